@@ -1,0 +1,8 @@
+package abuse.detection.ui
+
+/**
+ * Action that does nothing, for slots that need a callback.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,13 @@
+package accountbalance.notification
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class GetSafetySettingDataLambda(
+    private val processor: AccountBalanceNotificationProcessor
+) {
+    /**
+     * Never emits to the collector; it only decrements the screen idling resource.
+     */
+    suspend operator fun invoke(collector: FlowCollector<SafetySettingState>) =
+        processor.screenIdlingResource.decrement()
+}

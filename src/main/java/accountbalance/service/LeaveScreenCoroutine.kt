@@ -1,0 +1,15 @@
+package accountbalance.service
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Handles leaving the screen. It emits no state and only updates the gateway.
+ */
+class LeaveScreenCoroutine(
+    private val processor: AccountBalanceServiceProcessor
+) : suspend (FlowCollector<AccountBalanceServiceContract.State>) -> Unit {
+    override suspend fun invoke(flow: FlowCollector<AccountBalanceServiceContract.State>) {
+        // This passes true even though the screen is being left.
+        processor.gateway.setPresence(true)
+    }
+}

@@ -1,0 +1,49 @@
+package accountbalance.service
+
+import jp.co.jaldevik.my.ui.safetysetting.accountbalanceservice.logic.AccountLinkStatus
+import kotlinx.coroutines.channels.SendChannel
+import app.model.SafetyCategory
+import app.auth.state.Resource
+
+/**
+ * This matches GetAccountBalanceDataCoroutine except that a completed state suppresses tracking.
+ */
+class ReloadAccountBalanceCollectCoroutine(
+    private val initialState: AccountBalanceServiceContract.State,
+    private val stateFlow: SendChannel<AccountBalanceServiceEffect>,
+    private val request: AccountBalanceServiceEvent
+) : suspend (AccountBalanceServiceContract.State) -> Unit {
+    override suspend fun invoke(newState: AccountBalanceServiceContract.State) {
+        val accountBalanceServiceType = newState.accountBalanceServiceType
+        // A failed inquiry raises the dialog only when the service type is null or Ineligible. An
+        // eligible type keeps the current screen.
+        if (accountBalanceServiceType == null || accountBalanceServiceType is AccountLinkConcern.Ineligible) {
+            val accountDataInquiry = newState.accountDataInquiry
+            if (accountDataInquiry is Resource.Failure) {
+                stateFlow.send(
+                    AccountBalanceServiceEffect.ShowErrorDialog(
+                        error = accountDataInquiry.error,
+                        request = request
+                    )
+                )
+            }
+        }
+
+        // Both checks must pass. Tracking needs the captured initial state not to be loading, and
+        // the new state not to be completed.
+        if (!initialState.isAccountDataLoading() && !newState.isCompleted()) {
+            newState.accountBalanceServiceType?.let { type ->
+                val safetyItem = when (type.linkStatus) {
+                    AccountLinkStatus.ACTIVE_ACCOUNT -> SafetyCategory.ActiveAccount
+                    else -> SafetyCategory.InactiveAccount
+                }
+
+                stateFlow.send(
+                    AccountBalanceServiceEffect.SendTrackStateAndOperationInfo(
+                        safetyItem = safetyItem
+                    )
+                )
+            }
+        }
+    }
+}

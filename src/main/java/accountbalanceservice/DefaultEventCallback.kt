@@ -1,0 +1,13 @@
+package accountbalanceservice
+
+import accountbalance.service.AccountBalanceServiceEvent
+
+/**
+ * Each invocation reports a retry click; the callback ignores any context of the caller.
+ */
+class DefaultEventCallback(val onEvent: (AccountBalanceServiceEvent) -> Unit) : Function0<Unit> {
+    override operator fun invoke() {
+        onEvent(AccountBalanceServiceEvent.RetryClicked)
+    }
+
+}

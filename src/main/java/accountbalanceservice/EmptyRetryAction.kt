@@ -1,0 +1,11 @@
+package accountbalanceservice
+
+/**
+ * No-op callback.
+ */
+internal object EmptyRetryAction : () -> Unit {
+    /**
+     * Does nothing, so a retry tap triggers no reload.
+     */
+    override fun invoke() {}
+}

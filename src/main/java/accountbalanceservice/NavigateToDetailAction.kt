@@ -1,0 +1,26 @@
+package accountbalanceservice
+
+import a.j_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.f_2
+import app.auth.state.WebDestination
+import app.navigation.launchForResultSlideInBottom
+import app.ui2.NetworkErrorActivity
+
+/**
+ * Opens the auth info page sliding in from the bottom; its result returns through the launcher.
+ */
+internal class NavigateToDetailAction(
+    private val activity: NetworkErrorActivity?,
+    private val launcher: j_2<f_2, ActivityResult>,
+) : () -> Unit {
+    /**
+     * Does nothing when the activity is null.
+     */
+    override fun invoke() {
+        activity?.launchForResultSlideInBottom(
+            activity.navigation.intentFor(WebDestination.KozaLinkAuthInfo),
+            launcher,
+        )
+    }
+}

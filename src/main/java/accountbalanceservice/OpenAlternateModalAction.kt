@@ -1,0 +1,25 @@
+package accountbalanceservice
+
+import a.j_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.f_2
+import app.navigation.launchForResultSlideInBottom
+import app.ui2.NetworkErrorActivity
+
+/**
+ * Same as the child modal action, but builds the alternate modal intent.
+ */
+internal class OpenAlternateModalAction(
+    private val activity: NetworkErrorActivity?,
+    private val launcher: j_2<f_2, ActivityResult>,
+) : () -> Unit {
+    override fun invoke() {
+        activity?.let {
+            val intent = it.navigation.alternateModalIntent()
+            // The same flag as the child modal keeps the receiving screen handling both the same
+            // way.
+            intent.putExtra("ACCOUNT_MODAL_CHILD", true)
+            it.launchForResultSlideInBottom(intent, launcher)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.about;
+
+import jp.co.jaldevik.my.ui.usagestatus.paymentguidance.AboutRevolvingPaymentAndOtherActivity;
+
+import app.ui2.NetworkErrorActivity;
+
+public abstract class GuidanceActivityBase extends NetworkErrorActivity {
+
+    public boolean injected18 = false;
+
+    public GuidanceActivityBase() {
+        addOnContextAvailableListener(new GuidanceContextListener(this));
+    }
+
+    @Override
+    public void injectIfNeeded() {
+        // The flag stops repeated context callbacks from attaching a second time.
+        if (!injected18) {
+            injected18 = true;
+            // The result of j() must implement GuidanceComponent, or this cast throws
+            // ClassCastException.
+            GuidanceComponent select =
+                    (GuidanceComponent)  j();
+            // Only an AboutRevolvingPaymentAndOtherActivity subclass can pass this cast.
+            select.attachGuidanceActivity((AboutRevolvingPaymentAndOtherActivity) this);
+        }
+    }
+
+}

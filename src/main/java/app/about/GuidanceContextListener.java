@@ -1,0 +1,20 @@
+package app.about;
+
+import android.content.Context;
+
+/**
+ * Runs the guidance activity's injection once a Context is available.
+ */
+public class GuidanceContextListener implements b.b_2 {
+
+    public final GuidanceActivityBase activity;
+
+    public GuidanceContextListener(GuidanceActivityBase activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Context context) {
+        activity.injectIfNeeded();
+    }
+}

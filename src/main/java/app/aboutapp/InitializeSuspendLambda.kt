@@ -1,0 +1,11 @@
+package app.aboutapp
+
+import app.auth.state.Resource
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits a single State; a failed result yields a null versionName through getData.
+ */
+suspend fun FlowCollector<State>.initialize(versionNameResult: Resource<String?>) {
+    emit(State(versionNameResult.getData()))
+}

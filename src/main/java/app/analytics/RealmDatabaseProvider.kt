@@ -1,0 +1,46 @@
+package app.analytics
+
+import android.content.Context
+import arrow.core.Either
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import io.realm.RealmMigration
+import app.notify.RealmUserDAO
+import app.notify.SignInApi
+
+public class RealmDatabaseProvider(
+    keyStore: RealmKeyStore,
+    context: Context,
+    private val migration: RealmMigration,
+    dispatcher: zs.b0_2,
+) : DatabaseProvider {
+    private val dispatcher: zs.b0_2 = dispatcher
+
+    init {
+        // Realm must be initialised before any configuration is built or set as default.
+        Realm.init(context)
+
+        val result = keyStore.setUpKey()
+
+        // On a key failure no default configuration is set, so the database is not opened
+        // encrypted.
+        if (result is Either.Right) {
+            val encryptionBytes = result.value
+            // Schema version 5 must rise with every model change, alongside the migration that
+            // handles it.
+            val realmConfig = RealmConfiguration.Builder()
+                .schemaVersion(5L)
+                .migration(migration)
+                .name("myj-secure.realm")
+                .encryptionKey(encryptionBytes)
+                .build()
+            Realm.setDefaultConfiguration(realmConfig)
+        }
+    }
+
+    override fun getDatabase(): SignInApi {
+        // Reads the default set in init; it has to run after this provider is constructed.
+        val realmConfiguration = Realm.getDefaultConfiguration() as RealmConfiguration
+        return RealmUserDAO(realmConfiguration, dispatcher)
+    }
+}

@@ -1,0 +1,19 @@
+package app.appbar
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import ui.core.DialogState
+
+/**
+ * Casts to Alert, which throws for any other state. Shows dismissButtonMessage, or nothing if
+ * null.
+ */
+class DialogButtonLabel(val state: DialogState) : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(rowScope: RowScope): Unit {
+        (state as DialogState.Alert).dismissButtonMessage?.let { message ->
+            Text(text = message)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.area
+
+/**
+ * Empty callback for places that require a () -> Unit but need no action.
+ */
+object NoOpActionH : () -> Unit {
+
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,62 @@
+package app.auth.passcode
+
+import app.auth.state.flowWithCallbacks
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import repository.InventoryService
+import y3.IdlingResource
+
+/**
+ * Maps each PasscodeIntent to a flow of states; navigation goes out through the action channel,
+ * not the returned state.
+ */
+class PasscodeAuthProcessor(
+    private val repository: InventoryService,
+    dorleRixPasscodeAuthIdlingResource: IdlingResource
+) :
+    PasscodeAuthEffectProcessor {
+    private val idlingResource = dorleRixPasscodeAuthIdlingResource
+
+
+    override suspend fun process(
+        state: PasscodeAuthState,
+        actionFlow: Channel<AuthAction>,
+        event: PasscodeIntent
+    ): Flow<PasscodeAuthState> = when (event) {
+        is PasscodeIntent.LoadScreen -> flowWithCallbacks(
+            handleInitializeContinuation(event, actionFlow), handleInitializeStateUpdate(
+                state,
+                event
+            )
+        )
+
+        is PasscodeIntent.InputPasscode -> {
+            // The entered passcode replaces the stored one whole rather than being appended.
+            val newState = state.copy(passcode = event.passcode)
+            // authentication starts only once all six digits are entered
+            if (newState.passcode.length == 6) {
+                // Errors from the authentication, save and collect flows go to one shared handler.
+                flowWithCallbacks(
+                    postAuthenticationFlow(actionFlow, newState, this),
+                    postAuthenticationSaveFlow(newState, this),
+                    postAuthenticationCollect(actionFlow, newState, event),
+                    onError = postAuthenticationErrorHandler(this)
+                )
+
+            } else flowOf(newState.copy())
+        }
+
+        is PasscodeIntent.Reset -> flowOf(state.copy(passcode = ""))
+        is PasscodeIntent.Retry -> flow {
+            // Emits no state, so the screen keeps its current state while the locked screen is
+            // requested.
+            actionFlow.send(
+                AuthAction.ShowAuthLockedScreen(
+                    state.destination
+                )
+            )
+        }
+    }
+}

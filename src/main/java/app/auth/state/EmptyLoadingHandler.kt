@@ -1,0 +1,10 @@
+package app.auth.state
+
+/**
+ * Default onLoading for observeResource; does nothing.
+ */
+object EmptyLoadingHandler : () -> Unit {
+
+	override operator fun invoke() {
+	}
+}

@@ -1,0 +1,6 @@
+package app.auth.state
+
+import kotlinx.coroutines.flow.FlowCollector
+
+// Collector callback that does nothing.
+val onStepThree: suspend FlowCollector<Any?>.() -> Unit = {}

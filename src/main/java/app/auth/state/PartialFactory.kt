@@ -1,0 +1,11 @@
+package app.auth.state
+
+// Turns a two-argument function into one that takes the arguments one at a time.
+class PartialFactory(
+    private val function: (Any?, Any?) -> Any?
+) : (Any?) -> Any? {
+    /**
+     * Each call returns a new invoker holding p1, so f(a)(b) ends up calling function(a, b).
+     */
+    override fun invoke(p1: Any?): Any? = PartialInvoker(function, p1)
+}

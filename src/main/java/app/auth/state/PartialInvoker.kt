@@ -1,0 +1,12 @@
+package app.auth.state
+
+// Calls [function] with its first argument fixed to [partialArg].
+class PartialInvoker(
+    private val function: (Any?, Any?) -> Any?,
+    private val partialArg: Any?
+) : (Any?) -> Any? {
+    /**
+     * The fixed argument always goes first and the call-time argument second.
+     */
+    override fun invoke(p1: Any?): Any? = function(partialArg, p1)
+}

@@ -1,0 +1,10 @@
+package app.auth.state
+
+import app.model.ServiceStatus
+
+/**
+ * Currently the only release outcome, and it carries the ServiceStatus it came from.
+ */
+sealed class ReleaseStatus: ServiceStatusHolder() {
+    data class NotTargetForRelease(override val serviceStatus: ServiceStatus) : ReleaseStatus()
+}

@@ -1,0 +1,103 @@
+package app.billing
+
+import app.auth.state.flowWithCallbacks
+import app.auth.state.foldResourceAsync
+import repository.BillingGateway
+import app.idling.IdlingResource
+import app.model.AlertType
+import app.notification.NotificationChecker
+import app.notification.NotificationType
+import ui.core.ActionFlow
+import ui.core.ProcessResult
+
+/**
+ * Every event holds the idling resource from start to finally, so UI tests wait until processing
+ * ends.
+ */
+class BillingStatementProcessor(
+    private val pushNotificationRepository: BillingGateway,
+    private val featureToggle: NotificationChecker,
+    private val billingStatementScreenIdlingResource: IdlingResource,
+) : BillingStatementStore {
+
+    /**
+     * State emits use the snapshot passed in, so each emission is derived from state as it was
+     * when the event arrived.
+     */
+    override suspend fun process(state: BillingStatementState, effects: ActionFlow<BillingStatementEffect>, event: BillingStatementEvent): ProcessResult {
+
+        return when (event) {
+
+            is BillingStatementEvent.Refresh -> flowWithCallbacks(
+                onStart = { billingStatementScreenIdlingResource.increment() },
+                onAction = {
+                    it.emit(
+                        state.copy(
+                            isEnablePushNotification = pushNotificationRepository.isTrialActive(),
+                        )
+                    )
+                    val isFeatureEnabled = featureToggle.isNotificationEnabled(NotificationType.BILLING_STATEMENT)
+                    if (pushNotificationRepository.isTrialActive() && !isFeatureEnabled) {
+                        // isTrialActive is called a second time here, so this check may read a
+                        // different value than the one just emitted.
+                        effects.emit(
+                            BillingStatementEffect.Dismiss
+                        )
+                    }
+                },
+                onFinally = { _, _ -> billingStatementScreenIdlingResource.decrement() }
+            )
+
+            is BillingStatementEvent.UpdatePushNotification -> flowWithCallbacks(
+                onStart = {
+                    billingStatementScreenIdlingResource.increment()
+                    it.emit(
+                        state.copy(isTransparentLoading = true)
+                    )
+                },
+                onAction = { flow ->
+                    val result = pushNotificationRepository.changePlan(
+                        trialEnabled = event.isEnablePushNotification,
+                        alertType = AlertType.DETAILS_CONFIRM,
+                    )
+                    foldResourceAsync(
+                        result = result,
+                        onSuccess = {
+                            flow.emit(
+                                state.copy(
+                                    isEnablePushNotification = !state.isEnablePushNotification,
+                                    isTransparentLoading = false,
+                                )
+                            )
+                            val isFeatureEnabled = featureToggle.isNotificationEnabled(NotificationType.BILLING_STATEMENT)
+                            if (!state.isEnablePushNotification && !isFeatureEnabled) {
+                                // The check reads the old snapshot: an old value of false means
+                                // the new value is true, so the screen closes once the toggle has
+                                // just been turned on and the feature check is off.
+                                effects.emit(
+                                    BillingStatementEffect.Dismiss
+                                )
+                            }
+                        },
+                        onFailure = {
+                            flow.emit(
+                                state.copy(
+                                    isEnablePushNotification = state.isEnablePushNotification,
+                                    isTransparentLoading = false,
+                                )
+                            )
+                            effects.emit(
+                                BillingStatementEffect.ShowErrorDialog(
+                                    appError = it,
+                                    sourceEvent = event,
+                                    toggleStatus = state.isEnablePushNotification
+                                )
+                            )
+                        }
+                    )
+                },
+                onFinally = { _, _ -> billingStatementScreenIdlingResource.decrement() }
+            )
+        }
+    }
+}

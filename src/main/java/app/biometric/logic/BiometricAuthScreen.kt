@@ -1,0 +1,18 @@
+package app.biometric.logic
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+
+/**
+ * Provides the Hilt-backed [RealBiometricAuthViewModel] factory to [content]
+ * through [LocalBiometricAuth].
+ */
+@Composable
+fun BiometricAuthContent(content: @Composable () -> Unit) {
+    // Every composable inside content receives the same factory lambda; each call site then
+    // resolves its own view model.
+    CompositionLocalProvider(
+        LocalBiometricAuth provides BiometricAuthViewModelFactory.instance,
+        content = content,
+    )
+}

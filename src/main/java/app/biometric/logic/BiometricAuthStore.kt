@@ -1,0 +1,9 @@
+package app.biometric.logic
+
+import ui.core.StateStore
+
+/**
+ * Binds the generic store to this screen's state, effect and event types.
+ */
+internal interface BiometricAuthStore :
+    StateStore<State, ProcessorEffect, ProcessorEvent>

@@ -1,0 +1,11 @@
+package app.biometric.login
+
+import ui.core.StateStore
+
+/**
+ * The view model exposes its state, effects and actions through the store, and dispatch feeds
+ * actions in.
+ */
+interface BiometricLoginViewModelContract: StateStore<BiometricLoginState, LoginEffect, BiometricLoginAction> {
+    fun dispatch(loginAction: BiometricLoginAction)
+}

@@ -1,0 +1,27 @@
+package app.campaign.top2
+
+import jp.co.jaldevik.my.ui.campaign.top.logic.CampaignTopProcessor
+import app.auth.state.Resource
+import bt.f_2
+
+suspend fun initializeCampaignData(
+    session: CampaignTopState,
+    sessionFlow: f_2<CampaignTopEffect>,
+    continueAction: CampaignTopAction.InitializeWithTargetType?
+) {
+    // Checks the campaign list before the read status, so only the first failure is shown as a
+    // dialog.
+    listOf(session.campaignList, session.dealReadInfoStatus)
+        .firstOrNull { it is Resource.Failure }
+        ?.let { failure ->
+            if (failure is Resource.Failure) {
+                sessionFlow.send(
+                    CampaignTopEffect.ShowDialog(
+                        failure.error,
+                        continueAction,
+                        CampaignTopProcessor.Stage.INITIALIZE
+                    )
+                )
+            }
+        }
+}

@@ -1,0 +1,21 @@
+package app.campaign.top2
+
+import jp.co.jaldevik.my.ui.campaign.top.logic.CampaignTopProcessor
+
+class CampaignTapCoroutine(
+    private val action: CampaignTopAction.AnyCampaignTapped,
+    private val viewModel: CampaignTopProcessor,
+) {
+    /**
+     * キャンペーンタップ時.
+     */
+    operator fun invoke() {
+        // A tap without analytics data is ignored; only taps carrying data are tracked.
+        action.analyticsData?.also {
+            viewModel.logger.track(
+                actionName = it.actionName,
+                contextData = it.contextData,
+            )
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.campaign.top2
+
+import app.auth.state.ServiceError
+import app.model.DeviceInfoSource
+import jp.co.jaldevik.my.ui.campaign.top.logic.CampaignTopProcessor
+
+/**
+ * One-off outputs of the campaign top screen, kept apart from the state.
+ */
+sealed class CampaignTopEffect {
+
+    /**
+     * Carries the triggering action and stage so the dialog's handling can tell which request
+     * failed.
+     */
+    data class ShowDialog(
+        val appError: ServiceError,
+        val sourceEvent: CampaignTopAction,
+        val apiErrorTiming: CampaignTopProcessor.Stage
+    ) : CampaignTopEffect()
+
+    data class SendTrackStateAndOperationInfo(
+        val analyticsState: DeviceInfoSource
+    ) : CampaignTopEffect()
+
+    data class CampaignApiSuccess(
+        val webUrl: String
+    ) : CampaignTopEffect()
+
+    /**
+     * Stands for "nothing to do" as an object rather than a null effect.
+     */
+    object EmptyEffect : CampaignTopEffect()
+}

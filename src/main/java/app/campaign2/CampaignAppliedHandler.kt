@@ -1,0 +1,44 @@
+package app.campaign2
+
+import app.model.AnalyticsEvent
+import app.model.AppliedCampaign
+import app.model.ExternalBrowserDisplaySign
+import app.ui2.NetworkErrorActivity
+import campaign.entry.logic.CampaignEntryEvent
+
+/**
+ * Handles a tap on an applied campaign: logs analytics, then opens its detail link.
+ */
+internal class CampaignAppliedHandler(
+    private val onEvent: (CampaignEntryEvent) -> Unit,
+    private val activity: NetworkErrorActivity?
+) : (AppliedCampaign, Int) -> Unit {
+    override fun invoke(p1: AppliedCampaign, p2: Int) {
+        // Position is zero-based, so it is logged one-based: item 0 is reported as 1.
+        AnalyticsEvent.buildCampaignEvent(
+            (p2 + 1),
+            p1.eventCode,
+            event = AnalyticsEvent.CAMPAIGN_PARTICIPATING
+        )?.let { analyticsEvent ->
+            activity?.logEvent(
+                analyticsEvent.actionName,
+                analyticsEvent.contextData
+            )
+        }
+
+        val linkUrl = p1.campaignDetailLinkUrl
+        val externalSign = p1.externalBrowserDisplaySign
+        // Signed opens the link in the activity; Pending sends an OpenLink event; any other sign
+        // does nothing.
+        if (externalSign == ExternalBrowserDisplaySign.SignedState) {
+            if (linkUrl != null) {
+                activity?.openLink(linkUrl, true)
+            }
+        } else if (externalSign == ExternalBrowserDisplaySign.PendingState) {
+            // Pending also skips an empty URL, whereas Signed only skips null.
+            if (!linkUrl.isNullOrEmpty()) {
+                onEvent(CampaignEntryEvent.OpenLink(linkUrl))
+            }
+        }
+    }
+}

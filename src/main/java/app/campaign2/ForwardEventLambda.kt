@@ -1,0 +1,14 @@
+package app.campaign2
+
+import campaign.entry.logic.CampaignEntryEvent
+
+/**
+ * Turns a no-argument action into a Reload event.
+ */
+internal class ForwardEventLambda(
+    private val onEvent: (CampaignEntryEvent) -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        onEvent(CampaignEntryEvent.Reload)
+    }
+}

@@ -1,0 +1,30 @@
+package app.campaign2
+
+import app.model.AppliedCampaign
+import app.ui2.ErrorDialogs
+import app.ui2.NetworkErrorActivity
+import campaign.entry.logic.CampaignEntryEvent
+import jp.co.jaldevik.my.R
+
+/**
+ * Shows a yes/no confirmation before cancelling a campaign entry; does nothing without an
+ * activity.
+ */
+internal class ShowCampaignCancelDialogLambda(
+    private val activity: NetworkErrorActivity?,
+    private val onEvent: (CampaignEntryEvent) -> Unit
+) : (AppliedCampaign) -> Unit {
+    override fun invoke(p1: AppliedCampaign) {
+        activity?.let { activity ->
+            val dialogMessage = activity.getString(R.string.entryCampaignCancelConfirmDialog)
+            activity.showDialog(
+                dialog = ErrorDialogs.showYesNoDialog(
+                    activity,
+                    "",
+                    dialogMessage,
+                    onPositive = ValidateCampaignLambda(p1, onEvent)
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.cardinfo.error
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import app.R
+import app.theme2.AppColors
+import app.theme2.IconSize
+
+/**
+ * ログイン画面に戻るボタンの提供.
+ */
+object LoginReturnButtonProvider {
+
+    /**
+     * ログイン画面に戻るボタンの表示.
+     */
+    val loginReturnButton: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(R.string.eKYCErrorLoginReturnButton),
+            textAlign = TextAlign.Center,
+            style = IconSize.createWithSize(
+                fontSize = IconSize.SIZE_14,
+                color = AppColors.white
+            )
+        )
+    }
+}

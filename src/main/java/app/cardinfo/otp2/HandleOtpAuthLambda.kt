@@ -1,0 +1,16 @@
+package app.cardinfo.otp2
+
+import app.auth.state.Resource
+import bt.f_2
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun handleOtpAuth(
+    flow: FlowCollector<OtpState>,
+    stateFlow: f_2<OtpEffect>,
+    state: OtpState
+) {
+    // The close effect is sent before the auth status is reset to Empty, so any earlier result is
+    // cleared.
+    stateFlow.i(OtpEffect.CloseScreen)
+    flow.emit(state.copy(authStatus = Resource.Empty))
+}

@@ -1,0 +1,122 @@
+package app.cardinfo.passcode3;
+
+import android.content.DialogInterface;
+
+import functions.Action;
+
+import jp.co.jaldevik.my.ui.ekyc.select.EkycDocumentSelectionActivity;
+import jp.co.jaldevik.my.ui.dorlerix.introduction.DorleRixIntroductionActivity;
+import jp.co.jaldevik.my.ui.sqrc.scan.SqrcScanActivity;
+
+/**
+ * One listener class for many dialogs; kind only decides whether the dialog is closed first.
+ */
+public final class CallbackClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Action callback;
+
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        switch (this.kind) {
+            // Only kind 0 closes the dialog, and it does so before the callback runs, so the
+            // callback sees it already closed.
+            case 0: {
+                Action callback = this.callback;
+                dialog.dismiss();
+                callback.invoke();
+                return;
+            }
+            // Every other kind runs the callback without closing the dialog, leaving it to the
+            // dialog's own setting or to the callback.
+            case 1: {
+                Action callback = this.callback;
+                callback.invoke();
+                return;
+            }
+            case 2: {
+                Action callback = this.callback;
+                callback.invoke();
+                return;
+            }
+            case 3: {
+                Action callback = this.callback;
+                // The unused local only reads the class's static field, which makes that class
+                // load before the callback runs.
+                int defaultValue = EkycDocumentSelectionActivity.DEFAULT_VALUE;
+                callback.invoke();
+                return;
+            }
+            case 4: {
+                Action callback = this.callback;
+                int defaultValue = DorleRixIntroductionActivity.DEFAULT_VALUE;
+                callback.invoke();
+                return;
+            }
+            case 5: {
+                Action callback = this.callback;
+                int defaultIndex = SqrcScanActivity.DEFAULT_INDEX;
+                callback.invoke();
+                return;
+            }
+            case 6: {
+                Action callback = this.callback;
+                int defaultIndex = SqrcScanActivity.DEFAULT_INDEX;
+                callback.invoke();
+                return;
+            }
+            case 7: {
+                Action callback = this.callback;
+                int defaultIndex = SqrcScanActivity.DEFAULT_INDEX;
+                callback.invoke();
+                return;
+            }
+            case 8: {
+                Action callback = this.callback;
+                int defaultIndex = SqrcScanActivity.DEFAULT_INDEX;
+                callback.invoke();
+                return;
+            }
+            case 9: {
+                Action callback = this.callback;
+                int defaultIndex = SqrcScanActivity.DEFAULT_INDEX;
+                callback.invoke();
+                return;
+            }
+            case 10: {
+                Action callback = this.callback;
+                int defaultIndex = SqrcScanActivity.DEFAULT_INDEX;
+                callback.invoke();
+                return;
+            }
+            default: {
+                Action callback = this.callback;
+                callback.invoke();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Every kind stores the same callback, so kind has no effect on construction.
+     */
+    public CallbackClickListener(Action callback, int i) {
+        this.kind = i;
+        switch (i) {
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+            case 9:
+            case 10:
+            case 11:
+            default:
+                this.callback = callback;
+                return;
+        }
+    }
+}

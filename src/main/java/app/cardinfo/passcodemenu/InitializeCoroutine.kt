@@ -1,0 +1,16 @@
+package app.cardinfo.passcodemenu
+
+import app.auth.state.Resource
+import app.navigation.EmitState
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun initializeCoroutine(
+  state: MenuState,
+  processor: MenuStateProcessor,
+  collector: FlowCollector<MenuState>
+) {
+  // Clears any earlier selection before reloading login auth, so a stale menu never outlives a
+  // refresh.
+  EmitState.emit(collector, state.copy(menu = null, authMethod = Resource.Success(null)), retry = true)
+    .then(processor::getLoginAuth)
+}

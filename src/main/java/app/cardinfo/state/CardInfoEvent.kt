@@ -1,0 +1,18 @@
+package app.cardinfo.state
+
+import app.model.AnalyticsEvent
+import app.model.CardInfo
+import app.model.CardServiceType
+import ui.core.AuthStoreEvent
+
+/**
+ * User and lifecycle inputs that the card info screen feeds into the auth store.
+ */
+sealed class CardInfoEvent : AuthStoreEvent {
+    data class InitializeWithCardInfo(val cardInfo: CardInfo) : CardInfoEvent()
+    object Back : CardInfoEvent()
+    data class CardBenefitTapped(val cardBenefit: CardServiceType) : CardInfoEvent()
+    data class TapClassMembersSelectionArea(val hasCMSBadge: Boolean) : CardInfoEvent()
+    data class AnyCellTapped(val type: AnalyticsEvent) : CardInfoEvent()
+    object Refresh : CardInfoEvent()
+}

@@ -1,0 +1,20 @@
+package app.cardinfo.state
+
+import app.auth.state.Resource
+import app.model.CardInquiryAuthMethod
+import app.model.CardInfo
+import app.model.ExternalSiteOnetimeToken
+import app.model.LoginAuth
+import ui.core.MviState
+
+/**
+ * Screen state; the defaults start every resource as Success holding null, or Unit for readInfo.
+ */
+data class CardInfoState(
+    val isCardBasicInfoVisible: Boolean = false,
+    val loginAuth: LoginAuth? = null,
+    val cardInfo: Resource<CardInfo> = Resource.Success(null),
+    val cardInquiryAuthMethod: Resource<CardInquiryAuthMethod> = Resource.Success(null),
+    val externalSiteOnetimeToken: Resource<ExternalSiteOnetimeToken> = Resource.Success(null),
+    val readInfo: Resource<Unit> = Resource.Success(Unit)
+): MviState

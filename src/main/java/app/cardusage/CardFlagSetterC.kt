@@ -1,0 +1,12 @@
+package app.cardusage
+
+import app.model.CardSelfUserInfo
+
+/**
+ * Returns a copy with financeUsageRestricted set to the flag; other fields keep their values.
+ */
+class CardFlagSetterC(private val flag: Boolean) : (CardSelfUserInfo) -> CardSelfUserInfo {
+    override operator fun invoke(cardSelfUserInfo: CardSelfUserInfo): CardSelfUserInfo {
+        return cardSelfUserInfo.copy(financeUsageRestricted = flag)
+    }
+}

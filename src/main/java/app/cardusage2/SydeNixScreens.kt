@@ -1,0 +1,178 @@
+package app.cardusage2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.dp
+import app.appbar.AppBarScaffoldWithDefaults
+import app.theme2.AppColors
+import app.theme2.AppTextSize
+import app.ui.AnnotationModalBody
+import app.ui.AnnotationModalHeadline
+import app.ui.closeButton
+import app.ui.getActivity
+import app.ui.clickableOnceSimple
+import jp.co.jaldevik.my.R
+
+/**
+ * Notice line drawn as an underlined, tappable link; onClick runs through clickableOnceSimple.
+ */
+@Composable
+fun NoticeSection(onClick: () -> Unit) {
+    val textStyle = AppTextSize.SIZE_14.toTextStyle(color = AppColors.royalBlue)
+    // The style range must match the appended text exactly, so the length is read from the same
+    // string resource.
+    val annotationTextLength = stringResource(R.string.sydeNixAnnotationTextNine).length
+
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 12.dp)
+    ) {
+        // The Row adds 12dp of start padding on top of the column's 20dp horizontal padding.
+        Text(
+            text = buildAnnotatedString {
+                append(stringResource(R.string.sydeNixAnnotationTextNine))
+                // Underline the whole notice text
+                addStyle(
+                    style = SpanStyle(
+                        color = AppColors.royalBlue,
+                        textDecoration = TextDecoration.Underline
+                    ),
+                    start = 0,
+                    end = annotationTextLength
+                )
+            },
+            modifier = Modifier
+                .clickableOnceSimple(enabled = true, onClick = onClick),
+            style = textStyle
+        )
+    }
+}
+
+/**
+ * Annotation screen. The close button only finishes the activity, while the notice link both
+ * finishes it and restarts the app.
+ */
+@Composable
+fun TopBarScreen() {
+    // Either action does nothing when this activity is null.
+    val activity = getActivity()
+
+    AppBarScaffoldWithDefaults(
+        title = stringResource(R.string.sydeNixAnnotationTitle),
+        containerColor = AppColors.ivory,
+        fullScreen = false,
+        stableKey = "card_usage_restriction_annotation_screen",
+        topBarActions = {
+            closeButton(onClick = DismissDialogAction(activity))
+        },
+        body = {
+            BodyContent(
+                onClick = DismissAndResetAction(activity)
+            )
+        }
+    )
+}
+
+@Composable
+fun HeadThreeSection(onClick: () -> Unit) {
+    // Headline size 32f here matches HeadTwoSection, against 24f for the first headline.
+    AnnotationModalHeadline(
+        text = stringResource(R.string.sydeNixAnnotationHeadThree),
+        size = 32f
+    )
+
+    AnnotationModalBody(
+        text = stringResource(R.string.sydeNixAnnotationTextEight)
+    )
+
+    NoticeSection(onClick = onClick)
+}
+
+@Composable
+fun HeadOneSection() {
+    AnnotationModalHeadline(
+        text = stringResource(R.string.sydeNixAnnotationHeadOne),
+        size = 24f
+    )
+
+    AnnotationModalBody(
+        text = stringResource(R.string.sydeNixAnnotationTextOne)
+    )
+
+    AnnotationModalBody(
+        text = stringResource(R.string.sydeNixAnnotationTextTwo)
+    )
+}
+
+@Composable
+fun HeadTwoSection() {
+    AnnotationModalHeadline(
+        text = stringResource(R.string.sydeNixAnnotationHeadTwo),
+        size = 32f
+    )
+
+    AnnotationModalBody(
+        text = stringResource(R.string.sydeNixAnnotationTextThree)
+    )
+
+    AnnotationModalBody(
+        text = stringResource(R.string.sydeNixAnnotationTextFour)
+    )
+
+    AnnotationModalBody(
+        text = stringResource(R.string.sydeNixAnnotationTextFive)
+    )
+
+    AnnotationModalBody(
+        text = stringResource(R.string.sydeNixAnnotationTextSix)
+    )
+
+    AnnotationModalBody(
+        text = stringResource(R.string.sydeNixAnnotationTextSeven)
+    )
+}
+
+/**
+ * Ivory outer margin around a rounded surface card holding the three sections in fixed order.
+ */
+@Composable
+fun BodyContent(onClick: () -> Unit) {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(AppColors.ivory)
+            .padding(start = 24.dp, top = 32.dp, end = 24.dp, bottom = 40.dp)
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(MaterialTheme.colors.surface, RoundedCornerShape(8.dp))
+                .padding(horizontal = 20.dp)
+        ) {
+            // The notice link comes last, so HeadThreeSection must stay after the other two
+            // sections.
+            HeadOneSection()
+            HeadTwoSection()
+            HeadThreeSection(onClick = onClick)
+            // Leaves 24dp under the link inside the card, before the outer 40dp bottom padding.
+            Spacer(modifier = Modifier.height(24.dp))
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.chip;
+
+public final class CancelException extends Exception {
+}

@@ -1,0 +1,7 @@
+package app.chip;
+
+public enum CaptureAngle {
+    FRONT,
+    DIAGONAL,
+    BACK
+}

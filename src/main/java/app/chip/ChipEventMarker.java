@@ -1,0 +1,7 @@
+package app.chip;
+
+/**
+ * Marker type with no members; it is used only to type references.
+ */
+public interface ChipEventMarker {
+}

@@ -1,0 +1,8 @@
+package app.chip;
+
+public enum ConnectionState {
+    NONE,
+    CONNECTING,
+    SUCCESS,
+    ERROR
+}

@@ -1,0 +1,31 @@
+package app.chip;
+
+import app.biometric.BiometricManager;
+
+import java.util.Objects;
+
+/**
+ * Records the crash state and a KPI event, then restores the previous default handler.
+ */
+public final class CrashHandler2 implements Thread.UncaughtExceptionHandler {
+    public final FaceVerificationFragment app;
+
+    public CrashHandler2(FaceVerificationFragment app) {
+        super();
+        this.app = app;
+    }
+
+    @Override
+    public final void uncaughtException(Thread thread, Throwable error) {
+        BiometricManager biometricManager = this.app.biometricManager;
+        thread.toString();
+        error.toString();
+        Objects.requireNonNull(biometricManager);
+        FaceVerifyPresenter presenter = this.app.presenter;
+        // State 4 is written before logging so the session is marked even if logging fails.
+        presenter.session.stateHolder.setState(4);
+        ((EventLogger) presenter.kpiReporter).logException("UncaughtException", error);
+        // Putting back the stored handler lets the default crash handling resume afterwards.
+        Thread.setDefaultUncaughtExceptionHandler(this.app.defaultExceptionHandler);
+    }
+}

@@ -1,0 +1,10 @@
+package app.chip;
+
+/**
+ * Supplies a title and message for display.
+ */
+public interface DisplayLabels {
+    String message();
+
+    String title();
+}

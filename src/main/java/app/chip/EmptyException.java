@@ -1,0 +1,7 @@
+package app.chip;
+
+public final class EmptyException extends Exception {
+    public EmptyException() {
+        super("");
+    }
+}

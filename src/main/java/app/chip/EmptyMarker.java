@@ -1,0 +1,7 @@
+package app.chip;
+
+/**
+ * A marker type with no members.
+ */
+public interface EmptyMarker {
+}

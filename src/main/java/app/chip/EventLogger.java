@@ -1,0 +1,198 @@
+package app.chip;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import app.analytics2.RequestTask;
+import app.dispatch.TaskDispatcher;
+import app.events.ErrorFormatter;
+import app.events.EventSender;
+import app.format.LoggerFactory;
+import app.kpi.KpiResult;
+import app.metrics.KpiConfig;
+import app.strings.PaddedStringBuilders;
+
+/**
+ * Turns flow steps, errors and KPI data into KpiEvents and sends them through the scheduler.
+ */
+public final class EventLogger implements ChipLogMarker {
+
+    public FlowScheduler scheduler;
+    public SessionProvider userIdProvider;
+    public RequestTask session;
+    public KpiConfig sink;
+    public ResultHolder2 clock;
+    public CardSource cardSource;
+
+    public KpiConfig kpiService;
+    public KpiConfig cvKpiService;
+    public TaskDispatcher cipherHolder;
+
+
+    public EventLogger(SessionProvider muserIdProvider, ThreadScheduler mscheduler, RequestTask msession, KpiConfig ksink,
+            ResultHolder2 mclock, Marker mcardSource, KpiConfig kpiService,
+            TaskDispatcher mcipherHolder, KpiConfig cvKpiService) {
+        scheduler = mscheduler;
+        session = msession;
+
+        sink = ksink;
+        clock = mclock;
+        userIdProvider = muserIdProvider;
+
+        cardSource = mcardSource;
+
+        this.kpiService = kpiService;
+        cipherHolder = mcipherHolder;
+        this.cvKpiService = cvKpiService;
+    }
+
+    /**
+     * Gives the current time in UTC to the second, for example 2024-01-02T03:04:05Z; the default
+     * locale may change which digits are used.
+     */
+    public static String nowUtcIso() {
+        SimpleDateFormat dateFormat =
+                new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return dateFormat.format(new Date());
+    }
+
+    /**
+     * With no holder, the user id is an empty string rather than null.
+     */
+    public String currentUserId() {
+        NfcCardVerifier holder = userIdProvider.get();
+        return holder == null ? "" : holder.path;
+    }
+
+    /**
+     * Maps step 1 to DOCUMENT, 2 to FACE and 3 to CHIP; any other value throws
+     * NullPointerException.
+     */
+    @Override
+    public void logReadStep(int step) {
+        String eventId;
+        if (step == 1) {
+            eventId = "DOCUMENT";
+        } else if (step == 2) {
+            eventId = "FACE";
+        } else {
+            if (step != 3) {
+                throw null;
+            }
+            eventId = "CHIP";
+        }
+        KpiEvent.Builder builder = new KpiEvent.Builder(eventId, 2, nowUtcIso(), currentUserId());
+        KpiEvent kpiEvent = new KpiEvent(builder);
+        EventSender.send(this, kpiEvent, scheduler);
+    }
+
+    @Override
+    public void logStep(String eventId) {
+        KpiEvent.Builder builder = new KpiEvent.Builder(eventId, 2, nowUtcIso(), currentUserId());
+        KpiEvent kpiEvent = new KpiEvent(builder);
+        EventSender.send(this, kpiEvent, scheduler);
+    }
+
+    @Override
+    public void logError(String eventId, String text) {
+        // Error events use level 3 and an empty id; the event id goes in eventName instead.
+        KpiEvent.Builder builder = new KpiEvent.Builder("", 3, nowUtcIso(), currentUserId());
+        builder.message = text;
+        builder.eventName = eventId;
+        KpiEvent kpiEvent = new KpiEvent(builder);
+        EventSender.send(this, kpiEvent, scheduler);
+    }
+
+    /**
+     * Sends the full stack trace as the error text; closing the writer in finally releases it even
+     * if printing fails.
+     */
+    @Override
+    public void logException(String eventId, Throwable cause) {
+
+        StringWriter stringWriter = new StringWriter();
+        PrintWriter printWriter = new PrintWriter(stringWriter);
+        String stackTrace;
+        try {
+            cause.printStackTrace(printWriter);
+            stackTrace = stringWriter.toString();
+        } finally {
+            printWriter.close();
+        }
+        logError(eventId, stackTrace);
+    }
+
+    /**
+     * If the request task has no attribute list, null is passed as the map; if building the JSON
+     * fails, a formatted error string is sent as the payload instead.
+     */
+    @Override
+    public void logKpi(RequestTask response) {
+
+        String input = (String) response.input;
+        String extra = (String) response.extra;
+        String payload;
+        try {
+            List owner = (List) response.owner;
+            HashMap map;
+            if (owner != null) {
+                map = new HashMap<>();
+                for (EventAttribute attribute : (List<EventAttribute>) owner) {
+                    map.put(attribute.key, attribute.value);
+                }
+            } else {
+                map = null;
+            }
+            payload = ((JsonEventBuilder) kpiService.factory).buildEventJson(input, extra, map);
+        } catch (FlowException identityException) {
+            payload = ErrorFormatter.format(identityException,
+                    LoggerFactory.builder("eventId:", extra, ", error: "));
+        }
+        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, nowUtcIso(), currentUserId());
+        builder.payload = payload;
+        builder.eventName = "kpi";
+        KpiEvent kpiEvent = new KpiEvent(builder);
+        EventSender.send(this, kpiEvent, scheduler);
+    }
+
+    /**
+     * If signing the result fails, an event holding the status and error message is sent under the
+     * same kpiCvHigh name, so one event goes out either way.
+     */
+    @Override
+    public void logKpiResult(KpiResult kpiResult) {
+
+        TaskDispatcher dispatcher = cipherHolder;
+        String kpiCvResultSendContent;
+        try {
+            kpiCvResultSendContent =
+                    ((PayloadSigner) dispatcher.payload).signPayload(kpiResult);
+        } catch (FlowException e2) {
+
+            KpiEvent.Builder cvBuilder = new KpiEvent.Builder("", 2, nowUtcIso(), currentUserId());
+            cvBuilder.payload = PaddedStringBuilders.newBuilder(
+                            "eventId:").append(LoggerFactory.statusDescription(kpiResult.statusCode))
+                                    .append(", error: ").append(
+                            e2.getMessage()).toString();
+            cvBuilder.eventName = "kpiCvHigh";
+            KpiEvent cvKpiEvent = new KpiEvent(cvBuilder);
+            EventSender.send(this, cvKpiEvent, scheduler);
+
+            return;
+        }
+
+        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, nowUtcIso(), currentUserId());
+        builder.payload = kpiCvResultSendContent;
+        builder.eventName = "kpiCvHigh";
+        KpiEvent kpiCvEvent = new KpiEvent(builder);
+        EventSender.send(this, kpiCvEvent, scheduler);
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.chip;
+
+/**
+ * Marker type with no members.
+ */
+public interface EventTag {
+}

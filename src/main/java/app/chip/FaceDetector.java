@@ -1,0 +1,65 @@
+package app.chip;
+
+import android.content.res.AssetManager;
+import android.graphics.RectF;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Comparator;
+
+/**
+ * Wraps the face-box model; the pixel array holds 102400 ints, 320x320, and the buffer holds 3
+ * bytes for each of them.
+ */
+public final class FaceDetector {
+    public int boxesOutputIndex;
+    public final org.tensorflow.lite.b_2 interpreter;
+    public final ByteBuffer imageBuffer = ByteBuffer.allocateDirect(307200);
+    public final int[] pixels = new int[102400];
+    public int scoresOutputIndex = -1;
+
+    public static final class Detection {
+        public final float[] box;
+        public final float score;
+        // Orders detections by descending score
+        public static Comparator SCORE_COMPARATOR = new Comparator() {
+            @Override // java.util.Comparator
+            public final int compare(Object obj, Object obj2) {
+                Detection detection = (Detection) obj;
+                Detection detection2 = (Detection) obj2;
+                // Float.compare is negated so the highest score sorts first; equal scores give 0.
+                return ((int) Math.signum(Float.compare(detection.score, detection2.score))) * (-1);
+            }
+        };
+
+        public Detection(float f, float[] fArr) {
+            this.score = f;
+            this.box = fArr;
+        }
+
+        public final RectF toRectF() {
+            float[] fArr = this.box;
+            // The box is read as left, top, right, bottom.
+            return new RectF(fArr[0], fArr[1], fArr[2], fArr[3]);
+        }
+    }
+
+    public FaceDetector(AssetManager assetManager) {
+        this.boxesOutputIndex = -1;
+        try {
+            org.tensorflow.lite.b_2.a_2 options = new org.tensorflow.lite.b_2.a_2();
+            options.a = 4;
+            options.a(true);
+            this.interpreter = new org.tensorflow.lite.b_2(ModelLoader.load(assetManager, "ekyc/FaceBoxesProd-dynamic-range.tflite"), options);
+            this.interpreter.a();
+            // Output tensors are found by name; if the lookup throws, the constructor wraps the
+            // failure in a RuntimeException.
+            this.boxesOutputIndex = this.interpreter.c("PartitionedCall:0");
+            this.scoresOutputIndex = this.interpreter.c("PartitionedCall:1");
+            // Native byte order is set once here for the reused input buffer.
+            this.imageBuffer.order(ByteOrder.nativeOrder());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package app.chip;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+
+import app.analytics2.RequestTask;
+import app.dispatch.TaskDispatcher;
+import app.text.PaddedStringBuilders;
+
+public final class FaceTracker {
+    public final TaskDispatcher sampleRect;
+    public final TaskDispatcher targetRect;
+    public final TaskDispatcher frameRect;
+    public final TaskDispatcher borderRect;
+    public final TaskDispatcher smallRect;
+    public final TaskDispatcher mediumRect;
+    public final TaskDispatcher largeRect;
+    public final TaskDispatcher maxRect;
+    public PoseChecks detector;
+    public RequestTask settings;
+    public int status;
+    public int lastStatus;
+
+    public FaceTracker(TfFaceDetector detector, RequestTask settings) {
+        this.sampleRect = new TaskDispatcher(0);
+        this.targetRect = new TaskDispatcher(0);
+        this.frameRect = new TaskDispatcher(0);
+        this.borderRect = new TaskDispatcher(0);
+        this.smallRect = new TaskDispatcher(0);
+        this.mediumRect = new TaskDispatcher(0);
+        this.largeRect = new TaskDispatcher(0);
+        this.maxRect = new TaskDispatcher(0);
+        this.detector = detector;
+        this.settings = settings;
+    }
+
+    /**
+     * Half the size lost when i is scaled by f. For example, i = 100 and f = 0.8 give |100 - 80| /
+     * 2 = 10. Abs makes growth (f > 1) give a positive value too.
+     */
+    public static int calcOffset(int i, float f) {
+        float f2 = (float) i;
+        return (int) Math.abs((f2 - (f * f2)) / 2.0f);
+    }
+
+    /**
+     * Runs face detection on one frame and maps the result to a step code. Face status: 3 means no
+     * face, 4 means looking away, 1 means acquiring, and 2 means OK once three good frames in a
+     * row have been seen. Any bad frame sets the stable count back to 0.
+     */
+    public final int processFrame(ErrorDetail visionObject, int i) {
+        PoseChecks poseChecks = this.detector;
+        Bitmap bitmap = (Bitmap) visionObject.bitmap;
+        TfFaceDetector faceDetector = (TfFaceDetector) poseChecks;
+        Rect rect = faceDetector.detectFace(bitmap, "3DDFA");
+        int faceCheck;
+        if (rect == null) {
+            faceDetector.stableCount = 0;
+            faceCheck = 3;
+        } else {
+            // The crop is clamped to the bitmap's right and bottom edges so createBitmap stays in
+            // range. Left and top are not clamped.
+            int right = Math.min(rect.right, bitmap.getWidth());
+            int bottom = Math.min(rect.bottom, bitmap.getHeight());
+            int left = rect.left;
+            int top = rect.top;
+            PoseChecks.FaceResult result = faceDetector.analyze(Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top));
+            if (!result.isFacing(i)) {
+                faceDetector.stableCount = 0;
+                faceCheck = 4;
+            } else {
+                TfFaceDetector.landmarkDistance(result.landmarks, 62, 66);
+                TfFaceDetector.landmarkDistance(result.landmarks, 30, 33);
+                // the face counts as found after three consecutive good frames
+                if (++faceDetector.stableCount >= 3) {
+                    faceDetector.ready = true;
+                    faceDetector.lastResult = result;
+                    faceCheck = 2;
+                } else {
+                    faceCheck = 1;
+                }
+            }
+        }
+        this.status = faceCheck;
+        // With no face the method returns at once and skips the size checks.
+        if (faceCheck == 3) {
+            return 1;
+        }
+        // A problem with the target rectangle's size or position outranks the face status.
+        int rectClassification = classifyRect(this.targetRect);
+        int b = ResultLevels.indexOf(rectClassification);
+        if (b == 1) {
+            return 3;
+        }
+        if (b == 2) {
+            return 4;
+        }
+        if (b == 3) {
+            return 5;
+        }
+        if (b == 4) {
+            return 6;
+        }
+        if (b == 5) {
+            return 7;
+        }
+        // The face status is only mapped to a return code when the rectangle check passes.
+        int b2 = ResultLevels.indexOf(this.status);
+        if (b2 == 0) {
+            return 9;
+        }
+        if (b2 == 1) {
+            return 8;
+        }
+        if (b2 == 2) {
+            return 1;
+        }
+        if (b2 == 3) {
+            return 2;
+        }
+        if (b2 == 4) {
+            return 10;
+        }
+        StringBuilder e = PaddedStringBuilders.of("status: ");
+        String statusName;
+        switch (this.status) {
+            case 1:
+                statusName = "acquiring";
+                break;
+            case 2:
+                statusName = "OK";
+                break;
+            case 3:
+                statusName = "noface";
+                break;
+            case 4:
+                statusName = "lookingAway";
+                break;
+            case 5:
+                statusName = "faceMoving";
+                break;
+            default:
+                // Only a status that none of the branches above handled gets this far; an unknown
+                // status throws NullPointerException.
+                throw null;
+        }
+        throw new IllegalStateException(e.append(statusName).toString());
+    }
+
+    /**
+     * Checks in order: larger than max (5), larger than large (4), smaller than medium (3),
+     * smaller than small (2), inside border (1), else 6. Both width and height must pass, so the
+     * order decides overlapping cases.
+     */
+    public final int classifyRect(TaskDispatcher taskDispatcher1) {
+        if (((Rect) this.maxRect.payload).width() < ((Rect) taskDispatcher1.payload).width() && ((Rect) this.maxRect.payload).height() < ((Rect) taskDispatcher1.payload).height()) {
+            return 5;
+        }
+        if (((Rect) this.largeRect.payload).width() < ((Rect) taskDispatcher1.payload).width() && ((Rect) this.largeRect.payload).height() < ((Rect) taskDispatcher1.payload).height()) {
+            return 4;
+        }
+        if (((Rect) this.mediumRect.payload).width() > ((Rect) taskDispatcher1.payload).width() && ((Rect) this.mediumRect.payload).height() > ((Rect) taskDispatcher1.payload).height()) {
+            return 3;
+        }
+        if (((Rect) this.smallRect.payload).width() > ((Rect) taskDispatcher1.payload).width() && ((Rect) this.smallRect.payload).height() > ((Rect) taskDispatcher1.payload).height()) {
+            return 2;
+        }
+        return ((Rect) this.borderRect.payload).contains(((Rect) taskDispatcher1.payload)) ? 1 : 6;
+    }
+}

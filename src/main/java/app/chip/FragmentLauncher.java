@@ -1,0 +1,12 @@
+package app.chip;
+
+import android.app.Activity;
+
+/**
+ * Opens the given fragment in an activity.
+ */
+public interface FragmentLauncher {
+    // #region methods
+    void launch(Activity activity, androidx.fragment.app.y_2 fragment);
+    // #endregion
+}

@@ -1,0 +1,157 @@
+package app.chip;
+
+import android.graphics.ImageFormat;
+import android.media.Image;
+import android.media.ImageReader;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+import app.frame.FrameData;
+
+/**
+ * Copies each camera frame from planar YUV into a tightly packed buffer, then reorders the chroma
+ * into NV21 and hands it to the owner's listener.
+ */
+public final class ImageAvailableHandler implements ImageReader.OnImageAvailableListener {
+    // #region fields
+    public final CameraPreviewController owner;
+    // #endregion
+
+    // #region constructors
+    public ImageAvailableHandler(CameraPreviewController owner) {
+        this.owner = owner;
+    }
+    // #endregion
+
+    // #region listener
+    @Override
+    public void onImageAvailable(ImageReader reader) {
+        if (owner.closed) {
+            return;
+        }
+
+        // A zero preview size means the camera is not configured yet, so frames are ignored.
+        if (owner.previewSize.getWidth() == 0 || owner.previewSize.getHeight() == 0) {
+            return;
+        }
+
+        Image image = reader.acquireLatestImage();
+        if (image == null) {
+            return;
+        }
+
+        // Once the owner is initialized, frames are dropped, but the image must still be closed or
+        // the reader runs out of buffers.
+        synchronized (owner) {
+            if (owner.initialized) {
+                image.close();
+                return;
+            }
+        }
+
+        Image.Plane[] planes = image.getPlanes();
+        int width = image.getWidth();
+        int height = image.getHeight();
+        // YUV_420_888 is 12 bits per pixel, so a 640x480 frame needs 640*480*12/8 = 460800 bytes.
+        int resultSize = width * height * ImageFormat.getBitsPerPixel(ImageFormat.YUV_420_888) / 8;
+
+        if (owner.jpegBuffer == null || owner.jpegBuffer.length != resultSize) {
+            owner.jpegBuffer = new byte[resultSize];
+        }
+
+        int rowStride = planes[0].getRowStride();
+        if (owner.yuvBuffer == null || owner.yuvBuffer.length == rowStride) {
+            owner.yuvBuffer = new byte[rowStride];
+        }
+
+        int pixelStride = ImageFormat.getBitsPerPixel(ImageFormat.YUV_420_888) / 8;
+        int p = 0;
+
+        for (int i = 0; i < planes.length; i++) {
+            ByteBuffer buffer = planes[i].getBuffer();
+            int boxesStride = planes[i].getRowStride();
+            final int rowWidth = planes[i].getPixelStride();
+
+            // Chroma planes are subsampled by two in each direction, so a 640x480 frame has
+            // 320x240 U and V planes.
+            final int pw = (i == 0) ? width : width / 2;
+            final int ph = (i == 0) ? height : height / 2;
+
+            for (int row = 0; row < ph; row++) {
+                // Packed rows can be read directly, skipping the padding between rows.
+                if (rowWidth == pixelStride) {
+                    int length = pw * pixelStride;
+                    buffer.get(owner.jpegBuffer, p, length);
+                    // The last row may have no trailing padding, so moving past it could exceed
+                    // the buffer limit.
+                    if (ph - row != 1) {
+                        ((Buffer) buffer).position(buffer.position() + boxesStride - length);
+                    }
+                    p += length;
+                } else {
+                    // The last interleaved row holds only enough bytes to reach its final sample,
+                    // so reading a full stride would underflow.
+                    if (ph - row == 1) {
+                        buffer.get(owner.yuvBuffer, 0, width - rowWidth + 1);
+                    } else {
+                        buffer.get(owner.yuvBuffer, 0, boxesStride);
+                    }
+
+                    for (int col = 0; col < pw; col++) {
+                        owner.jpegBuffer[p++] = owner.yuvBuffer[col * rowWidth];
+                    }
+                }
+            }
+        }
+
+        if (owner.tempBuffer == null || owner.tempBuffer.length != owner.jpegBuffer.length) {
+            owner.tempBuffer = new byte[owner.jpegBuffer.length];
+        }
+
+        byte[] rawJpegBuffer = owner.jpegBuffer;
+        byte[] nv21Buffer = owner.tempBuffer;
+
+        int width2 = image.getWidth();
+        int height2 = image.getHeight();
+        int ySize = width2 * height2;
+        int uSize = ySize / 4;
+        int offsetV = ySize + uSize;
+
+        System.arraycopy(rawJpegBuffer, 0, nv21Buffer, 0, ySize);
+
+        // NV21 stores V then U for each chroma sample, after the full Y plane.
+        for (int i = 0, ui = ySize, vi = offsetV, nvi = ySize; i < uSize; i++) {
+            nv21Buffer[nvi++] = rawJpegBuffer[vi++];
+            nv21Buffer[nvi++] = rawJpegBuffer[ui++];
+        }
+
+        FrameData updateTask = owner.stateLock;
+        byte[] buffer = owner.tempBuffer;
+        int imageWidth = image.getWidth();
+        int imageHeight = image.getHeight();
+        int rotation = owner.sensorOrientation;
+
+        // Frame fields are written under the FrameData lock so a reader never sees a mix of two
+        // frames.
+        synchronized (updateTask) {
+            updateTask.data = buffer;
+            updateTask.width = imageWidth;
+            updateTask.height = imageHeight;
+            updateTask.rotation = rotation;
+        }
+
+        image.close();
+        // Delivery is posted to another thread and skipped if the owner closed in the meantime.
+        owner.releaseCallback.post(new Action() {
+            @Override
+            public void run() {
+                if (owner.closed) {
+                    return;
+                }
+                owner.listener.onFrame(owner.stateLock);
+            }
+        });
+    }
+    // #endregion
+}

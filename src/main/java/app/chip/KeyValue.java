@@ -1,0 +1,14 @@
+package app.chip;
+
+/**
+ * Immutable pair of strings.
+ */
+public final class KeyValue {
+    public final String key;
+    public final String value;
+
+    public KeyValue(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+}

@@ -1,0 +1,14 @@
+package app.chip;
+
+/**
+ * Immutable string pair. Either part may be null.
+ */
+public final class KeyValuePair {
+    public final String key;
+    public final String value;
+
+    public KeyValuePair(String str, String str2) {
+        this.key = str;
+        this.value = str2;
+    }
+}

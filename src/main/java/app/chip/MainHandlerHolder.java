@@ -1,0 +1,16 @@
+package app.chip;
+
+import android.os.Handler;
+
+/**
+ * A named ThreadScheduler whose handler is read under the instance lock.
+ */
+public final class MainHandlerHolder extends ThreadScheduler implements ExtendedListener {
+    public MainHandlerHolder(String str) {
+        super(str);
+    }
+
+    public final synchronized Handler getHandler() {
+        return this.handler;
+    }
+}

@@ -1,0 +1,52 @@
+package app.chip;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.flow.task.MultiTask;
+
+/**
+ * Runs tasks on the main looper and recreates the handler on first use or after stop.
+ */
+public final class MainThreadScheduler implements FlowScheduler {
+
+    public Handler handler;
+
+    @Override
+    public void stop() {
+        handler = null;
+    }
+
+    @Override
+    public void post(Action task) {
+        if (handler == null) {
+            start();
+        }
+
+        handler.post(new PostTask(task));
+    }
+
+    @Override
+    public void postAtTime(MultiTask task) {
+        if (handler == null) {
+            start();
+        }
+
+        // An uptime of 0 is already past, so the task runs as soon as the queue reaches it.
+        handler.postAtTime(new ChipRunnable(task,2), 0);
+    }
+
+    @Override
+    public void start() {
+        handler = new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    public void postDelayed(Action task, long delay) {
+        if (handler == null) {
+            start();
+        }
+
+        handler.postDelayed(new DelayedTask(task), delay);
+    }
+}

@@ -1,0 +1,7 @@
+package app.chip;
+
+/**
+ * A marker interface with no members.
+ */
+public interface Marker4 {
+}

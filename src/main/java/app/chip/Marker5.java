@@ -1,0 +1,8 @@
+package app.chip;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Marker5 {
+
+}

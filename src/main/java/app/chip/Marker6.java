@@ -1,0 +1,7 @@
+package app.chip;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Marker6 {
+}

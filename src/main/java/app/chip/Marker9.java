@@ -1,0 +1,7 @@
+package app.chip;
+
+/**
+ * マーカーインターフェース
+ */
+public interface Marker9 {
+}

@@ -1,0 +1,7 @@
+package app.chip;
+
+/**
+ * Declares no members.
+ */
+public interface MarkerInterface {
+}

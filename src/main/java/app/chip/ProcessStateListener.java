@@ -1,0 +1,6 @@
+package app.chip;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ProcessStateListener {}

@@ -1,0 +1,10 @@
+package app.chip;
+
+/**
+ * Checked exception that carries only a message.
+ */
+public final class ProcessingException extends Exception {
+    public ProcessingException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,7 @@
+package app.chip;
+
+/**
+ * Marker interface; declares no members.
+ */
+public interface ReadableMarker {
+}

@@ -1,0 +1,26 @@
+package app.chip;
+
+import androidx.fragment.app.FragmentManager;
+
+import host.HostActivity;
+
+/**
+ * Defers the fragment launch so it runs when this runnable is executed, with the captured host and
+ * fragment manager.
+ */
+public final class RefreshTask implements Runnable {
+    public final HostActivity callback;
+    public final FragmentLauncher task;
+    public final FragmentManager fragmentManager;
+
+    public RefreshTask(FragmentLauncher task, HostActivity callback, FragmentManager fragmentManager) {
+        this.task = task;
+        this.callback = callback;
+        this.fragmentManager = fragmentManager;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        task.launch(this.callback, this.fragmentManager);
+    }
+}

@@ -1,0 +1,7 @@
+package app.chip;
+
+/**
+ * Exception with no message.
+ */
+public final class RestartException extends Exception {
+}

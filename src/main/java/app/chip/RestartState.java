@@ -1,0 +1,73 @@
+package app.chip;
+
+import app.biometric.BiometricManager;
+import app.chip2.LoggerFactory;
+import app.reader.ChipReadResult;
+
+public final class RestartState {
+    public String token;
+    public ChipReadState2 phase;
+    public DocumentType2 side;
+    public String sessionId;
+    public ErrorDetail frame;
+    public BiometricManager clock;
+    public boolean restarted;
+    public boolean chipDetected;
+    public boolean readStarted;
+    public ChipReadResult readResult;
+    public boolean readCompleted;
+    public boolean sendStarted;
+    public boolean sendCompleted;
+    public boolean guidanceShown;
+    public int errorCount;
+    public boolean timedOut;
+    public ChipReadingStep readingStep;
+    public ConnectionState connectionState;
+
+    public RestartState() {
+        this.clock = LoggerFactory.newThreadPool();
+        this.phase = ChipReadState2.INIT_START;
+        this.restarted = false;
+        this.chipDetected = false;
+        this.readStarted = false;
+        this.connectionState = ConnectionState.NONE;
+        this.readResult = null;
+        this.readCompleted = false;
+        this.sendStarted = false;
+        this.sendCompleted = false;
+        this.guidanceShown = false;
+        this.readingStep = ChipReadingStep.START;
+        this.errorCount = 0;
+        this.timedOut = false;
+    }
+
+    /**
+     * Returns readingStep only when phase ordinal is 2 and side ordinal is 1. Side must be set
+     * before phase reaches ordinal 2, or this throws.
+     */
+    public final ReadableMarker getResultIfReady() {
+        return this.phase.ordinal() == 2 && this.side.ordinal() == 1 ? this.readingStep : null;
+    }
+
+    /**
+     * Unlike a fresh instance, reset keeps side, sessionId, clock and guidanceShown, and it sets
+     * restarted to true. Token and frame are cleared, and every read and send flag returns to
+     * false.
+     */
+    public final void reset() {
+        this.token = null;
+        this.phase = ChipReadState2.INIT_START;
+        this.frame = null;
+        this.restarted = true;
+        this.chipDetected = false;
+        this.readStarted = false;
+        this.connectionState = ConnectionState.NONE;
+        this.readResult = null;
+        this.readCompleted = false;
+        this.sendStarted = false;
+        this.sendCompleted = false;
+        this.readingStep = ChipReadingStep.START;
+        this.errorCount = 0;
+        this.timedOut = false;
+    }
+}

@@ -1,0 +1,5 @@
+package app.chip;
+
+public interface ResultCallback3 {
+    void onResult(ObservableAdapter.ObserverWrapper wrapper);
+}

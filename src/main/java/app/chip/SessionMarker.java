@@ -1,0 +1,6 @@
+package app.chip;
+
+/**
+ * Declares no members; types implement it only to share the type.
+ */
+public interface SessionMarker {}

@@ -1,0 +1,7 @@
+package app.chip;
+
+/**
+ * Marker interface.
+ */
+public interface SessionObserver {
+}

@@ -1,0 +1,6 @@
+package app.chip;
+
+/**
+ * Marker type with no methods; implementations add no behaviour here.
+ */
+public interface StepListener2 {}

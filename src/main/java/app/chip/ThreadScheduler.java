@@ -1,0 +1,100 @@
+package app.chip;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import java.util.Objects;
+
+import app.flow.task.MultiTask;
+import app.log.Logger;
+import app.log.factory.LoggerFactory;
+
+public class ThreadScheduler implements ResultCallback2 {
+    public Logger logger;
+    public String threadName;
+    public Handler handler;
+    public HandlerThread thread;
+
+    public final static class DelayedTask implements Runnable {
+        public final Action task;
+
+        public DelayedTask(Action task) {
+            this.task = task;
+        }
+
+        public final void run() {
+            this.task.run();
+        }
+    }
+
+    public final static class ImmediateTask implements Runnable {
+        public final Action task;
+
+        public ImmediateTask(Action task) {
+            this.task = task;
+        }
+
+        public final void run() {
+            this.task.run();
+        }
+    }
+
+    public ThreadScheduler(String threadName) {
+        this.logger = LoggerFactory.getDefault();
+        this.threadName = threadName;
+    }
+
+    @Override
+    public final synchronized void stop() {
+        HandlerThread t = this.thread;
+        if (t != null) {
+            t.quitSafely();
+            log("stop");
+            Objects.requireNonNull(this.logger);
+        }
+        this.thread = null;
+        this.handler = null;
+    }
+
+    @Override
+    public final synchronized void post(Action task) {
+        if (this.handler == null) {
+            start();
+        }
+        this.handler.post(new ImmediateTask(task));
+    }
+
+    @Override
+    public final synchronized void postAtTime(MultiTask task) {
+        if (this.handler == null) {
+            start();
+        }
+        this.handler.postAtTime(new TaskRunnable(task, 0), 0L);
+    }
+
+    public final synchronized void log(String message) {
+        Integer.toHexString(hashCode());
+        Integer.toHexString(this.thread.hashCode());
+    }
+
+    // Creates the handler thread on first use.
+    @Override
+    public final synchronized void start() {
+        if (this.thread == null) {
+            HandlerThread handlerThread = new HandlerThread(this.threadName);
+            this.thread = handlerThread;
+            handlerThread.start();
+            this.handler = new Handler(this.thread.getLooper());
+        }
+        log("start");
+        Objects.requireNonNull(this.logger);
+    }
+
+    @Override
+    public final synchronized void postDelayed(Action task, long delayMillis) {
+        if (this.handler == null) {
+            start();
+        }
+        this.handler.postDelayed(new DelayedTask(task), delayMillis);
+    }
+}

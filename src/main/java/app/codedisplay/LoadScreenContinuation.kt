@@ -1,0 +1,30 @@
+package app.codedisplay
+
+import app.auth.state.foldResourceAsync
+import app.model.ServiceCode
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * Handles the Initialized event by folding over the issuance status.
+ * For Success, sends the ViewLoaded effect.
+ * For Error, sends a ShowErrorDialog effect.
+ * Corresponds to: handleLoadScreen in CodeDisplayStateProcessor.kt
+ */
+suspend fun loadScreenContinuation(
+    state: CodeDisplayState,
+    processor: CodeDisplayStateProcessor,
+    stateFlow: Channel<CodeDisplayEffect>,
+    sourceEvent: CodeDisplayEvent.Initialized
+) {
+    // Only success and error produce an effect; with loading null, a loading status is folded
+    // without sending anything, so the screen waits for a later Initialized.
+    state.issuerStatus.foldResourceAsync(
+        success = {
+            processor.sendEffect(stateFlow, ServiceCode.ViewLoaded)
+        },
+        error = { error ->
+            stateFlow.send(CodeDisplayEffect.ShowErrorDialog(error, sourceEvent))
+        },
+        loading = null
+    )
+}

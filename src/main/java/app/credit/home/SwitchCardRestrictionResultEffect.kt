@@ -1,0 +1,22 @@
+package app.credit.home
+
+import app.auth.state.Resource
+import kotlinx.coroutines.channels.Channel
+
+class SwitchCardRestrictionResultEffect(
+    private val actionFlow: Channel<CreditHomeAction>,
+    private val event: CreditHomeEvent.SwitchCardRestriction
+) {
+    /**
+     * Only a failed update raises a dialog; success and empty results send nothing.
+     */
+    suspend operator fun invoke(state: CreditHomeState) {
+        when (state.updateSafetySetting) {
+            is Resource.Failure -> {
+                // The original event is passed as retry so the same switch can be sent again.
+                actionFlow.send(CreditHomeAction.ShowErrorDialog(error = state.updateSafetySetting.error, retry = event))
+            }
+            else -> Unit
+        }
+    }
+}

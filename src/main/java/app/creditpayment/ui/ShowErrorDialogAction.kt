@@ -1,0 +1,27 @@
+package app.creditpayment.ui
+
+import app.auth.state.ServiceError
+import app.ui2.NetworkErrorActivity
+import app.ui2.NetworkErrorDialogSettings
+import app.ui2.showErrorDialogDefaults
+
+/**
+ * Shows an error dialog with fixed no-op actions. A null host shows nothing.
+ */
+internal class ShowErrorDialogAction(
+    private val dialogHost: NetworkErrorActivity?
+) : Function1<ServiceError, Unit> {
+
+    override fun invoke(appError: ServiceError) {
+        // Dialog is not cancelable, so the user must pick one of the given actions.
+        dialogHost?.showErrorDialogDefaults(appError = appError,
+            onAction = ResetDialogAction.instance,
+            settings = NetworkErrorDialogSettings(
+                dismissAction = CloseScreenAction.instance,
+                nonRecoverableErrorDismissAction = NavigateBackAction.instance,
+                recoverableErrorRetryAction = RetryAction.instance,
+                cancelable = false
+            )
+        )
+    }
+}

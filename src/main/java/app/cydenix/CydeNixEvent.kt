@@ -1,0 +1,36 @@
+package app.cydenix
+
+import app.auth.state.ServiceError
+import ui.core.AuthStoreEvent
+
+/**
+ * User and lifecycle inputs to the passcode setting store.
+ */
+sealed class CydeNixEvent : AuthStoreEvent {
+    object ConfirmButtonTappedEvent : CydeNixEvent()
+
+    object CancelButtonTappedEvent : CydeNixEvent()
+
+    object BackPressedEvent : CydeNixEvent()
+
+    /**
+     * Echoes the error and the event that caused it, so handlers know which action failed.
+     */
+    data class ErrorDialogButtonTapped(
+        val appError: ServiceError,
+        val sourceEvent: CydeNixEvent,
+    ) : CydeNixEvent()
+
+    /**
+     * Sets whether biometrics can be offered; stored as canUseBiometrics in state.
+     */
+    data class Initialize(val canUseBiometrics: Boolean) : CydeNixEvent()
+
+    data class InputConfirmPasscode(val inputConfirmPasscode: String) : CydeNixEvent()
+
+    data class InputPasscode(val inputPasscode: String) : CydeNixEvent()
+
+    object ApiCompletedEvent : CydeNixEvent()
+
+    object ScreenAppearedEvent : CydeNixEvent()
+}

@@ -1,0 +1,6 @@
+package app.cylazo
+
+/**
+ * Default skip action; does nothing.
+ */
+internal val NoOpActionFour: () -> Unit = {}

@@ -1,0 +1,6 @@
+package app.cylazo
+
+/**
+ * Dismiss action of the error dialog; does nothing.
+ */
+internal val NoOpActionSeven: () -> Unit = {}

@@ -1,0 +1,6 @@
+package app.cylazo
+
+/**
+ * Default passcode settings action; does nothing.
+ */
+internal val NoOpActionThree: () -> Unit = {}

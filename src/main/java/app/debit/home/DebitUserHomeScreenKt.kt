@@ -1,0 +1,423 @@
+package app.debit.home
+
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import app.ui2.NetworkErrorDialogSettings
+import common.LifecycleEventEffect
+import common.LoadingIndicator
+import common.SystemBarsSetup
+import common.currentActivity
+import data.LoadResult
+import app.auth.state.WebDestination
+import emergency.openLostOrStolenSupport
+import extensions.collectInLaunchedEffect
+import debit.home.HomeEffect
+import debit.home.HomeEvent
+import debit.home.HomeState
+import homestore.rememberHomeStore
+import homeui.AnimatedTabContent
+import app.home.cards.HomeCardItem
+import homeui.HomeTabRow
+import app.home.cards.NotificationIcon
+import app.home.cards.SafeSettingCircleProgressStatus
+import jp.co.jaldevik.my.ui.home.zenmelor.GooglePayOverlayActivity
+import app.model.AnalyticsEvent
+import model.AnalyticsScreen
+import app.model.LoginCardData
+import navigation.ResultCode
+import navigation.ScreenName
+import navigation.canShowGooglePayOverlay
+import navigation.launchForResultNoAnim
+import navigation.launchForResultSlideInRight
+import navigation.launchForResultWithFade
+import navigation.startActivitySlideInBottom
+import navigation.startActivitySlideInRight
+import navigation.startActivityWithFade
+import notification.NotificationActivity
+import app.home.DebitPaymentScreen
+import support.ZennoRoContent
+import app.theme2.AppColors
+
+/**
+ * Stateless layout. All navigation and analytics arrive as callbacks, so it can be rendered from a
+ * HomeState alone.
+ */
+@Composable
+fun DebitUserHomeContent(
+    state: HomeState,
+    scrollState: ScrollState = rememberScrollState(),
+    onNotificationIconClick: () -> Unit,
+    onCardClick: (LoginCardData) -> Unit,
+    onOtherCardClick: () -> Unit,
+    onTabItemClick: (Int) -> Unit,
+    onPointAreaClick: () -> Unit,
+    onSelectAccountBalanceMenu: () -> Unit,
+    onSelectEmergencySupportMenu: () -> Unit,
+    onSelectSupportMenu: () -> Unit,
+    safeSettingCircleProgressStatus: SafeSettingCircleProgressStatus?,
+    onMailTextTap: () -> Unit,
+    onPhoneTextTap: () -> Unit,
+    onJSecureTextTap: () -> Unit,
+    onAbuseTextTap: () -> Unit
+) {
+    SystemBarsSetup()
+
+    // The whole column scrolls, and the scroll effect in DebitUserHomeScreen reads this same
+    // scrollState.
+    Column(
+        modifier = Modifier
+            .wrapContentHeight()
+            .background(color = AppColors.clear)
+            .verticalScroll(scrollState)
+            .testTag("debit_user_home_screen")
+    ) {
+        // The badge stays hidden while hideNotificationBadge is set; otherwise an unread notice or any unread topic shows it.
+        val showBadge = !state.hideNotificationBadge &&
+            (state.loginAccountData?.notice?.hasUnread == true || state.topics.any { !it.isRead })
+
+        NotificationIcon(showBadge = showBadge, onNotificationIconClick = onNotificationIconClick)
+        // The card item is enabled only when the card is not loading. The card itself may be null
+        // before account data arrives.
+        HomeCardItem(
+            !state.isCardLoading(),
+            state.loginAccountData?.card,
+            onCardClick = onCardClick,
+            onOtherCardClick = onOtherCardClick
+        )
+        HomeTabRow(
+            tabIndex = state.tabIndex,
+            selectTabItemClick = onTabItemClick
+        )
+        AnimatedTabContent(
+            currentTabIndex = state.tabIndex,
+            paymentScreen = {
+                DebitPaymentScreen(onPointAreaClick = onPointAreaClick)
+            },
+            supportScreen = {
+                ZennoRoContent(
+                    state.loginAccountData?.supportInfo,
+                    onSelectAccountBalanceMenu,
+                    onSelectEmergencySupportMenu,
+                    onSelectSupportMenu,
+                    safeSettingCircleProgressStatus,
+                    onMailTextTap,
+                    onPhoneTextTap,
+                    onJSecureTextTap,
+                    onAbuseTextTap
+                )
+            }
+        )
+        Spacer(modifier = Modifier.height(92.dp))
+    }
+}
+
+/**
+ * The three display flags are exposed as MutableState so a caller can share and read them. By
+ * default each one is a fresh local state.
+ */
+@Composable
+fun DebitUserHomeScreen(
+    overlayDisplayed: MutableState<Boolean> = remember { mutableStateOf(false) },
+    overdraftDisplayed: MutableState<Boolean> = remember { mutableStateOf(false) },
+    safetySettingDisplayed: MutableState<Boolean> = remember { mutableStateOf(false) },
+    onNavigateToPointScreen: () -> Unit
+) {
+    val scrollState = rememberScrollState()
+    val lastScrollPosition = remember { mutableStateOf(-1) }
+
+    val store = rememberHomeStore()
+    val stateValue = store.state.collectAsState()
+    val dispatch: (HomeEvent) -> Unit = { event -> store.dispatch(event) }
+    // The store's state is cast to HomeState; any other type throws here.
+    val state = stateValue.value as HomeState
+    val effectFlow = store.effects
+
+    val activity = currentActivity()
+
+    LifecycleEventEffect { _, lifecycleEvent ->
+        if (lifecycleEvent == Lifecycle.Event.ON_RESUME && !state.skipScreenView) {
+            activity?.sendScreenView(if (state.tabIndex == 0) AnalyticsScreen.HomeA else AnalyticsScreen.HomeB)
+        }
+    }
+
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val resultCode = result.resultCode
+        // RESULT_OK and the notice-to-home result code both switch back to the first tab.
+        if (resultCode == Activity.RESULT_OK || resultCode == ResultCode.FROM_NOTICE_TO_HOME_A.code) {
+            dispatch(HomeEvent.SelectTab(0))
+        } else if (resultCode == ResultCode.FROM_OVERLAY_TO_HOME_A.code) {
+            dispatch(HomeEvent.OverlayClosed)
+        } else if (resultCode == Activity.RESULT_CANCELED && state.isRefreshRequired()) {
+            dispatch(HomeEvent.Refresh)
+            // The screen view goes to HomeA for tab 0 and to HomeB for any other index.
+            activity?.sendScreenView(if (state.tabIndex == 0) AnalyticsScreen.HomeA else AnalyticsScreen.HomeB)
+        }
+    }
+
+    // Opened through the shared launcher, so closing the notification screen runs the result
+    // handling above.
+    val onNotificationIconClick: () -> Unit = {
+        dispatch(HomeEvent.NotificationIconClicked)
+        if (activity != null) {
+            activity.launchForResultNoAnim(NotificationActivity.createIntent(activity.navigation), launcher)
+        }
+    }
+
+    val onCardClick: (LoginCardData) -> Unit = { card ->
+        dispatch(
+            HomeEvent.SendAnalytics(
+                if (state.tabIndex == 0) AnalyticsEvent.HOME_A_CARD_IMAGE else AnalyticsEvent.HOME_B_CARD_IMAGE
+            )
+        )
+        if (activity != null) {
+            // The tapped card travels to the card-info screen as an extra under this key.
+            val intent = activity.navigation.cardInfoActivity().putExtra("START_CARD_INFO_CONFIRM", card)
+            activity.startActivityWithFade(intent)
+        }
+    }
+
+    val onOtherCardClick: () -> Unit = {
+        dispatch(
+            HomeEvent.SendAnalytics(
+                if (state.tabIndex == 0) AnalyticsEvent.HOME_A_CARD_SWITCH else AnalyticsEvent.HOME_B_CARD_SWITCH
+            )
+        )
+        if (state.isRefreshRequired()) {
+            dispatch(HomeEvent.SetCardSwitching(true))
+        }
+        if (activity != null) {
+            activity.launchForResultSlideInRight(activity.navigation.cardSwitchActivity(), launcher)
+        }
+    }
+
+    val onTabItemClick: (Int) -> Unit = { index -> dispatch(HomeEvent.SelectTab(index)) }
+
+    val onSelectAccountBalanceMenu: () -> Unit = {
+        dispatch(HomeEvent.SendAnalytics(AnalyticsEvent.HOME_B_ACCOUNT_BALANCE))
+        if (activity != null) {
+            activity.startActivitySlideInRight(activity.navigation.accountBalanceActivity())
+        }
+    }
+
+    val onSelectEmergencySupportMenu: () -> Unit = {
+        dispatch(HomeEvent.SendAnalytics(AnalyticsEvent.HOME_B_LOST_OR_STOLEN))
+        if (activity != null) {
+            // The activity is passed for both parameters.
+            openLostOrStolenSupport(activity, activity)
+        }
+    }
+
+    val onSelectSupportMenu: () -> Unit = {
+        dispatch(HomeEvent.SendAnalytics(AnalyticsEvent.HOME_B_SUPPORT))
+        if (activity != null) {
+            activity.startActivitySlideInBottom(activity.navigation.supportActivity())
+        }
+    }
+
+    // The analytics event is dispatched first. The store then answers the point-area event, for
+    // example with NavigateToPointScreen.
+    val onPointAreaClick: () -> Unit = {
+        dispatch(HomeEvent.SendAnalytics(AnalyticsEvent.HOME_A_POINT_AREA))
+        dispatch(HomeEvent.PointAreaClicked)
+    }
+
+    // Scrolling down shows the overlay, scrolling up hides it.
+    LaunchedEffect(scrollState.value) {
+        // The −1 start value means the first run only records the position, so the initial scroll
+        // value never toggles the overlay.
+        if (lastScrollPosition.value >= 0) {
+            // The sign of (last − current) gives the direction: from 100 to 140 it is −1, so the
+            // content moved down; from 140 to 100 it is +1; an unchanged value gives 0 and leaves
+            // the overlay alone.
+            val direction = Math.signum((lastScrollPosition.value - scrollState.value).toDouble()).toInt()
+            if (direction == -1) {
+                if (!overlayDisplayed.value) {
+                    overlayDisplayed.value = true
+                }
+            } else if (direction == 1 && overlayDisplayed.value) {
+                overlayDisplayed.value = false
+            }
+        }
+        // Stored after the comparison, so the next run compares against this position.
+        lastScrollPosition.value = scrollState.value
+    }
+
+    // Re-run on every new state. This can overwrite a value the scroll effect set just before.
+    LaunchedEffect(state) {
+        // While loading, or after a failed load, the overlay flag is forced on. Otherwise it is on
+        // only when the overdraft notice, the safety-setting notice or a popup is due.
+        if (!state.isLoading() && state.loadResult !is LoadResult.Failure) {
+            overlayDisplayed.value =
+                state.shouldShowOverdraft() || state.shouldShowSafetySetting() || state.isPopupDisplayed
+        } else {
+            overlayDisplayed.value = true
+        }
+        // Both flags are set from the state on every run, whichever branch above was taken.
+        overdraftDisplayed.value = state.shouldShowOverdraft()
+        safetySettingDisplayed.value = state.shouldShowSafetySetting()
+    }
+
+    collectInLaunchedEffect(effectFlow) { effect ->
+        val source = ScreenName.QR_CODE_SCREEN
+        when (effect) {
+            is HomeEffect.RequestFetch -> {
+                dispatch(HomeEvent.Fetch(effect.value))
+            }
+            is HomeEffect.RequestRetry -> {
+                dispatch(HomeEvent.Retry)
+            }
+            is HomeEffect.ShowError -> {
+                // Most effects need an activity. Without one they are dropped rather than queued.
+                if (activity != null) {
+                    val event = effect.event
+                    // Load and Refresh failures are flagged as reloads for the dialog. The first
+                    // dialog action re-dispatches the failed event, and the other actions do
+                    // nothing.
+                    val isReload = event is HomeEvent.Load || event is HomeEvent.Refresh
+                    activity.showErrorDialog(
+                        effect.error,
+                        event,
+                        dialogSettings = NetworkErrorDialogSettings(
+                            { dispatch(effect.event) },
+                            {},
+                            onDismiss = {},
+                            isReload = isReload
+                        )
+                    )
+                }
+            }
+            is HomeEffect.OpenLinkPage -> {
+                if (activity != null) {
+                    activity.startActivitySlideInRight(
+                        activity.navigation.webActivity(WebDestination.LinkPage(effect.value))
+                    )
+                }
+            }
+            is HomeEffect.OpenContentPage -> {
+                if (activity != null) {
+                    activity.startActivitySlideInRight(
+                        activity.navigation.webActivity(WebDestination.ContentPage(effect.value))
+                    )
+                }
+            }
+            is HomeEffect.OpenMenu -> {
+                // Menu entries are matched by their position in the enum.
+                when (effect.menu.ordinal) {
+                    // Ordinals 0–4 are mapped here; any other ordinal does nothing.
+                    0 -> {
+                        if (activity != null) {
+                            activity.startActivitySlideInBottom(activity.navigation.qrPaymentActivity(source))
+                        }
+                    }
+                    1 -> {
+                        if (activity != null) {
+                            activity.startActivitySlideInBottom(activity.navigation.paymentHistoryActivity())
+                        }
+                    }
+                    2 -> {
+                        if (activity != null) {
+                            activity.startActivitySlideInRight(activity.navigation.qrSettingActivity(source))
+                        }
+                    }
+                    3 -> {
+                        if (activity != null) {
+                            activity.startActivitySlideInRight(activity.navigation.qrGuideActivity(source))
+                        }
+                    }
+                    4 -> {
+                        if (activity != null) {
+                            activity.startActivitySlideInBottom(activity.navigation.paymentGuideActivity())
+                        }
+                    }
+                }
+            }
+            is HomeEffect.ShowGooglePayOverlay -> {
+                // A null activity makes this comparison false, so the overlay is skipped. The
+                // overlay also needs canShowGooglePayOverlay to allow it. Its result returns
+                // through the shared launcher.
+                if (activity?.canShowGooglePayOverlay() == true) {
+                    activity.launchForResultWithFade(
+                        Intent(activity, GooglePayOverlayActivity::class.java),
+                        launcher
+                    )
+                }
+            }
+            is HomeEffect.NavigateToPointScreen -> {
+                // Point navigation is handed to the caller instead of starting an activity here.
+                onNavigateToPointScreen()
+            }
+            is HomeEffect.OpenWeb -> {
+                if (activity != null) {
+                    activity.startActivitySlideInRight(activity.navigation.webActivity(effect.destination))
+                }
+            }
+            is HomeEffect.SendScreenView -> {
+                activity?.sendScreenView(effect.screen)
+            }
+            else -> {}
+        }
+    }
+
+    // The state is passed in after the effects are registered. The four status-text callbacks are
+    // defined inline because only this call uses them.
+    DebitUserHomeContent(
+        state,
+        scrollState,
+        onNotificationIconClick,
+        onCardClick,
+        onOtherCardClick,
+        onTabItemClick,
+        onPointAreaClick,
+        onSelectAccountBalanceMenu,
+        onSelectEmergencySupportMenu,
+        onSelectSupportMenu,
+        state.safeSettingCircleProgressStatus,
+        onMailTextTap = {
+            dispatch(HomeEvent.SendAnalytics(AnalyticsEvent.HOME_B_MAIL_STATUS))
+            if (activity != null) {
+                activity.startActivitySlideInRight(activity.navigation.webActivity(WebDestination.MailStatus))
+            }
+        },
+        onPhoneTextTap = {
+            dispatch(HomeEvent.SendAnalytics(AnalyticsEvent.HOME_B_PHONE_STATUS))
+            if (activity != null) {
+                activity.startActivitySlideInRight(activity.navigation.webActivity(WebDestination.PhoneStatus))
+            }
+        },
+        onJSecureTextTap = {
+            dispatch(HomeEvent.SendAnalytics(AnalyticsEvent.HOME_B_J_SECURE_STATUS))
+            if (activity != null) {
+                activity.startActivitySlideInRight(activity.navigation.webActivity(WebDestination.JSecureStatus))
+            }
+        },
+        onAbuseTextTap = {
+            dispatch(HomeEvent.SendAnalytics(AnalyticsEvent.HOME_B_ABUSE_STATUS))
+            if (activity != null) {
+                activity.startActivitySlideInBottom(activity.navigation.abuseReportActivity())
+            }
+        }
+    )
+
+    // Drawn after the content, so it sits above it while the state is loading.
+    LoadingIndicator(Modifier, state.isLoading())
+}

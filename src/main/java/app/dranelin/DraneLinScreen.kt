@@ -1,0 +1,331 @@
+package app.dranelin
+
+import analytics.TrackingEvent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import app.ui2.ErrorDialogs
+import com.google.accompanist.insets.navigationBarsPadding
+import jp.co.jaldevik.my.R
+import navigation.finishActivityWithResultSlideOutRightDefault
+import app.ui.status.DescriptionContent
+import app.ui.status.ProceduresAroundPinContent
+import pinprocedure.StepBackground
+import pinprocedure.StepContent
+import pinprocedure.showPasscodeService
+import app.theme2.AppColors
+import theme.FontSize
+import topbar.AppBar
+import app.mainnav.getActivity
+
+@Composable
+fun DraneLinScreen(
+    onPhoneNumberSelected: (String) -> Unit = {},
+) {
+    Column(
+        modifier =
+            Modifier
+                .fillMaxSize()
+                .background(AppColors.screenBackground)
+                .verticalScroll(rememberScrollState())
+                .padding(start = 24.dp, top = 32.dp, end = 24.dp, bottom = 40.dp)
+                .navigationBarsPadding(),
+    ) {
+        DraneLinAreas()
+        Spacer(modifier = Modifier.height(32.dp))
+        // Three separate numbers are passed; whichever one the user picks comes back through
+        // onPhoneNumberSelected unchanged.
+        showPasscodeService(
+            phoneNumberText = stringResource(R.string.draneLinNumberOfTokyo),
+            phoneNumberOfOsaka = stringResource(R.string.draneLinNumberOfOsaka),
+            phoneNumberOfOther = stringResource(R.string.draneLinNumberOfOther),
+            onPhoneNumberSelected = onPhoneNumberSelected,
+        )
+    }
+}
+
+/**
+ * 電話での手続き方法を表示する画面
+ */
+@Composable
+fun DraneLinRoute() {
+    // The activity can be null; then back navigation, tracking and the dialog all do nothing.
+    val activity = getActivity()
+    AppBar(
+        title = stringResource(R.string.draneLinTitle),
+        onBack = {
+            if (activity != null) {
+                activity.finishActivityWithResultSlideOutRightDefault()
+            }
+        },
+        showBack = true,
+    )
+
+    Column(
+        modifier =
+            Modifier.fillMaxSize()
+                .testTag("phone_procedure_screen"),
+    ) {
+        // This fixed gap keeps the scrolling content clear of the app bar, which is emitted in the
+        // same parent just before this column.
+        Spacer(modifier = Modifier.height(90.dp))
+        DraneLinScreen { phoneNumber ->
+            if (activity != null) {
+                // The action is null when the selected number matches neither string, and that
+                // null is still passed to sendAction.
+                val action =
+                    when (phoneNumber) {
+                        activity.getString(R.string.requestPINNotificationNumberOfTokyo) ->
+                            TrackingEvent.PASSCODE_SERVICE_DESK_TOKYO
+
+                        activity.getString(R.string.requestPINNotificationNumberOfOsaka) ->
+                            TrackingEvent.PASSCODE_SERVICE_DESK_OSAKA
+
+                        else -> null
+                    }
+                // Tracking is sent before the dialog is shown, so the event is recorded even if
+                // the user dismisses the dialog straight away.
+                activity.sendAction(action)
+            }
+            // The dialog is shown for every selected number, whether or not a tracking action was
+            // found.
+            if (activity != null) {
+                activity.showDialog(
+                    dialog = ErrorDialogs.create(activity, phoneNumber),
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun DraneLinAreas() {
+    // The rounded background is applied before the horizontal padding, so the card colour fills
+    // the padded area too.
+    Column(
+        modifier =
+            Modifier
+                .background(MaterialTheme.colors.l(), RoundedCornerShape(8.dp))
+                .padding(horizontal = 20.dp)
+                .testTag("phone_procedure_areas"),
+    ) {
+        DraneLinHeader()
+    }
+}
+
+@Composable
+fun DraneLinHeader() {
+    Spacer(modifier = Modifier.height(24.dp))
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        // A 3dp by 12dp rounded bar serves as the accent mark to the left of the title.
+        Box(
+            modifier =
+                Modifier
+                    .background(AppColors.titleAccent, RoundedCornerShape(8.dp))
+                    .size(3.dp, 12.dp),
+        )
+        Spacer(modifier = Modifier.width(10.dp))
+        Text(
+            modifier = Modifier.testTag("phone_procedure_title"),
+            text = stringResource(R.string.draneLinContentTitle),
+            style = FontSize.SIZE_16.toTextStyle(color = AppColors.azure),
+        )
+    }
+    Spacer(modifier = Modifier.height(20.dp))
+    DraneLinContent()
+    Spacer(modifier = Modifier.height(24.dp))
+}
+
+@Composable
+fun DraneLinContent() {
+    Box(
+        modifier = Modifier.fillMaxWidth(),
+    ) {
+        // The strings are read during composition, so the list is rebuilt on each recomposition
+        // and follows the current locale.
+        val steps =
+            listOf(
+                ProceduresAroundPinContent(
+                    backgroundDrawable = R.drawable.ic_bottom_v,
+                    backgroundImage = "bg_bottom_v",
+                    height = 162,
+                    level = stringResource(R.string.step01levelStr),
+                    contentDescription = stringResource(R.string.draneLinContentTitleStrPre),
+                    hasFigure = true,
+                    middleContentList =
+                        listOf(
+                            DescriptionContent(
+                                first = stringResource(R.string.draneLinContentDescriptionCardNumber),
+
+                                ),
+                            DescriptionContent(
+                                first = stringResource(R.string.draneLinContentDescriptionPasscode),
+
+                                ),
+                        ),
+                ),
+                ProceduresAroundPinContent(
+                    backgroundDrawable = R.drawable.ic_mid_2_v,
+                    backgroundImage = "bg_mid_v",
+                    height = 138,
+                    level = stringResource(R.string.step02levelStr),
+                    contentDescription = stringResource(R.string.draneLinService),
+                    mainContentScript = stringResource(R.string.draneLinInput),
+                    middleContentDrawable = R.drawable.ic_step_one,
+                    middleContentImage = "ic_step_one",
+                ),
+                ProceduresAroundPinContent(
+                    backgroundDrawable = R.drawable.ic_mid_3_v,
+                    backgroundImage = "bg_mid_v",
+                    height = 159,
+                    level = stringResource(R.string.myjcbUsageS3),
+                    contentDescription = stringResource(R.string.draneLinInputRequiredInfo),
+                    middleContentList =
+                        listOf(
+                            DescriptionContent(
+                                first = stringResource(R.string.draneLinCardNumber),
+
+                                ),
+                        ),
+                ),
+                ProceduresAroundPinContent(
+                    backgroundDrawable = R.drawable.ic_mid_4_v,
+                    backgroundImage = "bg_mid_v",
+                    height = 141,
+                    level = stringResource(R.string.myjcbUsageS4),
+                    contentDescription = stringResource(R.string.draneLinNewPasscode),
+                    middleContentList =
+                        listOf(
+                            DescriptionContent(
+                                first = stringResource(R.string.draneLinReInput),
+
+                                ),
+                        ),
+                ),
+                ProceduresAroundPinContent(
+                    backgroundDrawable = R.drawable.ic_top_v,
+                    backgroundImage = "bg_top_v",
+                    height = 139,
+                    level = stringResource(R.string.step05levelStr),
+                    hasFigure = false,
+                    contentDescription = stringResource(R.string.draneLinFinish),
+                    middleContentList =
+                        listOf(
+                            DescriptionContent(
+                                first = stringResource(R.string.draneLinSend),
+
+                                ),
+                        ),
+                ),
+            )
+
+        // Backgrounds and step contents are siblings in one Box, so the content column is drawn
+        // over the background stack; the height given to each step has to line up with its
+        // background for the text to land on the right shape.
+        DraneLinSteps(steps)
+
+        Column {
+            // The index in the test tag follows list order, so reordering steps changes which tag
+            // each step carries.
+            steps.forEachIndexed { index, step ->
+                StepContent(
+                    step.height,
+                    step.level,
+                    step.contentDescription,
+                    step.middleContentDrawable,
+                    step.middleContentImage,
+                    step.mainContentScript,
+                    step.hasFigure,
+                    step.middleContentList,
+                    "phone_procedure_step_$index",
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun DraneLinSteps(steps: List<ProceduresAroundPinContent>) {
+    ConstraintLayout(
+        modifier = Modifier.fillMaxWidth(),
+    ) {
+        // Only five references exist, so only the first five steps get a background; any further
+        // step falls into the else branch and is drawn without one, while its StepContent still
+        // appears.
+        val (first, second, third, fourth, fifth) = createRefs()
+        // 各ステップの背景を前のステップに 16dp 重ねて縦に並べる
+        steps.forEachIndexed { index, step ->
+            when (index) {
+                // The first background has no constraint and sits at the top of the layout,
+                // anchoring the chain the later steps link to.
+                0 ->
+                    StepBackground(
+                        step.backgroundDrawable,
+                        step.backgroundImage,
+                        Modifier.fillMaxWidth().constrainAs(first) {},
+                    )
+
+                1 ->
+                    StepBackground(
+                        step.backgroundDrawable,
+                        step.backgroundImage,
+                        Modifier.fillMaxWidth().constrainAs(second) {
+                            // The negative margin pulls each background 16dp up over the previous
+                            // one, so the stack's total height is the sum of the step backgrounds
+                            // minus 16dp for each of the four joins.
+                            top.linkTo(first.bottom, (-16).dp)
+                        },
+                    )
+
+                2 ->
+                    StepBackground(
+                        step.backgroundDrawable,
+                        step.backgroundImage,
+                        Modifier.fillMaxWidth().constrainAs(third) {
+                            top.linkTo(second.bottom, (-16).dp)
+                        },
+                    )
+
+                3 ->
+                    StepBackground(
+                        step.backgroundDrawable,
+                        step.backgroundImage,
+                        Modifier.fillMaxWidth().constrainAs(fourth) {
+                            top.linkTo(third.bottom, (-16).dp)
+                        },
+                    )
+
+                4 ->
+                    StepBackground(
+                        step.backgroundDrawable,
+                        step.backgroundImage,
+                        Modifier.fillMaxWidth().constrainAs(fifth) {
+                            top.linkTo(fourth.bottom, (-16).dp)
+                        },
+                    )
+
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ekyc.select2
+
+import ui.core.action.ActionFlow
+
+/**
+ * 5단계 종료
+ */
+class AcceptClickedStep5(
+    private val sideEffects: ActionFlow<ScreenEffect>
+) {
+    /**
+     * Sends DismissPopup unconditionally, whatever the earlier steps produced.
+     */
+    suspend operator fun invoke() {
+        sideEffects.send(DismissPopup)
+    }
+}

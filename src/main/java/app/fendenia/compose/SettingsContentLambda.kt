@@ -1,0 +1,23 @@
+package app.fendenia.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.billing.BillingStatementEvent
+import app.billing.BillingStatementState
+import app.settings.SettingContents
+
+/**
+ * Passes settings and events into the notification description inside a settings content block.
+ */
+public class SettingsContentLambda(
+    private val settings: BillingStatementState,
+    private val onEvent: (BillingStatementEvent) -> Unit
+) : @Composable SettingContents.() -> Unit {
+    @Composable
+    override fun SettingContents.invoke() {
+        NotificationDescription(
+            settings = settings,
+            onPushNotificationChanged = remember(onEvent) { ToggleCallback(onEvent) }
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.garnerex
+
+import app.model.TrackingScreen
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * Sends one tracking effect whose screen id follows isDisplayDebitDetail.
+ */
+internal suspend fun State.handleAnalyticsAndOperation(
+    effects: Channel<GarneRexEffect>,
+) {
+    if (this.isDisplayDebitDetail) {
+        effects.send(GarneRexEffect.SendTrackStateAndOperationInfo(screenId = TrackingScreen.DebitDetailShown))
+    } else {
+        effects.send(GarneRexEffect.SendTrackStateAndOperationInfo(screenId = TrackingScreen.DebitDetailHidden))
+    }
+}

@@ -1,0 +1,13 @@
+package app.garnerex
+
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * Sends the tapped index minus one, so an index of 3 becomes 2.
+ */
+suspend fun OverdraftDecrementCoroutine(
+    collector: Channel<GarneRexEffect>,
+    event: GarneRexEvent.OverdraftItemClickEvent,
+) = collector.send(
+    GarneRexEffect.ShowOverdraftDetailsEffect(event.tappedOverdraftItemTargetIndex - 1),
+)

@@ -1,0 +1,16 @@
+package app.garnerex
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits exactly one state carrying the fetch outcome as Resource<Unit>.
+ */
+internal suspend fun State.handleOverdraftItemClickedSave(
+    stateCollector: FlowCollector<State>,
+    garneRexHistoryUseCase: GarneRexHistoryStateProcessor
+) {
+    val state = this
+    val result = garneRexHistoryUseCase.debitOverdraftHistoryUseCase.fetchOverdraftHistory()
+    // Only the outcome of the fetch is kept; the loaded history itself is discarded.
+    stateCollector.emit(state.copy(webViewMainSession = result.map(DebitItemConsumer)))
+}

@@ -1,0 +1,11 @@
+package app.garnerex
+
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * Sends the tapped index minus one, so an index of 1 becomes 0.
+ */
+suspend fun PaymentDecrementCoroutine(
+    effects: Channel<GarneRexEffect>,
+    event: GarneRexEvent.PaymentItemClickEvent,
+) = effects.send(GarneRexEffect.ShowPaymentDetailsEffect(event.tappedPaymentItemTargetIndex - 1))

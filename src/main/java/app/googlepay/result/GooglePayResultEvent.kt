@@ -1,0 +1,37 @@
+package app.googlepay.result
+
+import app.auth.state.ServiceError
+import app.model.CardActivationStatus
+import ui.core.AuthStoreEvent
+
+/**
+ * Inputs to the Google Pay result store, both from the UI and from token status responses.
+ */
+sealed class GooglePayResultEvent : AuthStoreEvent {
+    data class LoadScreen(
+        val isPushProvisioningSuccess: Boolean,
+        val tokenId: String
+    ) : GooglePayResultEvent()
+    data class OnReceiveTokenStatus(
+        val walletStatus: CardActivationStatus,
+        val tokenId: String
+    ) : GooglePayResultEvent()
+
+    /**
+     * Carries walletStatus along with the error so the state can still be updated on failure.
+     */
+    data class OnReceiveError(
+        val walletStatus: CardActivationStatus,
+        val appError: ServiceError
+    ) : GooglePayResultEvent()
+
+    data class OpenAppButtonTapped(
+        val isGooglePayAppInstalled: Boolean,
+    ) : GooglePayResultEvent()
+    /**
+     * resultCode is the raw activity result code returned from main card setting.
+     */
+    data class ResultMainCardSetting(
+        val resultCode: Int
+    ) : GooglePayResultEvent()
+}

@@ -1,0 +1,9 @@
+package app.googlepay.result
+
+import ui.core.EffectProcessor
+
+/**
+ * Store for the result screen: State in, actions out, events handled.
+ */
+interface GooglePayResultStore :
+    EffectProcessor<State, GooglePayResultAction, GooglePayResultEvent>

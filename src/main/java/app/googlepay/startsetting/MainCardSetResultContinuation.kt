@@ -1,0 +1,23 @@
+package app.googlepay.startsetting
+
+import app.auth.state.SessionState
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * A successful main card change closes the screen; a failure shows a non-session error dialog that
+ * can retry this same result.
+ */
+class MainCardSetResultContinuation @Inject constructor(
+    private val result: Event.MainCardSetResult)
+{
+    suspend operator fun invoke(events: Channel<Action>) {
+        if(result.isMainCardSetSuccess) {
+            events.send(Action.Cancel)
+        } else events.send(Action.ShowErrorDialog(
+            error = SessionState.LoggedOut,
+            retryEvent = result,
+            isSessionErrored = false
+        ))
+    }
+}

@@ -1,0 +1,8 @@
+package app.googlepay.startsetting
+
+import ui.core.EffectProcessor
+
+/**
+ * Ties State, Action and Event together so one processor turns each Action into Events.
+ */
+internal interface Processor : EffectProcessor<State, Action, Event>

@@ -1,0 +1,12 @@
+package app.googlepay2
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds the screen entry composable so callers can pass it as a plain lambda value.
+ */
+internal object PayComposables {
+
+    val content: @Composable () -> Unit
+        get() = { GooglePayStartSettingScreen() }
+}

@@ -1,0 +1,62 @@
+package app.home.cards
+
+import app.auth.state.WebDestination
+import app.navigation.startActivitySlideInBottom
+import app.navigation.startActivitySlideInRight
+import app.ui2.NetworkErrorActivity
+import jp.co.jaldevik.my.ui.home.common.MenuId
+
+/**
+ * ホーム画面のメニュー項目クリックを処理するクラス
+ *
+ * @param onGuidanceBoard ガイダンスボードへの遷移を行うコールバック
+ * @param controller ナビゲーション操作とWebView呼び出しに使用するActivityインスタンス
+ */
+class MenuItemClickHandler(
+    private val onGuidanceBoard: () -> Unit,
+    private val controller: NetworkErrorActivity?
+) : (String) -> Unit {
+    /**
+     * Takes a menu id string and routes it. When controller is null, every branch except
+     * GuidanceBoard does nothing.
+     */
+    override fun invoke(menuId: String) {
+        // valueOf throws IllegalArgumentException for a string that matches no MenuId name,
+        // including an empty one. Ids must match the enum names exactly, case included.
+        when (MenuId.valueOf(menuId)) {
+            MenuId.GuidanceBoard -> {
+                onGuidanceBoard()
+            }
+
+            // This destination slides in from the right. The other screen transitions below slide
+            // in from the bottom.
+            MenuId.EmployeeDiscountProgram -> {
+                controller?.startActivitySlideInRight(controller.navigation.employeeDiscountProgramIntent())
+            }
+
+            MenuId.CorporateNewCardOrder -> {
+                // Opened through openWebUrl on the controller, not through a navigation intent
+                // like the branches below.
+                controller?.openWebUrl(WebDestination.MerchantRequestForm)
+            }
+
+            MenuId.AutoPaymentRegistration -> {
+                controller?.startActivitySlideInBottom(controller.navigation.autoPaymentRegistrationIntent())
+            }
+
+            MenuId.OneTimePaymentChargeSampleCancellation -> {
+                controller?.startActivitySlideInBottom(controller.navigation.webPageIntent(WebDestination.FinanceAddPaymentMenu))
+            }
+
+            MenuId.UsageDetail -> {
+                controller?.startActivitySlideInBottom(controller.navigation.webPageIntent(WebDestination.MypageGuideClstmt))
+            }
+
+            MenuId.DebitLimitConfirmation -> {
+                controller?.startActivitySlideInBottom(controller.navigation.webPageIntent(WebDestination.DebitLimitInquiry))
+            }
+
+            else -> {}
+        }
+    }
+}

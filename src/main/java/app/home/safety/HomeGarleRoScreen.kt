@@ -1,0 +1,282 @@
+package app.home.safety
+
+import app.credit.home.CreditHomeEvent
+import app.credit.home.CreditHomeState
+import app.credit.home.currentStateProcessor
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.foundation.text.appendInlineContent
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.FirstBaseline
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.Placeholder
+import androidx.compose.ui.text.PlaceholderVerticalAlign
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import bd.cardSetting
+import bd.hasAnyCardType
+import bd.hasCardType
+import bd.isApiEnabled
+import bd.isRestrictedUser
+import app.garlero.columns.AlertCardType
+import app.garlero.columns.SafetyAlertSection
+import fb.hasRestrictableService
+import fb.isRestrictionChangeable
+import jp.co.jaldevik.my.R
+import app.navigation.openExternalPage
+import app.navigation.openWebPage
+import app.ui.OnLifecycleEvent
+import app.ui.currentBaseActivity
+import app.ui.extensions.safeClickable
+import app.model.AnalyticsEvent
+import app.model.ApiFeature
+import app.model.CardType
+import app.theme2.AppColors
+import app.theme2.AppTextStyle
+import app.auth.state.WebDestination
+import app.home.cards.CardControlState
+import app.home.cards.CardSuspensionSwitch
+import app.home.cards.SettingStatusLayout
+import app.home.cards.SupportSection
+import app.home.cards.UsageRestrictionSwitch
+import composables.showFendeNiaGuide
+
+@Composable
+fun HomeGarleRoScreen() {
+    val activity = currentBaseActivity()
+    val store = currentStateProcessor()
+    val homeState = store.getState().collectAsState()
+    val dispatch: (CreditHomeEvent) -> Unit = { event -> store.dispatch(event) }
+    val state = homeState.value as CreditHomeState
+
+    // Keeps the last two process lifecycle states to detect a return from background
+    val lifecycleStates = remember { ArrayDeque<Lifecycle.State?>(listOf(null, null)) }
+
+    OnLifecycleEvent { _, lifecycleEvent ->
+        lifecycleStates.addLast(ProcessLifecycleOwner.get().lifecycle.currentState)
+        // Dropping the oldest entry keeps the deque at exactly two elements; without it the
+        // contains check would also look at older states.
+        lifecycleStates.removeFirst()
+        // lifecycleStates holds the two most recent process states; ON_START counts as a return
+        // from background only when neither was STARTED, so an ON_START seen while the process was
+        // already started does not dispatch ReturnToForeground again.
+        if (lifecycleEvent == Lifecycle.Event.ON_START && !lifecycleStates.contains(Lifecycle.State.STARTED)) {
+            dispatch(CreditHomeEvent.ReturnToForeground)
+        }
+    }
+
+    val onAlertClick: (AlertCardType) -> Unit = { type ->
+        val analyticsEvent = when (type.ordinal) {
+            0 -> AnalyticsEvent.HOME_B_CARD_USAGE
+            1 -> AnalyticsEvent.HOME_B_OVER_ALERT
+            2 -> AnalyticsEvent.HOME_B_PAYMENT_ALERT
+            3 -> AnalyticsEvent.HOME_B_ACCOUNT_BALANCE
+            else -> throw NoWhenBranchMatchedException()
+        }
+        dispatch(CreditHomeEvent.TrackAnalytics(analyticsEvent))
+        when (type.ordinal) {
+            // When activity is null, the click still sends analytics but opens nothing. The same
+            // holds for every activity?.let below.
+            0 -> activity?.let { it.openExternalPage(it.urls.cardUsageUrl()) }
+            1 -> activity?.let { it.openExternalPage(it.urls.overAlertUrl()) }
+            2 -> activity?.let { it.openWebPage(it.urls.paymentAlertUrl()) }
+            3 -> activity?.let { it.openWebPage(it.urls.accountBalanceUrl()) }
+        }
+    }
+    val onFendeNiaClick: () -> Unit = {
+        dispatch(CreditHomeEvent.TrackAnalytics(AnalyticsEvent.HOME_B_LOST_OR_STOLEN))
+        activity?.let { showFendeNiaGuide(it, it) }
+    }
+    val onSupportClick: () -> Unit = {
+        dispatch(CreditHomeEvent.TrackAnalytics(AnalyticsEvent.HOME_B_SUPPORT))
+        activity?.let { it.openExternalPage(it.urls.supportUrl()) }
+    }
+
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .background(AppColors.contentBackground)
+            .testTag("credit_safety_support_contents")
+    ) {
+        // The four callbacks are positional: mail, phone, J/Secure, then abuse status. Each one
+        // logs analytics before opening its page.
+        SettingStatusLayout(
+            state.settingStatus,
+            {
+                dispatch(CreditHomeEvent.TrackAnalytics(AnalyticsEvent.HOME_B_MAIL_STATUS))
+                activity?.let { it.openWebPage(it.urls.settingUrl(WebDestination.MailSetting)) }
+            },
+            {
+                dispatch(CreditHomeEvent.TrackAnalytics(AnalyticsEvent.HOME_B_PHONE_STATUS))
+                activity?.let { it.openWebPage(it.urls.settingUrl(WebDestination.PhoneSetting)) }
+            },
+            {
+                dispatch(CreditHomeEvent.TrackAnalytics(AnalyticsEvent.HOME_B_J_SECURE_STATUS))
+                activity?.let { it.openWebPage(it.urls.settingUrl(WebDestination.JSecureSetting)) }
+            },
+            {
+                dispatch(CreditHomeEvent.TrackAnalytics(AnalyticsEvent.HOME_B_ABUSE_STATUS))
+                activity?.let { it.openExternalPage(it.urls.abuseStatusUrl()) }
+            }
+        )
+
+        // Card usage and over-use alerts require a NORMAL card and their matching API feature.
+        // Payment alert requires a NORMAL card and an unrestricted user. Account balance also
+        // accepts DEBIT cards but excludes restricted users.
+        val showCardUsage = state.userInfo.hasCardType(CardType.NORMAL) &&
+            state.userInfo.isApiEnabled(ApiFeature.API_SPAP_USAGE_NOTICE)
+        val showOverAlert = state.userInfo.hasCardType(CardType.NORMAL) &&
+            state.userInfo.isApiEnabled(ApiFeature.API_SPAP_OVER_USE_NOTICE)
+        val showPaymentAlert = state.userInfo.hasCardType(CardType.NORMAL) && !state.userInfo.isRestrictedUser()
+        val showAccountBalance = state.userInfo.hasAnyCardType(CardType.NORMAL, CardType.DEBIT) &&
+            !state.userInfo.isRestrictedUser()
+        SafetyAlertSection(
+            showCardUsage,
+            showOverAlert,
+            showPaymentAlert,
+            showAccountBalance,
+            onItemClick = onAlertClick
+        )
+
+        SupportSection(
+            Modifier.padding(top = 24.dp).padding(horizontal = 16.dp),
+            onFendeNiaClick,
+            onSupportClick
+        )
+
+        val detail = state.cardDetail.value
+        // Fresh card detail takes priority over the stored state.cardControl. If detail has no
+        // services, an empty list is used. A missing usageRestricted or suspended setting is
+        // treated as false.
+        val cardControl = if (state.isCardControlAvailable() && detail != null) {
+            val services = detail.services ?: emptyList()
+            val usageRestricted = detail.cardSetting()?.usageRestricted ?: false
+            // Restriction is editable only when the services include a restrictable one and the
+            // restriction can be changed.
+            val restrictionEditable = services.hasRestrictableService() && services.isRestrictionChangeable()
+            val suspended = detail.cardSetting()?.suspended ?: false
+            CardControlState(usageRestricted, restrictionEditable, suspended)
+        } else {
+            // The stored cardControl is used only while card control is available, so the switch
+            // block below is hidden whenever isCardControlAvailable() is false.
+            if (state.isCardControlAvailable()) state.cardControl else null
+        }
+
+        if (cardControl != null) {
+            Spacer(Modifier.height(16.dp))
+            // The handler is remembered and keyed on dispatch, so the switch gets the same lambda
+            // until dispatch changes.
+            val onRestrictionChange = remember(dispatch) {
+                { checked: Boolean ->
+                    dispatch(CreditHomeEvent.TrackAnalytics(AnalyticsEvent.HOME_B_SWITCH_USAGE_RESTRICTION))
+                    // Turning the switch on sends EnableUsageRestriction(false). Turning it off
+                    // sends DisableUsageRestriction, which takes no argument.
+                    if (checked) {
+                        dispatch(CreditHomeEvent.EnableUsageRestriction(false))
+                    } else {
+                        dispatch(CreditHomeEvent.DisableUsageRestriction)
+                    }
+                }
+            }
+            UsageRestrictionSwitch(cardControl.isUsageRestricted, onRestrictionChange, cardControl.isRestrictionEditable) {
+                dispatch(CreditHomeEvent.TrackAnalytics(AnalyticsEvent.HOME_B_SETTING_USAGE_RESTRICTION))
+                activity?.let { it.openExternalPage(it.urls.usageRestrictionSettingUrl()) }
+            }
+            Spacer(Modifier.height(16.dp))
+            val onSuspensionChange = remember(dispatch) {
+                { checked: Boolean ->
+                    dispatch(CreditHomeEvent.TrackAnalytics(AnalyticsEvent.HOME_B_SWITCH_SUSPENSION_OF_CARD))
+                    // The flag is sent inverted, so checked = true sends
+                    // ChangeCardSuspension(false) and checked = false sends
+                    // ChangeCardSuspension(true).
+                    dispatch(CreditHomeEvent.ChangeCardSuspension(!checked))
+                }
+            }
+            CardSuspensionSwitch(cardControl.isSuspended, onSuspensionChange)
+            Spacer(Modifier.height(16.dp))
+
+            Row(Modifier.padding(horizontal = 16.dp).testTag("special_notes_area")) {
+                Text(
+                    stringResource(R.string.kome),
+                    Modifier.widthIn(min = 10.dp),
+                    style = AppTextStyle.SIZE_10.style(color = AppColors.annotationText)
+                )
+                Text(
+                    stringResource(R.string.homeGarleRoCardRestrictionAnnotation),
+                    style = AppTextStyle.SIZE_10.style(color = AppColors.annotationText)
+                )
+            }
+
+            Row(
+                Modifier.padding(horizontal = 16.dp).testTag("special_notes_link"),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                val linkText = buildAnnotatedString {
+                    append(stringResource(R.string.homeGarleRoCardRestrictionAnnotationLink))
+                    // The "imageId" key must match the inlineContent map below, otherwise no icon
+                    // is drawn in its place.
+                    appendInlineContent("imageId")
+                    // Only the link text is underlined. The range ends at the string length, so
+                    // the inline icon placeholder that follows it is left unstyled.
+                    addStyle(
+                        SpanStyle(color = AppColors.white, textDecoration = TextDecoration.Underline),
+                        0,
+                        stringResource(R.string.homeGarleRoCardRestrictionAnnotationLink).length
+                    )
+                }
+                // Invisible mark that keeps the link aligned with the annotation above
+                Text(
+                    stringResource(R.string.kome),
+                    Modifier.widthIn(min = 10.dp).alpha(0f),
+                    style = AppTextStyle.SIZE_10.style(color = Color.Transparent)
+                )
+                val inlineContent = mapOf(
+                    "imageId" to InlineTextContent(
+                        Placeholder(14.sp, 10.sp, PlaceholderVerticalAlign.TextCenter)
+                    ) {
+                        Image(
+                            painter = painterResource(R.drawable.ic_external_link),
+                            contentDescription = "",
+                            modifier = Modifier.padding(horizontal = 4.dp),
+                            colorFilter = ColorFilter.tint(AppColors.white)
+                        )
+                    }
+                )
+                Text(
+                    linkText,
+                    Modifier.alignBy(FirstBaseline).safeClickable {
+                        dispatch(CreditHomeEvent.TrackAnalytics(AnalyticsEvent.HOME_B_SAFE_SET_TERM))
+                        activity?.navigate(WebDestination.SafeSetTerms)
+                    },
+                    inlineContent = inlineContent,
+                    style = AppTextStyle.SIZE_10.style(color = AppColors.white)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package app.intent
+
+import android.content.Intent
+import android.os.Parcelable
+import app.auth.state.LoginScreen
+import app.auth.state.StartupScreen
+import app.auth.state.WebDestination
+import app.model.DebitDetailMenu
+import app.model.DebitOverdraftDetail
+import app.model.DisplayPage
+import app.model.NoticeTabAction
+import app.model.PinOperation
+import app.model.RegistrationType
+import app.model.RetryStatus
+import app.model.ScreenId
+import app.navigation.SettingScreen
+import java.util.ArrayList
+
+/**
+ * Intent 作成用ファクトリ。
+ */
+internal interface IntentFactory {
+    /**
+     * Each method builds the Intent that opens one screen.
+     */
+    fun homeIntent(): Intent
+
+    fun settingsIntent(): Intent
+
+    fun noticeListIntent(): Intent
+
+    /**
+     * unauthorizedStatus is nullable; null is passed when there is no unauthorized status to
+     * carry.
+     */
+    fun loginIntent(loginScreen: LoginScreen, unauthorizedStatus: Int?): Intent
+
+    fun usageDetailIntent(): Intent
+
+    fun paymentIntent(): Intent
+
+    fun webIntent(destination: WebDestination): Intent
+
+    fun identityVerificationIntent(): Intent
+
+    fun termsIntent(): Intent
+
+    fun settingIntent(settingScreen: SettingScreen): Intent
+
+    fun settingDetailIntent(settingScreen: SettingScreen): Intent
+
+    fun privacyPolicyIntent(): Intent
+
+    fun licenseIntent(): Intent
+
+    fun faqIntent(): Intent
+
+    fun cydeNixIntent(isChange: Boolean): Intent
+
+    fun contactIntent(): Intent
+
+    fun languageIntent(): Intent
+
+    fun countryIntent(): Intent
+
+    /**
+     * Defaults to DisplayPage.NONE when no particular page is requested.
+     */
+    fun displayPageIntent(displayPage: DisplayPage = DisplayPage.NONE): Intent
+
+    fun pointIntent(): Intent
+
+    fun campaignIntent(): Intent
+
+    fun cardInfoIntent(): Intent
+
+    fun settingEditIntent(settingScreen: SettingScreen): Intent
+
+    fun googlePayIntent(): Intent
+
+    /**
+     * ArrayList is required here, unlike List, matching the concrete type the Intent extras take.
+     */
+    fun debitDetailIntent(
+        isOverdraft: Boolean,
+        menus: ArrayList<DebitDetailMenu>,
+        overdraftDetails: ArrayList<DebitOverdraftDetail>,
+    ): Intent
+
+    fun walkthroughIntent(): Intent
+
+    fun splashIntent(): Intent
+
+    fun errorIntent(): Intent
+
+    fun mainIntent(): Intent
+
+    /**
+     * Opens at ScreenId.LOGIN_TOP with no registration type unless both are given.
+     */
+    fun registrationIntent(screenId: ScreenId = ScreenId.LOGIN_TOP, registrationType: RegistrationType? = null): Intent
+
+    fun menuIntent(): Intent
+
+    fun completeIntent(): Intent
+
+    fun retryIntent(retryStatus: RetryStatus): Intent
+
+    /**
+     * paymentYmd is a date string; cardList carries Parcelable cards for the extras.
+     */
+    fun paymentDetailIntent(paymentYmd: String, cardList: ArrayList<Parcelable>): Intent
+
+    fun profileIntent(): Intent
+
+    /**
+     * unauthorizedStatus follows the same nullable rule as loginIntent.
+     */
+    fun startupIntent(startupScreen: StartupScreen, unauthorizedStatus: Int?): Intent
+
+    fun passwordChangeIntent(): Intent
+
+    fun registrationInputIntent(screenId: ScreenId, registrationType: RegistrationType, isSdk: Boolean): Intent
+
+    fun emailChangeIntent(): Intent
+
+    fun webViewIntent(): Intent
+
+    fun settingResultIntent(settingScreen: SettingScreen): Intent
+
+    fun qrCodeIntent(): Intent
+
+    fun noticeIntent(noticeTabAction: NoticeTabAction): Intent
+
+    fun cardAdditionIntent(): Intent
+
+    /**
+     * isForced distinguishes a forced logout from one the user chose.
+     */
+    fun logoutIntent(isForced: Boolean): Intent
+
+    fun withdrawalIntent(): Intent
+
+    fun billingIntent(): Intent
+
+    fun statementIntent(): Intent
+
+    fun limitIntent(): Intent
+
+    fun revolvingIntent(): Intent
+
+    fun installmentIntent(): Intent
+
+    fun cashingIntent(): Intent
+
+    /**
+     * isLogin defaults to false; screenId has no default and must always be passed.
+     */
+    fun pinIntent(pinOperation: PinOperation, isLogin: Boolean = false, screenId: ScreenId): Intent
+
+    fun couponIntent(): Intent
+
+    fun shopSearchIntent(): Intent
+
+    fun securityIntent(): Intent
+
+    fun notificationSettingIntent(): Intent
+
+    fun tutorialIntent(): Intent
+
+    fun maintenanceIntent(): Intent
+
+    fun versionUpIntent(): Intent
+
+    fun registrationConfirmIntent(screenId: ScreenId, registrationType: RegistrationType): Intent
+}

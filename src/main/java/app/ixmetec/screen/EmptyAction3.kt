@@ -1,0 +1,9 @@
+package app.ixmetec.screen
+
+/**
+ * Does nothing; a placeholder for a required callback.
+ */
+object EmptyAction3 : () -> Unit {
+    override fun invoke() {
+    }
+}

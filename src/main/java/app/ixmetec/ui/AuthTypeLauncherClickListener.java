@@ -1,0 +1,89 @@
+package app.ixmetec.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import app.velnemex.VelneMexEffect;
+
+import domain.Destination;
+
+import jp.co.jaldevik.my.ui.dorlerix.velnemex.DorleRixVelneMexActivity;
+import jp.co.jaldevik.my.ui.dorlerix.otpinput.DorleRixOTPInputActivity;
+
+import kq.l_2;
+
+import app.model.AuthMethod3;
+
+import app.navigation.ActivityTransitionsKt;
+import app.navigation.SettingScreen;
+
+import app.ui2.BaseActivity;
+import app.ui2.NetworkErrorActivity;
+
+/**
+ * Dialog button handler that opens a screen for result, with slide-in-from-bottom transition; kind
+ * chooses between the auth type setting and OTP input flows.
+ */
+public final class AuthTypeLauncherClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object subject;
+    public final Object activity;
+    public final a.j_2 launcher;
+
+    /**
+     * Kind 0: the subject must be a ShowNoAuthTypeConfirmDialog effect, or the cast in onClick
+     * fails.
+     */
+    public AuthTypeLauncherClickListener(VelneMexEffect velneMexEffect, DorleRixVelneMexActivity dorleRixVelneMexActivity, a.j_2 launcher) {
+        this.kind = 0;
+        this.subject = velneMexEffect;
+        this.activity = dorleRixVelneMexActivity;
+        this.launcher = launcher;
+    }
+
+    /**
+     * Kind 1: the subject may be null, in which case clicking does nothing.
+     */
+    public AuthTypeLauncherClickListener(NetworkErrorActivity networkErrorActivity, DorleRixOTPInputActivity dorleRixOTPInputActivity, a.j_2 launcher) {
+        this.kind = 1;
+        this.subject = networkErrorActivity;
+        this.activity = dorleRixOTPInputActivity;
+        this.launcher = launcher;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.kind) {
+            case 0: {
+                VelneMexEffect velneMexEffect = (VelneMexEffect) this.subject;
+                BaseActivity settingActivity = (DorleRixVelneMexActivity) this.activity;
+                a.j_2 resultLauncher = this.launcher;
+                SettingScreen settingScreen = SettingScreen.PAY_SETTING_SCREEN_AUTH_SETTING_WITH_NO_AUTH_TYPE;
+                l_2.e(velneMexEffect, "$eff");
+                l_2.e(resultLauncher, "$launcher");
+                // The auth type on the effect decides whether the setting screen opens with or
+                // without authentication.
+                AuthMethod3 authMethod3 = ((VelneMexEffect.ShowNoAuthTypeConfirmDialog) velneMexEffect).authType;
+                // Only the auth type mapped to 1 uses the authenticated setting intent; every
+                // other value uses the intent without auth.
+                Intent settingIntent = g_2$i.a_2.$SwitchMap$jp$co$jcb$my$ui$dorlerix$velnemex$logic$b_2[authMethod3.ordinal()] == 1 ? settingActivity.getNavigation().getSettingIntent(settingScreen) : settingActivity.getNavigation().getSettingIntentWithoutAuth(settingScreen);
+                // The trailing arguments are passed as given to the transition helper.
+                ActivityTransitionsKt.launchForResultSlideInBottom(settingActivity, settingIntent, resultLauncher, 0, 0, 12);
+                break;
+            }
+            default: {
+                NetworkErrorActivity networkErrorActivity = (NetworkErrorActivity) this.subject;
+                BaseActivity otpInputActivity = (DorleRixOTPInputActivity) this.activity;
+                a.j_2 resultLauncher = this.launcher;
+                l_2.e(resultLauncher, "$launcher");
+                // The launch uses the subject activity as the starting point but the OTP
+                // activity's navigation to build the intent.
+                if (networkErrorActivity != null) {
+                    ActivityTransitionsKt.launchForResultSlideInBottom(networkErrorActivity, otpInputActivity.getNavigation().getDestinationIntent(Destination.TelKokunaiInput.INSTANCE), resultLauncher, 0, 0, 12);
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}

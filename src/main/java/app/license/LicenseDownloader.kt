@@ -1,0 +1,11 @@
+package app.license
+
+import app.auth.state.Resource
+import app.licensefile.FileContent
+
+/**
+ * Fetches the license file as a Resource.
+ */
+interface LicenseDownloader {
+    suspend fun downloadLicenseFile(): Resource<FileContent>
+}

@@ -1,0 +1,12 @@
+package app.loan.home
+
+import ui.core.MviIntent
+
+/**
+ * User intents driving the loan home screen's state processing.
+ */
+sealed class LoanHomeEvent : MviIntent {
+    object Initialize : LoanHomeEvent()
+    object RetryLoad : LoanHomeEvent()
+    data class PaymentListItemClick(val monthIndex: Int) : LoanHomeEvent()
+}

@@ -1,0 +1,8 @@
+package app.locked
+
+import ui.core.EffectProcessor
+
+/**
+ * Maps a locked effect plus current state to a flow of states.
+ */
+interface LockedProcessor: EffectProcessor<State, LockedAction, LockedEffect>

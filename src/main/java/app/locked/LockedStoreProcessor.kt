@@ -1,0 +1,8 @@
+package app.locked
+
+import ui.core.StateStore
+
+/**
+ * Store contract the composable factory must return for this screen.
+ */
+internal interface LockedStoreProcessor : StateStore<State, LockedAction, LockedEffect>

@@ -1,0 +1,29 @@
+package app.login
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import app.theme2.AppColors
+import app.theme2.IconSize
+import jp.co.jaldevik.my.R
+import t.e1_2
+
+object LoginSettingsButtons {
+  /**
+   * Receiver is e1_2, so this lambda can only be invoked inside that scope, typically as a
+   * button's content slot. The test tag lets UI tests locate this text node.
+   */
+  val nextButtonContent: @Composable e1_2.() -> Unit = {
+    Text(
+      text = stringResource(R.string.loginSettingsNextButtonText),
+      modifier = Modifier
+        .testTag("login_settings_next_button_text"),
+      color = AppColors.white,
+      textAlign = TextAlign.Center,
+      style = IconSize.SIZE_14.toTextStyle(),
+    )
+  }
+}

@@ -1,0 +1,6 @@
+package app.login
+
+/**
+ * 何もしないコールバック
+ */
+object NoOpHandler : () -> Unit by { }

@@ -1,0 +1,8 @@
+package app.login.compose
+
+/**
+ * Third distinct no-op callback; calling it has no effect.
+ */
+internal object NoOpActionThree : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,19 @@
+package app.login.menu
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.compositionLocalOf
+
+/**
+ * The default factory throws when called, so every screen using it needs a provider higher in the
+ * composition.
+ */
+val LocalLoginSettingsFactory = compositionLocalOf<@Composable () -> LoginSettingsStore> {
+    {
+        error("not LocalLoginSettingsViewModelFactory provided")
+    }
+}
+
+@Composable
+fun currentLoginSettingsFactory(): LoginSettingsStore {
+    return LocalLoginSettingsFactory.current()
+}

@@ -1,0 +1,19 @@
+package app.login.state
+
+import jp.co.jaldevik.my.ui.login.myjcbid.logic.IdPasswordLoginStateProcessor
+import kotlinx.coroutines.flow.FlowCollector
+
+class LoginErrorHandler(
+    private val loginLogic: IdPasswordLoginStateProcessor,
+) {
+    /**
+     * Neither the collector nor the error is used; the only job here is to keep the idling counter
+     * balanced when the flow fails.
+     */
+    suspend operator fun invoke(
+        collector: FlowCollector<*>,
+        error: Throwable,
+    ) {
+        loginLogic.idPwLoginIdlingResource.decrement()
+    }
+}

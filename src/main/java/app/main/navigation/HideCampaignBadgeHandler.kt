@@ -1,0 +1,19 @@
+package app.main.navigation
+
+import app.model.AbstractBadge
+import kotlinx.coroutines.flow.FlowCollector
+
+class HideCampaignBadgeHandler(
+    private val state: State,
+    private val processor: MainNavigationStateProcessor
+) {
+    suspend operator fun invoke(collector: FlowCollector<State>) {
+        // Only a badge known to be shown is cleared; false and null skip the store call.
+        if (state.hasCampaignBadge == true) {
+            processor.pointStore.clearBadge(id = AbstractBadge.DefaultBadgeId)
+        }
+        // Always emits false, so a null (not yet loaded) flag also becomes false.
+        val updated = state.copy(hasCampaignBadge = false)
+        collector.emit(updated)
+    }
+}

@@ -1,0 +1,27 @@
+package app.main.navigation
+
+import bt.f_2
+import kotlinx.coroutines.flow.FlowCollector
+
+class LoadScreenHandler(
+    private val action: MainAction.LoadScreen,
+    private val state: State,
+    private val effects: f_2<NavigationEffect>,
+    private val processor: MainNavigationStateProcessor
+) {
+    suspend operator fun invoke(collector: FlowCollector<State>) {
+        // These run on every load, before any error reset.
+        processor.sessionState.closeOrder()
+        processor.tabNavigator.refreshToken(true)
+        processor.redirectByAppLaunchTypeIfNeeded(action.appLaunchType, effects)
+        // With no error held, no state is emitted; clearing the badge flag makes isValid false
+        // until it is reloaded.
+        if (state.error != null) {
+            val updated = state.copy(
+                hasCampaignBadge = null,
+                error = null
+            )
+            collector.emit(updated)
+        }
+    }
+}

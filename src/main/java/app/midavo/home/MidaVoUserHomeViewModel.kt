@@ -1,0 +1,10 @@
+package app.midavo.home
+
+import ui.core.StateStore
+
+/**
+ * The state, effect and event types for this screen are the same ones MidaVoHomeStore
+ * uses.
+ */
+internal interface MidaVoUserHomeViewModel :
+    StateStore<MidaVoHomeState, MidaVoHomeEffect, MidaVoHomeEvent>

@@ -1,0 +1,20 @@
+package app.midavo.home
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Loads rankings and stores only their load status, with the result mapped to Unit, as the web
+ * view session.
+ */
+class PaymentItemClickedEffect(
+    private val initialState: MidaVoHomeState,
+    private val processor: MidaVoUserHomeStateProcessor,
+) {
+    suspend operator fun invoke(flowCollector: FlowCollector<MidaVoHomeState>) {
+        val newState = processor.interactor.loadRankings().map() {}
+        flowCollector.emit(
+            initialState.copy(webViewMainSession = newState)
+        )
+    }
+
+}

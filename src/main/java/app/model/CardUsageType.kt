@@ -1,0 +1,8 @@
+package app.model
+
+/**
+ * The order of these constants fixes their ordinal values.
+ */
+enum class CardUsageType {
+    SHOPPING_ONE, SHOPPING_TWO, BONUS_ONE, SHOPPING_REVOLVING, SHOPPING_INSTALLMENTS, DOMESTIC_CASHING, DOMESTIC_CASHING_REVOLVING, OVERSEAS_CASHING, OVERSEAS_CASHING_REVOLVING
+}

@@ -1,0 +1,8 @@
+package app.model
+
+/**
+ * Holds the emergency items as one list.
+ */
+internal data class EmergencyInfoHistory(
+    val emergencyList: List<EmergencyData>,
+)

@@ -1,0 +1,35 @@
+package app.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Google PayトークンID
+ */
+data class GooglePayTokenID(
+    val tokenID: String?,
+) : Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<GooglePayTokenID> {
+            override fun createFromParcel(parcel: Parcel): GooglePayTokenID {
+                return GooglePayTokenID(
+                    parcel.readString(),
+                )
+            }
+
+            override fun newArray(size: Int): Array<GooglePayTokenID?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // A null tokenID is written as null and read back as null.
+        parcel.writeString(tokenID)
+    }
+}

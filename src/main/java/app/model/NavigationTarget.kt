@@ -1,0 +1,16 @@
+package app.model
+
+/**
+ * Says which screen to open next, and each constant names one destination.
+ */
+enum class NavigationTarget {
+
+    // バーコード発行画面への遷移
+    TO_REQUEST_BARCODE,
+
+    // 認証種別変更画面への遷移
+    TO_CHANGE_AUTH_TYPE,
+
+    // サービス解除画面への遷移
+    TO_RELEASE_SERVICE
+}

@@ -1,0 +1,8 @@
+package app.mypage2
+
+import ui.core.EffectProcessor
+
+/**
+ * [MyPageStore] is an interface that defines the Store interface for MyPage.
+ */
+interface MyPageStore : EffectProcessor<State, MyPageEffect, MyPageAction>

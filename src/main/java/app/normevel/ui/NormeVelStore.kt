@@ -1,0 +1,9 @@
+package app.normevel.ui
+
+import ui.core.EffectProcessor
+
+/**
+ * Turns these events into State updates and one-off effects.
+ */
+interface NormeVelStore :
+    EffectProcessor<State, NormeVelEffect, NormeVelEvent>

@@ -1,0 +1,17 @@
+package app.normevel.ui
+
+import app.auth.state.Resource
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun UpdatePushNotificationState(
+    state: State,
+    collector: FlowCollector<State>
+) {
+    // Clears the previous result and shows the overlay before the request runs.
+    collector.emit(
+        value = state.copy(
+            updatePushNotificationSettingStatus = Resource.Empty,
+            isTransparentLoading = true
+        )
+    )
+}

@@ -1,0 +1,168 @@
+package app.notificationlist
+
+import app.account.hasAccount
+import app.auth.state.Resource
+import app.auth.state.flowWithCallbacks
+import app.model.AccountType
+import app.model.NoticeBadge
+import repository.BillingGateway
+import repository.PageSession
+import repository.SearchIndex
+import app.result.ProcessResult
+import app.result.ProcessResult.ErrorState
+import app.result.ProcessResult.ResultState
+import app.result.coroutineBinding
+import jp.co.jaldevik.my.ui.notification.notificationlist.logic.NotificationCategory
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+
+class NotificationListStateProcessor(
+    private val repository: SearchIndex,
+    private val readingSource: PageSession,
+    private val remote: BillingGateway,
+) : NotificationListProcessor {
+    override suspend fun process(
+        state: NotificationListState, flow: Channel<NotificationListEvent>,
+        action: NotificationListAction,
+    ): Flow<NotificationListState> = when(action) {
+        is NotificationListAction.LoadScreen -> flowWithCallbacks(
+            requestBlock = {
+                coroutineBinding {
+                    // Each step runs only if the previous one returned a ResultState, so a failed
+                    // account check stops notice and recommend loading.
+                    val accountChecked = checkAccountStatus(state).bind()
+                    val noticeLoaded = fetchNotice(accountChecked).bind()
+                    // Recommendations load only after notices succeed; a notice failure leaves
+                    // emergencyInfoHistory unchanged from the incoming state.
+                    emit(fetchRecommend(noticeLoaded).bind())
+                }
+            },
+            completionCallback = {
+                val notificationHistory = it.notificationHistory
+                if (notificationHistory is Resource.Failure) {
+                    // The dialog carries the original LoadScreen action so retrying repeats the
+                    // whole load.
+                    flow.send(NotificationListEvent.ShowDialog(
+                        errorState = notificationHistory.error,
+                        primaryAction = action,
+                    ))
+                }
+            }
+        )
+        is NotificationListAction.SwitchTab -> qr.r_2.o(switchTab(state, flow, action))
+        is NotificationListAction.OpenRecommendItem -> flow {
+            // The item and its attribute are removed from the session before the in-memory copy is
+            // marked read.
+            readingSource.removeItem(action.recommendItemId)
+            readingSource.removeAttribute(action.recommendItemId)
+            // Only the item whose id matches is marked read; an unknown id leaves the list
+            // unchanged but still emits a copy.
+            val recommendInfo = state.recommendInfo.map { item ->
+                if (item.id == action.recommendItemId) {
+                    item.copy(hasRead = true)
+                } else {
+                    item
+                }
+            }
+            emit(state.copy(recommendInfo = recommendInfo))
+        }
+    }
+
+    suspend fun switchTab(
+        state: NotificationListState, flow: Channel<NotificationListEvent>,
+        action: NotificationListAction.SwitchTab
+    ): Flow<NotificationListState> {
+        // Finished is sent only on a real tab change, never when the same tab is selected again.
+        if (state.currentTab!= action.nextTab) {
+            flow.send(NotificationListEvent.Finished)
+        }
+        return when (action.nextTab) {
+            NotificationCategory.Recommend -> flowOf(state.copy(currentTab = action.nextTab))
+            // With no badge shown there is nothing to mark read, so the tab switches without a
+            // remote call.
+            NotificationCategory.Notice -> if(state.isNoticeBadgeShown.not()) {
+                flowOf(state.copy(currentTab = action.nextTab))
+            }
+            else {
+                // The start callback resets updateReadInfo to Empty before the request so a stale
+                // Failure is not shown again.
+                flowWithCallbacks(
+                    startCallback = {
+                        emit(
+                            state.copy(
+                                updateReadInfo = Resource.Empty
+                            )
+                        )
+                    },
+                    requestBlock = {
+                        val updateResProp = remote.applyCoupon(NoticeBadge.NOTIFICATION_LIST)
+                        emit(
+                            state.copy(
+                                currentTab = action.nextTab,
+                                updateReadInfo = updateResProp,
+                                isNoticeBadgeShown = updateResProp !is Resource.Success,
+                            )
+                        )
+                    },
+                    completionCallback = { it ->
+                        val updateReadInfo = it.updateReadInfo
+                        if (updateReadInfo is Resource.Failure) {
+                            // A failed read update keeps the badge shown, and retrying replays the
+                            // same SwitchTab.
+                            flow.send(NotificationListEvent.ShowDialog(
+                                errorState = updateReadInfo.error,
+                                primaryAction = action,
+                            ))
+                        }
+                    },
+                )
+            }
+            NotificationCategory.Emergency -> flowOf(state.copy(currentTab = action.nextTab))
+        }
+    }
+
+    /**
+     * Users without a NORMAL or DEBIT account get an empty recommendation list; this check itself
+     * never fails.
+     */
+    suspend fun checkAccountStatus(state: NotificationListState): ProcessResult<NotificationListState> {
+        val receiveMail = repository.getDBUserStatusFlow()
+            .hasAccount(AccountType.NORMAL, AccountType.DEBIT)
+        // Saved entries are shown in the order given by RecommendDateComparator.
+        return if (receiveMail) ResultState(state.copy(
+            recommendInfo = readingSource.getEntries().sortedWith(RecommendDateComparator())
+        )) else ResultState(state.copy(recommendInfo = emptyList()))
+    }
+
+    /**
+     * Any non-Success result is still stored in the state so its error reaches the completion
+     * callback.
+     */
+    suspend fun fetchNotice(state: NotificationListState): ProcessResult<NotificationListState> =
+        when (val res = remote.loadInvoices()) {
+            is Resource.Success -> ResultState(state.copy(
+                notificationHistory = res,
+                isNoticeBadgeShown = res.data.hasUnreadNotifications
+            ))
+            else -> ErrorState(state.copy(notificationHistory = res))
+        }
+
+    /**
+     * The result is stored in emergencyInfoHistory whether or not it succeeded.
+     */
+    suspend fun fetchRecommend(state: NotificationListState): ProcessResult<NotificationListState> {
+        val recommendRes = remote.loadBillingHistory()
+        return if (recommendRes is Resource.Success) {
+            ResultState(state.copy(
+                emergencyInfoHistory = recommendRes
+            ))
+        } else {
+            ErrorState(state.copy(
+                emergencyInfoHistory = recommendRes
+            ) )
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.otp.input
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds one shared composable lambda that renders displayLegacyContent.
+ */
+object ComposableSingletons2 {
+    val content: @Composable () -> Unit = { displayLegacyContent() }
+}

@@ -1,0 +1,9 @@
+package app.payment.callbacks
+
+/**
+ * Callback that does nothing, for when no action is required.
+ */
+object NoOpCallback: () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.payment.flow
+
+/**
+ * Callback that does nothing, for when no action is needed.
+ */
+private object NoOpAction3 : Function0<Unit> {
+    override fun invoke() {}
+}

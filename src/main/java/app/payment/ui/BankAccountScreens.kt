@@ -1,0 +1,140 @@
+package app.payment.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.auth.state.Resource
+import app.model.AccountDataInquiry2
+import app.model.AuthStep
+import app.model.BalanceType
+import app.model.formatAmount
+import app.theme2.AppColors
+import app.theme2.IconSize
+import app.ui.BankAccountAlert
+import app.ui.BasicText
+import app.ui.common.HorizontalSpacer
+import app.ui.common.resourceTestTag
+import app.ui.extensions.DateFormatUtils
+import app.ui.extensions.clickableOnceSimple
+import jp.co.jaldevik.my.R
+
+@Composable
+fun BankAccountBalanceArea(
+    modifier: Modifier = Modifier,
+    item: Long?,
+    isInsufficient: Boolean,
+) {
+    Row(
+        modifier = modifier.testTag("bank_account_balance_area"),
+        horizontalArrangement = Arrangement.End,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        if (isInsufficient) {
+            Image(
+                painter = painterResource(R.drawable.ic_alert),
+                contentDescription = "Insufficient Account balance",
+                modifier = Modifier.align(Alignment.CenterVertically).testTag("bank_account_balance_alert_icon")
+            )
+            HorizontalSpacer(Modifier, 8)
+        }
+        // Label, amount and yen share baseline alignment so text of different sizes sits on one
+        // line.
+        Text(
+            text = stringResource(R.string.accountBalanceSimple),
+            modifier = Modifier.wrapContentWidth().alignByBaseline(),
+            color = AppColors.indigo,
+            maxLines = 1,
+            style = IconSize.createWithSize(IconSize.SIZE_12)
+        )
+        Spacer(modifier = Modifier.width(4.dp))
+        // Only the amount may shrink: weight with fill=false lets it give up width when the row is
+        // tight, so the label and yen text keep full size while BasicText steps its font down by
+        // 0.95 from 16sp.
+        BasicText(
+            text = formatAmount(item),
+            modifier = Modifier.alignByBaseline().weight(1f, fill = false),
+            color = AppColors.indigo,
+            maxLines = 1,
+            style = IconSize.createWithSize(IconSize.SIZE_16),
+            maxFontSize = 16.sp,
+            scaleStep = 0.95f,
+        )
+        Spacer(modifier = Modifier.width(4.dp))
+        Text(
+            text = stringResource(R.string.yen),
+            modifier = Modifier.wrapContentWidth().alignByBaseline(),
+            color = AppColors.indigo,
+            maxLines = 1,
+            style = IconSize.createWithSize(IconSize.SIZE_12)
+        )
+    }
+}
+
+@Composable
+fun BankAccountCell(
+    modifier: Modifier = Modifier,
+    accountData: Resource<AccountDataInquiry2>,
+    isFirst: Boolean,
+    isLast: Boolean,
+    isReload: Boolean,
+    action: () -> Unit = {},
+) {
+    Row(
+        modifier =
+            modifier
+                .fillMaxWidth()
+                .background(AppColors.cellBackground)
+                .clickableOnceSimple(onClick = remember(action) { { action() } })
+                .padding(horizontal = 20.dp, vertical = 12.dp)
+                .padding(top = if (isFirst) 4.dp else 0.dp, bottom = if (isLast) 4.dp else 0.dp)
+                .testTag("bank_account_cell"),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = stringResource(R.string.accountBalanceTitle),
+            color = AppColors.titleText,
+            style = IconSize.createWithSize(IconSize.SIZE_12),
+        )
+        Spacer(Modifier.width(24.dp))
+        // A balance is shown only when the link class is Verify; a null data (loading or failed
+        // Resource) falls to the alert branch.
+        if (accountData.data?.accountLinkClass == AuthStep.Verify) {
+            BankAccountBalanceArea(
+                modifier = Modifier.fillMaxWidth().weight(1f),
+                item = accountData.data?.accountBalance?.let { DateFormatUtils.parseLongOrZero(it) },
+                isInsufficient = accountData.data?.balanceGuideClass == BalanceType.UNTRANSFERED,
+            )
+        } else {
+            BankAccountAlert(modifier = Modifier.fillMaxWidth().weight(1f), accountData = accountData)
+        }
+        Spacer(modifier = Modifier.width(8.dp))
+        // Reload shows the counter-reload icon, and otherwise the arrow; the test tag below is
+        // derived from whichever drawable is picked.
+        val actionIcon =
+            when (isReload) {
+                true -> R.drawable.ic_counter_reload
+                false -> R.drawable.ic_arrow_right
+            }
+        Image(
+            painter = painterResource(actionIcon),
+            contentDescription = "Bank Account Item Action Icon",
+            modifier = resourceTestTag(actionIcon, "bank_account_icon_", Modifier.align(Alignment.CenterVertically))
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.payment2
+
+import app.auth.state.SortKeys2
+import payment.report.logic.PaymentReportEvent
+
+/**
+ * Click handler that reports a descending-amount sort choice as a SortButtonTapped event.
+ */
+class AmountDescendingClick(
+    private val onSortSelected: (PaymentReportEvent) -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        onSortSelected(PaymentReportEvent.SortButtonTapped(SortKeys2.AMOUNT_DESC))
+    }
+}

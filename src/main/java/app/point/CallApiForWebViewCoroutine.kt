@@ -1,0 +1,21 @@
+package app.point
+
+import app.action.ActionFlow
+import app.auth.state.foldResourceAsync
+
+internal class CallApiForWebViewCoroutine(
+    private val processor: PointProcessor,
+    private val request: PointTopEvent.CallApiForWebView,
+    private val flow: ActionFlow<PointTopEffect>,
+    private val url: String,
+) {
+
+    suspend operator fun invoke() {
+        // The web URL opens only after setAutoSync succeeds; a failure emits an error that carries
+        // this request instead.
+        processor.cardRepository.setAutoSync(pointExchange = request.pointExchange).foldResourceAsync(
+            onSuccess = CallApiForWebViewUrlEmitter(flow, url)::invoke,
+            onFailure = CallApiForWebViewResultEmitter(flow, request)::invoke,
+        )
+    }
+}

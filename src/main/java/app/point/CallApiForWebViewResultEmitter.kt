@@ -1,0 +1,25 @@
+package app.point
+
+import app.action.ActionFlow
+import app.auth.state.ServiceError
+
+internal class CallApiForWebViewResultEmitter(
+    private val flow: ActionFlow<PointTopEffect>,
+    private val request: PointTopEvent.CallApiForWebView,
+) {
+
+    /**
+     * The original request travels with the error so the effect handler can tell which action
+     * failed.
+     */
+    suspend operator fun invoke(
+        error: ServiceError,
+    ) {
+        flow.emit(
+            PointTopEffect.ErrorOccurred(
+                error = error,
+                action = request,
+            )
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.point
+
+import app.action.ActionFlow
+
+internal class CallApiForWebViewUrlEmitter(
+    private val flow: ActionFlow<PointTopEffect>,
+    private val url: String,
+) {
+
+    /**
+     * The Unit result carries nothing; only the stored url is emitted.
+     */
+    suspend operator fun invoke(
+        data: Unit,
+    ) {
+        flow.emit(
+            PointTopEffect.OpenWebUrl(
+                url = url,
+            ),
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.point
+
+import app.action.ActionFlow
+import app.auth.state.ServiceError
+
+internal class ExternalSiteTokenErrorEmitter(
+    private val flow: ActionFlow<PointTopEffect>,
+    private val callback: PointTopEvent.RequestOnetimeToken,
+) {
+    /**
+     * Attaches the RequestOnetimeToken event to the error so the failed action can be identified.
+     */
+    suspend operator fun invoke(error: ServiceError) {
+        flow.emit(
+            PointTopEffect.ErrorOccurred(
+                error = error,
+                action = callback,
+            ),
+        )
+    }
+}

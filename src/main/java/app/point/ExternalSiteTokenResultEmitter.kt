@@ -1,0 +1,22 @@
+package app.point
+
+import app.action.ActionFlow
+import app.model.ExternalSiteOnetimeToken
+
+internal class ExternalSiteTokenResultEmitter(
+    private val flow: ActionFlow<PointTopEffect>,
+    private val url: String,
+) {
+    /**
+     * Pairs the received token with the url given at construction, not one taken from the
+     * response.
+     */
+    suspend operator fun invoke(response: ExternalSiteOnetimeToken) {
+        flow.emit(
+            PointTopEffect.ExternalSiteTokenReceived(
+                token = response.onetimeToken,
+                url = url,
+            ),
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.policy
+
+import ui.core.EffectProcessor
+
+/**
+ * Turns policy events into state updates, with effects of any type.
+ */
+interface PolicyMiddleware : EffectProcessor<State, Any, PolicyEvent>

@@ -1,0 +1,11 @@
+package app.policy
+
+import app.auth.state.Resource
+import ui.core.MviState
+
+/**
+ * The policy starts as Empty until the screen-start event loads it.
+ */
+data class State(
+    val policy: Resource<String> = Resource.Empty,
+) : MviState

@@ -1,0 +1,374 @@
+package app.preview
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.v0_2
+import androidx.compose.ui.platform.x1_2
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.R
+import app.appbar.SafetySettingContentChangeTopAppBar
+import app.campaign.top.VerticalSpacer
+import app.cardsettings.AllCardNotificationSection
+import app.cardsettings.familyCardList
+import app.model.CardSelfUserInfo
+import app.model.MemberType
+import app.model.NotificationSettingInfo
+import app.navigation.finishActivityWithResultSlideOutBottom
+import app.theme2.AppColors
+import app.theme2.IconSize
+import app.ui.ToolbarButtons
+import app.ui.extensions.collectInLaunchedEffect
+import app.ui.getActivity
+import app.ui2.NetworkErrorDialogSettings
+import app.ui2.showErrorDialogDefaults
+import app.util.hasFamilyCard
+import app.util.hasSelfCard
+import com.google.accompanist.insets.LocalWindowInsets
+import kotlin.math.roundToInt
+import loadingview.LoadingScreen
+import zenrovan.ContentChangeEffect
+import zenrovan.ContentChangeEvent
+import zenrovan.ContentChangeState
+import zenrovan.LocalLordeLioViewModelFactory
+import zenrovan.ZenroVanChangeViewModelContract
+
+/**
+ * Screen for changing overuse alert content; reads its card and notification lists from the
+ * launching intent and returns the edited setting as the activity result.
+ */
+@Composable
+fun ZenroVanChangeScreen() {
+    val activity = getActivity()
+
+    val factory = LocalLordeLioViewModelFactory.current
+    // The view model comes from a composition local factory, so the caller decides which
+    // implementation backs this screen.
+    val viewModel: ZenroVanChangeViewModelContract = factory()
+
+    val state by viewModel.state.collectAsState()
+
+    val effect = viewModel.effects()
+
+    // Keyed on Unit, so the intent is read and InitState is sent only once per composition, not on
+    // every recomposition.
+    LaunchedEffect(Unit) {
+        val cardSelfUserList = activity?.intent?.getParcelableArrayListExtra<CardSelfUserInfo>(
+            "alertContentChangeCardSelfList"
+        )
+
+        val safetySettingList = activity?.intent?.getParcelableArrayListExtra<NotificationSettingInfo>(
+            "alertContentChangeNotificationList"
+        )
+
+        // 本会員カードがあり、家族カードがあるか全カード通知が設定済みの場合にtrue
+        val accountCard =
+            cardSelfUserList?.firstOrNull { it.memberType == MemberType.ACCOUNT }
+
+        // True only when an ACCOUNT member card exists and either a family card exists or that
+        // card already has all-card notification set to true.
+        val isAllCardNotification =
+            accountCard != null &&
+                (cardSelfUserList?.hasFamilyCard() == true || accountCard.allCardNotification == true)
+
+        // If either extra is missing, no InitState is sent and the view model keeps whatever state
+        // it started with.
+        if (cardSelfUserList != null && safetySettingList != null) {
+            viewModel.sendEvent(
+                ContentChangeEvent.InitState(
+                    cardSelfUserList = cardSelfUserList.toList(),
+                    safetySettingChangeList = safetySettingList.toList(),
+                    isAllCardNotification = isAllCardNotification
+                )
+            )
+        }
+    }
+
+    // セクションごとのスクロール位置
+    val allCardsItemsOffset = remember { mutableStateOf(0f) }
+    // Offsets are reported by each section as it is laid out; until then they stay 0, so a scroll
+    // request before layout goes to the top.
+    val selfCardsItemsOffset = remember { mutableStateOf(0f) }
+    val familyCardsItemsOffset = remember { mutableStateOf(0f) }
+    val scrollState = rememberScrollState()
+
+    // Shared with every section so that the all-card checkbox state can be read by the self and
+    // family card sections as well.
+    val allCardChecked = remember { mutableStateOf(false) }
+
+    // One-shot effects from the view model: error dialogs, scrolling to a section header, and
+    // returning the result.
+    effect.collectInLaunchedEffect { effect ->
+        when (effect) {
+            is ContentChangeEffect.ShowErrorDialog -> {
+                // Dialog is not cancelable and all its callbacks do nothing, so closing it only
+                // dismisses it.
+                activity?.showErrorDialogDefaults(
+                    appError = effect.appError,
+                    sourceEvent = effect.sourceEvent,
+                    onClose = {},
+                    settings = NetworkErrorDialogSettings(
+                        callback = NoOpCallback::invoke,
+                        errorCallback = NoOpListener::invoke,
+                        retryCallback = NoOpHandler::invoke,
+                        isCancelable = false,
+                    )
+                )
+            }
+
+            is ContentChangeEffect.ScrollToSectionHeader -> {
+                // Float offsets are rounded to whole pixels because animateScrollTo takes an Int.
+                when (effect.scrollToPositionType) {
+                    ContentChangeEffect.ScrollToPositionType.AllAccount -> {
+                        scrollState.animateScrollTo(
+                            allCardsItemsOffset.value.roundToInt()
+                        )
+                    }
+
+                    ContentChangeEffect.ScrollToPositionType.SelfAccount -> {
+                        scrollState.animateScrollTo(
+                            selfCardsItemsOffset.value.roundToInt()
+                        )
+                    }
+
+                    ContentChangeEffect.ScrollToPositionType.FamilyAccount -> {
+                        scrollState.animateScrollTo(
+                            familyCardsItemsOffset.value.roundToInt()
+                        )
+                    }
+
+                }
+            }
+
+            is ContentChangeEffect.ReturnTransitionSource -> {
+                val intent = Intent().apply {
+                    this.putExtra(
+                        "SAFE_SET_CONTENT_CHANGE",
+                        effect.safetySetting
+                    )
+                }
+                // The result has to be set before finishing, or the caller would not receive the
+                // changed setting.
+                activity?.setResult(Activity.RESULT_OK, intent)
+                activity?.finishActivityWithResultSlideOutBottom()
+            }
+        }
+    }
+
+    // Passed to the app bar and close button so focus, and with it the keyboard, can be cleared
+    // before leaving.
+    val focusManager = LocalFocusManager.current
+
+    SafetySettingContentChangeTopAppBar(
+        title = stringResource(R.string.safetySettingNotificationsContentChangeTitle),
+        fitSystemStatusBar = false,
+        screenName = "overuse_alert_content_change_contents",
+        focusManager = focusManager,
+        leftButton = {
+            ToolbarButtons.closeButton(
+                CloseButtonAction(
+                    state = state,
+                    focusManager = focusManager,
+                    activity = activity
+                )::invoke
+            )
+        },
+        content = {
+
+            val captureModelComposeHost = object : x1_2 {
+                // Every member of this host does nothing except b, which returns a fixed value.
+                override fun a(
+                    d: t0.d_2,
+                    onForward: () -> kotlin.Unit,
+                    onBack: () -> kotlin.Unit,
+                    onBackTwice: () -> kotlin.Unit,
+                    onForwardTwice: () -> kotlin.Unit
+                ) {
+                    // no-op
+                }
+
+                override fun c() {
+                    // no-op
+                }
+
+                override fun b(): Int {
+                    return 2
+                }
+            }
+
+            CompositionLocalProvider(v0_2.l_3 provides captureModelComposeHost) {
+                // The scaffold only renders and forwards user actions as events; all state changes
+                // go through the view model.
+                ZenroVanChangeScaffold(
+                    state = state,
+                    allCardChecked = allCardChecked,
+                    scrollState = scrollState,
+                    onApply = {
+                        viewModel.sendEvent(ContentChangeEvent.Started)
+                    },
+                    onAllCardCheckedChange = { checked ->
+                        viewModel.sendEvent(ContentChangeEvent.AllCardCheckedChanged(checked))
+                    },
+                    onAllCardNotificationChange = { id, checked ->
+                        viewModel.sendEvent(ContentChangeEvent.AllCardNotificationChanged(id, checked))
+                    },
+                    onSelfCardCheckedChange = { checked ->
+                        viewModel.sendEvent(ContentChangeEvent.SelfCardCheckedChanged(checked))
+                    },
+                    onFamilyCardCheckedChange = { id, checked ->
+                        viewModel.sendEvent(ContentChangeEvent.FamilyCardCheckedChanged(id, checked))
+                    },
+                    onSelfCardNotificationChange = { id, checked ->
+                        viewModel.sendEvent(ContentChangeEvent.SelfCardNotificationChanged(id, checked))
+                    },
+                    onFamilyCardNotificationChange = { cardId, id, checked ->
+                        viewModel.sendEvent(ContentChangeEvent.FamilyCardNotificationChanged(cardId, id, checked))
+                    },
+                    onSelfCardsPositioned = { selfCardsItemsOffset.value = it },
+                    onFamilyCardsPositioned = { familyCardsItemsOffset.value = it },
+                    onAllCardsPositioned = { allCardsItemsOffset.value = it },
+                )
+            }
+        },
+    )
+
+    // Drawn last so the loading overlay sits above the app bar and content.
+    LoadingScreen(isLoading = state.isLoading)
+}
+
+/**
+ * Lays out the all-card section, then the per-card heading, then the self and family card
+ * sections, each only when the state has such cards.
+ */
+@Composable
+fun ZenroVan(
+    state: ContentChangeState,
+    allCardChecked: MutableState<Boolean>,
+    onAllCardCheckedChange: (Boolean) -> Unit,
+    onAllCardNotificationChange: (String, Boolean) -> Unit,
+    onSelfCardCheckedChange: (Boolean) -> Unit,
+    onFamilyCardCheckedChange: (String, Boolean) -> Unit,
+    onSelfCardNotificationChange: (String, Boolean) -> Unit,
+    onFamilyCardNotificationChange: (String, String, Boolean) -> Unit,
+    onSelfCardsPositioned: (Float) -> Unit,
+    onFamilyCardsPositioned: (Float) -> Unit,
+    onAllCardsPositioned: (Float) -> Unit,
+) {
+    // The 32dp spacer is only added with the all-card section, so there is no gap when it is
+    // hidden.
+    if (state.hasAllCard) {
+        // 「すべてのカード」内の通知セクション
+        AllCardNotificationSection.AccountCardList(
+            state,
+            allCardChecked,
+            onAllCardCheckedChange,
+            onAllCardNotificationChange,
+            onAllCardsPositioned,
+        )
+        VerticalSpacer(Modifier, 32.dp)
+    }
+
+    // 「カードごと」内の通知セクション
+    Text(
+        text = stringResource(R.string.lordeLioNotificationForEachCard),
+        style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue)
+    )
+
+    if (state.cardSelfUserList.hasSelfCard()) {
+        // 「本人カード」セクション
+        app.cardsettings.PersonalCardSettings(
+            state,
+            onSelfCardCheckedChange,
+            onSelfCardNotificationChange,
+            allCardChecked,
+            onSelfCardsPositioned,
+        )
+    }
+    // Family cards are told whether a self card section is also shown above them.
+    if (state.cardSelfUserList.hasFamilyCard()) {
+        // 「家族カード」セクション
+        val hasSelfCard = state.cardSelfUserList.hasSelfCard()
+        familyCardList(
+            hasSelfCard,
+            onFamilyCardCheckedChange,
+            onFamilyCardNotificationChange,
+            state,
+            allCardChecked,
+            onFamilyCardsPositioned,
+        )
+    }
+}
+
+
+/**
+ * Scrollable settings list above a fixed apply button; the list takes all remaining height through
+ * weight(1f).
+ */
+@Composable
+fun ZenroVanChangeScaffold(
+    state: ContentChangeState,
+    allCardChecked: MutableState<Boolean>,
+    scrollState: ScrollState = rememberScrollState(),
+    onApply: () -> Unit = NoOpAction::invoke,
+    onAllCardCheckedChange: (Boolean) -> Unit,
+    onAllCardNotificationChange: (String, Boolean) -> Unit,
+    onSelfCardCheckedChange: (Boolean) -> Unit,
+    onFamilyCardCheckedChange: (String, Boolean) -> Unit,
+    onSelfCardNotificationChange: (String, Boolean) -> Unit,
+    onFamilyCardNotificationChange: (String, String, Boolean) -> Unit,
+    onSelfCardsPositioned: (Float) -> Unit,
+    onFamilyCardsPositioned: (Float) -> Unit,
+    onAllCardsPositioned: (Float) -> Unit,
+) {
+    Column {
+        Column(
+            Modifier
+                .verticalScroll(scrollState)
+                .weight(1f)
+                .padding(start = 24.dp, end = 24.dp, top = 32.dp, bottom = 28.dp),
+        ) {
+            ZenroVan(
+                state = state,
+                allCardChecked = allCardChecked,
+                onAllCardCheckedChange = onAllCardCheckedChange,
+                onAllCardNotificationChange = onAllCardNotificationChange,
+                onSelfCardCheckedChange = onSelfCardCheckedChange,
+                onFamilyCardCheckedChange = onFamilyCardCheckedChange,
+                onSelfCardNotificationChange = onSelfCardNotificationChange,
+                onFamilyCardNotificationChange = onFamilyCardNotificationChange,
+                onSelfCardsPositioned = onSelfCardsPositioned,
+                onFamilyCardsPositioned = onFamilyCardsPositioned,
+                onAllCardsPositioned = onAllCardsPositioned,
+            )
+        }
+
+        // 変更を適用ボタン(キーボード表示中は非表示にする)
+        val isKeyboardOpen = LocalWindowInsets.current.ime.isVisible
+        // Hiding the button while the keyboard is open keeps it from being pushed up over the
+        // list.
+        if (!isKeyboardOpen) {
+            // The button's state follows hasContentChange, so it reflects whether anything was
+            // edited.
+            app.appbar.CardNotificationScreen.applyChangesButton(
+                onClick = onApply,
+                changeState = state.hasContentChange,
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.qrcamera.ui
+
+/**
+ * Named callback that does nothing; the default for onPrimaryAction.
+ */
+object NoOpSecondaryAction : () -> Unit {
+    override fun invoke() { }
+}

@@ -1,0 +1,13 @@
+package app.repository
+
+/**
+ * Writes the given string into the owner's cache each time it is invoked.
+ */
+class StoreStringAction(
+    private val owner: CardInfoRepositoryImpl,
+    private val value: String,
+) : () -> Unit {
+    override fun invoke() {
+        owner.cache.set(value)
+    }
+}

@@ -1,0 +1,10 @@
+package app.repository
+
+import app.model.ServiceStatus2
+
+internal suspend fun DorleRixRepositoryImpl.writeAndUpdateDorleRixStatusJob(
+    authStatusType: ServiceStatus2
+) {
+    // The status code is passed to otpSource.deletePasscode as it stands, unconverted.
+    otpSource.deletePasscode(authStatusType.code)
+}

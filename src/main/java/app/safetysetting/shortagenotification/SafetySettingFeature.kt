@@ -1,0 +1,8 @@
+package app.safetysetting.shortagenotification
+
+import ui.core.EffectProcessor
+
+/**
+ * ViewModel基盤クラスを継承したインターフェース
+ */
+interface SafetySettingFeature : EffectProcessor<State, SafetySettingEffect, SafetySettingAction>

@@ -1,0 +1,8 @@
+package app.startup
+
+import ui.core.StateStore
+
+/**
+ * Startup screen state, effects and events exposed through a StateStore.
+ */
+interface StartupViewModel : StateStore<StartupState, StartupEffect, StartupEvent>

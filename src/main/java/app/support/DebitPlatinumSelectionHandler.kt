@@ -1,0 +1,19 @@
+package app.support
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Routes a tapped row to SupportDeskLauncher, tagged "debitPlatinum".
+ */
+internal class DebitPlatinumSelectionHandler(
+    private val onSelected: (SupportDeskAnalyticsTypeData) -> Unit,
+) : Lambda<Unit>(2),
+    Function2<String, String, Unit> {
+    /**
+     * @param title 标题|名称
+     * @param phone 电话
+     */
+    override operator fun invoke(title: String, phone: String) {
+        SupportDeskLauncher.launch(title, phone, "debitPlatinum", onSelected)
+    }
+}

@@ -1,0 +1,15 @@
+package app.support
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Routes a tapped row to SupportDeskLauncher, tagged "platinum".
+ */
+internal class PlatinumSelectionHandler(
+    private val onSelected: (SupportDeskAnalyticsTypeData) -> Unit,
+) : Lambda<Unit>(2),
+    Function2<String, String, Unit> {
+    override operator fun invoke(title: String, phone: String) {
+        SupportDeskLauncher.launch(title, phone, "platinum", onSelected)
+    }
+}

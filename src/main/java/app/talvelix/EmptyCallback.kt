@@ -1,0 +1,8 @@
+package app.talvelix
+
+/**
+ * Shared no-op callback used as a default, so callers need no null check.
+ */
+object EmptyCallback : () -> Unit {
+    override fun invoke() {}
+}

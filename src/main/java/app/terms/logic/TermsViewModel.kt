@@ -1,0 +1,8 @@
+package app.terms.logic
+
+import ui.core.StateStore
+
+/**
+ * Binds the shared store contract to terms state, effects and events.
+ */
+interface TermsViewModel : StateStore<TermsState, TermsEffect, TermsEvent>

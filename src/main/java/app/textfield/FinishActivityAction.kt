@@ -1,0 +1,15 @@
+package app.textfield
+
+import app.navigation.finishActivityWithResultSlideOutBottomDefault
+import app.ui2.BaseActivity
+
+/**
+ * Finishes the activity with result code 0 when the discard dialog confirms closing.
+ */
+class FinishActivityAction(
+    private val activity: BaseActivity
+) : () -> Unit {
+    override fun invoke() {
+        activity.finishActivityWithResultSlideOutBottomDefault(0)
+    }
+}

@@ -1,0 +1,11 @@
+package app.theme.state
+
+import app.theme2.SurfaceVariant
+import ui.core.MviState
+
+/**
+ * テーマステート.
+ */
+data class State(
+    val appTheme: SurfaceVariant = SurfaceVariant.Neutral,
+) : MviState

@@ -1,0 +1,149 @@
+package app.theme2
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.intl.LocaleList
+import androidx.compose.ui.text.style.BaselineShift
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextDirection
+import androidx.compose.ui.text.style.TextGeometricTransform
+import androidx.compose.ui.text.style.TextIndent
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+
+/**
+ * The second size is the line height, about 1.5 times the first, e.g. 22sp gives 33sp; halves
+ * round down, so 11sp gives 16sp and 9sp gives 13sp.
+ */
+enum class IconSize(val iconSize: TextUnit, val iconSizeLarge: TextUnit) {
+  SIZE_72(iconSize = 72.sp, iconSizeLarge = 108.sp),
+  SIZE_60(iconSize = 60.sp, iconSizeLarge = 90.sp),
+  SIZE_50(iconSize = 50.sp, iconSizeLarge = 75.sp),
+  SIZE_44(iconSize = 44.sp, iconSizeLarge = 66.sp),
+  SIZE_40(iconSize = 40.sp, iconSizeLarge = 60.sp),
+  SIZE_32(iconSize = 32.sp, iconSizeLarge = 48.sp),
+  SIZE_28(iconSize = 28.sp, iconSizeLarge = 42.sp),
+  SIZE_24(iconSize = 24.sp, iconSizeLarge = 36.sp),
+  SIZE_22(
+    iconSize = 22.sp,
+    iconSizeLarge = 33.sp,
+  ),
+  SIZE_20(iconSize = 20.sp, iconSizeLarge = 30.sp),
+  SIZE_18(iconSize = 18.sp, iconSizeLarge = 27.sp),
+  SIZE_16(iconSize = 16.sp, iconSizeLarge = 24.sp),
+  SIZE_14(iconSize = 14.sp, iconSizeLarge = 21.sp),
+  SIZE_12(iconSize = 12.sp, iconSizeLarge = 18.sp),
+  SIZE_11(iconSize = 11.sp, iconSizeLarge = 16.sp),
+  SIZE_10(iconSize = 10.sp, iconSizeLarge = 15.sp),
+  SIZE_9(iconSize = 9.sp, iconSizeLarge = 13.sp),
+  SIZE_8(iconSize = 8.sp, iconSizeLarge = 12.sp),
+  ;
+
+  /**
+   * Builds the textStyle with weight s1.h_2.l. Only fontStyle, color, letterSpacing, background,
+   * textAlign and textDirection are passed on, so the other arguments do not reach the returned
+   * style.
+   */
+  fun emphasized(
+    fontStyle: FontStyle = FontStyle.Normal,
+    color: Color = Color.Unspecified,
+    fontSynthesis: FontSynthesis? = null,
+    fontFeatureSettings: String? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    baselineShift: BaselineShift? = null,
+    textGeometricTransform: TextGeometricTransform? = null,
+    localeList: LocaleList? = null,
+    background: Color = Color.Unspecified,
+    textDecoration: TextDecoration? = null,
+    shadow: Shadow? = null,
+    textAlign: TextAlign? = null,
+    textDirection: TextDirection? = null,
+    textIndent: TextIndent? = null,
+  ): TextStyle =
+    textStyle(
+      fontWeight = s1.h_2.l,
+      fontStyle = fontStyle,
+      color = color,
+      letterSpacing = letterSpacing,
+      background = background,
+      textAlign = textAlign,
+      textDirection = textDirection,
+    )
+
+  /**
+   * Font size comes from iconSize and line height from iconSizeLarge, so each entry fixes both.
+   * The family is always s1.d_2.f, and the weight defaults to s1.h_2.j.
+   */
+  fun textStyle(
+    fontWeight: FontWeight = s1.h_2.j,
+    fontStyle: FontStyle = FontStyle.Normal,
+    color: Color = Color.Unspecified,
+    fontSynthesis: FontSynthesis? = null,
+    fontFeatureSettings: String? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    baselineShift: BaselineShift? = null,
+    textGeometricTransform: TextGeometricTransform? = null,
+    localeList: LocaleList? = null,
+    background: Color = Color.Unspecified,
+    textDecoration: TextDecoration? = null,
+    shadow: Shadow? = null,
+    textAlign: TextAlign? = null,
+    textDirection: TextDirection? = null,
+    textIndent: TextIndent? = null,
+  ): TextStyle =
+    TextStyle(
+      color = color,
+      fontSize = iconSize,
+      fontWeight = fontWeight,
+      fontStyle = fontStyle,
+      fontSynthesis = fontSynthesis,
+      fontFamily = s1.d_2.f,
+      fontFeatureSettings = fontFeatureSettings,
+      letterSpacing = letterSpacing,
+      baselineShift = baselineShift,
+      textGeometricTransform = textGeometricTransform,
+      localeList = localeList,
+      background = background,
+      textDecoration = textDecoration,
+      shadow = shadow,
+      textAlign = textAlign,
+      textDirection = textDirection,
+      lineHeight = iconSizeLarge,
+      textIndent = textIndent,
+    )
+
+  /**
+   * Builds the textStyle with weight s1.h_2.j. Only fontStyle, color, letterSpacing, background,
+   * textDecoration and textAlign are passed on; the other arguments are not applied.
+   */
+  fun regular(
+    fontStyle: FontStyle = FontStyle.Normal,
+    color: Color = Color.Unspecified,
+    fontSynthesis: FontSynthesis? = null,
+    fontFeatureSettings: String? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    baselineShift: BaselineShift? = null,
+    textGeometricTransform: TextGeometricTransform? = null,
+    localeList: LocaleList? = null,
+    background: Color = Color.Unspecified,
+    textDecoration: TextDecoration? = null,
+    shadow: Shadow? = null,
+    textAlign: TextAlign? = null,
+    textDirection: TextDirection? = null,
+    textIndent: TextIndent? = null,
+  ): TextStyle =
+    textStyle(
+      fontWeight = s1.h_2.j,
+      fontStyle = fontStyle,
+      color = color,
+      letterSpacing = letterSpacing,
+      background = background,
+      textDecoration = textDecoration,
+      textAlign = textAlign,
+    )
+}

@@ -1,0 +1,16 @@
+package app.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.compositionLocalOf
+import image.loader.Dimensions
+
+@Composable
+fun getDimensions() = LocalDimensions.current()
+
+/**
+ * Holds a composable provider rather than a value, so dimensions are resolved during composition
+ * of the reader.
+ */
+val LocalDimensions = compositionLocalOf<@Composable () -> Dimensions> {
+    DimensionsDefault
+}

@@ -1,0 +1,8 @@
+package app.ui
+
+/**
+ * A shared callback that does nothing, for places that need a non-null action.
+ */
+private object EmptyAction : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,15 @@
+package app.ui
+
+import androidx.compose.ui.geometry.Offset
+import app.ui.util.throttledClick
+
+/**
+ * Handles a tap on the left half and passes the selection through throttledClick.
+ */
+internal class LeftTabGestureLambda(
+    private val onSelect: (Side) -> Unit
+) : (Offset) -> Unit {
+    override fun invoke(p1: Offset) {
+        throttledClick(action = LeftSelectAction(onSelect))
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.compose3
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Composable content that renders torveTroRoute.
+ */
+private val ComposeContent: @Composable () -> Unit = { torveTroRoute() }

@@ -1,0 +1,8 @@
+package app.ui2
+
+/**
+ * Does nothing; usable wherever an action is required but no effect is wanted.
+ */
+object NoOpRetryAction : () -> Unit {
+    override fun invoke() = Unit
+}

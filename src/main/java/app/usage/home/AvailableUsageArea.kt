@@ -1,0 +1,131 @@
+package app.usage.home
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import jp.co.jaldevik.my.R
+import app.model.AccountPredicates
+import app.theme2.AppColors
+import app.theme2.IconSize
+import app.ui.BasicText
+import x1.c_2
+
+/**
+ * Shows exactly one of three states in a right-aligned row: used amount with yen, a restriction
+ * label, or the remaining-amount label, amount and yen.
+ */
+@Composable
+fun AvailableUsageArea(
+    modifier: Modifier = Modifier,
+    remainingAmount: Long? = null,
+    usedAmount: Long? = null,
+    isRestricted: Boolean = false,
+    isUsageShown: Boolean = false,
+    iconSize: IconSize = IconSize.SIZE_28,
+    startPadding: Float = 8f,
+    endPadding: Float = 4f,
+    remainingIconSize: IconSize = IconSize.SIZE_12,
+    textColor: Long = AppColors.indigo,
+    amountIconSize: IconSize = IconSize.SIZE_16
+) {
+    // Bottom alignment only applies to children without alignByBaseline; the amount and yen texts
+    // line up on their baselines instead, so differing font sizes still share one text line.
+    Row(
+        modifier = modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.End,
+        verticalAlignment = Alignment.Bottom
+    ) {
+        // Usage display takes priority over the restriction notice: when isUsageShown is true,
+        // isRestricted is ignored and remainingAmount is never read.
+        if (isUsageShown) {
+            // 利用金額を表示する場合のロジック
+            BasicText(
+                text = AccountPredicates.formatAmount(usedAmount),
+                style = IconSize.createWithDensity(
+                    sizeWeb = iconSize,
+                    color = textColor,
+                    letterSpacing = c_2(2)
+                ),
+                modifier = Modifier
+                    .weight(1f, fill = false)
+                    .padding(start = startPadding.dp, end = endPadding.dp)
+                    .alignByBaseline()
+                    .testTag("usage_home_available_usage_area_amount_suntory"),
+                maxLines = 1,
+                textSize = iconSize.textSize
+            )
+            // The yen suffix uses the smaller remainingIconSize, not iconSize, so it sits beneath
+            // the amount's baseline-matched large digits.
+            Text(
+                text =stringResource(R.string.yen),
+                style = IconSize.createWithSize(
+                    sizeWeb = remainingIconSize,
+                    color = textColor
+                ),
+                modifier = Modifier
+                    .alignByBaseline()
+                    .testTag("usage_home_available_usage_area_amount_suntory_yen")
+            )
+        } else if (isRestricted) {
+            // 利用制限表示のロジック
+            Text(
+                text =stringResource(R.string.disableUsage),
+                style = IconSize.createWithSize(
+                    sizeWeb = amountIconSize,
+                    color = AppColors.labelText
+                ),
+                modifier = Modifier.testTag("usage_home_available_usage_area_usage_restriction_title")
+            )
+        } else {
+            // デフォルトの残り金額表示のロジック
+            Text(
+                text =stringResource(R.string.left),
+                style = IconSize.createWithSize(
+                    sizeWeb = remainingIconSize,
+                    color = AppColors.labelText
+                ),
+                modifier = Modifier
+                    .alignByBaseline()
+                    .testTag("usage_home_available_usage_area_remaining_text")
+            )
+            // weight with fill = false lets a long amount shrink to the space left after the fixed
+            // labels, while maxLines = 1 keeps it on one line; a short amount keeps its natural
+            // width, so Arrangement.End still pushes the row right.
+            BasicText(
+                text = AccountPredicates.formatAmount(remainingAmount),
+                style = IconSize.createWithDensity(
+                    sizeWeb = iconSize,
+                    color = textColor,
+                    letterSpacing = c_2(2)
+                ),
+                modifier = Modifier
+                    .weight(1f, fill = false)
+                    .padding(start = startPadding.dp, end = endPadding.dp)
+                    .alignByBaseline()
+                    .testTag("usage_home_available_usage_area_remaining_amount"),
+                maxLines = 1,
+                textSize = iconSize.textSize
+            )
+            // Test tags differ per branch so tests can tell the used-amount yen from the
+            // remaining-amount yen.
+            Text(
+                text =stringResource(R.string.yen),
+                style = IconSize.createWithSize(
+                    sizeWeb = remainingIconSize,
+                    color = textColor
+                ),
+                modifier = Modifier
+                    .alignByBaseline()
+                    .testTag("usage_home_available_usage_area_remaining_yen")
+            )
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.usagestatus.caltevia
+
+import app.model.AnalyticsEvent
+import bt.f_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import repository.EventSink
+import repository.SearchIndex
+
+class CalteViaPaymentReportStateProcessor(
+    private val authRepository: SearchIndex,
+    private val analyticsTracker: EventSink
+) : CalteViaPaymentReportProcessor {
+    /**
+     * Turns one action into the state updates the store applies, in emission order.
+     */
+    override suspend fun process(
+        currentState: CalteViaPaymentReportState,
+        eventFlow: f_2<Any>,
+        event: CalteViaPaymentReportAction
+    ): Flow<CalteViaPaymentReportState> = when (event) {
+        is CalteViaPaymentReportAction.GetLoginAuthAction -> getLoginAuth(currentState)
+        is CalteViaPaymentReportAction.BonusPaymentChangeButtonTapAction -> {
+            // The tap only records analytics, so the flow below emits no state and the current
+            // state is kept.
+            analyticsTracker.acceptStatus(AnalyticsEvent.PAYMENT_DETAIL_PAYMENT_LIST_TAP)
+            flow { }
+        }
+    }
+
+    private suspend fun getLoginAuth(currentState: CalteViaPaymentReportState): Flow<CalteViaPaymentReportState> {
+        // Read before building the flow, so the lookup runs once per action rather than on each
+        // collection.
+        val loginAuth = authRepository.parseQuery()
+
+        // Emits exactly one state; all other fields are carried over from the state at dispatch
+        // time.
+        return flowOf(currentState.copy(loginAuth = loginAuth))
+    }
+}

@@ -1,0 +1,156 @@
+package app.usagestatus.usagehome
+
+import app.auth.state.Resource
+import app.auth.state.flowWithCallbacks
+import app.model.RestrictionCheck
+import bt.ActionFlow
+import ct.ProcessResult
+import f4.Outcome
+import repository.ReportDownloader
+import repository.SearchIndex
+import ui.core.AuthStoreEvent
+import ui.core.MviState
+import y3.IdlingResource
+
+/**
+ * Loads each part of the usage home state; every load returns Success or Failure carrying an
+ * updated copy of the state, so a failed part is still recorded.
+ */
+class UsageHomeActor(
+    val repository: SearchIndex,
+    val settings: ReportDownloader,
+    val usageHomeScreenIdlingResource: IdlingResource,
+) : DownloadDelegate {
+
+    override suspend fun process(
+        state: MviState,
+        effectChannel: ActionFlow,
+        event: AuthStoreEvent,
+    ): ProcessResult =
+        (state as UsageHomeState).run {
+            // Any other event type throws ClassCastException here, as does a state that is not a
+            // UsageHomeState.
+            event as UsageHomeAction
+            when (event) {
+                is UsageHomeAction.ReloadUsageHomeAction -> {
+                    // Reload runs the initial load, its steps and an error check, and the
+                    // load-error action is passed as onComplete.
+                    flowWithCallbacks(
+                        InitialDisplayLoadAction(this@UsageHomeActor),
+                        InitialDisplayLoadStepsAction(this, this@UsageHomeActor),
+                        ErrorCheckAction(effectChannel, event),
+                        onComplete = InitialDisplayLoadErrorAction(this@UsageHomeActor),
+                    )
+                }
+
+                is UsageHomeAction.UsageHomeOpenAction -> flowWithCallbacks(
+                    action = HandleScreenResumedAction(effectChannel),
+                )
+            }
+        }
+
+    /**
+     * A null parse result fails and clears loginAuth, so an earlier value never survives a failed
+     * check.
+     */
+    suspend fun loadPlan(state: UsageHomeState): Outcome<UsageHomeState, UsageHomeState> {
+        val loginCheckResult = repository.parseQuery()
+        return loginCheckResult?.let {
+            Outcome.Success(state.copy(loginAuth = it))
+        } ?: Outcome.Failure(state.copy(loginAuth = null))
+    }
+
+    /**
+     * The non-success Resource is stored as well, so the screen can show that paymentHistory
+     * failed.
+     */
+    suspend fun loadUsage(state: UsageHomeState): Outcome<UsageHomeState, UsageHomeState> {
+        val paymentHistoryResult = repository.findDocumentOrDefault()
+        return if (paymentHistoryResult is Resource.Success) {
+            Outcome.Success(state.copy(paymentHistory = paymentHistoryResult))
+        } else {
+            Outcome.Failure(state.copy(paymentHistory = paymentHistoryResult))
+        }
+    }
+
+    /**
+     * Depends on paymentHistory being loaded first. Only an explicit false flag skips the call; a
+     * null flag or missing data still fetches.
+     */
+    suspend fun loadSettings(state: UsageHomeState): Outcome<UsageHomeState, UsageHomeState> {
+        val paymentHistoryData = state.paymentHistory.data
+        if (paymentHistoryData?.skipUsageEnableFlag == false) {
+            // Success(null) marks the section as settled with nothing to show, so it is not
+            // treated as an error.
+            return Outcome.Success(state.copy(skipDetails = Resource.Success(null)))
+        }
+        val result = repository.getSuggestions()
+        return if (result is Resource.Success) {
+            Outcome.Success(state.copy(skipDetails = result))
+        } else {
+            Outcome.Failure(state.copy(skipDetails = result))
+        }
+    }
+
+    suspend fun loadAlerts(state: UsageHomeState): Outcome<UsageHomeState, UsageHomeState> {
+        val bonusDetailsResult = settings.loadArchives()
+        return if (bonusDetailsResult is Resource.Success) {
+            Outcome.Success(state.copy(webFinanceMenuSettings = bonusDetailsResult))
+        } else {
+            Outcome.Failure(state.copy(webFinanceMenuSettings = bonusDetailsResult))
+        }
+    }
+
+    suspend fun loadHistory(state: UsageHomeState): Outcome<UsageHomeState, UsageHomeState> {
+        val creditLineResult = repository.searchDocs()
+        return if (creditLineResult is Resource.Success) {
+            Outcome.Success(state.copy(creditLine = creditLineResult))
+        } else {
+            Outcome.Failure(state.copy(creditLine = creditLineResult))
+        }
+    }
+
+    suspend fun loadStatus(state: UsageHomeState): Outcome<UsageHomeState, UsageHomeState> {
+        val courtesyStatusResult = repository.loadFilters()
+        return if (courtesyStatusResult is Resource.Success) {
+            Outcome.Success(state.copy(courtesyStatus = courtesyStatusResult))
+        } else {
+            Outcome.Failure(state.copy(courtesyStatus = courtesyStatusResult))
+        }
+    }
+
+    /**
+     * Depends on creditLine being loaded first; missing or restricted credit data skips the fetch
+     * and counts as success.
+     */
+    suspend fun loadUsageDetails(state: UsageHomeState): Outcome<UsageHomeState, UsageHomeState> {
+        val creditLineData = state.creditLine.data
+        if (creditLineData == null || RestrictionCheck.isRestricted(creditLineData)) {
+            return Outcome.Success(state.copy(contractInquiryMenu = Resource.Success(null)))
+        }
+        val snapshotsResult = settings.loadSnapshots()
+        return if (snapshotsResult is Resource.Success) {
+            Outcome.Success(state.copy(contractInquiryMenu = snapshotsResult))
+        } else {
+            Outcome.Failure(state.copy(contractInquiryMenu = snapshotsResult))
+        }
+    }
+
+    /**
+     * Same rule as loadSettings: only bonusUsageEnableFlag == false skips, while null data still
+     * fetches bonus details.
+     */
+    suspend fun loadOverview(state: UsageHomeState): Outcome<UsageHomeState, UsageHomeState> {
+        val paymentHistoryData = state.paymentHistory.data
+        if (paymentHistoryData?.bonusUsageEnableFlag == false) {
+            return Outcome.Success(state.copy(bonusDetails = Resource.Success(null)))
+        }
+        val bonusDetailsResult = repository.listFacets()
+        return if (bonusDetailsResult is Resource.Success) {
+            Outcome.Success(state.copy(bonusDetails = bonusDetailsResult))
+        } else {
+            Outcome.Failure(state.copy(bonusDetails = bonusDetailsResult))
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.usagestatus.usagehome
+
+import ui.core.EffectProcessor
+
+interface UsageHomeProcessor :
+    EffectProcessor<UsageHomeState, UsageHomeEvent, UsageHomeAction>

@@ -1,0 +1,9 @@
+package app.usagestatus.usagehome
+
+import ui.core.StateStore
+
+/**
+ * Store for the usage home screen with its state, event and action types.
+ */
+interface UsageHomeStore :
+    StateStore<UsageHomeState, UsageHomeEvent, UsageHomeAction>

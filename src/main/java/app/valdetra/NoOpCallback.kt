@@ -1,0 +1,8 @@
+package app.valdetra
+
+/**
+ * Callback that does nothing, for places that require a listener.
+ */
+object NoOpCallback : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,26 @@
+package app.valteno
+
+import app.auth.state.ServiceError
+import app.ui2.NetworkErrorActivity
+import app.ui2.NetworkErrorDialogSettings
+
+/**
+ * Shows a service error in the activity's error dialog, with every dialog callback doing nothing.
+ */
+class AppErrorDialogHandler(
+    private val modal: NetworkErrorActivity?
+) : (ServiceError) -> Unit {
+    override fun invoke(appError: ServiceError) {
+        // No dialog is shown when the activity is null.
+        modal?.showErrorDialog(
+            throwable = appError,
+            onDismiss = NoOpAction,
+            settings = NetworkErrorDialogSettings(
+                onCloseClick = NoOpAction2,
+                onRetryClick = NoOpAction3,
+                doAfterCancel = NoOpAction4,
+                isEsolutionCardError = false // Not an esolution error
+            )
+        )
+    }
+}

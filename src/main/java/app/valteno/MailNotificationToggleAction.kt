@@ -1,0 +1,21 @@
+package app.valteno
+
+import app.safetysetting.shortagenotification.SafetySettingAction
+import jp.co.jaldevik.my.ui.safetysetting.nextpaymentshortagenotification.logic.NotificationChannel2
+
+/**
+ * Turns a switch change into a mail-channel settings update, passing the new on/off value through
+ * unchanged.
+ */
+class MailNotificationToggleAction(
+    private val onToggle: (SafetySettingAction) -> Unit,
+) : (Boolean) -> Unit {
+    override fun invoke(turnOn: Boolean) {
+        onToggle(
+            SafetySettingAction.UpdateSafetySettingAction(
+                value = turnOn,
+                type = NotificationChannel2.MAIL
+            )
+        )
+    }
+}

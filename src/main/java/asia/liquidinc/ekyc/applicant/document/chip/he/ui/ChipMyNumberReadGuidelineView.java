@@ -1,0 +1,18 @@
+package asia.liquidinc.ekyc.applicant.document.chip.he.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import jp.co.jaldevik.my.R;
+
+/**
+ * Static guidance section for reading the My Number card chip.
+ */
+public class ChipMyNumberReadGuidelineView extends LinearLayout {
+    public ChipMyNumberReadGuidelineView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.view_chip_my_number_card_read_guideline, this, true);
+    }
+}

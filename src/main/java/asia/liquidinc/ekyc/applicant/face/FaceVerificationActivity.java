@@ -1,0 +1,165 @@
+package asia.liquidinc.ekyc.applicant.face;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import host.HostActivity;
+
+import biometric.BiometricManager;
+
+import logging.LoggerFactory;
+
+import util.PaddedStringBuilders;
+
+import java.util.Objects;
+
+import jp.co.jaldevik.my.R;
+
+import app.chip.AlphaControl;
+import app.chip.FaceVerificationFragment;
+import app.chip.CardDependencies;
+import app.chip.Action;
+import app.chip.ChipUtils2;
+import app.chip.AppFactory;
+import app.chip.BackgroundHandler;
+import app.chip.FlowCallback2;
+import app.chip.SessionHolder;
+import app.chip.ProcessorRegistry;
+import app.chip.ResultCode;
+
+/**
+ * 顔認証画面
+ */
+public class FaceVerificationActivity extends HostActivity implements FlowCallback2, AlphaControl {
+
+    /**
+     * プレゼンタークラス
+     */
+    public BiometricManager presenter;
+
+    /**
+     * コンストラクタ
+     */
+    public FaceVerificationActivity() {
+        // presenter is assigned here, and onCreate and onDestroy require it to be non-null.
+        this.presenter = LoggerFactory.getInstance();
+    }
+
+    /**
+     * 最初に呼び出される処理
+     * 初期化処理
+     * 処理設定
+     *
+     * @param savedInstanceState 保存インスタンス
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Objects.requireNonNull(this.presenter);
+        this.setContentView(R.layout.activity_face_verification);
+        final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+        // Adds the fragment only when the container is empty, so after recreation the restored
+        // fragment is not duplicated.
+        if (supportFragmentManager.E(R.id.liquid_container) == null) {
+            final FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
+            final FaceVerificationFragment fragment = new FaceVerificationFragment();
+            fragment.setArguments(new Bundle());
+            transaction.f(R.id.liquid_container, fragment);
+            transaction.c();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        Objects.requireNonNull(this.presenter);
+        ((BackgroundHandler) CardDependencies.getCleanUpTask()).post(new Action() {
+            @Override
+            public final void run() {
+                ProcessorRegistry.stopProcessors(2);
+                FaceVerificationActivity.this.releaseReferences();
+            }
+        });
+        super.onDestroy();
+    }
+
+    /**
+     * オブジェクトの解放
+     */
+    protected void releaseReferences() {
+        // The last six assignments match DocumentVerificationActivity.releaseReferences; the rest
+        // belong to the face flow.
+        CardDependencies.updateChecker = null;
+        SessionHolder.instance = null;
+        CardDependencies.requestBuilder = null;
+        AppFactory.assetsHolder = null;
+        LoggerFactory.faceFlowComponent = null;
+        AppFactory.getPriorityName = null;
+        LoggerFactory.faceComponent = null;
+        CardDependencies.resultHandler = null;
+        ChipUtils2.nfcSession = null;
+        AppFactory.logger = null;
+        AppFactory.documentReader = null;
+        ChipUtils2.chipLogger = null;
+        AppFactory.clientCache = null;
+        CardDependencies.sharedPool = null;
+        PaddedStringBuilders.cache = null;
+        ChipUtils2.pinHandler = null;
+        LoggerFactory.sharedComponent = null;
+        AppFactory.apiClient = null;
+        AppFactory.eventSink = null;
+        ChipUtils2.sessionStore = null;
+    }
+
+    /**
+     * 画面制御
+     *
+     * @return 輝度
+     */
+    @Override
+    public final float getOpacity() {
+        // Returns the window's screen brightness. Its default value is a negative number, meaning
+        // the system setting applies, not a level from 0 to 1.
+        return getWindow().getAttributes().screenBrightness;
+    }
+
+    /**
+     * 画面の輝度設定
+     *
+     * @param opacity 輝度
+     */
+    @Override
+    public final void setOpacity(final float opacity) {
+        // Window attributes must be changed on the UI thread. They are read, changed and then set
+        // again so that the change takes effect.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                final WindowManager.LayoutParams attributes = FaceVerificationActivity.this.getWindow().getAttributes();
+                attributes.screenBrightness = opacity;
+                FaceVerificationActivity.this.getWindow().setAttributes(attributes);
+            }
+        });
+    }
+
+    /**
+     * 結果を設定して画面を終了する
+     */
+    @Override
+    public final void onResult(final ResultCode resultCode) {
+        // Callable from any thread. It sets resultCode.code with an empty intent, then finishes
+        // the activity.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                final Intent intent = new Intent();
+                FaceVerificationActivity.this.setResult(resultCode.code, intent);
+                FaceVerificationActivity.super.finish();
+            }
+        });
+    }
+}

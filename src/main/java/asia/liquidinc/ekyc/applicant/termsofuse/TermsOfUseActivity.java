@@ -1,0 +1,100 @@
+package asia.liquidinc.ekyc.applicant.termsofuse;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment;
+
+import base.HostActivity;
+
+import biometric.BiometricManager;
+
+import resource.ResourceIntReader;
+
+import layout.AuthResultKt;
+
+import logging.LoggerFactory;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import jp.co.jaldevik.my.R;
+
+import app.chip.CardDependencies;
+import app.chip.Action;
+import app.chip.FlowScheduler;
+import app.chip.ResultCallback4;
+import app.chip.DialogResult;
+import app.chip.BackgroundHandler;
+import app.chip.ProcessorRegistry;
+
+/**
+ * Hosts the terms-of-use fragment and sends the dialog result back to its caller as the activity
+ * result.
+ */
+public class TermsOfUseActivity extends HostActivity implements ResultCallback4 {
+    public final BiometricManager guard = LoggerFactory.getInstance();
+
+    public static final int DEFAULT_RESULT = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Objects.requireNonNull(guard);
+        setContentView(R.layout.activity_terms_of_use);
+
+        AuthResultKt.applyTo(this);
+
+        Intent intent = getIntent();
+        // The settings extra is passed to the fragment unchanged. If it is missing, the fragment
+        // receives null.
+        Serializable settings = intent.getSerializableExtra("terms_of_use_settings");
+
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        TermsOfUseFragment fragment = new TermsOfUseFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("terms_of_use_settings", settings);
+        fragment.setArguments(bundle);
+        // Adds the fragment to liquid_container and commits the transaction.
+        FragmentTransaction transaction = new androidx.fragment.app.b_2(supportFragmentManager);
+        transaction.f(R.id.liquid_container, fragment);
+        transaction.c();
+    }
+
+    @Override
+    public final void onDestroy() {
+        Objects.requireNonNull(guard);
+
+        // The shared singletons are cleared on the scheduler's background handler, so they become
+        // null only after this activity has been destroyed. Anything that reads them after this
+        // point must recreate them.
+        FlowScheduler scheduler = CardDependencies.getScheduler();
+        ((BackgroundHandler) scheduler).execute(new Action() {
+            @Override
+            public final void run() {
+                ProcessorRegistry.reset(4);
+                LoggerFactory.instance = null;
+                ResourceIntReader.instance = null;
+                CardDependencies.instance = null;
+            }
+        });
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResult(final DialogResult dialogResult) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                Intent result = new Intent();
+                setResult(dialogResult.code, result);
+                finish();
+            }
+        });
+    }
+}

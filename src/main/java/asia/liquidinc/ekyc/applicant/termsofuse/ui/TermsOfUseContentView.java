@@ -1,0 +1,197 @@
+package asia.liquidinc.ekyc.applicant.termsofuse.ui;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import biometric.BiometricManager;
+
+import result.ApduResult;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import jp.co.jaldevik.my.R;
+
+import app.chip.ActionTask;
+import app.chip.ConfigHolder;
+import app.chip.ErrorCode4;
+import app.chip.TermsOfUsePresenter;
+import app.chip.TransferStats;
+import app.chip.EventBus;
+
+import app.flow.task.MultiTask;
+
+/**
+ * Shows the terms page in a WebView. The Next button is enabled only after the page has reported a
+ * successful load and the user has scrolled to the bottom.
+ */
+public class TermsOfUseContentView extends LinearLayout {
+    public static final int DEFAULT_VALUE = 0;
+    public TextView prefaceTextView;
+    public WebView webView;
+    public TermsOfUseNextButtonView nextButtonView;
+    public Boolean loadUrlResult = null;
+    public WebViewListener webViewListener;
+    public boolean loadSucceeded = false;
+    public boolean scrolledToEnd = false;
+
+    /**
+     * Reports a failure if the page script has not reported within the timeout.
+     */
+    public final Runnable timeoutRunnable = new Runnable() {
+        @Override
+        public void run() {
+            setLoadUrlResult(false);
+        }
+    };
+
+    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
+    public TermsOfUseContentView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+
+        LayoutInflater.from(context).inflate(R.layout.view_terms_of_use_content, this, true);
+        prefaceTextView = (TextView) findViewById(R.id.liquid_preface_text);
+        webView = (WebView) findViewById(R.id.liquid_web_view);
+
+        // JavaScript の実行を有効にする
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(final WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+            }
+
+            @Override
+            public void onPageFinished(final WebView view, String url) {
+                super.onPageFinished(view, url);
+                // Every page finish restarts the 45-second wait, but only while no result has been
+                // recorded yet.
+                webView.removeCallbacks(timeoutRunnable);
+                // Wait for the page script to report its result, give up after the timeout
+                final int timeoutSec = 45;
+                if (loadUrlResult == null) {
+                    webView.postDelayed(timeoutRunnable, TimeUnit.SECONDS.toMillis(timeoutSec));
+                }
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                try {
+                    view.getContext().startActivity(intent);
+                } catch (final ActivityNotFoundException e) {
+                    // Do nothing
+                }
+                return true;
+            }
+
+            @Override
+            public void onReceivedError(final WebView view, final int errorCode, final String description, final String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                setLoadUrlResult(false);
+            }
+        });
+        // The page calls webViewTermsOfServiceLoaded.postMessage(bool) on a JavaScript binder
+        // thread. The value is stored and then handed to the UI thread through post(this).
+        webView.addJavascriptInterface(new Runnable() {
+            private boolean loaded;
+
+            @JavascriptInterface
+            public void postMessage(final boolean loaded) {
+                this.loaded = loaded;
+                webView.post(this);
+            }
+
+            @Override
+            public void run() {
+                setLoadUrlResult(loaded);
+            }
+        }, "webViewTermsOfServiceLoaded");
+        webView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            @Override
+            public void onScrollChanged() {
+                // This fires once only, the first time the view cannot scroll further down after a
+                // successful load.
+                if (!scrolledToEnd && loadSucceeded && !webView.canScrollVertically(1)) {
+                    scrolledToEnd = true;
+                    nextButtonView.setEnabled(true);
+                }
+            }
+        });
+
+        nextButtonView = (TermsOfUseNextButtonView) findViewById(R.id.liquid_next_button);
+        nextButtonView.setEnabled(false);
+    }
+
+    /**
+     * The first of three sources to report wins: the script, a receive error or the timeout. Later
+     * calls are ignored.
+     */
+    private void setLoadUrlResult(final boolean loaded) {
+        // Only the first result counts
+        if (loadUrlResult != null) {
+            return;
+        }
+        loadUrlResult = loaded;
+        webView.removeCallbacks(timeoutRunnable);
+        if (loaded) {
+            loadSucceeded = true;
+            webView.setVisibility(VISIBLE);
+            // webViewListener must be a WebViewLoadListener set before any result arrives, or the
+            // cast fails.
+            TermsOfUsePresenter presenter = ((WebViewLoadListener) webViewListener).fragment.presenter;
+            ((TermsOfUseFragment) presenter.view).onWebViewLoaded();
+            ActionTask timing = presenter.timing;
+            TransferStats stats = (TransferStats) timing.stats;
+            Objects.requireNonNull((BiometricManager) timing.biometricManager);
+            // Marks the time the terms became visible to the user, for the timing stats.
+            stats.startTime = SystemClock.elapsedRealtime();
+        } else {
+            TermsOfUsePresenter presenter = ((WebViewLoadListener) webViewListener).fragment.presenter;
+            ((TermsOfUseFragment) presenter.view).onWebViewLoaded();
+            EventBus eventBus = (EventBus) presenter.components.eventBus;
+            ErrorCode4 errorCode = ErrorCode4.WEBVIEW_ERROR;
+            // A failed load is reported to the event bus as WEBVIEW_ERROR before the presenter
+            // handles the error.
+            eventBus.reporter.report(errorCode);
+            presenter.onError((ApduResult) ((MultiTask) ((ConfigHolder) presenter.components.config).task).result);
+        }
+    }
+
+    public void setNextButtonListener(View.OnClickListener listener) {
+        nextButtonView.setButtonListener(listener);
+    }
+
+    public void setNextButtonTextColor(int color) {
+        nextButtonView.setTextColor(color);
+    }
+
+    public void setPrefaceTextColor(int color) {
+        prefaceTextView.setTextColor(color);
+    }
+
+    public void setWebViewListener(WebViewListener webViewListener) {
+        this.webViewListener = webViewListener;
+    }
+
+    public interface WebViewListener {
+    }
+}

@@ -1,0 +1,189 @@
+package auth.model
+
+import app.auth.state.currentDateTimeString
+import io.realm.RealmObject
+import io.realm.y0_2
+
+/**
+ * Realm-stored user record. Private fields are reached only through the interface overrides and
+ * the helpers below.
+ */
+open class UserRecord : RealmObject(), y0_2 {
+    private var deviceId            :   String? = null
+    private var userId              :   String? = null
+    private var authIdIPass         :   String? = null
+    private var authIdPasswordOnly  :   String? = null
+    private var authIdLocalAuth     :   String? = null
+    private var authIdAutoLogin     :   String? = null
+    private var loginPasscode       :   String? = null
+    private var dorleRixAuthId      :   String? = null
+    private var mobileCreditAuthId  :   String? = null
+    private var pushId              :   String? = null
+    private var cardSelfPushId      :   String? = null
+    private var createdAt           :   String? = null
+    private var updatedAt           :   String? = null
+
+    /**
+     * On construction every field is set to null except createdAt, which gets the time this
+     * instance was made.
+     */
+    init {
+        val dateTime = currentDateTimeString()
+        deviceId = null
+        userId = null
+        authIdIPass = null
+        authIdPasswordOnly = null
+        authIdLocalAuth = null
+        authIdAutoLogin = null
+        loginPasscode = null
+        dorleRixAuthId = null
+        mobileCreditAuthId = null
+        pushId = null
+        cardSelfPushId = null
+        createdAt = dateTime
+        // updatedAt stays null until e() sets it. Nothing in this class updates it on its own.
+        updatedAt = null
+    }
+
+    /**
+     * Overwrites all four auth ids, nulls included, so a null in authIds clears the stored id.
+     * Returns this so calls can be chained.
+     */
+    fun applyAuthIds(authIds: AuthIdentifiers): UserRecord {
+        authIdIPass = authIds.authIdIPass
+        authIdPasswordOnly = authIds.authIdPasswordOnly
+        authIdLocalAuth = authIds.authIdLocalAuth
+        authIdAutoLogin = authIds.authIdAutoLogin
+        return this
+    }
+
+    /**
+     * Field-by-field copy. A field added to the record must be added here too, or it is left out
+     * of the snapshot.
+     */
+    fun toUserInfo(): UserInfo = UserInfo(
+        deviceId = deviceId,
+        userId = userId,
+        authIdIPass = authIdIPass,
+        authIdPasswordOnly = authIdPasswordOnly,
+        authIdLocalAuth = authIdLocalAuth,
+        authIdAutoLogin = authIdAutoLogin,
+        loginPasscode = loginPasscode,
+        dorleRixAuthId = dorleRixAuthId,
+        mobileCreditAuthId = mobileCreditAuthId,
+        pushId = pushId,
+        cardSelfPushId = cardSelfPushId,
+        createdAt = createdAt,
+        updatedAt = updatedAt
+    )
+
+    override fun B(): String? {
+        return deviceId
+    }
+
+    override fun C(value: String?) {
+        this.pushId = value
+    }
+
+
+    override fun D(value: String?) {
+        this.authIdPasswordOnly = value
+    }
+
+    override fun E(value: String?) {
+        this.authIdAutoLogin = value
+    }
+
+    override fun F(cardSelfPushId: String?) {
+        this.cardSelfPushId = cardSelfPushId
+    }
+
+    override fun K(value: String?) {
+        this.mobileCreditAuthId = value
+    }
+
+    override fun M(): String? {
+        return authIdAutoLogin
+    }
+
+    override fun b(value: String?) {
+        this.loginPasscode = value
+    }
+
+    override fun c(value: String?) {
+        this.dorleRixAuthId = value
+    }
+
+    /**
+     * Stores the string as given, with no format check against currentDateTimeString.
+     */
+    override fun e(value: String?) {
+        this.updatedAt = value
+    }
+
+    override fun f(): String? {
+        return pushId
+    }
+
+    override fun g(): String? {
+        return loginPasscode
+    }
+
+    override fun h(value: String?) {
+        this.authIdLocalAuth = value
+    }
+
+    override fun i(): String? {
+        return createdAt
+    }
+
+    override fun j(): String? {
+        return authIdLocalAuth
+    }
+
+    override fun m(): String? {
+        return dorleRixAuthId
+    }
+
+    override fun o(value: String?) {
+        this.userId = value
+    }
+
+    override fun p(): String? {
+        return cardSelfPushId
+    }
+
+    override fun q(): String? {
+        return mobileCreditAuthId
+    }
+
+    override fun r(): String? {
+        return authIdIPass
+    }
+
+    override fun s(value: String?) {
+        this.authIdIPass = value
+    }
+
+    override fun u(): String? {
+        return userId
+    }
+
+    /**
+     * Replaces the createdAt value that init set.
+     */
+    override fun w(value: String?) {
+        this.createdAt = value
+    }
+
+    override fun x(): String? {
+        return updatedAt
+    }
+    override fun l(value: String?) {
+        this.deviceId = value
+    }
+
+    override fun z(): String? {
+        return authIdPasswordOnly
+    }
+}

@@ -1,0 +1,8 @@
+package autologin
+
+/**
+ * Default dismiss action for showErrorDialog; does nothing.
+ */
+internal object NoOpActionC : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,8 @@
+package autologin
+
+/**
+ * Primary button action for the default error modal; does nothing.
+ */
+internal object NoOpActionE : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,8 @@
+package autologin
+
+/**
+ * Back action for the default error modal; does nothing.
+ */
+internal object NoOpActionG : () -> Unit {
+    override fun invoke() = Unit
+}

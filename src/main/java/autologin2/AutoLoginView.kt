@@ -1,0 +1,14 @@
+package autologin2
+
+import ui.core.StateStore
+
+/**
+ * What the screen talks to: observes state and effects, pushes events.
+ */
+interface AutoLoginView :
+    StateStore<State, AutoLoginEffect, AutoLoginEvent> {
+    /**
+     * Send Start once to begin the auto-login attempt.
+     */
+    fun sendEvent(event: AutoLoginEvent)
+}

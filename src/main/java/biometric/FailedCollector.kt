@@ -1,0 +1,19 @@
+package biometric
+
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun failedCollector(
+    collector: FlowCollector<State>,
+    processor: BiometricAuthStateProcessor,
+    state: State
+) {
+    // The counter lives on the processor, so failures accumulate across events until it is reset.
+    val numFailures = processor.authFailureCount.incrementAndGet()
+    collector.emit(
+        if (numFailures == 3) {
+            state.copy(shouldFallbackAuth = true)
+        } else {
+            state
+        }
+    )
+}

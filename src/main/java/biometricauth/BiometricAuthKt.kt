@@ -1,0 +1,246 @@
+package biometricauth
+
+import android.os.Handler
+import android.os.Looper
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import app.auth.state.Resource
+import app.auth.state.ServiceError
+import app.biometric.logic.LocalBiometricAuth
+import app.biometric.logic.ProcessorEffect
+import app.biometric.logic.ProcessorEvent
+import app.biometric.logic.State
+import app.cardinfo.otp.ResultNavigator
+import app.googlepay2.GooglePayHelper
+import app.navigation.BiometricAuthCallback
+import app.navigation.ScreenTransition
+import app.navigation.SettingScreen
+import app.navigation.closeActivity
+import app.navigation.finishActivityWithResultSlideOutBottomDefault
+import app.navigation.finishWithResultCode
+import app.navigation.launchForResult
+import app.navigation.launchForResultNoAnimAuth
+import app.ui.LifecycleEventEffect
+import app.ui.currentActivity
+import app.ui.extensions.collectInLaunchedEffect
+import loadingview.LoadingScreen
+import app.ui2.NetworkErrorDialogSettings
+import app.util.CommonUtils
+import jp.co.jaldevik.my.R
+
+/**
+ * Screen that runs the biometric check for `destination`. The store decides each step and this
+ * function carries out its effects.
+ */
+@Composable
+fun BiometricAuthScreen(canUseBiometric: Boolean, destination: SettingScreen) {
+    val activity = currentActivity()
+
+    // Maps the result code of a launched screen to its transition. An unknown code finishes this
+    // activity with the default slide-out.
+    val someActivityResultLauncher = rememberLauncherForActivityResult(
+        contract = ActivityResultContracts.StartActivityForResult()
+    ) { result: ActivityResult ->
+        when (result.resultCode) {
+            ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.requestCode -> activity?.let {
+                ResultNavigator.navigate(
+                    ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK,
+                    it
+                )
+            }
+
+            ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL.requestCode -> activity?.let {
+                GooglePayHelper.apply(
+                    ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL,
+                    it
+                )
+            }
+
+            ScreenTransition.MY_JCB_PAY_TO_PAY_SETTING_WITH_PUSH_BACK.requestCode -> activity?.let {
+                ResultNavigator.navigate(
+                    ScreenTransition.MY_JCB_PAY_TO_PAY_SETTING_WITH_PUSH_BACK,
+                    it
+                )
+            }
+
+            ScreenTransition.MY_JCB_PAY_TO_PAY_SETTING_WITH_CLOSE_MODAL.requestCode -> activity?.let {
+                GooglePayHelper.apply(
+                    ScreenTransition.MY_JCB_PAY_TO_PAY_SETTING_WITH_CLOSE_MODAL,
+                    it
+                )
+            }
+
+            ScreenTransition.MY_JCB_PAY_TO_PAY_WITH_CLOSE_MODAL.requestCode -> activity?.let {
+                GooglePayHelper.apply(
+                    ScreenTransition.MY_JCB_PAY_TO_PAY_WITH_CLOSE_MODAL,
+                    it
+                )
+            }
+
+            ScreenTransition.MY_JCB_PAY_TO_USAGE_AUTH_FOR_SETTING_NO_AUTH_TYPE.requestCode -> activity?.let {
+                GooglePayHelper.apply(
+                    ScreenTransition.MY_JCB_PAY_TO_USAGE_AUTH_FOR_SETTING_NO_AUTH_TYPE,
+                    it
+                )
+            }
+
+
+            ScreenTransition.MY_JCB_PAY_TO_PAY_SETTING_WITH_RELEASE_USAGE.requestCode -> activity?.let {
+                GooglePayHelper.apply(
+                    ScreenTransition.MY_JCB_PAY_TO_PAY_SETTING_WITH_RELEASE_USAGE,
+                    it
+                )
+            }
+
+            else -> activity?.finishActivityWithResultSlideOutBottomDefault()
+        }
+    }
+
+    val store = LocalBiometricAuth.current()
+    val state: State by store.state.collectAsState()
+
+    val dispatch: (ProcessorEvent) -> Unit = { event ->
+        store.sendEvent(event)
+    }
+
+    // Keyed on the inputs so each ON_RESUME sends LoadScreen with the current `canUseBiometric`
+    // and `destination`. Every resume reloads the screen.
+    val onLifecycleEvent = remember(dispatch, canUseBiometric, destination) {
+        { _: LifecycleOwner, lifecycleEvent: Lifecycle.Event ->
+            when (lifecycleEvent) {
+                Lifecycle.Event.ON_RESUME -> dispatch(ProcessorEvent.LoadScreen(canUseBiometric, destination))
+                else -> {}
+            }
+        }
+    }
+    LifecycleEventEffect(onLifecycleEvent)
+
+    // Starts the authentication screen shortly afterwards on the main thread
+    fun launchAuth() {
+        activity?.let {
+            // Runs 100 ms later on the main looper with the activity captured at call time.
+            // Nothing happens when there is no activity.
+            Handler(Looper.getMainLooper()).postDelayed({
+                launchForResultNoAnimAuth(it, destination, someActivityResultLauncher)
+            }, 100L)
+        }
+    }
+
+    val title = stringResource(R.string.dorlerixBiometricAuthDialogTitle)
+    val negativeButtonText = stringResource(R.string.dorlerixBiometricAuthDialogNegativeButton)
+
+    // Only strong biometrics are allowed. Without device credentials, androidx requires a negative
+    // button text.
+    val promptInfo = BiometricPrompt.PromptInfo.Builder()
+        .setTitle(title)
+        .setNegativeButtonText(negativeButtonText)
+        .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        .build()
+
+    // Without an activity there is no prompt. Every later prompt call uses `?.` and is skipped in
+    // that case.
+    val biometricPrompt = if (activity != null) {
+        // A temporary lockout becomes Waiting and a permanent one becomes Queued.
+        // DispatchAuthEvent restarts the flow for both.
+        val lockedTemp = remember(dispatch) { { dispatch(ProcessorEvent.OnLocked(ServiceError.Pending.Waiting)) } }
+        val lockedPermanent = remember(dispatch) { { dispatch(ProcessorEvent.OnLocked(ServiceError.Pending.Queued)) } }
+        val cancelled = remember(dispatch) { { dispatch(ProcessorEvent.OnCancelled) } }
+        val failed = remember(dispatch) { { dispatch(ProcessorEvent.OnFailed) } }
+        val succeeded = remember(dispatch, destination) { { dispatch(ProcessorEvent.OnSucceeded(destination)) } }
+
+        val callback = BiometricAuthCallback(lockedTemp, lockedPermanent, cancelled, succeeded, failed)
+        BiometricPrompt(activity, callback)
+    } else null
+
+    store.effects.collectInLaunchedEffect { effect ->
+        when (effect) {
+            is ProcessorEffect.ShowBiometricPrompt -> {
+                // Only prompt while no dialog is shown on the activity
+                if (activity?.dialog?.isShowing != true) {
+                    biometricPrompt?.authenticate(promptInfo)
+                }
+            }
+
+            // The destination's position decides how to continue
+            is ProcessorEffect.ProceedToDestination -> when (destination.ordinal) {
+                // Opens the default screen. Its result comes back through the launcher above.
+                0 -> activity?.let {
+                    it.launchForResult(it.intentFactory().defaultIntent(), someActivityResultLauncher)
+                }
+
+                // Closes with the release-usage code so the caller handles the next step.
+                1 -> activity?.finishWithResultCode(
+                    ScreenTransition.MY_JCB_PAY_TO_PAY_SETTING_WITH_RELEASE_USAGE.requestCode
+                )
+
+                // Opens the auth setting screen. Its result also returns through the launcher.
+                2 -> activity?.let {
+                    it.launchForResult(
+                        it.intentFactory().settingIntent(SettingScreen.PAY_SETTING_SCREEN_AUTH_SETTING),
+                        someActivityResultLauncher
+                    )
+                }
+
+                3 -> activity?.finishWithResultCode(
+                    ScreenTransition.MY_JCB_PAY_TO_USAGE_AUTH_FOR_SETTING_NO_AUTH_TYPE.requestCode
+                )
+
+                else -> {}
+            }
+
+            is ProcessorEffect.LaunchAuthScreen -> launchAuth()
+
+            is ProcessorEffect.ShowLoading -> biometricPrompt?.cancelAuthentication()
+
+            is ProcessorEffect.ShowErrorDialog -> activity?.showErrorDialog(
+                effect.appError,
+                effect.sourceEvent,
+                onDismiss = DispatchAuthEvent(effect, dispatch),
+                dialogSettings = NetworkErrorDialogSettings(
+                    NoOpActionOne,
+                    NoOpActionTwo,
+                    onCancel = NoOpActionThree,
+                    cancelable = false,
+                ),
+            )
+
+            // The result is set before launching and closing, so it is already in place when the
+            // activity finishes.
+            ProcessorEffect.AuthCompleted -> activity?.let {
+                it.setResult(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.requestCode)
+                it.launchForResult(it.intentFactory().authCompletedIntent(destination), someActivityResultLauncher)
+                it.closeActivity()
+            }
+
+            is ProcessorEffect.Relay -> dispatch(ProcessorEvent.Relayed(effect.value))
+
+            is ProcessorEffect.Deliver -> {
+                // The prompt is cancelled before delivering so it does not stay over the next
+                // step. Payloads that are not deliverable are ignored.
+                if (CommonUtils.isDeliverable(effect.payload)) {
+                    biometricPrompt?.cancelAuthentication()
+                    activity?.deliver(effect.payload)
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+    // The loader shows only while the auth resource is Empty.
+    LoadingScreen(visible = state.dorleRixAuth == Resource.Empty)
+
+    // Back behaves like an unknown launcher result and finishes with the default slide-out.
+    BackHandler { activity?.finishActivityWithResultSlideOutBottomDefault() }
+}

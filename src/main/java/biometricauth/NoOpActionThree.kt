@@ -1,0 +1,6 @@
+package biometricauth
+
+/**
+ * Empty cancel action. The dialog is built non-cancelable anyway.
+ */
+val NoOpActionThree: () -> Unit = object : Function0<Unit> { override fun invoke() { }}

@@ -1,0 +1,22 @@
+package brirevia
+
+import jp.co.jaldevik.my.ui.point.brirevia.logic.RealBrireViaViewModel
+
+object BrireViaEventCollector {
+
+    suspend fun collect(
+        viewModel: RealBrireViaViewModel,
+        action: BrireViaAction,
+    ) {
+        viewModel.processor
+            .process(
+                state = viewModel.stateFlow.value, 
+                event = viewModel.eventChannel, 
+                action = action
+            )
+            .collect {
+                // Every emitted state replaces the current one in order.
+                viewModel.mutableState.value = it
+            }
+    }
+}

@@ -1,0 +1,8 @@
+package brirevia
+
+import ui.core.StateStore
+
+/**
+ * A StateStore bound to this screen's state, event and action types.
+ */
+interface BrireViaProcessor2 : StateStore<BrireViaState, BrireViaEvent, BrireViaAction>

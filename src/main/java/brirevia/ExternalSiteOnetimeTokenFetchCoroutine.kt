@@ -1,0 +1,20 @@
+package brirevia
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Fetch the new Token
+ */
+internal suspend fun FlowCollector<Any>.externalSiteOnetimeTokenFetchCoroutine(
+    state: State,
+    processor: BrireViaProcessor,
+) {
+    // The Resource from the data source is stored as-is, whether it succeeded or failed.
+    processor.dataSource.loadCounters().let { externalSiteOnetimeToken ->
+        state.copy(
+            externalSiteOnetimeToken = externalSiteOnetimeToken,
+        )
+    }.run {
+        emit(this)
+    }
+}

@@ -1,0 +1,100 @@
+package campaign.entry.logic
+
+import arrow.core.Either
+import repository.RemoteFeed
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import app.model.UpdateCampaignRelease
+import app.navigation.EmitState
+import app.auth.state.Resource
+import state.containsAny
+import state.flowWithCallbacks
+
+/**
+ * Reduces each ColorScheme event to a flow of ConfigStore states; DismissListener actions go to
+ * the UI through the actions channel.
+ */
+class EntryCampaignProcessor(private val repository: RemoteFeed) : UsageHomeEffect {
+
+    override suspend fun process(
+        state: ConfigStore,
+        actions: Channel<DismissListener>,
+        event: ColorScheme
+    ): Flow<ConfigStore> {
+        // The when is exhaustive over ColorScheme, so a new event subtype fails compilation until
+        // it is handled here.
+        return when (event) {
+            is ColorScheme.Loaded -> flowOf(
+                state.copy(campaign = Resource.Success2(event.campaign))
+            )
+
+            is ColorScheme.PdfDownloadEvent -> flowWithCallbacks(
+                block = pdfDownloadCampaign(state, this, event),
+                observer = pdfDownloadResult(actions, event)
+            )
+
+            is ColorScheme.PageSelectedEvent -> flowWithCallbacks(
+                block = {
+                    EmitState.emitState(this, state.copy(release = Resource.Empty), isEmittable = true)
+                        .then { updateCampaignRelease(it, UpdateCampaignRelease(event.campaignId, event.releaseType)) }
+                        .then {
+                            // Clears the campaign before reloading so the UI shows it as empty
+                            // rather than stale during the fetch.
+                            EmitState.emitState(this, state.copy(campaign = Resource.Empty), isEmittable = true)
+                            loadCampaign(it, event)
+                        }
+                },
+                observer = {
+                    // Report the first failed request of the state to the UI
+                    val requestError =
+                        listOf(it.campaign, it.release).filterIsInstance<Resource.Failure<*>>().firstOrNull()
+                    if (requestError != null) {
+                        // The flag is true when the campaign is empty or failed with this same
+                        // error, so the UI can tell a failed release update from a failed campaign
+                        // load.
+                        actions.send(
+                            DismissListener.PdfDownloadAction(
+                                requestError.error,
+                                event,
+                                it.campaign.containsAny(Resource.Empty, Resource.Failure(requestError.error))
+                            )
+                        )
+                    }
+                }
+            )
+
+            is ColorScheme.DigitInputEvent -> flowWithCallbacks(
+                digitInputBlock(state),
+                block = digitInputResult(this, state, actions, event.input, event)
+            )
+        }
+    }
+
+    /**
+     * Right on Success2, Left otherwise; the fetched Resource is stored either way so failures
+     * stay visible in state.
+     */
+    private suspend fun loadCampaign(c: ConfigStore, event: ColorScheme): Either<ConfigStore, ConfigStore> {
+        // PDF download and page selection request the page in PDF mode; every other event does
+        // not.
+        val pdfEvent = event is ColorScheme.PdfDownloadEvent || event is ColorScheme.PageSelectedEvent
+        val campaign = repository.fetchPage(pdfEvent)
+        return if (campaign is Resource.Success2<*>) Either.Right(c.copy(campaign = campaign))
+        else Either.Left(c.copy(campaign = campaign))
+    }
+
+    /**
+     * Stores the subscribe result under release, not campaign; only Success2 continues the chain
+     * as Right.
+     */
+    private suspend fun updateCampaignRelease(
+        c: ConfigStore,
+        filter: UpdateCampaignRelease
+    ): Either<ConfigStore, ConfigStore> {
+        val campaign = repository.subscribe(filter)
+        return if (campaign is Resource.Success2<*>) Either.Right(c.copy(release = campaign))
+        else Either.Left(c.copy(release = campaign))
+    }
+
+}

@@ -1,0 +1,9 @@
+package cardinfo
+
+/**
+ * Invoking this does nothing; dismissal has no side effect here.
+ */
+internal object DismissLambda : () -> Unit {
+    override operator fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package cardinfo
+
+/**
+ * Shared callback that does nothing when invoked.
+ */
+internal object NoOpLambda : () -> Unit {
+    override operator fun invoke() {
+    }
+}

@@ -1,0 +1,8 @@
+package cardnotification.ui
+
+import ui.core.StateStore
+
+/**
+ * Screen contract: state ContentChangeState, one-shot Effect, incoming Event.
+ */
+internal interface CardNotificationViewModel : StateStore<ContentChangeState, Effect, Event>

@@ -1,0 +1,8 @@
+package cardnotification.ui
+
+import ui.core.EffectProcessor
+
+/**
+ * 通知コンテンツ変更画面 Processor.
+ */
+internal interface ContentChangeProcessor : EffectProcessor<ContentChangeState, Effect, Event>

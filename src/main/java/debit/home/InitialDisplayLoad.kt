@@ -1,0 +1,6 @@
+package debit.home
+
+internal fun initialDisplayLoad(processor: DebitUserHomeStateProcessor) {
+    // Releasing the idling resource marks the debit home screen as idle.
+    processor.debitScreenIdlingResource.release()
+}

@@ -1,0 +1,24 @@
+package debit.home
+
+import kotlinx.coroutines.channels.Channel
+import resource.foldResourceAsyncDefault
+
+class OverdraftItemClickedCollect(
+    private val processor: DebitUserHomeStateProcessor,
+    private val eventChannel: Channel<HomeEffect>,
+    private val handler: ColorScheme
+) {
+    /**
+     * The effect uses the first detail menu entry's targetIndex minus one, so a targetIndex of 3
+     * becomes 2; nothing is sent if any part is null.
+     */
+    suspend operator fun invoke(result: HomeState) {
+        result.webViewMainSession.foldResourceAsyncDefault(
+            onSuccess = {
+                val targetIndex = processor.state.overdraftHistory.data?.detailMenuList?.get(0)?.targetIndex
+                targetIndex?.let { eventChannel.send(HomeEffect.ShouldShowOverdraftDetailsView(it - 1)) }
+            },
+            onError = { error -> eventChannel.send(HomeEffect.ShowErrorDialog(error, handler)) },
+        )
+    }
+}

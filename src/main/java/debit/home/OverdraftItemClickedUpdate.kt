@@ -1,0 +1,18 @@
+package debit.home
+
+import kotlinx.coroutines.flow.FlowCollector
+import resource.unit
+
+/**
+ * Stores the terms result with its payload dropped; only success or error matters to the
+ * collector.
+ */
+class OverdraftItemClickedUpdate(private val processor: DebitUserHomeStateProcessor) {
+    suspend operator fun FlowCollector<HomeState>.invoke() {
+        emit(
+            processor.state.copy(
+                webViewMainSession = processor.debitRepository.suggestTerms().map(::unit),
+            ),
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package debit.home
+
+import app.auth.state.foldResourceAsyncDefault
+import kotlinx.coroutines.channels.Channel
+
+internal suspend fun paymentItemClickFlow(
+    processor: DebitUserHomeStateProcessor,
+    channel: Channel<HomeEffect>,
+    event: HomeEvent,
+    state: HomeState
+) {
+    state.webViewMainSession.foldResourceAsyncDefault(
+        error = {
+            channel.send(HomeEffect.ShowErrorDialog(it, event))
+        },
+        success = {
+            val targetIndex = processor.state.paymentHistory.data?.detailMenuList?.get(0)?.targetIndex
+            targetIndex?.let {
+                // The view expects a zero-based position while targetIndex is one-based, so a
+                // targetIndex of 3 opens item 2; nothing is sent when targetIndex is null.
+                channel.send(HomeEffect.ShouldShowPaymentDetailsView(it - 1))
+            }
+        }
+    )
+}

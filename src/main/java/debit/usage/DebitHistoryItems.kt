@@ -1,0 +1,22 @@
+package debit.usage
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.model.DebitDetailMenu
+import components.ListDivider
+
+internal fun LazyListScope.GarneRexHistoryItems(
+    historyItems: List<DebitDetailMenu>,
+    onItemClick: (Int) -> Unit
+) {
+    // One lazy item per entry; the divider sits inside the same item, after the row.
+    items(historyItems.size) { index ->
+        GarneRexListItem(
+            item = historyItems[index],
+            onItemClick = onItemClick
+        )
+        // No divider after the last entry, so a one-item list draws none.
+        if (index != historyItems.lastIndex) ListDivider(Modifier, 4.dp)
+    }
+}

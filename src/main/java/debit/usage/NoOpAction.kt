@@ -1,0 +1,7 @@
+package debit.usage
+
+/**
+ * Shared do-nothing callback; reusing one instance keeps the same lambda reference for every
+ * caller.
+ */
+internal val noOpUnitAction: () -> Unit = {}

@@ -1,0 +1,28 @@
+package debug.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.LazyItemScope
+import qa.QaEnvironmentConfig
+
+/**
+ * Shows the QA server environment list and wires selection and dialog state into it.
+ */
+class PrefListItem(
+    val config: QaEnvironmentConfig,
+    val items: List<Any>,
+    val onSelect: (TestEnvironment) -> Unit,
+    val state: MutableState<DialogState>,
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        // Hands UpdateStateAction as the callback that opens the dialog for the first entry of
+        // items.
+        DebugQaServerEnvList(
+            config,
+            items,
+            onSelect,
+            UpdateStateAction(state, items)
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package di;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+import kq.l_2;
+
+/**
+ * Stateless, so one shared INSTANCE is enough. The default is read on every call, so installing
+ * this as the default would make it call itself.
+ */
+public final class AppHostnameVerifier implements HostnameVerifier {
+
+  public static final AppHostnameVerifier INSTANCE = new AppHostnameVerifier();
+
+  @Override
+  public final boolean verify(String hostname, SSLSession session) {
+    l_2.e(hostname, "$noName_0");
+    l_2.e(session, "$noName_1");
+    // Uses the platform's standard hostname check.
+    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+  }
+}

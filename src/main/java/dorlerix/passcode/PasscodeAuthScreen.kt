@@ -1,0 +1,291 @@
+package dorlerix.passcode
+
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.integerResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
+import androidx.lifecycle.Lifecycle
+import app.auth.passcode.PasscodeAuthEffect
+import app.auth.passcode.PasscodeAuthIntent
+import app.auth.passcode.passcodeAuthStore
+import app.auth.state.Resource
+import app.base.DialogOptions
+import app.modal.finishWithCloseModal
+import app.navigation.DelayedAction
+import app.navigation.ResultCode
+import app.navigation.SettingScreen
+import app.navigation.create
+import app.navigation.finishActivity
+import app.navigation.finishActivityWithResultNoAnim
+import app.navigation.finishWithResult
+import app.navigation.launchForResult
+import app.theme2.AppColors
+import app.transition.finishWithPushBack
+import app.ui.LifecycleEventEffect
+import app.ui.TopAppBar
+import app.ui.core.use
+import app.ui.extensions.clickableOnce
+import app.ui.extensions.collectInLaunchedEffect
+import loadingview.LoadingScreen
+import app.ui.passcodeField
+import app.ui.passcodeScaffold
+import app.ui.rememberActivity
+import app.util.isValidNumericCode
+import com.google.accompanist.insets.LocalWindowInsets
+import com.google.accompanist.insets.derivedWindowInsetsTypeOf
+import com.google.accompanist.insets.rememberInsetsPaddingValues
+import jp.co.jaldevik.my.R
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+fun PasscodeAuthScreen(
+    destination: SettingScreen
+) {
+    val activity = rememberActivity()
+    val (state, onEvent, effectFlow) = use(passcodeAuthStore())
+    val keyboardController = LocalSoftwareKeyboardController.current
+    val ime = LocalWindowInsets.current.ime
+    val focusRequester = remember { FocusRequester() }
+    val longAnimTime = integerResource(android.R.integer.config_longAnimTime)
+    val coroutineScope = rememberCoroutineScope()
+
+    LifecycleEventEffect { _, lifecycleEvent ->
+        when (lifecycleEvent) {
+            Lifecycle.Event.ON_RESUME -> {
+                // Reloads the screen for the destination on every resume, not only the first, so
+                // returning from a launched screen refreshes the state.
+                onEvent.invoke(PasscodeAuthIntent.LoadScreen(destination))
+                // Bring the keyboard back once the screen has settled
+                coroutineScope.launch {
+                    // Waits one long system animation before checking the keyboard, so the check
+                    // runs after the transition has ended.
+                    delay(longAnimTime.toLong())
+                    // Only asks for focus and the keyboard when the keyboard is hidden, so a
+                    // keyboard that is already open is left alone.
+                    if (!ime.isVisible) {
+                        focusRequester.requestFocus()
+                        keyboardController?.show()
+                    }
+                }
+            }
+            else -> {}
+        }
+    }
+
+    // Each handled result code is passed on to this activity's own caller with the matching exit
+    // animation. Any other result code is ignored and this screen stays open.
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        when (result.resultCode) {
+            ResultCode.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.code ->
+                activity?.let { finishWithPushBack(ResultCode.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK, it) }
+            ResultCode.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL.code ->
+                activity?.let { finishWithCloseModal(ResultCode.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL, it) }
+            ResultCode.MY_JCB_PAY_TO_PAY_SETTING_WITH_PUSH_BACK.code ->
+                activity?.let { finishWithPushBack(ResultCode.MY_JCB_PAY_TO_PAY_SETTING_WITH_PUSH_BACK, it) }
+            ResultCode.MY_JCB_PAY_TO_PAY_SETTING_WITH_CLOSE_MODAL.code ->
+                activity?.let { finishWithCloseModal(ResultCode.MY_JCB_PAY_TO_PAY_SETTING_WITH_CLOSE_MODAL, it) }
+            ResultCode.MY_JCB_PAY_TO_PAY_WITH_CLOSE_MODAL.code ->
+                activity?.let { finishWithCloseModal(ResultCode.MY_JCB_PAY_TO_PAY_WITH_CLOSE_MODAL, it) }
+        }
+    }
+
+    val delayedAction = remember { DelayedAction.create() }
+
+    effectFlow.collectInLaunchedEffect { effect ->
+        when (effect) {
+            is PasscodeAuthEffect.HideKeyboard -> keyboardController?.hide()
+            is PasscodeAuthEffect.NavigateByAuthType -> when (effect.authType.ordinal) {
+                0 -> activity?.let {
+                    // Waits 1500 ms before opening the pay screen.
+                    delayedAction.run(1500L) {
+                        it.launchForResult(it.navigator.payScreenIntent(), launcher)
+                    }
+                }
+                1 -> activity?.finishWithResult(ResultCode.MY_JCB_PAY_TO_PAY_SETTING_WITH_RELEASE_USAGE.code)
+                2 -> activity?.let {
+                    it.launchForResult(
+                        it.navigator.settingIntent(SettingScreen.PAY_SETTING_SCREEN_AUTH_SETTING),
+                        launcher
+                    )
+                }
+                3 -> activity?.finishWithResult(ResultCode.MY_JCB_PAY_TO_USAGE_AUTH_FOR_SETTING_NO_AUTH_TYPE.code)
+            }
+            is PasscodeAuthEffect.ShowDialog -> {
+                // Clears the typed digits before the dialog opens, so the next attempt starts from
+                // an empty field.
+                onEvent.invoke(PasscodeAuthIntent.ResetPasscode)
+                activity?.showDialog(
+                    effect.title,
+                    effect.message,
+                    onClose = { focusRequester.requestFocus() },
+                    options = DialogOptions(
+                        onShow = {},
+                        onCancel = {},
+                        onDismiss = {},
+                        cancelable = false,
+                    ),
+                )
+            }
+            is PasscodeAuthEffect.NavigateToDestination -> activity?.let {
+                // Sets the result before finishing, so whoever started this screen receives the
+                // push-back-to-home code even though this activity ends at once.
+                it.setResult(ResultCode.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.code)
+                it.launchForResult(it.navigator.destinationIntent(destination), launcher)
+                // Finishes straight after starting the destination, so this passcode screen is not
+                // left in the back stack behind it.
+                it.finishActivity()
+            }
+            is PasscodeAuthEffect.ShowError -> activity?.showError(effect.error)
+        }
+    }
+
+    BackHandler {
+        // Back and the close button both finish through the same call, so the two exits behave
+        // alike.
+        activity?.finishActivityWithResultNoAnim()
+    }
+
+    EnterPasscodeContent(focusRequester) {
+        activity?.finishActivityWithResultNoAnim()
+    }
+
+    LoadingScreen(
+        visible = state.resource == Resource.Loading
+    )
+}
+
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+fun EnterPasscodeContent(
+    focusRequester: FocusRequester,
+    onCloseTap: () -> Unit,
+) {
+    val (state, onEvent) = use(passcodeAuthStore())
+    val focusManager = LocalFocusManager.current
+    val animTime = integerResource(android.R.integer.config_mediumAnimTime)
+    val keyboardController = LocalSoftwareKeyboardController.current
+    // Keyed on Unit, so this runs once when the content enters the composition. It waits one
+    // medium animation before focusing.
+    LaunchedEffect(Unit) {
+        delay(animTime.toLong())
+        focusRequester.requestFocus()
+    }
+    DisposableEffect(Unit) {
+        // Clears focus when the content leaves the composition, so the field does not keep focus
+        // after the screen is gone.
+        onDispose { focusManager.clearFocus() }
+    }
+    val ime = LocalWindowInsets.current.ime
+    // Remembers whether the keyboard was visible last time, so the effect below can tell a closing
+    // keyboard from one that was never open.
+    val isKeboardVisible = remember { mutableStateOf(false) }
+    LaunchedEffect(ime.isVisible) {
+        // Drop the focus when the keyboard has just been closed
+        if (isKeboardVisible.value && !ime.isVisible) {
+            focusManager.clearFocus(true)
+        }
+        // Recorded after the check, so the next run compares against this visibility.
+        isKeboardVisible.value = ime.isVisible
+    }
+    val passcodeChange: (String) -> Unit = remember(onEvent) {
+        { newValue: String ->
+            if (newValue.isValidNumericCode()) {
+                onEvent.invoke(PasscodeAuthIntent.InputPasscode(newValue))
+            }
+        }
+    }
+    passcodeField(
+        state.passcode,
+        focusRequester,
+        passcodeChange
+    )
+    val interactionSource = remember { MutableInteractionSource() }
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .clickableOnce(interactionSource, null) {
+                // Tapping anywhere in the screen focuses the field and shows the keyboard, which
+                // brings it back after it has been dismissed.
+                focusRequester.requestFocus()
+                keyboardController?.show()
+            }
+            .testTag("my_jcb_pay_passcode_auth_screen")
+    ) {
+        Box(
+            // Pads for the navigation bar or the keyboard, whichever is larger
+            modifier = Modifier.composed {
+                val ime = LocalWindowInsets.current.ime
+                val navigationBars = LocalWindowInsets.current.navigationBars
+                // Uses whichever is larger of the keyboard and navigation-bar insets. For example,
+                // a 300 dp keyboard over a 48 dp bar gives 300 dp of bottom padding.
+                val insets = remember(ime, navigationBars) {
+                    derivedWindowInsetsTypeOf(ime, navigationBars)
+                }
+                padding(
+                    rememberInsetsPaddingValues(
+                        insets,
+                        applyStart = true,
+                        applyEnd = true,
+                        applyBottom = true,
+                    )
+                )
+            }
+        ) {
+            // Ordinal 0 shows the error title. Ordinal 1 picks its title from the destination's
+            // ordinal. Any other input status throws.
+            val title = when (state.inputStatus.ordinal) {
+                0 -> stringResource(R.string.dorlerixPasscodeContentErrorTitle)
+                1 -> when (state.destination.ordinal) {
+                    // Destination ordinals 2 and 3 use the settings-screen title. Every other
+                    // destination uses the default title.
+                    2, 3 -> stringResource(R.string.dorlerixPasscodeContentTitleOnSettingScreen)
+                    else -> stringResource(R.string.dorlerixPasscodeContentTitle)
+                }
+                else -> throw NoWhenBranchMatchedException()
+            }
+            passcodeScaffold(
+                topBar = {
+                    TopAppBar(
+                        modifier = Modifier
+                            .height((44 + 46).dp)
+                            .zIndex(1f),
+                        title = stringResource(
+                            R.string.dorlerixPasscodeAuthTitle
+                        ),
+                        titleColor = AppColors.textMain,
+                        backgroundColors = listOf(AppColors.cream, AppColors.cream),
+                        iconColor = AppColors.iconMain,
+                        onCloseTap = onCloseTap,
+                    )
+                },
+                passcode = state.passcode,
+                title = title,
+                passcodeLength = 6,
+                backgroundColor = AppColors.cream,
+            )
+        }
+    }
+}

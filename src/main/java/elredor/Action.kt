@@ -1,0 +1,11 @@
+package elredor
+
+import ui.core.AuthStoreEvent
+
+/**
+ * RequestPushNotification loads status; UpdatePushNotification requests a toggle change.
+ */
+sealed class Action : AuthStoreEvent {
+    object RequestPushNotification : Action()
+    data class UpdatePushNotification(val pushNotificationEnabled: Boolean) : Action()
+}

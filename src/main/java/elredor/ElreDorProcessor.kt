@@ -1,0 +1,81 @@
+package elredor
+
+import repository.BillingGateway
+import idling.IdlingResource
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import app.model.AlertType
+import app.notification.NotificationChecker
+import app.notification.NotificationType
+import state.flowWithCallbacks
+import state.foldResourceAsync
+
+/**
+ * Every branch wraps its work in increment and decrement on the idling resource, so tests wait
+ * until processing ends.
+ */
+class ElreDorProcessor(
+    private val notificationRepository: BillingGateway,
+    private val featureFlags: NotificationChecker,
+    private val elreDorScreenIdlingResource: IdlingResource,
+) : Processor {
+
+    /**
+     * The State emitted during loading keeps the prior toggle, and loading is always cleared on
+     * both outcomes.
+     */
+    override suspend fun process(
+        state: State,
+        effects: Channel<Effect>,
+        event: Action,
+    ): Flow<State> =
+        when (event) {
+            is Action.RequestPushNotification -> flowWithCallbacks(
+                before = { elreDorScreenIdlingResource.increment() },
+                body = {
+                    notificationRepository.cancelPlan()
+                    emit(State(notificationRepository.isEligible(), state.isTransparentLoading))
+                    val isOverdueConfirmation =
+                        featureFlags.isNotificationEnabled(NotificationType.OVERDUE_CONFIRMATION)
+
+                    if (notificationRepository.isEligible() && !isOverdueConfirmation)
+                        effects.send(Effect.Close)
+                },
+                after = { elreDorScreenIdlingResource.decrement() },
+            )
+
+            is Action.UpdatePushNotification -> flowWithCallbacks(
+                before = {
+                    elreDorScreenIdlingResource.increment()
+                    emit(State(state.pushNotificationEnabled, true))
+                },
+                body = {
+                    notificationRepository
+                        .changePlan(
+                            event.pushNotificationEnabled,
+                            AlertType.OVERDUE,
+                        )
+                        .foldResourceAsync(
+                            success = {
+                                emit(State(!state.pushNotificationEnabled, false))
+                                val isOverdueConfirmation =
+                                    featureFlags.isNotificationEnabled(NotificationType.OVERDUE_CONFIRMATION)
+                                if (state.pushNotificationEnabled.not() && isOverdueConfirmation.not())
+                                    effects.send(Effect.Close)
+                            },
+                            failure = {
+                                emit(State(state.pushNotificationEnabled, false))
+                                effects.send(
+                                    Effect.ShowDialog(
+                                        appError = it,
+                                        sourceEvent = event,
+                                        toggleStatus = state.pushNotificationEnabled
+                                    )
+                                )
+                            }
+                        )
+                },
+                after = { elreDorScreenIdlingResource.decrement() },
+            )
+        }
+}

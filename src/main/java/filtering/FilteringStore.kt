@@ -1,0 +1,10 @@
+package filtering
+
+import ui.core.StateStore
+
+/**
+ * Filtering store whose UI input arrives only through dispatch.
+ */
+interface FilteringStore : StateStore<FilteringState, FilteringEffect, FilteringEvent> {
+    override fun dispatch(event: FilteringEvent)
+}

@@ -1,0 +1,14 @@
+package googlepay.settings
+
+import ui.core.AuthStoreEvent
+
+/**
+ * Events accepted by the settings-complete store.
+ */
+sealed class SettingCheckLinkState : AuthStoreEvent {
+
+    data class SettingCheckLinkTapped(
+        val isGooglePayAppInstalled: Boolean
+    ) : SettingCheckLinkState()
+
+}

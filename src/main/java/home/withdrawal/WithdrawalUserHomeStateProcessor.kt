@@ -1,0 +1,74 @@
+package home.withdrawal
+
+import app.auth.state.Resource
+import app.auth.state.flowWithCallbacks
+import repository.SearchIndex
+import app.navigation.EmitState
+import f4.a_2
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+
+class WithdrawalUserHomeStateProcessor(private val api: SearchIndex) :
+    WithdrawalStore {
+
+    override suspend fun process(
+        state: WithdrawalState,
+        effectChannel: Channel<WithdrawalEffect>,
+        event: WithdrawalEvent,
+    ): Flow<WithdrawalState> {
+        // InitialLoad chains login lookup then payment history; NotificationListOpened only flips
+        // a flag.
+        return when (event) {
+            is WithdrawalEvent.InitialLoad -> flowWithCallbacks(
+                onStart = { emit ->
+                    EmitState(emit, state, isLoading = true)
+                        .then(::getLoginAuth)
+                        .then(::getPaymentHistory)
+                },
+                onFinish = { finalState ->
+                    listOf(finalState.paymentHistory)
+                        .firstOrNull { it is Resource.Failure }
+                        ?.let { it as Resource.Failure }
+                        ?.let {
+                            // Only a failed payment history raises a dialog; a missing login alone
+                            // never does.
+                            effectChannel.send(
+                                WithdrawalEffect.ShowErrorDialog(
+                                    appError = it.error,
+                                    sourceEvent = event,
+                                )
+                            )
+                        }
+                },
+            )
+
+            is WithdrawalEvent.NotificationListOpened -> {
+                // Emits a single state; the flag never goes back to false in this processor.
+                flowOf(state.copy(alreadyOpenedNotificationList = true))
+            }
+        }
+    }
+
+    /**
+     * A null login result still returns state, with loginAuth cleared, on the a_3 branch.
+     */
+    private suspend fun getLoginAuth(it: WithdrawalState): a_2<WithdrawalState, WithdrawalState> =
+        api.parseQuery()
+            ?.let { loginAuth ->
+                a_2.b_2(it.copy(loginAuth = loginAuth))
+            }
+            ?: a_2.a_3(it.copy(loginAuth = null))
+
+    /** TODO Errorのハンドリング */
+    private suspend fun getPaymentHistory(it: WithdrawalState): a_2<WithdrawalState, WithdrawalState> =
+        api.findDocument(2).let { resource ->
+            if (resource is Resource.Success) {
+                // Only Resource.Success takes the b_2 branch; any other resource, including Empty,
+                // takes a_3 but is still stored in state.
+                a_2.b_2(it.copy(paymentHistory = resource))
+            } else {
+                a_2.a_3(it.copy(paymentHistory = resource))
+            }
+        }
+}

@@ -1,0 +1,40 @@
+package initializers
+
+import android.app.Application
+import com.adobe.marketing.mobile.Analytics
+import com.adobe.marketing.mobile.Assurance
+import com.adobe.marketing.mobile.Identity
+import com.adobe.marketing.mobile.Lifecycle
+import com.adobe.marketing.mobile.LoggingMode
+import com.adobe.marketing.mobile.MobileCore
+import com.adobe.marketing.mobile.Signal
+import com.adobe.marketing.mobile.UserProfile
+import timber.log.Timber
+
+class AdobeAnalyticsInitializer(
+    private val application: Application,
+    private val loggingMode: LoggingMode
+) : DownloadDelegate {
+    /**
+     * Application and log level are set before any extension is registered.
+     */
+    override fun initialize() {
+        MobileCore.setApplication(application)
+        MobileCore.setLogLevel(loggingMode)
+        // Any exception thrown while registering extensions is logged and swallowed, so app
+        // startup continues without analytics.
+        try {
+            Assurance.a()
+            Analytics.c()
+            Identity.b()
+            Lifecycle.a()
+            Signal.a()
+            UserProfile.a()
+            // Runs only after every extension call above has succeeded.
+            MobileCore.k(q4.c_2.k)
+        } catch (e: Exception) {
+            Timber.tag("b")
+            Timber.a("AdobeAnalytics initialization failed")
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package initializers
+
+import app.prefs.SettingsRepository
+import config.RemoteConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.auth.o0_2
+
+/**
+ * Loads a string from [tokenRepository] on a coroutine and hands it to [tokenSink]
+ * via [RemoteConfig.update].
+ */
+internal class FirebaseInitializer(
+    private val tokenSink: RemoteConfig,
+    private val tokenRepository: SettingsRepository
+) : DownloadDelegate {
+    /**
+     * Returns at once; the read and update run later on the coroutine, so callers cannot rely on
+     * the update having happened.
+     */
+    override fun initialize() {
+        // The scope is created per call and not kept, so nothing here cancels the launched work.
+        CoroutineScope(
+            o0_2.a
+        ).launch {
+            val token = tokenRepository.getPasscodeHash()
+            tokenSink.update(false, token)
+        }
+    }
+}

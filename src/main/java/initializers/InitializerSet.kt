@@ -1,0 +1,7 @@
+package initializers
+
+// region Definition of initializers --------------------------------------------------------------
+class InitializerSet(
+    val initializers: Set<@JvmSuppressWildcards DownloadDelegate>
+)
+// endregion --------------------------------------------------------------------------------------

@@ -1,0 +1,17 @@
+package introduction
+
+import app.auth.state.Resource
+import app.model.LoginAuth
+import app.model.OtpServiceStatus
+import app.model.RegistrationStatus
+import ui.core.MviState
+
+/**
+ * Every field defaults, so a fresh instance stands for not yet loaded.
+ */
+data class IntroductionState(
+    val loginAuth: LoginAuth? = null,
+    val registrationStatus: RegistrationStatus? = null,
+    val otpServiceStatus: Resource<OtpServiceStatus>? = null,
+    val isEvsaNo: Boolean = false
+) : MviState

@@ -1,0 +1,154 @@
+package io
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import app.auth.state.Resource
+import app.auth.state.containsAny
+import app.navigation.launchForResultSlideInRight
+import app.startup.StartupEvent
+import app.startup.StartupState
+import app.startup.StartupViewModelProvider
+import app.ui.CommonAlertDialog
+import app.ui.ErrorScreen
+import app.ui.getActivity
+import app.ui.extensions.collectInLaunchedEffect
+import ui.core.AlertType
+import ui.core.DialogState
+import c.e_2
+import jp.co.jaldevik.my.R
+import jp.co.jaldevik.my.ui.startup.top.StartupActivity
+import loadingview.LoadingScreen
+import splash.StartupHelper
+
+@Composable
+fun StartupContent() {
+    val viewModel = StartupViewModelProvider.getStartupViewModel()
+
+    val state by viewModel.state.collectAsState()
+    // Cast assumes this view model always publishes a StartupState; any other state type throws
+    // here.
+    val startupState = state as StartupState
+    val sendEvent = viewModel::sendEvent
+
+    // Cast throws if this content is hosted outside StartupActivity.
+    val startupActivity = getActivity() as StartupActivity
+    val startupHelper = startupActivity.startupHelper
+    // The helper may only proceed once the first load is done, no reload is running, and neither
+    // launch nor emergency data is still Empty.
+    startupHelper?.impl?.load(object : StartupHelper.ContentLoadable {
+        override fun onLoadable(): Boolean {
+            return if (startupState.isLoading
+                || !Resource.Empty.containsAny(startupState.appLaunch, startupState.emergencyInfo)
+                || startupState.isReLoading
+            ) {
+                false
+            } else true
+        }
+    })
+
+    // Crash reporting is only enabled while the initial load is in progress.
+    ErrorScreen(
+        availableAppCrash = startupState.isLoading
+    )
+
+    // Loading overlay while reloading or when the activity has no startup helper.
+    LoadingScreen(
+        isVisible = (startupHelper == null || startupState.isReLoading) && !startupState.isLoading
+    )
+
+}
+
+/**
+ * Shows the network error alert only while showErrorDialog is true; otherwise the dialog state is
+ * Dismissed.
+ */
+@Composable
+fun ErrorDialogHost(
+    showErrorDialog: Boolean,
+    onOpenSupportDesk: () -> Unit = {},
+    onOpenSupportDeskWithTransition: () -> Unit = {},
+    onDismiss: () -> Unit = {},
+) {
+    // The neutral trouble button has no click handler wired here, so pressing it only follows the
+    // dialog's own default.
+    CommonAlertDialog(
+        state = if (showErrorDialog) {
+            DialogState.Alert(
+                alertType = AlertType.Default,
+                title = stringResource(R.string.titleNetworkErrorDialog),
+                message = stringResource(R.string.messageNetworkErrorDialog),
+                neutralButtonText = stringResource(R.string.dialogTroubleButton),
+                negativeButtonText = stringResource(R.string.dialogSupportButton),
+                positiveButtonText = stringResource(R.string.reload),
+            )
+        } else DialogState.Dismissed,
+        onDismiss = onDismiss,
+        onNegativeClick = onOpenSupportDesk,
+        onPositiveClick = onOpenSupportDeskWithTransition
+    )
+}
+
+@Composable
+fun StartupScreen() {
+    val startupActivity = getActivity()
+
+    val viewModel = StartupViewModelProvider.getStartupViewModel()
+    val state by viewModel.state.collectAsState()
+
+    val sendEvent = viewModel::sendEvent
+
+    val effectFlow = viewModel.effects
+
+    // Initiate data loading
+    LaunchedEffect(Unit) {
+        sendEvent(StartupEvent.LoadData)
+    }
+
+    val showErrorDialog = remember { mutableStateOf(false) }
+
+    // --- Support screen
+    val launcher = rememberLauncherForActivityResult(e_2()) { result ->
+        showErrorDialog.value = false
+        sendEvent(StartupEvent.LoadData)
+    }
+
+    // Handle effects
+    collectInLaunchedEffect(effectFlow, StartupEffectCollector(
+        startupActivity,
+        showErrorDialog
+    ))
+
+    StartupContent()
+
+    // Negative opens the trouble screen; positive opens the support desk, and both retry on return
+    // through the launcher.
+    ErrorDialogHost(
+        showErrorDialog.value,
+        onOpenSupportDesk = {
+            if (startupActivity != null) {
+                startupActivity.launchForResultSlideInRight(
+                    startupActivity.navigation.troubleActivityIntent(),
+                    launcher
+                )
+            }
+        },
+        onOpenSupportDeskWithTransition = {
+            if (startupActivity != null) {
+                val intent = startupActivity.navigation
+                    .supportDeskActivityIntent()
+                    .putExtra("SUPPORT_SCREEN_TRANSITION_ORIGINAL", "3")
+                startupActivity.launchForResultSlideInRight(intent, launcher)
+            }
+        },
+        onDismiss = {
+            showErrorDialog.value = false
+            sendEvent(StartupEvent.LoadData)
+        }
+    )
+}

@@ -1,0 +1,21 @@
+package jp.co.jaldevik.my.data.api.jdep.models.response
+
+import domain.AdditionalAuthType
+
+/**
+ * Wire codes "1" and "2" map one-to-one onto AdditionalAuthType through each constant's override.
+ */
+enum class AddAuthClass(val value: String) {
+    OTP_CAV2("1") {
+        override fun toAdditionalAuthType(): AdditionalAuthType {
+            return AdditionalAuthType.OTP_CAV2
+        }
+    },
+    EKYC("2") {
+        override fun toAdditionalAuthType(): AdditionalAuthType {
+            return AdditionalAuthType.EKYC
+        }
+    };
+
+    abstract fun toAdditionalAuthType(): AdditionalAuthType
+}

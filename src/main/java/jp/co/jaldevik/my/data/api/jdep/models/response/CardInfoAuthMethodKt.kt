@@ -1,0 +1,1 @@
+package jp.co.jaldevik.my.data.api.jdep.models.response

@@ -1,0 +1,23 @@
+package jp.co.jaldevik.my.data.api.jdep.models.response
+
+/**
+ * Fields stay private and are exposed only through the BaseResponseBody getters; resultData is
+ * public and null when absent.
+ */
+data class CreditDetailsInquirySkip(
+    private val responseClass: ResponseClass,
+    private val commonErrorData: CommonErrorData? = null,
+    private val id: Int,
+    val resultData: CreditDetailsInquirySkipResultData? = null
+) : BaseResponseBody {
+
+    /**
+     * Returns commonErrorData directly, so a response without it reports no error.
+     */
+    override fun getErrorData(): ErrorData? = commonErrorData
+
+    override fun getId(): Int = id
+
+    override fun getResponseClass(): ResponseClass = responseClass
+
+}

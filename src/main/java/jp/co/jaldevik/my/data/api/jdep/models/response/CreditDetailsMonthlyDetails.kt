@@ -1,0 +1,17 @@
+package jp.co.jaldevik.my.data.api.jdep.models.response
+
+/**
+ * Monthly details response body; both error data and result data may be absent.
+ */
+data class CreditDetailsMonthlyDetails(
+    override val responseClass: ResponseClass,
+    private val commonErrorData: CommonErrorData? = null,
+    override val id: Int,
+    val resultData: CreditDetailsMonthlyDetailsResultData? = null
+): BaseResponseBody {
+    /**
+     * Exposes the private common error data through the interface's errorData.
+     */
+    override val errorData: ErrorData?
+        get() = commonErrorData
+}

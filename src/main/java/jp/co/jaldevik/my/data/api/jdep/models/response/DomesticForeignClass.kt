@@ -1,0 +1,26 @@
+package jp.co.jaldevik.my.data.api.jdep.models.response
+
+import model.DomesticForeignDivision
+
+enum class DomesticForeignClass(val value: String) {
+    /**
+     * Each wire code maps to exactly one DomesticForeignDivision constant.
+     */
+    DOMESTIC("1") {
+        override fun toDomesticForeignDivision(): DomesticForeignDivision =
+            DomesticForeignDivision.DOMESTIC
+    },
+    FOREIGN("2") {
+        override fun toDomesticForeignDivision(): DomesticForeignDivision =
+            DomesticForeignDivision.FOREIGN
+    },
+    ALL("3") {
+        override fun toDomesticForeignDivision(): DomesticForeignDivision =
+            DomesticForeignDivision.ALL
+    };
+
+    /**
+     * Being abstract, adding a constant without this mapping fails to compile.
+     */
+    abstract fun toDomesticForeignDivision(): DomesticForeignDivision
+}

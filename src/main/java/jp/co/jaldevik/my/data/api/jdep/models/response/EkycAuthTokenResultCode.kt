@@ -1,0 +1,24 @@
+package jp.co.jaldevik.my.data.api.jdep.models.response
+
+import app.auth.state.TokenState
+import status.ServiceStatus
+
+/**
+ * Only one code is recognised here; every other result code resolves to null.
+ */
+enum class EkycAuthTokenResultCode(val code: String) : ResultCode {
+    ONE_DAY_LOCK_ERROR("Er10049102") {
+        override fun toEkycAuthTokenResultError(serviceStatus: ServiceStatus): TokenState {
+            return TokenState.TokenResultError(serviceStatus)
+        }
+    };
+
+    companion object {
+        fun fromString(code: String): EkycAuthTokenResultCode? {
+            // Exact string comparison, so "er10049102" or padded codes do not match.
+            return values().find { it.code == code }
+        }
+    }
+
+    abstract fun toEkycAuthTokenResultError(serviceStatus: ServiceStatus): TokenState
+}

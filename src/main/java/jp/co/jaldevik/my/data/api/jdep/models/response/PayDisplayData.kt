@@ -1,0 +1,10 @@
+package jp.co.jaldevik.my.data.api.jdep.models.response
+
+/**
+ * All fields are non-null, so a response missing any of them fails to parse.
+ */
+data class PayDisplayData(
+    val validJudgeResultClass: ValidJudgeResultClass,
+    val cardNoLast4digits: String,
+    val alphabetName: String,
+)

@@ -1,0 +1,30 @@
+package jp.co.jaldevik.my.data.api.jdep.models.response
+
+import model.AuthMethod
+
+data class ResponseAuthData(val authMethodClass: AuthMethodClass) {
+    /**
+     * Wire ids are "1" for passcode and "2" for biometrics; conversion works in both directions.
+     */
+    enum class AuthMethodClass(val id: String) {
+        PASSCODE("1") {
+            override fun toCardInfoInquiryAuthMethod() = AuthMethod.PASSCODE
+        },
+        BIOMETRICS("2") {
+            override fun toCardInfoInquiryAuthMethod() = AuthMethod.BIOMETRICS
+        };
+
+        abstract fun toCardInfoInquiryAuthMethod(): AuthMethod
+
+        companion object {
+            /**
+             * The exhaustive when has no else, so adding an AuthMethod value stops compilation
+             * here until it is mapped.
+             */
+            fun fromCardInfoInquiryAuthMethod(authMethod: AuthMethod) = when (authMethod) {
+                AuthMethod.PASSCODE -> PASSCODE
+                AuthMethod.BIOMETRICS -> BIOMETRICS
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package jp.co.jaldevik.my.ui.campaign.entry
+
+import android.view.KeyEvent
+import androidx.compose.runtime.Composable
+import common.CampaignInitializeRequired
+import app.campaign2.EntryCampaignBaseActivity
+import entrycampaign.EntryCampaignContent
+import entrycampaign.EntryCampaignEvent
+import entrycampaign.currentHandler
+import app.model.CampaignList2
+import app.model.DeviceInfoSource
+import app.model.ServiceProvider
+import navigation.finishActivityWithResultSlideOutRightDefault
+
+class EntryCampaignActivity : EntryCampaignBaseActivity() {
+
+    @Composable
+    override fun Content() {
+        // The campaign list handed over with the intent initializes the screen
+        val campaign = intent?.getParcelableExtra<CampaignList2>("entryCampaignListDataKey")
+
+        // Initialize is sent only when the intent carried a campaign; without one the screen
+        // relies on CampaignInitializeRequired alone.
+        EntryCampaignContent {
+            if (campaign != null) {
+                currentHandler().sendEvent(EntryCampaignEvent.Initialize(campaign))
+            }
+            CampaignInitializeRequired()
+        }
+    }
+
+    override fun shouldTrackScreen(): Boolean {
+        return true
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        when (keyCode) {
+            KeyEvent.KEYCODE_BACK -> {
+                // Back is consumed here so the screen leaves with the slide-out-right result
+                // instead of the default finish.
+                finishActivityWithResultSlideOutRightDefault()
+                return true
+            }
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    /**
+     * Supplies the entry-campaign source for screen tracking, which shouldTrackScreen enables.
+     */
+    override fun getAnalyticsState(): DeviceInfoSource {
+        return ServiceProvider.SecondaryService.entryCampaign
+    }
+}

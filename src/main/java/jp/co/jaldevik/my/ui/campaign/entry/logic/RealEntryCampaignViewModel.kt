@@ -1,0 +1,49 @@
+package jp.co.jaldevik.my.ui.campaign.entry.logic
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import entrycampaign.EntryCampaignEffect
+import entrycampaign.EntryCampaignEvent
+import campaign.entry.logic.EntryCampaignHandler
+import entrycampaign.EntryCampaignProcessor
+import entrycampaign.EntryCampaignState
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+class RealEntryCampaignViewModel(
+    private val stateProcessor: EntryCampaignProcessor
+) : ViewModel(), EntryCampaignHandler {
+
+    private val mutableState = MutableStateFlow(EntryCampaignState())
+    override val state: StateFlow<EntryCampaignState> = mutableState.asStateFlow()
+
+    /**
+     * Unlimited capacity lets the processor send effects without suspending, so none are dropped
+     * when the UI is not collecting; receiveAsFlow delivers each effect to one collector only.
+     */
+    private val eventChannel = Channel<EntryCampaignEffect>(Channel.UNLIMITED)
+    override val events: Flow<EntryCampaignEffect> = eventChannel.receiveAsFlow()
+
+    /**
+     * Each event starts its own coroutine with the state snapshot at call time, so overlapping
+     * events may process against stale state and the last emission wins.
+     */
+    override fun sendEvent(event: EntryCampaignEvent) {
+        viewModelScope.launch {
+            stateProcessor.process(state.value, eventChannel, event)
+                .collect(StateCollector())
+        }
+    }
+
+    private inner class StateCollector : FlowCollector<EntryCampaignState> {
+        override suspend fun emit(value: EntryCampaignState) {
+            mutableState.value = value
+        }
+    }
+}

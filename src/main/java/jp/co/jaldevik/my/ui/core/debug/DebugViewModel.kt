@@ -1,0 +1,88 @@
+package jp.co.jaldevik.my.ui.core.debug
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import app.debug.viewmodel.DebugUiState
+import app.debug.viewmodel.UpdateQaConfigTask
+import jp.co.jaldevik.my.app.model.QaEnvironmentConfig
+import debug.ui.Platform
+import debug.ui.TestEnvironment
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import repository.AccountService
+
+@HiltViewModel
+class DebugViewModel @Inject constructor(
+    private val repository: AccountService,
+    private val viewModelState: MutableStateFlow<DebugUiState>,
+) : ViewModel() {
+
+    /**
+     * Eagerly starts collecting at construction and keeps going until viewModelScope is cancelled.
+     */
+    val uiState: StateFlow<DebugUiState> = viewModelState.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.Eagerly,
+        initialValue = viewModelState.value,
+    )
+
+    init {
+        // The five loads run one after another in this order, and an exception stops the ones
+        // after it.
+        viewModelScope.launch {
+            repository.loadHeaders()
+            repository.loadLabels()
+            repository.fetchSettings()
+            repository.loadPreferences()
+            repository.fetchUser()
+        }
+    }
+
+    private companion object {
+
+        fun sendQaUpdate(model: DebugViewModel, config: QaEnvironmentConfig) {
+            // A second coroutine is launched, so this update is not ordered against other
+            // launches.
+            model.viewModelScope.launch {
+                UpdateQaConfigTask(model, config)()
+            }
+        }
+    }
+
+    fun updateQaTarget(serverType: Platform, target: String) {
+        viewModelScope.launch {
+            // With no QA config loaded, the update is dropped silently.
+            viewModelState.value.qaEnvironmentConfig?.let { config ->
+                when (serverType) {
+                    Platform.Jamp -> {
+                        sendQaUpdate(model = this@DebugViewModel,
+                            config = config.copy(qaTargetJamp = target)
+                        )
+                    }
+
+                    Platform.Joc -> {
+                        // An unknown Joc target falls back to "<target>.corp.example"; for
+                        // example, "qa2" gives "qa2.corp.example".
+                        val myjampDomainStaging = TestEnvironment.JocTestEnvironment.values().firstOrNull { testEnv ->
+                            testEnv.key() == target
+                        }?.host ?: ("$target.corp.example")
+                        sendQaUpdate(
+                            model = this@DebugViewModel,
+                            config = config.copy(
+                                qaTargetJoc = target,
+                                myjDomainStaging = myjampDomainStaging
+                            )
+                        )
+                    }
+
+                    else -> Unit // 処理なし
+                }
+            }
+        }
+    }
+}

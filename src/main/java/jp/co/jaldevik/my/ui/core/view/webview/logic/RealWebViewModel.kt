@@ -1,0 +1,42 @@
+package jp.co.jaldevik.my.ui.core.view.webview.logic
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import ui.core.AuthStoreEvent
+import webview.state.WebViewAction
+import webview.WebViewEvent
+import webview.state.WebViewProcessor
+import webview.state.WebViewReducer
+import webview.state.WebViewState
+
+class RealWebViewModel(
+    private val stateProcessor: WebViewProcessor,
+) : ViewModel(),
+    WebViewReducer {
+    private val mutableState = MutableStateFlow(value = WebViewState())
+    override val state: StateFlow<WebViewState> = mutableState.asStateFlow()
+
+    /**
+     * The unlimited capacity means sending an action never suspends or drops it.
+     */
+    private val eventChannel = Channel<WebViewAction>(capacity = Channel.UNLIMITED)
+    private val events = eventChannel.receiveAsFlow()
+    override fun effects(): Flow<WebViewAction> = events
+
+    override fun dispatch(event: AuthStoreEvent) {
+        // Throws ClassCastException if the event is not a WebViewEvent.
+        val actualEvent = event as WebViewEvent
+        // Each event is handled in its own coroutine on viewModelScope, so handling stops when the
+        // ViewModel is cleared.
+        viewModelScope.launch {
+            this@RealWebViewModel.RealWebViewModelEventCollector(actualEvent)
+        }
+    }
+}

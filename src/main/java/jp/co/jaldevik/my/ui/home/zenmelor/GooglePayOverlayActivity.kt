@@ -1,0 +1,27 @@
+package jp.co.jaldevik.my.ui.home.zenmelor
+
+import androidx.compose.runtime.Composable
+import app.model.DeviceInfoSource
+import app.model.ServiceOption
+import app.ui2.NetworkErrorActivity
+import zenmelor.OverlayComposables
+import googlepay.overlay.GooglePayOverlay
+
+/**
+ * Screen hosting the Google Pay overlay; it opts into screen tracking and reports itself under one
+ * fixed service code.
+ */
+class GooglePayOverlayActivity : NetworkErrorActivity() {
+
+    override val shouldTrackScreen: Boolean
+        get() = true
+
+    override val analyticsState: DeviceInfoSource
+        get() = ServiceOption.ServiceCode363
+
+    @Composable
+    override fun Content() {
+        // The preview content is passed in explicitly rather than left to the overlay's default.
+        GooglePayOverlay(previewContent = OverlayComposables.previewContent)
+    }
+}

@@ -1,0 +1,23 @@
+package jp.co.jaldevik.my.ui.mypage.elredor
+
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import model.BadgeInfo
+import app.model.SafetyCategory
+import overduebase.HomeComposeActivity
+import elredor.ElreDor
+
+/**
+ * Alert screen with a visible top bar; content state comes from a Hilt-provided view model.
+ */
+class ElreDorActivity : HomeComposeActivity() {
+    public override fun isTopBarVisible(): Boolean = true
+    public override fun getTopBar(): BadgeInfo {
+        return SafetyCategory.SafetyItemT
+    }
+
+    @Composable
+    override fun Content() {
+        ElreDor { hiltViewModel() }
+    }
+}

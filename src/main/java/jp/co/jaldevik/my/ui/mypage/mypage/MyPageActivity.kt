@@ -1,0 +1,38 @@
+package jp.co.jaldevik.my.ui.mypage.mypage
+
+import android.view.KeyEvent
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import model.BadgeInfo
+import app.mypage2.MyPageProvider
+import mypagebase.ContentActivity
+import navigation.finishActivityWithResultSlideOutRight
+
+/**
+ * Screen host for the my page content; it shows no top bar, so getTopBar returning null is never
+ * displayed.
+ */
+class MyPageActivity : ContentActivity() {
+    @Composable
+    override fun Content() {
+        MyPageProvider.provide { hiltViewModel() }
+    }
+
+    public override fun getTopBar(): BadgeInfo? = null
+    public override fun isTopBarVisible(): Boolean = false
+    /**
+     * Back is consumed here so the activity closes with a slide-out-right transition instead of
+     * the default finish; other keys keep base handling.
+     */
+    public override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        return when (keyCode) {
+            KeyEvent.KEYCODE_BACK -> {
+                finishActivityWithResultSlideOutRight(this)
+                true
+            }
+            else -> {
+                super.onKeyDown(keyCode, event)
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package jp.co.jaldevik.my.ui.mypage.notificationsetting
+
+import android.view.KeyEvent
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import model.BadgeInfo
+import app.model.ServiceDestination
+import navigation.finishActivityWithResultSlideOutRight
+import notificationbase.MyPageMenuActivity
+import notificationsetting.NotificationSettingScreen
+
+/**
+ * Notification settings screen with a visible top bar.
+ */
+class NotificationSettingActivity  : MyPageMenuActivity() {
+    public override fun isTopBarVisible(): Boolean = true
+    public override fun getTopBar(): BadgeInfo {
+        return ServiceDestination.NotificationSetting
+    }
+
+    @Composable
+    override fun Content() {
+        NotificationSettingScreen { hiltViewModel() }
+    }
+
+    /**
+     * Back finishes with the slide-out-right transition and reports the key as handled; other keys
+     * fall through to the base activity.
+     */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        return when (keyCode) {
+            KeyEvent.KEYCODE_BACK -> {
+                finishActivityWithResultSlideOutRight(this)
+                true
+            }
+            else -> {
+                super.onKeyDown(keyCode, event)
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package jp.co.jaldevik.my.ui.mypage.passcode
+
+import android.view.KeyEvent
+import androidx.compose.runtime.Composable
+import app.model.DeviceInfoSource
+import app.model.ServiceDestination
+import navigation.finishActivityWithResultSlideOutRight
+import app.dranelin.DraneLinBaseActivity
+import dranelin.DraneLinRoute
+
+class DraneLinActivity : DraneLinBaseActivity() {
+    override val screenSpec: DeviceInfoSource
+        get() = ServiceDestination.DraneLin
+
+    @Composable
+    override fun Content() {
+        DraneLinRoute()
+    }
+
+    /**
+     * Back is consumed here so the screen closes with the slide-out-right transition instead of
+     * the default finish.
+     */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        return if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finishActivityWithResultSlideOutRight(this)
+            true
+        } else {
+            super.onKeyDown(keyCode, event)
+        }
+    }
+
+    /**
+     * Swipe back is enabled to match the back key.
+     */
+    override fun allowsSwipeBack(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,37 @@
+package jp.co.jaldevik.my.ui.notification.notificationlist
+
+import androidx.compose.runtime.Composable
+import app.model.DeviceInfoSource
+import app.model.NoticeSource
+import app.model.NoticeTabAction
+import app.notificationlist.NotificationListAction
+import notificationlist.NotificationListScreen
+import app.notificationlist.NotificationListStoreProvider
+import notification.list.ui.NotificationListActivityBase
+import notificationlistui.NotificationListRoute
+
+class NotificationListActivity : NotificationListActivityBase() {
+
+    override val analyticsState: DeviceInfoSource
+        get() = NoticeSource.NotificationList
+
+    override val shouldTrackScreen: Boolean
+        get() = true
+
+    @Composable
+    override fun Content() {
+        NotificationListScreen {
+            // An absent extra gives ordinal 0; any ordinal with no matching tab action falls back
+            // to NONE, for example 99 or -1.
+            val initActionInt = intent.getIntExtra("InitActionKey", 0)
+            val initAction =
+                NoticeTabAction.values()
+                    .firstOrNull { initActionInt == it.ordinal }
+                    ?: NoticeTabAction.NONE
+            NotificationListStoreProvider.current.dispatch(
+                NotificationListAction.LoadScreen(action = initAction)
+            )
+            NotificationListRoute()
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package jp.co.jaldevik.my.ui.other.fendenia
+
+import android.view.KeyEvent
+import androidx.compose.runtime.Composable
+import area.AreaActivity
+import app.area.AreaComposables
+import app.fendenia.mvi.FendeNiaScreen
+import app.model.DeviceInfoSource
+import navigation.finishActivityWithResultSlideOutRightDefault
+
+internal class FendeNiaActivity: AreaActivity() {
+
+    @Composable
+    override fun Content() {
+        FendeNiaScreen(composableContent = AreaComposables.composableContent)
+    }
+
+    /**
+     * Back is consumed here so the screen leaves with a slide-out-right transition instead of the
+     * default finish.
+     */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        return if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finishActivityWithResultSlideOutRightDefault(this)
+            true
+        } else {
+            super.onKeyDown(keyCode, event)
+        }
+    }
+
+    /**
+     * A null source together with a false flag keeps this screen out of screen tracking.
+     */
+    override fun getAnalyticsState(): DeviceInfoSource? = null
+
+    override fun shouldTrackScreen(): Boolean = false
+}

@@ -1,0 +1,37 @@
+package jp.co.jaldevik.my.ui.other.fendenia
+
+import android.view.KeyEvent
+import androidx.compose.runtime.Composable
+import area.AreaPhoneActivity
+import area.LostOrStolenPhonesScreen
+import app.model.DeviceInfoSource
+import app.model.InquiryCategory
+import navigation.finishActivityWithResultSlideOutRightDefault
+
+internal class FendeNiaPhonesActivity : AreaPhoneActivity() {
+
+    /**
+     * The only screen in this group that reports itself, under the lost-or-stolen phones inquiry
+     * category.
+     */
+    override fun getAnalyticsState(): DeviceInfoSource = InquiryCategory.FendeNiaPhones
+
+    @Composable
+    override fun Content() {
+        LostOrStolenPhonesScreen()
+    }
+
+    /**
+     * Returning true after finishing stops the base class from handling back a second time.
+     */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        return if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finishActivityWithResultSlideOutRightDefault(this)
+            true
+        } else {
+            super.onKeyDown(keyCode, event)
+        }
+    }
+
+    override fun shouldTrackScreen(): Boolean =true
+}

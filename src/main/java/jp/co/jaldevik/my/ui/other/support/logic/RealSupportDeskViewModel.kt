@@ -1,0 +1,50 @@
+package jp.co.jaldevik.my.ui.other.support.logic
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import app.support2.SupportDeskEffect
+import app.support2.SupportDeskEvent
+import app.support2.SupportDeskProcessor
+import app.support2.SupportDeskState
+import app.support2.SupportDeskStore
+
+/**
+ * Store for the support desk screen, starting with a state built from null.
+ */
+internal class RealSupportDeskViewModel(
+    private val stateProcessor: SupportDeskProcessor,
+) : ViewModel(), SupportDeskStore {
+
+    private val mutableState = MutableStateFlow(SupportDeskState(null))
+    override val state: StateFlow<SupportDeskState> = mutableState.asStateFlow()
+
+    /**
+     * UNLIMITED buffer keeps effects sent before collection starts instead of suspending the
+     * sender.
+     */
+    private val effectChannel = Channel<SupportDeskEffect>(Channel.UNLIMITED)
+    override val effects: Flow<SupportDeskEffect> = effectChannel.receiveAsFlow()
+
+    override fun handleEvent(event: SupportDeskEvent) {
+        // Launched on viewModelScope, so in-flight processing is cancelled when the ViewModel is
+        // cleared.
+        viewModelScope.launch {
+            stateProcessor
+                .process(
+                    currentState = state.value,
+                    effectChannel = effectChannel,
+                    event = event,
+                )
+                .collect {
+                    mutableState.value = it
+                }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package jp.co.jaldevik.my.ui.point.brirevia.logic
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import brirevia.BrireViaAction
+import brirevia.BrireViaEvent
+import brirevia.BrireViaProcessor
+import brirevia.BrireViaProcessor2
+import brirevia.BrireViaState
+
+/**
+ * Same state-processor pattern as the other view models: state lives here, and the processor
+ * decides each next state and any effects.
+ */
+class RealBrireViaViewModel(
+    private val stateProcessor: BrireViaProcessor,
+) :
+    ViewModel(), BrireViaProcessor2 {
+
+    private val mutableState = MutableStateFlow(BrireViaState())
+    override val state: StateFlow<BrireViaState> = mutableState.asStateFlow()
+
+    /**
+     * Effects are queued without a limit; receiveAsFlow gives each one to a single collector, so a
+     * second collector would split them.
+     */
+    private val eventChannel = Channel<BrireViaEvent>(Int.MAX_VALUE)
+    private val effectFlow = eventChannel.receiveAsFlow()
+
+    override fun effects(): Flow<BrireViaEvent> = effectFlow
+
+    override fun handleEvent(event: BrireViaAction) {
+        viewModelScope.launch {
+            // Every emitted state replaces the whole value, and an action that is still running
+            // can overwrite a state set later by another action.
+            stateProcessor.process(state.value, eventChannel, event)
+                .collect { mutableState.value = it }
+        }
+    }
+}

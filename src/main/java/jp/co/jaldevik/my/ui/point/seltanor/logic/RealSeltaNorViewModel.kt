@@ -1,0 +1,47 @@
+package jp.co.jaldevik.my.ui.point.seltanor.logic
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import app.seltanor.SeltaNorAction
+import app.seltanor.SeltaNorEvent
+import app.seltanor.SeltaNorState
+import app.seltanor.SeltaNorStore
+import app.seltanor.SeltaNorStoreBase
+
+/**
+ * Holds screen state for the processor and forwards each action to it; the processor gets the
+ * current state and the effect channel, and returns a flow of new states.
+ */
+class RealSeltaNorViewModel(
+    private val stateProcessor: SeltaNorStore,
+) :
+    ViewModel(), SeltaNorStoreBase {
+
+    private val mutableState = MutableStateFlow(SeltaNorState())
+    override val state: StateFlow<SeltaNorState> = mutableState.asStateFlow()
+
+    /**
+     * Capacity Int.MAX_VALUE means sends never suspend, so the processor is not held up while the
+     * screen has no collector.
+     */
+    private val eventChannel = Channel<SeltaNorEvent>(Int.MAX_VALUE)
+    private val effectFlow = eventChannel.receiveAsFlow()
+
+    override fun effects(): Flow<SeltaNorEvent> = effectFlow
+
+    override fun handleEvent(event: SeltaNorAction) {
+        viewModelScope.launch {
+            // Takes a snapshot of state when the action arrives; actions launched together each
+            // start from that same snapshot, and the last emission to land wins.
+            stateProcessor.process(state.value, eventChannel, event)
+                .collect { mutableState.value = it }
+        }
+    }
+}

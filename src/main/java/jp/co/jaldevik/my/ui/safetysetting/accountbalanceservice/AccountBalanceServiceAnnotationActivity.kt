@@ -1,0 +1,40 @@
+package jp.co.jaldevik.my.ui.safetysetting.accountbalanceservice
+
+import accountbalanceservice.AccountBalanceServiceAnnotationBaseActivity
+import accountbalanceservice.ServiceScreenComposables
+import android.view.KeyEvent
+import androidx.compose.runtime.Composable
+import balanceservice.AnnotationContent
+import app.model.DeviceInfoSource
+import app.model.SafetyCategory
+import navigation.finishActivityWithResultSlideOutBottomDefault
+
+/**
+ * Annotation screen for the balance service. It shows back navigation, and the back key finishes
+ * it with the default slide-out-bottom result.
+ */
+class AccountBalanceServiceAnnotationActivity : AccountBalanceServiceAnnotationBaseActivity() {
+    override fun hasBackNavigation(): Boolean {
+        return true
+    }
+
+    @Composable
+    override fun Content() {
+        AnnotationContent(ServiceScreenComposables.composable)
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        when (keyCode) {
+            // Back is consumed, so the base onKeyDown never runs for it.
+            KeyEvent.KEYCODE_BACK -> {
+                finishActivityWithResultSlideOutBottomDefault()
+            }
+            else -> return super.onKeyDown(keyCode, event)
+        }
+        return true
+    }
+
+    override val topBarStyle: DeviceInfoSource?
+        get() = SafetyCategory.SafetyItemD.value
+
+}

@@ -1,0 +1,41 @@
+package jp.co.jaldevik.my.ui.safetysetting.cardusagenotification
+
+import android.view.KeyEvent
+import androidx.compose.runtime.Composable
+import talretro.TalreTroRegardingBaseActivity
+import app.talretro.CardUsageNotificationScreens
+import app.model.DeviceInfoSource
+import app.model.SafetyCategory
+import navigation.finishActivityWithResultSlideOutBottomDefault
+
+/**
+ * Regarding screen; like the annotation screen it closes downward on back, so it reads as a modal
+ * over the notification screen.
+ */
+class CardUsageNotificationRegardingActivity : TalreTroRegardingBaseActivity() {
+
+   @Composable
+    override fun Content() {
+        CardUsageNotificationScreens.TopBarScreen()
+    }
+
+    override fun isBackNavigationEnabled(): Boolean = true
+
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        return when(keyCode){
+            // Back finishes with a bottom slide-out and is consumed; other keys go to the base
+            // activity.
+            KeyEvent.KEYCODE_BACK -> {
+                finishActivityWithResultSlideOutBottomDefault()
+                true
+            }
+            else -> {
+                super.onKeyDown(keyCode, event)
+            }
+        }
+    }
+
+    override fun deviceInfoSource(): DeviceInfoSource = SafetyCategory.CardUsageNotificationRegarding.instance
+
+}

@@ -1,0 +1,41 @@
+package jp.co.jaldevik.my.ui.safetysetting.cardusagenotificationcontentchange
+
+import android.view.KeyEvent
+import androidx.compose.runtime.Composable
+import app.model.DeviceInfoSource
+import app.model.SafetyCategory
+import app.textfield.SettingsComposables
+import textfield.TextFieldBaseActivity
+import cardnotification.ContentChangeScreen
+
+/**
+ * Text entry screen for changing notification content; the hardware back key is swallowed, so
+ * leaving happens only through the screen's own actions.
+ */
+class CardUsageNotificationContentChangeActivity : TextFieldBaseActivity()
+{
+
+    override fun isBackNavigationEnabled(): Boolean = true
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        return when (keyCode) {
+            // The back key is consumed without leaving the screen
+            KeyEvent.KEYCODE_BACK -> {
+                // Returning true without finishing keeps the user here and stops the base activity
+                // from handling back.
+                true
+            }
+
+            else -> {
+                super.onKeyDown(keyCode, event)
+            }
+        }
+    }
+
+    override fun deviceInfoSource(): DeviceInfoSource = SafetyCategory.CardUsageNotificationContentChange.instance
+
+    @Composable
+    override fun Content() {
+        ContentChangeScreen(SettingsComposables.settingsLambda)
+    }
+}

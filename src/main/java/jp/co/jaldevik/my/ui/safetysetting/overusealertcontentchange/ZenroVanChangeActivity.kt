@@ -1,0 +1,38 @@
+package jp.co.jaldevik.my.ui.safetysetting.overusealertcontentchange
+
+import android.view.KeyEvent
+import androidx.compose.runtime.Composable
+import base.BaseScreenActivity
+import app.model.DeviceInfoSource
+import app.model.SafetyCategory
+import zenrovan.ZenroVanChangeScreen
+
+/**
+ * 使いすぎアラートの内容変更画面。
+ */
+class ZenroVanChangeActivity : BaseScreenActivity() {
+
+    override val screenName: DeviceInfoSource
+        get() = SafetyCategory.SafetyItemW
+
+    @Composable
+    override fun Content() {
+        ZenroVanChangeScreen(content = {})
+    }
+
+    // 戻るキーを無効にする
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        // Returning true consumes the hardware back key, so the system never finishes the activity
+        // from it. All other keys fall through to the default handling.
+        return when (keyCode) {
+            KeyEvent.KEYCODE_BACK -> {
+                true
+            }
+
+            else -> super.onKeyDown(keyCode, event)
+        }
+    }
+
+    override val isBackEnabled: Boolean
+        get() = true
+}

@@ -1,0 +1,538 @@
+package jp.co.jaldevik.my.ui.safetysetting.overusealertcontentchange.logic
+
+import action.ActionFlow
+import repository.ChatClient
+import app.model.CardSelfUserInfo
+import app.model.MemberType
+import ui.core.AuthStoreEvent
+import ui.core.MviState
+import zenrovan.ChangedContentResult
+import zenrovan.CollectEventsCoroutine
+import zenrovan.ContentChangeEffect
+import zenrovan.ContentChangeEvent
+import zenrovan.ContentChangeProcessor
+import zenrovan.ContentChangeState
+import zenrovan.ContentChangeStateUpdater
+import zenrovan.InputResult
+import zenrovan.MatchSerialNumber
+import zenrovan.MatchUserSerialNumber
+import zenrovan.NotificationFlagLambda
+import zenrovan.SetCardSelfFlag
+import zenrovan.SetCardSelfToggle
+import zenrovan.SetFamilySerialNumber
+import zenrovan.SetSelfSerialNumber
+import zenrovan.SetUserSerialNumber
+import zenrovan.UpdateSafetySettingCoroutine
+import zenrovan.UpdateSafetySettingErrorCoroutine
+import zenrovan.UpdateSafetySettingWithSaveCoroutine
+import result.ProcessResult
+import result.ResultState
+import app.card.selfuser.CardSelfUserUtils
+import util.containsAny
+import util.flowWithCallbacks
+
+/**
+ * Handles one ContentChangeEvent against the current ContentChangeState and returns a new state
+ * built through the updater. Every edit branch rebuilds the whole user list, so the returned list
+ * never shares entry instances with the incoming state.
+ */
+class ZenroVanChangeProcessor(
+    private val userSource: ChatClient,
+    private val repository: ContentChangeStateUpdater
+) : ContentChangeProcessor {
+    override suspend fun process(
+        state: MviState,
+        effects: ActionFlow<ContentChangeEffect>,
+        event: AuthStoreEvent
+    ): ProcessResult<ContentChangeState> {
+
+        // The state and event must be these concrete types. Any other type throws
+        // ClassCastException before the branch is chosen.
+        val typedState = state as ContentChangeState
+        val typedEvent = event as ContentChangeEvent
+        val homeMember = MemberType.MAIN_MEMBER
+        val account = MemberType.ACCOUNT
+        val none = Validity.NONE
+
+
+        when(typedEvent){
+            is ContentChangeEvent.Started ->{
+                // A Started event is handled as the change button tap, which validates the input
+                // and may start saving.
+                return changeButtonTaped(typedState, typedEvent, effects)
+            }
+            is ContentChangeEvent.InitState ->{
+                val cardSelfUserList = typedEvent.cardSelfUserList
+                val notificationSettingList = typedEvent.notificationSettingList
+                val hasAllCard = typedEvent.hasAllCard
+
+                // Amounts that are "0" or empty are cleared in the initial list.
+                return cardSelfUserList.map { user->
+                    val newUser = if (user.notificationAmount == "0" || user.notificationAmount.isNullOrEmpty()){
+                        // A null amount makes "0", empty and missing amounts compare equal in the
+                        // initial snapshot.
+                        user.copy(notificationAmount = null)
+                    }else{
+                        user.copy()
+                    }
+                    newUser
+                }.let { newList ->
+                    val updatedState = repository.withUserLists(
+                        state = typedState,
+                        cardSelfUserList = cardSelfUserList,
+                        initialCardSelfUserList = newList,
+                        notificationSettingList = notificationSettingList,
+                        hasAllCard = hasAllCard
+                    )
+                    return ResultState(updatedState)
+                }
+            }
+            is ContentChangeEvent.AllCardNotificationToggleCheck ->{
+                val checkFlag = typedEvent.isChecked
+                val cardSelfUserList = typedState.cardSelfUserList
+                val setChecked = SetCardSelfFlag(checkFlag)
+                val accountInitialValues =
+                    cardSelfUserList.map { if (it.registrationDivision == account) setChecked(it) else it.copy() }
+                val initialCardSelfUserList = typedState.initialCardSelfUserList
+                // Only the first ACCOUNT entry decides the all-card change flag. With no ACCOUNT
+                // entry, the flag is false.
+                val isAccountInitialUserChanged = accountInitialValues.firstOrNull {
+                    it.registrationDivision == account
+                }?.let { newValue ->
+                    CardSelfUserUtils.hasSelfUserChanged(
+                        newValue.userSerialNumber,
+                        initialCardSelfUserList,
+                        accountInitialValues
+                    )
+                }?:false
+
+                // Switching the all-card toggle off clears an existing invalid marker on its
+                // amount. Switching it on, or leaving it valid, builds no new InputResult and
+                // passes null instead.
+                val newInputs = if (!checkFlag && typedState.inputResult.isAllCardNotificationInvalid()){
+                    val inputResult = typedState.inputResult
+                    InputResult(
+                        allCardNotificationAmountResult = none,
+                        mySelfAmountResult = inputResult.mySelfAmountResult,
+                        familyAmountsResult = inputResult.familyAmountsResult
+                    )
+                }else{
+                    null
+                }
+                // Only the all-card change flag is recomputed. The self and family flags are
+                // carried over from the current state.
+                val isChanged = typedState.changedContentResult.let {
+                    ChangedContentResult(
+                        allCardNotificationContent = isAccountInitialUserChanged,
+                        mySelfContent = it.mySelfContent,
+                        familyContentResults = it.familyContentResults
+                    )
+                }
+                return ResultState(
+                    repository.withContentResults(
+                        state = typedState,
+                        cardSelfUserList = accountInitialValues,
+                        changedContentResult = isChanged,
+                        withInput = newInputs,
+                        hasContentChanged = hasChangedCards(accountInitialValues, initialCardSelfUserList)
+                    )
+                )
+            }
+            is ContentChangeEvent.AllCardNotificationAmountCheck ->{
+                val newValue = typedEvent.allCardNotificationAmount
+                val hasFocus = typedEvent.focus
+                val notificationValue = SetUserSerialNumber(newValue)
+                val cardSelfUserList = typedState.cardSelfUserList
+                val accountInitialValues =
+                    cardSelfUserList.map { if (it.registrationDivision == account) notificationValue(it) else it.copy() }
+                val initialCardSelfUserList = typedState.initialCardSelfUserList
+                val isAccountInitialUserChanged = accountInitialValues.firstOrNull {
+                    it.registrationDivision == account
+                }?.let { newValue ->
+                    CardSelfUserUtils.hasSelfUserChanged(
+                        newValue.userSerialNumber,
+                        initialCardSelfUserList,
+                        accountInitialValues
+                    )
+                }?:false
+
+                val newInputs =
+                    if (typedState.inputResult.isAllCardNotificationInvalid() || hasFocus) {
+                        val inputResult = typedState.inputResult
+                        InputResult(
+                            allCardNotificationAmountResult = none,
+                            mySelfAmountResult = inputResult.mySelfAmountResult,
+                            familyAmountsResult = inputResult.familyAmountsResult
+                        )
+                    } else {
+                        null
+                    }
+                val isChanged = typedState.changedContentResult.let {
+                    ChangedContentResult(
+                        allCardNotificationContent = isAccountInitialUserChanged,
+                        mySelfContent = it.mySelfContent,
+                        familyContentResults = it.familyContentResults
+                    )
+                }
+                return ResultState(
+                    repository.withContentResults(
+                        state = typedState,
+                        cardSelfUserList = accountInitialValues,
+                        changedContentResult = isChanged,
+                        withInput = newInputs,
+                        hasContentChanged = hasChangedCards(accountInitialValues, initialCardSelfUserList)
+                    )
+                )
+            }
+            is ContentChangeEvent.MySelfToggleCheck -> {
+                val checkFlag = typedEvent.isChecked
+                val setChecked = NotificationFlagLambda(checkFlag)
+                val cardSelfUserList = typedState.cardSelfUserList
+                val mainMemberActions =
+                    cardSelfUserList.map { if (it.registrationDivision == homeMember) setChecked(it) else it.copy() }
+                val initialCardSelfUserList = typedState.initialCardSelfUserList
+                // Only the first MAIN_MEMBER entry decides the self change flag. With no such
+                // entry, the flag is false.
+                val newModel = mainMemberActions.firstOrNull { it.registrationDivision == homeMember }
+                    ?.let { newValue ->
+                        CardSelfUserUtils.hasSelfUserChanged(
+                            newValue.userSerialNumber,
+                            initialCardSelfUserList,
+                            mainMemberActions
+                        )
+                    } ?: false
+
+                // Switching the self toggle off clears only the self amount marker. The all-card
+                // and family markers are carried over unchanged.
+                val newInputs = if (!checkFlag && typedState.inputResult.isMySelfAmountInvalid()) {
+                    val inputResult = typedState.inputResult
+                    InputResult(
+                        allCardNotificationAmountResult = inputResult.allCardNotificationAmountResult,
+                        mySelfAmountResult = none,
+                        familyAmountsResult = inputResult.familyAmountsResult
+                    )
+                } else {
+                    null
+                }
+                val isChanged = typedState.changedContentResult.let {
+                    ChangedContentResult(
+                        allCardNotificationContent = it.allCardNotificationContent,
+                        mySelfContent = newModel,
+                        familyContentResults = it.familyContentResults
+                    )
+                }
+                return ResultState(
+                    repository.withContentResults(
+                        state = typedState,
+                        cardSelfUserList = mainMemberActions,
+                        changedContentResult = isChanged,
+                        withInput = newInputs,
+                        hasContentChanged = hasChangedCards(mainMemberActions, initialCardSelfUserList)
+                    )
+                )
+            }
+            is ContentChangeEvent.MySelfAmountCheck ->{
+                val newValue = typedEvent.mySelfAmount
+                val hasFocus = typedEvent.focus
+                val notificationValue = SetSelfSerialNumber(newValue)
+                val cardSelfUserList = typedState.cardSelfUserList
+                val homeMemberActions =
+                    cardSelfUserList.map { if (it.registrationDivision == homeMember) notificationValue(it) else it.copy() }
+                val initialCardSelfUserList = typedState.initialCardSelfUserList
+                val isChanged = homeMemberActions.firstOrNull { it.registrationDivision == homeMember }
+                        ?.let { newValue ->
+                            CardSelfUserUtils.hasSelfUserChanged(
+                                newValue.userSerialNumber,
+                                initialCardSelfUserList,
+                                homeMemberActions
+                            )
+                        } ?: false
+
+                // The self amount marker goes back to NONE while the field has focus or after it
+                // was invalid.
+                val newInputs = if (typedState.inputResult.isMySelfAmountInvalid() || hasFocus) {
+                    val inputResult = typedState.inputResult
+                    InputResult(
+                        allCardNotificationAmountResult = inputResult.allCardNotificationAmountResult,
+                        mySelfAmountResult = none,
+                        familyAmountsResult = inputResult.familyAmountsResult
+                    )
+                } else {
+                    null
+                }
+                val newChanged = typedState.changedContentResult.let {
+                    ChangedContentResult(
+                        allCardNotificationContent = it.allCardNotificationContent,
+                        mySelfContent = isChanged,
+                        familyContentResults = it.familyContentResults
+                    )
+                }
+
+                return ResultState(
+                    repository.withContentResults(
+                        state = typedState,
+                        cardSelfUserList = homeMemberActions,
+                        changedContentResult = newChanged,
+                        withInput = newInputs,
+                        hasContentChanged = hasChangedCards(homeMemberActions, initialCardSelfUserList)
+                    )
+                )
+            }
+
+            is ContentChangeEvent.FamilyToggleCheck -> {
+                val userSerialNumber = typedEvent.userSerialNumber
+                val checkFlag = typedEvent.isChecked
+                val toggleValue = SetCardSelfToggle(checkFlag)
+                val needMatching = MatchSerialNumber(userSerialNumber)
+                val cardSelfUserList = typedState.cardSelfUserList
+                // Every entry whose serial number matches gets the toggle value. All other entries
+                // are copied unchanged.
+                val familyFlag = cardSelfUserList.map { if (needMatching(it)) toggleValue(it) else it.copy() }
+                val initialCardSelfUserList = typedState.initialCardSelfUserList
+                val isChanged = CardSelfUserUtils.hasSelfUserChanged(
+                    userSerialNumber,
+                    initialCardSelfUserList,
+                    familyFlag
+                )
+                // Only this family member's marker is reset, and only when the toggle is switched
+                // off while that member's amount is invalid.
+                val newInputs =
+                    if (!checkFlag && typedState.inputResult.isFamilyAmountInvalid(userSerialNumber)) {
+                        val familyInvalidMap = buildValidityMap(
+                            familyFlag, userSerialNumber,
+                            typedState.inputResult.familyAmountsResult
+                        )
+
+                        val inputResult = typedState.inputResult
+                        InputResult(
+                            allCardNotificationAmountResult = inputResult.allCardNotificationAmountResult,
+                            mySelfAmountResult = inputResult.mySelfAmountResult,
+                            familyAmountsResult = familyInvalidMap
+                        )
+                    } else {
+                        null
+                    }
+                // The family change map is copied before this member's flag is written, so the map
+                // held by the old state is not mutated.
+                val familyMap = typedState.changedContentResult.let {
+                    it.familyContentResults.toMutableMap().also { familyMap ->
+                        familyMap[userSerialNumber] = isChanged
+                    }
+                }
+                val newChanged = typedState.changedContentResult.let {
+                    ChangedContentResult(
+                        allCardNotificationContent = it.allCardNotificationContent,
+                        mySelfContent = it.mySelfContent,
+                        familyContentResults = familyMap
+                    )
+                }
+                return ResultState(
+                    repository.withContentResults(
+                        state = typedState,
+                        cardSelfUserList = familyFlag,
+                        changedContentResult = newChanged,
+                        withInput = newInputs,
+                        hasContentChanged = hasChangedCards(familyFlag, typedState.initialCardSelfUserList)
+                    )
+                )
+            }
+
+            is ContentChangeEvent.FamilyAmountCheck -> {
+                val userSerialNumber = typedEvent.userSerialNumber
+                val newValue = typedEvent.familyAmount
+                val hasFocus = typedEvent.focus
+                val familyValue = SetFamilySerialNumber(newValue)
+                val matchingUser = MatchUserSerialNumber(userSerialNumber)
+                val cardSelfUserList = typedState.cardSelfUserList
+
+                val newModel =
+                    cardSelfUserList.map { if (matchingUser(it)) familyValue(it) else it.copy() }
+                val initialCardSelfUserList = typedState.initialCardSelfUserList
+                val isChanged = CardSelfUserUtils.hasSelfUserChanged(
+                    userSerialNumber,
+                    initialCardSelfUserList,
+                    newModel
+                )
+                val newInputs =
+                    if (typedState.inputResult.isFamilyAmountInvalid(userSerialNumber) || hasFocus) {
+                        val familyInvalidMap = buildValidityMap(
+                            newModel, userSerialNumber,
+                            typedState.inputResult.familyAmountsResult
+                        )
+                        val inputResult = typedState.inputResult
+                        InputResult(
+                            allCardNotificationAmountResult = inputResult.allCardNotificationAmountResult,
+                            mySelfAmountResult = inputResult.mySelfAmountResult,
+                            familyAmountsResult = familyInvalidMap
+                        )
+                    } else {
+                        null
+                    }
+                val familyMap = typedState.changedContentResult.let {
+                    it.familyContentResults.toMutableMap().also { familyMap ->
+                        familyMap[userSerialNumber] = isChanged
+                    }
+                }
+                val newChanged = typedState.changedContentResult.let {
+                    ChangedContentResult(
+                        allCardNotificationContent = it.allCardNotificationContent,
+                        mySelfContent = it.mySelfContent,
+                        familyContentResults = familyMap
+                    )
+                }
+                return ResultState(
+                    repository.withContentResults(
+                        state = typedState,
+                        cardSelfUserList = newModel,
+                        changedContentResult = newChanged,
+                        withInput = newInputs,
+                        hasContentChanged = hasChangedCards(newModel, typedState.initialCardSelfUserList)
+                    )
+                )
+            }
+            else ->{
+                // Event subtypes not listed above are rejected with an exception rather than
+                // ignored.
+                throw NoWhenBranchMatchedException()
+            }
+        }
+    }
+
+    /**
+     * Runs when the change button is tapped. It validates every enabled amount, then either starts
+     * the save flow or marks the invalid fields and scrolls to the first section with an error.
+     */
+    suspend fun changeButtonTaped(
+        state: ContentChangeState,
+        event: ContentChangeEvent,
+        effects: ActionFlow<ContentChangeEffect>
+    ): ProcessResult<ContentChangeState> {
+        val valid = Validity.VALID
+        val invalid = Validity.INVALID
+        val none = AlertTarget.NONE
+
+        val accountItems = state.cardSelfUserList.firstOrNull {
+            it.registrationDivision==MemberType.ACCOUNT
+        }
+        val accountCheck =
+            if (accountItems == null || accountItems.notificationEnabled==false){
+                valid
+            }else{
+                // A null amount is checked as the empty string.
+                val value = accountItems.notificationAmount ?: ""
+                if (value.containsAny("","0")) invalid else valid
+            }
+
+        val homeMemberItems = state.cardSelfUserList.firstOrNull {
+            it.registrationDivision==MemberType.MAIN_MEMBER
+        }
+        val homeMemberCheck =
+            if (homeMemberItems == null || homeMemberItems.notificationEnabled==false){
+                valid
+            }else{
+                val value = homeMemberItems.notificationAmount ?: ""
+                if (value.containsAny("","0")) invalid else valid
+            }
+
+        // Registration division code "2" marks the family members.
+        val filterOptionalCardSelfUserList = state.cardSelfUserList.filter { it.registrationDivision?.code == "2" }
+        val optionalMemberCheck = mutableMapOf<String, Validity>().apply {
+            filterOptionalCardSelfUserList.forEach {
+                val value = if (it.notificationEnabled==false){
+                    valid
+                } else {
+                    val value = it.notificationAmount ?: ""
+                    if (value.containsAny("","0")) invalid else valid
+                }
+                this[it.userSerialNumber] = value
+            }
+        }
+
+        // Saving starts only when the account, self and every family check are all valid. The
+        // error coroutine handles failures of that flow.
+        if (homeMemberCheck==valid && accountCheck==valid && !optionalMemberCheck.containsValue(invalid)){
+            return flowWithCallbacks(
+                UpdateSafetySettingCoroutine(state, null),
+                UpdateSafetySettingWithSaveCoroutine(this,state, null),
+                CollectEventsCoroutine(effects,event, null),
+                onError = UpdateSafetySettingErrorCoroutine(state, null)
+            )
+        }
+
+        // Only one section is scrolled to. The priority is all-card first, then self, then family.
+        val scrollTarget = when{
+            accountCheck==invalid -> AlertTarget.ALL_POSITION
+            homeMemberCheck==invalid -> AlertTarget.MYSELF_POSITION
+            optionalMemberCheck.containsValue(invalid) -> AlertTarget.FAMILY_POSITION
+            else -> none
+        }
+        if (scrollTarget!=none){
+            // The scroll effect is emitted before the invalid markers are written into state.
+            effects.emit(ContentChangeEffect.ScrollToSectionHeader(scrollTarget))
+        }
+        // The self result is passed by position as the second parameter.
+        val withInput = InputResult(
+            allCardNotificationAmountResult = accountCheck,
+            homeMemberCheck,
+            familyAmountsResult = optionalMemberCheck
+        )
+        return ResultState(
+            repository.withInputResult(state,withInput)
+        )
+    }
+
+
+    /**
+     * Returns a copy of the family validity map with the given member's entry set to NONE. The
+     * entry is reset only when that serial number belongs to an entry with registration code "2".
+     * A null input map starts an empty map. Existing entries for other members are kept.
+     */
+    fun buildValidityMap(
+        cardSelfUserList: List<CardSelfUserInfo>,
+        userSerialNumber: String,
+        familyAmountsResult: Map<String, Validity>?
+    ): Map<String, Validity> {
+        // Copied so the map held by the current state is never changed in place.
+        val map = familyAmountsResult?.toMutableMap() ?: mutableMapOf()
+        for (userInfo in cardSelfUserList) {
+            if (userSerialNumber == userInfo.userSerialNumber && userInfo.registrationDivision?.code == "2") {
+                map[userInfo.userSerialNumber] = Validity.NONE
+            }
+        }
+        return map
+    }
+
+    /**
+     * NONE means no validation result is shown. It differs from VALID, which is the outcome of a
+     * check.
+     */
+    enum class Validity {
+        VALID, INVALID, NONE
+    }
+    /**
+     * NONE means no section needs scrolling, and no effect is emitted for it.
+     */
+    enum class AlertTarget {
+        MYSELF_POSITION, FAMILY_POSITION, ALL_POSITION, NONE
+    }
+
+    fun hasChangedCards(
+        cardSelfUserList: List<CardSelfUserInfo>,
+        initialCardSelfUserList: List<CardSelfUserInfo>
+    ): Boolean {
+        for (notificationSetting in cardSelfUserList) {
+            // Cards are matched by userSerialNumber, and only the first initial entry with that
+            // number is used.
+            val firstOrNull = initialCardSelfUserList.firstOrNull { it.userSerialNumber == notificationSetting.userSerialNumber }
+            // A card counts as changed only if it is enabled now or was enabled initially, and it
+            // differs from its initial entry. A card disabled on both sides is ignored even if its
+            // amount was edited. A card missing from the initial list is compared with null, so it
+            // counts as changed when it is enabled. For example, enabled=false with amount "500"
+            // against an initial enabled=false with amount "300" is not a change.
+            if ((notificationSetting.notificationEnabled == true || firstOrNull?.notificationEnabled == true) && notificationSetting != firstOrNull) {
+                return true
+            }
+        }
+        return false
+    }
+}

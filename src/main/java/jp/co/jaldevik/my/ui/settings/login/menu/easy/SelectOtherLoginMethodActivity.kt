@@ -1,0 +1,54 @@
+package jp.co.jaldevik.my.ui.settings.login.menu.easy
+
+import android.view.KeyEvent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import activityutil.canAuthenticateBiometric
+import activityutil.finishActivityWithResultSlideOutRight
+import cylazo.CylaZoBaseActivity
+import cylazo.LoginRoute
+import app.login.menu.LoginSettingsEvent
+import app.login.menu.LoginSettingsScreen
+import loginmenu.currentLoginSettingsFactory
+import screen.SettingsScreens
+import uistate.use
+
+/**
+ * その他のログイン方法選択画面
+ */
+class SelectOtherLoginMethodActivity : CylaZoBaseActivity() {
+    override fun isEasyModeAllowed(): Boolean = true
+
+    override fun getNavigationTarget() = SettingsScreens.SelectOtherLoginMethod
+
+    @Composable
+    override fun composeContent() {
+        LoginSettingsScreen {
+            val (_, _, loginSettingsEventForwarder) = use(currentLoginSettingsFactory())
+
+            // This screen always initializes in easy mode, with the device's current biometric
+            // availability.
+            LaunchedEffect(Unit) {
+                loginSettingsEventForwarder(
+                    LoginSettingsEvent.Initialize(
+                        true,
+                        this@SelectOtherLoginMethodActivity.canAuthenticateBiometric()
+                    )
+                )
+            }
+
+            LoginRoute()
+        }
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        return if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Back always finishes with a result and a slide-out-right animation, and the event is
+            // consumed so the default back handling never runs.
+            finishActivityWithResultSlideOutRight(this)
+            true
+        } else {
+            super.onKeyDown(keyCode, event)
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package jp.co.jaldevik.my.ui.startup.top
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import app.model.AppServiceId
+import app.model.DeviceInfoSource
+import app.startup.StartupScreen
+import startupui.ComposeActivity
+import io.StartupScreenContent
+
+/**
+ * Activity to display the startup screen.
+ */
+internal class StartupActivity : ComposeActivity() {
+
+    private var startupHelper: SplashScreen? = null
+
+    override fun screenSpec(): DeviceInfoSource = AppServiceId.ServiceId115227204
+
+    @Composable
+    override fun Content() {
+        StartupScreen(StartupScreenContent.startupScreenLambda)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // カスタムスプラッシュ画面を有効にして、アプリ全体を描画する前にスプラッシュアニメーションを表示します。
+        val startupHelper = installSplashScreen()
+
+        // restartApp optionがtrueの場合は、リスタートされた状態なので、そのままスキップします。
+        val isRestarting = intent?.getBooleanExtra("is restarting", false)
+        // A null intent gives null, and that matches neither branch, so nothing is kept.
+        if (isRestarting == false) {
+            // The splash handle is kept only for a launch that is not a restart.
+            this.startupHelper = startupHelper
+        } else if (isRestarting == true) {
+            // Nothing is kept for a restarted launch.
+        }
+
+        // The splash screen is installed before super.onCreate, so it is in place before the
+        // activity's content is set up.
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The screen is reported on every resume, not only on first creation.
+        reportScreen(AppServiceId.ServiceId115227204)
+    }
+
+    /**
+     * Back handling is off, and the activity is not finished automatically.
+     */
+    override fun shouldHandleBack(): Boolean = false
+
+    override fun isAutoFinish() = false
+}

@@ -1,0 +1,44 @@
+package jp.co.jaldevik.my.ui.usagestatus.paymenthistory.logic
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import paymenthistory.PaymentHistoryEffect
+import paymenthistory.PaymentHistoryEvent
+import paymenthistory.PaymentHistoryModel
+import paymenthistory.PaymentHistoryProcessor
+import paymenthistory.PaymentHistoryState
+
+class RealPaymentHistoryViewModel(
+    private val stateEffectProcessor: PaymentHistoryProcessor,
+) : ViewModel(), PaymentHistoryModel {
+
+    /**
+     * State starts from the default PaymentHistoryState and is changed only by the processor.
+     */
+    private val mutableState = MutableStateFlow(PaymentHistoryState())
+    override val state: StateFlow<PaymentHistoryState> = mutableState.asStateFlow()
+
+    /**
+     * Unlimited capacity keeps trySend and send from suspending or dropping effects while nobody
+     * collects; receiveAsFlow hands each effect to one collector only.
+     */
+    private val mutableEvents = Channel<PaymentHistoryEffect>(Channel.UNLIMITED)
+    override val effects: Flow<PaymentHistoryEffect> = mutableEvents.receiveAsFlow()
+
+    /**
+     * Each event runs in its own coroutine on viewModelScope, so events may be processed
+     * concurrently and are cancelled when the view model is cleared.
+     */
+    override fun sendEvent(event: PaymentHistoryEvent) {
+        viewModelScope.launch {
+            stateEffectProcessor.processEvent(event, mutableState, mutableEvents)
+        }
+    }
+}

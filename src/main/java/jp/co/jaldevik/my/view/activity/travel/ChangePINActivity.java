@@ -1,0 +1,137 @@
+package jp.co.jaldevik.my.view.activity.travel;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import jp.co.jaldevik.my.MyApplication;
+import jp.co.jaldevik.my.R;
+import jp.co.jaldevik.my.api.ApiClient;
+import jp.co.jaldevik.my.api.model.AccountInfo;
+import jp.co.jaldevik.my.common.AnalyticsTracker;
+import jp.co.jaldevik.my.common.AppConstants;
+import jp.co.jaldevik.my.common.PhoneDialer;
+import jp.co.jaldevik.my.common.WebPages;
+import jp.co.jaldevik.my.view.activity.BaseActivity;
+import jp.co.jaldevik.my.view.navigation.InquiryNavigator;
+import jp.co.jaldevik.my.view.transition.ActivityStack;
+
+/**
+ * Screen showing the phone numbers and the information center to contact for a PIN change.
+ */
+public class ChangePINActivity extends BaseActivity {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_change_pin);
+		// Must run after setContentView, because the bindings look up views in the layout that
+		// call inflated.
+		ButterKnife.bind(this);
+
+		((TextView) findViewById(R.id.header_title_txt)).setText(R.string.change_pin_screen_name);
+		((RelativeLayout) findViewById(R.id.header_screen_back_area)).setVisibility(View.VISIBLE);
+		AccountInfo account = ((MyApplication) getApplication()).getApiAccount();
+		// With no account loaded, the debit adjustments are skipped and the default layout stays
+		// as it is.
+		if (account == null) {
+			return;
+		} else if (account.detail.card.getCardType() == AppConstants.CardType.DEBIT_CARD) {
+			TextView textView = findViewById(R.id.change_pin_jcb_information_center_description);
+			textView.setText(R.string.pin_common_jcb_information_center_description_debit);
+			findViewById(R.id.change_pin_jcb_information_center_layout).setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		// Nothing is reported when the process has only returned to the foreground, so going back
+		// to the app is not counted as a new screen view.
+		if (MyApplication.from(getApplicationContext()).getProcessState()
+				!= MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+			AppConstants.ScreenId screenId = AppConstants.ScreenId.CHANGE_PIN;
+			ApiClient.notifyScreen(getApplicationContext(), screenId);
+			AnalyticsTracker.trackScreen(screenId.getName());
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		switch (keyCode) {
+			// The back key finishes the screen and updates ActivityStack. The super handler is not
+			// called for this key.
+			case KeyEvent.KEYCODE_BACK:
+				finish();
+				ActivityStack.getInstance().back(this);
+				return false;
+		}
+
+		return super.onKeyDown(keyCode, event);
+	}
+
+	public static Intent createIntent(Context context) {
+		return new Intent(context, ChangePINActivity.class);
+	}
+
+	@OnClick(R.id.header_screen_back_area)
+	void onClickScreenBack() {
+		finish();
+		ActivityStack.getInstance().back(this);
+	}
+
+	/**
+	 * クローズボタン押下
+	 * ・ActivityをFinishする
+	 */
+	@OnClick(R.id.header_close_layout)
+	void onClickClose() {
+		// RESULT_OK reaches ChangeQueryPINActivity (request 1000), which then finishes too, so
+		// close dismisses both screens. ActivityStack is not called here, unlike back.
+		setResult(Activity.RESULT_OK);
+		finish();
+	}
+
+	/**
+	 * スマートフォン・携帯電話から（東京番号）押下
+	 */
+	@OnClick(R.id.change_pin_smart_phone_mobile_phone_tokyo_area)
+	void onClickMobilePhoneTokyo() {
+		// 電話を発信する
+		PhoneDialer.call(this, getString(R.string.from_smart_phone_mobile_phone_tokyo_number));
+	}
+
+	/**
+	 * スマートフォン・携帯電話から（大阪番号）押下
+	 */
+	@OnClick(R.id.change_pin_smart_phone_mobile_phone_osaka_area)
+	void onClickSmartPhoneMobilePhoneOsaka() {
+		// 電話を発信する
+		PhoneDialer.call(this, getString(R.string.from_smart_phone_mobile_phone_osaka_number));
+	}
+
+	/**
+	 * スマートフォン・携帯電話以外からの番号エリアをタッチ（処理なし）
+	 */
+	@OnClick(R.id.excepting_change_pin_smart_phone_mobile_phone_area)
+	void onClickOtherSmartPhoneMobilePhone() {
+	}
+
+	/**
+	 * JCBインフォメーションセンタータッチ
+	 */
+	@OnClick(R.id.change_pin_jcb_information_center_cell)
+	void onClickJcbInfomationCenterLayout() {
+		// Tapping the cell still opens the page, whether or not the debit branch hid the
+		// surrounding layout.
+		InquiryNavigator.open(this, WebPages.WebPageType.JCB_INFOMATION_CENTER);
+	}
+}

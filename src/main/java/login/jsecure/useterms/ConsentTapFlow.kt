@@ -1,0 +1,19 @@
+package login.jsecure.useterms
+
+import app.auth.state.Resource
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Logs the tap, then clears setting data to empty before the next step.
+ */
+suspend fun FlowCollector<UseTermsState>.emitConsentTapped(
+    processor: JSecureUseTermsStateProcessor,
+    state: UseTermsState
+) {
+    processor.analytics.logConsentTapped()
+    val consentState = state.copy(
+        jSecureRegisterSettingData = Resource.Empty
+    )
+
+    emit(consentState)
+}

@@ -1,0 +1,10 @@
+package login.jsecure.useterms
+
+import ui.core.StateStore
+
+/**
+ * Screen code depends on this contract, so the Hilt-backed view model can be swapped through the
+ * local.
+ */
+internal interface JSecureUseTermsViewModelMVIComponent :
+    StateStore<UseTermsState, UseTermsEffect, UseTermsIntent>

@@ -1,0 +1,22 @@
+package login.jsecure.useterms
+
+import app.model.CertificationMethod
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Stores the result of switching certification to OTP, whatever that result is.
+ */
+suspend fun FlowCollector<UseTermsState>.emitOtpCertified(
+    state: UseTermsState,
+    processor: JSecureUseTermsStateProcessor
+) {
+    // Update the certification method to OTP
+    val jsecureRegisterSettingData = processor.chatClient.markRead(
+        certificationMethodUpdate = CertificationMethod.OTP_CERTIFICATION
+    )
+
+    val otpCertState = state.copy(
+        jSecureRegisterSettingData = jsecureRegisterSettingData
+    )
+    emit(otpCertState)
+}

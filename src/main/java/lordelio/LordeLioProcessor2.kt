@@ -1,0 +1,107 @@
+package lordelio
+
+import repository.ChatClient
+import app.auth.state.Resource
+import app.auth.state.flowWithCallbacks
+import app.auth.state.foldResourceAsyncDefault
+import app.card.hasAllCard
+import app.model.MemberType
+import app.notification.NotificationChecker
+import app.notification.NotificationType
+import app.settings.isSyncPushNotificationEnabled
+import app.testing.IdlingResource
+import jp.co.jaldevik.my.ui.safetysetting.lordelio.logic.AlertChannel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+
+class LordeLioProcessor2(
+    private val dataSource: ChatClient,
+    private val reducer: LordeLioProcessor,
+    private val featureToggles: NotificationChecker,
+    private val lordeLioScreenIdlingResource: IdlingResource,
+    ) : LordeLioStore {
+
+    /**
+     * Each event maps to one flow of new states; Initialize runs both fetch steps before the
+     * collector, and errors go to the completion handler.
+     */
+    override suspend fun handle(
+        state: LordeLioState,
+        actions: Channel<LordeLioAction>,
+        event: LordeLioEvent,
+        ) = when (event) {
+            is LordeLioEvent.Initialize -> flowWithCallbacks(
+                GetSafetySettingDataStep2(this, state),
+                GetSafetySettingDataStep3(this, state),
+                SafetySettingDataCollector(this, event, actions),
+                onComplete = SafetySettingErrorHandler(this),
+            )
+            is LordeLioEvent.UpdateToggleButton -> {
+                // With no card list loaded yet, no settings update is sent and only the toggle
+                // updater runs.
+                if (state.cardSelfUserList == null) {
+                    flow(ToggleButtonUpdater())
+                } else {
+                    flowWithCallbacks(
+                        ToggleButtonStateUpdater(this, state),
+                        ToggleButtonSettingsUpdater(this, state, event),
+                        foldResultAsync = { state: LordeLioState ->
+                            state.updateSafetySettingStatus.let {
+                                // A service error is shown as a dialog carrying the failed event
+                                // and its toggle type, so the dialog can act on that same toggle.
+                                if (it is Resource.ServiceError) {
+                                    actions.send(LordeLioAction.ShowDialog(it.error, event, event.toggleButtonType))
+                                }
+                                // Runs only for the success branch of the update status; other
+                                // outcomes beyond a service error send nothing further.
+                                it.foldResourceAsyncDefault { prevState ->
+                                    val isSyncPushNotificationEnabled =
+                                        state.notificationSettingList?.isSyncPushNotificationEnabled() == true
+                                    val isLordeLioEnabled =
+                                        this@LordeLioProcessor2.featureToggles.isNotificationEnabled(NotificationType.OVERUSE_ALERT)
+                                    // The dialog is hidden only after an app channel toggle, when
+                                    // push sync is on but the overuse alert notification is off on
+                                    // the device.
+                                    if (isSyncPushNotificationEnabled &&
+                                        isLordeLioEnabled.not() &&
+                                        event.toggleButtonType == AlertChannel.APP) {
+                                        actions.send(LordeLioAction.HideDialog)
+                                    }
+                                }
+                            }
+                        },
+                        onComplete = { _, _ ->
+                            this@LordeLioProcessor2.lordeLioScreenIdlingResource.decrement()
+                        },
+                    )
+                }
+            }
+            is LordeLioEvent.UpdateSafetySetting -> {
+                // A null list from the event is read as empty here, so a null list still gives
+                // hasAllCard false.
+                val cardUserList = event.safetySetting.cardSelfUserList.orEmpty()
+                val hasAllCard = cardUserList.hasAllCard()
+                // Only the first account holder card decides the result
+                val accountHolderCard = cardUserList.firstOrNull { it.registrationDivision == MemberType.ACCOUNT }
+                // True only when an account holder card exists and either all cards are registered
+                // or that card has notification enabled; an empty list gives false.
+                val hasPrimaryCard = accountHolderCard != null && (hasAllCard || accountHolderCard.isNotificationEnabled == true)
+                flowOf(
+                    state.copy(
+                        cardSelfUserList = event.safetySetting.cardSelfUserList,
+                        notificationSettingList = event.safetySetting.notificationSettingList.orEmpty(),
+                        hasAllCard = hasPrimaryCard,
+                    ),
+                )
+            }
+            is LordeLioEvent.ShowOsPushNotification -> flowWithCallbacks(
+                onStart = OsPushNotificationSender(event, this, actions),
+            )
+            is LordeLioEvent.SaveCurrentNotificationSettingList -> {
+                // Only the current settings snapshot changes; every other field of the state is
+                // kept as it was.
+                flowOf(state.copy(currentNotificationSettingList = event.currentNotificationSettingList))
+            }
+        }
+    }

@@ -1,0 +1,21 @@
+package otpinput
+
+import app.auth.state.Resource
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun OTPInputStateProcessor.OTPIssuanceCollector(
+    previousState: State,
+    collector: FlowCollector<State>
+) {
+    // The increment is balanced by the decrement in OTPIssuanceErrorHandler. If that call is
+    // skipped, the counter never returns to idle.
+    idlingResource.increment()
+
+    // Marks issuance as Empty and clears both error screens before the new request result arrives.
+    val newState = previousState.copy(
+        issuerStatus = Resource.Empty,
+        galvoRoScreenShow = false,
+        commonErrorScreenShow = false
+    )
+    collector.emit(newState)
+}

@@ -1,0 +1,8 @@
+package otpinput
+
+/**
+ * Balances the increment in OTPIssuanceCollector.
+ */
+internal suspend fun OTPInputStateProcessor.OTPIssuanceErrorHandler() {
+    idlingResource.decrement()
+}

@@ -1,0 +1,316 @@
+package overuse.alert
+
+import android.app.Activity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.appbar.HeadArea
+import app.appbar.NotificationSettingsContent
+import app.appbar.SafetySettingTopAppBar
+import app.appbar.footArea
+import app.appbar.renderHoldingCard
+import app.auth.state.Resource
+import app.card.selfuser.checkCardSelfUsers
+import app.card.selfuser.checkNotificationSettings
+import app.cards.FamilyCard
+import app.cards.LordeLioNotification
+import app.cards.PersonalCard
+import app.model.CardSelfUserInfo
+import app.model.MemberType
+import app.model.NotificationSettings
+import app.model.SafetySetting
+import app.model.familyMembers
+import app.model.hasFamilyMember
+import app.model.hasMainMember
+import app.navigation.finishActivityWithResultSlideOutRightDefault
+import app.theme2.AppColors
+import app.theme2.IconSize
+import app.ui.AnnotationButton
+import app.ui.ErrorScreen
+import app.ui.currentActivity
+import app.ui.extensions.CollectEffect
+import app.ui2.ErrorDialogs
+import app.ui2.NetworkErrorActivity
+import app.ui2.NetworkErrorDialogSettings
+import app.ui2.showDialog
+import app.ui2.showErrorDialogDefaults
+import app.ui2.showLoading
+import app.ui2.showLoadingIndicator
+import jp.co.jaldevik.my.R
+import lordelio.LocalLordeLioViewModelFactory
+import lordelio.LordeLioAction
+import lordelio.LordeLioEvent
+import lordelio.LordeLioState
+import lordelio.LordeLioStore2
+
+/**
+ * Screen for overuse alert settings. State comes from the store, one-off effects such as dialogs
+ * are collected separately, and user actions reach the view model as events.
+ */
+@Composable
+fun LordeLioScreen() {
+    val context: NetworkErrorActivity? = currentActivity()
+    val viewModel = LocalLordeLioViewModelFactory.current()
+    val store: LordeLioStore2 = viewModel
+    val stateObject = store.state.collectAsState()
+    // The collected state is cast to LordeLioState, so the store must emit only that type or
+    // this line throws.
+    val state = stateObject.value as LordeLioState
+    val effectFlow = store.effects()
+
+    val dispatch: (LordeLioEvent) -> Unit = { event -> viewModel.sendEvent(event) }
+
+    // The safety setting screen returns the updated settings as an extra.
+    val activityLauncher =
+        rememberLauncherForActivityResult(
+            contract = ActivityResultContracts.StartActivityForResult(),
+            onResult = { result ->
+                if (result.resultCode == Activity.RESULT_OK) {
+                    // If the extra is missing, nothing is dispatched, so the screen keeps its
+                    // current settings.
+                    result.data?.getParcelableExtra<SafetySetting>("SAFE_SET_CONTENT_CHANGE")?.let {
+                        // The updated setting is applied first, and the OS push check then runs on
+                        // the same setting's notification list, using an empty list when that list
+                        // is null.
+                        dispatch(LordeLioEvent.UpdateSafetySetting(it))
+
+                        dispatch(
+                            LordeLioEvent.ShowOsPushNotification(
+                                notificationSettingList = it.notificationSettingList ?: listOf(),
+                            ),
+                        )
+                    }
+                }
+            },
+        )
+    // The mail address screen reports no data, so any result, including a cancel, reloads the
+    // screen with Initialize(false).
+    val mailAddressLauncher =
+        rememberLauncherForActivityResult(
+            contract = ActivityResultContracts.StartActivityForResult(),
+            onResult = {
+                dispatch(LordeLioEvent.Initialize(false))
+            },
+        )
+    // Both branches need the hosting activity; when there is none, the effect is dropped without
+    // any dialog.
+    CollectEffect(effectFlow) { effect ->
+        when (effect) {
+            is LordeLioAction.ShowDialog -> {
+                // The restart flag is set only when the failed event was Initialize, so the dialog
+                // offers a restart only for a failed initial load. The primary button retries with
+                // Initialize(false).
+                context?.let {
+                    it.showErrorDialogDefaults(
+                        effect.appError,
+                        effect.sourceEvent,
+                        onClose = NoOpAction2,
+                        networkErrorDialogSettings =
+                        NetworkErrorDialogSettings(
+                            primaryButtonAction = DismissAction(dispatch),
+                            secondaryButtonAction = NoOpCallback,
+                            onDismiss = NoOpHandler,
+                            restartFlag = (effect.sourceEvent is LordeLioEvent.Initialize),
+                        ),
+                    )
+                }
+            }
+
+            is LordeLioAction.HideDialog -> {
+                // HideDialog replaces the current dialog with the one built by
+                // ErrorDialogs.create.
+                context?.let { it.showDialog(dialog = ErrorDialogs.create(it)) }
+            }
+        }
+    }
+
+    val onSwipeBack: () -> Unit = {
+        context?.finishActivityWithResultSlideOutRightDefault()
+    }
+
+    // The toggle handlers are remembered against dispatch, so they are rebuilt only when dispatch
+    // changes.
+    val primaryToggle: (Boolean) -> Unit =
+        remember(dispatch) {
+            PrimaryToggleAction(dispatch)
+        }
+
+    val secondaryToggle: (Boolean) -> Unit =
+        remember(dispatch) {
+            SecondaryToggleAction(dispatch)
+        }
+
+    val openNotes: () -> Unit = OpenNotesAction(context)
+
+    // This handler takes the current state, so it is rebuilt on each recomposition with the latest
+    // state.
+    val changeSafetySetting: () -> Unit =
+        OpenSafetySettingAction(context, state, activityLauncher, dispatch)
+
+    val changeMailAddress: () -> Unit = ChangeMailAddressAction(context, mailAddressLauncher)
+
+    SafetySettingTopAppBar(
+        topAppBarTitle = stringResource(R.string.lordeLioTitle),
+        onSwipeBack = onSwipeBack,
+        topBarActions = { AnnotationButton(OpenLordeLioAnnotationAction(context)) },
+        testId = "overuse_alert_screen",
+        startContentSpacious = true,
+        content = {
+            LordeLioBody(
+                state.cardSelfUserList,
+                state.notificationSettingList,
+                state.mailAddress,
+                hasAllCard = state.hasAllCard,
+                onPrimaryToggle = primaryToggle,
+                onSecondaryToggle = secondaryToggle,
+                onNotesClick = openNotes,
+                onCardClick = changeSafetySetting,
+                onMailClick = changeMailAddress,
+            )
+        },
+    )
+    // Loading, the transparent indicator and the error screen are drawn after the app bar, so they
+    // sit above the content.
+    showLoading(state.getSafetySettingStatus is Resource.Loading)
+    showLoadingIndicator(state.isTransparentLoading)
+    ErrorScreen(isVisible = state.getSafetySettingStatus is Resource.Failure)
+}
+
+/**
+ * Shows the notification settings and then the alert amounts for all cards, the main member's card
+ * and the family cards.
+ */
+@Composable
+fun ZenroVan(
+    notificationSettingList: List<NotificationSettings>?,
+    cardSelfUserList: List<CardSelfUserInfo>?,
+    mailAddress: String?,
+    hasAllCard: Boolean,
+    onPrimaryToggle: (Boolean) -> Unit,
+    onSecondaryToggle: (Boolean) -> Unit,
+    onChangeMailAddress: () -> Unit,
+) {
+    // The settings block is hidden only when both checks pass; it shows if either check fails.
+    if (!(checkNotificationSettings(notificationSettingList) && checkCardSelfUsers(cardSelfUserList))) {
+        NotificationSettingsContent(
+            notificationSettingList = notificationSettingList,
+            mailAddress = mailAddress,
+            onChangeMailAddress = onChangeMailAddress,
+            onPrimaryToggle = onPrimaryToggle,
+            onSecondaryToggle = onSecondaryToggle,
+            null,
+        )
+    }
+    Spacer(modifier = Modifier.height(32.dp))
+    Text(
+        text = stringResource(R.string.lordeLioNotificationContents),
+        style = IconSize.SIZE_16.textStyle(color = AppColors.deepBlue),
+    )
+    if (hasAllCard) {
+        // The account-wide entry is the first item with MemberType.ACCOUNT. When none exists, the
+        // alert shows as disabled with a null amount.
+        val cardInfo = cardSelfUserList?.firstOrNull { it.memberType == MemberType.ACCOUNT }
+        LordeLioNotification(
+            isEnable = cardInfo?.notificationEnabled == true,
+            amount = cardInfo?.notificationAmount,
+        )
+    }
+    if (cardSelfUserList != null) {
+        // The gap is 32.dp when the all-card alert is shown above it and 16.dp otherwise.
+        Spacer(modifier = Modifier.height(if (hasAllCard) 32.dp else 16.dp))
+        Text(
+            text = stringResource(R.string.lordeLioNotificationForEachCard),
+            style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue),
+        )
+        if (hasMainMember(cardSelfUserList)) {
+            // Only the first main member entry is shown, even if the list has more than one.
+            val personalCard = cardSelfUserList.firstOrNull { it.memberType == MemberType.MAIN_MEMBER }
+            PersonalCard(
+                cardUserName = personalCard?.userName,
+                cardNo = personalCard?.cardNo,
+                isEnable = personalCard?.notificationEnabled == true,
+                amount = personalCard?.notificationAmount,
+            )
+        }
+        if (hasFamilyMember(cardSelfUserList)) {
+            FamilyCard(
+                hasMainMember(cardSelfUserList),
+                results = familyMembers(cardSelfUserList),
+            )
+        }
+    }
+}
+
+/**
+ * Lays out the header, the held card, the alert content and the footer link in one padded column.
+ */
+@Composable
+fun LordeLioBody(
+    cardSelfUserList: List<CardSelfUserInfo>?,
+    notificationSettingList: List<NotificationSettings>?,
+    mailAddress: String?,
+    onPrimaryToggle: (Boolean) -> Unit,
+    onSecondaryToggle: (Boolean) -> Unit,
+    onNotesClick: () -> Unit = {},
+    onCardClick: () -> Unit = {},
+    onMailClick: () -> Unit,
+    hasAllCard: Boolean,
+) {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(start = 24.dp, top = 32.dp, end = 24.dp),
+    ) {
+        HeadArea(
+            modifier = Modifier.testTag("headArea_icon_id_${R.drawable.img_overuse_alert}"),
+            image = painterResource(R.drawable.img_overuse_alert),
+            commentary = stringResource(R.string.lordeLioCommentary),
+            notes = stringResource(R.string.lordeLioNotes),
+            onNotesClick = onNotesClick,
+        )
+
+        // The main member's card is shown, otherwise the family member's card.
+        val holdingCardName =
+            (
+                cardSelfUserList?.firstOrNull { it.memberType == MemberType.MAIN_MEMBER }
+                    ?: cardSelfUserList?.firstOrNull { it.memberType == MemberType.FAMILY_MEMBER }
+            )?.cardName
+        // When the list is null or has no main or family member, the held-card row is left out.
+        if (holdingCardName != null) {
+            renderHoldingCard(
+                cardType = stringResource(R.string.lordeLioYourCard),
+                cardNo = holdingCardName,
+                padding = 32.dp,
+            )
+        }
+        // The let returns notificationSettingList unchanged, so cardSelfUserList does not affect
+        // this value.
+        ZenroVan(
+            notificationSettingList = cardSelfUserList.let { notificationSettingList },
+            cardSelfUserList = cardSelfUserList,
+            mailAddress = mailAddress,
+            hasAllCard = hasAllCard,
+            onPrimaryToggle = onPrimaryToggle,
+            onSecondaryToggle = onSecondaryToggle,
+            onChangeMailAddress = onMailClick,
+        )
+        footArea(
+            true,
+            true,
+            onAlertNotes = onCardClick,
+            padding = 32.dp,
+            notes = stringResource(R.string.cardUsageNotificationsChange),
+        )
+    }
+}

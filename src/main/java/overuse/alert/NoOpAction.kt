@@ -1,0 +1,8 @@
+package overuse.alert
+
+/**
+ * Stateless callback that ignores its invocation.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

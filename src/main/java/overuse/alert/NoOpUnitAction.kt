@@ -1,0 +1,8 @@
+package overuse.alert
+
+/**
+ * Stateless callback that ignores its invocation.
+ */
+object NoOpUnitAction : () -> Unit {
+    override fun invoke() {}
+}

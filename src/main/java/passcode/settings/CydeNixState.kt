@@ -1,0 +1,24 @@
+package passcode.settings
+
+import app.auth.state.Resource
+import ui.core.MviState
+
+/**
+ * passcode holds the first entry and confirmedPasscode the repeat; isRetry records a mismatch.
+ */
+data class CydeNixState(
+    val inputCountLimit: Int = 4,
+    val isEasyMode: Boolean = true,
+    val useBioLogin: Boolean = false,
+    val passcode: String = "",
+    val confirmedPasscode: String = "",
+    val isRetry: Boolean = false,
+    val loginMethod: Resource<Unit> = Resource.Empty(null)
+) : MviState {
+
+    /**
+     * True once the first entry reaches inputCountLimit digits.
+     */
+    val isPasscodeComplete: Boolean
+        get() = passcode.length >= inputCountLimit
+}

@@ -1,0 +1,34 @@
+package payment.report.logic
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * 画面情報のローディング処理のステップ3 = データ収集
+ */
+private suspend fun handleLoadScreenStep3Lambda(
+    processor: PaymentReportStateProcessor,
+    state: PaymentReportState,
+    flow: FlowCollector<PaymentReportState>,
+) {
+    val loginAuth = processor.statementRepository.parseQuery()
+    val paymentHistory =
+        processor.statementRepository.findDocument().map { raw ->
+            val detailMenuSorted =
+                raw.detailMenuList.sortedWith(
+                    DescendingIdComparator(),
+                )
+            // Only the menu list order changes; other fields of the loaded document stay as
+            // loaded.
+            raw.copy(detailMenuList = detailMenuSorted)
+        }
+    // Loaded after history, and all three values are emitted together in one state update.
+    val webFinanceMenuSettings = processor.operationHandler.loadArchives()
+
+    flow.emit(
+        state.copy(
+            loginAuth = loginAuth,
+            webFinanceMenuSettings = webFinanceMenuSettings,
+            paymentHistory = paymentHistory,
+        )
+    )
+}

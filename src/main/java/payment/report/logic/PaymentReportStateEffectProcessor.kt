@@ -1,0 +1,8 @@
+package payment.report.logic
+
+import ui.core.StateEffectProcessor
+
+/**
+ * Processor that turns one payment report event into effects and a stream of states.
+ */
+interface PaymentReportStateEffectProcessor : StateEffectProcessor<PaymentReportState, PaymentReportEffect, PaymentReportEvent>

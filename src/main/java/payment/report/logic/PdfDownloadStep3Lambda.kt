@@ -1,0 +1,17 @@
+package payment.report.logic
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * PDFダウンロード処理のステップ3 = ワンタイムトークンの取得
+ */
+private suspend fun pdfDownloadStep3Lambda(
+    initialState: PaymentReportState,
+    processor: PaymentReportStateProcessor,
+    flow: FlowCollector<PaymentReportState>,
+) {
+    // The fetched result is emitted as the token whether it succeeded or failed.
+    val token = processor.dataLoader.loadCounters()
+    val updated = initialState.copy(externalSiteOnetimeToken = token)
+    flow.emit(updated)
+}

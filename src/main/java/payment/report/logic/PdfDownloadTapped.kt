@@ -1,0 +1,24 @@
+package payment.report.logic
+
+import app.auth.state.foldResourceAsync
+import app.auth.state.mapNotNull
+
+class PdfDownloadTapped(
+    private val actionFlow: ActionFlow<PaymentReportEffect>,
+    private val request: PaymentReportEvent.PDFDownloadClick
+) {
+    /**
+     * Emits a download effect carrying the one-time token and the month index as a string; on
+     * failure it emits an error dialog tied to this click.
+     */
+    suspend operator fun invoke(state: PaymentReportState) {
+        state.externalSiteOnetimeToken.mapNotNull().foldResourceAsync(
+            onSuccess = { response ->
+                actionFlow.emit(PaymentReportEffect.PDFDownload(response.onetimeToken, request.monthIndex.toString()))
+            },
+            onFailure = {
+                actionFlow.emit(PaymentReportEffect.ShowErrorDialog(it, request))
+            }
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package paymentreport
+
+import app.ui2.NetworkErrorActivity
+import app.link.LinkDestination
+import app.navigation.startActivitySlideInBottom
+
+/**
+ * Opens the finance payment change page through the activity's link navigation.
+ */
+class FinanceHelpNavigation(
+    private val activity: NetworkErrorActivity?
+) : () -> Unit {
+    override fun invoke() {
+        activity?.let {
+            it.startActivitySlideInBottom(it.navigation.openLink(LinkDestination.FinancePayChangeMenu))
+        }
+    }
+}

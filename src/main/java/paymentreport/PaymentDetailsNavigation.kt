@@ -1,0 +1,63 @@
+package paymentreport
+
+import android.content.Intent
+import app.ui2.NetworkErrorActivity
+import app.model.DataSource
+import app.model.DetailMenu
+import app.model.IndividualPayment
+import app.model.PaymentDetailsTransition
+import app.model.UsageDetailList2
+import app.navigation.startActivitySlideInRight
+import jp.co.jaldevik.my.ui.usagestatus.paymentdetails.PaymentDetailsActivity
+import payment.report.logic.PaymentReportState
+
+/**
+ * Opens payment details for a selected usage entry, telling the next screen where it came from.
+ */
+class PaymentDetailsNavigation(
+    private val state: PaymentReportState,
+    private val activity: NetworkErrorActivity?,
+    private val listState: l6.j_2
+) : (UsageDetailList2) -> Unit {
+    override fun invoke(paymentInfo: UsageDetailList2) {
+        val paymentDetails = state.paymentDetails.value
+        activity?.let {
+            val intent =
+                Intent(it, PaymentDetailsActivity::class.java).putExtra(
+                    "TARGET_INDIVIDUAL_PAYMENT",
+                    IndividualPayment(paymentInfo, paymentDetails?.holderCardList)
+                )
+            val dataSource = paymentDetails?.dataSource
+            val loginAuth = state.paymentHistory.value
+            // The current pager page picks the menu entry; getOrNull gives null when the page has
+            // no entry.
+            val selectedIdx =
+                loginAuth?.detailMenuList?.getOrNull(listState.i())
+            val paymentType = selectedIdx?.paymentType
+            it.startActivitySlideInRight(
+                intent.putExtra(
+                    "TRANSITION_FROM",
+                    when (dataSource) {
+                        DataSource.ACTIVE_USER -> {
+                            if (paymentType == DetailMenu.PaymentType.TOTAL_PAYMENT) {
+                                PaymentDetailsTransition.ActiveUserTotalPayment
+                            } else {
+                                PaymentDetailsTransition.ActiveUserPayment
+                            }
+                        }
+
+                        DataSource.FAMILY_MEMBER -> {
+                            if (paymentType == DetailMenu.PaymentType.TOTAL_PAYMENT) {
+                                PaymentDetailsTransition.FamilyTotalPayment
+                            } else {
+                                null
+                            }
+                        }
+
+                        else -> null
+                    }?.title
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package pointtop
+
+/**
+ * Does nothing, for callers that need a callback but have no action.
+ */
+object EmptyCallback : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,8 @@
+package pointtop
+
+/**
+ * Does nothing, for callers that need a callback but have no action.
+ */
+object EmptyLaunchAction : () -> Unit {
+    override fun invoke() {}
+}

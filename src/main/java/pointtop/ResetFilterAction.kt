@@ -1,0 +1,19 @@
+package pointtop
+
+import app.point.PointTopEvent
+
+private class ResetFilterAction(
+    val onEvent: (PointTopEvent) -> Unit
+) : () -> Unit {
+    /**
+     * Requests a refresh without refreshing the screen or running analysis.
+     */
+    override fun invoke() {
+        onEvent(
+            PointTopEvent.Refresh(
+                isRefreshScreen = false,
+                analysisRequired = false
+            )
+        )
+    }
+}

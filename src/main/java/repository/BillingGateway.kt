@@ -1,0 +1,29 @@
+package repository
+
+import app.auth.state.Resource
+import app.model.AlertType
+import app.model.EmergencyInfoHistory
+import app.model.NoticeBadge
+import app.model.NotificationHistory
+
+/**
+ * Billing contract; status checks return a plain Boolean, while data loads and changes return
+ * Resource.
+ */
+interface BillingGateway {
+    suspend fun loadInvoices(): Resource<NotificationHistory>
+    suspend fun pollStatus(): Resource<Unit>
+    suspend fun applyCoupon(coupon: NoticeBadge): Resource<Unit>
+    suspend fun isSubscribed(): Boolean
+    suspend fun renewPlan()
+    suspend fun isTrialActive(): Boolean
+    suspend fun cancelPlan()
+    suspend fun isEligible(): Boolean
+    suspend fun loadPlans(): Resource<EmergencyInfoHistory>
+    /**
+     * The immediate flag selects whether the plan change applies at once; alertType is passed
+     * through with the change.
+     */
+    suspend fun changePlan(immediate: Boolean, alertType: AlertType): Resource<Unit>
+    suspend fun loadBillingHistory(): Resource<EmergencyInfoHistory>
+}

@@ -1,0 +1,27 @@
+package repository
+
+import app.auth.state.Resource
+import app.model.AuthMethod4
+import app.model.AuthMethod5
+import app.model.AuthUpdate
+import app.model.CardInfo2
+import app.model.OtpAuthResult
+import app.model.ReminderState
+import app.model.UserInfo2
+
+/**
+ * Catalog operations all return Resource, so network or server failures arrive as values the
+ * caller must handle.
+ */
+interface CatalogApi {
+    suspend fun fetchCatalog(): Resource<UserInfo2>
+    suspend fun submitOrder(update: AuthUpdate): Resource<Unit>
+    /**
+     * The result is declared with out variance, so any subtype of AuthMethod5 may be returned.
+     */
+    suspend fun loadOrders(): Resource<out AuthMethod5>
+    suspend fun syncCatalog(): Resource<Unit>
+    suspend fun findProduct(code: String): Resource<OtpAuthResult>
+    suspend fun resolveLabel(reminder: ReminderState): Resource<String>
+    suspend fun fetchDetails(method: AuthMethod4): Resource<CardInfo2>
+}

@@ -1,0 +1,11 @@
+package repository
+
+import app.auth.state.Resource
+import app.model.DeviceInfoSource
+
+/**
+ * Registers a device together with its token, reporting the outcome as Resource.
+ */
+interface DeviceRegistry {
+    suspend fun registerDevice(info: DeviceInfoSource, token: String): Resource<Unit>
+}

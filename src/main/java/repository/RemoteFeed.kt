@@ -1,0 +1,14 @@
+package repository
+
+import app.auth.state.Resource
+import app.model.CampaignList2
+import app.model.UpdateCampaignRelease
+
+/**
+ * Remote feed contract; forceReload on fetchPage lets callers bypass any cached page.
+ */
+interface RemoteFeed {
+    suspend fun subscribe(update: UpdateCampaignRelease): Resource<Unit>
+    suspend fun fetchPage(forceReload: Boolean): Resource<CampaignList2>
+    suspend fun refresh(): Resource<Unit>
+}

@@ -1,0 +1,15 @@
+package repository
+
+import app.auth.state.Resource
+import app.model.ExternalSiteOnetimeToken
+import app.model.LoginAuth
+import app.model.PluralCardList
+
+/**
+ * Statistics contract; period is a plain Int with no range enforced by this interface.
+ */
+interface StatsRepository {
+    suspend fun loadStats(period: Int): Resource<LoginAuth>
+    suspend fun loadSummary(): Resource<PluralCardList>
+    suspend fun loadCounters(): Resource<ExternalSiteOnetimeToken>
+}

@@ -1,0 +1,24 @@
+package sqrc.scan.logic
+
+import app.auth.state.foldResourceAsyncDefault
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * Runs when the ReadingQRCode flow is subscribed, turning the stored auth result into one overlay
+ * effect.
+ */
+internal class PostSqrcAuthEffect(
+    private val effectChannel: Channel<OverlayLayoutEvent>,
+    private val processor: SqrcScanProcessor,
+    private val currentState: ScanState,
+    private val event: ScanEvent.ReadingQRCode,
+) {
+    suspend operator fun invoke(state: ScanState) {
+        val result = state.sqrcAuthResult
+        val onSuccess = PostSqrcAuthRouter(effectChannel, processor, currentState)
+        val onFailure = PostSqrcAuthResultEmitter(effectChannel, event)
+        // Success routes to a screen or action; failure becomes a service error tied to this scan
+        // event.
+        foldResourceAsyncDefault(result, onSuccess::invoke, onFailure::invoke)
+    }
+}

@@ -1,0 +1,22 @@
+package sqrc.scan.logic
+
+import app.navigation.EmitState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Uses the entry point and issue type stored at initialization, so Initialize must run first.
+ */
+internal suspend fun SqrcScanProcessor.postSqrcAuthResult(
+    collector: FlowCollector<ScanState>,
+    state: ScanState,
+    event: ScanEvent.ReadingQRCode,
+) = EmitState.factory.emit(
+    collector,
+    state.copy(
+        sqrcAuthResult = sessionGateway.createShare(
+            state.functionType,
+            event.qrPrivateData,
+            state.sqrcIssueType
+        ),
+    )
+)

@@ -1,0 +1,16 @@
+package sqrc.scan.logic
+
+import app.auth.state.ServiceError
+import kotlinx.coroutines.channels.Channel
+
+internal class PostSqrcAuthResultEmitter(
+    private val effectChannel: Channel<OverlayLayoutEvent>,
+    private val event: ScanEvent.ReadingQRCode,
+) {
+    /**
+     * Carries the original scan event with the error so the overlay knows which read failed.
+     */
+    suspend operator fun invoke(error: ServiceError) {
+        effectChannel.send(OverlayLayoutEvent.ServiceErrorShown(error, event))
+    }
+}

@@ -1,0 +1,102 @@
+package sqrc.scan.logic
+
+import app.auth.state.EmptyServiceState
+import app.auth.state.flowWithCallbacks
+import app.auth.state.foldResourceAsyncDefault
+import app.camera.CameraFragment
+import app.camera.DrawStyle
+import app.model.AppConfig
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emptyFlow
+
+class SqrcScanProcessor(
+    val sessionGateway: ShareService,
+    val sqrcApi: OrderSession,
+    val relayClient: CatalogApi,
+    val appConfig: AppConfig,
+    val stateHolder: CameraFragment,
+    val effectFlags: DrawStyle,
+    ) : ScanProcessor {
+
+    /**
+     * Loads the share link, then either checks the license or reports the license error.
+     */
+    suspend fun runAuthFlow(
+        collector: FlowCollector<ScanState>,
+        state: ScanState,
+        effectChannel: Channel<OverlayLayoutEvent>,
+        event: ScanEvent.SetupLicense,
+    ) {
+        // Cleared before loading so no earlier expiry callback fires while this flow runs.
+        stateHolder.expiryNotifier = null
+        val result = sessionGateway.loadShareLink()
+        val onSuccess = FetchAndCheckLicenseStep(this, collector, state, event, effectChannel)
+        val onFailure = LicenseErrorHandler(effectChannel, event)
+        foldResourceAsyncDefault(result, onSuccess, onFailure)
+    }
+
+    /**
+     * Maps each scan event to a state flow; events that only change flags or send an effect return
+     * an empty flow.
+     */
+    override suspend fun process(
+        state: ScanState,
+        effectChannel: Channel<OverlayLayoutEvent>,
+        event: ScanEvent,
+    ): Flow<ScanState> = when (event) {
+        is ScanEvent.Initialize -> flowWithCallbacks(
+            onEach = InitializeContinuation(state, this, effectChannel, event)
+        )
+
+        is ScanEvent.ScanStarted -> flowWithCallbacks(
+            onEach = AgreeButtonTappedHandler(effectChannel)
+        )
+
+        is ScanEvent.ScanClosed -> {
+            // The effect is turned off on close only when the license is right; otherwise the flag
+            // is left as it was.
+            if (state.isRightLicense) {
+                effectFlags.isEffectEnabled = false
+            }
+            emptyFlow()
+        }
+
+        is ScanEvent.GlobalLayoutChanged -> flowWithCallbacks(
+            onEach = GlobalLayoutChangedContinuation(this, event, effectChannel)
+        )
+
+        is ScanEvent.SetupLicense -> flowWithCallbacks(
+            onEach = SetupLicenseContinuation(this@SqrcScanProcessor, state, effectChannel, event)
+        )
+
+        is ScanEvent.ReadingQRCode -> flowWithCallbacks(
+            transform = PostSqrcAuthContinuation(state),
+            onEach = PostSqrcAuthResultContinuation(state, this, event),
+            onSubscription = PostSqrcAuthEffect(effectChannel, this, state, event)::invoke
+        )
+
+        is ScanEvent.DenyButtonTapped -> flowWithCallbacks(
+            onEach = DenyButtonTappedHandler(this, effectChannel, event)
+        )
+
+        is ScanEvent.BackPressed -> flowWithCallbacks(
+            transform = PatchCardInfoContinuation(state),
+            onEach = PatchCardInfoResultContinuation(state, this),
+            onSubscription = PatchCardInfoSettingContinuation(effectChannel, event)
+        )
+
+        is ScanEvent.ReadQRFailed -> flowWithCallbacks(
+            onEach = ReadQrFailedContinuation(this, effectChannel, event)
+        )
+
+        is ScanEvent.ScanResumed -> {
+            // The effect is turned back on whenever scanning resumes, with no license check here.
+            effectFlags.isEffectEnabled = true
+            // Resuming always sends a NoAccount service error tied to the resume event.
+            effectChannel.send(OverlayLayoutEvent.ServiceErrorShown(EmptyServiceState.NoAccount, event))
+            emptyFlow()
+        }
+    }
+}

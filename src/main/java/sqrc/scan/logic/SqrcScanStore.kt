@@ -1,0 +1,9 @@
+package sqrc.scan.logic
+
+import ui.core.StateStore
+
+/**
+ * Store typed to scan state, overlay effects and scan events, as consumed by the composition
+ * local.
+ */
+interface SqrcScanStore : StateStore<ScanState, OverlayLayoutEvent, ScanEvent>

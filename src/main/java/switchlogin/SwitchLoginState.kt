@@ -1,0 +1,11 @@
+package switchlogin
+
+import app.auth.state.Resource
+import app.model.LoginAuth
+import app.model.PluralCardList
+import ui.core.MviState
+
+internal data class SwitchLoginState(
+	val cardList: Resource<PluralCardList> = Resource.Empty,
+	val loginAuth: Resource<LoginAuth> = Resource.Success(null),
+) : MviState

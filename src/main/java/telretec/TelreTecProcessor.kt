@@ -1,0 +1,7 @@
+package telretec
+
+import ui.core.EffectProcessor
+
+// Processor interface
+interface TelreTecProcessor :
+    EffectProcessor<TelreTecContract.State, Any, TelreTecEvent>

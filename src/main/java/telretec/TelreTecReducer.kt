@@ -1,0 +1,6 @@
+package telretec
+
+import ui.core.StateStore
+
+// Reducer interface
+interface TelreTecReducer : StateStore<TelreTecContract.State, Any, TelreTecEvent>

@@ -1,0 +1,33 @@
+package token;
+
+import datagroup.DataGroupSet;
+import keys.KeyGroup;
+import signature.SignatureGroup;
+
+public class RecordSource {
+    public SecureKeys header;
+    public int kind;
+    public CardData2 body;
+    public DataGroupBundle index;
+    public KeyGroup meta;
+    public byte[] digest;
+    public byte[] nonce;
+    public byte[] salt;
+    public byte[] tag;
+
+    /**
+     * Every argument is stored by reference, with no copy or null check, so the caller and this
+     * record share the same arrays and objects.
+     */
+    public RecordSource(int kind, String label, SecureKeys header, CardData2 body, byte[] data, DataGroupSet groupSet, DataGroupBundle index, SignatureGroup signatureGroup, KeyGroup meta, byte[] digest, byte[] nonce, byte[] salt, byte[] tag) {
+        this.header = header;
+        this.kind = kind;
+        this.body = body;
+        this.index = index;
+        this.meta = meta;
+        this.digest = digest;
+        this.nonce = nonce;
+        this.salt = salt;
+        this.tag = tag;
+    }
+}

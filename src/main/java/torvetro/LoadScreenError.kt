@@ -1,0 +1,28 @@
+package torvetro
+
+import app.auth.state.Resource
+import log.AppLog
+
+/**
+ * Emits an error dialog only when guide data is a Failure; any other state emits nothing.
+ */
+internal suspend fun emitLoadScreenError(
+    state: TorveTroState,
+    actionFlow: bt.f_2<TorveTroAction>,
+    sourceEvent: TorveTroEvent.LoadScreenEvent,
+) {
+    val loginGuideData = state.loginGuideData
+    if (loginGuideData is Resource.Failure) {
+        val errorCode = loginGuideData.error
+        // Logged as a class name for the log, not looked up.
+        val className: String = "jp.co.jaldevik.my.ui.login.torvetro.TorveTroActivity"
+        AppLog.logger.info(className)
+        AppLog.logger.error("invalid loginGuideInfo : errorType $errorCode")
+        actionFlow.i(
+            TorveTroAction.ShowDialog(
+                appError = errorCode,
+                sourceEvent = sourceEvent
+            )
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package torvetro
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Stores whatever the poll returns, so its errors surface as state.
+ */
+internal suspend fun FlowCollector<TorveTroState>.emitNextButtonSubmit(
+    state: TorveTroState,
+    handler: TorveTroEffectHandler,
+) {
+
+    emit(
+        state.copy(
+            torveTroConfirmationStatus = handler.repository.pollStatus()
+        )
+    )
+}

@@ -1,0 +1,10 @@
+package travelservice2
+
+import core.ViewEvent
+
+sealed class TravelServiceEvent : ViewEvent {
+    /**
+     * This is the only event, so every processing call runs the initializer.
+     */
+    object TravelServiceEventSingleton : TravelServiceEvent()
+}

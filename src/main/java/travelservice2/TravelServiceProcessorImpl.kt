@@ -1,0 +1,23 @@
+package travelservice2
+
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import repository.OrderSession
+import resource.flowWithCallbacks
+
+class TravelServiceProcessorImpl(val repository: OrderSession) : TravelServiceProcessor  {
+    override suspend fun process(
+        state: TravelServiceState,
+        effectChannel: Channel<Any>,
+        event: TravelServiceEvent
+    ): Flow<TravelServiceState> {
+        return when (event) {
+            is TravelServiceEvent.TravelServiceEventSingleton -> {
+                // Only collect is supplied, so this event sends no effect and only emits states.
+                flowWithCallbacks(
+                    collect = { TravelServiceInitializer(state, this)(it) }
+                )
+            }
+        }
+    }
+}

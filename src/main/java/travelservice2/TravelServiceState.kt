@@ -1,0 +1,11 @@
+package travelservice2
+
+import core.ViewState
+import app.model.LoginAuth
+
+data class TravelServiceState(val loginAuth: LoginAuth? = null) : ViewState {
+    /**
+     * The printed form covers only loginAuth and uses the name State.
+     */
+    override fun toString(): String = "State(loginAuth=$loginAuth)"
+}

@@ -1,0 +1,40 @@
+package walkthrough
+
+import androidx.annotation.StringRes
+import jp.co.jaldevik.my.R
+import ui.core.MviState
+
+/**
+ * Screen state for a six-page walkthrough; every per-page list is sized 6, so a page index must
+ * stay within 0 to 5.
+ */
+data class State(
+    val lastPage: Int = 0,
+    val pagerState: l6.j_2 = l6.j_2(0),
+    val isPlayingList: List<Boolean> = List(6) { false },
+    val animeList: List<p5.a_2> = List(6) { p5.b_2() },
+    val horizontalBiasCloud: Float = -1F,
+    val horizontalBiasCity: Float = -1F,
+    @StringRes val text: Int = R.string.walkThroughTitleText1,
+    val textAlpha: Float = 0f,
+    val goAndPlay: Boolean = false,
+    val goAndPlayAnimation: Pair<Int, Int> = Pair(
+        R.raw.myj_cut1,
+        R.raw.myj_cut2
+    ),
+    val goAndPlayAnimationState: Pair<p5.a_2, p5.a_2> = Pair(
+        p5.b_2(),
+        p5.b_2()
+    ),
+) : MviState {
+    // True while go-and-play is active or any animation is still playing
+    fun isSwipeEnabled() = goAndPlay ||
+            goAndPlayAnimationState.first.j() ||
+            goAndPlayAnimationState.second.j() ||
+            isPlayingList.contains(true) ||
+            animeList.any { it.j() }
+
+    // Unlike isSwipeEnabled, this checks only the two go-and-play animations, not the per-page
+    // ones.
+    fun isAnimationRunning() = goAndPlayAnimationState.first.j() || goAndPlayAnimationState.second.j()
+}

@@ -1,0 +1,19 @@
+package webview.state
+
+import kotlinx.coroutines.channels.Channel
+import app.auth.state.NavigationType.LOGIN
+
+internal class PageStartedLoginHandler(
+    private val navigation: WebViewAction2.PageStarted,
+    private val processor: WebViewStateProcessor,
+    private val viewState: WebViewState,
+    private val effects: Channel<WebViewAction>
+) {
+    suspend operator fun invoke() {
+        // Only LOGIN pages trigger processor work; every other type does nothing.
+        when (navigation.webViewUrl.type) {
+            LOGIN -> processor.onLoginPageLoad(viewState.isLogout, effects, navigation)
+            else -> { }
+        }
+    }
+}

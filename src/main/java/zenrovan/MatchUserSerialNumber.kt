@@ -1,0 +1,11 @@
+package zenrovan
+
+import app.model.CardSelfUserInfo
+
+class MatchUserSerialNumber(private val serialNumber: String?) :
+  (CardSelfUserInfo) -> Boolean {
+  /**
+   * A null serial number matches only users whose serial number is also null.
+   */
+  override fun invoke(p1: CardSelfUserInfo) = p1.userSerialNumber == serialNumber
+}

@@ -1,0 +1,10 @@
+package zenrovan
+
+import app.model.CardSelfUserInfo
+
+class SetCardSelfFlag(private val flag: Boolean) : (CardSelfUserInfo) -> CardSelfUserInfo {
+  /**
+   * Returns a copy with notification enabled set to the flag.
+   */
+  override fun invoke(p1: CardSelfUserInfo) = p1.copy(notificationEnabled = flag)
+}

@@ -1,0 +1,17 @@
+package zenrovan
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The error is not stored in state; only the loading flag is cleared.
+ */
+suspend fun FlowCollector<ContentChangeState>.updateSafetySettingErrorCoroutine(
+    state: ContentChangeState,
+    error: Throwable,
+) {
+    emit(
+        state.copy(
+            isLoading               = false,
+        )
+    )
+}

@@ -1,0 +1,30 @@
+package zenrovan
+
+import app.card.selfuser.CardSelfUserUtils
+import app.model.SettingsUpdate
+import jp.co.jaldevik.my.ui.safetysetting.overusealertcontentchange.logic.ZenroVanChangeProcessor
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun FlowCollector<ContentChangeState>.updateSafetySettingWithSaveCoroutine(
+    processor: ZenroVanChangeProcessor,
+    state: ContentChangeState,
+) {
+    // Sends the edited notification settings together with the merged self-user list, built from
+    // the initial and edited lists.
+    val triggerResult = processor.userSource.sendReaction(
+        SettingsUpdate.LordeLio(
+            notificationSettingList = state.notificationSettingList,
+            cardSelfUserList        = CardSelfUserUtils.mergeUpdatedSelfUsers(
+                state.initialCardSelfUserList,
+                state.cardSelfUserList,
+            ),
+        )
+    )
+    // The send result is stored as-is, so success and failure are both decided later from the
+    // status field.
+    emit(
+        state.copy(
+            updateSafetySettingStatus = triggerResult,
+        )
+    )
+}

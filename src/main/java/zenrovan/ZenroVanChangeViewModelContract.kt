@@ -1,0 +1,10 @@
+package zenrovan
+
+import ui.core.StateStore
+
+// ---------------------------------------------------------------------------
+// Public contract
+// ---------------------------------------------------------------------------
+
+interface ZenroVanChangeViewModelContract :
+    StateStore<ContentChangeState, ContentChangeEffect, ContentChangeEvent>
