@@ -46,7 +46,7 @@ import app.model.LoginAccountData
 import app.model.PartnerService
 import app.model.ServiceMenuType
 import model.TrackState
-import mvi.use
+import ui.core.use
 import app.auth.state.Resource
 import resource.isAnyOf
 import safetysetting.SafetySettingTopAppBar

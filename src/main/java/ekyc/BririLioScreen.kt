@@ -30,7 +30,7 @@ import app.intent.IntentFactory
 import jp.co.jaldevik.my.R
 import model.ApiType
 import app.model.ScreenId
-import mvi.use
+import ui.core.use
 import navigation.startActivityWithFade
 import steps.ProcedureSteps
 import app.theme2.AppColors

@@ -10,70 +10,70 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicYuvToRGB;
 import android.renderscript.Type;
 
-import calc.Calculator;
+import app.chip.Calculator;
 
 import app.chip.BinaryPayload;
-import chip.Capture;
-import chip.CaptureHolder;
+import app.chip.Capture;
+import app.chip.CaptureHolder;
 import app.chip.CardException;
-import chip.ChipData;
+import app.chip.ChipData;
 import app.chip.ClientCreationException;
-import chip.CropRect;
-import chip.DefaultResultSink;
-import chip.DocumentType;
+import app.chip.CropRect;
+import app.chip.DefaultResultSink;
+import app.chip.DocumentType;
 import app.chip.ErrorCodeBuilder;
-import chip.ErrorEvent;
-import chip.EventFormatException;
-import chip.EventLogger;
-import chip.FaceFrame;
-import chip.FaceOptions;
-import chip.FaceProcessResult;
-import chip.HttpClientError;
+import app.chip.ErrorEvent;
+import app.chip.EventFormatException;
+import app.chip.EventLogger;
+import app.chip.FaceFrame;
+import app.chip.FaceOptions;
+import app.chip.FaceProcessResult;
+import app.chip.HttpClientError;
 import app.chip.HttpRequest;
-import chip.HttpRequestBuilder;
-import chip.ImageTools;
+import app.chip.HttpRequestBuilder;
+import app.chip.ImageTools;
 import app.chip.JsonDecodeException;
 import app.chip.JsonEventBuilder;
 import app.chip.KeyValue;
-import chip.KeyValues;
-import chip.KpiEvent;
+import app.chip.KeyValues;
+import app.chip.KpiEvent;
 import app.chip.LabeledText;
-import chip.QueryParam;
-import chip.ReadError;
-import chip.ReadOutcome;
-import chip.ReadResult;
-import chip.ReadSummary;
-import chip.Reporter;
-import chip.RequestHeader;
+import app.chip.QueryParam;
+import app.chip.ReadError;
+import app.chip.ReadOutcome;
+import app.chip.ReadResult;
+import app.chip.ReadSummary;
+import app.chip.Reporter;
+import app.chip.RequestHeader;
 import app.chip.ResponseCodeException;
 import app.chip.ResultPair2;
-import chip.ResultSink;
-import chip.StepListener;
+import app.chip.ResultSink;
+import app.chip.StepListener;
 import app.chip.StringPair;
 import app.chip.UploadEndpoint;
 import app.chip.ValueField;
 
-import codec.UrlEncoder;
+import app.chip.UrlEncoder;
 
-import config.ClientConfig;
+import app.chip.ClientConfig;
 
-import flow.Action;
+import app.chip.Action;
 
-import http.DefaultHttpClientFactory;
-import http.HttpClientFactory;
+import app.chip.DefaultHttpClientFactory;
+import app.chip.HttpClientFactory;
 
-import kpi.KpiConfig;
+import v5.KpiConfig;
 
-import logs.ErrorText;
-import logs.LogSender;
+import app.chip.ErrorText;
+import app.chip.LogSender;
 
-import lookup.EucJpLookup;
+import app.chip.EucJpLookup;
 
-import net.RestClient;
+import app.chip.RestClient;
 
-import results.FaceResult;
+import app.chip.FaceResult;
 
-import text.Strings;
+import app.chip.Strings;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -85,6 +85,9 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.chip.HttpResponse;
+import app.chip2.LoggerFactory;
+import app.chip.ErrorFormatter;
 
 /**
  * Holds six untyped slots whose meaning depends on the constructor used; every method casts them
@@ -465,7 +468,7 @@ public class FaceVerifier {
                     // and the exception is sent instead, so the event is never lost.
                     message = ((JsonEventBuilder) kpiConfig.source).build("eventId", eventId, map);
                 } catch (EventFormatException e) {
-                    message = ErrorText.append(e, Strings.concat("eventId:", eventId, ", error: "));
+                    message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                 }
                 // The logger is used through the reporter cast to EventLogger, so the reporter in
                 // the sixth slot must be an EventLogger.

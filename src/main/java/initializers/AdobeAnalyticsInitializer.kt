@@ -24,17 +24,17 @@ class AdobeAnalyticsInitializer(
         // Any exception thrown while registering extensions is logged and swallowed, so app
         // startup continues without analytics.
         try {
-            Assurance.a()
-            Analytics.c()
-            Identity.b()
-            Lifecycle.a()
-            Signal.a()
-            UserProfile.a()
+            Assurance.registerExtension()
+            Analytics.registerExtension()
+            Identity.registerExtension()
+            Lifecycle.registerExtension()
+            Signal.registerExtension()
+            UserProfile.registerExtension()
             // Runs only after every extension call above has succeeded.
-            MobileCore.k(q4.c_2.k)
+            MobileCore.start {}
         } catch (e: Exception) {
             Timber.tag("b")
-            Timber.a("AdobeAnalytics initialization failed")
+            Timber.e("AdobeAnalytics initialization failed")
         }
     }
 }

@@ -1,14 +1,14 @@
 package initializers
 
 import app.prefs.SettingsRepository
-import config.RemoteConfig
+import analytics2.RemoteConfig
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.auth.o0_2
 
 /**
  * Loads a string from [tokenRepository] on a coroutine and hands it to [tokenSink]
- * via [RemoteConfig.update].
+ * via [RemoteConfig.onLoginResult].
  */
 internal class FirebaseInitializer(
     private val tokenSink: RemoteConfig,
@@ -21,10 +21,10 @@ internal class FirebaseInitializer(
     override fun initialize() {
         // The scope is created per call and not kept, so nothing here cancels the launched work.
         CoroutineScope(
-            o0_2.a
+            Dispatchers.IO
         ).launch {
             val token = tokenRepository.getPasscodeHash()
-            tokenSink.update(false, token)
+            tokenSink.onLoginResult(false, token)
         }
     }
 }

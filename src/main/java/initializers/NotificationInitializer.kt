@@ -1,8 +1,8 @@
 package initializers
 
 import jp.co.jaldevik.my.R
-import notification.AuthService
-import notification.NotificationConfig
+import app.marketing.AuthService
+import app.marketing.SFMarketingCloudNotificationParam
 
 /**
  * Passes the launcher icon and the provided [title] to the [notifier].
@@ -15,6 +15,6 @@ class NotificationInitializer(
      * Uses the launcher icon as the notification icon, together with the given title.
      */
     override fun initialize() {
-        notifier.show(NotificationConfig(R.mipmap.ic_launcher, title))
+        notifier.initialize(SFMarketingCloudNotificationParam(R.mipmap.ic_launcher, title))
     }
 }

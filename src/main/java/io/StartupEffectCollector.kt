@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Routes startup effects: auth errors navigate away, offline errors raise the local dialog flag,
  * other errors use the activity's own dialog.
  */
-class StartupEffectCollector(
+internal class StartupEffectCollector(
     private val activity: NetworkErrorActivity?,
     private val loadingState: MutableState<Boolean>,
 ) : FlowCollector<StartupEffect> {
@@ -22,7 +22,7 @@ class StartupEffectCollector(
         if (value is StartupEffect.HandleAuthError) {
             // Handle Auth error
             if (activity != null) {
-                navigateToScreenWithDefault(activity, value.error)
+                activity.navigateToScreenWithDefault(value.error)
             }
         } else if (value is StartupEffect.ShowNetworkError) {
             // Handle Network error
@@ -40,11 +40,11 @@ class StartupEffectCollector(
                     activity.showErrorDialog(
                         value.error,
                         value.detail,
-                        dialogSettings = NetworkErrorDialogSettings(
-                            onPositiveClick = {},
-                            onNegativeClick = {},
-                            onDismiss = {},
-                            isCancelable = true
+                        settings = NetworkErrorDialogSettings(
+                            actionOnLoadScreen = {},
+                            actionCancel = {},
+                            actionOnTapEvent = {},
+                            isOnLoadScreen = true
                         )
                     )
                 }

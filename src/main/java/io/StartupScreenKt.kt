@@ -1,6 +1,7 @@
 package io
 
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -13,22 +14,20 @@ import app.auth.state.containsAny
 import app.navigation.launchForResultSlideInRight
 import app.startup.StartupEvent
 import app.startup.StartupState
-import app.startup.StartupViewModelProvider
+import app.startup.getStartupViewModel
 import app.ui.CommonAlertDialog
 import app.ui.ErrorScreen
 import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
 import ui.core.AlertType
 import ui.core.DialogState
-import c.e_2
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.startup.top.StartupActivity
 import loadingview.LoadingScreen
-import splash.StartupHelper
 
 @Composable
 fun StartupContent() {
-    val viewModel = StartupViewModelProvider.getStartupViewModel()
+    val viewModel = getStartupViewModel()
 
     val state by viewModel.state.collectAsState()
     // Cast assumes this view model always publishes a StartupState; any other state type throws
@@ -41,16 +40,14 @@ fun StartupContent() {
     val startupHelper = startupActivity.startupHelper
     // The helper may only proceed once the first load is done, no reload is running, and neither
     // launch nor emergency data is still Empty.
-    startupHelper?.impl?.load(object : StartupHelper.ContentLoadable {
-        override fun onLoadable(): Boolean {
-            return if (startupState.isLoading
-                || !Resource.Empty.containsAny(startupState.appLaunch, startupState.emergencyInfo)
-                || startupState.isReLoading
-            ) {
-                false
-            } else true
-        }
-    })
+    startupHelper?.setKeepOnScreenCondition {
+        if (startupState.isLoading
+            || !Resource.Empty.containsAny(startupState.appLaunch, startupState.emergencyInfo)
+            || startupState.isReLoading
+        ) {
+            false
+        } else true
+    }
 
     // Crash reporting is only enabled while the initial load is in progress.
     ErrorScreen(
@@ -98,12 +95,12 @@ fun ErrorDialogHost(
 fun StartupScreen() {
     val startupActivity = getActivity()
 
-    val viewModel = StartupViewModelProvider.getStartupViewModel()
+    val viewModel = getStartupViewModel()
     val state by viewModel.state.collectAsState()
 
     val sendEvent = viewModel::sendEvent
 
-    val effectFlow = viewModel.effects
+    val effectFlow = viewModel.effects()
 
     // Initiate data loading
     LaunchedEffect(Unit) {
@@ -113,7 +110,7 @@ fun StartupScreen() {
     val showErrorDialog = remember { mutableStateOf(false) }
 
     // --- Support screen
-    val launcher = rememberLauncherForActivityResult(e_2()) { result ->
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         showErrorDialog.value = false
         sendEvent(StartupEvent.LoadData)
     }

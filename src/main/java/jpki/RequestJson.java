@@ -13,7 +13,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.nfc.pin.SectionRanges;
+import app.chip.SectionRanges;
 import app.nfc.pin.CardDataCodec;
 
 /**

@@ -1,6 +1,6 @@
 package otpinput
 
-import action.ActionFlow
+import ui.core.ActionFlow
 import app.auth.state.flowWithCallbacks
 import idling.OtpScreenIdlingResource
 import logging.AppLog

@@ -63,7 +63,7 @@ import app.model.PlaceSpecifier
 import app.model.ServiceMenuType
 import model.UsageItem
 import model.formatAmount
-import mvi.use
+import ui.core.use
 import app.navigation.IndexMapper
 import app.navigation.NegativeIndexMapper
 import app.navigation.ScrollDirection

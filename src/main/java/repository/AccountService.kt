@@ -1,7 +1,7 @@
 package repository
 
 import kotlinx.coroutines.flow.Flow
-import model.QaEnvironmentConfig
+import app.model.QaEnvironmentConfig
 
 /**
  * Each read returns a Flow that callers collect; the function itself is also suspend, so obtaining

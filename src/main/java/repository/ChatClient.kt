@@ -4,7 +4,7 @@ import app.auth.state.Resource
 import app.model.AccountDataInquiry2
 import app.model.AccountLinkRelease2
 import app.model.CertificationMethod
-import model.SecureRegisterSettingResult
+import app.model.JSecureRegisterSettingResult
 import app.model.NoticeCategory
 import app.model.SafetySetting
 import app.model.SecurityLevelInfo
@@ -19,11 +19,7 @@ interface ChatClient {
     suspend fun sendMessage(category: NoticeCategory): Resource<SafetySetting>
     suspend fun loadThreads(): Resource<AccountLinkRelease2>
     suspend fun openThread(span: UsageTimeSpan): Resource<AccountDataInquiry2>
-    /**
-     * The success type comes from the model package, unlike the other results here, which come
-     * from app.model.
-     */
-    suspend fun markRead(method: CertificationMethod): Resource<SecureRegisterSettingResult>
+    suspend fun markRead(method: CertificationMethod): Resource<JSecureRegisterSettingResult>
     suspend fun sendReaction(update: SettingsUpdate): Resource<SafetySetting>
     suspend fun isTyping(): Boolean
     suspend fun getPresence(): AccountDataInquiry2

@@ -1,6 +1,6 @@
 package repository
 
-import model.AnalyticsEvent
+import app.model.AnalyticsEvent
 import app.model.DeviceInfoSource
 
 /**

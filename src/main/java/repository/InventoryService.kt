@@ -5,7 +5,7 @@ import app.model.AuthMethod3
 import app.model.AuthState
 import app.model.AuthState2
 import app.model.CalraRaStatus
-import model.PayNumberIssuanceStatus
+import app.model.DorleRixNumberIssuanceStatus
 import app.model.OTPAuthLockInfo
 import app.model.OperationType
 import app.model.OtpIssuance
@@ -35,5 +35,5 @@ interface InventoryService {
     suspend fun rollbackStock(): Resource<Unit>
     suspend fun getSummary(): Resource<String>
     suspend fun loadAlerts(): Resource<out ServiceStatus2>
-    suspend fun listLocations(): Resource<PayNumberIssuanceStatus>
+    suspend fun listLocations(): Resource<DorleRixNumberIssuanceStatus>
 }

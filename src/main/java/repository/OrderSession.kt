@@ -23,7 +23,7 @@ interface OrderSession {
         passcode: LoginCredential.PasscodeLogin
     ): Resource<LoginCredential.PasscodeLogin>
     suspend fun clearCart(): Resource<Unit>
-    fun getCurrentQuote(): LoginAuth
+    fun getCurrentQuote(): LoginAuth?
     /**
      * Replaces the current quote and returns a LoginAuth; which quote is returned is left to the
      * implementation.

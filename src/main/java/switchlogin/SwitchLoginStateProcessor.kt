@@ -6,7 +6,7 @@ import repository.StatsRepository
 import domain.flowWithCallbacks
 import idling.IdlingResource
 import processing.ProcessResult
-import store.ActionFlow
+import ui.core.ActionFlow
 import ui.core.AuthStoreEvent
 import ui.core.MviState
 

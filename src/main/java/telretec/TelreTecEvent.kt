@@ -1,10 +1,10 @@
 package telretec
 
-import ui.core.MviEvent
+import ui.core.AuthStoreEvent
 
 /**
  * Events for the purchase gift card screen; Initialize is the only one.
  */
-sealed class TelreTecEvent : MviEvent {
+sealed class TelreTecEvent : AuthStoreEvent {
     object InitializeEvent : TelreTecEvent()
 }

@@ -2,7 +2,7 @@ package token;
 
 import java.util.List;
 
-import datagroup.DataGroupSet;
+import app.chip.DataGroupSet;
 
 public class CardData2 {
     public byte[] signature;

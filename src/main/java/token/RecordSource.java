@@ -1,8 +1,8 @@
 package token;
 
-import datagroup.DataGroupSet;
-import keys.KeyGroup;
-import signature.SignatureGroup;
+import app.chip.DataGroupSet;
+import app.chip.KeyGroup;
+import app.chip.SignatureGroup;
 
 public class RecordSource {
     public SecureKeys header;

@@ -1,7 +1,7 @@
 package torvetro
 
 import app.auth.state.Resource
-import log.AppLog
+import logging.AppLog
 
 /**
  * Emits an error dialog only when guide data is a Failure; any other state emits nothing.

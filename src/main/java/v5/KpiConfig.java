@@ -9,9 +9,9 @@ import android.util.Pair;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.y_2;
 
-import apdu.ApduResult;
+import app.chip.ApduResult;
 
-import layout.g0_2;
+import app.chip.g0_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import biometric.BiometricManager;
+import app.chip.BiometricManager;
 
 import kq.l_2;
 
@@ -36,9 +36,9 @@ import app.chip.FaceVerificationFragment;
 import app.chip.FragmentLauncher;
 import app.chip.CardDependencies;
 import app.chip.HttpClient;
-import chip.ReaderStateHolder;
-import chip.ConfirmDialog;
-import chip.FlowHolder;
+import app.chip.ReaderStateHolder;
+import app.chip.ConfirmDialog;
+import app.chip.FlowHolder;
 import app.chip.ActionTask;
 import app.chip.EmptyMarkerA;
 import app.chip.Transformer;
@@ -56,7 +56,7 @@ import app.chip.VerifyContext;
 import app.chip.Action;
 import app.chip.ChipUtils2;
 import app.chip.ChipReadTask;
-import chip.ProgressDialogFragment;
+import app.chip.ProgressDialogFragment;
 import app.chip.EkycException;
 import app.chip.ProcessState;
 import app.chip.ResultCallback3;
@@ -74,7 +74,7 @@ import app.chip.TextPair;
 import app.chip.TaskParams;
 import app.chip.ServerErrorException;
 import app.chip.ItemCount;
-import chip.ResponseWrapper;
+import app.chip.ResponseWrapper;
 import app.chip.ErrorCode4;
 import app.chip.DocumentVerificationFragment2;
 import app.chip.ObservableAdapter;
@@ -95,7 +95,7 @@ import app.chip.ResultCallback7;
 import app.chip.ResponseCodeException;
 import app.chip.ErrorDialogType2;
 import app.chip.JsonDecodeException;
-import chip.ChipReadController;
+import app.chip.ChipReadController;
 import app.chip.EventBus;
 import app.chip.RequestLog;
 import app.chip.KycSubmitter;
@@ -106,10 +106,10 @@ import app.chip.ProcessingException3;
 import app.chip.DocumentRestartDialogFragment;
 import app.chip.NameValuePair;
 
-import u0.l0_2;
+import app.chip.l0_2;
 import u0.q_2;
 
-import app.dispatch.TaskDispatcher;
+import app.chip.TaskDispatcher;
 
 import x1.f_2;
 

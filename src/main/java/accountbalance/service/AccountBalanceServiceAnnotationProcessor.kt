@@ -1,6 +1,6 @@
 package accountbalance.service
 
-import app.action.ActionFlow
+import ui.core.ActionFlow
 import app.common.UnexpectedOrdinalException
 import repository.OrderSession
 import kotlinx.coroutines.flow.Flow

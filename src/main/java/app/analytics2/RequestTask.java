@@ -15,7 +15,7 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.View;
 
-import animation.AnimatableValue;
+import app.chip.AnimatableValue;
 
 import app.chip.Action;
 import app.chip.ActionTask;
@@ -89,52 +89,52 @@ import app.chip.VerifyState;
 import app.chip.ViewLocationInfo;
 import app.chip.ViewState;
 
-import app.dispatch.TaskDispatcher;
+import app.chip.TaskDispatcher;
 
 import app.flow.task.MultiTask;
 
 import app.nfc.pin.CardDataCodec;
-import app.nfc.pin.ErrorTable;
-import app.nfc.pin.FileIds;
+import app.chip.ErrorTable;
+import app.chip.FileIds;
 
 import app.ui.drawable.DrawableCallback;
 import app.ui.drawable.ViewDrawableCallback;
 
-import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipReaderScreen;
+import app.chip.ChipReaderScreen;
 
-import asn1.DerReader;
+import app.chip.DerReader;
 
-import biometrics.BiometricManager;
+import app.chip.BiometricManager;
 
-import card.CardSigner;
-import card.CertificateInfo;
-import card.SignatureResult;
+import app.chip.CardSigner;
+import app.chip.CertificateInfo;
+import app.chip.SignatureResult;
 
-import collections.CollectionUtils;
+import app.chip.CollectionUtils;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import config.ConfigurationService;
+import app.chip.ConfigurationService;
 
-import core.ValuePair;
+import app.chip.ValuePair;
 
-import http.HttpClientFactory;
+import app.chip.HttpClientFactory;
 
-import image.BitmapPolicy;
-import image.Bitmaps;
-import image.FixedBitmapPolicy;
-import image.HardwareSupport;
-import image.ImageLoaderOptions;
-import image.ImageLogger;
-import image.LimitedBitmapPolicy;
-import image.RequestUtils;
+import app.chip.BitmapPolicy;
+import app.chip.Bitmaps;
+import app.chip.FixedBitmapPolicy;
+import app.chip.HardwareSupport;
+import app.chip.ImageLoaderOptions;
+import app.chip.ImageLogger;
+import app.chip.LimitedBitmapPolicy;
+import app.chip.RequestUtils;
 
-import image.loader.Preferences;
+import app.chip.Preferences;
 
-import inference.InferenceModel;
+import app.chip.InferenceModel;
 
-import instanceid.RequestTracker;
-import instanceid.TokenResult;
+import app.chip.RequestTracker;
+import app.chip.TokenResult;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -158,48 +158,49 @@ import java.util.concurrent.ScheduledFuture;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import json.JsonParser;
+import app.chip.JsonParser;
 
-import keys.PinType;
+import app.chip.PinType;
 
-import lang.Checks;
+import app.chip.Checks;
 
-import metrics.HistogramRegistry;
+import app.chip.HistogramRegistry;
 
-import model.Mask;
+import app.chip.Mask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import payload.ChipCommandProcessor;
+import app.chip.ChipCommandProcessor;
 
-import request.ErrorResult;
-import request.ImageRequest;
-import request.LoadOptions;
-import request.MissingDataException;
+import app.chip.ErrorResult;
+import app.chip.ImageRequest;
+import app.chip.LoadOptions;
+import app.chip.MissingDataException;
 
-import results.ApduResult;
-import results.TaskManager;
+import app.chip.ApduResult;
+import app.chip.TaskManager;
 
-import rpc.Invoker;
+import app.chip.Invoker;
 
-import score.MatchResult;
-import score.QualityLevel;
+import app.chip.MatchResult;
+import app.chip.QualityLevel;
 
-import sizing.Dimension;
-import sizing.ImageOptions;
-import sizing.ScaleConfig;
+import app.chip.Dimension;
+import app.chip.ImageOptions;
+import app.chip.ScaleConfig;
 
-import support.CompositeTask;
+import app.chip.CompositeTask;
 
-import tasks.CompletionListener;
-import tasks.PendingTask;
-import tasks.TaskContinuation;
-import tasks.TaskResults;
+import app.chip.CompletionListener;
+import app.chip.PendingTask;
+import app.chip.TaskContinuation;
+import app.chip.TaskResults;
 
-import text.PaddedStringBuilders;
+import app.chip.PaddedStringBuilders;
 
-import tokens.KeyGroup;
+import app.chip.KeyGroup;
+import app.chip.StateCallback;
 
 /**
  * Kind selects which shared behaviour this instance runs; the meaning of input, extra and owner
@@ -779,7 +780,7 @@ public class RequestTask implements ResultCallback3, Action, CompletionListener,
             for (QueryParam param : request.cookies) {
                 builder.appendQueryParameter(param.name, param.value);
             }
-            str = PaddedStringBuilders.of("?").append(builder.build().getEncodedQuery()).toString();
+            str = new StringBuilder("?").append(builder.build().getEncodedQuery()).toString();
         } else {
             str = "";
         }
@@ -948,15 +949,15 @@ public class RequestTask implements ResultCallback3, Action, CompletionListener,
             StringBuilder partHeader = sb.append("--" + str + "\r\n");
             StringBuilder sb2 = new StringBuilder("Content-Disposition: form-data");
             if (field.name != null) {
-                sb2.append(PaddedStringBuilders.of(";name=\"").append(field.name).append("\"").toString());
+                sb2.append(new StringBuilder(";name=\"").append(field.name).append("\"").toString());
             }
             if (field.fileName != null) {
-                sb2.append(PaddedStringBuilders.of(";filename=\"").append(field.fileName).append("\"").toString());
+                sb2.append(new StringBuilder(";filename=\"").append(field.fileName).append("\"").toString());
             }
             StringBuilder withDisposition = partHeader.append(sb2.append("\r\n").toString());
             StringBuffer stringBuffer2 = new StringBuffer();
             if (field.contentType != null) {
-                stringBuffer2.append(PaddedStringBuilders.of("Content-Type: ").append(field.contentType).append("\r\n").toString());
+                stringBuffer2.append(new StringBuilder("Content-Type: ").append(field.contentType).append("\r\n").toString());
             }
             String sb3 = withDisposition.append(stringBuffer2.toString()).toString();
             dataOutputStream.writeBytes(sb3);
@@ -973,7 +974,7 @@ public class RequestTask implements ResultCallback3, Action, CompletionListener,
                 continue;
             }
             if (!(value instanceof byte[])) {
-                throw new CardException(PaddedStringBuilders.of("unknown multipart data format : ").append(field.value.getClass().getSimpleName()).toString());
+                throw new CardException(new StringBuilder("unknown multipart data format : ").append(field.value.getClass().getSimpleName()).toString());
             }
             byte[] bArr = (byte[]) value;
             dataOutputStream.write(bArr);

@@ -18,34 +18,11 @@ import androidx.fragment.app.FragmentManager;
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipIdentificationFragment;
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipReadingDialogFragment;
 
-import biometric.BiometricManager;
-import app.camera.CameraPreview;
-import app.camera.PreviewListener;
 import face.FaceVerifier;
-import functions.RetryFilter;
-import gms.CompatMessenger;
-import gms.MessagingRpc;
-import gms.ResultObserver;
-import gms.RpcContinuation;
-import gservices.CacheObserver;
-import gservices.GservicesCache;
 import app.flow.task.MultiTask;
-import gservices.TaskStateListener;
-import http.HttpResponse;
-import keys.KeyGroup;
-import kpi.KpiConfig;
-import log.ErrorMessages;
-import log.KpiDispatch;
-import measurement.Flags;
-import measurement.SessionTracker;
-import measurement.TimeoutRunnable;
-import qrcode.QrCodeFoundListener;
-import qrcode.QrCodeNoticeListener;
-import registry.EntryRegistry;
+import v5.KpiConfig;
 import app.analytics2.RequestTask;
-import tasks.CompletionCallback;
-import tasks.PendingTask;
-import util.LoggerFactory;
+import app.chip2.LoggerFactory;
 
 import java.io.IOException;
 import java.lang.ref.ReferenceQueue;
@@ -53,8 +30,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
-
 import jp.co.jaldevik.my.R;
+
 
 /**
  * One class whose behaviour is chosen by kind, set once per constructor; first and second hold
@@ -101,7 +78,7 @@ public class ActionTask implements ChipTask, ResultListener, FragmentAction, Obs
                 } catch (ResponseCodeException e2) {
                     Exception error = PhotoResultProcessor.toException((PhotoResultProcessor) this.second, e2);
                     Slot slot = (Slot) this.first;
-                    FaceErrorCode errorCode = AppFactory.toErrorCode(error);
+                    FaceErrorCode errorCode = AppFactory.errorCodeOf(error);
                     PhotoCallback photoCallback3 = (PhotoCallback) slot;
                     photoCallback3.outer.second.post(new PendingRequest(photoCallback3, error, errorCode));
                 }
@@ -279,7 +256,7 @@ public class ActionTask implements ChipTask, ResultListener, FragmentAction, Obs
                     DocumentKind documentKind = DocumentKind.RESIDENCE_CARD;
                     // The null last argument is passed as is; whether validate accepts it depends
                     // on AppFactory.
-                    int code = AppFactory.validate(statusCode, documentKind, bitmapInfo, null);
+                    int code = AppFactory.computeStatusCode(statusCode, documentKind, bitmapInfo, null);
                     ErrorCodeBuilder errorCodeBuilder;
                     if (code != 0) {
                         errorCodeBuilder = new ErrorCodeBuilder(22, code, documentKind);
@@ -304,7 +281,7 @@ public class ActionTask implements ChipTask, ResultListener, FragmentAction, Obs
                             // queued.
                             message = ((EventSender) (KpiSender) kpiConfig.sender).format("eventId", eventId, map);
                         } catch (FlowException e) {
-                            message = LoggerFactory.concat("eventId:", eventId, ", error: ").append(e.getMessage()).toString();
+                            message = LoggerFactory.buildString("eventId:", eventId, ", error: ").append(e.getMessage()).toString();
                         }
                         // Level 2, category "kpi"; the event is posted to the logger queue, not
                         // sent on this thread.
@@ -642,7 +619,7 @@ public class ActionTask implements ChipTask, ResultListener, FragmentAction, Obs
             this.second = new EntryRegistry();
         } else if (i != 27) {
             this.first = CaptureEvent.START;
-            this.second = LoggerFactory.getLogger();
+            this.second = LoggerFactory.newThreadPool();
         } else {
             // Initial capacity 16, load factor 0.75, concurrency level 10.
             this.first = new ConcurrentHashMap<>(16, 0.75f, 10);
@@ -831,7 +808,7 @@ public class ActionTask implements ChipTask, ResultListener, FragmentAction, Obs
                 } catch (FlowException e) {
                     // If formatting fails, the message still carries the event id plus the error
                     // text.
-                    message = ErrorMessages.append(e, LoggerFactory.concat("eventId:", message, ", error: "));
+                    message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", message, ", error: "));
                 }
                 KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
                 builder.message = message;

@@ -4,14 +4,8 @@ import android.content.Context;
 import android.content.res.AssetManager;
 
 import app.analytics2.RequestTask;
-import app.chip.EventBus;
-import app.device.BiometricManager;
-import app.enums.PriorityNames;
 import face.FaceVerifier;
-import app.init.ContextInitializer;
-import app.kpi.KpiConfig;
-import app.logging.ErrorFormatter;
-import app.sink.EventSink;
+import v5.KpiConfig;
 
 import java.io.IOException;
 import java.util.ArrayList;

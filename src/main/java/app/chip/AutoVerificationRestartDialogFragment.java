@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-
 import jp.co.jaldevik.my.R;
+
 
 /**
  * Restart dialog that lists the OCR fields that failed. Cancel and dismissal call

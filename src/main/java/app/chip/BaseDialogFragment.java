@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import java.util.Objects;
-
 import jp.co.jaldevik.my.R;
+
 
 /**
  * One-button error dialog; subclasses give the tag that prevents duplicates and the action run on

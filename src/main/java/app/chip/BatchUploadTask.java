@@ -1,7 +1,6 @@
 package app.chip;
 
 import app.analytics2.RequestTask;
-import config.ClientSettings;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -34,7 +33,7 @@ public final class BatchUploadTask implements Action {
             }
 
             try {
-                LogBatch batchPayload = AppFactory.buildLogBatch((ArrayList) batchService.input);
+                LogBatch batchPayload = AppFactory.toLogBatch((ArrayList) batchService.input);
                 ((RequestTask) batchService.extra).sendClientLogs(sessionId, deviceCode, ((DeviceInfoProvider) (Marker) batchService.owner).toJson(), batchPayload);
                 ((ArrayList) batchService.input).clear();
             } catch (JsonParseException2 logbatchXmlError) {

@@ -3,8 +3,8 @@ package app.chip;
 import android.view.ViewTreeObserver;
 
 import java.util.Objects;
-
 import jp.co.jaldevik.my.R;
+
 
 /**
  * On each global layout pass, computes the capture button's height plus its bottom margin and

@@ -7,9 +7,6 @@ import android.graphics.Paint;
 
 import face.FaceVerifier;
 import jp.co.jaldevik.my.R;
-import styles.Styleables;
-import theming.ColorResources;
-import theming.ThemeAttributes;
 
 /**
  * Holds eight style objects; the no-argument and eight-argument constructors reuse the same fields

@@ -1,6 +1,5 @@
 package app.chip;
 
-import callback.Callback;
 
 public final class CallbackHolder {
 

@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
-
 import jp.co.jaldevik.my.R;
+
 
 public class CameraPermissionDialogFragment extends TwoButtonDialogFragment {
     public Listener listener;

@@ -27,9 +27,6 @@ import java.util.Objects;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-import biometric.BiometricManager;
-import camera.CameraFacing;
-import state.StateLock;
 
 /**
  * Owns one camera session: picks capture and preview sizes, opens the device, runs a repeating

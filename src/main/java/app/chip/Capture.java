@@ -1,7 +1,6 @@
 package app.chip;
 
 import app.analytics2.RequestTask;
-import metadata.CaptureMetadata;
 
 public final class Capture {
 

@@ -3,19 +3,11 @@ package app.chip;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import app.analytics2.CancelReason;
 import app.analytics2.RequestTask;
-import app.biometrics.BiometricManager;
-import app.camera.Frame;
-import app.events.ErrorFormatter;
-import app.events.EventDispatcher;
 import app.flow.task.MultiTask;
 import face.FaceVerifier;
-import app.kpi.KpiConfig;
-import app.logging.LoggerFactory;
-import app.processing.ChipCommandProcessor;
-import app.text.PaddedStringBuilders;
-import app.util.ValueHolder;
+import v5.KpiConfig;
+import app.chip2.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -152,7 +144,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             }
                             eventJson = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
                         } catch (EncodingException e) {
-                            eventJson = ErrorFormatter.format(e, LoggerFactory.startMessage("eventId:", eventId, ", error: "));
+                            eventJson = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                         }
                         String timestamp = EventLogger.nowUtcIso();
                         String userId = eventLogger.currentUserId();
@@ -192,7 +184,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                         }
                         eventFormattedJson = ((EventSender) kpiService.encoder).buildEventJson("eventId", keyStr, map);
                     } catch (EncodingException e) {
-                        eventFormattedJson = ErrorFormatter.format(e, LoggerFactory.startMessage("eventId:", keyStr, ", error: "));
+                        eventFormattedJson = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", keyStr, ", error: "));
                     }
                     String timestamp = EventLogger.nowUtcIso();
                     String userId = eventLogger.currentUserId();
@@ -432,7 +424,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                                 }
                                 eventPayload = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
                             } catch (EncodingException e) {
-                                eventPayload = KpiHelper.formatError(e, LoggerFactory.startMessage("eventId:", eventId, ", error: "));
+                                eventPayload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                             }
                             String timestamp = EventLogger.nowUtcIso();
                             String userId = eventLogger.currentUserId();
@@ -476,7 +468,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             }
                             eventPayload = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
                         } catch (EncodingException e) {
-                            eventPayload = KpiHelper.formatError(e, LoggerFactory.startMessage("eventId:", eventId, ", error: "));
+                            eventPayload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                         }
                         String timestamp = EventLogger.nowUtcIso();
                         String userId = eventLogger.currentUserId();
@@ -534,7 +526,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                                     }
                                     eventPayload = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
                                 } catch (EncodingException e) {
-                                    eventPayload = KpiHelper.formatError(e, LoggerFactory.startMessage("eventId:", eventId, ", error: "));
+                                    eventPayload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                 }
                                 String timestamp = EventLogger.nowUtcIso();
                                 String userId = eventLogger.currentUserId();
@@ -573,7 +565,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                                 }
                                 eventPayload = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
                             } catch (EncodingException e) {
-                                eventPayload = KpiHelper.formatError(e, LoggerFactory.startMessage("eventId:", eventId, ", error: "));
+                                eventPayload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                             }
                             String timestamp = EventLogger.nowUtcIso();
                             String userId = eventLogger.currentUserId();
@@ -629,7 +621,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                                 }
                                 eventPayload = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
                             } catch (EncodingException e) {
-                                eventPayload = KpiHelper.formatError(e, LoggerFactory.startMessage("eventId:", eventId, ", error: "));
+                                eventPayload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                             }
                             String timestamp = EventLogger.nowUtcIso();
                             String userId = eventLogger.currentUserId();
@@ -668,7 +660,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             }
                             eventPayload = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
                         } catch (EncodingException e) {
-                            eventPayload = KpiHelper.formatError(e, LoggerFactory.startMessage("eventId:", eventId, ", error: "));
+                            eventPayload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                         }
                         String timestamp = EventLogger.nowUtcIso();
                         String userId = eventLogger.currentUserId();
@@ -750,7 +742,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             supported = false;
                             break;
                         default: {
-                            StringBuilder builder = PaddedStringBuilders.newBuilder("Unexpected value: ");
+                            StringBuilder builder = new StringBuilder("Unexpected value: ");
                             if (retryType != 0) {
                                 String message = builder.append(retryIndex).toString();
                                 throw new IllegalStateException(message);
@@ -787,7 +779,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             supported2 = false;
                             break;
                         default: {
-                            StringBuilder builder = PaddedStringBuilders.newBuilder("Unexpected value: ");
+                            StringBuilder builder = new StringBuilder("Unexpected value: ");
                             if (retryType != 0) {
                                 String message = builder.append(retryIndex).toString();
                                 throw new IllegalStateException(message);
@@ -923,7 +915,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                     }
                     eventPayload = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
                 } catch (EncodingException e) {
-                    eventPayload = ErrorFormatter.format(e, LoggerFactory.startMessage("eventId:", eventId, ", error: "));
+                    eventPayload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                 }
 
                 KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
@@ -1101,7 +1093,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                         supported = false;
                         break;
                     default: {
-                        StringBuilder builder = PaddedStringBuilders.newBuilder("Unexpected value: ");
+                        StringBuilder builder = new StringBuilder("Unexpected value: ");
                         if (retryType != 0) {
                             String message = builder.append(retryIndex).toString();
                             throw new IllegalStateException(message);

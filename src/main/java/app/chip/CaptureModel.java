@@ -1,8 +1,6 @@
 package app.chip;
 
-import biometric.BiometricManager;
-import logging.LoggerFactory;
-import text.PaddedStringBuilders;
+import app.chip2.LoggerFactory;
 
 public final class CaptureModel {
     public CaptureState flowState;
@@ -44,7 +42,7 @@ public final class CaptureModel {
 
     @Override
     public final String toString() {
-        StringBuilder sb = PaddedStringBuilders.builderOf("\n verificationFlow: ");
+        StringBuilder sb = new StringBuilder("\n verificationFlow: ");
         sb.append(this.flowState);
         sb.append("\n isViewReady: ");
         sb.append(this.isViewReady);
@@ -68,7 +66,7 @@ public final class CaptureModel {
         firstProgress = new ActionTask(5, null);
         secondProgress = new ActionTask(5, null);
         thirdProgress = new ActionTask(5, null);
-        timer = LoggerFactory.create();
+        timer = LoggerFactory.newThreadPool();
         isFinished = false;
     }
 

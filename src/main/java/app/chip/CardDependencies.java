@@ -1,25 +1,14 @@
 package app.chip;
 
-import actions.Action;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import androidx.fragment.app.FragmentActivity;
-import biometrics.BiometricManager;
-import config.KpiConfig;
-import conversion.PdfToJp2ConversionTask;
-import app.dispatch.TaskDispatcher;
-import app.chip.EventBus;
+import v5.KpiConfig;
 import face.FaceVerifier;
-import imaging.ImageFrame;
 import java.util.ArrayList;
-import keys.KeyGroup;
-import logging.LoggerFactory;
-import markers.LogMarkers;
-import outcome.ChipResult;
-import store.Storage;
+import app.chip2.LoggerFactory;
 import app.flow.task.MultiTask;
-import text.PaddedStringBuilders;
 
 // Static factories, shared instances and error mappings for the card reading flow.
 public final class CardDependencies {
@@ -338,7 +327,7 @@ public final class CardDependencies {
         NfcAdapter defaultAdapter = NfcAdapter.getDefaultAdapter(activity);
         PackageManager packageManager = activity.getPackageManager();
         ResultHolder2 httpClient2 = getHttpClient();
-        BiometricManager liveDetector = LoggerFactory.getBiometricManager();
+        BiometricManager liveDetector = LoggerFactory.newThreadPool();
         return new NfcViewModel(networkMainProcessor, conversionTask, cardEventListener, responseMapper, defaultAdapter, packageManager, httpClient2, liveDetector);
     }
 
@@ -479,13 +468,13 @@ public final class CardDependencies {
         // This passes the same application context, so the first call creates the shared card
         // service and later calls reuse it.
         MarkerInterface nfcApiAdapter = getCardService(applicationContext);
-        if (LoggerFactory.verifyFactory == null) {
+        if (LoggerFactory.statusHolder == null) {
             VerifyContext ocrService = new VerifyContext(applicationContext);
-            LoggerFactory.verifyFactory = new VerifyFactory(ocrService);
+            LoggerFactory.statusHolder = new VerifyFactory(ocrService);
         }
-        VerifyFactory resultVerifier = LoggerFactory.verifyFactory;
+        VerifyFactory resultVerifier = LoggerFactory.statusHolder;
         DetectionHandler detectionHandler = LoggerFactory.getDetectionHandler();
-        TaskDispatcher threadDispatcher = LoggerFactory.getTaskDispatcher();
+        TaskDispatcher threadDispatcher = LoggerFactory.getDefaultCache();
         KycViewModelFactory kycViewModelFactory = new KycViewModelFactory();
         ResultCallback2 networkSourceProcessor = ProcessorRegistry.getNetworkMainProcessor(3);
         ResultCallback2 knprChipUpdateProcessor = ProcessorRegistry.getChipProcessor();

@@ -1,6 +1,5 @@
 package app.chip;
 
-import events.CardEvent;
 
 public interface CardEventListener {
 

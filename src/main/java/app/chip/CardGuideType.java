@@ -1,8 +1,8 @@
 package app.chip;
 
 import android.view.View;
-
 import jp.co.jaldevik.my.R;
+
 
 /**
  * Guide screens for each card side; the diagonal shots and the second passport page carry

@@ -3,11 +3,10 @@ package app.chip;
 import java.util.Objects;
 
 import app.flow.task.MultiTask;
-import app.logging.BiometricManager;
-import app.util.LoggerFactory;
+import app.chip2.LoggerFactory;
 
 public final class CardReadStateUpdater {
-    public BiometricManager logger = LoggerFactory.getLogger();
+    public BiometricManager logger = LoggerFactory.newThreadPool();
     public MultiTask reader;
 
     public CardReadStateUpdater(MultiTask multiTask) {

@@ -2,13 +2,7 @@ package app.chip;
 
 import android.text.TextUtils;
 
-import app.dispatch.TaskDispatcher;
-import card.CardDetails;
-import command.ChipCommandProcessor;
-import items.CountedItem;
-import keys.KeyGroup;
-import logging.LoggerFactory;
-import notice.NoticeParser;
+import app.chip2.LoggerFactory;
 
 import java.util.Date;
 import java.util.Objects;

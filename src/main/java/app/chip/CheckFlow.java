@@ -1,16 +1,11 @@
 package app.chip;
 
 import app.analytics2.RequestTask;
-import app.biometric.BiometricManager;
-import app.dispatch.TaskDispatcher;
-import app.kpi.KpiConfig;
-import app.logging.ErrorText;
-import app.logging.EventSender;
-import app.result.Result;
-import app.text.Strings;
+import v5.KpiConfig;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import app.chip2.LoggerFactory;
 
 /**
  * Runs a photo check through a retrying observable and routes the outcome to the presenter, a
@@ -138,7 +133,7 @@ public final class CheckFlow implements ChipEventMarker {
 
                     @Override
                     public final void onError(Throwable error) {
-                        CheckFlow.this.presenter.setErrorState(AppFactory.toErrorCode((Exception) error), error);
+                        CheckFlow.this.presenter.setErrorState(AppFactory.errorCodeOf((Exception) error), error);
                         CheckFlow.this.logException("exceedRetryLimit");
                     }
                 });
@@ -161,7 +156,7 @@ public final class CheckFlow implements ChipEventMarker {
             }
             message = ((JsonEventEncoder) (EventEncoder) kpiConfig.delegate).encode("eventId", eventId, map);
         } catch (EncodeException e) {
-            message = ErrorText.withError(e, Strings.concat("eventId:", eventId, ", error: "));
+            message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
         }
         LogEvent.Builder builder = new LogEvent.Builder("", 2, EventLogger.now(), logger.sessionId());
         builder.message = message;

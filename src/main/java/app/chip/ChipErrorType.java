@@ -2,6 +2,7 @@ package app.chip;
 
 import jp.co.jaldevik.my.R;
 
+
 public enum ChipErrorType {
     /**
      * Each constant holds string resource ids for title, message, positive and negative labels,

@@ -1,7 +1,6 @@
 package app.chip;
 
 import app.flow.task.MultiTask;
-import app.log.Logger;
 
 import java.util.Objects;
 

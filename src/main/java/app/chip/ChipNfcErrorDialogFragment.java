@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 import java.util.Objects;
-
 import jp.co.jaldevik.my.R;
+
 
 /**
  * ICチップ読み取りエラーダイアログ.

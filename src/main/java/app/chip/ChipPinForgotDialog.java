@@ -6,8 +6,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import java.util.List;
-
 import jp.co.jaldevik.my.R;
+
 
 /**
  * 暗証番号の入力忘れ用ダイアログ

@@ -5,17 +5,8 @@ import android.app.Activity;
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipIdentificationFragment;
 
 import app.analytics2.RequestTask;
-import app.callbacks.KeyGroup;
-import app.dispatch.TaskDispatcher;
-import app.errors.ErrorInfo;
-import app.events.ErrorMessages;
-import app.events.EventSender;
 import app.flow.task.MultiTask;
-import app.handlers.CallbackHolder;
-import app.logging.BiometricManager;
-import app.reader.ReaderConfig;
-import app.retry.RetryPolicy;
-import app.util.LoggerFactory;
+import app.chip2.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -593,7 +584,7 @@ public final class ChipReadPresenter2
             }
             eventId = ((DefaultEventFormatter) (EventFormatter) formatterHolder.value).format("eventId", eventId, map);
         } catch (FormatException e) {
-            eventId = ErrorMessages.describe(e, LoggerFactory.concat("eventId:", eventId, ", error: "));
+            eventId = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
         }
         CoreEvent.Builder builder = new CoreEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
         builder.message = eventId;

@@ -1,8 +1,8 @@
 package app.chip;
 
 import android.view.View;
-
 import jp.co.jaldevik.my.R;
+
 
 /**
  * Each state carries the screen title, text, icon and the visibility of the start control; only

@@ -1,8 +1,8 @@
 package app.chip;
 
 import android.view.View;
-
 import jp.co.jaldevik.my.R;
+
 
 /**
  * Each state gives main and sub message, icon, and the main message visibility.

@@ -1,8 +1,6 @@
 package app.chip;
 
 import app.analytics2.RequestTask;
-import app.keys.KeyGroup;
-import app.logger.TypedLoggerFactory;
 
 import java.io.IOException;
 

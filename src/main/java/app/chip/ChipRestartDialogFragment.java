@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentManager;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
 import jp.co.jaldevik.my.R;
+
 
 public class ChipRestartDialogFragment extends TwoButtonDialogFragment {
     public ChipRestartListener listener;

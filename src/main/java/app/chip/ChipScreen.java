@@ -2,6 +2,7 @@ package app.chip;
 
 import jp.co.jaldevik.my.R;
 
+
 /**
  * Chip flow screens; the three explanation steps share one screen id and button text.
  */

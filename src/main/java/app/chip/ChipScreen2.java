@@ -2,6 +2,7 @@ package app.chip;
 
 import jp.co.jaldevik.my.R;
 
+
 /**
  * Each screen carries the string resource for its title; several screens share the same title.
  */

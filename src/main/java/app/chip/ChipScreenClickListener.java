@@ -2,7 +2,6 @@ package app.chip;
 
 import android.view.View;
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipIdentificationFragment;
-import j9.Action;
 import java.util.Objects;
 
 public final class ChipScreenClickListener implements View.OnClickListener {

@@ -1,8 +1,8 @@
 package app.chip;
 
 import androidx.annotation.StringRes;
-
 import jp.co.jaldevik.my.R;
+
 
 /**
  * チップ読み取り動作のステップ

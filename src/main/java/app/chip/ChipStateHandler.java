@@ -5,8 +5,6 @@ import android.os.SystemClock;
 import java.util.List;
 import java.util.Objects;
 
-import app.dispatch.TaskDispatcher;
-import app.events.EventMessage;
 
 /**
  * 撮影ステップごとのトースト表示状態を更新し、KPIイベントを記録する。
@@ -119,7 +117,7 @@ public final class ChipStateHandler {
                     Objects.requireNonNull(metrics.clock);
                     long uptimeMillis = SystemClock.elapsedRealtime();
                     frameCounters.faceCount = uptimeMillis;
-                    startTimeKey = AppFactory.resolveCode(documentType, pageNo);
+                    startTimeKey = AppFactory.cardCodeIndex(documentType, pageNo);
 
                     // A resolved code of 0 means there is no timing event for this document and
                     // page combination, so nothing is posted.
@@ -133,7 +131,7 @@ public final class ChipStateHandler {
                         TimingEvent timingEvent = new TimingEvent(
                                 tapTimestamp,
                                 swipeDuration, stepDuration,
-                                (int) 15L, AppFactory.toEventType(startTimeKey));
+                                (int) 15L, AppFactory.toCardCode(startTimeKey));
 
                         EventMessage message = new EventMessage(4, timingEvent);
 

@@ -16,19 +16,8 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.List;
 
-import e6.Response;
-import e6.ServerException;
-import f6.ServiceException;
-import g6.Log2;
-import l5.Source;
 import org.json.JSONException;
 import org.json.JSONObject;
-import p5.Scaler;
-import tb.ModuleMatrix;
-import ub.Ncmb;
-import ub.NcmbException;
-import ut.FileEntry;
-import ut.FileStore;
 
 public class ChipUtils {
     public static ScanResult sharedInstance;

@@ -3,21 +3,12 @@ package app.chip;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.command.Command;
-import app.image.ImageOptions;
-import app.insets.InsetValues;
-import app.insets.MutableInsets;
-import app.kpi.KpiConfig;
-import app.lang.Checks;
-import app.layout.Padding;
-import app.logging.ErrorFormatter;
-import app.logging.LogDispatcher;
-import app.strings.TextJoiner;
-import app.text.StringBuilders;
+import v5.KpiConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import app.chip2.LoggerFactory;
 
 /**
  * Static holders shared across the chip flow; the getters below create an instance lazily on first
@@ -35,11 +26,11 @@ public class ChipUtils2 {
     public static CryptoHelper pinHandler;
 
     /**
-     * Packs the three long values and the int into CommandParams, and turns the last int into a
-     * mode name through AppFactory.
+     * Packs the three long values and the int into a TimingRecord, and turns the last int into a
+     * card code through AppFactory.
      */
-    public static Command createCommand(int i, long j, long j2, long j3, int i2, int i3) {
-        return new Command(i, new CommandParams(j, j2, j3, i2, AppFactory.toModeName(i3)));
+    public static KpiResult createCommand(int i, long j, long j2, long j3, int i2, int i3) {
+        return new KpiResult(i, new TimingRecord(j, j2, j3, i2, AppFactory.toCardCode(i3)));
     }
 
     /**
@@ -55,9 +46,9 @@ public class ChipUtils2 {
             case 4:
                 // The subcode is padded to two digits: 7 gives "IT13007", 12 gives "IT13012", and
                 // a negative value gives "IT13000".
-                StringBuilder e2 = StringBuilders.builder("IT130");
+                StringBuilder e2 = new StringBuilder("IT130");
                 int i = errorDetail.subCode;
-                String valueOf = i > 9 ? String.valueOf(i) : i >= 0 ? StringBuilders.builder("0").append(errorDetail.subCode).toString() : "00";
+                String valueOf = i > 9 ? String.valueOf(i) : i >= 0 ? new StringBuilder("0").append(errorDetail.subCode).toString() : "00";
                 e2.append(valueOf);
                 return e2.toString();
             case 5:
@@ -256,7 +247,7 @@ public class ChipUtils2 {
     }
 
     public static void reportKpi(ChipLogMarker logMarker, DocumentType2 documentType, int i, SerializableHolder serializableHolder, String str) {
-        int resolveStatusCode = AppFactory.resolveStatusCode(i, documentType, serializableHolder, null);
+        int resolveStatusCode = AppFactory.computeStatusCode(i, documentType, serializableHolder, null);
         String str2 = null;
         ErrorCodeBuilder errorCodeBuilder = resolveStatusCode != 0 ? new ErrorCodeBuilder(18, resolveStatusCode, documentType) : null;
         // Nothing is logged when the status resolves to 0 or no error text is given.
@@ -280,7 +271,7 @@ public class ChipUtils2 {
             }
             str2 = ((JsonEventBuilder) ((SessionMarker2) config.sender)).buildEventJson("eventId", buildKey, hashMap);
         } catch (FlowException exc) {
-            str2 = ErrorFormatter.format(exc, TextJoiner.join("eventId:", buildKey, ", error: "));
+            str2 = ErrorFormatter.format(exc, LoggerFactory.buildString("eventId:", buildKey, ", error: "));
         }
         KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger2.currentUserId());
         builder.payload = str2;

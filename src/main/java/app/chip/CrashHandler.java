@@ -1,6 +1,5 @@
 package app.chip;
 
-import iq.BiometricManager;
 import java.util.Objects;
 
 /**

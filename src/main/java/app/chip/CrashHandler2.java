@@ -1,6 +1,5 @@
 package app.chip;
 
-import app.biometric.BiometricManager;
 
 import java.util.Objects;
 

@@ -2,7 +2,6 @@ package app.chip;
 
 import java.util.Objects;
 
-import lifecycle.LifecycleStateManager;
 
 /**
  * Logs an uncaught exception, moves the presenter to ERROR and restores the previously saved

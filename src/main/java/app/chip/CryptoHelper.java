@@ -13,8 +13,6 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.spec.IvParameterSpec;
 
-import app.command.ChipCommandProcessor;
-import app.dispatch.TaskDispatcher;
 
 public final class CryptoHelper {
 

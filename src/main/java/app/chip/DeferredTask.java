@@ -1,6 +1,5 @@
 package app.chip;
 
-import response.RawResponse;
 import app.flow.task.MultiTask;
 
 import java.io.IOException;

@@ -1,6 +1,5 @@
 package app.chip;
 
-import k1.KeyGroup;
 
 /**
  * Collects the collaborators of the chip flow. Each ResultCallback2 argument is stored as a

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipGuideFragment;
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipHeaderView;
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ExtraneousChipVerificationFragment;
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ChipIdentificationActivity;

@@ -2,6 +2,7 @@ package app.chip;
 
 import jp.co.jaldevik.my.R;
 
+
 /**
  * Pairs a notice message with a view visibility; 0 shows it and 8 hides it.
  */

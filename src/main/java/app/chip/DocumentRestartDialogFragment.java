@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 import java.util.Objects;
-
 import jp.co.jaldevik.my.R;
+
 
 /**
  * Two-button dialog whose buttons are swapped in meaning: OK and cancel-by-dismiss close, while

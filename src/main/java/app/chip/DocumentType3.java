@@ -2,6 +2,7 @@ package app.chip;
 
 import jp.co.jaldevik.my.R;
 
+
 /**
  * Pairs each document kind with its hint icon and toast text; the driving history card reuses the
  * driver's licence icon.

@@ -25,27 +25,18 @@ import asia.liquidinc.ekyc.applicant.common.ui.RoundRectCroppedOverlayView;
 import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentFrameView;
 import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentHeaderView;
 
-import app.dispatch.TaskDispatcher;
 import app.analytics2.RequestTask;
 import app.flow.task.MultiTask;
-import actions.Action;
-import command.ChipCommandProcessor;
-import events.ErrorFormatter;
-import events.LogSender;
 import face.FaceVerifier;
-import keys.KeyGroup;
-import kpi.KpiConfig;
-import layout.AuthResultKt;
-import logging.LoggerFactory;
-import monitor.BiometricManager;
-import screen.ScreenAction;
+import v5.KpiConfig;
+import app.chip2.LoggerFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
-
 import jp.co.jaldevik.my.R;
+
 
 /**
  * Hosts a camera capture and chip-read step and forwards every outcome to the presenter, which
@@ -85,7 +76,7 @@ public class DocumentVerificationFragment extends Fragment implements DocumentVe
     public DocumentVerificationFragment() {
         // The lifecycle helper is only null-checked in onPause, onResume and onProgress; it must
         // be set before any of them runs.
-        lifecycleHelper = LoggerFactory.createLogger();
+        lifecycleHelper = LoggerFactory.newThreadPool();
     }
 
     @Override
@@ -183,32 +174,32 @@ public class DocumentVerificationFragment extends Fragment implements DocumentVe
             LogSink eventLogger = LoggerFactory.eventLogger;
 
             ViewLocationInfo kpiTrackerService = ChipUtils2.getKpiTracker();
-            FaceQualityChecker faceDetectionService = AppFactory.createFaceChecker(menuRoot);
+            FaceQualityChecker faceDetectionService = AppFactory.getFaceQualityChecker(menuRoot);
 
-            if (LoggerFactory.taskExecutor == null)
+            if (LoggerFactory.retryCache == null)
             {
                 ExecutorProvider executorProvider = new ExecutorProvider();
-                LoggerFactory.taskExecutor = new TaskDispatcher(executorProvider);
+                LoggerFactory.retryCache = new TaskDispatcher(executorProvider);
             }
-            TaskDispatcher taskExecutor = LoggerFactory.taskExecutor;
+            TaskDispatcher taskExecutor = LoggerFactory.retryCache;
             
             VibratorHelper vibrationHelper = new VibratorHelper(menuRoot, new NoOpHandler());
-            if (LoggerFactory.webSocketDispatcher == null)
+            if (LoggerFactory.chipListener == null)
             {
                 ExecutorProvider executorProvider = new ExecutorProvider();
                 BiometricManager requestTracker = new BiometricManager(1);
-                LoggerFactory.webSocketDispatcher = new RequestTask(executorProvider, requestTracker, 1);
+                LoggerFactory.chipListener = new RequestTask(executorProvider, requestTracker, 1);
             }
-            RequestTask webSocketDispatcher = LoggerFactory.webSocketDispatcher;
-            FaceVerifier faceVerificationService = AppFactory.createFaceVerifier(menuRoot);
+            RequestTask webSocketDispatcher = LoggerFactory.chipListener;
+            FaceVerifier faceVerificationService = AppFactory.getFaceVerifier(menuRoot);
 
             DetectionState sessionState = LoggerFactory.getDetectionState();
 
-            if (LoggerFactory.backgroundWorker == null)
+            if (LoggerFactory.digestCache == null)
             {
-                LoggerFactory.backgroundWorker = new TaskDispatcher(23, null);
+                LoggerFactory.digestCache = new TaskDispatcher(23, null);
             }
-            TaskDispatcher backgroundWorker = LoggerFactory.backgroundWorker;
+            TaskDispatcher backgroundWorker = LoggerFactory.digestCache;
             MarkerInterface cardService = CardDependencies.getCardService(menuRoot);
 
             if (AuthResultKt.serviceRegistry == null)
@@ -216,13 +207,13 @@ public class DocumentVerificationFragment extends Fragment implements DocumentVe
                 AuthResultKt.serviceRegistry = new ServiceRegistry();
             }
             
-            TaskDispatcher idleTaskDispatcher = LoggerFactory.getTaskDispatcher();
-            if (LoggerFactory.verifyFactory == null)
+            TaskDispatcher idleTaskDispatcher = LoggerFactory.getDefaultCache();
+            if (LoggerFactory.statusHolder == null)
             {
                 VerifyStorage verifyStorage = new VerifyStorage(menuRoot);
-                LoggerFactory.verifyFactory = new VerifyFactory(verifyStorage);
+                LoggerFactory.statusHolder = new VerifyFactory(verifyStorage);
             }
-            VerifyFactory verifyConfig = LoggerFactory.verifyFactory;
+            VerifyFactory verifyConfig = LoggerFactory.statusHolder;
             if (AppFactory.kpiErrorReporter == null)
             {
                 AppFactory.kpiErrorReporter = new KpiConfig(17);
@@ -633,7 +624,7 @@ public class DocumentVerificationFragment extends Fragment implements DocumentVe
 
         // Zero means no status to report; any other value is sent as a KPI log event for the
         // residence card type.
-        int statusCode = AppFactory.resolveStatusCode(cardProcessingType, cardType, chipData, null);
+        int statusCode = AppFactory.computeStatusCode(cardProcessingType, cardType, chipData, null);
 
         if (statusCode == 0)
         {
@@ -665,7 +656,7 @@ public class DocumentVerificationFragment extends Fragment implements DocumentVe
             {
                 // If serialization fails, the error text keyed by the event id is logged in place
                 // of the payload.
-                message = ErrorFormatter.format(ex, LoggerFactory.concat("eventId:", errorKey, ", error: "));
+                message = ErrorFormatter.format(ex, LoggerFactory.buildString("eventId:", errorKey, ", error: "));
             }
 
             LogEvent.Builder builder = new LogEvent.Builder("", 2, EventLogger.timestamp(), logger.sessionId());

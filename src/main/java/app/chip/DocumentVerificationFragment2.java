@@ -16,31 +16,22 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import apdu.ApduResult;
 import asia.liquidinc.ekyc.applicant.common.ui.FullWidthTextureView;
 import asia.liquidinc.ekyc.applicant.common.ui.RoundRectCroppedOverlayView;
 import asia.liquidinc.ekyc.applicant.common.ui.VectorDrawableCroppedOverlayView;
 import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentFrameView;
 import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentHandToastView;
 import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentHeaderView;
-import biometrics.BiometricManager;
-import config.Action;
 import face.FaceVerifier;
-import kpi.KpiConfig;
-import layout.AuthResultKt;
-import logging.LoggerFactory;
-import permission.PermissionPromptAction;
-import report.ErrorFormatter;
-import report.LogDispatcher;
-import state.StateBundle;
-import store.DataStore;
+import v5.KpiConfig;
+import app.chip2.LoggerFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
-
 import jp.co.jaldevik.my.R;
+
 
 public class DocumentVerificationFragment2
         extends Fragment
@@ -65,7 +56,7 @@ public class DocumentVerificationFragment2
     public CardCapturePresenter presenter;
     public OnBackPressedCallback backPressCallback;
     public FullWidthTextureView previewView = null;
-    public BiometricManager biometricManager = LoggerFactory.biometrics();
+    public BiometricManager biometricManager = LoggerFactory.newThreadPool();
     public float cornerRadius = 0.0F;
 
     /**
@@ -344,7 +335,7 @@ public class DocumentVerificationFragment2
                 CardDependencies.actionTask = new ActionTask(marker);
             }
             ActionTask handlerTask = CardDependencies.actionTask;
-            FaceVerifier baseVerifier = AppFactory.createFaceVerifier(systemContext);
+            FaceVerifier baseVerifier = AppFactory.getFaceVerifier(systemContext);
             StageContext handlerContext = LoggerFactory.stageContext();
             FrameLayoutInfo handlerLayoutInfo = CaptureProviders.frameLayoutInfo();
             if (LoggerFactory.dataStore == null) {
@@ -597,7 +588,7 @@ public class DocumentVerificationFragment2
                             }
                             message = ((JsonEncoder) kpiConfig.encoder).encode("eventId", eventId, map);
                         } catch (EncodeException e) {
-                            message = ErrorFormatter.withError(e, LoggerFactory.concat("eventId:", eventId, ", error: "));
+                            message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                         }
                         LogRecord.Builder builder =
                                 new LogRecord.Builder("", 2, EventLogger.timestamp(), logger.sessionId());
@@ -859,7 +850,7 @@ public class DocumentVerificationFragment2
 
         DocumentType2 assetType = DocumentType2.fromValue(assetTypeArg);
         ((VerificationState) deps.task.first).documentType = assetType;
-        int verificationMethod = LoggerFactory.toVerificationMethod(verificationMethodArg);
+        int verificationMethod = LoggerFactory.toNextCode(verificationMethodArg);
         VerificationState methodState = (VerificationState) deps.task.first;
         methodState.verificationMethod = verificationMethod;
         methodState.isViewReady = true;
@@ -919,7 +910,7 @@ public class DocumentVerificationFragment2
                 }
                 message = ((JsonEncoder) kpiConfig.encoder).encode("eventId", eventId, map);
             } catch (EncodeException e) {
-                message = ErrorFormatter.withError(e, LoggerFactory.concat("eventId:", eventId, ", error: "));
+                message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
             }
             LogRecord.Builder builder =
                     new LogRecord.Builder("", 2, EventLogger.timestamp(), logger.sessionId());

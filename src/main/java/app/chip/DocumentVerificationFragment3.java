@@ -15,10 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import action.Action;
-import apdu.ApduResult;
 import app.analytics2.RequestTask;
-import app.auth.AuthTask;
-import app.dispatch.TaskDispatcher;
 import app.flow.task.MultiTask;
 import asia.liquidinc.ekyc.applicant.common.ui.CapturedImageView;
 import asia.liquidinc.ekyc.applicant.common.ui.FullWidthTextureView;
@@ -27,20 +24,14 @@ import asia.liquidinc.ekyc.applicant.common.ui.TakePictureButtonView;
 import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentFrameView;
 import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentHeaderView;
 
-import biometric.BiometricManager;
-import command.ChipCommandProcessor;
 import face.FaceVerifier;
-import kpi.KpiFormatter;
-import layout.AuthResultKt;
-import logging.LoggerFactory;
-import reporting.ErrorFormatter;
-import reporting.LogWriter;
+import app.chip2.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
-
 import jp.co.jaldevik.my.R;
+
 
 /**
  * Camera screen for capturing a document card. It forwards lifecycle, dialog and permission
@@ -58,7 +49,7 @@ ConfirmDialog.Listener,
 AutoVerificationRestartDialogFragment.RestartListener {
     public static final int DEFAULT_VALUE = 0;
     public CameraPreviewController cameraPreviewController;
-    public BiometricManager biometricManager = LoggerFactory.createBiometricManager();
+    public BiometricManager biometricManager = LoggerFactory.newThreadPool();
     public CapturedImageView capturedImageView;
     public ConfirmDialog confirmDialog;
     public float cornerRadius = 0.0f;
@@ -219,7 +210,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
             Context appContext = applicationContext.getApplicationContext();
             ResultHolder2 resultHolder = CardDependencies.getHttpClient();
             CardService cardService = CardDependencies.getCardService(appContext);
-            TaskDispatcher taskDispatcher = LoggerFactory.getTaskDispatcher();
+            TaskDispatcher taskDispatcher = LoggerFactory.getDefaultCache();
             if (AuthResultKt.requestLog == null) {
                 AuthResultKt.requestLog = new RequestLog();
             }
@@ -231,27 +222,27 @@ AutoVerificationRestartDialogFragment.RestartListener {
                 ChipUtils2.sessionStore = new SessionStore(storeBackend, storeBiometricManager);
             }
             SessionStore sessionStore = ChipUtils2.sessionStore;
-            if (LoggerFactory.requestTask == null) {
+            if (LoggerFactory.chipReaderListener == null) {
                 SessionBackend taskBackend = new SessionBackend();
                 BiometricManager taskBiometricManager = new BiometricManager(1);
-                LoggerFactory.requestTask = new RequestTask(taskBackend, taskBiometricManager, 1);
+                LoggerFactory.chipReaderListener = new RequestTask(taskBackend, taskBiometricManager, 1);
             }
-            RequestTask sharedRequestTask = LoggerFactory.requestTask;
-            if (LoggerFactory.multiTask == null) {
+            RequestTask sharedRequestTask = LoggerFactory.chipReaderListener;
+            if (LoggerFactory.cardConnection == null) {
                 ChipLogMarker taskLogMarker = AuthResultKt.getLogMarker(appContext);
-                LoggerFactory.multiTask = new MultiTask(taskLogMarker, 13);
+                LoggerFactory.cardConnection = new MultiTask(taskLogMarker, 13);
             }
-            MultiTask multiTask = LoggerFactory.multiTask;
-            if (LoggerFactory.membershipType == null) {
-                LoggerFactory.membershipType = new MembershipType();
+            MultiTask multiTask = LoggerFactory.cardConnection;
+            if (LoggerFactory.cardReaderSession == null) {
+                LoggerFactory.cardReaderSession = new MembershipType();
             }
-            MembershipType membershipType = LoggerFactory.membershipType;
-            ViewState viewState = LoggerFactory.getViewState();
+            MembershipType membershipType = LoggerFactory.cardReaderSession;
+            ViewState viewState = LoggerFactory.getInstance();
             ViewLocationInfo viewLocationInfo = ChipUtils2.getKpiTracker();
             NoOpHandler noOpHandler = new NoOpHandler();
             VibratorHelper vibratorHelper = new VibratorHelper(appContext, noOpHandler);
-            FaceVerifier faceVerifier = AppFactory.createFaceVerifier(appContext);
-            TaskDispatcher verifyDispatcher = LoggerFactory.getTaskDispatcher();
+            FaceVerifier faceVerifier = AppFactory.getFaceVerifier(appContext);
+            TaskDispatcher verifyDispatcher = LoggerFactory.getDefaultCache();
             ChipLogMarker logMarker = AuthResultKt.getLogMarker(appContext);
             ScreenComponents screenComponents = new ScreenComponents(multiTask, requestLog, sessionStore, logMarker);
             ResultCallback2 kpiProcessor = ProcessorRegistry.getNetworkMainProcessor(1);
@@ -426,7 +417,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
                             }
                             message = ((StringEventFormat) (EventFormat) kpiFormatter.format).encode("eventId", key, map);
                         } catch (EncodingException encodingException) {
-                            message = ErrorFormatter.format(encodingException, LoggerFactory.concat("eventId:", key, ", error: "));
+                            message = ErrorFormatter.format(encodingException, LoggerFactory.buildString("eventId:", key, ", error: "));
                         }
                         LogEntry.Builder builder = new LogEntry.Builder("", 2, EventLogger.timestamp(), eventLogger.source());
                         builder.message = message;
@@ -579,7 +570,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
         verificationState.isFinished = false;
         DocumentType2 documentType = DocumentType2.fromValue(documentTypeValue);
         ((VerificationState2) screenComponents.session.primary).session = documentType;
-        int verificationMethod = LoggerFactory.mapVerificationMethod(verificationMethodValue);
+        int verificationMethod = LoggerFactory.toNextCode(verificationMethodValue);
         VerificationState2 sessionState = (VerificationState2) screenComponents.session.primary;
         sessionState.retryAttempts = verificationMethod;
         sessionState.hasSessionFlag = true;
@@ -609,7 +600,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
                 }
                 message = ((StringEventFormat) (EventFormat) kpiFormatter.format).encode("eventId", key, map);
             } catch (EncodingException encodingException) {
-                message = ErrorFormatter.format(encodingException, LoggerFactory.concat("eventId:", key, ", error: "));
+                message = ErrorFormatter.format(encodingException, LoggerFactory.buildString("eventId:", key, ", error: "));
             }
             LogEntry.Builder builder = new LogEntry.Builder("", 2, EventLogger.timestamp(), eventLogger.source());
             builder.message = message;

@@ -1,8 +1,8 @@
 package app.chip;
 
 import android.view.View;
-
 import jp.co.jaldevik.my.R;
+
 
 /**
  * Driver's license guide image for each capture step; the check mark is visible only in the

@@ -3,8 +3,8 @@ package app.chip;
 import android.view.View;
 
 import androidx.annotation.DrawableRes;
-
 import jp.co.jaldevik.my.R;
+
 
 /**
  * 運転免許証の必要画像種別定義

@@ -2,7 +2,6 @@ package app.chip;
 
 import android.os.SystemClock;
 
-import app.device.BiometricManager;
 
 import java.util.Objects;
 

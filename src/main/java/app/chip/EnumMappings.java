@@ -1,6 +1,5 @@
 package app.chip;
 
-import app.enums.EnumOrdinalMapper;
 
 /**
  * Tables from enum ordinals to 1-based values, sized by each enum's value count.

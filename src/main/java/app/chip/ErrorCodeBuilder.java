@@ -1,6 +1,5 @@
 package app.chip;
 
-import app.text.PaddedStringBuilders;
 
 /**
  * Builds an error code and the key-value pair it is reported with.
@@ -33,7 +32,7 @@ public final class ErrorCodeBuilder {
             case 0: {
                 // Example: driver's license, category 6 and errorType 2 give
                 // "verifyIdDocument_driverLicense_frontFace_05".
-                StringBuilder builder = PaddedStringBuilders.builderOf("verifyIdDocument_");
+                StringBuilder builder = new StringBuilder("verifyIdDocument_");
                 int ordinal = this.documentType.ordinal();
                 if (ordinal == 0) {
                     builder.append("driverLicense");

@@ -2,6 +2,7 @@ package app.chip;
 
 import jp.co.jaldevik.my.R;
 
+
 /**
  * Dialog content as resource ids: title, message, positive, negative and icon.
  */

@@ -2,6 +2,7 @@ package app.chip;
 
 import jp.co.jaldevik.my.R;
 
+
 /**
  * Dialog settings as string and icon resource ids; a zero negative label id means the dialog has
  * only one button.

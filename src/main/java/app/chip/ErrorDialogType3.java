@@ -4,8 +4,8 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
 import java.util.ArrayList;
-
 import jp.co.jaldevik.my.R;
+
 
 /**
  * エラーダイアログ定義

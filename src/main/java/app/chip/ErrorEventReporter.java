@@ -1,12 +1,10 @@
 package app.chip;
 
-import events.ErrorFormatter;
-import events.KpiEvents;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
-import kpi.KpiConfig;
-import logging.LoggerFactory;
+import v5.KpiConfig;
+import app.chip2.LoggerFactory;
 
 /**
  * Turns the current chip session's error into a short error code and sends it as a KPI event.
@@ -192,7 +190,7 @@ public final class ErrorEventReporter {
         if (kind != null) {
             ChipLogMarker context = this.context;
             ErrorCodeBuilder builder = null;
-            int kpiCode = AppFactory.resolveStatusCode(attempt, kind, req, null);
+            int kpiCode = AppFactory.computeStatusCode(attempt, kind, req, null);
 
             // A status code of zero means there is nothing to report for this attempt, so no event
             // is built.
@@ -223,7 +221,7 @@ public final class ErrorEventReporter {
                 } catch (FlowException e) {
                     // If encoding the payload fails, the event still goes out, with a text naming
                     // the event type and the error instead of JSON.
-                    payloadJson = ErrorFormatter.format(e, LoggerFactory.newBuilder("eventId:", eventType, ", error: "));
+                    payloadJson = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventType, ", error: "));
                 }
                 KpiEvent.Builder b = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
                 b.payload = payloadJson;

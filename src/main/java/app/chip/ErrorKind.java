@@ -2,6 +2,7 @@ package app.chip;
 
 import jp.co.jaldevik.my.R;
 
+
 /**
  * Maps chip read failures to fatal dialog title and message resources. The code values are not
  * unique: 17 appears on four entries.

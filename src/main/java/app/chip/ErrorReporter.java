@@ -1,11 +1,7 @@
 package app.chip;
 
-import app.analytics2.ErrorCategory;
 import app.chip2.LoggerFactory;
-import app.encoding.EncoderProvider;
 import app.flow.task.MultiTask;
-import app.logging.ErrorFormatter;
-import app.logging.LogSender;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,7 +142,7 @@ public final class ErrorReporter {
                     }
                     message = ((EventEncoder) (Encoder) provider.encoder).encode("eventId", eventId, map);
                 } catch (EncodingException e) {
-                    message = ErrorFormatter.append(e, LoggerFactory.concat("eventId:", eventId, ", error: "));
+                    message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                 }
                 LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, DefaultChipLogger.timestamp(), logger.sessionInfo());
                 entryBuilder.message = message;

@@ -3,10 +3,8 @@ package app.chip;
 import app.analytics2.RequestTask;
 import java.util.ArrayList;
 import java.util.HashMap;
-import kpi.KpiConfig;
-import logging.ErrorMessages;
-import logging.LogDispatch;
-import text.Strings;
+import v5.KpiConfig;
+import app.chip2.LoggerFactory;
 
 public final class EventDispatcher {
     public RequestTask tracker;
@@ -172,7 +170,7 @@ public final class EventDispatcher {
         } catch (FlowException e) {
             // If JSON building fails, the message carries the event id and the error instead of
             // the JSON.
-            message = ErrorMessages.append(e, Strings.concat("eventId:", eventId, ", error: "));
+            message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
         }
         String timestamp = EventLogger.timestamp();
         String sessionId = logger.sessionId();

@@ -1,11 +1,10 @@
 package app.chip;
 
-import events.EventRecord;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.LoggerFactory;
+import app.chip2.LoggerFactory;
 
 /**
  * Serializes an event record to a JSON string; JSON errors are rethrown as FlowException without
@@ -22,7 +21,7 @@ public final class EventJsonSerializer {
                 if (eventType == 0) {
                     throw null;
                 }
-                json.put("eventId", LoggerFactory.nameOf(eventType));
+                json.put("eventId", LoggerFactory.getCvEventName(eventType));
                 EventDetails eventDetails = (EventDetails) eventRecord.details;
                 json.put("currentTimeMillis", eventDetails.currentTimeMillis);
                 json.put("elapsedTimeMillis", eventDetails.elapsedTimeMillis);

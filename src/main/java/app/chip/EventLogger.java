@@ -10,13 +10,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.analytics2.RequestTask;
-import app.dispatch.TaskDispatcher;
-import app.events.ErrorFormatter;
-import app.events.EventSender;
-import app.format.LoggerFactory;
-import app.kpi.KpiResult;
-import app.metrics.KpiConfig;
-import app.strings.PaddedStringBuilders;
+import app.chip2.LoggerFactory;
+import v5.KpiConfig;
 
 /**
  * Turns flow steps, errors and KPI data into KpiEvents and sends them through the scheduler.
@@ -153,7 +148,7 @@ public final class EventLogger implements ChipLogMarker {
             payload = ((JsonEventBuilder) kpiService.factory).buildEventJson(input, extra, map);
         } catch (FlowException identityException) {
             payload = ErrorFormatter.format(identityException,
-                    LoggerFactory.builder("eventId:", extra, ", error: "));
+                    LoggerFactory.buildString("eventId:", extra, ", error: "));
         }
         KpiEvent.Builder builder = new KpiEvent.Builder("", 2, nowUtcIso(), currentUserId());
         builder.payload = payload;
@@ -177,8 +172,7 @@ public final class EventLogger implements ChipLogMarker {
         } catch (FlowException e2) {
 
             KpiEvent.Builder cvBuilder = new KpiEvent.Builder("", 2, nowUtcIso(), currentUserId());
-            cvBuilder.payload = PaddedStringBuilders.newBuilder(
-                            "eventId:").append(LoggerFactory.statusDescription(kpiResult.statusCode))
+            cvBuilder.payload = new StringBuilder("eventId:").append(LoggerFactory.getCvEventName(kpiResult.statusCode))
                                     .append(", error: ").append(
                             e2.getMessage()).toString();
             cvBuilder.eventName = "kpiCvHigh";

@@ -1,13 +1,11 @@
 package app.chip;
 
-import h4.ErrorFormatter;
-import h4.LogDispatcher;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 import app.analytics2.RequestTask;
 import v5.KpiConfig;
-import w3.LoggerFactory;
+import app.chip2.LoggerFactory;
 import app.flow.task.MultiTask;
 
 /**
@@ -72,7 +70,7 @@ public final class EventReporter {
                     }
                     eventJson = ((EventSender) (KpiSender) kpiService.sender).buildEventJson("eventId", key, params);
                 } catch (AnalyticsException e) {
-                    eventJson = ErrorFormatter.format(e, LoggerFactory.concat("eventId:", key, ", error: "));
+                    eventJson = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", key, ", error: "));
                 }
                 KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
                 builder.payload = eventJson;

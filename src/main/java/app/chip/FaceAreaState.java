@@ -2,6 +2,7 @@ package app.chip;
 
 import jp.co.jaldevik.my.R;
 
+
 /**
  * Each state pairs a face-area icon with guide flags; only MUSCLE_OK and FLASH_OK mark the guide
  * complete.

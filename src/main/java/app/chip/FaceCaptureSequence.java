@@ -2,16 +2,13 @@ package app.chip;
 
 import android.text.TextUtils;
 
-import app.dispatch.TaskDispatcher;
-import app.kpi.KpiConfig;
-import app.logging.ErrorFormatter;
-import app.logging.LogDispatcher;
-import app.resources.ResourceManager;
+import v5.KpiConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
+import app.chip2.LoggerFactory;
 
 public final class FaceCaptureSequence implements ScanMarker {
 
@@ -147,7 +144,7 @@ public final class FaceCaptureSequence implements ScanMarker {
                 }
                 message = ((JsonEventSerializer) config.target).serialize("eventId", eventId, map);
             } catch (EncodeException exception) {
-                message = ErrorFormatter.format(exception, ResourceManager.startBuilder("eventId:", eventId, ", error: "));
+                message = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
             }
             LogEntry.Builder builder = new LogEntry.Builder("", 2, KpiEventLogger.now(), logger.sessionInfo());
             builder.message = message;

@@ -3,7 +3,6 @@ package app.chip;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 
-import app.biometric.BiometricManager;
 
 import java.util.ArrayList;
 import java.util.Collections;

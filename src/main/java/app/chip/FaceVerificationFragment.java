@@ -20,28 +20,16 @@ import asia.liquidinc.ekyc.applicant.face.ui.FaceFrameView;
 import asia.liquidinc.ekyc.applicant.face.ui.FaceHeaderView;
 import asia.liquidinc.ekyc.applicant.face.ui.FlashView;
 
-import actions.Action;
-import apdu.ApduResult;
 import app.analytics2.RequestTask;
-import app.dispatch.TaskDispatcher;
 import app.flow.task.MultiTask;
-import biometrics.BiometricManager;
-import command.ChipCommandProcessor;
-import jp.co.jaldevik.my.R;
-import keys.KeyGroup;
-import kpi.KpiConfig;
-import layout.AuthResultKt;
-import logging.LoggerFactory;
-import priority.PriorityResolver;
-import reporting.ErrorFormatter;
-import reporting.LogPublisher;
-import strings.PaddedStringBuilders;
-import timing.TimeHolder;
+import v5.KpiConfig;
+import app.chip2.LoggerFactory;
 import face.FaceVerifier;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import jp.co.jaldevik.my.R;
 
 /**
  * Screen for face capture. It wires the presenter from shared lazily created singletons and routes
@@ -54,7 +42,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
     public TextView faceFrameToastView;
     public FullWidthTextureView previewView = null;
     public ProgressDialogFragment progressDialog = new ProgressDialogFragment();
-    public BiometricManager biometricManager = LoggerFactory.defaultBiometricManager();
+    public BiometricManager biometricManager = LoggerFactory.newThreadPool();
     public Thread.UncaughtExceptionHandler defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
     /**
      * These counters start at 7, 5 and 4 and the tracker at 0. Nothing in this class reads them.
@@ -154,23 +142,23 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
             Context appContext = applicationContext.getApplicationContext();
             // Every shared field below is created on first use and then reused by later screens.
             // Clearing one forces a new instance that other holders will not see.
-            if (LoggerFactory.requestTask == null) {
+            if (LoggerFactory.chipReaderListener == null) {
                 BiometricManager requestManager = new BiometricManager(3);
                 ChipLogMarker requestLogMarker = AuthResultKt.createLogMarker(appContext);
-                LoggerFactory.requestTask = new RequestTask(requestManager, requestLogMarker);
+                LoggerFactory.chipReaderListener = new RequestTask(requestManager, requestLogMarker);
             }
-            RequestTask requestTask = LoggerFactory.requestTask;
+            RequestTask requestTask = LoggerFactory.chipReaderListener;
             if (ChipUtils2.nfcSession == null) {
-                FaceVerifier sessionVerifier = AppFactory.createFaceVerifier(appContext);
+                FaceVerifier sessionVerifier = AppFactory.getFaceVerifier(appContext);
                 ActionTask newSession = new ActionTask(sessionVerifier);
                 ChipUtils2.nfcSession = newSession;
             }
             ActionTask actionTask = ChipUtils2.nfcSession;
-            FaceTracker faceTracker = AppFactory.createFaceTracker(appContext);
+            FaceTracker faceTracker = AppFactory.getFaceTracker(appContext);
             // This is the same lazy check as above. The field is already set at this point, so
             // sharedActionTask is the same object as actionTask.
             if (ChipUtils2.nfcSession == null) {
-                FaceVerifier sessionVerifier = AppFactory.createFaceVerifier(appContext);
+                FaceVerifier sessionVerifier = AppFactory.getFaceVerifier(appContext);
                 ChipUtils2.nfcSession = new ActionTask(sessionVerifier);
             }
             ActionTask sharedActionTask = ChipUtils2.nfcSession;
@@ -180,7 +168,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                 ChipUtils.sharedInstance = new ScanResult();
             }
             ScanResult scanResult = ChipUtils.sharedInstance;
-            FaceVerifier faceVerifier = AppFactory.createFaceVerifier(applicationContext);
+            FaceVerifier faceVerifier = AppFactory.getFaceVerifier(applicationContext);
             if (ChipUtils2.chipLogger == null) {
                 BiometricManager builderManager = new BiometricManager(3);
                 RequestBuilder adapterHolder = CardDependencies.getAdapterHolder();
@@ -233,17 +221,17 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                 networkExecutorSub2 = secondSubProcessors[1] = new ThreadScheduler(threadName);
             }
             ResultCallback2 uiExecutor = ProcessorRegistry.getImageProcessor(2);
-            if (LoggerFactory.kpiConfig == null) {
-                LoggerFactory.kpiConfig = new KpiConfig(22);
+            if (LoggerFactory.imageCache == null) {
+                LoggerFactory.imageCache = new KpiConfig(22);
             }
 
-            KpiConfig api = LoggerFactory.kpiConfig;
+            KpiConfig api = LoggerFactory.imageCache;
             // This check repeats the one above, so api and sharedApi refer to the same KpiConfig.
-            if (LoggerFactory.kpiConfig == null) {
-                LoggerFactory.kpiConfig = new KpiConfig(22);
+            if (LoggerFactory.imageCache == null) {
+                LoggerFactory.imageCache = new KpiConfig(22);
             }
 
-            KpiConfig sharedApi = LoggerFactory.kpiConfig;
+            KpiConfig sharedApi = LoggerFactory.imageCache;
             if (AppFactory.logger == null) {
                 AppFactory.logger = new StackTraceTrimmer(1);
             }
@@ -323,7 +311,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                     terminalSessionManager, authRequest, verifyTaskSource, eventDispatcherBridge);
             BiometricManager presenterManager = new BiometricManager(3);
             ChipLogMarker presenterLogMarker = AuthResultKt.createLogMarker(applicationContext);
-            FaceTracker presenterTracker = AppFactory.createFaceTracker(applicationContext);
+            FaceTracker presenterTracker = AppFactory.getFaceTracker(applicationContext);
             ResultCallback2 imageProcessor = ProcessorRegistry.getImageProcessor(2);
             Resources contextResources = context.getResources();
             // This repeats the lazy checks done above. The resolver and timer here are the same
@@ -517,7 +505,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                     }
                     eventJson = ((JsonEventSender) errorLoggerResultCallback.sender).buildEventJson(eventId, errorCode, payload);
                 } catch (FlowException exp) {
-                    String errException = LoggerFactory.buildMessage("eventId:", errorCode, ", error: ");
+                    StringBuilder errException = LoggerFactory.buildString("eventId:", errorCode, ", error: ");
                     eventJson = ErrorFormatter.format(exp, errException);
                 }
                 String deviceId = "";

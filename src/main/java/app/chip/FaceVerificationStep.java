@@ -1,8 +1,8 @@
 package app.chip;
 
 import android.view.View;
-
 import jp.co.jaldevik.my.R;
+
 
 /**
  * Each step holds its title, two subtitle resources, the visibility of the second subtitle, and

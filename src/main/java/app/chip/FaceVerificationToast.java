@@ -2,6 +2,7 @@ package app.chip;
 
 import jp.co.jaldevik.my.R;
 
+
 /**
  * Each face-verification step maps to the string resource shown as its toast.
  */

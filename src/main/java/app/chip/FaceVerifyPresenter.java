@@ -15,27 +15,9 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import camera.CameraFrame;
-import common.FlashColors;
-import flow.StepController;
-import helpers.Helpers;
-import holders.ValueHolder;
 import face.FaceVerifier;
-import jp.co.jaldevik.my.R;
-import logging.BiometricManager;
-import messages.MessageBuilder;
-import reporting.ErrorText;
-import reporting.LogDispatcher;
-import reset.SessionResetter;
-import results.ResultCollector;
-import retry.RetryFilter;
-import scoring.MatchJudgement;
-import scoring.MatchLevel;
-import slots.Slot;
-import status.ResultStatus;
 import app.flow.task.MultiTask;
-import timing.StepTimer;
-import watchers.FrameOutWatcher;
+import jp.co.jaldevik.my.R;
 
 /**
  * Presenter for the face verification screen. It receives camera callbacks and moves the
@@ -1067,7 +1049,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             }
             text = ((JsonEncoder) encoderHolder.value).encode("eventId", text, map);
         } catch (EncodingException exception) {
-            text = ErrorText.append(exception, Helpers.concat("eventId:", text, ", error: "));
+            text = ErrorFormatter.format(exception, Helpers.concat("eventId:", text, ", error: "));
         }
         LogRecord.Builder builder = new LogRecord.Builder("", 2, AnalyticsTracker.timestamp(), tracker.sessionId());
         builder.message = text;

@@ -2,21 +2,34 @@ package app.chip;
 
 import jp.co.jaldevik.my.R;
 
+
 /**
- * Fatal error screens, each given title and message resource ids. The title and message strings
- * start as null.
+ * Each constant carries a numeric code plus title and message string resources; codes are not
+ * contiguous, so look them up by value rather than by ordinal.
  */
 public enum FatalErrorType {
-    MAINTENANCE(R.string.fatal_maintenance_title, R.string.fatal_maintenance_message),
-    TOKEN_EXPIRED(R.string.fatal_token_expire_title, R.string.fatal_token_expire_message),
-    ERROR(R.string.fatal_error_title, R.string.fatal_error_message);
-    
-    public int titleResId;
-    public int messageResId;
-    public String title;
-    public String message;
+    MAINTENANCE(0,
+            R.string.fatal_maintenance_title,
+            R.string.fatal_maintenance_message),
+    SCREEN_TIMEOUT(2, R.string.fatal_screen_timeout_title, R.string.fatal_screen_timeout_message),
+    TOKEN_EXPIRED(3, R.string.fatal_token_expire_title,
+            R.string.fatal_token_expire_message),
+    ERROR(4, R.string.fatal_error_title,
+            R.string.fatal_error_message),
+    UNSUPPORTED_DEVICE_ERROR(6, R.string.fatal_unsupported_title,
+            R.string.fatal_unsupported_message);
 
-    private FatalErrorType(int titleResId, int messageResId) {
+    public int code;
+    public int messageResId;
+    public int titleResId;
+    /**
+     * Text fields start null and are never set here.
+     */
+    public String messageText;
+    public String titleText;
+
+    FatalErrorType(final int code, final int titleResId, final int messageResId) {
+        this.code = code;
         this.titleResId = titleResId;
         this.messageResId = messageResId;
     }

@@ -2,6 +2,7 @@ package app.chip;
 
 import jp.co.jaldevik.my.R;
 
+
 /**
  * Fatal screens with a numeric code and title and message resources. Codes 1 and 5 are not used.
  */

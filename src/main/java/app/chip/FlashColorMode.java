@@ -2,6 +2,7 @@ package app.chip;
 
 import jp.co.jaldevik.my.R;
 
+
 /**
  * FLASH_SHOW and FLASH_HIDE share the transparent colour array and differ only in modeId.
  */

@@ -1,6 +1,5 @@
 package app.chip;
 
-import app.reader.ApduResult;
 
 import java.util.HashMap;
 import java.util.Objects;

@@ -1,8 +1,8 @@
 package app.chip;
 
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipReadingDialogFragment;
-
 import jp.co.jaldevik.my.R;
+
 
 public final class IconLevelAnimator implements Runnable {
     public int level;

@@ -2,8 +2,8 @@ package app.chip;
 
 import android.text.InputFilter;
 import android.text.Spanned;
-
 import jp.co.jaldevik.my.R;
+
 
 /**
  * Each step names the screen its button leads to and the label for that button.

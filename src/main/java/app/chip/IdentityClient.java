@@ -10,10 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.analytics2.RequestTask;
-import app.crypto.CipherFactory;
-import app.dispatch.TaskDispatcher;
-import app.kpi.KpiResult;
-import app.security.BiometricManager;
 
 /**
  * Client for the identity API calls, built on a per-session request task that initSession must set

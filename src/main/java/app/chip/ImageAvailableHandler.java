@@ -7,7 +7,6 @@ import android.media.ImageReader;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import app.frame.FrameData;
 
 /**
  * Copies each camera frame from planar YUV into a tightly packed buffer, then reorders the chroma

@@ -5,16 +5,14 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import biometric.BiometricManager;
-import logging.LoggerFactory;
-import signing.KeyGroup;
+import app.chip2.LoggerFactory;
 
 /**
  * Builds the JSON request bodies from card and signature data; every builder wraps a JSONException
  * in SerializationException so callers handle a single checked type.
  */
 public final class JsonRequestBuilder {
-    public BiometricManager logger = LoggerFactory.getDefault();
+    public BiometricManager logger = LoggerFactory.newThreadPool();
 
     public JsonRequestBuilder() {
     }

@@ -1,9 +1,7 @@
 package app.chip;
 
-import kpi.KpiConfig;
-import logging.LoggerFactory;
-import report.ErrorFormatter;
-import report.EventSender;
+import v5.KpiConfig;
+import app.chip2.LoggerFactory;
 import app.flow.task.MultiTask;
 
 import java.util.ArrayList;
@@ -57,7 +55,7 @@ final public class KpiEventReporter {
                     }
                     payload = ((EventFormatter) (SessionMarker2) kpiConfig.formatter).format("eventId", eventId, map);
                 } catch (EventFormatException e) {
-                    payload = ErrorFormatter.format(e, LoggerFactory.concat("eventId:", eventId, ", error: "));
+                    payload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                 }
                 // The tag is empty and the level is 2; the device id and timestamp are fixed when
                 // the event is built.

@@ -4,10 +4,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.kpi.KpiConfig;
-import app.support.ErrorFormatter;
-import app.support.EventDispatcher;
-import app.util.LoggerFactory;
+import v5.KpiConfig;
+import app.chip2.LoggerFactory;
 
 /**
  * Reports the outcome to the listener, then sends a KPI event. The event is sent for both success
@@ -50,7 +48,7 @@ public final class KpiReportTask implements Action {
             // text that includes the event id.
             payload = ((SessionMarker2) kpiConfig.jsonBuilder).buildEventJson("eventId", eventId, hashMap);
         } catch (AnalyticsException e) {
-            payload = ErrorFormatter.format(e, LoggerFactory.concat("eventId:", eventId, ", error: "));
+            payload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
         }
         // The event is timestamped in UTC with the current user id when run executes, not when the
         // task was created.

@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import app.chip2.LoggerFactory;
 
 /**
  * Sends one KPI log entry for the current session. sendKpi is called directly or by posting
@@ -54,7 +55,7 @@ public final class KpiReporter implements ViewContract {
                     message = ((MapEncoder) config.encoder).encode("eventId", eventId, map);
                 } catch (EncodingException e) {
                     // エンコード失敗時はエラー内容をメッセージにする
-                    message = h4.ErrorMessages.withCause(e, app.chip2.Strings.concat("eventId:", eventId, ", error: "));
+                    message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                 }
                 LogRecord.Builder recordBuilder =
                         new LogRecord.Builder("", 2, AnalyticsLogger.commonInfo(), logger.sessionInfo());

@@ -1,14 +1,11 @@
 package app.chip;
 
-import encoding.EventEncoder;
-import logging.ErrorMessages;
-import logging.LogDispatch;
 import app.analytics2.RequestTask;
-import strings.StringConcat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import app.chip2.LoggerFactory;
 
 public final class KpiReporter2 {
 
@@ -69,7 +66,7 @@ public final class KpiReporter2 {
                     // a fallback message naming the key and error is logged instead.
                     message = ((MapEncoder) encoder.writer).encode("eventId", buildKey, map);
                 } catch (EncodingException exception) {
-                    message = ErrorMessages.append(exception, StringConcat.of("eventId:", buildKey, ", error: "));
+                    message = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", buildKey, ", error: "));
                 }
                 // Level 2 with category "kpi". The timestamp is taken at the moment the entry is
                 // built.

@@ -1,13 +1,10 @@
 package app.chip;
 
-import encoding.EncoderRegistry;
 import app.analytics2.RequestTask;
-import logging.ErrorFormatter;
-import logging.LogDispatcher;
-import text.Concat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import app.chip2.LoggerFactory;
 
 /**
  * Sends a "kpi" log record when the face step is ready, with the event chosen by the init step's
@@ -73,7 +70,7 @@ public final class KpiReporter3 {
             {
                 // If encoding fails, the payload is an error text that begins with the event id,
                 // so the record is still sent.
-                payload = ErrorFormatter.format(e, Concat.of("eventId:", eventId, ", error: "));
+                payload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
             }
             // Builds the record with an empty message, level 2, the current time and the
             // reporter's app id.
@@ -109,7 +106,7 @@ public final class KpiReporter3 {
             }
             catch (EncodingException e)
             {
-                payload = ErrorFormatter.format(e, Concat.of("eventId:", eventId, ", error: "));
+                payload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
             }
             LogRecord.Builder builder = new LogRecord.Builder("", 2, LogReporter.now(), reporter.appUuid());
             builder.payload = payload;
@@ -143,7 +140,7 @@ public final class KpiReporter3 {
             }
             catch (EncodingException e)
             {
-                payload = ErrorFormatter.format(e, Concat.of("eventId:", eventId, ", error: "));
+                payload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
             }
             LogRecord.Builder builder = new LogRecord.Builder("", 2, LogReporter.now(), reporter.appUuid());
             builder.payload = payload;

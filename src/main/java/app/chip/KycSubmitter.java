@@ -3,14 +3,7 @@ package app.chip;
 import android.text.TextUtils;
 
 import app.analytics2.RequestTask;
-import biometric.BiometricManager;
-import command.ChipCommandProcessor;
-import app.dispatch.TaskDispatcher;
-import logging.LoggerFactory;
-import pair.DataPair;
-import response.RawResponse;
-import signing.Signer;
-import text.StringConcat;
+import app.chip2.LoggerFactory;
 
 import java.io.IOException;
 import java.util.Date;
@@ -97,7 +90,7 @@ public final class KycSubmitter implements MarkerInterface {
      * and message filled from the parsed error detail.
      */
     public final Exception mapException(ResponseCodeException error) {
-        Exception result = LoggerFactory.exceptionForCode(error.code);
+        Exception result = LoggerFactory.createException(error.code);
         if (result instanceof ServerErrorException2) {
             ServerErrorException2 serverError = (ServerErrorException2)result;
             try {
@@ -174,7 +167,7 @@ public final class KycSubmitter implements MarkerInterface {
                 return null;
         }
 
-        return StringConcat.concat(stepCode, typeCode);
+        return stepCode + typeCode;
     }
 
 

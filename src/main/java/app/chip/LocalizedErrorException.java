@@ -2,6 +2,7 @@ package app.chip;
 
 import jp.co.jaldevik.my.R;
 
+
 /**
  * Always shows the fixed maintenance strings; the wrapped cause is kept only for logging.
  */

@@ -17,9 +17,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import animation.FloatAnimation;
-import paths.PathSampler;
-import shapes.StrokeSegment;
 
 /**
  * Holds log entries and serializes them as a JSON object with a single "logs" array.

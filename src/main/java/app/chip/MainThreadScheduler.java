@@ -47,6 +47,6 @@ public final class MainThreadScheduler implements FlowScheduler {
             start();
         }
 
-        handler.postDelayed(new DelayedTask(task), delay);
+        handler.postDelayed(new ThreadScheduler.DelayedTask(task), delay);
     }
 }

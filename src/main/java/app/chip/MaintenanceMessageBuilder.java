@@ -7,9 +7,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
-
-import app.text.StringBuilders;
 import jp.co.jaldevik.my.R;
+
 
 public final class MaintenanceMessageBuilder {
     public final Context context;
@@ -19,7 +18,7 @@ public final class MaintenanceMessageBuilder {
     }
 
     public final String buildMessage(String message, Date start, Date end) {
-        StringBuilder builder = StringBuilders.concat(message, "\n\n").append(this.context.getString(R.string.fatal_maintenance_message_2))
+        StringBuilder builder = new StringBuilder().append(message).append("\n\n").append(this.context.getString(R.string.fatal_maintenance_message_2))
                 .append("\n");
         DateFormat formatter = new SimpleDateFormat(this.context.getString(R.string.fatal_maintenance_message_3_date_format),
                 Locale.getDefault());

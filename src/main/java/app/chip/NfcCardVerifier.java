@@ -4,23 +4,13 @@ import android.content.Intent;
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 
-import addendum.AddendumRecord;
-import apdu.ApduResult;
-import app.analytics2.ErrorCodes;
 import app.nfc.pin.CardDataCodec;
-import app.nfc.pin.ErrorTable;
-import app.nfc.pin.FileIds;
-import app.nfc.pin.SectionRanges;
-import card.CardData2;
-import card.HistoryRecord;
-import card.NameEntry;
-import card.RecordSource;
-import card.SecureKeys;
+import token.CardData2;
+import token.NameEntry;
+import token.RecordSource;
+import token.SecureKeys;
 import http.HttpRequestTask;
-import image.ImageUtils;
 import jpki.RequestJson;
-import names.DataGroupSet;
-import signature.SignatureData;
 
 import java.io.IOException;
 import java.security.MessageDigest;

@@ -2,6 +2,7 @@ package app.chip;
 
 import jp.co.jaldevik.my.R;
 
+
 public enum NfcSettingAction {
     /**
      * Each action stores its message string resource.

@@ -2,7 +2,6 @@ package app.chip;
 
 import java.util.Objects;
 
-import pairs.ValuePair;
 
 /**
  * Behaviour depends on the constructor used: the two-argument form keeps Object identity for

@@ -1,8 +1,8 @@
 package app.chip;
 
 import android.view.View;
-
 import jp.co.jaldevik.my.R;
+
 
 public enum PassportFrameSpec {
     PASSPORT_FIRST_NO_IMAGE(0, View.GONE, R.dimen.document_passport_card_frame_default_width, R.dimen.document_passport_card_frame_default_height,

@@ -7,7 +7,6 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import compat.PermissionCompat;
 
 public final class PermissionUtils {
 

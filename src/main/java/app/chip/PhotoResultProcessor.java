@@ -2,11 +2,8 @@ package app.chip;
 
 import android.graphics.Bitmap;
 
-import app.errors.LoggerFactory;
-import app.keys.KeyMaterial;
-import app.model.ChipCommandProcessor;
+import app.chip2.LoggerFactory;
 import app.chip.ResultCallback3;
-import app.parsing.ErrorDetailParser;
 import face.FaceVerifier;
 
 import java.util.Date;
@@ -37,7 +34,7 @@ public final class PhotoResultProcessor {
         Objects.requireNonNull(processor);
         // Only a ServerErrorException2 gets its title and message from the parsed detail; other
         // types are returned unchanged.
-        Exception e = LoggerFactory.exceptionFor(error.code);
+        Exception e = LoggerFactory.createException(error.code);
         if (e instanceof ServerErrorException2) {
             try {
                 ErrorDetailParser parser = processor.fallbackDecoder;

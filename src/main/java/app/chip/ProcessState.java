@@ -1,7 +1,5 @@
 package app.chip;
 
-import app.biometric.BiometricManager;
-import app.logging.Logger;
 
 /**
  * Mutable state of the verification flow.

@@ -1,7 +1,6 @@
 package app.chip;
 
-import app.errors.LoggerFactory;
-import app.logging.BiometricManager;
+import app.chip2.LoggerFactory;
 
 import java.util.Objects;
 
@@ -13,7 +12,7 @@ public final class ProcessStateHandler {
     public ChipReadPresenter stateHolder;
 
     public ProcessStateHandler(ChipReadPresenter stateHolder) {
-        this.logger = LoggerFactory.getLogger();
+        this.logger = LoggerFactory.newThreadPool();
         this.stateHolder = stateHolder;
     }
 

@@ -2,7 +2,6 @@ package app.chip;
 
 import java.util.Objects;
 
-import lifecycle.LifecycleStateManager;
 
 /**
  * Per-level processor caches, one slot per ResultLevels value, created lazily and shared

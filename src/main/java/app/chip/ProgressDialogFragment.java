@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
-
 import jp.co.jaldevik.my.R;
+
 
 public class ProgressDialogFragment extends DialogFragment {
     public final void dismissIfAttached() {

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
-
 import jp.co.jaldevik.my.R;
+
 
 /**
  * Quit or confirm dialog whose texts, icon and cancelability come from the QuitDialogType named in

@@ -2,6 +2,7 @@ package app.chip;
 
 import jp.co.jaldevik.my.R;
 
+
 /**
  * Confirmation dialogs for quitting a chip flow. Both use OK and Cancel buttons.
  */

@@ -2,7 +2,6 @@ package app.chip;
 
 import java.util.Objects;
 
-import app.logging.BiometricManager;
 
 /**
  * Installed as the default handler for the card-capture screen. It logs the crash, shows the fatal

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-
 import jp.co.jaldevik.my.R;
+
 
 public final class ReasonAdapter extends ArrayAdapter<ReasonItem> {
     public final int layoutResId;

@@ -2,7 +2,6 @@ package app.chip;
 
 import androidx.fragment.app.FragmentManager;
 
-import host.HostActivity;
 
 /**
  * Defers the fragment launch so it runs when this runnable is executed, with the captured host and

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import app.text.StringConcat;
 
 /**
  * Builds HTTP requests that add a content type header to a copy of the global headers.
@@ -39,7 +38,7 @@ public final class RequestBuilder {
         request.body = boundary;
 
         ArrayList<KeyValue> headers = new ArrayList<>(globalHeaders);
-        headers.add(new KeyValue("Content-Type", StringConcat.concat("multipart/form-data; boundary=", boundary)));
+        headers.add(new KeyValue("Content-Type", "multipart/form-data; boundary=" + boundary));
         request.headers = headers;
         request.parts = parts;
 

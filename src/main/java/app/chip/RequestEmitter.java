@@ -1,8 +1,6 @@
 package app.chip;
 
 import app.analytics2.RequestTask;
-import app.biometric.BiometricManager;
-import app.http.HttpCall;
 
 import java.io.IOException;
 

@@ -2,6 +2,7 @@ package app.chip;
 
 import jp.co.jaldevik.my.R;
 
+
 /**
  * Residence card input steps in order, each with title, icon and button text; END has all-zero
  * resources.

@@ -1,8 +1,5 @@
 package app.chip;
 
-import app.keys.KeyGroup;
-import app.model.ChipCommandProcessor;
-import app.parse.Action;
 
 import java.util.Date;
 import java.util.Objects;

@@ -4,23 +4,16 @@ import android.util.Base64;
 
 import androidx.appcompat.widget.y_2;
 import app.nfc.pin.CardDataCodec;
-import app.nfc.pin.SectionRanges;
-import auth.DateInfo;
-import auth.HeaderFields;
-import auth.RawAuthBlob;
-import card.CardData2;
-import card.DataGroupBundle;
-import card.NameEntry;
-import card.RecordSource;
-import card.SecureKeys;
-import cert.CertRequestData;
+import token.CardData2;
+import token.DataGroupBundle;
+import token.NameEntry;
+import token.RecordSource;
+import token.SecureKeys;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import jpki.RequestJson;
-import keys.KeyGroup;
-import util.StringConcat;
 
 /**
  * Maps raw card and request structures into the string-encoded records sent onward; binary fields
@@ -492,7 +485,7 @@ public final class ResponseMapper {
         // A null date reaches here with valid still 0, so it fails with the message "Invalid date
         // string : null".
         if (valid == 0) {
-            throw new HeaderException(StringConcat.concat("Invalid date string : ", str2));
+            throw new HeaderException("Invalid date string : " + str2);
         }
         return new HeaderInfo(str, str3, str4, str5, str6);
     }

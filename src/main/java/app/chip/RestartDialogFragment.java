@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 import java.util.Objects;
-
 import jp.co.jaldevik.my.R;
+
 
 public class RestartDialogFragment extends TwoButtonDialogFragment {
 

@@ -1,8 +1,6 @@
 package app.chip;
 
-import app.biometric.BiometricManager;
 import app.chip2.LoggerFactory;
-import app.reader.ChipReadResult;
 
 public final class RestartState {
     public String token;

@@ -1,6 +1,5 @@
 package app.chip;
 
-import app.flow.task.FlowActionTask;
 
 public final class ResultPair3 {
 /**

@@ -1,7 +1,5 @@
 package app.chip;
 
-import app.log.Logger;
-import app.settings.ScanSettings;
 
 public final class ScanConfig {
 

@@ -1,6 +1,6 @@
 package app.chip;
 
-import app.kpi.KpiConfig;
+import v5.KpiConfig;
 
 /**
  * Holds the error mapper, router and KPI callback for a screen.

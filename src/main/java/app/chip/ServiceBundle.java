@@ -1,7 +1,5 @@
 package app.chip;
 
-import app.crypto.CipherFactory;
-import app.security.BiometricManager;
 
 /**
  * Groups the services that chip reading needs.

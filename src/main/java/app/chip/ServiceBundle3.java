@@ -1,7 +1,5 @@
 package app.chip;
 
-import app.dispatch.TaskDispatcher;
-import keys.KeyGroup;
 
 /**
  * Holds the six services that are handed in together. The two TaskRunner arguments are stored in

@@ -1,7 +1,6 @@
 package app.chip;
 
-import app.keys.KeyGroup;
-import app.metrics.KpiConfig;
+import v5.KpiConfig;
 
 /**
  * Holds the dependencies one read session needs, all fixed at construction.

@@ -1,7 +1,6 @@
 package app.chip;
 
 import app.analytics2.RequestTask;
-import app.store.ResultStore;
 
 public final class SessionConfig2 {
 

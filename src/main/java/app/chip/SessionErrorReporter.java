@@ -4,11 +4,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import kpi.KpiConfig;
-import reporting.ErrorFormatter;
-import reporting.EventDispatcher;
-import result.ResultStatus;
-import util.LoggerFactory;
+import v5.KpiConfig;
+import app.chip2.LoggerFactory;
 
 /**
  * Maps the pending error to a result status and code, sends a KPI event for document flows, then
@@ -126,7 +123,7 @@ public final class SessionErrorReporter {
                 } catch (FlowException e) {
                     // On serialization failure the payload becomes a formatted error string
                     // carrying the event id, so the event is still sent.
-                    payload = ErrorFormatter.format(e, LoggerFactory.concat("eventId:", eventId, ", error: "));
+                    payload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                 }
                 KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
                 builder.payload = payload;

@@ -1,7 +1,6 @@
 package app.chip;
 
 import app.analytics2.RequestTask;
-import biometric.BiometricManager;
 import face.FaceVerifier;
 import java.util.Objects;
 

@@ -1,6 +1,5 @@
 package app.chip;
 
-import keys.KeyGroup;
 import app.flow.task.MultiTask;
 
 /**

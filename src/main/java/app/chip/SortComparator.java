@@ -1,7 +1,5 @@
 package app.chip;
 
-import app.card.CreditLine;
-import app.sorting.CreditLineOrder;
 
 import java.util.Comparator;
 import java.util.Objects;

@@ -1,6 +1,5 @@
 package app.chip;
 
-import biometric.BiometricManager;
 import java.util.Objects;
 
 /**

@@ -5,36 +5,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 import app.chip.EventLogger;
-import apicall.ClientCall;
-import apiclient.ApiHandle;
-import apicore.ClientOptions;
-import apicore.ParcelableOptions;
-import app.dispatch.TaskDispatcher;
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipIdentificationFragment;
-import binders.ListenerBinder;
-import callbacks.GenericCallback;
-import checks.NullChecks;
-import defaults.DefaultHandler;
-import diagnostics.LoggerFactory;
-import events.EventSink;
-import ipc.ParcelHelper;
+import app.chip2.LoggerFactory;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
-import kpi.KpiConfig;
-import listeners.ListenerClient;
-import listeners.ListenerParcels;
-import listeners.ListenerServiceProxy;
-import logging.Log2;
-import pooling.TimedPool;
-import requests.RequestApi;
-import requests.RequestClient;
-import requests.RequestServiceProxy;
-import scheduling.Scheduler;
-import settings.SettingValue;
-import tasks.TaskSource;
+import v5.KpiConfig;
 
 /**
  * One handler type serving several unrelated callbacks; kind selects which branch of run, call and
@@ -163,12 +141,12 @@ public class TaggedHandler implements TaskCallback, Action, Observer, ClientCall
                 // without NFC reports UNSUPPORTED_NFC and never NOT_ENABLE_NFC.
                 if (!((PackageManager) fragment.nfcChecker.packageManager).hasSystemFeature("android.hardware.nfc")) {
                     ChipReadPresenter2 fragmentPresenter = fragment.presenter;
-                    ErrorCode2 error = LoggerFactory.errorFor(ErrorReason.UNSUPPORTED_NFC);
+                    ErrorCode2 error = LoggerFactory.toErrorCode(ChipErrorCode.UNSUPPORTED_NFC);
                     ((StateChannel) fragmentPresenter.stateHolder.errors).send(error, -1);
                     fragmentPresenter.showError((RestartState) ((StateChannel) fragmentPresenter.stateHolder.state).flow.value);
                 } else if (!fragment.nfcChecker.isNfcEnabled()) {
                     ChipReadPresenter2 fragmentPresenter = fragment.presenter;
-                    ErrorCode2 error = LoggerFactory.errorFor(ErrorReason.NOT_ENABLE_NFC);
+                    ErrorCode2 error = LoggerFactory.toErrorCode(ChipErrorCode.NOT_ENABLE_NFC);
                     ((StateChannel) fragmentPresenter.stateHolder.errors).send(error, -1);
                     fragmentPresenter.showError((RestartState) ((StateChannel) fragmentPresenter.stateHolder.state).flow.value);
                 } else {

@@ -3,8 +3,6 @@ package app.chip;
 import android.os.Bundle;
 import android.util.Log;
 
-import asia.liquidinc.ekyc.applicant.document.chip.he.ui.HeChipReadScreen;
-import asia.liquidinc.ekyc.applicant.document.chip.he.ui.HeChipRetryScreen;
 
 import io.realm.internal.NativeObjectReference;
 import io.realm.log.RealmLog;

@@ -16,14 +16,6 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.fragment.app.FragmentActivity;
 
 import app.analytics2.RequestTask;
-import app.flow.task.FlowTaskConfig;
-import app.flow.task.FlowTasks;
-import app.flow.task.ParamBuilder;
-import app.flow.task.ParamMessage;
-import app.flow.task.ParamsBuilder;
-import app.flow.task.ParamsMessage;
-import app.flow.task.ReferrerService;
-import app.flow.task.ResultSink;
 
 import asia.liquidinc.ekyc.applicant.document.chip.common.ui.ChipNextButtonView;
 import asia.liquidinc.ekyc.applicant.document.chip.he.ChipVerificationActivity;
@@ -33,30 +25,11 @@ import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipMyNumberCardView;
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipMyNumberInputDataView;
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ViewUpdateListener;
 
-import measurement.AnalyticsFlags;
-import measurement.AnalyticsHost;
-import measurement.AnalyticsEvent;
-import measurement.AppInfo;
-import measurement.AppInstanceClient;
-import measurement.AppJobService;
-import measurement.ErrorLogger;
-import measurement.EventDispatcher;
-import measurement.EventParams;
-import measurement.EventStorage;
-import measurement.JobWrapper;
-import measurement.ParamEncoder;
-import measurement.ReferrerRequest;
-import measurement.ServiceEvent;
-import measurement.UserProperty;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 
-import lifecycle.ActivityState;
-import lifecycle.FragmentState;
 
-import connection.ServiceConnector;
 
-import timing.SystemTimeSource;
 
 import java.util.Iterator;
 import java.util.Objects;

@@ -5,11 +5,7 @@ import android.view.View;
 
 import java.util.Objects;
 
-import app.kpi.KpiConfig;
-import app.logging.ErrorFormatter;
-import app.logging.EventSender;
-import app.message.MessageBuilder;
-import app.platform.BiometricManager;
+import v5.KpiConfig;
 import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment;
 
 import org.json.JSONException;

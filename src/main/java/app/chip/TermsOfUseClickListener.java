@@ -2,7 +2,6 @@ package app.chip;
 
 import android.view.View;
 
-import app.apdu.ApduResult;
 import app.flow.task.MultiTask;
 import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment;
 

@@ -5,17 +5,14 @@ import android.view.View;
 import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseContentView;
 import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment;
 
-import app.dispatch.TaskDispatcher;
-import app.flow.state.ApduResult;
 import app.flow.task.MultiTask;
-import app.flow.value.ValueBundle;
-import app.kpi.KpiConfig;
+import v5.KpiConfig;
 
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
-
 import jp.co.jaldevik.my.R;
+
 
 /**
  * 利用規約画面のプレゼンター.

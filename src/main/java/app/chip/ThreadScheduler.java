@@ -6,8 +6,7 @@ import android.os.HandlerThread;
 import java.util.Objects;
 
 import app.flow.task.MultiTask;
-import app.log.Logger;
-import app.log.factory.LoggerFactory;
+import app.chip2.LoggerFactory;
 
 public class ThreadScheduler implements ResultCallback2 {
     public Logger logger;
@@ -40,7 +39,7 @@ public class ThreadScheduler implements ResultCallback2 {
     }
 
     public ThreadScheduler(String threadName) {
-        this.logger = LoggerFactory.getDefault();
+        this.logger = LoggerFactory.newThreadPool();
         this.threadName = threadName;
     }
 

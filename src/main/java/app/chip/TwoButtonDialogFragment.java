@@ -12,8 +12,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.Objects;
-
 import jp.co.jaldevik.my.R;
+
 
 /**
  * Base for two-button dialogs: subclasses set the resource ids before showing and supply the click

@@ -2,7 +2,6 @@ package app.chip;
 
 import java.util.Objects;
 
-import app.logging.BiometricManager;
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipIdentificationFragment;
 
 /**

@@ -3,9 +3,6 @@ package app.chip;
 import android.text.TextUtils;
 
 import app.analytics2.RequestTask;
-import app.dispatch.TaskDispatcher;
-import iq.BiometricManager;
-import j9.Action;
 import java.util.ArrayList;
 import java.util.Iterator;
 

@@ -1,11 +1,8 @@
 package app.chip;
 
 import app.analytics2.RequestTask;
-import kpi.KpiConfig;
-import logging.LoggerFactory;
-import reporting.ErrorFormatter;
-import reporting.LogPublisher;
-import status.ScanStatus;
+import v5.KpiConfig;
+import app.chip2.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,7 +116,7 @@ public final class VerificationErrorReporter {
             }
             eventJson = ((JsonEventSender) errorLoggerResultCallback.sender).buildEventJson(eventId, errorCode, payload);
         } catch (FlowException exp) {
-            String errException = LoggerFactory.buildMessage("eventId:", errorCode, ", error: ");
+            StringBuilder errException = LoggerFactory.buildString("eventId:", errorCode, ", error: ");
             eventJson = ErrorFormatter.format(exp, errException);
         }
         // The device id is sent empty and the event uses kind 2 with the kpi category, the same as

@@ -1,6 +1,5 @@
 package app.chip;
 
-import result.ResultController;
 
 /**
  * Marks the controller's progress as having started verification when run.

@@ -1,6 +1,5 @@
 package app.chip;
 
-import app.biometric.BiometricManager;
 import app.chip2.LoggerFactory;
 
 public final class VerificationState {

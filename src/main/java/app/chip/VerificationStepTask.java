@@ -3,11 +3,8 @@ package app.chip;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import app.chip2.LoggerFactory;
 
-import apdu.ApduResult;
-import biometric.BiometricManager;
-import format.FormatterHolder;
-import util.StringHelper;
 
 /**
  * The behaviour depends on type: 0 marks the current capture step as waiting for processing, 1
@@ -122,7 +119,7 @@ public final class VerificationStepTask implements Action {
                                     // either way.
                                     message = ((KeyValueFormatter) (MessageFormatter) formatterHolder.formatter).format("eventId", eventId, map);
                                 } catch (FormatException exception) {
-                                    message = StringHelper.concat("eventId:", eventId, ", error: ").append(exception.getMessage())
+                                    message = LoggerFactory.buildString("eventId:", eventId, ", error: ").append(exception.getMessage())
                                             .toString();
                                 }
                                 // The entry goes out on the dispatcher, so it is not written on
@@ -167,7 +164,7 @@ public final class VerificationStepTask implements Action {
                                 }
                                 message = ((KeyValueFormatter) (MessageFormatter) formatterHolder.formatter).format("eventId", eventId, map);
                             } catch (FormatException exception) {
-                                message = StringHelper.concat("eventId:", eventId, ", error: ").append(exception.getMessage()).toString();
+                                message = LoggerFactory.buildString("eventId:", eventId, ", error: ").append(exception.getMessage()).toString();
                             }
                             LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.createTimestamp(), eventLogger.getDeviceInfo());
                             entryBuilder.message = message;
@@ -209,7 +206,7 @@ public final class VerificationStepTask implements Action {
                             }
                             message = ((KeyValueFormatter) (MessageFormatter) formatterHolder.formatter).format("eventId", eventId, map);
                         } catch (FormatException exception) {
-                            message = StringHelper.concat("eventId:", eventId, ", error: ").append(exception.getMessage()).toString();
+                            message = LoggerFactory.buildString("eventId:", eventId, ", error: ").append(exception.getMessage()).toString();
                         }
                         LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.createTimestamp(), eventLogger.getDeviceInfo());
                         entryBuilder.message = message;

@@ -1,6 +1,5 @@
 package app.chip;
 
-import app.dispatch.TaskDispatcher;
 
 import java.util.ArrayList;
 import java.util.Arrays;

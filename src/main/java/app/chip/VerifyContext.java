@@ -1,6 +1,6 @@
 package app.chip;
 
-import app.kpi.KpiConfig;
+import v5.KpiConfig;
 
 /**
  * Immutable bundle that hands the mapper, result holder and KPI settings to the verification steps

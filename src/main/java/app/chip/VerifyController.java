@@ -2,12 +2,9 @@ package app.chip;
 
 import android.text.TextUtils;
 
-import app.dispatch.TaskDispatcher;
 import app.flow.task.MultiTask;
-import app.kpi.KpiConfig;
-import app.report.ErrorFormatter;
-import app.report.EventSender;
-import app.util.LoggerFactory;
+import v5.KpiConfig;
+import app.chip2.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +48,7 @@ public final class VerifyController {
     if (errorCheck != 0) {
       // A nonzero errorCheck takes priority over captured data. For example, names ["a","b"] with
       // check 0 produce the value "a-b".
-      value = LoggerFactory.codeName(errorCheck);
+      value = LoggerFactory.getRejectReason(errorCheck);
 
     } else if (capturedData != null) {
       value = TextUtils.join("-", capturedData);
@@ -106,7 +103,7 @@ public final class VerifyController {
         String suffix = ", error: ";
         // On a formatting failure the payload becomes an error text built from the event id, so
         // the event is still sent.
-        value = ErrorFormatter.format(e, LoggerFactory.builderOf(prefix, key, suffix));
+        value = ErrorFormatter.format(e, LoggerFactory.buildString(prefix, key, suffix));
       }
 
       String category = "kpi";

@@ -1,9 +1,6 @@
 package app.chip2;
 
-import androidx.activity.result.d_2;
-import androidx.appcompat.widget.y_2;
-
-import layout.AuthResultKt;
+import app.chip.AuthResultKt;
 
 import app.chip.CardDependencies;
 import app.chip.EkycException;
@@ -20,15 +17,25 @@ import app.chip.SessionProvider;
 import app.chip.AppFactory;
 import app.chip.VerifyFactory;
 import app.chip.ViewState;
+import app.chip.TimeSource;
+import app.chip.StateBundle;
+import app.chip.StageTracker;
+import app.chip.StateStore;
+import app.chip.SessionStarter;
+import app.chip.SessionResetter;
+import app.chip.PreferenceRepository;
+import app.chip.LogSink;
+import app.chip.DataStore;
+import app.chip.CaptureSettings;
 import app.chip.MembershipType;
 
-import app.dispatch.TaskDispatcher;
+import app.chip.TaskDispatcher;
 
 import app.flow.task.MultiTask;
 
 import app.analytics2.RequestTask;
 
-import biometric.BiometricManager;
+import app.chip.BiometricManager;
 
 import v5.KpiConfig;
 
@@ -53,6 +60,17 @@ public final class LoggerFactory {
     public static NfcState nfcStateHolder;
     public static MultiTask cardConnection;
     public static MultiTask secondaryConnection;
+    public static CaptureSettings captureSettings;
+    public static DataStore dataStore;
+    public static DataStore flagStore;
+    public static LogSink eventLogger;
+    public static PreferenceRepository preferences;
+    public static SessionResetter sessionResetter;
+    public static SessionStarter sessionStarter;
+    public static StateStore sharedStore;
+    public static StageTracker stageTracker;
+    public static StateBundle stateBundle;
+    public static TimeSource timeSource;
 
     /**
      * Only the fields named here are cleared. Others, such as statusHolder, imageCache or
@@ -106,7 +124,7 @@ public final class LoggerFactory {
             case 5 -> 6;
             case 6 -> 7;
             case 7 -> 8;
-            default -> throw new IllegalStateException(y_2.a("Unexpected value: ", inputCode));
+            default -> throw new IllegalStateException("Unexpected value: " + inputCode);
         };
     }
 
@@ -166,7 +184,7 @@ public final class LoggerFactory {
     }
 
     public static StringBuilder buildString(String prefix, String middle, String suffix) {
-        return d_2.a(prefix, middle, suffix);
+        return new StringBuilder().append(prefix).append(middle).append(suffix);
     }
 
     public static BiometricManager newThreadPool() {
@@ -194,102 +212,102 @@ public final class LoggerFactory {
     }
 
     /**
-     * The mapping follows ErrorCode2 declaration order, so reordering or inserting constants
+     * The mapping follows ChipErrorCode declaration order, so reordering or inserting constants
      * silently changes the result. Ordinals above 43 fall back to UNEXPECTED, and a null error
      * throws NullPointerException.
      */
-    public static ChipErrorCode toChipErrorCode(ErrorCode2 error) {
+    public static ErrorCode2 toErrorCode(ChipErrorCode error) {
         switch (error.ordinal()) {
             case 0:
-                return ChipErrorCode.NFC_UNSUPPORTED_DEVICE;
+                return ErrorCode2.NFC_UNSUPPORTED_DEVICE;
             case 1:
-                return ChipErrorCode.DISABLE_NFC;
+                return ErrorCode2.DISABLE_NFC;
             case 2:
-                return ChipErrorCode.CHIP_NOT_SET_INTENT;
+                return ErrorCode2.CHIP_NOT_SET_INTENT;
             case 3:
-                return ChipErrorCode.CHIP_NOT_SET_ACTIVITY;
+                return ErrorCode2.CHIP_NOT_SET_ACTIVITY;
             case 4:
-                return ChipErrorCode.CHIP_NOT_INITIALIZED;
+                return ErrorCode2.CHIP_NOT_INITIALIZED;
             case 5:
-                return ChipErrorCode.CHIP_NOT_SET_CARD_INFO;
+                return ErrorCode2.CHIP_NOT_SET_CARD_INFO;
             case 6:
-                return ChipErrorCode.IC_NOT_SET_PIN;
+                return ErrorCode2.IC_NOT_SET_PIN;
             case 7:
-                return ChipErrorCode.IC_NOT_SET_TBS_DATA;
+                return ErrorCode2.IC_NOT_SET_TBS_DATA;
             case 8:
-                return ChipErrorCode.CHIP_INVALID_SET_CARD_CONNECTION_TIMEOUT;
+                return ErrorCode2.CHIP_INVALID_SET_CARD_CONNECTION_TIMEOUT;
             case 9:
-                return ChipErrorCode.IC_NOT_SUPPORTED_HASH_ALGORITHM;
+                return ErrorCode2.IC_NOT_SUPPORTED_HASH_ALGORITHM;
             case 10:
-                return ChipErrorCode.IC_FAIL_BASE64_DECODE;
+                return ErrorCode2.IC_FAIL_BASE64_DECODE;
             case 11:
-                return ChipErrorCode.CHIP_INVALID_PIN_NUM;
+                return ErrorCode2.CHIP_INVALID_PIN_NUM;
             case 12:
-                return ChipErrorCode.CHIP_INVALID_PIN_TYPE;
+                return ErrorCode2.CHIP_INVALID_PIN_TYPE;
             case 13:
-                return ChipErrorCode.CHIP_CANCEL_INPUT_PIN_DIALOG;
+                return ErrorCode2.CHIP_CANCEL_INPUT_PIN_DIALOG;
             case 14:
-                return ChipErrorCode.CHIP_FAILURE_CARD_CONNECTION;
+                return ErrorCode2.CHIP_FAILURE_CARD_CONNECTION;
             case 15:
-                return ChipErrorCode.CHIP_PIN_LOCK;
+                return ErrorCode2.CHIP_PIN_LOCK;
             case 16:
-                return ChipErrorCode.CHIP_PIN_LOCKED_NUMBER;
+                return ErrorCode2.CHIP_PIN_LOCKED_NUMBER;
             case 17:
-                return ChipErrorCode.CHIP_PIN_LOCKED;
+                return ErrorCode2.CHIP_PIN_LOCKED;
             case 18:
-                return ChipErrorCode.CHIP_FAILURE_CONNECTION_ERROR;
+                return ErrorCode2.CHIP_FAILURE_CONNECTION_ERROR;
             case 19:
-                return ChipErrorCode.CHIP_PIN_ERROR_RESIDENCE;
+                return ErrorCode2.CHIP_PIN_ERROR_RESIDENCE;
             case 20:
-                return ChipErrorCode.CHIP_PIN_ERROR_RESIDENCE_LOCKED;
+                return ErrorCode2.CHIP_PIN_ERROR_RESIDENCE_LOCKED;
             case 21:
-                return ChipErrorCode.CHIP_FAILURE_READ_CARD;
+                return ErrorCode2.CHIP_FAILURE_READ_CARD;
             case 22:
-                return ChipErrorCode.CHIP_NOT_SET_APP_ID;
+                return ErrorCode2.CHIP_NOT_SET_APP_ID;
             case 23:
-                return ChipErrorCode.CHIP_INVALID_SET_HTTPS_CONNECTION_TIMEOUT;
+                return ErrorCode2.CHIP_INVALID_SET_HTTPS_CONNECTION_TIMEOUT;
             case 24:
-                return ChipErrorCode.CHIP_INVALID_SET_HTTPS_RESPONSE_TIMEOUT;
+                return ErrorCode2.CHIP_INVALID_SET_HTTPS_RESPONSE_TIMEOUT;
             case 25:
-                return ChipErrorCode.CHIP_FAILURE_HTTP_ERROR;
+                return ErrorCode2.CHIP_FAILURE_HTTP_ERROR;
             case 26:
-                return ChipErrorCode.CHIP_FAILURE_HTTPS_TIMEOUT;
+                return ErrorCode2.CHIP_FAILURE_HTTPS_TIMEOUT;
             case 27:
-                return ChipErrorCode.CHIP_FAILURE_HTTPS_ERROR;
+                return ErrorCode2.CHIP_FAILURE_HTTPS_ERROR;
             case 28:
-                return ChipErrorCode.CHIP_FAILURE_BASIC_PERSONAL_INFO_NAME;
+                return ErrorCode2.CHIP_FAILURE_BASIC_PERSONAL_INFO_NAME;
             case 29:
-                return ChipErrorCode.CHIP_FAILURE_BASIC_PERSONAL_INFO_GENDER;
+                return ErrorCode2.CHIP_FAILURE_BASIC_PERSONAL_INFO_GENDER;
             case 30:
-                return ChipErrorCode.CHIP_FAILURE_BASIC_PERSONAL_INFO_BIRTHDAY;
+                return ErrorCode2.CHIP_FAILURE_BASIC_PERSONAL_INFO_BIRTHDAY;
             case 31:
-                return ChipErrorCode.CHIP_FAILURE_BASIC_PERSONAL_INFO_ADDRESS;
+                return ErrorCode2.CHIP_FAILURE_BASIC_PERSONAL_INFO_ADDRESS;
             case 32:
-                return ChipErrorCode.CHIP_FAILURE_BASIC_PERSONAL_INFO_NAME_EXTRA_CHARACTER;
+                return ErrorCode2.CHIP_FAILURE_BASIC_PERSONAL_INFO_NAME_EXTRA_CHARACTER;
             case 33:
-                return ChipErrorCode.CHIP_FAILURE_BASIC_PERSONAL_INFO_ADDRESS_EXTRA_CHARACTER;
+                return ErrorCode2.CHIP_FAILURE_BASIC_PERSONAL_INFO_ADDRESS_EXTRA_CHARACTER;
             case 34:
-                return ChipErrorCode.INVALID_DIGITAL_SIGN_VERIFY;
+                return ErrorCode2.INVALID_DIGITAL_SIGN_VERIFY;
             case 35:
-                return ChipErrorCode.INVALID_IC_CHIP_RESIDENCE_CARD_DIGITAL_SIGN_CONSTANT;
+                return ErrorCode2.INVALID_IC_CHIP_RESIDENCE_CARD_DIGITAL_SIGN_CONSTANT;
             case 36:
-                return ChipErrorCode.CHIP_FORGOT_PIN;
+                return ErrorCode2.CHIP_FORGOT_PIN;
             case 37:
-                return ChipErrorCode.IC_UNEXPECTED;
+                return ErrorCode2.IC_UNEXPECTED;
             case 38:
-                return ChipErrorCode.CHIP_INVALID_DATA_BIRTHDAY_FORMAT;
+                return ErrorCode2.CHIP_INVALID_DATA_BIRTHDAY_FORMAT;
             case 39:
-                return ChipErrorCode.INVALID_IC_CHIP_RESIDENCE_CARD_UNDER_SIXTEEN;
+                return ErrorCode2.INVALID_IC_CHIP_RESIDENCE_CARD_UNDER_SIXTEEN;
             case 40:
-                return ChipErrorCode.INVALID_IC_CHIP_RESIDENCE_CARD_DIGITAL_SIGN_NOT_EXIST;
+                return ErrorCode2.INVALID_IC_CHIP_RESIDENCE_CARD_DIGITAL_SIGN_NOT_EXIST;
             case 41:
-                return ChipErrorCode.INVALID_IC_CHIP_EXTERNAL_CHAR;
+                return ErrorCode2.INVALID_IC_CHIP_EXTERNAL_CHAR;
             case 42:
-                return ChipErrorCode.INVALID_IC_EXTERNAL_CHARACTER_SIZE;
+                return ErrorCode2.INVALID_IC_EXTERNAL_CHARACTER_SIZE;
             case 43:
-                return ChipErrorCode.CHIP_INVALID_DATA_IMAGE_DECODE;
+                return ErrorCode2.CHIP_INVALID_DATA_IMAGE_DECODE;
             default:
-                return ChipErrorCode.UNEXPECTED;
+                return ErrorCode2.UNEXPECTED;
         }
     }
 

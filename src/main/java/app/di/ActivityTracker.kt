@@ -3,7 +3,7 @@ package app.di
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import au.AppLog
+import logging.AppLog
 import app.di.wrap.ValueSlot
 
 /**

@@ -4,6 +4,9 @@ import android.app.Application;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.Preconditions;
 
 import jp.co.jaldevik.my.App;
 
@@ -14,14 +17,14 @@ import app.auth.ServiceFactory;
 /**
  * Application base that owns the application component and injects itself in onCreate.
  */
-public abstract class MyApplication extends Application implements ac.ComponentProvider {
+public abstract class MyApplication extends Application implements GeneratedComponentManager<Object> {
     // Builds the application component from its modules on first use.
     public final ApplicationComponentManager componentManager =
             new ApplicationComponentManager(new ComponentSupplier() {
                 // Called by the component manager on first access, not at class load, so the
                 // application instance is usable here.
                 @Override public Object get() {
-                    zb.AppContextModule contextModule = new zb.AppContextModule(MyApplication.this);
+                    ApplicationContextModule contextModule = new ApplicationContextModule(MyApplication.this);
                     HttpClient httpClient12 = new HttpClient(12);
                     xc.CoreModule coreModule = new xc.CoreModule();
                     j9.Action action = new j9.Action(18);
@@ -30,7 +33,7 @@ public abstract class MyApplication extends Application implements ac.ComponentP
                     rd.CookieStore cookieStore = new rd.CookieStore();
                     // Fails fast if the context module is absent; it must be constructed before
                     // this check.
-                    fb.Requirements.checkBuilderRequirement(contextModule, zb.AppContextModule.class);
+                    Preconditions.checkBuilderRequirement(contextModule, ApplicationContextModule.class);
                     rd.StorageModule storageModule = new rd.StorageModule();
                     qf.Preferences preferences = new qf.Preferences();
                     ServiceFactory serviceFactory = new ServiceFactory(3);
@@ -54,13 +57,13 @@ public abstract class MyApplication extends Application implements ac.ComponentP
     /**
      * Every call returns the component held by the same component manager.
      */
-    @Override public final Object component() {
+    @Override public final Object generatedComponent() {
         return componentManager.generatedComponent();
     }
 
     @Override public void onCreate() {
         // Inject the application before the rest of onCreate runs.
-        ((AppComponent) component()).inject((App) this);
+        ((AppComponent) generatedComponent()).inject((App) this);
         // Injection runs before super.onCreate so that members are already set when framework
         // callbacks start.
         super.onCreate();

@@ -32,7 +32,7 @@ import app.model.BalanceInquiryStatus
 import app.model.HomeTopic
 import app.model.ServiceMenuType
 import app.model.TimeoutType
-import app.mvi.use
+import ui.core.use
 import app.navigation.isNfcSupported
 import app.navigation.startActivityWithTransition
 import app.garlero.isGarleRoAvailable

@@ -19,7 +19,7 @@ import java.util.ArrayList
 /**
  * Intent 作成用ファクトリ。
  */
-internal interface IntentFactory {
+interface IntentFactory {
     /**
      * Each method builds the Intent that opens one screen.
      */

@@ -55,7 +55,7 @@ import app.auth.state.WebDestination
 import extensions.CollectEffect
 import extensions.dropShadow
 import extensions.noRippleClickable
-import flux.use
+import ui.core.use
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.main.BottomNavigationItem
 import jp.co.jaldevik.my.ui.main.NavTab

@@ -1,3 +1,5 @@
+@file:JvmName("AccountPredicates")
+
 package app.model
 
 import app.auth.state.ServiceError
@@ -5,9 +7,7 @@ import app.auth.state.ServiceError.Abnormal
 import app.auth.state.ServiceError.ApiError
 import app.auth.state.ServiceError.NoData
 import app.auth.state.ServiceError.NoNetwork
-import app.auth.state.ServiceStatus
-import app.auth.state.ServiceStatus.Failure
-import app.auth.state.ServiceStatus.Success2
+import app.auth.state.Resource
 import app.auth.state.ServiceStatusFailure.AccountInquiryServiceError
 import app.auth.state.ServiceStatusFailure.AuthorizationRequired
 import app.auth.state.ServiceStatusFailure.AutoCancelNotProvidable
@@ -17,12 +17,11 @@ import app.auth.state.ServiceStatusFailure.NotEligible
 import app.auth.state.ServiceStatusFailure.NotLinked
 import app.auth.state.ServiceStatusFailure.RequestLimited
 import app.auth.state.ServiceStatusFailure.RequestTimeout
-import app.auth.state.isOf
-import app.error.apiErrorCode
-import app.model.PayAccountLinkClass.Complete
-import app.model.PayAccountLinkClass.Intro
-import app.model.PayAccountLinkClass.LinkFailure
-import app.model.PayAccountLinkClass.Verify
+import app.auth.state.containsAny
+import app.model.AuthStep.Complete
+import app.model.AuthStep.Failure as LinkFailure
+import app.model.AuthStep.Intro
+import app.model.AuthStep.Verify
 import jp.co.jaldevik.my.ui.dorlerix.velnemex.logic.AuthNecessity
 import java.text.NumberFormat
 import java.util.Locale
@@ -34,16 +33,15 @@ fun isAmountUnset(data: CourtesySystemData2?): Boolean {
 
 fun isSessionRelatedError(error: ServiceError?): Boolean =
     error is ApiError &&
-        apiErrorCode(error).isOf(
+        error.errorType.containsAny(
             ApiErrorCode.APP_VERSION_ERROR,
             ApiErrorCode.SESSION_EXPIRED,
             ApiErrorCode.LOGIN_METHOD_RESET,
             ApiErrorCode.USER_ID_EXPIRED,
         )
 
-@JvmName("isFatalError")
-fun ServiceError?.asFatalError(): Boolean {
-    // Any error matching one of these checks is fatal, so asGeneralError excludes it.
+fun ServiceError?.isFatalError(): Boolean {
+    // Any error matching one of these checks is fatal, so isGeneralError excludes it.
     if (this is AutoCancelNotProvidable || this is NotEligible) {
         return true
     }
@@ -53,7 +51,7 @@ fun ServiceError?.asFatalError(): Boolean {
     if (this is Abnormal) {
         return true
     }
-    if (this is ApiError && apiErrorCode(this).isOf(
+    if (this is ApiError && this.errorType.containsAny(
             ApiErrorCode.API_CLOSED,
             ApiErrorCode.INVALID_PARAMETERS,
             ApiErrorCode.UNEXPECTED,
@@ -64,94 +62,82 @@ fun ServiceError?.asFatalError(): Boolean {
     return false
 }
 
-@JvmName("isAuthRequired")
-fun ServiceError?.asAuthRequired(): Boolean =
-    this is RequestTimeout || this.isOf(NoData, NoNetwork)
+fun ServiceError?.isAuthRequired(): Boolean =
+    this is RequestTimeout || this.containsAny(NoData, NoNetwork)
 
-@JvmName("isRetryableError")
-fun ServiceError?.asRetryable(): Boolean =
+fun ServiceError?.isRetryableError(): Boolean =
     this is AutoCancelProvidable || this is AuthorizationRequired
 
 /**
  * General means none of the other categories: not retryable, fatal, auth-required, rate-limited or
  * not-linked. Adding a new category means excluding it here too.
  */
-@JvmName("isGeneralError")
-fun ServiceError?.asGeneralError(): Boolean =
-    !asRetryable() &&
-        !asFatalError() &&
+fun ServiceError?.isGeneralError(): Boolean =
+    !isRetryableError() &&
+        !isFatalError() &&
         this !is RequestLimited &&
-        !asAuthRequired() &&
+        !isAuthRequired() &&
         this !is NotLinked
 
 /**
  * Rate limiting is shown to the user even though it is not a general error.
  */
-@JvmName("isDisplayableError")
-fun asDisplayable(appError: ServiceError): Boolean =
-    appError is RequestLimited || appError.asGeneralError()
+fun isDisplayableError(appError: ServiceError): Boolean =
+    appError is RequestLimited || appError.isGeneralError()
 
-@JvmName("isAccountRegistered")
-fun asRegistered(accountData: ServiceStatus<AccountDataInquiry2>): Boolean {
-    val linkClass = accountData.data?.payAccountLinkClass
+fun isAccountRegistered(accountData: Resource<AccountDataInquiry2>): Boolean {
+    val linkClass = accountData.getOrNull()?.accountLinkClass
     // LinkFailure, and the two retryable error types, also count as registered alongside these
     // link states.
     val isCompletedState = linkClass == Intro || linkClass == Verify || linkClass == Complete
     return isCompletedState ||
         linkClass == LinkFailure ||
-        accountData.error is AutoCancelProvidable ||
-        accountData.error is AuthorizationRequired
+        accountData.getOrError() is AutoCancelProvidable ||
+        accountData.getOrError() is AuthorizationRequired
 }
 
-@JvmName("isAccountLinked")
-fun LoginAuth?.asAccountLinked(): Boolean =
-    this?.accountData?.accountLinkClass == AccountLinkClass.ACCOUNT_LINKED
+fun LoginAuth?.isAccountLinked(): Boolean =
+    this?.accountData?.accountLinkClass == AccountLinkStatus.ACCOUNT_LINKED
 
-@JvmName("isBlankZeroAmount")
-fun CourtesySystemData2?.asBlankZeroAmount(): Boolean =
+fun CourtesySystemData2?.isBlankZeroAmount(): Boolean =
     this?.nextRankApplyUsageAmount == 0L &&
         this?.nextRankApplyUsageAmountTitle.isNullOrEmpty()
 
 /**
  * A null error means false, so a successful inquiry is never actionable.
  */
-@JvmName("isAccountDataActionable")
-fun asActionable(accountData: ServiceStatus<AccountDataInquiry2>): Boolean =
-    accountData.error?.let { error ->
-        error is RequestLimited || error.asAuthRequired() || error.asGeneralError()
+fun isAccountDataActionable(accountData: Resource<AccountDataInquiry2>): Boolean =
+    accountData.getOrError()?.let { error ->
+        error is RequestLimited || error.isAuthRequired() || error.isGeneralError()
     } ?: false
 
-@JvmName("needsAuthSetting")
-fun asSettingNeeded(localDorleRixAuthType: PayAuthType, authTypeUiState: AuthNecessity): Boolean =
-    localDorleRixAuthType != PayAuthType.NO_ADD_AUTH || authTypeUiState != AuthNecessity.NO_NEEDED_AUTH
+fun needsAuthSetting(localDorleRixAuthType: AuthMethod3, authTypeUiState: AuthNecessity): Boolean =
+    localDorleRixAuthType != AuthMethod3.NO_ADD_AUTH || authTypeUiState != AuthNecessity.NO_NEEDED_AUTH
 
-@JvmName("hasDisplayableStatus")
-fun LoginAuth?.asDisplayable(): Boolean =
-    this?.accountData?.accountLinkClass?.let { it != AccountLinkClass.NOT_APPLICABLE } == true
+fun LoginAuth?.hasDisplayableStatus(): Boolean =
+    this?.accountData?.accountLinkClass?.let { it != AccountLinkStatus.NOT_APPLICABLE } == true
 
 /**
  * Success counts only when the link class is Complete or LinkFailure; any state other than
  * Success2 or Failure, or a null receiver, gives false.
  */
-@JvmName("isAccountDataPending")
-fun ServiceStatus<AccountDataInquiry2>?.asPending(): Boolean =
+fun Resource<AccountDataInquiry2>?.isAccountDataPending(): Boolean =
     when (this) {
-        is Success2 -> data?.payAccountLinkClass.let { it == Complete || it == LinkFailure }
-        is Failure -> error.let { error ->
-            error.asRetryable() ||
-                error.asFatalError() ||
+        is Resource.Success -> data?.accountLinkClass.let { it == Complete || it == LinkFailure }
+        is Resource.Failure -> error.let { error ->
+            error.isRetryableError() ||
+                error.isFatalError() ||
                 error is RequestLimited ||
-                error.asAuthRequired()
+                error.isAuthRequired()
         }
         else -> false
     }
 
-@JvmName("isAccountInquiryDone")
-fun asInquiryDone(accountDataInquiry: ServiceStatus<AccountDataInquiry2>): Boolean =
+fun isAccountInquiryDone(accountDataInquiry: Resource<AccountDataInquiry2>): Boolean =
     when (accountDataInquiry) {
-        is Success2 -> true
-        else -> accountDataInquiry.error?.let { error ->
-            !asDisplayable(error) ||
+        is Resource.Success -> true
+        else -> accountDataInquiry.getOrError()?.let { error ->
+            !isDisplayableError(error) ||
                 error is RequestLimited ||
                 error is NotLinked
         } ?: false
@@ -160,8 +146,7 @@ fun asInquiryDone(accountDataInquiry: ServiceStatus<AccountDataInquiry2>): Boole
 /**
  * Locale.US gives comma grouping, so 1234567 becomes "1,234,567"; null gives defaultValue.
  */
-@JvmName("formatAmount")
-fun Long?.asAmount(defaultValue: String = ""): String =
+fun Long?.formatAmount(defaultValue: String = ""): String =
     this?.let { value ->
         NumberFormat.getNumberInstance(Locale.US).format(value)
     } ?: defaultValue
@@ -170,6 +155,5 @@ fun Long?.asAmount(defaultValue: String = ""): String =
  * Because && binds tighter than ||, an empty string is valid; otherwise 1 to 6 ASCII digits, so
  * "012345" passes and "1234567" fails.
  */
-@JvmName("isValidNumericCode")
-fun String.asNumericCode(): Boolean =
+fun String.isValidNumericCode(): Boolean =
     Regex("^[0-9]+$").matches(this) && length <= 6 || isEmpty()

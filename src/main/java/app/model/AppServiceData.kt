@@ -15,7 +15,7 @@ import android.os.Parcelable
  * @param hasNewNotification お知らせに新着があるかどうか
  */
 class AppServiceData(
-    val frameNo: PaymentType,
+    val frameNo: AccountType,
     val offerServiceIdList: List<String>,
     val detailBadgeDisplayTargetClosingYm: String?,
     val cmsBadgeDisplaySign: Boolean?,
@@ -61,7 +61,7 @@ class AppServiceData(
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.run {
-            // The enum is stored by name, so renaming a PaymentType constant breaks restoring
+            // The enum is stored by name, so renaming a AccountType constant breaks restoring
             // parcels that hold the old name. valueOf throws IllegalArgumentException on an
             // unknown name.
             writeString(frameNo.name)
@@ -91,7 +91,7 @@ class AppServiceData(
                     // Arguments are evaluated in the order written, and that order is the read
                     // order. It must stay identical to writeToParcel.
                     AppServiceData(
-                        frameNo = PaymentType.valueOf(readString()!!),
+                        frameNo = AccountType.valueOf(readString()!!),
                         offerServiceIdList = createStringArrayList()!!,
                         detailBadgeDisplayTargetClosingYm = readString(),
                         cmsBadgeDisplaySign = when (readInt()) {

@@ -13,7 +13,7 @@ data class Campaign(
     val campaignTermEndDate: String,
     val thumbnailImageUrl: String,
     val campaignDetailLinkUrl: String?,
-    val externalBrowserDisplaySign: ExternalBrowserDisplaySign,
+    val externalBrowserDisplaySign: ParcelableObject,
     val newDisplayTargetSign: Boolean,
     val pickUpTargetSign: Boolean,
     val pickUpImageUrl: String?,

@@ -2,6 +2,7 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * キャンペーン情報
@@ -33,14 +34,14 @@ data class CampaignList2(
                     if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
                         mutableListOf<Campaign>().apply {
                             repeat(size) {
-                                Campaign.CREATOR.createFromParcel(parcel)?.let { add(it) }
+                                parcelableCreator<Campaign>().createFromParcel(parcel)?.let { add(it) }
                             }
                         }
                     },
                     if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
                         mutableListOf<AppliedCampaign>().apply {
                             repeat(size) {
-                                AppliedCampaign.CREATOR.createFromParcel(parcel)?.let { add(it) }
+                                AppliedparcelableCreator<Campaign>().createFromParcel(parcel)?.let { add(it) }
                             }
                         }
                     },

@@ -14,7 +14,7 @@ import android.os.Parcelable
  * @property accountNo 口座番号
  * @property accountHolderName 口座名義人
  */
-data class CardData(
+data class CardData2(
     val cardName: String,
     val cardIssuerCompany: String,
     val bankName: String?,
@@ -30,7 +30,7 @@ data class CardData(
     override fun describeContents(): Int = 0
 
     override fun toString(): String {
-        return "CardData(" +
+        return "CardData2(" +
                 "cardName=$cardName, " +
                 "cardIssuerCompany=$cardIssuerCompany, " +
                 "bankName=$bankName, " +
@@ -63,10 +63,10 @@ data class CardData(
         val CREATOR = CardDataCreator()
     }
 
-    class CardDataCreator : Parcelable.Creator<CardData> {
-        override fun createFromParcel(parcel: Parcel) = CardData(
-            cardName = parcel.readString(),
-            cardIssuerCompany = parcel.readString(),
+    class CardDataCreator : Parcelable.Creator<CardData2> {
+        override fun createFromParcel(parcel: Parcel) = CardData2(
+            cardName = parcel.readString()!!,
+            cardIssuerCompany = parcel.readString()!!,
             bankName = parcel.readString(),
             bankBranchName = parcel.readString(),
             subject = parcel.readString(),
@@ -74,7 +74,7 @@ data class CardData(
             accountHolderName = parcel.readString()
         )
 
-        override fun newArray(size: Int) = arrayOfNulls<CardData>(size)
+        override fun newArray(size: Int) = arrayOfNulls<CardData2>(size)
     }
 
 }

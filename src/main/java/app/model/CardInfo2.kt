@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-public data class CardInfo(
+public data class CardInfo2(
     val cardNo: String,
     val expiresAt: String,
     val securityCode: String,
@@ -12,7 +12,7 @@ public data class CardInfo(
 ) : Parcelable {
 
     /**
-     * Nullable in CardInfo; Parcelize writes and reads the null case.
+     * Nullable in CardInfo2; Parcelize writes and reads the null case.
      */
     @Parcelize
     public data class UniqueData(

@@ -20,7 +20,7 @@ data class CreditLine(
         val legalPersonality: CustomerType?,
         val corporatePaymentMethod: AccountType2?,
         val isCorporateDummyUser: Boolean?,
-        val userCategory: MemberType2?,
+        val userCategory: MemberType?,
         val partnerCode: String?,
         val cardProductIDNo: String?,
         val individualCreditLines: List<IndividualCreditLine>
@@ -79,7 +79,7 @@ data class CreditLine(
                         if (`in`.readInt() == 0) null else enumValueOf<CustomerType>(`in`.readString()!!),
                         if (`in`.readInt() == 0) null else enumValueOf<AccountType2>(`in`.readString()!!),
                         if (`in`.readInt() == 0) null else `in`.readInt() != 0,
-                        if (`in`.readInt() == 0) null else enumValueOf<MemberType2>(`in`.readString()!!),
+                        if (`in`.readInt() == 0) null else enumValueOf<MemberType>(`in`.readString()!!),
                         `in`.readString(),
                         `in`.readString(),
                         (0 until `in`.readInt()).map { IndividualCreditLine.CREATOR.createFromParcel(`in`) }

@@ -3,7 +3,7 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class DebitOverdraftDetailMenu(
+data class DebitOverdraftDetail(
     // 対象インデックス
     val targetIndex: Int,
     // 実支払日
@@ -36,16 +36,16 @@ data class DebitOverdraftDetailMenu(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DebitOverdraftDetailMenu> = DebitOverdraftDetailMenuCreator()
+        val CREATOR: Parcelable.Creator<DebitOverdraftDetail> = DebitOverdraftDetailMenuCreator()
     }
 
-    private class DebitOverdraftDetailMenuCreator : Parcelable.Creator<DebitOverdraftDetailMenu> {
+    private class DebitOverdraftDetailMenuCreator : Parcelable.Creator<DebitOverdraftDetail> {
         /**
          * Field order must match writeToParcel. actualPaymentYmd is non-null, so a null string
          * here throws.
          */
-        override fun createFromParcel(parcel: Parcel): DebitOverdraftDetailMenu = with(parcel) {
-            DebitOverdraftDetailMenu(
+        override fun createFromParcel(parcel: Parcel): DebitOverdraftDetail = with(parcel) {
+            DebitOverdraftDetail(
                 readInt(),
                 readString()!!,
                 readInt() != 0,
@@ -53,7 +53,7 @@ data class DebitOverdraftDetailMenu(
             )
         }
 
-        override fun newArray(size: Int): Array<DebitOverdraftDetailMenu?> {
+        override fun newArray(size: Int): Array<DebitOverdraftDetail?> {
             return arrayOfNulls(size)
         }
     }

@@ -1,5 +1,7 @@
 package app.model
 
+import app.auth.state.containsAny
+
 /**
  * 各ページごとのセッション状態と、セッション状態ごとの実行される遷移アクションが定義されるenum
  *
@@ -62,7 +64,7 @@ enum class DisplayPage(
         requiresLogin = true
     ) {
         // Only NORMAL or DEBIT accounts may view this page, even though login is required.
-        override fun isAvailable(loginAuth: LoginAuth) = loginAuth.isAllowed(AccountType.NORMAL, AccountType.DEBIT)
+        override fun isAvailable(loginAuth: LoginAuth) = loginAuth.appServiceData.frameNo.containsAny(AccountType.NORMAL, AccountType.DEBIT)
     },
 
     /**
@@ -84,7 +86,7 @@ enum class DisplayPage(
     ) {
         // Needs no login, but availability still depends on the account type being NORMAL or
         // DEBIT.
-        override fun isAvailable(loginAuth: LoginAuth) = loginAuth.isAllowed(AccountType.NORMAL, AccountType.DEBIT)
+        override fun isAvailable(loginAuth: LoginAuth) = loginAuth.appServiceData.frameNo.containsAny(AccountType.NORMAL, AccountType.DEBIT)
     },
 
     /**
@@ -94,7 +96,7 @@ enum class DisplayPage(
         pageId = "115227270",
         requiresLogin = false
     ) {
-        override fun isAvailable(loginAuth: LoginAuth) = loginAuth.isAllowed(AccountType.NORMAL, AccountType.DEBIT)
+        override fun isAvailable(loginAuth: LoginAuth) = loginAuth.appServiceData.frameNo.containsAny(AccountType.NORMAL, AccountType.DEBIT)
     },
 
     /**
@@ -105,7 +107,7 @@ enum class DisplayPage(
         requiresLogin = true
     ) {
         override fun isAvailable(loginAuth: LoginAuth) =
-            loginAuth.isAllowed(AccountType.NORMAL, AccountType.DEBIT)
+            loginAuth.appServiceData.frameNo.containsAny(AccountType.NORMAL, AccountType.DEBIT)
     },
 
     /**

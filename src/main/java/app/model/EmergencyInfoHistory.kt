@@ -3,6 +3,6 @@ package app.model
 /**
  * Holds the emergency items as one list.
  */
-internal data class EmergencyInfoHistory(
+data class EmergencyInfoHistory(
     val emergencyList: List<EmergencyData>,
 )

@@ -6,19 +6,19 @@ import android.os.Parcelable
 /**
  * Google PayトークンID
  */
-data class GooglePayTokenID(
+data class GooglePayTokenId(
     val tokenID: String?,
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<GooglePayTokenID> {
-            override fun createFromParcel(parcel: Parcel): GooglePayTokenID {
-                return GooglePayTokenID(
+        val CREATOR = object : Parcelable.Creator<GooglePayTokenId> {
+            override fun createFromParcel(parcel: Parcel): GooglePayTokenId {
+                return GooglePayTokenId(
                     parcel.readString(),
                 )
             }
 
-            override fun newArray(size: Int): Array<GooglePayTokenID?> {
+            override fun newArray(size: Int): Array<GooglePayTokenId?> {
                 return arrayOfNulls(size)
             }
         }

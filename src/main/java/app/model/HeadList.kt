@@ -6,21 +6,21 @@ import android.os.Parcelable
 /**
  * 表題リスト
  */
-data class HeadList(
+data class HeadList2(
     val headSeq: Int,
     val head: String,
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<HeadList> {
-            override fun createFromParcel(parcel: Parcel): HeadList {
-                return HeadList(
+        val CREATOR = object : Parcelable.Creator<HeadList2> {
+            override fun createFromParcel(parcel: Parcel): HeadList2 {
+                return HeadList2(
                     parcel.readInt(),
                     parcel.readString()!!,
                 )
             }
 
-            override fun newArray(size: Int): Array<HeadList?> {
+            override fun newArray(size: Int): Array<HeadList2?> {
                 return arrayOfNulls(size)
             }
         }

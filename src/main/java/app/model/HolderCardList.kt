@@ -3,7 +3,7 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class HolderCardList(
+data class HolderCardList2(
     // カード会員SEQ
     val holderCardSeq: Int,
     // カード番号
@@ -38,16 +38,16 @@ data class HolderCardList(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<HolderCardList> = HolderCardListCreator()
+        val CREATOR: Parcelable.Creator<HolderCardList2> = HolderCardListCreator()
     }
 
-    private class HolderCardListCreator : Parcelable.Creator<HolderCardList> {
+    private class HolderCardListCreator : Parcelable.Creator<HolderCardList2> {
         /**
          * Reads fields in the same order writeToParcel writes them. Changing one side alone
          * misreads every later field.
          */
-        override fun createFromParcel(parcel: Parcel): HolderCardList = with(parcel) {
-            HolderCardList(
+        override fun createFromParcel(parcel: Parcel): HolderCardList2 = with(parcel) {
+            HolderCardList2(
                 parcel.readInt(),
                 readString()!!,
                 readString(),
@@ -56,7 +56,7 @@ data class HolderCardList(
             )
         }
 
-        override fun newArray(size: Int): Array<HolderCardList?> {
+        override fun newArray(size: Int): Array<HolderCardList2?> {
             return arrayOfNulls(size)
         }
     }

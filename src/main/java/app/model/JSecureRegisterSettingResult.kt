@@ -2,6 +2,7 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * JSecure登録クライアント情報の設定に関するレスポンス情報を表します
@@ -22,7 +23,7 @@ data class JSecureRegisterSettingResult(
             if (it == 0) {
                 null
             } else {
-                OtpSendData.createFromParcel(parcel)
+                parcelableCreator<OtpSendData>().createFromParcel(parcel)
             }
         },
         oobAgreementAgreeDatetime = parcel.readString(),

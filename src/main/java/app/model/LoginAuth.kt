@@ -7,12 +7,12 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so it can be passed between Android components; only jSecureData may be null.
  */
 @Parcelize
-internal data class LoginAuth(
+data class LoginAuth(
     val cardData: LoginCardData,
     val appServiceData: AppServiceData,
     val payDisplayData: PayDisplayData,
     val loginGuideData: LoginGuideData,
     val accountData: LoginAccountData,
-    val dorleRixServiceData: PayServiceData,
+    val dorleRixServiceData: DorleRixServiceData,
     val jSecureData: JSecureData2?,
 ) : Parcelable

@@ -9,33 +9,33 @@ sealed class LoyaltyProgram() : AbstractSectionBadge() {
     /**
      * Returns the same pointName string for every subclass.
      */
-    override fun getSiteSection(): String = pointName
+    override val siteSection: String get() = pointName
 
     /**
      * Titles are fixed strings, one per program object.
      */
     object Program1 : LoyaltyProgram() {
-        override fun getTitle(): String = "115227352"
+        override val title: String get() = "115227352"
     }
 
     object Program2 : LoyaltyProgram() {
-        override fun getTitle(): String = "115227353"
+        override val title: String get() = "115227353"
     }
 
     object Program3 : LoyaltyProgram() {
-        override fun getTitle(): String = "115227354"
+        override val title: String get() = "115227354"
     }
 
     object Program4 : LoyaltyProgram() {
-        override fun getTitle(): String = "115227355"
+        override val title: String get() = "115227355"
     }
 
     object Program5 : LoyaltyProgram() {
-        override fun getTitle(): String = "115227356"
+        override val title: String get() = "115227356"
     }
 
     object Program6 : LoyaltyProgram() {
-        override fun getTitle(): String = "115227357"
+        override val title: String get() = "115227357"
     }
 
 }

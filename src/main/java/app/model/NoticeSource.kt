@@ -5,7 +5,7 @@ sealed class NoticeSource(
     /**
      * Every subclass shares this text and differs only in its title.
      */
-    override val text: String = "jp:my.jcb_sp_N:お知らせ"
+    override val siteSection: String = "jp:my.jcb_sp_N:お知らせ"
 
     /**
      * Each object supplies only its own title string.

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * OTP送信先情報
  */
 data class OtpSendDestInfo(
-    val sendClass: SendClass2,
+    val sendClass: ContactDestination2,
     val sendMail: String?,
     val sendPhoneNo: String?,
 ) : Parcelable {
@@ -16,7 +16,7 @@ data class OtpSendDestInfo(
         val CREATOR = object : Parcelable.Creator<OtpSendDestInfo> {
             override fun createFromParcel(parcel: Parcel): OtpSendDestInfo {
                 return OtpSendDestInfo(
-                    SendClass2.valueOf(parcel.readString()!!),
+                    ContactDestination2.valueOf(parcel.readString()!!),
                     parcel.readString(),
                     parcel.readString(),
                 )

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * 支払い表示データ
  */
 data class PayDisplayData(
-    val validJudgeResultClass: JudgeResultClass,
+    val validJudgeResultClass: VisibilityFlag,
 
     val cardNoLast4digits: String,
 
@@ -19,7 +19,7 @@ data class PayDisplayData(
         val CREATOR = object : Parcelable.Creator<PayDisplayData> {
             override fun createFromParcel(parcel: Parcel): PayDisplayData {
                 return PayDisplayData(
-                    JudgeResultClass.valueOf(parcel.readString()!!),
+                    VisibilityFlag.valueOf(parcel.readString()!!),
                     parcel.readString()!!,
                     parcel.readString()!!,
                     )

@@ -2,6 +2,7 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
  /**
  * 利用履歴（口座振替／預金引落し）画面用のデータ
@@ -89,7 +90,7 @@ data class PaymentHistoryScreenData(
                         },
                         loginAuth = when (readInt()) {
                             0 -> null
-                            else -> LoginAuth.CREATOR.createFromParcel(source)
+                            else -> parcelableCreator<LoginAuth>().createFromParcel(source)
                         }
                     )
                 }

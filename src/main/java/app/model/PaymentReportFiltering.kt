@@ -35,8 +35,8 @@ data class PaymentReportFiltering(
         val CREATOR = object : Parcelable.Creator<PaymentReportFiltering> {
             override fun createFromParcel(parcel: Parcel): PaymentReportFiltering =
                 PaymentReportFiltering(
-                    parcel.readParcelable(PaymentReportFiltering::class.java.classLoader),
-                    parcel.readParcelable(PaymentReportFiltering::class.java.classLoader)
+                    parcel.readParcelable<SequenceId>(PaymentReportFiltering::class.java.classLoader)!!,
+                    parcel.readParcelable<PlaceSpecifier>(PaymentReportFiltering::class.java.classLoader)!!
                 )
 
             override fun newArray(size: Int): Array<PaymentReportFiltering?> = arrayOfNulls(size)

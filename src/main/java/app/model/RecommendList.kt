@@ -3,7 +3,7 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class RecommendList(
+data class RecommendList2(
     val title: String,
     val explainText: String,
     val thumbnailImageUrl: String,
@@ -12,19 +12,19 @@ data class RecommendList(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<RecommendList> = object : Parcelable.Creator<RecommendList> {
+        val CREATOR: Parcelable.Creator<RecommendList2> = object : Parcelable.Creator<RecommendList2> {
             // The five fields are read in the exact order they are written; the SingleFlag is read
             // through this class's loader so its own creator can be found.
-            override fun createFromParcel(parcel: Parcel): RecommendList =
-                RecommendList(
+            override fun createFromParcel(parcel: Parcel): RecommendList2 =
+                RecommendList2(
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readString()!!,
-                    parcel.readParcelable<SingleFlag>(RecommendList::class.java.classLoader)!!,
+                    parcel.readParcelable<SingleFlag>(RecommendList2::class.java.classLoader)!!,
                     parcel.readString()!!
                 )
 
-            override fun newArray(size: Int): Array<RecommendList?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<RecommendList2?> = arrayOfNulls(size)
         }
     }
 

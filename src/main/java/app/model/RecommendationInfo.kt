@@ -49,11 +49,11 @@ data class RecommendationInfo(
 
     class RecommendationInfoCreator : Parcelable.Creator<RecommendationInfo> {
         override fun createFromParcel(parcel: Parcel) = RecommendationInfo(
-            id = parcel.readString(),
+            id = parcel.readString()!!,
             webOneCode = parcel.readString(),
-            message = parcel.readString(),
+            message = parcel.readString()!!,
             hasRead = parcel.readInt() != 0,
-            linkType = parcel.readParcelable(RecommendationInfo::class.java.classLoader),
+            linkType = parcel.readParcelable<LinkType>(RecommendationInfo::class.java.classLoader)!!,
             deliveryDate = parcel.readSerializable() as Date?,
             isDeleted = parcel.readInt() != 0
         )
@@ -72,7 +72,7 @@ data class RecommendationInfo(
             }
             class WebViewCreator : Parcelable.Creator<WebView> {
                 override fun createFromParcel(parcel: Parcel) = WebView(
-                    url = parcel.readString()
+                    url = parcel.readString()!!
                 )
                 override fun newArray(size: Int) = arrayOfNulls<WebView>(size)
             }
@@ -92,7 +92,7 @@ data class RecommendationInfo(
             }
             class BrowserCreator : Parcelable.Creator<Browser> {
                 override fun createFromParcel(parcel: Parcel) = Browser(
-                    url = parcel.readString()
+                    url = parcel.readString()!!
                 )
                 override fun newArray(size: Int) = arrayOfNulls<Browser>(size)
             }

@@ -5,14 +5,14 @@ package app.model
  */
 sealed class ServiceProvider : AbstractSectionBadge() {
     object PrimaryService : ServiceProvider() {
-        override fun getCode(): String = "115227358"
+        override val title: String get() = "115227358"
     }
 
     object SecondaryService : ServiceProvider() {
-        override fun getCode(): String = "115227359"
+        override val title: String get() = "115227359"
     }
 
     private val serviceId: String = "jp:app.example_sp_N:キャンペーン"
 
-    override fun getSiteSection(): String = serviceId
+    override val siteSection: String get() = serviceId
 }

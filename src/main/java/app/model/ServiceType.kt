@@ -1,24 +1,24 @@
 package app.model
 
 /**
- * Every subtype returns the same site section, and only getTitle differs between objects.
+ * Every subtype returns the same site section, and only title differs between objects.
  */
 sealed class ServiceType : AbstractSectionBadge() {
 
     // サービスキー
     val serviceKey = "jp:my.example_sp_N:ホーム"
 
-    override fun getSiteSection(): String = serviceKey
+    override val siteSection: String get() = serviceKey
 
     /**
      * Each title is a common prefix followed by the number in the object's name.
      */
     object Service238 : ServiceType() {
-        override fun getTitle(): String = "115227238"
+        override val title: String get() = "115227238"
     }
 
     object Service230 : ServiceType() {
-        override fun getTitle(): String = "115227230"
+        override val title: String get() = "115227230"
     }
 
     /**
@@ -26,66 +26,66 @@ sealed class ServiceType : AbstractSectionBadge() {
      * Compare the objects themselves instead.
      */
     object Service243A : ServiceType() {
-        override fun getTitle(): String = "115227243"
+        override val title: String get() = "115227243"
     }
 
     object Service243C : ServiceType() {
-        override fun getTitle(): String = "115227243"
+        override val title: String get() = "115227243"
     }
 
     object Service243B : ServiceType() {
-        override fun getTitle(): String = "115227243"
+        override val title: String get() = "115227243"
     }
 
     object Service243D : ServiceType() {
-        override fun getTitle(): String = "115227243"
+        override val title: String get() = "115227243"
     }
 
     object Service239 : ServiceType() {
-        override fun getTitle(): String = "115227239"
+        override val title: String get() = "115227239"
     }
 
     object Service240 : ServiceType() {
-        override fun getTitle(): String = "115227240"
+        override val title: String get() = "115227240"
     }
 
     object Service241 : ServiceType() {
-        override fun getTitle(): String = "115227241"
+        override val title: String get() = "115227241"
     }
 
     object Service242 : ServiceType() {
-        override fun getTitle(): String = "115227242"
+        override val title: String get() = "115227242"
     }
 
     object Service228 : ServiceType() {
-        override fun getTitle(): String = "115227228"
+        override val title: String get() = "115227228"
     }
 
     object Service229 : ServiceType() {
-        override fun getTitle(): String = "115227229"
+        override val title: String get() = "115227229"
     }
 
     object Service236 : ServiceType() {
-        override fun getTitle(): String = "115227236"
+        override val title: String get() = "115227236"
     }
 
     object Service234 : ServiceType() {
-        override fun getTitle(): String = "115227234"
+        override val title: String get() = "115227234"
     }
 
     object Service232 : ServiceType() {
-        override fun getTitle(): String = "115227232"
+        override val title: String get() = "115227232"
     }
 
     object Service235 : ServiceType() {
-        override fun getTitle(): String = "115227235"
+        override val title: String get() = "115227235"
     }
 
     object Service231 : ServiceType() {
-        override fun getTitle(): String = "115227231"
+        override val title: String get() = "115227231"
     }
 
     object Service233 : ServiceType() {
-        override fun getTitle(): String = "115227233"
+        override val title: String get() = "115227233"
     }
 }

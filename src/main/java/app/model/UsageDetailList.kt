@@ -10,7 +10,7 @@ import java.util.regex.Pattern
  * Parcelable usage-detail row that also acts as a Measurements sample: start is the parsed usage
  * month, end is the payment amount and index is the line number.
  */
-data class UsageDetailList(
+data class UsageDetailList2(
         // 行（連番）
         val lineCount: Int,
         // 利用カード番号
@@ -148,14 +148,14 @@ data class UsageDetailList(
         }
     }
 
-    private class UsageDetailListCreator : Parcelable.Creator<UsageDetailList> {
+    private class UsageDetailListCreator : Parcelable.Creator<UsageDetailList2> {
 
-        override fun createFromParcel(source: Parcel): UsageDetailList =
+        override fun createFromParcel(source: Parcel): UsageDetailList2 =
                 source.run {
 
                     // Arguments are evaluated in order, so each readInt/readString call consumes
                     // the next value in the same sequence writeToParcel used.
-                    UsageDetailList(
+                    UsageDetailList2(
                             lineCount = readInt(),
                             usageCardNo = readString(),
                             holderCardSeq = if (readInt() == 0) null else readInt(),
@@ -193,14 +193,14 @@ data class UsageDetailList(
                     )
                 }
 
-        override fun newArray(size: Int): Array<UsageDetailList?> =
+        override fun newArray(size: Int): Array<UsageDetailList2?> =
                 arrayOfNulls(size)
     }
 
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<UsageDetailList> = UsageDetailListCreator()
+        val CREATOR: Parcelable.Creator<UsageDetailList2> = UsageDetailListCreator()
 
     }
 

@@ -6,9 +6,13 @@ import android.content.Intent
 import android.content.IntentSender
 import android.net.Uri
 import android.os.Build
-import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-import androidx.compose.ui.platform.v1_2
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import com.google.accompanist.insets.WindowInsets
 import app.auth.state.Resource
 import app.auth.state.Rp1Rp20Target
 import app.auth.state.ServiceError
@@ -33,7 +37,7 @@ internal fun launchUrlWithResult(
     context: Context,
     url: String,
     appConfig: AppConfig,
-    launcher: a.j_2<IntentSenderRequest, ActivityResult>,
+    launcher: ActivityResultLauncher<IntentSenderRequest>,
     requestCode: Int,
     flags: Int,
     onFailure: (ServiceError) -> Unit,
@@ -59,7 +63,7 @@ internal fun launchUrlWithResult(
         ).intentSender
 
         val senderRequest = IntentSenderRequest.Builder(intentSender).build()
-        launcher.a(senderRequest, null)
+        launcher.launch(senderRequest)
         Resource.Success(Unit)
     } catch (e: Exception) {
         Resource.Failure(CommonUtils.asErrorResult(e))
@@ -109,11 +113,11 @@ internal fun Context.openUrl(
     }
 }
 
-internal suspend fun requestFirstShowKeyBoardWithDelay(
+internal suspend fun requestFirstShowKeyboardWithDelay(
     delay: Long,
-    insets: k6.m_2.b_2,
-    keyboard: v1_2?,
-    authCallback: s0.r_2
+    insets: WindowInsets.Type,
+    keyboard: SoftwareKeyboardController?,
+    authCallback: FocusRequester
 ) {
     /*
     * On API 29 and below the keyboard is requested once after the delay;
@@ -123,8 +127,8 @@ internal suspend fun requestFirstShowKeyBoardWithDelay(
         // The first request always waits one delay so the view can settle.
         delay(delay)
         if (!insets.isVisible) {
-            keyboard?.b()
-            authCallback.a()
+            keyboard?.show()
+            authCallback.requestFocus()
         }
         return
     }
@@ -133,8 +137,8 @@ internal suspend fun requestFirstShowKeyBoardWithDelay(
     // The loop has no retry limit; it ends only when the keyboard becomes visible or the coroutine
     // is cancelled.
     while (!insets.isVisible) {
-        keyboard?.b()
-        authCallback.a()
+        keyboard?.show()
+        authCallback.requestFocus()
         // Waiting after each request gives the insets time to update before visibility is checked
         // again.
         delay(delay)
@@ -147,6 +151,6 @@ internal fun pxToDp(px: Int, context: Context): Float {
     return px.toFloat() / metrics.density
 }
 
-internal fun dpToPxRounded(dp: Float, density: y1.b_2) = with(density) {
-    dp.l0()
+internal fun dpToPxRounded(dp: Float, density: Density) = with(density) {
+    dp.dp.roundToPx()
 }

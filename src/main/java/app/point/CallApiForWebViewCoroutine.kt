@@ -1,6 +1,6 @@
 package app.point
 
-import app.action.ActionFlow
+import ui.core.ActionFlow
 import app.auth.state.foldResourceAsync
 
 internal class CallApiForWebViewCoroutine(

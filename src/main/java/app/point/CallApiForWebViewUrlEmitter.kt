@@ -1,6 +1,6 @@
 package app.point
 
-import app.action.ActionFlow
+import ui.core.ActionFlow
 
 internal class CallApiForWebViewUrlEmitter(
     private val flow: ActionFlow<PointTopEffect>,

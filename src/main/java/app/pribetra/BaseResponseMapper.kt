@@ -25,7 +25,7 @@ abstract class BaseResponseMapper : ResponseMapper {
         // Record the id of the response
         (this as DefaultResponseMapper).statusCode.set(response.body.id)
         // Set error from JDeP Server
-        return resolveError(response, response.body.errorData).fold<Resource<T>>(
+        return resolveError(response, response.body.errorData).fold<ServiceError, ApiResponse<T>, Resource<T>>(
             onSuccess = {
                 // Check for logically legal state and don't return successful result outside the http status's success range.
                 if (response.body.errorData != null || response.statusCode !in SUCCESS_STATUS_RANGE) {

@@ -46,7 +46,7 @@ open class DefaultResponseMapper(
         val errorData = response.body.errorData as ErrorData
         // A code with no error type maps to UNEXPECTED.
         val errorType = errorData.errorCode?.toErrorType() ?: ApiErrorCode.UNEXPECTED
-        return ServiceError.Api(errorType, errorData.cause, errorData.secondaryErrorCode).asLeft()
+        return ServiceError.ApiError(errorType, errorData.cause, errorData.secondaryErrorCode).asLeft()
     }
 
     open fun <T : BaseResponseBody> handleResponseClass(
@@ -72,7 +72,7 @@ open class DefaultResponseMapper(
 
             return ServiceError.Abnormal(
                 resultDivision = responseClass.toResultDivision(),
-                inquiryNo = errorData.inquiryNo,
+                inqNo = errorData.inquiryNo,
                 errorMessage = errorData.errorMessage
             ).asErrorResult().asLeft()
         } catch (e: Exception) {

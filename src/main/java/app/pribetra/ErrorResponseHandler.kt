@@ -1,6 +1,6 @@
 package app.pribetra
 
-import f4.ResponseResult
+import arrow.core.Either
 import app.di.wrap.ValueSlot
 import jp.co.jaldevik.my.data.api.jdep.models.response.ApiResponse
 import jp.co.jaldevik.my.data.api.jdep.models.response.BaseResponseBody
@@ -22,23 +22,23 @@ open class ErrorResponseHandler(
     override fun <T : BaseResponseBody> resolveResponse(
         response: ApiResponse<T>,
         data: ErrorData?,
-    ): ResponseResult<ServiceError, ApiResponse<T>> =
+    ): Either<ServiceError, ApiResponse<T>> =
         data?.errorCode
             ?.let { resolveErrorCode(response, it) }
             ?: when (val body = response.body) {
-                is BaseResultCodeResponseBody -> {
+                is BaseResultCodeResponseBody<*> -> {
                     // A result code with no app error mapping falls through as Raw.
                     val error = body.findAppErrorByResultCode()
-                    error?.let { ResponseResult.AppError(it) } ?: ResponseResult.Raw(response)
+                    error?.let { Either.Left(it) } ?: Either.Right(response)
                 }
-                else -> ResponseResult.Raw(response)
+                else -> Either.Right(response)
             }
                 .run {
                     // AppError is returned as is; Raw goes to resolveFallback, keyed by the body's
                     // response class.
                     when (this) {
-                        is ResponseResult.AppError -> this
-                        is ResponseResult.Raw -> resolveFallback(response, response.body.responseClass)
+                        is Either.Left -> this
+                        is Either.Right -> resolveFallback(response, response.body.responseClass)
                     }
                 }
 }

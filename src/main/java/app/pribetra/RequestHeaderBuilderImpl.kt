@@ -1,10 +1,9 @@
 package app.pribetra
 
-import bd.AuthSessionChecks
 import app.di.wrap.ValueGetter
 import app.notify.SignInApi
 import kotlinx.coroutines.runBlocking
-import auth.model.UserInfo2
+import auth.model.UserInfo as UserInfo2
 import app.model.QaEnvironmentConfig
 import vc.DeviceInfo
 import vc.RequestHeaderBuilder
@@ -36,11 +35,10 @@ internal class RequestHeaderBuilderImpl(
                 // A null session body still yields headers here; each value just becomes null
                 // before sanitizing.
                 val userInfo2 = accountRepository.fetchSession()
-                AuthSessionChecks.sanitize(
-                    buildSessionHeaders(userInfo2.data).plus("X-CardSelfPushId" to userInfo2.data?.cardSelfPushId),
-                )
+                (buildSessionHeaders(userInfo2.getOrNull()) + ("X-CardSelfPushId" to userInfo2.getOrNull()?.cardSelfPushId))
+                    .mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
             } else {
-                buildSessionHeaders(accountRepository.fetchSession().data)
+                buildSessionHeaders(accountRepository.fetchSession().getOrNull())
             }
         val qaParam =
             if (qaConfig.isQaEnvironment) mapOf("X-QaTargetJoc" to qaConfig.qaTargetJoc, "X-QaTargetJamp" to qaConfig.qaTargetJamp) else emptyMap()
@@ -55,11 +53,9 @@ internal class RequestHeaderBuilderImpl(
      * String>.
      */
     private fun buildSessionHeaders(userInfo2: UserInfo2?): Map<String, String> =
-        AuthSessionChecks.sanitize(
-            mapOf(
-                "X-TerminalId" to userInfo2?.deviceId,
-                "X-UserId" to userInfo2?.userId,
-                "X-PushId" to userInfo2?.pushId,
-            ),
-        )
+        mapOf(
+            "X-TerminalId" to userInfo2?.deviceId,
+            "X-UserId" to userInfo2?.userId,
+            "X-PushId" to userInfo2?.pushId,
+        ).mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
 }

@@ -5,4 +5,4 @@ import ui.core.StateStore
 /**
  * Startup screen state, effects and events exposed through a StateStore.
  */
-interface StartupViewModel : StateStore<StartupState, StartupEffect, StartupEvent>
+internal interface StartupViewModel : StateStore<StartupState, StartupEffect, StartupEvent>

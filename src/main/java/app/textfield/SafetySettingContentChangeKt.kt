@@ -30,7 +30,7 @@ import app.appbar.BottomButton
 import app.appbar.SafetySettingContentChangeTopAppBar
 import app.effect.CollectEffect
 import loadingview.LoadingScreen
-import app.mvi.use
+import ui.core.use
 import app.navigation.finishActivitySlideOutBottom
 import app.section.CardSelfSettingSection
 import app.section.NotificationSettingSection

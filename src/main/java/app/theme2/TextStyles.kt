@@ -2,6 +2,8 @@ package app.theme2
 
 import androidx.compose.material.Typography
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 object TextStyles {
@@ -12,34 +14,34 @@ object TextStyles {
    */
   val textStyles =
       Typography(
-        defaultFontFamily = s1.d_2.f,
+        defaultFontFamily = FontFamily.Default,
         body1 = TextStyle(
-          fontFamily = s1.d_2.f,
-          fontWeight = s1.h_2.j,
+          fontFamily = FontFamily.Default,
+          fontWeight = FontWeight.Normal,
           fontSize = 16.sp,
           lineHeight = 24.sp,
         ),
         h1 = TextStyle(
-          fontFamily = s1.d_2.f,
-          fontWeight = s1.h_2.j,
+          fontFamily = FontFamily.Default,
+          fontWeight = FontWeight.Normal,
           fontSize = 40.sp,
           lineHeight = 60.sp,
         ),
         h4 = TextStyle(
-          fontFamily = s1.d_2.f,
-          fontWeight = s1.h_2.j,
+          fontFamily = FontFamily.Default,
+          fontWeight = FontWeight.Normal,
           fontSize = 20.sp,
           lineHeight = 30.sp,
         ),
         h6 = TextStyle(
-          fontFamily = s1.d_2.f,
-          fontWeight = s1.h_2.j,
+          fontFamily = FontFamily.Default,
+          fontWeight = FontWeight.Normal,
           fontSize = 16.sp,
           lineHeight = 24.sp,
         ),
         body2 = TextStyle(
-          fontFamily = s1.d_2.f,
-          fontWeight = s1.h_2.j,
+          fontFamily = FontFamily.Default,
+          fontWeight = FontWeight.Normal,
           fontSize = 14.sp,
           lineHeight = 21.sp,
         ),

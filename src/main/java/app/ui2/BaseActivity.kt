@@ -4,6 +4,8 @@ import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.coroutineScope
@@ -14,11 +16,10 @@ import app.auth.state.Rp1Rp20Target
 import app.auth.state.ServiceError
 import app.auth.state.WebDestination
 import app.intent.IntentFactory
-import app.log.AppLog
+import logging.AppLog
 import app.model.AnalyticsEvent
 import app.model.AppConfig
 import app.model.DeviceInfoSource
-import app.navigation.BadgeInfo
 import app.navigation.FailureCallbackWrapper
 import app.navigation.OpenUrlAction
 import app.navigation.launchForResultSlideInBottom
@@ -52,7 +53,7 @@ abstract class BaseActivity : HiltBaseActivity(), AuthEventListener.AuthEventCal
      */
     open val canProceed: Boolean
         get() {
-            val isAppLocked = viewModel.appLaunchRepository.isLocked
+            val isAppLocked = viewModel.appLaunchRepository.isConnected()
             if (isAppLocked) {
                 return false
             }
@@ -60,11 +61,11 @@ abstract class BaseActivity : HiltBaseActivity(), AuthEventListener.AuthEventCal
         }
 
     open fun sendAction(event: AnalyticsEvent?) {
-        event?.let { viewModel.analyticsRepository.trackEvent(it) }
+        event?.let { viewModel.analyticsRepository.acceptStatus(it) }
     }
 
     open fun sendAnalyticsState(state: DeviceInfoSource?) {
-        state?.let { viewModel.analyticsRepository.trackState(it) }
+        state?.let { viewModel.analyticsRepository.acceptMessage(it) }
     }
 
 
@@ -83,7 +84,7 @@ abstract class BaseActivity : HiltBaseActivity(), AuthEventListener.AuthEventCal
                 .log("dialog already shown.")
         } else {
             // When ErrorDialogs returns null, the stored dialog becomes null and nothing is shown.
-            dialog = ErrorDialogs.showErrorDialog(this, appError, dismissable, beforeAction, afterAction, settings)?.also {
+            dialog = ErrorDialogs.showAppErrorDialog(this, appError, dismissable, beforeAction, afterAction, settings)?.also {
                 it.show()
             }
         }
@@ -93,7 +94,7 @@ abstract class BaseActivity : HiltBaseActivity(), AuthEventListener.AuthEventCal
         // Unlike showErrorDialog, this skips the already-showing check and replaces the stored
         // dialog reference.
         if (CommonUtils.isResettableError(appError)) {
-            dialog = ErrorDialogs.showErrorDialog(this, appError, settings = NetworkErrorDialogSettings.defaultSettings)?.also {
+            dialog = ErrorDialogs.showAppErrorDialog(this, appError, networkErrorDialogSettings = NetworkErrorDialogSettings.defaultSettings)?.also {
                 it.show()
             }
         }
@@ -103,7 +104,7 @@ abstract class BaseActivity : HiltBaseActivity(), AuthEventListener.AuthEventCal
         AppLog.logger.tag("localTimeout").log("localTimeout = ${localTimeout}")
         // Locks before showing the dialog, so later canProceed checks fail even if the dialog is
         // dismissed.
-        viewModel.appLaunchRepository.setLocked(true)
+        viewModel.appLaunchRepository.setOnline(true)
         dialog = ErrorDialogs.showLocalTimeoutDialog(this, ErrorDialogs.createRestartAction(this), true)?.also {
             it.show()
         }
@@ -121,7 +122,7 @@ abstract class BaseActivity : HiltBaseActivity(), AuthEventListener.AuthEventCal
         timeoutChecker.addListener(this)
         // Collection is tied to the lifecycle scope and stops when the activity is destroyed.
         this.lifecycle.coroutineScope.launch {
-            viewModel.appState.collect {
+            viewModel.uiState.collect {
                 showErrorDialogIfNeeded(it.operationErrorType)
             }
         }
@@ -173,22 +174,22 @@ abstract class BaseActivity : HiltBaseActivity(), AuthEventListener.AuthEventCal
                        }
                    }
     ): Resource<Unit> {
-        val action = OpenUrlAction(target = Rp1Rp20Target(viewModel.getCurrentUser()),
-            webUrl = webUrl, appConfig = appConfig, activity = this)
+        val action = OpenUrlAction(linkResolver = Rp1Rp20Target(viewModel.getCurrentUser()),
+            urlProvider = webUrl, appConfig = appConfig, context = this)
         // Exceptions from the action are turned into a Failure, and mapError then passes that
         // error to onFailure.
         val result: Resource<Unit> = try {
             action()
             Resource.Success(Unit)
         } catch (e: Exception) {
-            Resource.Failure(CommonUtils.toServiceError(e))
+            Resource.Failure(CommonUtils.asErrorResult(e))
         }
         return result.mapError(FailureCallbackWrapper(onFailure))
     }
 
     fun openLink(linkUrl: String,
                  external: Boolean,
-                 callback: BadgeInfo? = null,
+                 callback: ActivityResultLauncher<IntentSenderRequest>? = null,
                  onFailure: (error: ServiceError) -> Unit = { error: ServiceError ->
                      if (error is ServiceError.Unknown && error.error is ActivityNotFoundException) {
                          showDialog(null, ErrorDialogs.showExternalAppNotFoundDialog(this))
@@ -204,7 +205,7 @@ abstract class BaseActivity : HiltBaseActivity(), AuthEventListener.AuthEventCal
                 // With no callback the URL is opened without waiting for a result.
                 openUrl(linkUrl, appConfig, onFailure, Rp1Rp20Target(viewModel.getCurrentUser()))
             else
-                launchUrlWithResult(linkUrl, appConfig, callback, 0, 201326592, onFailure, Rp1Rp20Target(viewModel.getCurrentUser()))
+                launchUrlWithResult(this, linkUrl, appConfig, callback, 0, 201326592, onFailure, Rp1Rp20Target(viewModel.getCurrentUser()))
         }
         else if (!external) {
             val intent = Intent(this, WebContentsActivity::class.java)
@@ -213,7 +214,7 @@ abstract class BaseActivity : HiltBaseActivity(), AuthEventListener.AuthEventCal
             if (callback == null)
                 startActivitySlideInBottom(intent)
             else
-                launchForResultSlideInBottom(intent, callback, 0, 201326592, 4)
+                launchForResultSlideInBottom(intent, callback, flags = 201326592)
         }
     }
 
@@ -225,7 +226,7 @@ abstract class BaseActivity : HiltBaseActivity(), AuthEventListener.AuthEventCal
             // Runs in the view model's scope, so the send is not cancelled when the activity
             // pauses.
             viewModel.viewModelScope.launch {
-                viewModel.catalogApi.sendOperationRecord(state)
+                SendOperationRecordCoroutine(viewModel, state, action.orEmpty()).invokeSuspend()
             }
         }
     }
@@ -255,16 +256,16 @@ abstract class BaseActivity : HiltBaseActivity(), AuthEventListener.AuthEventCal
         if (isDialogShowing(dialog)) {
             AppLog.logger.tag("showDialog").log("dialog already shown.")
         } else {
-            // The neutral click listener and the event are accepted but not passed to the builder.
-            dialog = ErrorDialogs.buildAlertDialog(
+            // The cause, the neutral click listener and the event are accepted but not passed to
+            // the builder.
+            dialog = ErrorDialogs.createAlertDialog(
                 activity = this,
-                cause = cause,
                 title = title,
                 message = message,
-                standardButtonPositiveLabel = positiveButton,
-                standardButtonNegativeLabel = negativeButton,
-                standardButtonPositiveOnClick = onPositiveClick,
-                standardButtonNegativeOnClick = onNegativeClick
+                positiveMessage = positiveButton,
+                negativeMessage = negativeButton,
+                positiveOnClickListener = onPositiveClick,
+                negativeOnClickListener = onNegativeClick
             ).also { dialog ->
                 dialog?.show()
             }

@@ -2,10 +2,12 @@ package app.ui2;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Bridges the context-available callback to HiltBaseActivity so injection waits for a context.
  */
-public class ContextAvailableListener implements b.b_2 {
+public class ContextAvailableListener implements OnContextAvailableListener {
     public final HiltBaseActivity activity;
 
     public ContextAvailableListener(HiltBaseActivity activity) {
@@ -13,7 +15,7 @@ public class ContextAvailableListener implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // Ignores the context itself; only the timing of the callback matters.
         activity.injectIfNeeded();
     }

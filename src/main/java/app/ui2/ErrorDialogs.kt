@@ -8,10 +8,10 @@ import androidx.appcompat.app.AlertDialog
 import app.auth.state.ResultState
 import app.auth.state.ServiceError
 import app.auth.state.ServiceState2
-import app.auth.state.ServiceStatus
+import app.auth.state.CardInfoInquiryError
 import app.auth.state.ServiceStatusHolder
+import app.model.ApiErrorCode
 import app.cardinfo.otp.CallPhoneClickListener
-import app.cardinfo.passcode3.CallbackClickListener
 import app.navigation.startInitialScreen
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.co.jaldevik.my.R
@@ -35,12 +35,12 @@ class ErrorDialogs {
                 is ServiceError.Abnormal -> emptyAction
                 is ServiceError.ApiError -> {
                     when (appError.errorType) {
-                        ApiErrorType.APP_UPDATE_REQUIRED -> createOpenStoreAction(activity)
-                        ApiErrorType.SESSION_EXPIRED -> createRestartAction(activity)
+                        ApiErrorCode.APP_VERSION_ERROR -> createOpenStoreAction(activity)
+                        ApiErrorCode.SESSION_EXPIRED -> createRestartAction(activity)
                         // LOGIN_METHOD_INITIALIZED and POLICY_VIOLATION restart from the initial
                         // screen, the same as SESSION_EXPIRED.
-                        ApiErrorType.LOGIN_METHOD_INITIALIZED,
-                        ApiErrorType.POLICY_VIOLATION,
+                        ApiErrorCode.LOGIN_METHOD_RESET,
+                        ApiErrorCode.USER_ID_EXPIRED,
                         -> createRestartAction(activity)
                         else -> emptyAction
                     }
@@ -48,7 +48,7 @@ class ErrorDialogs {
                 is ServiceError.Restricted -> createRestartAction(activity)
                 // Retrying is matched by identity, not by type, so only that single object gets
                 // the NavigateToIdLogin action.
-                ServiceError.Temporary.Retrying -> NavigateToIdLogin(activity)
+                ServiceError.Temporary.Retrying -> NavigateToMyJcbIdLogin(activity)
                 // NoNetwork and NoData get no extra action here. Their behaviour comes from the
                 // settings-supplied actions that are wrapped on per button below.
                 ServiceError.NoNetwork, ServiceError.NoData -> emptyAction
@@ -73,22 +73,22 @@ class ErrorDialogs {
                                 positiveMessage = networkErrorDialogSettings.overriddenPositiveMessage
                                     ?: activity.getString(R.string.reload),
                                 positiveOnClickListener = ActionClickListener(
-                                    action = errorAction.wrapAction(
+                                    errorAction.wrapAction(
                                         networkErrorDialogSettings.actionOnLoadScreen
-                                    ), baseActivity = activity, dismissDialog = dismiss
+                                    ), activity, dismiss
                                 ),
                                 negativeMessage = networkErrorDialogSettings.overriddenNegativeMessage
                                     ?: activity.getString(R.string.close),
                                 negativeOnClickListener = ActionClickListener(
-                                    action = errorAction.wrapAction(
+                                    errorAction.wrapAction(
                                         networkErrorDialogSettings.actionCancel
-                                    ), baseActivity = activity, dismissDialog = dismiss
+                                    ), activity, dismiss
                                 ),
                                 neutralMessage = networkErrorDialogSettings.overriddenNeutralMessage,
                                 neutralOnClickListener = ActionClickListener(
-                                    action = errorAction.wrapAction(
+                                    errorAction.wrapAction(
                                         networkErrorDialogSettings.actionNeutral
-                                    ), baseActivity = activity, dismissDialog = dismiss
+                                    ), activity, dismiss
                                 )
                             )
                         }
@@ -106,15 +106,15 @@ class ErrorDialogs {
                                 positiveMessage = networkErrorDialogSettings.overriddenPositiveMessage
                                     ?: activity.getString(R.string.ok),
                                 positiveOnClickListener = ActionClickListener(
-                                    action = errorAction.wrapAction(
+                                    errorAction.wrapAction(
                                         networkErrorDialogSettings.actionOnTapEvent
-                                    ), baseActivity = activity, dismissDialog = dismiss
+                                    ), activity, dismiss
                                 ),
                                 negativeMessage = networkErrorDialogSettings.overriddenNegativeMessage,
                                 negativeOnClickListener = ActionClickListener(
-                                    action = errorAction.wrapAction(
+                                    errorAction.wrapAction(
                                         networkErrorDialogSettings.actionCancel
-                                    ), baseActivity = activity, dismissDialog = dismiss
+                                    ), activity, dismiss
                                 )
                             )
                         }
@@ -130,28 +130,28 @@ class ErrorDialogs {
                     // first when dismiss is true. Several of the helpers always pass true for
                     // dismissDialog, whatever dismiss says.
                     when (appError.errorType) {
-                        ApiErrorType.CONNECTION_CLOSED -> showApiClosedDialog(
+                        ApiErrorCode.API_CLOSED -> showApiClosedDialog(
                             activity = activity,
                             dismiss = dismiss,
                             action = errorAction.wrapDismissAction(activity.dialog, dismiss)
                         )
-                        ApiErrorType.APP_UPDATE_REQUIRED -> showVersionUpDialog(
+                        ApiErrorCode.APP_VERSION_ERROR -> showVersionUpDialog(
                             activity = activity,
                             dismiss = dismiss,
                             action = errorAction.wrapDismissAction(activity.dialog, dismiss)
                         )
                         // This branch passes no dismiss flag, so showSessionExpiredDialog uses its
                         // default of true.
-                        ApiErrorType.SESSION_EXPIRED -> showSessionExpiredDialog(
+                        ApiErrorCode.SESSION_EXPIRED -> showSessionExpiredDialog(
                             activity = activity,
                             action = errorAction.wrapDismissAction(activity.dialog, dismiss)
                         )
-                        ApiErrorType.LOGIN_METHOD_INITIALIZED -> showLoginMethodInitializedDialog(
+                        ApiErrorCode.LOGIN_METHOD_RESET -> showLoginMethodInitializedDialog(
                             activity = activity,
                             dismiss = dismiss,
                             action = errorAction.wrapDismissAction(activity.dialog, dismiss)
                         )
-                        ApiErrorType.POLICY_VIOLATION -> showUserIdExpiredDialog(
+                        ApiErrorCode.USER_ID_EXPIRED -> showUserIdExpiredDialog(
                             activity = activity,
                             dismiss = dismiss,
                             action = errorAction.wrapDismissAction(activity.dialog, dismiss)
@@ -177,9 +177,9 @@ class ErrorDialogs {
                             ),
                             positiveMessage = activity.getString(R.string.ok),
                             positiveOnClickListener = ActionClickListener(
-                                action = errorAction,
-                                baseActivity = activity,
-                                dismissDialog = dismiss
+                                errorAction,
+                                activity,
+                                dismiss
                             )
                         )
                     }
@@ -187,15 +187,15 @@ class ErrorDialogs {
                 is ServiceStatusHolder -> {
                     // Same fallback as above, applied to the status code and division of a
                     // ServiceStatusHolder.
-                    if (appError.serviceStatus.code == null || appError.serviceStatus.division == null) {
+                    if (appError.serviceStatus.errorMessage == null || appError.serviceStatus.inqNo == null) {
                         showUnexpectedErrorDialog(activity, errorAction, dismiss)
                     } else {
                         createAlertDialog(
                             activity = activity,
                             message = activity.getString(
                                 R.string.messageBusinessErrorDialog,
-                                appError.serviceStatus.code,
-                                appError.serviceStatus.division
+                                appError.serviceStatus.errorMessage,
+                                appError.serviceStatus.inqNo
                             ),
                             positiveMessage = activity.getString(R.string.ok),
                             positiveOnClickListener = ActionClickListener(errorAction, activity, dismiss)
@@ -230,9 +230,9 @@ class ErrorDialogs {
                     message = activity.getString(R.string.sqrcNoCameraErrorText),
                     positiveMessage = activity.getString(R.string.ok),
                     positiveOnClickListener = ActionClickListener(
-                        action = action.wrapBeforeAction(beforeAction).wrapAction(afterAction),
-                        baseActivity = activity,
-                        dismissDialog = dismiss
+                        action.wrapBeforeAction(beforeAction).wrapAction(afterAction),
+                        activity,
+                        dismiss
                     )
                 )
             }
@@ -300,26 +300,26 @@ class ErrorDialogs {
 
         fun showCardInfoErrorDialog(
             activity: BaseActivity,
-            serviceStatus: ServiceStatus,
+            serviceStatus: ServiceError,
             action: () -> Unit = emptyAction,
             beforeAction: () -> Unit = {},
             afterAction: () -> Unit = {},
             dismiss: Boolean = true,
         ): AlertDialog? = when (serviceStatus) {
-            is ServiceStatus.ServiceUnavailable -> {
+            is CardInfoInquiryError.ServiceUnavailable -> {
                 createAlertDialog(
                     activity = activity,
                     title = null,
                     message = activity.getString(R.string.cardInfoServiceUnavailable),
                     positiveMessage = activity.getString(R.string.ok),
                     positiveOnClickListener = ActionClickListener(
-                        action = action.wrapBeforeAction(beforeAction).wrapAction(afterAction),
-                        baseActivity = activity,
-                        dismissDialog = dismiss
+                        action.wrapBeforeAction(beforeAction).wrapAction(afterAction),
+                        activity,
+                        dismiss
                     )
                 )
             }
-            is ServiceStatus.AuthMethodSettingRequired -> {
+            is CardInfoInquiryError.AuthMethodSettingRequired -> {
                 createAlertDialog(
                     activity = activity,
                     title = activity.getString(R.string.cardInfoAuthMethodSettingRequiredTitle),
@@ -330,7 +330,7 @@ class ErrorDialogs {
                     )
                 )
             }
-            is ServiceStatus.AdditionalAuthRequired -> {
+            is CardInfoInquiryError.AdditionalAuthRequired -> {
                 createAlertDialog(
                     activity = activity,
                     title = activity.getString(R.string.cardInfoAdditionalAuthRequiredTitle),
@@ -361,7 +361,7 @@ class ErrorDialogs {
                 ), message = activity.getString(
                     R.string.loginLockedDialogBody, activity.getString(R.string.loginBiometrics)
                 ), positiveMessage = activity.getString(R.string.loginLockedDialogFallbackButton), positiveOnClickListener = ActionClickListener(
-                    action = action, baseActivity = activity, dismissDialog = dismiss
+                    action, activity, dismiss
                 )
             )
         }
@@ -391,7 +391,7 @@ class ErrorDialogs {
                 message = activity.getString(R.string.messageServiceUnavailableDialog),
                 positiveMessage = activity.getString(R.string.ok),
                 positiveOnClickListener = ActionClickListener(
-                    action = action, baseActivity = activity, dismissDialog = dismiss
+                    action, activity, dismiss
                 )
             )
         }
@@ -405,7 +405,7 @@ class ErrorDialogs {
                 message = null,
                 positiveMessage = activity.getString(R.string.ok),
                 positiveOnClickListener = ActionClickListener(
-                    action = action, baseActivity = activity, dismissDialog = dismiss
+                    action, activity, dismiss
                 )
             )
         }
@@ -419,9 +419,9 @@ class ErrorDialogs {
                 message = activity.getString(R.string.messageExternalAppNotFoundDialog),
                 positiveMessage = activity.getString(R.string.ok),
                 positiveOnClickListener = ActionClickListener(
-                    action = positiveAction,
-                    baseActivity = activity,
-                    dismissDialog = dismiss
+                    positiveAction,
+                    activity,
+                    dismiss
                 )
             )
         }
@@ -454,16 +454,14 @@ class ErrorDialogs {
                 showUnexpectedErrorDialog(activity, action, dismiss)
             }
             else -> {
-                // This dialog uses CallbackClickListener with the value 2 instead of
+                // This dialog runs the action from a plain listener instead of
                 // ActionClickListener, so the dismiss flag is not passed on here.
                 createAlertDialog(
                     activity = activity,
                     title = title,
                     message = message,
                     positiveMessage = positiveButtonText,
-                    positiveOnClickListener = CallbackClickListener(
-                        action, 2
-                    )
+                    positiveOnClickListener = { _, _ -> action() }
                 )
             }
         }
@@ -482,7 +480,7 @@ class ErrorDialogs {
             positiveMessage = activity.getString(R.string.call),
             negativeMessage = activity.getString(R.string.cancel),
             positiveOnClickListener = CallPhoneClickListener(activity, phoneNumber),
-            negativeOnClickListener = NoOpClickListener,
+            negativeOnClickListener = NoOpClickListener.instance,
         )
 
         /**
@@ -501,11 +499,11 @@ class ErrorDialogs {
             positiveMessage = activity.getString(R.string.yes),
             negativeMessage = activity.getString(R.string.no),
             positiveOnClickListener = ActionClickListener(
-                action = action,
-                baseActivity = activity,
-                dismissDialog = dismiss
+                action,
+                activity,
+                dismiss
             ),
-            negativeOnClickListener = NoOpClickListener,
+            negativeOnClickListener = NoOpClickListener.instance,
         )
 
         /**
@@ -524,14 +522,14 @@ class ErrorDialogs {
             positiveMessage = activity.getString(R.string.positiveTextLogoutCompletionDialog),
             negativeMessage = activity.getString(R.string.negativeTextLogoutCompletionDialog),
             positiveOnClickListener = ActionClickListener(
-                action = positiveAction,
-                baseActivity = activity,
-                dismissDialog = dismiss
+                positiveAction,
+                activity,
+                dismiss
             ),
             negativeOnClickListener = ActionClickListener(
-                action = negativeAction,
-                baseActivity = activity,
-                dismissDialog = dismiss
+                negativeAction,
+                activity,
+                dismiss
             )
         )
 
@@ -539,7 +537,7 @@ class ErrorDialogs {
          * This returns a fresh lambda each call, so the activity is captured at creation time.
          */
         fun createRestartAction(activity: BaseActivity): () -> Unit =
-            { startInitialScreen(activity) }
+            { activity.startInitialScreen() }
 
         fun showLocalTimeoutDialog(
             activity: BaseActivity, action: () -> Unit, dismiss: Boolean
@@ -550,7 +548,7 @@ class ErrorDialogs {
                 message = activity.getString(R.string.messageLocalTimeoutDialog),
                 positiveMessage = activity.getString(R.string.ok),
                 positiveOnClickListener = ActionClickListener(
-                    action = action, baseActivity = activity, dismissDialog = dismiss
+                    action, activity, dismiss
                 )
             )
         }
@@ -593,7 +591,7 @@ class ErrorDialogs {
                 message = activity.getString(R.string.messageSessionExpiredDialog),
                 positiveMessage = activity.getString(R.string.ok),
                 positiveOnClickListener = ActionClickListener(
-                    action = action, baseActivity = activity, dismissDialog = dismiss
+                    action, activity, dismiss
                 )
             )
         }
@@ -629,13 +627,13 @@ class ErrorDialogs {
         fun createOpenStoreAction(activity: BaseActivity): () -> Unit = {
             try {
                 activity.startActivity(
-                    Intent(Intent.ACTION_VIEW, Uri.parse(activity.appConfig.storeUrl))
+                    Intent(Intent.ACTION_VIEW, Uri.parse(activity.appConfig.versionUpUrl))
                 )
                 activity.finishAffinity()
             } catch (e: ActivityNotFoundException) {
                 MaterialAlertDialogBuilder(activity).apply {
                     setMessage(activity.getString(R.string.installGooglePlay))
-                    setPositiveButton(activity.getString(R.string.ok), DialogClickListener(activity))
+                    setPositiveButton(activity.getString(R.string.ok)) { _, _ -> activity.finishAffinity() }
                     setCancelable(false)
                 }.create().show()
             }
@@ -708,6 +706,18 @@ class ErrorDialogs {
                     setCancelable(false)
                 }.create()
             }
+        }
+
+        // Runs the given action first and then this one
+        fun (() -> Unit).wrapBeforeAction(beforeAction: () -> Unit): () -> Unit = {
+            beforeAction()
+            this()
+        }
+
+        // Runs this action first and then the given one
+        fun (() -> Unit).wrapAction(afterAction: () -> Unit): () -> Unit = {
+            this()
+            afterAction()
         }
 
         // Dismisses the given dialog before running the action when dismissDialog is set

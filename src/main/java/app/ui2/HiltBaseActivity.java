@@ -1,17 +1,21 @@
 package app.ui2;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that builds its Hilt component lazily and injects itself exactly once.
  */
-public abstract class HiltBaseActivity extends e.d_2 implements ac.b_2 {
+public abstract class HiltBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     /**
      * Guards injectIfNeeded; set before inject runs, so a reentrant call does not inject twice.
      */
     public boolean injected = false;
     /**
-     * Volatile so the double-checked read in j() sees a fully built manager.
+     * Volatile so the double-checked read in generatedComponent() sees a fully built manager.
      */
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -24,12 +28,12 @@ public abstract class HiltBaseActivity extends e.d_2 implements ac.b_2 {
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so ViewModels can be supplied through the component.
-        return yb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // Lazily creates the component manager with double-checked locking.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -46,7 +50,7 @@ public abstract class HiltBaseActivity extends e.d_2 implements ac.b_2 {
         if (!injected) {
             // Set first so repeated context callbacks skip injection even if inject throws.
             injected = true;
-            ((Injector) j()).inject((BaseActivity) this);
+            ((Injector) generatedComponent()).inject((BaseActivity) this);
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.WindowCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.theme2.ThemedSurface
+import coil.ImageLoader
 import jp.co.jaldevik.my.ui.core.app.RealAppViewModel
 
 /**
@@ -26,13 +27,13 @@ abstract class NetworkErrorActivity : BaseActivity() {
      * Must be assigned before setContent composes, otherwise ImageLoaderContent throws on first
      * read.
      */
-    lateinit var imageLoader: q4.d_2
+    lateinit var imageLoader: ImageLoader
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // super.onCreate must run first so the base activity is set up before the window is
         // changed.
         super.onCreate(savedInstanceState)
-        window.statusBarColor = Color.h.toArgb()
+        window.statusBarColor = Color.Transparent.toArgb()
         // Disables fitting system windows so content draws behind the status bar; insets are
         // handled in composition.
         WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -43,7 +44,7 @@ abstract class NetworkErrorActivity : BaseActivity() {
             // Collected as State so theme changes recompose ThemedSurface and the locals that read
             // it.
             val viewModelState = viewModel.state.collectAsState()
-            ThemedSurface(viewModelState.value.appTheme, content = NetworkErrorRoot(this, viewModel, viewModelState))
+            ThemedSurface.Surface(viewModelState.value.appTheme, content = NetworkErrorRoot(this, viewModel, viewModelState))
         }
     }
 }

@@ -5,13 +5,13 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.CompositionLocalProvider
 import app.theme.state.AppViewModel
 import app.theme.state.ThemeState
-import app.locals.LocalAppConfig
-import app.locals.LocalActivity
-import app.locals.LocalDimensions
-import app.locals.intLocal
-import app.locals.colorsLocal
-import app.locals.typographyLocal
-import app.theme.state.LocalAppViewModel
+import app.theme.state.AppViewModelProvider.LocalAppViewModel
+import app.ui.LocalActivity
+import app.ui.LocalAppConfig
+import app.ui.LocalAppTheme
+import app.ui.LocalDimensions
+import app.ui.LocalStatusBarHeight
+import app.ui.LocalTypography
 
 class NetworkErrorScreen(private val activity: NetworkErrorActivity, private val viewModel: AppViewModel, private val viewModelState: State<ThemeState>) : @Composable () -> Unit {
     @Composable
@@ -20,11 +20,11 @@ class NetworkErrorScreen(private val activity: NetworkErrorActivity, private val
         // back to the local's own default.
         CompositionLocalProvider(
             LocalActivity provides activity,
-            intLocal provides StatusBarHeightContent(activity),
+            LocalStatusBarHeight provides StatusBarHeightContent(activity),
             LocalDimensions provides ImageLoaderContent(activity),
             LocalAppViewModel provides ViewModelContent(viewModel),
-            colorsLocal provides ViewStateContent(viewModelState),
-            typographyLocal provides NetworkErrorStateContent(viewModelState),
+            LocalAppTheme provides ViewStateContent(viewModelState),
+            LocalTypography provides NetworkErrorStateContent(viewModelState),
             LocalAppConfig provides activity.appConfig,
             content = NetworkErrorContent(activity),
         )

@@ -11,7 +11,7 @@ class SendOperationRecordCoroutine(private val model: BaseViewModel, private val
         suspend fun invokeSuspend(error: ServiceError) {
             // Only API errors raise the error dialog; other failure kinds are dropped silently.
             if (error is ServiceError.ApiError) {
-                model.appState.emit(BaseViewModelUiState.ShowErrorDialog(error))
+                model.uiState.emit(BaseViewModelUiState(error))
             }
         }
     }

@@ -15,7 +15,7 @@ class ShowNetworkErrorAction(private val host: SystemUiController, isOnLoadScree
      */
     override fun invoke() {
         host.setStatusBarColor(
-            color = AppColors.clear,
+            color = AppColors.transparent,
             darkIcons = true,
         )
     }

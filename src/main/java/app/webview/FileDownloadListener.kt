@@ -11,7 +11,7 @@ import app.auth.state.Resource
 import app.auth.state.ServiceError
 import app.auth.state.observeResource
 import app.error.toServiceError
-import app.logging.AppLog
+import logging.AppLog
 import app.webview.model.DownloadContent
 
 /**

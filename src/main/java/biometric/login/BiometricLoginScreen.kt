@@ -16,7 +16,7 @@ import app.biometric.login.BiometricLoginState
 import app.biometric.login.LoginEffect
 import app.biometric.login.biometricLoginViewModel
 import app.carousel.CarouselItem
-import app.logging.AppLog
+import logging.AppLog
 import app.navigation.navigateToScreen
 import app.state.StateMapper
 import app.ui.getActivity

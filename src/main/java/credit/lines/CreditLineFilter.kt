@@ -1,10 +1,10 @@
 package credit.lines
 
 import app.model.CreditLine
-import app.model.CreditLineType
+import app.model.CardIssuer
 import app.model.IndividualCreditLine
 import app.model.RestrictionCheck
-import app.model.WebQueryUserCategory
+import app.model.MemberType
 
 /**
  * Keeps the input order of individualCreditLines; an empty input gives an empty list. The kept IDs
@@ -15,7 +15,7 @@ fun filterShoppingLines(creditLine: CreditLine): List<IndividualCreditLine> {
     for (individual in creditLine.individualCreditLines) {
         val id = individual.creditLineId
         val keep = when (creditLine.creditLinePatternCode) {
-            CreditLineType.CARD_ISSUER_A -> id == "11" || id == "12"
+            CardIssuer.CHIBA_BANK -> id == "11" || id == "12"
             else -> id == "10" || id == "12"
         }
         if (keep) {
@@ -33,7 +33,7 @@ fun filterCashingLines(creditLine: CreditLine): List<IndividualCreditLine> {
     for (individual in creditLine.individualCreditLines) {
         val id = individual.creditLineId
         val keep = when (creditLine.creditLinePatternCode) {
-            CreditLineType.CARD_ISSUER_A -> id == "15" || id == "16"
+            CardIssuer.CHIBA_BANK -> id == "15" || id == "16"
             else -> id == "11" || id == "13"
         }
         if (keep) {
@@ -48,7 +48,7 @@ fun filterCashingLines(creditLine: CreditLine): List<IndividualCreditLine> {
  */
 fun filterByCodeSet(creditLine: CreditLine): List<IndividualCreditLine> {
     val codeSet = when (creditLine.creditLinePatternCode) {
-        CreditLineType.CARD_ISSUER_A -> ShoppingStatusCodes.codes07And08
+        CardIssuer.CHIBA_BANK -> ShoppingStatusCodes.codes07And08
         else -> CashingStatusCodes.codes04To08
     }
     val result = mutableListOf<IndividualCreditLine>()
@@ -67,7 +67,7 @@ fun filterByCodeSetB(creditLine: CreditLine): List<IndividualCreditLine> {
     val result = mutableListOf<IndividualCreditLine>()
     for (individual in creditLine.individualCreditLines) {
         val keep = when (creditLine.creditLinePatternCode) {
-            CreditLineType.CARD_ISSUER_A -> individual.creditLineId in ShoppingStatusCodes.codes03To05
+            CardIssuer.CHIBA_BANK -> individual.creditLineId in ShoppingStatusCodes.codes03To05
             else -> individual.creditLineId == "03"
         }
         if (keep) {
@@ -81,7 +81,7 @@ fun filterByCodeSetC(creditLine: CreditLine): List<IndividualCreditLine> {
     val result = mutableListOf<IndividualCreditLine>()
     for (individual in creditLine.individualCreditLines) {
         val keep = when (creditLine.creditLinePatternCode) {
-            CreditLineType.CARD_ISSUER_A -> individual.creditLineId in ShoppingStatusCodes.codes10And14
+            CardIssuer.CHIBA_BANK -> individual.creditLineId in ShoppingStatusCodes.codes10And14
             else -> individual.creditLineId == "09"
         }
         if (keep) {
@@ -97,7 +97,7 @@ fun filterByCodeSetD(creditLine: CreditLine): List<IndividualCreditLine> {
         val keep = when (creditLine.creditLinePatternCode) {
             // Here the single-code case belongs to CARD_ISSUER_A and the list to the other
             // issuers.
-            CreditLineType.CARD_ISSUER_A -> individual.creditLineId == "01"
+            CardIssuer.CHIBA_BANK -> individual.creditLineId == "01"
             else -> individual.creditLineId in CashingStatusCodes.codes03And04
         }
         if (keep) {
@@ -142,7 +142,7 @@ fun hasCode14Lines(creditLine: CreditLine): Boolean {
 fun isInactiveCode(individualCreditLine: IndividualCreditLine, issuer: CreditLineType): Boolean {
     val id = individualCreditLine.creditLineId
     return when (issuer) {
-        CreditLineType.CARD_ISSUER_A -> when (id) {
+        CardIssuer.CHIBA_BANK -> when (id) {
             "07", "12", "16" -> true
             else -> false
         }
@@ -168,17 +168,17 @@ fun meetsCreditCondition(
     return when (creditLine.creditLinePatternCode) {
         // Only the last line in the filtered order is checked; earlier lines may lack a limit and
         // still pass.
-        CreditLineType.CARD_ISSUER_C -> {
+        CardIssuer.SUNTORY -> {
             individualCreditLinesFiltered.lastOrNull()?.creditLimit != null
         }
 
-        CreditLineType.CARD_ISSUER_A, CreditLineType.CARD_ISSUER_B -> {
+        CardIssuer.CHIBA_BANK, CardIssuer.JCB -> {
             when (creditLine.userCategory) {
-                WebQueryUserCategory.USED_CARD -> {
+                MemberType.FAMILY_MEMBER -> {
                     individualCreditLinesFiltered.all { it.availableAmount != null }
                 }
 
-                WebQueryUserCategory.USED_CARD_WITH_RESTRICTION -> {
+                MemberType.MAIN_MEMBER -> {
                     if (RestrictionCheck.isRestricted(creditLine)) {
                         individualCreditLinesFiltered.all { it.availableAmount != null }
                     } else {

@@ -44,7 +44,7 @@ import app.ui.components.findActivity
 import app.ui.extensions.clickable
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.formatCardExpiry
-import app.ui.store.use
+import ui.core.use
 import app.ui2.NetworkErrorDialogSettings
 import app.navigation.finishActivitySlideOutBottom
 import app.navigation.startActivitySlideInBottom

@@ -1,8 +1,5 @@
 package ui.core
 
-import bt.ActionFlow
-import ct.ProcessResult
-
 /**
  * Turns an event into a new state for the given state, and may send effects through actionFlow.
  */

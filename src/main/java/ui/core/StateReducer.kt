@@ -1,7 +1,5 @@
 package ui.core
 
-import ct.ProcessResult
-
 /**
  * Pure mapping from state and event to a result, with no effect channel.
  */

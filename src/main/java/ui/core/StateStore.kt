@@ -1,7 +1,6 @@
 package ui.core
 
-import ct.ProcessResult
-import ct.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * State is read as a flow; one-off effects come separately from effects().

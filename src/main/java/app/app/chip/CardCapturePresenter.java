@@ -9,19 +9,8 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.Random;
 
-import camera.CameraFrame;
-import cancel.CancelReason;
 import app.analytics2.RequestTask;
-import app.dispatch.TaskDispatcher;
-import imaging.FrameProcessor;
-import kpi.KpiResult;
-import logging.DebugLog;
-import retry.PollCondition;
-import strings.StringBuilders;
-import support.ExceptionMessages;
-import support.LogSender;
-import text.Strings;
-import util.Box;
+import app.chip2.LoggerFactory;
 
 /**
  * Presenter for the card capture screen. It receives camera callbacks and drives the capture steps
@@ -112,14 +101,14 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     }
                     if (kpiType != 0) {
                         VerificationState timeoutState = (VerificationState) screenTimeout.flow.model;
-                        int resolveCode = AppFactory.resolveCode(timeoutState.document, timeoutState.mode);
+                        int resolveCode = AppFactory.cardCodeIndex(timeoutState.document, timeoutState.mode);
                         if (resolveCode != 0) {
                             AnalyticsHost sink = screenTimeout.sink;
                             long currentTimeMillis = System.currentTimeMillis();
                             long elapsed = screenTimeout.timer.getElapsed();
                             long stageElapsed = screenTimeout.timer.getStageElapsed();
                             Objects.requireNonNull((FlowClock) screenTimeout.clock.value);
-                            String codeName = AppFactory.codeName(resolveCode);
+                            String codeName = AppFactory.toCardCode(resolveCode);
                             TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, codeName);
                             KpiResult kpiResult = new KpiResult(kpiType, timingRecord);
                             ((EventLogger) sink).logKpiResult(kpiResult);
@@ -726,7 +715,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                         }
                                         payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
                                     } catch (EncodeException exception) {
-                                        payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
+                                        payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                     }
                                     String timestamp = EventLogger.currentTimestamp();
                                     String sessionId = logger.sessionId();
@@ -780,7 +769,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     }
                                     payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
                                 } catch (EncodeException exception) {
-                                    payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
+                                    payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                 }
                                 String timestamp = EventLogger.currentTimestamp();
                                 String sessionId = logger.sessionId();
@@ -869,7 +858,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             capturesDiagonal = false;
                             break;
                         default:
-                            throw new IllegalStateException(Strings.builder("Unexpected value: ").append(modeIndex).toString());
+                            throw new IllegalStateException(new StringBuilder("Unexpected value: ").append(modeIndex).toString());
                     }
                     if (!capturesDiagonal) {
                         current = flowStep2;
@@ -895,7 +884,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             capturesBack = false;
                             break;
                         default:
-                            throw new IllegalStateException(Strings.builder("Unexpected value: ").append(modeIndex).toString());
+                            throw new IllegalStateException(new StringBuilder("Unexpected value: ").append(modeIndex).toString());
                     }
                     if (!capturesBack) {
                         current = flowStep3;
@@ -1000,7 +989,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     }
                     payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
                 } catch (EncodeException exception) {
-                    payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
+                    payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                 }
                 LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
                 entryBuilder.payload = payload;
@@ -1089,7 +1078,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                                     }
                                                     payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
                                                 } catch (EncodeException exception) {
-                                                    payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
+                                                    payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                                 }
                                                 LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
                                                 entryBuilder.payload = payload;
@@ -1137,7 +1126,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                         }
                                         payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
                                     } catch (EncodeException exception) {
-                                        payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
+                                        payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                     }
                                     LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
                                     entryBuilder.payload = payload;
@@ -1172,7 +1161,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     }
                                     payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
                                 } catch (EncodeException exception) {
-                                    payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
+                                    payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                 }
                                 LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
                                 entryBuilder.payload = payload;
@@ -1229,7 +1218,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                                 }
                                                 payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
                                             } catch (EncodeException exception) {
-                                                payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
+                                                payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                             }
                                             LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
                                             entryBuilder.payload = payload;
@@ -1275,7 +1264,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     }
                                     payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
                                 } catch (EncodeException exception) {
-                                    payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
+                                    payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                 }
                                 LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
                                 entryBuilder.payload = payload;
@@ -1310,7 +1299,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 }
                                 payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
                             } catch (EncodeException exception) {
-                                payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
+                                payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                             }
                             LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
                             entryBuilder.payload = payload;
@@ -1343,17 +1332,17 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 // far.
                                 int kpiType = frontTracker.timer.getPhase() == 3 ? 8 : 12;
                                 VerificationState stableModel = (VerificationState) frontTracker.flow.model;
-                                int resolveCode = AppFactory.resolveCode(stableModel.document, stableModel.mode);
+                                int resolveCode = AppFactory.cardCodeIndex(stableModel.document, stableModel.mode);
                                 if (resolveCode != 0) {
                                     AnalyticsHost sink = frontTracker.sink;
                                     long currentTimeMillis = System.currentTimeMillis();
                                     long elapsed = frontTracker.timer.getElapsed();
                                     long stageElapsed = frontTracker.timer.getStageElapsed();
                                     Objects.requireNonNull((FlowClock) frontTracker.settings.value);
-                                    String brightnessName = AppFactory.getPriorityName(frontTracker.detectionState.brightnessScore);
-                                    String lightingName = AppFactory.getPriorityName(frontTracker.detectionState.lightingScore);
-                                    String blurName = AppFactory.getPriorityName(frontTracker.detectionState.blurScore);
-                                    TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, brightnessName, lightingName, blurName, AppFactory.codeName(resolveCode));
+                                    String brightnessName = AppFactory.priorityLabel(frontTracker.detectionState.brightnessScore);
+                                    String lightingName = AppFactory.priorityLabel(frontTracker.detectionState.lightingScore);
+                                    String blurName = AppFactory.priorityLabel(frontTracker.detectionState.blurScore);
+                                    TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, brightnessName, lightingName, blurName, AppFactory.toCardCode(resolveCode));
                                     KpiResult kpiResult = new KpiResult(kpiType, timingRecord);
                                     ((EventLogger) sink).logKpiResult(kpiResult);
                                 }
@@ -1386,7 +1375,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                             }
                                             payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
                                         } catch (EncodeException exception) {
-                                            payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
+                                            payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                         }
                                         LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
                                         entryBuilder.payload = payload;
@@ -1418,14 +1407,14 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     Objects.requireNonNull(elapsedTimer2.clock);
                     marks.startedAt = SystemClock.elapsedRealtime();
                     VerificationState startModel = (VerificationState) frontTracker.flow.model;
-                    int resolveCode = AppFactory.resolveCode(startModel.document, startModel.mode);
+                    int resolveCode = AppFactory.cardCodeIndex(startModel.document, startModel.mode);
                     if (resolveCode != 0) {
                         AnalyticsHost sink = frontTracker.sink;
                         long currentTimeMillis = System.currentTimeMillis();
                         long elapsed = frontTracker.timer.getElapsed();
                         long stageElapsed = frontTracker.timer.getStageElapsed();
                         Objects.requireNonNull((FlowClock) frontTracker.settings.value);
-                        TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, AppFactory.codeName(resolveCode));
+                        TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, AppFactory.toCardCode(resolveCode));
                         KpiResult kpiResult = new KpiResult(1, timingRecord);
                         ((EventLogger) sink).logKpiResult(kpiResult);
                     }
@@ -1453,7 +1442,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 }
                                 payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
                             } catch (EncodeException exception) {
-                                payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
+                                payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                             }
                             LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
                             entryBuilder.payload = payload;
@@ -1490,7 +1479,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             }
                             payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
                         } catch (EncodeException exception) {
-                            payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
+                            payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                         }
                         LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
                         entryBuilder.payload = payload;
@@ -1628,7 +1617,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             }
         }
         if (kpiType != 0) {
-            int resolveCode = AppFactory.resolveCode(verificationState.document, verificationState.mode);
+            int resolveCode = AppFactory.cardCodeIndex(verificationState.document, verificationState.mode);
             if (resolveCode != 0) {
                 int kpiLevel = ResultLevels.toLevel(kpiType);
                 if (kpiLevel != 8 && kpiLevel != 12) {
@@ -1637,7 +1626,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     long elapsed = this.timer.getElapsed();
                     long stageElapsed = this.timer.getStageElapsed();
                     Objects.requireNonNull((FlowClock) this.cardCapture.value);
-                    TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, AppFactory.codeName(resolveCode));
+                    TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, AppFactory.toCardCode(resolveCode));
                     KpiResult kpiResult = new KpiResult(kpiType, timingRecord);
                     ((EventLogger) sink).logKpiResult(kpiResult);
                 } else {
@@ -1646,10 +1635,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     long elapsed = this.timer.getElapsed();
                     long stageElapsed = this.timer.getStageElapsed();
                     Objects.requireNonNull((FlowClock) this.cardCapture.value);
-                    String lightingName = AppFactory.getPriorityName(CardQualityChecker.toScore(this.captureFlow.lightingLevel));
-                    String brightnessName = AppFactory.getPriorityName(CardQualityChecker.toScore(this.captureFlow.brightnessLevel));
-                    String blurName = AppFactory.getPriorityName(CardQualityChecker.toScore(this.captureFlow.blurLevel));
-                    TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, lightingName, brightnessName, blurName, AppFactory.codeName(resolveCode));
+                    String lightingName = AppFactory.priorityLabel(CardQualityChecker.toScore(this.captureFlow.lightingLevel));
+                    String brightnessName = AppFactory.priorityLabel(CardQualityChecker.toScore(this.captureFlow.brightnessLevel));
+                    String blurName = AppFactory.priorityLabel(CardQualityChecker.toScore(this.captureFlow.blurLevel));
+                    TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, lightingName, brightnessName, blurName, AppFactory.toCardCode(resolveCode));
                     KpiResult kpiResult = new KpiResult(kpiType, timingRecord);
                     ((EventLogger) sink).logKpiResult(kpiResult);
                 }
@@ -1714,7 +1703,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         randomizable = false;
                         break;
                     default:
-                        throw new IllegalStateException(Strings.builder("Unexpected value: ").append(modeIndex).toString());
+                        throw new IllegalStateException(new StringBuilder("Unexpected value: ").append(modeIndex).toString());
                 }
                 boolean inCardStep;
                 if (randomizable) {
@@ -1816,14 +1805,14 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         VerificationState evaluatorState = (VerificationState) evaluator.flow.model;
         if (evaluatorState.isDocumentReady()) {
             Model3 cropResult = (Model3) evaluator.cropStore.value;
-            int resolveCode = AppFactory.resolveCode(evaluatorState.document, evaluatorState.mode);
+            int resolveCode = AppFactory.cardCodeIndex(evaluatorState.document, evaluatorState.mode);
             int documentOrdinal = evaluatorState.document.ordinal();
             int result;
             if (documentOrdinal != 0) {
                 if (documentOrdinal != 1) {
                     if (documentOrdinal != 2) {
                         if (documentOrdinal != 3) {
-                            String message = Strings.builder("Unexpected value: ").append(evaluatorState.document).toString();
+                            String message = new StringBuilder("Unexpected value: ").append(evaluatorState.document).toString();
                             throw new IllegalStateException(message);
                         }
                         if (captureAngle == frontAngle && evaluator.timer.getPhase() == 3) {
@@ -2077,9 +2066,9 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             checker.brightnessLevel = brightnessLevel;
                             checker.lightingLevel = lightingLevel;
                             checker.blurLevel = blurLevel;
-                            AppFactory.levelName(brightnessLevel);
-                            AppFactory.levelName(lightingLevel);
-                            AppFactory.levelName(blurLevel);
+                            AppFactory.levelLabel(brightnessLevel);
+                            AppFactory.levelLabel(lightingLevel);
+                            AppFactory.levelLabel(blurLevel);
                             // Checks run in a fixed order (brightness, then lighting, then blur),
                             // so the first failing one decides the result code: 5, 6 or 7.
                             if (!CardQualityChecker.isAcceptable(brightnessLevel, strict)) {

@@ -1,6 +1,6 @@
 package app.auth.state
 
-import app.log.AppLog
+import logging.AppLog
 import java.util.regex.Pattern
 
 /**

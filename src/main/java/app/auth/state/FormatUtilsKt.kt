@@ -1,6 +1,8 @@
+@file:JvmName("FormatUtilsKt")
+
 package app.auth.state
 
-import errors.toError
+import app.util.asErrorResult
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -89,7 +91,7 @@ internal fun parseDateSafely(
             }
         )
     } catch (err: Exception) {
-        Resource.Failure(err.toError())
+        Resource.Failure(err.asErrorResult())
     }
     // A successful parse that yields null is still dropped by mapNotNull, so callers get a
     // non-null String type.

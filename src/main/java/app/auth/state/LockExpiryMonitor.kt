@@ -27,7 +27,7 @@ class LockExpiryMonitor(
         try {
             // Listeners are notified only when the session reports a quote; otherwise the tick is
             // just recorded.
-            if (session.hasQuote() != null) {
+            if (session.getCurrentQuote() != null) {
                 currentState(minDelay)?.fire()
             }
         } finally {

@@ -1,6 +1,5 @@
 package app.auth.state
 
-import app.auth.session.AuthSessionChecks
 import app.model.AuthMethod2
 import app.model.LoginProcessInfo
 import app.model.ServiceMenuType
@@ -26,7 +25,7 @@ internal enum class LoginScreen {
         override fun isShown(
                 currentScreen: LoginScreen,
                 loginProcessInfo: LoginProcessInfo
-        ): Boolean = AuthSessionChecks.containsAuthMethod(loginProcessInfo.loginAuth, AuthMethod2.EKYC)
+        ): Boolean = loginProcessInfo.loginAuth.loginGuideData.additionalAuthType == AuthMethod2.EKYC
     },
 
     /**
@@ -38,8 +37,8 @@ internal enum class LoginScreen {
                 currentScreen: LoginScreen,
                 loginProcessInfo: LoginProcessInfo
         ): Boolean = loginProcessInfo.loginAuth.let {
-            AuthSessionChecks.containsAuthMethod(it, AuthMethod2.OTP_CAV2)
-                    && AuthSessionChecks.containsServiceMenu(it, ServiceMenuType.API_SPAP_SECURITY_QRCODE)
+            it.loginGuideData.additionalAuthType == AuthMethod2.OTP_CAV2
+                    && ServiceMenuType.API_SPAP_SECURITY_QRCODE.apiName in it.appServiceData.offerServiceIdList
         }
     },
 
@@ -51,8 +50,8 @@ internal enum class LoginScreen {
                 currentScreen: LoginScreen,
                 loginProcessInfo: LoginProcessInfo
         ): Boolean = loginProcessInfo.loginAuth.let {
-            AuthSessionChecks.containsAuthMethod(it, AuthMethod2.OTP_CAV2)
-                    && !AuthSessionChecks.containsServiceMenu(it, ServiceMenuType.API_SPAP_SECURITY_QRCODE)
+            it.loginGuideData.additionalAuthType == AuthMethod2.OTP_CAV2
+                    && ServiceMenuType.API_SPAP_SECURITY_QRCODE.apiName !in it.appServiceData.offerServiceIdList
         }
     },
 
@@ -70,7 +69,7 @@ internal enum class LoginScreen {
         override fun isShown(
                 currentScreen: LoginScreen,
                 loginProcessInfo: LoginProcessInfo
-        ): Boolean = loginProcessInfo.loginAuth?.loginGuideData?.isJSecureRequired ?: false
+        ): Boolean = loginProcessInfo.loginAuth.loginGuideData.jsecureRegisterGuideSign
     },
 
     /**
@@ -80,8 +79,8 @@ internal enum class LoginScreen {
         override fun isShown(
                 currentScreen: LoginScreen,
                 loginProcessInfo: LoginProcessInfo
-        ): Boolean = loginProcessInfo.loginAuth?.loginGuideData?.switchGuideType
-                .isOneOf(SwitchGuideType.SW_GUIDE_LINKED, SwitchGuideType.SW_GUIDE_UNLINKED)
+        ): Boolean = loginProcessInfo.loginAuth.loginGuideData.switchGuideDisplayClass
+                .containsAny(SwitchGuideType.SW_GUIDE_LINKED, SwitchGuideType.SW_GUIDE_UNLINKED)
     },
 
     /**

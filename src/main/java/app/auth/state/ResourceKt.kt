@@ -1,5 +1,7 @@
 package app.auth.state
 
+import app.util.asErrorResult
+
 /**
  * 単一ブロック判定.
  *
@@ -9,9 +11,9 @@ package app.auth.state
  */
 @Suppress("UNCHECKED_CAST")
 inline fun <A> Resource<A>.observeResource(
-		onSuccess: (A) -> Unit = EmptySuccessHandler,
-		onFailure: (ServiceError) -> Unit = NoOpFailureHandler,
-		onLoading: () -> Unit = EmptyLoadingHandler
+		noinline onSuccess: (A) -> Unit = EmptySuccessHandler,
+		noinline onFailure: (ServiceError) -> Unit = NoOpFailureHandler,
+		noinline onLoading: () -> Unit = EmptyLoadingHandler
 ): Unit = when (this) {
 	is Resource.Success -> onSuccess(data)
 	is Resource.Failure -> onFailure(error)
@@ -28,9 +30,9 @@ inline fun <A> Resource<A>.observeResource(
  */
 @Suppress("UNCHECKED_CAST")
 suspend inline fun <A> Resource<A>.forEachAsync(
-		onSuccess: suspend (A) -> Unit = ForEachSuccessAction,
-		onFailure: suspend (ServiceError) -> Unit = ForEachFailureAction,
-		onLoading: suspend () -> Unit = ForEachLoadingAction
+		noinline onSuccess: suspend (A) -> Unit = ForEachSuccessAction,
+		noinline onFailure: suspend (ServiceError) -> Unit = ForEachFailureAction,
+		noinline onLoading: suspend () -> Unit = ForEachLoadingAction
 ): Unit = when (this) {
 	is Resource.Success -> onSuccess(data)
 	is Resource.Failure -> onFailure(error)
@@ -59,7 +61,7 @@ fun <A> Resource<A>.getDataOrDefault(defaultValue: A): A = when (this) {
  * @return Resource<A>
  */
 @Suppress("UNCHECKED_CAST")
-suspend inline fun <A : Any> Resource<A>.ifNullAsync(block: suspend () -> Resource<A>) = when (this) {
+suspend inline fun <A : Any> Resource<A?>.ifNullAsync(block: suspend () -> Resource<A>) = when (this) {
 	is Resource.Success -> data?.let { Resource.Success(it) } ?: try {
 		// Runs only when Success holds null; its result replaces that value.
 		block()
@@ -77,7 +79,7 @@ suspend inline fun <A : Any> Resource<A>.ifNullAsync(block: suspend () -> Resour
  * Resource#Success内のnull判定.
  */
 @Suppress("UNCHECKED_CAST")
-inline fun <A : Any> Resource<A>.mapNotNull(): Resource<A> = when (this) {
+inline fun <A : Any> Resource<A?>.mapNotNull(): Resource<A> = when (this) {
 	is Resource.Success -> data?.let { Resource.Success(it) }
 		?: Resource.Failure(NullPointerException("Resource#mapNotNull. Success#data is null").asErrorResult())
 
@@ -85,3 +87,28 @@ inline fun <A : Any> Resource<A>.mapNotNull(): Resource<A> = when (this) {
 	// Null success data becomes a Failure wrapping NullPointerException; others pass through.
 	Resource.Empty -> Resource.Empty
 }
+
+/**
+ * 成功・失敗で処理を分ける. Empty runs neither callback.
+ *
+ * @param onSuccess 成功時の処理
+ * @param onFailure 失敗時の処理
+ */
+suspend fun <A> Resource<A>.foldResourceAsync(
+		onSuccess: suspend (A) -> Unit = {},
+		onFailure: suspend (ServiceError) -> Unit = {}
+) {
+	when (this) {
+		is Resource.Success -> onSuccess(data)
+		is Resource.Failure -> onFailure(error)
+		Resource.Empty -> Unit
+	}
+}
+
+/**
+ * [foldResourceAsync] where the callbacks not given do nothing.
+ */
+suspend fun <A> Resource<A>.foldResourceAsyncDefault(
+		onSuccess: suspend (A) -> Unit = {},
+		onFailure: suspend (ServiceError) -> Unit = {}
+) = foldResourceAsync(onSuccess, onFailure)

@@ -1,9 +1,9 @@
 package app.auth.state
 
 import android.net.Uri
-import links.isNotNullOrEmpty
-import links.replaceHost
-import links.toHttps
+import app.util.url.isNotNullOrEmpty
+import app.util.url.replaceHost
+import app.util.url.toHttps
 import app.model.AppConfig
 import app.model.UserTrackingInfo
 
@@ -41,10 +41,10 @@ data class Rp1Rp20Target(
      * its value is neither null nor empty.
      */
     fun withRp1Rp20(url: String): String = if (trackingInfo == null) url else Uri.parse(url).buildUpon().apply {
-        if (isNotNullOrEmpty(trackingInfo.webOneCode)) {
+        if (trackingInfo.webOneCode.isNotNullOrEmpty()) {
             appendQueryParameter("rp1", trackingInfo.webOneCode)
         }
-        if (isNotNullOrEmpty(trackingInfo.personalNumber)) {
+        if (trackingInfo.personalNumber.isNotNullOrEmpty()) {
             appendQueryParameter("rp20", trackingInfo.personalNumber)
         }
     }.build().toString() ?: url
@@ -56,10 +56,10 @@ data class Rp1Rp20Target(
         false
     } else {
         allowedPrefixes.map { url2 ->
-            toHttps(url2).replaceHost(appConfig)
+            url2.toHttps().replaceHost(appConfig)
         }.any {
             // The candidate is also forced to https, so an http url can match an https prefix.
-            matchesPrefix(toHttps(url), it)
+            matchesPrefix(url.toHttps(), it)
         }
     }
 

@@ -28,7 +28,7 @@ internal enum class StartupScreen {
         override fun isShown(
                 currentScreen: StartupScreen,
                 startupProcessInfo: StartupProcessInfo
-        ): Boolean = startupProcessInfo.appLaunch.termsOfUse.isDisplayRequired
+        ): Boolean = startupProcessInfo.appLaunch.usageData.userAgreementPageDisplaySign
     },
 
     EMERGENCY_INFORMATION {

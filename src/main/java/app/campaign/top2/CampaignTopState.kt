@@ -4,7 +4,7 @@ import app.auth.state.Resource
 import app.auth.state.containsAny
 import app.model.Campaign
 import app.model.CampaignList2
-import ui.core.AuthStoreState
+import ui.core.MviState
 
 /**
  * The default category string is what selectCategory holds before any CategoryTapped.
@@ -15,7 +15,7 @@ data class CampaignTopState(
     val sortedExecutionCampaignList: List<Campaign>? = null,
     val selectCategory: String = "すべて",
     val dealReadInfoStatus: Resource<Unit> = Resource.Empty,
-) : AuthStoreState {
+) : MviState {
 
     /**
      * True only when the list or the read-info status is a Failure; the name does not match what

@@ -1,7 +1,7 @@
 package app.ekyc.select2
 
 import app.model.EkycAuthToken2
-import ui.core.action.ActionFlow
+import ui.core.ActionFlow
 
 /**
  * 4-1 단계 인증토큰 획득 성공

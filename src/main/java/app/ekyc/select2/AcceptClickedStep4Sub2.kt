@@ -1,7 +1,7 @@
 package app.ekyc.select2
 
 import app.auth.state.ServiceError
-import ui.core.action.ActionFlow
+import ui.core.ActionFlow
 
 /**
  * 4-2 단계 인증토큰 획득 실패

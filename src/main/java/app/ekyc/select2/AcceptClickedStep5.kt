@@ -1,6 +1,6 @@
 package app.ekyc.select2
 
-import ui.core.action.ActionFlow
+import ui.core.ActionFlow
 
 /**
  * 5단계 종료

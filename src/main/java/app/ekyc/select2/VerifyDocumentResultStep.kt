@@ -4,7 +4,7 @@ import app.auth.state.Resource
 import app.auth.state.ServiceError
 import app.model.AuthResult2
 import kotlinx.coroutines.flow.FlowCollector
-import ui.core.action.ActionFlow
+import ui.core.ActionFlow
 
 /**
  * 신분증 검증 결과 수신

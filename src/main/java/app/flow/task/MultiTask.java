@@ -11,7 +11,7 @@ import android.view.textclassifier.TextClassificationManager;
 import android.view.textclassifier.TextClassifier;
 import android.widget.TextView;
 
-import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipReadScreen;
+import app.chip.ChipReadScreen;
 import asia.liquidinc.ekyc.applicant.document.common.DocumentVerificationActivity;
 
 import java.io.IOException;
@@ -138,38 +138,39 @@ import app.chip.VerifyState;
 import app.chip.ViewDelegate;
 import app.chip.ViewLocationInfo;
 
-import checks.NullChecks;
-import codec.Codec;
-import command.ChipCommandProcessor;
-import config.KpiConfig;
-import app.dispatch.TaskDispatcher;
-import document.DocumentKind;
-import editing.EditBuffer;
-import editing.EditCommand;
-import editing.EditResult;
-import factory.LoggerFactory;
-import keys.KeyGroup;
-import logging.ErrorFormatter;
-import logging.EventSender;
-import mapping.EnumOrdinalMapper;
-import mapping.Response;
-import nodes.Key;
-import nodes.Value;
-import ranges.RangeUtils;
-import refs.ReferenceBuffer;
+import app.chip.NullChecks;
+import app.chip.Codec;
+import app.chip.ChipCommandProcessor;
+import v5.KpiConfig;
+import app.chip.TaskDispatcher;
+import app.chip.DocumentKind;
+import app.chip.EditBuffer;
+import app.chip.EditCommand;
+import app.chip.EditResult;
+import app.chip2.LoggerFactory;
+import app.chip.KeyGroup;
+import app.chip.ErrorFormatter;
+import app.chip.EventSender;
+import app.chip.EnumOrdinalMapper;
+import app.chip.Response;
+import app.chip.Key;
+import app.chip.Value;
+import app.chip.RangeUtils;
+import app.chip.ReferenceBuffer;
 import app.analytics2.RequestTask;
-import result.ApduResult;
-import layout.AuthResultKt;
-import support.ViewState;
-import text.Selection;
-import text.TextContent;
-import text.TextDefaults;
-import threadlocal.ThreadValueMap;
-import threadlocal.ThreadValueMaps;
-import time.TimeSource;
-import timing.ApiHolder;
-import timing.ElapsedTimer;
-import timing.PointerTracker;
+import app.chip.ApduResult;
+import app.chip.AuthResultKt;
+import app.chip.ViewState;
+import app.chip.Selection;
+import app.chip.TextContent;
+import app.chip.TextDefaults;
+import app.chip.ThreadValueMap;
+import app.chip.ThreadValueMaps;
+import app.chip.TimeSource;
+import app.chip.ApiHolder;
+import app.chip.ElapsedTimer;
+import app.chip.PointerTracker;
+import app.chip.GenericObserverWrapper;
 
 /**
  * One class multiplexes many unrelated jobs; kind selects which one, and primary/secondary hold
@@ -446,10 +447,10 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                 // Each consumer gets its own AppInfo, but they share the kpi config and the legacy
                 // repository.
                 AppInfo appInfo = CardDependencies.newAppInfo();
-                if (LoggerFactory.kpiConfig == null) {
-                    LoggerFactory.kpiConfig = new KpiConfig(18);
+                if (LoggerFactory.imageCache == null) {
+                    LoggerFactory.imageCache = new KpiConfig(18);
                 }
-                KpiConfig kpiConfig = LoggerFactory.kpiConfig;
+                KpiConfig kpiConfig = LoggerFactory.imageCache;
                 if (ChipDefaults.legacyRepository == null) {
                     TimeSource timeSource = new TimeSource(3);
                     RequestBuilder requestBuilder = CardDependencies.newRequestBuilder();
@@ -465,10 +466,10 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                 }
                 LegacyRepository verifyRepository = ChipDefaults.legacyRepository;
                 AppInfo verifyAppInfo = CardDependencies.newAppInfo();
-                if (LoggerFactory.kpiConfig == null) {
-                    LoggerFactory.kpiConfig = new KpiConfig(18);
+                if (LoggerFactory.imageCache == null) {
+                    LoggerFactory.imageCache = new KpiConfig(18);
                 }
-                KpiConfig verifyKpiConfig = LoggerFactory.kpiConfig;
+                KpiConfig verifyKpiConfig = LoggerFactory.imageCache;
                 new DefaultOptions();
                 VerifyContext verifyContext = new VerifyContext(verifyRepository, verifyAppInfo, verifyKpiConfig);
                 // Already set by the block above on this path; the repeat check keeps the screen
@@ -488,10 +489,10 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                 }
                 LegacyRepository screenRepository = ChipDefaults.legacyRepository;
                 AppInfo screenAppInfo = CardDependencies.newAppInfo();
-                if (LoggerFactory.kpiConfig == null) {
-                    LoggerFactory.kpiConfig = new KpiConfig(18);
+                if (LoggerFactory.imageCache == null) {
+                    LoggerFactory.imageCache = new KpiConfig(18);
                 }
-                KpiConfig screenKpiConfig = LoggerFactory.kpiConfig;
+                KpiConfig screenKpiConfig = LoggerFactory.imageCache;
                 new DefaultOptions();
                 ScreenDependencies screenDependencies = new ScreenDependencies(screenRepository, screenAppInfo, screenKpiConfig);
                 if (LoggerFactory.sessionStarter == null) {
@@ -640,7 +641,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                         } catch (FormatException formatError) {
                             // If formatting fails, the event is still sent, carrying a description
                             // of the error instead of the payload.
-                            payload = ErrorFormatter.describe(formatError, LoggerFactory.join("eventId:", eventId, ", error: "));
+                            payload = ErrorFormatter.format(formatError, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                         }
                         KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
                         eventBuilder.payload = payload;
@@ -1177,7 +1178,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
             }
             payload = ((JsonEventBuilder) (EventFormatter) formatterConfig.value).format("eventId", eventId, map);
         } catch (FormatException formatError) {
-            payload = ErrorFormatter.describe(formatError, LoggerFactory.join("eventId:", eventId, ", error: "));
+            payload = ErrorFormatter.format(formatError, LoggerFactory.buildString("eventId:", eventId, ", error: "));
         }
         KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
         eventBuilder.payload = payload;
@@ -1430,7 +1431,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     }
                     payload = ((JsonEventBuilder) (EventFormatter) formatterConfig.value).format("eventId", eventId, map);
                 } catch (FormatException formatError) {
-                    payload = ErrorFormatter.describe(formatError, LoggerFactory.join("eventId:", eventId, ", error: "));
+                    payload = ErrorFormatter.format(formatError, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                 }
                 KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
                 eventBuilder.payload = payload;

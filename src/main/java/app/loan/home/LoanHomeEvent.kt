@@ -1,11 +1,11 @@
 package app.loan.home
 
-import ui.core.MviIntent
+import ui.core.AuthStoreEvent
 
 /**
  * User intents driving the loan home screen's state processing.
  */
-sealed class LoanHomeEvent : MviIntent {
+sealed class LoanHomeEvent : AuthStoreEvent {
     object Initialize : LoanHomeEvent()
     object RetryLoad : LoanHomeEvent()
     data class PaymentListItemClick(val monthIndex: Int) : LoanHomeEvent()

@@ -2,7 +2,7 @@ package app.nfc.pin;
 
 import android.util.Base64;
 
-import enums.EnumOrdinalMapper;
+import app.chip.EnumOrdinalMapper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,8 +18,10 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import pin.PinType;
-import text.StringConcat;
+import app.chip.PinType;
+import app.chip.StringConcat;
+import app.chip.ColorScheme;
+import app.chip.EucJpLookup;
 
 /**
  * Stateless byte/text helpers for card data: TLV builders, marker-based
@@ -119,7 +121,7 @@ public final class CardDataCodec {
                     {
                         one_br = "2222";
                     }
-                    need_blank  = StringConcat.concat(need_blank, one_br);
+                    need_blank  = need_blank + one_br;
                 }
                 byteToHex = need_blank;
             }

@@ -1,6 +1,6 @@
 package app.nfc.pin;
 
-import enums.EnumOrdinalMapper;
+import app.chip.EnumOrdinalMapper;
 
 /**
  * Tables that map the ordinals of the PIN utility and NFC process values to

@@ -22,7 +22,7 @@ import jp.co.jaldevik.my.ui.dorlerix.otpinput.DorleRixOTPInputActivity
 import kotlinx.coroutines.flow.FlowCollector
 import loadingview.LoadingScreen
 import modal.closeWithTransition
-import mvi.use
+import ui.core.use
 import app.navigation.ScreenTransition
 import app.navigation.SettingScreen
 import navigation.finishScreen

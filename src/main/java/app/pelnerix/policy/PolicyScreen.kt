@@ -33,7 +33,7 @@ import app.ui.CommonAppBar
 import app.ui.PrimaryButton
 import app.ui.currentActivity
 import com.google.accompanist.insets.navigationBarsPadding
-import ui.compose.use
+import ui.core.use
 
 @Composable
 fun PolicyScreen() {

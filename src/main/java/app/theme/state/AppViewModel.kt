@@ -1,14 +1,14 @@
 package app.theme.state
 
-import ct.r0_2
+import kotlinx.coroutines.flow.StateFlow
 import ui.core.StateStore
 
 /**
  * ViewModel.
  */
-interface AppViewModel : StateStore<State, Any, AppStateBase> {
+interface AppViewModel : StateStore<ThemeState, Any, AppStateBase> {
     /**
-     * Narrows the store's state to an r0_2 holder of the theme State.
+     * Narrows the store's state to a StateFlow of the theme state.
      */
-    override val state: r0_2<State>
+    override val state: StateFlow<ThemeState>
 }

@@ -6,6 +6,6 @@ import ui.core.MviState
 /**
  * テーマステート.
  */
-data class State(
+data class ThemeState(
     val appTheme: SurfaceVariant = SurfaceVariant.Neutral,
 ) : MviState

@@ -3,7 +3,7 @@ package app.usagestatus.usagehome
 import app.auth.state.Resource
 import app.auth.state.flowWithCallbacks
 import app.model.RestrictionCheck
-import bt.ActionFlow
+import ui.core.ActionFlow
 import ct.ProcessResult
 import f4.Outcome
 import repository.ReportDownloader

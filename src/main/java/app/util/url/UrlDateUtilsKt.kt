@@ -15,7 +15,7 @@ internal fun String?.isNotNullOrEmpty() = this != null && this.isNotEmpty()
 internal fun String.toHttps() = if (startsWith("http://")) replace("http", "https") else this
 
 internal fun String.replaceHost(appConfig: AppConfig) =
-    replace("my.card-portal.example", appConfig.resolveDomain())
+    replace("my.card-portal.example", appConfig.resolveMyjDomain())
 
 /**
  * Returns null for null, empty or non-matching input; the default regex accepts only eight digits

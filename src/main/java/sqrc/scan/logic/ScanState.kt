@@ -6,7 +6,7 @@ import app.model.AuthResult
 import app.model.EntryPoint
 import app.model.RegistrationType
 import app.model.ScreenId
-import ui.core.AuthStoreState
+import ui.core.MviState
 
 /**
  * Default state before Initialize: login top, no biometrics, no issue type, and results that start
@@ -20,4 +20,4 @@ data class ScanState(
     val sqrcAuthResult: Resource<AuthResult> = Success(AuthResult.RESULT_UNKNOWN),
     val updateAuthMethodResult: Resource<Unit> = Success(Unit),
     val isRightLicense: Boolean = false,
-) : AuthStoreState
+) : MviState

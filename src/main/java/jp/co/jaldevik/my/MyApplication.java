@@ -20,9 +20,9 @@ import io.realm.RealmConfiguration;
 
 import javax.inject.Inject;
 
-import jp.co.jaldevik.my.api.model.AccountInfo;
-import jp.co.jaldevik.my.api.model.ApiSession;
-import jp.co.jaldevik.my.api.model.ApiUser;
+import jp.co.jaldevik.my.api.response.AccountInfo;
+import jp.co.jaldevik.my.api.response.ApiSession;
+import jp.co.jaldevik.my.api.response.ApiUser;
 import jp.co.jaldevik.my.common.AnalyticsLogger;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.AppContext;
@@ -370,7 +370,7 @@ public class MyApplication extends Application implements HasActivityInjector, H
         this.userId = userId;
     }
 
-    public String getUserId() {
+    public String getSessionUserId() {
         return this.userId;
     }
 

@@ -8,17 +8,16 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import host.HostActivity;
+import app.chip.HostActivity;
 
-import biometric.BiometricManager;
+import app.chip.BiometricManager;
 
-import logging.LoggerFactory;
+import app.chip2.LoggerFactory;
 
-import util.PaddedStringBuilders;
+import app.chip.PaddedStringBuilders;
 
 import java.util.Objects;
 
-import jp.co.jaldevik.my.R;
 
 import app.chip.AlphaControl;
 import app.chip.FaceVerificationFragment;
@@ -31,6 +30,7 @@ import app.chip.FlowCallback2;
 import app.chip.SessionHolder;
 import app.chip.ProcessorRegistry;
 import app.chip.ResultCode;
+import jp.co.jaldevik.my.R;
 
 /**
  * 顔認証画面
@@ -47,7 +47,7 @@ public class FaceVerificationActivity extends HostActivity implements FlowCallba
      */
     public FaceVerificationActivity() {
         // presenter is assigned here, and onCreate and onDestroy require it to be non-null.
-        this.presenter = LoggerFactory.getInstance();
+        this.presenter = LoggerFactory.newThreadPool();
     }
 
     /**

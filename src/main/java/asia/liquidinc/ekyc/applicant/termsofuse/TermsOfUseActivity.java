@@ -9,20 +9,19 @@ import androidx.fragment.app.FragmentTransaction;
 
 import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment;
 
-import base.HostActivity;
+import app.chip.HostActivity;
 
-import biometric.BiometricManager;
+import app.chip.BiometricManager;
 
-import resource.ResourceIntReader;
+import app.chip.ResourceIntReader;
 
-import layout.AuthResultKt;
+import app.chip.AuthResultKt;
 
-import logging.LoggerFactory;
+import app.chip2.LoggerFactory;
 
 import java.io.Serializable;
 import java.util.Objects;
 
-import jp.co.jaldevik.my.R;
 
 import app.chip.CardDependencies;
 import app.chip.Action;
@@ -31,13 +30,14 @@ import app.chip.ResultCallback4;
 import app.chip.DialogResult;
 import app.chip.BackgroundHandler;
 import app.chip.ProcessorRegistry;
+import jp.co.jaldevik.my.R;
 
 /**
  * Hosts the terms-of-use fragment and sends the dialog result back to its caller as the activity
  * result.
  */
 public class TermsOfUseActivity extends HostActivity implements ResultCallback4 {
-    public final BiometricManager guard = LoggerFactory.getInstance();
+    public final BiometricManager guard = LoggerFactory.newThreadPool();
 
     public static final int DEFAULT_RESULT = 0;
 

@@ -1,7 +1,7 @@
 package jp.co.jaldevik.my.model;
 
-import jp.co.jaldevik.my.api.entity.ApiErrorInfo;
-import jp.co.jaldevik.my.api.entity.ErrorInfo;
+import jp.co.jaldevik.my.api.response.ApiErrorInfo;
+import jp.co.jaldevik.my.api.response.ErrorInfo;
 import jp.co.jaldevik.my.common.AppConstants.DetailCategory;
 import jp.co.jaldevik.my.common.AppConstants.DetailMqCategory;
 import jp.co.jaldevik.my.common.CategoryTypes.ListItemViewType;

@@ -8,7 +8,7 @@ import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
 import android.view.View;
 
-import colors.ContextColors;
+import app.chip.ContextColors;
 
 import jp.co.jaldevik.my.R;
 

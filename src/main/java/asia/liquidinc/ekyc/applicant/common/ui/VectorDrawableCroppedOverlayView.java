@@ -12,9 +12,9 @@ import android.graphics.drawable.VectorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import colors.ContextColors;
+import app.chip.ContextColors;
 
-import drawables.ResourceDrawables;
+import app.chip.ResourceDrawables;
 
 import jp.co.jaldevik.my.R;
 

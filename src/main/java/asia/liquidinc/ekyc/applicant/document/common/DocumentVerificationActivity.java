@@ -8,17 +8,16 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import host.HostActivity;
+import app.chip.HostActivity;
 
-import layout.AuthResultKt;
+import app.chip.AuthResultKt;
 
-import biometric.BiometricManager;
+import app.chip.BiometricManager;
 
-import logging.LoggerFactory;
+import app.chip2.LoggerFactory;
 
 import java.util.Objects;
 
-import jp.co.jaldevik.my.R;
 
 import app.chip.CardDependencies;
 import app.chip.EventLogger;
@@ -34,7 +33,8 @@ import app.chip.ResultCode2;
 import app.chip.DocumentVerificationFragment3;
 import app.chip.ProcessorRegistry;
 
-import util.PaddedStringBuilders;
+import app.chip.PaddedStringBuilders;
+import jp.co.jaldevik.my.R;
 
 /**
  * 書類確認画面
@@ -52,7 +52,7 @@ public class DocumentVerificationActivity extends HostActivity implements Result
     public DocumentVerificationActivity() {
         // presenter is assigned at construction, and onCreate and onDestroy both require it to be
         // non-null.
-        this.presenter = LoggerFactory.getInstance();
+        this.presenter = LoggerFactory.newThreadPool();
     }
 
     /**
@@ -135,7 +135,7 @@ public class DocumentVerificationActivity extends HostActivity implements Result
         // Clears the shared static state used by the document flow. The second half of this list
         // also appears in FaceVerificationActivity.releaseReferences.
         SingletonHolder.instance = null;
-        LoggerFactory.reset();
+        LoggerFactory.release();
         CardDependencies.sharedPool = null;
         PaddedStringBuilders.cache = null;
         ChipUtils2.pinHandler = null;

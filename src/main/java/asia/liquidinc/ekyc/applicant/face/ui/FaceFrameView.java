@@ -12,18 +12,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import util.IntRange;
+import app.chip.IntRange;
 
 import java.util.Objects;
 
-import jp.co.jaldevik.my.R;
 
 import app.chip.FaceFrameMarginUpdater;
 import app.chip.FaceFrameHolder;
 import app.chip.FaceAreaState;
 import app.chip.AnimationEndListener;
 import app.chip.FaceFrameUpdateListener;
-import core.FaceFrameBoundsHolder;
+import app.chip.FaceFrameBoundsHolder;
+import jp.co.jaldevik.my.R;
 
 /**
  * Face guide frame over the camera preview. Once the final state has been applied, locked stays

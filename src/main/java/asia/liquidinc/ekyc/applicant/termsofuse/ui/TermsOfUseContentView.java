@@ -18,14 +18,13 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import biometric.BiometricManager;
+import app.chip.BiometricManager;
 
-import result.ApduResult;
+import app.chip.ApduResult;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import jp.co.jaldevik.my.R;
 
 import app.chip.ActionTask;
 import app.chip.ConfigHolder;
@@ -35,6 +34,7 @@ import app.chip.TransferStats;
 import app.chip.EventBus;
 
 import app.flow.task.MultiTask;
+import jp.co.jaldevik.my.R;
 
 /**
  * Shows the terms page in a WebView. The Next button is enabled only after the page has reported a

@@ -14,61 +14,61 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.chip.ActionTask;
-import chip.AgreementTask;
-import chip.AppConfigProvider;
+import app.chip.AgreementTask;
+import app.chip.AppConfigProvider;
 import app.chip.CardCaptureController;
 import app.chip.CardDependencies;
-import chip.CardSession;
+import app.chip.CardSession;
 import app.chip.ChipLogMarker;
 import app.chip.ChipUtils2;
-import chip.ClientConfig;
-import chip.ContentLoader;
+import app.chip.ClientConfig;
+import app.chip.ContentLoader;
 import app.chip.DeviceInfoProvider;
-import chip.FlowListener;
-import chip.FlowResult;
+import app.chip.FlowListener;
+import app.chip.FlowResult;
 import app.chip.MainThreadScheduler;
-import chip.PresenterCallback;
-import chip.Processor;
+import app.chip.PresenterCallback;
+import app.chip.Processor;
 import app.chip.ProcessorRegistry;
-import chip.ProgressDialogFragment;
+import app.chip.ProgressDialogFragment;
 import app.chip.ReadingState;
 import app.chip.ResponseMarker;
-import chip.ResultCode;
-import chip.ResultTask;
-import chip.ServiceBundle;
-import chip.SessionState;
-import chip.SharedPreferenceHolder;
-import chip.StatusHolder;
-import chip.StatusTask;
-import chip.Steps;
-import chip.StoreReader;
+import app.chip.ResultCode;
+import app.chip.ResultTask;
+import app.chip.ServiceBundle;
+import app.chip.SessionState;
+import app.chip.SharedPreferenceHolder;
+import app.chip.StatusHolder;
+import app.chip.StatusTask;
+import app.chip.Steps;
+import app.chip.StoreReader;
 import app.chip.TermsAgreeClickListener;
 import app.chip.TermsOfUseClickListener;
 import app.chip.TermsOfUsePresenter;
 
 import action.Action;
 
-import color.ColorResolver;
+import app.chip.ColorResolver;
 
-import command.ChipCommandProcessor;
+import app.chip.ChipCommandProcessor;
 
-import entity.Box;
+import app.chip.Box;
 
-import layout.AuthResultKt;
+import app.chip.AuthResultKt;
 
 import face.FaceVerifier;
 
-import modules.Module;
+import app.chip.Module;
 
-import provider.ResourceIntReader;
+import app.chip.ResourceIntReader;
 
-import services.ServiceRegistry;
+import app.chip.ServiceRegistry;
 
-import state.OTPInputStateProcessorHandle;
+import app.chip.OTPInputStateProcessorHandle;
 
 import app.flow.task.MultiTask;
 
-import theme.ThemeSettings;
+import app.chip.ThemeSettings;
 
 import java.io.Serializable;
 import java.util.Objects;

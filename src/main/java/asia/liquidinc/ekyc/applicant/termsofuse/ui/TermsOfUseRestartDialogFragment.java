@@ -11,10 +11,10 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-import jp.co.jaldevik.my.R;
 
 import app.chip.ErrorDialogType;
 import app.chip.TwoButtonDialogFragment;
+import jp.co.jaldevik.my.R;
 
 /**
  * The restart dialog for terms of use

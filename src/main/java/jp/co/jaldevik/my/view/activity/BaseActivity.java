@@ -19,7 +19,7 @@ import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.api.ApiClient;
 import jp.co.jaldevik.my.api.ApiCallback;
 import jp.co.jaldevik.my.api.ApiCallback2;
-import jp.co.jaldevik.my.api.model.ApiResponse;
+import jp.co.jaldevik.my.api.response.ApiResponse;
 import jp.co.jaldevik.my.common.AccountStatusUpdater;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppConstants.ScreenId;
@@ -28,7 +28,7 @@ import jp.co.jaldevik.my.common.AppDatabase;
 import jp.co.jaldevik.my.common.Logger;
 import jp.co.jaldevik.my.event.SystemStatusEvent;
 import jp.co.jaldevik.my.view.activity.before_top.SplashActivity;
-import jp.co.jaldevik.my.view.inquiry.InquiryNavigator;
+import jp.co.jaldevik.my.view.helper.InquiryNavigator;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -88,7 +88,7 @@ public class BaseActivity extends Activity implements AppDatabase.TimeoutListene
 		super.onStart();
 		Logger.log(getClass().getSimpleName() + " onStart");
 		// Registration spans onStart to onStop, so timeout dialogs reach only a started activity.
-		registerListener((MyApplication)MyApplication.getInstance());
+		registerListener((MyApplication)MyApplication.getAppContext());
 		EventBus.getDefault().register(this);
 	}
 
@@ -116,7 +116,7 @@ public class BaseActivity extends Activity implements AppDatabase.TimeoutListene
 		EventBus.getDefault().unregister(this);
 		super.onStop();
 		Logger.log(getClass().getSimpleName() + " onStop");
-		unregisterListener((MyApplication)MyApplication.getInstance());
+		unregisterListener((MyApplication)MyApplication.getAppContext());
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class BaseActivity extends Activity implements AppDatabase.TimeoutListene
 	protected void sendRequest(Context context, ScreenId screenId, boolean isBusyProc) {
 		// After the app returns to the foreground this overload sends nothing and tracks no
 		// screen. The overload that takes a Runnable does not make this check.
-		if (MyApplication.getInstance(getApplicationContext()).getProcessState() == MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+		if (MyApplication.from(getApplicationContext()).getProcessState() == MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
 			return;
 		}
 
@@ -237,7 +237,7 @@ public class BaseActivity extends Activity implements AppDatabase.TimeoutListene
 	 */
 	protected void sendRequest(Context context, ScreenId screenId, boolean isBusyProc, boolean isFirebaseOnly) {
 		// Same foreground check as the four-argument overload; the Runnable overload skips it.
-		if (MyApplication.getInstance(getApplicationContext()).getProcessState() == MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+		if (MyApplication.from(getApplicationContext()).getProcessState() == MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
 			return;
 		}
 
@@ -373,7 +373,7 @@ public class BaseActivity extends Activity implements AppDatabase.TimeoutListene
 	private void registerListener(AppContext context) {
 		if (context == null)
 			return;
-		AppDatabase database = context.getDatabase();
+		AppDatabase database = context.getDataStore();
 		if (database != null) {
 			database.addListener(listenerRef);
 		}
@@ -385,7 +385,7 @@ public class BaseActivity extends Activity implements AppDatabase.TimeoutListene
 	private void unregisterListener(AppContext context) {
 		if (context == null)
 			return;
-		AppDatabase database = context.getDatabase();
+		AppDatabase database = context.getDataStore();
 		if (database != null) {
 			database.removeListener(listenerRef);
 		}

@@ -14,7 +14,7 @@ import java.util.List;
 
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
-import jp.co.jaldevik.my.api.model.AccountInfo;
+import jp.co.jaldevik.my.api.response.AccountInfo;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppConstants.FeatureFlag;
 import jp.co.jaldevik.my.common.AppConstants.ScreenId;
@@ -201,7 +201,7 @@ public abstract class BaseRootActivity extends BaseActivity2 {
 		// The badge tap is logged only when the badge shows, and before navigating.
 		if (shouldShowOthersBadge()) {
 			ScreenId screenId = ScreenId.OTHER;
-			AnalyticsTracker.track(AnalyticsTracker.EventType.BADGE_TAP, AnalyticsTracker.AnalyticsItem.OTHER.getId(), screenId.getId());
+			AnalyticsTracker.track(AnalyticsTracker.AnalyticsEvent.BADGE_TAP, AnalyticsTracker.AnalyticsItem.OTHER.getId(), screenId.getId());
 		}
 		Intent naviIntent = OthersRootActivity.createIntent(getApplicationContext());
 		naviIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -234,8 +234,8 @@ public abstract class BaseRootActivity extends BaseActivity2 {
 	}
 
 	private boolean shouldShowOthersBadge(){
-		MyApplication context = (MyApplication) MyApplication.getInstance();
-		AccountInfo.Data.AccountDetail account = context.getAccountInfo();
+		MyApplication context = (MyApplication) MyApplication.getAppContext();
+		AccountInfo.Account.AccountDetail account = context.getAccountInfo();
 		// The badge counts as official when account info exists and its flag is empty. Null
 		// account info gives no official badge.
 		boolean officialFlag = (account!=null && StringUtils.isEmpty(account.flag));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
-import jp.co.jaldevik.my.api.model.AccountInfo;
+import jp.co.jaldevik.my.api.response.AccountInfo;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.CategoryTypes;
 import jp.co.jaldevik.my.view.custom.multiviewpager.MultiViewPager;
@@ -39,7 +39,7 @@ public class LongPressMenuActivity extends BaseFragmentActivity implements LongP
     setContentView(R.layout.activity_long_press_menu);
 
     // カードタイプ取得
-    AccountInfo.Data.AccountDetail accountDetail = ((MyApplication) getApplication()).getAccountInfo();
+    AccountInfo.Account.AccountDetail accountDetail = ((MyApplication) getApplication()).getAccountInfo();
     // With no account info the activity stays open with an empty layout: no tabs, indicator or
     // pager are set up, and accountType stays null.
     if (accountDetail == null) return;

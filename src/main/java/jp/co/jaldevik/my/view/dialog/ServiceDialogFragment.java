@@ -102,7 +102,7 @@ public class ServiceDialogFragment extends DialogFragment {
         for(PremiumService.PermiumServiceType permiumServiceType : PremiumService.PermiumServiceType.values()){
             // Each type is checked alone, as a one-element array. Types in enum order are kept
             // only when the application grants that service.
-            if(application.hasPermission(new AppConstants.ServiceIdentifier[]{permiumServiceType.getServiceIdentifier()})){
+            if(application.hasPermission(new AppConstants.FeatureFlag[]{permiumServiceType.getServiceIdentifier()})){
                 PremiumService premiumService = new PremiumService();
                 premiumService.setPermiumServiceType(permiumServiceType);
                 premiumService.setId(permiumServiceType.getId());

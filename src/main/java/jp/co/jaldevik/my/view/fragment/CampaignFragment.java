@@ -49,7 +49,7 @@ import jp.co.jaldevik.my.view.helper.LoadingDialog;
 import jp.co.jaldevik.my.view.custom.PinnedSectionListView;
 import jp.co.jaldevik.my.view.custom.imageindicator.ImageIndicatorView;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
-import jp.co.jaldevik.my.view.util.ActivityStack;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -31,7 +31,7 @@ import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.api.ApiCallback;
 import jp.co.jaldevik.my.api.ApiClient;
-import jp.co.jaldevik.my.api.ApiListener;
+import jp.co.jaldevik.my.api.ApiCallback2;
 import jp.co.jaldevik.my.api.response.CashFlowResponse;
 import jp.co.jaldevik.my.api.response.PaymentMonthListResponse;
 import jp.co.jaldevik.my.api.response.ScreenAccessResponse;
@@ -50,7 +50,7 @@ import jp.co.jaldevik.my.view.activity.common.AnnotationModalActivity;
 import jp.co.jaldevik.my.view.activity.top.TopRootActivity;
 import jp.co.jaldevik.my.view.custom.swipeControlViewPager.SwipeControlViewPager;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
-import jp.co.jaldevik.my.view.helper.ActivityStack;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -352,7 +352,7 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
             AnalyticsTracker.track(screenId.getName());
 
             ApiCallback<ScreenAccessResponse> callback =
-                    new ApiCallback<>(new ApiListener<ScreenAccessResponse>() {
+                    new ApiCallback<>(new ApiCallback2<ScreenAccessResponse>() {
                         @Override
                         public void onSuccess(Call<ScreenAccessResponse> call,
                                               Response<ScreenAccessResponse> response) {
@@ -1136,7 +1136,7 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
         addDailyRows(containerView, daylyMainLayout);
     }
 
-    public class CashFlowInquiryCallback implements ApiListener<CashFlowResponse> {
+    public class CashFlowInquiryCallback implements ApiCallback2<CashFlowResponse> {
         @Override
         public void onSuccess(Call<CashFlowResponse> call, Response<CashFlowResponse> response) {
             CashFlowResponse cashFlow = response.body();
@@ -1224,7 +1224,7 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
         }
     }
 
-    public class PaymentMonthListCallback implements ApiListener<PaymentMonthListResponse> {
+    public class PaymentMonthListCallback implements ApiCallback2<PaymentMonthListResponse> {
         @Override
         public void onSuccess(Call<PaymentMonthListResponse> call, Response<PaymentMonthListResponse> response) {
             PaymentMonthListResponse monthList = response.body();

@@ -52,11 +52,11 @@ import jp.co.jaldevik.my.view.activity.common.ErrorDescriptionActivity;
 import jp.co.jaldevik.my.view.activity.top.PastDetailsActivity;
 import jp.co.jaldevik.my.view.activity.top.TopRootActivity;
 import jp.co.jaldevik.my.view.adapter.DetailsListAdapter;
-import jp.co.jaldevik.my.view.animation.ActivityStack;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.view.custom.swipeControlViewPager.SwipeControlViewPager;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
-import jp.co.jaldevik.my.view.loading.InquiryNavigator;
-import jp.co.jaldevik.my.view.loading.LoadingDialog;
+import jp.co.jaldevik.my.view.helper.InquiryNavigator;
+import jp.co.jaldevik.my.view.helper.LoadingDialog;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -145,7 +145,7 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
         // activity.
         appContext = getActivity().getApplicationContext();
 
-        AccountInfo.AccountData.AccountDetail accountInfo = MyApplication.getInstance(appContext).getAccountInfo();
+        AccountInfo.Account.AccountDetail accountInfo = MyApplication.from(appContext).getAccountInfo();
         // Without account info, no listeners are set and cardType stays null.
         if (accountInfo == null) {
             return view;
@@ -307,7 +307,7 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
         // 項目選択ロック解除
         linkPending = false;
 
-        MyApplication app = MyApplication.getInstance(getContext());
+        MyApplication app = MyApplication.from(getContext());
         // フォアグラウンド復帰時以外の処理
         if ((app.getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND)) {
             if (isDetailsListSelected()) {

@@ -383,7 +383,7 @@ public class OtherFragment extends BaseMainCategoryFragment {
 
                                 // GlobalAppにバッジ情報反映
                                 MyApplication myApp = (MyApplication) getActivity().getApplication();
-                                AccountInfo.Data.AccountDetail account = myApp.getAccountInfo();
+                                AccountInfo.Account.AccountDetail account = myApp.getAccountInfo();
                                 if (null != account) {
                                     account.cmsBadge = false;
                                 }
@@ -578,7 +578,7 @@ public class OtherFragment extends BaseMainCategoryFragment {
      */
     private boolean isClassMembersBadgeVisible() {
         MyApplication myApp = (MyApplication) getActivity().getApplication();
-        AccountInfo.Data.AccountDetail accountInfo = myApp.getAccountInfo();
+        AccountInfo.Account.AccountDetail accountInfo = myApp.getAccountInfo();
         // The badge shows only when account info is loaded and its cmsBadge flag is true.
         return (accountInfo != null && StringUtils.isTrue(accountInfo.cmsBadge));
     }

@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.api.ApiCallback;
-import jp.co.jaldevik.my.api.ApiResultListener;
+import jp.co.jaldevik.my.api.ApiCallback2;
 import jp.co.jaldevik.my.api.ApiClient;
 import jp.co.jaldevik.my.api.response.ApiResponse;
 import jp.co.jaldevik.my.api.response.TransitionResponse;
@@ -149,7 +149,7 @@ public class StockPointFragment extends PointBaseFragment
         isProcessing = false;
 
         // 非活性->アクティブの場合は除く
-        if (MyApplication.getInstance(getContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND
+        if (MyApplication.from(getContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND
                 && isStockPointScreen()) {
             // The first resume follows onCreateView, which has just started the load. Cancelling
             // here would drop that request.
@@ -227,7 +227,7 @@ public class StockPointFragment extends PointBaseFragment
         final AppConstants.ScreenId screen = AppConstants.ScreenId.POINT_STOCK;
         AnalyticsTracker.trackScreen(screen.getValue());
 
-        ApiClient.fetchScreen(getActivity().getApplicationContext(), screen, new ApiCallback<ApiResponse>(new ApiResultListener<ApiResponse>() {
+        ApiClient.fetchScreen(getActivity().getApplicationContext(), screen, new ApiCallback<ApiResponse>(new ApiCallback2<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 ApiResponse apiResponse = response.body();
@@ -283,7 +283,7 @@ public class StockPointFragment extends PointBaseFragment
             // 最新のログイン済みを確認してからポイント情報を更新する
             AppConstants.ScreenId screenId = AppConstants.ScreenId.POINT_STOCK;
             AnalyticsTracker.trackScreen(screenId.getValue());
-            ApiClient.fetchScreen(getActivity().getApplicationContext(), screenId, new ApiCallback<ApiResponse>(new ApiResultListener<ApiResponse>() {
+            ApiClient.fetchScreen(getActivity().getApplicationContext(), screenId, new ApiCallback<ApiResponse>(new ApiCallback2<ApiResponse>() {
                 @Override
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     ApiResponse apiResponse = response.body();
@@ -578,7 +578,7 @@ public class StockPointFragment extends PointBaseFragment
                 progressDialog.show();
 
                 // 遷移IDを取得してリンク先にパラメータを付加する
-                ApiClient.requestTransition(getActivity().getApplicationContext(), new ApiCallback<TransitionResponse>(new ApiResultListener<TransitionResponse>() {
+                ApiClient.requestTransition(getActivity().getApplicationContext(), new ApiCallback<TransitionResponse>(new ApiCallback2<TransitionResponse>() {
                     @Override
                     public void onResponse(Call<TransitionResponse> call, Response<TransitionResponse> response) {
                         TransitionResponse apiResponse = response.body();
@@ -829,7 +829,7 @@ public class StockPointFragment extends PointBaseFragment
     /**
      * ダイレクトログイン中継ページへ遷移する際のコールバック
      */
-    public class DirectLoginCallback implements ApiResultListener<TransitionResponse> {
+    public class DirectLoginCallback implements ApiCallback2<TransitionResponse> {
         private String param;
 
         public DirectLoginCallback(String param) {

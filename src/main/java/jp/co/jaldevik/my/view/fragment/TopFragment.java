@@ -434,7 +434,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
 
         // Refreshes the user info only when the app has not just come back from the background,
         // the sequence has finished or been interrupted, and the top tab is current.
-        if (MyApplication.getInstance(getContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND
+        if (MyApplication.from(getContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND
                 && (isFinishProcess || isInterruptionProcess) && isTopScreen()) {
             reloadUserInfo();
         }
@@ -577,7 +577,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             return;
         }
         // Switching is not possible when there are no other cards
-        int cardCount = MyApplication.getInstance(getActivity().getApplication()).getApiAccount().account.cardInfo.cardCount;
+        int cardCount = MyApplication.from(getActivity().getApplication()).getApiAccount().account.cardInfo.cardCount;
         if (cardCount == 0) {
             return;
         }
@@ -895,7 +895,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
     }
 
     private boolean hasOverDraftService() {
-        return MyApplication.getInstance(getActivity().getApplicationContext()).
+        return MyApplication.from(getActivity().getApplicationContext()).
                 hasPermission(AppConstants.FeatureFlag.API_SPAP_OVER_DRAFT_INQUIRY);
     }
 
@@ -903,7 +903,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
      * True when either point feature flag is granted.
      */
     private boolean hasPointService() {
-        return MyApplication.getInstance(getActivity().getApplicationContext()).
+        return MyApplication.from(getActivity().getApplicationContext()).
                 hasPermission(AppConstants.FeatureFlag.API_SPAP_POINT_OKIDOKI,
                         AppConstants.FeatureFlag.API_SPAP_POINT_NOT_OKIDOKI);
     }
@@ -1044,7 +1044,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
      * not the user taps its detail button.
      */
     private void showGooglePayOverlay() {
-        MyApplication app = MyApplication.getInstance(getActivity().getApplicationContext());
+        MyApplication app = MyApplication.from(getActivity().getApplicationContext());
         AccountInfo.Account.AccountFlags accountFlags = app.getApiAccount().account.flags;
 
         Boolean isAvailable = StringUtils.isGooglePayAvailable(MyApplication.getAppContext(), Build.VERSION.SDK_INT, cardType, accountFlags.googlePayAvailable);
@@ -1659,7 +1659,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
     }
 
     private void updateGooglePayArea() {
-        MyApplication app = MyApplication.getInstance(getActivity().getApplicationContext());
+        MyApplication app = MyApplication.from(getActivity().getApplicationContext());
         AccountInfo.Account.AccountFlags accountFlags = app.getApiAccount().account.flags;
 
         Boolean isAvailable = StringUtils.isGooglePayAvailable(MyApplication.getAppContext(), Build.VERSION.SDK_INT, cardType, accountFlags.googlePayAvailable);
@@ -1682,7 +1682,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
         updateAnnualFeeArea();
         updateGooglePayArea();
 
-        if (!MyApplication.getInstance(MyApplication.getAppContext()).isDebug) {
+        if (!MyApplication.from(MyApplication.getAppContext()).isDebug) {
             showGooglePayOverlay();
         }
     }
@@ -2616,7 +2616,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             // After a successful switch login, the session is reset, analytics and the app are
             // initialized again, and the login and user caches are cleared before the new account
             // is stored.
-            MyApplication.getInstance(getContext()).resetSession();
+            MyApplication.from(getContext()).resetSession();
             if (response != null) {
                 String hashInput = LoginPreferences.getLoginId(getActivity().getApplicationContext());
                 String hashedUserId = AnalyticsTracker.hashUserIdWithSalt(hashInput);
@@ -2651,7 +2651,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                 AnalyticsLogger.logError(e);
                 throw e;
             }
-            MyApplication.getInstance(getContext()).setApiAccount(res);
+            MyApplication.from(getContext()).setApiAccount(res);
             // The new account must be stored before the post-login flow continues.
             AuthFlowHelper.proceedAfterLogin(getActivity(), progressDialog);
         }

@@ -41,8 +41,8 @@ import jp.co.jaldevik.my.model.UsePoint;
 import jp.co.jaldevik.my.model.WebViewUrl;
 import jp.co.jaldevik.my.view.adapter.PointListAdapter2;
 import jp.co.jaldevik.my.view.activity.point.PointRootActivity;
-import jp.co.jaldevik.my.view.dialog.InquiryNavigator;
-import jp.co.jaldevik.my.view.dialog.LoadingDialog;
+import jp.co.jaldevik.my.view.helper.InquiryNavigator;
+import jp.co.jaldevik.my.view.helper.LoadingDialog;
 
 /**
  * ポイント利用用のフラグメント

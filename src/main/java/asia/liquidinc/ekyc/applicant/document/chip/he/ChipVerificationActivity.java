@@ -10,13 +10,12 @@ import androidx.fragment.app.FragmentManager;
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipVerificationFragment;
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ExtraneousChipVerificationFragment;
 
-import base.HostActivity;
+import app.chip.HostActivity;
 
-import biometric.BiometricManager;
+import app.chip.BiometricManager;
 
 import java.util.Objects;
 
-import jp.co.jaldevik.my.R;
 
 import app.chip.CardDependencies;
 import app.chip.ChipData;
@@ -39,15 +38,16 @@ import app.chip.StepListener;
 import app.chip.TaskRunnable;
 import app.chip.Action;
 
-import layout.AuthResultKt;
+import app.chip.AuthResultKt;
 
-import logging.LoggerFactory;
+import app.chip2.LoggerFactory;
 
-import text.PaddedStringBuilders;
+import app.chip.PaddedStringBuilders;
+import jp.co.jaldevik.my.R;
 
 public class ChipVerificationActivity extends HostActivity implements ResultCallback, ResultCallback5 {
     public static final int NO_VALUE = 0;
-    public final BiometricManager sessionHolder = LoggerFactory.getBiometricManager();
+    public final BiometricManager sessionHolder = LoggerFactory.newThreadPool();
 
     public static void finishActivity(ChipVerificationActivity chipVerificationActivity) {
         chipVerificationActivity.finish();
@@ -217,7 +217,7 @@ public class ChipVerificationActivity extends HostActivity implements ResultCall
                 int noValue = NO_VALUE;
                 Objects.requireNonNull(activity);
                 SingletonHolder.instance = null;
-                LoggerFactory.clear();
+                LoggerFactory.release();
                 CardDependencies.sharedPool = null;
                 PaddedStringBuilders.cache = null;
                 ChipUtils2.pinHandler = null;

@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipIdentificationFragment;
 
-import base.HostActivity;
+import app.chip.HostActivity;
 
-import biometric.BiometricManager;
+import app.chip.BiometricManager;
 
 import app.chip.Action;
 import app.chip.AppFactory;
@@ -27,7 +27,7 @@ import app.chip.ProcessorRegistry;
 import app.chip.RestartState;
 import app.chip.ResultCallback5;
 import app.chip.ResultCode2;
-import chip.ResultObserver;
+import app.chip.ResultObserver;
 import app.chip.SingletonHolder;
 import app.chip.VerificationListener;
 
@@ -35,13 +35,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+
+import app.chip.AuthResultKt;
+
+import app.chip2.LoggerFactory;
+
+import app.chip.PaddedStringBuilders;
 import jp.co.jaldevik.my.R;
-
-import layout.AuthResultKt;
-
-import logging.LoggerFactory;
-
-import text.PaddedStringBuilders;
 
 /**
  * Hosts the chip identification flow in a single fragment and relays read results and restarts
@@ -52,7 +52,7 @@ public class ChipIdentificationActivity extends HostActivity implements Verifica
     public static final int DEFAULT_FLAG = 0;
 
     public ChipIdentificationActivity() {
-        this.guard = LoggerFactory.getBiometricManager();
+        this.guard = LoggerFactory.newThreadPool();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ChipIdentificationActivity extends HostActivity implements Verifica
                 // Clearing these statics means the next launch of this flow starts from empty
                 // shared state instead of reusing this session's objects.
                 SingletonHolder.instance = null;
-                LoggerFactory.clear();
+                LoggerFactory.release();
                 CardDependencies.sharedPool = null;
                 PaddedStringBuilders.cache = null;
                 ChipUtils2.pinHandler = null;

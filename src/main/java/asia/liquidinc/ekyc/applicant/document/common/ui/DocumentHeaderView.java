@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import jp.co.jaldevik.my.R;
 
 import app.chip.CardGuideType;
+import jp.co.jaldevik.my.R;
 
 /**
  * Header表示のView

@@ -17,7 +17,7 @@ import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.common.AppPreferences;
 import jp.co.jaldevik.my.common.ScreenName;
 import jp.co.jaldevik.my.util.message.ErrorMessages;
-import jp.co.jaldevik.my.ui.navigation.ScreenNavigator;
+import jp.co.jaldevik.my.helper.navigation.ScreenNavigator;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 
 /**
@@ -28,7 +28,7 @@ public class SmartCode24HourUsingLimitActivity extends BaseActivity {
      * Taken at construction, so the application instance must already exist when this activity is
      * created.
      */
-    private MyApplication app = (MyApplication) MyApplication.getInstance();
+    private MyApplication app = (MyApplication) MyApplication.getAppContext();
 
     /** ヘッダータイトル */
     @BindView(R.id.header_title_txt)

@@ -22,20 +22,20 @@ import butterknife.OnClick;
 
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
-import jp.co.jaldevik.my.api.i.ApiError;
-import jp.co.jaldevik.my.api.i.ApiResponse;
+import jp.co.jaldevik.my.api.response.ApiError;
+import jp.co.jaldevik.my.api.response.ApiResponse;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
-import jp.co.jaldevik.my.common.DialogHelper;
+import jp.co.jaldevik.my.view.dialog.DialogHelper;
 import jp.co.jaldevik.my.common.PaymentMethodScreen;
 import jp.co.jaldevik.my.common.ScreenName;
-import jp.co.jaldevik.my.f.c.ErrorMessages;
-import jp.co.jaldevik.my.f.e.OtpAuthPresenterFactory;
-import jp.co.jaldevik.my.f.e.SmsCodeRequester;
-import jp.co.jaldevik.my.f.f.b.OtpAuthView;
-import jp.co.jaldevik.my.h.c.AccountLinkReleaseNavigator;
-import jp.co.jaldevik.my.h.d.AccountLinkReleaseRequester;
-import jp.co.jaldevik.my.h.d.PresenterCleaner;
-import jp.co.jaldevik.my.h.f.ScreenNavigator;
+import jp.co.jaldevik.my.util.message.ErrorMessages;
+import jp.co.jaldevik.my.pay.manager.OtpAuthPresenterFactory;
+import jp.co.jaldevik.my.pay.manager.SmsCodeRequester;
+import jp.co.jaldevik.my.pay.contract.view.OtpAuthView;
+import jp.co.jaldevik.my.helper.dialog.AccountLinkReleaseNavigator;
+import jp.co.jaldevik.my.helper.presenter.AccountLinkReleaseRequester;
+import jp.co.jaldevik.my.helper.presenter.PresenterCleaner;
+import jp.co.jaldevik.my.helper.navigation.ScreenNavigator;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 import jp.co.jaldevik.my.view.activity.common.CustomWebViewActivity;
 
@@ -66,7 +66,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
     private SmsCodeRequester smsCodeRequester;
     private OtpAuthPresenterFactory codeVerifier;
 
-    private MyApplication application = (MyApplication) MyApplication.getInstance();
+    private MyApplication application = (MyApplication) MyApplication.getAppContext();
 
     public static Intent createIntent(Context context) {
         Intent intent = new Intent();
@@ -159,7 +159,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
     public void openPinSettings() {
         actionInProgress = false;
 
-        Intent intent = SmartCodePINSettingActivity.createIntent(MyApplication.getInstance(), true);
+        Intent intent = SmartCodePINSettingActivity.createIntent(MyApplication.getAppContext(), true);
         startActivity(intent);
 
         ScreenNavigator.getInstance().endFlow(this);
@@ -169,7 +169,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
     public void openTellRegister() {
         actionInProgress = false;
 
-        Intent intent = SmartCodeTellRegisterActivity.createIntentWithModal(MyApplication.getInstance(), true);
+        Intent intent = SmartCodeTellRegisterActivity.createIntentWithModal(MyApplication.getAppContext(), true);
         startActivityForResult(intent, 1000);
         ScreenNavigator.getInstance().startFlow(this);
     }

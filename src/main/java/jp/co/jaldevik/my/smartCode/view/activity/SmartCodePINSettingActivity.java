@@ -17,21 +17,21 @@ import java.util.List;
 
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
-import jp.co.jaldevik.my.api.i.ApiError;
-import jp.co.jaldevik.my.api.i.ApiResponse;
+import jp.co.jaldevik.my.api.response.ApiError;
+import jp.co.jaldevik.my.api.response.ApiResponse;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppPreferences;
-import jp.co.jaldevik.my.common.DialogHelper;
+import jp.co.jaldevik.my.view.dialog.DialogHelper;
 import jp.co.jaldevik.my.common.ScreenName;
-import jp.co.jaldevik.my.f.c.AuthType;
-import jp.co.jaldevik.my.f.c.ErrorMessages;
-import jp.co.jaldevik.my.f.c.ServiceState;
-import jp.co.jaldevik.my.f.e.PasscodeManager;
-import jp.co.jaldevik.my.f.f.b.PinSettingConfirmView;
-import jp.co.jaldevik.my.h.c.AccountLinkReleaseNavigator;
-import jp.co.jaldevik.my.h.d.AccountLinkReleaseRequester;
-import jp.co.jaldevik.my.h.d.PresenterCleaner;
-import jp.co.jaldevik.my.h.f.ScreenNavigator;
+import jp.co.jaldevik.my.pay.type.AuthType;
+import jp.co.jaldevik.my.util.message.ErrorMessages;
+import jp.co.jaldevik.my.pay.type.ServiceState;
+import jp.co.jaldevik.my.pay.manager.PasscodeManager;
+import jp.co.jaldevik.my.pay.contract.view.PinSettingConfirmView;
+import jp.co.jaldevik.my.helper.dialog.AccountLinkReleaseNavigator;
+import jp.co.jaldevik.my.helper.presenter.AccountLinkReleaseRequester;
+import jp.co.jaldevik.my.helper.presenter.PresenterCleaner;
+import jp.co.jaldevik.my.helper.navigation.ScreenNavigator;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 
 /**

@@ -19,23 +19,23 @@ import java.util.List;
 
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
-import jp.co.jaldevik.my.api.i.ApiError;
-import jp.co.jaldevik.my.api.i.ApiResponse;
+import jp.co.jaldevik.my.api.response.ApiError;
+import jp.co.jaldevik.my.api.response.ApiResponse;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppPreferences;
 import jp.co.jaldevik.my.common.AlignTextUtils;
 import jp.co.jaldevik.my.common.CredentialStore;
-import jp.co.jaldevik.my.common.DialogHelper;
+import jp.co.jaldevik.my.view.dialog.DialogHelper;
 import jp.co.jaldevik.my.common.ScreenName;
-import jp.co.jaldevik.my.f.c.AuthType;
-import jp.co.jaldevik.my.f.c.ErrorMessages;
-import jp.co.jaldevik.my.f.c.ServiceState;
-import jp.co.jaldevik.my.f.e.PasscodeManager;
-import jp.co.jaldevik.my.f.f.b.PinSettingConfirmView;
-import jp.co.jaldevik.my.h.c.AccountLinkReleaseNavigator;
-import jp.co.jaldevik.my.h.d.AccountLinkReleaseRequester;
-import jp.co.jaldevik.my.h.d.PresenterCleaner;
-import jp.co.jaldevik.my.h.f.ScreenNavigator;
+import jp.co.jaldevik.my.pay.type.AuthType;
+import jp.co.jaldevik.my.util.message.ErrorMessages;
+import jp.co.jaldevik.my.pay.type.ServiceState;
+import jp.co.jaldevik.my.pay.manager.PasscodeManager;
+import jp.co.jaldevik.my.pay.contract.view.PinSettingConfirmView;
+import jp.co.jaldevik.my.helper.dialog.AccountLinkReleaseNavigator;
+import jp.co.jaldevik.my.helper.presenter.AccountLinkReleaseRequester;
+import jp.co.jaldevik.my.helper.presenter.PresenterCleaner;
+import jp.co.jaldevik.my.helper.navigation.ScreenNavigator;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 
 /**
@@ -168,7 +168,7 @@ public class SmartCodePINSettingConfirmActivity extends BaseActivity implements 
 		super.onResume();
 		// Screen-view logging is skipped when the app has just come back to the foreground, so
 		// resuming does not count as a new visit.
-		if (MyApplication.getInstance(getApplicationContext()).getAppState() != MyApplication.AppState.RETURNED_TO_FOREGROUND){
+		if (MyApplication.from(getApplicationContext()).getAppState() != MyApplication.AppState.RETURNED_TO_FOREGROUND){
 			ScreenName currentScreenName = fromOtpAuth ? ScreenName.MYJCB_PAY_PIN_SETTING_CONFIRM : ScreenName.MYJCB_PAY_PIN_SETTING_CONFIRM_ADD_AUTH;
             passcodeManager.logScreen(getApplicationContext(), currentScreenName);
 			AnalyticsTracker.sendScreenView(currentScreenName.getValue());

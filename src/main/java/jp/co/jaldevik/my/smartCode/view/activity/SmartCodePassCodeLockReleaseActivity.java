@@ -22,17 +22,17 @@ import jp.co.jaldevik.my.api.response.ApiError;
 import jp.co.jaldevik.my.api.response.ApiResponse;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppPreferences;
-import jp.co.jaldevik.my.common.DialogHelper;
-import jp.co.jaldevik.my.passcode.common.AuthType;
+import jp.co.jaldevik.my.view.dialog.DialogHelper;
+import jp.co.jaldevik.my.pay.type.AuthType;
 import jp.co.jaldevik.my.passcode.common.ScreenTarget;
 import jp.co.jaldevik.my.passcode.common.PasscodeRequest;
-import jp.co.jaldevik.my.passcode.common.ErrorMessages;
+import jp.co.jaldevik.my.util.message.ErrorMessages;
 import jp.co.jaldevik.my.passcode.manager.PasscodeManager2;
 import jp.co.jaldevik.my.passcode.ui.view.PasscodeLockView;
-import jp.co.jaldevik.my.support.dialog.AccountLinkReleaseNavigator;
-import jp.co.jaldevik.my.support.presenter.AccountLinkReleaseRequester;
-import jp.co.jaldevik.my.support.presenter.PresenterCleaner;
-import jp.co.jaldevik.my.support.navigation.ScreenNavigator;
+import jp.co.jaldevik.my.helper.dialog.AccountLinkReleaseNavigator;
+import jp.co.jaldevik.my.helper.presenter.AccountLinkReleaseRequester;
+import jp.co.jaldevik.my.helper.presenter.PresenterCleaner;
+import jp.co.jaldevik.my.helper.navigation.ScreenNavigator;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 
 //SmartCode用
@@ -53,7 +53,7 @@ public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implement
      * Read while the instance is being constructed, so the application instance must already exist
      * by then.
      */
-    MyApplication app = (MyApplication) MyApplication.getInstance();
+    MyApplication app = (MyApplication) MyApplication.getAppContext();
 
     private List<ImageView> dotViews;
     /**

@@ -14,11 +14,11 @@ import butterknife.OnClick;
 
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
-import jp.co.jaldevik.my.api.model.ApiError;
-import jp.co.jaldevik.my.api.model.ApiResponse;
+import jp.co.jaldevik.my.api.response.ApiError;
+import jp.co.jaldevik.my.api.response.ApiResponse;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppPreferences;
-import jp.co.jaldevik.my.common.DialogHelper;
+import jp.co.jaldevik.my.view.dialog.DialogHelper;
 import jp.co.jaldevik.my.common.ScreenName;
 import jp.co.jaldevik.my.pay.type.AuthType;
 import jp.co.jaldevik.my.pay.type.LockSetting;

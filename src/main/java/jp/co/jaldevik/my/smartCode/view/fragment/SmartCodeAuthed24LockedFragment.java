@@ -16,7 +16,7 @@ import jp.co.jaldevik.my.api.AccountLinkReleaseApi;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppPreferences;
 import jp.co.jaldevik.my.common.ScreenName;
-import jp.co.jaldevik.my.core.util.ErrorMessages;
+import jp.co.jaldevik.my.util.message.ErrorMessages;
 import jp.co.jaldevik.my.view.fragment.BaseFragment;
 
 public class SmartCodeAuthed24LockedFragment extends BaseFragment {

@@ -35,10 +35,10 @@ public class AccountLinkReleaseCompleteActivity  extends BaseActivity {
 
     /**
      * The application instance is taken in the constructor, before onCreate, so
-     * MyApplication.getInstance() must already be set when this activity is created.
+     * MyApplication.getAppContext() must already be set when this activity is created.
      */
     public AccountLinkReleaseCompleteActivity() {
-        application = (MyApplication) MyApplication.getInstance();
+        application = (MyApplication) MyApplication.getAppContext();
     }
 
     public static Intent createIntent(Context context) {

@@ -18,11 +18,11 @@ import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.api.response.ApiError;
 import jp.co.jaldevik.my.api.response.ApiResponse;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
-import jp.co.jaldevik.my.common.DialogHelper;
+import jp.co.jaldevik.my.view.dialog.DialogHelper;
 import jp.co.jaldevik.my.common.ScreenName;
-import jp.co.jaldevik.my.helper.error.AccountLinkReleaseNavigator;
+import jp.co.jaldevik.my.helper.dialog.AccountLinkReleaseNavigator;
 import jp.co.jaldevik.my.helper.navigation.ScreenNavigator;
-import jp.co.jaldevik.my.helper.request.AccountLinkReleaseRequester;
+import jp.co.jaldevik.my.helper.presenter.AccountLinkReleaseRequester;
 import jp.co.jaldevik.my.presentation.contract.account.AccountLinkReleaseView;
 import jp.co.jaldevik.my.presentation.presenter.AccountBalanceRepository;
 import jp.co.jaldevik.my.presentation.presenter.AccountLinkReleasePresenter;
@@ -54,7 +54,7 @@ public class AccountLinkReleaseConfirmActivity extends BaseActivity implements A
     private AccountLinkReleaseRequester requester;
 
     public AccountLinkReleaseConfirmActivity() {
-        application = (MyApplication) MyApplication.getInstance();
+        application = (MyApplication) MyApplication.getAppContext();
     }
 
     @OnClick({R.id.account_link_release_confirm_release})

@@ -12,7 +12,7 @@ import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.WebPages;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
-import jp.co.jaldevik.my.view.inquiry.InquiryNavigator;
+import jp.co.jaldevik.my.view.helper.InquiryNavigator;
 import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 /**

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
-import jp.co.jaldevik.my.view.manager.ActivityStack;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 /**
  * Static notice screen for the living cost graph; it only shows a title and reports the screen

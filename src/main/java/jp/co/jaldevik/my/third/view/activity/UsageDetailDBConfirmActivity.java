@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.regex.Pattern;
 
 import jp.co.jaldevik.my.R;
-import jp.co.jaldevik.my.api.model.ApiErrorInfo;
-import jp.co.jaldevik.my.api.model.ErrorInfo;
+import jp.co.jaldevik.my.api.response.ApiErrorInfo;
+import jp.co.jaldevik.my.api.response.ErrorInfo;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AnalyticsTracker.AnalyticsEvent;
 import jp.co.jaldevik.my.common.AnalyticsTracker.AnalyticsLabel;

@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import butterknife.OnItemClick;
 
 import jp.co.jaldevik.my.R;
-import jp.co.jaldevik.my.api.model.ApiErrorInfo;
-import jp.co.jaldevik.my.api.model.ErrorInfo;
+import jp.co.jaldevik.my.api.response.ApiErrorInfo;
+import jp.co.jaldevik.my.api.response.ErrorInfo;
 import jp.co.jaldevik.my.common.AppConstants.ScreenId;
 import jp.co.jaldevik.my.common.NetworkErrorHandler;
 import jp.co.jaldevik.my.common.StringUtils;

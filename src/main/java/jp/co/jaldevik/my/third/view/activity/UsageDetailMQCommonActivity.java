@@ -18,8 +18,8 @@ import java.util.regex.Pattern;
 
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
-import jp.co.jaldevik.my.api.error.ApiErrorInfo;
-import jp.co.jaldevik.my.api.error.ErrorInfo;
+import jp.co.jaldevik.my.api.response.ApiErrorInfo;
+import jp.co.jaldevik.my.api.response.ErrorInfo;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.NetworkErrorHandler;
@@ -232,7 +232,7 @@ public class UsageDetailMQCommonActivity extends BaseActivity
         if (!super.tryAcquire()) {
             // 効果測定
             AnalyticsTracker.sendEvent(AnalyticsTracker.AnalyticsEvent.PAYMENT_LIST_TAP,
-                    AnalyticsTracker.PaymentListLabel.CHANGE_PAYMENT.getLabel());
+                    AnalyticsTracker.AnalyticsLabel.CHANGE_PAYMENT.getLabel());
             presenter.onChangePaymentTap();
         }
     }
@@ -242,7 +242,7 @@ public class UsageDetailMQCommonActivity extends BaseActivity
         if (!super.tryAcquire()) {
             // 効果測定
             AnalyticsTracker.sendEvent(AnalyticsTracker.AnalyticsEvent.PAYMENT_LIST_TAP,
-                    AnalyticsTracker.PaymentListLabel.SHOW_CSV.getLabel());
+                    AnalyticsTracker.AnalyticsLabel.SHOW_CSV.getLabel());
             presenter.onShowCsvTap();
         }
     }
@@ -254,7 +254,7 @@ public class UsageDetailMQCommonActivity extends BaseActivity
         adapter.notifyDataSetChanged();
         // 効果測定
         AnalyticsTracker.sendEvent(AnalyticsTracker.AnalyticsEvent.PAYMENT_LIST_TAP,
-                AnalyticsTracker.PaymentListLabel.USED_AMOUNT.getLabel());
+                AnalyticsTracker.AnalyticsLabel.USED_AMOUNT.getLabel());
         presenter.onUsedAmountTap();
     }
 
@@ -263,7 +263,7 @@ public class UsageDetailMQCommonActivity extends BaseActivity
         adapter.notifyDataSetChanged();
         // 効果測定
         AnalyticsTracker.sendEvent(AnalyticsTracker.AnalyticsEvent.PAYMENT_LIST_TAP,
-                AnalyticsTracker.PaymentListLabel.PAID_THISTIME.getLabel());
+                AnalyticsTracker.AnalyticsLabel.PAID_THISTIME.getLabel());
         presenter.onPaidThisTimeTap();
     }
 

@@ -316,7 +316,7 @@ public class LivingCostGraphFragment extends BaseMainCategoryFragment implements
 
     BaseActivity2 activity = (BaseActivity2) getActivity();
 
-    final MyApplication application = MyApplication.getInstance(getContext());
+    final MyApplication application = MyApplication.from(getContext());
     // A session check runs first, except when the app has just returned to the foreground.
     if (application.getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
       activity.runWithSessionCheck(getContext(), screenId, new Runnable() {

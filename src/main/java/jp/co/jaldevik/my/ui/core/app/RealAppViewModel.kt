@@ -1,8 +1,8 @@
 package jp.co.jaldevik.my.ui.core.app
 
 import androidx.lifecycle.ViewModel
+import app.theme.state.AppStateBase
 import app.theme.state.AppViewModel
-import ui.core.AuthStoreEvent
 import app.theme.state.ThemeState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -20,11 +20,13 @@ internal class RealAppViewModel : ViewModel(), AppViewModel {
      * effect to only one collector.
      */
     private val events = Channel<Any>(Int.MAX_VALUE)
-    override val effects: Flow<Any> = events.receiveAsFlow()
+    private val effects: Flow<Any> = events.receiveAsFlow()
+
+    override fun effects(): Flow<Any> = effects
 
     /**
      * Every event is ignored, and state and effects never change.
      */
-    override fun onEvent(event: AuthStoreEvent) {
+    override fun sendEvent(event: AppStateBase) {
     }
 }

@@ -11,8 +11,8 @@ import app.webview.model.BaseViewModelUiState
 
 class BaseViewModel(
     val analyticsRepository: EventSink,
-    val operationRecordRepository: SessionStore,
-    val appLaunchRepository: DeviceRegistry,
+    val operationRecordRepository: DeviceRegistry,
+    val appLaunchRepository: SessionStore,
     private val userRepository: OrderSession,
 ) : ViewModel() {
     /**

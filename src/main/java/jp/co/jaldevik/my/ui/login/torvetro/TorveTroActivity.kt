@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import app.auth.state.AuthError
 import app.auth.state.ServiceError
-import app.log.AppLog
+import logging.AppLog
 import app.model.DeviceInfoSource
 import app.model.TorveTroServiceId
 import ui.core.AuthStoreEvent

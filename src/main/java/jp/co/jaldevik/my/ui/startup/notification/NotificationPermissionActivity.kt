@@ -5,15 +5,17 @@ import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
 import app.model.ServiceOption
 import app.ui.notification.NotificationPermissionScreen
-import notificationui.ComposeActivity
+import app.ui2.NetworkErrorActivity
 import ui.notification.SettingsComposables
 
 /**
  * User Permission Activity for Push Notification.
  */
-internal class NotificationPermissionActivity : ComposeActivity() {
+internal class NotificationPermissionActivity : NetworkErrorActivity() {
 
-    override fun screenSpec(): DeviceInfoSource = ServiceOption.ServiceCode360
+    override fun getAnalyticsState(): DeviceInfoSource = ServiceOption.ServiceCode360
+
+    override val shouldTrackScreen: Boolean = true
 
     @Composable
     override fun Content() {
@@ -25,7 +27,7 @@ internal class NotificationPermissionActivity : ComposeActivity() {
     /**
      * Back handling stays enabled, and onKeyDown swallows the back key before it gets there.
      */
-    override fun shouldHandleBack(): Boolean = true
+    fun shouldHandleBack(): Boolean = true
 
     @Suppress("MISSING_SUPER_CALL")
     override fun onKeyDown(

@@ -3,16 +3,18 @@ package jp.co.jaldevik.my.ui.startup.terms
 import androidx.compose.runtime.Composable
 import app.model.AppServiceId
 import app.model.DeviceInfoSource
-import termslogic.TermsScreen
-import termsui.ComposeActivity
+import app.terms.logic.TermsScreen
+import app.ui2.NetworkErrorActivity
 import app.composables.PreviewComposables
 
 /**
  * Activity to display the service terms.
  */
-internal class TermsActivity : ComposeActivity() {
+internal class TermsActivity : NetworkErrorActivity() {
 
-    override fun screenSpec(): DeviceInfoSource = AppServiceId.ServiceId115227215
+    override fun getAnalyticsState(): DeviceInfoSource = AppServiceId.ServiceId115227215
+
+    override val shouldTrackScreen: Boolean = true
 
     @Composable
     override fun Content() {
@@ -23,6 +25,6 @@ internal class TermsActivity : ComposeActivity() {
     /**
      * Back handling is left on for this screen.
      */
-    override fun shouldHandleBack(): Boolean = true
+    fun shouldHandleBack(): Boolean = true
 
 }

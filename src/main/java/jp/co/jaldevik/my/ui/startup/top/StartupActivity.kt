@@ -7,17 +7,22 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.model.AppServiceId
 import app.model.DeviceInfoSource
 import app.startup.StartupScreen
-import startupui.ComposeActivity
+import app.ui2.NetworkErrorActivity
 import io.StartupScreenContent
 
 /**
  * Activity to display the startup screen.
  */
-internal class StartupActivity : ComposeActivity() {
+internal class StartupActivity : NetworkErrorActivity() {
 
-    private var startupHelper: SplashScreen? = null
+    internal var startupHelper: SplashScreen? = null
 
-    override fun screenSpec(): DeviceInfoSource = AppServiceId.ServiceId115227204
+    override fun getAnalyticsState(): DeviceInfoSource = AppServiceId.ServiceId115227204
+
+    /**
+     * onResume reports the screen itself.
+     */
+    override val shouldTrackScreen: Boolean = false
 
     @Composable
     override fun Content() {
@@ -46,13 +51,13 @@ internal class StartupActivity : ComposeActivity() {
     override fun onResume() {
         super.onResume()
         // The screen is reported on every resume, not only on first creation.
-        reportScreen(AppServiceId.ServiceId115227204)
+        trackAnalyticsState(AppServiceId.ServiceId115227204)
     }
 
     /**
      * Back handling is off, and the activity is not finished automatically.
      */
-    override fun shouldHandleBack(): Boolean = false
+    fun shouldHandleBack(): Boolean = false
 
-    override fun isAutoFinish() = false
+    fun isAutoFinish() = false
 }

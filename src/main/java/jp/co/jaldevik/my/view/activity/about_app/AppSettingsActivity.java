@@ -16,10 +16,10 @@ import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.api.ApiCallback;
 import jp.co.jaldevik.my.api.ApiClient;
-import jp.co.jaldevik.my.api.ApiResponseListener;
-import jp.co.jaldevik.my.api.model.AccountInfo;
-import jp.co.jaldevik.my.api.model.ApiErrorInfo;
-import jp.co.jaldevik.my.api.model.SettingsResponse;
+import jp.co.jaldevik.my.api.ApiCallback2;
+import jp.co.jaldevik.my.api.response.AccountInfo;
+import jp.co.jaldevik.my.api.response.ApiErrorInfo;
+import jp.co.jaldevik.my.api.response.SettingsResponse;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.LoginPreferences;
@@ -71,7 +71,7 @@ public class AppSettingsActivity extends BaseActivity {
         loadingDialog.showLoading();
 
         ApiClient.updatePushSetting(getApplicationContext(), AppConstants.PushType.DETAILS_CONFIRM, isChecked,
-                new ApiCallback<SettingsResponse>(new ApiResponseListener<SettingsResponse>() {
+                new ApiCallback<SettingsResponse>(new ApiCallback2<SettingsResponse>() {
                   @Override
                   public void onResponse(Call<SettingsResponse> call, Response<SettingsResponse> response) {
                     SettingsResponse settingsResponse = response.body();
@@ -116,7 +116,7 @@ public class AppSettingsActivity extends BaseActivity {
         loadingDialog.showLoading();
 
         ApiClient.updatePushSetting(getApplicationContext(), AppConstants.PushType.FRAUD_DETECTION, isChecked,
-                new ApiCallback<SettingsResponse>(new ApiResponseListener<SettingsResponse>() {
+                new ApiCallback<SettingsResponse>(new ApiCallback2<SettingsResponse>() {
                   @Override
                   public void onResponse(Call<SettingsResponse> call, Response<SettingsResponse> response) {
                     SettingsResponse settingsResponse = response.body();
@@ -153,7 +153,7 @@ public class AppSettingsActivity extends BaseActivity {
 
     // 不正検知通知
     // アカウント情報取得
-    AccountInfo.Data.AccountDetail accountDetail = myApplication.getAccountInfo();
+    AccountInfo.Account.AccountDetail accountDetail = myApplication.getAccountInfo();
     // With no account info the fraud detection area and the notification section are left as the
     // layout defines them.
     if (accountDetail == null) return;

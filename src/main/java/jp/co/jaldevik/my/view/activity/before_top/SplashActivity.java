@@ -55,7 +55,7 @@ import jp.co.jaldevik.my.view.helper.LoadingDialog;
 import jp.co.jaldevik.my.view.presenter.splash.NotificationChannelHelper;
 import jp.co.jaldevik.my.view.presenter.splash.NotificationSplashPresenter;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
-import jp.co.jaldevik.my.view.manager.ActivityStack;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -190,10 +190,10 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
 
         ApiManager.getInstance().reset();
 
-        MyApplication application = MyApplication.getInstance(this.getApplicationContext());
+        MyApplication application = MyApplication.from(this.getApplicationContext());
         application.resetSession();
-        MyApplication.getInstance(MyApplication.getAppContext()).debug = false;
-        MyApplication.getInstance(this.getApplicationContext()).setLoggedIn(true);
+        MyApplication.from(MyApplication.getAppContext()).isDebug = false;
+        MyApplication.from(this.getApplicationContext()).setLoggedIn(true);
 
     }
 
@@ -453,7 +453,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
             if (AccountStatusUpdater.isUpdating()) return;
 
             // カナイズド認証後の遷移のフラグ
-            MyApplication.getInstance(getApplicationContext()).setSecure(settings.data.secure);
+            MyApplication.from(getApplicationContext()).setSecure(settings.data.secure);
             applyAppSettings(settings.data.login.code, settings.data.settings);
             saveTermId(settings.data.termInfo.termId);
             // A null session means the terms flag comes from local preferences and newServerFlag
@@ -705,7 +705,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
             // tutorial branches remove it before finishAffinity.
             ActivityStack.getInstance().add(this);
 
-        } else if (MyApplication.getInstance(getApplicationContext()).isSecure()) {
+        } else if (MyApplication.from(getApplicationContext()).isSecure()) {
             checkEmergencyNotice();
         } else if (!LoginPreferences.isTutorialShown(getApplicationContext())) {
             startActivity(TutorialActivity.createIntent(getApplicationContext()));
@@ -788,7 +788,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
             }
 
             // セッションをリセットする
-            MyApplication application = MyApplication.getInstance(getApplicationContext());
+            MyApplication application = MyApplication.from(getApplicationContext());
             application.resetSession();
 
             // ユーザー属性設定

@@ -15,9 +15,9 @@ import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.api.ApiCallback;
 import jp.co.jaldevik.my.api.ApiClient;
-import jp.co.jaldevik.my.api.ApiResultListener;
-import jp.co.jaldevik.my.api.b.AccountInfo;
-import jp.co.jaldevik.my.api.b.StartAppResponse;
+import jp.co.jaldevik.my.api.ApiCallback2;
+import jp.co.jaldevik.my.api.response.AccountInfo;
+import jp.co.jaldevik.my.api.response.StartAppResponse;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.NetworkErrorHandler;
@@ -25,8 +25,8 @@ import jp.co.jaldevik.my.common.StringUtils;
 import jp.co.jaldevik.my.common.WebPages;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 import jp.co.jaldevik.my.view.activity.top.TopActivity;
-import jp.co.jaldevik.my.view.c.InquiryNavigator;
-import jp.co.jaldevik.my.view.c.LoadingDialog;
+import jp.co.jaldevik.my.view.helper.InquiryNavigator;
+import jp.co.jaldevik.my.view.helper.LoadingDialog;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
 
 import retrofit2.Call;
@@ -66,7 +66,7 @@ public class SwitchingAssumptionGuideActivity extends BaseActivity {
             return;
         }
 
-        AccountInfo.Detail.LoginKubunSetting loginKubunSetting = accountInfo.detail.loginKubunSetting;
+        AccountInfo.Account.LoginKubunSetting loginKubunSetting = accountInfo.detail.loginKubunSetting;
 
         String myJcbIdTitle = getString(R.string.switching_before_jcb_card_description1)
                 + "　" + loginKubunSetting.myJcbId;
@@ -84,7 +84,7 @@ public class SwitchingAssumptionGuideActivity extends BaseActivity {
         super.onResume();
         // The screen view is not reported when the app has just come back from the background, so
         // resuming does not count as a new visit.
-        if (MyApplication.getInstance(getApplicationContext()).getProcessState()
+        if (MyApplication.from(getApplicationContext()).getProcessState()
                 != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             final AppConstants.ScreenId screenId = AppConstants.ScreenId.SWITCHING_ASSUMPTION_GUIDE;
             ApiClient.reportScreen(getApplicationContext(), screenId);
@@ -149,7 +149,7 @@ public class SwitchingAssumptionGuideActivity extends BaseActivity {
     /**
      * サーバーからのレスポンス
      */
-    public class ServerCallback implements ApiResultListener<StartAppResponse> {
+    public class ServerCallback implements ApiCallback2<StartAppResponse> {
 
         @Override
         public void onSuccess(Call<StartAppResponse> call, Response<StartAppResponse> response) {

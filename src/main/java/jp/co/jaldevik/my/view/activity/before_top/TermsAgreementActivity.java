@@ -19,17 +19,17 @@ import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.api.ApiCallback;
 import jp.co.jaldevik.my.api.ApiClient;
-import jp.co.jaldevik.my.api.ApiResultListener;
-import jp.co.jaldevik.my.api.b.BadgeResponse;
+import jp.co.jaldevik.my.api.ApiCallback2;
+import jp.co.jaldevik.my.api.response.BadgeResponse;
 import jp.co.jaldevik.my.common.AnalyticsLogger;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.LoginPreferences;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
-import jp.co.jaldevik.my.view.c.InquiryNavigator;
-import jp.co.jaldevik.my.view.c.LoadingDialog;
+import jp.co.jaldevik.my.view.helper.InquiryNavigator;
+import jp.co.jaldevik.my.view.helper.LoadingDialog;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
-import jp.co.jaldevik.my.view.e.ActivityStack;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -65,7 +65,7 @@ public class TermsAgreementActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (MyApplication.getInstance(getApplicationContext()).getProcessState()
+        if (MyApplication.from(getApplicationContext()).getProcessState()
                 != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             final AppConstants.ScreenId screenId = AppConstants.ScreenId.TERMS_AGREEMENT;
             ApiClient.reportScreen(getApplicationContext(), screenId);
@@ -113,7 +113,7 @@ public class TermsAgreementActivity extends BaseActivity {
         if (extras != null && extras.getBoolean("newServerFlg")) {
             // 利用規約への同意をサーバーへ通知する
             ApiClient.requestTermsOfUse(getApplicationContext(), AppConstants.BadgeKind.TERMS_OF_USE, new ApiCallback<>(
-                    new ApiResultListener<BadgeResponse>() {
+                    new ApiCallback2<BadgeResponse>() {
 
                         @Override
                         public void onSuccess(Call<BadgeResponse> call, Response<BadgeResponse> response) {
@@ -156,7 +156,7 @@ public class TermsAgreementActivity extends BaseActivity {
                             // isEmergencyInfoSign through the RESULT_OK data.
                             final Intent data = new Intent();
                             Bundle bundle = new Bundle();
-                            bundle.putBoolean("isEmergencyInfoSign", MyApplication.getInstance(getApplicationContext()).isSecure());
+                            bundle.putBoolean("isEmergencyInfoSign", MyApplication.from(getApplicationContext()).isSecure());
                             data.putExtras(bundle);
                             // setResult must come before finish() for the caller to receive the
                             // data. The activity stack is reset to this screen afterwards.
@@ -184,7 +184,7 @@ public class TermsAgreementActivity extends BaseActivity {
             LoginPreferences.setAgreed(getApplicationContext(), true);
             final Intent data = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putBoolean("isEmergencyInfoSign", MyApplication.getInstance(getApplicationContext()).isSecure());
+            bundle.putBoolean("isEmergencyInfoSign", MyApplication.from(getApplicationContext()).isSecure());
             data.putExtras(bundle);
             TermsAgreementActivity.this.setResult(RESULT_OK, data);
             TermsAgreementActivity.this.finish();

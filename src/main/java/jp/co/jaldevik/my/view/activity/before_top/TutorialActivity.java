@@ -18,7 +18,7 @@ import jp.co.jaldevik.my.api.ApiClient;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.StringUtils;
-import jp.co.jaldevik.my.view.a.TutorialPagerAdapter;
+import jp.co.jaldevik.my.view.adapter.TutorialPagerAdapter;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 
 public class TutorialActivity extends BaseActivity {
@@ -97,7 +97,7 @@ public class TutorialActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (MyApplication.getInstance(getApplicationContext()).getProcessState()
+        if (MyApplication.from(getApplicationContext()).getProcessState()
                 != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             final AppConstants.ScreenId screenId = AppConstants.ScreenId.TUTORIAL;
             ApiClient.reportScreen(getApplicationContext(), screenId);

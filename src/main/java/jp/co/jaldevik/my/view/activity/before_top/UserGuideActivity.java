@@ -22,9 +22,9 @@ import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.LoginPreferences;
 import jp.co.jaldevik.my.view.activity.BaseFragmentActivity;
-import jp.co.jaldevik.my.view.c.AuthFlowHelper;
-import jp.co.jaldevik.my.view.c.LoadingDialog;
-import jp.co.jaldevik.my.view.e.ActivityStack;
+import jp.co.jaldevik.my.view.helper.AuthFlowHelper;
+import jp.co.jaldevik.my.view.helper.LoadingDialog;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.view.fragment.UserGuideFragment;
 
 /**
@@ -89,7 +89,7 @@ public class UserGuideActivity extends BaseFragmentActivity
     @Override
     public void onResume() {
         super.onResume();
-        if (MyApplication.getInstance(getApplicationContext()).getProcessState()
+        if (MyApplication.from(getApplicationContext()).getProcessState()
                 != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             final AppConstants.ScreenId screenId = AppConstants.ScreenId.OPERATION_DESCRIPTION;
             ApiClient.reportScreen(getApplicationContext(), screenId);

@@ -36,7 +36,7 @@ import jp.co.jaldevik.my.view.activity.BaseActivity;
 import jp.co.jaldevik.my.view.helper.InquiryNavigator;
 import jp.co.jaldevik.my.view.helper.LoadingDialog;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
-import jp.co.jaldevik.my.view.manager.ActivityStack;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -118,7 +118,7 @@ public class CancelCampaignActivity extends BaseActivity {
   @Override
   public void onResume() {
     super.onResume();
-    if (MyApplication.getInstance(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+    if (MyApplication.from(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
       ApiClient.logScreen(getApplicationContext(), AppConstants.ScreenId.CANCEL_CAMPAIGN);
       AnalyticsTracker.track(AppConstants.ScreenId.CANCEL_CAMPAIGN.getName());
     }

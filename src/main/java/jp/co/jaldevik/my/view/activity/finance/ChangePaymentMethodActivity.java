@@ -27,8 +27,8 @@ import jp.co.jaldevik.my.common.Logger;
 import jp.co.jaldevik.my.common.WebPages;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 import jp.co.jaldevik.my.view.activity.common.CustomWebViewActivity;
-import jp.co.jaldevik.my.view.loading.InquiryNavigator;
-import jp.co.jaldevik.my.view.loading.LoadingDialog;
+import jp.co.jaldevik.my.view.helper.InquiryNavigator;
+import jp.co.jaldevik.my.view.helper.LoadingDialog;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
 import jp.co.jaldevik.my.view.navigation.ActivityStack;
 

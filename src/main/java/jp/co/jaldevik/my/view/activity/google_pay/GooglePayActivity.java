@@ -22,8 +22,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.tapandpay.TapAndPay;
 
 import jp.co.jaldevik.my.R;
-import jp.co.jaldevik.my.api.model.ApiErrorInfo;
-import jp.co.jaldevik.my.api.model.ErrorInfo;
+import jp.co.jaldevik.my.api.response.ApiErrorInfo;
+import jp.co.jaldevik.my.api.response.ErrorInfo;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.Logger;
@@ -31,13 +31,13 @@ import jp.co.jaldevik.my.common.NetworkErrorHandler;
 import jp.co.jaldevik.my.common.WebPages;
 import jp.co.jaldevik.my.view.activity.BaseActivity2;
 import jp.co.jaldevik.my.view.activity.google_pay.contract.GooglePayContract;
-import jp.co.jaldevik.my.view.activity.google_pay.model.GooglePayRepository;
+import jp.co.jaldevik.my.view.activity.google_pay.repository.GooglePayRepository;
 import jp.co.jaldevik.my.view.activity.google_pay.presenter.GooglePayPresenterImpl;
 import jp.co.jaldevik.my.view.activity.support.InquiriesByPhoneActivity;
 import jp.co.jaldevik.my.view.helper.InquiryNavigator;
 import jp.co.jaldevik.my.view.helper.LoadingDialog;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
-import jp.co.jaldevik.my.view.manager.ActivityStack;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 /**
  * Activity using Google Pay

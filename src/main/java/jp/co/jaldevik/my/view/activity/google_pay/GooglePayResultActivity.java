@@ -33,9 +33,9 @@ import jp.co.jaldevik.my.view.activity.google_pay.contract.GooglePayContract;
 import jp.co.jaldevik.my.view.activity.google_pay.contract.GooglePayResultContract;
 import jp.co.jaldevik.my.view.activity.google_pay.repository.GooglePayRepository;
 import jp.co.jaldevik.my.view.activity.google_pay.presenter.GooglePayPresenterFactory;
-import jp.co.jaldevik.my.view.navigator.InquiryNavigator;
+import jp.co.jaldevik.my.view.helper.InquiryNavigator;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
-import jp.co.jaldevik.my.view.manager.ActivityStack;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 /**
  * Result screen shown after push provisioning. It reads its outcome from the intent extras, shows

@@ -19,9 +19,9 @@ import jp.co.jaldevik.my.view.activity.google_pay.contract.GooglePayContract;
 import jp.co.jaldevik.my.view.activity.google_pay.contract.GpayContract;
 import jp.co.jaldevik.my.view.activity.google_pay.repository.GooglePayRepository;
 import jp.co.jaldevik.my.view.activity.google_pay.injection.GpayInjector;
-import jp.co.jaldevik.my.view.navigation.InquiryNavigator;
+import jp.co.jaldevik.my.view.helper.InquiryNavigator;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
-import jp.co.jaldevik.my.view.stack.ActivityStack;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 /**
  * Tells the user a card is now the Google Pay main card and offers to open Google Pay. The card4k

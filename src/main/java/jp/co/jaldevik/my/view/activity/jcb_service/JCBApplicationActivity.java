@@ -17,8 +17,8 @@ import jp.co.jaldevik.my.api.ApiClient;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
-import jp.co.jaldevik.my.view.navigation.InquiryNavigator;
-import jp.co.jaldevik.my.view.stack.ActivityStack;
+import jp.co.jaldevik.my.view.helper.InquiryNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 /**
  * Lists related apps. Each row opens the installed app, or its store page when the app cannot be
@@ -54,7 +54,7 @@ public class JCBApplicationActivity extends BaseActivity {
 
         // Skipped when the app has just come back to the foreground, so resuming from background
         // is not counted as a new screen view.
-        if (MyApplication.getInstance(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+        if (MyApplication.from(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             AppConstants.ScreenId scrId = AppConstants.ScreenId.JCB_APP;
             ApiClient.sendScreenId(getApplicationContext(), scrId);
             AnalyticsTracker.trackScreen(scrId.getScreenName());

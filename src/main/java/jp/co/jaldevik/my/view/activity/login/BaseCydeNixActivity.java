@@ -10,7 +10,7 @@ import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.common.StringUtils;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
-import jp.co.jaldevik.my.view.stack.ActivityStack;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 /**
  * パスコード登録画面

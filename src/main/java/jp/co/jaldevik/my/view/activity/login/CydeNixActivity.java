@@ -15,7 +15,7 @@ import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.api.ApiClient;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppConstants;
-import jp.co.jaldevik.my.view.manager.ActivityStack;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 public class CydeNixActivity extends BaseCydeNixActivity {
 
@@ -50,7 +50,7 @@ public class CydeNixActivity extends BaseCydeNixActivity {
         super.onResume();
 
         // フォアグラウンドに復帰した場合は画面表示のアクセス解析をしない
-        if(MyApplication.getInstance(getApplicationContext()).getProcessState() !=
+        if(MyApplication.from(getApplicationContext()).getProcessState() !=
             MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             AppConstants.ScreenId screenId = AppConstants.ScreenId.PIN_SETTING;
             ApiClient.recordScreen(getApplicationContext(), screenId);

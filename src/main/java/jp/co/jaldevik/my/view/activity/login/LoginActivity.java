@@ -43,7 +43,7 @@ import jp.co.jaldevik.my.view.helper.AuthFlowHelper;
 import jp.co.jaldevik.my.view.helper.InquiryNavigator;
 import jp.co.jaldevik.my.view.helper.LoadingDialog;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
-import jp.co.jaldevik.my.view.stack.ActivityStack;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity {
         super.onResume();
 
         // フォアグラウンド復帰時以外は画面表示を送信
-        if (MyApplication.getInstance(this.getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+        if (MyApplication.from(this.getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             AnalyticsTracker.trackScreen(AppConstants.ScreenId.MYJCB_ID_PASS_INPUT.getName());
         }
     }
@@ -342,7 +342,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             // ログイン完了時
-            MyApplication.getInstance(getApplicationContext()).resetSession();
+            MyApplication.from(getApplicationContext()).resetSession();
 
             // アクセス解析用の設定
             if (response != null) {

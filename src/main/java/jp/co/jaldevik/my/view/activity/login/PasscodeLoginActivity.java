@@ -94,7 +94,7 @@ public class PasscodeLoginActivity extends BaseActivity implements TextWatcher {
         super.onResume();
 
         // フォアグラウンドに復帰した場合は画面表示のアクセス解析をしない
-        if(MyApplication.getInstance(getApplicationContext()).getProcessState() !=
+        if(MyApplication.from(getApplicationContext()).getProcessState() !=
             MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             AnalyticsTracker.trackScreen(AppConstants.ScreenId.PASSCODE_LOGIN.getValue());
         }
@@ -326,7 +326,7 @@ public class PasscodeLoginActivity extends BaseActivity implements TextWatcher {
             }
 
             // セッションリセット
-            MyApplication.getInstance(getApplicationContext()).resetSession();
+            MyApplication.from(getApplicationContext()).resetSession();
 
             // Cookie保存
             if (response != null) {

@@ -21,8 +21,8 @@ import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.StringUtils;
 import jp.co.jaldevik.my.model.EmergencyNotice;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
-import jp.co.jaldevik.my.view.util.InquiryNavigator;
-import jp.co.jaldevik.my.view.manager.ActivityStack;
+import jp.co.jaldevik.my.view.helper.InquiryNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 /**
  * Shows one emergency notice passed in through the "selectEmergencyNotice" extra set by

@@ -49,7 +49,7 @@ import jp.co.jaldevik.my.third.view.activity.FraudDetectionActivity;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 import jp.co.jaldevik.my.view.activity.common.CustomWebViewActivity;
 import jp.co.jaldevik.my.view.adapter.NotificationAdapter;
-import jp.co.jaldevik.my.view.browser.InquiryNavigator;
+import jp.co.jaldevik.my.view.helper.InquiryNavigator;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
 import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
@@ -199,7 +199,7 @@ public class NotificationListActivity extends BaseActivity {
         this.clickLocked = false;
 
         // アプリの実行状態をチェック
-        if (MyApplication.getInstance(getApplicationContext()).getProcessState() == MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+        if (MyApplication.from(getApplicationContext()).getProcessState() == MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             // バックグラウンドからの復帰時は何もしない
             return;
         } else {
@@ -511,7 +511,7 @@ public class NotificationListActivity extends BaseActivity {
      */
     private void fetchNotifications() {
         notificationItems = null;
-        AccountInfo.AccountData.AccountDetail account = ((MyApplication) getApplication()).getAccountInfo();
+        AccountInfo.Account.AccountDetail account = ((MyApplication) getApplication()).getAccountInfo();
         // Without an account, the spinner stays as it was and showList() is never reached.
         if (account == null) {
             return;

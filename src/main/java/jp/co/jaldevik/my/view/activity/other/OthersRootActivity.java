@@ -16,7 +16,7 @@ import jp.co.jaldevik.my.view.activity.top.TopRootActivity;
 import jp.co.jaldevik.my.view.custom.viewpagerindicator.CustumTitlePageIndicator;
 import jp.co.jaldevik.my.view.fragment.BaseMainCategoryFragment;
 import jp.co.jaldevik.my.view.fragment.OtherFragment;
-import jp.co.jaldevik.my.view.util.ActivityStack;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 /**
  * その他画面(TOP)

@@ -18,8 +18,8 @@ import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.StringUtils;
 import jp.co.jaldevik.my.common.WebPages;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
-import jp.co.jaldevik.my.view.navigation.InquiryNavigator;
-import jp.co.jaldevik.my.view.util.ActivityStack;
+import jp.co.jaldevik.my.view.helper.InquiryNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 /**
  * Explanation screen for the point programme. Which sections show depends on the extras set by

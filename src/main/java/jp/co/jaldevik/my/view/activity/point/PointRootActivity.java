@@ -234,7 +234,7 @@ public class PointRootActivity extends BaseRootActivity implements BaseMainCateg
                     }
                 } else if (apiResult.result.isSuccess()) {
 
-                    MyApplication application = (MyApplication) MyApplication.getInstance();
+                    MyApplication application = (MyApplication) MyApplication.getAppContext();
                     // Stored on the application so other screens can read the same badge state.
                     application.setHasNewCampaign(apiResult.result.hasNewCampaign);
 

@@ -19,8 +19,8 @@ import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.PhoneDialer;
 import jp.co.jaldevik.my.common.WebPages;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
-import jp.co.jaldevik.my.view.c.InquiryNavigator;
-import jp.co.jaldevik.my.view.e.ActivityStack;
+import jp.co.jaldevik.my.view.helper.InquiryNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 /**
  * Shows the phone-inquiry desks the signed-in user may call. Each card row is a LinearLayout whose
@@ -223,7 +223,7 @@ public class InquiriesByPhoneActivity extends BaseActivity {
         // The screen report and the screen tracking run only when the activity resumes for a
         // reason other than the app returning from the background. This keeps a trip to the home
         // screen and back from being counted as a new visit.
-        if (MyApplication.getInstance(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+        if (MyApplication.from(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             // 画面送信とログ
             AppConstants.ScreenId screenId = AppConstants.ScreenId.INQUIRIES_BY_PHONE;
             ApiClient.sendScreenRequest(getApplicationContext(), screenId);

@@ -26,7 +26,7 @@ import jp.co.jaldevik.my.common.PhoneDialer;
 import jp.co.jaldevik.my.model.ContactOverseas;
 import jp.co.jaldevik.my.view.adapter.ContactAdapter;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
-import jp.co.jaldevik.my.view.manager.ActivityStack;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 /**
  * Support Contact Detail Screen

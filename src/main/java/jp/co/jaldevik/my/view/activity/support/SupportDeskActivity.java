@@ -120,7 +120,7 @@ public class SupportDeskActivity extends BaseActivity {
         super.onResume();
         // Screen tracking and the account link release are skipped when the app has just returned
         // from the background, so resuming from background does not count as a new visit.
-        if (MyApplication.getInstance(getApplicationContext()).getState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
+        if (MyApplication.from(getApplicationContext()).getState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
             ScreenName screenName = ScreenName.SUPPORT_DESK;
             AccountLinkReleaseApi.release(getApplicationContext(), screenName);
             AnalyticsTracker.trackScreen(screenName.getName());

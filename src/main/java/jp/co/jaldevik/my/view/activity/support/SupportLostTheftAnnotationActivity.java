@@ -84,7 +84,7 @@ public class SupportLostTheftAnnotationActivity extends BaseActivity {
         super.onResume();
         // The visit is logged and the account link released only when the app is not just
         // returning from the background.
-        if (MyApplication.getInstance(getApplicationContext()).getState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
+        if (MyApplication.from(getApplicationContext()).getState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
             ScreenName screenName = ScreenName.LOST_THEFT_ANNOTATION;
             AccountLinkReleaseApi.release(getApplicationContext(), screenName);
             AnalyticsTracker.trackScreen(screenName.getName());

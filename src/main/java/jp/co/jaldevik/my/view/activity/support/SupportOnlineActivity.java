@@ -18,7 +18,7 @@ import jp.co.jaldevik.my.common.MemberFeature;
 import jp.co.jaldevik.my.common.PaymentMethodScreen;
 import jp.co.jaldevik.my.common.ScreenName;
 import jp.co.jaldevik.my.helper.navigation.ScreenNavigator;
-import jp.co.jaldevik.my.helper.web.PresenterCleaner;
+import jp.co.jaldevik.my.helper.presenter.PresenterCleaner;
 import jp.co.jaldevik.my.model.WebViewUrl;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 import jp.co.jaldevik.my.view.activity.common.CustomWebViewActivity;
@@ -106,7 +106,7 @@ public class SupportOnlineActivity extends BaseActivity {
         ((TextView) findViewById(R.id.header_title_txt)).setText(R.string.support);
         // The apply row and its bottom divider are shown together only for members with the
         // LOST_REISSUE feature; they must stay in step.
-        if (MyApplication.getInstance(this).hasFeatures(new MemberFeature[]{MemberFeature.LOST_REISSUE})) {
+        if (MyApplication.from(this).hasFeatures(new MemberFeature[]{MemberFeature.LOST_REISSUE})) {
             findViewById(R.id.support_online_apply).setVisibility(View.VISIBLE);
             findViewById(R.id.support_online_apply_line_bottom).setVisibility(View.VISIBLE);
         } else {
@@ -137,7 +137,7 @@ public class SupportOnlineActivity extends BaseActivity {
         super.onResume();
         // Skipped when the app has just returned from the background, so only real visits are
         // counted.
-        if (MyApplication.getInstance(getApplicationContext()).getState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
+        if (MyApplication.from(getApplicationContext()).getState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
             ScreenName screenName = ScreenName.SUPPORT_ONLINE;
             AccountLinkReleaseApi.release(getApplicationContext(), screenName);
             AnalyticsTracker.trackScreen(screenName.getName());

@@ -46,7 +46,7 @@ import jp.co.jaldevik.my.common.AppConstants.BadgeKind;
 import jp.co.jaldevik.my.common.AppConstants.DetailCategory;
 import jp.co.jaldevik.my.common.AppConstants.DetailMqCategory;
 import jp.co.jaldevik.my.common.AppConstants.ScreenId;
-import jp.co.jaldevik.my.common.ListConstants.ListItemViewType;
+import jp.co.jaldevik.my.common.CategoryTypes.ListItemViewType;
 import jp.co.jaldevik.my.common.Logger;
 import jp.co.jaldevik.my.common.StringUtils;
 import jp.co.jaldevik.my.common.WebPages;
@@ -61,8 +61,8 @@ import jp.co.jaldevik.my.view.activity.common.ErrorDescriptionActivity;
 import jp.co.jaldevik.my.view.adapter.DetailsListAdapter;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
 import jp.co.jaldevik.my.view.dialog.DialogHelper.DialogResult;
-import jp.co.jaldevik.my.view.loading.InquiryNavigator;
-import jp.co.jaldevik.my.view.loading.LoadingDialog;
+import jp.co.jaldevik.my.view.helper.InquiryNavigator;
+import jp.co.jaldevik.my.view.helper.LoadingDialog;
 import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import retrofit2.Call;
 import retrofit2.Response;
@@ -411,7 +411,7 @@ public class PastDetailsActivity extends BaseActivity {
         isClickDisabled = false;
         // When the app comes back to the foreground, access is neither reported nor tracked here.
         // The first resume is skipped because onStart already did both.
-        if (MyApplication.getInstance(getApplicationContext()).getProcessState() != ProcessState.RETURNED_TO_FOREGROUND) {
+        if (MyApplication.from(getApplicationContext()).getProcessState() != ProcessState.RETURNED_TO_FOREGROUND) {
             // 初回onResumeフラグ
             if (firstResume) {
                 // 初回はonStartでAPI接続とトラッキングを実施済みのため実施しない

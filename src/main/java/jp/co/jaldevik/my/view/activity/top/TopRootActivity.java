@@ -44,12 +44,12 @@ import jp.co.jaldevik.my.view.activity.campaign.CampaignRootActivity;
 import jp.co.jaldevik.my.view.activity.common.CustomWebViewActivity;
 import jp.co.jaldevik.my.view.activity.point.PointRootActivity;
 import jp.co.jaldevik.my.view.contract.top.TopRootContract;
-import jp.co.jaldevik.my.view.navigator.InquiryNavigator;
+import jp.co.jaldevik.my.view.helper.InquiryNavigator;
 import jp.co.jaldevik.my.view.custom.swipeControlViewPager.SwipeControlViewPager;
 import jp.co.jaldevik.my.view.custom.viewpagerindicator.CustumTitlePageIndicator;
 import jp.co.jaldevik.my.view.helper.menu.MenuVisibilityChecker;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
-import jp.co.jaldevik.my.view.manager.ActivityStack;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.view.fragment.Attachable;
 import jp.co.jaldevik.my.view.fragment.BaseMainCategoryFragment;
 import jp.co.jaldevik.my.view.fragment.CashFlowFragment;
@@ -119,7 +119,7 @@ public class TopRootActivity extends BaseRootActivity
         // 下ナビ切り替え処理
         updateNaviIcons();
         // アカウント情報取得
-        AccountInfo.Body.AccountDetail accountDetail =
+        AccountInfo.Account.AccountDetail accountDetail =
                 ((MyApplication) getApplication()).getAccountInfo();
         // Without account info, the badge fetch, pager, adapter, indicator and the
         // displayDetailsList extra are all skipped.

@@ -19,8 +19,8 @@ import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.WebPages;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
-import jp.co.jaldevik.my.view.navigation.InquiryNavigator;
-import jp.co.jaldevik.my.view.stack.ActivityStack;
+import jp.co.jaldevik.my.view.helper.InquiryNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 /**
  * 空港画面
@@ -54,7 +54,7 @@ public class AirportActivity extends BaseActivity {
         super.onResume();
 
         // 記録済みの場合は何もしない（フォアグランドからのRESUMEの場合）。
-        if (MyApplication.getInstance(getApplicationContext()).getProcessState()
+        if (MyApplication.from(getApplicationContext()).getProcessState()
                 == MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             return;
         }

@@ -15,15 +15,15 @@ import butterknife.OnClick;
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.api.ApiClient;
-import jp.co.jaldevik.my.api.model.AccountInfo;
+import jp.co.jaldevik.my.api.response.AccountInfo;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.WebPages;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 import jp.co.jaldevik.my.view.activity.common.CustomWebViewActivity;
 import jp.co.jaldevik.my.view.activity.jcb_service.JCBApplicationActivity;
-import jp.co.jaldevik.my.view.navigation.InquiryNavigator;
-import jp.co.jaldevik.my.view.stack.ActivityStack;
+import jp.co.jaldevik.my.view.helper.InquiryNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 /**
  * 出発前画面
@@ -84,7 +84,7 @@ public class BeforeDepartureActivity extends BaseActivity {
         super.onResume();
 
         // 記録済みの場合は何もしない（フォアグランドからのRESUMEの場合）。
-        if (MyApplication.getInstance(getApplicationContext()).getProcessState()
+        if (MyApplication.from(getApplicationContext()).getProcessState()
                 == MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             return;
         }

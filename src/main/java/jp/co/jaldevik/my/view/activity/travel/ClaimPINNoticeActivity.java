@@ -15,14 +15,14 @@ import butterknife.OnClick;
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.api.ApiClient;
-import jp.co.jaldevik.my.api.model.AccountInfo;
+import jp.co.jaldevik.my.api.response.AccountInfo;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.PhoneDialer;
 import jp.co.jaldevik.my.common.WebPages;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
-import jp.co.jaldevik.my.view.navigation.InquiryNavigator;
-import jp.co.jaldevik.my.view.transition.ActivityStack;
+import jp.co.jaldevik.my.view.helper.InquiryNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 /**
  * Screen about the billing PIN notice service, with phone numbers and the information center.

@@ -18,7 +18,7 @@ import jp.co.jaldevik.my.api.ApiClient;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
-import jp.co.jaldevik.my.view.transition.ActivityStack;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 /**
  * JCBラウンジKyoto画面.
@@ -48,7 +48,7 @@ public class JCBLoungeKyotoActivity extends BaseActivity {
 		super.onResume();
 
 		// 画面表示APIの実行
-		if (MyApplication.getInstance(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+		if (MyApplication.from(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
 			AppConstants.ScreenId screenId = AppConstants.ScreenId.JCB_LOUNGE_KYOTO;
 			ApiClient.recordScreen(getApplicationContext(), screenId);
 			AnalyticsTracker.trackScreen(screenId.getName());

@@ -19,7 +19,7 @@ import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.PhoneDialer;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
-import jp.co.jaldevik.my.view.transition.ActivityStack;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 /**
  * JCBプラザ_コールセンター(日本国内)画面.
@@ -47,7 +47,7 @@ public class JCBPlazaCallCenterJapanActivity extends BaseActivity {
 		super.onResume();
 
 		// 画面表示APIの実行
-		if (MyApplication.getInstance(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+		if (MyApplication.from(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
 			AppConstants.ScreenId screenId = AppConstants.ScreenId.JCB_PLAZA_CALL_CENTER_JAPAN;
 			ApiClient.recordScreen(getApplicationContext(), screenId);
 			AnalyticsTracker.trackScreen(screenId.getName());

@@ -20,8 +20,8 @@ import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.PhoneDialer;
 import jp.co.jaldevik.my.common.WebPages;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
-import jp.co.jaldevik.my.view.transition.ActivityStack;
-import jp.co.jaldevik.my.view.web.InquiryNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
+import jp.co.jaldevik.my.view.helper.InquiryNavigator;
 
 /**
  * JCBプラザ_コールセンター(海外)画面.
@@ -51,7 +51,7 @@ public class JCBPlazaCallCenterOverseasActivity extends BaseActivity {
 		super.onResume();
 
 		// 画面表示APIの実行
-		if (MyApplication.getInstance(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+		if (MyApplication.from(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
 			AppConstants.ScreenId screenId = AppConstants.ScreenId.JCB_PLAZA_CALL_CENTER_OVERSEAS;
 			ApiClient.recordScreen(getApplicationContext(), screenId);
 			AnalyticsTracker.trackScreen(screenId.getName());

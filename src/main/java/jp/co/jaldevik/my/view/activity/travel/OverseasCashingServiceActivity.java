@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.api.ApiClient;
-import jp.co.jaldevik.my.api.model.AccountInfo;
+import jp.co.jaldevik.my.api.response.AccountInfo;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.view.activity.BaseActivity;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import listener.ExplanationFirstLinkClickListener;
+import app.chip.ExplanationFirstLinkClickListener;
 
 import jp.co.jaldevik.my.R;
 

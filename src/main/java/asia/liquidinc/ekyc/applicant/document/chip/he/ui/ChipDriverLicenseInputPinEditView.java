@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import listener.PinVisibilityClickListener;
+import app.chip.PinVisibilityClickListener;
 
 import jp.co.jaldevik.my.R;
 

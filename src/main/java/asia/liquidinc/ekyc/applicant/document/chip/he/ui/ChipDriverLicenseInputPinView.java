@@ -11,10 +11,10 @@ import app.chip.ChipInputType;
 import app.chip.DriverLicenseCallback;
 import app.chip.RefreshTask;
 
-import activity.HostActivity;
+import app.chip.HostActivity;
 
-import listener.Pin1ClickListener;
-import listener.Pin2ClickListener;
+import app.chip.Pin1ClickListener;
+import app.chip.Pin2ClickListener;
 
 import jp.co.jaldevik.my.R;
 

@@ -11,7 +11,7 @@ import asia.liquidinc.ekyc.applicant.document.chip.common.ui.ChipNextButtonView;
 
 import app.chip.DriverLicenseCallback;
 import app.chip.NextInfo;
-import chip.ReadingStep;
+import app.chip.ReadingStep;
 
 import jp.co.jaldevik.my.R;
 

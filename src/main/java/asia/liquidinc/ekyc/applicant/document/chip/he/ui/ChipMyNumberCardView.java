@@ -11,7 +11,7 @@ import asia.liquidinc.ekyc.applicant.document.chip.common.ui.ChipNextButtonView;
 
 import app.chip.MyNumberCardCallback;
 import app.chip.NextInfo;
-import chip.Screen;
+import app.chip.Screen;
 
 import jp.co.jaldevik.my.R;
 

@@ -15,13 +15,13 @@ import app.chip.MyNumberInputClickListener;
 import app.chip.MyNumberInputClickListener2;
 import app.chip.RefreshTask;
 
-import activity.HostActivity;
+import app.chip.HostActivity;
 
 import java.util.Locale;
 
-import jp.co.jaldevik.my.R;
 
-import strings.PaddedStringBuilders;
+import app.chip.PaddedStringBuilders;
+import jp.co.jaldevik.my.R;
 
 /**
  * Collects birthday, expiry year and security code through dialogs. The fields display the values;
@@ -170,7 +170,7 @@ public class ChipMyNumberInputDataView extends RelativeLayout implements ChipInp
             if (birthday.eraYear >= 10) {
                 yearStr = String.valueOf(birthday.eraYear);
             } else {
-                yearStr = PaddedStringBuilders.builderOf("0").append(birthday.eraYear).toString();
+                yearStr = new StringBuilder("0").append(birthday.eraYear).toString();
             }
         } else {
             // A year of 1985 gives "85"; 2003 gives "03".
@@ -178,9 +178,9 @@ public class ChipMyNumberInputDataView extends RelativeLayout implements ChipInp
         }
 
         final StringBuilder stringBuilder = new StringBuilder().append(yearStr);
-        String str = stringBuilder.append(birthday.month >= 10 ? String.valueOf(birthday.month) : PaddedStringBuilders.builderOf("0").append(birthday.month).toString()).toString();
+        String str = stringBuilder.append(birthday.month >= 10 ? String.valueOf(birthday.month) : new StringBuilder("0").append(birthday.month).toString()).toString();
         final StringBuilder stringBuilder1 = new StringBuilder().append(str);
-        String str1 = stringBuilder1.append(birthday.day >= 10 ? String.valueOf(birthday.day) : PaddedStringBuilders.builderOf("0").append(birthday.day).toString()).toString();
+        String str1 = stringBuilder1.append(birthday.day >= 10 ? String.valueOf(birthday.day) : new StringBuilder("0").append(birthday.day).toString()).toString();
 
         return builder.append(str1).append(year).append(code).toString();
     }

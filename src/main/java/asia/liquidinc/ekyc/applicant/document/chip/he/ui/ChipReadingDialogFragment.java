@@ -24,10 +24,10 @@ import androidx.fragment.app.FragmentManager;
 import java.util.List;
 import java.util.Objects;
 
-import jp.co.jaldevik.my.R;
 
 import app.chip.ChipReadingState;
 import app.chip.IconLevelAnimator;
+import jp.co.jaldevik.my.R;
 
 /**
  * Non-cancelable full-screen dialog that shows chip reading progress and reports a cancel tap to

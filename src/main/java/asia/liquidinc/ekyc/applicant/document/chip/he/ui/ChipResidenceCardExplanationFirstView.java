@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import listener.ResidenceExplanationFirstLinkClickListener;
+import app.chip.ResidenceExplanationFirstLinkClickListener;
 
 import jp.co.jaldevik.my.R;
 

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import app.chip.RefreshTask;
-import chip.ResidenceCardCallback;
+import app.chip.ResidenceCardCallback;
 import app.chip.ResidenceCardClickListener;
 
-import activity.HostActivity;
+import app.chip.HostActivity;
 
+
+import app.chip.PaddedStringBuilders;
 import jp.co.jaldevik.my.R;
-
-import strings.PaddedStringBuilders;
 
 /**
  * Residence card number entry: a fixed prefix, the entered number and a suffix, opened through one
@@ -84,6 +84,6 @@ public class ChipResidenceCardInputDataView extends RelativeLayout implements Ch
      * "12345678" + "CD" gives "AB12345678CD".
      */
     public String getResidenceCardInputPin() {
-        return PaddedStringBuilders.builderOf("").append((Object)prefixView.getText()).append((Object)numberView.getText()).append((Object)suffixView.getText()).toString();
+        return new StringBuilder("").append((Object)prefixView.getText()).append((Object)numberView.getText()).append((Object)suffixView.getText()).toString();
     }
 }

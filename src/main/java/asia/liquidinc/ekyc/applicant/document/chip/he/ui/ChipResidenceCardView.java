@@ -9,11 +9,11 @@ import android.widget.ScrollView;
 
 import asia.liquidinc.ekyc.applicant.document.chip.common.ui.ChipNextButtonView;
 
-import jp.co.jaldevik.my.R;
 
 import app.chip.ChipScreenStep;
 import app.chip.NextInfo;
 import app.chip.ResidenceInputListener;
+import jp.co.jaldevik.my.R;
 
 /**
  * Screen for the residence card chip flow; it inflates its own layout and acts as the input view's

@@ -16,13 +16,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import e0.ChipFailure;
+import app.chip.ChipFailure;
 
-import iq.Logger;
+import app.chip.Logger;
 
-import jp.co.jaldevik.my.R;
 
-import face.CompleteUseCase;
+import app.chip.CompleteUseCase;
 
 import app.chip.BackgroundTaskExecutor;
 import app.chip.CancelUseCase;
@@ -84,13 +83,14 @@ import app.chip.StepListener;
 import app.chip.StepResult;
 import app.chip.TaskExecutor;
 
-import qc.CardReader;
+import app.chip.CardReader;
 
-import rc.PinType;
+import app.chip.PinType;
 
-import v5.IntentTask;
+import app.chip.IntentTask;
 
-import w3.LoggerFactory;
+import app.chip2.LoggerFactory;
+import jp.co.jaldevik.my.R;
 
 /**
  * IC chip verification fragment.
@@ -119,7 +119,7 @@ public class ChipVerificationFragment
     public ChipResidenceCardView residenceCardView;
     public ChipReadingDialogFragment readingDialog;
     public ProgressDialogFragment progressDialog;
-    public final Logger logger = LoggerFactory.getLogger();
+    public final Logger logger = LoggerFactory.newThreadPool();
     /**
      * Captured when the fragment is constructed, before installUncaughtHandler replaces it;
      * restoreUncaughtHandler and the installed handler both put this value back.
@@ -221,14 +221,14 @@ public class ChipVerificationFragment
     public final void checkNfcAvailability() {
         if (!((PackageManager) viewModel.packageManager).hasSystemFeature("android.hardware.nfc")) {
             CardFlowController controller = flowController;
-            ErrorDialogType errorType = LoggerFactory.toDialogType(ChipErrorCode.UNSUPPORTED_NFC);
+            ErrorCode2 errorType = LoggerFactory.toErrorCode(ChipErrorCode.UNSUPPORTED_NFC);
             ((SessionUseCase) controller.useCases.setError).executeWithError(errorType, -1);
             controller.handleError(((SessionUseCase) controller.useCases.currentState).holder.state);
             return;
         }
         if (!viewModel.isNfcEnabled()) {
             CardFlowController controller = flowController;
-            ErrorDialogType errorType = LoggerFactory.toDialogType(ChipErrorCode.NOT_ENABLE_NFC);
+            ErrorCode2 errorType = LoggerFactory.toErrorCode(ChipErrorCode.NOT_ENABLE_NFC);
             ((SessionUseCase) controller.useCases.setError).executeWithError(errorType, -1);
             controller.handleError(((SessionUseCase) controller.useCases.currentState).holder.state);
             return;

@@ -12,71 +12,71 @@ import androidx.fragment.app.Fragment;
 
 import asia.liquidinc.ekyc.applicant.document.chip.common.ui.ChipNextButtonView;
 
-import biometrics.BiometricManager;
+import app.chip.BiometricManager;
 
 import app.chip.ActionTask;
-import chip.CardData;
+import app.chip.CardData;
 import app.chip.CardDependencies;
 import app.chip.CardErrorType;
 import app.chip.CardFlowController;
-import chip.CardRecord;
-import chip.CardSummary;
+import app.chip.CardRecord;
+import app.chip.CardSummary;
 import app.chip.ChipConfirmDialogFragment;
 import app.chip.ChipErrorType;
 import app.chip.ChipFatalDialogFragment;
-import chip.ChipInteractor;
+import app.chip.ChipInteractor;
 import app.chip.ChipNfcErrorDialogFragment;
 import app.chip.ChipReadState3;
-import chip.ChipReadTask;
+import app.chip.ChipReadTask;
 import app.chip.ChipReadingStep3;
 import app.chip.ChipRestartDialogFragment;
-import chip.ChipResultScreen;
+import app.chip.ChipResultScreen;
 import app.chip.ChipScreen;
 import app.chip.ChipScreen2;
 import app.chip.ChipScreenStep;
-import chip.ChipVerificationView;
+import app.chip.ChipVerificationView;
 import app.chip.DispatchRunnable;
 import app.chip.DocumentType2;
-import chip.ErrorCode;
+import app.chip.ErrorCode;
 import app.chip.ErrorEventReporter;
 import app.chip.ErrorKind;
-import chip.FinishReadingAction;
+import app.chip.FinishReadingAction;
 import app.chip.FlowScheduler;
-import chip.FlowStepTask;
+import app.chip.FlowStepTask;
 import app.chip.FragmentUtils;
-import chip.MediaDocumentFetcher;
-import chip.PkiMediaFetcher;
+import app.chip.MediaDocumentFetcher;
+import app.chip.PkiMediaFetcher;
 import app.chip.ProcessState;
 import app.chip.ProcessorRegistry;
 import app.chip.QuitAction;
 import app.chip.QuitDialogType;
-import chip.RejectAction;
+import app.chip.RejectAction;
 import app.chip.ResultCallback;
 import app.chip.ResultCode2;
 import app.chip.ResultListener;
 import app.chip.ScanCallbacks;
 import app.chip.SerializableHolder;
-import chip.StartFlowTask;
-import chip.StateHolder;
-import chip.StateStore;
+import app.chip.StartFlowTask;
+import app.chip.StateHolder;
+import app.chip.StateStore;
 import app.chip.TaskDispatcher;
 import app.chip.ThreadScheduler;
-import chip.VerificationState;
-import chip.ViewResetAction;
+import app.chip.VerificationState;
+import app.chip.ViewResetAction;
 
-import command.ChipCommandProcessor;
+import app.chip.ChipCommandProcessor;
 
 import face.FaceVerifier;
 
-import jp.co.jaldevik.my.R;
 
-import logging.LoggerFactory;
+import app.chip2.LoggerFactory;
 
-import monitor.ReaderStateMonitor;
+import app.chip.ReaderStateMonitor;
 
-import nfc.ChipReadError;
+import app.chip.ChipReadError;
 
 import java.util.Objects;
+import jp.co.jaldevik.my.R;
 
 /**
  * Hosts the chip reading screens for three document kinds and receives callbacks from the flow
@@ -88,7 +88,7 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
         ChipRestartDialogFragment.ChipRestartListener, ChipFatalDialogFragment.ChipFatalDialogListener {
     public static final int NONE = 0;
 
-    public final BiometricManager logger = LoggerFactory.getLogger();
+    public final BiometricManager logger = LoggerFactory.newThreadPool();
 
     public CardFlowController presenter;
     public ChipCommandProcessor commandProcessor;

@@ -21,9 +21,8 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import jp.co.jaldevik.my.R;
 
-import analytics.EventFormatter;
+import app.chip.EventFormatter;
 import app.chip.AppFactory;
 import app.chip.CallbackRegistration;
 import app.chip.CardDependencies;
@@ -33,12 +32,12 @@ import app.chip.ChipLogMarker;
 import app.chip.DocumentType2;
 import app.chip.DriverLicenseCallback;
 import app.chip.ErrorCodeBuilder;
-import core.EventLogger;
+import app.chip.EventLogger;
 import app.chip.FlowException;
 import app.chip.JapaneseEra;
 import app.chip.JsonEventBuilder;
 import app.chip.KeyValuePair;
-import core.KpiEvent;
+import app.chip.KpiEvent;
 import app.chip.Marker8;
 import app.chip.MyNumberBirthday;
 import app.chip.MyNumberCardCallback;
@@ -48,9 +47,13 @@ import app.chip.SerializableHolder;
 import app.chip.SessionMarker2;
 import app.chip.StepMachine;
 import app.chip.ToggleClickListener;
-import logging.ErrorFormat;
-import logging.LogSender;
-import strings.Strings;
+import app.chip.ErrorFormat;
+import app.chip.LogSender;
+import app.chip.Strings;
+import app.chip.Listener;
+import app.chip2.LoggerFactory;
+import app.chip.ErrorFormatter;
+import jp.co.jaldevik.my.R;
 
 public class InputAuthInfoDialogFragment extends DialogFragment {
     public static final int NONE;
@@ -350,7 +353,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                             ChipLogMarker marker = cardFlowController.logger;
                             // A KPI event is built only for a non-zero code. Code 0 means no event
                             // is sent.
-                            int code = AppFactory.resolveCode(mode, mMyNumberCardType, holder, null);
+                            int code = AppFactory.computeStatusCode(mode, mMyNumberCardType, holder, null);
                             ErrorCodeBuilder builder;
                             if (code != 0) {
                                 // The first ErrorCodeBuilder argument tells the steps apart: 9 is
@@ -380,7 +383,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     }
                                     message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
                                 } catch (FlowException e) {
-                                    message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
+                                    message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                 }
                                 // The event is sent in the "kpi" category. If JSON encoding fails,
                                 // the message is the formatted error text prefixed with the event
@@ -408,7 +411,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                             int mode = state.mode;
                             SerializableHolder holder = state.holder;
                             ChipLogMarker marker = cardFlowController.logger;
-                            int code = AppFactory.resolveCode(mode, mMyNumberCardType, holder, null);
+                            int code = AppFactory.computeStatusCode(mode, mMyNumberCardType, holder, null);
                             ErrorCodeBuilder builder;
                             if (code != 0) {
                                 builder = new ErrorCodeBuilder(10, code, mMyNumberCardType);
@@ -434,7 +437,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     }
                                     message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
                                 } catch (FlowException e) {
-                                    message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
+                                    message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                 }
                                 KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
                                 eventBuilder.message = message;
@@ -460,7 +463,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 int mode = state.mode;
                                 SerializableHolder holder = state.holder;
                                 ChipLogMarker marker = cardFlowController.logger;
-                                int code = AppFactory.resolveCode(mode, mMyNumberCardType, holder, null);
+                                int code = AppFactory.computeStatusCode(mode, mMyNumberCardType, holder, null);
                                 ErrorCodeBuilder builder;
                                 if (code != 0) {
                                     builder = new ErrorCodeBuilder(11, code, mMyNumberCardType);
@@ -486,7 +489,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                         }
                                         message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
                                     } catch (FlowException e) {
-                                        message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
+                                        message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                     }
                                     KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
                                     eventBuilder.message = message;
@@ -512,7 +515,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     int mode = state.mode;
                                     SerializableHolder holder = state.holder;
                                     ChipLogMarker marker = cardFlowController.logger;
-                                    int resultCode = AppFactory.resolveCode(mode, mResidenceCardType, holder, null);
+                                    int resultCode = AppFactory.computeStatusCode(mode, mResidenceCardType, holder, null);
                                     ErrorCodeBuilder builder;
                                     if (resultCode != 0) {
                                         builder = new ErrorCodeBuilder(12, resultCode, mResidenceCardType);
@@ -538,7 +541,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                             }
                                             message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
                                         } catch (FlowException e) {
-                                            message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
+                                            message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                         }
                                         KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
                                         eventBuilder.message = message;
@@ -557,7 +560,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     int mode = state.mode;
                                     SerializableHolder holder = state.holder;
                                     ChipLogMarker marker = cardFlowController.logger;
-                                    int resultCode = AppFactory.resolveCode(mode, mResidenceCardType, holder, null);
+                                    int resultCode = AppFactory.computeStatusCode(mode, mResidenceCardType, holder, null);
                                     ErrorCodeBuilder builder;
                                     if (resultCode != 0) {
                                         builder = new ErrorCodeBuilder(13, resultCode, mResidenceCardType);
@@ -583,7 +586,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                             }
                                             message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
                                         } catch (FlowException e) {
-                                            message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
+                                            message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                         }
                                         KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
                                         eventBuilder.message = message;
@@ -602,7 +605,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     int mode = state.mode;
                                     SerializableHolder holder = state.holder;
                                     ChipLogMarker marker = cardFlowController.logger;
-                                    int resultCode = AppFactory.resolveCode(mode, mResidenceCardType, holder, null);
+                                    int resultCode = AppFactory.computeStatusCode(mode, mResidenceCardType, holder, null);
                                     ErrorCodeBuilder builder;
                                     if (resultCode != 0) {
                                         builder = new ErrorCodeBuilder(14, resultCode, mResidenceCardType);
@@ -628,7 +631,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                             }
                                             message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
                                         } catch (FlowException e) {
-                                            message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
+                                            message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                         }
                                         KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
                                         eventBuilder.message = message;
@@ -730,7 +733,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 int mode = state.mode;
                                 SerializableHolder holder = state.holder;
                                 ChipLogMarker marker = cardFlowController.logger;
-                                int code = AppFactory.resolveCode(mode, mDriverLicenseType, holder, null);
+                                int code = AppFactory.computeStatusCode(mode, mDriverLicenseType, holder, null);
                                 ErrorCodeBuilder builder;
                                 if (code != 0) {
                                     builder = new ErrorCodeBuilder(7, code, mDriverLicenseType);
@@ -756,7 +759,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                         }
                                         message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
                                     } catch (FlowException e) {
-                                        message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
+                                        message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                     }
                                     KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
                                     eventBuilder.message = message;
@@ -787,7 +790,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 int mode = state.mode;
                                 SerializableHolder holder = state.holder;
                                 ChipLogMarker marker = cardFlowController.logger;
-                                int code = AppFactory.resolveCode(mode, mDriverLicenseType, holder, null);
+                                int code = AppFactory.computeStatusCode(mode, mDriverLicenseType, holder, null);
                                 ErrorCodeBuilder builder;
                                 if (code != 0) {
                                     builder = new ErrorCodeBuilder(8, code, mDriverLicenseType);
@@ -813,7 +816,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                         }
                                         message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
                                     } catch (FlowException e) {
-                                        message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
+                                        message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                     }
                                     KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
                                     eventBuilder.message = message;

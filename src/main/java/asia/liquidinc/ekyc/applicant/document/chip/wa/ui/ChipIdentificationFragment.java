@@ -12,16 +12,15 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import layout.AuthResultKt;
+import app.chip.AuthResultKt;
 
-import events.ErrorFormatter;
-import events.EventLogger;
+import app.chip.ErrorFormatter;
+import app.chip.EventLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import jp.co.jaldevik.my.R;
 
 import app.chip.CardResponseMapper;
 import app.chip.ChipRestartDialogFragment;
@@ -87,33 +86,35 @@ import app.chip.ProcessorRegistry;
 import app.chip.ChipReadComponents;
 import app.chip.ChipFatalDialogFragment;
 
-import logging.LoggerFactory;
+import app.chip2.LoggerFactory;
 
-import tasks.TaskInfo;
+import app.chip.TaskInfo;
 
-import store.StateStore;
+import app.chip.StateStore;
 
-import qa.QaHelper;
+import app.chip.BiometricManager;
 
-import keys.KeyGroup;
+import app.chip.KeyGroup;
 
-import kpi.KpiRecord;
+import app.chip.KpiRecord;
 
-import config.KpiConfig;
+import v5.KpiConfig;
 
-import text.PaddedStringBuilders;
+import app.chip.PaddedStringBuilders;
 
-import actions.Action;
+import app.chip.Action;
 
-import camera.CameraSource;
+import app.chip.CameraSource;
 
 import face.FaceVerifier;
 
-import steps.StartViewStep;
+import app.chip.StartViewStep;
 
-import errors.ErrorEvent;
+import app.chip.ErrorEvent;
 
-import jobs.Job;
+import app.chip.Job;
+import app.chip.Builder;
+import jp.co.jaldevik.my.R;
 
 /**
  * Screen that drives reading an IC card chip: it wires the presenter, forwards card, dialog and
@@ -129,7 +130,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
     public ChipMyNumberCardView myNumberCardView;
     public ChipReadingDialogFragment readingDialog;
     public ProgressDialogFragment progressDialog;
-    public final QaHelper logger = LoggerFactory.createLogger();
+    public final BiometricManager logger = LoggerFactory.newThreadPool();
     /**
      * Captured when the fragment is constructed, before onResume swaps in its own handler, so
      * onPause can put the earlier default handler back.
@@ -164,7 +165,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
             } catch (FlowException flowException) {
                 // If building the JSON body fails, the formatted error text is logged in its
                 // place, so the entry is still sent.
-                body = ErrorFormatter.format(flowException, LoggerFactory.concat("eventId:", eventId, ", error: "));
+                body = ErrorFormatter.format(flowException, LoggerFactory.buildString("eventId:", eventId, ", error: "));
             }
             LogEntry.Builder builder = new LogEntry.Builder("", 2, AnalyticsLogger.now(), analyticsLogger.sessionId());
             builder.body = body;
@@ -313,7 +314,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
                 }
                 body = ((JsonEventBuilder) (JsonBuilder) kpiConfig.value).build("eventId", eventId, map);
             } catch (FlowException flowException) {
-                body = ErrorFormatter.format(flowException, LoggerFactory.concat("eventId:", eventId, ", error: "));
+                body = ErrorFormatter.format(flowException, LoggerFactory.buildString("eventId:", eventId, ", error: "));
             }
             LogEntry.Builder builder = new LogEntry.Builder("", 2, AnalyticsLogger.now(), analyticsLogger.sessionId());
             builder.body = body;
@@ -375,7 +376,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
 
     @Override
     public final void onIdentifyComplete(ErrorEvent errorEvent) {
-        QaHelper qaHelper = logger;
+        BiometricManager qaHelper = logger;
         Objects.toString((ChipErrorCode) errorEvent.code);
         Objects.requireNonNull(qaHelper);
         presenter.handleErrorEvent(errorEvent);
@@ -383,7 +384,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
 
     @Override
     public final void onOpen(ErrorEvent errorEvent) {
-        QaHelper qaHelper = logger;
+        BiometricManager qaHelper = logger;
         Objects.toString((ChipErrorCode) errorEvent.code);
         Objects.requireNonNull(qaHelper);
         presenter.handleErrorEvent(errorEvent);
@@ -392,7 +393,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
     @Override
     public final void onClose(ErrorEvent errorEvent) {
         // Close is only logged; it does not reach the presenter.
-        QaHelper qaHelper = logger;
+        BiometricManager qaHelper = logger;
         Objects.toString((ChipErrorCode) errorEvent.code);
         Objects.requireNonNull(qaHelper);
     }
@@ -418,11 +419,11 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
         // below are created lazily and reused across instances.
         if (this.presenter == null) {
             Context applicationContext = context.getApplicationContext();
-            QaHelper qaHelper = new QaHelper(3);
+            BiometricManager qaHelper = new BiometricManager(3);
             AnalyticsHost analyticsHost = AuthResultKt.resolveContext(applicationContext);
             Context appContext = applicationContext.getApplicationContext();
             AnalyticsHost appAnalyticsHost = AuthResultKt.resolveContext(appContext);
-            QaHelper readQaHelper = new QaHelper(3);
+            BiometricManager readQaHelper = new BiometricManager(3);
             // One StateStore is shared by every component built here; they see each other's state
             // through it.
             if (LoggerFactory.sharedStore == null) {
@@ -436,7 +437,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
             Job job = AppFactory.job;
             ResultHolder2 resultHolder2 = CardDependencies.createResultHolder();
             if (AppFactory.responseMapper == null) {
-                QaHelper clientQaHelper = new QaHelper(3);
+                BiometricManager clientQaHelper = new BiometricManager(3);
                 RequestBuilder requestBuilder = CardDependencies.createRequestBuilder();
                 if (PaddedStringBuilders.instance == null) {
                     PaddedStringBuilders.instance = new Action(3);
@@ -663,7 +664,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
 
     @Override
     public final void onReadError(ErrorEvent errorEvent) {
-        QaHelper qaHelper = logger;
+        BiometricManager qaHelper = logger;
         Objects.toString((ChipErrorCode) errorEvent.code);
         Objects.requireNonNull(qaHelper);
         presenter.handleErrorEvent(errorEvent);

@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import jp.co.jaldevik.my.R;
 
-import listener.ExplanationLinkClickListener;
+import app.chip.ExplanationLinkClickListener;
+import jp.co.jaldevik.my.R;
 
 /**
  * Explanation panel whose link text opens further information through its own click listener.

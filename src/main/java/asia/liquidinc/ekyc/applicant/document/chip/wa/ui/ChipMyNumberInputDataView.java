@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import app.chip.IdentifyScreenStep;
 
-import jp.co.jaldevik.my.R;
 
-import listener.PinVisibilityToggleListener;
+import app.chip.PinVisibilityToggleListener;
+import jp.co.jaldevik.my.R;
 
 /**
  * PIN entry field with a visibility toggle, a forgot link and an inline error message; it

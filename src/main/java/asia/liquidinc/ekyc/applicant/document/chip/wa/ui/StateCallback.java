@@ -11,9 +11,9 @@ import app.chip.DispatchRunnable;
 import app.chip.FragmentUtils;
 import app.chip.DialogActionTask;
 
-import errors.ErrorEvent;
+import app.chip.ErrorEvent;
 
-import keys.KeyGroup;
+import app.chip.KeyGroup;
 
 /**
  * Forwards reader results to the fragment: header data goes to the UI thread and errors go to the

@@ -16,7 +16,7 @@ import cardnotification.ui.UpdateSafetySetting4Coroutine
 import cardnotification.ui.UpdateSafetySetting5Coroutine
 import cardnotification.ui.UpdateSafetySettingSuspend
 import repository.ChatClient
-import flow.ActionFlow
+import ui.core.ActionFlow
 import app.model.CardSelfUserInfo
 import app.model.MemberType
 import result.EmptyResult

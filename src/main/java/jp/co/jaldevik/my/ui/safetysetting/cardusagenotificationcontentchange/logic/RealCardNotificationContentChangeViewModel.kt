@@ -1,7 +1,7 @@
 package jp.co.jaldevik.my.ui.safetysetting.cardusagenotificationcontentchange.logic
 
 import androidx.lifecycle.ViewModel
-import bt.ActionFlow
+import ui.core.ActionFlow
 import ct.Flow
 import ct.MutableStateFlow
 import ct.StateFlow

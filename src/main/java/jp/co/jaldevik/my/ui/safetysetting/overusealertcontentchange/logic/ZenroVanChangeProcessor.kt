@@ -1,6 +1,6 @@
 package jp.co.jaldevik.my.ui.safetysetting.overusealertcontentchange.logic
 
-import action.ActionFlow
+import ui.core.ActionFlow
 import repository.ChatClient
 import app.model.CardSelfUserInfo
 import app.model.MemberType

@@ -13,7 +13,7 @@ import app.login.menu.LoginSettingsScreen
 import loginmenu.currentLoginSettingsFactory
 import loginsettings.LoginSettingsBaseActivity
 import loginsettings.LoginSettingsRoute
-import uistate.use
+import ui.core.use
 
 /**
  * ログイン設定メニュー画面のActivity

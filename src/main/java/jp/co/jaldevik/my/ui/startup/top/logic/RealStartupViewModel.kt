@@ -2,7 +2,6 @@ package jp.co.jaldevik.my.ui.startup.top.logic
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ui.core.AuthStoreEvent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,22 +31,21 @@ internal class RealStartupViewModel constructor(
 
     // Side effects
     private val eventChannel = Channel<StartupEffect>(Channel.UNLIMITED)
+    private val effects = eventChannel.receiveAsFlow()
     /**
      * Effects queue without bound until they are collected, and each goes to one collector only.
      */
-    override val events: Flow<StartupEffect> = eventChannel.receiveAsFlow()
+    override fun effects(): Flow<StartupEffect> = effects
 
     /**
      * Runs the event through the state processor and publishes each resulting state.
      */
-    override fun onEvent(event: AuthStoreEvent) {
-        // Any event that is not a StartupEvent throws a ClassCastException here.
-        val action = event as StartupEvent
+    override fun sendEvent(event: StartupEvent) {
         // Events are processed concurrently, each in its own coroutine, from the state they saw
         // when they arrived.
         viewModelScope.launch {
             stateProcessor.process(
-                state.value, eventChannel, action,
+                state.value, eventChannel, event,
             ).collect {
                 // Each emission overwrites the whole state, so overlapping events may publish
                 // states in interleaved order.

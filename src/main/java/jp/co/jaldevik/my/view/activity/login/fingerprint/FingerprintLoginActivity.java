@@ -27,9 +27,9 @@ import jp.co.jaldevik.my.common.StringUtils;
 import jp.co.jaldevik.my.model.db.UserInfo;
 import jp.co.jaldevik.my.view.activity.BaseActivity2;
 import jp.co.jaldevik.my.view.activity.login.PasscodeLoginActivity;
-import jp.co.jaldevik.my.view.util.AuthFlowHelper;
-import jp.co.jaldevik.my.view.util.InquiryNavigator;
-import jp.co.jaldevik.my.view.util.LoadingDialog;
+import jp.co.jaldevik.my.view.helper.AuthFlowHelper;
+import jp.co.jaldevik.my.view.helper.InquiryNavigator;
+import jp.co.jaldevik.my.view.helper.LoadingDialog;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
 import jp.co.jaldevik.my.view.dialog.FingerprintDialogFragment;
 
@@ -222,7 +222,7 @@ public class FingerprintLoginActivity extends BaseActivity2 {
 			AccountInfo accountInfo = response.body();
 
 			if (accountInfo.hasError()) {
-				AnalyticsTracker.trackEvent(AnalyticsTracker.Event.LOGIN_ERROR, null);
+				AnalyticsTracker.trackEvent(AnalyticsTracker.AnalyticsEvent.LOGIN_ERROR, null);
 
 				fingerprintAuthenticator.dismiss();
 				// Only maintenance and the default case reshow the fingerprint dialog on OK; the
@@ -250,7 +250,7 @@ public class FingerprintLoginActivity extends BaseActivity2 {
 			// The constant is on the left, so a null category is treated as an error instead of
 			// throwing.
 			if (!AppConstants.ResultCategory.NORMALCY.getValue().equals(accountInfo.result.category)) {
-				AnalyticsTracker.trackEvent(AnalyticsTracker.Event.LOGIN_ERROR, null);
+				AnalyticsTracker.trackEvent(AnalyticsTracker.AnalyticsEvent.LOGIN_ERROR, null);
 
 				fingerprintAuthenticator.dismiss();
 
@@ -308,7 +308,7 @@ public class FingerprintLoginActivity extends BaseActivity2 {
 
 		@Override
 		public void onFailure(Call<AccountInfo> call, Throwable t) {
-			AnalyticsTracker.trackEvent(AnalyticsTracker.Event.LOGIN_ERROR, null);
+			AnalyticsTracker.trackEvent(AnalyticsTracker.AnalyticsEvent.LOGIN_ERROR, null);
 
 			stopFingerprintAuth();
 

@@ -18,7 +18,7 @@ data class CardInfoSettingRequest(
             // setting id only for a biometrics change, even when a non-null id is passed for other
             // updates.
             return CardInfoSettingRequest(
-                ResponseAuthData.AuthMethodClass.fromCardInfoInquiryAuthMethod(updateCardInquiryAuth.authType).id,
+                ResponseAuthData.AuthMethodClass.fromCardInfoInquiryAuthMethod(updateCardInquiryAuth.authMethod()).id,
                 if (updateCardInquiryAuth is AuthUpdate.PasscodeChange) {
                     updateCardInquiryAuth.newPasscode
                 } else null,

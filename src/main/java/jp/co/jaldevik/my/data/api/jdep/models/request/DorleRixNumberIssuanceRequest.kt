@@ -11,8 +11,8 @@ data class DorleRixNumberIssuanceRequest(
          * With None no token is sent even if authToken is non-null.
          */
         fun createRequest(authType: AuthMethod3, authToken: String?) = when (authType) {
-            AuthMethod3.Passcode, AuthMethod3.Biometry -> DorleRixNumberIssuanceRequest(authToken = authToken)
-            AuthMethod3.None -> DorleRixNumberIssuanceRequest()
+            AuthMethod3.PASSCODE, AuthMethod3.BIOMETRICS -> DorleRixNumberIssuanceRequest(authToken = authToken)
+            AuthMethod3.NO_ADD_AUTH -> DorleRixNumberIssuanceRequest()
         }
     }
 }

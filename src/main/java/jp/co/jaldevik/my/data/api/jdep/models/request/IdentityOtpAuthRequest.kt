@@ -16,8 +16,8 @@ data class IdentityOtpAuthRequest(
                 null,
                 null,
                 AuthMethodClass.fromMultiFactorAuthType(authType).id,
-                if (authType is AuthCredential.OtpCredential) {
-                    authType.oneTimePassword
+                if (authType is AuthCredential.OTP) {
+                    authType.onetimePassword
                 } else null
             )
         }
@@ -34,8 +34,8 @@ data class IdentityOtpAuthRequest(
              */
             fun fromMultiFactorAuthType(multiFactorAuthType: AuthCredential): AuthMethodClass {
                 return when (multiFactorAuthType) {
-                    is AuthCredential.Cav2Credential -> CAV2
-                    is AuthCredential.OtpCredential -> OTP
+                    is AuthCredential.CAV2 -> CAV2
+                    is AuthCredential.OTP -> OTP
                 }
             }
         }

@@ -1,7 +1,7 @@
 package jp.co.jaldevik.my.data.api.jdep.models.request
 
 import app.model.LoginCredential
-import auth.model.UserInfo2
+import auth.model.UserInfo as UserInfo2
 import com.squareup.moshi.Json
 
 /**

@@ -11,8 +11,8 @@ enum class SQRCIssueClass(val id: String) {
          * Maps each RegistrationType to a one-digit issue code, "1" or "2".
          */
         fun fromSQRCIssueType(functionType: RegistrationType): SQRCIssueClass = when (functionType) {
-            RegistrationType.INITIAL -> INITIAL_REGISTRATION
-            RegistrationType.REMIND -> REMIND_REGISTRATION
+            RegistrationType.INITIAL_REGISTRATION -> INITIAL_REGISTRATION
+            RegistrationType.REMIND_REGISTRATION -> REMIND_REGISTRATION
         }
     }
 }

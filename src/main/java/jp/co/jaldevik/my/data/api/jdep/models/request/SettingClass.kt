@@ -11,8 +11,8 @@ enum class SettingClass(val id: String) {
          * Maps the login method to the settingClass code, "1" for OOB and "2" for OTP.
          */
         fun fromJSecureLoginType(jSecureLoginType: CertificationMethod): SettingClass = when (jSecureLoginType) {
-            CertificationMethod.OOB_CERT -> OOB_CERTIFICATION
-            CertificationMethod.OTP_CERT -> OTP_CERTIFICATION
+            CertificationMethod.OOB_CERTIFICATION -> OOB_CERTIFICATION
+            CertificationMethod.OTP_CERTIFICATION -> OTP_CERTIFICATION
         }
     }
 }

@@ -3,16 +3,11 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
 import app.auth.state.ServiceError
 
 data class AccountDataInquiry(
-    private val responseClass: ResponseClass,
+    override val responseClass: ResponseClass,
     val resultData: AccountDataInquiryResultData? = null,
     private val commonErrorData: CommonErrorData? = null,
-    private val id: Int
+    override val id: Int
 ) : BaseResultCodeResponseBody<AccountDataInquiryResultCode> {
-
-    override fun getResponseClass(): ResponseClass = responseClass
-
-    override fun getId(): Int = id
-
     /**
      * Null when there is no result data or no code matches, which callers must treat as no known
      * result.

@@ -1,6 +1,6 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
-import domain.AdditionalAuthType
+import app.model.AuthMethod2 as AdditionalAuthType
 
 /**
  * Wire codes "1" and "2" map one-to-one onto AdditionalAuthType through each constant's override.

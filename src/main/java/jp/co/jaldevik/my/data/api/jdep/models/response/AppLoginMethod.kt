@@ -5,17 +5,13 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
  * BaseResponseBody getters.
  */
 data class AppLoginMethod(
-    private val responseClass: ResponseClass,
+    override val responseClass: ResponseClass,
     private val commonErrorData: CommonErrorData? = null,
-    private val id: Int,
+    override val id: Int,
     val resultData: AppLoginMethodResultData? = null
 ) : BaseResponseBody {
     /**
      * Exposes the nullable CommonErrorData as ErrorData; null when the response has no error.
      */
-    override fun getErrorData(): ErrorData? = commonErrorData
-
-    override fun getId(): Int = id
-
-    override fun getResponseClass(): ResponseClass = responseClass
+    override val errorData: ErrorData? get() = commonErrorData
 }

@@ -5,13 +5,9 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
  */
 data class AppRun(
     private val commonErrorData: CommonErrorData? = null,
-    private val responseClass: ResponseClass,
-    private val id: Int,
+    override val responseClass: ResponseClass,
+    override val id: Int,
     val resultData: AppRunResultData? = null
 ) : BaseResponseBody {
-    override fun getErrorData(): ErrorData? = commonErrorData
-
-    override fun getId(): Int = id
-
-    override fun getResponseClass(): ResponseClass = responseClass
+    override val errorData: ErrorData? get() = commonErrorData
 }

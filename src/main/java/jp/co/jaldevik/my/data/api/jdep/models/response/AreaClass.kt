@@ -1,6 +1,6 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
-import app.model.AreaType
+import app.model.AreaClass as AreaType
 
 /**
  * Each entry carries the two-digit code the API sends in value, plus its mapping to the app-side

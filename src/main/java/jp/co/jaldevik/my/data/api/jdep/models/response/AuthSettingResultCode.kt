@@ -1,7 +1,7 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
 import app.auth.state.ServiceState
-import app.model.ServiceStatus
+import app.model.ServiceStatus3 as ServiceStatus
 
 enum class AuthSettingResultCode(
     val code: String

@@ -5,14 +5,10 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
  * resultData may be null.
  */
 data class CampaignInquiry(
-    private val responseClass: ResponseClass,
+    override val responseClass: ResponseClass,
     val resultData: CampaignInquiryResultData? = null,
     private val commonErrorData: CommonErrorData? = null,
-    private val id: Int
+    override val id: Int
 ) : BaseResponseBody {
-    override fun getErrorData(): ErrorData? = commonErrorData
-
-    override fun getId(): Int = id
-
-    override fun getResponseClass(): ResponseClass = responseClass
+    override val errorData: ErrorData? get() = commonErrorData
 }

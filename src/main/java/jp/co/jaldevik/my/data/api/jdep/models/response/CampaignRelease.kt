@@ -5,13 +5,9 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
  * and optional error data.
  */
 data class CampaignRelease(
-    private val responseClass: ResponseClass,
+    override val responseClass: ResponseClass,
     private val commonErrorData: CommonErrorData? = null,
-    private val id: Int
+    override val id: Int
 ) : BaseResponseBody {
-    override fun getErrorData(): ErrorData? = commonErrorData
-
-    override fun getId(): Int = id
-
-    override fun getResponseClass(): ResponseClass = responseClass
+    override val errorData: ErrorData? get() = commonErrorData
 }

@@ -1,6 +1,6 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
-import errors.AppError
+import app.auth.state.ServiceError as AppError
 
 /**
  * Response wrapper exposing common error data, id and response class through the shared
@@ -8,22 +8,17 @@ import errors.AppError
  */
 data class CardInfo(
     private val commonErrorData: CommonErrorData? = null,
-    private val responseClass: ResponseClass,
-    private val id: Int,
+    override val responseClass: ResponseClass,
+    override val id: Int,
     val resultData: CardInfoResultData? = null,
 ) : BaseResultCodeResponseBody<CardInfoInquiryResultCode> {
-
-    override fun getErrorData(): ErrorData? = commonErrorData
-
-    override fun getId(): Int = id
-
-    override fun getResponseClass(): ResponseClass = responseClass
+    override val errorData: ErrorData? get() = commonErrorData
 
     /**
      * Null when resultData is absent, and also when resultCode matches no known
      * CardInfoInquiryResultCode.
      */
-    override fun getResultCode(): CardInfoInquiryResultCode? =
+    override val resultCode: CardInfoInquiryResultCode? get() =
         resultData?.let {
             CardInfoInquiryResultCode.fromString(it.resultCode)
         }

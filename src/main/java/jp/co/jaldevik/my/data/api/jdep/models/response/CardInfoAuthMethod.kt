@@ -1,21 +1,16 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
-import errors.AppError
+import app.auth.state.ServiceError as AppError
 
 data class CardInfoAuthMethod(
     private val commonErrorData: CommonErrorData? = null,
-    private val responseClass: ResponseClass,
-    private val id: Int,
+    override val responseClass: ResponseClass,
+    override val id: Int,
     val resultData: CardInfoAuthMethodResultData? = null,
 ) : BaseResultCodeResponseBody<CardInfoInquiryResultCode> {
+    override val errorData: ErrorData? get() = commonErrorData
 
-    override fun getErrorData(): ErrorData? = commonErrorData
-
-    override fun getId(): Int = id
-
-    override fun getResponseClass(): ResponseClass = responseClass
-
-    override fun getResultCode(): CardInfoInquiryResultCode? =
+    override val resultCode: CardInfoInquiryResultCode? get() =
         resultData?.let {
             CardInfoInquiryResultCode.fromString(it.resultCode)
         }

@@ -1,7 +1,7 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
-import errors.CardInfoInquiryError
-import model.ServiceStatus
+import app.auth.state.CardInfoInquiryError
+import app.model.ServiceStatus3 as ServiceStatus
 
 /**
  * Each constant maps a server error code to a CardInfoInquiryError carrying the service status.

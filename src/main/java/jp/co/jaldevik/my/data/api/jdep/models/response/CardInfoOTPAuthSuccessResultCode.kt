@@ -2,7 +2,7 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
 
 import app.model.CydeNixType
 
-internal enum class CardInfoOTPAuthSuccessResultCode(val code: String) {
+enum class CardInfoOTPAuthSuccessResultCode(val code: String) {
     SUCCESS_WITH_PASSCODE_SETTING("No16803000"),
     SUCCESS_WITHOUT_PASSCODE_SETTING("No16803001");
 

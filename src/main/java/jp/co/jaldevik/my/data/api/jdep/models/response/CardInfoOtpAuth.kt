@@ -2,10 +2,10 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
 
 import app.auth.state.ServiceError
 
-internal data class CardInfoOtpAuth(
+data class CardInfoOtpAuth(
     private val commonErrorData: CommonErrorData? = null,
-    private val responseClass: ResponseClass,
-    private val id: Int,
+    override val responseClass: ResponseClass,
+    override val id: Int,
     val resultData: CardInfoOtpAuthResultData? = null
 ) : BaseResultCodeResponseBody<CardInfoOtpAuthResultCode> {
     /**
@@ -18,10 +18,6 @@ internal data class CardInfoOtpAuth(
      */
     override val resultCode: CardInfoOtpAuthResultCode?
         get() = resultData?.resultCode?.let(CardInfoOtpAuthResultCode.Companion::fromString)
-
-    override fun getResponseClass(): ResponseClass = responseClass
-
-    override fun getId(): Int = id
 
     /**
      * The service status is taken from this response and passed into the resulting state.

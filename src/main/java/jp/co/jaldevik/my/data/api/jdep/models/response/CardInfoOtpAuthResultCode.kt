@@ -3,18 +3,18 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
 import app.model.ServiceStatus3
 import app.auth.state.OtpState
 
-internal enum class CardInfoOtpAuthResultCode(val code: String) : ResultCode {
+enum class CardInfoOtpAuthResultCode(val code: String) : ResultCode {
     /**
      * Each entry supplies its own mapping to an OtpState; a new entry will not compile without
      * one.
      */
     OTP_ISSUANCE_LOCK("Er16803104") {
         override fun toCardInfoOtpAuthError(serviceStatus: ServiceStatus3): OtpState =
-            OtpState.OtpIssuanceLock(serviceStatus)
+            OtpState.OTPIssuanceLock(serviceStatus)
     },
     CARD_INFO_24HOUR_LOCKED("Er16803105") {
         override fun toCardInfoOtpAuthError(serviceStatus: ServiceStatus3): OtpState =
-            OtpState.OtpLocked(serviceStatus)
+            OtpState.ServiceUnavailable(serviceStatus)
     },
     /**
      * Maps to the same OtpLocked state as the 24-hour lock, so callers cannot tell these two
@@ -22,7 +22,7 @@ internal enum class CardInfoOtpAuthResultCode(val code: String) : ResultCode {
      */
     SERVICE_UNAVAILABLE("Er16804107") {
         override fun toCardInfoOtpAuthError(serviceStatus: ServiceStatus3): OtpState =
-            OtpState.OtpLocked(serviceStatus)
+            OtpState.ServiceUnavailable(serviceStatus)
     },
     /**
      * The same code string also appears in the issuance enum; each enum is looked up on its own,
@@ -34,11 +34,11 @@ internal enum class CardInfoOtpAuthResultCode(val code: String) : ResultCode {
     },
     OTP_EXPIRED("Er16803108") {
         override fun toCardInfoOtpAuthError(serviceStatus: ServiceStatus3): OtpState =
-            OtpState.OtpExpired(serviceStatus)
+            OtpState.OTPExpired(serviceStatus)
     },
     OTP_UNMATCHED("Er16803111") {
         override fun toCardInfoOtpAuthError(serviceStatus: ServiceStatus3): OtpState =
-            OtpState.OtpUnmatched(serviceStatus)
+            OtpState.OTPUnmatched(serviceStatus)
     };
 
     abstract fun toCardInfoOtpAuthError(serviceStatus: ServiceStatus3): OtpState

@@ -3,6 +3,6 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
 /**
  * Holds the raw code string; conversion to an enum happens lazily in the response class.
  */
-internal data class CardInfoOtpAuthResultData(
+data class CardInfoOtpAuthResultData(
     val resultCode: String
 )

@@ -2,10 +2,10 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
 
 import app.auth.state.ServiceError
 
-internal data class CardInfoOtpIssuance(
+data class CardInfoOtpIssuance(
     private val commonErrorData: CommonErrorData? = null,
-    private val responseClass: ResponseClass,
-    private val id: Int,
+    override val responseClass: ResponseClass,
+    override val id: Int,
     val resultData: CardInfoOtpIssuanceResultData? = null
 ) : BaseResultCodeResponseBody<CardInfoOtpIssuanceResultCode> {
     override val errorData: ErrorData? get() = commonErrorData
@@ -15,10 +15,6 @@ internal data class CardInfoOtpIssuance(
      */
     override val resultCode: CardInfoOtpIssuanceResultCode?
         get() = resultData?.resultCode?.let(CardInfoOtpIssuanceResultCode.Companion::fromString)
-
-    override fun getResponseClass(): ResponseClass = responseClass
-
-    override fun getId(): Int = id
 
     /**
      * The error carries the service status derived from this response.

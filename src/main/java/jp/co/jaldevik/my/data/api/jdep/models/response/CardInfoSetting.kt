@@ -1,26 +1,22 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
-import domain.ServiceStatus
-import errors.AppError
+import app.model.ServiceStatus3 as ServiceStatus
+import app.auth.state.ServiceError as AppError
 
 /**
  * This class represents server response data.
  */
 
 data class CardInfoSetting(
-    private val id: Int,
-    private val responseClass: ResponseClass,
+    override val id: Int,
+    override val responseClass: ResponseClass,
     private val commonErrorData: CommonErrorData? = null,
     val resultData: CardInfoSettingResultData? = null,
 ) : BaseResultCodeResponseBody<CardInfoSettingResultCode> {
-    override fun getId(): Int = id
-
-    override fun getResponseClass(): ResponseClass = responseClass
-
     /**
      * Null both when resultData is missing and when its resultCode matches no known entry.
      */
-    override fun getResultCode(): CardInfoSettingResultCode? =
+    override val resultCode: CardInfoSettingResultCode? get() =
         resultData?.let { data ->
             CardInfoSettingResultCode.fromString(data.resultCode)
         }
@@ -34,5 +30,5 @@ data class CardInfoSetting(
         )
     }
 
-    override fun getErrorData(): ErrorData? = commonErrorData
+    override val errorData: ErrorData? get() = commonErrorData
 }

@@ -1,7 +1,7 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
-import domain.ServiceStatus
-import errors.CardInfoInquirySettingError
+import app.model.ServiceStatus3 as ServiceStatus
+import app.auth.state.ServiceState2 as CardInfoInquirySettingError
 
 enum class CardInfoSettingResultCode(val code: String) : ResultCode {
     /**

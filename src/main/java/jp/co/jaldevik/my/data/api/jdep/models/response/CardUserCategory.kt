@@ -1,6 +1,6 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
-import domain.MemberType
+import app.model.MemberType
 
 /**
  * value is the wire code: "1" for main member, "2" for family member.

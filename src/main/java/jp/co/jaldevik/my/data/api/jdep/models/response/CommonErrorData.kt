@@ -1,26 +1,22 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
 data class CommonErrorData(
-    private val errorMessage: String?,
-    private val inquiryNo: Long?,
+    override val errorMessage: String?,
+    override val inquiryNo: Long?,
     private val error: Error?,
 ) : ErrorData {
-    override fun getErrorMessage(): String? = errorMessage
-
-    override fun getInquiryNo(): Long? = inquiryNo
-
     /**
      * All error getters return null when error is absent.
      */
-    override fun getCause(): String? = error?.message
+    override val cause: String? get() = error?.message
 
-    override fun getErrorCode(): ErrorCode? = error?.code
+    override val errorCode: ErrorCode? get() = error?.code
 
     /**
      * The secondary code comes from the nested data object, so it is null if either level is
      * missing.
      */
-    override fun getSecondaryErrorCode(): String? = error?.data?.errCode
+    override val secondaryErrorCode: String? get() = error?.data?.errCode
 
-    override fun getSupplementaryData(): Data? = error?.data
+    override val supplementaryData: Data? get() = error?.data
 }

@@ -5,9 +5,9 @@ data class CreditDetailsInquiry(
     /** エラー情報 */
     private val commonErrorData: CommonErrorData? = null,
     /** 返却区分 */
-    private val responseClass: ResponseClass,
+    override val responseClass: ResponseClass,
     /** リクエストID */
-    private val id: Int,
+    override val id: Int,
     /** レスポンスデータ */
     val resultData: CreditDetailsInquiryResultData? = null,
 ) : BaseResponseBody {
@@ -15,9 +15,5 @@ data class CreditDetailsInquiry(
      * The private fields are exposed only through the BaseResponseBody getters, so shared response
      * handling reads them without knowing this type.
      */
-    override fun getErrorData(): ErrorData? = commonErrorData
-
-    override fun getId(): Int = id
-
-    override fun getResponseClass(): ResponseClass = responseClass
+    override val errorData: ErrorData? get() = commonErrorData
 }

@@ -3,11 +3,11 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
 /** カード利用明細詳細情報照会（ボーナスキャンペーン） */
 data class CreditDetailsInquiryBonus(
     /** 返却区分 */
-    private val responseClass: ResponseClass,
+    override val responseClass: ResponseClass,
     /** エラー情報 */
     private val commonErrorData: CommonErrorData? = null,
     /** リクエストID */
-    private val id: Int,
+    override val id: Int,
     /** レスポンスデータ */
     val resultData: CreditDetailsInquiryBonusResultData? = null,
 ) : BaseResponseBody {
@@ -15,9 +15,5 @@ data class CreditDetailsInquiryBonus(
      * Same getters as CreditDetailsInquiry; the constructor order differs, so positional
      * construction must follow this class's own order.
      */
-    override fun getErrorData(): ErrorData? = commonErrorData
-
-    override fun getId(): Int = id
-
-    override fun getResponseClass(): ResponseClass = responseClass
+    override val errorData: ErrorData? get() = commonErrorData
 }

@@ -5,19 +5,13 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
  * public and null when absent.
  */
 data class CreditDetailsInquirySkip(
-    private val responseClass: ResponseClass,
+    override val responseClass: ResponseClass,
     private val commonErrorData: CommonErrorData? = null,
-    private val id: Int,
+    override val id: Int,
     val resultData: CreditDetailsInquirySkipResultData? = null
 ) : BaseResponseBody {
-
     /**
      * Returns commonErrorData directly, so a response without it reports no error.
      */
-    override fun getErrorData(): ErrorData? = commonErrorData
-
-    override fun getId(): Int = id
-
-    override fun getResponseClass(): ResponseClass = responseClass
-
+    override val errorData: ErrorData? get() = commonErrorData
 }

@@ -1,6 +1,6 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
-import model.DomesticForeignDivision
+import app.model.RegionScope as DomesticForeignDivision
 
 enum class DomesticForeignClass(val value: String) {
     /**

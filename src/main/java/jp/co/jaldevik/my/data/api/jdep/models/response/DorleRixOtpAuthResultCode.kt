@@ -1,6 +1,6 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
-import model.ServiceStatus
+import app.model.ServiceStatus3 as ServiceStatus
 import app.auth.state.AuthStatus
 
 /**

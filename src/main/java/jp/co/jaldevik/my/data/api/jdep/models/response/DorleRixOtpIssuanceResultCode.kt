@@ -1,7 +1,7 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
 import app.auth.state.OtpIssuanceStatus
-import model.ServiceStatus
+import app.model.ServiceStatus3 as ServiceStatus
 
 /**
  * my JCB PAY OTP発行のResultCode
@@ -14,7 +14,7 @@ enum class DorleRixOtpIssuanceResultCode(
      */
     OTP_ISSUANCE_LOCK("Er16402106"){
         override fun toIssuanceError(serviceStatus: ServiceStatus): OtpIssuanceStatus {
-            return OtpIssuanceStatus.OtpIssuanceLock(serviceStatus = serviceStatus)
+            return OtpIssuanceStatus.OTPIssuanceLock(serviceStatus = serviceStatus)
         }
     },
     /**
@@ -24,7 +24,7 @@ enum class DorleRixOtpIssuanceResultCode(
         // Authentication lock maps to the same OtpIssuanceLock status as issuance lock, so callers
         // cannot tell the two apart.
         override fun toIssuanceError(serviceStatus: ServiceStatus): OtpIssuanceStatus {
-            return OtpIssuanceStatus.OtpIssuanceLock(serviceStatus = serviceStatus)
+            return OtpIssuanceStatus.OTPIssuanceLock(serviceStatus = serviceStatus)
         }
     },
     /**

@@ -1,8 +1,8 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
 import app.auth.state.ServiceLockState
-import state.formatMinutes
-import model.ServiceStatus
+import app.auth.state.formatMinutes
+import app.model.ServiceStatus3 as ServiceStatus
 
 /**
  * OTPサービスの response の body に含まれるコードで、
@@ -57,7 +57,7 @@ enum class DorleRixOtpServiceResultCode(
             // formatting.
             return otpGuideData?.otpIssuerLockTerm?.toIntOrNull()?.let { duration ->
                 // 分に変換
-                duration.toInt().formatMinutes()?.let { minute ->
+                formatMinutes(duration.toInt())?.let { minute ->
                     ServiceLockState.OTPIssuanceLock(minute, serviceStatus)
                 }
             }
@@ -72,7 +72,7 @@ enum class DorleRixOtpServiceResultCode(
             // otpIssuerLockTerm.
             return otpGuideData?.otpAuthLockTerm?.toIntOrNull()?.let { duration ->
                 // 分に変換
-                duration.toInt().formatMinutes()?.let { minute ->
+                formatMinutes(duration.toInt())?.let { minute ->
                     ServiceLockState.OTPAuthLock(minute, serviceStatus)
                 }
             }

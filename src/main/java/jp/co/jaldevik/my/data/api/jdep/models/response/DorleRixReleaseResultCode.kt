@@ -1,7 +1,7 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
 import app.auth.state.ReleaseStatus
-import model.ServiceStatus
+import app.model.ServiceStatus3 as ServiceStatus
 
 /**
  * my JCB PAY 解除のresultCode

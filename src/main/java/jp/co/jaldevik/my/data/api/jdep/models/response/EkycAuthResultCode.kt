@@ -1,7 +1,7 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
 import app.auth.state.RetryableServiceState
-import status.ServiceStatus
+import app.model.ServiceStatus3 as ServiceStatus
 
 enum class EkycAuthResultCode(val code: String) : ResultCode {
     RETRY_AVAILABLE("Er10049114") {

@@ -3,27 +3,19 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
 import app.auth.state.ServiceError
 
 data class EkycAuthToken(
-    private val responseClass: ResponseClass,
+    override val responseClass: ResponseClass,
     private val commonErrorData: CommonErrorData? = null,
     val resultData: EkycAuthTokenResultData? = null,
-    private val id: Int,
+    override val id: Int,
 ) : BaseResultCodeResponseBody<EkycAuthTokenResultCode> {
-    override fun getErrorData(): ErrorData? {
+    override val errorData: ErrorData? get() {
         return commonErrorData
-    }
-
-    override fun getId(): Int {
-        return id
-    }
-
-    override fun getResponseClass(): ResponseClass {
-        return responseClass
     }
 
     /**
      * Null when resultData is missing or its code matches no EkycAuthTokenResultCode entry.
      */
-    override fun getResultCode(): EkycAuthTokenResultCode? {
+    override val resultCode: EkycAuthTokenResultCode? get() {
         return resultData?.let { EkycAuthTokenResultCode.fromString(it.resultCode) }
     }
 

@@ -1,7 +1,7 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
 import app.auth.state.TokenState
-import status.ServiceStatus
+import app.model.ServiceStatus3 as ServiceStatus
 
 /**
  * Only one code is recognised here; every other result code resolves to null.

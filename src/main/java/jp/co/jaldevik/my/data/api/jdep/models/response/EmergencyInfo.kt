@@ -4,23 +4,15 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
  * Unlike EkycAuthToken, this response carries no result code mapping, only common error data.
  */
 data class EmergencyInfo(
-    private val responseClass: ResponseClass,
+    override val responseClass: ResponseClass,
     val resultData: EmergencyInfoResultData? = null,
     private val commonErrorData: CommonErrorData? = null,
-    private val id: Int,
+    override val id: Int,
 ) : BaseResponseBody {
     /**
      * Exposes commonErrorData as ErrorData, so callers see null when the response had none.
      */
-    override fun getErrorData(): ErrorData? {
+    override val errorData: ErrorData? get() {
         return commonErrorData
-    }
-
-    override fun getId(): Int {
-        return id
-    }
-
-    override fun getResponseClass(): ResponseClass {
-        return responseClass
     }
 }

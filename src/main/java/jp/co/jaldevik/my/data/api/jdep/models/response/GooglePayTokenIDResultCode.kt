@@ -7,7 +7,7 @@ enum class GooglePayTokenIDResultCode : ResultCode {
     GOOGLE_PAY_TOKEN_ID_SERVICE_ERROR {
         // A service error here maps to a ready state rather than a failure.
         override fun toServiceError(): ReadyState =
-            ReadyState.Ready.instance
+            ReadyState.Ready
     };
 
     abstract fun toServiceError(): ReadyState

@@ -22,7 +22,7 @@ enum class IdentityOtpAuthClass(val id: String): ResultCode {
     },
     OTP_LOCK("4") {
         override fun toIdentityOtpVerifyError(serviceStatus: ServiceStatus3): VerificationStatus {
-            return VerificationStatus.OtpAuthLockError(serviceStatus)
+            return VerificationStatus.OTPAuthLock(serviceStatus)
         }
     };
 

@@ -9,7 +9,7 @@ import app.auth.state.IssuanceStatusState
 enum class IdentityOtpIssuanceResultCode(val code: String) : ResultCode {
     OTP_LOCK("Er15256103") {
         override fun toIssuanceError(serviceStatus: ServiceStatus3): IssuanceStatusState =
-            IssuanceStatusState.OtpAuthLock(serviceStatus)
+            IssuanceStatusState.OTPAuthLock(serviceStatus)
     },
     LIMITED_ISSUANCE_OTP("Er15256104") {
         override fun toIssuanceError(serviceStatus: ServiceStatus3): IssuanceStatusState =

@@ -5,14 +5,10 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
  * when the response omits it.
  */
 data class JSecureRegisterSetting(
-    private val responseClass: ResponseClass,
+    override val responseClass: ResponseClass,
     val resultData: JSecureRegisterSettingResultData? = null,
     private val commonErrorData: CommonErrorData? = null,
-    private val id: Int,
+    override val id: Int,
 ) : BaseResponseBody {
-    override fun getResponseClass(): ResponseClass = responseClass
-
-    override fun getErrorData(): ErrorData? = commonErrorData
-
-    override fun getId(): Int = id
+    override val errorData: ErrorData? get() = commonErrorData
 }

@@ -8,29 +8,15 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
  * @property commonErrorData APIエラー情報
  */
 data class PointExchangeInquiry(
-    private val responseClass: ResponseClass,
+    override val responseClass: ResponseClass,
     val resultData: PointExchangeInquiryResultData? = null,
     private val commonErrorData: CommonErrorData? = null,
-    private val id: Int,
+    override val id: Int,
 ) : BaseResponseBody {
     /**
      * The returned value is commonErrorData unchanged, and it is null when the API sent no error.
      */
-    override fun getErrorData(): ErrorData? {
+    override val errorData: ErrorData? get() {
         return commonErrorData
-    }
-
-    /**
-     * This returns the client-side id, not a value sent by the API.
-     */
-    override fun getId(): Int {
-        return id
-    }
-
-    /**
-     * The class is kept private and exposed only through BaseResponseBody.
-     */
-    override fun getResponseClass(): ResponseClass {
-        return responseClass
     }
 }

@@ -9,28 +9,14 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
  */
 data class PointInquiry(
     private val commonErrorData: CommonErrorData? = null,
-    private val id: Int,
+    override val id: Int,
     val resultData: PointResultData? = null,
-    private val responseClass: ResponseClass,
+    override val responseClass: ResponseClass,
 ) : BaseResponseBody {
     /**
      * The returned value is commonErrorData as parsed; it is null whenever the API sent none.
      */
-    override fun getErrorData(): ErrorData? {
+    override val errorData: ErrorData? get() {
         return commonErrorData
-    }
-
-    /**
-     * This is the client-assigned id from the constructor.
-     */
-    override fun getId(): Int {
-        return id
-    }
-
-    /**
-     * This exposes the private responseClass field through BaseResponseBody.
-     */
-    override fun getResponseClass(): ResponseClass {
-        return responseClass
     }
 }

@@ -6,11 +6,11 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
  */
 enum class RegistrationStatus(val value: String) {
     REGISTER("1") {
-        override fun toRegistrationModel() = model.RegistrationStatus.REGISTERED
+        override fun toRegistrationModel() = app.model.RegistrationStatus.REGISTERED
     },
     UN_REGISTER("0") {
-        override fun toRegistrationModel() = model.RegistrationStatus.UNREGISTERED
+        override fun toRegistrationModel() = app.model.RegistrationStatus.UNREGISTERED
     };
 
-    abstract fun toRegistrationModel(): model.RegistrationStatus
+    abstract fun toRegistrationModel(): app.model.RegistrationStatus
 }

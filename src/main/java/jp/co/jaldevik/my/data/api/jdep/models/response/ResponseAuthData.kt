@@ -1,6 +1,6 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
-import model.AuthMethod
+import app.model.AuthMethod5 as AuthMethod
 
 data class ResponseAuthData(val authMethodClass: AuthMethodClass) {
     /**

@@ -3,19 +3,14 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
 import app.auth.state.ServiceError
 
 data class SQRCAuth(
-    private val responseClass: ResponseClass,
+    override val responseClass: ResponseClass,
     private val commonErrorData: CommonErrorData? = null,
-    private val id: Int,
+    override val id: Int,
 
     val resultData: SQRCAuthResultData? = null
 
 ) : BaseResultCodeResponseBody<SQRCAuthResultCode> {
-
-    override fun getResponseClass(): ResponseClass = responseClass
-
-    override fun getErrorData(): ErrorData? = commonErrorData
-
-    override fun getId(): Int = id
+    override val errorData: ErrorData? get() = commonErrorData
 
     /**
      * The service status is passed along, so the same result code can map to a different state
@@ -27,7 +22,7 @@ data class SQRCAuth(
     /**
      * 結果分類コードのときはnull、どれにも該当しないときはSERVICE_UNAVAILABLE
      */
-    override fun getResultCode(): SQRCAuthResultCode? = this.resultData?.let {
+    override val resultCode: SQRCAuthResultCode? get() = this.resultData?.let {
         // A code that is neither a known result code nor a result class becomes
         // SERVICE_UNAVAILABLE. A result class code such as "No16701002" yields null, meaning no
         // error. A missing resultData also yields null.

@@ -17,7 +17,7 @@ enum class SQRCAuthResultCode(val code: String) : ResultCode {
      */
     QR_DIFFERENCE("Er10050012") {
         override fun toSQRCAuthError(serviceStatus: ServiceStatus3) =
-            ServiceStatusState.QrDifference(serviceStatus)
+            ServiceStatusState.QRDifference(serviceStatus)
     },
 
     /**

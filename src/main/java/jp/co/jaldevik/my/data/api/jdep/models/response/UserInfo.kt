@@ -5,14 +5,10 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
  * them through that interface; resultData stays public.
  */
 data class UserInfo(
-    private val responseClass: ResponseClass,
+    override val responseClass: ResponseClass,
     val resultData: UserInfoResultData? = null,
     private val commonErrorData: CommonErrorData? = null,
-    private val id: Int,
+    override val id: Int,
 ) : BaseResponseBody {
-    override fun getErrorData(): ErrorData? = commonErrorData
-
-    override fun getId(): Int = id
-
-    override fun getResponseClass(): ResponseClass = responseClass
+    override val errorData: ErrorData? get() = commonErrorData
 }

@@ -5,14 +5,10 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
  * so callers must check it.
  */
 data class UserManagementLoginAuth(
-    private val responseClass: ResponseClass,
+    override val responseClass: ResponseClass,
     private val commonErrorData: CommonErrorData? = null,
-    private val id: Int,
+    override val id: Int,
     val resultData: UserManagementLoginAuthResultData? = null
 ) : BaseResponseBody {
-    override fun getErrorData(): ErrorData? = commonErrorData
-
-    override fun getId(): Int = id
-
-    override fun getResponseClass(): ResponseClass = responseClass
+    override val errorData: ErrorData? get() = commonErrorData
 }

@@ -11,7 +11,7 @@ import app.login.menu.LoginSettingsEvent
 import app.login.menu.LoginSettingsScreen
 import loginmenu.currentLoginSettingsFactory
 import screen.SettingsScreens
-import uistate.use
+import ui.core.use
 
 /**
  * その他のログイン方法選択画面

@@ -1,0 +1,5 @@
+package app.chip;
+
+/* SKELETON */
+public class PendingUploads {
+}

@@ -1,0 +1,17 @@
+package app.model
+
+/**
+ * 安心・安全設定の設定区分
+ *
+ * @property code 設定区分コード（settingClass）
+ */
+enum class NoticeCategory(val code: String) {
+    // カードご利用通知
+    USE_NOTICE("01"),
+    // 使いすぎアラート
+    OVER_LIMIT("02"),
+    // ご利用制限
+    USE_LIMIT("03"),
+    // 口座残高通知
+    ACCOUNT_BALANCE("04"),
+}

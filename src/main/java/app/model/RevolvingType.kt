@@ -1,0 +1,16 @@
+package app.model
+
+/**
+ * 利用パターン（リボ・分割・キャッシング等の区分）
+ */
+enum class RevolvingType {
+    INVISIBLE,
+    SMART_REVOLVING,
+    SHIHARAI_MEIJIN,
+    SHOPPING_REVOLVING_NOT_ARUBARA,
+    SHOPPING_REVOLVING_ARUBARA,
+    SHOPPING_REVOLVING_NOT_X_TIMES,
+    SHOPPING_REVOLVING_X_TIMES,
+    CASHING_REVOLVING,
+    CASHING_ONE_TIME,
+}

@@ -1,0 +1,5 @@
+package asia.liquidinc.ekyc.applicant.document.chip.he.ui;
+
+/* SKELETON */
+public interface Listener {
+}

@@ -1,0 +1,5 @@
+package asia.liquidinc.ekyc.applicant.termsofuse.ui;
+
+/* SKELETON */
+public class WebViewLoadListener {
+}

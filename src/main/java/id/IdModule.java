@@ -1,0 +1,7 @@
+package id;
+
+/**
+ * Module of the application component (IdModule).
+ */
+public final class IdModule {
+}

@@ -1,0 +1,7 @@
+package id;
+
+/**
+ * Module of the application component (IdStoreModule).
+ */
+public final class IdStoreModule {
+}

@@ -1,0 +1,8 @@
+package initializers
+
+/**
+ * One step of the application start; the application runs each one once.
+ */
+interface DownloadDelegate {
+    fun initialize()
+}

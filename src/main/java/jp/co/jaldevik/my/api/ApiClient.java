@@ -1,0 +1,558 @@
+package jp.co.jaldevik.my.api;
+
+import android.content.Context;
+
+import jp.co.jaldevik.my.api.request.AddAuthRequest;
+import jp.co.jaldevik.my.api.response.AccountInfo;
+import jp.co.jaldevik.my.api.response.ApiResponse;
+import jp.co.jaldevik.my.api.response.ApiResponse2;
+import jp.co.jaldevik.my.api.response.ApiSession;
+import jp.co.jaldevik.my.api.response.ApiUser;
+import jp.co.jaldevik.my.api.response.AppConfigResponse;
+import jp.co.jaldevik.my.api.response.AuthResponse;
+import jp.co.jaldevik.my.api.response.BadgeResponse;
+import jp.co.jaldevik.my.api.response.CampaignCancelStatusResponse;
+import jp.co.jaldevik.my.api.response.CardInfoResponse;
+import jp.co.jaldevik.my.api.response.CashFlowResponse;
+import jp.co.jaldevik.my.api.response.CourtesyResponse;
+import jp.co.jaldevik.my.api.response.CreditDetailsResponse;
+import jp.co.jaldevik.my.api.response.DebitDetailResponse;
+import jp.co.jaldevik.my.api.response.DebitOverdraftResponse;
+import jp.co.jaldevik.my.api.response.GraphResponse;
+import jp.co.jaldevik.my.api.response.LoginSettingResponse;
+import jp.co.jaldevik.my.api.response.NotificationResponse;
+import jp.co.jaldevik.my.api.response.PaymentInfoResponse;
+import jp.co.jaldevik.my.api.response.PaymentMonthListResponse;
+import jp.co.jaldevik.my.api.response.PointApiResponse;
+import jp.co.jaldevik.my.api.response.SettingsResponse;
+import jp.co.jaldevik.my.api.response.StartAppResponse;
+import jp.co.jaldevik.my.api.response.TransitionResponse;
+import jp.co.jaldevik.my.api.response.UsageSituationDetailResponse;
+import jp.co.jaldevik.my.common.AppConstants;
+import jp.co.jaldevik.my.common.SessionManager;
+import jp.co.jaldevik.my.model.EntryCampaign;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Requests of the old API. Every request is a form POST to a path under /iss-pc/spap/ and answers
+ * JSON; the answer goes to the screen's callback on the main thread.
+ */
+public class ApiClient {
+
+    /** Path of the campaign-use inquiry, which is requested once per page. */
+    public static final String CAMPAIGN_USE_PATH = "/iss-pc/spap/campaign/SpApCampaignUse.json";
+
+    private ApiClient() {
+    }
+
+    /** The endpoints. */
+    public interface Service {
+        @FormUrlEncoded
+        @POST("iss-pc/spap/common/SpApScreenAccess.json")
+        Call<ApiResponse> screenAccess(@Field("screenId") String screenId);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/common/SpApAppConfig.json")
+        Call<AppConfigResponse> appConfig(@Field("os") String os);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/common/SpApStartApp.json")
+        Call<StartAppResponse> startApp(@Field("os") String os);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/login/SpApLogin.json")
+        Call<AccountInfo> login(@Field("loginMethod") int loginMethod, @Field("loginId") String loginId,
+                                @Field("password") String password);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/login/SpApAccountInfo.json")
+        Call<AccountInfo> accountInfo(@Field("cardIndex") String cardIndex);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/login/SpApLogout.json")
+        Call<ApiResponse> logout(@Field("reason") String reason);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/login/SpApLoginSetting.json")
+        Call<LoginSettingResponse> loginSetting(@Field("loginMethod") int loginMethod);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/login/SpApAddAuth.json")
+        Call<AuthResponse> addAuth(@Field("birthday") String birthday, @Field("securityCode") String securityCode);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/common/SpApBadge.json")
+        Call<BadgeResponse> badge(@Field("badgeKind") String badgeKind, @Field("action") String action);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/common/SpApOneTimeToken.json")
+        Call<ApiResponse2> oneTimeToken(@Field("purpose") String purpose);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/common/SpApTransition.json")
+        Call<TransitionResponse> transition(@Field("purpose") String purpose);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/notice/SpApEmergencyNotice.json")
+        Call<ApiUser> emergencyNotice(@Field("kind") String kind);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/notice/SpApNotice.json")
+        Call<NotificationResponse> notices(@Field("kind") String kind);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/campaign/SpApCampaignUse.json")
+        Call<ApiSession> campaignUse(@Field("kind") String kind);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/campaign/SpApCampaignCancel.json")
+        Call<CampaignCancelStatusResponse> campaignCancel(@Field("eventCode") String eventCode,
+                                                          @Field("courseNo") String courseNo);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/finance/SpApPaymentInfo.json")
+        Call<PaymentInfoResponse> paymentInfo(@Field("kind") String kind);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/finance/SpApCashFlow.json")
+        Call<CashFlowResponse> cashFlow(@Field("monthIndex") int monthIndex);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/finance/SpApPaymentMonthList.json")
+        Call<PaymentMonthListResponse> paymentMonthList(@Field("kind") String kind);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/top/SpApCourtesy.json")
+        Call<CourtesyResponse> courtesy(@Field("kind") String kind);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/details/SpApCreditDetails.json")
+        Call<CreditDetailsResponse> creditDetails(@Field("monthIndex") int monthIndex);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/details/SpApDebitDetails.json")
+        Call<DebitDetailResponse> debitDetails(@Field("monthIndex") int monthIndex);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/details/SpApDebitOverdraft.json")
+        Call<DebitOverdraftResponse> debitOverdraft(@Field("monthIndex") int monthIndex);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/top/SpApDailyGraph.json")
+        Call<GraphResponse> dailyGraph(@Field("kind") String kind);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/point/SpApPointInfo.json")
+        Call<PointApiResponse> pointInfo(@Field("kind") String kind);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/top/SpApSwitchingCards.json")
+        Call<CardInfoResponse> switchingCards(@Field("kind") String kind);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/top/SpApSelectCard.json")
+        Call<ApiResponse2> selectCard(@Field("cardIndex") int cardIndex);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/top/SpApUsageSituation.json")
+        Call<UsageSituationDetailResponse> usageSituation(@Field("kind") String kind);
+
+        @FormUrlEncoded
+        @POST("iss-pc/spap/setting/SpApPushSetting.json")
+        Call<SettingsResponse> pushSetting(@Field("pushType") String pushType, @Field("enabled") boolean enabled);
+    }
+
+    /** Base URL of the server, without a trailing slash. */
+    public static String getBaseUrl(Context context) {
+        return ApiManager.getInstance().getBaseUrl();
+    }
+
+    private static Service service(Context context) {
+        return ApiManager.getInstance().service(context);
+    }
+
+    private static <T> void send(Call<T> call, ApiCallback<T> callback) {
+        ApiManager.getInstance().enqueue(call, callback);
+    }
+
+    /** Sends without waiting for the answer. */
+    private static <T> void sendAndForget(Call<T> call) {
+        send(call, new ApiCallback<>(new ApiCallback2<T>() {
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+            }
+        }));
+    }
+
+    /* Screen access: tells the server which screen is shown. */
+
+    public static void request(Context context, AppConstants.ScreenId screenId, ApiCallback<ApiResponse> callback) {
+        send(service(context).screenAccess(screenId.getId()), callback);
+    }
+
+    /**
+     * Sends the screen access unless the same one is still in flight: false (nothing sent) in that
+     * case.
+     */
+    public static boolean tryRequest(Context context, AppConstants.ScreenId screenId, ApiCallback<ApiResponse> callback) {
+        Call<ApiResponse> call = service(context).screenAccess(screenId.getId());
+        if (ApiManager.getInstance().isInFlight(call)) {
+            return false;
+        }
+        send(call, callback);
+        return true;
+    }
+
+    public static void request(Context context, AppConstants.ScreenId screenId) {
+        sendAndForget(service(context).screenAccess(screenId.getId()));
+    }
+
+    public static void sendRequest(Context context, AppConstants.ScreenId screenId, ApiCallback<ApiResponse> callback) {
+        request(context, screenId, callback);
+    }
+
+    public static void sendScreenRequest(Context context, AppConstants.ScreenId screenId, ApiCallback<ApiResponse> callback) {
+        request(context, screenId, callback);
+    }
+
+    public static void requestScreen(Context context, AppConstants.ScreenId screenId, ApiCallback<ApiResponse> callback) {
+        request(context, screenId, callback);
+    }
+
+    public static void checkScreen(Context context, AppConstants.ScreenId screenId, ApiCallback<ApiResponse> callback) {
+        request(context, screenId, callback);
+    }
+
+    public static void fetchScreen(Context context, AppConstants.ScreenId screenId, ApiCallback<ApiResponse> callback) {
+        request(context, screenId, callback);
+    }
+
+    public static void requestScreenAccess(Context context, AppConstants.ScreenId screenId, ApiCallback<ApiResponse> callback) {
+        request(context, screenId, callback);
+    }
+
+    public static void checkScreenStatus(Context context, AppConstants.ScreenId screenId, ApiCallback<ApiResponse> callback) {
+        request(context, screenId, callback);
+    }
+
+    public static void checkAppVersion(Context context, AppConstants.ScreenId screenId, ApiCallback<ApiResponse> callback) {
+        request(context, screenId, callback);
+    }
+
+    public static void sendRequest(Context context, AppConstants.ScreenId screenId) {
+        request(context, screenId);
+    }
+
+    public static void sendRequestIgnoringResult(Context context, AppConstants.ScreenId screenId) {
+        request(context, screenId);
+    }
+
+    public static void sendScreenRequest(Context context, AppConstants.ScreenId screenId) {
+        request(context, screenId);
+    }
+
+    public static void requestScreen(Context context, AppConstants.ScreenId screenId) {
+        request(context, screenId);
+    }
+
+    public static void fetchScreen(Context context, AppConstants.ScreenId screenId) {
+        request(context, screenId);
+    }
+
+    public static void recordScreen(Context context, AppConstants.ScreenId screenId) {
+        request(context, screenId);
+    }
+
+    public static void reportScreen(Context context, AppConstants.ScreenId screenId) {
+        request(context, screenId);
+    }
+
+    public static void logScreen(Context context, AppConstants.ScreenId screenId) {
+        request(context, screenId);
+    }
+
+    public static void logScreenView(Context context, AppConstants.ScreenId screenId) {
+        request(context, screenId);
+    }
+
+    public static void notifyScreen(Context context, AppConstants.ScreenId screenId) {
+        request(context, screenId);
+    }
+
+    public static void sendAccessLog(Context context, AppConstants.ScreenId screenId) {
+        request(context, screenId);
+    }
+
+    public static void sendScreenAccess(Context context, AppConstants.ScreenId screenId) {
+        request(context, screenId);
+    }
+
+    public static void sendScreenId(Context context, AppConstants.ScreenId screenId) {
+        request(context, screenId);
+    }
+
+    public static void sendScreenLog(Context context, AppConstants.ScreenId screenId) {
+        request(context, screenId);
+    }
+
+    public static void navigateTo(Context context, AppConstants.ScreenId screenId) {
+        request(context, screenId);
+    }
+
+    public static void trackScreen(Context context, AppConstants.ScreenId screenId) {
+        request(context, screenId);
+    }
+
+    /** Refreshes the account information of the session (the answer is not needed). */
+    public static void refreshUserInfo(Context context, AppConstants.ScreenId screenId) {
+        request(context, screenId);
+        sendAndForget(service(context).accountInfo(null));
+    }
+
+    public static void refreshSession(Context context) {
+        sendAndForget(service(context).accountInfo(null));
+    }
+
+    public static void syncAccount(Context context) {
+        sendAndForget(service(context).accountInfo(null));
+    }
+
+    public static void loadAccountStatus(Context context) {
+        sendAndForget(service(context).accountInfo(null));
+    }
+
+    /** Drops the answers of the requests in flight, as when the screen is left. */
+    public static void cancelRequests(Context context, AppConstants.ScreenId screenId) {
+        ApiManager.getInstance().cancelAll();
+    }
+
+    /* Start-up */
+
+    public static void getAppConfig(Context context, ApiCallback<AppConfigResponse> callback) {
+        send(service(context).appConfig("android"), callback);
+    }
+
+    public static void startApp(Context context, ApiCallback<StartAppResponse> callback) {
+        send(service(context).startApp("android"), callback);
+    }
+
+    /* Login */
+
+    /** Login with the stored credentials of the method (automatic, passcode, fingerprint). */
+    public static void login(Context context, AppConstants.LoginMethod method, String password,
+                             ApiCallback<AccountInfo> callback) {
+        send(service(context).login(method.getCode(), null, password), callback);
+    }
+
+    public static void requestLogin(Context context, String loginId, String password, ApiCallback<AccountInfo> callback) {
+        send(service(context).login(AppConstants.LoginMethod.ID_PASSWORD.getCode(), loginId, password), callback);
+    }
+
+    public static void requestPasswordLogin(Context context, AppConstants.LoginMethod method, String password,
+                                            ApiCallback<AccountInfo> callback) {
+        send(service(context).login(method.getCode(), null, password), callback);
+    }
+
+    /** Logs in again to the card at the index (card switching). */
+    public static void loginAuth(Context context, String cardIndex, ApiCallback<AccountInfo> callback) {
+        send(service(context).accountInfo(cardIndex), callback);
+    }
+
+    public static void logout(Context context, ApiCallback<ApiResponse> callback) {
+        send(service(context).logout("user"), callback);
+    }
+
+    public static void getLoginSetting(Context context, ApiCallback<LoginSettingResponse> callback) {
+        send(service(context).loginSetting(0), callback);
+    }
+
+    public static void fetchLoginSetting(Context context, ApiCallback<LoginSettingResponse> callback) {
+        getLoginSetting(context, callback);
+    }
+
+    public static void requestLoginSetting(Context context, AppConstants.LoginMethod method,
+                                           ApiCallback<LoginSettingResponse> callback) {
+        send(service(context).loginSetting(method.getCode()), callback);
+    }
+
+    public static void addAuth(Context context, AddAuthRequest request, ApiCallback<AuthResponse> callback) {
+        send(service(context).addAuth(request.birthday, request.securityCode), callback);
+    }
+
+    /* Badges */
+
+    public static void getBadge(Context context, AppConstants.BadgeKind kind, ApiCallback<BadgeResponse> callback) {
+        send(service(context).badge(kind.getValue(), "get"), callback);
+    }
+
+    /** Marks the badge as seen. */
+    public static void clearBadge(Context context, AppConstants.BadgeKind kind, ApiCallback<BadgeResponse> callback) {
+        send(service(context).badge(kind.getValue(), "clear"), callback);
+    }
+
+    public static void updateBadge(Context context, AppConstants.BadgeKind kind, ApiCallback<BadgeResponse> callback) {
+        clearBadge(context, kind, callback);
+    }
+
+    public static void requestTermsOfUse(Context context, AppConstants.BadgeKind kind, ApiCallback<BadgeResponse> callback) {
+        clearBadge(context, kind, callback);
+    }
+
+    /* Web pages */
+
+    public static void getOneTimeToken(Context context, ApiCallback<ApiResponse2> callback) {
+        send(service(context).oneTimeToken("web"), callback);
+    }
+
+    public static void fetchOneTimeToken(Context context, ApiCallback<ApiResponse2> callback) {
+        getOneTimeToken(context, callback);
+    }
+
+    public static void requestTransition(Context context, ApiCallback<TransitionResponse> callback) {
+        send(service(context).transition("directLogin"), callback);
+    }
+
+    /* Notices */
+
+    public static void getEmergencyNotice(Context context, ApiCallback<ApiUser> callback) {
+        send(service(context).emergencyNotice("startup"), callback);
+    }
+
+    public static void requestEmergencyNotices(Context context, ApiCallback<ApiUser> callback) {
+        send(service(context).emergencyNotice("list"), callback);
+    }
+
+    public static void requestNotifications(Context context, ApiCallback<NotificationResponse> callback) {
+        send(service(context).notices("list"), callback);
+    }
+
+    /* Campaigns */
+
+    /** The campaign-use inquiry; SessionManager records that the page requested it. */
+    public static void fetchCampaignList(Context context, ApiCallback<ApiSession> callback) {
+        SessionManager.getInstance().markAccessed(CAMPAIGN_USE_PATH);
+        send(service(context).campaignUse("list"), callback);
+    }
+
+    public static void fetchCampaignStatus(Context context, ApiCallback<ApiSession> callback) {
+        fetchCampaignList(context, callback);
+    }
+
+    public static void fetchSession(Context context, ApiCallback<ApiSession> callback) {
+        fetchCampaignList(context, callback);
+    }
+
+    public static void getCampaignStatus(Context context, ApiCallback<ApiSession> callback) {
+        fetchCampaignList(context, callback);
+    }
+
+    public static void cancelCampaign(Context context, EntryCampaign entry,
+                                      ApiCallback<CampaignCancelStatusResponse> callback) {
+        send(service(context).campaignCancel(entry.getEventCode(), entry.getCourseNo()), callback);
+    }
+
+    /* Payments and usage */
+
+    public static void fetchPaymentInfo(Context context, ApiCallback<PaymentInfoResponse> callback) {
+        send(service(context).paymentInfo("current"), callback);
+    }
+
+    public static void getCashFlowInquiry(Context context, int monthIndex, ApiCallback<CashFlowResponse> callback) {
+        send(service(context).cashFlow(monthIndex), callback);
+    }
+
+    public static void getPaymentMonthList(Context context, ApiCallback<PaymentMonthListResponse> callback) {
+        send(service(context).paymentMonthList("list"), callback);
+    }
+
+    public static void getCourtesySystem(Context context, ApiCallback<CourtesyResponse> callback) {
+        send(service(context).courtesy("top"), callback);
+    }
+
+    public static void getCreditDetails(Context context, int monthIndex, ApiCallback<CreditDetailsResponse> callback) {
+        send(service(context).creditDetails(monthIndex), callback);
+    }
+
+    /** The credit detail menu (month index 0). */
+    public static void getCreditDetails(Context context, ApiCallback<CreditDetailsResponse> callback) {
+        getCreditDetails(context, 0, callback);
+    }
+
+    public static void requestCreditDetails(Context context, ApiCallback<CreditDetailsResponse> callback) {
+        getCreditDetails(context, 0, callback);
+    }
+
+    public static void getCreditUsageMenu(Context context, ApiCallback<CreditDetailsResponse> callback) {
+        getCreditDetails(context, 0, callback);
+    }
+
+    public static void requestCreditDetailPage(Context context, int monthIndex, ApiCallback<CreditDetailsResponse> callback) {
+        getCreditDetails(context, monthIndex, callback);
+    }
+
+    public static void getCreditDetailMonth(Context context, int monthIndex, ApiCallback<CreditDetailsResponse> callback) {
+        getCreditDetails(context, monthIndex, callback);
+    }
+
+    public static void getDebitDetails(Context context, ApiCallback<DebitDetailResponse> callback) {
+        send(service(context).debitDetails(0), callback);
+    }
+
+    public static void requestDebitDetails(Context context, ApiCallback<DebitDetailResponse> callback) {
+        getDebitDetails(context, callback);
+    }
+
+    public static void getGarneRexMenu(Context context, ApiCallback<DebitDetailResponse> callback) {
+        getDebitDetails(context, callback);
+    }
+
+    public static void getDebitOverdraft(Context context, ApiCallback<DebitOverdraftResponse> callback) {
+        send(service(context).debitOverdraft(0), callback);
+    }
+
+    public static void requestDebitOverdraftMenu(Context context, ApiCallback<DebitOverdraftResponse> callback) {
+        getDebitOverdraft(context, callback);
+    }
+
+    public static void getDebitOverdraftMonth(Context context, int monthIndex, ApiCallback<DebitOverdraftResponse> callback) {
+        send(service(context).debitOverdraft(monthIndex), callback);
+    }
+
+    public static void requestDebitOverdraftPage(Context context, int monthIndex, ApiCallback<DebitOverdraftResponse> callback) {
+        getDebitOverdraftMonth(context, monthIndex, callback);
+    }
+
+    public static void getDebitDetails(Context context, int monthIndex, ApiCallback<DebitOverdraftResponse> callback) {
+        getDebitOverdraftMonth(context, monthIndex, callback);
+    }
+
+    public static void getDailyGraph(Context context, ApiCallback<GraphResponse> callback) {
+        send(service(context).dailyGraph("daily"), callback);
+    }
+
+    public static void getPointInfo(Context context, ApiCallback<PointApiResponse> callback) {
+        send(service(context).pointInfo("total"), callback);
+    }
+
+    public static void getSwitchingCards(Context context, ApiCallback<CardInfoResponse> callback) {
+        send(service(context).switchingCards("list"), callback);
+    }
+
+    public static void selectSwitchingCard(Context context, int cardIndex, ApiCallback<ApiResponse2> callback) {
+        send(service(context).selectCard(cardIndex), callback);
+    }
+
+    public static void getUsageSituation(Context context, ApiCallback<UsageSituationDetailResponse> callback) {
+        send(service(context).usageSituation("top"), callback);
+    }
+
+    /* Settings */
+
+    public static void updatePushSetting(Context context, AppConstants.PushType pushType, boolean enabled,
+                                         ApiCallback<SettingsResponse> callback) {
+        send(service(context).pushSetting(pushType.getValue(), enabled), callback);
+    }
+}

@@ -1,0 +1,5 @@
+package jp.co.jaldevik.my.api.request;
+
+// P15-SKELETON
+public class AddAuthRequest {
+}

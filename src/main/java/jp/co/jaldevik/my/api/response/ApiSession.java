@@ -1,0 +1,5 @@
+package jp.co.jaldevik.my.api.response;
+
+// P15-SKELETON
+public class ApiSession {
+}

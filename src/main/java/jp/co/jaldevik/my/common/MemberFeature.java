@@ -1,0 +1,5 @@
+package jp.co.jaldevik.my.common;
+
+// P15-SKELETON
+public class MemberFeature {
+}

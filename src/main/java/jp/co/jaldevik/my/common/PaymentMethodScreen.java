@@ -1,0 +1,7 @@
+package jp.co.jaldevik.my.common;
+
+// P15-SKELETON
+public class PaymentMethodScreen {
+    public static class DialogType {
+    }
+}

@@ -1,0 +1,5 @@
+package jp.co.jaldevik.my.core.contract.authed;
+
+// P15-SKELETON
+public class SmartCodeAuthedPresenter {
+}

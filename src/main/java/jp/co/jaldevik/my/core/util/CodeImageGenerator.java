@@ -1,0 +1,5 @@
+package jp.co.jaldevik.my.core.util;
+
+// P15-SKELETON
+public class CodeImageGenerator {
+}

@@ -1,0 +1,5 @@
+package jp.co.jaldevik.my.event;
+
+// P15-SKELETON
+public class ErrorEvent {
+}

@@ -1,0 +1,5 @@
+package jp.co.jaldevik.my.helper.navigation;
+
+// P15-SKELETON
+public class ScreenNavigator {
+}

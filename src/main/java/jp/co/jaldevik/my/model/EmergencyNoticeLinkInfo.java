@@ -1,0 +1,5 @@
+package jp.co.jaldevik.my.model;
+
+// P15-SKELETON
+public class EmergencyNoticeLinkInfo {
+}

@@ -1,0 +1,5 @@
+package jp.co.jaldevik.my.pay.contract.view;
+
+// P15-SKELETON
+public class SettingCallback {
+}

@@ -1,0 +1,5 @@
+package jp.co.jaldevik.my.pay.manager;
+
+// P15-SKELETON
+public class OtpAuthPresenterFactory {
+}

@@ -1,0 +1,5 @@
+package jp.co.jaldevik.my.presentation.contract.account;
+
+// P15-SKELETON
+public class AccountBalancePresenter {
+}

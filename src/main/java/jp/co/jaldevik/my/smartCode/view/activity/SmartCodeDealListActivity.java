@@ -1,0 +1,5 @@
+package jp.co.jaldevik.my.smartCode.view.activity;
+
+// P15-SKELETON
+public class SmartCodeDealListActivity {
+}

@@ -1,0 +1,5 @@
+package jp.co.jaldevik.my.third.domain.model;
+
+// P15-SKELETON
+public class GraphItem {
+}

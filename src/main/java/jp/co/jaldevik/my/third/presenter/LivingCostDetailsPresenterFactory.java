@@ -1,0 +1,5 @@
+package jp.co.jaldevik.my.third.presenter;
+
+// P15-SKELETON
+public class LivingCostDetailsPresenterFactory {
+}

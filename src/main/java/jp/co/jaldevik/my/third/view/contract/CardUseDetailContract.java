@@ -1,0 +1,7 @@
+package jp.co.jaldevik.my.third.view.contract;
+
+// P15-SKELETON
+public class CardUseDetailContract {
+    public static class CardUseDetailView {
+    }
+}

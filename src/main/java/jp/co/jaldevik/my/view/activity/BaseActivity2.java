@@ -1,0 +1,5 @@
+package jp.co.jaldevik.my.view.activity;
+
+// P15-SKELETON
+public class BaseActivity2 {
+}

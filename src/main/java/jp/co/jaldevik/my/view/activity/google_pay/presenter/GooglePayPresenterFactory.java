@@ -1,0 +1,5 @@
+package jp.co.jaldevik.my.view.activity.google_pay.presenter;
+
+// P15-SKELETON
+public class GooglePayPresenterFactory {
+}

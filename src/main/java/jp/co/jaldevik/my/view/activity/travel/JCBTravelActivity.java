@@ -1,0 +1,5 @@
+package jp.co.jaldevik.my.view.activity.travel;
+
+// P15-SKELETON
+public class JCBTravelActivity {
+}

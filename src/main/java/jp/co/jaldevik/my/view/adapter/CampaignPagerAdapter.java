@@ -1,0 +1,5 @@
+package jp.co.jaldevik.my.view.adapter;
+
+// P15-SKELETON
+public class CampaignPagerAdapter {
+}

@@ -1,0 +1,5 @@
+package jp.co.jaldevik.my.view.custom.barchart.charting.components;
+
+// P15-SKELETON
+public class XAxis {
+}

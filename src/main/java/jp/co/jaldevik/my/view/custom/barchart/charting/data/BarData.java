@@ -1,0 +1,5 @@
+package jp.co.jaldevik.my.view.custom.barchart.charting.data;
+
+// P15-SKELETON
+public class BarData {
+}

@@ -1,0 +1,5 @@
+package jp.co.jaldevik.my.view.presenter.splash;
+
+// P15-SKELETON
+public class NotificationChannelHelper {
+}

@@ -1,0 +1,7 @@
+package qf;
+
+/**
+ * Module of the application component (Analytics).
+ */
+public final class Analytics {
+}

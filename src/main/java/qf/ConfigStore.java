@@ -1,0 +1,7 @@
+package qf;
+
+/**
+ * Module of the application component (ConfigStore).
+ */
+public final class ConfigStore {
+}

@@ -1,0 +1,7 @@
+package qf;
+
+/**
+ * Module of the application component (Preferences).
+ */
+public final class Preferences {
+}

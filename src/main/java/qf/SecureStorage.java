@@ -1,0 +1,7 @@
+package qf;
+
+/**
+ * Module of the application component (SecureStorage).
+ */
+public final class SecureStorage {
+}

@@ -1,0 +1,7 @@
+package rd;
+
+/**
+ * Module of the application component (AppStore).
+ */
+public final class AppStore {
+}

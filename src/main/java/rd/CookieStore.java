@@ -1,0 +1,7 @@
+package rd;
+
+/**
+ * Module of the application component (CookieStore).
+ */
+public final class CookieStore {
+}

@@ -1,0 +1,7 @@
+package xc;
+
+/**
+ * Module of the application component for the build environment.
+ */
+public final class Environment {
+}
