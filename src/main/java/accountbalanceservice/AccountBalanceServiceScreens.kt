@@ -154,7 +154,7 @@ fun NoteContent(isMoneyForward: Boolean) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 12.dp, end = 0.dp, bottom = 8.dp),
-        style = IconSize.SIZE_14.createWithSize(color = AppColors.deepBlue)
+        style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue)
     )
     BodyText(body = stringResource(R.string.accountBalanceServiceCommentsMessageNoteOneCardForOneBank), bottomMargin = 4f)
     // The 26dp start indent aligns this annotation past the bullet of the BodyText above.
@@ -220,12 +220,12 @@ fun BodyText(body: String, bottomMargin: Float) {
         Spacer(modifier = Modifier.width(12.dp))
         Text(
             text = stringResource(R.string.commentBullet),
-            style = IconSize.SIZE_14.createWithDensity(color = AppColors.deepBlue)
+            style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue)
         )
         Text(
             text = body,
             modifier = Modifier.padding(bottom = bottomMargin.dp),
-            style = IconSize.SIZE_14.createWithDensity(color = AppColors.deepBlue)
+            style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue)
         )
     }
 }

@@ -69,7 +69,7 @@ internal fun NotificationHeadItem(text: String, bottomPadding: Float) {
     val modifier = Modifier.fillMaxWidth()
     Row(modifier = modifier) {
         Spacer(Modifier.width(12.dp))
-        Text(text = text, style = IconSize.SIZE_14.createWithDensity(color = AppColors.deepBlue))
+        Text(text = text, style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue))
     }
     Spacer(Modifier.height(bottomPadding.dp))
     return
@@ -101,7 +101,7 @@ internal fun AccountBalanceNotesScreen() {
             val text = stringResource(R.string.accountBalanceNotificationClickHere)
             // Despite the class name, tapping this link opens the account notice web page rather
             // than closing anything.
-            LinkText(text = text, icon = R.drawable.ic_external_link, onClick = DismissModalAction(activity), style = IconSize.SIZE_14.toTextStyle(color = AppColors.azure), alignment = Alignment.CenterEnd)
+            LinkText(text = text, icon = R.drawable.ic_external_link, onClick = DismissModalAction(activity), style = IconSize.SIZE_14.textStyle(color = AppColors.azure), alignment = Alignment.CenterEnd)
             NotificationNotesSection()
             Spacer(Modifier.height(16.dp))
         }

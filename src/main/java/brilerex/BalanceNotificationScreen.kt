@@ -56,7 +56,7 @@ import app.model.orDefault
 import app.navigation.ActivityResultType
 import app.navigation.finishActivityWithResultSlideOutRight
 import app.theme2.AppColors
-import app.theme2.TextSize
+import app.theme2.IconSize
 import app.ui.BlockingProgress
 import app.ui.CloseButton
 import app.ui.dialog.LoadingDialog
@@ -221,7 +221,7 @@ fun FinancialInstitutionHeader11(
     Spacer(modifier = Modifier.height(iconSize))
     Text(
         text = stringResource(R.string.accountBalanceNotificationFinancialInstitution),
-        style = TextSize.SIZE_14.style(color = AppColors.textPrimary),
+        style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary),
     )
     val padding2dp = 8.dp
     Spacer(modifier = Modifier.height(padding2dp))
@@ -291,7 +291,7 @@ fun AccountBalanceContent(
                         onSettingClick = onDialogDismiss,
                         onSlide = onSlide,
                         dispatch = dispatch,
-                        textStyle = TextSize.SIZE_14.style(color = AppColors.textPrimary),
+                        textStyle = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary),
                     )
                 }
                 FinancialInstitutionHeader11(accountData, description, onShowError, onAccountAgreement)
@@ -326,7 +326,7 @@ fun AmountSection(
             Row(modifier = Modifier.weight(1f)) {
                 Text(
                     text = stringResource(R.string.notificationAmountTitle),
-                    style = TextSize.SIZE_14.style(color = AppColors.textPrimary),
+                    style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary),
                 )
             }
             // Unlike the notice below, "0" is not treated as empty here: it is formatted as an
@@ -337,12 +337,12 @@ fun AmountSection(
                         stringResource(R.string.yen)
                 Text(
                     text = formattedAmount,
-                    style = TextSize.SIZE_14.style(color = AppColors.highlight),
+                    style = IconSize.SIZE_14.textStyle(color = AppColors.highlight),
                 )
             } else {
                 Text(
                     text = stringResource(R.string.accountBalanceNotificationAccountBalanceNoSet),
-                    style = TextSize.SIZE_14.style(color = AppColors.highlight),
+                    style = IconSize.SIZE_14.textStyle(color = AppColors.highlight),
                 )
             }
             Spacer(modifier = Modifier.width(8.dp))
@@ -368,7 +368,7 @@ fun AmountSection(
                 Text(
                     text = stringResource(R.string.accountBalanceNotificationNoAccountBalance),
                     modifier = Modifier.padding(16.dp),
-                    style = TextSize.SIZE_14.style(color = AppColors.textPrimary),
+                    style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary),
                 )
             }
         }

@@ -62,7 +62,7 @@ private fun CampaignCellContent(appliedCampaign: AppliedCampaign) {
                     modifier = Modifier
                         .testTag("campaign_cell_content_area_name")
                         .padding(bottom = 8.dp),
-                    style = IconSize.SIZE_14.createWithSize(
+                    style = IconSize.SIZE_14.textStyle(
                         color = AppColors.deepBlue
                     )
                 )
@@ -77,7 +77,7 @@ private fun CampaignCellContent(appliedCampaign: AppliedCampaign) {
                     modifier = Modifier
                         .testTag("campaign_cell_content_area_course")
                         .padding(bottom = 8.dp),
-                    style = IconSize.SIZE_12.createWithSize(
+                    style = IconSize.SIZE_12.textStyle(
                         color = AppColors.royalBlue
                     )
                 )
@@ -95,7 +95,7 @@ private fun CampaignCellContent(appliedCampaign: AppliedCampaign) {
                 Text(
                     text = stringResource(R.string.executionCampaignEndDate, endDate ?: ""),
                     modifier = Modifier.testTag("campaign_cell_content_area_ending_date"),
-                    style = IconSize.SIZE_12.createWithDensity(
+                    style = IconSize.SIZE_12.textStyle(
                         color = AppColors.slateGray
                     )
                 )
@@ -199,7 +199,7 @@ fun CancelButton(onClick: () -> Unit = {}) {
             Text(
                 text = stringResource(R.string.entryCampaignCancelButton),
                 modifier = Modifier.testTag("entry_cancel_button"),
-                style = IconSize.SIZE_12.createWithSize(
+                style = IconSize.SIZE_12.textStyle(
                     color = AppColors.slateGray
                 )
             )
@@ -225,7 +225,7 @@ private fun LotteryResultPeriod(appliedCampaign: AppliedCampaign) {
         ) {
             Text(
                 text = stringResource(R.string.entryCampaignLotteryResultPeriodTitle),
-                style = IconSize.SIZE_10.createWithDensity(
+                style = IconSize.SIZE_10.textStyle(
                     color = AppColors.deepBlue
                 )
             )
@@ -250,7 +250,7 @@ private fun LotteryResultPeriod(appliedCampaign: AppliedCampaign) {
                 Text(
                     text = stringResource(R.string.entryCampaignLotteryResultPeriod, rs, re),
                     modifier = Modifier.testTag("campaign_cell_content_area_duration_date"),
-                    style = IconSize.SIZE_10.createWithSize(
+                    style = IconSize.SIZE_10.textStyle(
                         color = AppColors.deepBlue
                     )
                 )

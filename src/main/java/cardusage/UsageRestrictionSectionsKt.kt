@@ -50,7 +50,7 @@ fun UsageRestrictionSection(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppColors.getSectionBackground(), RoundedCornerShape(8.dp))
+            .background(AppColors.sectionBackground, RoundedCornerShape(8.dp))
     ) {
         Row(
             modifier = Modifier
@@ -72,7 +72,7 @@ fun UsageRestrictionSection(
                     Text(
                         notificationLabel,
                         modifier = Modifier.testTag("cardusage_restriction_family_content_card_name"),
-                        style = IconSize.SIZE_14.copy(color = AppColors.getDeepBlue())
+                        style = IconSize.SIZE_14.copy(color = AppColors.deepBlue)
                     )
                 }
                 Spacer(modifier = Modifier.height(8.dp))
@@ -82,7 +82,7 @@ fun UsageRestrictionSection(
                     Text(
                         cardNo,
                         modifier = Modifier.testTag("cardusage_restriction_family_content_card_no"),
-                        style = IconSize.SIZE_14.copy(color = AppColors.getDeepBlue())
+                        style = IconSize.SIZE_14.copy(color = AppColors.deepBlue)
                     )
                 }
                 Spacer(modifier = Modifier.height(16.dp))
@@ -106,7 +106,7 @@ fun UsageRestrictionSection(
                     Text(
                         stringResource(R.string.sydeNixContentChangeSpTransactionLimit),
                         modifier = Modifier.testTag("cardusage_restriction_content_change_sp_transaction_limit"),
-                        style = IconSize.SIZE_12.copy(color = AppColors.getDeepBlue())
+                        style = IconSize.SIZE_12.copy(color = AppColors.deepBlue)
                     )
                 }
                 Spacer(modifier = Modifier.height(16.dp))

@@ -35,7 +35,7 @@ import navigation.startActivityWithFade
 import steps.ProcedureSteps
 import app.theme2.AppColors
 import theme.ButtonStyles
-import theme.TextSize
+import app.theme2.IconSize
 
 /**
  * Stateless start screen; all navigation is delegated to callbacks so the layout can be driven and
@@ -70,7 +70,7 @@ internal fun startScreen(
         Text(
             text = stringResource(id = R.string.eKYCSettingSectionTitle),
             modifier = Modifier.testTag("eKYC_setting_section_title"),
-            style = TextSize.SIZE_20.toTextStyle(color = AppColors.primaryText)
+            style = IconSize.SIZE_20.textStyle(color = AppColors.primaryText)
         )
         Spacer(modifier = Modifier.height(32.dp))
         // Card container; clip must come before background so the surface color follows the 8dp

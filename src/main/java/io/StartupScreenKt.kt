@@ -51,12 +51,12 @@ fun StartupContent() {
 
     // Crash reporting is only enabled while the initial load is in progress.
     ErrorScreen(
-        availableAppCrash = startupState.isLoading
+        visible = startupState.isLoading
     )
 
     // Loading overlay while reloading or when the activity has no startup helper.
     LoadingScreen(
-        isVisible = (startupHelper == null || startupState.isReLoading) && !startupState.isLoading
+        isLoading = (startupHelper == null || startupState.isReLoading) && !startupState.isLoading
     )
 
 }
@@ -72,22 +72,21 @@ fun ErrorDialogHost(
     onOpenSupportDeskWithTransition: () -> Unit = {},
     onDismiss: () -> Unit = {},
 ) {
-    // The neutral trouble button has no click handler wired here, so pressing it only follows the
-    // dialog's own default.
+    // Trouble, support desk and reload buttons, in that order.
     CommonAlertDialog(
         state = if (showErrorDialog) {
-            DialogState.Alert(
-                alertType = AlertType.Default,
+            DialogState.Shown(
+                type = AlertType.Default,
                 title = stringResource(R.string.titleNetworkErrorDialog),
                 message = stringResource(R.string.messageNetworkErrorDialog),
-                neutralButtonText = stringResource(R.string.dialogTroubleButton),
-                negativeButtonText = stringResource(R.string.dialogSupportButton),
-                positiveButtonText = stringResource(R.string.reload),
+                neutralButtonMessage = stringResource(R.string.dialogTroubleButton),
+                confirmButtonMessage = stringResource(R.string.dialogSupportButton),
+                dismissButtonMessage = stringResource(R.string.reload),
             )
         } else DialogState.Dismissed,
         onDismiss = onDismiss,
-        onNegativeClick = onOpenSupportDesk,
-        onPositiveClick = onOpenSupportDeskWithTransition
+        onNeutral = onOpenSupportDesk,
+        onConfirm = onOpenSupportDeskWithTransition
     )
 }
 
@@ -116,7 +115,7 @@ fun StartupScreen() {
     }
 
     // Handle effects
-    collectInLaunchedEffect(effectFlow, StartupEffectCollector(
+    effectFlow.collectInLaunchedEffect(StartupEffectCollector(
         startupActivity,
         showErrorDialog
     ))

@@ -15,7 +15,7 @@ object LoginContents {
     val loginContent: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.loginPlaceholder),
-            style = IconSize.SIZE_16.toTextStyle(),
+            style = IconSize.SIZE_16.textStyle(),
             color = AppColors.paleGray,
         )
     }
@@ -26,7 +26,7 @@ object LoginContents {
     val loginPreviewContent: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.loginPlaceholder),
-            style = IconSize.SIZE_16.toTextStyle(),
+            style = IconSize.SIZE_16.textStyle(),
             color = AppColors.paleGray,
         )
     }

@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 import app.model.LoginType
 import app.login.state.InputResult
 import app.theme2.AppColors
-import theme.TextSize
+import app.theme2.IconSize
 import app.mainnav.AutoSizeText
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -81,8 +81,8 @@ fun LoginForm(
         ) {
             Text(
                 stringResource(R.string.loginTypeID),
-                color = AppColors.TextMain,
-                style = TextSize.SIZE_14.textStyle()
+                color = AppColors.textMain,
+                style = IconSize.SIZE_14.textStyle()
             )
             Spacer(Modifier.height(8.dp))
             // Done moves focus down to the password field instead of closing the keyboard. This
@@ -92,7 +92,7 @@ fun LoginForm(
                 onValueChange = onIdChange,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(AppColors.InputBackground, RoundedCornerShape(8.dp))
+                    .background(AppColors.inputBackground, RoundedCornerShape(8.dp))
                     .testTag("input_id"),
                 shape = RoundedCornerShape(8.dp),
                 colors = TextFieldDefaults.textFieldColors(
@@ -122,7 +122,7 @@ fun LoginForm(
                     modifier = Modifier.padding(start = 4.dp).testTag("input_id_error_msg"),
                     textAlign = TextAlign.End,
                     maxLines = 1,
-                    style = TextSize.SIZE_12.weightedTextStyle(
+                    style = IconSize.SIZE_12.weightedTextStyle(
                         FontWeight.Bold,
                         color = AppColors.Error.copy(alpha = toAlpha(inputResult.isIdInvalid()))
                     ),
@@ -145,8 +145,8 @@ fun LoginForm(
     ) {
         Text(
             stringResource(R.string.loginTypePassword),
-            color = AppColors.TextMain,
-            style = TextSize.SIZE_14.textStyle()
+            color = AppColors.textMain,
+            style = IconSize.SIZE_14.textStyle()
         )
         Spacer(Modifier.height(8.dp))
         // Unlike the ID field, Done here clears focus, which ends input and hides the keyboard.
@@ -157,7 +157,7 @@ fun LoginForm(
             onValueChange = onPasswordChange,
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppColors.InputBackground, RoundedCornerShape(8.dp))
+                .background(AppColors.inputBackground, RoundedCornerShape(8.dp))
                 .onFocusChanged {
                     // Scroll the field into view when it gains focus while the keyboard is still hidden.
                     if (it.isFocused && !ime.isVisible) {
@@ -221,7 +221,7 @@ fun LoginForm(
                 modifier = Modifier.padding(start = 4.dp).testTag("input_pw_error_msg"),
                 textAlign = TextAlign.End,
                 maxLines = 1,
-                style = TextSize.SIZE_12.weightedTextStyle(
+                style = IconSize.SIZE_12.weightedTextStyle(
                     FontWeight.Bold,
                     color = AppColors.Error.copy(alpha = toAlpha(inputResult.isPwInvalid()))
                 ),

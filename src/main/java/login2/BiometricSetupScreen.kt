@@ -63,7 +63,7 @@ object BiometricSetupScreen {
                         .testTag("select_later_link"),
                     text = stringResource(R.string.selectLaterLink),
                     color = AppColors.royalBlue,
-                    style = IconSize.SIZE_10.createWithSize(),
+                    style = IconSize.SIZE_10.textStyle(),
                 )
             }
         }

@@ -191,7 +191,7 @@ fun PaymentReportContent(
 
     Box(
         modifier = modifier
-            .background(AppColors.ScreenBackground)
+            .background(AppColors.screenBackground)
             .fillMaxSize()
             .nestedScroll(nestedScrollConnection)
             .testTag("payment_report_screen"),
@@ -209,7 +209,7 @@ fun PaymentReportContent(
                 {
                     AppTopBar(
                         bottomPadding = headerSpacing,
-                        backgroundColor = AppColors.TopBarBackground,
+                        backgroundColor = AppColors.topBarBackground,
                         alpha = alpha,
                     ) {
                         MonthSwitcher(viewState, pagerState, paymentDetail, onPreviousClick, onNextClick)
@@ -232,14 +232,14 @@ fun PaymentReportContent(
                             }
                             Spacer(
                                 modifier = Modifier
-                                    .background(AppColors.ScreenBackground)
+                                    .background(AppColors.screenBackground)
                                     .fillMaxWidth()
                                     .height(12.dp),
                             )
                         }
                         Spacer(
                             modifier = Modifier
-                                .background(AppColors.TopBarBackground)
+                                .background(AppColors.topBarBackground)
                                 .fillMaxWidth()
                                 .height(headerSpacing),
                         )
@@ -300,7 +300,7 @@ fun PaymentReportContent(
                     // at or below 0 even if a negative height were reported.
                     nestedScrollConnection.minOffset = (-height).coerceAtMost(0f)
                 },
-                AppColors.HeaderBackground,
+                AppColors.headerBackground,
                 {
                     val usageDetails = viewState.usageDetails.data
                     PaymentReportTopBar(

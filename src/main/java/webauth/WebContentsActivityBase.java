@@ -13,12 +13,12 @@ public abstract class WebContentsActivityBase extends NetworkErrorActivity {
     }
 
     @Override
-    public void injectOnce() {
+    public void injectIfNeeded() {
         if (injected) {
             return;
         }
         // Flag set first, making every later call a no-op. this must be a WebContentsActivity.
         injected = true;
-        ((WebContentsActivityInjector)j()).inject((WebContentsActivity)this);
+        ((WebContentsActivityInjector)generatedComponent()).inject((WebContentsActivity)this);
     }
 }

@@ -2,7 +2,9 @@ package webauth;
 
 import android.content.Context;
 
-public class WebContentsContextListener implements b.b_2 {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public class WebContentsContextListener implements OnContextAvailableListener {
     public final WebContentsActivityBase activity;
 
     public WebContentsContextListener(WebContentsActivityBase activity) {
@@ -10,11 +12,11 @@ public class WebContentsContextListener implements b.b_2 {
     }
 
     /**
-     * Fires on context availability. Repeats are absorbed by injectOnce.
+     * Fires on context availability. Repeats are absorbed by injectIfNeeded.
      */
     @Override
-    public void a(Context context) {
-        this.activity.injectOnce();
+    public void onContextAvailable(Context context) {
+        this.activity.injectIfNeeded();
 
     }
 }

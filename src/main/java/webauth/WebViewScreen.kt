@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.auth.state.PermissionDenied
 import app.auth.state.ServiceError
-import app.auth.state.containsAny
+import app.auth.state.applyIfNonNull
 import app.navigation.LoadStatus
 import app.navigation.finishActivityWithResultNoAnim
 import app.navigation.finishFromBack
@@ -45,43 +45,39 @@ import app.ui.WebViewDialog
 import app.ui.closeButton
 import app.ui.currentActivity
 import app.ui.reloadButton
-import app.ui.use
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.nonScrollableModifier
 import app.ui2.BaseActivity
-import app.ui2.NetworkErrorActivity
 import app.ui2.NetworkErrorDialogSettings
-import app.ui2.navigateTo
-import app.ui2.openUrlInWebView
-import app.ui2.showErrorDialog
 import app.webview.model.DownloadContent
 import app.webview.model.WebViewUrl
-import app.webview.state.LocalStateStore
-import ui.core.StateStore
-import app.webview.state.UiEffect.Close
-import app.webview.state.UiEffect.Dismiss
-import app.webview.state.UiEffect.LaunchBrowser
-import app.webview.state.UiEffect.LoadJavascript
-import app.webview.state.UiEffect.LoadWebContent
-import app.webview.state.UiEffect.Refresh
-import app.webview.state.UiEffect.ShowErrorDialog
-import app.webview.state.UiEffect.StartDownload
-import webview.state.WebViewAction.BasicAuth.BasicAuthNeeded
-import webview.state.WebViewAction.BasicAuth.Success
-import webview.state.WebViewAction.CreateNewWindow
-import webview.state.WebViewAction.DownloadContentDetected
-import webview.state.WebViewAction.ErrorOccurred
-import webview.state.WebViewAction.PageFinished
-import webview.state.WebViewAction.PageStarted
-import webview.state.WebViewAction.ProgressChange
-import webview.state.WebViewAction.ShouldOverrideUrlLoading
+import ui.core.use
+import webview.state.WebViewReducer
+import webview.state.localFactory
+import webview.state.WebViewAction.Close
+import webview.state.WebViewAction.Dismiss
+import webview.state.WebViewAction.LaunchBrowser
+import webview.state.WebViewAction.LoadJavascript
+import webview.state.WebViewAction.LoadWebContent
+import webview.state.WebViewAction.Refresh
+import webview.state.WebViewAction.ShowErrorDialog
+import webview.state.WebViewAction.StartDownload
+import webview.state.WebViewAction2.AuthAction.OnBasicAuthNeeded
+import webview.state.WebViewAction2.AuthAction.OnSuccess
+import webview.state.WebViewAction2.OnCreateNewWindow
+import webview.state.WebViewAction2.OnDownloadContentDetected
+import webview.state.WebViewAction2.OnReceivedError
+import webview.state.WebViewAction2.OnPageFinished
+import webview.state.WebViewAction2.OnPageStarted
+import webview.state.WebViewAction2.OnProgressChange
+import webview.state.WebViewAction2.OnShouldOverrideUrlLoading
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
 import loadingview.LoadingScreen
-import logging.Logger2
-import app.webview.BasicAuthHeaderFinder
-import webutil.getCookie
-import webview.AppWebView
+import logging.AppLog
+import app.webview.findBasicAuthHeader
+import app.webview.getCookie
+import webview.WebViewContent as AppWebView
 import webview.ErrorContent
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -152,23 +148,23 @@ fun WebViewContent(
         AppWebView(
             modifier = Modifier.testTag(webViewPageTitle).padding(top = additionalPaddings).fillMaxSize(),
             webView = webView,
-            url = targetUrl,
-            showCustomTitle = showCustomTitle,
+            targetUrl = targetUrl,
+            authenticate = showCustomTitle,
             onLoadPageStarted = onLoadPageStarted,
             onShouldOverrideUrlLoading = onShouldOverrideUrlLoading,
             onProgressChange = onProgressChange,
             onCreateNewWindow = onCreateNewWindow,
             onLoadPageFinished = onLoadPageFinished,
-            onDownloadDetected = onDownloadDetected,
+            onDownloadStart = onDownloadDetected,
             onDownloadRejected = onDownloadRejected,
-            onAuthRequest = onAuthRequest,
-            onHttpAuth = onHttpAuth,
-            onError = onError,
+            onBasicAuthSuccess = onAuthRequest,
+            onBasicAuthNeeded = onHttpAuth,
+            onReceiveError = onError,
         )
 
         ErrorContent(
             modifier = errorModifier,
-            isFailure = loadingStatus == LoadStatus.FAILURE,
+            showContent = loadingStatus == LoadStatus.FAILURE,
         )
 
         // The bar stays in the layout and is hidden only by alpha, so showing it never shifts the
@@ -194,7 +190,7 @@ fun WebViewRoute(
     webView: WebView,
 ) {
 
-    val store: StateStore = LocalStateStore.current()
+    val store: WebViewReducer = localFactory.current()
     val (state, eventFlow, sendEvent) = use(store)
 
     // This is null when no activity is found, and every effect that needs one is then skipped
@@ -206,7 +202,7 @@ fun WebViewRoute(
             is Dismiss -> activity?.finishFromBack()
 
             is LaunchBrowser -> activity?.let {
-                openUrlInWebView(it, eventEffect.url)
+                it.openUrlInWebView(eventEffect.url)
             }
 
             is LoadJavascript -> webView.loadUrl(eventEffect.url)
@@ -222,9 +218,9 @@ fun WebViewRoute(
 
             is Refresh -> {
                 activity?.let {
-                    // A refresh request opens the network error screen instead of reloading the
-                    // page.
-                    navigateTo(it, intent = NetworkErrorActivity.createIntent(it))
+                    // A refresh request restarts the app from its start screen instead of reloading
+                    // the page.
+                    it.startActivity(it.navigation.restartAppIntent())
                 }
             }
 
@@ -232,15 +228,15 @@ fun WebViewRoute(
                 activity?.let {
                     // The dialog cannot be cancelled, and its buttons and dismissal trigger no
                     // further action.
-                    showErrorDialog(
-                        it,
-                        serviceError = eventEffect.serviceError,
-                        errorOriginStateEvent = eventEffect.errorOriginStateEvent,
-                        dialogSettings = NetworkErrorDialogSettings(
-                            onPositiveClick = {},
-                            onNegativeClick = {},
-                            onDismiss = {},
-                            cancelable = false,
+                    it.showErrorDialog(
+                        eventEffect.appError,
+                        eventEffect.sourceEvent,
+                        dismissable = false,
+                        settings = NetworkErrorDialogSettings(
+                            actionOnLoadScreen = {},
+                            actionCancel = {},
+                            actionOnTapEvent = {},
+                            isOnLoadScreen = false,
                         ),
                     )
                 }
@@ -254,25 +250,25 @@ fun WebViewRoute(
     // Keying on sendEvent keeps these lambdas stable across recompositions, so AppWebView is not
     // handed new callbacks on every state change.
     val pageStarted: (WebViewUrl) -> Unit =
-        remember(sendEvent) { { url: WebViewUrl -> sendEvent(PageStarted(url)) } }
+        remember(sendEvent) { { url: WebViewUrl -> sendEvent(OnPageStarted(url)) } }
 
     val shouldOverrideUrlLoading: (WebViewUrl) -> Unit =
-        remember(sendEvent) { { url: WebViewUrl -> sendEvent(ShouldOverrideUrlLoading(url)) } }
+        remember(sendEvent) { { url: WebViewUrl -> sendEvent(OnShouldOverrideUrlLoading(url)) } }
 
     val progressChange: (Int) -> Unit = remember(sendEvent) {
         { progress: Int ->
-            sendEvent(ProgressChange(progress))
+            sendEvent(OnProgressChange(progress))
         }
     }
 
     val createNewWindow: (WebViewUrl) -> Unit =
-        remember(sendEvent) { { url: WebViewUrl -> sendEvent(CreateNewWindow(url)) } }
+        remember(sendEvent) { { url: WebViewUrl -> sendEvent(OnCreateNewWindow(url)) } }
 
     val pageFinished: (String) -> Unit =
-        remember(sendEvent) { { url: String -> sendEvent(PageFinished(url)) } }
+        remember(sendEvent) { { url: String -> sendEvent(OnPageFinished(url)) } }
 
     val downloadDetected: (DownloadContent) -> Unit =
-        remember(sendEvent) { { data: DownloadContent -> sendEvent(DownloadContentDetected(data)) } }
+        remember(sendEvent) { { data: DownloadContent -> sendEvent(OnDownloadContentDetected(data)) } }
 
     // A missing storage permission gets only a toast. Every other download error opens the default
     // error dialog.
@@ -281,14 +277,14 @@ fun WebViewRoute(
             activity?.showToast(R.string.noPermissionWriteStorage)
         } else {
             activity?.let {
-                showErrorDialog(it, serviceError = error, dialogSettings = NetworkErrorDialogSettings.DEFAULT)
+                it.showErrorDialog(error, settings = NetworkErrorDialogSettings.defaultSettings)
             }
         }
     }
 
     val authRequestCallback: (String, String) -> Unit = remember(sendEvent) {
         { host: String, realm: String ->
-            sendEvent(Success(host, realm))
+            sendEvent(OnSuccess(host, realm))
         }
     }
 
@@ -297,17 +293,17 @@ fun WebViewRoute(
     // credentials or refuse it.
     val httpAuthCallback: (HttpAuthHandler, String, String) -> Unit = { handler, host, realm ->
         sendEvent(
-            BasicAuthNeeded(
+            OnBasicAuthNeeded(
                 host = host,
                 realm = realm,
-                proceed = { username: String, password: String -> handler.proceed(username, password) },
-                cancel = { handler.cancel() },
+                onSignIn = { credentials -> handler.proceed(credentials.username, credentials.password) },
+                onCancel = { handler.cancel() },
             ),
         )
     }
 
     val errorOccurred: (ServiceError) -> Unit =
-        remember(sendEvent) { { error: ServiceError -> sendEvent(ErrorOccurred(error)) } }
+        remember(sendEvent) { { error: ServiceError -> sendEvent(OnReceivedError(error)) } }
 
     WebViewContent(
         webView = webView,
@@ -391,7 +387,7 @@ private fun Activity.startDownload(
             val cookieHeaders = view.getCookie(url)?.let {
                 mapOf("Cookie" to it)
             }.orEmpty()
-            (cookieHeaders + (containsAny(BasicAuthHeaderFinder(view), host, realm) ?: mapOf()))
+            (cookieHeaders + (view::findBasicAuthHeader.applyIfNonNull(host, realm) ?: mapOf()))
                 .forEach {
                     addRequestHeader(it.key, it.value)
                 }
@@ -404,15 +400,15 @@ private fun Activity.startDownload(
         // DownloadManager.enqueue returns an id, and 0 is treated here as "not queued". In that
         // case only an error is logged: no status query runs and no toast is shown.
         if (enqueueId == 0L) {
-            Logger2.tag("com.example.app.WebView")
-            Logger2.error("download failed")
+            AppLog.tag("com.example.app.WebView")
+            AppLog.e("download failed")
             return
         }
 
-        Logger2.tag("com.example.app.WebView")
+        AppLog.tag("com.example.app.WebView")
         // This is a one-time snapshot taken right after enqueue, so it usually reports Pending. It
         // does not track the download. If the id matches no row, it logs "Wrong downloadId".
-        Logger2.info("Download status = ${with(dm) {
+        AppLog.info("Download status = ${with(dm) {
             query(
                 DownloadManager.Query().apply {
                     setFilterById(enqueueId)

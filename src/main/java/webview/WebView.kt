@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.ViewGroup
 import android.webkit.HttpAuthHandler
 import android.webkit.WebView
-import app.about.LocalAppConfig
+import app.ui.LocalAppConfig
 import app.webview.CustomChromeClient
 import app.webview.CustomWebViewClient
 import app.webview.FileDownloadListener
@@ -63,7 +63,7 @@ fun WebViewContent(
                     onShouldOverrideUrlLoading = onShouldOverrideUrlLoading,
                     onLoadPageStarted = onLoadPageStarted,
                     onLoadPageFinished = onLoadPageFinished,
-                    onReceiveError = onReceiveError,
+                    onReceivedError = onReceiveError,
                     onBasicAuthSuccess = onBasicAuthSuccess,
                     onBasicAuthNeeded = onBasicAuthNeeded
                 )

@@ -65,7 +65,7 @@ fun AccountBalanceArea(
                     .padding(start = 4.dp)
                     .testTag("account_balance_area_comment"),
                 textAlign = TextAlign.Start,
-                style = IconSize.SIZE_12.createWithWeight(color = AppColors.alertText)
+                style = IconSize.SIZE_12.textStyle(color = AppColors.alertText)
             )
         }
         // With a null buttonId only the alert row is drawn; the button, with its own 24dp bottom
@@ -124,7 +124,7 @@ fun AccountBalanceServiceRegister(
             modifier = Modifier
                 .padding(top = 12.dp)
                 .testTag("account_balance_service_register_advance"),
-            style = IconSize.SIZE_14.createWithSize(color = AppColors.snow)
+            style = IconSize.SIZE_14.textStyle(color = AppColors.snow)
         )
         Text(
             text = stringResource(
@@ -133,7 +133,7 @@ fun AccountBalanceServiceRegister(
             modifier = Modifier
                 .padding(top = 8.dp, bottom = 24.dp)
                 .testTag("account_balance_service_register_notification"),
-            style = IconSize.SIZE_14.createWithWeight(color = AppColors.snow)
+            style = IconSize.SIZE_14.textStyle(color = AppColors.snow)
         )
 
         // Unlike the first image, this one has no top padding, because the text above already ends
@@ -156,14 +156,14 @@ fun AccountBalanceServiceRegister(
             modifier = Modifier
                 .padding(top = 12.dp)
                 .testTag("account_balance_service_register_manager"),
-            style = IconSize.SIZE_14.createWithSize(color = AppColors.snow)
+            style = IconSize.SIZE_14.textStyle(color = AppColors.snow)
         )
         Text(
             text = stringResource(id = R.string.accountBalanceServiceRegisterDebit),
             modifier = Modifier
                 .padding(top = 8.dp)
                 .testTag("account_balance_service_register_debit"),
-            style = IconSize.SIZE_14.createWithWeight(color = AppColors.snow)
+            style = IconSize.SIZE_14.textStyle(color = AppColors.snow)
         )
     }
 }
@@ -190,7 +190,7 @@ fun AccountBalanceButton(buttonId: Int, onButtonClick: () -> Unit) {
                 text = stringResource(buttonId),
                 color = AppColors.white,
                 textAlign = TextAlign.Center,
-                style = IconSize.SIZE_14.createWithSize()
+                style = IconSize.SIZE_14.textStyle()
             )
         }
     )

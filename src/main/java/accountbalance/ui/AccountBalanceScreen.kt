@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.AutoSizeText
 
 import app.theme2.AppColors
-import app.theme2.TextSize
+import app.theme2.IconSize
 
 import app.model.AccountDataInquiry2
 import app.model.BalanceType
@@ -160,7 +160,7 @@ fun accountBalanceStateLabel(labelType: RegistrationStatus) {
         Text(
             text = stringResource(id = R.string.accountBalance),
             modifier = Modifier.testTag("account_balance_area_title"),
-            style = TextSize.SIZE_14.regular(color = AppColors.titleText)
+            style = IconSize.SIZE_14.regular(color = AppColors.titleText)
         )
 
         if (labelType != RegistrationStatus.NONE) {
@@ -215,7 +215,7 @@ fun accountBalanceDetailArea(
                     .toString(),
                 modifier = Modifier.testTag("bank_name"),
                 maxLines = 1,
-                style = TextSize.SIZE_14.regular(color = AppColors.mainText),
+                style = IconSize.SIZE_14.regular(color = AppColors.mainText),
                 fontSize = 14.sp,
                 shrinkRate = 0.95f
             )
@@ -231,7 +231,7 @@ fun accountBalanceDetailArea(
                     .toString(),
                 modifier = Modifier.testTag("account_balance_name"),
                 maxLines = 1,
-                style = TextSize.SIZE_14.regular(color = AppColors.mainText),
+                style = IconSize.SIZE_14.regular(color = AppColors.mainText),
                 fontSize = 14.sp,
                 shrinkRate = 0.95f
             )
@@ -258,7 +258,7 @@ fun accountBalanceDetailArea(
                             ) ?: stringResource(id = R.string.accountBalanceServiceBlank),
                             modifier = Modifier.testTag("link_result_last_date"),
                             textAlign = TextAlign.Start,
-                            style = TextSize.SIZE_10.regular(color = AppColors.subText)
+                            style = IconSize.SIZE_10.regular(color = AppColors.subText)
                         )
                         Spacer(modifier = Modifier.height(4.dp))
                         Row(
@@ -282,7 +282,7 @@ fun accountBalanceDetailArea(
                                 ),
                                 modifier = Modifier.testTag("link_result_last_datetime"),
                                 textAlign = TextAlign.Start,
-                                style = TextSize.SIZE_10.regular(color = AppColors.subText)
+                                style = IconSize.SIZE_10.regular(color = AppColors.subText)
                             )
                         }
                     }
@@ -301,14 +301,14 @@ fun accountBalanceDetailArea(
                         .weight(1.0f, false)
                         .testTag("account_balance"),
                     maxLines = 1,
-                    style = TextSize.SIZE_24.regular(color = AppColors.mainText),
+                    style = IconSize.SIZE_24.regular(color = AppColors.mainText),
                     fontSize = 24.sp,
                     shrinkRate = 0.95f
                 )
                 Text(
                     text = stringResource(id = R.string.yen),
                     modifier = Modifier.padding(start = 4.dp, bottom = 4.dp),
-                    style = TextSize.SIZE_12.bold(color = AppColors.mainText)
+                    style = IconSize.SIZE_12.emphasized(color = AppColors.mainText)
                 )
             }
         }
@@ -334,7 +334,7 @@ fun accountBalanceDetailArea(
                     modifier = Modifier.testTag("balance_guide_message"),
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    style = TextSize.SIZE_10.regular(color = Color.Red),
+                    style = IconSize.SIZE_10.regular(color = Color.Red),
                     fontSize = 10.sp,
                     alignment = Alignment.Center
                 )

@@ -28,7 +28,7 @@ fun ServiceReleaseButton(
         text = stringResource(R.string.accountBalanceServiceRelease),
         icon = R.drawable.ic_arrow_right,
         onClick = { onServiceReleaseClick() },
-        style = IconSize.SIZE_14.linkTextStyle(color = AppColors.linkText),
+        style = IconSize.SIZE_14.textStyle(color = AppColors.linkText),
         alignment = Alignment.Center,
         testTag = "account_balance_service_release_button"
     )

@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.component.AutoSizeText
 import app.theme2.AppColors
-import app.theme2.TextSize
+import app.theme2.IconSize
 import com.google.accompanist.insets.LocalWindowInsets
 import jp.co.jaldevik.my.R
 import kotlinx.coroutines.delay
@@ -87,7 +87,7 @@ fun AmountSettingArea(
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            val textStyle = TextSize.SIZE_14.toTextStyle(
+            val textStyle = IconSize.SIZE_14.textStyle(
                 color = AppColors.textPrimary,
                 textAlign = TextAlign.Right,
             )
@@ -162,7 +162,7 @@ fun AmountSettingArea(
                 stringResource(R.string.amountThousandYenUnit),
                 color = AppColors.textPrimary,
                 maxLines = 1,
-                style = TextSize.SIZE_14.toTextStyle(),
+                style = IconSize.SIZE_14.textStyle(),
             )
         }
 
@@ -187,7 +187,7 @@ fun AmountSettingArea(
                     modifier = Modifier.padding(start = 4.dp),
                     textAlign = TextAlign.End,
                     maxLines = 1,
-                    style = TextSize.SIZE_12.toTextStyleWithWeight(
+                    style = IconSize.SIZE_12.textStyle(
                         fontWeight = FontWeight.Bold,
                         color = AppColors.errorColor500,
                     ),

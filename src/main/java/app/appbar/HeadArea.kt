@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
-import app.theme2.FontSize
+import app.theme2.IconSize
 import app.ui.LinkText
 import jp.co.jaldevik.my.R
 
@@ -52,7 +52,7 @@ fun HeadArea(
             Text(
                 modifier = Modifier.testTag("headArea_description"),
                 text = desContent,
-                style = FontSize.SIZE_14.textStyle(color = AppColors.textPrimary),
+                style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary),
             )
 
             // The link row and its 16dp gap appear only when linkContent is non-null; an empty
@@ -65,7 +65,7 @@ fun HeadArea(
                     text = linkContent,
                     iconRes = R.drawable.ic_arrow_right,
                     onClick = { onLinkClick() },
-                    style = FontSize.SIZE_12.linkTextStyle(color = AppColors.link),
+                    style = IconSize.SIZE_12.textStyle(color = AppColors.link),
                     alignment = Alignment.CenterEnd,
                     //指定tag为headArea_link
                     testTag = "headArea_link"

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
-import app.theme2.FontSize
+import app.theme2.IconSize
 import jp.co.jaldevik.my.R
 
 /**
@@ -28,7 +28,7 @@ fun NextValteNoNotification(
 
     Text(
         text = stringResource(R.string.nextValteNoNotificationContentNoLink),
-        style = FontSize.SIZE_14.textStyle(color = AppColors.textPrimary),
+        style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary),
     )
 
     // The right button is always enabled and the click task flag is off, so every tap calls

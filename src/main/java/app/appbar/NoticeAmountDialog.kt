@@ -90,7 +90,7 @@ fun NoticeAmountDialog(
                         ) {
                             Text(
                                 text = it,
-                                style = IconSize.SIZE_16.toTextStyle(color = AppColors.translucentOrange),
+                                style = IconSize.SIZE_16.textStyle(color = AppColors.translucentOrange),
                             )
                         }
                     }
@@ -106,7 +106,7 @@ fun NoticeAmountDialog(
                             ) {
                                 Text(
                                     text = it,
-                                    style = IconSize.SIZE_14.toTextStyle(color = AppColors.translucentRed),
+                                    style = IconSize.SIZE_14.textStyle(color = AppColors.translucentRed),
                                 )
                             }
                             content()

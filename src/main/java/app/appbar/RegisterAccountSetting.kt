@@ -26,7 +26,7 @@ import app.model.AccountDataInquiry2
 import app.model.RegistrationStatus
 import app.model.isFailure
 import app.theme2.AppColors
-import app.theme2.TextSize
+import app.theme2.IconSize
 import app.ui.components.AccountStatusText
 import app.ui.components.AutoSizeText
 import app.ui.extensions.clickableOnce
@@ -61,7 +61,7 @@ fun RegisterAccountSetting(
             Text(
                 stringResource(R.string.nextValteNoNotificationRegisteredAccount),
                 modifier = Modifier.padding(end = 8.dp),
-                style = TextSize.SIZE_14.style(color = AppColors.primaryText),
+                style = IconSize.SIZE_14.textStyle(color = AppColors.primaryText),
             )
             Spacer(modifier = Modifier.height(8.dp))
             Row(
@@ -79,7 +79,7 @@ fun RegisterAccountSetting(
                         modifier = Modifier,
                         textAlign = TextAlign.Start,
                         maxLines = 1,
-                        style = TextSize.SIZE_14.style(color = AppColors.accountText),
+                        style = IconSize.SIZE_14.textStyle(color = AppColors.accountText),
                         targetFontSize = 14.sp,
                         shrinkFactor = 0.95f,
                         contentAlignment = Alignment.CenterStart,

@@ -34,7 +34,7 @@ fun ContentRow(
     spacing: Float,
     showProgressBadge: Boolean,
 ) {
-    val textStyle = IconSize.SIZE_14.createWithDensity(
+    val textStyle = IconSize.SIZE_14.textStyle(
         color = AppColors.deepBlue,
     )
     Row(
@@ -77,10 +77,10 @@ fun ContentRowWithNumber(
     contentOffset: Float,
     showProgressBadge: Boolean,
 ) {
-    val textStyle = IconSize.SIZE_14.createWithDensity(
+    val textStyle = IconSize.SIZE_14.textStyle(
         color = AppColors.deepBlue,
     )
-    val rowNumberTextStyle = IconSize.SIZE_16.createWithSize(
+    val rowNumberTextStyle = IconSize.SIZE_16.textStyle(
         color = AppColors.royalBlue,
     )
     // The whole numbered row is shifted right by contentOffset dp, for example 16 for an indented

@@ -39,7 +39,7 @@ import app.ui.Separator
 import app.ui.extensions.customClickable
 import app.card.CardInfo
 import app.theme2.AppColors
-import app.theme2.TextSize
+import app.theme2.IconSize
 
 /**
  * カード情報画面の基本部分。
@@ -116,7 +116,7 @@ internal fun CardBasicInfo(
                         text = stringResource(id = R.string.cardNo),
                         modifier = Modifier
                             .testTag("card_basic_info_card_no_title"),
-                        style = TextSize.SIZE_12.labelStyle()
+                        style = IconSize.SIZE_12.textStyle()
                     )
                     Spacer(modifier = Modifier.height(4.dp))
                     Row(
@@ -130,7 +130,7 @@ internal fun CardBasicInfo(
                             modifier = Modifier
                                 .testTag("card_basic_info_card_no_content")
                                 .weight(1f, false),
-                            style = TextSize.SIZE_14.valueStyle(),
+                            style = IconSize.SIZE_14.textStyle(),
                         )
                         // Same condition as the value choice above, so the copy icon appears
                         // exactly when the number shown is the real one.
@@ -223,7 +223,7 @@ internal fun CardBasicInfo(
                 iconId = R.drawable.ic_arrow_right,
                 onClick = onChangePasscodeClick,
                 textColor = AppColors.linkText,
-                textStyle = TextSize.SIZE_12.labelStyle(),
+                textStyle = IconSize.SIZE_12.textStyle(),
                 alignment = Alignment.CenterEnd,
                 tag = "change_passcode_area"
             )

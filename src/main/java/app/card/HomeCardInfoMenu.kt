@@ -20,7 +20,7 @@ import app.model.ServiceMenuType
 import app.navigation.startActivitySlideInBottom
 import app.navigation.startActivitySlideInRight
 import app.theme.AppColor
-import app.theme.AppTextSize
+import app.theme2.IconSize
 import app.ui.AppShapeColumn
 import app.ui.CommonMenuItemContent
 import app.ui.CommonShapeListItemContent
@@ -204,7 +204,7 @@ fun ShowServiceMenuList(
     ) {
         Text(
             text = stringResource(id = jp.co.jaldevik.my.R.string.jcbService),
-            style = AppTextSize.SIZE_14.toTextStyle(),
+            style = IconSize.SIZE_14.textStyle(),
             modifier = Modifier
                 .padding(bottom = 12.dp)
                 .testTag(

@@ -58,7 +58,7 @@ fun LordeLioNotification(
                 ) {
                     Text(
                         stringResource(R.string.lordeLioNotificationAllCard),
-                        style = IconSize.SIZE_14.boldTextStyle(color = AppColors.white)
+                        style = IconSize.SIZE_14.emphasized(color = AppColors.white)
                     )
                     Spacer(modifier = Modifier.height(12.dp))
                     Box(

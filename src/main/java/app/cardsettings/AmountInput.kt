@@ -21,7 +21,7 @@ import app.appbar.AmountSettingArea
 import app.auth.state.containsAny
 import app.components.AppDivider
 import app.theme2.AppColors
-import app.theme2.AppTextSize
+import app.theme2.IconSize
 import jp.co.jaldevik.my.R
 import ys.m_2
 
@@ -70,7 +70,7 @@ public fun AmountInput(
         ) {
             Text(
                 text = stringResource(id = R.string.notificationAmountTitle),
-                style = AppTextSize.SIZE_12.toTextStyle(color = AppColors.ivory)
+                style = IconSize.SIZE_12.textStyle(color = AppColors.ivory)
             )
             Spacer(modifier = Modifier.height(12.dp))
             Box(

@@ -29,7 +29,7 @@ import app.campaign.HorizontalSpacer
 import app.campaign.PurchaseContentLayout
 import app.model.MemberType
 import app.theme2.AppColors
-import app.theme.FontSize
+import app.theme2.IconSize
 import app.ui.CustomToggleButton
 import zenrovan.ContentChangeState
 import jp.co.jaldevik.my.R
@@ -53,7 +53,7 @@ fun familyCardList(
 
     Text(
         text = stringResource(id = R.string.familyCard),
-        style = FontSize.SIZE_14.textStyle(color = AppColors.HeaderText),
+        style = IconSize.SIZE_14.textStyle(color = AppColors.headerText),
     )
 
     // Zero-height marker reporting the section's vertical position
@@ -78,7 +78,7 @@ fun familyCardList(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppColors.CardBackground, RoundedCornerShape(8.dp)),
+                .background(AppColors.cardBackground, RoundedCornerShape(8.dp)),
         ) {
             // A null card name is formatted as an empty string, a null card number shows as empty,
             // and a null notification flag counts as off.
@@ -124,7 +124,7 @@ fun cardSettingsItem(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppColors.CardBackground, RoundedCornerShape(8.dp))
+            .background(AppColors.cardBackground, RoundedCornerShape(8.dp))
             .testTag("family_card_settings_area$additionalTestTag"),
     ) {
         Row(
@@ -156,7 +156,7 @@ fun cardSettingsItem(
                     Spacer(Modifier.width(4.dp))
                     Text(
                         text = cardName,
-                        style = FontSize.SIZE_14.textStyle(color = AppColors.CardText),
+                        style = IconSize.SIZE_14.textStyle(color = AppColors.cardText),
                     )
                 }
                 Spacer(Modifier.height(8.dp))
@@ -165,7 +165,7 @@ fun cardSettingsItem(
                 ) {
                     Text(
                         text = cardNo,
-                        style = FontSize.SIZE_14.textStyle(color = AppColors.CardText),
+                        style = IconSize.SIZE_14.textStyle(color = AppColors.cardText),
                     )
                 }
             }

@@ -83,7 +83,7 @@ fun CashingSection(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.ScreenBackground)
+            .background(AppColors.screenBackground)
             .navigationBarsPadding()
             .verticalScroll(rememberScrollState())
             .padding(start = 24.dp, top = 32.dp, end = 24.dp, bottom = 40.dp)
@@ -200,7 +200,7 @@ fun CreditLineGroup(
             .fillMaxWidth()
             .wrapContentHeight()
             .clip(RoundedCornerShape(8.dp))
-            .background(AppColors.AreaBackground)
+            .background(AppColors.areaBackground)
     ) {
         // The caller's modifier is applied to both the card Column and this title, so any modifier
         // passed in takes effect twice.
@@ -209,7 +209,7 @@ fun CreditLineGroup(
             modifier = modifier
                 .wrapContentWidth()
                 .padding(start = 20.dp, top = 24.dp, bottom = 24.dp),
-            color = AppColors.TextPrimary,
+            color = AppColors.textPrimary,
             maxLines = 1,
             style = IconSize.SIZE_14.textStyle(),
         )

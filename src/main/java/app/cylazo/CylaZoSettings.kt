@@ -32,8 +32,8 @@ import app.navigation.navigateToScreen
 import app.navigation.startActivitySlideInRight
 import app.skip.SkipButton
 import app.theme2.AppColors
-import app.theme2.AppShapes
-import app.theme2.TextSize
+import app.theme2.Insets2
+import app.theme2.IconSize
 import app.ui.LifecycleEventEffect
 import app.ui.LinkText
 import app.ui.PrimaryButton
@@ -155,7 +155,7 @@ fun SettingsContent(
                 text = stringResource(R.string.cylaZoSettingsTitle),
                 modifier = Modifier.fillMaxWidth().padding(start = 66.dp, end = 66.dp),
                 textAlign = TextAlign.Center,
-                style = TextSize.SIZE_20.boldStyle()
+                style = IconSize.SIZE_20.emphasized()
             )
 
             Spacer(Modifier.height(20.dp))
@@ -176,7 +176,7 @@ fun SettingsContent(
                 text = stringResource(R.string.cylaZoSettingsExplanationText),
                 modifier = Modifier.padding(start = 24.dp, end = 24.dp),
                 textAlign = TextAlign.Center,
-                style = TextSize.SIZE_16.normalStyle()
+                style = IconSize.SIZE_16.textStyle()
             )
 
             Spacer(Modifier.height(40.dp))
@@ -184,7 +184,7 @@ fun SettingsContent(
             PrimaryButton(
                 onClick = { onEasyModeClick() },
                 modifier = Modifier.fillMaxWidth().padding(start = 44.dp, end = 44.dp),
-                shape = AppShapes.button
+                shape = Insets2.smallPadding
             ) {
                 Text(text = stringResource(R.string.cylaZoSettingsButtonText))
             }
@@ -196,7 +196,7 @@ fun SettingsContent(
                 iconRes = R.drawable.ic_arrow_right,
                 onClick = { onOtherLoginClick() },
                 maxLines = 2,
-                textStyle = TextSize.SIZE_14.boldStyle()
+                textStyle = IconSize.SIZE_14.emphasized()
             )
 
 

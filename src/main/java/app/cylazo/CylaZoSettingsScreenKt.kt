@@ -183,7 +183,7 @@ fun cylaZoSettingsContent(
                         .testTag("easy_login_settings_choices_text"),
                     text = stringResource(id = R.string.cylaZoSettingsChoicesText),
                     textAlign = TextAlign.Left,
-                    style = IconSize.SIZE_14.createWithDensity()
+                    style = IconSize.SIZE_14.textStyle()
                 )
                 Spacer(modifier = Modifier.height(32.dp))
                 cylaZoRadioGroup(

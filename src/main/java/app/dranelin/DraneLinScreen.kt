@@ -34,7 +34,7 @@ import pinprocedure.StepBackground
 import pinprocedure.StepContent
 import pinprocedure.showPasscodeService
 import app.theme2.AppColors
-import theme.FontSize
+import app.theme2.IconSize
 import topbar.AppBar
 import app.mainnav.getActivity
 
@@ -148,7 +148,7 @@ fun DraneLinHeader() {
         Text(
             modifier = Modifier.testTag("phone_procedure_title"),
             text = stringResource(R.string.draneLinContentTitle),
-            style = FontSize.SIZE_16.toTextStyle(color = AppColors.azure),
+            style = IconSize.SIZE_16.textStyle(color = AppColors.azure),
         )
     }
     Spacer(modifier = Modifier.height(20.dp))

@@ -45,7 +45,7 @@ import navigation.startActivitySlideInBottom
 import navigation.startActivitySlideInRight
 import passcodestore.LocalPassCodeModelFactory
 import app.theme2.AppColors
-import theme.AppTypography
+import app.theme2.IconSize
 
 /**
  * This shows the notice of where PIN inquiries go, followed by its message. An optional link at
@@ -79,7 +79,7 @@ fun showPinInquiryDestination(
                         .align(Alignment.CenterVertically)
                         .testTag("passcode_pin_inquiry_destination"),
                 style =
-                    AppTypography.SIZE_14.createWithSize(
+                    IconSize.SIZE_14.textStyle(
                         colorArgb = AppColors.royalBlue,
                     ),
             )
@@ -91,7 +91,7 @@ fun showPinInquiryDestination(
                     Modifier
                         .testTag("passcode_pin_inquiry_message"),
                 style =
-                    AppTypography.SIZE_14.createWithDensity(
+                    IconSize.SIZE_14.textStyle(
                         colorArgb = AppColors.cloud,
                     ),
             )
@@ -105,7 +105,7 @@ fun showPinInquiryDestination(
                     iconRes = R.drawable.ic_arrow_right,
                     onClick = { onConfirmClick() },
                     textStyle =
-                        AppTypography.SIZE_14.createWithSize(
+                        IconSize.SIZE_14.textStyle(
                             colorArgb = AppColors.royalBlue,
                         ),
                     alignment = Alignment.CenterEnd,
@@ -176,7 +176,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.passCodeProcedure),
                     modifier = Modifier.testTag("passcode_procedure"),
                     style =
-                        AppTypography.SIZE_12.createWithSize(
+                        IconSize.SIZE_12.textStyle(
                             colorArgb = AppColors.blue,
                         ),
                 )
@@ -188,7 +188,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.kome),
                     modifier = Modifier.testTag("kome_mark1"),
                     style =
-                        AppTypography.SIZE_12.createWithDensity(
+                        IconSize.SIZE_12.textStyle(
                             colorArgb = AppColors.teal,
                         ),
                 )
@@ -196,7 +196,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.passCodeProcedureContentICCard),
                     modifier = Modifier.testTag("passcode_procedure_content_ic_card"),
                     style =
-                        AppTypography.SIZE_12.createWithDensity(
+                        IconSize.SIZE_12.textStyle(
                             colorArgb = AppColors.teal,
                         ),
                 )
@@ -206,7 +206,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.kome),
                     modifier = Modifier.testTag("kome_mark2"),
                     style =
-                        AppTypography.SIZE_12.createWithDensity(
+                        IconSize.SIZE_12.textStyle(
                             colorArgb = AppColors.teal,
                         ),
                 )
@@ -214,7 +214,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.passCodeProcedureContentICTap),
                     modifier = Modifier.testTag("passcode_procedure_content_ic_tap"),
                     style =
-                        AppTypography.SIZE_12.createWithDensity(
+                        IconSize.SIZE_12.textStyle(
                             colorArgb = AppColors.teal,
                         ),
                 )
@@ -224,7 +224,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.kome),
                     modifier = Modifier.testTag("kome_mark3"),
                     style =
-                        AppTypography.SIZE_12.createWithDensity(
+                        IconSize.SIZE_12.textStyle(
                             colorArgb = AppColors.teal,
                         ),
                 )
@@ -232,7 +232,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.passCodeProcedureContentPassCodeChange),
                     modifier = Modifier.testTag("passcode_procedure_content_pass_code_change"),
                     style =
-                        AppTypography.SIZE_12.createWithDensity(
+                        IconSize.SIZE_12.textStyle(
                             colorArgb = AppColors.teal,
                         ),
                 )
@@ -242,7 +242,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.kome),
                     modifier = Modifier.testTag("kome_mark4"),
                     style =
-                        AppTypography.SIZE_12.createWithDensity(
+                        IconSize.SIZE_12.textStyle(
                             colorArgb = AppColors.teal,
                         ),
                 )
@@ -250,7 +250,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.passCodeProcedureContentSevenATMBank),
                     modifier = Modifier.testTag("passcode_procedure_content_seven_atm_bank"),
                     style =
-                        AppTypography.SIZE_12.createWithDensity(
+                        IconSize.SIZE_12.textStyle(
                             colorArgb = AppColors.teal,
                         ),
                 )

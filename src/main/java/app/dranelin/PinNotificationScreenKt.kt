@@ -29,7 +29,7 @@ import app.model.AnalyticsEvent
 import app.navigation.finishScreen
 import app.page.AppBar
 import app.theme2.AppColors
-import app.theme2.AppFontSize
+import app.theme2.IconSize
 import app.ui.currentBaseActivity
 import app.ui.status.DescriptionContent
 import app.ui.status.PhoneNumberList
@@ -44,7 +44,7 @@ fun PhoneNumberPicker(onNumberClick: (String) -> Unit = {}) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = AppColors.Background)
+            .background(color = AppColors.background)
             .verticalScroll(scrollState)
             .padding(start = 24.dp, top = 32.dp, end = 24.dp, bottom = 40.dp)
             .navigationBarsPadding()
@@ -125,14 +125,14 @@ fun RequestPinNotificationContent() {
         // This 3x12dp rounded bar is the accent marker beside the title.
         Box(
             modifier = Modifier
-                .background(color = AppColors.Accent, shape = RoundedCornerShape(8.dp))
+                .background(color = AppColors.accent, shape = RoundedCornerShape(8.dp))
                 .size(width = 3.dp, height = 12.dp)
         )
         Spacer(modifier = Modifier.width(10.dp))
         Text(
             text = stringResource(R.string.requestPINNotificationContentTitle),
             modifier = Modifier.testTag("request_pin_notification_title"),
-            style = AppFontSize.SIZE_16.toTextStyle(color = AppColors.TextPrimary),
+            style = IconSize.SIZE_16.textStyle(color = AppColors.textPrimary),
         )
     }
     Spacer(modifier = Modifier.height(20.dp))

@@ -27,7 +27,7 @@ import app.about.R
 import app.model.EmergencyData
 import app.notificationlist.shouldHideDivider
 import app.theme2.AppColors
-import app.theme2.TextSize
+import app.theme2.IconSize
 import app.theme2.createWithDensity
 import app.theme2.createWithSize
 import app.ui.extensions.clickableOnceSimple
@@ -97,7 +97,7 @@ fun EmergencyInfoContent(
             Text(
                 text = emergencyData.title ,
                 modifier = Modifier.padding(start = 0.dp, top = 16.dp, end = 0.dp, bottom = 0.dp),
-                style = TextSize.SIZE_14.createWithSize(color = AppColors.white),
+                style = IconSize.SIZE_14.textStyle(color = AppColors.white),
             )
 
             Spacer(modifier = Modifier.height(12.dp))
@@ -105,7 +105,7 @@ fun EmergencyInfoContent(
             Text(
                 text = emergencyData.notificationYmd.formatDateForSeparator(DateSeparator.PERIOD, true) ?: "",
                 modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 16.dp),
-                style = TextSize.SIZE_10.createWithDensity(color = AppColors.shadow),
+                style = IconSize.SIZE_10.textStyle(color = AppColors.shadow),
             )
         }
 

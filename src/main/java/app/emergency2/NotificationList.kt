@@ -118,7 +118,7 @@ fun NotificationItem(
             ) {
                 Text(
                     text = notificationData.message,
-                    style = IconSize.SIZE_14.toTextStyle(color = AppColors.deepBlue)
+                    style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue)
                 )
                 androidx.compose.foundation.layout.Spacer(
                     modifier = Modifier
@@ -130,7 +130,7 @@ fun NotificationItem(
                     formatDateForSeparator(deliveryDate, DateSeparator.PERIOD, true) ?: ""
                 Text(
                     text = formattedDate,
-                    style = IconSize.SIZE_10.toSecondaryTextStyle(color = AppColors.slateGray),
+                    style = IconSize.SIZE_10.textStyle(color = AppColors.slateGray),
                 )
             }
             androidx.compose.foundation.layout.Spacer(

@@ -48,7 +48,7 @@ import app.model.EmergencyData
 import app.model.NoticeType
 import app.model.NotificationData
 import app.model.RecommendationInfo
-import app.theme2.AppFontSize
+import app.theme2.IconSize
 import app.theme2.PrimaryBlue
 import app.theme2.TabBackground
 
@@ -164,7 +164,7 @@ fun notificationTabRow(
                         .layoutId("recommendText")
                         .wrapContentSize()
                         .testTag("topics_tab_title"),
-                    style = AppFontSize.SIZE_12.toTextStyle().copy(color = PrimaryBlue)
+                    style = IconSize.SIZE_12.textStyle().copy(color = PrimaryBlue)
                 )
                 if (hasRecommendBadge) {
                     Image(
@@ -188,7 +188,7 @@ fun notificationTabRow(
                         .layoutId("noticeText")
                         .wrapContentSize()
                         .testTag("notification_tab_title"),
-                    style = AppFontSize.SIZE_12.toTextStyle().copy(color = PrimaryBlue)
+                    style = IconSize.SIZE_12.textStyle().copy(color = PrimaryBlue)
                 )
                 if (hasNoticeBadge) {
                     Image(
@@ -213,7 +213,7 @@ fun notificationTabRow(
                         .layoutId("emergencyText")
                         .wrapContentSize()
                         .testTag("emergency_tab_title"),
-                    style = AppFontSize.SIZE_12.toTextStyle().copy(color = PrimaryBlue)
+                    style = IconSize.SIZE_12.textStyle().copy(color = PrimaryBlue)
                 )
                 // Clickable areas covering each tab
                 Box(

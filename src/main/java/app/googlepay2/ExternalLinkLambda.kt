@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.theme2.AppColors
-import app.theme2.FontSize
+import app.theme2.IconSize
 import app.theme2.textStyle
 import jp.co.jaldevik.my.R
 
@@ -22,12 +22,12 @@ internal class ExternalLinkLambda(private val scope: ConstraintLayoutScope) {
         with(scope) {
             // Both refs must come from the same scope that constrainAs is called in.
             val (title, icon) = createRefs()
-            val color = AppColors.Neutral.White
+            val color = AppColors.white
             Text(
                 text = stringResource(R.string.googlePayHaveTokenNotIdentityCertificatedButton),
                 modifier = Modifier.constrainAs(title, ConstrainStartLambda),
                 color = color,
-                style = textStyle(FontSize.SIZE_14),
+                style = textStyle(IconSize.SIZE_14),
             )
             // Icon is positioned against the parent, not the title, so a long title can run
             // underneath it.

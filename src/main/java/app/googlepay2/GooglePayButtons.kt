@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.theme2.AppColors
-import app.theme2.FontSize
+import app.theme2.IconSize
 import app.theme2.textStyle
 import jp.co.jaldevik.my.R
 
@@ -74,7 +74,7 @@ internal object GooglePayButtons {
         get() = {
             Text(
                 text = stringResource(R.string.googlePayStartSettingProcessTitle),
-                style = textStyle(FontSize.SIZE_16)
+                style = textStyle(IconSize.SIZE_16)
             )
         }
 
@@ -102,9 +102,9 @@ internal object GooglePayButtons {
         get() = {
             Text(
                 text = stringResource(R.string.googlePayMainCardSettingButton),
-                color = AppColors.Neutral.White,
+                color = AppColors.white,
                 textAlign = TextAlign.Center,
-                style = textStyle(FontSize.SIZE_14)
+                style = textStyle(IconSize.SIZE_14)
             )
         }
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
 import app.theme2.AppColors
-import app.theme2.TextSize
+import app.theme2.IconSize
 import app.ui.components.AutoSizeText
 import app.ui.extensions.throttledClickDefault
 import app.util.reformatDate
@@ -67,7 +67,7 @@ fun DateAmountItem(
                     text = formattedDate,
                     modifier = Modifier.testTag("date"),
                     color = AppColors.pearl,
-                    style = TextSize.SIZE_14.textStyle()
+                    style = IconSize.SIZE_14.textStyle()
                 )
             }
             // The weight lets this row take all width left over after the date and the arrow, and
@@ -89,7 +89,7 @@ fun DateAmountItem(
                     textAlign = TextAlign.End,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = TextSize.SIZE_22.textStyle(color = AppColors.blue),
+                    style = IconSize.SIZE_22.textStyle(color = AppColors.blue),
                     fontSize = 22.sp,
                     shrinkFactor = 0.9f,
                 )
@@ -97,7 +97,7 @@ fun DateAmountItem(
                     text = stringResource(R.string.yen),
                     modifier = Modifier.padding(start = 2.dp).alignByBaseline(),
                     color = AppColors.blue,
-                    style = TextSize.SIZE_12.secondaryTextStyle()
+                    style = IconSize.SIZE_12.textStyle()
                 )
             }
             Image(

@@ -23,7 +23,7 @@ object LoginSettingsButtons {
         .testTag("login_settings_next_button_text"),
       color = AppColors.white,
       textAlign = TextAlign.Center,
-      style = IconSize.SIZE_14.toTextStyle(),
+      style = IconSize.SIZE_14.textStyle(),
     )
   }
 }

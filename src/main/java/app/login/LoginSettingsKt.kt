@@ -48,8 +48,8 @@ import app.login.menu.LoginSettingsEvent
 import app.login.menu.LoginSettingsState
 import app.login.menu.loginSettingsViewModel
 import app.theme2.AppColors
-import app.theme2.AppShapes
-import app.theme2.AppTextSize
+import app.theme2.Insets2
+import app.theme2.IconSize
 import app.auth.state.Resource
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
@@ -111,7 +111,7 @@ fun LoginSettingsScreen(
                         .fillMaxWidth()
                         .padding(start = 24.dp, end = 24.dp),
                     textAlign = TextAlign.Left,
-                    style = AppTextSize.SIZE_14.toTextStyle()
+                    style = IconSize.SIZE_14.textStyle()
                 )
                 // Spacer Area 24dp
                 Spacer(modifier = Modifier.height(24.dp))
@@ -132,7 +132,7 @@ fun LoginSettingsScreen(
                         .fillMaxWidth()
                         .padding(start = 44.dp, end = 44.dp)
                         .testTag("login_settings_next_button"),
-                    shape = AppShapes.button
+                    shape = Insets2.smallPadding
                 ) {
                     // The button is enabled only when selectedIndex >= 0, so a negative index
                     // means nothing is selected yet.

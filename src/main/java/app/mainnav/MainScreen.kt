@@ -74,7 +74,7 @@ import app.model.NoticeTabAction
 import model.isCampaignDestination
 import notice.NoticeActivity
 import app.theme2.AppColors
-import theme.TextSize
+import app.theme2.IconSize
 import transition.startActivityWithFade
 import transition.startActivityWithSlide
 import withdrawalhome.WithdrawalUserHomeScreen
@@ -452,7 +452,7 @@ fun NavigationBarItem(
         Text(
             text = stringResource(id = navigationBarItem.labelRes),
             color = if (isSelected) MaterialTheme.colors.primary else AppColors.grey,
-            style = TextSize.SIZE_9.toTextStyle().copy(fontSize = 8.sp),
+            style = IconSize.SIZE_9.textStyle().copy(fontSize = 8.sp),
         )
     }
 }

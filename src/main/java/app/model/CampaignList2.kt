@@ -41,7 +41,7 @@ data class CampaignList2(
                     if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
                         mutableListOf<AppliedCampaign>().apply {
                             repeat(size) {
-                                AppliedparcelableCreator<Campaign>().createFromParcel(parcel)?.let { add(it) }
+                                AppliedCampaign.CREATOR.createFromParcel(parcel)?.let { add(it) }
                             }
                         }
                     },

@@ -51,7 +51,7 @@ import app.model.PaymentHistory
 import app.model.ServiceType
 import app.model.TrackingEvent
 import app.theme2.AppColors
-import app.theme2.AppShapes
+import app.theme2.Insets2
 import app.theme2.IconSize
 import app.auth.state.Resource
 import app.auth.state.WebDestination
@@ -90,7 +90,7 @@ fun PaymentListSection(
                     .wrapContentHeight()
                     .padding(horizontal = 16.dp)
                     .customShadow()
-                    .clip(AppShapes.card)
+                    .clip(Insets2.largePadding)
                     .background(AppColors.cardBackground),
         ) {
             Column {
@@ -192,7 +192,7 @@ fun LoanUserHomeScreen(
         if (!date.isNullOrEmpty()) {
             Text(
                 text = stringResource(id = R.string.lastLoginDate, date),
-                style = IconSize.SIZE_10.toTextStyle(color = AppColors.slateGray),
+                style = IconSize.SIZE_10.textStyle(color = AppColors.slateGray),
             )
         }
 

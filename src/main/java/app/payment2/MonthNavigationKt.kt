@@ -72,7 +72,7 @@ fun MonthNavigation(
             Text(
                 stringResource(jp.co.jaldevik.my.R.string.previousMonth),
                 modifier = Modifier.align(Alignment.CenterVertically).padding(horizontal = 4.dp),
-                style = IconSize.SIZE_14.toTextStyle(color = AppColors.textColor)
+                style = IconSize.SIZE_14.textStyle(color = AppColors.textColor)
             )
         }
         // The next month can be opened unless the first page is shown
@@ -99,7 +99,7 @@ fun MonthNavigation(
             Text(
                 stringResource(jp.co.jaldevik.my.R.string.nextMonth),
                 modifier = Modifier.align(Alignment.CenterVertically).padding(horizontal = 4.dp),
-                style = IconSize.SIZE_14.toTextStyle(color = AppColors.textColor)
+                style = IconSize.SIZE_14.textStyle(color = AppColors.textColor)
             )
             Image(
                 painter = iconRight,

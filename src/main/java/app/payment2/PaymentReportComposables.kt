@@ -28,7 +28,7 @@ import app.model.PaymentReportFiltering
 import app.model.PlaceSpecifier
 import app.model.SequenceId
 import app.theme2.AppColors
-import app.theme2.TextSize
+import app.theme2.IconSize
 import app.ui.extensions.clickableOnce
 import jp.co.jaldevik.my.R
 
@@ -77,7 +77,7 @@ fun FilteringRulesContent(
     Column(
         modifier =
             Modifier
-                .background(AppColors.Background)
+                .background(AppColors.background)
                 .wrapContentSize()
                 .testTag("filtering_info_area"),
     ) {
@@ -96,15 +96,15 @@ fun FilteringRulesContent(
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(
                     text = stringResource(R.string.paymentReportFilteringContentsTitle),
-                    color = AppColors.Black,
+                    color = AppColors.black,
                     textAlign = TextAlign.Start,
-                    style = TextSize.SIZE_12.titleStyle(),
+                    style = IconSize.SIZE_12.emphasized(),
                 )
             }
             Spacer(modifier = Modifier.height(8.dp))
             Divider(
                 modifier = Modifier.fillMaxWidth(),
-                color = AppColors.Divider,
+                color = AppColors.divider,
             )
             // Both filters are read once so the smart casts below stay valid inside the lambdas.
             val myCardFilteredBySequence = filteringRules.cardFilter
@@ -134,9 +134,9 @@ fun FilteringRulesContent(
                                     Column {
                                         Text(
                                             text = filteredCard.cardName,
-                                            color = AppColors.Black,
+                                            color = AppColors.black,
                                             textAlign = TextAlign.Start,
-                                            style = TextSize.SIZE_12.bodyStyle(),
+                                            style = IconSize.SIZE_12.textStyle(),
                                         )
                                     }
                                 }
@@ -148,18 +148,18 @@ fun FilteringRulesContent(
                                     Column {
                                         Text(
                                             text = nickname,
-                                            color = AppColors.Black,
+                                            color = AppColors.black,
                                             textAlign = TextAlign.Start,
-                                            style = TextSize.SIZE_12.bodyStyle(),
+                                            style = IconSize.SIZE_12.textStyle(),
                                         )
                                         val cardNumber = filteredCard.cardNumber
                                         if (cardNumber != null) {
                                             Spacer(modifier = Modifier.height(2.dp))
                                             Text(
                                                 text = cardNumber,
-                                                color = AppColors.SubText,
+                                                color = AppColors.subText,
                                                 textAlign = TextAlign.Start,
-                                                style = TextSize.SIZE_10.bodyStyle(),
+                                                style = IconSize.SIZE_10.textStyle(),
                                             )
                                         }
                                     }
@@ -186,7 +186,7 @@ fun FilteringRulesContent(
                 if (myCardFilteredBySequence is SequenceId.Specific) {
                     Divider(
                         modifier = Modifier.fillMaxWidth(),
-                        color = AppColors.Divider,
+                        color = AppColors.divider,
                     )
                 }
                 Spacer(modifier = Modifier.height(12.dp))
@@ -210,9 +210,9 @@ fun FilteringRulesContent(
                                     text =
                                         placeLabel +
                                             stringResource(R.string.paymentReportInternationalPlaceFilteringLabelPrefix),
-                                    color = AppColors.Black,
+                                    color = AppColors.black,
                                     textAlign = TextAlign.Start,
-                                    style = TextSize.SIZE_12.bodyStyle(),
+                                    style = IconSize.SIZE_12.textStyle(),
                                 )
                             }
                         }

@@ -72,7 +72,7 @@ fun paymentReportList(
                 text = title,
                 modifier = Modifier.weight(1f, false).padding(end = 8.dp),
                 maxLines = 1,
-                style = IconSize.SIZE_16.createWithSize(color = AppColors.textPrimary),
+                style = IconSize.SIZE_16.textStyle(color = AppColors.textPrimary),
                 maxFontSize = 16.sp,
                 shrinkRatio = 0.95f
             )
@@ -113,7 +113,7 @@ fun paymentReportList(
                 text = sortText,
                 modifier = Modifier.weight(1f, false).padding(end = 8.dp),
                 maxLines = 1,
-                style = IconSize.SIZE_14.createWithSize(color = AppColors.textPrimary),
+                style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary),
                 maxFontSize = 14.sp,
                 shrinkRatio = 0.95f
             )

@@ -41,8 +41,8 @@ import app.model.PaymentReportFiltering
 import app.model.SequenceId
 import app.model.PlaceSpecifier
 import app.theme2.AppColors
-import app.theme2.AppShapes
-import app.theme2.TextSize
+import app.theme2.Insets2
+import app.theme2.IconSize
 import app.analytics.trackAnalyticsState
 import filtering.FilteringEvent
 import filtering.FilteringEffect
@@ -65,7 +65,7 @@ fun FilterSection(
         text = menuTitle,
         color = AppColors.white,
         textAlign = TextAlign.Start,
-        style = TextSize.SIZE_16.toTextStyle(),
+        style = IconSize.SIZE_16.textStyle(),
     )
     Spacer(Modifier.height(20.dp))
     Column(
@@ -207,7 +207,7 @@ fun FilterContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("set_filtering"),
-                shape = AppShapes.medium,
+                shape = Insets2.roundedShape.medium,
                 contentPadding = PaddingValues(horizontal = 32.dp, vertical = 16.dp),
                 content = {
                     Text(text = stringResource(R.string.paymentReportSetFilteringLabel))

@@ -30,6 +30,7 @@ import jp.co.jaldevik.my.data.api.jdep.models.request.PushNoticeRequest
 import jp.co.jaldevik.my.data.api.jdep.models.request.ReadInformationRequest
 import jp.co.jaldevik.my.data.api.jdep.models.request.SQRCAuthRequest
 import jp.co.jaldevik.my.data.api.jdep.models.request.SafeSetRequest
+import jp.co.jaldevik.my.data.api.jdep.models.request.TextIdRequestClassAdapter
 import jp.co.jaldevik.my.data.api.jdep.models.response.AccountDataInquiry
 import jp.co.jaldevik.my.data.api.jdep.models.response.AccountLinkRelease
 import jp.co.jaldevik.my.data.api.jdep.models.response.AppLoginMethod
@@ -208,6 +209,7 @@ class JdepApiImpl(
         .add(SafeSetNotificationClassAdapter())
         .add(SwitchGuideDisplayClassAdapter())
         .add(ValidJudgeResultClassAdapter())
+        .add(TextIdRequestClassAdapter())
         .add(KotlinJsonAdapterFactory())
         .build()
 

@@ -30,7 +30,7 @@ import app.ui.getActivity
 import app.ui.extensions.clickableOnceSimple
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.theme2.AppColors
-import app.theme2.TextSize
+import app.theme2.IconSize
 import state.StateMapper
 import app.safetysetting.SafetySettingItem
 import app.safetysetting.MySafeSettingState
@@ -56,7 +56,7 @@ fun SettingItem(
         ) {
             Text(
                 text = text,
-                style = TextSize.SIZE_14.regular(color = AppColors.textPrimary)
+                style = IconSize.SIZE_14.regular(color = AppColors.textPrimary)
             )
             // The weighted spacer takes all leftover width, which pushes the arrow to the row's
             // end whatever the text length.
@@ -93,7 +93,7 @@ fun SecuritySection(
             title = stringResource(R.string.fendeNiaOnlineTitle),
             startIcon = R.drawable.ic_arrow_right,
             onClick = onFendeNiaOnlineClick,
-            textStyle = TextSize.SIZE_14.bold(color = AppColors.textAccent),
+            textStyle = IconSize.SIZE_14.emphasized(color = AppColors.textAccent),
             iconAlignment = Alignment.CenterEnd,
             testTag = "lost_or_stolen_online",
         )

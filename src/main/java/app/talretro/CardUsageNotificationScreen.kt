@@ -37,7 +37,7 @@ import app.model.SafetySetting
 import app.navigation.finishSlideOutBottom
 import app.navigation.launchForResultSlideInBottom
 import app.theme2.AppColors
-import app.theme2.TextSize
+import app.theme2.IconSize
 import app.ui.ErrorScreen
 import app.ui.HelpIconButton
 import app.ui.extensions.collectInLaunchedEffect
@@ -189,7 +189,7 @@ fun NotificationSettingArea(
         Text(
             text = stringResource(R.string.cardUsageNotificationContents),
             modifier = Modifier.testTag("card_usage_notification_content"),
-            style = TextSize.SIZE_16.toTextStyle(color = AppColors.textColor),
+            style = IconSize.SIZE_16.textStyle(color = AppColors.textColor),
         )
         val showPersonalCard = hasPersonalCard(cardSelfUserList)
         if (showPersonalCard) {

@@ -39,7 +39,7 @@ import seltanor.LocalSeltaNorLocals
 import loading.LoadingOverlay
 import app.auth.state.Resource
 import app.theme2.AppColors
-import theme.TextSize
+import app.theme2.IconSize
 import app.mainnav.VerticalSpacer
 import app.mainnav.closeButton
 import app.mainnav.currentActivity
@@ -134,7 +134,7 @@ fun ShowSeltaNor() {
         Text(
             text = explanation,
             modifier = Modifier.padding(start = 20.dp, top = 16.dp, end = 20.dp, bottom = 24.dp),
-            style = TextSize.SIZE_14.regular(color = AppColors.textPrimary)
+            style = IconSize.SIZE_14.regular(color = AppColors.textPrimary)
         )
     }
 }
@@ -156,7 +156,7 @@ fun ShowUsageProcedure(onDone: () -> Unit = EmptyCallback) {
         Text(
             text = usageProcedureStep1Title,
             modifier = Modifier.padding(start = 20.dp, top = 24.dp, end = 20.dp),
-            style = TextSize.SIZE_16.bold(color = AppColors.textPrimary)
+            style = IconSize.SIZE_16.emphasized(color = AppColors.textPrimary)
         )
         ConstraintLayout(
             modifier = Modifier

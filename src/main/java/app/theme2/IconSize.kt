@@ -3,6 +3,7 @@ package app.theme2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontSynthesis
 import androidx.compose.ui.text.font.FontWeight
@@ -45,7 +46,7 @@ enum class IconSize(val iconSize: TextUnit, val iconSizeLarge: TextUnit) {
   ;
 
   /**
-   * Builds the textStyle with weight s1.h_2.l. Only fontStyle, color, letterSpacing, background,
+   * Builds the textStyle with weight FontWeight.Bold. Only fontStyle, color, letterSpacing, background,
    * textAlign and textDirection are passed on, so the other arguments do not reach the returned
    * style.
    */
@@ -66,7 +67,7 @@ enum class IconSize(val iconSize: TextUnit, val iconSizeLarge: TextUnit) {
     textIndent: TextIndent? = null,
   ): TextStyle =
     textStyle(
-      fontWeight = s1.h_2.l,
+      fontWeight = FontWeight.Bold,
       fontStyle = fontStyle,
       color = color,
       letterSpacing = letterSpacing,
@@ -77,10 +78,10 @@ enum class IconSize(val iconSize: TextUnit, val iconSizeLarge: TextUnit) {
 
   /**
    * Font size comes from iconSize and line height from iconSizeLarge, so each entry fixes both.
-   * The family is always s1.d_2.f, and the weight defaults to s1.h_2.j.
+   * The family is always FontFamily.Default, and the weight defaults to FontWeight.Normal.
    */
   fun textStyle(
-    fontWeight: FontWeight = s1.h_2.j,
+    fontWeight: FontWeight = FontWeight.Normal,
     fontStyle: FontStyle = FontStyle.Normal,
     color: Color = Color.Unspecified,
     fontSynthesis: FontSynthesis? = null,
@@ -102,7 +103,7 @@ enum class IconSize(val iconSize: TextUnit, val iconSizeLarge: TextUnit) {
       fontWeight = fontWeight,
       fontStyle = fontStyle,
       fontSynthesis = fontSynthesis,
-      fontFamily = s1.d_2.f,
+      fontFamily = FontFamily.Default,
       fontFeatureSettings = fontFeatureSettings,
       letterSpacing = letterSpacing,
       baselineShift = baselineShift,
@@ -118,7 +119,7 @@ enum class IconSize(val iconSize: TextUnit, val iconSizeLarge: TextUnit) {
     )
 
   /**
-   * Builds the textStyle with weight s1.h_2.j. Only fontStyle, color, letterSpacing, background,
+   * Builds the textStyle with weight FontWeight.Normal. Only fontStyle, color, letterSpacing, background,
    * textDecoration and textAlign are passed on; the other arguments are not applied.
    */
   fun regular(
@@ -138,7 +139,7 @@ enum class IconSize(val iconSize: TextUnit, val iconSizeLarge: TextUnit) {
     textIndent: TextIndent? = null,
   ): TextStyle =
     textStyle(
-      fontWeight = s1.h_2.j,
+      fontWeight = FontWeight.Normal,
       fontStyle = fontStyle,
       color = color,
       letterSpacing = letterSpacing,

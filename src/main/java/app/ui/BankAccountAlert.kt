@@ -76,7 +76,7 @@ fun BankAccountAlert(
                 modifier = Modifier
                     .constrainAs(messageRef, CenterConstraint)
                     .alpha(0f),
-                style = TextSize.SIZE_12.bodyStyle(),
+                style = IconSize.SIZE_12.textStyle(),
             )
         }
 
@@ -90,7 +90,7 @@ fun BankAccountAlert(
 
             text = message,
             color = AppColors.alertText,
-            style = TextSize.SIZE_12.bodyStyle(),
+            style = IconSize.SIZE_12.textStyle(),
         )
     }
 }

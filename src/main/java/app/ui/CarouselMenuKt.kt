@@ -136,7 +136,7 @@ fun CarouselMenuItem(
         ) {
             Text(
                 text = stringResource(item.labelId),
-                style = IconSize.SIZE_10.createWithSize(color = contentColor),
+                style = IconSize.SIZE_10.textStyle(color = contentColor),
                 textAlign = TextAlign.Center,
                 modifier = Modifier.testTag("carousel_menu_text_${item.menuId}")
             )

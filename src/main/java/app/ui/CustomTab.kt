@@ -69,7 +69,7 @@ fun CustomTab(
                     .testTag("point_tab_collect"),
                 textAlign = TextAlign.Center,
                 maxLines = 1,
-                style = IconSize.SIZE_14.create(
+                style = IconSize.SIZE_14.textStyle(
                     color = AppColors.royalBlue
                 ),
                 fontSize = 14.sp,
@@ -88,7 +88,7 @@ fun CustomTab(
                     .testTag("point_tab_use"),
                 textAlign = TextAlign.Center,
                 maxLines = 1,
-                style = IconSize.SIZE_14.create(
+                style = IconSize.SIZE_14.textStyle(
                     color = AppColors.royalBlue
                 ),
                 fontSize = 14.sp,

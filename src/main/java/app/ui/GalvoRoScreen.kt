@@ -92,7 +92,7 @@ fun GalvoRoContent(
                 modifier = Modifier.testTag("reset_otp_dest_text"),
                 text = stringResource(R.string.galvoRoScreenText),
                 textAlign = TextAlign.Left,
-                style = IconSize.SIZE_14.normalStyle(color = AppColors.white)
+                style = IconSize.SIZE_14.textStyle(color = AppColors.white)
             )
             Spacer(modifier = Modifier.height(24.dp))
             Column(
@@ -114,7 +114,7 @@ fun GalvoRoContent(
                             .align(Alignment.Center),
                         text = stringResource(R.string.galvoRoScreenAreaTitle),
                         textAlign = TextAlign.Center,
-                        style = IconSize.SIZE_12.boldStyle(color = AppColors.azure)
+                        style = IconSize.SIZE_12.emphasized(color = AppColors.azure)
                     )
                 }
                 Box(modifier = Modifier.padding(top = 12.dp)) {
@@ -169,7 +169,7 @@ fun GalvoRoContent(
                             },
                         text = stringResource(R.string.galvoRoScreenAreaPhoneNo),
                         textAlign = TextAlign.Left,
-                        style = IconSize.SIZE_22.boldStyle(color = AppColors.azure)
+                        style = IconSize.SIZE_22.emphasized(color = AppColors.azure)
                     )
                 }
                 Box(modifier = Modifier.padding(top = 8.dp)) {
@@ -179,7 +179,7 @@ fun GalvoRoContent(
                             .padding(bottom = 16.dp),
                         text = stringResource(R.string.galvoRoScreenAreaBusinessHours),
                         textAlign = TextAlign.Center,
-                        style = IconSize.SIZE_12.normalStyle(color = AppColors.white)
+                        style = IconSize.SIZE_12.textStyle(color = AppColors.white)
                     )
                 }
             }

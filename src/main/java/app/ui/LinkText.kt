@@ -26,7 +26,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme2.DefaultTextColor
-import app.theme2.TextSize
+import app.theme2.IconSize
 import app.ui.extensions.clickableOnce
 
 // Clickable text followed by an external link icon.
@@ -39,7 +39,7 @@ fun LinkText(
     contentPadding: PaddingValues = PaddingValues(0.dp),
     textAlign: TextAlign = TextAlign.Left,
     textColor: Color = DefaultTextColor,
-    textStyle: TextStyle = TextSize.SIZE_14.toTextStyle(),
+    textStyle: TextStyle = IconSize.SIZE_14.textStyle(),
     contentAlignment: Alignment = Alignment.Center,
     testTag: String = ""
 ) {

@@ -26,7 +26,7 @@ val content: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.usageHomeNoPaymentHistoryTitle),
             modifier = Modifier.testTag("bar_chart_no_info_title"),
-            style = TextSize.SIZE_16.titleStyle(color = LocalContentColor.current),
+            style = IconSize.SIZE_16.emphasized(color = LocalContentColor.current),
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(
@@ -34,7 +34,7 @@ val content: @Composable () -> Unit = {
             modifier = Modifier
                 .padding(horizontal = 32.dp)
                 .testTag("bar_chart_no_info_message"),
-            style = TextSize.SIZE_12.bodyStyle(color = AppColors.bodyText),
+            style = IconSize.SIZE_12.textStyle(color = AppColors.bodyText),
         )
 
         Spacer(modifier = Modifier.height(16.dp))

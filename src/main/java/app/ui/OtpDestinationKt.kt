@@ -35,7 +35,7 @@ import app.model.ContactMethod
 import app.modifier.clickableOnce
 import app.modifier.clickableOnceSimple
 import app.theme2.AppColors
-import app.theme2.AppShapes
+import app.theme2.Insets2
 import app.theme2.IconSize
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
@@ -100,7 +100,7 @@ fun OtpDestinationScreen(
                     .testTag("otp_dest_title")
                     .align(Alignment.CenterHorizontally),
                 textAlign = TextAlign.Center,
-                style = IconSize.SIZE_20.createWithSize(color = AppColors.textPrimary)
+                style = IconSize.SIZE_20.textStyle(color = AppColors.textPrimary)
             )
 
             // OTP送信先選択
@@ -187,7 +187,7 @@ fun OtpDestinationScreen(
                             .fillMaxWidth()
                             .padding(top = 16.dp),
                         textAlign = TextAlign.Center,
-                        style = IconSize.SIZE_16.createBodyWithSize(color = AppColors.textPrimary)
+                        style = IconSize.SIZE_16.textStyle(color = AppColors.textPrimary)
                     )
                     // 再登録ボタン
                     FunctionalButton(
@@ -196,7 +196,7 @@ fun OtpDestinationScreen(
                             .fillMaxWidth()
                             .padding(start = 20.dp, top = 40.dp, end = 20.dp, bottom = 24.dp)
                             .testTag("enter_otp_input_button"),
-                        shape = AppShapes.button,
+                        shape = Insets2.smallPadding,
                         type = ButtonType.FIRST_POSITION
                     )
                 }
@@ -211,7 +211,7 @@ fun OtpDestinationScreen(
                             .padding(start = 20.dp, top = 40.dp, end = 20.dp, bottom = 24.dp)
                             .testTag("enter_otp_input_button"),
                         isEnabled = isEnabled,
-                        shape = AppShapes.button,
+                        shape = Insets2.smallPadding,
                         type = ButtonType.SECOND_POSITION
                     )
                     // OTP認証失敗時
@@ -254,7 +254,7 @@ fun SingleSelectList(
                 .fillMaxWidth()
                 .padding(bottom = 16.dp),
             textAlign = TextAlign.Start,
-            style = IconSize.SIZE_14.createBodyWithSize(color = AppColors.textPrimary)
+            style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary)
         )
 
         // 1件のみリスト表示する
@@ -274,7 +274,7 @@ fun SingleSelectList(
                     modifier = Modifier
                         .testTag("select_item_0")
                         .fillMaxWidth(),
-                    style = IconSize.SIZE_14.createBodyWithSize(color = AppColors.textPrimary)
+                    style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary)
                 )
             }
         } else {
@@ -314,7 +314,7 @@ fun SendTypeSelector(
                 .fillMaxWidth()
                 .padding(top = 16.dp, bottom = 24.dp),
             textAlign = TextAlign.Center,
-            style = IconSize.SIZE_16.createBodyWithSize(color = AppColors.textPrimary)
+            style = IconSize.SIZE_16.textStyle(color = AppColors.textPrimary)
         )
 
         // Each option has weight 1f, so the two split the width evenly after the 12.dp gap between
@@ -363,7 +363,7 @@ fun MessageSelectList(
                 .fillMaxWidth()
                 .padding(bottom = 24.dp),
             textAlign = TextAlign.Center,
-            style = IconSize.SIZE_16.createBodyWithSize(color = AppColors.textPrimary)
+            style = IconSize.SIZE_16.textStyle(color = AppColors.textPrimary)
         )
 
         if (contentList.size == 1) {
@@ -382,7 +382,7 @@ fun MessageSelectList(
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag("otp_dest_item_list_single"),
-                    style = IconSize.SIZE_14.createBodyWithSize(color = AppColors.textPrimary)
+                    style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary)
                 )
             }
         } else {
@@ -412,7 +412,7 @@ fun MessageSelectList(
 fun RadioOption(
     modifier: Modifier = Modifier,
     title: String,
-    textStyle: TextStyle = IconSize.SIZE_14.createWithSize(),
+    textStyle: TextStyle = IconSize.SIZE_14.textStyle(),
     selected: Boolean,
     @DrawableRes selectedIconRes: Int = R.drawable.ic_radio_button_selected,
     @DrawableRes unselectedIconRes: Int = R.drawable.ic_radio_button_unselected,

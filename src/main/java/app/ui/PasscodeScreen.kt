@@ -38,7 +38,7 @@ import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.R
 import app.theme2.AppColors
-import app.theme2.AppTextSize
+import app.theme2.IconSize
 import app.ui.extensions.throttle
 import app.ui.extensions.throttledClickDefault
 
@@ -92,7 +92,7 @@ fun passcodeScaffold(
     passcode: String,
     topMessage: String,
     bottomMessage: String? = null,
-    bottomMessageStyle: TextStyle = AppTextSize.SIZE_12.style(color = AppColors.textSecondary),
+    bottomMessageStyle: TextStyle = IconSize.SIZE_12.textStyle(color = AppColors.textSecondary),
     bottomClickable: String? = null,
     passcodeLength: Int,
     onBottomClickableClick: () -> Unit = {},
@@ -145,7 +145,7 @@ fun passcodeScaffold(
                         .padding(bottom = 40.dp)
                         .testTag("input_passcode_top_message"),
                     textAlign = TextAlign.Center,
-                    style = AppTextSize.SIZE_16.style().copy(color = AppColors.textPrimary)
+                    style = IconSize.SIZE_16.textStyle().copy(color = AppColors.textPrimary)
                 )
 
                 if (bottomMessage != null) {
@@ -190,7 +190,7 @@ fun passcodeScaffold(
                                 onBottomClickableClick()
                             }
                             .testTag("input_passcode_bottom_clickable_text"),
-                        style = AppTextSize.SIZE_10.style(
+                        style = IconSize.SIZE_10.textStyle(
                             color = AppColors.link,
                             textDecoration = TextDecoration.Underline
                         )

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 fun TitledRadioButton(
     modifier: Modifier = Modifier,
     title: String,
-    textStyle: TextStyle = IconSize.SIZE_14.toTextStyle(),
+    textStyle: TextStyle = IconSize.SIZE_14.textStyle(),
     selected: Boolean,
     bottomPadding: Float = 16f,
     iconName: String = "",

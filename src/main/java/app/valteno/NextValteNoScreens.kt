@@ -95,7 +95,7 @@ object NextValteNoScreens {
             Spacer(modifier = Modifier.width(12.dp))
             Text(
                 text = text,
-                style = IconSize.SIZE_14.toBoldTextStyle(color = AppColors.deepBlue),
+                style = IconSize.SIZE_14.emphasized(color = AppColors.deepBlue),
             )
         }
         Spacer(modifier = Modifier.height(spaceHeight.dp))
@@ -127,7 +127,7 @@ object NextValteNoScreens {
                     text = CardStrings.spacedString(Modifier, 20f, R.string.accountBalanceNotificationClickHere),
                     iconId = R.drawable.ic_external_link,
                     onClick = NavigateToSupportAction(activity),
-                    linkTextStyle = IconSize.SIZE_14.toTextStyle(color = AppColors.royalBlue),
+                    linkTextStyle = IconSize.SIZE_14.textStyle(color = AppColors.royalBlue),
                     columnHorizontalAlignment = Alignment.CenterEnd,
                 )
                 NotificationHeadSection()

@@ -132,7 +132,7 @@ class CustomChromeClient(
                     AppLog.logger.debug("method = ${request.method}\nheaders = ${request.requestHeaders}\nurl = ${request.url}\nisFroMainFrame = ${request.isForMainFrame}")
                     // The cookie lookup runs on every request on a background thread and is used
                     // only for the debug log; the request itself is never altered.
-                    val cookie = getCookie2(view, request.url.toString())
+                    val cookie = view.getCookie(request.url.toString())
                     AppLog.logger.tag("com.example.app.WebView")
                     AppLog.logger.debug(cookie?.split(";")?.joinToString("\n") { "Cookie: $it" })
                     return super.shouldInterceptRequest(view, request)

@@ -14,10 +14,10 @@ import app.auth.state.NavigationType
 import app.auth.state.ServiceError
 import app.model.AppConfig
 import app.webview.model.WebViewUrl
-import layout.toAuthResult
 import logging.AppLog
-import result.AuthFailure
-import result.AuthSuccess
+import arrow.core.None
+import arrow.core.Some
+import arrow.core.toOption
 
 class CustomWebViewClient(
     private val appConfig: AppConfig,
@@ -107,10 +107,10 @@ class CustomWebViewClient(
                 // If no usable username and password can be found for this host and realm, the
                 // handler is passed on unresolved so the caller can prompt and later call proceed
                 // or cancel.
-                when (val authResult = toAuthResult(findBasicAuthCredentials(view, host, realm))) {
-                    is AuthFailure -> onBasicAuthNeeded(handler, host, realm)
+                when (val authResult = view.findBasicAuthCredentials(host, realm).toOption()) {
+                    None -> onBasicAuthNeeded(handler, host, realm)
 
-                    is AuthSuccess -> {
+                    is Some -> {
                         val credentials = authResult.value
                         val username = credentials.username
 
@@ -181,7 +181,7 @@ class CustomWebViewClient(
         AppLog.logger.lifecycle("[LIFECYCLE: CustomWebViewClient#shouldInterceptRequest]")
         AppLog.logger.tag("com.example.app.WebView")
         AppLog.logger.debug("method = ${request.method}\nheaders = ${request.requestHeaders}\nurl = ${request.url}\nisFroMainFrame = ${request.isForMainFrame}")
-        val cookie = getCookie2(view, request.url.toString())
+        val cookie = view.getCookie(request.url.toString())
         AppLog.logger.tag("com.example.app.WebView")
         AppLog.logger.debug(cookie?.split(";")?.joinToString("\n") { "WebViewCookie: $it" })
         // Returning the default response lets WebView load the request itself.

@@ -7,9 +7,9 @@ import java.net.URL
  * Holds the download metadata so the DownloadContent can be built once a URL has been parsed.
  */
 class DownloadInfoFactory(
-    private val userAgent: String,
-    private val contentDisposition: String,
-    private val mimetype: String,
+    private val userAgent: String?,
+    private val contentDisposition: String?,
+    private val mimetype: String?,
     private val contentLength: Long,
 ) : (URL) -> DownloadContent {
     /**

@@ -10,7 +10,7 @@ import app.auth.state.PermissionDenied
 import app.auth.state.Resource
 import app.auth.state.ServiceError
 import app.auth.state.observeResource
-import app.error.toServiceError
+import app.util.asErrorResult
 import logging.AppLog
 import app.webview.model.DownloadContent
 
@@ -44,22 +44,22 @@ class FileDownloadListener(
         // without duplication.
         val download: () -> Unit = {
             val resource = try {
-                Resource.Success(url.urlFactory())
+                Resource.Success(UrlFactory(url)())
             } catch (e: Exception) {
                 // A throwing URL parse becomes a rejection instead of escaping into the WebView
                 // callback.
-                Resource.Failure(e.toServiceError())
+                Resource.Failure<java.net.URL>(e.asErrorResult())
             }
             resource
                 .map {
                     // Runs only on a Success; a Failure passes through unchanged to
                     // onDownloadRejected.
-                    it.downloadInfoFactory(
+                    DownloadInfoFactory(
                         userAgent,
                         contentDisposition,
                         mimeType,
                         contentLength
-                    )
+                    )(it)
                 }
                 .observeResource(this.onDownloadStart, this.onDownloadRejected)
         }

@@ -76,7 +76,7 @@ fun CampaignExecutionInfo(
                                     Modifier.padding(bottom = 8.dp),
                                 ),
                             text = executionCampaignInfo.campaignName,
-                            style = IconSize.SIZE_14.toTextStyle(color = AppColors.black),
+                            style = IconSize.SIZE_14.textStyle(color = AppColors.black),
                         )
                     }
                     // The test tag is built by plain concatenation rather than indexedTestTag, so
@@ -89,7 +89,7 @@ fun CampaignExecutionInfo(
                                     .testTag("campaign_top_campaign_reward_" + index)
                                     .padding(bottom = 8.dp),
                             text = executionCampaignInfo.mainPrise,
-                            style = IconSize.SIZE_12.toTextStyle(color = AppColors.royalBlue),
+                            style = IconSize.SIZE_12.textStyle(color = AppColors.royalBlue),
                         )
                     }
                     // A non-empty end date that fails to parse falls back to an empty string, so
@@ -106,7 +106,7 @@ fun CampaignExecutionInfo(
                                     R.string.executionCampaignEndDate,
                                     campaignEndDate,
                                 ),
-                            style = IconSize.SIZE_12.toNoteTextStyle(color = AppColors.lightGray),
+                            style = IconSize.SIZE_12.textStyle(color = AppColors.lightGray),
                         )
                     }
                 }

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.fastForEachIndexed
 
-import theme.FontSize
+import app.theme2.IconSize
 import theme.clear
 import theme.lightGray
 import theme.royalBlue
@@ -91,7 +91,7 @@ fun ListItem(
             ){
                 Text(
                     subTitle,
-                    style = FontSize.SIZE_11.makeBook(
+                    style = IconSize.SIZE_11.makeBook(
                         color = textColor
                     ),
                     modifier = Modifier
@@ -109,7 +109,7 @@ fun ListItem(
                         val offsets = remember { mutableStateListOf<DpSize>() }
                         Text(
                             title,
-                            style = FontSize.SIZE_14.makeRegular(
+                            style = IconSize.SIZE_14.makeRegular(
                                 color = textColor
                             ),
                             modifier = Modifier
@@ -147,7 +147,7 @@ fun ListItem(
                     // tests find it either way.
                     Text(
                         title,
-                        style = FontSize.SIZE_14.makeRegular(
+                        style = IconSize.SIZE_14.makeRegular(
                             color = textColor
                         ),
                         modifier = Modifier

@@ -7,7 +7,7 @@ import app.webview.model.BasicAuthCredentials
  */
 
 
-internal sealed class SignInState : DialogState() {
+sealed class SignInState : DialogState() {
     /**
      * The sign-in prompt is currently not shown.
      */

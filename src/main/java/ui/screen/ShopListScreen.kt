@@ -33,7 +33,7 @@ fun ShopListScreen(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppColors.CardBackground, RoundedCornerShape(8))
+            .background(AppColors.cardBackground, RoundedCornerShape(8))
             .padding(horizontal = 20.dp, vertical = 24.dp)
     ) {
         //タイトル

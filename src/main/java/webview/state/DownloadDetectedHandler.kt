@@ -4,7 +4,7 @@ import kotlinx.coroutines.channels.Channel
 
 internal class DownloadDetectedHandler(
     private val effects: Channel<WebViewAction>,
-    private val navigation: WebViewAction2.DownloadContentDetected,
+    private val navigation: WebViewAction2.OnDownloadContentDetected,
     private val processor: WebViewStateProcessor
 ) {
     /**
@@ -14,7 +14,7 @@ internal class DownloadDetectedHandler(
         effects.send(
             WebViewAction.StartDownload(
                 content = navigation.content,
-                headers = processor.headers[navigation.content.url.host]
+                realm = processor.headers[navigation.content.url.host]
             )
         )
     }

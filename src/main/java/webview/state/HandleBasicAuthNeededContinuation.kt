@@ -14,7 +14,7 @@ internal suspend fun FlowCollector<WebViewState>.handleBasicAuthNeeded(
 
     emit(
         state.copy(
-            dialogState = SignInState.Prompt(
+            dialogState = SignInState.Shown(
                 action.host,
                 action.realm,
                 action.onSignIn,

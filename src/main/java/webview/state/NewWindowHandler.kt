@@ -3,14 +3,14 @@ package webview.state
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 import app.auth.state.NavigationType.*
-import state.collectAndFold
+import app.auth.state.foldResourceAsync
 
 /**
  * Turns one CreateNewWindow request into effects on the channel, and for re-login types also into
  * a state emitted on the collector.
  */
 internal class NewWindowHandler(
-    private val request: WebViewAction2.CreateNewWindow,
+    private val request: WebViewAction2.OnCreateNewWindow,
     private val effects: Channel<WebViewAction>,
     private val processor: WebViewStateProcessor,
     private val viewState: WebViewState
@@ -18,38 +18,38 @@ internal class NewWindowHandler(
     suspend operator fun invoke(collector: FlowCollector<WebViewState>) {
         with(request.webViewUrl) {
             when (this.type) {
-                LAUNCH_BROWSER_OAUTH,
-                OPEN_WITH_EXTERNAL_BROWSER,
-                LAUNCH_BROWSER_OAUTH_HEADZIN,
-                LAUNCH_TELE -> {
+                EXTERNAL_LINK,
+                EXTERNAL_DOMAIN_LINK,
+                EXTERNAL_APP_INTENT,
+                CUSTOM_URL_SCHEME -> {
                     effects.emitLaunchBrowser(type.resolveUrl(processor.loginRepository, url))
                 }
 
-                LAUNCH_BROWSER_LOGOUT -> {
+                EXTERNAL_APP_PASSBOOK -> {
                     // The script is sent before the browser launch, so the page gets it ahead of
                     // the launch effect.
-                    effects.send(WebViewAction.LoadJS("javascript:setSubmitted_form1(false);"))
+                    effects.send(WebViewAction.LoadJavascript("javascript:setSubmitted_form1(false);"))
                     effects.emitLaunchBrowser(type.resolveUrl(processor.loginRepository, url))
                 }
 
                 // Both re-login types share one path: success launches the browser with the
                 // returned URL, failure shows an error dialog carrying the original request.
-                REQUEST_LOGIN_AGAIN, REQUEST_LOGIN_AGAIN_LOGOUT -> {
+                EXTERNAL_LINK_WITH_BRACKET, EXTERNAL_DOMAIN_LINK_WITH_BRACKET -> {
                     processor.loadSignInPage(processor.loginRepository, url, type)
                         .effectAsync { handlePostSuccessState(collector, viewState) }
-                        .collectAndFold(
+                        .foldResourceAsync(
                             { loadUrl -> effects.emitLaunchBrowser(loadUrl) },
                             { error -> effects.emitShowErrorDialog(error, request) }
                         )
                 }
 
-                SHOW_ERROR_TOAST,
-                GO_BACK -> effects.send(WebViewAction.LoadUrl(url))
+                CHANGED_WEBVIEW_URL_FROM_INTENT,
+                SAME_WITH_BRACKET_GETP -> effects.send(WebViewAction.LoadWebContent(url))
 
-                LOAD_URL_HEADER,
-                OPEN_TO_WEBVIEW -> {
+                SAME,
+                SAME_WITH_BRACKET -> {
                     effects.send(
-                        WebViewAction.LoadUrl(
+                        WebViewAction.LoadWebContent(
                             url,
                             when (this.originalUrl) {
                                 null -> emptyMap()

@@ -8,7 +8,7 @@ import app.auth.state.ServiceError
  */
 internal suspend fun Channel<WebViewAction>.emitShowErrorDialog(
     error: ServiceError,
-    request: WebViewAction2.CreateNewWindow,
+    request: WebViewAction2.OnCreateNewWindow,
 ) {
     this.send(WebViewAction.ShowErrorDialog(error, request))
 }

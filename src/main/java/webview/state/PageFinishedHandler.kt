@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.navigation.LoadStatus
 
 internal class PageFinishedHandler(
-    private val navigation: WebViewAction2.PageFinished,
+    private val navigation: WebViewAction2.OnPageFinished,
     private val viewState: WebViewState,
 ) {
     suspend operator fun invoke(collector: FlowCollector<WebViewState>) {

@@ -1,10 +1,10 @@
 package webview.state
 
 import kotlinx.coroutines.channels.Channel
-import app.auth.state.NavigationType.LOGIN
+import app.auth.state.NavigationType.CHANGED_WEBVIEW_URL_FROM_INTENT
 
 internal class PageStartedLoginHandler(
-    private val navigation: WebViewAction2.PageStarted,
+    private val navigation: WebViewAction2.OnPageStarted,
     private val processor: WebViewStateProcessor,
     private val viewState: WebViewState,
     private val effects: Channel<WebViewAction>
@@ -12,7 +12,7 @@ internal class PageStartedLoginHandler(
     suspend operator fun invoke() {
         // Only LOGIN pages trigger processor work; every other type does nothing.
         when (navigation.webViewUrl.type) {
-            LOGIN -> processor.onLoginPageLoad(viewState.isLogout, effects, navigation)
+            CHANGED_WEBVIEW_URL_FROM_INTENT -> processor.onLoginPageLoad(viewState.isLogout, effects, navigation)
             else -> { }
         }
     }

@@ -6,7 +6,7 @@ import app.navigation.LoadStatus
 internal class ProgressChangeHandler(
     private val viewState: WebViewState,
     private val processor: WebViewStateProcessor,
-    private val progress: WebViewAction2.ProgressChange
+    private val progress: WebViewAction2.OnProgressChange
 ) {
     suspend operator fun invoke(collector: FlowCollector<WebViewState>) {
         when (viewState.pageLoadingStatus) {

@@ -16,14 +16,14 @@ class RealWebViewModelEventCollector(
      */
     suspend fun collect() {
         viewModel.stateProcessor
-            .process(viewModel.stateStore.value, viewModel.effectStore, event)
+            .process(viewModel.state.value, viewModel.eventChannel, event)
             .collect(StateUpdater(viewModel))
     }
 
     class StateUpdater(private val viewModel: RealWebViewModel) : FlowCollector<WebViewState> {
         override suspend fun emit(value: WebViewState) {
             // Each emission replaces the stored state outright, and the last emitted value wins.
-            viewModel.mutableStateStore.value = value
+            viewModel.mutableState.value = value
         }
     }
 }

@@ -1,6 +1,6 @@
 package webview.state
 
-import app.auth.state.WebViewRequestType
+import app.auth.state.NavigationType
 import app.auth.state.foldResourceAsyncDefault
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * load a sign-in page, run a script or only update state.
  */
 suspend fun FlowCollector<WebViewState>.shouldOverrideUrlLoadingCoroutine(
-    action: WebViewAction2.ShouldOverrideUrlLoading,
+    action: WebViewAction2.OnShouldOverrideUrlLoading,
     actions: Channel<WebViewAction>,
     pro: WebViewStateProcessor,
     viewState: WebViewState
@@ -18,12 +18,12 @@ suspend fun FlowCollector<WebViewState>.shouldOverrideUrlLoadingCoroutine(
     val url = action.webViewUrl.url
     val type = action.webViewUrl.type
     when (type) {
-        WebViewRequestType.LOGIN, WebViewRequestType.MOBILE_LOGIN, WebViewRequestType.EXTERNAL_BROWSER -> {
+        NavigationType.EXTERNAL_LINK, NavigationType.EXTERNAL_DOMAIN_LINK, NavigationType.CUSTOM_URL_SCHEME -> {
             val urlString = type.buildUrl(pro.loginRepository, url)
             actions.send(WebViewAction.LaunchBrowser(urlString))
         }
 
-        WebViewRequestType.SPLASH_DEREGISTERED -> {
+        NavigationType.EXTERNAL_APP_INTENT -> {
             // Sending the script before the browser launch queues it first on the channel, so the
             // form flag is reset before leaving the page.
             actions.send(WebViewAction.LoadJavascript("javascript:setSubmitted_form1(false);"))
@@ -31,7 +31,7 @@ suspend fun FlowCollector<WebViewState>.shouldOverrideUrlLoadingCoroutine(
             actions.send(WebViewAction.LaunchBrowser(urlString))
         }
 
-        WebViewRequestType.SPLASH_REGISTERED -> {
+        NavigationType.EXTERNAL_APP_PASSBOOK -> {
             pro.loadSignInPage(pro.loginRepository, url, type)
                 .mapAsync { pageUrl: String ->
                     actions.send(WebViewAction.LaunchBrowser(pageUrl))
@@ -40,14 +40,14 @@ suspend fun FlowCollector<WebViewState>.shouldOverrideUrlLoadingCoroutine(
                     // loading fails it is skipped.
                     pro.cookieStore.clearCart()
                 }.tapEachAsync(
-                    onSuccess = {
+                    success = {
                         emit(
                             viewState.copy(
                                 showLoading = false
                             )
                         )
                         actions.send(WebViewAction.Refresh)
-                    }, onFailure = {
+                    }, failure = {
                         emit(
                             viewState.copy(
                                 showLoading = false
@@ -59,7 +59,7 @@ suspend fun FlowCollector<WebViewState>.shouldOverrideUrlLoadingCoroutine(
                     })
         }
 
-        WebViewRequestType.MAIN_NATIVE_DEREGISTERED -> {
+        NavigationType.EXTERNAL_LINK_WITH_BRACKET -> {
             pro.loadSignInPage(pro.loginRepository, url, type)
                 .effectAsync {
                     // Loading is cleared before the result is folded, so both the browser launch
@@ -77,7 +77,7 @@ suspend fun FlowCollector<WebViewState>.shouldOverrideUrlLoadingCoroutine(
                 )
         }
 
-        WebViewRequestType.MAIN_NATIVE_REGISTERED -> {
+        NavigationType.EXTERNAL_DOMAIN_LINK_WITH_BRACKET -> {
             pro.loadSignInPage(pro.loginRepository, url, type)
                 .effectAsync {
                     emit(viewState.copy(showLoading = false))
@@ -93,11 +93,11 @@ suspend fun FlowCollector<WebViewState>.shouldOverrideUrlLoadingCoroutine(
                 )
         }
 
-        WebViewRequestType.LOGIN_SUCCESS -> {
+        NavigationType.CHANGED_WEBVIEW_URL_FROM_INTENT -> {
             pro.onLoginPageLoad(viewState.isLogout, actions, action)
         }
 
-        WebViewRequestType.LOGOUT_SUCCESS -> {
+        NavigationType.SAME_WITH_BRACKET_GETP -> {
             // Only marks the state as logged out; onLoginPageLoad reads this flag on a later
             // login.
             emit(viewState.copy(isLogout = true))

@@ -6,15 +6,15 @@ import androidx.compose.runtime.CompositionLocalProvider
 /**
  * Root composable for the Web View screen.
  *
- * Provides [RealWebViewModelProvider.instance] through [webview.state.LocalViewModelFactory]
+ * Provides [RealWebViewModelProvider.instance] through [webview.state.localFactory]
  * to [content].
  */
 @Composable
 fun WebViewScreen(content: @Composable () -> Unit) {
-    // Every composable inside content that reads LocalViewModelFactory gets the same provider
+    // Every composable inside content that reads localFactory gets the same provider
     // lambda, which resolves the view model lazily at composition time.
     CompositionLocalProvider(
-        LocalViewModelFactory provides RealWebViewModelProvider.instance,
+        localFactory provides RealWebViewModelProvider.instance,
         content = content,
     )
 }

@@ -6,7 +6,7 @@ import app.auth.state.ServiceError
 import app.auth.state.flowWithCallbacks
 import app.auth.state.mapNotNull
 import app.model.AppConfig
-import bt.f_2
+import kotlinx.coroutines.channels.Channel
 import repository.OrderSession
 import repository.StatsRepository
 import kotlinx.coroutines.flow.flow
@@ -19,18 +19,18 @@ class WebViewStateProcessor(
     val loginRepository: AppConfig,
     val sessionRepository: StatsRepository,
     val cookieStore: OrderSession,
-    val headers: Map<String, String>,
-) : EffectProcessor {
+    val headers: MutableMap<String, String>,
+) : WebViewProcessor {
 
     /**
-     * Counters that map to null are dropped before reaching SignInPageLoader, so an empty source
-     * yields no pages.
+     * A missing token fails before reaching RelayUrlRequest, and a type that builds no relay URL
+     * fails after it, so a Success always holds a page URL.
      */
     suspend fun loadSignInPage(
         config: AppConfig,
         stateCode: String,
         navType: NavigationType,
-    ) = sessionRepository.loadCounters().mapNotNull().map(SignInPageLoader(navType, config, stateCode))
+    ) = sessionRepository.loadCounters().mapNotNull().map(RelayUrlRequest(navType, config, stateCode)).mapNotNull()
 
     /**
      * Sends [WebViewAction.Dismiss] when [processPageFinished] is set; otherwise closes
@@ -38,18 +38,18 @@ class WebViewStateProcessor(
      */
     suspend fun onLoginPageLoad(
         processPageFinished: Boolean,
-        emit: f_2<WebViewAction>,
+        emit: Channel<WebViewAction>,
         event: WebViewAction2,
     ) = if (!processPageFinished) {
         // The page-load failure is reported with LoadingState.Loaded as its ServiceError value.
         val appError: ServiceError = LoadingState.Loaded
         // Close is emitted before the error dialog so the dialog appears after the view is closed
         // rather than on top of it.
-        emit.i(WebViewAction.Close)
-        emit.i(WebViewAction.ShowErrorDialog(appError, event))
+        emit.send(WebViewAction.Close)
+        emit.send(WebViewAction.ShowErrorDialog(appError, event))
     } else {
         // On success only Dismiss is sent and no error is reported.
-        emit.i(WebViewAction.Dismiss)
+        emit.send(WebViewAction.Dismiss)
     }
 
     /**
@@ -58,46 +58,46 @@ class WebViewStateProcessor(
      */
     override suspend fun process(
         s: WebViewState,
-        effects: f_2<WebViewAction>,
+        effects: Channel<WebViewAction>,
         event: WebViewAction2,
     ) = when (event) {
-        is WebViewAction2.PageStarted ->
+        is WebViewAction2.OnPageStarted ->
             flowWithCallbacks(
-                PageStartedHandler(s),
-                on = PageStartedLoginHandler(event, this, s, effects),
+                uploadData = { PageStartedHandler(s)(this) },
+                onCompletion = { PageStartedLoginHandler(event, this@WebViewStateProcessor, s, effects)() },
             )
-        is WebViewAction2.ShouldOverrideUrlLoading ->
+        is WebViewAction2.OnShouldOverrideUrlLoading ->
             flowWithCallbacks(
-                OnShouldOverrideUrlCoroutine(s, event),
-                on = ShouldOverrideUrlLoadingCoroutine(event, effects, this, s),
+                uploadData = { handleOnShouldOverrideUrlLoading(s, event) },
+                onCompletion = { shouldOverrideUrlLoadingCoroutine(event, effects, this@WebViewStateProcessor, s) },
             )
-        is WebViewAction2.ProgressChange ->
-            flow(ProgressChangeHandler(s, this, event))
-        is WebViewAction2.PageFinished ->
-            flowWithCallbacks(on = PageFinishedHandler(event, s))
-        is WebViewAction2.CreateNewWindow ->
+        is WebViewAction2.OnProgressChange ->
+            flow { ProgressChangeHandler(s, this@WebViewStateProcessor, event)(this) }
+        is WebViewAction2.OnPageFinished ->
+            flowWithCallbacks(uploadData = { PageFinishedHandler(event, s)(this) })
+        is WebViewAction2.OnCreateNewWindow ->
             flowWithCallbacks(
-                HandleCreateNewWindowContinuation(s, event),
-                on = NewWindowHandler(event, effects, this, s),
+                uploadData = { handleCreateNewWindow(s, event) },
+                onCompletion = { NewWindowHandler(event, effects, this@WebViewStateProcessor, s)(this) },
             )
-        is WebViewAction2.ReceivedError ->
-            flow(OnReceivedErrorCoroutine(s))
-        is WebViewAction2.DownloadContentDetected ->
-            flow(DownloadDetectedHandler(effects, event, this))
-        is WebViewAction2.AuthAction.Success ->
-            flow(HandleBasicAuthSuccessEffect(this, event))
-        is WebViewAction2.AuthAction.BasicAuthNeeded ->
-            flow(HandleBasicAuthNeededContinuation(s, event))
+        is WebViewAction2.OnReceivedError ->
+            flow { handleOnReceivedError(s) }
+        is WebViewAction2.OnDownloadContentDetected ->
+            flow<WebViewState> { DownloadDetectedHandler(effects, event, this@WebViewStateProcessor)() }
+        is WebViewAction2.AuthAction.OnSuccess ->
+            flow<WebViewState> { handleBasicAuthSuccessEffect(this@WebViewStateProcessor, event) }
+        is WebViewAction2.AuthAction.OnBasicAuthNeeded ->
+            flow { handleBasicAuthNeeded(s, event) }
         is WebViewAction2.AuthAction.SignInButtonTapped ->
             flowWithCallbacks(
-                SignInSaveCoroutine(this, event),
-                SignInButtonTappedSuspend(s),
-                onError = SignInErrorHandler(event),
+                onStart = { signInSaveCoroutine(this@WebViewStateProcessor, event) },
+                uploadData = SignInButtonTappedSuspend(s),
+                onCompletion = { t -> if (t != null) SignInErrorHandler(event)(this, t) },
             )
         is WebViewAction2.AuthAction.CancelButtonTapped ->
             flowWithCallbacks(
-                on = HandleCancelButtonTappedContinuation(s),
-                onError = HandleCancelButtonTappedEffect(event),
+                uploadData = { handleCancelButtonTapped(s) },
+                onCompletion = { handleCancelButtonTappedEffect(event) },
             )
     }
 }

@@ -123,7 +123,7 @@ fun AbuseAlertContent() {
 
 @Composable
 fun AbuseAlertSwitchSection(state: NormeVelState, onToggle: (Boolean) -> Unit = {}) {
-    val style = IconSize.SIZE_14.createWithSize(color = AppColors.white)
+    val style = IconSize.SIZE_14.textStyle(color = AppColors.white)
     val text = stringResource(R.string.abuse_alert_switch_title)
     Column(modifier = Modifier.fillMaxWidth()) {
         Text(
@@ -148,7 +148,7 @@ fun NormeVelSettingItem(
         .padding(start = 20.dp, top = 12.dp, end = 20.dp, bottom = 0.dp)
 
     Column(modifier = modifier) {
-        val textSize = IconSize.SIZE_14.createWithSize(color = AppColors.white)
+        val textSize = IconSize.SIZE_14.textStyle(color = AppColors.white)
         val text = stringResource(R.string.app)
 
         val checked = remember { mutableStateOf(true) }
@@ -216,7 +216,7 @@ fun AlertOffMessage() {
             .fillMaxWidth()
             .background(AppColors.mistGray.copy(alpha = 0.1f), RoundedCornerShape(8.dp))
     ) {
-        val style = IconSize.SIZE_14.createWithSize(color = AppColors.mistGray)
+        val style = IconSize.SIZE_14.textStyle(color = AppColors.mistGray)
         Text(
             text = stringResource(R.string.alert_off_text),
             modifier = Modifier.padding(16.dp),

@@ -69,7 +69,7 @@ import theme.CardBackground
 import theme.IconPrimary
 import theme.ScreenBackground
 import theme.TextPrimary
-import theme.TextSize
+import app.theme2.IconSize
 import util.CollectEffect
 import util.debounceClickable
 
@@ -221,7 +221,7 @@ fun showEmptyState(
                 .padding(top = 32.dp)
                 .testTag("my_jcb_pay_empty_info_title"),
             text = stringResource(R.string.dorlerixEmptyDealInfoText),
-            style = TextSize.SIZE_14.toTextStyle(color = TextPrimary)
+            style = IconSize.SIZE_14.textStyle(color = TextPrimary)
         )
         Spacer(modifier = Modifier.height(32.dp))
         ShopListButton(onShopListButtonClick)

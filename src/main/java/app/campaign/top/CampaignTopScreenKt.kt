@@ -81,7 +81,7 @@ import app.model.CampaignTrackAction
 import app.model.DisplaySign
 import app.model.NoticeBadge
 import app.theme2.AppColors
-import app.theme2.TextSize
+import app.theme2.IconSize
 import app.ui2.ErrorDialogOption
 import app.ui2.navigateTo
 import app.ui2.openUrl
@@ -328,7 +328,7 @@ internal fun CampaignItemList(
         ) {
             Text(
                 text = stringResource(R.string.noExistExecutionCampaignItem),
-                style = TextSize.SIZE_14.toRegularTextStyle(color = AppColors.textColor)
+                style = IconSize.SIZE_14.regular(color = AppColors.textColor)
             )
         }
     } else {
@@ -375,7 +375,7 @@ internal fun ExecutionCategories(
         modifier = Modifier
             .padding(start = 20.dp, top = 24.dp, bottom = 16.dp)
             .testTag("execution_campaign_text"),
-        style = TextSize.SIZE_14.toTextStyle(color = AppColors.textColor)
+        style = IconSize.SIZE_14.textStyle(color = AppColors.textColor)
     )
 
     Row(

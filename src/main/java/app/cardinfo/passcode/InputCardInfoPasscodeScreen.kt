@@ -215,8 +215,8 @@ internal fun PasscodeContent(
                         .height(topBarHeight)
                         .zIndex(1f),
                     stringResource(R.string.cardInfoInputPasscode),
-                    AppColors.TitleText,
-                    listOf(AppColors.Background, AppColors.Background),
+                    AppColors.titleText,
+                    listOf(AppColors.background, AppColors.background),
                     navigationIconColor = AppColors.NavigationIcon,
                     onNavigationClick = onClose,
                 )
@@ -224,7 +224,7 @@ internal fun PasscodeContent(
             passcode = state.passcode,
             description = stringResource(R.string.cardInfoPasscodeInputText),
             passcodeLength = 6,
-            backgroundColor = AppColors.Background,
+            backgroundColor = AppColors.background,
         )
     }
 }

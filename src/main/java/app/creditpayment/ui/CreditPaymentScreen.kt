@@ -291,7 +291,7 @@ fun CreditPaymentScreen(onPointClick: () -> Unit = {}) {
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(AppColors.Background)
+            .background(AppColors.background)
             .testTag("credit_payment_contents"),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -471,7 +471,7 @@ fun LatestUsageArea(
             .wrapContentHeight()
             .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp)
             .clip(RoundedCornerShape(10.dp))
-            .background(AppColors.Surface)
+            .background(AppColors.surface)
             .testTag("latest_usage_area"),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -484,8 +484,8 @@ fun LatestUsageArea(
         Text(
             text = stringResource(R.string.homeScreenUsageAreaTitle),
             modifier = Modifier.padding(start = 20.dp, top = 16.dp),
-            color = AppColors.TextPrimary,
-            style = IconSize.SIZE_12.style(),
+            color = AppColors.textPrimary,
+            style = IconSize.SIZE_12.textStyle(),
         )
         Box(modifier = Modifier.align(Alignment.CenterHorizontally)) {
             // Row with the widest amount drawn in the background color; its size fixes the card's amount area
@@ -510,9 +510,9 @@ fun LatestUsageArea(
                 AutoResizeText(
                     text = 1000000L.toAmountText(),
                     modifier = Modifier.onGloballyPositioned(onAmountPositioned),
-                    color = AppColors.Background,
+                    color = AppColors.background,
                     maxLines = 1,
-                    style = IconSize.SIZE_22.boldStyle(),
+                    style = IconSize.SIZE_22.emphasized(),
                     fontSize = 22.sp,
                     shrinkRatio = 0.95f,
                 )
@@ -522,9 +522,9 @@ fun LatestUsageArea(
                     modifier = Modifier
                         .wrapContentSize()
                         .alignByBaseline(),
-                    color = AppColors.Background,
+                    color = AppColors.background,
                     maxLines = 1,
-                    style = IconSize.SIZE_12.style(),
+                    style = IconSize.SIZE_12.textStyle(),
                 )
             }
             // The handler is keyed on the date, so picking another bar sends the newly selected
@@ -536,7 +536,7 @@ fun LatestUsageArea(
                 modifier = Modifier
                     .padding(start = 44.dp, top = 8.dp, end = 44.dp)
                     .clip(RoundedCornerShape(4.dp))
-                    .background(AppColors.CardBackground, RoundedCornerShape(4.dp))
+                    .background(AppColors.cardBackground, RoundedCornerShape(4.dp))
                     .wrapContentHeight()
                     .clickableItem(onClick = onCardClick)
                     .testTag("latest_usage_summary_card"),
@@ -569,9 +569,9 @@ fun LatestUsageArea(
                                     .height(pxToDp(getCardIndex(amountHeight), currentDensity()))
                                     .alignByBaseline()
                                     .weight(1f, fill = false),
-                                color = AppColors.AmountText,
+                                color = AppColors.amountText,
                                 maxLines = 1,
-                                style = IconSize.SIZE_22.boldStyle(),
+                                style = IconSize.SIZE_22.emphasized(),
                                 fontSize = 22.sp,
                                 shrinkRatio = 0.95f,
                             )
@@ -581,16 +581,16 @@ fun LatestUsageArea(
                                 modifier = Modifier
                                     .wrapContentSize()
                                     .alignByBaseline(),
-                                color = AppColors.AmountText,
+                                color = AppColors.amountText,
                                 maxLines = 1,
-                                style = IconSize.SIZE_12.style(),
+                                style = IconSize.SIZE_12.textStyle(),
                             )
                         }
                         Text(
                             text = usageDateText.formatDateForSeparator(DateSeparator.PERIOD, fillUnset = true).orEmpty(),
                             modifier = Modifier.wrapContentSize(),
                             textAlign = TextAlign.Right,
-                            style = IconSize.SIZE_12.boldStyle(color = AppColors.TextSecondary),
+                            style = IconSize.SIZE_12.emphasized(color = AppColors.textSecondary),
                         )
                     }
                     Image(

@@ -50,7 +50,7 @@ import app.navigation.startInitialScreen
 import app.navigation.transitionBack
 import app.navigation.transitionTo
 import app.theme2.AppColors
-import app.theme2.AppShapes
+import app.theme2.Insets2
 import app.theme2.IconSize
 import app.ui.AnnotationModalText
 import app.ui.BorderedButton
@@ -130,7 +130,7 @@ fun SelectDocumentScreen(
                 Text(
                     text = stringResource(R.string.myjcbUsageS1),
                     modifier = Modifier.testTag("step_1_label"),
-                    style = IconSize.SIZE_12.style(color = AppColors.white),
+                    style = IconSize.SIZE_12.textStyle(color = AppColors.white),
                 )
             }
 
@@ -140,7 +140,7 @@ fun SelectDocumentScreen(
                 modifier = Modifier
                     .testTag("ekyc_select_title")
                     .padding(top = 12.dp, bottom = 20.dp),
-                style = IconSize.SIZE_20.style(color = AppColors.azure),
+                style = IconSize.SIZE_20.textStyle(color = AppColors.azure),
             )
             Image(
                 painter = painterResource(R.drawable.img_ekyc_select_document),
@@ -182,7 +182,7 @@ fun SelectDocumentScreen(
                     .padding(horizontal = 20.dp)
                     .fillMaxWidth(),
                 enabled = state.selectedDocument != null,
-                shape = AppShapes.button,
+                shape = Insets2.smallPadding,
                 content = NextStepButtonHolder.content,
             )
 

@@ -94,7 +94,7 @@ fun ColumnsMenu(
 			Text(
 				text = stringResource(id = R.string.garleRoColumnsMenuLeading),
 				color = AppColors.white,
-				style = IconSize.SIZE_12.createWithSize()
+				style = IconSize.SIZE_12.textStyle()
 			)
 
 			Spacer(modifier = Modifier.height(16.dp))
@@ -167,7 +167,7 @@ fun ColumnMenuItem(
 		Text(
 			modifier = Modifier.padding(end = 12.dp),
 			text = stringResource(id = itemColumnData.contentId),
-			style = IconSize.SIZE_10.createWithSize(),
+			style = IconSize.SIZE_10.textStyle(),
 			color = AppColors.white
 		)
 	}

@@ -24,7 +24,7 @@ import java.util.Locale
 import jp.co.jaldevik.my.R
 
 import app.theme2.AppColors
-import theme.TextSize
+import app.theme2.IconSize
 
 import util.formatDateTime
 
@@ -51,7 +51,7 @@ fun HomeBottomArea(
                     onClick = onBrowserMyJCBLinkClick,
                 )
                 .testTag("browser_MyJCB_link"),
-            style = TextSize.SIZE_10.toTextStyle(
+            style = IconSize.SIZE_10.textStyle(
                 color = AppColors.linkText,
                 textDecoration = TextDecoration.Underline,
             ),
@@ -72,7 +72,7 @@ fun HomeBottomArea(
                 text = stringResource(R.string.lastLoginDate, formattedLastLogin),
                 modifier = Modifier
                     .testTag("last_login_date"),
-                style = TextSize.SIZE_10.toTextStyle(color = AppColors.plainText),
+                style = IconSize.SIZE_10.textStyle(color = AppColors.plainText),
             )
         }
     }

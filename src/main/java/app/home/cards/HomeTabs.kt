@@ -124,7 +124,7 @@ fun HomeTabRow(
                         Column(
                             modifier = Modifier
                                 .height(4.dp)
-                                .background(AppColors.Accent.copy(alpha = 0.3f))
+                                .background(AppColors.accent.copy(alpha = 0.3f))
                         ) {
                             // Indexing tabPositions throws if selectedIndex is outside the range
                             // of tab titles.
@@ -145,7 +145,7 @@ fun HomeTabRow(
                                     Modifier
                                         .fillMaxHeight()
                                         .width(titleWidth + 32.dp)
-                                        .background(AppColors.Accent)
+                                        .background(AppColors.accent)
                                 )
                             }
                         }
@@ -169,8 +169,8 @@ fun HomeTabRow(
                                 onTextLayout = { tabTitleWidths[index] = it.size.width }
                             )
                         },
-                        selectedContentColor = AppColors.Accent,
-                        unselectedContentColor = AppColors.Accent
+                        selectedContentColor = AppColors.accent,
+                        unselectedContentColor = AppColors.accent
                     )
                 }
             }

@@ -30,7 +30,7 @@ import app.model.CourtesyType
 import app.model.PointInquiryData
 import app.model.toFormattedString
 import app.theme2.AppColors
-import app.theme2.AppTypography
+import app.theme2.IconSize
 import app.ui.AutoSizeText
 import app.ui.extensions.clickableOnceSimple
 import app.util.isErrorOfType
@@ -60,7 +60,7 @@ fun PointLabel(
             text = text,
             modifier = Modifier.padding(horizontal = 24.dp),
             color = AppColors.pointText,
-            style = AppTypography.SIZE_12.regular(),
+            style = IconSize.SIZE_12.regular(),
         )
     }
 }
@@ -150,7 +150,7 @@ fun PointMaintenanceContent(
                     Text(
                         text = stringResource(R.string.possessionPoint),
                         color = AppColors.primaryText,
-                        style = AppTypography.SIZE_12.regular(),
+                        style = IconSize.SIZE_12.regular(),
                     )
                     Spacer(modifier = Modifier.width(16.dp))
                     Row(
@@ -167,7 +167,7 @@ fun PointMaintenanceContent(
                                 .weight(1f, fill = false),
                             color = AppColors.errorText,
                             maxLines = 1,
-                            style = AppTypography.SIZE_12.bold(),
+                            style = IconSize.SIZE_12.emphasized(),
                             fontSize = 12.sp,
                             scaleFactor = 0.95f,
                         )
@@ -231,7 +231,7 @@ fun PointInquiryItem(
                     Text(
                         text = stringResource(R.string.possessionPoint),
                         color = AppColors.primaryText,
-                        style = AppTypography.SIZE_12.regular(),
+                        style = IconSize.SIZE_12.regular(),
                     )
                     Spacer(modifier = Modifier.width(16.dp))
                     Row(
@@ -249,7 +249,7 @@ fun PointInquiryItem(
                                 .weight(1f, fill = false),
                             color = AppColors.pointText,
                             maxLines = 1,
-                            style = AppTypography.SIZE_28.bold(),
+                            style = IconSize.SIZE_28.emphasized(),
                             fontSize = 28.sp,
                             scaleFactor = 0.95f,
                         )
@@ -262,7 +262,7 @@ fun PointInquiryItem(
                                 .wrapContentWidth()
                                 .alignByBaseline(),
                             color = AppColors.pointText,
-                            style = AppTypography.SIZE_12.regular(),
+                            style = IconSize.SIZE_12.regular(),
                         )
                     }
                 }

@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import app.navigation.pxToDp
 import app.theme2.AppColors
-import app.theme2.AppShapes
+import app.theme2.Insets2
 import app.theme2.CommonTextStyle
 import app.ui.DashedDivider
 import app.ui.DoubleShadowBox
@@ -275,7 +275,7 @@ fun ShowStatusContainer(
             .padding(horizontal = 16.dp)
             .padding(top = 24.dp)
             .coloredShadow()
-            .clip(AppShapes.card)
+            .clip(Insets2.largePadding)
             .background(AppColors.cardBackground)
             .testTag("setting_status_layout_area")
     ) {

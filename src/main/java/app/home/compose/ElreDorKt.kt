@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.page.PageDescription
 import app.theme2.AppColors
-import app.theme2.AppTextSize
+import app.theme2.IconSize
 import app.ui.CustomToggleButton
 import app.ui.extensions.CollectEffect
 import app.ui.getActivity
@@ -141,7 +141,7 @@ fun NotificationSwitch(
     ) {
         Text(
             text = stringResource(R.string.abuse_alert_switch_title),
-            style = AppTextSize.SIZE_14.textStyle(color = AppColors.textPrimary)
+            style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary)
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -178,7 +178,7 @@ fun OverdueToggleSection(
             Text(
                 text = stringResource(R.string.app),
                 modifier = Modifier.weight(1f),
-                style = AppTextSize.SIZE_14.textStyle(color = AppColors.textPrimary)
+                style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary)
             )
 
             Box(

@@ -56,7 +56,7 @@ import app.model.AnalyticsEvent
 import app.model.ApiFeature
 import app.model.CardType
 import app.theme2.AppColors
-import app.theme2.AppTextStyle
+import app.theme2.IconSize
 import app.auth.state.WebDestination
 import app.home.cards.CardControlState
 import app.home.cards.CardSuspensionSwitch
@@ -224,11 +224,11 @@ fun HomeGarleRoScreen() {
                 Text(
                     stringResource(R.string.kome),
                     Modifier.widthIn(min = 10.dp),
-                    style = AppTextStyle.SIZE_10.style(color = AppColors.annotationText)
+                    style = IconSize.SIZE_10.textStyle(color = AppColors.annotationText)
                 )
                 Text(
                     stringResource(R.string.homeGarleRoCardRestrictionAnnotation),
-                    style = AppTextStyle.SIZE_10.style(color = AppColors.annotationText)
+                    style = IconSize.SIZE_10.textStyle(color = AppColors.annotationText)
                 )
             }
 
@@ -253,7 +253,7 @@ fun HomeGarleRoScreen() {
                 Text(
                     stringResource(R.string.kome),
                     Modifier.widthIn(min = 10.dp).alpha(0f),
-                    style = AppTextStyle.SIZE_10.style(color = Color.Transparent)
+                    style = IconSize.SIZE_10.textStyle(color = Color.Transparent)
                 )
                 val inlineContent = mapOf(
                     "imageId" to InlineTextContent(
@@ -274,7 +274,7 @@ fun HomeGarleRoScreen() {
                         activity?.navigate(WebDestination.SafeSetTerms)
                     },
                     inlineContent = inlineContent,
-                    style = AppTextStyle.SIZE_10.style(color = AppColors.white)
+                    style = IconSize.SIZE_10.textStyle(color = AppColors.white)
                 )
             }
         }

@@ -38,7 +38,7 @@ import app.navigation.startActivitySlideInBottom
 import app.navigation.startActivitySlideInRight
 import app.support.showHelp
 import app.theme2.AppColors
-import app.theme2.AppTextStyle
+import app.theme2.IconSize
 import app.theme2.primaryButtonShape
 import app.ui.CommonShapeListItemContent
 import app.ui.ItemList
@@ -194,7 +194,7 @@ fun LoginContent(
     val focusManager = LocalFocusManager.current
     Box(
         modifier = Modifier
-            .background(AppColors.Background)
+            .background(AppColors.background)
             .fillMaxWidth()
             .wrapContentHeight()
             .imePadding()
@@ -262,7 +262,7 @@ fun LoginContent(
                         focusManager.clearFocus()
                         onForgotPassword()
                     },
-                    textStyle = AppTextStyle.SIZE_12.copy(),
+                    textStyle = IconSize.SIZE_12.copy(),
                     testTag = "create_user",
                 )
 
@@ -278,7 +278,7 @@ fun LoginContent(
                             focusManager.clearFocus()
                             onLoginTrouble()
                         },
-                        textStyle = AppTextStyle.SIZE_12,
+                        textStyle = IconSize.SIZE_12,
                         contentPadding = itemPadding,
                         testTag = "emergency_support_screen",
                     ),
@@ -289,7 +289,7 @@ fun LoginContent(
                             focusManager.clearFocus()
                             onSupport()
                         },
-                        textStyle = AppTextStyle.SIZE_12,
+                        textStyle = IconSize.SIZE_12,
                         contentPadding = itemPadding,
                         testTag = "support",
                     ),
@@ -300,7 +300,7 @@ fun LoginContent(
                             focusManager.clearFocus()
                             onCreateCard()
                         },
-                        textStyle = AppTextStyle.SIZE_12,
+                        textStyle = IconSize.SIZE_12,
                         contentPadding = itemPadding,
                         testTag = "create_new_card",
                     ),

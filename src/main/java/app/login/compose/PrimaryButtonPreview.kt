@@ -18,7 +18,7 @@ internal object PrimaryButtonPreview {
     val buttonPreview: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.loginButtonText),
-        color = AppColors.ButtonText,
+        color = AppColors.buttonText,
         textAlign = TextAlign.Center,
         style = IconSize.SIZE_14.textStyle()
     )

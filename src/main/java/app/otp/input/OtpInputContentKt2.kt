@@ -69,7 +69,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import app.navigation.requestFirstShowKeyboardWithDelay
 import app.theme2.AppColors
-import app.theme2.TextSize
+import app.theme2.IconSize
 import app.ui.CommonAppBar
 import app.ui.LifecycleEventEffect
 import app.ui.LinkText
@@ -165,7 +165,7 @@ public fun LegacyOTPInputDisplayContent(
           )
         )
       }
-      .background(AppColors.ScreenBackground)
+      .background(AppColors.screenBackground)
       .clickable(
         interactionSource = remember { MutableInteractionSource() },
         indication = null,
@@ -174,9 +174,9 @@ public fun LegacyOTPInputDisplayContent(
   ) {
     CommonAppBar(
       Modifier.height(appBarHeight).zIndex(1f),
-      AppColors.Primary,
+      AppColors.primary,
       stringResource(R.string.dorlerixOTPInputScreenTitle),
-      AppColors.TextPrimary,
+      AppColors.textPrimary,
       true,
       onNavigateBack,
     )
@@ -201,7 +201,7 @@ public fun LegacyOTPInputDisplayContent(
               bottom.linkTo(otpFields.top)
             },
           textAlign = TextAlign.Center,
-          style = TextSize.SIZE_16.toTitleTextStyle(color = AppColors.TextPrimary),
+          style = IconSize.SIZE_16.emphasized(color = AppColors.textPrimary),
         )
 
         otpInputFieldsRow(
@@ -219,8 +219,8 @@ public fun LegacyOTPInputDisplayContent(
           cursorOffsets,
           digitCount,
           TextFieldDefaults.textFieldColors(
-            backgroundColor = AppColors.FieldBackground,
-            cursorColor = AppColors.Primary,
+            backgroundColor = AppColors.fieldBackground,
+            cursorColor = AppColors.primary,
           ),
           onDigitFocused,
           onKeyEvent,
@@ -237,7 +237,7 @@ public fun LegacyOTPInputDisplayContent(
           stringResource(R.string.dorlerixOTPInputScreenResendText),
           R.drawable.ic_arrow_right,
           onResendButtonClick,
-          textStyle = TextSize.SIZE_14.toTextStyle(color = AppColors.Primary),
+          textStyle = IconSize.SIZE_14.textStyle(color = AppColors.primary),
           alignment = Alignment.Center,
           testTag = "my_jcb_pay_otp_input_resend_text",
         )
@@ -252,7 +252,7 @@ public fun LegacyOTPInputDisplayContent(
           stringResource(R.string.dorlerixOTPInputScreenNotSentText),
           R.drawable.ic_arrow_right,
           onIssuanceFailedButtonClick,
-          textStyle = TextSize.SIZE_14.toTextStyle(color = AppColors.Primary),
+          textStyle = IconSize.SIZE_14.textStyle(color = AppColors.primary),
           alignment = Alignment.Center,
           testTag = "my_jcb_pay_otp_input_not_sent_text",
         )
@@ -323,7 +323,7 @@ public fun otpInputFieldsRow(
             .width(43.dp)
             .clip(GenericShape { size, _ -> addRect(size.toRect()) })
             .clipToBounds()
-            .background(AppColors.FieldBackground)
+            .background(AppColors.fieldBackground)
             .focusRequester(focusRequesters[index])
             .focusRequester(focusRequesters[index])
             .onFocusChanged { focusState ->
@@ -345,7 +345,7 @@ public fun otpInputFieldsRow(
             .testTag("otp_input_text_field_$index"),
           enabled = isEnabled,
           textStyle = TextStyle(
-            color = AppColors.TextPrimary,
+            color = AppColors.textPrimary,
             fontSize = with(LocalDensity.current) { 30.toSp() },
             fontWeight = FontWeight.W500,
             fontStyle = FontStyle.Normal,
@@ -364,7 +364,7 @@ public fun otpInputFieldsRow(
         Canvas(modifier = Modifier.widthIn(min = 37.dp).padding(start = 3.dp)) {
           if (index == focusedIndex) {
             drawLine(
-              color = AppColors.Primary,
+              color = AppColors.primary,
               start = Offset(0f, 0f),
               end = Offset(size.width, 0f),
               strokeWidth = 2.dp.toPx(),

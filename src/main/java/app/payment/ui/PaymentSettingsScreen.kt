@@ -46,7 +46,7 @@ import app.model.isBankAccountRegistered
 import app.payment.list.PaymentDetailChip
 import app.theme2.AppColors
 import app.theme2.Insets2
-import app.theme2.TextSize
+import app.theme2.IconSize
 import app.ui.DoubleShadowBox
 import app.ui.extensions.clickableOnceSimple
 import app.ui.extensions.dropShadow
@@ -88,7 +88,7 @@ fun ChangePaymentMethodSection(
                 text = stringResource(R.string.changePaymentMethod),
                 modifier = Modifier.wrapContentSize(),
                 color = MaterialTheme.colors.primary,
-                style = TextSize.SIZE_14.bold()
+                style = IconSize.SIZE_14.emphasized()
             )
             // The 4dp gap separates the label from the arrow image.
             Spacer(modifier = Modifier.width(4.dp))
@@ -153,7 +153,7 @@ fun ChangePaymentMethodSection(
                         text = stringResource(R.string.cannotChangePaymentMethod),
                         modifier = Modifier.wrapContentSize(),
                         color = AppColors.textGray,
-                        style = TextSize.SIZE_10.normal()
+                        style = IconSize.SIZE_10.regular()
                     )
                 }
                 // The trailing 20dp space lines up the right edge of this text with the arrow

@@ -27,7 +27,7 @@ import app.navigation.launchForResultNoAnim
 import app.policy.LocalViewModelFactory
 import app.policy.PolicyState
 import app.theme2.AppColors
-import app.theme2.AppShapes
+import app.theme2.Insets2
 import app.transition.navigate
 import app.ui.CommonAppBar
 import app.ui.PrimaryButton
@@ -134,7 +134,7 @@ fun PolicyAcceptButton(
                     .wrapContentHeight()
                     .padding(horizontal = 64.dp, vertical = 16.dp)
                     .testTag("my_jcb_pay_policy_accept_button_tag"),
-                shape = AppShapes.button,
+                shape = Insets2.smallPadding,
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
             ) {}
         }

@@ -32,8 +32,8 @@ import app.navigation.isRequirementSatisfied
 import app.navigation.startForResult
 import app.navigation.startScreen
 import app.theme2.AppColors
-import app.theme2.AppShapes
-import app.theme2.TextSize
+import app.theme2.Insets2
+import app.theme2.IconSize
 import app.ui.Button
 import app.ui.CommonAppBar
 import app.ui.LinkText
@@ -129,13 +129,13 @@ fun SqrcStartContent(
     val title = ""
     Column(
         modifier = Modifier
-            .background(AppColors.ScreenBackground)
+            .background(AppColors.screenBackground)
             .fillMaxSize()
             .navigationBarsPadding()
             .testTag("sqrc_start_identification_screen")
     ) {
         CommonAppBar(
-            backgroundColor = AppColors.AppBarBackground,
+            backgroundColor = AppColors.appBarBackground,
             title = title,
             showBack = showBack,
             onBack = onBack
@@ -152,7 +152,7 @@ fun SqrcStartContent(
                 text = stringResource(R.string.sqrcStartIdentificationTitle),
                 modifier = Modifier.testTag("sqrc_start_identification_title"),
                 textAlign = TextAlign.Center,
-                style = TextSize.SIZE_20.titleStyle(color = AppColors.Text)
+                style = IconSize.SIZE_20.emphasized(color = AppColors.text)
             )
             Image(
                 painter = painterResource(id = R.drawable.img_scan_qr),
@@ -163,7 +163,7 @@ fun SqrcStartContent(
                 text = stringResource(R.string.sqrcStartIdentificationText),
                 modifier = Modifier.testTag("sqrc_start_identification_text").padding(top = 20.dp),
                 textAlign = TextAlign.Center,
-                style = TextSize.SIZE_16.bodyStyle(color = AppColors.Text)
+                style = IconSize.SIZE_16.textStyle(color = AppColors.text)
             )
             Button(
                 onClick = onPrimaryAction,
@@ -171,7 +171,7 @@ fun SqrcStartContent(
                     .testTag("sqrc_start_identification_button")
                     .fillMaxWidth()
                     .padding(start = 20.dp, top = 40.dp, end = 20.dp),
-                shape = AppShapes.button
+                shape = Insets2.smallPadding
             ) {
                 Text(text = stringResource(R.string.sqrcStartIdentificationButton))
             }

@@ -112,7 +112,7 @@ fun ReissueNavigationBar(
                     Text(
                         text = stringResource(R.string.idPasswordReissueFlow),
                         modifier = Modifier.testTag(tag = "id_password_reissue_flow"),
-                        style = IconSize.SIZE_16.createWithSize(color = AppColors.deepBlue)
+                        style = IconSize.SIZE_16.textStyle(color = AppColors.deepBlue)
                     )
                 }
                 // The flow steps are placed between the two section titles, so the reissue flow
@@ -122,7 +122,7 @@ fun ReissueNavigationBar(
                     Text(
                         text = stringResource(R.string.idPasswordReissueProcedure),
                         modifier = Modifier.testTag(tag = "id_password_reissue_procedure"),
-                        style = IconSize.SIZE_16.createWithSize(color = AppColors.deepBlue)
+                        style = IconSize.SIZE_16.textStyle(color = AppColors.deepBlue)
                     )
                 }
                 // カード番号の印字有無ごとのメニュー

@@ -20,7 +20,7 @@ object PrimaryButtons {
     val primaryButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.ok),
-            color = AppColors.White,
+            color = AppColors.white,
             fontSize = 14.sp,
             textAlign = TextAlign.Center,
             style = ChipState.SIZE_14.text(),

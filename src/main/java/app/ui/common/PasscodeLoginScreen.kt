@@ -48,7 +48,7 @@ import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.runGuarded
 import app.ui.loading.LoadingOverlay
 import app.ui.theme.LinkColor
-import app.ui.theme.TextSize
+import app.theme2.IconSize
 import com.google.accompanist.insets.LocalWindowInsets
 import jp.co.jaldevik.my.R
 import kotlinx.coroutines.flow.FlowCollector
@@ -176,7 +176,7 @@ fun PasscodeInputArea(
                         remember(titleSpacerRef) { ConstrainCenterAboveAnchor(titleSpacerRef) }
                     ),
                     textAlign = TextAlign.Center,
-                    style = TextSize.SIZE_16.toTextStyle()
+                    style = IconSize.SIZE_16.textStyle()
                 )
 
                 Spacer(
@@ -218,7 +218,7 @@ fun PasscodeInputArea(
                         onClick = onNavigateToLogin,
                         maxLines = 2,
                         color = LinkColor,
-                        style = TextSize.SIZE_12.toTextStyle(),
+                        style = IconSize.SIZE_12.textStyle(),
                         testTag = "id_password_login_link"
                     )
                 }

@@ -80,7 +80,7 @@ fun SecureUseTermsContent(
             // shrink to.
             BasicText(
                 text = stringResource(R.string.jSecureUseTermsTitle),
-                style = IconSize.SIZE_20.createWithSize(color = AppColors.DeepBlue),
+                style = IconSize.SIZE_20.textStyle(color = AppColors.deepBlue),
                 modifier = Modifier.testTag("j_secure_use_terms_screen_title"),
                 textAlign = TextAlign.Center,
                 maxLines = 3,
@@ -107,13 +107,13 @@ fun SecureUseTermsContent(
                     .padding(top = 16.dp)
                     .testTag("about_j_secure_message"),
                 text = stringResource(R.string.aboutJSecureDescription),
-                style = IconSize.SIZE_14.createWithDensity(color = AppColors.DeepBlue),
+                style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue),
             )
             LinkText(
                 contentPadding = PaddingValues(top = 20.dp),
                 text = stringResource(R.string.detailJSecure),
                 iconRes = R.drawable.ic_external_link,
-                style = IconSize.SIZE_12.createWithSize(color = AppColors.RoyalBlue),
+                style = IconSize.SIZE_12.textStyle(color = AppColors.royalBlue),
                 alignment = Alignment.CenterEnd,
                 onClick = { onTextClick() },
                 testTag = "detail_j_secure_link",
@@ -124,7 +124,7 @@ fun SecureUseTermsContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 40.dp, bottom = 40.dp)
-                    .background(AppColors.White, RoundedCornerShape(8.dp))
+                    .background(AppColors.white, RoundedCornerShape(8.dp))
             ) {
                 Box(
                     modifier = Modifier
@@ -139,14 +139,14 @@ fun SecureUseTermsContent(
                         .padding(start = 20.dp, top = 16.dp, end = 20.dp, bottom = 24.dp)
                         .testTag("j_secure_use_terms"),
                     text = useTermsText,
-                    style = IconSize.SIZE_14.createWithDensity(color = AppColors.DeepBlue),
+                    style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue),
                 )
             }
         }
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppColors.White)
+                .background(AppColors.white)
                 .navigationBarsPadding()
         ) {
             // The divider sits at the top edge of the button bar to separate it from the scrolling
@@ -155,14 +155,14 @@ fun SecureUseTermsContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(1.dp),
-                color = AppColors.MistGray,
+                color = AppColors.mistGray,
             )
             BorderedButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 64.dp, vertical = 16.dp)
                     .testTag("j_secure_registration_button"),
-                shape = Insets2.getSmallPadding(),
+                shape = Insets2.smallPadding,
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
                 onClick = { onConsentButtonClick() }
             ) {

@@ -48,7 +48,7 @@ import paysetting.AuthType
 import app.payment.settings.Effect
 import app.payment.settings.PaySettingLocals
 import app.theme2.AppColors
-import theme.TextSize
+import app.theme2.IconSize
 
 /**
  * Tappable row showing the current auth type, with the tap throttled to block repeated launches
@@ -77,7 +77,7 @@ fun VelneMexCell(
             modifier = Modifier
                 .padding(vertical = 16.dp)
                 .testTag("my_jcb_pay_setting_changing_auth_type_cell_title"),
-            style = TextSize.SIZE_14.toTextStyle(color = AppColors.royalBlue)
+            style = IconSize.SIZE_14.textStyle(color = AppColors.royalBlue)
         )
         Spacer(Modifier.width(24.dp))
         // Only the value text takes the weight, so it fills the space left by the title and keeps
@@ -88,7 +88,7 @@ fun VelneMexCell(
                 .padding(vertical = 16.dp)
                 .weight(1f)
                 .testTag("my_jcb_pay_setting_changing_auth_type_cell_text"),
-            style = TextSize.SIZE_14.toTextStyle(color = AppColors.royalBlue, textAlign = TextAlign.End)
+            style = IconSize.SIZE_14.textStyle(color = AppColors.royalBlue, textAlign = TextAlign.End)
         )
         Spacer(Modifier.width(8.dp))
         // The empty content description keeps the arrow out of accessibility readout, since the

@@ -72,7 +72,7 @@ fun ListItem(item: ListItemContent) {
                 text = item.title,
                 modifier = Modifier.weight(1f),
                 textAlign = TextAlign.Start,
-                style = IconSize.SIZE_14.style(color = AppColors.textPrimary),
+                style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary),
             )
 
             Spacer(modifier = Modifier.width(12.dp))
@@ -91,7 +91,7 @@ fun ListItem(item: ListItemContent) {
                     text = text,
                     modifier = Modifier.weight(1f),
                     textAlign = TextAlign.End,
-                    style = IconSize.SIZE_14.style(color = AppColors.textSecondary),
+                    style = IconSize.SIZE_14.textStyle(color = AppColors.textSecondary),
                 )
             }
         }

@@ -42,7 +42,7 @@ import app.model.isHighestRank
 import app.model.isUsageAmountHidden
 import app.auth.state.WebDestination
 import app.theme2.AppColors
-import app.theme2.FontSize
+import app.theme2.IconSize
 import app.ui.AutoSizeText
 import app.ui.LinkText
 import app.ui.extensions.clickableOnce
@@ -79,7 +79,7 @@ fun ApplyUsageAmountSection(courtesySystemData: CourtesySystemData2) {
                         .padding(horizontal = 20.dp, vertical = 8.dp)
                         .testTag("apply_usage_amount_title"),
                     textAlign = TextAlign.Center,
-                    style = FontSize.SIZE_12.textStyle(color = AppColors.textDefault)
+                    style = IconSize.SIZE_12.textStyle(color = AppColors.textDefault)
                 )
                 // Bottom alignment here is only a fallback; the alignByBaseline modifiers on the
                 // amount and the yen unit are what keep the large number and the smaller unit on
@@ -118,7 +118,7 @@ fun ApplyUsageAmountSection(courtesySystemData: CourtesySystemData2) {
                             .padding(start = 4.dp)
                             .alignByBaseline()
                             .testTag("apply_usage_amount_unit"),
-                        style = FontSize.SIZE_18.textStyle(color = AppColors.amountText)
+                        style = IconSize.SIZE_18.textStyle(color = AppColors.amountText)
                     )
                 }
             }
@@ -189,7 +189,7 @@ fun SeltaNorSection(
                     .weight(1f)
                     .testTag("limited_original_title"),
                 maxLines = 1,
-                style = FontSize.SIZE_16.textStyle(color = AppColors.textDefault),
+                style = IconSize.SIZE_16.textStyle(color = AppColors.textDefault),
                 maxTextSize = 16.sp,
                 alignment = Alignment.Center
             )
@@ -215,7 +215,7 @@ fun SeltaNorSection(
             modifier = Modifier
                 .padding(start = 20.dp, top = 16.dp, end = 20.dp)
                 .testTag("limited_original_explanation"),
-            style = FontSize.SIZE_12.paragraphStyle(color = AppColors.textDefault)
+            style = IconSize.SIZE_12.textStyle(color = AppColors.textDefault)
         )
         Image(
             painter = painterResource(R.drawable.img_limited_original_shops),
@@ -233,7 +233,7 @@ fun SeltaNorSection(
             text = stringResource(R.string.seltaNorShopLink),
             iconResId = R.drawable.ic_external_link,
             onClick = { onSeltaNorShopClick() },
-            style = FontSize.SIZE_14.textStyle(color = AppColors.link),
+            style = IconSize.SIZE_14.textStyle(color = AppColors.link),
             alignment = Alignment.BottomStart,
             testTag = "limited_original_shop_link"
         )
@@ -273,7 +273,7 @@ fun BrireViaSection(
                     .weight(1f)
                     .testTag("okiDoKi_land_title"),
                 maxLines = 1,
-                style = FontSize.SIZE_16.textStyle(color = AppColors.textDefault),
+                style = IconSize.SIZE_16.textStyle(color = AppColors.textDefault),
                 maxTextSize = 16.sp,
                 alignment = Alignment.Center
             )
@@ -296,7 +296,7 @@ fun BrireViaSection(
             modifier = Modifier
                 .padding(horizontal = 20.dp, vertical = 16.dp)
                 .testTag("okiDoKi_land_explanation"),
-            style = FontSize.SIZE_12.paragraphStyle(color = AppColors.textDefault)
+            style = IconSize.SIZE_12.textStyle(color = AppColors.textDefault)
         )
         // Shop entries report the chosen WebDestination upward; this section never navigates
         // itself.
@@ -306,7 +306,7 @@ fun BrireViaSection(
             text = stringResource(R.string.brireViaTopLink),
             iconResId = R.drawable.ic_external_link,
             onClick = { onTopLinkClick() },
-            style = FontSize.SIZE_14.textStyle(color = AppColors.link),
+            style = IconSize.SIZE_14.textStyle(color = AppColors.link),
             alignment = Alignment.BottomStart,
             testTag = "okiDoKi_land_top_link"
         )
@@ -416,14 +416,14 @@ fun JcbElsaTecSection(
             modifier = Modifier
                 .padding(start = 20.dp, top = 16.dp)
                 .testTag("jcb_star_member_title"),
-            style = FontSize.SIZE_12.textStyle(color = AppColors.subtitle)
+            style = IconSize.SIZE_12.textStyle(color = AppColors.subtitle)
         )
         Text(
             text = stringResource(R.string.starMembersExplanation),
             modifier = Modifier
                 .padding(start = 20.dp, top = 8.dp)
                 .testTag("jcb_star_member_explanation"),
-            style = FontSize.SIZE_16.textStyle(color = AppColors.textDefault)
+            style = IconSize.SIZE_16.textStyle(color = AppColors.textDefault)
         )
         // Reuses the amount box, so the comment and highest-rank rules above apply inside this
         // card too.
@@ -433,7 +433,7 @@ fun JcbElsaTecSection(
             text = stringResource(R.string.benefitConfirmation),
             iconResId = R.drawable.ic_arrow_right,
             onClick = { onBenefitClick() },
-            style = FontSize.SIZE_14.textStyle(color = AppColors.link),
+            style = IconSize.SIZE_14.textStyle(color = AppColors.link),
             alignment = Alignment.BottomStart,
             testTag = "jcb_star_member_benefit"
         )

@@ -36,7 +36,7 @@ import app.auth.state.WebDestination.OdlShop91Relay
 import app.auth.state.WebDestination.OdlShop975Relay
 import app.extensions.clickableOnceSimple
 import app.theme2.AppColors
-import app.theme2.AppTextSize
+import app.theme2.IconSize
 import app.ui.AutoResizeText
 import app.ui.CommonDivider
 import com.google.accompanist.flowlayout.FlowRow
@@ -142,7 +142,7 @@ fun shopItem(
                     text = stringResource(brireViaShopItem.labelId),
                     modifier = Modifier.weight(1f),
                     maxLines = 1,
-                    style = AppTextSize.SIZE_10.toTextStyle(color = AppColors.text),
+                    style = IconSize.SIZE_10.textStyle(color = AppColors.text),
                     minFontSize = 9.sp,
                     shrinkFactor = 0.95f,
                     alignment = Alignment.CenterStart,

@@ -53,7 +53,7 @@ fun AnaServiceSection(onWebUrlClick: (WebDestination) -> Unit) {
     ) {
         Text(
             stringResource(R.string.anaService),
-            style = IconSize.SIZE_16.bold(color = AppColors.text),
+            style = IconSize.SIZE_16.emphasized(color = AppColors.text),
             modifier = Modifier
                 .padding(start = 20.dp, top = 24.dp, end = 20.dp, bottom = 16.dp)
                 .testTag("ana_service_title"),
@@ -122,7 +122,7 @@ fun PointUseItemButton(
                 .padding(top = 8.dp)
                 .fillMaxWidth()
                 .testTag("${testTag}_text"),
-            style = IconSize.SIZE_11.bold(),
+            style = IconSize.SIZE_11.emphasized(),
             textAlign = TextAlign.Center
         )
     }
@@ -196,7 +196,7 @@ fun RecommendList(recommendList: List<RecommendList2>, onRecommendClick: (String
     ) {
         Text(
             stringResource(id = R.string.recommendPointExchange),
-            style = IconSize.SIZE_16.bold(color = AppColors.text),
+            style = IconSize.SIZE_16.emphasized(color = AppColors.text),
             modifier = Modifier
                 .padding(start = 20.dp, top = 24.dp, end = 20.dp, bottom = 16.dp)
                 .testTag("point_use_recommend_text"),

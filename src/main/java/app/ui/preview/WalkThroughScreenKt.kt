@@ -63,8 +63,8 @@ import kotlin.math.abs
 import kotlinx.coroutines.flow.FlowCollector
 import mvi.UiEvent
 import app.theme2.AppColors
-import theme.AppShapes
-import theme.TextSize
+import app.theme2.Insets2
+import app.theme2.IconSize
 import walkthrough.WalkThroughEvent
 import walkthrough.WalkThroughState
 import walkthrough.provideWalkThroughModel
@@ -345,7 +345,7 @@ fun WalkThroughScreen(page: Int) {
             IfNotCompletedAction(state, onRetry),
             Modifier.padding(bottom = 24.dp).constrainAs(button, AnchorConstraintBlockAlt(skip)).height(36.dp),
             !state.isSwipeEnabled,
-            shape = AppShapes.button,
+            shape = Insets2.smallPadding,
             contentPadding = PaddingValues(horizontal = 32.dp, vertical = 12.dp)
         ) {
             Icon(Icons.Filled.ArrowForward, contentDescription = null)
@@ -356,7 +356,7 @@ fun WalkThroughScreen(page: Int) {
                 .alpha(if (state.pagerState.currentPage == 5) 0f else 1f)
                 .throttledClick(onClick = IfNotLastPageAction(state, onCloseRequest))
                 .constrainAs(skip, BottomConstraintBlock),
-            style = TextSize.SIZE_12.linkTextStyle(
+            style = IconSize.SIZE_12.textStyle(
                 color = AppColors.accent,
                 textDecoration = TextDecoration.Underline
             )
@@ -373,7 +373,7 @@ fun WalkThroughScreen(page: Int) {
         fontSize = dpToSp(24f),
         textAlign = TextAlign.Center,
         lineHeight = dpToSp(36f),
-        style = TextSize.SIZE_24.textStyle(
+        style = IconSize.SIZE_24.textStyle(
             color = AppColors.textPrimary,
             textDirection = TextDirection.Ltr
         )

@@ -18,7 +18,7 @@ data object SwitchLoginButtonComposables {
   Text(
   text = stringResource(R.string.switchLoginCardChangeButton),
   textAlign = TextAlign.Center,
-  style = IconSize.SIZE_14.createWithSize(
+  style = IconSize.SIZE_14.textStyle(
   color = AppColors.white,
   ),
   )

@@ -43,7 +43,7 @@ import app.model.PluralCardData
 import app.navigation.finishWithResult
 import app.navigation.startLoginScreen
 import app.theme2.AppColors
-import app.theme2.TextSize
+import app.theme2.IconSize
 import app.ui.CardNameText
 import app.ui.ChangeLink
 import app.ui.ErrorScreen
@@ -186,7 +186,7 @@ fun SwitchLoginContents(
         Text(
             text = "a",
             modifier = Modifier.alpha(0f),
-            style = TextSize.SIZE_12.toTextStyle()
+            style = IconSize.SIZE_12.textStyle()
         )
         // The name is hidden while the pager scrolls, so it never shows the name of a card that is
         // only passing by.
@@ -208,7 +208,7 @@ fun SwitchLoginContents(
                 modifier = cardNameModifier,
                 textAlign = TextAlign.Center,
                 maxLine = 1,
-                style = TextSize.SIZE_12.toTextStyle(color = AppColors.text),
+                style = IconSize.SIZE_12.textStyle(color = AppColors.text),
                 minFontSize = 12.sp,
                 fontScaleStep = 0.95f
             )

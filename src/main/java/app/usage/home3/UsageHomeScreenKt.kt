@@ -63,7 +63,7 @@ import app.navigation.WebViewConfig
 import app.navigation.navigateTo
 import app.navigation.openWebView
 import app.theme2.AppColors
-import app.ui.AppShapes
+import app.theme2.Insets2
 import app.ui.AutoSizeText
 import app.ui.BarChart
 import app.ui.BorderedButton
@@ -75,7 +75,7 @@ import app.ui.LoadingIndicator
 import app.ui.OnLifecycleEvent
 import app.ui.PaymentStatusLabel
 import app.auth.state.Resource
-import app.ui.TextSize
+import app.theme2.IconSize
 import app.ui.currentDensity
 import app.ui.currentNavigator
 import app.ui.debounceClick
@@ -133,7 +133,7 @@ fun BonusAndSkipButtons(
                 .wrapContentHeight()
                 .testTag("usage_home_other_payment_area_title"),
             style = MaterialTheme.typography.body2.copy(
-                color = AppColors.TextPrimary,
+                color = AppColors.textPrimary,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Start,
             ),
@@ -150,7 +150,7 @@ fun BonusAndSkipButtons(
                     .fillMaxWidth()
                     .weight(1f),
                 enabled = (bonus?.totalLineNo ?: 0) > 0,
-                shape = AppShapes.Button,
+                shape = Insets2.smallPadding,
                 contentPadding = PaddingValues(horizontal = 32.dp, vertical = 16.dp),
             ) {
                 Text(text = stringResource(R.string.bonusPayment))
@@ -166,7 +166,7 @@ fun BonusAndSkipButtons(
                     .fillMaxWidth()
                     .weight(1f),
                 enabled = (skip?.totalLineNo ?: 0) > 0,
-                shape = AppShapes.Button,
+                shape = Insets2.smallPadding,
                 contentPadding = PaddingValues(horizontal = 32.dp, vertical = 16.dp),
             ) {
                 Text(text = stringResource(R.string.skipPayment))
@@ -244,7 +244,7 @@ fun PaymentHistorySection(
                 .wrapContentHeight()
                 .padding(horizontal = 24.dp)
                 .testTag("usage_home_payment_card"),
-            backgroundColor = AppColors.CardBackground.copy(alpha = contentAlpha),
+            backgroundColor = AppColors.cardBackground.copy(alpha = contentAlpha),
             onClick = { onCardClicked(selectedDetail.yearMonth()) },
             enabled = !isEmpty,
         ) {
@@ -282,7 +282,7 @@ fun PaymentHistorySection(
                         .testTag("usage_home_card_area_payment_ymd_text"),
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    style = TextSize.SIZE_14.regular(color = AppColors.TextBody),
+                    style = IconSize.SIZE_14.regular(color = AppColors.TextBody),
                     fontSize = 14.sp,
                     scaleFactor = 0.95f,
                 )
@@ -293,7 +293,7 @@ fun PaymentHistorySection(
                     Text(
                         text = stringResource(R.string.zero),
                         modifier = Modifier.padding(top = 12.dp),
-                        style = TextSize.SIZE_28.bold(color = AppColors.TextPlaceholder),
+                        style = IconSize.SIZE_28.emphasized(color = AppColors.TextPlaceholder),
                     )
                     Row(
                         modifier = Modifier.padding(horizontal = 44.dp),
@@ -322,7 +322,7 @@ fun PaymentHistorySection(
                                 .testTag("usage_home_card_area_payment_amount"),
                             textAlign = TextAlign.Right,
                             maxLines = 1,
-                            style = TextSize.SIZE_28.bold(color = AppColors.TextBody),
+                            style = IconSize.SIZE_28.emphasized(color = AppColors.TextBody),
                             fontSize = 28.sp,
                             scaleFactor = 0.95f,
                         )
@@ -333,7 +333,7 @@ fun PaymentHistorySection(
                                 .wrapContentSize()
                                 .alignByBaseline()
                                 .testTag("usage_home_card_area_payment_amount_yen"),
-                            style = TextSize.SIZE_14.regular(color = AppColors.TextBody),
+                            style = IconSize.SIZE_14.regular(color = AppColors.TextBody),
                         )
                     }
                 }
@@ -343,7 +343,7 @@ fun PaymentHistorySection(
                     Text(
                         text = stringResource(R.string.zero),
                         modifier = Modifier.padding(top = 4.dp, bottom = 12.dp),
-                        style = TextSize.SIZE_14.regular(color = AppColors.TextPlaceholder),
+                        style = IconSize.SIZE_14.regular(color = AppColors.TextPlaceholder),
                     )
                     // The month-on-month difference is shown only for the latest fixed payment.
                     if (selectedIndex.value == unfixedDetails.size) {
@@ -361,7 +361,7 @@ fun PaymentHistorySection(
                                     .alignByBaseline()
                                     .testTag("usage_home_card_area_month_on_month_text"),
                                 textAlign = TextAlign.Right,
-                                style = TextSize.SIZE_10.bold(color = AppColors.TextCaption),
+                                style = IconSize.SIZE_10.emphasized(color = AppColors.TextCaption),
                             )
                             Spacer(modifier = Modifier.width(4.dp))
                             // Each entry is compared with the next, older entry. At the last chart
@@ -393,7 +393,7 @@ fun PaymentHistorySection(
                                     .alignByBaseline()
                                     .testTag("usage_home_card_area_month_on_month_amount"),
                                 textAlign = TextAlign.Right,
-                                style = TextSize.SIZE_14.regular(color = AppColors.TextBody),
+                                style = IconSize.SIZE_14.regular(color = AppColors.TextBody),
                             )
                             Spacer(modifier = Modifier.width(4.dp))
                             Text(
@@ -402,7 +402,7 @@ fun PaymentHistorySection(
                                     .wrapContentSize()
                                     .alignByBaseline()
                                     .testTag("usage_home_card_area_month_on_month_yen"),
-                                style = TextSize.SIZE_12.regular(color = AppColors.TextBody),
+                                style = IconSize.SIZE_12.regular(color = AppColors.TextBody),
                             )
                         }
                     }
@@ -462,8 +462,8 @@ fun PaymentHistorySection(
                     Text(
                         text = stringResource(R.string.usageHomeConfirmPaymentReport),
                         modifier = Modifier.wrapContentSize(),
-                        color = AppColors.TextPrimary,
-                        style = TextSize.SIZE_14.bold(),
+                        color = AppColors.textPrimary,
+                        style = IconSize.SIZE_14.emphasized(),
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     Image(
@@ -506,7 +506,7 @@ fun CourtesyStatusSection(
                     .wrapContentHeight()
                     .testTag("usage_home_star_area_title"),
                 style = MaterialTheme.typography.body2.copy(
-                    color = AppColors.TextPrimary,
+                    color = AppColors.textPrimary,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Start,
                 ),
@@ -539,7 +539,7 @@ fun CourtesyStatusSection(
                             Text(
                                 text = totalingText,
                                 modifier = Modifier.testTag("usage_home_star_area_totaling_text"),
-                                style = MaterialTheme.typography.body2.copy(color = AppColors.TextPrimary),
+                                style = MaterialTheme.typography.body2.copy(color = AppColors.textPrimary),
                             )
                         }
                     }
@@ -561,7 +561,7 @@ fun CourtesyStatusSection(
                                     .padding(top = 14.dp, bottom = 14.dp)
                                     .testTag("usage_home_star_area_rank_empty_amount"),
                                 style = MaterialTheme.typography.body2.copy(
-                                    color = AppColors.TextPrimary,
+                                    color = AppColors.textPrimary,
                                     textAlign = TextAlign.Center,
                                 ),
                             )
@@ -582,9 +582,9 @@ fun CourtesyStatusSection(
                                 Text(
                                     text = rankName,
                                     modifier = Modifier.testTag("usage_home_star_area_rank_name"),
-                                    color = AppColors.TextPrimary,
+                                    color = AppColors.textPrimary,
                                     textAlign = TextAlign.Right,
-                                    style = TextSize.SIZE_12.regular(),
+                                    style = IconSize.SIZE_12.regular(),
                                 )
                                 Spacer(modifier = Modifier.height(8.dp))
                                 Row(
@@ -607,7 +607,7 @@ fun CourtesyStatusSection(
                                         textAlign = TextAlign.End,
                                         overflow = TextOverflow.Ellipsis,
                                         maxLines = 1,
-                                        style = TextSize.SIZE_22.bold(color = AppColors.StarAmount),
+                                        style = IconSize.SIZE_22.emphasized(color = AppColors.StarAmount),
                                         fontSize = 22.sp,
                                         scaleFactor = 0.9f,
                                     )
@@ -618,7 +618,7 @@ fun CourtesyStatusSection(
                                             .alignByBaseline()
                                             .testTag("usage_home_star_area_rank_amount_yen"),
                                         color = AppColors.StarAmount,
-                                        style = TextSize.SIZE_12.regular(),
+                                        style = IconSize.SIZE_12.regular(),
                                     )
                                 }
                             }
@@ -662,7 +662,7 @@ fun UsageHomeScreen(
     val modifier = Modifier
         .fillMaxWidth()
         .wrapContentHeight()
-        .background(AppColors.ScreenBackground)
+        .background(AppColors.screenBackground)
         .testTag("usage_home_screen")
     Column(modifier = modifier) {
         PaymentHistorySection(

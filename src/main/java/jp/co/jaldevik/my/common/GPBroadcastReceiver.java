@@ -12,6 +12,6 @@ public class GPBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Every intent is handed on unchanged; this receiver does no filtering of its own.
-        com.adobe.mobile.c.a(context, intent);
+        com.adobe.mobile.Analytics.processReferrer(context, intent);
     }
 }

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 import jp.co.jaldevik.my.api.ApiCallback;
 import jp.co.jaldevik.my.api.ApiCallback2;
 import jp.co.jaldevik.my.api.ApiClient;
-import jp.co.jaldevik.my.api.response.OneTimeTokenResponse;
+import jp.co.jaldevik.my.api.response.ApiResponse2;
 import jp.co.jaldevik.my.model.WebViewUrl;
 import jp.co.jaldevik.my.view.helper.InquiryNavigator;
 import jp.co.jaldevik.my.view.helper.LoadingDialog;
@@ -222,11 +222,11 @@ public class WebPages {
             dialog.show();
         }
         ApiClient.fetchOneTimeToken(activity.getApplicationContext(), new ApiCallback<>(
-                new ApiCallback2<OneTimeTokenResponse>() {
+                new ApiCallback2<ApiResponse2>() {
                     @Override
-                    public void onResponse(Call<OneTimeTokenResponse> call, Response<OneTimeTokenResponse> response) {
+                    public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                         InquiryNavigator.dismissLoadingDialog(dialog);
-                        OneTimeTokenResponse body = response.body();
+                        ApiResponse2 body = response.body();
                         if (body == null || body.hasError() || body.data == null) {
                             NetworkErrorHandler.handle(activity);
                             return;
@@ -236,7 +236,7 @@ public class WebPages {
                     }
 
                     @Override
-                    public void onFailure(Call<OneTimeTokenResponse> call, Throwable t) {
+                    public void onFailure(Call<ApiResponse2> call, Throwable t) {
                         InquiryNavigator.dismissLoadingDialog(dialog);
                         NetworkErrorHandler.handle(activity);
                     }

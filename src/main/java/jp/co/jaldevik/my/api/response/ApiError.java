@@ -1,5 +1,17 @@
 package jp.co.jaldevik.my.api.response;
 
-// P15-SKELETON
+/**
+ * Error of the code payment API: its code and message.
+ */
 public class ApiError {
+    public String code;
+    public String message;
+
+    public ApiError() {
+    }
+
+    public ApiError(String code, String message) {
+        this.code = code;
+        this.message = message;
+    }
 }

@@ -1,5 +1,19 @@
 package jp.co.jaldevik.my.api.response;
 
-// P15-SKELETON
-public class ApiResponse2 {
+/**
+ * Answer that issues a one-time token for opening a member web page (also the answer of a card
+ * switch).
+ */
+public class ApiResponse2 extends ApiResponse {
+    public TokenData data;
+
+    /** The issued token, or the error head when the web side refused it. */
+    public static class TokenData {
+        public String token;
+        public String errorHead;
+
+        public boolean hasError() {
+            return errorHead != null && !errorHead.isEmpty();
+        }
+    }
 }

@@ -46,7 +46,7 @@ public class BaseFragment extends Fragment  {
     @Override
     public void onPause() {
         super.onPause();
-        Config.a();
+        Config.pauseCollectingLifecycleData();
     }
 
     @Override

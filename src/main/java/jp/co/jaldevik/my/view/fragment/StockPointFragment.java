@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.adobe.mobile.m;
+import com.adobe.mobile.Config;
 import com.squareup.picasso.Picasso;
 
 import java.io.UnsupportedEncodingException;
@@ -449,7 +449,7 @@ public class StockPointFragment extends PointBaseFragment
             ((TextView) mRootView.findViewById(R.id.point_stock_point_label)).setText(pointUnit);
             ((TextView) mRootView.findViewById(R.id.stock_point_header_label)).setText(getString(R.string.total_point) + pointUnit);
 
-            m.a(getActivity().getApplicationContext());
+            Config.setContext(getActivity().getApplicationContext());
 
             // あんかーどポイントが存在する場合のみ表示
             if ( (info.normalPoint != null) || (info.bonusPoint != null) ) {

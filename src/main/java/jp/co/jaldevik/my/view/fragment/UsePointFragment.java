@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.adobe.mobile.m;
+import com.adobe.mobile.Config;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -310,7 +310,7 @@ public class UsePointFragment extends PointBaseFragment implements View.OnLongCl
                 // 表示エリアにも同様にポイント単位を記載
                 ((TextView) mRootView.findViewById(R.id.use_point_header_label)).setText(getString(R.string.total_point) + mileUnit);
 
-                m.a(getActivity().getApplicationContext());
+                Config.setContext(getActivity().getApplicationContext());
             } else {
                 // 取得できていなかったので、非表示
                 headerArea.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.adobe.mobile.m;
+import com.adobe.mobile.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class SupportContactDetailActivity extends BaseActivity {
                 ContactOverseas overseas = contacts.get(position);
 
                 // Adobe Analytics
-                m.a(getApplicationContext());
+                Config.setContext(getApplicationContext());
                 AnalyticsTracker.track(AnalyticsTracker.AnalyticsEvent.SUPPORT_TAP,
                         overseas.getSupportId());
 

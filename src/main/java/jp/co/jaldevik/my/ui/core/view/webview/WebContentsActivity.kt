@@ -8,21 +8,21 @@ import android.webkit.WebViewDatabase
 import androidx.compose.runtime.Composable
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
-import common.openUrlInWebView
 import app.auth.state.LoadingState
 import app.auth.state.NavigationType
 import app.auth.state.ServiceError
 import logging.AppLog
 import ui.core.AuthStoreEvent
-import app.ui2.BaseActivity
-import web.WebViewRoute
-import webview.WebViewScreen
+import webauth.WebContentsActivityBase
+import webauth.WebViewRoute
+import webview.state.WebViewScreen
+import webview.state.opensInWebView
 
-class WebContentsActivity : BaseActivity() {
+class WebContentsActivity : WebContentsActivityBase() {
 
-    override fun getToolbarSettings() = null
+    fun getToolbarSettings() = null
 
-    override fun isToolbarVisible() = false
+    fun isToolbarVisible() = false
 
     /**
      * Created lazily on first use in Content, so the WebView is only built when the URL opens
@@ -92,13 +92,13 @@ class WebContentsActivity : BaseActivity() {
         val url = intent.getStringExtra("TARGET_URL") ?: return finish()
         // URLs that NavigationType says should not open in the WebView are handed to
         // openUrlInWebView, and this activity finishes.
-        if (NavigationType.fromUrl(getAppConfig(), url).opensInWebView) {
+        if (NavigationType.from(appConfig, url).opensInWebView) {
             WebViewScreen {
                 // IS_SEND_AA defaults to true when the extra is absent.
                 val isSendAA = intent.getBooleanExtra("IS_SEND_AA", true)
                 WebViewRoute(
-                    url = url,
-                    isSendAA = isSendAA,
+                    targetUrl = url,
+                    showBack = isSendAA,
                     webView = webView,
                 )
             }

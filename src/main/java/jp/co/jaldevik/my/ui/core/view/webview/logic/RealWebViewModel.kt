@@ -9,34 +9,32 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import ui.core.AuthStoreEvent
+import webview.state.RealWebViewModelEventCollector
 import webview.state.WebViewAction
-import webview.WebViewEvent
+import webview.state.WebViewAction2
 import webview.state.WebViewProcessor
 import webview.state.WebViewReducer
 import webview.state.WebViewState
 
 class RealWebViewModel(
-    private val stateProcessor: WebViewProcessor,
+    internal val stateProcessor: WebViewProcessor,
 ) : ViewModel(),
     WebViewReducer {
-    private val mutableState = MutableStateFlow(value = WebViewState())
+    internal val mutableState = MutableStateFlow(value = WebViewState())
     override val state: StateFlow<WebViewState> = mutableState.asStateFlow()
 
     /**
      * The unlimited capacity means sending an action never suspends or drops it.
      */
-    private val eventChannel = Channel<WebViewAction>(capacity = Channel.UNLIMITED)
+    internal val eventChannel = Channel<WebViewAction>(capacity = Channel.UNLIMITED)
     private val events = eventChannel.receiveAsFlow()
     override fun effects(): Flow<WebViewAction> = events
 
-    override fun dispatch(event: AuthStoreEvent) {
-        // Throws ClassCastException if the event is not a WebViewEvent.
-        val actualEvent = event as WebViewEvent
+    override fun sendEvent(event: WebViewAction2) {
         // Each event is handled in its own coroutine on viewModelScope, so handling stops when the
         // ViewModel is cleared.
         viewModelScope.launch {
-            this@RealWebViewModel.RealWebViewModelEventCollector(actualEvent)
+            RealWebViewModelEventCollector(this@RealWebViewModel, event).collect()
         }
     }
 }
