@@ -26,13 +26,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import baseactivity.ErrorDialogHandlers
 import app.ui2.ErrorDialogs
-import baseactivity.showDialog
-import baseactivity.showErrorDialog
 import baseactivity.trackAnalyticsState
 import commonui.CloseButton
 import app.ui.ErrorScreen
 import commonui.LifecycleEventEffect
-import commonui.getActivity
+import app.ui.getActivity
 import flowextensions.collectInLaunchedEffect
 import app.googlepay2.GooglePayHelper
 import jp.co.jaldevik.my.R

@@ -25,7 +25,7 @@ class AutoLoginStateCollector(
                     loading.value = true
                 } else {
                     //Show a ServiceError Modal
-                    activity?.showErrorDialogDefaults(
+                    activity?.showErrorDialog(
                         appError = value.appError,
                         onRetryCallback = NoOpActionD,
                         onButtons = NetworkErrorDialogSettings(

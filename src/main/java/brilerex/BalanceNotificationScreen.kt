@@ -62,13 +62,11 @@ import app.ui.CloseButton
 import app.ui.dialog.LoadingDialog
 import app.ui.dialog.MessageDialog
 import app.ui.extensions.CollectFlowEffect
-import app.ui.extensions.clickableArea
+import app.ui.extensions.clickableOnce
 import app.ui.extensions.formatAmount
 import app.ui.getActivity
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
-import app.ui2.showErrorDialog
-import app.ui2.showErrorDialogDefaults
 import jp.co.jaldevik.my.R
 
 @Composable
@@ -120,7 +118,7 @@ fun AccountBalanceScreen1() {
             }
             is AppErrorHandler.ShowErrorDialog -> activity?.let {
                 val toggleButtonType = event.toggleButtonType
-                it.showErrorDialogDefaults(
+                it.showErrorDialog(
                     appError = event.appError,
                     retryAction = toggleButtonType,
                     onPositiveClick = {},
@@ -318,7 +316,7 @@ fun AmountSection(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickableArea(onClick = { onClick() })
+                .clickableOnce(onClick = { onClick() })
                 .padding(horizontal = 20.dp, vertical = 16.dp)
                 .testTag("balance_notification_setting_amount"),
             verticalAlignment = Alignment.CenterVertically,

@@ -34,7 +34,7 @@ import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.StatusIndicator
 import app.ui.ThumbnailImage
-import app.ui.extensions.clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.ui.renderDisplaySign
 import jp.co.jaldevik.my.R
 
@@ -119,7 +119,7 @@ fun AppliedCampaignItem(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clickableOnceSimple(
+            .clickableOnce(
                 enabled = appliedCampaignInfo.externalBrowserDisplaySign != ParcelableObject.NotClickable
             ) { onInfoClick(appliedCampaignInfo) }
             .padding(start = 20.dp, end = 20.dp),
@@ -186,7 +186,7 @@ fun CancelButton(onClick: () -> Unit = {}) {
                 .wrapContentSize()
                 .border(1.dp, AppColors.slateGray, RoundedCornerShape(20.dp))
                 .clip(RoundedCornerShape(20.dp))
-                .clickableOnceSimple(enabled = true, onClick = onClick)
+                .clickableOnce(enabled = true, onClick = onClick)
                 .padding(horizontal = 12.dp, vertical = 4.dp),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically

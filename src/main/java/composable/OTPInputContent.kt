@@ -57,7 +57,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.derivedWindowInsetsTypeOf
 import com.google.accompanist.insets.rememberInsetsPaddingValues
-import common.HorizontalSpacer
+import app.ui.HorizontalSpacer
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
 import app.theme2.IconSize

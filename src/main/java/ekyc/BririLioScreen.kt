@@ -23,7 +23,7 @@ import api.hasApi
 import app.ui.AreaTitle
 import app.ui.LinkText
 import components.PrimaryButton
-import components.currentActivity
+import app.ui.getActivity
 import app.auth.state.WebDestination
 import bririlio.LocalBririLioStore
 import app.intent.IntentFactory
@@ -135,7 +135,7 @@ internal fun startScreen(
 
 @Composable
 internal fun startRoute() {
-    val activity = currentActivity()
+    val activity = getActivity()
 
     val store = LocalBririLioStore.current()
     // Only the state is destructured from the store; this route never dispatches intents back to

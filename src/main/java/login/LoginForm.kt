@@ -19,7 +19,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -42,14 +42,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.google.accompanist.insets.LocalWindowInsets
-import extensions.clickableOnce
+import app.ui.extensions.clickableOnce
 import jp.co.jaldevik.my.R
 import kotlinx.coroutines.launch
 import app.model.LoginType
 import app.login.state.InputResult
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.mainnav.AutoSizeText
+import app.ui.AutoSizeText
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -127,8 +127,8 @@ fun LoginForm(
                         color = AppColors.Error.copy(alpha = toAlpha(inputResult.isIdInvalid()))
                     ),
                     fontSize = 12.sp,
-                    scaleFactor = 0.95f,
-                    contentAlignment = Alignment.BottomStart
+                    shrinkRatio = 0.95f,
+                    alignment = Alignment.BottomStart
                 )
             }
             Spacer(Modifier.height(24.dp))
@@ -190,7 +190,7 @@ fun LoginForm(
                     if (visible.value) R.drawable.ic_eye_open else R.drawable.ic_eye_close
                 )
                 val interactionSource = remember { MutableInteractionSource() }
-                val indication = rememberRipple(bounded = false)
+                val indication = ripple(bounded = false)
                 val onClick = remember(visible) { { visible.value = !visible.value } }
                 Image(
                     icon,
@@ -226,8 +226,8 @@ fun LoginForm(
                     color = AppColors.Error.copy(alpha = toAlpha(inputResult.isPwInvalid()))
                 ),
                 fontSize = 12.sp,
-                scaleFactor = 0.95f,
-                contentAlignment = Alignment.BottomStart
+                shrinkRatio = 0.95f,
+                alignment = Alignment.BottomStart
             )
         }
         Spacer(Modifier.height(41.dp))

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -59,7 +59,7 @@ object BiometricSetupScreen {
                 Text(
                     modifier = Modifier
                         .wrapContentWidth()
-                        .clickableOnce(indication = rememberRipple(bounded = true), interactionSource = interactionSource, onClick = onSelectLaterClick)
+                        .clickableOnce(indication = ripple(bounded = true), interactionSource = interactionSource, onClick = onSelectLaterClick)
                         .testTag("select_later_link"),
                     text = stringResource(R.string.selectLaterLink),
                     color = AppColors.royalBlue,

@@ -14,7 +14,7 @@ interface SessionStore {
      * must inspect the result.
      */
     suspend fun loadSession(): Resource<StartupProcessInfo>
-    fun getSettings(): AppLaunch
+    fun getSettings(): AppLaunch?
     suspend fun clearSession()
     /**
      * Online state is set and read synchronously, separately from isConnected, so the two may
@@ -24,8 +24,8 @@ interface SessionStore {
     fun isOnline(): Boolean
     suspend fun uploadProfile(profile: NavigationTarget2)
     fun isConnected(): Boolean
-    suspend fun loadHistory(): Resource<AppLaunch>
-    fun getProfile(): NavigationTarget2
-    suspend fun fetchItems(type: TermsDocumentType): Resource<AppText2>
+    suspend fun getAppLaunch(): Resource<AppLaunch>
+    fun getProfile(): NavigationTarget2?
+    suspend fun fetchItems(type: TermsDocumentType): Resource<AppText2?>
     suspend fun logout()
 }

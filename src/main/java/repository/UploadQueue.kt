@@ -7,7 +7,7 @@ import app.model.LoginCredential
  * Upload contract; failures come back as a Resource of Unit rather than as exceptions.
  */
 interface UploadQueue {
-    suspend fun enqueueUpload(
+    suspend fun setLoginMethod(
         credential: LoginCredential,
         path: String,
         overwrite: Boolean,

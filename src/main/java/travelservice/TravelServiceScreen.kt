@@ -30,7 +30,6 @@ import app.ui.CommonShapeListItemContent
 import app.ui.ItemList
 import app.ui.LinkText
 import app.ui.getActivity
-import app.ui2.openWebUrl
 import jp.co.jaldevik.my.R
 import travelservice2.LocalTravelServiceStore
 import travelservice2.TravelServiceEvent

@@ -1,10 +1,10 @@
 package webauth
 
 import android.webkit.HttpAuthHandler
-import webaction.WebViewAction
+import webview.state.WebViewAction2
 
 internal class AuthChallengeLambda(
-    private val onChallenge: (WebViewAction) -> Unit,
+    private val onChallenge: (WebViewAction2) -> Unit,
     private val authHandler: HttpAuthHandler
 ) : () -> Unit {
     /**
@@ -12,8 +12,8 @@ internal class AuthChallengeLambda(
      * onCancelCallback.
      */
     override operator fun invoke() = onChallenge(
-        WebViewAction.AuthAction.CancelButtonTapped(
-            onCancelCallback = CancelAuthLambda(authHandler = authHandler)
+        WebViewAction2.AuthAction.CancelButtonTapped(
+            onCompletion = CancelAuthLambda(authHandler = authHandler)
         )
     )
 }

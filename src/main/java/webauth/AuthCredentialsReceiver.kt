@@ -3,10 +3,10 @@ package webauth
 import android.webkit.HttpAuthHandler
 import android.webkit.WebView
 import app.webview.model.BasicAuthCredentials
-import webaction.WebViewAction
+import webview.state.WebViewAction2
 
 internal class AuthCredentialsReceiver(
-    private val onCredentials: (WebViewAction) -> Unit,
+    private val onCredentials: (WebViewAction2) -> Unit,
     private val webView: WebView,
     private val authHandler: HttpAuthHandler
 ) : (BasicAuthCredentials) -> Unit {
@@ -16,9 +16,9 @@ internal class AuthCredentialsReceiver(
      */
     override operator fun invoke(credentials: BasicAuthCredentials) =
         onCredentials(
-            WebViewAction.AuthAction.SignInButtonTapped(
+            WebViewAction2.AuthAction.SignInButtonTapped(
                 credentials = credentials,
-                onProceedCallback = ProceedAuthLambda(
+                onCompletion = ProceedAuthLambda(
                     webView = webView,
                     credentials = credentials,
                     authHandler = authHandler

@@ -3,7 +3,7 @@ package webauth
 import android.webkit.HttpAuthHandler
 import android.webkit.WebView
 import app.webview.model.BasicAuthCredentials
-import webview.setBasicAuthCredentials
+import app.webview.setBasicAuthCredentials
 
 internal class ProceedAuthLambda(
     private val webView: WebView,

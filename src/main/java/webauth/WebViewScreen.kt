@@ -38,12 +38,11 @@ import app.navigation.LoadStatus
 import app.navigation.finishActivityWithResultNoAnim
 import app.navigation.finishFromBack
 import app.navigation.showToast
-import app.theme2.AppBarGradientEnd
-import app.theme2.AppBarGradientStart
+import app.theme2.AppColors
 import app.ui.CommonTopAppBar
-import app.ui.WebViewDialog
+import app.ui.HttpAuthDialog
 import app.ui.closeButton
-import app.ui.currentActivity
+import app.ui.getActivity
 import app.ui.reloadButton
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.nonScrollableModifier
@@ -129,7 +128,7 @@ fun WebViewContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(additionalPaddings)
-                .background(Brush.verticalGradient(listOf(AppBarGradientStart, AppBarGradientEnd))),
+                .background(Brush.verticalGradient(listOf(AppColors.GradientStart, AppColors.GradientEnd))),
         )
         CommonTopAppBar(
             modifier = Modifier.height(additionalPaddings),
@@ -195,9 +194,9 @@ fun WebViewRoute(
 
     // This is null when no activity is found, and every effect that needs one is then skipped
     // silently.
-    val activity: BaseActivity? = currentActivity()
+    val activity: BaseActivity? = getActivity()
 
-    collectInLaunchedEffect(eventFlow) { eventEffect ->
+    eventFlow.collectInLaunchedEffect { eventEffect ->
         when (eventEffect) {
             is Dismiss -> activity?.finishFromBack()
 
@@ -296,8 +295,8 @@ fun WebViewRoute(
             OnBasicAuthNeeded(
                 host = host,
                 realm = realm,
-                onSignIn = { credentials -> handler.proceed(credentials.username, credentials.password) },
-                onCancel = { handler.cancel() },
+                onSignIn = AuthCredentialsReceiver(sendEvent, webView, handler),
+                onCancel = AuthChallengeLambda(sendEvent, handler),
             ),
         )
     }
@@ -345,7 +344,7 @@ fun WebViewRoute(
         },
     )
     LoadingScreen(state.showLoading)
-    WebViewDialog(dialogState = state.dialogState)
+    HttpAuthDialog(state = state.dialogState)
 }
 
 // Enqueues the file with DownloadManager, passing on the web view's cookies and basic auth headers

@@ -13,9 +13,9 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme2.AppColors
-import app.theme2.FontSize
-import app.ui.component.VerticalSpacer
-import app.ui.modifier.clickableWithoutRipple
+import app.theme2.IconSize
+import app.ui.VerticalSpacer
+import app.ui.extensions.clickableWithoutRipple
 import jp.co.jaldevik.my.R
 
 @Composable
@@ -52,7 +52,7 @@ fun ErrorContent(
                     VerticalSpacer(Modifier, 140)
                     Text(
                         text = message,
-                        style = FontSize.SIZE_14.toTextStyle(color = AppColors.white)
+                        style = IconSize.SIZE_14.textStyle(color = AppColors.white)
                     )
                 }
             }

@@ -552,7 +552,7 @@ class JdepHandlers(private val store: ServerStore) {
         if (method == "1") user["payPasscode"] = call.optString("passcode")
         pay["addAuthMethodClass"] = method
         val addAuthId = if (method == "2") store.nextId("PA").also { user["payAuthId"] = it } else null
-        return Reply.ok(mapOf("addAuthMethodSettingResultCode" to "No16405000", "addAuthId" to addAuthId, "authToken" to store.nextId("PT").also { call.session.payAuthToken = it }))
+        return Reply.ok(mapOf("addAuthMethodSettingResultCode" to "No16405000", "addAuthId" to addAuthId, "authToken" to store.nextId("PT").also { call.session!!.payAuthToken = it }))
     }
 
     private fun payAuth(call: ApiCall, user: MutableMap<String, Any?>): Reply {
@@ -571,7 +571,7 @@ class JdepHandlers(private val store: ServerStore) {
     /** Issues a payment code; with an auth method set, only against the token of the last auth. */
     private fun payNumberIssuance(call: ApiCall, user: MutableMap<String, Any?>): Reply {
         val pay = card(user)["dorleRixServiceData"] as Map<String, Any?>
-        if (pay["addAuthMethodClass"] != "3" && call.optString("authToken") != call.session.payAuthToken) {
+        if (pay["addAuthMethodClass"] != "3" && call.optString("authToken") != call.session!!.payAuthToken) {
             return Reply.ok(mapOf("numberIssuanceResultCode" to "Er16406102", "barcode" to "", "qrCode" to "", "barcodeCreateTime" to "", "barcodeValidLimitDate" to "", "barcodeSettingTerm" to ""))
         }
         val number = store.nextId("9").padEnd(16, '0')
@@ -583,7 +583,7 @@ class JdepHandlers(private val store: ServerStore) {
                 "barcodeCreateTime" to "20240701120000",
                 "barcodeValidLimitDate" to "20240701120500",
                 "barcodeSettingTerm" to "300",
-                "authToken" to call.session.payAuthToken,
+                "authToken" to call.session!!.payAuthToken,
             ),
         )
     }

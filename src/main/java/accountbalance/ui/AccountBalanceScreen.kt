@@ -217,7 +217,7 @@ fun accountBalanceDetailArea(
                 maxLines = 1,
                 style = IconSize.SIZE_14.regular(color = AppColors.mainText),
                 fontSize = 14.sp,
-                shrinkRate = 0.95f
+                shrinkRatio = 0.95f
             )
         }
         Spacer(modifier = Modifier.height(4.dp))
@@ -233,7 +233,7 @@ fun accountBalanceDetailArea(
                 maxLines = 1,
                 style = IconSize.SIZE_14.regular(color = AppColors.mainText),
                 fontSize = 14.sp,
-                shrinkRate = 0.95f
+                shrinkRatio = 0.95f
             )
         }
         Row(verticalAlignment = Alignment.Bottom) {
@@ -303,7 +303,7 @@ fun accountBalanceDetailArea(
                     maxLines = 1,
                     style = IconSize.SIZE_24.regular(color = AppColors.mainText),
                     fontSize = 24.sp,
-                    shrinkRate = 0.95f
+                    shrinkRatio = 0.95f
                 )
                 Text(
                     text = stringResource(id = R.string.yen),

@@ -18,7 +18,7 @@ import app.theme.CardBackgroundColor
 import app.theme.ScreenBackgroundColor
 import app.ui.AnnotationModalBody
 import app.ui.TopAppBar
-import app.ui.currentActivity
+import app.ui.getActivity
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
 
@@ -56,7 +56,7 @@ fun content() {
 
 @Composable
 fun topBar() {
-  val activity = currentActivity()
+  val activity = getActivity()
 
   Column {
     // Bar height is the sum of two parts, 44dp plus 46dp, giving 90dp.

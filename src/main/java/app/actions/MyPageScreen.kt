@@ -37,7 +37,7 @@ import app.campaign.MyPageLinkSection
 import app.campaign.MyPageServiceSection
 import app.mypage.MyPageSettingsSection
 import app.campaign.MyPageSupportSection
-import app.common.VerticalSpacer
+import app.ui.VerticalSpacer
 import app.feedback.ErrorContent
 import app.model.ScreenTracking
 import app.mypage.LocalMyPageViewModel
@@ -54,9 +54,9 @@ import app.theme2.AppColors
 import app.ui.LoadingIndicator
 import app.ui.LocalAppConfig
 import app.ui.LogoutButton
-import app.ui.OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.SectionDivider
-import app.ui.currentBaseActivity
+import app.ui.getActivity
 import app.ui.extensions.CollectEffect
 import app.ui2.AlertDialogFragment
 import app.ui2.ErrorHandlingOptions
@@ -146,7 +146,7 @@ internal fun MyPageScreen(
     showTopBar: MutableState<Boolean> = remember { mutableStateOf(false) },
     showContent: MutableState<Boolean> = remember { mutableStateOf(false) }
 ) {
-    val activity = currentBaseActivity()
+    val activity = getActivity()
     val config = LocalAppConfig.current
     val viewModel = LocalMyPageViewModel.current()
     val state = viewModel.state.collectAsState().value
@@ -185,7 +185,7 @@ internal fun MyPageScreen(
         }
     }
 
-    OnLifecycleEvent { _, event ->
+    LifecycleEventEffect { _, event ->
         when (event) {
             // Reloads on ON_START only when the last load ended in error, so returning to a screen
             // that loaded successfully does not fetch again.

@@ -5,7 +5,7 @@ import arrow.core.Either
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import io.realm.RealmMigration
-import app.notify.RealmUserDAO
+import app.notify.UserDaoImpl
 import app.notify.SignInApi
 
 public class RealmDatabaseProvider(
@@ -41,6 +41,6 @@ public class RealmDatabaseProvider(
     override fun getDatabase(): SignInApi {
         // Reads the default set in init; it has to run after this provider is constructed.
         val realmConfiguration = Realm.getDefaultConfiguration() as RealmConfiguration
-        return RealmUserDAO(realmConfiguration, dispatcher)
+        return UserDaoImpl(realmConfiguration, dispatcher)
     }
 }

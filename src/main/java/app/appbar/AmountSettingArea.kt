@@ -43,7 +43,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.component.AutoSizeText
+import app.ui.AutoSizeText
 import app.theme2.AppColors
 import app.theme2.IconSize
 import com.google.accompanist.insets.LocalWindowInsets
@@ -192,7 +192,7 @@ fun AmountSettingArea(
                         color = AppColors.errorColor500,
                     ),
                     minFontSize = 12.sp,
-                    scale = 0.95f,
+                    shrinkRatio = 0.95f,
                     alignment = Alignment.CenterEnd,
                 )
             }

@@ -26,8 +26,7 @@ import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.navigationBarsPadding
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 import app.theme2.AppColors
-import app.mainnav.AppBarDecoration
-import app.mainnav.CommonAppBar
+import app.ui.CommonAppBar
 
 /**
  * AppBarScaffold - A reusable scaffold component with app bar and content
@@ -66,16 +65,21 @@ fun AppBarScaffold(
     ) {
         // The decoration is at z 1 and the app bar at z 2, so the bar is drawn over the decoration
         // and both over the content at the default z 0.
-        AppBarDecoration(Modifier.zIndex(1f))
+        Spacer(
+            Modifier
+                .zIndex(1f)
+                .fillMaxWidth()
+                .height(appBarHeight)
+                .background(AppColors.appBarBackground)
+        )
         CommonAppBar(
             modifier = Modifier
                 .height(appBarHeight)
                 .zIndex(2f),
             title = appBarTitle,
-            backgroundColor = AppColors.appBarBackground,
             showBackButton = showBackButton,
             onBackClick = onBackClick,
-            actions = actions
+            rightContent = actions
         )
         // The column's own background covers the scaffold background wherever the content reaches,
         // so backgroundColor only shows outside it.
@@ -92,12 +96,12 @@ fun AppBarScaffold(
                     focusManager.clearFocus()
                 }
                 .composed {
-                    // Pads the start, end and bottom by the `b` insets but not the top, so the
+                    // Pads the start, end and bottom by the navigation bar insets but not the top, so the
                     // content still begins at the top of the box under the app bar and only the
                     // spacer pushes it down.
                     padding(
                         rememberInsetsPaddingValues(
-                            insets = LocalWindowInsets.current.b,
+                            insets = LocalWindowInsets.current.navigationBars,
                             applyStart = true,
                             applyEnd = true,
                             applyBottom = true
@@ -138,16 +142,21 @@ fun ScrollableAppBarScaffold(
             .fillMaxWidth()
             .background(backgroundColor)
     ) {
-        AppBarDecoration(Modifier.zIndex(1f))
+        Spacer(
+            Modifier
+                .zIndex(1f)
+                .fillMaxWidth()
+                .height(appBarHeight)
+                .background(AppColors.appBarBackground)
+        )
         CommonAppBar(
             modifier = Modifier
                 .height(appBarHeight)
                 .zIndex(2f),
             title = appBarTitle,
-            backgroundColor = AppColors.appBarBackground,
             showBackButton = showBackButton,
             onBackClick = onBackClick,
-            actions = actions
+            rightContent = actions
         )
         // Navigation bar padding is applied before verticalScroll, so it stays fixed around the
         // viewport instead of scrolling with the content.

@@ -34,7 +34,7 @@ import app.theme2.Insets2
 import app.theme2.IconSize
 import app.ui.PrimaryButton
 import app.ui.getActivity
-import app.ui.extensions.clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
 
@@ -179,7 +179,7 @@ fun notificationAnnotationInfo() {
         Text(
             modifier = Modifier
                 .alignByBaseline()
-                .clickableOnceSimple(requiresNetwork = true) {
+                .clickableOnce(requiresNetwork = true) {
                     // activity is null when no Activity is found from this composition; the tap
                     // then does nothing, with no error.
                     activity?.openWebUrl(WebDestination.AnshinTokuyakuPdf)

@@ -12,7 +12,7 @@ import ui.core.DialogState
 class DialogButtonLabel(val state: DialogState) : @Composable RowScope.() -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope): Unit {
-        (state as DialogState.Alert).dismissButtonMessage?.let { message ->
+        (state as DialogState.Shown).dismissButtonMessage?.let { message ->
             Text(text = message)
         }
     }

@@ -12,7 +12,7 @@ import ui.core.DialogState
 class DismissButtonLabel(val state: DialogState) : @Composable RowScope.() -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope): Unit {
-        (state as DialogState.Alert).confirmButtonMessage?.let { message ->
+        (state as DialogState.Shown).confirmButtonMessage?.let { message ->
             Text(text = message)
         }
     }

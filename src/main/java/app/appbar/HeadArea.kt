@@ -65,8 +65,8 @@ fun HeadArea(
                     text = linkContent,
                     iconRes = R.drawable.ic_arrow_right,
                     onClick = { onLinkClick() },
-                    style = IconSize.SIZE_12.textStyle(color = AppColors.link),
-                    alignment = Alignment.CenterEnd,
+                    textStyle = IconSize.SIZE_12.textStyle(color = AppColors.link),
+                    contentAlignment = Alignment.CenterEnd,
                     //指定tag为headArea_link
                     testTag = "headArea_link"
                 )

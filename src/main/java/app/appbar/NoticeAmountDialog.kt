@@ -15,14 +15,14 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
-import androidx.compose.ui.window.SecurePolicy
+import androidx.compose.ui.window.SecureFlagPolicy
 import app.appbar.PreviewComposables.previewLambda
 import app.theme2.AppColors
 import app.theme2.IconSize
 import ui.core.DialogState
 
 /**
- * Renders nothing unless state is DialogState.Alert; every other state falls through to Unit.
+ * Renders nothing unless state is DialogState.Shown; every other state falls through to Unit.
  */
 @Composable
 @Suppress("LongMethod", "CyclomaticComplexMethod")
@@ -35,7 +35,7 @@ fun NoticeAmountDialog(
 ) {
     when (state) {
         DialogState.Dismissed -> Unit
-        is DialogState.Alert -> {
+        is DialogState.Shown -> {
             // With 48 dp of margin, a 360 dp screen gets 320 dp, and a 340 dp screen gets 340 - 48
             // = 292 dp.
             val screenWidthDp = LocalConfiguration.current.screenWidthDp.toFloat()
@@ -50,15 +50,15 @@ fun NoticeAmountDialog(
             val dialogProperties = DialogProperties(
                 dismissOnBackPress = true,
                 dismissOnClickOutside = false,
-                securePolicy = SecurePolicy.Inherit
+                securePolicy = SecureFlagPolicy.Inherit
             )
             // Inside this branch state is always Alert, so NoOpDismiss is passed and a dismiss
             // request from back press invokes nothing.
             AlertDialog(
-                onDismissRequest = if (state is DialogState.Alert) NoOpDismiss else onDismiss,
+                onDismissRequest = if (state is DialogState.Shown) NoOpDismiss else onDismiss,
                 confirmButton = {
                     when (state) {
-                        is DialogState.Alert -> {
+                        is DialogState.Shown -> {
                             // Keyed on onDismiss so the wrapper is rebuilt only when that callback
                             // changes; clicks are throttled.
                             TextButton(
@@ -71,7 +71,7 @@ fun NoticeAmountDialog(
                 modifier = dialogModifier,
                 dismissButton = {
                     when (state) {
-                        is DialogState.Alert -> {
+                        is DialogState.Shown -> {
                             // Keyed on onConfirm so the wrapper is rebuilt only when that callback
                             // changes; clicks are throttled.
                             TextButton(

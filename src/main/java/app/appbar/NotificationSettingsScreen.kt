@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.component.VerticalSpacer
+import app.ui.VerticalSpacer
 import app.model.NotificationChannel2
 import app.model.NotificationSettings
 import app.theme2.AppColors

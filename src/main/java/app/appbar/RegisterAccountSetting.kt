@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.R
+import jp.co.jaldevik.my.R
 import app.auth.state.Resource
 import app.model.AccountDataInquiry2
 import app.model.RegistrationStatus
@@ -28,7 +28,7 @@ import app.model.isFailure
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.components.AccountStatusText
-import app.ui.components.AutoSizeText
+import app.ui.AutoSizeText
 import app.ui.extensions.clickableOnce
 import app.ui.testtag.resourceTestTag
 
@@ -80,9 +80,9 @@ fun RegisterAccountSetting(
                         textAlign = TextAlign.Start,
                         maxLines = 1,
                         style = IconSize.SIZE_14.textStyle(color = AppColors.accountText),
-                        targetFontSize = 14.sp,
-                        shrinkFactor = 0.95f,
-                        contentAlignment = Alignment.CenterStart,
+                        fontSize = 14.sp,
+                        shrinkRatio = 0.95f,
+                        alignment = Alignment.CenterStart,
                     )
                 } else {
                     AccountStatusText(accountData = accountData)

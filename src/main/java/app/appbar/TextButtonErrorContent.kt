@@ -9,8 +9,8 @@ import ui.core.DialogState
 fun RowScope.TextButtonErrorContent(
     alterationState: DialogState,
 ){
-    // Callers must pass a DialogState.Alert; any other state throws ClassCastException here.
-    val message = (alterationState as DialogState.Alert).message
+    // Callers must pass a DialogState.Shown; any other state throws ClassCastException here.
+    val message = (alterationState as DialogState.Shown).message
     if (message != null) {
         Text(
             message

@@ -59,7 +59,7 @@ fun showStep3(
                 .wrapContentWidth(Alignment.Start)
                 .padding(top = 12.dp, bottom = 20.dp),
             style = IconSize.SIZE_12
-                .createWithDensity(color = AppColors.deepBlue)
+                .textStyle(color = AppColors.deepBlue)
         )
     }
 }

@@ -53,11 +53,11 @@ import app.navigation.sendTrackStateAndOperationInfo
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.topbar.AppBarScreen
-import app.ui.LifecycleEffect
+import app.ui.LifecycleEventEffect
 import app.ui.core.MviEvent
-import app.ui.currentActivity
+import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
-import app.ui.extensions.safeClickable
+import app.ui.extensions.clickableOnce
 import app.util.isAnyOf
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
@@ -155,7 +155,7 @@ fun FendeNiaPhoneScreen() {
 
 @Composable
 fun FendeNiaOnlineScreen() {
-    val activity = currentActivity()
+    val activity = getActivity()
     val viewModel: FendeNiaViewModelApi = LocalFendeNiaViewModelFactory.current()
 
     val state by viewModel.state.collectAsState()
@@ -182,7 +182,7 @@ fun FendeNiaOnlineScreen() {
 
     // ON_RESUME fires on the first start and again on every return to the foreground, so
     // ConfirmEvent is sent each time the screen becomes visible.
-    LifecycleEffect { _, event ->
+    LifecycleEventEffect { _, event ->
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
                 onEvent(FendeNiaEvent.ConfirmEvent)
@@ -484,7 +484,7 @@ fun ProcedureItem(
         modifier = Modifier
             .clip(RoundedCornerShape(8.dp))
             .border(1.dp, AppColors.border, RoundedCornerShape(8.dp))
-            .safeClickable(true) { onClick() }
+            .clickableOnce(true) { onClick() }
             .padding(horizontal = 20.dp, vertical = verticalPadding),
         verticalAlignment = Alignment.CenterVertically
     ) {

@@ -38,7 +38,7 @@ fun AccountBalanceDialog(
     val amountIsZeroMessage = stringResource(R.string.zero)
     // The alert is built only while showDialog is true; otherwise the dialog is Dismissed.
     val dialogState = if (showDialog.value) {
-        DialogState.Alert(
+        DialogState.Shown(
             type = AlertType.Destructive,
             title = stringResource(R.string.accountBalanceNotificationDialogTitle),
             message = stringResource(R.string.accountBalanceNotificationDialogMessage),

@@ -3,7 +3,6 @@ package app.biometric
 import androidx.biometric.BiometricPrompt
 import app.ui2.NetworkErrorActivity
 import app.ui2.NetworkErrorDialogSettings
-import app.ui2.showErrorDialogDefaults
 import biometric.AuthEffect
 import biometric.AuthEvent
 import jp.co.jaldevik.my.ui.cardinfo.auth.biometric.BiometricAuthActivity
@@ -31,7 +30,7 @@ class BiometricAuthEffectCollector(
             is AuthEffect.ShowDialog -> {
                 // The dialog cannot be cancelled. Only its apply action sends an event, since the
                 // dismiss and cancel handlers do nothing.
-                activity.showErrorDialogDefaults(
+                activity.showErrorDialog(
                     error = value.appError,
                     onApply = AuthResultDispatcher(value, onEvent),
                     settings = NetworkErrorDialogSettings(

@@ -20,7 +20,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -143,7 +143,7 @@ internal fun CardBasicInfo(
                                     .padding(start = 8.dp)
                                     .customClickable(
                                         remember { MutableInteractionSource() },
-                                        rememberRipple(bounded = true),
+                                        ripple(bounded = true),
                                         true
                                     ) {
                                         // The copied text drops the hyphens, so

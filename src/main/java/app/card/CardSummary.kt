@@ -22,9 +22,9 @@ import androidx.compose.ui.unit.sp
 import app.model.LoginCardData
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.AutoResizeText
+import app.ui.AutoSizeText
 import app.ui.extensions.drawColoredShadow
-import app.ui.rememberImageLoader
+import app.ui.getDimensions
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import jp.co.jaldevik.my.R
@@ -51,7 +51,7 @@ fun renderCardItem(cardData: LoginCardData? = null) {
             Image(
                 painter = rememberAsyncImagePainter(
                     model = imageRequest,
-                    imageLoader = rememberImageLoader()
+                    imageLoader = getDimensions()
                 ),
                 contentDescription = "card",
                 modifier = Modifier
@@ -69,7 +69,7 @@ fun renderCardItem(cardData: LoginCardData? = null) {
         // The name is kept to one line; AutoResizeText gets a shrink factor of 0.95 to reduce the
         // 14 sp size when the name is too long for the width left after 44 dp padding on each
         // side.
-        AutoResizeText(
+        AutoSizeText(
             text = if (cardData?.kanjiCardName != null) {
                 "${cardData?.kanjiCardName}"
             } else {
@@ -86,7 +86,7 @@ fun renderCardItem(cardData: LoginCardData? = null) {
                 color = AppColors.white
             ),
             fontSize = 14.sp,
-            shrinkFactor = 0.95f
+            shrinkRatio = 0.95f
         )
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
-import app.common.HorizontalSpacer
+import app.ui.HorizontalSpacer
 import app.ui.CommonMenuItemContent
 import app.ui.ServiceMenuItem
 

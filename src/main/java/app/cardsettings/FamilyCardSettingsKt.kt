@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.badge.CardBadge
-import app.campaign.HorizontalSpacer
+import app.ui.HorizontalSpacer
 import app.campaign.PurchaseContentLayout
 import app.model.MemberType
 import app.theme2.AppColors

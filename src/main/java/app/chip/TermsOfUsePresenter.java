@@ -5,12 +5,14 @@ import android.view.View;
 import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseContentView;
 import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment;
 
+import app.analytics2.RequestTask;
 import app.flow.task.MultiTask;
 import v5.KpiConfig;
 
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+
 import jp.co.jaldevik.my.R;
 
 
@@ -31,10 +33,7 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
     public TermsOfUsePresenter(final CaptureFlow model, final AnalyticsHost config, final ActionTask logger) {
         this.model = model;
         // 各結果の通知先をこのプレゼンターにする
-        ValueBundle listeners = (ValueBundle) model.resultHolder;
-        listeners.extra = this;
-        listeners.res = this;
-        listeners.asset = this;
+        ((Box) model.host).value = this;
         this.stateHolder = config;
         this.configProvider = logger;
     }
@@ -43,21 +42,22 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
     public void fetchApiInfo() {
         // The progress view is shown before any branch, so the failure path also starts from the
         // progress state.
-        AppendIndentOptions.runWithFragmentManager((TermsOfUseFragment) this.view, TermsOfUseFragment::showProgress);
-        ScanDependencies bundle = (ScanDependencies) this.model.apiInfoLoader;
+        TermsOfUseFragment progressView = (TermsOfUseFragment) this.view;
+        FragmentUtils.runWithFragmentManager(progressView, new KpiConfig(progressView));
+        ScanDependencies bundle = (ScanDependencies) this.model.bounds;
         MultiTask session = bundle.session;
-        ((ApduResult) session.result).step = 2;
+        ((ApduResult) session.primary).step = 2;
 
         CameraConfig config = bundle.store.apiInfo;
         // Without API info no request is made; the error is set, the fragment refreshed and the
         // result handled at once.
         if (config == null) {
-            session.setError(Marker2.NO_API_INFO);
-            TermsOfUsePresenter presenter = (TermsOfUsePresenter) bundle.client.listener;
-            ((TermsOfUseFragment) presenter.view).refreshViewOnUi();
-            presenter.handleResult((ApduResult) ((MultiTask) ((TaskHolder) presenter.model.apiInfoHolder).task).result);
+            session.onStateChanged(ErrorCode4.NO_API_INFO);
+            TermsOfUsePresenter presenter = (TermsOfUsePresenter) bundle.client.value;
+            ((TermsOfUseFragment) presenter.view).refreshOnUiThread();
+            presenter.handleResult((ApduResult) ((StoreReader) presenter.model.viewLocation).store.primary);
         } else {
-            ApiClient controller = bundle.reader;
+            ResultRepository controller = bundle.reader;
             FlowScheduler flowScheduler = bundle.primaryCallback;
             FlowScheduler flowScheduler2 = bundle.secondaryCallback;
             Objects.requireNonNull(controller);
@@ -72,27 +72,28 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
 
     @Override
     public void loadTerms() {
-        AppendIndentOptions.runWithFragmentManager((TermsOfUseFragment) this.view, TermsOfUseFragment::showProgress);
-        ChipSessionConfig bundle = (ChipSessionConfig) this.model.termsLoader;
+        TermsOfUseFragment progressView = (TermsOfUseFragment) this.view;
+        FragmentUtils.runWithFragmentManager(progressView, new KpiConfig(progressView));
+        ChipSessionConfig bundle = (ChipSessionConfig) this.model.flowContext;
         MultiTask session = bundle.controller;
-        ApduResult state = (ApduResult) session.result;
+        ApduResult state = (ApduResult) session.primary;
         // Step 4 marks the terms-loading stage before the request.
         state.step = 4;
         TermsInfo result = (TermsInfo) state.terms;
         // With no terms info the error is UNEXPECTED, and the result is taken from the API-info
         // holder's task.
         if (result == null) {
-            session.setError(Marker2.UNEXPECTED);
+            session.onStateChanged(ErrorCode4.UNEXPECTED);
 
-            TermsOfUsePresenter presenter = (TermsOfUsePresenter) bundle.settings.listener;
-            ((TermsOfUseFragment) presenter.view).refreshViewOnUi();
-            presenter.handleResult((ApduResult) ((MultiTask) ((TaskHolder) presenter.model.apiInfoHolder).task).result);
+            TermsOfUsePresenter presenter = (TermsOfUsePresenter) bundle.settings.value;
+            ((TermsOfUseFragment) presenter.view).refreshOnUiThread();
+            presenter.handleResult((ApduResult) ((StoreReader) presenter.model.viewLocation).store.primary);
         } else {
             int termsId = result.termsId;
             int termsRevision = result.termsRevision;
-            ApiClient controller = bundle.sizeSelector;
-            FlowScheduler sizeCallback = bundle.sizeCallback;
-            FlowScheduler apduCallback = bundle.apduCallback;
+            ResultRepository controller = bundle.sizeSelector;
+            FlowScheduler sizeCallback = bundle.frontCamera;
+            FlowScheduler apduCallback = bundle.flashCamera;
             Objects.requireNonNull(controller);
             // The terms are requested by id and revision; both come from the earlier terms info.
             new ObservableFrom<>(new DeferredTask<>(controller, termsId, termsRevision))
@@ -104,70 +105,71 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
 
     @Override
     public void handleResult(ApduResult asyncTask) {
-        ErrorType otherError = ErrorType.ERROR;
-        ValueBundle resultPackage = (ValueBundle) asyncTask.errorInfo;
+        FatalErrorType otherError = FatalErrorType.ERROR;
+        RequestTask resultPackage = (RequestTask) asyncTask.event;
         if (resultPackage == null) {
             return;
         }
-        Marker2 error = (Marker2) resultPackage.extra;
+        ErrorCode4 error = (ErrorCode4) resultPackage.input;
         // A version mismatch does not show an error on this screen and ends the flow through
         // cancelWithError.
-        if (error == Marker2.VERSION_MISMATCH) {
+        if (error == ErrorCode4.VERSION_MISMATCH) {
             this.cancelWithError();
             return;
         }
         // 初期化・表示・同意済みのエラーは専用のエラー表示にする
-        TermsOfUseError newError;
+        ErrorDialogType newError;
         // Ordinals 0 to 2 map to screen-specific errors and are posted delayed; every other
         // ordinal falls through to the generic path.
         int ordinal = error.ordinal();
         if (ordinal == 0) {
-            newError = TermsOfUseError.NETWORK_ERROR_INIT;
+            newError = ErrorDialogType.NETWORK_ERROR_INIT;
         } else if (ordinal == 1) {
-            newError = TermsOfUseError.WEBVIEW_ERROR;
+            newError = ErrorDialogType.WEBVIEW_ERROR;
         } else if (ordinal == 2) {
-            newError = TermsOfUseError.ALREADY_AGREED;
+            newError = ErrorDialogType.ALREADY_AGREED;
         } else {
             newError = null;
         }
         if (newError != null) {
             TermsOfUseFragment fragment = (TermsOfUseFragment) this.view;
-            AppendIndentOptions.postDelayedWithFragmentManager(fragment, view -> view.showError(newError));
-            Objects.requireNonNull((ValueBundle) ((ApduResult) ((StepHolder) fragment.presenter.model.agreementHolder).task.result).errorInfo);
+            FragmentUtils.postDelayedWithFragmentManager(fragment, (activity, fragmentManager) -> fragment.showError(newError, fragmentManager));
+            Objects.requireNonNull((RequestTask) ((ApduResult) ((ResultTask) fragment.presenter.model.kpiReporter).store.primary).event);
             return;
         }
-        ValueBundle errorPackage = (ValueBundle) asyncTask.errorInfo;
+        RequestTask errorPackage = (RequestTask) asyncTask.event;
         if (errorPackage != null) {
-            int errorOrdinal = ((Marker2) errorPackage.extra).ordinal();
+            int errorOrdinal = ((ErrorCode4) errorPackage.input).ordinal();
             // Ordinals 3, 4 and 9 show MAINTENANCE, 5 shows TOKEN_EXPIRED, and the rest keep
             // ERROR.
             if (errorOrdinal != 3 && errorOrdinal != 4) {
                 if (errorOrdinal == 5) {
-                    otherError = ErrorType.TOKEN_EXPIRED;
+                    otherError = FatalErrorType.TOKEN_EXPIRED;
                 } else if (errorOrdinal == 9) {
-                    otherError = ErrorType.MAINTENANCE;
+                    otherError = FatalErrorType.MAINTENANCE;
                 }
             } else {
-                otherError = ErrorType.MAINTENANCE;
+                otherError = FatalErrorType.MAINTENANCE;
             }
         }
-        String title = (String) resultPackage.res;
-        String message = (String) resultPackage.asset;
-        // The title and message are written onto the shared ErrorType constant, so they stay set
+        String title = resultPackage.label;
+        String message = resultPackage.detail;
+        // The title and message are written onto the shared FatalErrorType constant, so they stay set
         // until the next error overwrites them.
         otherError.titleText = title;
         otherError.messageText = message;
-        final ErrorType shownError = otherError;
+        final FatalErrorType shownError = otherError;
         TermsOfUseFragment fragment = (TermsOfUseFragment) this.view;
-        AppendIndentOptions.runWithFragmentManager(fragment, view -> view.showError(shownError));
-        Objects.requireNonNull((ValueBundle) ((ApduResult) ((StepHolder) fragment.presenter.model.agreementHolder).task.result).errorInfo);
+        FragmentUtils.runWithFragmentManager(fragment, (activity, fragmentManager) -> fragment.showError(shownError, fragmentManager));
+        Objects.requireNonNull((RequestTask) ((ApduResult) ((ResultTask) fragment.presenter.model.kpiReporter).store.primary).event);
     }
 
     @Override
     public void showTerms(final ApduResult asyncTask) {
         TermsLanguage englishLanguage = TermsLanguage.English;
-        AppendIndentOptions.runWithFragmentManager((TermsOfUseFragment) this.view, fragment -> fragment.showProgress());
-        ((ApduResult) ((StepHolder) this.model.termsHolder).task.result).step = 3;
+        TermsOfUseFragment progressView = (TermsOfUseFragment) this.view;
+        FragmentUtils.runWithFragmentManager(progressView, new KpiConfig(progressView));
+        ((ApduResult) ((ResultTask) this.model.httpClient).store.primary).step = 3;
         String newLanguage = LocaleUtils.normalizeLanguage(Locale.getDefault());
         // 端末の言語に一致する言語を探す
         TermsLanguage language1 = null;
@@ -228,7 +230,7 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
         resetView.agreeButton.setEnabled(false);
         resetView.webView.setVisibility(View.INVISIBLE);
         resetView.webView.loadUrl(termsUrl);
-        TransferStats bundle = (TransferStats) this.configProvider.res;
+        TransferStats bundle = (TransferStats) this.configProvider.first;
         // The shown URL, id and revision are kept in the stats for later reporting.
         bundle.label = termsUrl;
         TermsInfo resultPackage2 = (TermsInfo) asyncTask.terms;
@@ -240,17 +242,17 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
 
     @Override
     public void cancelWithError() {
-        ResultPair3 request = (ResultPair3) this.model.cancelRequest;
+        ActionTask request = (ActionTask) this.model.detectionState;
         String code;
         int step = 2;
-        ValueBundle result = (ValueBundle) ((ApduResult) request.key.result).errorInfo;
+        RequestTask result = (RequestTask) ((ApduResult) ((MultiTask) request.first).primary).event;
         // No error info gives code SE80001 at step 3.
         if (result == null) {
             code = "SE80001";
             step = 3;
         } else {
             // エラー種別の序数からエラーコードを決める
-            switch (((Marker2) result.extra).ordinal()) {
+            switch (((ErrorCode4) result.input).ordinal()) {
                 case 3:
                     code = "SE10001";
                     break;
@@ -284,15 +286,15 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
                     break;
             }
         }
-        ReadingState bundle = (ReadingState) request.value;
+        ReadingState bundle = (ReadingState) request.second;
         // Card fields are cleared first so a null error info leaves them null.
         bundle.cardNumber = null;
         bundle.cardName = null;
         bundle.retryCount = step;
         bundle.statusText = code;
         if (result != null) {
-            bundle.cardNumber = (String) result.res;
-            bundle.cardName = (String) result.asset;
+            bundle.cardNumber = result.label;
+            bundle.cardName = result.detail;
         }
         this.navigator.onResult(DialogResult.CANCEL);
     }

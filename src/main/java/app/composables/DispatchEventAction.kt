@@ -6,7 +6,7 @@ import app.terms.logic.TermsEvent
 /**
  * Retry action that re-dispatches the event stored in a ShowErrorDialog effect.
  */
-class DispatchEventAction(private val dispatch: (event: TermsEvent) -> Unit, private val event: TermsEffect) : () -> Unit {
+internal class DispatchEventAction(private val dispatch: (event: TermsEvent) -> Unit, private val event: TermsEffect) : () -> Unit {
     override fun invoke() {
         // Throws ClassCastException if built with any other effect type.
         val showErrorDialogEffect = event as TermsEffect.ShowErrorDialog

@@ -37,18 +37,18 @@ import app.terms.logic.TermsEffect
 import app.terms.logic.TermsEvent
 import app.terms.logic.TermsState
 import app.terms.logic.TermsViewModel
-import app.terms.logic.localTermsViewModelFactory
+import app.terms.logic.LocalTermsViewModelFactory
 import app.auth.state.Resource
-import app.auth.state.isAnyOf
+import app.auth.state.containsAny
 import app.theme2.AppColors
-import app.theme2.ColorScheme
+import app.theme2.Insets2
 import app.theme2.IconSize
 import app.ui.extensions.collectInLaunchedEffect
 import loadingview.LoadingScreen
 
 /**
  * Creates a composable that handles the terms screen state. The [TermsViewModel] is taken from
- * [localTermsViewModelFactory], so it should be used in conjunction with [CompositionLocalProvider].
+ * [LocalTermsViewModelFactory], so it should be used in conjunction with [CompositionLocalProvider].
  */
 @Composable
 fun TermsRoute() {
@@ -56,7 +56,7 @@ fun TermsRoute() {
     // Null when the hosting activity is not a NetworkErrorActivity; every effect below is then
     // silently dropped.
     val baseActivity: NetworkErrorActivity? = getActivity()
-    val viewModel = localTermsViewModelFactory.current()
+    val viewModel = LocalTermsViewModelFactory.current()
     val uiState by viewModel.state.collectAsState()
     // Unchecked cast: a state of any other type throws ClassCastException here instead of
     // rendering.
@@ -73,8 +73,8 @@ fun TermsRoute() {
                 // Retrying from the dialog re-sends the event that caused the error; the
                 // on-load-screen flag is set only when that event was AgreeTapped.
                 baseActivity?.showErrorDialog(
-                    error = effect.appError,
-                    networkErrorDialogSettings = NetworkErrorDialogSettings(
+                    effect.appError,
+                    settings = NetworkErrorDialogSettings(
                         actionOnLoadScreen = DispatchEventAction(handleEvent, effect),
                         actionCancel = NoOpAction,
                         actionOnTapEvent = NoOpCallback,
@@ -94,12 +94,12 @@ fun TermsRoute() {
     )
 
     // region NON UI - common loading and errors
-    ErrorScreen(visible = state.isLoading())
-    // Any of the three resources still loading shows the spinner, but only while isLoading() is
+    ErrorScreen(visible = state.isLoading)
+    // Any of the three resources still loading shows the spinner, but only while isLoading is
     // false, so it never appears together with the ErrorScreen overlay above.
     LoadingScreen(
-        Resource.Loading.isAnyOf(state.myJcbTerms, state.privacyPolicy, state.readInfoSendingStatus) &&
-            !state.isLoading()
+        Resource.Empty.containsAny(state.myJcbTerms, state.privacyPolicy, state.readInfoSendingStatus) &&
+            !state.isLoading
     )
     // endregion
 }
@@ -140,7 +140,7 @@ fun TermsContent(
                     .padding(bottom = 8.dp)
                     .testTag("terms_title"),
                 text = stringResource(id = R.string.termsTitle),
-                style = IconSize.createWithSize(IconSize.SIZE_20),
+                style = IconSize.SIZE_20.textStyle(),
                 color = AppColors.deepBlue,
                 textAlign = TextAlign.Center,
             )
@@ -161,7 +161,7 @@ fun TermsContent(
                         .padding(horizontal = 20.dp)
                 ) {
                     AreaTitle(
-                        text = stringResource(R.string.termsContentTermsTitle)
+                        areaTitle = stringResource(R.string.termsContentTermsTitle)
                     )
                 }
 
@@ -172,7 +172,7 @@ fun TermsContent(
                         .padding(top = 16.dp, bottom = 24.dp)
                         .padding(horizontal = 20.dp),
                     text = myJcbTerms,
-                    style = IconSize.createWithDensity(IconSize.SIZE_14),
+                    style = IconSize.SIZE_14.textStyle(),
                 )
             }
 
@@ -191,7 +191,7 @@ fun TermsContent(
                         .padding(horizontal = 20.dp)
                 ) {
                     AreaTitle(
-                        text = stringResource(R.string.termsContentPrivacyTitle)
+                        areaTitle = stringResource(R.string.termsContentPrivacyTitle)
                     )
                 }
 
@@ -202,7 +202,7 @@ fun TermsContent(
                         .padding(top = 16.dp, bottom = 24.dp)
                         .padding(horizontal = 20.dp),
                     text = privacyPolicy,
-                    style = IconSize.createWithDensity(IconSize.SIZE_14)
+                    style = IconSize.SIZE_14.textStyle()
 
                 )
             }
@@ -220,7 +220,7 @@ fun TermsContent(
             BorderedButton(
                 onClick = onAgreeButtonClick, modifier = Modifier.fillMaxWidth().padding(horizontal = 64.dp, vertical = 16.dp),
                 contentPadding = PaddingValues(horizontal = 32.dp, vertical = 8.dp),
-                shape = ColorScheme.buttonShape(),
+                shape = Insets2.smallPadding,
             ) {
                 Text(text = stringResource(id = R.string.termsAgreeButton))
             }

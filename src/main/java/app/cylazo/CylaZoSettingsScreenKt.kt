@@ -41,7 +41,7 @@ import app.navigation.startActivitySlideInRight
 import login2.BiometricSetupScreen
 import app.ui.BorderedButton
 import app.ui.CommonAppBarPadded
-import app.ui.LifecycleEffect
+import app.ui.LifecycleEventEffect
 import app.ui2.NetworkErrorDialogSettings
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.getActivity
@@ -60,7 +60,7 @@ fun cylaZoSettingsScreen() {
     val presenter = currentLoginSettingsFactory<LoginSettingsEvent, LoginSettingsEffect, LoginSettingsState>()
     val state by presenter.state.collectAsState()
 
-    LifecycleEffect { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         when (lifecycleEvent) {
             Lifecycle.Event.ON_RESUME -> {
                 // Runs on every ON_RESUME, so the screen is tracked again each time the user comes
@@ -118,7 +118,7 @@ fun cylaZoSettingsScreen() {
                 activity?.run {
                     // All dialog callbacks are no-ops, so dismissing the dialog leaves the user on
                     // this screen with the current selection.
-                    showErrorDialogDefaults(
+                    showErrorDialog(
                         appError = effect.appError,
                         event = effect.sourceEvent,
                         networkErrorDialogSettings = NetworkErrorDialogSettings(

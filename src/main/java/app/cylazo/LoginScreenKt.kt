@@ -34,7 +34,6 @@ import app.login.menu.rememberLoginSettingsStore
 import app.model.LoginCredential
 import app.model.LoginType
 import app.ui2.NetworkErrorDialogSettings
-import app.ui2.showErrorDialogDefaults
 import app.ui.core.use
 import login2.BiometricSetupScreen
 import login2.LoginBonusPanel
@@ -165,7 +164,7 @@ fun LoginRoute() {
             is LoginSettingsEffect.ShowErrorDialog -> {
                 // The dialog is not cancelable and all of its buttons are no-ops, so closing it
                 // has no further effect here.
-                activity?.showErrorDialogDefaults(
+                activity?.showErrorDialog(
                     it.appError,
                     it.sourceEvent,
                     dialogSettings = NetworkErrorDialogSettings(

@@ -36,7 +36,7 @@ import pinprocedure.showPasscodeService
 import app.theme2.AppColors
 import app.theme2.IconSize
 import topbar.AppBar
-import app.mainnav.getActivity
+import app.ui.getActivity
 
 @Composable
 fun DraneLinScreen(

@@ -23,7 +23,7 @@ import androidx.lifecycle.Lifecycle
 import com.google.accompanist.insets.navigationBarsPadding
 import components.CommonAppBar
 import components.LifecycleEventEffect
-import components.getActivity
+import app.ui.getActivity
 import app.auth.state.WebDestination
 import extensions.openWebUrl
 import extensions.trackAnalyticsState

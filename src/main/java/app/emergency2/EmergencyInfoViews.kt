@@ -23,14 +23,14 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.about.R
+import jp.co.jaldevik.my.R
 import app.model.EmergencyData
 import app.notificationlist.shouldHideDivider
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.theme2.createWithDensity
 import app.theme2.createWithSize
-import app.ui.extensions.clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.auth.state.DateSeparator
 import app.util.formatDateForSeparator
 
@@ -64,7 +64,7 @@ fun EmergencyInfoContent(
         modifier = modifier
             .clip(backgroundShape)
             .background(AppColors.lightGray)
-            .clickableOnceSimple(onClick = { onItemClick(emergencyData) })
+            .clickableOnce(onClick = { onItemClick(emergencyData) })
             .padding(horizontal = 20.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically

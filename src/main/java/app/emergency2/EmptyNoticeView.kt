@@ -14,7 +14,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.about.R
+import jp.co.jaldevik.my.R
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.theme2.createWithDensity

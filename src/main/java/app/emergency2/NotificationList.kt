@@ -21,13 +21,13 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.R
+import jp.co.jaldevik.my.R
 import app.auth.state.DateSeparator
 import app.model.RecommendationInfo
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.BadgeBox
-import app.ui.extensions.clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.ui.list.isSameUnlessFlagged
 import app.util.formatDateForSeparator
 import java.text.SimpleDateFormat
@@ -90,7 +90,7 @@ fun NotificationItem(
             .fillMaxWidth()
             .clip(shape)
             .background(AppColors.itemBackground)
-            .clickableOnceSimple { onItemClick(notificationData.id, linkType) }
+            .clickableOnce { onItemClick(notificationData.id, linkType) }
             .padding(start = 10.dp, top = 16.dp, end = 20.dp, bottom = 16.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top

@@ -42,7 +42,7 @@ import kotlin.math.roundToInt
 import app.navigation.pxToDp
 import app.ui.CommonSolidDivider
 import app.ui.currentDensity
-import app.ui.extensions.clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.ui.extensions.drawColoredShadow
 import app.model.EmergencyData
 import app.model.NoticeType
@@ -223,7 +223,7 @@ fun notificationTabRow(
                             pxToDp(recommendTabSize.value.width.roundToInt(), currentDensity()),
                             pxToDp(recommendTabSize.value.height.roundToInt(), currentDensity())
                         )
-                        .clickableOnceSimple { onTabSelected(NotificationCategory.Recommend) }
+                        .clickableOnce { onTabSelected(NotificationCategory.Recommend) }
                         .testTag("recommend_tab")
                 )
                 Box(
@@ -233,7 +233,7 @@ fun notificationTabRow(
                             pxToDp(noticeTabSize.value.width.roundToInt(), currentDensity()),
                             pxToDp(noticeTabSize.value.height.roundToInt(), currentDensity())
                         )
-                        .clickableOnceSimple { onTabSelected(NotificationCategory.Notice) }
+                        .clickableOnce { onTabSelected(NotificationCategory.Notice) }
                         .testTag("notification_tab")
                 )
                 Box(
@@ -243,7 +243,7 @@ fun notificationTabRow(
                             pxToDp(emergencyTabSize.value.width.roundToInt(), currentDensity()),
                             pxToDp(emergencyTabSize.value.height.roundToInt(), currentDensity())
                         )
-                        .clickableOnceSimple { onTabSelected(NotificationCategory.Emergency) }
+                        .clickableOnce { onTabSelected(NotificationCategory.Emergency) }
                         .testTag("emergency_tab")
                 )
                 CommonSolidDivider(Modifier.layoutId("commonSolidDivider"), lineThickness)

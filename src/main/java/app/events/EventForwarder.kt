@@ -4,7 +4,7 @@ import ui.core.AuthStoreEvent
 import ui.core.StateStore
 
 class EventForwarder(
-    private val viewModel: StateStore,
+    private val viewModel: StateStore<*, *, AuthStoreEvent>,
 ) : (AuthStoreEvent) -> Unit {
     /**
      * Forwards each event to the store unchanged.

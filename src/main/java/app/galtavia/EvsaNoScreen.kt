@@ -27,7 +27,7 @@ import app.navigation.ScreenTransition
 import app.navigation.launchForResultNoAnim
 import app.ui.HttpAuthDialog
 import app.ui.LocalAppConfig
-import app.ui.currentActivity
+import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.cardinfo.otp.ResultNavigator
 import galtavia.webview.GaltaViaWebViewClient
@@ -54,7 +54,7 @@ fun EvsaNoScreen() {
     val introStore = introductionStore
     val introductionState = introStore.state.collectAsState()
     val introAction = introStore::sendEvent
-    val activity = currentActivity()
+    val activity = getActivity()
     val appConfig = LocalAppConfig.current
 
     val navExec = rememberCoroutineScope()
@@ -174,7 +174,7 @@ fun EvsaNoScreen() {
                         stopLoading()
                         navExec.cancel()
                         onAction.invoke(Event.Reload)
-                        activity.showErrorDialogDefaults(
+                        activity.showErrorDialog(
                             effect.appError,
                             onBackAction = OnCloseAction(
                                 introAction

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.about.R
+import jp.co.jaldevik.my.R
 import app.theme2.AppColors
 import app.theme2.IconSize
 

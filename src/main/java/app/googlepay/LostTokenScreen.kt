@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.about.R
+import jp.co.jaldevik.my.R
 import app.theme2.AppColors
 import app.theme2.Insets2
 import app.theme2.IconSize

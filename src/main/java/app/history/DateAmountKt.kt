@@ -23,11 +23,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import jp.co.jaldevik.my.R
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.components.AutoSizeText
-import app.ui.extensions.throttledClickDefault
+import app.ui.AutoSizeText
+import app.ui.extensions.throttledClick
 import app.util.reformatDate
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -41,7 +41,7 @@ fun DateAmountItem(
     onMonthClick: (Int) -> Unit = {},
 ) {
     Card(
-        onClick = remember(onMonthClick) { { throttledClickDefault { onMonthClick(0) } } },
+        onClick = remember(onMonthClick) { { throttledClick { onMonthClick(0) } } },
         modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(8.dp))
@@ -91,7 +91,7 @@ fun DateAmountItem(
                     maxLines = 1,
                     style = IconSize.SIZE_22.textStyle(color = AppColors.blue),
                     fontSize = 22.sp,
-                    shrinkFactor = 0.9f,
+                    shrinkRatio = 0.9f,
                 )
                 Text(
                     text = stringResource(R.string.yen),

@@ -39,7 +39,7 @@ import app.garlero.isGarleRoAvailable
 import app.theme2.AppColors
 import app.ui2.NetworkErrorDialogSettings
 import app.ui.CarouselMenuItem
-import app.ui.compose.OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.compose.currentHostActivity
 import app.ui.modifier.themedBackground
 import app.model.AccountPredicates
@@ -78,7 +78,7 @@ public fun DebitPaymentScreen(
             }
         }
     }
-    OnLifecycleEvent(onLifecycleEvent)
+    LifecycleEventEffect(onLifecycleEvent)
 
     // Analytics and the topic click are dispatched even when there is no host activity; only the
     // navigation needs one.
@@ -100,7 +100,7 @@ public fun DebitPaymentScreen(
     }
     val onPointError: (ServiceError) -> Unit = { appError ->
         if (activity != null) {
-            activity.showErrorDialogDefaults(
+            activity.showErrorDialog(
                 appError,
                 onDismissListener = NoOpConfirmAction,
                 networkErrorDialogSettings = NetworkErrorDialogSettings.DEFAULT,

@@ -12,7 +12,7 @@ class ShowAppErrorAction(private val host: HostActivity?) : (ServiceError) -> Un
      * With a null host the error is dropped without showing anything.
      */
     override fun invoke(appError: ServiceError) {
-        host?.showErrorDialogDefaults(
+        host?.showErrorDialog(
             appError,
             onDismissListener = NoOpDismissAction,
             networkErrorDialogSettings = NetworkErrorDialogSettings(

@@ -173,4 +173,16 @@ interface IntentFactory {
     fun versionUpIntent(): Intent
 
     fun registrationConfirmIntent(screenId: ScreenId, registrationType: RegistrationType): Intent
+
+    /**
+     * The lost or stolen card and trouble contacts, opened from the start's network error dialog.
+     */
+    fun troubleActivityIntent(): Intent
+
+    fun supportDeskActivityIntent(): Intent
+
+    /**
+     * The launcher in a fresh task, as after a cold start.
+     */
+    fun restartAppIntent(): Intent
 }

@@ -34,9 +34,9 @@ import app.navigation.finishActivityWithResultNoAnim
 import app.navigation.launchForResultWithFade
 import app.ui.Button
 import app.ui.CommonAppBar
-import app.ui.OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.SecondaryAppBar
-import app.ui.currentActivity
+import app.ui.getActivity
 import app.login.settings.LoginSettingMode
 import app.login.settings.LoginSettingsRadioGroups
 import app.ui.extensions.collectInLaunchedEffect
@@ -148,7 +148,7 @@ fun LoginSettingsScreen(
 @Composable
 fun LoginSettingsRoute() {
     // 各種変数定義
-    val activity = currentActivity()
+    val activity = getActivity()
     // Same view model as the screen, so events dispatched here update the state the screen shows.
     val viewModel = loginSettingsViewModel()
     val stateV: LoginSettingsState by viewModel.state.collectAsState()
@@ -158,7 +158,7 @@ fun LoginSettingsRoute() {
     val dispatch: (LoginSettingsEvent) -> Unit = { viewModel.sendEvent(it) }
 
     // 画面再表示時に画面トラッキングを送信
-    OnLifecycleEvent { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         when (lifecycleEvent) {
             // Sent on every resume, so returning from the passcode screen tracks the view again.
             Lifecycle.Event.ON_RESUME -> activity?.trackScreen(AnalyticsScreen.Settings.LOGIN)

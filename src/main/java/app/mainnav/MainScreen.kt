@@ -46,7 +46,7 @@ import base.DialogSettings
 import com.google.accompanist.insets.navigationBarsPadding
 import components.DefaultBadgeBox
 import app.ui.ErrorScreen
-import components.currentActivity
+import app.ui.getActivity
 import app.credit.home.CreditHomeState
 import debit.home.HomeState
 import app.payment.callbacks.MidaVoUserHomeScreen
@@ -156,7 +156,7 @@ fun MainScaffold(
     val isHomePointAreaTapped = remember { mutableStateOf(false) }
     val creditHomeState = remember { mutableStateOf<CreditHomeState?>(null) }
     val debitHomeState = remember { mutableStateOf<HomeState?>(null) }
-    val activity = currentActivity()
+    val activity = getActivity()
     val store = mainStore()
     val (state, effectFlow, dispatch) = use(store)
     val viewState = state as MainState

@@ -1,11 +1,27 @@
 package app.mapper
 
+import app.model.AccountLinkStatus
+import app.model.AppServiceData
+import app.model.AuthMethod2
+import app.model.AuthMethod3
 import app.model.CardSelfUserInfo
+import app.model.DorleRixServiceData
+import app.model.JSecureData2
+import app.model.LoginAccountData
+import app.model.LoginAuth
+import app.model.LoginCardData
+import app.model.LoginGuideData
 import app.model.NotificationSettings
+import app.model.PartnerService
+import app.model.PayDisplayData
+import app.model.ServiceStatus2
+import app.model.SwitchGuideType
+import app.model.VisibilityFlag
 import jp.co.jaldevik.my.data.api.jdep.models.request.RequestCardSelfUserList
 import jp.co.jaldevik.my.data.api.jdep.models.request.RequestNotificationSettingList
 import jp.co.jaldevik.my.data.api.jdep.models.response.Flag
 import jp.co.jaldevik.my.data.api.jdep.models.response.SafeSetNotificationClass
+import jp.co.jaldevik.my.data.api.jdep.models.response.UserManagementLoginAuthResultData
 
 /**
  * Converts between the API models and the app models.
@@ -34,3 +50,45 @@ object ModelMapper {
 
     private fun flagValue(on: Boolean): String = (if (on) Flag.TRUE else Flag.FALSE).value
 }
+
+/**
+ * The login result as the app keeps it; codes map to the app enums of the same name.
+ */
+fun UserManagementLoginAuthResultData.toLoginAuthResult(): LoginAuth = LoginAuth(
+    cardData = LoginCardData(cardData.cardImageUrl, cardData.linkCardNo, cardData.linkCardIndex, cardData.kanjiCardName),
+    appServiceData = AppServiceData(
+        frameNo = appServiceData.flameNo.toFrameNo(),
+        offerServiceIdList = appServiceData.offerServiceIdList,
+        detailBadgeDisplayTargetClosingYm = appServiceData.detailBadgeDisplayTargetClosingYm,
+        cmsBadgeDisplaySign = appServiceData.cmsBadgeDisplaySign,
+        paymentMethodChangeDisplaySign = appServiceData.paymentMethodChangeDisplaySign,
+        switchOperationLimitDate = appServiceData.switchOperationLimitDate,
+        hasNewNotification = appServiceData.unreadNotificationSign,
+    ),
+    payDisplayData = PayDisplayData(
+        VisibilityFlag.valueOf(payDisplayData.validJudgeResultClass.name),
+        payDisplayData.cardNoLast4digits,
+        payDisplayData.alphabetName,
+    ),
+    loginGuideData = LoginGuideData(
+        jsecureRegisterGuideSign = loginGuideData.jsecureRegisterGuideSign,
+        switchGuideDisplayClass = SwitchGuideType.valueOf(loginGuideData.switchGuideDisplayClass.name),
+        oldCardMyjId = loginGuideData.oldCardMyjId,
+        addAuthGuideSign = loginGuideData.addAuthGuideSign,
+        additionalAuthType = loginGuideData.addAuthClass?.toAdditionalAuthType() ?: AuthMethod2.NONE,
+        lastLoginDatetime = loginGuideData.lastLoginDatetime,
+        appEvaluationDialogDisplaySign = loginGuideData.appEvaluationDialogDisplaySign,
+    ),
+    accountData = LoginAccountData(
+        AccountLinkStatus.valueOf(accountData.accountLinkClass.name),
+        accountData.accessPointJudgeClass?.toAccountConnectionType() ?: PartnerService.NONE,
+    ),
+    dorleRixServiceData = DorleRixServiceData(
+        dorleRixServiceData.serviceUsageEnableSign,
+        dorleRixServiceData.registerStatus?.let { ServiceStatus2.valueOf(it.name) },
+        dorleRixServiceData.addAuthMethodClass?.let { AuthMethod3.valueOf(it.name) },
+        dorleRixServiceData.addAuthLockTerm,
+        dorleRixServiceData.maintenanceGuideSign,
+    ),
+    jSecureData = jsecureData?.let { JSecureData2(it.dnpAuthMethodPrimary.toDNPAuthMethod(), it.oobAgreementAgreeDatetime) },
+)

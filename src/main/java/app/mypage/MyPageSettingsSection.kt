@@ -13,7 +13,7 @@ import app.ui.ItemList
 import app.ui.LinkText
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.campaign.top.VerticalSpacer
+import app.ui.VerticalSpacer
 import jp.co.jaldevik.my.R
 
 /**

@@ -14,7 +14,7 @@ object ResourceConverter {
     fun convert(stream: InputStream): Resource<String> {
         val transform = ReadStreamToStringFunction(stream)
         return try {
-            Resource.Success2(transform())
+            Resource.Success(transform())
         } catch (error: Exception) {
             Resource.Failure(CommonUtils.asErrorResult(error))
         }

@@ -3,7 +3,7 @@ package app.navigation
 /**
  * Both auth-setting variants map to the same operation and target.
  */
-internal enum class SettingScreen {
+enum class SettingScreen {
     QR_CODE_SCREEN,
     PAY_SETTING_SCREEN_RELEASE_USAGE,
     PAY_SETTING_SCREEN_AUTH_SETTING,

@@ -18,10 +18,10 @@ public abstract class NormeVelInfoActivityBase extends NetworkErrorActivity {
     }
 
     @Override
-    public void inject() {
+    public void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((NormeVelInfoInjector) componentManager()).inject((NormeVelInfoActivity) this);
+            ((NormeVelInfoInjector) generatedComponent()).inject((NormeVelInfoActivity) this);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.normevel;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public class NormeVelInfoListener implements OnContextAvailableListener {
 
@@ -15,6 +15,6 @@ public class NormeVelInfoListener implements OnContextAvailableListener {
     @Override
     public void onContextAvailable(Context context) {
         // Called once the activity has a context. inject ignores any repeat calls.
-        activity.inject();
+        activity.injectIfNeeded();
     }
 }

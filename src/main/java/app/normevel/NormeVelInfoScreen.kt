@@ -42,10 +42,10 @@ import app.ui.AppDivider
 import app.ui.CommonAppBar
 import app.ui.SecondaryAppBar
 import app.ui.getActivity
-import app.ui.extensions.clickableOnceSimple
-import app.navigation.navigateToScreenWithDefault
+import app.ui.extensions.clickableOnce
+import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.theme2.AppColors
-import app.theme2.TextStyle
+import app.theme2.IconSize
 import app.model.AnalyticsEvent
 import app.ui2.PhoneDialer
 import jp.co.jaldevik.my.R
@@ -67,14 +67,13 @@ fun NormeVelInfoScreen() {
         // The two app bars are stacked in one Box, so the secondary bar draws over the common bar
         // at the same 90.dp height.
         Box {
-            CommonAppBar(height = 90.dp)
-            SecondaryAppBar(
+            SecondaryAppBar(height = 90f)
+            CommonAppBar(
                 modifier = Modifier.height(90.dp),
-                backgroundColor = AppColors.surface,
-                title = stringResource(R.string.normeVelInfoScreenTitle),
                 contentColor = AppColors.surface,
+                title = stringResource(R.string.normeVelInfoScreenTitle),
                 showBackButton = true,
-                onBackPressed = { activity?.let { navigateToScreenWithDefault(it) } }
+                onBackClick = { activity?.finishActivityWithResultSlideOutRightDefault() }
             )
         }
 
@@ -126,7 +125,7 @@ fun NormeVelInfoScreen() {
                             .padding(start = 28.dp, top = 0.dp)
                             .layout(BaselineAlignLayout),
                         textAlign = TextAlign.Left,
-                        style = TextStyle.SIZE_16.bold(color = AppColors.ivory)
+                        style = IconSize.SIZE_16.emphasized(color = AppColors.ivory)
                     )
                 }
 
@@ -134,7 +133,7 @@ fun NormeVelInfoScreen() {
 
                 Text(
                     text = stringResource(R.string.normeVelInfoScreenAlertText),
-                    style = TextStyle.SIZE_14.regular(color = AppColors.blue)
+                    style = IconSize.SIZE_14.regular(color = AppColors.blue)
                 )
 
                 Spacer(modifier = Modifier.height(12.dp))
@@ -145,11 +144,11 @@ fun NormeVelInfoScreen() {
                 Row {
                     Text(
                         text = stringResource(R.string.kome),
-                        style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                        style = IconSize.SIZE_10.regular(color = AppColors.gray)
                     )
                     Text(
                         text = stringResource(R.string.normeVelInfoScreenAlertAddInfo),
-                        style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                        style = IconSize.SIZE_10.regular(color = AppColors.gray)
                     )
                 }
             }
@@ -178,7 +177,7 @@ fun NormeVelInfoScreen() {
                     // callback that converts pixels with the current value.
                     val density = LocalDensity.current
                     // Bounds of each laid-out title line, used to draw a marker behind it
-                    val highlights = remember { mutableStateListOf<LineBounds>() }
+                    val highlights = remember { mutableStateListOf<LineDetails>() }
 
                     Text(
                         text = buildAnnotatedString {
@@ -205,7 +204,7 @@ fun NormeVelInfoScreen() {
                                         // recomposition of the overlay, so the bars show one frame
                                         // after the text.
                                         highlights.add(
-                                            LineBounds(
+                                            LineDetails(
                                                 line,
                                                 result.getLineLeft(line).toDp(),
                                                 result.getLineRight(line).toDp(),
@@ -230,13 +229,13 @@ fun NormeVelInfoScreen() {
                         // text if the stacked heights add up to the height of the text.
                         Column {
                             for (line in highlights) {
-                                Spacer(modifier = Modifier.height(line.height / 2))
+                                Spacer(modifier = Modifier.height(line.lineHeight / 2))
                                 // The bar is 2.dp wider than the line's measured left-to-right
                                 // span and is centred, so it sticks out 1.dp on each side. That
                                 // matches centred text, where each line's span is centred too.
                                 Box(
                                     modifier = Modifier
-                                        .size(line.right - line.left + 2.dp, line.height / 2)
+                                        .size(line.lineRight - line.lineLeft + 2.dp, line.lineHeight / 2)
                                         .background(
                                             AppColors.accent.copy(alpha = 0.2f),
                                             RoundedCornerShape(4.dp)
@@ -271,11 +270,11 @@ fun NormeVelInfoScreen() {
                 Row {
                     Text(
                         text = stringResource(R.string.kome),
-                        style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                        style = IconSize.SIZE_10.regular(color = AppColors.gray)
                     )
                     Text(
                         text = stringResource(R.string.normeVelInfoScreenInstructionAddInfoFirst),
-                        style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                        style = IconSize.SIZE_10.regular(color = AppColors.gray)
                     )
                 }
 
@@ -284,11 +283,11 @@ fun NormeVelInfoScreen() {
                 Row {
                     Text(
                         text = stringResource(R.string.kome),
-                        style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                        style = IconSize.SIZE_10.regular(color = AppColors.gray)
                     )
                     Text(
                         text = stringResource(R.string.normeVelInfoScreenInstructionAddInfoSecond),
-                        style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                        style = IconSize.SIZE_10.regular(color = AppColors.gray)
                     )
                 }
 
@@ -323,7 +322,7 @@ fun NormeVelInfoScreen() {
                     Text(
                         text = stringResource(R.string.normeVelInfoScreenSMSSendText),
                         modifier = Modifier.padding(horizontal = 20.dp),
-                        style = TextStyle.SIZE_14.regular(color = AppColors.blue)
+                        style = IconSize.SIZE_14.regular(color = AppColors.blue)
                     )
 
                     Spacer(modifier = Modifier.height(12.dp))
@@ -331,11 +330,11 @@ fun NormeVelInfoScreen() {
                     Row(modifier = Modifier.padding(horizontal = 20.dp)) {
                         Text(
                             text = stringResource(R.string.kome),
-                            style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                            style = IconSize.SIZE_10.regular(color = AppColors.gray)
                         )
                         Text(
                             text = stringResource(R.string.normeVelInfoScreenSMSSendAddInfo),
-                            style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                            style = IconSize.SIZE_10.regular(color = AppColors.gray)
                         )
                     }
 
@@ -370,7 +369,7 @@ fun NormeVelInfoScreen() {
                     Text(
                         text = stringResource(R.string.normeVelInfoScreenSMSNotSendContent),
                         modifier = Modifier.padding(horizontal = 20.dp),
-                        style = TextStyle.SIZE_14.regular(color = AppColors.blue)
+                        style = IconSize.SIZE_14.regular(color = AppColors.blue)
                     )
 
                     Spacer(modifier = Modifier.height(16.dp))
@@ -398,7 +397,7 @@ fun NormeVelInfoScreen() {
 
                         Text(
                             text = stringResource(R.string.normeVelInfoScreenSMSNotSendFree),
-                            style = TextStyle.SIZE_12.regular(color = AppColors.blue)
+                            style = IconSize.SIZE_12.regular(color = AppColors.blue)
                         )
 
                         Spacer(modifier = Modifier.height(8.dp))
@@ -412,11 +411,11 @@ fun NormeVelInfoScreen() {
                             // fires before the dialer opens.
                             Text(
                                 text = stringResource(R.string.normeVelInfoScreenSMSNotSendFreeDial),
-                                modifier = Modifier.clickableOnceSimple {
-                                    activity?.onStatusChanged(AnalyticsEvent.NOTICE_ABUSE_DETECTION_FREE_PHONE)
+                                modifier = Modifier.clickableOnce {
+                                    activity?.sendAction(AnalyticsEvent.NOTICE_ABUSE_DETECTION_FREE_PHONE)
                                     activity?.let {
-                                        it.openIntent(
-                                            intent = PhoneDialer.dialIntent(
+                                        it.startActivity(
+                                            PhoneDialer.dialIntent(
                                                 it,
                                                 context.getString(R.string.normeVelInfoScreenSMSNotSendFreeDial)
                                             )
@@ -440,7 +439,7 @@ fun NormeVelInfoScreen() {
 
                         Text(
                             text = stringResource(R.string.normeVelInfoScreenSMSNotSendToll),
-                            style = TextStyle.SIZE_12.regular(color = AppColors.blue)
+                            style = IconSize.SIZE_12.regular(color = AppColors.blue)
                         )
 
                         Spacer(modifier = Modifier.height(8.dp))
@@ -451,11 +450,11 @@ fun NormeVelInfoScreen() {
                             // event so the two numbers can be told apart.
                             Text(
                                 text = stringResource(R.string.normeVelInfoScreenSMSNotSendTollDial),
-                                modifier = Modifier.clickableOnceSimple {
-                                    activity?.onStatusChanged(AnalyticsEvent.NOTICE_ABUSE_DETECTION_PAY_PHONE)
+                                modifier = Modifier.clickableOnce {
+                                    activity?.sendAction(AnalyticsEvent.NOTICE_ABUSE_DETECTION_PAY_PHONE)
                                     activity?.let {
-                                        it.openIntent(
-                                            intent = PhoneDialer.dialIntent(
+                                        it.startActivity(
+                                            PhoneDialer.dialIntent(
                                                 it,
                                                 context.getString(R.string.normeVelInfoScreenSMSNotSendTollDial)
                                             )
@@ -479,14 +478,14 @@ fun NormeVelInfoScreen() {
 
                         Text(
                             text = stringResource(R.string.normeVelInfoScreenSMSNotSendReceiptTime),
-                            style = TextStyle.SIZE_12.regular(color = AppColors.blue)
+                            style = IconSize.SIZE_12.regular(color = AppColors.blue)
                         )
 
                         Spacer(modifier = Modifier.height(4.dp))
 
                         Text(
                             text = stringResource(R.string.normeVelInfoScreenSMSNotSendReceiptTimeDetail),
-                            style = TextStyle.SIZE_12.regular(color = AppColors.blue)
+                            style = IconSize.SIZE_12.regular(color = AppColors.blue)
                         )
 
                         Spacer(modifier = Modifier.height(12.dp))
@@ -494,11 +493,11 @@ fun NormeVelInfoScreen() {
                         Row {
                             Text(
                                 text = stringResource(R.string.kome),
-                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
                             )
                             Text(
                                 text = stringResource(R.string.normeVelInfoScreenSMSNotSendAddInfo),
-                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
                             )
                         }
 
@@ -522,7 +521,7 @@ fun NormeVelInfoScreen() {
 
                         Text(
                             text = stringResource(R.string.normeVelInfoScreenSMSNotSendAboardText),
-                            style = TextStyle.SIZE_12.regular(color = AppColors.blue)
+                            style = IconSize.SIZE_12.regular(color = AppColors.blue)
                         )
 
                         Spacer(modifier = Modifier.height(16.dp))
@@ -533,7 +532,7 @@ fun NormeVelInfoScreen() {
 
                         Text(
                             text = stringResource(R.string.normeVelInfoScreenSMSNotSendCollectCallTitle),
-                            style = TextStyle.SIZE_12.regular(color = AppColors.blue)
+                            style = IconSize.SIZE_12.regular(color = AppColors.blue)
                         )
 
                         Spacer(modifier = Modifier.height(8.dp))
@@ -562,11 +561,11 @@ fun NormeVelInfoScreen() {
                         Row {
                             Text(
                                 text = stringResource(R.string.kome),
-                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
                             )
                             Text(
                                 text = stringResource(R.string.normeVelInfoScreenSMSNotSendCollectCallAddInfoFirst),
-                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
                             )
                         }
 
@@ -575,11 +574,11 @@ fun NormeVelInfoScreen() {
                         Row {
                             Text(
                                 text = stringResource(R.string.kome),
-                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
                             )
                             Text(
                                 text = stringResource(R.string.normeVelInfoScreenSMSNotSendCollectCallAddInfoSecond),
-                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
                             )
                         }
 
@@ -588,11 +587,11 @@ fun NormeVelInfoScreen() {
                         Row {
                             Text(
                                 text = stringResource(R.string.kome),
-                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
                             )
                             Text(
                                 text = stringResource(R.string.normeVelInfoScreenSMSNotSendCollectCallAddInfoThird),
-                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
                             )
                         }
 
@@ -601,11 +600,11 @@ fun NormeVelInfoScreen() {
                         Row {
                             Text(
                                 text = stringResource(R.string.kome),
-                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
                             )
                             Text(
                                 text = stringResource(R.string.normeVelInfoScreenSMSNotSendCollectCallAddInfoFourth),
-                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
                             )
                         }
 

@@ -1,7 +1,6 @@
 package app.notify
 
 import app.auth.state.Resource
-import app.auth.state.resourceOf
 import auth.model.AuthIdentifiers
 import auth.model.UserInfo
 import auth.model.UserRecord
@@ -20,15 +19,15 @@ import logging.AppLog
 class UserDaoImpl(
     private val realmConfig: RealmConfiguration,
     private val dispatcher: CoroutineDispatcher,
-) : UserDao {
+) : SignInApi {
 
     /**
-     * Only deviceId and userId are overwritten; the other fields of the row keep their stored
+     * Only deviceId and updatedAt are overwritten; the other fields of the row keep their stored
      * values.
      */
-    override suspend fun writeDeviceId(deviceId: String, userId: String): Resource<Unit> =
+    override suspend fun requestToken(deviceId: String, updatedAt: String): Resource<Unit> =
         withContext(dispatcher) {
-            resourceOf {
+            Resource.ofAsync {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.beginTransaction()
                     // Refresh after beginTransaction so the lookup sees the latest committed
@@ -39,7 +38,7 @@ class UserDaoImpl(
                     val userInfo = (realm.where<UserRecord>().findFirst()
                         ?: realm.createObject<UserRecord>()).apply {
                         this.deviceId = deviceId
-                        this.userId = userId
+                        this.updatedAt = updatedAt
                     }
 
                     AppLog.info("UserDao#writeDeviceId")
@@ -51,9 +50,9 @@ class UserDaoImpl(
             }
         }
 
-    override suspend fun findFirst(): Resource<UserInfo?> =
+    override suspend fun fetchSession(): Resource<UserInfo?> =
         withContext(dispatcher) {
-            resourceOf {
+            Resource.ofAsync {
                 // Detached copy, so it stays usable after the realm is closed
                 val userRecord = Realm.getInstance(realmConfig).use { realm ->
                     realm.refresh()
@@ -75,9 +74,9 @@ class UserDaoImpl(
             }
         }
 
-    override suspend fun writeMobileCreditAuthId(mobileCreditAuthId: String, userId: String): Resource<Unit> =
+    override suspend fun refreshToken(mobileCreditAuthId: String, updatedAt: String): Resource<Unit> =
         withContext(dispatcher) {
-            resourceOf {
+            Resource.ofAsync {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.beginTransaction()
                     realm.refresh()
@@ -85,7 +84,7 @@ class UserDaoImpl(
                     val userInfo = (realm.where<UserRecord>().findFirst()
                         ?: realm.createObject<UserRecord>()).apply {
                         this.mobileCreditAuthId = mobileCreditAuthId
-                        this.userId = userId
+                        this.updatedAt = updatedAt
                     }
 
                     AppLog.info("UserDao#writeMobileCreditAuthId")
@@ -95,15 +94,15 @@ class UserDaoImpl(
             }
         }
 
-    override suspend fun findByPasscode(passcode: String): Resource<UserInfo?> =
+    override suspend fun fetchUserInfo(passcode: String): Resource<UserInfo?> =
         withContext(dispatcher) {
-            resourceOf {
+            Resource.ofAsync {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.refresh()
                     // Matches on the passcode field only, and if several rows ever matched,
                     // findFirst would return just one of them.
                     val userInfo = realm.where<UserRecord>()
-                        .equalTo("passcode", passcode)
+                        .equalTo("loginPasscode", passcode)
                         .findFirst()
                         ?.toUserInfo()
 
@@ -115,16 +114,16 @@ class UserDaoImpl(
             }
         }
 
-    override suspend fun writeUserId(loginUserId: String, userId: String): Resource<Unit> =
+    override suspend fun revokeToken(loginUserId: String, updatedAt: String): Resource<Unit> =
         withContext(dispatcher) {
-            resourceOf {
+            Resource.ofAsync {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.beginTransaction()
                     realm.refresh()
                     val userInfo = (realm.where<UserRecord>().findFirst()
                         ?: realm.createObject<UserRecord>()).apply {
-                        this.loginUserId = loginUserId
-                        this.userId = userId
+                        this.userId = loginUserId
+                        this.updatedAt = updatedAt
                     }
                     AppLog.info("UserDao#writeUserId")
                     AppLog.debug(userInfo.toUserInfo().toString())
@@ -136,9 +135,9 @@ class UserDaoImpl(
     /**
      * Unlike the other writes, this one leaves userId unchanged and sets authIdIPass alone.
      */
-    override suspend fun writePayAuthId(authIdIPass: String): Resource<Unit> =
+    override suspend fun logOut(authIdIPass: String): Resource<Unit> =
         withContext(dispatcher) {
-            resourceOf {
+            Resource.ofAsync {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.beginTransaction()
                     realm.refresh()
@@ -156,9 +155,9 @@ class UserDaoImpl(
             }
         }
 
-    override suspend fun writePushIds(pushId: String, cardSelfPushId: String, userId: String): Resource<Unit> =
+    override suspend fun changePassword(pushId: String, cardSelfPushId: String, updatedAt: String): Resource<Unit> =
         withContext(dispatcher) {
-            resourceOf {
+            Resource.ofAsync {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.beginTransaction()
                     realm.refresh()
@@ -166,7 +165,7 @@ class UserDaoImpl(
                         ?: realm.createObject<UserRecord>()).apply {
                         this.pushId = pushId
                         this.cardSelfPushId = cardSelfPushId
-                        this.userId = userId
+                        this.updatedAt = updatedAt
                     }
 
                     AppLog.info("UserDao#writePushIds")
@@ -176,19 +175,18 @@ class UserDaoImpl(
             }
         }
 
-    override suspend fun writeLoginPasscode(loginPasscode: String, authIds: AuthIdentifiers, userId: String): Resource<Unit> =
+    override suspend fun updateProfile(loginPasscode: String, authIds: AuthIdentifiers, updatedAt: String): Resource<Unit> =
         withContext(dispatcher) {
-            resourceOf {
+            Resource.ofAsync {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.beginTransaction()
                     realm.refresh()
                     val userInfo = (realm.where<UserRecord>().findFirst()
                         ?: realm.createObject<UserRecord>()).apply {
-                        // The auth ids are applied before userId is set, so userId ends up as the
-                        // value of the userId argument.
+                        // The auth ids are applied first; updatedAt takes the time of this write.
                         applyAuthIds(authIds)
                         this.loginPasscode = loginPasscode
-                        this.userId = userId
+                        this.updatedAt = updatedAt
                     }
 
                     AppLog.info("UserDao#writeLoginPasscode")
@@ -198,16 +196,16 @@ class UserDaoImpl(
             }
         }
 
-    override suspend fun writeAuthIds(authIds: AuthIdentifiers, userId: String): Resource<Unit> =
+    override suspend fun submitRequest(authIds: AuthIdentifiers, updatedAt: String): Resource<Unit> =
         withContext(dispatcher) {
-            resourceOf {
+            Resource.ofAsync {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.beginTransaction()
                     realm.refresh()
                     val userInfo = (realm.where<UserRecord>().findFirst()
                         ?: realm.createObject<UserRecord>()).apply {
                         applyAuthIds(authIds)
-                        this.userId = userId
+                        this.updatedAt = updatedAt
                     }
 
                     AppLog.info("UserDao#writeAuthIds")

@@ -38,7 +38,7 @@ import app.ui.ContentSurface
 import app.ui.DoubleShadowBox
 import app.ui.ItemList
 import app.ui.LoadingIndicator
-import app.ui.OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.customShadow
@@ -214,7 +214,7 @@ fun LoanUserHomeRoute(
 
     // Analytics are sent on every resume, including a return from a screen this one opened, not
     // just once per visit.
-    OnLifecycleEvent { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         when (lifecycleEvent) {
             Lifecycle.Event.ON_RESUME -> {
                 activity?.trackAnalyticsState(screenId = AnalyticsScreen.LoanUserHome)

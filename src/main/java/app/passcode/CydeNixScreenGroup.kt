@@ -54,16 +54,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import jp.co.jaldevik.my.R
 import app.ui.AppTopBar
-import app.ui.OnLifecycleEvent
-import app.ui.currentActivity
+import app.ui.LifecycleEventEffect
+import app.ui.getActivity
 import passcode.settings.Loading
 import app.ui.extensions.CollectEffect
 import app.ui.extensions.runSafely
-import app.ui.extensions.singleClickable
+import app.ui.extensions.clickableOnce
 import app.theme2.AppColors
 import app.auth.state.Resource
 import app.ui2.DialogActions
-import app.ui2.showErrorDialog
 import app.ui2.showInformationDialog
 import app.ui2.showNetworkErrorDialog
 import app.navigation.finishActivityWithResultNoAnim
@@ -83,7 +82,7 @@ fun PasscodeLoadingOverlay() {
 
 @Composable
 fun CydeNixRoute() {
-    val activity = currentActivity()
+    val activity = getActivity()
     
     CydeNixScreen(
         onFinish = { activity?.finishActivityWithResultNoAnim(0) },
@@ -128,9 +127,9 @@ fun CydeNixScreen(
 
     val keyboardController = LocalSoftwareKeyboardController.current
     val scope = rememberCoroutineScope()
-    val activity = currentActivity()
+    val activity = getActivity()
 
-    OnLifecycleEvent { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         when (lifecycleEvent) {
             Lifecycle.Event.ON_RESUME -> {
                 // On every resume the same delayed focus request runs again, because returning
@@ -205,7 +204,7 @@ fun CydeNixScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .singleClickable(
+            .clickableOnce(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
             ) {
@@ -266,7 +265,7 @@ fun CydeNixScreen(
             ),
             exit = fadeOut(animationSpec = tween(delayMillis = animationDuration)),
         ) {
-            OnLifecycleEvent { _, lifecycleEvent ->
+            LifecycleEventEffect { _, lifecycleEvent ->
                 if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
                     // Each visible panel reapplies resize mode on resume so the window shrinks for
                     // the keyboard instead of covering the panel.
@@ -325,7 +324,7 @@ fun CydeNixScreen(
                 animationSpec = tween(delayMillis = integerResource(android.R.integer.config_mediumAnimTime))
             ),
         ) {
-            OnLifecycleEvent { _, lifecycleEvent ->
+            LifecycleEventEffect { _, lifecycleEvent ->
                 if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
                     activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import app.model.AccountPredicates
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.BasicText
+import app.ui.AutoSizeText
 import jp.co.jaldevik.my.R
 
 /**
@@ -62,7 +62,7 @@ fun amountRow(modifier: Modifier = Modifier, amount: Long, title: String) {
             // 支払金額
             Row(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
                 // Shrinks the font from 22sp when the amount does not fit on one line
-                BasicText(
+                AutoSizeText(
                     text = AccountPredicates.formatAmount(
                         amount,
                         stringResource(R.string.hyphen)
@@ -75,8 +75,8 @@ fun amountRow(modifier: Modifier = Modifier, amount: Long, title: String) {
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = IconSize.SIZE_22.textStyle(color = AppColors.teal),
-                    maxFontSize = 22.sp,
-                    scaleStep = 0.9f
+                    fontSize = 22.sp,
+                    shrinkRatio = 0.9f
                 )
                 // The yen sign and the amount both align by FirstBaseline, so the 12sp suffix sits
                 // on the amount's baseline even after the amount shrinks below 22sp.

@@ -29,7 +29,7 @@ import app.model.AccountPredicates
 import app.model.UsageDetailList2
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.AutoResizeText
+import app.ui.AutoSizeText
 import jp.co.jaldevik.my.R
 
 /**
@@ -102,7 +102,7 @@ fun InstallmentItemContent(
                     // With showAmountDetail true this shows the usage amount, otherwise the
                     // payment amount. The hyphen string is passed to formatAmount, and the text
                     // starts at 22sp and is scaled by 0.9 per step to stay on one line.
-                    AutoResizeText(
+                    AutoSizeText(
                         text = AccountPredicates.formatAmount(if (showAmountDetail) info.usageAmount else info.paymentAmount, stringResource(R.string.hyphen)),
                         modifier = Modifier
                             .weight(1f, fill = false)
@@ -112,8 +112,8 @@ fun InstallmentItemContent(
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = IconSize.SIZE_22.emphasized(color = AppColors.blue, textAlign = TextAlign.Right),
-                        maxFontSize = 22.sp,
-                        scaleStep = 0.9f
+                        fontSize = 22.sp,
+                        shrinkRatio = 0.9f
                     )
 
                     // Kept on the amount's baseline so the small yen sign sits level with the

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.modifier.clickableOnce
+import app.ui.extensions.clickableOnce
 import app.theme2.AppColors
 import app.theme2.IconSize
 import com.google.accompanist.insets.navigationBarsPadding
@@ -54,7 +54,7 @@ fun MonthNavigation(
                 .alpha(if (hasPreviousMonth) 1.0F else alpha)
                 .clickableOnce(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = true),
+                    indication = ripple(bounded = true),
                     enabled = hasPreviousMonth,
                 ) {
                     // The handler receives the page index current at click time, not the target
@@ -86,7 +86,7 @@ fun MonthNavigation(
                 .alpha(if (hasNextMonth) 1.0F else alpha)
                 .clickableOnce(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = true),
+                    indication = ripple(bounded = true),
                     enabled = hasNextMonth,
                 ) {
                     // Passes the current index as well, so a caller moving forward must derive the

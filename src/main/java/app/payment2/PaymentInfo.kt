@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -33,7 +33,7 @@ import app.model.UsageDetailList2
 import app.model.formatAmount
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.AutoResizeText
+import app.ui.AutoSizeText
 import app.ui.extensions.clickableOnce
 import jp.co.jaldevik.my.R
 
@@ -82,7 +82,7 @@ fun PaymentInfo(
                 // The amount stays on one line. It may shrink to 0.9 of 22.sp (about 19.8.sp)
                 // before it ellipsizes. Both texts in this Row align by baseline so the yen sign
                 // sits on the amount's baseline despite the size gap.
-                AutoResizeText(
+                AutoSizeText(
                     text = formatAmount(paymentInfo.paymentAmount, stringResource(R.string.hyphen)),
                     style = IconSize.SIZE_22.emphasized(color = AppColors.mainText),
                     modifier = Modifier
@@ -93,7 +93,7 @@ fun PaymentInfo(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     fontSize = 22.sp,
-                    minFontScale = 0.9f
+                    shrinkRatio = 0.9f
                 )
                 Text(
                     text = stringResource(R.string.yen),
@@ -143,7 +143,7 @@ fun PaymentInfo(
                             .wrapContentWidth()
                             .clickableOnce(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple(bounded = true),
+                                indication = ripple(bounded = true),
                                 onClick = onClick
                             )
                     ) {

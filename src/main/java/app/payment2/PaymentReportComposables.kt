@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -60,7 +60,7 @@ internal fun DeleteButton(
                 Modifier
                     .wrapContentSize()
                     .testTag("Delete_$testTag")
-                    .clickableOnce(interactionSource, rememberRipple(), isButtonEnabled, onClick = onClick),
+                    .clickableOnce(interactionSource, ripple(), isButtonEnabled, onClick = onClick),
         )
     }
 }

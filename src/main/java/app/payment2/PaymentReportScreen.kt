@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.sp
 import app.auth.state.SortKeys2
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.BasicText
+import app.ui.AutoSizeText
 import app.ui.extensions.decorate
-import app.ui.extensions.throttledClickDefault
+import app.ui.extensions.throttledClick
 import jp.co.jaldevik.my.R
 
 /**
@@ -68,19 +68,19 @@ fun paymentReportList(
             // weight(1f, false) lets the text shrink to make room for the icon without forcing it
             // to fill the row; with maxLines 1 the text is scaled down from 16sp by the 0.95 ratio
             // instead of wrapping.
-            BasicText(
+            AutoSizeText(
                 text = title,
                 modifier = Modifier.weight(1f, false).padding(end = 8.dp),
                 maxLines = 1,
                 style = IconSize.SIZE_16.textStyle(color = AppColors.textPrimary),
-                maxFontSize = 16.sp,
+                fontSize = 16.sp,
                 shrinkRatio = 0.95f
             )
 
-            // Taps pass through throttledClickDefault so rapid repeats do not fire onTitleClick
+            // Taps pass through throttledClick so rapid repeats do not fire onTitleClick
             // each time.
             IconButton(
-                onClick = { throttledClickDefault(onClick = onTitleClick) },
+                onClick = { throttledClick(onClick = onTitleClick) },
                 modifier = Modifier.size(20.dp),
                 enabled = true
             ) {
@@ -109,17 +109,17 @@ fun paymentReportList(
                 SortKeys2.AMOUNT_ASC -> stringResource(R.string.sortByAmountAsc)
             }
 
-            BasicText(
+            AutoSizeText(
                 text = sortText,
                 modifier = Modifier.weight(1f, false).padding(end = 8.dp),
                 maxLines = 1,
                 style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary),
-                maxFontSize = 14.sp,
+                fontSize = 14.sp,
                 shrinkRatio = 0.95f
             )
 
             IconButton(
-                onClick = { throttledClickDefault(onClick = onSortClick) },
+                onClick = { throttledClick(onClick = onSortClick) },
                 modifier = Modifier.size(24.dp),
                 enabled = true
             ) {

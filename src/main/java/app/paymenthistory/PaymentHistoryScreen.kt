@@ -28,7 +28,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.R
+import jp.co.jaldevik.my.R
 import app.auth.state.AuthSessionChecks
 import app.auth.state.Resource
 import app.model.DetailMenuList2

@@ -32,8 +32,8 @@ import jp.co.jaldevik.my.ui.usagestatus.filtering.FilteringActivity
 import app.ui.TitledRadioButton
 import app.ui.Button
 import app.ui.TopAppBar
-import app.ui.OnLifecycleEvent
-import app.ui.currentActivity
+import app.ui.LifecycleEventEffect
+import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.model.HolderCardList2
 import app.model.PaymentDetails
@@ -268,10 +268,10 @@ fun FilteringScreen(
 @Composable
 fun FilteringRoute() {
     // The cast accepts null, but a non-null activity of another type throws ClassCastException.
-    val activity = currentActivity() as FilteringActivity?
+    val activity = getActivity() as FilteringActivity?
     val viewModel = filtering.provideFilteringViewModel()
     val state by viewModel.state.collectAsState()
-    OnLifecycleEvent { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         when (lifecycleEvent) {
             // Analytics are requested on every resume, including a return from another screen, not
             // only on first display.

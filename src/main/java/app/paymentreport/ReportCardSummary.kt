@@ -96,8 +96,8 @@ fun ReportCardSummary(
                             textAlign = TextAlign.End,
                             maxLines = 1,
                             style = IconSize.createWithDensity(IconSize.SIZE_16),
-                            maxFontSize = 16.sp,
-                            scaleFactor = 0.9f,
+                            fontSize = 16.sp,
+                            shrinkRatio = 0.9f,
                         )
                         // The yen sign stays at full width; only the amount text before it shrinks
                         // when space runs short.

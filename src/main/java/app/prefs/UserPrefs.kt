@@ -219,14 +219,14 @@ class UserPrefs(
     }
 
     /**
-     * Maps each alert type to its stored toggle: AUTO_LOCK to the billing statement flag, NOTIFY
-     * to abuse detection, ANALYTICS to the overdue flag. Null and any other type change nothing.
+     * Maps each alert type to its stored toggle: DETAILS_CONFIRM to the billing statement flag,
+     * FRAUD_DETECTION to abuse detection, OVERDUE to the overdue flag. Null and any other type change nothing.
      */
     override suspend fun updateCardInfoSetting(type: AlertType?, enabled: Boolean) {
         when (type) {
-            AlertType.AUTO_LOCK -> setBillingStatementEnabled(enabled)
-            AlertType.NOTIFY -> setNormeVelEnabled(enabled)
-            AlertType.ANALYTICS -> setOverdueNotificationEnabled(enabled)
+            AlertType.DETAILS_CONFIRM -> setBillingStatementEnabled(enabled)
+            AlertType.FRAUD_DETECTION -> setNormeVelEnabled(enabled)
+            AlertType.OVERDUE -> setOverdueNotificationEnabled(enabled)
             else -> Unit
         }
     }

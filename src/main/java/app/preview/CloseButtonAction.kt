@@ -1,11 +1,10 @@
 package app.preview
 
 import androidx.compose.ui.focus.FocusManager
-import app.R
+import jp.co.jaldevik.my.R
 import app.navigation.finishActivitySlideOutBottom
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorActivity
-import app.ui2.showDialog
 import zenrovan.ContentChangeState
 
 /**

@@ -22,9 +22,9 @@ import androidx.compose.ui.platform.v0_2
 import androidx.compose.ui.platform.x1_2
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import jp.co.jaldevik.my.R
 import app.appbar.SafetySettingContentChangeTopAppBar
-import app.campaign.top.VerticalSpacer
+import app.ui.VerticalSpacer
 import app.cardsettings.AllCardNotificationSection
 import app.cardsettings.familyCardList
 import app.model.CardSelfUserInfo
@@ -37,7 +37,6 @@ import app.ui.ToolbarButtons
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.getActivity
 import app.ui2.NetworkErrorDialogSettings
-import app.ui2.showErrorDialogDefaults
 import app.util.hasFamilyCard
 import app.util.hasSelfCard
 import com.google.accompanist.insets.LocalWindowInsets
@@ -119,7 +118,7 @@ fun ZenroVanChangeScreen() {
             is ContentChangeEffect.ShowErrorDialog -> {
                 // Dialog is not cancelable and all its callbacks do nothing, so closing it only
                 // dismisses it.
-                activity?.showErrorDialogDefaults(
+                activity?.showErrorDialog(
                     appError = effect.appError,
                     sourceEvent = effect.sourceEvent,
                     onClose = {},

@@ -10,5 +10,5 @@ import jp.co.jaldevik.my.data.api.jdep.models.response.AppLoginMethod
 class AccountLoginMethodMapper(private val registration: AppLaunch) :
     (AppLoginMethod) -> AppLaunch {
     override fun invoke(input: AppLoginMethod): AppLaunch =
-        registration.copy(authData = registration.authData.withLoginType(LoginType.ID_PASSWORD))
+        registration.copy(authData = registration.authData.copy(loginMethodClass = LoginType.ID_PASSWORD))
 }

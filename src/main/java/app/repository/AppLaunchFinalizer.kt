@@ -10,6 +10,6 @@ class AppLaunchFinalizer(
      * Stores the launch data given at construction, without authenticating first.
      */
     operator fun invoke() {
-        repository.preferences.getAppLaunchSlot().set(registration)
+        repository.preferences.campaignInquiry.set(registration)
     }
 }

@@ -18,8 +18,9 @@ import app.model.TermsDocumentType
 import app.model.UsageData
 import app.notify.SignInApi
 import app.prefs.SettingsRepository
+import app.util.asErrorResult
 import app.util.url.isNotNullOrEmpty
-import auth.model.UserInfo2
+import auth.model.UserInfo as UserInfo2
 import jp.co.jaldevik.my.data.api.jdep.models.request.LoginMethodClass
 import jp.co.jaldevik.my.data.api.jdep.models.request.LoginMethodRequest
 import jp.co.jaldevik.my.data.api.jdep.models.request.PushNotificationClass
@@ -28,8 +29,8 @@ import jp.co.jaldevik.my.data.api.jdep.models.response.AppRunResultData
 /** 多様なデータおよび状態のリポジトリー */
 class AppLaunchRepositoryImpl(
   private val appApi: JdepApi,
-  private val preferences: CampaignTopFlows,
-  private val terminalRepository: SignInApi,
+  val preferences: CampaignTopFlows,
+  val terminalRepository: SignInApi,
   private val notificationRepository: SettingsRepository,
   private val dispatcherProvider: DispatcherProvider,
   private val loginInfoCache: ValueSlot<NavigationTarget2>,
@@ -41,21 +42,21 @@ class AppLaunchRepositoryImpl(
    * @param token パスコード
    */
   override suspend fun saveToken(token: String) {
-    notificationRepository.savePasscode(token)
+    notificationRepository.setAgreementType(token)
   }
 
   /**
    * Returns null when no launch settings are stored, without building StartupProcessInfo. The
    * accepted list comes from the dispatcher provider's withList block.
    */
-  override suspend fun loadSession(): Resource<StartupProcessInfo>? {
-    return dispatcherProvider.acceptedList().withList { accepted ->
+  override suspend fun loadSession(): Resource<StartupProcessInfo> {
+    return dispatcherProvider.acceptedList().let { accepted ->
       // アプリ起動情報
-      val settings: AppLaunch = getSettings() ?: return@withList null
+      val settings: AppLaunch = getSettings() ?: return@let Resource.Empty
       // 最初の起動かどうかの取得を判定
-      val isFirstLaunch: Boolean = notificationRepository.isFirstLaunch().not()
+      val isFirstLaunch: Boolean = notificationRepository.isWalkThroughDisplayed().not()
       // 通知を許可するかどうかの取得を判定
-      val isNotificationEnable: Boolean = notificationRepository.isCardInfoLockEnabled().not()
+      val isNotificationEnable: Boolean = notificationRepository.isNotificationPermissionDisplayed().not()
       // OS種別判定の取得
       val determineOsType: Int = dispatcherProvider.determineOsType()
       // 未読のお知らせ有無の取得
@@ -66,13 +67,15 @@ class AppLaunchRepositoryImpl(
           it.unreadSign
         } ?: false
 
-      StartupProcessInfo(
-        settings,
-        isFirstLaunch,
-        isNotificationEnable,
-        accepted,
-        determineOsType,
-        isUnreadEmergencyNotification,
+      Resource.Success(
+        StartupProcessInfo(
+          settings,
+          isFirstLaunch,
+          isNotificationEnable,
+          accepted,
+          determineOsType,
+          isUnreadEmergencyNotification,
+        ),
       )
     }
   }
@@ -116,7 +119,7 @@ class AppLaunchRepositoryImpl(
 
   /** 通知のロックを呼び出します。 */
   override suspend fun logout() {
-    notificationRepository.setLockOnLaunch(true)
+    notificationRepository.setWalkThroughDisplayed(true)
   }
 
   /**
@@ -143,9 +146,9 @@ class AppLaunchRepositoryImpl(
             appRun.usageData.userAgreementPageDisplaySign,
             appRun.usageData.userAgreementAgreeClass,
           )
-        Resource.Success2(AppLaunch(pushNotificationSettingList, authData, emergencyExistSign, usageData))
+        Resource.Success(AppLaunch(pushNotificationSettingList, authData, emergencyExistSign, usageData))
       } catch (e: Exception) {
-        Resource.asFailure(e.asErrorResult())
+        Resource.Failure(e.asErrorResult())
       }
 
     // These side effects run only on success and before loginByType: terminal token request,
@@ -156,7 +159,7 @@ class AppLaunchRepositoryImpl(
         terminalRepository.requestToken(target2, currentDateTimeString())
         // Auto-lock time is reset to zero for every login type except CLIENT_APP.
         if (posted.authData.loginMethodClass != LoginType.CLIENT_APP) {
-          notificationRepository.setAutoLockTime(0)
+          notificationRepository.setInputFailureCountPasscode(0)
         }
         // One settings update is made per received entry. A class that cannot be converted passes
         // null as the type.
@@ -171,7 +174,7 @@ class AppLaunchRepositoryImpl(
       .flatMapAsync { posted ->
         val sessionInfo = terminalRepository.fetchSession()
         // Uses the session data fetched after the token request above. That data may be null.
-        loginByType(posted, sessionInfo.data)
+        loginByType(posted, sessionInfo.getOrNull())
       }
   }
 
@@ -184,9 +187,9 @@ class AppLaunchRepositoryImpl(
       try {
         clearApplicationInfo()
         preferences.loadingFlag.set(true)
-        Resource.Success2(Unit)
+        Resource.Success(Unit)
       } catch (e: Exception) {
-        Resource.asFailure(e.asErrorResult())
+        Resource.Failure(e.asErrorResult())
       }
 
     return launchResult
@@ -216,16 +219,16 @@ class AppLaunchRepositoryImpl(
           when (loginType) {
             LoginType.CLIENT_APP -> null
             LoginType.ID_PASSWORD -> sessionInfo?.authIdIPass
-            LoginType.ID_PASS -> sessionInfo?.authIdPasswordOnly
-            LoginType.IDENTITY_PASSWORD -> sessionInfo?.authIdLocalAuth
-            LoginType.FLASH_AUTHENTICATION -> sessionInfo?.authIdAutoLogin
+            LoginType.PASSWORD_ONLY -> sessionInfo?.authIdPasswordOnly
+            LoginType.LOGIN_CARD_CHANGE -> sessionInfo?.authIdLocalAuth
+            LoginType.AUTO_LOGIN -> sessionInfo?.authIdAutoLogin
           }.isNotNullOrEmpty()
       }
 
     // With stored credentials, the launch data is passed through unchanged to the finalizer.
     return if (accountLoginInfoExists) {
-      Resource.Success2(appLaunch)
-        .tapAsync(AppLaunchFinalizer(this, appLaunch))
+      Resource.Success(appLaunch)
+        .tapAsync { AppLaunchFinalizer(this, appLaunch)() }
     } else {
       // Without credentials, the server's login-method response is mapped onto this launch data
       // and then applied by the update action.
@@ -234,7 +237,7 @@ class AppLaunchRepositoryImpl(
           appApi.appLoginMethod(LoginMethodRequest(LoginMethodClass.ID_PASS.id))
             .map(AccountLoginMethodMapper(appLaunchResult))
         }
-        .tapAsync(AppLaunchUpdateAction(this))
+        .tapAsync { AppLaunchUpdateAction(this)(it) }
     }
   }
 

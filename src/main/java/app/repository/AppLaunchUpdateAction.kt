@@ -6,8 +6,8 @@ import auth.model.AuthIdentifiers
 class AppLaunchUpdateAction(private val repository: AppLaunchRepositoryImpl) {
     suspend operator fun invoke(registration: AppLaunch) {
         // Authenticates with default identifiers before the launch data is stored.
-        repository.terminalRepository.authenticate(AuthIdentifiers())
+        repository.terminalRepository.submitRequest(AuthIdentifiers())
 
-        repository.preferences.getAppLaunchSlot().set(registration)
+        repository.preferences.campaignInquiry.set(registration)
     }
 }

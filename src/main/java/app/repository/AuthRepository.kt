@@ -1,7 +1,7 @@
 package app.repository
 
 import app.auth.state.Resource
-import app.mapper.ModelMapper
+import app.mapper.toLoginAuthResult
 import app.model.LoginAuth
 import app.model.LoginCredential
 import repository.OrderSession
@@ -41,7 +41,7 @@ abstract class AuthRepository : OrderSession {
             .flatMapAsync(::postLogin)
             .also { storeLoginAuth(it, credential) }
         val result = loginAuthResult.map { data ->
-            data?.resultData?.let { ModelMapper.toLoginAuthResult(it) }
+            data?.resultData?.toLoginAuthResult()
         }
         result
     } catch (ex: Exception) {

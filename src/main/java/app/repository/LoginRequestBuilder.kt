@@ -1,7 +1,7 @@
 package app.repository
 
 import app.model.LoginCredential
-import auth.model.UserInfo2
+import auth.model.UserInfo as UserInfo2
 import jp.co.jaldevik.my.data.api.jdep.models.request.LoginRequest
 
 internal class LoginRequestBuilder(

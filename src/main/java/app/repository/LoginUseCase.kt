@@ -19,11 +19,11 @@ class LoginUseCase(
     private val userInfoStore: CampaignTopFlows,
     private val authService: SignInApi,
     private val sessionManager: SettingsRepository,
-) : ColorScheme() {
+) : AbstractAppSettingsRepository() {
 
-    override suspend fun retryPending() = sessionManager.setPasscodeEnabled(true)
+    override suspend fun retryPending() = sessionManager.setIsFirstLoginFinished(true)
 
-    override suspend fun hasPendingUploads(): Boolean = sessionManager.isPasscodeSet()
+    override suspend fun hasPendingUploads(): Boolean = sessionManager.getIsFirstLoginFinished()
 
     /**
      * The request carries only the numeric id derived from the credential's method class, not the
@@ -37,14 +37,14 @@ class LoginUseCase(
     override suspend fun saveAuthSetting(useAutoLogin: AuthIdentifiers) =
         authService.submitRequest(useAutoLogin)
 
-    override suspend fun saveTermsAccepted(value: Boolean) = sessionManager.setTermsAccepted(value)
+    override suspend fun saveAutoLogin(value: Boolean) = sessionManager.setUseBiometricLogin(value)
 
     /**
-     * Any exception, including from the inquiry store, is turned into Resource.Error rather than
+     * Any exception, including from the inquiry store, is turned into Resource.Failure rather than
      * thrown.
      */
     override suspend fun saveLoginMethod(credential: LoginCredential): Resource<Unit> = try {
-        val inquiry = userInfoStore.getCampaignInquiry()
+        val inquiry = userInfoStore.campaignInquiry
         val data = inquiry.get()
         // With no stored inquiry, nothing is written and the call still reports success.
         if (data != null) {
@@ -57,12 +57,12 @@ class LoginUseCase(
             // An id with no matching LoginType leaves the stored auth data unchanged, still
             // returning success.
             if (loginType != null) {
-                inquiry.set(data.copy(authData = data.authData.forLoginType(loginType)))
+                inquiry.set(data.copy(authData = data.authData.copy(loginMethodClass = loginType)))
             }
         }
         Resource.Success(Unit)
     } catch (e: Exception) {
-        Resource.Error(CommonUtils.asErrorResult(e))
+        Resource.Failure(CommonUtils.asErrorResult(e))
     }
 
     /**

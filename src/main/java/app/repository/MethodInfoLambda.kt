@@ -1,7 +1,7 @@
 package app.repository
 
 import app.model.LoginCredential
-import auth.model.UserInfo2
+import auth.model.UserInfo as UserInfo2
 
 internal class MethodInfoLambda(
     private val login: LoginCredential.PasscodeLogin,

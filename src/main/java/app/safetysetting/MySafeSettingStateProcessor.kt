@@ -1,7 +1,6 @@
 package app.safetysetting
 
-import fb.toSafeSettingItems
-import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import repository.OrderSession
@@ -11,10 +10,10 @@ class MySafeSettingStateProcessor(
 ) : MySafeSettingReducer {
     override suspend fun process(
         state: State,
-        actionFlow: SendChannel<Any>,
-        action: MySafeSettingAction
-    ): Flow<Any> {
-        return when (action) {
+        actionFlow: Channel<Any>,
+        event: MySafeSettingAction
+    ): Flow<State> {
+        return when (event) {
             is MySafeSettingAction.Idle -> flow {
                 // A failure here propagates out of the flow; no fallback state is emitted.
                 val safeSettingQuote = safetySettingRepository.getCurrentQuote()

@@ -13,8 +13,7 @@ typealias CardUsageNotificationClick = () -> Unit
 fun CardUsageNotificationClick(context: BaseActivity?): CardUsageNotificationClick = {
     context?.let {
         // This opens the card usage notification screen with a slide-in from the right.
-        startActivitySlideInRight(
-            context,
+        context.startActivitySlideInRight(
             Intent(context, CardUsageNotificationActivity::class.java)
         )
     }

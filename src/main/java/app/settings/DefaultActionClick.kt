@@ -1,16 +1,14 @@
 package app.settings
 
+import app.auth.state.WebDestination
 import app.ui2.BaseActivity
-import composables.ActionHandler
 
 typealias DefaultActionClick = () -> Unit
 
 fun DefaultActionClick(context: BaseActivity?): DefaultActionClick = {
     context?.let {
-        // The same activity is passed as both arguments, and nothing happens when it is null.
-        ActionHandler.handle(
-            it,
-            it
-        )
+        // Nothing happens when the activity is null; otherwise the online lost-or-stolen form
+        // opens.
+        it.openWebUrl(WebDestination.LostReissueInput)
     }
 }

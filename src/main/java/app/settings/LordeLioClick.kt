@@ -12,8 +12,7 @@ typealias LordeLioClick = () -> Unit
  */
 fun LordeLioClick(context: BaseActivity?): LordeLioClick = {
     context?.let {
-        startActivitySlideInRight(
-            context,
+        context.startActivitySlideInRight(
             Intent(context, LordeLioActivity::class.java)
         )
     }

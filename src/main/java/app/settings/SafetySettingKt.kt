@@ -20,21 +20,22 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.appbar.AmountSettingArea
-import app.appbar.AppBarScaffoldWithDefaults
-import app.appbar.ItemIcon
+import android.content.Intent
+import app.appbar.HeadArea
+import app.appbar.ScrollableAppBarScaffold
 import app.ui.CommonShapeListItemContent
 import app.ui.ItemCell
 import app.ui.ItemSection
 import app.ui.getActivity
-import app.ui.extensions.clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.navigation.finishActivityWithResultSlideOutRightDefault
+import app.navigation.startActivitySlideInRight
 import app.theme2.AppColors
 import app.theme2.IconSize
-import state.StateMapper
 import app.safetysetting.SafetySettingItem
-import app.safetysetting.MySafeSettingState
-import app.safetysetting.LocalViewModelFactory
+import app.safetysetting.MySafeSettingFactories.LocalMySafeSettingViewModelFactory
+import jp.co.jaldevik.my.ui.safetysetting.accountbalancenotification.AccountBalanceNotificationActivity
+import jp.co.jaldevik.my.ui.safetysetting.nextpaymentshortagenotification.NextValteNoNotificationActivity
 import jp.co.jaldevik.my.R
 
 @Composable
@@ -45,7 +46,7 @@ fun SettingItem(
 ) {
     // The whole full-width box is the click target, not only the text or the arrow.
     Box(
-        modifier = modifier.fillMaxWidth().clickableOnceSimple(enabled = true, onClick = onClick)
+        modifier = modifier.fillMaxWidth().clickableOnce(enabled = true, onClick = onClick)
     ) {
         Row(
             modifier = Modifier
@@ -90,46 +91,50 @@ fun SecuritySection(
         // A 16dp gap separates the two entries inside the same rounded surface.
         Spacer(Modifier.height(16.dp))
         ItemCell(
-            title = stringResource(R.string.fendeNiaOnlineTitle),
-            startIcon = R.drawable.ic_arrow_right,
-            onClick = onFendeNiaOnlineClick,
-            textStyle = IconSize.SIZE_14.emphasized(color = AppColors.textAccent),
-            iconAlignment = Alignment.CenterEnd,
-            testTag = "lost_or_stolen_online",
+            itemContent = CommonShapeListItemContent(
+                title = stringResource(R.string.fendeNiaOnlineTitle),
+                endIcon = R.drawable.ic_arrow_right,
+                onClick = onFendeNiaOnlineClick,
+                testTag = "lost_or_stolen_online",
+            )
         )
     }
 }
 
 @Composable
 fun MyReliefSettingItem() {
-    ItemIcon(
-        icon = painterResource(id = R.drawable.img_myrelief_setting_icon),
-        title = stringResource(id = R.string.myReliefSettingText)
+    HeadArea(
+        headIcon = painterResource(id = R.drawable.img_myrelief_setting_icon),
+        desContent = stringResource(id = R.string.myReliefSettingText)
     )
 }
 
 @Composable
 fun SafetySettingScreen() {
     val activity = getActivity()
-    val store = LocalViewModelFactory.current()
-    val state = StateMapper.map(store.state.collectAsState())
-    // This cast throws if the mapped state is any other type, so this screen's store has to
-    // produce MySafeSettingState.
-    val mySafeState = state as MySafeSettingState
+    val store = LocalMySafeSettingViewModelFactory.current()
+    val mySafeState = store.state.collectAsState().value
     // The effects flow is fetched but nothing in this screen collects it.
     val effectFlow = store.effects()
-    AppBarScaffoldWithDefaults(
-        title = stringResource(R.string.myReliefSettingTitle),
+    ScrollableAppBarScaffold(
+        appBarTitle = stringResource(R.string.myReliefSettingTitle),
         showBackButton = true,
-        testTag = "my_safety_setting_screen",
-        onBack = { activity?.let { it.finishActivityWithResultSlideOutRightDefault() } },
+        contentTestTag = "my_safety_setting_screen",
+        onBackClick = { activity?.let { it.finishActivityWithResultSlideOutRightDefault() } },
         content = {
-            AmountSettingArea {
-                SettingsContentComposable(
-                    state = mySafeState,
-                    host = activity,
-                )
-            }
+            NotificationList(
+                items = mySafeState.mySafeSettingItems,
+                onCardUsageNotificationClick = CardUsageNotificationClick(activity),
+                onLordeLioClick = LordeLioClick(activity),
+                onSydeNixClick = SydeNixClick(activity),
+                onFendeNiaOnlineClick = DefaultActionClick(activity),
+                onNextValteNoClick = {
+                    activity?.startActivitySlideInRight(Intent(activity, NextValteNoNotificationActivity::class.java))
+                },
+                onAccountBalanceClick = {
+                    activity?.startActivitySlideInRight(Intent(activity, AccountBalanceNotificationActivity::class.java))
+                },
+            )
         },
     )
 }
@@ -154,7 +159,7 @@ fun NotificationList(
         // screen.
         items.forEach { item ->
             when (item) {
-                is SafetySettingItem.ReportItem -> {
+                is SafetySettingItem.Report -> {
                     spacer()
                     // This local list shadows the items parameter inside this branch. It is
                     // rebuilt on each recomposition, so the section always matches the current
@@ -164,7 +169,7 @@ fun NotificationList(
                         items.add(
                             CommonShapeListItemContent(
                                 title = stringResource(R.string.cardUsageNotificationTitle),
-                                startIcon = R.drawable.ic_arrow_right,
+                                endIcon = R.drawable.ic_arrow_right,
                                 onClick = onCardUsageNotificationClick,
                                 testTag = "card_usage_notification",
                             )
@@ -173,7 +178,7 @@ fun NotificationList(
                         items.add(
                             CommonShapeListItemContent(
                                 title = stringResource(R.string.lordeLioTitle),
-                                startIcon = R.drawable.ic_arrow_right,
+                                endIcon = R.drawable.ic_arrow_right,
                                 onClick = onLordeLioClick,
                                 testTag = "overuse_alert",
                             )
@@ -181,13 +186,11 @@ fun NotificationList(
                     // The section is drawn even when both flags are false, and it then gets an
                     // empty list while its leading spacer stays.
                     ItemSection(
-                        backgroundColor = AppColors.surface,
-                        showDivider = false,
                         items = items
                     )
                 }
 
-                is SafetySettingItem.SydeNixItem -> {
+                is SafetySettingItem.SydeNix -> {
                     // When the flag is false this item draws nothing at all, not even its leading
                     // spacer, so no empty gap is left behind.
                     if (item.hasSydeNix) {
@@ -199,14 +202,14 @@ fun NotificationList(
                     }
                 }
 
-                is SafetySettingItem.BankAccountItem -> {
+                is SafetySettingItem.BankAccount -> {
                     spacer()
                     val items = mutableListOf<CommonShapeListItemContent>()
                     if (item.hasNextValteNoNotification)
                         items.add(
                             CommonShapeListItemContent(
                                 title = stringResource(R.string.nextValteNoNotificationTitle),
-                                startIcon = R.drawable.ic_arrow_right,
+                                endIcon = R.drawable.ic_arrow_right,
                                 onClick = onNextValteNoClick,
                                 testTag = "next_payment_shortage_notification",
                             )
@@ -219,7 +222,7 @@ fun NotificationList(
                         items.add(
                             CommonShapeListItemContent(
                                 title = stringResource(R.string.accountBalanceNotificationTitle),
-                                startIcon = R.drawable.ic_arrow_right,
+                                endIcon = R.drawable.ic_arrow_right,
                                 onClick = onAccountBalanceClick,
                                 testTag = "account_balance_notification",
                             )
@@ -227,8 +230,6 @@ fun NotificationList(
                     }
                     // As with the report section, this is drawn even with an empty list.
                     ItemSection(
-                        backgroundColor = AppColors.surface,
-                        showDivider = false,
                         items = items
                     )
                 }

@@ -13,8 +13,7 @@ typealias SydeNixClick = () -> Unit
  */
 fun SydeNixClick(context: BaseActivity?): SydeNixClick = {
     context?.let {
-        startActivitySlideInRight(
-            context,
+        context.startActivitySlideInRight(
             Intent(context, SydeNixActivity::class.java)
         )
     }

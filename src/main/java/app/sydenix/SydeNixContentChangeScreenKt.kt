@@ -25,10 +25,9 @@ import app.model.CardSelfUserInfo
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
 import app.ui.WaitingScreen
 import app.ui.closeButton
-import app.ui.currentActivity
+import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.NetworkErrorDialogSettings
-import app.ui2.showErrorDialogDefaults
 import cardusage.FamilyUsageRestrictionList
 import jp.co.jaldevik.my.R
 
@@ -37,7 +36,7 @@ import jp.co.jaldevik.my.R
  */
 @Composable
 internal fun SydeNixContentChangeScreen() {
-    val activity = currentActivity()
+    val activity = getActivity()
 
     val store = LocalSydeNixContentChangeStore.current()
     val state = store.state.collectAsState().value
@@ -57,7 +56,7 @@ internal fun SydeNixContentChangeScreen() {
     collectInLaunchedEffect(store.effectFlow) { action ->
         when (action) {
             is UiAction.ShowUITapDialog -> {
-                activity?.showErrorDialogDefaults(
+                activity?.showErrorDialog(
                     action.appError,
                     action.sourceEvent,
                     networkErrorDialogSettings = NetworkErrorDialogSettings(

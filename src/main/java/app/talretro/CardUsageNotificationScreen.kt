@@ -44,8 +44,6 @@ import app.ui.extensions.collectInLaunchedEffect
 import app.ui.getActivity
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
-import app.ui2.showDialog
-import app.ui2.showErrorDialogDefaults
 import card.ui.FamilyCardScreen
 import card.ui.PersonalCardScreen
 import jp.co.jaldevik.my.R
@@ -103,7 +101,7 @@ fun CardUsageNotificationScreen() {
             is Effect.ShowErrorDialog -> activity?.apply {
                 // The browser option is offered only when the error came from the initial load.
                 val isInitialLoad = effect.sourceEvent is Event.Initialize
-                this.showErrorDialogDefaults(
+                this.showErrorDialog(
                     appError = effect.appError,
                     sourceEvent = effect.sourceEvent,
                     action = NoOpAction(),

@@ -40,9 +40,9 @@ import loading.LoadingOverlay
 import app.auth.state.Resource
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.mainnav.VerticalSpacer
+import app.ui.VerticalSpacer
 import app.mainnav.closeButton
-import app.mainnav.currentActivity
+import app.ui.getActivity
 
 /**
  * Builds the limited original screen from the view model's state and effects. Must be called under
@@ -56,7 +56,7 @@ fun ShowScreen() {
     val effectFlow = viewModel.effects()
     // The cast throws ClassCastException if the view model ever emits a state of another type.
     val stateObj = state as SeltaNorState
-    val activity = currentActivity()
+    val activity = getActivity()
     val scrollState = rememberScrollState()
     // Effects are one-off and handled here, not in state. If the activity is null, the effect is
     // dropped without opening anything.

@@ -5,7 +5,6 @@ import cardnotification.ui.ContentChangeState
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
 import app.ui2.BaseActivity
 import app.ui2.ErrorDialogs
-import app.ui2.showDialog
 import jp.co.jaldevik.my.R
 
 /**

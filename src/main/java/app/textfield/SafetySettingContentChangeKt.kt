@@ -39,7 +39,6 @@ import app.setting.hasNotificationSetting
 import app.ui.closeButton
 import app.ui.getActivity
 import app.ui2.NetworkErrorDialogSettings
-import app.ui2.showErrorDialog
 import com.google.accompanist.insets.LocalWindowInsets
 import jp.co.jaldevik.my.R
 import kotlin.math.roundToInt

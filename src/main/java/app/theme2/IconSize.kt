@@ -62,8 +62,8 @@ enum class IconSize(val iconSize: TextUnit, val iconSizeLarge: TextUnit) {
     background: Color = Color.Unspecified,
     textDecoration: TextDecoration? = null,
     shadow: Shadow? = null,
-    textAlign: TextAlign? = null,
-    textDirection: TextDirection? = null,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
     textIndent: TextIndent? = null,
   ): TextStyle =
     textStyle(
@@ -93,8 +93,8 @@ enum class IconSize(val iconSize: TextUnit, val iconSizeLarge: TextUnit) {
     background: Color = Color.Unspecified,
     textDecoration: TextDecoration? = null,
     shadow: Shadow? = null,
-    textAlign: TextAlign? = null,
-    textDirection: TextDirection? = null,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
     textIndent: TextIndent? = null,
   ): TextStyle =
     TextStyle(
@@ -134,8 +134,8 @@ enum class IconSize(val iconSize: TextUnit, val iconSizeLarge: TextUnit) {
     background: Color = Color.Unspecified,
     textDecoration: TextDecoration? = null,
     shadow: Shadow? = null,
-    textAlign: TextAlign? = null,
-    textDirection: TextDirection? = null,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
     textIndent: TextIndent? = null,
   ): TextStyle =
     textStyle(

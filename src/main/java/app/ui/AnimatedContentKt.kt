@@ -1,6 +1,6 @@
 package app.ui
 
-import app.R
+import jp.co.jaldevik.my.R
 import app.theme2.AppColors
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.LinearEasing

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -22,9 +22,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.ui.extensions.appClickable
+import app.ui.extensions.clickableOnce
 
 /**
  * App bar with a gradient background, a centred one-line title and optional back and close icons.
@@ -70,9 +70,9 @@ fun TopAppBar(
                                 .wrapContentSize()
                                 .align(Alignment.Center)
                                 .testTag("Back")
-                                .appClickable(
+                                .clickableOnce(
                                     interactionSource = remember { MutableInteractionSource() },
-                                    indication = rememberRipple(bounded = false),
+                                    indication = ripple(bounded = false),
                                     enabled = true,
                                     onClick = { onBackClick() }
                                 ),
@@ -90,7 +90,7 @@ fun TopAppBar(
                     contentAlignment = Alignment.Center
                 ) {
                     // A long title is kept to one line instead of growing the bar's height.
-                    BasicText(
+                    AutoSizeText(
                         modifier = Modifier
                             .fillMaxWidth()
                             .testTag("common_app_bar_title"),
@@ -113,9 +113,9 @@ fun TopAppBar(
                                 .wrapContentSize()
                                 .align(Alignment.CenterEnd)
                                 .testTag("Close")
-                                .appClickable(
+                                .clickableOnce(
                                     interactionSource = remember { MutableInteractionSource() },
-                                    indication = rememberRipple(bounded = false),
+                                    indication = ripple(bounded = false),
                                     enabled = true,
                                     onClick = { onCloseClick() }
                                 ),

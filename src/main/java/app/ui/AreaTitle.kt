@@ -46,7 +46,7 @@ fun AreaTitle(areaTitle: String, spacerHeight: Float = 10f) {
         Text(
             text = areaTitle,
             modifier = Modifier.testTag("title_cell_text"),
-            style = IconSize.createWithSize(IconSize.SIZE_16, AppColors.deepBlue),
+            style = IconSize.SIZE_16.textStyle(color = AppColors.deepBlue),
             onTextLayout = {
                 // 여러 줄일 때 줄 수에 맞춰 높이 조정
                 if (it.lineCount > 1) {

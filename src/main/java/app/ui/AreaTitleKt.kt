@@ -86,7 +86,7 @@ fun AreaTitle(
             onTextLayout = { result ->
                 offset.value = with(density) { result.size.height.toDp() } - 8.dp
             },
-            style = size.createWithSize(color = AppColors.titleText),
+            style = size.textStyle(color = AppColors.titleText),
         )
     }
 }

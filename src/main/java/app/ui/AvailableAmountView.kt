@@ -37,9 +37,7 @@ object AvailableAmountView {
                 text = text,
                 modifier = Modifier.wrapContentSize(),
                 maxLines = 1,
-                style = IconSize.createWithSize(
-                    if (isLarge) IconSize.SIZE_16 else IconSize.SIZE_14
-                )
+                style = (if (isLarge) IconSize.SIZE_16 else IconSize.SIZE_14).textStyle()
             )
             // Despite its name, spacerHeight sets the horizontal gap between label and icon, in
             // dp; the default is 12.

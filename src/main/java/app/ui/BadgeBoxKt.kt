@@ -54,9 +54,9 @@ fun BadgeBox(
                     contentDescription = "Badge",
                     modifier = Modifier
                         .drawColoredShadow(
-                            alpha = 0.16f,
-                            borderRadius = 2f,
-                            shadowRadius = 4f,
+                            borderRadius = 0.16f,
+                            cornerRadius = 2.dp,
+                            blur = 4.dp,
                         )
                         .testTag("ic_badge"),
                 )

@@ -18,7 +18,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.SecureFlagPolicy
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.extensions.clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import ui.core.DialogState
 
 /**
@@ -124,7 +124,7 @@ fun CommonAlertDialog(
 }
 
 /**
- * Right-aligned text button with 24dp side insets; taps go through clickableOnceSimple.
+ * Right-aligned text button with 24dp side insets; taps go through clickableOnce.
  */
 @Composable
 fun AlertButton(text: String, onClick: () -> Unit = {}) {
@@ -138,7 +138,7 @@ fun AlertButton(text: String, onClick: () -> Unit = {}) {
             modifier = Modifier
                 .wrapContentSize()
                 .testTag("common_alert_dialog_button")
-                .clickableOnceSimple(
+                .clickableOnce(
                     enabled = true,
                     onClick = { onClick() }
                 )

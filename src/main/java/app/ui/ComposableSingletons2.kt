@@ -5,7 +5,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.R
+import jp.co.jaldevik.my.R
 
 object ComposableSingletons2 {
     /**

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -32,7 +32,7 @@ fun ContentSurface(
     onClick: (() -> Unit)? = null,
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    indication: Indication = rememberRipple(bounded = true),
+    indication: Indication = ripple(bounded = true),
     content: @Composable BoxScope.() -> Unit
 ) {
     // The outer box paints the whole shape in shadowColor, and the inner box leaves a band of it
@@ -41,8 +41,7 @@ fun ContentSurface(
         modifier = modifier
             .background(color = shadowColor, shape = shape)
             .drawColoredShadow(
-                alpha = 0.1f,
-                shadowFlags = 14,
+                borderRadius = 0.1f,
             ),
         contentAlignment = Alignment.TopStart,
     ) {

@@ -57,7 +57,7 @@ fun CustomTab(
                     end = 24.dp
                 )
         ) {
-            BasicText(
+            AutoSizeText(
                 text = leftTabName,
                 modifier = Modifier
                     .weight(1f)
@@ -76,7 +76,7 @@ fun CustomTab(
                 alignment = Alignment.Center,
             )
 
-            BasicText(
+            AutoSizeText(
                 text = rightTabName,
                 modifier = Modifier
                     .weight(1f)

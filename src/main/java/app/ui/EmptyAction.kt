@@ -3,6 +3,6 @@ package app.ui
 /**
  * A shared callback that does nothing, for places that need a non-null action.
  */
-private object EmptyAction : () -> Unit {
+object EmptyAction : () -> Unit {
     override fun invoke() = Unit
 }

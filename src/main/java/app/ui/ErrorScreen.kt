@@ -23,7 +23,7 @@ import androidx.compose.ui.res.integerResource
 import androidx.compose.ui.res.painterResource
 import app.model.ServiceOption
 import app.theme2.AppColors
-import app.ui.common.VerticalSpacer
+import app.ui.VerticalSpacer
 import app.ui.extensions.clickableWithoutRipple
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R

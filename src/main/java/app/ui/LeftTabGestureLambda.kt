@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.ui.geometry.Offset
-import app.ui.util.throttledClick
+import app.ui.extensions.throttledClick
 
 /**
  * Handles a tap on the left half and passes the selection through throttledClick.

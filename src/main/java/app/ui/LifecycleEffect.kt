@@ -30,6 +30,6 @@ fun LifecycleEventEffect(
         lifecycle.addObserver(observer)
         // Removes the observer from this lifecycle when the effect leaves composition or the owner
         // changes.
-        LifecycleObserverDisposable(lifecycle, observer)
+        onDispose { lifecycle.removeObserver(observer) }
     }
 }

@@ -34,11 +34,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import jp.co.jaldevik.my.R
 import app.navigation.dpToPxRounded
 import app.theme2.AppColors
 import app.ui.extensions.nonScrollableModifier
-import app.ui.extensions.throttledClickDefault
+import app.ui.extensions.throttledClick
 
 @Composable
 fun HalfModalHeader(
@@ -76,7 +76,7 @@ fun HalfModalHeader(
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconButton(
-                onClick = { throttledClickDefault(onClick = onClose) },
+                onClick = { throttledClick(onClick = onClose) },
                 modifier = Modifier.padding(end = 12.dp).testTag("Close half modal"),
                 enabled = true
             ) {

@@ -16,7 +16,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -29,11 +29,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.component.ItemDivider
-import app.component.VerticalSpacer
+import app.ui.VerticalSpacer
 import app.model.ContactDestination
 import app.model.ContactMethod
-import app.modifier.clickableOnce
-import app.modifier.clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.theme2.AppColors
 import app.theme2.Insets2
 import app.theme2.IconSize
@@ -423,10 +422,10 @@ fun RadioOption(
             .wrapContentHeight()
             .clip(RoundedCornerShape(8.dp))
             .background(AppColors.cloud)
-            .clickableOnceSimple(enabled = true, onClick = onClick)
+            .clickableOnce(enabled = true, onClick = onClick)
     ) {
         // Tapping the icon and tapping the box both call onClick. The icon keeps its own unbounded
-        // ripple, while the box uses clickableOnceSimple.
+        // ripple, while the box uses clickableOnce.
         Image(
             painter = painterResource(if (selected) selectedIconRes else unselectedIconRes),
             contentDescription = "radio button",
@@ -436,7 +435,7 @@ fun RadioOption(
                 .align(Alignment.TopStart)
                 .clickableOnce(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = false),
+                    indication = ripple(bounded = false),
                     onClick = onClick
                 )
         )

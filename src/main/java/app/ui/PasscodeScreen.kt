@@ -36,11 +36,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.R
+import jp.co.jaldevik.my.R
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.extensions.throttle
-import app.ui.extensions.throttledClickDefault
+import app.ui.extensions.throttledClick
 
 /**
  * Hidden text field placed behind the visible content that receives the passcode input.
@@ -186,7 +186,7 @@ fun passcodeScaffold(
                                 // rather than below the passcode.
                                 top.linkTo(bottomMessageRef.bottom, 32.dp)
                             }
-                            .throttledClickDefault {
+                            .throttledClick {
                                 onBottomClickableClick()
                             }
                             .testTag("input_passcode_bottom_clickable_text"),

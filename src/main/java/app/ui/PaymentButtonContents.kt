@@ -22,7 +22,7 @@ object PaymentButtonContents {
             text = stringResource(id = R.string.optDestinationInquiryButton),
             color = AppColors.white,
             textAlign = TextAlign.Center,
-            style = IconSize.createWithSize(IconSize.SIZE_14)
+            style = IconSize.SIZE_14.textStyle()
         )
     }
 
@@ -31,7 +31,7 @@ object PaymentButtonContents {
             text = stringResource(id = R.string.dorleRixOTPDestSendOTPButton),
             color = AppColors.white,
             textAlign = TextAlign.Center,
-            style = IconSize.createWithSize(IconSize.SIZE_14)
+            style = IconSize.SIZE_14.textStyle()
         )
     }
 }

@@ -1,8 +1,7 @@
 package app.ui
 
-import app.R
-import app.modifier.clickableOnce
-import app.modifier.clickableOnceSimple
+import jp.co.jaldevik.my.R
+import app.ui.extensions.clickableOnce
 import app.theme2.AppColors
 import app.theme2.IconSize
 import androidx.compose.foundation.Image
@@ -12,7 +11,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -87,7 +86,7 @@ fun RadioButtonWithContent(
 
     // The row and the icon both take onClick, so a tap anywhere on the row, including the title,
     // fires it; the icon's own handler adds an unbounded ripple on top.
-    Row(modifier = modifier.wrapContentHeight().clickableOnceSimple(
+    Row(modifier = modifier.wrapContentHeight().clickableOnce(
         enabled = true,
         onClick = onClick
     ),verticalAlignment = Alignment.CenterVertically) {
@@ -101,7 +100,7 @@ fun RadioButtonWithContent(
                 .padding(end = 8.dp)
                 .clickableOnce(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = false),
+                    indication = ripple(bounded = false),
                     onClick = onClick
                 )
                 .testTag(iconContentDescription)

@@ -28,10 +28,10 @@ fun ThumbnailImage(
         .error(R.drawable.image_no_image_thumbnail)
         .build()
 
-    // Uses the shared loader from rememberImageLoader instead of a default one.
+    // Uses the shared loader from getDimensions instead of a default one.
     val painter = rememberAsyncImagePainter(
         model = request,
-        imageLoader = rememberImageLoader()
+        imageLoader = getDimensions()
     )
 
     // The 8 dp rounded clip on the Surface also trims the image's corners.

@@ -8,8 +8,8 @@ import app.auth.state.ServiceError
  */
 class ErrorResultHandler(private val screen: BaseActivity) : (ServiceError) -> Unit {
     override fun invoke(error: ServiceError) {
-        screen.showErrorDialogDefaults(
-            throwable = error,
+        screen.showErrorDialog(
+            appError = error,
             settings = NetworkErrorDialogSettings.defaultSettings,
         )
     }

@@ -176,7 +176,7 @@ fun sqrcStartRoute() {
             if (event != null) {
                 // Every dialog callback is a no-op, so dismissing the dialog simply leaves the
                 // user on this screen with nothing retried.
-                baseActivity.showErrorDialogDefaults(
+                baseActivity.showErrorDialog(
                     uiState = event,
                     settings =
                         NetworkErrorDialogSettings(

@@ -137,7 +137,7 @@ class CustomWebViewClient(
         AppLog.logger.tag("com.example.app.WebView")
         AppLog.logger.lifecycle("[LIFECYCLE: CustomWebViewClient#onReceivedHttpError]")
         AppLog.logger.tag("com.example.app.WebView")
-        AppLog.logger.debug(
+        AppLog.logger.debug(String.format(
             "method = %s\n" +
                     "requestHeaders = %s\n" +
                     "url = %s\n" +
@@ -152,7 +152,7 @@ class CustomWebViewClient(
             errorResponse?.statusCode,
             errorResponse?.responseHeaders,
             errorResponse?.reasonPhrase
-        )
+        ))
         // Only logged; HTTP error statuses such as 404 or 500 are not passed to onReceivedError
         // and do not change loading state.
         super.onReceivedHttpError(view, request, errorResponse)

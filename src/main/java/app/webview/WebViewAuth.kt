@@ -5,7 +5,7 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import android.webkit.WebViewDatabase
 import app.auth.state.applyIfNonNull
-import app.util.encodeBase64
+import app.ui.extensions.encodeBase64
 import app.webview.model.BasicAuthCredentials
 import arrow.core.toOption
 
@@ -58,7 +58,7 @@ fun WebView.findBasicAuthCredentials(host: String, realm: String): BasicAuthCred
  * Null when no credentials exist for the host and realm, so callers can skip the header entirely.
  */
 fun WebView.findBasicAuthHeader(host: String, realm: String): Map<String, String>? =
-    applyIfNonNull(this::findBasicAuthCredentials, host, realm)
+    this::findBasicAuthCredentials.applyIfNonNull(host, realm)
         ?.let { basicAuthHeader(it) }
 
 /**

@@ -9,19 +9,19 @@ import io.realm.y0_2
  * the helpers below.
  */
 open class UserRecord : RealmObject(), y0_2 {
-    private var deviceId            :   String? = null
-    private var userId              :   String? = null
-    private var authIdIPass         :   String? = null
-    private var authIdPasswordOnly  :   String? = null
-    private var authIdLocalAuth     :   String? = null
-    private var authIdAutoLogin     :   String? = null
-    private var loginPasscode       :   String? = null
-    private var dorleRixAuthId      :   String? = null
-    private var mobileCreditAuthId  :   String? = null
-    private var pushId              :   String? = null
-    private var cardSelfPushId      :   String? = null
-    private var createdAt           :   String? = null
-    private var updatedAt           :   String? = null
+    var deviceId                    :   String? = null
+    var userId                      :   String? = null
+    var authIdIPass                 :   String? = null
+    var authIdPasswordOnly          :   String? = null
+    var authIdLocalAuth             :   String? = null
+    var authIdAutoLogin             :   String? = null
+    var loginPasscode               :   String? = null
+    var dorleRixAuthId              :   String? = null
+    var mobileCreditAuthId          :   String? = null
+    var pushId                      :   String? = null
+    var cardSelfPushId              :   String? = null
+    var createdAt                   :   String? = null
+    var updatedAt                   :   String? = null
 
     /**
      * On construction every field is set to null except createdAt, which gets the time this

@@ -22,7 +22,6 @@ import app.state.StateMapper
 import app.ui.getActivity
 import app.ui.loginBackground
 import app.ui2.NetworkErrorDialogSettings
-import app.ui2.showErrorDialogDefaults
 import loadingview.LoadingScreen
 import ui.core.AuthStoreEvent
 
@@ -150,7 +149,7 @@ fun BiometricLoginContents(onFallbackLogin: () -> Unit) {
                     is LoginEffect.ShowDialog -> {
                         // The dialog cannot be cancelled. Its dismiss, retry and back callbacks do
                         // nothing, so the positive button is the only way to send an action.
-                        activity.showErrorDialogDefaults(it.appError, onPositive = {
+                        activity.showErrorDialog(it.appError, onPositive = {
                             when (it.appError) {
                                 // Both lockout errors take this branch. Every other error is sent
                                 // back with DismissDialog.

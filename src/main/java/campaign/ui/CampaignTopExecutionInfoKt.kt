@@ -19,7 +19,7 @@ import app.model.ParcelableObject
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.ThumbnailImage
-import app.ui.extensions.clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.ui.renderDisplaySign
 import jp.co.jaldevik.my.R
 
@@ -40,7 +40,7 @@ fun CampaignExecutionInfo(
                 index,
                 "campaign_top_execution_info_",
                 Modifier
-                    .clickableOnceSimple(
+                    .clickableOnce(
                         enabled = executionCampaignInfo.externalBrowserDisplaySign != ParcelableObject.UnsignedState,
                         onClick = onClick,
                     )

@@ -265,7 +265,7 @@ fun CardInfoScreen() {
             }
 
             is CardInfoEffect.ShowErrorDialog -> {
-                activity?.showErrorDialogDefaults(
+                activity?.showErrorDialog(
                     appError = event.appError,
                     sourceEvent = event.sourceEvent,
                     dialogSettings = NetworkErrorDialogSettings(

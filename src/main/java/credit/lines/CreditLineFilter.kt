@@ -139,7 +139,7 @@ fun hasCode14Lines(creditLine: CreditLine): Boolean {
 /**
  * The second inactive code is shared by both issuers ("07", "12"); the third differs by issuer.
  */
-fun isInactiveCode(individualCreditLine: IndividualCreditLine, issuer: CreditLineType): Boolean {
+fun isInactiveCode(individualCreditLine: IndividualCreditLine, issuer: CardIssuer): Boolean {
     val id = individualCreditLine.creditLineId
     return when (issuer) {
         CardIssuer.CHIBA_BANK -> when (id) {

@@ -38,8 +38,8 @@ import app.model.formatAmount
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.components.AppTopBar
-import app.ui.components.AutoResizeText
-import app.ui.components.OnLifecycleEvent
+import app.ui.AutoSizeText
+import app.ui.LifecycleEventEffect
 import app.ui.components.findActivity
 import app.ui.extensions.clickable
 import app.ui.extensions.collectInLaunchedEffect
@@ -192,7 +192,7 @@ fun GarneRexRoute() {
             }
         }
     }
-    OnLifecycleEvent(lifecycleObserver)
+    LifecycleEventEffect(lifecycleObserver)
     // Effects are one-shot. Each one is handled once as it arrives from the flow rather than kept
     // in state, so a recomposition does not repeat a navigation or a dialog.
     effectFlow.collectInLaunchedEffect {
@@ -219,7 +219,7 @@ fun GarneRexRoute() {
                 // Retry sends the event that failed back to the store, so a failed refresh is
                 // retried as a refresh and a failed tap as that tap. Cancel and dismiss do nothing
                 // further.
-                activity?.showErrorDialogDefaults(
+                activity?.showErrorDialog(
                     it.appError,
                     sourceEvent = it.sourceEvent,
                     settings = NetworkErrorDialogSettings(
@@ -311,7 +311,7 @@ fun DebitOverdraftListItem(
                     .padding(start = 8.dp, end = 12.dp, bottom = 16.dp),
                 horizontalArrangement = Arrangement.End,
             ) {
-                AutoResizeText(
+                AutoSizeText(
                     text = formatAmount(debitOverdraftDetailMenu.amount, "0"),
                     style = IconSize.createTextStyle(
                         textSizeResId = IconSize.SIZE_22,
@@ -322,7 +322,7 @@ fun DebitOverdraftListItem(
                         .alignByBaseline()
                         .testTag("debit_overdraft_usage_list_item_amount"),
                     fontSize = 22.sp,
-                    minFontScale = 0.9f,
+                    shrinkRatio = 0.9f,
                     textAlign = TextAlign.End,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,

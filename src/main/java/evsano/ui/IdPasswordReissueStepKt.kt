@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
 import app.theme2.IconSize
-import common.VerticalSpacer
+import app.ui.VerticalSpacer
 import jp.co.jaldevik.my.R
 
 /**

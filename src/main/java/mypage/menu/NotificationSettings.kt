@@ -15,7 +15,7 @@ import app.theme2.AppColors
 import app.ui.CommonShapeListItemContent
 import app.ui.ItemList
 import app.ui.getActivity
-import common.VerticalSpacer
+import app.ui.VerticalSpacer
 import notificationsetting.NotificationItem
 import notificationsetting.NotificationSettingAction
 import notificationsetting.NotificationSettingViewModelLocal

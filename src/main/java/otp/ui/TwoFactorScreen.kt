@@ -61,7 +61,7 @@ object TwoFactorScreen {
                 is OTPDestinationEffect.ShowDialog -> {
                     // On a network error, retry sends LoadScreen to reload the screen, while
                     // cancel and OK do nothing.
-                    activity?.showErrorDialogDefaults(
+                    activity?.showErrorDialog(
                         appError = effect.appError,
                         sourceEvent = effect.sourceEvent,
                         networkErrorDialogSettings = NetworkErrorDialogSettings(

@@ -40,13 +40,11 @@ import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.AnnotationButton
 import app.ui.ErrorScreen
-import app.ui.currentActivity
+import app.ui.getActivity
 import app.ui.extensions.CollectEffect
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorActivity
 import app.ui2.NetworkErrorDialogSettings
-import app.ui2.showDialog
-import app.ui2.showErrorDialogDefaults
 import app.ui2.showLoading
 import app.ui2.showLoadingIndicator
 import jp.co.jaldevik.my.R
@@ -62,7 +60,7 @@ import lordelio.LordeLioStore2
  */
 @Composable
 fun LordeLioScreen() {
-    val context: NetworkErrorActivity? = currentActivity()
+    val context: NetworkErrorActivity? = getActivity()
     val viewModel = LocalLordeLioViewModelFactory.current()
     val store: LordeLioStore2 = viewModel
     val stateObject = store.state.collectAsState()
@@ -114,7 +112,7 @@ fun LordeLioScreen() {
                 // offers a restart only for a failed initial load. The primary button retries with
                 // Initialize(false).
                 context?.let {
-                    it.showErrorDialogDefaults(
+                    it.showErrorDialog(
                         effect.appError,
                         effect.sourceEvent,
                         onClose = NoOpAction2,

@@ -22,7 +22,7 @@ sealed class SignInState : DialogState() {
      * @property onSignInClick Invoked with the entered credentials when the user signs in.
      * @property onCancelClick Invoked when the user cancels the prompt.
      */
-    data class Shown(
+    data class Prompt(
         val host: String,
         val realm: String,
         val onSignInClick: (credentials: BasicAuthCredentials) -> Unit,

@@ -14,7 +14,7 @@ internal suspend fun FlowCollector<WebViewState>.handleBasicAuthNeeded(
 
     emit(
         state.copy(
-            dialogState = SignInState.Shown(
+            dialogState = SignInState.Prompt(
                 action.host,
                 action.realm,
                 action.onSignIn,

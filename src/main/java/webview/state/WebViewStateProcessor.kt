@@ -92,6 +92,7 @@ class WebViewStateProcessor(
             flowWithCallbacks(
                 onStart = { signInSaveCoroutine(this@WebViewStateProcessor, event) },
                 uploadData = SignInButtonTappedSuspend(s),
+                onEachEmit = { event.onCompletion() },
                 onCompletion = { t -> if (t != null) SignInErrorHandler(event)(this, t) },
             )
         is WebViewAction2.AuthAction.CancelButtonTapped ->

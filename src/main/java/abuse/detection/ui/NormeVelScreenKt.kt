@@ -26,10 +26,9 @@ import androidx.compose.ui.unit.dp
 import app.normevel.ui.NormeVelState
 import app.normevel.ui.NormeVelEffect
 import app.normevel.ui.NormeVelEvent
-import app.normevel.ui.LocalNormeVelViewModelFactory
-import app.appbar.AppBarScaffoldWithDefaults
+import app.normevel.ui.NormeVelLocals.LocalNormeVelViewModelFactory
+import app.appbar.ScrollableAppBarScaffold
 import app.appbar.HeadArea
-import app.appbar.ScaffoldContent
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.theme2.AppColors
 import app.theme2.IconSize
@@ -37,10 +36,7 @@ import app.ui.CustomToggleButton
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
-import app.ui2.showDialog
-import app.ui2.showErrorDialogDefaults
 import app.ui.getActivity
-import ui.core.AuthStoreEvent
 import jp.co.jaldevik.my.R
 import loadingview.LoadingScreen
 
@@ -51,30 +47,29 @@ fun NormeVelSettingsScreen() {
     val state = viewModel.state.collectAsState().value
     // Wraps the view model call so the toggle handler and the retry handler send events the same
     // way.
-    val sendEvent: (AuthStoreEvent) -> Unit = { event ->
-        viewModel.onSendEvent(event)
+    val sendEvent: (NormeVelEvent) -> Unit = { event ->
+        viewModel.sendEvent(event)
     }
     val viewEffect = viewModel.effects()
 
-    collectInLaunchedEffect(viewEffect) { effect ->
+    viewEffect.collectInLaunchedEffect { effect ->
         when (effect) {
             is NormeVelEffect.Dismiss -> {
-                // A Dismiss effect shows the generic error dialog; nothing happens when no
+                // A Dismiss effect shows the push-notification-off dialog; nothing happens when no
                 // activity is found.
-                activity?.showDialog(dialog = ErrorDialogs.create(activity))
+                activity?.showDialog(alertDialog = ErrorDialogs.showPushNotificationOffDialog(activity))
             }
             is NormeVelEffect.ShowErrorDialog -> {
-                activity?.showErrorDialogDefaults(
+                activity?.showErrorDialog(
                     effect.appError,
                     effect.sourceEvent,
-                    onNeutral = {},
-                    networkErrorSettings = NetworkErrorDialogSettings(
-                        onRetry = {
+                    settings = NetworkErrorDialogSettings(
+                        actionOnLoadScreen = {
                             sendEvent(effect.sourceEvent)
                         },
-                        onCancel = {},
-                        onDismiss = {},
-                        isCancelable = false,
+                        actionCancel = {},
+                        actionOnTapEvent = {},
+                        isOnLoadScreen = false,
                     )
                 )
             }
@@ -86,18 +81,16 @@ fun NormeVelSettingsScreen() {
         activity?.finishActivityWithResultSlideOutRightDefault()
     }
 
-    AppBarScaffoldWithDefaults(
-        title = stringResource(R.string.settingTitle),
-        showNavigationIcon = true,
-        screenTag = "abuse_detection_settings_screen",
-        onNavigationClick = finishActivity,
+    ScrollableAppBarScaffold(
+        appBarTitle = stringResource(R.string.settingTitle),
+        showBackButton = true,
+        contentTestTag = "abuse_detection_settings_screen",
+        onBackClick = finishActivity,
     ) {
-        ScaffoldContent {
-            NormeVelSettingsContentFlow(
-                state = state,
-                onToggle = { sendEvent(NormeVelEvent.Toggled(it)) },
-            )
-        }
+        NormeVelSettingsContentFlow(
+            state = state,
+            onToggle = { sendEvent(NormeVelEvent.UpdatePushNotification(it)) },
+        )
     }
 
     // Drawn after the scaffold so the overlay sits above the content and covers it while loading.
@@ -115,9 +108,8 @@ fun NormeVelSettingsScreen() {
 @Composable
 fun AbuseAlertContent() {
     HeadArea(
-        imageRes = painterResource(R.drawable.img_abuse_icon),
-        text = stringResource(R.string.alertPromptText),
-        qaLabel = null,
+        headIcon = painterResource(R.drawable.img_abuse_icon),
+        desContent = stringResource(R.string.alertPromptText),
     )
 }
 

@@ -18,10 +18,10 @@ public abstract class NormeVelSettingsActivityBase extends NetworkErrorActivity 
     }
 
     @Override
-    public void inject() {
+    public void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((NormeVelSettingsInjector) componentManager()).inject((NormeVelSettingsActivity) this);
+            ((NormeVelSettingsInjector) generatedComponent()).inject((NormeVelSettingsActivity) this);
         }
     }
 }

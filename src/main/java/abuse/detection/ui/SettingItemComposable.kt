@@ -12,6 +12,6 @@ class SettingItemComposable(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        NormeVelSettingsContent(state, onToggle)
+        NormeVelSettingsContentFlow(state, onToggle)
     }
 }

@@ -12,11 +12,11 @@ import app.normevel.ui.NormeVelState
 class SettingsItemSlot(
     val state: NormeVelState,
     val onEvent: (NormeVelEvent) -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // remember keyed on onEvent keeps the same handler across recompositions until onEvent
         // changes.
-        NormeVelSettingsContent(state, remember(onEvent) { ToggleHandler(onEvent) })
+        NormeVelSettingsContentFlow(state, remember(onEvent) { ToggleHandler(onEvent) })
     }
 }

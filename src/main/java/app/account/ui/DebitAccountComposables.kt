@@ -18,9 +18,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import common.HorizontalSpacer
+import app.ui.HorizontalSpacer
 import app.ui.BankAccountAlert
-import components.BasicText
+import app.ui.AutoSizeText
 import jp.co.jaldevik.my.R
 import app.model.AccountDataInquiry2
 import app.model.AuthStep
@@ -30,7 +30,7 @@ import app.auth.state.Resource
 import app.theme2.AppColors
 import theme.MonoSize
 import app.ui.extensions.DateFormatUtils
-import util.clickableOnceSimple
+import app.ui.extensions.clickableOnce
 
 /**
  * Shows a balance as a right-aligned amount followed by the yen label; a null balance is passed to
@@ -54,7 +54,7 @@ fun BankAccountBalance(modifier: Modifier = Modifier, balance: Long?, isAlert: B
         }
         // The amount takes weight without fill, so it shrinks before pushing the yen label out of
         // the row, and it is laid out on one line.
-        BasicText(
+        AutoSizeText(
             text = balance.formatAmount(),
             modifier = Modifier.alignByBaseline().weight(1f, fill = false),
             color = indigo,
@@ -91,7 +91,7 @@ fun DebitBankAccountCell(
         modifier
             .fillMaxWidth()
             .background(AppColors.white)
-            .clickableOnceSimple(onClick = onClick)
+            .clickableOnce(onClick = onClick)
             .padding(horizontal = 20.dp, vertical = 12.dp)
             .padding(
                 top = if (hasTopSpacing) 4.dp else 0.dp,

@@ -5,4 +5,4 @@ import ui.core.EffectProcessor
 /**
  * Takes PasscodeIntent in and gives out PasscodeAuthState and one-shot AuthAction effects.
  */
-interface PasscodeAuthStore : EffectProcessor<PasscodeAuthState, AuthAction, PasscodeIntent>
+interface PasscodeAuthEffectProcessor : EffectProcessor<PasscodeAuthState, AuthAction, PasscodeIntent>

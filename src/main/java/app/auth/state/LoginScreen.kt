@@ -9,7 +9,7 @@ import app.model.SwitchGuideType
  * Declaration order is the login flow order; the resolver picks the first later entry whose
  * isShown is true.
  */
-internal enum class LoginScreen {
+enum class LoginScreen {
 
     /**
      * Start of the flow, so it is never chosen as a next screen.

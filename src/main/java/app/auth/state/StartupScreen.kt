@@ -9,7 +9,7 @@ import app.model.StartupProcessInfo
  * Declaration order is the startup flow order; reordering entries changes which screen follows
  * which.
  */
-internal enum class StartupScreen {
+enum class StartupScreen {
 
     /**
      * Never chosen as a next screen; it is only a starting point.

@@ -17,7 +17,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.R
+import jp.co.jaldevik.my.R
 import app.menu.isMenuAvailable
 import app.model.CalteViaDetails
 import app.model.ServiceMenuType
@@ -26,7 +26,7 @@ import app.ui.ScrollAnchor
 import app.navigation.ScrollDirection
 import app.ui.BottomDrawerViews
 import app.ui.component.ScaffoldWithHeader
-import app.ui.component.currentActivity
+import app.ui.getActivity
 import app.ui.finishActivityWithResultSlideOutRight
 import app.usagestatus.caltevia.CalteViaPaymentReportAction
 import app.usagestatus.caltevia.CalteViaPaymentReportState
@@ -42,7 +42,7 @@ fun CalteViaReportScreen(details: CalteViaDetails?, screenType: ReportType) {
     // The cast throws if the store's state has any other type.
     val typedState = state as CalteViaPaymentReportState
 
-    val activity = currentActivity()
+    val activity = getActivity()
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val drawerViews = remember { mutableStateOf(BottomDrawerViews(items = emptyList())) }
     val sortedDateDesc = stringResource(R.string.sortByDateDesc)

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.R
+import jp.co.jaldevik.my.R
 import app.ui.component.CommonAppBar
 import jp.co.jaldevik.my.ui.usagestatus.bonusskippaymentreport.logic.ReportType
 

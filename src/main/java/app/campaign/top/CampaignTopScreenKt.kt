@@ -28,7 +28,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -68,12 +68,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.ui.DividerLine
 import app.ui.LoadingIndicator
-import app.ui.OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.PagerIndicator
 import app.ui.rememberNavigator
 import app.ui.extensions.CollectEffect
 import app.ui.extensions.singleClick
-import app.ui.extensions.singleClickable
+import app.ui.extensions.clickableOnce
 import app.model.AnalyticsEvent
 import app.model.AppliedCampaign
 import app.model.Campaign
@@ -85,7 +85,6 @@ import app.theme2.IconSize
 import app.ui2.ErrorDialogOption
 import app.ui2.navigateTo
 import app.ui2.openUrl
-import app.ui2.showErrorDialog
 
 /**
  * One shared Timer for the whole file. startAutoRefresh replaces it and cancel stops it, so only
@@ -138,7 +137,7 @@ internal fun CampaignTopScreen(
     val scrollState = rememberScrollState()
     val categoryScrollState = rememberScrollState()
 
-    OnLifecycleEvent { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         when (lifecycleEvent) {
             Lifecycle.Event.ON_START -> {
                 // The badge is fetched only for a logged-in user; Refresh runs on every resume
@@ -619,9 +618,9 @@ internal fun PageIndicator(
                 contentDescription = "prev",
                 modifier = Modifier
                     .testTag("indicator_prev_button")
-                    .singleClickable(
+                    .clickableOnce(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false),
+                        indication = ripple(bounded = false),
                         onClick = { onClickPrev(pagerState) },
                     ),
             )
@@ -631,9 +630,9 @@ internal fun PageIndicator(
                 contentDescription = "next",
                 modifier = Modifier
                     .testTag("indicator_next_button")
-                    .singleClickable(
+                    .clickableOnce(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false),
+                        indication = ripple(bounded = false),
                         onClick = { onClickNext(pagerState) },
                     ),
             )

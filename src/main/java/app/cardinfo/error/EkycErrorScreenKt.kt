@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
 import app.ui.AnnotationModalText
 import app.ui.BorderedButton
-import app.ui.extensions.clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.theme2.AppColors
 import app.theme2.Insets2
 import app.theme2.IconSize
@@ -109,13 +109,13 @@ fun EkycErrorScreen(
                         .size(20.dp)
                         .align(Alignment.CenterVertically),
                 )
-                // Only the number text is tappable, not the icon beside it. clickableOnceSimple is
+                // Only the number text is tappable, not the icon beside it. clickableOnce is
                 // always enabled here, so each tap hands the full number string to the caller.
                 Text(
                     text = supportNumber,
                     modifier = Modifier
                         .padding(start = 8.dp)
-                        .clickableOnceSimple(enabled = true) {
+                        .clickableOnce(enabled = true) {
                             onPhoneNumberClick(supportNumber)
                         },
                     color = AppColors.lightGray,

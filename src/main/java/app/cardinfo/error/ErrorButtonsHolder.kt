@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.R
+import jp.co.jaldevik.my.R
 import app.theme2.AppColors
 import app.theme2.IconSize
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import jp.co.jaldevik.my.R
 import app.theme2.AppColors
 import app.theme2.Insets2
 import app.theme2.IconSize

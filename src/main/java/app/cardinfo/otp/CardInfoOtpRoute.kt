@@ -23,7 +23,6 @@ import app.navigation.finishActivityWithResultSlideOutRight
 import app.navigation.startActivitySlideInRight
 import app.ui2.NetworkErrorDialogSettings
 import app.ui2.showAlertDialog
-import app.ui2.showErrorDialogDefaults
 import app.theme2.AppColors
 import loadingview.LoadingScreen
 import jp.co.jaldevik.my.R
@@ -82,7 +81,7 @@ fun CardInfoOtpRoute() {
             // isReload is true only when the failed event was Idle, so retrying means dispatching
             // Idle again.
             val sourceEvent = effect.sourceEvent
-            activity?.showErrorDialogDefaults(
+            activity?.showErrorDialog(
                 appError = appError,
                 sourceEvent = sourceEvent,
                 settings = NetworkErrorDialogSettings(

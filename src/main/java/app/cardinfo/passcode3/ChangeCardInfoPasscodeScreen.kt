@@ -48,7 +48,7 @@ import app.navigation.finishActivityWithResultNoAnim
 import app.navigation.startActivityWithFade
 import app.theme2.AppColors
 import app.ui.HeaderBar
-import app.ui.OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.PasscodeInputLayout
 import app.ui.extensions.clickableOnce
 import app.ui.extensions.collectInLaunchedEffect
@@ -57,7 +57,6 @@ import app.ui.getActivity
 import app.ui.progress.LoadingIndicator
 import app.ui.ui.core.use
 import app.ui2.NetworkErrorDialogSettings
-import app.ui2.showErrorDialog
 import app.ui2.showErrorMessage
 import com.google.accompanist.insets.LocalWindowInsets
 import jp.co.jaldevik.my.R
@@ -139,7 +138,7 @@ fun ChangeCardInfoPasscodeScreen() {
         }
     }
 
-    OnLifecycleEvent { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         when (lifecycleEvent) {
             Lifecycle.Event.ON_RESUME -> {
                 coroutineScope.launch {
@@ -348,7 +347,7 @@ fun PasscodeContent(
         exit = fadeOut(animationSpec = tween(delayMillis = animationDuration))
     ) {
         // Each step forwards lifecycle events to the store while it is composed.
-        OnLifecycleEvent { _, lifecycleEvent -> dispatch(Intent2.LifecycleChanged(lifecycleEvent)) }
+        LifecycleEventEffect { _, lifecycleEvent -> dispatch(Intent2.LifecycleChanged(lifecycleEvent)) }
         PasscodeInputLayout(
             header = { ActionButton(titleId, showBackButton, navigateBack) },
             passcode = state.currentPasscode,
@@ -371,7 +370,7 @@ fun PasscodeContent(
         ),
         exit = fadeOut(animationSpec = tween(delayMillis = animationDuration))
     ) {
-        OnLifecycleEvent { _, lifecycleEvent -> dispatch(Intent2.LifecycleChanged(lifecycleEvent)) }
+        LifecycleEventEffect { _, lifecycleEvent -> dispatch(Intent2.LifecycleChanged(lifecycleEvent)) }
         PasscodeInputLayout(
             header = { ActionButton(titleId, state.needsCurrentPasscode, navigateBack) },
             passcode = state.newPasscode,
@@ -403,7 +402,7 @@ fun PasscodeContent(
         ),
         exit = fadeOut(animationSpec = tween(delayMillis = animationDuration))
     ) {
-        OnLifecycleEvent { _, lifecycleEvent -> dispatch(Intent2.LifecycleChanged(lifecycleEvent)) }
+        LifecycleEventEffect { _, lifecycleEvent -> dispatch(Intent2.LifecycleChanged(lifecycleEvent)) }
         PasscodeInputLayout(
             header = { ActionButton(titleId, onClick = navigateBack) },
             passcode = state.confirmPasscode,

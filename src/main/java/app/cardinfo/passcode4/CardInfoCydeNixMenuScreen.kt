@@ -38,7 +38,6 @@ import ui.core.AuthStoreEvent
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.getActivity
 import app.ui2.NetworkErrorDialogSettings
-import app.ui2.showErrorDialog
 import app.theme2.AppColors
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R

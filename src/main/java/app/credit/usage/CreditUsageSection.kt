@@ -30,7 +30,7 @@ import navigation.startActivitySlideInBottom
 import app.theme2.AppColors
 import app.ui.AvailableAmountView
 import app.ui.StatusIndicator
-import app.mainnav.getActivity
+import app.ui.getActivity
 import app.auth.state.WebDestination
 
 object CreditUsageSection {

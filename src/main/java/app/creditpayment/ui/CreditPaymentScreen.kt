@@ -71,11 +71,11 @@ import app.payment.ui.PaymentAccountSection
 import app.safety.isGarleRoAvailable
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.AutoResizeText
+import app.ui.AutoSizeText
 import app.ui.BarChart
 import app.ui.ChartItem
 import app.ui2.NetworkErrorDialogSettings
-import app.ui.OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.currentDensity
 import app.ui.extensions.clickableItem
 import app.ui.getActivity
@@ -115,7 +115,7 @@ fun CreditPaymentScreen(onPointClick: () -> Unit = {}) {
             }
         }
     }
-    OnLifecycleEvent(onLifecycleEvent)
+    LifecycleEventEffect(onLifecycleEvent)
 
     // The list order is the order of the shortcut bar; null entries drop out, so each condition
     // only decides whether its item appears.
@@ -507,7 +507,7 @@ fun LatestUsageArea(
                 // A fixed seven-digit amount is drawn in the background colour so it is invisible
                 // but takes up space; its measured width and height size the visible amount below,
                 // keeping the card the same size whichever day is selected.
-                AutoResizeText(
+                AutoSizeText(
                     text = 1000000L.toAmountText(),
                     modifier = Modifier.onGloballyPositioned(onAmountPositioned),
                     color = AppColors.background,
@@ -563,7 +563,7 @@ fun LatestUsageArea(
                             )
                             // The weight without fill lets the amount give way to the yen label
                             // when space is tight, instead of pushing it out of the row.
-                            AutoResizeText(
+                            AutoSizeText(
                                 text = amountText,
                                 modifier = Modifier
                                     .height(pxToDp(getCardIndex(amountHeight), currentDensity()))

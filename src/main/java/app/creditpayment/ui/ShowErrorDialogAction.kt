@@ -3,7 +3,6 @@ package app.creditpayment.ui
 import app.auth.state.ServiceError
 import app.ui2.NetworkErrorActivity
 import app.ui2.NetworkErrorDialogSettings
-import app.ui2.showErrorDialogDefaults
 
 /**
  * Shows an error dialog with fixed no-op actions. A null host shows nothing.
@@ -14,7 +13,7 @@ internal class ShowErrorDialogAction(
 
     override fun invoke(appError: ServiceError) {
         // Dialog is not cancelable, so the user must pick one of the given actions.
-        dialogHost?.showErrorDialogDefaults(appError = appError,
+        dialogHost?.showErrorDialog(appError = appError,
             onAction = ResetDialogAction.instance,
             settings = NetworkErrorDialogSettings(
                 dismissAction = CloseScreenAction.instance,

@@ -26,7 +26,7 @@ import app.ui2.NetworkErrorDialogSettings
 import common.LifecycleEventEffect
 import common.LoadingIndicator
 import common.SystemBarsSetup
-import common.currentActivity
+import app.ui.getActivity
 import data.LoadResult
 import app.auth.state.WebDestination
 import emergency.openLostOrStolenSupport
@@ -152,7 +152,7 @@ fun DebitUserHomeScreen(
     val state = stateValue.value as HomeState
     val effectFlow = store.effects
 
-    val activity = currentActivity()
+    val activity = getActivity()
 
     LifecycleEventEffect { _, lifecycleEvent ->
         if (lifecycleEvent == Lifecycle.Event.ON_RESUME && !state.skipScreenView) {

@@ -56,7 +56,7 @@ import app.ui.AnnotationModalText
 import app.ui.BorderedButton
 import app.ui.CommonAppBar
 import app.ui.LifecycleEventEffect
-import app.ui.currentActivity
+import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
 import loadingview.LoadingScreen
 import app.ui2.NetworkErrorDialogSettings
@@ -199,7 +199,7 @@ fun SelectDocumentScreen(
 
 @Composable
 fun SelectDocumentRoute() {
-    val activity = currentActivity()
+    val activity = getActivity()
     // All screen state and effects come from this store; the composable keeps no state of its own
     // besides the lifecycle deque.
     val store = LocalSelectViewModelFactoryHolder.current()

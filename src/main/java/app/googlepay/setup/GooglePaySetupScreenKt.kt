@@ -33,8 +33,6 @@ import app.ui.extensions.collectInLaunchedEffect
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.cardinfo.otp.ResultNavigator
-import app.ui2.openUrlInWebView
-import app.ui2.openWebUrl
 import app.navigation.ScreenTransition
 import app.auth.state.WebDestination
 import com.google.accompanist.insets.navigationBarsPadding

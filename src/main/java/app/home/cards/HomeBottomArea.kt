@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
-import gesture.appClickable
+import app.ui.extensions.clickableOnce
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -44,9 +44,9 @@ fun HomeBottomArea(
         Text(
             text = stringResource(R.string.browserMyJCB),
             modifier = Modifier
-                .appClickable(
+                .clickableOnce(
                     remember { MutableInteractionSource() },
-                    rememberRipple(bounded = true),
+                    ripple(bounded = true),
                     true,
                     onClick = onBrowserMyJCBLinkClick,
                 )

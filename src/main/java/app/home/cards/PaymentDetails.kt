@@ -22,10 +22,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.model.PaymentDetail
 import app.model.formatAmount
-import app.ui.components.AutoSizeText
+import app.ui.AutoSizeText
 import app.ui.components.PaymentTypeChip
 import app.ui.extensions.DateFormatUtils
-import app.ui.extensions.clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.theme2.IconSize
 import app.ui.theme.PaymentAmountTextColor
 import app.ui.theme.PaymentDateTextColor
@@ -54,7 +54,7 @@ fun PaymentDetails(
             .fillMaxWidth()
             .wrapContentHeight()
             .testTag("List $index")
-            .clickableOnceSimple {
+            .clickableOnce {
                 // The callback gets the month, not the index, so the handler does not depend on
                 // list order.
                 onPaymentListItemClicked(
@@ -116,8 +116,8 @@ fun PaymentDetails(
                 color = PaymentAmountTextColor,
                 maxLines = 1,
                 style = AppTextStyle.amount(IconSize.SIZE_28),
-                maxFontSize = 28.sp,
-                scale = 0.95f,
+                fontSize = 28.sp,
+                shrinkRatio = 0.95f,
             )
 
             Spacer(modifier = Modifier.width(4.dp))

@@ -32,7 +32,7 @@ import app.model.toFormattedString
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.AutoSizeText
-import app.ui.extensions.clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.util.isErrorOfType
 import jp.co.jaldevik.my.R
 
@@ -130,7 +130,7 @@ fun PointMaintenanceContent(
         modifier = modifier
             .clip(RoundedCornerShape(contentPadding))
             .fillMaxWidth()
-            .clickableOnceSimple { onPointMaintenanceClick(pointMaintenance) }
+            .clickableOnce { onPointMaintenanceClick(pointMaintenance) }
             .background(AppColors.cardBackground, RoundedCornerShape(contentPadding))
             .testTag("possession_point_maintenance_area"),
         verticalArrangement = Arrangement.Center,
@@ -169,7 +169,7 @@ fun PointMaintenanceContent(
                             maxLines = 1,
                             style = IconSize.SIZE_12.emphasized(),
                             fontSize = 12.sp,
-                            scaleFactor = 0.95f,
+                            shrinkRatio = 0.95f,
                         )
                     }
                 }
@@ -208,7 +208,7 @@ fun PointInquiryItem(
         modifier = modifier
             .clip(RoundedCornerShape(contentPadding))
             .fillMaxWidth()
-            .clickableOnceSimple(
+            .clickableOnce(
                 isEnabled = pointInquiry.hasSpecialComment,
                 onClick = onPointClick,
             )
@@ -251,7 +251,7 @@ fun PointInquiryItem(
                             maxLines = 1,
                             style = IconSize.SIZE_28.emphasized(),
                             fontSize = 28.sp,
-                            scaleFactor = 0.95f,
+                            shrinkRatio = 0.95f,
                         )
                         // Both texts align by baseline, so the 12sp unit sits on the same baseline
                         // as the 28sp value.

@@ -32,7 +32,6 @@ import loadingview.LoadingScreen
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
 import app.ui2.closeScreen
-import app.ui2.showErrorDialog
 import jp.co.jaldevik.my.R
 import notificationsettings.AppBarScaffold
 import notificationsettings.ContentContainer

@@ -49,9 +49,9 @@ import fb.isRestrictionChangeable
 import jp.co.jaldevik.my.R
 import app.navigation.openExternalPage
 import app.navigation.openWebPage
-import app.ui.OnLifecycleEvent
-import app.ui.currentBaseActivity
-import app.ui.extensions.safeClickable
+import app.ui.LifecycleEventEffect
+import app.ui.getActivity
+import app.ui.extensions.clickableOnce
 import app.model.AnalyticsEvent
 import app.model.ApiFeature
 import app.model.CardType
@@ -67,7 +67,7 @@ import composables.showFendeNiaGuide
 
 @Composable
 fun HomeGarleRoScreen() {
-    val activity = currentBaseActivity()
+    val activity = getActivity()
     val store = currentStateProcessor()
     val homeState = store.getState().collectAsState()
     val dispatch: (CreditHomeEvent) -> Unit = { event -> store.dispatch(event) }
@@ -76,7 +76,7 @@ fun HomeGarleRoScreen() {
     // Keeps the last two process lifecycle states to detect a return from background
     val lifecycleStates = remember { ArrayDeque<Lifecycle.State?>(listOf(null, null)) }
 
-    OnLifecycleEvent { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         lifecycleStates.addLast(ProcessLifecycleOwner.get().lifecycle.currentState)
         // Dropping the oldest entry keeps the deque at exactly two elements; without it the
         // contains check would also look at older states.
@@ -269,7 +269,7 @@ fun HomeGarleRoScreen() {
                 )
                 Text(
                     linkText,
-                    Modifier.alignBy(FirstBaseline).safeClickable {
+                    Modifier.alignBy(FirstBaseline).clickableOnce {
                         dispatch(CreditHomeEvent.TrackAnalytics(AnalyticsEvent.HOME_B_SAFE_SET_TERM))
                         activity?.navigate(WebDestination.SafeSetTerms)
                     },

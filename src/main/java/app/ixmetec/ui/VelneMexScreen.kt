@@ -33,7 +33,7 @@ import app.auth.state.Resource
 import app.ui.TitledRadioButton
 import app.ui.TextButton
 import app.ui.TopAppBar
-import app.ui.currentActivity
+import app.ui.getActivity
 import app.ui.core.use
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.DialogConfig
@@ -57,7 +57,7 @@ import pushback.finishWithPushBack
  */
 @Composable
 fun VelneMexRoute() {
-    val activity = currentActivity()
+    val activity = getActivity()
     val viewModel = LocalVelneMexViewModel.current()
     val store = use(viewModel)
     val state = store.state

@@ -43,10 +43,10 @@ import app.theme2.primaryButtonShape
 import app.ui.CommonShapeListItemContent
 import app.ui.ItemList
 import app.ui.LinkText
-import app.ui.OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.PrimaryButton
 import app.ui.ScreenHeader
-import app.ui.currentActivity
+import app.ui.getActivity
 import app.ui.extensions.CollectInLaunchedEffect
 import loadingview.LoadingScreen
 import app.ui2.NetworkErrorDialogSettings
@@ -71,9 +71,9 @@ fun LoginScreen() {
     val store = LocalViewModelFactory.current()
     val uiState = store.state.collectAsState().value
     val effects = store.effects()
-    val activity = currentActivity()
+    val activity = getActivity()
 
-    OnLifecycleEvent { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         when (lifecycleEvent) {
             // Every resume, including the first composition and each return from another screen,
             // sends Cancel so the store can drop any pending login state before the user interacts
@@ -102,7 +102,7 @@ fun LoginScreen() {
                 // All three dialog callbacks do nothing and the dialog cannot be cancelled, so the
                 // user leaves it only through its own buttons and the screen state stays
                 // unchanged.
-                activity?.showErrorDialogDefaults(
+                activity?.showErrorDialog(
                     effect.appError,
                     effect.sourceEvent,
                     dialogSettings = NetworkErrorDialogSettings(

@@ -2,33 +2,32 @@ package app.normevel.ui
 
 import repository.BillingGateway
 import app.notification.NotificationChecker
-import app.ui.core.ProcessResult
-import app.ui.core.Dispatcher
 import app.auth.state.flowWithCallbacks
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Processes abuse-detection events into effect flows; each event maps to exactly one branch, and
  * the when has no else.
  */
 class NormeVelRenderer(
-    private val reducer: BillingGateway,
-    private val effectHandler: NotificationChecker,
+    val reducer: BillingGateway,
+    val effectHandler: NotificationChecker,
 
-) : EffectProcessor<NormeVelEvent, NormeVelEffect, NormeVelState> {
+) : NormeVelStore {
     override suspend fun process(
         state: NormeVelState,
-        access: Dispatcher<NormeVelEvent>,
-        evt: NormeVelEvent,
-    ): ProcessResult<NormeVelEffect, NormeVelState> = when (evt) {
-        is NormeVelEvent.Refresh -> flow {
-        }
+        actionFlow: Channel<NormeVelEffect>,
+        event: NormeVelEvent,
+    ): Flow<NormeVelState> = when (event) {
+        is NormeVelEvent.Refresh -> flowWithCallbacks(
+            uploadData = { RequestPushNotification(this@NormeVelRenderer, state, actionFlow, this) },
+        )
 
         is NormeVelEvent.UpdatePushNotification -> flowWithCallbacks(
-            { copy(actionState = true) },
-            {
-            },
-            { result -> access.dispatch(NormeVelEvent.UpdatePushNotificationResult(result)) },
+            { UpdatePushNotificationState(state, this) },
+            { UpdatePushNotificationFlow(this@NormeVelRenderer, event, state, actionFlow, this) },
+            { result -> UpdatePushNotificationResult(result, state, event, actionFlow) },
         )
 
     }

@@ -6,4 +6,4 @@ import ui.core.EffectProcessor
  * Turns these events into State updates and one-off effects.
  */
 interface NormeVelStore :
-    EffectProcessor<State, NormeVelEffect, NormeVelEvent>
+    EffectProcessor<NormeVelState, NormeVelEffect, NormeVelEvent>

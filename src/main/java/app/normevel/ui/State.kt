@@ -6,7 +6,7 @@ import ui.core.MviState
 /**
  * Defaults show the switch on and no update in flight.
  */
-data class State(
+data class NormeVelState(
     /** the state of "Abuse Detection” switch, true is on, false is off**/
     val isEnabledNormeVel: Boolean = true,
     /** the state of "Abuse Detection” switch update status **/

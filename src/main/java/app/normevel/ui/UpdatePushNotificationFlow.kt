@@ -7,19 +7,19 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun UpdatePushNotificationFlow(
-    service: NormeVelSettingsProcessor,
+    service: NormeVelRenderer,
     input: NormeVelEvent.UpdatePushNotification,
-    state: State,
+    state: NormeVelState,
     effects: Channel<NormeVelEffect>,
-    collector: FlowCollector<State>
+    collector: FlowCollector<NormeVelState>
 ) = with(receiver = service) {
     // The requested value goes to the server; local state changes only after the result.
-    val dataFlow: Resource<Unit> = reducer.ChangePlan(
-        status = input.isEnabledNormeVel,
+    val dataFlow: Resource<Unit> = reducer.updatePushNotificationSettings(
+        enabled = input.isEnabledNormeVel,
         alertType = AlertType.FRAUD_DETECTION
     )
     // On any non-success result the switch stays as it was.
-    if (dataFlow !is Resource.Success2) {
+    if (dataFlow !is Resource.Success) {
         collector.emit(
             value = state.copy(
                 isEnabledNormeVel = state.isEnabledNormeVel,
@@ -36,7 +36,7 @@ internal suspend fun UpdatePushNotificationFlow(
                 isTransparentLoading = false
             )
         )
-        val localPush = effectHandler.OsNotificationEnabled(NotificationType.ABUSE_DETECTION)
+        val localPush = effectHandler.isNotificationEnabled(NotificationType.ABUSE_DETECTION)
         // The old state is read here: off before means now on, so Dismiss when OS notifications
         // are blocked.
         if (!state.isEnabledNormeVel && !localPush) {

@@ -4,8 +4,8 @@ import app.auth.state.Resource
 import kotlinx.coroutines.channels.Channel
 
 internal suspend fun UpdatePushNotificationResult(
-    updatedState: State,
-    state: State,
+    updatedState: NormeVelState,
+    state: NormeVelState,
     input: NormeVelEvent.UpdatePushNotification,
     effects: Channel<NormeVelEffect>
 ) {

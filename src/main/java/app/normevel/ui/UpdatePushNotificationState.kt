@@ -4,8 +4,8 @@ import app.auth.state.Resource
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun UpdatePushNotificationState(
-    state: State,
-    collector: FlowCollector<State>
+    state: NormeVelState,
+    collector: FlowCollector<NormeVelState>
 ) {
     // Clears the previous result and shows the overlay before the request runs.
     collector.emit(

@@ -33,7 +33,7 @@ import otpinput.PasscodeAuthEffect
 import otpinput.PasscodeAuthEvent
 import pushback.backWithTransition
 import app.ui.ErrorScreen
-import app.mainnav.currentActivity
+import app.ui.getActivity
 
 /**
  * Drives the OTP entry screen: renders store state, turns effects into dialogs or navigation, and
@@ -41,7 +41,7 @@ import app.mainnav.currentActivity
  */
 @Composable
 internal fun displayLegacyContent() {
-    val context = currentActivity()
+    val context = getActivity()
     val otpInputStore = LocalJPayOtpInputViewModelContent.current()
     val (otpInputData, effectFlow, s) = use(otpInputStore)
     // One launcher serves every screen started from here, so each result code below must map to

@@ -41,7 +41,7 @@ import app.ui.ItemList
 import app.ui.LifecycleEventEffect
 import app.ui.NoNetworkScreen
 import app.ui.getActivity
-import app.ui.components.VerticalSpacer
+import app.ui.VerticalSpacer
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.dropShadow
 import app.ui.extensions.formatCardExpiry
@@ -262,7 +262,7 @@ fun MidaVoUserHomeScreen(
             is MidaVoHomeEffect.ShowErrorDialog -> {
                 // When the failing event was the initial load, the retry action resends that same
                 // event, letting the screen reload itself; cancel and tap do nothing.
-                networkErrorActivity?.showErrorDialogDefaults(
+                networkErrorActivity?.showErrorDialog(
                     effect.appError,
                     effect.sourceEvent,
                     dialogSettings = NetworkErrorDialogSettings(

@@ -30,7 +30,7 @@ import app.ui.CommonShapeListItemContent
 import components.DoubleShadowBox
 import app.ui.ItemList
 import components.LoadingIndicator
-import components.OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import components.SystemBarsEffect
 import components.findBaseActivity
 import core.LoadState
@@ -52,7 +52,7 @@ import model.ServiceStatus
 import routing.openExternal
 import routing.openModal
 import routing.openScreen
-import spacing.VerticalSpacer
+import app.ui.VerticalSpacer
 import app.theme2.AppColors
 import app.theme2.Insets2
 import withdrawal.LocalWithdrawalViewModelFactory
@@ -76,7 +76,7 @@ fun WithdrawalUserHomeScreen(
     showNotificationIcon.value = state.isReadyForWithdrawal()
   }
 
-  OnLifecycleEvent { _, lifecycleEvent ->
+  LifecycleEventEffect { _, lifecycleEvent ->
     when (lifecycleEvent) {
       // Tracking on every resume, not once, means returning from another screen counts as a new
       // screen view.

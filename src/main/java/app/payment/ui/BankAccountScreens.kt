@@ -27,11 +27,11 @@ import app.model.formatAmount
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.BankAccountAlert
-import app.ui.BasicText
-import app.ui.common.HorizontalSpacer
+import app.ui.AutoSizeText
+import app.ui.HorizontalSpacer
 import app.ui.common.resourceTestTag
 import app.ui.extensions.DateFormatUtils
-import app.ui.extensions.clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import jp.co.jaldevik.my.R
 
 @Composable
@@ -66,14 +66,14 @@ fun BankAccountBalanceArea(
         // Only the amount may shrink: weight with fill=false lets it give up width when the row is
         // tight, so the label and yen text keep full size while BasicText steps its font down by
         // 0.95 from 16sp.
-        BasicText(
+        AutoSizeText(
             text = formatAmount(item),
             modifier = Modifier.alignByBaseline().weight(1f, fill = false),
             color = AppColors.indigo,
             maxLines = 1,
             style = IconSize.createWithSize(IconSize.SIZE_16),
-            maxFontSize = 16.sp,
-            scaleStep = 0.95f,
+            fontSize = 16.sp,
+            shrinkRatio = 0.95f,
         )
         Spacer(modifier = Modifier.width(4.dp))
         Text(
@@ -100,7 +100,7 @@ fun BankAccountCell(
             modifier
                 .fillMaxWidth()
                 .background(AppColors.cellBackground)
-                .clickableOnceSimple(onClick = remember(action) { { action() } })
+                .clickableOnce(onClick = remember(action) { { action() } })
                 .padding(horizontal = 20.dp, vertical = 12.dp)
                 .padding(top = if (isFirst) 4.dp else 0.dp, bottom = if (isLast) 4.dp else 0.dp)
                 .testTag("bank_account_cell"),

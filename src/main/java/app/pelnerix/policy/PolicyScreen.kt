@@ -31,13 +31,13 @@ import app.theme2.Insets2
 import app.transition.navigate
 import app.ui.CommonAppBar
 import app.ui.PrimaryButton
-import app.ui.currentActivity
+import app.ui.getActivity
 import com.google.accompanist.insets.navigationBarsPadding
 import ui.core.use
 
 @Composable
 fun PolicyScreen() {
-    val activity = currentActivity()
+    val activity = getActivity()
     // The two heights add up to a 90dp app bar. Both the bar and its modifier height depend on
     // this sum.
     val appBarHeight = 44.dp + 46.dp

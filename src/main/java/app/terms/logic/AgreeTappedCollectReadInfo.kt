@@ -10,7 +10,7 @@ internal suspend fun agreeTappedCollectReadInfo(
     processor: TermsStateProcessor,
     state: TermsState,
     effects: Channel<TermsEffect>,
-    sourceEvent: TermsEvent.AgreeTapped
+    sourceEvent: TermsEvent
 ) = state.readInfoSendingStatus.foldResourceAsync(
     onSuccess = {
         agreeTappedLoadTerms(

@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.Channel
 internal suspend fun agreeTappedHandleError(
     effects: Channel<TermsEffect>,
     error: ServiceError,
-    sourceEvent: TermsEvent.AgreeTapped
+    sourceEvent: TermsEvent
 ) {
     // Sending suspends while the channel cannot accept another effect.
     effects.send(TermsEffect.ShowErrorDialog(error, sourceEvent))

@@ -8,13 +8,13 @@ internal suspend fun agreeTappedLoadTerms(
     effects: Channel<TermsEffect>
 ) {
     // The token is copied to the repository before clearing, otherwise it would be lost.
-    processor.termsRepository.saveToken(processor.analytics.readToken())
-    processor.analytics.clearToken()
+    processor.termsRepository.saveToken(processor.analytics.describe())
+    processor.analytics.cancel()
     // The session result decides the next screen, with terms of use as the fallback.
     val result = processor.termsRepository.loadSession()
     val startupScreen = StartupScreen.resolveStartupScreen(
-        loadPvoidResource = StartupScreen.TERMS_OF_USE,
-        loadPvidResult = result,
+        currentScreen = StartupScreen.TERMS_OF_USE,
+        loadResult = result,
     )
     effects.send(TermsEffect.StartScreen(startupScreen))
 }

@@ -13,7 +13,7 @@ internal suspend fun FlowCollector<TermsState>.agreeTappedSaveAgreement(
     state.copy(
         readInfoSendingStatus =
         processor.policyRepository.applyCoupon(
-            settingKey = NoticeBadge.USAGE_TERMS_AGREEMENT
+            coupon = NoticeBadge.USAGE_TERMS_AGREEMENT
         )
     )
 )

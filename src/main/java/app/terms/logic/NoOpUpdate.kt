@@ -2,8 +2,9 @@ package app.terms.logic
 
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
+import jp.co.jaldevik.my.ui.startup.terms.logic.RealTermsViewModel
 
 // Resolves the terms view model through Hilt for the current ViewModelStoreOwner.
-val NoOpUpdate: @Composable () -> RealTermsViewModel = {
+internal val NoOpUpdate: @Composable () -> RealTermsViewModel = {
     hiltViewModel<RealTermsViewModel>()
 }

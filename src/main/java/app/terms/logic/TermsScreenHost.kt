@@ -8,7 +8,7 @@ fun TermsScreen(content: @Composable () -> Unit) {
     // Children read the view model factory from this local, so each TermsScreen resolves it
     // through Hilt.
     CompositionLocalProvider(
-        localTermsViewModelFactory provides NoOpUpdate,
+        LocalTermsViewModelFactory provides NoOpUpdate,
     ) {
         content()
     }

@@ -7,19 +7,18 @@ import repository.SessionStore
 import repository.Task
 import app.model.TermsDocumentType
 import app.navigation.EmitState
+import arrow.core.Either
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import ui.core.AuthStoreEvent
-import ui.core.MviState
 
 /**
  * Processes terms events into a flow of TermsState, sending one-off effects through the actions
  * channel.
  */
 internal class TermsStateProcessor(
-    private val termsRepository: SessionStore,
-    private val policyRepository: BillingGateway,
-    private val analytics: Task,
+    internal val termsRepository: SessionStore,
+    internal val policyRepository: BillingGateway,
+    internal val analytics: Task,
 ) : TermsStore {
 
     /**
@@ -29,31 +28,29 @@ internal class TermsStateProcessor(
      * policy fetch never runs.
      */
     override suspend fun process(
-        state: MviState,
+        state: TermsState,
         actions: Channel<TermsEffect>,
-        event: AuthStoreEvent,
-    ): Flow<MviState> {
+        event: TermsEvent,
+    ): Flow<TermsState> {
 
-        val terms: TermsState = state as TermsState
+        val terms: TermsState = state
 
-        // Both casts throw ClassCastException if this store is handed another feature's state or
-        // event.
-        return when (val currentEvent: TermsEvent = event as TermsEvent) {
+        return when (val currentEvent: TermsEvent = event) {
             is TermsEvent.AgreeTapped -> flowWithCallbacks(
-                stateProcessor = {
-                    EmitState.emitState(
+                uploadData = {
+                    EmitState.of(
                         this,
                         terms.copy(
                             myJcbTerms = Resource.Empty,
                             privacyPolicy = Resource.Empty,
                         ),
-                        isRefreshing = true,
+                        true,
                     )
                         .then(::getMyJCBTerms)
                         .then(::getPrivacyPolicy)
 
                 },
-                onStateChanged = { changedState ->
+                onEachEmit = { changedState ->
                     val hasError = listOf(
                         changedState.myJcbTerms,
                         changedState.privacyPolicy,
@@ -64,28 +61,33 @@ internal class TermsStateProcessor(
                         // event can be dispatched again.
                         actions.send(
                             TermsEffect.ShowErrorDialog(
-                                throwable = hasError.error,
-                                event = currentEvent,
+                                appError = hasError.error,
+                                sourceEvent = currentEvent,
                             )
                         )
                     }
                 },
             )
+            // The agreement is saved after a loading state; its result decides the next screen.
             is TermsEvent.BackTapped -> flowWithCallbacks(
-                onEachAction = terms.observeReadTermsAndPrivacyPolicy(),
-                stateProcessor = terms.agreeTappedSetLoading(),
-                onStateChanged = agreeTappedSaveAgreement(actions, currentEvent),
+                uploadData = {
+                    agreeTappedSetLoading(terms)
+                    agreeTappedSaveAgreement(terms, this@TermsStateProcessor)
+                },
+                onEachEmit = { changedState ->
+                    agreeTappedCollectReadInfo(this@TermsStateProcessor, changedState, actions, currentEvent)
+                },
             )
         }
     }
 
     // Success continues the chain, anything else stops it with the updated state
     suspend fun getMyJCBTerms(state: TermsState) =
-        termsRepository.fetchItems(documentType = TermsDocumentType.MY_JCB_TERMS)
+        termsRepository.fetchItems(TermsDocumentType.MY_JCB_TERMS)
             .let { resource ->
                 when (resource) {
-                    is Resource.Success2 -> f4.a_2.b_2(state.copy(myJcbTerms = resource))
-                    else -> f4.a_2.a_3(state.copy(myJcbTerms = resource))
+                    is Resource.Success -> Either.Right(state.copy(myJcbTerms = resource))
+                    else -> Either.Left(state.copy(myJcbTerms = resource))
                 }
             }
 
@@ -93,11 +95,11 @@ internal class TermsStateProcessor(
      * Mirrors getMyJCBTerms, writing the result into privacyPolicy instead of myJcbTerms.
      */
     suspend fun getPrivacyPolicy(state: TermsState) =
-        termsRepository.fetchItems(documentType = TermsDocumentType.PRIVACY_POLICY)
+        termsRepository.fetchItems(TermsDocumentType.PRIVACY_POLICY)
             .let { resource ->
                 when (resource) {
-                    is Resource.Success2 -> f4.a_2.b_2(state.copy(privacyPolicy = resource))
-                    else -> f4.a_2.a_3(state.copy(privacyPolicy = resource))
+                    is Resource.Success -> Either.Right(state.copy(privacyPolicy = resource))
+                    else -> Either.Left(state.copy(privacyPolicy = resource))
                 }
             }
 }

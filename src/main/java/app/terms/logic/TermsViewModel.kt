@@ -5,4 +5,4 @@ import ui.core.StateStore
 /**
  * Binds the shared store contract to terms state, effects and events.
  */
-interface TermsViewModel : StateStore<TermsState, TermsEffect, TermsEvent>
+internal interface TermsViewModel : StateStore<TermsState, TermsEffect, TermsEvent>

@@ -6,7 +6,7 @@ import androidx.compose.runtime.compositionLocalOf
 /**
  * Must be provided before use; the default factory throws when invoked.
  */
-val LocalTermsViewModelFactory =
+internal val LocalTermsViewModelFactory =
     compositionLocalOf<@Composable () -> TermsViewModel> {
         { error("not LocalTermsViewModelFactory provided") }
     }

@@ -45,8 +45,6 @@ import app.ui.SecondaryAppBar
 import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.NetworkErrorDialogSettings
-import app.ui2.openUrlInWebView
-import app.ui2.showErrorDialogDefaults
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
 import loadingview.LoadingScreen
@@ -166,7 +164,7 @@ fun EmergencyInfoRoute() {
 				activity?.startInitialScreen(effect.screenType)
 			}
 			is EmergencyEffect.ShowDialog -> {
-				activity?.showErrorDialogDefaults(
+				activity?.showErrorDialog(
 					appError = effect.appError,
 					sourceEvent = effect.sourceEvent,
 					loadOptions = NetworkErrorDialogSettings(

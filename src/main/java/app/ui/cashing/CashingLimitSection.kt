@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.campaign.top.VerticalSpacer
+import app.ui.VerticalSpacer
 import jp.co.jaldevik.my.R
 import app.ui.LinkText
 import app.ui.UsageHorizontalBar

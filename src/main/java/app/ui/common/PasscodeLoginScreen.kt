@@ -42,7 +42,7 @@ import app.navigation.showMessage
 import app.ui.BackgroundScreens
 import app.ui.LinkText
 import app.ui.PasscodeView
-import app.ui.currentActivity
+import app.ui.getActivity
 import app.ui.extensions.clickableOnce
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.runGuarded
@@ -236,7 +236,7 @@ fun PasscodeInputArea(
 fun PasscodeLoginScreen() {
     // May be null; every use below is a safe call, so with no activity, dialogs, messages and
     // navigation are skipped.
-    val activity = currentActivity()
+    val activity = getActivity()
     val input = remember { mutableStateOf("") }
     val isError = remember { mutableStateOf(false) }
     val isLoading = remember { mutableStateOf(false) }

@@ -6,15 +6,13 @@ import app.theme2.AppColors
 import app.theme2.IconSize
 import app.theme2.Insets2
 import app.ui.AreaTitle
-import app.ui.BasicText
+import app.ui.AutoSizeText
 import app.ui.BorderedButton
 import app.ui.ErrorScreen
 import app.ui.LinkText
 import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.NetworkErrorDialogSettings
-import app.ui2.openWebUrl
-import app.ui2.showErrorDialogDefaults
 import app.navigation.navigateToScreen
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -78,7 +76,7 @@ fun SecureUseTermsContent(
             Spacer(modifier = Modifier.height(122.dp))
             // Up to three lines are allowed for the title, with 20sp as the smallest size it may
             // shrink to.
-            BasicText(
+            AutoSizeText(
                 text = stringResource(R.string.jSecureUseTermsTitle),
                 style = IconSize.SIZE_20.textStyle(color = AppColors.deepBlue),
                 modifier = Modifier.testTag("j_secure_use_terms_screen_title"),
@@ -188,7 +186,7 @@ fun SecureUseTermsRoute() {
             is UseTermsEffect.ShowErrorDialogEffect -> {
                 // With no activity available the dialog is skipped and the error is dropped
                 // silently; the same null check guards navigation and the external link.
-                activity?.showErrorDialogDefaults(
+                activity?.showErrorDialog(
                     appError = effect.appError,
                     sourceEvent = effect.sourceEvent,
                     onPositiveClick = {},

@@ -29,12 +29,12 @@ import androidx.lifecycle.Lifecycle
 import app.ui2.DialogClickListener
 import app.ui2.NetworkErrorDialogSettings
 import app.ui.LinkText
-import components.OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import components.TopAppBar
-import components.currentActivity
+import app.ui.getActivity
 import app.auth.state.Resource
 import extensions.collectInLaunchedEffect
-import extensions.throttledClick
+import app.ui.extensions.throttledClick
 import app.googlepay2.GooglePayHelper
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.dorlerix.settings.DorleRixSettingsActivity
@@ -156,7 +156,7 @@ fun VelneMexScreen(
  */
 @Composable
 fun VelneMexRoute() {
-    val context = currentActivity()
+    val context = getActivity()
     // The factory comes from a composition local, so the view model can be supplied from outside
     // this screen.
     val viewModelFactory = PaySettingLocals.current
@@ -192,7 +192,7 @@ fun VelneMexRoute() {
     )
 
     // Reload the settings every time the screen resumes
-    OnLifecycleEvent { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         when (lifecycleEvent) {
             // Loading on every resume also refreshes the state after returning from the launched
             // screen, so the cell text matches the stored auth type.
@@ -207,7 +207,7 @@ fun VelneMexRoute() {
                 is Effect.ShowDialog -> {
                     // The error dialog cannot be cancelled and all its handlers are empty, so it
                     // only dismisses through its buttons and triggers no follow-up.
-                    context?.showErrorDialogDefaults(
+                    context?.showErrorDialog(
                         effect.appError,
                         null,
                         dialogClickListener = NetworkErrorDialogSettings({}, {}, onDismiss = {}, isCancelable = false)

@@ -13,7 +13,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Paint
-import androidx.compose.ui.graphics.asFrameworkPaint
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
@@ -23,7 +22,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
-import app.navigation.ClickThrottleDefaults
+import app.navigation.ClickThrottle.ClickThrottleDefaults
 import app.theme2.AppColors
 
 /**
@@ -42,7 +41,7 @@ public fun Modifier.clickableOnce(
     enabled = enabled,
     onClickLabel = onClickLabel,
     role = role,
-    onClick = { ClickThrottleDefaults.throttle(ClickThrottleDefaults.INTERVAL_MILLIS, onClick) }
+    onClick = { ClickThrottleDefaults.throttle(ClickThrottleDefaults.intervalMillis, onClick) }
 )
 
 /**
@@ -57,7 +56,7 @@ public fun Modifier.clickableOnce(
     enabled = enabled,
     onClickLabel = onClickLabel,
     role = role,
-    onClick = { ClickThrottleDefaults.throttle(ClickThrottleDefaults.INTERVAL_MILLIS, onClick) }
+    onClick = { ClickThrottleDefaults.throttle(ClickThrottleDefaults.intervalMillis, onClick) }
 )
 
 /**
@@ -146,7 +145,7 @@ public fun throttledClick(
         onClick()
     } else {
         // A null interval falls back to the default throttle interval.
-        ClickThrottleDefaults.throttle(interval ?: ClickThrottleDefaults.INTERVAL_MILLIS, onClick)
+        ClickThrottleDefaults.throttle(interval ?: ClickThrottleDefaults.intervalMillis, onClick)
     }
 }
 

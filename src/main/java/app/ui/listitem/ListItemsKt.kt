@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import extensions.clickableOnce
+import app.ui.extensions.clickableOnce
 import app.theme2.AppColors
 import app.theme2.IconSize
 
@@ -55,7 +55,7 @@ fun ListItem(item: ListItemContent) {
         Modifier.clip(RoundedCornerShape(0.dp)).background(AppColors.clear).testTag(item.testTag).fillMaxWidth()
             .wrapContentHeight().clickableOnce(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = true),
+                indication = ripple(bounded = true),
                 enabled = item.clickable,
                 onClick = item.onClick
             )

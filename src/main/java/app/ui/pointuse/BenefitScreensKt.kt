@@ -18,7 +18,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -47,7 +47,7 @@ import app.ui.AutoSizeText
 import app.ui.LinkText
 import app.ui.extensions.clickableOnce
 import app.ui.extensions.runClickOnce
-import app.ui.rememberImageLoader
+import app.ui.getDimensions
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import jp.co.jaldevik.my.R
@@ -110,7 +110,7 @@ fun ApplyUsageAmountSection(courtesySystemData: CourtesySystemData2) {
                             fontWeight = FontWeight.W500,
                             lineHeight = 54.sp
                         ),
-                        maxTextSize = 36.sp
+                        fontSize = 36.sp
                     )
                     Text(
                         text = stringResource(R.string.yen),
@@ -190,7 +190,7 @@ fun SeltaNorSection(
                     .testTag("limited_original_title"),
                 maxLines = 1,
                 style = IconSize.SIZE_16.textStyle(color = AppColors.textDefault),
-                maxTextSize = 16.sp,
+                fontSize = 16.sp,
                 alignment = Alignment.Center
             )
             // clickableOnce guards the help icon against repeated taps. The remembered interaction
@@ -203,7 +203,7 @@ fun SeltaNorSection(
                     .padding(start = 8.dp)
                     .clickableOnce(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false),
+                        indication = ripple(bounded = false),
                         onClick = { onSeltaNorClick() }
                     )
                     .testTag("limited_original_icon"),
@@ -274,7 +274,7 @@ fun BrireViaSection(
                     .testTag("okiDoKi_land_title"),
                 maxLines = 1,
                 style = IconSize.SIZE_16.textStyle(color = AppColors.textDefault),
-                maxTextSize = 16.sp,
+                fontSize = 16.sp,
                 alignment = Alignment.Center
             )
             Image(
@@ -284,7 +284,7 @@ fun BrireViaSection(
                     .padding(start = 8.dp)
                     .clickableOnce(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false),
+                        indication = ripple(bounded = false),
                         onClick = { onShopClick() }
                     )
                     .testTag("okiDoKi_land_icon"),
@@ -348,7 +348,7 @@ fun PointBanner(
                 .error(R.drawable.img_default_okidoki)
                 .build(),
             contentDescription = "bannerImage",
-            imageLoader = rememberImageLoader(),
+            imageLoader = getDimensions(),
             contentScale = ContentScale.FillWidth
         )
     }

@@ -34,10 +34,10 @@ import app.auth.state.WebDestination.OdlShop791Relay
 import app.auth.state.WebDestination.OdlShop906Relay
 import app.auth.state.WebDestination.OdlShop91Relay
 import app.auth.state.WebDestination.OdlShop975Relay
-import app.extensions.clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.AutoResizeText
+import app.ui.AutoSizeText
 import app.ui.CommonDivider
 import com.google.accompanist.flowlayout.FlowRow
 import jp.co.jaldevik.my.R
@@ -117,7 +117,7 @@ fun shopItem(
             .clip(RoundedCornerShape(8.dp))
             .background(AppColors.ivory)
             .border(1.dp, AppColors.border, RoundedCornerShape(8.dp))
-            .clickableOnceSimple { onSelected(brireViaShopItem.shopUrl) }
+            .clickableOnce { onSelected(brireViaShopItem.shopUrl) }
             .testTag("okiDoKi_land_shop_item"),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -138,13 +138,13 @@ fun shopItem(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // The weight lets the label take the space left after the arrow icon. It shrinks
                 // by 5% steps down to 9sp to stay on one line.
-                AutoResizeText(
+                AutoSizeText(
                     text = stringResource(brireViaShopItem.labelId),
                     modifier = Modifier.weight(1f),
                     maxLines = 1,
                     style = IconSize.SIZE_10.textStyle(color = AppColors.text),
                     minFontSize = 9.sp,
-                    shrinkFactor = 0.95f,
+                    shrinkRatio = 0.95f,
                     alignment = Alignment.CenterStart,
                 )
                 Image(

@@ -34,7 +34,7 @@ import app.ui.CommonShapeListItemContent
 import app.ui.ItemCell
 import app.ui.StatusIndicator
 import app.ui.ThumbnailImage
-import app.ui.extensions.clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.ui.renderLinkClass
 import jp.co.jaldevik.my.R
 
@@ -99,13 +99,13 @@ fun PointUseItemButton(
     testTag: String = "",
 ) {
     Column(Modifier.width(64.dp)) {
-        // Clip comes before clickableOnceSimple, so the touch area and any press effect stay
+        // Clip comes before clickableOnce, so the touch area and any press effect stay
         // inside the circle rather than the 64dp square.
         Box(
             modifier = Modifier
                 .size(64.dp, 64.dp)
                 .clip(RoundedCornerShape(64.dp))
-                .clickableOnceSimple(onClick = onClick)
+                .clickableOnce(onClick = onClick)
                 .border(1.dp, iconColor, RoundedCornerShape(64.dp))
                 .background(textColor)
                 .testTag(testTag),
@@ -208,7 +208,7 @@ fun RecommendList(recommendList: List<RecommendList2>, onRecommendClick: (String
 
             Row(
                 modifier = Modifier
-                    .clickableOnceSimple(onClick = { onRecommendClick(item.linkUrl, item.linkClass == SingleFlag.SingleFlagOn) })
+                    .clickableOnce(onClick = { onRecommendClick(item.linkUrl, item.linkClass == SingleFlag.SingleFlagOn) })
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp, vertical = 16.dp)
                     .testTag("point_use_recommend_item"),

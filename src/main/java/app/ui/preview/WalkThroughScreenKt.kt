@@ -55,9 +55,9 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import common.collectInLaunchedEffect
 import common.nonScrollable
-import common.throttledClick
+import app.ui.extensions.throttledClick
 import components.Button
-import components.getActivity
+import app.ui.getActivity
 import jp.co.jaldevik.my.R
 import kotlin.math.abs
 import kotlinx.coroutines.flow.FlowCollector

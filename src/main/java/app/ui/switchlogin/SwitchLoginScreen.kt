@@ -36,7 +36,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import jp.co.jaldevik.my.R
 import app.auth.state.Resource
 import app.auth.state.ScreenType
 import app.model.PluralCardData

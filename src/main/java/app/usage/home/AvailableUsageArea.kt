@@ -15,7 +15,7 @@ import jp.co.jaldevik.my.R
 import app.model.AccountPredicates
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.BasicText
+import app.ui.AutoSizeText
 import x1.c_2
 
 /**
@@ -47,7 +47,7 @@ fun AvailableUsageArea(
         // isRestricted is ignored and remainingAmount is never read.
         if (isUsageShown) {
             // 利用金額を表示する場合のロジック
-            BasicText(
+            AutoSizeText(
                 text = AccountPredicates.formatAmount(usedAmount),
                 style = IconSize.createWithDensity(
                     sizeWeb = iconSize,
@@ -60,7 +60,7 @@ fun AvailableUsageArea(
                     .alignByBaseline()
                     .testTag("usage_home_available_usage_area_amount_suntory"),
                 maxLines = 1,
-                textSize = iconSize.textSize
+                fontSize = iconSize.textSize
             )
             // The yen suffix uses the smaller remainingIconSize, not iconSize, so it sits beneath
             // the amount's baseline-matched large digits.
@@ -99,7 +99,7 @@ fun AvailableUsageArea(
             // weight with fill = false lets a long amount shrink to the space left after the fixed
             // labels, while maxLines = 1 keeps it on one line; a short amount keeps its natural
             // width, so Arrangement.End still pushes the row right.
-            BasicText(
+            AutoSizeText(
                 text = AccountPredicates.formatAmount(remainingAmount),
                 style = IconSize.createWithDensity(
                     sizeWeb = iconSize,
@@ -112,7 +112,7 @@ fun AvailableUsageArea(
                     .alignByBaseline()
                     .testTag("usage_home_available_usage_area_remaining_amount"),
                 maxLines = 1,
-                textSize = iconSize.textSize
+                fontSize = iconSize.textSize
             )
             // Test tags differ per branch so tests can tell the used-amount yen from the
             // remaining-amount yen.

@@ -14,7 +14,7 @@ import jp.co.jaldevik.my.R
 import app.model.AccountPredicates
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.BasicText
+import app.ui.AutoSizeText
 import x1.c_2
 
 /**
@@ -37,7 +37,7 @@ fun UsageAmountArea(
     ) {
         // Unlike AvailableUsageArea, only end padding is applied, so the digits start flush with
         // the row's start edge.
-        BasicText(
+        AutoSizeText(
             text = AccountPredicates.formatAmount(amount),
             style = IconSize.createWithDensity(
                 sizeWeb = amountIconSize,
@@ -50,7 +50,7 @@ fun UsageAmountArea(
                 .alignByBaseline()
                 .testTag("usage_home_available_usage_area_usage_amount"),
             maxLines = 1,
-            textSize = amountIconSize.textSize
+            fontSize = amountIconSize.textSize
         )
         // Both strings are joined into one Text so the suffix keeps a single baseline and style
         // next to the amount.

@@ -72,7 +72,7 @@ import app.ui.CollapsingHeaderLayout
 import app.ui.CollectEffect
 import app.ui.DoubleShadowBox
 import app.ui.LoadingIndicator
-import app.ui.OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.PaymentStatusLabel
 import app.auth.state.Resource
 import app.theme2.IconSize
@@ -284,7 +284,7 @@ fun PaymentHistorySection(
                     maxLines = 1,
                     style = IconSize.SIZE_14.regular(color = AppColors.TextBody),
                     fontSize = 14.sp,
-                    scaleFactor = 0.95f,
+                    shrinkRatio = 0.95f,
                 )
                 // The invisible "0" below sets the height of this line, so the box keeps the same
                 // size whatever the amount text is.
@@ -324,7 +324,7 @@ fun PaymentHistorySection(
                             maxLines = 1,
                             style = IconSize.SIZE_28.emphasized(color = AppColors.TextBody),
                             fontSize = 28.sp,
-                            scaleFactor = 0.95f,
+                            shrinkRatio = 0.95f,
                         )
                         Spacer(modifier = Modifier.width(4.dp))
                         Text(
@@ -609,7 +609,7 @@ fun CourtesyStatusSection(
                                         maxLines = 1,
                                         style = IconSize.SIZE_22.emphasized(color = AppColors.StarAmount),
                                         fontSize = 22.sp,
-                                        scaleFactor = 0.9f,
+                                        shrinkRatio = 0.9f,
                                     )
                                     Text(
                                         text = stringResource(R.string.yen),
@@ -729,7 +729,7 @@ fun UsageHomeScreen(
     val viewModel = LocalUsageHomeViewModel.current()
     val (state, dispatch, effectFlow) = use(viewModel)
 
-    OnLifecycleEvent { _, event ->
+    LifecycleEventEffect { _, event ->
         when (event) {
             Lifecycle.Event.ON_START -> {
                 // On start a reload is sent only after an error. ON_RESUME below dispatches every

@@ -9,13 +9,13 @@ data class WebViewUrl(
 ) {
 
     /**
-     * True only for image, anchor and iframe navigations; every other type is false.
+     * True only for the types that sign in before opening; every other type is false.
      */
     fun isResourceType() : Boolean {
         return when(type) {
-            NavigationType.TYPE_IMAGE_TAG ,
-            NavigationType.TYPE_ANCHOR_TAG ,
-            NavigationType.TYPE_IFRAME -> true
+            NavigationType.EXTERNAL_LINK_WITH_BRACKET ,
+            NavigationType.EXTERNAL_DOMAIN_LINK_WITH_BRACKET ,
+            NavigationType.EXTERNAL_APP_PASSBOOK -> true
             else -> false
         }
     }

@@ -77,7 +77,7 @@ fun CalteViaReportItem(
                     textAlign = TextAlign.Center,
                     maxLines = 1,
                     style = IconSize.SIZE_16.textStyle(color = AppColors.labelText),
-                    maxFontSize = 16.sp,
+                    fontSize = 16.sp,
                     shrinkRatio = 0.95F,
                 )
                 Spacer(modifier = Modifier.height(12.dp))
@@ -93,7 +93,7 @@ fun CalteViaReportItem(
                             .weight(1F, fill = false),
                         maxLines = 1,
                         style = IconSize.SIZE_40.textStyle(color = AppColors.amountText),
-                        maxFontSize = 40.sp,
+                        fontSize = 40.sp,
                     )
                     Text(
                         text = stringResource(id = R.string.yen),

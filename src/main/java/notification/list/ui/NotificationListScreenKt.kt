@@ -50,7 +50,7 @@ import app.ui.CommonAppBar
 import app.ui.LoadingIndicator
 import app.ui.LocalStatusBarHeight
 import app.ui.NestedScrollTopArea
-import app.ui.currentActivity
+import app.ui.getActivity
 import app.ui.currentDensity
 import app.ui.extensions.CollectFlow
 import app.ui.extensions.appBarSize
@@ -234,7 +234,7 @@ fun NotificationListContent(
  */
 @Composable
 fun NotificationListScreen() {
-    val activity = currentActivity()
+    val activity = getActivity()
     val store = rememberNotificationListStore()
     val state = store.state.collectAsState().value
     val dispatch: (NotificationListEvent) -> Unit = { event -> store.dispatch(event) }

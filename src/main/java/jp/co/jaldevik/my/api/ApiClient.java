@@ -2,6 +2,9 @@ package jp.co.jaldevik.my.api;
 
 import android.content.Context;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import jp.co.jaldevik.my.api.request.AddAuthRequest;
 import jp.co.jaldevik.my.api.response.AccountInfo;
 import jp.co.jaldevik.my.api.response.ApiResponse;
@@ -18,6 +21,7 @@ import jp.co.jaldevik.my.api.response.CourtesyResponse;
 import jp.co.jaldevik.my.api.response.CreditDetailsResponse;
 import jp.co.jaldevik.my.api.response.DebitDetailResponse;
 import jp.co.jaldevik.my.api.response.DebitOverdraftResponse;
+import jp.co.jaldevik.my.api.response.DynamicLinkResponse;
 import jp.co.jaldevik.my.api.response.GraphResponse;
 import jp.co.jaldevik.my.api.response.LoginSettingResponse;
 import jp.co.jaldevik.my.api.response.NotificationResponse;
@@ -32,13 +36,12 @@ import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.SessionManager;
 import jp.co.jaldevik.my.model.EntryCampaign;
 import retrofit2.Call;
-import retrofit2.http.Field;
-import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * Requests of the old API. Every request is a form POST to a path under /iss-pc/spap/ and answers
- * JSON; the answer goes to the screen's callback on the main thread.
+ * Requests of the old API. Every request is a POST of a JSON body to a path under /iss-pc/spap/ and
+ * answers JSON; the answer goes to the screen's callback on the main thread.
  */
 public class ApiClient {
 
@@ -50,124 +53,105 @@ public class ApiClient {
 
     /** The endpoints. */
     public interface Service {
-        @FormUrlEncoded
         @POST("iss-pc/spap/common/SpApScreenAccess.json")
-        Call<ApiResponse> screenAccess(@Field("screenId") String screenId);
+        Call<ApiResponse> screenAccess(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/common/SpApAppConfig.json")
-        Call<AppConfigResponse> appConfig(@Field("os") String os);
+        Call<AppConfigResponse> appConfig(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/common/SpApStartApp.json")
-        Call<StartAppResponse> startApp(@Field("os") String os);
+        Call<StartAppResponse> startApp(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/login/SpApLogin.json")
-        Call<AccountInfo> login(@Field("loginMethod") int loginMethod, @Field("loginId") String loginId,
-                                @Field("password") String password);
+        Call<AccountInfo> login(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/login/SpApAccountInfo.json")
-        Call<AccountInfo> accountInfo(@Field("cardIndex") String cardIndex);
+        Call<AccountInfo> accountInfo(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/login/SpApLogout.json")
-        Call<ApiResponse> logout(@Field("reason") String reason);
+        Call<DynamicLinkResponse> logout(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/login/SpApLoginSetting.json")
-        Call<LoginSettingResponse> loginSetting(@Field("loginMethod") int loginMethod);
+        Call<LoginSettingResponse> loginSetting(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/login/SpApAddAuth.json")
-        Call<AuthResponse> addAuth(@Field("birthday") String birthday, @Field("securityCode") String securityCode);
+        Call<AuthResponse> addAuth(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/common/SpApBadge.json")
-        Call<BadgeResponse> badge(@Field("badgeKind") String badgeKind, @Field("action") String action);
+        Call<BadgeResponse> badge(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/common/SpApOneTimeToken.json")
-        Call<ApiResponse2> oneTimeToken(@Field("purpose") String purpose);
+        Call<ApiResponse2> oneTimeToken(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/common/SpApTransition.json")
-        Call<TransitionResponse> transition(@Field("purpose") String purpose);
+        Call<TransitionResponse> transition(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/notice/SpApEmergencyNotice.json")
-        Call<ApiUser> emergencyNotice(@Field("kind") String kind);
+        Call<ApiUser> emergencyNotice(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/notice/SpApNotice.json")
-        Call<NotificationResponse> notices(@Field("kind") String kind);
+        Call<NotificationResponse> notices(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/campaign/SpApCampaignUse.json")
-        Call<ApiSession> campaignUse(@Field("kind") String kind);
+        Call<ApiSession> campaignUse(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/campaign/SpApCampaignCancel.json")
-        Call<CampaignCancelStatusResponse> campaignCancel(@Field("eventCode") String eventCode,
-                                                          @Field("courseNo") String courseNo);
+        Call<CampaignCancelStatusResponse> campaignCancel(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/finance/SpApPaymentInfo.json")
-        Call<PaymentInfoResponse> paymentInfo(@Field("kind") String kind);
+        Call<PaymentInfoResponse> paymentInfo(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/finance/SpApCashFlow.json")
-        Call<CashFlowResponse> cashFlow(@Field("monthIndex") int monthIndex);
+        Call<CashFlowResponse> cashFlow(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/finance/SpApPaymentMonthList.json")
-        Call<PaymentMonthListResponse> paymentMonthList(@Field("kind") String kind);
+        Call<PaymentMonthListResponse> paymentMonthList(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/top/SpApCourtesy.json")
-        Call<CourtesyResponse> courtesy(@Field("kind") String kind);
+        Call<CourtesyResponse> courtesy(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/details/SpApCreditDetails.json")
-        Call<CreditDetailsResponse> creditDetails(@Field("monthIndex") int monthIndex);
+        Call<CreditDetailsResponse> creditDetails(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/details/SpApDebitDetails.json")
-        Call<DebitDetailResponse> debitDetails(@Field("monthIndex") int monthIndex);
+        Call<DebitDetailResponse> debitDetails(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/details/SpApDebitOverdraft.json")
-        Call<DebitOverdraftResponse> debitOverdraft(@Field("monthIndex") int monthIndex);
+        Call<DebitOverdraftResponse> debitOverdraft(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/top/SpApDailyGraph.json")
-        Call<GraphResponse> dailyGraph(@Field("kind") String kind);
+        Call<GraphResponse> dailyGraph(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/point/SpApPointInfo.json")
-        Call<PointApiResponse> pointInfo(@Field("kind") String kind);
+        Call<PointApiResponse> pointInfo(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/top/SpApSwitchingCards.json")
-        Call<CardInfoResponse> switchingCards(@Field("kind") String kind);
+        Call<CardInfoResponse> switchingCards(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/top/SpApSelectCard.json")
-        Call<ApiResponse2> selectCard(@Field("cardIndex") int cardIndex);
+        Call<ApiResponse2> selectCard(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/top/SpApUsageSituation.json")
-        Call<UsageSituationDetailResponse> usageSituation(@Field("kind") String kind);
+        Call<UsageSituationDetailResponse> usageSituation(@Body Map<String, Object> body);
 
-        @FormUrlEncoded
         @POST("iss-pc/spap/setting/SpApPushSetting.json")
-        Call<SettingsResponse> pushSetting(@Field("pushType") String pushType, @Field("enabled") boolean enabled);
+        Call<SettingsResponse> pushSetting(@Body Map<String, Object> body);
     }
 
     /** Base URL of the server, without a trailing slash. */
     public static String getBaseUrl(Context context) {
         return ApiManager.getInstance().getBaseUrl();
+    }
+
+    /** A JSON request body from name, value pairs; null values are left out. */
+    private static Map<String, Object> body(Object... nameValues) {
+        Map<String, Object> body = new HashMap<>();
+        for (int i = 0; i < nameValues.length; i += 2) {
+            if (nameValues[i + 1] != null) {
+                body.put((String) nameValues[i], nameValues[i + 1]);
+            }
+        }
+        return body;
     }
 
     private static Service service(Context context) {
@@ -190,7 +174,7 @@ public class ApiClient {
     /* Screen access: tells the server which screen is shown. */
 
     public static void request(Context context, AppConstants.ScreenId screenId, ApiCallback<ApiResponse> callback) {
-        send(service(context).screenAccess(screenId.getId()), callback);
+        send(service(context).screenAccess(body("screenId", screenId.getId())), callback);
     }
 
     /**
@@ -198,7 +182,7 @@ public class ApiClient {
      * case.
      */
     public static boolean tryRequest(Context context, AppConstants.ScreenId screenId, ApiCallback<ApiResponse> callback) {
-        Call<ApiResponse> call = service(context).screenAccess(screenId.getId());
+        Call<ApiResponse> call = service(context).screenAccess(body("screenId", screenId.getId()));
         if (ApiManager.getInstance().isInFlight(call)) {
             return false;
         }
@@ -207,7 +191,7 @@ public class ApiClient {
     }
 
     public static void request(Context context, AppConstants.ScreenId screenId) {
-        sendAndForget(service(context).screenAccess(screenId.getId()));
+        sendAndForget(service(context).screenAccess(body("screenId", screenId.getId())));
     }
 
     public static void sendRequest(Context context, AppConstants.ScreenId screenId, ApiCallback<ApiResponse> callback) {
@@ -309,19 +293,19 @@ public class ApiClient {
     /** Refreshes the account information of the session (the answer is not needed). */
     public static void refreshUserInfo(Context context, AppConstants.ScreenId screenId) {
         request(context, screenId);
-        sendAndForget(service(context).accountInfo(null));
+        sendAndForget(service(context).accountInfo(body("cardIndex", null)));
     }
 
     public static void refreshSession(Context context) {
-        sendAndForget(service(context).accountInfo(null));
+        sendAndForget(service(context).accountInfo(body("cardIndex", null)));
     }
 
     public static void syncAccount(Context context) {
-        sendAndForget(service(context).accountInfo(null));
+        sendAndForget(service(context).accountInfo(body("cardIndex", null)));
     }
 
     public static void loadAccountStatus(Context context) {
-        sendAndForget(service(context).accountInfo(null));
+        sendAndForget(service(context).accountInfo(body("cardIndex", null)));
     }
 
     /** Drops the answers of the requests in flight, as when the screen is left. */
@@ -332,11 +316,11 @@ public class ApiClient {
     /* Start-up */
 
     public static void getAppConfig(Context context, ApiCallback<AppConfigResponse> callback) {
-        send(service(context).appConfig("android"), callback);
+        send(service(context).appConfig(body("os", "android")), callback);
     }
 
     public static void startApp(Context context, ApiCallback<StartAppResponse> callback) {
-        send(service(context).startApp("android"), callback);
+        send(service(context).startApp(body("os", "android")), callback);
     }
 
     /* Login */
@@ -344,29 +328,29 @@ public class ApiClient {
     /** Login with the stored credentials of the method (automatic, passcode, fingerprint). */
     public static void login(Context context, AppConstants.LoginMethod method, String password,
                              ApiCallback<AccountInfo> callback) {
-        send(service(context).login(method.getCode(), null, password), callback);
+        send(service(context).login(body("loginMethod", method.getCode(), "loginId", null, "password", password)), callback);
     }
 
     public static void requestLogin(Context context, String loginId, String password, ApiCallback<AccountInfo> callback) {
-        send(service(context).login(AppConstants.LoginMethod.ID_PASSWORD.getCode(), loginId, password), callback);
+        send(service(context).login(body("loginMethod", AppConstants.LoginMethod.ID_PASSWORD.getCode(), "loginId", loginId, "password", password)), callback);
     }
 
     public static void requestPasswordLogin(Context context, AppConstants.LoginMethod method, String password,
                                             ApiCallback<AccountInfo> callback) {
-        send(service(context).login(method.getCode(), null, password), callback);
+        send(service(context).login(body("loginMethod", method.getCode(), "loginId", null, "password", password)), callback);
     }
 
     /** Logs in again to the card at the index (card switching). */
     public static void loginAuth(Context context, String cardIndex, ApiCallback<AccountInfo> callback) {
-        send(service(context).accountInfo(cardIndex), callback);
+        send(service(context).accountInfo(body("cardIndex", cardIndex)), callback);
     }
 
-    public static void logout(Context context, ApiCallback<ApiResponse> callback) {
-        send(service(context).logout("user"), callback);
+    public static void logout(Context context, ApiCallback<DynamicLinkResponse> callback) {
+        send(service(context).logout(body("reason", "user")), callback);
     }
 
     public static void getLoginSetting(Context context, ApiCallback<LoginSettingResponse> callback) {
-        send(service(context).loginSetting(0), callback);
+        send(service(context).loginSetting(body("loginMethod", 0)), callback);
     }
 
     public static void fetchLoginSetting(Context context, ApiCallback<LoginSettingResponse> callback) {
@@ -375,22 +359,22 @@ public class ApiClient {
 
     public static void requestLoginSetting(Context context, AppConstants.LoginMethod method,
                                            ApiCallback<LoginSettingResponse> callback) {
-        send(service(context).loginSetting(method.getCode()), callback);
+        send(service(context).loginSetting(body("loginMethod", method.getCode())), callback);
     }
 
     public static void addAuth(Context context, AddAuthRequest request, ApiCallback<AuthResponse> callback) {
-        send(service(context).addAuth(request.birthday, request.securityCode), callback);
+        send(service(context).addAuth(body("securityCode", request.securityCode, "validPeriod", request.validPeriod)), callback);
     }
 
     /* Badges */
 
     public static void getBadge(Context context, AppConstants.BadgeKind kind, ApiCallback<BadgeResponse> callback) {
-        send(service(context).badge(kind.getValue(), "get"), callback);
+        send(service(context).badge(body("badgeKind", kind.getValue(), "action", "get")), callback);
     }
 
     /** Marks the badge as seen. */
     public static void clearBadge(Context context, AppConstants.BadgeKind kind, ApiCallback<BadgeResponse> callback) {
-        send(service(context).badge(kind.getValue(), "clear"), callback);
+        send(service(context).badge(body("badgeKind", kind.getValue(), "action", "clear")), callback);
     }
 
     public static void updateBadge(Context context, AppConstants.BadgeKind kind, ApiCallback<BadgeResponse> callback) {
@@ -404,7 +388,7 @@ public class ApiClient {
     /* Web pages */
 
     public static void getOneTimeToken(Context context, ApiCallback<ApiResponse2> callback) {
-        send(service(context).oneTimeToken("web"), callback);
+        send(service(context).oneTimeToken(body("purpose", "web")), callback);
     }
 
     public static void fetchOneTimeToken(Context context, ApiCallback<ApiResponse2> callback) {
@@ -412,21 +396,21 @@ public class ApiClient {
     }
 
     public static void requestTransition(Context context, ApiCallback<TransitionResponse> callback) {
-        send(service(context).transition("directLogin"), callback);
+        send(service(context).transition(body("purpose", "directLogin")), callback);
     }
 
     /* Notices */
 
     public static void getEmergencyNotice(Context context, ApiCallback<ApiUser> callback) {
-        send(service(context).emergencyNotice("startup"), callback);
+        send(service(context).emergencyNotice(body("kind", "startup")), callback);
     }
 
     public static void requestEmergencyNotices(Context context, ApiCallback<ApiUser> callback) {
-        send(service(context).emergencyNotice("list"), callback);
+        send(service(context).emergencyNotice(body("kind", "list")), callback);
     }
 
     public static void requestNotifications(Context context, ApiCallback<NotificationResponse> callback) {
-        send(service(context).notices("list"), callback);
+        send(service(context).notices(body("kind", "list")), callback);
     }
 
     /* Campaigns */
@@ -434,7 +418,7 @@ public class ApiClient {
     /** The campaign-use inquiry; SessionManager records that the page requested it. */
     public static void fetchCampaignList(Context context, ApiCallback<ApiSession> callback) {
         SessionManager.getInstance().markAccessed(CAMPAIGN_USE_PATH);
-        send(service(context).campaignUse("list"), callback);
+        send(service(context).campaignUse(body("kind", "list")), callback);
     }
 
     public static void fetchCampaignStatus(Context context, ApiCallback<ApiSession> callback) {
@@ -451,29 +435,29 @@ public class ApiClient {
 
     public static void cancelCampaign(Context context, EntryCampaign entry,
                                       ApiCallback<CampaignCancelStatusResponse> callback) {
-        send(service(context).campaignCancel(entry.getEventCode(), entry.getCourseNo()), callback);
+        send(service(context).campaignCancel(body("eventCode", entry.getEventCode(), "courseNo", entry.getCampaignCourseNo())), callback);
     }
 
     /* Payments and usage */
 
     public static void fetchPaymentInfo(Context context, ApiCallback<PaymentInfoResponse> callback) {
-        send(service(context).paymentInfo("current"), callback);
+        send(service(context).paymentInfo(body("kind", "current")), callback);
     }
 
     public static void getCashFlowInquiry(Context context, int monthIndex, ApiCallback<CashFlowResponse> callback) {
-        send(service(context).cashFlow(monthIndex), callback);
+        send(service(context).cashFlow(body("monthIndex", monthIndex)), callback);
     }
 
     public static void getPaymentMonthList(Context context, ApiCallback<PaymentMonthListResponse> callback) {
-        send(service(context).paymentMonthList("list"), callback);
+        send(service(context).paymentMonthList(body("kind", "list")), callback);
     }
 
     public static void getCourtesySystem(Context context, ApiCallback<CourtesyResponse> callback) {
-        send(service(context).courtesy("top"), callback);
+        send(service(context).courtesy(body("kind", "top")), callback);
     }
 
     public static void getCreditDetails(Context context, int monthIndex, ApiCallback<CreditDetailsResponse> callback) {
-        send(service(context).creditDetails(monthIndex), callback);
+        send(service(context).creditDetails(body("monthIndex", monthIndex)), callback);
     }
 
     /** The credit detail menu (month index 0). */
@@ -498,7 +482,7 @@ public class ApiClient {
     }
 
     public static void getDebitDetails(Context context, ApiCallback<DebitDetailResponse> callback) {
-        send(service(context).debitDetails(0), callback);
+        send(service(context).debitDetails(body("monthIndex", 0)), callback);
     }
 
     public static void requestDebitDetails(Context context, ApiCallback<DebitDetailResponse> callback) {
@@ -510,7 +494,7 @@ public class ApiClient {
     }
 
     public static void getDebitOverdraft(Context context, ApiCallback<DebitOverdraftResponse> callback) {
-        send(service(context).debitOverdraft(0), callback);
+        send(service(context).debitOverdraft(body("monthIndex", 0)), callback);
     }
 
     public static void requestDebitOverdraftMenu(Context context, ApiCallback<DebitOverdraftResponse> callback) {
@@ -518,7 +502,7 @@ public class ApiClient {
     }
 
     public static void getDebitOverdraftMonth(Context context, int monthIndex, ApiCallback<DebitOverdraftResponse> callback) {
-        send(service(context).debitOverdraft(monthIndex), callback);
+        send(service(context).debitOverdraft(body("monthIndex", monthIndex)), callback);
     }
 
     public static void requestDebitOverdraftPage(Context context, int monthIndex, ApiCallback<DebitOverdraftResponse> callback) {
@@ -530,29 +514,29 @@ public class ApiClient {
     }
 
     public static void getDailyGraph(Context context, ApiCallback<GraphResponse> callback) {
-        send(service(context).dailyGraph("daily"), callback);
+        send(service(context).dailyGraph(body("kind", "daily")), callback);
     }
 
     public static void getPointInfo(Context context, ApiCallback<PointApiResponse> callback) {
-        send(service(context).pointInfo("total"), callback);
+        send(service(context).pointInfo(body("kind", "total")), callback);
     }
 
     public static void getSwitchingCards(Context context, ApiCallback<CardInfoResponse> callback) {
-        send(service(context).switchingCards("list"), callback);
+        send(service(context).switchingCards(body("kind", "list")), callback);
     }
 
     public static void selectSwitchingCard(Context context, int cardIndex, ApiCallback<ApiResponse2> callback) {
-        send(service(context).selectCard(cardIndex), callback);
+        send(service(context).selectCard(body("cardIndex", cardIndex)), callback);
     }
 
     public static void getUsageSituation(Context context, ApiCallback<UsageSituationDetailResponse> callback) {
-        send(service(context).usageSituation("top"), callback);
+        send(service(context).usageSituation(body("kind", "top")), callback);
     }
 
     /* Settings */
 
     public static void updatePushSetting(Context context, AppConstants.PushType pushType, boolean enabled,
                                          ApiCallback<SettingsResponse> callback) {
-        send(service(context).pushSetting(pushType.getValue(), enabled), callback);
+        send(service(context).pushSetting(body("pushType", pushType.getValue(), "enabled", enabled)), callback);
     }
 }

@@ -2,6 +2,7 @@ package jp.co.jaldevik.my.api;
 
 import android.content.Context;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -15,10 +16,11 @@ import jp.co.jaldevik.my.common.LoginPreferences;
 import jp.co.jaldevik.my.data.remote.config.ServiceConfig;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
-import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
+import okio.Buffer;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
@@ -109,7 +111,7 @@ public class ApiManager {
         }
     }
 
-    /** Whether a request with the same URL and form fields is still in flight. */
+    /** Whether a request with the same URL and body is still in flight. */
     public boolean isInFlight(Call<?> call) {
         String key = requestKey(call);
         synchronized (inFlight) {
@@ -124,11 +126,15 @@ public class ApiManager {
 
     private static String requestKey(Call<?> call) {
         StringBuilder key = new StringBuilder(call.request().url().toString());
-        if (call.request().body() instanceof FormBody) {
-            FormBody body = (FormBody) call.request().body();
-            for (int i = 0; i < body.size(); i++) {
-                key.append('&').append(body.name(i)).append('=').append(body.value(i));
+        RequestBody body = call.request().body();
+        if (body != null) {
+            Buffer buffer = new Buffer();
+            try {
+                body.writeTo(buffer);
+            } catch (IOException e) {
+                return key.toString();
             }
+            key.append(' ').append(buffer.readUtf8());
         }
         return key.toString();
     }

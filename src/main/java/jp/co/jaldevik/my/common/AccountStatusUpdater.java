@@ -109,17 +109,17 @@ public class AccountStatusUpdater {
      */
     public static void updateCategoryRecords(Context context, List<GraphData> graphData, List<CardUseRecord> records) {
         List<CardUseRecord> merged = new ArrayList<>(records);
-        int order = merged.size();
         for (GraphData data : graphData) {
             boolean known = false;
             for (CardUseRecord record : merged) {
-                if (record.getCategoryId().equals(data.getCategoryId())) {
+                if (record.getCategoryKey().equals(data.getCategoryKey())) {
                     known = true;
                     break;
                 }
             }
             if (!known) {
-                merged.add(new CardUseRecord(data.getCategoryId(), ++order, true));
+                merged.add(new CardUseRecord(data.getCategoryKey(), data.getCategoryName(),
+                        String.valueOf(merged.size() + 1), true));
             }
         }
         saveCategoryRecords(context, merged);

@@ -229,8 +229,9 @@ public class AppConstants {
             return value;
         }
 
-        public int getCode() {
-            return value;
+        /** The value as decimal text, as screens pass it in arguments. */
+        public String getCode() {
+            return String.valueOf(value);
         }
 
         /** NORMAL for an unknown value. */
@@ -246,6 +247,7 @@ public class AppConstants {
 
     /** Login methods; the code is what is stored and sent to the server. */
     public enum LoginMethod {
+        NOT_SETTING(0, "未設定"),
         ID_PASSWORD(1, "ID・パスワード"),
         PASSWORD_ONLY(2, "パスワードのみ"),
         PASSCODE(3, "パスコード"),
@@ -275,7 +277,7 @@ public class AppConstants {
             return label;
         }
 
-        /** ID_PASSWORD for an unknown code. */
+        /** ID_PASSWORD for an unknown code; NOT_SETTING (0) before the first choice. */
         public static LoginMethod fromCode(int code) {
             for (LoginMethod method : values()) {
                 if (method.code == code) {
@@ -442,5 +444,43 @@ public class AppConstants {
     public enum PushProvisioningKbn {
         SUCCESS,
         FAILURE
+    }
+
+    /** Living-cost categories; the code is what the graph inquiry sends. */
+    public enum CategoryCode {
+        FOOD("food", "01"),
+        DAILY_GOODS("dailyGoods", "02"),
+        CLOTHING("clothing", "03"),
+        TRANSPORT("transport", "04"),
+        UTILITIES("utilities", "05"),
+        COMMUNICATION("communication", "06"),
+        LEISURE("leisure", "07"),
+        OTHER("other", "99");
+
+        private final String key;
+        private final String code;
+
+        CategoryCode(String key, String code) {
+            this.key = key;
+            this.code = code;
+        }
+
+        public String getKey() {
+            return key;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        /** OTHER for an unknown key. */
+        public static CategoryCode fromKey(String key) {
+            for (CategoryCode category : values()) {
+                if (category.key.equals(key)) {
+                    return category;
+                }
+            }
+            return OTHER;
+        }
     }
 }

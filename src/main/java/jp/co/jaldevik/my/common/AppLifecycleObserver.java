@@ -15,30 +15,30 @@ public class AppLifecycleObserver implements LifecycleObserver {
         this.dataStore = dataStore;
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    @LifecycleEventEffect(Lifecycle.Event.ON_CREATE)
     public void onAppCreate() {
         Logger.log("AppLifecycleObserver onAppCreate");
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    @LifecycleEventEffect(Lifecycle.Event.ON_START)
     public void onAppStart() {
         dataStore.checkTimeout(System.currentTimeMillis());
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    @LifecycleEventEffect(Lifecycle.Event.ON_RESUME)
     public void onAppResume() {
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    @LifecycleEventEffect(Lifecycle.Event.ON_PAUSE)
     public void onAppPause() {
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    @LifecycleEventEffect(Lifecycle.Event.ON_STOP)
     public void onAppStop() {
         dataStore.markBackground(System.currentTimeMillis());
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @LifecycleEventEffect(Lifecycle.Event.ON_DESTROY)
     public void onAppDestroy() {
     }
 }

@@ -49,7 +49,7 @@ public class LoginPreferences {
         editor.apply();
     }
 
-    /** Stored login method; ID_PASSWORD when none was chosen yet. */
+    /** Stored login method; NOT_SETTING when none was chosen yet. */
     public static AppConstants.LoginMethod getLoginMethod(Context context) {
         return AppConstants.LoginMethod.fromCode(getLoginMethodCode(context));
     }
@@ -59,7 +59,7 @@ public class LoginPreferences {
     }
 
     public static int getLoginMethodCode(Context context) {
-        return prefs(context).getInt(KEY_LOGIN_METHOD, AppConstants.LoginMethod.ID_PASSWORD.getCode());
+        return prefs(context).getInt(KEY_LOGIN_METHOD, AppConstants.LoginMethod.NOT_SETTING.getCode());
     }
 
     public static void setLoginMethodCode(Context context, int code) {

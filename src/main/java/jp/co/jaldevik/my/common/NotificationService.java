@@ -65,14 +65,14 @@ public class NotificationService extends com.solrelor.mbaas.core.p {
         //プッシュ通知の作成
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, com.solrelor.mbaas.core.u.c())
-                        .a((CharSequence) title)// タイトル
-                        .b(pushData.getString("message"))// メッセージ内容
-                        .a(true)// trueに設定すると開いたのちに自動でNotificationBarから消える
-                        .a(defaultSoundUri)// 通知音を設定
-                        .a(pendingIntent)// intentを通知に設定
-                        .a(R.mipmap.notification_small)// スモールアイコンを設定。必須。
-                        .a(largeIconBmp)// ラージアイコンを設定
-                        .c(NotificationCompat.PRIORITY_DEFAULT);//優先度を設定
+                        .setContentTitle((CharSequence) title)// タイトル
+                        .setContentText(pushData.getString("message"))// メッセージ内容
+                        .setAutoCancel(true)// trueに設定すると開いたのちに自動でNotificationBarから消える
+                        .setSound(defaultSoundUri)// 通知音を設定
+                        .setContentIntent(pendingIntent)// intentを通知に設定
+                        .setSmallIcon(R.mipmap.notification_small)// スモールアイコンを設定。必須。
+                        .setLargeIcon(largeIconBmp)// ラージアイコンを設定
+                        .setPriority(NotificationCompat.PRIORITY_DEFAULT);//優先度を設定
         // Hands the builder back to the superclass, which posts the notification.
         return notificationBuilder;
     }

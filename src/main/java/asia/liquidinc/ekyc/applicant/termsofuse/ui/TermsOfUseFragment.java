@@ -16,7 +16,14 @@ import androidx.fragment.app.FragmentActivity;
 import app.chip.ActionTask;
 import app.chip.AgreementTask;
 import app.chip.AppConfigProvider;
-import app.chip.CardCaptureController;
+import app.chip.CaptureFlow;
+import app.chip.ChipSessionConfig;
+import app.chip.Codec;
+import app.chip.DialogResult;
+import app.chip.ErrorCode4;
+import app.chip.ErrorDialogType;
+import app.chip.FatalErrorType;
+import app.chip.KpiConfigHolder;
 import app.chip.CardDependencies;
 import app.chip.CardSession;
 import app.chip.ChipLogMarker;
@@ -46,9 +53,8 @@ import app.chip.TermsAgreeClickListener;
 import app.chip.TermsOfUseClickListener;
 import app.chip.TermsOfUsePresenter;
 
-import action.Action;
-
-import app.chip.ColorResolver;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 
 import app.chip.ChipCommandProcessor;
 

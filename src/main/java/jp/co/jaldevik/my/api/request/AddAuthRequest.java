@@ -1,5 +1,9 @@
 package jp.co.jaldevik.my.api.request;
 
-// P15-SKELETON
+/**
+ * Input of the additional authentication: the card's security code and its valid period (YYMM).
+ */
 public class AddAuthRequest {
+    public String securityCode;
+    public String validPeriod;
 }

@@ -31,6 +31,7 @@ public class AccountInfo extends ApiResponse {
         public AccountCardInfo cardInfo;
         public LoginKubunSetting loginKubunSetting;
         public boolean addAuthRequired;
+        public boolean autoLoginEnabled;
         public boolean locked;
         public String lockMessage;
 

@@ -1,17 +1,17 @@
 package jp.co.jaldevik.my.api.response;
 
 /**
- * Result of a request as the server reports it: a result code and its message. Code "0" (or no
- * code) is a normal answer.
+ * Result of a request as the server reports it: a result code and its message. Code 0 (or no
+ * result at all) is a normal answer.
  */
 public class ApiErrorInfo {
-    public String code;
+    public int code;
     public String message;
 
     public ApiErrorInfo() {
     }
 
-    public ApiErrorInfo(String code, String message) {
+    public ApiErrorInfo(int code, String message) {
         this.code = code;
         this.message = message;
     }
@@ -27,35 +27,32 @@ public class ApiErrorInfo {
 
     /** Result codes of the server. */
     public enum ApiErrorCode {
-        NORMAL("0"),
-        APP_VERSION_ERROR("E001"),
-        HAS_NEW_VERSION("E002"),
-        NONE_LOGIN_SESSION("E003"),
-        LOGIN_SYSTEM_INITIALIZATION("E004"),
-        RE_LOGIN("E005"),
-        USER_IDENTIFIER_EXPIRED("E006"),
-        INPUT_PARAMETER_ERROR("E007"),
-        NOT_AVAILABLE_ERROR("E008"),
-        API_CLOSE("E009"),
-        OTHERS("E999");
+        NORMAL(0),
+        APP_VERSION_ERROR(1),
+        HAS_NEW_VERSION(2),
+        NONE_LOGIN_SESSION(3),
+        LOGIN_SYSTEM_INITIALIZATION(4),
+        RE_LOGIN(5),
+        USER_IDENTIFIER_EXPIRED(6),
+        INPUT_PARAMETER_ERROR(7),
+        NOT_AVAILABLE_ERROR(8),
+        API_CLOSE(9),
+        OTHERS(99);
 
-        private final String code;
+        private final int code;
 
-        ApiErrorCode(String code) {
+        ApiErrorCode(int code) {
             this.code = code;
         }
 
-        public String getCode() {
+        public int getCode() {
             return code;
         }
 
-        /** NORMAL for no code, OTHERS for a code the app does not know. */
-        public static ApiErrorCode fromCode(String code) {
-            if (code == null || code.isEmpty()) {
-                return NORMAL;
-            }
+        /** OTHERS for a code the app does not know. */
+        public static ApiErrorCode fromCode(int code) {
             for (ApiErrorCode value : values()) {
-                if (value.code.equals(code)) {
+                if (value.code == code) {
                     return value;
                 }
             }

@@ -1,5 +1,7 @@
 package jp.co.jaldevik.my.api.response;
 
-// P15-SKELETON
-public class CampaignCancelStatusResponse {
+/**
+ * Answer of a campaign entry cancellation.
+ */
+public class CampaignCancelStatusResponse extends ApiResponse {
 }

@@ -1,5 +1,8 @@
 package jp.co.jaldevik.my.api.response;
 
-// P15-SKELETON
-public class DynamicLinkResponse {
+/**
+ * Answer of a dynamic link resolution: the screen the link opens.
+ */
+public class DynamicLinkResponse extends ApiResponse {
+    public String screen;
 }

@@ -1,5 +1,7 @@
 package jp.co.jaldevik.my.api.response;
 
-// P15-SKELETON
-public class SettingsResponse {
+/**
+ * Answer of a push notice setting change.
+ */
+public class SettingsResponse extends ApiResponse {
 }

@@ -1,5 +1,8 @@
 package jp.co.jaldevik.my.api.response;
 
-// P15-SKELETON
-public class StartAppResponse {
+/**
+ * Answer of the start of the app after the switching guide: the card kind of the member.
+ */
+public class StartAppResponse extends ApiResponse {
+    public int cardType;
 }

@@ -1,6 +1,6 @@
 package jp.co.jaldevik.my.view.activity;
 
-import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -41,7 +41,7 @@ import retrofit2.Response;
 /**
  * <b>概要</b>　Activityの基底クラス<br>
  */
-public class BaseActivity extends Activity implements AppDatabase.TimeoutListener {
+public class BaseActivity extends FragmentActivity implements AppDatabase.TimeoutListener {
 
 	/** 処理待ちフラグ */
 	public boolean busy;
@@ -315,13 +315,13 @@ public class BaseActivity extends Activity implements AppDatabase.TimeoutListene
 		// Status errors are looked for only in a response marked as success. On these three types
 		// exec never runs, and a SystemStatusEvent shows a dialog instead. A null body would throw
 		// here.
-		if (res.isSuccess()) {
+		if (res.hasError()) {
 			// システムステータスエラーの場合
-			switch (res.error.getType()) {
+			switch (res.error.getErrorCode()) {
 			case APP_VERSION_ERROR:
 			case NONE_LOGIN_SESSION:
 			case LOGIN_SYSTEM_INITIALIZATION:
-				EventBus.getDefault().post(new SystemStatusEvent(res.error.getType()));
+				EventBus.getDefault().post(new SystemStatusEvent(res.error.getErrorCode()));
 				return;
 			default:
 				break;

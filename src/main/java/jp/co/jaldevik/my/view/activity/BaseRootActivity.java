@@ -32,7 +32,7 @@ import jp.co.jaldevik.my.view.navigation.ActivityStack;
 /**
  * <b>概要</b>　タブルート画面共通処理<br>
  */
-public abstract class BaseRootActivity extends BaseActivity2 {
+public abstract class BaseRootActivity extends BaseActivity {
 
 	/** ナビゲーションバー：マイページ */
 	@BindView(R.id.mainnavigation_bar_top_img)
@@ -242,7 +242,7 @@ public abstract class BaseRootActivity extends BaseActivity2 {
 
 		AppInitializer app = AppInitializer.getInstance();
 		String webOneId = AppInitializer.getWebOneId(context);
-		List<com.salesforce.marketingcloud.messages.b.b> messages = AppInitializer.getMessages(app.getConfig(), webOneId);
+		List<com.salesforce.marketingcloud.messages.inbox.InboxMessage> messages = AppInitializer.getMessages(app.getConfig(), webOneId);
 		Logger.log("K191", "webone = " + webOneId);
 		// The badge shows for either a Marketing Cloud message badge or the official flag.
 		boolean messageFlag = app.hasBadge(context, messages);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +22,7 @@ import jp.co.jaldevik.my.view.fragment.LongPressMenuPageFragment;
  * Full-screen pager over the pages of one category, opened from a long press. It reports the page
  * the user ended on back to the caller as "pageNo" with RESULT_OK.
  */
-public class LongPressMenuActivity extends BaseFragmentActivity implements LongPressMenuPageFragment.OnPageClickListener {
+public class LongPressMenuActivity extends BaseActivity implements LongPressMenuPageFragment.OnPageClickListener {
   private TextView titleText;
   private TextView tabOneText;
   private TextView tabTwoText;
@@ -69,9 +69,9 @@ public class LongPressMenuActivity extends BaseFragmentActivity implements LongP
     indicator.setPosition(pageNo);
 
     // 画面内のViewPager設定
-    m adapter = new m(d()) {
+    FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
       @Override
-      public int b() {
+      public int getCount() {
         // The page count comes from the category, except that TopCategory with a DEBIT_CARD
         // account is forced to 2 pages. This must match the number of tabs setupTabs makes visible
         // for that account.
@@ -86,7 +86,7 @@ public class LongPressMenuActivity extends BaseFragmentActivity implements LongP
       }
 
       @Override
-      public Fragment a(int position) {
+      public Fragment getItem(int position) {
         // Each page is a fresh fragment built from the category, the card code and its index;
         // accountType is non-null here only because onCreate returned early when it was missing.
         return LongPressMenuPageFragment.newInstance(categoryType, accountType.getCode(), position);
@@ -98,7 +98,7 @@ public class LongPressMenuActivity extends BaseFragmentActivity implements LongP
     // the range.
     pager.setCurrentItem(pageNo);
 
-    pager.a(new ViewPager.f() {
+    pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // A zero offset means the pager has come to rest on "position", so tab colours are updated

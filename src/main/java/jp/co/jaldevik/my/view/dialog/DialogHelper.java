@@ -238,6 +238,10 @@ public class DialogHelper {
         return showLoginError(context, code, timeOut);
     }
 
+    public static AlertDialog showErrorMessage(Context context, ApiErrorInfo.ApiErrorCode code, boolean timeOut) {
+        return showLoginError(context, code, timeOut);
+    }
+
     public static AlertDialog showSessionError(Context context, ApiErrorInfo.ApiErrorCode code, boolean timeOut) {
         return showLoginError(context, code, timeOut);
     }

@@ -34,7 +34,7 @@ public class BaseFragment extends Fragment  {
         super.onStart();
         // Registration runs from onStart to onStop, so ErrorEvents are only received while the
         // fragment is visible.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class BaseFragment extends Fragment  {
     @Override
     public void onStop() {
         // Unregisters before super.onStop to match the registration made after super.onStart.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -375,15 +375,15 @@ public class CampaignFragment extends BaseMainCategoryFragment
               return;
 
             if (data.hasError()) {
-              switch (data.error.getCode()) {
+              switch (data.error.getErrorCode()) {
                 case APP_VERSION_ERROR:
                   DialogHelper.showAppVersionError(getActivity());
                   return;
                 case NONE_LOGIN_SESSION:
-                  DialogHelper.showLoginError(getActivity(), data.error.getCode(), false);
+                  DialogHelper.showLoginError(getActivity(), data.error.getErrorCode(), false);
                   return;
                 case LOGIN_SYSTEM_INITIALIZATION:
-                  DialogHelper.showLoginError(getActivity(), data.error.getCode(), true);
+                  DialogHelper.showLoginError(getActivity(), data.error.getErrorCode(), true);
                   return;
                 default:
                   break;

@@ -418,7 +418,7 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
      */
     private boolean isOverdraftInquiryEnabled() {
         return MyApplication
-                .getInstance(getActivity().getApplicationContext())
+                .from(getActivity().getApplicationContext())
                 .hasPermission(new AppConstants.FeatureFlag[]{AppConstants.FeatureFlag.API_SPAP_OVER_DRAFT_INQUIRY});
     }
 
@@ -445,8 +445,8 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
 
                     // Version and login errors stop here with a dialog. Other results, including
                     // failures, go on to load the list.
-                    if (result.hasApiError()) {
-                        switch (result.apiError.getErrorCode()) {
+                    if (result.hasError()) {
+                        switch (result.error.getErrorCode()) {
                             case APP_VERSION_ERROR: {
                                 DialogHelper.showNewVersionDialog(getActivity());
                                 return;
@@ -454,7 +454,7 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
                             case NONE_LOGIN_SESSION: {
                                 DialogHelper.showReLoginDialog(
                                         DetailsListFragment.this.getActivity(),
-                                        result.apiError.getErrorCode(),
+                                        result.error.getErrorCode(),
                                         false
                                 );
                                 return;
@@ -463,7 +463,7 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
                             case LOGIN_SYSTEM_INITIALIZATION: {
                                 DialogHelper.showReLoginDialog(
                                         DetailsListFragment.this.getActivity(),
-                                        result.apiError.getErrorCode(),
+                                        result.error.getErrorCode(),
                                         true
                                 );
                                 return;
@@ -690,7 +690,7 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
 
                     // For a new version or re-login, toDialogResult has already shown the dialog.
                     // For API_CLOSE and OTHERS the caller shows it.
-                    DialogHelper.DialogResult dialogResult = toDialogResult(result.apiError);
+                    DialogHelper.DialogResult dialogResult = toDialogResult(result.error);
                     switch (dialogResult) {
                         case HAS_NEW_VERSION:
                         case RE_LOGIN: {
@@ -717,7 +717,7 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
                             // row can offer it on tap.
                             if (!hasUrl) {
                                 finishProcess = true;
-                                apiErrorInfo = result.apiError;
+                                apiErrorInfo = result.error;
                             }
                             return;
                         default: {
@@ -861,7 +861,7 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
                     }
 
                     int nextIndex = index + 1;
-                    DialogHelper.DialogResult dialogResult = toDialogResult(result.apiError);
+                    DialogHelper.DialogResult dialogResult = toDialogResult(result.error);
                     switch (dialogResult) {
                         case HAS_NEW_VERSION:
                         case RE_LOGIN: {
@@ -874,7 +874,7 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
                             // A per-item API error is stored but isLoaded stays false.
                             // buildCreditSection then shows that item as not available, and the
                             // walk continues with the next item.
-                            creditItems.get(index).apiErrorInfo = result.apiError;
+                            creditItems.get(index).apiErrorInfo = result.error;
                             // 次のページを読み込む
                             loadCreditDetail(nextIndex, max);
                             return;
@@ -1200,7 +1200,7 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
                         return;
                     }
 
-                    DialogHelper.DialogResult dialogResult = toDialogResult(result.apiError);
+                    DialogHelper.DialogResult dialogResult = toDialogResult(result.error);
                     switch (dialogResult) {
                         case HAS_NEW_VERSION:
                         case RE_LOGIN: {
@@ -1218,7 +1218,7 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
                             if (!hasUrl) {
                                 finishProcess = true;
 
-                                apiErrorInfo = result.apiError;
+                                apiErrorInfo = result.error;
 
                                 // 空の支払期間を追加する
                                 debitPeriods.add(new DebitDetailResponse.DebitDetailsData.DebitDetailItem());
@@ -1348,7 +1348,7 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
                         return;
                     }
 
-                    DialogHelper.DialogResult dialogResult = toDialogResult(result.apiError);
+                    DialogHelper.DialogResult dialogResult = toDialogResult(result.error);
                     switch (dialogResult) {
                         case HAS_NEW_VERSION:
                         case RE_LOGIN: {
@@ -1364,7 +1364,7 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
                                 finishProcess = true;
 
                                 // エラー情報を入れる
-                                overdraftApiErrorInfo = result.apiError;
+                                overdraftApiErrorInfo = result.error;
                                 // The placeholder is not a list entry, so the overdraft section
                                 // shows a single not-available row with this error.
                                 overdraftItems.add(new OverdraftItem(new DebitOverdraftResponse.OverdraftDetailsData.OverdraftDetailItem()));
@@ -1489,7 +1489,7 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
                     // amount is read. For example, with max 3 and index 0 it yields 4, and the
                     // next call sees 1 <= 4 and builds the list.
                     int nextIndex = max + 1;
-                    DialogHelper.DialogResult dialogResult = toDialogResult(result.apiError);
+                    DialogHelper.DialogResult dialogResult = toDialogResult(result.error);
                     switch (dialogResult) {
                         case HAS_NEW_VERSION:
                         case RE_LOGIN: {
@@ -1499,7 +1499,7 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
                         }
                         case API_CLOSE:
                         case OTHERS:
-                            overdraftItems.get(index).apiErrorInfo = result.apiError;
+                            overdraftItems.get(index).apiErrorInfo = result.error;
                             // 次のページを読み込む
                             loadDebitOverdraftDetail(nextIndex, max);
                             return;

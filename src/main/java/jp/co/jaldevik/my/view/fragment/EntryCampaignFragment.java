@@ -43,7 +43,7 @@ import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import retrofit2.q;
+import retrofit2.Response;
 
 /**
  * Shows the entry campaign list, sectioned by status. Item taps are guarded by clickLocked so that
@@ -316,8 +316,8 @@ public class EntryCampaignFragment extends BaseMainCategoryFragment implements V
         loadingDialog.show();
         ApiClient.fetchCampaignList(getActivity().getApplicationContext(), new ApiCallback<>(new ApiCallback2<ApiSession>() {
             @Override
-            public void onResponse(retrofit2.b_2<ApiSession> call, q<ApiSession> response) {
-                ApiSession apiSession = response.e();
+            public void onResponse(retrofit2.Call<ApiSession> call, Response<ApiSession> response) {
+                ApiSession apiSession = response.body();
                 // Once the fragment is gone, nothing is touched, including the dialog and the
                 // lock. dismissLoading or onDestroy then dismiss the dialog later.
                 if(isDetached() || getActivity() == null) {
@@ -353,7 +353,7 @@ public class EntryCampaignFragment extends BaseMainCategoryFragment implements V
                 }
             }
             @Override
-            public void onFailure(retrofit2.b_2<ApiSession> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ApiSession> call, Throwable t) {
                 if(isDetached() || getActivity() == null) {
                     return; /* 画面が表示されていない場合は何もしない */
                 }

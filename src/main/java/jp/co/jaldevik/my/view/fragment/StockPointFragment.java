@@ -237,7 +237,7 @@ public class StockPointFragment extends PointBaseFragment
                     return;
                 }
 
-                if (apiResponse.isSuccess()) {
+                if (apiResponse.hasError()) {
                     switch (apiResponse.error.getErrorCode()) {
                         case APP_VERSION_ERROR:
                             DialogHelper.showAppVersionError(getActivity());
@@ -291,7 +291,7 @@ public class StockPointFragment extends PointBaseFragment
                         return;
                     }
 
-                    if (apiResponse.isSuccess()) {
+                    if (apiResponse.hasError()) {
                         switch (apiResponse.error.getErrorCode()) {
                             case APP_VERSION_ERROR:
                                 DialogHelper.showAppVersionError(getActivity());
@@ -509,7 +509,7 @@ public class StockPointFragment extends PointBaseFragment
             footerImageView.setScaleType(ImageView.ScaleType.FIT_START);
             footerImageView.setAdjustViewBounds(true);
             footerImageView.setPadding(0, 32, 0, 32);
-            Picasso.get().load(bannerInfo.imageUrl).a(R.drawable.okidoki_bnr).into(footerImageView);
+            Picasso.get().load(bannerInfo.imageUrl).placeholder(R.drawable.okidoki_bnr).into(footerImageView);
 
             // The footer is added before setAdapter so the list wraps the adapter with its footer.
             pointListView.addFooterView(footerImageView);
@@ -589,7 +589,7 @@ public class StockPointFragment extends PointBaseFragment
                         // leaves no spinner behind.
                         progressDialog.dismiss();
 
-                        if (apiResponse.isSuccess()) {
+                        if (apiResponse.hasError()) {
                             isProcessing = false;
                             switch (apiResponse.error.getErrorCode()) {
                                 case APP_VERSION_ERROR:
@@ -846,7 +846,7 @@ public class StockPointFragment extends PointBaseFragment
             progressDialog.dismiss();
             isProcessing = false;
 
-            if (apiResponse.isSuccess()) {
+            if (apiResponse.hasError()) {
                 switch (apiResponse.error.getErrorCode()) {
                     case APP_VERSION_ERROR:
                         DialogHelper.showAppVersionError(getActivity());

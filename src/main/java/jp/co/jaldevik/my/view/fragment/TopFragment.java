@@ -661,15 +661,15 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                             // Top-level errors map to a dialog each. Any code not listed shows the
                             // generic unavailable dialog.
                             if (res.hasError()) {
-                                switch (res.error.getCode()) {
+                                switch (res.error.getErrorCode()) {
                                     case APP_VERSION_ERROR:
                                         DialogHelper.showVersionError(getActivity());
                                         return;
                                     case NONE_LOGIN_SESSION:
-                                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
+                                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
                                         return;
                                     case LOGIN_SYSTEM_INITIALIZATION:
-                                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), true);
+                                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), true);
                                         return;
                                     case API_CLOSE:
                                         DialogHelper.showApiClosed(getActivity());
@@ -863,16 +863,16 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                     return;
                 }
                 if (res.hasError()) {
-                    switch (res.error.getCode()) {
+                    switch (res.error.getErrorCode()) {
                         case APP_VERSION_ERROR:
                             DialogHelper.showVersionError(getActivity());
                             return;
                         case NONE_LOGIN_SESSION:
-                            DialogHelper.showSessionError(getActivity(), res.error.getCode(),
+                            DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(),
                                     false);
                             return;
                         case LOGIN_SYSTEM_INITIALIZATION:
-                            DialogHelper.showSessionError(getActivity(), res.error.getCode(),
+                            DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(),
                                     true);
                             return;
                         default:
@@ -1592,7 +1592,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
         // surface image.
         AccountInfo.Account.AccountCardInfo cardInfo = app.getApiAccount().account.cardInfo;
 
-        Picasso.get().load(cardInfo.url).b(R.drawable.card_surface_image).into(mCardImage);
+        Picasso.get().load(cardInfo.url).error(R.drawable.card_surface_image).into(mCardImage);
 
         // cardCount == 0 hides the indicator.
         if (cardInfo.cardCount == 0) {
@@ -2642,11 +2642,11 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             // logged and then rethrown.
             try {
                 Realm realm = AccountStatusUpdater.getRealm(getActivity().getApplicationContext());
-                UserInfo userInfo = (UserInfo) realm.where(UserInfo.class).b();
-                realm.b();
+                UserInfo userInfo = (UserInfo) realm.where(UserInfo.class).findFirst();
+                realm.beginTransaction();
                 userInfo.setUserId(res.account.detail.userId);
                 AnalyticsLogger.logEvent("I004", "TopFragment.LoginAuthListener", "onSuccess", "1", "ユーザー識別子判定(書込)", AnalyticsLogger.maskUserId(res.account.detail.userId));
-                realm.c();
+                realm.commitTransaction();
             } catch (Exception e) {
                 AnalyticsLogger.logError(e);
                 throw e;
@@ -2695,21 +2695,21 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                 progressDialog.hide();
                 isDisableClickEvent = false;
 
-                switch (res.error.getCode()) {
+                switch (res.error.getErrorCode()) {
                     case APP_VERSION_ERROR:
                         DialogHelper.showVersionError(getActivity());
                         return;
                     case NONE_LOGIN_SESSION:
-                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
-                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
                         return;
                     case API_CLOSE:
                         DialogHelper.showApiClosed(getActivity());
                         return;
                     case USER_IDENTIFIER_EXPIRED:
-                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), true);
+                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), true);
                         return;
                     default:
                         DialogHelper.showErrorWithMessage(getActivity(), getString(R.string.has_error), getString(R.string.no_switching_card));

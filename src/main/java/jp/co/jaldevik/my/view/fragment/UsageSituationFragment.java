@@ -219,7 +219,7 @@ public class UsageSituationFragment extends BaseMainCategoryFragment implements 
             ApiClient.sendRequest(getActivity().getApplicationContext(), screenId, new ApiCallback<ApiResponse>(new ApiCallback2<ApiResponse>() {
                 @Override
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                    ApiResponse apiResponse = response.e();
+                    ApiResponse apiResponse = response.body();
 
                     // The response can arrive after the fragment has left its activity; touching
                     // views or getActivity() then would fail, so it is dropped.
@@ -229,16 +229,16 @@ public class UsageSituationFragment extends BaseMainCategoryFragment implements 
 
                     // As in the usage callback, a true isSuccess() means an error code to inspect;
                     // unhandled codes fall through to the usage request.
-                    if (apiResponse.isSuccess()) {
-                        switch (apiResponse.errorInfo.getCode()) {
+                    if (apiResponse.hasError()) {
+                        switch (apiResponse.error.getErrorCode()) {
                             case APP_VERSION_ERROR:
                                 DialogHelper.showAppVersionError((Context) getActivity());
                                 return;
                             case NONE_LOGIN_SESSION:
-                                DialogHelper.showSessionError(getActivity(), apiResponse.errorInfo.getCode(), false);
+                                DialogHelper.showSessionError(getActivity(), apiResponse.error.getErrorCode(), false);
                                 return;
                             case LOGIN_SYSTEM_INITIALIZATION:
-                                DialogHelper.showSessionError(getActivity(), apiResponse.errorInfo.getCode(), true);
+                                DialogHelper.showSessionError(getActivity(), apiResponse.error.getErrorCode(), true);
                                 return;
                             default:
                                 break;
@@ -473,7 +473,7 @@ public class UsageSituationFragment extends BaseMainCategoryFragment implements 
     public class UsageSituationCallback implements ApiCallback2<UsageSituationDetailResponse> {
         @Override
         public void onResponse(Call<UsageSituationDetailResponse> call, Response<UsageSituationDetailResponse> response) {
-            UsageSituationDetailResponse resp = response.e();
+            UsageSituationDetailResponse resp = response.body();
 
             if (isDetached() || getActivity() == null) {
                 return;
@@ -487,8 +487,8 @@ public class UsageSituationFragment extends BaseMainCategoryFragment implements 
 
             // Here isSuccess() being true leads to the error-code handling and then always
             // returns, so the layout below is built only when it is false.
-            if (resp.isSuccess()) {
-                ApiErrorInfo.ApiErrorCode errorCode = resp.errorInfo.getCode();
+            if (resp.hasError()) {
+                ApiErrorInfo.ApiErrorCode errorCode = resp.error.getCode();
                 // Remembered for the not-available tap, which shows the API-closed dialog only
                 // when no error detail was stored.
                 apiClosed = (errorCode == ApiErrorInfo.ApiErrorCode.API_CLOSE);
@@ -497,10 +497,10 @@ public class UsageSituationFragment extends BaseMainCategoryFragment implements 
                         DialogHelper.showAppVersionError((Context) getActivity());
                         return;
                     case NONE_LOGIN_SESSION:
-                        DialogHelper.showSessionError(getActivity(), resp.errorInfo.getCode(), false);
+                        DialogHelper.showSessionError(getActivity(), resp.error.getCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
-                        DialogHelper.showSessionError(getActivity(), resp.errorInfo.getCode(), true);
+                        DialogHelper.showSessionError(getActivity(), resp.error.getCode(), true);
                         return;
                     default:
                         showNotAvailable(null, null);

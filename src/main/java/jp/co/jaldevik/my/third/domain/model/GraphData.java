@@ -1,5 +1,46 @@
 package jp.co.jaldevik.my.third.domain.model;
 
-// P15-SKELETON
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Monthly amounts of one living-cost category for the graph: the months and the cost of each.
+ */
 public class GraphData {
+    private List<String> months = new ArrayList<>();
+    private List<Float> costs = new ArrayList<>();
+    private String categoryName;
+    private String categoryKey;
+    private String category;
+
+    public GraphData() {
+    }
+
+    public GraphData(List<String> months, List<Float> costs, String categoryName, String categoryKey, String category) {
+        this.months = months;
+        this.costs = costs;
+        this.categoryName = categoryName;
+        this.categoryKey = categoryKey;
+        this.category = category;
+    }
+
+    public List<String> getMonths() {
+        return months;
+    }
+
+    public List<Float> getCosts() {
+        return costs;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public String getCategoryKey() {
+        return categoryKey;
+    }
+
+    public String getCategory() {
+        return category;
+    }
 }

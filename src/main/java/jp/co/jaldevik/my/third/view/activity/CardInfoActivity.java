@@ -66,7 +66,7 @@ public class CardInfoActivity extends BaseActivity implements CardInfoContract.C
         ButterKnife.bind(this);
 
         // ヘッダー画面表示設定
-        TextView headerTitleTxt = ButterKnife.findById(this, R.id.header_title_txt);
+        TextView headerTitleTxt = findViewById(R.id.header_title_txt);
         headerTitleTxt.setText(getString(R.string.card_info_title));
         View screenBackView = findViewById(R.id.header_screen_back_area);
         screenBackView.setVisibility(View.VISIBLE);

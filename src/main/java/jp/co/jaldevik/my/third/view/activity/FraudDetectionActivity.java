@@ -86,7 +86,7 @@ public class FraudDetectionActivity extends BaseActivity {
         ButterKnife.bind(this);
 
 
-        TextView headerTitleTxt = (TextView) ButterKnife.findById(this, R.id.header_title_txt);
+        TextView headerTitleTxt = (TextView) findViewById(R.id.header_title_txt);
         headerTitleTxt.setText(getString(R.string.illegal_detect_title));
 
         previousScreenType = (PreviousScreenType) getIntent().getExtras().getSerializable("previousScreenType");

@@ -45,7 +45,7 @@ public class LivingCostNoticeActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_living_cost_notice);
     ButterKnife.bind(this);
-    ((TextView) ButterKnife.findById(this, R.id.header_title_txt)).setText(getResources().getText(R.string.living_graph_notice_title));
+    ((TextView) findViewById(R.id.header_title_txt)).setText(getResources().getText(R.string.living_graph_notice_title));
   }
 
   @Override

@@ -1,16 +1,15 @@
 package jp.co.jaldevik.my.ui.notification.normevel
 
-import normevel.NormeVelBaseActivity
+import app.normevel.NormeVelInfoActivityBase
 import app.normevel.NormeVelInfoScreen
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
 import app.model.NoticeSource
-import navigation.finishActivityWithResultSlideOutRightDefault
+import app.navigation.finishActivityWithResultSlideOutRightDefault
 
-class NormeVelInfoActivity : NormeVelBaseActivity() {
-    override val analyticsState: DeviceInfoSource
-        get() = NoticeSource.NormeVelInfo
+class NormeVelInfoActivity : NormeVelInfoActivityBase() {
+    override fun getAnalyticsState(): DeviceInfoSource = NoticeSource.NoticeSourceA
 
     override val shouldTrackScreen: Boolean
         get() = true

@@ -1,8 +1,8 @@
 package jp.co.jaldevik.my.ui.safetysetting.abusedetectionsetting
 
-import abuse.AbuseDetectionBaseActivity
+import abuse.detection.ui.NormeVelSettingsActivityBase
 import abuse.detection.ui.SettingsComposables
-import normevel.NormeVelScreen
+import app.normevel.ui.NormeVelScreen
 import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
 import app.model.SafetyCategory
@@ -10,18 +10,17 @@ import app.model.SafetyCategory
 /**
  * Back stays enabled; unlike the point screens, no custom key handling is added.
  */
-class NormeVelSettingsActivity : AbuseDetectionBaseActivity() {
+class NormeVelSettingsActivity : NormeVelSettingsActivityBase() {
 
-    override val screenSpec: DeviceInfoSource
-        get() = SafetyCategory.SafetyItemA
+    override fun getAnalyticsState(): DeviceInfoSource = SafetyCategory.Page115227288
 
     @Composable
     override fun Content() {
-        // The screen gets its composables from SettingsComposables.preview.
-        NormeVelScreen(SettingsComposables.preview)
+        // The screen gets its composables from SettingsComposables.previewLambda.
+        NormeVelScreen(SettingsComposables.previewLambda)
     }
 
-    override val isBackEnabled: Boolean
+    override val shouldTrackScreen: Boolean
         get() {
             return true
         }

@@ -13,7 +13,7 @@ import app.auth.state.ServiceStatusFailure
 import logging.AppLog
 import app.model.DeviceInfoSource
 import app.model.SafetyCategory
-import navigation.finishActivityWithResultSlideOutBottomDefault
+import app.navigation.finishActivityWithResultSlideOutBottomDefault
 
 /**
  * Screen for the account balance notification setting. The system back key closes it with the

@@ -12,7 +12,7 @@ import app.auth.state.ServiceError
 import app.auth.state.ServiceStatusFailure
 import logging.AppLog
 import app.model.DeviceInfoSource
-import navigation.finishActivityWithResultSlideOutBottomDefault
+import app.navigation.finishActivityWithResultSlideOutBottomDefault
 
 /**
  * Balance service screen. It has no back navigation in the top bar and no top bar style, but the

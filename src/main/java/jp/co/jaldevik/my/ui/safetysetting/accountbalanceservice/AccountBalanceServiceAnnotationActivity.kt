@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import balanceservice.AnnotationContent
 import app.model.DeviceInfoSource
 import app.model.SafetyCategory
-import navigation.finishActivityWithResultSlideOutBottomDefault
+import app.navigation.finishActivityWithResultSlideOutBottomDefault
 
 /**
  * Annotation screen for the balance service. It shows back navigation, and the back key finishes

@@ -7,7 +7,7 @@ import talretro.CardUsageNotificationComposables
 import app.cardusage.notification.CardUsageNotificationScreen
 import app.model.DeviceInfoSource
 import app.model.SafetyCategory
-import navigation.finishActivityWithResultSlideOutRightDefault
+import app.navigation.finishActivityWithResultSlideOutRightDefault
 
 /**
  * Screen for card usage notification settings; the back key closes it with a slide-out to the

@@ -6,7 +6,7 @@ import talretro.TalreTroAnnotationBaseActivity
 import app.talretro.TalreTroScreen
 import app.model.DeviceInfoSource
 import app.model.SafetyCategory
-import navigation.finishActivityWithResultSlideOutBottomDefault
+import app.navigation.finishActivityWithResultSlideOutBottomDefault
 
 /**
  * 注釈画面

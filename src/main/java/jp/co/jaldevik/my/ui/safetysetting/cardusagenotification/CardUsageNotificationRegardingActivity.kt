@@ -6,7 +6,7 @@ import talretro.TalreTroRegardingBaseActivity
 import app.talretro.CardUsageNotificationScreens
 import app.model.DeviceInfoSource
 import app.model.SafetyCategory
-import navigation.finishActivityWithResultSlideOutBottomDefault
+import app.navigation.finishActivityWithResultSlideOutBottomDefault
 
 /**
  * Regarding screen; like the annotation screen it closes downward on back, so it reads as a modal

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import app.model.SafetyCategory
 import model.Screen
-import navigation.finishActivityWithResultSlideOutRightDefault
+import app.navigation.finishActivityWithResultSlideOutRightDefault
 import overusealertui.LordeLioNotesBaseActivity
 import lordelio.LordeLioScreen
 

@@ -4,25 +4,25 @@ import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
 import app.model.SafetyCategory
-import navigation.finishActivityWithResultSlideOutRightDefault
-import safetysetting.MySafetySettingContent
-import settings.SettingsActivity
-import app.settings.TopAppBarPreviews
+import app.navigation.finishActivityWithResultSlideOutRightDefault
+import app.safetysetting.MySafeSettingContent
+import app.ui2.NetworkErrorActivity
+import app.settings.topAppBarPreview
 
 /**
  * マイ安全設定Activity
  */
-class MySafetySettingActivity : SettingsActivity() {
+class MySafetySettingActivity : NetworkErrorActivity() {
     
-    override fun getScreenConfig(): DeviceInfoSource = SafetyCategory.MySafetySetting
+    override fun getAnalyticsState(): DeviceInfoSource = SafetyCategory.Page115227269
     
     @Composable
     override fun Content() {
-        // The top bar data comes from TopAppBarPreviews.topAppBarPreview.
-        MySafetySettingContent(logSendMessageCardData = TopAppBarPreviews.topAppBarPreview)
+        // The top bar data comes from topAppBarPreview.
+        MySafeSettingContent(content = topAppBarPreview)
     }
     
-    override fun isBackEnabled(): Boolean = true
+    override val shouldTrackScreen: Boolean = true
     
     /**
      * 戻るボタンを制御する。
@@ -32,7 +32,7 @@ class MySafetySettingActivity : SettingsActivity() {
             keyCode == KeyEvent.KEYCODE_BACK -> {
                 // Back closes this screen with the slide-out-right transition and consumes the
                 // key, so the default back handling never runs.
-                finishActivityWithResultSlideOutRightDefault(this)
+                finishActivityWithResultSlideOutRightDefault()
                 true
             }
             else -> super.onKeyDown(keyCode, event)

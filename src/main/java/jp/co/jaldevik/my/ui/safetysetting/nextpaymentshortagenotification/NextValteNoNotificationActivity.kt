@@ -6,7 +6,7 @@ import app.auth.state.ServiceError
 import app.auth.state.ServiceStatusFailure
 import app.model.DeviceInfoSource
 import app.model.SafetyCategory
-import navigation.finishActivityWithResultSlideOutBottomDefault
+import app.navigation.finishActivityWithResultSlideOutBottomDefault
 import app.valteno.NextValteNoComposables
 import app.safetysetting.shortagenotification.NextValteNoScreen
 import app.ui2.ErrorDialogs

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
 import app.model.SafetyCategory
-import navigation.finishActivityWithResultSlideOutBottomDefault
+import app.navigation.finishActivityWithResultSlideOutBottomDefault
 import valteno.CommentsScreen
 import valteno.ShortageCommentsBaseActivity
 

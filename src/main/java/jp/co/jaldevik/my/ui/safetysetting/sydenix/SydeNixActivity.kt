@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
 import app.model.SafetyCategory
-import navigation.finishActivityWithResultSlideOutRightDefault
+import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.safetysetting.sydenix.SydeNixScreen
 import app.cardusage2.CardUsageComposables
 import restrictionui.FailureStringKt

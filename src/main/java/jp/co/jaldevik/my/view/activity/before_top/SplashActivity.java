@@ -346,7 +346,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
      * 詐欺検知画面の呼び出し
      */
     private void startFraudDetection() {
-        startActivityForResult(FraudDetectionActivity.createIntent(getApplicationContext(), FraudDetectionActivity.LaunchType.PUSH), REQUEST_CODE_FRAUD);
+        startActivityForResult(FraudDetectionActivity.newIntent(getApplicationContext(), FraudDetectionActivity.PreviousScreenType.PUSH), REQUEST_CODE_FRAUD);
     }
 
     /**
@@ -370,21 +370,21 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
             @Override
             public void onSuccess(Call<ApiUser> call, Response<ApiUser> response) {
                 ApiUser apiUser = response.body();
-                if (apiUser.isError()) {
-                    switch (apiUser.error.getCode()) {
+                if (apiUser.hasError()) {
+                    switch (apiUser.error.getErrorCode()) {
                         case APP_VERSION_ERROR:
                             DialogHelper.showAppVersionDialog(SplashActivity.this);
                             return;
                         case LOGIN_SYSTEM_INITIALIZATION:
-                            DialogHelper.showErrorDialog(SplashActivity.this, apiUser.error.getCode(), true);
+                            DialogHelper.showErrorDialog(SplashActivity.this, apiUser.error.getErrorCode(), true);
                             return;
                     }
                 } else {
                     // The emergency notice screen opens only if at least one item is marked
                     // important. Otherwise the flow continues as if there were no notices.
                     boolean hasImportantData = false;
-                    if (StringUtils.hasItems(apiUser.notices.items)) {
-                        for (ApiUser.EmergencyNoticeData.EmergencyNoticeItem item : apiUser.notices.items) {
+                    if (StringUtils.hasItems(apiUser.data.items)) {
+                        for (ApiUser.EmergencyNoticeData.EmergencyNoticeItem item : apiUser.data.items) {
                             if (item.important) {
                                 hasImportantData = true;
                                 break;
@@ -433,8 +433,8 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
         @Override
         public void onSuccess(Call<AppConfigResponse> call, Response<AppConfigResponse> response) {
             final AppConfigResponse settings = response.body();
-            if (settings.isError()) {
-                switch (settings.error.getCode()) {
+            if (settings.hasError()) {
+                switch (settings.error.getErrorCode()) {
                     case APP_VERSION_ERROR:
                         DialogHelper.showAppVersionDialog(SplashActivity.this);
                         break;
@@ -627,7 +627,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
                         // ID/password and the auth error dialog is shown. A successful response
                         // only adds the updateLoginInfo call.
                         if (loginSettings != null && loginSettings.isSuccess()) {
-                            AccountStatusUpdater.updateLoginInfo(AppConstants.LoginMethod.ID_PASSWORD, loginSettings.data.setting.value, getApplicationContext());
+                            AccountStatusUpdater.updateLoginInfo(AppConstants.LoginMethod.ID_PASSWORD, loginSettings.data.accountStatus, getApplicationContext());
                         }
                         showLoginAuthError();
                     }
@@ -724,15 +724,15 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
         @Override
         public void onSuccess(Call<AccountInfo> call, Response<AccountInfo> response) {
             AccountInfo accountInfo = response.body();
-            if (accountInfo.isError()) {
+            if (accountInfo.hasError()) {
                 AnalyticsTracker.track(AnalyticsTracker.AnalyticsEvent.LOGIN_ERROR, null);
                 loadingDialog.dismiss();
-                switch (accountInfo.error.getCode()) {
+                switch (accountInfo.error.getErrorCode()) {
                     case APP_VERSION_ERROR:
                         DialogHelper.showAppVersionDialog(SplashActivity.this);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
-                        DialogHelper.showErrorDialog(SplashActivity.this, accountInfo.error.getCode(), true);
+                        DialogHelper.showErrorDialog(SplashActivity.this, accountInfo.error.getErrorCode(), true);
                         return;
                     case API_CLOSE:
                         DialogHelper.showMessageDialog(SplashActivity.this, getString(R.string.error_maintenance), getString(R.string.not_use_myj_app_maintenance),
@@ -749,7 +749,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
                                 });
                         return;
                     case USER_IDENTIFIER_EXPIRED:
-                        DialogHelper.showErrorDialog(SplashActivity.this, accountInfo.error.getCode(), true);
+                        DialogHelper.showErrorDialog(SplashActivity.this, accountInfo.error.getErrorCode(), true);
                         return;
                     default:
                         DialogHelper.showMessageDialog(SplashActivity.this, getString(R.string.has_error), getString(R.string.not_use_myj_app),

@@ -24,7 +24,7 @@ import jp.co.jaldevik.my.common.NetworkErrorHandler;
 import jp.co.jaldevik.my.common.StringUtils;
 import jp.co.jaldevik.my.common.WebPages;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
-import jp.co.jaldevik.my.view.activity.top.TopActivity;
+import jp.co.jaldevik.my.view.activity.top.TopRootActivity;
 import jp.co.jaldevik.my.view.helper.InquiryNavigator;
 import jp.co.jaldevik.my.view.helper.LoadingDialog;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
@@ -66,7 +66,7 @@ public class SwitchingAssumptionGuideActivity extends BaseActivity {
             return;
         }
 
-        AccountInfo.Account.LoginKubunSetting loginKubunSetting = accountInfo.detail.loginKubunSetting;
+        AccountInfo.Account.LoginKubunSetting loginKubunSetting = accountInfo.account.loginKubunSetting;
 
         String myJcbIdTitle = getString(R.string.switching_before_jcb_card_description1)
                 + "　" + loginKubunSetting.myJcbId;
@@ -156,11 +156,11 @@ public class SwitchingAssumptionGuideActivity extends BaseActivity {
             StartAppResponse startAppResponse = response.body();
             // The dialog is dismissed before both the error path and the success path.
             InquiryNavigator.dismissLoadingDialog(loadingDialog);
-            if (startAppResponse.isError()) {
+            if (startAppResponse.hasError()) {
                 // Clearing the flag after an error lets the user press start again once the dialog
                 // is closed.
                 isRequesting = false;
-                switch (startAppResponse.error.getErrorType()) {
+                switch (startAppResponse.error.getErrorCode()) {
                     case API_CLOSE:
                         DialogHelper.showApiCloseDialog(SwitchingAssumptionGuideActivity.this);
                         break;
@@ -168,10 +168,10 @@ public class SwitchingAssumptionGuideActivity extends BaseActivity {
                         DialogHelper.showAppVersionErrorDialog(SwitchingAssumptionGuideActivity.this);
                         break;
                     case NONE_LOGIN_SESSION:
-                        DialogHelper.showLoginDialog(SwitchingAssumptionGuideActivity.this, startAppResponse.error.getErrorType(), false);
+                        DialogHelper.showLoginDialog(SwitchingAssumptionGuideActivity.this, startAppResponse.error.getErrorCode(), false);
                         break;
                     case LOGIN_SYSTEM_INITIALIZATION:
-                        DialogHelper.showLoginDialog(SwitchingAssumptionGuideActivity.this, startAppResponse.error.getErrorType(), true);
+                        DialogHelper.showLoginDialog(SwitchingAssumptionGuideActivity.this, startAppResponse.error.getErrorCode(), true);
                         break;
                     default:
                         DialogHelper.showDefaultErrorDialog(SwitchingAssumptionGuideActivity.this);
@@ -191,7 +191,7 @@ public class SwitchingAssumptionGuideActivity extends BaseActivity {
                     InquiryNavigator.navigateToLoginHome(SwitchingAssumptionGuideActivity.this);
                     break;
                 default:
-                    intent = TopActivity.createIntent(getApplicationContext());
+                    intent = TopRootActivity.createIntent(getApplicationContext());
                     startActivity(intent);
                     finish();
             }

@@ -124,7 +124,7 @@ public class TermsAgreementActivity extends BaseActivity {
 
                             // On any error the screen stays open and nothing is stored, so the
                             // user can press the button again.
-                            if (res.isError()) {
+                            if (res.hasError()) {
                                 // エラーコードによって返すメッセージを変える
                                 switch (res.error.getErrorType()) {
                                     case API_CLOSE:

@@ -39,7 +39,7 @@ public class TutorialActivity extends BaseActivity {
 
         // The last-page action fires when a drag that started on the last index settles back to
         // idle on that same index. It fires at most once per listener.
-        pager.a(new ViewPager.f() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             /** 最終ページをスクロール中だったか */
             boolean wasScrollingOnLastPage = false;
             /** すでに次画面へ遷移ずみか */

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,7 +21,7 @@ import jp.co.jaldevik.my.api.ApiClient;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.LoginPreferences;
-import jp.co.jaldevik.my.view.activity.BaseFragmentActivity;
+import jp.co.jaldevik.my.view.activity.BaseActivity;
 import jp.co.jaldevik.my.view.helper.AuthFlowHelper;
 import jp.co.jaldevik.my.view.helper.LoadingDialog;
 import jp.co.jaldevik.my.view.navigation.ActivityStack;
@@ -30,7 +30,7 @@ import jp.co.jaldevik.my.view.fragment.UserGuideFragment;
 /**
  * ユーザーガイド画面
  */
-public class UserGuideActivity extends BaseFragmentActivity
+public class UserGuideActivity extends BaseActivity
         implements UserGuideFragment.OnBottomButtonClickListener {
 
     @BindView(R.id.user_guide_pager)
@@ -51,15 +51,15 @@ public class UserGuideActivity extends BaseFragmentActivity
         findViewById(R.id.header_close_layout).setVisibility(this.previousScreenType == GuideSource.APP_SETTINGS ? View.VISIBLE : View.INVISIBLE);
         findViewById(R.id.header_screen_back_area).setVisibility(this.previousScreenType == GuideSource.APP_SETTINGS ? View.VISIBLE : View.INVISIBLE);
 
-        m adapter = new m(getSupportFragmentManager()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 // Each page fragment gets its position and the source screen.
                 return UserGuideFragment.newInstance(position, previousScreenType);
             }
 
             @Override
-            public int b() {
+            public int getCount() {
                 // This returns 2. onBottomButtonClicked treats item 0 as the first page and any
                 // other item as the final one, so both must change together.
                 return 2;
@@ -68,7 +68,7 @@ public class UserGuideActivity extends BaseFragmentActivity
 
         mViewPager.setAdapter(adapter);
 
-        mViewPager.a(new ViewPager.f() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float offset, int offsetPixels) {
 
@@ -137,7 +137,7 @@ public class UserGuideActivity extends BaseFragmentActivity
         // From the first page, the button moves the pager to item 1. From any other page, it ends
         // the guide.
         if (mViewPager.getCurrentItem() == 0) {
-            mViewPager.a(1, true);
+            mViewPager.setCurrentItem(1, true);
         } else {
             AnalyticsTracker.trackEvent(AnalyticsTracker.TrackingEvent.END.getName());
             switch (this.previousScreenType) {

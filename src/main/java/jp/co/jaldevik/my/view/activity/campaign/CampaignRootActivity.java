@@ -64,7 +64,7 @@ public class CampaignRootActivity extends BaseRootActivity implements BaseMainCa
     mViewPager.setAdapter(pagerAdapter);
     // The listener is registered before the launch-page jump below, so that jump also refreshes
     // the data.
-    mViewPager.a(new ViewPager.f() {
+    mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }

@@ -224,18 +224,18 @@ public class CancelCampaignActivity extends BaseActivity {
         final ApiSession session = response.body();
         // hasStatusError cases are about the session, so they get login or version dialogs, not
         // the message from the API.
-        if (session.hasStatusError()) {
+        if (session.hasError()) {
           loadingIndicator.hide();
           cancelInProgress = false;
-          switch (session.status.getErrorType()) {
+          switch (session.error.getErrorType()) {
             case APP_VERSION_ERROR:
               DialogHelper.showAppVersionErrorDialog(context);
               break;
             case NONE_LOGIN_SESSION:
-              DialogHelper.showLoginErrorDialog(context, session.status.getErrorType(), false);
+              DialogHelper.showLoginErrorDialog(context, session.error.getErrorType(), false);
               break;
             case LOGIN_SYSTEM_INITIALIZATION:
-              DialogHelper.showLoginErrorDialog(context, session.status.getErrorType(), true);
+              DialogHelper.showLoginErrorDialog(context, session.error.getErrorType(), true);
               break;
             case API_CLOSE:
               DialogHelper.showServiceStopDialog(context, getString(R.string.error_maintenance), getString(R.string.service_stop_cancel_campaign));
@@ -289,11 +289,11 @@ public class CancelCampaignActivity extends BaseActivity {
         CampaignCancelStatusResponse campaignCancelStatusResponse = response.body();
         // A non-null status alone counts as a session error here, unlike the hasStatusError check
         // in fetchCampaignStatus. These cases use dialog texts written for cancelling.
-        if (campaignCancelStatusResponse.status != null) {
+        if (campaignCancelStatusResponse.error != null) {
           // セッションエラーの場合
           loadingIndicator.hide();
           cancelInProgress = false;
-          switch (campaignCancelStatusResponse.status.getErrorType()) {
+          switch (campaignCancelStatusResponse.error.getErrorCode()) {
             case APP_VERSION_ERROR:
               DialogHelper.showMessageDialog(context, getString(R.string.exsist_latest_version_title), getString(R.string.exsist_latest_version_description_campaign_cancel));
               break;
@@ -312,7 +312,7 @@ public class CancelCampaignActivity extends BaseActivity {
           }
         } else if (campaignCancelStatusResponse.error.hasError()) {
           loadingIndicator.hide();
-          DialogHelper.showErrorDialog(context, campaignCancelStatusResponse.error.errorMessage);
+          DialogHelper.showErrorDialog(context, campaignCancelStatusResponse.error.message);
           cancelInProgress = false;
         } else {
           // リストアイテムの削除

@@ -327,7 +327,7 @@ public class AnnotationModalActivity extends BaseActivity {
                 mTitleTxt.setText(getString(R.string.about_usage_details));
                 // Requires a loaded API account with card data, since the whole chain is
                 // dereferenced without null checks.
-                AppConstants.CardType cardType = ((MyApplication)getApplication()).getApiAccount().data.card.getCardType();
+                AppConstants.CardType cardType = ((MyApplication)getApplication()).getApiAccount().account.accountDetail.getCardType();
                 mLabelDescription1Area.setVisibility(View.VISIBLE);
                 mLabelDescription2Area.setVisibility(View.VISIBLE);
                 // Both debit card types share one text set. Every other card type falls to the

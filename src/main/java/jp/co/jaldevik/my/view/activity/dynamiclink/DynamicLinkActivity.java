@@ -2,7 +2,7 @@ package jp.co.jaldevik.my.view.activity.dynamiclink;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 
@@ -62,18 +62,18 @@ public class DynamicLinkActivity extends AppCompatActivity implements HasSupport
         // Title removal must be requested before setContentView, or the window rejects it.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        final android.support.v7.app.a_2 actionBar = e();
+        final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b();
+            actionBar.hide();
         }
 
         setContentView(R.layout.activity_dynamic_link);
 
-        final i fragmentManager = d();
+        final FragmentManager fragmentManager = getSupportFragmentManager();
         // The fragment is added only when none is in the container, so a recreated activity does
         // not stack a second copy over the restored one.
-        if (fragmentManager.a(R.id.content) == null) {
-            fragmentManager.a().b(R.id.content, fragmentInjector.get()).c();
+        if (fragmentManager.findFragmentById(R.id.content) == null) {
+            fragmentManager.beginTransaction().replace(R.id.content, fragmentInjector.get()).commit();
         }
     }
 

@@ -88,7 +88,7 @@ public class ChangePaymentMethodActivity extends BaseActivity {
                 final ApiResponse res = response.body();
 
                 if (res.hasError()) {
-                    switch (res.result.getType()) {
+                    switch (res.error.getType()) {
                     case APP_VERSION_ERROR:
                         // アプリバージョンエラー
                         DialogHelper.showAppVersionErrorDialog(ChangePaymentMethodActivity.this);
@@ -97,12 +97,12 @@ public class ChangePaymentMethodActivity extends BaseActivity {
                         // ログインセッション無し
                         DialogHelper.showLoginErrorDialog(
                                 ChangePaymentMethodActivity.this,
-                                res.result.getType(), false);
+                                res.error.getType(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
                         DialogHelper.showLoginErrorDialog(
                                 ChangePaymentMethodActivity.this,
-                                res.result.getType(), true);
+                                res.error.getType(), true);
                         return;
                     default:
                         break;

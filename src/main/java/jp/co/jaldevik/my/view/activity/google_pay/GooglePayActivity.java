@@ -29,7 +29,7 @@ import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.Logger;
 import jp.co.jaldevik.my.common.NetworkErrorHandler;
 import jp.co.jaldevik.my.common.WebPages;
-import jp.co.jaldevik.my.view.activity.BaseActivity2;
+import jp.co.jaldevik.my.view.activity.BaseActivity;
 import jp.co.jaldevik.my.view.activity.google_pay.contract.GooglePayContract;
 import jp.co.jaldevik.my.view.activity.google_pay.repository.GooglePayRepository;
 import jp.co.jaldevik.my.view.activity.google_pay.presenter.GooglePayPresenterImpl;
@@ -43,7 +43,7 @@ import jp.co.jaldevik.my.view.navigation.ActivityStack;
  * Activity using Google Pay
  */
 
-public class GooglePayActivity extends BaseActivity2 implements GoogleApiClient.OnConnectionFailedListener, GooglePayContract.GooglePayView {
+public class GooglePayActivity extends BaseActivity implements GoogleApiClient.OnConnectionFailedListener, GooglePayContract.GooglePayView {
 
     public static final String TAG = "GooglePayActivity";
 
@@ -660,7 +660,7 @@ public class GooglePayActivity extends BaseActivity2 implements GoogleApiClient.
             dataChanged = false;
             super.sendRequest(this, currentState, null, false);
         } else {
-            super.resendRequest(this, currentState, false);
+            super.sendRequest(this, currentState, false);
         }
     }
 

@@ -28,7 +28,7 @@ import jp.co.jaldevik.my.common.AppConstants.ScreenId;
 import jp.co.jaldevik.my.common.Logger;
 import jp.co.jaldevik.my.common.StringUtils;
 import jp.co.jaldevik.my.common.WebPages;
-import jp.co.jaldevik.my.view.activity.BaseActivity2;
+import jp.co.jaldevik.my.view.activity.BaseActivity;
 import jp.co.jaldevik.my.view.activity.google_pay.contract.GooglePayContract;
 import jp.co.jaldevik.my.view.activity.google_pay.contract.GooglePayResultContract;
 import jp.co.jaldevik.my.view.activity.google_pay.repository.GooglePayRepository;
@@ -42,7 +42,7 @@ import jp.co.jaldevik.my.view.navigation.ActivityStack;
  * either the success or the failure layout, and on success connects a GoogleApiClient for Tap and
  * Pay.
  */
-public class GooglePayResultActivity extends BaseActivity2 implements GoogleApiClient.OnConnectionFailedListener,
+public class GooglePayResultActivity extends BaseActivity implements GoogleApiClient.OnConnectionFailedListener,
         GooglePayResultContract.GooglePayResultView {
 
     /**

@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity {
                 this.mCheckImage.isSelected() && withId || this.mCheckImage.isSelected() && this.loginType == AppConstants.LoginMethod.ID_PASSWORD;
 
         // 追加認証要求ありの場合、追加認証へ
-        if (accountInfo.data.auth.addAuthRequired != null && accountInfo.data.auth.addAuthRequired) {
+        if (accountInfo.account.addAuthRequired) {
             // addAuthRequired is a nullable Boolean. Null counts as not required.
             this.startActivity(LoginAddAuthActivity.createIntent(this.getApplicationContext(), isAbridgementMode));
             this.finish();
@@ -292,18 +292,18 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onResponse(Call<AccountInfo> call, Response<AccountInfo> response) {
 
-            AccountInfo accountInfo = response.e();
+            AccountInfo accountInfo = response.body();
 
             // ローディングダイアログを閉じる
             InquiryNavigator.dismiss(loadingDialog);
 
             // エラー
-            if (accountInfo.isError()) {
+            if (accountInfo.hasError()) {
                 AnalyticsTracker.trackEvent(AnalyticsTracker.AnalyticsEvent.LOGIN_ERROR, null);
                 // Re-enables the login button so the user can retry after an error dialog.
                 isDisableClickEvent = false;
                 loadingDialog.dismiss();
-                switch (accountInfo.error.getCode()) {
+                switch (accountInfo.error.getErrorCode()) {
                     case API_CLOSE:
                         DialogHelper.showApiClosed(LoginActivity.this);
                         return;
@@ -311,10 +311,10 @@ public class LoginActivity extends BaseActivity {
                         DialogHelper.showAppVersionError(LoginActivity.this);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
-                        DialogHelper.showErrorMessage(LoginActivity.this, accountInfo.error.getCode(), true);
+                        DialogHelper.showErrorMessage(LoginActivity.this, accountInfo.error.getErrorCode(), true);
                         return;
                     case USER_IDENTIFIER_EXPIRED:
-                        DialogHelper.showErrorMessage(LoginActivity.this, accountInfo.error.getCode(), true);
+                        DialogHelper.showErrorMessage(LoginActivity.this, accountInfo.error.getErrorCode(), true);
                         return;
                     default:
                         DialogHelper.showDefaultError(LoginActivity.this);
@@ -324,14 +324,14 @@ public class LoginActivity extends BaseActivity {
 
             // The server can return a non-error response that still carries a message. It is
             // treated as a failed login, and both fields are cleared when the dialog is closed.
-            if (accountInfo.data.hasErrorMessage()) {
+            if (accountInfo.result.hasMessage()) {
                 AnalyticsTracker.trackEvent(AnalyticsTracker.AnalyticsEvent.LOGIN_ERROR, null);
 
                 isDisableClickEvent = false;
                 loadingDialog.dismiss();
 
                 // メッセージを閉じたらIDとPASSを空にする
-                DialogHelper.showMessage(LoginActivity.this, accountInfo.data.message, new DialogInterface.OnClickListener() {
+                DialogHelper.showMessage(LoginActivity.this, accountInfo.result.message, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mLoginIdEdit.setText(null);
@@ -377,16 +377,16 @@ public class LoginActivity extends BaseActivity {
             // ユーザーIDを保存
             try {
                 Realm realm = AccountStatusUpdater.getRealm(getApplicationContext());
-                UserInfo userInfo = realm.b(UserInfo.class).b();
-                realm.b();
-                userInfo.setUserId(accountInfo.data.ids.userId);
+                UserInfo userInfo = realm.where(UserInfo.class).findFirst();
+                realm.beginTransaction();
+                userInfo.setUserId(accountInfo.account.user.userId);
                 AnalyticsLogger.log("I004", "LoginActivity.LoginAuthListener", "onSuccess", "1",
                         "\u30e6\u30fc\u30b6\u30fc\u8b58\u5225\u5b50\u5224\u5b9a(\u66f8\u8fbc)",
-                        AnalyticsLogger.toLogValue(accountInfo.data.ids.userId));
+                        AnalyticsLogger.toLogValue(accountInfo.account.user.userId));
                 AnalyticsLogger.log("I005", "LoginActivity.LoginAuthListener", "onSuccess", "2",
                         "\u8a8d\u8a3c\u8b58\u5225\u5b50\u5224\u5b9a(\u66f8\u8fbc)",
-                        AnalyticsLogger.toLogValue(accountInfo.data.ids.authId));
-                realm.c();
+                        AnalyticsLogger.toLogValue(accountInfo.account.user.authId));
+                realm.commitTransaction();
             } catch (Exception e) {
                 AnalyticsLogger.logError(e);
                 // Logged, then rethrown, so a failed write stops the rest of this callback.
@@ -452,12 +452,12 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onResponse(Call<LoginSettingResponse> call, Response<LoginSettingResponse> response) {
 
-            LoginSettingResponse loginSettingResponse = response.e();
+            LoginSettingResponse loginSettingResponse = response.body();
 
             // エラー
-            if (loginSettingResponse.isError()) {
+            if (loginSettingResponse.hasError()) {
 
-                switch (loginSettingResponse.error.getCode()) {
+                switch (loginSettingResponse.error.getErrorCode()) {
                     case API_CLOSE:
                         DialogHelper.showApiClosed(LoginActivity.this);
                         return;
@@ -465,10 +465,10 @@ public class LoginActivity extends BaseActivity {
                         DialogHelper.showAppVersionError(LoginActivity.this);
                         return;
                     case USER_IDENTIFIER_EXPIRED:
-                        DialogHelper.showErrorMessage(LoginActivity.this, loginSettingResponse.error.getCode(), false);
+                        DialogHelper.showErrorMessage(LoginActivity.this, loginSettingResponse.error.getErrorCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
-                        DialogHelper.showErrorMessage(LoginActivity.this, loginSettingResponse.error.getCode(), true);
+                        DialogHelper.showErrorMessage(LoginActivity.this, loginSettingResponse.error.getErrorCode(), true);
                         return;
                     default:
                         DialogHelper.showDefaultError(LoginActivity.this);
@@ -482,7 +482,7 @@ public class LoginActivity extends BaseActivity {
             // AccountStatusの更新
             if (loginSettingResponse.isStatusUpdated()) {
                 // Account status is rewritten only when the response reports a status change.
-                AccountStatusUpdater.update(AppConstants.LoginMethod.ID_PASSWORD, loginSettingResponse.data.ids.accountStatus, getApplicationContext());
+                AccountStatusUpdater.update(AppConstants.LoginMethod.ID_PASSWORD, loginSettingResponse.data.accountStatus, getApplicationContext());
             }
 
             // ログイン方式区分をログ出力

@@ -241,7 +241,7 @@ public class LoginAddAuthActivity extends BaseActivity {
                 LoginAddAuthActivity.this.loadingIndicator.dismiss();
 
                 // エラーコードに対応したダイアログを表示する
-                switch (res.error.getCode()) {
+                switch (res.error.getErrorCode()) {
 
                     //入力パラメータエラーの場合
                     case INPUT_PARAMETER_ERROR:
@@ -249,11 +249,11 @@ public class LoginAddAuthActivity extends BaseActivity {
                         break;
                     //ログインセッションなしの場合
                     case NONE_LOGIN_SESSION:
-                        DialogHelper.showLoginErrorDialog(LoginAddAuthActivity.this, res.error.getCode(), false);
+                        DialogHelper.showLoginErrorDialog(LoginAddAuthActivity.this, res.error.getErrorCode(), false);
                         break;
                     //ログイン初期化エラーの場合
                     case LOGIN_SYSTEM_INITIALIZATION:
-                        DialogHelper.showLoginErrorDialog(LoginAddAuthActivity.this, res.error.getCode(), true);
+                        DialogHelper.showLoginErrorDialog(LoginAddAuthActivity.this, res.error.getErrorCode(), true);
                         break;
                     //アプリバージョンエラーの場合
                     case APP_VERSION_ERROR:
@@ -284,14 +284,14 @@ public class LoginAddAuthActivity extends BaseActivity {
                 // 入力エラーの場合
                 if (AppConstants.ErrorCode.ADD_AUTH_FAILURE.getValue().equals(res.status.code)) {
 
-                    DialogHelper.showErrorDialog(LoginAddAuthActivity.this, getString(R.string.input_error_title), res.status.detail.message);
+                    DialogHelper.showErrorDialog(LoginAddAuthActivity.this, getString(R.string.input_error_title), res.status.detail.errorMessage);
 
                     // 入力回数上限エラーの場合
                 } else if (AppConstants.ErrorCode.ADD_AUTH_FAILURE_LIMIT_COUNT.getValue().equals(res.status.code)) {
 
                     // The limit-reached case offers only a logout button, and the dialog cannot be
                     // cancelled, so the user must log out.
-                    showMessageDialog(getString(R.string.has_error), res.status.detail.message);
+                    showMessageDialog(getString(R.string.has_error), res.status.detail.errorMessage);
 
                     // その他の認証エラーの場合
                 } else if (AppConstants.ErrorCode.ADD_AUTH_FAILURE_ERROR.getValue().equals(res.status.code)) {
@@ -300,7 +300,7 @@ public class LoginAddAuthActivity extends BaseActivity {
                     DialogHelper.showErrorDialog(
                             LoginAddAuthActivity.this
                             , getString(R.string.has_error)
-                            , res.status.detail.message
+                            , res.status.detail.errorMessage
                     );
                 }
             } else {
@@ -375,7 +375,7 @@ public class LoginAddAuthActivity extends BaseActivity {
 
                 // Only APP_VERSION_ERROR stops here; any other error still falls through to the
                 // local logout below.
-                switch (res.error.getCode()) {
+                switch (res.error.getErrorCode()) {
 
                     //アプリバージョンエラーの場合
                     case APP_VERSION_ERROR:

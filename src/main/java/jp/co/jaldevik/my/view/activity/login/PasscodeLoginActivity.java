@@ -233,9 +233,9 @@ public class PasscodeLoginActivity extends BaseActivity implements TextWatcher {
             loadingDialog.hide();
             passcodeEdit.setText("");
             errorMessageTxt.setVisibility(View.GONE);
-            if (checkResponse.isError()) {
+            if (checkResponse.hasError()) {
                 // エラー種別の序数で分岐する
-                switch (checkResponse.error.getErrorType().ordinal()) {
+                switch (checkResponse.error.getErrorCode().ordinal()) {
                     case 1:
                         DialogHelper.showApiClosedDialog(PasscodeLoginActivity.this);
                         break;
@@ -243,10 +243,10 @@ public class PasscodeLoginActivity extends BaseActivity implements TextWatcher {
                         DialogHelper.showVersionErrorDialog((Context) PasscodeLoginActivity.this);
                         break;
                     case 4:
-                        DialogHelper.showErrorDialog(PasscodeLoginActivity.this, checkResponse.error.getErrorType(), false);
+                        DialogHelper.showErrorDialog(PasscodeLoginActivity.this, checkResponse.error.getErrorCode(), false);
                         break;
                     case 5:
-                        DialogHelper.showErrorDialog(PasscodeLoginActivity.this, checkResponse.error.getErrorType(), true);
+                        DialogHelper.showErrorDialog(PasscodeLoginActivity.this, checkResponse.error.getErrorCode(), true);
                         break;
                     default:
                         DialogHelper.showUnknownErrorDialog(PasscodeLoginActivity.this);
@@ -258,7 +258,7 @@ public class PasscodeLoginActivity extends BaseActivity implements TextWatcher {
             if (checkResponse.isSuccess()) {
                 AccountStatusUpdater.updateLoginMethod(
                     AppConstants.LoginMethod.ID_PASSWORD,
-                    checkResponse.data.user.loginId,
+                    checkResponse.data.loginId,
                     getApplicationContext());
             }
             showMaxFailureDialog();
@@ -288,11 +288,11 @@ public class PasscodeLoginActivity extends BaseActivity implements TextWatcher {
             AccountInfo accountInfo = response.body();
             // 入力をクリアする
             passcodeEdit.setText("");
-            if (accountInfo.isError()) {
+            if (accountInfo.hasError()) {
                 // ログインエラー回数
                 AnalyticsTracker.trackEvent(AnalyticsTracker.AnalyticsEvent.LOGIN_ERROR, null);
                 loadingDialog.hide();
-                switch (accountInfo.error.getErrorType()) {
+                switch (accountInfo.error.getErrorCode()) {
                     case API_CLOSE:
                         DialogHelper.showApiClosedDialog(PasscodeLoginActivity.this);
                         break;
@@ -302,13 +302,13 @@ public class PasscodeLoginActivity extends BaseActivity implements TextWatcher {
                     case LOGIN_SYSTEM_INITIALIZATION:
                         DialogHelper.showErrorDialog(
                             PasscodeLoginActivity.this,
-                            accountInfo.error.getErrorType(),
+                            accountInfo.error.getErrorCode(),
                             true);
                         break;
                     case USER_IDENTIFIER_EXPIRED:
                         DialogHelper.showErrorDialog(
                             PasscodeLoginActivity.this,
-                            accountInfo.error.getErrorType(),
+                            accountInfo.error.getErrorCode(),
                             true);
                         break;
                     default:
@@ -318,10 +318,10 @@ public class PasscodeLoginActivity extends BaseActivity implements TextWatcher {
                 return;
             }
 
-            if (!AppConstants.ResultCategory.NORMALCY.getValue().equals(accountInfo.status.code)) {
+            if (!AppConstants.ResultCategory.NORMALCY.getValue().equals(accountInfo.result.category)) {
                 AnalyticsTracker.trackEvent(AnalyticsTracker.AnalyticsEvent.LOGIN_ERROR, null);
                 loadingDialog.hide();
-                DialogHelper.showMessageDialog(PasscodeLoginActivity.this, accountInfo.status.message, null);
+                DialogHelper.showMessageDialog(PasscodeLoginActivity.this, accountInfo.result.message, null);
                 return;
             }
 
@@ -368,17 +368,17 @@ public class PasscodeLoginActivity extends BaseActivity implements TextWatcher {
             // ユーザー識別子を更新
             try {
                 final Realm realm = AccountStatusUpdater.getRealm(getApplicationContext());
-                final UserInfo userInfo = realm.b(UserInfo.class).b();
-                realm.b();
-                userInfo.setUserId(accountInfo.status.user.userId);
+                final UserInfo userInfo = realm.where(UserInfo.class).findFirst();
+                realm.beginTransaction();
+                userInfo.setUserId(accountInfo.account.user.userId);
                 AnalyticsLogger.log(
                     "I004",
                     "PasscodeLoginActivity.LoginAuthListener",
                     "onSuccess",
                     "1",
                     "ユーザー識別子判定(書込)",
-                    AnalyticsLogger.encodeValue(accountInfo.status.user.userId));
-                realm.c();
+                    AnalyticsLogger.encodeValue(accountInfo.account.user.userId));
+                realm.commitTransaction();
             } catch (Exception e) {
                 AnalyticsLogger.logException(e);
                 throw e;

@@ -216,7 +216,7 @@ public class SelectLoginActivity extends BaseActivity {
 
       // When the account's login setting is enabled, the choice is only saved locally and no login
       // setting request is sent.
-      boolean canAutoLogin = app.getApiAccount().settings.loginSetting.enabled;
+      boolean canAutoLogin = app.getApiAccount().account.autoLoginEnabled;
       if (canAutoLogin) {
         // Any state other than password only is treated as auto login here, since passcode was
         // handled above.
@@ -286,11 +286,11 @@ public class SelectLoginActivity extends BaseActivity {
                   "updateLoginKubun",
                   "1",
                   "ログイン方式設定API_ログイン方式区分",
-                  method.getName());
+                  method.getLabel());
 
               // The stored account status is updated only when the response reports a change.
-              if (entity.isAccountStatusUpdated()) {
-                String newAccountStatus = entity.data.account.status;
+              if (entity.isStatusUpdated()) {
+                String newAccountStatus = entity.data.accountStatus;
                 AccountStatusUpdater.update(method, newAccountStatus, getApplicationContext());
               }
 

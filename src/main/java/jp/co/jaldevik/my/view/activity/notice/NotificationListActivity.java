@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.salesforce.marketingcloud.messages.b.b;
+import com.salesforce.marketingcloud.messages.inbox.InboxMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class NotificationListActivity extends BaseActivity {
     /**
      * ご利用ガイドメッセージ一覧
      */
-    private List<b> messages;
+    private List<InboxMessage> messages;
 
     /**
      * 一覧
@@ -162,16 +162,16 @@ public class NotificationListActivity extends BaseActivity {
                 // Dialogs are shown only when isSuccess() is true; failures here fall through to
                 // loading. APP_VERSION_ERROR and the two login codes stop loading, because their
                 // dialogs take over the screen.
-                if (apiResponse.isSuccess()) {
+                if (apiResponse.hasError()) {
                     // エラーの場合、ダイアログを表示する
-                    switch (apiResponse.errorInfo.getErrorCode()) {
+                    switch (apiResponse.error.getErrorCode()) {
                         case APP_VERSION_ERROR:
                             DialogHelper.showAppVersionDialog(NotificationListActivity.this);
                             return;
                         case NONE_LOGIN_SESSION:
                         case LOGIN_SYSTEM_INITIALIZATION:
-                            final boolean reLogin = apiResponse.errorInfo.getErrorCode() == ApiErrorInfo.ApiErrorCode.LOGIN_SYSTEM_INITIALIZATION;
-                            DialogHelper.showLoginDialog(NotificationListActivity.this, apiResponse.errorInfo.getErrorCode(), reLogin);
+                            final boolean reLogin = apiResponse.error.getErrorCode() == ApiErrorInfo.ApiErrorCode.LOGIN_SYSTEM_INITIALIZATION;
+                            DialogHelper.showLoginDialog(NotificationListActivity.this, apiResponse.error.getErrorCode(), reLogin);
                             return;
                         default:
                             // 他のエラーはここでは何もしない
@@ -463,7 +463,7 @@ public class NotificationListActivity extends BaseActivity {
                 loadingLayout.setVisibility(View.GONE);
 
                 // エラーチェック
-                LoadResult result = checkResponseError(apiResponse.errorInfo, true);
+                LoadResult result = checkResponseError(apiResponse.error, true);
                 switch (result) {
                     case HAS_NEW_VERSION:
                         return;
@@ -525,7 +525,7 @@ public class NotificationListActivity extends BaseActivity {
                 NotificationResponse apiResponse = response.body();
 
                 // エラーチェック
-                LoadResult result = checkResponseError(apiResponse.errorInfo, false);
+                LoadResult result = checkResponseError(apiResponse.error, false);
                 switch (result) {
                     case HAS_NEW_VERSION:
                         return;
@@ -594,8 +594,8 @@ public class NotificationListActivity extends BaseActivity {
         guideNotices = appInitializer.extractGuideNotices(messages);
         // 先頭のメッセージの情報を保存する
         if (messages.size() > 0) {
-            b lastMessage = messages.get(0);
-            String lastMessageTimestamp = lastMessage.k();
+            InboxMessage lastMessage = messages.get(0);
+            String lastMessageTimestamp = String.valueOf(lastMessage.getStartDateUtc().getTime());
             LoginPreferences.saveLastMessage(getApplicationContext(), lastMessageTimestamp);
         }
     }
@@ -722,7 +722,7 @@ public class NotificationListActivity extends BaseActivity {
                             }
                         } else if (AppConstants.WebViewType.FRAUD_DETECTION.getValue().equals(notification.getLinkSegment())) {
                             // 不正検知画面へ
-                            Intent intent = FraudDetectionActivity.createIntent(NotificationListActivity.this.getApplicationContext(), FraudDetectionActivity.Source.NOTIFICATION);
+                            Intent intent = FraudDetectionActivity.newIntent(NotificationListActivity.this.getApplicationContext(), FraudDetectionActivity.PreviousScreenType.NOTIFICATION);
                             startActivityForResult(intent, 1002);
                             ActivityStack.getInstance().push(NotificationListActivity.this);
                         }

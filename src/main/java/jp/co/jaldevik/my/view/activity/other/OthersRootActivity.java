@@ -51,7 +51,7 @@ public class OthersRootActivity extends BaseRootActivity
         this.viewPager.setAdapter(adapter);
 
         // All three callbacks are empty, so registering this listener changes no page behaviour.
-        this.viewPager.a(new ViewPager.OnPageChangeListener() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {}
 

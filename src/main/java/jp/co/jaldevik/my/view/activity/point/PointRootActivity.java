@@ -76,7 +76,7 @@ public class PointRootActivity extends BaseRootActivity implements BaseMainCateg
         mViewPager.setAdapter(adapter);
 
         // ページスワイプ時のコールバック
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
 

@@ -367,7 +367,7 @@ public class PastDetailsActivity extends BaseActivity {
 
                         // API接続結果処理
                         if (apiOuterResponse.hasError()) {
-                            switch (apiOuterResponse.apiErrorInfo.getErrorCode()) {
+                            switch (apiOuterResponse.error.getErrorCode()) {
                             case APP_VERSION_ERROR:
                                 // バージョン情報確認ダイアログ表示
                                 DialogHelper.showNewVersionDialog(PastDetailsActivity.this);
@@ -376,14 +376,14 @@ public class PastDetailsActivity extends BaseActivity {
                             case NONE_LOGIN_SESSION:
                                 // ログインダイアログ表示
                                 DialogHelper.showLoginDialog(PastDetailsActivity.this,
-                                        apiOuterResponse.apiErrorInfo.getErrorCode(),
+                                        apiOuterResponse.error.getErrorCode(),
                                         false /* isTimeOut */);
                                 return;
 
                             case LOGIN_SYSTEM_INITIALIZATION:
                                 // ログインダイアログ表示（タイムアウト扱い）
                                 DialogHelper.showLoginDialog(PastDetailsActivity.this,
-                                        apiOuterResponse.apiErrorInfo.getErrorCode(),
+                                        apiOuterResponse.error.getErrorCode(),
                                         true /* isTimeOut */);
                                 return;
 
@@ -779,7 +779,7 @@ public class PastDetailsActivity extends BaseActivity {
                                 enableClickAfterDelay();
                             }
                             // ボタン選択結果
-                            DialogResult buttonChoice = resolveErrorType(apiOuterResponse.apiErrorInfo,
+                            DialogResult buttonChoice = resolveErrorType(apiOuterResponse.error,
                                                                          url);
 
                             switch (buttonChoice) {
@@ -804,7 +804,7 @@ public class PastDetailsActivity extends BaseActivity {
                                     // a url nothing is stored.
                                     if (StringUtils.isEmpty(url)) {
                                         //APIエラー保存
-                                        creditApiErrorInfo = apiOuterResponse.apiErrorInfo;
+                                        creditApiErrorInfo = apiOuterResponse.error;
                                         break;
                                     }
                                     return;
@@ -907,7 +907,7 @@ public class PastDetailsActivity extends BaseActivity {
                                         CreditDetailsResponse apiMiddleResponse = response.body();
 
                                         // ボタン選択結果
-                                        DialogResult buttonChoice = resolveErrorType(apiMiddleResponse.apiErrorInfo, null);
+                                        DialogResult buttonChoice = resolveErrorType(apiMiddleResponse.error, null);
                                         // The next index is worked out before the switch so that
                                         // every branch except HAS_NEW_VERSION/RE_LOGIN moves on to
                                         // it. Errors are stored on the item rather than stopping
@@ -932,7 +932,7 @@ public class PastDetailsActivity extends BaseActivity {
                                                 // buildCreditItems renders it as unavailable and the
                                                 // row click later shows the API-close or error
                                                 // dialog for it.
-                                                creditItems.get(index).apiErrorInfo = apiMiddleResponse.apiErrorInfo;
+                                                creditItems.get(index).apiErrorInfo = apiMiddleResponse.error;
                                                 break;
                                             default:
                                                 if (!apiMiddleResponse.data.isSuccess()) {
@@ -1281,7 +1281,7 @@ public class PastDetailsActivity extends BaseActivity {
                                 enableClickAfterDelay();
                             }
 
-                        DialogResult buttonChoice = resolveErrorType(apiOuterResponse.apiErrorInfo,
+                        DialogResult buttonChoice = resolveErrorType(apiOuterResponse.error,
                                                                     url);
 
                         switch (buttonChoice) {
@@ -1301,7 +1301,7 @@ public class PastDetailsActivity extends BaseActivity {
                                 // built below. With a url a dialog is shown and the list is left
                                 // as it is.
                                 if (StringUtils.isEmpty(url)) {
-                                    creditApiErrorInfo = apiOuterResponse.apiErrorInfo;
+                                    creditApiErrorInfo = apiOuterResponse.error;
                                     // On the first load (no url), the sentinel item added to
                                     // debitDetailList triggers the break in showDetailItems. This
                                     // assumes debitDetailList was passed in the intent; if it was
@@ -1384,7 +1384,7 @@ public class PastDetailsActivity extends BaseActivity {
                             enableClickAfterDelay();
                         }
 
-                        DialogResult buttonChoice = resolveErrorType(apiOuterResponse.apiErrorInfo,
+                        DialogResult buttonChoice = resolveErrorType(apiOuterResponse.error,
                                                                     url);
                         // 各項目の詳細を確認するかどうか
                         boolean setItem = true;
@@ -1400,7 +1400,7 @@ public class PastDetailsActivity extends BaseActivity {
                             case API_CLOSE:
                             case OTHERS:
                                 if (StringUtils.isEmpty(url)) {
-                                    overdraftApiErrorInfo = apiOuterResponse.apiErrorInfo;// APIエラー保存
+                                    overdraftApiErrorInfo = apiOuterResponse.error;// APIエラー保存
                                     // Only the first page gets placeholders. Because setItem is
                                     // false, no per-month walk runs and showDetailItems renders
                                     // the stored API error right away.
@@ -1534,7 +1534,7 @@ public class PastDetailsActivity extends BaseActivity {
                             int nextIndex = index + 1;
 
                             // ボタン選択結果
-                            DialogResult buttonChoice = resolveErrorType(apiMiddleResponse.apiErrorInfo, null);
+                            DialogResult buttonChoice = resolveErrorType(apiMiddleResponse.error, null);
                             switch (buttonChoice) {
 
                                 case HAS_NEW_VERSION:
@@ -1551,7 +1551,7 @@ public class PastDetailsActivity extends BaseActivity {
                                 case OTHERS:
                                     overdraftItems.get(index).status = 3;
                                     // 接続失敗のアイテムを表示
-                                    overdraftItems.get(index).apiErrorInfo = apiMiddleResponse.apiErrorInfo;
+                                    overdraftItems.get(index).apiErrorInfo = apiMiddleResponse.error;
                                     break;
 
                                 default:

@@ -666,20 +666,20 @@ public class TopRootActivity extends BaseRootActivity
                                 final ApiSession apiSession = response.body();
 
                                 if (apiSession.hasError()) {
-                                    switch (apiSession.errorInfo.getErrorCode()) {
+                                    switch (apiSession.error.getErrorCode()) {
                                         case NONE_LOGIN_SESSION:
                                             // Both login errors here pass false;
                                             // PageResponseCallback passes true for
                                             // LOGIN_SYSTEM_INITIALIZATION.
                                             DialogHelper.showLoginError(
                                                     TopRootActivity.this,
-                                                    apiSession.errorInfo.getErrorCode(),
+                                                    apiSession.error.getErrorCode(),
                                                     false);
                                             break;
                                         case LOGIN_SYSTEM_INITIALIZATION:
                                             DialogHelper.showLoginError(
                                                     TopRootActivity.this,
-                                                    apiSession.errorInfo.getErrorCode(),
+                                                    apiSession.error.getErrorCode(),
                                                     false);
                                             break;
                                         case APP_VERSION_ERROR:
@@ -769,19 +769,19 @@ public class TopRootActivity extends BaseRootActivity
             ApiResponse2 apiResponse = response.body();
             if (apiResponse.hasError()) {
                 // errorDetailsしか返ってこない場合
-                ApiErrorInfo.ErrorCode errorCode = apiResponse.errorInfo.getErrorCode();
+                ApiErrorInfo.ErrorCode errorCode = apiResponse.error.getErrorCode();
 
                 switch (errorCode) {
                     case NONE_LOGIN_SESSION:
                         DialogHelper.showLoginError(
                                 MyApplication.getAppContext(),
-                                apiResponse.errorInfo.getErrorCode(),
+                                apiResponse.error.getErrorCode(),
                                 false);
                         break;
                     case LOGIN_SYSTEM_INITIALIZATION:
                         DialogHelper.showLoginError(
                                 MyApplication.getAppContext(),
-                                apiResponse.errorInfo.getErrorCode(),
+                                apiResponse.error.getErrorCode(),
                                 true);
                         break;
                     case APP_VERSION_ERROR:

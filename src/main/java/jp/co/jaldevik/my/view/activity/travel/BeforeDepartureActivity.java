@@ -67,7 +67,7 @@ public class BeforeDepartureActivity extends BaseActivity {
         findViewById(R.id.use_card_3_line).setVisibility(useCard3Visible ? View.VISIBLE : View.GONE);
 
         // デビットカードの場合は説明文をデビットカード用に変える
-        if (accountInfo.info.cardType.getType() == AppConstants.CardType.DEBIT_CARD) {
+        if (accountInfo.account.accountDetail.getCardType() == AppConstants.CardType.DEBIT_CARD) {
             ((TextView) findViewById(R.id.use_card_3_title3)).setText(R.string.use_card_title3_debit);
         }
 
@@ -231,7 +231,7 @@ public class BeforeDepartureActivity extends BaseActivity {
     @OnClick(R.id.travel_guide_app_area)
     void onClickTravelGuideApp() {
         startActivityForResult(
-                JCBApplicationActivity.createIntent(getApplicationContext(), true),
+                JCBApplicationActivity.newIntent(getApplicationContext(), true),
                 1004);
         ActivityStack.getInstance().push(this);
     }

@@ -43,7 +43,7 @@ public class ChangePINActivity extends BaseActivity {
 		// as it is.
 		if (account == null) {
 			return;
-		} else if (account.detail.card.getCardType() == AppConstants.CardType.DEBIT_CARD) {
+		} else if (account.account.accountDetail.getCardType() == AppConstants.CardType.DEBIT_CARD) {
 			TextView textView = findViewById(R.id.change_pin_jcb_information_center_description);
 			textView.setText(R.string.pin_common_jcb_information_center_description_debit);
 			findViewById(R.id.change_pin_jcb_information_center_layout).setVisibility(View.GONE);

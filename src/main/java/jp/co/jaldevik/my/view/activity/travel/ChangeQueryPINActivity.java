@@ -45,7 +45,7 @@ public class ChangeQueryPINActivity extends BaseActivity {
 		// layout stays visible.
 		if (account == null) {
 			return;
-		} else if (account.detail.card.getCardType() == AppConstants.CardType.DEBIT_CARD) {
+		} else if (account.account.accountDetail.getCardType() == AppConstants.CardType.DEBIT_CARD) {
 			// Debit cards hide the Seven Bank ATM section.
 			findViewById(R.id.seven_bank_atm_layout).setVisibility(View.GONE);
 		}

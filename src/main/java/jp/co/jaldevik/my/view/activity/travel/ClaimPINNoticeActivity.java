@@ -41,7 +41,7 @@ public class ClaimPINNoticeActivity extends BaseActivity {
 		// With no account, the debit adjustment is skipped.
 		if (account == null) {
 			return;
-		} else if (account.detail.card.getCardType() == AppConstants.CardType.DEBIT_CARD) {
+		} else if (account.account.accountDetail.getCardType() == AppConstants.CardType.DEBIT_CARD) {
 			TextView textView = (TextView) findViewById(R.id.claim_pin_notice_jcb_information_center_description);
 			textView.setText(R.string.pin_common_jcb_information_center_description_debit);
 			findViewById(R.id.claim_pin_notice_jcb_information_center_layout).setVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class OverseasCashingServiceActivity extends BaseActivity {
 		((TextView) findViewById(R.id.header_title_txt)).setText(getString(R.string.overseas_cashing_service_screen_name));
 
 		// For a debit card, each label is replaced with its debit variant.
-		if (account.card.cardType.getValue() == AppConstants.CardType.DEBIT_CARD) {
+		if (account.account.accountDetail.getCardType() == AppConstants.CardType.DEBIT_CARD) {
 			((TextView) findViewById(R.id.header_title_txt)).setText(getString(R.string.overseas_cashing_service_screen_name_debit));
 			((TextView) findViewById(R.id.atm_cashing_title)).setText(getString(R.string.atm_cashing_title_debit));
 			((TextView) findViewById(R.id.card_passport_cashing_title)).setText(getString(R.string.card_passport_cashing_title_debit));
@@ -72,7 +72,7 @@ public class OverseasCashingServiceActivity extends BaseActivity {
 
 		// ProcessStateをチェック
 		MyApplication myApp = MyApplication
-				.getInstance(getApplicationContext());
+				.from(getApplicationContext());
 		// Screen views are logged only when the app is not returning to the foreground, so coming
 		// back from the background is not counted again.
 		if (myApp

@@ -36,16 +36,16 @@ class RealNormeVelSettingsViewModel(
     override fun effects(): Flow<NormeVelEffect> = effectFlow
 
     /**
-     * handleEvent already launches its own coroutine, so the outer launch only delays the Refresh
+     * sendEvent already launches its own coroutine, so the outer launch only delays the Refresh
      * dispatch to the scope's dispatcher.
      */
     init {
         viewModelScope.launch {
-            handleEvent(NormeVelEvent.Refresh)
+            sendEvent(NormeVelEvent.Refresh)
         }
     }
 
-    override fun handleEvent(event: NormeVelEvent) {
+    override fun sendEvent(event: NormeVelEvent) {
         viewModelScope.launch {
             // Refresh and user events run in parallel, each from the state seen at its own launch.
             stateProcessor.process(state.value, eventChannel, event)

@@ -2,9 +2,9 @@ package jp.co.jaldevik.my.ui.safetysetting.cardusagenotificationcontentchange.lo
 
 import androidx.lifecycle.ViewModel
 import ui.core.ActionFlow
-import ct.Flow
-import ct.MutableStateFlow
-import ct.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import ct.StateFlows
 import e1.ViewModelScopes
 import walkthrough.CoroutineLauncher

@@ -8,7 +8,7 @@ import app.safetysetting.shortagenotification.SafetySettingEffect
 import app.safetysetting.shortagenotification.SafetySettingFeature
 import app.safetysetting.shortagenotification.SafetySettingState
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -31,10 +31,11 @@ internal class RealTermsViewModel constructor(
 
     // Side effects
     private val eventChannel = Channel<TermsEffect>(Channel.UNLIMITED)
+    private val events: Flow<TermsEffect> = eventChannel.receiveAsFlow()
     /**
      * Unlimited buffering keeps effects sent before the UI starts collecting.
      */
-    override val events: Flow<TermsEffect> = eventChannel.receiveAsFlow()
+    override fun effects(): Flow<TermsEffect> = events
 
     /**
      * The processor gets the default TermsState, because no other event can have run yet.
@@ -44,14 +45,14 @@ internal class RealTermsViewModel constructor(
         viewModelScope.launch {
             // The event is handled on launch with no user tap, and it goes through the same path
             // as a real tap.
-            onEvent(TermsEvent.AgreeTapped)
+            sendEvent(TermsEvent.AgreeTapped)
         }
     }
 
     /**
      * Runs the event through the state processor and publishes each resulting state.
      */
-    override fun onEvent(event: TermsEvent) {
+    override fun sendEvent(event: TermsEvent) {
         // Each event runs in its own coroutine, so a tap during the automatic AgreeTapped can
         // publish states interleaved with it.
         viewModelScope.launch {

@@ -25,7 +25,7 @@ import jp.co.jaldevik.my.common.LoginPreferences;
 import jp.co.jaldevik.my.common.NetworkErrorHandler;
 import jp.co.jaldevik.my.common.StringUtils;
 import jp.co.jaldevik.my.model.db.UserInfo;
-import jp.co.jaldevik.my.view.activity.BaseActivity2;
+import jp.co.jaldevik.my.view.activity.BaseActivity;
 import jp.co.jaldevik.my.view.activity.login.PasscodeLoginActivity;
 import jp.co.jaldevik.my.view.helper.AuthFlowHelper;
 import jp.co.jaldevik.my.view.helper.InquiryNavigator;
@@ -39,7 +39,7 @@ import retrofit2.Response;
 /**
  * 指紋認証ログイン画面
  */
-public class FingerprintLoginActivity extends BaseActivity2 {
+public class FingerprintLoginActivity extends BaseActivity {
 	/** 指紋認証ダイアログ */
 	private FingerprintDialogFragment fingerprintDialog = new FingerprintDialogFragment();
 	/** ローディングダイアログ */
@@ -285,13 +285,13 @@ public class FingerprintLoginActivity extends BaseActivity2 {
 			Realm realm = null;
 			try {
 				realm = AccountStatusUpdater.getRealm(getApplicationContext());
-				UserInfo userInfo = realm.b(UserInfo.class).b();
-				realm.b();
+				UserInfo userInfo = realm.where(UserInfo.class).findFirst();
+				realm.beginTransaction();
 				userInfo.setUserId(accountInfo.result.userInfo.userId);
 
 				// ユーザー識別子の判定(書込)
 				AnalyticsLogger.log("I004", "FingerprintLoginActivity.LoginAuthListener", "onSuccess", "1", "ユーザー識別子判定(書込)", AnalyticsLogger.hash(accountInfo.result.userInfo.userId));
-				realm.c();
+				realm.commitTransaction();
 			} catch (Exception e) {
 				AnalyticsLogger.logException(e);
 				throw e;

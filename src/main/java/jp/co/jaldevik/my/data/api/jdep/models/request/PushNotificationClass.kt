@@ -1,7 +1,7 @@
 package jp.co.jaldevik.my.data.api.jdep.models.request
 
 import app.model.AlertType
-import jp.co.jaldevik.my.data.api.jdep.models.response.PushNotificationSettingList
+import app.model.PushNotificationSettingList2 as PushNotificationSettingList
 
 /**
  * The ids must match the push notification class strings from the server, and each entry must map

@@ -2,7 +2,7 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
 
 import app.auth.state.ServiceError
 import app.model.ApiErrorCode
-import app.util.isOneOf
+import app.util.CommonUtils
 
 /**
  * Response body for the contract inquiry judgement; errors are exposed through errorData, backed
@@ -25,7 +25,7 @@ data class ContractInquiryJudge(
          */
         fun isErrorHandlingNeeded(appError: ServiceError): Boolean =
             !(appError is ServiceError.Abnormal
-                    || appError.isOneOf(
+                    || CommonUtils.isErrorOfType(appError,
                         ApiErrorCode.API_CLOSED,
                         ApiErrorCode.INVALID_PARAMETERS,
                         ApiErrorCode.USER_ID_EXPIRED,

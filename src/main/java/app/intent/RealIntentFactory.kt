@@ -1,0 +1,196 @@
+package app.intent
+
+import android.content.Context
+import android.content.Intent
+import android.os.Parcelable
+import app.auth.state.LoginScreen
+import app.auth.state.StartupScreen
+import app.auth.state.WebDestination
+import app.model.AppConfig
+import app.model.DebitDetailMenu
+import app.model.DebitOverdraftDetail
+import app.model.DisplayPage
+import app.model.NoticeTabAction
+import app.model.PinOperation
+import app.model.RegistrationType
+import app.model.RetryStatus
+import app.model.ScreenId
+import app.navigation.SettingScreen
+import jp.co.jaldevik.my.ui.core.view.webview.WebContentsActivity
+import jp.co.jaldevik.my.ui.startup.notification.NotificationPermissionActivity
+import jp.co.jaldevik.my.ui.startup.terms.TermsActivity
+import jp.co.jaldevik.my.ui.startup.top.StartupActivity
+import jp.co.jaldevik.my.ui.startup.walkthrough.WalkThroughActivity
+import java.util.ArrayList
+
+/**
+ * The app's [IntentFactory]. Screens of parts not yet in the build are named by class name, so the
+ * Intent resolves once the Activity is built.
+ */
+internal class RealIntentFactory(
+    private val context: Context,
+    private val appConfig: AppConfig,
+) : IntentFactory {
+
+    private fun intentOf(className: String): Intent =
+        Intent().setClassName(context, "jp.co.jaldevik.my.ui.$className")
+
+    private fun webContents(url: String): Intent =
+        Intent(context, WebContentsActivity::class.java).putExtra("TARGET_URL", url)
+
+    override fun homeIntent(): Intent = intentOf("main.MainNavigationActivity")
+
+    override fun settingsIntent(): Intent = intentOf("settings.login.menu.LoginSettingsMenuActivity")
+
+    override fun noticeListIntent(): Intent = intentOf("notification.notificationlist.NotificationListActivity")
+
+    override fun loginIntent(loginScreen: LoginScreen, unauthorizedStatus: Int?): Intent =
+        when (loginScreen) {
+            LoginScreen.LOGIN_TOP_OR_SWITCH_LOGIN -> intentOf("login.MainActivity")
+            LoginScreen.EKYC -> intentOf("ekyc.bririlio.BririLioActivity")
+            LoginScreen.SQRC -> intentOf("sqrc.start.SqrcStartActivity")
+            LoginScreen.OTP -> intentOf("login.otp.input.TwoFactorOTPInputActivity")
+            LoginScreen.EASY_LOGIN -> intentOf("settings.login.menu.LoginSettingsMenuActivity")
+            LoginScreen.J_SECURE -> webIntent(WebDestination.JsecureIndex)
+            LoginScreen.SW_TRANSFER -> intentOf("login.torvetro.TorveTroActivity")
+            LoginScreen.HOME -> homeIntent()
+        }
+
+    override fun usageDetailIntent(): Intent = intentOf("usagestatus.latestusagereport.LatestUsageReportActivity")
+
+    override fun paymentIntent(): Intent = intentOf("usagestatus.paymentreport.PaymentReportActivity")
+
+    override fun webIntent(destination: WebDestination): Intent = webContents(destination.resolveUrl(appConfig))
+
+    override fun identityVerificationIntent(): Intent = intentOf("ekyc.bririlio.BririLioActivity")
+
+    override fun termsIntent(): Intent = webIntent(WebDestination.KiteiPage)
+
+    override fun settingIntent(settingScreen: SettingScreen): Intent = intentOf("dorlerix.settings.DorleRixSettingsActivity")
+
+    override fun settingDetailIntent(settingScreen: SettingScreen): Intent = settingIntent(settingScreen)
+
+    override fun privacyPolicyIntent(): Intent = webIntent(WebDestination.PrivacyPolicy)
+
+    override fun licenseIntent(): Intent = intentOf("mypage.aboutapplication.AboutApplicationActivity")
+
+    override fun faqIntent(): Intent = webIntent(WebDestination.JFaqHome)
+
+    override fun cydeNixIntent(isChange: Boolean): Intent = intentOf("settings.login.passcode.CydeNixActivity")
+
+    override fun contactIntent(): Intent = webIntent(WebDestination.InternetContact)
+
+    override fun languageIntent(): Intent = intentOf("mypage.aboutapplication.AboutApplicationActivity")
+
+    override fun countryIntent(): Intent = intentOf("other.fendenia.FendeNiaPhonesActivity")
+
+    override fun displayPageIntent(displayPage: DisplayPage): Intent = homeIntent()
+
+    override fun pointIntent(): Intent = intentOf("point.usepoint.UsePointActivity")
+
+    override fun campaignIntent(): Intent = intentOf("campaign.entry.EntryCampaignActivity")
+
+    override fun cardInfoIntent(): Intent = intentOf("cardinfo.top.CardInfoActivity")
+
+    override fun settingEditIntent(settingScreen: SettingScreen): Intent = settingIntent(settingScreen)
+
+    override fun googlePayIntent(): Intent = intentOf("googlepay.gpaystartsetting.GooglePayStartSettingActivity")
+
+    override fun debitDetailIntent(
+        isOverdraft: Boolean,
+        menus: ArrayList<DebitDetailMenu>,
+        overdraftDetails: ArrayList<DebitOverdraftDetail>,
+    ): Intent = intentOf("usagestatus.paymenthistory.PaymentHistoryActivity")
+
+    override fun walkthroughIntent(): Intent = Intent(context, WalkThroughActivity::class.java)
+
+    override fun splashIntent(): Intent = Intent(context, StartupActivity::class.java)
+
+    override fun errorIntent(): Intent = intentOf("ekyc.error.EkycErrorActivity")
+
+    override fun mainIntent(): Intent = homeIntent()
+
+    override fun registrationIntent(screenId: ScreenId, registrationType: RegistrationType?): Intent =
+        intentOf("login.MainActivity")
+
+    override fun menuIntent(): Intent = intentOf("mypage.mypage.MyPageActivity")
+
+    override fun completeIntent(): Intent = intentOf("googlepay.maincardcomplete.MainCardSettingCompleteActivity")
+
+    override fun retryIntent(retryStatus: RetryStatus): Intent = intentOf("sqrc.error.SqrcReadingErrorActivity")
+
+    override fun paymentDetailIntent(paymentYmd: String, cardList: ArrayList<Parcelable>): Intent =
+        intentOf("usagestatus.paymentdetails.PaymentDetailsActivity").putExtra("target ymd", paymentYmd)
+
+    override fun profileIntent(): Intent = intentOf("mypage.mypage.MyPageActivity")
+
+    override fun startupIntent(startupScreen: StartupScreen, unauthorizedStatus: Int?): Intent =
+        when (startupScreen) {
+            StartupScreen.SPLASH -> splashIntent()
+            StartupScreen.TERMS_OF_USE -> Intent(context, TermsActivity::class.java)
+            StartupScreen.EMERGENCY_INFORMATION -> intentOf("notification.emergency.EmergencyInfoActivity")
+            StartupScreen.WALK_THROUGH -> walkthroughIntent()
+            StartupScreen.NOTIFICATION_PERMISSION -> Intent(context, NotificationPermissionActivity::class.java)
+            StartupScreen.LOGIN_TOP -> intentOf("login.MainActivity")
+        }
+
+    override fun passwordChangeIntent(): Intent = webIntent(WebDestination.ChangePasswordInput)
+
+    override fun registrationInputIntent(screenId: ScreenId, registrationType: RegistrationType, isSdk: Boolean): Intent =
+        webIntent(WebDestination.RegistIdInput)
+
+    override fun emailChangeIntent(): Intent = webIntent(WebDestination.ChangeMailAddressInput)
+
+    override fun webViewIntent(): Intent = Intent(context, WebContentsActivity::class.java)
+
+    override fun settingResultIntent(settingScreen: SettingScreen): Intent = settingIntent(settingScreen)
+
+    override fun qrCodeIntent(): Intent = intentOf("dorlerix.ixmetec.DorleRixIxmeTecActivity")
+
+    override fun noticeIntent(noticeTabAction: NoticeTabAction): Intent = noticeListIntent()
+
+    override fun cardAdditionIntent(): Intent = webIntent(WebDestination.NewCardOrder)
+
+    override fun logoutIntent(isForced: Boolean): Intent = restartAppIntent()
+
+    override fun withdrawalIntent(): Intent = webIntent(WebDestination.CancelIdInput)
+
+    override fun billingIntent(): Intent = intentOf("mypage.billingstatement.BillingStatementActivity")
+
+    override fun statementIntent(): Intent = webIntent(WebDestination.MypageStatementGuide)
+
+    override fun limitIntent(): Intent = intentOf("usagestatus.availableamount.AboutAvailableAmountActivity")
+
+    override fun revolvingIntent(): Intent = intentOf("usagestatus.paymentguidance.AboutRevolvingPaymentAndOtherActivity")
+
+    override fun installmentIntent(): Intent = webIntent(WebDestination.FinanceAddPaymentMenu)
+
+    override fun cashingIntent(): Intent = intentOf("usagestatus.availableamount.cashing.AboutCashingAvailableAmountActivity")
+
+    override fun pinIntent(pinOperation: PinOperation, isLogin: Boolean, screenId: ScreenId): Intent =
+        intentOf("mypage.passcode.PassCodeActivity")
+
+    override fun couponIntent(): Intent = intentOf("point.brirevia.BrireViaActivity")
+
+    override fun shopSearchIntent(): Intent = webIntent(WebDestination.ServiceSearch)
+
+    override fun securityIntent(): Intent = intentOf("safetysetting.mysafesetting.MySafetySettingActivity")
+
+    override fun notificationSettingIntent(): Intent = intentOf("mypage.notificationsetting.NotificationSettingActivity")
+
+    override fun tutorialIntent(): Intent = walkthroughIntent()
+
+    override fun maintenanceIntent(): Intent = webIntent(WebDestination.MaintenanceService)
+
+    override fun versionUpIntent(): Intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(appConfig.versionUpUrl))
+
+    override fun registrationConfirmIntent(screenId: ScreenId, registrationType: RegistrationType): Intent =
+        webIntent(WebDestination.RegistIdInput)
+
+    override fun troubleActivityIntent(): Intent = intentOf("other.fendenia.FendeNiaActivity")
+
+    override fun supportDeskActivityIntent(): Intent = intentOf("other.support.SupportDeskActivity")
+
+    override fun restartAppIntent(): Intent =
+        splashIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+}

@@ -1,5 +1,0 @@
-package jp.co.jaldevik.my.view.activity;
-
-// P15-SKELETON
-public class BaseActivity2 {
-}

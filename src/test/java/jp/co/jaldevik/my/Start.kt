@@ -1,0 +1,87 @@
+package jp.co.jaldevik.my
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.ReplacementServer
+
+/**
+ * The program's start: runs the app against the replacement server, launches the launcher (or
+ * `-Dstart.activity=<class>` with `-Dstart.extras=k=v,...`), prints the text on the screen and
+ * writes target/start.png. Run with `mvn -B test -Dtest=Start`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val name = System.getProperty("start.activity") ?: "jp.co.jaldevik.my.ui.startup.top.StartupActivity"
+        val intent = Intent().setClassName(app, name)
+        System.getProperty("start.extras")?.split(',')?.filter { '=' in it }?.forEach {
+            val (key, value) = it.split('=', limit = 2)
+            intent.putExtra(key, value)
+        }
+        val activity = Robolectric.buildActivity(Class.forName(name).asSubclass(android.app.Activity::class.java), intent)
+            .setup().get()
+        repeat(20) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        // The screen in front: the launched Activity may have started the next one.
+        val shown = org.robolectric.Shadows.shadowOf(app).nextStartedActivity
+        println("activity: ${activity.javaClass.name}" + (shown?.component?.let { " -> started ${it.className}" } ?: ""))
+        val root = activity.window.decorView
+        texts(root).forEach { println(it) }
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target").mkdirs()
+        File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: target/start.png")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }.filter { it.isNotBlank() }
+
+    companion object {
+        private var server: ReplacementServer? = null
+
+        /**
+         * Before the Application is created: the app reads the base URL from `jdep.baseUrl`.
+         */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ReplacementServer().start().also { System.setProperty("jdep.baseUrl", it.baseUrl) }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server?.close()
+        }
+    }
+}

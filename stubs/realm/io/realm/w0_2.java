@@ -1,0 +1,19 @@
+// Stand-in for the Realm-generated proxy interface of auth.model.AuthRecord (obfuscated name
+// "w0_2"): the field accessors of its columns, under the names the model implements.
+package io.realm;
+
+/** Field accessors of the AuthRecord model. */
+public interface w0_2 {
+    void A(Boolean autoLogin);
+    String G();
+    void I(String passcode);
+    void J(String value);
+    String L();
+    void N(String value);
+    void a(String value);
+    String d();
+    String k();
+    String n();
+    void t(String deviceId);
+    Boolean v();
+}
