@@ -3,7 +3,7 @@ package analytics
 // --- Telemetry sinks ----------------------------------------------------------
 
 /** Abstraction over the analytics SDK actually used (Adobe Analytics in this case). */
-internal interface AnalyticsTracker {
+interface AnalyticsTracker {
     fun configure()
     fun start()
     /**

@@ -11,7 +11,7 @@ internal object AutoLoginPreviewContent {
     @Composable
     operator fun invoke() {
         // Start the auto login before showing the screen.
-        currentViewModelFactory().sendEvent(AutoLoginEvent.Start)
+        currentViewModelFactory.sendEvent(AutoLoginEvent.Start)
         AutoLoginPreview()
     }
 }

@@ -12,14 +12,10 @@ import app.ui.CommonAlertDialog
 import app.ui.ErrorScreen
 import app.ui.getActivity
 import autologin2.AutoLoginEvent
-import autologin2.AutoLoginViewState
 import autologin2.currentViewModelFactory
-import composables.ComposableHelper
 import jp.co.jaldevik.my.R
 import loadingview.LoadingScreen
-import mapper.StateMapper
 import ui.core.AlertType
-import ui.core.AuthStoreEvent
 import ui.core.DialogState
 
 /**
@@ -28,26 +24,26 @@ import ui.core.DialogState
  */
 @Composable
 internal fun AutoLoginContents() {
-    val stateKeeper = currentViewModelFactory()
+    val stateKeeper = currentViewModelFactory
     val state = stateKeeper.state.collectAsState()
-    val eventHandler: (AuthStoreEvent) -> Unit = { event ->
+    val eventHandler: (AutoLoginEvent) -> Unit = { event ->
         stateKeeper.sendEvent(event)
     }
-    val viewState = StateMapper.map(state)
-    val effect = stateKeeper.effects
+    val viewState = state.value
+    val effect = stateKeeper.effects()
     val activity = getActivity()
     // Set to true by AutoLoginStateCollector after a network or no-data error; drives the dialog
     // below.
     val showErrorDialog = remember { mutableStateOf(false) }
     val onFinish: () -> Unit = {
-        activity?.let { ComposableHelper.close(activity, activity) }
+        activity?.let { it.startActivitySlideInRight(activity.navigation.troubleActivityIntent()) }
     }
     val onConfirm: () -> Unit = {
         activity?.let {
             // The extra tells the support desk screen which flow it was opened from; the value is
             // passed as a string.
             val intent =
-                activity.navigation.supportDeskActivity()
+                activity.navigation.supportDeskActivityIntent()
                     .putExtra(
                         "SUPPORT_SCREEN_TRANSITION_ORIGINAL",
                         "3"
@@ -100,13 +96,13 @@ fun showErrorDialog(
     // Passing Dismissed when hidden lets the shared dialog close itself instead of leaving
     // composition.
     val state = when {
-        show -> DialogState.Alert(
+        show -> DialogState.Shown(
             type = AlertType.Default,
             title = stringResource(id = R.string.titleNetworkErrorDialog),
             message = stringResource(id = R.string.messageNetworkErrorDialog),
-            neutral = stringResource(id = R.string.dialogTroubleButton),
-            positive = stringResource(id = R.string.dialogSupportButton),
-            negative = stringResource(id = R.string.reload)
+            neutralButtonMessage = stringResource(id = R.string.dialogTroubleButton),
+            confirmButtonMessage = stringResource(id = R.string.dialogSupportButton),
+            dismissButtonMessage = stringResource(id = R.string.reload)
         )
 
         else -> DialogState.Dismissed
@@ -122,18 +118,17 @@ fun showErrorDialog(
 
 @Composable
 internal fun AutoLoginProgress() {
-    val stateKeeper = currentViewModelFactory()
+    val stateKeeper = currentViewModelFactory
     val state = stateKeeper.state.collectAsState()
-    val eventHandler: (AuthStoreEvent) -> Unit = { event ->
+    val eventHandler: (AutoLoginEvent) -> Unit = { event ->
         stateKeeper.sendEvent(event)
     }
-    val viewState = StateMapper.map(state)
-    val effect = stateKeeper.effects
+    val viewState = state.value
+    val effect = stateKeeper.effects()
 
-    // Unchecked cast: throws if the mapper returns any other view state type.
-    val v = viewState as AutoLoginViewState
+    val v = viewState
     ErrorScreen(
-        isError = v.loginAuth is Resource.Failure,
+        visible = v.loginAuth is Resource.Failure,
     )
     // Empty counts as still loading; Failure shows the error screen instead.
     LoadingScreen(

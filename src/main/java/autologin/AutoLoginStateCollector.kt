@@ -27,12 +27,12 @@ class AutoLoginStateCollector(
                     //Show a ServiceError Modal
                     activity?.showErrorDialog(
                         appError = value.appError,
-                        onRetryCallback = NoOpActionD,
-                        onButtons = NetworkErrorDialogSettings(
-                            onPrimaryAction = NoOpActionE,
-                            onAltAction = NoOpActionF,
-                            onBackAction = NoOpActionG,
-                            shouldDismissOnlyOnTouchOutside = true
+                        afterAction = NoOpActionD,
+                        settings = NetworkErrorDialogSettings(
+                            actionOnLoadScreen = NoOpActionE,
+                            actionCancel = NoOpActionF,
+                            actionOnTapEvent = NoOpActionG,
+                            isOnLoadScreen = true
                         )
                     )
                 }

@@ -23,25 +23,25 @@ class AutoLoginStateProcessor constructor(
     ) = when (event) {
         is AutoLoginEvent.Start ->
             flowWithCallbacks(
-                initialFlow = {
+                onStart = {
                     emit(stateReducer.reduce(state, Resource.Empty))
                 },
-                initialCallback = {
+                uploadData = {
                     authService.addToCart(credential = LoginCredential.Back).also {
                         // Storing the result in state is what lets stateCallback react to it.
                         emit(stateReducer.reduce(state, it))
                     }
                 },
                 // Once a login result is in the state, either open the next screen or report the error
-                stateCallback = { state ->
+                onEachEmit = { state ->
                     state.loginAuth?.foldResourceAsyncDefault(
-                        success = {
+                        onSuccess = {
                             val cart =  authService.loadCart().let { cart ->
                                 LoginScreen.resolveLoginScreen(LoginScreen.LOGIN_TOP_OR_SWITCH_LOGIN,cart)
                             }
                             actionFlow.send(AutoLoginEffect.StartScreen(cart))
                         },
-                        failure = {
+                        onFailure = {
                             actionFlow.send(AutoLoginEffect.ShowDialog(it, event))
                         })
 

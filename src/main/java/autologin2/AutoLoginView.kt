@@ -10,5 +10,5 @@ interface AutoLoginView :
     /**
      * Send Start once to begin the auto-login attempt.
      */
-    fun sendEvent(event: AutoLoginEvent)
+    override fun sendEvent(event: AutoLoginEvent)
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import repository.CatalogApi
-import resource.flowWithCallbacks
+import app.auth.state.flowWithCallbacks
 
 /**
  * The failure counter defaults to a fresh zero; passing one in lets the count outlive this

@@ -10,7 +10,7 @@ internal suspend fun FlowCollector<Any>.externalSiteOnetimeTokenFetchCoroutine(
     processor: BrireViaProcessor,
 ) {
     // The Resource from the data source is stored as-is, whether it succeeded or failed.
-    processor.dataSource.loadCounters().let { externalSiteOnetimeToken ->
+    processor.dataSource.getExternalSiteOnetimeToken().let { externalSiteOnetimeToken ->
         state.copy(
             externalSiteOnetimeToken = externalSiteOnetimeToken,
         )

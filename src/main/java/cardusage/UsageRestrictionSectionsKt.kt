@@ -18,8 +18,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
-import app.appbar.AppBar
-import app.campaign.top.CampaignTopBanner
+import app.appbar.CardBadge
 import app.model.CardSelfUserInfo
 import app.model.MemberType
 import app.theme2.AppColors
@@ -64,15 +63,15 @@ fun UsageRestrictionSection(
                     // The flag picks which of the two leading composables is shown before the
                     // label. Both paths keep the same spacer and label after them.
                     if (isNotificationEnabled) {
-                        AppBar()
+                        CardBadge("cardusage_restriction_badge")
                     } else {
-                        CampaignTopBanner(Modifier, 6)
+                        Spacer(modifier = Modifier.width(6.dp))
                     }
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
                         notificationLabel,
                         modifier = Modifier.testTag("cardusage_restriction_family_content_card_name"),
-                        style = IconSize.SIZE_14.copy(color = AppColors.deepBlue)
+                        style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue)
                     )
                 }
                 Spacer(modifier = Modifier.height(8.dp))
@@ -82,7 +81,7 @@ fun UsageRestrictionSection(
                     Text(
                         cardNo,
                         modifier = Modifier.testTag("cardusage_restriction_family_content_card_no"),
-                        style = IconSize.SIZE_14.copy(color = AppColors.deepBlue)
+                        style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue)
                     )
                 }
                 Spacer(modifier = Modifier.height(16.dp))
@@ -91,10 +90,10 @@ fun UsageRestrictionSection(
                 // The all-usage box is always enabled. Its value decides whether the three
                 // specific boxes below can be changed.
                 CheckBoxItem(
-                    label = stringResource(id = R.string.cardUsageLimitAllUsageTitle),
-                    checked = allDealRestricted,
+                    title = stringResource(id = R.string.cardUsageLimitAllUsageTitle),
+                    initialChecked = allDealRestricted,
                     enabled = true,
-                    key = userSerialNumber,
+                    checkBoxItemId = userSerialNumber,
                     onCheckedChange = onAllDealRestrictedCheckChange
                 )
                 Spacer(modifier = Modifier.height(12.dp))
@@ -106,7 +105,7 @@ fun UsageRestrictionSection(
                     Text(
                         stringResource(R.string.sydeNixContentChangeSpTransactionLimit),
                         modifier = Modifier.testTag("cardusage_restriction_content_change_sp_transaction_limit"),
-                        style = IconSize.SIZE_12.copy(color = AppColors.deepBlue)
+                        style = IconSize.SIZE_12.textStyle(color = AppColors.deepBlue)
                     )
                 }
                 Spacer(modifier = Modifier.height(16.dp))
@@ -114,26 +113,26 @@ fun UsageRestrictionSection(
                 // They still show whatever checked values were passed in, and they are not cleared
                 // here.
                 CheckBoxItem(
-                    label = stringResource(R.string.cardUsageLimitAbroadTitle),
-                    checked = overseasUsageRestricted,
+                    title = stringResource(R.string.cardUsageLimitAbroadTitle),
+                    initialChecked = overseasUsageRestricted,
                     enabled = !allDealRestricted,
-                    key = userSerialNumber,
+                    checkBoxItemId = userSerialNumber,
                     onCheckedChange = onOverseasUsageRestrictedCheckChange
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 CheckBoxItem(
-                    label = stringResource(R.string.cardUsageLimitShoppingTitle),
-                    checked = ecUsageRestricted,
+                    title = stringResource(R.string.cardUsageLimitShoppingTitle),
+                    initialChecked = ecUsageRestricted,
                     enabled = !allDealRestricted,
-                    key = userSerialNumber,
+                    checkBoxItemId = userSerialNumber,
                     onCheckedChange = onEcUsageRestrictedCheckChange
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 CheckBoxItem(
-                    label = stringResource(R.string.sydeNixContentChangeCaching),
-                    checked = financeUsageRestricted,
+                    title = stringResource(R.string.sydeNixContentChangeCaching),
+                    initialChecked = financeUsageRestricted,
                     enabled = !allDealRestricted,
-                    key = userSerialNumber,
+                    checkBoxItemId = userSerialNumber,
                     onCheckedChange = onFinanceUsageRestrictedCheckChange
                 )
             }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import api.hasApi
 import app.ui.AreaTitle
 import app.ui.LinkText
-import components.PrimaryButton
+import app.ui.PrimaryButton
 import app.ui.getActivity
 import app.auth.state.WebDestination
 import bririlio.LocalBririLioStore

@@ -1,14 +1,14 @@
 package elredor
 
 import repository.BillingGateway
-import idling.IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import app.model.AlertType
 import app.notification.NotificationChecker
 import app.notification.NotificationType
-import state.flowWithCallbacks
-import state.foldResourceAsync
+import app.auth.state.flowWithCallbacks
+import app.auth.state.foldResourceAsync
 
 /**
  * Every branch wraps its work in increment and decrement on the idling resource, so tests wait
@@ -51,7 +51,7 @@ class ElreDorProcessor(
                 },
                 body = {
                     notificationRepository
-                        .changePlan(
+                        .updatePushNotificationSettings(
                             event.pushNotificationEnabled,
                             AlertType.OVERDUE,
                         )

@@ -3,7 +3,7 @@ package evsano
 import bt.f_2
 import f4.a_2
 import logging.AppLog
-import state.foldResourceAsync
+import app.auth.state.foldResourceAsync
 
 internal suspend fun State.handleOnReceiveAuthenticationResult(
         event: AuthenticationResult,

@@ -15,7 +15,6 @@ import app.chip.Calculator;
 import app.chip.BinaryPayload;
 import app.chip.Capture;
 import app.chip.CaptureHolder;
-import app.chip.CardException;
 import app.chip.ChipData;
 import app.chip.ClientCreationException;
 import app.chip.CropRect;
@@ -64,7 +63,6 @@ import app.chip.HttpClientFactory;
 
 import v5.KpiConfig;
 
-import app.chip.ErrorText;
 import app.chip.LogSender;
 
 import app.chip.EucJpLookup;
@@ -72,8 +70,6 @@ import app.chip.EucJpLookup;
 import app.chip.RestClient;
 
 import app.chip.FaceResult;
-
-import app.chip.Strings;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -444,7 +440,7 @@ public class FaceVerifier {
         DocumentType documentType = readResult.documentType;
         if (error != null) {
             Reporter reporter = (Reporter) sixth;
-            int errorCode = ErrorCodeBuilder.build(status, error, documentType, null);
+            int errorCode = ErrorCodeBuilder.toErrorResult(status, error, documentType, null);
             ErrorEvent errorEvent;
             if (errorCode != 0) {
                 // An error code of 0 means no event is built or sent.
@@ -457,7 +453,7 @@ public class FaceVerifier {
                 String eventId = errorEvent.eventId();
                 ArrayList<KeyValue> entries = KeyValues.expand(details);
                 EventLogger logger = (EventLogger) reporter;
-                KpiConfig kpiConfig = logger.kpiConfig;
+                KpiConfig kpiConfig = logger.kpiService;
                 String message;
                 try {
                     HashMap map = new HashMap<>();
@@ -472,10 +468,10 @@ public class FaceVerifier {
                 }
                 // The logger is used through the reporter cast to EventLogger, so the reporter in
                 // the sixth slot must be an EventLogger.
-                KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), logger.sessionId());
-                builder.message = message;
+                KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
+                builder.payload = message;
                 builder.category = "kpi";
-                LogSender.send(logger, new KpiEvent(builder), logger.channel);
+                EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
             }
         }
         FaceOptions options = readResult.options;

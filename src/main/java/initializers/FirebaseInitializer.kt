@@ -23,7 +23,7 @@ internal class FirebaseInitializer(
         CoroutineScope(
             Dispatchers.IO
         ).launch {
-            val token = tokenRepository.getPasscodeHash()
+            val token = tokenRepository.getAgreementType()
             tokenSink.onLoginResult(false, token)
         }
     }

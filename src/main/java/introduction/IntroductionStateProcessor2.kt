@@ -6,7 +6,7 @@ import app.auth.state.flowWithCallbacks
 import app.auth.state.handleResult
 import repository.InventoryService
 import repository.OrderSession
-import idling.IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 import jp.co.jaldevik.my.ui.dorlerix.introduction.logic.IntroductionDestination
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow

@@ -48,16 +48,15 @@ fun LoadingScreenContent(
         visible = isLoading,
         modifier = Modifier
             .clickableOnce(
-                onClick = { /* dismiss click events */ },
-                singleClick = false
+                onClick = { /* dismiss click events */ }
             )
             .testTag("loading_screen"),
         enter = fadeIn(),
         exit = fadeOut(tween(durationMillis, durationMillis, LinearEasing))
     ) {
         AnimatedDrawerContent(
-            isLoading = isLoading,
-            durationMillis = durationMillis,
+            visible = isLoading,
+            animationDurationMillis = durationMillis,
             backgroundColor = backgroundColor
         )
     }

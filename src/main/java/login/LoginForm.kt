@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Text
+import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
@@ -87,7 +88,7 @@ fun LoginForm(
             Spacer(Modifier.height(8.dp))
             // Done moves focus down to the password field instead of closing the keyboard. This
             // means the two fields rely on being laid out in this vertical order.
-            BasicTextField(
+            TextField(
                 inputId,
                 onValueChange = onIdChange,
                 modifier = Modifier
@@ -122,7 +123,7 @@ fun LoginForm(
                     modifier = Modifier.padding(start = 4.dp).testTag("input_id_error_msg"),
                     textAlign = TextAlign.End,
                     maxLines = 1,
-                    style = IconSize.SIZE_12.weightedTextStyle(
+                    style = IconSize.SIZE_12.textStyle(
                         FontWeight.Bold,
                         color = AppColors.Error.copy(alpha = toAlpha(inputResult.isIdInvalid()))
                     ),
@@ -152,7 +153,7 @@ fun LoginForm(
         // Unlike the ID field, Done here clears focus, which ends input and hides the keyboard.
         // The field's validity comes only from inputResult. Nothing in this form checks the text
         // itself.
-        BasicTextField(
+        TextField(
             inputPassword,
             onValueChange = onPasswordChange,
             modifier = Modifier
@@ -221,7 +222,7 @@ fun LoginForm(
                 modifier = Modifier.padding(start = 4.dp).testTag("input_pw_error_msg"),
                 textAlign = TextAlign.End,
                 maxLines = 1,
-                style = IconSize.SIZE_12.weightedTextStyle(
+                style = IconSize.SIZE_12.textStyle(
                     FontWeight.Bold,
                     color = AppColors.Error.copy(alpha = toAlpha(inputResult.isPwInvalid()))
                 ),

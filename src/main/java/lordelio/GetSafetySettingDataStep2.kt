@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * セキュリティ設定取得結果をリセットしたステートを通知する.
  */
 internal suspend fun FlowCollector<LordeLioState>.getSafetySettingDataStep2(
-    processor: LordeLioProcessor,
+    processor: LordeLioProcessor2,
     state: LordeLioState,
 ) {
-    // Decrements the idling counter before emitting, so it drops once per call.
-    processor.idlingHelper.decrement()
+    // Increments the idling counter before emitting; the completion handler takes it down again.
+    processor.lordeLioScreenIdlingResource.increment()
     // Resets the fetch status to Empty and keeps all other fields.
     emit(state.copy(getSafetySettingStatus = Resource.Empty))
 }

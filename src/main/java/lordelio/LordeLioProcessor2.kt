@@ -4,60 +4,62 @@ import repository.ChatClient
 import app.auth.state.Resource
 import app.auth.state.flowWithCallbacks
 import app.auth.state.foldResourceAsyncDefault
-import app.card.hasAllCard
+import app.appbar.getPushNotificationEnabled
 import app.model.MemberType
 import app.notification.NotificationChecker
 import app.notification.NotificationType
-import app.settings.isSyncPushNotificationEnabled
-import app.testing.IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 import jp.co.jaldevik.my.ui.safetysetting.lordelio.logic.AlertChannel
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
 
 class LordeLioProcessor2(
-    private val dataSource: ChatClient,
-    private val reducer: LordeLioProcessor,
-    private val featureToggles: NotificationChecker,
-    private val lordeLioScreenIdlingResource: IdlingResource,
+    val dataSource: ChatClient,
+    val reducer: LordeLioReducer,
+    val featureToggles: NotificationChecker,
+    val lordeLioScreenIdlingResource: IdlingResource,
     ) : LordeLioStore {
 
     /**
      * Each event maps to one flow of new states; Initialize runs both fetch steps before the
      * collector, and errors go to the completion handler.
      */
-    override suspend fun handle(
+    override suspend fun process(
         state: LordeLioState,
-        actions: Channel<LordeLioAction>,
+        actionFlow: Channel<LordeLioAction>,
         event: LordeLioEvent,
-        ) = when (event) {
+        ): Flow<LordeLioState> {
+        val actions = actionFlow
+        return when (event) {
             is LordeLioEvent.Initialize -> flowWithCallbacks(
-                GetSafetySettingDataStep2(this, state),
-                GetSafetySettingDataStep3(this, state),
-                SafetySettingDataCollector(this, event, actions),
-                onComplete = SafetySettingErrorHandler(this),
+                { getSafetySettingDataStep2(this@LordeLioProcessor2, state) },
+                { getSafetySettingDataStep3(this@LordeLioProcessor2, state) },
+                { it.safetySettingDataCollector(this@LordeLioProcessor2, event, actions) },
+                onCompletion = { safetySettingErrorHandler(this@LordeLioProcessor2, it) },
             )
             is LordeLioEvent.UpdateToggleButton -> {
                 // With no card list loaded yet, no settings update is sent and only the toggle
                 // updater runs.
                 if (state.cardSelfUserList == null) {
-                    flow(ToggleButtonUpdater())
+                    emptyFlow()
                 } else {
                     flowWithCallbacks(
-                        ToggleButtonStateUpdater(this, state),
-                        ToggleButtonSettingsUpdater(this, state, event),
-                        foldResultAsync = { state: LordeLioState ->
+                        { toggleButtonStateUpdater(this@LordeLioProcessor2, state) },
+                        { toggleButtonSettingsUpdater(this@LordeLioProcessor2, state, event) },
+                        onEachEmit = { state: LordeLioState ->
                             state.updateSafetySettingStatus.let {
                                 // A service error is shown as a dialog carrying the failed event
                                 // and its toggle type, so the dialog can act on that same toggle.
-                                if (it is Resource.ServiceError) {
+                                if (it is Resource.Failure) {
                                     actions.send(LordeLioAction.ShowDialog(it.error, event, event.toggleButtonType))
                                 }
                                 // Runs only for the success branch of the update status; other
                                 // outcomes beyond a service error send nothing further.
                                 it.foldResourceAsyncDefault { prevState ->
                                     val isSyncPushNotificationEnabled =
-                                        state.notificationSettingList?.isSyncPushNotificationEnabled() == true
+                                        state.notificationSettingList?.let { list -> getPushNotificationEnabled(list) } == true
                                     val isLordeLioEnabled =
                                         this@LordeLioProcessor2.featureToggles.isNotificationEnabled(NotificationType.OVERUSE_ALERT)
                                     // The dialog is hidden only after an app channel toggle, when
@@ -71,7 +73,7 @@ class LordeLioProcessor2(
                                 }
                             }
                         },
-                        onComplete = { _, _ ->
+                        onCompletion = {
                             this@LordeLioProcessor2.lordeLioScreenIdlingResource.decrement()
                         },
                     )
@@ -86,7 +88,7 @@ class LordeLioProcessor2(
                 val accountHolderCard = cardUserList.firstOrNull { it.registrationDivision == MemberType.ACCOUNT }
                 // True only when an account holder card exists and either all cards are registered
                 // or that card has notification enabled; an empty list gives false.
-                val hasPrimaryCard = accountHolderCard != null && (hasAllCard || accountHolderCard.isNotificationEnabled == true)
+                val hasPrimaryCard = accountHolderCard != null && (hasAllCard || accountHolderCard.notificationEnabled == true)
                 flowOf(
                     state.copy(
                         cardSelfUserList = event.safetySetting.cardSelfUserList,
@@ -96,12 +98,13 @@ class LordeLioProcessor2(
                 )
             }
             is LordeLioEvent.ShowOsPushNotification -> flowWithCallbacks(
-                onStart = OsPushNotificationSender(event, this, actions),
+                uploadData = { sendOsPushNotification(event, actions) },
             )
             is LordeLioEvent.SaveCurrentNotificationSettingList -> {
                 // Only the current settings snapshot changes; every other field of the state is
                 // kept as it was.
                 flowOf(state.copy(currentNotificationSettingList = event.currentNotificationSettingList))
             }
+        }
         }
     }

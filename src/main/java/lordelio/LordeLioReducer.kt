@@ -14,13 +14,13 @@ interface LordeLioReducer {
      */
     suspend fun applySafetySettingStatus(
         state: LordeLioState,
-        safetySettingStatus: Resource<SafetySetting>) : LordeLioState
+        safetySettingStatus: Resource<SafetySetting?>) : LordeLioState
 
     /**
      * セキュリティ設定の通知先項目を適用する.
      */
     suspend fun applyNotificationSettings(
         state: LordeLioState,
-        safetySettingStatus: Resource<SafetySetting>,
+        safetySettingStatus: Resource<SafetySetting?>,
         notificationSettingList: List<NotificationSettings>) : LordeLioState
 }

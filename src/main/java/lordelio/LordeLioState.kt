@@ -22,8 +22,8 @@ data class LordeLioState(
     val mailAddress: String? = null,
     val cardSelfUserList: List<CardSelfUserInfo>? = null,
     val notificationSettingList: List<NotificationSettings>? = null,
-    val getSafetySettingStatus: Resource<SafetySetting> = Resource.Empty,
-    val updateSafetySettingStatus: Resource<SafetySetting> = Resource.Empty,
+    val getSafetySettingStatus: Resource<SafetySetting?> = Resource.Empty,
+    val updateSafetySettingStatus: Resource<SafetySetting?> = Resource.Empty,
     val currentNotificationSettingList: List<NotificationSettings> = emptyList(),
     val hasAllCard: Boolean = false,
     val isTransparentLoading: Boolean = false

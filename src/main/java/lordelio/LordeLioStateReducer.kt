@@ -1,23 +1,22 @@
 package lordelio
 
 import app.auth.state.Resource
-import app.card.hasAllCard
 import app.model.CardSelfUserInfo
 import app.model.MemberType
 import app.model.NotificationChannel2
 import app.model.NotificationSettings
 import app.model.SafetySetting
 
-class LordeLioStateReducer : LordeLioProcessor {
+class LordeLioStateReducer : LordeLioReducer {
 
     override suspend fun applyNotificationSettings(
         state: LordeLioState,
-        getSafetySettingStatus: Resource<SafetySetting>,
+        getSafetySettingStatus: Resource<SafetySetting?>,
         currentNotificationSettingList: List<NotificationSettings>,
     ): LordeLioState {
         // On success every field comes from the fetched data, so a null payload clears mail
         // address, settings and cards.
-        return if (getSafetySettingStatus is Resource.Success2) {
+        return if (getSafetySettingStatus is Resource.Success) {
             val newData = getSafetySettingStatus.data
             val cardSelfUserList = newData?.cardSelfUserList
             state.copy(
@@ -41,9 +40,9 @@ class LordeLioStateReducer : LordeLioProcessor {
 
     override suspend fun applySafetySettingStatus(
         state: LordeLioState,
-        getSafetySettingStatus: Resource<SafetySetting>,
+        getSafetySettingStatus: Resource<SafetySetting?>,
     ): LordeLioState {
-        return if (getSafetySettingStatus is Resource.Success2) {
+        return if (getSafetySettingStatus is Resource.Success) {
             val newData = getSafetySettingStatus.data
             val cardSelfUserList = newData?.cardSelfUserList
             val notificationSettingList = newData?.notificationSettingList
@@ -51,7 +50,7 @@ class LordeLioStateReducer : LordeLioProcessor {
             // "0"] give false, ["5000"] gives true.
             val hasNotificationSettingList = notificationSettingList.isNullOrEmpty().not()
             val hasCurrentNotificationList =
-                cardSelfUserList?.any { !it.alertAmount.isNullOrEmpty() && it.alertAmount != "0" } ?: false
+                cardSelfUserList?.any { !it.notificationAmount.isNullOrEmpty() && it.notificationAmount != "0" } ?: false
             state.copy(
                 getSafetySettingStatus = getSafetySettingStatus,
                 mailAddress = newData?.mailAddress,
@@ -89,7 +88,7 @@ class LordeLioStateReducer : LordeLioProcessor {
         return cardSelfUserList?.let { cardSelfUserInfoList ->
             val hasAllCard = cardSelfUserInfoList.hasAllCard()
             val accountHolderCard = cardSelfUserInfoList.firstOrNull { it.registrationDivision == MemberType.ACCOUNT }
-            accountHolderCard != null && (hasAllCard || accountHolderCard.isNotificationEnabled == true) }
+            accountHolderCard != null && (hasAllCard || accountHolderCard.notificationEnabled == true) }
             ?: false
     }
 }

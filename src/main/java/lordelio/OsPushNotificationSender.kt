@@ -2,7 +2,7 @@ package lordelio
 
 import app.appbar.getPushNotificationEnabled
 import app.notification.NotificationType
-import bt.f_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Hides the dialog for the OS push notification when needed.
@@ -13,21 +13,21 @@ import bt.f_2
  * - If push is enabled but the app-level feature is not → Emit [LordeLioAction.HideDialog].
  * - Otherwise → Nothing is emitted.
  */
-internal suspend fun LordeLioProcessor.sendOsPushNotification(
+internal suspend fun LordeLioProcessor2.sendOsPushNotification(
     event: LordeLioEvent.ShowOsPushNotification,
-    resultFlow: f_2<LordeLioAction>
+    resultFlow: Channel<LordeLioAction>
 ) {
     // Check if the push notification setting is enabled
-    val isNotificationEnabled =  event.notificationSettingList.getPushNotificationEnabled() == true
+    val isNotificationEnabled =  getPushNotificationEnabled(event.notificationSettingList) == true
 
     // Read on every call rather than cached, so a change to the feature toggle applies to the next
     // event.
     val hasAppLevelNotificationsEnabled =
-        featureToggles.isEnabled(NotificationType.OVERUSE_ALERT)
+        featureToggles.isNotificationEnabled(NotificationType.OVERUSE_ALERT)
 
     // Both conditions must hold. A null push setting fails the true check, so nothing is emitted.
     if (isNotificationEnabled && !hasAppLevelNotificationsEnabled) {
         // Push is enabled but the app-level feature is off, so hide the dialog
-        resultFlow.i(LordeLioAction.HideDialog)
+        resultFlow.send(LordeLioAction.HideDialog)
     }
 }

@@ -3,7 +3,7 @@ package lordelio
 import app.appbar.getPushNotificationEnabled
 import app.auth.state.foldResourceAsync
 import app.notification.NotificationType
-import bt.f_2
+import kotlinx.coroutines.channels.Channel
 import jp.co.jaldevik.my.ui.safetysetting.lordelio.logic.AlertChannel
 
 /**
@@ -20,9 +20,9 @@ import jp.co.jaldevik.my.ui.safetysetting.lordelio.logic.AlertChannel
  *   - Emit [LordeLioAction.ShowDialog] with the error result.
  */
 internal suspend fun LordeLioState.safetySettingDataCollector(
-    processor: LordeLioProcessor,
+    processor: LordeLioProcessor2,
     settings: LordeLioEvent.Initialize,
-    resultFlow: f_2<LordeLioAction>
+    resultFlow: Channel<LordeLioAction>
 ) {
     // Only a failed status call leads to a dialog here; a success emits nothing unless it is the
     // first display with push on and the overuse alert feature off. Success after the first
@@ -32,23 +32,23 @@ internal suspend fun LordeLioState.safetySettingDataCollector(
         onSuccess = { response ->
             // Get the current push notification setting
             val isNotificationEnabled =
-                notificationSettingList?.getPushNotificationEnabled() == true
+                notificationSettingList?.let { getPushNotificationEnabled(it) } == true
 
             // Check if the app-level notification feature is enabled
             val hasAppLevelNotificationsEnabled =
-                processor.featureToggles.isEnabled(NotificationType.OVERUSE_ALERT)
+                processor.featureToggles.isNotificationEnabled(NotificationType.OVERUSE_ALERT)
 
             if (settings.isInitialDisplay &&
                 isNotificationEnabled &&
                 !hasAppLevelNotificationsEnabled
             ) {
                 // On initial display, if the notification toggle is ON but the app-level feature is OFF, hide the dialog.
-                resultFlow.i(LordeLioAction.HideDialog)
+                resultFlow.send(LordeLioAction.HideDialog)
             }
         },
         onFailure = { error ->
             // On API failure, show the dialog with the error and no toggle
-            resultFlow.i(
+            resultFlow.send(
                 LordeLioAction.ShowDialog(
                     appError = error,
                     sourceEvent = settings,

@@ -3,16 +3,16 @@ package lordelio
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Internal error handler for Safety Setting.
+ * Completion handler for Safety Setting.
  *
- * This handler ensures that any error occurring during the safety setting processing
+ * This handler ensures that the safety setting processing, even when an error occurs,
  * still decrements the idling resource.
  */
-private suspend fun FlowCollector<LordeLioState>.safetySettingErrorHandler(
-    processor: LordeLioProcessor,
-    throwable: Throwable
+internal suspend fun FlowCollector<LordeLioState>.safetySettingErrorHandler(
+    processor: LordeLioProcessor2,
+    throwable: Throwable?
 ) {
-    // Runs on any error so the idling resource count still goes back down after the increment made
-    // before processing.
-    processor.idlingResource.decrement()
+    // Runs on completion, error or not, so the idling resource count goes back down after the
+    // increment made before processing.
+    processor.lordeLioScreenIdlingResource.decrement()
 }

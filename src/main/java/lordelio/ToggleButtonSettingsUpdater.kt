@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * - Prepare a DTO for the OverUse Alert setting update.
  * - Send the update and emit the state built from its result.
  */
-private suspend fun FlowCollector<LordeLioState>.toggleButtonSettingsUpdater(
-    processor: LordeLioProcessor,
+internal suspend fun FlowCollector<LordeLioState>.toggleButtonSettingsUpdater(
+    processor: LordeLioProcessor2,
     settings: LordeLioState,
     event: LordeLioEvent.UpdateToggleButton,
 ) {
@@ -28,16 +28,15 @@ private suspend fun FlowCollector<LordeLioState>.toggleButtonSettingsUpdater(
         currentSettings?.firstOrNull { it.notificationType == NotificationChannel2.MAIL } as NotificationSettings
     var pushNotificationSetting =
         currentSettings?.firstOrNull { it.notificationType == NotificationChannel2.PUSH } as NotificationSettings
-    // The new value is the inverse of isToggleOn, so the event carries the switch state from
-    // before the tap. Example: mail on and tapped gives isToggleOn true and sends mail false, with
-    // push unchanged.
+    // The new value is isToggleOn, the switch state after the tap. Example: mail off and tapped
+    // gives isToggleOn true and sends mail true, with push unchanged.
     mailNotificationSetting = NotificationSettings(
         notificationType = mailNotificationSetting.notificationType,
-        notificationEnabled = if (isMail) !event.isToggleOn else mailNotificationSetting.notificationEnabled
+        notificationEnabled = if (isMail) event.isToggleOn else mailNotificationSetting.notificationEnabled
     )
     pushNotificationSetting = NotificationSettings(
         notificationType = pushNotificationSetting.notificationType,
-        notificationEnabled = if (isMail) pushNotificationSetting.notificationEnabled else !event.isToggleOn
+        notificationEnabled = if (isMail) pushNotificationSetting.notificationEnabled else event.isToggleOn
     )
 
     // Both channels are always sent, one of them unchanged, so the update never drops a channel.
@@ -47,9 +46,9 @@ private suspend fun FlowCollector<LordeLioState>.toggleButtonSettingsUpdater(
     )
     val paramDataTransferObject = SettingsUpdate.LordeLio(
         currentNotificationSettings,
-        cardSelfUserList = settings.cardSelfUserList
+        cardSelfUserList = settings.cardSelfUserList.orEmpty()
     )
-    val response = processor.dataSource.sendReaction(paramDataTransferObject)
+    val response = processor.dataSource.updateSafetySetting(paramDataTransferObject)
     // The reducer gets the sent list as well as the response, so it can build state from the
     // values just requested.
     emit(processor.reducer.applyNotificationSettings(settings,response,currentNotificationSettings))

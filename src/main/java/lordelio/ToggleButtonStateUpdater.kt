@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * - Sets `isTransparentLoading` to true.
  */
 internal suspend fun FlowCollector<LordeLioState>.toggleButtonStateUpdater(
-    processor: LordeLioProcessor,
+    processor: LordeLioProcessor2,
     settings: LordeLioState
 ) {
     // Every increment needs a matching decrement, including on failure, or the idling resource
     // never returns to idle.
-    processor.idlingResource.increment()
+    processor.lordeLioScreenIdlingResource.increment()
     // Clearing the previous update result first stops a stale success or error being read as the
     // outcome of this update.
     val newState = settings.copy(

@@ -10,7 +10,7 @@ internal suspend fun initializeStateContinuation(
     collector: FlowCollector<TwoFactorOTPInputState>
 ) {
     // Requests OTP issuance for the chosen send class.
-    val issuanceResult = processor.useCase.addTrack(action.sendClass)
+    val issuanceResult = processor.useCase.issueOTP(action.sendClass)
     // Stays initializing until the OTP has been issued
     collector.emit(
         state.copy(

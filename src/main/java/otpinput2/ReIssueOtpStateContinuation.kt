@@ -9,7 +9,7 @@ internal suspend fun reIssueOtpStateContinuation(
     collector: FlowCollector<TwoFactorOTPInputState>
 ) {
     // Re-issues with the send type stored at initialization.
-    val result = processor.useCase.addTrack(state.sendType)
+    val result = processor.useCase.issueOTP(state.sendType)
     collector.emit(
         state.copy(
             issuanceStatus = result,

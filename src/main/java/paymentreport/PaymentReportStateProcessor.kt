@@ -1,6 +1,6 @@
 package paymentreport
 
-import idling.IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -15,8 +15,8 @@ import repository.ReportDownloader
 import repository.SearchIndex
 import repository.StatsRepository
 import app.auth.state.Resource
-import resource.flowWithCallbacks
-import resource.foldResourceAsyncDefault
+import app.auth.state.flowWithCallbacks
+import app.auth.state.foldResourceAsyncDefault
 import sorting.applySortOrder
 
 class PaymentReportStateProcessor(
@@ -142,7 +142,7 @@ class PaymentReportStateProcessor(
                 {
                     // The PDF request is keyed by the final pagination index of the current
                     // payment history.
-                    emit(state.copy(statementPdfDownloadResource = statementRepository.lookupTerm(state.paymentHistory.finalPaginationIndex())))
+                    emit(state.copy(statementPdfDownloadResource = statementRepository.getPaymentDetails(state.paymentHistory.finalPaginationIndex())))
                 },
                 { newState ->
                     foldResourceAsyncDefault(newState.statementPdfDownloadResource,
@@ -162,7 +162,7 @@ class PaymentReportStateProcessor(
                     // The main session result is stored in state before the effect is chosen.
                     // Success opens usage details for the event's month, and error raises an error
                     // dialog that carries the originating event.
-                    emit(state.copy(paymentDetailsMainSession = statementRepository.rebuildIndex()))
+                    emit(state.copy(paymentDetailsMainSession = statementRepository.createDetailsSession()))
                 },
                 { newState ->
                     foldResourceAsyncDefault<Unit>(newState.paymentDetailsMainSession,
@@ -209,6 +209,6 @@ class PaymentReportStateProcessor(
         // result and are dropped on every full screen load.
         paymentDetailsCache[targetYm]?.let { return Resource.Success(it) }
 
-        return statementRepository.lookupTerm(targetYm)
+        return statementRepository.getPaymentDetails(targetYm)
     }
 }

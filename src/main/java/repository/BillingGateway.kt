@@ -11,19 +11,19 @@ import app.model.NotificationHistory
  * Resource.
  */
 interface BillingGateway {
-    suspend fun loadInvoices(): Resource<NotificationHistory>
-    suspend fun pollStatus(): Resource<Unit>
-    suspend fun applyCoupon(coupon: NoticeBadge): Resource<Unit>
+    suspend fun getNotificationInfo(): Resource<NotificationHistory>
+    suspend fun patchSwitchTransferInfo(): Resource<Unit>
+    suspend fun updateReadInformation(coupon: NoticeBadge): Resource<Unit>
     suspend fun isSubscribed(): Boolean
     suspend fun renewPlan()
     suspend fun isTrialActive(): Boolean
     suspend fun cancelPlan()
     suspend fun isEligible(): Boolean
-    suspend fun loadPlans(): Resource<EmergencyInfoHistory>
+    suspend fun getEmergencyInfoCache(): Resource<EmergencyInfoHistory>
     /**
      * The immediate flag selects whether the plan change applies at once; alertType is passed
      * through with the change.
      */
-    suspend fun changePlan(immediate: Boolean, alertType: AlertType): Resource<Unit>
-    suspend fun loadBillingHistory(): Resource<EmergencyInfoHistory>
+    suspend fun updatePushNotificationSettings(immediate: Boolean, alertType: AlertType): Resource<Unit>
+    suspend fun getEmergencyInfo(): Resource<EmergencyInfoHistory>
 }

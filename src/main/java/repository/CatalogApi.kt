@@ -14,14 +14,14 @@ import app.model.UserInfo2
  * caller must handle.
  */
 interface CatalogApi {
-    suspend fun fetchCatalog(): Resource<UserInfo2>
-    suspend fun submitOrder(update: AuthUpdate): Resource<Unit>
+    suspend fun getUserInfo(): Resource<UserInfo2?>
+    suspend fun updateAuthMethod(authUpdate: AuthUpdate): Resource<Unit>
     /**
      * The result is declared with out variance, so any subtype of AuthMethod5 may be returned.
      */
-    suspend fun loadOrders(): Resource<out AuthMethod5>
-    suspend fun syncCatalog(): Resource<Unit>
-    suspend fun findProduct(code: String): Resource<OtpAuthResult>
-    suspend fun resolveLabel(reminder: ReminderState): Resource<String>
-    suspend fun fetchDetails(method: AuthMethod4): Resource<CardInfo2>
+    suspend fun getAuthMethod(): Resource<AuthMethod5?>
+    suspend fun clearBiometricSettingId(): Resource<Unit>
+    suspend fun verifyOTP(otp: String): Resource<OtpAuthResult?>
+    suspend fun issueOTP(issuerType: ReminderState): Resource<String?>
+    suspend fun getCardInfo(authMethod: AuthMethod4): Resource<CardInfo2?>
 }

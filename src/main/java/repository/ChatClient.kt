@@ -15,16 +15,16 @@ import app.model.UsageTimeSpan
  * Chat contract; most calls return Resource, but getPresence and isTyping return values directly.
  */
 interface ChatClient {
-    suspend fun loadMessages(): Resource<SecurityLevelInfo>
-    suspend fun sendMessage(category: NoticeCategory): Resource<SafetySetting>
-    suspend fun loadThreads(): Resource<AccountLinkRelease2>
-    suspend fun openThread(span: UsageTimeSpan): Resource<AccountDataInquiry2>
-    suspend fun markRead(method: CertificationMethod): Resource<JSecureRegisterSettingResult>
-    suspend fun sendReaction(update: SettingsUpdate): Resource<SafetySetting>
+    suspend fun getSecurityLevel(): Resource<SecurityLevelInfo?>
+    suspend fun getSafetySetting(category: NoticeCategory): Resource<SafetySetting?>
+    suspend fun updateAccountLink(): Resource<AccountLinkRelease2?>
+    suspend fun getAccountDataInquiry(timeSpan: UsageTimeSpan): Resource<AccountDataInquiry2?>
+    suspend fun updateJSecureRegisterSetting(certificationMethod: CertificationMethod): Resource<JSecureRegisterSettingResult?>
+    suspend fun updateSafetySetting(settingsUpdate: SettingsUpdate): Resource<SafetySetting?>
     suspend fun isTyping(): Boolean
-    suspend fun getPresence(): AccountDataInquiry2
+    suspend fun getPresence(): AccountDataInquiry2?
     /**
      * Presence is written through Resource, but read back as a plain value.
      */
-    suspend fun setPresence(online: Boolean): Resource<Unit>
+    suspend fun setPresence(online: Boolean): Resource<Unit?>
 }

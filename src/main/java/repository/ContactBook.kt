@@ -9,9 +9,9 @@ import app.model.GooglePayTokenId
  * separately from syncContacts.
  */
 interface ContactBook {
-    suspend fun listContacts(): Resource<GooglePayRegistrationInfo>
+    suspend fun getGooglePayRegisterInfo(): Resource<GooglePayRegistrationInfo>
     suspend fun hasContacts(): Boolean
-    suspend fun findContact(name: String): Resource<GooglePayTokenId>
+    suspend fun getTokenId(name: String): Resource<GooglePayTokenId>
     suspend fun isSynced(): Boolean
     suspend fun setSynced(synced: Boolean)
     suspend fun clearContacts()

@@ -7,5 +7,5 @@ import app.model.DeviceInfoSource
  * Registers a device together with its token, reporting the outcome as Resource.
  */
 interface DeviceRegistry {
-    suspend fun registerDevice(info: DeviceInfoSource, token: String): Resource<Unit>
+    suspend fun postUserOperationInfo(info: DeviceInfoSource, token: String): Resource<Unit>
 }

@@ -10,7 +10,7 @@ import app.model.OtpSendDestList
  * or failure.
  */
 interface MediaLibrary {
-    suspend fun loadAlbums(): Resource<OtpSendDestList>
-    suspend fun addTrack(contact: ContactDestination2): Resource<Unit>
-    suspend fun removeTrack(credential: AuthCredential): Resource<Unit>
+    suspend fun getOtpSendDestinationInfoList(): Resource<OtpSendDestList>
+    suspend fun issueOTP(contact: ContactDestination2): Resource<Unit>
+    suspend fun verifyOTP(credential: AuthCredential): Resource<Unit>
 }

@@ -9,8 +9,8 @@ import app.model.PointInquiryData
  * Preference contract; fetchSchedule defaults enabled to false when the caller omits it.
  */
 interface PreferenceStore {
-    suspend fun getPreferences(): Resource<PointBannerInquiryData>
-    suspend fun getSchedule(): Resource<PointExchangeInquiryData>
-    suspend fun setAutoSync(enabled: Boolean): Resource<Unit>
-    suspend fun fetchSchedule(enabled: Boolean = false): Resource<PointInquiryData>
+    suspend fun getPointBannerInquiry(): Resource<PointBannerInquiryData>
+    suspend fun getPointExchangeInquiry(): Resource<PointExchangeInquiryData>
+    suspend fun makePointApiSession(exchangeSync: Boolean): Resource<Unit>
+    suspend fun getPointInquiry(cacheSign: Boolean = false): Resource<PointInquiryData>
 }

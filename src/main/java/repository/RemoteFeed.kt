@@ -8,7 +8,7 @@ import app.model.UpdateCampaignRelease
  * Remote feed contract; forceReload on fetchPage lets callers bypass any cached page.
  */
 interface RemoteFeed {
-    suspend fun subscribe(update: UpdateCampaignRelease): Resource<Unit>
-    suspend fun fetchPage(forceReload: Boolean): Resource<CampaignList2>
-    suspend fun refresh(): Resource<Unit>
+    suspend fun updateCampaignRelease(release: UpdateCampaignRelease): Resource<Unit>
+    suspend fun getCampaignInquiry(forceRefresh: Boolean): Resource<CampaignList2?>
+    suspend fun createCampaignSession(): Resource<Unit>
 }

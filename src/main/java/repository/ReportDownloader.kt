@@ -10,7 +10,7 @@ import app.model.WebFinanceMenuSettings
  * Resource.
  */
 interface ReportDownloader {
-    suspend fun loadSnapshots(): Resource<ContractInquiryMenu>
-    suspend fun loadExports(): Resource<VariousChangeJudgeData>
-    suspend fun loadArchives(): Resource<WebFinanceMenuSettings>
+    suspend fun getContractInquiryJudge(): Resource<ContractInquiryMenu?>
+    suspend fun getVariousChangeJudgeData(): Resource<VariousChangeJudgeData?>
+    suspend fun getWebFinanceMenuSettings(): Resource<WebFinanceMenuSettings?>
 }

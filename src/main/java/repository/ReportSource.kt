@@ -8,8 +8,8 @@ import app.model.EkycAuthToken2
  * Resource.
  */
 interface ReportSource {
-    suspend fun fetchReport(): Resource<Unit>
+    suspend fun getAuthenticationResult(): Resource<Unit>
     suspend fun setReportEnabled(enabled: Boolean)
     suspend fun isReportReady(): Boolean
-    suspend fun loadReport(): Resource<EkycAuthToken2>
+    suspend fun getTokenIdentification(): Resource<EkycAuthToken2>
 }

@@ -18,23 +18,23 @@ import app.model.SkipDetails
  * lives in the implementation.
  */
 interface SearchIndex {
-    suspend fun loadIndex(): Resource<LatestUsage>
-    suspend fun rebuildIndex(): Resource<Unit>
-    suspend fun listFacets(): Resource<BonusDetails>
-    suspend fun suggestTerms(): Resource<DebitOverdraftHistory>
-    suspend fun searchDocs(): Resource<CreditLine>
-    suspend fun loadFilters(): Resource<CourtesyStatus>
-    suspend fun loadRankings(): Resource<DebitPaymentHistory>
-    suspend fun loadSynonyms(): Resource<CreditLastUsageDetail>
-    suspend fun getSuggestions(): Resource<SkipDetails>
+    suspend fun getLatestUsage(): Resource<LatestUsage?>
+    suspend fun createDetailsSession(): Resource<Unit>
+    suspend fun getBonusPaymentDetails(): Resource<BonusDetails?>
+    suspend fun getDebitOverdraftHistory(): Resource<DebitOverdraftHistory>
+    suspend fun getCreditLine(): Resource<CreditLine?>
+    suspend fun getCourtesyStatus(): Resource<CourtesyStatus>
+    suspend fun getDebitPaymentHistory(): Resource<DebitPaymentHistory>
+    suspend fun getCreditLastUsageDetail(): Resource<CreditLastUsageDetail?>
+    suspend fun getSkipPaymentDetails(): Resource<SkipDetails?>
     /**
      * Returns a plain value rather than Resource, so failures cannot be reported as a Resource
      * here.
      */
-    suspend fun parseQuery(): LoginAuth
+    suspend fun getSuggestionsList(): LoginAuth
     /**
      * documentId defaults to null, so callers may omit it entirely.
      */
-    suspend fun findDocument(documentId: Int? = null): Resource<PaymentHistory>
-    suspend fun lookupTerm(term: String): Resource<PaymentDetails>
+    suspend fun getPaymentHistory(eventId: Int? = null): Resource<PaymentHistory>
+    suspend fun getPaymentDetails(eventId: String): Resource<PaymentDetails>
 }

@@ -10,6 +10,6 @@ import app.model.PluralCardList
  */
 interface StatsRepository {
     suspend fun loadStats(period: Int): Resource<LoginAuth>
-    suspend fun loadSummary(): Resource<PluralCardList>
-    suspend fun loadCounters(): Resource<ExternalSiteOnetimeToken>
+    suspend fun getPluralCardList(): Resource<PluralCardList>
+    suspend fun getExternalSiteOnetimeToken(): Resource<ExternalSiteOnetimeToken>
 }

@@ -16,7 +16,7 @@ interface TransferManager {
      * id.
      */
     fun observeProgress(
-        id: String,
+        id: String?,
         onProgress: (String, String) -> Unit,
         onError: (ServiceError) -> Unit
     )

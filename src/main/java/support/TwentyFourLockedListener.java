@@ -2,12 +2,12 @@ package support;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the owner's injection as soon as the activity has a context.
  */
-public class TwentyFourLockedListener implements ContextAvailableListener {
+public class TwentyFourLockedListener implements OnContextAvailableListener {
     public final TwentyFourLockedActivityBase owner;
 
     public TwentyFourLockedListener(TwentyFourLockedActivityBase owner) {

@@ -8,7 +8,7 @@ internal suspend fun LoadCardsCoroutine(
 	state: SwitchLoginState,
 ) {
 	// The result may be a failure; errors are surfaced separately from state.
-	val summary = processor.repository.loadSummary()
+	val summary = processor.repository.getPluralCardList()
 	val copy = state.copy(cardList = summary)
 
 	flow.emit(copy)

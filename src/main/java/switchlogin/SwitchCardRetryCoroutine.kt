@@ -9,9 +9,9 @@ internal suspend fun SwitchCardRetryCoroutine(
 	cardType: SwitchLoginEvent.Switch,
 	processor: SwitchLoginStateProcessor,
 ) {
-	if (!state.cardList.getData()?.cardList.isNullOrEmpty()) {
+	if (!state.cardList.getOrNull()?.cardList.isNullOrEmpty()) {
 		// Yields -1 when no card has loginCardSign set, so any index counts as another card.
-		val current = state.cardList.getData()?.cardList?.indexOfFirst { it.loginCardSign == true }
+		val current = state.cardList.getOrNull()?.cardList?.indexOfFirst { it.loginCardSign == true }
 			?: -1
 
 		if (current != cardType.cardIndex) {

@@ -7,7 +7,7 @@ import app.auth.state.ServiceError
 /**
  * One-off effects sent to the screen, separate from the persistent state.
  */
-internal sealed class SwitchLoginAction {
+sealed class SwitchLoginAction {
 	object Idle : SwitchLoginAction()
 
 	data class ShouldReLogin(val screenType: Resource<LoginScreen>) : SwitchLoginAction()

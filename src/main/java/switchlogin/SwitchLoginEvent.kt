@@ -2,7 +2,7 @@ package switchlogin
 
 import ui.core.AuthStoreEvent
 
-internal sealed class SwitchLoginEvent : AuthStoreEvent {
+sealed class SwitchLoginEvent : AuthStoreEvent {
 	object Start : SwitchLoginEvent()
 
 	/**

@@ -5,7 +5,7 @@ import app.model.LoginAuth
 import app.model.PluralCardList
 import ui.core.MviState
 
-internal data class SwitchLoginState(
+data class SwitchLoginState(
 	val cardList: Resource<PluralCardList> = Resource.Empty,
-	val loginAuth: Resource<LoginAuth> = Resource.Success(null),
+	val loginAuth: Resource<LoginAuth?> = Resource.Success(null),
 ) : MviState

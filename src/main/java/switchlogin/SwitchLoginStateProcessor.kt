@@ -1,45 +1,40 @@
 package switchlogin
 
+import androidx.test.espresso.idling.CountingIdlingResource
+import app.auth.state.flowWithCallbacks
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import repository.OrderSession
 import repository.ReportSource
 import repository.StatsRepository
-import domain.flowWithCallbacks
-import idling.IdlingResource
-import processing.ProcessResult
-import ui.core.ActionFlow
-import ui.core.AuthStoreEvent
-import ui.core.MviState
 
 /**
- * Chooses the flow for a switch-login screen event; state and event must be the switch-login
- * types, otherwise the casts throw.
+ * Start loads the card list; Switch logs in with the chosen card and picks the next login step.
  */
 class SwitchLoginStateProcessor
 constructor(
     val repository: StatsRepository,
     val loader: OrderSession,
     val gate: ReportSource,
-    val switchLoginScreenIdlingResource: IdlingResource,
+    val switchLoginScreenIdlingResource: CountingIdlingResource,
 ) : SwitchLoginProcessor {
     override suspend fun process(
-        state: MviState,
-        actions: ActionFlow<SwitchLoginAction>,
-        event: AuthStoreEvent,
-    ): ProcessResult {
-        // Cast fails with ClassCastException for any other state type.
-        val currentState = state as SwitchLoginState
+        state: SwitchLoginState,
+        actionFlow: Channel<SwitchLoginAction>,
+        event: SwitchLoginEvent,
+    ): Flow<SwitchLoginState> {
         // The event decides which flow is started
-        return when (val currentEvent = event as SwitchLoginEvent) {
+        return when (event) {
             is SwitchLoginEvent.Start -> flowWithCallbacks(
-                { currentState },
-                { currentState },
-                { actions.emit(SwitchLoginAction.Idle) },
-                onComplete = { switchLoginScreenIdlingResource.decrement() },
+                onStart = { LoadCardListCoroutine(this, this@SwitchLoginStateProcessor, state) },
+                uploadData = { LoadCardsCoroutine(this, this@SwitchLoginStateProcessor, state) },
+                onEachEmit = { LoadCardsErrorCoroutine(it, actionFlow, event) },
+                onCompletion = { LoadFinallyCoroutine(this@SwitchLoginStateProcessor, this, it) },
             )
             is SwitchLoginEvent.Switch -> flowWithCallbacks(
-                { currentState },
-                { currentState },
-                { switchLoginSwitch(actions, currentEvent, it) },
+                onStart = { SwitchCardCoroutine(this, state) },
+                uploadData = { SwitchCardRetryCoroutine(this, state, event, this@SwitchLoginStateProcessor) },
+                onEachEmit = { switchLoginSwitch(actionFlow, event, it) },
             )
         }
     }

@@ -1,6 +1,7 @@
 package torvetro
 
 import app.auth.state.Resource
+import kotlinx.coroutines.channels.Channel
 import logging.AppLog
 
 /**
@@ -8,7 +9,7 @@ import logging.AppLog
  */
 internal suspend fun emitLoadScreenError(
     state: TorveTroState,
-    actionFlow: bt.f_2<TorveTroAction>,
+    actionFlow: Channel<TorveTroAction>,
     sourceEvent: TorveTroEvent.LoadScreenEvent,
 ) {
     val loginGuideData = state.loginGuideData
@@ -18,7 +19,7 @@ internal suspend fun emitLoadScreenError(
         val className: String = "jp.co.jaldevik.my.ui.login.torvetro.TorveTroActivity"
         AppLog.logger.info(className)
         AppLog.logger.error("invalid loginGuideInfo : errorType $errorCode")
-        actionFlow.i(
+        actionFlow.send(
             TorveTroAction.ShowDialog(
                 appError = errorCode,
                 sourceEvent = sourceEvent

@@ -1,12 +1,12 @@
 package torvetro
 
 import app.auth.state.LoginScreen
-import common.foldResourceAsync
-import kotlinx.coroutines.channels.ProducerScope
+import app.auth.state.foldResourceAsync
+import kotlinx.coroutines.channels.Channel
 
 /** 확인 상태에 따라 다음 화면으로 이동하거나 오류 다이얼로그를 표시 */
 internal class NextButtonCoroutine(
-    private val stateHolder: ProducerScope<TorveTroAction>,
+    private val stateHolder: Channel<TorveTroAction>,
     private val processor: TorveTroStateProcessor,
     private val nextAction: TorveTroEvent.NextButtonTappedEvent,
 ) {
@@ -19,13 +19,13 @@ internal class NextButtonCoroutine(
         // event is sent with the dialog so it can be retried.
         state.torveTroConfirmationStatus.foldResourceAsync(
             onSuccess = {
-                val screen = LoginScreen.resolve(
+                val screen = LoginScreen.resolveLoginScreen(
                     LoginScreen.SW_TRANSFER,
                     processor.useCase.loadCart(),
                 )
                 stateHolder.send(TorveTroAction.StartScreen(screen))
             },
-            onError = {
+            onFailure = {
                 stateHolder.send(TorveTroAction.ShowDialog(it, nextAction))
             },
         )

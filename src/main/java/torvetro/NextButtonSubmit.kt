@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun FlowCollector<TorveTroState>.emitNextButtonSubmit(
     state: TorveTroState,
-    handler: TorveTroEffectHandler,
+    handler: TorveTroStateProcessor,
 ) {
 
     emit(
         state.copy(
-            torveTroConfirmationStatus = handler.repository.pollStatus()
+            torveTroConfirmationStatus = handler.repository.patchSwitchTransferInfo()
         )
     )
 }

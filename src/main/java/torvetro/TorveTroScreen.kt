@@ -2,7 +2,7 @@ package torvetro
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import jp.co.jaldevik.my.ui.login.torvetro.logic.RealTorveTroViewModel
 
 /**
@@ -12,7 +12,7 @@ import jp.co.jaldevik.my.ui.login.torvetro.logic.RealTorveTroViewModel
 @Composable
 fun TorveTroScreen(content: @Composable () -> Unit) {
     CompositionLocalProvider(
-        TorveTroLocals.localFactory provides { viewModel<RealTorveTroViewModel>() },
+        LocalTorveTroViewModelFactory provides { hiltViewModel<RealTorveTroViewModel>() },
         content = content
     )
 }

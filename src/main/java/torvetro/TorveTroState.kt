@@ -17,11 +17,11 @@ data class TorveTroState(
     /**
      * Empty string when guide data is not loaded, failed, or null.
      */
-    val guideText = loginGuideData.getData()?.oldCardMyjId.orEmpty()
+    val guideText = loginGuideData.getOrNull()?.oldCardMyjId.orEmpty()
     /**
      * False unless loaded guide data carries the linked switch-guide type.
      */
-    val isSwGuideLinked = loginGuideData.getData()?.switchGuideDisplayClass == SwitchGuideType.SW_GUIDE_LINKED
+    val isSwGuideLinked = loginGuideData.getOrNull()?.switchGuideDisplayClass == SwitchGuideType.SW_GUIDE_LINKED
 
     /**
      * Lists only the constructor fields; the derived values are left out.

@@ -1,9 +1,9 @@
 package torvetro
 
-import common.flowWithCallbacks
+import app.auth.state.flowWithCallbacks
 import repository.BillingGateway
 import repository.OrderSession
-import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  * - 필요 시 상태 변경을 위한 `action` 전달
  * - 결과에 따른 추가 동작 결정 및 수행
  */
-internal class TorveTroStateProcessor(
+class TorveTroStateProcessor(
     val repository: BillingGateway,
     val useCase: OrderSession,
 ) : TorveTroProcessor {
@@ -23,22 +23,21 @@ internal class TorveTroStateProcessor(
      */
     override suspend fun process(
         state: TorveTroState,
-        actionFlow: ProducerScope<TorveTroAction>,
+        actionFlow: Channel<TorveTroAction>,
         event: TorveTroEvent,
-    ): Flow<*> {
+    ): Flow<TorveTroState> {
         // The when has no else branch, so adding a new event type fails compilation until it is
         // handled here.
         return when (event) {
             is TorveTroEvent.LoadScreenEvent -> flowWithCallbacks(
-                loading = LoadScreenLoadingContinuation(state),
-                block = LoadScreenFetchContinuation(state, this),
-                catch = LoadScreenErrorContinuation(actionFlow, event),
+                onStart = { emitLoadScreenLoading(state) },
+                uploadData = { emitLoadScreenFetch(state, this@TorveTroStateProcessor) },
+                onEachEmit = { emitLoadScreenError(it, actionFlow, event) },
             )
-
             is TorveTroEvent.NextButtonTappedEvent -> flowWithCallbacks(
-                loading = NextButtonLoadingContinuation(state),
-                block = NextButtonSubmitContinuation(state, this),
-                catch = NextButtonCoroutine(actionFlow, this, event),
+                onStart = { emitNextButtonLoading(state) },
+                uploadData = { emitNextButtonSubmit(state, this@TorveTroStateProcessor) },
+                onEachEmit = { NextButtonCoroutine(actionFlow, this@TorveTroStateProcessor, event).run(it) },
             )
         }
     }

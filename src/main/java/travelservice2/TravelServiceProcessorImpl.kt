@@ -3,7 +3,7 @@ package travelservice2
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import repository.OrderSession
-import resource.flowWithCallbacks
+import app.auth.state.flowWithCallbacks
 
 class TravelServiceProcessorImpl(val repository: OrderSession) : TravelServiceProcessor  {
     override suspend fun process(

@@ -2,30 +2,20 @@ package v5;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Parcel;
-import android.util.Base64;
 import android.util.Pair;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.chip.ApduResult;
 
-import app.chip.g0_2;
-
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Objects;
 
 import app.chip.BiometricManager;
-
-import kq.l_2;
 
 import app.analytics2.RequestTask;
 
@@ -40,7 +30,6 @@ import app.chip.ReaderStateHolder;
 import app.chip.ConfirmDialog;
 import app.chip.FlowHolder;
 import app.chip.ActionTask;
-import app.chip.EmptyMarkerA;
 import app.chip.Transformer;
 import app.chip.EventLogger;
 import app.chip.ProgressHolder;
@@ -50,7 +39,6 @@ import app.chip.CardFlowController;
 import app.chip.VerificationState;
 import app.chip.RestartState;
 import app.chip.DocumentVerificationFragment;
-import app.chip.Tag2;
 import app.chip.ErrorCode2;
 import app.chip.VerifyContext;
 import app.chip.Action;
@@ -83,6 +71,7 @@ import app.chip.ChipLogMarker;
 import app.chip.DetectionResultHolder;
 import app.chip.KeyValuePair;
 import app.chip.ChipSessionConfig;
+import app.chip.StoreReader;
 import app.chip.ResultCallback6;
 import app.chip.DisplayLabels;
 import app.chip.ServerErrorException2;
@@ -96,7 +85,6 @@ import app.chip.ResponseCodeException;
 import app.chip.ErrorDialogType2;
 import app.chip.JsonDecodeException;
 import app.chip.ChipReadController;
-import app.chip.EventBus;
 import app.chip.RequestLog;
 import app.chip.KycSubmitter;
 import app.chip.SessionState;
@@ -106,16 +94,9 @@ import app.chip.ProcessingException3;
 import app.chip.DocumentRestartDialogFragment;
 import app.chip.NameValuePair;
 
-import app.chip.l0_2;
-import u0.q_2;
-
 import app.chip.TaskDispatcher;
 
-import x1.f_2;
-
 import app.flow.task.MultiTask;
-
-import y1.k_2;
 
 import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment;
 
@@ -135,24 +116,6 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
     public KpiConfig(TermsOfUseFragment obj) {
         this.kind = 19;
         this.target = obj;
-    }
-
-    /**
-     * Non-word characters are stripped from the key, so "a-b.c" becomes "abc" and the name starts
-     * "lottie_cache_abc". It continues with colorScheme.d, with ".temp" in between when z is true.
-     */
-    public static String buildCacheFileName(String str, b_2 colorScheme, boolean z) {
-        String s;
-        StringBuilder builder = androidx.activity.e_2.a("lottie_cache_");
-        builder.append(str.replaceAll("\\W+", ""));
-        if (z) {
-            colorScheme.getClass();
-            s = ".temp" + colorScheme.d;
-        } else {
-            s = colorScheme.d;
-        }
-        builder.append(s);
-        return builder.toString();
     }
 
     @Override
@@ -241,7 +204,7 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
                 SessionComponents sessionComponents = (SessionComponents) this.target;
                 RestartState restartState2 = (RestartState) sessionComponents.task.payload;
                 restartState2.connectionState = ConnectionState.ERROR;
-                DocumentType2 documentType2 = restartState2.documentType;
+                DocumentType2 documentType2 = restartState2.side;
                 if (documentType2 != null) {
                     // errorCode2 can only be IC_EXPIRED_DATE here, so its position in the enum
                     // decides which message id, if any, is used. A message id of 0 means no event
@@ -263,12 +226,12 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
                     if (eventName != null) {
                         // The event is built only for the document type whose ordinal is 1.
                         // Otherwise requestTask stays null and nothing is logged.
-                        if (restartState2.documentType.ordinal() == 1) {
+                        if (restartState2.side.ordinal() == 1) {
                             KeyValuePair pair2 = ChipUtils2.eventParam(9, eventName);
                             requestTask = new RequestTask("eventId", ChipUtils2.screenName(9), pair2);
                         }
                         if (requestTask != null) {
-                            ((EventLogger) sessionComponents.logger).logEvent(requestTask);
+                            ((EventLogger) sessionComponents.logger).logKpi(requestTask);
                         }
                     }
                 }
@@ -307,29 +270,29 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
         } else {
             // A non-null error for the returned code is reported and the result screen is shown.
             // Null falls through to the success path below.
-            ErrorCode4 errorCode4 = CardDependencies.initErrorOf(((TaskParams) obj).code);
+            ErrorCode4 errorCode4 = CardDependencies.getVersionMismatchError(((TaskParams) obj).request);
             if (errorCode4 != null) {
-                ((ChipSessionConfig) this.target).task.reportError(errorCode4);
-                TermsOfUsePresenter termsOfUsePresenter = (TermsOfUsePresenter) ((Tag2) ((ChipSessionConfig) this.target).components.presenter);
-                ((TermsOfUseFragment) termsOfUsePresenter.view).hideProgress();
-                ApduResult apduResult = (ApduResult) ((MultiTask) ((EventBus) termsOfUsePresenter.dependencies.eventBus).value).payload;
-                termsOfUsePresenter.showResult(apduResult);
+                ((ChipSessionConfig) this.target).controller.onStateChanged(errorCode4);
+                TermsOfUsePresenter termsOfUsePresenter = (TermsOfUsePresenter) ((ChipSessionConfig) this.target).settings.value;
+                ((TermsOfUseFragment) termsOfUsePresenter.view).refreshOnUiThread();
+                ApduResult apduResult = (ApduResult) ((StoreReader) termsOfUsePresenter.model.viewLocation).store.primary;
+                termsOfUsePresenter.handleResult(apduResult);
                 return;
             }
-            TermsOfUsePresenter termsOfUsePresenter2 = (TermsOfUsePresenter) ((Tag2) ((ChipSessionConfig) this.target).components.presenter);
-            ((TermsOfUseFragment) termsOfUsePresenter2.view).hideProgress();
-            ActionTask actionTask = (ActionTask) termsOfUsePresenter2.dependencies.actionTask;
-            ((MultiTask) actionTask.task).getClass();
-            ReadingState readingState = (ReadingState) ((EmptyMarkerA) actionTask.status);
+            TermsOfUsePresenter termsOfUsePresenter2 = (TermsOfUsePresenter) ((ChipSessionConfig) this.target).settings.value;
+            ((TermsOfUseFragment) termsOfUsePresenter2.view).refreshOnUiThread();
+            ActionTask actionTask = (ActionTask) termsOfUsePresenter2.model.detectionState;
+            ((MultiTask) actionTask.first).getClass();
+            ReadingState readingState = (ReadingState) actionTask.second;
             // The reading state gets status 1 and code "SE00000" before OK is delivered.
-            readingState.status = 1;
-            readingState.code = "SE00000";
-            termsOfUsePresenter2.resultCallback.deliver(DialogResult.OK);
+            readingState.retryCount = 1;
+            readingState.statusText = "SE00000";
+            termsOfUsePresenter2.navigator.onResult(DialogResult.OK);
         }
     }
 
     @Override
-    public void launch(Activity activity, y_2 coordinates) {
+    public void launch(Activity activity, FragmentManager coordinates) {
         int i = this.kind;
         if (i == 11) {
             Fragment fragment = ((FaceVerificationFragment) this.target).confirmDialog;
@@ -438,96 +401,6 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
         ((ArrayList) this.target).clear();
     }
 
-    public int available() {
-        return ((Parcel) this.target).dataAvail();
-    }
-
-    public byte readByte2() {
-        return ((Parcel) this.target).readByte();
-    }
-
-    public long readTimestamp() {
-        long value = readLong2();
-        q_2.b.getClass();
-        return value;
-    }
-
-    public float readFloat2() {
-        return ((Parcel) this.target).readFloat();
-    }
-
-    public int readInt2() {
-        return ((Parcel) this.target).readInt();
-    }
-
-    /**
-     * Java evaluates arguments left to right, so the data must hold a long, then three floats in
-     * that order: two for the p7.a_2.b pair, then one more.
-     */
-    public l0_2 readTransform() {
-        return new l0_2(readTimestamp(), p7.a_2.b(readFloat2(), readFloat2()), readFloat2(), null);
-    }
-
-    public String readString2() {
-        return ((Parcel) this.target).readString();
-    }
-
-    /**
-     * Only the two low bits of the int matter; higher bits are ignored. For example, 3 gives a new
-     * d_2 whose mask is d.a | c.a, 2 gives d, 1 gives c, and 0 gives b.
-     */
-    public x1.d_2 readDecorations() {
-        int flags = readInt2();
-        x1.d_2 decoration = x1.d_2.d;
-        boolean secondBitSet = (flags & 2) != 0;
-        x1.d_2 decoration2 = x1.d_2.c;
-        boolean firstBitSet = (flags & 1) != 0;
-        if (secondBitSet && firstBitSet) {
-            List decorations = mo.b_2.L(new x1.d_2[]{decoration, decoration2});
-            l_2.e(decorations, "decorations");
-            // Combine the mask values of all listed decorations.
-            Number combined = 0;
-            int size = decorations.size();
-            for (int i = 0; i < size; i++) {
-                x1.d_2 item = (x1.d_2) decorations.get(i);
-                combined = combined.intValue() | item.a;
-            }
-            return new x1.d_2(combined.intValue());
-        }
-        if (!secondBitSet) {
-            if (firstBitSet) {
-                decoration = decoration2;
-            } else {
-                decoration = x1.d_2.b;
-            }
-        }
-        return decoration;
-    }
-
-    public f_2 readSize() {
-        return new f_2(readFloat2(), readFloat2());
-    }
-
-    public long readPackedSize() {
-        long unit;
-        byte unitType = readByte2();
-        // Unit types 1 and 2 select the two nonzero units. Any other byte gives 0.
-        if (unitType == 1) {
-            unit = 4294967296L;
-        } else if (unitType == 2) {
-            unit = 8589934592L;
-        } else {
-            unit = 0;
-        }
-        // The trailing float is read only on the g0_2.s branch. When y1.l_2.a accepts the unit, no
-        // float is consumed and the next read starts right after the unit byte.
-        return y1.l_2.a(unit, 0) ? k_2.d : g0_2.s(unit, readFloat2());
-    }
-
-    public long readLong2() {
-        return ((Parcel) this.target).readLong();
-    }
-
     /**
      * Returns NaN rather than throwing when the outer key, the inner key or the array is missing,
      * or when i is at or beyond the array length. A negative i is not guarded and throws
@@ -559,21 +432,6 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
         return !((ArrayList) this.target).isEmpty();
     }
 
-    public File getNetworkCacheDir() {
-        l5.b_2 provider = (l5.b_2) ((c_2) this.target);
-        provider.getClass();
-        File file = new File(provider.a.getCacheDir(), "lottie_network_cache");
-        // A plain file at the cache path would stop mkdirs from creating the directory, so it is
-        // deleted first. The results of delete and mkdirs are not checked.
-        if (file.isFile()) {
-            file.delete();
-        }
-        if (!file.exists()) {
-            file.mkdirs();
-        }
-        return file;
-    }
-
     /**
      * On an empty list the index is -1 and remove throws IndexOutOfBoundsException, so callers
      * must check isNotEmpty first.
@@ -584,36 +442,6 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
 
     public boolean add2(Object obj) {
         return ((ArrayList) this.target).add(obj);
-    }
-
-    /**
-     * The file is written under the ".temp" name. The input stream is closed in every case, even
-     * when the output file cannot be opened. The output stream is also closed after a failed
-     * write.
-     */
-    public File writeCacheFile(String str, InputStream inputStream, b_2 colorScheme) throws IOException {
-        String fileName = buildCacheFileName(str, colorScheme, true);
-        File file = new File(getNetworkCacheDir(), fileName);
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            try {
-                // Copies in 1024-byte chunks until read returns -1.
-                byte[] buffer = new byte[1024];
-                while (true) {
-                    int read = inputStream.read(buffer);
-                    if (read == -1) {
-                        break;
-                    }
-                    fileOutputStream.write(buffer, 0, read);
-                }
-                fileOutputStream.flush();
-            } finally {
-                fileOutputStream.close();
-            }
-        } finally {
-            inputStream.close();
-        }
-        return file;
     }
 
     public KpiConfig(BiometricManager biometricManager) {
@@ -728,28 +556,28 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
                     errorCode4 = ErrorCode4.MAINTENANCE_INVALID_BODY;
                 }
                 ChipSessionConfig chipSessionConfig = (ChipSessionConfig) this.target;
-                MultiTask multiTask2 = chipSessionConfig.task;
+                MultiTask multiTask2 = chipSessionConfig.controller;
                 multiTask2.getClass();
                 RequestTask requestTask = new RequestTask(errorCode4);
-                // Exceptions that carry display labels pass their label and detail on to the
+                // Exceptions that carry display labels pass their title and message on to the
                 // stored event.
                 if (th instanceof DisplayLabels) {
                     DisplayLabels displayLabels = (DisplayLabels) th;
-                    requestTask.label = displayLabels.getLabel();
-                    requestTask.detail = displayLabels.getDetail();
+                    requestTask.label = displayLabels.title();
+                    requestTask.detail = displayLabels.message();
                 }
-                ((ApduResult) multiTask2.payload).event = requestTask;
+                ((ApduResult) multiTask2.primary).event = requestTask;
                 int ordinal = errorCode4.ordinal();
                 // Only codes at ordinals 3 through 11 are sent to the error logger. The result is
                 // shown for every code.
                 if (ordinal == 3 || ordinal == 4 || ordinal == 5 || ordinal == 6 || ordinal == 7 || ordinal == 8 || ordinal == 9 || ordinal == 10 || ordinal == 11) {
-                    ChipLogMarker reporter = (ChipLogMarker) multiTask2.reporter;
-                    ((EventLogger) reporter).logError(errorCode4.name(), th);
+                    ChipLogMarker reporter = (ChipLogMarker) multiTask2.secondary;
+                    ((EventLogger) reporter).logException(errorCode4.name(), th);
                 }
-                TermsOfUsePresenter termsOfUsePresenter = (TermsOfUsePresenter) ((Tag2) chipSessionConfig.components.presenter);
-                ((TermsOfUseFragment) termsOfUsePresenter.view).hideProgress();
-                ApduResult apduResult = (ApduResult) ((MultiTask) ((EventBus) termsOfUsePresenter.dependencies.eventBus).value).payload;
-                termsOfUsePresenter.showResult(apduResult);
+                TermsOfUsePresenter termsOfUsePresenter = (TermsOfUsePresenter) chipSessionConfig.settings.value;
+                ((TermsOfUseFragment) termsOfUsePresenter.view).refreshOnUiThread();
+                ApduResult apduResult = (ApduResult) ((StoreReader) termsOfUsePresenter.model.viewLocation).store.primary;
+                termsOfUsePresenter.handleResult(apduResult);
             }
         } else {
             Objects.toString(th);
@@ -780,22 +608,15 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
         this.target = errorDialogType2;
     }
 
-    public KpiConfig(c_2 cacheProvider) {
-        this.kind = 0;
-        this.target = cacheProvider;
-    }
-
     /**
-     * Kinds 24, 17 and 18 return before target is assigned, so target stays null. Kinds 2, 3, 5
-     * and 22 get their own containers, and every other kind gets an ArrayDeque.
+     * Kinds 24, 17 and 18 return before target is assigned, so target stays null. Kinds 2, 5 and
+     * 22 get their own containers, and every other kind gets an ArrayDeque.
      */
     public KpiConfig(int i) {
         Object value;
         this.kind = i;
         if (i == 2) {
             value = new ArrayList();
-        } else if (i == 3) {
-            value = new u0.a_2();
         } else if (i == 5) {
             value = new HashMap();
         } else if (i == 22) {
@@ -806,20 +627,6 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
             value = new ArrayDeque();
         }
         this.target = value;
-    }
-
-    /**
-     * Decodes the Base64 string with default flags into a fresh Parcel, which the read helpers
-     * then consume in sequence.
-     */
-    public KpiConfig(String str) {
-        this.kind = 4;
-        Parcel parcel = Parcel.obtain();
-        l_2.d(parcel, "obtain()");
-        this.target = parcel;
-        byte[] bytes = Base64.decode(str, 0);
-        ((Parcel) this.target).unmarshall(bytes, 0, bytes.length);
-        ((Parcel) this.target).setDataPosition(0);
     }
 
     /**

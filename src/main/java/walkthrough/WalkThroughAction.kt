@@ -16,10 +16,10 @@ public sealed class WalkThroughAction {
     ) : WalkThroughAction()
 
     /**
-     * With no argument, this defaults to ServiceDetail.Code1.
+     * With no argument, this defaults to ServiceDetail.ServiceDetailCode1.
      */
     public data class SendTrackStateAndOperationInfo(
-        public val analyticsState: DeviceInfoSource = ServiceDetail.Code1
+        public val analyticsState: DeviceInfoSource = ServiceDetail.ServiceDetailCode1
     ) : WalkThroughAction()
 
     /**

@@ -2,35 +2,32 @@ package walkthrough
 
 import app.auth.state.flowWithCallbacks
 import app.model.ServiceDetail
-import exception.UnexpectedOrdinalException
+import app.common.UnexpectedOrdinalException
 import jp.co.jaldevik.my.R
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
 import repository.SessionStore
-import ui.core.AuthStoreEvent
-import ui.core.MviState
+import com.airbnb.lottie.compose.LottieAnimatable
 import walkthrough.WalkThroughAction.SendTrackState
 import walkthrough.WalkThroughAction.SendTrackStateAndOperationInfo
 import kotlin.math.abs
 
-class WalkThroughProcessor(private val repository: SessionStore) : WalkThroughContract {
+class WalkThroughProcessor(internal val repository: SessionStore) : WalkThroughContract {
     override suspend fun process(
-        state: MviState,
+        state: WalkThroughState,
         actionFlow: Channel<WalkThroughAction>,
-        event: AuthStoreEvent,
-    ): Flow<State> {
-        val state = state as State
-        val event = event as WalkThroughEvent
+        event: WalkThroughEvent,
+    ): Flow<WalkThroughState> {
         return when (event) {
             is WalkThroughEvent.NextClicked -> {
-                val transform: suspend (FlowCollector<State>) -> Unit = { _ ->
+                val transform: suspend (FlowCollector<WalkThroughState>) -> Unit = { _ ->
                     actionFlow.send(
                         SendTrackStateAndOperationInfo()
                     )
                 }
-                val dataTransform: suspend (FlowCollector<State>) -> Unit = { flowCollector ->
+                val dataTransform: suspend (FlowCollector<WalkThroughState>) -> Unit = { flowCollector ->
                     val newIsPlayingList = List(state.isPlayingList.size) { index ->
                         index == 0
                     }
@@ -54,11 +51,11 @@ class WalkThroughProcessor(private val repository: SessionStore) : WalkThroughCo
             is WalkThroughEvent.OffsetChange -> {
                 // Reads the animation for the pager's current page; a page index outside the
                 // six-entry list throws.
-                val offset = state.animeList[state.pagerState.i()].d()
+                val offset = state.animeList[state.pagerState.currentPage].progress
                 when {
                     // Up to 0.375 no state is emitted, so the text keeps its current alpha.
                     offset <= 0.375F -> {
-                        flowOf<State>()
+                        flowOf<WalkThroughState>()
                     }
 
                     else -> {
@@ -74,7 +71,7 @@ class WalkThroughProcessor(private val repository: SessionStore) : WalkThroughCo
             }
 
             is WalkThroughEvent.BackClicked -> {
-                val offset = state.animeList[state.pagerState.i()].d()
+                val offset = state.animeList[state.pagerState.currentPage].progress
                 flowOf(
                     state.copy(
                         textAlpha = when {
@@ -90,13 +87,13 @@ class WalkThroughProcessor(private val repository: SessionStore) : WalkThroughCo
             is WalkThroughEvent.Skip -> {
                 when {
                     // With nothing playing, Skip emits nothing rather than resetting the state.
-                    !state.isPlayingList.contains(true) -> flowOf<State>()
+                    !state.isPlayingList.contains(true) -> flowOf<WalkThroughState>()
                     else -> {
                         flowOf(
                             state.copy(
                                 isPlayingList = List(6) { false },
                                 goAndPlay = false,
-                                goAndPlayAnimationState = Pair(p5.b_2(), p5.b_2())
+                                goAndPlayAnimationState = Pair(LottieAnimatable(), LottieAnimatable())
                             )
                         )
                     }
@@ -105,24 +102,28 @@ class WalkThroughProcessor(private val repository: SessionStore) : WalkThroughCo
 
             is WalkThroughEvent.Retry -> {
                 flowWithCallbacks(
-                    historyStack = null,
-                    stackTransform = NextBtnTapStep(
-                        processor = this@WalkThroughProcessor,
-                        state = state
-                    ),
-                    emitTransform = NextBtnTapEmitter(
-                        actionFlow = actionFlow
-                    )
+                    uploadData = {
+                        NextBtnTapStep(
+                            state,
+                            this@WalkThroughProcessor
+                        )(this)
+                    },
+                    onCompletion = {
+                        NextBtnTapEmitter(
+                            actionFlow
+                        )()
+                    }
                 )
             }
 
             is WalkThroughEvent.Close -> {
                 flowWithCallbacks(
-                    null,
-                    stackTransform = SkipBtnTapStep(
-                        processor = this@WalkThroughProcessor,
-                        actionFlow = actionFlow
-                    )
+                    uploadData = {
+                        SkipBtnTapStep(
+                            actionFlow,
+                            this@WalkThroughProcessor
+                        )()
+                    }
                 )
             }
 
@@ -131,23 +132,23 @@ class WalkThroughProcessor(private val repository: SessionStore) : WalkThroughCo
     }
 
     private fun flowOfSwipe(
-        state: State,
+        state: WalkThroughState,
         event: WalkThroughEvent.IndexedEvent,
         actionFlow: Channel<WalkThroughAction>,
-    ): Flow<State> {
+    ): Flow<WalkThroughState> {
         // Index 0 sends the action with operation info; the other pages send only a track state,
         // and any index from 5 up maps to Code6.
-        val transform: suspend (FlowCollector<State>) -> Unit = { _ ->
+        val transform: suspend (FlowCollector<WalkThroughState>) -> Unit = { _ ->
             when (event.index) {
                 0 -> actionFlow.send(SendTrackStateAndOperationInfo())
                 else -> actionFlow.send(
                     SendTrackState(
-                        trackState = when (event.index) {
-                            1 -> ServiceDetail.Code2.value
-                            2 -> ServiceDetail.Code3.value
-                            3 -> ServiceDetail.Code4.value
-                            4 -> ServiceDetail.Code5.value
-                            else -> ServiceDetail.Code6.value
+                        analyticsState = when (event.index) {
+                            1 -> ServiceDetail.ServiceDetailCode2
+                            2 -> ServiceDetail.ServiceDetailCode3
+                            3 -> ServiceDetail.ServiceDetailCode4
+                            4 -> ServiceDetail.ServiceDetailCode5
+                            else -> ServiceDetail.ServiceDetailCode6
                         }
                     )
                 )
@@ -155,7 +156,7 @@ class WalkThroughProcessor(private val repository: SessionStore) : WalkThroughCo
         }
         // Only the target page is marked playing, and only its animation is kept; every other page
         // gets a fresh one, so revisiting a page restarts it.
-        val dataTransform: suspend (FlowCollector<State>) -> Unit = { flowCollector ->
+        val dataTransform: suspend (FlowCollector<WalkThroughState>) -> Unit = { flowCollector ->
             flowCollector.emit(
                 state.copy(
                     lastPage = event.index,
@@ -166,7 +167,7 @@ class WalkThroughProcessor(private val repository: SessionStore) : WalkThroughCo
                         if (index == event.index) {
                             state.animeList[index]
                         } else {
-                            p5.b_2()
+                            LottieAnimatable()
                         }
                     },
                     horizontalBiasCloud = when (event.index) {
@@ -193,7 +194,7 @@ class WalkThroughProcessor(private val repository: SessionStore) : WalkThroughCo
     }
 
     // Horizontal bias of the city layer for each page
-    private fun biasForPosition(i: Int): Float =
+    internal fun biasForPosition(i: Int): Float =
         when (i) {
             // Steps of 0.4 from -1 to 1 across the six pages, for example -0.60054 then -0.20054,
             // with the first and last pinned to the edges.

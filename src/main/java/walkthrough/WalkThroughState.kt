@@ -1,6 +1,8 @@
 package walkthrough
 
 import androidx.annotation.StringRes
+import com.airbnb.lottie.compose.LottieAnimatable
+import com.google.accompanist.pager.PagerState
 import jp.co.jaldevik.my.R
 import ui.core.MviState
 
@@ -8,11 +10,11 @@ import ui.core.MviState
  * Screen state for a six-page walkthrough; every per-page list is sized 6, so a page index must
  * stay within 0 to 5.
  */
-data class State(
+data class WalkThroughState(
     val lastPage: Int = 0,
-    val pagerState: l6.j_2 = l6.j_2(0),
+    val pagerState: PagerState = PagerState(0),
     val isPlayingList: List<Boolean> = List(6) { false },
-    val animeList: List<p5.a_2> = List(6) { p5.b_2() },
+    val animeList: List<LottieAnimatable> = List(6) { LottieAnimatable() },
     val horizontalBiasCloud: Float = -1F,
     val horizontalBiasCity: Float = -1F,
     @StringRes val text: Int = R.string.walkThroughTitleText1,
@@ -22,19 +24,19 @@ data class State(
         R.raw.myj_cut1,
         R.raw.myj_cut2
     ),
-    val goAndPlayAnimationState: Pair<p5.a_2, p5.a_2> = Pair(
-        p5.b_2(),
-        p5.b_2()
+    val goAndPlayAnimationState: Pair<LottieAnimatable, LottieAnimatable> = Pair(
+        LottieAnimatable(),
+        LottieAnimatable()
     ),
 ) : MviState {
     // True while go-and-play is active or any animation is still playing
     fun isSwipeEnabled() = goAndPlay ||
-            goAndPlayAnimationState.first.j() ||
-            goAndPlayAnimationState.second.j() ||
+            goAndPlayAnimationState.first.isPlaying ||
+            goAndPlayAnimationState.second.isPlaying ||
             isPlayingList.contains(true) ||
-            animeList.any { it.j() }
+            animeList.any { it.isPlaying }
 
     // Unlike isSwipeEnabled, this checks only the two go-and-play animations, not the per-page
     // ones.
-    fun isAnimationRunning() = goAndPlayAnimationState.first.j() || goAndPlayAnimationState.second.j()
+    fun isAnimationRunning() = goAndPlayAnimationState.first.isPlaying || goAndPlayAnimationState.second.isPlaying
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme2.AppColors
 import app.theme2.IconSize
+import androidx.compose.ui.unit.dp
 import app.ui.VerticalSpacer
 import app.ui.extensions.clickableWithoutRipple
 import jp.co.jaldevik.my.R
@@ -49,7 +50,7 @@ fun ErrorContent(
                         alignment = Alignment.BottomCenter,
                         contentScale = ContentScale.None
                     )
-                    VerticalSpacer(Modifier, 140)
+                    VerticalSpacer(Modifier, 140.dp)
                     Text(
                         text = message,
                         style = IconSize.SIZE_14.textStyle(color = AppColors.white)

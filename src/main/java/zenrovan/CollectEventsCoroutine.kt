@@ -1,5 +1,6 @@
 package zenrovan
 
+import app.auth.state.foldResourceAsyncDefault
 import kotlinx.coroutines.channels.Channel
 
 suspend fun collectEventsCoroutine(
@@ -14,7 +15,7 @@ suspend fun collectEventsCoroutine(
             effects.send(ContentChangeEffect.ReturnTransitionSource(safetySetting))
         },
         onFailure = { error ->
-            effects.send(ContentChangeEffect.ShowErrorDialog(event = event, error = error))
+            effects.send(ContentChangeEffect.ShowErrorDialog(appError = error, sourceEvent = event))
         }
     )
 }

@@ -14,6 +14,6 @@ data class ContentChangeState(
   val inputResult: InputResult,
   val changedContentResult: ChangedContentResult,
   val hasContentChange: Boolean,
-  val updateSafetySettingStatus: Resource<SafetySetting>,
+  val updateSafetySettingStatus: Resource<SafetySetting?>,
   val hasAllCard: Boolean
   ) : MviState

@@ -28,7 +28,7 @@ interface ContentChangeStateUpdater {
     state: ContentChangeState,
     cardSelfUserList : List<CardSelfUserInfo>,
     changedContentResult: ChangedContentResult,
-    inputResult: InputResult,
+    inputResult: InputResult?,
     hasContentChange:Boolean
   ): ContentChangeState
 }

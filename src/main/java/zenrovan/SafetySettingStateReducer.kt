@@ -5,11 +5,11 @@ import app.model.NotificationSettings
 
 class SafetySettingStateReducer : ContentChangeStateUpdater {
     /**
-     * A null input result is stored as null, clearing any previous value.
+     * The given input result replaces the previous one.
      */
     override fun withInputResult(
         state: ContentChangeState,
-        inputResult: InputResult?,
+        inputResult: InputResult,
     ): ContentChangeState =
         state.copy(inputResult = inputResult)
 

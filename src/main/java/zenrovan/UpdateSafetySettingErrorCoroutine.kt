@@ -3,11 +3,12 @@ package zenrovan
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The error is not stored in state; only the loading flag is cleared.
+ * Runs when the update flow ends; the error, if any, is not stored in state, only the loading flag
+ * is cleared.
  */
 suspend fun FlowCollector<ContentChangeState>.updateSafetySettingErrorCoroutine(
     state: ContentChangeState,
-    error: Throwable,
+    error: Throwable?,
 ) {
     emit(
         state.copy(

@@ -1,6 +1,6 @@
 package zenrovan
 
-import app.card.selfuser.CardSelfUserUtils
+import app.card.selfuser.mergeUpdatedSelfUsers
 import app.model.SettingsUpdate
 import jp.co.jaldevik.my.ui.safetysetting.overusealertcontentchange.logic.ZenroVanChangeProcessor
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,10 +11,10 @@ suspend fun FlowCollector<ContentChangeState>.updateSafetySettingWithSaveCorouti
 ) {
     // Sends the edited notification settings together with the merged self-user list, built from
     // the initial and edited lists.
-    val triggerResult = processor.userSource.sendReaction(
+    val triggerResult = processor.userSource.updateSafetySetting(
         SettingsUpdate.LordeLio(
             notificationSettingList = state.notificationSettingList,
-            cardSelfUserList        = CardSelfUserUtils.mergeUpdatedSelfUsers(
+            cardSelfUserList        = mergeUpdatedSelfUsers(
                 state.initialCardSelfUserList,
                 state.cardSelfUserList,
             ),

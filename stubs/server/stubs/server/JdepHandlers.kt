@@ -424,7 +424,7 @@ class JdepHandlers(private val store: ServerStore) {
             call.string("authMethodClass") == "2" && call.optString("authId") != security["authId"] -> "Er16801117"
             else -> "No16801000"
         }
-        return Reply.ok(mapOf("resultCode" to resultCode, "cardData" to if (resultCode.startsWith("No")) card(user)["cardData"] else null))
+        return Reply.ok(mapOf("resultCode" to resultCode, "cardData" to if (resultCode.startsWith("No")) card(user)["cardInfoData"] else null))
     }
 
     private fun cardInfoAuthMethod(call: ApiCall, user: MutableMap<String, Any?>): Reply {
@@ -483,7 +483,7 @@ class JdepHandlers(private val store: ServerStore) {
     private fun identityOtpIssuance(call: ApiCall, user: MutableMap<String, Any?>): Reply {
         val sendClass = call.string("sendClass")
         if ((user["otpSendList"] as List<Map<String, Any?>>).none { it["sendClass"] == sendClass }) {
-            return Reply.ok(mapOf("resultCode" to if (sendClass == "02") "Er16402103" else "Er16402102"))
+            throw BadRequest("no destination $sendClass")
         }
         return issueOtp(call, user, "identity", "No16402000", null)
     }

@@ -14,7 +14,7 @@ import app.model.isAccountInquiryDone
 import app.notification.NotificationChecker
 import app.notification.NotificationType
 import repository.ChatClient
-import idling.IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.flow
 import notificationchannels.defaultNotifyChannels
@@ -37,7 +37,7 @@ internal class AccountBalanceNotificationProcessor(
      * completed inquiry counts as success.
      */
     private suspend fun fetchAccountBalance(currentState: SafetySettingState): Outcome<SafetySettingState> {
-        val accountResult = api.openThread(UsageTimeSpan.GENERALLY)
+        val accountResult = api.getAccountDataInquiry(UsageTimeSpan.GENERALLY)
         return when {
             accountResult.isAccountInquiryDone() -> Outcome.Success(
                 currentState.copy(
@@ -63,7 +63,7 @@ internal class AccountBalanceNotificationProcessor(
         }
         // Any non-Success2 resource is a failure, but the returned settings list is still copied
         // into state.
-        return api.sendMessage(NoticeCategory.ACCOUNT_BALANCE).let { safetySetting ->
+        return api.getSafetySetting(NoticeCategory.ACCOUNT_BALANCE).let { safetySetting ->
             if (safetySetting is Resource.Success2) {
                 Outcome.Success(
                     currentState.copy(
@@ -99,7 +99,7 @@ internal class AccountBalanceNotificationProcessor(
             emit(currentState.copy(isTransparentLoading = isTransparentLoading))
         },
         onSubscribe = {
-            api.sendReaction(
+            api.updateSafetySetting(
                 SettingsUpdate.AccountBalanceNotification(
                     channels = notifyChannels,
                     accountBalanceNotificationAmount = balanceNotificationSettingAmount,

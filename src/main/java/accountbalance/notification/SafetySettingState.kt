@@ -9,7 +9,7 @@ import app.model.SafetySetting
 import ui.core.MviState
 
 data class SafetySettingState(
-    val safetySetting: Resource<SafetySetting> = Resource.Empty,
+    val safetySetting: Resource<SafetySetting?> = Resource.Empty,
     val accountDataInquiry: Resource<AccountDataInquiry2> = Resource.Empty,
     val notificationSettingsList: List<NotificationSettings>? = null,
     val isTransparentLoading: Boolean = false

@@ -52,7 +52,7 @@ internal class AccountBalanceServiceProcessor(
             flowWithCallbacks(
                 callback = UpdateAccountLinkCoroutine(state),
                 action = {
-                    gateway.loadThreads().foldResourceAsyncDefault(
+                    gateway.updateAccountLink().foldResourceAsyncDefault(
                         onSuccess = { accountRelease: AccountLinkRelease2 ->
                             val concern = when (accountRelease.accountLinkClass) {
                                 AuthStep.Timeout -> {
@@ -103,7 +103,7 @@ internal class AccountBalanceServiceProcessor(
 
     // A found concern stops the flow; no concern or Ineligible lets it continue.
     private suspend fun resolveConcern(state: AccountBalanceServiceState): Outcome<AccountBalanceServiceState> {
-        val inquiryResource = gateway.openThread(UsageTimeSpan.GENERALLY)
+        val inquiryResource = gateway.getAccountDataInquiry(UsageTimeSpan.GENERALLY)
         val inquiry = inquiryResource.data
         // Intro and Timeout both count as unregistered; only Verify counts as registered among
         // these first three steps.

@@ -1,7 +1,6 @@
 package app.analytics
 
 import arrow.core.Either
-import fb.catchOutcome
 import java.io.File
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -22,7 +21,7 @@ public class AesKeyCrypto(private val randomSource: RandomSource) : KeyCrypto {
     override fun splitFileBytes(
         encryptedKeyFile: File,
         list: List<Int>,
-    ): Either<Exception, List<ByteArray>> = catchOutcome {
+    ): Either<Exception, List<ByteArray>> = Either.catchOrThrow<Exception, _> {
 
         // take and drop never throw on short input, so a truncated file gives short or empty
         // chunks instead of an error.
@@ -73,7 +72,7 @@ public class AesKeyCrypto(private val randomSource: RandomSource) : KeyCrypto {
         iv: ByteArray,
         commonKey: ByteArray,
         target: ByteArray,
-    ): Either<Exception, ByteArray> = catchOutcome {
+    ): Either<Exception, ByteArray> = Either.catchOrThrow<Exception, _> {
         // A new cipher per call avoids sharing mutable cipher state between calls.
         val cipher = Cipher.getInstance(PADDING_SCHEME).apply {
             val key = SecretKeySpec(commonKey, ALGORITHM)

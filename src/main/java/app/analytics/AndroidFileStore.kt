@@ -2,15 +2,15 @@ package app.analytics
 
 import android.content.Context
 import arrow.core.Either
-import fb.catchOutcome
 import java.io.File
 import java.io.FileOutputStream
+import logging.AppLog
 
 class AndroidFileStore(private val context: Context) : FileStore {
 
     override fun writeFile(bytes: ByteArray, name: String): Either<Exception, File> {
         // Opening and writing are separate steps so each failure is reported as its own Left.
-        var outcome: Either<Exception, Any> = catchOutcome {
+        var outcome: Either<Exception, Any> = Either.catchOrThrow<Exception, _> {
             context.openFileOutput(name, Context.MODE_PRIVATE)
         }
 
@@ -20,7 +20,7 @@ class AndroidFileStore(private val context: Context) : FileStore {
                 // use closes the stream even when write throws.
                 Either.Right(fos.use { it.write(bytes) })
             } catch (exception: Exception) {
-                au.a_2.a.c(exception)
+                AppLog.logger.logError(exception)
                 Either.Left(exception)
             }
         }
@@ -37,7 +37,7 @@ class AndroidFileStore(private val context: Context) : FileStore {
 
     override fun getFile(name: String): Either<Exception, File> {
         // Returns a path whether or not the file exists; callers check exists themselves.
-        return catchOutcome { context.getFileStreamPath(name) }
+        return Either.catchOrThrow<Exception, _> { context.getFileStreamPath(name) }
     }
 
     override fun deleteFile(file: File): Either<Exception, Boolean?> {
@@ -46,7 +46,7 @@ class AndroidFileStore(private val context: Context) : FileStore {
             // error.
             Either.Right(file.delete())
         } catch (exception: Exception) {
-            au.a_2.a.c(exception)
+            AppLog.logger.logError(exception)
             Either.Left(exception)
         }
     }

@@ -7,14 +7,15 @@ import io.realm.RealmConfiguration
 import io.realm.RealmMigration
 import app.notify.UserDaoImpl
 import app.notify.SignInApi
+import kotlinx.coroutines.CoroutineDispatcher
 
 public class RealmDatabaseProvider(
     keyStore: RealmKeyStore,
     context: Context,
     private val migration: RealmMigration,
-    dispatcher: zs.b0_2,
+    dispatcher: CoroutineDispatcher,
 ) : DatabaseProvider {
-    private val dispatcher: zs.b0_2 = dispatcher
+    private val dispatcher: CoroutineDispatcher = dispatcher
 
     init {
         // Realm must be initialised before any configuration is built or set as default.

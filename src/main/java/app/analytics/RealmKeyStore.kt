@@ -3,7 +3,6 @@ package app.analytics
 import arrow.core.Either
 import arrow.core.computations.either
 import arrow.core.flatMap
-import fb.catchOutcome
 import java.io.File
 
 public class RealmKeyStore(private val crypto: KeyCrypto, private val fileStore: FileStore) {
@@ -37,7 +36,7 @@ public class RealmKeyStore(private val crypto: KeyCrypto, private val fileStore:
         }
     }
 
-    fun loadOrCreateKey(oldFile: File): Either<Exception, ByteArray> = catchOutcome {
+    fun loadOrCreateKey(oldFile: File): Either<Exception, ByteArray> = Either.catchOrThrow<Exception, _> {
         if (oldFile.exists()) {
             oldFile.readBytes()
         } else {

@@ -197,9 +197,8 @@ import app.chip.PendingTask;
 import app.chip.TaskContinuation;
 import app.chip.TaskResults;
 
-import app.chip.PaddedStringBuilders;
-
 import app.chip.KeyGroup;
+import app.chip.Marker;
 import app.chip.StateCallback;
 
 /**
@@ -214,6 +213,8 @@ public class RequestTask implements ResultCallback3, Action, CompletionListener,
     public Object input;
     public Object extra;
     public Object owner;
+    public String label;
+    public String detail;
 
     /**
      * Only kind 21 allocates its own Matrix, RectF and dispatcher; every other kind leaves the
@@ -1210,6 +1211,17 @@ public class RequestTask implements ResultCallback3, Action, CompletionListener,
         this.input = bitmap;
         this.extra = bitmap2;
         this.owner = bitmap3;
+    }
+
+    /**
+     * Kind 50: the queue of log events waiting for upload, the sender that uploads them and the
+     * device information sent with them.
+     */
+    public RequestTask(ArrayList events, RequestTask sender, Marker deviceInfo) {
+        this.kind = 50;
+        this.input = events;
+        this.extra = sender;
+        this.owner = deviceInfo;
     }
 
     public RequestTask(BiometricManager biometricManager, RequestBuilder requestFactory2) {

@@ -16,8 +16,7 @@ class AmountChangeHandler(
         // passed on as "5000". Otherwise the value passes through unchanged. The flag is always
         // forwarded as given.
         onValueChange(
-            if (!containsAny(
-                    amountValue,
+            if (!amountValue.containsAny(
                     "",
                     amount
                 )

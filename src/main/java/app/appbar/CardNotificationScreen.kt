@@ -179,7 +179,7 @@ fun notificationAnnotationInfo() {
         Text(
             modifier = Modifier
                 .alignByBaseline()
-                .clickableOnce(requiresNetwork = true) {
+                .clickableOnce {
                     // activity is null when no Activity is found from this composition; the tap
                     // then does nothing, with no error.
                     activity?.openWebUrl(WebDestination.AnshinTokuyakuPdf)

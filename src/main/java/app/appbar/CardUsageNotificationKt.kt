@@ -27,7 +27,7 @@ import app.theme2.AppColors
 import app.theme2.Insets2
 import app.theme2.IconSize
 import app.ui.AppDivider
-import app.ui.Button
+import androidx.compose.material.Button
 import app.ui.SelectableTitledItem
 import jp.co.jaldevik.my.R
 

@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 import ui.core.DialogState
 
 /**
- * Casts to Alert, which throws for any other state. Shows dismissButtonMessage, or nothing if
+ * Casts to Shown, which throws for any other state. Shows dismissButtonMessage, or nothing if
  * null.
  */
-class DialogButtonLabel(val state: DialogState) : @Composable RowScope.() -> Unit {
+class DialogButtonLabel(val state: DialogState) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope): Unit {
         (state as DialogState.Shown).dismissButtonMessage?.let { message ->

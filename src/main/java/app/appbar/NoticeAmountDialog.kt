@@ -29,7 +29,7 @@ import ui.core.DialogState
 fun NoticeAmountDialog(
     modifier: Modifier = Modifier,
     state: DialogState = DialogState.Dismissed,
-    onDismiss: () -> Unit = NoOpAction,
+    onDismiss: () -> Unit = NoOpAction.instance,
     onConfirm: () -> Unit = NoOpCallback,
     content: @Composable () -> Unit = previewLambda,
 ) {

@@ -86,7 +86,7 @@ fun NotificationSettingsContent(
             // アプリの通知設定
             ToggleRow(
                 label = stringResource(id = R.string.cardUsageNotificationsApp),
-                chip = ChipTask.APP_SWITCH_BUTTON,
+                chip = SwitchButtonType.APP_SWITCH_BUTTON,
                 appChecked = appIsChecked,
                 mailChecked = mailIsChecked,
                 isDimmed = false,
@@ -104,7 +104,7 @@ fun NotificationSettingsContent(
             // メールの通知設定
             ToggleRow(
                 label = stringResource(id = R.string.cardUsageNotificationsMail),
-                chip = ChipTask.MAIL_SWITCH_BUTTON,
+                chip = SwitchButtonType.MAIL_SWITCH_BUTTON,
                 appChecked = appIsChecked,
                 mailChecked = mailIsChecked,
                 isDisabled = mailAddress.isNullOrEmpty(),
@@ -125,7 +125,7 @@ fun NotificationSettingsContent(
 @Composable
 fun ToggleRow(
     label: String,
-    chip: ChipTask,
+    chip: SwitchButtonType,
     appChecked: MutableState<Boolean>,
     mailChecked: MutableState<Boolean>,
     isDisabled: Boolean = false,
@@ -134,7 +134,7 @@ fun ToggleRow(
     onMailToggleChange: (Boolean) -> Unit
 ) {
     // Only the mail label is dimmed
-    val labelAlpha = if (isDimmed && chip == ChipTask.MAIL_SWITCH_BUTTON) 0.3f else 1.0f
+    val labelAlpha = if (isDimmed && chip == SwitchButtonType.MAIL_SWITCH_BUTTON) 0.3f else 1.0f
     // Kept as state because CustomToggleButton takes a MutableState; it is reassigned from
     // isDisabled on every recomposition so it tracks the mail address.
     val disabledState = remember { mutableStateOf(false) }
@@ -151,8 +151,8 @@ fun ToggleRow(
                 text = label,
                 modifier = Modifier.alpha(labelAlpha).testTag(
                     when (chip) {
-                        ChipTask.MAIL_SWITCH_BUTTON -> "toggle_mail_button_label"
-                        ChipTask.APP_SWITCH_BUTTON -> "toggle_app_button_label"
+                        SwitchButtonType.MAIL_SWITCH_BUTTON -> "toggle_mail_button_label"
+                        SwitchButtonType.APP_SWITCH_BUTTON -> "toggle_app_button_label"
                     }
                 ),
                 style = IconSize.SIZE_14.emphasized(color = AppColors.textPrimary)
@@ -165,13 +165,13 @@ fun ToggleRow(
                     when (chip) {
                         // The tag carries the current checked value, so tests can read the toggle
                         // state from the tag name, e.g. "toggle_status_mail_true".
-                        ChipTask.MAIL_SWITCH_BUTTON -> "toggle_status_mail_${mailChecked.value}"
-                        ChipTask.APP_SWITCH_BUTTON -> "toggle_status_app_${appChecked.value}"
+                        SwitchButtonType.MAIL_SWITCH_BUTTON -> "toggle_status_mail_${mailChecked.value}"
+                        SwitchButtonType.APP_SWITCH_BUTTON -> "toggle_status_app_${appChecked.value}"
                     }
                 )
         ) {
             when (chip) {
-                ChipTask.MAIL_SWITCH_BUTTON -> {
+                SwitchButtonType.MAIL_SWITCH_BUTTON -> {
                     CustomToggleButton(
                         Modifier.testTag("toggle_button_mail"),
                         mailChecked,
@@ -182,7 +182,7 @@ fun ToggleRow(
                         }
                     )
                 }
-                ChipTask.APP_SWITCH_BUTTON -> {
+                SwitchButtonType.APP_SWITCH_BUTTON -> {
                     // No disabled state is passed here, so the app toggle is never disabled by
                     // isDisabled.
                     CustomToggleButton(
@@ -246,11 +246,10 @@ fun MailAddressSection(
         // here.
         LinkText(
             text = stringResource(id = R.string.notificationMailAddressSetting),
-            iconResId = R.drawable.ic_arrow_right,
+            iconRes = R.drawable.ic_arrow_right,
             onClick = { onMailAddressSettingClick() },
-            maxLines = 2,
-            style = IconSize.SIZE_12.regular(),
-            alignment = Alignment.CenterEnd,
+            textStyle = IconSize.SIZE_12.regular(),
+            contentAlignment = Alignment.CenterEnd,
             testTag = "notification_mail_address_setting"
         )
     }

@@ -17,7 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.campaign.top.TopSpacer
+import app.ui.HorizontalSpacer
 import app.theme2.AppColors
 import app.theme2.IconSize
 
@@ -99,10 +99,10 @@ fun ContentRowWithNumber(
                 text = parentContentRowNumber,
                 style = rowNumberTextStyle,
             )
-            // When the flag is set, TopSpacer is inserted between the number and the text; the
+            // When the flag is set, a 4dp spacer is inserted between the number and the text; the
             // number itself always shows.
             if (showProgressBadge) {
-                TopSpacer(Modifier, 4)
+                HorizontalSpacer(Modifier, 4.dp)
             }
             // This text is centered vertically while the row aligns to the top, so it lines up
             // with the larger size 16 number.

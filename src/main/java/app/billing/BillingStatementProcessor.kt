@@ -3,7 +3,7 @@ package app.billing
 import app.auth.state.flowWithCallbacks
 import app.auth.state.foldResourceAsync
 import repository.BillingGateway
-import app.idling.IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 import app.model.AlertType
 import app.notification.NotificationChecker
 import app.notification.NotificationType
@@ -56,7 +56,7 @@ class BillingStatementProcessor(
                     )
                 },
                 onAction = { flow ->
-                    val result = pushNotificationRepository.changePlan(
+                    val result = pushNotificationRepository.updatePushNotificationSettings(
                         trialEnabled = event.isEnablePushNotification,
                         alertType = AlertType.DETAILS_CONFIRM,
                     )

@@ -3,9 +3,9 @@ package app.biometric;
 import app.auth.state.ServiceError;
 import app.ui2.NetworkErrorDialogSettings;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArgumentChecks {
 

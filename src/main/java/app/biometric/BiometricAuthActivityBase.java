@@ -18,10 +18,10 @@ public abstract class BiometricAuthActivityBase extends NetworkErrorActivity {
     }
 
     @Override
-    public void inject() {
+    public void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((BiometricAuthInjector) componentManager()).inject((BiometricAuthActivity) this);
+            ((BiometricAuthInjector) generatedComponent()).inject((BiometricAuthActivity) this);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.biometric;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public class BiometricAuthListener implements OnContextAvailableListener {
 
@@ -14,7 +14,7 @@ public class BiometricAuthListener implements OnContextAvailableListener {
 
     @Override
     public void onContextAvailable(Context context) {
-        // Called once the activity has a context. inject ignores repeat calls.
-        activity.inject();
+        // Called once the activity has a context. injectIfNeeded ignores repeat calls.
+        activity.injectIfNeeded();
     }
 }

@@ -3,7 +3,7 @@ package app.calrara
 import app.auth.state.Resource
 import app.auth.state.flowWithCallbacks
 import repository.InventoryService
-import app.testing.IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 import kotlinx.coroutines.channels.Channel
 
 internal class CalraRaProcessorImpl(

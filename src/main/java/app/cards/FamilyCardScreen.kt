@@ -39,13 +39,13 @@ fun FamilyCard(isWide: Boolean, cards:List<CardSelfUserInfo>?) {
             cards?.forEachIndexed { index, card ->
                 card.userName?.let {
                     CardInformation(
-                        header = stringResource(R.string.cardUsageNoNotification, it),
-                        cardName = card.cardName ?: "",
-                        isNotificationOn = card.notificationEnabled,
-                        notificationAmount =
-                        card.notificationAmount.formatWithCommas(),
+                        cardName = stringResource(R.string.cardUsageNoNotification, it),
+                        cardNo = card.cardName ?: "",
+                        flag = card.notificationEnabled,
+                        amount =
+                        formatWithCommas(card.notificationAmount),
                         // ワイド表示の場合は色番号を1つずらす
-                        colorNumber = index + if (isWide) 1 else 0,
+                        index = index + if (isWide) 1 else 0,
                     )
                 }
                 // Dividers go only between rows, so none follows the last one. A card with no

@@ -41,11 +41,11 @@ fun PersonalCard(userName: String? ,cardName: String? ,notificationEnabled: Bool
         Column(modifier = Modifier.fillMaxWidth()) {
             userName?.let {
                 CardInformation(
-                    header = stringResource(R.string.cardUsageNoNotification, it),
-                    cardName = cardName ?: "",
-                    isNotificationOn = notificationEnabled,
-                    notificationAmount = notificationAmount.formatWithCommas(),
-                    colorNumber = 0,
+                    cardName = stringResource(R.string.cardUsageNoNotification, it),
+                    cardNo = cardName ?: "",
+                    flag = notificationEnabled,
+                    amount = formatWithCommas(notificationAmount),
+                    index = 0,
                 )
             }
         }

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Text
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -30,7 +30,6 @@ import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.CustomToggleButton
 import app.appbar.CardBadge
-import campaign.Divider as CampaignDivider
 
 @Composable
 fun AllCardNotificationSectionContent(
@@ -55,7 +54,7 @@ fun AllCardNotificationSectionContent(
                 Row {
                     // The 6 dp spacer holds the text's start position when there is no badge, so
                     // rows with and without the badge line up.
-                    if (state.changedContentResult.isChanged) {
+                    if (state.changedContentResult.allCardNotificationContentResult) {
                         CardBadge("all_card_badge")
                     } else {
                         Spacer(modifier = Modifier.width(6.dp))
@@ -63,12 +62,11 @@ fun AllCardNotificationSectionContent(
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
                         text = stringResource(R.string.zenroVanChangeAllCardChangeText),
-                        style = IconSize.createWithDensity(
-                            fontSize = IconSize.SIZE_14,
+                        style = IconSize.SIZE_14.textStyle(
                             color = AppColors.deepBlue,
                         ),
                     )
-                    CampaignDivider()
+                    Spacer(modifier = Modifier.weight(1f))
                     Spacer(modifier = Modifier.width(12.dp))
                     val focusManager = LocalFocusManager.current
                     Row(
@@ -79,11 +77,11 @@ fun AllCardNotificationSectionContent(
                         Box {
                             CustomToggleButton(
                                 modifier = Modifier.testTag("toggle_all_card_content"),
-                                value = notificationFlag,
-                                isToggleButtonDisabled = isToggleButtonDisabled,
-                                onValueChange = { value ->
+                                checked = notificationFlag,
+                                disabled = isToggleButtonDisabled,
+                                onCheckedChange = { value ->
                                     focusManager.clearFocus()
-                                    notificationFlag.value = !value
+                                    notificationFlag.value = value
                                     allCardNotificationToggleChange(notificationFlag.value)
                                 },
                             )
@@ -94,9 +92,9 @@ fun AllCardNotificationSectionContent(
                 // off hides the input without clearing the amount.
                 AnimatedVisibility(visible = notificationFlag.value) {
                     AmountInput(
-                        amount = amount,
-                        onAmountChange = onAllCardNotificationValueChange,
-                        error = state.inputResult.hasError(),
+                        value = amount,
+                        onValueChange = onAllCardNotificationValueChange,
+                        isError = state.inputResult.isAllCardNotificationInvalid(),
                         tag = "_all",
                     )
                 }
@@ -120,8 +118,7 @@ fun AccountCardList(
             onPositionedY(it.positionInRoot().y)
         },
         text = stringResource(R.string.zenroVanChangeAllCardChangeTitle),
-        style = IconSize.createTitleWithDensity(
-            fontSize = IconSize.SIZE_14,
+        style = IconSize.SIZE_14.emphasized(
             color = AppColors.deepBlue,
         ),
     )

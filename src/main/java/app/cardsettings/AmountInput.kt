@@ -19,36 +19,35 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.appbar.AmountSettingArea
 import app.auth.state.containsAny
-import app.components.AppDivider
+import app.ui.AppDivider
 import app.theme2.AppColors
 import app.theme2.IconSize
 import jp.co.jaldevik.my.R
-import ys.m_2
 
 @Composable
 public fun AmountInput(
     value: String?,
-    onValueChange: (String?, Boolean) -> Unit,
-    enabled: Boolean = false,
-    placeholder: String = ""
+    onValueChange: (String, Boolean) -> Unit,
+    isError: Boolean = false,
+    tag: String = ""
     ) {
     val notificationZero = stringResource(id = R.string.zero)
     // This state is reassigned from value on every recomposition. Edits inside AmountSettingArea
     // therefore do not persist unless the caller feeds the new value back.
     val dummyValue = remember{ mutableStateOf("") }
-    // A null value becomes an empty string so the field shows nothing. Any other value goes
-    // through m_2.B0 with "000" before it is shown.
+    // A null value becomes an empty string so the field shows nothing. Any other value is shown
+    // in thousands, with its "000" suffix removed.
     dummyValue.value = value.let {
         if (it == null)
             ""
         else
-            m_2.B0(it, "000")
+            it.removeSuffix("000")
     }
     val padding = PaddingValues(horizontal = 20.dp, vertical = 16.dp)
     // 空欄・ゼロ以外の値は末尾に"000"を付けて通知する
     val amountOf = remember(notificationZero, onValueChange) {
         { value: String, sucess: Boolean ->
-            var newValue = if (containsAny(value, "", notificationZero)) {
+            var newValue = if (value.containsAny("", notificationZero)) {
                 value
             } else {
                 value + "000"
@@ -79,11 +78,11 @@ public fun AmountInput(
                     .background(AppColors.inputBackground)
             ) {
                 AmountSettingArea(
-                    isEnabled = enabled,
-                    editValue = dummyValue,
+                    isError = isError,
+                    amount = dummyValue,
                     contentPadding = padding,
-                    placeholder = placeholder,
-                    onValueChanged = amountOf
+                    onValueChange = amountOf,
+                    tag = tag
                 )
             }
         }

@@ -24,16 +24,16 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.badge.CardBadge
+import app.appbar.CardBadge
 import app.ui.HorizontalSpacer
-import app.campaign.PurchaseContentLayout
+import app.ui.VerticalSpacer
 import app.model.MemberType
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.CustomToggleButton
 import zenrovan.ContentChangeState
 import jp.co.jaldevik.my.R
-import androidx.compose.material3.Text
+import androidx.compose.material.Text
 
 @Composable
 fun familyCardList(
@@ -46,9 +46,9 @@ fun familyCardList(
 ) {
     // The first section gets 24 dp of top spacing, and the others get 12 dp.
     if (showLargeTopPadding) {
-        PurchaseContentLayout(Modifier, 24.dp)
+        VerticalSpacer(Modifier, 24.dp)
     } else {
-        PurchaseContentLayout(Modifier, 12.dp)
+        VerticalSpacer(Modifier, 12.dp)
     }
 
     Text(
@@ -74,7 +74,7 @@ fun familyCardList(
     // Only FAMILY_MEMBER entries are shown. The index counts within this filtered list, so test
     // tag suffixes run 1, 2, 3 over family cards alone. An empty list leaves just the header and
     // spacers.
-    state.cardSelfUserList.filter { it.type == MemberType.FAMILY_MEMBER }.forEachIndexed { index, card ->
+    state.cardSelfUserList.filter { it.registrationDivision == MemberType.FAMILY_MEMBER }.forEachIndexed { index, card ->
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -139,7 +139,7 @@ fun cardSettingsItem(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Badge visibility is looked up per card by its serial number.
-            val isBadgeVisible = state.badgeState.isVisible(userSerialNumber)
+            val isBadgeVisible = state.changedContentResult.getFamilyContentResult(userSerialNumber)
             Column(
                 modifier = Modifier
                     .weight(1f),
@@ -183,10 +183,10 @@ fun cardSettingsItem(
                     CustomToggleButton(
                         modifier = Modifier.testTag("family_card${additionalTestTag}_toggle_button_${isChecked.value}"),
                         checked = isChecked,
-                        isDisabled = isToggleButtonDisabled,
+                        disabled = isToggleButtonDisabled,
                         onCheckedChange = {
                             focusManager.clearFocus()
-                            isChecked.value = !it
+                            isChecked.value = it
                             onFamilyToggleChange(userSerialNumber, isChecked.value)
                         },
                     )
@@ -201,8 +201,8 @@ fun cardSettingsItem(
                 onValueChange = { amount, isError ->
                     onValueChange(amount, isError)
                 },
-                isEnabled = state.amountInputState.isEnabled(userSerialNumber),
-                testTag = "_family$additionalTestTag",
+                isError = state.inputResult.isFamilyAmountInvalid(userSerialNumber),
+                tag = "_family$additionalTestTag",
             )
         }
     }

@@ -24,12 +24,12 @@ import androidx.compose.material.Text
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
-import app.badge.CardBadge
+import app.appbar.CardBadge
 import app.ui.CustomToggleButton
 import zenrovan.ContentChangeState
 import app.model.MemberType
 import app.theme2.AppColors
-import app.theme2.FontSizes
+import app.theme2.IconSize
 import jp.co.jaldevik.my.R
 
 @Composable
@@ -43,7 +43,7 @@ fun PersonalCardSettings(
     Spacer(modifier = Modifier.height(12.dp))
     Text(
         text = stringResource(id = R.string.personalCard),
-        style = FontSizes.SIZE_14.textStyle(color = AppColors.slateGray)
+        style = IconSize.SIZE_14.textStyle(color = AppColors.slateGray)
     )
     // Zero-height marker that reports its vertical position
     Spacer(Modifier
@@ -66,7 +66,7 @@ fun PersonalCardSettings(
         // Only MAIN_MEMBER entries produce a row. Each matching entry gets its own row, and an
         // empty or non-matching list leaves the card background with no rows.
         state.cardSelfUserList.forEach {
-            if (it.code == MemberType.MAIN_MEMBER) {
+            if (it.registrationDivision == MemberType.MAIN_MEMBER) {
                 // A null notificationEnabled is treated as off, so the toggle starts unchecked and
                 // the amount input starts hidden.
                 val flag = it.notificationEnabled ?: false
@@ -111,7 +111,7 @@ fun CardInfoRow(
                 .padding(start = 10.dp, top = 16.dp, end = 20.dp, bottom = 16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val showBadge = state.selfCardBadge.isVisible
+            val showBadge = state.changedContentResult.mySelfContentResult
             Column(modifier = Modifier.weight(1f)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     if (showBadge) {
@@ -124,14 +124,14 @@ fun CardInfoRow(
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
                         text = cardName,
-                        style = FontSizes.SIZE_14.textStyle(color = AppColors.darkCharcoal)
+                        style = IconSize.SIZE_14.textStyle(color = AppColors.darkCharcoal)
                     )
                 }
                 Spacer(modifier = Modifier.height(8.dp))
                 Box(modifier = Modifier.padding(start = 10.dp)) {
                     Text(
                         text = cardNo,
-                        style = FontSizes.SIZE_14.textStyle(color = AppColors.darkCharcoal)
+                        style = IconSize.SIZE_14.textStyle(color = AppColors.darkCharcoal)
                     )
                 }
             }
@@ -151,9 +151,9 @@ fun CardInfoRow(
                         isToggleButtonDisabled
                     ) { checked ->
                         focusManager.clearFocus()
-                        // The stored flag is the negation of the value the callback receives, and
-                        // the caller is told that stored value, not the raw callback argument.
-                        notificationFlag.value = !checked
+                        // The callback receives the value after the tap; it is stored and passed
+                        // on.
+                        notificationFlag.value = checked
                         onMySelfToggleChange(notificationFlag.value)
                     }
                 }
@@ -163,7 +163,7 @@ fun CardInfoRow(
         // and turning it on shows it again.
         AnimatedVisibility(visible = notificationFlag.value) {
             AmountInput(notificationAmount,onValueChange,
-                enabled = state.amountInputState.isEnabled,
+                isError = state.inputResult.isMySelfAmountInvalid(),
                 "_self"
             )
         }

@@ -12,6 +12,6 @@ data class State(
     val cardSelfUserList: List<CardSelfUserInfo> = emptyList(),
     val copyCardSelfUserList: List<CardSelfUserInfo> = emptyList(),
     val redBadgeMap: Map<String, Boolean> = emptyMap(),
-    val updateSafetySettingStatus: Resource<SafetySetting> = Resource.Empty,
+    val updateSafetySettingStatus: Resource<SafetySetting?> = Resource.Empty,
     val isLoading: Boolean = false
 ) : MviState

@@ -5,14 +5,15 @@ import app.model.CardSelfUserInfo
 /**
  * [State]のコピー関連拡張関数管理インターフェース
  * */
-internal interface StateCopier {
+interface StateCopier {
     /**
-     * Replaces the user list in the receiver state and returns the resulting state.
+     * Replaces the user list in the given state and returns the resulting state.
      */
-    fun State.withCardSelfUserList(cardSelfUserList: List<CardSelfUserInfo>): State
+    fun withCardSelfUserList(state: State, cardSelfUserList: List<CardSelfUserInfo>): State
 
-    fun State.withCardAndRedBadges(
-        userInfoList: List<CardSelfUserInfo>,
+    fun withCardAndRedBadges(
+        state: State,
+        cardSelfUserList: List<CardSelfUserInfo>,
         redBadgeMap: Map<String, Boolean>
     ): State
 }

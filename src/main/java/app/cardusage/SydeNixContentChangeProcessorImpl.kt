@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.flowOf
  * parameter is named coroutineScope but is a Channel.
  */
 class SydeNixContentChangeProcessorImpl(
-    private val cardUseCase: ChatClient,
+    val cardUseCase: ChatClient,
     private val reducer: StateCopier,
-) : SydeNixContentChangeProcessor {
+) : StateMachine {
     /**
      * Checkbox events emit exactly one state; Idle emits a loading state, the save result and a
      * final non-loading state.
@@ -30,7 +30,7 @@ class SydeNixContentChangeProcessorImpl(
                 // comes back with no flag changed.
                 val list = state.cardSelfUserList.mapCardUsageList(
                     { n: CardSelfUserInfo ->
-                        n.copy(isUsingPosRestriction = event.isChecked)
+                        n.copy(allDealRestricted = event.isChecked)
                     },
                     { n: CardSelfUserInfo ->
                         n.userSerialNumber == event.userSerialNumber
@@ -50,8 +50,8 @@ class SydeNixContentChangeProcessorImpl(
                 // Order is loading state, the updateSafetySetting call, then the result handler,
                 // which sends either a return-to-source or an error-dialog side effect.
                 val updateFlow = flowWithCallbacks(
-                    { state.copy(isLoading = true) },
-                    { cardUseCase.updateSafetySetting(state.cardSelfUserList) },
+                    { SafetyLoadingCoroutine(state)(this) },
+                    { UpdateSafetySettingCoroutine(this@SydeNixContentChangeProcessorImpl, state)(this) },
                     { n: State ->
                         n.updateSafetySettingStatus.foldResourceAsync(
                             { cardUserList: SafetySetting? ->
@@ -60,8 +60,8 @@ class SydeNixContentChangeProcessorImpl(
                             { error: ServiceError -> coroutineScope.send(SideEffect.ShowUITapDialog(error, event, n.cardSelfUserList)) },
                         )
                     },
-                    onCompletion = { collector: FlowCollector<State>, _ ->
-                        collector.emit(state.copy(isLoading = false))
+                    onCompletion = {
+                        emit(state.copy(isLoading = false))
                     }
                 )
                 updateFlow
@@ -69,7 +69,7 @@ class SydeNixContentChangeProcessorImpl(
             is UiEvent.EcUsageRestrictedCheck -> {
                 val list = state.cardSelfUserList.mapCardUsageList(
                     { n: CardSelfUserInfo ->
-                        n.copy(isUsingEcRestriction = event.isChecked)
+                        n.copy(ecUsageRestricted = event.isChecked)
                     },
                     { n: CardSelfUserInfo ->
                         n.userSerialNumber == event.userSerialNumber
@@ -85,7 +85,7 @@ class SydeNixContentChangeProcessorImpl(
             is UiEvent.FinanceUsageRestrictedCheck -> {
                 val list = state.cardSelfUserList.mapCardUsageList(
                     { n: CardSelfUserInfo -> n.copy(
-                        isUsingFinanceRestriction = event.isChecked
+                        financeUsageRestricted = event.isChecked
                     ) },
                     { n: CardSelfUserInfo -> n.userSerialNumber == event.userSerialNumber }
                 )
@@ -105,7 +105,7 @@ class SydeNixContentChangeProcessorImpl(
             is UiEvent.OverseasUsageRestrictedCheck -> {
                 val list = state.cardSelfUserList.mapCardUsageList(
                     { n: CardSelfUserInfo -> n.copy(
-                        isUsingOverseaRestriction = event.isChecked
+                        overseasUsageRestricted = event.isChecked
                     ) },
                     { n: CardSelfUserInfo -> n.userSerialNumber == event.userSerialNumber }
                 )

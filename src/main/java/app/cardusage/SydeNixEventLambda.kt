@@ -12,7 +12,7 @@ internal class SydeNixEventLambda(
         // Reads the current state once at start; a state changed by the flow is not fed back in
         // while it is still being collected.
         viewModel.stateProcessor
-            .process(viewModel.state.value, viewModel.actions, event)
-            .collect { viewModel.observableState.value = it }
+            .process(viewModel.state.value, viewModel.eventChannel, event)
+            .collect { viewModel.mutableState.value = it }
     }
 }

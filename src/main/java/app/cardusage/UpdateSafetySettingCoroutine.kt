@@ -10,7 +10,7 @@ class UpdateSafetySettingCoroutine(
     suspend operator fun invoke(collector: FlowCollector<State>) {
         // Sends the whole user list, not only changed entries; waits for the result before
         // emitting.
-        val result = repository.cardUseCase.sendReaction(
+        val result = repository.cardUseCase.updateSafetySetting(
             SettingsUpdate.UsageRestriction(state.cardSelfUserList)
         )
         // Builds from the state captured at construction, so isLoading is not cleared here.

@@ -17,8 +17,8 @@ class AllDealOffAction(
         allDealFlag.value = false
         onRestrictionChanged(
             CardUsageAction.UpdateSafetySetting(
-                isSelected = true,
-                restrictionType = SydeNixType.ALL_DEAL_RESTRICTION
+                toggleBtnRestricted = true,
+                toggleButtonType = SydeNixType.ALL_DEAL_RESTRICTION
             )
         )
     }

@@ -24,8 +24,8 @@ class AllDealSwitchHandler(
             overseasChecked.value = false
             onRestrictionChanged(
                 CardUsageAction.UpdateSafetySetting(
-                    isSelected = false,
-                    restrictionType = SydeNixType.ALL_DEAL_RESTRICTION
+                    toggleBtnRestricted = false,
+                    toggleButtonType = SydeNixType.ALL_DEAL_RESTRICTION
                 )
             )
         }

@@ -8,6 +8,6 @@ object CardUsageComposablesB {
      * Same pattern as CardUsageComposables, wrapping ContentScreen instead.
      */
     val cachedContentB: @Composable () -> Unit = {
-        ContentScreen()
+        SydeNixScreens2.ContentScreen()
     }
 }

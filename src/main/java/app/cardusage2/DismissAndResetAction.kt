@@ -1,7 +1,7 @@
 package app.cardusage2
 
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
-import app.restart.restartApp
+import app.navigation.startInitialScreen
 import app.ui2.NetworkErrorActivity
 
 /**
@@ -17,7 +17,7 @@ class DismissAndResetAction(
             dialog.finishActivityWithResultSlideOutBottomDefault()
         }
         dialogState?.let { dialog ->
-            dialog.restartApp(dialog)
+            dialog.startInitialScreen()
         }
     }
 }

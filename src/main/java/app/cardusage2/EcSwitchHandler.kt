@@ -16,8 +16,8 @@ class EcSwitchHandler(
         // state.
         onRestrictionChanged(
             CardUsageAction.UpdateSafetySetting(
-                isSelected = !checked,
-                restrictionType = SydeNixType.EC_USAGE_RESTRICTION
+                toggleBtnRestricted = !checked,
+                toggleButtonType = SydeNixType.EC_USAGE_RESTRICTION
             )
         )
     }

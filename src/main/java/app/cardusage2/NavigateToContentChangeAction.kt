@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 class NavigateToContentChangeAction(
     private val navigator: NetworkErrorActivity?,
     private val selection: CardUsageState,
-    private val launcher: a.j_2<androidx.activity.result.f_2, androidx.activity.result.a_2>,
+    private val launcher: androidx.activity.compose.ManagedActivityResultLauncher<androidx.activity.result.IntentSenderRequest, androidx.activity.result.ActivityResult>,
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // The target screen receives the card list under a fixed extra key, and that key must

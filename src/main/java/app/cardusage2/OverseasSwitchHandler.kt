@@ -16,8 +16,8 @@ class OverseasSwitchHandler(
         // isSelected=true.
         onRestrictionChanged(
             CardUsageAction.UpdateSafetySetting(
-                isSelected = !checked,
-                restrictionType = SydeNixType.OVERSEAS_USAGE_RESTRICTION
+                toggleBtnRestricted = !checked,
+                toggleButtonType = SydeNixType.OVERSEAS_USAGE_RESTRICTION
             )
         )
     }

@@ -1,7 +1,7 @@
 package app.cardusage2
 
 import androidx.compose.runtime.MutableState
-import app.restart.restartApp
+import app.navigation.startInitialScreen
 import app.ui2.NetworkErrorActivity
 
 /**
@@ -25,7 +25,7 @@ class ResetAllFlagsAction(
         saleFlag.value = false
         // With a null activity only the flags are reset.
         navigation?.let { nav ->
-            nav.restartApp(nav)
+            nav.startInitialScreen()
         }
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import app.appbar.AppBarScaffoldWithDefaults
+import app.appbar.ScrollableAppBarScaffold
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.AnnotationModalBody
@@ -74,15 +74,15 @@ fun TopBarScreen() {
     // Either action does nothing when this activity is null.
     val activity = getActivity()
 
-    AppBarScaffoldWithDefaults(
-        title = stringResource(R.string.sydeNixAnnotationTitle),
-        containerColor = AppColors.ivory,
-        fullScreen = false,
-        stableKey = "card_usage_restriction_annotation_screen",
-        topBarActions = {
+    ScrollableAppBarScaffold(
+        appBarTitle = stringResource(R.string.sydeNixAnnotationTitle),
+        backgroundColor = AppColors.ivory,
+        showBackButton = false,
+        contentTestTag = "card_usage_restriction_annotation_screen",
+        actions = {
             closeButton(onClick = DismissDialogAction(activity))
         },
-        body = {
+        content = {
             BodyContent(
                 onClick = DismissAndResetAction(activity)
             )
@@ -94,12 +94,12 @@ fun TopBarScreen() {
 fun HeadThreeSection(onClick: () -> Unit) {
     // Headline size 32f here matches HeadTwoSection, against 24f for the first headline.
     AnnotationModalHeadline(
-        text = stringResource(R.string.sydeNixAnnotationHeadThree),
-        size = 32f
+        headLine = stringResource(R.string.sydeNixAnnotationHeadThree),
+        spacing = 32.dp
     )
 
     AnnotationModalBody(
-        text = stringResource(R.string.sydeNixAnnotationTextEight)
+        body = stringResource(R.string.sydeNixAnnotationTextEight)
     )
 
     NoticeSection(onClick = onClick)
@@ -108,44 +108,44 @@ fun HeadThreeSection(onClick: () -> Unit) {
 @Composable
 fun HeadOneSection() {
     AnnotationModalHeadline(
-        text = stringResource(R.string.sydeNixAnnotationHeadOne),
-        size = 24f
+        headLine = stringResource(R.string.sydeNixAnnotationHeadOne),
+        spacing = 24.dp
     )
 
     AnnotationModalBody(
-        text = stringResource(R.string.sydeNixAnnotationTextOne)
+        body = stringResource(R.string.sydeNixAnnotationTextOne)
     )
 
     AnnotationModalBody(
-        text = stringResource(R.string.sydeNixAnnotationTextTwo)
+        body = stringResource(R.string.sydeNixAnnotationTextTwo)
     )
 }
 
 @Composable
 fun HeadTwoSection() {
     AnnotationModalHeadline(
-        text = stringResource(R.string.sydeNixAnnotationHeadTwo),
-        size = 32f
+        headLine = stringResource(R.string.sydeNixAnnotationHeadTwo),
+        spacing = 32.dp
     )
 
     AnnotationModalBody(
-        text = stringResource(R.string.sydeNixAnnotationTextThree)
+        body = stringResource(R.string.sydeNixAnnotationTextThree)
     )
 
     AnnotationModalBody(
-        text = stringResource(R.string.sydeNixAnnotationTextFour)
+        body = stringResource(R.string.sydeNixAnnotationTextFour)
     )
 
     AnnotationModalBody(
-        text = stringResource(R.string.sydeNixAnnotationTextFive)
+        body = stringResource(R.string.sydeNixAnnotationTextFive)
     )
 
     AnnotationModalBody(
-        text = stringResource(R.string.sydeNixAnnotationTextSix)
+        body = stringResource(R.string.sydeNixAnnotationTextSix)
     )
 
     AnnotationModalBody(
-        text = stringResource(R.string.sydeNixAnnotationTextSeven)
+        body = stringResource(R.string.sydeNixAnnotationTextSeven)
     )
 }
 
@@ -163,7 +163,7 @@ fun BodyContent(onClick: () -> Unit) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(MaterialTheme.colors.surface, RoundedCornerShape(8.dp))
+                .background(AppColors.surface, RoundedCornerShape(8.dp))
                 .padding(horizontal = 20.dp)
         ) {
             // The notice link comes last, so HeadThreeSection must stay after the other two

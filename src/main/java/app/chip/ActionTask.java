@@ -37,7 +37,7 @@ import jp.co.jaldevik.my.R;
  * One class whose behaviour is chosen by kind, set once per constructor; first and second hold
  * different types per kind, so a cast that fits one kind throws ClassCastException under another.
  */
-public class ActionTask implements ChipTask, ResultListener, FragmentAction, ObserverSource, CompletionCallback, TaskStateListener {
+public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, ObserverSource, CompletionCallback, TaskStateListener {
     public final int kind;
     public Object first;
     public Object second;
@@ -201,7 +201,7 @@ public class ActionTask implements ChipTask, ResultListener, FragmentAction, Obs
                         flow.retryCondition = new RetryFilter(12);
                         // The observer gets the whole list and the style, so the chips still
                         // waiting can be handled after this one.
-                        flow.subscribeOn(scheduler).observeOn(observeScheduler).subscribe(new ResultObserver(checkFlow, 0, arrayList, calendarStyle));
+                        flow.subscribeOn(scheduler).observeOn(observeScheduler).subscribe(new ResultCallback7(checkFlow, 0, arrayList, calendarStyle));
                     } else {
                         checkFlow.complete(calendarStyle);
                     }
@@ -264,11 +264,11 @@ public class ActionTask implements ChipTask, ResultListener, FragmentAction, Obs
                         errorCodeBuilder = null;
                     }
                     if (errorCodeBuilder != null) {
-                        KeyValuePair keyValuePair = errorCodeBuilder.toPair(null);
-                        String eventId = errorCodeBuilder.eventId();
-                        ArrayList list = AnalyticsEvent.listOf(keyValuePair);
+                        KeyValuePair keyValuePair = errorCodeBuilder.toErrorResult(null);
+                        String eventId = errorCodeBuilder.buildKey();
+                        ArrayList list = KpiEvent.listOf(keyValuePair);
                         EventLogger eventLogger = (EventLogger) chipLogMarker;
-                        KpiConfig kpiConfig = eventLogger.kpiConfig;
+                        KpiConfig kpiConfig = eventLogger.kpiService;
                         Objects.requireNonNull(kpiConfig);
                         String message;
                         try {
@@ -285,11 +285,11 @@ public class ActionTask implements ChipTask, ResultListener, FragmentAction, Obs
                         }
                         // Level 2, category "kpi"; the event is posted to the logger queue, not
                         // sent on this thread.
-                        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                        builder.message = message;
+                        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
+                        builder.payload = message;
                         builder.category = "kpi";
                         KpiEvent kpiEvent = new KpiEvent(builder);
-                        eventLogger.queue.post(new BatchUploadTask(eventLogger, kpiEvent));
+                        eventLogger.scheduler.post(new BatchUploadTask(eventLogger, kpiEvent));
                     }
                 } else if (chipFlowControl.isWaitingFrameHeightChange()) {
                     ChipReadPresenter chipReadPresenter = (ChipReadPresenter) this.first;
@@ -305,8 +305,8 @@ public class ActionTask implements ChipTask, ResultListener, FragmentAction, Obs
      * The result is always recorded, but only steps with ordinals 5 to 18 are written to the event
      * log.
      */
-    public void onStepCompleted(Bound bound) {
-        ReadStep readStep = (ReadStep) bound;
+    public void onStepCompleted(SessionObserver bound) {
+        ErrorCode3 readStep = (ErrorCode3) bound;
         ((VerificationState) this.first).lastResult = new StepResult(readStep);
         int i;
         // This ordinal range must match the one in onStepFailed, or logging of success and failure
@@ -399,8 +399,8 @@ public class ActionTask implements ChipTask, ResultListener, FragmentAction, Obs
      * Error code and detail are filled in only when the failure is a ChipReadErrorDetail;
      * otherwise the result carries the step alone.
      */
-    public void onStepFailed(Bound bound, Throwable e) {
-        ReadStep readStep = (ReadStep) bound;
+    public void onStepFailed(SessionObserver bound, Throwable e) {
+        ErrorCode3 readStep = (ErrorCode3) bound;
         StepResult stepResult = new StepResult(readStep);
         if (e instanceof ChipReadErrorDetail) {
             ChipReadErrorDetail errorDetail = (ChipReadErrorDetail) e;
@@ -433,7 +433,7 @@ public class ActionTask implements ChipTask, ResultListener, FragmentAction, Obs
         if (i != 0) {
             ChipLogMarker chipLogMarker = (ChipLogMarker) this.second;
             String name = readStep.name();
-            ((EventLogger) chipLogMarker).logStepError(name, e);
+            ((EventLogger) chipLogMarker).logException(name, e);
         }
     }
 
@@ -602,6 +602,24 @@ public class ActionTask implements ChipTask, ResultListener, FragmentAction, Obs
         this.second = bundle;
     }
 
+    /**
+     * Kind 40: the terms-of-use init task, holding the box with the presenter and the state store.
+     */
+    public ActionTask(Box box, MultiTask store) {
+        this.kind = 40;
+        this.first = box;
+        this.second = store;
+    }
+
+    /**
+     * Kind 41: the terms-of-use completion task, holding the state store and the status record.
+     */
+    public ActionTask(MultiTask store, ReadingState status) {
+        this.kind = 41;
+        this.first = store;
+        this.second = status;
+    }
+
     public ActionTask(MultiTask multiTask, String str) {
         this.kind = 26;
         this.first = multiTask;
@@ -612,7 +630,7 @@ public class ActionTask implements ChipTask, ResultListener, FragmentAction, Obs
      * Kind 21 gets a map and registry, kind 27 a concurrent map and reference queue, and every
      * other kind starts the capture flow at START.
      */
-    public ActionTask(int i, androidx.compose.ui.platform.r_2 owner) {
+    public ActionTask(int i, Object owner) {
         this.kind = i;
         if (i == 21) {
             this.first = new HashMap<>();
@@ -795,9 +813,9 @@ public class ActionTask implements ChipTask, ResultListener, FragmentAction, Obs
                 ChipLogMarker chipLogMarker = ((CheckFlow) this.second).logMarker;
                 KeyValuePair keyValuePair = ChipEvents.pair(20, "exceedRetryLimit");
                 String message = ChipEvents.eventId(20);
-                ArrayList list = AnalyticsEvent.listOf(keyValuePair);
+                ArrayList list = KpiEvent.listOf(keyValuePair);
                 EventLogger eventLogger = (EventLogger) chipLogMarker;
-                KpiConfig kpiConfig = eventLogger.kpiConfig;
+                KpiConfig kpiConfig = eventLogger.kpiService;
                 Objects.requireNonNull(kpiConfig);
                 try {
                     HashMap map = new HashMap<>();
@@ -810,10 +828,10 @@ public class ActionTask implements ChipTask, ResultListener, FragmentAction, Obs
                     // text.
                     message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", message, ", error: "));
                 }
-                KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                builder.message = message;
+                KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
+                builder.payload = message;
                 builder.category = "kpi";
-                KpiDispatch.send(eventLogger, new KpiEvent(builder), eventLogger.queue);
+                KpiDispatch.send(eventLogger, new KpiEvent(builder), eventLogger.scheduler);
                 return;
             }
         }

@@ -16,7 +16,7 @@ import jp.co.jaldevik.my.R;
  * One-button error dialog; subclasses give the tag that prevents duplicates and the action run on
  * confirm.
  */
-public abstract class BaseDialogFragment extends androidx.fragment.app.n_2 {
+public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public String titleText;
     public String messageText;
@@ -28,11 +28,11 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.n_2 {
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         // Called before the dialog is built.
-        y(false);
+        setCancelable(false);
     }
 
     @Override
-    public Dialog w(final Bundle bundle) {
+    public Dialog onCreateDialog(final Bundle bundle) {
         Dialog dialog = new Dialog(requireActivity());
         Objects.requireNonNull(dialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_one_button_error);
@@ -70,20 +70,20 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.n_2 {
             public final void onClick(final View view) {
                 onConfirm();
                 // Dismisses only after onConfirm has returned.
-                BaseDialogFragment.this.v(false, false);
+                BaseDialogFragment.this.dismiss();
             }
         });
         return dialog;
     }
 
     // Shows the dialog only when no fragment with the same tag is present
-    public final void showIfAbsent(final androidx.fragment.app.y_2 fragmentManager) {
+    public final void showIfAbsent(final androidx.fragment.app.FragmentManager fragmentManager) {
         // Skips showing when a dialog with this tag is already present, so repeated calls never
         // stack dialogs.
-        if (fragmentManager.F(getDialogTag()) != null) {
+        if (fragmentManager.findFragmentByTag(getDialogTag()) != null) {
             return;
         }
-        z(fragmentManager, getDialogTag());
+        show(fragmentManager, getDialogTag());
     }
 
     public abstract String getDialogTag();

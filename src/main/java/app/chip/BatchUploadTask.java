@@ -5,31 +5,30 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 public final class BatchUploadTask implements Action {
-    public final AnalyticsTracker context;
-    public final AnalyticsEvent request;
+    public final EventLogger context;
+    public final KpiEvent request;
 
-    public BatchUploadTask(AnalyticsTracker context, AnalyticsEvent request) {
+    public BatchUploadTask(EventLogger context, KpiEvent request) {
         this.context = context;
         this.request = request;
     }
 
     @Override
     public final void run() {
-        final AnalyticsTracker thisFactory = this.context;
-        final NameValuePair userContext = (NameValuePair) thisFactory.sink.value;
-        final TextPair deviceContext = thisFactory.clock.pair;
+        final EventLogger thisFactory = this.context;
+        final TextPair deviceContext = thisFactory.clock.result;
         final RequestTask batchService = thisFactory.session;
 
-        ((ArrayList<AnalyticsEvent>) batchService.input).add(this.request);
+        ((ArrayList<KpiEvent>) batchService.input).add(this.request);
 
-        if (deviceContext != null && userContext != null) {
-            String deviceId = deviceContext.label;
-            String deviceCode = deviceContext.code;
-            String sessionId = userContext.name;
+        if (deviceContext != null) {
+            String deviceId = deviceContext.second;
+            String deviceCode = deviceContext.first;
+            String sessionId = thisFactory.currentUserId();
 
             // The sender is created lazily, once, from the first device label seen.
             if (((RequestTask) batchService.extra).input == null) {
-                ((RequestTask) batchService.extra).input = new RequestTask(deviceId, (ClientSettings) ((RequestTask) batchService.extra).owner);
+                ((RequestTask) batchService.extra).input = new RequestTask(deviceId, (BiometricManager) ((RequestTask) batchService.extra).owner);
             }
 
             try {

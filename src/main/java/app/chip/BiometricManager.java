@@ -1,5 +1,13 @@
 package app.chip;
 
-/* SKELETON */
-public class BiometricManager {
+/**
+ * Handle of a platform service (logger, clock) chosen by kind. Its calls were inlined into the
+ * callers, which only require a handle to be present.
+ */
+public final class BiometricManager {
+    public final int kind;
+
+    public BiometricManager(int kind) {
+        this.kind = kind;
+    }
 }

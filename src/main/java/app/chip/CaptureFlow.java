@@ -27,7 +27,11 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
     public Object logger;
     public final Object kpiReporter;
 
-    public CaptureFlow(RequestTask host, StateHolder callback, CardChannel viewLocation, CaptureListener bounds, CaptureComponent httpClient, CaptureService flowContext, StateHolder detectionState, CaptureSettings biometricManager, CaptureComponent logger, CaptureComponent kpiReporter) {
+    /**
+     * Terms-of-use interactor: the presenter's box, the init task, the store reader, the terms
+     * loader, three step readers, the agreement request, the completion task and the status task.
+     */
+    public CaptureFlow(Box host, ActionTask callback, StoreReader viewLocation, ScanDependencies bounds, ResultTask httpClient, ChipSessionConfig flowContext, ActionTask detectionState, StatusTask biometricManager, ResultTask logger, ResultTask kpiReporter) {
         this.host = host;
         this.callback = callback;
         this.viewLocation = viewLocation;
@@ -64,7 +68,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         Objects.requireNonNull(biometricManager);
 
         ChipLogMarker chipLogger = (ChipLogMarker) this.logger;
-        String errorCodeString = androidx.appcompat.widget.y_2.a("nativeErrorCode: ", nativeErrorCode);
+        String errorCodeString = "nativeErrorCode: " + nativeErrorCode;
         ((EventLogger) chipLogger).logError("OPEN_FAILURE", errorCodeString);
 
         finish(FatalError.ERROR);
@@ -77,7 +81,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         FlowState detectState = FlowState.END;
         FlowState initState = FlowState.VERIFY_START;
         FlowState scanState = FlowState.CHECK_SEND_IMAGE;
-        CaptureStep detectionStep = CaptureStep.END;
+        CaptureEvent detectionStep = CaptureEvent.END;
 
         // The preview controller is flagged while this frame is being handled
         CameraPreviewController cameraPreviewConfig = ((DocumentVerificationFragment3) (CaptureHost) this.host).cameraController;
@@ -95,14 +99,14 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             }
             // A screen timeout is reported only when no session result exists yet and the document
             // timeout has run out.
-            if (!((VerificationState2) ((MultiTask) multiTask.secondary).primary).hasSession() && ((TimeoutPolicy) multiTask.primary).isTimedOut(TimeoutSource.DOCUMENT)) {
+            if (!((CaptureModel) ((MultiTask) multiTask.secondary).primary).hasSession() && ((TimeoutPolicy) multiTask.primary).isTimedOut(TimeoutSource.DOCUMENT)) {
                 ((MultiTask) multiTask.secondary).reportError(ErrorCode3.SCREEN_TIMEOUT);
             }
         } catch (KycSessionException e) {
             ((MultiTask) multiTask.secondary).reportException(ErrorCode3.UNEXPECTED, e);
         }
 
-        VerificationState2 verificationState = (VerificationState2) ((ReaderHolder) ((FlowContext) this.flowContext).cardReaderHolder).reader.primary;
+        CaptureModel verificationState = (CaptureModel) ((ReaderHolder) ((FlowContext) this.flowContext).cardReaderHolder).reader.primary;
 
         // The screen is updated from the state as it was before this frame's transitions take
         // place.
@@ -197,7 +201,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         }
 
         ChipCommandProcessor chipCommandProcessor = (ChipCommandProcessor) ((FlowContext) this.flowContext).commandProcessor;
-        VerificationState2 verificationState2 = (VerificationState2) ((MultiTask) chipCommandProcessor.multiTask).primary;
+        CaptureModel verificationState2 = (CaptureModel) ((MultiTask) chipCommandProcessor.multiTask).primary;
 
         // Bitmaps are converted and cropped only during the three card capture states and only
         // while no result exists.
@@ -238,7 +242,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         }
 
         CardCaptureTask cardCaptureTask = (CardCaptureTask) ((FlowContext) this.flowContext).cardCaptureTask;
-        VerificationState2 verificationState3 = (VerificationState2) cardCaptureTask.captureTask.primary;
+        CaptureModel verificationState3 = (CaptureModel) cardCaptureTask.captureTask.primary;
 
         // Uploads start once per CHECK_SEND_IMAGE state, and only while no result holder is set.
         if (verificationState3.flowState == scanState && verificationState3.resultHolder == null) {
@@ -257,7 +261,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             }
 
             if (skipDetection) {
-                ((VerificationState2) cardCaptureTask.captureTask.primary).isFlashEnabled = true;
+                ((CaptureModel) cardCaptureTask.captureTask.primary).isFlashEnabled = true;
             } else {
                 RequestLog pendingLog = cardCaptureTask.requestLog;
                 Objects.requireNonNull(pendingLog);
@@ -322,7 +326,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         }
 
         VerifyController verifyController = (VerifyController) ((FlowContext) this.flowContext).verifyController;
-        VerificationState2 verificationState4 = (VerificationState2) verifyController.context.primary;
+        CaptureModel verificationState4 = (CaptureModel) verifyController.context.primary;
 
         // The verify request starts only in VERIFY_START while no result holder is set.
         if (verificationState4.flowState == initState && verificationState4.resultHolder == null) {
@@ -354,7 +358,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
 
             MultiTask extraTask = (MultiTask) requestTask.extra;
             Objects.requireNonNull(extraTask);
-            extraTask.primary = new VerificationState2();
+            extraTask.primary = new CaptureModel();
 
             ViewLocationInfo locationInfo = (ViewLocationInfo) requestTask.owner;
             locationInfo.previewWidth = 0;
@@ -365,12 +369,12 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         }
 
         CardSessionHolder cardSession = (CardSessionHolder) ((FlowContext) this.flowContext).cardSession;
-        VerificationState2 sessionState = (VerificationState2) cardSession.cardSpec.primary;
+        CaptureModel sessionState = (CaptureModel) cardSession.cardSpec.primary;
         DocumentType2 sessionType = sessionState.session;
         int retryCount = sessionState.retryAttempts;
-        CaptureStep firstDetection = (CaptureStep) sessionState.firstProgress.step;
-        CaptureStep secondDetection = (CaptureStep) sessionState.secondProgress.step;
-        CaptureStep thirdDetection = (CaptureStep) sessionState.thirdProgress.step;
+        CaptureEvent firstDetection = (CaptureEvent) sessionState.firstProgress.first;
+        CaptureEvent secondDetection = (CaptureEvent) sessionState.secondProgress.first;
+        CaptureEvent thirdDetection = (CaptureEvent) sessionState.thirdProgress.first;
 
         int sessionOrdinal = sessionState.flowState.ordinal();
         // Session ordinals 2, 3 and 4 drive the first, second and third progress respectively. In
@@ -380,7 +384,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             if (stepOrdinal != 0) {
                 if (stepOrdinal != 4) {
                     if (stepOrdinal != 9) {
-                        ((VerificationState2) cardSession.cardSpec.primary).firstProgress.advance();
+                        ((CaptureModel) cardSession.cardSpec.primary).firstProgress.run();
                     } else {
                         CardSide side = CardSide.FRONT;
                         // The first time through, a key is requested and the card info is reset.
@@ -391,11 +395,11 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             cardSession.keyInfo.requestKey(side);
                         } else if (cardSession.keyInfo.isKeyReady(side)) {
                             ((HashMap) cardSession.keyInfo.map).remove(side);
-                            ((VerificationState2) cardSession.cardSpec.primary).firstProgress.advance();
+                            ((CaptureModel) cardSession.cardSpec.primary).firstProgress.run();
                         }
                     }
                 } else {
-                    ((VerificationState2) cardSession.cardSpec.primary).firstProgress.advance();
+                    ((CaptureModel) cardSession.cardSpec.primary).firstProgress.run();
                     // KPI events are emitted only for document type ordinal 4. The number given to
                     // ErrorCodeBuilder identifies which step the event describes.
                     if (sessionType != null) {
@@ -431,7 +435,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
                             eventBuilder2.payload = eventPayload;
                             eventBuilder2.category = "kpi";
-                            KpiHelper.sendEvent(eventBuilder2, eventLogger);
+                            EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
                         }
                     }
                     KpiReporter sessionReporter = (KpiReporter) cardSession.cardState;
@@ -441,7 +445,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                     sessionReporter.handler.postDelayed(sessionReporter.sendTask, 15000L);
                 }
             } else {
-                ((VerificationState2) cardSession.cardSpec.primary).firstProgress.advance();
+                ((CaptureModel) cardSession.cardSpec.primary).firstProgress.run();
                 if (sessionType != null) {
                     ErrorCodeBuilder eventBuilder;
                     if (sessionType.ordinal() != 4) {
@@ -475,7 +479,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                         KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
                         eventBuilder2.payload = eventPayload;
                         eventBuilder2.category = "kpi";
-                        KpiHelper.sendEvent(eventBuilder2, eventLogger);
+                        EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
                     }
                 }
             }
@@ -485,7 +489,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                 if (stepOrdinal != 0) {
                     if (stepOrdinal != 4) {
                         if (stepOrdinal != 9) {
-                            ((VerificationState2) cardSession.cardSpec.primary).thirdProgress.advance();
+                            ((CaptureModel) cardSession.cardSpec.primary).thirdProgress.run();
                         } else {
                             CardSide side = CardSide.BACK;
                             // The back side checks for a missing key through isKeyMissing, while
@@ -495,11 +499,11 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                                 cardSession.keyInfo.requestKey(side);
                             } else if (cardSession.keyInfo.isKeyReady(side)) {
                                 ((HashMap) cardSession.keyInfo.map).remove(side);
-                                ((VerificationState2) cardSession.cardSpec.primary).thirdProgress.advance();
+                                ((CaptureModel) cardSession.cardSpec.primary).thirdProgress.run();
                             }
                         }
                     } else {
-                        ((VerificationState2) cardSession.cardSpec.primary).thirdProgress.advance();
+                        ((CaptureModel) cardSession.cardSpec.primary).thirdProgress.run();
                         if (sessionType != null) {
                             ErrorCodeBuilder eventBuilder;
                             if (sessionType.ordinal() != 4) {
@@ -533,12 +537,12 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                                 KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
                                 eventBuilder2.payload = eventPayload;
                                 eventBuilder2.category = "kpi";
-                                KpiHelper.sendEvent(eventBuilder2, eventLogger);
+                                EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
                             }
                         }
                     }
                 } else {
-                    ((VerificationState2) cardSession.cardSpec.primary).thirdProgress.advance();
+                    ((CaptureModel) cardSession.cardSpec.primary).thirdProgress.run();
                     if (sessionType != null) {
                         ErrorCodeBuilder eventBuilder;
                         if (sessionType.ordinal() != 4) {
@@ -572,7 +576,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
                             eventBuilder2.payload = eventPayload;
                             eventBuilder2.category = "kpi";
-                            KpiHelper.sendEvent(eventBuilder2, eventLogger);
+                            EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
                         }
                     }
                 }
@@ -582,7 +586,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             if (stepOrdinal != 0) {
                 if (stepOrdinal != 4) {
                     if (stepOrdinal != 9) {
-                        ((VerificationState2) cardSession.cardSpec.primary).secondProgress.advance();
+                        ((CaptureModel) cardSession.cardSpec.primary).secondProgress.run();
                     } else {
                         CardSide side = CardSide.DIAGONAL;
                         if (!((HashMap) cardSession.keyInfo.map).containsKey(side)) {
@@ -590,11 +594,11 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             cardSession.keyInfo.requestKey(side);
                         } else if (cardSession.keyInfo.isKeyReady(side)) {
                             ((HashMap) cardSession.keyInfo.map).remove(side);
-                            ((VerificationState2) cardSession.cardSpec.primary).secondProgress.advance();
+                            ((CaptureModel) cardSession.cardSpec.primary).secondProgress.run();
                         }
                     }
                 } else {
-                    ((VerificationState2) cardSession.cardSpec.primary).secondProgress.advance();
+                    ((CaptureModel) cardSession.cardSpec.primary).secondProgress.run();
                     if (sessionType != null) {
                         ErrorCodeBuilder eventBuilder;
                         if (sessionType.ordinal() != 4) {
@@ -628,12 +632,12 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
                             eventBuilder2.payload = eventPayload;
                             eventBuilder2.category = "kpi";
-                            KpiHelper.sendEvent(eventBuilder2, eventLogger);
+                            EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
                         }
                     }
                 }
             } else {
-                ((VerificationState2) cardSession.cardSpec.primary).secondProgress.advance();
+                ((CaptureModel) cardSession.cardSpec.primary).secondProgress.run();
                 if (sessionType != null) {
                     ErrorCodeBuilder eventBuilder;
                     if (sessionType.ordinal() != 4) {
@@ -667,14 +671,14 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                         KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
                         eventBuilder2.payload = eventPayload;
                         eventBuilder2.category = "kpi";
-                        KpiHelper.sendEvent(eventBuilder2, eventLogger);
+                        EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
                     }
                 }
             }
         }
 
-        CardChannel cardChannel = (CardChannel) ((FlowContext) this.flowContext).cardChannel;
-        VerificationState2 verificationState6 = (VerificationState2) ((MultiTask) cardChannel.state).primary;
+        ConfigHolder2 cardChannel = (ConfigHolder2) ((FlowContext) this.flowContext).cardChannel;
+        CaptureModel verificationState6 = (CaptureModel) ((MultiTask) cardChannel.state).primary;
 
         // No transition happens while a result holder is set, so a pending error holds the flow in
         // its current state.
@@ -685,7 +689,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             // above 8 never advance.
             switch (verificationState6.flowState.ordinal()) {
                 case 0:
-                    resultReady = verificationState6.isViewReady && verificationState6.isSecondProgressDone;
+                    resultReady = verificationState6.isViewReady && verificationState6.isPreviewActive;
                     break;
                 case 1:
                 case 6:
@@ -693,19 +697,19 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                     resultReady = true;
                     break;
                 case 2:
-                    resultReady = (CaptureStep) verificationState6.firstProgress.step == detectionStep;
+                    resultReady = (CaptureEvent) verificationState6.firstProgress.first == detectionStep;
                     break;
                 case 3:
-                    resultReady = (CaptureStep) verificationState6.secondProgress.step == detectionStep;
+                    resultReady = (CaptureEvent) verificationState6.secondProgress.first == detectionStep;
                     break;
                 case 4:
-                    resultReady = (CaptureStep) verificationState6.thirdProgress.step == detectionStep;
+                    resultReady = (CaptureEvent) verificationState6.thirdProgress.first == detectionStep;
                     break;
                 case 5:
                     resultReady = verificationState6.isFlashEnabled;
                     break;
                 case 7:
-                    resultReady = verificationState6.isFinalFrameUp;
+                    resultReady = verificationState6.isCaptureLocked;
                     break;
                 default:
                     resultReady = false;
@@ -881,7 +885,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
      */
     public void cancel() {
         ScreenState screenState = (ScreenState) ((FlowContext) this.flowContext).screenState;
-        VerificationState2 sessionState = (VerificationState2) screenState.navigator.primary;
+        CaptureModel sessionState = (CaptureModel) screenState.navigator.primary;
         KpiReporter kpiReporter = (KpiReporter) screenState.eventListener;
         kpiReporter.handler.removeCallbacks(kpiReporter.sendTask);
         DocumentType2 sessionType = sessionState.session;
@@ -942,7 +946,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
 
         MultiTask multiTask = (MultiTask) requestTask.extra;
         Objects.requireNonNull(multiTask);
-        multiTask.primary = new VerificationState2();
+        multiTask.primary = new CaptureModel();
 
         ViewLocationInfo viewLocationInfo = (ViewLocationInfo) requestTask.owner;
         viewLocationInfo.previewWidth = 0;
@@ -957,9 +961,9 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
      *
      * @param verificationState current verification state
      */
-    public void handleState(VerificationState2 verificationState) {
-        CaptureStep captureState = CaptureStep.SHOW_TOAST;
-        CaptureStep startState = CaptureStep.START;
+    public void handleState(CaptureModel verificationState) {
+        CaptureEvent captureState = CaptureEvent.SHOW_TOAST;
+        CaptureEvent startState = CaptureEvent.START;
 
         // Once a result exists, only the error dialog is handled and the screen is not updated
         // further.
@@ -976,15 +980,15 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             int width = licenseFrameRect.width;
             int height = licenseFrameRect.height;
 
-            CaptureStep state = CaptureStep.CARD_FRAME_HEIGHT_CHANGED;
+            CaptureEvent state = CaptureEvent.CARD_FRAME_HEIGHT_CHANGED;
 
             int condition1 = verificationState.flowState.ordinal();
             // The frame guide is redrawn from licenseFrameRect when the active progress step is
             // CARD_FRAME_HEIGHT_CHANGED. When the step is SEND_IMAGE or START instead, the guide
             // is cleared to zero size.
             boolean heightCondition = condition1 != 2
-                    ? condition1 == 4 && (CaptureStep) verificationState.thirdProgress.step == state
-                    : (CaptureStep) verificationState.firstProgress.step == state;
+                    ? condition1 == 4 && (CaptureEvent) verificationState.thirdProgress.first == state
+                    : (CaptureEvent) verificationState.firstProgress.first == state;
 
             if (heightCondition) {
                 DocumentVerificationFragment3 fragment = (DocumentVerificationFragment3) (CaptureHost) this.host;
@@ -996,7 +1000,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                 if (activity != null) {
                     activity.runOnUiThread(colorScheme);
                 }
-            } else if (verificationState.flowState.ordinal() == 3 && (CaptureStep) verificationState.secondProgress.step == state) {
+            } else if (verificationState.flowState.ordinal() == 3 && (CaptureEvent) verificationState.secondProgress.first == state) {
                 DocumentVerificationFragment3 fragment = (DocumentVerificationFragment3) (CaptureHost) this.host;
                 Objects.requireNonNull(fragment);
                 ColorScheme colorScheme = new ColorScheme(fragment, left, top, left + width, top + height);
@@ -1005,7 +1009,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                     activity.runOnUiThread(colorScheme);
                 }
             } else {
-                CaptureStep sendImageState = CaptureStep.SEND_IMAGE;
+                CaptureEvent sendImageState = CaptureEvent.SEND_IMAGE;
                 int condition2 = verificationState.flowState.ordinal();
 
                 boolean clearFrame;
@@ -1014,15 +1018,15 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                         if (condition2 != 4) {
                             clearFrame = false;
                         } else {
-                            CaptureStep step = (CaptureStep) verificationState.thirdProgress.step;
+                            CaptureEvent step = (CaptureEvent) verificationState.thirdProgress.first;
                             clearFrame = step == sendImageState || step == startState;
                         }
                     } else {
-                        CaptureStep step = (CaptureStep) verificationState.secondProgress.step;
+                        CaptureEvent step = (CaptureEvent) verificationState.secondProgress.first;
                         clearFrame = step == sendImageState || step == startState;
                     }
                 } else {
-                    CaptureStep step = (CaptureStep) verificationState.firstProgress.step;
+                    CaptureEvent step = (CaptureEvent) verificationState.firstProgress.first;
                     clearFrame = step == sendImageState || step == startState;
                 }
 
@@ -1039,7 +1043,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         }
 
         ChipComponents components = (ChipComponents) ((FlowContext) this.flowContext).chipComponents;
-        VerificationState2 verificationState2 = (VerificationState2) components.connection.primary;
+        CaptureModel verificationState2 = (CaptureModel) components.connection.primary;
 
         boolean shouldReportLocationChange;
 
@@ -1049,10 +1053,10 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             int condition1 = verificationState2.flowState.ordinal();
 
             if (condition1 == 2 || condition1 == 3 || condition1 == 4) {
-                CaptureStep heightUpdate = CaptureStep.UPDATE_CARD_FRAME_HEIGHT;
-                shouldReportLocationChange = (CaptureStep) verificationState2.firstProgress.step == heightUpdate
-                        || (CaptureStep) verificationState2.secondProgress.step == heightUpdate
-                        || (CaptureStep) verificationState2.thirdProgress.step == heightUpdate;
+                CaptureEvent heightUpdate = CaptureEvent.UPDATE_CARD_FRAME_HEIGHT;
+                shouldReportLocationChange = (CaptureEvent) verificationState2.firstProgress.first == heightUpdate
+                        || (CaptureEvent) verificationState2.secondProgress.first == heightUpdate
+                        || (CaptureEvent) verificationState2.thirdProgress.first == heightUpdate;
             } else {
                 shouldReportLocationChange = false;
             }
@@ -1169,9 +1173,9 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                 if (cType == 4) {
                     PassportFrameSpec frameSpec = PassportFrameSpec.PASSPORT_FIRST_NO_IMAGE;
                     FlowState currentState = verificationState.flowState;
-                    CaptureStep firstDet = (CaptureStep) verificationState.firstProgress.step;
-                    CaptureStep secondDet = (CaptureStep) verificationState.secondProgress.step;
-                    CaptureStep thirdDet = (CaptureStep) verificationState.thirdProgress.step;
+                    CaptureEvent firstDet = (CaptureEvent) verificationState.firstProgress.first;
+                    CaptureEvent secondDet = (CaptureEvent) verificationState.secondProgress.first;
+                    CaptureEvent thirdDet = (CaptureEvent) verificationState.thirdProgress.first;
 
                     int stateOrdinal = currentState.ordinal();
                     if (stateOrdinal != 2) {
@@ -1250,9 +1254,9 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         // case, including the states that are not captures.
         int actionMode = (currentState != 2
                 ? currentState != 3
-                        ? currentState == 4 && verificationState.thirdProgress.isDone()
-                        : verificationState.secondProgress.isDone()
-                : verificationState.firstProgress.isDone()) ? 1 : 2;
+                        ? currentState == 4 && verificationState.thirdProgress.isWaitingTakePicture()
+                        : verificationState.secondProgress.isWaitingTakePicture()
+                : verificationState.firstProgress.isWaitingTakePicture()) ? 1 : 2;
 
         DocumentVerificationFragment3 host = (DocumentVerificationFragment3) (CaptureHost) this.host;
         ViewVisibilityRunnable visibilityTask = host.visibilityUpdate;
@@ -1263,14 +1267,14 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             activity.runOnUiThread(visibilityTask);
         }
 
-        CardReaderPresenter images = ((ViewState) ((ValueHolder) ((FlowContext) this.flowContext).viewState).payload).origin;
-        CaptureStep successStep = CaptureStep.SUCCESS;
+        CardReaderPresenter images = ((ViewState) ((ActionTask) ((FlowContext) this.flowContext).viewState).payload).origin;
+        CaptureEvent successStep = CaptureEvent.SUCCESS;
         int successState = verificationState.flowState.ordinal();
         boolean succeeded = successState != 2
                 ? successState != 3
-                        ? successState == 4 && (CaptureStep) verificationState.thirdProgress.step == successStep
-                        : (CaptureStep) verificationState.secondProgress.step == successStep
-                : (CaptureStep) verificationState.firstProgress.step == successStep;
+                        ? successState == 4 && (CaptureEvent) verificationState.thirdProgress.first == successStep
+                        : (CaptureEvent) verificationState.secondProgress.first == successStep
+                : (CaptureEvent) verificationState.firstProgress.first == successStep;
 
         // The preview shows the captured image only at SUCCESS. Any other step clears it by
         // passing null.
@@ -1299,17 +1303,17 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         CardGuideType guideType;
         if (currentState2 != 2) {
             if (currentState2 != 3) {
-                if (currentState2 == 4 && (CaptureStep) verificationState.thirdProgress.step == startState) {
+                if (currentState2 == 4 && (CaptureEvent) verificationState.thirdProgress.first == startState) {
                     guideType = CardGuideType.PASSPORT_THIRD;
                 } else {
                     guideType = null;
                 }
-            } else if ((CaptureStep) verificationState.secondProgress.step == startState) {
+            } else if ((CaptureEvent) verificationState.secondProgress.first == startState) {
                 guideType = CardGuideType.PASSPORT_SECOND;
             } else {
                 guideType = null;
             }
-        } else if ((CaptureStep) verificationState.firstProgress.step == startState) {
+        } else if ((CaptureEvent) verificationState.firstProgress.first == startState) {
             guideType = CardGuideType.PASSPORT_FIRST;
         } else {
             guideType = null;
@@ -1330,13 +1334,13 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         int currentState3 = verificationState.flowState.ordinal();
         if (currentState3 != 2) {
             if (currentState3 != 3) {
-                if (currentState3 == 4 && (CaptureStep) verificationState.thirdProgress.step == captureState) {
+                if (currentState3 == 4 && (CaptureEvent) verificationState.thirdProgress.first == captureState) {
                     toastType = CardScanToast.PASSPORT_THIRD;
                 }
-            } else if ((CaptureStep) verificationState.secondProgress.step == captureState) {
+            } else if ((CaptureEvent) verificationState.secondProgress.first == captureState) {
                 toastType = CardScanToast.PASSPORT_SECOND;
             }
-        } else if ((CaptureStep) verificationState.firstProgress.step == captureState) {
+        } else if ((CaptureEvent) verificationState.firstProgress.first == captureState) {
             toastType = CardScanToast.PASSPORT_FIRST;
         }
 
@@ -1402,8 +1406,8 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         if (dialog != null) {
             DocumentVerificationFragment3 host = (DocumentVerificationFragment3) (CaptureHost) this.host;
             Objects.requireNonNull(host);
-            FragmentUtils.postErrorDialog(host, new ValueHolder(dialog));
-            ((VerificationState2) ((ReaderHolder) ((FlowContext) host.presenter.flowContext).readerHolder).reader.primary).resultHolder.dismissed = true;
+            FragmentUtils.postErrorDialog(host, new ActionTask(dialog));
+            ((CaptureModel) ((ReaderHolder) ((FlowContext) host.presenter.flowContext).readerHolder).reader.primary).resultHolder.dismissed = true;
             return;
         }
 
@@ -1416,7 +1420,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         // The generic dialog for error ordinal 2 does not mark the result as dismissed, so it is
         // posted again on every later frame.
         if (dialog2 != null) {
-            VerificationState2 detectionState = (VerificationState2) ((ReaderHolder) ((FlowContext) this.flowContext).cardReaderHolder).reader.primary;
+            CaptureModel detectionState = (CaptureModel) ((ReaderHolder) ((FlowContext) this.flowContext).cardReaderHolder).reader.primary;
             DocumentVerificationFragment3 host = (DocumentVerificationFragment3) (CaptureHost) this.host;
             DialogAction1 dialogAction1 = detectionState.handler;
             FragmentUtils.postDialog(host, new ShowDialogAction2(dialog2, dialogAction1, 0));
@@ -1454,7 +1458,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         DialogAction dialogAction = new DialogAction(fatalError, 1);
         FragmentUtils.postDialog(host, dialogAction);
 
-        ((VerificationState2) ((ReaderHolder) ((FlowContext) host.presenter.flowContext).readerHolder).reader.primary).resultHolder.dismissed = true;
+        ((CaptureModel) ((ReaderHolder) ((FlowContext) host.presenter.flowContext).readerHolder).reader.primary).resultHolder.dismissed = true;
     }
 
     /**
@@ -1491,7 +1495,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         DialogAction dialogAction = new DialogAction(fatalError, 1);
         FragmentUtils.postDialog(host, dialogAction);
 
-        ((VerificationState2) ((ReaderHolder) ((FlowContext) host.presenter.flowContext).readerHolder).reader.primary).resultHolder.dismissed = true;
+        ((CaptureModel) ((ReaderHolder) ((FlowContext) host.presenter.flowContext).readerHolder).reader.primary).resultHolder.dismissed = true;
     }
 
     @Override

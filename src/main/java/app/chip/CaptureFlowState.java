@@ -38,7 +38,7 @@ public enum CaptureFlowState implements Flow {
      * @return the subsequent state, or this state itself for FACE_FRAME_OFF and END
      */
     @Override
-    public Flow nextState() {
+    public Flow next() {
         switch (this) {
             case START:
                 return ANIMATION;
@@ -79,7 +79,7 @@ public enum CaptureFlowState implements Flow {
      * @return true only when this state is END
      */
     @Override
-    public boolean isTerminal() {
+    public boolean isEnd() {
         return this == END;
     }
 
@@ -89,7 +89,7 @@ public enum CaptureFlowState implements Flow {
      * @return true only when this state is ANIMATION
      */
     @Override
-    public boolean isAnimation() {
+    public boolean isStart() {
         return this == ANIMATION;
     }
 
@@ -100,7 +100,7 @@ public enum CaptureFlowState implements Flow {
      *         FRAME_BLACK, FRAME_RANDOM, or FLASH_END
      */
     @Override
-    public boolean isFrameState() {
+    public boolean isFaceFrame() {
         // FLASH_START is not a frame state, although it sits between frame states in the order.
         switch (this) {
             case FACE_FRAME_OFF:
@@ -131,7 +131,7 @@ public enum CaptureFlowState implements Flow {
      * @return true only when this state is SEND
      */
     @Override
-    public boolean isSend() {
+    public boolean isOk() {
         return this == SEND;
     }
 
@@ -161,7 +161,7 @@ public enum CaptureFlowState implements Flow {
      * @return true when state is SHOW_TOAST through FRAME_RANDOM
      */
     @Override
-    public boolean isFaceFrameActive() {
+    public boolean isInProgress() {
         // Unlike isFrameState, this includes SHOW_TOAST and FLASH_START and leaves out FLASH_END.
         switch (this) {
             case SHOW_TOAST:
@@ -183,7 +183,7 @@ public enum CaptureFlowState implements Flow {
      * @return always false
      */
     @Override
-    public boolean isRetryable() {
+    public boolean isOptionalStep() {
         return false;
     }
 }

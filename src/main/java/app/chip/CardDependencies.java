@@ -294,11 +294,35 @@ public final class CardDependencies {
             Context applicationContext = context.getApplicationContext();
             MaintenanceMessageBuilder maintenanceMessageBuilder = new MaintenanceMessageBuilder(applicationContext);
             Context applicationContext2 = context.getApplicationContext();
-            AppContextHolder contextHolder = new AppContextHolder(applicationContext2);
+            ResourceProvider contextHolder = new ResourceProvider(applicationContext2);
             JsonRequestBuilder jsonRequestBuilder = new JsonRequestBuilder();
             cardService = new KycSubmitter(source, biometricManager, ocrService, cryptoHelper, action2, deviceInfoProvider, action3, maintenanceMessageBuilder, contextHolder, jsonRequestBuilder);
         }
         return cardService;
+    }
+
+    /**
+     * The terms-of-use error an answer status stands for: 409 means the terms were already agreed
+     * to; any other status is no error.
+     */
+    public static ErrorCode4 initErrorOf(int status) {
+        return status == 409 ? ErrorCode4.ALREADY_AGREED : null;
+    }
+
+    /**
+     * The terms-of-use error for a failed request; unknown failures count as a network error.
+     */
+    public static ErrorCode4 initErrorOf(Throwable error) {
+        if (error instanceof ProcessingException2) {
+            return ErrorCode4.TOKEN_EXPIRED;
+        } else if (error instanceof ServerErrorException2) {
+            return ErrorCode4.MAINTENANCE;
+        } else if (error instanceof ProcessingException3) {
+            return ErrorCode4.SERVER_INVALID_REQUEST;
+        } else if (error instanceof LocalizedErrorException) {
+            return ErrorCode4.MAINTENANCE_INVALID_BODY;
+        }
+        return ErrorCode4.NETWORK_ERROR_INIT;
     }
 
     public static ErrorCode4 getVersionMismatchError(NfcCardVerifier nfcCardVerifier) {
@@ -509,7 +533,7 @@ public final class CardDependencies {
     /**
      * A single background handler named "cleanUp" is created on first use and reused afterwards.
      */
-    public static HandlerTask getCleanUpTask() {
+    public static BackgroundHandler getCleanUpTask() {
         if (cleanUpTask == null) {
             cleanUpTask = new BackgroundHandler("cleanUp");
         }

@@ -76,6 +76,22 @@ public final class CardDetector2 {
         }
     }
 
+    /**
+     * Starts the capture of this side again, from START with no detection history.
+     */
+    public final void reset() {
+        cardCaptureFlow = VerificationState3.START;
+        stableCounter = 0;
+        cardDetectionStatus = 0;
+    }
+
+    /**
+     * True once the captured image of this side has been sent.
+     */
+    public final boolean isComplete() {
+        return cardCaptureFlow == VerificationState3.END;
+    }
+
     public final boolean isCardPresent() {
         return cardDetectionStatus == 1;
     }

@@ -170,8 +170,8 @@ public final class CardFlowController implements ChipStateMarker, ChipReadListen
     }
 
     private void logKpiEvent(ErrorCodeBuilder builder, String value) {
-        KpiParam param = builder.toParam(value);
-        String eventId = builder.eventId();
+        KeyValuePair param = builder.toErrorResult(value);
+        String eventId = builder.buildKey();
         ArrayList list = CollectionUtils.listOf(param);
         KpiLogger logger = (KpiLogger) this.analytics;
         reporting.KpiConfig kpiConfig = logger.config;
@@ -183,7 +183,7 @@ public final class CardFlowController implements ChipStateMarker, ChipReadListen
                 throw (EncodingException) null;
             }
             HashMap map = new HashMap<>();
-            for (KpiParam item : (ArrayList<KpiParam>) list) {
+            for (KeyValuePair item : (ArrayList<KeyValuePair>) list) {
                 map.put(item.key, item.value);
             }
             payload = ((KpiEncoder) kpiConfig.encoder).encode("eventId", eventId, map);
@@ -192,10 +192,10 @@ public final class CardFlowController implements ChipStateMarker, ChipReadListen
         }
         // Every KPI log event is built with an empty tag, level 2, the logger's timestamp and the
         // current session id, and is given category "kpi".
-        LogEvent.Builder eventBuilder = new LogEvent.Builder("", 2, KpiLogger.timestamp(), logger.sessionId());
+        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.sessionId());
         eventBuilder.payload = payload;
         eventBuilder.category = "kpi";
-        kpi.EventSender.send(logger, new LogEvent(eventBuilder), logger.transport);
+        EventSender.send(logger, new KpiEvent(eventBuilder), logger.transport);
     }
 
     public final void updateGuidance(ProcessState processState) {

@@ -22,9 +22,9 @@ public final class CardReadStateUpdater {
         if (restartState.getResultIfReady() == null) {
             // This ordinal call has no effect on state. A pending result leaves the flags
             // untouched.
-            restartState.status.ordinal();
+            restartState.connectionState.ordinal();
         } else {
-            DocumentType2 documentType2 = restartState.documentType;
+            DocumentType2 documentType2 = restartState.side;
             if (documentType2.ordinal() != 1) {
                 BiometricManager biometricManager = this.logger;
                 documentType2.toString();

@@ -43,7 +43,7 @@ public final class CardResponseMapper implements ResponseMapper {
     /**
      * Turns a response code into its exception; for a maintenance exception the notice is parsed
      * into text and formatted period. A notice that fails to parse replaces the result with a
-     * NoticeErrorException.
+     * LocalizedErrorException.
      */
     public static Exception toCardException(CardResponseMapper mapper, ResponseCodeException error) {
         Objects.requireNonNull(mapper);
@@ -51,13 +51,13 @@ public final class CardResponseMapper implements ResponseMapper {
         // Maintenance errors carry a notice that is parsed into its text and period
         if (exception instanceof MaintenanceException) {
             try {
-                String notice = error.notice;
+                String notice = error.detail;
                 ChipCommandProcessor parsed = NoticeParser.parse(notice);
-                String message = mapper.formatter.build((String) parsed.label, (Date) parsed.from, (Date) parsed.to);
+                String message = mapper.formatter.buildMessage((String) parsed.text, (Date) parsed.startDate, (Date) parsed.endDate);
                 ((MaintenanceException) exception).noticeText = (String) parsed.data;
                 ((MaintenanceException) exception).formattedNotice = message;
-            } catch (NoticeFormatException formatError) {
-                exception = new NoticeErrorException(formatError, mapper.errorFactory);
+            } catch (DataException formatError) {
+                exception = new LocalizedErrorException(formatError, mapper.errorFactory);
             }
         }
         return exception;

@@ -78,7 +78,7 @@ public final class CheckFlow implements ChipEventMarker {
                             CategoryCounts payload = (CategoryCounts) result.data;
                             ((TaskDispatcher) config.delegate).payload = payload;
                             RequestTask presenter = CheckFlow.this.presenter;
-                            ((VerifyState) presenter.context).okResult = payload;
+                            ((VerifyState) presenter.context).result = payload;
                             presenter.run();
                         } else {
                             String[] reasons = ((CategoryCounts) result.data).names;
@@ -146,7 +146,7 @@ public final class CheckFlow implements ChipEventMarker {
         String eventId = ChipUtils2.getYoCode(20);
         ArrayList params = ListUtils.listOf(param);
         EventLogger logger = (EventLogger) session;
-        KpiConfig kpiConfig = logger.kpiConfig;
+        KpiConfig kpiConfig = logger.kpiService;
         Objects.requireNonNull(kpiConfig);
         String message;
         try {
@@ -158,9 +158,9 @@ public final class CheckFlow implements ChipEventMarker {
         } catch (EncodeException e) {
             message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
         }
-        LogEvent.Builder builder = new LogEvent.Builder("", 2, EventLogger.now(), logger.sessionId());
+        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
         builder.message = message;
         builder.category = "kpi";
-        EventSender.send(logger, new LogEvent(builder), logger.scope);
+        EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
     }
 }

@@ -53,7 +53,7 @@ public final class ChipFlowController {
             }
             if (pending != null && state.phase.ordinal() == 1) {
                 state.pendingStep = pending;
-                Logger manager = state.manager;
+                BiometricManager manager = state.clock;
                 Objects.toString(pending);
                 Objects.requireNonNull(manager);
             }
@@ -64,9 +64,9 @@ public final class ChipFlowController {
         MultiTask task = this.flow;
         ((RestartState) task.primary).result = new ChipReadResult(errorCode, count);
         if (errorCode.isRecoverable()) {
-            AnalyticsHost host = (AnalyticsHost) task.secondary;
+            ChipLogMarker host = (ChipLogMarker) task.secondary;
             String name = errorCode.name();
-            ((AnalyticsTracker) host).logError(name, "");
+            ((EventLogger) host).logError(name, "");
         }
     }
 }

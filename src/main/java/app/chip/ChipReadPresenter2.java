@@ -89,16 +89,16 @@ public final class ChipReadPresenter2
      * a screen by step, and any other stage shows no step screen.
      */
     public final void showFlowStep(RestartState state) {
-        DocumentType2 flowCase = state.documentType;
+        DocumentType2 flowCase = state.side;
         if (flowCase == null) {
             return;
         }
         if (flowCase.ordinal() == 1) {
             IdentifyScreenStep step = IdentifyScreenStep.CHIP_READING_GUIDELINE;
-            ChipReadState2 state1 = state.stage;
+            ChipReadState2 state1 = state.phase;
             // The step is unboxed only inside stage 2. A null step at stage 2 would throw on
             // ordinal(), so that stage expects a step to be present.
-            ChipReadingStep savedStep = (ChipReadingStep) state.currentStep();
+            ChipReadingStep savedStep = (ChipReadingStep) state.getResultIfReady();
             int stageId = state1.ordinal();
             if (stageId != 0 && stageId != 1) {
                 if (stageId == 2) {
@@ -136,7 +136,7 @@ public final class ChipReadPresenter2
         }
 
         ChipReadState readState = null;
-        ReadableMarker marker = state.currentStep();
+        ReadableMarker marker = state.getResultIfReady();
         if (marker != null) {
             ChipReadingStep savedStep1 = (ChipReadingStep) marker;
             int id1 = savedStep1.ordinal();
@@ -148,7 +148,7 @@ public final class ChipReadPresenter2
                 } else if (savedStep1.ordinal() == 5) {
                     if (state.readSucceeded) {
                         readState = ChipReadState.READ_SUCCESS;
-                    } else if (state.error != null) {
+                    } else if (state.readResult != null) {
                         readState = ChipReadState.READ_ERROR;
                     } else {
                         readState = ChipReadState.READ_WAITING;
@@ -201,11 +201,11 @@ public final class ChipReadPresenter2
                 RestartState st2 = (RestartState) ((ReadFlowController) vs.readFlow).flow.value;
                 // The read flow never advances while it holds an error. The error is left for
                 // showError to surface.
-                ChipReadResult err2 = st2.error;
+                ChipReadResult err2 = st2.readResult;
                 if (err2 == null) {
                     // Decide whether the read flow's current stage is complete
                     int event;
-                    int stageOrd2 = st2.stage.ordinal();
+                    int stageOrd2 = st2.phase.ordinal();
                     // A stage counts as complete when its own flag is set. Stage 0 needs
                     // initialized and stage 5 needs verified. Stage 3 stays put until
                     // sendCompleted. Every other stage completes at once.
@@ -214,7 +214,7 @@ public final class ChipReadPresenter2
                     } else if (stageOrd2 == 5) {
                         event = st2.verified ? 1 : 0;
                     } else if (stageOrd2 == 2) {
-                        ChipReadingStep savedStep = (ChipReadingStep) st2.currentStep();
+                        ChipReadingStep savedStep = (ChipReadingStep) st2.getResultIfReady();
                         Objects.requireNonNull(savedStep);
                         ChipReadingStep end = ChipReadingStep.END;
                         // Inside stage 2, only reaching step END completes the stage. Any other
@@ -222,8 +222,8 @@ public final class ChipReadPresenter2
                         if ((savedStep == end ? 1 : 0) != 0) {
                             event = 1;
                         } else {
-                            ReadableMarker curStep = st2.currentStep();
-                            if (curStep != null && st2.documentType.ordinal() == 1) {
+                            ReadableMarker curStep = st2.getResultIfReady();
+                            if (curStep != null && st2.side.ordinal() == 1) {
                                 ChipReadingStep sStep = (ChipReadingStep) curStep;
                                 // Step 5, the last explanation, advances only after readFinished
                                 // is set, which gates sending on the card read. Earlier steps
@@ -234,26 +234,26 @@ public final class ChipReadPresenter2
                                         int idx = sStep.ordinal();
                                         switch (idx) {
                                             case 0:
-                                                st2.step = stTap;
+                                                st2.readingStep = stTap;
                                                 break;
                                             case 1:
-                                                st2.step = stPinOnly;
+                                                st2.readingStep = stPinOnly;
                                                 break;
                                             case 2:
-                                                st2.step = stExp1;
+                                                st2.readingStep = stExp1;
                                                 break;
                                             case 3:
-                                                st2.step = stExp2;
+                                                st2.readingStep = stExp2;
                                                 break;
                                             case 4:
-                                                st2.step = stExp3;
+                                                st2.readingStep = stExp3;
                                                 break;
                                             case 5:
-                                                st2.step = stSend;
+                                                st2.readingStep = stSend;
                                                 break;
                                             case 6:
                                             case 7:
-                                                st2.step = end;
+                                                st2.readingStep = end;
                                                 break;
                                             default:
                                                 // Any step ordinal outside 0 to 7 means the step
@@ -265,33 +265,33 @@ public final class ChipReadPresenter2
                                     int idx2 = sStep.ordinal();
                                     switch (idx2) {
                                         case 0:
-                                            st2.step = stTap;
+                                            st2.readingStep = stTap;
                                             break;
                                         case 1:
-                                            st2.step = stPinOnly;
+                                            st2.readingStep = stPinOnly;
                                             break;
                                         case 2:
-                                            st2.step = stExp1;
+                                            st2.readingStep = stExp1;
                                             break;
                                         case 3:
-                                            st2.step = stExp2;
+                                            st2.readingStep = stExp2;
                                             break;
                                         case 4:
-                                            st2.step = stExp3;
+                                            st2.readingStep = stExp3;
                                             break;
                                         case 5:
-                                            st2.step = stSend;
+                                            st2.readingStep = stSend;
                                             break;
                                         case 6:
                                         case 7:
-                                            st2.step = end;
+                                            st2.readingStep = end;
                                             break;
                                         default:
                                             throw new IllegalArgumentException("Unknown flow = " + curStep);
                                     }
                                 }
-                                BiometricManager lg = st2.logger;
-                                Objects.toString(st2.step);
+                                BiometricManager lg = st2.clock;
+                                Objects.toString(st2.readingStep);
                                 Objects.requireNonNull(lg);
                             }
                             // The stage is not complete while steps are still advancing, even
@@ -304,7 +304,7 @@ public final class ChipReadPresenter2
                         event = 1;
                     }
                     if (event != 0) {
-                        ChipReadState2 idx = st2.stage;
+                        ChipReadState2 idx = st2.phase;
                         ChipReadState2 newStage;
                         int my = idx.ordinal();
                         // Each stage moves to the next one in order. For example, stage 2
@@ -335,15 +335,15 @@ public final class ChipReadPresenter2
                             default:
                                 throw new IllegalStateException("Unexpected value: " + idx);
                         }
-                        st2.stage = newStage;
-                        BiometricManager lg3 = st2.logger;
+                        st2.phase = newStage;
+                        BiometricManager lg3 = st2.clock;
                         Objects.toString(newStage);
                         Objects.requireNonNull(lg3);
                     }
                 }
                 ChipReadPresenter2 you = ChipReadPresenter2.this;
                 Objects.requireNonNull(you);
-                ChipReadState2 s2 = st1.stage;
+                ChipReadState2 s2 = st1.phase;
                 int code = s2.ordinal();
                 // The action below uses the chip flow's stage, not the read flow stage that was
                 // just advanced.
@@ -363,7 +363,7 @@ public final class ChipReadPresenter2
                             break;
                         }
                         last.checkingSendStatus = true;
-                        ChipReadResult err0 = last.error;
+                        ChipReadResult err0 = last.readResult;
                         if (err0 != null) {
                             sc.dispatcher().notifyError();
                             ((RestartState) sc.state.value).checkingSendStatus = false;
@@ -374,7 +374,7 @@ public final class ChipReadPresenter2
                         if (last.sendCompleted) {
                             break;
                         }
-                        DocumentType2 logT = last.documentType;
+                        DocumentType2 logT = last.side;
                         if (logT != null) {
                             RequestTask logAct;
                             // The KPI event 10 is logged only for document type 1.
@@ -404,7 +404,7 @@ public final class ChipReadPresenter2
                 }
                 ChipReadPresenter2 qq = ChipReadPresenter2.this;
                 Objects.requireNonNull(qq);
-                ReadableMarker q0 = st1.currentStep();
+                ReadableMarker q0 = st1.getResultIfReady();
                 if (q0 != null) {
                     ChipReadingStep savedSend = (ChipReadingStep) q0;
                     // On the send step with no error, the chip data upload starts. It is marked
@@ -413,7 +413,7 @@ public final class ChipReadPresenter2
                     if ((savedSend == stSend ? 1 : 0) != 0) {
                         SessionComponents cJ = (SessionComponents) qq.stateHolder.chipDataSender;
                         RestartState rs0 = (RestartState) cJ.state.value;
-                        ChipReadResult e0 = rs0.error;
+                        ChipReadResult e0 = rs0.readResult;
                         if (e0 == null) {
                             KeyGroup kg = (KeyGroup) cJ.callbacks.value;
                             rs0.connectionState = ConnectionState.CONNECTING;
@@ -442,7 +442,7 @@ public final class ChipReadPresenter2
                     if ((savedSend == stExp2 ? 1 : 0) != 0) {
                         MultiTask timeoutTask = (MultiTask) qq.stateHolder.timeoutSetter;
                         TimeoutController calc = (TimeoutController) timeoutTask.value;
-                        DocumentType2 docType = ((RestartState) ((MultiTask) timeoutTask.state).value).documentType;
+                        DocumentType2 docType = ((RestartState) ((MultiTask) timeoutTask.state).value).side;
                         Objects.requireNonNull(calc);
                         int waitMs = 180000;
                         if (docType != null) {
@@ -475,7 +475,7 @@ public final class ChipReadPresenter2
                     // this point.
                     if (!st1.readSucceeded && savedSend.ordinal() == 5) {
                         RestartState xt = (RestartState) ((ReadFlowController) qq.stateHolder.resultFlow).flow.value;
-                        RequestTask params = xt.error != null ? null : new RequestTask(xt.documentType, xt.identifyId, xt.pin);
+                        RequestTask params = xt.readResult != null ? null : new RequestTask(xt.side, xt.sessionId, xt.token);
                         ChipIdentificationFragment xt3 = (ChipIdentificationFragment) qq.view;
                         Objects.requireNonNull(xt3);
                         DocumentType2 logT2 = (DocumentType2) params.input;
@@ -506,16 +506,16 @@ public final class ChipReadPresenter2
                 ChipReadPresenter2.this.showError(st1);
                 // Run again while the chip flow is at a stage that needs no user input
                 int emptyFlag = 0;
-                ChipReadResult chRes = st1.error;
+                ChipReadResult chRes = st1.readResult;
                 if (chRes == null) {
-                    ReadableMarker after = st1.currentStep();
+                    ReadableMarker after = st1.getResultIfReady();
                     if (after != null) {
                         int matched = ((ChipReadingStep) after).ordinal();
                         if (matched == 0 || matched == 7) {
                             emptyFlag = 1;
                         }
                     } else {
-                        int stageOrd = st1.stage.ordinal();
+                        int stageOrd = st1.phase.ordinal();
                         switch (stageOrd) {
                             case 1:
                             case 4:
@@ -558,13 +558,13 @@ public final class ChipReadPresenter2
         int ack;
         String step;
         // A null document type throws here. This path expects the type to be set.
-        if (state.documentType.ordinal() != 1) {
+        if (state.side.ordinal() != 1) {
             ack = 0;
             step = null;
         } else {
-            ChipReadResult early = state.error;
+            ChipReadResult early = state.readResult;
             step = early == null ? "IT99999"
-                    : ChipUtils2.getErrorCodeForCard(early, state.documentType);
+                    : ChipUtils2.getErrorCodeForCard(early, state.side);
             ack = 9;
         }
         if (ack == 0 || step == null) {
@@ -575,7 +575,7 @@ public final class ChipReadPresenter2
         String eventId = ChipUtils2.eventIdFor(ack);
         ArrayList list = CollectionUtils.listOf(param);
         EventLogger eventLogger = (EventLogger) this.model;
-        CallbackHolder formatterHolder = eventLogger.formatterHolder;
+        CallbackHolder formatterHolder = eventLogger.kpiService;
         Objects.requireNonNull(formatterHolder);
         try {
             HashMap map = new HashMap<>();
@@ -586,11 +586,11 @@ public final class ChipReadPresenter2
         } catch (FormatException e) {
             eventId = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
         }
-        CoreEvent.Builder builder = new CoreEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
+        CoreEvent.Builder builder = new CoreEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
         builder.message = eventId;
         builder.category = "kpi";
         CoreEvent event = new CoreEvent(builder);
-        EventSender.send(eventLogger, event, eventLogger.dispatcher);
+        EventSender.send(eventLogger, event, eventLogger.scheduler);
     }
 
     /**
@@ -600,11 +600,11 @@ public final class ChipReadPresenter2
      */
     public final void showError(RestartState q01) {
         ChipFatalType fatalType = ChipFatalType.ERROR;
-        ChipReadResult infoFind = q01.error;
+        ChipReadResult infoFind = q01.readResult;
         if (infoFind == null) return;
 
         CardErrorType dlg = CardErrorType.DRIVER_LICENSE;
-        DocumentType2 key = q01.documentType;
+        DocumentType2 key = q01.side;
         int code0 = ((ErrorCode2) infoFind.code).ordinal();
         ChipErrorType anyType = null;
         // The card type is 0 for a driver's license, 1 for a My Number card and 2 for a residence
@@ -633,7 +633,7 @@ public final class ChipReadPresenter2
         }
 
         ChipErrorType placeholder = ChipErrorType.FRONT_AND_DIAGONAL_NOT_MATCH;
-        ChipReadResult info2 = q01.error;
+        ChipReadResult info2 = q01.readResult;
         if (info2 != null) {
             int codeOrd = ((ErrorCode2) info2.code).ordinal();
             if (codeOrd != 7 && codeOrd != 8) {
@@ -649,7 +649,7 @@ public final class ChipReadPresenter2
                     } else if (codeOrd == 4) {
                         // Code 4 has a dialog only for document type 1. For other types the error
                         // goes on to the fatal screen.
-                        if (q01.documentType.ordinal() == 1) {
+                        if (q01.side.ordinal() == 1) {
                             anyType = ChipErrorType.WA_CHIP_PIN_ERROR_MY_NUMBER_LOCKED;
                             // The detail is written onto the shared enum constant, so it stays
                             // there for later uses of that constant.
@@ -678,7 +678,7 @@ public final class ChipReadPresenter2
 
         // Fatal error paths
         ChipFatalType holder = ChipFatalType.MAINTENANCE;
-        ChipReadResult node2 = q01.error;
+        ChipReadResult node2 = q01.readResult;
         if (node2 != null) {
             int codeA = ((ErrorCode2) node2.code).ordinal();
             // Codes 61 and 62 and any unlisted code keep the default ERROR fatal type.
@@ -699,7 +699,7 @@ public final class ChipReadPresenter2
                         break;
                     case 30:
                     case 31: {
-                        int docOrd = q01.documentType.ordinal();
+                        int docOrd = q01.side.ordinal();
                         if (docOrd == 0) {
                             fatalType = ChipFatalType.IC_CHIP_LOCKED_DRIVER_LICENSE;
                         } else if (docOrd == 1) {

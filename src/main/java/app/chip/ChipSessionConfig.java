@@ -1,23 +1,23 @@
 package app.chip;
 
-import app.analytics2.RequestTask;
 import app.flow.task.MultiTask;
 
 /**
- * Groups the session's settings, controller, size selector and the two schedulers.
+ * Groups what the agreement request needs: the box holding the presenter, the state store, the
+ * terms repository, and the schedulers the request runs and reports on.
  */
 public final class ChipSessionConfig {
-    public CaptureSizeSelector sizeSelector;
+    public ResultRepository sizeSelector;
     public MultiTask controller;
     public FlowScheduler flashCamera;
     public FlowScheduler frontCamera;
-    public RequestTask settings;
+    public Box settings;
 
-    public ChipSessionConfig(RequestTask requestTask, MultiTask multiTask, CaptureSizeSelector captureSizeSelector, MainScheduler mainScheduler, CameraPermissionHandler cameraPermissionHandler) {
-        this.settings = requestTask;
-        this.controller = multiTask;
-        this.sizeSelector = captureSizeSelector;
-        this.frontCamera = mainScheduler;
-        this.flashCamera = cameraPermissionHandler;
+    public ChipSessionConfig(Box settings, MultiTask controller, ResultRepository sizeSelector, FlowScheduler frontCamera, FlowScheduler flashCamera) {
+        this.settings = settings;
+        this.controller = controller;
+        this.sizeSelector = sizeSelector;
+        this.frontCamera = frontCamera;
+        this.flashCamera = flashCamera;
     }
 }

@@ -38,8 +38,8 @@ public final class ChipStateHandler {
         // stateMachine.first must hold a VerificationState; any other type throws
         // ClassCastException here and at each later cast.
         VerificationState state = (VerificationState) stateMachine.first;
-        DocumentType2 documentType = state.documentType;
-        int pageNo = ((VerificationState) stateMachine.first).pageType;
+        DocumentType2 documentType = state.session;
+        int pageNo = ((VerificationState) stateMachine.first).retryCount;
 
         int startTimeKey;
         ErrorCodeBuilder errorBuilder = null;

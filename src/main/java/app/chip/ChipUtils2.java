@@ -276,7 +276,7 @@ public class ChipUtils2 {
         KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger2.currentUserId());
         builder.payload = str2;
         builder.category = "kpi";
-        LogDispatcher.dispatch(eventLogger2, new KpiEvent(builder), eventLogger2.scheduler);
+        EventSender.send(eventLogger2, new KpiEvent(builder), eventLogger2.scheduler);
     }
 
     /**

@@ -19,7 +19,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         thread.toString();
         th.toString();
         Objects.requireNonNull(biometricManager);
-        CardCaptureController presenter = this.app.presenter;
+        CaptureFlow presenter = this.app.presenter;
         BiometricManager biometricManager2 = (BiometricManager) presenter.biometricManager;
         Objects.toString(thread);
         Objects.toString(th);

@@ -16,12 +16,12 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
 
     @Override
     public final void uncaughtException(Thread thread, Throwable th) {
-        LifecycleStateManager lifecycleStateManager = this.owner.lifecycleHelper;
+        BiometricManager lifecycleStateManager = this.owner.lifecycleHelper;
         thread.toString();
         th.toString();
         Objects.requireNonNull(lifecycleStateManager);
         SessionController presenter = this.owner.presenter;
-        LifecycleStateManager logger = (LifecycleStateManager) presenter.logger;
+        BiometricManager logger = (BiometricManager) presenter.logger;
         Objects.toString(thread);
         Objects.toString(th);
         Objects.requireNonNull(logger);

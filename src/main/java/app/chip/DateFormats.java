@@ -22,10 +22,10 @@ public final class DateFormats {
      */
     public static void checkInfoType(int type) throws FaceVerificationException, KycFailureException {
         if (type == 1) {
-            throw new KycFailureException(androidx.appcompat.widget.y_2.a("Invalid residence card info type : ", type));
+            throw new KycFailureException("Invalid residence card info type : " + type);
         }
         if (type == 2) {
-            throw new FaceVerificationException(androidx.appcompat.widget.y_2.a("Invalid residence card info type : ", type));
+            throw new FaceVerificationException("Invalid residence card info type : " + type);
         }
     }
 

@@ -29,7 +29,7 @@ public class DeferredTask<T extends Number> implements ResultCallback6, Action {
         this.y = y;
     }
 
-    public DeferredTask(CardCaptureController o, int x, int y) {
+    public DeferredTask(CaptureFlow o, int x, int y) {
         kind = 3;
         this.obj = o;
         this.x = x;
@@ -60,7 +60,7 @@ public class DeferredTask<T extends Number> implements ResultCallback6, Action {
             case 2: {
                 CardCapturePresenter presenter = (CardCapturePresenter) this.obj;
                 presenter.frameConfig.previewWidth = this.x;
-                HeightState cameraConfig = presenter.cameraConfig;
+                CaptureSettings cameraConfig = presenter.cameraConfig;
                 int y = this.y;
                 int previousHeight = cameraConfig.previewHeight;
                 cameraConfig.previewHeight = y;
@@ -68,9 +68,9 @@ public class DeferredTask<T extends Number> implements ResultCallback6, Action {
             }
 
             case 3: {
-                CardCaptureController controller = (CardCaptureController) this.obj;
-                ((WidthState) controller.frameConfig).previewWidth = this.x;
-                HeightState cameraConfig = (HeightState) controller.cameraConfig;
+                CaptureFlow controller = (CaptureFlow) this.obj;
+                ((ViewLocationInfo) controller.frameConfig).previewWidth = this.x;
+                CaptureSettings cameraConfig = (CaptureSettings) controller.cameraConfig;
                 int y = this.y;
                 int previousHeight = cameraConfig.previewHeight;
                 cameraConfig.previewHeight = y;
@@ -81,8 +81,8 @@ public class DeferredTask<T extends Number> implements ResultCallback6, Action {
                 MultiTask callbackHub = ((ChipReaderComponents) ((CardReaderPresenter) this.obj).container).callbackHub;
                 int x = this.x;
                 int y = this.y;
-                ((WidthState) callbackHub.callback).previewWidth = x;
-                HeightState listener = (HeightState) callbackHub.listener;
+                ((ViewLocationInfo) callbackHub.callback).previewWidth = x;
+                CaptureSettings listener = (CaptureSettings) callbackHub.listener;
                 int previousHeight = listener.previewHeight;
                 listener.previewHeight = y;
                 return;

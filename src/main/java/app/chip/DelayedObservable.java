@@ -12,13 +12,13 @@ public final class DelayedObservable<T> extends ObservableSource<T> {
     public DelayedObservable(ObservableSource source, FlowScheduler scheduler, int mode, long delay, ErrorHandler errorHandler) {
         this.source = source;
         this.scheduler = scheduler;
-        this.mode = mode;
+        this.flags = mode;
         this.delay = delay;
-        this.errorHandler = errorHandler;
+        super.scheduler = errorHandler;
     }
 
     @Override
-    public final void subscribeActual(ResultObserver<? super T> downstream) {
+    public final void subscribeActual(ResultCallback7<? super T> downstream) {
         // One observer is created on the first subscribe and reused; later downstreams are not
         // wired in.
         if (this.observer == null) {
@@ -39,18 +39,18 @@ public final class DelayedObservable<T> extends ObservableSource<T> {
      * Forwards results to the downstream through the scheduler, so callbacks run on the
      * scheduler's thread.
      */
-    public static final class DelayedObserver<T> implements ResultObserver<T> {
+    public static final class DelayedObserver<T> implements ResultCallback7<T> {
         public final long delay;
         public final FlowScheduler scheduler;
         public final ObservableSource source;
-        public final ResultObserver<? super T> downstream;
+        public final ResultCallback7<? super T> downstream;
 
         /**
          * Cleared after the first run so every later subscription gets the delay.
          */
         public boolean firstSubscription = true;
 
-        public DelayedObserver(ResultObserver<? super T> downstream, ObservableSource source, FlowScheduler scheduler, long delay) {
+        public DelayedObserver(ResultCallback7<? super T> downstream, ObservableSource source, FlowScheduler scheduler, long delay) {
             this.downstream = downstream;
             this.source = source;
             this.scheduler = scheduler;

@@ -15,7 +15,7 @@ public final class DialogController implements FragmentLauncher {
     }
 
     @Override
-    public final void run(Activity activity, androidx.fragment.app.y_2 manager) {
+    public final void run(Activity activity, androidx.fragment.app.FragmentManager manager) {
         switch (this.kind) {
             case 0:
                 ConfirmDialog confirmDialog = this.owner.confirmDialog;

@@ -159,12 +159,12 @@ public class DocumentVerificationFragment extends Fragment implements DocumentVe
             // later fragment instance.
             if (ChipUtils2.cardHandler == null)
             {
-                ChipLogMarker handlerLogMarker = AuthResultKt.createLogMarker(menuRoot);
+                ChipLogMarker handlerLogMarker = AuthResultKt.eventLogger(menuRoot);
                 ChipUtils2.cardHandler = new ChipReadPresenter(handlerLogMarker);
             }
             ChipReadPresenter cardHandler = ChipUtils2.cardHandler;
 
-            ChipLogMarker logMarker = AuthResultKt.createLogMarker(menuRoot);
+            ChipLogMarker logMarker = AuthResultKt.eventLogger(menuRoot);
 
             BiometricManager tracker = new BiometricManager(3);
             if (LoggerFactory.eventLogger == null)
@@ -231,7 +231,7 @@ public class DocumentVerificationFragment extends Fragment implements DocumentVe
             ActionTask inquiryMessageBuilder = new ActionTask(faceDetectionService, cardHandler);
             ActionTask frameOrientationService = new ActionTask(cardHandler, logMarker);
 
-            ChipLogMarker applicationObjectRegistry = AuthResultKt.createLogMarker(menuRoot);
+            ChipLogMarker applicationObjectRegistry = AuthResultKt.eventLogger(menuRoot);
             
             SessionDependencies sessionLog = new SessionDependencies(cardHandler, taskExecutor, vibrationHelper, webSocketDispatcher, applicationObjectRegistry);
             ServiceBundle sessionMonitor = new ServiceBundle(securityService, eventLogger, cardHandler, tracker);
@@ -319,7 +319,7 @@ public class DocumentVerificationFragment extends Fragment implements DocumentVe
 
             // Takes the context passed in rather than menuRoot, unlike the other log markers built
             // here.
-            ChipLogMarker cardEventLogger = AuthResultKt.createLogMarker(context);
+            ChipLogMarker cardEventLogger = AuthResultKt.eventLogger(context);
 
             CardReaderPresenter cardPresenter = new CardReaderPresenter(config, components, cardEventLogger);
             this.presenter = cardPresenter;
@@ -640,7 +640,7 @@ public class DocumentVerificationFragment extends Fragment implements DocumentVe
             ArrayList errorInfoList = CardDependencies.singletonList(keyValue);
 
             EventLogger logger = (EventLogger)cardAnalytics;
-            KpiConfig kpiConfig = logger.kpiConfig;
+            KpiConfig kpiConfig = logger.kpiService;
             Objects.requireNonNull(kpiConfig);
             String message;
             try
@@ -659,10 +659,10 @@ public class DocumentVerificationFragment extends Fragment implements DocumentVe
                 message = ErrorFormatter.format(ex, LoggerFactory.buildString("eventId:", errorKey, ", error: "));
             }
 
-            LogEvent.Builder builder = new LogEvent.Builder("", 2, EventLogger.timestamp(), logger.sessionId());
+            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
             builder.message = message;
             builder.category = "kpi";
-            LogSender.send(logger, new LogEvent(builder), logger.target);
+            EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
         }
 
         if (isCameraDenied)

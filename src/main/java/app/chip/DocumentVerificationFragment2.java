@@ -90,7 +90,7 @@ public class DocumentVerificationFragment2
         ActionTask task = (ActionTask) detectionReset.second;
         Objects.requireNonNull(task);
         task.first = new VerificationState();
-        FrameLayoutInfo layoutInfo = (FrameLayoutInfo) detectionReset.third;
+        ViewLocationInfo layoutInfo = (ViewLocationInfo) detectionReset.third;
         layoutInfo.previewWidth = 0;
         layoutInfo.trimFrameRect = null;
         layoutInfo.licenseFrameRect = null;
@@ -198,7 +198,7 @@ public class DocumentVerificationFragment2
         // keeps the existing presenter and only rebinds the view and session below.
         if (presenter == null) {
             Context systemContext = context.getApplicationContext();
-            FrameLayoutInfo layoutInfo = CaptureProviders.frameLayoutInfo();
+            ViewLocationInfo layoutInfo = CaptureProviders.frameLayoutInfo();
             // Shared objects are created lazily on first use and kept in static fields. Later null
             // checks for the same field, as at the data store and scheduler checks further down,
             // find it set and return the same instance. For example, the data store, upload store,
@@ -209,33 +209,33 @@ public class DocumentVerificationFragment2
             CaptureSettings captureSettings = LoggerFactory.captureSettings;
             if (LoggerFactory.dataStore == null) {
                 ClockSource clock = new ClockSource();
-                LoggerFactory.dataStore = new DataStore(clock);
+                LoggerFactory.dataStore = new TaskDispatcher(clock);
             }
-            DataStore dataStore = LoggerFactory.dataStore;
+            TaskDispatcher dataStore = LoggerFactory.dataStore;
             if (AppFactory.scheduler == null) {
                 BiometricManager schedulerManager = new BiometricManager(1);
-                AppFactory.scheduler = new CaptureScheduler(schedulerManager);
+                AppFactory.scheduler = new ElapsedTimer(schedulerManager);
             }
-            CaptureScheduler scheduler = AppFactory.scheduler;
+            ElapsedTimer scheduler = AppFactory.scheduler;
             RequestTask requestTask = AppFactory.createRequestTask(context);
             CaptureLimits captureLimits = new CaptureLimits(6);
             Context appContext = systemContext.getApplicationContext();
             RequestTask appRequestTask = AppFactory.createRequestTask(appContext);
             if (CardDependencies.actionTask == null) {
-                ChipLogMarker marker = AuthResultKt.eventSink(systemContext);
+                ChipLogMarker marker = AuthResultKt.eventLogger(systemContext);
                 CardDependencies.actionTask = new ActionTask(marker);
             }
             ActionTask actionTask = CardDependencies.actionTask;
             if (LoggerFactory.stageTracker == null) {
-                LoggerFactory.stageTracker = new StageTracker();
+                LoggerFactory.stageTracker = new Settings2();
             }
-            StageTracker stageTracker = LoggerFactory.stageTracker;
+            Settings2 stageTracker = LoggerFactory.stageTracker;
             StageContext stageContext = LoggerFactory.stageContext();
-            FrameLayoutInfo captureLayoutInfo = CaptureProviders.frameLayoutInfo();
+            ViewLocationInfo captureLayoutInfo = CaptureProviders.frameLayoutInfo();
             ApiInfoHolder apiInfoHolder = CardDependencies.apiInfoHolder();
             ResultCallback2 worker = ProcessorRegistry.worker(1);
             ImageLoader imageLoader = CardDependencies.imageLoader(appContext);
-            DataStore stageStore = LoggerFactory.newStore();
+            TaskDispatcher stageStore = LoggerFactory.newStore();
             if (AuthResultKt.requestLog == null) {
                 AuthResultKt.requestLog = new RequestLog();
             }
@@ -255,23 +255,23 @@ public class DocumentVerificationFragment2
             StateBundle stateBundle = LoggerFactory.stateBundle;
             if (LoggerFactory.dataStore == null) {
                 ClockSource clock = new ClockSource();
-                LoggerFactory.dataStore = new DataStore(clock);
+                LoggerFactory.dataStore = new TaskDispatcher(clock);
             }
-            DataStore uploadStore = LoggerFactory.dataStore;
+            TaskDispatcher uploadStore = LoggerFactory.dataStore;
             if (AppFactory.scheduler == null) {
                 BiometricManager schedulerManager = new BiometricManager(1);
-                AppFactory.scheduler = new CaptureScheduler(schedulerManager);
+                AppFactory.scheduler = new ElapsedTimer(schedulerManager);
             }
-            CaptureScheduler uploadScheduler = AppFactory.scheduler;
-            ChipLogMarker appMarker = AuthResultKt.eventSink(appContext);
+            ElapsedTimer uploadScheduler = AppFactory.scheduler;
+            ChipLogMarker appMarker = AuthResultKt.eventLogger(appContext);
             FlowDependencies2 flowDependencies =
                     new FlowDependencies2(
                             actionTask, appRequestTask, requestLog, startRecorder, appMarker);
             ConfigHolder2 stateHolder = new ConfigHolder2(actionTask, 1);
             FrameUseCase frameUseCase = new FrameUseCase(actionTask);
             ActionTask frameTask = new ActionTask(actionTask);
-            UploadUseCase uploadUseCase =
-                    new UploadUseCase(actionTask, uploadStore, uploadScheduler, appMarker);
+            ChipStateHandler uploadUseCase =
+                    new ChipStateHandler(actionTask, uploadStore, uploadScheduler, appMarker);
             StateBundle stageBundle = new StateBundle(stageTracker, stageContext, stageStore);
             if (AppFactory.modeAction == null) {
                 AppFactory.modeAction = new Action(7);
@@ -288,10 +288,10 @@ public class DocumentVerificationFragment2
             ConfigHolder2 readyHolder = new ConfigHolder2(actionTask, 0);
             SessionErrorReporter cancelReporter =
                     new SessionErrorReporter(stageTracker, actionTask, appMarker);
-            SessionCompleteReporter completeReporter =
-                    new SessionCompleteReporter(stageTracker, actionTask, appMarker);
-            ImageUseCase imageUseCase =
-                    new ImageUseCase(
+            FlowContext completeReporter =
+                    new FlowContext(stageTracker, actionTask, appMarker);
+            KpiReporter2 imageUseCase =
+                    new KpiReporter2(
                             actionTask,
                             imageLoader,
                             apiInfoHolder,
@@ -305,15 +305,15 @@ public class DocumentVerificationFragment2
                     new ResultEffect(actionTask, apiInfoHolder, imageLoader, startWorker, appMarker);
             if (LoggerFactory.dataStore == null) {
                 ClockSource clock = new ClockSource();
-                LoggerFactory.dataStore = new DataStore(clock);
+                LoggerFactory.dataStore = new TaskDispatcher(clock);
             }
-            DataStore timingStore = LoggerFactory.dataStore;
-            ChipLogMarker timingMarker = AuthResultKt.eventSink(appContext);
-            TimingUseCase timingUseCase =
-                    new TimingUseCase(
+            TaskDispatcher timingStore = LoggerFactory.dataStore;
+            ChipLogMarker timingMarker = AuthResultKt.eventLogger(appContext);
+            ScreenTimeout timingUseCase =
+                    new ScreenTimeout(
                             startRecorder, actionTask, uploadScheduler, timingStore, timingMarker);
-            CaptureComponents components =
-                    new CaptureComponents(
+            VerificationPresenter components =
+                    new VerificationPresenter(
                             flowDependencies,
                             stateHolder,
                             frameUseCase,
@@ -331,18 +331,18 @@ public class DocumentVerificationFragment2
                             timingUseCase);
             RequestTask handlerRequestTask = AppFactory.createRequestTask(systemContext);
             if (CardDependencies.actionTask == null) {
-                ChipLogMarker marker = AuthResultKt.eventSink(systemContext);
+                ChipLogMarker marker = AuthResultKt.eventLogger(systemContext);
                 CardDependencies.actionTask = new ActionTask(marker);
             }
             ActionTask handlerTask = CardDependencies.actionTask;
             FaceVerifier baseVerifier = AppFactory.getFaceVerifier(systemContext);
             StageContext handlerContext = LoggerFactory.stageContext();
-            FrameLayoutInfo handlerLayoutInfo = CaptureProviders.frameLayoutInfo();
+            ViewLocationInfo handlerLayoutInfo = CaptureProviders.frameLayoutInfo();
             if (LoggerFactory.dataStore == null) {
                 ClockSource clock = new ClockSource();
-                LoggerFactory.dataStore = new DataStore(clock);
+                LoggerFactory.dataStore = new TaskDispatcher(clock);
             }
-            DataStore handlerStore = LoggerFactory.dataStore;
+            TaskDispatcher handlerStore = LoggerFactory.dataStore;
             ResultCallback2 handlerWorker = ProcessorRegistry.worker(1);
             ResultCallback2[] firstWorkers = ProcessorRegistry.firstWorkers;
             ResultCallback2 networkWorker1 = firstWorkers[0];
@@ -360,16 +360,16 @@ public class DocumentVerificationFragment2
             }
             ResultCallback2 networkWorker = ProcessorRegistry.networkWorker(1);
             ImageLoader handlerLoader = CardDependencies.imageLoader(systemContext);
-            DataStore handlerUploadStore = LoggerFactory.newStore();
+            TaskDispatcher handlerUploadStore = LoggerFactory.newStore();
             StageContext requestContext = LoggerFactory.stageContext();
             if (AuthResultKt.requestLog == null) {
                 AuthResultKt.requestLog = new RequestLog();
             }
             RequestLog handlerLog = AuthResultKt.requestLog;
             if (LoggerFactory.flagStore == null) {
-                LoggerFactory.flagStore = new DataStore(23, null);
+                LoggerFactory.flagStore = new TaskDispatcher(23, null);
             }
-            DataStore flagStore = LoggerFactory.flagStore;
+            TaskDispatcher flagStore = LoggerFactory.flagStore;
             NoOpHandler noOpHandler = new NoOpHandler();
             VibratorHelper vibratorHelper = new VibratorHelper(systemContext, noOpHandler);
             if (LoggerFactory.stateBundle == null) {
@@ -380,10 +380,10 @@ public class DocumentVerificationFragment2
             StateBundle handlerBundle = LoggerFactory.stateBundle;
             if (AppFactory.scheduler == null) {
                 BiometricManager schedulerManager = new BiometricManager(1);
-                AppFactory.scheduler = new CaptureScheduler(schedulerManager);
+                AppFactory.scheduler = new ElapsedTimer(schedulerManager);
             }
-            CaptureScheduler handlerScheduler = AppFactory.scheduler;
-            ChipLogMarker handlerMarker = AuthResultKt.eventSink(systemContext);
+            ElapsedTimer handlerScheduler = AppFactory.scheduler;
+            ChipLogMarker handlerMarker = AuthResultKt.eventLogger(systemContext);
             DetectionHandler detectionHandler =
                     new DetectionHandler(
                             handlerTask,
@@ -450,7 +450,7 @@ public class DocumentVerificationFragment2
                             uploadHandler,
                             requestHandler);
             BiometricManager presenterManager = new BiometricManager(3);
-            ChipLogMarker presenterMarker = AuthResultKt.eventSink(systemContext);
+            ChipLogMarker presenterMarker = AuthResultKt.eventLogger(systemContext);
             CardCapturePresenter newPresenter =
                     new CardCapturePresenter(
                             layoutInfo,
@@ -482,7 +482,7 @@ public class DocumentVerificationFragment2
             } else {
                 CardCapturePresenter presenter = this.presenter;
                 Objects.requireNonNull(presenter.logger);
-                ((EventLogger) presenter.eventSink).log("OnAttachError", "");
+                ((EventLogger) presenter.eventSink).logError("OnAttachError", "");
                 presenter.finishWithStatus(FlowStatus.ERROR);
             }
         }
@@ -559,8 +559,8 @@ public class DocumentVerificationFragment2
                         (VerificationState)
                                 ((ConfigHolder2) presenter.components.stateHolder)
                                         .task.first;
-                DocumentType2 assetType = state.documentType;
-                int verificationMethod = state.verificationMethod;
+                DocumentType2 assetType = state.session;
+                int verificationMethod = state.retryCount;
                 if (assetType != null) {
                     int ordinal = assetType.ordinal();
                     ErrorCodeBuilder event;
@@ -578,7 +578,7 @@ public class DocumentVerificationFragment2
                         String eventId = event.buildKey();
                         ArrayList list = CardDependencies.paramList(errorResult);
                         EventLogger logger = (EventLogger) sink;
-                        KpiConfig kpiConfig = logger.kpiConfig;
+                        KpiConfig kpiConfig = logger.kpiService;
                         Objects.requireNonNull(kpiConfig);
                         String message;
                         try {
@@ -590,11 +590,11 @@ public class DocumentVerificationFragment2
                         } catch (EncodeException e) {
                             message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                         }
-                        LogRecord.Builder builder =
-                                new LogRecord.Builder("", 2, EventLogger.timestamp(), logger.sessionId());
+                        KpiEvent.Builder builder =
+                                new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
                         builder.message = message;
                         builder.category = "kpi";
-                        LogDispatcher.dispatch(logger, new LogRecord(builder), logger.channel);
+                        EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
                     }
                 }
 
@@ -604,14 +604,14 @@ public class DocumentVerificationFragment2
                 ActionTask captureState = captureFlow.task;
                 VerificationState verificationState =
                         (VerificationState) captureState.first;
-                DocumentType2 documentType = verificationState.documentType;
-                int verificationMethod0 = verificationState.verificationMethod;
+                DocumentType2 documentType = verificationState.session;
+                int verificationMethod0 = verificationState.retryCount;
                 TextPair networkResult = captureFlow.apiInfoHolder.apiInfo;
                 // Without API info the APDU work is not posted. The flow is put into NO_API_INFO
                 // instead. The same rule applies on every start path: after a grant, on return
                 // from settings, and on a fresh view.
                 if (networkResult == null) {
-                    captureState.setState(ErrorCode3.NO_API_INFO);
+                    captureState.onStepCompleted(ErrorCode3.NO_API_INFO);
                 } else {
                     captureFlow.worker.post(
                             new ApduResult(
@@ -682,11 +682,11 @@ public class DocumentVerificationFragment2
                 ActionTask captureState = captureFlow.task;
                 VerificationState verificationState =
                         (VerificationState) captureState.first;
-                DocumentType2 documentType = verificationState.documentType;
-                int verificationMethod = verificationState.verificationMethod;
+                DocumentType2 documentType = verificationState.session;
+                int verificationMethod = verificationState.retryCount;
                 TextPair networkResult = captureFlow.apiInfoHolder.apiInfo;
                 if (networkResult == null) {
-                    captureState.setState(ErrorCode3.NO_API_INFO);
+                    captureState.onStepCompleted(ErrorCode3.NO_API_INFO);
                 } else {
                     captureFlow.worker.post(
                             new ApduResult(
@@ -849,10 +849,10 @@ public class DocumentVerificationFragment2
         state.waitingForSettings = false;
 
         DocumentType2 assetType = DocumentType2.fromValue(assetTypeArg);
-        ((VerificationState) deps.task.first).documentType = assetType;
+        ((VerificationState) deps.task.first).session = assetType;
         int verificationMethod = LoggerFactory.toNextCode(verificationMethodArg);
         VerificationState methodState = (VerificationState) deps.task.first;
-        methodState.verificationMethod = verificationMethod;
+        methodState.retryCount = verificationMethod;
         methodState.isViewReady = true;
 
         // Initialize captured data storage for this session.
@@ -861,7 +861,7 @@ public class DocumentVerificationFragment2
         // Captured entries start empty for each view creation.
         sessionStorage.entries = new ArrayList<>();
 
-        int requestStatus = ResultLevels.levelOf(verificationMethod);
+        int requestStatus = ResultLevels.ordinal(verificationMethod);
         // Only these levels for the verification method proceed with detector preparation. Any
         // other level marks the state as an invalid verification method and logs a KPI event.
         if (requestStatus == 2
@@ -900,7 +900,7 @@ public class DocumentVerificationFragment2
             String eventId = errorEvent.buildKey();
             ArrayList list = CardDependencies.paramList(errorResult);
             EventLogger logger = (EventLogger) sink;
-            KpiConfig kpiConfig = logger.kpiConfig;
+            KpiConfig kpiConfig = logger.kpiService;
             Objects.requireNonNull(kpiConfig);
             String message;
             try {
@@ -912,11 +912,11 @@ public class DocumentVerificationFragment2
             } catch (EncodeException e) {
                 message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
             }
-            LogRecord.Builder builder =
-                    new LogRecord.Builder("", 2, EventLogger.timestamp(), logger.sessionId());
+            KpiEvent.Builder builder =
+                    new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
             builder.message = message;
             builder.category = "kpi";
-            LogDispatcher.dispatch(logger, new LogRecord(builder), logger.channel);
+            EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
         }
 
         // Resume a pending result or start a fresh capture.
@@ -930,8 +930,8 @@ public class DocumentVerificationFragment2
             presenter.restoreResult(pendingKey);
         } else {
             ViewContract timer = presenter.frameTimer;
-            DocumentType2 desiredType = currentState.documentType;
-            int state2 = currentState.verificationMethod;
+            DocumentType2 desiredType = currentState.session;
+            int state2 = currentState.retryCount;
 
             KpiReporter kpiReporter = (KpiReporter) timer;
             kpiReporter.documentType = desiredType;
@@ -961,11 +961,11 @@ public class DocumentVerificationFragment2
                 ActionTask captureState = captureFlow.task;
                 VerificationState verificationState =
                         (VerificationState) captureState.first;
-                DocumentType2 documentType = verificationState.documentType;
-                int method = verificationState.verificationMethod;
+                DocumentType2 documentType = verificationState.session;
+                int method = verificationState.retryCount;
                 TextPair networkResult = captureFlow.apiInfoHolder.apiInfo;
                 if (networkResult == null) {
-                    captureState.setState(ErrorCode3.NO_API_INFO);
+                    captureState.onStepCompleted(ErrorCode3.NO_API_INFO);
                 } else {
                     captureFlow.worker.post(
                             new ApduResult(

@@ -35,7 +35,7 @@ import jp.co.jaldevik.my.R;
 
 /**
  * Camera screen for capturing a document card. It forwards lifecycle, dialog and permission
- * callbacks to a CardCaptureController, which is built once in onAttach and kept across
+ * callbacks to a CaptureFlow, which is built once in onAttach and kept across
  * re-attachment.
  */
 public class DocumentVerificationFragment3
@@ -57,7 +57,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
     public DocumentHeaderView headerView;
     public ProgressDialogFragment progressDialog;
     public FullWidthTextureView previewView = null;
-    public CardCaptureController presenter;
+    public CaptureFlow presenter;
     /**
      * Replaced on each onResume with the default handler current at that moment, and put back as
      * the default in onPause.
@@ -80,7 +80,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
     public final void onDismiss() {
         // Clears the request state before reporting CANCEL, so a later flow does not start from
         // this session's origin, scale, state object, preview width or frame rects.
-        CardCaptureController cardCaptureController = this.presenter;
+        CaptureFlow cardCaptureController = this.presenter;
         ((ErrorReporter) ((FlowContext) cardCaptureController.flowContext).errorReporter).reportError();
         RequestTask requestTask = (RequestTask) ((FlowContext) cardCaptureController.flowContext).requestTask;
         ViewState viewState = (ViewState) requestTask.input;
@@ -89,7 +89,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
         viewState.scale = 0.0;
         MultiTask multiTask = (MultiTask) requestTask.extra;
         Objects.requireNonNull(multiTask);
-        multiTask.primary = new VerificationState2();
+        multiTask.primary = new CaptureModel();
         ViewLocationInfo viewLocationInfo = (ViewLocationInfo) requestTask.owner;
         viewLocationInfo.previewWidth = 0;
         viewLocationInfo.trimFrameRect = null;
@@ -104,7 +104,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
      */
     @Override
     public final void onClose() {
-        CardCaptureController cardCaptureController = this.presenter;
+        CaptureFlow cardCaptureController = this.presenter;
         DocumentVerificationFragment3 fragment = (DocumentVerificationFragment3) cardCaptureController.view;
         Objects.requireNonNull(fragment);
         FragmentUtils.runWithFragmentManager(fragment, new DialogAction(fragment, 1));
@@ -128,7 +128,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
      */
     @Override
     public final void onAlreadyRefused() {
-        CardCaptureController cardCaptureController = this.presenter;
+        CaptureFlow cardCaptureController = this.presenter;
         ((ReaderHolder) ((FlowContext) cardCaptureController.flowContext).readerHolder2).reader.reportError(ErrorCode3.CAMERA_PERMISSION_ALREADY_REFUSED);
         ((ErrorReporter) ((FlowContext) cardCaptureController.flowContext).errorReporter).reportError();
         ((ResultCallback5) cardCaptureController.resultCallback).onResult(ResultCode2.CANCEL);
@@ -136,7 +136,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
 
     @Override
     public final void onCancel() {
-        CardCaptureController cardCaptureController = this.presenter;
+        CaptureFlow cardCaptureController = this.presenter;
         DocumentVerificationFragment3 fragment = (DocumentVerificationFragment3) cardCaptureController.view;
         Objects.requireNonNull(fragment);
         FragmentUtils.runWithFragmentManager(fragment, new DialogAction(fragment, 1));
@@ -147,7 +147,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
 
     @Override
     public final void onAccept() {
-        CardCaptureController cardCaptureController = this.presenter;
+        CaptureFlow cardCaptureController = this.presenter;
         ((ReaderHolder) ((FlowContext) cardCaptureController.flowContext).readerHolder2).reader.reportError(ErrorCode3.CAMERA_PERMISSION_REFUSED_NOW);
         ((ErrorReporter) ((FlowContext) cardCaptureController.flowContext).errorReporter).reportError();
         ((ResultCallback5) cardCaptureController.resultCallback).onResult(ResultCode2.CANCEL);
@@ -229,7 +229,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
             }
             RequestTask sharedRequestTask = LoggerFactory.chipReaderListener;
             if (LoggerFactory.cardConnection == null) {
-                ChipLogMarker taskLogMarker = AuthResultKt.getLogMarker(appContext);
+                ChipLogMarker taskLogMarker = AuthResultKt.eventLogger(appContext);
                 LoggerFactory.cardConnection = new MultiTask(taskLogMarker, 13);
             }
             MultiTask multiTask = LoggerFactory.cardConnection;
@@ -243,7 +243,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
             VibratorHelper vibratorHelper = new VibratorHelper(appContext, noOpHandler);
             FaceVerifier faceVerifier = AppFactory.getFaceVerifier(appContext);
             TaskDispatcher verifyDispatcher = LoggerFactory.getDefaultCache();
-            ChipLogMarker logMarker = AuthResultKt.getLogMarker(appContext);
+            ChipLogMarker logMarker = AuthResultKt.eventLogger(appContext);
             ScreenComponents screenComponents = new ScreenComponents(multiTask, requestLog, sessionStore, logMarker);
             ResultCallback2 kpiProcessor = ProcessorRegistry.getNetworkMainProcessor(1);
             KpiEventReporter kpiEventReporter = new KpiEventReporter(multiTask, resultHolder, cardService, kpiProcessor, logMarker);
@@ -315,8 +315,8 @@ AutoVerificationRestartDialogFragment.RestartListener {
             FlowContext flowContext = new FlowContext(screenComponents, kpiEventReporter, readerHolder, screenState, requestTask, errorReporter, chipComponents, secondaryReaderHolder, eventReporter, fallbackReaderHolder, dispatchTask, eventBus,
                     sessionTask, cardSessionHolder, flowHolder, resultPair, sessionHolder, chipCommandProcessor, requestWrapper, actionTask, requestSubmitter, chipSubmitter, verifyController, viewDispatcher);
             BiometricManager presenterBiometricManager = new BiometricManager(3);
-            ChipLogMarker presenterLogMarker = AuthResultKt.getLogMarker(applicationContext);
-            CardCaptureController cardCaptureController = new CardCaptureController(locationInfo, timeSource, httpClient, flowContext, presenterBiometricManager, presenterLogMarker);
+            ChipLogMarker presenterLogMarker = AuthResultKt.eventLogger(applicationContext);
+            CaptureFlow cardCaptureController = new CaptureFlow(locationInfo, timeSource, httpClient, flowContext, presenterBiometricManager, presenterLogMarker);
             this.presenter = cardCaptureController;
             this.cameraPreviewController = CardDependencies.createCaptureSession(this, cardCaptureController, cardCaptureController, 1);
         }
@@ -325,12 +325,12 @@ AutoVerificationRestartDialogFragment.RestartListener {
             // The host activity must implement ResultCallback5 to receive results. Any other host
             // is reported as a fatal error instead of failing later on a cast.
             if (activity instanceof ResultCallback5) {
-                CardCaptureController cardCaptureController = this.presenter;
+                CaptureFlow cardCaptureController = this.presenter;
                 ResultCallback5 resultCallback = (ResultCallback5) activity;
                 cardCaptureController.view = this;
                 cardCaptureController.resultCallback = resultCallback;
             } else {
-                CardCaptureController cardCaptureController = this.presenter;
+                CaptureFlow cardCaptureController = this.presenter;
                 Objects.requireNonNull((BiometricManager) cardCaptureController.biometricManager);
                 ((EventLogger) ((ChipLogMarker) cardCaptureController.logMarker)).logError("OnAttachError", "");
                 cardCaptureController.showFatalError(FatalError.ERROR);
@@ -376,7 +376,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
         // Computed before the result is inspected. After a denial, a false rationale flag is taken
         // to mean the user chose not to be asked again.
         boolean doNotAskAgain = !this.shouldShowRequestPermissionRationale("android.permission.CAMERA");
-        CardCaptureController cardCaptureController = this.presenter;
+        CaptureFlow cardCaptureController = this.presenter;
         if (requestCode == 200) {
             Objects.requireNonNull((HttpClient) cardCaptureController.httpClient);
             // An empty result array, as when the request is interrupted, counts as not granted. 0
@@ -386,7 +386,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
                 DocumentVerificationFragment3 fragment = (DocumentVerificationFragment3) cardCaptureController.view;
                 Objects.requireNonNull(fragment);
                 FragmentUtils.runWithFragmentManager(fragment, new DialogAction(fragment, 1));
-                VerificationState2 verificationState = (VerificationState2) ((ReaderHolder) ((FlowContext) cardCaptureController.flowContext).readerHolder).reader.primary;
+                CaptureModel verificationState = (CaptureModel) ((ReaderHolder) ((FlowContext) cardCaptureController.flowContext).readerHolder).reader.primary;
                 DocumentType2 documentType = verificationState.session;
                 int retryAttempts = verificationState.retryAttempts;
                 if (documentType != null) {
@@ -404,7 +404,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
                         String key = errorCodeBuilder.buildKey();
                         ArrayList list = CardDependencies.singletonList(errorResult);
                         EventLogger eventLogger = (EventLogger) logMarker;
-                        KpiFormatter kpiFormatter = eventLogger.kpiFormatter;
+                        KpiFormatter kpiFormatter = eventLogger.kpiService;
                         Objects.requireNonNull(kpiFormatter);
                         String message;
                         try {
@@ -419,15 +419,15 @@ AutoVerificationRestartDialogFragment.RestartListener {
                         } catch (EncodingException encodingException) {
                             message = ErrorFormatter.format(encodingException, LoggerFactory.buildString("eventId:", key, ", error: "));
                         }
-                        LogEntry.Builder builder = new LogEntry.Builder("", 2, EventLogger.timestamp(), eventLogger.source());
+                        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
                         builder.message = message;
                         builder.category = "kpi";
-                        LogWriter.write(eventLogger, new LogEntry(builder), eventLogger.scope);
+                        EventSender.send(eventLogger, new KpiEvent(builder), eventLogger.scheduler);
                     }
                 }
                 KpiEventReporter kpiEventReporter = (KpiEventReporter) ((FlowContext) cardCaptureController.flowContext).kpiEventReporter;
                 MultiTask kpiSession = kpiEventReporter.session;
-                VerificationState2 kpiState = (VerificationState2) kpiSession.primary;
+                CaptureModel kpiState = (CaptureModel) kpiSession.primary;
                 DocumentType2 kpiDocumentType = kpiState.session;
                 int kpiRetryAttempts = kpiState.retryAttempts;
                 KpiConfig kpiConfig = kpiEventReporter.config.code;
@@ -439,7 +439,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
                     kpiEventReporter.callback.post(new ApduResult(kpiEventReporter, kpiConfig, kpiDocumentType, kpiRetryAttempts));
                 }
             } else if (doNotAskAgain) {
-                ((VerificationState2) ((ReaderHolder) ((FlowContext) cardCaptureController.flowContext).readerHolder).reader.primary).isFinished = true;
+                ((CaptureModel) ((ReaderHolder) ((FlowContext) cardCaptureController.flowContext).readerHolder).reader.primary).isFinished = true;
                 DocumentVerificationFragment3 fragment = (DocumentVerificationFragment3) cardCaptureController.view;
                 Objects.requireNonNull(fragment);
                 FragmentUtils.runWithFragmentManager(fragment, new DialogAction(fragment, 2));
@@ -457,8 +457,8 @@ AutoVerificationRestartDialogFragment.RestartListener {
     public final void onResume() {
         super.onResume();
         boolean cameraDenied = PermissionUtils.isCameraDenied(this.requireContext());
-        CardCaptureController cardCaptureController = this.presenter;
-        VerificationState2 verificationState = (VerificationState2) ((ReaderHolder) ((FlowContext) cardCaptureController.flowContext).readerHolder).reader.primary;
+        CaptureFlow cardCaptureController = this.presenter;
+        CaptureModel verificationState = (CaptureModel) ((ReaderHolder) ((FlowContext) cardCaptureController.flowContext).readerHolder).reader.primary;
         // isFinished is only true after a permanent denial. A normal resume skips this block.
         if (verificationState.isFinished) {
             if (cameraDenied) {
@@ -476,7 +476,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
                 FragmentUtils.runWithFragmentManager(dialogFragment, new DialogAction(dialogFragment, 1));
                 KpiEventReporter kpiEventReporter = (KpiEventReporter) ((FlowContext) cardCaptureController.flowContext).kpiEventReporter;
                 MultiTask kpiSession = kpiEventReporter.session;
-                VerificationState2 kpiState = (VerificationState2) kpiSession.primary;
+                CaptureModel kpiState = (CaptureModel) kpiSession.primary;
                 DocumentType2 kpiDocumentType = kpiState.session;
                 int kpiRetryAttempts = kpiState.retryAttempts;
                 KpiConfig kpiConfig = kpiEventReporter.config.code;
@@ -528,7 +528,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
         int documentTypeValue = arguments.getInt("liquid_document_type");
         int verificationMethodValue = arguments.getInt("liquid_verification_method");
         boolean cameraDenied = PermissionUtils.isCameraDenied(this.requireContext());
-        CardCaptureController cardCaptureController = this.presenter;
+        CaptureFlow cardCaptureController = this.presenter;
         DocumentVerificationFragment3 fragment = (DocumentVerificationFragment3) ((DocumentVerificationView) cardCaptureController.view);
         View rootView = fragment.getView();
         if (rootView != null) {
@@ -554,7 +554,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
             fragment.progressDialog = new ProgressDialogFragment();
         }
         ScreenComponents screenComponents = (ScreenComponents) ((FlowContext) cardCaptureController.flowContext).screenComponents;
-        VerificationState2 verificationState = (VerificationState2) screenComponents.session.primary;
+        CaptureModel verificationState = (CaptureModel) screenComponents.session.primary;
         // Resets the shared session state at each view creation, so a recreated view starts from
         // INIT_START with all three progress markers at START.
         verificationState.flowState = FlowPhase.INIT_START;
@@ -569,15 +569,15 @@ AutoVerificationRestartDialogFragment.RestartListener {
         verificationState.isFlashEnabled = false;
         verificationState.isFinished = false;
         DocumentType2 documentType = DocumentType2.fromValue(documentTypeValue);
-        ((VerificationState2) screenComponents.session.primary).session = documentType;
+        ((CaptureModel) screenComponents.session.primary).session = documentType;
         int verificationMethod = LoggerFactory.toNextCode(verificationMethodValue);
-        VerificationState2 sessionState = (VerificationState2) screenComponents.session.primary;
+        CaptureModel sessionState = (CaptureModel) screenComponents.session.primary;
         sessionState.retryAttempts = verificationMethod;
-        sessionState.hasSessionFlag = true;
+        sessionState.isViewReady = true;
         RequestLog navigator = screenComponents.navigator;
         Objects.requireNonNull(navigator);
         navigator.entries = new ArrayList<>();
-        int level = ResultLevels.toLevel(verificationMethod);
+        int level = ResultLevels.ordinal(verificationMethod);
         // Only levels 2, 3, 5, 6 and 7 are accepted verification methods.
         if (level != 2 && level != 3 && level != 5 && level != 6 && level != 7) {
             screenComponents.session.reportError(ErrorCode3.INVALID_ARGUMENT_VERIFICATION_METHOD);
@@ -587,7 +587,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
             String key = errorCodeBuilder.buildKey();
             ArrayList list = CardDependencies.singletonList(errorResult);
             EventLogger eventLogger = (EventLogger) logMarker;
-            KpiFormatter kpiFormatter = eventLogger.kpiFormatter;
+            KpiFormatter kpiFormatter = eventLogger.kpiService;
             Objects.requireNonNull(kpiFormatter);
             String message;
             try {
@@ -602,10 +602,10 @@ AutoVerificationRestartDialogFragment.RestartListener {
             } catch (EncodingException encodingException) {
                 message = ErrorFormatter.format(encodingException, LoggerFactory.buildString("eventId:", key, ", error: "));
             }
-            LogEntry.Builder builder = new LogEntry.Builder("", 2, EventLogger.timestamp(), eventLogger.source());
+            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
             builder.message = message;
             builder.category = "kpi";
-            LogWriter.write(eventLogger, new LogEntry(builder), eventLogger.scope);
+            EventSender.send(eventLogger, new KpiEvent(builder), eventLogger.scheduler);
         } else {
             // The document timer starts only when the verification method is accepted.
             SessionStore sessionStore = screenComponents.settings;
@@ -614,7 +614,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             sessionStore.timestamps.put(timerType, elapsedRealtime);
         }
-        VerificationState2 currentState = (VerificationState2) ((ReaderHolder) ((FlowContext) cardCaptureController.flowContext).readerHolder).reader.primary;
+        CaptureModel currentState = (CaptureModel) ((ReaderHolder) ((FlowContext) cardCaptureController.flowContext).readerHolder).reader.primary;
         // When a session result already exists, for example after view recreation, it is handled
         // directly and the capture start is skipped.
         if (currentState.hasSession()) {
@@ -639,7 +639,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
                 FragmentUtils.runWithFragmentManager(dialogFragment, new DialogAction(dialogFragment, 1));
                 KpiEventReporter kpiEventReporter = (KpiEventReporter) ((FlowContext) cardCaptureController.flowContext).kpiEventReporter;
                 MultiTask kpiSession = kpiEventReporter.session;
-                VerificationState2 kpiState = (VerificationState2) kpiSession.primary;
+                CaptureModel kpiState = (CaptureModel) kpiSession.primary;
                 DocumentType2 kpiDocumentType = kpiState.session;
                 int kpiRetryAttempts = kpiState.retryAttempts;
                 KpiConfig kpiConfig = kpiEventReporter.config.code;
@@ -714,7 +714,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
             capturedImageView.requestLayout();
         }
         catch (NegativeSizeException negativeSizeException) {
-            CardCaptureController cardCaptureController = this.presenter;
+            CaptureFlow cardCaptureController = this.presenter;
             Objects.requireNonNull((BiometricManager) cardCaptureController.biometricManager);
             ((EventLogger) ((ChipLogMarker) cardCaptureController.logMarker)).logException("ConfigurePreviewSizeError", negativeSizeException);
             cardCaptureController.showFatalError(FatalError.ERROR);

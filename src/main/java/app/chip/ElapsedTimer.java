@@ -28,7 +28,7 @@ public final class ElapsedTimer {
    * 0.
    */
   public final long elapsedSinceLastEvent() {
-    switch (ResultLevels.ordinalOf(this.currentState())) {
+    switch (ResultLevels.ordinal(this.currentState())) {
       case 0:
         Objects.requireNonNull(this.clock);
         return SystemClock.elapsedRealtime() - this.startTimes.frameCount;

@@ -45,7 +45,7 @@ public final class EnumMappings {
     }
 
     // Sized from the eight ResultLevels values.
-    stepMap = new int[ResultLevels.valuesOf(8).length];
+    stepMap = new int[ResultLevels.values(8).length];
     try {
       stepMap[0] = 1;
     } catch (NoSuchFieldError ignored) {

@@ -13,6 +13,8 @@ public final class ErrorCodeBuilder {
     public DocumentType2 documentType;
     public int errorType;
     public int detailType;
+    public int stage;
+    public int action;
 
     public ErrorCodeBuilder() {
         this.mode = 1;
@@ -49,7 +51,7 @@ public final class ErrorCodeBuilder {
                     return result;
                 }
                 builder.append("_");
-                int category = ResultLevels.ordinalOf(this.detailType);
+                int category = ResultLevels.ordinal(this.detailType);
                 if (category == 2) {
                     builder.append("complyTo");
                 } else if (category == 3) {
@@ -233,7 +235,7 @@ public final class ErrorCodeBuilder {
             case 0: {
                 // Mode 0 picks the key from errorType, and the other modes pick it from
                 // detailType. An unmatched kind leaves the key null.
-                int kind = ResultLevels.ordinalOf(this.errorType);
+                int kind = ResultLevels.ordinal(this.errorType);
                 if (kind == 4) {
                     key = "errorCode";
                 } else if (kind == 19) {
@@ -242,7 +244,7 @@ public final class ErrorCodeBuilder {
                 return new KeyValuePair(key, errorCode);
             }
             default: {
-                int kind = ResultLevels.ordinalOf(this.detailType);
+                int kind = ResultLevels.ordinal(this.detailType);
                 if (kind == 3) {
                     key = "errorCode";
                 } else if (kind == 4) {

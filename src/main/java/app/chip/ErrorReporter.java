@@ -144,10 +144,10 @@ public final class ErrorReporter {
                 } catch (EncodingException e) {
                     message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                 }
-                LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, DefaultChipLogger.timestamp(), logger.sessionInfo());
+                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.sessionInfo());
                 entryBuilder.message = message;
                 entryBuilder.category = "kpi";
-                LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
+                EventSender.send(logger, new KpiEvent(entryBuilder), logger.dispatcher);
             }
         }
 

@@ -115,7 +115,7 @@ public final class EventDispatcher {
                     ArrayList<KeyValuePair> params = new ArrayList<KeyValuePair>();
                     params.add(new KeyValuePair("selfieIDDocResult", Integer.toString(limitedResult.count)));
                     int totalExperience = limitedResult.count;
-                    int[] levelArray = ResultLevels.levels(3);
+                    int[] levelArray = ResultLevels.values(3);
                     int level = 0;
                     // The bands are Low for count ≤ 331, Mid for 332–387 and High for count ≥ 388;
                     // for example, 350 gives Mid.
@@ -155,7 +155,7 @@ public final class EventDispatcher {
         String eventId = ChipUtils2.getYoCode(eventCode);
         ArrayList list = ListUtils.listOf(param);
         EventLogger logger = (EventLogger) host;
-        KpiConfig config = logger.kpiConfig;
+        KpiConfig config = logger.kpiService;
         String message;
         try {
             // The builder throws FlowException without declaring it; this lets the catch below compile.
@@ -172,11 +172,11 @@ public final class EventDispatcher {
             // the JSON.
             message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
         }
-        String timestamp = EventLogger.timestamp();
-        String sessionId = logger.sessionId();
-        LogEntry.Builder builder = new LogEntry.Builder("", 2, timestamp, sessionId);
+        String timestamp = EventLogger.nowUtcIso();
+        String sessionId = logger.currentUserId();
+        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, timestamp, sessionId);
         builder.message = message;
         builder.category = "kpi";
-        LogDispatch.send(logger, new LogEntry(builder), logger.sink);
+        EventSender.send(logger, new KpiEvent(builder), logger.sink);
     }
 }

@@ -99,8 +99,8 @@ public final class EventLogger implements ChipLogMarker {
     public void logError(String eventId, String text) {
         // Error events use level 3 and an empty id; the event id goes in eventName instead.
         KpiEvent.Builder builder = new KpiEvent.Builder("", 3, nowUtcIso(), currentUserId());
-        builder.message = text;
-        builder.eventName = eventId;
+        builder.payload = text;
+        builder.category = eventId;
         KpiEvent kpiEvent = new KpiEvent(builder);
         EventSender.send(this, kpiEvent, scheduler);
     }
@@ -152,7 +152,7 @@ public final class EventLogger implements ChipLogMarker {
         }
         KpiEvent.Builder builder = new KpiEvent.Builder("", 2, nowUtcIso(), currentUserId());
         builder.payload = payload;
-        builder.eventName = "kpi";
+        builder.category = "kpi";
         KpiEvent kpiEvent = new KpiEvent(builder);
         EventSender.send(this, kpiEvent, scheduler);
     }
@@ -175,7 +175,7 @@ public final class EventLogger implements ChipLogMarker {
             cvBuilder.payload = new StringBuilder("eventId:").append(LoggerFactory.getCvEventName(kpiResult.statusCode))
                                     .append(", error: ").append(
                             e2.getMessage()).toString();
-            cvBuilder.eventName = "kpiCvHigh";
+            cvBuilder.category = "kpiCvHigh";
             KpiEvent cvKpiEvent = new KpiEvent(cvBuilder);
             EventSender.send(this, cvKpiEvent, scheduler);
 
@@ -184,7 +184,7 @@ public final class EventLogger implements ChipLogMarker {
 
         KpiEvent.Builder builder = new KpiEvent.Builder("", 2, nowUtcIso(), currentUserId());
         builder.payload = kpiCvResultSendContent;
-        builder.eventName = "kpiCvHigh";
+        builder.category = "kpiCvHigh";
         KpiEvent kpiCvEvent = new KpiEvent(builder);
         EventSender.send(this, kpiCvEvent, scheduler);
     }

@@ -75,7 +75,7 @@ public final class EventReporter {
                 KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
                 builder.payload = eventJson;
                 builder.category = "kpi";
-                LogDispatcher.dispatch(logger, new KpiEvent(builder), logger.scheduler);
+                EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
             }
         }
     }

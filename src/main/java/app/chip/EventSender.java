@@ -1,5 +1,11 @@
 package app.chip;
 
-/* SKELETON */
-public class EventSender {
+/**
+ * Queues an event of the event logger for upload on the logger's scheduler.
+ */
+public final class EventSender {
+
+    public static void send(EventLogger logger, KpiEvent event, FlowScheduler scheduler) {
+        scheduler.post(new BatchUploadTask(logger, event));
+    }
 }

@@ -98,12 +98,12 @@ public final class FaceCaptureSequence implements ScanMarker {
                 // state that setStateError has just written.
                 Objects.toString(th);
                 if (th instanceof ServerErrorException2) {
-                    errorReporter.setStateError(ErrorCode3.MAINTENANCE, th);
+                    errorReporter.onStepFailed(ErrorCode3.MAINTENANCE, th);
                 } else {
-                    errorReporter.setStateError(ErrorCode3.NETWORK_ERROR, th);
+                    errorReporter.onStepFailed(ErrorCode3.NETWORK_ERROR, th);
                 }
                 VerificationState state = (VerificationState) errorReporter.first;
-                sendKpi(state.documentType, state.pageType, 4, null);
+                sendKpi(state.session, state.retryCount, 4, null);
             }
         });
     }
@@ -131,8 +131,8 @@ public final class FaceCaptureSequence implements ScanMarker {
         }
         if (errorCodeBuilder != null) {
             ChipLogMarker logMarker = analytics;
-            KeyValuePair entry = errorCodeBuilder.buildEntry(string);
-            String eventId = errorCodeBuilder.getEventId();
+            KeyValuePair entry = errorCodeBuilder.toErrorResult(string);
+            String eventId = errorCodeBuilder.buildKey();
             ArrayList entries = CardDependencies.arrayListOf(entry);
             KpiEventLogger logger = (KpiEventLogger) logMarker;
             KpiConfig config = logger.config;
@@ -146,10 +146,10 @@ public final class FaceCaptureSequence implements ScanMarker {
             } catch (EncodeException exception) {
                 message = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
             }
-            LogEntry.Builder builder = new LogEntry.Builder("", 2, KpiEventLogger.now(), logger.sessionInfo());
+            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.sessionInfo());
             builder.message = message;
             builder.category = "kpi";
-            LogDispatcher.send(logger, new LogEntry(builder), logger.channel);
+            EventSender.send(logger, new KpiEvent(builder), logger.channel);
         }
     }
 }

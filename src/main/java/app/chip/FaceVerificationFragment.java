@@ -144,7 +144,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
             // Clearing one forces a new instance that other holders will not see.
             if (LoggerFactory.chipReaderListener == null) {
                 BiometricManager requestManager = new BiometricManager(3);
-                ChipLogMarker requestLogMarker = AuthResultKt.createLogMarker(appContext);
+                ChipLogMarker requestLogMarker = AuthResultKt.eventLogger(appContext);
                 LoggerFactory.chipReaderListener = new RequestTask(requestManager, requestLogMarker);
             }
             RequestTask requestTask = LoggerFactory.chipReaderListener;
@@ -198,7 +198,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                 Context maintenanceContext = appContext.getApplicationContext();
                 MaintenanceMessageBuilder maintenanceMessageBuilder = new MaintenanceMessageBuilder(maintenanceContext);
                 Context localeContext = appContext.getApplicationContext();
-                LocaleProvider localeProvider = new LocaleProvider(localeContext);
+                ResourceProvider localeProvider = new ResourceProvider(localeContext);
                 ChipUtils2.chipLogger = new PhotoResultProcessor(requestVerifier, verifyContext, cryptoHelper, httpAction,
                         deviceInfoProvider, action, maintenanceMessageBuilder, localeProvider);
             }
@@ -274,7 +274,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
             }
 
             TimeHolder sessionStore = CardDependencies.cardService;
-            ChipLogMarker chipLogMarker = AuthResultKt.createLogMarker(appContext);
+            ChipLogMarker chipLogMarker = AuthResultKt.eventLogger(appContext);
             CardRequestHolder previewController = new CardRequestHolder(faceTracker, requestTask, actionTask, vibratorHelper);
             MultiTask captureController = new MultiTask(requestTask, outcomeRecorder);
             KpiReporter3 errorPresenter = new KpiReporter3(requestTask, chipLogMarker);
@@ -310,7 +310,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                     mrtdDataActions, papSession, sessionLifecycleListener, faceVerifyListener, logMarker,
                     terminalSessionManager, authRequest, verifyTaskSource, eventDispatcherBridge);
             BiometricManager presenterManager = new BiometricManager(3);
-            ChipLogMarker presenterLogMarker = AuthResultKt.createLogMarker(applicationContext);
+            ChipLogMarker presenterLogMarker = AuthResultKt.eventLogger(applicationContext);
             FaceTracker presenterTracker = AppFactory.getFaceTracker(applicationContext);
             ResultCallback2 imageProcessor = ProcessorRegistry.getImageProcessor(2);
             Resources contextResources = context.getResources();
@@ -512,7 +512,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                 KpiEvent.Builder event = new KpiEvent.Builder(deviceId, 2, EventLogger.nowUtcIso(), errorLogger.currentUserId());
                 event.payload = eventJson;
                 event.category = "kpi";
-                LogPublisher.publish(errorLogger, new KpiEvent(event), errorLogger.scheduler);
+                EventSender.send(errorLogger, new KpiEvent(event), errorLogger.scheduler);
                 ((SessionStarter) presenter.session.previewHolder).start();
             } else if (deniedWithNeverAskAgain) {
                 ((VerifyState) presenter.session.taskHolder.task.owner).verifiedOnce = true;

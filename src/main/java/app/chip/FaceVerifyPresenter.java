@@ -32,14 +32,14 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
     public HttpClient httpClient;
     public SessionComponents3 components;
     public BiometricManager biometricManager;
-    public AnalyticsHost analytics;
+    public ChipLogMarker analytics;
     public FaceTracker faceTracker;
     public Dispatcher dispatcher;
     public FlashColors flashColors;
     public TimeoutChecker timeoutChecker;
 
     public FaceVerifyPresenter(HttpClient httpClient, SessionComponents3 components, BiometricManager biometricManager,
-            AnalyticsHost analytics, FaceTracker faceTracker, UiDispatcher dispatcher, FlashColors flashColors,
+            ChipLogMarker analytics, FaceTracker faceTracker, UiDispatcher dispatcher, FlashColors flashColors,
             TimeoutChecker timeoutChecker) {
         this.httpClient = httpClient;
         this.components = components;
@@ -54,9 +54,9 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
     @Override
     public final void onOpenFailed(int errorCode) {
         showError(ErrorType.ERROR);
-        AnalyticsHost analytics = this.analytics;
-        String detail = androidx.appcompat.widget.y_2.a("nativeErrorCode: ", errorCode);
-        ((AnalyticsTracker) analytics).reportFailure("OPEN_FAILURE", detail);
+        ChipLogMarker analytics = this.analytics;
+        String detail = "nativeErrorCode: " + errorCode;
+        ((EventLogger) analytics).logError("OPEN_FAILURE", detail);
     }
 
     /**
@@ -67,10 +67,10 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
      */
     @Override
     public final void onFrame(CameraFrame frame) {
-        VerifyPhase flashPhase = VerifyPhase.FACE_FLASH;
+        VerificationStep2 flashPhase = VerificationStep2.FACE_FLASH;
         // This also serves as the "stay" value when the phase switch below reaches ordinal 6. In
         // that case nothing is assigned, so the phase becomes COMPLETE.
-        VerifyPhase nextPhase = VerifyPhase.COMPLETE;
+        VerificationStep2 nextPhase = VerificationStep2.COMPLETE;
         FrameGate gate = ((FaceVerificationFragment) view).frameGate;
         // Busy stays true for the whole frame and is cleared at the end of this method.
         synchronized (gate) {
@@ -79,7 +79,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         MultiTask screenTimeout = this.components.screenTimeout;
         // The timeout check is skipped once an error is recorded, so the first failure code is not
         // overwritten.
-        if (!((VerifyState) ((StepController) screenTimeout.primary).state).hasError()) {
+        if (!((VerifyState) ((StepController) screenTimeout.primary).state).hasSession()) {
             try {
                 if (((TimeoutChecker) screenTimeout.secondary).isExpired(TimeoutKind.FACE)) {
                     ((StepController) screenTimeout.primary).fail(CameraErrorCode.SCREEN_TIMEOUT);
@@ -92,8 +92,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         if (((VerifyState) ((StepController) frameProcessor.state).state).isCapturing()) {
             ChipReadResult image = ((FaceVerifier) frameProcessor.primary).toImage(frame);
             ActionTask actions = (ActionTask) frameProcessor.secondary;
-            ((CapturedImages) actions.images).original = image;
-            FaceVerifier verifier = (FaceVerifier) actions.verifier;
+            ((CalendarStyle) actions.second).original = image;
+            FaceVerifier verifier = (FaceVerifier) actions.first;
             image.updateBounds();
             int width = (int) ((RectF) image.bounds).width();
             image.updateBounds();
@@ -112,26 +112,26 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             Bitmap bitmap = Bitmap.createScaledBitmap(source, scaledWidth, scaledHeight, true);
             ((ChipReadResult) verifier.scaledImage).set(bitmap, image.rotation);
             ChipReadResult scaled = (ChipReadResult) verifier.scaledImage;
-            ((FaceVerifier) actions.verifier).store(scaled);
-            ((CapturedImages) actions.images).scaled = scaled;
+            ((FaceVerifier) actions.first).store(scaled);
+            ((CalendarStyle) actions.second).scaled = scaled;
         }
         VerifyState current = (VerifyState) this.components.monitor.controller.state;
-        VerifyPhase phase = current.phase;
+        VerificationStep2 phase = current.initStep;
         boolean proceed;
         if (phase.isFacePhase()) {
             FaceRegionUpdater regionUpdater = this.components.faceRegionUpdater;
             VerifyState regionState = (VerifyState) regionUpdater.controller.state;
             regionUpdate: {
-                if (regionState.isCapturing() && !regionState.hasError()) {
-                    if (regionState.phase == flashPhase) {
-                        int stepOrdinal = ((CaptureFlowState) regionState.currentStep()).ordinal();
+                if (regionState.isCapturing() && !regionState.hasSession()) {
+                    if (regionState.initStep == flashPhase) {
+                        int stepOrdinal = ((CaptureFlowState) regionState.getActiveStep()).ordinal();
                         // Flash colour steps 6 to 8 do not refresh the face rect, so frames lit by
                         // a coloured flash never move the tracked face position.
                         if (stepOrdinal == 6 || stepOrdinal == 7 || stepOrdinal == 8) {
                             break regionUpdate;
                         }
                     }
-                    ChipReadResult scaledImage = (ChipReadResult) ((CapturedImages) regionUpdater.actions.images).scaled;
+                    ChipReadResult scaledImage = (ChipReadResult) ((CalendarStyle) regionUpdater.actions.images).scaled;
                     FaceTracker tracker = regionUpdater.faceTracker;
                     Slot faceRect = tracker.faceRect;
                     FaceDetector detector = tracker.detector;
@@ -198,12 +198,12 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     if (phaseOrdinal == 4) {
                         FlashStep flashStep = this.components.flashStep;
                         VerifyState flashState = (VerifyState) flashStep.controller.state;
-                        if (flashState.phase.isFlash() && flashState.isCapturing()) {
-                            CapturedImages images = (CapturedImages) flashStep.actions.images;
+                        if (flashState.initStep.isFlash() && flashState.isCapturing()) {
+                            CalendarStyle images = (CalendarStyle) flashStep.actions.images;
                             ChipReadResult original = (ChipReadResult) images.original;
                             if (original != null && original.bitmap != null) {
                                 ChipReadResult scaled = (ChipReadResult) images.scaled;
-                                switch (((CaptureFlowState) flashState.currentStep()).ordinal()) {
+                                switch (((CaptureFlowState) flashState.getActiveStep()).ordinal()) {
                                     case 3:
                                     case 4: {
                                         // The result is stored on the state so that updateUi can
@@ -227,22 +227,22 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                                 // A failed face check during a frame-on step asks
                                                 // for the frame to be switched off. The request
                                                 // lasts only this frame.
-                                                if (flashState.currentStep().isFrameOn()) {
+                                                if (flashState.getActiveStep().isFrameOn()) {
                                                     ((VerifyState) flashStep.controller.state).frameOffPending = true;
                                                 }
                                                 break;
                                             // Check 7 first turns the frame on. Once it is on, the
                                             // next passing frame advances the step.
                                             case 7:
-                                                if (flashState.currentStep().isFrameOff()) {
+                                                if (flashState.getActiveStep().isFrameOff()) {
                                                     flashStep.controller.requestFrameOn();
                                                 }
-                                                if (flashState.currentStep().isFrameOn()) {
+                                                if (flashState.getActiveStep().isFrameOn()) {
                                                     flashStep.controller.advance();
                                                 }
                                                 break;
                                             case 8:
-                                                if (flashState.currentStep().isFrameOff()) {
+                                                if (flashState.getActiveStep().isFrameOff()) {
                                                     flashStep.controller.requestFrameOn();
                                                 }
                                                 break;
@@ -261,8 +261,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                             // A flash mode of 0 or a missing step never matches.
                                             // Mode ordinal 1 pairs with cyan, 2 with black and 3
                                             // with random.
-                                            if (flashState.currentStep() != null && flashMode != 0) {
-                                                CaptureFlowState step = (CaptureFlowState) flashState.currentStep();
+                                            if (flashState.getActiveStep() != null && flashMode != 0) {
+                                                CaptureFlowState step = (CaptureFlowState) flashState.getActiveStep();
                                                 int modeOrdinal = EnumInts.ordinal(flashMode);
                                                 blackOrRandom: {
                                                     if (modeOrdinal != 1) {
@@ -298,28 +298,28 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                                         break;
                                                     }
                                                     ActionTask actions = flashStep.actions;
-                                                    ChipReadResult copy = ((FaceVerifier) actions.verifier).copy(original);
-                                                    ((FaceVerifier) actions.verifier).store(copy);
-                                                    ((CapturedImages) actions.images).randomImage = (Bitmap) copy.bitmap;
+                                                    ChipReadResult copy = ((FaceVerifier) actions.first).copy(original);
+                                                    ((FaceVerifier) actions.first).store(copy);
+                                                    ((CalendarStyle) actions.second).randomImage = (Bitmap) copy.bitmap;
                                                     ActionTask colorActions = flashStep.actions;
                                                     // Only the low 24 bits are kept, as lowercase
                                                     // #rrggbb. For example, 0xFF00AABB becomes
                                                     // "#00aabb".
                                                     String colorHex = String.format("#%06x",
                                                             Integer.valueOf(flashStep.colors.value & 0xffffff));
-                                                    ((CapturedImages) colorActions.images).randomColor = colorHex;
+                                                    ((CalendarStyle) colorActions.second).randomColor = colorHex;
                                                     break;
                                                 }
                                                 ActionTask actions = flashStep.actions;
-                                                ChipReadResult copy = ((FaceVerifier) actions.verifier).copy(original);
-                                                ((FaceVerifier) actions.verifier).store(copy);
-                                                ((CapturedImages) actions.images).blackImage = (Bitmap) copy.bitmap;
+                                                ChipReadResult copy = ((FaceVerifier) actions.first).copy(original);
+                                                ((FaceVerifier) actions.first).store(copy);
+                                                ((CalendarStyle) actions.second).blackImage = (Bitmap) copy.bitmap;
                                                 break;
                                             }
                                             ActionTask actions = flashStep.actions;
-                                            ChipReadResult copy = ((FaceVerifier) actions.verifier).copy(original);
-                                            ((FaceVerifier) actions.verifier).store(copy);
-                                            ((CapturedImages) actions.images).cyanImage = (Bitmap) copy.bitmap;
+                                            ChipReadResult copy = ((FaceVerifier) actions.first).copy(original);
+                                            ((FaceVerifier) actions.first).store(copy);
+                                            ((CalendarStyle) actions.second).cyanImage = (Bitmap) copy.bitmap;
                                         }
                                         break;
                                     }
@@ -334,9 +334,9 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                         }
                         FlashSequencer sequencer = this.components.flashSequencer;
                         VerifyState sequenceState = (VerifyState) sequencer.controller.state;
-                        if (sequenceState.phase.isFlash()) {
+                        if (sequenceState.initStep.isFlash()) {
                             int sequenceMode = sequenceState.flashMode;
-                            switch (((CaptureFlowState) sequenceState.currentStep()).ordinal()) {
+                            switch (((CaptureFlowState) sequenceState.getActiveStep()).ordinal()) {
                                 case 5: {
                                     proceed = true;
                                     // Only mode 1 picks a random colour at step 5, resets the
@@ -353,16 +353,16 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                         array.recycle();
                                         colors.value = color;
                                         sequencer.controller.advance();
-                                        AnalyticsHost sequenceAnalytics = sequencer.analytics;
-                                        KpiParam param = KpiEvent.param(18, null);
+                                        ChipLogMarker sequenceAnalytics = sequencer.analytics;
+                                        KeyValuePair param = KpiEvent.param(18, null);
                                         String eventId = KpiEvent.eventIdOf(18);
                                         ArrayList params = FlowHelpers.listOf(param);
-                                        AnalyticsTracker tracker = (AnalyticsTracker) sequenceAnalytics;
-                                        ValueHolder encoderHolder = tracker.encoder;
+                                        EventLogger tracker = (EventLogger) sequenceAnalytics;
+                                        ActionTask encoderHolder = tracker.kpiService;
                                         String message;
                                         try {
                                             HashMap map = new HashMap<>();
-                                            for (KpiParam entry : (ArrayList<KpiParam>) params) {
+                                            for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
                                                 map.put(entry.key, entry.value);
                                             }
                                             message = ((JsonEncoder) encoderHolder.value).encode("eventId", eventId, map);
@@ -370,8 +370,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                             message = KpiSender.errorMessage(exception,
                                                     Helpers.concat("eventId:", eventId, ", error: "));
                                         }
-                                        LogRecord.Builder builder = new LogRecord.Builder("", 2,
-                                                AnalyticsTracker.timestamp(), tracker.sessionId());
+                                        KpiEvent.Builder builder = new KpiEvent.Builder("", 2,
+                                                EventLogger.nowUtcIso(), tracker.currentUserId());
                                         builder.message = message;
                                         builder.category = "kpi";
                                         KpiSender.send(builder, tracker);
@@ -439,8 +439,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     VerifyState watchState = (VerifyState) ((StepController) watcher.controller).state;
                     // Only the muscle phase, while capturing without an error, checks whether the
                     // face is out of frame.
-                    if (watchState.phase.ordinal() == 3 && watchState.isCapturing() && !watchState.hasError()) {
-                        ChipReadResult scaled = (ChipReadResult) ((CapturedImages) ((ActionTask) watcher.actions).images).scaled;
+                    if (watchState.initStep.ordinal() == 3 && watchState.isCapturing() && !watchState.hasSession()) {
+                        ChipReadResult scaled = (ChipReadResult) ((CalendarStyle) ((ActionTask) watcher.actions).second).scaled;
                         if (scaled != null && scaled.bitmap != null) {
                             if (((Rect) ((FaceTracker) watcher.faceTracker).faceRect.value).isEmpty()) {
                                 watcher.missCount++;
@@ -456,12 +456,12 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     }
                     MuscleCheckStep muscleStep = this.components.muscleStep;
                     VerifyState muscleState = (VerifyState) muscleStep.controller.state;
-                    if (muscleState.phase.ordinal() == 3 && muscleState.isCapturing() && !muscleState.hasError()) {
-                        int stepOrdinal = ((PaymentReportInfo) muscleState.currentStep()).ordinal();
+                    if (muscleState.initStep.ordinal() == 3 && muscleState.isCapturing() && !muscleState.hasSession()) {
+                        int stepOrdinal = ((FaceFlowStep) muscleState.getActiveStep()).ordinal();
                         // Steps 0 and 1 are skipped, so landmark checks start only from the later
                         // steps.
                         if (!(stepOrdinal == 0 || stepOrdinal == 1)) {
-                            CapturedImages images = (CapturedImages) muscleStep.actions.images;
+                            CalendarStyle images = (CalendarStyle) muscleStep.actions.images;
                             ChipReadResult original = (ChipReadResult) images.original;
                             if (original != null && original.bitmap != null) {
                                 ChipReadResult scaled = (ChipReadResult) images.scaled;
@@ -600,13 +600,13 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                     case 4:
                                     case 5:
                                     case 6:
-                                        if (muscleState.currentStep().isFrameOn()) {
+                                        if (muscleState.getActiveStep().isFrameOn()) {
                                             ((VerifyState) muscleStep.controller.state).frameOffPending = true;
                                         }
                                         break;
                                     case 10:
                                     case 11:
-                                        if (muscleState.currentStep().isFrameOff()) {
+                                        if (muscleState.getActiveStep().isFrameOff()) {
                                             muscleStep.controller.requestFrameOn();
                                         }
                                         break;
@@ -614,15 +614,15 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                         Helpers.requireValue(check);
                                         if (check == 14) {
                                             ActionTask actions = muscleStep.actions;
-                                            ChipReadResult copy = ((FaceVerifier) actions.verifier).copy(original);
-                                            ((FaceVerifier) actions.verifier).store(copy);
+                                            ChipReadResult copy = ((FaceVerifier) actions.first).copy(original);
+                                            ((FaceVerifier) actions.first).store(copy);
                                         } else if (check == 15) {
                                             ActionTask actions = muscleStep.actions;
-                                            ChipReadResult copy = ((FaceVerifier) actions.verifier).copy(original);
-                                            ((FaceVerifier) actions.verifier).store(copy);
-                                            ((CapturedImages) actions.images).muscleImage = (Bitmap) copy.bitmap;
+                                            ChipReadResult copy = ((FaceVerifier) actions.first).copy(original);
+                                            ((FaceVerifier) actions.first).store(copy);
+                                            ((CalendarStyle) actions.second).muscleImage = (Bitmap) copy.bitmap;
                                         }
-                                        if (muscleState.currentStep().isFrameOff()) {
+                                        if (muscleState.getActiveStep().isFrameOff()) {
                                             muscleStep.controller.requestFrameOn();
                                         }
                                         break;
@@ -631,15 +631,15 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                         Helpers.requireValue(check);
                                         if (check == 14) {
                                             ActionTask actions = muscleStep.actions;
-                                            ChipReadResult copy = ((FaceVerifier) actions.verifier).copy(original);
-                                            ((FaceVerifier) actions.verifier).store(copy);
+                                            ChipReadResult copy = ((FaceVerifier) actions.first).copy(original);
+                                            ((FaceVerifier) actions.first).store(copy);
                                         } else if (check == 15) {
                                             ActionTask actions = muscleStep.actions;
-                                            ChipReadResult copy = ((FaceVerifier) actions.verifier).copy(original);
-                                            ((FaceVerifier) actions.verifier).store(copy);
-                                            ((CapturedImages) actions.images).muscleImage = (Bitmap) copy.bitmap;
+                                            ChipReadResult copy = ((FaceVerifier) actions.first).copy(original);
+                                            ((FaceVerifier) actions.first).store(copy);
+                                            ((CalendarStyle) actions.second).muscleImage = (Bitmap) copy.bitmap;
                                         }
-                                        if (muscleState.currentStep().isFrameOff()) {
+                                        if (muscleState.getActiveStep().isFrameOff()) {
                                             muscleStep.controller.requestFrameOn();
                                         }
                                         // The muscle stage timer is started only when the check
@@ -656,7 +656,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     }
                     MultiTask muscleHold = this.components.muscleHold;
                     VerifyState holdState = (VerifyState) ((StepController) muscleHold.primary).state;
-                    if (!holdState.phase.isFlash() && holdState.phase.isFacePhase() && holdState.currentStep().needsHold()) {
+                    if (!holdState.initStep.isFlash() && holdState.initStep.isFacePhase() && holdState.getActiveStep().needsHold()) {
                         StepController holdTimer = (StepController) muscleHold.secondary;
                         // The first frame of a hold step records the start time. The timer is
                         // cleared when the step advances, so the next hold step starts a new
@@ -676,8 +676,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             } else {
                 FrontStep frontStep = this.components.frontStep;
                 VerifyState frontState = (VerifyState) frontStep.controller.state;
-                if (frontState.phase.ordinal() == 2 && frontState.isCapturing()) {
-                    CapturedImages images = (CapturedImages) frontStep.actions.images;
+                if (frontState.initStep.ordinal() == 2 && frontState.isCapturing()) {
+                    CalendarStyle images = (CalendarStyle) frontStep.actions.images;
                     ChipReadResult original = (ChipReadResult) images.original;
                     if (original != null && original.bitmap != null) {
                         ChipReadResult scaled = (ChipReadResult) images.scaled;
@@ -692,7 +692,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                             case 5:
                             case 6:
                             case 9:
-                                if (frontState.currentStep().isFrameOn()) {
+                                if (frontState.getActiveStep().isFrameOn()) {
                                     ((VerifyState) frontStep.controller.state).frameOffPending = true;
                                     proceed = true;
                                     break;
@@ -700,21 +700,21 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                 proceed = true;
                                 break;
                             case 7:
-                                if (frontState.currentStep().isFrameOff()) {
+                                if (frontState.getActiveStep().isFrameOff()) {
                                     frontStep.controller.requestFrameOn();
                                 }
-                                if (frontState.currentStep().isFrameOn()) {
+                                if (frontState.getActiveStep().isFrameOn()) {
                                     ActionTask actions = frontStep.actions;
-                                    FaceVerifier verifier = (FaceVerifier) actions.verifier;
+                                    FaceVerifier verifier = (FaceVerifier) actions.first;
                                     int rotation = original.rotation;
                                     // The image is rotated upright once and stored with rotation
                                     // 0, so later reads do not rotate it again.
                                     if (rotation != 0) {
                                         original.set(verifier.rotate((Bitmap) original.bitmap, rotation), 0);
                                     }
-                                    ((CapturedImages) actions.images).frontImage = (Bitmap) original.bitmap;
+                                    ((CalendarStyle) actions.second).frontImage = (Bitmap) original.bitmap;
                                     ActionTask scaledActions = frontStep.actions;
-                                    FaceVerifier scaledVerifier = (FaceVerifier) scaledActions.verifier;
+                                    FaceVerifier scaledVerifier = (FaceVerifier) scaledActions.first;
                                     int scaledRotation = scaled.rotation;
                                     if (scaledRotation != 0) {
                                         scaled.set(scaledVerifier.rotate((Bitmap) scaled.bitmap, scaledRotation), 0);
@@ -727,7 +727,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                 proceed = true;
                                 break;
                             case 8:
-                                if (frontState.currentStep().isFrameOff()) {
+                                if (frontState.getActiveStep().isFrameOff()) {
                                     frontStep.controller.requestFrameOn();
                                 }
                                 proceed = true;
@@ -748,9 +748,9 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             VerifyState collectorState = (VerifyState) ((StepController) collector.controller).state;
             // resultStored makes sure the result is assembled only once, even if several frames
             // arrive in the COMPLETE phase.
-            if (collectorState.phase == nextPhase && !collectorState.resultStored) {
-                CapturedImages images = (CapturedImages) ((ActionTask) collector.actions).images;
-                Slot scoreSlot = (Slot) ((ValueHolder) collector.scoreHolder).value;
+            if (collectorState.initStep == nextPhase && !collectorState.resultStored) {
+                CalendarStyle images = (CalendarStyle) ((ActionTask) collector.actions).second;
+                Slot scoreSlot = (Slot) ((ActionTask) collector.scoreHolder).value;
                 VerificationResult verificationResult = (VerificationResult) collector.result;
                 Bitmap faceImage = (Bitmap) images.frontImage;
                 ((VerificationResultImpl) verificationResult).faceImage = faceImage;
@@ -816,8 +816,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             SessionResetter resetter = this.components.resetter;
             StepController resetController = (StepController) resetter.controller;
             resetController.state = new VerifyState();
-            ((ActionTask) resetter.actions).images = new CapturedImages();
-            ((ValueHolder) resetter.scoreHolder).value = new Slot(16, null);
+            ((ActionTask) resetter.actions).second = new CalendarStyle();
+            ((ActionTask) resetter.scoreHolder).value = new Slot(16, null);
             FaceLandmarkDetector landmarkDetector = (FaceLandmarkDetector) ((FaceTracker) resetter.faceTracker).detector;
             landmarkDetector.missCount = 0;
             landmarkDetector.ready = false;
@@ -830,8 +830,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         }
         ImageUploader uploader = (ImageUploader) this.components.uploader;
         VerifyState uploadState = (VerifyState) uploader.controller.state;
-        VerifyPhase uploadPhase = uploadState.phase;
-        CapturedImages capturedImages = (CapturedImages) uploader.actions.images;
+        VerificationStep2 uploadPhase = uploadState.initStep;
+        CalendarStyle capturedImages = (CalendarStyle) uploader.actions.images;
         int uploadOrdinal = uploadPhase.ordinal();
         if (uploadOrdinal != 2) {
             if (uploadOrdinal != 3) {
@@ -841,14 +841,14 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                         Dispatcher ioDispatcher = uploader.ioDispatcher;
                         Dispatcher mainDispatcher = uploader.mainDispatcher;
                         PendingUploads pending = uploader.pending;
-                        ValueHolder holder = new ValueHolder(pending);
+                        ActionTask holder = new ActionTask(pending);
                         RetryTask task = new RetryTaskImpl(holder);
                         task.delayMillis = 1000L;
                         task.maxRetries = 60;
                         task.retryPolicy = new BiometricManager(5);
                         task.subscribeOn(ioDispatcher).observeOn(mainDispatcher).subscribe(new ActionTask(uploader, capturedImages));
                     }
-                } else if (uploadState.currentStep().startsUpload()) {
+                } else if (uploadState.getActiveStep().startsUpload()) {
                     ImageKind kind = ImageKind.FLASH;
                     PendingUploads pending = uploader.pending;
                     UploadEntry entry = new UploadEntry(kind);
@@ -866,7 +866,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     task.retryPolicy = new RetryFilter(12);
                     task.subscribeOn(flashDispatcher).observeOn(mainDispatcher).subscribe(new ActionTask(uploader, kind));
                 }
-            } else if (uploadState.currentStep().startsUpload()) {
+            } else if (uploadState.getActiveStep().startsUpload()) {
                 ImageKind kind = ImageKind.MUSCLE;
                 PendingUploads pending = uploader.pending;
                 UploadEntry entry = new UploadEntry(kind);
@@ -881,7 +881,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                 task.retryPolicy = new RetryFilter(12);
                 task.subscribeOn(muscleDispatcher).observeOn(mainDispatcher).subscribe(new ActionTask(uploader, kind));
             }
-        } else if (uploadState.currentStep().startsUpload()) {
+        } else if (uploadState.getActiveStep().startsUpload()) {
             ImageKind kind = ImageKind.FRONT;
             PendingUploads pending = uploader.pending;
             UploadEntry entry = new UploadEntry(kind);
@@ -900,13 +900,13 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         VerifyState advanceState = (VerifyState) phaseAdvancer.controller.state;
         // An error always stops advancing. Phases 0, 6, 7 and auto-advancing steps advance only
         // when advancePending has been set.
-        if (advanceState.hasError()) {
+        if (advanceState.hasSession()) {
             proceed = false;
         } else {
-            int advanceOrdinal = advanceState.phase.ordinal();
+            int advanceOrdinal = advanceState.initStep.ordinal();
             boolean autoAdvance;
             if (!(advanceOrdinal == 0 || advanceOrdinal == 6 || advanceOrdinal == 7)) {
-                FaceStep step = advanceState.currentStep();
+                FaceStep step = advanceState.getActiveStep();
                 autoAdvance = step != null && step.autoAdvances();
             } else {
                 autoAdvance = true;
@@ -920,53 +920,53 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         if (proceed) {
             StepController controller = phaseAdvancer.controller;
             VerifyState controllerState = (VerifyState) controller.state;
-            VerifyPhase previousPhase = controllerState.phase;
-            FaceStep step = controllerState.currentStep();
+            VerificationStep2 previousPhase = controllerState.initStep;
+            FaceStep step = controllerState.getActiveStep();
             // This moves to the next step within the phase. Only the last step, or no step at all,
             // moves to the next phase.
             if (step != null && !step.isLast()) {
                 VerifyState target = (VerifyState) controller.state;
                 FaceStep nextStep = step.next();
-                int targetOrdinal = target.phase.ordinal();
+                int targetOrdinal = target.initStep.ordinal();
                 if (targetOrdinal != 2) {
                     if (targetOrdinal != 3) {
                         if (targetOrdinal == 4) {
-                            target.flashStep = nextStep;
+                            target.compareStep = nextStep;
                         }
                     } else {
-                        target.muscleStep = nextStep;
+                        target.cardStep = nextStep;
                     }
                 } else {
-                    target.frontStep = nextStep;
+                    target.faceStep = nextStep;
                 }
                 Objects.toString(previousPhase);
                 step.toString();
                 Objects.toString(previousPhase);
-                Objects.toString(((VerifyState) controller.state).currentStep());
+                Objects.toString(((VerifyState) controller.state).getActiveStep());
             } else {
                 VerifyState target = (VerifyState) controller.state;
-                VerifyPhase currentPhase = target.phase;
+                VerificationStep2 currentPhase = target.initStep;
                 // The phase order is 0 to INIT_END, 1 to FACE_FRONT, 2 to FACE_MUSCLE, 3 to flash,
                 // 4 to VERIFICATION_START and 5 to VERIFICATION_WAIT_COMPLETED. Phase 7 stays put,
                 // and 6 leads to COMPLETE.
                 switch (currentPhase.ordinal()) {
                     case 0:
-                        nextPhase = VerifyPhase.INIT_END;
+                        nextPhase = VerificationStep2.INIT_END;
                         break;
                     case 1:
-                        nextPhase = VerifyPhase.FACE_FRONT;
+                        nextPhase = VerificationStep2.FACE_FRONT;
                         break;
                     case 2:
-                        nextPhase = VerifyPhase.FACE_MUSCLE;
+                        nextPhase = VerificationStep2.FACE_MUSCLE;
                         break;
                     case 3:
                         nextPhase = flashPhase;
                         break;
                     case 4:
-                        nextPhase = VerifyPhase.VERIFICATION_START;
+                        nextPhase = VerificationStep2.VERIFICATION_START;
                         break;
                     case 5:
-                        nextPhase = VerifyPhase.VERIFICATION_WAIT_COMPLETED;
+                        nextPhase = VerificationStep2.VERIFICATION_WAIT_COMPLETED;
                         break;
                     case 6:
                         break;
@@ -976,39 +976,39 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     default:
                         throw new IllegalArgumentException("Unexpected value: " + currentPhase);
                 }
-                target.phase = nextPhase;
+                target.initStep = nextPhase;
                 Objects.toString(previousPhase);
-                Objects.toString(((VerifyState) controller.state).phase);
+                Objects.toString(((VerifyState) controller.state).initStep);
             }
             phaseAdvancer.publish(advanceState);
         } else if (advanceState.frameOnPending) {
             VerifyState target = (VerifyState) phaseAdvancer.controller.state;
-            int targetOrdinal = target.phase.ordinal();
+            int targetOrdinal = target.initStep.ordinal();
             if (targetOrdinal != 2) {
                 if (targetOrdinal != 3) {
                     if (targetOrdinal == 4) {
-                        target.flashStep = CaptureFlowState.FACE_FRAME_ON;
+                        target.compareStep = CaptureFlowState.FACE_FRAME_ON;
                     }
                 } else {
-                    target.muscleStep = PaymentReportInfo.FACE_FRAME_ON;
+                    target.cardStep = FaceFlowStep.FACE_FRAME_ON;
                 }
             } else {
-                target.frontStep = FaceFlowStep.FACE_FRAME_ON;
+                target.faceStep = FaceFlowStep.FACE_FRAME_ON;
             }
             phaseAdvancer.publish(advanceState);
         } else if (advanceState.frameOffPending) {
             VerifyState target = (VerifyState) phaseAdvancer.controller.state;
-            int targetOrdinal = target.phase.ordinal();
+            int targetOrdinal = target.initStep.ordinal();
             if (targetOrdinal != 2) {
                 if (targetOrdinal != 3) {
                     if (targetOrdinal == 4) {
-                        target.flashStep = CaptureFlowState.FACE_FRAME_OFF;
+                        target.compareStep = CaptureFlowState.FACE_FRAME_OFF;
                     }
                 } else {
-                    target.muscleStep = PaymentReportInfo.FACE_FRAME_OFF;
+                    target.cardStep = FaceFlowStep.FACE_FRAME_OFF;
                 }
             } else {
-                target.frontStep = FaceFlowStep.FACE_FRAME_OFF;
+                target.faceStep = FaceFlowStep.FACE_FRAME_OFF;
             }
             phaseAdvancer.publish(advanceState);
         }
@@ -1036,25 +1036,25 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
     }
 
     public final void reportCancel() {
-        AnalyticsHost analytics = this.analytics;
-        KpiParam param = KpiEvent.param(4, "SE80001");
+        ChipLogMarker analytics = this.analytics;
+        KeyValuePair param = KpiEvent.param(4, "SE80001");
         String text = KpiEvent.eventNameOf(4);
         ArrayList params = FlowHelpers.listOf(param);
-        AnalyticsTracker tracker = (AnalyticsTracker) analytics;
-        ValueHolder encoderHolder = tracker.encoder;
+        EventLogger tracker = (EventLogger) analytics;
+        ActionTask encoderHolder = tracker.kpiService;
         try {
             HashMap map = new HashMap<>();
-            for (KpiParam entry : (ArrayList<KpiParam>) params) {
+            for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
                 map.put(entry.key, entry.value);
             }
             text = ((JsonEncoder) encoderHolder.value).encode("eventId", text, map);
         } catch (EncodingException exception) {
             text = ErrorFormatter.format(exception, Helpers.concat("eventId:", text, ", error: "));
         }
-        LogRecord.Builder builder = new LogRecord.Builder("", 2, AnalyticsTracker.timestamp(), tracker.sessionId());
+        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), tracker.currentUserId());
         builder.message = text;
         builder.category = "kpi";
-        LogDispatcher.dispatch(tracker, new LogRecord(builder), tracker.sink);
+        EventSender.send(tracker, new KpiEvent(builder), tracker.sink);
         // The result is cleared first and then marked as a user cancel with code SE80001.
         VerificationResultImpl result = (VerificationResultImpl) (VerificationResult) this.components.resultHolder.result;
         result.status = ResultStatus.ERROR;
@@ -1074,8 +1074,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         SessionResetter resetter = this.components.resetter;
         StepController resetController = (StepController) resetter.controller;
         resetController.state = new VerifyState();
-        ((ActionTask) resetter.actions).images = new CapturedImages();
-        ((ValueHolder) resetter.scoreHolder).value = new Slot(16, null);
+        ((ActionTask) resetter.actions).second = new CalendarStyle();
+        ((ActionTask) resetter.scoreHolder).value = new Slot(16, null);
         FaceLandmarkDetector landmarkDetector = (FaceLandmarkDetector) ((FaceTracker) resetter.faceTracker).detector;
         landmarkDetector.missCount = 0;
         landmarkDetector.ready = false;
@@ -1093,14 +1093,14 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         if (!state.active) {
             return;
         }
-        if (state.hasError()) {
+        if (state.hasSession()) {
             FaceVerificationFragment errorFragment = (FaceVerificationFragment) view;
             FragmentTask closeTask = new FragmentTask(errorFragment, 0);
             Activity activity = errorFragment.getActivity();
             if (activity != null) {
                 activity.runOnUiThread(closeTask);
             }
-            FinishTask error = state.error;
+            FinishTask error = state.session;
             // handled makes sure each error shows its dialog or screen only once.
             if (!error.handled) {
                 Objects.toString((CameraErrorCode) error.code);
@@ -1131,7 +1131,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                 if (dialog != null) {
                     FaceVerificationFragment target = (FaceVerificationFragment) view;
                     Navigator.showDialog(target, new ValueBox(dialog));
-                    ((VerifyState) target.presenter.components.errorTracker.controller.state).error.handled = true;
+                    ((VerifyState) target.presenter.components.errorTracker.controller.state).session.handled = true;
                 } else {
                     CameraErrorCode failure = (CameraErrorCode) error.code;
                     ErrorType maintenance = ErrorType.MAINTENANCE;
@@ -1155,14 +1155,14 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     errorType.message = message;
                     FaceVerificationFragment target = (FaceVerificationFragment) view;
                     Navigator.navigate(target, new ValueBox(errorType));
-                    ((VerifyState) target.presenter.components.errorTracker.controller.state).error.handled = true;
+                    ((VerifyState) target.presenter.components.errorTracker.controller.state).session.handled = true;
                 }
             }
             return;
         }
-        VerifyPhase phase = state.phase;
+        VerificationStep2 phase = state.initStep;
         if (phase.isFlash()) {
-            CaptureFlowState flowStep = (CaptureFlowState) state.currentStep();
+            CaptureFlowState flowStep = (CaptureFlowState) state.getActiveStep();
             FlashColorMode mode = FlashColorMode.FLASH_SHOW;
             switch (flowStep.ordinal()) {
                 case 0:
@@ -1207,8 +1207,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             }
         }
         GuideState frontOff = GuideState.FACE_FRONT_OFF;
-        VerifyPhase guidePhase = state.phase;
-        FaceStep step = state.currentStep();
+        VerificationStep2 guidePhase = state.initStep;
+        FaceStep step = state.getActiveStep();
         int guideOrdinal = guidePhase.ordinal();
         if (guideOrdinal != 2) {
             if (guideOrdinal != 3) {
@@ -1241,7 +1241,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     }
                 }
             } else {
-                int stepOrdinal = ((PaymentReportInfo) step).ordinal();
+                int stepOrdinal = ((FaceFlowStep) step).ordinal();
                 if (stepOrdinal == 0 || stepOrdinal == 1 || stepOrdinal == 2) {
                     guide = GuideState.MUSCLE_OFF;
                 } else if (stepOrdinal == 3) {
@@ -1290,10 +1290,10 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                 iconActivity.runOnUiThread(iconUpdater);
             }
         }
-        if (phase.isFacePhase() && state.currentStep().showsGuide()) {
+        if (phase.isFacePhase() && state.getActiveStep().showsGuide()) {
             GuideKind kind = GuideKind.FACE_FRONT;
-            VerifyPhase dialogPhase = state.phase;
-            FaceStep dialogStep = state.currentStep();
+            VerificationStep2 dialogPhase = state.initStep;
+            FaceStep dialogStep = state.getActiveStep();
             int dialogOrdinal = dialogPhase.ordinal();
             guideSelection: {
                 muscleOrFlash: {
@@ -1346,7 +1346,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                 notice = nothing;
             }
             // With no notice while the frame is off, the default message is shown instead.
-            Notice shown = notice == nothing && state.currentStep().isFrameOff() ? Notice.DEFAULT_MESSAGE : notice;
+            Notice shown = notice == nothing && state.getActiveStep().isFrameOff() ? Notice.DEFAULT_MESSAGE : notice;
             FaceVerificationFragment noticeFragment = (FaceVerificationFragment) view;
             ViewUpdater noticeUpdater = noticeFragment.noticeUpdater;
             noticeUpdater.target = noticeFragment.noticeText;
@@ -1359,10 +1359,10 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         MuscleTimeout muscleTimeout = components.muscleTimeout;
         StepController timeoutController = muscleTimeout.controller;
         VerifyState timeoutState = (VerifyState) timeoutController.state;
-        if (timeoutState.phase == VerifyPhase.FACE_MUSCLE && !timeoutState.hasError()
-                && (((VerifyState) timeoutController.state).currentStep() == PaymentReportInfo.FACE_FRAME_OFF
-                        || ((VerifyState) timeoutController.state).currentStep() == PaymentReportInfo.FACE_FRAME_ON
-                        || ((VerifyState) timeoutController.state).currentStep() == PaymentReportInfo.OK)) {
+        if (timeoutState.initStep == VerificationStep2.FACE_MUSCLE && !timeoutState.hasSession()
+                && (((VerifyState) timeoutController.state).getActiveStep() == FaceFlowStep.FACE_FRAME_OFF
+                        || ((VerifyState) timeoutController.state).getActiveStep() == FaceFlowStep.FACE_FRAME_ON
+                        || ((VerifyState) timeoutController.state).getActiveStep() == FaceFlowStep.OK)) {
             try {
                 StepTimer timer = muscleTimeout.timer;
                 // A timer that has not started (negative startedAt) is reported as an unexpected
@@ -1380,7 +1380,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                 muscleTimeout.controller.fail(CameraErrorCode.UNEXPECTED);
             }
         }
-        int endOrdinal = state.phase.ordinal();
+        int endOrdinal = state.initStep.ordinal();
         // Phases 1 and 7 close the screen, phase 5 opens the next screen, and every other phase
         // stays.
         if (endOrdinal != 1) {
@@ -1408,15 +1408,15 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         components.errorReporter.report(type.code);
         FaceVerificationFragment fragment = (FaceVerificationFragment) view;
         Navigator.navigate(fragment, new ValueBox(type));
-        ((VerifyState) fragment.presenter.components.errorTracker.controller.state).error.handled = true;
+        ((VerifyState) fragment.presenter.components.errorTracker.controller.state).session.handled = true;
     }
 
     @Override
     public final void onCameraError(CameraFailure failure, Exception exception) {
         showError(ErrorType.ERROR);
         failure.name();
-        AnalyticsHost analytics = this.analytics;
+        ChipLogMarker analytics = this.analytics;
         String name = failure.name();
-        ((AnalyticsTracker) analytics).reportException(name, exception);
+        ((EventLogger) analytics).logException(name, exception);
     }
 }

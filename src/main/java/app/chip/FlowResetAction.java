@@ -25,7 +25,7 @@ public final class FlowResetAction implements Action {
                 return;
             default:
                 KpiReporter2 reporter = (KpiReporter2) this.owner.components.reporter;
-                VerificationState state = (VerificationState) reporter.session.primary;
+                VerificationState state = (VerificationState) reporter.session.first;
                 state.flowStep = FlowStep.INIT_START;
                 state.paused = false;
                 CardDetector2 front = state.frontProgress;
@@ -45,17 +45,17 @@ public final class FlowResetAction implements Action {
                 diagonal.stableCounter = 0;
                 diagonal.enabled = true;
                 state.lastResult = null;
-                state.busy = false;
+                state.paused = false;
                 state.cancelled = false;
                 DetectionState detection = reporter.detectionState;
                 Objects.requireNonNull(detection);
                 detection.origin = new Coordinates();
                 detection.scale = 0.0;
                 ((HashMap) reporter.storage.cache).clear();
-                VerificationState state2 = (VerificationState) reporter.session.primary;
+                VerificationState state2 = (VerificationState) reporter.session.first;
                 state2.isViewReady = true;
-                DocumentType2 documentType = state2.documentType;
-                int attempts = state2.attempts;
+                DocumentType2 documentType = state2.session;
+                int attempts = state2.retryCount;
                 TextPair label = reporter.config.label;
                 reporter.executor.post(new ApduResult(reporter, label, documentType, attempts));
                 return;

@@ -7,6 +7,6 @@ import android.app.Activity;
  */
 public interface FragmentLauncher {
     // #region methods
-    void launch(Activity activity, androidx.fragment.app.y_2 fragment);
+    void launch(Activity activity, androidx.fragment.app.FragmentManager fragment);
     // #endregion
 }

@@ -45,7 +45,7 @@ final public class KpiEventReporter {
                 String eventId = builder.buildKey();
                 ArrayList entries = CardDependencies.singletonList(entry);
                 EventLogger logger = (EventLogger) context;
-                KpiConfig kpiConfig = logger.kpiConfig;
+                KpiConfig kpiConfig = logger.kpiService;
                 Objects.requireNonNull(kpiConfig);
                 String payload;
                 try {
@@ -59,10 +59,10 @@ final public class KpiEventReporter {
                 }
                 // The tag is empty and the level is 2; the device id and timestamp are fixed when
                 // the event is built.
-                KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.deviceId(), logger.timestamp());
+                KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
                 eventBuilder.payload = payload;
                 eventBuilder.category = "kpi";
-                EventSender.send(logger, new KpiEvent(eventBuilder), logger.transport);
+                EventSender.send(logger, new KpiEvent(eventBuilder), logger.scheduler);
             }
         }
     }

@@ -11,7 +11,7 @@ import app.chip2.LoggerFactory;
  * sendTask to the handler.
  */
 public final class KpiReporter implements ViewContract {
-    public final AnalyticsHost context;
+    public final ChipLogMarker context;
     public final Handler handler;
     public DocumentType2 session;
     public int retryCount;
@@ -23,7 +23,7 @@ public final class KpiReporter implements ViewContract {
         }
     };
 
-    public KpiReporter(AnalyticsHost context, Handler handler) {
+    public KpiReporter(ChipLogMarker context, Handler handler) {
         this.context = context;
         this.handler = handler;
     }
@@ -37,19 +37,19 @@ public final class KpiReporter implements ViewContract {
             if (userId != 0 && !sending) {
                 sending = true;
                 ErrorCodeBuilder builder = new ErrorCodeBuilder(2, session, userId);
-                AnalyticsHost eventLogger = context;
-                KpiParam params = builder.buildParams(null);
-                String eventId = builder.getEventId();
-                ArrayList<KpiParam> paramList = CardDependencies.singletonList(params);
+                ChipLogMarker eventLogger = context;
+                KeyValuePair params = builder.toErrorResult(null);
+                String eventId = builder.buildKey();
+                ArrayList<KeyValuePair> paramList = CardDependencies.singletonList(params);
                 // The cast requires the host given to the constructor to be an AnalyticsLogger;
-                // any other AnalyticsHost throws ClassCastException here.
+                // any other ChipLogMarker throws ClassCastException here.
                 AnalyticsLogger logger = (AnalyticsLogger) eventLogger;
                 v5.KpiConfig config = logger.config;
                 String message;
                 try {
                     // パラメータをマップにまとめてエンコードする
                     HashMap map = new HashMap<>();
-                    for (KpiParam param : paramList) {
+                    for (KeyValuePair param : paramList) {
                         map.put(param.key, param.value);
                     }
                     message = ((MapEncoder) config.encoder).encode("eventId", eventId, map);
@@ -57,11 +57,11 @@ public final class KpiReporter implements ViewContract {
                     // エンコード失敗時はエラー内容をメッセージにする
                     message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                 }
-                LogRecord.Builder recordBuilder =
-                        new LogRecord.Builder("", 2, AnalyticsLogger.commonInfo(), logger.sessionInfo());
+                KpiEvent.Builder recordBuilder =
+                        new KpiEvent.Builder("", 2, AnalyticsLogger.commonInfo(), logger.sessionInfo());
                 recordBuilder.message = message;
                 recordBuilder.category = "kpi";
-                h4.LogSender.send(logger, new LogRecord(recordBuilder), logger.dispatcher);
+                h4.EventSender.send(logger, new LogRecord(recordBuilder), logger.dispatcher);
             }
         }
     }

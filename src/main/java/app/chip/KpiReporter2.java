@@ -50,16 +50,16 @@ public final class KpiReporter2 {
             }
             if (builder != null) {
                 ChipLogMarker clock = reporter.clock;
-                RegisterParam errorResult = builder.toErrorResult(null);
+                KeyValuePair errorResult = builder.toErrorResult(null);
                 String buildKey = builder.buildKey();
                 ArrayList list = CardDependencies.toParamList(errorResult);
                 EventLogger event = (EventLogger) clock;
-                EventEncoder encoder = event.encoder;
+                EventEncoder encoder = event.kpiService;
                 Objects.requireNonNull(encoder);
                 String message;
                 try {
                     HashMap map = new HashMap();
-                    for (RegisterParam param : (ArrayList<RegisterParam>) list) {
+                    for (KeyValuePair param : (ArrayList<KeyValuePair>) list) {
                         map.put(param.key, param.value);
                     }
                     // Builds the message as an eventId plus the parameter map. If encoding fails,
@@ -70,10 +70,10 @@ public final class KpiReporter2 {
                 }
                 // Level 2 with category "kpi". The timestamp is taken at the moment the entry is
                 // built.
-                LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.now(), event.tag());
+                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), event.currentUserId());
                 entryBuilder.message = message;
                 entryBuilder.category = "kpi";
-                LogDispatch.dispatch(event, new LogEntry(entryBuilder), event.dispatcher);
+                EventSender.send(event, new KpiEvent(entryBuilder), event.scheduler);
             }
         }
     }

@@ -12,9 +12,9 @@ import app.chip2.LoggerFactory;
  */
 public final class KpiReporter3 {
     public RequestTask session;
-    public AnalyticsHost callback;
+    public ChipLogMarker callback;
 
-    public KpiReporter3(RequestTask flowSession1, AnalyticsHost analyticsHost)
+    public KpiReporter3(RequestTask flowSession1, ChipLogMarker analyticsHost)
     {
         session = flowSession1;
         callback = analyticsHost;
@@ -41,7 +41,7 @@ public final class KpiReporter3 {
             return;
         case 2:
         {
-            AnalyticsHost analyticsHost = callback;
+            ChipLogMarker analyticsHost = callback;
             EventParameter parameter = EventCatalog.parameterFor(8, null);
             String eventId = EventCatalog.eventId(8);
             ArrayList<EventParameter> parameters = ListUtils.listOf(parameter);
@@ -74,16 +74,16 @@ public final class KpiReporter3 {
             }
             // Builds the record with an empty message, level 2, the current time and the
             // reporter's app id.
-            LogRecord.Builder builder = new LogRecord.Builder("", 2, LogReporter.now(), reporter.appUuid());
+            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, LogReporter.now(), reporter.appUuid());
             builder.payload = payload;
             builder.category = "kpi";
-            LogDispatcher.submit(reporter, new LogRecord(builder), reporter.queue);
+            LogDispatcher.submit(reporter, new KpiEvent(builder), reporter.queue);
             return;
         }
 
         case 3:
         {
-            AnalyticsHost analyticsHost = callback;
+            ChipLogMarker analyticsHost = callback;
             EventParameter parameter = EventCatalog.parameterFor(12, null);
             String eventId = EventCatalog.eventId(12);
             ArrayList<EventParameter> parameters = ListUtils.listOf(parameter);
@@ -108,16 +108,16 @@ public final class KpiReporter3 {
             {
                 payload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
             }
-            LogRecord.Builder builder = new LogRecord.Builder("", 2, LogReporter.now(), reporter.appUuid());
+            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, LogReporter.now(), reporter.appUuid());
             builder.payload = payload;
             builder.category = "kpi";
-            LogDispatcher.submit(reporter, new LogRecord(builder), reporter.queue);
+            LogDispatcher.submit(reporter, new KpiEvent(builder), reporter.queue);
             return;
         }
 
         case 4:
         {
-            AnalyticsHost analyticsHost = callback;
+            ChipLogMarker analyticsHost = callback;
             EventParameter parameter = EventCatalog.parameterFor(16, null);
             String eventId = EventCatalog.eventId(16);
             ArrayList<EventParameter> parameters = ListUtils.listOf(parameter);
@@ -142,10 +142,10 @@ public final class KpiReporter3 {
             {
                 payload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
             }
-            LogRecord.Builder builder = new LogRecord.Builder("", 2, LogReporter.now(), reporter.appUuid());
+            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, LogReporter.now(), reporter.appUuid());
             builder.payload = payload;
             builder.category = "kpi";
-            LogDispatcher.submit(reporter, new LogRecord(builder), reporter.queue);
+            LogDispatcher.submit(reporter, new KpiEvent(builder), reporter.queue);
             break;
         }
         }

@@ -16,16 +16,16 @@ import java.util.Objects;
 public final class KycSubmitter implements MarkerInterface {
     public Marker6 session;
     public CryptoHelper httpClient;
-    public Signer tokenSigner;
+    public Codec tokenSigner;
     public Marker keyStore;
-    public Signer signer;
+    public Codec signer;
     public StepListener2 responseParser;
     public BiometricManager errorReporter;
     public MaintenanceMessageBuilder dateFormatter;
     public final RequestBuilder requestBuilder;
     public final JsonRequestBuilder textCodec;
 
-    public KycSubmitter(VerificationApiClient session, BiometricManager errorReporter, VerifyContext responseParser, CryptoHelper httpClient, Signer signer, DeviceInfoProvider keyStore, Signer tokenSigner, MaintenanceMessageBuilder dateFormatter, RequestBuilder requestBuilder, JsonRequestBuilder textCodec) {
+    public KycSubmitter(VerificationApiClient session, BiometricManager errorReporter, VerifyContext responseParser, CryptoHelper httpClient, Codec signer, DeviceInfoProvider keyStore, Codec tokenSigner, MaintenanceMessageBuilder dateFormatter, RequestBuilder requestBuilder, JsonRequestBuilder textCodec) {
         this.session = session;
         this.errorReporter = errorReporter;
         this.responseParser = responseParser;
@@ -94,10 +94,10 @@ public final class KycSubmitter implements MarkerInterface {
         if (result instanceof ServerErrorException2) {
             ServerErrorException2 serverError = (ServerErrorException2)result;
             try {
-                Signer parser = this.tokenSigner;
+                Codec parser = this.tokenSigner;
                 String detail = error.detail;
                 Objects.requireNonNull(parser);
-                ChipCommandProcessor parsed = Signer.parse(detail);
+                ChipCommandProcessor parsed = NoticeParser.parse(detail);
                 String text = (String)parsed.text;
                 Date startDate = (Date)parsed.startDate;
                 Date endDate = (Date)parsed.endDate;
@@ -190,7 +190,7 @@ public final class KycSubmitter implements MarkerInterface {
         AbstractRequest request = new ObservableAdapter(task);
         request.timeoutMillis = 2000L;
         request.attempts = 2;
-        request.config = new Signer(9);
+        request.config = new Codec(9);
         return request.newStream(streamScheduler).newQuery(queryScheduler);
     }
 
@@ -202,7 +202,7 @@ public final class KycSubmitter implements MarkerInterface {
         return submitter.httpClient;
     }
 
-    public static Signer getSigner(KycSubmitter submitter) {
+    public static Codec getSigner(KycSubmitter submitter) {
         return submitter.signer;
     }
 

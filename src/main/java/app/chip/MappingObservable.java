@@ -23,7 +23,7 @@ public final class MappingObservable<T> extends AbstractRequest {
         source.subscribeActual(observer);
     }
 
-    public static final class MappingObserver<T> implements Observer<T>, TaskCallback {
+    public static final class MappingObserver<T> implements ResultCallback7<T>, TaskCallback {
 
         public final TaskCallback downstream;
         public final Transformer<? super T, ? extends RetryTarget> mapper;

@@ -200,7 +200,7 @@ public final class NfcCardVerifier implements RequestConfig {
             }
 
             isoDep.setTimeout(timeout);
-            CardChannel channel = new CardChannel(isoDep);
+            ConfigHolder2 channel = new ConfigHolder2(isoDep);
             // The card is used in a fixed order: main applet, both PINs, card info, data applet
             // and its files, then binary applet. Each read must follow the select of its applet,
             // so these steps cannot be reordered.

@@ -9,14 +9,14 @@ public abstract class ObservableSource<T> {
      * These three values are copied into each derived source when subscribeOn or observeOn is
      * called, so changes made afterwards do not reach sources already created.
      */
-    public SchedulerHolder scheduler;
+    public ErrorHandler scheduler;
     public int flags = 0;
     public long delay = 0L;
 
     /**
      * 処理結果をObserver側へ流す.
      */
-    public abstract void subscribeActual(Observer<? super T> observer);
+    public abstract void subscribeActual(ResultCallback7<? super T> observer);
 
     /**
      * 購読処理を行うスレッドの変更.
@@ -29,6 +29,13 @@ public abstract class ObservableSource<T> {
 
     public final ObserveOnSource observeOn(FlowScheduler scheduler) {
         return new ObserveOnSource<>(this, scheduler, flags, delay, this.scheduler);
+    }
+
+    /**
+     * 購読を開始する.
+     */
+    public final void subscribe(ResultCallback7<? super T> observer) {
+        subscribeActual(observer);
     }
 
 }

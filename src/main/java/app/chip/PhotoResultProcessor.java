@@ -13,13 +13,13 @@ public final class PhotoResultProcessor {
     public final FaceVerifier context;
     public final StepListener2 photoEncoder;
     public final CryptoHelper photoHashProvider;
-    public final ErrorDetailParser decoder;
+    public final Codec decoder;
     public final Marker infoProvider;
-    public final ErrorDetailParser fallbackDecoder;
+    public final Codec fallbackDecoder;
     public final MaintenanceMessageBuilder messageBuilder;
-    public final Localizer localizer;
+    public final ResourceProvider localizer;
 
-    public PhotoResultProcessor(FaceVerifier config, VerifyContext photoEncoder, CryptoHelper photoHashProvider, ErrorDetailParser decoder, DeviceInfoProvider infoProvider, ErrorDetailParser fallbackDecoder, MaintenanceMessageBuilder messageBuilder, Localizer localizer) {
+    public PhotoResultProcessor(FaceVerifier config, VerifyContext photoEncoder, CryptoHelper photoHashProvider, Codec decoder, DeviceInfoProvider infoProvider, Codec fallbackDecoder, MaintenanceMessageBuilder messageBuilder, ResourceProvider localizer) {
         this.context = config;
         this.photoEncoder = photoEncoder;
         this.photoHashProvider = photoHashProvider;
@@ -37,11 +37,11 @@ public final class PhotoResultProcessor {
         Exception e = LoggerFactory.createException(error.code);
         if (e instanceof ServerErrorException2) {
             try {
-                ErrorDetailParser parser = processor.fallbackDecoder;
+                Codec parser = processor.fallbackDecoder;
                 String detail = error.detail;
                 Objects.requireNonNull(parser);
-                ChipCommandProcessor data = ErrorDetailParser.parse(detail);
-                String message = processor.messageBuilder.build((String) data.label, (Date) data.startDate, (Date) data.endDate);
+                ChipCommandProcessor data = NoticeParser.parse(detail);
+                String message = processor.messageBuilder.buildMessage((String) data.text, (Date) data.startDate, (Date) data.endDate);
                 ((ServerErrorException2) e).title = (String) data.data;
                 ((ServerErrorException2) e).message = message;
             } catch (DataException dataException) {

@@ -35,7 +35,7 @@ public final class ProcessState {
     public boolean isReset;
 
     public ProcessState() {
-        this.session = Logger.getBiometricManager();
+        this.session = BiometricManager.getBiometricManager();
         this.phase = VerificationStep.INIT_START;
         this.started = false;
         this.finished = false;

@@ -39,7 +39,7 @@ public final class ProcessorRegistry {
             }
             prefix = "termsOfUse";
         }
-        return androidx.fragment.app.a_2.a(sb, prefix, "_", str);
+        return sb.append(prefix).append("_").append(str).toString();
     }
 
     /**
@@ -73,7 +73,7 @@ public final class ProcessorRegistry {
                 ThreadScheduler threadScheduler = (ThreadScheduler) processor;
                 synchronized (threadScheduler) {
                     if (threadScheduler.thread != null) {
-                        LifecycleStateManager logger = threadScheduler.logger;
+                        BiometricManager logger = threadScheduler.logger;
                         threadScheduler.logCall("clearUncaughtExceptionHandler");
                         Objects.requireNonNull(logger);
                         threadScheduler.thread.setUncaughtExceptionHandler(null);
@@ -102,7 +102,7 @@ public final class ProcessorRegistry {
                     if (threadScheduler.thread == null) {
                         threadScheduler.start();
                     }
-                    LifecycleStateManager logger = threadScheduler.logger;
+                    BiometricManager logger = threadScheduler.logger;
                     threadScheduler.logCall("setUncaughtExceptionHandler");
                     Objects.requireNonNull(logger);
                     threadScheduler.thread.setUncaughtExceptionHandler(uncaughtExceptionHandler);

@@ -13,7 +13,7 @@ public class ProgressDialogFragment extends DialogFragment {
     public final void dismissIfAttached() {
         // The dismiss is skipped when the fragment is not attached to a manager.
         if (getFragmentManager() != null) {
-            v(false, false);
+            dismiss();
         }
     }
 

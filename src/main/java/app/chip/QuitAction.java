@@ -3,7 +3,7 @@ package app.chip;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Kind 1 opens the identify-chip quit dialog; any other kind opens the verify-chip one.
@@ -26,7 +26,7 @@ public final class QuitAction implements FragmentLauncher {
     }
 
     @Override
-    public final void launch(Activity activity, y_2 manager) {
+    public final void launch(Activity activity, FragmentManager manager) {
 
         switch (kind) {
 

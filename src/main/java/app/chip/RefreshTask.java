@@ -1,5 +1,6 @@
 package app.chip;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 
@@ -8,11 +9,11 @@ import androidx.fragment.app.FragmentManager;
  * fragment manager.
  */
 public final class RefreshTask implements Runnable {
-    public final HostActivity callback;
+    public final AppCompatActivity callback;
     public final FragmentLauncher task;
     public final FragmentManager fragmentManager;
 
-    public RefreshTask(FragmentLauncher task, HostActivity callback, FragmentManager fragmentManager) {
+    public RefreshTask(FragmentLauncher task, AppCompatActivity callback, FragmentManager fragmentManager) {
         this.task = task;
         this.callback = callback;
         this.fragmentManager = fragmentManager;

@@ -1,5 +1,14 @@
 package app.chip;
 
-/* SKELETON */
-public class ResourceProvider {
+import android.content.Context;
+
+/**
+ * Gives error types access to the app's string resources.
+ */
+public final class ResourceProvider {
+    public final Context context;
+
+    public ResourceProvider(Context context) {
+        this.context = context;
+    }
 }

@@ -4,7 +4,7 @@ public final class ResponseCodeException extends Exception {
     public ResponseCodeException(String detail, int code) {
         // The exception message carries only the numeric code; the detail text is kept separately
         // in its own field.
-        super(androidx.appcompat.widget.y_2.a("response code: ", code));
+        super("response code: " + code);
         this.code = code;
         this.detail = detail;
     }

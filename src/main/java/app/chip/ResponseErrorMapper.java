@@ -75,10 +75,10 @@ public final class ResponseErrorMapper {
                     String detail = exception.detail;
                     Objects.requireNonNull(tokenParser);
                     ChipCommandProcessor token = Action.parse(detail);
-                    error.title = (String) token.title;
+                    error.title = (String) token.data;
                     // The maintenance message is built from the text and the start and end dates
                     // in the 503 body.
-                    error.message = mapper.clock.buildMessage((String) token.text, (Date) token.start, (Date) token.end);
+                    error.message = mapper.clock.buildMessage((String) token.text, (Date) token.startDate, (Date) token.endDate);
                     result = error;
                 } catch (DataException ex) {
                     result = new LocalizedErrorException(ex, mapper.resources);

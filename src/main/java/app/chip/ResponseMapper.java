@@ -2,7 +2,6 @@ package app.chip;
 
 import android.util.Base64;
 
-import androidx.appcompat.widget.y_2;
 import app.nfc.pin.CardDataCodec;
 import token.CardData2;
 import token.DataGroupBundle;
@@ -187,7 +186,7 @@ public final class ResponseMapper {
                         entry = cardData.decoder.lookup(CardDataCodec.getFourCharBlock(current, position));
                     }
                     if (entry == null) {
-                        throw new NameException(y_2.a("name external character is null : index = ", position));
+                        throw new NameException("name external character is null : index = " + position);
                     }
                     try {
                         nameChars.add(((CipherImpl) this.cipher).decode(entry.bytes(), entry.encoding()));
@@ -229,7 +228,7 @@ public final class ResponseMapper {
                                 entry = bundle.decoder.lookup(CardDataCodec.getBlockAtOffset(bundle.names.get(last), position));
                             }
                             if (entry == null) {
-                                throw new NameException(y_2.a("name external character is null : index = ", position));
+                                throw new NameException("name external character is null : index = " + position);
                             }
                             try {
                                 nameChars.add(((CipherImpl) this.cipher).decode(entry.bytes(), entry.encoding()));
@@ -272,7 +271,7 @@ public final class ResponseMapper {
                         entry = cardData.decoder.lookup(CardDataCodec.getFourCharBlock(current, position));
                     }
                     if (entry == null) {
-                        throw new NameException(y_2.a("name external character is null : index = ", position));
+                        throw new NameException("name external character is null : index = " + position);
                     }
                     try {
                         altNameChars.add(((CipherImpl) this.cipher).decode(entry.bytes(), entry.encoding()));
@@ -314,7 +313,7 @@ public final class ResponseMapper {
                                 entry = null;
                             }
                             if (entry == null) {
-                                throw new NameException(y_2.a("name external character is null : index = ", position));
+                                throw new NameException("name external character is null : index = " + position);
                             }
                             try {
                                 altNameChars.add(((CipherImpl) this.cipher).decode(entry.bytes(), entry.encoding()));
@@ -369,7 +368,7 @@ public final class ResponseMapper {
                         entry = cardData.decoder.lookup(CardDataCodec.getFourCharBlock(current, position));
                     }
                     if (entry == null) {
-                        throw new NameException(y_2.a("address external character is null : index = ", position));
+                        throw new NameException("address external character is null : index = " + position);
                     }
                     try {
                         addressChars.add(((CipherImpl) this.cipher).decode(entry.bytes(), entry.encoding()));
@@ -409,7 +408,7 @@ public final class ResponseMapper {
                                         CardDataCodec.getBlockAtOffset(bundle.addresses.get(last), position));
                             }
                             if (entry == null) {
-                                throw new NameException(y_2.a("address external character is null : index = ", position));
+                                throw new NameException("address external character is null : index = " + position);
                             }
                             try {
                                 addressChars.add(((CipherImpl) this.cipher).decode(entry.bytes(), entry.encoding()));

@@ -49,7 +49,7 @@ public class RestartDialogFragment extends TwoButtonDialogFragment {
             FragmentManager fragmentManager = this.getFragmentManager();
             List<Fragment> fragments = null;
             if (fragmentManager != null) {
-                fragments = fragmentManager.J();
+                fragments = fragmentManager.getFragments();
             }
 
             Fragment fragment = null;

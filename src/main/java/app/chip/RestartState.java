@@ -2,6 +2,10 @@ package app.chip;
 
 import app.chip2.LoggerFactory;
 
+/**
+ * State of one chip read: the document, the reading step and phase, the read result, and the
+ * flags the read and send steps set.
+ */
 public final class RestartState {
     public String token;
     public ChipReadState2 phase;
@@ -21,6 +25,28 @@ public final class RestartState {
     public boolean timedOut;
     public ChipReadingStep readingStep;
     public ConnectionState connectionState;
+    public Object result;
+    public StepOutcome lastOutcome;
+    public int retryCount;
+    public int pollCount;
+    public boolean identifyDone;
+    public boolean finished;
+    public boolean processing;
+    public boolean completed;
+    public boolean quitRequested;
+    public boolean readSucceeded;
+    public boolean initialized;
+    public boolean verified;
+    public boolean readFinished;
+    public boolean checkingSendStatus;
+    public boolean retryRequested;
+    public boolean restartRequested;
+    public boolean restartPending;
+    public boolean dialogShown;
+    public boolean isEnabled;
+    public Object taskInfo;
+    public Object pendingStep;
+    public Object pendingResult;
 
     public RestartState() {
         this.clock = LoggerFactory.newThreadPool();

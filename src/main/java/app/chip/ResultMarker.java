@@ -1,3 +1,8 @@
 package app.chip;
 
-public interface ResultMarker {}
+/**
+ * Something that starts the verification session.
+ */
+public interface ResultMarker {
+    void start();
+}

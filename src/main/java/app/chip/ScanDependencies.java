@@ -1,30 +1,29 @@
 package app.chip;
 
-import app.analytics2.RequestTask;
 import app.flow.task.MultiTask;
 
 /**
  * Holds the components passed to the scan flow.
  */
 public final class ScanDependencies {
-    public RequestTask client;
+    public Box client;
     public MultiTask session;
     public ResultHolder2 store;
-    public CardReader reader;
+    public ResultRepository reader;
     public FlowScheduler primaryCallback;
     public FlowScheduler secondaryCallback;
+
     /**
-     * The success and failure parameters are narrower types than the fields, which are stored as
-     * FlowScheduler. Their order decides which callback becomes primary and which secondary.
+     * The request runs on the primary scheduler and its result is delivered on the secondary one.
+     * The client box holds the presenter that receives the result.
      */
-    public ScanDependencies(RequestTask client, MultiTask session, ResultHolder2 store, CardReader reader,
-                            Dispatcher success, SecondaryScheduler failure) {
+    public ScanDependencies(Box client, MultiTask session, ResultHolder2 store, ResultRepository reader,
+                            FlowScheduler primaryCallback, FlowScheduler secondaryCallback) {
         this.client = client;
         this.session = session;
         this.store = store;
         this.reader = reader;
-        this.primaryCallback = success;
-        this.secondaryCallback = failure;
+        this.primaryCallback = primaryCallback;
+        this.secondaryCallback = secondaryCallback;
     }
-
 }

@@ -31,8 +31,8 @@ public final class SessionErrorReporter {
     public final void report() {
         ResultStatus resultStatus;
         String str;
-        VerificationState state = (VerificationState) this.actionTask.state;
-        PendingRequest pendingRequest = state.pendingRequest;
+        VerificationState state = (VerificationState) this.actionTask.first;
+        PendingRequest pendingRequest = state.error;
         // With no pending request the code falls back to UNEXPECTED, and detail fields below stay
         // unset.
         ErrorCode3 errorCode = pendingRequest == null ? ErrorCode3.UNEXPECTED : (ErrorCode3) pendingRequest.errorCode;
@@ -96,19 +96,19 @@ public final class SessionErrorReporter {
         KpiReporter kpiReporter = (KpiReporter) this.viewContract;
         // Cancels the pending timeout so it cannot fire after the error is reported.
         kpiReporter.handler.removeCallbacks(kpiReporter.timeoutTask);
-        DocumentType2 documentType = state.documentType;
-        int attempt = state.attempt;
+        DocumentType2 documentType = state.session;
+        int attempt = state.retryCount;
         if (documentType != null) {
             int ordinal = documentType.ordinal();
             // Only document types with ordinals 0 to 3 produce a KPI event.
             ErrorCodeBuilder errorCodeBuilder = (ordinal == 0 || ordinal == 1 || ordinal == 2 || ordinal == 3) ? new ErrorCodeBuilder(5, documentType, attempt) : null;
             if (errorCodeBuilder != null) {
                 ChipLogMarker marker = this.logMarker;
-                KeyValuePair detail = errorCodeBuilder.buildDetail(str);
-                String eventId = errorCodeBuilder.eventId();
+                KeyValuePair detail = errorCodeBuilder.toErrorResult(str);
+                String eventId = errorCodeBuilder.buildKey();
                 ArrayList<KeyValuePair> details = ListUtils.listOf(detail);
                 EventLogger eventLogger = (EventLogger) marker;
-                KpiConfig kpiConfig = eventLogger.kpiConfig;
+                KpiConfig kpiConfig = eventLogger.kpiService;
                 Objects.requireNonNull(kpiConfig);
                 String payload;
                 try {

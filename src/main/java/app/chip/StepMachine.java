@@ -138,12 +138,12 @@ public final class StepMachine {
                                        // During capture, flow ordinals 7, 8 and 10 leave the state
                                        // alone; ordinal 12 resolves it, and every other ordinal
                                        // polls the timer.
-                                       int flowOrdinal = chipSession.timer.captureFlow.ordinal();
+                                       int flowOrdinal = chipSession.timer.cardCaptureFlow.ordinal();
                                        if (flowOrdinal != 7 && flowOrdinal != 8 && flowOrdinal != 10) {
                                           if (flowOrdinal == 12) {
                                              chipSession.phaseThreeState = state.resolve();
                                           }
-                                          chipSession.timer.poll();
+                                          chipSession.timer.advance();
                                        }
                                     } else if (state.isInProgress()) {
                                        // An in-progress sub-state is resolved only after a retry;
@@ -156,7 +156,7 @@ public final class StepMachine {
                                     }
                                     BiometricManager biometrics = chipSession.biometrics;
                                     Objects.toString(chipSession.phaseThreeState);
-                                    Objects.toString(chipSession.timer.captureFlow);
+                                    Objects.toString(chipSession.timer.cardCaptureFlow);
                                     Objects.requireNonNull(biometrics);
                                  }
                               } else {

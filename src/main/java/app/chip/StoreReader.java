@@ -1,5 +1,14 @@
 package app.chip;
 
-/* SKELETON */
-public class StoreReader {
+import app.flow.task.MultiTask;
+
+/**
+ * Gives read access to a flow's state store.
+ */
+public final class StoreReader {
+    public final MultiTask store;
+
+    public StoreReader(MultiTask store) {
+        this.store = store;
+    }
 }

@@ -18,7 +18,7 @@ import v5.KpiConfig;
  * One handler type serving several unrelated callbacks; kind selects which branch of run, call and
  * onError applies, so target must always hold the type that its kind expects.
  */
-public class TaggedHandler implements TaskCallback, Action, Observer, ClientCall, EventSink, GenericCallback {
+public class TaggedHandler implements TaskCallback, Action, ResultCallback7, ClientCall, EventSink, GenericCallback {
     public final Object target;
     // Selects which behaviour this handler performs and how target is interpreted.
     public int kind;
@@ -100,7 +100,7 @@ public class TaggedHandler implements TaskCallback, Action, Observer, ClientCall
      * The first argument is the kind and not a capacity; only 12 builds a pool, and every other
      * value gets an empty Bundle as target.
      */
-    public TaggedHandler(int initialCapacity, androidx.compose.ui.platform.r_2 layout) {
+    public TaggedHandler(int initialCapacity, Object layout) {
         this.kind = initialCapacity;
         Object viewProvider;
         if (initialCapacity != 12) {
@@ -171,7 +171,7 @@ public class TaggedHandler implements TaskCallback, Action, Observer, ClientCall
                 ArrayList<FaceSide> list = new ArrayList<>();
                 // Collects the sides of steps whose state matches 3, in step order; the first one
                 // decides which side is captured next.
-                for (CaptureStep step : (ArrayList<CaptureStep>) steps) {
+                for (VerificationState3 step : (ArrayList<VerificationState3>) steps) {
                     if (StepStates.matches(step.state, 3)) {
                         list.add(step.side);
                     }
@@ -279,7 +279,7 @@ public class TaggedHandler implements TaskCallback, Action, Observer, ClientCall
 
     @Override
     public void logEvent(String appId, Bundle payload) {
-        ((EventLogger) this.target).log("clx", appId, payload);
+        ((EventLogger) this.target).logError("clx", appId, payload);
     }
 
     @Override

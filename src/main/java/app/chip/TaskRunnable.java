@@ -64,7 +64,7 @@ public final class TaskRunnable implements Runnable {
      * Here the transaction goes into target and the launcher into primaryArg, unlike most
      * constructors; case 2 reads them in this order.
      */
-    public TaskRunnable(FragmentLauncher launcher, FragmentActivity fm, androidx.fragment.app.y_2 transaction) {
+    public TaskRunnable(FragmentLauncher launcher, FragmentActivity fm, androidx.fragment.app.FragmentManager transaction) {
         this.taskId = 2;
         this.primaryArg = launcher;
         this.secondaryArg = fm;
@@ -109,14 +109,14 @@ public final class TaskRunnable implements Runnable {
         this.secondaryArg = appInfo;
     }
 
-    public TaskRunnable(EventDispatcher dispatcher , AnalyticsEvent event, AppInfo appInfo) {
+    public TaskRunnable(EventDispatcher dispatcher , KpiEvent event, AppInfo appInfo) {
         this.taskId = 8;
         this.target = dispatcher;
         this.primaryArg = event;
         this.secondaryArg = appInfo;
     }
 
-    public TaskRunnable(EventDispatcher dispatcher , AnalyticsEvent event, String str) {
+    public TaskRunnable(EventDispatcher dispatcher , KpiEvent event, String str) {
         this.taskId = 9;
         this.target = dispatcher;
         this.primaryArg = event;
@@ -130,21 +130,21 @@ public final class TaskRunnable implements Runnable {
         this.secondaryArg = appInfo;
     }
 
-    public TaskRunnable(AnalyticsHost host , AtomicReference atomicReference, AppInfo appInfo) {
+    public TaskRunnable(ChipLogMarker host , AtomicReference atomicReference, AppInfo appInfo) {
         this.taskId = 11;
         this.target = host;
         this.primaryArg = atomicReference;
         this.secondaryArg = appInfo;
     }
 
-    public TaskRunnable(AnalyticsHost host , AppInfo appInfo, ResultSink sink) {
+    public TaskRunnable(ChipLogMarker host , AppInfo appInfo, ResultSink sink) {
         this.taskId = 12;
         this.target = host;
         this.primaryArg = appInfo;
         this.secondaryArg = sink;
     }
 
-    public TaskRunnable(AnalyticsHost host , AppInfo  appInfo, Bundle bundle) {
+    public TaskRunnable(ChipLogMarker host , AppInfo  appInfo, Bundle bundle) {
         this.taskId = 13;
         this.target = host;
         this.primaryArg = appInfo;
@@ -233,7 +233,7 @@ public final class TaskRunnable implements Runnable {
                     inputDataView.pinInputField.requestFocus();
                     // The PIN field is refilled from the restart state and revalidated, so the
                     // next button state reflects the restored text.
-                    inputDataView.pinInputField.setText(restartState.text);
+                    inputDataView.pinInputField.setText(restartState.token);
                     ((InputMethodManager) inputDataView.getContext().getSystemService("input_method")).showSoftInput(inputDataView.pinInputField, 1);
                     cardView.inputDataView.validatePin();
                 } else if (ordinal == 2) {
@@ -286,7 +286,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 2:
-                ((FragmentLauncher) this.primaryArg).launch((Activity) this.secondaryArg, (androidx.fragment.app.y_2) this.target);
+                ((FragmentLauncher) this.primaryArg).launch((Activity) this.secondaryArg, (androidx.fragment.app.FragmentManager) this.target);
                 return;
             case 3:
                 Bundle bundle = null;
@@ -507,7 +507,7 @@ public final class TaskRunnable implements Runnable {
                 }
             case 8:
                 EventDispatcher eventDispatcher = (EventDispatcher) this.target;
-                AnalyticsEvent event = (AnalyticsEvent) this.primaryArg;
+                KpiEvent event = (KpiEvent) this.primaryArg;
                 AppInfo eventAppInfo = (AppInfo) this.secondaryArg;
                 Objects.requireNonNull(eventDispatcher);
                 // Campaign events already logged from the referrer are renamed so they are not counted twice
@@ -517,7 +517,7 @@ public final class TaskRunnable implements Runnable {
                         String source = event.params.values.getString("_cis");
                         if ("referrer broadcast".equals(source) || "referrer API".equals(source)) {
                             eventDispatcher.analytics.c().l.d("Event has been filtered ", event.toString());
-                            event = new AnalyticsEvent("_cmpx", event.params, event.timestamp, event.origin);
+                            event = new KpiEvent("_cmpx", event.params, event.timestamp, event.origin);
                         }
                     }
                 }
@@ -526,7 +526,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 9:
                 ((EventDispatcher) this.target).analytics.n();
-                ((EventDispatcher) this.target).analytics.W((AnalyticsEvent) this.primaryArg, (String) this.secondaryArg);
+                ((EventDispatcher) this.target).analytics.W((KpiEvent) this.primaryArg, (String) this.secondaryArg);
                 return;
             case 10:
                 ((EventDispatcher) this.target).analytics.n();
@@ -546,20 +546,20 @@ public final class TaskRunnable implements Runnable {
                     try {
                         try {
                             FlowTasks.ensureInitialized();
-                            if (((AnalyticsHost) this.target).host.g.u(null, AnalyticsFlags.STORAGE_CONSENT_FLAG) && !((AnalyticsHost) this.target).host.q().u().e()) {
-                                ((AnalyticsHost) this.target).host.c().k.c("Analytics storage consent denied; will not get app instance id");
-                                ((AnalyticsHost) this.target).host.s().g.set(null);
-                                ((AnalyticsHost) this.target).host.q().l.b(null);
+                            if (((ChipLogMarker) this.target).host.g.u(null, AnalyticsFlags.STORAGE_CONSENT_FLAG) && !((ChipLogMarker) this.target).host.q().u().e()) {
+                                ((ChipLogMarker) this.target).host.c().k.c("Analytics storage consent denied; will not get app instance id");
+                                ((ChipLogMarker) this.target).host.s().g.set(null);
+                                ((ChipLogMarker) this.target).host.q().l.b(null);
                                 ((AtomicReference) this.primaryArg).set(null);
                                 ((AtomicReference) this.primaryArg).notify();
                                 return;
                             }
-                            AnalyticsHost referenceHost = ((AnalyticsHost) this.target);
+                            ChipLogMarker referenceHost = ((ChipLogMarker) this.target);
                             AppInstanceClient referenceClient = referenceHost.client;
                             // With no client, the reference is left unchanged rather than set to
                             // null, so the waiter sees whatever value it held before.
                             if (referenceClient == null) {
-                                ((AnalyticsHost) this.target).host.c().f.c("Failed to get app instance id");
+                                ((ChipLogMarker) this.target).host.c().f.c("Failed to get app instance id");
                                 ((AtomicReference) this.primaryArg).notify();
                                 return;
                             }
@@ -567,13 +567,13 @@ public final class TaskRunnable implements Runnable {
                             ((AtomicReference) this.primaryArg).set(referenceClient.fetchAppInstanceId((AppInfo) this.secondaryArg));
                             String fetchedId = (String) ((AtomicReference) this.primaryArg).get();
                             if (fetchedId != null) {
-                                ((AnalyticsHost) this.target).host.s().g.set(fetchedId);
-                                ((AnalyticsHost) this.target).host.q().l.b(fetchedId);
+                                ((ChipLogMarker) this.target).host.s().g.set(fetchedId);
+                                ((ChipLogMarker) this.target).host.q().l.b(fetchedId);
                             }
-                            ((AnalyticsHost) this.target).finishFetch();
+                            ((ChipLogMarker) this.target).finishFetch();
                             ((AtomicReference) this.primaryArg).notify();
                         } catch (RemoteException e) {
-                            ((AnalyticsHost) this.target).host.c().f.d("Failed to get app instance id", e);
+                            ((ChipLogMarker) this.target).host.c().f.d("Failed to get app instance id", e);
                             ((AtomicReference) this.primaryArg).notify();
                         }
                     } catch (Throwable th) {
@@ -589,40 +589,40 @@ public final class TaskRunnable implements Runnable {
                         FlowTasks.ensureInitialized();
                         // Consent denial clears both cached ids before returning, so a previously
                         // fetched id is not kept after consent is withdrawn.
-                        if (((AnalyticsHost) this.target).host.g.u(null, AnalyticsFlags.STORAGE_CONSENT_FLAG) && !((AnalyticsHost) this.target).host.q().u().e()) {
-                            ((AnalyticsHost) this.target).host.c().k.c("Analytics storage consent denied; will not get app instance id");
-                            ((AnalyticsHost) this.target).host.s().g.set(null);
-                            ((AnalyticsHost) this.target).host.q().l.b(null);
+                        if (((ChipLogMarker) this.target).host.g.u(null, AnalyticsFlags.STORAGE_CONSENT_FLAG) && !((ChipLogMarker) this.target).host.q().u().e()) {
+                            ((ChipLogMarker) this.target).host.c().k.c("Analytics storage consent denied; will not get app instance id");
+                            ((ChipLogMarker) this.target).host.s().g.set(null);
+                            ((ChipLogMarker) this.target).host.q().l.b(null);
                             return;
                         }
-                        AnalyticsHost instanceHost = ((AnalyticsHost) this.target);
+                        ChipLogMarker instanceHost = ((ChipLogMarker) this.target);
                         AppInstanceClient instanceClient = instanceHost.client;
                         if (instanceClient == null) {
-                            ((AnalyticsHost) this.target).host.c().f.c("Failed to get app instance id");
+                            ((ChipLogMarker) this.target).host.c().f.c("Failed to get app instance id");
                             return;
                         }
                         Objects.requireNonNull((AppInfo) this.primaryArg, "null reference");
                         instanceId = instanceClient.fetchAppInstanceId((AppInfo) this.primaryArg);
                         if (instanceId != null) {
-                            ((AnalyticsHost) this.target).host.s().g.set(instanceId);
-                            ((AnalyticsHost) this.target).host.q().l.b(instanceId);
+                            ((ChipLogMarker) this.target).host.s().g.set(instanceId);
+                            ((ChipLogMarker) this.target).host.q().l.b(instanceId);
                         }
-                        ((AnalyticsHost) this.target).finishFetch();
+                        ((ChipLogMarker) this.target).finishFetch();
                     } catch (RemoteException e) {
-                        ((AnalyticsHost) this.target).host.c().f.d("Failed to get app instance id", e);
+                        ((ChipLogMarker) this.target).host.c().f.d("Failed to get app instance id", e);
                     }
                     return;
                 } finally {
                     // The result sink always receives the id, or null when none was fetched
-                    ((AnalyticsHost) this.target).host.t().R((ResultSink) this.secondaryArg, instanceId);
+                    ((ChipLogMarker) this.target).host.t().R((ResultSink) this.secondaryArg, instanceId);
                 }
             case 13:
-                AnalyticsHost paramsHost = ((AnalyticsHost) this.target);
+                ChipLogMarker paramsHost = ((ChipLogMarker) this.target);
                 AppInstanceClient paramsClient = paramsHost.client;
                 // With no client the parameters are dropped after logging; they are not queued for
                 // a later send.
                 if (paramsClient == null) {
-                    ((AnalyticsHost) this.target).host.c().f.c("Failed to send default event parameters to service");
+                    ((ChipLogMarker) this.target).host.c().f.c("Failed to send default event parameters to service");
                     return;
                 }
                 try {
@@ -630,7 +630,7 @@ public final class TaskRunnable implements Runnable {
                     paramsClient.sendDefaultParams((Bundle) this.secondaryArg, (AppInfo) this.primaryArg);
                     return;
                 } catch (RemoteException e) {
-                    ((AnalyticsHost) this.target).host.c().f.d("Failed to send default event parameters to service", e);
+                    ((ChipLogMarker) this.target).host.c().f.d("Failed to send default event parameters to service", e);
                     return;
                 }
             case 14:
@@ -648,7 +648,7 @@ public final class TaskRunnable implements Runnable {
                 Objects.requireNonNull(((SystemTimeSource) ((ErrorLogger) this.target).analytics.j.n));
                 // The error event gets origin "auto", the current wall-clock time and name "_err",
                 // and is then logged under the given app id.
-                AnalyticsEvent errorEvent = eventUtils.L(errorAppId, "_err", errorParams, "auto", System.currentTimeMillis(), false, false, false);
+                KpiEvent errorEvent = eventUtils.L(errorAppId, "_err", errorParams, "auto", System.currentTimeMillis(), false, false, false);
                 ((ErrorLogger) this.target).analytics.W(errorEvent, (String) this.primaryArg);
                 return;
         }

@@ -31,7 +31,7 @@ public final class TermsAgreeClickListener implements View.OnClickListener {
         // The end time is stamped before the elapsed time is read, so the duration covers the time
         // up to this click.
         timerValues.endTime = SystemClock.elapsedRealtime();
-        EventRecorder recorder = presenter.stateHolder;
+        ChipLogMarker recorder = presenter.stateHolder;
         ActionTask timer2 = presenter.configProvider;
         TransferStats timerValues2 = (TransferStats) timer2.first;
         // Integer division truncates: 2999 ms gives 2 seconds.
@@ -69,9 +69,9 @@ public final class TermsAgreeClickListener implements View.OnClickListener {
         }
 
         KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
-        builder.message = message;
+        builder.payload = message;
         builder.tag = "kpiTermsOfUse";
 
-        EventSender.send(logger, new KpiEvent(builder), logger.dispatcher);
+        EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
     }
 }

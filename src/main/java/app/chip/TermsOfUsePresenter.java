@@ -19,18 +19,18 @@ import jp.co.jaldevik.my.R;
 /**
  * 利用規約画面のプレゼンター.
  */
-public final class TermsOfUsePresenter implements Marker9, Tag2 {
+public final class TermsOfUsePresenter {
     public ResultCallback4 navigator;
     public CaptureFlow model;
     public ActionTask configProvider;
-    public AnalyticsHost stateHolder;
+    public ChipLogMarker stateHolder;
     public ResponseMarker view;
 
     /**
      * Registers this presenter as the extra, res and asset target of the model's result holder, so
      * results come back here.
      */
-    public TermsOfUsePresenter(final CaptureFlow model, final AnalyticsHost config, final ActionTask logger) {
+    public TermsOfUsePresenter(final CaptureFlow model, final ChipLogMarker config, final ActionTask logger) {
         this.model = model;
         // 各結果の通知先をこのプレゼンターにする
         ((Box) model.host).value = this;
@@ -38,7 +38,6 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
         this.configProvider = logger;
     }
 
-    @Override
     public void fetchApiInfo() {
         // The progress view is shown before any branch, so the failure path also starts from the
         // progress state.
@@ -48,7 +47,7 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
         MultiTask session = bundle.session;
         ((ApduResult) session.primary).step = 2;
 
-        CameraConfig config = bundle.store.apiInfo;
+        TextPair config = bundle.store.result;
         // Without API info no request is made; the error is set, the fragment refreshed and the
         // result handled at once.
         if (config == null) {
@@ -70,7 +69,6 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
         }
     }
 
-    @Override
     public void loadTerms() {
         TermsOfUseFragment progressView = (TermsOfUseFragment) this.view;
         FragmentUtils.runWithFragmentManager(progressView, new KpiConfig(progressView));
@@ -103,7 +101,6 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
         }
     }
 
-    @Override
     public void handleResult(ApduResult asyncTask) {
         FatalErrorType otherError = FatalErrorType.ERROR;
         RequestTask resultPackage = (RequestTask) asyncTask.event;
@@ -164,7 +161,6 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
         Objects.requireNonNull((RequestTask) ((ApduResult) ((ResultTask) fragment.presenter.model.kpiReporter).store.primary).event);
     }
 
-    @Override
     public void showTerms(final ApduResult asyncTask) {
         TermsLanguage englishLanguage = TermsLanguage.English;
         TermsOfUseFragment progressView = (TermsOfUseFragment) this.view;
@@ -220,14 +216,14 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
         TermsOfUseContentView contentView = termsFragment.contentView;
         // A null terms text is passed as-is into the format string.
         String agreeText = contentView.getResources().getString(R.string.liquid_terms_agree_screen_text, termsText);
-        contentView.messageView.setText(agreeText);
+        contentView.prefaceTextView.setText(agreeText);
         TermsOfUseContentView resetView = termsFragment.contentView;
         // The load, scroll and agree state is reset so agreement needs the new page to load and be
         // scrolled again.
-        resetView.loadedUrl = null;
-        resetView.pageLoaded = false;
-        resetView.scrolledToBottom = false;
-        resetView.agreeButton.setEnabled(false);
+        resetView.loadUrlResult = null;
+        resetView.loadSucceeded = false;
+        resetView.scrolledToEnd = false;
+        resetView.nextButtonView.setEnabled(false);
         resetView.webView.setVisibility(View.INVISIBLE);
         resetView.webView.loadUrl(termsUrl);
         TransferStats bundle = (TransferStats) this.configProvider.first;
@@ -240,7 +236,6 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
         }
     }
 
-    @Override
     public void cancelWithError() {
         ActionTask request = (ActionTask) this.model.detectionState;
         String code;

@@ -9,7 +9,7 @@ import app.flow.task.MultiTask;
 import app.chip2.LoggerFactory;
 
 public class ThreadScheduler implements ResultCallback2 {
-    public Logger logger;
+    public BiometricManager logger;
     public String threadName;
     public Handler handler;
     public HandlerThread thread;

@@ -86,7 +86,7 @@ public abstract class TwoButtonDialogFragment extends DialogFragment {
             public final void onClick(View view) {
                 // The subclass callback runs before the dialog is dismissed.
                 onCancelClick();
-                TwoButtonDialogFragment.this.v(false, false);
+                TwoButtonDialogFragment.this.dismiss();
             }
         });
         Button okButton = (Button) def.findViewById(R.id.liquid_two_button_dialog_ok_button);
@@ -96,7 +96,7 @@ public abstract class TwoButtonDialogFragment extends DialogFragment {
             @Override
             public final void onClick(View view) {
                 onOkClick();
-                TwoButtonDialogFragment.this.v(false, false);
+                TwoButtonDialogFragment.this.dismiss();
             }
         });
         return def;

@@ -125,6 +125,6 @@ public final class VerificationErrorReporter {
         KpiEvent.Builder event = new KpiEvent.Builder(deviceId, 2, EventLogger.nowUtcIso(), errorLogger.currentUserId());
         event.payload = eventJson;
         event.category = "kpi";
-        LogPublisher.publish(errorLogger, new KpiEvent(event), errorLogger.scheduler);
+        EventSender.send(errorLogger, new KpiEvent(event), errorLogger.scheduler);
     }
 }

@@ -36,13 +36,13 @@ public final class VerificationStepTask implements Action {
         if (i == 0) {
             CardReadStep step = CardReadStep.WAIT_CAPTURE_PROCESS;
             SessionScope sessionScope = (SessionScope) ((FlowContext) this.flowContext.context).sessionScope;
-            VerificationState2 state = (VerificationState2) sessionScope.config.value;
+            CaptureModel state = (CaptureModel) sessionScope.config.value;
             // Ordinals 2, 3 and 4 of flowState select the first, second and third capture
             // progress. For any other phase nothing changes, but updateState still runs.
             int ordinal = state.flowState.ordinal();
             if (ordinal == 2) {
                 if (state.firstProgress.isWaitingTakePicture()) {
-                    ActionTask progress = ((VerificationState2) sessionScope.config.value).firstProgress;
+                    ActionTask progress = ((CaptureModel) sessionScope.config.value).firstProgress;
                     BiometricManager manager = (BiometricManager) progress.second;
                     Objects.toString(step);
                     // This throws if the progress has no BiometricManager, which stops the step
@@ -52,14 +52,14 @@ public final class VerificationStepTask implements Action {
                 }
             } else if (ordinal == 3) {
                 if (state.secondProgress.isWaitingTakePicture()) {
-                    ActionTask progress = ((VerificationState2) sessionScope.config.value).secondProgress;
+                    ActionTask progress = ((CaptureModel) sessionScope.config.value).secondProgress;
                     BiometricManager manager = (BiometricManager) progress.second;
                     Objects.toString(step);
                     Objects.requireNonNull(manager);
                     progress.first = step;
                 }
             } else if (ordinal == 4 && state.thirdProgress.isWaitingTakePicture()) {
-                ActionTask progress = ((VerificationState2) sessionScope.config.value).thirdProgress;
+                ActionTask progress = ((CaptureModel) sessionScope.config.value).thirdProgress;
                 BiometricManager manager = (BiometricManager) progress.second;
                 Objects.toString(step);
                 Objects.requireNonNull(manager);
@@ -68,12 +68,12 @@ public final class VerificationStepTask implements Action {
             ChipAuthFlowContext chipAuthFlowContext = this.flowContext;
             // The state is reread from readerHolder rather than from sessionScope, so the value
             // pushed out is whatever that holder currently holds.
-            chipAuthFlowContext.updateState((VerificationState2) ((ReaderHolder) ((FlowContext) chipAuthFlowContext.context).readerHolder).reader.value);
+            chipAuthFlowContext.updateState((CaptureModel) ((ReaderHolder) ((FlowContext) chipAuthFlowContext.context).readerHolder).reader.value);
         } else if (i == 1) {
             CardReadStep dismissedStep = CardReadStep.TOAST_DISMISSED;
             CardReadStep waitingStep = CardReadStep.WAIT_DISMISS_TOAST;
             ResultPair resultPair = (ResultPair) ((FlowContext) this.flowContext.context).resultPair;
-            VerificationState2 state = (VerificationState2) resultPair.config.value;
+            CaptureModel state = (CaptureModel) resultPair.config.value;
             DocumentType2 documentType = state.session;
             int retryAttempts = state.retryAttempts;
             int ordinal = state.flowState.ordinal();
@@ -83,7 +83,7 @@ public final class VerificationStepTask implements Action {
             if (ordinal != 2) {
                 if (ordinal != 3) {
                     if (ordinal == 4 && ((CardReadStep) state.thirdProgress.first) == waitingStep) {
-                        ActionTask progress = ((VerificationState2) resultPair.config.value).thirdProgress;
+                        ActionTask progress = ((CaptureModel) resultPair.config.value).thirdProgress;
                         BiometricManager manager = (BiometricManager) progress.second;
                         Objects.toString(dismissedStep);
                         Objects.requireNonNull(manager);
@@ -99,11 +99,11 @@ public final class VerificationStepTask implements Action {
                             }
                             if (builder != null) {
                                 ChipLogMarker logMarker = resultPair.executor;
-                                KpiParameter parameter = builder.buildParameter(null);
-                                String eventId = builder.getEventId();
+                                KeyValuePair parameter = builder.toErrorResult(null);
+                                String eventId = builder.buildKey();
                                 ArrayList list = CollectionUtils.listOf(parameter);
                                 EventLogger eventLogger = (EventLogger) logMarker;
-                                FormatterHolder formatterHolder = eventLogger.formatterHolder;
+                                FormatterHolder formatterHolder = eventLogger.kpiService;
                                 Objects.requireNonNull(formatterHolder);
                                 String message;
                                 try {
@@ -111,7 +111,7 @@ public final class VerificationStepTask implements Action {
                                         throw (FormatException) null;
                                     }
                                     HashMap map = new HashMap<>();
-                                    for (KpiParameter item : (ArrayList<KpiParameter>) list) {
+                                    for (KeyValuePair item : (ArrayList<KeyValuePair>) list) {
                                         map.put(item.key, item.value);
                                     }
                                     // If formatting fails, the catch still produces a plain
@@ -124,16 +124,16 @@ public final class VerificationStepTask implements Action {
                                 }
                                 // The entry goes out on the dispatcher, so it is not written on
                                 // this thread.
-                                LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.createTimestamp(), eventLogger.getDeviceInfo());
+                                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
                                 entryBuilder.message = message;
                                 entryBuilder.category = "kpi";
-                                LogEntry entry = new LogEntry(entryBuilder);
-                                eventLogger.dispatcher.post(new LogTask(eventLogger, entry));
+                                LogEntry entry = new KpiEvent(entryBuilder);
+                                eventLogger.scheduler.post(new LogTask(eventLogger, entry));
                             }
                         }
                     }
                 } else if (((CardReadStep) state.secondProgress.first) == waitingStep) {
-                    ActionTask progress = ((VerificationState2) resultPair.config.value).secondProgress;
+                    ActionTask progress = ((CaptureModel) resultPair.config.value).secondProgress;
                     BiometricManager manager = (BiometricManager) progress.second;
                     Objects.toString(dismissedStep);
                     Objects.requireNonNull(manager);
@@ -147,11 +147,11 @@ public final class VerificationStepTask implements Action {
                         }
                         if (builder != null) {
                             ChipLogMarker logMarker = resultPair.executor;
-                            KpiParameter parameter = builder.buildParameter(null);
-                            String eventId = builder.getEventId();
+                            KeyValuePair parameter = builder.toErrorResult(null);
+                            String eventId = builder.buildKey();
                             ArrayList list = CollectionUtils.listOf(parameter);
                             EventLogger eventLogger = (EventLogger) logMarker;
-                            FormatterHolder formatterHolder = eventLogger.formatterHolder;
+                            FormatterHolder formatterHolder = eventLogger.kpiService;
                             Objects.requireNonNull(formatterHolder);
                             String message;
                             try {
@@ -159,23 +159,23 @@ public final class VerificationStepTask implements Action {
                                     throw (FormatException) null;
                                 }
                                 HashMap map = new HashMap<>();
-                                for (KpiParameter item : (ArrayList<KpiParameter>) list) {
+                                for (KeyValuePair item : (ArrayList<KeyValuePair>) list) {
                                     map.put(item.key, item.value);
                                 }
                                 message = ((KeyValueFormatter) (MessageFormatter) formatterHolder.formatter).format("eventId", eventId, map);
                             } catch (FormatException exception) {
                                 message = LoggerFactory.buildString("eventId:", eventId, ", error: ").append(exception.getMessage()).toString();
                             }
-                            LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.createTimestamp(), eventLogger.getDeviceInfo());
+                            KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
                             entryBuilder.message = message;
                             entryBuilder.category = "kpi";
-                            LogEntry entry = new LogEntry(entryBuilder);
-                            eventLogger.dispatcher.post(new LogTask(eventLogger, entry));
+                            LogEntry entry = new KpiEvent(entryBuilder);
+                            eventLogger.scheduler.post(new LogTask(eventLogger, entry));
                         }
                     }
                 }
             } else if (((CardReadStep) state.firstProgress.first) == waitingStep) {
-                ActionTask progress = ((VerificationState2) resultPair.config.value).firstProgress;
+                ActionTask progress = ((CaptureModel) resultPair.config.value).firstProgress;
                 BiometricManager manager = (BiometricManager) progress.second;
                 Objects.toString(dismissedStep);
                 Objects.requireNonNull(manager);
@@ -189,11 +189,11 @@ public final class VerificationStepTask implements Action {
                     }
                     if (builder != null) {
                         ChipLogMarker logMarker = resultPair.executor;
-                        KpiParameter parameter = builder.buildParameter(null);
-                        String eventId = builder.getEventId();
+                        KeyValuePair parameter = builder.toErrorResult(null);
+                        String eventId = builder.buildKey();
                         ArrayList list = CollectionUtils.listOf(parameter);
                         EventLogger eventLogger = (EventLogger) logMarker;
-                        FormatterHolder formatterHolder = eventLogger.formatterHolder;
+                        FormatterHolder formatterHolder = eventLogger.kpiService;
                         Objects.requireNonNull(formatterHolder);
                         String message;
                         try {
@@ -201,24 +201,24 @@ public final class VerificationStepTask implements Action {
                                 throw (FormatException) null;
                             }
                             HashMap map = new HashMap<>();
-                            for (KpiParameter item : (ArrayList<KpiParameter>) list) {
+                            for (KeyValuePair item : (ArrayList<KeyValuePair>) list) {
                                 map.put(item.key, item.value);
                             }
                             message = ((KeyValueFormatter) (MessageFormatter) formatterHolder.formatter).format("eventId", eventId, map);
                         } catch (FormatException exception) {
                             message = LoggerFactory.buildString("eventId:", eventId, ", error: ").append(exception.getMessage()).toString();
                         }
-                        LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.createTimestamp(), eventLogger.getDeviceInfo());
+                        KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
                         entryBuilder.message = message;
                         entryBuilder.category = "kpi";
-                        LogEntry entry = new LogEntry(entryBuilder);
-                        eventLogger.dispatcher.post(new LogTask(eventLogger, entry));
+                        LogEntry entry = new KpiEvent(entryBuilder);
+                        eventLogger.scheduler.post(new LogTask(eventLogger, entry));
                     }
                 }
             }
         } else {
             EventReporter eventReporter = (EventReporter) ((FlowContext) this.flowContext.context).eventReporter;
-            VerificationState2 state = (VerificationState2) eventReporter.config.value;
+            CaptureModel state = (CaptureModel) eventReporter.config.value;
             // Every progress is reset to START and every flag is cleared before isViewReady is
             // set, so observers see a fresh capture cycle.
             state.flowState = FlowPhase.INIT_START;
@@ -237,7 +237,7 @@ public final class VerificationStepTask implements Action {
             // tracking data survives from the previous attempt.
             presenterConfigHolder.scale = 0.0;
             ((HashMap) eventReporter.tracker.value).clear();
-            VerificationState2 readyState = (VerificationState2) eventReporter.config.value;
+            CaptureModel readyState = (CaptureModel) eventReporter.config.value;
             readyState.isViewReady = true;
             DocumentType2 documentType = readyState.session;
             int retryAttempts = readyState.retryAttempts;

@@ -18,13 +18,13 @@ public final class VerifyController {
   public FlowScheduler primaryHandler;
   public FlowScheduler secondaryHandler;
   public TaskDispatcher state;
-  public AnalyticsHost factory;
+  public ChipLogMarker factory;
 
   public VerifyController(HandlerFlowScheduler primaryHandler,
       HandlerFlowScheduler secondaryHandler,
       MarkerInterface store, TaskDispatcher state,
       MultiTask context,
-      AnalyticsHost kpiLogger) {
+      ChipLogMarker kpiLogger) {
     this.primaryHandler = primaryHandler;
     this.secondaryHandler = secondaryHandler;
     this.store = store;
@@ -63,7 +63,7 @@ public final class VerifyController {
     }
 
     if (kpiEvent != null) {
-      AnalyticsHost kpiHandler = this.factory;
+      ChipLogMarker kpiHandler = this.factory;
 
       KeyValuePair body = kpiEvent.toErrorResult(value);
       String key = kpiEvent.buildKey();

@@ -18,7 +18,7 @@ public final class VerifyState {
   public PendingRequest session;
   public PackedData result = null;
 
-  public Flow cardStep = CardFlowStep.START;
+  public Flow cardStep = FaceFlowStep.START;
   public Flow faceStep = FaceFlowStep.START;
   public Flow compareStep = CaptureFlowState.START;
 
@@ -26,6 +26,25 @@ public final class VerifyState {
   public boolean hasNfc = true;
   public boolean hasNetwork = true;
   public boolean verifiedOnce = false;
+  public int faceCheck;
+  public int flashMode;
+  public boolean frameOffPending = false;
+  public boolean frameOnPending = false;
+  public boolean advancePending = false;
+  public boolean resultStored = false;
+  public boolean active = false;
+  public boolean done = false;
+
+  /**
+   * True while one of the face capture steps runs.
+   */
+  public final boolean isCapturing() {
+    return this.initStep.isFaceStep();
+  }
+
+  public final boolean isCompleted() {
+    return this.finished;
+  }
 
   public final boolean hasSession() {
     return this.session != null;
@@ -43,7 +62,7 @@ public final class VerifyState {
       return false;
     }
     Flow step = this.getActiveStep();
-    return step.isReady();
+    return step.isInProgress();
   }
 
   /**

@@ -19,13 +19,13 @@ import app.chip.VerifyFactory;
 import app.chip.ViewState;
 import app.chip.TimeSource;
 import app.chip.StateBundle;
-import app.chip.StageTracker;
+import app.chip.Settings2;
 import app.chip.StateStore;
-import app.chip.SessionStarter;
+import app.chip.ResultMarker;
 import app.chip.SessionResetter;
 import app.chip.PreferenceRepository;
 import app.chip.LogSink;
-import app.chip.DataStore;
+import app.chip.TaskDispatcher;
 import app.chip.CaptureSettings;
 import app.chip.MembershipType;
 
@@ -61,14 +61,14 @@ public final class LoggerFactory {
     public static MultiTask cardConnection;
     public static MultiTask secondaryConnection;
     public static CaptureSettings captureSettings;
-    public static DataStore dataStore;
-    public static DataStore flagStore;
+    public static TaskDispatcher dataStore;
+    public static TaskDispatcher flagStore;
     public static LogSink eventLogger;
     public static PreferenceRepository preferences;
     public static SessionResetter sessionResetter;
-    public static SessionStarter sessionStarter;
+    public static ResultMarker sessionStarter;
     public static StateStore sharedStore;
-    public static StageTracker stageTracker;
+    public static Settings2 stageTracker;
     public static StateBundle stateBundle;
     public static TimeSource timeSource;
 

@@ -7,7 +7,7 @@ import app.auth.state.ServiceError
 import app.auth.state.ServiceStatusApi
 import app.auth.state.flowWithCallbacks
 import app.auth.state.foldResourceAsyncDefault
-import app.idling.IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 import app.model.ApiErrorCode
 import app.model.ServiceCode
 import repository.InventoryService

@@ -2,12 +2,12 @@ package app.creditline;
 
 import android.content.Context;
 
-import listeners.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Triggers injection for the cashing activity once a context is available.
  */
-public class AboutCashingListener implements ContextReadyListener {
+public class AboutCashingListener implements OnContextAvailableListener {
     public final BaseAboutCashingActivity activity;
 
     public AboutCashingListener(BaseAboutCashingActivity activity) {

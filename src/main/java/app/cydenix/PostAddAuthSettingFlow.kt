@@ -4,7 +4,7 @@ import jp.co.jaldevik.my.ui.dorlerix.ixmetec.logic.AuthSettingStep
 import kotlinx.coroutines.channels.Channel
 import app.model.AuthState
 import ui.screen.ScreenTransition
-import state.foldResourceAsync
+import app.auth.state.foldResourceAsync
 import state.mapNotNull
 
 /**

@@ -10,7 +10,7 @@ suspend fun handleOkClickUpdateCoroutine(
 ) {
 
     // Marks the emergency badge as read; success or failure is stored as is for the screen.
-    val updateResult = processor.infoRepository.applyCoupon(NoticeBadge.EMERGENCY)
+    val updateResult = processor.infoRepository.updateReadInformation(NoticeBadge.EMERGENCY)
     collector.emit(
         initialState.copy(updateReadInformation = updateResult)
     )

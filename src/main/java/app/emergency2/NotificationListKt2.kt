@@ -41,7 +41,7 @@ import jp.co.jaldevik.my.ui.notification.notificationlist.logic.NotificationCate
 import kotlin.math.roundToInt
 import app.navigation.pxToDp
 import app.ui.CommonSolidDivider
-import app.ui.currentDensity
+import app.ui.getDensity
 import app.ui.extensions.clickableOnce
 import app.ui.extensions.drawColoredShadow
 import app.model.EmergencyData
@@ -220,8 +220,8 @@ fun notificationTabRow(
                     modifier = Modifier
                         .layoutId("recommendTabArea")
                         .size(
-                            pxToDp(recommendTabSize.value.width.roundToInt(), currentDensity()),
-                            pxToDp(recommendTabSize.value.height.roundToInt(), currentDensity())
+                            pxToDp(recommendTabSize.value.width.roundToInt(), getDensity()),
+                            pxToDp(recommendTabSize.value.height.roundToInt(), getDensity())
                         )
                         .clickableOnce { onTabSelected(NotificationCategory.Recommend) }
                         .testTag("recommend_tab")
@@ -230,8 +230,8 @@ fun notificationTabRow(
                     modifier = Modifier
                         .layoutId("noticeTabArea")
                         .size(
-                            pxToDp(noticeTabSize.value.width.roundToInt(), currentDensity()),
-                            pxToDp(noticeTabSize.value.height.roundToInt(), currentDensity())
+                            pxToDp(noticeTabSize.value.width.roundToInt(), getDensity()),
+                            pxToDp(noticeTabSize.value.height.roundToInt(), getDensity())
                         )
                         .clickableOnce { onTabSelected(NotificationCategory.Notice) }
                         .testTag("notification_tab")
@@ -240,8 +240,8 @@ fun notificationTabRow(
                     modifier = Modifier
                         .layoutId("emergencyTabArea")
                         .size(
-                            pxToDp(emergencyTabSize.value.width.roundToInt(), currentDensity()),
-                            pxToDp(emergencyTabSize.value.height.roundToInt(), currentDensity())
+                            pxToDp(emergencyTabSize.value.width.roundToInt(), getDensity()),
+                            pxToDp(emergencyTabSize.value.height.roundToInt(), getDensity())
                         )
                         .clickableOnce { onTabSelected(NotificationCategory.Emergency) }
                         .testTag("emergency_tab")

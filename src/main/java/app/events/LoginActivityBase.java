@@ -19,7 +19,7 @@ public abstract class LoginActivityBase extends NetworkErrorActivity {
         // Guard ensures the injector runs only once for this instance.
         if (!injected) {
             injected = true;
-            ((LoginActivityInjector) component()).injectLogin((MainActivity) this);
+            ((LoginActivityInjector) generatedComponent()).injectLogin((MainActivity) this);
         }
     }
 }

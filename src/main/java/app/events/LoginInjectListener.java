@@ -2,10 +2,12 @@ package app.events;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Triggers one-time injection of the login activity once a context is available.
  */
-public class LoginInjectListener implements contextaware.ContextAvailableListener {
+public class LoginInjectListener implements OnContextAvailableListener {
     public final LoginActivityBase activity;
 
     public LoginInjectListener(LoginActivityBase activity) {

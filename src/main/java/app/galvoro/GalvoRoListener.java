@@ -2,7 +2,7 @@ package app.galvoro;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public class GalvoRoListener implements OnContextAvailableListener {
 

@@ -5,7 +5,7 @@ import app.auth.state.Resource
 import app.auth.state.ServiceLockStatus
 import app.auth.state.flowWithCallbacks
 import app.auth.state.foldResourceAsync
-import app.idling.IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 import kotlinx.coroutines.channels.Channel
 
 class GarbeRixStateProcessorImpl(
@@ -35,7 +35,7 @@ class GarbeRixStateProcessorImpl(
                 {
                     // Replaces userInfo with whatever the catalog fetch returns, success or
                     // failure.
-                    emit(state.copy(userInfo = repository.fetchCatalog()))
+                    emit(state.copy(userInfo = repository.getUserInfo()))
                 },
                 { result ->
                     result.userInfo.foldResourceAsync(

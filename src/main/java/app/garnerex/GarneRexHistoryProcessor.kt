@@ -3,7 +3,7 @@ package app.garnerex
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import resource.flowWithCallbacks
+import app.auth.state.flowWithCallbacks
 import repository.SearchIndex
 
 /**

@@ -1,7 +1,7 @@
 package app.garnerex
 
 import kotlinx.coroutines.channels.Channel
-import resource.foldResourceAsyncDefault
+import app.auth.state.foldResourceAsyncDefault
 
 /**
  * Turns the session resource into exactly one effect: details for the tapped payment item, or an

@@ -185,4 +185,9 @@ interface IntentFactory {
      * The launcher in a fresh task, as after a cold start.
      */
     fun restartAppIntent(): Intent
+
+    /**
+     * The guide for a forgotten ID or password, opened from the ID/password login.
+     */
+    fun reissue(): Intent
 }

@@ -20,7 +20,6 @@ import jp.co.jaldevik.my.ui.core.view.webview.WebContentsActivity
 import jp.co.jaldevik.my.ui.startup.notification.NotificationPermissionActivity
 import jp.co.jaldevik.my.ui.startup.terms.TermsActivity
 import jp.co.jaldevik.my.ui.startup.top.StartupActivity
-import jp.co.jaldevik.my.ui.startup.walkthrough.WalkThroughActivity
 import java.util.ArrayList
 
 /**
@@ -102,7 +101,7 @@ internal class RealIntentFactory(
         overdraftDetails: ArrayList<DebitOverdraftDetail>,
     ): Intent = intentOf("usagestatus.paymenthistory.PaymentHistoryActivity")
 
-    override fun walkthroughIntent(): Intent = Intent(context, WalkThroughActivity::class.java)
+    override fun walkthroughIntent(): Intent = intentOf("startup.walkthrough.WalkThroughActivity")
 
     override fun splashIntent(): Intent = Intent(context, StartupActivity::class.java)
 
@@ -190,6 +189,8 @@ internal class RealIntentFactory(
     override fun troubleActivityIntent(): Intent = intentOf("other.fendenia.FendeNiaActivity")
 
     override fun supportDeskActivityIntent(): Intent = intentOf("other.support.SupportDeskActivity")
+
+    override fun reissue(): Intent = intentOf("login.reissue.IdPasswordReissueActivity")
 
     override fun restartAppIntent(): Intent =
         splashIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

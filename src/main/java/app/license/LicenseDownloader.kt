@@ -1,7 +1,7 @@
 package app.license
 
 import app.auth.state.Resource
-import app.licensefile.FileContent
+import app.license2.FileContent
 
 /**
  * Fetches the license file as a Resource.

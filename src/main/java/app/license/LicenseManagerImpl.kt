@@ -2,13 +2,13 @@ package app.license
 
 import app.auth.state.Resource
 import app.auth.state.UserProfileServiceError
-import app.licensefile.FileContent
+import app.license2.FileContent
 import app.util.asErrorResult
 import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.Call
 import okhttp3.Response
-import walkthrough.CoroutineUtils
+import kotlinx.coroutines.withContext
 
 class LicenseManagerImpl(
     private val requestBuilder: Call,
@@ -17,7 +17,7 @@ class LicenseManagerImpl(
     /**
      * Runs the blocking HTTP call on the given dispatcher.
      */
-    override suspend fun downloadLicenseFile(): Resource<FileContent> = CoroutineUtils.withContext(scope) {
+    override suspend fun downloadLicenseFile(): Resource<FileContent> = withContext(scope) {
         val result: Resource<Response> = try {
             // A Call can be executed only once, so each download runs a clone.
             Resource.Success(requestBuilder.clone().execute())

@@ -1,27 +1,39 @@
 package app.mapper
 
+import app.model.AccountDataInquiry2
 import app.model.AccountLinkStatus
 import app.model.AppServiceData
 import app.model.AuthMethod2
 import app.model.AuthMethod3
+import app.model.BankWebPageData2
 import app.model.CardSelfUserInfo
 import app.model.DorleRixServiceData
+import app.model.EmergencyData
+import app.model.EmergencyInfoHistory
 import app.model.JSecureData2
 import app.model.LoginAccountData
 import app.model.LoginAuth
 import app.model.LoginCardData
+import app.model.LinkList2
 import app.model.LoginGuideData
+import app.model.MemberType
+import app.model.NoticeCategory
 import app.model.NotificationSettings
 import app.model.PartnerService
 import app.model.PayDisplayData
+import app.model.SafetySetting
 import app.model.ServiceStatus2
 import app.model.SwitchGuideType
 import app.model.VisibilityFlag
 import jp.co.jaldevik.my.data.api.jdep.models.request.RequestCardSelfUserList
 import jp.co.jaldevik.my.data.api.jdep.models.request.RequestNotificationSettingList
+import jp.co.jaldevik.my.data.api.jdep.models.response.AccountDataInquiryResultData
+import jp.co.jaldevik.my.data.api.jdep.models.response.EmergencyInfoResultData
 import jp.co.jaldevik.my.data.api.jdep.models.response.Flag
+import jp.co.jaldevik.my.data.api.jdep.models.response.ResultDataSafeSet
 import jp.co.jaldevik.my.data.api.jdep.models.response.SafeSetNotificationClass
 import jp.co.jaldevik.my.data.api.jdep.models.response.UserManagementLoginAuthResultData
+import jp.co.jaldevik.my.data.api.jdep.models.response.fromRawData
 
 /**
  * Converts between the API models and the app models.
@@ -49,6 +61,66 @@ object ModelMapper {
         )
 
     private fun flagValue(on: Boolean): String = (if (on) Flag.TRUE else Flag.FALSE).value
+
+    fun toEmergencyInfo(resultData: EmergencyInfoResultData): EmergencyInfoHistory = EmergencyInfoHistory(
+        resultData.emergencyList.orEmpty().map {
+            EmergencyData(
+                notificationYmd = it.notificationYmd,
+                title = it.title,
+                text = it.text,
+                linkList = it.linkList.orEmpty().map { link -> LinkList2(link.linkTitle, link.linkUrl) },
+                unreadSign = it.unreadSign,
+            )
+        },
+    )
+
+    /**
+     * Null when the response carries no account data.
+     */
+    fun toAccountInquiry(resultData: AccountDataInquiryResultData): AccountDataInquiry2? = resultData.accountData?.let {
+        AccountDataInquiry2(
+            accountLinkClass = it.accountLinkClass.toAccountLinkDivision(),
+            bankName = it.bankName,
+            branchName = it.branchName,
+            depositType = it.depositType,
+            accountNo = it.accountNo,
+            accountBalance = it.accountBalance,
+            balanceGuideClass = it.balanceGuideClass?.toBalanceGuideType(),
+            balanceGuideMessage = it.balanceGuideMessage,
+            bankWebPageData = it.bankWebPageData?.map { page -> BankWebPageData2(page.bankWebPageUrl, page.bankWebPageLinkName) },
+            linkResultLastDatetime = it.linkResultLastDatetime,
+            userOperationWebPageUrl = it.userOperationWebPageUrl,
+        )
+    }
+
+    /**
+     * Null when the response carries no setting data; the setting class picks the category.
+     */
+    fun toSafeSetResult(resultData: ResultDataSafeSet): SafetySetting? = resultData.settingData?.let { setting ->
+        SafetySetting(
+            settingType = NoticeCategory.values().firstOrNull { it.code == setting.settingClass },
+            notificationSettingList = setting.notificationSettingList?.map {
+                NotificationSettings(it.notificationClass.toNotificationType(), it.notificationSign)
+            },
+            balanceNotificationSettingAmount = setting.balanceNotificationSettingAmount,
+            mailAddress = setting.mailAddress,
+            cardSelfUserList = setting.cardSelfUserList?.map {
+                CardSelfUserInfo(
+                    userSerialNumber = it.userSerialNumber,
+                    cardNo = it.cardNo,
+                    cardName = it.cardName,
+                    registrationDivision = MemberType.values().firstOrNull { type -> type.code == it.registerClass },
+                    userName = it.userName,
+                    notificationEnabled = it.notificationFlag?.fromRawData(),
+                    notificationAmount = it.notificationAmount,
+                    allDealRestricted = it.allDealRestriction?.fromRawData(),
+                    overseasUsageRestricted = it.overseasUsageRestriction?.fromRawData(),
+                    ecUsageRestricted = it.ecUsageRestriction?.fromRawData(),
+                    financeUsageRestricted = it.financeUsageRestriction?.fromRawData(),
+                )
+            },
+        )
+    }
 }
 
 /**

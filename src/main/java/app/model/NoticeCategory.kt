@@ -7,11 +7,11 @@ package app.model
  */
 enum class NoticeCategory(val code: String) {
     // カードご利用通知
-    USE_NOTICE("01"),
+    USE_NOTICE("3"),
     // 使いすぎアラート
-    OVER_LIMIT("02"),
+    OVER_LIMIT("4"),
     // ご利用制限
-    USE_LIMIT("03"),
+    USE_LIMIT("5"),
     // 口座残高通知
-    ACCOUNT_BALANCE("04"),
+    ACCOUNT_BALANCE("2"),
 }

@@ -18,7 +18,7 @@ private class FetchOnetimeTokenErrorStep(
 private suspend fun FetchOnetimeTokenErrorStep.invoke() {
     collector.emit(
         initialState.copy(
-            onetimeToken = repository.settingsRepository.loadCounters(),
+            onetimeToken = repository.settingsRepository.getExternalSiteOnetimeToken(),
         ),
     )
 }

@@ -142,7 +142,7 @@ class MyPageProcessor(
             val newState = current.copy(userInfo = Resource.Success2(null))
             return Either.Right(newState)
         } else {
-            val flow = userInfoRepository.fetchCatalog()
+            val flow = userInfoRepository.getUserInfo()
             val resource = flow
 
             val userInfo = resource.data
@@ -204,7 +204,7 @@ class MyPageProcessor(
                 )
             )
         ) {
-            val resource = cardDetailsRepository.loadExports()
+            val resource = cardDetailsRepository.getVariousChangeJudgeData()
             val data = resource.data
             // Without menu data the card items are left as they were, and the failed resource is
             // kept so the caller can show it.

@@ -1,7 +1,7 @@
 package app.mypage2
 
 import bt.f_2
-import resource.foldResourceAsyncDefault
+import app.auth.state.foldResourceAsyncDefault
 
 class OnetimeTokenCollector(
     private val actions: f_2<MyPageEffect>,

@@ -11,7 +11,7 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.Dp
 import com.google.accompanist.insets.WindowInsets
 import app.auth.state.Resource
 import app.auth.state.Rp1Rp20Target
@@ -151,6 +151,6 @@ internal fun pxToDp(px: Int, context: Context): Float {
     return px.toFloat() / metrics.density
 }
 
-internal fun dpToPxRounded(dp: Float, density: Density) = with(density) {
-    dp.dp.roundToPx()
+internal fun dpToPxRounded(dp: Dp, density: Density) = with(density) {
+    dp.roundToPx()
 }

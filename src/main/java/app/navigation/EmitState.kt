@@ -1,13 +1,15 @@
 package app.navigation
 
+import arrow.core.Either
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Helper class to chain emissions and state transitions using [f4.a_2].
+ * Helper class to chain emissions and state transitions using [Either]: Right continues the
+ * chain, Left stops it.
  */
 internal class EmitState<A>(
     private val collector: FlowCollector<A>,
-    private val state: f4.a_2<A, A>
+    private val state: Either<A, A>
 ) {
     /**
      * Runs [action] on the current value unless the chain has stopped,
@@ -15,23 +17,23 @@ internal class EmitState<A>(
      *
      * @param action Action to perform, which returns the next state.
      */
-    suspend fun then(
-        action: suspend (A) -> f4.a_2<A, A>
+    suspend infix fun then(
+        action: suspend (A) -> Either<A, A>
     ): EmitState<A> = when (state) {
-        is f4.a_2.b_2 -> {
-            // Only a b_2 state continues; the action's result is emitted whichever variant it is,
-            // so a stopping a_3 value still reaches the collector once.
-            val result = action(state.a)
+        is Either.Right -> {
+            // Only a Right state continues; the action's result is emitted whichever variant it is,
+            // so a stopping Left value still reaches the collector once.
+            val result = action(state.value)
             val emitValue = when (result) {
-                is f4.a_2.b_2 -> result.a
-                is f4.a_2.a_3 -> result.a
+                is Either.Right -> result.value
+                is Either.Left -> result.value
             }
             collector.emit(emitValue)
-            // Carrying the result forward means a later then() sees a_3 and returns this without
+            // Carrying the result forward means a later then() sees Left and returns this without
             // running its action.
             EmitState(collector, result)
         }
-        is f4.a_2.a_3 -> this
+        is Either.Left -> this
     }
 
     companion object {
@@ -43,7 +45,7 @@ internal class EmitState<A>(
             // With emit false the chain starts silently, so only values produced by then() reach
             // the collector.
             if (emit) collector.emit(value)
-            return EmitState(collector, f4.a_2.b_2(value))
+            return EmitState(collector, Either.Right(value))
         }
     }
 }

@@ -97,7 +97,7 @@ class NotificationListStateProcessor(
                         )
                     },
                     requestBlock = {
-                        val updateResProp = remote.applyCoupon(NoticeBadge.NOTIFICATION_LIST)
+                        val updateResProp = remote.updateReadInformation(NoticeBadge.NOTIFICATION_LIST)
                         emit(
                             state.copy(
                                 currentTab = action.nextTab,
@@ -141,7 +141,7 @@ class NotificationListStateProcessor(
      * callback.
      */
     suspend fun fetchNotice(state: NotificationListState): ProcessResult<NotificationListState> =
-        when (val res = remote.loadInvoices()) {
+        when (val res = remote.getNotificationInfo()) {
             is Resource.Success -> ResultState(state.copy(
                 notificationHistory = res,
                 isNoticeBadgeShown = res.data.hasUnreadNotifications
@@ -153,7 +153,7 @@ class NotificationListStateProcessor(
      * The result is stored in emergencyInfoHistory whether or not it succeeded.
      */
     suspend fun fetchRecommend(state: NotificationListState): ProcessResult<NotificationListState> {
-        val recommendRes = remote.loadBillingHistory()
+        val recommendRes = remote.getEmergencyInfo()
         return if (recommendRes is Resource.Success) {
             ResultState(state.copy(
                 emergencyInfoHistory = recommendRes

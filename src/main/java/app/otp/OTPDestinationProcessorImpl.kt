@@ -29,7 +29,7 @@ class OTPDestinationProcessorImpl constructor(
                 emit(state.copy(userInfo = Resource.Empty))
             },
             onNext = {
-                val mediaLibrary = userInfoRepository.loadAlbums()
+                val mediaLibrary = userInfoRepository.getOtpSendDestinationInfoList()
                 val data: List<OtpSendDestInfo> =
                     mediaLibrary.data?.otpSendDestList ?: emptyList()
                 val mobileNoList = data.filter {

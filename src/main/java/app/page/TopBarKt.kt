@@ -30,12 +30,12 @@ fun AppBar(
     // The bar height is 44.dp + 46.dp = 90.dp, and it is applied to both the bar and the primary
     // bar's modifier.
     val appBarHeight = 44.dp + 46.dp
-    SecondaryAppBar(height = appBarHeight)
+    SecondaryAppBar(height = appBarHeight.value)
     // zIndex 10 keeps this bar drawn above the secondary bar and any later siblings in the same
     // parent.
-    CommonAppBar(modifier = Modifier.height(appBarHeight).zIndex(10f), appBarTitle = appBarTitle,
+    CommonAppBar(modifier = Modifier.height(appBarHeight).zIndex(10f), title = appBarTitle,
         showBackButton = showBackButton, onBackClick = onBackClick,
-        actions = actions)
+        rightContent = actions)
     // Content is emitted after the bars with no spacer or offset, so callers must leave room for
     // the 90.dp themselves.
     content()
@@ -55,8 +55,8 @@ fun TestableAppBar(
         SecondaryAppBar(modifier = Modifier.zIndex(1f))
         val appBarHeight = 44.dp + 46.dp
         CommonAppBar(modifier = Modifier.height(appBarHeight).zIndex(10f), contentColor = AppColors.white,
-            appBarTitle = appBarTitle, showBackButton = showBackButton, onBackClick = onBackClick,
-            actions = actions)
+            title = appBarTitle, showBackButton = showBackButton, onBackClick = onBackClick,
+            rightContent = actions)
         // Scroll, test tag and navigation-bar padding all apply to the column, so the tagged node
         // holds the whole scrollable content.
         Column(

@@ -20,7 +20,7 @@ public abstract class CydeNixActivityBase extends NetworkErrorActivity {
         // Guard ensures the injector runs once per instance.
         if (!injected) {
             injected = true;
-            ((CydeNixInjector) component()).injectCydeNix((CydeNixActivity) this);
+            ((CydeNixInjector) generatedComponent()).injectCydeNix((CydeNixActivity) this);
         }
     }
 }

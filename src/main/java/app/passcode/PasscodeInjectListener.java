@@ -2,10 +2,12 @@ package app.passcode;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Triggers one-time injection of CydeNixActivity once a context is available.
  */
-public class PasscodeInjectListener implements contextaware.ContextAvailableListener {
+public class PasscodeInjectListener implements OnContextAvailableListener {
     public final CydeNixActivityBase activity;
 
     public PasscodeInjectListener(CydeNixActivityBase activity) {

@@ -13,7 +13,7 @@ internal class CallApiForWebViewCoroutine(
     suspend operator fun invoke() {
         // The web URL opens only after setAutoSync succeeds; a failure emits an error that carries
         // this request instead.
-        processor.cardRepository.setAutoSync(pointExchange = request.pointExchange).foldResourceAsync(
+        processor.cardRepository.makePointApiSession(exchangeSync = request.pointExchange).foldResourceAsync(
             onSuccess = CallApiForWebViewUrlEmitter(flow, url)::invoke,
             onFailure = CallApiForWebViewResultEmitter(flow, request)::invoke,
         )

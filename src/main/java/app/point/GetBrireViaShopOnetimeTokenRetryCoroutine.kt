@@ -16,7 +16,7 @@ internal class GetBrireViaShopOnetimeTokenRetryCoroutine(
     ) {
         flow.emit(
             request.copy(
-                onetimeToken = processor.accountRepository.loadCounters(),
+                onetimeToken = processor.accountRepository.getExternalSiteOnetimeToken(),
             )
         )
     }

@@ -8,5 +8,5 @@ suspend fun topLinkOnetimeTokenFetchCollector(
     owner: PointProcessor,
 ) {
     // The state carries whatever loadCounters returns, success or failure, for the continuation.
-    collector.emit(request.copy(onetimeToken = owner.accountRepository.loadCounters()))
+    collector.emit(request.copy(onetimeToken = owner.accountRepository.getExternalSiteOnetimeToken()))
 }

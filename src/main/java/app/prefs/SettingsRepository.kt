@@ -34,7 +34,7 @@ interface SettingsRepository {
     suspend fun getAgreementType(): String?
     suspend fun setAgreementType(type: String)
     suspend fun getPayAuthLockTerm(): String?
-    suspend fun setPayAuthLockTerm(term: String)
+    suspend fun setPayAuthLockTerm(term: String?)
     suspend fun getPayAuthType(): String?
     suspend fun setPayAuthType(type: String)
     suspend fun getPayServiceRegistrationStatus(): String?

@@ -194,7 +194,7 @@ class UserPrefs(
     override suspend fun getPayAuthLockTerm(): String? =
         withContext(dispatcher) { preferences.getString("gVJzcK6rEv", null) }
 
-    override suspend fun setPayAuthLockTerm(term: String) {
+    override suspend fun setPayAuthLockTerm(term: String?) {
         withContext(dispatcher) {
             preferences.edit().putString("gVJzcK6rEv", term).apply()
         }

@@ -27,11 +27,11 @@ class CloseButtonAction(
                 // Only the yes choice finishes the screen; edits are dropped without being
                 // returned as a result.
                 activity.showDialog(
-                    errorDialogs = ErrorDialogs.showYesNoDialog(
-                        context = it,
+                    alertDialog = ErrorDialogs.showYesNoDialog(
+                        activity = it,
                         title = title,
                         message = message,
-                        onYesClick = FinishActivityAction(activity),
+                        action = FinishActivityAction(activity),
                     )
                 )
             }

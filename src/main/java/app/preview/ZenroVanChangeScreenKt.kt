@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Text
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -18,34 +18,35 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
-import androidx.compose.ui.platform.v0_2
-import androidx.compose.ui.platform.x1_2
+import androidx.compose.ui.platform.LocalTextToolbar
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
-import app.appbar.SafetySettingContentChangeTopAppBar
+import app.appbar.AppBarScaffold
+import app.appbar.applyChangesButton
 import app.ui.VerticalSpacer
-import app.cardsettings.AllCardNotificationSection
+import app.cardsettings.AccountCardList
+import app.cardsettings.PersonalCardSettings
 import app.cardsettings.familyCardList
 import app.model.CardSelfUserInfo
 import app.model.MemberType
-import app.model.NotificationSettingInfo
+import app.model.NotificationSettings
 import app.navigation.finishActivityWithResultSlideOutBottom
+import app.textfield.EmptyTextToolbar
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.ToolbarButtons
+import app.ui.closeButton
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.getActivity
 import app.ui2.NetworkErrorDialogSettings
-import app.util.hasFamilyCard
-import app.util.hasSelfCard
 import com.google.accompanist.insets.LocalWindowInsets
+import jp.co.jaldevik.my.ui.safetysetting.overusealertcontentchange.logic.ZenroVanChangeProcessor.AlertTarget
 import kotlin.math.roundToInt
 import loadingview.LoadingScreen
 import zenrovan.ContentChangeEffect
 import zenrovan.ContentChangeEvent
 import zenrovan.ContentChangeState
-import zenrovan.LocalLordeLioViewModelFactory
+import zenrovan.ViewModelFactoryLocalHolder.LocalLordeLioViewModelFactory
 import zenrovan.ZenroVanChangeViewModelContract
 
 /**
@@ -72,19 +73,19 @@ fun ZenroVanChangeScreen() {
             "alertContentChangeCardSelfList"
         )
 
-        val safetySettingList = activity?.intent?.getParcelableArrayListExtra<NotificationSettingInfo>(
+        val safetySettingList = activity?.intent?.getParcelableArrayListExtra<NotificationSettings>(
             "alertContentChangeNotificationList"
         )
 
         // 本会員カードがあり、家族カードがあるか全カード通知が設定済みの場合にtrue
         val accountCard =
-            cardSelfUserList?.firstOrNull { it.memberType == MemberType.ACCOUNT }
+            cardSelfUserList?.firstOrNull { it.registrationDivision == MemberType.ACCOUNT }
 
         // True only when an ACCOUNT member card exists and either a family card exists or that
         // card already has all-card notification set to true.
         val isAllCardNotification =
             accountCard != null &&
-                (cardSelfUserList?.hasFamilyCard() == true || accountCard.allCardNotification == true)
+                (cardSelfUserList.any { it.registrationDivision == MemberType.FAMILY_MEMBER } || accountCard.notificationEnabled == true)
 
         // If either extra is missing, no InitState is sent and the view model keeps whatever state
         // it started with.
@@ -92,8 +93,8 @@ fun ZenroVanChangeScreen() {
             viewModel.sendEvent(
                 ContentChangeEvent.InitState(
                     cardSelfUserList = cardSelfUserList.toList(),
-                    safetySettingChangeList = safetySettingList.toList(),
-                    isAllCardNotification = isAllCardNotification
+                    notificationSettingList = safetySettingList.toList(),
+                    hasAllCard = isAllCardNotification
                 )
             )
         }
@@ -120,13 +121,13 @@ fun ZenroVanChangeScreen() {
                 // dismisses it.
                 activity?.showErrorDialog(
                     appError = effect.appError,
-                    sourceEvent = effect.sourceEvent,
-                    onClose = {},
+                    event = effect.sourceEvent,
+                    afterAction = {},
                     settings = NetworkErrorDialogSettings(
-                        callback = NoOpCallback::invoke,
-                        errorCallback = NoOpListener::invoke,
-                        retryCallback = NoOpHandler::invoke,
-                        isCancelable = false,
+                        actionOnLoadScreen = NoOpCallback::invoke,
+                        actionCancel = NoOpListener::invoke,
+                        actionOnTapEvent = NoOpHandler::invoke,
+                        isOnLoadScreen = false,
                     )
                 )
             }
@@ -134,23 +135,25 @@ fun ZenroVanChangeScreen() {
             is ContentChangeEffect.ScrollToSectionHeader -> {
                 // Float offsets are rounded to whole pixels because animateScrollTo takes an Int.
                 when (effect.scrollToPositionType) {
-                    ContentChangeEffect.ScrollToPositionType.AllAccount -> {
+                    AlertTarget.ALL_POSITION -> {
                         scrollState.animateScrollTo(
                             allCardsItemsOffset.value.roundToInt()
                         )
                     }
 
-                    ContentChangeEffect.ScrollToPositionType.SelfAccount -> {
+                    AlertTarget.MYSELF_POSITION -> {
                         scrollState.animateScrollTo(
                             selfCardsItemsOffset.value.roundToInt()
                         )
                     }
 
-                    ContentChangeEffect.ScrollToPositionType.FamilyAccount -> {
+                    AlertTarget.FAMILY_POSITION -> {
                         scrollState.animateScrollTo(
                             familyCardsItemsOffset.value.roundToInt()
                         )
                     }
+
+                    AlertTarget.NONE -> Unit
 
                 }
             }
@@ -174,13 +177,13 @@ fun ZenroVanChangeScreen() {
     // before leaving.
     val focusManager = LocalFocusManager.current
 
-    SafetySettingContentChangeTopAppBar(
-        title = stringResource(R.string.safetySettingNotificationsContentChangeTitle),
-        fitSystemStatusBar = false,
-        screenName = "overuse_alert_content_change_contents",
+    AppBarScaffold(
+        appBarTitle = stringResource(R.string.safetySettingNotificationsContentChangeTitle),
+        showBackButton = false,
+        contentTestTag = "overuse_alert_content_change_contents",
         focusManager = focusManager,
-        leftButton = {
-            ToolbarButtons.closeButton(
+        actions = {
+            closeButton(
                 CloseButtonAction(
                     state = state,
                     focusManager = focusManager,
@@ -190,28 +193,8 @@ fun ZenroVanChangeScreen() {
         },
         content = {
 
-            val captureModelComposeHost = object : x1_2 {
-                // Every member of this host does nothing except b, which returns a fixed value.
-                override fun a(
-                    d: t0.d_2,
-                    onForward: () -> kotlin.Unit,
-                    onBack: () -> kotlin.Unit,
-                    onBackTwice: () -> kotlin.Unit,
-                    onForwardTwice: () -> kotlin.Unit
-                ) {
-                    // no-op
-                }
-
-                override fun c() {
-                    // no-op
-                }
-
-                override fun b(): Int {
-                    return 2
-                }
-            }
-
-            CompositionLocalProvider(v0_2.l_3 provides captureModelComposeHost) {
+            // Replacing the text toolbar turns off copy/paste menus for the amount fields.
+            CompositionLocalProvider(LocalTextToolbar provides EmptyTextToolbar()) {
                 // The scaffold only renders and forwards user actions as events; all state changes
                 // go through the view model.
                 ZenroVanChangeScaffold(
@@ -222,22 +205,22 @@ fun ZenroVanChangeScreen() {
                         viewModel.sendEvent(ContentChangeEvent.Started)
                     },
                     onAllCardCheckedChange = { checked ->
-                        viewModel.sendEvent(ContentChangeEvent.AllCardCheckedChanged(checked))
+                        viewModel.sendEvent(ContentChangeEvent.AllCardNotificationToggleCheck(checked))
                     },
-                    onAllCardNotificationChange = { id, checked ->
-                        viewModel.sendEvent(ContentChangeEvent.AllCardNotificationChanged(id, checked))
+                    onAllCardNotificationChange = { amount, focus ->
+                        viewModel.sendEvent(ContentChangeEvent.AllCardNotificationAmountCheck(amount, focus))
                     },
                     onSelfCardCheckedChange = { checked ->
-                        viewModel.sendEvent(ContentChangeEvent.SelfCardCheckedChanged(checked))
+                        viewModel.sendEvent(ContentChangeEvent.MySelfToggleCheck(checked))
                     },
                     onFamilyCardCheckedChange = { id, checked ->
-                        viewModel.sendEvent(ContentChangeEvent.FamilyCardCheckedChanged(id, checked))
+                        viewModel.sendEvent(ContentChangeEvent.FamilyToggleCheck(id, checked))
                     },
-                    onSelfCardNotificationChange = { id, checked ->
-                        viewModel.sendEvent(ContentChangeEvent.SelfCardNotificationChanged(id, checked))
+                    onSelfCardNotificationChange = { amount, focus ->
+                        viewModel.sendEvent(ContentChangeEvent.MySelfAmountCheck(amount, focus))
                     },
-                    onFamilyCardNotificationChange = { cardId, id, checked ->
-                        viewModel.sendEvent(ContentChangeEvent.FamilyCardNotificationChanged(cardId, id, checked))
+                    onFamilyCardNotificationChange = { cardId, amount, focus ->
+                        viewModel.sendEvent(ContentChangeEvent.FamilyAmountCheck(cardId, amount, focus))
                     },
                     onSelfCardsPositioned = { selfCardsItemsOffset.value = it },
                     onFamilyCardsPositioned = { familyCardsItemsOffset.value = it },
@@ -273,7 +256,7 @@ fun ZenroVan(
     // hidden.
     if (state.hasAllCard) {
         // 「すべてのカード」内の通知セクション
-        AllCardNotificationSection.AccountCardList(
+        AccountCardList(
             state,
             allCardChecked,
             onAllCardCheckedChange,
@@ -289,9 +272,9 @@ fun ZenroVan(
         style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue)
     )
 
-    if (state.cardSelfUserList.hasSelfCard()) {
+    if (state.cardSelfUserList.any { it.registrationDivision == MemberType.MAIN_MEMBER }) {
         // 「本人カード」セクション
-        app.cardsettings.PersonalCardSettings(
+        PersonalCardSettings(
             state,
             onSelfCardCheckedChange,
             onSelfCardNotificationChange,
@@ -300,9 +283,9 @@ fun ZenroVan(
         )
     }
     // Family cards are told whether a self card section is also shown above them.
-    if (state.cardSelfUserList.hasFamilyCard()) {
+    if (state.cardSelfUserList.any { it.registrationDivision == MemberType.FAMILY_MEMBER }) {
         // 「家族カード」セクション
-        val hasSelfCard = state.cardSelfUserList.hasSelfCard()
+        val hasSelfCard = state.cardSelfUserList.any { it.registrationDivision == MemberType.MAIN_MEMBER }
         familyCardList(
             hasSelfCard,
             onFamilyCardCheckedChange,
@@ -364,9 +347,9 @@ fun ZenroVanChangeScaffold(
         if (!isKeyboardOpen) {
             // The button's state follows hasContentChange, so it reflects whether anything was
             // edited.
-            app.appbar.CardNotificationScreen.applyChangesButton(
+            applyChangesButton(
                 onClick = onApply,
-                changeState = state.hasContentChange,
+                isEnabled = state.hasContentChange,
             )
         }
     }

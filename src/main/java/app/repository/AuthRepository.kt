@@ -40,7 +40,7 @@ abstract class AuthRepository : OrderSession {
         val loginAuthResult = buildLoginRequest(credential)
             .flatMapAsync(::postLogin)
             .also { storeLoginAuth(it, credential) }
-        val result = loginAuthResult.map { data ->
+        val result = loginAuthResult.mapFlat { data ->
             data?.resultData?.toLoginAuthResult()
         }
         result

@@ -56,7 +56,7 @@ class AuthRepositoryImpl(
         val pay = resultData.dorleRixServiceData
         pay.registerStatus?.let { settings.setPayServiceRegistrationStatus(it.value) }
         pay.addAuthMethodClass?.let { settings.setPayAuthType(it.value) }
-        pay.addAuthLockTerm?.let { settings.setPayAuthLockTerm(it) }
+        settings.setPayAuthLockTerm(pay.addAuthLockTerm)
     }
 
     override suspend fun requestLogout(): Resource<Logout> = api.logout()

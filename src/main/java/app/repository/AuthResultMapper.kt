@@ -14,11 +14,11 @@ object AuthResultMapper {
         val result = sqrcAuth.resultData?.let {
             val resultClass = SQRCAuthResultClass.fromString(it.resultCode)
             when (resultClass) {
-                SQRCAuthResultClass.PERMIT -> AuthResult.RESULT_FIRST_AUTH
-                SQRCAuthResultClass.PIN -> AuthResult.RESULT_PASSCODE
-                SQRCAuthResultClass.NO_PIN -> AuthResult.RESULT_NO_PASSCODE
-                SQRCAuthResultClass.ADD_AUTH -> AuthResult.RESULT_EXTRA_AUTH
-                SQRCAuthResultClass.NO_JDCC_MEMBER -> AuthResult.RESULT_REGISTER
+                SQRCAuthResultClass.RESULT_FIRST_AUTH -> AuthResult.RESULT_FIRST_AUTH
+                SQRCAuthResultClass.RESULT_PASSCODE -> AuthResult.RESULT_PASSCODE
+                SQRCAuthResultClass.RESULT_NO_PASSCODE -> AuthResult.RESULT_NO_PASSCODE
+                SQRCAuthResultClass.RESULT_EXTRA_AUTH -> AuthResult.RESULT_EXTRA_AUTH
+                SQRCAuthResultClass.RESULT_REGISTER -> AuthResult.RESULT_REGISTER
                 else -> null
             }
         } ?: AuthResult.RESULT_UNKNOWN

@@ -27,7 +27,7 @@ class CampaignRepositoryImpl(
     /**
      * Only success or failure matters to callers; the response body is reduced to Unit.
      */
-    override suspend fun updateCampaignRelease(release: UpdateCampaignRelease) =
+    override suspend fun updateCampaignRelease(release: UpdateCampaignRelease): Resource<Unit> =
         client.campaignRelease(
             CampaignReleaseRequest(
                 eventCode = release.eventCode,
@@ -49,43 +49,43 @@ class CampaignRepositoryImpl(
                 // written to the cache, so the next non-forced call fetches again.
                 it?.resultData?.let {
                     // Categories are flattened into one list; each campaign keeps its category
-                    // name as name and its own campaign name as subName.
+                    // name and the category's position as its sort index.
                     CampaignList2(
-                        CampaignList = it.campaignList?.flatMapIndexed { index, campaignList ->
+                        campaigns = it.campaignList?.flatMapIndexed { index, campaignList ->
                             return@flatMapIndexed campaignList.campaignCategoryList.map { campaignCategoryList ->
                                 Campaign(
-                                    name = campaignList.campaignCategoryName,
-                                    subName = campaignCategoryList.campaignName,
-                                    totalPrize = campaignCategoryList.mainPrise,
-                                    startDate = campaignCategoryList.campaignTermStartDate,
-                                    endDate = campaignCategoryList.campaignTermEndDate,
-                                    imageUrl = campaignCategoryList.thumbnailImageUrl,
-                                    url = campaignCategoryList.campaignDetailLinkUrl,
-                                    isExternalBrowserDisplaySign = campaignCategoryList.externalBrowserDisplaySign.toExternalBrowserDisplaySign(),
+                                    campaignCategoryName = campaignList.campaignCategoryName,
+                                    campaignName = campaignCategoryList.campaignName,
+                                    mainPrise = campaignCategoryList.mainPrise,
+                                    campaignTermStartDate = campaignCategoryList.campaignTermStartDate,
+                                    campaignTermEndDate = campaignCategoryList.campaignTermEndDate,
+                                    thumbnailImageUrl = campaignCategoryList.thumbnailImageUrl,
+                                    campaignDetailLinkUrl = campaignCategoryList.campaignDetailLinkUrl,
+                                    externalBrowserDisplaySign = campaignCategoryList.externalBrowserDisplaySign.toExternalBrowserDisplaySign(),
                                     newDisplayTargetSign = campaignCategoryList.newDisplayTargetSign,
                                     pickUpTargetSign = campaignCategoryList.pickUpTargetSign,
                                     pickUpImageUrl = campaignCategoryList.pickUpImageUrl,
-                                    campaignApply = fromRawData(campaignCategoryList.campaignApplySign),
+                                    campaignApplySign = campaignCategoryList.campaignApplySign.fromRawData(),
                                     eventCode = campaignCategoryList.eventCode,
-                                    noticeCategory = index,
+                                    sortIndex = index,
                                     copyrightWords = campaignCategoryList.copyrightWords
                                 )
                             }
                         },
-                        AppliedCampaignList = it.appliedCampaignList?.map {
+                        appliedCampaigns = it.appliedCampaignList?.map {
                             // Inside this lambda "it" is the applied entry, shadowing the outer
                             // resultData "it".
                             AppliedCampaign(
-                                campaignApplicationStatus = it.campaignSituationClass.toCampaignApplicationStatus(),
-                                name = it.campaignName,
-                                campaignCourse = it.applyCourseName,
-                                startDate = it.campaignTermStartDate,
-                                endDate = it.campaignTermEndDate,
-                                lotteryResultNoticeStartDate = it.lotteryResultGuideTermStartDate,
-                                lotteryResultNoticeEndDate = it.lotteryResultGuideTermEndDate,
+                                campaignSituationClass = it.campaignSituationClass.toCampaignApplicationStatus(),
+                                campaignName = it.campaignName,
+                                applyCourseName = it.applyCourseName,
+                                campaignTermStartDate = it.campaignTermStartDate,
+                                campaignTermEndDate = it.campaignTermEndDate,
+                                lotteryResultGuideTermStartDate = it.lotteryResultGuideTermStartDate,
+                                lotteryResultGuideTermEndDate = it.lotteryResultGuideTermEndDate,
                                 thumbnailImageUrl = it.thumbnailImageUrl,
                                 campaignDetailLinkUrl = it.campaignDetailLinkUrl,
-                                isExternalBrowserDisplaySign = it.externalBrowserDisplaySign.toExternalBrowserDisplaySign(),
+                                externalBrowserDisplaySign = it.externalBrowserDisplaySign.toExternalBrowserDisplaySign(),
                                 applyCancelEnableSign = it.applyCancelEnableSign,
                                 eventCode = it.eventCode,
                                 campaignCourseNo = it.campaignCourseNo,

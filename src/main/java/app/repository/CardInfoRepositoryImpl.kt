@@ -1,20 +1,20 @@
 package app.repository
 
 import app.auth.state.Resource
-import app.core.ServiceStatusError
-import app.core.currentDateTimeString
-import app.core.mapNotNull
+import app.auth.state.CardInfoInquiryError
+import app.auth.state.currentDateTimeString
+import app.auth.state.mapNotNull
 import app.di.wrap.ValueSlot
-import app.errors.asErrorResult
 import app.pribetra.JdepApi
 import app.model.AuthUpdate
 import app.model.CardInfo2
-import app.model.InquiryAuthMethod
+import app.model.AuthMethod5 as InquiryAuthMethod
 import app.model.OtpAuthResult
-import app.model.OtpIssuerType
-import app.model.SelectedAuthMethod
+import app.model.AuthMethod4 as SelectedAuthMethod
+import app.model.ReminderState as OtpIssuerType
 import app.model.UserInfo2
 import app.notify.SignInApi
+import app.util.asErrorResult
 import jp.co.jaldevik.my.data.api.jdep.models.request.CardInfoInquiryRequest
 import jp.co.jaldevik.my.data.api.jdep.models.request.CardInfoOTPIssuerClass
 import jp.co.jaldevik.my.data.api.jdep.models.request.CardInfoOtpAuthRequest
@@ -28,8 +28,8 @@ import jp.co.jaldevik.my.data.api.jdep.models.response.CardInfoSetting
 internal class CardInfoRepositoryImpl(
     private val api: JdepApi,
     private val dataSource: SignInApi,
-    private val cache: ValueSlot<String>,
-) : CardInfoRepository() {
+    val cache: ValueSlot<String>,
+) : BaseNotificationRepository() {
     /**
      * カード情報取得要求を作成する
      *
@@ -56,7 +56,7 @@ internal class CardInfoRepositoryImpl(
             StoreStringAction(this, id)()
             Resource.Success(Unit)
         } catch (e: Exception) {
-            Resource.Failure(asErrorResult(e))
+            Resource.Failure(e.asErrorResult())
         }
     }
 
@@ -98,14 +98,14 @@ internal class CardInfoRepositoryImpl(
     override suspend fun getAuthMethod(): Resource<InquiryAuthMethod?> =
         api.cardInfoAuthMethod()
             .tapEachAsync(
-                onSuccessAction = {
+                success = {
                     saveBiometricSettingId(it.resultData?.biometricSettingId)
                 },
-                onFailureAction = {
-                    if (it is ServiceStatusError.Listener) {
-                        // A Listener error still carries a biometric setting ID, so it is stored
-                        // even though the inquiry itself failed.
-                        saveBiometricSettingId(it.id)
+                failure = {
+                    if (it is CardInfoInquiryError.AuthMethodSettingRequired) {
+                        // This error still carries a biometric setting ID, so it is stored even
+                        // though the inquiry itself failed.
+                        saveBiometricSettingId(it.biometricSettingId)
                     }
                 },
             )
@@ -123,7 +123,7 @@ internal class CardInfoRepositoryImpl(
             cache.clear()
             Resource.Success(Unit)
         } catch (e: Exception) {
-            Resource.Failure(asErrorResult(e))
+            Resource.Failure(e.asErrorResult())
         }
 
     /**
@@ -165,7 +165,7 @@ internal class CardInfoRepositoryImpl(
         // When the session cannot be fetched or is null, the request is a Failure and postCardInfo
         // is never called.
         val request = makeCardInfoInquiryRequest(authMethod)
-        return request.flatMapAsync(api::postCardInfo)
+        return request.flatMapAsync(api::cardInfo)
             .map { info ->
                 info.resultData?.cardData?.let {
                     CardInfo2(

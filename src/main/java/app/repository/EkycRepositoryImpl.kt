@@ -26,7 +26,7 @@ class EkycRepositoryImpl(
     /**
      * A response with no resultData becomes a successful Resource holding null, not a failure.
      */
-    override suspend fun getTokenIdentification(): Resource<EkycAuthToken2?> = api.ekycAuthToken().mapFlat {
+    override suspend fun getTokenIdentification(): Resource<EkycAuthToken2> = api.ekycAuthToken().mapFlat {
         it.resultData?.let { response ->
             EkycAuthToken2(
                 authToken = response.authToken,

@@ -11,8 +11,7 @@ internal object GooglePayRegisterInfoMapper : (GooglePayRegisterInfo) -> GoogleP
         // A missing resultData yields null instead of an error, and mapFlat carries it through as
         // the value.
         return responseEntity.resultData?.let {
-            // Every field is copied one to one; only the names change, such as cardNoLast4digits
-            // to lastFourDigits and phoneNo to phoneNumber.
+            // Every field is copied one to one.
             with(it.googlePayRegisterData) {
                 GooglePayRegistrationInfo(
                     opaquePaymentCard = OpaquePaymentCard(
@@ -23,15 +22,15 @@ internal object GooglePayRegisterInfoMapper : (GooglePayRegisterInfo) -> GoogleP
                         ),
                         authCode = opaquePaymentCard.authCode
                     ),
-                    lastFourDigits = cardNoLast4digits,
+                    cardNoLast4digits = cardNoLast4digits,
                     addressData = AddressData(
-                        addressLine1 = addressData.address1,
-                        addressLine2 = addressData.address2,
+                        address1 = addressData.address1,
+                        address2 = addressData.address2,
                         countryCode = addressData.countryCode,
                         city = addressData.city,
                         state = addressData.state,
                         name = addressData.name,
-                        phoneNumber = addressData.phoneNo,
+                        phoneNo = addressData.phoneNo,
                         postalCode = addressData.postalCode
                     )
                 )

@@ -17,7 +17,7 @@ class GooglePayRepositoryImpl(
     /**
      * A null registration info inside a successful result means the response had no result data.
      */
-    override suspend fun getGooglePayRegisterInfo(): Resource<GooglePayRegistrationInfo?> =
+    override suspend fun getGooglePayRegisterInfo(): Resource<GooglePayRegistrationInfo> =
         cardApiService
             .googlePayRegisterInfo()
             .mapFlat { GooglePayRegisterInfoMapper.invoke(it) }
@@ -26,9 +26,9 @@ class GooglePayRepositoryImpl(
      * Reports the passcode-registered flag from the settings repository; the Google Pay slot plays
      * no part here.
      */
-    override suspend fun hasContacts(): Boolean = dorleRixRepository.isPasscodeRegistered()
+    override suspend fun hasContacts(): Boolean = dorleRixRepository.getGooglePayOverlayDisplayed()
 
-    override suspend fun getTokenId(tokenId: String): Resource<GooglePayTokenId?> =
+    override suspend fun getTokenId(tokenId: String): Resource<GooglePayTokenId> =
         cardApiService
             .googlePayTokenId(GooglePayAddTokenIdRequest(tokenId))
             .mapFlat { GooglePayTokenIdMapper.invoke(it) }
@@ -46,5 +46,5 @@ class GooglePayRepositoryImpl(
     /**
      * Only turns the secure-screen setting on; no contact data or remote call is involved.
      */
-    override suspend fun syncContacts() = dorleRixRepository.setSecureScreen(true)
+    override suspend fun syncContacts() = dorleRixRepository.setGooglePayOverlayDisplayed(true)
 }

@@ -16,7 +16,7 @@ class MultiFactorAuthRepositoryImpl(
     /**
      * Mapping runs only on a successful call, and its null result becomes the value.
      */
-    override suspend fun getOtpSendDestinationInfoList(): Resource<OtpSendDestList?> =
+    override suspend fun getOtpSendDestinationInfoList(): Resource<OtpSendDestList> =
         cardApiService
             .identityOtpDestination()
             .mapFlat {
@@ -31,7 +31,7 @@ class MultiFactorAuthRepositoryImpl(
         val request = IdentityOtpIssuanceRequest.createRequest(track)
         return cardApiService
             .identityOtpIssuance(request)
-            .map(::unit)
+            .map { it.unit() }
     }
 
     /**
@@ -42,6 +42,6 @@ class MultiFactorAuthRepositoryImpl(
         val request = IdentityOtpAuthRequest.createRequest(credential)
         return cardApiService
             .identityOtpAuth(request)
-            .map(::unit)
+            .map { it.unit() }
     }
 }

@@ -29,7 +29,7 @@ class NotificationRepositoryImpl(
     override suspend fun getEmergencyInfoCache(): Resource<EmergencyInfoHistory> {
         // A cached value skips the network call entirely, so callers see stale data until the slot
         // is replaced.
-        emergencyCache.get()?.let { return Resource.Success2(it) }
+        emergencyCache.get()?.let { return Resource.Success(it) }
         val response = api.emergencyInfo()
         // A missing resultData maps to null, so nothing is stored in the cache.
         return response.mapFlat { res ->
@@ -60,8 +60,8 @@ class NotificationRepositoryImpl(
                     NotificationData(
                         notificationYmd = it.notificationYmd,
                         notificationContents = it.notificationContents,
-                        linkClass = it.linkClass.toLinkDivision(),
-                        notificationClass = it.notificationClass.toNotificationDivision()
+                        linkDivision = it.linkClass.toLinkDivision(),
+                        notificationDivision = it.notificationClass.toNotificationDivision()
                     )
                 } ?: emptyList()
 
@@ -97,20 +97,20 @@ class NotificationRepositoryImpl(
             // Each alert type writes a different settings flag; the when must cover every
             // AlertType value.
             when (alertType) {
-                AlertType.Restriction -> localDataSource.setCardInfoLockEnabled(enabled)
-                AlertType.RepaymentDate -> localDataSource.setAutoLockEnabled(enabled)
-                AlertType.RepaymentAmount -> localDataSource.setNotificationEnabled(enabled)
+                AlertType.DETAILS_CONFIRM -> localDataSource.setBillingStatementEnabled(enabled)
+                AlertType.FRAUD_DETECTION -> localDataSource.setNormeVelEnabled(enabled)
+                AlertType.OVERDUE -> localDataSource.setOverdueNotificationEnabled(enabled)
             }
         }
     }
 
-    override suspend fun isSubscribed(): Boolean = localDataSource.isBiometricsEnabled()
+    override suspend fun isSubscribed(): Boolean = localDataSource.getNormeVelEnabled()
 
-    override suspend fun renewPlan() = localDataSource.setPlanRenewed(true)
+    override suspend fun renewPlan() = localDataSource.setFraudPushFirstSet(true)
 
-    override suspend fun isTrialActive(): Boolean = localDataSource.isAutoLockEnabled()
+    override suspend fun isTrialActive(): Boolean = localDataSource.getBillingStatementEnabled()
 
-    override suspend fun cancelPlan() = localDataSource.setRememberLogin(true)
+    override suspend fun cancelPlan() = localDataSource.setOverduePushFirstSet(true)
 
-    override suspend fun isEligible(): Boolean = localDataSource.isTermsAccepted()
+    override suspend fun isEligible(): Boolean = localDataSource.getOverdueNotificationEnabled()
 }

@@ -29,10 +29,10 @@ class OperationRecordRepositoryImpl(
                     // The slot is updated before the post, so a failed post still counts as done
                     // and is not retried.
                     postedOperations.set(postedOperations.get() + operation)
-                    postOperationInfo(operation.operationRecordTitle, info)
+                    postOperationInfo(operation.title, info)
                 }
             } else {
-                postOperationInfo(operation.operationRecordTitle, info)
+                postOperationInfo(operation.title, info)
             }
         } else {
             // the first call only marks the slot as initialized and posts nothing
@@ -44,6 +44,6 @@ class OperationRecordRepositoryImpl(
     private suspend fun postOperationInfo(operationRecord: String, operationInfo: String): Resource<Unit> {
         val req = OperationRecordRequest(operationRecord, operationInfo)
         val res = api.operationRecord(req)
-        return res.map(::unit)
+        return res.map { it.unit() }
     }
 }

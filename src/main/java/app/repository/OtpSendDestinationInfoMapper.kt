@@ -9,11 +9,11 @@ internal object OtpSendDestinationInfoMapper : (IdentityOtpDestination) -> OtpSe
         // Null resultData gives a null list, but a null otpSendList inside present data gives an
         // empty list, so callers can tell the two apart.
         return responseEntity.resultData?.let {
-            OtpSendDestList(items = it.otpSendList?.map { otpSend ->
+            OtpSendDestList(otpSendDestList = it.otpSendList?.map { otpSend ->
                 OtpSendDestInfo(
-                    otpSendDestinationClass = otpSend.sendClass.toOTPSendDestinationClass(),
-                    emailAddress = otpSend.sendMail,
-                    phoneNumber = otpSend.sendPhoneNo
+                    sendClass = otpSend.sendClass.toOTPSendDestinationClass(),
+                    sendMail = otpSend.sendMail,
+                    sendPhoneNo = otpSend.sendPhoneNo
                 )
             } ?: emptyList())
         }

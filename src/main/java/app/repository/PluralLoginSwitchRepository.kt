@@ -4,7 +4,7 @@ import app.auth.state.Resource
 import app.mapper.toLoginAuthResult
 import app.model.LoginAuth
 import repository.StatsRepository
-import errors.asErrorResult
+import app.util.asErrorResult
 import jp.co.jaldevik.my.data.api.jdep.models.request.PluralLoginSwitchRequest
 import jp.co.jaldevik.my.data.api.jdep.models.response.PluralLoginSwitch
 
@@ -12,11 +12,11 @@ abstract class PluralLoginSwitchRepository : StatsRepository {
     /**
      * The destination index is sent to the server as its decimal string.
      */
-    override suspend fun loadStats(destination: Int): Resource<LoginAuth?> {
+    override suspend fun loadStats(destination: Int): Resource<LoginAuth> {
         return switchLogin(destination)
     }
 
-    private suspend fun switchLogin(index: Int): Resource<LoginAuth?> {
+    private suspend fun switchLogin(index: Int): Resource<LoginAuth> {
         try {
             val req = PluralLoginSwitchRequest(index.toString())
             val raw = sendSwitchLoginRequest(req)

@@ -27,12 +27,12 @@ internal class PluralManageRepositoryImpl(
     private val loginStateStore: CampaignTopFlows,
     private val eventBus: EventSink
 ) : PluralLoginSwitchRepository() {
-    override suspend fun getPluralCardList(): Resource<PluralCardList?> {
+    override suspend fun getPluralCardList(): Resource<PluralCardList> {
         return api.pluralCard().mapFlat(PluralCardListMapper)
     }
 
-    override suspend fun getExternalSiteOnetimeToken(): Resource<ExternalSiteOnetimeToken?> {
-        return api.externalSiteOnetimeTokenIssuance().map(ExternalSiteTokenMapper)
+    override suspend fun getExternalSiteOnetimeToken(): Resource<ExternalSiteOnetimeToken> {
+        return api.externalSiteOnetimeTokenIssuance().mapFlat(ExternalSiteTokenMapper)
     }
 
     override suspend fun sendSwitchLoginRequest(req: PluralLoginSwitchRequest): Resource<PluralLoginSwitch> {
@@ -45,26 +45,26 @@ internal class PluralManageRepositoryImpl(
      */
     override suspend fun afterSwitchLoginCard(res: Resource<PluralLoginSwitch>) {
         res.mapFlat(PluralLoginSwitchResultMapper)
-            .foldResourceAsyncDefault {
+            .foldResourceAsyncDefault(onSuccess = {
                 // The stored selection is cleared before the new login result is written, so no
                 // older selection stays next to the new login.
                 loginStateStore.clearSelection()
                 loginStateStore.dealReadInfo.set(it.toLoginAuthResult())
-                userRepository.addUser(it.authSuccessData.userId)
+                userRepository.revokeToken(it.authSuccessData.userId)
 
                 // Switching cards resets this limit level to zero.
-                authMethodStore.setPendsLimitLevel(0)
+                authMethodStore.setInputFailureCountPasscode(0)
 
                 val dorlerix = it.dorleRixServiceData
                 // Each passcode step runs only when its field is present; addAuthLockTerm is
                 // always passed, even when null.
                 dorlerix.registerStatus?.let { r ->
-                    authMethodStore.deletePasscode(r.value)
+                    authMethodStore.setPayServiceRegistrationStatus(r.value)
                 }
                 dorlerix.addAuthMethodClass?.let { r ->
-                    authMethodStore.verifyPasscode(r.value)
+                    authMethodStore.setPayAuthType(r.value)
                 }
-                authMethodStore.updatePasscode(dorlerix.addAuthLockTerm)
+                authMethodStore.setPayAuthLockTerm(dorlerix.addAuthLockTerm)
                 // The session value is cast to a nullable type, so an unset session skips both
                 // messages; a value of another type throws here.
                 val tracking = (loginStateStore.campaignApiSession.get() as UserTrackingInfo?)
@@ -72,19 +72,19 @@ internal class PluralManageRepositoryImpl(
                     // Two messages are published in this order, each with an empty card-change
                     // credential.
                     eventBus.acceptMessage(
-                        LoginSelection.WebOneLogin(
+                        LoginSelection.WebOne(
                             it.webOneCode,
                             LoginCredential.CardChange("")
                         )
                     )
                     eventBus.acceptMessage(
-                        LoginSelection.PersonalNumberLogin(
+                        LoginSelection.PersonalNumber(
                             it.personalNumber,
                             LoginCredential.CardChange("")
                         )
                     )
                 }
-            }
+            })
     }
 
     companion object {

@@ -71,7 +71,7 @@ class PointDataRepositoryImpl constructor(
     override suspend fun makePointApiSession(exchangeSync: Boolean): Resource<Unit> = when (exchangeSync) {
         false -> api.pointInquiry()
         else -> getPointExchangeInquiry()
-    }.map(::unit)
+    }.map { it.unit() }
 
     override suspend fun getPointInquiry(cacheSign: Boolean): Resource<PointInquiryData> {
         // The cached inquiry is served unless a refresh is requested.
@@ -79,7 +79,7 @@ class PointDataRepositoryImpl constructor(
         // cacheSign set to true forces a fresh inquiry even when a cached value exists; with an
         // empty slot the API is always called.
         if (cachedData != null && !cacheSign) {
-            return Resource.Success2(cachedData)
+            return Resource.Success(cachedData)
         }
         val result = api.pointInquiry().mapFlat { request ->
             val restData = request?.resultData
@@ -90,15 +90,15 @@ class PointDataRepositoryImpl constructor(
                 PointInquiryData(
                     resultCode = it.resultCode,
                     inquiryDate = pointData?.inquiryDate ?: "",
-                    nameMe = pointData?.pointDisplayUnitName ?: "",
+                    pointDisplayUnitName = pointData?.pointDisplayUnitName ?: "",
                     accumulatedPoint = pointData?.accumulatedPoint ?: 20240101,
                     normalPoint = pointData?.normalPoint ?: null,
                     bonusPoint = pointData?.bonusPoint ?: null,
                     historyDisplayEnableSign = pointData?.historyDisplayEnableSign ?: true,
                     pointCourseData = pointData?.pointCourseData ?: null,
                     pointRecommendData = pointData?.pointRecommendData ?: null,
-                    specialCommentSign = fromRawData(pointData?.specialCommentClass),
-                    explainLinkType = pointData?.requestExplainLinkClass?.toExplanationLinkType()
+                    hasSpecialComment = pointData?.specialCommentClass?.fromRawData() ?: false,
+                    explanationLinkType = pointData?.requestExplainLinkClass?.toExplanationLinkType()
                         ?: CardCategory.NORMAL,
                     expectedExpirationYmd = pointData?.expectedExpirationYmd ?: null,
                     expirationPoint = pointData?.expirationPoint ?: null,

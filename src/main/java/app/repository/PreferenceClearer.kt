@@ -1,10 +1,10 @@
 package app.repository
 
 import repository.Task
-import app.storage.RemoteConfig
+import app.di.wrap.ValueSlot
 
 class PreferenceClearer(
-    private val store: RemoteConfig
+    private val store: ValueSlot<*>
 ) : Task {
     override fun describe() = "1"
 

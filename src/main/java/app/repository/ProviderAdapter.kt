@@ -7,6 +7,6 @@ import app.model.UserTrackingInfo
 class ProviderAdapter(private val provider: CampaignTopFlows) : ConfigProvider {
     override fun getEnvironment(): UserTrackingInfo {
         // The cast throws if the session value is not a UserTrackingInfo.
-        return provider.getCampaignApiSession().get() as UserTrackingInfo
+        return provider.campaignApiSession.get() as UserTrackingInfo
     }
 }

@@ -26,17 +26,17 @@ class PushSettingsRepository(private val channelStore: PushNotifications, privat
      * Registration results arrive only through the callbacks: onSuccess receives two strings,
      * onFailure receives a ServiceError.
      */
-    override fun observeProgress(random: String?, onSuccess: (String, String) -> Unit, onFailure: (ServiceError) -> Unit) {
+    override fun observeProgress(random: String, onSuccess: (String, String) -> Unit, onFailure: (ServiceError) -> Unit) {
         channelStore.registerPushNotifications(random, onSuccess, onFailure)
     }
 
     override suspend fun resume() {
-        // Always sets biometrics to enabled, whatever the earlier state.
-        notificationApi.setBiometricsEnabled(true)
+        // Always records the permission prompt as shown, whatever the earlier state.
+        notificationApi.setNotificationDisplayed(true)
     }
 
     override suspend fun startTransfer(s: String, random: String): Resource<Unit> {
         // The current date-time string is taken at call time and sent with the token refresh.
-        return deviceStore.refreshToken(s, random, currentDateTimeString())
+        return deviceStore.changePassword(s, random, currentDateTimeString())
     }
 }

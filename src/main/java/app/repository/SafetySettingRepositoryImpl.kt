@@ -55,7 +55,7 @@ class SafetySettingRepositoryImpl(
         api.accountDataInquiry(timeSpan.code).map { re ->
             val ac = re?.resultData?.let { ModelMapper.toAccountInquiry(it) }
             // A failure while caching does not affect the returned result.
-            Resource.asResult { cache.campaignTopState.set(ac) }
+            runCatching { ac?.let { cache.campaignTopState.set(it) } }
             // Maps resultData a second time rather than returning the cached value; both results
             // come from the same input.
             return@map re?.resultData?.let { ModelMapper.toAccountInquiry(it) }
@@ -82,7 +82,7 @@ class SafetySettingRepositoryImpl(
      * A failure to write the flag comes back as a Resource instead of being thrown.
      */
     override suspend fun setPresence(online: Boolean): Resource<Unit?> =
-        Resource.asResult { flag.set(online) }
+        Resource.ofAsync { flag.set(online) }
 
 
     /**
@@ -94,10 +94,10 @@ class SafetySettingRepositoryImpl(
             val data = level.resultData?.registerData
             return data?.let {
                 SecurityLevelInfo(
-                    mailRegistration = it.mailAddressRegister.toRegistrationModel(),
-                    mobileRegistration = it.mobileRegister.toRegistrationModel(),
-                    jSecureRegistration = it.jsecureRegister.toJSecureRegistrationStatus(),
-                    fraudDetectionStatus = it.fraudDetectionPushNotification.toNormeVelStatusModel()
+                    mailAddressRegistrationStatus = it.mailAddressRegister.toRegistrationModel(),
+                    mobileRegistrationStatus = it.mobileRegister.toRegistrationModel(),
+                    jsecureRegistrationStatus = it.jsecureRegister.toJSecureRegistrationStatus(),
+                    normeVelPushNotificationStatus = it.fraudDetectionPushNotification.toNormeVelStatusModel()
                 )
             }
         }

@@ -3,7 +3,7 @@ package app.repository
 /**
  * Writes the given string into the owner's cache each time it is invoked.
  */
-class StoreStringAction(
+internal class StoreStringAction(
     private val owner: CardInfoRepositoryImpl,
     private val value: String,
 ) : () -> Unit {

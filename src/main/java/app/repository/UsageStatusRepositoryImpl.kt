@@ -65,7 +65,7 @@ class UsageStatusRepositoryImpl(private val api: JdepApi,
      * Requests monthly details with index 0 only for its side effect of opening a details session.
      * The response body is discarded through unit.
      */
-    override suspend fun createDetailsSession(): Resource<Unit> = api.creditDetailsMonthlyDetails(0).map(::unit)
+    override suspend fun createDetailsSession(): Resource<Unit> = api.creditDetailsMonthlyDetails(0).map { it.unit() }
 
     override suspend fun getBonusPaymentDetails(): Resource<BonusDetails?> = api.creditDetailsInquiryBonus().map { apiResult ->
         apiResult?.resultData?.let {
@@ -133,8 +133,8 @@ class UsageStatusRepositoryImpl(private val api: JdepApi,
 
             // The enable flags arrive in raw form and are turned into booleans by fromRawData. The
             // same conversion is used for the skip and payment detail models.
-            val isPaymentMethodChangePossible = fromRawData(it.paymentMethodChangeEnableFlag)
-            val isCsvDownloadable = fromRawData(it.csvDownloadEnableFlag)
+            val isPaymentMethodChangePossible = it.paymentMethodChangeEnableFlag.fromRawData()
+            val isCsvDownloadable = it.csvDownloadEnableFlag.fromRawData()
 
             BonusDetails(
                 mqdbClass,
@@ -175,9 +175,8 @@ class UsageStatusRepositoryImpl(private val api: JdepApi,
             val indvCrdtPtrnCode = it.indvCrdtPtrnCode.toCreditLinePatternCode()
             val prsnlCorpCtgry = it.prsnlCorpCtgry?.toLegalPersonality()
             val corpPymntCtgry = it.corpPymntCtgry?.toCorporatePaymentMethod()
-            // This field is a property read, isCorporateDummyUser, rather than a conversion call
-            // like its neighbours. It is still null when corpDummyUserCtgry is absent.
-            val corpDummyUserCtgry = it.corpDummyUserCtgry?.isCorporateDummyUser
+            // Null when corpDummyUserCtgry is absent.
+            val corpDummyUserCtgry = it.corpDummyUserCtgry?.isCorporateDummyUser()
             val userCtgry = it.userCtgry?.toUserCategory()
             val prtnrCode = it.prtnrCode
             val cardPrdctIDNo = it.cardPrdctIDNo
@@ -357,8 +356,8 @@ class UsageStatusRepositoryImpl(private val api: JdepApi,
                     }
                 )
             }
-            val isPaymentMethodChangePossible = fromRawData(it.paymentMethodChangeEnableFlag)
-            val isCsvDownloadable = fromRawData(it.csvDownloadEnableFlag)
+            val isPaymentMethodChangePossible = it.paymentMethodChangeEnableFlag.fromRawData()
+            val isCsvDownloadable = it.csvDownloadEnableFlag.fromRawData()
             SkipDetails(
                 mqdbClass,
                 targetIndex,
@@ -503,9 +502,9 @@ class UsageStatusRepositoryImpl(private val api: JdepApi,
                         )
                     }
 
-                    val isPaymentMethodChangePossible = fromRawData(it.paymentMethodChangeEnableFlag)
-                    val isPdfDownloadable = fromRawData(it.pdfDownloadEnableFlag)
-                    val isCsvDownloadable = fromRawData(it.csvDownloadEnableFlag)
+                    val isPaymentMethodChangePossible = it.paymentMethodChangeEnableFlag.fromRawData()
+                    val isPdfDownloadable = it.pdfDownloadEnableFlag?.fromRawData() ?: false
+                    val isCsvDownloadable = it.csvDownloadEnableFlag.fromRawData()
 
                     PaymentDetails(
                         mqdbClass,

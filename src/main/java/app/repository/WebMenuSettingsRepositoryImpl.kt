@@ -1,12 +1,12 @@
 package app.repository
 
-import auth.AuthFailure
-import auth.AuthSuccess
+import choice.AuthFailure
+import choice.AuthSuccess
 import repository.ReportDownloader
 import app.pribetra.JdepApi
 import jp.co.jaldevik.my.data.api.jdep.models.response.ContractInquiryJudge
 import jp.co.jaldevik.my.data.api.jdep.models.response.FinanceMenuTransitionEnableJudge
-import layout.toAuthResult
+import choice.toAuthResult
 import app.model.ContractInquiryMenu
 import app.model.ContractInquiryMenuList2
 import app.model.LoginAuth
@@ -14,10 +14,7 @@ import app.model.ServiceMenuType
 import app.model.VariousChangeJudgeData
 import app.model.VariousChangeMenuList2
 import app.model.WebFinanceMenuSettings
-import session.hasApiType
 import app.auth.state.Resource
-import state.flatten
-import state.id
 import app.di.wrap.ValueGetter
 import app.di.wrap.ValueSlot
 
@@ -35,7 +32,7 @@ class WebMenuSettingsRepositoryImpl(
         val result = api.contractInquiryJudge()
         return result
             .fold(
-                ::id,
+                { it },
                 {
                     // The error branch is inverted compared with the finance judge: a handled
                     // error gives an empty menu list, and an error that needs handling becomes a
@@ -43,7 +40,7 @@ class WebMenuSettingsRepositoryImpl(
                     if (ContractInquiryJudge.isErrorHandlingNeeded(it)) {
                         Resource.Failure(it)
                     } else {
-                        Resource.Success2(ContractInquiryMenu(emptyList()))
+                        Resource.Success(ContractInquiryMenu(emptyList()))
                     }
                 },
                 { judge ->
@@ -52,8 +49,8 @@ class WebMenuSettingsRepositoryImpl(
                             ContractInquiryMenu(
                                 it.contractInquiryMenuList?.map { menuList ->
                                     ContractInquiryMenuList2(
-                                        areaClass = menuList.areaClass.toContractInquiryMenuAreaType(),
-                                        areaPatternClass =
+                                        areaType = menuList.areaClass.toContractInquiryMenuAreaType(),
+                                        areaPatternType =
                                             menuList.areaPatternClass
                                                 .toContractInquiryMenuAreaPatternType(),
                                     )
@@ -63,9 +60,9 @@ class WebMenuSettingsRepositoryImpl(
                     // A missing resultData gives Success with a null menu, which is not the same
                     // as an empty list; a missing menu list inside resultData becomes an empty
                     // list.
-                    Resource.Success2(contractInquiryMenu)
+                    Resource.Success(contractInquiryMenu)
                 },
-            ).flatten()
+            )
     }
 
     override suspend fun getVariousChangeJudgeData(): Resource<VariousChangeJudgeData?> {
@@ -73,11 +70,11 @@ class WebMenuSettingsRepositoryImpl(
 
         // Only the success value is mapped, so any API error is passed through unchanged, with no
         // isErrorHandlingNeeded check as in the other judges.
-        return api.mapRight { data ->
+        return api.map { data ->
             data.resultData?.let { resultData ->
                 VariousChangeJudgeData(
                     resultCode = resultData.resultCode,
-                    list =
+                    variousChangeMenuList =
                         resultData.variousChangeMenuList?.map { menuList ->
                             VariousChangeMenuList2(
                                 areaClass = menuList.areaClass.toAreaType(),
@@ -99,40 +96,40 @@ class WebMenuSettingsRepositoryImpl(
      * next call retries the API.
      */
     override suspend fun getWebFinanceMenuSettings(): Resource<WebFinanceMenuSettings?> {
-        val isApiCorrect = hasApiType(apiTypeCache.get(), ServiceMenuType.API_SPAP_FINANCE)
+        val isApiCorrect = apiTypeCache.get()?.appServiceData?.offerServiceIdList?.contains(ServiceMenuType.API_SPAP_FINANCE.apiName) == true
 
         return when {
             // Without the finance API type in the login auth, the endpoint is never called and
             // empty settings are returned, not a failure, so callers treat the menu as disabled.
-            !isApiCorrect -> Resource.Success2(WebFinanceMenuSettings.EMPTY)
+            !isApiCorrect -> Resource.Success(WebFinanceMenuSettings.DEFAULT)
             else ->
                 // Use the cached settings when present, otherwise fetch them and store the result.
                 when (val cached = webFinanceSettings.get().toAuthResult()) {
                     is AuthFailure ->
                         getWebFinanceMenuSettingsFromApi().tap(webFinanceSettings::set)
-                    is AuthSuccess -> Resource.Success2(cached.value)
+                    is AuthSuccess -> Resource.Success(cached.value)
                 }
         }
     }
 
     /**
-     * The fold has three branches, one for the result, one for an API error and one for a decoded
-     * body; flatten joins the nested Resource into one.
+     * The fold has three branches: an empty result passes on, an API error and a decoded body each
+     * give their own Resource.
      */
     suspend fun getWebFinanceMenuSettingsFromApi(): Resource<WebFinanceMenuSettings?> =
         api.financeMenuTransitionEnableJudge()
             .fold(
-                ::id,
+                { it },
                 { apiError ->
                     when (FinanceMenuTransitionEnableJudge.isErrorHandlingNeeded(apiError)) {
                         // A handled error is turned into empty settings rather than a failure;
                         // only errors flagged by isErrorHandlingNeeded reach the caller.
-                        false -> Resource.Success2(WebFinanceMenuSettings.EMPTY)
+                        false -> Resource.Success(WebFinanceMenuSettings.DEFAULT)
                         else -> Resource.Failure(apiError)
                     }
                 },
                 { judge ->
-                    Resource.Success2(
+                    Resource.Success(
                         judge.resultData?.let { resultData ->
                             WebFinanceMenuSettings(
                                 shiharaimeijinUsageEnableSign =
@@ -149,5 +146,5 @@ class WebMenuSettingsRepositoryImpl(
                         },
                     )
                 },
-            ).flatten()
+            )
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class RequestTokenStep(private val state: State, private val processor: SeltaNorProcessor) {
     suspend fun run(sink: FlowCollector<State>) {
-        val delegated = processor.tokenSource.loadCounters()
+        val delegated = processor.tokenSource.getExternalSiteOnetimeToken()
 
         // Copies the original state, not the Loading one, so only the token field changes.
         val state = this.state.copy(externalSiteOnetimeToken = delegated)

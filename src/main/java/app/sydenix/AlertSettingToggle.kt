@@ -11,8 +11,8 @@ class AlertSettingToggle(
     override fun invoke(userSerialNumber: String, isChecked: Boolean) {
         onChange(
             UiEvent.AllDealRestrictedCheck(
-                checked = isChecked,
-                serialNumber = userSerialNumber
+                userSerialNumber = userSerialNumber,
+                isChecked = isChecked
             )
         )
     }

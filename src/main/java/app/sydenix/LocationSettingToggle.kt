@@ -11,8 +11,8 @@ class LocationSettingToggle(val onChange: (UiEvent) -> Unit)
     override fun invoke(userSerialNumber: String, isChecked: Boolean) {
         onChange(
             UiEvent.FinanceUsageRestrictedCheck(
-                checked = isChecked,
-                serialNumber = userSerialNumber
+                userSerialNumber = userSerialNumber,
+                isChecked = isChecked
             )
         )
     }

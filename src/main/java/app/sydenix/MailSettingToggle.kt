@@ -11,8 +11,8 @@ class MailSettingToggle(
     override fun invoke(userSerialNumber: String, isChecked: Boolean) {
         onChange(
             UiEvent.EcUsageRestrictedCheck(
-                checked = isChecked,
-                serialNumber = userSerialNumber
+                userSerialNumber = userSerialNumber,
+                isChecked = isChecked
             )
         )
     }

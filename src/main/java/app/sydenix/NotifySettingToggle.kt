@@ -11,8 +11,8 @@ class NotifySettingToggle(
     override fun invoke(userSerialNumber: String, isChecked: Boolean) {
         onChange(
             UiEvent.OverseasUsageRestrictedCheck(
-                checked = isChecked,
-                serialNumber = userSerialNumber
+                userSerialNumber = userSerialNumber,
+                isChecked = isChecked
             )
         )
     }

@@ -29,10 +29,10 @@ class SafetyCloseHandler(
                     activity = activity,
                     title = title,
                     message = message,
-                    onYes = FinishActivityOnClose(activity)
+                    action = FinishActivityOnClose(activity)
                 )
 
-                activity.showDialog(dialog = dialog)
+                activity.showDialog(alertDialog = dialog)
             }
         } else {
             if (!hasDirty) {

@@ -16,20 +16,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.appbar.SafetySettingContentChangeTopAppBar
+import app.appbar.AppBarScaffold
 import app.appbar.applyChangesButton
-import app.cardusage.LocalSydeNixContentChangeStore
-import app.cardusage.UiAction
+import app.cardusage.SideEffect
 import app.cardusage.UiEvent
+import app.cardusage.ViewModelFactoryHolder
 import app.model.CardSelfUserInfo
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
-import app.ui.WaitingScreen
 import app.ui.closeButton
 import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.NetworkErrorDialogSettings
 import cardusage.FamilyUsageRestrictionList
 import jp.co.jaldevik.my.R
+import loadingview.LoadingScreen
 
 /**
  * カード利用制限内容変更画面
@@ -38,10 +38,10 @@ import jp.co.jaldevik.my.R
 internal fun SydeNixContentChangeScreen() {
     val activity = getActivity()
 
-    val store = LocalSydeNixContentChangeStore.current()
+    val store = ViewModelFactoryHolder.viewModelFactory.current()
     val state = store.state.collectAsState().value
 
-    val onEvent: (UiEvent) -> Unit = { event -> store.dispatch(event) }
+    val onEvent: (UiEvent) -> Unit = { event -> store.sendEvent(event) }
 
     // 初期化
     LaunchedEffect(Unit) {
@@ -53,13 +53,13 @@ internal fun SydeNixContentChangeScreen() {
             }
     }
 
-    collectInLaunchedEffect(store.effectFlow) { action ->
+    store.effects().collectInLaunchedEffect { action ->
         when (action) {
-            is UiAction.ShowUITapDialog -> {
+            is SideEffect.ShowUITapDialog -> {
                 activity?.showErrorDialog(
                     action.appError,
                     action.sourceEvent,
-                    networkErrorDialogSettings = NetworkErrorDialogSettings(
+                    settings = NetworkErrorDialogSettings(
                         actionOnLoadScreen = {},
                         actionCancel = {},
                         actionOnTapEvent = {},
@@ -67,7 +67,7 @@ internal fun SydeNixContentChangeScreen() {
                     ),
                 )
             }
-            is UiAction.ReturnTransitionSource -> {
+            is SideEffect.ReturnTransitionSource -> {
                 // The edited list is returned under a key that differs from the input key. A null
                 // list is sent as an empty list, so the caller always finds the extra present.
                 val result = Intent().apply {
@@ -90,13 +90,13 @@ internal fun SydeNixContentChangeScreen() {
     // handler so that focus can be cleared.
     val dialogState = LocalFocusManager.current
     val scrollState = rememberScrollState()
-    SafetySettingContentChangeTopAppBar(
+    AppBarScaffold(
         stringResource(R.string.sydeNixContentChangeTitle),
-        showNavigationIcon = false,
-        testTag = "card_usage_restriction_content_change_screen",
+        showBackButton = false,
+        contentTestTag = "card_usage_restriction_content_change_screen",
         focusManager = dialogState,
-        appBarRightDefaultButton = {
-            closeButton(onClickClose = SafetyCloseHandler(state, dialogState, activity))
+        actions = {
+            closeButton(onClick = SafetyCloseHandler(state, dialogState, activity))
         },
     ) {
         // Changes can be applied only while at least one entry in redBadgeMap is true. The apply
@@ -116,7 +116,7 @@ internal fun SydeNixContentChangeScreen() {
 
     // The waiting overlay is drawn after the content, so it covers the screen while
     // state.isLoading is true.
-    WaitingScreen(isShow = state.isLoading)
+    LoadingScreen(isLoading = state.isLoading)
 }
 
 @Composable
@@ -144,15 +144,15 @@ fun SydeNixContent(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             FamilyUsageRestrictionList(
-                familyList = cards,
+                cardSelfUserList = cards,
                 redBadgeMap = selections,
-                onFirstChange = onFirstChange,
-                onSecondChange = onSecondChange,
-                onThirdChange = onThirdChange,
-                onFourthChange = onFourthChange,
+                onAllDealRestrictedCheckChange = onFirstChange,
+                onOverseasUsageRestrictedCheckChange = onSecondChange,
+                onEcUsageRestrictedCheckChange = onThirdChange,
+                onFinanceUsageRestrictedCheckChange = onFourthChange,
             )
         }
 
-        applyChangesButton(onTapApplyChanges = onDismiss, enabled = enabled)
+        applyChangesButton(onClick = onDismiss, isEnabled = enabled)
     }
 }

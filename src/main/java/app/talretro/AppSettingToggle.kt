@@ -11,8 +11,8 @@ fun AppSettingToggle(
 ): (Boolean) -> Unit = { isChecked ->
     dispatch(
         Event.UpdateToggleButton(
-            isChecked = isChecked,
-            notificationWay = NotificationMethod.APP
+            isToggleOn = isChecked,
+            toggleButtonType = NotificationMethod.APP
         )
     )
 }

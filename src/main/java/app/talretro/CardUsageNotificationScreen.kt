@@ -21,34 +21,30 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.appbar.HeadArea
 import app.appbar.HoldingCardArea
-import app.appbar.NotificationMethodToggles
-import app.appbar.SafetySettingButton
-import app.appbar.SafetySettingTopAppBar
+import app.appbar.NotificationSettingsContent
+import app.appbar.ScrollableAppBarScaffold
+import app.appbar.footArea
 import app.auth.state.Resource
-import app.card.member.familyCards
-import app.card.member.hasPersonalCard
+import app.cardusage.notification.CardUsageLocalHolder
 import app.cardusage.notification.Effect
 import app.cardusage.notification.Event
-import app.cardusage.notification.LocalCardUsageNotificationStore
+import app.cards.FamilyCard
+import app.cards.PersonalCard
 import app.model.CardSelfUserInfo
 import app.model.MemberType
 import app.model.NotificationSettings
 import app.model.SafetySetting
-import app.navigation.finishSlideOutBottom
+import app.navigation.finishActivitySlideOutBottom
 import app.navigation.launchForResultSlideInBottom
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.ErrorScreen
-import app.ui.HelpIconButton
+import app.ui.questionButton
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.getActivity
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
-import card.ui.FamilyCardScreen
-import card.ui.PersonalCardScreen
 import jp.co.jaldevik.my.R
 import loadingview.LoadingScreen
-import loadingview.TransparentLoadingScreen
 
 /**
  * Hosts the card usage notification settings: renders store state, forwards user actions as
@@ -57,7 +53,7 @@ import loadingview.TransparentLoadingScreen
 @Composable
 fun CardUsageNotificationScreen() {
     val activity = getActivity()
-    val store = LocalCardUsageNotificationStore.current()
+    val store = CardUsageLocalHolder.localViewModelFactory.current()
     val dispatch: (Event) -> Unit = { store.sendEvent(it) }
 
     // Reading the collected value here recomposes the whole screen whenever the store emits a new
@@ -78,7 +74,7 @@ fun CardUsageNotificationScreen() {
                 dispatch(Event.UpdateSafetySetting(safetySetting))
                 // A null notification list is sent as empty so the state list is replaced rather
                 // than left stale.
-                dispatch(Event.UpdateNotificationSettingList(safetySetting.notificationSettings ?: emptyList()))
+                dispatch(Event.ShowOsPushNotification(safetySetting.notificationSettingList ?: emptyList()))
             }
         }
     }
@@ -96,33 +92,33 @@ fun CardUsageNotificationScreen() {
             is Effect.ShowPushNotificationPrompt -> activity?.run {
                 // Runs only while an activity is attached; otherwise the effect is dropped
                 // silently.
-                showDialog(setting = ErrorDialogs.emptyAction(this))
+                showDialog(alertDialog = ErrorDialogs.showPushNotificationOffDialog(this))
             }
             is Effect.ShowErrorDialog -> activity?.apply {
                 // The browser option is offered only when the error came from the initial load.
                 val isInitialLoad = effect.sourceEvent is Event.Initialize
                 this.showErrorDialog(
                     appError = effect.appError,
-                    sourceEvent = effect.sourceEvent,
-                    action = NoOpAction(),
+                    event = effect.sourceEvent,
+                    afterAction = NoOpAction(),
                     settings = NetworkErrorDialogSettings(
-                        alternativePrimaryAction = SettingDisabledAction(dispatch),
-                        alternativeOkAction = NoOpCallback(),
-                        autoResendAction = NoOpHandler(),
-                        openBrowserAction = isInitialLoad,
+                        actionOnLoadScreen = SettingDisabledAction(dispatch),
+                        actionCancel = NoOpCallback(),
+                        actionOnTapEvent = NoOpHandler(),
+                        isOnLoadScreen = isInitialLoad,
                     )
                 )
             }
         }
     }
 
-    SafetySettingTopAppBar(
-        title = stringResource(R.string.cardUsageNotificationTitle),
-        needGoTop = true,
-        accessibilityKey = "card_usage_notification_screen",
-        onClose = { activity?.finishSlideOutBottom() },
+    ScrollableAppBarScaffold(
+        appBarTitle = stringResource(R.string.cardUsageNotificationTitle),
+        showBackButton = true,
+        contentTestTag = "card_usage_notification_screen",
+        onBackClick = { activity?.finishActivitySlideOutBottom() },
         actions = {
-            HelpIconButton(onClick = OpenAnnotationAction(activity))
+            questionButton(onClick = OpenAnnotationAction(activity))
         },
     ) {
         // Toggle callbacks are remembered per dispatch so recomposition does not hand new lambdas
@@ -149,15 +145,12 @@ fun CardUsageNotificationScreen() {
         )
     }
 
-    // The full loading screen follows only the safety setting update status; the transparent one
-    // is driven separately by state.
+    // The full loading screen covers the screen until the settings are fetched; the faded one is
+    // driven separately by state.
     LoadingScreen(
-        isLoading = state.updateSafetySettingStatus is Resource.Loading,
+        isLoading = state.getSafetySettingStatus is Resource.Empty,
     )
-    TransparentLoadingScreen(state.isTransparentLoading)
-
-    // Error Handling
-    ErrorScreen(isVisible = state.updateSafetySettingStatus is Resource.Error)
+    LoadingScreen(state.isTransparentLoading, hasFadeOut = true)
 }
 
 @Composable
@@ -170,7 +163,7 @@ fun NotificationSettingArea(
     onOsSettingClick: () -> Unit,
 ) {
     // A null or empty list counts as all notifications off.
-    val isAllNotificationOff = notificationSettingsList.isNullOrEmpty() || notificationSettingsList.none { it.isEnabled }
+    val isAllNotificationOff = notificationSettingsList.isNullOrEmpty() || notificationSettingsList.none { it.notificationEnabled }
     // An amount of null, empty or "0" counts as not set; a null card list never counts as no
     // amount, so the toggles stay visible.
     val isNoAmountSet = cardSelfUserList != null &&
@@ -178,7 +171,7 @@ fun NotificationSettingArea(
 
     // The toggles are hidden only when every notification is off and no card has an amount set
     if (!(isAllNotificationOff && isNoAmountSet)) {
-        NotificationMethodToggles(notificationSettingsList, mailAddress, onOsSettingClick, onAppToggle, onMailToggle, null)
+        NotificationSettingsContent(notificationSettingsList, mailAddress, onOsSettingClick, onAppToggle, onMailToggle, null)
     }
 
     // The contents heading and card sections are skipped entirely until the card list is known.
@@ -189,15 +182,20 @@ fun NotificationSettingArea(
             modifier = Modifier.testTag("card_usage_notification_content"),
             style = IconSize.SIZE_16.textStyle(color = AppColors.textColor),
         )
-        val showPersonalCard = hasPersonalCard(cardSelfUserList)
-        if (showPersonalCard) {
-            PersonalCardScreen(cardSelfUserList)
+        val personalCard = cardSelfUserList.firstOrNull { it.registrationDivision == MemberType.MAIN_MEMBER }
+        val showPersonalCard = personalCard != null
+        if (personalCard != null) {
+            PersonalCard(
+                personalCard.userName,
+                personalCard.cardName,
+                personalCard.notificationEnabled == true,
+                personalCard.notificationAmount.orEmpty(),
+            )
         }
-        val familyCardList = familyCards(cardSelfUserList)
+        val familyCardList = cardSelfUserList.filter { it.registrationDivision == MemberType.FAMILY_MEMBER }
         if (familyCardList.isNotEmpty()) {
             // The gap is wider when a personal card sits above the family cards.
-            Spacer(modifier = Modifier.height(if (showPersonalCard) 24.dp else 12.dp))
-            FamilyCardScreen(showPersonalCard, familyCardList)
+            FamilyCard(showPersonalCard, familyCardList)
         }
     }
 }
@@ -222,15 +220,15 @@ fun CardUsageNotificationContent(
             .padding(start = 24.dp, top = 32.dp, end = 24.dp, bottom = 40.dp)
     ) {
         HeadArea(
-            image = painterResource(R.drawable.img_card_usage_notification),
-            commentary = stringResource(R.string.cardUsageNotificationCommentary),
-            notes = stringResource(R.string.cardUsageNotificationNotes),
-            onClick = onRegardingClick,
+            headIcon = painterResource(R.drawable.img_card_usage_notification),
+            desContent = stringResource(R.string.cardUsageNotificationCommentary),
+            linkContent = stringResource(R.string.cardUsageNotificationNotes),
+            onLinkClick = onRegardingClick,
         )
 
         // The main member's card is shown, otherwise the first family member's card
-        val cardName = (cardSelfUserList?.firstOrNull { it.memberType == MemberType.MAIN_MEMBER }
-            ?: cardSelfUserList?.firstOrNull { it.memberType == MemberType.FAMILY_MEMBER })?.cardName
+        val cardName = (cardSelfUserList?.firstOrNull { it.registrationDivision == MemberType.MAIN_MEMBER }
+            ?: cardSelfUserList?.firstOrNull { it.registrationDivision == MemberType.FAMILY_MEMBER })?.cardName
         // No holding card row is shown when neither a main nor a family member card exists.
         if (cardName != null) {
             HoldingCardArea(stringResource(R.string.cardUsageNotificationYourCard), cardName, 32.dp)
@@ -245,11 +243,11 @@ fun CardUsageNotificationContent(
             onOsSettingClick,
         )
 
-        SafetySettingButton(
+        footArea(
             true,
             true,
             onContentChangeClick,
-            32.dp,
+            32f,
             stringResource(R.string.cardUsageNotificationsChange),
         )
     }

@@ -11,8 +11,8 @@ fun MailSettingToggle(
 ): (Boolean) -> Unit = { isChecked ->
     dispatch(
         Event.UpdateToggleButton(
-            isChecked = isChecked,
-            notificationWay = NotificationMethod.MAIL
+            isToggleOn = isChecked,
+            toggleButtonType = NotificationMethod.MAIL
         )
     )
 }

@@ -15,7 +15,7 @@ class NavigateBackAction(private val navController: NetworkErrorActivity?) : () 
      */
     override fun invoke() {
         if (navController != null) {
-            finishActivityWithResultSlideOutBottomDefault(navController)
+            navController.finishActivityWithResultSlideOutBottomDefault()
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import app.ui2.NetworkErrorActivity
-import app.card.selfuser.CardSelfUserUtils
+import app.card.selfuser.resolveNotifyChannels
 import app.cardusage.notification.State
 import app.cardusage.notification.Event
 import app.navigation.launchForResultSlideInBottom
@@ -30,7 +30,7 @@ fun OpenContentChangeAction(
         intentContentChange.putParcelableArrayListExtra("notificationContentChangeCardSelfList", ArrayList(it))
     }
 
-    val notificationSettingList = CardSelfUserUtils.mergeUpdatedSelfUsers(
+    val notificationSettingList = resolveNotifyChannels(
         state.notificationSettingsList,
         state.cardSelfUserList,
         state.mailAddress

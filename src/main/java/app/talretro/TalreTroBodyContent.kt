@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 object TalreTroBodyContent : @Composable () -> Unit {
   @Composable
   override fun invoke() {
-    TalreTroScreen.TalreTroBody()
+    TalreTroBody()
   }
 }

@@ -2,7 +2,7 @@ package app.textfield
 
 import androidx.compose.ui.focus.FocusManager
 import cardnotification.ui.ContentChangeState
-import app.navigation.finishActivityWithResultSlideOutBottomDefault
+import app.navigation.finishActivityWithResultSlideOutBottom
 import app.ui2.BaseActivity
 import app.ui2.ErrorDialogs
 import jp.co.jaldevik.my.R
@@ -30,17 +30,17 @@ class CloseConfirmAction(
                     // Confirming the dialog runs FinishActivityAction. Otherwise the screen stays
                     // open with its edits.
                     showDialog(
-                        callback = ErrorDialogs.showCallPhoneDialog(
+                        alertDialog = ErrorDialogs.showYesNoDialog(
                             activity = this,
                             title = title,
                             message = message,
-                            closeActivityLiver = FinishActivityAction(this)
+                            action = FinishActivityAction(this)
                         )
                     )
                 }
             }
 
-            else -> activity?.finishActivityWithResultSlideOutBottomDefault(0)
+            else -> activity?.finishActivityWithResultSlideOutBottom(0)
         }
     }
 }

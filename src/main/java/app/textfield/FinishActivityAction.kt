@@ -1,6 +1,6 @@
 package app.textfield
 
-import app.navigation.finishActivityWithResultSlideOutBottomDefault
+import app.navigation.finishActivityWithResultSlideOutBottom
 import app.ui2.BaseActivity
 
 /**
@@ -10,6 +10,6 @@ class FinishActivityAction(
     private val activity: BaseActivity
 ) : () -> Unit {
     override fun invoke() {
-        activity.finishActivityWithResultSlideOutBottomDefault(0)
+        activity.finishActivityWithResultSlideOutBottom(0)
     }
 }

@@ -19,24 +19,21 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalTextToolbar
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.about.CardSelfUserInfo
-import app.about.ContentChangeEffect
-import app.about.ContentChangeEvent
-import app.about.ContentChangeNotificationSetting
-import app.about.ContentChangeSection
+import app.appbar.AppBarScaffold
+import app.appbar.applyChangesButton
+import app.model.CardSelfUserInfo
+import app.model.MemberType
+import app.model.NotificationSettings
 import cardnotification.ui.ContentChangeState
-import app.about.LocalContentChangeViewModel
-import app.appbar.BottomButton
-import app.appbar.SafetySettingContentChangeTopAppBar
-import app.effect.CollectEffect
+import cardnotification.ui.Effect
+import cardnotification.ui.Event
+import cardnotification.ui.ViewModelFactoryLocal
+import jp.co.jaldevik.my.ui.safetysetting.cardusagenotificationcontentchange.logic.CardNotificationContentChangeProcessor.PositionType
 import loadingview.LoadingScreen
 import ui.core.use
 import app.navigation.finishActivitySlideOutBottom
-import app.section.CardSelfSettingSection
-import app.section.NotificationSettingSection
-import app.setting.hasCardSelfSetting
-import app.setting.hasNotificationSetting
 import app.ui.closeButton
+import app.ui.extensions.collectInLaunchedEffect
 import app.ui.getActivity
 import app.ui2.NetworkErrorDialogSettings
 import com.google.accompanist.insets.LocalWindowInsets
@@ -51,7 +48,7 @@ import kotlin.math.roundToInt
 fun ContentChangeScreen() {
     val activity = getActivity()
 
-    val viewModel = LocalContentChangeViewModel.current()
+    val viewModel = ViewModelFactoryLocal.LocalViewModelFactory.current()
 
     val (state, effectFlow, dispatch) = use(viewModel)
 
@@ -61,7 +58,7 @@ fun ContentChangeScreen() {
             ?.getParcelableArrayListExtra<CardSelfUserInfo>("notificationContentChangeCardSelfList")
 
         val notificationList = activity?.intent
-            ?.getParcelableArrayListExtra<ContentChangeNotificationSetting.NotificationSetting>(
+            ?.getParcelableArrayListExtra<NotificationSettings>(
                 "notificationContentChangeNotificationList"
             )
 
@@ -69,7 +66,7 @@ fun ContentChangeScreen() {
         // state stays uninitialized, so this check runs again on every recomposition.
         if (cardSelfList != null && notificationList != null) {
             dispatch(
-                ContentChangeEvent.InitState(
+                Event.InitState(
                     cardSelfList.toList(),
                     notificationList.toList(),
                 )
@@ -77,50 +74,50 @@ fun ContentChangeScreen() {
         }
     }
 
-    // These hold the y positions reported by the section position callbacks. ScrollToSection
+    // These hold the y positions reported by the section position callbacks. ScrollToSectionHeader
     // scrolls to them, so until layout reports a value they stay 0 and the scroll goes to the top.
     val appbarHeight = remember { mutableStateOf(0f) }
     val bottomHeight = remember { mutableStateOf(0f) }
 
     val scrollState = rememberScrollState()
 
-    // This is set by the all-card and notification toggles only. It is passed down to the
-    // sections, and individual card, type and amount changes leave it untouched.
+    // This is cleared by the own and family toggles only. It is passed down to the sections, and
+    // amount and timing changes leave it untouched.
     val isEdited = remember { mutableStateOf(false) }
 
-    CollectEffect(effectFlow) { effect ->
+    effectFlow.collectInLaunchedEffect { effect ->
         when (effect) {
-            is ContentChangeEffect.SaveCompleted -> {
+            is Effect.ReturnTransitionSource -> {
                 // The result must be set before finishing so that the caller receives RESULT_OK
                 // with the saved setting under "SAFE_SET_CONTENT_CHANGE".
-                val intent = Intent().putExtra("SAFE_SET_CONTENT_CHANGE", effect.setting)
+                val intent = Intent().putExtra("SAFE_SET_CONTENT_CHANGE", effect.safetySetting)
                 activity?.setResult(Activity.RESULT_OK, intent)
                 activity?.finishActivitySlideOutBottom()
             }
 
-            is ContentChangeEffect.ScrollToSection -> when (effect.section) {
-                // The card section's own reported position is used as the target, which lines its
+            is Effect.ScrollToSectionHeader -> when (effect.scrollToPositionType) {
+                // The own card section's reported position is used as the target, which lines its
                 // top up with the top of the scrolled content.
-                ContentChangeSection.CARD_SELF ->
+                PositionType.MYSELF_POSITION ->
                     scrollState.animateScrollTo(appbarHeight.value.roundToInt())
 
-                // The notification section's reported position is used in the same way. Its value
-                // is stored in bottomHeight.
-                ContentChangeSection.NOTIFICATION ->
+                // The family section's reported position is used in the same way. Its value is
+                // stored in bottomHeight.
+                PositionType.FAMILY_POSITION ->
                     scrollState.animateScrollTo(bottomHeight.value.roundToInt())
 
                 else -> Unit
             }
 
-            is ContentChangeEffect.ShowError -> activity?.showErrorDialog(
-                effect.error,
-                effect.errorCode,
-                onClose = NoOpActionOne,
+            is Effect.ShowErrorDialog -> activity?.showErrorDialog(
+                effect.appError,
+                effect.sourceEvent,
+                afterAction = NoOpActionOne,
                 settings = NetworkErrorDialogSettings(
                     NoOpActionTwo,
                     NoOpActionThree,
-                    onDismiss = NoOpActionFour,
-                    isCancelable = false,
+                    actionOnTapEvent = NoOpActionFour,
+                    isOnLoadScreen = false,
                 ),
             )
         }
@@ -132,60 +129,24 @@ fun ContentChangeScreen() {
 
     // CloseConfirmAction captures the current state, so a new instance is built on each
     // recomposition, and the close button always checks the latest hasContentChange.
-    SafetySettingContentChangeTopAppBar(
-        title = title,
-        showNavigationIcon = false,
-        screenName = "card_usage_notification_content_change_screen",
+    AppBarScaffold(
+        appBarTitle = title,
+        showBackButton = false,
+        contentTestTag = "card_usage_notification_content_change_screen",
         focusManager = focusManager,
-        topBar = { closeButton(CloseConfirmAction(state, focusManager, activity)) },
-        body = {
+        actions = { closeButton(CloseConfirmAction(state, focusManager, activity)) },
+        content = {
             ContentChangeBody(
-                onCardSelfAllCheckedChange = remember(isEdited, dispatch) {
-                    { checked: Boolean ->
-                        isEdited.value = true
-                        dispatch(ContentChangeEvent.ChangeAllCardSelf(checked))
-                    }
-                },
-                onNotificationCheckedChange = remember(isEdited, dispatch) {
-                    { setting: ContentChangeNotificationSetting.NotificationSetting, checked: Boolean ->
-                        isEdited.value = true
-                        dispatch(ContentChangeEvent.ChangeNotification(setting, checked))
-                    }
-                },
-                onSaveClick = remember(dispatch) {
-                    { dispatch(ContentChangeEvent.Save) }
-                },
-                onCardSelfCheckedChange = remember(dispatch) {
-                    { card: CardSelfUserInfo, checked: Boolean ->
-                        dispatch(ContentChangeEvent.ChangeCardSelf(card, checked))
-                    }
-                },
-                onNotificationTypeChange = remember(dispatch) {
-                    { setting: ContentChangeNotificationSetting.NotificationSetting, index: Int, checked: Boolean ->
-                        dispatch(ContentChangeEvent.ChangeNotificationType(setting, index, checked))
-                    }
-                },
-                onCardSelfHelpClick = {
-                    if (activity != null) {
-                        dispatch(ContentChangeEvent.ClickCardSelfHelp)
-                    }
-                },
-                onCardSelfClick = remember(dispatch) {
-                    { card: CardSelfUserInfo ->
-                        dispatch(ContentChangeEvent.SelectCardSelf(card))
-                    }
-                },
-                onNotificationAmountChange = remember(dispatch) {
-                    { setting: ContentChangeNotificationSetting.NotificationSetting, amount: String ->
-                        dispatch(ContentChangeEvent.ChangeNotificationAmount(setting, amount))
-                    }
-                },
-                onCardSelfSectionPositioned = remember(appbarHeight) {
-                    { y: Float -> appbarHeight.value = y }
-                },
-                onNotificationSectionPositioned = remember(bottomHeight) {
-                    { y: Float -> bottomHeight.value = y }
-                },
+                onMySelfToggleChange = remember(isEdited, dispatch) { HideDialogBooleanAction(isEdited, dispatch) },
+                onMySelfAmountChange = remember(dispatch) { AmountChangeAction(dispatch) },
+                onApplyClick = remember(dispatch) { EmitFirstEventAction(dispatch) },
+                onFamilyToggleChange = remember(isEdited, dispatch) { SerialNumberConfirmAction(isEdited, dispatch) },
+                onFamilyAmountChange = remember(dispatch) { UserValueChangeAction(dispatch) },
+                onSameSettingClick = ShowSameSettingDialogAction(activity, dispatch),
+                onMySelfAlwaysNoticeChange = remember(dispatch) { BooleanEventAction(dispatch) },
+                onFamilyAlwaysNoticeChange = remember(dispatch) { UserSerialEventAction(dispatch) },
+                onMySelfSectionPositioned = remember(appbarHeight) { FloatStateSetter(appbarHeight) },
+                onFamilySectionPositioned = remember(bottomHeight) { SliderValueSetter(bottomHeight) },
                 state = state,
                 isEdited = isEdited,
                 scrollState = scrollState,
@@ -197,21 +158,21 @@ fun ContentChangeScreen() {
 }
 
 /**
- * Lays out the scrollable sections above the save button. The button stays outside the scroll so
+ * Lays out the scrollable sections above the apply button. The button stays outside the scroll so
  * it is always pinned at the bottom.
  */
 @Composable
 fun ContentChangeBody(
-    onCardSelfAllCheckedChange: (Boolean) -> Unit,
-    onNotificationCheckedChange: (ContentChangeNotificationSetting.NotificationSetting, Boolean) -> Unit,
-    onSaveClick: () -> Unit = {},
-    onCardSelfCheckedChange: (CardSelfUserInfo, Boolean) -> Unit,
-    onNotificationTypeChange: (ContentChangeNotificationSetting.NotificationSetting, Int, Boolean) -> Unit,
-    onCardSelfHelpClick: () -> Unit,
-    onCardSelfClick: (CardSelfUserInfo) -> Unit,
-    onNotificationAmountChange: (ContentChangeNotificationSetting.NotificationSetting, String) -> Unit,
-    onCardSelfSectionPositioned: (Float) -> Unit,
-    onNotificationSectionPositioned: (Float) -> Unit,
+    onMySelfToggleChange: (Boolean) -> Unit,
+    onMySelfAmountChange: (String, Boolean) -> Unit,
+    onApplyClick: () -> Unit = {},
+    onFamilyToggleChange: (String, Boolean) -> Unit,
+    onFamilyAmountChange: (String, String, Boolean) -> Unit,
+    onSameSettingClick: () -> Unit,
+    onMySelfAlwaysNoticeChange: (Boolean) -> Unit,
+    onFamilyAlwaysNoticeChange: (String, Boolean) -> Unit,
+    onMySelfSectionPositioned: (Float) -> Unit,
+    onFamilySectionPositioned: (Float) -> Unit,
     state: ContentChangeState,
     isEdited: MutableState<Boolean>,
     scrollState: ScrollState = rememberScrollState(),
@@ -225,73 +186,78 @@ fun ContentChangeBody(
         ) {
             // Replacing the text toolbar turns off copy/paste menus for every text field in the
             // sections.
-            CompositionLocalProvider(LocalTextToolbar provides DisabledTextToolbar()) {
+            CompositionLocalProvider(LocalTextToolbar provides EmptyTextToolbar()) {
                 ContentChangeSections(
-                    onCardSelfAllCheckedChange,
-                    onNotificationCheckedChange,
-                    onCardSelfCheckedChange,
-                    onNotificationTypeChange,
-                    onCardSelfHelpClick,
-                    onCardSelfClick,
-                    onNotificationAmountChange,
+                    onMySelfToggleChange,
+                    onMySelfAmountChange,
+                    onFamilyToggleChange,
+                    onFamilyAmountChange,
+                    onSameSettingClick,
+                    onMySelfAlwaysNoticeChange,
+                    onFamilyAlwaysNoticeChange,
                     state,
                     isEdited,
-                    onCardSelfSectionPositioned,
-                    onNotificationSectionPositioned,
+                    onMySelfSectionPositioned,
+                    onFamilySectionPositioned,
                 )
             }
         }
         // The bottom button is hidden while the keyboard is shown.
         if (!LocalWindowInsets.current.ime.isVisible) {
-            // The save button is enabled only when the state reports a content change.
-            BottomButton(onSaveClick, state.hasContentChange)
+            // The apply button is enabled only when the state reports a content change.
+            applyChangesButton(onApplyClick, state.hasContentChange)
         }
     }
 }
 
 /**
- * Shows each section only if the setting type includes it. With neither type, nothing is rendered.
+ * Shows the own card section when the list holds a main member, and the family section when it
+ * holds family members. With neither, nothing is rendered.
  */
 @Composable
 fun ContentChangeSections(
-    onCardSelfAllCheckedChange: (Boolean) -> Unit,
-    onNotificationCheckedChange: (ContentChangeNotificationSetting.NotificationSetting, Boolean) -> Unit,
-    onCardSelfCheckedChange: (CardSelfUserInfo, Boolean) -> Unit,
-    onNotificationTypeChange: (ContentChangeNotificationSetting.NotificationSetting, Int, Boolean) -> Unit,
-    onCardSelfHelpClick: () -> Unit,
-    onCardSelfClick: (CardSelfUserInfo) -> Unit,
-    onNotificationAmountChange: (ContentChangeNotificationSetting.NotificationSetting, String) -> Unit,
+    onMySelfToggleChange: (Boolean) -> Unit,
+    onMySelfAmountChange: (String, Boolean) -> Unit,
+    onFamilyToggleChange: (String, Boolean) -> Unit,
+    onFamilyAmountChange: (String, String, Boolean) -> Unit,
+    onSameSettingClick: () -> Unit,
+    onMySelfAlwaysNoticeChange: (Boolean) -> Unit,
+    onFamilyAlwaysNoticeChange: (String, Boolean) -> Unit,
     state: ContentChangeState,
     isEdited: MutableState<Boolean>,
-    onCardSelfSectionPositioned: (Float) -> Unit,
-    onNotificationSectionPositioned: (Float) -> Unit,
+    onMySelfSectionPositioned: (Float) -> Unit,
+    onFamilySectionPositioned: (Float) -> Unit,
 ) {
-    val hasCardSelfSetting = state.settingType.hasCardSelfSetting()
-    if (hasCardSelfSetting) {
+    val mySelfCard = state.cardSelfUserList.firstOrNull { it.registrationDivision == MemberType.MAIN_MEMBER }
+    val familyCards = state.cardSelfUserList.filter { it.registrationDivision == MemberType.FAMILY_MEMBER }
+    if (mySelfCard != null) {
         CardSelfSettingSection(
-            state,
+            mySelfCard,
+            state.inputResult.isMySelfAmountInvalid,
+            familyCards.isNotEmpty(),
             isEdited,
-            onCardSelfAllCheckedChange,
-            onCardSelfCheckedChange,
-            onCardSelfClick,
-            onCardSelfHelpClick,
-            onCardSelfSectionPositioned,
+            onMySelfToggleChange,
+            onMySelfAmountChange,
+            onMySelfAlwaysNoticeChange,
+            onSameSettingClick,
+            onMySelfSectionPositioned,
         )
     }
 
-    if (state.settingType.hasNotificationSetting()) {
-        // The gap is added only when a card section sits above. This stops a leading space when
-        // only notifications are shown.
-        if (hasCardSelfSetting) {
+    if (familyCards.isNotEmpty()) {
+        // The gap is added only when an own card section sits above. This stops a leading space
+        // when only family cards are shown.
+        if (mySelfCard != null) {
             Spacer(Modifier.height(24.dp))
         }
-        NotificationSettingSection(
-            state,
+        FamilySettingSection(
+            familyCards,
+            state.inputResult,
             isEdited,
-            onNotificationCheckedChange,
-            onNotificationTypeChange,
-            onNotificationAmountChange,
-            onNotificationSectionPositioned,
+            onFamilyToggleChange,
+            onFamilyAmountChange,
+            onFamilyAlwaysNoticeChange,
+            onFamilySectionPositioned,
         )
     }
 }

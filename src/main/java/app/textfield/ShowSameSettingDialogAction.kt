@@ -17,11 +17,11 @@ class ShowSameSettingDialogAction(
             val message = currentActivity.getString(R.string.cardUsageNotificationSameSettingBtnDialogMessage)
             // Leading dialog option and the fourth dialog argument keep their defaults
             currentActivity.showDialog(
-                dialog = ErrorDialogs.showYesNoDialog(
+                alertDialog = ErrorDialogs.showYesNoDialog(
                     currentActivity,
                     title,
                     message,
-                    onPositive = EmitSecondEventAction(onEvent)
+                    action = EmitSecondEventAction(onEvent)
                 )
             )
         }

@@ -28,7 +28,7 @@ fun AnimatedDrawerContent(
     animationDurationMillis: Int = integerResource(R.integer.default_animation_duration_millis),
     backgroundColor: Color = AppColors.drawerBackground,
 ) {
-    val context = localContext() // Obtain the context from the Compose context
+    val context = getContext() // Obtain the context from the Compose context
 
     val animatedModifier = Modifier
         .fillMaxWidth()
@@ -45,11 +45,7 @@ fun AnimatedDrawerContent(
             exit = fadeOut(animationSpec = tween(durationMillis = animationDurationMillis, easing = LinearEasing))) {
             // The factory runs when the view is first created, and the context is captured outside
             // the animated block.
-            AndroidView(factory = {
-                ComposeDrawerItem(
-                    context,
-                )
-            })
+            AndroidView(factory = IconViewFactory(context))
         }
     }
 }

@@ -34,7 +34,7 @@ import androidx.compose.ui.res.integerResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.navigation.dpToPx
+import app.navigation.dpToPxRounded
 import app.navigation.pxToDp
 import app.ui.extensions.coloredShadow
 import app.ui.extensions.disableScrolling
@@ -65,9 +65,9 @@ fun BarChart(
     val chartOffsetX = remember { mutableStateOf(0f) }
     val centerLineX = remember { mutableStateOf(0f) }
     // Empty items added on each side so that the outer bars can reach the center line
-    val placeholderCount = (totalWidth.value / 2f / dpToPx(itemHeight, pixelDensity())).roundToInt()
+    val placeholderCount = (totalWidth.value / 2f / dpToPxRounded(itemHeight.dp, getDensity())).roundToInt()
     // Scroll offset that puts the selected bar under the center line
-    val scrollValue = dpToPx((placeholderCount + 0.5f) * itemHeight, pixelDensity()) - centerLineX.value.roundToInt()
+    val scrollValue = dpToPxRounded(((placeholderCount + 0.5f) * itemHeight).dp, getDensity()) - centerLineX.value.roundToInt()
     // Adds the chart's left edge in root coordinates because centerLineX is also measured in root
     // coordinates.
     val maybeValue = chartOffsetX.value.roundToInt() + scrollValue
@@ -78,7 +78,7 @@ fun BarChart(
     val flagState = remember { mutableStateOf(false) }
     val shortAnimTime = integerResource(android.R.integer.config_shortAnimTime)
     val listState = rememberLazyListState()
-    val halfItemPx = dpToPx(itemHeight, pixelDensity()) / 2
+    val halfItemPx = dpToPxRounded(itemHeight.dp, getDensity()) / 2
     val scope = rememberCoroutineScope()
 
     // Runs on every change of the first item's pixel offset, so it fires continuously while the
@@ -251,7 +251,7 @@ fun BarChart(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(pxToDp(totalHeight.value, displayDensity()).dp)
+                    .height(pxToDp(totalHeight.value, getContext()).dp)
                     .padding(horizontal = 28.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {

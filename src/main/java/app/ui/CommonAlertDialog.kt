@@ -22,7 +22,7 @@ import app.ui.extensions.clickableOnce
 import ui.core.DialogState
 
 /**
- * Shows nothing when the state is Dismissed; an Alert state renders a dialog whose title, message
+ * Shows nothing when the state is Dismissed; a Shown state renders a dialog whose title, message
  * and buttons each appear only when their text is non-null.
  */
 @Composable
@@ -33,16 +33,16 @@ fun CommonAlertDialog(
     onConfirm: () -> Unit = NoOpConfirm,
     onDismiss: () -> Unit = NoOpCancel,
 ) {
-    // Exhaustive when over DialogState, so adding a new state subtype fails compilation here until
-    // it is handled.
+    // Only a Shown state draws this dialog; the sign-in states (SignInState) have their own dialog.
     when (state) {
         DialogState.Dismissed -> return
-        is DialogState.Alert -> {}
+        is DialogState.Shown -> {}
+        else -> return
     }
 
-    // Narrows the parameter to Alert for the rest of the body; the when above has already returned
+    // Narrows the parameter to Shown for the rest of the body; the when above has already returned
     // for Dismissed.
-    val state = state as? DialogState.Alert ?: return
+    val state = state as? DialogState.Shown ?: return
 
     // Narrow screens keep a 24dp margin on each side, wider ones cap the dialog at 320dp.
     val screenWidth = LocalConfiguration.current.screenWidthDp.toFloat()
@@ -96,7 +96,7 @@ fun CommonAlertDialog(
                     Text(
                         text = it,
                         modifier = Modifier.testTag("common_alert_dialog_title"),
-                        style = IconSize.SIZE_16.copy(color = AppColors.translucentOrange)
+                        style = IconSize.SIZE_16.textStyle(color = AppColors.translucentOrange)
                     )
                 }
             }
@@ -110,7 +110,7 @@ fun CommonAlertDialog(
                     Text(
                         text = it,
                         modifier = Modifier.testTag("common_alert_dialog_message"),
-                        style = IconSize.SIZE_14.copy(color = AppColors.translucentRed)
+                        style = IconSize.SIZE_14.textStyle(color = AppColors.translucentRed)
                     )
                 }
             }
@@ -148,7 +148,7 @@ fun AlertButton(text: String, onClick: () -> Unit = {}) {
             Text(
                 text = text,
                 modifier = Modifier.testTag("common_alert_dialog_button_text"),
-                style = IconSize.SIZE_14.copy(color = AppColors.royalBlue)
+                style = IconSize.SIZE_14.textStyle(color = AppColors.royalBlue)
             )
         }
     }

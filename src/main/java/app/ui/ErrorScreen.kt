@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -78,7 +79,7 @@ fun ErrorScreen(
                     contentScale = ContentScale.Fit,
                 )
 
-                VerticalSpacer(Modifier, 140)
+                VerticalSpacer(Modifier, 140.dp)
             }
         }
     }

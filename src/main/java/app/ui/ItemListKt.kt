@@ -17,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
@@ -96,7 +97,7 @@ fun ItemCell(
             .fillMaxWidth()
             .wrapContentHeight()
             .clickableOnce(
-                clickListener = clickListener,
+                interactionSource = clickListener,
                 indication = ripple(bounded = true),
                 onClick = itemContent.onClick
             ),
@@ -106,7 +107,7 @@ fun ItemCell(
         // The padding comes from the item's own contentPadding, not from the list.
         CommonShapeListItem(
             contentPadding = itemContent.contentPadding,
-            item = itemContent,
+            commonShapeListItemContent = itemContent,
         )
     }
 }
@@ -116,7 +117,7 @@ fun ItemSection(
     modifier: Modifier = Modifier,
     items: List<CommonShapeListItemContent>
 ) {
-    val color = c0.y_2.a_5.current.c()
+    val color = MaterialTheme.colors.surface
     // With clear divider colors and no border, the 4.dp spacers show up as empty gaps between
     // separately rounded 8.dp cards.
     ItemList(

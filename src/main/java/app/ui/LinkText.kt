@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme2.DefaultTextColor
+
 import app.theme2.IconSize
 import app.ui.extensions.clickableOnce
 
@@ -38,7 +38,7 @@ fun LinkText(
     onClick: () -> Unit = {},
     contentPadding: PaddingValues = PaddingValues(0.dp),
     textAlign: TextAlign = TextAlign.Left,
-    textColor: Color = DefaultTextColor,
+    textColor: Color = AppColors.textDefault,
     textStyle: TextStyle = IconSize.SIZE_14.textStyle(),
     contentAlignment: Alignment = Alignment.Center,
     testTag: String = ""

@@ -121,14 +121,14 @@ fun CommonAppBar(
                     BackButton(
                         modifier = Modifier.testTag("common_app_bar_back_button"),
                         onClick = { onBackClick() },
-                        iconRes = backButtonIcon,
-                        iconColor = contentColor
+                        id = backButtonIcon,
+                        tint = contentColor
                     )
                 }
             }
 
             // Extra start spacing when the right-side content is wider than its minimum width
-            if (titleWidth.value > dpToPxRounded(40.dp, currentDensity())) {
+            if (titleWidth.value > dpToPxRounded(40.dp, getDensity())) {
                 // The start side takes 40dp (16dp spacer plus the 24dp back-button box). The end
                 // side is at least 40dp wide. When the end content is wider, this extra 40dp
                 // spacer keeps the start and end sides roughly even, so the weighted title stays
@@ -139,7 +139,7 @@ fun CommonAppBar(
                 modifier = Modifier.weight(1f).padding(horizontal = 12.dp)
             ) {
                 if (title.isNotEmpty()) {
-                    Heading2Text(
+                    Text(
                         modifier = Modifier.fillMaxWidth().testTag("common_app_bar_title"),
                         text = title,
                         color = titleColor,

@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
+import app.theme2.AppColors
 
 /**
  * Full-width box of fixed height with a top-to-bottom gradient; content is drawn from the

@@ -48,8 +48,9 @@ abstract class BaseActivity : HiltBaseActivity(), AuthEventListener.AuthEventCal
     val viewModel: BaseViewModel by viewModels()
 
     /**
-     * Reads the lock flag on each access; once onStatusChanged sets it, the initial screen is not
-     * started.
+     * True while the app-running flag (set when the start-up has run, see sendLaunchLog) is
+     * missing, e.g. after the process was recreated: onCreate then restarts at the launcher. The
+     * launcher itself must override this to false.
      */
     open val canProceed: Boolean
         get() {
@@ -102,8 +103,7 @@ abstract class BaseActivity : HiltBaseActivity(), AuthEventListener.AuthEventCal
 
     override fun onStatusChanged(localTimeout: ServiceError.Restricted) {
         AppLog.logger.tag("localTimeout").log("localTimeout = ${localTimeout}")
-        // Locks before showing the dialog, so later canProceed checks fail even if the dialog is
-        // dismissed.
+        // Marks the session as timed out before showing the dialog that restarts the app.
         viewModel.appLaunchRepository.setOnline(true)
         dialog = ErrorDialogs.showLocalTimeoutDialog(this, ErrorDialogs.createRestartAction(this), true)?.also {
             it.show()
@@ -112,8 +112,8 @@ abstract class BaseActivity : HiltBaseActivity(), AuthEventListener.AuthEventCal
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A locked app skips the initial screen but still registers for timeouts and error
-        // collection.
+        // Without the app-running flag the app restarts at the launcher; the timeout listener and
+        // error collection are registered either way.
         if (canProceed) {
             this.startInitialScreen()
         }
@@ -149,9 +149,17 @@ abstract class BaseActivity : HiltBaseActivity(), AuthEventListener.AuthEventCal
         }
     }
 
-    abstract fun getAnalyticsState(): DeviceInfoSource
+    /**
+     * The screen reported to analytics; null for a screen that reports nothing.
+     */
+    open fun getAnalyticsState(): DeviceInfoSource? = null
 
-    abstract val shouldTrackScreen: Boolean
+    open val shouldTrackScreen: Boolean = false
+
+    /**
+     * Whether back may close this screen (read by screens as their error dialog's cancelable flag).
+     */
+    open val isBackEnabled: Boolean = false
 
     fun openUrlInWebView(targetUrl: String,
                          onFailure: (error: ServiceError) -> Unit = { error: ServiceError ->

@@ -18,7 +18,7 @@ class SendOperationRecordCoroutine(private val model: BaseViewModel, private val
 
     suspend fun invokeSuspend() {
         // A successful registration emits nothing; only a Failure reaches the collector.
-        val result = model.operationRecordRepository.registerDevice(deviceInfoSource, operation)
+        val result = model.operationRecordRepository.postUserOperationInfo(deviceInfoSource, operation)
         if (result is Resource.Failure) {
             SendOperationRecordCollector(model).invokeSuspend(result.error)
         }

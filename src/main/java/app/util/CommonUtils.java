@@ -9,29 +9,25 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.y_2;
+import androidx.core.graphics.ColorUtils;
 
 import app.auth.state.FormatUtilsKt;
 import app.auth.state.ServiceError;
 import app.model.ApiErrorCode;
-import app.nfc.pin.CardDataCodec;
-
-import color.ColorUtils;
-
-import image.ImageUtils;
 
 import java.math.BigInteger;
 import java.net.SocketTimeoutException;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CancellationException;
 
-import runtime.Intrinsics;
+import com.google.android.material.resources.MaterialAttributes;
 
-import theme.ThemeAttributes;
-
-import walkthrough.CoroutineUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import okio.ByteString;
 
 public class CommonUtils {
 
@@ -50,18 +46,18 @@ public class CommonUtils {
         Intrinsics.checkNotNullParameter(serviceError, "<this>");
         Intrinsics.checkNotNullParameter(serviceError, "<this>");
         if (serviceError instanceof ServiceError.ApiError) {
-            return ((ServiceError.ApiError) serviceError).errorType;
+            return ((ServiceError.ApiError) serviceError).getErrorType();
         }
         return null;
     }
 
     public static int resolveAttributeData(Context context, int attr, int defaultValue) {
-        TypedValue typedValue = ThemeAttributes.resolveTypedValue(context, attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         return typedValue != null ? typedValue.data : defaultValue;
     }
 
     public static int resolveAttributeForView(View view, int attr) {
-        return ThemeAttributes.resolveAttributeValue(view.getContext(), attr, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
     }
 
     public static TextView findTextViewByText(Toolbar toolbar, CharSequence text) {
@@ -85,7 +81,7 @@ public class CommonUtils {
         Intrinsics.checkNotNullParameter(serviceError, "<this>");
         Intrinsics.checkNotNullParameter(errorTypes, "errorType");
         if (serviceError instanceof ServiceError.ApiError) {
-            return FormatUtilsKt.containsAny(((ServiceError.ApiError) serviceError).errorType,
+            return FormatUtilsKt.containsAny(((ServiceError.ApiError) serviceError).getErrorType(),
                     Arrays.copyOf(errorTypes, errorTypes.length));
         }
         return false;
@@ -108,11 +104,11 @@ public class CommonUtils {
         if (!(serviceError instanceof ServiceError.ApiError)) {
             return false;
         }
-        List listSharedReference = CoroutineUtils.mutableListOf(new ApiErrorCode[]{ApiErrorCode.LOGIN_METHOD_RESET, ApiErrorCode.APP_VERSION_ERROR});
+        List listSharedReference = CollectionsKt.mutableListOf(new ApiErrorCode[]{ApiErrorCode.LOGIN_METHOD_RESET, ApiErrorCode.APP_VERSION_ERROR});
         ServiceError.ApiError apiError = (ServiceError.ApiError) serviceError;
         Iterator it = listSharedReference.iterator();
         while (it.hasNext()) {
-            if (((ApiErrorCode) it.next()) == apiError.errorType) {
+            if (((ApiErrorCode) it.next()) == apiError.getErrorType()) {
                 return true;
             }
         }
@@ -124,8 +120,8 @@ public class CommonUtils {
      * compositing it with the overlay.
      */
     public static int blendColorWithAlpha(int overlayColor, int backgroundColor, float alpha) {
-        return ColorUtils.composite(
-                ColorUtils.withAlpha(backgroundColor, Math.round(alpha * ((float) Color.alpha(backgroundColor)))),
+        return ColorUtils.compositeColors(
+                ColorUtils.setAlphaComponent(backgroundColor, Math.round(alpha * ((float) Color.alpha(backgroundColor)))),
                 overlayColor);
     }
 
@@ -170,11 +166,11 @@ public class CommonUtils {
         String message;
         if (index >= 0) {
             if (size < 0) {
-                throw new IllegalArgumentException(y_2.a("negative size: ", size));
+                throw new IllegalArgumentException("negative size: " + size);
             }
-            message = ImageUtils.lenientFormat("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
+            message = String.format("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
         } else {
-            message = ImageUtils.lenientFormat("%s (%s) must not be negative", "index", Integer.valueOf(index));
+            message = String.format("%s (%s) must not be negative", "index", Integer.valueOf(index));
         }
         throw new IndexOutOfBoundsException(message);
     }
@@ -214,7 +210,7 @@ public class CommonUtils {
     public static void checkRange(int start, int end, int size) {
         if (start < 0 || end < start || end > size) {
             // The start bound is reported first, then the end bound, then the ordering of the two.
-            throw new IndexOutOfBoundsException((start < 0 || start > size) ? describeIndexError(start, size, "start index") : (end < 0 || end > size) ? describeIndexError(end, size, "end index") : ImageUtils.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)));
+            throw new IndexOutOfBoundsException((start < 0 || start > size) ? describeIndexError(start, size, "start index") : (end < 0 || end > size) ? describeIndexError(end, size, "end index") : String.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)));
         }
     }
 
@@ -223,18 +219,18 @@ public class CommonUtils {
      */
     public static String describeIndexError(int i, int i2, String str) {
         if (i < 0) {
-            return ImageUtils.lenientFormat("%s (%s) must not be negative", str, Integer.valueOf(i));
+            return String.format("%s (%s) must not be negative", str, Integer.valueOf(i));
         }
         if (i2 >= 0) {
-            return ImageUtils.lenientFormat("%s (%s) must not be greater than size (%s)", str, Integer.valueOf(i), Integer.valueOf(i2));
+            return String.format("%s (%s) must not be greater than size (%s)", str, Integer.valueOf(i), Integer.valueOf(i2));
         }
-        throw new IllegalArgumentException(y_2.a("negative size: ", i2));
+        throw new IllegalArgumentException("negative size: " + i2);
     }
 
     // Locates the tag in the hex dump, skips its length field and returns the bytes of the nested value.
     public static byte[] extractDerValue(byte[] encodedDer, String tagHex) {
         int parseInt;
-        String hex = CardDataCodec.bytesToHex(encodedDer);
+        String hex = ByteString.of(encodedDer).hex().toUpperCase(Locale.ROOT);
         byte[] ba = new byte[0];
         int tagIndex = hex.indexOf(tagHex);
         if (tagIndex < 0) {
@@ -289,6 +285,6 @@ public class CommonUtils {
         if (parseInt > hex.length() - totalLengthEnd) {
             return ba;
         }
-        return CardDataCodec.hexToBytes(hex.substring(totalLengthEnd, totalLengthEnd + parseInt));
+        return ByteString.decodeHex(hex.substring(totalLengthEnd, totalLengthEnd + parseInt)).toByteArray();
     }
 }

@@ -2,7 +2,7 @@ package auth.otp;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public class LoginBrateRelListener implements OnContextAvailableListener {
 

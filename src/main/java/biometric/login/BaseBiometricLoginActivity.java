@@ -13,12 +13,12 @@ public abstract class BaseBiometricLoginActivity extends NetworkErrorActivity {
     }
 
     @Override
-    public void injectOnce() {
+    public void injectIfNeeded() {
         if (injected) {
             return;
         }
         // Set before injecting, so repeat calls do nothing. this must be a BiometricLoginActivity.
         injected = true;
-        ((BiometricLoginInjector) j()).inject((BiometricLoginActivity) this);
+        ((BiometricLoginInjector) generatedComponent()).inject((BiometricLoginActivity) this);
     }
 }

@@ -2,7 +2,9 @@ package biometric.login;
 
 import android.content.Context;
 
-public class BiometricLoginContextListener implements b.b_2 {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public class BiometricLoginContextListener implements OnContextAvailableListener {
     public final BaseBiometricLoginActivity activity;
 
     public BiometricLoginContextListener(BaseBiometricLoginActivity activity) {
@@ -13,7 +15,7 @@ public class BiometricLoginContextListener implements b.b_2 {
      * Called when the context is available. Only the first call reaches inject.
      */
     @Override
-    public void a(Context context) {
-        this.activity.injectOnce();
+    public void onContextAvailable(Context context) {
+        this.activity.injectIfNeeded();
     }
 }

@@ -6,13 +6,13 @@ import app.biometric.login.BiometricLoginAction
 import app.biometric.login.biometricLoginViewModel
 
 /**
- * Sends Retry to the view model before the screen is composed for the preview.
+ * Sends Authenticate (show the prompt) to the view model before the screen is composed.
  */
 @Preview
 @Composable
 fun BiometricLoginPreview() {
     val sharedViewModel = biometricLoginViewModel()
     // This runs on every recomposition of the preview.
-    sharedViewModel.sendEvent(BiometricLoginAction.Retry)
+    sharedViewModel.sendEvent(BiometricLoginAction.Authenticate)
     BiometricLoginScreen()
 }

@@ -15,15 +15,13 @@ import app.biometric.login.BiometricLoginAction
 import app.biometric.login.BiometricLoginState
 import app.biometric.login.LoginEffect
 import app.biometric.login.biometricLoginViewModel
-import app.carousel.CarouselItem
 import logging.AppLog
 import app.navigation.navigateToScreen
-import app.state.StateMapper
 import app.ui.getActivity
 import app.ui.loginBackground
+import app.ui2.NavigateToPasscodeLogin
 import app.ui2.NetworkErrorDialogSettings
 import loadingview.LoadingScreen
-import ui.core.AuthStoreEvent
 
 /**
  * Draws the biometric contents and then the loading overlay; the overlay comes second so it sits
@@ -36,11 +34,10 @@ fun BiometricLoginScreen() {
 
     BiometricLoginContents(onFallbackLogin = {
         if (activity != null) {
-            // Posts to the main looper with a delay of 200 - 100 = 100 ms instead of running at
+            // Posts the passcode login to the main looper with a delay of 200 - 100 = 100 ms instead of running at
             // once. Nothing is posted when no activity is found.
             Handler(Looper.getMainLooper()).postDelayed(
-                CarouselItem(activity,
-                    activity), 200 - 100L
+                { NavigateToPasscodeLogin(activity)() }, 200 - 100L
             )
         }
     })
@@ -56,11 +53,7 @@ fun BiometricLoginScreen() {
 internal fun LoadingIndicator() {
     val viewModel = biometricLoginViewModel()
     val commonState = viewModel.state.collectAsState()
-    val onEvent = { event: AuthStoreEvent -> viewModel.sendEvent(event) }
-    val vmState = StateMapper.map(commonState)
-    val biometricLoginEffects = viewModel.effects
-    // This cast throws if the mapper returns any other state type.
-    val biometricLoginState = vmState as BiometricLoginState
+    val biometricLoginState = commonState.value
     LoadingScreen(biometricLoginState.loginAuth is Resource.Empty)
 }
 
@@ -68,10 +61,9 @@ internal fun LoadingIndicator() {
 fun BiometricLoginContents(onFallbackLogin: () -> Unit) {
     val viewModel = biometricLoginViewModel()
     val commonState = viewModel.state.collectAsState()
-    val onEvent = { event: AuthStoreEvent -> viewModel.sendEvent(event) }
-    val vmState = StateMapper.map(commonState)
-    val biometricLoginEffects = viewModel.effects
-    val biometricLoginState = vmState as BiometricLoginState
+    val onEvent = { event: BiometricLoginAction -> viewModel.sendEvent(event) }
+    val biometricLoginEffects = viewModel.effects()
+    val biometricLoginState = commonState.value
 
     loginBackground()
     val activity =
@@ -113,7 +105,7 @@ fun BiometricLoginContents(onFallbackLogin: () -> Unit) {
                         BiometricPrompt.ERROR_NO_SPACE,
                         BiometricPrompt.ERROR_TIMEOUT,
                         BiometricPrompt.ERROR_UNABLE_TO_PROCESS,
-                        -> onEvent(BiometricLoginAction.Authenticate)
+                        -> onEvent(BiometricLoginAction.Cancel)
 
                         // A temporary lockout and a permanent lockout map to different pending
                         // errors. The dialog handler below treats both alike.
@@ -126,11 +118,11 @@ fun BiometricLoginContents(onFallbackLogin: () -> Unit) {
                 }
 
                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-                    onEvent(BiometricLoginAction.OnFailed)
+                    onEvent(BiometricLoginAction.OnSucceeded)
                 }
 
                 override fun onAuthenticationFailed() {
-                    onEvent(BiometricLoginAction.Cancel)
+                    onEvent(BiometricLoginAction.OnFailed)
                 }
             })
         // Keyed on the effects flow, so collection restarts only if the view model hands out a
@@ -149,13 +141,13 @@ fun BiometricLoginContents(onFallbackLogin: () -> Unit) {
                     is LoginEffect.ShowDialog -> {
                         // The dialog cannot be cancelled. Its dismiss, retry and back callbacks do
                         // nothing, so the positive button is the only way to send an action.
-                        activity.showErrorDialog(it.appError, onPositive = {
+                        activity.showErrorDialog(it.appError, afterAction = {
                             when (it.appError) {
                                 // Both lockout errors take this branch. Every other error is sent
                                 // back with DismissDialog.
                                 ServiceError.Pending.Waiting, ServiceError.Pending.Queued -> {
                                     onEvent(
-                                        BiometricLoginAction.OnSucceeded
+                                        BiometricLoginAction.Cancel
                                     )
                                 }
 
@@ -167,12 +159,7 @@ fun BiometricLoginContents(onFallbackLogin: () -> Unit) {
                                 }
 
                             }
-                        }, dialogSettings = NetworkErrorDialogSettings(
-                            onDismiss = {},
-                            onRetry = {},
-                            onBack = {},
-                            isCancelable = false
-                        ))
+                        }, settings = NetworkErrorDialogSettings.defaultSettings)
                     }
 
                     is LoginEffect.StartScreen -> {

@@ -6,8 +6,8 @@ import app.model.NotificationSettings
 /**
  * Pure state transitions; each returns a copy and never mutates the given state.
  */
-internal class CardNotificationStateReducer : ViewStateUpdater<ContentChangeState> {
-    override fun withInputResult(state: ContentChangeState, inputResult: InputResult?): ContentChangeState {
+class CardNotificationStateReducer : StateUpdater {
+    override fun withInputResult(state: ContentChangeState, inputResult: InputResult): ContentChangeState {
         return state.copy(
             inputResult = inputResult
         )

@@ -5,4 +5,4 @@ import ui.core.StateStore
 /**
  * Screen contract: state ContentChangeState, one-shot Effect, incoming Event.
  */
-internal interface CardNotificationViewModel : StateStore<ContentChangeState, Effect, Event>
+interface CardNotificationViewModel : StateStore<ContentChangeState, Effect, Event>

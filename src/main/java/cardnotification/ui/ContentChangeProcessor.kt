@@ -5,4 +5,4 @@ import ui.core.EffectProcessor
 /**
  * 通知コンテンツ変更画面 Processor.
  */
-internal interface ContentChangeProcessor : EffectProcessor<ContentChangeState, Effect, Event>
+interface ContentChangeProcessor : EffectProcessor<ContentChangeState, Effect, Event>

@@ -27,7 +27,7 @@ data class ContentChangeState(
     // コンテンツ変更判定
     val hasContentChange: Boolean,
     // 金額入力値保持
-    val keepAmountData: Map<String, String>,
+    val keepAmountData: MutableMap<String, String>,
     // 通知コンテンツ変更更新API処理判定
-    val updateSafetySettingStatus: Resource<SafetySetting>
+    val updateSafetySettingStatus: Resource<SafetySetting?>
 ) : MviState

@@ -12,9 +12,9 @@ internal class EventCollectionCoroutine(
      */
     suspend operator fun invoke() {
         with(model) {
-            val currentState = stateFlow.value
-            processor.process(currentState, actions, event).collect { newViewState ->
-                mutableStateFlow.value = newViewState
+            val currentState = state.value
+            stateProcessor.process(currentState, effectChannel, event).collect { newViewState ->
+                mutableState.value = newViewState
             }
         }
     }

@@ -46,7 +46,7 @@ interface StateUpdater {
         state: ContentChangeState,
         cardSelfUserList: List<CardSelfUserInfo>,
         changedContentResult: ChangedContentResult,
-        inputResult: InputResult,
+        inputResult: InputResult?,
         hasContentChange: Boolean
     ): ContentChangeState
 }

@@ -1,7 +1,7 @@
 package cardnotification.ui
 
 import jp.co.jaldevik.my.ui.safetysetting.cardusagenotificationcontentchange.logic.CardNotificationContentChangeProcessor
-import app.card.selfuser.CardSelfUserUtils
+import app.card.selfuser.mergeUpdatedSelfUsers
 import app.model.SettingsUpdate
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,12 +16,12 @@ internal class UpdateSafetySetting3Coroutine(
     suspend operator fun invoke(flowCollector: FlowCollector<ContentChangeState>) {
         val newState = state.copy(
             updateSafetySettingStatus = with(processor) {
-                userRepository.sendReaction(
-                    reaction = SettingsUpdate.UsageNotification(
+                userRepository.updateSafetySetting(
+                    SettingsUpdate.UsageNotification(
                         notificationSettingList = state.notificationSettingList,
-                        cardSelfUserList = CardSelfUserUtils.mergeUpdatedSelfUsers(
+                        cardSelfUserList = mergeUpdatedSelfUsers(
                             initialCardSelfUserList = state.initialCardSelfUserList,
-                            updatedCardSelfUserList = state.cardSelfUserList
+                            updateCardSelfUserList = state.cardSelfUserList
                         )
                     )
                 )

@@ -3,12 +3,12 @@ package cardnotification.ui
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Error path: only clears isLoading, keeping all other state; the throwable is not read.
+ * Completion path: only clears isLoading, keeping all other state; the throwable is not read.
  */
 internal class UpdateSafetySetting5Coroutine(
     private val state: ContentChangeState
 ) {
-    suspend operator fun invoke(flowCollector: FlowCollector<ContentChangeState>, e: Throwable) {
+    suspend operator fun invoke(flowCollector: FlowCollector<ContentChangeState>, e: Throwable?) {
         val newState = state.copy(
             isLoading = false
         )

@@ -191,7 +191,7 @@ class DebitUserHomeStateProcessor(
      */
     private suspend fun getBankAccountDataAsync(timeOutType: UsageTimeSpan, event: HomeEvent, effectChannel: Channel<HomeEffect>) {
         this.homeBankAccountViewIdlingResource.increment()
-        this.actionRunner.loadMessages(false)
+        this.actionRunner.getSecurityLevel(false)
         // The bank account is fetched in the background; the idling resource is released when it finishes.
         this.scope.launch {
             val result = this@DebitUserHomeStateProcessor.actionRunner.fetchBankAccount(timeOutType)

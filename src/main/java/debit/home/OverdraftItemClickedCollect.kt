@@ -1,7 +1,7 @@
 package debit.home
 
 import kotlinx.coroutines.channels.Channel
-import resource.foldResourceAsyncDefault
+import app.auth.state.foldResourceAsyncDefault
 
 class OverdraftItemClickedCollect(
     private val processor: DebitUserHomeStateProcessor,

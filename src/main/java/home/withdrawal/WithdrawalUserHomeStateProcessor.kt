@@ -54,7 +54,7 @@ class WithdrawalUserHomeStateProcessor(private val api: SearchIndex) :
      * A null login result still returns state, with loginAuth cleared, on the a_3 branch.
      */
     private suspend fun getLoginAuth(it: WithdrawalState): a_2<WithdrawalState, WithdrawalState> =
-        api.parseQuery()
+        api.getSuggestionsList()
             ?.let { loginAuth ->
                 a_2.b_2(it.copy(loginAuth = loginAuth))
             }
@@ -62,7 +62,7 @@ class WithdrawalUserHomeStateProcessor(private val api: SearchIndex) :
 
     /** TODO Errorのハンドリング */
     private suspend fun getPaymentHistory(it: WithdrawalState): a_2<WithdrawalState, WithdrawalState> =
-        api.findDocument(2).let { resource ->
+        api.getPaymentHistory(2).let { resource ->
             if (resource is Resource.Success) {
                 // Only Resource.Success takes the b_2 branch; any other resource, including Empty,
                 // takes a_3 but is still stored in state.

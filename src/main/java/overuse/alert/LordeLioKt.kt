@@ -14,11 +14,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.appbar.AppBarScaffoldWithDefaults
+import app.appbar.ScrollableAppBarScaffold
 import app.appbar.ContentRow
 import app.appbar.ContentRowWithNumber
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
-import app.theme.LocalAppColors
 import app.theme2.AppColors
 import app.ui.closeButton
 import app.ui.getActivity
@@ -28,33 +27,33 @@ import jp.co.jaldevik.my.R
 fun LordeLioNotes() {
     // The notes render in order: an unnumbered intro row, five numbered rows pairing each text
     // with its bullet label, then an unnumbered closing row; every row draws a divider.
-    ContentRow(stringResource(R.string.lordeLioNotesTextZero), lead = 12f, divide = true)
+    ContentRow(stringResource(R.string.lordeLioNotesTextZero), 12f, true)
     // Only the first numbered row uses a 12f lead; rows two to five use 8f.
-    ContentRowWithNumber(stringResource(R.string.lordeLioNotesTextOne), stringResource(R.string.bulletListOne), lead = 12f, temp = 12f, divide = true)
-    ContentRowWithNumber(stringResource(R.string.lordeLioNotesTextTwo), stringResource(R.string.bulletListTwo), lead = 8f, temp = 12f, divide = true)
-    ContentRowWithNumber(stringResource(R.string.lordeLioNotesTextThree), stringResource(R.string.bulletListThree), lead = 8f, temp = 12f, divide = true)
-    ContentRowWithNumber(stringResource(R.string.lordeLioNotesTextFour), stringResource(R.string.bulletListFour), lead = 8f, temp = 12f, divide = true)
-    ContentRowWithNumber(stringResource(R.string.lordeLioNotesTextFive), stringResource(R.string.bulletListFive), lead = 8f, temp = 12f, divide = true)
+    ContentRowWithNumber(stringResource(R.string.lordeLioNotesTextOne), stringResource(R.string.bulletListOne), 12f, 12f, true)
+    ContentRowWithNumber(stringResource(R.string.lordeLioNotesTextTwo), stringResource(R.string.bulletListTwo), 8f, 12f, true)
+    ContentRowWithNumber(stringResource(R.string.lordeLioNotesTextThree), stringResource(R.string.bulletListThree), 8f, 12f, true)
+    ContentRowWithNumber(stringResource(R.string.lordeLioNotesTextFour), stringResource(R.string.bulletListFour), 8f, 12f, true)
+    ContentRowWithNumber(stringResource(R.string.lordeLioNotesTextFive), stringResource(R.string.bulletListFive), 8f, 12f, true)
     // The closing row's 24f lead is the largest of the list.
-    ContentRow(stringResource(R.string.lordeLioNotesTextSix), lead = 24f, divide = true);
+    ContentRow(stringResource(R.string.lordeLioNotesTextSix), 24f, true);
 }
 
 
 @Composable
-fun LordeLioScreen() {
+fun LordeLioNotesScreen() {
     // The activity may be null, so the close button then does nothing.
     val activity = getActivity()
 
-    AppBarScaffoldWithDefaults(title = stringResource(id = R.string.lordeLioNotes),
+    ScrollableAppBarScaffold(appBarTitle = stringResource(id = R.string.lordeLioNotes),
         backgroundColor = AppColors.ivory,
         false,
-        testTag = "overuse_alert_notes_screen",
-        navigationIcon = {
+        contentTestTag = "overuse_alert_notes_screen",
+        actions = {
             closeButton(onClick = {
                 activity?.let { it.finishActivityWithResultSlideOutBottomDefault() }
             })
         },
-        composable = LordeLioNotesComposables.Instance.composable,
+        content = LordeLioNotesComposables.composable,
     )
 
 }
@@ -68,7 +67,7 @@ fun LordeLioPage() {
             contentAlignment = Alignment.TopStart
     ) {
         Column(
-                Modifier.fillMaxSize().background(LocalAppColors.current.surface, RoundedCornerShape(8.dp))
+                Modifier.fillMaxSize().background(AppColors.surface, RoundedCornerShape(8.dp))
                 .padding(horizontal = 20.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start

@@ -19,12 +19,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.appbar.HeadArea
 import app.appbar.NotificationSettingsContent
-import app.appbar.SafetySettingTopAppBar
+import app.appbar.ScrollableAppBarScaffold
 import app.appbar.footArea
-import app.appbar.renderHoldingCard
+import app.appbar.HoldingCardArea
 import app.auth.state.Resource
-import app.card.selfuser.checkCardSelfUsers
-import app.card.selfuser.checkNotificationSettings
+import app.card.selfuser.hasNoValidPhone
+import app.card.selfuser.noChannelEnabled
 import app.cards.FamilyCard
 import app.cards.LordeLioNotification
 import app.cards.PersonalCard
@@ -32,23 +32,18 @@ import app.model.CardSelfUserInfo
 import app.model.MemberType
 import app.model.NotificationSettings
 import app.model.SafetySetting
-import app.model.familyMembers
-import app.model.hasFamilyMember
-import app.model.hasMainMember
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.AnnotationButton
-import app.ui.ErrorScreen
+import app.ui.questionButton
 import app.ui.getActivity
-import app.ui.extensions.CollectEffect
+import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorActivity
 import app.ui2.NetworkErrorDialogSettings
-import app.ui2.showLoading
-import app.ui2.showLoadingIndicator
 import jp.co.jaldevik.my.R
-import lordelio.LocalLordeLioViewModelFactory
+import loadingview.LoadingScreen
+import lordelio.LordeLioLocals.LocalLordeLioViewModelFactory
 import lordelio.LordeLioAction
 import lordelio.LordeLioEvent
 import lordelio.LordeLioState
@@ -74,7 +69,7 @@ fun LordeLioScreen() {
     // The safety setting screen returns the updated settings as an extra.
     val activityLauncher =
         rememberLauncherForActivityResult(
-            contract = ActivityResultContracts.StartActivityForResult(),
+            contract = ActivityResultContracts.StartIntentSenderForResult(),
             onResult = { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
                     // If the extra is missing, nothing is dispatched, so the screen keeps its
@@ -98,14 +93,14 @@ fun LordeLioScreen() {
     // screen with Initialize(false).
     val mailAddressLauncher =
         rememberLauncherForActivityResult(
-            contract = ActivityResultContracts.StartActivityForResult(),
+            contract = ActivityResultContracts.StartIntentSenderForResult(),
             onResult = {
                 dispatch(LordeLioEvent.Initialize(false))
             },
         )
     // Both branches need the hosting activity; when there is none, the effect is dropped without
     // any dialog.
-    CollectEffect(effectFlow) { effect ->
+    effectFlow.collectInLaunchedEffect { effect ->
         when (effect) {
             is LordeLioAction.ShowDialog -> {
                 // The restart flag is set only when the failed event was Initialize, so the dialog
@@ -115,22 +110,21 @@ fun LordeLioScreen() {
                     it.showErrorDialog(
                         effect.appError,
                         effect.sourceEvent,
-                        onClose = NoOpAction2,
-                        networkErrorDialogSettings =
+                        afterAction = NoOpAction2,
+                        settings =
                         NetworkErrorDialogSettings(
-                            primaryButtonAction = DismissAction(dispatch),
-                            secondaryButtonAction = NoOpCallback,
-                            onDismiss = NoOpHandler,
-                            restartFlag = (effect.sourceEvent is LordeLioEvent.Initialize),
+                            actionOnLoadScreen = DismissAction(dispatch),
+                            actionCancel = NoOpCallback,
+                            actionOnTapEvent = NoOpHandler,
+                            isOnLoadScreen = (effect.sourceEvent is LordeLioEvent.Initialize),
                         ),
                     )
                 }
             }
 
             is LordeLioAction.HideDialog -> {
-                // HideDialog replaces the current dialog with the one built by
-                // ErrorDialogs.create.
-                context?.let { it.showDialog(dialog = ErrorDialogs.create(it)) }
+                // HideDialog replaces the current dialog with the push-notification-off dialog.
+                context?.let { it.showDialog(alertDialog = ErrorDialogs.showPushNotificationOffDialog(it)) }
             }
         }
     }
@@ -143,29 +137,29 @@ fun LordeLioScreen() {
     // changes.
     val primaryToggle: (Boolean) -> Unit =
         remember(dispatch) {
-            PrimaryToggleAction(dispatch)
+            LordeLioAppToggle(dispatch)
         }
 
     val secondaryToggle: (Boolean) -> Unit =
         remember(dispatch) {
-            SecondaryToggleAction(dispatch)
+            LordeLioMailToggle(dispatch)
         }
 
-    val openNotes: () -> Unit = OpenNotesAction(context)
+    val openNotes: () -> Unit = LordeLioNotesLauncher(context)
 
     // This handler takes the current state, so it is rebuilt on each recomposition with the latest
     // state.
     val changeSafetySetting: () -> Unit =
-        OpenSafetySettingAction(context, state, activityLauncher, dispatch)
+        ZenroVanChangeLauncher(context, state, activityLauncher, dispatch)
 
-    val changeMailAddress: () -> Unit = ChangeMailAddressAction(context, mailAddressLauncher)
+    val changeMailAddress: () -> Unit = LordeLioSettingsLauncher(context, mailAddressLauncher)
 
-    SafetySettingTopAppBar(
-        topAppBarTitle = stringResource(R.string.lordeLioTitle),
-        onSwipeBack = onSwipeBack,
-        topBarActions = { AnnotationButton(OpenLordeLioAnnotationAction(context)) },
-        testId = "overuse_alert_screen",
-        startContentSpacious = true,
+    ScrollableAppBarScaffold(
+        appBarTitle = stringResource(R.string.lordeLioTitle),
+        showBackButton = true,
+        onBackClick = onSwipeBack,
+        actions = { questionButton(OpenLordeLioAnnotationAction(context)) },
+        contentTestTag = "overuse_alert_screen",
         content = {
             LordeLioBody(
                 state.cardSelfUserList,
@@ -180,11 +174,9 @@ fun LordeLioScreen() {
             )
         },
     )
-    // Loading, the transparent indicator and the error screen are drawn after the app bar, so they
-    // sit above the content.
-    showLoading(state.getSafetySettingStatus is Resource.Loading)
-    showLoadingIndicator(state.isTransparentLoading)
-    ErrorScreen(isVisible = state.getSafetySettingStatus is Resource.Failure)
+    // Loading and the faded indicator are drawn after the app bar, so they sit above the content.
+    LoadingScreen(state.getSafetySettingStatus is Resource.Empty)
+    LoadingScreen(state.isTransparentLoading, hasFadeOut = true)
 }
 
 /**
@@ -202,13 +194,13 @@ fun ZenroVan(
     onChangeMailAddress: () -> Unit,
 ) {
     // The settings block is hidden only when both checks pass; it shows if either check fails.
-    if (!(checkNotificationSettings(notificationSettingList) && checkCardSelfUsers(cardSelfUserList))) {
+    if (!(noChannelEnabled(notificationSettingList) && hasNoValidPhone(cardSelfUserList))) {
         NotificationSettingsContent(
-            notificationSettingList = notificationSettingList,
+            notificationSettings = notificationSettingList,
             mailAddress = mailAddress,
-            onChangeMailAddress = onChangeMailAddress,
-            onPrimaryToggle = onPrimaryToggle,
-            onSecondaryToggle = onSecondaryToggle,
+            onMailAddressSettingClick = onChangeMailAddress,
+            onAppToggleChange = onPrimaryToggle,
+            onMailToggleChange = onSecondaryToggle,
             null,
         )
     }
@@ -220,10 +212,10 @@ fun ZenroVan(
     if (hasAllCard) {
         // The account-wide entry is the first item with MemberType.ACCOUNT. When none exists, the
         // alert shows as disabled with a null amount.
-        val cardInfo = cardSelfUserList?.firstOrNull { it.memberType == MemberType.ACCOUNT }
+        val cardInfo = cardSelfUserList?.firstOrNull { it.registrationDivision == MemberType.ACCOUNT }
         LordeLioNotification(
-            isEnable = cardInfo?.notificationEnabled == true,
-            amount = cardInfo?.notificationAmount,
+            showAmount = cardInfo?.notificationEnabled == true,
+            amount = cardInfo?.notificationAmount.orEmpty(),
         )
     }
     if (cardSelfUserList != null) {
@@ -233,20 +225,20 @@ fun ZenroVan(
             text = stringResource(R.string.lordeLioNotificationForEachCard),
             style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue),
         )
-        if (hasMainMember(cardSelfUserList)) {
+        if (cardSelfUserList.any { it.registrationDivision == MemberType.MAIN_MEMBER }) {
             // Only the first main member entry is shown, even if the list has more than one.
-            val personalCard = cardSelfUserList.firstOrNull { it.memberType == MemberType.MAIN_MEMBER }
+            val personalCard = cardSelfUserList.firstOrNull { it.registrationDivision == MemberType.MAIN_MEMBER }
             PersonalCard(
-                cardUserName = personalCard?.userName,
-                cardNo = personalCard?.cardNo,
-                isEnable = personalCard?.notificationEnabled == true,
-                amount = personalCard?.notificationAmount,
+                userName = personalCard?.userName,
+                cardName = personalCard?.cardNo,
+                notificationEnabled = personalCard?.notificationEnabled == true,
+                notificationAmount = personalCard?.notificationAmount.orEmpty(),
             )
         }
-        if (hasFamilyMember(cardSelfUserList)) {
+        if (cardSelfUserList.any { it.registrationDivision == MemberType.FAMILY_MEMBER }) {
             FamilyCard(
-                hasMainMember(cardSelfUserList),
-                results = familyMembers(cardSelfUserList),
+                cardSelfUserList.any { it.registrationDivision == MemberType.MAIN_MEMBER },
+                cards = cardSelfUserList.filter { it.registrationDivision == MemberType.FAMILY_MEMBER },
             )
         }
     }
@@ -272,21 +264,21 @@ fun LordeLioBody(
     ) {
         HeadArea(
             modifier = Modifier.testTag("headArea_icon_id_${R.drawable.img_overuse_alert}"),
-            image = painterResource(R.drawable.img_overuse_alert),
-            commentary = stringResource(R.string.lordeLioCommentary),
-            notes = stringResource(R.string.lordeLioNotes),
-            onNotesClick = onNotesClick,
+            headIcon = painterResource(R.drawable.img_overuse_alert),
+            desContent = stringResource(R.string.lordeLioCommentary),
+            linkContent = stringResource(R.string.lordeLioNotes),
+            onLinkClick = onNotesClick,
         )
 
         // The main member's card is shown, otherwise the family member's card.
         val holdingCardName =
             (
-                cardSelfUserList?.firstOrNull { it.memberType == MemberType.MAIN_MEMBER }
-                    ?: cardSelfUserList?.firstOrNull { it.memberType == MemberType.FAMILY_MEMBER }
+                cardSelfUserList?.firstOrNull { it.registrationDivision == MemberType.MAIN_MEMBER }
+                    ?: cardSelfUserList?.firstOrNull { it.registrationDivision == MemberType.FAMILY_MEMBER }
             )?.cardName
         // When the list is null or has no main or family member, the held-card row is left out.
         if (holdingCardName != null) {
-            renderHoldingCard(
+            HoldingCardArea(
                 cardType = stringResource(R.string.lordeLioYourCard),
                 cardNo = holdingCardName,
                 padding = 32.dp,
@@ -306,9 +298,9 @@ fun LordeLioBody(
         footArea(
             true,
             true,
-            onAlertNotes = onCardClick,
-            padding = 32.dp,
-            notes = stringResource(R.string.cardUsageNotificationsChange),
+            onClick = onCardClick,
+            spaceUnder = 32f,
+            buttonName = stringResource(R.string.cardUsageNotificationsChange),
         )
     }
 }

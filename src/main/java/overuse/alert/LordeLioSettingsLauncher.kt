@@ -23,9 +23,9 @@ class LordeLioSettingsLauncher(
         // A null activity makes this a no-op rather than a crash.
         if (activity != null) {
             activity.launchForResultSlideInBottom(
-                intent = activity.navigation.toIntent(WebDestination.ChangeMailAddressInput),
-                resultLauncher = resultLauncher,
-                flag = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
+                intent = activity.navigation.webIntent(WebDestination.ChangeMailAddressInput),
+                launcher = resultLauncher,
+                flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
             )
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
-import app.card.selfuser.CardSelfUserUtils
+import app.card.selfuser.resolveNotifyChannels
 import app.navigation.launchForResultSlideInBottom
 import app.ui2.NetworkErrorActivity
 import jp.co.jaldevik.my.ui.safetysetting.overusealertcontentchange.ZenroVanChangeActivity
@@ -28,10 +28,10 @@ class ZenroVanChangeLauncher(
         settings.cardSelfUserList?.let { intent.putParcelableArrayListExtra("alertContentChangeCardSelfList", ArrayList(it)) }
         // Resolved channels are computed once and used twice: saved into state first, then sent to
         // the opened screen.
-        val currentNotifyChannels = CardSelfUserUtils.resolveNotifyChannels(
-            adapterNotificationSettingList = settings.notificationSettingList,
-            adapterCardSelfUserList = settings.cardSelfUserList,
-            viewMailAddress = settings.mailAddress
+        val currentNotifyChannels = resolveNotifyChannels(
+            currentChannels = settings.notificationSettingList,
+            cardSelfUserList = settings.cardSelfUserList,
+            notifyEmail = settings.mailAddress
         )
         // The current settings are stored before launch, so the result can be compared against
         // what was shown.
@@ -40,8 +40,8 @@ class ZenroVanChangeLauncher(
         // Without an activity the event above still fires but no screen opens.
         activity?.launchForResultSlideInBottom(
             intent = intent,
-            resultLauncher = resultLauncher,
-            flag = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
+            launcher = resultLauncher,
+            flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
         )
     }
 }

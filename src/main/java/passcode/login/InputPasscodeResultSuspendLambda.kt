@@ -1,12 +1,12 @@
 package passcode.login
 
 import app.auth.state.ServiceError
-import bt.f_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Turns the current check step into effects; nothing is sent when the step carries no error.
  */
-private suspend fun f_2<PasscodeLoginEffect>.inputPasscodeResult(
+internal suspend fun Channel<PasscodeLoginEffect>.inputPasscodeResult(
     state: PasscodeLoginState,
     event: PasscodeLoginEvent.InputPassCode
 ) {
@@ -18,15 +18,15 @@ private suspend fun f_2<PasscodeLoginEffect>.inputPasscodeResult(
     if (sError != ServiceError.Temporary.Deferred) {
 
         // 空のエフェクトを送ってからダイアログを表示する
-        i(PasscodeLoginEffect.NoEffect)
+        send(PasscodeLoginEffect.NoEffect)
 
-        i(
+        send(
             PasscodeLoginEffect.ShowDialog(
                 appError = sError,
                 sourceEvent = event
             )
         )
     } else {
-        i(PasscodeLoginEffect.NoEffect)
+        send(PasscodeLoginEffect.NoEffect)
     }
 }

@@ -3,16 +3,16 @@ package passcode.login
 import app.auth.state.Resource
 import app.auth.state.ServiceError
 import app.model.LoginCredential
-import jp.co.jaldevik.my.ui.login.passcode.logic.RealPasscodeLoginStateProcessor
-import jp.co.jaldevik.my.ui.login.passcode.logic.RealPasscodeLoginStateProcessor.PasscodeCheckStep
+import jp.co.jaldevik.my.ui.login.passcode.logic.PasscodeLoginStateProcessor
+import jp.co.jaldevik.my.ui.login.passcode.logic.PasscodeLoginStateProcessor.PasscodeCheckStep
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Checks a passcode only once exactly four characters are entered, then emits the resulting check
  * step.
  */
-private suspend fun FlowCollector<PasscodeLoginState>.inputPasscode(
-    mviProcessor: RealPasscodeLoginStateProcessor,
+internal suspend fun FlowCollector<PasscodeLoginState>.inputPasscode(
+    mviProcessor: PasscodeLoginStateProcessor,
     state: PasscodeLoginState,
     event: PasscodeLoginEvent.InputPassCode
 ) {
@@ -22,8 +22,8 @@ private suspend fun FlowCollector<PasscodeLoginState>.inputPasscode(
         } else {
 
             // Every result maps to one step, so the screen always receives a new state.
-            when (val res = mviProcessor.repository.checkoutCart(LoginCredential.PasscodeLogin(passcode = event.passcode))) {
-                is Resource.Success2 -> PasscodeCheckStep.SUCCESS
+            when (val res = mviProcessor.repository.checkoutCart(LoginCredential.PasscodeLogin(loginPasscode = event.passcode))) {
+                is Resource.Success -> PasscodeCheckStep.SUCCESS
                 Resource.Empty -> PasscodeCheckStep.BEFORE_CHECK
                 is Resource.Failure -> {
                     when (res.error) {

@@ -2,7 +2,7 @@ package passcode.login
 
 import app.auth.state.Resource
 import app.model.LoginAuth
-import jp.co.jaldevik.my.ui.login.passcode.logic.RealPasscodeLoginStateProcessor.PasscodeCheckStep
+import jp.co.jaldevik.my.ui.login.passcode.logic.PasscodeLoginStateProcessor.PasscodeCheckStep
 
 /**
  * Builds new states from an existing one without mutating it.

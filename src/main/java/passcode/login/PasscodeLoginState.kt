@@ -3,7 +3,7 @@ package passcode.login
 import app.auth.state.Resource
 import app.model.LoginAuth
 import app.navigation.LoadStatus
-import jp.co.jaldevik.my.ui.login.passcode.logic.RealPasscodeLoginStateProcessor.PasscodeCheckStep
+import jp.co.jaldevik.my.ui.login.passcode.logic.PasscodeLoginStateProcessor.PasscodeCheckStep
 import ui.core.MviState
 
 /**

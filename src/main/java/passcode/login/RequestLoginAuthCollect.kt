@@ -21,8 +21,8 @@ class RequestLoginAuthCollect(
         // The original event rides along, so the dialog can resend the same request.
         flow.send(
             PasscodeLoginEffect.ShowDialog(
-                error = loginAuthState.error,
-                intent = event
+                appError = loginAuthState.error,
+                sourceEvent = event
             )
         )
     }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class RequestLoginAuthFailure(
     private val processor: PasscodeLoginStateProcessor
 ) {
-    suspend fun invoke(collector: FlowCollector<PasscodeLoginState>, error: Throwable) {
-        // Balances the increment made in setup; the error itself is not used here.
+    suspend fun invoke(collector: FlowCollector<PasscodeLoginState>, error: Throwable?) {
+        // Balances the increment made in setup once the request ends; the error itself is not used here.
         processor.idlingResource.decrement()
     }
 }

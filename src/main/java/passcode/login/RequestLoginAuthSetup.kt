@@ -9,8 +9,8 @@ class RequestLoginAuthSetup(
     private val state: PasscodeLoginState
 ) {
     suspend fun invoke(collector: FlowCollector<PasscodeLoginState>) {
-        // Marks work as in flight; only the failure path here decrements, so success must be
-        // balanced elsewhere.
+        // Marks work as in flight; RequestLoginAuthFailure decrements it once the request
+        // ends.
         processor.idlingResource.increment()
         // Emits an Empty auth result, which the reducer maps to LOADING before the fetch runs.
         collector.emit(

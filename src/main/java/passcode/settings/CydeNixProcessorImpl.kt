@@ -77,19 +77,19 @@ class CydeNixProcessorImpl(
                 }
 
                 else -> flowWithCallbacks(
-                    preEffect = {
+                    onStart = {
                         actionFlow.send(CydeNixEffect.Loading)
                         emit(
                             state.copy(
                                 confirmedPasscode = state.passcode,
-                                loginMethod = Resource.Loading
+                                loginMethod = Resource.Empty
                             )
                         )
                     },
-                    effect = {
-                        passcodeRepository.enqueueUpload(
+                    uploadData = {
+                        passcodeRepository.setLoginMethod(
                             LoginCredential.PasscodeLogin(
-                                passcode = state.passcode
+                                loginPasscode = state.passcode
                             ),
                             state.passcode,
                             state.useBioLogin,
@@ -103,9 +103,9 @@ class CydeNixProcessorImpl(
                             )
                         }
                     },
-                    postEffect = {
+                    onEachEmit = {
                         it.loginMethod.foldResourceAsync(
-                            onSuccessAsync = {
+                            onSuccess = {
                                 if (!state.isEasyMode) {
                                     // Outside easy mode, success ends the flow without resolving a
                                     // login screen.
@@ -115,8 +115,8 @@ class CydeNixProcessorImpl(
                                     // with EASY_LOGIN as the required type.
                                     val screenType = loginMethodRepository.loadCart().let { methodData ->
                                         LoginScreen.resolveLoginScreen(
-                                            requiredType = LoginScreen.EASY_LOGIN,
-                                            deviceCart = methodData
+                                            currentScreen = LoginScreen.EASY_LOGIN,
+                                            loadResult = methodData
                                         )
                                     }
                                     // The screen result is sent as is, including a failed
@@ -124,7 +124,7 @@ class CydeNixProcessorImpl(
                                     actionFlow.send(CydeNixEffect.ProcessNextScreenStep(screenType))
                                 }
                             },
-                            onFailureAsync = {
+                            onFailure = {
                                 actionFlow.send(CydeNixEffect.ShowErrorDialog(it, event))
                             }
                         )

@@ -13,7 +13,7 @@ data class CydeNixState(
     val passcode: String = "",
     val confirmedPasscode: String = "",
     val isRetry: Boolean = false,
-    val loginMethod: Resource<Unit> = Resource.Empty(null)
+    val loginMethod: Resource<Unit> = Resource.Empty
 ) : MviState {
 
     /**

@@ -3,7 +3,7 @@ package ui.screen
 /**
  * Chooses which passcode screen error state is shown.
  */
-internal enum class PasscodeScreenState {
+enum class PasscodeScreenState {
 
     /**
      * パスコードの複数回重複入力によるエラーの状態を保持するための変数。

@@ -26,7 +26,7 @@ class ApiEffectHandler(private val api: PreferenceStore) :
                 emit(state.copy(isLoading = true))
             },
             block = {
-                api.setAutoSync(true).foldResourceAsyncDefault(
+                api.makePointApiSession(true).foldResourceAsyncDefault(
                     onSuccess = { _ ->
                         flow.send(UsePointEffect.ApiSuccessForWebView(action.webUrl))
                     },

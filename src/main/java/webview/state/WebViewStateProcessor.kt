@@ -30,7 +30,7 @@ class WebViewStateProcessor(
         config: AppConfig,
         stateCode: String,
         navType: NavigationType,
-    ) = sessionRepository.loadCounters().mapNotNull().map(RelayUrlRequest(navType, config, stateCode)).mapNotNull()
+    ) = sessionRepository.getExternalSiteOnetimeToken().mapNotNull().map(RelayUrlRequest(navType, config, stateCode)).mapNotNull()
 
     /**
      * Sends [WebViewAction.Dismiss] when [processPageFinished] is set; otherwise closes

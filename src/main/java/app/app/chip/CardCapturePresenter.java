@@ -30,10 +30,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
     public ResultCallback5 session;
     public PaymentMethodDivision view;
     public ResultCallback2 state = ProcessorRegistry.getImageProcessor(1);
-    public DebugLog eventLogger;
-    public AnalyticsHost eventSink;
+    public BiometricManager eventLogger;
+    public ChipLogMarker eventSink;
 
-    public CardCapturePresenter(ViewLocationInfo viewLocationInfo, CameraConfig cameraConfig, TaskDispatcher taskDispatcher, ElapsedTimer elapsedTimer, CardQualityChecker qualityChecker, ResultHandler resultHandler, VerificationPresenter verificationPresenter, CalendarStyle calendarStyle, DebugLog debugLog, AnalyticsHost analyticsHost) {
+    public CardCapturePresenter(ViewLocationInfo viewLocationInfo, CameraConfig cameraConfig, TaskDispatcher taskDispatcher, ElapsedTimer elapsedTimer, CardQualityChecker qualityChecker, ResultHandler resultHandler, VerificationPresenter verificationPresenter, CalendarStyle calendarStyle, BiometricManager debugLog, ChipLogMarker analyticsHost) {
         this.frameConfig = viewLocationInfo;
         this.cameraConfig = cameraConfig;
         this.cardCapture = taskDispatcher;
@@ -50,11 +50,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
     @Override
     public final void onProgress(int i) {
         CameraErrorCode cameraErrorCode = CameraErrorCode.OPEN_FAILURE;
-        DebugLog debugLog = this.eventLogger;
+        BiometricManager debugLog = this.eventLogger;
         Objects.toString(cameraErrorCode);
         Objects.requireNonNull(debugLog);
-        AnalyticsHost sink = this.eventSink;
-        String message = androidx.appcompat.widget.y_2.a("nativeErrorCode: ", i);
+        ChipLogMarker sink = this.eventSink;
+        String message = "nativeErrorCode: " + i;
         ((EventLogger) sink).logError("OPEN_FAILURE", message);
         showError(FatalError.ERROR);
     }
@@ -62,9 +62,9 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
     @Override
     public final void onFrameAvailable(CameraFrame frame) {
         DocumentNotice noticeType = DocumentNotice.GONE;
-        ScreenTimeoutState screenTimeoutState = ScreenTimeoutState.CARD_FRAME_HEIGHT_CHANGED;
-        ScreenTimeoutState screenTimeoutState2 = ScreenTimeoutState.TOAST_DISMISSED;
-        ScreenTimeoutState screenTimeoutState3 = ScreenTimeoutState.END;
+        VerificationState3 screenTimeoutState = VerificationState3.CARD_FRAME_HEIGHT_CHANGED;
+        VerificationState3 screenTimeoutState2 = VerificationState3.TOAST_DISMISSED;
+        VerificationState3 screenTimeoutState3 = VerificationState3.END;
         FlowStep flowStep = FlowStep.CARD_CAPTURE_FRONT;
         FlowStep flowStep2 = FlowStep.CARD_CAPTURE_DIAGONAL;
         FlowStep flowStep3 = FlowStep.CARD_CAPTURE_BACK;
@@ -82,8 +82,8 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         try {
             if (((VerificationState) screenTimeout.flow.model).error == null && screenTimeout.gate.allows(ScanKind.DOCUMENT)) {
                 screenTimeout.flow.reportCode(ErrorCode3.SCREEN_TIMEOUT);
-                if (((VerificationState) screenTimeout.flow.model).step == flowStep) {
-                    int phase = ResultLevels.toLevel(screenTimeout.timer.getPhase());
+                if (((VerificationState) screenTimeout.flow.model).flowStep == flowStep) {
+                    int phase = ResultLevels.ordinal(screenTimeout.timer.getPhase());
                     if (phase != 0) {
                         if (phase != 1) {
                             if (phase != 2) {
@@ -101,13 +101,13 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     }
                     if (kpiType != 0) {
                         VerificationState timeoutState = (VerificationState) screenTimeout.flow.model;
-                        int resolveCode = AppFactory.cardCodeIndex(timeoutState.document, timeoutState.mode);
+                        int resolveCode = AppFactory.cardCodeIndex(timeoutState.session, timeoutState.retryCount);
                         if (resolveCode != 0) {
-                            AnalyticsHost sink = screenTimeout.sink;
+                            ChipLogMarker sink = screenTimeout.sink;
                             long currentTimeMillis = System.currentTimeMillis();
                             long elapsed = screenTimeout.timer.getElapsed();
                             long stageElapsed = screenTimeout.timer.getStageElapsed();
-                            Objects.requireNonNull((FlowClock) screenTimeout.clock.value);
+                            Objects.requireNonNull((ClockSource) screenTimeout.clock.value);
                             String codeName = AppFactory.toCardCode(resolveCode);
                             TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, codeName);
                             KpiResult kpiResult = new KpiResult(kpiType, timingRecord);
@@ -127,7 +127,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         if (captureError != null) {
             handleFailureOrBack(captureError);
         } else {
-            if (verificationState.step == flowStep2 && verificationState.diagonal.state == ScreenTimeoutState.START) {
+            if (verificationState.flowStep == flowStep2 && verificationState.diagonalProgress.cardCaptureFlow == VerificationState3.START) {
                 DocumentVerificationFragment2 fragment = (DocumentVerificationFragment2) this.view;
                 Objects.requireNonNull(fragment);
                 ViewVisibilityTask viewVisibilityTask = new ViewVisibilityTask(fragment, 2);
@@ -136,7 +136,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     activity.runOnUiThread(viewVisibilityTask);
                 }
             }
-            if (verificationState.step == flowStep2 && verificationState.diagonal.state == screenTimeoutState2) {
+            if (verificationState.flowStep == flowStep2 && verificationState.diagonalProgress.cardCaptureFlow == screenTimeoutState2) {
                 DocumentVerificationFragment2 fragment2 = (DocumentVerificationFragment2) this.view;
                 Objects.requireNonNull(fragment2);
                 ViewVisibilityTask viewVisibilityTask2 = new ViewVisibilityTask(fragment2, 1);
@@ -146,10 +146,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 }
             }
             DocumentType3 documentType3 = DocumentType3.DRIVER_LICENCE;
-            if (verificationState.step == flowStep2 && verificationState.diagonal.state == ScreenTimeoutState.SHOW_TOAST) {
+            if (verificationState.flowStep == flowStep2 && verificationState.diagonalProgress.cardCaptureFlow == VerificationState3.SHOW_TOAST) {
                 // Maps the document to the toast variant. Ordinal 0 keeps DRIVER_LICENCE; ordinals
                 // beyond 3 show no toast.
-                int ordinal = verificationState.document.ordinal();
+                int ordinal = verificationState.session.ordinal();
                 if (ordinal != 0) {
                     if (ordinal == 1) {
                         documentType3 = DocumentType3.MY_NUMBER_CARD;
@@ -177,9 +177,9 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 int y = cardRect.y;
                 int width = cardRect.width;
                 int height = cardRect.height;
-                FlowStep step = verificationState.step;
-                if (step == flowStep && verificationState.front.state == screenTimeoutState
-                        || step == flowStep3 && verificationState.back.state == screenTimeoutState) {
+                FlowStep step = verificationState.flowStep;
+                if (step == flowStep && verificationState.frontProgress.cardCaptureFlow == screenTimeoutState
+                        || step == flowStep3 && verificationState.backProgress.cardCaptureFlow == screenTimeoutState) {
                     DocumentVerificationFragment2 fragment4 = (DocumentVerificationFragment2) this.view;
                     Objects.requireNonNull(fragment4);
                     OverlayUpdateTask2 overlayUpdateTask = new OverlayUpdateTask2(fragment4, x, y, x + width, y + height, 0);
@@ -187,7 +187,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     if (activity != null) {
                         activity.runOnUiThread(overlayUpdateTask);
                     }
-                } else if (step == flowStep2 && verificationState.diagonal.state == screenTimeoutState2) {
+                } else if (step == flowStep2 && verificationState.diagonalProgress.cardCaptureFlow == screenTimeoutState2) {
                     // The diagonal guide is a horizontal band centred in the card frame.
                     int bandHeight = (int) (width * 0.3933);
                     int top = y + (int) (height / 2.0F - bandHeight / 2.0F);
@@ -201,22 +201,22 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 }
             }
         }
-        ValueHolder actionTask = (ValueHolder) this.components.actionTask;
+        ActionTask actionTask = (ActionTask) this.components.actionTask;
         ErrorCodeBuilder progress = (ErrorCodeBuilder) actionTask.extra;
         // The progress builder is cleared before it is refilled, so values from the previous frame
         // cannot leak into this one.
         progress.stage = 0;
         progress.action = 0;
-        progress.document = null;
-        VerificationState verificationState2 = (VerificationState) ((ValueHolder) actionTask.value).value;
-        progress.document = verificationState2.document;
-        ScreenTimeoutState frontState = verificationState2.front.state;
-        ScreenTimeoutState diagonalState = verificationState2.diagonal.state;
-        ScreenTimeoutState backState = verificationState2.back.state;
+        progress.documentType = null;
+        VerificationState verificationState2 = (VerificationState) ((ActionTask) actionTask.value).value;
+        progress.documentType = verificationState2.documentType;
+        VerificationState3 frontState = verificationState2.frontProgress.cardCaptureFlow;
+        VerificationState3 diagonalState = verificationState2.diagonalProgress.cardCaptureFlow;
+        VerificationState3 backState = verificationState2.backProgress.cardCaptureFlow;
         // Derives a UI stage from the step and the state of its side. Front uses 2..5, back uses
         // 6..9, diagonal uses 10..13. Step ordinal 0 gives 1, ordinal 7 gives 14, and anything
         // else gives 0.
-        int stepOrdinal = verificationState2.step.ordinal();
+        int stepOrdinal = verificationState2.flowStep.ordinal();
         int stage;
         if (stepOrdinal != 0) {
             if (stepOrdinal != 7) {
@@ -279,7 +279,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         // Action 2 is used whenever an error exists, and also for step ordinals 1 and 7. Step
         // ordinal 5 gives 1; all others give 0.
         if (verificationState2.error == null) {
-            int actionOrdinal = verificationState2.step.ordinal();
+            int actionOrdinal = verificationState2.flowStep.ordinal();
             if (actionOrdinal != 1) {
                 if (actionOrdinal == 5) {
                     action = 1;
@@ -298,7 +298,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         progress2.action = action;
         // Guide, sample and image states are refreshed only when there is no error.
         if (verificationState2.error == null) {
-            DocumentType2 progressDocument = progress2.document;
+            DocumentType2 progressDocument = progress2.documentType;
             if (progressDocument != null) {
                 int documentOrdinal = progressDocument.ordinal();
                 if (documentOrdinal != 0) {
@@ -308,7 +308,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 DrivingHistoryImageState drivingHistoryState = DrivingHistoryImageState.FRONT_OFF;
                                 int stageValue = progress2.stage;
                                 if (stageValue != 0) {
-                                    switch (ResultLevels.toLevel(stageValue)) {
+                                    switch (ResultLevels.ordinal(stageValue)) {
                                         case 1:
                                         case 2:
                                             break;
@@ -359,7 +359,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             ResidenceImageState residenceState = ResidenceImageState.FRONT_OFF;
                             int stageValue = progress2.stage;
                             if (stageValue != 0) {
-                                switch (ResultLevels.toLevel(stageValue)) {
+                                switch (ResultLevels.ordinal(stageValue)) {
                                     case 1:
                                     case 2:
                                         break;
@@ -416,7 +416,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         MyNumberImageState myNumberState = MyNumberImageState.FRONT_OFF;
                         int stageValue = progress2.stage;
                         if (stageValue != 0) {
-                            int level = ResultLevels.toLevel(stageValue);
+                            int level = ResultLevels.ordinal(stageValue);
                             if (level != 1 && level != 2) {
                                 if (level == 3) {
                                     myNumberState = MyNumberImageState.FRONT_ON;
@@ -461,7 +461,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     DriverLicenseImageState driverLicenseState = DriverLicenseImageState.FRONT_OFF;
                     int stageValue = progress2.stage;
                     if (stageValue != 0) {
-                        switch (ResultLevels.toLevel(stageValue)) {
+                        switch (ResultLevels.ordinal(stageValue)) {
                             case 1:
                             case 2:
                                 break;
@@ -516,13 +516,13 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             CardGuideType cardGuideType = CardGuideType.DRIVER_LICENSE_FRONT;
             int guideStage = progress2.stage;
             if (guideStage != 0) {
-                int level = ResultLevels.toLevel(guideStage);
+                int level = ResultLevels.ordinal(guideStage);
                 if (level != 1) {
                     if (level != 5) {
                         if (level == 9) {
                             // Unlike the document switch above, this reads document.ordinal()
                             // without a null check.
-                            int guideOrdinal = progress2.document.ordinal();
+                            int guideOrdinal = progress2.documentType.ordinal();
                             if (guideOrdinal == 0) {
                                 cardGuideType = CardGuideType.DRIVER_LICENSE_DIAGONAL;
                             } else if (guideOrdinal == 1) {
@@ -540,7 +540,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     } else {
                         // There is no back guide for document ordinal 1; the card has no back
                         // side.
-                        int guideOrdinal = progress2.document.ordinal();
+                        int guideOrdinal = progress2.documentType.ordinal();
                         if (guideOrdinal == 0) {
                             cardGuideType = CardGuideType.DRIVER_LICENSE_BACK;
                         } else if (guideOrdinal == 2) {
@@ -552,7 +552,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         }
                     }
                 } else {
-                    int guideOrdinal = progress2.document.ordinal();
+                    int guideOrdinal = progress2.documentType.ordinal();
                     if (guideOrdinal != 0) {
                         if (guideOrdinal == 1) {
                             cardGuideType = CardGuideType.MY_NUMBER_CARD_FRONT;
@@ -580,8 +580,8 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             CardSampleType cardSampleType = CardSampleType.DRIVER_LICENSE_FRONT;
             int sampleStage = progress2.stage;
             if (sampleStage != 0) {
-                DocumentType2 sampleDocument = progress2.document;
-                int level = ResultLevels.toLevel(sampleStage);
+                DocumentType2 sampleDocument = progress2.documentType;
+                int level = ResultLevels.ordinal(sampleStage);
                 if (level != 1) {
                     if (level == 5) {
                         int sampleOrdinal = sampleDocument.ordinal();
@@ -621,7 +621,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             }
             int actionValue = progress2.action;
             if (actionValue != 0) {
-                int level = ResultLevels.toLevel(actionValue);
+                int level = ResultLevels.ordinal(actionValue);
                 if (level != 0) {
                     if (level == 1) {
                         DocumentVerificationFragment2 actionFragment = (DocumentVerificationFragment2) this.view;
@@ -635,12 +635,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 } else {
                     DocumentVerificationFragment2 actionFragment = (DocumentVerificationFragment2) this.view;
                     Objects.requireNonNull(actionFragment);
-                    MutableFragmentUtils.runWithFragmentManager(actionFragment, new FragmentAction(actionFragment, 0));
+                    MutableFragmentUtils.runWithFragmentManager(actionFragment, new FragmentLauncher(actionFragment, 0));
                 }
             }
         }
         DocumentNotice positionAdjustment = DocumentNotice.REQUEST_POSITION_ADJUSTMENT;
-        int noticeOrdinal = verificationState.step.ordinal();
+        int noticeOrdinal = verificationState.flowStep.ordinal();
         noticeCheck:
         {
             ScreenTimeoutStateHolder sideState;
@@ -651,16 +651,16 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     if (noticeOrdinal != 4) {
                         break noticeCheck;
                     }
-                    sideState = verificationState.back;
+                    sideState = verificationState.backProgress;
                 } else {
-                    sideState = verificationState.diagonal;
+                    sideState = verificationState.diagonalProgress;
                 }
             } else {
-                sideState = verificationState.front;
+                sideState = verificationState.frontProgress;
             }
-            ScreenTimeoutState sideStateValue = sideState.state;
+            VerificationState3 sideStateValue = sideState.state;
             int resultCode = sideState.resultCode;
-            if (sideStateValue == ScreenTimeoutState.CARD_OFF) {
+            if (sideStateValue == VerificationState3.CARD_OFF) {
                 // Result codes 6, 5 and 7 map to the lighting, darkness and blur notices; any
                 // other code asks for a position adjustment.
                 noticeType = resultCode == 6 ? DocumentNotice.HAS_LIGHTINGS
@@ -678,7 +678,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         }
         // Capture steps 2, 3 and 4 process the frame. Step 5 starts result polling, and step 7
         // finishes the flow with OK.
-        int captureOrdinal = verificationState.step.ordinal();
+        int captureOrdinal = verificationState.flowStep.ordinal();
         if (captureOrdinal != 2) {
             if (captureOrdinal != 3) {
                 if (captureOrdinal != 4) {
@@ -689,8 +689,8 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             // after the result.
                             scheduler.handler.removeCallbacks(scheduler.timeoutTask);
                             scheduler.reset();
-                            DocumentType2 document = verificationState.document;
-                            int mode = verificationState.mode;
+                            DocumentType2 document = verificationState.session;
+                            int mode = verificationState.retryCount;
                             if (document != null) {
                                 int documentOrdinal = document.ordinal();
                                 ErrorCodeBuilder builder;
@@ -700,12 +700,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     builder = new ErrorCodeBuilder(4, document, mode);
                                 }
                                 if (builder != null) {
-                                    AnalyticsHost sink = this.eventSink;
-                                    KeyValuePair pair = builder.build(null);
-                                    String eventId = builder.eventId();
+                                    ChipLogMarker sink = this.eventSink;
+                                    KeyValuePair pair = builder.toErrorResult(null);
+                                    String eventId = builder.buildKey();
                                     ArrayList list = ListUtils.listOf(pair);
                                     EventLogger logger = (EventLogger) sink;
-                                    Box serializer = logger.serializer;
+                                    Box serializer = logger.kpiService;
                                     Objects.requireNonNull(serializer);
                                     String payload;
                                     try {
@@ -717,12 +717,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     } catch (EncodeException exception) {
                                         payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                     }
-                                    String timestamp = EventLogger.currentTimestamp();
-                                    String sessionId = logger.sessionId();
-                                    LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, timestamp, sessionId);
+                                    String timestamp = EventLogger.nowUtcIso();
+                                    String sessionId = logger.currentUserId();
+                                    KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, timestamp, sessionId);
                                     entryBuilder.payload = payload;
                                     entryBuilder.category = "kpi";
-                                    LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
+                                    EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                                 }
                             }
                             ((RequestTask) this.components.requestTask).cancel();
@@ -733,7 +733,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             Objects.requireNonNull(detectionState);
                             detectionState.images = new Coordinates();
                             detectionState.bestScore = 0.0;
-                            ValueHolder stateHolder = (ValueHolder) resetTask.stateHolder;
+                            ActionTask stateHolder = (ActionTask) resetTask.stateHolder;
                             Objects.requireNonNull(stateHolder);
                             stateHolder.value = new VerificationState();
                             ViewLocationInfo viewLocationInfo = (ViewLocationInfo) resetTask.frameInfo;
@@ -743,8 +743,8 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             session.onResult(ResultStatus.OK);
                         }
                     } else {
-                        DocumentType2 document = verificationState.document;
-                        int mode = verificationState.mode;
+                        DocumentType2 document = verificationState.session;
+                        int mode = verificationState.retryCount;
                         if (document != null) {
                             int documentOrdinal = document.ordinal();
                             ErrorCodeBuilder builder;
@@ -754,12 +754,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 builder = new ErrorCodeBuilder(19, document, mode);
                             }
                             if (builder != null) {
-                                AnalyticsHost sink = this.eventSink;
-                                KeyValuePair pair = builder.build(null);
-                                String eventId = builder.eventId();
+                                ChipLogMarker sink = this.eventSink;
+                                KeyValuePair pair = builder.toErrorResult(null);
+                                String eventId = builder.buildKey();
                                 ArrayList list = ListUtils.listOf(pair);
                                 EventLogger logger = (EventLogger) sink;
-                                Box serializer = logger.serializer;
+                                Box serializer = logger.kpiService;
                                 Objects.requireNonNull(serializer);
                                 String payload;
                                 try {
@@ -771,12 +771,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 } catch (EncodeException exception) {
                                     payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                 }
-                                String timestamp = EventLogger.currentTimestamp();
-                                String sessionId = logger.sessionId();
-                                LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, timestamp, sessionId);
+                                String timestamp = EventLogger.nowUtcIso();
+                                String sessionId = logger.currentUserId();
+                                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, timestamp, sessionId);
                                 entryBuilder.payload = payload;
                                 entryBuilder.category = "kpi";
-                                LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
+                                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                             }
                         }
                         FlowDependencies dependencies = (FlowDependencies) (VerificationPoller) scanTasks.verifier;
@@ -805,10 +805,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         }
         // Advances the step when the current one is done. The front step skips the diagonal step
         // for modes 7 and 8, and the diagonal step skips the back step for My Number cards.
-        VerificationState stepState = (VerificationState) ((ValueHolder) ((CardChannel) this.components.cardChannel).stateHolder).value;
+        VerificationState stepState = (VerificationState) ((ActionTask) ((ConfigHolder2) this.components.cardChannel).stateHolder).value;
         if (stepState.error == null) {
             boolean stepDone;
-            switch (stepState.step.ordinal()) {
+            switch (stepState.flowStep.ordinal()) {
                 case 0:
                     stepDone = stepState.initialized && stepState.configLoaded;
                     break;
@@ -818,13 +818,13 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     stepDone = true;
                     break;
                 case 2:
-                    stepDone = stepState.front.state == screenTimeoutState3;
+                    stepDone = stepState.frontProgress.cardCaptureFlow == screenTimeoutState3;
                     break;
                 case 3:
-                    stepDone = stepState.diagonal.state == screenTimeoutState3;
+                    stepDone = stepState.diagonalProgress.cardCaptureFlow == screenTimeoutState3;
                     break;
                 case 4:
-                    stepDone = stepState.back.state == screenTimeoutState3;
+                    stepDone = stepState.backProgress.cardCaptureFlow == screenTimeoutState3;
                     break;
                 case 6:
                     stepDone = stepState.verified;
@@ -834,9 +834,9 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     break;
             }
             if (stepDone) {
-                FlowStep current = stepState.step;
+                FlowStep current = stepState.flowStep;
                 if (current == flowStep) {
-                    int mode = stepState.mode;
+                    int mode = stepState.retryCount;
                     if (mode == 0) {
                         throw new NullPointerException();
                     }
@@ -865,7 +865,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     }
                 }
                 if (current == flowStep2) {
-                    int mode = stepState.mode;
+                    int mode = stepState.retryCount;
                     if (mode == 0) {
                         throw new NullPointerException();
                     }
@@ -890,7 +890,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         current = flowStep3;
                     }
                 }
-                if (current == flowStep2 && stepState.document == DocumentType2.MY_NUMBER_CARD) {
+                if (current == flowStep2 && stepState.session == DocumentType2.MY_NUMBER_CARD) {
                     current = flowStep3;
                 }
                 // With current adjusted, the next step follows the fixed order front, diagonal,
@@ -923,8 +923,8 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     default:
                         throw new IllegalStateException("Unexpected value: " + current);
                 }
-                stepState.step = next;
-                DebugLog stepLogger = stepState.logger;
+                stepState.flowStep = next;
+                BiometricManager stepLogger = stepState.clock;
                 Objects.toString(next);
                 Objects.requireNonNull(stepLogger);
             }
@@ -938,10 +938,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
 
     @Override
     public final void onSuccess(CameraErrorCode cameraErrorCode) {
-        DebugLog debugLog = this.eventLogger;
+        BiometricManager debugLog = this.eventLogger;
         Objects.toString(cameraErrorCode);
         Objects.requireNonNull(debugLog);
-        AnalyticsHost sink = this.eventSink;
+        ChipLogMarker sink = this.eventSink;
         String name = cameraErrorCode.name();
         ((EventLogger) sink).logError(name, "");
         int ordinal = cameraErrorCode.ordinal();
@@ -956,15 +956,15 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
      */
     public final void cancelCapture() {
         VerificationState verificationState = (VerificationState) ((ConfigHolder2) components.flowHolder).flow.model;
-        if (verificationState.step == FlowStep.CARD_CAPTURE_FRONT) {
+        if (verificationState.flowStep == FlowStep.CARD_CAPTURE_FRONT) {
             logCaptureKpi(verificationState);
         }
         FlowContext flowContext = (FlowContext) components.flowContext;
-        VerificationState verificationState2 = (VerificationState) flowContext.handler.model;
+        VerificationState verificationState2 = (VerificationState) flowContext.handler.first;
         TimeoutScheduler scheduler = (TimeoutScheduler) flowContext.timeoutScheduler;
         scheduler.handler.removeCallbacks(scheduler.timeoutTask);
-        DocumentType2 document = verificationState2.document;
-        int mode = verificationState2.mode;
+        DocumentType2 document = verificationState2.session;
+        int mode = verificationState2.retryCount;
         if (document != null) {
             int ordinal = document.ordinal();
             ErrorCodeBuilder builder;
@@ -974,12 +974,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 builder = new ErrorCodeBuilder(5, document, mode);
             }
             if (builder != null) {
-                AnalyticsHost sink = flowContext.sink;
-                KeyValuePair pair = builder.build("SE80001");
-                String eventId = builder.eventId();
+                ChipLogMarker sink = flowContext.sink;
+                KeyValuePair pair = builder.toErrorResult("SE80001");
+                String eventId = builder.buildKey();
                 ArrayList list = ListUtils.listOf(pair);
                 EventLogger logger = (EventLogger) sink;
-                Box serializer = logger.serializer;
+                Box serializer = logger.kpiService;
                 Objects.requireNonNull(serializer);
                 String payload;
                 try {
@@ -991,10 +991,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 } catch (EncodeException exception) {
                     payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                 }
-                LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
                 entryBuilder.payload = payload;
                 entryBuilder.category = "kpi";
-                LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
+                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
             }
         }
         ((MembershipType) flowContext.config).clear();
@@ -1008,7 +1008,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         Objects.requireNonNull(detectionState);
         detectionState.images = new Coordinates();
         detectionState.bestScore = 0.0;
-        ValueHolder stateHolder = (ValueHolder) requestTask.stateHolder;
+        ActionTask stateHolder = (ActionTask) requestTask.stateHolder;
         Objects.requireNonNull(stateHolder);
         stateHolder.value = new VerificationState();
         ViewLocationInfo viewLocationInfo = (ViewLocationInfo) requestTask.frameInfo;
@@ -1023,33 +1023,33 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
      * side's analytics events. Back events exclude document ordinal 1.
      */
     public final void updateCardState(CaptureAngle captureAngle) {
-        ScreenTimeoutState cardStable = ScreenTimeoutState.CARD_STABLE;
-        ScreenTimeoutState cardOff = ScreenTimeoutState.CARD_OFF;
-        ScreenTimeoutState cardOn = ScreenTimeoutState.CARD_ON;
+        VerificationState3 cardStable = VerificationState3.CARD_STABLE;
+        VerificationState3 cardOff = VerificationState3.CARD_OFF;
+        VerificationState3 cardOn = VerificationState3.CARD_ON;
         int ordinal = captureAngle.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
                     BackCardTracker backTracker = (BackCardTracker) scanTasks.backTracker;
                     VerificationState backModel = (VerificationState) backTracker.flow.model;
-                    ScreenTimeoutStateHolder back = backModel.back;
-                    DocumentType2 document = backModel.document;
-                    int mode = backModel.mode;
-                    Objects.requireNonNull((FlowClock) backTracker.settings.value);
+                    ScreenTimeoutStateHolder back = backModel.backProgress;
+                    DocumentType2 document = backModel.session;
+                    int mode = backModel.retryCount;
+                    Objects.requireNonNull((ClockSource) backTracker.settings.value);
                     int stateOrdinal = back.state.ordinal();
                     if (stateOrdinal != 0) {
                         if (stateOrdinal != 4) {
                             if (stateOrdinal != 10) {
                                 if (stateOrdinal != 7) {
                                     if (stateOrdinal != 8) {
-                                        ((VerificationState) backTracker.flow.model).back.reset();
+                                        ((VerificationState) backTracker.flow.model).backProgress.reset();
                                     } else if (!back.isCardPresent()) {
-                                        ((VerificationState) backTracker.flow.model).back.state = cardOff;
+                                        ((VerificationState) backTracker.flow.model).backProgress.cardCaptureFlow = cardOff;
                                     } else if (back.stableCount >= 3) {
-                                        ((VerificationState) backTracker.flow.model).back.state = cardStable;
+                                        ((VerificationState) backTracker.flow.model).backProgress.cardCaptureFlow = cardStable;
                                     }
                                 } else if (back.isCardPresent()) {
-                                    ((VerificationState) backTracker.flow.model).back.state = cardOn;
+                                    ((VerificationState) backTracker.flow.model).backProgress.cardCaptureFlow = cardOn;
                                     // pendingOnEvent makes the card-on event log once per side
                                     // until it is set again elsewhere.
                                     if (back.pendingOnEvent) {
@@ -1063,12 +1063,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                                 builder = new ErrorCodeBuilder(18, document, mode);
                                             }
                                             if (builder != null) {
-                                                AnalyticsHost sink = backTracker.sink;
-                                                KeyValuePair pair = builder.build(null);
-                                                String eventId = builder.eventId();
+                                                ChipLogMarker sink = backTracker.sink;
+                                                KeyValuePair pair = builder.toErrorResult(null);
+                                                String eventId = builder.buildKey();
                                                 ArrayList list = ListUtils.listOf(pair);
                                                 EventLogger logger = (EventLogger) sink;
-                                                Box serializer = logger.serializer;
+                                                Box serializer = logger.kpiService;
                                                 Objects.requireNonNull(serializer);
                                                 String payload;
                                                 try {
@@ -1080,10 +1080,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                                 } catch (EncodeException exception) {
                                                     payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                                 }
-                                                LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                                                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
                                                 entryBuilder.payload = payload;
                                                 entryBuilder.category = "kpi";
-                                                LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
+                                                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                                             }
                                         }
                                     }
@@ -1097,11 +1097,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     backTracker.multiCardGuard.start(backAngle);
                                 } else if (backTracker.multiCardGuard.isElapsed(backAngle)) {
                                     ((HashMap) backTracker.multiCardGuard.value).remove(backAngle);
-                                    ((VerificationState) backTracker.flow.model).back.reset();
+                                    ((VerificationState) backTracker.flow.model).backProgress.reset();
                                 }
                             }
                         } else {
-                            ((VerificationState) backTracker.flow.model).back.reset();
+                            ((VerificationState) backTracker.flow.model).backProgress.reset();
                             if (document != null) {
                                 int documentOrdinal = document.ordinal();
                                 ErrorCodeBuilder builder;
@@ -1111,12 +1111,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     builder = new ErrorCodeBuilder(16, document, mode);
                                 }
                                 if (builder != null) {
-                                    AnalyticsHost sink = backTracker.sink;
-                                    KeyValuePair pair = builder.build(null);
-                                    String eventId = builder.eventId();
+                                    ChipLogMarker sink = backTracker.sink;
+                                    KeyValuePair pair = builder.toErrorResult(null);
+                                    String eventId = builder.buildKey();
                                     ArrayList list = ListUtils.listOf(pair);
                                     EventLogger logger = (EventLogger) sink;
-                                    Box serializer = logger.serializer;
+                                    Box serializer = logger.kpiService;
                                     Objects.requireNonNull(serializer);
                                     String payload;
                                     try {
@@ -1128,15 +1128,15 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     } catch (EncodeException exception) {
                                         payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                     }
-                                    LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                                    KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
                                     entryBuilder.payload = payload;
                                     entryBuilder.category = "kpi";
-                                    LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
+                                    EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                                 }
                             }
                         }
                     } else {
-                        ((VerificationState) backTracker.flow.model).back.reset();
+                        ((VerificationState) backTracker.flow.model).backProgress.reset();
                         if (document != null) {
                             int documentOrdinal = document.ordinal();
                             ErrorCodeBuilder builder;
@@ -1146,12 +1146,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 builder = new ErrorCodeBuilder(15, document, mode);
                             }
                             if (builder != null) {
-                                AnalyticsHost sink = backTracker.sink;
-                                KeyValuePair pair = builder.build(null);
-                                String eventId = builder.eventId();
+                                ChipLogMarker sink = backTracker.sink;
+                                KeyValuePair pair = builder.toErrorResult(null);
+                                String eventId = builder.buildKey();
                                 ArrayList list = ListUtils.listOf(pair);
                                 EventLogger logger = (EventLogger) sink;
-                                Box serializer = logger.serializer;
+                                Box serializer = logger.kpiService;
                                 Objects.requireNonNull(serializer);
                                 String payload;
                                 try {
@@ -1163,10 +1163,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 } catch (EncodeException exception) {
                                     payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                 }
-                                LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
                                 entryBuilder.payload = payload;
                                 entryBuilder.category = "kpi";
-                                LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
+                                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                             }
                         }
                     }
@@ -1174,24 +1174,24 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             } else {
                 DiagonalCardTracker diagonalTracker = (DiagonalCardTracker) scanTasks.diagonalTracker;
                 VerificationState diagonalModel = (VerificationState) diagonalTracker.flow.model;
-                ScreenTimeoutStateHolder diagonal = diagonalModel.diagonal;
-                DocumentType2 document = diagonalModel.document;
-                int mode = diagonalModel.mode;
-                Objects.requireNonNull((FlowClock) diagonalTracker.settings.value);
+                ScreenTimeoutStateHolder diagonal = diagonalModel.diagonalProgress;
+                DocumentType2 document = diagonalModel.session;
+                int mode = diagonalModel.retryCount;
+                Objects.requireNonNull((ClockSource) diagonalTracker.settings.value);
                 int stateOrdinal = diagonal.state.ordinal();
                 if (stateOrdinal != 0) {
                     if (stateOrdinal != 4) {
                         if (stateOrdinal != 10) {
                             if (stateOrdinal != 7) {
                                 if (stateOrdinal != 8) {
-                                    ((VerificationState) diagonalTracker.flow.model).diagonal.reset();
+                                    ((VerificationState) diagonalTracker.flow.model).diagonalProgress.reset();
                                 } else if (!diagonal.isCardPresent()) {
-                                    ((VerificationState) diagonalTracker.flow.model).diagonal.state = cardOff;
+                                    ((VerificationState) diagonalTracker.flow.model).diagonalProgress.cardCaptureFlow = cardOff;
                                 } else if (diagonal.stableCount >= 3) {
-                                    ((VerificationState) diagonalTracker.flow.model).diagonal.state = cardStable;
+                                    ((VerificationState) diagonalTracker.flow.model).diagonalProgress.cardCaptureFlow = cardStable;
                                 }
                             } else if (diagonal.isCardPresent()) {
-                                ((VerificationState) diagonalTracker.flow.model).diagonal.state = cardOn;
+                                ((VerificationState) diagonalTracker.flow.model).diagonalProgress.cardCaptureFlow = cardOn;
                                 if (diagonal.pendingOnEvent) {
                                     diagonal.pendingOnEvent = false;
                                     if (document != null) {
@@ -1203,12 +1203,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                             builder = new ErrorCodeBuilder(14, document, mode);
                                         }
                                         if (builder != null) {
-                                            AnalyticsHost sink = diagonalTracker.sink;
-                                            KeyValuePair pair = builder.build(null);
-                                            String eventId = builder.eventId();
+                                            ChipLogMarker sink = diagonalTracker.sink;
+                                            KeyValuePair pair = builder.toErrorResult(null);
+                                            String eventId = builder.buildKey();
                                             ArrayList list = ListUtils.listOf(pair);
                                             EventLogger logger = (EventLogger) sink;
-                                            Box serializer = logger.serializer;
+                                            Box serializer = logger.kpiService;
                                             Objects.requireNonNull(serializer);
                                             String payload;
                                             try {
@@ -1220,10 +1220,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                             } catch (EncodeException exception) {
                                                 payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                             }
-                                            LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                                            KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
                                             entryBuilder.payload = payload;
                                             entryBuilder.category = "kpi";
-                                            LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
+                                            EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                                         }
                                     }
                                 }
@@ -1235,11 +1235,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 diagonalTracker.multiCardGuard.start(diagonalAngle);
                             } else if (diagonalTracker.multiCardGuard.isElapsed(diagonalAngle)) {
                                 ((HashMap) diagonalTracker.multiCardGuard.value).remove(diagonalAngle);
-                                ((VerificationState) diagonalTracker.flow.model).diagonal.reset();
+                                ((VerificationState) diagonalTracker.flow.model).diagonalProgress.reset();
                             }
                         }
                     } else {
-                        ((VerificationState) diagonalTracker.flow.model).diagonal.reset();
+                        ((VerificationState) diagonalTracker.flow.model).diagonalProgress.reset();
                         if (document != null) {
                             int documentOrdinal = document.ordinal();
                             ErrorCodeBuilder builder;
@@ -1249,12 +1249,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 builder = new ErrorCodeBuilder(12, document, mode);
                             }
                             if (builder != null) {
-                                AnalyticsHost sink = diagonalTracker.sink;
-                                KeyValuePair pair = builder.build(null);
-                                String eventId = builder.eventId();
+                                ChipLogMarker sink = diagonalTracker.sink;
+                                KeyValuePair pair = builder.toErrorResult(null);
+                                String eventId = builder.buildKey();
                                 ArrayList list = ListUtils.listOf(pair);
                                 EventLogger logger = (EventLogger) sink;
-                                Box serializer = logger.serializer;
+                                Box serializer = logger.kpiService;
                                 Objects.requireNonNull(serializer);
                                 String payload;
                                 try {
@@ -1266,15 +1266,15 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 } catch (EncodeException exception) {
                                     payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                 }
-                                LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
                                 entryBuilder.payload = payload;
                                 entryBuilder.category = "kpi";
-                                LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
+                                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                             }
                         }
                     }
                 } else {
-                    ((VerificationState) diagonalTracker.flow.model).diagonal.reset();
+                    ((VerificationState) diagonalTracker.flow.model).diagonalProgress.reset();
                     if (document != null) {
                         int documentOrdinal = document.ordinal();
                         ErrorCodeBuilder builder;
@@ -1284,12 +1284,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             builder = new ErrorCodeBuilder(11, document, mode);
                         }
                         if (builder != null) {
-                            AnalyticsHost sink = diagonalTracker.sink;
-                            KeyValuePair pair = builder.build(null);
-                            String eventId = builder.eventId();
+                            ChipLogMarker sink = diagonalTracker.sink;
+                            KeyValuePair pair = builder.toErrorResult(null);
+                            String eventId = builder.buildKey();
                             ArrayList list = ListUtils.listOf(pair);
                             EventLogger logger = (EventLogger) sink;
-                            Box serializer = logger.serializer;
+                            Box serializer = logger.kpiService;
                             Objects.requireNonNull(serializer);
                             String payload;
                             try {
@@ -1301,10 +1301,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             } catch (EncodeException exception) {
                                 payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                             }
-                            LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                            KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
                             entryBuilder.payload = payload;
                             entryBuilder.category = "kpi";
-                            LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
+                            EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                         }
                     }
                 }
@@ -1312,33 +1312,33 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         } else {
             FrontCardTracker frontTracker = (FrontCardTracker) scanTasks.frontTracker;
             VerificationState frontModel = (VerificationState) frontTracker.flow.model;
-            ScreenTimeoutStateHolder front = frontModel.front;
-            DocumentType2 document = frontModel.document;
-            int mode = frontModel.mode;
-            Objects.requireNonNull((FlowClock) frontTracker.settings.value);
+            ScreenTimeoutStateHolder front = frontModel.frontProgress;
+            DocumentType2 document = frontModel.session;
+            int mode = frontModel.retryCount;
+            Objects.requireNonNull((ClockSource) frontTracker.settings.value);
             int stateOrdinal = front.state.ordinal();
             if (stateOrdinal != 0) {
                 if (stateOrdinal != 4) {
                     if (stateOrdinal != 10) {
                         if (stateOrdinal != 7) {
                             if (stateOrdinal != 8) {
-                                ((VerificationState) frontTracker.flow.model).front.reset();
+                                ((VerificationState) frontTracker.flow.model).frontProgress.reset();
                             } else if (!front.isCardPresent()) {
-                                ((VerificationState) frontTracker.flow.model).front.state = cardOff;
+                                ((VerificationState) frontTracker.flow.model).frontProgress.cardCaptureFlow = cardOff;
                             } else if (front.stableCount >= 3) {
-                                ((VerificationState) frontTracker.flow.model).front.state = cardStable;
+                                ((VerificationState) frontTracker.flow.model).frontProgress.cardCaptureFlow = cardStable;
                                 // Phase 3 logs KPI type 8; any other phase logs type 12. The
                                 // quality scores recorded are those of the best front frame so
                                 // far.
                                 int kpiType = frontTracker.timer.getPhase() == 3 ? 8 : 12;
                                 VerificationState stableModel = (VerificationState) frontTracker.flow.model;
-                                int resolveCode = AppFactory.cardCodeIndex(stableModel.document, stableModel.mode);
+                                int resolveCode = AppFactory.cardCodeIndex(stableModel.session, stableModel.retryCount);
                                 if (resolveCode != 0) {
-                                    AnalyticsHost sink = frontTracker.sink;
+                                    ChipLogMarker sink = frontTracker.sink;
                                     long currentTimeMillis = System.currentTimeMillis();
                                     long elapsed = frontTracker.timer.getElapsed();
                                     long stageElapsed = frontTracker.timer.getStageElapsed();
-                                    Objects.requireNonNull((FlowClock) frontTracker.settings.value);
+                                    Objects.requireNonNull((ClockSource) frontTracker.settings.value);
                                     String brightnessName = AppFactory.priorityLabel(frontTracker.detectionState.brightnessScore);
                                     String lightingName = AppFactory.priorityLabel(frontTracker.detectionState.lightingScore);
                                     String blurName = AppFactory.priorityLabel(frontTracker.detectionState.blurScore);
@@ -1348,7 +1348,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 }
                             }
                         } else if (front.isCardPresent()) {
-                            ((VerificationState) frontTracker.flow.model).front.state = cardOn;
+                            ((VerificationState) frontTracker.flow.model).frontProgress.cardCaptureFlow = cardOn;
                             if (front.pendingOnEvent) {
                                 front.pendingOnEvent = false;
                                 if (document != null) {
@@ -1360,12 +1360,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                         builder = new ErrorCodeBuilder(10, document, mode);
                                     }
                                     if (builder != null) {
-                                        AnalyticsHost sink = frontTracker.sink;
-                                        KeyValuePair pair = builder.build(null);
-                                        String eventId = builder.eventId();
+                                        ChipLogMarker sink = frontTracker.sink;
+                                        KeyValuePair pair = builder.toErrorResult(null);
+                                        String eventId = builder.buildKey();
                                         ArrayList list = ListUtils.listOf(pair);
                                         EventLogger logger = (EventLogger) sink;
-                                        Box serializer = logger.serializer;
+                                        Box serializer = logger.kpiService;
                                         Objects.requireNonNull(serializer);
                                         String payload;
                                         try {
@@ -1377,10 +1377,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                         } catch (EncodeException exception) {
                                             payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                         }
-                                        LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                                        KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
                                         entryBuilder.payload = payload;
                                         entryBuilder.category = "kpi";
-                                        LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
+                                        EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                                     }
                                 }
                             }
@@ -1392,11 +1392,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             frontTracker.multiCardGuard.start(frontAngle);
                         } else if (frontTracker.multiCardGuard.isElapsed(frontAngle)) {
                             ((HashMap) frontTracker.multiCardGuard.value).remove(frontAngle);
-                            ((VerificationState) frontTracker.flow.model).front.reset();
+                            ((VerificationState) frontTracker.flow.model).frontProgress.reset();
                         }
                     }
                 } else {
-                    ((VerificationState) frontTracker.flow.model).front.reset();
+                    ((VerificationState) frontTracker.flow.model).frontProgress.reset();
                     ElapsedTimer elapsedTimer = frontTracker.timer;
                     Objects.requireNonNull(elapsedTimer);
                     // Entering the front start state restarts the timer marks, and the timeout is
@@ -1407,13 +1407,13 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     Objects.requireNonNull(elapsedTimer2.clock);
                     marks.startedAt = SystemClock.elapsedRealtime();
                     VerificationState startModel = (VerificationState) frontTracker.flow.model;
-                    int resolveCode = AppFactory.cardCodeIndex(startModel.document, startModel.mode);
+                    int resolveCode = AppFactory.cardCodeIndex(startModel.session, startModel.retryCount);
                     if (resolveCode != 0) {
-                        AnalyticsHost sink = frontTracker.sink;
+                        ChipLogMarker sink = frontTracker.sink;
                         long currentTimeMillis = System.currentTimeMillis();
                         long elapsed = frontTracker.timer.getElapsed();
                         long stageElapsed = frontTracker.timer.getStageElapsed();
-                        Objects.requireNonNull((FlowClock) frontTracker.settings.value);
+                        Objects.requireNonNull((ClockSource) frontTracker.settings.value);
                         TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, AppFactory.toCardCode(resolveCode));
                         KpiResult kpiResult = new KpiResult(1, timingRecord);
                         ((EventLogger) sink).logKpiResult(kpiResult);
@@ -1427,12 +1427,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             builder = new ErrorCodeBuilder(8, document, mode);
                         }
                         if (builder != null) {
-                            AnalyticsHost sink = frontTracker.sink;
-                            KeyValuePair pair = builder.build(null);
-                            String eventId = builder.eventId();
+                            ChipLogMarker sink = frontTracker.sink;
+                            KeyValuePair pair = builder.toErrorResult(null);
+                            String eventId = builder.buildKey();
                             ArrayList list = ListUtils.listOf(pair);
                             EventLogger logger = (EventLogger) sink;
-                            Box serializer = logger.serializer;
+                            Box serializer = logger.kpiService;
                             Objects.requireNonNull(serializer);
                             String payload;
                             try {
@@ -1444,17 +1444,17 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             } catch (EncodeException exception) {
                                 payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                             }
-                            LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                            KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
                             entryBuilder.payload = payload;
                             entryBuilder.category = "kpi";
-                            LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
+                            EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                         }
                     }
                     TimeoutScheduler scheduler = (TimeoutScheduler) frontTracker.timeoutScheduler;
                     scheduler.handler.postDelayed(scheduler.timeoutTask, 15000L);
                 }
             } else {
-                ((VerificationState) frontTracker.flow.model).front.reset();
+                ((VerificationState) frontTracker.flow.model).frontProgress.reset();
                 if (document != null) {
                     int documentOrdinal = document.ordinal();
                     ErrorCodeBuilder builder;
@@ -1464,12 +1464,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         builder = new ErrorCodeBuilder(6, document, mode);
                     }
                     if (builder != null) {
-                        AnalyticsHost sink = frontTracker.sink;
-                        KeyValuePair pair = builder.build(null);
-                        String eventId = builder.eventId();
+                        ChipLogMarker sink = frontTracker.sink;
+                        KeyValuePair pair = builder.toErrorResult(null);
+                        String eventId = builder.buildKey();
                         ArrayList list = ListUtils.listOf(pair);
                         EventLogger logger = (EventLogger) sink;
-                        Box serializer = logger.serializer;
+                        Box serializer = logger.kpiService;
                         Objects.requireNonNull(serializer);
                         String payload;
                         try {
@@ -1481,10 +1481,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         } catch (EncodeException exception) {
                             payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                         }
-                        LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                        KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
                         entryBuilder.payload = payload;
                         entryBuilder.category = "kpi";
-                        LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
+                        EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                     }
                 }
             }
@@ -1599,7 +1599,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
      * also carry the quality level names.
      */
     public final void logCaptureKpi(VerificationState verificationState) {
-        int phase = ResultLevels.toLevel(this.timer.getPhase());
+        int phase = ResultLevels.ordinal(this.timer.getPhase());
         int kpiType = 2;
         if (phase != 0) {
             if (phase != 1) {
@@ -1617,24 +1617,24 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             }
         }
         if (kpiType != 0) {
-            int resolveCode = AppFactory.cardCodeIndex(verificationState.document, verificationState.mode);
+            int resolveCode = AppFactory.cardCodeIndex(verificationState.session, verificationState.retryCount);
             if (resolveCode != 0) {
-                int kpiLevel = ResultLevels.toLevel(kpiType);
+                int kpiLevel = ResultLevels.ordinal(kpiType);
                 if (kpiLevel != 8 && kpiLevel != 12) {
-                    AnalyticsHost sink = this.eventSink;
+                    ChipLogMarker sink = this.eventSink;
                     long currentTimeMillis = System.currentTimeMillis();
                     long elapsed = this.timer.getElapsed();
                     long stageElapsed = this.timer.getStageElapsed();
-                    Objects.requireNonNull((FlowClock) this.cardCapture.value);
+                    Objects.requireNonNull((ClockSource) this.cardCapture.value);
                     TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, AppFactory.toCardCode(resolveCode));
                     KpiResult kpiResult = new KpiResult(kpiType, timingRecord);
                     ((EventLogger) sink).logKpiResult(kpiResult);
                 } else {
-                    AnalyticsHost sink = this.eventSink;
+                    ChipLogMarker sink = this.eventSink;
                     long currentTimeMillis = System.currentTimeMillis();
                     long elapsed = this.timer.getElapsed();
                     long stageElapsed = this.timer.getStageElapsed();
-                    Objects.requireNonNull((FlowClock) this.cardCapture.value);
+                    Objects.requireNonNull((ClockSource) this.cardCapture.value);
                     String lightingName = AppFactory.priorityLabel(CardQualityChecker.toScore(this.captureFlow.lightingLevel));
                     String brightnessName = AppFactory.priorityLabel(CardQualityChecker.toScore(this.captureFlow.brightnessLevel));
                     String blurName = AppFactory.priorityLabel(CardQualityChecker.toScore(this.captureFlow.blurLevel));
@@ -1655,19 +1655,19 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         DocumentType driverLicenseBack = DocumentType.DRIVER_LICENSE_BACK;
         DocumentType myNumberFront = DocumentType.MY_NUMBER_CARD_FRONT;
         DocumentType residenceFront = DocumentType.RESIDENCE_CARD_FRONT;
-        ScreenTimeoutState sendImage = ScreenTimeoutState.SEND_IMAGE;
-        ScreenTimeoutState success = ScreenTimeoutState.SUCCESS;
+        VerificationState3 sendImage = VerificationState3.SEND_IMAGE;
+        VerificationState3 success = VerificationState3.SUCCESS;
         CaptureAngle frontAngle = CaptureAngle.FRONT;
         DocumentType driverLicenseFront = DocumentType.DRIVER_LICENSE_FRONT;
         FrameHeightAdjuster frameAdjuster = (FrameHeightAdjuster) this.components.frameAdjuster;
         VerificationState adjusterState = (VerificationState) frameAdjuster.flow.model;
         boolean updateHeight;
         if (adjusterState.initialized) {
-            int stepOrdinal = adjusterState.step.ordinal();
+            int stepOrdinal = adjusterState.flowStep.ordinal();
             if (stepOrdinal == 2 || stepOrdinal == 3 || stepOrdinal == 4) {
-                ScreenTimeoutState updateState = ScreenTimeoutState.UPDATE_CARD_FRAME_HEIGHT;
-                updateHeight = adjusterState.front.state == updateState || adjusterState.back.state == updateState
-                        || adjusterState.diagonal.state == updateState;
+                VerificationState3 updateState = VerificationState3.UPDATE_CARD_FRAME_HEIGHT;
+                updateHeight = adjusterState.frontProgress.cardCaptureFlow == updateState || adjusterState.backProgress.cardCaptureFlow == updateState
+                        || adjusterState.diagonalProgress.cardCaptureFlow == updateState;
             } else {
                 updateHeight = false;
             }
@@ -1682,7 +1682,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             if (!(config.minHeight == 0 || config.maxHeight == 0 || config.viewWidth == 0 || config.viewHeight == 0 || config.cardWidth == 0)) {
                 Objects.requireNonNull(frameAdjuster.debugLog);
                 int height = config.minHeight;
-                int mode = adjusterState.mode;
+                int mode = adjusterState.retryCount;
                 // A mode of 0 is treated as unset and fails fast. The index below is mode - 1.
                 if (mode == 0) {
                     throw new NullPointerException();
@@ -1707,7 +1707,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 }
                 boolean inCardStep;
                 if (randomizable) {
-                    int stepOrdinal = adjusterState.step.ordinal();
+                    int stepOrdinal = adjusterState.flowStep.ordinal();
                     // Height randomising applies only to the front and back steps (ordinals 2 and
                     // 4), not the diagonal step.
                     inCardStep = stepOrdinal == 2 || stepOrdinal == 4;
@@ -1758,7 +1758,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             }
         }
         FrameProcessor frameCropper = (FrameProcessor) scanTasks.frameCropper;
-        if (((VerificationState) ((ValueHolder) frameCropper.stateHolder).value).isDocumentReady()) {
+        if (((VerificationState) ((ActionTask) frameCropper.stateHolder).value).isProgressDone()) {
             FrameProcessor imageOps = (FrameProcessor) frameCropper.imageTools;
             RotatedImage image = imageOps.toRotatedImage(frame);
             imageOps.prepare(image);
@@ -1772,7 +1772,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 Coordinates images = ((DetectionState) frameCropper.target).images;
                 Bitmap croppedBitmap = (Bitmap) cropped.bitmap;
                 ((RotatedImage) images.latest).set(croppedBitmap, 0);
-                Objects.requireNonNull((FlowClock) ((TaskDispatcher) frameCropper.settings).value);
+                Objects.requireNonNull((ClockSource) ((TaskDispatcher) frameCropper.settings).value);
                 // Scales the crop to 300 px wide while keeping its aspect ratio. Example: a 900 px
                 // crop gives scaleRatio 0.333, so a 600 px tall crop becomes 200 px.
                 float scaleRatio = 300 / (((Bitmap) cropped.bitmap).getWidth() * 1.0F);
@@ -1803,21 +1803,21 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         }
         QualityEvaluator evaluator = (QualityEvaluator) scanTasks.qualityEvaluator;
         VerificationState evaluatorState = (VerificationState) evaluator.flow.model;
-        if (evaluatorState.isDocumentReady()) {
+        if (evaluatorState.isProgressDone()) {
             Model3 cropResult = (Model3) evaluator.cropStore.value;
-            int resolveCode = AppFactory.cardCodeIndex(evaluatorState.document, evaluatorState.mode);
-            int documentOrdinal = evaluatorState.document.ordinal();
+            int resolveCode = AppFactory.cardCodeIndex(evaluatorState.session, evaluatorState.retryCount);
+            int documentOrdinal = evaluatorState.session.ordinal();
             int result;
             if (documentOrdinal != 0) {
                 if (documentOrdinal != 1) {
                     if (documentOrdinal != 2) {
                         if (documentOrdinal != 3) {
-                            String message = new StringBuilder("Unexpected value: ").append(evaluatorState.document).toString();
+                            String message = new StringBuilder("Unexpected value: ").append(evaluatorState.session).toString();
                             throw new IllegalStateException(message);
                         }
                         if (captureAngle == frontAngle && evaluator.timer.getPhase() == 3) {
                             long stageElapsed = evaluator.timer.getStageElapsed();
-                            Objects.requireNonNull((FlowClock) evaluator.settings.value);
+                            Objects.requireNonNull((ClockSource) evaluator.settings.value);
                             // In phase 3, more than 15 s in the front stage is logged once per
                             // frame as a timeout KPI.
                             if (stageElapsed > 15000L) {
@@ -1825,17 +1825,17 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 ElapsedTimerState marks = elapsedTimer.marks;
                                 Objects.requireNonNull(elapsedTimer.clock);
                                 marks.timedOutAt = SystemClock.elapsedRealtime();
-                                AnalyticsHost sink = evaluator.sink;
+                                ChipLogMarker sink = evaluator.sink;
                                 long currentTimeMillis = System.currentTimeMillis();
                                 long elapsed = evaluator.timer.getElapsed();
                                 long stageElapsed2 = evaluator.timer.getStageElapsed();
-                                Objects.requireNonNull((FlowClock) evaluator.settings.value);
+                                Objects.requireNonNull((ClockSource) evaluator.settings.value);
                                 KpiResult kpiResult = ChipUtils2.createKpiResult(11, currentTimeMillis, elapsed, stageElapsed2, 15, resolveCode);
                                 ((EventLogger) sink).logKpiResult(kpiResult);
                             }
                         }
                         CardQualityChecker checker = evaluator.checker;
-                        Objects.requireNonNull((FlowClock) evaluator.settings.value);
+                        Objects.requireNonNull((ClockSource) evaluator.settings.value);
                         boolean strict = evaluator.timer.getPhase() == 3;
                         Objects.requireNonNull(checker);
                         int angleOrdinal = captureAngle.ordinal();
@@ -1869,11 +1869,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 ElapsedTimerState marks = elapsedTimer.marks;
                                 Objects.requireNonNull(elapsedTimer.clock);
                                 marks.qualityCheckedAt = SystemClock.elapsedRealtime();
-                                AnalyticsHost sink = evaluator.sink;
+                                ChipLogMarker sink = evaluator.sink;
                                 long currentTimeMillis = System.currentTimeMillis();
                                 long elapsed = evaluator.timer.getElapsed();
                                 long stageElapsed = evaluator.timer.getStageElapsed();
-                                Objects.requireNonNull((FlowClock) evaluator.settings.value);
+                                Objects.requireNonNull((ClockSource) evaluator.settings.value);
                                 KpiResult kpiResult = ChipUtils2.createKpiResult(7, currentTimeMillis, elapsed, stageElapsed, 15, resolveCode);
                                 ((EventLogger) sink).logKpiResult(kpiResult);
                             }
@@ -1900,7 +1900,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         }
                     } else {
                         CardQualityChecker checker = evaluator.checker;
-                        Objects.requireNonNull((FlowClock) evaluator.settings.value);
+                        Objects.requireNonNull((ClockSource) evaluator.settings.value);
                         Objects.requireNonNull(checker);
                         int angleOrdinal = captureAngle.ordinal();
                         if (angleOrdinal != 0) {
@@ -1920,23 +1920,23 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 } else {
                     if (captureAngle == frontAngle && evaluator.timer.getPhase() == 3) {
                         long stageElapsed = evaluator.timer.getStageElapsed();
-                        Objects.requireNonNull((FlowClock) evaluator.settings.value);
+                        Objects.requireNonNull((ClockSource) evaluator.settings.value);
                         if (stageElapsed > 15000L) {
                             ElapsedTimer elapsedTimer = evaluator.timer;
                             ElapsedTimerState marks = elapsedTimer.marks;
                             Objects.requireNonNull(elapsedTimer.clock);
                             marks.timedOutAt = SystemClock.elapsedRealtime();
-                            AnalyticsHost sink = evaluator.sink;
+                            ChipLogMarker sink = evaluator.sink;
                             long currentTimeMillis = System.currentTimeMillis();
                             long elapsed = evaluator.timer.getElapsed();
                             long stageElapsed2 = evaluator.timer.getStageElapsed();
-                            Objects.requireNonNull((FlowClock) evaluator.settings.value);
+                            Objects.requireNonNull((ClockSource) evaluator.settings.value);
                             KpiResult kpiResult = ChipUtils2.createKpiResult(11, currentTimeMillis, elapsed, stageElapsed2, 15, resolveCode);
                             ((EventLogger) sink).logKpiResult(kpiResult);
                         }
                     }
                     CardQualityChecker checker = evaluator.checker;
-                    Objects.requireNonNull((FlowClock) evaluator.settings.value);
+                    Objects.requireNonNull((ClockSource) evaluator.settings.value);
                     boolean strict;
                     if (evaluator.timer.getPhase() == 3) {
                         strict = true;
@@ -2096,11 +2096,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             ElapsedTimerState marks = elapsedTimer.marks;
                             Objects.requireNonNull(elapsedTimer.clock);
                             marks.qualityCheckedAt = SystemClock.elapsedRealtime();
-                            AnalyticsHost sink = evaluator.sink;
+                            ChipLogMarker sink = evaluator.sink;
                             long currentTimeMillis = System.currentTimeMillis();
                             long elapsed = evaluator.timer.getElapsed();
                             long stageElapsed = evaluator.timer.getStageElapsed();
-                            Objects.requireNonNull((FlowClock) evaluator.settings.value);
+                            Objects.requireNonNull((ClockSource) evaluator.settings.value);
                             KpiResult kpiResult = ChipUtils2.createKpiResult(7, currentTimeMillis, elapsed, stageElapsed, 15, resolveCode);
                             ((EventLogger) sink).logKpiResult(kpiResult);
                         }
@@ -2127,23 +2127,23 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             } else {
                 if (captureAngle == frontAngle && evaluator.timer.getPhase() == 3) {
                     long stageElapsed = evaluator.timer.getStageElapsed();
-                    Objects.requireNonNull((FlowClock) evaluator.settings.value);
+                    Objects.requireNonNull((ClockSource) evaluator.settings.value);
                     if (stageElapsed > 15000L) {
                         ElapsedTimer elapsedTimer = evaluator.timer;
                         ElapsedTimerState marks = elapsedTimer.marks;
                         Objects.requireNonNull(elapsedTimer.clock);
                         marks.timedOutAt = SystemClock.elapsedRealtime();
-                        AnalyticsHost sink = evaluator.sink;
+                        ChipLogMarker sink = evaluator.sink;
                         long currentTimeMillis = System.currentTimeMillis();
                         long elapsed = evaluator.timer.getElapsed();
                         long stageElapsed2 = evaluator.timer.getStageElapsed();
-                        Objects.requireNonNull((FlowClock) evaluator.settings.value);
+                        Objects.requireNonNull((ClockSource) evaluator.settings.value);
                         KpiResult kpiResult = ChipUtils2.createKpiResult(11, currentTimeMillis, elapsed, stageElapsed2, 15, resolveCode);
                         ((EventLogger) sink).logKpiResult(kpiResult);
                     }
                 }
                 CardQualityChecker checker = evaluator.checker;
-                Objects.requireNonNull((FlowClock) evaluator.settings.value);
+                Objects.requireNonNull((ClockSource) evaluator.settings.value);
                 boolean strict = evaluator.timer.getPhase() == 3;
                 Objects.requireNonNull(checker);
                 int angleOrdinal = captureAngle.ordinal();
@@ -2173,11 +2173,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         ElapsedTimerState marks = elapsedTimer.marks;
                         Objects.requireNonNull(elapsedTimer.clock);
                         marks.qualityCheckedAt = SystemClock.elapsedRealtime();
-                        AnalyticsHost sink = evaluator.sink;
+                        ChipLogMarker sink = evaluator.sink;
                         long currentTimeMillis = System.currentTimeMillis();
                         long elapsed = evaluator.timer.getElapsed();
                         long stageElapsed = evaluator.timer.getStageElapsed();
-                        Objects.requireNonNull((FlowClock) evaluator.settings.value);
+                        Objects.requireNonNull((ClockSource) evaluator.settings.value);
                         KpiResult kpiResult = ChipUtils2.createKpiResult(7, currentTimeMillis, elapsed, stageElapsed, 15, resolveCode);
                         ((EventLogger) sink).logKpiResult(kpiResult);
                     }
@@ -2205,19 +2205,19 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             if (recordOrdinal != 0) {
                 if (recordOrdinal != 1) {
                     if (recordOrdinal == 2) {
-                        ((VerificationState) evaluator.flow.model).back.update(result);
+                        ((VerificationState) evaluator.flow.model).backProgress.setCardDetectionStatus(result);
                     }
                 } else {
-                    ((VerificationState) evaluator.flow.model).diagonal.update(result);
+                    ((VerificationState) evaluator.flow.model).diagonalProgress.setCardDetectionStatus(result);
                 }
             } else {
-                ((VerificationState) evaluator.flow.model).front.update(result);
+                ((VerificationState) evaluator.flow.model).frontProgress.setCardDetectionStatus(result);
             }
         }
-        ValueHolder imageStore = (ValueHolder) scanTasks.imageStore;
-        VerificationState storeState = (VerificationState) ((ValueHolder) imageStore.value).value;
-        FlowStep storeStep = storeState.step;
-        boolean frontDone = storeStep == FlowStep.CARD_CAPTURE_FRONT && storeState.front.state == success;
+        ActionTask imageStore = (ActionTask) scanTasks.imageStore;
+        VerificationState storeState = (VerificationState) ((ActionTask) imageStore.value).value;
+        FlowStep storeStep = storeState.flowStep;
+        boolean frontDone = storeStep == FlowStep.CARD_CAPTURE_FRONT && storeState.frontProgress.cardCaptureFlow == success;
         if (frontDone) {
             Coordinates images = ((DetectionState) imageStore.extra).images;
             RotatedImage bestFront = (RotatedImage) images.bestFront;
@@ -2230,12 +2230,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             } else {
                 ((RotatedImage) images.front).set(bestBitmap, bestFront.rotation);
             }
-        } else if (storeStep == FlowStep.CARD_CAPTURE_DIAGONAL && storeState.diagonal.state == success) {
+        } else if (storeStep == FlowStep.CARD_CAPTURE_DIAGONAL && storeState.diagonalProgress.cardCaptureFlow == success) {
             Coordinates images = ((DetectionState) imageStore.extra).images;
             RotatedImage diagonalImage = (RotatedImage) images.diagonal;
             RotatedImage latest = (RotatedImage) images.latest;
             diagonalImage.set((Bitmap) latest.bitmap, latest.rotation);
-        } else if (storeStep == FlowStep.CARD_CAPTURE_BACK && storeState.back.state == success) {
+        } else if (storeStep == FlowStep.CARD_CAPTURE_BACK && storeState.backProgress.cardCaptureFlow == success) {
             Coordinates images = ((DetectionState) imageStore.extra).images;
             RotatedImage backImage = (RotatedImage) images.back;
             RotatedImage latest = (RotatedImage) images.latest;
@@ -2243,19 +2243,19 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         }
         CardImageUploader uploader = (CardImageUploader) (ImageUploader) scanTasks.imageUploader;
         VerificationState uploadState = (VerificationState) uploader.flow.model;
-        FlowStep uploadStep = uploadState.step;
+        FlowStep uploadStep = uploadState.flowStep;
         Coordinates uploadImages = uploader.detectionState.images;
         int uploadOrdinal = uploadStep.ordinal();
         // Uploads the stored image for the side whose state is SEND_IMAGE.
         if (uploadOrdinal != 2) {
             if (uploadOrdinal != 3) {
-                if (uploadOrdinal == 4 && uploadState.back.state == sendImage) {
+                if (uploadOrdinal == 4 && uploadState.backProgress.cardCaptureFlow == sendImage) {
                     uploader.upload((RotatedImage) uploadImages.back, UploadSide.BACK);
                 }
-            } else if (uploadState.diagonal.state == sendImage) {
+            } else if (uploadState.diagonalProgress.cardCaptureFlow == sendImage) {
                 uploader.upload((RotatedImage) uploadImages.diagonal, UploadSide.DIAGONAL);
             }
-        } else if (uploadState.front.state == sendImage) {
+        } else if (uploadState.frontProgress.cardCaptureFlow == sendImage) {
             uploader.upload((RotatedImage) uploadImages.front, UploadSide.FRONT);
         }
         // Runs after evaluation and upload so state transitions see this frame's result.
@@ -2264,11 +2264,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
 
     @Override
     public final void onFailure(CameraErrorCode cameraErrorCode, Exception exception) {
-        DebugLog debugLog = this.eventLogger;
+        BiometricManager debugLog = this.eventLogger;
         Objects.toString(cameraErrorCode);
         Objects.toString(exception);
         Objects.requireNonNull(debugLog);
-        AnalyticsHost sink = this.eventSink;
+        ChipLogMarker sink = this.eventSink;
         String name = cameraErrorCode.name();
         ((EventLogger) sink).logException(name, exception);
         showError(FatalError.ERROR);

@@ -6,18 +6,18 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import repository.InventoryService
-import y3.IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 
 /**
  * Maps each PasscodeIntent to a flow of states; navigation goes out through the action channel,
  * not the returned state.
  */
 class PasscodeAuthProcessor(
-    private val repository: InventoryService,
+    internal val repository: InventoryService,
     dorleRixPasscodeAuthIdlingResource: IdlingResource
 ) :
     PasscodeAuthEffectProcessor {
-    private val idlingResource = dorleRixPasscodeAuthIdlingResource
+    internal val idlingResource = dorleRixPasscodeAuthIdlingResource
 
 
     override suspend fun process(
@@ -26,10 +26,11 @@ class PasscodeAuthProcessor(
         event: PasscodeIntent
     ): Flow<PasscodeAuthState> = when (event) {
         is PasscodeIntent.LoadScreen -> flowWithCallbacks(
-            handleInitializeContinuation(event, actionFlow), handleInitializeStateUpdate(
+            { handleInitializeContinuation(event, actionFlow) }, { handleInitializeStateUpdate(
+                this,
                 state,
                 event
-            )
+            ) }
         )
 
         is PasscodeIntent.InputPasscode -> {
@@ -39,10 +40,10 @@ class PasscodeAuthProcessor(
             if (newState.passcode.length == 6) {
                 // Errors from the authentication, save and collect flows go to one shared handler.
                 flowWithCallbacks(
-                    postAuthenticationFlow(actionFlow, newState, this),
-                    postAuthenticationSaveFlow(newState, this),
-                    postAuthenticationCollect(actionFlow, newState, event),
-                    onError = postAuthenticationErrorHandler(this)
+                    { postAuthenticationFlow(this, actionFlow, newState, this@PasscodeAuthProcessor) },
+                    { postAuthenticationSaveFlow(this, newState, this@PasscodeAuthProcessor) },
+                    { postAuthenticationCollect(actionFlow, newState, event, it) },
+                    onCompletion = { postAuthenticationErrorHandler(this, it, this@PasscodeAuthProcessor) }
                 )
 
             } else flowOf(newState.copy())

@@ -11,6 +11,6 @@ import ui.screen.PasscodeScreenState
 data class PasscodeAuthState(
     val destination: SettingScreen = SettingScreen.QR_CODE_SCREEN,
     val passcode: String = "",
-    val dorleRixAuth: Resource<Unit> = Resource.Success2(Unit),
+    val dorleRixAuth: Resource<Unit> = Resource.Success(Unit),
     val inputScreenTitleState: PasscodeScreenState = PasscodeScreenState.NORMAL_SCREEN
 ) : MviState

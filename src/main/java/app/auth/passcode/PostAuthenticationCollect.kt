@@ -12,7 +12,7 @@ internal suspend fun postAuthenticationCollect(
     // Reads the result from the emitted event, but the start destination comes from the earlier
     // state.
     event.dorleRixAuth.foldResourceAsync(
-        ifSuccess = { actionFlow.send(AuthAction.StartScreen(state.destination)) },
-        ifError = { actionFlow.send(AuthAction.ShowErrorDialog(it, intent)) }
+        onSuccess = { actionFlow.send(AuthAction.StartScreen(state.destination)) },
+        onFailure = { actionFlow.send(AuthAction.ShowErrorDialog(it, intent)) }
     )
 }

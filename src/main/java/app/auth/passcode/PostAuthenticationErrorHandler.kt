@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun postAuthenticationErrorHandler(
     collector: FlowCollector<*>,
-    error: Throwable,
+    error: Throwable?,
     effects: PasscodeAuthProcessor
 ) {
     // Undoes the increment from postAuthenticationFlow; the error itself is not reported.

@@ -8,7 +8,6 @@ import app.model.LoginCredential
 import repository.OrderSession
 import app.auth.state.LoginScreen
 import app.auth.state.flowWithCallbacks
-import app.auth.state.fold
 
 /**
  * The failure counter can be passed in so its value survives beyond one processor instance; only a
@@ -16,8 +15,8 @@ import app.auth.state.fold
  */
 class BiometricLoginStateProcessor(
     private val authService: OrderSession,
-    private val stateReducer: BiometricLoginReducer,
-    private val localAuthFailureCount: AtomicInteger = AtomicInteger(0)
+    internal val stateReducer: BiometricLoginReducer,
+    internal val localAuthFailureCount: AtomicInteger = AtomicInteger(0)
 ) : BiometricLoginProcessor {
 
     /**
@@ -30,45 +29,39 @@ class BiometricLoginStateProcessor(
         action: BiometricLoginAction
     ): Flow<BiometricLoginState> {
         return when (action) {
-            // Authenticate changes nothing here and re-emits the current state unchanged.
+            // Shows the biometric prompt.
             BiometricLoginAction.Authenticate -> flowWithCallbacks(
-                collector = { it.emit(state) },
-                finisher = { }
+                uploadData = { authenticateCollector(state) },
+                onEachEmit = { authenticateFinisher(effects) }
             )
-
-            is BiometricLoginAction.DismissDialog -> flowOf(state.copy(shouldFallbackLogin = true))
-
-            is BiometricLoginAction.Cancel -> flowWithCallbacks(
-                collector = { it.emit(stateReducer.reduce(state, authService.addToCart(LoginCredential.Dismiss))) },
-                finisher = { }
+            is BiometricLoginAction.DismissDialog -> flowWithCallbacks(
+                uploadData = { handleDismissDialogCollector(state) },
+                onEachEmit = { handleDismissDialogFinisher(action, effects) }
             )
-
+            // The prompt was closed without a result: fall back to the passcode login.
+            is BiometricLoginAction.Cancel -> flowOf(state.copy(shouldFallbackLogin = true))
             is BiometricLoginAction.OnFailed -> flowWithCallbacks(
-                collector = { it.emit(state) },
-                finisher = {
-                    it.loginAuth?.fold(
-                        ifSuccess = { },
-                        ifFailure = { dialogEvent ->
-                            effects.send(LoginEffect.ShowDialog(dialogEvent, action))
-                        },
-                    )
-                }
+                uploadData = { handleFailedCollector(this@BiometricLoginStateProcessor, state) },
+                onEachEmit = { handleFailedFinisher(it, effects) }
             )
-
-            is BiometricLoginAction.OnLocked -> flowOf(state.copy(shouldFallbackLogin = true))
-
+            is BiometricLoginAction.OnLocked -> flowWithCallbacks(
+                uploadData = { handleLockedCollector(state) },
+                onEachEmit = { handleLockedFinisher(effects, action) }
+            )
             is BiometricLoginAction.OnSucceeded -> flowWithCallbacks(
                 onStart = { localAuthFailureCount.set(0) },
-                collector = {
-                    it.emit(stateReducer.reduce(state, authService.addToCart(LoginCredential.Biometric)))
+                uploadData = {
+                    handleSucceededCollector(this@BiometricLoginStateProcessor, state)
+                    emit(stateReducer.reduce(state, authService.addToCart(LoginCredential.Dismiss)))
                 },
-                finisher = {
+                onEachEmit = {
                     // Only a finished login result leads to navigation or an error dialog.
                     it.loginAuth?.fold(
+                        ifEmpty = { },
                         ifSuccess = {
-                            val loginScreen = LoginScreen.calculateNextScreen(
-                                startScreen = LoginScreen.LOGIN_TOP_OR_SWITCH_LOGIN,
-                                cart = authService.loadCart()
+                            val loginScreen = LoginScreen.resolveLoginScreen(
+                                currentScreen = LoginScreen.LOGIN_TOP_OR_SWITCH_LOGIN,
+                                loadResult = authService.loadCart()
                             )
                             effects.send(LoginEffect.StartScreen(loginScreen))
                         },
@@ -78,11 +71,11 @@ class BiometricLoginStateProcessor(
                     )
                 }
             )
-
             is BiometricLoginAction.Retry -> flowWithCallbacks(
-                collector = { it.emit(state) },
-                finisher = {
+                uploadData = { emit(state) },
+                onEachEmit = {
                     it.loginAuth?.fold(
+                        ifEmpty = { },
                         ifSuccess = { },
                         ifFailure = { dialogEvent ->
                             effects.send(LoginEffect.ShowDialog(dialogEvent, action))

@@ -18,18 +18,18 @@ fun hasSelfUserChanged(
 ): Boolean {
 
     val firstUser = initialCardSelfUserList.find {
-        it.serialNumber == userSerialNumber
+        it.userSerialNumber == userSerialNumber
     }
 
     // Equality to false skips this shortcut when no entry exists or the flag is null.
-    if (firstUser?.notification == false) {
+    if (firstUser?.notificationEnabled == false) {
 
         val secondUser = updateCardSelfUserList.find {
-            it.serialNumber == userSerialNumber
+            it.userSerialNumber == userSerialNumber
         }
 
         // Both sides disabled counts as unchanged, even if other fields such as the phone differ.
-        if (secondUser?.notification == false) {
+        if (secondUser?.notificationEnabled == false) {
             return false
         }
     }
@@ -37,9 +37,9 @@ fun hasSelfUserChanged(
     // Comparing filtered lists also catches added, removed or reordered duplicates for the same
     // serial number.
     val firstFiltered = initialCardSelfUserList
-        .filter { it.serialNumber == userSerialNumber }
+        .filter { it.userSerialNumber == userSerialNumber }
     val secondFiltered = updateCardSelfUserList
-        .filter { it.serialNumber == userSerialNumber }
+        .filter { it.userSerialNumber == userSerialNumber }
 
     // Example: one entry before and none after gives a non-equal pair, so true.
     return firstFiltered != secondFiltered
@@ -51,11 +51,11 @@ fun hasSelfUserChanged(
 fun defaultNotifyChannels(): List<NotificationSettings> =
     listOf(
         NotificationSettings(
-            notificationChannel = NotificationChannel2.MAIL,
+            notificationType = NotificationChannel2.MAIL,
             notificationEnabled = false
         ),
         NotificationSettings(
-            notificationChannel = NotificationChannel2.PUSH,
+            notificationType = NotificationChannel2.PUSH,
             notificationEnabled = false
         )
     )
@@ -66,11 +66,11 @@ fun defaultNotifyChannels(): List<NotificationSettings> =
 fun notifyChannelsForEmail(notifyEmail: String?): List<NotificationSettings> =
     listOf(
         NotificationSettings(
-            notificationChannel = NotificationChannel2.MAIL,
+            notificationType = NotificationChannel2.MAIL,
             notificationEnabled = !notifyEmail.isNullOrEmpty()
         ),
         NotificationSettings(
-            notificationChannel = NotificationChannel2.PUSH,
+            notificationType = NotificationChannel2.PUSH,
             notificationEnabled = true
         )
     )
@@ -91,7 +91,7 @@ fun isBlankOrZero(targetPhone: String?): Boolean =
  * Return true when every self-user has an invalid notification phone.
  */
 fun hasNoValidPhone(users: List<CardSelfUserInfo>?): Boolean =
-    users?.all { isBlankOrZero(it.notifyPhone) } == true
+    users?.all { isBlankOrZero(it.notificationAmount) } == true
 
 /**
  * Copy the updated list.
@@ -106,20 +106,20 @@ fun mergeUpdatedSelfUsers(
 
     updateCardSelfUserList.map { updated ->
 
-        if (updated.notification == false) {
+        if (updated.notificationEnabled == false) {
 
             // Only the first initial entry with the serial number is used; later duplicates are
             // ignored.
             val matched = initialCardSelfUserList.firstOrNull {
-                it.serialNumber == updated.serialNumber
+                it.userSerialNumber == updated.userSerialNumber
             }
 
-            val initialNotifyAmount = matched?.notifyPhone
+            val initialNotifyAmount = matched?.notificationAmount
 
             // A missing match or empty phone stores "0", which isBlankOrZero treats as no valid
             // phone.
             updated.copy(
-                notifyPhone =
+                notificationAmount =
                     if (initialNotifyAmount.isNullOrEmpty()) {
                         "0"
                     } else {

@@ -14,7 +14,7 @@ import jp.co.jaldevik.my.R
 import app.theme2.AppColors
 import app.theme2.Insets2
 import app.theme2.IconSize
-import app.ui.button.PrimaryButton
+import app.ui.PrimaryButton
 import app.ui.button.SecondaryButton
 
 /**

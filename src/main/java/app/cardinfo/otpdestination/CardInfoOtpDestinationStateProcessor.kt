@@ -2,7 +2,7 @@ package app.cardinfo.otpdestination
 
 import repository.CatalogApi
 import app.auth.state.flowWithCallbacks
-import app.testing.IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 import ui.core.ActionFlow
 import ui.core.AuthStoreEvent
 import ui.core.MviState

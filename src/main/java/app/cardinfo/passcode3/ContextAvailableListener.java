@@ -2,12 +2,12 @@ package app.cardinfo.passcode3;
 
 import android.content.Context;
 
-import contextaware.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Context が利用可能になった時点で Activity の注入処理を呼び出す。
  */
-public class ContextAvailableListener implements ContextReadyListener {
+public class ContextAvailableListener implements OnContextAvailableListener {
 
     /**
      * Activity whose injection runs when the context becomes available.
@@ -21,7 +21,7 @@ public class ContextAvailableListener implements ContextReadyListener {
 
 
     @Override
-    public void onContextReady(Context context) {
+    public void onContextAvailable(Context context) {
         // Safe to call more than once, because injectIfNeeded runs the injection a single time.
         activity.injectIfNeeded();
     }

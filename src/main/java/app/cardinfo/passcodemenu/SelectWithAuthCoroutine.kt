@@ -12,7 +12,7 @@ internal suspend fun selectWithAuthCoroutine(
 ) {
   // The result, including any error Resource, is stored as is, and errors are shown later by the
   // onError step.
-  val authMethod = catalogApi.loadOrders()
+  val authMethod = catalogApi.getAuthMethod()
   // Menu and auth method are set together, so the state never shows the new menu alongside the old
   // result.
   collector.emit(state.copy(menu = menu, authMethod = authMethod))

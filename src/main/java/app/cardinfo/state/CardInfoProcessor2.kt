@@ -8,7 +8,7 @@ import repository.CatalogApi
 import repository.EventSink
 import repository.OrderSession
 import repository.StatsRepository
-import app.idling.IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 import app.model.AnalyticsEvent
 import app.model.NoticeBadge
 import kotlinx.coroutines.channels.Channel
@@ -162,7 +162,7 @@ internal class CardInfoProcessor2(
         state: CardInfoState,
     ): Outcome<CardInfoState> {
         // CMSバッジを取得する
-        val badgeResult = billingGateway.applyCoupon(NoticeBadge.CMS_BADGE)
+        val badgeResult = billingGateway.updateReadInformation(NoticeBadge.CMS_BADGE)
 
         // A null loginAuth gives a Failure even when the badge call succeeded.
         return if (badgeResult is Resource.Success && state.loginAuth != null) {

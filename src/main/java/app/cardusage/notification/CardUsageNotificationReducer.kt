@@ -12,13 +12,13 @@ import app.model.SafetySetting
 class CardUsageNotificationReducer : StateReducer {
     override fun withSafetySettingData(
         state: State,
-        updateSafetySetting: Resource<SafetySetting>,
-        getSafetySetting: List<NotificationSettings>?
+        updateSafetySetting: Resource<SafetySetting?>,
+        getSafetySetting: List<NotificationSettings>
     ): State {
         // On success the server copy replaces mail, card users and channels; otherwise the
         // caller's getSafetySetting list is kept and loading still ends.
         return when (updateSafetySetting) {
-            is Resource.Success2 -> {
+            is Resource.Success -> {
                 val safetySetting = updateSafetySetting.data
                 state.copy(
                     mailAddress = safetySetting?.mailAddress,
@@ -48,10 +48,10 @@ class CardUsageNotificationReducer : StateReducer {
      */
     override fun withUpdatedSafetySetting(
         state: State,
-        getSafetySetting: Resource<SafetySetting>
+        getSafetySetting: Resource<SafetySetting?>
     ): State {
         return when (getSafetySetting) {
-            is Resource.Success2 -> {
+            is Resource.Success -> {
                 val safetySetting = getSafetySetting.data
                 val cardSelfUserList = safetySetting?.cardSelfUserList
                 val originalNotificationSettings = safetySetting?.notificationSettingList
@@ -64,8 +64,8 @@ class CardUsageNotificationReducer : StateReducer {
                 // with use = false.
                 val effectiveNotificationSettings = if (shouldUseDefaultNotificationSettings) {
                     listOf(
-                        NotificationSettings(channelType = NotificationChannel2.MAIL, use = false),
-                        NotificationSettings(channelType = NotificationChannel2.PUSH, use = false)
+                        NotificationSettings(notificationType = NotificationChannel2.MAIL, notificationEnabled = false),
+                        NotificationSettings(notificationType = NotificationChannel2.PUSH, notificationEnabled = false)
                     )
                 } else {
                     originalNotificationSettings

@@ -1,7 +1,7 @@
 package app.cardusage.notification
 
 import jp.co.jaldevik.my.ui.safetysetting.cardusagenotification.logic.NotificationMethod
-import app.appbar.NotificationSettingsScreen
+import app.appbar.getPushNotificationEnabled
 import app.auth.state.foldResourceAsync
 import app.model.SafetySetting
 import app.notification.NotificationType
@@ -15,20 +15,19 @@ internal suspend fun collectSafetySettingStatus(
 ) {
     // Only the outcome of the fetch resource is handled here; an empty or loading resource
     // triggers neither callback.
-    foldResourceAsync(
-        state.getSafetySettingStatus,
-        onSuccess = { _: SafetySetting ->
+    state.getSafetySettingStatus.foldResourceAsync(
+        onSuccess = { _: SafetySetting? ->
             // PUSH通知の有効・無効判定
             val isPushNotificationEnabled =
                 state.notificationSettingsList?.let {
                     // A missing settings list counts as push disabled, so no prompt is shown.
-                    NotificationSettingsScreen.getPushNotificationEnabled(it)
+                    getPushNotificationEnabled(it)
                 } ?: false
             // 初期表示時、PUSH通知が有効かつ CARD_USAGE が無効の場合は通知許可を促す。
             if (action.isInitialDisplay) {
                 // The prompt needs three things: first display, push enabled in the settings list,
                 // and the CARD_USAGE toggle off.
-                if (isPushNotificationEnabled && !processor.featureToggles.isEnabled(NotificationType.CARD_USAGE)) {
+                if (isPushNotificationEnabled && !processor.featureToggles.isNotificationEnabled(NotificationType.CARD_USAGE)) {
                     // The prompt is sent only on initial display, so it is not repeated on
                     // refresh.
                     effects.send(Effect.ShowPushNotificationPrompt)

@@ -12,7 +12,7 @@ internal suspend fun FlowCollector<State>.fetchUsageNotice(
 ) {
     // Fetches the USE_NOTICE category only; the result replaces the update resource, not the fetch
     // resource.
-    val newResponse = processor.repository.sendMessage(NoticeCategory.USE_NOTICE)
+    val newResponse = processor.repository.getSafetySetting(NoticeCategory.USE_NOTICE)
     // 取得結果を状態に反映
     emit(
         processor.navigator.withUpdatedSafetySetting(

@@ -17,9 +17,9 @@ data class State(
     // 通知設定リスト
     val notificationSettingsList: List<NotificationSettings>? = null,
     // 利用・解約通知設定 取得リソース
-    val getSafetySettingStatus: Resource<SafetySetting> = Resource.Empty,
+    val getSafetySettingStatus: Resource<SafetySetting?> = Resource.Empty,
     // 利用・解約通知設定 更新リソース
-    val updateSafetySettingStatus: Resource<SafetySetting> = Resource.Empty,
+    val updateSafetySettingStatus: Resource<SafetySetting?> = Resource.Empty,
     // 現在の通知設定リスト
     val currentNotificationSettingList: List<NotificationSettings> = emptyList(),
     // 透過ローディング表示フラグ

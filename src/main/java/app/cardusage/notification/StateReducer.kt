@@ -14,7 +14,7 @@ interface StateReducer {
      */
     fun withSafetySettingData(
         state: State,
-        resource: Resource<SafetySetting>,
+        resource: Resource<SafetySetting?>,
         resNotificationSettingsList: List<NotificationSettings>
     ): State
 
@@ -23,6 +23,6 @@ interface StateReducer {
      */
     fun withUpdatedSafetySetting(
         state: State,
-        resource: Resource<SafetySetting>
+        resource: Resource<SafetySetting?>
     ): State
 }

@@ -31,7 +31,7 @@ import repository.SearchIndex
 import app.auth.state.Resource
 import app.auth.state.ServiceError
 import app.auth.state.effect
-import y3.IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 import app.home.cards.HomeCardInfoMapper
 
 class CreditUserHomeStateProcessor(

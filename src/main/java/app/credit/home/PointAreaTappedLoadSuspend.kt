@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class PointAreaTappedLoadSuspend(val processor: CreditUserHomeStateProcessor) {
     suspend operator fun invoke(collector: FlowCollector<CreditHomeState>) {
         // Auto sync is turned off and the returned value becomes the new web view session.
-        val authentication = processor.authenticator.setAutoSync(false)
+        val authentication = processor.authenticator.makePointApiSession(false)
         val m1 = processor.state.copy(webViewMainSession = authentication)
         collector.emit(m1)
     }

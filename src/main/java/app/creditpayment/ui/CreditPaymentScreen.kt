@@ -76,7 +76,7 @@ import app.ui.BarChart
 import app.ui.ChartItem
 import app.ui2.NetworkErrorDialogSettings
 import app.ui.LifecycleEventEffect
-import app.ui.currentDensity
+import app.ui.getDensity
 import app.ui.extensions.clickableItem
 import app.ui.getActivity
 import java.text.SimpleDateFormat
@@ -553,7 +553,7 @@ fun LatestUsageArea(
                         // with the current density, so every amount fits the same box.
                         Row(
                             modifier = Modifier.width(
-                                pxToDp(getBarIndex(amountRowWidth), currentDensity()),
+                                pxToDp(getBarIndex(amountRowWidth), getDensity()),
                             ),
                             horizontalArrangement = Arrangement.Center,
                             verticalAlignment = Alignment.Bottom,
@@ -566,7 +566,7 @@ fun LatestUsageArea(
                             AutoSizeText(
                                 text = amountText,
                                 modifier = Modifier
-                                    .height(pxToDp(getCardIndex(amountHeight), currentDensity()))
+                                    .height(pxToDp(getCardIndex(amountHeight), getDensity()))
                                     .alignByBaseline()
                                     .weight(1f, fill = false),
                                 color = AppColors.amountText,

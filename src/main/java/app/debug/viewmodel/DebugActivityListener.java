@@ -4,12 +4,12 @@ import android.content.Context;
 
 import jp.co.jaldevik.my.ui.core.debug.DebugActivity;
 
-import listeners.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Performs the one-time injection on the first context-available callback.
  */
-public class DebugActivityListener implements ContextReadyListener {
+public class DebugActivityListener implements OnContextAvailableListener {
     public final BaseDebugActivity activity;
 
     public DebugActivityListener(BaseDebugActivity activity) {

@@ -16,20 +16,20 @@ import app.model.WebFinanceMenuSettings
 class TypedHolder private constructor(val tag: Int, private var bean: Any?) : ValueSlot<Any?> {
     /**
      * Each constructor fixes the tag; set, get and clear branch on it, so the tag and stored type
-     * must always match.
+     * must always match. A null item starts the slot empty.
      */
-    constructor(item: AccountDataInquiry2) : this(0, item)
-    constructor(item: AppLaunch) : this(1, item)
-    constructor(item: NavigationTarget2) : this(2, item)
-    constructor(item: CampaignList2) : this(3, item)
-    constructor(item: CourtesyStatus) : this(4, item)
-    constructor(item: EmergencyInfoHistory) : this(5, item)
-    constructor(item: LoginAuth) : this(6, item)
-    constructor(item: Map<*, *>) : this(7, item)
-    constructor(item: PaymentHistory) : this(8, item)
-    constructor(item: PointInquiryData) : this(9, item)
-    constructor(item: UserTrackingInfo) : this(10, item)
-    constructor(item: WebFinanceMenuSettings) : this(11, item)
+    constructor(item: AccountDataInquiry2?) : this(0, item)
+    constructor(item: AppLaunch?) : this(1, item)
+    constructor(item: NavigationTarget2?) : this(2, item)
+    constructor(item: CampaignList2?) : this(3, item)
+    constructor(item: CourtesyStatus?) : this(4, item)
+    constructor(item: EmergencyInfoHistory?) : this(5, item)
+    constructor(item: LoginAuth?) : this(6, item)
+    constructor(item: Map<*, *>?) : this(7, item)
+    constructor(item: PaymentHistory?) : this(8, item)
+    constructor(item: PointInquiryData?) : this(9, item)
+    constructor(item: UserTrackingInfo?) : this(10, item)
+    constructor(item: WebFinanceMenuSettings?) : this(11, item)
 
     override fun set(value: Any?) {
         when (tag) {

@@ -15,7 +15,7 @@ class AcceptClickedStep3(
     ) {
         // Suspends until the repository answers; authProcessingStatus stays Empty, and authResult
         // keeps whatever the captured state held.
-        val newTokenId = repository.ekycRepository.loadReport()
+        val newTokenId = repository.ekycRepository.getTokenIdentification()
         collector.emit(
             state.copy(
                 tokenId = newTokenId,

@@ -14,7 +14,7 @@ class ActivateEkycStep(
     ) {
         // The fetched Resource replaces authResult as is, including failures; other fields keep
         // their captured values.
-        val newAuthResult = repository.ekycRepository.fetchReport()
+        val newAuthResult = repository.ekycRepository.getAuthenticationResult()
         collector.emit(state.copy(authResult = newAuthResult))
     }
 }

@@ -29,6 +29,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.chip.Action;
+import app.chip.ResultMarker;
+import app.chip.JsonDecodeException;
+import app.chip.DisplayLabels;
+import app.chip.RawResponse;
+import app.chip.ResultRepository;
+import app.chip.ErrorCode4;
+import app.chip.SessionObserver;
 import app.chip.ApiCache;
 import app.chip.ApiRepository;
 import app.chip.ApiResponse3;
@@ -51,7 +58,6 @@ import app.chip.ChipReadPresenter;
 import app.chip.ChipReadPresenter2;
 import app.chip.ChipReadState;
 import app.chip.ChipSessionStore;
-import app.chip.ChipState;
 import app.chip.ChipUtils;
 import app.chip.ChipVerifier;
 import app.chip.ConnectivityChecker;
@@ -76,7 +82,7 @@ import app.chip.FatalErrorType2;
 import app.chip.FlowException;
 import app.chip.FlowJsonException;
 import app.chip.FormatException;
-import app.chip.GenericObservable;
+import app.chip.ObservableFrom;
 import app.chip.GservicesQuery;
 import app.chip.HttpRequest;
 import app.chip.IdentityClient;
@@ -94,13 +100,12 @@ import app.chip.MethodMappings;
 import app.chip.MissingInputException;
 import app.chip.NameValuePair;
 import app.chip.NetworkMonitor;
-import app.chip.ObservableTask;
+import app.chip.ObservableAdapter;
 import app.chip.PayloadCipher;
 import app.chip.PhotoError;
 import app.chip.PhotoResponse;
 import app.chip.PhotoResultProcessor;
 import app.chip.PhotoSession;
-import app.chip.PhotoState;
 import app.chip.PhotoTimerState;
 import app.chip.PreferenceRepository;
 import app.chip.PreferenceStore;
@@ -243,7 +248,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
      * post it, read the returned challenge, sign it, then post the chip data under a second
      * session key. Exactly one of onSuccess or onError reaches the emitter.
      */
-    private final void fetchChallengeAndVerify(GenericObservable.GenericObserverWrapper emitter) {
+    private final void fetchChallengeAndVerify(ObservableFrom.GenericObserverWrapper emitter) {
         try {
             if (false) {
                 throw (IOException) null;
@@ -311,7 +316,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
      * Kind 29 and the default of onResult2. Same challenge handshake as the chip-verify path, but
      * through the submitter, and the data endpoint depends on the card's document type.
      */
-    private final void sendChipDataRequest(GenericObservable.GenericObserverWrapper emitter) {
+    private final void sendChipDataRequest(ObservableFrom.GenericObserverWrapper emitter) {
         try {
             if (false) {
                 throw (IOException) null;
@@ -421,7 +426,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
      */
     public static MultiTask buildInstance(Context context) {
         if (MultiTask.cachedInstance == null) {
-            ChipLogMarker logger = AuthResultKt.logger(context);
+            ChipLogMarker logger = AuthResultKt.eventLogger(context);
             if (CardDependencies.components == null) {
                 if (LoggerFactory.sessionResetter == null) {
                     LoggerFactory.sessionResetter = new SessionResetter();
@@ -506,7 +511,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                         LoggerFactory.sessionStarter = new TaskDispatcher(sessionPreferences);
                     }
                 }
-                SessionStarter sessionStarter = LoggerFactory.sessionStarter;
+                ResultMarker sessionStarter = LoggerFactory.sessionStarter;
                 AppInfo apiAppInfo = CardDependencies.newAppInfo();
                 if (ApiHolder.repository == null) {
                     RequestBuilder requestBuilder = CardDependencies.newRequestBuilder();
@@ -547,7 +552,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     CardDependencies.ocrChannel = new UploadChannel("ocr");
                 }
                 UploadChannel ocrChannel = CardDependencies.ocrChannel;
-                ChipLogMarker componentLogger = AuthResultKt.logger(context);
+                ChipLogMarker componentLogger = AuthResultKt.eventLogger(context);
                 CardDependencies.components = new AppComponents(sessionResetter, apiCache, preferences, networkMonitor, stopwatch, appInfo, kpiConfig,
                         verifyContext, screenDependencies, sessionStarter, apiTask, applicationChannel, confirmChannel, ocrChannel, componentLogger);
             }
@@ -620,11 +625,11 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                         builder = null;
                     }
                     if (builder != null) {
-                        KeyValuePair param = builder.build(null);
-                        String eventId = builder.eventId();
+                        KeyValuePair param = builder.toErrorResult(null);
+                        String eventId = builder.buildKey();
                         ArrayList params = CardDependencies.toParamList(param);
                         EventLogger eventLogger = (EventLogger) logger;
-                        KpiConfig formatterConfig = eventLogger.formatterConfig;
+                        KpiConfig formatterConfig = eventLogger.kpiService;
                         Objects.requireNonNull(formatterConfig);
                         String payload;
                         try {
@@ -643,10 +648,10 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                             // of the error instead of the payload.
                             payload = ErrorFormatter.format(formatError, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                         }
-                        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
+                        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
                         eventBuilder.payload = payload;
                         eventBuilder.category = "kpi";
-                        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.queue);
+                        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
                     }
                     CardFlowController flow = (CardFlowController) this.secondary;
                     MultiTask result = (MultiTask) flow.store.result;
@@ -668,7 +673,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     ChipReadPresenter2 presenter = (ChipReadPresenter2) this.secondary;
                     // Ordinal 1 of the restart mode is the only case that logs an event before
                     // proceeding.
-                    if (((RestartState) ((AutomaticState) presenter.store.readState).progress.restartState).mode.ordinal() == 1) {
+                    if (((RestartState) ((AutomaticState) presenter.store.readState).progress.restartState).side.ordinal() == 1) {
                         KeyValuePair param = ChipDefaults.eventParam(8, null);
                         event = new RequestTask("eventId", ChipDefaults.eventName(8), param);
                     }
@@ -704,12 +709,12 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     // The details string is built first so both the mismatch log and the
                     // dismiss-failure log can use it.
                     VerifyState state = (VerifyState) ((VerifyPresenter) this.secondary).screen.flowState.state.value;
-                    String details = String.format("toastViewModel: %s, currentFlow: %s, currentSubFlow: %s", (FaceVerificationToast) primary, state.currentFlow,
-                            state.currentSubFlow());
+                    String details = String.format("toastViewModel: %s, currentFlow: %s, currentSubFlow: %s", (FaceVerificationToast) primary, state.initStep,
+                            state.getActiveStep());
                     VerifyPresenter presenter = (VerifyPresenter) this.secondary;
                     FaceVerificationToast toast = (FaceVerificationToast) primary;
                     Objects.requireNonNull(presenter);
-                    VerificationStep currentFlow = state.currentFlow;
+                    VerificationStep2 currentFlow = state.initStep;
                     int ordinal = toast.ordinal();
                     boolean flowMatches;
                     // Toast ordinal 0 expects flow ordinal 2, toast 1 expects flow 3, toast 2
@@ -733,14 +738,14 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                         flowMatches = false;
                     }
                     if (!flowMatches) {
-                        ((EventLogger) ((VerifyPresenter) this.secondary).logger).info("onToastViewModelCurrentFlowMismatch", details);
+                        ((EventLogger) ((VerifyPresenter) this.secondary).logger).logError("onToastViewModelCurrentFlowMismatch", details);
                     }
                     try {
                         ((VerifyPresenter) this.secondary).screen.toast.dismiss();
                         PhotoTimerState timerState = ((VerifyPresenter) this.secondary).screen.photoTimer;
                         VerifyState timerFlow = (VerifyState) timerState.state.value;
                         // The timer only restarts for an unfinished face-muscle step
-                        if (timerFlow.currentFlow == VerificationStep.FACE_MUSCLE && !timerFlow.isCompleted()) {
+                        if (timerFlow.initStep == VerificationStep2.FACE_MUSCLE && !timerFlow.isCompleted()) {
                             ElapsedTimer timer = timerState.timer;
                             Objects.requireNonNull((TimeSource) timer.timeSource);
                             // Restarting from the current elapsed time gives the face-muscle step
@@ -750,7 +755,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     } catch (EmptyException emptyError) {
                         ((VerifyPresenter) this.secondary).finish(FatalErrorType2.ERROR);
                         Objects.requireNonNull(((VerifyPresenter) this.secondary).analytics);
-                        ((EventLogger) ((VerifyPresenter) this.secondary).logger).info("onDismissToastError", details);
+                        ((EventLogger) ((VerifyPresenter) this.secondary).logger).logError("onDismissToastError", details);
                     }
                     return;
                 }
@@ -759,17 +764,17 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
 
     /**
      * Records the latest state into primary on every change, but logs only a band of state
-     * ordinals: 3 to 11 for photo states (kind 10) and 5 to 18 for chip-read states (kind 13).
+     * ordinals: 3 to 11 for terms errors (kind 10) and 5 to 18 for chip-read states (kind 13).
      * Other kinds take error codes and log those marked reportable.
      */
-    public void onStateChanged(ChipState state) {
+    public void onStateChanged(SessionObserver state) {
         int shouldLog = 0;
         switch (kind) {
             case 10:
                 {
-                    PhotoState photoState = (PhotoState) state;
-                    ((ApduResult) primary).body = new RequestTask(photoState);
-                    switch (photoState.ordinal()) {
+                    ErrorCode4 errorCode = (ErrorCode4) state;
+                    ((ApduResult) primary).event = new RequestTask(errorCode);
+                    switch (errorCode.ordinal()) {
                         case 3:
                         case 4:
                         case 5:
@@ -786,8 +791,8 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     }
                     if (shouldLog != 0) {
                         ChipLogMarker logger = (ChipLogMarker) this.secondary;
-                        String name = photoState.name();
-                        ((EventLogger) logger).info(name, "");
+                        String name = errorCode.name();
+                        ((EventLogger) logger).logStep(name);
                     }
                     return;
                 }
@@ -818,7 +823,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     if (shouldLog != 0) {
                         ChipLogMarker logger = (ChipLogMarker) this.secondary;
                         String name = readState.name();
-                        ((EventLogger) logger).info(name, "");
+                        ((EventLogger) logger).logStep(name);
                     }
                     return;
                 }
@@ -829,7 +834,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     if (errorCode.isReportable()) {
                         ChipLogMarker logger = (ChipLogMarker) this.secondary;
                         String name = errorCode.name();
-                        ((EventLogger) logger).info(name, "");
+                        ((EventLogger) logger).logStep(name);
                     }
                     return;
                 }
@@ -840,8 +845,26 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
      * Same recording and logging bands as onStateChanged, but the outcome also carries the code
      * and detail of a DetailedException, and logging goes to error with the throwable.
      */
-    public void onStateFailed(ChipState state, Throwable error) {
+    public void onStateFailed(SessionObserver state, Throwable error) {
         switch (kind) {
+            case 10:
+                {
+                    ErrorCode4 errorCode = (ErrorCode4) state;
+                    RequestTask event = new RequestTask(errorCode);
+                    // Errors that carry display labels pass their title and message on to the
+                    // recorded event.
+                    if (error instanceof DisplayLabels) {
+                        event.label = ((DisplayLabels) error).title();
+                        event.detail = ((DisplayLabels) error).message();
+                    }
+                    ((ApduResult) primary).event = event;
+                    int ordinal = errorCode.ordinal();
+                    if (ordinal >= 3 && ordinal <= 11) {
+                        ChipLogMarker logger = (ChipLogMarker) this.secondary;
+                        ((EventLogger) logger).logException(errorCode.name(), error);
+                    }
+                    return;
+                }
             case 13:
                 {
                     ChipReadState readState = (ChipReadState) state;
@@ -877,7 +900,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     if (shouldLog != 0) {
                         ChipLogMarker logger = (ChipLogMarker) this.secondary;
                         String name = readState.name();
-                        ((EventLogger) logger).error(name, error);
+                        ((EventLogger) logger).logException(name, error);
                     }
                     return;
                 }
@@ -894,7 +917,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     if (errorCode.isReportable()) {
                         ChipLogMarker logger = (ChipLogMarker) this.secondary;
                         String name = errorCode.name();
-                        ((EventLogger) logger).error(name, error);
+                        ((EventLogger) logger).logException(name, error);
                     }
                     return;
                 }
@@ -902,11 +925,11 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
     }
 
     /**
-     * Kind 16 runs the photo-result request, 23 runs the chip-verify handshake, and every other
-     * kind runs the chip-data submission.
+     * Kind 16 runs the photo-result request, 23 runs the chip-verify handshake, 30 fetches the
+     * terms of use, and every other kind runs the chip-data submission.
      */
     @Override
-    public void onResult2(GenericObservable.GenericObserverWrapper emitter) {
+    public void onResult2(ObservableFrom.GenericObserverWrapper emitter) {
         switch (kind) {
             case 16:
                 {
@@ -971,6 +994,22 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
             case 23:
                 fetchChallengeAndVerify(emitter);
                 return;
+            case 30:
+                {
+                    ResultRepository repository = (ResultRepository) this.secondary;
+                    RawResponse response;
+                    try {
+                        response = repository.client.fetchTerms((TextPair) primary, repository.appConfig.userAgent(), repository.deviceInfo.toJson());
+                    } catch (IOException | JsonDecodeException | JsonParseException requestError) {
+                        emitter.downstream.onError(requestError);
+                        return;
+                    } catch (ResponseCodeException responseError) {
+                        emitter.downstream.onError(ResultRepository.mapError(repository, responseError));
+                        return;
+                    }
+                    emitter.downstream.onSuccess(response);
+                    return;
+                }
             default:
                 sendChipDataRequest(emitter);
                 return;
@@ -982,7 +1021,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
      * completes without emitting a value.
      */
     @Override
-    public void onResult(ObservableTask.ObserverWrapper observer) {
+    public void onResult(ObservableAdapter.ObserverWrapper observer) {
         ChipCommandProcessor command = (ChipCommandProcessor) this.secondary;
         AppInfo appInfo = ((ScreenDependencies) command.fourth).appInfo;
         String first = (String) command.first;
@@ -1161,11 +1200,11 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
         }
         ErrorCodeBuilder builder = new ErrorCodeBuilder(1, documentType, methodCode);
         ChipLogMarker logger = (ChipLogMarker) this.secondary;
-        KeyValuePair param = builder.build(null);
-        String eventId = builder.eventId();
+        KeyValuePair param = builder.toErrorResult(null);
+        String eventId = builder.buildKey();
         ArrayList params = CardDependencies.toParamList(param);
         EventLogger eventLogger = (EventLogger) logger;
-        KpiConfig formatterConfig = eventLogger.formatterConfig;
+        KpiConfig formatterConfig = eventLogger.kpiService;
         Objects.requireNonNull(formatterConfig);
         String payload;
         try {
@@ -1180,10 +1219,10 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
         } catch (FormatException formatError) {
             payload = ErrorFormatter.format(formatError, LoggerFactory.buildString("eventId:", eventId, ", error: "));
         }
-        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
+        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
         eventBuilder.payload = payload;
         eventBuilder.category = "kpi";
-        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.queue);
+        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
         ((SessionResetter) (Resettable) ((AppComponents) primary).sessionResetter).reset();
         int launchMode = DocumentVerificationActivity.launchMode;
         Intent intent = new Intent(activity, DocumentVerificationActivity.class);
@@ -1249,6 +1288,15 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
         kind = 18;
         primary = requestTask;
         this.secondary = taskQueue;
+    }
+
+    /**
+     * Kind 30. Fetches the terms of use to agree to, with the given API info.
+     */
+    public MultiTask(ResultRepository repository, TextPair apiInfo) {
+        kind = 30;
+        primary = apiInfo;
+        this.secondary = repository;
     }
 
     public MultiTask(AppInfo appInfo, ApiRepository apiRepository) {
@@ -1351,17 +1399,17 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
         kind = 7;
         this.secondary = logger;
         primary = components;
-        ((SessionStarter) components.sessionStarter).start();
+        ((ResultMarker) components.sessionStarter).start();
         EventLogger eventLogger = (EventLogger) (ChipLogMarker) this.secondary;
         Objects.requireNonNull(eventLogger);
         try {
-            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-            builder.deviceInfo = ((DeviceInfoProvider) eventLogger.deviceInfoProvider).deviceInfo();
+            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
+            builder.payload = ((DeviceInfoProvider) eventLogger.deviceInfoProvider).payload();
             builder.category = "device_info";
             KpiEvent event = new KpiEvent(builder);
-            eventLogger.queue.enqueue(new BatchUploadTask(eventLogger, event));
+            eventLogger.scheduler.enqueue(new BatchUploadTask(eventLogger, event));
         } catch (KeyGenerationException e) {
-            eventLogger.error("device_info", e);
+            eventLogger.logException("device_info", e);
         }
     }
 
@@ -1414,11 +1462,11 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
             }
             if (builder != null) {
                 ChipLogMarker logger = controller.logger;
-                KeyValuePair param = builder.build("exceedRetryLimit");
-                String eventId = builder.eventId();
+                KeyValuePair param = builder.toErrorResult("exceedRetryLimit");
+                String eventId = builder.buildKey();
                 ArrayList params = CardDependencies.toParamList(param);
                 EventLogger eventLogger = (EventLogger) logger;
-                KpiConfig formatterConfig = eventLogger.formatterConfig;
+                KpiConfig formatterConfig = eventLogger.kpiService;
                 Objects.requireNonNull(formatterConfig);
                 String payload;
                 try {
@@ -1433,10 +1481,10 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                 } catch (FormatException formatError) {
                     payload = ErrorFormatter.format(formatError, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                 }
-                KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
+                KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
                 eventBuilder.payload = payload;
                 eventBuilder.category = "kpi";
-                EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.queue);
+                EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
             }
         }
     }

@@ -5,7 +5,7 @@ import ui.core.MviState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import state.flowWithCallbacks
+import app.auth.state.flowWithCallbacks
 
 class GPayResultActionHandler :
             GPayResultProcessor {

@@ -44,7 +44,7 @@ class GooglePayStartSettingScreenProcessor(
                         emit(state.copy(tokenId = Resource.Empty))
                     },
                     onEach = {
-                        repository.findContact(action.activeWalletId).foldResourceAsyncDefault(
+                        repository.getTokenId(action.activeWalletId).foldResourceAsyncDefault(
                             onSuccess = { tokenId ->
                                 emit(
                                     state.copy(
@@ -146,7 +146,7 @@ class GooglePayStartSettingScreenProcessor(
             is Event.OnRetry ->
                 flowWithCallbacks(
                     onEach = {
-                        when (val result = repository.findContact(action.activeWalletId.orEmpty())) {
+                        when (val result = repository.getTokenId(action.activeWalletId.orEmpty())) {
                             is Resource.Success -> {
                                 // Unlike OnReceiveWalletId, a non-null but empty token id is still
                                 // sent on here, and a null id sends nothing and leaves the state

@@ -19,7 +19,7 @@ class InfoProvisionAgreeContinuation @Inject constructor(
         onRetry: Event.OnRetry
     ) {
         // On success start push tokenization, on failure show a retryable error dialog
-        processor.repository.listContacts().foldResourceAsync(
+        processor.repository.getGooglePayRegisterInfo().foldResourceAsync(
             collector = InfoProvisionAgreeCollector(events)::invoke,
             errorSubmitter = InfoProvisionAgreeSubmitter(events, onRetry)::invoke
         )

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.ui.components.PrimaryButton
+import app.ui.PrimaryButton
 import app.ui.theme.LinkBankAccountBackground
 
 /**

@@ -3,7 +3,7 @@ package app.loan.home
 import app.auth.state.Resource
 import app.auth.state.flowWithCallbacks
 import app.auth.state.foldResourceAsyncDefault
-import app.idling.IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 import app.loan.home.LoanUserHomeService
 import app.result.ResultFoldValue
 import kotlinx.coroutines.channels.Channel

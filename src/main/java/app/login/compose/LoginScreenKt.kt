@@ -29,14 +29,13 @@ import app.auth.state.WebDestination
 import login.LoginForm
 import app.login.state.IdPasswordLoginStore
 import app.login.state.InputResult
-import app.login.state.LocalViewModelFactory
+import app.login.state.LoginViewModelFactoryLocals
 import app.login.state.LoginEffect
 import app.login.state.LoginEvent
 import app.model.LoginType
 import app.navigation.navigateToScreen
 import app.navigation.startActivitySlideInBottom
 import app.navigation.startActivitySlideInRight
-import app.support.showHelp
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.theme2.primaryButtonShape
@@ -47,7 +46,7 @@ import app.ui.LifecycleEventEffect
 import app.ui.PrimaryButton
 import app.ui.ScreenHeader
 import app.ui.getActivity
-import app.ui.extensions.CollectInLaunchedEffect
+import app.ui.extensions.collectInLaunchedEffect
 import loadingview.LoadingScreen
 import app.ui2.NetworkErrorDialogSettings
 import com.google.accompanist.insets.imePadding
@@ -68,7 +67,7 @@ fun LoginScreen() {
     val id = remember { mutableStateOf("") }
     val password = remember { mutableStateOf("") }
     val focusManager = LocalFocusManager.current
-    val store = LocalViewModelFactory.current()
+    val store = LoginViewModelFactoryLocals.localViewModelFactory.current()
     val uiState = store.state.collectAsState().value
     val effects = store.effects()
     val activity = getActivity()
@@ -84,7 +83,7 @@ fun LoginScreen() {
     }
 
     // エフェクトを購読して直接実行
-    effects.CollectInLaunchedEffect { effect ->
+    effects.collectInLaunchedEffect { effect ->
         when (effect) {
             is LoginEffect.StartScreen -> {
                 activity?.navigateToScreen(effect.screenType)
@@ -105,12 +104,7 @@ fun LoginScreen() {
                 activity?.showErrorDialog(
                     effect.appError,
                     effect.sourceEvent,
-                    dialogSettings = NetworkErrorDialogSettings(
-                        onPositiveClick = {},
-                        onNegativeClick = {},
-                        onDismiss = {},
-                        isCancelable = false,
-                    ),
+                    settings = NetworkErrorDialogSettings.defaultSettings,
                 )
             }
             is LoginEffect.SendTrackState -> {
@@ -132,11 +126,11 @@ fun LoginScreen() {
             inputResult = uiState.inputResult,
             onIdChange = {
                 id.value = it
-                store.sendEvent(LoginEvent.InputValidCheck(idText = id.value, passwordText = password.value))
+                store.sendEvent(LoginEvent.InputValidCheck(id = id.value, password = password.value))
             },
             onPasswordChange = {
                 password.value = it
-                store.sendEvent(LoginEvent.InputValidCheck(idText = id.value, passwordText = password.value))
+                store.sendEvent(LoginEvent.InputValidCheck(id = id.value, password = password.value))
             },
             onLogin = { id1, id2 ->
                 store.sendEvent(LoginEvent.LoginButtonTapped(loginType, id1, id2))
@@ -148,12 +142,12 @@ fun LoginScreen() {
             },
             onLoginTrouble = {
                 activity?.run {
-                    showHelp(this)
+                    startActivitySlideInRight(navigation.troubleActivityIntent())
                 }
             },
             onSupport = {
                 activity?.run {
-                    val intent = navigation.supportDeskActivity()
+                    val intent = navigation.supportDeskActivityIntent()
                         .putExtra("SUPPORT_SCREEN_TRANSITION_ORIGINAL", "2")
                     startActivitySlideInRight(intent)
                 }
@@ -167,12 +161,12 @@ fun LoginScreen() {
         )
     }
 
-    val userState = uiState.userState
+    val userState = uiState.loginAuth
 
     // 読み込み中画面を表示
     LoadingScreen(
         userState is Resource.Empty ||
-            (userState is Resource.Success2 && userState.data != null)
+            (userState is Resource.Success && userState.data != null)
     )
 }
 
@@ -227,8 +221,8 @@ fun LoginContent(
                 // and does not push the content down.
                 Spacer(modifier = Modifier.height(182.dp))
                 LoginForm(
-                    id = id,
-                    password = password,
+                    inputId = id,
+                    inputPassword = password,
                     loginType = loginType,
                     inputResult = inputResult,
                     onIdChange = onIdChange,
@@ -262,7 +256,7 @@ fun LoginContent(
                         focusManager.clearFocus()
                         onForgotPassword()
                     },
-                    textStyle = IconSize.SIZE_12.copy(),
+                    textStyle = IconSize.SIZE_12.textStyle(),
                     testTag = "create_user",
                 )
 
@@ -272,35 +266,35 @@ fun LoginContent(
                 val itemPadding = PaddingValues(horizontal = 20.dp, vertical = 12.dp)
                 val items = listOf(
                     CommonShapeListItemContent(
-                        text = stringResource(id = R.string.loginTroubleText),
-                        iconRes = R.drawable.ic_arrow_right,
+                        title = stringResource(id = R.string.loginTroubleText),
+                        endIcon = R.drawable.ic_arrow_right,
                         onClick = {
                             focusManager.clearFocus()
                             onLoginTrouble()
                         },
-                        textStyle = IconSize.SIZE_12,
+                        fontSize = IconSize.SIZE_12,
                         contentPadding = itemPadding,
                         testTag = "emergency_support_screen",
                     ),
                     CommonShapeListItemContent(
-                        text = stringResource(id = R.string.loginSupportText),
-                        iconRes = R.drawable.ic_arrow_right,
+                        title = stringResource(id = R.string.loginSupportText),
+                        endIcon = R.drawable.ic_arrow_right,
                         onClick = {
                             focusManager.clearFocus()
                             onSupport()
                         },
-                        textStyle = IconSize.SIZE_12,
+                        fontSize = IconSize.SIZE_12,
                         contentPadding = itemPadding,
                         testTag = "support",
                     ),
                     CommonShapeListItemContent(
-                        text = stringResource(id = R.string.loginCardApplication),
-                        iconRes = R.drawable.ic_external_link,
+                        title = stringResource(id = R.string.loginCardApplication),
+                        endIcon = R.drawable.ic_external_link,
                         onClick = {
                             focusManager.clearFocus()
                             onCreateCard()
                         },
-                        textStyle = IconSize.SIZE_12,
+                        fontSize = IconSize.SIZE_12,
                         contentPadding = itemPadding,
                         testTag = "create_new_card",
                     ),

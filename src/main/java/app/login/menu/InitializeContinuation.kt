@@ -45,7 +45,7 @@ internal suspend fun FlowCollector<LoginSettingsState>.initialize(
         )
         // A missing launch record or missing auth data gives null, which the reducer receives as
         // is.
-        val loginType = processor.sessionStore.appLaunch()?.authData?.loginMethodClass
+        val loginType = processor.sessionStore.getSettings()?.authData?.loginMethodClass
         emit(
             processor.reducer.setLoginType(newState, loginType)
         )

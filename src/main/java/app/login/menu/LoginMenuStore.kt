@@ -5,4 +5,4 @@ import ui.core.StateStore
 /**
  * Binds the generic store to this screen's state, effect and event types.
  */
-interface LoginSettingsStore: StateStore<LoginSettingsState, LoginSettingsEffect, LoginSettingsEvent>
+interface LoginMenuStore: StateStore<LoginSettingsState, LoginSettingsEffect, LoginSettingsEvent>

@@ -10,8 +10,8 @@ import ui.core.MviState
 data class LoginSettingsState(
     val isEasyMode: Boolean = true,
     val shouldSkipFirstSetting: Resource<Boolean> = Resource.Empty,
-    val loginType: Resource<LoginType> = Resource.Empty,
+    val loginType: Resource<LoginType?> = Resource.Empty,
     val canBiometricAuth: Boolean = false,
     val selectItem: Int = -1,
-    val loginMethod: Resource<Unit> = Resource.Success(null)
+    val loginMethod: Resource<Unit> = Resource.Success(Unit)
 ) : MviState

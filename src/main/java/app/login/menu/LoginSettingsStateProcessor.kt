@@ -20,7 +20,7 @@ class LoginSettingsStateProcessor(
     val authStore: UploadQueue,
     val settingStore: OrderSession,
     val reducer: LoginSettingsReducer
-) : LoginSettingsProcessor {
+) : LoginSettingsStore {
     override suspend fun process(
         state: LoginSettingsState,
         effects: Channel<LoginSettingsEffect>,
@@ -28,15 +28,7 @@ class LoginSettingsStateProcessor(
     ): Flow<LoginSettingsState> {
         return when (event) {
             is LoginSettingsEvent.Initialize -> flow {
-                // A missing settings or authData gives a null login type, which the reducer maps
-                // to no selection.
-                val loginMethodClass = sessionStore.getSettings()?.authData?.loginMethodClass
-                emit(
-                    reducer.setLoginType(
-                        state.copy(isEasyMode = event.isEasyMode, canBioAuth = event.canBioAuth),
-                        loginMethodClass
-                    )
-                )
+                initialize(event.isEasyMode, this@LoginSettingsStateProcessor, state, event.canBioAuth)
             }
 
             is LoginSettingsEvent.SelectItem -> flow {
@@ -47,18 +39,17 @@ class LoginSettingsStateProcessor(
                 onStart = {
                     emit(state.copy(loginMethod = Resource.Empty))
                 },
-                onSuccess = {
-                    val result = authStore.enqueueUpload(
-                        loginCredential = event.loginMethod,
-                        autoLoginOtp = "",
-                        isRegister = false,
-                        isEasyMode = state.isEasyMode
+                uploadData = {
+                    val result = authStore.setLoginMethod(
+                        event.loginMethod,
+                        "",
+                        false,
+                        state.isEasyMode
                     )
                     emit(state.copy(loginMethod = result))
                 },
-                onFailure = {
-                    foldResourceAsyncDefault(
-                        it.loginMethod,
+                onEachEmit = {
+                    it.loginMethod.foldResourceAsyncDefault(
                         onSuccess = {
                             if (!state.isEasyMode)
                                 effects.send(LoginSettingsEffect.Empty)
@@ -68,7 +59,7 @@ class LoginSettingsStateProcessor(
                                 // settingStore.loadCart().
                                 val next = LoginScreen.resolveLoginScreen(
                                     LoginScreen.EASY_LOGIN,
-                                    isLoggedIn = settingStore.loadCart()
+                                    loadResult = settingStore.loadCart()
                                 )
                                 effects.send(LoginSettingsEffect.ProcessNextScreenStep(next))
                             }
@@ -88,13 +79,13 @@ class LoginSettingsStateProcessor(
                 }
             }
 
-            is LoginSettingsEvent.SetUpLater -> flow {
+            is LoginSettingsEvent.Skip -> flow {
                 // Pending work is retried before navigating, so the next screen is resolved only
                 // after that call returns.
                 authStore.retryPending()
                 val next = LoginScreen.resolveLoginScreen(
                     LoginScreen.EASY_LOGIN,
-                    isLoggedIn = settingStore.loadCart()
+                    loadResult = settingStore.loadCart()
                 )
                 // This flow only sends an effect and never emits a state.
                 effects.send(LoginSettingsEffect.ProcessNextScreenStep(next))

@@ -11,7 +11,7 @@ class StateReducerImpl: LoginSettingsReducer {
     ): LoginSettingsState {
         // Both the login type and the selected index are set in one copy, so they never disagree.
         val loginMethod = try {
-            Resource.Success2(loginType)
+            Resource.Success(loginType)
         } catch (e: Exception) {
             Resource.Failure(e.asErrorResult())
         }
@@ -19,10 +19,10 @@ class StateReducerImpl: LoginSettingsReducer {
         // The index follows the order of the login type options. A null or unlisted type gives -1,
         // meaning nothing is selected.
         val selItem = when (loginType) {
-            LoginType.BY_USERNAME -> 0
-            LoginType.BY_MOBILE -> 1
-            LoginType.BY_MOBILE_OR_EMAIL -> 2
-            LoginType.BY_ACCOUNT_CODE -> 3
+            LoginType.CLIENT_APP -> 0
+            LoginType.PASSWORD_ONLY -> 1
+            LoginType.ID_PASSWORD -> 2
+            LoginType.AUTO_LOGIN -> 3
             else -> -1
         }
         return state.copy(loginType = loginMethod, selectItem = selItem)

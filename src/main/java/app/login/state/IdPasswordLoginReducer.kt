@@ -6,9 +6,9 @@ import app.model.LoginType
 
 class IdPasswordLoginReducer : LoginStateReducer {
     override fun reduceAuth(
-        state: LoginState,
+        state: State,
         loginAuth: Resource<LoginAuth>
-    ): LoginState {
+    ): State {
         // A failure also resets inputResult to a fresh InputResult, while every other result keeps
         // the current input.
         return when (loginAuth) {
@@ -22,16 +22,16 @@ class IdPasswordLoginReducer : LoginStateReducer {
      * Each reducer returns a copy and never mutates the given state.
      */
     override fun reduceInput(
-        state: LoginState,
+        state: State,
         inputResult: InputResult
-    ): LoginState {
+    ): State {
         return state.copy(inputResult = inputResult)
     }
 
     override fun reduceLoginType(
-        state: LoginState,
+        state: State,
         loginType: LoginType
-    ): LoginState {
+    ): State {
         return state.copy(loginType = loginType)
     }
 }

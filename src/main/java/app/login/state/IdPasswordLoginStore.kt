@@ -5,4 +5,4 @@ import ui.core.StateStore
 /**
  * Binds the generic StateStore to the login state, effect and event types.
  */
-interface IdPasswordLoginStore : StateStore<LoginState, LoginEffect, LoginEvent>
+interface IdPasswordLoginStore : StateStore<State, LoginEffect, LoginEvent>

@@ -4,7 +4,7 @@ import app.auth.state.LoginScreen
 import app.auth.state.ServiceError
 import app.auth.state.foldResourceAsync
 import app.model.LoginAuth
-import bt.f_2
+import kotlinx.coroutines.channels.Channel
 import jp.co.jaldevik.my.ui.login.myjcbid.logic.IdPasswordLoginStateProcessor
 
 /**
@@ -12,18 +12,18 @@ import jp.co.jaldevik.my.ui.login.myjcbid.logic.IdPasswordLoginStateProcessor
  * dismiss plus error dialog on failure.
  */
 class LoginButtonTappedHandler(
-    private val effects: f_2<LoginEffect>,
+    private val effects: Channel<LoginEffect>,
     private val loginLogic: IdPasswordLoginStateProcessor,
     private val resultSink: LoginEvent.LoginButtonTapped,
 ) {
     class LoginAuthSubFlow(
-        private val channel: f_2<LoginEffect>,
+        private val channel: Channel<LoginEffect>,
         private val loginLogic: IdPasswordLoginStateProcessor,
     ) : suspend (LoginAuth) -> Unit {
         override suspend fun invoke(loginAuth: LoginAuth) {
             val screen = LoginScreen.resolveLoginScreen(
-                loginScreenState = LoginScreen.LOGIN_TOP_OR_SWITCH_LOGIN,
-                cartResources = loginLogic.userRepository.loadCart(),
+                currentScreen = LoginScreen.LOGIN_TOP_OR_SWITCH_LOGIN,
+                loadResult = loginLogic.userRepository.loadCart(),
             )
             // The target screen depends on the cart loaded just above, so the effect is sent only
             // after that load returns.
@@ -32,7 +32,7 @@ class LoginButtonTappedHandler(
     }
 
     class LoginResultSubFlow(
-        private val channel: f_2<LoginEffect>,
+        private val channel: Channel<LoginEffect>,
         private val sourceEvent: LoginEvent.LoginButtonTapped,
     ) : suspend (ServiceError) -> Unit {
         override suspend fun invoke(error: ServiceError) {
@@ -45,7 +45,7 @@ class LoginButtonTappedHandler(
     }
 
     suspend operator fun invoke(
-        state: LoginState,
+        state: State,
     ) {
         // When loginAuth is null nothing is sent, so this is a no-op before any auth result
         // exists.

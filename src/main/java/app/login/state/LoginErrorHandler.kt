@@ -8,11 +8,11 @@ class LoginErrorHandler(
 ) {
     /**
      * Neither the collector nor the error is used; the only job here is to keep the idling counter
-     * balanced when the flow fails.
+     * balanced when the login flow completes, with or without an error.
      */
     suspend operator fun invoke(
         collector: FlowCollector<*>,
-        error: Throwable,
+        error: Throwable?,
     ) {
         loginLogic.idPwLoginIdlingResource.decrement()
     }

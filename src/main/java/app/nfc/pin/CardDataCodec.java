@@ -19,7 +19,6 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 import app.chip.PinType;
-import app.chip.StringConcat;
 import app.chip.ColorScheme;
 import app.chip.EucJpLookup;
 

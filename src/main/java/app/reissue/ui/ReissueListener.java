@@ -2,12 +2,12 @@ package app.reissue.ui;
 
 import android.content.Context;
 
-import listeners.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Triggers injection for the reissue activity once a context is available.
  */
-public class ReissueListener implements ContextReadyListener {
+public class ReissueListener implements OnContextAvailableListener {
     public final BaseIdPasswordReissueActivity activity;
 
     public ReissueListener(BaseIdPasswordReissueActivity activity) {

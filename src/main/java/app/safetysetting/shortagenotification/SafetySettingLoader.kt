@@ -7,7 +7,7 @@ import app.model.AccountPredicates
 import app.notification.NotificationType
 import app.auth.state.Resource
 import app.auth.state.ServiceStatusFailure
-import resource.foldResourceAsyncDefault
+import app.auth.state.foldResourceAsyncDefault
 
 /**
  * Turns a loaded state into one-shot effects; each error dialog retries with initializeAction, so

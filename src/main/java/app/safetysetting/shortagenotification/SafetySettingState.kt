@@ -13,7 +13,7 @@ import ui.core.MviState
  * データクラスの本クラスは画面の状態を表す。
  */
 data class State(
-    val safetySetting: Resource<SafetySetting> = Resource.Empty,
+    val safetySetting: Resource<SafetySetting?> = Resource.Empty,
     val accountDataInquiry: Resource<AccountDataInquiry2> = Resource.Empty,
     val notificationSettingsList: List<NotificationSettings>? = null,
     val isTransparentLoading: Boolean = false,

@@ -6,15 +6,15 @@ import app.model.SafetySetting
 interface CardUsageReducer {
 
     /**
-     * status may be null, and the result must still be a full state.
+     * The result must be a full state, built from the old one and the status.
      */
     fun withGetSafetySettingStatus(
         oldState: CardUsageState,
-        status: Resource<SafetySetting>?
+        status: Resource<SafetySetting?>
     ): CardUsageState
 
     fun withUpdateSafetySettingStatus(
         oldState: CardUsageState,
-        status: Resource<SafetySetting>?
+        status: Resource<SafetySetting?>
     ): CardUsageState
 }

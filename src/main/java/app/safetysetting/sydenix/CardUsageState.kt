@@ -10,8 +10,8 @@ import ui.core.MviState
  */
 data class CardUsageState(
     val cardSelfUserList: List<CardSelfUserInfo>? = null,
-    val getSafetySettingStatus: Resource<SafetySetting> = Resource.Empty,
-    val updateSafetySettingStatus: Resource<SafetySetting> = Resource.Empty,
+    val getSafetySettingStatus: Resource<SafetySetting?> = Resource.Empty,
+    val updateSafetySettingStatus: Resource<SafetySetting?> = Resource.Empty,
     val isError: Boolean = false,
     val isTransparentLoading: Boolean = false
 ) : MviState

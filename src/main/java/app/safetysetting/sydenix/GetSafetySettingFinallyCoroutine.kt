@@ -7,5 +7,5 @@ internal suspend fun FlowCollector<CardUsageState>.getSafetySettingFinallyCorout
     cause: Throwable?
 ) {
     // Runs whatever the cause, keeping the idling counter balanced with the loading increment.
-    processor.screenIdlingResource.decrement()
+    processor.sydeNixScreenIdlingResource.decrement()
 }

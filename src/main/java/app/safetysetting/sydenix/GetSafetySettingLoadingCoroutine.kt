@@ -8,7 +8,7 @@ internal suspend fun FlowCollector<CardUsageState>.getSafetySettingLoadingCorout
     initialState: CardUsageState
 ) {
     // Balanced by the decrement in the finally step, and clears any earlier fetch result.
-    processor.screenIdlingResource.increment()
+    processor.sydeNixScreenIdlingResource.increment()
     emit(
         initialState.copy(
             getSafetySettingStatus = Resource.Empty

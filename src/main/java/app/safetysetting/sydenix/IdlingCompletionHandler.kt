@@ -13,6 +13,6 @@ internal class IdlingCompletionHandler(
      * even after a failure.
      */
     override suspend fun invoke(collector: FlowCollector<CardUsageState>, cause: Throwable?) {
-        processor.sydeNixScreenIdlingResource.a()
+        processor.sydeNixScreenIdlingResource.decrement()
     }
 }

@@ -2,36 +2,38 @@ package app.safetysetting.sydenix
 
 import app.auth.state.flowWithCallbacks
 import repository.ChatClient
-import bt.f_2
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import y3.a_2
+import androidx.test.espresso.idling.CountingIdlingResource
 
 class SydeNixProcessor(
     val repository: ChatClient,
     val reducer: CardUsageReducer,
-    val sydeNixScreenIdlingResource: a_2
+    val sydeNixScreenIdlingResource: CountingIdlingResource
 ) : CardUsageStore {
     override suspend fun process(
         state: CardUsageState,
-        effects: f_2<CardUsageEvent>,
-        action: CardUsageAction
+        actionFlow: Channel<CardUsageEvent>,
+        event: CardUsageAction
     ): Flow<CardUsageState> {
+        val effects = actionFlow
+        val action = event
         // The when has no else branch, so adding an action type forces a new branch here.
         return when (action) {
             is CardUsageAction.Load ->
                 flowWithCallbacks(
-                    GetSafetySettingLoadingCoroutine(this, state),
-                    GetSafetySettingFetchCoroutine(this, state),
-                    ObserveSafetySettingStatusCoroutine(effects, action),
-                    onCompletion = GetSafetySettingFinallyCoroutine(this)
+                    { getSafetySettingLoadingCoroutine(this@SydeNixProcessor, state) },
+                    { getSafetySettingFetchCoroutine(this@SydeNixProcessor, state) },
+                    { observeSafetySettingStatusCoroutine(it, effects, action) },
+                    onCompletion = { getSafetySettingFinallyCoroutine(this@SydeNixProcessor, it) }
                 )
             is CardUsageAction.UpdateSafetySetting ->
                 flowWithCallbacks(
-                    UpdateSafetySettingLoadingCoroutine(this, state),
-                    UpdateSafetySettingCoroutine(this, state, action),
-                    UpdateSafetySettingStep(action, effects),
-                    onCompletion = IdlingCompletionHandler(this)
+                    { updateSafetySettingLoadingCoroutine(this@SydeNixProcessor, state) },
+                    { updateSafetySettingCoroutine(this@SydeNixProcessor, state, action) },
+                    { UpdateSafetySettingStep(action, effects)(it) },
+                    onCompletion = { IdlingCompletionHandler(this@SydeNixProcessor)(this, it) }
                 )
             is CardUsageAction.UpdateCardSelfUserList ->
                 flowOf(

@@ -5,13 +5,15 @@ import app.model.SafetySetting
 
 class SydeNixReducer : CardUsageReducer {
     override fun withGetSafetySettingStatus(
-        state: CardUsageState,
-        safetySetting: Resource<SafetySetting>
+        oldState: CardUsageState,
+        status: Resource<SafetySetting?>
     ): CardUsageState {
+        val state = oldState
+        val safetySetting = status
         // Both branches clear isTransparentLoading, so the overlay is hidden on failure as well as
         // on success.
         return when (safetySetting) {
-            is Resource.Success2 -> {
+            is Resource.Success -> {
                 // Only a success replaces cardSelfUserList; a null data value sets the list to
                 // null.
                 state.copy(
@@ -30,11 +32,13 @@ class SydeNixReducer : CardUsageReducer {
     }
 
     override fun withUpdateSafetySettingStatus(
-        state: CardUsageState,
-        safetySetting: Resource<SafetySetting>
+        oldState: CardUsageState,
+        status: Resource<SafetySetting?>
     ): CardUsageState {
+        val state = oldState
+        val safetySetting = status
         return when (safetySetting) {
-            is Resource.Success2 -> {
+            is Resource.Success -> {
                 // A successful update also becomes the current get status, so both statuses hold
                 // the same result.
                 state.copy(

@@ -21,11 +21,11 @@ internal suspend fun FlowCollector<CardUsageState>.updateSafetySettingCoroutine(
                 // Only the flag matching the toggle type changes; the other flags keep their
                 // current values.
                 when(action.toggleButtonType){
-                    SydeNixType.ALL_TRANS -> cardInfo.copy(allDealRestricted = isRestricted)
+                    SydeNixType.ALL_DEAL_RESTRICTION -> cardInfo.copy(allDealRestricted = isRestricted)
 
-                    SydeNixType.EC_USAGE -> cardInfo.copy(ecUsageRestricted = isRestricted)
+                    SydeNixType.EC_USAGE_RESTRICTION -> cardInfo.copy(ecUsageRestricted = isRestricted)
 
-                    SydeNixType.OVERSEAS_USAGE ->  cardInfo.copy(overseasUsageRestricted = isRestricted)
+                    SydeNixType.OVERSEAS_USAGE_RESTRICTION ->  cardInfo.copy(overseasUsageRestricted = isRestricted)
 
                     else -> null
                 }?.also { updatedUserCard ->
@@ -41,8 +41,8 @@ internal suspend fun FlowCollector<CardUsageState>.updateSafetySettingCoroutine(
 
     // The whole list is sent, not just the changed cards.
     val result = processor.repository.updateSafetySetting(
-        usageRestriction = SettingsUpdate.UsageRestriction(
-            cardUserList = mutCardUserList
+        SettingsUpdate.UsageRestriction(
+            cardSelfUserList = mutCardUserList
         )
     )
 

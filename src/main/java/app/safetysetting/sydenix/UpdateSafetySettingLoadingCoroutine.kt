@@ -8,7 +8,7 @@ internal suspend fun FlowCollector<CardUsageState>.updateSafetySettingLoadingCor
     initialState: CardUsageState
 ) {
     // The transparent loading flag blocks the screen while the update request runs.
-    processor.screenIdlingResource.increment()
+    processor.sydeNixScreenIdlingResource.increment()
     emit(
         initialState.copy(
             updateSafetySettingStatus = Resource.Empty,

@@ -4,7 +4,7 @@ import app.auth.state.ServiceError
 import app.auth.state.containsAny
 import app.auth.state.foldResourceAsync
 import app.model.SafetySetting
-import bt.f_2
+import kotlinx.coroutines.channels.Channel
 import jp.co.jaldevik.my.ui.safetysetting.sydenix.logic.SydeNixType
 
 /**
@@ -12,7 +12,7 @@ import jp.co.jaldevik.my.ui.safetysetting.sydenix.logic.SydeNixType
  */
 internal class UpdateSafetySettingStep(
     private val action: CardUsageAction.UpdateSafetySetting,
-    private val effects: f_2<CardUsageEvent>
+    private val effects: Channel<CardUsageEvent>
 ) : suspend (CardUsageState) -> Unit {
     /**
      * Runs only when the update succeeded; it may send an event for a restricted toggle and
@@ -20,9 +20,9 @@ internal class UpdateSafetySettingStep(
      */
     class RestrictionToggleHandler(
         private val action: CardUsageAction.UpdateSafetySetting,
-        private val effects: f_2<CardUsageEvent>,
-    ) : suspend (SafetySetting) -> Unit {
-        override suspend fun invoke(safetySetting: SafetySetting) {
+        private val effects: Channel<CardUsageEvent>,
+    ) : suspend (SafetySetting?) -> Unit {
+        override suspend fun invoke(safetySetting: SafetySetting?) {
             val sydeNixType = action.toggleButtonType
 
             // NoOp is sent only when the toggled type is overseas or EC usage and the toggle is
@@ -41,7 +41,7 @@ internal class UpdateSafetySettingStep(
      * Runs only when the update failed, turning the error into a dialog event.
      */
     class SafetySettingResultCollector(
-        private val effects: f_2<CardUsageEvent>,
+        private val effects: Channel<CardUsageEvent>,
         private val action: CardUsageAction.UpdateSafetySetting
     ) : suspend (ServiceError) -> Unit {
         override suspend fun invoke(throwable: (ServiceError)) {

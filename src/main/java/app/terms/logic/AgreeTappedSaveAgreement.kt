@@ -12,7 +12,7 @@ internal suspend fun FlowCollector<TermsState>.agreeTappedSaveAgreement(
 ) = emit(
     state.copy(
         readInfoSendingStatus =
-        processor.policyRepository.applyCoupon(
+        processor.policyRepository.updateReadInformation(
             coupon = NoticeBadge.USAGE_TERMS_AGREEMENT
         )
     )

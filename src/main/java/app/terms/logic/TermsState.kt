@@ -8,8 +8,8 @@ import ui.core.MviState
  * Defaults start both documents empty and treat the agreement send as already succeeded.
  */
 internal data class TermsState internal constructor(
-    val myJcbTerms: Resource<AppText2> = Resource.Empty,
-    val privacyPolicy: Resource<AppText2> = Resource.Empty,
+    val myJcbTerms: Resource<AppText2?> = Resource.Empty,
+    val privacyPolicy: Resource<AppText2?> = Resource.Empty,
     val readInfoSendingStatus: Resource<Unit> = Resource.Success(Unit)
 ) : MviState {
     /**

@@ -22,7 +22,7 @@ public abstract class PasscodeLoginActivityBase extends NetworkErrorActivity {
         // The flag makes injection happen at most once per instance.
         if (!injected) {
             injected = true;
-            ((PasscodeLoginInjector) getComponent()).inject((PasscodeLoginActivity) this);
+            ((PasscodeLoginInjector) generatedComponent()).inject((PasscodeLoginActivity) this);
         }
     }
 }

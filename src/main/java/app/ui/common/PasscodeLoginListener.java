@@ -2,12 +2,12 @@ package app.ui.common;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the owner's injection once the activity has a context.
  */
-public class PasscodeLoginListener implements ContextAvailableListener {
+public class PasscodeLoginListener implements OnContextAvailableListener {
     public final PasscodeLoginActivityBase owner;
 
     public PasscodeLoginListener(PasscodeLoginActivityBase owner) {

@@ -34,11 +34,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.base.DialogOptions
-import app.base.showDialog
 import app.navigation.LoadStatus
+import app.navigation.navigateToScreen
 import app.navigation.requestFocusWithKeyboard
-import app.navigation.showMessage
 import app.ui.BackgroundScreens
 import app.ui.LinkText
 import app.ui.PasscodeView
@@ -52,7 +50,8 @@ import app.theme2.IconSize
 import com.google.accompanist.insets.LocalWindowInsets
 import jp.co.jaldevik.my.R
 import kotlinx.coroutines.flow.FlowCollector
-import passcode.login.LocalPasscodeLoginStore
+import app.ui2.NetworkErrorDialogSettings
+import passcode.login.LocalPasscodeLoginViewModelFactory
 import passcode.login.PasscodeLoginEffect
 import passcode.login.PasscodeLoginEvent
 import passcode.login.PasscodeLoginState
@@ -92,10 +91,10 @@ fun PasscodeInputArea(
     }
 
     // 인증 상태(순서 값)에 따른 처리
-    LaunchedEffect(state.loginAuth) {
+    LaunchedEffect(state.passcodeInputState) {
         // Branches on ordinal, so reordering the enum constants silently changes which action
         // runs; any other ordinal, including 0, does nothing.
-        when (state.loginAuth.ordinal) {
+        when (state.passcodeInputState.ordinal) {
             // Sends the current input value, read when the effect runs, not the value at
             // composition time.
             1 -> onEvent(PasscodeLoginEvent.RequestLoginAuth(input.value))
@@ -129,7 +128,7 @@ fun PasscodeInputArea(
         // 화면에 보이지 않는 입력 필드
         TextField(
             value = input.value,
-            onValueChange = { runGuarded(true, block = PasscodeInputChange(it, input, onEvent)) },
+            onValueChange = { runGuarded(true, block = NumericInputValidator(it, input, onEvent)) },
             modifier = Modifier
                 .size(0.dp)
                 .focusRequester(focusRequester)
@@ -241,11 +240,11 @@ fun PasscodeLoginScreen() {
     val isError = remember { mutableStateOf(false) }
     val isLoading = remember { mutableStateOf(false) }
 
-    val store = LocalPasscodeLoginStore.current()
+    val store = LocalPasscodeLoginViewModelFactory.current()
     val storeState = store.state.collectAsState()
-    val dispatch: (PasscodeLoginEvent) -> Unit = { event -> store.dispatch(event) }
+    val dispatch: (PasscodeLoginEvent) -> Unit = { event -> store.sendEvent(event) }
     val state = storeState.value
-    val effectFlow = store.effectFlow
+    val effectFlow = store.effects()
 
     val keyboardController = LocalSoftwareKeyboardController.current
 
@@ -254,24 +253,19 @@ fun PasscodeLoginScreen() {
     effectFlow.collectInLaunchedEffect(object : FlowCollector<PasscodeLoginEffect> {
         override suspend fun emit(value: PasscodeLoginEffect) {
             when (value) {
-                PasscodeLoginEffect.ClearInput -> input.value = ""
-                is PasscodeLoginEffect.ShowErrorDialog -> {
+                PasscodeLoginEffect.NoEffect -> input.value = ""
+                is PasscodeLoginEffect.ShowDialog -> {
                     // Hides the keyboard before the dialog opens so it does not cover the dialog.
                     keyboardController?.hide()
-                    activity?.showDialog(
-                        value.title,
-                        value.message,
-                        onDismiss = ErrorDialogDismissAction,
-                        onConfirm = ErrorDialogConfirmAction(dispatch, value),
-                        options = DialogOptions(
-                            ErrorDialogTitleContent,
-                            ErrorDialogMessageContent,
-                            buttonContent = ErrorDialogButtonContent,
-                            cancelable = false
-                        )
+                    activity?.showErrorDialog(
+                        value.appError,
+                        value.sourceEvent,
+                        dismissable = false,
+                        afterAction = ErrorEventDispatch(dispatch, value),
+                        settings = NetworkErrorDialogSettings.defaultSettings
                     )
                 }
-                is PasscodeLoginEffect.ShowMessage -> activity?.showMessage(value.message)
+                is PasscodeLoginEffect.StartScreen -> activity?.navigateToScreen(value.screenType)
             }
         }
     })

@@ -9,6 +9,6 @@ object ScreenComposables {
      * directly.
      */
     val screenContent = @Composable {
-        passcodeLoginScreen()
+        PasscodeLoginScreen()
     }
 }

@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Composable content that renders torveTroRoute.
  */
-private val ComposeContent: @Composable () -> Unit = { torveTroRoute() }
+internal val ComposeContent: @Composable () -> Unit = { torveTroRoute() }

@@ -12,11 +12,11 @@ public abstract class TorveTroActivityBase extends NetworkErrorActivity {
     }
 
     @Override
-    public void inject() {
+    public void injectIfNeeded() {
         // The flag is set before the call, so the component hook runs at most once per instance.
         if (!this.injected) {
             this.injected = true;
-            ((TorveTroComponent) j()).onTorveTro((TorveTroActivity) this);
+            ((TorveTroComponent) generatedComponent()).onTorveTro((TorveTroActivity) this);
         }
 
     }

@@ -2,7 +2,9 @@ package app.ui.compose3;
 
 import android.content.Context;
 
-public class TorveTroContextListener implements b.b_2 {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public class TorveTroContextListener implements OnContextAvailableListener {
     public final TorveTroActivityBase owner;
 
     public TorveTroContextListener(TorveTroActivityBase owner) {
@@ -10,8 +12,8 @@ public class TorveTroContextListener implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
-        // Fires when a context becomes available. inject() ignores any repeat call.
-        this.owner.inject();
+    public void onContextAvailable(Context context) {
+        // Fires when a context becomes available. injectIfNeeded() ignores any repeat call.
+        this.owner.injectIfNeeded();
     }
 }

@@ -176,3 +176,16 @@ public fun Modifier.nonScrollableModifier(): Modifier {
         enabled = true
     ) {}
 }
+
+/**
+ * Clickable with no press indication (no ripple).
+ */
+public fun Modifier.clickableWithoutRipple(
+    enabled: Boolean = true,
+    onClick: () -> Unit
+): Modifier = this.clickable(
+    interactionSource = null,
+    indication = null,
+    enabled = enabled,
+    onClick = onClick
+)

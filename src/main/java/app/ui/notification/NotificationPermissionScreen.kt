@@ -2,6 +2,7 @@ package app.ui.notification
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import app.ui.notification.NotificationPermissionLocals.LocalNotificationPermissionViewModelFactory
 
 /**
  * Makes the notification permission view model factory available to everything composed inside

@@ -2,7 +2,6 @@ package app.ui.notification
 
 import app.auth.state.StartupScreen
 import app.auth.state.flowWithCallbacks
-import app.navigation.EmitState
 import repository.SessionStore
 import repository.TransferManager
 import kotlinx.coroutines.channels.Channel
@@ -27,29 +26,24 @@ class NotificationPermissionStateProcessor(
     ): Flow<NotificationPermissionState> = when (action) {
 
         is NotificationPermissionAction.OnReceivedPushId -> flowWithCallbacks(
-            onFinish = {
+            uploadData = {
                 val newState = state.copy(
                     pushId = action.pushId,
                     cardSelfPushId = action.cardSelfPushId,
                 )
 
-                with(EmitState) {
-                    // Emits the state carrying both IDs with loading on before onState runs the
-                    // transfer and navigation.
-                    emitState(
-                        state = newState,
-                        isLoading = true,
-                    )
-                }
+                // Emits the state carrying both IDs before onEachEmit runs the transfer and
+                // navigation.
+                emit(newState)
             },
-            onState = { newState ->
+            onEachEmit = { newState ->
                 if (newState.pushId.isNotEmpty() && newState.cardSelfPushId.isNotEmpty()) {
 
                     // Runs only when both IDs are non-empty; navigation below is sent in every
                     // case.
                     permissionRepository.startTransfer(
-                        sourceDevicePushId = newState.pushId,
-                        destinationDevicePushId = newState.cardSelfPushId,
+                        newState.pushId,
+                        newState.cardSelfPushId,
                     )
                 }
 
@@ -65,11 +59,11 @@ class NotificationPermissionStateProcessor(
         )
 
         is NotificationPermissionAction.NotReceivedPushId -> flowWithCallbacks(
-            onFinish = { effects.denyButtonTappedOrNoPushId() },
+            uploadData = { effects.denyButtonTappedOrNoPushId() },
         )
 
         is NotificationPermissionAction.DenyButtonTapped -> flowWithCallbacks(
-            onFinish = { effects.denyButtonTappedOrNoPushId() },
+            uploadData = { effects.denyButtonTappedOrNoPushId() },
         )
 
         is NotificationPermissionAction.AgreeButtonTapped -> {
@@ -79,9 +73,9 @@ class NotificationPermissionStateProcessor(
             // Results go straight to the action's callbacks with no scope, so this branch never
             // sends an effect.
             permissionRepository.observeProgress(
-                scope = null,
-                onSuccess = action.onSuccess,
-                onFailure = { action.onFailure() },
+                null,
+                action.onSuccess,
+                { action.onFailure() },
             )
             // No state change for agree; outcomes arrive only through onSuccess or onFailure.
             emptyFlow()

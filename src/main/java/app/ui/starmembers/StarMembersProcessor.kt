@@ -20,7 +20,7 @@ class StarMembersProcessor(
         is StarMembersEffect.Ready -> flowWithCallbacks {
             // The result is copied into state without changes, so the repository has to return a
             // Resource<CourtesyStatus>.
-            val status = repository.loadFilters()
+            val status = repository.getCourtesyStatus()
             // The new state is a copy of the state passed in, so fields other than courtesyStatus
             // keep those values.
             EmitState.emitState(this, state.copy(courtesyStatus = status), true)

@@ -38,10 +38,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jp.co.jaldevik.my.R
 import app.auth.state.Resource
-import app.auth.state.ScreenType
+import app.auth.state.LoginScreen
 import app.model.PluralCardData
-import app.navigation.finishWithResult
-import app.navigation.startLoginScreen
+import app.navigation.finishActivityWithResultNoAnim
+import app.navigation.navigateToScreen
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.CardNameText
@@ -56,7 +56,6 @@ import app.ui.getActivity
 import loadingview.LoadingScreen
 import app.ui.rememberAppImageLoader
 import app.ui2.NetworkErrorDialogSettings
-import app.ui2.showNetworkErrorDialog
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -64,6 +63,9 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import kotlinx.coroutines.launch
+import switchlogin.SwitchLoginAction
+import switchlogin.SwitchLoginEvent
+import switchlogin.currentSwitchLoginViewModel
 import ui.core.use
 
 @Composable
@@ -71,18 +73,17 @@ fun SwitchLoginRoute() {
     val viewModel = currentSwitchLoginViewModel()
     val (state) = use(viewModel)
 
-    // The state from use is cast here; a state of any other type throws ClassCastException.
-    val currentState = state as SwitchLoginState
+    val currentState = state
 
     ErrorScreen(
-        isVisible = currentState.pluralCardList is Resource.Failure
+        visible = currentState.cardList is Resource.Failure
     )
 
     val loginAuth = currentState.loginAuth
     // Keeps the loading overlay up while a successful login result is being handled.
     LoadingScreen(
-        loading = currentState.pluralCardList is Resource.Loading
-                || loginAuth is Resource.Loading
+        currentState.cardList is Resource.Empty
+                || loginAuth is Resource.Empty
                 || (loginAuth is Resource.Success && loginAuth.getOrNull() != null)
     )
 }
@@ -92,7 +93,7 @@ fun SwitchLoginRoute() {
 fun SwitchLoginContents(
     pagerState: PagerState = rememberPagerState(initialPage = 0),
     onBack: () -> Unit,
-    onCardChanged: (Resource<ScreenType>) -> Unit,
+    onCardChanged: (Resource<LoginScreen>) -> Unit,
     selectedCard: List<PluralCardData>?
 ) {
     val activity = getActivity()
@@ -102,7 +103,7 @@ fun SwitchLoginContents(
     // Keyed on the page count so the selected card is scrolled to once the card list has loaded
     // and the pager has its pages, not while it is still empty.
     LaunchedEffect(pagerState.pageCount) {
-        val foundIndex = selectedCard?.indexOfFirst { it.isSelected } ?: -1
+        val foundIndex = selectedCard?.indexOfFirst { it.loginCardSign } ?: -1
         // Index 0 is already the initial page and -1 means no card is selected, so only a later
         // selected card needs a scroll.
         if (foundIndex > 0) {
@@ -116,14 +117,14 @@ fun SwitchLoginContents(
         when (effect) {
             is SwitchLoginAction.Idle -> onBack()
             is SwitchLoginAction.ShouldReLogin -> onCardChanged(effect.screenType)
-            is SwitchLoginAction.ShowErrorDialog -> activity?.showNetworkErrorDialog(
-                effect.error,
-                effect.event,
-                dialogSettings = NetworkErrorDialogSettings(
-                    onRetry = { dispatch(effect.event) },
-                    onCancel = {},
-                    onClose = {},
-                    finishOnDismiss = effect.event is SwitchLoginEvent.Load
+            is SwitchLoginAction.ShowErrorDialog -> activity?.showErrorDialog(
+                effect.appError,
+                effect.sourceEvent,
+                settings = NetworkErrorDialogSettings(
+                    actionOnLoadScreen = SwitchLoginSelectAction(effect, dispatch),
+                    actionCancel = SwitchLoginNoOpAction,
+                    actionOnTapEvent = SwitchLoginNoOpHandler,
+                    isOnLoadScreen = effect.sourceEvent is SwitchLoginEvent.Start
                 )
             )
         }
@@ -225,7 +226,7 @@ fun SwitchLoginContents(
             shape = RoundedCornerShape(18.dp),
             elevation = ButtonDefaults.elevation(defaultElevation = 4.dp),
             onClick = remember(dispatch, pagerState) {
-                { dispatch(SwitchLoginEvent.SwitchCard(pagerState.currentPage)) }
+                { dispatch(SwitchLoginEvent.Switch(pagerState.currentPage)) }
             }
         ) {
             Text(text = stringResource(R.string.switchLoginChangeCard))
@@ -239,14 +240,14 @@ fun SwitchLoginScreen() {
     // Sends a back key press to the activity, so the navigation icon acts like the system back
     // key.
     val onClickNavIcon: () -> Unit = { activity?.onKeyDown(KeyEvent.KEYCODE_BACK, null) }
-    val onBack: () -> Unit = { activity?.finishWithResult(Activity.RESULT_OK) }
-    val onCardChanged: (Resource<ScreenType>) -> Unit = { loginScreenType ->
-        activity?.startLoginScreen(loginScreenType)
+    val onBack: () -> Unit = { activity?.finishActivityWithResultNoAnim(Activity.RESULT_OK) }
+    val onCardChanged: (Resource<LoginScreen>) -> Unit = { loginScreenType ->
+        activity?.navigateToScreen(loginScreenType)
     }
     val viewModel = currentSwitchLoginViewModel()
     val (state) = use(viewModel)
 
-    val currentState = state as SwitchLoginState
+    val currentState = state
 
     Box(
         modifier = Modifier
@@ -267,7 +268,7 @@ fun SwitchLoginScreen() {
             SwitchLoginContents(
                 onBack = onBack,
                 onCardChanged = onCardChanged,
-                selectedCard = currentState.pluralCardList.getOrNull()?.cards
+                selectedCard = currentState.cardList.getOrNull()?.cardList
             )
         }
     }

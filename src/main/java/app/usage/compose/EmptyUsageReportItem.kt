@@ -24,11 +24,11 @@ fun EmptyUsageReportItem(usages: List<LastUsageDetailList2>) {
         // their text depends on the locale.
         Text(
             text = stringResource(R.string.kome),
-            style = IconSize.SIZE_12.copy(color = AppColors.forest)
+            style = IconSize.SIZE_12.textStyle(color = AppColors.forest)
         )
         Text(
             text = stringResource(R.string.latestUsageReportDoseNotExist),
-            style = IconSize.SIZE_12.copy(color = AppColors.forest)
+            style = IconSize.SIZE_12.textStyle(color = AppColors.forest)
         )
     }
 }

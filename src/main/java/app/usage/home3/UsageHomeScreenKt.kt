@@ -76,7 +76,7 @@ import app.ui.LifecycleEventEffect
 import app.ui.PaymentStatusLabel
 import app.auth.state.Resource
 import app.theme2.IconSize
-import app.ui.currentDensity
+import app.ui.getDensity
 import app.ui.currentNavigator
 import app.ui.debounceClick
 import app.ui.debouncedClickable
@@ -413,7 +413,7 @@ fun PaymentHistorySection(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(pxToDp(contentHeight, currentDensity()))
+                    .height(pxToDp(contentHeight, getDensity()))
                     .padding(end = 20.dp)
                     .alpha(contentAlpha)
                     .testTag("usage_home_card_area_arrow"),

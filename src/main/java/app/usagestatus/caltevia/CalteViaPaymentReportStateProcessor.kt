@@ -32,7 +32,7 @@ class CalteViaPaymentReportStateProcessor(
     private suspend fun getLoginAuth(currentState: CalteViaPaymentReportState): Flow<CalteViaPaymentReportState> {
         // Read before building the flow, so the lookup runs once per action rather than on each
         // collection.
-        val loginAuth = authRepository.parseQuery()
+        val loginAuth = authRepository.getSuggestionsList()
 
         // Emits exactly one state; all other fields are carried over from the state at dispatch
         // time.

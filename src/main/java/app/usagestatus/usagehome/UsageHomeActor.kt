@@ -10,7 +10,7 @@ import repository.ReportDownloader
 import repository.SearchIndex
 import ui.core.AuthStoreEvent
 import ui.core.MviState
-import y3.IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 
 /**
  * Loads each part of the usage home state; every load returns Success or Failure carrying an
@@ -54,7 +54,7 @@ class UsageHomeActor(
      * check.
      */
     suspend fun loadPlan(state: UsageHomeState): Outcome<UsageHomeState, UsageHomeState> {
-        val loginCheckResult = repository.parseQuery()
+        val loginCheckResult = repository.getSuggestionsList()
         return loginCheckResult?.let {
             Outcome.Success(state.copy(loginAuth = it))
         } ?: Outcome.Failure(state.copy(loginAuth = null))
@@ -84,7 +84,7 @@ class UsageHomeActor(
             // treated as an error.
             return Outcome.Success(state.copy(skipDetails = Resource.Success(null)))
         }
-        val result = repository.getSuggestions()
+        val result = repository.getSkipPaymentDetails()
         return if (result is Resource.Success) {
             Outcome.Success(state.copy(skipDetails = result))
         } else {
@@ -93,7 +93,7 @@ class UsageHomeActor(
     }
 
     suspend fun loadAlerts(state: UsageHomeState): Outcome<UsageHomeState, UsageHomeState> {
-        val bonusDetailsResult = settings.loadArchives()
+        val bonusDetailsResult = settings.getWebFinanceMenuSettings()
         return if (bonusDetailsResult is Resource.Success) {
             Outcome.Success(state.copy(webFinanceMenuSettings = bonusDetailsResult))
         } else {
@@ -102,7 +102,7 @@ class UsageHomeActor(
     }
 
     suspend fun loadHistory(state: UsageHomeState): Outcome<UsageHomeState, UsageHomeState> {
-        val creditLineResult = repository.searchDocs()
+        val creditLineResult = repository.getCreditLine()
         return if (creditLineResult is Resource.Success) {
             Outcome.Success(state.copy(creditLine = creditLineResult))
         } else {
@@ -111,7 +111,7 @@ class UsageHomeActor(
     }
 
     suspend fun loadStatus(state: UsageHomeState): Outcome<UsageHomeState, UsageHomeState> {
-        val courtesyStatusResult = repository.loadFilters()
+        val courtesyStatusResult = repository.getCourtesyStatus()
         return if (courtesyStatusResult is Resource.Success) {
             Outcome.Success(state.copy(courtesyStatus = courtesyStatusResult))
         } else {
@@ -128,7 +128,7 @@ class UsageHomeActor(
         if (creditLineData == null || RestrictionCheck.isRestricted(creditLineData)) {
             return Outcome.Success(state.copy(contractInquiryMenu = Resource.Success(null)))
         }
-        val snapshotsResult = settings.loadSnapshots()
+        val snapshotsResult = settings.getContractInquiryJudge()
         return if (snapshotsResult is Resource.Success) {
             Outcome.Success(state.copy(contractInquiryMenu = snapshotsResult))
         } else {
@@ -145,7 +145,7 @@ class UsageHomeActor(
         if (paymentHistoryData?.bonusUsageEnableFlag == false) {
             return Outcome.Success(state.copy(bonusDetails = Resource.Success(null)))
         }
-        val bonusDetailsResult = repository.listFacets()
+        val bonusDetailsResult = repository.getBonusPaymentDetails()
         return if (bonusDetailsResult is Resource.Success) {
             Outcome.Success(state.copy(bonusDetails = bonusDetailsResult))
         } else {

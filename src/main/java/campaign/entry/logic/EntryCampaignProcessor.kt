@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.flowOf
 import app.model.UpdateCampaignRelease
 import app.navigation.EmitState
 import app.auth.state.Resource
-import state.containsAny
-import state.flowWithCallbacks
+import app.auth.state.containsAny
+import app.auth.state.flowWithCallbacks
 
 /**
  * Reduces each ColorScheme event to a flow of ConfigStore states; DismissListener actions go to
@@ -79,7 +79,7 @@ class EntryCampaignProcessor(private val repository: RemoteFeed) : UsageHomeEffe
         // PDF download and page selection request the page in PDF mode; every other event does
         // not.
         val pdfEvent = event is ColorScheme.PdfDownloadEvent || event is ColorScheme.PageSelectedEvent
-        val campaign = repository.fetchPage(pdfEvent)
+        val campaign = repository.getCampaignInquiry(pdfEvent)
         return if (campaign is Resource.Success2<*>) Either.Right(c.copy(campaign = campaign))
         else Either.Left(c.copy(campaign = campaign))
     }
@@ -92,7 +92,7 @@ class EntryCampaignProcessor(private val repository: RemoteFeed) : UsageHomeEffe
         c: ConfigStore,
         filter: UpdateCampaignRelease
     ): Either<ConfigStore, ConfigStore> {
-        val campaign = repository.subscribe(filter)
+        val campaign = repository.updateCampaignRelease(filter)
         return if (campaign is Resource.Success2<*>) Either.Right(c.copy(release = campaign))
         else Either.Left(c.copy(release = campaign))
     }

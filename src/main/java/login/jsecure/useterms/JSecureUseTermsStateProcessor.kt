@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import repository.ChatClient
 import repository.OrderSession
 import repository.SessionStore
-import y3.IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 
 /**
  * Each intent yields a flow that first emits an Empty resource, then the fetched result, then

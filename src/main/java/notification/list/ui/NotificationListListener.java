@@ -2,12 +2,12 @@ package notification.list.ui;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the owner's injection as soon as the activity has a context.
  */
-public class NotificationListListener implements ContextAvailableListener {
+public class NotificationListListener implements OnContextAvailableListener {
     public final NotificationListActivityBase owner;
 
     public NotificationListListener(NotificationListActivityBase owner) {

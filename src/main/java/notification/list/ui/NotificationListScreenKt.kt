@@ -51,7 +51,7 @@ import app.ui.LoadingIndicator
 import app.ui.LocalStatusBarHeight
 import app.ui.NestedScrollTopArea
 import app.ui.getActivity
-import app.ui.currentDensity
+import app.ui.getDensity
 import app.ui.extensions.CollectFlow
 import app.ui.extensions.appBarSize
 import app.ui2.NetworkErrorDialogSettings
@@ -165,7 +165,7 @@ fun NotificationListContent(
             .testTag("notification_list_screen"),
     ) {
         CommonAppBar(
-            Modifier.appBarSize(height = pxToDp(appBarHeight, currentDensity())),
+            Modifier.appBarSize(height = pxToDp(appBarHeight, getDensity())),
             AppColors.headerColor,
             stringResource(R.string.notificationListScreenTitle),
             AppColors.headerColor,

@@ -11,7 +11,7 @@ private suspend fun pdfDownloadStep3Lambda(
     flow: FlowCollector<PaymentReportState>,
 ) {
     // The fetched result is emitted as the token whether it succeeded or failed.
-    val token = processor.dataLoader.loadCounters()
+    val token = processor.dataLoader.getExternalSiteOnetimeToken()
     val updated = initialState.copy(externalSiteOnetimeToken = token)
     flow.emit(updated)
 }

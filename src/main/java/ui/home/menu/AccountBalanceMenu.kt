@@ -41,9 +41,9 @@ fun AccountBalanceMenu(
             // onSelectAccountBalanceMenu.
             ItemList(
                 modifier = Modifier.padding(top = 16.dp),
-                contentColor = AppColors.white,
-                showDivider = false,
-                listItems = listOf(
+                backgroundColor = AppColors.white,
+                dividerColor = AppColors.clear,
+                items = listOf(
                     CommonShapeListItemContent(
                         title = stringResource(R.string.homeScreenDebitAccountBalanceNotificationLabel),
                         startIcon = R.drawable.ic_notification_account_balance_changed,

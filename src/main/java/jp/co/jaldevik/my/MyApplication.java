@@ -35,6 +35,7 @@ import jp.co.jaldevik.my.data.local.initializer.ComponentInitializer;
 import jp.co.jaldevik.my.data.local.initializer.ComponentInitializer.ComponentInitListener;
 import jp.co.jaldevik.my.data.remote.config.ServiceConfig;
 import jp.co.jaldevik.my.di.ApiComponentBuilder;
+import jp.co.jaldevik.my.domain.model.menu.DynamicLinkResult;
 
 /**
  * Application object holding process-wide login session, process state and dependency injectors.
@@ -211,6 +212,8 @@ public class MyApplication extends Application implements HasActivityInjector, H
     private ApiSession apiSession;
 
     private boolean isFlagged;
+    private boolean hasNewCampaign;
+    private DynamicLinkResult pendingDynamicLink;
     private boolean isPending;
 
     private int apiRequestCount = 0;
@@ -262,6 +265,23 @@ public class MyApplication extends Application implements HasActivityInjector, H
 
     public void setFlagged(boolean flagged) {
         isFlagged = flagged;
+    }
+
+    /** Menu entry of a dynamic link that the top screen has still to open. */
+    public DynamicLinkResult getPendingDynamicLink() {
+        return pendingDynamicLink;
+    }
+
+    public void setPendingDynamicLink(DynamicLinkResult pendingDynamicLink) {
+        this.pendingDynamicLink = pendingDynamicLink;
+    }
+
+    public boolean hasNewCampaign() {
+        return hasNewCampaign;
+    }
+
+    public void setHasNewCampaign(boolean hasNewCampaign) {
+        this.hasNewCampaign = hasNewCampaign;
     }
 
     public boolean isPending() {

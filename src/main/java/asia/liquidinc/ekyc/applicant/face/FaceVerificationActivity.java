@@ -8,7 +8,7 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.chip.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.chip.BiometricManager;
 
@@ -35,7 +35,7 @@ import jp.co.jaldevik.my.R;
 /**
  * 顔認証画面
  */
-public class FaceVerificationActivity extends HostActivity implements FlowCallback2, AlphaControl {
+public class FaceVerificationActivity extends AppCompatActivity implements FlowCallback2, AlphaControl {
 
     /**
      * プレゼンタークラス

@@ -3,13 +3,12 @@ package asia.liquidinc.ekyc.applicant.termsofuse;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment;
 
-import app.chip.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.chip.BiometricManager;
 
@@ -22,7 +21,6 @@ import app.chip2.LoggerFactory;
 import java.io.Serializable;
 import java.util.Objects;
 
-
 import app.chip.CardDependencies;
 import app.chip.Action;
 import app.chip.FlowScheduler;
@@ -30,13 +28,14 @@ import app.chip.ResultCallback4;
 import app.chip.DialogResult;
 import app.chip.BackgroundHandler;
 import app.chip.ProcessorRegistry;
+import app.chip.ChipUtils2;
 import jp.co.jaldevik.my.R;
 
 /**
  * Hosts the terms-of-use fragment and sends the dialog result back to its caller as the activity
  * result.
  */
-public class TermsOfUseActivity extends HostActivity implements ResultCallback4 {
+public class TermsOfUseActivity extends AppCompatActivity implements ResultCallback4 {
     public final BiometricManager guard = LoggerFactory.newThreadPool();
 
     public static final int DEFAULT_RESULT = 0;
@@ -48,7 +47,7 @@ public class TermsOfUseActivity extends HostActivity implements ResultCallback4 
         Objects.requireNonNull(guard);
         setContentView(R.layout.activity_terms_of_use);
 
-        AuthResultKt.applyTo(this);
+        AuthResultKt.eventLogger(this);
 
         Intent intent = getIntent();
         // The settings extra is passed to the fragment unchanged. If it is missing, the fragment
@@ -61,9 +60,9 @@ public class TermsOfUseActivity extends HostActivity implements ResultCallback4 
         bundle.putSerializable("terms_of_use_settings", settings);
         fragment.setArguments(bundle);
         // Adds the fragment to liquid_container and commits the transaction.
-        FragmentTransaction transaction = new androidx.fragment.app.b_2(supportFragmentManager);
-        transaction.f(R.id.liquid_container, fragment);
-        transaction.c();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(R.id.liquid_container, fragment);
+        transaction.commit();
     }
 
     @Override
@@ -73,14 +72,14 @@ public class TermsOfUseActivity extends HostActivity implements ResultCallback4 
         // The shared singletons are cleared on the scheduler's background handler, so they become
         // null only after this activity has been destroyed. Anything that reads them after this
         // point must recreate them.
-        FlowScheduler scheduler = CardDependencies.getScheduler();
-        ((BackgroundHandler) scheduler).execute(new Action() {
+        FlowScheduler scheduler = CardDependencies.getCleanUpTask();
+        ((BackgroundHandler) scheduler).post(new Action() {
             @Override
             public final void run() {
-                ProcessorRegistry.reset(4);
-                LoggerFactory.instance = null;
-                ResourceIntReader.instance = null;
-                CardDependencies.instance = null;
+                ProcessorRegistry.stopProcessors(4);
+                ChipUtils2.readingState = null;
+                ResourceIntReader.stateHolder = null;
+                CardDependencies.sessionFactory = null;
             }
         });
         super.onDestroy();

@@ -14,6 +14,8 @@ import jp.co.jaldevik.my.api.response.ApiUser;
 import jp.co.jaldevik.my.api.response.AppConfigResponse;
 import jp.co.jaldevik.my.api.response.AuthResponse;
 import jp.co.jaldevik.my.api.response.BadgeResponse;
+import jp.co.jaldevik.my.api.response.BannerResponse;
+import jp.co.jaldevik.my.api.response.PointRecommendResponse;
 import jp.co.jaldevik.my.api.response.CampaignCancelStatusResponse;
 import jp.co.jaldevik.my.api.response.CardInfoResponse;
 import jp.co.jaldevik.my.api.response.CashFlowResponse;
@@ -125,6 +127,12 @@ public class ApiClient {
         @POST("iss-pc/spap/point/SpApPointInfo.json")
         Call<PointApiResponse> pointInfo(@Body Map<String, Object> body);
 
+        @POST("iss-pc/spap/point/SpApPointBanner.json")
+        Call<BannerResponse> pointBanner(@Body Map<String, Object> body);
+
+        @POST("iss-pc/spap/point/SpApPointRecommend.json")
+        Call<PointRecommendResponse> pointRecommend(@Body Map<String, Object> body);
+
         @POST("iss-pc/spap/top/SpApSwitchingCards.json")
         Call<CardInfoResponse> switchingCards(@Body Map<String, Object> body);
 
@@ -191,7 +199,12 @@ public class ApiClient {
     }
 
     public static void request(Context context, AppConstants.ScreenId screenId) {
-        sendAndForget(service(context).screenAccess(body("screenId", screenId.getId())));
+        request(context, screenId.getId());
+    }
+
+    /** Screen access by the id (or analytics name) of the screen, without waiting for the answer. */
+    public static void request(Context context, String screenId) {
+        sendAndForget(service(context).screenAccess(body("screenId", screenId)));
     }
 
     public static void sendRequest(Context context, AppConstants.ScreenId screenId, ApiCallback<ApiResponse> callback) {
@@ -519,6 +532,14 @@ public class ApiClient {
 
     public static void getPointInfo(Context context, ApiCallback<PointApiResponse> callback) {
         send(service(context).pointInfo(body("kind", "total")), callback);
+    }
+
+    public static void getPointBanner(Context context, ApiCallback<BannerResponse> callback) {
+        send(service(context).pointBanner(body("kind", "point")), callback);
+    }
+
+    public static void getPointRecommend(Context context, ApiCallback<PointRecommendResponse> callback) {
+        send(service(context).pointRecommend(body("kind", "use")), callback);
     }
 
     public static void getSwitchingCards(Context context, ApiCallback<CardInfoResponse> callback) {

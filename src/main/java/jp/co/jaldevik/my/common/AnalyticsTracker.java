@@ -253,6 +253,10 @@ public class AnalyticsTracker {
         trackEvent(event, label, screenName);
     }
 
+    public static void sendEventWithScreen(AnalyticsEvent event, String label, String screenName) {
+        trackEvent(event, label, screenName);
+    }
+
     public static void trackWithScreen(AnalyticsEvent event, String label, String screenName) {
         trackEvent(event, label, screenName);
     }

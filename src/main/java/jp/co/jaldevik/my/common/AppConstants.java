@@ -170,6 +170,7 @@ public class AppConstants {
         JAL_ENCLOSE,
         JTB_ENCLOSE,
         LIMITED_CLASS,
+        LOST_REISSUE,
         LIMITED_CLUB_OFF,
         LIMITED_CORP,
         LIMITED_DEBIT_GOLD,
@@ -217,7 +218,8 @@ public class AppConstants {
         LARGE_CORPORATION(3),
         WITHDRAWAL(4),
         DEBIT_CARD_WITHDRAWAL(5),
-        LARGE_CORPORATION_WITHDRAWAL(6);
+        LARGE_CORPORATION_WITHDRAWAL(6),
+        LOAN_CARD(7);
 
         private final int value;
 
@@ -367,12 +369,6 @@ public class AppConstants {
         public String getValue() {
             return value;
         }
-    }
-
-    /** Display kinds of a statement month. */
-    public enum DisplayType {
-        CONFIRM_DISPLAY,
-        UNSETTLED_DISPLAY
     }
 
     /** Categories of a credit detail item. */

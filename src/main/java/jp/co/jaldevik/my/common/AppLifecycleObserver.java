@@ -15,30 +15,30 @@ public class AppLifecycleObserver implements LifecycleObserver {
         this.dataStore = dataStore;
     }
 
-    @LifecycleEventEffect(Lifecycle.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onAppCreate() {
         Logger.log("AppLifecycleObserver onAppCreate");
     }
 
-    @LifecycleEventEffect(Lifecycle.Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onAppStart() {
         dataStore.checkTimeout(System.currentTimeMillis());
     }
 
-    @LifecycleEventEffect(Lifecycle.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onAppResume() {
     }
 
-    @LifecycleEventEffect(Lifecycle.Event.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onAppPause() {
     }
 
-    @LifecycleEventEffect(Lifecycle.Event.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onAppStop() {
         dataStore.markBackground(System.currentTimeMillis());
     }
 
-    @LifecycleEventEffect(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onAppDestroy() {
     }
 }

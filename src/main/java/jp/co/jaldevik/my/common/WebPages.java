@@ -64,6 +64,7 @@ public class WebPages {
         FORGOTTEN_PASSWORD("forgottenPassword"),
         HOW_TO_USE_SEVEN_BANK_ATM("howToUseSevenBankAtm"),
         IMPORTANT_ANNOUNCEMENT("importantAnnouncement"),
+        INFORM_MAINTENANCE("informMaintenance"),
         INTERNET_NOTICE("internetNotice"),
         JCB_AIRPORT_HOSPITALITY_GUIDE("jcbAirportHospitalityGuide"),
         JCB_GLOBAL_WIFI("jcbGlobalWifi"),
@@ -141,6 +142,8 @@ public class WebPages {
         SUPPORT_HEARING_IMPAIRMENTS_INQUIRY("supportHearingImpairmentsInquiry"),
         SUPPORT_OTHER_INQUIRY("supportOtherInquiry"),
         SUPPORT_OTHER_QUESTION("supportOtherQuestion"),
+        SUPPORT_ONLINE_APPLY("supportOnlineApply"),
+        SMART_CODE_REGISTER_MOBILE_NUMBER("smartCodeRegisterMobileNumber"),
         TABILOVER("tabilover"),
         TICKET_JCB("ticketJcb"),
         TOTAL_POINT_DISPLAY_NOTICE("totalPointDisplayNotice"),
@@ -227,12 +230,12 @@ public class WebPages {
                     public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                         InquiryNavigator.dismissLoadingDialog(dialog);
                         ApiResponse2 body = response.body();
-                        if (body == null || body.hasError() || body.data == null) {
+                        if (body == null || body.hasError() || body.result == null) {
                             NetworkErrorHandler.handle(activity);
                             return;
                         }
                         InquiryNavigator.openWebPage(activity,
-                                url.replaceFirst(Pattern.quote(ONE_TIME_TOKEN), body.data.token));
+                                url.replaceFirst(Pattern.quote(ONE_TIME_TOKEN), body.result.token));
                     }
 
                     @Override

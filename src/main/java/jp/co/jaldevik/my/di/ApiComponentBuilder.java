@@ -9,6 +9,7 @@ import com.squareup.picasso.Picasso;
 import java.util.HashMap;
 import java.util.Map;
 
+import dagger.Lazy;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import jp.co.jaldevik.my.MyApplication;
@@ -18,6 +19,12 @@ import jp.co.jaldevik.my.common.AppLifecycleObserver;
 import jp.co.jaldevik.my.common.component.AppComponent;
 import jp.co.jaldevik.my.data.local.initializer.ComponentInitializer;
 import jp.co.jaldevik.my.data.remote.config.ServiceConfig;
+import jp.co.jaldevik.my.view.activity.dynamiclink.DynamicLinkActivity;
+import jp.co.jaldevik.my.view.activity.dynamiclink.DynamicLinkActivity_MembersInjector;
+import jp.co.jaldevik.my.view.activity.top.TopRootActivity;
+import jp.co.jaldevik.my.view.activity.top.TopRootActivity_MembersInjector;
+import jp.co.jaldevik.my.view.fragment.DynamicLinkFragment;
+import jp.co.jaldevik.my.view.presenter.top.TopRootPresenter;
 
 /**
  * Component of the old layer, written by hand in the style of a Dagger-generated component: it
@@ -55,6 +62,33 @@ public final class ApiComponentBuilder implements AppComponent {
     /** Injectors of the activities that call AndroidInjection.inject. */
     private Map<Class<?>, AndroidInjector<?>> activityInjectors() {
         Map<Class<?>, AndroidInjector<?>> injectors = new HashMap<>();
+        injectors.put(TopRootActivity.class, new AndroidInjector<TopRootActivity>() {
+            @Override
+            public void inject(TopRootActivity instance) {
+                TopRootActivity_MembersInjector.injectPresenter(instance,
+                        new TopRootPresenter((MyApplication) instance.getApplication()));
+            }
+        });
+        injectors.put(DynamicLinkActivity.class, new AndroidInjector<DynamicLinkActivity>() {
+            @Override
+            public void inject(DynamicLinkActivity instance) {
+                DynamicLinkActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+                        new DispatchingAndroidInjector<android.app.Fragment>(new HashMap<Class<?>, AndroidInjector<?>>()));
+                DynamicLinkActivity_MembersInjector.injectSupportFragmentInjector(instance,
+                        new DispatchingAndroidInjector<Fragment>(new HashMap<Class<?>, AndroidInjector<?>>()));
+                DynamicLinkActivity_MembersInjector.injectFragmentInjector(instance, new Lazy<DynamicLinkFragment>() {
+                    private DynamicLinkFragment fragment;
+
+                    @Override
+                    public DynamicLinkFragment get() {
+                        if (fragment == null) {
+                            fragment = new DynamicLinkFragment();
+                        }
+                        return fragment;
+                    }
+                });
+            }
+        });
         return injectors;
     }
 

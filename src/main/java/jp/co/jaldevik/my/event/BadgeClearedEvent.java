@@ -1,5 +1,7 @@
 package jp.co.jaldevik.my.event;
 
-// P15-SKELETON
+/**
+ * Posted on the EventBus when the campaign badge was cleared on the server.
+ */
 public class BadgeClearedEvent {
 }

@@ -6,8 +6,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.n_2;
-
 public class CapturedImageView extends n_2 {
   public int previewWidth = 0;
   public int previewHeight = 0;

@@ -8,7 +8,7 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.chip.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.chip.AuthResultKt;
 
@@ -39,7 +39,7 @@ import jp.co.jaldevik.my.R;
 /**
  * 書類確認画面
  */
-public class DocumentVerificationActivity extends HostActivity implements ResultCallback5 {
+public class DocumentVerificationActivity extends AppCompatActivity implements ResultCallback5 {
 
     /**
      * プレゼンタークラス
@@ -84,7 +84,7 @@ public class DocumentVerificationActivity extends HostActivity implements Result
         super.onCreate(savedInstanceState);
         Objects.requireNonNull(this.presenter);
         this.setContentView(R.layout.activity_document_verification);
-        ((EventLogger) AuthResultKt.getEventLogger(this)).logReadStep(1);
+        ((EventLogger) AuthResultKt.eventLogger(this)).logReadStep(1);
         final Intent intent = this.getIntent();
         // Missing extras default to -1 and are passed unchanged to the fragment arguments.
         final int typeValue = intent.getIntExtra("liquid_document_type", -1);

@@ -27,13 +27,12 @@ import java.util.concurrent.TimeUnit;
 
 
 import app.chip.ActionTask;
-import app.chip.ConfigHolder;
 import app.chip.ErrorCode4;
 import app.chip.TermsOfUsePresenter;
 import app.chip.TransferStats;
-import app.chip.EventBus;
 
 import app.flow.task.MultiTask;
+import app.chip.StoreReader;
 import jp.co.jaldevik.my.R;
 
 /**
@@ -155,24 +154,24 @@ public class TermsOfUseContentView extends LinearLayout {
         if (loaded) {
             loadSucceeded = true;
             webView.setVisibility(VISIBLE);
-            // webViewListener must be a WebViewLoadListener set before any result arrives, or the
-            // cast fails.
-            TermsOfUsePresenter presenter = ((WebViewLoadListener) webViewListener).fragment.presenter;
-            ((TermsOfUseFragment) presenter.view).onWebViewLoaded();
-            ActionTask timing = presenter.timing;
-            TransferStats stats = (TransferStats) timing.stats;
-            Objects.requireNonNull((BiometricManager) timing.biometricManager);
+            // webViewListener must be a WebViewListener set before any result arrives, or the cast
+            // fails.
+            TermsOfUsePresenter presenter = ((asia.liquidinc.ekyc.applicant.termsofuse.ui.WebViewListener) webViewListener).fragment.presenter;
+            ((TermsOfUseFragment) presenter.view).refreshOnUiThread();
+            ActionTask timing = presenter.configProvider;
+            TransferStats stats = (TransferStats) timing.first;
+            Objects.requireNonNull((BiometricManager) timing.second);
             // Marks the time the terms became visible to the user, for the timing stats.
             stats.startTime = SystemClock.elapsedRealtime();
         } else {
-            TermsOfUsePresenter presenter = ((WebViewLoadListener) webViewListener).fragment.presenter;
-            ((TermsOfUseFragment) presenter.view).onWebViewLoaded();
-            EventBus eventBus = (EventBus) presenter.components.eventBus;
+            TermsOfUsePresenter presenter = ((asia.liquidinc.ekyc.applicant.termsofuse.ui.WebViewListener) webViewListener).fragment.presenter;
+            ((TermsOfUseFragment) presenter.view).refreshOnUiThread();
+            MultiTask store = ((StoreReader) presenter.model.viewLocation).store;
             ErrorCode4 errorCode = ErrorCode4.WEBVIEW_ERROR;
-            // A failed load is reported to the event bus as WEBVIEW_ERROR before the presenter
-            // handles the error.
-            eventBus.reporter.report(errorCode);
-            presenter.onError((ApduResult) ((MultiTask) ((ConfigHolder) presenter.components.config).task).result);
+            // A failed load is recorded in the store as WEBVIEW_ERROR before the presenter handles
+            // the error.
+            store.onStateChanged(errorCode);
+            presenter.handleResult((ApduResult) store.primary);
         }
     }
 

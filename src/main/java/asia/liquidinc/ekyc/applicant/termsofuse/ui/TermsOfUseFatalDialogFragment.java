@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-import app.chip.ErrorDialogFragment;
+import app.chip.BaseDialogFragment;
 import app.chip.FatalErrorType;
 
-public class TermsOfUseFatalDialogFragment extends ErrorDialogFragment {
+public class TermsOfUseFatalDialogFragment extends BaseDialogFragment {
     public Listener listener;
     public FatalErrorType errorType;
 
@@ -38,7 +38,7 @@ public class TermsOfUseFatalDialogFragment extends ErrorDialogFragment {
 
         Fragment fragment = null;
         FragmentManager fragmentManager = getFragmentManager();
-        List<Fragment> fragments = fragmentManager != null ? fragmentManager.J() : null;
+        List<Fragment> fragments = fragmentManager != null ? fragmentManager.getFragments() : null;
         if (fragments != null) {
             // This assumes the first fragment in the list is the owner of the dialog.
             fragment = fragments.get(0);

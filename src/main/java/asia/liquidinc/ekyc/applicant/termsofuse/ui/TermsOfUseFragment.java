@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.chip.ActionTask;
-import app.chip.AgreementTask;
 import app.chip.AppConfigProvider;
 import app.chip.CaptureFlow;
 import app.chip.ChipSessionConfig;
@@ -23,31 +22,19 @@ import app.chip.DialogResult;
 import app.chip.ErrorCode4;
 import app.chip.ErrorDialogType;
 import app.chip.FatalErrorType;
-import app.chip.KpiConfigHolder;
 import app.chip.CardDependencies;
-import app.chip.CardSession;
+import app.chip.MainThreadScheduler;
 import app.chip.ChipLogMarker;
 import app.chip.ChipUtils2;
-import app.chip.ClientConfig;
-import app.chip.ContentLoader;
 import app.chip.DeviceInfoProvider;
-import app.chip.FlowListener;
-import app.chip.FlowResult;
-import app.chip.MainThreadScheduler;
-import app.chip.PresenterCallback;
-import app.chip.Processor;
 import app.chip.ProcessorRegistry;
 import app.chip.ProgressDialogFragment;
 import app.chip.ReadingState;
 import app.chip.ResponseMarker;
-import app.chip.ResultCode;
+import app.chip.RequestBuilder;
+import app.chip.ResultHolder2;
 import app.chip.ResultTask;
-import app.chip.ServiceBundle;
-import app.chip.SessionState;
-import app.chip.SharedPreferenceHolder;
-import app.chip.StatusHolder;
 import app.chip.StatusTask;
-import app.chip.Steps;
 import app.chip.StoreReader;
 import app.chip.TermsAgreeClickListener;
 import app.chip.TermsOfUseClickListener;
@@ -64,15 +51,20 @@ import app.chip.AuthResultKt;
 
 import face.FaceVerifier;
 
-import app.chip.Module;
-
 import app.chip.ResourceIntReader;
 
 import app.chip.ServiceRegistry;
 
-import app.chip.OTPInputStateProcessorHandle;
-
 import app.flow.task.MultiTask;
+import app.analytics2.RequestTask;
+import app.chip.ApduResult;
+import app.chip.BiometricManager;
+import app.chip.ResultCallback2;
+import app.chip.ResultCallback4;
+import app.chip.ResultLevels;
+import app.chip.ResultRepository;
+import app.chip.ScanDependencies;
+import app.chip.TransferStats;
 
 import app.chip.ThemeSettings;
 
@@ -142,53 +134,53 @@ public class TermsOfUseFragment extends Fragment
         if (this.presenter == null) {
             Context applicationContext = context.getApplicationContext();
             Context appContext = applicationContext.getApplicationContext();
-            AuthResultKt.chipLogMarkerFor(appContext);
+            AuthResultKt.eventLogger(appContext);
             // Each shared singleton is created lazily and then reused, so later screens share the
             // same store, services, transaction guard and session.
             if (ResourceIntReader.stateHolder == null) {
-                ChipLogMarker logger = AuthResultKt.chipLogMarkerFor(appContext);
+                ChipLogMarker logger = AuthResultKt.eventLogger(appContext);
                 ResourceIntReader.stateHolder = new MultiTask(logger, 10);
             }
             MultiTask stateHolder = ResourceIntReader.stateHolder;
-            SharedPreferenceHolder preferencesHolder = CardDependencies.getPreferencesHolder();
+            ResultHolder2 preferencesHolder = CardDependencies.getHttpClient();
             if (ServiceRegistry.serviceBundle == null) {
-                Module module = new Module(3);
-                ClientConfig clientConfig = CardDependencies.getClientConfig();
+                BiometricManager module = new BiometricManager(3);
+                RequestBuilder clientConfig = CardDependencies.getAdapterHolder();
                 ChipCommandProcessor commandProcessor = new ChipCommandProcessor(module, clientConfig);
                 MainThreadScheduler scheduler = new MainThreadScheduler();
-                Action action = new Action(4);
+                Codec action = new Codec(4);
                 Context configContext = appContext.getApplicationContext();
                 AppConfigProvider appConfigProvider = new AppConfigProvider(configContext);
                 Context deviceContext = appContext.getApplicationContext();
-                DeviceInfoProvider deviceInfoProvider = new DeviceInfoProvider(deviceContext);
-                ServiceRegistry.serviceBundle = new ServiceBundle(commandProcessor, scheduler, action, appConfigProvider, deviceInfoProvider);
+                DeviceInfoProvider deviceInfoProvider = new DeviceInfoProvider();
+                ServiceRegistry.serviceBundle = new ResultRepository(commandProcessor, scheduler, action, appConfigProvider, deviceInfoProvider);
             }
-            ServiceBundle b = ServiceRegistry.serviceBundle;
-            if (ChipUtils2.transactionGuard == null) {
-                ChipUtils2.transactionGuard = new ReadingState();
+            ResultRepository b = ServiceRegistry.serviceBundle;
+            if (ChipUtils2.readingState == null) {
+                ChipUtils2.readingState = new ReadingState();
             }
-            ReadingState s = ChipUtils2.transactionGuard;
-            Processor processor = ProcessorRegistry.getProcessor(4);
+            ReadingState s = ChipUtils2.readingState;
+            ResultCallback2 processor = ProcessorRegistry.getNetworkMainProcessor(4);
             if (CardDependencies.cardSession == null) {
-                CardDependencies.cardSession = new CardSession();
+                CardDependencies.cardSession = new MainThreadScheduler();
             }
-            CardSession h = CardDependencies.cardSession;
+            MainThreadScheduler h = CardDependencies.cardSession;
             // The same Box is handed to the init, loader and agreement tasks; onViewCreated later
             // reads the presenter callback back out of it through initTask.first.
             Box box = new Box(5);
             ActionTask initTask = new ActionTask(box, stateHolder);
             StoreReader stateReader = new StoreReader(stateHolder);
-            ContentLoader contentLoader = new ContentLoader(box, stateHolder, preferencesHolder, b, processor, h);
+            ScanDependencies contentLoader = new ScanDependencies(box, stateHolder, preferencesHolder, b, processor, h);
             ResultTask resultTask2 = new ResultTask(stateHolder, 2);
-            AgreementTask agreementTask = new AgreementTask(box, stateHolder, b, processor, h);
+            ChipSessionConfig agreementTask = new ChipSessionConfig(box, stateHolder, b, processor, h);
             ActionTask completeTask = new ActionTask(stateHolder, s);
             StatusTask statusTask = new StatusTask(stateHolder, s);
             ResultTask resultTask0 = new ResultTask(stateHolder, 0);
             ResultTask resultTask1 = new ResultTask(stateHolder, 1);
-            CardCaptureController cardCaptureController = new CardCaptureController(box, initTask, stateReader, contentLoader, resultTask2, agreementTask, completeTask, statusTask, resultTask0, resultTask1);
-            ChipLogMarker logger1 = AuthResultKt.chipLogMarkerFor(applicationContext);
+            CaptureFlow cardCaptureController = new CaptureFlow(box, initTask, stateReader, contentLoader, resultTask2, agreementTask, completeTask, statusTask, resultTask0, resultTask1);
+            ChipLogMarker logger1 = AuthResultKt.eventLogger(applicationContext);
             if (CardDependencies.sessionFactory == null) {
-                Module module = new Module(1);
+                BiometricManager module = new BiometricManager(1);
                 CardDependencies.sessionFactory = new ActionTask(module);
             }
             ActionTask actionTask = CardDependencies.sessionFactory;
@@ -196,14 +188,14 @@ public class TermsOfUseFragment extends Fragment
         }
 
         FragmentActivity activity = getActivity();
-        // The presenter gets its view and listener only when the host activity implements
-        // FlowListener; otherwise presenter.listener stays unset and onFinished in
+        // The presenter gets its view and navigator only when the host activity implements
+        // ResultCallback4; otherwise presenter.navigator stays unset and onResult in
         // onRestartFromDialog would fail.
-        if (activity != null && activity instanceof FlowListener) {
+        if (activity != null && activity instanceof ResultCallback4) {
             TermsOfUsePresenter presenter = this.presenter;
-            FlowListener listener = (FlowListener) activity;
+            ResultCallback4 listener = (ResultCallback4) activity;
             presenter.view = this;
-            presenter.listener = listener;
+            presenter.navigator = listener;
         }
     }
 
@@ -222,7 +214,7 @@ public class TermsOfUseFragment extends Fragment
             public final void handleOnBackPressed() {
                 // Drop the last response and cancel the flow
                 TermsOfUsePresenter presenter = TermsOfUseFragment.this.presenter;
-                ((OTPInputStateProcessorHandle) ((MultiTask) ((StoreReader) presenter.interactor.stateReader).store).state).response = null;
+                ((ApduResult) ((StoreReader) presenter.model.viewLocation).store.primary).event = null;
                 presenter.cancelWithError();
             }
         };
@@ -273,41 +265,41 @@ public class TermsOfUseFragment extends Fragment
             fragment.contentView.setWebViewListener(new WebViewListener(fragment));
             fragment.contentView.setNextButtonListener(new TermsAgreeClickListener(fragment));
         }
-        ActionTask actionTask = presenter.actionTask;
+        ActionTask actionTask = presenter.configProvider;
         Objects.requireNonNull(actionTask);
-        // A fresh SessionState on every view creation, so a recreated view starts a new session.
-        actionTask.first = new SessionState();
-        FaceVerifier colorSettings;
+        // Fresh transfer stats on every view creation, so a recreated view starts a new session.
+        actionTask.first = new TransferStats();
+        ThemeSettings colorSettings;
         // Only ThemeSettings is accepted; a missing or other argument type goes to the
         // INVALID_ARGUMENT branch below.
         if (settings == null || !(settings instanceof ThemeSettings)) {
             colorSettings = null;
         } else {
             ThemeSettings themeSettings = (ThemeSettings) settings;
-            colorSettings = new FaceVerifier(themeSettings.headerFontColor, themeSettings.screenBgColor, themeSettings.buttonActiveBgColor,
+            colorSettings = new ThemeSettings(themeSettings.headerFontColor, themeSettings.screenBgColor, themeSettings.buttonActiveBgColor,
                     themeSettings.buttonFontColor, themeSettings.prefaceFontColor, themeSettings.buttonInactiveBgColor);
         }
-        ActionTask initTask = (ActionTask) presenter.interactor.initTask;
+        ActionTask initTask = (ActionTask) presenter.model.callback;
         MultiTask store = (MultiTask) initTask.second;
-        OTPInputStateProcessorHandle state = (OTPInputStateProcessorHandle) store.state;
-        // Resets the shared state to step 1 with no response or error before either fetching or
-        // failing.
-        state.response = null;
+        ApduResult state = (ApduResult) store.primary;
+        // Resets the shared state to step 1 with no recorded error or terms before either
+        // fetching or failing.
+        state.event = null;
         state.settings = null;
         state.step = 1;
-        state.error = null;
+        state.terms = null;
         if (colorSettings != null) {
             state.settings = colorSettings;
-            TermsOfUsePresenter callback = (TermsOfUsePresenter) (PresenterCallback) ((Box) initTask.first).value;
-            FaceVerifier appliedSettings = (FaceVerifier) ((OTPInputStateProcessorHandle) ((MultiTask) ((StoreReader) callback.interactor.stateReader).store).state).settings;
+            TermsOfUsePresenter callback = (TermsOfUsePresenter) ((Box) initTask.first).value;
+            ThemeSettings appliedSettings = (ThemeSettings) ((ApduResult) ((StoreReader) callback.model.viewLocation).store.primary).settings;
             TermsOfUseFragment target = (TermsOfUseFragment) callback.view;
             Objects.requireNonNull(target);
-            Integer headerFontColor = (Integer) appliedSettings.headerFontColor;
-            Integer screenBgColor = (Integer) appliedSettings.screenBgColor;
-            Integer prefaceFontColor = (Integer) appliedSettings.prefaceFontColor;
-            Integer buttonInactiveBgColor = (Integer) appliedSettings.buttonInactiveBgColor;
-            Integer buttonActiveBgColor = (Integer) appliedSettings.buttonActiveBgColor;
-            Integer buttonFontColor = (Integer) appliedSettings.buttonFontColor;
+            Integer headerFontColor = appliedSettings.headerFontColor;
+            Integer screenBgColor = appliedSettings.screenBgColor;
+            Integer prefaceFontColor = appliedSettings.prefaceFontColor;
+            Integer buttonInactiveBgColor = appliedSettings.buttonInactiveBgColor;
+            Integer buttonActiveBgColor = appliedSettings.buttonActiveBgColor;
+            Integer buttonFontColor = appliedSettings.buttonFontColor;
 
             // Configured colors win, resource colors are the fallback
             TermsOfUseHeaderView header = target.headerView;
@@ -316,8 +308,7 @@ public class TermsOfUseFragment extends Fragment
                 titleTextColor = headerFontColor;
             } else {
                 Context context = target.requireContext();
-                Object lock = ColorResolver.lock;
-                titleTextColor = ColorResolver.Impl.resolve(context, R.color.terms_of_use_header_font_color);
+                titleTextColor = ContextCompat.getColor(context, R.color.terms_of_use_header_font_color);
             }
             header.setTitleTextColor(titleTextColor);
 
@@ -327,8 +318,7 @@ public class TermsOfUseFragment extends Fragment
                 backgroundColor = screenBgColor;
             } else {
                 Context context = target.requireContext();
-                Object lock = ColorResolver.lock;
-                backgroundColor = ColorResolver.Impl.resolve(context, R.color.terms_of_use_screen_bg_color);
+                backgroundColor = ContextCompat.getColor(context, R.color.terms_of_use_screen_bg_color);
             }
             targetRootView.setBackgroundColor(backgroundColor);
 
@@ -338,8 +328,7 @@ public class TermsOfUseFragment extends Fragment
                 prefaceTextColor = prefaceFontColor;
             } else {
                 Context context = target.requireContext();
-                Object lock = ColorResolver.lock;
-                prefaceTextColor = ColorResolver.Impl.resolve(context, R.color.terms_of_use_preface_font_color);
+                prefaceTextColor = ContextCompat.getColor(context, R.color.terms_of_use_preface_font_color);
             }
             content.setPrefaceTextColor(prefaceTextColor);
 
@@ -349,16 +338,14 @@ public class TermsOfUseFragment extends Fragment
                 inactiveBgColor = buttonInactiveBgColor;
             } else {
                 Context context = target.requireContext();
-                Object lock = ColorResolver.lock;
-                inactiveBgColor = ColorResolver.Impl.resolve(context, R.color.terms_of_use_button_inactive_bg_color);
+                inactiveBgColor = ContextCompat.getColor(context, R.color.terms_of_use_button_inactive_bg_color);
             }
             int activeBgColor;
             if (buttonActiveBgColor != null) {
                 activeBgColor = buttonActiveBgColor;
             } else {
                 Context context = target.requireContext();
-                Object lock = ColorResolver.lock;
-                activeBgColor = ColorResolver.Impl.resolve(context, R.color.terms_of_use_button_active_bg_color);
+                activeBgColor = ContextCompat.getColor(context, R.color.terms_of_use_button_active_bg_color);
             }
             TermsOfUseNextButtonView nextButtonView = buttonContent.nextButtonView;
             float radius = nextButtonView.getResources().getDimension(R.dimen.terms_of_use_next_button_background_radius);
@@ -373,7 +360,7 @@ public class TermsOfUseFragment extends Fragment
             activeDrawable.setCornerRadius(radius);
             activeDrawable.setColor(activeBgColor);
             background.addState(new int[]{android.R.attr.state_enabled}, activeDrawable);
-            nextButtonView.button.setBackground(background);
+            nextButtonView.layoutView.setBackground(background);
 
             TermsOfUseContentView textContent = target.contentView;
             int nextButtonTextColor;
@@ -381,20 +368,43 @@ public class TermsOfUseFragment extends Fragment
                 nextButtonTextColor = buttonFontColor;
             } else {
                 Context context = target.requireContext();
-                Object lock = ColorResolver.lock;
-                nextButtonTextColor = ColorResolver.Impl.resolve(context, R.color.terms_of_use_button_font_color);
+                nextButtonTextColor = ContextCompat.getColor(context, R.color.terms_of_use_button_font_color);
             }
             textContent.setNextButtonTextColor(nextButtonTextColor);
             // Terms are fetched only after all colours are applied, so the content never shows
             // unstyled.
-            callback.fetchTerms();
+            callback.fetchApiInfo();
         } else {
             // Without valid settings the store is failed and the presenter shows the error instead
             // of loading terms.
-            store.fail(ResultCode.INVALID_ARGUMENT);
-            TermsOfUsePresenter callback = (TermsOfUsePresenter) (PresenterCallback) ((Box) initTask.first).value;
-            callback.handleError((OTPInputStateProcessorHandle) ((MultiTask) ((StoreReader) callback.interactor.stateReader).store).state);
+            store.onStateChanged(ErrorCode4.INVALID_ARGUMENT);
+            TermsOfUsePresenter callback = (TermsOfUsePresenter) ((Box) initTask.first).value;
+            callback.handleResult((ApduResult) ((StoreReader) callback.model.viewLocation).store.primary);
         }
+    }
+
+    /**
+     * Shows the retry dialog for a screen-specific terms error, passing the type by name.
+     */
+    public final void showError(ErrorDialogType type, FragmentManager fragmentManager) {
+        TermsOfUseRestartDialogFragment dialog = new TermsOfUseRestartDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("name", type.name());
+        dialog.setArguments(arguments);
+        dialog.showIfAbsent(fragmentManager);
+    }
+
+    /**
+     * Shows the fatal dialog with the title and message the error carries, if any.
+     */
+    public final void showError(FatalErrorType type, FragmentManager fragmentManager) {
+        TermsOfUseFatalDialogFragment dialog = new TermsOfUseFatalDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("name", type.name());
+        arguments.putString("additional_data_title", type.titleText);
+        arguments.putString("additional_data_message", type.messageText);
+        dialog.setArguments(arguments);
+        dialog.showIfAbsent(fragmentManager);
     }
 
     // ================================================================================
@@ -403,33 +413,33 @@ public class TermsOfUseFragment extends Fragment
     @Override
     public final void onRestartFromDialog() {
         TermsOfUsePresenter presenter = this.presenter;
-        CardCaptureController interactor = presenter.interactor;
-        OTPInputStateProcessorHandle state = (OTPInputStateProcessorHandle) ((MultiTask) ((StoreReader) interactor.stateReader).store).state;
-        Box response = (Box) state.response;
+        CaptureFlow interactor = presenter.model;
+        ApduResult state = (ApduResult) ((StoreReader) interactor.viewLocation).store.primary;
+        RequestTask response = (RequestTask) state.event;
         // An ALREADY_AGREED response counts as success: the status is set to 1 with code SE00000
         // and the flow finishes OK without retrying.
-        if (response != null && (ResultCode) response.value == ResultCode.ALREADY_AGREED) {
-            ActionTask completeTask = (ActionTask) interactor.completeTask;
+        if (response != null && (ErrorCode4) response.input == ErrorCode4.ALREADY_AGREED) {
+            ActionTask completeTask = (ActionTask) interactor.detectionState;
             Objects.requireNonNull((MultiTask) completeTask.first);
-            ReadingState status = (ReadingState) (StatusHolder) completeTask.second;
-            status.status = 1;
-            status.code = "SE00000";
-            presenter.listener.onFinished(FlowResult.OK);
+            ReadingState status = (ReadingState) completeTask.second;
+            status.retryCount = 1;
+            status.statusText = "SE00000";
+            presenter.navigator.onResult(DialogResult.OK);
         } else {
             // Retry the step that failed
-            int step = Steps.index(state.step);
-            // Steps 1, 2 and 3 map to fetching the terms, submitting the agreement and finishing;
+            int step = ResultLevels.ordinal(state.step);
+            // Indexes 1, 2 and 3 map to fetching the terms, showing them and sending the agreement;
             // any other index does nothing.
             if (step != 1) {
                 if (step != 2) {
                     if (step == 3) {
-                        presenter.finish();
+                        presenter.loadTerms();
                     }
                 } else {
-                    presenter.submitAgreement(state);
+                    presenter.showTerms(state);
                 }
             } else {
-                presenter.fetchTerms();
+                presenter.fetchApiInfo();
             }
         }
     }
@@ -437,7 +447,7 @@ public class TermsOfUseFragment extends Fragment
     @Override
     public final void onCancelFromDialog() {
         TermsOfUsePresenter presenter = this.presenter;
-        ((OTPInputStateProcessorHandle) ((MultiTask) ((StoreReader) presenter.interactor.stateReader).store).state).response = null;
+        ((ApduResult) ((StoreReader) presenter.model.viewLocation).store.primary).event = null;
         presenter.cancelWithError();
     }
 

@@ -51,7 +51,9 @@ public class AccountInfo extends ApiResponse {
             public int cardType;
             public List<String> featureFlags = new ArrayList<>();
             public String flag;
-            public String cmsBadge;
+            public boolean cmsBadge;
+            public List<String> contractTypeCodes = new ArrayList<>();
+            public CreditDetailsResponse.CreditDetailsData.CreditDetailSettings cardSettings;
 
             public AppConstants.CardType getCardType() {
                 return AppConstants.CardType.fromValue(cardType);

@@ -5,7 +5,7 @@ package jp.co.jaldevik.my.api.response;
  * switch).
  */
 public class ApiResponse2 extends ApiResponse {
-    public TokenData data;
+    public TokenData result;
 
     /** The issued token, or the error head when the web side refused it. */
     public static class TokenData {

@@ -1,5 +1,8 @@
 package jp.co.jaldevik.my.api.response;
 
-// P15-SKELETON
-public class BadgeResponse {
+/**
+ * Answer of a badge inquiry or update: whether the badge is on.
+ */
+public class BadgeResponse extends ApiResponse {
+    public boolean badge;
 }

@@ -13,25 +13,24 @@ import app.login.logic.LoginEvent
 import app.login.logic.LoginScreen
 import app.model.DeviceInfoSource
 import app.model.LoginType
-import navigation.canAuthenticateBiometric
-import navigation.startActivityNoAnimAndFinish
-import stateutil.currentValue
+import app.navigation.canAuthenticateBiometric
+import app.navigation.startActivityNoAnimAndFinish
 import app.events.LoginActivityBase
 
 class MainActivity : LoginActivityBase() {
 
     @Composable
-    override fun MainContent() {
+    override fun Content() {
         LoginScreen {
             val viewModel = LocalLoginViewModelFactory.current()
             val state = viewModel.state.collectAsState()
-            val event: (LoginEvent) -> Unit = { viewModel.dispatch(it) }
-            val mappedState = state.currentValue()
+            val event: (LoginEvent) -> Unit = { viewModel.sendEvent(it) }
+            val mappedState = state.value
             val effects = viewModel.effects()
 
             // Initial event carrying whether biometric authentication is available
             LaunchedEffect(Unit) {
-                event(LoginEvent.Initialize(canAuthenticateBiometric(this@MainActivity)))
+                event(LoginEvent.Initialize(this@MainActivity.canAuthenticateBiometric()))
             }
 
             with(mappedState) {
@@ -41,30 +40,30 @@ class MainActivity : LoginActivityBase() {
                     // loginType changes.
                     loginType?.let { type ->
                         when (type) {
-                            LoginType.MYJCBID_LOGIN -> {
+                            LoginType.ID_PASSWORD -> {
                                 val intent = Intent(
                                     this@MainActivity,
                                     LoginActivity::class.java
                                 ).setFlags(
                                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                 )
-                                // The same target is used for MYJCBID_LOGIN and START_LOGIN; any
+                                // The same target is used for ID_PASSWORD and PASSWORD_ONLY; any
                                 // difference between them must come from the target screen, not
                                 // from this intent.
-                                startActivityNoAnimAndFinish(this@MainActivity, intent)
+                                this@MainActivity.startActivityNoAnimAndFinish(intent)
                             }
 
-                            LoginType.START_LOGIN -> {
+                            LoginType.PASSWORD_ONLY -> {
                                 val intent = Intent(
                                     this@MainActivity,
                                     LoginActivity::class.java
                                 ).setFlags(
                                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                 )
-                                startActivityNoAnimAndFinish(this@MainActivity, intent)
+                                this@MainActivity.startActivityNoAnimAndFinish(intent)
                             }
 
-                            LoginType.PASSCODE_LOGIN -> when {
+                            LoginType.CLIENT_APP, LoginType.LOGIN_CARD_CHANGE -> when {
                                 // A locked passcode is checked before biometric availability, so a
                                 // locked user always goes to the ID login screen even if
                                 // biometrics are usable.
@@ -75,7 +74,7 @@ class MainActivity : LoginActivityBase() {
                                     ).setFlags(
                                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                     )
-                                    startActivityNoAnimAndFinish(this@MainActivity, intent)
+                                    this@MainActivity.startActivityNoAnimAndFinish(intent)
                                 }
 
                                 // Comparing with true treats a null canBiometricAuth the same as
@@ -87,7 +86,7 @@ class MainActivity : LoginActivityBase() {
                                     ).setFlags(
                                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                     )
-                                    startActivityNoAnimAndFinish(this@MainActivity, intent)
+                                    this@MainActivity.startActivityNoAnimAndFinish(intent)
                                 }
 
                                 else -> {
@@ -97,7 +96,7 @@ class MainActivity : LoginActivityBase() {
                                     ).setFlags(
                                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                     )
-                                    startActivityNoAnimAndFinish(this@MainActivity, intent)
+                                    this@MainActivity.startActivityNoAnimAndFinish(intent)
                                 }
                             }
 
@@ -108,7 +107,7 @@ class MainActivity : LoginActivityBase() {
                                 ).setFlags(
                                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                 )
-                                startActivityNoAnimAndFinish(this@MainActivity, intent)
+                                this@MainActivity.startActivityNoAnimAndFinish(intent)
                             }
                         }
                     }
@@ -121,7 +120,7 @@ class MainActivity : LoginActivityBase() {
      * This routing screen has no visible content of its own, so screen tracking and analytics
      * state are turned off.
      */
-    override fun shouldTrackScreen() = false
+    override val shouldTrackScreen = false
 
     override fun getAnalyticsState(): DeviceInfoSource? = null
 }

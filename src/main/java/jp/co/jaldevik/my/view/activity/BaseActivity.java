@@ -84,7 +84,7 @@ public class BaseActivity extends FragmentActivity implements AppDatabase.Timeou
 	}
 
 	@Override
-	public void onStart() {
+	protected void onStart() {
 		super.onStart();
 		Logger.log(getClass().getSimpleName() + " onStart");
 		// Registration spans onStart to onStop, so timeout dialogs reach only a started activity.

@@ -1,5 +1,51 @@
 package jp.co.jaldevik.my.view.adapter;
 
-// P15-SKELETON
-public class PointListAdapter {
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+import jp.co.jaldevik.my.R;
+import jp.co.jaldevik.my.common.CategoryTypes;
+import jp.co.jaldevik.my.model.StockPoint;
+
+/**
+ * Rows of the point holdings list, with section titles.
+ */
+public class PointListAdapter extends ArrayAdapter<StockPoint> {
+    private final LayoutInflater inflater;
+
+    public PointListAdapter(Context context, int resource, List<StockPoint> items) {
+        super(context, resource, items);
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return CategoryTypes.ListItemViewType.values().length;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        CategoryTypes.ListItemViewType type = getItem(position).getItemViewType();
+        return (type == null ? CategoryTypes.ListItemViewType.ITEM : type).getValue();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        StockPoint item = getItem(position);
+        if (getItemViewType(position) != CategoryTypes.ListItemViewType.ITEM.getValue()) {
+            View view = convertView != null ? convertView : inflater.inflate(R.layout.list_item_section, parent, false);
+            ((TextView) view.findViewById(R.id.list_item_section_txt)).setText(item.getSectionText());
+            return view;
+        }
+        View view = convertView != null ? convertView : inflater.inflate(R.layout.list_item_stock_point, parent, false);
+        ((TextView) view.findViewById(R.id.stock_point_item_txt)).setText(item.getItemText());
+        ((TextView) view.findViewById(R.id.stock_point_link_title_txt)).setText(item.getLinkTitle());
+        return view;
+    }
 }

@@ -1,5 +1,59 @@
 package jp.co.jaldevik.my.view.adapter;
 
-// P15-SKELETON
-public class PointPagerAdapter {
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import jp.co.jaldevik.my.R;
+import jp.co.jaldevik.my.view.fragment.StockPointFragment;
+import jp.co.jaldevik.my.view.fragment.UsePointFragment;
+
+/**
+ * Pages of the point screen: the points held and how to use them.
+ */
+public class PointPagerAdapter extends FragmentPagerAdapter {
+    private final Context context;
+    private static final int[] TITLES = {R.string.stock_point_tab_name, R.string.use_point_tab_name};
+
+    public PointPagerAdapter(FragmentManager fragmentManager, Context context) {
+        super(fragmentManager);
+        this.context = context;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        switch (position) {
+            case 0:
+                return StockPointFragment.newInstance();
+            default:
+                return UsePointFragment.newInstance();
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return context.getString(TITLES[position]);
+    }
+
+    /** The fragment shown at the position (created if the pager has none yet). */
+    public Fragment getFragment(ViewPager pager, int position) {
+        return (Fragment) instantiateItem(pager, position);
+    }
+
+    /** The position of the page with the title; -1 when there is none. */
+    public int getPageIndex(String title) {
+        for (int i = 0; i < getCount(); i++) {
+            if (getPageTitle(i).toString().equals(title)) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }

@@ -1,5 +1,19 @@
 package jp.co.jaldevik.my.view.custom;
 
-// P15-SKELETON
-public class PinnedSectionListView {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * List of rows under section titles (the rows of ListItemViewType SECTION).
+ */
+public class PinnedSectionListView extends ListView {
+
+    public PinnedSectionListView(Context context) {
+        super(context);
+    }
+
+    public PinnedSectionListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

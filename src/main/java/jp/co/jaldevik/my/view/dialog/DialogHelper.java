@@ -242,6 +242,10 @@ public class DialogHelper {
         return showLoginError(context, code, timeOut);
     }
 
+    public static AlertDialog showError(Context context, ApiErrorInfo.ApiErrorCode code, boolean timeOut) {
+        return showLoginError(context, code, timeOut);
+    }
+
     public static AlertDialog showSessionError(Context context, ApiErrorInfo.ApiErrorCode code, boolean timeOut) {
         return showLoginError(context, code, timeOut);
     }

@@ -1,5 +1,8 @@
 package jp.co.jaldevik.my.view.fragment;
 
-// P15-SKELETON
-public class Attachable {
+/**
+ * A page of the top screen that a menu link can be handed to once the page is attached.
+ */
+public interface Attachable {
+    boolean isAttachable();
 }

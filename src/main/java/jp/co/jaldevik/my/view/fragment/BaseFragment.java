@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 
 import com.adobe.mobile.Config;
 
+import jp.co.jaldevik.my.api.response.ApiErrorInfo;
 import jp.co.jaldevik.my.event.ErrorEvent;
 import jp.co.jaldevik.my.common.AccountStatusUpdater;
 import jp.co.jaldevik.my.common.Logger;
@@ -81,7 +82,7 @@ public class BaseFragment extends Fragment  {
             case LOGIN_SYSTEM_INITIALIZATION:
                 // エラーダイアログ表示
                 DialogHelper.showError(getActivity(), event.getType(), 
-                        event.getType() == ErrorEvent.Type.LOGIN_SYSTEM_INITIALIZATION);
+                        event.getType() == ApiErrorInfo.ApiErrorCode.LOGIN_SYSTEM_INITIALIZATION);
                 break;
             default:
                 break;

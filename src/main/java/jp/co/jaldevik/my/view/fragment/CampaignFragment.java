@@ -430,15 +430,15 @@ public class CampaignFragment extends BaseMainCategoryFragment
 
             if (data.hasError()) {
               dataLoaded = true;
-              switch (data.error.getCode()) {
+              switch (data.error.getErrorCode()) {
                 case APP_VERSION_ERROR:
                   DialogHelper.showAppVersionError(getActivity());
                   return;
                 case NONE_LOGIN_SESSION:
-                  DialogHelper.showLoginError(getActivity(), data.error.getCode(), false);
+                  DialogHelper.showLoginError(getActivity(), data.error.getErrorCode(), false);
                   return;
                 case LOGIN_SYSTEM_INITIALIZATION:
-                  DialogHelper.showLoginError(getActivity(), data.error.getCode(), true);
+                  DialogHelper.showLoginError(getActivity(), data.error.getErrorCode(), true);
                   return;
                 case API_CLOSE:
                   DialogHelper.showApiClosed(getActivity());
@@ -531,15 +531,15 @@ public class CampaignFragment extends BaseMainCategoryFragment
             loadingDialog.dismiss();
             clickLocked = false;
             if (data.hasError()) {
-              switch (data.error.getCode()) {
+              switch (data.error.getErrorCode()) {
                 case APP_VERSION_ERROR:
                   DialogHelper.showAppVersionError(getActivity());
                   return;
                 case NONE_LOGIN_SESSION:
-                  DialogHelper.showLoginError(getActivity(), data.error.getCode(), false);
+                  DialogHelper.showLoginError(getActivity(), data.error.getErrorCode(), false);
                   return;
                 case LOGIN_SYSTEM_INITIALIZATION:
-                  DialogHelper.showLoginError(getActivity(), data.error.getCode(), true);
+                  DialogHelper.showLoginError(getActivity(), data.error.getErrorCode(), true);
                   return;
                 case API_CLOSE:
                   DialogHelper.showApiClosed(getActivity());
@@ -594,7 +594,7 @@ public class CampaignFragment extends BaseMainCategoryFragment
         campaignPickups.add(campaign);
     }
 
-    imageIndicator.clear();
+    imageIndicator.clearItems();
 
     // With zero or one pickup, swiping the banner is turned off.
     imageIndicator.getViewPager().setSwipeHold(campaignPickups.size() <= 1);
@@ -604,13 +604,13 @@ public class CampaignFragment extends BaseMainCategoryFragment
 
       // setItems returns the height the banner needs. That height is applied to the layout params
       // before the banner refreshes.
-      int h = imageIndicator.setItems(campaignPickups);
+      int h = imageIndicator.setupLayoutByCampaigns(campaignPickups);
       ViewGroup.LayoutParams params = imageIndicator.getLayoutParams();
       params.height = h;
       imageIndicator.setLayoutParams(params);
 
-      imageIndicator.refresh();
-      imageIndicator.start();
+      imageIndicator.applyLayout();
+      imageIndicator.updateIndicators();
     } else {
       imageIndicator.setVisibility(View.GONE);
     }
@@ -910,7 +910,7 @@ public class CampaignFragment extends BaseMainCategoryFragment
       // through the handler.
       handler.post(new Runnable() {
         public void run() {
-          imageIndicator.showNext();
+          imageIndicator.scrollToNext();
         }
       });
     }

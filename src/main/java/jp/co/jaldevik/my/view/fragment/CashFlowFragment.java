@@ -34,7 +34,7 @@ import jp.co.jaldevik.my.api.ApiClient;
 import jp.co.jaldevik.my.api.ApiCallback2;
 import jp.co.jaldevik.my.api.response.CashFlowResponse;
 import jp.co.jaldevik.my.api.response.PaymentMonthListResponse;
-import jp.co.jaldevik.my.api.response.ScreenAccessResponse;
+import jp.co.jaldevik.my.api.response.ApiResponse;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.CategoryTypes;
@@ -197,7 +197,7 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
             @Override
             public boolean onLongClick(View v) {
                 if (mListener != null) {
-                    mListener.onCategorySelected(CategoryTypes.CategoryType.TopCategory, 0);
+                    mListener.onCategoryLongClick(CategoryTypes.CategoryType.TopCategory, 0);
                 }
                 return false;
             }
@@ -249,7 +249,7 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
         });
 
         // This fragment must be hosted by TopRootActivity; the cast fails elsewhere.
-        swipeViewPager = ((TopRootActivity) this.getActivity()).getSwipeViewPager();
+        swipeViewPager = ((TopRootActivity) this.getActivity()).onReturned();
 
         return view;
     }
@@ -329,7 +329,7 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
             case R.id.cashflow_split_button:
             case R.id.cashflow_total_button:
                 if (mListener != null) {
-                    mListener.onCategorySelected(CategoryTypes.CategoryType.TopCategory, 0);
+                    mListener.onCategoryLongClick(CategoryTypes.CategoryType.TopCategory, 0);
                 }
                 // Returning true consumes the long press so the click on the same view does not
                 // also run.
@@ -351,13 +351,13 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
             AppConstants.ScreenId screenId = AppConstants.ScreenId.CASH_FLOW;
             AnalyticsTracker.track(screenId.getName());
 
-            ApiCallback<ScreenAccessResponse> callback =
-                    new ApiCallback<>(new ApiCallback2<ScreenAccessResponse>() {
+            ApiCallback<ApiResponse> callback =
+                    new ApiCallback<>(new ApiCallback2<ApiResponse>() {
                         @Override
-                        public void onSuccess(Call<ScreenAccessResponse> call,
-                                              Response<ScreenAccessResponse> response) {
+                        public void onSuccess(Call<ApiResponse> call,
+                                              Response<ApiResponse> response) {
 
-                            final ScreenAccessResponse res = response.body();
+                            final ApiResponse res = response.body();
 
                             if (isDetached() || getActivity() == null) {
                                 return;
@@ -365,15 +365,15 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
 
                             if (res.hasError()) {
 
-                                switch (res.error.getCode()) {
+                                switch (res.error.getErrorCode()) {
                                     case APP_VERSION_ERROR:
                                         DialogHelper.showAppVersionError(getActivity());
                                         return;
                                     case NONE_LOGIN_SESSION:
-                                        DialogHelper.showLoginError(getActivity(), res.error.getCode(), false);
+                                        DialogHelper.showLoginError(getActivity(), res.error.getErrorCode(), false);
                                         return;
                                     case LOGIN_SYSTEM_INITIALIZATION:
-                                        DialogHelper.showLoginError(getActivity(), res.error.getCode(), true);
+                                        DialogHelper.showLoginError(getActivity(), res.error.getErrorCode(), true);
                                         return;
                                     default:
                                         break;
@@ -389,7 +389,7 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
                         }
 
                         @Override
-                        public void onFailure(Call<ScreenAccessResponse> call, Throwable t) {
+                        public void onFailure(Call<ApiResponse> call, Throwable t) {
 
                             if (isDetached() || getActivity() == null) {
                                 return;
@@ -706,7 +706,7 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
 
     private boolean isCashFlowTabShown() {
         // Also requires TopRootActivity as the host.
-        return ((TopRootActivity) getActivity()).currentTab == TopRootActivity.Tab.CASH_FLOW;
+        return ((TopRootActivity) getActivity()).currentTab == TopRootActivity.TopTab.CASH_FLOW;
     }
 
     private void requestCashFlowRefresh() {
@@ -917,7 +917,7 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
                 @Override
                 public boolean onLongClick(View v) {
                     if (mListener != null) {
-                        mListener.onCategorySelected(CategoryTypes.CategoryType.TopCategory, 0);
+                        mListener.onCategoryLongClick(CategoryTypes.CategoryType.TopCategory, 0);
                     }
                     return false;
                 }
@@ -989,7 +989,7 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
                 @Override
                 public boolean onLongClick(View v) {
                     if (mListener != null) {
-                        mListener.onCategorySelected(CategoryTypes.CategoryType.TopCategory, 0);
+                        mListener.onCategoryLongClick(CategoryTypes.CategoryType.TopCategory, 0);
                     }
                     return false;
                 }
@@ -1090,7 +1090,7 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
             startActivity(UsageDetailDBConfirmActivity.createIntent(getActivity().getApplicationContext(), index + 1, false));
         } else {
             startActivity(UsageDetailMQCommonActivity.createIntent(getActivity().getApplicationContext(),
-                    AppConstants.DisplayType.CONFIRM_DISPLAY, index + 1, false));
+                    AppConstants.DetailCategory.CONFIRM_DISPLAY, index + 1, false));
         }
         ActivityStack.getInstance().finishOthers(getActivity());
     }
@@ -1149,18 +1149,18 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
             }
             boolean succeeded;
             if (cashFlow.hasError()) {
-                switch (cashFlow.error.getCode()) {
+                switch (cashFlow.error.getErrorCode()) {
                     case APP_VERSION_ERROR:
                         finishProcess = true;
                         DialogHelper.showAppVersionError(getActivity());
                         return;
                     case NONE_LOGIN_SESSION:
                         finishProcess = true;
-                        DialogHelper.showLoginError(getActivity(), cashFlow.error.getCode(), false);
+                        DialogHelper.showLoginError(getActivity(), cashFlow.error.getErrorCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
                         finishProcess = true;
-                        DialogHelper.showLoginError(getActivity(), cashFlow.error.getCode(), true);
+                        DialogHelper.showLoginError(getActivity(), cashFlow.error.getErrorCode(), true);
                         return;
                     case API_CLOSE:
                         DialogHelper.showApiClosed(getActivity());
@@ -1238,15 +1238,15 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
             if (monthList.hasError()) {
                 loadingLayout.setVisibility(View.GONE);
                 finishProcess = true;
-                switch (monthList.error.getCode()) {
+                switch (monthList.error.getErrorCode()) {
                     case APP_VERSION_ERROR:
                         DialogHelper.showAppVersionError(getActivity());
                         return;
                     case NONE_LOGIN_SESSION:
-                        DialogHelper.showLoginError(getActivity(), monthList.error.getCode(), false);
+                        DialogHelper.showLoginError(getActivity(), monthList.error.getErrorCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
-                        DialogHelper.showLoginError(getActivity(), monthList.error.getCode(), true);
+                        DialogHelper.showLoginError(getActivity(), monthList.error.getErrorCode(), true);
                         return;
                     case API_CLOSE:
                         DialogHelper.showApiClosed(getActivity());
@@ -1271,7 +1271,7 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
             usageDetailTypes = new ArrayList<>();
             for (int i = 0; i < monthList.result.months.size(); i++) {
                 PaymentMonthListResponse.Result.Month month = monthList.result.months.get(i);
-                if (month.getDisplayType() == AppConstants.DisplayType.CONFIRM_DISPLAY) {
+                if (month.getDisplayType() == AppConstants.DetailCategory.CONFIRM_DISPLAY) {
                     // confirmDisplayIndexes and usageDetailTypes are filled together and are read
                     // by the same position as monthDataList rows, so they must stay the same
                     // length and order.
@@ -1350,7 +1350,7 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
         @Override
         public void onLongPress(MotionEvent e) {
             if (mListener != null) {
-                mListener.onCategorySelected(CategoryTypes.CategoryType.TopCategory, 0);
+                mListener.onCategoryLongClick(CategoryTypes.CategoryType.TopCategory, 0);
             }
         }
     };

@@ -156,7 +156,7 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
             @Override
             public boolean onLongClick(View v) {
                 if (mListener != null) {
-                    mListener.onCategoryLongPress(CategoryTypes.CategoryType.TopCategory, 3);
+                    mListener.onCategoryLongClick(CategoryTypes.CategoryType.TopCategory, 3);
                 }
                 return true;
             }
@@ -278,7 +278,7 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
                 if (mListener != null) {
                     // The long-press argument is 3 for NORMAL cards and 1 for all others. Long
                     // presses are ignored while a link is pending.
-                    mListener.onCategoryLongPress(CategoryTypes.CategoryType.TopCategory, cardType == AppConstants.CardType.NORMAL ? 3 : 1);
+                    mListener.onCategoryLongClick(CategoryTypes.CategoryType.TopCategory, cardType == AppConstants.CardType.NORMAL ? 3 : 1);
                 }
             }
         });
@@ -293,7 +293,7 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
 
         // The activity must be a TopRootActivity. The pager is kept so swiping can be disabled
         // when a detail opens.
-        viewPager = ((TopRootActivity) getActivity()).getViewPager();
+        viewPager = ((TopRootActivity) getActivity()).onReturned();
 
         return view;
     }

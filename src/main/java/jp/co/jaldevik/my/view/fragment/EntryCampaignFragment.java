@@ -173,7 +173,7 @@ public class EntryCampaignFragment extends BaseMainCategoryFragment implements V
         }
 
         List<ApiSession.CampaignListData.EntryCampaignItem> source =
-                myApplication.getApiSession() != null ? myApplication.getApiSession().data.items : null;
+                myApplication.getApiSession() != null ? myApplication.getApiSession().result.entryItems : null;
         if (source == null || source.isEmpty()) {
             setLoadingVisible(false);
             adapter.clear();
@@ -187,7 +187,7 @@ public class EntryCampaignFragment extends BaseMainCategoryFragment implements V
 
         // buildSectionedList returns null only for null items, which was already excluded above.
         // The null check below is therefore defensive.
-        List<EntryCampaign> campaigns = buildSectionedList(myApplication.getApiSession().data.items);
+        List<EntryCampaign> campaigns = buildSectionedList(myApplication.getApiSession().result.entryItems);
         // entryCampaigns holds only the ENTRY items that can be cancelled, for the cancel screen.
         // The adapter gets the full sectioned list, including headers.
         this.entryCampaigns = filterCancelable(campaigns);
@@ -326,15 +326,15 @@ public class EntryCampaignFragment extends BaseMainCategoryFragment implements V
                 loadingDialog.dismiss();
                 clickLocked = false;
                 if (apiSession.hasError()) {
-                    switch (apiSession.error.getCode()) {
+                    switch (apiSession.error.getErrorCode()) {
                         case APP_VERSION_ERROR:
                             DialogHelper.showAppVersionError((Context) getActivity());
                             break;
                         case NONE_LOGIN_SESSION:
-                            DialogHelper.showSessionError(getActivity(), apiSession.error.getCode(), false);
+                            DialogHelper.showSessionError(getActivity(), apiSession.error.getErrorCode(), false);
                             break;
                         case LOGIN_SYSTEM_INITIALIZATION:
-                            DialogHelper.showSessionError(getActivity(), apiSession.error.getCode(), true);
+                            DialogHelper.showSessionError(getActivity(), apiSession.error.getErrorCode(), true);
                             break;
                         case API_CLOSE:
                             DialogHelper.showApiClosed(getActivity());
@@ -343,8 +343,8 @@ public class EntryCampaignFragment extends BaseMainCategoryFragment implements V
                             DialogHelper.showUnknownError(getActivity());
                             break;
                     }
-                } else if (apiSession.data.isError()) {
-                    DialogHelper.showErrorMessage(getActivity(), apiSession.data.errorMessage);
+                } else if (apiSession.result.isError()) {
+                    DialogHelper.showErrorMessage(getActivity(), apiSession.result.message);
                 } else {
                     Intent intent = CustomWebViewActivity.createIntent(getActivity().getApplicationContext(), false, linkUrl);
                     // Web表示画面

@@ -39,7 +39,7 @@ import jp.co.jaldevik.my.view.activity.jcb_service.JCBApplicationActivity;
 import jp.co.jaldevik.my.view.activity.notice.NotificationListActivity;
 import jp.co.jaldevik.my.view.activity.support.SupportTopActivity;
 import jp.co.jaldevik.my.view.activity.travel.CardLoungeActivity;
-import jp.co.jaldevik.my.view.activity.travel.JCBTravelActivity;
+import jp.co.jaldevik.my.view.activity.travel.TravelServiceActivity;
 import jp.co.jaldevik.my.view.activity.travel.TravelServiceActivity;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
 import jp.co.jaldevik.my.view.helper.InquiryNavigator;
@@ -107,7 +107,7 @@ public class OtherFragment extends BaseMainCategoryFragment {
             public boolean onLongClick(View v) {
 
                 if (mListener != null) {
-                    mListener.showLongPressMenu(CategoryTypes.CategoryType.OtherCategory, 0);
+                    mListener.onCategoryLongClick(CategoryTypes.CategoryType.OtherCategory, 0);
                 }
 
                 // Returning false leaves the long click unconsumed.
@@ -259,7 +259,7 @@ public class OtherFragment extends BaseMainCategoryFragment {
 
     @OnClick(R.id.other_search_request_layout)
     void onClickSearchRequest() {
-        Intent intent = JCBTravelActivity.createIntent(getActivity());
+        Intent intent = TravelServiceActivity.createIntent(getActivity());
         startActivity(intent);
         activityTransition.onStartActivity(getActivity());
     }
@@ -290,7 +290,7 @@ public class OtherFragment extends BaseMainCategoryFragment {
 
     @OnClick(R.id.other_app_list_layout)
     void onClickAppList() {
-        Intent intent = JCBApplicationActivity.createIntent(getActivity(), false);
+        Intent intent = JCBApplicationActivity.newIntent(getActivity(), false);
         startActivity(intent);
         activityTransition.onStartActivity(getActivity());
     }

@@ -435,7 +435,7 @@ public class StockPointFragment extends PointBaseFragment
         } else {
             notAvailableHeaderArea.setVisibility(View.GONE);
             // ポイント情報をセット
-            PointApiResponse.PointInquiryBody.PointInfo info = getPointInfo();
+            PointApiResponse.Body.PointInfo info = getPointInfo();
             // Without point info the header stays hidden, and the list is not built on this pass.
             if (info == null) {
                 hideLoadingView();

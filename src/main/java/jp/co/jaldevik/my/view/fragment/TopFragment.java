@@ -335,7 +335,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             @Override
             public boolean onLongClick(View v) {
                 if (mListener != null) {
-                    mListener.onCategorySelected(
+                    mListener.onCategoryLongClick(
                             CategoryTypes.CategoryType.TopCategory,
                             cardType == AppConstants.CardType.NORMAL ? 2 : 0);
                 }
@@ -366,7 +366,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             @Override
             public void onLongPress(MotionEvent e) {
                 if (mListener != null) {
-                    mListener.onCategorySelected(
+                    mListener.onCategoryLongClick(
                             CategoryTypes.CategoryType.TopCategory,
                             cardType == AppConstants.CardType.NORMAL ? 2 : 0);
                 }
@@ -413,7 +413,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
         AnalyticsTracker.trackWithScreen(AnalyticsTracker.AnalyticsEvent.HOW_TO_LOGIN, hashedUserId, loginFlow.getScreenName());
 
         // Requires the host to be TopRootActivity; the detail click handlers disable its swiping.
-        viewPager = ((TopRootActivity) getActivity()).getViewPager();
+        viewPager = ((TopRootActivity) getActivity()).onReturned();
 
         return view;
     }
@@ -510,7 +510,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             case R.id.top_transfer_usage_details_confirmed_layout:
             case R.id.applied_rank_courtesy_system_layout:
                 if (mListener != null) {
-                    mListener.onCategorySelected(
+                    mListener.onCategoryLongClick(
                             CategoryTypes.CategoryType.TopCategory,
                             cardType == AppConstants.CardType.NORMAL ? 2 : 0);
                 }
@@ -923,15 +923,15 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                 progressDialog.hide();
 
                 if (res.hasError()) {
-                    switch (res.error.getCode()) {
+                    switch (res.error.getErrorCode()) {
                         case APP_VERSION_ERROR:
                             DialogHelper.showVersionError(getActivity());
                             return;
                         case NONE_LOGIN_SESSION:
-                            DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
+                            DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
                             return;
                         case LOGIN_SYSTEM_INITIALIZATION:
-                            DialogHelper.showSessionError(getActivity(), res.error.getCode(), true);
+                            DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), true);
                             return;
                         case API_CLOSE:
                             DialogHelper.showApiClosed(getActivity());
@@ -944,8 +944,8 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
 
                 // Result-level errors show the server's own error info rather than a generic
                 // dialog.
-                if (res.result.hasError()) {
-                    DialogHelper.showErrorInfo(getActivity(), res.result.errorInfo);
+                if (res.data.hasError()) {
+                    DialogHelper.showErrorInfo(getActivity(), res.data.errorInfo);
                     return;
                 }
 
@@ -998,7 +998,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
         // DB_DETAIL confirmed rows use their own screen. All other categories use the common MQ
         // screen with the confirmed index.
         if (detailType == AppConstants.DetailMqCategory.DB_DETAIL) {
-            startActivity(UsageDetailDBConfirmActivity.createCardIntent(getActivity().getApplicationContext(), confirmedIndex, false));
+            startActivity(UsageDetailDBConfirmActivity.createIntent(getActivity().getApplicationContext(), confirmedIndex, false));
 
             ActivityStack.getInstance().applyTransition(getActivity());
         } else {
@@ -1764,20 +1764,20 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             // Any response marks the sequence finished. Only the version and session errors return
             // without calling finishLoading().
             if (res.hasError()) {
-                switch (res.error.getCode()) {
+                switch (res.error.getErrorCode()) {
                     case APP_VERSION_ERROR:
                         DialogHelper.showVersionError(getActivity());
                         return;
                     case NONE_LOGIN_SESSION:
-                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
-                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), true);
+                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), true);
                         return;
                     default:
                         // Other top-level errors show the points row as unavailable. Tapping it
                         // shows the closed or the generic dialog.
-                        final boolean isClosed = res.error.getCode() == ApiErrorInfo.ApiErrorCode.API_CLOSE;
+                        final boolean isClosed = res.error.getErrorCode() == ApiErrorInfo.ApiErrorCode.API_CLOSE;
                         mTotalPointLabelLayout.setVisibility(View.VISIBLE);
                         mTotalPointLayout.setVisibility(View.VISIBLE);
                         mTotalPointLayout.setOnClickListener(new View.OnClickListener() {
@@ -1921,7 +1921,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             // finishLoading(), so the feature-flag areas stay hidden. Other errors mark the
             // confirmed row unavailable and continue with the next section.
             if (res.hasError()) {
-                ApiErrorInfo.ApiErrorCode errorCode = res.error.getCode();
+                ApiErrorInfo.ApiErrorCode errorCode = res.error.getErrorCode();
                 switch (errorCode) {
                     case APP_VERSION_ERROR:
                         isFinishProcess = true;
@@ -1930,12 +1930,12 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
 
                     case NONE_LOGIN_SESSION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
                         return;
 
                     case LOGIN_SYSTEM_INITIALIZATION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
                         return;
 
                     default:
@@ -1945,15 +1945,15 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                         loadNextSection();
                         return;
                 }
-            } else if (res.result.hasError()) {
-                showConfirmedStatus(true, res.result.errorInfo, res.result.errorMessage);
+            } else if (res.data.hasError()) {
+                showConfirmedStatus(true, res.data.errorInfo, res.data.errorMessage);
                 // Processing for next
                 loadNextSection();
             } else {
                 showConfirmedAmount();
                 setConfirmedClickListener();
 
-                Long amount = res.result.summary.amount;
+                Long amount = res.data.summary.amount;
                 // An amount of 0 shows the no-claim text instead of a number.
                 if (amount == 0L) {
                     mConfirmedAmount.setVisibility(View.GONE);
@@ -2003,7 +2003,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
 
             mConfirmedLabelTxt.setText(getString(R.string.debit_difference_trading_other_usage_details));
             if (res.hasError()) {
-                ApiErrorInfo.ApiErrorCode errorCode = res.error.getCode();
+                ApiErrorInfo.ApiErrorCode errorCode = res.error.getErrorCode();
                 switch (errorCode) {
                     case APP_VERSION_ERROR:
                         isFinishProcess = true;
@@ -2011,11 +2011,11 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                         return;
                     case NONE_LOGIN_SESSION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), true);
+                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), true);
                         return;
                     default:
                         boolean isClosed = errorCode == ApiErrorInfo.ApiErrorCode.API_CLOSE;
@@ -2027,8 +2027,8 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                 return;
             }
 
-            if (res.result.hasError()) {
-                showConfirmedStatus(false, res.result.errorInfo, res.result.errorMessage);
+            if (res.data.hasError()) {
+                showConfirmedStatus(false, res.data.errorInfo, res.data.errorMessage);
                 // Processing for next
                 loadNextSection();
                 return;
@@ -2037,7 +2037,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             // Only the first overdraft item is used. A transfer item fetches its amount at index
             // 1, and CreditInfoCallback then continues the sequence. A non-transfer item shows no
             // claim and continues here.
-            DebitOverdraftResponse.OverdraftDetailsData.OverdraftDetailItem item = res.result.items.get(0);
+            DebitOverdraftResponse.OverdraftDetailsData.OverdraftDetailItem item = res.data.items.get(0);
             mConfirmedLabelLayout.setVisibility(View.VISIBLE);
             mConfirmedLayout.setVisibility(View.VISIBLE);
 
@@ -2091,7 +2091,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
 
             mUnsettledLabelTxt.setText(getString(R.string.debit_usage_details));
             if (res.hasError()) {
-                ApiErrorInfo.ApiErrorCode errorCode = res.error.getCode();
+                ApiErrorInfo.ApiErrorCode errorCode = res.error.getErrorCode();
                 switch (errorCode) {
                     case APP_VERSION_ERROR:
                         isFinishProcess = true;
@@ -2099,11 +2099,11 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                         return;
                     case NONE_LOGIN_SESSION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), true);
+                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), true);
                         return;
                     default:
                         boolean isClosed = errorCode == ApiErrorInfo.ApiErrorCode.API_CLOSE;
@@ -2120,8 +2120,8 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                 }
             }
 
-            if (res.result.hasError()) {
-                showUnsettledStatus(false, res.result.errorInfo, res.result.errorMessage);
+            if (res.data.hasError()) {
+                showUnsettledStatus(false, res.data.errorInfo, res.data.errorMessage);
                 if (hasOverDraftService()) {
                     loadDebitOverDraftMenu();
                 } else {
@@ -2133,7 +2133,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
 
             // Only the first debit item is shown. Its from and to values go on two lines, and the
             // menu is allowed to wrap.
-            DebitDetailResponse.DebitDetailsData.DebitDetailItem item = res.result.items.get(0);
+            DebitDetailResponse.DebitDetailsData.DebitDetailItem item = res.data.items.get(0);
             setUnsettledClickListener();
             if (item != null) {
                 mUnsettledLabelLayout.setVisibility(View.VISIBLE);
@@ -2186,15 +2186,15 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                 return;
             }
             if (res.hasError()) {
-                switch (res.error.getCode()) {
+                switch (res.error.getErrorCode()) {
                     case APP_VERSION_ERROR:
                         DialogHelper.showVersionError(getActivity());
                         return;
                     case NONE_LOGIN_SESSION:
-                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
-                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), true);
+                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), true);
                         return;
                     default:
                         if (hasPointService()) {
@@ -2279,7 +2279,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             }
 
             if (res.hasError()) {
-                ApiErrorInfo.ApiErrorCode errorCode = res.error.getCode();
+                ApiErrorInfo.ApiErrorCode errorCode = res.error.getErrorCode();
                 switch (errorCode) {
                     case APP_VERSION_ERROR:
                         isFinishProcess = true;
@@ -2287,11 +2287,11 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                         return;
                     case NONE_LOGIN_SESSION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), true);
+                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), true);
                         return;
                     default:
                         boolean isClosed = errorCode == ApiErrorInfo.ApiErrorCode.API_CLOSE;
@@ -2330,12 +2330,12 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                 }
             }
 
-            if (res.result.hasError()) {
+            if (res.data.hasError()) {
                 if (category == AppConstants.DetailCategory.UNSETTLED_DISPLAY) {
                     if (shownFlags.get(0) == false) {
                         // First unsettled row
                         shownFlags.set(0, true);
-                        showUnsettledStatus(true, res.result.errorInfo, res.result.message);
+                        showUnsettledStatus(true, res.data.errorInfo, res.data.message);
                         if (unsettledIndexes.get(1).compareTo(new Integer(0)) != 0) {
                             loadUseAmountInfo(AppConstants.DetailCategory.UNSETTLED_DISPLAY, unsettledIndexes.get(1));
                         } else if (confirmedIndex != 0 && unsettledIndexes.get(1).compareTo(new Integer(0)) == 0) {
@@ -2345,14 +2345,14 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                             loadNextSection();
                         }
                     } else {
-                        showUnsettledStatus2(true, res.result.errorInfo, res.result.message);
+                        showUnsettledStatus2(true, res.data.errorInfo, res.data.message);
                         shownFlags.set(1, true);
                         // Processing for next
                         loadNextSection();
                     }
                 } else {
                     if (unsettledIndexes.get(1).compareTo(new Integer(0)) == 0) {
-                        showConfirmedStatus(true, res.result.errorInfo, res.result.message);
+                        showConfirmedStatus(true, res.data.errorInfo, res.data.message);
                     }
                     // Processing for next
                     loadNextSection();
@@ -2368,7 +2368,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                     mUnsettledLayout.setVisibility(View.VISIBLE);
                     showUnsettledAmount();
                     setUnsettledClickListener();
-                    Long amount = res.result.summary.amount;
+                    Long amount = res.data.summary.amount;
                     // An unsettled amount of 0 hides the amount and unit but shows no replacement
                     // text.
                     if (amount == 0L) {
@@ -2392,7 +2392,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                         mUnsettledLayout2.setVisibility(View.VISIBLE);
                         showUnsettledAmount2();
                         setUnsettledClickListener2();
-                        Long amount = res.result.summary.amount;
+                        Long amount = res.data.summary.amount;
                         if (amount == 0L) {
                             mUnsettledAmount2.setVisibility(View.GONE);
                             mUnsettledUnit2.setVisibility(View.GONE);
@@ -2403,7 +2403,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                         mConfirmedLayout.setVisibility(View.VISIBLE);
                         showConfirmedAmount();
                         setConfirmedClickListener();
-                        Long amount = res.result.summary.amount;
+                        Long amount = res.data.summary.amount;
                         if (amount == 0L) {
                             mConfirmedAmount.setVisibility(View.GONE);
                             mConfirmedUnit.setVisibility(View.GONE);
@@ -2422,14 +2422,14 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                     mConfirmedLayout.setVisibility(View.VISIBLE);
                     showConfirmedAmount();
                     setConfirmedClickListener();
-                    Long amount = res.result.summary.amount;
+                    Long amount = res.data.summary.amount;
                     if (amount == 0L) {
                         mConfirmedAmount.setVisibility(View.GONE);
                         mConfirmedUnit.setVisibility(View.GONE);
                         // A null flag counts as false. The no-claim text is hidden only when the
                         // flag is set for a confirmed row with the family details permission on a
                         // NORMAL or WITHDRAWAL card.
-                        boolean hideText = res.result.summary.flag != null ? res.result.summary.flag : false;
+                        boolean hideText = res.data.summary.flag != null ? res.data.summary.flag : false;
                         if (hideText && shouldHideRightText()) {
                             mConfirmedRightTxt.setVisibility(View.GONE);
                         } else {
@@ -2487,7 +2487,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                 return;
             }
             if (res.hasError()) {
-                ApiErrorInfo.ApiErrorCode errorCode = res.error.getCode();
+                ApiErrorInfo.ApiErrorCode errorCode = res.error.getErrorCode();
                 switch (errorCode) {
                     case APP_VERSION_ERROR:
                         isFinishProcess = true;
@@ -2495,11 +2495,11 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                         return;
                     case NONE_LOGIN_SESSION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), true);
+                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), true);
                         return;
                     default:
                         boolean isClosed = errorCode == ApiErrorInfo.ApiErrorCode.API_CLOSE;
@@ -2513,9 +2513,9 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
 
             // A result-level error marks both the unsettled and the confirmed rows unavailable
             // with the same message.
-            if (res.result.hasError()) {
-                showUnsettledStatus(false, res.result.errorInfo, res.result.message);
-                showConfirmedStatus(false, res.result.errorInfo, res.result.message);
+            if (res.data.hasError()) {
+                showUnsettledStatus(false, res.data.errorInfo, res.data.message);
+                showConfirmedStatus(false, res.data.errorInfo, res.data.message);
 
                 // Processing for next
                 loadNextSection();
@@ -2536,8 +2536,8 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             // before it. A confirmed row is only taken while there is no second unsettled row. For
             // example, categories [U, U, C] give get(0) = 2, get(1) = 1 and no confirmed row.
             // Categories [U, C] give get(0) = 1 and confirmedIndex = 2.
-            for (int i = 0; i < res.result.items.size(); i++) {
-                CreditDetailsResponse.CreditDetailsData.CreditDetailItem item = res.result.items.get(i);
+            for (int i = 0; i < res.data.items.size(); i++) {
+                CreditDetailsResponse.CreditDetailsData.CreditDetailItem item = res.data.items.get(i);
                 if (AppConstants.DetailCategory.UNSETTLED_DISPLAY == item.getCategory()) {
                     if (unsettledIndexes.get(0) != 0) {
                         unsettledIndexes.set(1, unsettledIndexes.get(0));
@@ -2644,8 +2644,8 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                 Realm realm = AccountStatusUpdater.getRealm(getActivity().getApplicationContext());
                 UserInfo userInfo = (UserInfo) realm.where(UserInfo.class).findFirst();
                 realm.beginTransaction();
-                userInfo.setUserId(res.account.detail.userId);
-                AnalyticsLogger.logEvent("I004", "TopFragment.LoginAuthListener", "onSuccess", "1", "ユーザー識別子判定(書込)", AnalyticsLogger.maskUserId(res.account.detail.userId));
+                userInfo.setUserId(res.account.user.userId);
+                AnalyticsLogger.logEvent("I004", "TopFragment.LoginAuthListener", "onSuccess", "1", "ユーザー識別子判定(書込)", AnalyticsLogger.maskUserId(res.account.user.userId));
                 realm.commitTransaction();
             } catch (Exception e) {
                 AnalyticsLogger.logError(e);
@@ -2764,18 +2764,18 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             }
 
             if (res.hasError()) {
-                switch (res.error.getCode()) {
+                switch (res.error.getErrorCode()) {
                     case APP_VERSION_ERROR:
                         isFinishProcess = true;
                         DialogHelper.showVersionError(getActivity());
                         return;
                     case NONE_LOGIN_SESSION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), true);
+                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), true);
                         return;
                     default:
                         showCardInfoStatus(null);
@@ -2821,15 +2821,15 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                 progressDialog.hide();
                 isDisableClickEvent = false;
 
-                switch (res.error.getCode()) {
+                switch (res.error.getErrorCode()) {
                     case APP_VERSION_ERROR:
                         DialogHelper.showVersionError(getActivity());
                         return;
                     case NONE_LOGIN_SESSION:
-                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
-                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), true);
+                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), true);
                         return;
                     case API_CLOSE:
                         DialogHelper.showApiClosed(getActivity());
@@ -2864,7 +2864,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             // The tag is what onResume and onClickCardImage look up to tell whether the dialog is
             // still open.
             transaction.add(dialog, "switchingCardFragment");
-            transaction.d();
+            transaction.commitAllowingStateLoss();
 
             dialog.setListener(new SwitchingCardDialogFragment.CardSelectionListener() {
                 @Override

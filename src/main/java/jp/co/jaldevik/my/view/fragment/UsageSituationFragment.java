@@ -121,7 +121,7 @@ public class UsageSituationFragment extends BaseMainCategoryFragment implements 
             @Override
             public boolean onLongClick(View v) {
                 if (mListener != null) {
-                    mListener.onCategoryChanged(CategoryTypes.CategoryType.TopCategory, 1);
+                    mListener.onCategoryLongClick(CategoryTypes.CategoryType.TopCategory, 1);
                 }
                 return false;
             }
@@ -291,7 +291,7 @@ public class UsageSituationFragment extends BaseMainCategoryFragment implements 
             R.id.usage_situation_about_usage_situation_layout})
     boolean onLongClickAboutUsageSituation() {
         if (mListener != null) {
-            mListener.onCategoryChanged(CategoryTypes.CategoryType.TopCategory, 1);
+            mListener.onCategoryLongClick(CategoryTypes.CategoryType.TopCategory, 1);
         }
         return false;
     }
@@ -465,7 +465,7 @@ public class UsageSituationFragment extends BaseMainCategoryFragment implements 
     }
 
     @Override
-    public boolean isFragmentAdded() {
+    public boolean isAttachable() {
         return isAdded();
     }
 
@@ -488,7 +488,7 @@ public class UsageSituationFragment extends BaseMainCategoryFragment implements 
             // Here isSuccess() being true leads to the error-code handling and then always
             // returns, so the layout below is built only when it is false.
             if (resp.hasError()) {
-                ApiErrorInfo.ApiErrorCode errorCode = resp.error.getCode();
+                ApiErrorInfo.ApiErrorCode errorCode = resp.error.getErrorCode();
                 // Remembered for the not-available tap, which shows the API-closed dialog only
                 // when no error detail was stored.
                 apiClosed = (errorCode == ApiErrorInfo.ApiErrorCode.API_CLOSE);
@@ -497,10 +497,10 @@ public class UsageSituationFragment extends BaseMainCategoryFragment implements 
                         DialogHelper.showAppVersionError((Context) getActivity());
                         return;
                     case NONE_LOGIN_SESSION:
-                        DialogHelper.showSessionError(getActivity(), resp.error.getCode(), false);
+                        DialogHelper.showSessionError(getActivity(), resp.error.getErrorCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
-                        DialogHelper.showSessionError(getActivity(), resp.error.getCode(), true);
+                        DialogHelper.showSessionError(getActivity(), resp.error.getErrorCode(), true);
                         return;
                     default:
                         showNotAvailable(null, null);
@@ -607,7 +607,7 @@ public class UsageSituationFragment extends BaseMainCategoryFragment implements 
         @Override
         public void onLongPress(MotionEvent e) {
             if (mListener != null) {
-                mListener.onCategoryChanged(CategoryTypes.CategoryType.TopCategory, 1);
+                mListener.onCategoryLongClick(CategoryTypes.CategoryType.TopCategory, 1);
             }
         }
     };

@@ -215,4 +215,52 @@ public class ActivityStack {
     public void clearToActivity(Activity activity) {
         clear(activity);
     }
+
+    public void animateForward(Activity activity) {
+        applyTransition(activity);
+    }
+
+    public void animateModalOpen(Activity activity) {
+        applyTransition(activity);
+    }
+
+    public void onOpen(Activity activity) {
+        applyTransition(activity);
+    }
+
+    public void onScreenOpened(Activity activity) {
+        applyTransition(activity);
+    }
+
+    public void onWebViewOpened(Activity activity) {
+        applyTransition(activity);
+    }
+
+    public void startFlow(Activity activity) {
+        applyTransition(activity);
+    }
+
+    public void resumeFlow(Activity activity) {
+        applyTransition(activity);
+    }
+
+    public void animateBack(Activity activity) {
+        applyBackTransition(activity);
+    }
+
+    public void onReturned(Activity activity) {
+        applyBackTransition(activity);
+    }
+
+    public void animateClose(Activity activity) {
+        applyCloseTransition(activity);
+    }
+
+    public void onClosed(Activity activity) {
+        applyCloseTransition(activity);
+    }
+
+    public void endFlow(Activity activity) {
+        applyCloseTransition(activity);
+    }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipVerificationFragment;
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ExtraneousChipVerificationFragment;
 
-import app.chip.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.chip.BiometricManager;
 
@@ -45,7 +45,7 @@ import app.chip2.LoggerFactory;
 import app.chip.PaddedStringBuilders;
 import jp.co.jaldevik.my.R;
 
-public class ChipVerificationActivity extends HostActivity implements ResultCallback, ResultCallback5 {
+public class ChipVerificationActivity extends AppCompatActivity implements ResultCallback, ResultCallback5 {
     public static final int NO_VALUE = 0;
     public final BiometricManager sessionHolder = LoggerFactory.newThreadPool();
 
@@ -175,7 +175,7 @@ public class ChipVerificationActivity extends HostActivity implements ResultCall
 
         Objects.requireNonNull(sessionHolder);
         setContentView(R.layout.activity_document_verification);
-        ((EventLogger) AuthResultKt.getLogger(this)).logReadStep(3);
+        ((EventLogger) AuthResultKt.eventLogger(this)).logReadStep(3);
         Intent intent = getIntent();
         int documentType = intent.getIntExtra("liquid_document_type", -1);
         int verificationMethod = intent.getIntExtra("verification_method", -1);

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipIdentificationFragment;
 
-import app.chip.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.chip.BiometricManager;
 
@@ -27,7 +27,7 @@ import app.chip.ProcessorRegistry;
 import app.chip.RestartState;
 import app.chip.ResultCallback5;
 import app.chip.ResultCode2;
-import app.chip.ResultObserver;
+import app.chip.ResultCallback7;
 import app.chip.SingletonHolder;
 import app.chip.VerificationListener;
 
@@ -47,7 +47,7 @@ import jp.co.jaldevik.my.R;
  * Hosts the chip identification flow in a single fragment and relays read results and restarts
  * from background callbacks back to the UI thread.
  */
-public class ChipIdentificationActivity extends HostActivity implements VerificationListener, ResultCallback5 {
+public class ChipIdentificationActivity extends AppCompatActivity implements VerificationListener, ResultCallback5 {
     public final BiometricManager guard;
     public static final int DEFAULT_FLAG = 0;
 
@@ -60,7 +60,7 @@ public class ChipIdentificationActivity extends HostActivity implements Verifica
         super.onCreate(savedInstanceState);
         Objects.requireNonNull(this.guard);
         setContentView(R.layout.activity_document_verification);
-        ((EventLogger) AuthResultKt.from(this)).logReadStep(3);
+        ((EventLogger) AuthResultKt.eventLogger(this)).logReadStep(3);
         // -1 is the value used when the launching intent carries no document type; it is passed on
         // to the fragment unchanged.
         int documentType = getIntent().getIntExtra("liquid_document_type", -1);
@@ -137,8 +137,8 @@ public class ChipIdentificationActivity extends HostActivity implements Verifica
         Iterator<Fragment> iterator = fragments.iterator();
         while (iterator.hasNext()) {
             Fragment fragm = iterator.next();
-            if (fragm instanceof ResultObserver) {
-                ResultObserver fragment = (ResultObserver) fragm;
+            if (fragm instanceof ResultCallback7) {
+                ResultCallback7 fragment = (ResultCallback7) fragm;
                 fragment.onResult(resultCode);
             }
         }

@@ -17,7 +17,7 @@ import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.common.AppPreferences;
 import jp.co.jaldevik.my.common.ScreenName;
 import jp.co.jaldevik.my.util.message.ErrorMessages;
-import jp.co.jaldevik.my.helper.navigation.ScreenNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 
 /**
@@ -101,7 +101,7 @@ public class SmartCode24HourUsingLimitActivity extends BaseActivity {
             case KeyEvent.KEYCODE_BACK:
                 finish();
                 /** 画面遷移(戻る) */
-                ScreenNavigator.getInstance().applyBackTransition(this);
+                ActivityStack.getInstance().applyBackTransition(this);
                 return false;
             default:
                 return super.onKeyDown(keyCode, event);
@@ -125,7 +125,7 @@ public class SmartCode24HourUsingLimitActivity extends BaseActivity {
         setResult(RESULT_OK);
         finish();
         /** 画面遷移(閉じる) */
-        ScreenNavigator.getInstance().applyCloseTransition(this);
+        ActivityStack.getInstance().applyCloseTransition(this);
     }
 
     /**
@@ -138,7 +138,7 @@ public class SmartCode24HourUsingLimitActivity extends BaseActivity {
         setResult(RESULT_FIRST_USER);
         finish();
         /** 画面遷移(戻る) */
-        ScreenNavigator.getInstance().applyBackTransition(this);
+        ActivityStack.getInstance().applyBackTransition(this);
     }
 
 }

@@ -26,7 +26,7 @@ import jp.co.jaldevik.my.api.response.ApiError;
 import jp.co.jaldevik.my.api.response.ApiResponse;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
-import jp.co.jaldevik.my.common.PaymentMethodScreen;
+import jp.co.jaldevik.my.common.WebPages;
 import jp.co.jaldevik.my.common.ScreenName;
 import jp.co.jaldevik.my.util.message.ErrorMessages;
 import jp.co.jaldevik.my.pay.manager.OtpAuthPresenterFactory;
@@ -35,7 +35,7 @@ import jp.co.jaldevik.my.pay.contract.view.OtpAuthView;
 import jp.co.jaldevik.my.helper.dialog.AccountLinkReleaseNavigator;
 import jp.co.jaldevik.my.helper.presenter.AccountLinkReleaseRequester;
 import jp.co.jaldevik.my.helper.presenter.PresenterCleaner;
-import jp.co.jaldevik.my.helper.navigation.ScreenNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 import jp.co.jaldevik.my.view.activity.common.CustomWebViewActivity;
 
@@ -77,7 +77,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
     private void closeScreen() {
         setResult(RESULT_OK);
         finish();
-        ScreenNavigator.getInstance().endFlow(this);
+        ActivityStack.getInstance().endFlow(this);
     }
 
     private void trackOtpScreen() {
@@ -162,7 +162,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
         Intent intent = SmartCodePINSettingActivity.createIntent(MyApplication.getAppContext(), true);
         startActivity(intent);
 
-        ScreenNavigator.getInstance().endFlow(this);
+        ActivityStack.getInstance().endFlow(this);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
 
         Intent intent = SmartCodeTellRegisterActivity.createIntentWithModal(MyApplication.getAppContext(), true);
         startActivityForResult(intent, 1000);
-        ScreenNavigator.getInstance().startFlow(this);
+        ActivityStack.getInstance().startFlow(this);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
 
             Intent intent = SmartCodeRootActivity.createIntent(getApplicationContext());
             startActivityForResult(intent, 1002);
-            ScreenNavigator.getInstance().resumeFlow(this);
+            ActivityStack.getInstance().resumeFlow(this);
         });
     }
 
@@ -226,9 +226,9 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
             actionInProgress = false;
 
             Intent intent = CustomWebViewActivity.createIntent(getApplicationContext(),
-                    true, PaymentMethodScreen.DialogType.SMART_CODE_REGISTER_MOBILE_NUMBER);
+                    true, WebPages.WebPageType.SMART_CODE_REGISTER_MOBILE_NUMBER);
             startActivityForResult(intent, 1001);
-            ScreenNavigator.getInstance().startFlow(this);
+            ActivityStack.getInstance().startFlow(this);
         });
     }
 
@@ -313,7 +313,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
                     requestCode == 1001) {
                 // A successful registration refreshes the session before the flow resumes.
                 application.refreshSession();
-                ScreenNavigator.getInstance().resumeFlow(this);
+                ActivityStack.getInstance().resumeFlow(this);
             }
         } else if (resultCode == 1) {
             if (requestCode == 1000 ||
@@ -382,7 +382,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
     void onClickCloseArea() {
         setResult(RESULT_OK);
         finish();
-        ScreenNavigator.getInstance().endFlow(this);
+        ActivityStack.getInstance().endFlow(this);
     }
 
     @OnClick(R.id.change_phone_number_area)
@@ -393,9 +393,9 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
         actionInProgress = true;
 
         Intent intent = CustomWebViewActivity.createIntent(this, true,
-                PaymentMethodScreen.DialogType.SMART_CODE_REGISTER_MOBILE_NUMBER);
+                WebPages.WebPageType.SMART_CODE_REGISTER_MOBILE_NUMBER);
         startActivityForResult(intent, 1001);
-        ScreenNavigator.getInstance().startFlow(this);
+        ActivityStack.getInstance().startFlow(this);
     }
 
     @OnClick(R.id.otp_auth_get_code_area)
@@ -455,7 +455,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
         // 画面をバックグランドから復帰した場合は、画面表示時のイベントはトラックしない
         if (resumedOnce && MyApplication
                 .from(getApplicationContext())
-                .getAppState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
+                .getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             // 画面表示時の処理
             trackOtpScreen();
         }

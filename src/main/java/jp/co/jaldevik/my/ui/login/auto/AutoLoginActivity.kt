@@ -12,7 +12,7 @@ import app.ui2.chainActions
 import logging.AppLog
 import autologin.AutoLoginComposables
 import autologin.BaseLoginActivity
-import autologinscreen.AutoLoginContent
+import autologin2.AutoLoginContent
 import ui.core.AuthStoreEvent
 
 /**
@@ -20,13 +20,13 @@ import ui.core.AuthStoreEvent
  */
 class AutoLoginActivity : BaseLoginActivity() {
 
-	override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+	override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
 
 		// Back is consumed here so the screen closes with a slide-out-right result finish; other
 		// keys keep the default handling.
 		return when (keyCode) {
 			KeyEvent.KEYCODE_BACK -> {
-				finishActivityWithResultSlideOutRight(this)
+				this.finishActivityWithResultSlideOutRight()
 				true
 			}
 			else -> {
@@ -37,19 +37,17 @@ class AutoLoginActivity : BaseLoginActivity() {
 
 	@Composable
 	override fun Content() {
-		AutoLoginContent(AutoLoginComposables.contentLambda)
+		AutoLoginContent(AutoLoginComposables.content)
 	}
 
 	/**
 	 * No top bar settings; the top bar is also hidden.
 	 */
-	override fun getTopBarSettings(): DeviceInfoSource? {
+	override fun getAnalyticsState(): DeviceInfoSource? {
 		return null
 	}
 
-	override fun isTopBarVisible(): Boolean {
-		return false
-	}
+	override val shouldTrackScreen = false
 
 	/**
 	 * Show error dialog if state was error;
@@ -57,13 +55,13 @@ class AutoLoginActivity : BaseLoginActivity() {
 	 * @param appError error
 	 * @param event event
 	 */
-	override fun showError(
+	override fun showErrorDialog(
 			appError: ServiceError,
 			event: AuthStoreEvent?,
-			showToast: Boolean,
+			dismissable: Boolean,
 			beforeAction: () -> Unit,
 			afterAction: () -> Unit,
-			networkErrorDialogSettings: NetworkErrorDialogSettings
+			settings: NetworkErrorDialogSettings
 	) {
 
 		// Only one error dialog at a time: a second error while one is showing is logged and
@@ -80,16 +78,16 @@ class AutoLoginActivity : BaseLoginActivity() {
 					ErrorDialogs.showLoginErrorDialog(
 							activity = this,
 							message = appError.errorMessage,
-							okActions = chainActions(beforeAction, afterAction)
+							action = chainActions(beforeAction, afterAction)
 					)
 				}
 				else -> {
 					ErrorDialogs.showAppErrorDialog(
 							activity = this,
-							error = appError,
-							before = beforeAction,
-							after = afterAction,
-							settings = networkErrorDialogSettings
+							appError = appError,
+							beforeAction = beforeAction,
+							afterAction = afterAction,
+							networkErrorDialogSettings = settings
 					)
 				}
 			}

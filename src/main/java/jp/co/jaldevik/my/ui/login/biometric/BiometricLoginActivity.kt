@@ -25,16 +25,16 @@ class BiometricLoginActivity : BaseBiometricLoginActivity() {
 	override fun onResume() {
 		super.onResume()
 		// Top bar settings are reapplied on every resume, not only on first creation.
-		setTopBarSettings(AppServiceId.BiometricLogin.instance)
+		trackAnalyticsState(AppServiceId.ServiceId115227203)
 	}
 
-	override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+	override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
 
 		// Back is consumed here so the screen closes with a slide-out-right result finish; other
 		// keys keep the default handling.
 		return when (keyCode) {
 			KeyEvent.KEYCODE_BACK -> {
-				finishActivityWithResultSlideOutRight(this)
+				this.finishActivityWithResultSlideOutRight()
 				true
 			}
 			else -> {
@@ -45,16 +45,14 @@ class BiometricLoginActivity : BaseBiometricLoginActivity() {
 
 	@Composable
 	override fun Content() {
-		ProvideBiometricLogin(BiometricLoginPreview.Content)
+		ProvideBiometricLogin { BiometricLoginPreview() }
 	}
 
-	override fun getTopBarSettings(): DeviceInfoSource {
-		return AppServiceId.BiometricLogin.instance
+	override fun getAnalyticsState(): DeviceInfoSource {
+		return AppServiceId.ServiceId115227203
 	}
 
-	override fun isTopBarVisible(): Boolean {
-		return false
-	}
+	override val shouldTrackScreen = false
 
 	/**
 	 * Show error dialog if state was error;
@@ -62,13 +60,13 @@ class BiometricLoginActivity : BaseBiometricLoginActivity() {
 	 * @param appError error
 	 * @param event event
 	 */
-	override fun showError(
+	override fun showErrorDialog(
 			appError: ServiceError,
 			event: AuthStoreEvent?,
-			showToast: Boolean,
+			dismissable: Boolean,
 			beforeAction: () -> Unit,
 			afterAction: () -> Unit,
-			networkErrorDialogSettings: NetworkErrorDialogSettings
+			settings: NetworkErrorDialogSettings
 	) {
 
 		// Only one error dialog at a time: a second error while one is showing is logged and
@@ -91,16 +89,16 @@ class BiometricLoginActivity : BaseBiometricLoginActivity() {
 					ErrorDialogs.showLoginErrorDialog(
 							activity = this,
 							message = appError.errorMessage,
-							okActions = chainActions(beforeAction, afterAction)
+							action = chainActions(beforeAction, afterAction)
 					)
 				}
 				else -> {
 					ErrorDialogs.showAppErrorDialog(
 							activity = this,
-							error = appError,
-							before = beforeAction,
-							after = afterAction,
-							settings = networkErrorDialogSettings
+							appError = appError,
+							beforeAction = beforeAction,
+							afterAction = afterAction,
+							networkErrorDialogSettings = settings
 					)
 				}
 			}

@@ -16,8 +16,7 @@ class IdPasswordReissueActivity : BaseIdPasswordReissueActivity() {
     override val isBackEnabled: Boolean
         get() = true
 
-    override val route: DeviceInfoSource
-        get() = AppServiceId.ServiceId115227218
+    override fun getAnalyticsState(): DeviceInfoSource = AppServiceId.ServiceId115227218
 
 
     @Composable
@@ -32,7 +31,7 @@ class IdPasswordReissueActivity : BaseIdPasswordReissueActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                finishActivityWithResultSlideOutBottomDefault(myView = this)
+                this.finishActivityWithResultSlideOutBottomDefault()
                 true
             }
             else -> super.onKeyDown(keyCode, event)

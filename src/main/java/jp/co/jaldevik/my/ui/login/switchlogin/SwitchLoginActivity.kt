@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
 import app.model.ServiceType
-import app.navigation.finishActivityWithResultLowAlphaUnchecked
+import app.navigation.finishActivityWithResultNoAnim
 import app.ui.switchlogin.BaseSwitchLoginActivity
 import app.ui.switchlogin.SwitchLoginComposables
 import switchlogin.SwitchLoginView
@@ -15,8 +15,7 @@ import switchlogin.SwitchLoginView
  */
 class SwitchLoginActivity : BaseSwitchLoginActivity() {
 
-    override val route: DeviceInfoSource
-        get() = ServiceType.Service231
+    override fun getAnalyticsState(): DeviceInfoSource = ServiceType.Service231
 
     @Composable
     override fun Content() {
@@ -33,7 +32,7 @@ class SwitchLoginActivity : BaseSwitchLoginActivity() {
         return when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
                 // Finishes with the given result code instead of the default back behaviour.
-                finishActivityWithResultLowAlphaUnchecked(this, Activity.RESULT_CANCELED)
+                finishActivityWithResultNoAnim(Activity.RESULT_CANCELED)
                 true
             }
             else -> super.onKeyDown(keyCode, event)

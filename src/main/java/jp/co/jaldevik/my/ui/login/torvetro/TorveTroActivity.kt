@@ -2,22 +2,21 @@ package jp.co.jaldevik.my.ui.login.torvetro
 
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
-import app.auth.state.AuthError
 import app.auth.state.ServiceError
 import logging.AppLog
+import app.model.ApiErrorCode
 import app.model.DeviceInfoSource
 import app.model.TorveTroServiceId
 import ui.core.AuthStoreEvent
-import app.ui.compose3.BaseTorveTroActivity
-import app.ui.compose3.TorveTroComposables
+import app.ui.compose3.ComposeContent
+import app.ui.compose3.TorveTroActivityBase
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
 import torvetro.TorveTroScreen
 
-class TorveTroActivity : BaseTorveTroActivity() {
+class TorveTroActivity : TorveTroActivityBase() {
 
-    override val route: DeviceInfoSource
-        get() = TorveTroServiceId.Main
+    override fun getAnalyticsState(): DeviceInfoSource = TorveTroServiceId.Main
 
     // A session-expired error gets its own dialog; every other error the generic one.
     override fun showErrorDialog(
@@ -35,13 +34,13 @@ class TorveTroActivity : BaseTorveTroActivity() {
             AppLog.debug("dialog already shown.")
         } else {
             dialog = when (appError) {
-                is AuthError.SessionExpired -> {
+                is ServiceError.ApiError if appError.errorType == ApiErrorCode.SESSION_EXPIRED -> {
                     // The session-expired dialog ignores cancelable and both actions, so
                     // beforeAction and afterAction never run for this error.
                     ErrorDialogs.showSessionExpiredDialog(this)
                 }
                 else -> {
-                    ErrorDialogs.showErrorDialog(this, appError, cancelable, beforeAction, afterAction, networkErrorDialogSettings)
+                    ErrorDialogs.showAppErrorDialog(this, appError, cancelable, beforeAction, afterAction, networkErrorDialogSettings)
                 }
             }
             // The dialog is kept in the dialog field so the next call can see it is still showing.
@@ -51,7 +50,7 @@ class TorveTroActivity : BaseTorveTroActivity() {
 
     @Composable
     override fun Content() {
-        TorveTroScreen(TorveTroComposables.content)
+        TorveTroScreen(ComposeContent)
     }
 
     override val isBackEnabled: Boolean

@@ -2,8 +2,8 @@ package jp.co.jaldevik.my.ui.safetysetting.cardusagenotification
 
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
-import talretro.TalreTroBaseActivity
-import talretro.CardUsageNotificationComposables
+import app.ui2.NetworkErrorActivity
+import app.talretro.CardUsageNotificationComposables
 import app.cardusage.notification.CardUsageNotificationScreen
 import app.model.DeviceInfoSource
 import app.model.SafetyCategory
@@ -13,7 +13,7 @@ import app.navigation.finishActivityWithResultSlideOutRightDefault
  * Screen for card usage notification settings; the back key closes it with a slide-out to the
  * right, unlike the sibling screens that slide out downward.
  */
-class CardUsageNotificationActivity : TalreTroBaseActivity() {
+class CardUsageNotificationActivity : NetworkErrorActivity() {
 
 
     @Composable
@@ -21,9 +21,7 @@ class CardUsageNotificationActivity : TalreTroBaseActivity() {
         CardUsageNotificationScreen.ProvideContent(CardUsageNotificationComposables.content)
     }
 
-    override fun isBackNavigationEnabled(): Boolean{
-        return true
-    }
+    override val shouldTrackScreen: Boolean = true
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return when(keyCode){
@@ -39,6 +37,6 @@ class CardUsageNotificationActivity : TalreTroBaseActivity() {
         }
     }
 
-    override fun deviceInfoSource(): DeviceInfoSource = SafetyCategory.CardUsageNotification.instance
+    override fun getAnalyticsState(): DeviceInfoSource = SafetyCategory.Page115227270
 
 }

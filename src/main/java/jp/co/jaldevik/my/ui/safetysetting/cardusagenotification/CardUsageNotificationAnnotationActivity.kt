@@ -2,8 +2,8 @@ package jp.co.jaldevik.my.ui.safetysetting.cardusagenotification
 
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
-import talretro.TalreTroAnnotationBaseActivity
-import app.talretro.TalreTroScreen
+import app.ui2.NetworkErrorActivity
+import app.talretro.TalreTroTopBar
 import app.model.DeviceInfoSource
 import app.model.SafetyCategory
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
@@ -11,7 +11,7 @@ import app.navigation.finishActivityWithResultSlideOutBottomDefault
 /**
  * 注釈画面
  */
-class CardUsageNotificationAnnotationActivity : TalreTroAnnotationBaseActivity() {
+class CardUsageNotificationAnnotationActivity : NetworkErrorActivity() {
 
 
    /**
@@ -20,10 +20,10 @@ class CardUsageNotificationAnnotationActivity : TalreTroAnnotationBaseActivity()
     */
    @Composable
     override fun Content() {
-        TalreTroScreen.TalreTroTopBar()
+        TalreTroTopBar()
     }
 
-    override fun isBackNavigationEnabled(): Boolean = true
+    override val shouldTrackScreen: Boolean = true
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return when (keyCode) {
@@ -40,6 +40,6 @@ class CardUsageNotificationAnnotationActivity : TalreTroAnnotationBaseActivity()
         }
     }
 
-    override fun deviceInfoSource(): DeviceInfoSource = SafetyCategory.CardUsageNotificationAnnotation.instance
+    override fun getAnalyticsState(): DeviceInfoSource = SafetyCategory.Page115227271
 
 }

@@ -2,7 +2,7 @@ package jp.co.jaldevik.my.ui.safetysetting.cardusagenotification
 
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
-import talretro.TalreTroRegardingBaseActivity
+import app.ui2.NetworkErrorActivity
 import app.talretro.CardUsageNotificationScreens
 import app.model.DeviceInfoSource
 import app.model.SafetyCategory
@@ -12,14 +12,14 @@ import app.navigation.finishActivityWithResultSlideOutBottomDefault
  * Regarding screen; like the annotation screen it closes downward on back, so it reads as a modal
  * over the notification screen.
  */
-class CardUsageNotificationRegardingActivity : TalreTroRegardingBaseActivity() {
+class CardUsageNotificationRegardingActivity : NetworkErrorActivity() {
 
    @Composable
     override fun Content() {
         CardUsageNotificationScreens.TopBarScreen()
     }
 
-    override fun isBackNavigationEnabled(): Boolean = true
+    override val shouldTrackScreen: Boolean = true
 
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -36,6 +36,6 @@ class CardUsageNotificationRegardingActivity : TalreTroRegardingBaseActivity() {
         }
     }
 
-    override fun deviceInfoSource(): DeviceInfoSource = SafetyCategory.CardUsageNotificationRegarding.instance
+    override fun getAnalyticsState(): DeviceInfoSource = SafetyCategory.Page115227272
 
 }

@@ -5,17 +5,17 @@ import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
 import app.model.SafetyCategory
 import app.textfield.SettingsComposables
-import textfield.TextFieldBaseActivity
-import cardnotification.ContentChangeScreen
+import app.ui2.NetworkErrorActivity
+import cardnotification.ui.ContentChangeScreen
 
 /**
  * Text entry screen for changing notification content; the hardware back key is swallowed, so
  * leaving happens only through the screen's own actions.
  */
-class CardUsageNotificationContentChangeActivity : TextFieldBaseActivity()
+class CardUsageNotificationContentChangeActivity : NetworkErrorActivity()
 {
 
-    override fun isBackNavigationEnabled(): Boolean = true
+    override val shouldTrackScreen: Boolean = true
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return when (keyCode) {
@@ -32,7 +32,7 @@ class CardUsageNotificationContentChangeActivity : TextFieldBaseActivity()
         }
     }
 
-    override fun deviceInfoSource(): DeviceInfoSource = SafetyCategory.CardUsageNotificationContentChange.instance
+    override fun getAnalyticsState(): DeviceInfoSource = SafetyCategory.Page115227273
 
     @Composable
     override fun Content() {

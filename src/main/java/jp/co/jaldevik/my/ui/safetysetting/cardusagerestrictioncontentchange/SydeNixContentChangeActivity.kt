@@ -2,23 +2,22 @@ package jp.co.jaldevik.my.ui.safetysetting.cardusagerestrictioncontentchange
 
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
-import contentchangescreen.Screen
-import contentchangeui.SafetySettingBaseActivity
+import app.cardusage.Screen
+import app.ui2.NetworkErrorActivity
 import app.sydenix.SafetySettingsComposables
 import app.model.DeviceInfoSource
 import app.model.SafetyCategory
 
-class SydeNixContentChangeActivity : SafetySettingBaseActivity() {
+class SydeNixContentChangeActivity : NetworkErrorActivity() {
 
-    override val source: DeviceInfoSource
-        get() = SafetyCategory.SydeNixContentChange.instance
+    override fun getAnalyticsState(): DeviceInfoSource = SafetyCategory.Page115227281
 
     @Composable
     override fun Content() {
         Screen(content = SafetySettingsComposables.content)
     }
 
-    override fun isBackHandled() = true
+    override val shouldTrackScreen = true
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Back is consumed and ignored, so the key never finishes this screen; other keys go to

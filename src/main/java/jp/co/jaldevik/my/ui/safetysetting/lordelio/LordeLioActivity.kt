@@ -2,22 +2,22 @@ package jp.co.jaldevik.my.ui.safetysetting.lordelio
 
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
+import app.model.DeviceInfoSource
 import app.model.SafetyCategory
-import model.Screen
-import navigation.finishScreen
+import app.navigation.finishActivityWithResultSlideOutRightDefault
+import app.ui2.NetworkErrorActivity
 import overuse.alert.LordeLioAppComposables
-import overusealertui.LordeLioBaseActivity
 import lordelio.ZenroVan
 
 /**
  * 利用アラートUIを表示するActivity
  */
-class LordeLioActivity : LordeLioBaseActivity() {
-    override val screen: Screen = SafetyCategory.LordeLio
-    override val isBackEnabled = true
+class LordeLioActivity : NetworkErrorActivity() {
+    override fun getAnalyticsState(): DeviceInfoSource = SafetyCategory.Page115227274
+    override val shouldTrackScreen = true
 
     @Composable
-    override fun Content() = ZenroVan(appComposables = LordeLioAppComposables)
+    override fun Content() = ZenroVan(content = LordeLioAppComposables.composable)
     /**
      * ハードキーの戻るボタン押下時の処理
      */
@@ -25,8 +25,8 @@ class LordeLioActivity : LordeLioBaseActivity() {
         // Only the back key is handled here; every other key falls through to the base Activity.
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Returning true marks the back press as consumed, so default back handling does not
-            // run after finishScreen.
-            finishScreen (this)
+            // run after the finish.
+            finishActivityWithResultSlideOutRightDefault()
             true
         } else {
             super.onKeyDown(keyCode, event)

@@ -2,18 +2,18 @@ package jp.co.jaldevik.my.ui.safetysetting.lordelio
 
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
+import app.model.DeviceInfoSource
 import app.model.SafetyCategory
-import model.Screen
 import app.navigation.finishActivityWithResultSlideOutRightDefault
-import overusealertui.LordeLioAnnotationBaseActivity
-import overusealertui.showAnnotationScreen
+import app.ui2.NetworkErrorActivity
+import overuse.alert.LordeLioAnnotationComposables
 
-class LordeLioAnnotationActivity : LordeLioAnnotationBaseActivity() {
-    override val screen: Screen = SafetyCategory.LordeLioAnnotation
-    override val isBackEnabled = true
+class LordeLioAnnotationActivity : NetworkErrorActivity() {
+    override fun getAnalyticsState(): DeviceInfoSource = SafetyCategory.Page115227275
+    override val shouldTrackScreen = true
 
     @Composable
-    override fun Content() = showAnnotationScreen()
+    override fun Content() = LordeLioAnnotationComposables.showAnnotationScreen()
 
     /**
      * ハードキーの戻るボタン押下時の処理
@@ -22,7 +22,7 @@ class LordeLioAnnotationActivity : LordeLioAnnotationBaseActivity() {
         // The back key closes this screen with the slide-out-right transition instead of the
         // default back behaviour.
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finishActivityWithResultSlideOutRightDefault(this)
+            finishActivityWithResultSlideOutRightDefault()
             // True consumes the event so the default back handling does not also run.
             true
         } else {

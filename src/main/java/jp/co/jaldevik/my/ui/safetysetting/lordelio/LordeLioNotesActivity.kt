@@ -2,18 +2,18 @@ package jp.co.jaldevik.my.ui.safetysetting.lordelio
 
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
+import app.model.DeviceInfoSource
 import app.model.SafetyCategory
-import model.Screen
 import app.navigation.finishActivityWithResultSlideOutRightDefault
-import overusealertui.LordeLioNotesBaseActivity
-import lordelio.LordeLioScreen
+import app.ui2.NetworkErrorActivity
+import overuse.alert.LordeLioNotesScreen
 
-class LordeLioNotesActivity : LordeLioNotesBaseActivity() {
-    override val screen: Screen = SafetyCategory.LordeLioNotes
-    override val isBackEnabled = true
+class LordeLioNotesActivity : NetworkErrorActivity() {
+    override fun getAnalyticsState(): DeviceInfoSource = SafetyCategory.Page115227276
+    override val shouldTrackScreen = true
 
     @Composable
-    override fun Content() = LordeLioScreen()
+    override fun Content() = LordeLioNotesScreen()
 
     /**
      * ハードキーの戻るボタン押下時の処理
@@ -22,7 +22,7 @@ class LordeLioNotesActivity : LordeLioNotesBaseActivity() {
         // Back closes this notes screen with the same slide-out-right finish as the annotation
         // screen.
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finishActivityWithResultSlideOutRightDefault(this)
+            finishActivityWithResultSlideOutRightDefault()
             // Consumed here so the default back handling does not run as well.
             true
         } else {

@@ -2,22 +2,22 @@ package jp.co.jaldevik.my.ui.safetysetting.overusealertcontentchange
 
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
-import base.BaseScreenActivity
+import app.ui2.NetworkErrorActivity
 import app.model.DeviceInfoSource
 import app.model.SafetyCategory
 import zenrovan.ZenroVanChangeScreen
+import app.preview.ZenroVanChangeScreen as ZenroVanChangeContent
 
 /**
  * 使いすぎアラートの内容変更画面。
  */
-class ZenroVanChangeActivity : BaseScreenActivity() {
+class ZenroVanChangeActivity : NetworkErrorActivity() {
 
-    override val screenName: DeviceInfoSource
-        get() = SafetyCategory.SafetyItemW
+    override fun getAnalyticsState(): DeviceInfoSource = SafetyCategory.Page115227277
 
     @Composable
     override fun Content() {
-        ZenroVanChangeScreen(content = {})
+        ZenroVanChangeScreen(content = { ZenroVanChangeContent() })
     }
 
     // 戻るキーを無効にする
@@ -33,6 +33,6 @@ class ZenroVanChangeActivity : BaseScreenActivity() {
         }
     }
 
-    override val isBackEnabled: Boolean
+    override val shouldTrackScreen: Boolean
         get() = true
 }

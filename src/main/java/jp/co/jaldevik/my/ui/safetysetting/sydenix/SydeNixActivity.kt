@@ -7,12 +7,11 @@ import app.model.SafetyCategory
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.safetysetting.sydenix.SydeNixScreen
 import app.cardusage2.CardUsageComposables
-import restrictionui.FailureStringKt
+import app.ui2.NetworkErrorActivity
 
-class SydeNixActivity : FailureStringKt() {
+class SydeNixActivity : NetworkErrorActivity() {
 
-    override val source: DeviceInfoSource
-        get() = SafetyCategory.SydeNix.instance
+    override fun getAnalyticsState(): DeviceInfoSource = SafetyCategory.Page115227278
 
     @Composable
     override fun Content() {
@@ -20,14 +19,14 @@ class SydeNixActivity : FailureStringKt() {
         SydeNixScreen(content = CardUsageComposables.cachedContent)
     }
 
-    override fun isBackHandled() = true
+    override val shouldTrackScreen = true
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Back is consumed here so the screen closes with the slide-out-right result transition
         // rather than the default finish; returning true keeps the base class from also handling
         // it.
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finishActivityWithResultSlideOutRightDefault(this)
+            finishActivityWithResultSlideOutRightDefault()
             true
         } else {
             super.onKeyDown(keyCode, event)

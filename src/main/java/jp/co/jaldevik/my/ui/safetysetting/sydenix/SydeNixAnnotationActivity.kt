@@ -5,29 +5,25 @@ import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
 import app.model.SafetyCategory
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
-import restrictionui.CardUsageAnnotationBaseActivity
-import restrictionui.TopBarScreen
+import app.ui2.NetworkErrorActivity
+import app.cardusage2.TopBarScreen
 
-class SydeNixAnnotationActivity : CardUsageAnnotationBaseActivity() {
+class SydeNixAnnotationActivity : NetworkErrorActivity() {
 
-    override val source: DeviceInfoSource
-        get() = SafetyCategory.SydeNixAnnotation.instance
+    override fun getAnalyticsState(): DeviceInfoSource = SafetyCategory.Page115227279
 
     @Composable
     override fun Content() {
         TopBarScreen()
     }
 
-    /**
-     * Declares that this activity handles back itself, matching the onKeyDown override.
-     */
-    override fun isBackHandled() = true
+    override val shouldTrackScreen = true
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Back closes with the slide-out-bottom result transition; returning true stops further
         // handling of the key.
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finishActivityWithResultSlideOutBottomDefault(this)
+            finishActivityWithResultSlideOutBottomDefault()
             true
         } else {
             super.onKeyDown(keyCode, event)

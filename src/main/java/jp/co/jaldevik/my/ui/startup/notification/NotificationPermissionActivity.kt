@@ -20,7 +20,7 @@ internal class NotificationPermissionActivity : NetworkErrorActivity() {
     @Composable
     override fun Content() {
         NotificationPermissionScreen(
-            screenContent = SettingsComposables.settingsComposable(),
+            content = SettingsComposables.settingsComposable(),
         )
     }
 

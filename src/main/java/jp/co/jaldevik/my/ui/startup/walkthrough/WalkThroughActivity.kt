@@ -6,12 +6,12 @@ import android.view.KeyEvent
 import android.view.WindowInsets
 import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
-import app.ui.preview.UsageHomeEffect
+import app.ui2.NetworkErrorActivity
 import app.ui.preview.WalkThroughScreen
 import walkthrough.WalkThroughHost
 
 @Suppress("unused")
-class WalkThroughActivity : UsageHomeEffect() {
+class WalkThroughActivity : NetworkErrorActivity() {
 
     companion object {
         const val zeroOffset = 0
@@ -46,9 +46,8 @@ class WalkThroughActivity : UsageHomeEffect() {
     /**
      * Screen tracking is off here, which matches the null analytics state below.
      */
-    override fun shouldTrackScreen(): Boolean {
-        return false
-    }
+    override val shouldTrackScreen: Boolean
+        get() = false
 
     override fun getAnalyticsState(): DeviceInfoSource? {
         return null

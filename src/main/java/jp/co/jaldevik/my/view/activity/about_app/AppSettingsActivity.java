@@ -27,6 +27,7 @@ import jp.co.jaldevik.my.common.StringUtils;
 import jp.co.jaldevik.my.common.WebPages;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 import jp.co.jaldevik.my.view.activity.before_top.UserGuideActivity;
+import jp.co.jaldevik.my.view.activity.login.SelectLoginActivity;
 import jp.co.jaldevik.my.view.helper.InquiryNavigator;
 import jp.co.jaldevik.my.view.helper.LoadingDialog;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
@@ -268,7 +269,7 @@ public class AppSettingsActivity extends BaseActivity {
 
   @OnClick(R.id.login_setting_area)
   void onClickLoginSettings() {
-    Intent intent = LoginSettingsActivity.createIntent(getApplicationContext());
+    Intent intent = SelectLoginActivity.createIntent(getApplicationContext());
     startActivityForResult(intent, 1000);
     ActivityStack.getInstance().onActivityStarted(this);
   }
@@ -276,7 +277,7 @@ public class AppSettingsActivity extends BaseActivity {
   @OnClick(R.id.how_to_use_app_area)
   void onClickHowToUseApp() {
     AnalyticsTracker.trackEvent(AnalyticsTracker.AnalyticsEvent.USE_GUIDE_TAP, AnalyticsTracker.AnalyticsTab.TUTORIAL.getLabel());
-    Intent i = UserGuideActivity.createIntent(getApplicationContext(), UserGuideActivity.Origin.APP_SETTINGS);
+    Intent i = UserGuideActivity.createIntent(getApplicationContext(), UserGuideActivity.GuideSource.APP_SETTINGS);
     startActivityForResult(i, 1005);
     ActivityStack.getInstance().onActivityStarted(this);
   }

@@ -126,7 +126,7 @@ public class TermsAgreementActivity extends BaseActivity {
                             // user can press the button again.
                             if (res.hasError()) {
                                 // エラーコードによって返すメッセージを変える
-                                switch (res.error.getErrorType()) {
+                                switch (res.error.getErrorCode()) {
                                     case API_CLOSE:
                                         DialogHelper.showMessageDialog(TermsAgreementActivity.this, false,
                                                 getString(R.string.error_maintenance),

@@ -53,7 +53,7 @@ public class TutorialActivity extends BaseActivity {
             @Override
             public void onPageScrollStateChanged(int state) {
                 // lastIndex is recomputed on every state change rather than cached.
-                int lastIndex = pagerAdapter.b() - 1;
+                int lastIndex = pagerAdapter.getCount() - 1;
                 int nowIndex = pager.getCurrentItem();
 
                 // This check must run before wasScrollingOnLastPage is updated below, because it
@@ -76,7 +76,7 @@ public class TutorialActivity extends BaseActivity {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // 最終ページ以外をスクロールしているとき
-                if (position != pagerAdapter.b() - 1) {
+                if (position != pagerAdapter.getCount() - 1) {
                     wasScrollingOnLastPage = false;
                 }
             }

@@ -227,15 +227,15 @@ public class CancelCampaignActivity extends BaseActivity {
         if (session.hasError()) {
           loadingIndicator.hide();
           cancelInProgress = false;
-          switch (session.error.getErrorType()) {
+          switch (session.error.getErrorCode()) {
             case APP_VERSION_ERROR:
               DialogHelper.showAppVersionErrorDialog(context);
               break;
             case NONE_LOGIN_SESSION:
-              DialogHelper.showLoginErrorDialog(context, session.error.getErrorType(), false);
+              DialogHelper.showLoginErrorDialog(context, session.error.getErrorCode(), false);
               break;
             case LOGIN_SYSTEM_INITIALIZATION:
-              DialogHelper.showLoginErrorDialog(context, session.error.getErrorType(), true);
+              DialogHelper.showLoginErrorDialog(context, session.error.getErrorCode(), true);
               break;
             case API_CLOSE:
               DialogHelper.showServiceStopDialog(context, getString(R.string.error_maintenance), getString(R.string.service_stop_cancel_campaign));

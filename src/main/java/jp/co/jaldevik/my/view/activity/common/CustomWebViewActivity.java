@@ -140,12 +140,12 @@ public class CustomWebViewActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 ApiResponse2 body = response.body();
-                if (body.hasError() || body.data == null) {
+                if (body.hasError() || body.result == null) {
                     progressBar.setVisibility(View.GONE);
                     mErrorText.setVisibility(View.VISIBLE);
                     return;
                 }
-                mWebView.loadUrl(url.replaceFirst(Pattern.quote(WebPages.ONE_TIME_TOKEN), body.data.token));
+                mWebView.loadUrl(url.replaceFirst(Pattern.quote(WebPages.ONE_TIME_TOKEN), body.result.token));
             }
 
             @Override

@@ -88,7 +88,7 @@ public class ChangePaymentMethodActivity extends BaseActivity {
                 final ApiResponse res = response.body();
 
                 if (res.hasError()) {
-                    switch (res.error.getType()) {
+                    switch (res.error.getErrorCode()) {
                     case APP_VERSION_ERROR:
                         // アプリバージョンエラー
                         DialogHelper.showAppVersionErrorDialog(ChangePaymentMethodActivity.this);
@@ -97,12 +97,12 @@ public class ChangePaymentMethodActivity extends BaseActivity {
                         // ログインセッション無し
                         DialogHelper.showLoginErrorDialog(
                                 ChangePaymentMethodActivity.this,
-                                res.error.getType(), false);
+                                res.error.getErrorCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
                         DialogHelper.showLoginErrorDialog(
                                 ChangePaymentMethodActivity.this,
-                                res.error.getType(), true);
+                                res.error.getErrorCode(), true);
                         return;
                     default:
                         break;
@@ -227,7 +227,7 @@ public class ChangePaymentMethodActivity extends BaseActivity {
 
                 loadingLayout.setVisibility(View.GONE);
                 if (res.hasError()) {
-                    switch (res.result.getType()) {
+                    switch (res.error.getErrorCode()) {
                     case APP_VERSION_ERROR:
                         // アプリバージョンエラー
                         DialogHelper.showAppVersionErrorDialog(ChangePaymentMethodActivity.this);
@@ -236,12 +236,12 @@ public class ChangePaymentMethodActivity extends BaseActivity {
                         // ログインセッション無し
                         DialogHelper.showLoginErrorDialog(
                                 ChangePaymentMethodActivity.this,
-                                res.result.getType(), false);
+                                res.error.getErrorCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
                         DialogHelper.showLoginErrorDialog(
                                 ChangePaymentMethodActivity.this,
-                                res.result.getType(), true);
+                                res.error.getErrorCode(), true);
                         return;
                     case API_CLOSE:
                         DialogHelper.showApiCloseDialog(ChangePaymentMethodActivity.this);
@@ -297,7 +297,7 @@ public class ChangePaymentMethodActivity extends BaseActivity {
                 resetClickGuard();
 
                 if (res.hasError()) {
-                    switch (res.result.getType()) {
+                    switch (res.error.getErrorCode()) {
                     case APP_VERSION_ERROR:
                         // アプリバージョンエラー
                         DialogHelper.showAppVersionErrorDialog(ChangePaymentMethodActivity.this);
@@ -306,12 +306,12 @@ public class ChangePaymentMethodActivity extends BaseActivity {
                         // ログインセッション無し
                         DialogHelper.showLoginErrorDialog(
                                 ChangePaymentMethodActivity.this,
-                                res.result.getType(), false);
+                                res.error.getErrorCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
                         DialogHelper.showLoginErrorDialog(
                                 ChangePaymentMethodActivity.this,
-                                res.result.getType(), true);
+                                res.error.getErrorCode(), true);
                         return;
                     case API_CLOSE:
                         DialogHelper.showApiCloseDialog(ChangePaymentMethodActivity.this);

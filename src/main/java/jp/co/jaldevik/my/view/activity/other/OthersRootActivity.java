@@ -110,7 +110,7 @@ public class OthersRootActivity extends BaseRootActivity
                 // Any other request returning result code 12001 sends the user back to the top
                 // screen and closes this one.
                 if (resultCode == 12001) {
-                    Intent intent = TopRootActivity.createRelaunchIntent(getApplicationContext());
+                    Intent intent = TopRootActivity.createIntent(getApplicationContext());
                     // REORDER_TO_FRONT brings an existing top screen forward instead of stacking a
                     // new copy on top.
                     intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -146,7 +146,7 @@ public class OthersRootActivity extends BaseRootActivity
      * 戻るイベント通知
      */
     @Override
-    public void onReturned() {
+    public void onMoveDetailsListPage() {
         // Unlike the 12001 path, this does not call finish(), so this screen stays on the back
         // stack behind the top screen.
         Intent intent = TopRootActivity.createIntent(getApplicationContext());

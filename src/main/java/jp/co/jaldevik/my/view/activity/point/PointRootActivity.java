@@ -89,7 +89,7 @@ public class PointRootActivity extends BaseRootActivity implements BaseMainCateg
 
                 // ポイント取得画面
                 StockPointFragment fragStock = (StockPointFragment) adapter.instantiateItem(mViewPager, 0);
-                fragStock.resetDisplay();
+                fragStock.closeProgressDialog();
 
                 // ポイント使用画面
                 UsePointFragment fragUse = (UsePointFragment) adapter.instantiateItem(mViewPager, 1);
@@ -219,12 +219,12 @@ public class PointRootActivity extends BaseRootActivity implements BaseMainCateg
                 ApiSession apiResult = response.body();
                 // Any error type not listed falls through and leaves the badge unchanged.
                 if (apiResult.hasError()) {
-                    switch (apiResult.error.getErrorType()) {
+                    switch (apiResult.error.getErrorCode()) {
                         case NONE_LOGIN_SESSION:
-                            DialogHelper.showSessionError(PointRootActivity.this, apiResult.error.getErrorType(), false);
+                            DialogHelper.showSessionError(PointRootActivity.this, apiResult.error.getErrorCode(), false);
                             return;
                         case LOGIN_SYSTEM_INITIALIZATION:
-                            DialogHelper.showSessionError(PointRootActivity.this, apiResult.error.getErrorType(), false);
+                            DialogHelper.showSessionError(PointRootActivity.this, apiResult.error.getErrorCode(), false);
                             return;
                         case APP_VERSION_ERROR:
                             DialogHelper.showAppVersionError(PointRootActivity.this);

@@ -16,7 +16,7 @@ import jp.co.jaldevik.my.api.AccountLinkReleaseApi;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.PhoneDialer;
 import jp.co.jaldevik.my.common.ScreenName;
-import jp.co.jaldevik.my.helper.navigation.ScreenNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 
 /**
@@ -40,7 +40,7 @@ public class SupportDeskActivity extends BaseActivity {
             && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
-            ScreenNavigator.getInstance().onClose(this);
+            ActivityStack.getInstance().onClose(this);
         }
     }
 
@@ -78,14 +78,14 @@ public class SupportDeskActivity extends BaseActivity {
     void onClickScreenBack() {
         // Back finishes without setting a result, so the caller stays open.
         finish();
-        ScreenNavigator.getInstance().onBack(this);
+        ActivityStack.getInstance().onBack(this);
     }
 
     @OnClick(R.id.support_desk_foreign_contact_layout)
     void onClickForeignContact() {
         // Must match the 1000 checked in onActivityResult.
         startActivityForResult(SupportContactActivity.newIntent(getApplicationContext()), 1000);
-        ScreenNavigator.getInstance().onOpen(this);
+        ActivityStack.getInstance().onOpen(this);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class SupportDeskActivity extends BaseActivity {
             // finishing.
             case KeyEvent.KEYCODE_BACK:
                 finish();
-                ScreenNavigator.getInstance().onClose(this);
+                ActivityStack.getInstance().onClose(this);
                 return false;
         }
         return super.onKeyDown(keyCode, event);
@@ -120,7 +120,7 @@ public class SupportDeskActivity extends BaseActivity {
         super.onResume();
         // Screen tracking and the account link release are skipped when the app has just returned
         // from the background, so resuming from background does not count as a new visit.
-        if (MyApplication.from(getApplicationContext()).getState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
+        if (MyApplication.from(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             ScreenName screenName = ScreenName.SUPPORT_DESK;
             AccountLinkReleaseApi.release(getApplicationContext(), screenName);
             AnalyticsTracker.trackScreen(screenName.getName());

@@ -16,7 +16,7 @@ import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.api.AccountLinkReleaseApi;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.ScreenName;
-import jp.co.jaldevik.my.helper.navigation.ScreenNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 
 /**
@@ -47,7 +47,7 @@ public class SupportLostTheftAnnotationActivity extends BaseActivity {
     void onClickScreenBack() {
         // Back finishes with no result set, so the caller stays on screen.
         finish();
-        ScreenNavigator.getInstance().onBack(this);
+        ActivityStack.getInstance().onBack(this);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class SupportLostTheftAnnotationActivity extends BaseActivity {
             // it counts as a back step.
             case KeyEvent.KEYCODE_BACK:
                 finish();
-                ScreenNavigator.getInstance().onBack(this);
+                ActivityStack.getInstance().onBack(this);
                 return false;
         }
         return super.onKeyDown(keyCode, event);
@@ -84,7 +84,7 @@ public class SupportLostTheftAnnotationActivity extends BaseActivity {
         super.onResume();
         // The visit is logged and the account link released only when the app is not just
         // returning from the background.
-        if (MyApplication.from(getApplicationContext()).getState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
+        if (MyApplication.from(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             ScreenName screenName = ScreenName.LOST_THEFT_ANNOTATION;
             AccountLinkReleaseApi.release(getApplicationContext(), screenName);
             AnalyticsTracker.trackScreen(screenName.getName());

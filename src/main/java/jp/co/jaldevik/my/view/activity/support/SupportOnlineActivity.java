@@ -14,10 +14,10 @@ import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.api.AccountLinkReleaseApi;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
-import jp.co.jaldevik.my.common.MemberFeature;
-import jp.co.jaldevik.my.common.PaymentMethodScreen;
+import jp.co.jaldevik.my.common.AppConstants;
+import jp.co.jaldevik.my.common.WebPages;
 import jp.co.jaldevik.my.common.ScreenName;
-import jp.co.jaldevik.my.helper.navigation.ScreenNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.helper.presenter.PresenterCleaner;
 import jp.co.jaldevik.my.model.WebViewUrl;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
@@ -43,7 +43,7 @@ public class SupportOnlineActivity extends BaseActivity {
                 || requestCode == 1005)
                 && resultCode == RESULT_OK) {
             finish();
-            ScreenNavigator.getInstance().onClose(this);
+            ActivityStack.getInstance().onClose(this);
         }
     }
 
@@ -51,51 +51,51 @@ public class SupportOnlineActivity extends BaseActivity {
     void onClickCloseArea() {
         // Finishes with no result, so the screen that opened the hub is not closed by this.
         finish();
-        ScreenNavigator.getInstance().onClose(this);
+        ActivityStack.getInstance().onClose(this);
     }
 
     @OnClick(R.id.support_online_connect_phone)
     void onClickConnectPhone() {
         startActivityForResult(SupportDeskActivity.newIntent(getApplicationContext()),
                 1001);
-        ScreenNavigator.getInstance().onOpen(this);
+        ActivityStack.getInstance().onOpen(this);
     }
 
     @OnClick(R.id.support_online_inquiry_by_phone)
     void onClickOtherInquiry() {
-        startActivityForResult(InquiriesByPhoneActivity.newIntent(getApplicationContext()),
+        startActivityForResult(InquiriesByPhoneActivity.createIntent(getApplicationContext()),
                 1004);
-        ScreenNavigator.getInstance().onOpen(this);
+        ActivityStack.getInstance().onOpen(this);
     }
 
     @OnClick(R.id.support_online_hearing_impairments_inquiry)
     void onClickHearingImpairmentsInquiry() {
         // These three rows show a dialog and start no activity, so no result comes back.
-        PresenterCleaner.show(this, PaymentMethodScreen.DialogType.SUPPORT_HEARING_IMPAIRMENTS_INQUIRY);
+        PresenterCleaner.show(this, WebPages.WebPageType.SUPPORT_HEARING_IMPAIRMENTS_INQUIRY);
     }
 
     @OnClick(R.id.support_online_form_inquiry)
     void onClickFormInquiry() {
-        PresenterCleaner.show(this, PaymentMethodScreen.DialogType.SUPPORT_FORM_INQUIRY);
+        PresenterCleaner.show(this, WebPages.WebPageType.SUPPORT_FORM_INQUIRY);
     }
 
     @OnClick(R.id.support_online_questions_frequently_asked)
     void onClickFrequentlyAskQuestions() {
-        PresenterCleaner.show(this, PaymentMethodScreen.DialogType.SUPPORT_OTHER_QUESTION);
+        PresenterCleaner.show(this, WebPages.WebPageType.SUPPORT_OTHER_QUESTION);
     }
 
     @OnClick(R.id.support_online_apply)
     void onClickApply() {
         // Only this entry checks the click lock, since it starts a web screen.
-        if (super.isClickLocked()) {
+        if (super.tryAcquire()) {
             return;
         }
         // The reissue web page URL comes from the SUPPORT_ONLINE_APPLY dialog type.
-        WebViewUrl url = PaymentMethodScreen.getWebViewUrl(this, PaymentMethodScreen.DialogType.SUPPORT_ONLINE_APPLY);
+        WebViewUrl url = WebPages.getWebViewUrl(this, WebPages.WebPageType.SUPPORT_ONLINE_APPLY);
         startActivityForResult(
                 CustomWebViewActivity.newIntent(getApplicationContext(), true, url.url),
                 1005);
-        ScreenNavigator.getInstance().onOpen(this);
+        ActivityStack.getInstance().onOpen(this);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class SupportOnlineActivity extends BaseActivity {
         ((TextView) findViewById(R.id.header_title_txt)).setText(R.string.support);
         // The apply row and its bottom divider are shown together only for members with the
         // LOST_REISSUE feature; they must stay in step.
-        if (MyApplication.from(this).hasFeatures(new MemberFeature[]{MemberFeature.LOST_REISSUE})) {
+        if (MyApplication.from(this).hasPermission(new AppConstants.FeatureFlag[]{AppConstants.FeatureFlag.LOST_REISSUE})) {
             findViewById(R.id.support_online_apply).setVisibility(View.VISIBLE);
             findViewById(R.id.support_online_apply_line_bottom).setVisibility(View.VISIBLE);
         } else {
@@ -126,7 +126,7 @@ public class SupportOnlineActivity extends BaseActivity {
             // The back key closes like the header close button, and returns false once finished.
             case KeyEvent.KEYCODE_BACK:
                 finish();
-                ScreenNavigator.getInstance().onClose(this);
+                ActivityStack.getInstance().onClose(this);
                 return false;
         }
         return super.onKeyDown(keyCode, event);
@@ -137,7 +137,7 @@ public class SupportOnlineActivity extends BaseActivity {
         super.onResume();
         // Skipped when the app has just returned from the background, so only real visits are
         // counted.
-        if (MyApplication.from(getApplicationContext()).getState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
+        if (MyApplication.from(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             ScreenName screenName = ScreenName.SUPPORT_ONLINE;
             AccountLinkReleaseApi.release(getApplicationContext(), screenName);
             AnalyticsTracker.trackScreen(screenName.getName());

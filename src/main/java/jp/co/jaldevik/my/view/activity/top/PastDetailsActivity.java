@@ -941,12 +941,12 @@ public class PastDetailsActivity extends BaseActivity {
                                                     break;
                                                 }
                                                 // 詳細行あるかどうかの確認
-                                                if (apiMiddleResponse.data.amountInfo != null) {
-                                                    creditItems.get(index).amount = apiMiddleResponse.data.amountInfo.amount;
+                                                if (apiMiddleResponse.data.confirmInfo != null) {
+                                                    creditItems.get(index).amount = apiMiddleResponse.data.confirmInfo.amount;
 
                                                     boolean hasDetailRow = false;
-                                                    if (apiMiddleResponse.data.amountInfo.hasDetailRow != null) {
-                                                        hasDetailRow = apiMiddleResponse.data.amountInfo.hasDetailRow.booleanValue();
+                                                    if (apiMiddleResponse.data.confirmInfo.hasDetailRow != null) {
+                                                        hasDetailRow = apiMiddleResponse.data.confirmInfo.hasDetailRow.booleanValue();
                                                     }
 
                                                     creditItems.get(index).hasDetailRow = hasDetailRow;
@@ -1898,6 +1898,17 @@ public class PastDetailsActivity extends BaseActivity {
 
         /** 詳細処理済フラグ */
         public boolean isLoaded;
+
+        public String displayKubun;
+
+        public String paymentDate;
+
+        public String systemKubun;
+
+        /** Category of the month from its display kind; null for an unknown kind. */
+        DetailCategory getDetailCategory() {
+            return DetailCategory.fromValue(displayKubun);
+        }
 
         /**
          * コンストラクタ

@@ -367,14 +367,14 @@ public class TopRootActivity extends BaseRootActivity
                                         mViewPager,
                                         2
                                 );
-                        topFragment.resetTopView();
+                        topFragment.hideProgress();
 
                         DetailsListFragment detailsListFragment =
                                 (DetailsListFragment) pagerAdapter.getFragment(
                                         mViewPager,
                                         3
                                 );
-                        detailsListFragment.resetDetailsView();
+                        detailsListFragment.dismissProgress();
 
                         // pendingPageSync is cleared only after the selected fragment has received
                         // refresh, so a long-tap move suppresses exactly one reload.
@@ -386,7 +386,7 @@ public class TopRootActivity extends BaseRootActivity
                                                 mViewPager,
                                                 position
                                         );
-                                cashFlowFragment.onTabSelected(refresh);
+                                cashFlowFragment.loadCashFlow(refresh);
                                 break;
                             case 1:
                                 currentTab = TopTab.USAGE_SITUATION;
@@ -395,15 +395,15 @@ public class TopRootActivity extends BaseRootActivity
                                                 mViewPager,
                                                 position
                                         );
-                                usageSituationFragment.onTabSelected(refresh);
+                                usageSituationFragment.refreshUsageSituation(refresh);
                                 break;
                             case 2:
                                 currentTab = TopTab.TOP;
-                                topFragment.onTabSelected(refresh);
+                                topFragment.refreshData(refresh);
                                 break;
                             case 3:
                                 currentTab = TopTab.DETAILS_LIST;
-                                detailsListFragment.onTabSelected(refresh);
+                                detailsListFragment.loadDetails(refresh);
                                 break;
                             default:
                                 break;
@@ -471,21 +471,21 @@ public class TopRootActivity extends BaseRootActivity
                                         mViewPager,
                                         0
                                 );
-                        topFragment.resetTopView();
+                        topFragment.hideProgress();
                         DetailsListFragment detailsListFragment =
                                 (DetailsListFragment) pagerAdapter.getFragment(
                                         mViewPager,
                                         1
                                 );
-                        detailsListFragment.resetDetailsView();
+                        detailsListFragment.dismissProgress();
                         switch (position) {
                             case 0:
                                 currentTab = TopTab.TOP;
-                                topFragment.onTabSelected(refresh);
+                                topFragment.refreshData(refresh);
                                 break;
                             case 1:
                                 currentTab = TopTab.DETAILS_LIST;
-                                detailsListFragment.onTabSelected(refresh);
+                                detailsListFragment.loadDetails(refresh);
                                 break;
 
                             default:
@@ -769,7 +769,7 @@ public class TopRootActivity extends BaseRootActivity
             ApiResponse2 apiResponse = response.body();
             if (apiResponse.hasError()) {
                 // errorDetailsしか返ってこない場合
-                ApiErrorInfo.ErrorCode errorCode = apiResponse.error.getErrorCode();
+                ApiErrorInfo.ApiErrorCode errorCode = apiResponse.error.getErrorCode();
 
                 switch (errorCode) {
                     case NONE_LOGIN_SESSION:
@@ -794,13 +794,13 @@ public class TopRootActivity extends BaseRootActivity
                         DialogHelper.showGeneralError(MyApplication.getAppContext());
                         break;
                 }
-            } else if (apiResponse.result.hasErrorHead()) {
+            } else if (apiResponse.result.hasError()) {
                 // errorHead＋errorDetailsが返ってくる場合
                 DialogHelper.showGeneralError(MyApplication.getAppContext());
             } else {
                 final boolean wrapByOneTimeToken = encodeParam;
                 if (wrapByOneTimeToken) {
-                    String oneTimeToken = apiResponse.result.oneTimeToken;
+                    String oneTimeToken = apiResponse.result.token;
                     // Pattern.quote makes the placeholder match as literal text, and replaceFirst
                     // substitutes only its first occurrence.
                     String targetStr = Pattern.quote("\u30ef\u30f3\u30bf\u30a4\u30e0\u30c8\u30fc\u30af\u30f3");

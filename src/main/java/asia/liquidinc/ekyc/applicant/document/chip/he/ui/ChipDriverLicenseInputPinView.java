@@ -11,7 +11,7 @@ import app.chip.ChipInputType;
 import app.chip.DriverLicenseCallback;
 import app.chip.RefreshTask;
 
-import app.chip.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.chip.Pin1ClickListener;
 import app.chip.Pin2ClickListener;
@@ -52,11 +52,11 @@ public class ChipDriverLicenseInputPinView extends LinearLayout implements ChipI
     }
 
     /**
-     * Does nothing if the view is not hosted by a HostActivity or if there is no fragment manager.
+     * Does nothing if the view is not hosted by a AppCompatActivity or if there is no fragment manager.
      * The dialog is posted to the UI thread.
      */
     public static void launchPinDialog(ChipDriverLicenseInputPinView target, ChipInputType inputType, String initialValue) {
-        HostActivity activity = target.getAppCompatActivity();
+        AppCompatActivity activity = target.getAppCompatActivity();
         if (activity == null) {
             return;
         }
@@ -69,13 +69,13 @@ public class ChipDriverLicenseInputPinView extends LinearLayout implements ChipI
     }
 
     /**
-     * Returns null when the context is not a HostActivity, for example a wrapped context. Callers
+     * Returns null when the context is not a AppCompatActivity, for example a wrapped context. Callers
      * treat that as "cannot show a dialog".
      */
-    private HostActivity getAppCompatActivity() {
+    private AppCompatActivity getAppCompatActivity() {
         Context context = getContext();
-        if (context instanceof HostActivity) {
-            return (HostActivity)context;
+        if (context instanceof AppCompatActivity) {
+            return (AppCompatActivity)context;
         }
 
         return null;

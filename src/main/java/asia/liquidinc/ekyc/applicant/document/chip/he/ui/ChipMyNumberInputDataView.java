@@ -15,12 +15,10 @@ import app.chip.MyNumberInputClickListener;
 import app.chip.MyNumberInputClickListener2;
 import app.chip.RefreshTask;
 
-import app.chip.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
-
-import app.chip.PaddedStringBuilders;
 import jp.co.jaldevik.my.R;
 
 /**
@@ -65,11 +63,11 @@ public class ChipMyNumberInputDataView extends RelativeLayout implements ChipInp
     }
 
     /**
-     * Same pattern as the other launchers: nothing happens without a HostActivity host or a
+     * Same pattern as the other launchers: nothing happens without a AppCompatActivity host or a
      * fragment manager. Work is posted to the UI thread.
      */
     public static void launchBirthdayDialog(ChipMyNumberInputDataView target) {
-        HostActivity activity = target.getAppCompatActivity();
+        AppCompatActivity activity = target.getAppCompatActivity();
         if (activity == null) {
             return;
         }
@@ -82,7 +80,7 @@ public class ChipMyNumberInputDataView extends RelativeLayout implements ChipInp
     }
 
     public static void launchExpireDialog(ChipMyNumberInputDataView target) {
-        HostActivity activity = target.getAppCompatActivity();
+        AppCompatActivity activity = target.getAppCompatActivity();
         if (activity == null) {
             return;
         }
@@ -95,7 +93,7 @@ public class ChipMyNumberInputDataView extends RelativeLayout implements ChipInp
     }
 
     public static void launchSecurityCodeDialog(ChipMyNumberInputDataView target) {
-        HostActivity activity = target.getAppCompatActivity();
+        AppCompatActivity activity = target.getAppCompatActivity();
         if (activity == null) {
             return;
         }
@@ -107,10 +105,10 @@ public class ChipMyNumberInputDataView extends RelativeLayout implements ChipInp
         }
     }
 
-    private HostActivity getAppCompatActivity() {
+    private AppCompatActivity getAppCompatActivity() {
         Context context = getContext();
-        if (context instanceof HostActivity) {
-            return (HostActivity)context;
+        if (context instanceof AppCompatActivity) {
+            return (AppCompatActivity)context;
         }
 
         return null;

@@ -12,10 +12,8 @@ import app.chip.RefreshTask;
 import app.chip.ResidenceCardCallback;
 import app.chip.ResidenceCardClickListener;
 
-import app.chip.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-
-import app.chip.PaddedStringBuilders;
 import jp.co.jaldevik.my.R;
 
 /**
@@ -46,11 +44,11 @@ public class ChipResidenceCardInputDataView extends RelativeLayout implements Ch
     }
     
     /**
-     * Returns without effect if there is no HostActivity or fragment manager. The dialog launch is
+     * Returns without effect if there is no AppCompatActivity or fragment manager. The dialog launch is
      * posted to the UI thread.
      */
     public static void launchDialog(ChipResidenceCardInputDataView target) {
-        HostActivity activity = target.getAppCompatActivity();
+        AppCompatActivity activity = target.getAppCompatActivity();
         if (activity == null) {
             return;
         }
@@ -62,10 +60,10 @@ public class ChipResidenceCardInputDataView extends RelativeLayout implements Ch
         }
     }
     
-    private HostActivity getAppCompatActivity() {
+    private AppCompatActivity getAppCompatActivity() {
         Context context = getContext();
-        if (context instanceof HostActivity) {
-            return (HostActivity)context;
+        if (context instanceof AppCompatActivity) {
+            return (AppCompatActivity)context;
         }
         
         return null;

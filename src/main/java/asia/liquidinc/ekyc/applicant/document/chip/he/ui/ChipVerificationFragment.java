@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.chip.ChipFailure;
 
-import app.chip.Logger;
+import app.chip.BiometricManager;
 
 
 import app.chip.CompleteUseCase;
@@ -47,7 +47,7 @@ import app.chip.ErrorReporter;
 import app.chip.ExceptionHandlers;
 import app.chip.FatalErrorType;
 import app.chip.FlowTask;
-import app.chip.FragmentAction;
+import app.chip.FragmentLauncher;
 import app.chip.FragmentManagerAction;
 import app.chip.FragmentUtils;
 import app.chip.HeaderContent;
@@ -119,7 +119,7 @@ public class ChipVerificationFragment
     public ChipResidenceCardView residenceCardView;
     public ChipReadingDialogFragment readingDialog;
     public ProgressDialogFragment progressDialog;
-    public final Logger logger = LoggerFactory.newThreadPool();
+    public final BiometricManager logger = LoggerFactory.newThreadPool();
     /**
      * Captured when the fragment is constructed, before installUncaughtHandler replaces it;
      * restoreUncaughtHandler and the installed handler both put this value back.
@@ -251,7 +251,7 @@ public class ChipVerificationFragment
 
     @Override
     public final void runDialogAction() {
-        FragmentUtils.runWithFragmentManager(this, new FragmentAction(0));
+        FragmentUtils.runWithFragmentManager(this, new FragmentLauncher(0));
     }
 
     @Override

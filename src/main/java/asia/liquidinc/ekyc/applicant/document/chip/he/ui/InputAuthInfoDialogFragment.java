@@ -21,7 +21,6 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-
 import app.chip.EventFormatter;
 import app.chip.AppFactory;
 import app.chip.CallbackRegistration;
@@ -47,9 +46,7 @@ import app.chip.SerializableHolder;
 import app.chip.SessionMarker2;
 import app.chip.StepMachine;
 import app.chip.ToggleClickListener;
-import app.chip.ErrorFormat;
 import app.chip.LogSender;
-import app.chip.Strings;
 import app.chip.Listener;
 import app.chip2.LoggerFactory;
 import app.chip.ErrorFormatter;
@@ -273,14 +270,14 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
         dialog.findViewById(R.id.dialog_input_auth_info_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v2) {
-                InputAuthInfoDialogFragment.this.v(false, false);
+                InputAuthInfoDialogFragment.this.dismiss();
             }
         });
         TextView nextButton2 = (TextView) dialog.findViewById(R.id.dialog_input_auth_info_next);
         this.nextButton = nextButton2;
         // The next button's behaviour depends on chipType. Each branch stores the entered value in
         // the owning view, logs a KPI event when the flow yields a non-zero code, and then calls
-        // v(false, false). Some input types only reach that call after their format check passes.
+        // dismiss(). Some input types only reach that call after their format check passes.
         nextButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
@@ -365,11 +362,11 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 builder = null;
                             }
                             if (builder != null) {
-                                KeyValuePair pair = builder.toPair(null);
-                                String eventId = builder.eventId();
+                                KeyValuePair pair = builder.toErrorResult(null);
+                                String eventId = builder.buildKey();
                                 ArrayList list = CardDependencies.listOf(pair);
                                 EventLogger eventLogger = (EventLogger) marker;
-                                EventFormatter formatter = eventLogger.formatter;
+                                EventFormatter formatter = eventLogger.kpiService;
                                 Objects.requireNonNull(formatter);
                                 String message;
                                 try {
@@ -388,13 +385,13 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 // The event is sent in the "kpi" category. If JSON encoding fails,
                                 // the message is the formatted error text prefixed with the event
                                 // id.
-                                KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                eventBuilder.message = message;
+                                KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
+                                eventBuilder.payload = message;
                                 eventBuilder.category = "kpi";
-                                LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
+                                EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
                             }
                         }
-                        fragment.v(false, false);
+                        fragment.dismiss();
                         return;
                     }
                     case 1: {
@@ -419,11 +416,11 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 builder = null;
                             }
                             if (builder != null) {
-                                KeyValuePair pair = builder.toPair(null);
-                                String eventId = builder.eventId();
+                                KeyValuePair pair = builder.toErrorResult(null);
+                                String eventId = builder.buildKey();
                                 ArrayList list = CardDependencies.listOf(pair);
                                 EventLogger eventLogger = (EventLogger) marker;
-                                EventFormatter formatter = eventLogger.formatter;
+                                EventFormatter formatter = eventLogger.kpiService;
                                 Objects.requireNonNull(formatter);
                                 String message;
                                 try {
@@ -439,19 +436,19 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 } catch (FlowException e) {
                                     message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                 }
-                                KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                eventBuilder.message = message;
+                                KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
+                                eventBuilder.payload = message;
                                 eventBuilder.category = "kpi";
-                                LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
+                                EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
                             }
                         }
-                        fragment.v(false, false);
+                        fragment.dismiss();
                         return;
                     }
                     case 2: {
                         String enteredCode = fragment.securityCodeEdit.getText().toString();
                         // Only exactly four ASCII digits are stored. Any other input leaves the
-                        // data view unchanged, but v(false, false) below is still called.
+                        // data view unchanged, but dismiss() below is still called.
                         if (Pattern.compile("^[0-9]{4}$").matcher(enteredCode).matches()) {
                             ChipMyNumberInputDataView mydata3 = (ChipMyNumberInputDataView) fragment.dataView;
                             mydata3.setSecurityCode(enteredCode);
@@ -471,11 +468,11 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     builder = null;
                                 }
                                 if (builder != null) {
-                                    KeyValuePair pair = builder.toPair(null);
-                                    String eventId = builder.eventId();
+                                    KeyValuePair pair = builder.toErrorResult(null);
+                                    String eventId = builder.buildKey();
                                     ArrayList list = CardDependencies.listOf(pair);
                                     EventLogger eventLogger = (EventLogger) marker;
-                                    EventFormatter formatter = eventLogger.formatter;
+                                    EventFormatter formatter = eventLogger.kpiService;
                                     Objects.requireNonNull(formatter);
                                     String message;
                                     try {
@@ -491,14 +488,14 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     } catch (FlowException e) {
                                         message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                     }
-                                    KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                    eventBuilder.message = message;
+                                    KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
+                                    eventBuilder.payload = message;
                                     eventBuilder.category = "kpi";
-                                    LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
+                                    EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
                                 }
                             }
                         }
-                        fragment.v(false, false);
+                        fragment.dismiss();
                         return;
                     }
                     // Residence card entry runs one field per press, in the order prefix, number,
@@ -523,11 +520,11 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                         builder = null;
                                     }
                                     if (builder != null) {
-                                        KeyValuePair pair = builder.toPair(null);
-                                        String eventId = builder.eventId();
+                                        KeyValuePair pair = builder.toErrorResult(null);
+                                        String eventId = builder.buildKey();
                                         ArrayList list = CardDependencies.listOf(pair);
                                         EventLogger eventLogger = (EventLogger) marker;
-                                        EventFormatter formatter = eventLogger.formatter;
+                                        EventFormatter formatter = eventLogger.kpiService;
                                         Objects.requireNonNull(formatter);
                                         String message;
                                         try {
@@ -543,10 +540,10 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                         } catch (FlowException e) {
                                             message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                         }
-                                        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                        eventBuilder.message = message;
+                                        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
+                                        eventBuilder.payload = message;
                                         eventBuilder.category = "kpi";
-                                        LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
+                                        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
                                     }
                                 }
                                 break;
@@ -568,11 +565,11 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                         builder = null;
                                     }
                                     if (builder != null) {
-                                        KeyValuePair pair = builder.toPair(null);
-                                        String eventId = builder.eventId();
+                                        KeyValuePair pair = builder.toErrorResult(null);
+                                        String eventId = builder.buildKey();
                                         ArrayList list = CardDependencies.listOf(pair);
                                         EventLogger eventLogger = (EventLogger) marker;
-                                        EventFormatter formatter = eventLogger.formatter;
+                                        EventFormatter formatter = eventLogger.kpiService;
                                         Objects.requireNonNull(formatter);
                                         String message;
                                         try {
@@ -588,10 +585,10 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                         } catch (FlowException e) {
                                             message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                         }
-                                        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                        eventBuilder.message = message;
+                                        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
+                                        eventBuilder.payload = message;
                                         eventBuilder.category = "kpi";
-                                        LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
+                                        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
                                     }
                                 }
                                 break;
@@ -613,11 +610,11 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                         builder = null;
                                     }
                                     if (builder != null) {
-                                        KeyValuePair pair = builder.toPair(null);
-                                        String eventId = builder.eventId();
+                                        KeyValuePair pair = builder.toErrorResult(null);
+                                        String eventId = builder.buildKey();
                                         ArrayList list = CardDependencies.listOf(pair);
                                         EventLogger eventLogger = (EventLogger) marker;
-                                        EventFormatter formatter = eventLogger.formatter;
+                                        EventFormatter formatter = eventLogger.kpiService;
                                         Objects.requireNonNull(formatter);
                                         String message;
                                         try {
@@ -633,10 +630,10 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                         } catch (FlowException e) {
                                             message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                         }
-                                        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                        eventBuilder.message = message;
+                                        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
+                                        eventBuilder.payload = message;
                                         eventBuilder.category = "kpi";
-                                        LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
+                                        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
                                     }
                                 }
                                 break;
@@ -699,7 +696,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 mChipResidenceCardInputDataView.numberField.setText(numberSuffix);
                                 mChipResidenceCardInputDataView.suffixField.setText(suffix);
                                 mChipResidenceCardInputDataView.validator.update(mChipResidenceCardInputDataView.prefixField.getText().length() > 0);
-                                fragment.v(false, false);
+                                fragment.dismiss();
                                 return;
                             }
                             // For the earlier steps the dialog stays open and shows the next
@@ -741,11 +738,11 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     builder = null;
                                 }
                                 if (builder != null) {
-                                    KeyValuePair pair = builder.toPair(null);
-                                    String eventId = builder.eventId();
+                                    KeyValuePair pair = builder.toErrorResult(null);
+                                    String eventId = builder.buildKey();
                                     ArrayList list = CardDependencies.listOf(pair);
                                     EventLogger eventLogger = (EventLogger) marker;
-                                    EventFormatter formatter = eventLogger.formatter;
+                                    EventFormatter formatter = eventLogger.kpiService;
                                     Objects.requireNonNull(formatter);
                                     String message;
                                     try {
@@ -761,13 +758,13 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     } catch (FlowException e) {
                                         message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                     }
-                                    KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                    eventBuilder.message = message;
+                                    KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
+                                    eventBuilder.payload = message;
                                     eventBuilder.category = "kpi";
-                                    LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
+                                    EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
                                 }
                             }
-                            fragment.v(false, false);
+                            fragment.dismiss();
                             return;
                         }
                         return;
@@ -798,11 +795,11 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     builder = null;
                                 }
                                 if (builder != null) {
-                                    KeyValuePair pair = builder.toPair(null);
-                                    String eventId = builder.eventId();
+                                    KeyValuePair pair = builder.toErrorResult(null);
+                                    String eventId = builder.buildKey();
                                     ArrayList list = CardDependencies.listOf(pair);
                                     EventLogger eventLogger = (EventLogger) marker;
-                                    EventFormatter formatter = eventLogger.formatter;
+                                    EventFormatter formatter = eventLogger.kpiService;
                                     Objects.requireNonNull(formatter);
                                     String message;
                                     try {
@@ -818,13 +815,13 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     } catch (FlowException e) {
                                         message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                     }
-                                    KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                    eventBuilder.message = message;
+                                    KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
+                                    eventBuilder.payload = message;
                                     eventBuilder.category = "kpi";
-                                    LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
+                                    EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
                                 }
                             }
-                            fragment.v(false, false);
+                            fragment.dismiss();
                             return;
                         }
                         return;

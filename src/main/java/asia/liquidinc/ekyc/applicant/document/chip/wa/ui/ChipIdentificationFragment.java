@@ -65,7 +65,7 @@ import app.chip.SessionComponents2;
 import app.chip.EmptyMarker;
 import app.chip.UiCrashHandler;
 import app.chip.CardReadStateUpdater;
-import app.chip.AnalyticsHost;
+import app.chip.ChipLogMarker;
 import app.chip.KeyValuePair;
 import app.chip.ChipConfirmDialogFragment;
 import app.chip.ResultCode2;
@@ -142,7 +142,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
     public final void onResult(ResultCode2 resultCode2) {
         if (resultCode2 == ResultCode2.OK) {
             ChipReadPresenter2 readPresenter = presenter;
-            AnalyticsHost analyticsHost = readPresenter.analytics;
+            ChipLogMarker analyticsHost = readPresenter.analytics;
             KeyValuePair param = ChipUtils2.kpiParam(2, null);
             String eventId = ChipUtils2.kpiEventId(2);
             ArrayList params = CardDependencies.listOf(param);
@@ -167,10 +167,10 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
                 // place, so the entry is still sent.
                 body = ErrorFormatter.format(flowException, LoggerFactory.buildString("eventId:", eventId, ", error: "));
             }
-            LogEntry.Builder builder = new LogEntry.Builder("", 2, AnalyticsLogger.now(), analyticsLogger.sessionId());
+            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, AnalyticsLogger.now(), analyticsLogger.sessionId());
             builder.body = body;
             builder.category = "kpi";
-            EventLogger.send(analyticsLogger, new LogEntry(builder), analyticsLogger.target);
+            EventLogger.send(analyticsLogger, new KpiEvent(builder), analyticsLogger.target);
             KpiRecord kpiRecord = (KpiRecord) readPresenter.stateHolder.kpiRecord;
             TaskInfo storedTaskInfo = ((RestartState) ((StateStore) kpiRecord.store).state).taskInfo;
             // A missing task info is replaced by an empty one so the name read below never
@@ -191,7 +191,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
             ChipReadPresenter2 readPresenter = presenter;
             ServiceDependencies serviceDependencies = (ServiceDependencies) readPresenter.stateHolder.errorReporter;
             RestartState restartState = (RestartState) serviceDependencies.store.state;
-            ErrorDetail errorDetail = restartState.error;
+            ErrorDetail errorDetail = restartState.readResult;
             // Maps the reading error to the code reported to the KPI log
             String errorCode;
             // No recorded error still counts as a failure and gets its own code.
@@ -252,7 +252,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
                         // For document type ordinal 1 only, an extra KPI event (id 9, IC21205) is
                         // sent before the main failure event.
                         KpiRecord kpiRecord = null;
-                        if (restartState.documentType.ordinal() == 1) {
+                        if (restartState.side.ordinal() == 1) {
                             KeyValuePair kpiParam = ChipUtils2.kpiParam(9, "IC21205");
                             kpiRecord = new KpiRecord("eventId", ChipUtils2.kpiEventId(9), kpiParam);
                         }
@@ -266,7 +266,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
                         break;
                     case 49:
                         // The same error maps to a different code only for the My Number card.
-                        if (restartState.documentType == DocumentType2.MY_NUMBER_CARD) {
+                        if (restartState.side == DocumentType2.MY_NUMBER_CARD) {
                             errorCode = "SE91025";
                         } else {
                             errorCode = "SE90000";
@@ -296,7 +296,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
                         break;
                 }
             }
-            AnalyticsHost analyticsHost = serviceDependencies.analytics;
+            ChipLogMarker analyticsHost = serviceDependencies.analytics;
             KeyValuePair param = ChipUtils2.kpiParam(3, errorCode);
             String eventId = ChipUtils2.kpiEventId(3);
             ArrayList params = CardDependencies.listOf(param);
@@ -316,10 +316,10 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
             } catch (FlowException flowException) {
                 body = ErrorFormatter.format(flowException, LoggerFactory.buildString("eventId:", eventId, ", error: "));
             }
-            LogEntry.Builder builder = new LogEntry.Builder("", 2, AnalyticsLogger.now(), analyticsLogger.sessionId());
+            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, AnalyticsLogger.now(), analyticsLogger.sessionId());
             builder.body = body;
             builder.category = "kpi";
-            EventLogger.send(analyticsLogger, new LogEntry(builder), analyticsLogger.target);
+            EventLogger.send(analyticsLogger, new KpiEvent(builder), analyticsLogger.target);
             ServiceHolder serviceHolder = (ServiceHolder) serviceDependencies.serviceHolder;
             CameraSource camera = ServiceHolder.camera;
             Objects.requireNonNull(serviceHolder);
@@ -368,7 +368,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
         ChipReadPresenter2 readPresenter = presenter;
         ChipReadComponents stateHolder = readPresenter.stateHolder;
         RestartState restartState = (RestartState) ((ChipFlowController) stateHolder.readStateFlow).store.state;
-        restartState.error = null;
+        restartState.readResult = null;
         ((ChipFlowController) stateHolder.errorResetFlow).reset();
         ((CardReadStateUpdater) readPresenter.stateHolder.stateUpdater).update();
         readPresenter.updateView(restartState);
@@ -420,14 +420,14 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
         if (this.presenter == null) {
             Context applicationContext = context.getApplicationContext();
             BiometricManager qaHelper = new BiometricManager(3);
-            AnalyticsHost analyticsHost = AuthResultKt.resolveContext(applicationContext);
+            ChipLogMarker analyticsHost = AuthResultKt.eventLogger(applicationContext);
             Context appContext = applicationContext.getApplicationContext();
-            AnalyticsHost appAnalyticsHost = AuthResultKt.resolveContext(appContext);
+            ChipLogMarker appAnalyticsHost = AuthResultKt.eventLogger(appContext);
             BiometricManager readQaHelper = new BiometricManager(3);
             // One StateStore is shared by every component built here; they see each other's state
             // through it.
             if (LoggerFactory.sharedStore == null) {
-                AnalyticsHost storeAnalyticsHost = AuthResultKt.resolveContext(appContext);
+                ChipLogMarker storeAnalyticsHost = AuthResultKt.eventLogger(appContext);
                 LoggerFactory.sharedStore = new StateStore(storeAnalyticsHost, 21);
             }
             StateStore stateStore = LoggerFactory.sharedStore;
@@ -609,7 +609,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
         ChipReadPresenter2 readPresenter = this.presenter;
         RestartState restartState = (RestartState) ((ChipFlowController) readPresenter.stateHolder.readStateFlow).store.state;
         // Assumes an error is recorded; a null error here would throw.
-        ErrorCode2 errorCode = (ErrorCode2) restartState.error.errorCode;
+        ErrorCode2 errorCode = (ErrorCode2) restartState.readResult.errorCode;
         boolean restartable;
         if (errorCode != null) {
             // Errors with ordinals 6, 10-13 and 15 cannot be retried by restarting: the error is
@@ -639,7 +639,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
             Job job = new Job(readPresenter);
             ((ThreadScheduler) resultCallback2).execute(job);
         } else {
-            restartState.error = null;
+            restartState.readResult = null;
             ((ChipFlowController) readPresenter.stateHolder.errorResetFlow).reset();
             ((CardReadStateUpdater) readPresenter.stateHolder.stateUpdater).update();
             readPresenter.updateView(restartState);
@@ -673,7 +673,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
     @Override
     public final void onChipRestartConfirmed() {
         ChipReadPresenter2 readPresenter = this.presenter;
-        ((RestartState) ((ChipFlowController) readPresenter.stateHolder.readStateFlow).store.state).error = null;
+        ((RestartState) ((ChipFlowController) readPresenter.stateHolder.readStateFlow).store.state).readResult = null;
         readPresenter.flowSource.finish(ResultCode2.CANCEL);
     }
 

@@ -88,7 +88,7 @@ public class ChipReadingDialogFragment extends DialogFragment {
             // If there is no fragment manager, the list is null and the check below falls through
             // to the exception. An empty list makes get(0) throw IndexOutOfBoundsException
             // instead.
-            final List<Fragment> fragments = this.getFragmentManager() == null ? null : this.getFragmentManager().J();
+            final List<Fragment> fragments = this.getFragmentManager() == null ? null : this.getFragmentManager().getFragments();
             final Fragment fragment = fragments == null ? null : fragments.get(DEFAULT_VALUE);
             if (fragment instanceof Listener) {
                 this.listener = (Listener) fragment;
@@ -180,7 +180,7 @@ public class ChipReadingDialogFragment extends DialogFragment {
             public void onClick(View v) {
                 // The dialog is dismissed before the listener is told, so the listener runs with
                 // the dialog already closing.
-                ChipReadingDialogFragment.this.v(false, false);
+                ChipReadingDialogFragment.this.dismiss();
                 listener.onCancelRequested();
             }
         });

@@ -3,8 +3,8 @@ package jp.co.jaldevik.my.ui.login.biometric.logic
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.biometric.login.BiometricLoginAction
-import app.biometric.login.BiometricLoginContract
-import app.biometric.login.BiometricLoginEffect
+import app.biometric.login.BiometricLoginProcessor
+import app.biometric.login.LoginEffect
 import app.biometric.login.BiometricLoginState
 import app.biometric.login.BiometricLoginViewModelContract
 import kotlinx.coroutines.channels.Channel
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Implementation of [BiometricLoginViewModelContract].
  */
 class RealBiometricLoginViewModel(
-		private val stateProcessor: BiometricLoginContract
+		private val stateProcessor: BiometricLoginProcessor
 ) : ViewModel(), BiometricLoginViewModelContract {
 
 	internal val mutableState: MutableStateFlow<BiometricLoginState> = MutableStateFlow(
@@ -32,15 +32,17 @@ class RealBiometricLoginViewModel(
 	 * Unlimited capacity means sending an effect never suspends; effects wait until collected and
 	 * each reaches one collector.
 	 */
-	private val events = Channel<BiometricLoginEffect>(Channel.UNLIMITED)
-	override val effects: Flow<BiometricLoginEffect> = events.receiveAsFlow()
+	private val events = Channel<LoginEffect>(Channel.UNLIMITED)
+	override fun effects(): Flow<LoginEffect> = events.receiveAsFlow()
 
 	/**
 	 * Function to update the state.
 	 *
 	 * @param event user feedback event.
 	 */
-	override fun event(event: BiometricLoginAction) {
+	override fun dispatch(loginAction: BiometricLoginAction) = sendEvent(loginAction)
+
+	override fun sendEvent(event: BiometricLoginAction) {
 
 		// Each action runs in its own coroutine, so a slow flow does not block later actions and
 		// their states may interleave.

@@ -39,14 +39,16 @@ class RealSwitchLoginViewModel(
      * Each event runs in its own coroutine. Events that overlap can finish in any order, and the
      * last state emitted overwrites the others.
      */
+    override fun sendEvent(event: SwitchLoginEvent) = dispatchIntent(event)
+
     override fun dispatchIntent(event: SwitchLoginEvent) {
         viewModelScope.launch {
             // The processor only sees the state at the moment it starts, not updates made by other
             // events still running.
             processor.process(
-                currentState = mutableState.value,
-                myEffectChannel = effectChannel,
-                intent = event
+                state = mutableState.value,
+                actionFlow = effectChannel,
+                event = event
             ).collect { newState ->
                 mutableState.value = newState
             }

@@ -21,9 +21,9 @@ class RealTorveTroViewModel(
 ) : ViewModel(), TorveTroStore {
 
     /**
-     * The state starts with its first field Initial and its second already Success(Unit).
+     * The state starts with its first field Empty and its second already Success(Unit).
      */
-    private val mutableState = MutableStateFlow(TorveTroState(Resource.Initial, Resource.Success(Unit)))
+    private val mutableState = MutableStateFlow(TorveTroState(Resource.Empty, Resource.Success(Unit)))
     override val state: StateFlow<TorveTroState> = mutableState.asStateFlow()
 
     /**
@@ -42,7 +42,7 @@ class RealTorveTroViewModel(
     init {
         // Requests the initial screen load as soon as the view model exists.
         viewModelScope.launch {
-            handleEvent(TorveTroEvent.LoadScreenEvent)
+            sendEvent(TorveTroEvent.LoadScreenEvent)
         }
     }
 
@@ -50,12 +50,12 @@ class RealTorveTroViewModel(
      * Each call launches its own collection. Overlapping events can race, and whichever emits last
      * wins.
      */
-    override fun handleEvent(event: TorveTroEvent) {
+    override fun sendEvent(event: TorveTroEvent) {
         viewModelScope.launch {
             processor.process(
-                currentState = mutableState.value,
-                myEffectChannel = effectChannel,
-                intent = event
+                state = mutableState.value,
+                actionFlow = effectChannel,
+                event = event
             ).collect { newState ->
                 mutableState.value = newState
             }

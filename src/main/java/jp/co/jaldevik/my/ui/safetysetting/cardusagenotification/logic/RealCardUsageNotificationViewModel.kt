@@ -45,7 +45,7 @@ class RealCardUsageNotificationViewModel(
         return events
     }
 
-    override fun onEvent(event: Event)  {
+    override fun sendEvent(event: Event)  {
         viewModelScope.launch {
             // Each event starts its own coroutine from the state at that moment, so overlapping
             // events may each emit states and the last write wins.
@@ -60,7 +60,7 @@ class RealCardUsageNotificationViewModel(
         viewModelScope.launch {
             // Initial load runs as soon as the view model is created, before any screen event
             // arrives.
-            onEvent(Event.Initialize(true))
+            sendEvent(Event.Initialize(true))
         }
     }
 

@@ -19,18 +19,19 @@ import repository.ChatClient
 import ui.core.ActionFlow
 import app.model.CardSelfUserInfo
 import app.model.MemberType
-import result.EmptyResult
-import result.ProcessResult
-import result.ResultState
-import app.card.selfuser.CardSelfUserUtils
-import util.containsAny
-import util.flowWithCallbacks
+import ui.core.ProcessResult
+import app.card.selfuser.hasSelfUserChanged
+import app.auth.state.containsAny
+import app.auth.state.flowWithCallbacks
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * Processor Implementation for CardNotifyChange
  */
 class CardNotificationContentChangeProcessor(
-    private val userRepository: ChatClient,
+    val userRepository: ChatClient,
     private val stateUpdater: StateUpdater,
 ) : ContentChangeProcessor {
 
@@ -56,7 +57,7 @@ class CardNotificationContentChangeProcessor(
                         obj2
                     } else it.copy()
                 }
-                ResultState(
+                flowOf(
                     stateUpdater.withCardUserLists(
                         state = state,
                         cardSelfUserList = cardSelfUserListEdited,
@@ -103,10 +104,10 @@ class CardNotificationContentChangeProcessor(
                         it.userSerialNumber to ValidityState.NONE
                     }
 
-                ResultState(
+                flowOf(
                     stateUpdater.withContentChange(
                         state = state,
-                        cardUserList = cardSelfUserList,
+                        cardSelfUserList = cardSelfUserList,
                         changedContentResult = ChangedContentResult(
                             state.changedContentResult.mySelfContentResult,
                             map
@@ -115,7 +116,7 @@ class CardNotificationContentChangeProcessor(
                             mySelfAmountResult = state.inputResult.mySelfAmountResult,
                             familyAmountsResult = familyAmounts
                         ),
-                        enableChange = hasChangedCard(matchSerialNumbers, cardSelfUserList),
+                        hasContentChange = hasChangedCard(matchSerialNumbers, cardSelfUserList),
                     )
                 )
             }
@@ -124,32 +125,32 @@ class CardNotificationContentChangeProcessor(
                 val initialCardSelfUserList = state.initialCardSelfUserList
                 val mainMember = cardSelfUserList.find { it.registrationDivision == MemberType.MAIN_MEMBER }
                 val mainMemberResult = if (mainMember != null) {
-                    CardSelfUserUtils.hasSelfUserChanged(mainMember.userSerialNumber, initialCardSelfUserList, cardSelfUserList)
+                    hasSelfUserChanged(mainMember.userSerialNumber, initialCardSelfUserList, cardSelfUserList)
                 } else false
-                ResultState(
+                flowOf(
                     stateUpdater.withContentChange(
                         state = state,
-                        cardUserList = cardSelfUserList,
+                        cardSelfUserList = cardSelfUserList,
                         changedContentResult = ChangedContentResult(
                             mainMemberResult,
                             state.changedContentResult.familyContentResults,
                         ),
-                        inputResult = if (state.inputResult.isMySelfAmountInvalid() || event.focus) InputResult(
+                        inputResult = if (state.inputResult.isMySelfAmountInvalid || event.focus) InputResult(
                             mySelfAmountResult = ValidityState.NONE,
                             familyAmountsResult = state.inputResult.familyAmountsResult
                         ) else null,
-                        enableChange = hasChangedCard(initialCardSelfUserList, cardSelfUserList),
+                        hasContentChange = hasChangedCard(initialCardSelfUserList, cardSelfUserList),
                     )
                 )
             }
             is Event.FamilyAmountCheck -> {
                 val cardSelfUserList = updateFamilyAmount(state.cardSelfUserList, event.userSerialNumber, event.familyAmount)
                 val mainMemberResult =
-                    CardSelfUserUtils.hasSelfUserChanged(event.userSerialNumber, state.initialCardSelfUserList, cardSelfUserList)
-                ResultState(
+                    hasSelfUserChanged(event.userSerialNumber, state.initialCardSelfUserList, cardSelfUserList)
+                flowOf(
                     stateUpdater.withContentChange(
                         state = state,
-                        cardUserList = cardSelfUserList,
+                        cardSelfUserList = cardSelfUserList,
                         changedContentResult = ChangedContentResult(
                             state.changedContentResult.mySelfContentResult,
                             updateFamilyContentResults(state, event.userSerialNumber, mainMemberResult),
@@ -162,7 +163,7 @@ class CardNotificationContentChangeProcessor(
                                 state.inputResult.familyAmountsResult
                             ),
                         ) else null,
-                        enableChange = hasChangedCard(state.initialCardSelfUserList, cardSelfUserList),
+                        hasContentChange = hasChangedCard(state.initialCardSelfUserList, cardSelfUserList),
                     )
                 )
             }
@@ -171,33 +172,33 @@ class CardNotificationContentChangeProcessor(
                 val initialCardSelfUserList = state.initialCardSelfUserList
                 val mainMember = cardSelfUserList.find { it.registrationDivision == MemberType.MAIN_MEMBER }
                 val mainMemberResult = if (mainMember != null) {
-                    CardSelfUserUtils.hasSelfUserChanged(mainMember.userSerialNumber, initialCardSelfUserList, cardSelfUserList)
+                    hasSelfUserChanged(mainMember.userSerialNumber, initialCardSelfUserList, cardSelfUserList)
                 } else false
-                ResultState(
+                flowOf(
                     stateUpdater.withContentChange(
                         state = state,
-                        cardUserList = cardSelfUserList,
+                        cardSelfUserList = cardSelfUserList,
                         changedContentResult = ChangedContentResult(
                             mainMemberResult,
                             state.changedContentResult.familyContentResults,
                         ),
-                        inputResult = if (!event.isChecked && state.inputResult.isMySelfAmountInvalid()) InputResult(
+                        inputResult = if (!event.isChecked && state.inputResult.isMySelfAmountInvalid) InputResult(
                             mySelfAmountResult = ValidityState.NONE,
                             familyAmountsResult = state.inputResult.familyAmountsResult
                         ) else null,
-                        enableChange = hasChangedCard(initialCardSelfUserList, cardSelfUserList),
+                        hasContentChange = hasChangedCard(initialCardSelfUserList, cardSelfUserList),
                     )
                 )
             }
             is Event.FamilyToggleCheck -> {
                 val cardSelfUserList = updateFamilyMemberToggleCheck(state.cardSelfUserList, event.userSerialNumber, event.isChecked)
                 val mainMemberResult =
-                    CardSelfUserUtils.hasSelfUserChanged(event.userSerialNumber, state.initialCardSelfUserList, cardSelfUserList)
+                    hasSelfUserChanged(event.userSerialNumber, state.initialCardSelfUserList, cardSelfUserList)
 
-                ResultState(
+                flowOf(
                     stateUpdater.withContentChange(
                         state = state,
-                        cardUserList = cardSelfUserList,
+                        cardSelfUserList = cardSelfUserList,
                         changedContentResult = ChangedContentResult(
                             state.changedContentResult.mySelfContentResult,
                             updateFamilyContentResults(state, event.userSerialNumber, mainMemberResult),
@@ -210,7 +211,7 @@ class CardNotificationContentChangeProcessor(
                                 state.inputResult.familyAmountsResult
                             ),
                         ) else null,
-                        enableChange = hasChangedCard(state.initialCardSelfUserList, cardSelfUserList),
+                        hasContentChange = hasChangedCard(state.initialCardSelfUserList, cardSelfUserList),
                     )
                 )
             }
@@ -241,15 +242,15 @@ class CardNotificationContentChangeProcessor(
                         state.cardSelfUserList,
                         eUserSerialNumber,
                         value ?: "")
-                    val mainMemberResult = CardSelfUserUtils.hasSelfUserChanged(
+                    val mainMemberResult = hasSelfUserChanged(
                         eUserSerialNumber,
                         state.initialCardSelfUserList,
                         cardSelfUserList
                     )
-                    result = ResultState(
+                    result = flowOf(
                         stateUpdater.withContentChange(
                             state = state,
-                            cardUserList = cardSelfUserList,
+                            cardSelfUserList = cardSelfUserList,
                             changedContentResult = ChangedContentResult(
                                 state.changedContentResult.mySelfContentResult,
                                 updateFamilyContentResults(state, eUserSerialNumber, mainMemberResult),
@@ -262,11 +263,11 @@ class CardNotificationContentChangeProcessor(
                                     state.inputResult.familyAmountsResult
                                 ),
                             ) else null,
-                            enableChange = hasChangedCard(state.initialCardSelfUserList, cardSelfUserList),
+                            hasContentChange = hasChangedCard(state.initialCardSelfUserList, cardSelfUserList),
                         )
                     )
                 }
-                result ?: EmptyResult()
+                result ?: emptyFlow()
             }
             is Event.MySelfAlwaysNoticeCheck -> {
                 // If there is no main member, the event is a no-op and returns EmptyResult.
@@ -291,25 +292,25 @@ class CardNotificationContentChangeProcessor(
                     val initialCardSelfUserList = state.initialCardSelfUserList
                     val mainMember = cardSelfUserList.find { it.registrationDivision == MemberType.MAIN_MEMBER }
                     val mainMemberResult = if (mainMember != null) {
-                        CardSelfUserUtils.hasSelfUserChanged(mainMember.userSerialNumber, initialCardSelfUserList, cardSelfUserList)
+                        hasSelfUserChanged(mainMember.userSerialNumber, initialCardSelfUserList, cardSelfUserList)
                     } else false
-                    result = ResultState(
+                    result = flowOf(
                         stateUpdater.withContentChange(
                             state = state,
-                            cardUserList = cardSelfUserList,
+                            cardSelfUserList = cardSelfUserList,
                             changedContentResult = ChangedContentResult(
                                 mainMemberResult,
                                 state.changedContentResult.familyContentResults,
                             ),
-                            inputResult = if (state.inputResult.isMySelfAmountInvalid()) InputResult(
+                            inputResult = if (state.inputResult.isMySelfAmountInvalid) InputResult(
                                 mySelfAmountResult = ValidityState.NONE,
                                 familyAmountsResult = state.inputResult.familyAmountsResult
                             ) else null,
-                            enableChange = hasChangedCard(initialCardSelfUserList, cardSelfUserList),
+                            hasContentChange = hasChangedCard(initialCardSelfUserList, cardSelfUserList),
                         )
                     )
                 }
-                result ?: EmptyResult()
+                result ?: emptyFlow()
             }
         }
     }
@@ -344,14 +345,14 @@ class CardNotificationContentChangeProcessor(
         // map counts as passing.
         val validationResult = myAmountResult == ValidityState.VALID && !familyAmounts.containsValue(ValidityState.INVALID)
         return if (validationResult) {
-            // The null argument fills one callback slot of flowWithCallbacks. The order of the
+            // The empty block fills the onEmpty slot of flowWithCallbacks. The order of the
             // arguments follows that function's parameter order.
             flowWithCallbacks(
-                UpdateSafetySettingSuspend(state),
-                UpdateSafetySetting3Coroutine(this, state),
-                UpdateSafetySetting4Coroutine(effectFlow, event),
-                null,
-                UpdateSafetySetting5Coroutine(state),
+                { emitAll(UpdateSafetySettingSuspend(state)) },
+                { UpdateSafetySetting3Coroutine(this@CardNotificationContentChangeProcessor, state)(this) },
+                { UpdateSafetySetting4Coroutine(effectFlow, event)(it) },
+                {},
+                { e -> UpdateSafetySetting5Coroutine(state)(this, e) },
             )
         } else {
             // The main member takes priority, so the view scrolls to the first invalid section
@@ -362,11 +363,11 @@ class CardNotificationContentChangeProcessor(
                 else -> PositionType.NONE
             }
             if (position != PositionType.NONE) {
-                effectFlow.emit(Effect.ScrollToSectionHeader(position))
+                effectFlow.send(Effect.ScrollToSectionHeader(position))
             }
             // Failed validation stores the full result map. This puts every family entry, valid or
             // not, into the input result.
-            ResultState(stateUpdater.withInputResult(state, InputResult(myAmountResult, familyAmounts)))
+            flowOf(stateUpdater.withInputResult(state, InputResult(myAmountResult, familyAmounts)))
         }
     }
 

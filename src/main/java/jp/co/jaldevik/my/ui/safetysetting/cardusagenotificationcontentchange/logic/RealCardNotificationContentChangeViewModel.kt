@@ -1,15 +1,16 @@
 package jp.co.jaldevik.my.ui.safetysetting.cardusagenotificationcontentchange.logic
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import ui.core.ActionFlow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import ct.StateFlows
-import e1.ViewModelScopes
-import walkthrough.CoroutineLauncher
-import qr.FlowConversions
-import app.auth.state.ScreenStatus
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import app.auth.state.Resource
 import cardnotification.ui.CardNotificationViewModel
 import cardnotification.ui.ChangedContentResult
 import cardnotification.ui.ContentChangeProcessor
@@ -18,9 +19,6 @@ import cardnotification.ui.Effect
 import cardnotification.ui.Event
 import cardnotification.ui.EventCollectionCoroutine
 import cardnotification.ui.InputResult
-import yp.EmptyEntries
-import yp.EmptyItems
-import app.auth.ChannelFactory
 
 /**
  * Holds screen state and one-shot effects for changing card usage notification content, and
@@ -28,7 +26,7 @@ import app.auth.ChannelFactory
  */
 class RealCardNotificationContentChangeViewModel(
     val stateProcessor: ContentChangeProcessor,
-) : ViewModel(), CardNotificationViewModel<Event, ContentChangeState, Effect> {
+) : ViewModel(), CardNotificationViewModel {
 
     /**
      * The only writable copy of the state; callers see it through the read-only state.
@@ -39,42 +37,39 @@ class RealCardNotificationContentChangeViewModel(
 
     val effectChannel: ActionFlow<Effect>
 
-    override val effects: Flow<Effect>
+    private val effects: Flow<Effect>
 
     init {
         // The same empty value fills all three list slots of the starting state.
-        val empty = EmptyItems.EMPTY
-        mutableState = StateFlows.mutableStateFlow(
+        val empty = emptyList<Nothing>()
+        mutableState = MutableStateFlow(
             ContentChangeState(
-                false,
-                false,
-                empty,
-                empty,
-                empty,
-                ChangedContentResult(ContentChange.Kind.NONE, null),
-                InputResult(false, EmptyEntries.EMPTY),
-                false,
-                LinkedHashMap(),
-                ScreenStatus.Initial.INSTANCE
+                isInitialized = false,
+                isLoading = false,
+                cardSelfUserList = empty,
+                initialCardSelfUserList = empty,
+                notificationSettingList = empty,
+                inputResult = InputResult(),
+                changedContentResult = ChangedContentResult(),
+                hasContentChange = false,
+                keepAmountData = LinkedHashMap(),
+                updateSafetySettingStatus = Resource.Empty
             )
         )
         // Read-only view of mutableState, so outside code can observe but not replace the state.
-        state = FlowConversions.toStateFlow(mutableState)
+        state = mutableState.asStateFlow()
         // Unbounded channel carrying one-shot effects to the screen.
-        effectChannel = ChannelFactory.create(Int.MAX_VALUE, null, null, 6)
+        effectChannel = Channel(Channel.UNLIMITED)
         // Effects are consumed once as a flow, unlike state, which keeps its latest value.
-        effects = FlowConversions.toFlow(effectChannel)
+        effects = effectChannel.receiveAsFlow()
     }
+
+    override fun effects(): Flow<Effect> = effects
 
     override fun sendEvent(event: Event) {
         // Processes the event in a coroutine on the view model's scope.
-        CoroutineLauncher.launch(
-            ViewModelScopes.scopeOf(this),
-            null,
-            0,
-            EventCollectionCoroutine(this, event, null),
-            3,
-            null
-        )
+        viewModelScope.launch {
+            EventCollectionCoroutine(this@RealCardNotificationContentChangeViewModel, event)()
+        }
     }
 }

@@ -6,13 +6,14 @@ import app.cardusage.SydeNixContentChangeStore
 import app.cardusage.SideEffect
 import app.cardusage.State
 import app.cardusage.StateMachine
+import app.cardusage.SydeNixEventLambda
 import app.cardusage.UiEvent
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import ui.core.AuthStoreEvent
 
 /**
  * Each event is processed against the state current when the event arrives; concurrent events each
@@ -22,26 +23,24 @@ class RealSydeNixContentChangeViewModel(private val stateProcessor: StateMachine
     /**
      *  SydeNixContentChangeState
      */
-    private val mutableState = MutableStateFlow(State())
+    val mutableState = MutableStateFlow(State())
     override val state = mutableState.asStateFlow()
 
     /**
      *  Side effect
      */
-    private val eventChannel = Channel<SideEffect>(Channel.UNLIMITED)
+    val eventChannel = Channel<SideEffect>(Channel.UNLIMITED)
     /**
      * The unlimited channel buffers side effects while no collector is attached, and receiveAsFlow
      * delivers each effect to only one collector.
      */
-    override val effects = eventChannel.receiveAsFlow()
+    private val effects = eventChannel.receiveAsFlow()
 
-    override fun onEvent(event: AuthStoreEvent) {
-        // Throws ClassCastException if an AuthStoreEvent other than UiEvent is passed.
-        event as UiEvent
+    override fun effects(): Flow<SideEffect> = effects
+
+    override fun sendEvent(event: UiEvent) {
         viewModelScope.launch {
-            stateProcessor.process(state.value, eventChannel, event).collect {
-                mutableState.value = it
-            }
+            SydeNixEventLambda(this@RealSydeNixContentChangeViewModel, event)(this)
         }
     }
 }

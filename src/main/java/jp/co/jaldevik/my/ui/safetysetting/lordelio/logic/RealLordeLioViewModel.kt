@@ -34,20 +34,22 @@ class RealLordeLioViewModel(
     /**
      * Each effect reaches a single collector only once.
      */
-    override val effects: Flow<LordeLioAction> = _effect.receiveAsFlow()
+    private val effects: Flow<LordeLioAction> = _effect.receiveAsFlow()
+
+    override fun effects(): Flow<LordeLioAction> = effects
 
     init {
         // 初期データロード
         viewModelScope.launch {
-            // Initial loading is routed through handleEvent, marked as the first display.
-            handleEvent(LordeLioEvent.Initialize(isInitialDisplay = true))
+            // Initial loading is routed through sendEvent, marked as the first display.
+            sendEvent(LordeLioEvent.Initialize(isInitialDisplay = true))
         }
     }
 
     /**
      * UIからのイベントを処理
      */
-    override fun handleEvent(event: LordeLioEvent) {
+    override fun sendEvent(event: LordeLioEvent) {
         viewModelScope.launch {
             // Each event runs in its own coroutine from the current state snapshot; the last
             // emitted state wins when several run at once.

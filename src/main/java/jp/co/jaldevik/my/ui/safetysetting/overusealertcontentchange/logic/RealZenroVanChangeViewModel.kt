@@ -16,7 +16,7 @@ import zenrovan.ContentChangeProcessor
 import zenrovan.ContentChangeState
 import zenrovan.InputResult
 import zenrovan.ZenroVanChangeViewModelContract
-import zenrovan.ViewModelEventCollector
+import zenrovan.viewModelEventCollector
 import app.auth.state.Resource
 
 class RealZenroVanChangeViewModel(
@@ -48,12 +48,11 @@ class RealZenroVanChangeViewModel(
      */
     val eventChannel = Channel<ContentChangeEffect>(Channel.UNLIMITED)
     val events: Flow<ContentChangeEffect> = eventChannel.receiveAsFlow()
-    override val effects: Flow<ContentChangeEffect>
-        get() = events
+    override fun effects(): Flow<ContentChangeEffect> = events
 
-    override fun onEvent(event: ContentChangeEvent) {
+    override fun sendEvent(event: ContentChangeEvent) {
         // Each event runs in its own coroutine. These are cancelled when the ViewModel is cleared,
         // and slow events may overlap with later ones.
-        viewModelScope.launch(block = ViewModelEventCollector(this, event))
+        viewModelScope.launch { viewModelEventCollector(this@RealZenroVanChangeViewModel, event) }
     }
 }

@@ -7,7 +7,7 @@ import app.model.MemberType
 import ui.core.AuthStoreEvent
 import ui.core.MviState
 import zenrovan.ChangedContentResult
-import zenrovan.CollectEventsCoroutine
+import zenrovan.collectEventsCoroutine
 import zenrovan.ContentChangeEffect
 import zenrovan.ContentChangeEvent
 import zenrovan.ContentChangeProcessor
@@ -22,14 +22,14 @@ import zenrovan.SetCardSelfToggle
 import zenrovan.SetFamilySerialNumber
 import zenrovan.SetSelfSerialNumber
 import zenrovan.SetUserSerialNumber
-import zenrovan.UpdateSafetySettingCoroutine
-import zenrovan.UpdateSafetySettingErrorCoroutine
-import zenrovan.UpdateSafetySettingWithSaveCoroutine
-import result.ProcessResult
-import result.ResultState
-import app.card.selfuser.CardSelfUserUtils
-import util.containsAny
-import util.flowWithCallbacks
+import zenrovan.updateSafetySettingCoroutine
+import zenrovan.updateSafetySettingErrorCoroutine
+import zenrovan.updateSafetySettingWithSaveCoroutine
+import ui.core.ProcessResult
+import app.card.selfuser.hasSelfUserChanged
+import app.auth.state.containsAny
+import app.auth.state.flowWithCallbacks
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * Handles one ContentChangeEvent against the current ContentChangeState and returns a new state
@@ -37,14 +37,15 @@ import util.flowWithCallbacks
  * never shares entry instances with the incoming state.
  */
 class ZenroVanChangeProcessor(
-    private val userSource: ChatClient,
+    val userSource: ChatClient,
     private val repository: ContentChangeStateUpdater
 ) : ContentChangeProcessor {
     override suspend fun process(
-        state: MviState,
-        effects: ActionFlow<ContentChangeEffect>,
-        event: AuthStoreEvent
+        state: ContentChangeState,
+        actionFlow: ActionFlow<ContentChangeEffect>,
+        event: ContentChangeEvent
     ): ProcessResult<ContentChangeState> {
+        val effects = actionFlow
 
         // The state and event must be these concrete types. Any other type throws
         // ClassCastException before the branch is chosen.
@@ -84,7 +85,7 @@ class ZenroVanChangeProcessor(
                         notificationSettingList = notificationSettingList,
                         hasAllCard = hasAllCard
                     )
-                    return ResultState(updatedState)
+                    return flowOf(updatedState)
                 }
             }
             is ContentChangeEvent.AllCardNotificationToggleCheck ->{
@@ -99,7 +100,7 @@ class ZenroVanChangeProcessor(
                 val isAccountInitialUserChanged = accountInitialValues.firstOrNull {
                     it.registrationDivision == account
                 }?.let { newValue ->
-                    CardSelfUserUtils.hasSelfUserChanged(
+                    hasSelfUserChanged(
                         newValue.userSerialNumber,
                         initialCardSelfUserList,
                         accountInitialValues
@@ -123,18 +124,18 @@ class ZenroVanChangeProcessor(
                 // carried over from the current state.
                 val isChanged = typedState.changedContentResult.let {
                     ChangedContentResult(
-                        allCardNotificationContent = isAccountInitialUserChanged,
-                        mySelfContent = it.mySelfContent,
+                        allCardNotificationContentResult = isAccountInitialUserChanged,
+                        mySelfContentResult = it.mySelfContentResult,
                         familyContentResults = it.familyContentResults
                     )
                 }
-                return ResultState(
+                return flowOf(
                     repository.withContentResults(
                         state = typedState,
                         cardSelfUserList = accountInitialValues,
                         changedContentResult = isChanged,
-                        withInput = newInputs,
-                        hasContentChanged = hasChangedCards(accountInitialValues, initialCardSelfUserList)
+                        inputResult = newInputs,
+                        hasContentChange = hasChangedCards(accountInitialValues, initialCardSelfUserList)
                     )
                 )
             }
@@ -149,7 +150,7 @@ class ZenroVanChangeProcessor(
                 val isAccountInitialUserChanged = accountInitialValues.firstOrNull {
                     it.registrationDivision == account
                 }?.let { newValue ->
-                    CardSelfUserUtils.hasSelfUserChanged(
+                    hasSelfUserChanged(
                         newValue.userSerialNumber,
                         initialCardSelfUserList,
                         accountInitialValues
@@ -169,18 +170,18 @@ class ZenroVanChangeProcessor(
                     }
                 val isChanged = typedState.changedContentResult.let {
                     ChangedContentResult(
-                        allCardNotificationContent = isAccountInitialUserChanged,
-                        mySelfContent = it.mySelfContent,
+                        allCardNotificationContentResult = isAccountInitialUserChanged,
+                        mySelfContentResult = it.mySelfContentResult,
                         familyContentResults = it.familyContentResults
                     )
                 }
-                return ResultState(
+                return flowOf(
                     repository.withContentResults(
                         state = typedState,
                         cardSelfUserList = accountInitialValues,
                         changedContentResult = isChanged,
-                        withInput = newInputs,
-                        hasContentChanged = hasChangedCards(accountInitialValues, initialCardSelfUserList)
+                        inputResult = newInputs,
+                        hasContentChange = hasChangedCards(accountInitialValues, initialCardSelfUserList)
                     )
                 )
             }
@@ -195,7 +196,7 @@ class ZenroVanChangeProcessor(
                 // entry, the flag is false.
                 val newModel = mainMemberActions.firstOrNull { it.registrationDivision == homeMember }
                     ?.let { newValue ->
-                        CardSelfUserUtils.hasSelfUserChanged(
+                        hasSelfUserChanged(
                             newValue.userSerialNumber,
                             initialCardSelfUserList,
                             mainMemberActions
@@ -216,18 +217,18 @@ class ZenroVanChangeProcessor(
                 }
                 val isChanged = typedState.changedContentResult.let {
                     ChangedContentResult(
-                        allCardNotificationContent = it.allCardNotificationContent,
-                        mySelfContent = newModel,
+                        allCardNotificationContentResult = it.allCardNotificationContentResult,
+                        mySelfContentResult = newModel,
                         familyContentResults = it.familyContentResults
                     )
                 }
-                return ResultState(
+                return flowOf(
                     repository.withContentResults(
                         state = typedState,
                         cardSelfUserList = mainMemberActions,
                         changedContentResult = isChanged,
-                        withInput = newInputs,
-                        hasContentChanged = hasChangedCards(mainMemberActions, initialCardSelfUserList)
+                        inputResult = newInputs,
+                        hasContentChange = hasChangedCards(mainMemberActions, initialCardSelfUserList)
                     )
                 )
             }
@@ -241,7 +242,7 @@ class ZenroVanChangeProcessor(
                 val initialCardSelfUserList = typedState.initialCardSelfUserList
                 val isChanged = homeMemberActions.firstOrNull { it.registrationDivision == homeMember }
                         ?.let { newValue ->
-                            CardSelfUserUtils.hasSelfUserChanged(
+                            hasSelfUserChanged(
                                 newValue.userSerialNumber,
                                 initialCardSelfUserList,
                                 homeMemberActions
@@ -262,19 +263,19 @@ class ZenroVanChangeProcessor(
                 }
                 val newChanged = typedState.changedContentResult.let {
                     ChangedContentResult(
-                        allCardNotificationContent = it.allCardNotificationContent,
-                        mySelfContent = isChanged,
+                        allCardNotificationContentResult = it.allCardNotificationContentResult,
+                        mySelfContentResult = isChanged,
                         familyContentResults = it.familyContentResults
                     )
                 }
 
-                return ResultState(
+                return flowOf(
                     repository.withContentResults(
                         state = typedState,
                         cardSelfUserList = homeMemberActions,
                         changedContentResult = newChanged,
-                        withInput = newInputs,
-                        hasContentChanged = hasChangedCards(homeMemberActions, initialCardSelfUserList)
+                        inputResult = newInputs,
+                        hasContentChange = hasChangedCards(homeMemberActions, initialCardSelfUserList)
                     )
                 )
             }
@@ -289,7 +290,7 @@ class ZenroVanChangeProcessor(
                 // are copied unchanged.
                 val familyFlag = cardSelfUserList.map { if (needMatching(it)) toggleValue(it) else it.copy() }
                 val initialCardSelfUserList = typedState.initialCardSelfUserList
-                val isChanged = CardSelfUserUtils.hasSelfUserChanged(
+                val isChanged = hasSelfUserChanged(
                     userSerialNumber,
                     initialCardSelfUserList,
                     familyFlag
@@ -321,18 +322,18 @@ class ZenroVanChangeProcessor(
                 }
                 val newChanged = typedState.changedContentResult.let {
                     ChangedContentResult(
-                        allCardNotificationContent = it.allCardNotificationContent,
-                        mySelfContent = it.mySelfContent,
+                        allCardNotificationContentResult = it.allCardNotificationContentResult,
+                        mySelfContentResult = it.mySelfContentResult,
                         familyContentResults = familyMap
                     )
                 }
-                return ResultState(
+                return flowOf(
                     repository.withContentResults(
                         state = typedState,
                         cardSelfUserList = familyFlag,
                         changedContentResult = newChanged,
-                        withInput = newInputs,
-                        hasContentChanged = hasChangedCards(familyFlag, typedState.initialCardSelfUserList)
+                        inputResult = newInputs,
+                        hasContentChange = hasChangedCards(familyFlag, typedState.initialCardSelfUserList)
                     )
                 )
             }
@@ -348,7 +349,7 @@ class ZenroVanChangeProcessor(
                 val newModel =
                     cardSelfUserList.map { if (matchingUser(it)) familyValue(it) else it.copy() }
                 val initialCardSelfUserList = typedState.initialCardSelfUserList
-                val isChanged = CardSelfUserUtils.hasSelfUserChanged(
+                val isChanged = hasSelfUserChanged(
                     userSerialNumber,
                     initialCardSelfUserList,
                     newModel
@@ -375,18 +376,18 @@ class ZenroVanChangeProcessor(
                 }
                 val newChanged = typedState.changedContentResult.let {
                     ChangedContentResult(
-                        allCardNotificationContent = it.allCardNotificationContent,
-                        mySelfContent = it.mySelfContent,
+                        allCardNotificationContentResult = it.allCardNotificationContentResult,
+                        mySelfContentResult = it.mySelfContentResult,
                         familyContentResults = familyMap
                     )
                 }
-                return ResultState(
+                return flowOf(
                     repository.withContentResults(
                         state = typedState,
                         cardSelfUserList = newModel,
                         changedContentResult = newChanged,
-                        withInput = newInputs,
-                        hasContentChanged = hasChangedCards(newModel, typedState.initialCardSelfUserList)
+                        inputResult = newInputs,
+                        hasContentChange = hasChangedCards(newModel, typedState.initialCardSelfUserList)
                     )
                 )
             }
@@ -449,13 +450,13 @@ class ZenroVanChangeProcessor(
         }
 
         // Saving starts only when the account, self and every family check are all valid. The
-        // error coroutine handles failures of that flow.
+        // completion coroutine clears the loading flag when that flow ends.
         if (homeMemberCheck==valid && accountCheck==valid && !optionalMemberCheck.containsValue(invalid)){
             return flowWithCallbacks(
-                UpdateSafetySettingCoroutine(state, null),
-                UpdateSafetySettingWithSaveCoroutine(this,state, null),
-                CollectEventsCoroutine(effects,event, null),
-                onError = UpdateSafetySettingErrorCoroutine(state, null)
+                { updateSafetySettingCoroutine(state) },
+                { updateSafetySettingWithSaveCoroutine(this@ZenroVanChangeProcessor, state) },
+                { collectEventsCoroutine(it, effects, event) },
+                onCompletion = { e -> updateSafetySettingErrorCoroutine(state, e) }
             )
         }
 
@@ -468,7 +469,7 @@ class ZenroVanChangeProcessor(
         }
         if (scrollTarget!=none){
             // The scroll effect is emitted before the invalid markers are written into state.
-            effects.emit(ContentChangeEffect.ScrollToSectionHeader(scrollTarget))
+            effects.send(ContentChangeEffect.ScrollToSectionHeader(scrollTarget))
         }
         // The self result is passed by position as the second parameter.
         val withInput = InputResult(
@@ -476,7 +477,7 @@ class ZenroVanChangeProcessor(
             homeMemberCheck,
             familyAmountsResult = optionalMemberCheck
         )
-        return ResultState(
+        return flowOf(
             repository.withInputResult(state,withInput)
         )
     }

@@ -33,13 +33,12 @@ class RealSydeNixViewModel(
     init {
         // The initial Load runs through the same path as user actions, so state starts at
         // CardUsageState() and is replaced as the processor emits.
-        viewModelScope.launch { event(CardUsageAction.Load) }
+        viewModelScope.launch { sendEvent(CardUsageAction.Load) }
     }
 
-    override val effects: Flow<CardUsageEvent>
-        get() = events
+    override fun effects(): Flow<CardUsageEvent> = events
 
-    override fun event(event: CardUsageAction)  {
+    override fun sendEvent(event: CardUsageAction)  {
         viewModelScope.launch {
             // Each action starts from the state at launch time; overlapping actions run
             // concurrently and the last emission written wins.

@@ -3,16 +3,16 @@ package jp.co.jaldevik.my.ui.settings.login.menu
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import activityutil.canAuthenticateBiometric
-import activityutil.finishActivityWithResultNoAnim
-import activityutil.startActivityNoAnimAndFinish
-import cylazo.BiometricUnavailableScreen
+import app.navigation.canAuthenticateBiometric
+import app.navigation.finishActivityWithResultNoAnim
+import app.navigation.startActivityNoAnimAndFinish
+import app.cylazo.cylaZoSettingsScreen
 import app.cylazo.CylaZoSettingsScreen
 import app.login.menu.LoginSettingsEvent
 import app.login.menu.LoginSettingsScreen
-import loginmenu.currentLoginSettingsFactory
-import loginsettings.LoginSettingsBaseActivity
-import loginsettings.LoginSettingsRoute
+import app.login.menu.currentLoginSettingsFactory
+import app.login.LoginSettingsBaseActivity
+import app.login.LoginSettingsRoute
 import ui.core.use
 
 /**
@@ -27,7 +27,7 @@ class LoginSettingsMenuActivity : LoginSettingsBaseActivity() {
     }
 
     @Composable
-    override fun composeContent() {
+    override fun Content() {
         // Easy mode only when the "launch mode" extra equals MODE_EASY; a missing intent, missing
         // extra or any other value falls back to normal mode.
         val startInEasyMode =
@@ -48,19 +48,19 @@ class LoginSettingsMenuActivity : LoginSettingsBaseActivity() {
             if (startInEasyMode) {
                 // The view depends on whether the first easy-login setting should be skipped; null
                 // means the answer is not known yet.
-                when (state.shouldSkipFirstSetting.valueOrNull()) {
+                when (state.shouldSkipFirstSetting.getOrNull()) {
                     false -> {
                         // 生体認証が利用可能かどうかで表示を切り替える
                         if (state.canBiometricAuth) {
                             CylaZoSettingsScreen()
                         } else {
-                            BiometricUnavailableScreen()
+                            cylaZoSettingsScreen()
                         }
                     }
                     true -> {
                         // When the first setting is skipped, this screen is replaced by the next
                         // screen rather than staying on the back stack.
-                        startActivityNoAnimAndFinish(this@LoginSettingsMenuActivity, navigation.nextIntent())
+                        this@LoginSettingsMenuActivity.startActivityNoAnimAndFinish(navigation.homeIntent())
                     }
                     // 判定結果が未確定の間は何も表示しない
                     null -> Unit
@@ -80,7 +80,7 @@ class LoginSettingsMenuActivity : LoginSettingsBaseActivity() {
             if (launchMode == LaunchMode.MODE_EASY) {
                 // In easy mode, back finishes with a result and no animation, and the key is
                 // consumed.
-                finishActivityWithResultNoAnim(this)
+                this.finishActivityWithResultNoAnim()
                 true
             } else {
                 super.onKeyDown(keyCode, event)
@@ -90,7 +90,5 @@ class LoginSettingsMenuActivity : LoginSettingsBaseActivity() {
         }
     }
 
-    override fun isEasyModeAllowed(): Boolean = false
-
-    override fun getNavigationTarget() = null
+    override val shouldTrackScreen = false
 }

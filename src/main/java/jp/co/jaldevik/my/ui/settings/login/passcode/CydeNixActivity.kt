@@ -5,10 +5,10 @@ import android.view.WindowManager
 import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
 import app.passcode.CydeNixActivityBase
-import passcode.PasscodeSettingRoute
+import app.passcode.CydeNixRoute
 import passcode.settings.CydeNixEvent
-import cydenix.currentCydeNixViewModel
-import cydenix.providePasscodeSettings
+import passcode.settings.currentCydeNixViewModel
+import passcode.settings.providePasscodeSettings
 
 class CydeNixActivity : CydeNixActivityBase() {
 
@@ -21,10 +21,10 @@ class CydeNixActivity : CydeNixActivityBase() {
         providePasscodeSettings {
             // This sits in composition, so Initialize is dispatched again on every recomposition
             // of Content, not just once.
-            currentCydeNixViewModel().dispatch(
+            currentCydeNixViewModel.dispatch(
                 CydeNixEvent.Initialize(easyMode,biometricMode)
             )
-            PasscodeSettingRoute()
+            CydeNixRoute()
         }
     }
 
@@ -32,9 +32,7 @@ class CydeNixActivity : CydeNixActivityBase() {
         return null
     }
 
-    override fun shouldTrackScreen(): Boolean {
-        return false
-    }
+    override val shouldTrackScreen = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,7 +2,6 @@ package jp.co.jaldevik.my.ui.startup.notification.logic
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ui.core.AuthStoreEvent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,28 +21,28 @@ import app.ui.notification.NotificationPermissionViewModel
  * @property stateProcessor The state processor interface.
  */
 @Suppress("ConvertSecondaryConstructorToPrimary")
-internal class RealNotificationPermissionViewModel constructor(
-    private val stateProcessor: NotificationPermissionProcessor,
+class RealNotificationPermissionViewModel constructor(
+    internal val stateProcessor: NotificationPermissionProcessor,
 ) : ViewModel(), NotificationPermissionViewModel {
 
     // UI States and intents
-    private val mutableState = MutableStateFlow(NotificationPermissionState())
+    internal val mutableState = MutableStateFlow(NotificationPermissionState())
     override val state: StateFlow<NotificationPermissionState> = mutableState.asStateFlow()
 
     // Side effects
-    private val eventChannel = Channel<NotificationPermissionEffect>(Channel.UNLIMITED)
+    internal val eventChannel = Channel<NotificationPermissionEffect>(Channel.UNLIMITED)
+    private val events: Flow<NotificationPermissionEffect> = eventChannel.receiveAsFlow()
     /**
      * The channel is unlimited, so sent effects are buffered rather than dropped, and each one
      * goes to a single collector.
      */
-    override val events: Flow<NotificationPermissionEffect> = eventChannel.receiveAsFlow()
+    override fun effects(): Flow<NotificationPermissionEffect> = events
 
     /**
      * Runs the event through the state processor and publishes each resulting state.
      */
-    override fun onEvent(event: AuthStoreEvent) {
-        // Any event that is not a NotificationPermissionAction throws a ClassCastException here.
-        val action = event as NotificationPermissionAction
+    override fun sendEvent(event: NotificationPermissionAction) {
+        val action = event
         // Each event gets its own coroutine, so two quick events may process and publish states
         // concurrently, in any order.
         viewModelScope.launch {

@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import ui.core.EffectProcessor
+import walkthrough.WalkThroughContract
 import walkthrough.WalkThroughAction
 import walkthrough.WalkThroughEvent
 import walkthrough.WalkThroughModel
 import walkthrough.WalkThroughState
 
 class RealWalkThroughViewModel(
-    private val stateEffectProcessor: EffectProcessor,
+    private val stateEffectProcessor: WalkThroughContract,
     private val appLaunchRepository: SessionStore
 ) : ViewModel(), WalkThroughModel {
 
@@ -33,7 +33,9 @@ class RealWalkThroughViewModel(
     private val effectChannel: Channel<WalkThroughAction> =
         Channel(capacity = Channel.UNLIMITED)
 
-    override val effects: Flow<WalkThroughAction> = effectChannel.receiveAsFlow()
+    private val effects: Flow<WalkThroughAction> = effectChannel.receiveAsFlow()
+
+    override fun effects(): Flow<WalkThroughAction> = effects
 
     init {
         invokeInitialEvent()
@@ -54,8 +56,8 @@ class RealWalkThroughViewModel(
             // Each event is processed from the state value read at launch time, so two overlapping
             // events can both start from the same snapshot.
             stateEffectProcessor.process(
-                currentState = state.value,
-                effectChannel = effectChannel,
+                state = state.value,
+                actionFlow = effectChannel,
                 event = event
             )
                 .collect(StateCollector(this@RealWalkThroughViewModel))

@@ -254,7 +254,7 @@ public class FingerprintLoginActivity extends BaseActivity {
 
 				fingerprintAuthenticator.dismiss();
 
-				DialogHelper.showAccountError(FingerprintLoginActivity.this, accountInfo.result.errorMessage, new RetryClickListener());
+				DialogHelper.showAccountError(FingerprintLoginActivity.this, accountInfo.result.message, new RetryClickListener());
 				return;
 			}
 
@@ -287,10 +287,10 @@ public class FingerprintLoginActivity extends BaseActivity {
 				realm = AccountStatusUpdater.getRealm(getApplicationContext());
 				UserInfo userInfo = realm.where(UserInfo.class).findFirst();
 				realm.beginTransaction();
-				userInfo.setUserId(accountInfo.result.userInfo.userId);
+				userInfo.setUserId(accountInfo.account.user.userId);
 
 				// ユーザー識別子の判定(書込)
-				AnalyticsLogger.log("I004", "FingerprintLoginActivity.LoginAuthListener", "onSuccess", "1", "ユーザー識別子判定(書込)", AnalyticsLogger.hash(accountInfo.result.userInfo.userId));
+				AnalyticsLogger.log("I004", "FingerprintLoginActivity.LoginAuthListener", "onSuccess", "1", "ユーザー識別子判定(書込)", AnalyticsLogger.hash(accountInfo.account.user.userId));
 				realm.commitTransaction();
 			} catch (Exception e) {
 				AnalyticsLogger.logException(e);

@@ -3,13 +3,13 @@ package jp.co.jaldevik.my.ui.settings.login.menu.easy
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import activityutil.canAuthenticateBiometric
-import activityutil.finishActivityWithResultSlideOutRight
-import cylazo.CylaZoBaseActivity
-import cylazo.LoginRoute
+import app.navigation.canAuthenticateBiometric
+import app.navigation.finishActivityWithResultSlideOutRight
+import app.cylazo.CylaZoBaseActivity
+import app.cylazo.LoginRoute
 import app.login.menu.LoginSettingsEvent
 import app.login.menu.LoginSettingsScreen
-import loginmenu.currentLoginSettingsFactory
+import app.login.menu.currentLoginSettingsFactory
 import screen.SettingsScreens
 import ui.core.use
 
@@ -17,12 +17,12 @@ import ui.core.use
  * その他のログイン方法選択画面
  */
 class SelectOtherLoginMethodActivity : CylaZoBaseActivity() {
-    override fun isEasyModeAllowed(): Boolean = true
+    override val shouldTrackScreen = true
 
-    override fun getNavigationTarget() = SettingsScreens.SelectOtherLoginMethod
+    override fun getAnalyticsState() = SettingsScreens.SelectOtherLoginMethod
 
     @Composable
-    override fun composeContent() {
+    override fun Content() {
         LoginSettingsScreen {
             val (_, _, loginSettingsEventForwarder) = use(currentLoginSettingsFactory())
 
@@ -45,7 +45,7 @@ class SelectOtherLoginMethodActivity : CylaZoBaseActivity() {
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back always finishes with a result and a slide-out-right animation, and the event is
             // consumed so the default back handling never runs.
-            finishActivityWithResultSlideOutRight(this)
+            this.finishActivityWithResultSlideOutRight()
             true
         } else {
             super.onKeyDown(keyCode, event)

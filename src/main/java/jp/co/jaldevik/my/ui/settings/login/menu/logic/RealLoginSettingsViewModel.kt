@@ -14,37 +14,36 @@ import app.login.menu.LoginSettingsEffect
 import app.login.menu.LoginSettingsEvent
 import app.login.menu.LoginSettingsState
 import app.login.menu.LoginSettingsStore
+import app.login.menu.LoginEventCollector
 
 /**
  * 実際のViewModel実装
  */
-internal class RealLoginSettingsViewModel(
-    private val stateProcessor: LoginSettingsStore,
+class RealLoginSettingsViewModel(
+    internal val processor: LoginSettingsStore,
 ) : ViewModel(), LoginMenuStore {
 
-    private val mutableState = MutableStateFlow(LoginSettingsState())
-    override val state: StateFlow<LoginSettingsState> = mutableState.asStateFlow()
+    internal val stateFlow = MutableStateFlow(LoginSettingsState())
+    override val state: StateFlow<LoginSettingsState> = stateFlow.asStateFlow()
 
     /**
      * The unlimited buffer means trySend/send from the processor never suspends, so effects raised
      * before the UI collects are kept, not dropped.
      */
-    private val eventChannel = Channel<LoginSettingsEffect>(Channel.UNLIMITED)
+    internal val eventChannel = Channel<LoginSettingsEffect>(Channel.UNLIMITED)
     /**
      * receiveAsFlow hands each effect to exactly one collector, so a second observer would split
      * the effects rather than both seeing them.
      */
-    override val effects: Flow<LoginSettingsEffect> = eventChannel.receiveAsFlow()
+    private val effects: Flow<LoginSettingsEffect> = eventChannel.receiveAsFlow()
 
-    override fun dispatch(event: LoginSettingsEvent) {
+    override fun effects(): Flow<LoginSettingsEffect> = effects
+
+    override fun sendEvent(event: LoginSettingsEvent) {
         // Each event gets its own coroutine, so two quick events can run concurrently and both
         // read the same starting state.
         viewModelScope.launch {
-            stateProcessor.process(
-                state.value,
-                eventChannel,
-                event,
-            ).collect { mutableState.value = it }
+            LoginEventCollector(this@RealLoginSettingsViewModel, event)
         }
     }
 }

@@ -15,7 +15,7 @@ import passcode.settings.CydeNixProcessor
 import passcode.settings.CydeNixState
 import passcode.settings.CydeNixStore
 
-internal class RealCydeNixViewModel(
+class RealCydeNixViewModel(
     private val stateProcessor: CydeNixProcessor,
 ) : ViewModel(), CydeNixStore {
 
@@ -27,7 +27,11 @@ internal class RealCydeNixViewModel(
      * configuration change, until the UI resumes collecting.
      */
     private val eventChannel = Channel<CydeNixEffect>(Channel.UNLIMITED)
-    override val effects: Flow<CydeNixEffect> = eventChannel.receiveAsFlow()
+    private val effects: Flow<CydeNixEffect> = eventChannel.receiveAsFlow()
+
+    override fun effects(): Flow<CydeNixEffect> = effects
+
+    override fun sendEvent(event: CydeNixEvent) = dispatch(event)
 
     override fun dispatch(event: CydeNixEvent) {
         // Runs in viewModelScope, so processing stops when the ViewModel is cleared. Each dispatch

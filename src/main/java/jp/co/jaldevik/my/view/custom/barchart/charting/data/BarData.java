@@ -1,5 +1,44 @@
 package jp.co.jaldevik.my.view.custom.barchart.charting.data;
 
-// P15-SKELETON
+import java.util.List;
+
+/**
+ * Data of a bar chart: the x labels and the bar series.
+ */
 public class BarData {
+    private final List<String> xVals;
+    private final List<BarDataSet> dataSets;
+    private float barWidth = 1f;
+
+    public BarData(List<String> xVals, List<BarDataSet> dataSets) {
+        this.xVals = xVals;
+        this.dataSets = dataSets;
+    }
+
+    public List<String> getXVals() {
+        return xVals;
+    }
+
+    public List<BarDataSet> getDataSets() {
+        return dataSets;
+    }
+
+    public void setBarWidth(float barWidth) {
+        this.barWidth = barWidth;
+    }
+
+    public float getBarWidth() {
+        return barWidth;
+    }
+
+    /** The largest value of all series. */
+    public float getYMax() {
+        float max = 0;
+        for (BarDataSet set : dataSets) {
+            for (BarEntry entry : set.getEntries()) {
+                max = Math.max(max, entry.getVal());
+            }
+        }
+        return max;
+    }
 }

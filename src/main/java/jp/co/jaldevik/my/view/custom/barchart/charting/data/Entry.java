@@ -1,5 +1,31 @@
 package jp.co.jaldevik.my.view.custom.barchart.charting.data;
 
-// P15-SKELETON
+/**
+ * One value of a chart at an x index, with optional data attached to it.
+ */
 public class Entry {
+    private float val;
+    private int xIndex;
+    private Object data;
+
+    public Entry(float val, int xIndex) {
+        this.val = val;
+        this.xIndex = xIndex;
+    }
+
+    public float getVal() {
+        return val;
+    }
+
+    public int getXIndex() {
+        return xIndex;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
 }

@@ -1,5 +1,8 @@
 package jp.co.jaldevik.my.view.custom.barchart.charting.formatter;
 
-// P15-SKELETON
-public class YAxisValueFormatter {
+/**
+ * Formats the value labels of a y axis.
+ */
+public interface YAxisValueFormatter {
+    String getFormattedValue(float value);
 }

@@ -1,5 +1,0 @@
-package asia.liquidinc.ekyc.applicant.termsofuse.ui;
-
-/* SKELETON */
-public class WebViewLoadListener {
-}

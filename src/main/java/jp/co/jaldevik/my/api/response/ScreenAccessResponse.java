@@ -1,5 +1,0 @@
-package jp.co.jaldevik.my.api.response;
-
-// P15-SKELETON
-public class ScreenAccessResponse {
-}

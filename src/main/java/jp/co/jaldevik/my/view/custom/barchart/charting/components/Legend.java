@@ -1,0 +1,16 @@
+package jp.co.jaldevik.my.view.custom.barchart.charting.components;
+
+/**
+ * The legend of a chart; this app's charts draw none.
+ */
+public class Legend {
+    private boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}
