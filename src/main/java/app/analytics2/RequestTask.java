@@ -81,7 +81,7 @@ import app.chip.ResultListener;
 import app.chip.SessionObserver;
 import app.chip.Settings2;
 import app.chip.TextPair;
-import app.chip.TimeoutConfig;
+import app.chip.ClockSource;
 import app.chip.ValueField;
 import app.chip.VerificationApi;
 import app.chip.VerificationApiClient;
@@ -290,7 +290,7 @@ public class RequestTask implements ResultCallback3, Action, CompletionListener,
             // fresh sKey2 is only for the image payload.
             byte[] uv = ((KycSubmitter) this.owner).httpClient.answerChallenge(sKey, challenge);
             ImageEncoder encoder = ((KycSubmitter) this.owner).responseParser;
-            Bitmap bitmap = (Bitmap) ((ErrorDetail) this.input).value;
+            Bitmap bitmap = (Bitmap) ((ErrorDetail) this.input).code;
             // The bitmap is encoded as JPEG at quality 95 before it is hashed and encrypted.
             byte[] dst = ((JpegEncoder) encoder).encode(bitmap, 95);
             AesCipherHelper sKey2 = ((KycSubmitter) this.owner).httpClient.createSessionKey();
@@ -635,9 +635,9 @@ public class RequestTask implements ResultCallback3, Action, CompletionListener,
                 CaptureResult captureResult = (CaptureResult) ((Settings2) this.input);
                 captureResult.status = UsageHomeEffect.SUCCESS;
                 captureResult.statusCode = "SE00000";
-                captureResult.firstImage = (Bitmap) ((ErrorDetail) cardReaderPresenter.frameBuffer).value;
-                captureResult.secondImage = (Bitmap) ((ErrorDetail) cardReaderPresenter.tracker).value;
-                captureResult.thirdImage = (Bitmap) ((ErrorDetail) cardReaderPresenter.eventLogger).value;
+                captureResult.firstImage = (Bitmap) ((ErrorDetail) cardReaderPresenter.frameBuffer).code;
+                captureResult.secondImage = (Bitmap) ((ErrorDetail) cardReaderPresenter.tracker).code;
+                captureResult.thirdImage = (Bitmap) ((ErrorDetail) cardReaderPresenter.eventLogger).code;
                 PackedData packedData = (PackedData) resultHolder.value;
                 // Evaluation is set only when there are exactly two values and they are 1 and 2 in
                 // either order. Otherwise both parts stay null.
@@ -1074,7 +1074,7 @@ public class RequestTask implements ResultCallback3, Action, CompletionListener,
         }
         Objects.requireNonNull((BiometricManager) this.owner);
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        Objects.requireNonNull((TimeoutConfig) this.extra);
+        Objects.requireNonNull((ClockSource) this.extra);
         return elapsedRealtime - l > 1000L;
     }
 
@@ -1306,7 +1306,7 @@ public class RequestTask implements ResultCallback3, Action, CompletionListener,
         this.extra = apiClient;
     }
 
-    public RequestTask(TimeoutConfig timeoutConfig, BiometricManager biometricManager, int i) {
+    public RequestTask(ClockSource timeoutConfig, BiometricManager biometricManager, int i) {
         this.kind = i;
         // Kind 8 keeps no start-time map, so the start-time methods must not be used with it.
         if (i != 8) {

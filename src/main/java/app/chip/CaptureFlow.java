@@ -215,7 +215,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
 
             CardReaderPresenter presenter = ((ViewState) chipCommandProcessor.detectionState).origin;
             Bitmap bmpDetection = (Bitmap) detected.bitmap;
-            ((ErrorDetail) presenter.host).setBitmap(bmpDetection, 0);
+            ((ErrorDetail) presenter.host).set(bmpDetection, 0);
 
             ViewLocationInfo viewLocation = ((ViewLocationInfo) chipCommandProcessor.viewLocation).copy();
             // The scale maps preview coordinates onto the bitmap. For example, a 1080-pixel bitmap
@@ -231,13 +231,13 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                 if (verificationState2.isThirdCardCapturing()) {
                     FaceVerifier rotator = (FaceVerifier) chipCommandProcessor.faceVerifier;
                     Bitmap rotated = rotator.rotateBitmap((Bitmap) cropped.bitmap, 90);
-                    ((ErrorDetail) rotator.appId).setBitmap(rotated, 0);
+                    ((ErrorDetail) rotator.appId).set(rotated, 0);
                     cropped = (ErrorDetail) rotator.appId;
                 }
 
                 CardReaderPresenter croppedPresenter = ((ViewState) chipCommandProcessor.detectionState).origin;
                 Bitmap lastBitmap = (Bitmap) cropped.bitmap;
-                ((ErrorDetail) croppedPresenter.callback).setBitmap(lastBitmap, 0);
+                ((ErrorDetail) croppedPresenter.callback).set(lastBitmap, 0);
             }
         }
 

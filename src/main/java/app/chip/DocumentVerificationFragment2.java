@@ -81,12 +81,12 @@ public class DocumentVerificationFragment2
         // layout before the CANCEL result goes out. The next capture then starts with no markers,
         // zero progress and no frame rects.
         CardCapturePresenter presenter = this.presenter;
-        ((SessionErrorReporter) presenter.components.cancelReporter).finish();
+        ((SessionErrorReporter) presenter.components.cancelReporter).report();
         StateBundle detectionReset = (StateBundle) presenter.components.detectionReset;
-        StageContext stageContext = (StageContext) detectionReset.first;
+        DetectionState stageContext = (DetectionState) detectionReset.first;
         Objects.requireNonNull(stageContext);
-        stageContext.markers = new MarkerHelper();
-        stageContext.progress = 0.0;
+        stageContext.images = new Coordinates();
+        stageContext.bestScore = 0.0;
         ActionTask task = (ActionTask) detectionReset.second;
         Objects.requireNonNull(task);
         task.first = new VerificationState();
@@ -125,7 +125,7 @@ public class DocumentVerificationFragment2
         ((ConfigHolder2) presenter.components.errorHolder)
                 .task
                 .setState(ErrorCode3.CAMERA_PERMISSION_ALREADY_REFUSED);
-        ((SessionErrorReporter) presenter.components.cancelReporter).finish();
+        ((SessionErrorReporter) presenter.components.cancelReporter).report();
         presenter.session.onResult(ResultCode2.CANCEL);
     }
 
@@ -150,7 +150,7 @@ public class DocumentVerificationFragment2
         ((ConfigHolder2) presenter.components.errorHolder)
                 .task
                 .setState(ErrorCode3.CAMERA_PERMISSION_REFUSED_NOW);
-        ((SessionErrorReporter) presenter.components.cancelReporter).finish();
+        ((SessionErrorReporter) presenter.components.cancelReporter).report();
         presenter.session.onResult(ResultCode2.CANCEL);
     }
 
@@ -230,7 +230,7 @@ public class DocumentVerificationFragment2
                 LoggerFactory.stageTracker = new Settings2();
             }
             Settings2 stageTracker = LoggerFactory.stageTracker;
-            StageContext stageContext = LoggerFactory.stageContext();
+            DetectionState stageContext = LoggerFactory.stageContext();
             ViewLocationInfo captureLayoutInfo = CaptureProviders.frameLayoutInfo();
             ApiInfoHolder apiInfoHolder = CardDependencies.apiInfoHolder();
             ResultCallback2 worker = ProcessorRegistry.worker(1);
@@ -250,9 +250,9 @@ public class DocumentVerificationFragment2
             if (LoggerFactory.stateBundle == null) {
                 ClockSource clock = new ClockSource();
                 BiometricManager bundleManager = new BiometricManager(1);
-                LoggerFactory.stateBundle = new StateBundle(clock, bundleManager, 1);
+                LoggerFactory.stateBundle = new RequestTask(clock, bundleManager, 1);
             }
-            StateBundle stateBundle = LoggerFactory.stateBundle;
+            RequestTask stateBundle = LoggerFactory.stateBundle;
             if (LoggerFactory.dataStore == null) {
                 ClockSource clock = new ClockSource();
                 LoggerFactory.dataStore = new TaskDispatcher(clock);
@@ -336,7 +336,7 @@ public class DocumentVerificationFragment2
             }
             ActionTask handlerTask = CardDependencies.actionTask;
             FaceVerifier baseVerifier = AppFactory.getFaceVerifier(systemContext);
-            StageContext handlerContext = LoggerFactory.stageContext();
+            DetectionState handlerContext = LoggerFactory.stageContext();
             ViewLocationInfo handlerLayoutInfo = CaptureProviders.frameLayoutInfo();
             if (LoggerFactory.dataStore == null) {
                 ClockSource clock = new ClockSource();
@@ -361,7 +361,7 @@ public class DocumentVerificationFragment2
             ResultCallback2 networkWorker = ProcessorRegistry.networkWorker(1);
             ImageLoader handlerLoader = CardDependencies.imageLoader(systemContext);
             TaskDispatcher handlerUploadStore = LoggerFactory.newStore();
-            StageContext requestContext = LoggerFactory.stageContext();
+            DetectionState requestContext = LoggerFactory.stageContext();
             if (AuthResultKt.requestLog == null) {
                 AuthResultKt.requestLog = new RequestLog();
             }
@@ -375,17 +375,17 @@ public class DocumentVerificationFragment2
             if (LoggerFactory.stateBundle == null) {
                 ClockSource clock = new ClockSource();
                 BiometricManager bundleManager = new BiometricManager(1);
-                LoggerFactory.stateBundle = new StateBundle(clock, bundleManager, 1);
+                LoggerFactory.stateBundle = new RequestTask(clock, bundleManager, 1);
             }
-            StateBundle handlerBundle = LoggerFactory.stateBundle;
+            RequestTask handlerBundle = LoggerFactory.stateBundle;
             if (AppFactory.scheduler == null) {
                 BiometricManager schedulerManager = new BiometricManager(1);
                 AppFactory.scheduler = new ElapsedTimer(schedulerManager);
             }
             ElapsedTimer handlerScheduler = AppFactory.scheduler;
             ChipLogMarker handlerMarker = AuthResultKt.eventLogger(systemContext);
-            DetectionHandler detectionHandler =
-                    new DetectionHandler(
+            FrontCardTracker detectionHandler =
+                    new FrontCardTracker(
                             handlerTask,
                             handlerStore,
                             vibratorHelper,
@@ -393,14 +393,14 @@ public class DocumentVerificationFragment2
                             requestContext,
                             handlerScheduler,
                             handlerMarker);
-            NoticeHandler noticeHandler =
-                    new NoticeHandler(
+            DiagonalCardTracker noticeHandler =
+                    new DiagonalCardTracker(
                             handlerTask, handlerStore, vibratorHelper, handlerBundle, handlerMarker);
-            GuideHandler guideHandler =
-                    new GuideHandler(
+            BackCardTracker guideHandler =
+                    new BackCardTracker(
                             handlerTask, handlerStore, vibratorHelper, handlerBundle, handlerMarker);
-            FaceVerifier faceVerifier =
-                    new FaceVerifier(
+            FrameProcessor faceVerifier =
+                    new FrameProcessor(
                             baseVerifier,
                             handlerLayoutInfo,
                             handlerContext,
@@ -408,8 +408,8 @@ public class DocumentVerificationFragment2
                             handlerTask,
                             flagStore);
             ActionTask contextTask = new ActionTask(handlerTask, handlerContext);
-            NetworkHandler networkHandler =
-                    new NetworkHandler(
+            VerificationPoller networkHandler =
+                    new VerificationPoller(
                             handlerTask,
                             handlerContext,
                             handlerWorker,
@@ -418,8 +418,8 @@ public class DocumentVerificationFragment2
                             networkWorker,
                             handlerLoader,
                             handlerLog);
-            UploadHandler uploadHandler =
-                    new UploadHandler(
+            ImageUploader uploadHandler =
+                    new ImageUploader(
                             handlerWorker,
                             networkWorker1,
                             networkWorker2,
@@ -430,8 +430,8 @@ public class DocumentVerificationFragment2
                             handlerLog,
                             handlerContext,
                             handlerMarker);
-            RequestHandler requestHandler =
-                    new RequestHandler(
+            QualityEvaluator requestHandler =
+                    new QualityEvaluator(
                             handlerStore,
                             handlerRequestTask,
                             handlerTask,
@@ -635,7 +635,7 @@ public class DocumentVerificationFragment2
                 ((ConfigHolder2) presenter.components.errorHolder)
                         .task
                         .setState(ErrorCode3.CAMERA_PERMISSION_REFUSED_NOW);
-                ((SessionErrorReporter) presenter.components.cancelReporter).finish();
+                ((SessionErrorReporter) presenter.components.cancelReporter).report();
                 presenter.session.onResult(ResultCode2.CANCEL);
             }
         } else {

@@ -1,5 +1,36 @@
 package app.chip;
 
-/* SKELETON */
-public class ErrorDetail {
+import android.graphics.Bitmap;
+
+/**
+ * Either the error details of a failed server or chip request (codes, title and message), or a
+ * captured image with its rotation in degrees.
+ */
+public final class ErrorDetail {
+    public Object code;
+    public Object errorCode;
+    public Object type;
+    public Object title;
+    public Object message;
+    public String detailCode;
+    public String detailMessage;
+    public String detail;
+    public int subCode;
+    public int retryCount;
+
+    public Bitmap bitmap;
+    public int rotation;
+
+    public ErrorDetail() {
+    }
+
+    public ErrorDetail(Bitmap bitmap, int rotation) {
+        this.bitmap = bitmap;
+        this.rotation = rotation;
+    }
+
+    public final void set(Bitmap bitmap, int rotation) {
+        this.bitmap = bitmap;
+        this.rotation = rotation;
+    }
 }

@@ -255,13 +255,13 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
             ResultHandler eitherStore = CardDependencies.resultHandler;
             if (ChipUtils2.sessionStore == null) {
                 BiometricManager timerManager = new BiometricManager(1);
-                Clock progressTracker = new Clock();
+                ClockSource progressTracker = new ClockSource();
                 ChipUtils2.sessionStore = new SessionTimer(progressTracker, timerManager);
             }
 
             SessionTimer contextProvider = ChipUtils2.sessionStore;
             if (AppFactory.clientCache == null) {
-                Clock cacheClock = new Clock();
+                ClockSource cacheClock = new ClockSource();
                 BiometricManager cacheManager = new BiometricManager(1);
                 AppFactory.clientCache = new RequestTask(cacheClock, cacheManager, 8);
             }
@@ -269,7 +269,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
 
             if (CardDependencies.cardService == null) {
                 BiometricManager serviceManager = new BiometricManager(1);
-                Clock serviceClock = new Clock();
+                ClockSource serviceClock = new ClockSource();
                 CardDependencies.cardService = new TimeHolder(serviceClock, serviceManager);
             }
 
@@ -328,14 +328,14 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
             PriorityResolver priorityResolver = AppFactory.getPriorityName;
             if (ChipUtils2.sessionStore == null) {
                 BiometricManager timerManager = new BiometricManager(1);
-                Clock timerClock = new Clock();
+                ClockSource timerClock = new ClockSource();
                 ChipUtils2.sessionStore = new SessionTimer(timerClock, timerManager);
             }
 
             SessionTimer sessionTimer = ChipUtils2.sessionStore;
             if (CardDependencies.cardService == null) {
                 BiometricManager serviceManager = new BiometricManager(1);
-                Clock serviceClock = new Clock();
+                ClockSource serviceClock = new ClockSource();
                 CardDependencies.cardService = new TimeHolder(serviceClock, serviceManager);
             }
 
@@ -425,7 +425,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
         }
         SessionTimer sessionTimer = presenter.timer;
         CaptureTarget captureTarget = CaptureTarget.FACE;
-        Clock timeSource = sessionTimer.clock;
+        ClockSource timeSource = sessionTimer.clock;
         Objects.requireNonNull(timeSource);
         // The capture start time for FACE is the elapsed realtime, which does not jump when the
         // wall clock changes.

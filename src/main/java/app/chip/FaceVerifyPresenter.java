@@ -365,7 +365,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                             for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
                                                 map.put(entry.key, entry.value);
                                             }
-                                            message = ((JsonEncoder) encoderHolder.value).encode("eventId", eventId, map);
+                                            message = ((JsonEncoder) encoderHolder.first).encode("eventId", eventId, map);
                                         } catch (EncodingException exception) {
                                             message = KpiSender.errorMessage(exception,
                                                     Helpers.concat("eventId:", eventId, ", error: "));
@@ -750,7 +750,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             // arrive in the COMPLETE phase.
             if (collectorState.initStep == nextPhase && !collectorState.resultStored) {
                 CalendarStyle images = (CalendarStyle) ((ActionTask) collector.actions).second;
-                Slot scoreSlot = (Slot) ((ActionTask) collector.scoreHolder).value;
+                Slot scoreSlot = (Slot) ((ActionTask) collector.scoreHolder).first;
                 VerificationResult verificationResult = (VerificationResult) collector.result;
                 Bitmap faceImage = (Bitmap) images.frontImage;
                 ((VerificationResultImpl) verificationResult).faceImage = faceImage;
@@ -817,7 +817,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             StepController resetController = (StepController) resetter.controller;
             resetController.state = new VerifyState();
             ((ActionTask) resetter.actions).second = new CalendarStyle();
-            ((ActionTask) resetter.scoreHolder).value = new Slot(16, null);
+            ((ActionTask) resetter.scoreHolder).first = new Slot(16, null);
             FaceLandmarkDetector landmarkDetector = (FaceLandmarkDetector) ((FaceTracker) resetter.faceTracker).detector;
             landmarkDetector.missCount = 0;
             landmarkDetector.ready = false;
@@ -1047,7 +1047,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
                 map.put(entry.key, entry.value);
             }
-            text = ((JsonEncoder) encoderHolder.value).encode("eventId", text, map);
+            text = ((JsonEncoder) encoderHolder.first).encode("eventId", text, map);
         } catch (EncodingException exception) {
             text = ErrorFormatter.format(exception, Helpers.concat("eventId:", text, ", error: "));
         }
@@ -1075,7 +1075,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         StepController resetController = (StepController) resetter.controller;
         resetController.state = new VerifyState();
         ((ActionTask) resetter.actions).second = new CalendarStyle();
-        ((ActionTask) resetter.scoreHolder).value = new Slot(16, null);
+        ((ActionTask) resetter.scoreHolder).first = new Slot(16, null);
         FaceLandmarkDetector landmarkDetector = (FaceLandmarkDetector) ((FaceTracker) resetter.faceTracker).detector;
         landmarkDetector.missCount = 0;
         landmarkDetector.ready = false;

@@ -21,10 +21,10 @@ public final class FlowResetAction implements Action {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ((ChipStateHandler) this.owner.components.stateHandler).processState();
+                ((ChipStateHandler) this.owner.components.uploadUseCase).processState();
                 return;
             default:
-                KpiReporter2 reporter = (KpiReporter2) this.owner.components.reporter;
+                KpiReporter2 reporter = (KpiReporter2) this.owner.components.imageUseCase;
                 VerificationState state = (VerificationState) reporter.session.first;
                 state.flowStep = FlowStep.INIT_START;
                 state.paused = false;

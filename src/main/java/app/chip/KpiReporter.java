@@ -28,6 +28,13 @@ public final class KpiReporter implements ViewContract {
         this.handler = handler;
     }
 
+    /**
+     * Allows the next timeout to send its record again.
+     */
+    public final void reset() {
+        sending = false;
+    }
+
     public final void sendKpi() {
         if (session != null) {
             int userId = retryCount;
@@ -41,9 +48,9 @@ public final class KpiReporter implements ViewContract {
                 KeyValuePair params = builder.toErrorResult(null);
                 String eventId = builder.buildKey();
                 ArrayList<KeyValuePair> paramList = CardDependencies.singletonList(params);
-                // The cast requires the host given to the constructor to be an AnalyticsLogger;
+                // The cast requires the host given to the constructor to be an EventLogger;
                 // any other ChipLogMarker throws ClassCastException here.
-                AnalyticsLogger logger = (AnalyticsLogger) eventLogger;
+                EventLogger logger = (EventLogger) eventLogger;
                 v5.KpiConfig config = logger.config;
                 String message;
                 try {
@@ -58,7 +65,7 @@ public final class KpiReporter implements ViewContract {
                     message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                 }
                 KpiEvent.Builder recordBuilder =
-                        new KpiEvent.Builder("", 2, AnalyticsLogger.commonInfo(), logger.sessionInfo());
+                        new KpiEvent.Builder("", 2, EventLogger.commonInfo(), logger.sessionInfo());
                 recordBuilder.message = message;
                 recordBuilder.category = "kpi";
                 h4.EventSender.send(logger, new LogRecord(recordBuilder), logger.dispatcher);

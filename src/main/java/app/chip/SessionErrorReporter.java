@@ -95,7 +95,7 @@ public final class SessionErrorReporter {
         }
         KpiReporter kpiReporter = (KpiReporter) this.viewContract;
         // Cancels the pending timeout so it cannot fire after the error is reported.
-        kpiReporter.handler.removeCallbacks(kpiReporter.timeoutTask);
+        kpiReporter.handler.removeCallbacks(kpiReporter.sendTask);
         DocumentType2 documentType = state.session;
         int attempt = state.retryCount;
         if (documentType != null) {

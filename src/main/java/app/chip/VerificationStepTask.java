@@ -236,7 +236,7 @@ public final class VerificationStepTask implements Action {
             // The presenter and the tracker map are replaced or cleared so that no scale or
             // tracking data survives from the previous attempt.
             presenterConfigHolder.scale = 0.0;
-            ((HashMap) eventReporter.tracker.value).clear();
+            ((HashMap) eventReporter.tracker.input).clear();
             CaptureModel readyState = (CaptureModel) eventReporter.config.value;
             readyState.isViewReady = true;
             DocumentType2 documentType = readyState.session;

@@ -69,7 +69,7 @@ public final class LoggerFactory {
     public static ResultMarker sessionStarter;
     public static StateStore sharedStore;
     public static Settings2 stageTracker;
-    public static StateBundle stateBundle;
+    public static RequestTask stateBundle;
     public static TimeSource timeSource;
 
     /**

@@ -27,7 +27,7 @@ import app.analytics.AnalyticsScreen
 import app.auth.state.Resource
 import app.login.menu.LoginSettingsEffect
 import app.login.menu.LoginSettingsEvent
-import app.login.menu.rememberLoginSettingsStore
+import app.login.menu.currentLoginSettingsFactory
 import app.navigation.navigateToScreen
 import app.navigation.startActivitySlideInRight
 import app.skip.SkipButton
@@ -37,7 +37,7 @@ import app.theme2.IconSize
 import app.ui.LifecycleEventEffect
 import app.ui.LinkText
 import app.ui.PrimaryButton
-import app.ui.core.use
+import ui.core.use
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.getActivity
 import loadingview.LoadingScreen
@@ -53,7 +53,7 @@ import jp.co.jaldevik.my.ui.settings.login.passcode.CydeNixActivity
 fun CylaZoSettingsScreen() {
     val activity = getActivity()
 
-    val store = rememberLoginSettingsStore()
+    val store = currentLoginSettingsFactory()
 
     val (state, effectFlow, dispatch) = use(store)
 
@@ -121,9 +121,9 @@ fun CylaZoSettingsScreen() {
 
     // Shows the loading overlay only while the login method is loading; any other result, success
     // or failure, hides it.
-    val shouldShowLoading = state.loginMethod is Resource.Loading
+    val shouldShowLoading = state.loginMethod is Resource.Empty
     // Placed after SettingsContent so the overlay is drawn on top of the settings content.
-    LoadingScreen(show = shouldShowLoading)
+    LoadingScreen(shouldShowLoading)
 }
 
 @Composable

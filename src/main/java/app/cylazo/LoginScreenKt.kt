@@ -24,20 +24,19 @@ import app.navigation.finishActivityWithResultNoAnim
 import app.navigation.navigateToScreen
 import app.navigation.startActivitySlideInRight
 import app.ui.HalfModalHeader
-import app.ui.VerticalSpace
 import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.auth.state.Resource
 import app.login.menu.LoginSettingsEffect
 import app.login.menu.LoginSettingsEvent
-import app.login.menu.rememberLoginSettingsStore
+import app.login.menu.currentLoginSettingsFactory
 import app.model.LoginCredential
 import app.model.LoginType
 import app.ui2.NetworkErrorDialogSettings
-import app.ui.core.use
+import ui.core.use
 import login2.BiometricSetupScreen
-import login2.LoginBonusPanel
-import login2.LoginTypeSelector
+import login2.showLoginBonus
+import login2.showLoginTypeOptions
 import loadingview.LoadingScreen
 import app.theme2.AppColors
 
@@ -81,19 +80,19 @@ fun LoginTypeContent(
             Spacer(modifier = Modifier.height(32.dp))
             // The selector and the bonus panel share one MutableState, so a selection made here is
             // what the panel and the settings callback read.
-            LoginTypeSelector(
-                selectedLoginType = loginType
+            showLoginTypeOptions(
+                loginType = loginType
             )
             Spacer(modifier = Modifier.height(40.dp))
-            LoginBonusPanel(
-                selectedLoginType = loginType,
-                onBiometricSettingsClick = onBiometricSettingsClick,
-                onPasscodeSettingsClick = onPasscodeSettingsClick
+            showLoginBonus(
+                loginType = loginType,
+                onPrimaryClick = onBiometricSettingsClick,
+                onBonusClick = onPasscodeSettingsClick
             )
-            VerticalSpace(Modifier, 40.dp)
+            Spacer(modifier = Modifier.height(40.dp))
         }
-        BiometricSetupScreen(
-            onCancelClick = onCancelClick
+        BiometricSetupScreen.Content(
+            onSelectLaterClick = onCancelClick
         )
     }
 }
@@ -104,7 +103,7 @@ fun LoginTypeContent(
 @Composable
 fun LoginRoute() {
     val activity = getActivity()
-    val viewModel = rememberLoginSettingsStore()
+    val viewModel = currentLoginSettingsFactory()
 
     // Collect state from StateFlow
     val (state, effectFlow, dispatch) = use(viewModel)
@@ -125,13 +124,13 @@ fun LoginRoute() {
                 // The credential is applied with an empty passcode string; any other ordinal
                 // besides 1 and 3 dispatches nothing.
                 1 -> dispatch(
-                    LoginSettingsEvent.SettingLoginType(
-                        loginCredential = LoginCredential.Passcode("")
+                    LoginSettingsEvent.SettingLoginMethod(
+                        loginMethod = LoginCredential.PasswordOnly("")
                     )
                 )
                 3 -> dispatch(
-                    LoginSettingsEvent.SettingLoginType(
-                        loginCredential = LoginCredential.Back
+                    LoginSettingsEvent.SettingLoginMethod(
+                        loginMethod = LoginCredential.Back
                     )
                 )
             }
@@ -167,17 +166,17 @@ fun LoginRoute() {
                 activity?.showErrorDialog(
                     it.appError,
                     it.sourceEvent,
-                    dialogSettings = NetworkErrorDialogSettings(
-                        onPositiveClick = NoOpActionFive,
-                        onNegativeClick = NoOpActionSix,
-                        onDismiss = NoOpActionSeven,
-                        cancelable = false,
+                    settings = NetworkErrorDialogSettings(
+                        actionOnLoadScreen = NoOpActionFive,
+                        actionCancel = NoOpActionSix,
+                        actionOnTapEvent = NoOpActionSeven,
+                        isOnLoadScreen = false,
                     ),
                 )
             }
             is LoginSettingsEffect.ProcessNextScreenStep -> {
                 // Navigation is skipped when no activity is found.
-                activity?.navigateToScreen(gotoScreen = it.loginScreenType)
+                activity?.navigateToScreen(it.loginScreenType)
             }
             else -> Unit
         }
@@ -193,6 +192,6 @@ fun LoginRoute() {
 
     // Loading Overlay
     LoadingScreen(
-        isLoading = state.requestResource is Resource.Loading
+        state.loginMethod is Resource.Empty
     )
 }

@@ -32,13 +32,13 @@ import jp.co.jaldevik.my.ui.settings.login.menu.LoginSettingsMenuActivity
 import jp.co.jaldevik.my.ui.settings.login.passcode.CydeNixActivity
 import app.navigation.finishActivityWithResultNoAnim
 import app.navigation.launchForResultWithFade
-import app.ui.Button
+import androidx.compose.material.Button
 import app.ui.CommonAppBar
 import app.ui.LifecycleEventEffect
 import app.ui.SecondaryAppBar
 import app.ui.getActivity
 import app.login.settings.LoginSettingMode
-import app.login.settings.LoginSettingsRadioGroups
+import app.login.settings.loginSettingsRadioGroup
 import app.ui.extensions.collectInLaunchedEffect
 import app.model.AnalyticsScreen
 import app.model.LoginCredential
@@ -46,7 +46,7 @@ import timber.log.Timber
 import app.login.menu.LoginSettingsEffect
 import app.login.menu.LoginSettingsEvent
 import app.login.menu.LoginSettingsState
-import app.login.menu.loginSettingsViewModel
+import app.login.menu.currentLoginSettingsFactory
 import app.theme2.AppColors
 import app.theme2.Insets2
 import app.theme2.IconSize
@@ -66,7 +66,7 @@ fun LoginSettingsScreen(
     onBack: () -> Unit = EmptyAction,
 ) {
     // Reads state from the shared view model; the route obtains the same one to dispatch events.
-    val viewModel = loginSettingsViewModel()
+    val viewModel = currentLoginSettingsFactory()
     val state by viewModel.state.collectAsState()
     // アプリバーの高さ
     val topBarHeight = 46.dp + 44.dp
@@ -116,9 +116,9 @@ fun LoginSettingsScreen(
                 // Spacer Area 24dp
                 Spacer(modifier = Modifier.height(24.dp))
                 // Radio Button Area
-                LoginSettingsRadioGroups(
-                    mode = state.selectedIndex,
-                    canBiometricAuth = state.canBiometricAuth,
+                loginSettingsRadioGroup(
+                    selectedType = state.selectItem,
+                    isBioAvailable = state.canBiometricAuth,
                     onSelect = onEvent,
                     modifier = Modifier.padding(start = 24.dp, end = 24.dp)
                 )
@@ -127,14 +127,14 @@ fun LoginSettingsScreen(
                 // Button
                 Button(
                     onClick = { onNext() },
-                    enabled = state.selectedIndex >= 0,
+                    enabled = state.selectItem >= 0,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 44.dp, end = 44.dp)
                         .testTag("login_settings_next_button"),
                     shape = Insets2.smallPadding
                 ) {
-                    // The button is enabled only when selectedIndex >= 0, so a negative index
+                    // The button is enabled only when selectItem >= 0, so a negative index
                     // means nothing is selected yet.
                     Text(text = stringResource(R.string.next))
                 }
@@ -150,7 +150,7 @@ fun LoginSettingsRoute() {
     // 各種変数定義
     val activity = getActivity()
     // Same view model as the screen, so events dispatched here update the state the screen shows.
-    val viewModel = loginSettingsViewModel()
+    val viewModel = currentLoginSettingsFactory()
     val stateV: LoginSettingsState by viewModel.state.collectAsState()
     // Captured by the lambdas below; each recomposition rebuilds them, so they see the latest
     // state.
@@ -161,7 +161,7 @@ fun LoginSettingsRoute() {
     LifecycleEventEffect { _, lifecycleEvent ->
         when (lifecycleEvent) {
             // Sent on every resume, so returning from the passcode screen tracks the view again.
-            Lifecycle.Event.ON_RESUME -> activity?.trackScreen(AnalyticsScreen.Settings.LOGIN)
+            Lifecycle.Event.ON_RESUME -> activity?.trackAnalyticsState(AnalyticsScreen.Settings.LOGIN)
             else -> {}
         }
     }
@@ -171,7 +171,7 @@ fun LoginSettingsRoute() {
     viewModel.effects().collectInLaunchedEffect { effect ->
         when (effect) {
             // 完了ダイアログ表示
-            is LoginSettingsEffect.ShowCompletedDialog -> { (activity as? LoginSettingsMenuActivity)?.run {
+            is LoginSettingsEffect.Empty -> { (activity as? LoginSettingsMenuActivity)?.run {
                 val title = getString(R.string.loginSettingsCompletedDialogTitle)
                 val okString = getString(R.string.ok)
                 when{
@@ -186,10 +186,10 @@ fun LoginSettingsRoute() {
                                 activity = this,
                                 title = title,
                                 message = null,
-                                positiveText = okString,
-                                negativeText = null,
-                                positiveAction = {},
-                                negativeAction = null
+                                positiveMessage = okString,
+                                negativeMessage = null,
+                                positiveOnClickListener = { _, _ -> },
+                                negativeOnClickListener = null
                             )
                         // Stored on the activity so the next check can see it is still showing.
                         this.dialog = alertDialog
@@ -200,9 +200,9 @@ fun LoginSettingsRoute() {
             // エラーダイアログ
             is LoginSettingsEffect.ShowErrorDialog ->
                 if(activity != null) { activity.showErrorDialog(
-                effect.appError, effect.errorDetail,
-                onDismiss = DispatchEventAction(dispatch),
-                settings = NetworkErrorDialogSettings(NoOpCallback, {}, onClose = {}, isCancelable = false)
+                effect.appError, effect.sourceEvent,
+                afterAction = DispatchEventAction(dispatch),
+                settings = NetworkErrorDialogSettings(NoOpCallback, {}, actionOnTapEvent = {}, isOnLoadScreen = false)
             )}
             else -> {}
         }
@@ -221,7 +221,7 @@ fun LoginSettingsRoute() {
 
     // 「次へ」ボタン押下時
     val onSettingSelected: () -> Unit = {
-        val selectedMode = state.selectedIndex
+        val selectedMode = state.selectItem
         when (LoginSettingMode.values().firstOrNull { it.ordinal == selectedMode }) {
             // Passcode is set up in a separate activity; the other modes are dispatched to the
             // view model directly.
@@ -237,7 +237,7 @@ fun LoginSettingsRoute() {
                     activity.launchForResultWithFade(intent, launcher)
                 }
             }
-            LoginSettingMode.PASSWORD_ONLY ->
+            LoginSettingMode.ONLY_PASSWORD ->
                 dispatch(
                     LoginSettingsEvent.SettingLoginMethod(LoginCredential.PasswordOnly(
                         ""))
@@ -248,7 +248,7 @@ fun LoginSettingsRoute() {
                         "","")
                     )
                 )
-            LoginSettingMode.BACK ->
+            LoginSettingMode.AUTOLOGIN ->
                 dispatch(
                     LoginSettingsEvent.SettingLoginMethod(LoginCredential.Back)
                 )
@@ -266,12 +266,12 @@ fun LoginSettingsRoute() {
     )
 
     // ローディング画面
-    LoadingScreen(state.resource is Resource.Loading)
+    LoadingScreen(state.loginMethod is Resource.Empty)
 
     // 戻る操作（ローディング中は何もしない）
     BackHandler {
         // Back is ignored while loading so the activity is not closed mid-request.
-        if (state.resource !is Resource.Loading) {
+        if (state.loginMethod !is Resource.Empty) {
             activity?.finishActivityWithResultNoAnim()
         }
     }

@@ -48,7 +48,7 @@ fun CommonShapeListItem(modifier: Modifier = Modifier,
 
         // The weight makes the title take all remaining width, pushing the end icon to the far end
         // of the row; long titles wrap instead of pushing the icon out.
-        Text(commonShapeListItemContent.title ,modifier = Modifier.weight(1f).testTag(commonShapeListItemContent.testTag), textAlign = TextAlign.Start, style =  TextStyle(fontSize = commonShapeListItemContent.fontSize.sp, color = AppColors.deepBlue) )
+        Text(commonShapeListItemContent.title ,modifier = Modifier.weight(1f).testTag(commonShapeListItemContent.testTag), textAlign = TextAlign.Start, style = commonShapeListItemContent.fontSize.textStyle(color = AppColors.deepBlue) )
         
         Spacer(modifier = Modifier.width(12.dp))
 

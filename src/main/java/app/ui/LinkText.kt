@@ -26,6 +26,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
+import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.extensions.clickableOnce
 

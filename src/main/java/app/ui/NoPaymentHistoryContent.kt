@@ -12,6 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.theme2.AppColors
+import app.theme2.IconSize
 import jp.co.jaldevik.my.R
 
 /**

@@ -25,7 +25,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
     public final CardQualityChecker captureFlow;
     public final ResultHandler resultHandler;
     public final VerificationPresenter components;
-    public final CalendarStyle scanTasks;
+    public final HandlerSet scanTasks;
     public final ViewContract frameTimer;
     public ResultCallback5 session;
     public PaymentMethodDivision view;
@@ -33,7 +33,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
     public BiometricManager eventLogger;
     public ChipLogMarker eventSink;
 
-    public CardCapturePresenter(ViewLocationInfo viewLocationInfo, CameraConfig cameraConfig, TaskDispatcher taskDispatcher, ElapsedTimer elapsedTimer, CardQualityChecker qualityChecker, ResultHandler resultHandler, VerificationPresenter verificationPresenter, CalendarStyle calendarStyle, BiometricManager debugLog, ChipLogMarker analyticsHost) {
+    public CardCapturePresenter(ViewLocationInfo viewLocationInfo, CameraConfig cameraConfig, TaskDispatcher taskDispatcher, ElapsedTimer elapsedTimer, CardQualityChecker qualityChecker, ResultHandler resultHandler, VerificationPresenter verificationPresenter, HandlerSet calendarStyle, BiometricManager debugLog, ChipLogMarker analyticsHost) {
         this.frameConfig = viewLocationInfo;
         this.cameraConfig = cameraConfig;
         this.cardCapture = taskDispatcher;
@@ -74,7 +74,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         synchronized (cameraPreviewController) {
             cameraPreviewController.closed = true;
         }
-        ScreenTimeout screenTimeout = (ScreenTimeout) this.components.screenTimeout;
+        ScreenTimeout screenTimeout = (ScreenTimeout) this.components.timingUseCase;
         Objects.requireNonNull(screenTimeout);
         // Default KPI type 3 is used for phase level 0. Phase levels 1, 2 and 3 map to 6, 10 and
         // 14; any other level maps to 0, and nothing is logged.
@@ -120,7 +120,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             // A FlowException in the screen-timeout KPI is reported, and frame handling continues.
             screenTimeout.flow.reportError(ErrorCode3.UNEXPECTED, exception);
         }
-        VerificationState verificationState = (VerificationState) ((ConfigHolder2) this.components.flowHolder).flow.model;
+        VerificationState verificationState = (VerificationState) ((ConfigHolder2) this.components.stateHolder).flow.model;
         CaptureError captureError = verificationState.error;
         // An existing error is shown once through handleFailureOrBack, and the overlay updates are
         // skipped. The progress, notice and step logic below still run.
@@ -201,14 +201,14 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 }
             }
         }
-        ActionTask actionTask = (ActionTask) this.components.actionTask;
-        ErrorCodeBuilder progress = (ErrorCodeBuilder) actionTask.extra;
+        ActionTask actionTask = (ActionTask) this.components.frameTask;
+        ErrorCodeBuilder progress = (ErrorCodeBuilder) actionTask.second;
         // The progress builder is cleared before it is refilled, so values from the previous frame
         // cannot leak into this one.
         progress.stage = 0;
         progress.action = 0;
         progress.documentType = null;
-        VerificationState verificationState2 = (VerificationState) ((ActionTask) actionTask.value).value;
+        VerificationState verificationState2 = (VerificationState) ((ActionTask) actionTask.first).first;
         progress.documentType = verificationState2.documentType;
         VerificationState3 frontState = verificationState2.frontProgress.cardCaptureFlow;
         VerificationState3 diagonalState = verificationState2.diagonalProgress.cardCaptureFlow;
@@ -274,7 +274,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         } else {
             stage = 1;
         }
-        ((ErrorCodeBuilder) actionTask.extra).stage = stage;
+        ((ErrorCodeBuilder) actionTask.second).stage = stage;
         int action;
         // Action 2 is used whenever an error exists, and also for step ordinals 1 and 7. Step
         // ordinal 5 gives 1; all others give 0.
@@ -294,7 +294,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         } else {
             action = 2;
         }
-        ErrorCodeBuilder progress2 = (ErrorCodeBuilder) actionTask.extra;
+        ErrorCodeBuilder progress2 = (ErrorCodeBuilder) actionTask.second;
         progress2.action = action;
         // Guide, sample and image states are refreshed only when there is no error.
         if (verificationState2.error == null) {
@@ -684,10 +684,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 if (captureOrdinal != 4) {
                     if (captureOrdinal != 5) {
                         if (captureOrdinal == 7) {
-                            TimeoutScheduler scheduler = (TimeoutScheduler) this.frameTimer;
+                            KpiReporter scheduler = (KpiReporter) this.frameTimer;
                             // The pending timeout is cancelled before completion so it cannot fire
                             // after the result.
-                            scheduler.handler.removeCallbacks(scheduler.timeoutTask);
+                            scheduler.handler.removeCallbacks(scheduler.sendTask);
                             scheduler.reset();
                             DocumentType2 document = verificationState.session;
                             int mode = verificationState.retryCount;
@@ -725,17 +725,17 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                                 }
                             }
-                            ((RequestTask) this.components.requestTask).cancel();
+                            ((SessionErrorReporter) this.components.cancelReporter).report();
                             // Resets detection data, the shared state and the frame geometry so a
                             // new session starts clean. The same reset is used on cancel.
-                            RequestTask resetTask = (RequestTask) this.components.resetTask;
-                            DetectionState detectionState = (DetectionState) resetTask.detectionState;
+                            StateBundle resetTask = (StateBundle) this.components.detectionReset;
+                            DetectionState detectionState = (DetectionState) resetTask.first;
                             Objects.requireNonNull(detectionState);
                             detectionState.images = new Coordinates();
                             detectionState.bestScore = 0.0;
-                            ActionTask stateHolder = (ActionTask) resetTask.stateHolder;
+                            ActionTask stateHolder = (ActionTask) resetTask.second;
                             Objects.requireNonNull(stateHolder);
-                            stateHolder.value = new VerificationState();
+                            stateHolder.first = new VerificationState();
                             ViewLocationInfo viewLocationInfo = (ViewLocationInfo) resetTask.frameInfo;
                             viewLocationInfo.previewWidth = 0;
                             viewLocationInfo.cropRect = null;
@@ -805,7 +805,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         }
         // Advances the step when the current one is done. The front step skips the diagonal step
         // for modes 7 and 8, and the diagonal step skips the back step for My Number cards.
-        VerificationState stepState = (VerificationState) ((ActionTask) ((ConfigHolder2) this.components.cardChannel).stateHolder).value;
+        VerificationState stepState = (VerificationState) ((ActionTask) ((ConfigHolder2) this.components.readyHolder).config).first;
         if (stepState.error == null) {
             boolean stepDone;
             switch (stepState.flowStep.ordinal()) {
@@ -955,14 +955,14 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
      * code SE80001, records USER_CANCEL, resets state and delivers CANCEL.
      */
     public final void cancelCapture() {
-        VerificationState verificationState = (VerificationState) ((ConfigHolder2) components.flowHolder).flow.model;
+        VerificationState verificationState = (VerificationState) ((ConfigHolder2) components.stateHolder).flow.model;
         if (verificationState.flowStep == FlowStep.CARD_CAPTURE_FRONT) {
             logCaptureKpi(verificationState);
         }
-        FlowContext flowContext = (FlowContext) components.flowContext;
+        FlowContext flowContext = (FlowContext) components.completeReporter;
         VerificationState verificationState2 = (VerificationState) flowContext.handler.first;
-        TimeoutScheduler scheduler = (TimeoutScheduler) flowContext.timeoutScheduler;
-        scheduler.handler.removeCallbacks(scheduler.timeoutTask);
+        KpiReporter scheduler = (KpiReporter) flowContext.timeoutScheduler;
+        scheduler.handler.removeCallbacks(scheduler.sendTask);
         DocumentType2 document = verificationState2.session;
         int mode = verificationState2.retryCount;
         if (document != null) {
@@ -1003,14 +1003,14 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         MembershipType membershipType = (MembershipType) resultSink;
         membershipType.cancelReason = cancelReason;
         membershipType.errorCode = "SE80001";
-        RequestTask requestTask = (RequestTask) components.resetTask;
-        DetectionState detectionState = (DetectionState) requestTask.detectionState;
+        StateBundle requestTask = (StateBundle) components.detectionReset;
+        DetectionState detectionState = (DetectionState) requestTask.first;
         Objects.requireNonNull(detectionState);
         detectionState.images = new Coordinates();
         detectionState.bestScore = 0.0;
-        ActionTask stateHolder = (ActionTask) requestTask.stateHolder;
+        ActionTask stateHolder = (ActionTask) requestTask.second;
         Objects.requireNonNull(stateHolder);
-        stateHolder.value = new VerificationState();
+        stateHolder.first = new VerificationState();
         ViewLocationInfo viewLocationInfo = (ViewLocationInfo) requestTask.frameInfo;
         viewLocationInfo.previewWidth = 0;
         viewLocationInfo.cropRect = null;
@@ -1092,11 +1092,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 CaptureAngle backAngle = CaptureAngle.BACK;
                                 // Multiple-card state: the first occurrence warns and starts a
                                 // guard timer. The side resets only after that guard has elapsed.
-                                if (!((HashMap) backTracker.multiCardGuard.value).containsKey(backAngle)) {
+                                if (!((HashMap) backTracker.multiCardGuard.input).containsKey(backAngle)) {
                                     backTracker.warningNotifier.notifyWarning();
-                                    backTracker.multiCardGuard.start(backAngle);
-                                } else if (backTracker.multiCardGuard.isElapsed(backAngle)) {
-                                    ((HashMap) backTracker.multiCardGuard.value).remove(backAngle);
+                                    backTracker.multiCardGuard.recordStartTime(backAngle);
+                                } else if (backTracker.multiCardGuard.isTimedOut(backAngle)) {
+                                    ((HashMap) backTracker.multiCardGuard.input).remove(backAngle);
                                     ((VerificationState) backTracker.flow.model).backProgress.reset();
                                 }
                             }
@@ -1230,11 +1230,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             }
                         } else {
                             CaptureAngle diagonalAngle = CaptureAngle.DIAGONAL;
-                            if (!((HashMap) diagonalTracker.multiCardGuard.value).containsKey(diagonalAngle)) {
+                            if (!((HashMap) diagonalTracker.multiCardGuard.input).containsKey(diagonalAngle)) {
                                 diagonalTracker.warningNotifier.notifyWarning();
-                                diagonalTracker.multiCardGuard.start(diagonalAngle);
-                            } else if (diagonalTracker.multiCardGuard.isElapsed(diagonalAngle)) {
-                                ((HashMap) diagonalTracker.multiCardGuard.value).remove(diagonalAngle);
+                                diagonalTracker.multiCardGuard.recordStartTime(diagonalAngle);
+                            } else if (diagonalTracker.multiCardGuard.isTimedOut(diagonalAngle)) {
+                                ((HashMap) diagonalTracker.multiCardGuard.input).remove(diagonalAngle);
                                 ((VerificationState) diagonalTracker.flow.model).diagonalProgress.reset();
                             }
                         }
@@ -1387,11 +1387,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         }
                     } else {
                         CaptureAngle frontAngle = CaptureAngle.FRONT;
-                        if (!((HashMap) frontTracker.multiCardGuard.value).containsKey(frontAngle)) {
+                        if (!((HashMap) frontTracker.multiCardGuard.input).containsKey(frontAngle)) {
                             frontTracker.warningNotifier.notifyWarning();
-                            frontTracker.multiCardGuard.start(frontAngle);
-                        } else if (frontTracker.multiCardGuard.isElapsed(frontAngle)) {
-                            ((HashMap) frontTracker.multiCardGuard.value).remove(frontAngle);
+                            frontTracker.multiCardGuard.recordStartTime(frontAngle);
+                        } else if (frontTracker.multiCardGuard.isTimedOut(frontAngle)) {
+                            ((HashMap) frontTracker.multiCardGuard.input).remove(frontAngle);
                             ((VerificationState) frontTracker.flow.model).frontProgress.reset();
                         }
                     }
@@ -1450,8 +1450,8 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                         }
                     }
-                    TimeoutScheduler scheduler = (TimeoutScheduler) frontTracker.timeoutScheduler;
-                    scheduler.handler.postDelayed(scheduler.timeoutTask, 15000L);
+                    KpiReporter scheduler = (KpiReporter) frontTracker.timeoutScheduler;
+                    scheduler.handler.postDelayed(scheduler.sendTask, 15000L);
                 }
             } else {
                 ((VerificationState) frontTracker.flow.model).frontProgress.reset();
@@ -1527,7 +1527,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             errorType = errorType2;
         }
         if (errorType != null) {
-            VerificationState verificationState = (VerificationState) ((ConfigHolder2) components.flowHolder).flow.model;
+            VerificationState verificationState = (VerificationState) ((ConfigHolder2) components.stateHolder).flow.model;
             PaymentMethodDivision paymentMethodDivision = this.view;
             ScanMarker4 scanMarker4 = verificationState.faceResult;
             MutableFragmentUtils.runWithFragmentManager((DocumentVerificationFragment2) paymentMethodDivision, new ShowDialogAction2(errorType, scanMarker4, 1));
@@ -1569,7 +1569,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
      * and marks the error handled.
      */
     public final void showError(FatalError fatalError) {
-        ConfigHolder2 errorReporter = (ConfigHolder2) components.errorReporter;
+        ConfigHolder2 errorReporter = (ConfigHolder2) components.errorHolder;
         int kind = fatalError.kind;
         if (kind != 1) {
             if (kind != 4) {
@@ -1599,7 +1599,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
      * also carry the quality level names.
      */
     public final void logCaptureKpi(VerificationState verificationState) {
-        int phase = ResultLevels.ordinal(this.timer.getPhase());
+        int phase = ResultLevels.ordinal(this.timer.currentState());
         int kpiType = 2;
         if (phase != 0) {
             if (phase != 1) {
@@ -1623,8 +1623,8 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 if (kpiLevel != 8 && kpiLevel != 12) {
                     ChipLogMarker sink = this.eventSink;
                     long currentTimeMillis = System.currentTimeMillis();
-                    long elapsed = this.timer.getElapsed();
-                    long stageElapsed = this.timer.getStageElapsed();
+                    long elapsed = this.timer.elapsedSinceStart();
+                    long stageElapsed = this.timer.elapsedSinceLastEvent();
                     Objects.requireNonNull((ClockSource) this.cardCapture.value);
                     TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, AppFactory.toCardCode(resolveCode));
                     KpiResult kpiResult = new KpiResult(kpiType, timingRecord);
@@ -1632,8 +1632,8 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 } else {
                     ChipLogMarker sink = this.eventSink;
                     long currentTimeMillis = System.currentTimeMillis();
-                    long elapsed = this.timer.getElapsed();
-                    long stageElapsed = this.timer.getStageElapsed();
+                    long elapsed = this.timer.elapsedSinceStart();
+                    long stageElapsed = this.timer.elapsedSinceLastEvent();
                     Objects.requireNonNull((ClockSource) this.cardCapture.value);
                     String lightingName = AppFactory.priorityLabel(CardQualityChecker.toScore(this.captureFlow.lightingLevel));
                     String brightnessName = AppFactory.priorityLabel(CardQualityChecker.toScore(this.captureFlow.brightnessLevel));
@@ -1659,7 +1659,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         VerificationState3 success = VerificationState3.SUCCESS;
         CaptureAngle frontAngle = CaptureAngle.FRONT;
         DocumentType driverLicenseFront = DocumentType.DRIVER_LICENSE_FRONT;
-        FrameHeightAdjuster frameAdjuster = (FrameHeightAdjuster) this.components.frameAdjuster;
+        FrameUseCase frameAdjuster = (FrameUseCase) this.components.frameUseCase;
         VerificationState adjusterState = (VerificationState) frameAdjuster.flow.model;
         boolean updateHeight;
         if (adjusterState.initialized) {
@@ -1758,9 +1758,9 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             }
         }
         FrameProcessor frameCropper = (FrameProcessor) scanTasks.frameCropper;
-        if (((VerificationState) ((ActionTask) frameCropper.stateHolder).value).isProgressDone()) {
+        if (((VerificationState) ((ActionTask) frameCropper.stateHolder).first).isProgressDone()) {
             FrameProcessor imageOps = (FrameProcessor) frameCropper.imageTools;
-            RotatedImage image = imageOps.toRotatedImage(frame);
+            ErrorDetail image = imageOps.toRotatedImage(frame);
             imageOps.prepare(image);
             ViewLocationInfo viewLocationInfo = ((ViewLocationInfo) frameCropper.frameInfo).snapshot();
             // Ratio of camera bitmap width to preview width, used to map view coordinates onto the
@@ -1768,10 +1768,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             float cropScale = ((Bitmap) image.bitmap).getWidth() / (viewLocationInfo.previewWidth * 1.0F);
             CropRect cropRect = viewLocationInfo.cropRect;
             if (cropRect != null) {
-                RotatedImage cropped = ((FrameProcessor) frameCropper.imageTools).crop(image, cropScale, cropRect);
+                ErrorDetail cropped = ((FrameProcessor) frameCropper.imageTools).crop(image, cropScale, cropRect);
                 Coordinates images = ((DetectionState) frameCropper.target).images;
                 Bitmap croppedBitmap = (Bitmap) cropped.bitmap;
-                ((RotatedImage) images.latest).set(croppedBitmap, 0);
+                ((ErrorDetail) images.latest).set(croppedBitmap, 0);
                 Objects.requireNonNull((ClockSource) ((TaskDispatcher) frameCropper.settings).value);
                 // Scales the crop to 300 px wide while keeping its aspect ratio. Example: a 900 px
                 // crop gives scaleRatio 0.333, so a 600 px tall crop becomes 200 px.
@@ -1784,11 +1784,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 Bitmap source = (Bitmap) cropped.bitmap;
                 Objects.requireNonNull((AndroidBitmapCreator) bitmapCreator);
                 Bitmap bitmap = Bitmap.createScaledBitmap(source, (int) (width * scaleRatio), (int) (height * scaleRatio), true);
-                ((RotatedImage) scaler.target).set(bitmap, cropped.rotation);
-                RotatedImage scaled = (RotatedImage) scaler.target;
+                ((ErrorDetail) scaler.target).set(bitmap, cropped.rotation);
+                ErrorDetail scaled = (ErrorDetail) scaler.target;
                 Coordinates images2 = ((DetectionState) frameCropper.target).images;
                 Bitmap scaledBitmap = (Bitmap) scaled.bitmap;
-                ((RotatedImage) images2.preview).set(scaledBitmap, 0);
+                ((ErrorDetail) images2.preview).set(scaledBitmap, 0);
                 TaskDispatcher cropStore = (TaskDispatcher) frameCropper.cropStore;
                 CropRect storedCropRect = viewLocationInfo.cropRect;
                 CropRect storedCardRect = viewLocationInfo.cardRect;
@@ -1885,7 +1885,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 if (sharpness > detectionState.bestScore) {
                                     detectionState.bestScore = sharpness;
                                     Coordinates images = detectionState.images;
-                                    ((RotatedImage) images.bestFront).set((Bitmap) ((RotatedImage) images.latest).bitmap, 0);
+                                    ((ErrorDetail) images.bestFront).set((Bitmap) ((ErrorDetail) images.latest).bitmap, 0);
                                     evaluator.detectionState.brightnessScore = CardQualityChecker.toScore(evaluator.checker.brightnessLevel);
                                     evaluator.detectionState.lightingScore = CardQualityChecker.toScore(evaluator.checker.lightingLevel);
                                     evaluator.detectionState.blurScore = CardQualityChecker.toScore(evaluator.checker.blurLevel);
@@ -1895,7 +1895,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 detectionState.bestScore = 0.0;
                                 Coordinates images = detectionState.images;
                                 Objects.requireNonNull(images);
-                                images.bestFront = new RotatedImage();
+                                images.bestFront = new ErrorDetail();
                             }
                         }
                     } else {
@@ -2110,7 +2110,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             if (bestSharpness > detectionState.bestScore) {
                                 detectionState.bestScore = bestSharpness;
                                 Coordinates images = detectionState.images;
-                                ((RotatedImage) images.bestFront).set((Bitmap) ((RotatedImage) images.latest).bitmap, 0);
+                                ((ErrorDetail) images.bestFront).set((Bitmap) ((ErrorDetail) images.latest).bitmap, 0);
                                 evaluator.detectionState.brightnessScore = CardQualityChecker.toScore(evaluator.checker.brightnessLevel);
                                 evaluator.detectionState.lightingScore = CardQualityChecker.toScore(evaluator.checker.lightingLevel);
                                 evaluator.detectionState.blurScore = CardQualityChecker.toScore(evaluator.checker.blurLevel);
@@ -2120,7 +2120,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             detectionState.bestScore = 0.0;
                             Coordinates images = detectionState.images;
                             Objects.requireNonNull(images);
-                            images.bestFront = new RotatedImage();
+                            images.bestFront = new ErrorDetail();
                         }
                     }
                 }
@@ -2187,7 +2187,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         if (sharpness > detectionState.bestScore) {
                             detectionState.bestScore = sharpness;
                             Coordinates images = detectionState.images;
-                            ((RotatedImage) images.bestFront).set((Bitmap) ((RotatedImage) images.latest).bitmap, 0);
+                            ((ErrorDetail) images.bestFront).set((Bitmap) ((ErrorDetail) images.latest).bitmap, 0);
                             evaluator.detectionState.brightnessScore = CardQualityChecker.toScore(evaluator.checker.brightnessLevel);
                             evaluator.detectionState.lightingScore = CardQualityChecker.toScore(evaluator.checker.lightingLevel);
                             evaluator.detectionState.blurScore = CardQualityChecker.toScore(evaluator.checker.blurLevel);
@@ -2197,7 +2197,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         detectionState.bestScore = 0.0;
                         Coordinates images = detectionState.images;
                         Objects.requireNonNull(images);
-                        images.bestFront = new RotatedImage();
+                        images.bestFront = new ErrorDetail();
                     }
                 }
             }
@@ -2215,30 +2215,30 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             }
         }
         ActionTask imageStore = (ActionTask) scanTasks.imageStore;
-        VerificationState storeState = (VerificationState) ((ActionTask) imageStore.value).value;
+        VerificationState storeState = (VerificationState) ((ActionTask) imageStore.first).first;
         FlowStep storeStep = storeState.flowStep;
         boolean frontDone = storeStep == FlowStep.CARD_CAPTURE_FRONT && storeState.frontProgress.cardCaptureFlow == success;
         if (frontDone) {
-            Coordinates images = ((DetectionState) imageStore.extra).images;
-            RotatedImage bestFront = (RotatedImage) images.bestFront;
+            Coordinates images = ((DetectionState) imageStore.second).images;
+            ErrorDetail bestFront = (ErrorDetail) images.bestFront;
             Bitmap bestBitmap = (Bitmap) bestFront.bitmap;
             // When no best front frame was kept, the latest frame is used instead.
             if (bestBitmap == null) {
-                RotatedImage frontImage = (RotatedImage) images.front;
-                RotatedImage latest = (RotatedImage) images.latest;
+                ErrorDetail frontImage = (ErrorDetail) images.front;
+                ErrorDetail latest = (ErrorDetail) images.latest;
                 frontImage.set((Bitmap) latest.bitmap, latest.rotation);
             } else {
-                ((RotatedImage) images.front).set(bestBitmap, bestFront.rotation);
+                ((ErrorDetail) images.front).set(bestBitmap, bestFront.rotation);
             }
         } else if (storeStep == FlowStep.CARD_CAPTURE_DIAGONAL && storeState.diagonalProgress.cardCaptureFlow == success) {
-            Coordinates images = ((DetectionState) imageStore.extra).images;
-            RotatedImage diagonalImage = (RotatedImage) images.diagonal;
-            RotatedImage latest = (RotatedImage) images.latest;
+            Coordinates images = ((DetectionState) imageStore.second).images;
+            ErrorDetail diagonalImage = (ErrorDetail) images.diagonal;
+            ErrorDetail latest = (ErrorDetail) images.latest;
             diagonalImage.set((Bitmap) latest.bitmap, latest.rotation);
         } else if (storeStep == FlowStep.CARD_CAPTURE_BACK && storeState.backProgress.cardCaptureFlow == success) {
-            Coordinates images = ((DetectionState) imageStore.extra).images;
-            RotatedImage backImage = (RotatedImage) images.back;
-            RotatedImage latest = (RotatedImage) images.latest;
+            Coordinates images = ((DetectionState) imageStore.second).images;
+            ErrorDetail backImage = (ErrorDetail) images.back;
+            ErrorDetail latest = (ErrorDetail) images.latest;
             backImage.set((Bitmap) latest.bitmap, latest.rotation);
         }
         CardImageUploader uploader = (CardImageUploader) (ImageUploader) scanTasks.imageUploader;
@@ -2250,13 +2250,13 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         if (uploadOrdinal != 2) {
             if (uploadOrdinal != 3) {
                 if (uploadOrdinal == 4 && uploadState.backProgress.cardCaptureFlow == sendImage) {
-                    uploader.upload((RotatedImage) uploadImages.back, UploadSide.BACK);
+                    uploader.upload((ErrorDetail) uploadImages.back, FaceDirection.BACK);
                 }
             } else if (uploadState.diagonalProgress.cardCaptureFlow == sendImage) {
-                uploader.upload((RotatedImage) uploadImages.diagonal, UploadSide.DIAGONAL);
+                uploader.upload((ErrorDetail) uploadImages.diagonal, FaceDirection.DIAGONAL);
             }
         } else if (uploadState.frontProgress.cardCaptureFlow == sendImage) {
-            uploader.upload((RotatedImage) uploadImages.front, UploadSide.FRONT);
+            uploader.upload((ErrorDetail) uploadImages.front, FaceDirection.FRONT);
         }
         // Runs after evaluation and upload so state transitions see this frame's result.
         updateCardState(captureAngle);

@@ -10,6 +10,6 @@ class IfNotCompletedAction(
     private val fallbackAction: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        if (!state.isSwipeEnabled) { fallbackAction() }
+        if (!state.isSwipeEnabled()) { fallbackAction() }
     }
 }

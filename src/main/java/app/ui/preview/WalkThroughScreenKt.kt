@@ -53,15 +53,14 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.google.accompanist.insets.navigationBarsPadding
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
-import common.collectInLaunchedEffect
-import common.nonScrollable
-import app.ui.extensions.throttledClick
-import components.Button
+import app.ui.extensions.collectInLaunchedEffect
+import app.ui.extensions.clickableOnce
+import androidx.compose.material.Button
+import app.ui.PagerIndicator
 import app.ui.getActivity
 import jp.co.jaldevik.my.R
 import kotlin.math.abs
 import kotlinx.coroutines.flow.FlowCollector
-import mvi.UiEvent
 import app.theme2.AppColors
 import app.theme2.Insets2
 import app.theme2.IconSize
@@ -69,7 +68,6 @@ import walkthrough.WalkThroughEvent
 import walkthrough.WalkThroughState
 import walkthrough.provideWalkThroughModel
 import widgets.AnimateLottie
-import widgets.PagerIndicator
 
 /**
  * Walkthrough of six pages; many checks below hard-code 5 as the last page index, so changing the
@@ -83,7 +81,7 @@ fun WalkThroughScreen(page: Int) {
     val uiState by model.state.collectAsState()
     val effects = model.effects()
 
-    val sendEvent: (UiEvent) -> Unit = { event -> model.sendEvent(event) }
+    val sendEvent: (WalkThroughEvent) -> Unit = { event -> model.sendEvent(event) }
 
     // The cast throws if the model ever exposes a state that is not a WalkThroughState.
     val state = uiState as WalkThroughState
@@ -95,26 +93,24 @@ fun WalkThroughScreen(page: Int) {
     }
 
     // 收集副作用事件
-    collectInLaunchedEffect(effects, EventCollector(state, page, onCloseRequest, activity))
+    effects.collectInLaunchedEffect(EventCollector(state, page, onCloseRequest, activity))
 
     // 监听页面变化
-    collectInLaunchedEffect(
-        snapshotFlow { pagerState.currentPage },
+    snapshotFlow { pagerState.currentPage }.collectInLaunchedEffect(
         FlowCollector<Int> { newPage ->
-            if (newPage > state.page) {
+            if (newPage > state.lastPage) {
                 // Forward and backward moves are reported as separate events; an equal page sends
                 // nothing.
                 sendEvent(WalkThroughEvent.ScrollToPage(newPage))
             }
-            if (newPage < state.page) {
-                sendEvent(WalkThroughEvent.ScrollBackToPage(newPage))
+            if (newPage < state.lastPage) {
+                sendEvent(WalkThroughEvent.ScrollToPageDelta(newPage))
             }
         }
     )
 
     // 滑动中且停在最后一页时关闭
-    collectInLaunchedEffect(
-        snapshotFlow { pagerState.isScrollInProgress },
+    snapshotFlow { pagerState.isScrollInProgress }.collectInLaunchedEffect(
         FlowCollector<Boolean> { scrolling ->
             if (scrolling) {
                 // Only the first emission of a drag is checked: a drag that starts while settled
@@ -128,8 +124,7 @@ fun WalkThroughScreen(page: Int) {
     )
 
     // 监听页面偏移量变化（忽略 0 和超出范围的值）
-    collectInLaunchedEffect(
-        snapshotFlow { pagerState.currentPageOffset },
+    snapshotFlow { pagerState.currentPageOffset }.collectInLaunchedEffect(
         FlowCollector<Float> { offset ->
             if (offset != 0f && abs(offset) <= 1f) {
                 // Zero is skipped so a settled pager sends no offset events; values beyond ±1 are
@@ -140,8 +135,7 @@ fun WalkThroughScreen(page: Int) {
     )
 
     // 当前页动画进度回到开头附近时通知
-    collectInLaunchedEffect(
-        snapshotFlow { state.pages[pagerState.currentPage].progress },
+    snapshotFlow { state.animeList[pagerState.currentPage].progress }.collectInLaunchedEffect(
         FlowCollector<Float> { progress ->
             if (progress <= 0.125f) {
                 // Fires on every progress emission at or below 0.125, so it can repeat while the
@@ -222,7 +216,7 @@ fun WalkThroughScreen(page: Int) {
     }
 
     // While exiting, the pager content is shifted one full screen width to the right.
-    val offsetX = if (state.isExiting) {
+    val offsetX = if (state.goAndPlay) {
         LocalConfiguration.current.screenWidthDp.toFloat()
     } else {
         0f
@@ -236,8 +230,9 @@ fun WalkThroughScreen(page: Int) {
         // state.pages and state.pagePlaying.
         HorizontalPager(
             count = 6,
-            modifier = Modifier.align(Alignment.CenterHorizontally).nonScrollable(state.isSwipeEnabled),
-            state = pagerState
+            modifier = Modifier.align(Alignment.CenterHorizontally),
+            state = pagerState,
+            userScrollEnabled = !state.isSwipeEnabled()
         ) { pageIndex ->
             val rawResId = when (pageIndex) {
                 // Any index above 4 falls back to the sixth clip.
@@ -249,13 +244,13 @@ fun WalkThroughScreen(page: Int) {
                 else -> R.raw.myj_cut6
             }
             val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(rawResId))
-            val animatable = state.pages[pageIndex]
+            val animatable = state.animeList[pageIndex]
             // Each page plays its full clip and repeats up to Int.MAX_VALUE times while its
             // playing flag is set.
             AnimateLottie(
                 composition,
                 animatable,
-                state.pagePlaying[pageIndex],
+                state.isPlayingList[pageIndex],
                 false,
                 LottieClipSpec.Progress(0f, 1f),
                 0f,
@@ -266,7 +261,7 @@ fun WalkThroughScreen(page: Int) {
             // Keyed on animatable and onSkip so the provider is rebuilt only when either changes.
             LottieAnimation(
                 composition = composition,
-                progress = remember(animatable, onSkip) { PageProgressProvider(onSkip, animatable) },
+                progress = remember(animatable, onSkip) { ProgressThresholdAction(onSkip, animatable) },
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.FillWidth
             )
@@ -274,15 +269,15 @@ fun WalkThroughScreen(page: Int) {
     }
 
     // The two finish clips are stacked in one centered Box; the second draws over the first.
-    if (state.showFinishAnimation) {
+    if (state.goAndPlay) {
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center
         ) {
             val firstComposition by rememberLottieComposition(
-                LottieCompositionSpec.RawRes(state.finishAnimationRes.first)
+                LottieCompositionSpec.RawRes(state.goAndPlayAnimation.first)
             )
-            val firstAnimatable = state.finishAnimatables.first
+            val firstAnimatable = state.goAndPlayAnimationState.first
             // Only the last quarter of the first finish clip is played, once.
             AnimateLottie(
                 firstComposition,
@@ -296,9 +291,9 @@ fun WalkThroughScreen(page: Int) {
                 false
             )
             val secondComposition by rememberLottieComposition(
-                LottieCompositionSpec.RawRes(state.finishAnimationRes.second)
+                LottieCompositionSpec.RawRes(state.goAndPlayAnimation.second)
             )
-            val secondAnimatable = state.finishAnimatables.second
+            val secondAnimatable = state.goAndPlayAnimationState.second
             AnimateLottie(
                 secondComposition,
                 secondAnimatable,
@@ -335,16 +330,17 @@ fun WalkThroughScreen(page: Int) {
         // pinned to the bottom.
         val (indicator, button, skip) = createRefs()
         PagerIndicator(
-            state.pagerState,
-            Modifier.padding(bottom = 24.dp).constrainAs(indicator, AnchorConstraintBlock(button)),
-            AppColors.accent,
-            AppColors.indicatorInactive
+            modifier = Modifier.padding(bottom = 24.dp).constrainAs(indicator, AnchorConstraintBlock(button)),
+            selectedColor = AppColors.accent,
+            defaultColor = AppColors.indicatorInactive,
+            pageCount = 6,
+            selectedPage = state.pagerState.currentPage
         )
         // The button is enabled only while swiping is disabled.
         Button(
             IfNotCompletedAction(state, onRetry),
             Modifier.padding(bottom = 24.dp).constrainAs(button, AnchorConstraintBlockAlt(skip)).height(36.dp),
-            !state.isSwipeEnabled,
+            !state.isSwipeEnabled(),
             shape = Insets2.smallPadding,
             contentPadding = PaddingValues(horizontal = 32.dp, vertical = 12.dp)
         ) {
@@ -354,7 +350,7 @@ fun WalkThroughScreen(page: Int) {
             text = AnnotatedString(stringResource(R.string.walkThroughSkipBtn)),
             modifier = Modifier
                 .alpha(if (state.pagerState.currentPage == 5) 0f else 1f)
-                .throttledClick(onClick = IfNotLastPageAction(state, onCloseRequest))
+                .clickableOnce(onClick = IfNotLastPageAction(state, onCloseRequest))
                 .constrainAs(skip, BottomConstraintBlock),
             style = IconSize.SIZE_12.textStyle(
                 color = AppColors.accent,
@@ -365,10 +361,10 @@ fun WalkThroughScreen(page: Int) {
 
     // The title is drawn last so it stays on top of the backgrounds and pager.
     Text(
-        text = stringResource(state.titleRes),
+        text = stringResource(state.text),
         modifier = Modifier.fillMaxWidth()
             .padding(top = 60.dp)
-            .alpha(state.titleAlpha)
+            .alpha(state.textAlpha)
             .testTag("walk_through_title"),
         fontSize = dpToSp(24f),
         textAlign = TextAlign.Center,

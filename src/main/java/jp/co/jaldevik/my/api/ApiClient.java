@@ -21,7 +21,10 @@ import jp.co.jaldevik.my.api.response.CardInfoResponse;
 import jp.co.jaldevik.my.api.response.CashFlowResponse;
 import jp.co.jaldevik.my.api.response.CourtesyResponse;
 import jp.co.jaldevik.my.api.response.CreditDetailsResponse;
+import jp.co.jaldevik.my.api.response.DbConfirmDetailsResponse;
 import jp.co.jaldevik.my.api.response.DebitDetailResponse;
+import jp.co.jaldevik.my.api.response.LatestUsageResponse;
+import jp.co.jaldevik.my.api.response.MqDetailsResponse;
 import jp.co.jaldevik.my.api.response.DebitOverdraftResponse;
 import jp.co.jaldevik.my.api.response.DynamicLinkResponse;
 import jp.co.jaldevik.my.api.response.GraphResponse;
@@ -141,6 +144,15 @@ public class ApiClient {
 
         @POST("iss-pc/spap/top/SpApUsageSituation.json")
         Call<UsageSituationDetailResponse> usageSituation(@Body Map<String, Object> body);
+
+        @POST("iss-pc/spap/details/SpApDetailsDbConfirm.json")
+        Call<DbConfirmDetailsResponse> detailsDbConfirm(@Body Map<String, Object> body);
+
+        @POST("iss-pc/spap/details/SpApDetailsMq.json")
+        Call<MqDetailsResponse> detailsMq(@Body Map<String, Object> body);
+
+        @POST("iss-pc/spap/details/SpApLatestUsage.json")
+        Call<LatestUsageResponse> latestUsage(@Body Map<String, Object> body);
 
         @POST("iss-pc/spap/setting/SpApPushSetting.json")
         Call<SettingsResponse> pushSetting(@Body Map<String, Object> body);
@@ -559,5 +571,23 @@ public class ApiClient {
     public static void updatePushSetting(Context context, AppConstants.PushType pushType, boolean enabled,
                                          ApiCallback<SettingsResponse> callback) {
         send(service(context).pushSetting(body("pushType", pushType.getValue(), "enabled", enabled)), callback);
+    }
+
+    /* Statements of the usage-detail screens */
+
+    /** Confirmed DB statement of the menu month (detailMonth 0 = latest). */
+    public static void getDbConfirmDetails(Context context, int detailMonth, ApiCallback<DbConfirmDetailsResponse> callback) {
+        send(service(context).detailsDbConfirm(body("detailMonth", detailMonth)), callback);
+    }
+
+    /** MQ statement of the category and menu month (detailMonth 0 = latest). */
+    public static void getMqDetails(Context context, AppConstants.DetailCategory category, int detailMonth,
+                                    ApiCallback<MqDetailsResponse> callback) {
+        send(service(context).detailsMq(body("categoryCode", category.getValue(), "detailMonth", detailMonth)), callback);
+    }
+
+    /** Uses of the last days that are not on a statement yet. */
+    public static void getLatestUsage(Context context, ApiCallback<LatestUsageResponse> callback) {
+        send(service(context).latestUsage(body("kind", "last10days")), callback);
     }
 }

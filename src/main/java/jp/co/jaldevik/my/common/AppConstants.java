@@ -92,7 +92,9 @@ public class AppConstants {
         TUTORIAL("SP079", "tutorial"),
         USAGE_SITUATION("SP080", "usage_situation"),
         USE_DETAILS_10DAY("SP081", "use_details_10day"),
-        USE_DETAILS_DOWNLOAD("SP082", "use_details_download");
+        USE_DETAILS_DOWNLOAD("SP082", "use_details_download"),
+        CARD_INFO("SP083", "card_info"),
+        CARD_USE_DETAIL("SP084", "card_use_detail");
 
         private final String id;
         private final String name;
@@ -372,6 +374,14 @@ public class AppConstants {
     }
 
     /** Categories of a credit detail item. */
+    /** Which amount the statement list shows for each use. */
+    public enum AmountType {
+        /** The amount used. */
+        USED_AMOUNT,
+        /** The amount paid with this statement. */
+        PAID_THIS_TIME
+    }
+
     public enum DetailCategory {
         CONFIRM_DISPLAY("1"),
         UNSETTLED_DISPLAY("2"),

@@ -45,12 +45,12 @@ public class UsageSummary implements Serializable {
         return paymentDate;
     }
 
-    /** First day of the period, "yyyyMMdd". */
+    /** First day of the period, "yyyy-MM-dd". */
     public String getStartDate() {
         return startDate;
     }
 
-    /** Last day of the period, "yyyyMMdd". */
+    /** Last day of the period, "yyyy-MM-dd". */
     public String getEndDate() {
         return endDate;
     }

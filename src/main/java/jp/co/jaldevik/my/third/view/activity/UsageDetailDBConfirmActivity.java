@@ -460,7 +460,7 @@ public class UsageDetailDBConfirmActivity extends BaseActivity
     @Override
     public void showCardUseDetail(CardUseDetail cardUseDetail) {
         startActivityForResult(
-                CardUseDetailActivity.createIntent(getApplicationContext(), cardUseDetail,
+                CardUseDetailActivity.newIntent(getApplicationContext(), cardUseDetail,
                         detailsDisplayKubun, dbCategory),
                 2250);
         ActivityStack.getInstance().suspend(this);
@@ -478,7 +478,7 @@ public class UsageDetailDBConfirmActivity extends BaseActivity
     @Override
     public void showDetailDownload() {
         startActivityForResult(
-                DetailDownloadActivity.createIntent(getApplicationContext()),
+                DetailDownloadActivity.newIntent(getApplicationContext()),
                 2230);
         ActivityStack.getInstance().suspend(this);
     }

@@ -265,8 +265,8 @@ public class UsageDetailLast10DaysActivity extends BaseActivity
         // travel as separate extras.
         CardUseDetail item = toDetailModel(record);
         startActivityForResult(
-                CardUseDetailActivity.createIntent(getApplicationContext(), item,
-                        record.getCardSequence(), record.getCategory()),
+                CardUseDetailActivity.newIntent(getApplicationContext(), item,
+                        record.getDisplayCategory(), record.getMqDbCategory()),
                 1001);
         ActivityStack.getInstance().suspend(this);
     }

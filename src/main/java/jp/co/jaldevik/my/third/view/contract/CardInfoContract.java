@@ -1,5 +1,18 @@
 package jp.co.jaldevik.my.third.view.contract;
 
-// P15-SKELETON
-public class CardInfoContract {
+import jp.co.jaldevik.my.common.AppConstants;
+
+/**
+ * Card information screen (CardInfoActivity).
+ */
+public final class CardInfoContract {
+    private CardInfoContract() {
+    }
+
+    public interface CardInfoView {
+        void openScreen(AppConstants.ScreenId screenId);
+
+        void setAreaVisibility(int institutionAreaVisibility, int financialInstitutionVisibility,
+                               int cardNamVisibility, int nameCardVisibility);
+    }
 }

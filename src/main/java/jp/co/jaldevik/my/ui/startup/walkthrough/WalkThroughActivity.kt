@@ -39,7 +39,7 @@ class WalkThroughActivity : NetworkErrorActivity() {
                 display.getMetrics(metrics)
                 screenWidth = metrics.widthPixels
             }
-            WalkThroughScreen(screenWidth = screenWidth)
+            WalkThroughScreen(page = screenWidth)
         }
     }
 

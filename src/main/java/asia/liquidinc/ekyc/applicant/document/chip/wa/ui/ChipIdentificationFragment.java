@@ -32,7 +32,7 @@ import app.chip.ChipReadUseCase;
 import app.chip.ChipScreenClickListener;
 import app.chip.ReadListener;
 import app.chip.IdentityClient;
-import app.chip.AnalyticsLogger;
+import app.chip.EventLogger;
 import app.chip.CryptoHelper;
 import app.chip.SessionComponents;
 import app.chip.IntentResultListener;
@@ -146,7 +146,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
             KeyValuePair param = ChipUtils2.kpiParam(2, null);
             String eventId = ChipUtils2.kpiEventId(2);
             ArrayList params = CardDependencies.listOf(param);
-            AnalyticsLogger analyticsLogger = (AnalyticsLogger) analyticsHost;
+            EventLogger analyticsLogger = (EventLogger) analyticsHost;
             KpiConfig kpiConfig = analyticsLogger.kpiConfig;
             Objects.requireNonNull(kpiConfig);
             String body;
@@ -167,7 +167,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
                 // place, so the entry is still sent.
                 body = ErrorFormatter.format(flowException, LoggerFactory.buildString("eventId:", eventId, ", error: "));
             }
-            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, AnalyticsLogger.now(), analyticsLogger.sessionId());
+            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.now(), analyticsLogger.sessionId());
             builder.body = body;
             builder.category = "kpi";
             EventLogger.send(analyticsLogger, new KpiEvent(builder), analyticsLogger.target);
@@ -257,7 +257,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
                             kpiRecord = new KpiRecord("eventId", ChipUtils2.kpiEventId(9), kpiParam);
                         }
                         if (kpiRecord != null) {
-                            ((AnalyticsLogger) serviceDependencies.analytics).sendKpi(kpiRecord);
+                            ((EventLogger) serviceDependencies.analytics).sendKpi(kpiRecord);
                         }
                         errorCode = "SE21205";
                         break;
@@ -300,7 +300,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
             KeyValuePair param = ChipUtils2.kpiParam(3, errorCode);
             String eventId = ChipUtils2.kpiEventId(3);
             ArrayList params = CardDependencies.listOf(param);
-            AnalyticsLogger analyticsLogger = (AnalyticsLogger) analyticsHost;
+            EventLogger analyticsLogger = (EventLogger) analyticsHost;
             KpiConfig kpiConfig = analyticsLogger.kpiConfig;
             Objects.requireNonNull(kpiConfig);
             String body;
@@ -316,7 +316,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
             } catch (FlowException flowException) {
                 body = ErrorFormatter.format(flowException, LoggerFactory.buildString("eventId:", eventId, ", error: "));
             }
-            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, AnalyticsLogger.now(), analyticsLogger.sessionId());
+            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.now(), analyticsLogger.sessionId());
             builder.body = body;
             builder.category = "kpi";
             EventLogger.send(analyticsLogger, new KpiEvent(builder), analyticsLogger.target);
@@ -515,7 +515,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
             } else {
                 ChipReadPresenter2 readPresenter = this.presenter;
                 Objects.requireNonNull(readPresenter.log);
-                ((AnalyticsLogger) readPresenter.analytics).logEvent("OnAttachError", "");
+                ((EventLogger) readPresenter.analytics).logEvent("OnAttachError", "");
                 ((ChipFlowController) readPresenter.stateHolder.errorFlow).setError(ErrorCode2.UNEXPECTED, -1);
                 readPresenter.showFatalError((RestartState) ((ChipFlowController) readPresenter.stateHolder.readStateFlow).store.state);
             }
