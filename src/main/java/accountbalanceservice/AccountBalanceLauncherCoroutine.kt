@@ -1,11 +1,11 @@
 package accountbalanceservice
 
-import app.state.LaunchController
+import androidx.compose.foundation.ScrollState
 
-class AccountBalanceLauncherCoroutine(val controller: LaunchController) {
+class AccountBalanceLauncherCoroutine(val controller: ScrollState) {
     suspend fun invokeSuspend() {
-        // Always fetches with argument zero; callers cannot choose another value.
-        controller.fetch(0)
+        // Always scrolls to the top; callers cannot choose another position.
+        controller.scrollTo(0)
     }
 
 }

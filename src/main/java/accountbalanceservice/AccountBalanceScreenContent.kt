@@ -13,7 +13,7 @@ import app.model.ServiceMenuType
  * Captures every state value and callback so ServiceContent can later be invoked without
  * arguments.
  */
-class AccountBalanceScreenContent(val screenState: AccountLinkConcern, val sheetState: Resource<AccountDataInquiry2>, val navigator: LoginAccountData, val items: List<ServiceMenuType>, val actions: AccountType, val onLinkAccount: () -> Unit, val onUnlink: () -> Unit, val onRefresh: () -> Unit, val onOpenWeb: () -> Unit, val onBack: () -> Unit, val onText: (String) -> Unit, val onServiceError: (ServiceError) -> Unit, val onClose: () -> Unit, val onRetry: () -> Unit, val onHelp: () -> Unit, val onRegister: () -> Unit, val onSettings: () -> Unit, val onMessage: (String) -> Unit) {
+internal class AccountBalanceScreenContent(val screenState: AccountLinkConcern, val sheetState: Resource<AccountDataInquiry2>, val navigator: LoginAccountData, val items: List<ServiceMenuType>, val actions: AccountType, val onLinkAccount: () -> Unit, val onUnlink: () -> Unit, val onRefresh: () -> Unit, val onOpenWeb: () -> Unit, val onBack: () -> Unit, val onText: (String) -> Unit, val onServiceError: (ServiceError) -> Unit, val onClose: () -> Unit, val onRetry: () -> Unit, val onHelp: () -> Unit, val onRegister: () -> Unit, val onSettings: () -> Unit, val onMessage: (String) -> Unit) {
     @Composable
     operator fun invoke() {
         // Arguments are forwarded in declaration order; ServiceContent's parameter order must

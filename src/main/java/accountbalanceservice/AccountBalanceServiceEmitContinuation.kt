@@ -1,17 +1,17 @@
 package accountbalanceservice
 
-import q.u1_2
+import androidx.compose.foundation.ScrollState
 
 /**
- * Suspend block launched from the screen's event collector; calls f(0) on [flow].
+ * Suspend block launched from the screen's event collector; scrolls [flow] to the top.
  */
 internal class AccountBalanceServiceEmitContinuation(
-    private val flow: u1_2
+    private val flow: ScrollState
 ) {
     /**
-     * Suspends until f(0) on the flow returns; anything it throws reaches the launching collector.
+     * Suspends until the scroll to 0 returns; anything it throws reaches the launching collector.
      */
     suspend operator fun invoke() {
-        flow.f(0)
+        flow.scrollTo(0)
     }
 }

@@ -3,12 +3,12 @@ package accountbalanceservice
 import accountbalance.service.AccountBalanceServiceEffect
 import accountbalance.service.AccountBalanceServiceEvent
 import accountbalance.service.AccountLinkConcern
-import accountbalancestate.LocalAccountBalanceServiceStateProcessor
+import accountbalance.service.LocalViewModelFactoryHolder.factory as LocalAccountBalanceServiceStateProcessor
 import accountbalance.ui.AccountBalanceScreen
 import accountbalance.ui.NotificationSection
-import accountbalance.ui.RelatedServices
-import accountbalanceui.ServiceActionList
-import accountbalance.ui.ServiceRelease
+import accountbalance.ui.RelatedServicesSection as RelatedServices
+import accountbalance.ui.ServiceActionList
+import accountbalance.ui.ServiceReleaseButton as ServiceRelease
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -24,34 +24,27 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
-import baseactivity.ErrorDialogHandlers
 import app.ui2.ErrorDialogs
-import baseactivity.trackAnalyticsState
-import commonui.CloseButton
-import app.ui.ErrorScreen
-import commonui.LifecycleEventEffect
+import app.ui.LifecycleEventEffect
 import app.ui.getActivity
-import flowextensions.collectInLaunchedEffect
+import app.ui.extensions.collectInLaunchedEffect
 import app.googlepay2.GooglePayHelper
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.safetysetting.accountbalanceservice.logic.RegistrationStatus
 import kotlinx.coroutines.launch
 import loadingview.LoadingScreen
-import mapper.toServiceMenuTypes
 import app.model.AccountDataInquiry2
 import app.model.AccountType
 import app.model.LoginAccountData
 import app.model.PartnerService
 import app.model.ServiceMenuType
-import model.TrackState
 import ui.core.use
 import app.auth.state.Resource
-import resource.isAnyOf
-import safetysetting.SafetySettingTopAppBar
-import safetysetting.ServiceHeader
+import app.auth.state.ServiceError
+import app.auth.state.containsAny as isAnyOf
 import app.theme2.AppColors
 import app.navigation.ScreenTransition
-import transition.finishWithTransition
+import app.navigation.finishActivityWithResultSlideOutBottomDefault as finishWithTransition
 
 @Composable
 public fun AccountBalanceServiceScreen() {
@@ -140,14 +133,14 @@ public fun AccountBalanceServiceScreen() {
     // Register, change, cancel, guide and terms screens all come back here; the result code is
     // ignored and DismissClicked reloads state before scrolling to the top.
     val openNoticeLauncher =
-        rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) {
+        rememberLauncherForActivityResult(contract = ActivityResultContracts.StartIntentSenderForResult()) {
             dispatch(AccountBalanceServiceEvent.DismissClicked)
             scope.launch {
                 scrollState.scrollTo(0)
             }
         }
     val closeLauncher =
-        rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) { result ->
+        rememberLauncherForActivityResult(contract = ActivityResultContracts.StartIntentSenderForResult()) { result ->
             if (result.resultCode == ScreenTransition.CLOSE_MODAL_ALL.requestCode) {
                 activity?.let { GooglePayHelper.apply(ScreenTransition.CLOSE_MODAL_ALL, it) }
             } else {
@@ -158,7 +151,7 @@ public fun AccountBalanceServiceScreen() {
                         // Only Unregistered maps to UnregisteredService; every other link status,
                         // including ones added later, is tracked as RegisteredService.
                         val analyticsState = when (concern.linkStatus) {
-                            RegistrationStatus.Unregistered -> TrackState.UnregisteredService
+                            RegistrationStatus.UNREGISTERED -> TrackState.UnregisteredService
                             else -> TrackState.RegisteredService
                         }
                         it.trackAnalyticsState(analyticsState)
@@ -169,7 +162,7 @@ public fun AccountBalanceServiceScreen() {
     // Notification screens may also close the whole modal stack; only an ordinary return triggers
     // the reload and scroll reset.
     val refreshLauncher =
-        rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) { result ->
+        rememberLauncherForActivityResult(contract = ActivityResultContracts.StartIntentSenderForResult()) { result ->
             if (result.resultCode == ScreenTransition.CLOSE_MODAL_ALL.requestCode) {
                 activity?.let { GooglePayHelper.apply(ScreenTransition.CLOSE_MODAL_ALL, it) }
             } else {
@@ -181,7 +174,7 @@ public fun AccountBalanceServiceScreen() {
         }
     // Returning from a setting screen dispatches CancelClicked whatever the result code is.
     val settingLauncher =
-        rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) {
+        rememberLauncherForActivityResult(contract = ActivityResultContracts.StartIntentSenderForResult()) {
             dispatch(AccountBalanceServiceEvent.CancelClicked)
         }
 
@@ -226,12 +219,12 @@ public fun AccountBalanceServiceScreen() {
 
     // These are composed after the app bar so they draw over it; each is driven by its own state
     // flag.
-    LoadingScreen(state.isAccountDataLoading)
+    LoadingScreen(state.isCompleted)
     ErrorScreen(appError = state.appError)
 }
 
 @Composable
-public fun ServiceContent(
+internal fun ServiceContent(
     accountLinkConcern: AccountLinkConcern?,
     accountBalance: Resource<AccountDataInquiry2>,
     loginAccountData: LoginAccountData?,
@@ -243,7 +236,7 @@ public fun ServiceContent(
     onRegisterClick: () -> Unit,
     onChangeClick: () -> Unit,
     onSettingClick: (String) -> Unit,
-    onLinkClick: (String) -> Unit,
+    onLinkClick: (ServiceError) -> Unit,
     onRetryClick: () -> Unit,
     onCancellationClick: () -> Unit,
     onGuideClick: () -> Unit,
@@ -262,11 +255,11 @@ public fun ServiceContent(
     ) {
         val background = painterResource(R.drawable.img_account_service_bg)
         val message = stringResource(R.string.accountBalanceServiceNotificationServiceCommentary)
-        // The Google Pay setup link is shown only for GooglePay and Other partner data; any other
-        // value, or missing account data, gives a null link text.
+        // The link to the service explanation is shown only for an account linked through a
+        // partner; any other value, or missing account data, gives a null link text.
         val accountBalanceDisplay =
-            when (loginAccountData?.bankData) {
-                PartnerService.GooglePay, PartnerService.Other ->
+            when (loginAccountData?.accountConnectionType) {
+                PartnerService.TSUBASA, PartnerService.MONEY_FORWARD ->
                     stringResource(R.string.googlePayStartSettingDetailTitle)
 
                 else ->
@@ -282,7 +275,7 @@ public fun ServiceContent(
         AccountBalanceScreen(
             accountBalance,
             loginAccountData,
-            accountLinkConcern,
+            accountLinkConcern!!,
             onRegisterClick,
             onChangeClick,
             onSettingClick,
@@ -297,7 +290,7 @@ public fun ServiceContent(
         if (accountBalance.data != null &&
             accountLinkConcern !is AccountLinkConcern.Unregistered &&
             accountLinkConcern !is AccountLinkConcern.Unavailable &&
-            accountLinkConcern !is AccountLinkConcern.NotApplicable
+            accountLinkConcern !is AccountLinkConcern.NotApplicableConcernError
         ) {
             NotificationSection(accountType, onNotificationSettingClick, onNotificationHistoryClick)
             ServiceActionList(accountType, accountTypes, onGuideClick, onTermsClick)

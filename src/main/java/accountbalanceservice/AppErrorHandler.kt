@@ -14,8 +14,8 @@ class AppErrorHandler(private val host: NetworkErrorActivity?) : (ServiceError) 
         // Every action passed here is an empty one, so the dialog only dismisses.
         host?.showErrorDialog(
             appError = appError,
-            actionOk = EmptyRetryAction,
-            dialogSettings = NetworkErrorDialogSettings(
+            afterAction = EmptyRetryAction,
+            settings = NetworkErrorDialogSettings(
                 isOnLoadScreen = false,
                 actionCancel = EmptyCancelAction,
                 actionOnLoadScreen = EmptyCallbackAction,

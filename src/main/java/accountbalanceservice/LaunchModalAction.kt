@@ -15,6 +15,6 @@ class LaunchModalAction(val modal: NetworkErrorActivity?, val launcher: ManagedA
     override operator fun invoke() {
         // Does nothing when modal is null; otherwise builds the add-account intent and launches it
         // through the given result launcher.
-        modal?.launchForResultSlideInBottom(modal.intentFactory.createIntent(WebDestination.AddAccount), launcher)
+        modal?.launchForResultSlideInBottom(modal.navigation.webIntent(WebDestination.KozaLinkRegistJudge), launcher)
     }
 }

@@ -1,8 +1,8 @@
 package accountbalanceservice
 
-import a.j_2
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
-import androidx.activity.result.f_2
+import androidx.activity.result.IntentSenderRequest
 import app.auth.state.WebDestination
 import app.navigation.launchForResultSlideInBottom
 import app.ui2.NetworkErrorActivity
@@ -13,14 +13,14 @@ import app.ui2.NetworkErrorActivity
  */
 internal class NavigateToSubscreenAction(
     private val activity: NetworkErrorActivity?,
-    private val launcher: j_2<f_2, ActivityResult>,
+    private val launcher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
 ) : () -> Unit {
     /**
      * Does nothing when the activity is null.
      */
     override fun invoke() {
         activity?.launchForResultSlideInBottom(
-            activity.navigation.intentFor(WebDestination.KozaLinkRegistJudge),
+            activity.navigation.webIntent(WebDestination.KozaLinkRegistJudge),
             launcher,
         )
     }

@@ -1,9 +1,9 @@
 package accountbalanceservice
 
 import android.content.Intent
-import a.j_2
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
-import androidx.activity.result.f_2
+import androidx.activity.result.IntentSenderRequest
 import app.navigation.launchForResultSlideInBottom
 import app.ui2.NetworkErrorActivity
 import jp.co.jaldevik.my.ui.safetysetting.accountbalanceservice.AccountBalanceServiceAnnotationActivity
@@ -13,7 +13,7 @@ import jp.co.jaldevik.my.ui.safetysetting.accountbalanceservice.AccountBalanceSe
  */
 internal class OpenAnnotationActivityAction(
     private val activity: NetworkErrorActivity?,
-    private val launcher: j_2<f_2, ActivityResult>,
+    private val launcher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
 ) : () -> Unit {
     override fun invoke() {
         activity?.let {

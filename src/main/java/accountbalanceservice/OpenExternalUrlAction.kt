@@ -1,8 +1,8 @@
 package accountbalanceservice
 
-import a.j_2
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
-import androidx.activity.result.f_2
+import androidx.activity.result.IntentSenderRequest
 import app.auth.state.Rp1Rp20Target
 import app.navigation.launchUrlWithResult
 import app.ui2.ErrorResultHandler
@@ -10,13 +10,13 @@ import app.ui2.NetworkErrorActivity
 
 internal class OpenExternalUrlAction(
     private val activity: NetworkErrorActivity?,
-    private val launcher: j_2<f_2, ActivityResult>,
+    private val launcher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
 ) : (String) -> Unit {
     /**
      * The URL is skipped when the check fails; errors go to the activity's result handler.
      */
     override fun invoke(url: String) {
-        if (!ys.i_2.Y(url)) {
+        if (url.isNotEmpty()) {
             activity?.let {
                 // Tracking info is read from the view model when the link is tapped, not when this
                 // action is built.
@@ -26,9 +26,9 @@ internal class OpenExternalUrlAction(
                     it.appConfig,
                     launcher,
                     0,
-                    modalFlags = 201326592,
-                    errorResultHandler = ErrorResultHandler(it),
-                    getTarget = Rp1Rp20Target(it.viewModel.getTrackingInfo())
+                    flags = 201326592,
+                    onFailure = ErrorResultHandler(it),
+                    linkResolver = Rp1Rp20Target(it.viewModel.getCurrentUser())
                 )
             }
         }

@@ -1,8 +1,8 @@
 package accountbalanceservice
 
-import a.j_2
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
-import androidx.activity.result.f_2
+import androidx.activity.result.IntentSenderRequest
 import app.navigation.launchForResultSlideInBottom
 import app.ui2.NetworkErrorActivity
 
@@ -11,11 +11,11 @@ import app.ui2.NetworkErrorActivity
  */
 internal class OpenModalChildAction(
     private val activity: NetworkErrorActivity?,
-    private val launcher: j_2<f_2, ActivityResult>,
+    private val launcher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
 ) : () -> Unit {
     override fun invoke() {
         activity?.let {
-            val intent = it.navigation.modalChildIntent()
+            val intent = it.navigation.nextValteNoNotificationIntent()
             // The same flag is set by the other modal actions here, so receivers treat all of them
             // alike.
             intent.putExtra("ACCOUNT_MODAL_CHILD", true)

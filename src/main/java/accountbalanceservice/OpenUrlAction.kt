@@ -6,10 +6,10 @@ internal class OpenUrlAction(
     private val activity: NetworkErrorActivity?,
 ) : (String) -> Unit {
     /**
-     * Nothing is opened when the check on the URL passes or the activity is null.
+     * Nothing is opened for an empty URL or a null activity.
      */
     override fun invoke(url: String) {
-        if (!ys.i_2.Y(url)) {
+        if (url.isNotEmpty()) {
             activity?.let { it.openUrlInWebView(url) }
         }
     }

@@ -1,8 +1,8 @@
 package accountbalanceservice
 
-import a.j_2
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
-import androidx.activity.result.f_2
+import androidx.activity.result.IntentSenderRequest
 import app.auth.state.WebDestination
 import app.model.AnalyticsEvent
 import app.navigation.launchForResultSlideInBottom
@@ -13,7 +13,7 @@ import app.ui2.NetworkErrorActivity
  */
 internal class PaymentDetailAccountAction(
     private val activity: NetworkErrorActivity?,
-    private val launcher: j_2<f_2, ActivityResult>,
+    private val launcher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
 ) : () -> Unit {
     /**
      * The tap is logged before navigating, and both steps are skipped when the activity is null.
@@ -23,7 +23,7 @@ internal class PaymentDetailAccountAction(
         // The result comes back through the launcher, so that launcher must already be registered
         // with this activity.
         activity?.launchForResultSlideInBottom(
-            activity.navigation.intentFor(WebDestination.ShoppingPaymentMenu),
+            activity.navigation.webIntent(WebDestination.ShoppingPaymentMenu),
             launcher,
         )
     }

@@ -1,10 +1,10 @@
 package accountbalanceservice
 
 import accountbalance.service.AccountBalanceServiceEvent
-import accountbalance.service.AccountBalanceServiceEvent.AccountBalanceServiceConfirmClickedEvent
+
 
 /**
- * Confirm action of the release dialog; sends [AccountBalanceServiceConfirmClickedEvent].
+ * Confirm action of the release dialog; sends [AccountBalanceServiceEvent.ConfirmClicked].
  */
 internal class SelectSecondOptionAction(
     private val onSelected: (AccountBalanceServiceEvent) -> Unit,
@@ -13,6 +13,6 @@ internal class SelectSecondOptionAction(
      * Sends the confirm event only after the user accepts the release dialog, never on cancel.
      */
     override fun invoke() {
-        onSelected(AccountBalanceServiceConfirmClickedEvent)
+        onSelected(AccountBalanceServiceEvent.ConfirmClicked)
     }
 }

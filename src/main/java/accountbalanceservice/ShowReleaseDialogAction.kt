@@ -19,7 +19,7 @@ internal class ShowReleaseDialogAction(
     override fun invoke() {
         activity?.let { context ->
             context.showDialog(
-                dialog = ErrorDialogs.showYesNoDialog(
+                alertDialog = ErrorDialogs.showYesNoDialog(
                     context,
                     title = activity.getString(R.string.accountBalanceServiceReleaseTitle),
                     message = activity.getString(R.string.accountBalanceServiceReleaseMessage),

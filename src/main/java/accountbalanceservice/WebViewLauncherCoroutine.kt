@@ -1,10 +1,10 @@
 package accountbalanceservice
 
-import app.state.LaunchController
+import androidx.compose.foundation.ScrollState
 
-class WebViewLauncherCoroutine(val controller: LaunchController) {
+class WebViewLauncherCoroutine(val controller: ScrollState) {
     suspend fun invokeSuspend() {
-        // Always fetches with argument zero, the same call as the account balance launcher.
-        controller.fetch(0)
+        // Always scrolls to the top, the same call as the account balance launcher.
+        controller.scrollTo(0)
     }
 }

@@ -15,6 +15,8 @@ import autologin2.AutoLoginEvent
 import autologin2.currentViewModelFactory
 import jp.co.jaldevik.my.R
 import loadingview.LoadingScreen
+import app.state.StateMapper
+import autologin2.State as AutoLoginViewState
 import ui.core.AlertType
 import ui.core.DialogState
 
@@ -29,8 +31,8 @@ internal fun AutoLoginContents() {
     val eventHandler: (AutoLoginEvent) -> Unit = { event ->
         stateKeeper.sendEvent(event)
     }
-    val viewState = state.value
-    val effect = stateKeeper.effects()
+    val viewState = StateMapper.map(state)
+    val effect = stateKeeper.effects
     val activity = getActivity()
     // Set to true by AutoLoginStateCollector after a network or no-data error; drives the dialog
     // below.
@@ -123,10 +125,11 @@ internal fun AutoLoginProgress() {
     val eventHandler: (AutoLoginEvent) -> Unit = { event ->
         stateKeeper.sendEvent(event)
     }
-    val viewState = state.value
-    val effect = stateKeeper.effects()
+    val viewState = StateMapper.map(state)
+    val effect = stateKeeper.effects
 
-    val v = viewState
+    // Unchecked cast: throws if the mapper returns any other view state type.
+    val v = viewState as AutoLoginViewState
     ErrorScreen(
         visible = v.loginAuth is Resource.Failure,
     )

@@ -1,5 +1,6 @@
 package autologin2
 
+import kotlinx.coroutines.flow.Flow
 import ui.core.StateStore
 
 /**
@@ -11,4 +12,6 @@ interface AutoLoginView :
      * Send Start once to begin the auto-login attempt.
      */
     override fun sendEvent(event: AutoLoginEvent)
+
+    val effects: Flow<AutoLoginEffect>
 }

@@ -18,16 +18,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.appbar.SafetySettingTopAppBar
+import app.appbar.ScrollableAppBarScaffold
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.AnnotationModalBody
 import app.ui.AnnotationModalHeadline
 import app.ui.LinkText
-import app.ui.ToolbarButtons
+import app.ui.closeButton
 import app.ui.getActivity
 import jp.co.jaldevik.my.R
+import app.theme2.createWithDensity
 
 /**
  * Headline uses 24 top spacing, smaller than the 32 used for the notes section that follows the
@@ -35,7 +36,7 @@ import jp.co.jaldevik.my.R
  */
 @Composable
 internal fun NotificationHeadNoticeSection() {
-    AnnotationModalHeadline(stringResource(R.string.accountBalanceNotificationHeadNotice), 24.0f)
+    AnnotationModalHeadline(stringResource(R.string.accountBalanceNotificationHeadNotice), 24.dp)
     AnnotationModalBody(stringResource(R.string.accountBalanceNotificationTextCompare))
     return
 }
@@ -53,8 +54,8 @@ internal fun CommentsScreen() {
     }
     // The close button dismisses every modal, while onBack only finishes this activity with the
     // slide-out-bottom transition.
-    SafetySettingTopAppBar(title = title, background = background, isAccountModalChild = isAccountModalChild, testTag = "account_balance_notification_comments_screen", onBack = onBack, actions = {
-        ToolbarButtons.closeButton(CloseAllModalsAction(activity))
+    ScrollableAppBarScaffold(appBarTitle = title, backgroundColor = background, showBackButton = isAccountModalChild, contentTestTag = "account_balance_notification_comments_screen", onBackClick = onBack, actions = {
+        closeButton(CloseAllModalsAction(activity))
     }, content = {
         AccountBalanceNotesScreen()
     })
@@ -69,7 +70,7 @@ internal fun NotificationHeadItem(text: String, bottomPadding: Float) {
     val modifier = Modifier.fillMaxWidth()
     Row(modifier = modifier) {
         Spacer(Modifier.width(12.dp))
-        Text(text = text, style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue))
+        Text(text = text, style = IconSize.SIZE_14.createWithDensity(color = AppColors.deepBlue))
     }
     Spacer(Modifier.height(bottomPadding.dp))
     return
@@ -77,7 +78,7 @@ internal fun NotificationHeadItem(text: String, bottomPadding: Float) {
 
 @Composable
 internal fun NotificationNotesSection() {
-    AnnotationModalHeadline(stringResource(R.string.accountBalanceNotificationHeadNotes), 32.0f)
+    AnnotationModalHeadline(stringResource(R.string.accountBalanceNotificationHeadNotes), 32.dp)
     AnnotationModalBody(stringResource(R.string.accountBalanceNotificationTextAmountComparison))
     AnnotationModalBody(stringResource(R.string.notificationHeadNotSend))
     // The two items use 8 then 12 spacing, so the last item leaves a wider gap before the next
@@ -94,14 +95,14 @@ internal fun AccountBalanceNotesScreen() {
     // Ivory backdrop padded 24/32/24/40 around a rounded surface card with 20dp horizontal
     // padding.
     Box(modifier = Modifier.fillMaxSize().background(AppColors.ivory).padding(start = 24.dp, top = 32.dp, end = 24.dp, bottom = 40.dp)) {
-        Column(modifier = Modifier.fillMaxWidth().background(MaterialTheme.colors.surface, RoundedCornerShape(8.dp)).padding(horizontal = 20.dp)) {
+        Column(modifier = Modifier.fillMaxWidth().background(AppColors.surface, RoundedCornerShape(8.dp)).padding(horizontal = 20.dp)) {
             NotificationHeadNoticeSection()
             val activity = getActivity()
             Spacer(Modifier.height(12.dp))
             val text = stringResource(R.string.accountBalanceNotificationClickHere)
             // Despite the class name, tapping this link opens the account notice web page rather
             // than closing anything.
-            LinkText(text = text, icon = R.drawable.ic_external_link, onClick = DismissModalAction(activity), style = IconSize.SIZE_14.textStyle(color = AppColors.azure), alignment = Alignment.CenterEnd)
+            LinkText(text = text, iconRes = R.drawable.ic_external_link, onClick = DismissModalAction(activity), textStyle = IconSize.SIZE_14.textStyle(color = AppColors.azure), contentAlignment = Alignment.CenterEnd)
             NotificationNotesSection()
             Spacer(Modifier.height(16.dp))
         }

@@ -25,14 +25,14 @@ internal class AccountModalLauncher(
      * actionable data; if none match, nothing happens.
      */
     override fun invoke() {
-        if (isFatalError(viewModel.accountDataInquiry.error)) {
+        if (viewModel.accountDataInquiry.getOrError().isFatalError()) {
             viewModel.accountDataInquiry.onFailure(AppErrorDialogAction(modal))
         } else if (isAccountRegistered(viewModel.accountDataInquiry)) {
             // Copied to a local so the null check holds for the intent creation and launch below.
             val activity = modal
             if (activity != null) {
                 // With no activity, the registered case silently does nothing.
-                val intent = activity.navigation.createIntent()
+                val intent = activity.navigation.accountBalanceServiceIntent()
                 // Lets the launched screen know it is shown inside the account modal
                 intent.putExtra("ACCOUNT_MODAL_CHILD", true)
                 activity.launchForResultSlideInBottom(intent, launcher)

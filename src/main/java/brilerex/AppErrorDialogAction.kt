@@ -11,10 +11,10 @@ internal class AppErrorDialogAction(
     private val modal: NetworkErrorActivity?,
 ) : (ServiceError) -> Unit {
     override fun invoke(appError: ServiceError) {
-        // Retry is a no-op and logout24HoursLimit is off, so dismissing only hides the dialog.
-        modal?.showErrorDialog(appError, onRetry = DoNothingFour, settings = NetworkErrorDialogSettings(
-            showTitle = Coordinates, cancelable = PaymentReportStateProcessor,
-            onHidden = UnitResultAction, logout24HoursLimit = false,
+        // Every action is a no-op, so dismissing only hides the dialog.
+        modal?.showErrorDialog(appError, afterAction = DoNothingFour, settings = NetworkErrorDialogSettings(
+            actionOnLoadScreen = DoNothingFive, actionCancel = DoNothingSix,
+            actionOnTapEvent = UnitResultAction, isOnLoadScreen = false,
         ))
     }
 }

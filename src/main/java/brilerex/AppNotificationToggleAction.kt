@@ -15,7 +15,7 @@ class AppNotificationToggleAction(
      */
     override fun invoke(isToggleOn: Boolean) {
         val action = SafetySettingAction.UpdateSafetySetting(
-            toggleState = isToggleOn,
+            isToggleOn = isToggleOn,
             toggleButtonType = NotificationType.APP
         )
         // Every call dispatches, even when the state is unchanged.

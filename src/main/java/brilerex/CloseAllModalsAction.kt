@@ -1,6 +1,6 @@
 package brilerex
 
-import app.googlepay2.GooglePayHelper
+import app.navigation.finishActivityWithResultSlideOutBottom
 import app.navigation.ScreenTransition
 import app.ui2.NetworkErrorActivity
 
@@ -11,5 +11,5 @@ import app.ui2.NetworkErrorActivity
 internal class CloseAllModalsAction(
     private val modal: NetworkErrorActivity?,
 ) : () -> Unit {
-    override fun invoke() { modal?.let { GooglePayHelper.performTransition(ScreenTransition.CLOSE_MODAL_ALL, it) }; }
+    override fun invoke() { modal?.finishActivityWithResultSlideOutBottom(ScreenTransition.CLOSE_MODAL_ALL.requestCode) }
 }

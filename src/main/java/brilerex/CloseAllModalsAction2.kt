@@ -1,6 +1,6 @@
 package brilerex
 
-import app.googlepay2.GooglePayHelper
+import app.navigation.finishActivityWithResultSlideOutBottom
 import app.navigation.ScreenTransition
 import app.ui2.NetworkErrorActivity
 
@@ -10,6 +10,6 @@ class CloseAllModalsAction2(
 
     override fun invoke() {
         // Does nothing when modal is null; otherwise closes all modals from it.
-        modal?.let { GooglePayHelper.apply(transition = ScreenTransition.CLOSE_MODAL_ALL, host = it) }
+        modal?.finishActivityWithResultSlideOutBottom(ScreenTransition.CLOSE_MODAL_ALL.requestCode)
     }
 }

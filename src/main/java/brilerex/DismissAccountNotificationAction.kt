@@ -7,8 +7,8 @@ class DismissAccountNotificationAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Re-initializes state without refetching, since fetchData is false.
-        val action = SafetySettingAction.Initialize(fetchData = false)
+        // Re-runs the initial load; false marks it as not the first display.
+        val action = SafetySettingAction.Initialize(isInitialDisplay = false)
         dispatch(action)
     }
 }

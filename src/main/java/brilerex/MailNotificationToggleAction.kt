@@ -15,7 +15,7 @@ class MailNotificationToggleAction(
      */
     override fun invoke(isToggleOn: Boolean) {
         val action = SafetySettingAction.UpdateSafetySetting(
-            toggleState = isToggleOn,
+            isToggleOn = isToggleOn,
             toggleButtonType = NotificationType.MAIL
         )
         // Every call dispatches, even when the state is unchanged.

@@ -2,13 +2,14 @@ package brilerex
 
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import jp.co.jaldevik.my.ui.safetysetting.accountbalancenotification.AccountBalanceNotificationCommentsActivity
 import app.navigation.launchForResultSlideInBottom
 import app.ui2.NetworkErrorActivity
 
 class OpenAccountBalanceCommentsAction(
     private val modal: NetworkErrorActivity?,
-    private val launcher: ActivityResultLauncher<Intent>,
+    private val launcher: ActivityResultLauncher<IntentSenderRequest>,
 ) : () -> Unit {
 
     /**

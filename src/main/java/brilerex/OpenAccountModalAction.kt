@@ -15,7 +15,7 @@ class OpenAccountModalAction(
      */
     override fun invoke() {
         modal?.let {
-            val intent = it.navigation.createAccountIntent()
+            val intent = it.navigation.accountBalanceServiceIntent()
                 .apply {
                     // The flag is set before launch; the result comes back through launcher.
                     putExtra("ACCOUNT_MODAL_CHILD", true)

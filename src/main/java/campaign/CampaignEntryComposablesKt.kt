@@ -34,7 +34,7 @@ import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.StatusIndicator
 import app.ui.ThumbnailImage
-import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 import app.ui.renderDisplaySign
 import jp.co.jaldevik.my.R
 
@@ -62,7 +62,7 @@ private fun CampaignCellContent(appliedCampaign: AppliedCampaign) {
                     modifier = Modifier
                         .testTag("campaign_cell_content_area_name")
                         .padding(bottom = 8.dp),
-                    style = IconSize.SIZE_14.textStyle(
+                    style = IconSize.SIZE_14.createWithSize(
                         color = AppColors.deepBlue
                     )
                 )
@@ -77,7 +77,7 @@ private fun CampaignCellContent(appliedCampaign: AppliedCampaign) {
                     modifier = Modifier
                         .testTag("campaign_cell_content_area_course")
                         .padding(bottom = 8.dp),
-                    style = IconSize.SIZE_12.textStyle(
+                    style = IconSize.SIZE_12.createWithSize(
                         color = AppColors.royalBlue
                     )
                 )
@@ -95,7 +95,7 @@ private fun CampaignCellContent(appliedCampaign: AppliedCampaign) {
                 Text(
                     text = stringResource(R.string.executionCampaignEndDate, endDate ?: ""),
                     modifier = Modifier.testTag("campaign_cell_content_area_ending_date"),
-                    style = IconSize.SIZE_12.textStyle(
+                    style = IconSize.SIZE_12.createWithDensity(
                         color = AppColors.slateGray
                     )
                 )
@@ -119,7 +119,7 @@ fun AppliedCampaignItem(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clickableOnce(
+            .clickableOnceSimple(
                 enabled = appliedCampaignInfo.externalBrowserDisplaySign != ParcelableObject.NotClickable
             ) { onInfoClick(appliedCampaignInfo) }
             .padding(start = 20.dp, end = 20.dp),
@@ -186,7 +186,7 @@ fun CancelButton(onClick: () -> Unit = {}) {
                 .wrapContentSize()
                 .border(1.dp, AppColors.slateGray, RoundedCornerShape(20.dp))
                 .clip(RoundedCornerShape(20.dp))
-                .clickableOnce(enabled = true, onClick = onClick)
+                .clickableOnceSimple(enabled = true, onClick = onClick)
                 .padding(horizontal = 12.dp, vertical = 4.dp),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
@@ -199,7 +199,7 @@ fun CancelButton(onClick: () -> Unit = {}) {
             Text(
                 text = stringResource(R.string.entryCampaignCancelButton),
                 modifier = Modifier.testTag("entry_cancel_button"),
-                style = IconSize.SIZE_12.textStyle(
+                style = IconSize.SIZE_12.createWithSize(
                     color = AppColors.slateGray
                 )
             )
@@ -225,7 +225,7 @@ private fun LotteryResultPeriod(appliedCampaign: AppliedCampaign) {
         ) {
             Text(
                 text = stringResource(R.string.entryCampaignLotteryResultPeriodTitle),
-                style = IconSize.SIZE_10.textStyle(
+                style = IconSize.SIZE_10.createWithDensity(
                     color = AppColors.deepBlue
                 )
             )
@@ -250,7 +250,7 @@ private fun LotteryResultPeriod(appliedCampaign: AppliedCampaign) {
                 Text(
                     text = stringResource(R.string.entryCampaignLotteryResultPeriod, rs, re),
                     modifier = Modifier.testTag("campaign_cell_content_area_duration_date"),
-                    style = IconSize.SIZE_10.textStyle(
+                    style = IconSize.SIZE_10.createWithSize(
                         color = AppColors.deepBlue
                     )
                 )

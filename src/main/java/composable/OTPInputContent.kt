@@ -60,7 +60,7 @@ import com.google.accompanist.insets.rememberInsetsPaddingValues
 import app.ui.HorizontalSpacer
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as FontSize
 import util.throttle
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -169,7 +169,7 @@ fun OTPInputContent(
                             bottom.linkTo(otpRow.top)
                         },
                     textAlign = TextAlign.Center,
-                    style = IconSize.SIZE_16.emphasized(color = AppColors.mainColor4),
+                    style = FontSize.SIZE_16.boldStyle(color = AppColors.mainColor4),
                 )
                 OtpDigitRow(
                     modifier = Modifier
@@ -200,7 +200,7 @@ fun OTPInputContent(
                     stringResource(R.string.dorlerixOTPInputScreenResendText),
                     R.drawable.ic_arrow_right,
                     onReIssueButtonClick,
-                    textStyle = IconSize.SIZE_14.regular(color = AppColors.mainColor6),
+                    textStyle = FontSize.SIZE_14.regularStyle(color = AppColors.mainColor6),
                     testTag = "otp_input_resend_link",
                 )
                 IconTextLink(
@@ -213,7 +213,7 @@ fun OTPInputContent(
                     stringResource(R.string.dorlerixOTPInputScreenNotSentText),
                     R.drawable.ic_arrow_right,
                     onIssuanceFailedButtonClick,
-                    textStyle = IconSize.SIZE_14.regular(color = AppColors.mainColor6),
+                    textStyle = FontSize.SIZE_14.regularStyle(color = AppColors.mainColor6),
                     testTag = "otp_input_not_send_link",
                 )
             }

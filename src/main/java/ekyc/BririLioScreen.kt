@@ -23,7 +23,7 @@ import api.hasApi
 import app.ui.AreaTitle
 import app.ui.LinkText
 import app.ui.PrimaryButton
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 import app.auth.state.WebDestination
 import bririlio.LocalBririLioStore
 import app.intent.IntentFactory
@@ -35,7 +35,7 @@ import navigation.startActivityWithFade
 import steps.ProcedureSteps
 import app.theme2.AppColors
 import theme.ButtonStyles
-import app.theme2.IconSize
+import app.theme2.IconSize as TextSize
 
 /**
  * Stateless start screen; all navigation is delegated to callbacks so the layout can be driven and
@@ -70,7 +70,7 @@ internal fun startScreen(
         Text(
             text = stringResource(id = R.string.eKYCSettingSectionTitle),
             modifier = Modifier.testTag("eKYC_setting_section_title"),
-            style = IconSize.SIZE_20.textStyle(color = AppColors.primaryText)
+            style = TextSize.SIZE_20.toTextStyle(color = AppColors.primaryText)
         )
         Spacer(modifier = Modifier.height(32.dp))
         // Card container; clip must come before background so the surface color follows the 8dp
@@ -135,7 +135,7 @@ internal fun startScreen(
 
 @Composable
 internal fun startRoute() {
-    val activity = getActivity()
+    val activity = currentActivity()
 
     val store = LocalBririLioStore.current()
     // Only the state is destructured from the store; this route never dispatches intents back to

@@ -62,7 +62,7 @@ fun StepOneContent(modifier: Modifier) {
             Text(
                 text = stringResource(id = R.string.myjcbUsageS1),
                 modifier = Modifier.testTag("step_1_label"),
-                style = IconSize.SIZE_12.textStyle(color = AppColors.white)
+                style = IconSize.SIZE_12.createWithSize(color = AppColors.white)
             )
         }
         // The title uses createWithSize while the explanation and list use createStyle, so the two
@@ -75,7 +75,7 @@ fun StepOneContent(modifier: Modifier) {
                 .wrapContentWidth(Alignment.CenterHorizontally)
                 .padding(top = 8.dp),
             textAlign = TextAlign.Center,
-            style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary)
+            style = IconSize.SIZE_14.createWithSize(color = AppColors.textPrimary)
         )
         // Fixed 120x60 dp box; the drawable is scaled to fit it at the default Fit scale, so a
         // picture of another aspect ratio leaves blank bands rather than being cropped.
@@ -93,7 +93,7 @@ fun StepOneContent(modifier: Modifier) {
                 .testTag("step_1_explanation")
                 .fillMaxWidth()
                 .wrapContentWidth(Alignment.CenterHorizontally),
-            style = IconSize.SIZE_12.textStyle(color = AppColors.textPrimary)
+            style = IconSize.SIZE_12.createStyle(color = AppColors.textPrimary)
         )
         // The outer padding, 12 dp top and 40 dp bottom, comes before background and acts as
         // margin; the inner padding comes after background and insets the text inside the panel.
@@ -125,7 +125,7 @@ fun StepOneContent(modifier: Modifier) {
                         .testTag("step_1_document_driver_license")
                         .padding(start = 8.dp),
                     textAlign = TextAlign.Left,
-                    style = IconSize.SIZE_12.textStyle(color = AppColors.textPrimary)
+                    style = IconSize.SIZE_12.createStyle(color = AppColors.textPrimary)
                 )
             }
 
@@ -147,7 +147,7 @@ fun StepOneContent(modifier: Modifier) {
                         .testTag("step_1_document_my_number_card")
                         .padding(start = 8.dp),
                     textAlign = TextAlign.Left,
-                    style = IconSize.SIZE_12.textStyle(color = AppColors.textPrimary)
+                    style = IconSize.SIZE_12.createStyle(color = AppColors.textPrimary)
                 )
             }
             Row (
@@ -166,7 +166,7 @@ fun StepOneContent(modifier: Modifier) {
                         .testTag("step_1_document_my_residence_card")
                         .padding(start = 8.dp),
                     textAlign = TextAlign.Left,
-                    style = IconSize.SIZE_12.textStyle(color = AppColors.textPrimary)
+                    style = IconSize.SIZE_12.createStyle(color = AppColors.textPrimary)
                 )
             }
         }

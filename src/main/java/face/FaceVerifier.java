@@ -394,7 +394,7 @@ public class FaceVerifier {
             BinaryPayload binary = labeledBinary.first;
             ValueField<byte[]> field = new ValueField<>();
             field.name = binary.name;
-            field.type = binary.type;
+            field.fileName = binary.type;
             field.value = binary.data;
             multipartParams.add(field);
 
@@ -462,7 +462,7 @@ public class FaceVerifier {
                     }
                     // If building the event fails, a plain text message containing the event id
                     // and the exception is sent instead, so the event is never lost.
-                    message = ((JsonEventBuilder) kpiConfig.source).build("eventId", eventId, map);
+                    message = kpiConfig.buildEventJson("eventId", eventId, map);
                 } catch (EventFormatException e) {
                     message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                 }

@@ -15,7 +15,7 @@ object LoginContents {
     val loginContent: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.loginPlaceholder),
-            style = IconSize.SIZE_16.textStyle(),
+            style = IconSize.SIZE_16.toTextStyle(),
             color = AppColors.paleGray,
         )
     }
@@ -26,7 +26,7 @@ object LoginContents {
     val loginPreviewContent: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.loginPlaceholder),
-            style = IconSize.SIZE_16.textStyle(),
+            style = IconSize.SIZE_16.toTextStyle(),
             color = AppColors.paleGray,
         )
     }

@@ -22,6 +22,7 @@ import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.extensions.clickableOnce
 import jp.co.jaldevik.my.R
+import androidx.compose.material.ripple as rememberRipple
 
 object BiometricSetupScreen {
 
@@ -59,11 +60,11 @@ object BiometricSetupScreen {
                 Text(
                     modifier = Modifier
                         .wrapContentWidth()
-                        .clickableOnce(indication = ripple(bounded = true), interactionSource = interactionSource, onClick = onSelectLaterClick)
+                        .clickableOnce(indication = rememberRipple(bounded = true), interactionSource = interactionSource, onClick = onSelectLaterClick)
                         .testTag("select_later_link"),
                     text = stringResource(R.string.selectLaterLink),
                     color = AppColors.royalBlue,
-                    style = IconSize.SIZE_10.textStyle(),
+                    style = IconSize.SIZE_10.createWithSize(),
                 )
             }
         }

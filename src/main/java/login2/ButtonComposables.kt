@@ -18,7 +18,7 @@ object ButtonComposables {
             text = stringResource(R.string.next),
             color = AppColors.white,
             textAlign = TextAlign.Center,
-            style = IconSize.SIZE_14.textStyle()
+            style = IconSize.SIZE_14.createWithSize()
         )
     }
 
@@ -29,7 +29,7 @@ object ButtonComposables {
         Text(
             text = stringResource(R.string.useBiometricButton),
             textAlign = TextAlign.Center,
-            style = IconSize.SIZE_14.textStyle()
+            style = IconSize.SIZE_14.createWithSize()
         )
     }
 }

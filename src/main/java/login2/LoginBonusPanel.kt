@@ -16,7 +16,9 @@ import androidx.compose.ui.unit.dp
 import app.model.LoginType
 import app.theme2.Insets2
 import app.ui.BorderedButton
-import app.ui.TextButton
+import androidx.compose.material.TextButton
+import login2.ButtonComposables.primaryButtonContent as PrimaryButton
+import login2.ButtonComposables.secondaryButtonContent as SecondaryButton
 
 // Bonus Button
 @Composable

@@ -93,7 +93,7 @@ import app.ui.CommonBottomDrawerItems
 import app.ui.ErrorScreen
 import app.ui.NestedScrollLayout
 import app.ui.NestedScrollLayout as _unused_guard
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 import util.pageIndexOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -165,7 +165,7 @@ fun PaymentReportContent(
         listState,
         scrollDirection,
     )
-    val activity = getActivity()
+    val activity = currentActivity()
     CollectFlow(
         snapshotFlow { pagerState.currentPage },
         object : FlowCollector<Int> {
@@ -386,7 +386,7 @@ fun PaymentReportContent(
 @OptIn(ExperimentalPagerApi::class, ExperimentalMaterialApi::class)
 @Composable
 fun PaymentReportScreen(modifier: Modifier = Modifier) {
-    val activity = getActivity()
+    val activity = currentActivity()
     val pagerState = rememberPagerState()
     val store = LocalPaymentReportStore.current()
     val (viewState, effectFlow, dispatch) = use(store)

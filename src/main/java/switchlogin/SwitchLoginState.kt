@@ -8,4 +8,9 @@ import ui.core.MviState
 data class SwitchLoginState(
 	val cardList: Resource<PluralCardList> = Resource.Empty,
 	val loginAuth: Resource<LoginAuth?> = Resource.Success(null),
-) : MviState
+) : MviState {
+	/**
+	 * The screen reads the card list under this name.
+	 */
+	val pluralCardList: Resource<PluralCardList> get() = cardList
+}

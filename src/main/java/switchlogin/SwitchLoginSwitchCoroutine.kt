@@ -2,14 +2,14 @@ package switchlogin
 
 import app.auth.state.LoginScreen
 import app.auth.state.foldResourceAsyncDefault
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.Channel as ActionFlow
 
 /**
  * Emits Idle when there is no login information, ShouldReLogin with the resolved screen on
  * success, and an error dialog that retries this same event on failure.
  */
 internal suspend fun SwitchLoginStateProcessor.switchLoginSwitch(
-    actions: Channel<SwitchLoginAction>,
+    actions: ActionFlow<SwitchLoginAction>,
     event: SwitchLoginEvent.Switch,
     state: SwitchLoginState,
 ) = state.loginAuth.foldResourceAsyncDefault(onSuccess = {

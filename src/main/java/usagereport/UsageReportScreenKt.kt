@@ -30,7 +30,7 @@ import app.ui.ErrorScreen
 import components.HeaderSurface
 import components.NestedScrollTopArea
 import components.TitleBar
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 import app.auth.state.Resource
 import core.UsageSortOrder
 import app.auth.state.WebDestination
@@ -200,7 +200,7 @@ fun UsageReportEntry(
     pageTitle: String,
     pageSubtitle: String,
 ) {
-    val activity = getActivity()
+    val activity = currentActivity()
     val store = rememberLatestUsageReportStore()
     val storeState by store.state.collectAsState()
     val dispatch: (LatestUsageReportEvent) -> Unit = { event -> store.dispatch(event) }

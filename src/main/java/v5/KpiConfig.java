@@ -374,7 +374,7 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
         // without stopping early, and an empty list completes normally.
         if (i == 20) {
             for (ProgressHolder entry : (ArrayList<ProgressHolder>) ((RequestLog) this.target).entries) {
-                if (ResultLevels.matches(entry.status, 1)) {
+                if (ResultLevels.matches(entry.step, 1)) {
                     failed = true;
                 }
             }
@@ -488,6 +488,17 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
         this.kind = 13;
         this.target = documentVerificationFragment;
     }
+
+    /**
+     * KPI event formatting (kind 18, or kind 12 with its own builder): the JSON text of an event
+     * with the given id and attributes.
+     */
+    public String buildEventJson(String key, String eventId, java.util.Map attributes) throws app.chip.FlowException {
+        app.chip.SessionMarker2 builder = this.kind == 12 ? (app.chip.SessionMarker2) this.target : KPI_JSON;
+        return builder.buildEventJson(key, eventId, attributes);
+    }
+
+    private static final app.chip.SessionMarker2 KPI_JSON = new JsonEventBuilder();
 
     public KpiConfig(JsonEventBuilder jsonEventBuilder) {
         this.kind = 12;

@@ -41,10 +41,10 @@ import app.navigation.ScreenTransition
 import app.navigation.finishActivityWithResult
 import app.navigation.startActivityWithFade
 import app.theme2.AppColors
-import app.theme2.Insets2
-import app.theme2.IconSize
+import app.theme2.Insets2 as AppShapes
+import app.theme2.IconSize as TextSize
 import app.ui.TextButton
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 import googlepay.overlay.LocalGooglePayOverlayViewModelFactory
 import jp.co.jaldevik.my.R
 import kotlinx.coroutines.delay
@@ -96,7 +96,7 @@ fun OverlayVisibility(
 
 @Composable
 fun GooglePayOverlayScreen() {
-    val baseActivity = getActivity()
+    val baseActivity = currentActivity()
 
     val viewModel = LocalGooglePayOverlayViewModelFactory.current()
 
@@ -165,13 +165,13 @@ fun OverlayBody(
         Text(
             stringResource(id = R.string.overlayTitle),
             textAlign = TextAlign.Center,
-            style = IconSize.SIZE_20.emphasized()
+            style = TextSize.SIZE_20.bold()
         )
         Spacer(androidx.compose.ui.Modifier.height(16.dp))
         Text(
             stringResource(id = R.string.overlayText),
             textAlign = TextAlign.Center,
-            style = IconSize.SIZE_14.regular()
+            style = TextSize.SIZE_14.regular()
         )
         Spacer(androidx.compose.ui.Modifier.height(16.dp))
         Image(
@@ -182,7 +182,7 @@ fun OverlayBody(
         TextButton(
             onClick = onDetailTap,
             modifier = Modifier.fillMaxWidth(),
-            shape = Insets2.smallPadding
+            shape = AppShapes.buttonShape
         ) {
             Text(stringResource(id = R.string.overlayButton))
         }

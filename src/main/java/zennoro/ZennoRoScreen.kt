@@ -17,7 +17,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.home.cards.SafeSettingCircleProgressStatus
 import cards.ShowStatusContainer
 import cards.showSupportButtons
-import app.ui.LifecycleEventEffect
+import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import debit.home.HomeEvent
 import home.currentContract
 import ui.home.menu.AccountBalanceMenu
@@ -49,7 +49,7 @@ fun ZennoRoContent(
     // 直近2件のプロセスのライフサイクル状態
     val processStates = remember { ArrayDeque<Lifecycle.State?>(listOf(null, null)) }
     // Records the process state on each screen lifecycle event, dropping the oldest.
-    LifecycleEventEffect { _, lifecycleEvent ->
+    OnLifecycleEvent { _, lifecycleEvent ->
         processStates.addLast(ProcessLifecycleOwner.get().lifecycle.currentState)
         processStates.removeFirst()
         // Fires OnStart only when neither of the last two process states was STARTED. Example:

@@ -24,7 +24,7 @@ class ReplacementServer(dataFile: File = defaultDataFile()) : Closeable {
     /** The data and state the endpoints work on. */
     val store = ServerStore(readJson(dataFile.readText()))
 
-    private val handlers: Map<String, (ApiCall) -> Reply> = JdepHandlers(store).all()
+    private val handlers: Map<String, (ApiCall) -> Reply> = JdepHandlers(store).all() + LegacyHandlers(store).all()
 
     /** Base URL to put into the app's base URL setting. */
     val baseUrl: String

@@ -1,9 +1,9 @@
 package accountbalance.notification
 
-import app.appbar.NotificationSettingsScreen
+import app.appbar.getPushNotificationEnabled
 import app.auth.state.Resource
 import app.auth.state.flowWithCallbacks
-import app.auth.state.fold
+import app.auth.state.mapNotNull
 import app.model.AuthStep
 import app.model.NoticeCategory
 import app.model.NotificationChannel2
@@ -15,13 +15,15 @@ import app.notification.NotificationChecker
 import app.notification.NotificationType
 import repository.ChatClient
 import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
+import arrow.core.Either
+import jp.co.jaldevik.my.ui.safetysetting.accountbalancenotification.logic.NotificationType as ToggleButtonType
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import notificationchannels.defaultNotifyChannels
-import notificationchannels.isBlankOrZero
-import notificationchannels.noChannelEnabled
-import notificationchannels.notifyChannelsForEmail
-import result.Outcome
+import app.card.selfuser.defaultNotifyChannels
+import app.card.selfuser.isBlankOrZero
+import app.card.selfuser.noChannelEnabled
+import app.card.selfuser.notifyChannelsForEmail
 
 /**
  * Processes safety-setting actions for the account balance notification screen, returning a flow
@@ -29,23 +31,23 @@ import result.Outcome
  */
 internal class AccountBalanceNotificationProcessor(
     private val api: ChatClient,
-    private val balanceSource: NotificationChecker,
-    private val accountBalanceNotificationScreenIdlingResource: IdlingResource,
+    val balanceSource: NotificationChecker,
+    val accountBalanceNotificationScreenIdlingResource: IdlingResource,
 ) : SafetySettingContract {
     /**
      * The state always carries the inquiry result, so the screen can render either outcome; only a
      * completed inquiry counts as success.
      */
-    private suspend fun fetchAccountBalance(currentState: SafetySettingState): Outcome<SafetySettingState> {
-        val accountResult = api.getAccountDataInquiry(UsageTimeSpan.GENERALLY)
+    private suspend fun fetchAccountBalance(currentState: SafetySettingState): Either<SafetySettingState, SafetySettingState> {
+        val accountResult = api.getAccountDataInquiry(UsageTimeSpan.GENERALLY).mapNotNull()
         return when {
-            accountResult.isAccountInquiryDone() -> Outcome.Success(
+            isAccountInquiryDone(accountResult) -> Either.Right(
                 currentState.copy(
                     accountDataInquiry = accountResult,
                 ),
             )
 
-            else -> Outcome.Failure(
+            else -> Either.Left(
                 currentState.copy(
                     accountDataInquiry = accountResult,
                 ),
@@ -53,29 +55,29 @@ internal class AccountBalanceNotificationProcessor(
         }
     }
 
-    private suspend fun fetchNotificationState(currentState: SafetySettingState): Outcome<SafetySettingState> {
+    private suspend fun fetchNotificationState(currentState: SafetySettingState): Either<SafetySettingState, SafetySettingState> {
         // Notification settings are fetched only when the link class is Verify; any other value,
         // or no inquiry data, yields an empty success without a network call.
-        if (currentState.accountDataInquiry.getData()
+        if (currentState.accountDataInquiry.getOrNull()
                 ?.accountLinkClass != AuthStep.Verify
         ) {
-            return Outcome.Success(currentState.copy(safetySetting = Resource.Success2(null)))
+            return Either.Right(currentState.copy(safetySetting = Resource.Success(null)))
         }
-        // Any non-Success2 resource is a failure, but the returned settings list is still copied
+        // Any non-Success resource is a failure, but the returned settings list is still copied
         // into state.
         return api.getSafetySetting(NoticeCategory.ACCOUNT_BALANCE).let { safetySetting ->
-            if (safetySetting is Resource.Success2) {
-                Outcome.Success(
+            if (safetySetting is Resource.Success) {
+                Either.Right(
                     currentState.copy(
                         safetySetting = safetySetting,
-                        notificationSettingsList = safetySetting.getData()?.notificationSettingList,
+                        notificationSettingsList = safetySetting.getOrNull()?.notificationSettingList,
                     ),
                 )
             } else {
-                Outcome.Failure(
+                Either.Left(
                     currentState.copy(
                         safetySetting = safetySetting,
-                        notificationSettingsList = safetySetting.getData()?.notificationSettingList,
+                        notificationSettingsList = safetySetting.getOrNull()?.notificationSettingList,
                     ),
                 )
             }
@@ -90,31 +92,33 @@ internal class AccountBalanceNotificationProcessor(
         currentState: SafetySettingState,
         effects: Channel<ScreenEvent>,
         action: SafetySettingAction,
-        notifyChannels: List<NotificationSettings?>?,
-        balanceNotificationSettingAmount: String?,
+        notifyChannels: List<NotificationSettings>,
+        balanceNotificationSettingAmount: String,
         isTransparentLoading: Boolean,
         isNotificationEnable: Boolean,
     ) = flowWithCallbacks(
-        onCollect = {
+        onStart = {
+            accountBalanceNotificationScreenIdlingResource.increment()
             emit(currentState.copy(isTransparentLoading = isTransparentLoading))
         },
-        onSubscribe = {
+        uploadData = {
             api.updateSafetySetting(
                 SettingsUpdate.AccountBalanceNotification(
-                    channels = notifyChannels,
-                    accountBalanceNotificationAmount = balanceNotificationSettingAmount,
+                    notificationSettingList = notifyChannels,
+                    balanceNotificationSettingAmount = balanceNotificationSettingAmount,
                 ),
             ).fold(
-                onSuccess = {
+                ifEmpty = {},
+                ifSuccess = {
                     emit(
                         currentState.copy(
-                            safetySetting = Resource.Success2(it),
+                            safetySetting = Resource.Success(it),
                             notificationSettingsList = it?.notificationSettingList,
                             isTransparentLoading = false,
                         ),
                     )
                     if (it?.notificationSettingList?.let { settings ->
-                            NotificationSettingsScreen.getPushNotificationEnabled(settings)
+                            getPushNotificationEnabled(settings)
                         } == true &&
                         isNotificationEnable &&
                         !balanceSource.isNotificationEnabled(NotificationType.ACCOUNT_BALANCE)
@@ -122,7 +126,7 @@ internal class AccountBalanceNotificationProcessor(
                         effects.send(ScreenEvent.ErrorDismissed)
                     }
                 },
-                onFailure = { appError ->
+                ifFailure = { appError ->
                     emit(
                         currentState.copy(
                             safetySetting = currentState.safetySetting,
@@ -145,60 +149,60 @@ internal class AccountBalanceNotificationProcessor(
                 },
             )
         },
-        onError = { _, _ ->
+        onCompletion = {
             accountBalanceNotificationScreenIdlingResource.decrement()
         },
     )
 
     override suspend fun process(
-        currentState: SafetySettingState,
-        effects: Channel<ScreenEvent>,
-        action: SafetySettingAction,
-    ): Any? =
-        when (action) {
+        state: SafetySettingState,
+        actionFlow: Channel<ScreenEvent>,
+        event: SafetySettingAction,
+    ): Flow<SafetySettingState> {
+        val currentState = state
+        val effects = actionFlow
+        val action = event
+        return when (action) {
             is SafetySettingAction.Initialize -> {
                 // Increments the idling resource when collection starts and decrements it on
                 // completion or error, so each run is balanced.
                 flowWithCallbacks(
-                    onCollect = {
+                    onStart = {
                         accountBalanceNotificationScreenIdlingResource.increment()
                     },
-                    onSubscribe = {
+                    uploadData = {
                         fetchAccountBalance(currentState)
-                            .foldAsync(
-                                onSuccess = { accountState ->
+                            .fold(
+                                ifRight = { accountState ->
                                     emit(accountState)
                                     fetchNotificationState(accountState)
-                                        .foldAsync(
-                                            onSuccess = { updatedState ->
+                                        .fold(
+                                            ifRight = { updatedState ->
                                                 emit(updatedState)
                                             },
-                                            onFailure = { updatedState ->
+                                            ifLeft = { updatedState ->
                                                 emit(updatedState)
                                             },
                                         )
                                 },
-                                onFailure = { accountState ->
+                                ifLeft = { accountState ->
                                     emit(accountState)
                                 },
                             )
                     },
-                    onComplete = {
-                        accountBalanceNotificationScreenIdlingResource.decrement()
-                        if (action.onErrorMessageDismissed) {
-                            // Sent only after loading completes, so the dismissal follows the
-                            // fresh state.
-                            effects.send(ScreenEvent.ErrorDismissed)
-                        }
+                    // Errors of each loaded state, and on first display the push check, reach the
+                    // screen as effects.
+                    onEachEmit = { loadedState ->
+                        getSafetySettingData(loadedState, effects, action, this@AccountBalanceNotificationProcessor)
                     },
-                    onError = { _, _ ->
+                    onCompletion = {
                         accountBalanceNotificationScreenIdlingResource.decrement()
                     },
                 )
             }
 
             is SafetySettingAction.UpdateSafetySetting -> {
-                val accountLinkClass = currentState.accountDataInquiry.getData()?.accountLinkClass
+                val accountLinkClass = currentState.accountDataInquiry.getOrNull()?.accountLinkClass
                 // Mail counts as enabled for every link class except Intro, including when no
                 // inquiry data is present.
                 val mailEnable = accountLinkClass != AuthStep.Intro
@@ -212,10 +216,10 @@ internal class AccountBalanceNotificationProcessor(
                         NotificationSettings(
                             NotificationChannel2.MAIL,
                             when {
-                                // The stored value is the negation of isToggleOn, so isToggleOn is
-                                // the state before the tap. Untouched channels fall back to the
-                                // stored value, or false if missing.
-                                action.toggleButtonType == ToggleButtonType.MAIL -> !action.isToggleOn
+                                // The stored value is isToggleOn, the state after the tap.
+                                // Untouched channels fall back to the stored value, or false if
+                                // missing.
+                                action.toggleButtonType == ToggleButtonType.MAIL -> action.isToggleOn
                                 else -> mailSetting?.notificationEnabled ?: false
                             },
                         ),
@@ -224,14 +228,14 @@ internal class AccountBalanceNotificationProcessor(
                             when {
                                 // Any toggle other than MAIL, including NoType, is treated as the
                                 // push toggle.
-                                action.toggleButtonType != ToggleButtonType.MAIL -> !action.isToggleOn
+                                action.toggleButtonType != ToggleButtonType.MAIL -> action.isToggleOn
                                 else -> pushSetting?.notificationEnabled ?: false
                             },
                         ),
                     )
 
                 val accountBalanceNotificationAmount =
-                    currentState.safetySetting.getData()?.balanceNotificationSettingAmount
+                    currentState.safetySetting.getOrNull()?.balanceNotificationSettingAmount
                 // Without mail access or a non-empty stored amount, no request is sent and the
                 // current state is emitted unchanged.
                 if (mailEnable &&
@@ -255,7 +259,7 @@ internal class AccountBalanceNotificationProcessor(
             }
 
             is SafetySettingAction.UpdateSafetySettingWithNotificationSettingAmount -> {
-                val accountLinkClass = currentState.accountDataInquiry.getData()?.accountLinkClass
+                val accountLinkClass = currentState.accountDataInquiry.getOrNull()?.accountLinkClass
                 val mailEnable = accountLinkClass
                 // For the Intro link class the setting is cleared to an empty success and no
                 // request is sent.
@@ -263,24 +267,24 @@ internal class AccountBalanceNotificationProcessor(
                     flow {
                         emit(
                             currentState.copy(
-                                safetySetting = Resource.Success2(null),
+                                safetySetting = Resource.Success(null),
                             ),
                         )
                     }
                 } else {
                     val currentNotificationSetting = currentState.notificationSettingsList
                     val balanceNotificationSettingAmount =
-                        currentState.safetySetting.getData()?.balanceNotificationSettingAmount
-                    val mailAddress = currentState.safetySetting.getData()?.mailAddress
+                        currentState.safetySetting.getOrNull()?.balanceNotificationSettingAmount
+                    val mailAddress = currentState.safetySetting.getOrNull()?.mailAddress
                     val notificationSettings = when {
                         // With no channel enabled, a blank or zero stored amount chooses the
                         // email-based channels and any other amount uses the defaults. A missing
                         // list is sent as empty.
-                        currentNotificationSetting.noChannelEnabled() -> {
-                            balanceNotificationSettingAmount.isBlankOrZero().let { isBlankOrZero ->
+                        noChannelEnabled(currentNotificationSetting) -> {
+                            isBlankOrZero(balanceNotificationSettingAmount).let { isBlankOrZero ->
                                 when {
-                                    isBlankOrZero == true -> mailAddress.notifyChannelsForEmail()
-                                    else -> defaultNotifyChannels
+                                    isBlankOrZero == true -> notifyChannelsForEmail(mailAddress)
+                                    else -> defaultNotifyChannels()
                                 }
                             }
                         }
@@ -307,9 +311,9 @@ internal class AccountBalanceNotificationProcessor(
                 // Reload keeps the rest of the current state and copies only the fetched setting
                 // and list, whether the fetch succeeded or failed.
                 flowWithCallbacks(
-                    onSubscribe = {
-                        fetchNotificationState(currentState).foldAsync(
-                            onSuccess = { updatedState ->
+                    uploadData = {
+                        fetchNotificationState(currentState).fold(
+                            ifRight = { updatedState ->
                                 emit(
                                     currentState.copy(
                                         safetySetting = updatedState.safetySetting,
@@ -317,7 +321,7 @@ internal class AccountBalanceNotificationProcessor(
                                     ),
                                 )
                             },
-                            onFailure = { updatedState ->
+                            ifLeft = { updatedState ->
                                 emit(
                                     currentState.copy(
                                         safetySetting = updatedState.safetySetting,
@@ -327,10 +331,12 @@ internal class AccountBalanceNotificationProcessor(
                             },
                         )
                     },
-                    onComplete = {
-                        effects.send(ScreenEvent.ReloadFinished(action, mailReload = true))
+                    // A failed reload is reported with a dialog.
+                    onEachEmit = { reloadedState ->
+                        effects.reloadState(reloadedState, action)
                     },
                 )
             }
         }
+    }
 }

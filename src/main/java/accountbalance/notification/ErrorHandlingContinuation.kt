@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Ignores the cause and only decrements the idling counter, so each increment must be balanced
  * here on failure.
  */
-suspend fun FlowCollector<SafetySettingState>.errorHandling(
+internal suspend fun FlowCollector<SafetySettingState>.errorHandling(
     cause: Throwable,
     processor: AccountBalanceNotificationProcessor
-) = processor.run { screenIdlingResource.decrement() }
+) = processor.run { accountBalanceNotificationScreenIdlingResource.decrement() }

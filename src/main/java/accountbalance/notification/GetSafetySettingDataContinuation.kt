@@ -1,11 +1,9 @@
 package accountbalance.notification
 
 import app.auth.state.ServiceStatusFailure
-import app.auth.state.foldError
 import app.auth.state.foldResourceAsync
-import app.model.AccountPredicates
-import app.notification.NotificationCategory
-import app.pushsetting.getPushNotificationEnabled
+import app.appbar.getPushNotificationEnabled
+import app.model.isDisplayableError
 import jp.co.jaldevik.my.ui.safetysetting.accountbalancenotification.logic.NotificationType
 import kotlinx.coroutines.channels.Channel
 
@@ -22,10 +20,10 @@ internal suspend fun getSafetySettingData(
     with(state) {
         // A not-linked account and non-displayable errors are dropped silently; only other
         // failures open the error dialog.
-        accountDataInquiry.foldError {
+        accountDataInquiry.onFailure {
             when {
-                it is ServiceStatusFailure.NotLinked -> return@foldError
-                !AccountPredicates.isDisplayableError(it) -> return@foldError
+                it is ServiceStatusFailure.NotLinked -> return@onFailure
+                !isDisplayableError(it) -> return@onFailure
                 else -> eventFlow.send(
                     ScreenEvent.ShowErrorDialog(
                         it,
@@ -36,11 +34,11 @@ internal suspend fun getSafetySettingData(
             }
         }
         // Any safety-setting failure is shown without filtering, unlike the account inquiry above.
-        safetySetting.foldError { eventFlow.send(ScreenEvent.ShowErrorDialog(it, settings, NotificationType.NoType)) }
+        safetySetting.onFailure { eventFlow.send(ScreenEvent.ShowErrorDialog(it, settings, NotificationType.NoType)) }
         safetySetting.foldResourceAsync(
             onSuccess = {
-                val isPushSettingEnabled =  notificationSettingsList?.getPushNotificationEnabled()
-                val accountBalanceStatus = processor.balanceSource.isEnabled(NotificationCategory.ACCOUNT_BALANCE)
+                val isPushSettingEnabled =  notificationSettingsList?.let { getPushNotificationEnabled(it) }
+                val accountBalanceStatus = processor.balanceSource.isNotificationEnabled(app.notification.NotificationType.ACCOUNT_BALANCE)
                 if (settings.isInitialDisplay && isPushSettingEnabled == true && !accountBalanceStatus)
                     eventFlow.send(ScreenEvent.ErrorDismissed)
             },

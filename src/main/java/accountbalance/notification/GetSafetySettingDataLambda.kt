@@ -2,12 +2,12 @@ package accountbalance.notification
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class GetSafetySettingDataLambda(
+internal class GetSafetySettingDataLambda(
     private val processor: AccountBalanceNotificationProcessor
 ) {
     /**
      * Never emits to the collector; it only decrements the screen idling resource.
      */
     suspend operator fun invoke(collector: FlowCollector<SafetySettingState>) =
-        processor.screenIdlingResource.decrement()
+        processor.accountBalanceNotificationScreenIdlingResource.decrement()
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.channels.Channel
 /**
  * Only a failed safety setting triggers a dialog; success or loading leaves the channel untouched.
  */
-private suspend fun Channel<ScreenEvent>.reloadState(state: SafetySettingState, load: SafetySettingAction.Load) {
+internal suspend fun Channel<ScreenEvent>.reloadState(state: SafetySettingState, load: SafetySettingAction.Load) {
     if (state.safetySetting is Resource.Failure) {
-        send(ScreenEvent.ShowErrorDialog(error = (state.safetySetting).error, load, NotificationType.NoType))
+        send(ScreenEvent.ShowErrorDialog((state.safetySetting).error, load, NotificationType.NoType))
     }
 }

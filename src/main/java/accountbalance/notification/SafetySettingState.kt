@@ -3,7 +3,7 @@ package accountbalance.notification
 import app.auth.state.Resource
 import app.auth.state.ServiceStatusFailure
 import app.model.AccountDataInquiry2
-import app.model.AccountPredicates
+import app.model.isDisplayableError
 import app.model.NotificationSettings
 import app.model.SafetySetting
 import ui.core.MviState
@@ -17,9 +17,9 @@ data class SafetySettingState(
     fun hasRecoverableError(): Boolean {
         // True only when the inquiry error is displayable and is neither RequestLimited nor
         // NotLinked; no error gives false.
-        return accountDataInquiry.error?.let { AccountPredicates.isDisplayableError(it) }
-            ?.and(accountDataInquiry.error !is ServiceStatusFailure.RequestLimited)
-            ?.and(accountDataInquiry.error !is ServiceStatusFailure.NotLinked) ?: false
+        return accountDataInquiry.getOrError()?.let { isDisplayableError(it) }
+            ?.and(accountDataInquiry.getOrError() !is ServiceStatusFailure.RequestLimited)
+            ?.and(accountDataInquiry.getOrError() !is ServiceStatusFailure.NotLinked) ?: false
     }
 
     /**

@@ -4,8 +4,8 @@ import app.auth.state.Resource
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Loading carries null, so no earlier value stays visible while updating.
+ * Empty marks loading, so no earlier value stays visible while updating.
  */
 private suspend fun FlowCollector<SafetySettingState>.startUpdateSafetySetting(state: SafetySettingState) {
-    emit(state.copy(safetySetting = Resource.Loading(null)))
+    emit(state.copy(safetySetting = Resource.Empty))
 }

@@ -9,11 +9,11 @@ private suspend fun FlowCollector<SafetySettingState>.updateSafetySettingState(
     state: SafetySettingState
 ){
     // Incremented before emitting; errorHandling decrements it when a failure occurs.
-    processor.screenIdlingResource.increment()
+    processor.accountBalanceNotificationScreenIdlingResource.increment()
     when {
         // A full loader clears the setting, otherwise the current data stays under a transparent
         // overlay.
-        showLoading -> emit(state.copy(safetySetting = Resource.empty))
+        showLoading -> emit(state.copy(safetySetting = Resource.Empty))
         else -> emit(state.copy(isTransparentLoading = true))
     }
 }

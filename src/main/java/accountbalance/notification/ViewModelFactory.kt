@@ -5,7 +5,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import jp.co.jaldevik.my.ui.safetysetting.accountbalancenotification.logic.RealAccountBalanceNotificationViewModel
 
-object ViewModelFactory {
+internal object ViewModelFactory {
 
     @Composable
     operator fun invoke(): RealAccountBalanceNotificationViewModel {

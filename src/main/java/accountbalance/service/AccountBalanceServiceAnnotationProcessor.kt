@@ -1,7 +1,6 @@
 package accountbalance.service
 
 import ui.core.ActionFlow
-import app.common.UnexpectedOrdinalException
 import repository.OrderSession
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -14,7 +13,7 @@ internal class AccountBalanceServiceAnnotationProcessor(
 ) : AnnotationProcessor {
     override suspend fun process(
         state: AnnotationState,
-        actionFlow: ActionFlow,
+        actionFlow: ActionFlow<Any>,
         event: AnnotationEffect,
     ): Flow<AnnotationState> =
         when (event) {
@@ -24,6 +23,6 @@ internal class AccountBalanceServiceAnnotationProcessor(
                     this@flow.invoke()
                 }
             }
-            else -> throw UnexpectedOrdinalException()
+            else -> throw IllegalArgumentException(event.toString())
         }
 }

@@ -16,4 +16,6 @@ internal sealed class AccountBalanceServiceEvent : AuthStoreEvent {
     object RetryClicked : AccountBalanceServiceEvent()
 
     object ConfirmClicked : AccountBalanceServiceEvent()
+
+    object ScreenPaused : AccountBalanceServiceEvent()
 }

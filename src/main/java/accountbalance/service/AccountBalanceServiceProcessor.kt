@@ -13,8 +13,8 @@ import app.model.SafetyCategory
 import app.model.UsageTimeSpan
 import repository.ChatClient
 import repository.OrderSession
-import app.util.getErrorType
-import common.result.Outcome
+import app.auth.state.mapNotNull
+import arrow.core.Either
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -24,9 +24,9 @@ import kotlinx.coroutines.flow.flow
  * go out on the effect channel.
  */
 internal class AccountBalanceServiceProcessor(
-    private val gateway: ChatClient,
-    private val store: OrderSession
-) : AccountBalanceServiceEffectProcessor {
+    val gateway: ChatClient,
+    val store: OrderSession
+) : AccountBalanceServiceStore {
     override suspend fun process(
         state: AccountBalanceServiceState,
         effectFlow: Channel<AccountBalanceServiceEffect>,
@@ -34,15 +34,15 @@ internal class AccountBalanceServiceProcessor(
     ): Flow<AccountBalanceServiceState> = when (event) {
         AccountBalanceServiceEvent.ScreenShown -> {
             flowWithCallbacks(
-                action = AccountDataCoroutine(state, this),
-                onResult = GetAccountBalanceDataCoroutine(state, effectFlow, event)
+                uploadData = { with(AccountDataCoroutine(state, this@AccountBalanceServiceProcessor)) { this@flowWithCallbacks.invoke() } },
+                onEachEmit = GetAccountBalanceDataCoroutine(state, effectFlow, event)
             )
         }
 
         AccountBalanceServiceEvent.RetryClicked -> {
             flowWithCallbacks(
-                action = ReloadAccountBalanceServiceCoroutine(state, this),
-                onResult = ReloadAccountBalanceCollectCoroutine(state, effectFlow, event)
+                uploadData = { ReloadAccountBalanceServiceCoroutine(state, this@AccountBalanceServiceProcessor)(this) },
+                onEachEmit = ReloadAccountBalanceCollectCoroutine(state, effectFlow, event)
             )
         }
 
@@ -50,30 +50,30 @@ internal class AccountBalanceServiceProcessor(
         // the update result.
         AccountBalanceServiceEvent.ConfirmClicked -> {
             flowWithCallbacks(
-                callback = UpdateAccountLinkCoroutine(state),
-                action = {
+                onStart = { UpdateAccountLinkCoroutine(state)(this) },
+                uploadData = {
                     gateway.updateAccountLink().foldResourceAsyncDefault(
-                        onSuccess = { accountRelease: AccountLinkRelease2 ->
-                            val concern = when (accountRelease.accountLinkClass) {
+                        onSuccess = { accountRelease: AccountLinkRelease2? ->
+                            val concern = when (accountRelease?.accountLinkClass) {
                                 AuthStep.Timeout -> {
                                     AccountLinkConcern.Unregistered
                                 }
                                 else -> null
                             }
                             when (concern) {
-                                null -> emit(state.copy(updateAccountLinkState = Resource.Success2(accountRelease)))
+                                null -> emit(state.copy(updateAccountLinkState = Resource.Success(accountRelease)))
                                 else -> {
                                     // The state carrying the concern is emitted before the effects
                                     // are sent, so anything reacting to the effects already sees
                                     // the new type.
                                     emit(state.copy(
-                                        updateAccountLinkState = Resource.Success2(accountRelease),
+                                        updateAccountLinkState = Resource.Success(accountRelease),
                                         accountBalanceServiceType = concern
                                     ))
                                     // The tracking effect is sent before NoOp; a receiver that
                                     // reads the channel in order sees tracking first.
                                     effectFlow.send(AccountBalanceServiceEffect.SendTrackStateAndOperationInfo(
-                                        trackingSafetyCategory = SafetyCategory.F
+                                        analyticsState = SafetyCategory.Page115227291
                                     ))
                                     effectFlow.send(AccountBalanceServiceEffect.NoOp)
                                 }
@@ -90,21 +90,31 @@ internal class AccountBalanceServiceProcessor(
             )
         }
 
+        // Back from a screen opened as a modal: the account data is loaded again.
         AccountBalanceServiceEvent.DismissClicked -> {
-            flow(
-                LeaveScreenCoroutine(state))
+            flowWithCallbacks(
+                uploadData = { with(AccountDataCoroutine(state, this@AccountBalanceServiceProcessor)) { this@flowWithCallbacks.invoke() } },
+                onEachEmit = GetAccountBalanceDataCoroutine(state, effectFlow, event)
+            )
+        }
+
+        AccountBalanceServiceEvent.ScreenPaused -> {
+            flow {
+                LeaveScreenCoroutine(this@AccountBalanceServiceProcessor)(this)
+            }
         }
 
         is AccountBalanceServiceEvent.CancelClicked -> {
-            flow(
-                ConcernedNoticeCoroutine(this))
+            flow {
+                with(ConcernedNoticeCoroutine(state)) { this@flow.invoke() }
+            }
         }
     }
 
     // A found concern stops the flow; no concern or Ineligible lets it continue.
-    private suspend fun resolveConcern(state: AccountBalanceServiceState): Outcome<AccountBalanceServiceState> {
-        val inquiryResource = gateway.getAccountDataInquiry(UsageTimeSpan.GENERALLY)
-        val inquiry = inquiryResource.data
+    suspend fun getAccountDataInquiry(state: AccountBalanceServiceState): Either<AccountBalanceServiceState, AccountBalanceServiceState> {
+        val inquiryResource = gateway.getAccountDataInquiry(UsageTimeSpan.GENERALLY).mapNotNull()
+        val inquiry = inquiryResource.getOrNull()
         // Intro and Timeout both count as unregistered; only Verify counts as registered among
         // these first three steps.
         val judgeType = when (val accountLinkClass = inquiry?.accountLinkClass) {
@@ -131,7 +141,7 @@ internal class AccountBalanceServiceProcessor(
                     else -> {
                         // The error is read only when the step matches no known class, including
                         // when there is no data at all.
-                        when (val error = inquiryResource.error) {
+                        when (val error = inquiryResource.getOrError()) {
                             is ServiceStatusFailure.NotLinked -> AccountLinkConcern.Unregistered
                             is ServiceStatusFailure.AutoCancelProvidable -> AccountLinkConcern.Unavailable
                             is ServiceStatusFailure.AuthorizationRequired -> AccountLinkConcern.Unavailable
@@ -149,13 +159,10 @@ internal class AccountBalanceServiceProcessor(
                             is ServiceError.ApiError -> {
                                 // Only these three API codes become a concern; any other API error
                                 // gives null and lets the flow go on.
-                                if (containsAny(
-                                        errorType = error.getErrorType(),
-                                        targetType = arrayOf(
-                                            ApiErrorCode.API_CLOSED,
-                                            ApiErrorCode.INVALID_PARAMETERS,
-                                            ApiErrorCode.UNEXPECTED
-                                        )
+                                if (error.errorType.containsAny(
+                                        ApiErrorCode.API_CLOSED,
+                                        ApiErrorCode.INVALID_PARAMETERS,
+                                        ApiErrorCode.UNEXPECTED
                                     )) {
                                     AccountLinkConcern.NotApplicableConcernError(error)
                                 } else {
@@ -174,15 +181,15 @@ internal class AccountBalanceServiceProcessor(
         // concern stops the flow. For example, RequestLimited gives Ineligible and continues,
         // while NotLinked gives Unregistered and stops.
         return when (judgeType) {
-            AccountLinkConcern.Ineligible -> Outcome.Continue(state.copy(
+            AccountLinkConcern.Ineligible -> Either.Right(state.copy(
                 accountDataInquiry = inquiryResource,
                 accountBalanceServiceType = judgeType))
 
-            null -> Outcome.Continue(state.copy(
+            null -> Either.Right(state.copy(
                 accountDataInquiry = inquiryResource,
                 accountBalanceServiceType = null
             ))
-            else -> Outcome.Stop(state.copy(
+            else -> Either.Left(state.copy(
                 accountDataInquiry = inquiryResource,
                 accountBalanceServiceType = judgeType))
         }

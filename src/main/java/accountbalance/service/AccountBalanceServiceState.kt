@@ -9,7 +9,7 @@ import ui.core.MviState
 internal data class AccountBalanceServiceState(
     val loginUserDataCache: LoginAuth? = null,
     val accountDataInquiry: Resource<AccountDataInquiry2> = Resource.Empty,
-    val updateAccountLinkState: Resource<AccountLinkRelease2>? = null,
+    val updateAccountLinkState: Resource<AccountLinkRelease2?>? = null,
     val accountBalanceServiceType: AccountLinkConcern? = null,
 ) : MviState {
 

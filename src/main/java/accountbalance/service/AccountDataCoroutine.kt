@@ -6,7 +6,7 @@ import arrow.core.Either
 import arrow.core.right
 import kotlinx.coroutines.flow.FlowCollector
 
-private class AccountDataCoroutine(
+internal class AccountDataCoroutine(
     private val state: AccountBalanceServiceState,
     private val viewModel: AccountBalanceServiceProcessor,
 ) {
@@ -16,9 +16,9 @@ private class AccountDataCoroutine(
     suspend operator fun FlowCollector<AccountBalanceServiceState>.invoke() =
         EmitState
             .of(
-                flowCollector = this,
-                initialState = state.copy(accountDataInquiry = Resource.Empty),
-                initialIsValueEmitMode = true,
+                collector = this,
+                value = state.copy(accountDataInquiry = Resource.Empty),
+                emit = true,
             )
             .then(LoginUserDataCacheFunction(viewModel))
             .then(AccountDataInquiryFunction(viewModel))
@@ -32,7 +32,7 @@ private class AccountDataCoroutine(
         // Caches the store's current quote as login data for the inquiry step.
         override suspend fun invoke(state: AccountBalanceServiceState):
             Either<AccountBalanceServiceState, AccountBalanceServiceState> =
-            state.copy(loginUserDataCache = viewModel.store.currentQuote).right()
+            state.copy(loginUserDataCache = viewModel.store.getCurrentQuote()).right()
     }
 
     /**

@@ -12,10 +12,10 @@ internal class AnnotationInitializeCoroutine(
      */
     suspend operator fun FlowCollector<AnnotationState>.invoke() {
         // Each safe call collapses to null when any link in the chain is missing.
-        val accountConnectionType = processor.dependencies.currentQuote?.accountData?.accountConnectionType
+        val accountConnectionType = processor.dependencies.getCurrentQuote()?.accountData?.accountConnectionType
         emit(
             AnnotationState(
-                showAnnotationMessages = accountConnectionType containsAny arrayOf(
+                showAnnotationMessages = accountConnectionType.containsAny(
                     PartnerService.TSUBASA,
                     PartnerService.MONEY_FORWARD,
                 ),

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits one copy with the service type set to Suspended, other fields unchanged.
  */
-private class ConcernedNoticeCoroutine(
+internal class ConcernedNoticeCoroutine(
     private val state: AccountBalanceServiceState,
 ) {
     suspend operator fun FlowCollector<AccountBalanceServiceState>.invoke() =

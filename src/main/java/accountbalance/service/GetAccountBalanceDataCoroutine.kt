@@ -1,6 +1,6 @@
 package accountbalance.service
 
-import jp.co.jaldevik.my.ui.safetysetting.accountbalanceservice.logic.AccountLinkStatus
+import jp.co.jaldevik.my.ui.safetysetting.accountbalanceservice.logic.RegistrationStatus
 import kotlinx.coroutines.channels.SendChannel
 import app.model.SafetyCategory
 import app.auth.state.Resource
@@ -9,13 +9,13 @@ import app.auth.state.Resource
  * Runs against each collected state. It may send an error dialog and a tracking effect through the
  * effect channel, and it never changes state.
  */
-class GetAccountBalanceDataCoroutine(
-    private val initialState: AccountBalanceServiceContract.State,
+internal class GetAccountBalanceDataCoroutine(
+    private val initialState: AccountBalanceServiceState,
     private val stateFlow: SendChannel<AccountBalanceServiceEffect>,
     private val request: AccountBalanceServiceEvent
-) : suspend (AccountBalanceServiceContract.State) -> Unit {
+) : suspend (AccountBalanceServiceState) -> Unit {
 
-    override suspend fun invoke(state: AccountBalanceServiceContract.State) {
+    override suspend fun invoke(state: AccountBalanceServiceState) {
         val accountBalanceServiceType = state.accountBalanceServiceType
         // The error dialog is shown only when there is no service type, or when the type is
         // Ineligible, and the inquiry itself failed.
@@ -24,8 +24,8 @@ class GetAccountBalanceDataCoroutine(
             if (accountDataInquiry is Resource.Failure) {
                 stateFlow.send(
                     AccountBalanceServiceEffect.ShowErrorDialog(
-                        error = accountDataInquiry.error,
-                        request = request
+                        appError = accountDataInquiry.error,
+                        sourceEvent = request
                     )
                 )
             }
@@ -33,18 +33,18 @@ class GetAccountBalanceDataCoroutine(
 
         // This checks the state captured at construction, not the incoming one. Nothing is tracked
         // if loading was underway when this handler was built.
-        if (!initialState.isAccountDataLoading()) {
+        if (!initialState.isAccountDataLoading) {
             state.accountBalanceServiceType?.let { type ->
                 val safetyItem = when (type.linkStatus) {
-                    // Any status other than ACTIVE_ACCOUNT, including new ones, is tracked as
+                    // Any status other than REGISTERED, including new ones, is tracked as
                     // inactive.
-                    AccountLinkStatus.ACTIVE_ACCOUNT -> SafetyCategory.ActiveAccount
-                    else -> SafetyCategory.InactiveAccount
+                    RegistrationStatus.REGISTERED -> SafetyCategory.Page115227289
+                    else -> SafetyCategory.Page115227290
                 }
 
                 stateFlow.send(
                     AccountBalanceServiceEffect.SendTrackStateAndOperationInfo(
-                        safetyItem = safetyItem
+                        analyticsState = safetyItem
                     )
                 )
             }

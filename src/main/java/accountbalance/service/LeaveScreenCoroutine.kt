@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Handles leaving the screen. It emits no state and only updates the gateway.
  */
-class LeaveScreenCoroutine(
+internal class LeaveScreenCoroutine(
     private val processor: AccountBalanceServiceProcessor
-) : suspend (FlowCollector<AccountBalanceServiceContract.State>) -> Unit {
-    override suspend fun invoke(flow: FlowCollector<AccountBalanceServiceContract.State>) {
+) : suspend (FlowCollector<AccountBalanceServiceState>) -> Unit {
+    override suspend fun invoke(flow: FlowCollector<AccountBalanceServiceState>) {
         // This passes true even though the screen is being left.
         processor.gateway.setPresence(true)
     }

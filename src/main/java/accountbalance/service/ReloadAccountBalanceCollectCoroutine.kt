@@ -1,6 +1,6 @@
 package accountbalance.service
 
-import jp.co.jaldevik.my.ui.safetysetting.accountbalanceservice.logic.AccountLinkStatus
+import jp.co.jaldevik.my.ui.safetysetting.accountbalanceservice.logic.RegistrationStatus
 import kotlinx.coroutines.channels.SendChannel
 import app.model.SafetyCategory
 import app.auth.state.Resource
@@ -8,12 +8,12 @@ import app.auth.state.Resource
 /**
  * This matches GetAccountBalanceDataCoroutine except that a completed state suppresses tracking.
  */
-class ReloadAccountBalanceCollectCoroutine(
-    private val initialState: AccountBalanceServiceContract.State,
+internal class ReloadAccountBalanceCollectCoroutine(
+    private val initialState: AccountBalanceServiceState,
     private val stateFlow: SendChannel<AccountBalanceServiceEffect>,
     private val request: AccountBalanceServiceEvent
-) : suspend (AccountBalanceServiceContract.State) -> Unit {
-    override suspend fun invoke(newState: AccountBalanceServiceContract.State) {
+) : suspend (AccountBalanceServiceState) -> Unit {
+    override suspend fun invoke(newState: AccountBalanceServiceState) {
         val accountBalanceServiceType = newState.accountBalanceServiceType
         // A failed inquiry raises the dialog only when the service type is null or Ineligible. An
         // eligible type keeps the current screen.
@@ -22,8 +22,8 @@ class ReloadAccountBalanceCollectCoroutine(
             if (accountDataInquiry is Resource.Failure) {
                 stateFlow.send(
                     AccountBalanceServiceEffect.ShowErrorDialog(
-                        error = accountDataInquiry.error,
-                        request = request
+                        appError = accountDataInquiry.error,
+                        sourceEvent = request
                     )
                 )
             }
@@ -31,16 +31,16 @@ class ReloadAccountBalanceCollectCoroutine(
 
         // Both checks must pass. Tracking needs the captured initial state not to be loading, and
         // the new state not to be completed.
-        if (!initialState.isAccountDataLoading() && !newState.isCompleted()) {
+        if (!initialState.isAccountDataLoading && !newState.isCompleted) {
             newState.accountBalanceServiceType?.let { type ->
                 val safetyItem = when (type.linkStatus) {
-                    AccountLinkStatus.ACTIVE_ACCOUNT -> SafetyCategory.ActiveAccount
-                    else -> SafetyCategory.InactiveAccount
+                    RegistrationStatus.REGISTERED -> SafetyCategory.Page115227289
+                    else -> SafetyCategory.Page115227290
                 }
 
                 stateFlow.send(
                     AccountBalanceServiceEffect.SendTrackStateAndOperationInfo(
-                        safetyItem = safetyItem
+                        analyticsState = safetyItem
                     )
                 )
             }

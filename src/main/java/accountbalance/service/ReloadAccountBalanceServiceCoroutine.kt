@@ -7,11 +7,11 @@ import app.auth.state.Resource
 /**
  * Reloads the account data inquiry, starting from the captured state.
  */
-class ReloadAccountBalanceServiceCoroutine(
-    private val state: AccountBalanceServiceContract.State,
+internal class ReloadAccountBalanceServiceCoroutine(
+    private val state: AccountBalanceServiceState,
     private val processor: AccountBalanceServiceProcessor
-) : suspend (FlowCollector<AccountBalanceServiceContract.State>) -> Unit {
-    override suspend fun invoke(flow: FlowCollector<AccountBalanceServiceContract.State>) {
+) : suspend (FlowCollector<AccountBalanceServiceState>) -> Unit {
+    override suspend fun invoke(flow: FlowCollector<AccountBalanceServiceState>) {
         // The inquiry is reset to Empty first so that stale data or errors are cleared before the
         // new request runs. The true flag is passed to EmitState.of.
         EmitState.of(flow, state.copy(accountDataInquiry = Resource.Empty), true)

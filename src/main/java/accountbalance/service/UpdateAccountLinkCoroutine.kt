@@ -6,10 +6,10 @@ import app.auth.state.Resource
 /**
  * Clears the update-link result by emitting the captured state with it reset to Empty.
  */
-class UpdateAccountLinkCoroutine(
-    private val state: AccountBalanceServiceContract.State
-) : suspend (FlowCollector<AccountBalanceServiceContract.State>) -> Unit {
-    override suspend fun invoke(flow: FlowCollector<AccountBalanceServiceContract.State>) {
+internal class UpdateAccountLinkCoroutine(
+    private val state: AccountBalanceServiceState
+) : suspend (FlowCollector<AccountBalanceServiceState>) -> Unit {
+    override suspend fun invoke(flow: FlowCollector<AccountBalanceServiceState>) {
         // This emits once and does not complete any request.
         flow.emit(state.copy(updateAccountLinkState = Resource.Empty))
     }

@@ -24,11 +24,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.theme2.Insets2
 import app.ui.AreaTitle
-import app.ui.HorizontalDivider
+import app.ui.AppDivider
 import app.ui.PrimaryButton
 import jp.co.jaldevik.my.R
+import app.theme2.createWithSize
+import app.theme2.createWithWeight
 
 /**
  * Bordered notice card: commentId and buttonId are string resource ids and must be valid, since
@@ -65,7 +66,7 @@ fun AccountBalanceArea(
                     .padding(start = 4.dp)
                     .testTag("account_balance_area_comment"),
                 textAlign = TextAlign.Start,
-                style = IconSize.SIZE_12.textStyle(color = AppColors.alertText)
+                style = IconSize.SIZE_12.createWithWeight(color = AppColors.alertText)
             )
         }
         // With a null buttonId only the alert row is drawn; the button, with its own 24dp bottom
@@ -89,18 +90,18 @@ fun AccountBalanceServiceRegister(
         // Positional arguments: the string id comes first, then the click handler.
         AccountBalanceButton(R.string.accountBalanceServiceRegister, onRegisterButtonClick)
 
-        HorizontalDivider()
+        AppDivider()
 
         // The divider has no spacing of its own here, so this spacer gives the 24dp gap above the
         // title.
         Spacer(modifier = Modifier.height(24.dp))
 
         AreaTitle(
-            title = stringResource(
+            areaTitle = stringResource(
                 id = R.string.accountBalanceServiceRegisterTitle
-            ),
-            bottomSpaceDp = 8.dp
+            )
         )
+        Spacer(modifier = Modifier.height(8.dp))
 
         // The Box only wraps the column that centres the image; the 76dp side padding narrows the
         // space the image is centred in.
@@ -124,7 +125,7 @@ fun AccountBalanceServiceRegister(
             modifier = Modifier
                 .padding(top = 12.dp)
                 .testTag("account_balance_service_register_advance"),
-            style = IconSize.SIZE_14.textStyle(color = AppColors.snow)
+            style = IconSize.SIZE_14.createWithWeight(color = AppColors.snow)
         )
         Text(
             text = stringResource(
@@ -133,7 +134,7 @@ fun AccountBalanceServiceRegister(
             modifier = Modifier
                 .padding(top = 8.dp, bottom = 24.dp)
                 .testTag("account_balance_service_register_notification"),
-            style = IconSize.SIZE_14.textStyle(color = AppColors.snow)
+            style = IconSize.SIZE_14.createWithWeight(color = AppColors.snow)
         )
 
         // Unlike the first image, this one has no top padding, because the text above already ends
@@ -156,14 +157,14 @@ fun AccountBalanceServiceRegister(
             modifier = Modifier
                 .padding(top = 12.dp)
                 .testTag("account_balance_service_register_manager"),
-            style = IconSize.SIZE_14.textStyle(color = AppColors.snow)
+            style = IconSize.SIZE_14.createWithSize(color = AppColors.snow)
         )
         Text(
             text = stringResource(id = R.string.accountBalanceServiceRegisterDebit),
             modifier = Modifier
                 .padding(top = 8.dp)
                 .testTag("account_balance_service_register_debit"),
-            style = IconSize.SIZE_14.textStyle(color = AppColors.snow)
+            style = IconSize.SIZE_14.createWithSize(color = AppColors.snow)
         )
     }
 }
@@ -184,13 +185,12 @@ fun AccountBalanceButton(buttonId: Int, onButtonClick: () -> Unit) {
             .wrapContentHeight()
             .padding(start = 20.dp, end = 20.dp, bottom = 24.dp)
             .testTag("account_balance_area_button"),
-        contentPadding = Insets2.PRIMARY_PADDING,
         content = {
             Text(
                 text = stringResource(buttonId),
                 color = AppColors.white,
                 textAlign = TextAlign.Center,
-                style = IconSize.SIZE_14.textStyle()
+                style = IconSize.SIZE_14.createWithSize()
             )
         }
     )

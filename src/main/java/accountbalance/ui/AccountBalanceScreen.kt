@@ -30,19 +30,19 @@ import androidx.compose.ui.unit.sp
 import app.ui.AutoSizeText
 
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as TextSize
+import app.theme2.bold
 
 import app.model.AccountDataInquiry2
 import app.model.BalanceType
 import app.model.LoginAccountData
 import app.model.PartnerService
 
-import accountbalance.service.AccountBalanceServiceType
+import accountbalance.service.AccountLinkConcern as AccountBalanceServiceType
 
-import util.AppError
+import app.auth.state.ServiceError as AppError
 import app.auth.state.Resource
-import util.convertDateFormat
-import util.formatAmount
+import app.auth.state.convertDateFormat
 
 import jp.co.jaldevik.my.R
 
@@ -65,7 +65,7 @@ import java.util.Locale
  * @param onRetryRegisterButtonClick 再登録ボタン押下時
  */
 @Composable
-fun AccountBalanceScreen(
+internal fun AccountBalanceScreen(
     accountData: Resource<AccountDataInquiry2>,
     loginAccountData: LoginAccountData?,
     accountBalanceServiceType: AccountBalanceServiceType,
@@ -90,14 +90,14 @@ fun AccountBalanceScreen(
                 loginAccountData
             )
         }
-        is AccountBalanceServiceType.Deferred -> {
+        is AccountBalanceServiceType.Active -> {
             accountBalanceStateSuspended(
                 R.string.shouldAdditionalAuth,
                 R.string.accountBalanceServiceButtonConcernAuth,
                 onConcernAuthClick
             )
         }
-        is AccountBalanceServiceType.NeedUserOperation -> {
+        is AccountBalanceServiceType.NeedUserOperationConcern -> {
             accountBalanceStateSuspended(
                 R.string.accountBalanceServiceConcernNotice,
                 R.string.accountBalanceServiceButtonConcern,
@@ -114,21 +114,21 @@ fun AccountBalanceScreen(
                 {}
             )
         }
-        is AccountBalanceServiceType.Ineligible -> {
+        is AccountBalanceServiceType.Unavailable -> {
             accountBalanceStateSuspended(
                 R.string.linkBankAccountAutoReleased,
                 R.string.accountBalanceServiceButtonRetryRegister,
                 onRetryRegisterButtonClick
             )
         }
-        is AccountBalanceServiceType.NotApplicable -> {
+        is AccountBalanceServiceType.NotApplicableConcernError -> {
             accountBalanceStateSuspended(
                 R.string.failedToLoadAccountData,
                 R.string.accountBalanceServiceButtonConcern,
                 { onConcernErrorClick(accountBalanceServiceType.appError) }
             )
         }
-        is AccountBalanceServiceType.Unavailable -> {
+        is AccountBalanceServiceType.Deferred -> {
             // アカウントバランス詳細エリア非表示
             // 申し込みボタンエリア非表示
             accountBalanceStateSuspended(
@@ -137,7 +137,7 @@ fun AccountBalanceScreen(
                 onReloadClick
             )
         }
-        is AccountBalanceServiceType.FetchFailed -> {
+        is AccountBalanceServiceType.Ineligible -> {
             accountBalanceStateSuspended(
                 R.string.failedGetBankAccount,
                 R.string.reload,
@@ -160,7 +160,7 @@ fun accountBalanceStateLabel(labelType: RegistrationStatus) {
         Text(
             text = stringResource(id = R.string.accountBalance),
             modifier = Modifier.testTag("account_balance_area_title"),
-            style = IconSize.SIZE_14.regular(color = AppColors.titleText)
+            style = TextSize.SIZE_14.regular(color = AppColors.titleText)
         )
 
         if (labelType != RegistrationStatus.NONE) {
@@ -215,7 +215,7 @@ fun accountBalanceDetailArea(
                     .toString(),
                 modifier = Modifier.testTag("bank_name"),
                 maxLines = 1,
-                style = IconSize.SIZE_14.regular(color = AppColors.mainText),
+                style = TextSize.SIZE_14.regular(color = AppColors.mainText),
                 fontSize = 14.sp,
                 shrinkRatio = 0.95f
             )
@@ -231,7 +231,7 @@ fun accountBalanceDetailArea(
                     .toString(),
                 modifier = Modifier.testTag("account_balance_name"),
                 maxLines = 1,
-                style = IconSize.SIZE_14.regular(color = AppColors.mainText),
+                style = TextSize.SIZE_14.regular(color = AppColors.mainText),
                 fontSize = 14.sp,
                 shrinkRatio = 0.95f
             )
@@ -258,7 +258,7 @@ fun accountBalanceDetailArea(
                             ) ?: stringResource(id = R.string.accountBalanceServiceBlank),
                             modifier = Modifier.testTag("link_result_last_date"),
                             textAlign = TextAlign.Start,
-                            style = IconSize.SIZE_10.regular(color = AppColors.subText)
+                            style = TextSize.SIZE_10.regular(color = AppColors.subText)
                         )
                         Spacer(modifier = Modifier.height(4.dp))
                         Row(
@@ -282,7 +282,7 @@ fun accountBalanceDetailArea(
                                 ),
                                 modifier = Modifier.testTag("link_result_last_datetime"),
                                 textAlign = TextAlign.Start,
-                                style = IconSize.SIZE_10.regular(color = AppColors.subText)
+                                style = TextSize.SIZE_10.regular(color = AppColors.subText)
                             )
                         }
                     }
@@ -301,14 +301,14 @@ fun accountBalanceDetailArea(
                         .weight(1.0f, false)
                         .testTag("account_balance"),
                     maxLines = 1,
-                    style = IconSize.SIZE_24.regular(color = AppColors.mainText),
+                    style = TextSize.SIZE_24.regular(color = AppColors.mainText),
                     fontSize = 24.sp,
                     shrinkRatio = 0.95f
                 )
                 Text(
                     text = stringResource(id = R.string.yen),
                     modifier = Modifier.padding(start = 4.dp, bottom = 4.dp),
-                    style = IconSize.SIZE_12.emphasized(color = AppColors.mainText)
+                    style = TextSize.SIZE_12.bold(color = AppColors.mainText)
                 )
             }
         }
@@ -334,7 +334,7 @@ fun accountBalanceDetailArea(
                     modifier = Modifier.testTag("balance_guide_message"),
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    style = IconSize.SIZE_10.regular(color = Color.Red),
+                    style = TextSize.SIZE_10.regular(color = Color.Red),
                     fontSize = 10.sp,
                     alignment = Alignment.Center
                 )

@@ -13,7 +13,7 @@ import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.CommonShapeListItemContent
 import app.ui.ItemList
-import app.util.containsAny
+import app.auth.state.containsAny
 import jp.co.jaldevik.my.R
 
 /**
@@ -69,8 +69,8 @@ fun NotificationSection(
         // list.
         ItemList(
             items = items,
-            background = AppColors.itemBackground,
-            showBorder = false
+            backgroundColor = AppColors.itemBackground,
+            withShadow = false
         )
     }
 }

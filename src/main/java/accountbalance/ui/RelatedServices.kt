@@ -27,12 +27,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.model.AccountDataInquiry2
 import app.model.LoginAccountData
-import app.model.ServiceType
+import app.model.PartnerService
+import androidx.compose.foundation.clickable as rippleClickable
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.extensions.rippleClickable
 import app.auth.state.Resource
 import jp.co.jaldevik.my.R
+import androidx.compose.material.ripple as rememberRipple
 
 /**
  * Shows the bank web page links for accounts whose connection type is OTHER_RELATED. Nothing is
@@ -46,7 +47,7 @@ fun RelatedServicesSection(
 ) {
     // A null loginAccountData makes the subject null, which falls into the empty else branch.
     when (loginAccountData?.accountConnectionType) {
-        ServiceType.OTHER_RELATED -> {
+        PartnerService.TSUBASA -> {
             // A null list and an empty list are treated alike, so the title and spacing appear
             // only when at least one link exists.
             if (accountData.data?.bankWebPageList?.isNotEmpty() == true) {
@@ -105,7 +106,7 @@ fun RelatedServicesSection(
 }
 
 @Composable
-fun RelatedServiceItem(
+internal fun RelatedServiceItem(
     content: OtherRelatedShapeListItemContent
 ) {
     // The ripple is bounded to this box, which fills the width, so the whole row is tappable.
@@ -115,7 +116,7 @@ fun RelatedServiceItem(
             .wrapContentHeight()
             .rippleClickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = ripple(bounded = true),
+                indication = rememberRipple(bounded = true),
                 enabled = true,
                 onClick = { content.onBankWebPageClick(content.bankWebPageUrl) }
             )

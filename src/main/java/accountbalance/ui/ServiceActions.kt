@@ -72,8 +72,8 @@ fun ServiceActionList(
         Spacer(modifier = Modifier.height(8.dp))
         ItemList(
             items = contents,
-            background = AppColors.itemBackground,
-            showBorder = false
+            backgroundColor = AppColors.itemBackground,
+            withShadow = false
         )
     }
 }

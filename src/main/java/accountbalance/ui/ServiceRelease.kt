@@ -26,10 +26,10 @@ fun ServiceReleaseButton(
     // whenever the link is tapped.
     LinkText(
         text = stringResource(R.string.accountBalanceServiceRelease),
-        icon = R.drawable.ic_arrow_right,
+        iconRes = R.drawable.ic_arrow_right,
         onClick = { onServiceReleaseClick() },
-        style = IconSize.SIZE_14.textStyle(color = AppColors.linkText),
-        alignment = Alignment.Center,
+        textStyle = IconSize.SIZE_14.textStyle(color = AppColors.linkText),
+        contentAlignment = Alignment.Center,
         testTag = "account_balance_service_release_button"
     )
 }

@@ -3,6 +3,7 @@ package app.about
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -14,11 +15,11 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
-import app.theme.CardBackgroundColor
-import app.theme.ScreenBackgroundColor
+import app.theme2.AppColors.cardBackground as CardBackgroundColor
+import app.theme2.AppColors.screenBackground as ScreenBackgroundColor
 import app.ui.AnnotationModalBody
 import app.ui.TopAppBar
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
 
@@ -56,14 +57,14 @@ fun content() {
 
 @Composable
 fun topBar() {
-  val activity = getActivity()
+  val activity = currentActivity()
 
   Column {
     // Bar height is the sum of two parts, 44dp plus 46dp, giving 90dp.
     TopAppBar(
       title = stringResource(R.string.aboutRevolvingPaymentAndOther),
-      height = 44.dp + 46.dp,
-      onNavigationClick = { activity?.finishActivityWithResultSlideOutBottomDefault() },
+      modifier = Modifier.height(44.dp + 46.dp),
+      onCloseClick = { activity?.finishActivityWithResultSlideOutBottomDefault() },
     )
 
     // Content is placed under the bar in the same column rather than in a separate scaffold slot.

@@ -54,9 +54,9 @@ import app.theme2.AppColors
 import app.ui.LoadingIndicator
 import app.ui.LocalAppConfig
 import app.ui.LogoutButton
-import app.ui.LifecycleEventEffect
+import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import app.ui.SectionDivider
-import app.ui.getActivity
+import app.ui.getActivity as currentBaseActivity
 import app.ui.extensions.CollectEffect
 import app.ui2.AlertDialogFragment
 import app.ui2.ErrorHandlingOptions
@@ -146,7 +146,7 @@ internal fun MyPageScreen(
     showTopBar: MutableState<Boolean> = remember { mutableStateOf(false) },
     showContent: MutableState<Boolean> = remember { mutableStateOf(false) }
 ) {
-    val activity = getActivity()
+    val activity = currentBaseActivity()
     val config = LocalAppConfig.current
     val viewModel = LocalMyPageViewModel.current()
     val state = viewModel.state.collectAsState().value
@@ -185,7 +185,7 @@ internal fun MyPageScreen(
         }
     }
 
-    LifecycleEventEffect { _, event ->
+    OnLifecycleEvent { _, event ->
         when (event) {
             // Reloads on ON_START only when the last load ended in error, so returning to a screen
             // that loaded successfully does not fetch again.

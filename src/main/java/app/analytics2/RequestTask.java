@@ -3,19 +3,12 @@ package app.analytics2;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
-import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Base64;
-import android.util.Log;
-import android.util.Pair;
-import android.view.View;
-
-import app.chip.AnimatableValue;
 
 import app.chip.Action;
 import app.chip.ActionTask;
@@ -33,7 +26,6 @@ import app.chip.ChipDataHolder;
 import app.chip.ChipEngineException;
 import app.chip.ChipLogMarker;
 import app.chip.ChipReadException2;
-import app.chip.ChipUtils;
 import app.chip.ClientCreationException;
 import app.chip.CodeResult;
 import app.chip.CryptoException;
@@ -97,9 +89,6 @@ import app.nfc.pin.CardDataCodec;
 import app.chip.ErrorTable;
 import app.chip.FileIds;
 
-import app.ui.drawable.DrawableCallback;
-import app.ui.drawable.ViewDrawableCallback;
-
 import app.chip.ChipReaderScreen;
 
 import app.chip.DerReader;
@@ -110,31 +99,9 @@ import app.chip.CardSigner;
 import app.chip.CertificateInfo;
 import app.chip.SignatureResult;
 
-import app.chip.CollectionUtils;
-
-import com.google.firebase.iid.FirebaseInstanceId;
-
-import app.chip.ConfigurationService;
-
 import app.chip.ValuePair;
 
-import app.chip.HttpClientFactory;
-
-import app.chip.BitmapPolicy;
-import app.chip.Bitmaps;
-import app.chip.FixedBitmapPolicy;
-import app.chip.HardwareSupport;
-import app.chip.ImageLoaderOptions;
-import app.chip.ImageLogger;
-import app.chip.LimitedBitmapPolicy;
-import app.chip.RequestUtils;
-
-import app.chip.Preferences;
-
 import app.chip.InferenceModel;
-
-import app.chip.RequestTracker;
-import app.chip.TokenResult;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -153,8 +120,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ScheduledFuture;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -162,42 +127,18 @@ import app.chip.JsonParser;
 
 import app.chip.PinType;
 
-import app.chip.Checks;
-
-import app.chip.HistogramRegistry;
-
-import app.chip.Mask;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.chip.ChipCommandProcessor;
 
-import app.chip.ErrorResult;
-import app.chip.ImageRequest;
-import app.chip.LoadOptions;
-import app.chip.MissingDataException;
-
 import app.chip.ApduResult;
-import app.chip.TaskManager;
-
-import app.chip.Invoker;
 
 import app.chip.MatchResult;
 import app.chip.QualityLevel;
 
-import app.chip.Dimension;
-import app.chip.ImageOptions;
-import app.chip.ScaleConfig;
-
 import app.chip.CompositeTask;
 
-import app.chip.CompletionListener;
-import app.chip.PendingTask;
-import app.chip.TaskContinuation;
-import app.chip.TaskResults;
-
-import app.chip.KeyGroup;
 import app.chip.Marker;
 import app.chip.StateCallback;
 
@@ -206,7 +147,7 @@ import app.chip.StateCallback;
  * changes with kind, so each constructor fixes both the kind and the types the methods later cast
  * these fields to.
  */
-public class RequestTask implements ResultCallback3, Action, CompletionListener, TaskContinuation {
+public class RequestTask implements ResultCallback3, Action {
 
     // Selects which of the shared behaviours this instance performs.
     public final int kind;
@@ -290,7 +231,7 @@ public class RequestTask implements ResultCallback3, Action, CompletionListener,
             // fresh sKey2 is only for the image payload.
             byte[] uv = ((KycSubmitter) this.owner).httpClient.answerChallenge(sKey, challenge);
             ImageEncoder encoder = ((KycSubmitter) this.owner).responseParser;
-            Bitmap bitmap = (Bitmap) ((ErrorDetail) this.input).code;
+            Bitmap bitmap = ((ErrorDetail) this.input).bitmap;
             // The bitmap is encoded as JPEG at quality 95 before it is hashed and encrypted.
             byte[] dst = ((JpegEncoder) encoder).encode(bitmap, 95);
             AesCipherHelper sKey2 = ((KycSubmitter) this.owner).httpClient.createSessionKey();
@@ -635,9 +576,9 @@ public class RequestTask implements ResultCallback3, Action, CompletionListener,
                 CaptureResult captureResult = (CaptureResult) ((Settings2) this.input);
                 captureResult.status = UsageHomeEffect.SUCCESS;
                 captureResult.statusCode = "SE00000";
-                captureResult.firstImage = (Bitmap) ((ErrorDetail) cardReaderPresenter.frameBuffer).code;
-                captureResult.secondImage = (Bitmap) ((ErrorDetail) cardReaderPresenter.tracker).code;
-                captureResult.thirdImage = (Bitmap) ((ErrorDetail) cardReaderPresenter.eventLogger).code;
+                captureResult.firstImage = ((ErrorDetail) cardReaderPresenter.frameBuffer).bitmap;
+                captureResult.secondImage = ((ErrorDetail) cardReaderPresenter.tracker).bitmap;
+                captureResult.thirdImage = ((ErrorDetail) cardReaderPresenter.eventLogger).bitmap;
                 PackedData packedData = (PackedData) resultHolder.value;
                 // Evaluation is set only when there are exactly two values and they are 1 and 2 in
                 // either order. Otherwise both parts stay null.
@@ -874,58 +815,6 @@ public class RequestTask implements ResultCallback3, Action, CompletionListener,
         ((RequestTask) this.input).sendRequest(request);
     }
 
-    @Override
-    public Object getToken(PendingTask task) {
-        FirebaseInstanceId firebaseInstanceId = (FirebaseInstanceId) this.input;
-        String str = (String) this.extra;
-        String str2 = (String) this.owner;
-        Objects.requireNonNull(firebaseInstanceId);
-        String id;
-        try {
-            com.google.firebase.iid.a_2 store = FirebaseInstanceId.j;
-            String storeKey = firebaseInstanceId.b.d();
-            // Reading and storing the entry under the store's lock keeps the two steps together
-            // for that key.
-            synchronized (store) {
-                long value = store.d(storeKey);
-                store.c.put(storeKey, value);
-            }
-            id = FirebaseInstanceId.a(firebaseInstanceId.f.getId());
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        com.google.firebase.iid.a_2.a_3 token = firebaseInstanceId.h(str, str2);
-        PendingTask result;
-        // A token that needs no refresh is returned at once; otherwise a request is started or
-        // joined.
-        if (!firebaseInstanceId.l(token)) {
-            result = TaskResults.completed(new TokenResult(id, token.a));
-        } else {
-            RequestTracker tracker = firebaseInstanceId.e;
-            KeyGroup keyGroup = new KeyGroup(firebaseInstanceId, id, str, str2, token);
-            synchronized (tracker) {
-                Pair pair = new Pair<>(str, str2);
-                // At most one request runs per (str, str2) pair; later callers get the pending
-                // task that is already stored.
-                result = tracker.pending.get(pair);
-                if (result != null) {
-                    if (Log.isLoggable("FirebaseInstanceId", 3)) {
-                        String valueOf = String.valueOf(pair);
-                        Log.d("FirebaseInstanceId", new StringBuilder(valueOf.length() + 29).append("Joining ongoing request for: ").append(valueOf).toString());
-                    }
-                } else {
-                    if (Log.isLoggable("FirebaseInstanceId", 3)) {
-                        String valueOf2 = String.valueOf(pair);
-                        Log.d("FirebaseInstanceId", new StringBuilder(valueOf2.length() + 24).append("Making new request for: ").append(valueOf2).toString());
-                    }
-                    result = keyGroup.start().continueWith(tracker.executor, new CompositeTask(tracker, pair));
-                    tracker.pending.put(pair, result);
-                }
-            }
-        }
-        return result;
-    }
-
     public void writeBody(HttpsURLConnection conn, String str) throws CardException {
         if (!TextUtils.isEmpty(str)) {
             try (OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), StandardCharsets.UTF_8)) {
@@ -1078,19 +967,6 @@ public class RequestTask implements ResultCallback3, Action, CompletionListener,
         return elapsedRealtime - l > 1000L;
     }
 
-    @Override
-    public void onComplete(PendingTask task) {
-        TaskManager taskManager = (TaskManager) this.input;
-        String key = (String) this.extra;
-        ScheduledFuture future = (ScheduledFuture) this.owner;
-        // The key is removed under the map lock before the timer is cancelled; cancel(false) does
-        // not interrupt a running timeout.
-        synchronized (taskManager.pending) {
-            taskManager.pending.remove(key);
-        }
-        future.cancel(false);
-    }
-
     public void markFinished() {
         ((VerifyState) this.owner).busy = true;
     }
@@ -1106,97 +982,6 @@ public class RequestTask implements ResultCallback3, Action, CompletionListener,
 
     public boolean hasNoStartTime(CaptureAngle id) {
         return !((HashMap) this.input).containsKey(id);
-    }
-
-    public ErrorResult createErrorResult(ImageRequest imageRequest, Throwable th) {
-        Drawable drawable;
-        // Missing data prefers the fallback placeholder and uses the error placeholder only when
-        // no fallback resolves.
-        if (th instanceof MissingDataException) {
-            drawable = RequestUtils.resolvePlaceholder(imageRequest, imageRequest.fallbackRes, imageRequest.fallbackDrawable, imageRequest.defaults.fallback);
-            if (drawable == null) {
-                drawable = RequestUtils.resolvePlaceholder(imageRequest, imageRequest.errorRes, imageRequest.errorDrawable, imageRequest.defaults.error);
-            }
-        } else {
-            drawable = RequestUtils.resolvePlaceholder(imageRequest, imageRequest.errorRes, imageRequest.errorDrawable, imageRequest.defaults.error);
-        }
-        return new ErrorResult(drawable, imageRequest, th);
-    }
-
-    /**
-     * Non-hardware configs are always allowed. A hardware config is refused when the request
-     * forbids it or when the target view is attached but not hardware accelerated.
-     */
-    public boolean isConfigAllowed(ImageRequest imageRequest, Bitmap.Config config) {
-        if (!ChipUtils.isHardwareConfig(config)) {
-            return true;
-        }
-        if (!imageRequest.allowHardware) {
-            return false;
-        }
-        DrawableCallback target = imageRequest.target;
-        if (!(target instanceof ViewDrawableCallback)) {
-            return true;
-        }
-        View view = ((ViewDrawableCallback) target).getView();
-        boolean z = view.isAttachedToWindow() && !view.isHardwareAccelerated();
-        return !z;
-    }
-
-    public boolean isAllowedForSize(ImageRequest imageRequest, ImageOptions imageOptions) {
-        return isConfigAllowed(imageRequest, imageRequest.bitmapConfig) && ((BitmapPolicy) this.owner).allowHardware(imageOptions);
-    }
-
-    public boolean isTransformationFree(ImageRequest imageRequest) {
-        return imageRequest.transformations.isEmpty() || CollectionUtils.contains(Bitmaps.VALID_TRANSFORMATION_CONFIGS, imageRequest.bitmapConfig);
-    }
-
-    public LoadOptions buildLoadOptions(ImageRequest imageRequest, ImageOptions imageOptions) {
-        int intValue;
-        Bitmap.Config config;
-        // Transformations that do not support the requested config, or a refused hardware config,
-        // fall back to ARGB_8888.
-        if (!isTransformationFree(imageRequest) || !isAllowedForSize(imageRequest, imageOptions)) {
-            config = Bitmap.Config.ARGB_8888;
-        } else {
-            config = imageRequest.bitmapConfig;
-        }
-        if (((ImageLoaderOptions) this.extra).useNetworkPolicy) {
-            intValue = imageRequest.networkCachePolicy;
-        } else {
-            // Policy value 4 is used whenever the loader is not set to use the network policy.
-            intValue = 4;
-        }
-        // RGB_565 is allowed only when the request permits it, has no transformations and the
-        // config is not ALPHA_8.
-        if (!imageRequest.allowRgb565 || !imageRequest.transformations.isEmpty() || config == Bitmap.Config.ALPHA_8) {
-            // The request's scale is kept only when width and height are both defined; otherwise
-            // FIT is used.
-            return new LoadOptions(imageRequest.context, config, imageRequest.colorSpace, imageOptions, (!Checks.areEqual(imageOptions.width, Dimension.Undefined.INSTANCE) && !Checks.areEqual(imageOptions.height, Dimension.Undefined.INSTANCE)) ? imageRequest.scale : ScaleConfig.FIT, RequestUtils.isValidTarget(imageRequest), false, imageRequest.premultipliedAlpha, imageRequest.diskCacheKey, imageRequest.headers, imageRequest.tags, imageRequest.parameters, imageRequest.memoryCachePolicy, imageRequest.diskCachePolicy, intValue);
-        }
-        return new LoadOptions(imageRequest.context, config, imageRequest.colorSpace, imageOptions, (!Checks.areEqual(imageOptions.width, Dimension.Undefined.INSTANCE) && !Checks.areEqual(imageOptions.height, Dimension.Undefined.INSTANCE)) ? imageRequest.scale : ScaleConfig.FIT, RequestUtils.isValidTarget(imageRequest), true, imageRequest.premultipliedAlpha, imageRequest.diskCacheKey, imageRequest.headers, imageRequest.tags, imageRequest.parameters, imageRequest.memoryCachePolicy, imageRequest.diskCachePolicy, intValue);
-    }
-
-    public RequestTask(FirebaseInstanceId firebaseInstanceId, String str, String str2) {
-        this.kind = 26;
-        this.input = firebaseInstanceId;
-        this.extra = str;
-        this.owner = str2;
-    }
-
-    public RequestTask(TaskManager taskManager, String str, ScheduledFuture future) {
-        this.kind = 24;
-        this.input = taskManager;
-        this.extra = str;
-        this.owner = future;
-    }
-
-    public RequestTask(Invoker ssmcRequestClient, List list, RequestTask callTask) {
-        this.kind = 28;
-        Checks.checkNotNull(list, "arguments");
-        this.input = ssmcRequestClient;
-        this.extra = list;
-        this.owner = callTask;
     }
 
     public RequestTask(byte[] bArr, byte[] bArr2, byte[] bArr3) {
@@ -1369,41 +1154,4 @@ public class RequestTask implements ResultCallback3, Action, CompletionListener,
         this.owner = arrayList;
     }
 
-    public RequestTask(List list) {
-        this.kind = 23;
-        this.owner = list;
-        // Shape and opacity animations are kept in parallel lists, indexed the same as the masks.
-        this.input = new ArrayList(list.size());
-        this.extra = new ArrayList(list.size());
-        for (int i = 0; i < list.size(); i++) {
-            ((List) this.input).add(((Mask) list.get(i)).shape.createAnimation());
-            AnimatableValue opacity = ((Mask) list.get(i)).opacity;
-            ((List) this.extra).add(opacity.createAnimation());
-        }
-    }
-
-    public RequestTask(HttpClientFactory httpClientFactory, ConfigurationService configurationService) {
-        this.kind = 29;
-        this.input = httpClientFactory;
-        this.extra = configurationService;
-        this.owner = new ConcurrentHashMap();
-    }
-
-    public RequestTask(Preferences fileLoader, ImageLoaderOptions apiClient, ImageLogger pageManager) {
-        this.kind = 22;
-        this.input = fileLoader;
-        this.extra = apiClient;
-        int sdk = Build.VERSION.SDK_INT;
-        // Hardware bitmaps: off before API 26 or when blocked, size-limited on API 26 and 27.
-        this.owner = sdk >= 26 && !HardwareSupport.blocked
-                ? sdk != 26 && sdk != 27 ? new FixedBitmapPolicy(true) : new LimitedBitmapPolicy(pageManager)
-                : new FixedBitmapPolicy(false);
-    }
-
-    public RequestTask(String str, String str2, HistogramRegistry histogramRegistry) {
-        this.kind = 25;
-        this.input = str;
-        this.extra = str2;
-        this.owner = histogramRegistry;
-    }
 }

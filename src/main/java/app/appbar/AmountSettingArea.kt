@@ -50,6 +50,8 @@ import com.google.accompanist.insets.LocalWindowInsets
 import jp.co.jaldevik.my.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.theme2.IconSize as TextSize
+import app.theme2.toTextStyle
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -87,7 +89,7 @@ fun AmountSettingArea(
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            val textStyle = IconSize.SIZE_14.textStyle(
+            val textStyle = TextSize.SIZE_14.toTextStyle(
                 color = AppColors.textPrimary,
                 textAlign = TextAlign.Right,
             )
@@ -162,7 +164,7 @@ fun AmountSettingArea(
                 stringResource(R.string.amountThousandYenUnit),
                 color = AppColors.textPrimary,
                 maxLines = 1,
-                style = IconSize.SIZE_14.textStyle(),
+                style = TextSize.SIZE_14.toTextStyle(),
             )
         }
 
@@ -187,7 +189,7 @@ fun AmountSettingArea(
                     modifier = Modifier.padding(start = 4.dp),
                     textAlign = TextAlign.End,
                     maxLines = 1,
-                    style = IconSize.SIZE_12.textStyle(
+                    style = TextSize.SIZE_12.toTextStyleWithWeight(
                         fontWeight = FontWeight.Bold,
                         color = AppColors.errorColor500,
                     ),

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.auth.state.WebDestination
 import app.theme2.AppColors
-import app.theme2.Insets2
+import app.theme2.Insets2 as AppShapes
 import app.theme2.IconSize
 import app.ui.PrimaryButton
 import app.ui.getActivity
@@ -64,8 +64,8 @@ fun applyChangesButton(
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .testTag("apply_changes_button"),
-                isEnabled = isEnabled,
-                shape = Insets2.smallPadding,
+                enabled = isEnabled,
+                shape = AppShapes.button,
                 contentPadding = PaddingValues(vertical = 8.dp),
                 content = NotificationComposables.primaryButtonLambda
             )
@@ -211,7 +211,7 @@ fun changeSettingButton(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .testTag("change_setting_button"),
-            shape = Insets2.smallPadding,
+            shape = AppShapes.button,
             contentPadding = padding,
             content = {
                 ConstraintLayout(

@@ -24,12 +24,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
-import app.theme2.Insets2
+import app.theme2.Insets2 as AppShapes
 import app.theme2.IconSize
 import app.ui.AppDivider
 import androidx.compose.material.Button
-import app.ui.SelectableTitledItem
 import jp.co.jaldevik.my.R
+import app.theme2.IconSize as TextSize
+import app.theme2.toTextStyle
 
 /**
  * Selection is held in two caller-supplied states so it can outlive recomposition. The defaults
@@ -63,7 +64,7 @@ fun CardUsageNotificationSettings(
             Text(
                 text = stringResource(R.string.cardUsageNotificationsContentChangeTimingTitle),
                 modifier = Modifier.testTag("notify_timing_title_$index"),
-                style = IconSize.SIZE_12.textStyle(color = AppColors.titleText)
+                style = TextSize.SIZE_12.toTextStyle(color = AppColors.titleText)
             )
             Spacer(modifier = Modifier.height(12.dp))
             // The first item counts as selected when isSetAmountSelected is true. The second item
@@ -128,7 +129,7 @@ fun CardUsageNotificationSettings(
                             .testTag("set_family_same_button")
                             .wrapContentHeight(),
                         enabled = true,
-                        shape = Insets2.smallPadding,
+                        shape = AppShapes.buttonShape,
                         contentPadding = PaddingValues(horizontal = 32.dp, vertical = 4.dp)
                     )
                     {

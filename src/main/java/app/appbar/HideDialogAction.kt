@@ -1,12 +1,12 @@
 package app.appbar
 
-import app.ui.extensions.throttledClick
+import app.ui.extensions.throttledClick as throttledClickDefault
 
 class HideDialogAction(
     val onDismiss: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {
         // Routes the callback through the throttle so rapid repeat taps are limited.
-        throttledClick(onClick = onDismiss)
+        throttledClickDefault(onClick = onDismiss)
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as FontSize
 import jp.co.jaldevik.my.R
 
 /**
@@ -28,21 +28,21 @@ fun NextValteNoNotification(
 
     Text(
         text = stringResource(R.string.nextValteNoNotificationContentNoLink),
-        style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary),
+        style = FontSize.SIZE_14.textStyle(color = AppColors.textPrimary),
     )
 
-    // The right button is always enabled and the click task flag is off, so every tap calls
-    // onClick directly.
+    // The button is always shown, without the annotation under it, so every tap calls onClick
+    // directly.
     footArea(
-        applyClickTask = false,
-        rightButtonEnabled = true,
+        shouldShowButton = true,
+        shouldShowAnnotation = false,
 
         /**
          * 点击按钮
          * */
-        onRightButtonClick = onClick,
+        onClick = onClick,
 
-        rightButtonIconSize = 32.dp,
-        rightButtonText = stringResource(R.string.nextValteNoNotificationButton),
+        spaceUnder = 32f,
+        buttonName = stringResource(R.string.nextValteNoNotificationButton),
     )
 }

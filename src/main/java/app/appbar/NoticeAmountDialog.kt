@@ -16,10 +16,10 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.SecureFlagPolicy
-import app.appbar.PreviewComposables.previewLambda
 import app.theme2.AppColors
 import app.theme2.IconSize
 import ui.core.DialogState
+import app.theme2.toTextStyle
 
 /**
  * Renders nothing unless state is DialogState.Shown; every other state falls through to Unit.
@@ -31,7 +31,7 @@ fun NoticeAmountDialog(
     state: DialogState = DialogState.Dismissed,
     onDismiss: () -> Unit = NoOpAction.instance,
     onConfirm: () -> Unit = NoOpCallback,
-    content: @Composable () -> Unit = previewLambda,
+    content: @Composable () -> Unit = {},
 ) {
     when (state) {
         DialogState.Dismissed -> Unit
@@ -90,7 +90,7 @@ fun NoticeAmountDialog(
                         ) {
                             Text(
                                 text = it,
-                                style = IconSize.SIZE_16.textStyle(color = AppColors.translucentOrange),
+                                style = IconSize.SIZE_16.toTextStyle(color = AppColors.translucentOrange),
                             )
                         }
                     }
@@ -106,7 +106,7 @@ fun NoticeAmountDialog(
                             ) {
                                 Text(
                                     text = it,
-                                    style = IconSize.SIZE_14.textStyle(color = AppColors.translucentRed),
+                                    style = IconSize.SIZE_14.toTextStyle(color = AppColors.translucentRed),
                                 )
                             }
                             content()

@@ -16,6 +16,8 @@ import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
 import app.theme2.IconSize
 import jp.co.jaldevik.my.R
+import app.theme2.createWithDensity
+import app.theme2.createStyle
 
 @Composable
 fun CardInformation(
@@ -32,9 +34,9 @@ fun CardInformation(
         Column(
             modifier = Modifier.fillMaxWidth().testTag("notification_card_information_$index")
         ) {
-            Text(text = cardName, style = IconSize.SIZE_14.textStyle(color = AppColors.text))
+            Text(text = cardName, style = IconSize.SIZE_14.createWithDensity(color = AppColors.text))
             Spacer(modifier = Modifier.height(8.dp))
-            Text(text = cardNo, style = IconSize.SIZE_14.textStyle(color = AppColors.text))
+            Text(text = cardNo, style = IconSize.SIZE_14.createWithDensity(color = AppColors.text))
             Spacer(modifier = Modifier.height(12.dp))
             Box(
                 modifier = Modifier.fillMaxWidth()
@@ -59,7 +61,7 @@ fun CardInformation(
                 }
                 Text(
                     text = targetText,
-                    style = IconSize.SIZE_12.textStyle(color = AppColors.text),
+                    style = IconSize.SIZE_12.createStyle(color = AppColors.text),
                 )
             }
         }

@@ -23,14 +23,13 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import jp.co.jaldevik.my.R
 import app.auth.state.Resource
 import app.model.AccountDataInquiry2
-import app.model.RegistrationStatus
-import app.model.isFailure
+import app.model.AuthStep
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.components.AccountStatusText
 import app.ui.AutoSizeText
 import app.ui.extensions.clickableOnce
-import app.ui.testtag.resourceTestTag
+import app.theme2.IconSize as TextSize
+import app.theme2.style
 
 @Composable
 fun RegisterAccountSetting(
@@ -61,7 +60,7 @@ fun RegisterAccountSetting(
             Text(
                 stringResource(R.string.nextValteNoNotificationRegisteredAccount),
                 modifier = Modifier.padding(end = 8.dp),
-                style = IconSize.SIZE_14.textStyle(color = AppColors.primaryText),
+                style = TextSize.SIZE_14.style(color = AppColors.primaryText),
             )
             Spacer(modifier = Modifier.height(8.dp))
             Row(
@@ -71,21 +70,27 @@ fun RegisterAccountSetting(
                     .padding(end = 8.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                // A null data also fails this check, so anything but a Registered result falls
-                // through to the status text.
-                if (accountData.data?.registrationStatus == RegistrationStatus.Registered) {
+                // A null data also fails this check, so anything but a linked account falls through
+                // to the status text.
+                if (accountData.getOrNull()?.accountLinkClass == AuthStep.Verify) {
                     AutoSizeText(
-                        text = accountData.data?.accountNumber ?: "",
+                        text = accountData.getOrNull()?.accountNo ?: "",
                         modifier = Modifier,
                         textAlign = TextAlign.Start,
                         maxLines = 1,
-                        style = IconSize.SIZE_14.textStyle(color = AppColors.accountText),
+                        style = TextSize.SIZE_14.style(color = AppColors.accountText),
                         fontSize = 14.sp,
                         shrinkRatio = 0.95f,
                         alignment = Alignment.CenterStart,
                     )
                 } else {
-                    AccountStatusText(accountData = accountData)
+                    Text(
+                        text = stringResource(
+                            if (accountData is Resource.Failure) R.string.accountBalanceNotificationNoAccountBalance
+                            else R.string.accountBalanceServiceConcernNotice
+                        ),
+                        style = IconSize.SIZE_14.textStyle(color = AppColors.accountText),
+                    )
                 }
                 // Takes the leftover width so the account text stays at the start.
                 Spacer(modifier = Modifier.weight(1f))
@@ -93,23 +98,19 @@ fun RegisterAccountSetting(
         }
 
         // Only a failed inquiry shows the reload icon; every other state shows the arrow.
-        val iconRes = when (accountData.isFailure()) {
+        val iconRes = when (accountData is Resource.Failure) {
             true -> R.drawable.ic_counter_reload
             false -> R.drawable.ic_arrow_right
         }
         Image(
             painter = painterResource(iconRes),
             contentDescription = "Bank Account Item Action Icon",
-            modifier = resourceTestTag(
-                iconRes,
-                "bank_account_item_action_icon_",
-                Modifier.constrainAs(actionIcon) {
-                    // Linking both top and bottom to the parent centres the icon vertically.
-                    end.linkTo(parent.end)
-                    top.linkTo(parent.top)
-                    bottom.linkTo(parent.bottom)
-                }
-            ),
+            modifier = Modifier.constrainAs(actionIcon) {
+                // Linking both top and bottom to the parent centres the icon vertically.
+                end.linkTo(parent.end)
+                top.linkTo(parent.top)
+                bottom.linkTo(parent.bottom)
+            }.testTag("bank_account_item_action_icon_$iconRes"),
         )
     }
 }

@@ -20,6 +20,8 @@ import androidx.compose.ui.unit.dp
 import app.ui.HorizontalSpacer
 import app.theme2.AppColors
 import app.theme2.IconSize
+import app.theme2.createWithSize
+import app.theme2.createWithDensity
 
 /**
  * Specifies a row showing a text content
@@ -34,7 +36,7 @@ fun ContentRow(
     spacing: Float,
     showProgressBadge: Boolean,
 ) {
-    val textStyle = IconSize.SIZE_14.textStyle(
+    val textStyle = IconSize.SIZE_14.createWithDensity(
         color = AppColors.deepBlue,
     )
     Row(
@@ -77,10 +79,10 @@ fun ContentRowWithNumber(
     contentOffset: Float,
     showProgressBadge: Boolean,
 ) {
-    val textStyle = IconSize.SIZE_14.textStyle(
+    val textStyle = IconSize.SIZE_14.createWithDensity(
         color = AppColors.deepBlue,
     )
-    val rowNumberTextStyle = IconSize.SIZE_16.textStyle(
+    val rowNumberTextStyle = IconSize.SIZE_16.createWithSize(
         color = AppColors.royalBlue,
     )
     // The whole numbered row is shifted right by contentOffset dp, for example 16 for an indented

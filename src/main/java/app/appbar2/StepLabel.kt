@@ -40,7 +40,7 @@ fun showLabel(textRes: Int, topPadding: Dp) {
         // pill.
         Text(
             text = stringResource(id = textRes),
-            style = IconSize.SIZE_12.textStyle(color = AppColors.white)
+            style = IconSize.SIZE_12.createWithSize(color = AppColors.white)
         )
     }
 }

@@ -53,7 +53,7 @@ fun showStep1(
                 .wrapContentWidth(Alignment.Start)
                 .padding(top = 8.dp),
             textAlign = TextAlign.Center,
-            style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue)
+            style = IconSize.SIZE_14.createWithSize(color = AppColors.deepBlue)
         )
         // 手順1リンクボタン
         ExternalLinkButton(
@@ -62,7 +62,7 @@ fun showStep1(
             iconRes = R.drawable.ic_external_link,
             onClick = remember(onClick) { { onClick() } },
             maxLines = 1,
-            textStyle = IconSize.SIZE_14.textStyle(color = AppColors.royalBlue),
+            textStyle = IconSize.SIZE_14.createWithSize(color = AppColors.royalBlue),
             iconSize = 14.sp,
             alignment = Alignment.Center
         )

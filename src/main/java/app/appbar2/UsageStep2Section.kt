@@ -49,7 +49,7 @@ fun showStep2(
                 .wrapContentWidth(Alignment.Start)
                 .padding(top = 8.dp, bottom = 46.dp),
             textAlign = TextAlign.Center,
-            style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue)
+            style = IconSize.SIZE_14.createWithSize(color = AppColors.deepBlue)
         )
     }
 }

@@ -45,7 +45,7 @@ import app.theme2.IconSize
 
 @Composable
 fun AnnotationSection(text: String) {
-    val style = IconSize.SIZE_12.textStyle(color = AppColors.slateGray)
+    val style = IconSize.SIZE_12.plainStyle(color = AppColors.slateGray)
     Row {
         // The marker and the note are separate Text nodes in one Row, so a long note wraps beside
         // the marker, not beneath it.
@@ -66,7 +66,7 @@ fun DeskPhoneNumber(onClick: (String) -> Unit = NoOpStringCallback) {
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
         Icon(painter = painterResource(R.drawable.ic_phone_call), contentDescription = "phone icon", modifier = Modifier.size(20.dp), tint = MaterialTheme.colors.h())
         Spacer(Modifier.width(8.dp))
-        val style = IconSize.SIZE_22.emphasized(color = AppColors.royalBlue)
+        val style = IconSize.SIZE_22.strongStyle(color = AppColors.royalBlue)
         val number = stringResource(R.string.fendeNiaDeskPhonesNb)
         PhoneNumberText(number, style, remember(onClick) { { clicked: String -> onClick(clicked) } })
     }
@@ -75,7 +75,7 @@ fun DeskPhoneNumber(onClick: (String) -> Unit = NoOpStringCallback) {
 fun JcbDeskSection() {
     Column(modifier = Modifier.background(AppColors.deskBackground, RoundedCornerShape(15.dp)).fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
         Spacer(Modifier.height(2.dp))
-        val style = IconSize.SIZE_12.emphasized(color = AppColors.royalBlue)
+        val style = IconSize.SIZE_12.strongStyle(color = AppColors.royalBlue)
         Text(text = stringResource(R.string.fendeNiaPhonesContentsJcb), modifier = Modifier.testTag("lost_or_stolen_phones_jcb_desk"), style = style)
         Spacer(Modifier.height(2.dp))
     }
@@ -85,7 +85,7 @@ fun InternationalCells(onCall: (String, String) -> Unit = NoOpInternationalCallb
     Row(verticalAlignment = Alignment.CenterVertically) {
         Box(modifier = Modifier.background(AppColors.royalBlue, RoundedCornerShape(8.dp)).size(3.dp, 12.dp))
         Spacer(Modifier.width(10.dp))
-        val style = IconSize.SIZE_16.emphasized(color = AppColors.deepBlue)
+        val style = IconSize.SIZE_16.strongStyle(color = AppColors.deepBlue)
         val title = stringResource(R.string.fendeNiaPhoneFgCellTitle)
         Text(text = title, modifier = Modifier.testTag("lost_or_stolen_phones_international_title"), style = style)
     }
@@ -109,7 +109,7 @@ fun DomesticSection(onCall: (String, String) -> Unit = NoOpDomesticCallback) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Box(modifier = Modifier.background(AppColors.royalBlue, RoundedCornerShape(8.dp)).size(3.dp, 12.dp))
         Spacer(Modifier.width(10.dp))
-        val style = IconSize.SIZE_16.emphasized(color = AppColors.deepBlue)
+        val style = IconSize.SIZE_16.strongStyle(color = AppColors.deepBlue)
         Text(text = title, modifier = Modifier.testTag("lost_or_stolen_phones_domestic_title"), style = style)
     }
     Spacer(Modifier.height(20.dp))
@@ -140,20 +140,20 @@ fun ReceptionTimeSection(onCall: (String, String) -> Unit = NoOpReceptionTimeCal
 }
 @Composable
 fun OtherPhonesTitle() {
-    val style = IconSize.SIZE_12.emphasized(color = AppColors.deepBlue)
+    val style = IconSize.SIZE_12.strongStyle(color = AppColors.deepBlue)
     Text(text = stringResource(R.string.fendeNiaPhonesOtherTitle), modifier = Modifier.testTag("lost_or_stolen_phones_other_title"), textAlign = TextAlign.Center, style = style)
 }
 @Composable
 fun JapanSection(onCall: (String, String) -> Unit = NoOpJapanCallback) {
     val note = stringResource(R.string.fendeNiaPhonesContentsJp)
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
-        val style = IconSize.SIZE_16.emphasized(color = AppColors.royalBlue)
+        val style = IconSize.SIZE_16.strongStyle(color = AppColors.royalBlue)
         val number = stringResource(R.string.fendeNiaOtherPhonesNb)
         // The note string shown beside the number is passed as the label, so caller and screen
         // always carry the same text.
         PhoneNumberText(number, style, remember(onCall, note) { { clicked: String -> onCall(clicked, note) } })
         Spacer(Modifier.width(8.dp))
-        val noteStyle = IconSize.SIZE_10.textStyle(color = AppColors.slateGray)
+        val noteStyle = IconSize.SIZE_10.plainStyle(color = AppColors.slateGray)
         Text(text = note, modifier = Modifier.testTag("lost_or_stolen_phones_domestic_incoming"), style = noteStyle)
     }
 }
@@ -188,7 +188,7 @@ fun PhoneNumberText(phoneNumber: String, style: TextStyle, onClick: (String) -> 
 @Composable
 fun ReceptionTimeText(text: String) {
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
-        val style = IconSize.SIZE_12.textStyle(color = AppColors.deepBlue)
+        val style = IconSize.SIZE_12.plainStyle(color = AppColors.deepBlue)
         Text(text = text, modifier = Modifier.testTag("lost_or_stolen_phones_reception_time"), style = style)
     }
 }
@@ -201,10 +201,10 @@ fun CountryRow(countryName: String, phoneNumber: String, onClick: (String) -> Un
     Divider(modifier = Modifier.fillMaxWidth().height(1.dp), color = AppColors.dividerGray)
     Spacer(Modifier.height(16.dp))
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp)) {
-        val nameStyle = IconSize.SIZE_12.textStyle(color = AppColors.deepBlue)
+        val nameStyle = IconSize.SIZE_12.plainStyle(color = AppColors.deepBlue)
         Text(text = countryName, modifier = Modifier.testTag("lost_or_stolen_phones_country_name"), style = nameStyle)
         Spacer(Modifier.height(8.dp))
-        val numberStyle = IconSize.SIZE_16.emphasized(color = AppColors.royalBlue)
+        val numberStyle = IconSize.SIZE_16.strongStyle(color = AppColors.royalBlue)
         // Aligned to the end, so numbers line up on the right under left-aligned country names.
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopEnd) {
             PhoneNumberText(phoneNumber, numberStyle, remember(onClick) { { clicked: String -> onClick(clicked) } })

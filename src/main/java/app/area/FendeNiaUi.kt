@@ -51,13 +51,13 @@ import app.fendenia.mvi.FendeNiaViewModelApi
 import app.model.AccountType
 import app.navigation.sendTrackStateAndOperationInfo
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as AppTextStyle
 import app.topbar.AppBarScreen
-import app.ui.LifecycleEventEffect
+import app.ui.LifecycleEventEffect as LifecycleEffect
 import app.ui.core.MviEvent
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 import app.ui.extensions.collectInLaunchedEffect
-import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as safeClickable
 import app.util.isAnyOf
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
@@ -135,7 +135,7 @@ fun FendeNiaPhoneScreen() {
             modifier = Modifier.testTag("lost_or_stolen_compensation_text")
         )
         Spacer(Modifier.height(12.dp))
-        val annotationStyle = IconSize.SIZE_12.regular(color = AppColors.textSecondary)
+        val annotationStyle = AppTextStyle.SIZE_12.regular(color = AppColors.textSecondary)
         // The mark and the annotation are separate Texts, so a wrapped annotation line starts
         // under its own first character rather than under the mark.
         Row {
@@ -155,7 +155,7 @@ fun FendeNiaPhoneScreen() {
 
 @Composable
 fun FendeNiaOnlineScreen() {
-    val activity = getActivity()
+    val activity = currentActivity()
     val viewModel: FendeNiaViewModelApi = LocalFendeNiaViewModelFactory.current()
 
     val state by viewModel.state.collectAsState()
@@ -182,7 +182,7 @@ fun FendeNiaOnlineScreen() {
 
     // ON_RESUME fires on the first start and again on every return to the foreground, so
     // ConfirmEvent is sent each time the screen becomes visible.
-    LifecycleEventEffect { _, event ->
+    LifecycleEffect { _, event ->
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
                 onEvent(FendeNiaEvent.ConfirmEvent)
@@ -274,7 +274,7 @@ fun ProcedureFlowTitle() {
         Text(
             text = stringResource(R.string.fendeNiaPhoneContentTitle),
             modifier = Modifier.testTag("lost_or_stolen_procedure_flow_title"),
-            style = IconSize.SIZE_16.emphasized(color = AppColors.textPrimary)
+            style = AppTextStyle.SIZE_16.bold(color = AppColors.textPrimary)
         )
     }
     Spacer(Modifier.height(20.dp))
@@ -331,7 +331,7 @@ fun FlowStep01Content(modifier: Modifier) {
             Text(
                 text = stringResource(R.string.step01levelStr),
                 modifier = Modifier.testTag("lost_or_stolen_procedure_flow_step01"),
-                style = IconSize.SIZE_12.emphasized(color = AppColors.onAccent)
+                style = AppTextStyle.SIZE_12.bold(color = AppColors.onAccent)
             )
         }
         Text(
@@ -339,7 +339,7 @@ fun FlowStep01Content(modifier: Modifier) {
             modifier = Modifier
                 .padding(top = 8.dp)
                 .testTag("lost_or_stolen_procedure_flow_step01_title"),
-            style = IconSize.SIZE_14.emphasized(color = AppColors.textPrimary)
+            style = AppTextStyle.SIZE_14.bold(color = AppColors.textPrimary)
         )
         // Both step images use the same generic description, so screen readers announce "icon" for
         // either one.
@@ -354,7 +354,7 @@ fun FlowStep01Content(modifier: Modifier) {
                 .fillMaxWidth()
                 .padding(top = 12.dp, bottom = 40.dp)
                 .testTag("lost_or_stolen_procedure_flow_step01_text"),
-            style = IconSize.SIZE_12.regular(color = AppColors.textPrimary)
+            style = AppTextStyle.SIZE_12.regular(color = AppColors.textPrimary)
         )
     }
 }
@@ -378,7 +378,7 @@ fun FlowStep02Content(modifier: Modifier) {
             Text(
                 text = stringResource(R.string.step02levelStr),
                 modifier = Modifier.testTag("lost_or_stolen_procedure_flow_step02"),
-                style = IconSize.SIZE_12.emphasized(color = AppColors.onAccent)
+                style = AppTextStyle.SIZE_12.bold(color = AppColors.onAccent)
             )
         }
         Text(
@@ -386,7 +386,7 @@ fun FlowStep02Content(modifier: Modifier) {
             modifier = Modifier
                 .padding(top = 8.dp)
                 .testTag("lost_or_stolen_procedure_flow_step02_title"),
-            style = IconSize.SIZE_14.emphasized(color = AppColors.textPrimary)
+            style = AppTextStyle.SIZE_14.bold(color = AppColors.textPrimary)
         )
         Image(
             painter = painterResource(R.drawable.img_card),
@@ -399,7 +399,7 @@ fun FlowStep02Content(modifier: Modifier) {
                 .fillMaxWidth()
                 .padding(top = 12.dp)
                 .testTag("lost_or_stolen_procedure_flow_step02_text"),
-            style = IconSize.SIZE_12.regular(color = AppColors.textPrimary)
+            style = AppTextStyle.SIZE_12.regular(color = AppColors.textPrimary)
         )
         Text(
             text = stringResource(R.string.step02supplementStr),
@@ -407,7 +407,7 @@ fun FlowStep02Content(modifier: Modifier) {
                 .fillMaxWidth()
                 .padding(top = 4.dp, bottom = 20.dp)
                 .testTag("lost_or_stolen_procedure_flow_step02_annotation"),
-            style = IconSize.SIZE_10.regular(color = AppColors.textSecondary)
+            style = AppTextStyle.SIZE_10.regular(color = AppColors.textSecondary)
         )
     }
 }
@@ -428,7 +428,7 @@ fun ProcedureSection(
         Text(
             text = stringResource(R.string.fendeNiaPhoneContentTts),
             modifier = Modifier.testTag("lost_or_stolen_procedure_title"),
-            style = IconSize.SIZE_16.emphasized(color = AppColors.textPrimary)
+            style = AppTextStyle.SIZE_16.bold(color = AppColors.textPrimary)
         )
     }
     Spacer(Modifier.height(16.dp))
@@ -484,7 +484,7 @@ fun ProcedureItem(
         modifier = Modifier
             .clip(RoundedCornerShape(8.dp))
             .border(1.dp, AppColors.border, RoundedCornerShape(8.dp))
-            .clickableOnce(true) { onClick() }
+            .safeClickable(true) { onClick() }
             .padding(horizontal = 20.dp, vertical = verticalPadding),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -494,7 +494,7 @@ fun ProcedureItem(
             tint = MaterialTheme.colors.primary
         )
         Spacer(Modifier.width(12.dp))
-        val contentStyle = IconSize.SIZE_14.emphasized(color = AppColors.textPrimary)
+        val contentStyle = AppTextStyle.SIZE_14.bold(color = AppColors.textPrimary)
         Column {
             if (isOnline) {
                 Text(
@@ -514,7 +514,7 @@ fun ProcedureItem(
                     Text(
                         text = stringResource(R.string.fendeNiaOnlineTime),
                         modifier = Modifier.testTag("lost_or_stolen_procedure_online_annotation"),
-                        style = IconSize.SIZE_10.emphasized(color = AppColors.onAccent)
+                        style = AppTextStyle.SIZE_10.bold(color = AppColors.onAccent)
                     )
                 }
             } else {

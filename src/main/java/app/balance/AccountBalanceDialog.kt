@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.appbar.AmountSettingArea
 import app.appbar.NoticeAmountDialog
-import app.util.containsAny
+import app.auth.state.containsAny
 import ui.core.AlertType
 import ui.core.DialogState
 import jp.co.jaldevik.my.R
@@ -42,9 +42,9 @@ fun AccountBalanceDialog(
             type = AlertType.Destructive,
             title = stringResource(R.string.accountBalanceNotificationDialogTitle),
             message = stringResource(R.string.accountBalanceNotificationDialogMessage),
-            confirmText = stringResource(R.string.setting),
-            dismissText = stringResource(R.string.cancel),
-            null
+            confirmButtonMessage = stringResource(R.string.setting),
+            dismissButtonMessage = stringResource(R.string.cancel),
+            neutralButtonMessage = null
         )
     } else {
         DialogState.Dismissed
@@ -82,7 +82,7 @@ fun AccountBalanceDialog(
 
     NoticeAmountDialog(
         modifier = Modifier.wrapContentHeight(),
-        dialogState = dialogState,
+        state = dialogState,
         onConfirm = { onConfirm() },
         onDismiss = { onDismiss() },
         content = {
@@ -93,18 +93,16 @@ fun AccountBalanceDialog(
                 // The field holds at most 9 characters and accepts zero; confirm rejects zero
                 // afterwards.
                 AmountSettingArea(
-                    resetValue = resetFlag.value,
-                    amountState = amountValue,
-                    initialValueLength = 9,
-                    isZeroAllowed = true,
+                    isError = resetFlag.value,
+                    amount = amountValue,
+                    maxLength = 9,
                     isReadOnly = false,
-                    topPadding = PaddingValues(top = 16.dp),
-                    onUpdateSetButton = remember(amountValue, resetFlag) {
+                    contentPadding = PaddingValues(top = 16.dp),
+                    onValueChange = remember(amountValue, resetFlag) {
                         // Remembered so the updater is recreated only when either state object
                         // changes.
                         AmountInputUpdater(amountValue, resetFlag)
                     },
-                    confirmAction = null
                 )
             }
         }

@@ -49,7 +49,7 @@ fun CampaignStatusItems(campaigns: List<CampaignStatus>, message: String? = null
                         text = campaignLabel,
                         modifier = Modifier.testTag("campaign_cell_label_${userId}_${index}"),
                         color = campaignStatus.textColor,
-                        style = IconSize.SIZE_8.textStyle(),
+                        style = IconSize.SIZE_8.toTextStyle(),
                     )
                 }
 

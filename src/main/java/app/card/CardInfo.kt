@@ -20,7 +20,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple
+import androidx.compose.material.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -39,7 +39,7 @@ import app.ui.Separator
 import app.ui.extensions.customClickable
 import app.card.CardInfo
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as TextSize
 
 /**
  * カード情報画面の基本部分。
@@ -116,7 +116,7 @@ internal fun CardBasicInfo(
                         text = stringResource(id = R.string.cardNo),
                         modifier = Modifier
                             .testTag("card_basic_info_card_no_title"),
-                        style = IconSize.SIZE_12.textStyle()
+                        style = TextSize.SIZE_12.labelStyle()
                     )
                     Spacer(modifier = Modifier.height(4.dp))
                     Row(
@@ -130,7 +130,7 @@ internal fun CardBasicInfo(
                             modifier = Modifier
                                 .testTag("card_basic_info_card_no_content")
                                 .weight(1f, false),
-                            style = IconSize.SIZE_14.textStyle(),
+                            style = TextSize.SIZE_14.valueStyle(),
                         )
                         // Same condition as the value choice above, so the copy icon appears
                         // exactly when the number shown is the real one.
@@ -143,7 +143,7 @@ internal fun CardBasicInfo(
                                     .padding(start = 8.dp)
                                     .customClickable(
                                         remember { MutableInteractionSource() },
-                                        ripple(bounded = true),
+                                        rememberRipple(bounded = true),
                                         true
                                     ) {
                                         // The copied text drops the hyphens, so
@@ -223,7 +223,7 @@ internal fun CardBasicInfo(
                 iconId = R.drawable.ic_arrow_right,
                 onClick = onChangePasscodeClick,
                 textColor = AppColors.linkText,
-                textStyle = IconSize.SIZE_12.textStyle(),
+                textStyle = TextSize.SIZE_12.labelStyle(),
                 alignment = Alignment.CenterEnd,
                 tag = "change_passcode_area"
             )

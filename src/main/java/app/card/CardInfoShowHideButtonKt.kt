@@ -25,12 +25,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as FontSize
+import androidx.compose.material.ripple as rememberRipple
 
 @Composable
 fun CardInfoShowHideButton(
     showDetails: Boolean = false,
-    style: TextStyle = FontSize.textStyle(IconSize.SIZE_10),
+    style: TextStyle = FontSize.textStyle(FontSize.SIZE_10),
     shape: Shape = RoundedCornerShape(20),
     padding: PaddingValues = PaddingValues(8.dp, 4.dp),
     onClick: () -> Unit = {}
@@ -44,7 +45,7 @@ fun CardInfoShowHideButton(
         .clip(shape)
         .clickable(
             interactionSource = interactionSource,
-            indication = ripple(bounded = true),
+            indication = rememberRipple(bounded = true),
             enabled = true,
             onClick = { onClick() }
         )

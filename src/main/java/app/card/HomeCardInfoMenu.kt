@@ -20,11 +20,11 @@ import app.model.ServiceMenuType
 import app.navigation.startActivitySlideInBottom
 import app.navigation.startActivitySlideInRight
 import app.theme.AppColor
-import app.theme2.IconSize
+import app.theme2.IconSize as AppTextSize
 import app.ui.AppShapeColumn
 import app.ui.CommonMenuItemContent
 import app.ui.CommonShapeListItemContent
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 import jp.co.jaldevik.my.ui.cardinfo.telretec.TelreTecActivity
 import jp.co.jaldevik.my.ui.cardinfo.travelservice.TravelServiceActivity
 
@@ -41,7 +41,7 @@ fun ShowCardInfoMenu(
     onAnyCellTapped: (event: AnalyticsEvent) -> Unit
 ) {
     //region Context
-    val activity = getActivity()
+    val activity = currentActivity()
     //endregion
     val shapeListMenu: MutableList<CommonShapeListItemContent> =
         mutableListOf<CommonShapeListItemContent>(
@@ -204,7 +204,7 @@ fun ShowServiceMenuList(
     ) {
         Text(
             text = stringResource(id = jp.co.jaldevik.my.R.string.jcbService),
-            style = IconSize.SIZE_14.textStyle(),
+            style = AppTextSize.SIZE_14.toTextStyle(),
             modifier = Modifier
                 .padding(bottom = 12.dp)
                 .testTag(

@@ -19,6 +19,7 @@ import app.auth.state.formatWithCommas
 import app.theme2.AppColors
 import app.theme2.IconSize
 import jp.co.jaldevik.my.R
+import app.theme2.boldTextStyle
 
 /**
  * Shows the all-card overuse alert: a title, then a rounded card holding either the formatted
@@ -58,7 +59,7 @@ fun LordeLioNotification(
                 ) {
                     Text(
                         stringResource(R.string.lordeLioNotificationAllCard),
-                        style = IconSize.SIZE_14.emphasized(color = AppColors.white)
+                        style = IconSize.SIZE_14.boldTextStyle(color = AppColors.white)
                     )
                     Spacer(modifier = Modifier.height(12.dp))
                     Box(

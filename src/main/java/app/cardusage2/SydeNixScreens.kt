@@ -28,13 +28,16 @@ import app.ui.closeButton
 import app.ui.getActivity
 import app.ui.extensions.clickableOnce
 import jp.co.jaldevik.my.R
+import app.theme2.IconSize as AppTextSize
+import app.theme2.toTextStyle
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 
 /**
  * Notice line drawn as an underlined, tappable link; onClick runs through clickableOnce.
  */
 @Composable
 fun NoticeSection(onClick: () -> Unit) {
-    val textStyle = IconSize.SIZE_14.textStyle(color = AppColors.royalBlue)
+    val textStyle = AppTextSize.SIZE_14.toTextStyle(color = AppColors.royalBlue)
     // The style range must match the appended text exactly, so the length is read from the same
     // string resource.
     val annotationTextLength = stringResource(R.string.sydeNixAnnotationTextNine).length
@@ -59,7 +62,7 @@ fun NoticeSection(onClick: () -> Unit) {
                 )
             },
             modifier = Modifier
-                .clickableOnce(enabled = true, onClick = onClick),
+                .clickableOnceSimple(enabled = true, onClick = onClick),
             style = textStyle
         )
     }

@@ -86,48 +86,48 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
             }
             case 5: {
                 // Advances the card capture flow unless it is in a state that waits for an external event
-                int ordinal = ((CaptureEvent) this.first).ordinal();
+                int ordinal = ((CardReadStep) this.first).ordinal();
                 // Ordinals 2, 5, 7 and 8 are the waiting states; an external event moves them on,
                 // so this branch leaves them unchanged and only advances the others.
                 if (ordinal != 2 && ordinal != 5 && ordinal != 7 && ordinal != 8) {
-                    CaptureEvent captureEvent = (CaptureEvent) this.first;
-                    CaptureEvent next;
+                    CardReadStep captureEvent = (CardReadStep) this.first;
+                    CardReadStep next;
                     // Each state maps to its successor in a fixed chain; 10 and 11 both lead to
                     // END, and any other ordinal, END included, throws.
                     switch (captureEvent.ordinal()) {
                         case 0:
-                            next = CaptureEvent.UPDATE_CARD_FRAME_HEIGHT;
+                            next = CardReadStep.UPDATE_CARD_FRAME_HEIGHT;
                             break;
                         case 1:
-                            next = CaptureEvent.WAIT_CARD_FRAME_HEIGHT_CHANGED;
+                            next = CardReadStep.WAIT_CARD_FRAME_HEIGHT_CHANGED;
                             break;
                         case 2:
-                            next = CaptureEvent.CARD_FRAME_HEIGHT_CHANGED;
+                            next = CardReadStep.CARD_FRAME_HEIGHT_CHANGED;
                             break;
                         case 3:
-                            next = CaptureEvent.SHOW_TOAST;
+                            next = CardReadStep.SHOW_TOAST;
                             break;
                         case 4:
-                            next = CaptureEvent.WAIT_DISMISS_TOAST;
+                            next = CardReadStep.WAIT_DISMISS_TOAST;
                             break;
                         case 5:
-                            next = CaptureEvent.TOAST_DISMISSED;
+                            next = CardReadStep.TOAST_DISMISSED;
                             break;
                         case 6:
-                            next = CaptureEvent.WAIT_TAKE_PICTURE;
+                            next = CardReadStep.WAIT_TAKE_PICTURE;
                             break;
                         case 7:
-                            next = CaptureEvent.WAIT_CAPTURE_PROCESS;
+                            next = CardReadStep.WAIT_CAPTURE_PROCESS;
                             break;
                         case 8:
-                            next = CaptureEvent.SUCCESS;
+                            next = CardReadStep.SUCCESS;
                             break;
                         case 9:
-                            next = CaptureEvent.SEND_IMAGE;
+                            next = CardReadStep.SEND_IMAGE;
                             break;
                         case 10:
                         case 11:
-                            next = CaptureEvent.END;
+                            next = CardReadStep.END;
                             break;
                         default:
                             throw new IllegalStateException("Unexpected value: " + captureEvent);
@@ -193,12 +193,12 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
                         WorkScheduler observeScheduler = checkFlow.observeScheduler;
                         Objects.requireNonNull(processor);
                         RequestTask requestTask = new RequestTask(processor, chipState, calendarStyle);
-                        Flow flow = new DeferredFlow(requestTask);
+                        ObservableSource flow = new ObservableFrom<>(requestTask);
                         // The request is deferred 2000 ms and retried up to 3 times, only for
                         // failures RetryFilter(12) accepts; results arrive on observeScheduler.
-                        flow.delayMillis = 2000L;
-                        flow.retryCount = 3;
-                        flow.retryCondition = new RetryFilter(12);
+                        flow.retryDelayMillis = 2000L;
+                        flow.maxRetries = 3;
+                        flow.retryListener = new RetryFilter(12);
                         // The observer gets the whole list and the style, so the chips still
                         // waiting can be handled after this one.
                         flow.subscribeOn(scheduler).observeOn(observeScheduler).subscribe(new ResultCallback7(checkFlow, 0, arrayList, calendarStyle));
@@ -248,8 +248,8 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
                 ChipFlowControl chipFlowControl = processState.flowControl;
                 // Leaving the toast-wait step validates the captured image as a residence card; a
                 // non-zero code is logged as KPI event 22, and a zero code logs nothing.
-                if (chipFlowControl.step == CardCaptureStep.WAIT_DISMISS_TOAST) {
-                    chipFlowControl.step = CardCaptureStep.TOAST_DISMISSED;
+                if (chipFlowControl.step == CardReadStep.WAIT_DISMISS_TOAST) {
+                    chipFlowControl.step = CardReadStep.TOAST_DISMISSED;
                     int statusCode = processState.statusCode;
                     BitmapInfo bitmapInfo = processState.bitmapInfo;
                     ChipLogMarker chipLogMarker = (ChipLogMarker) this.second;
@@ -279,7 +279,7 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
                             // If formatting throws, the message falls back to plain text made of
                             // the event id and the exception message, so the event is still
                             // queued.
-                            message = ((EventSender) (KpiSender) kpiConfig.sender).format("eventId", eventId, map);
+                            message = kpiConfig.buildEventJson("eventId", eventId, map);
                         } catch (FlowException e) {
                             message = LoggerFactory.buildString("eventId:", eventId, ", error: ").append(e.getMessage()).toString();
                         }
@@ -289,11 +289,11 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
                         builder.payload = message;
                         builder.category = "kpi";
                         KpiEvent kpiEvent = new KpiEvent(builder);
-                        eventLogger.scheduler.post(new BatchUploadTask(eventLogger, kpiEvent));
+                        eventLogger.send(kpiEvent);
                     }
                 } else if (chipFlowControl.isWaitingFrameHeightChange()) {
                     ChipReadPresenter chipReadPresenter = (ChipReadPresenter) this.first;
-                    CardCaptureStep step = CardCaptureStep.CARD_FRAME_HEIGHT_CHANGED;
+                    CardReadStep step = CardReadStep.CARD_FRAME_HEIGHT_CHANGED;
                     chipReadPresenter.state.flowControl.step = step;
                 }
                 return;
@@ -438,11 +438,11 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
     }
 
     public boolean isWaitingFrameHeightChanged() {
-        return ((CaptureEvent) this.first) == CaptureEvent.WAIT_CARD_FRAME_HEIGHT_CHANGED;
+        return ((CardReadStep) this.first) == CardReadStep.WAIT_CARD_FRAME_HEIGHT_CHANGED;
     }
 
     public boolean isWaitingTakePicture() {
-        return ((CaptureEvent) this.first) == CaptureEvent.WAIT_TAKE_PICTURE;
+        return ((CardReadStep) this.first) == CardReadStep.WAIT_TAKE_PICTURE;
     }
 
     @Override
@@ -585,7 +585,7 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
         switch (this.kind) {
             case 5:
                 // Only kind 5 adds its capture state to the text.
-                return super.toString() + "\n cardCaptureFlow: " + ((CaptureEvent) this.first);
+                return super.toString() + "\n cardCaptureFlow: " + ((CardReadStep) this.first);
             default:
                 return super.toString();
         }
@@ -636,7 +636,7 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
             this.first = new HashMap<>();
             this.second = new EntryRegistry();
         } else if (i != 27) {
-            this.first = CaptureEvent.START;
+            this.first = CardReadStep.START;
             this.second = LoggerFactory.newThreadPool();
         } else {
             // Initial capacity 16, load factor 0.75, concurrency level 10.
@@ -822,7 +822,7 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
                     for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                         map.put(entry.key, entry.value);
                     }
-                    message = ((EventSender) (KpiSender) kpiConfig.sender).format("eventId", message, map);
+                    message = kpiConfig.buildEventJson("eventId", message, map);
                 } catch (FlowException e) {
                     // If formatting fails, the message still carries the event id plus the error
                     // text.

@@ -2,4 +2,7 @@ package app.chip;
 
 /* SKELETON */
 public class ApiResponse {
+    public int statusCode;
+    public Object body;
+
 }

@@ -2,4 +2,6 @@ package app.chip;
 
 /* SKELETON */
 public class AutomaticState {
+    public AutomaticState progress;
+
 }

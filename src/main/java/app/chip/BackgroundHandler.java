@@ -3,7 +3,6 @@ package app.chip;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import app.flow.task.MultiTask;
 
 /**
  * Runs actions on its own HandlerThread. The thread is created lazily and recreated whenever it is
@@ -81,14 +80,4 @@ public final class BackgroundHandler implements FlowScheduler {
         }, delayMillis);
     }
 
-    @Override
-    public final void postAtTime(MultiTask multiTask) {
-        // Only a null handler triggers a restart here. A dead thread whose handler is still set is
-        // not recreated, unlike post.
-        if (this.handler == null) {
-            start();
-        }
-        // A time of 0 is already in the past, so the task runs as soon as the looper reaches it.
-        this.handler.postAtTime(new ChipRunnable(multiTask, 3), 0L);
-    }
 }

@@ -2,4 +2,10 @@ package app.chip;
 
 /* SKELETON */
 public class BadRequestException {
+    public ResponseCodeException exception;
+
+    public BadRequestException(ResponseCodeException exception) {
+        this.exception = exception;
+    }
+
 }

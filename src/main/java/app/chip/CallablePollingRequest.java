@@ -2,4 +2,10 @@ package app.chip;
 
 /* SKELETON */
 public class CallablePollingRequest {
+    public Box requestBox;
+
+    public CallablePollingRequest(Box requestBox) {
+        this.requestBox = requestBox;
+    }
+
 }

@@ -6,14 +6,14 @@ package app.chip;
 public final class CallbackRunnable implements Action {
     @Override
     public final void run() {
-        DelayedSource.DelayedObserver observer = this.state;
-        observer.source.complete(observer);
+        DelayedObservable.DelayedObserver observer = this.state;
+        observer.source.subscribeActual(observer);
     }
 
-    public CallbackRunnable(DelayedSource.DelayedObserver observer) {
+    public CallbackRunnable(DelayedObservable.DelayedObserver observer) {
         state = observer;
     }
 
-    public final DelayedSource.DelayedObserver state;
+    public final DelayedObservable.DelayedObserver state;
 
 }

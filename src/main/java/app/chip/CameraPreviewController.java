@@ -67,7 +67,7 @@ public final class CameraPreviewController {
 
     public CameraPreviewController(final AsyncResultListener previewCallback, final CaptureListener listener,
                             final RequestCallback errorReporter, final ExtendedListener host,
-                            final Dispatcher releaseCallback, final BiometricManager logger) {
+                            final FlowScheduler releaseCallback, final BiometricManager logger) {
 
         cameraDevice = null;
         captureSession = null;

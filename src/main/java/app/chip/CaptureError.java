@@ -2,4 +2,9 @@ package app.chip;
 
 /* SKELETON */
 public class CaptureError {
+    public boolean handled;
+    public ErrorCode3 code;
+    public String serverCode;
+    public String serverMessage;
+
 }

@@ -71,7 +71,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         String errorCodeString = "nativeErrorCode: " + nativeErrorCode;
         ((EventLogger) chipLogger).logError("OPEN_FAILURE", errorCodeString);
 
-        finish(FatalError.ERROR);
+        finish(FatalErrorType.ERROR);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         FlowState detectState = FlowState.END;
         FlowState initState = FlowState.VERIFY_START;
         FlowState scanState = FlowState.CHECK_SEND_IMAGE;
-        CaptureEvent detectionStep = CaptureEvent.END;
+        CardReadStep detectionStep = CardReadStep.END;
 
         // The preview controller is flagged while this frame is being handled
         CameraPreviewController cameraPreviewConfig = ((DocumentVerificationFragment3) (CaptureHost) this.host).cameraController;
@@ -99,7 +99,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             }
             // A screen timeout is reported only when no session result exists yet and the document
             // timeout has run out.
-            if (!((CaptureModel) ((MultiTask) multiTask.secondary).primary).hasSession() && ((TimeoutPolicy) multiTask.primary).isTimedOut(TimeoutSource.DOCUMENT)) {
+            if (!((CaptureModel) ((MultiTask) multiTask.secondary).primary).hasSession() && ((TimeoutPolicy) multiTask.primary).isTimedOut(CaptureTarget.DOCUMENT)) {
                 ((MultiTask) multiTask.secondary).reportError(ErrorCode3.SCREEN_TIMEOUT);
             }
         } catch (KycSessionException e) {
@@ -146,7 +146,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             for (KeyValuePair pair : (ArrayList<KeyValuePair>) filtered) {
                                 map.put(pair.key, pair.value);
                             }
-                            eventJson = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
+                            eventJson = kpiService.buildEventJson("eventId", eventId, map);
                         } catch (EncodingException e) {
                             eventJson = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                         }
@@ -186,7 +186,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                         for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
                             map.put(pair.key, pair.value);
                         }
-                        eventFormattedJson = ((EventSender) kpiService.encoder).buildEventJson("eventId", keyStr, map);
+                        eventFormattedJson = kpiService.buildEventJson("eventId", keyStr, map);
                     } catch (EncodingException e) {
                         eventFormattedJson = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", keyStr, ", error: "));
                     }
@@ -337,12 +337,12 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             Objects.requireNonNull(kycSubmitter);
 
             KpiConfig verifyKpiConfig = new KpiConfig(kycSubmitter);
-            RetryObservable retryObservable = new ObservableFrom<>(verifyKpiConfig).subscribeOn(primaryScheduler).observeOn(secondaryScheduler);
+            ObservableSource retryObservable = new ObservableFrom<>(verifyKpiConfig).subscribeOn(primaryScheduler).observeOn(secondaryScheduler);
             // The request gets one retry after a 2000 ms delay, so at most two attempts are made.
             retryObservable.client = new HttpClient(3);
             retryObservable.maxRetries = 1;
             retryObservable.delayMs = 2000L;
-            retryObservable.subscribeActual(new VerifyCallback(verifyController));
+            retryObservable.subscribe(new VerifyCallback(verifyController));
         }
 
         // At END the request inputs are cleared and OK is reported, which gives the caller an
@@ -372,9 +372,9 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         CaptureModel sessionState = (CaptureModel) cardSession.cardSpec.primary;
         DocumentType2 sessionType = sessionState.session;
         int retryCount = sessionState.retryAttempts;
-        CaptureEvent firstDetection = (CaptureEvent) sessionState.firstProgress.first;
-        CaptureEvent secondDetection = (CaptureEvent) sessionState.secondProgress.first;
-        CaptureEvent thirdDetection = (CaptureEvent) sessionState.thirdProgress.first;
+        CardReadStep firstDetection = (CardReadStep) sessionState.firstProgress.first;
+        CardReadStep secondDetection = (CardReadStep) sessionState.secondProgress.first;
+        CardReadStep thirdDetection = (CardReadStep) sessionState.thirdProgress.first;
 
         int sessionOrdinal = sessionState.flowState.ordinal();
         // Session ordinals 2, 3 and 4 drive the first, second and third progress respectively. In
@@ -386,7 +386,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                     if (stepOrdinal != 9) {
                         ((CaptureModel) cardSession.cardSpec.primary).firstProgress.run();
                     } else {
-                        CardSide side = CardSide.FRONT;
+                        FaceDirection side = FaceDirection.FRONT;
                         // The first time through, a key is requested and the card info is reset.
                         // The step advances only on a later frame that finds the key ready, and
                         // the key is removed at that point so the next request starts without it.
@@ -426,7 +426,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                                 for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
                                     map.put(pair.key, pair.value);
                                 }
-                                eventPayload = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
+                                eventPayload = kpiService.buildEventJson("eventId", eventId, map);
                             } catch (EncodingException e) {
                                 eventPayload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                             }
@@ -470,7 +470,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
                                 map.put(pair.key, pair.value);
                             }
-                            eventPayload = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
+                            eventPayload = kpiService.buildEventJson("eventId", eventId, map);
                         } catch (EncodingException e) {
                             eventPayload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                         }
@@ -491,7 +491,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                         if (stepOrdinal != 9) {
                             ((CaptureModel) cardSession.cardSpec.primary).thirdProgress.run();
                         } else {
-                            CardSide side = CardSide.BACK;
+                            FaceDirection side = FaceDirection.BACK;
                             // The back side checks for a missing key through isKeyMissing, while
                             // the front and diagonal sides check containsKey on the map directly.
                             if (cardSession.keyInfo.isKeyMissing(side)) {
@@ -528,7 +528,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                                     for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
                                         map.put(pair.key, pair.value);
                                     }
-                                    eventPayload = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
+                                    eventPayload = kpiService.buildEventJson("eventId", eventId, map);
                                 } catch (EncodingException e) {
                                     eventPayload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                 }
@@ -567,7 +567,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                                 for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
                                     map.put(pair.key, pair.value);
                                 }
-                                eventPayload = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
+                                eventPayload = kpiService.buildEventJson("eventId", eventId, map);
                             } catch (EncodingException e) {
                                 eventPayload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                             }
@@ -588,7 +588,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                     if (stepOrdinal != 9) {
                         ((CaptureModel) cardSession.cardSpec.primary).secondProgress.run();
                     } else {
-                        CardSide side = CardSide.DIAGONAL;
+                        FaceDirection side = FaceDirection.DIAGONAL;
                         if (!((HashMap) cardSession.keyInfo.map).containsKey(side)) {
                             cardSession.cardInfo.reset();
                             cardSession.keyInfo.requestKey(side);
@@ -623,7 +623,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                                 for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
                                     map.put(pair.key, pair.value);
                                 }
-                                eventPayload = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
+                                eventPayload = kpiService.buildEventJson("eventId", eventId, map);
                             } catch (EncodingException e) {
                                 eventPayload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                             }
@@ -662,7 +662,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
                                 map.put(pair.key, pair.value);
                             }
-                            eventPayload = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
+                            eventPayload = kpiService.buildEventJson("eventId", eventId, map);
                         } catch (EncodingException e) {
                             eventPayload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                         }
@@ -697,13 +697,13 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                     resultReady = true;
                     break;
                 case 2:
-                    resultReady = (CaptureEvent) verificationState6.firstProgress.first == detectionStep;
+                    resultReady = (CardReadStep) verificationState6.firstProgress.first == detectionStep;
                     break;
                 case 3:
-                    resultReady = (CaptureEvent) verificationState6.secondProgress.first == detectionStep;
+                    resultReady = (CardReadStep) verificationState6.secondProgress.first == detectionStep;
                     break;
                 case 4:
-                    resultReady = (CaptureEvent) verificationState6.thirdProgress.first == detectionStep;
+                    resultReady = (CardReadStep) verificationState6.thirdProgress.first == detectionStep;
                     break;
                 case 5:
                     resultReady = verificationState6.isFlashEnabled;
@@ -866,13 +866,13 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
 
         int ordinal = cameraErrorCode.ordinal();
 
-        FatalError fatalError;
+        FatalErrorType fatalError;
         // Camera error ordinals 0 to 2 are shown as an unsupported device, and every other camera
         // error as a generic error.
         if (ordinal == 0 || ordinal == 1 || ordinal == 2) {
-            fatalError = FatalError.UNSUPPORTED_DEVICE_ERROR;
+            fatalError = FatalErrorType.UNSUPPORTED_DEVICE_ERROR;
         } else {
-            fatalError = FatalError.ERROR;
+            fatalError = FatalErrorType.ERROR;
         }
 
         finish(fatalError);
@@ -917,7 +917,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                     for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
                         map.put(pair.key, pair.value);
                     }
-                    eventPayload = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
+                    eventPayload = kpiService.buildEventJson("eventId", eventId, map);
                 } catch (EncodingException e) {
                     eventPayload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                 }
@@ -962,8 +962,8 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
      * @param verificationState current verification state
      */
     public void handleState(CaptureModel verificationState) {
-        CaptureEvent captureState = CaptureEvent.SHOW_TOAST;
-        CaptureEvent startState = CaptureEvent.START;
+        CardReadStep captureState = CardReadStep.SHOW_TOAST;
+        CardReadStep startState = CardReadStep.START;
 
         // Once a result exists, only the error dialog is handled and the screen is not updated
         // further.
@@ -980,15 +980,15 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             int width = licenseFrameRect.width;
             int height = licenseFrameRect.height;
 
-            CaptureEvent state = CaptureEvent.CARD_FRAME_HEIGHT_CHANGED;
+            CardReadStep state = CardReadStep.CARD_FRAME_HEIGHT_CHANGED;
 
             int condition1 = verificationState.flowState.ordinal();
             // The frame guide is redrawn from licenseFrameRect when the active progress step is
             // CARD_FRAME_HEIGHT_CHANGED. When the step is SEND_IMAGE or START instead, the guide
             // is cleared to zero size.
             boolean heightCondition = condition1 != 2
-                    ? condition1 == 4 && (CaptureEvent) verificationState.thirdProgress.first == state
-                    : (CaptureEvent) verificationState.firstProgress.first == state;
+                    ? condition1 == 4 && (CardReadStep) verificationState.thirdProgress.first == state
+                    : (CardReadStep) verificationState.firstProgress.first == state;
 
             if (heightCondition) {
                 DocumentVerificationFragment3 fragment = (DocumentVerificationFragment3) (CaptureHost) this.host;
@@ -1000,7 +1000,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                 if (activity != null) {
                     activity.runOnUiThread(colorScheme);
                 }
-            } else if (verificationState.flowState.ordinal() == 3 && (CaptureEvent) verificationState.secondProgress.first == state) {
+            } else if (verificationState.flowState.ordinal() == 3 && (CardReadStep) verificationState.secondProgress.first == state) {
                 DocumentVerificationFragment3 fragment = (DocumentVerificationFragment3) (CaptureHost) this.host;
                 Objects.requireNonNull(fragment);
                 ColorScheme colorScheme = new ColorScheme(fragment, left, top, left + width, top + height);
@@ -1009,7 +1009,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                     activity.runOnUiThread(colorScheme);
                 }
             } else {
-                CaptureEvent sendImageState = CaptureEvent.SEND_IMAGE;
+                CardReadStep sendImageState = CardReadStep.SEND_IMAGE;
                 int condition2 = verificationState.flowState.ordinal();
 
                 boolean clearFrame;
@@ -1018,15 +1018,15 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                         if (condition2 != 4) {
                             clearFrame = false;
                         } else {
-                            CaptureEvent step = (CaptureEvent) verificationState.thirdProgress.first;
+                            CardReadStep step = (CardReadStep) verificationState.thirdProgress.first;
                             clearFrame = step == sendImageState || step == startState;
                         }
                     } else {
-                        CaptureEvent step = (CaptureEvent) verificationState.secondProgress.first;
+                        CardReadStep step = (CardReadStep) verificationState.secondProgress.first;
                         clearFrame = step == sendImageState || step == startState;
                     }
                 } else {
-                    CaptureEvent step = (CaptureEvent) verificationState.firstProgress.first;
+                    CardReadStep step = (CardReadStep) verificationState.firstProgress.first;
                     clearFrame = step == sendImageState || step == startState;
                 }
 
@@ -1053,10 +1053,10 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             int condition1 = verificationState2.flowState.ordinal();
 
             if (condition1 == 2 || condition1 == 3 || condition1 == 4) {
-                CaptureEvent heightUpdate = CaptureEvent.UPDATE_CARD_FRAME_HEIGHT;
-                shouldReportLocationChange = (CaptureEvent) verificationState2.firstProgress.first == heightUpdate
-                        || (CaptureEvent) verificationState2.secondProgress.first == heightUpdate
-                        || (CaptureEvent) verificationState2.thirdProgress.first == heightUpdate;
+                CardReadStep heightUpdate = CardReadStep.UPDATE_CARD_FRAME_HEIGHT;
+                shouldReportLocationChange = (CardReadStep) verificationState2.firstProgress.first == heightUpdate
+                        || (CardReadStep) verificationState2.secondProgress.first == heightUpdate
+                        || (CardReadStep) verificationState2.thirdProgress.first == heightUpdate;
             } else {
                 shouldReportLocationChange = false;
             }
@@ -1173,9 +1173,9 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                 if (cType == 4) {
                     PassportFrameSpec frameSpec = PassportFrameSpec.PASSPORT_FIRST_NO_IMAGE;
                     FlowState currentState = verificationState.flowState;
-                    CaptureEvent firstDet = (CaptureEvent) verificationState.firstProgress.first;
-                    CaptureEvent secondDet = (CaptureEvent) verificationState.secondProgress.first;
-                    CaptureEvent thirdDet = (CaptureEvent) verificationState.thirdProgress.first;
+                    CardReadStep firstDet = (CardReadStep) verificationState.firstProgress.first;
+                    CardReadStep secondDet = (CardReadStep) verificationState.secondProgress.first;
+                    CardReadStep thirdDet = (CardReadStep) verificationState.thirdProgress.first;
 
                     int stateOrdinal = currentState.ordinal();
                     if (stateOrdinal != 2) {
@@ -1268,13 +1268,13 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         }
 
         CardReaderPresenter images = ((ViewState) ((ActionTask) ((FlowContext) this.flowContext).viewState).payload).origin;
-        CaptureEvent successStep = CaptureEvent.SUCCESS;
+        CardReadStep successStep = CardReadStep.SUCCESS;
         int successState = verificationState.flowState.ordinal();
         boolean succeeded = successState != 2
                 ? successState != 3
-                        ? successState == 4 && (CaptureEvent) verificationState.thirdProgress.first == successStep
-                        : (CaptureEvent) verificationState.secondProgress.first == successStep
-                : (CaptureEvent) verificationState.firstProgress.first == successStep;
+                        ? successState == 4 && (CardReadStep) verificationState.thirdProgress.first == successStep
+                        : (CardReadStep) verificationState.secondProgress.first == successStep
+                : (CardReadStep) verificationState.firstProgress.first == successStep;
 
         // The preview shows the captured image only at SUCCESS. Any other step clears it by
         // passing null.
@@ -1303,17 +1303,17 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         CardGuideType guideType;
         if (currentState2 != 2) {
             if (currentState2 != 3) {
-                if (currentState2 == 4 && (CaptureEvent) verificationState.thirdProgress.first == startState) {
+                if (currentState2 == 4 && (CardReadStep) verificationState.thirdProgress.first == startState) {
                     guideType = CardGuideType.PASSPORT_THIRD;
                 } else {
                     guideType = null;
                 }
-            } else if ((CaptureEvent) verificationState.secondProgress.first == startState) {
+            } else if ((CardReadStep) verificationState.secondProgress.first == startState) {
                 guideType = CardGuideType.PASSPORT_SECOND;
             } else {
                 guideType = null;
             }
-        } else if ((CaptureEvent) verificationState.firstProgress.first == startState) {
+        } else if ((CardReadStep) verificationState.firstProgress.first == startState) {
             guideType = CardGuideType.PASSPORT_FIRST;
         } else {
             guideType = null;
@@ -1334,13 +1334,13 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         int currentState3 = verificationState.flowState.ordinal();
         if (currentState3 != 2) {
             if (currentState3 != 3) {
-                if (currentState3 == 4 && (CaptureEvent) verificationState.thirdProgress.first == captureState) {
+                if (currentState3 == 4 && (CardReadStep) verificationState.thirdProgress.first == captureState) {
                     toastType = CardScanToast.PASSPORT_THIRD;
                 }
-            } else if ((CaptureEvent) verificationState.secondProgress.first == captureState) {
+            } else if ((CardReadStep) verificationState.secondProgress.first == captureState) {
                 toastType = CardScanToast.PASSPORT_SECOND;
             }
-        } else if ((CaptureEvent) verificationState.firstProgress.first == captureState) {
+        } else if ((CardReadStep) verificationState.firstProgress.first == captureState) {
             toastType = CardScanToast.PASSPORT_FIRST;
         }
 
@@ -1377,7 +1377,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
      * @param kycError pending error of the flow
      */
     public void handleError(PendingRequest kycError) {
-        FatalError fatalError = FatalError.ERROR;
+        FatalErrorType fatalError = FatalErrorType.ERROR;
 
         // An error that has already been dismissed is not shown again, which keeps repeated frames
         // from stacking dialogs.
@@ -1428,17 +1428,17 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         }
 
         ErrorCode3 error3 = (ErrorCode3) kycError.error;
-        FatalError maintenance = FatalError.MAINTENANCE;
+        FatalErrorType maintenance = FatalErrorType.MAINTENANCE;
         int ordinal1 = error3.ordinal();
         // Ordinals 5, 6 and 17 are shown as maintenance, 9 as a screen timeout and 10 as an
         // expired token. Everything else falls back to a generic error.
         if (ordinal1 != 5 && ordinal1 != 6 && ordinal1 != 17) {
             switch (ordinal1) {
                 case 9:
-                    fatalError = FatalError.SCREEN_TIMEOUT;
+                    fatalError = FatalErrorType.SCREEN_TIMEOUT;
                     break;
                 case 10:
-                    fatalError = FatalError.TOKEN_EXPIRED;
+                    fatalError = FatalErrorType.TOKEN_EXPIRED;
                     break;
                 default:
                     break;
@@ -1447,7 +1447,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             fatalError = maintenance;
         }
 
-        // These assignments change the shared FatalError constant, so its title and message carry
+        // These assignments change the shared FatalErrorType constant, so its title and message carry
         // over to any later use of the same constant.
         fatalError.titleText = kycError.title;
         fatalError.messageText = kycError.message;
@@ -1466,7 +1466,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
      *
      * @param fatalError error that ends the flow
      */
-    public void finish(FatalError fatalError) {
+    public void finish(FatalErrorType fatalError) {
         ReaderHolder errorReporter = (ReaderHolder) ((FlowContext) this.flowContext).errorReporter;
 
         // Only codes 1, 4, 5 and 6 report an error code. The dialog is shown and the result is
@@ -1510,6 +1510,6 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
 
         ((EventLogger) chipLogger).logException(errorCodeName, exception);
 
-        finish(FatalError.ERROR);
+        finish(FatalErrorType.ERROR);
     }
 }

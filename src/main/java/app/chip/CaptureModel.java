@@ -3,7 +3,7 @@ package app.chip;
 import app.chip2.LoggerFactory;
 
 public final class CaptureModel {
-    public CaptureState flowState;
+    public FlowPhase flowState;
     public ActionTask thirdProgress;
     public ActionTask secondProgress;
     public boolean isCaptureLocked;
@@ -17,17 +17,17 @@ public final class CaptureModel {
      * ordinal 9; the second and third checks follow the same rule.
      */
     public final boolean isFirstCardCapturing() {
-        if (this.flowState == CaptureState.CARD_CAPTURE_FIRST && ((CaptureEvent) this.firstProgress.first).ordinal() != 9) return true;
+        if (this.flowState == FlowPhase.CARD_CAPTURE_FIRST && ((CardReadStep) this.firstProgress.first).ordinal() != 9) return true;
         return false;
     }
     public boolean isViewReady;
     public BiometricManager timer;
     public final boolean isSecondCardCapturing() {
-        if (this.flowState == CaptureState.CARD_CAPTURE_SECOND && ((CaptureEvent) this.secondProgress.first).ordinal() != 9) return true;
+        if (this.flowState == FlowPhase.CARD_CAPTURE_SECOND && ((CardReadStep) this.secondProgress.first).ordinal() != 9) return true;
         return false;
     }
     public final boolean isThirdCardCapturing() {
-        if (this.flowState == CaptureState.CARD_CAPTURE_THIRD && ((CaptureEvent) this.thirdProgress.first).ordinal() != 9) return true;
+        if (this.flowState == FlowPhase.CARD_CAPTURE_THIRD && ((CardReadStep) this.thirdProgress.first).ordinal() != 9) return true;
         return false;
     }
     public boolean isPreviewActive;
@@ -56,7 +56,7 @@ public final class CaptureModel {
     }
 
     public CaptureModel() {
-        flowState = CaptureState.INIT_START;
+        flowState = FlowPhase.INIT_START;
         isViewReady = false;
         isPreviewActive = false;
         isCaptureLocked = false;

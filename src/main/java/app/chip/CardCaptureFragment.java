@@ -2,4 +2,7 @@ package app.chip;
 
 /* SKELETON */
 public class CardCaptureFragment {
+    public CaptureFlow presenter;
+    public Object frameView;
+
 }

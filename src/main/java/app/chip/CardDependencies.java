@@ -259,10 +259,7 @@ public final class CardDependencies {
      * The client is created lazily once and shared by every caller. There is no synchronization.
      */
     public static ResultHolder2 getHttpClient() {
-        if (httpClient == null) {
-            httpClient = new ResultHolder2();
-        }
-        return httpClient;
+        return ResultHolder2.shared();
     }
 
     public static MarkerInterface getCardService(Context context) {

@@ -29,7 +29,7 @@ public final class CardReadStateUpdater {
                 BiometricManager biometricManager = this.logger;
                 documentType2.toString();
                 Objects.requireNonNull(biometricManager);
-            } else if (((ChipReadingStep) restartState.getResultIfReady()).ordinal() == 3) {
+            } else if (((ChipFlowStep) restartState.getResultIfReady()).ordinal() == 3) {
                 restartState.retryRequested = false;
                 restartState.restartRequested = false;
             }

@@ -11,7 +11,7 @@ import java.util.Objects;
  * Maps chip and server responses into app types, decrypting card fields with the shared command
  * sender.
  */
-public final class CardResponseMapper implements ResponseMapper {
+public final class CardResponseMapper {
     public SessionMarker nfcSession;
     public CryptoHelper commandSender;
     public NoticeParser cardKey;

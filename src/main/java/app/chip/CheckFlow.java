@@ -43,12 +43,12 @@ public final class CheckFlow implements ChipEventMarker {
         FlowScheduler handler = this.handler;
         Objects.requireNonNull(context);
         ActionTask task = new ActionTask(context, data);
-        RetryingObservable observable = new ObservableFrom<>(task)
+        ObservableSource observable = new ObservableFrom<>(task)
                 .observeOn(ioExecutor)
                 .subscribeOn(handler);
         // Up to 3 retries spaced 2000 ms apart; after the last failure onError runs and logs
         // "exceedRetryLimit".
-        observable.retryPolicy = new BiometricManager(6);
+        observable.retryListener = new RetryFilter(6);
         observable.maxRetries = 3;
         observable.retryDelayMillis = 2000L;
         observable.subscribe(new ResultCallback7() {
@@ -154,7 +154,7 @@ public final class CheckFlow implements ChipEventMarker {
             for (EventParam entry : (ArrayList<EventParam>) params) {
                 map.put(entry.key, entry.value);
             }
-            message = ((JsonEventEncoder) (EventEncoder) kpiConfig.delegate).encode("eventId", eventId, map);
+            message = kpiConfig.buildEventJson("eventId", eventId, map);
         } catch (EncodeException e) {
             message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
         }

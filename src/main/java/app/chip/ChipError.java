@@ -2,4 +2,6 @@ package app.chip;
 
 /* SKELETON */
 public class ChipError {
+    public ErrorCode2 resultCode;
+
 }

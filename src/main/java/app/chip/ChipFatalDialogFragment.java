@@ -10,7 +10,7 @@ public class ChipFatalDialogFragment extends BaseDialogFragment {
 
     private static final String NAME = "name";
     public ChipFatalDialogListener listener;
-    public ChipFatalType type;
+    public ErrorKind type;
 
     public ChipFatalDialogFragment() {
         super();
@@ -20,7 +20,7 @@ public class ChipFatalDialogFragment extends BaseDialogFragment {
      * The constant name is stored rather than the enum itself; onCreate turns it back with
      * valueOf. The title and message strings are passed as well.
      */
-    public static ChipFatalDialogFragment newInstance(ChipFatalType type) {
+    public static ChipFatalDialogFragment newInstance(ErrorKind type) {
         Bundle bundle = new Bundle();
         bundle.putString(NAME, type.name());
         bundle.putString("additional_data_title", type.title);
@@ -64,8 +64,8 @@ public class ChipFatalDialogFragment extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
-            // valueOf throws if the stored name no longer matches a ChipFatalType constant.
-            this.type = ChipFatalType.valueOf(arguments.getString(NAME));
+            // valueOf throws if the stored name no longer matches a ErrorKind constant.
+            this.type = ErrorKind.valueOf(arguments.getString(NAME));
             this.titleText = arguments.getString("additional_data_title");
             this.messageText = arguments.getString("additional_data_message");
             this.titleResId = this.type.titleResId;

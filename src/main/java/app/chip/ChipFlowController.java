@@ -32,24 +32,24 @@ public final class ChipFlowController {
     }
 
     public void advance() {
-        ChipReadingStep pending = ChipReadingStep.CHIP_READING_EXPLANATION_FIRST;
+        ChipFlowStep pending = ChipFlowStep.CHIP_READING_EXPLANATION_FIRST;
         RestartState state = (RestartState) this.flow.primary;
         if (state.result != null) {
             return;
         }
         ChipStepContract step = state.getResultIfReady();
         if (step != null) {
-            int ordinal = ((ChipReadingStep) step).ordinal();
+            int ordinal = ((ChipFlowStep) step).ordinal();
             if (ordinal != 2) {
                 if (ordinal != 3) {
                     if (ordinal != 4 && ordinal != 5) {
                         pending = null;
                     }
                 } else {
-                    pending = ChipReadingStep.CHIP_PIN_INPUT;
+                    pending = ChipFlowStep.CHIP_PIN_INPUT;
                 }
             } else {
-                pending = ChipReadingStep.CHIP_READING_GUIDELINE;
+                pending = ChipFlowStep.CHIP_READING_GUIDELINE;
             }
             if (pending != null && state.phase.ordinal() == 1) {
                 state.pendingStep = pending;

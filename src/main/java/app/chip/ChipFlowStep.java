@@ -4,7 +4,7 @@ package app.chip;
  * The ordinal checks below depend on the declaration order; inserting or reordering constants
  * changes their meaning.
  */
-public enum ChipFlowStep implements ChipFlowStep2{
+public enum ChipFlowStep implements ChipStepContract {
     START,
     CHIP_READING_GUIDELINE,
     CHIP_PIN_INPUT,
@@ -17,43 +17,43 @@ public enum ChipFlowStep implements ChipFlowStep2{
     END;
 
     @Override
-    public final boolean isExplanationFirst() {
+    public final boolean isFirstExplanation() {
         return this == CHIP_READING_EXPLANATION_FIRST;
     }
 
     @Override
-    public final boolean isExplanationSecond() {
+    public final boolean isSecondExplanation() {
         return this == CHIP_READING_EXPLANATION_SECOND;
     }
 
     @Override
-    public final boolean isExplanationThird() {
+    public final boolean isThirdExplanation() {
         return ordinal() == 5;
     }
 
     @Override
-    public final boolean isSecondOrThirdExplanation() {
+    public final boolean isReadingStep() {
         int ordinal = ordinal();
         return ordinal == 4 || ordinal == 5;
     }
 
     @Override
-    public final boolean isSecondExplanationOnly() {
+    public final boolean isReadStart() {
         return ordinal() == 4;
     }
 
     @Override
-    public final boolean isSendChipData() {
+    public final boolean isSendStep() {
         return this == SEND_CHIP_DATA;
     }
 
     @Override
-    public final boolean isCaptureDuring() {
+    public final boolean isCapturing() {
         return this == CAPTURE_DURING;
     }
 
     @Override
-    public final boolean isBeforeExplanation() {
+    public final boolean isIdleStep() {
         int ordinal = ordinal();
         // Ordinals 9, 0, 1, 2 and 3 are END, START, CHIP_READING_GUIDELINE, CHIP_PIN_INPUT and
         // CHIP_READING_EXPLANATION_FIRST.
@@ -61,7 +61,7 @@ public enum ChipFlowStep implements ChipFlowStep2{
     }
 
     @Override
-    public final ChipFlowStep2 next() {
+    public final ChipStepContract next() {
         ChipFlowStep chipFlowStep = END;
         // Steps advance in declaration order; CAPTURE_DURING and END both lead to END.
         switch (ordinal()) {
@@ -96,13 +96,13 @@ public enum ChipFlowStep implements ChipFlowStep2{
     }
 
     @Override
-    public final boolean isStartOrEnd() {
+    public final boolean isBoundary() {
         int ordinal = ordinal();
         return ordinal == 0 || ordinal == 9;
     }
 
     @Override
-    public final ChipFlowStep2 previous() {
+    public final ChipStepContract previous() {
         ChipFlowStep chipFlowStep = CHIP_READING_EXPLANATION_FIRST;
         int ordinal = ordinal();
         if (ordinal != 2) {

@@ -2,4 +2,7 @@ package app.chip;
 
 /* SKELETON */
 public class ChipGuideFragment {
+    public ChipGuideFragment headerView;
+    public ChipGuideFragment presenter;
+
 }

@@ -1,7 +1,19 @@
 package app.chip;
 
 /**
- * Marker type with no members; it is used only to type references.
+ * Receives the SDK's client log events: screen starts, steps, errors and KPI results.
  */
 public interface ChipLogMarker {
+    /** A verification screen started: 1 document, 2 face, 3 IC chip. */
+    void logReadStep(int step);
+
+    void logStep(String eventId);
+
+    void logError(String eventId, String text);
+
+    void logException(String eventId, Throwable cause);
+
+    void logKpi(KpiLog kpi);
+
+    void logKpiResult(KpiResult kpiResult);
 }

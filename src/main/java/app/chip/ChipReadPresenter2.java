@@ -98,7 +98,7 @@ public final class ChipReadPresenter2
             ChipReadState2 state1 = state.phase;
             // The step is unboxed only inside stage 2. A null step at stage 2 would throw on
             // ordinal(), so that stage expects a step to be present.
-            ChipReadingStep savedStep = (ChipReadingStep) state.getResultIfReady();
+            ChipFlowStep savedStep = (ChipFlowStep) state.getResultIfReady();
             int stageId = state1.ordinal();
             if (stageId != 0 && stageId != 1) {
                 if (stageId == 2) {
@@ -138,7 +138,7 @@ public final class ChipReadPresenter2
         ChipReadState readState = null;
         ReadableMarker marker = state.getResultIfReady();
         if (marker != null) {
-            ChipReadingStep savedStep1 = (ChipReadingStep) marker;
+            ChipFlowStep savedStep1 = (ChipFlowStep) marker;
             int id1 = savedStep1.ordinal();
             // Only steps 4 and 5 carry a read indicator. At step 5, success wins over error, and
             // error wins over waiting.
@@ -190,12 +190,12 @@ public final class ChipReadPresenter2
         Action action = new Action() {
             @Override
             public final void run() {
-                ChipReadingStep stExp3 = ChipReadingStep.CHIP_READING_EXPLANATION_THIRD;
-                ChipReadingStep stExp1 = ChipReadingStep.CHIP_READING_EXPLANATION_FIRST;
-                ChipReadingStep stPinOnly = ChipReadingStep.CHIP_PIN_INPUT;
-                ChipReadingStep stTap = ChipReadingStep.CHIP_READING_GUIDELINE;
-                ChipReadingStep stExp2 = ChipReadingStep.CHIP_READING_EXPLANATION_SECOND;
-                ChipReadingStep stSend = ChipReadingStep.SEND_CHIP_DATA;
+                ChipFlowStep stExp3 = ChipFlowStep.CHIP_READING_EXPLANATION_THIRD;
+                ChipFlowStep stExp1 = ChipFlowStep.CHIP_READING_EXPLANATION_FIRST;
+                ChipFlowStep stPinOnly = ChipFlowStep.CHIP_PIN_INPUT;
+                ChipFlowStep stTap = ChipFlowStep.CHIP_READING_GUIDELINE;
+                ChipFlowStep stExp2 = ChipFlowStep.CHIP_READING_EXPLANATION_SECOND;
+                ChipFlowStep stSend = ChipFlowStep.SEND_CHIP_DATA;
                 VerificationSession vs = ChipReadPresenter2.this.stateHolder;
                 RestartState st1 = (RestartState) ((ChipFlowController) vs.chipFlow).flow.value;
                 RestartState st2 = (RestartState) ((ReadFlowController) vs.readFlow).flow.value;
@@ -214,9 +214,9 @@ public final class ChipReadPresenter2
                     } else if (stageOrd2 == 5) {
                         event = st2.verified ? 1 : 0;
                     } else if (stageOrd2 == 2) {
-                        ChipReadingStep savedStep = (ChipReadingStep) st2.getResultIfReady();
+                        ChipFlowStep savedStep = (ChipFlowStep) st2.getResultIfReady();
                         Objects.requireNonNull(savedStep);
-                        ChipReadingStep end = ChipReadingStep.END;
+                        ChipFlowStep end = ChipFlowStep.END;
                         // Inside stage 2, only reaching step END completes the stage. Any other
                         // step moves the step forward and keeps the stage.
                         if ((savedStep == end ? 1 : 0) != 0) {
@@ -224,7 +224,7 @@ public final class ChipReadPresenter2
                         } else {
                             ReadableMarker curStep = st2.getResultIfReady();
                             if (curStep != null && st2.side.ordinal() == 1) {
-                                ChipReadingStep sStep = (ChipReadingStep) curStep;
+                                ChipFlowStep sStep = (ChipFlowStep) curStep;
                                 // Step 5, the last explanation, advances only after readFinished
                                 // is set, which gates sending on the card read. Earlier steps
                                 // advance one per pass. Because the switch sees the current
@@ -406,7 +406,7 @@ public final class ChipReadPresenter2
                 Objects.requireNonNull(qq);
                 ReadableMarker q0 = st1.getResultIfReady();
                 if (q0 != null) {
-                    ChipReadingStep savedSend = (ChipReadingStep) q0;
+                    ChipFlowStep savedSend = (ChipFlowStep) q0;
                     // On the send step with no error, the chip data upload starts. It is marked
                     // CONNECTING first, then retried up to 2 times with a 2-second delay, and runs
                     // on the send component's schedulers.
@@ -423,10 +423,10 @@ public final class ChipReadPresenter2
                             CardResponseMapper cr = (CardResponseMapper) source;
                             Objects.requireNonNull(cr);
                             MultiTask task = new MultiTask(cr, kg);
-                            Observable from = new ObservableFrom<>(task);
-                            from.retryDelayMs = 2000L;
-                            from.retryCount = 2;
-                            from.retryPolicy = new RetryPolicy(1);
+                            ObservableSource from = new ObservableFrom<>(task);
+                            from.retryDelayMillis = 2000L;
+                            from.maxRetries = 2;
+                            from.retryListener = new RetryFilter(1);
                             CallbackHolder callback = new CallbackHolder(cJ);
                             from.subscribeOn(of).observeOn(sub).subscribe(callback);
                             // The send component's read-state listener is this presenter, set in
@@ -510,7 +510,7 @@ public final class ChipReadPresenter2
                 if (chRes == null) {
                     ReadableMarker after = st1.getResultIfReady();
                     if (after != null) {
-                        int matched = ((ChipReadingStep) after).ordinal();
+                        int matched = ((ChipFlowStep) after).ordinal();
                         if (matched == 0 || matched == 7) {
                             emptyFlag = 1;
                         }
@@ -575,14 +575,14 @@ public final class ChipReadPresenter2
         String eventId = ChipUtils2.eventIdFor(ack);
         ArrayList list = CollectionUtils.listOf(param);
         EventLogger eventLogger = (EventLogger) this.model;
-        CallbackHolder formatterHolder = eventLogger.kpiService;
+        KpiConfig formatterHolder = eventLogger.kpiService;
         Objects.requireNonNull(formatterHolder);
         try {
             HashMap map = new HashMap<>();
             for (EventParam entry : (ArrayList<EventParam>) list) {
                 map.put(entry.key, entry.value);
             }
-            eventId = ((DefaultEventFormatter) (EventFormatter) formatterHolder.value).format("eventId", eventId, map);
+            eventId = formatterHolder.buildEventJson("eventId", eventId, map);
         } catch (FormatException e) {
             eventId = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
         }
@@ -599,7 +599,7 @@ public final class ChipReadPresenter2
      * screen, which falls back to the generic ERROR type.
      */
     public final void showError(RestartState q01) {
-        ChipFatalType fatalType = ChipFatalType.ERROR;
+        ErrorKind fatalType = ErrorKind.ERROR;
         ChipReadResult infoFind = q01.readResult;
         if (infoFind == null) return;
 
@@ -677,7 +677,7 @@ public final class ChipReadPresenter2
         }
 
         // Fatal error paths
-        ChipFatalType holder = ChipFatalType.MAINTENANCE;
+        ErrorKind holder = ErrorKind.MAINTENANCE;
         ChipReadResult node2 = q01.readResult;
         if (node2 != null) {
             int codeA = ((ErrorCode2) node2.code).ordinal();
@@ -685,14 +685,14 @@ public final class ChipReadPresenter2
             if (codeA == 16 || codeA == 17) {
                 fatalType = holder;
             } else if (codeA == 51) {
-                fatalType = ChipFatalType.IC_CHIP_LOCKED_RESIDENCE_CARD;
+                fatalType = ErrorKind.IC_CHIP_LOCKED_RESIDENCE_CARD;
             } else if (codeA != 61 && codeA != 62) {
                 switch (codeA) {
                     case 20:
-                        fatalType = ChipFatalType.SCREEN_TIMEOUT;
+                        fatalType = ErrorKind.SCREEN_TIMEOUT;
                         break;
                     case 21:
-                        fatalType = ChipFatalType.TOKEN_EXPIRED;
+                        fatalType = ErrorKind.TOKEN_EXPIRED;
                         break;
                     case 28:
                         fatalType = holder;
@@ -701,39 +701,39 @@ public final class ChipReadPresenter2
                     case 31: {
                         int docOrd = q01.side.ordinal();
                         if (docOrd == 0) {
-                            fatalType = ChipFatalType.IC_CHIP_LOCKED_DRIVER_LICENSE;
+                            fatalType = ErrorKind.IC_CHIP_LOCKED_DRIVER_LICENSE;
                         } else if (docOrd == 1) {
-                            fatalType = ChipFatalType.IC_CHIP_LOCKED_MY_NUMBER;
+                            fatalType = ErrorKind.IC_CHIP_LOCKED_MY_NUMBER;
                         }
                         break;
                     }
                     case 32:
-                        fatalType = ChipFatalType.IC_SPECIAL_DRIVER_LICENSE;
+                        fatalType = ErrorKind.IC_SPECIAL_DRIVER_LICENSE;
                         break;
                     case 33:
-                        fatalType = ChipFatalType.INVALID_RESIDENCE_CARD_UNDER_SIX_TEEN;
+                        fatalType = ErrorKind.INVALID_RESIDENCE_CARD_UNDER_SIX_TEEN;
                         break;
                     case 34:
-                        fatalType = ChipFatalType.INVALID_DIGITAL_SIGN_VERIFY;
+                        fatalType = ErrorKind.INVALID_DIGITAL_SIGN_VERIFY;
                         break;
                     case 35:
                     case 36:
-                        fatalType = ChipFatalType.INVALID_RESIDENCE_CARD_NOT_DIGITAL_SIGN;
+                        fatalType = ErrorKind.INVALID_RESIDENCE_CARD_NOT_DIGITAL_SIGN;
                         break;
                     case 37:
-                        fatalType = ChipFatalType.INVALID_IC_EXTERNAL_CHARACTER_SIZE;
+                        fatalType = ErrorKind.INVALID_IC_EXTERNAL_CHARACTER_SIZE;
                         break;
                     case 39:
-                        fatalType = ChipFatalType.INVALID_IC_EXPIRED_DATE;
+                        fatalType = ErrorKind.INVALID_IC_EXPIRED_DATE;
                         break;
                     case 40:
-                        fatalType = ChipFatalType.WA_NFC_UNSUPPORTED_DEVICE;
+                        fatalType = ErrorKind.WA_NFC_UNSUPPORTED_DEVICE;
                         break;
                     case 64:
-                        fatalType = ChipFatalType.WA_CHIP_IDENTIFY_DENIED;
+                        fatalType = ErrorKind.WA_CHIP_IDENTIFY_DENIED;
                         break;
                     case 65:
-                        fatalType = ChipFatalType.WA_CHIP_IDENTIFY_ERROR;
+                        fatalType = ErrorKind.WA_CHIP_IDENTIFY_ERROR;
                         break;
                     default:
                         break;

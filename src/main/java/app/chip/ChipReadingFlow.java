@@ -3,7 +3,7 @@ package app.chip;
 /**
  * Steps of the chip reading flow, in the order that next() walks them.
  */
-public enum ChipReadingFlow implements ChipFlowStep2 {
+public enum ChipReadingFlow implements ChipStepContract {
     // #region start
     START,
     // #endregion
@@ -40,13 +40,13 @@ public enum ChipReadingFlow implements ChipFlowStep2 {
     }
 
     @Override
-    public boolean canSkip() {
+    public boolean isCapturing() {
         // No step in this flow can be skipped.
         return false;
     }
 
     @Override
-    public boolean isChipStep() {
+    public boolean isIdleStep() {
         switch (this) {
             case START:
             case CHIP_READING_GUIDELINE:
@@ -65,7 +65,7 @@ public enum ChipReadingFlow implements ChipFlowStep2 {
     }
 
     @Override
-    public boolean isExplanationTail() {
+    public boolean isReadingStep() {
         switch (this) {
             case CHIP_READING_EXPLANATION_SECOND: return true;
             case CHIP_READING_EXPLANATION_THIRD: return true;
@@ -89,12 +89,12 @@ public enum ChipReadingFlow implements ChipFlowStep2 {
     }
 
     @Override
-    public boolean isMiddleExplanation() {
+    public boolean isReadStart() {
         return this == CHIP_READING_EXPLANATION_SECOND;
     }
 
     @Override
-    public ChipFlowStep2 next() {
+    public ChipStepContract next() {
         // END maps to itself, so calling next() repeatedly at the end stays at END.
         switch (this) {
             case START: return CHIP_READING_GUIDELINE;
@@ -111,7 +111,7 @@ public enum ChipReadingFlow implements ChipFlowStep2 {
     }
 
     @Override
-    public ChipFlowStep2 previous() {
+    public ChipStepContract previous() {
         // The third explanation returns to the first, not the second. START, the guideline,
         // sending and END have no previous step and return null.
         switch (this) {

@@ -1,6 +1,6 @@
 package app.chip;
 
-public enum ChipReadingStep2 implements ChipFlowStep2 {
+public enum ChipReadingStep2 implements ChipStepContract {
     START,
     CHIP_READING_GUIDELINE,
     CHIP_PIN_INPUT,
@@ -11,7 +11,7 @@ public enum ChipReadingStep2 implements ChipFlowStep2 {
     END;
 
     @Override
-    public final ChipFlowStep2 next() {
+    public final ChipStepContract next() {
         ChipReadingStep2 end = END;
         switch (ordinal()) {
             case 0:
@@ -35,12 +35,12 @@ public enum ChipReadingStep2 implements ChipFlowStep2 {
     }
 
     @Override
-    public final boolean isFinished() {
+    public final boolean isEnd() {
         return this == END;
     }
 
     @Override
-    public final ChipFlowStep2 previous() {
+    public final ChipStepContract previous() {
         ChipReadingStep2 firstExplanation = CHIP_READING_EXPLANATION_FIRST;
         int ordinal = ordinal();
         if (ordinal != 2) {
@@ -58,7 +58,7 @@ public enum ChipReadingStep2 implements ChipFlowStep2 {
     }
 
     @Override
-    public final boolean isEarlyStep() {
+    public final boolean isIdleStep() {
         int ordinal = ordinal();
         return ordinal == 7 || ordinal == 0 || ordinal == 1 || ordinal == 2 || ordinal == 3;
     }
@@ -69,7 +69,7 @@ public enum ChipReadingStep2 implements ChipFlowStep2 {
     }
 
     @Override
-    public final boolean isExplanationStage() {
+    public final boolean isReadingStep() {
         int ordinal = ordinal();
         return ordinal == 4 || ordinal == 5;
     }
@@ -80,7 +80,7 @@ public enum ChipReadingStep2 implements ChipFlowStep2 {
     }
 
     @Override
-    public final boolean isSecondExplanationOrdinal() {
+    public final boolean isReadStart() {
         return ordinal() == 4;
     }
 
@@ -96,7 +96,7 @@ public enum ChipReadingStep2 implements ChipFlowStep2 {
     }
 
     @Override
-    public final boolean isSkippable() {
+    public final boolean isCapturing() {
         return false;
     }
 }

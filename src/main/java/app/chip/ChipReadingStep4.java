@@ -1,6 +1,6 @@
 package app.chip;
 
-public enum ChipReadingStep4 implements ChipFlowStep2 {
+public enum ChipReadingStep4 implements ChipStepContract {
     START,
     CHIP_READING_GUIDELINE,
     CHIP_PIN_INPUT,
@@ -18,7 +18,7 @@ public enum ChipReadingStep4 implements ChipFlowStep2 {
      * point.
      */
     @Override
-    public final ChipFlowStep2 next() {
+    public final ChipStepContract next() {
         switch (ordinal()) {
             default: {
                 throw new IllegalArgumentException("Unknown flow = " + this);
@@ -56,7 +56,7 @@ public enum ChipReadingStep4 implements ChipFlowStep2 {
     }
 
     @Override
-    public final ChipFlowStep2 previous() {
+    public final ChipStepContract previous() {
         // START, CHIP_READING_GUIDELINE, SEND_CHIP_DATA and END have no previous step and return
         // null, so callers must handle null.
         switch (ordinal()) {
@@ -78,7 +78,7 @@ public enum ChipReadingStep4 implements ChipFlowStep2 {
     }
 
     @Override
-    public final boolean isExplanationSecond() {
+    public final boolean isSecondExplanation() {
         if (this == CHIP_READING_EXPLANATION_SECOND) {
             return true;
         }
@@ -86,7 +86,7 @@ public enum ChipReadingStep4 implements ChipFlowStep2 {
     }
 
     @Override
-    public final boolean isSetupStep() {
+    public final boolean isIdleStep() {
         // True for START through CHIP_READING_EXPLANATION_FIRST and for END. False only for the
         // second and third explanations and SEND_CHIP_DATA.
         switch (ordinal()) {
@@ -103,7 +103,7 @@ public enum ChipReadingStep4 implements ChipFlowStep2 {
     }
 
     @Override
-    public final boolean isExplanationFirst() {
+    public final boolean isFirstExplanation() {
         if (this == CHIP_READING_EXPLANATION_FIRST) {
             return true;
         }
@@ -111,7 +111,7 @@ public enum ChipReadingStep4 implements ChipFlowStep2 {
     }
 
     @Override
-    public final boolean isLaterExplanation() {
+    public final boolean isReadingStep() {
         // Only the second and third explanations count as later explanations.
         switch (ordinal()) {
             default: {
@@ -124,7 +124,7 @@ public enum ChipReadingStep4 implements ChipFlowStep2 {
     }
 
     @Override
-    public final boolean isSendChipData() {
+    public final boolean isSendStep() {
         if (this == SEND_CHIP_DATA) {
             return true;
         }
@@ -132,7 +132,7 @@ public enum ChipReadingStep4 implements ChipFlowStep2 {
     }
 
     @Override
-    public final boolean showsSecondExplanation() {
+    public final boolean isReadStart() {
         if (ordinal() == 4) {
             return true;
         }
@@ -140,7 +140,7 @@ public enum ChipReadingStep4 implements ChipFlowStep2 {
     }
 
     @Override
-    public final boolean showsThirdExplanation() {
+    public final boolean isThirdExplanation() {
         if (ordinal() == 5) {
             return true;
         }
@@ -148,7 +148,7 @@ public enum ChipReadingStep4 implements ChipFlowStep2 {
     }
 
     @Override
-    public final boolean isSkippable() {
+    public final boolean isCapturing() {
         return false;
     }
 

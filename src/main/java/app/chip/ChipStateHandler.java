@@ -128,14 +128,14 @@ public final class ChipStateHandler {
                         // This only checks that timer.payload is a non-null SessionClock; the
                         // value itself is not used.
                         Objects.requireNonNull((SessionClock) timer.payload);
-                        TimingEvent timingEvent = new TimingEvent(
+                        TimingRecord timingEvent = new TimingRecord(
                                 tapTimestamp,
                                 swipeDuration, stepDuration,
                                 (int) 15L, AppFactory.toCardCode(startTimeKey));
 
-                        EventMessage message = new EventMessage(4, timingEvent);
+                        KpiResult message = new KpiResult(4, timingEvent);
 
-                        ((EventLogger) eventSink).postMessage(message);
+                        ((EventLogger) eventSink).logKpiResult(message);
                     }
                 } else {
                     boolean cardDetectingFlag = frontProgress.isWaitingForFrameHeight();

@@ -269,7 +269,7 @@ public class ChipUtils2 {
             for (KeyValuePair keyValuePair : singletonList) {
                 hashMap.put(keyValuePair.key, keyValuePair.value);
             }
-            str2 = ((JsonEventBuilder) ((SessionMarker2) config.sender)).buildEventJson("eventId", buildKey, hashMap);
+            str2 = config.buildEventJson("eventId", buildKey, hashMap);
         } catch (FlowException exc) {
             str2 = ErrorFormatter.format(exc, LoggerFactory.buildString("eventId:", buildKey, ", error: "));
         }

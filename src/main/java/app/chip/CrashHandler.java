@@ -24,8 +24,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         Objects.toString(thread);
         Objects.toString(th);
         Objects.requireNonNull(biometricManager2);
-        ((ExceptionLogger) (ChipLogMarker) presenter.analytics).onFinish("UncaughtException", th);
-        presenter.setState(FatalError.ERROR);
+        ((EventLogger) (ChipLogMarker) presenter.analytics).logException("UncaughtException", th);
+        presenter.setState(FatalErrorType.ERROR);
         // Restoring the previous handler makes a second uncaught exception go to it and not back
         // here.
         Thread.setDefaultUncaughtExceptionHandler(this.app.previousExceptionHandler);

@@ -2,4 +2,6 @@ package app.chip;
 
 /* SKELETON */
 public class CreditLineOrder {
+    public static Comparator<CreditLine> sortComparator;
+
 }

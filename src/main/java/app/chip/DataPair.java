@@ -2,4 +2,7 @@ package app.chip;
 
 /* SKELETON */
 public class DataPair {
+    public PackedData first;
+    public Object second;
+
 }

@@ -12,9 +12,9 @@ public final class DelayedObservable<T> extends ObservableSource<T> {
     public DelayedObservable(ObservableSource source, FlowScheduler scheduler, int mode, long delay, ErrorHandler errorHandler) {
         this.source = source;
         this.scheduler = scheduler;
-        this.flags = mode;
-        this.delay = delay;
-        super.scheduler = errorHandler;
+        this.maxRetries = mode;
+        this.retryDelayMillis = delay;
+        this.retryListener = errorHandler;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class DelayedObservable<T> extends ObservableSource<T> {
         // One observer is created on the first subscribe and reused; later downstreams are not
         // wired in.
         if (this.observer == null) {
-            this.observer = new DelayedObserver<>(downstream, this.source, this.scheduler, this.delay);
+            this.observer = new DelayedObserver<>(downstream, this.source, this.scheduler, this.retryDelayMillis);
         }
 
         DelayedObserver<T> current = this.observer;

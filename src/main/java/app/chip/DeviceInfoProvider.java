@@ -11,8 +11,7 @@ import org.json.JSONObject;
 /**
  * Builds a device description JSON object with the OS, model, locale, time zone and SDK version.
  */
-public final class DeviceInfoProvider implements Marker {
-    @Override
+public final class DeviceInfoProvider {
     public final String toJson() throws JsonParseException {
         JSONObject object = new JSONObject();
         try {

@@ -2,4 +2,10 @@ package app.chip;
 
 /* SKELETON */
 public class DeviceStorage {
+    public Context storageContext;
+
+    public DeviceStorage(Context storageContext) {
+        this.storageContext = storageContext;
+    }
+
 }

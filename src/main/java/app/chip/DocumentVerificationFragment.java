@@ -202,9 +202,9 @@ public class DocumentVerificationFragment extends Fragment implements DocumentVe
             TaskDispatcher backgroundWorker = LoggerFactory.digestCache;
             MarkerInterface cardService = CardDependencies.getCardService(menuRoot);
 
-            if (AuthResultKt.serviceRegistry == null)
+            if (ServiceRegistry.shared == null)
             {
-                AuthResultKt.serviceRegistry = new ServiceRegistry();
+                ServiceRegistry.shared = new ServiceRegistry();
             }
             
             TaskDispatcher idleTaskDispatcher = LoggerFactory.getDefaultCache();
@@ -650,7 +650,7 @@ public class DocumentVerificationFragment extends Fragment implements DocumentVe
                 {
                     map.put(info.key, info.value);
                 }
-                message = ((JsonKpiSerializer)kpiConfig.serializer).serialize("eventId", errorKey, map);
+                message = kpiConfig.buildEventJson("eventId", errorKey, map);
             }
             catch (SerializationException ex)
             {

@@ -234,12 +234,12 @@ public class DocumentVerificationFragment2
             ViewLocationInfo captureLayoutInfo = CaptureProviders.frameLayoutInfo();
             ApiInfoHolder apiInfoHolder = CardDependencies.apiInfoHolder();
             ResultCallback2 worker = ProcessorRegistry.worker(1);
-            ImageLoader imageLoader = CardDependencies.imageLoader(appContext);
+            KycSubmitter imageLoader = (KycSubmitter) CardDependencies.getCardService(appContext);
             TaskDispatcher stageStore = LoggerFactory.newStore();
-            if (AuthResultKt.requestLog == null) {
-                AuthResultKt.requestLog = new RequestLog();
+            if (RequestLog.shared == null) {
+                RequestLog.shared = new RequestLog();
             }
-            RequestLog requestLog = AuthResultKt.requestLog;
+            RequestLog requestLog = RequestLog.shared;
             BiometricManager modeManager = new BiometricManager(3);
             if (CaptureProviders.startRecorder == null) {
                 BiometricManager recorderManager = new BiometricManager(1);
@@ -359,13 +359,13 @@ public class DocumentVerificationFragment2
                 networkWorker2 = secondWorkers[0] = new ThreadScheduler(threadName);
             }
             ResultCallback2 networkWorker = ProcessorRegistry.networkWorker(1);
-            ImageLoader handlerLoader = CardDependencies.imageLoader(systemContext);
+            KycSubmitter handlerLoader = (KycSubmitter) CardDependencies.getCardService(systemContext);
             TaskDispatcher handlerUploadStore = LoggerFactory.newStore();
             DetectionState requestContext = LoggerFactory.stageContext();
-            if (AuthResultKt.requestLog == null) {
-                AuthResultKt.requestLog = new RequestLog();
+            if (RequestLog.shared == null) {
+                RequestLog.shared = new RequestLog();
             }
-            RequestLog handlerLog = AuthResultKt.requestLog;
+            RequestLog handlerLog = RequestLog.shared;
             if (LoggerFactory.flagStore == null) {
                 LoggerFactory.flagStore = new TaskDispatcher(23, null);
             }
@@ -483,7 +483,7 @@ public class DocumentVerificationFragment2
                 CardCapturePresenter presenter = this.presenter;
                 Objects.requireNonNull(presenter.logger);
                 ((EventLogger) presenter.eventSink).logError("OnAttachError", "");
-                presenter.finishWithStatus(FlowStatus.ERROR);
+                presenter.finishWithStatus(FatalErrorType.ERROR);
             }
         }
     }
@@ -586,7 +586,7 @@ public class DocumentVerificationFragment2
                             for (ErrorResult param : (ArrayList<ErrorResult>) list) {
                                 map.put(param.key, param.value);
                             }
-                            message = ((JsonEncoder) kpiConfig.encoder).encode("eventId", eventId, map);
+                            message = kpiConfig.buildEventJson("eventId", eventId, map);
                         } catch (EncodeException e) {
                             message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                         }
@@ -908,7 +908,7 @@ public class DocumentVerificationFragment2
                 for (ErrorResult param : (ArrayList<ErrorResult>) list) {
                     map.put(param.key, param.value);
                 }
-                message = ((JsonEncoder) kpiConfig.encoder).encode("eventId", eventId, map);
+                message = kpiConfig.buildEventJson("eventId", eventId, map);
             } catch (EncodeException e) {
                 message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
             }
@@ -1019,7 +1019,7 @@ public class DocumentVerificationFragment2
                 CardCapturePresenter presenter = this.presenter;
                 Objects.requireNonNull(presenter.logger);
                 ((EventLogger) presenter.eventSink).logError("ConfigurePreviewSizeError", e);
-                presenter.finishWithStatus(FlowStatus.ERROR);
+                presenter.finishWithStatus(FatalErrorType.ERROR);
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import action.Action;
+
 import app.analytics2.RequestTask;
 import app.flow.task.MultiTask;
 import asia.liquidinc.ekyc.applicant.common.ui.CapturedImageView;
@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 import jp.co.jaldevik.my.R;
+import v5.KpiConfig;
 
 
 /**
@@ -211,10 +212,10 @@ AutoVerificationRestartDialogFragment.RestartListener {
             ResultHolder2 resultHolder = CardDependencies.getHttpClient();
             CardService cardService = CardDependencies.getCardService(appContext);
             TaskDispatcher taskDispatcher = LoggerFactory.getDefaultCache();
-            if (AuthResultKt.requestLog == null) {
-                AuthResultKt.requestLog = new RequestLog();
+            if (RequestLog.shared == null) {
+                RequestLog.shared = new RequestLog();
             }
-            RequestLog requestLog = AuthResultKt.requestLog;
+            RequestLog requestLog = RequestLog.shared;
             BiometricManager componentBiometricManager = new BiometricManager(3);
             if (ChipUtils2.sessionStore == null) {
                 BiometricManager storeBiometricManager = new BiometricManager(1);
@@ -333,7 +334,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
                 CaptureFlow cardCaptureController = this.presenter;
                 Objects.requireNonNull((BiometricManager) cardCaptureController.biometricManager);
                 ((EventLogger) ((ChipLogMarker) cardCaptureController.logMarker)).logError("OnAttachError", "");
-                cardCaptureController.showFatalError(FatalError.ERROR);
+                cardCaptureController.showFatalError(FatalErrorType.ERROR);
             }
         }
     }
@@ -404,7 +405,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
                         String key = errorCodeBuilder.buildKey();
                         ArrayList list = CardDependencies.singletonList(errorResult);
                         EventLogger eventLogger = (EventLogger) logMarker;
-                        KpiFormatter kpiFormatter = eventLogger.kpiService;
+                        KpiConfig kpiFormatter = eventLogger.kpiService;
                         Objects.requireNonNull(kpiFormatter);
                         String message;
                         try {
@@ -415,7 +416,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
                             for (ErrorResult result : (ArrayList<ErrorResult>) list) {
                                 map.put(result.key, result.value);
                             }
-                            message = ((StringEventFormat) (EventFormat) kpiFormatter.format).encode("eventId", key, map);
+                            message = kpiFormatter.buildEventJson("eventId", key, map);
                         } catch (EncodingException encodingException) {
                             message = ErrorFormatter.format(encodingException, LoggerFactory.buildString("eventId:", key, ", error: "));
                         }
@@ -587,7 +588,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
             String key = errorCodeBuilder.buildKey();
             ArrayList list = CardDependencies.singletonList(errorResult);
             EventLogger eventLogger = (EventLogger) logMarker;
-            KpiFormatter kpiFormatter = eventLogger.kpiService;
+            KpiConfig kpiFormatter = eventLogger.kpiService;
             Objects.requireNonNull(kpiFormatter);
             String message;
             try {
@@ -598,7 +599,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
                 for (ErrorResult result : (ArrayList<ErrorResult>) list) {
                     map.put(result.key, result.value);
                 }
-                message = ((StringEventFormat) (EventFormat) kpiFormatter.format).encode("eventId", key, map);
+                message = kpiFormatter.buildEventJson("eventId", key, map);
             } catch (EncodingException encodingException) {
                 message = ErrorFormatter.format(encodingException, LoggerFactory.buildString("eventId:", key, ", error: "));
             }
@@ -609,7 +610,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
         } else {
             // The document timer starts only when the verification method is accepted.
             SessionStore sessionStore = screenComponents.settings;
-            TimerType timerType = TimerType.DOCUMENT;
+            CaptureTarget timerType = CaptureTarget.DOCUMENT;
             Objects.requireNonNull(sessionStore.backend);
             long elapsedRealtime = SystemClock.elapsedRealtime();
             sessionStore.timestamps.put(timerType, elapsedRealtime);
@@ -717,7 +718,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
             CaptureFlow cardCaptureController = this.presenter;
             Objects.requireNonNull((BiometricManager) cardCaptureController.biometricManager);
             ((EventLogger) ((ChipLogMarker) cardCaptureController.logMarker)).logException("ConfigurePreviewSizeError", negativeSizeException);
-            cardCaptureController.showFatalError(FatalError.ERROR);
+            cardCaptureController.showFatalError(FatalErrorType.ERROR);
         }
     }
 

@@ -2,4 +2,11 @@ package app.chip;
 
 /* SKELETON */
 public enum ErrorDialog {
+    FACE_VERIFICATION_ERROR,
+    FACE_VERIFICATION_LIVENESS_ERROR,
+    NETWORK_ERROR_INIT,
+    FACE_FRAME_OUT,
+    FACE_MUSCLE_TIMEOUT;
+
+
 }

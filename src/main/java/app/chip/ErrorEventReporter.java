@@ -217,7 +217,7 @@ public final class ErrorEventReporter {
                         map.put(kv.key, kv.value);
 
                     }
-                    payloadJson = ((EventJsonBuilder) (EventEncoder) kpiService.encoder).buildEventJson("eventId", eventType, map);
+                    payloadJson = kpiService.buildEventJson("eventId", eventType, map);
                 } catch (FlowException e) {
                     // If encoding the payload fails, the event still goes out, with a text naming
                     // the event type and the error instead of JSON.

@@ -129,8 +129,8 @@ public final class ErrorReporter {
                 KpiEntry entry = builder.toErrorResult(errorCode);
                 String eventId = builder.buildKey();
                 ArrayList entries = KpiEntries.collect(entry);
-                DefaultChipLogger logger = (DefaultChipLogger) logMarker;
-                EncoderProvider provider = logger.encoderProvider;
+                EventLogger logger = (EventLogger) logMarker;
+                EncoderProvider provider = logger.kpiService;
                 Objects.requireNonNull(provider);
                 String message;
                 // Duplicate keys keep the last value. If encoding fails, the message falls back to
@@ -140,14 +140,14 @@ public final class ErrorReporter {
                     for (KpiEntry field : (ArrayList<KpiEntry>) entries) {
                         map.put(field.key, field.value);
                     }
-                    message = ((EventEncoder) (Encoder) provider.encoder).encode("eventId", eventId, map);
+                    message = provider.buildEventJson("eventId", eventId, map);
                 } catch (EncodingException e) {
                     message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                 }
-                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.sessionInfo());
+                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
                 entryBuilder.message = message;
                 entryBuilder.category = "kpi";
-                EventSender.send(logger, new KpiEvent(entryBuilder), logger.dispatcher);
+                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
             }
         }
 

@@ -2,4 +2,8 @@ package app.chip;
 
 /* SKELETON */
 public enum ErrorTable {
+    MESSAGES;
+
+    public static Object messages;
+
 }

@@ -166,7 +166,7 @@ public final class EventDispatcher {
             for (KeyValuePair pair : (ArrayList<KeyValuePair>) list) {
                 map.put(pair.key, pair.value);
             }
-            message = ((SessionMarker2) config.eventJsonBuilder).buildEventJson("eventId", eventId, map);
+            message = config.buildEventJson("eventId", eventId, map);
         } catch (FlowException e) {
             // If JSON building fails, the message carries the event id and the error instead of
             // the JSON.

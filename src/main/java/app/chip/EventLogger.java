@@ -5,188 +5,141 @@ import java.io.StringWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 
-import app.analytics2.RequestTask;
-import app.chip2.LoggerFactory;
-import v5.KpiConfig;
-
 /**
- * Turns flow steps, errors and KPI data into KpiEvents and sends them through the scheduler.
+ * The SDK's client logger: turns screen starts, steps, errors and KPI data into {@link KpiEvent}s
+ * and hands them to the {@link LogUploader} on its own scheduler thread.
  */
 public final class EventLogger implements ChipLogMarker {
 
-    public FlowScheduler scheduler;
-    public SessionProvider userIdProvider;
-    public RequestTask session;
-    public KpiConfig sink;
-    public ResultHolder2 clock;
-    public CardSource cardSource;
+    public final FlowScheduler scheduler;
+    public final SessionPreferences sessions;
+    public final LogUploader uploader;
+    /** API info set by the app; logs are uploaded only once it is there. */
+    public final ResultHolder2 apiInfo;
+    public final SessionMarker2 kpiJson;
+    public final PayloadSigner cvEncoder;
 
-    public KpiConfig kpiService;
-    public KpiConfig cvKpiService;
-    public TaskDispatcher cipherHolder;
-
-
-    public EventLogger(SessionProvider muserIdProvider, ThreadScheduler mscheduler, RequestTask msession, KpiConfig ksink,
-            ResultHolder2 mclock, Marker mcardSource, KpiConfig kpiService,
-            TaskDispatcher mcipherHolder, KpiConfig cvKpiService) {
-        scheduler = mscheduler;
-        session = msession;
-
-        sink = ksink;
-        clock = mclock;
-        userIdProvider = muserIdProvider;
-
-        cardSource = mcardSource;
-
-        this.kpiService = kpiService;
-        cipherHolder = mcipherHolder;
-        this.cvKpiService = cvKpiService;
+    public EventLogger(SessionPreferences sessions, FlowScheduler scheduler, LogUploader uploader,
+                       ResultHolder2 apiInfo, SessionMarker2 kpiJson, PayloadSigner cvEncoder) {
+        this.sessions = sessions;
+        this.scheduler = scheduler;
+        this.uploader = uploader;
+        this.apiInfo = apiInfo;
+        this.kpiJson = kpiJson;
+        this.cvEncoder = cvEncoder;
     }
 
-    /**
-     * Gives the current time in UTC to the second, for example 2024-01-02T03:04:05Z; the default
-     * locale may change which digits are used.
-     */
+    /** The current time in UTC to the second, for example 2024-01-02T03:04:05Z. */
     public static String nowUtcIso() {
-        SimpleDateFormat dateFormat =
-                new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormat.format(new Date());
     }
 
-    /**
-     * With no holder, the user id is an empty string rather than null.
-     */
+    /** The applicant session id, or "" before a session was started. */
     public String currentUserId() {
-        NfcCardVerifier holder = userIdProvider.get();
-        return holder == null ? "" : holder.path;
+        String id = sessions.sessionId();
+        return id == null ? "" : id;
     }
 
-    /**
-     * Maps step 1 to DOCUMENT, 2 to FACE and 3 to CHIP; any other value throws
-     * NullPointerException.
-     */
+    /** Queues the event for upload on the logger's thread. */
+    public void send(final KpiEvent event) {
+        scheduler.post(new Action() {
+            @Override
+            public void run() {
+                uploader.add(event, apiInfo.result, currentUserId());
+            }
+        });
+    }
+
+    /** Step 1 logs DOCUMENT, 2 FACE and 3 CHIP. */
     @Override
     public void logReadStep(int step) {
         String eventId;
-        if (step == 1) {
-            eventId = "DOCUMENT";
-        } else if (step == 2) {
-            eventId = "FACE";
-        } else {
-            if (step != 3) {
-                throw null;
-            }
-            eventId = "CHIP";
+        switch (step) {
+            case 1:
+                eventId = "DOCUMENT";
+                break;
+            case 2:
+                eventId = "FACE";
+                break;
+            case 3:
+                eventId = "CHIP";
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown read step " + step);
         }
-        KpiEvent.Builder builder = new KpiEvent.Builder(eventId, 2, nowUtcIso(), currentUserId());
-        KpiEvent kpiEvent = new KpiEvent(builder);
-        EventSender.send(this, kpiEvent, scheduler);
+        logStep(eventId);
     }
 
     @Override
     public void logStep(String eventId) {
-        KpiEvent.Builder builder = new KpiEvent.Builder(eventId, 2, nowUtcIso(), currentUserId());
-        KpiEvent kpiEvent = new KpiEvent(builder);
-        EventSender.send(this, kpiEvent, scheduler);
+        send(new KpiEvent(new KpiEvent.Builder(eventId, 2, nowUtcIso(), currentUserId())));
     }
 
+    /** Errors are warnings with an empty message; the id goes in the category, the text in data. */
     @Override
     public void logError(String eventId, String text) {
-        // Error events use level 3 and an empty id; the event id goes in eventName instead.
         KpiEvent.Builder builder = new KpiEvent.Builder("", 3, nowUtcIso(), currentUserId());
-        builder.payload = text;
+        builder.data = text;
         builder.category = eventId;
-        KpiEvent kpiEvent = new KpiEvent(builder);
-        EventSender.send(this, kpiEvent, scheduler);
+        send(new KpiEvent(builder));
     }
 
-    /**
-     * Sends the full stack trace as the error text; closing the writer in finally releases it even
-     * if printing fails.
-     */
+    /** Logs the full stack trace as the error text. */
     @Override
     public void logException(String eventId, Throwable cause) {
-
-        StringWriter stringWriter = new StringWriter();
-        PrintWriter printWriter = new PrintWriter(stringWriter);
-        String stackTrace;
-        try {
-            cause.printStackTrace(printWriter);
-            stackTrace = stringWriter.toString();
-        } finally {
-            printWriter.close();
+        StringWriter text = new StringWriter();
+        try (PrintWriter writer = new PrintWriter(text)) {
+            cause.printStackTrace(writer);
         }
-        logError(eventId, stackTrace);
+        logError(eventId, text.toString());
     }
 
-    /**
-     * If the request task has no attribute list, null is passed as the map; if building the JSON
-     * fails, a formatted error string is sent as the payload instead.
-     */
     @Override
-    public void logKpi(RequestTask response) {
-
-        String input = (String) response.input;
-        String extra = (String) response.extra;
-        String payload;
-        try {
-            List owner = (List) response.owner;
-            HashMap map;
-            if (owner != null) {
-                map = new HashMap<>();
-                for (EventAttribute attribute : (List<EventAttribute>) owner) {
-                    map.put(attribute.key, attribute.value);
-                }
-            } else {
-                map = null;
-            }
-            payload = ((JsonEventBuilder) kpiService.factory).buildEventJson(input, extra, map);
-        } catch (FlowException identityException) {
-            payload = ErrorFormatter.format(identityException,
-                    LoggerFactory.buildString("eventId:", extra, ", error: "));
+    public void logKpi(KpiLog kpi) {
+        Map<String, String> map = new HashMap<>();
+        for (KeyValuePair attribute : kpi.attributes) {
+            map.put(attribute.key, attribute.value);
         }
-        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, nowUtcIso(), currentUserId());
-        builder.payload = payload;
-        builder.category = "kpi";
-        KpiEvent kpiEvent = new KpiEvent(builder);
-        EventSender.send(this, kpiEvent, scheduler);
+        logKpiJson(kpi.key, kpi.eventId, map);
     }
 
     /**
-     * If signing the result fails, an event holding the status and error message is sent under the
-     * same kpiCvHigh name, so one event goes out either way.
+     * Logs a "kpi" event whose JSON holds the id under key plus the attributes; when the JSON
+     * cannot be built, the id and the error text are logged instead.
      */
+    public void logKpiJson(String key, String eventId, Map attributes) {
+        String json;
+        try {
+            json = kpiJson.buildEventJson(key, eventId, attributes);
+        } catch (FlowException e) {
+            json = ErrorFormatter.format(e, new StringBuilder(key).append(':').append(eventId).append(", error: "));
+        }
+        logJson("kpi", json);
+    }
+
+    /** Logs an already built JSON document under the category. */
+    public void logJson(String category, String json) {
+        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, nowUtcIso(), currentUserId());
+        builder.dataJson = json;
+        builder.category = category;
+        send(new KpiEvent(builder));
+    }
+
+    /** Logs a capture timing KPI as "kpiCvHigh"; if it cannot be encoded, the error is logged. */
     @Override
     public void logKpiResult(KpiResult kpiResult) {
-
-        TaskDispatcher dispatcher = cipherHolder;
-        String kpiCvResultSendContent;
+        String json;
         try {
-            kpiCvResultSendContent =
-                    ((PayloadSigner) dispatcher.payload).signPayload(kpiResult);
-        } catch (FlowException e2) {
-
-            KpiEvent.Builder cvBuilder = new KpiEvent.Builder("", 2, nowUtcIso(), currentUserId());
-            cvBuilder.payload = new StringBuilder("eventId:").append(LoggerFactory.getCvEventName(kpiResult.statusCode))
-                                    .append(", error: ").append(
-                            e2.getMessage()).toString();
-            cvBuilder.category = "kpiCvHigh";
-            KpiEvent cvKpiEvent = new KpiEvent(cvBuilder);
-            EventSender.send(this, cvKpiEvent, scheduler);
-
-            return;
+            json = cvEncoder.signPayload(kpiResult);
+        } catch (FlowException e) {
+            json = "eventId:" + KpiResult.eventName(kpiResult.kpiType) + ", error: " + e.getMessage();
         }
-
-        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, nowUtcIso(), currentUserId());
-        builder.payload = kpiCvResultSendContent;
-        builder.category = "kpiCvHigh";
-        KpiEvent kpiCvEvent = new KpiEvent(builder);
-        EventSender.send(this, kpiCvEvent, scheduler);
+        logJson("kpiCvHigh", json);
     }
-
 }

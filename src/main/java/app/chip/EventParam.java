@@ -2,4 +2,7 @@ package app.chip;
 
 /* SKELETON */
 public class EventParam {
+    public Object key;
+    public Object value;
+
 }

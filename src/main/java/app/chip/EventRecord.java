@@ -2,4 +2,7 @@ package app.chip;
 
 /* SKELETON */
 public class EventRecord {
+    public int eventType;
+    public EventDetails details;
+
 }

@@ -68,7 +68,7 @@ public final class EventReporter {
                     for (KeyValuePair pair : (ArrayList<KeyValuePair>) list) {
                         params.put(pair.key, pair.value);
                     }
-                    eventJson = ((EventSender) (KpiSender) kpiService.sender).buildEventJson("eventId", key, params);
+                    eventJson = kpiService.buildEventJson("eventId", key, params);
                 } catch (AnalyticsException e) {
                     eventJson = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", key, ", error: "));
                 }

@@ -1,11 +1,13 @@
 package app.chip;
 
 /**
- * Queues an event of the event logger for upload on the logger's scheduler.
+ * Queues an event of the event logger for upload; the scheduler argument is the logger's own.
  */
 public final class EventSender {
+    private EventSender() {
+    }
 
     public static void send(EventLogger logger, KpiEvent event, FlowScheduler scheduler) {
-        scheduler.post(new BatchUploadTask(logger, event));
+        logger.send(event);
     }
 }

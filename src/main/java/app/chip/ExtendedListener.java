@@ -1,7 +1,7 @@
 package app.chip;
 
 /**
- * Dispatcher subtype with no additional members.
+ * FlowScheduler subtype with no additional members.
  */
-public interface ExtendedListener extends Dispatcher {
+public interface ExtendedListener extends FlowScheduler {
 }

@@ -51,7 +51,7 @@ public final class FaceCaptureSequence implements ScanMarker {
             observer = diagonalScheduler;
         }
 
-        ((KycSubmitter) api).sendRequest(fd, errorDetail, observer, observeScheduler).subscribe(new TaskCallback() {
+        ((KycSubmitter) api).sendRequest(fd, errorDetail, observer, observeScheduler).retryTask(new TaskCallback() {
             @Override
             public final void run() {
                 // Once nextIndex reaches directions.size() the chain stops. For example, with
@@ -84,11 +84,11 @@ public final class FaceCaptureSequence implements ScanMarker {
                 KycSubmitter submitter = (KycSubmitter) api;
                 // The retry count passed on is flags (1), not the 3 given to the error handler. So
                 // there is one first attempt plus at most one retry.
-                RetryObservable retry = new ObservableFrom<>(new KpiConfig(submitter)).subscribeOn(defaultScheduler).retryOn(observeScheduler);
-                retry.scheduler = new RetryErrorHandler(3);
-                retry.flags = 1;
-                retry.delay = 2000L;
-                retry.subscribeActual(new VerifyResultHandler(FaceCaptureSequence.this));
+                ObservableSource retry = new ObservableFrom<>(new KpiConfig(submitter)).subscribeOn(defaultScheduler).observeOn(observeScheduler);
+                retry.retryListener = new RetryFilter(3);
+                retry.maxRetries = 1;
+                retry.retryDelayMillis = 2000L;
+                retry.subscribe(new VerifyResultHandler(FaceCaptureSequence.this));
             }
 
             @Override
@@ -134,22 +134,22 @@ public final class FaceCaptureSequence implements ScanMarker {
             KeyValuePair entry = errorCodeBuilder.toErrorResult(string);
             String eventId = errorCodeBuilder.buildKey();
             ArrayList entries = CardDependencies.arrayListOf(entry);
-            KpiEventLogger logger = (KpiEventLogger) logMarker;
-            KpiConfig config = logger.config;
+            EventLogger logger = (EventLogger) logMarker;
+            KpiConfig config = logger.kpiService;
             String message;
             try {
                 HashMap map = new HashMap<>();
                 for (KeyValuePair pair : (ArrayList<KeyValuePair>) entries) {
                     map.put(pair.key, pair.value);
                 }
-                message = ((JsonEventSerializer) config.target).serialize("eventId", eventId, map);
+                message = config.buildEventJson("eventId", eventId, map);
             } catch (EncodeException exception) {
                 message = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
             }
-            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.sessionInfo());
+            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
             builder.message = message;
             builder.category = "kpi";
-            EventSender.send(logger, new KpiEvent(builder), logger.channel);
+            EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
         }
     }
 }

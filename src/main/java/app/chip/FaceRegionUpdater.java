@@ -2,4 +2,8 @@ package app.chip;
 
 /* SKELETON */
 public class FaceRegionUpdater {
+    public VerifyState controller;
+    public CalendarStyle actions;
+    public FaceTracker faceTracker;
+
 }

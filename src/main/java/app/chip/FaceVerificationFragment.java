@@ -503,7 +503,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                     for (KeyValuePair pair : errorPayloads) {
                         payload.put(pair.key, pair.value);
                     }
-                    eventJson = ((JsonEventSender) errorLoggerResultCallback.sender).buildEventJson(eventId, errorCode, payload);
+                    eventJson = errorLoggerResultCallback.kpiService.buildEventJson(eventId, errorCode, payload);
                 } catch (FlowException exp) {
                     StringBuilder errException = LoggerFactory.buildString("eventId:", errorCode, ", error: ");
                     eventJson = ErrorFormatter.format(exp, errException);

@@ -2,4 +2,6 @@ package app.chip;
 
 /* SKELETON */
 public class FaceVerificationPresenter {
+    public Object scheduler;
+
 }

@@ -34,7 +34,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
     public BiometricManager biometricManager;
     public ChipLogMarker analytics;
     public FaceTracker faceTracker;
-    public Dispatcher dispatcher;
+    public FlowScheduler dispatcher;
     public FlashColors flashColors;
     public TimeoutChecker timeoutChecker;
 
@@ -53,7 +53,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
 
     @Override
     public final void onOpenFailed(int errorCode) {
-        showError(ErrorType.ERROR);
+        showError(FatalErrorType.ERROR);
         ChipLogMarker analytics = this.analytics;
         String detail = "nativeErrorCode: " + errorCode;
         ((EventLogger) analytics).logError("OPEN_FAILURE", detail);
@@ -81,7 +81,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         // overwritten.
         if (!((VerifyState) ((StepController) screenTimeout.primary).state).hasSession()) {
             try {
-                if (((TimeoutChecker) screenTimeout.secondary).isExpired(TimeoutKind.FACE)) {
+                if (((TimeoutChecker) screenTimeout.secondary).isExpired(CaptureTarget.FACE)) {
                     ((StepController) screenTimeout.primary).fail(CameraErrorCode.SCREEN_TIMEOUT);
                 }
             } catch (KycSessionException exception) {
@@ -358,14 +358,14 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                         String eventId = KpiEvent.eventIdOf(18);
                                         ArrayList params = FlowHelpers.listOf(param);
                                         EventLogger tracker = (EventLogger) sequenceAnalytics;
-                                        ActionTask encoderHolder = tracker.kpiService;
+                                        KpiConfig encoderHolder = tracker.kpiService;
                                         String message;
                                         try {
                                             HashMap map = new HashMap<>();
                                             for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
                                                 map.put(entry.key, entry.value);
                                             }
-                                            message = ((JsonEncoder) encoderHolder.first).encode("eventId", eventId, map);
+                                            message = encoderHolder.buildEventJson("eventId", eventId, map);
                                         } catch (EncodingException exception) {
                                             message = KpiSender.errorMessage(exception,
                                                     Helpers.concat("eventId:", eventId, ", error: "));
@@ -824,7 +824,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             landmarkDetector.motionCount = 0;
             landmarkDetector.firstReported = false;
             ((StepTimer) resetter.timer).startedAt = -1L;
-            callback.onResult(FlowResult.OK);
+            callback.onResult(DialogResult.OK);
         } else {
             proceed = true;
         }
@@ -838,62 +838,62 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                 if (uploadOrdinal != 4) {
                     // Phase ordinal 5 polls the pending uploads every second, up to 60 retries.
                     if (uploadOrdinal == 5) {
-                        Dispatcher ioDispatcher = uploader.ioDispatcher;
-                        Dispatcher mainDispatcher = uploader.mainDispatcher;
-                        PendingUploads pending = uploader.pending;
+                        FlowScheduler ioDispatcher = uploader.ioDispatcher;
+                        FlowScheduler mainDispatcher = uploader.mainDispatcher;
+                        RequestLog pending = uploader.pending;
                         ActionTask holder = new ActionTask(pending);
-                        RetryTask task = new RetryTaskImpl(holder);
-                        task.delayMillis = 1000L;
+                        ObservableSource task = new ObservableFrom<>(holder);
+                        task.retryDelayMillis = 1000L;
                         task.maxRetries = 60;
-                        task.retryPolicy = new BiometricManager(5);
+                        task.retryListener = new RetryFilter(5);
                         task.subscribeOn(ioDispatcher).observeOn(mainDispatcher).subscribe(new ActionTask(uploader, capturedImages));
                     }
                 } else if (uploadState.getActiveStep().startsUpload()) {
-                    ImageKind kind = ImageKind.FLASH;
-                    PendingUploads pending = uploader.pending;
+                    FaceCaptureStep kind = FaceCaptureStep.FLASH;
+                    RequestLog pending = uploader.pending;
                     UploadEntry entry = new UploadEntry(kind);
                     // The entry is added before the upload is subscribed, so the poller in phase 5
                     // can see uploads that are still running.
                     pending.entries.add(entry);
-                    Dispatcher flashDispatcher = uploader.flashDispatcher;
-                    UploadApi api = uploader.api;
-                    Dispatcher mainDispatcher = uploader.mainDispatcher;
+                    FlowScheduler flashDispatcher = uploader.flashDispatcher;
+                    KycSubmitter api = uploader.api;
+                    FlowScheduler mainDispatcher = uploader.mainDispatcher;
                     StepController uploadStep = new StepController(api, kind, capturedImages);
-                    RetryTask task = new RetryTaskImpl(uploadStep);
+                    ObservableSource task = new ObservableFrom<>(uploadStep);
                     // Image uploads wait 2 seconds between attempts and retry at most 3 times.
-                    task.delayMillis = 2000L;
+                    task.retryDelayMillis = 2000L;
                     task.maxRetries = 3;
-                    task.retryPolicy = new RetryFilter(12);
+                    task.retryListener = new RetryFilter(12);
                     task.subscribeOn(flashDispatcher).observeOn(mainDispatcher).subscribe(new ActionTask(uploader, kind));
                 }
             } else if (uploadState.getActiveStep().startsUpload()) {
-                ImageKind kind = ImageKind.MUSCLE;
-                PendingUploads pending = uploader.pending;
+                FaceCaptureStep kind = FaceCaptureStep.MUSCLE;
+                RequestLog pending = uploader.pending;
                 UploadEntry entry = new UploadEntry(kind);
                 pending.entries.add(entry);
-                Dispatcher muscleDispatcher = uploader.muscleDispatcher;
-                UploadApi api = uploader.api;
-                Dispatcher mainDispatcher = uploader.mainDispatcher;
+                FlowScheduler muscleDispatcher = uploader.muscleDispatcher;
+                KycSubmitter api = uploader.api;
+                FlowScheduler mainDispatcher = uploader.mainDispatcher;
                 StepController uploadStep = new StepController(api, kind, capturedImages);
-                RetryTask task = new RetryTaskImpl(uploadStep);
-                task.delayMillis = 2000L;
+                ObservableSource task = new ObservableFrom<>(uploadStep);
+                task.retryDelayMillis = 2000L;
                 task.maxRetries = 3;
-                task.retryPolicy = new RetryFilter(12);
+                task.retryListener = new RetryFilter(12);
                 task.subscribeOn(muscleDispatcher).observeOn(mainDispatcher).subscribe(new ActionTask(uploader, kind));
             }
         } else if (uploadState.getActiveStep().startsUpload()) {
-            ImageKind kind = ImageKind.FRONT;
-            PendingUploads pending = uploader.pending;
+            FaceCaptureStep kind = FaceCaptureStep.FRONT;
+            RequestLog pending = uploader.pending;
             UploadEntry entry = new UploadEntry(kind);
             pending.entries.add(entry);
-            Dispatcher ioDispatcher = uploader.ioDispatcher;
-            UploadApi api = uploader.api;
-            Dispatcher mainDispatcher = uploader.mainDispatcher;
+            FlowScheduler ioDispatcher = uploader.ioDispatcher;
+            KycSubmitter api = uploader.api;
+            FlowScheduler mainDispatcher = uploader.mainDispatcher;
             StepController uploadStep = new StepController(api, kind, capturedImages);
-            RetryTask task = new RetryTaskImpl(uploadStep);
-            task.delayMillis = 2000L;
+            ObservableSource task = new ObservableFrom<>(uploadStep);
+            task.retryDelayMillis = 2000L;
             task.maxRetries = 3;
-            task.retryPolicy = new RetryFilter(12);
+            task.retryListener = new RetryFilter(12);
             task.subscribeOn(ioDispatcher).observeOn(mainDispatcher).subscribe(new ActionTask(uploader, kind));
         }
         PhaseAdvancer phaseAdvancer = this.components.phaseAdvancer;
@@ -1030,8 +1030,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         int failureOrdinal = failure.ordinal();
         // Failure ordinals 0 to 2 are reported as an unsupported device. All others are reported
         // as a generic error.
-        showError(failureOrdinal != 0 && failureOrdinal != 1 && failureOrdinal != 2 ? ErrorType.ERROR
-                : ErrorType.UNSUPPORTED_DEVICE_ERROR);
+        showError(failureOrdinal != 0 && failureOrdinal != 1 && failureOrdinal != 2 ? FatalErrorType.ERROR
+                : FatalErrorType.UNSUPPORTED_DEVICE_ERROR);
         failure.name();
     }
 
@@ -1041,13 +1041,13 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         String text = KpiEvent.eventNameOf(4);
         ArrayList params = FlowHelpers.listOf(param);
         EventLogger tracker = (EventLogger) analytics;
-        ActionTask encoderHolder = tracker.kpiService;
+        KpiConfig encoderHolder = tracker.kpiService;
         try {
             HashMap map = new HashMap<>();
             for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
                 map.put(entry.key, entry.value);
             }
-            text = ((JsonEncoder) encoderHolder.first).encode("eventId", text, map);
+            text = encoderHolder.buildEventJson("eventId", text, map);
         } catch (EncodingException exception) {
             text = ErrorFormatter.format(exception, Helpers.concat("eventId:", text, ", error: "));
         }
@@ -1082,13 +1082,13 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         landmarkDetector.motionCount = 0;
         landmarkDetector.firstReported = false;
         ((StepTimer) resetter.timer).startedAt = -1L;
-        callback.onResult(FlowResult.CANCEL);
+        callback.onResult(DialogResult.CANCEL);
     }
 
     public final void updateUi(VerifyState state) {
-        ErrorType errorType = ErrorType.ERROR;
-        GuideState guide = GuideState.FLASH_OK;
-        Notice nothing = Notice.NOTHING;
+        FatalErrorType errorType = FatalErrorType.ERROR;
+        FaceVerificationStep guide = FaceVerificationStep.FLASH_OK;
+        FaceNotice nothing = FaceNotice.NOTHING;
         // An inactive state changes nothing in the UI.
         if (!state.active) {
             return;
@@ -1134,15 +1134,15 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     ((VerifyState) target.presenter.components.errorTracker.controller.state).session.handled = true;
                 } else {
                     CameraErrorCode failure = (CameraErrorCode) error.code;
-                    ErrorType maintenance = ErrorType.MAINTENANCE;
+                    FatalErrorType maintenance = FatalErrorType.MAINTENANCE;
                     int failureOrdinal = failure.ordinal();
                     // Failure ordinals 8, 9 and 20 map to maintenance, 12 to screen timeout and 13
                     // to token expired. Anything else stays a generic error.
                     if (failureOrdinal != 8 && failureOrdinal != 9) {
                         if (failureOrdinal == 12) {
-                            errorType = ErrorType.SCREEN_TIMEOUT;
+                            errorType = FatalErrorType.SCREEN_TIMEOUT;
                         } else if (failureOrdinal == 13) {
-                            errorType = ErrorType.TOKEN_EXPIRED;
+                            errorType = FatalErrorType.TOKEN_EXPIRED;
                         } else if (failureOrdinal == 20) {
                             errorType = maintenance;
                         }
@@ -1206,7 +1206,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                 Navigator.post(flashFragment, new FlashColorController(flashFragment, mode, color), 0);
             }
         }
-        GuideState frontOff = GuideState.FACE_FRONT_OFF;
+        FaceVerificationStep frontOff = FaceVerificationStep.FACE_FRONT_OFF;
         VerificationStep2 guidePhase = state.initStep;
         FaceStep step = state.getActiveStep();
         int guideOrdinal = guidePhase.ordinal();
@@ -1217,25 +1217,25 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     if (stepOrdinal != 11) {
                         if (stepOrdinal != 0) {
                             if (stepOrdinal == 1) {
-                                guide = GuideState.FLASH_ANIMATION;
+                                guide = FaceVerificationStep.FLASH_ANIMATION;
                             } else if (stepOrdinal != 2 && stepOrdinal != 3) {
                                 if (stepOrdinal == 4) {
-                                    guide = GuideState.FLASH_ON;
+                                    guide = FaceVerificationStep.FLASH_ON;
                                 } else if (stepOrdinal != 5) {
                                     guide = null;
                                 } else {
-                                    guide = GuideState.FLASH_OFF;
+                                    guide = FaceVerificationStep.FLASH_OFF;
                                 }
                             } else {
-                                guide = GuideState.FLASH_OFF;
+                                guide = FaceVerificationStep.FLASH_OFF;
                             }
                         } else {
-                            guide = GuideState.FLASH_OFF;
+                            guide = FaceVerificationStep.FLASH_OFF;
                         }
                     }
                 } else if (guideOrdinal != 5) {
                     if (guideOrdinal == 7) {
-                        guide = GuideState.COMPLETE;
+                        guide = FaceVerificationStep.COMPLETE;
                     } else {
                         guide = null;
                     }
@@ -1243,11 +1243,11 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             } else {
                 int stepOrdinal = ((FaceFlowStep) step).ordinal();
                 if (stepOrdinal == 0 || stepOrdinal == 1 || stepOrdinal == 2) {
-                    guide = GuideState.MUSCLE_OFF;
+                    guide = FaceVerificationStep.MUSCLE_OFF;
                 } else if (stepOrdinal == 3) {
-                    guide = GuideState.MUSCLE_ON;
+                    guide = FaceVerificationStep.MUSCLE_ON;
                 } else if (stepOrdinal == 4 || stepOrdinal == 6) {
-                    guide = GuideState.MUSCLE_OK;
+                    guide = FaceVerificationStep.MUSCLE_OK;
                 } else {
                     guide = null;
                 }
@@ -1257,9 +1257,9 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             if (stepOrdinal == 0 || stepOrdinal == 1 || stepOrdinal == 2) {
                 guide = frontOff;
             } else if (stepOrdinal == 3) {
-                guide = GuideState.FACE_FRONT_ON;
+                guide = FaceVerificationStep.FACE_FRONT_ON;
             } else if (stepOrdinal == 4 || stepOrdinal == 5) {
-                guide = GuideState.FACE_FRONT_OK;
+                guide = FaceVerificationStep.FACE_FRONT_OK;
             } else {
                 guide = null;
             }
@@ -1291,7 +1291,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             }
         }
         if (phase.isFacePhase() && state.getActiveStep().showsGuide()) {
-            GuideKind kind = GuideKind.FACE_FRONT;
+            FaceVerificationToast kind = FaceVerificationToast.FACE_FRONT;
             VerificationStep2 dialogPhase = state.initStep;
             FaceStep dialogStep = state.getActiveStep();
             int dialogOrdinal = dialogPhase.ordinal();
@@ -1309,12 +1309,12 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                         break guideSelection;
                     }
                     if (dialogStep.showsGuide()) {
-                        kind = GuideKind.MUSCLE;
+                        kind = FaceVerificationToast.MUSCLE;
                         break guideSelection;
                     }
                 }
                 if (dialogStep.showsGuide()) {
-                    kind = GuideKind.FLASH;
+                    kind = FaceVerificationToast.FLASH;
                 } else {
                     kind = null;
                 }
@@ -1325,19 +1325,19 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             }
         }
         if (phase.ordinal() == 2 || phase.ordinal() == 3 || phase.isFlash()) {
-            Notice notice = Notice.FACE_TOO_SMALL;
+            FaceNotice notice = FaceNotice.FACE_TOO_SMALL;
             int faceCheck = state.faceCheck;
             if (faceCheck != 0) {
                 int checkOrdinal = EnumInts.ordinal(faceCheck);
                 if (checkOrdinal == 1) {
-                    notice = Notice.FACE_LOOKING_AWAY;
+                    notice = FaceNotice.FACE_LOOKING_AWAY;
                 } else if (checkOrdinal == 2) {
-                    notice = Notice.FACE_SMALL;
+                    notice = FaceNotice.FACE_SMALL;
                 } else if (checkOrdinal != 3) {
                     if (checkOrdinal == 4) {
-                        notice = Notice.FACE_LARGE;
+                        notice = FaceNotice.FACE_LARGE;
                     } else if (checkOrdinal == 5) {
-                        notice = Notice.FACE_TOO_LARGE;
+                        notice = FaceNotice.FACE_TOO_LARGE;
                     } else {
                         notice = nothing;
                     }
@@ -1346,7 +1346,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                 notice = nothing;
             }
             // With no notice while the frame is off, the default message is shown instead.
-            Notice shown = notice == nothing && state.getActiveStep().isFrameOff() ? Notice.DEFAULT_MESSAGE : notice;
+            FaceNotice shown = notice == nothing && state.getActiveStep().isFrameOff() ? FaceNotice.DEFAULT_MESSAGE : notice;
             FaceVerificationFragment noticeFragment = (FaceVerificationFragment) view;
             ViewUpdater noticeUpdater = noticeFragment.noticeUpdater;
             noticeUpdater.target = noticeFragment.noticeText;
@@ -1404,7 +1404,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
     /**
      * The error is marked handled so that updateUi does not show a second dialog for it.
      */
-    public final void showError(ErrorType type) {
+    public final void showError(FatalErrorType type) {
         components.errorReporter.report(type.code);
         FaceVerificationFragment fragment = (FaceVerificationFragment) view;
         Navigator.navigate(fragment, new ValueBox(type));
@@ -1413,7 +1413,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
 
     @Override
     public final void onCameraError(CameraFailure failure, Exception exception) {
-        showError(ErrorType.ERROR);
+        showError(FatalErrorType.ERROR);
         failure.name();
         ChipLogMarker analytics = this.analytics;
         String name = failure.name();

@@ -2,4 +2,23 @@ package app.chip;
 
 /* SKELETON */
 public enum FileIds {
+    APPLICATION,
+    SIGNING_PIN,
+    SIGNING_CERTIFICATE,
+    MAIN_APPLET,
+    PIN1_FILE,
+    PIN2_FILE,
+    CARD_INFO_FILE,
+    DATA_APPLET,
+    NAME_FILE,
+    SUPPLEMENT_FILE,
+    PROFILE_FILE,
+    SUMMARY_FILE,
+    HISTORY_FILE,
+    ADDENDUM_FILE,
+    SIGNATURE_FILE,
+    BINARY_APPLET,
+    BINARY_FILE;
+
+
 }

@@ -2,4 +2,19 @@ package app.chip;
 
 /* SKELETON */
 public class FlashColors {
+    public ValueBox key;
+    public Object value;
+    public Object arg0;
+    public int arg1;
+
+    public FlashColors(Object arg0, int arg1) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+    }
+
+    public FlashColors(Object arg0, int arg1) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+    }
+
 }

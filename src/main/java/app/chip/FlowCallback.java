@@ -1,5 +1,5 @@
 package app.chip;
 
 /* SKELETON */
-public class FlowCallback {
+public interface FlowCallback {
 }

@@ -2,4 +2,10 @@ package app.chip;
 
 /* SKELETON */
 public class HeaderLayoutListener {
+    public DocumentVerificationFragment self;
+
+    public HeaderLayoutListener(DocumentVerificationFragment self) {
+        this.self = self;
+    }
+
 }

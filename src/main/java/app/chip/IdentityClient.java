@@ -50,7 +50,7 @@ public final class IdentityClient implements SessionMarker {
      * Only HTTP 200 gets past the status check, so the non-success branch below is reached only if
      * isSuccessful treats 200 as a failure.
      */
-    public KpiResult getVerificationStatus() throws ResponseCodeException, JsonDecodeException {
+    public HttpResult getVerificationStatus() throws ResponseCodeException, JsonDecodeException {
 
         ApiEndpoint verificationStatusApi = ApiEndpoint.JPKI_VERIFICATION;
         final List<KeyValue> headers = session.buildHeaders(sessionId, "1.0.0");
@@ -103,7 +103,7 @@ public final class IdentityClient implements SessionMarker {
 
 
         // verificationDetail stays null when the response is not successful.
-        return new KpiResult(verificationDetail,result.statusCode);
+        return new HttpResult(verificationDetail, result.statusCode);
     }
 
      /**
@@ -116,22 +116,22 @@ public final class IdentityClient implements SessionMarker {
         List<ValueField> binaryPayloads = new ArrayList<>();
         for (LabeledEntry binaryPayload: certificate.items) {
             ValueField field = new ValueField<byte[]>();
-            field.label = binaryPayload.binaryPart.label;
-            field.type = binaryPayload.binaryPart.type;
+            field.name = binaryPayload.binaryPart.label;
+            field.fileName = binaryPayload.binaryPart.type;
             field.value = binaryPayload.binaryPart.content;
             binaryPayloads.add(field);
             field =  new ValueField<String>();
-            field.label = binaryPayload.textPart.first;
+            field.name = binaryPayload.textPart.first;
             field.value = binaryPayload.textPart.second;
             binaryPayloads.add(field);
         }
 
         ValueField field = new ValueField<String>();
-        field.label = "oneTimeKey";
+        field.name = "oneTimeKey";
         field.value = certificate.oneTimeKey;
         binaryPayloads.add(field);
         field = new ValueField<String>();
-        field.label = "challengeCode";
+        field.name = "challengeCode";
         field.value = certificate.challengeCode;
         binaryPayloads.add(field);
 

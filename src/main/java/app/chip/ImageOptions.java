@@ -2,4 +2,9 @@ package app.chip;
 
 /* SKELETON */
 public enum ImageOptions {
+    DEFAULT;
+
+    public boolean width;
+    public boolean height;
+
 }

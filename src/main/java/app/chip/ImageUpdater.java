@@ -2,4 +2,7 @@ package app.chip;
 
 /* SKELETON */
 public class ImageUpdater {
+    public Object target;
+    public Object value;
+
 }

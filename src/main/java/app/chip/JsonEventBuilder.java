@@ -7,9 +7,12 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+/**
+ * Builds the JSON body of a KPI event: the event id under its key plus every entry of the map.
+ */
 public final class JsonEventBuilder implements SessionMarker2 {
     @Override
-    public final String buildEventJson(String str, String str2, HashMap hashMap) {
+    public final String buildEventJson(String str, String str2, Map hashMap) throws FlowException {
 
         try {
             JSONObject jSONObject = new JSONObject();
@@ -24,15 +27,7 @@ public final class JsonEventBuilder implements SessionMarker2 {
 
             return jSONObject.toString();
         } catch (JSONException e) {
-            // Rethrows the checked FlowException without declaring it, which is why callers catch
-            // it explicitly.
-            throw sneakyThrow(new FlowException(e.getMessage()));
+            throw new FlowException(e.getMessage());
         }
-    }
-
-    // Throws the checked FlowException without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -2,4 +2,7 @@ package app.chip;
 
 /* SKELETON */
 public class KpiEntry {
+    public Object key;
+    public Object value;
+
 }

@@ -53,7 +53,7 @@ final public class KpiEventReporter {
                     for (KeyValuePair pair : (ArrayList<KeyValuePair>) entries) {
                         map.put(pair.key, pair.value);
                     }
-                    payload = ((EventFormatter) (SessionMarker2) kpiConfig.formatter).format("eventId", eventId, map);
+                    payload = kpiConfig.buildEventJson("eventId", eventId, map);
                 } catch (EventFormatException e) {
                     payload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                 }

@@ -46,7 +46,7 @@ public final class KpiReportTask implements Action {
             }
             // JSON building errors do not stop reporting. The payload becomes a formatted error
             // text that includes the event id.
-            payload = ((SessionMarker2) kpiConfig.jsonBuilder).buildEventJson("eventId", eventId, hashMap);
+            payload = kpiConfig.buildEventJson("eventId", eventId, hashMap);
         } catch (AnalyticsException e) {
             payload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
         }

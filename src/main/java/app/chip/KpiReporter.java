@@ -5,6 +5,7 @@ import android.os.Handler;
 import java.util.ArrayList;
 import java.util.HashMap;
 import app.chip2.LoggerFactory;
+import v5.KpiConfig;
 
 /**
  * Sends one KPI log entry for the current session. sendKpi is called directly or by posting
@@ -51,7 +52,7 @@ public final class KpiReporter implements ViewContract {
                 // The cast requires the host given to the constructor to be an EventLogger;
                 // any other ChipLogMarker throws ClassCastException here.
                 EventLogger logger = (EventLogger) eventLogger;
-                v5.KpiConfig config = logger.config;
+                v5.KpiConfig config = logger.kpiService;
                 String message;
                 try {
                     // パラメータをマップにまとめてエンコードする
@@ -59,16 +60,16 @@ public final class KpiReporter implements ViewContract {
                     for (KeyValuePair param : paramList) {
                         map.put(param.key, param.value);
                     }
-                    message = ((MapEncoder) config.encoder).encode("eventId", eventId, map);
+                    message = config.buildEventJson("eventId", eventId, map);
                 } catch (EncodingException e) {
                     // エンコード失敗時はエラー内容をメッセージにする
                     message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                 }
                 KpiEvent.Builder recordBuilder =
-                        new KpiEvent.Builder("", 2, EventLogger.commonInfo(), logger.sessionInfo());
+                        new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
                 recordBuilder.message = message;
                 recordBuilder.category = "kpi";
-                h4.EventSender.send(logger, new LogRecord(recordBuilder), logger.dispatcher);
+                EventSender.send(logger, new KpiEvent(recordBuilder), logger.scheduler);
             }
         }
     }

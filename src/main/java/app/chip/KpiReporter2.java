@@ -54,7 +54,7 @@ public final class KpiReporter2 {
                 String buildKey = builder.buildKey();
                 ArrayList list = CardDependencies.toParamList(errorResult);
                 EventLogger event = (EventLogger) clock;
-                EventEncoder encoder = event.kpiService;
+                KpiConfig encoder = event.kpiService;
                 Objects.requireNonNull(encoder);
                 String message;
                 try {
@@ -64,7 +64,7 @@ public final class KpiReporter2 {
                     }
                     // Builds the message as an eventId plus the parameter map. If encoding fails,
                     // a fallback message naming the key and error is logged instead.
-                    message = ((MapEncoder) encoder.writer).encode("eventId", buildKey, map);
+                    message = encoder.buildEventJson("eventId", buildKey, map);
                 } catch (EncodingException exception) {
                     message = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", buildKey, ", error: "));
                 }

@@ -45,10 +45,10 @@ public final class KpiReporter3 {
             EventParameter parameter = EventCatalog.parameterFor(8, null);
             String eventId = EventCatalog.eventId(8);
             ArrayList<EventParameter> parameters = ListUtils.listOf(parameter);
-            // Assumes the analytics host is a LogReporter; any other type throws
+            // Assumes the analytics host is a EventLogger; any other type throws
             // ClassCastException here.
-            LogReporter reporter = (LogReporter) analyticsHost;
-            EncoderRegistry encoders = reporter.encoders;
+            EventLogger reporter = (EventLogger) analyticsHost;
+            EncoderRegistry encoders = reporter.kpiService;
             String payload;
             try
             {
@@ -64,7 +64,7 @@ public final class KpiReporter3 {
                 {
                     map.put(item.key, item.value);
                 }
-                payload = ((JsonEventEncoder) (EventEncoder) encoders.encoder).encode("eventId", eventId, map);
+                payload = encoders.buildEventJson("eventId", eventId, map);
             }
             catch (EncodingException e)
             {
@@ -74,10 +74,10 @@ public final class KpiReporter3 {
             }
             // Builds the record with an empty message, level 2, the current time and the
             // reporter's app id.
-            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, LogReporter.now(), reporter.appUuid());
+            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), reporter.currentUserId());
             builder.payload = payload;
             builder.category = "kpi";
-            LogDispatcher.submit(reporter, new KpiEvent(builder), reporter.queue);
+            EventSender.send(reporter, new KpiEvent(builder), reporter.scheduler);
             return;
         }
 
@@ -87,8 +87,8 @@ public final class KpiReporter3 {
             EventParameter parameter = EventCatalog.parameterFor(12, null);
             String eventId = EventCatalog.eventId(12);
             ArrayList<EventParameter> parameters = ListUtils.listOf(parameter);
-            LogReporter reporter = (LogReporter) analyticsHost;
-            EncoderRegistry encoders = reporter.encoders;
+            EventLogger reporter = (EventLogger) analyticsHost;
+            EncoderRegistry encoders = reporter.kpiService;
             String payload;
             try
             {
@@ -102,16 +102,16 @@ public final class KpiReporter3 {
                 {
                     map.put(item.key, item.value);
                 }
-                payload = ((JsonEventEncoder) (EventEncoder) encoders.encoder).encode("eventId", eventId, map);
+                payload = encoders.buildEventJson("eventId", eventId, map);
             }
             catch (EncodingException e)
             {
                 payload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
             }
-            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, LogReporter.now(), reporter.appUuid());
+            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), reporter.currentUserId());
             builder.payload = payload;
             builder.category = "kpi";
-            LogDispatcher.submit(reporter, new KpiEvent(builder), reporter.queue);
+            EventSender.send(reporter, new KpiEvent(builder), reporter.scheduler);
             return;
         }
 
@@ -121,8 +121,8 @@ public final class KpiReporter3 {
             EventParameter parameter = EventCatalog.parameterFor(16, null);
             String eventId = EventCatalog.eventId(16);
             ArrayList<EventParameter> parameters = ListUtils.listOf(parameter);
-            LogReporter reporter = (LogReporter) analyticsHost;
-            EncoderRegistry encoders = reporter.encoders;
+            EventLogger reporter = (EventLogger) analyticsHost;
+            EncoderRegistry encoders = reporter.kpiService;
             String payload;
             try
             {
@@ -136,16 +136,16 @@ public final class KpiReporter3 {
                 {
                     map.put(item.key, item.value);
                 }
-                payload = ((JsonEventEncoder) (EventEncoder) encoders.encoder).encode("eventId", eventId, map);
+                payload = encoders.buildEventJson("eventId", eventId, map);
             }
             catch (EncodingException e)
             {
                 payload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
             }
-            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, LogReporter.now(), reporter.appUuid());
+            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), reporter.currentUserId());
             builder.payload = payload;
             builder.category = "kpi";
-            LogDispatcher.submit(reporter, new KpiEvent(builder), reporter.queue);
+            EventSender.send(reporter, new KpiEvent(builder), reporter.scheduler);
             break;
         }
         }

@@ -2,4 +2,9 @@ package app.chip;
 
 /* SKELETON */
 public class LabeledEntry {
+    public Object payload;
+    public Object pair;
+    public Object binaryPart;
+    public Object textPart;
+
 }

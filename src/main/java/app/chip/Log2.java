@@ -1,5 +1,21 @@
 package app.chip;
 
-/* SKELETON */
-public class Log2 {
+import android.util.Log;
+
+/**
+ * Formatted logging for the chip reader. The level uses the {@link Log} priorities (2 VERBOSE to
+ * 7 ASSERT); the message is built with {@link String#format} only when that level is loggable.
+ */
+public final class Log2 {
+    public static final String TAG = "EkycChip";
+
+    private Log2() {
+    }
+
+    public static void log(int level, String format, Object... args) {
+        if (!Log.isLoggable(TAG, level)) {
+            return;
+        }
+        Log.println(level, TAG, String.format(java.util.Locale.US, format, args));
+    }
 }

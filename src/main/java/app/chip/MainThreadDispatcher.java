@@ -3,7 +3,6 @@ package app.chip;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.flow.task.MultiTask;
 
 /**
  * Posts actions to a Handler on the looper of the thread that calls start.
@@ -31,15 +30,6 @@ public final class MainThreadDispatcher implements FlowScheduler {
     this.handler.post(new PostRunnable(action));
   }
 
-  @Override
-  public final void postAtTime(MultiTask marker) {
-    if (this.handler == null) {
-      this.start();
-    }
-
-    // A time of 0 is already past, so the task runs as soon as the queue reaches it.
-    this.handler.postAtTime(new ChipRunnable(marker, 1), (long)0);
-  }
 
   @Override
   public final void stop() {

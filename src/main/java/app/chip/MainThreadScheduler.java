@@ -3,7 +3,6 @@ package app.chip;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.flow.task.MultiTask;
 
 /**
  * Runs tasks on the main looper and recreates the handler on first use or after stop.
@@ -26,15 +25,6 @@ public final class MainThreadScheduler implements FlowScheduler {
         handler.post(new PostTask(task));
     }
 
-    @Override
-    public void postAtTime(MultiTask task) {
-        if (handler == null) {
-            start();
-        }
-
-        // An uptime of 0 is already past, so the task runs as soon as the queue reaches it.
-        handler.postAtTime(new ChipRunnable(task,2), 0);
-    }
 
     @Override
     public void start() {

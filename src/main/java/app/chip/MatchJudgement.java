@@ -1,5 +1,9 @@
 package app.chip;
 
 /* SKELETON */
-public class MatchJudgement {
+public enum MatchJudgement {
+    SAME,
+    NOT_EQUAL;
+
+
 }

@@ -1,5 +1,10 @@
 package app.chip;
 
 /* SKELETON */
-public class MatchLevel {
+public enum MatchLevel {
+    HIGH,
+    MIDDLE,
+    LOW;
+
+
 }

@@ -2,4 +2,8 @@ package app.chip;
 
 /* SKELETON */
 public enum MatchResult {
+    SAME,
+    NOT_EQUAL;
+
+
 }

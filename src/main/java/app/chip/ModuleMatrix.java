@@ -2,4 +2,8 @@ package app.chip;
 
 /* SKELETON */
 public class ModuleMatrix {
+    public Object height;
+    public Object width;
+    public Object array;
+
 }

@@ -2,4 +2,7 @@ package app.chip;
 
 /* SKELETON */
 public class MuscleTimeout {
+    public StepController controller;
+    public StepTimer timer;
+
 }

@@ -2,4 +2,20 @@ package app.chip;
 
 /* SKELETON */
 public class MutableInsets {
+    public Object left;
+    public Object top;
+    public Object right;
+    public Object bottom;
+    public Object arg0;
+    public Object arg1;
+    public Object arg2;
+    public Object arg3;
+
+    public MutableInsets(Object arg0, Object arg1, Object arg2, Object arg3) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+
 }

@@ -22,7 +22,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class NfcCardVerifier implements RequestConfig {
+public final class NfcCardVerifier implements ScanStatus {
     public String path;
 
     @Override

@@ -10,9 +10,9 @@ public final class ObserveOnSource<T> extends ObservableSource<T> {
     public ObserveOnSource(ObservableSource<T> source, FlowScheduler observeScheduler, int flags, long delay, ErrorHandler scheduler) {
         this.source = source;
         this.observeScheduler = observeScheduler;
-        this.flags = flags;
-        this.delay = delay;
-        this.scheduler = scheduler;
+        this.maxRetries = flags;
+        this.retryDelayMillis = delay;
+        this.retryListener = scheduler;
     }
 
     @Override

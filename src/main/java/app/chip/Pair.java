@@ -2,4 +2,7 @@ package app.chip;
 
 /* SKELETON */
 public class Pair {
+    public CardKind first;
+    public String second;
+
 }

@@ -2,4 +2,6 @@ package app.chip;
 
 /* SKELETON */
 public class PathSampler {
+    public static ThreadLocal<PathMeasure> measureCache;
+
 }

@@ -2,4 +2,7 @@ package app.chip;
 
 /* SKELETON */
 public class PhotoTimerState {
+    public VerifyState state;
+    public ElapsedTimer timer;
+
 }

@@ -2,4 +2,10 @@ package app.chip;
 
 /* SKELETON */
 public class PreferenceRepository {
+    public PreferenceStore preferenceStore;
+
+    public PreferenceRepository(PreferenceStore preferenceStore) {
+        this.preferenceStore = preferenceStore;
+    }
+
 }

@@ -2,4 +2,7 @@ package app.chip;
 
 /* SKELETON */
 public class PresenterConfigHolder {
+    public CardReaderPresenter origin;
+    public double scale;
+
 }

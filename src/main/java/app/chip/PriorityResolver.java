@@ -2,4 +2,10 @@ package app.chip;
 
 /* SKELETON */
 public class PriorityResolver {
+    public EventBus updateChecker;
+
+    public PriorityResolver(EventBus updateChecker) {
+        this.updateChecker = updateChecker;
+    }
+
 }

@@ -1,84 +1,98 @@
 package app.chip;
 
-
 /**
- * Mutable state of the verification flow.
+ * Mutable state of the IC chip reading flow (driver's license, My Number card, residence card).
+ *
+ * <p>Every field is public and unguarded: the flow touches it only from the chip scheduler thread.
+ * {@link StepMachine} moves {@link #phase} INIT_START → INIT_END → CHIP_READING →
+ * CHECK_SEND_STATUS_WAIT → VERIFY_START → VERIFY_WAIT → END; while CHIP_READING the document's own
+ * step ({@link #currentState()}) walks its screens.
  */
 public final class ProcessState {
-    /**
-     * Every field is public and has no lock, so all access must happen on one thread or be
-     * synchronised by the caller.
-     */
     public BiometricManager session;
+    /** Chip data read earlier (extraneous chip flow), or null when the chip is read here. */
     public SerializableHolder request;
-    public VerificationStep phase;
+    public ChipReadState2 phase;
+    /** The flow was started (phase INIT_START may advance). */
     public boolean started;
-    public boolean finished;
-    public boolean failed;
-    public ErrorDetail firstStep;
-    public ErrorDetail secondStep;
+    /** The flow was stopped by the user. */
+    public boolean stopped;
+    /** The chip data has been read. */
+    public boolean completed;
+    /** The recorded error; while set the flow does not advance. */
+    public StepError error;
+    /** Error of the last chip data send, cleared when a new send starts. */
+    public StepError sendError;
+    /** PIN entered by the user (for the driver's license both 4-digit PINs, 8 characters). */
     public String token;
     public DocumentType2 documentKind;
-    public int attempt;
+    /** Verification method code (a {@link ResultLevels} value, 0 when unset). */
+    public int method;
     public ConnectionState outcome;
-    public ErrorInfo errorInfo;
     public ConnectionState lastOutcome;
+    public ErrorInfo pendingAction;
     public boolean isVerified;
     public boolean isSubmitted;
+    /** The chip data send finished, so the send step may resolve. */
     public boolean isRetried;
+    /** The user already confirmed quitting; back leaves the flow without asking again. */
+    public boolean quitConfirmed;
+    /** Restart-from-the-beginning option was chosen on the restart dialog (logged as ON/OFF). */
     public boolean isBlocked;
-    public ChipFlowStep2 phaseOneState;
-    public ChipFlowStep2 phaseTwoState;
-    public ChipFlowStep2 phaseThreeState;
-    public CardDetector2 timer;
     public boolean isPaused;
-    public boolean isReset;
+    public boolean timedOut;
+    public boolean closed;
+    public ChipStepContract phaseOneState;
+    public ChipStepContract phaseTwoState;
+    public ChipStepContract phaseThreeState;
+    public CardDetector2 timer;
 
     public ProcessState() {
         this.session = BiometricManager.getBiometricManager();
-        this.phase = VerificationStep.INIT_START;
-        this.started = false;
-        this.finished = false;
-        this.failed = false;
+        this.phase = ChipReadState2.INIT_START;
         this.outcome = ConnectionState.NONE;
-        this.errorInfo = null;
         this.lastOutcome = ConnectionState.NONE;
-        this.isVerified = false;
-        this.isSubmitted = false;
-        this.isRetried = false;
-        this.isBlocked = false;
-        // Each document type has its own step machine, and all three begin at START.
-        this.phaseOneState = Duplex.START;
-        this.phaseTwoState = Triplex.START;
-        this.phaseThreeState = V2S.START;
+        // Each document type has its own step flow, and all three begin at START.
+        this.phaseOneState = ChipReadingFlow.START;
+        this.phaseTwoState = ChipReadingStep4.START;
+        this.phaseThreeState = ChipFlowStep.START;
         this.timer = new CardDetector2();
-        this.isPaused = false;
-        this.isReset = false;
     }
 
     /**
-     * Returns the flow state for the active document type while the phase is the third
-     * verification step.
-     *
-     * @return The current ChipFlowStep2, or null in any other phase or for other document types.
+     * The step of the active document while the phase is CHIP_READING, otherwise null.
+     * documentKind must be set in that phase.
      */
-    public final ChipFlowStep2 currentState() {
-        // Returns a state only when the phase ordinal is 2. documentKind must be set in that
-        // phase, or this throws a NullPointerException.
-        if (this.phase.ordinal() == 2) {
-            int ordinal = this.documentKind.ordinal();
-            if (ordinal == 0) {
-                return this.phaseOneState;
-            }
-            if (ordinal == 1) {
-                return this.phaseTwoState;
-            }
-            if (ordinal == 2) {
-                SerializableHolder serializableHolder = this.request;
-                // The holder is read here but not used.
-                return this.phaseThreeState;
+    public final ChipStepContract currentState() {
+        if (this.phase == ChipReadState2.CHIP_READING) {
+            switch (this.documentKind.ordinal()) {
+                case 0:
+                    return this.phaseOneState;
+                case 1:
+                    return this.phaseTwoState;
+                case 2:
+                    return this.phaseThreeState;
+                default:
+                    return null;
             }
         }
         return null;
+    }
+
+    /** Sets the step of the active document. */
+    public final void setCurrentState(ChipStepContract step) {
+        switch (this.documentKind.ordinal()) {
+            case 0:
+                this.phaseOneState = step;
+                break;
+            case 1:
+                this.phaseTwoState = step;
+                break;
+            case 2:
+                this.phaseThreeState = step;
+                break;
+            default:
+                break;
+        }
     }
 }

@@ -2,4 +2,9 @@ package app.chip;
 
 /* SKELETON */
 public enum QualityLevel {
+    HIGH,
+    MIDDLE,
+    LOW;
+
+
 }

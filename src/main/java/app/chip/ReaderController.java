@@ -2,4 +2,8 @@ package app.chip;
 
 /* SKELETON */
 public class ReaderController {
+    public BiometricManager logger;
+    public ReaderConfig config;
+    public FlowScheduler scheduler;
+
 }

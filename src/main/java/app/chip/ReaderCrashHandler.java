@@ -26,7 +26,7 @@ public final class ReaderCrashHandler implements Thread.UncaughtExceptionHandler
         Objects.toString(throwable);
         Objects.requireNonNull(biometricManager2);
         ((EventLogger) cardCapturePresenter.eventSink).logException("UncaughtException", throwable);
-        cardCapturePresenter.showError(FatalError.ERROR);
+        cardCapturePresenter.showError(FatalErrorType.ERROR);
         // Putting the earlier handler back means this handler runs for at most one crash.
         Thread.setDefaultUncaughtExceptionHandler(this.host.previousExceptionHandler);
     }

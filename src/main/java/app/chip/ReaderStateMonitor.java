@@ -2,4 +2,10 @@ package app.chip;
 
 /* SKELETON */
 public class ReaderStateMonitor {
+    public CardFlowController chipData;
+
+    public ReaderStateMonitor(CardFlowController chipData) {
+        this.chipData = chipData;
+    }
+
 }

@@ -2,4 +2,6 @@ package app.chip;
 
 /* SKELETON */
 public class ResourceDrawables {
+    public static Object DrawableImpl;
+
 }

@@ -2,4 +2,7 @@ package app.chip;
 
 /* SKELETON */
 public class ResponseWrapper {
+    public StringPair error;
+    public Object result;
+
 }

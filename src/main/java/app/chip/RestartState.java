@@ -23,7 +23,7 @@ public final class RestartState {
     public boolean guidanceShown;
     public int errorCount;
     public boolean timedOut;
-    public ChipReadingStep readingStep;
+    public ChipFlowStep readingStep;
     public ConnectionState connectionState;
     public Object result;
     public StepOutcome lastOutcome;
@@ -60,7 +60,7 @@ public final class RestartState {
         this.sendStarted = false;
         this.sendCompleted = false;
         this.guidanceShown = false;
-        this.readingStep = ChipReadingStep.START;
+        this.readingStep = ChipFlowStep.START;
         this.errorCount = 0;
         this.timedOut = false;
     }
@@ -90,7 +90,7 @@ public final class RestartState {
         this.readCompleted = false;
         this.sendStarted = false;
         this.sendCompleted = false;
-        this.readingStep = ChipReadingStep.START;
+        this.readingStep = ChipFlowStep.START;
         this.errorCount = 0;
         this.timedOut = false;
     }

@@ -1,7 +1,7 @@
 package app.chip;
 
 /**
- * Resubscribes to the source after an error, up to flags times. Results and errors are delivered
+ * Resubscribes to the source after an error, up to maxRetries times. Results and errors are delivered
  * through scheduler3.
  */
 public final class RetryObservable<T> extends ObservableSource<T> {
@@ -12,15 +12,15 @@ public final class RetryObservable<T> extends ObservableSource<T> {
     public RetryObservable(ObservableSource source, FlowScheduler scheduler3, int flags, long delay, ErrorHandler scheduler) {
         this.source = source;
         this.scheduler3 = scheduler3;
-        this.flags = flags;
-        this.delay = delay;
-        this.scheduler = scheduler;
+        this.maxRetries = flags;
+        this.retryDelayMillis = delay;
+        this.retryListener = scheduler;
     }
 
     @Override
     public final void subscribeActual(final ResultCallback7<? super T> observer) {
         ObservableSource observable = this.source;
-        observable.subscribeActual(new RetrySubscriber<>(observable, observer, this.scheduler3, this.flags, this.scheduler));
+        observable.subscribeActual(new RetrySubscriber<>(observable, observer, this.scheduler3, this.maxRetries, this.retryListener));
     }
 
     public static final class RetrySubscriber<T> implements ResultCallback7<T> {

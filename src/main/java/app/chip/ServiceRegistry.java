@@ -5,4 +5,6 @@ package app.chip;
  */
 public final class ServiceRegistry {
     public static ResultRepository serviceBundle;
+    /** Registry shared by the document screens. */
+    public static ServiceRegistry shared;
 }

@@ -2,4 +2,7 @@ package app.chip;
 
 /* SKELETON */
 public class SessionController {
+    public BiometricManager logger;
+    public EventLogger logMarker;
+
 }

@@ -119,7 +119,7 @@ public final class SessionErrorReporter {
                     for (KeyValuePair pair : details) {
                         hashMap.put(pair.key, pair.value);
                     }
-                    payload = ((SessionMarker2) kpiConfig.serializer).buildEventJson("eventId", eventId, hashMap);
+                    payload = kpiConfig.buildEventJson("eventId", eventId, hashMap);
                 } catch (FlowException e) {
                     // On serialization failure the payload becomes a formatted error string
                     // carrying the event id, so the event is still sent.

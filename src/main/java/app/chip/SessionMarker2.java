@@ -1,7 +1,10 @@
 package app.chip;
 
+import java.util.Map;
+
 /**
- * Marker interface with no members, used only as a cast target.
+ * Builds the JSON text of a KPI event from its id and attributes.
  */
 public interface SessionMarker2 {
+    String buildEventJson(String key, String eventId, Map attributes) throws FlowException;
 }

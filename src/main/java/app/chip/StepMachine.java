@@ -92,13 +92,13 @@ public final class StepMachine {
             // The reset restores every flag and sub-state and starts a fresh capture timer, so no
             // timeout or progress carries over from a previous attempt.
             chipSession.request = null;
-            chipSession.phase = ChipPhase.INIT_START;
+            chipSession.phase = ChipReadState2.INIT_START;
             chipSession.error = null;
             chipSession.response = null;
             chipSession.started = true;
             chipSession.stopped = false;
             chipSession.isRetried = false;
-            NfcStatus status = chipSession.lastStatus = NfcStatus.NONE;
+            ConnectionState status = chipSession.lastStatus = ConnectionState.NONE;
             chipSession.pendingAction = null;
             chipSession.status = status;
             chipSession.isVerified = false;
@@ -106,7 +106,7 @@ public final class StepMachine {
             chipSession.completed = false;
             chipSession.phaseOneState = PhaseOneState.START;
             chipSession.phaseTwoState = PhaseTwoState.START;
-            chipSession.phaseThreeState = PhaseThreeState.START;
+            chipSession.phaseThreeState = ChipFlowStep.START;
             chipSession.timer = new CaptureTimer();
             chipSession.timedOut = false;
             chipSession.closed = false;
@@ -134,7 +134,7 @@ public final class StepMachine {
                            if (kindOrdinal != 0) {
                               if (kindOrdinal != 1) {
                                  if (kindOrdinal == 2) {
-                                    if (chipSession.phaseThreeState == PhaseThreeState.CAPTURE_DURING) {
+                                    if (chipSession.phaseThreeState == ChipFlowStep.CAPTURE_DURING) {
                                        // During capture, flow ordinals 7, 8 and 10 leave the state
                                        // alone; ordinal 12 resolves it, and every other ordinal
                                        // polls the timer.
@@ -195,31 +195,31 @@ public final class StepMachine {
                }
                // Moves on to the next phase once the current one is complete
                if (advance != 0) {
-                  ChipPhase phase = chipSession.phase;
-                  ChipPhase nextPhase;
+                  ChipReadState2 phase = chipSession.phase;
+                  ChipReadState2 nextPhase;
                   // Phases move strictly in order, one step per call; an ordinal beyond 6 throws
                   // IllegalStateException.
                   switch (phase.ordinal()) {
                      case 0:
-                        nextPhase = ChipPhase.INIT_END;
+                        nextPhase = ChipReadState2.INIT_END;
                         break;
                      case 1:
-                        nextPhase = ChipPhase.CHIP_READING;
+                        nextPhase = ChipReadState2.CHIP_READING;
                         break;
                      case 2:
-                        nextPhase = ChipPhase.CHECK_SEND_STATUS_WAIT;
+                        nextPhase = ChipReadState2.CHECK_SEND_STATUS_WAIT;
                         break;
                      case 3:
-                        nextPhase = ChipPhase.VERIFY_START;
+                        nextPhase = ChipReadState2.VERIFY_START;
                         break;
                      case 4:
-                        nextPhase = ChipPhase.VERIFY_WAIT;
+                        nextPhase = ChipReadState2.VERIFY_WAIT;
                         break;
                      case 5:
-                        nextPhase = ChipPhase.END;
+                        nextPhase = ChipReadState2.END;
                         break;
                      case 6:
-                        nextPhase = ChipPhase.NOP;
+                        nextPhase = ChipReadState2.NOP;
                         break;
                      default:
                         throw new IllegalStateException("Unexpected value: " + phase);
@@ -245,7 +245,7 @@ public final class StepMachine {
       if (error.shouldReport()) {
          ChipLogMarker logMarker = context.logMarker;
          String name = error.name();
-         ((ChipLogger) logMarker).logEvent(name, "");
+         ((EventLogger) logMarker).logError(name, "");
       }
    }
 }

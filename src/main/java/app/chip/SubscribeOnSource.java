@@ -10,9 +10,9 @@ public final class SubscribeOnSource<T> extends ObservableSource<T> {
     public SubscribeOnSource(ObservableSource<T> source, FlowScheduler subscribeScheduler, int flags, long delay, ErrorHandler scheduler) {
         this.source = source;
         this.subscribeScheduler = subscribeScheduler;
-        this.flags = flags;
-        this.delay = delay;
-        this.scheduler = scheduler;
+        this.maxRetries = flags;
+        this.retryDelayMillis = delay;
+        this.retryListener = scheduler;
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.os.HandlerThread;
 
 import java.util.Objects;
 
-import app.flow.task.MultiTask;
 import app.chip2.LoggerFactory;
 
 public class ThreadScheduler implements ResultCallback2 {
@@ -63,13 +62,6 @@ public class ThreadScheduler implements ResultCallback2 {
         this.handler.post(new ImmediateTask(task));
     }
 
-    @Override
-    public final synchronized void postAtTime(MultiTask task) {
-        if (this.handler == null) {
-            start();
-        }
-        this.handler.postAtTime(new TaskRunnable(task, 0), 0L);
-    }
 
     public final synchronized void log(String message) {
         Integer.toHexString(hashCode());

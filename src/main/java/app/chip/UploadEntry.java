@@ -2,4 +2,10 @@ package app.chip;
 
 /* SKELETON */
 public class UploadEntry {
+    public FaceCaptureStep kind;
+
+    public UploadEntry(FaceCaptureStep kind) {
+        this.kind = kind;
+    }
+
 }

@@ -1,11 +1,12 @@
 package app.chip;
 
 /**
- * Holds one multipart field; name is not set by IdentityClient.
+ * One part of a multipart request: its form name, an optional file name and content type, and a
+ * String or byte[] value.
  */
 public final class ValueField<T> {
-
-    public String label, type;
-    public T value;
     public String name;
+    public String fileName;
+    public String contentType;
+    public T value;
 }

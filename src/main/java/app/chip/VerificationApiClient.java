@@ -80,7 +80,7 @@ public final class VerificationApiClient implements Marker6 {
     /**
      * Same rules as parseDocumentInfo, but no data fields are read on success.
      */
-    public static f0.HttpResult parseResponse(ApiResponse3 apiResponse3) throws ResponseCodeException, JsonDecodeException {
+    public static HttpResult parseResponse(ApiResponse3 apiResponse3) throws ResponseCodeException, JsonDecodeException {
         JSONObject jSONObjectInit = null;
         if (!TextUtils.isEmpty(apiResponse3.responseBody)) {
             try {
@@ -103,10 +103,10 @@ public final class VerificationApiClient implements Marker6 {
                 throw new JsonDecodeException(e2);
             }
         }
-        return new f0.HttpResult(result, apiResponse3.statusCode, apiResponse3.responseBody, null);
+        return new HttpResult(result, apiResponse3.statusCode, apiResponse3.responseBody, null);
     }
 
-    public final e0.KpiResult fetchCompletedProcess() throws ResponseCodeException, JsonDecodeException {
+    public final HttpResult fetchCompletedProcess() throws ResponseCodeException, JsonDecodeException {
         HttpRequest httpRequestBuildJsonRequest = this.httpClient.buildJsonRequest(PhotoUploadEndpoint.DOC_VERIFICATION, this.tokenStore.buildHeaders(this.endpoint, "1.0.0"), null);
         ApiResponse3 apiResponse3SendRequest = this.tokenStore.sendRequest(httpRequestBuildJsonRequest);
         // Only 200 is accepted, so the isSuccessful() else-branch below is reached only if 200 is
@@ -142,13 +142,13 @@ public final class VerificationApiClient implements Marker6 {
                 // The error object is built and then dropped; the result then carries null data.
                 new NfcCardVerifier(errorCode, 2);
             }
-            return new e0.KpiResult(kpiResponseData, apiResponse3SendRequest.statusCode);
+            return new HttpResult(kpiResponseData, apiResponse3SendRequest.statusCode);
         } catch (JSONException e2) {
             throw new JsonDecodeException(e2);
         }
     }
 
-    public final f0.HttpResult initDocument(String str) throws ResponseCodeException, JsonDecodeException, CardException {
+    public final HttpResult initDocument(String str) throws ResponseCodeException, JsonDecodeException, CardException {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("idDocType", str);
@@ -168,7 +168,7 @@ public final class VerificationApiClient implements Marker6 {
      * Unlike initDocument, this method does not check the status code; parseResponse handles
      * failures.
      */
-    public final f0.HttpResult initDocumentWithMode(String str, String str2) throws ResponseCodeException, JsonDecodeException, CardException {
+    public final HttpResult initDocumentWithMode(String str, String str2) throws ResponseCodeException, JsonDecodeException, CardException {
         JSONObject jSONObjectInit = new JSONObject();
         try {
             jSONObjectInit.put("idDocType", str);
@@ -183,13 +183,13 @@ public final class VerificationApiClient implements Marker6 {
      * Sends the image as a JPEG file part followed by four text parts; success requires a 201
      * status.
      */
-    public final f0.HttpResult uploadDocumentImage(String str, String str2, String str3, byte[] bArr, String str4) throws ResponseCodeException, JsonDecodeException {
+    public final HttpResult uploadDocumentImage(String str, String str2, String str3, byte[] bArr, String str4) throws ResponseCodeException, JsonDecodeException {
         ArrayList arrayList = new ArrayList();
         ValueField<byte[]> bytePart = new ValueField<>();
         bytePart.value = bArr;
         bytePart.name = "file";
-        bytePart.type = "file";
-        bytePart.label = "image/jpeg";
+        bytePart.fileName = "file";
+        bytePart.contentType = "image/jpeg";
         arrayList.add(bytePart);
         ValueField<String> photoTypePart = new ValueField<>();
         photoTypePart.name = "photoType"; photoTypePart.value = str;
@@ -223,7 +223,7 @@ public final class VerificationApiClient implements Marker6 {
             LabeledEntry item = it.next();
             m = new ValueField();
             m.name = item.payload.name;
-            m.type = item.payload.type;
+            m.fileName = item.payload.type;
             m.value = item.payload.data;
             parts.add(m);
             m = new ValueField();
@@ -254,7 +254,7 @@ public final class VerificationApiClient implements Marker6 {
         for (LabeledEntry labeledEntry : (ArrayList<LabeledEntry>) labeledText.items) {
             ValueField valueField = new ValueField();
             valueField.name = labeledEntry.payload.name;
-            valueField.type = labeledEntry.payload.type;
+            valueField.fileName = labeledEntry.payload.type;
             valueField.value = labeledEntry.payload.data;
             arrayList.add(valueField);
             ValueField valueField2 = new ValueField();
@@ -285,7 +285,7 @@ public final class VerificationApiClient implements Marker6 {
             LabeledEntry item = it.next();
             m = new ValueField();
             m.name = item.payload.name;
-            m.type = item.payload.type;
+            m.fileName = item.payload.type;
             m.value = item.payload.data;
             parts.add(m);
             m = new ValueField();

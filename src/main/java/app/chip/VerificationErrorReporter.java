@@ -114,7 +114,7 @@ public final class VerificationErrorReporter {
             for (KeyValuePair pair : errorPayloads) {
                 payload.put(pair.key, pair.value);
             }
-            eventJson = ((JsonEventSender) errorLoggerResultCallback.sender).buildEventJson(eventId, errorCode, payload);
+            eventJson = errorLoggerResultCallback.kpiService.buildEventJson(eventId, errorCode, payload);
         } catch (FlowException exp) {
             StringBuilder errException = LoggerFactory.buildString("eventId:", errorCode, ", error: ");
             eventJson = ErrorFormatter.format(exp, errException);

@@ -2,4 +2,6 @@ package app.chip;
 
 /* SKELETON */
 public class VerificationOwner {
+    public Object this$0;
+
 }

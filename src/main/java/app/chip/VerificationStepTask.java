@@ -103,7 +103,7 @@ public final class VerificationStepTask implements Action {
                                 String eventId = builder.buildKey();
                                 ArrayList list = CollectionUtils.listOf(parameter);
                                 EventLogger eventLogger = (EventLogger) logMarker;
-                                FormatterHolder formatterHolder = eventLogger.kpiService;
+                                KpiConfig formatterHolder = eventLogger.kpiService;
                                 Objects.requireNonNull(formatterHolder);
                                 String message;
                                 try {
@@ -117,7 +117,7 @@ public final class VerificationStepTask implements Action {
                                     // If formatting fails, the catch still produces a plain
                                     // "eventId:..., error: ..." message, so a log entry is posted
                                     // either way.
-                                    message = ((KeyValueFormatter) (MessageFormatter) formatterHolder.formatter).format("eventId", eventId, map);
+                                    message = formatterHolder.buildEventJson("eventId", eventId, map);
                                 } catch (FormatException exception) {
                                     message = LoggerFactory.buildString("eventId:", eventId, ", error: ").append(exception.getMessage())
                                             .toString();
@@ -127,8 +127,8 @@ public final class VerificationStepTask implements Action {
                                 KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
                                 entryBuilder.message = message;
                                 entryBuilder.category = "kpi";
-                                LogEntry entry = new KpiEvent(entryBuilder);
-                                eventLogger.scheduler.post(new LogTask(eventLogger, entry));
+                                KpiEvent entry = new KpiEvent(entryBuilder);
+                                eventLogger.send(entry);
                             }
                         }
                     }
@@ -151,7 +151,7 @@ public final class VerificationStepTask implements Action {
                             String eventId = builder.buildKey();
                             ArrayList list = CollectionUtils.listOf(parameter);
                             EventLogger eventLogger = (EventLogger) logMarker;
-                            FormatterHolder formatterHolder = eventLogger.kpiService;
+                            KpiConfig formatterHolder = eventLogger.kpiService;
                             Objects.requireNonNull(formatterHolder);
                             String message;
                             try {
@@ -162,15 +162,15 @@ public final class VerificationStepTask implements Action {
                                 for (KeyValuePair item : (ArrayList<KeyValuePair>) list) {
                                     map.put(item.key, item.value);
                                 }
-                                message = ((KeyValueFormatter) (MessageFormatter) formatterHolder.formatter).format("eventId", eventId, map);
+                                message = formatterHolder.buildEventJson("eventId", eventId, map);
                             } catch (FormatException exception) {
                                 message = LoggerFactory.buildString("eventId:", eventId, ", error: ").append(exception.getMessage()).toString();
                             }
                             KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
                             entryBuilder.message = message;
                             entryBuilder.category = "kpi";
-                            LogEntry entry = new KpiEvent(entryBuilder);
-                            eventLogger.scheduler.post(new LogTask(eventLogger, entry));
+                            KpiEvent entry = new KpiEvent(entryBuilder);
+                            eventLogger.send(entry);
                         }
                     }
                 }
@@ -193,7 +193,7 @@ public final class VerificationStepTask implements Action {
                         String eventId = builder.buildKey();
                         ArrayList list = CollectionUtils.listOf(parameter);
                         EventLogger eventLogger = (EventLogger) logMarker;
-                        FormatterHolder formatterHolder = eventLogger.kpiService;
+                        KpiConfig formatterHolder = eventLogger.kpiService;
                         Objects.requireNonNull(formatterHolder);
                         String message;
                         try {
@@ -204,15 +204,15 @@ public final class VerificationStepTask implements Action {
                             for (KeyValuePair item : (ArrayList<KeyValuePair>) list) {
                                 map.put(item.key, item.value);
                             }
-                            message = ((KeyValueFormatter) (MessageFormatter) formatterHolder.formatter).format("eventId", eventId, map);
+                            message = formatterHolder.buildEventJson("eventId", eventId, map);
                         } catch (FormatException exception) {
                             message = LoggerFactory.buildString("eventId:", eventId, ", error: ").append(exception.getMessage()).toString();
                         }
                         KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
                         entryBuilder.message = message;
                         entryBuilder.category = "kpi";
-                        LogEntry entry = new KpiEvent(entryBuilder);
-                        eventLogger.scheduler.post(new LogTask(eventLogger, entry));
+                        KpiEvent entry = new KpiEvent(entryBuilder);
+                        eventLogger.send(entry);
                     }
                 }
             }

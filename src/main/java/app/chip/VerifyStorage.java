@@ -2,4 +2,10 @@ package app.chip;
 
 /* SKELETON */
 public class VerifyStorage {
+    public Context menuRoot;
+
+    public VerifyStorage(Context menuRoot) {
+        this.menuRoot = menuRoot;
+    }
+
 }

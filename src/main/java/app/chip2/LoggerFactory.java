@@ -13,7 +13,6 @@ import app.chip.ProcessingException2;
 import app.chip.ProcessingException3;
 import app.chip.RestartException;
 import app.chip.ServerErrorException2;
-import app.chip.SessionProvider;
 import app.chip.AppFactory;
 import app.chip.VerifyFactory;
 import app.chip.ViewState;
@@ -49,7 +48,6 @@ public final class LoggerFactory {
     public static TaskDispatcher retryCache;
     public static TaskDispatcher connectionCache;
     public static VerifyFactory statusHolder;
-    public static SessionProvider resultHolder;
     public static MembershipType cardReaderSession;
     public static PinInputState pinInputState;
     public static KpiConfig imageCache;
@@ -81,7 +79,7 @@ public final class LoggerFactory {
         ChipUtils2.kpiTracker = null;
         instanceHolder = null;
         CardDependencies.readerFactory = null;
-        AuthResultKt.pendingResult = null;
+
         retryCache = null;
         connectionCache = null;
         nfcStateHolder = null;
@@ -133,21 +131,7 @@ public final class LoggerFactory {
      * NullPointerException.
      */
     public static String getCvEventName(int inputCode) {
-        if (inputCode == 1) return "cv_guide_start";
-        if (inputCode == 2) return "cv_guide_cancel";
-        if (inputCode == 3) return "cv_guide_timeout";
-        if (inputCode == 4) return "cv_pre_start";
-        if (inputCode == 5) return "cv_pre_cancel";
-        if (inputCode == 6) return "cv_pre_timeout";
-        if (inputCode == 7) return "cv_high_start";
-        if (inputCode == 8) return "cv_high_complete";
-        if (inputCode == 9) return "cv_high_cancel";
-        if (inputCode == 10) return "cv_high_timeout";
-        if (inputCode == 11) return "cv_middle_start";
-        if (inputCode == 12) return "cv_middle_complete";
-        if (inputCode == 13) return "cv_middle_cancel";
-        if (inputCode == 14) return "cv_middle_timeout";
-        throw null;
+        return app.chip.KpiResult.eventName(inputCode);
     }
 
     /**

@@ -16,7 +16,7 @@ object PrimaryButtonComposables {
      */
     val content: @Composable RowScope.() -> Unit = {
         val text = stringResource(id = R.string.termsButton)
-        val style = IconSize.SIZE_14.textStyle()
+        val style = IconSize.SIZE_14.createWithSize()
         Text(
             text = text,
             color = AppColors.white,

@@ -31,7 +31,7 @@ import navigation.openScreen
 import app.theme2.AppColors
 import app.ui.LinkText
 import app.mainnav.TopAppBar
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 
 @Composable
 fun CreditLineContent(
@@ -113,7 +113,7 @@ fun AboutAvailableAmountScreen(
 ) {
     // May be null; every click handler goes through a safe call, so a tap without an activity does
     // nothing.
-    val activity = getActivity()
+    val activity = currentActivity()
 
     val handleAboutClick: () -> Unit = {
         activity?.run { openScreen(intentFactory().create(WebDestination.CreditLineSpecialty)) }

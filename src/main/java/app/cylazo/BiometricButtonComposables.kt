@@ -21,7 +21,7 @@ object BiometricButtonComposables {
       text = stringResource(R.string.cylaZoSettingsUseBiometricButtonText),
       color = AppColors.onPrimary,
       textAlign = TextAlign.Center,
-      style = IconSize.SIZE_14.textStyle()
+      style = IconSize.SIZE_14.createWithSize()
     )
   }
 }

@@ -23,17 +23,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
-import app.analytics.AnalyticsScreen
+import app.model.AnalyticsScreen
 import app.auth.state.Resource
 import app.login.menu.LoginSettingsEffect
 import app.login.menu.LoginSettingsEvent
-import app.login.menu.currentLoginSettingsFactory
+import app.login.menu.currentLoginSettingsFactory as rememberLoginSettingsStore
 import app.navigation.navigateToScreen
 import app.navigation.startActivitySlideInRight
-import app.skip.SkipButton
+import login2.BiometricSetupScreen
 import app.theme2.AppColors
-import app.theme2.Insets2
-import app.theme2.IconSize
+import app.theme2.Insets2 as AppShapes
+import app.theme2.IconSize as TextSize
 import app.ui.LifecycleEventEffect
 import app.ui.LinkText
 import app.ui.PrimaryButton
@@ -53,13 +53,13 @@ import jp.co.jaldevik.my.ui.settings.login.passcode.CydeNixActivity
 fun CylaZoSettingsScreen() {
     val activity = getActivity()
 
-    val store = currentLoginSettingsFactory()
+    val store = rememberLoginSettingsStore()
 
     val (state, effectFlow, dispatch) = use(store)
 
     // Only ProcessNextScreenStep is handled; other effects from the store are ignored by this
     // screen.
-    collectInLaunchedEffect(effectFlow) { effect ->
+    effectFlow.collectInLaunchedEffect { effect ->
         if (effect is LoginSettingsEffect.ProcessNextScreenStep) {
             // If there is no activity, nothing happens, so the effect is dropped without
             // navigating.
@@ -155,7 +155,7 @@ fun SettingsContent(
                 text = stringResource(R.string.cylaZoSettingsTitle),
                 modifier = Modifier.fillMaxWidth().padding(start = 66.dp, end = 66.dp),
                 textAlign = TextAlign.Center,
-                style = IconSize.SIZE_20.emphasized()
+                style = TextSize.SIZE_20.boldStyle()
             )
 
             Spacer(Modifier.height(20.dp))
@@ -176,7 +176,7 @@ fun SettingsContent(
                 text = stringResource(R.string.cylaZoSettingsExplanationText),
                 modifier = Modifier.padding(start = 24.dp, end = 24.dp),
                 textAlign = TextAlign.Center,
-                style = IconSize.SIZE_16.textStyle()
+                style = TextSize.SIZE_16.normalStyle()
             )
 
             Spacer(Modifier.height(40.dp))
@@ -184,7 +184,7 @@ fun SettingsContent(
             PrimaryButton(
                 onClick = { onEasyModeClick() },
                 modifier = Modifier.fillMaxWidth().padding(start = 44.dp, end = 44.dp),
-                shape = Insets2.smallPadding
+                shape = AppShapes.button
             ) {
                 Text(text = stringResource(R.string.cylaZoSettingsButtonText))
             }
@@ -195,8 +195,7 @@ fun SettingsContent(
                 text = stringResource(R.string.cylaZoSettingsSetOtherLoginText),
                 iconRes = R.drawable.ic_arrow_right,
                 onClick = { onOtherLoginClick() },
-                maxLines = 2,
-                textStyle = IconSize.SIZE_14.emphasized()
+                textStyle = TextSize.SIZE_14.boldStyle()
             )
 
 
@@ -204,8 +203,8 @@ fun SettingsContent(
         }
 
 
-        SkipButton(
-            onClick = { onSkipClick() },
+        BiometricSetupScreen.Content(
+            onSelectLaterClick = { onSkipClick() },
         )
 
 

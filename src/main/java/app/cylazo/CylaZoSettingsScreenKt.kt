@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import app.theme2.AppColors
 import app.model.AppServiceId
-import app.about.ButtonShape
+import app.theme2.Insets2
 import app.theme2.IconSize
 import app.auth.state.Resource
 import app.model.LoginCredential
@@ -41,12 +41,10 @@ import app.navigation.startActivitySlideInRight
 import login2.BiometricSetupScreen
 import app.ui.BorderedButton
 import app.ui.CommonAppBarPadded
-import app.ui.LifecycleEventEffect
+import app.ui.LifecycleEventEffect as LifecycleEffect
 import app.ui2.NetworkErrorDialogSettings
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.getActivity
-import app.ui.showErrorDialogDefaults
-import app.ui.trackAnalyticsState
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.settings.login.passcode.CydeNixActivity
@@ -57,10 +55,10 @@ import jp.co.jaldevik.my.ui.settings.login.passcode.CydeNixActivity
 @Composable
 fun cylaZoSettingsScreen() {
     val activity = getActivity()
-    val presenter = currentLoginSettingsFactory<LoginSettingsEvent, LoginSettingsEffect, LoginSettingsState>()
+    val presenter = currentLoginSettingsFactory()
     val state by presenter.state.collectAsState()
 
-    LifecycleEventEffect { _, lifecycleEvent ->
+    LifecycleEffect { _, lifecycleEvent ->
         when (lifecycleEvent) {
             Lifecycle.Event.ON_RESUME -> {
                 // Runs on every ON_RESUME, so the screen is tracked again each time the user comes
@@ -76,7 +74,7 @@ fun cylaZoSettingsScreen() {
         onEvent = { event -> presenter.sendEvent(event) },
         onNext = {
             when(CylaZoSettingMode.entries.getOrNull(state.selectItem)) {
-                CylaZoSettingMode.CHANGE -> {
+                CylaZoSettingMode.PASSCODE -> {
                     activity?.run {
                         val i = Intent(this, CydeNixActivity::class.java)
                         // 生体認証ログインは使用しない
@@ -89,12 +87,12 @@ fun cylaZoSettingsScreen() {
                         this.startActivitySlideInRight(i)
                     }
                 }
-                CylaZoSettingMode.SETTING -> {
+                CylaZoSettingMode.ONLY_PASSWORD -> {
                     // The credential is handed to the presenter, and any navigation or error comes
                     // back through the effects collected below.
                     presenter.sendEvent(LoginSettingsEvent.SettingLoginMethod(LoginCredential.PasswordOnly("")))
                 }
-                CylaZoSettingMode.SKIP -> {
+                CylaZoSettingMode.AUTOLOGIN -> {
                     presenter.sendEvent(LoginSettingsEvent.SettingLoginMethod(LoginCredential.Back))
                 }
                 null -> {}
@@ -107,7 +105,7 @@ fun cylaZoSettingsScreen() {
 
     // Effects are one-shot. Navigation and error dialogs happen only here, never from state, so
     // they are not replayed on recomposition.
-    presenter.effects.collectInLaunchedEffect { effect ->
+    presenter.effects().collectInLaunchedEffect { effect ->
         when (effect) {
             is LoginSettingsEffect.ProcessNextScreenStep -> {
                 activity?.run {
@@ -121,7 +119,7 @@ fun cylaZoSettingsScreen() {
                     showErrorDialog(
                         appError = effect.appError,
                         event = effect.sourceEvent,
-                        networkErrorDialogSettings = NetworkErrorDialogSettings(
+                        settings = NetworkErrorDialogSettings(
                             isOnLoadScreen = false,
                             actionOnLoadScreen = {},
                             actionCancel = {},
@@ -130,10 +128,11 @@ fun cylaZoSettingsScreen() {
                     )
                 }
             }
+            else -> Unit
         }
     }
     // The overlay stays visible as long as loginMethod is Resource.Empty.
-    LoadingScreen(visible = (state.loginMethod is Resource.Empty))
+    LoadingScreen(state.loginMethod is Resource.Empty)
 }
 /**
  * CylaZoSettingsScreenのViewデータを表す
@@ -160,7 +159,7 @@ fun cylaZoSettingsContent(
         CommonAppBarPadded(
             modifier = Modifier.height(90.dp),
             title = stringResource(id = R.string.cylaZoSettingsNotSupportsBiometricTitle),
-            color = AppColors.deepBlue,
+            barBackground = AppColors.deepBlue,
             showBackButton = false,
         )
         Column(
@@ -183,7 +182,7 @@ fun cylaZoSettingsContent(
                         .testTag("easy_login_settings_choices_text"),
                     text = stringResource(id = R.string.cylaZoSettingsChoicesText),
                     textAlign = TextAlign.Left,
-                    style = IconSize.SIZE_14.textStyle()
+                    style = IconSize.SIZE_14.createWithDensity()
                 )
                 Spacer(modifier = Modifier.height(32.dp))
                 cylaZoRadioGroup(
@@ -201,7 +200,7 @@ fun cylaZoSettingsContent(
                         .padding(start = 44.dp, end = 44.dp)
                         .testTag("easy_login_setting_next_button"),
                     enabled = state.selectItem >= 0,
-                    shape = ButtonShape,
+                    shape = Insets2.smallPadding,
                 ) {
                     Text(text = stringResource(id = R.string.next))
                 }
@@ -209,7 +208,7 @@ fun cylaZoSettingsContent(
             }
             // Placed after the weighted scroll column, so it stays pinned below the scrollable
             // area. Its callback sends Skip through onBack.
-            BiometricSetupScreen { onBack() }
+            BiometricSetupScreen.Content(onSelectLaterClick = { onBack() })
         }
     }
 }

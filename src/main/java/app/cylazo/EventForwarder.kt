@@ -8,7 +8,7 @@ import ui.core.StateStore
  * handler is expected.
  */
 class EventForwarder<T : AuthStoreEvent>(
-    private val presenter: StateStore<T, *, *>,
+    private val presenter: StateStore<*, *, T>,
 ) : (T) -> Unit {
 
     override fun invoke(event: T) {

@@ -29,14 +29,14 @@ import app.ui.extensions.collectInLaunchedEffect
 import app.auth.state.Resource
 import app.login.menu.LoginSettingsEffect
 import app.login.menu.LoginSettingsEvent
-import app.login.menu.currentLoginSettingsFactory
+import app.login.menu.currentLoginSettingsFactory as rememberLoginSettingsStore
 import app.model.LoginCredential
 import app.model.LoginType
 import app.ui2.NetworkErrorDialogSettings
 import ui.core.use
 import login2.BiometricSetupScreen
-import login2.showLoginBonus
-import login2.showLoginTypeOptions
+import login2.showLoginBonus as LoginBonusPanel
+import login2.showLoginTypeOptions as LoginTypeSelector
 import loadingview.LoadingScreen
 import app.theme2.AppColors
 
@@ -71,20 +71,17 @@ fun LoginTypeContent(
             // scrolling.
             HalfModalHeader(
                 Modifier.height(44.dp + 46.dp).zIndex(1f),
-                AppColors.headerBackground,
                 title = stringResource(R.string.selectOtherLoginMethodScreenTitle),
-                AppColors.headerText,
-                true,
-                onCloseClick = onBackClick,
+                onClose = onBackClick,
             )
             Spacer(modifier = Modifier.height(32.dp))
             // The selector and the bonus panel share one MutableState, so a selection made here is
             // what the panel and the settings callback read.
-            showLoginTypeOptions(
+            LoginTypeSelector(
                 loginType = loginType
             )
             Spacer(modifier = Modifier.height(40.dp))
-            showLoginBonus(
+            LoginBonusPanel(
                 loginType = loginType,
                 onPrimaryClick = onBiometricSettingsClick,
                 onBonusClick = onPasscodeSettingsClick
@@ -103,7 +100,7 @@ fun LoginTypeContent(
 @Composable
 fun LoginRoute() {
     val activity = getActivity()
-    val viewModel = currentLoginSettingsFactory()
+    val viewModel = rememberLoginSettingsStore()
 
     // Collect state from StateFlow
     val (state, effectFlow, dispatch) = use(viewModel)

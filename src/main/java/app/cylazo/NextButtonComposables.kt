@@ -21,7 +21,7 @@ object NextButtonComposables {
       text = stringResource(R.string.cylaZoSettingsNextButtonText),
       color = AppColors.onPrimary,
       textAlign = TextAlign.Center,
-      style = IconSize.SIZE_14.textStyle()
+      style = IconSize.SIZE_14.createWithSize()
     )
   }
 }

@@ -34,7 +34,7 @@ import pinprocedure.StepBackground
 import pinprocedure.StepContent
 import pinprocedure.showPasscodeService
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as FontSize
 import topbar.AppBar
 import app.ui.getActivity
 
@@ -148,7 +148,7 @@ fun DraneLinHeader() {
         Text(
             modifier = Modifier.testTag("phone_procedure_title"),
             text = stringResource(R.string.draneLinContentTitle),
-            style = IconSize.SIZE_16.textStyle(color = AppColors.azure),
+            style = FontSize.SIZE_16.toTextStyle(color = AppColors.azure),
         )
     }
     Spacer(modifier = Modifier.height(20.dp))

@@ -31,7 +31,7 @@ import app.ui.CommonShapeListItemContent
 import components.ItemCell
 import app.ui.LinkText
 import app.ui.StatusIndicator
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 import app.auth.state.WebDestination
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.mypage.passcode.PassCodePhoneRequestActivity
@@ -45,7 +45,7 @@ import navigation.startActivitySlideInBottom
 import navigation.startActivitySlideInRight
 import passcodestore.LocalPassCodeModelFactory
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as AppTypography
 
 /**
  * This shows the notice of where PIN inquiries go, followed by its message. An optional link at
@@ -79,7 +79,7 @@ fun showPinInquiryDestination(
                         .align(Alignment.CenterVertically)
                         .testTag("passcode_pin_inquiry_destination"),
                 style =
-                    IconSize.SIZE_14.textStyle(
+                    AppTypography.SIZE_14.createWithSize(
                         colorArgb = AppColors.royalBlue,
                     ),
             )
@@ -91,7 +91,7 @@ fun showPinInquiryDestination(
                     Modifier
                         .testTag("passcode_pin_inquiry_message"),
                 style =
-                    IconSize.SIZE_14.textStyle(
+                    AppTypography.SIZE_14.createWithDensity(
                         colorArgb = AppColors.cloud,
                     ),
             )
@@ -105,7 +105,7 @@ fun showPinInquiryDestination(
                     iconRes = R.drawable.ic_arrow_right,
                     onClick = { onConfirmClick() },
                     textStyle =
-                        IconSize.SIZE_14.textStyle(
+                        AppTypography.SIZE_14.createWithSize(
                             colorArgb = AppColors.royalBlue,
                         ),
                     alignment = Alignment.CenterEnd,
@@ -176,7 +176,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.passCodeProcedure),
                     modifier = Modifier.testTag("passcode_procedure"),
                     style =
-                        IconSize.SIZE_12.textStyle(
+                        AppTypography.SIZE_12.createWithSize(
                             colorArgb = AppColors.blue,
                         ),
                 )
@@ -188,7 +188,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.kome),
                     modifier = Modifier.testTag("kome_mark1"),
                     style =
-                        IconSize.SIZE_12.textStyle(
+                        AppTypography.SIZE_12.createWithDensity(
                             colorArgb = AppColors.teal,
                         ),
                 )
@@ -196,7 +196,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.passCodeProcedureContentICCard),
                     modifier = Modifier.testTag("passcode_procedure_content_ic_card"),
                     style =
-                        IconSize.SIZE_12.textStyle(
+                        AppTypography.SIZE_12.createWithDensity(
                             colorArgb = AppColors.teal,
                         ),
                 )
@@ -206,7 +206,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.kome),
                     modifier = Modifier.testTag("kome_mark2"),
                     style =
-                        IconSize.SIZE_12.textStyle(
+                        AppTypography.SIZE_12.createWithDensity(
                             colorArgb = AppColors.teal,
                         ),
                 )
@@ -214,7 +214,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.passCodeProcedureContentICTap),
                     modifier = Modifier.testTag("passcode_procedure_content_ic_tap"),
                     style =
-                        IconSize.SIZE_12.textStyle(
+                        AppTypography.SIZE_12.createWithDensity(
                             colorArgb = AppColors.teal,
                         ),
                 )
@@ -224,7 +224,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.kome),
                     modifier = Modifier.testTag("kome_mark3"),
                     style =
-                        IconSize.SIZE_12.textStyle(
+                        AppTypography.SIZE_12.createWithDensity(
                             colorArgb = AppColors.teal,
                         ),
                 )
@@ -232,7 +232,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.passCodeProcedureContentPassCodeChange),
                     modifier = Modifier.testTag("passcode_procedure_content_pass_code_change"),
                     style =
-                        IconSize.SIZE_12.textStyle(
+                        AppTypography.SIZE_12.createWithDensity(
                             colorArgb = AppColors.teal,
                         ),
                 )
@@ -242,7 +242,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.kome),
                     modifier = Modifier.testTag("kome_mark4"),
                     style =
-                        IconSize.SIZE_12.textStyle(
+                        AppTypography.SIZE_12.createWithDensity(
                             colorArgb = AppColors.teal,
                         ),
                 )
@@ -250,7 +250,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.passCodeProcedureContentSevenATMBank),
                     modifier = Modifier.testTag("passcode_procedure_content_seven_atm_bank"),
                     style =
-                        IconSize.SIZE_12.textStyle(
+                        AppTypography.SIZE_12.createWithDensity(
                             colorArgb = AppColors.teal,
                         ),
                 )
@@ -398,7 +398,7 @@ fun showPassCodeInquiry(
 fun showPassCodeScreen() {
     // The activity may be null. Every click handler and the back action use safe calls, so they do
     // nothing in that case.
-    val activity = getActivity()
+    val activity = currentActivity()
     val store = LocalPassCodeModelFactory.current()
     val state = store.state.collectAsState().value
     // Events from this screen go to the pass code store taken from the local factory.

@@ -27,10 +27,10 @@ import jp.co.jaldevik.my.R
 import app.model.EmergencyData
 import app.notificationlist.shouldHideDivider
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as TextSize
 import app.theme2.createWithDensity
 import app.theme2.createWithSize
-import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 import app.auth.state.DateSeparator
 import app.util.formatDateForSeparator
 
@@ -64,7 +64,7 @@ fun EmergencyInfoContent(
         modifier = modifier
             .clip(backgroundShape)
             .background(AppColors.lightGray)
-            .clickableOnce(onClick = { onItemClick(emergencyData) })
+            .clickableOnceSimple(onClick = { onItemClick(emergencyData) })
             .padding(horizontal = 20.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -97,7 +97,7 @@ fun EmergencyInfoContent(
             Text(
                 text = emergencyData.title ,
                 modifier = Modifier.padding(start = 0.dp, top = 16.dp, end = 0.dp, bottom = 0.dp),
-                style = IconSize.SIZE_14.textStyle(color = AppColors.white),
+                style = TextSize.SIZE_14.createWithSize(color = AppColors.white),
             )
 
             Spacer(modifier = Modifier.height(12.dp))
@@ -105,7 +105,7 @@ fun EmergencyInfoContent(
             Text(
                 text = emergencyData.notificationYmd.formatDateForSeparator(DateSeparator.PERIOD, true) ?: "",
                 modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 16.dp),
-                style = IconSize.SIZE_10.textStyle(color = AppColors.shadow),
+                style = TextSize.SIZE_10.createWithDensity(color = AppColors.shadow),
             )
         }
 

@@ -27,7 +27,7 @@ import app.model.RecommendationInfo
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.BadgeBox
-import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 import app.ui.list.isSameUnlessFlagged
 import app.util.formatDateForSeparator
 import java.text.SimpleDateFormat
@@ -90,7 +90,7 @@ fun NotificationItem(
             .fillMaxWidth()
             .clip(shape)
             .background(AppColors.itemBackground)
-            .clickableOnce { onItemClick(notificationData.id, linkType) }
+            .clickableOnceSimple { onItemClick(notificationData.id, linkType) }
             .padding(start = 10.dp, top = 16.dp, end = 20.dp, bottom = 16.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
@@ -118,7 +118,7 @@ fun NotificationItem(
             ) {
                 Text(
                     text = notificationData.message,
-                    style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue)
+                    style = IconSize.SIZE_14.toTextStyle(color = AppColors.deepBlue)
                 )
                 androidx.compose.foundation.layout.Spacer(
                     modifier = Modifier
@@ -130,7 +130,7 @@ fun NotificationItem(
                     formatDateForSeparator(deliveryDate, DateSeparator.PERIOD, true) ?: ""
                 Text(
                     text = formattedDate,
-                    style = IconSize.SIZE_10.textStyle(color = AppColors.slateGray),
+                    style = IconSize.SIZE_10.toSecondaryTextStyle(color = AppColors.slateGray),
                 )
             }
             androidx.compose.foundation.layout.Spacer(

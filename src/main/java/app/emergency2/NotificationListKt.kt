@@ -22,14 +22,14 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 import jp.co.jaldevik.my.R
 import app.model.NoticeType
 import app.model.NotificationData
 import notificationlist.iconResourceFor
 import notificationlist.isSameUnlessFlagged
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as AppFontSize
 import app.auth.state.DateSeparator
 import util.formatDateForSeparator
 
@@ -67,7 +67,7 @@ fun NotificationItem(
         modifier = Modifier
            .clip(shape)//角丸でクリップ
            .background(color = AppColors.white)//白背景
-           .clickableOnce(enable = isEnable) {
+           .clickableOnceSimple(enable = isEnable) {
                 onLinkClick(linkType)
             }
            .padding(horizontal = 20.dp)//左右のパディング
@@ -97,7 +97,7 @@ fun NotificationItem(
                 modifier = Modifier
                    .padding(top = 16.dp)
                    .testTag("notification_list_item_title_$index"),
-                style = IconSize.SIZE_14.emphasized(color = AppColors.textPrimary)
+                style = AppFontSize.SIZE_14.titleStyle(color = AppColors.textPrimary)
             )
             // A null result from formatDateForSeparator is shown as an empty string, so the row
             // keeps its layout even when the date cannot be formatted.
@@ -108,7 +108,7 @@ fun NotificationItem(
                 modifier = Modifier
                    .padding(bottom = 16.dp)
                    .testTag("notification_list_item_Ymd_$index"),
-                style = IconSize.SIZE_10.textStyle(color = AppColors.slateGray)
+                style = AppFontSize.SIZE_10.captionStyle(color = AppColors.slateGray)
             )
         }
 //右矢印アイコン（NONEの場合はスペーサー）

@@ -41,14 +41,14 @@ import jp.co.jaldevik.my.ui.notification.notificationlist.logic.NotificationCate
 import kotlin.math.roundToInt
 import app.navigation.pxToDp
 import app.ui.CommonSolidDivider
-import app.ui.getDensity
-import app.ui.extensions.clickableOnce
+import app.ui.getDensity as currentDensity
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 import app.ui.extensions.drawColoredShadow
 import app.model.EmergencyData
 import app.model.NoticeType
 import app.model.NotificationData
 import app.model.RecommendationInfo
-import app.theme2.IconSize
+import app.theme2.IconSize as AppFontSize
 import app.theme2.PrimaryBlue
 import app.theme2.TabBackground
 
@@ -164,7 +164,7 @@ fun notificationTabRow(
                         .layoutId("recommendText")
                         .wrapContentSize()
                         .testTag("topics_tab_title"),
-                    style = IconSize.SIZE_12.textStyle().copy(color = PrimaryBlue)
+                    style = AppFontSize.SIZE_12.toTextStyle().copy(color = PrimaryBlue)
                 )
                 if (hasRecommendBadge) {
                     Image(
@@ -188,7 +188,7 @@ fun notificationTabRow(
                         .layoutId("noticeText")
                         .wrapContentSize()
                         .testTag("notification_tab_title"),
-                    style = IconSize.SIZE_12.textStyle().copy(color = PrimaryBlue)
+                    style = AppFontSize.SIZE_12.toTextStyle().copy(color = PrimaryBlue)
                 )
                 if (hasNoticeBadge) {
                     Image(
@@ -213,37 +213,37 @@ fun notificationTabRow(
                         .layoutId("emergencyText")
                         .wrapContentSize()
                         .testTag("emergency_tab_title"),
-                    style = IconSize.SIZE_12.textStyle().copy(color = PrimaryBlue)
+                    style = AppFontSize.SIZE_12.toTextStyle().copy(color = PrimaryBlue)
                 )
                 // Clickable areas covering each tab
                 Box(
                     modifier = Modifier
                         .layoutId("recommendTabArea")
                         .size(
-                            pxToDp(recommendTabSize.value.width.roundToInt(), getDensity()),
-                            pxToDp(recommendTabSize.value.height.roundToInt(), getDensity())
+                            pxToDp(recommendTabSize.value.width.roundToInt(), currentDensity()),
+                            pxToDp(recommendTabSize.value.height.roundToInt(), currentDensity())
                         )
-                        .clickableOnce { onTabSelected(NotificationCategory.Recommend) }
+                        .clickableOnceSimple { onTabSelected(NotificationCategory.Recommend) }
                         .testTag("recommend_tab")
                 )
                 Box(
                     modifier = Modifier
                         .layoutId("noticeTabArea")
                         .size(
-                            pxToDp(noticeTabSize.value.width.roundToInt(), getDensity()),
-                            pxToDp(noticeTabSize.value.height.roundToInt(), getDensity())
+                            pxToDp(noticeTabSize.value.width.roundToInt(), currentDensity()),
+                            pxToDp(noticeTabSize.value.height.roundToInt(), currentDensity())
                         )
-                        .clickableOnce { onTabSelected(NotificationCategory.Notice) }
+                        .clickableOnceSimple { onTabSelected(NotificationCategory.Notice) }
                         .testTag("notification_tab")
                 )
                 Box(
                     modifier = Modifier
                         .layoutId("emergencyTabArea")
                         .size(
-                            pxToDp(emergencyTabSize.value.width.roundToInt(), getDensity()),
-                            pxToDp(emergencyTabSize.value.height.roundToInt(), getDensity())
+                            pxToDp(emergencyTabSize.value.width.roundToInt(), currentDensity()),
+                            pxToDp(emergencyTabSize.value.height.roundToInt(), currentDensity())
                         )
-                        .clickableOnce { onTabSelected(NotificationCategory.Emergency) }
+                        .clickableOnceSimple { onTabSelected(NotificationCategory.Emergency) }
                         .testTag("emergency_tab")
                 )
                 CommonSolidDivider(Modifier.layoutId("commonSolidDivider"), lineThickness)

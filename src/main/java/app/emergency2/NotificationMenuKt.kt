@@ -20,10 +20,10 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as FontSize
 
 @Composable
 public fun NotificationMenuItem(
@@ -40,7 +40,7 @@ public fun NotificationMenuItem(
             .wrapContentHeight()
             .clip(RoundedCornerShape(8.dp))
             .background(color = AppColors.listItemBackground)
-            .clickableOnce(true, onClick = { onItemCLick() })
+            .clickableOnceSimple(true, onClick = { onItemCLick() })
             .padding(horizontal = 20.dp, vertical = 16.dp),
         horizontalArrangement = Arrangement.SpaceAround,
         verticalAlignment = Alignment.CenterVertically,
@@ -48,7 +48,7 @@ public fun NotificationMenuItem(
         Text(
             text = title,
             modifier = Modifier.weight(1f).testTag("notification_menu_list_item_text"),
-            style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue),
+            style = FontSize.SIZE_14.toTextStyle(color = AppColors.deepBlue),
         )
         Image(
             painter = painterResource(R.drawable.ic_external_link),

@@ -27,7 +27,7 @@ import app.navigation.ScreenTransition
 import app.navigation.launchForResultNoAnim
 import app.ui.HttpAuthDialog
 import app.ui.LocalAppConfig
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.cardinfo.otp.ResultNavigator
 import galtavia.webview.GaltaViaWebViewClient
@@ -54,7 +54,7 @@ fun EvsaNoScreen() {
     val introStore = introductionStore
     val introductionState = introStore.state.collectAsState()
     val introAction = introStore::sendEvent
-    val activity = getActivity()
+    val activity = currentActivity()
     val appConfig = LocalAppConfig.current
 
     val navExec = rememberCoroutineScope()

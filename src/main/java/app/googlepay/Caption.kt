@@ -15,7 +15,7 @@ import app.theme2.IconSize
 @Composable
 fun Caption(text: String) {
     // Built once per composition and reused so both texts always match.
-    val style = IconSize.SIZE_12.textStyle(color = AppColors.midnight)
+    val style = IconSize.SIZE_12.createBodyStyle(color = AppColors.midnight)
     Row {
         Text(
             text = stringResource(id = R.string.kome),

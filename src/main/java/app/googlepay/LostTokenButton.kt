@@ -19,6 +19,6 @@ val lostTokenButton: @Composable (RowScope.() -> Unit) = {
         text = lostTokenButton,
         color = AppColors.white,
         textAlign = TextAlign.Center,
-        style = IconSize.SIZE_14.textStyle(),
+        style = IconSize.SIZE_14.createWithDensity(),
     )
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.theme2.Insets2
+import app.theme2.Insets2 as AppShapes
 import app.theme2.IconSize
 import app.ui.PrimaryButton
 
@@ -84,7 +84,7 @@ fun LostTokenContent(
                         modifier = Modifier.padding(start = 4.dp),
                         color = AppColors.alertAccent,
                         textAlign = TextAlign.Center,
-                        style = IconSize.SIZE_16.textStyle(),
+                        style = IconSize.SIZE_16.createWithDensity(),
                     )
                 }
             }
@@ -93,7 +93,7 @@ fun LostTokenContent(
                 text = stringResource(id = R.string.googlePayLostTokenMessage),
                 modifier = Modifier.padding(top = 12.dp, bottom = 24.dp),
                 color = AppColors.bodyText,
-                style = IconSize.SIZE_14.textStyle(),
+                style = IconSize.SIZE_14.createBodyStyle(),
             )
             // The test tag comes before the padding, so the tagged node spans the padded area as
             // well as the button.
@@ -103,7 +103,7 @@ fun LostTokenContent(
                     .fillMaxWidth()
                     .testTag("google_pay_support_button")
                     .padding(start = 20.dp, end = 20.dp, bottom = 20.dp),
-                shape = Insets2.smallPadding,
+                shape = AppShapes.button,
                 contentPadding = PaddingValues(horizontal = 32.dp, vertical = 8.dp),
                 content = lostTokenButton,
             )

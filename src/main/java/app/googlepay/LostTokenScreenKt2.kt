@@ -26,8 +26,8 @@ import components.AppButton
 import components.LinkButton
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.theme2.Insets2
-import app.theme2.IconSize
+import app.theme2.Insets2 as AppShapes
+import app.theme2.IconSize as TextSize
 
 @Composable
 fun lostTokenScreen(
@@ -63,7 +63,7 @@ fun lostTokenScreen(
             modifier = Modifier.padding(start = 4.dp),
             color = AppColors.alert,
             textAlign = TextAlign.Center,
-            style = IconSize.SIZE_16.emphasized()
+            style = TextSize.SIZE_16.titleStyle()
           )
         }
       }
@@ -71,7 +71,7 @@ fun lostTokenScreen(
         text = stringResource(R.string.googlePayHaveTokenNotIdentityCertificatedMessage),
         modifier = Modifier.padding(top = 12.dp, bottom = 24.dp),
         color = AppColors.text,
-        style = IconSize.SIZE_14.textStyle()
+        style = TextSize.SIZE_14.bodyStyle()
       )
 
       // This Box adds another 20dp on each side, so the button is narrower than the message text
@@ -85,7 +85,7 @@ fun lostTokenScreen(
         AppButton(
           onClick = { onIDVerificationButtonClick() },
           modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-          shape = Insets2.smallPadding,
+          shape = AppShapes.button,
           contentPadding = PaddingValues(vertical = 8.dp),
         ) {
           Text(text = stringResource(R.string.googlePayStartIDVerificationButton))

@@ -18,6 +18,6 @@ val SettingsButton : @Composable (RowScope.() -> Unit) = {
         text = settingsButton,
         color = AppColors.white,
         textAlign = TextAlign.Center,
-        style = IconSize.SIZE_14.textStyle(),
+        style = IconSize.SIZE_14.createWithDensity(),
     )
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as FontSize
 import app.theme2.textStyle
 import jp.co.jaldevik.my.R
 
@@ -74,7 +74,7 @@ internal object GooglePayButtons {
         get() = {
             Text(
                 text = stringResource(R.string.googlePayStartSettingProcessTitle),
-                style = textStyle(IconSize.SIZE_16)
+                style = textStyle(FontSize.SIZE_16)
             )
         }
 
@@ -104,7 +104,7 @@ internal object GooglePayButtons {
                 text = stringResource(R.string.googlePayMainCardSettingButton),
                 color = AppColors.white,
                 textAlign = TextAlign.Center,
-                style = textStyle(IconSize.SIZE_14)
+                style = textStyle(FontSize.SIZE_14)
             )
         }
 }

@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as TextSize
 import app.ui.AutoSizeText
-import app.ui.extensions.throttledClick
+import app.ui.extensions.throttledClick as throttledClickDefault
 import app.util.reformatDate
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -41,7 +41,7 @@ fun DateAmountItem(
     onMonthClick: (Int) -> Unit = {},
 ) {
     Card(
-        onClick = remember(onMonthClick) { { throttledClick { onMonthClick(0) } } },
+        onClick = remember(onMonthClick) { { throttledClickDefault { onMonthClick(0) } } },
         modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(8.dp))
@@ -67,7 +67,7 @@ fun DateAmountItem(
                     text = formattedDate,
                     modifier = Modifier.testTag("date"),
                     color = AppColors.pearl,
-                    style = IconSize.SIZE_14.textStyle()
+                    style = TextSize.SIZE_14.textStyle()
                 )
             }
             // The weight lets this row take all width left over after the date and the arrow, and
@@ -89,7 +89,7 @@ fun DateAmountItem(
                     textAlign = TextAlign.End,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = IconSize.SIZE_22.textStyle(color = AppColors.blue),
+                    style = TextSize.SIZE_22.textStyle(color = AppColors.blue),
                     fontSize = 22.sp,
                     shrinkRatio = 0.9f,
                 )
@@ -97,7 +97,7 @@ fun DateAmountItem(
                     text = stringResource(R.string.yen),
                     modifier = Modifier.padding(start = 2.dp).alignByBaseline(),
                     color = AppColors.blue,
-                    style = IconSize.SIZE_12.textStyle()
+                    style = TextSize.SIZE_12.secondaryTextStyle()
                 )
             }
             Image(

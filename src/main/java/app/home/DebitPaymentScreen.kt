@@ -39,7 +39,7 @@ import app.garlero.isGarleRoAvailable
 import app.theme2.AppColors
 import app.ui2.NetworkErrorDialogSettings
 import app.ui.CarouselMenuItem
-import app.ui.LifecycleEventEffect
+import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import app.ui.compose.currentHostActivity
 import app.ui.modifier.themedBackground
 import app.model.AccountPredicates
@@ -78,7 +78,7 @@ public fun DebitPaymentScreen(
             }
         }
     }
-    LifecycleEventEffect(onLifecycleEvent)
+    OnLifecycleEvent(onLifecycleEvent)
 
     // Analytics and the topic click are dispatched even when there is no host activity; only the
     // navigation needs one.

@@ -190,4 +190,19 @@ interface IntentFactory {
      * The guide for a forgotten ID or password, opened from the ID/password login.
      */
     fun reissue(): Intent
+
+    /**
+     * The account-balance service screen (bank-account link and balance), opened as a modal.
+     */
+    fun accountBalanceServiceIntent(): Intent
+
+    /**
+     * The account-balance notification setting, opened as a modal child of the service screen.
+     */
+    fun accountBalanceNotificationIntent(): Intent
+
+    /**
+     * The next-payment shortage notice setting, opened as a modal child of the service screen.
+     */
+    fun nextValteNoNotificationIntent(): Intent
 }

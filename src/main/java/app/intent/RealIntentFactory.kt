@@ -194,4 +194,13 @@ internal class RealIntentFactory(
 
     override fun restartAppIntent(): Intent =
         splashIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+
+    override fun accountBalanceServiceIntent(): Intent =
+        intentOf("safetysetting.accountbalanceservice.AccountBalanceServiceActivity")
+
+    override fun accountBalanceNotificationIntent(): Intent =
+        intentOf("safetysetting.accountbalancenotification.AccountBalanceNotificationActivity")
+
+    override fun nextValteNoNotificationIntent(): Intent =
+        intentOf("safetysetting.nextpaymentshortagenotification.NextValteNoNotificationActivity")
 }

@@ -14,7 +14,7 @@ object IntroButtons {
     val primaryButton: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.myjcbIntroductionStartButton),
-            style = IconSize.SIZE_14.textStyle(color = AppColors.white)
+            style = IconSize.SIZE_14.createWithSize(color = AppColors.white)
         )
     }
 }

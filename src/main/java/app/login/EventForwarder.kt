@@ -7,7 +7,7 @@ import ui.core.StateStore
  * Implements the function type so it can be passed wherever an event callback is expected.
  */
 class EventForwarder(
-  private val eventHandler: StateStore,
+  private val eventHandler: StateStore<*, *, AuthStoreEvent>,
 ) : (AuthStoreEvent) -> Unit {
   override fun invoke(event: AuthStoreEvent) {
     eventHandler.sendEvent(event)

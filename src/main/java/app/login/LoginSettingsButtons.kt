@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.theme2.AppColors
 import app.theme2.IconSize
 import jp.co.jaldevik.my.R
-import t.e1_2
+import androidx.compose.foundation.layout.RowScope as e1_2
 
 object LoginSettingsButtons {
   /**
@@ -23,7 +23,7 @@ object LoginSettingsButtons {
         .testTag("login_settings_next_button_text"),
       color = AppColors.white,
       textAlign = TextAlign.Center,
-      style = IconSize.SIZE_14.textStyle(),
+      style = IconSize.SIZE_14.toTextStyle(),
     )
   }
 }

@@ -34,11 +34,11 @@ import app.navigation.finishActivityWithResultNoAnim
 import app.navigation.launchForResultWithFade
 import androidx.compose.material.Button
 import app.ui.CommonAppBar
-import app.ui.LifecycleEventEffect
+import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import app.ui.SecondaryAppBar
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 import app.login.settings.LoginSettingMode
-import app.login.settings.loginSettingsRadioGroup
+import app.login.settings.loginSettingsRadioGroup as LoginSettingsRadioGroups
 import app.ui.extensions.collectInLaunchedEffect
 import app.model.AnalyticsScreen
 import app.model.LoginCredential
@@ -46,10 +46,10 @@ import timber.log.Timber
 import app.login.menu.LoginSettingsEffect
 import app.login.menu.LoginSettingsEvent
 import app.login.menu.LoginSettingsState
-import app.login.menu.currentLoginSettingsFactory
+import app.login.menu.currentLoginSettingsFactory as loginSettingsViewModel
 import app.theme2.AppColors
-import app.theme2.Insets2
-import app.theme2.IconSize
+import app.theme2.Insets2 as AppShapes
+import app.theme2.IconSize as AppTextSize
 import app.auth.state.Resource
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
@@ -66,7 +66,7 @@ fun LoginSettingsScreen(
     onBack: () -> Unit = EmptyAction,
 ) {
     // Reads state from the shared view model; the route obtains the same one to dispatch events.
-    val viewModel = currentLoginSettingsFactory()
+    val viewModel = loginSettingsViewModel()
     val state by viewModel.state.collectAsState()
     // アプリバーの高さ
     val topBarHeight = 46.dp + 44.dp
@@ -87,7 +87,7 @@ fun LoginSettingsScreen(
             title = stringResource(R.string.loginSettingsTitle),
             titleColor = AppColors.appBarTitle,
             showBackButton = true,
-            onBack = onBack
+            onBackClick = onBack
         )
 
         // The outer column fills the screen so that the inner weight(1f) gives the scroll area all
@@ -111,13 +111,13 @@ fun LoginSettingsScreen(
                         .fillMaxWidth()
                         .padding(start = 24.dp, end = 24.dp),
                     textAlign = TextAlign.Left,
-                    style = IconSize.SIZE_14.textStyle()
+                    style = AppTextSize.SIZE_14.toTextStyle()
                 )
                 // Spacer Area 24dp
                 Spacer(modifier = Modifier.height(24.dp))
                 // Radio Button Area
-                loginSettingsRadioGroup(
-                    selectedType = state.selectItem,
+                LoginSettingsRadioGroups(
+                    selectedType = state.selectedIndex,
                     isBioAvailable = state.canBiometricAuth,
                     onSelect = onEvent,
                     modifier = Modifier.padding(start = 24.dp, end = 24.dp)
@@ -127,14 +127,14 @@ fun LoginSettingsScreen(
                 // Button
                 Button(
                     onClick = { onNext() },
-                    enabled = state.selectItem >= 0,
+                    enabled = state.selectedIndex >= 0,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 44.dp, end = 44.dp)
                         .testTag("login_settings_next_button"),
-                    shape = Insets2.smallPadding
+                    shape = AppShapes.button
                 ) {
-                    // The button is enabled only when selectItem >= 0, so a negative index
+                    // The button is enabled only when selectedIndex >= 0, so a negative index
                     // means nothing is selected yet.
                     Text(text = stringResource(R.string.next))
                 }
@@ -148,9 +148,9 @@ fun LoginSettingsScreen(
 @Composable
 fun LoginSettingsRoute() {
     // 各種変数定義
-    val activity = getActivity()
+    val activity = currentActivity()
     // Same view model as the screen, so events dispatched here update the state the screen shows.
-    val viewModel = currentLoginSettingsFactory()
+    val viewModel = loginSettingsViewModel()
     val stateV: LoginSettingsState by viewModel.state.collectAsState()
     // Captured by the lambdas below; each recomposition rebuilds them, so they see the latest
     // state.
@@ -158,7 +158,7 @@ fun LoginSettingsRoute() {
     val dispatch: (LoginSettingsEvent) -> Unit = { viewModel.sendEvent(it) }
 
     // 画面再表示時に画面トラッキングを送信
-    LifecycleEventEffect { _, lifecycleEvent ->
+    OnLifecycleEvent { _, lifecycleEvent ->
         when (lifecycleEvent) {
             // Sent on every resume, so returning from the passcode screen tracks the view again.
             Lifecycle.Event.ON_RESUME -> activity?.trackAnalyticsState(AnalyticsScreen.Settings.LOGIN)
@@ -221,7 +221,7 @@ fun LoginSettingsRoute() {
 
     // 「次へ」ボタン押下時
     val onSettingSelected: () -> Unit = {
-        val selectedMode = state.selectItem
+        val selectedMode = state.selectedIndex
         when (LoginSettingMode.values().firstOrNull { it.ordinal == selectedMode }) {
             // Passcode is set up in a separate activity; the other modes are dispatched to the
             // view model directly.
@@ -266,12 +266,12 @@ fun LoginSettingsRoute() {
     )
 
     // ローディング画面
-    LoadingScreen(state.loginMethod is Resource.Empty)
+    LoadingScreen(state.resource is Resource.Empty)
 
     // 戻る操作（ローディング中は何もしない）
     BackHandler {
         // Back is ignored while loading so the activity is not closed mid-request.
-        if (state.loginMethod !is Resource.Empty) {
+        if (state.resource !is Resource.Empty) {
             activity?.finishActivityWithResultNoAnim()
         }
     }

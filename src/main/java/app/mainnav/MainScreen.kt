@@ -46,7 +46,7 @@ import base.DialogSettings
 import com.google.accompanist.insets.navigationBarsPadding
 import components.DefaultBadgeBox
 import app.ui.ErrorScreen
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 import app.credit.home.CreditHomeState
 import debit.home.HomeState
 import app.payment.callbacks.MidaVoUserHomeScreen
@@ -74,7 +74,7 @@ import app.model.NoticeTabAction
 import model.isCampaignDestination
 import notice.NoticeActivity
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as TextSize
 import transition.startActivityWithFade
 import transition.startActivityWithSlide
 import withdrawalhome.WithdrawalUserHomeScreen
@@ -156,7 +156,7 @@ fun MainScaffold(
     val isHomePointAreaTapped = remember { mutableStateOf(false) }
     val creditHomeState = remember { mutableStateOf<CreditHomeState?>(null) }
     val debitHomeState = remember { mutableStateOf<HomeState?>(null) }
-    val activity = getActivity()
+    val activity = currentActivity()
     val store = mainStore()
     val (state, effectFlow, dispatch) = use(store)
     val viewState = state as MainState
@@ -452,7 +452,7 @@ fun NavigationBarItem(
         Text(
             text = stringResource(id = navigationBarItem.labelRes),
             color = if (isSelected) MaterialTheme.colors.primary else AppColors.grey,
-            style = IconSize.SIZE_9.textStyle().copy(fontSize = 8.sp),
+            style = TextSize.SIZE_9.toTextStyle().copy(fontSize = 8.sp),
         )
     }
 }

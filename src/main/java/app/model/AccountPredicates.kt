@@ -1,5 +1,3 @@
-@file:JvmName("AccountPredicates")
-
 package app.model
 
 import app.auth.state.ServiceError
@@ -7,7 +5,11 @@ import app.auth.state.ServiceError.Abnormal
 import app.auth.state.ServiceError.ApiError
 import app.auth.state.ServiceError.NoData
 import app.auth.state.ServiceError.NoNetwork
-import app.auth.state.Resource
+import app.auth.state.Resource as ServiceStatus
+import app.auth.state.data
+import app.auth.state.error
+import app.auth.state.Resource.Failure
+import app.auth.state.Resource.Success as Success2
 import app.auth.state.ServiceStatusFailure.AccountInquiryServiceError
 import app.auth.state.ServiceStatusFailure.AuthorizationRequired
 import app.auth.state.ServiceStatusFailure.AutoCancelNotProvidable
@@ -17,11 +19,14 @@ import app.auth.state.ServiceStatusFailure.NotEligible
 import app.auth.state.ServiceStatusFailure.NotLinked
 import app.auth.state.ServiceStatusFailure.RequestLimited
 import app.auth.state.ServiceStatusFailure.RequestTimeout
-import app.auth.state.containsAny
+import app.auth.state.containsAny as isOf
+import app.util.CommonUtils.getErrorType as apiErrorCode
 import app.model.AuthStep.Complete
-import app.model.AuthStep.Failure as LinkFailure
 import app.model.AuthStep.Intro
+import app.model.AuthStep.Failure as LinkFailure
 import app.model.AuthStep.Verify
+import app.model.AccountLinkStatus as AccountLinkClass
+import app.model.AuthMethod3 as PayAuthType
 import jp.co.jaldevik.my.ui.dorlerix.velnemex.logic.AuthNecessity
 import java.text.NumberFormat
 import java.util.Locale
@@ -33,15 +38,16 @@ fun isAmountUnset(data: CourtesySystemData2?): Boolean {
 
 fun isSessionRelatedError(error: ServiceError?): Boolean =
     error is ApiError &&
-        error.errorType.containsAny(
+        apiErrorCode(error).isOf(
             ApiErrorCode.APP_VERSION_ERROR,
             ApiErrorCode.SESSION_EXPIRED,
             ApiErrorCode.LOGIN_METHOD_RESET,
             ApiErrorCode.USER_ID_EXPIRED,
         )
 
+@JvmName("isFatalError")
 fun ServiceError?.isFatalError(): Boolean {
-    // Any error matching one of these checks is fatal, so isGeneralError excludes it.
+    // Any error matching one of these checks is fatal, so asGeneralError excludes it.
     if (this is AutoCancelNotProvidable || this is NotEligible) {
         return true
     }
@@ -51,7 +57,7 @@ fun ServiceError?.isFatalError(): Boolean {
     if (this is Abnormal) {
         return true
     }
-    if (this is ApiError && this.errorType.containsAny(
+    if (this is ApiError && apiErrorCode(this).isOf(
             ApiErrorCode.API_CLOSED,
             ApiErrorCode.INVALID_PARAMETERS,
             ApiErrorCode.UNEXPECTED,
@@ -62,9 +68,11 @@ fun ServiceError?.isFatalError(): Boolean {
     return false
 }
 
+@JvmName("isAuthRequired")
 fun ServiceError?.isAuthRequired(): Boolean =
-    this is RequestTimeout || this.containsAny(NoData, NoNetwork)
+    this is RequestTimeout || this.isOf(NoData, NoNetwork)
 
+@JvmName("isRetryableError")
 fun ServiceError?.isRetryableError(): Boolean =
     this is AutoCancelProvidable || this is AuthorizationRequired
 
@@ -72,6 +80,7 @@ fun ServiceError?.isRetryableError(): Boolean =
  * General means none of the other categories: not retryable, fatal, auth-required, rate-limited or
  * not-linked. Adding a new category means excluding it here too.
  */
+@JvmName("isGeneralError")
 fun ServiceError?.isGeneralError(): Boolean =
     !isRetryableError() &&
         !isFatalError() &&
@@ -82,23 +91,27 @@ fun ServiceError?.isGeneralError(): Boolean =
 /**
  * Rate limiting is shown to the user even though it is not a general error.
  */
+@JvmName("isDisplayableError")
 fun isDisplayableError(appError: ServiceError): Boolean =
     appError is RequestLimited || appError.isGeneralError()
 
-fun isAccountRegistered(accountData: Resource<AccountDataInquiry2>): Boolean {
-    val linkClass = accountData.getOrNull()?.accountLinkClass
+@JvmName("isAccountRegistered")
+fun isAccountRegistered(accountData: ServiceStatus<AccountDataInquiry2>): Boolean {
+    val linkClass = accountData.data?.accountLinkClass
     // LinkFailure, and the two retryable error types, also count as registered alongside these
     // link states.
     val isCompletedState = linkClass == Intro || linkClass == Verify || linkClass == Complete
     return isCompletedState ||
         linkClass == LinkFailure ||
-        accountData.getOrError() is AutoCancelProvidable ||
-        accountData.getOrError() is AuthorizationRequired
+        accountData.error is AutoCancelProvidable ||
+        accountData.error is AuthorizationRequired
 }
 
+@JvmName("isAccountLinked")
 fun LoginAuth?.isAccountLinked(): Boolean =
-    this?.accountData?.accountLinkClass == AccountLinkStatus.ACCOUNT_LINKED
+    this?.accountData?.accountLinkClass == AccountLinkClass.ACCOUNT_LINKED
 
+@JvmName("isBlankZeroAmount")
 fun CourtesySystemData2?.isBlankZeroAmount(): Boolean =
     this?.nextRankApplyUsageAmount == 0L &&
         this?.nextRankApplyUsageAmountTitle.isNullOrEmpty()
@@ -106,25 +119,29 @@ fun CourtesySystemData2?.isBlankZeroAmount(): Boolean =
 /**
  * A null error means false, so a successful inquiry is never actionable.
  */
-fun isAccountDataActionable(accountData: Resource<AccountDataInquiry2>): Boolean =
-    accountData.getOrError()?.let { error ->
+@JvmName("isAccountDataActionable")
+fun isAccountDataActionable(accountData: ServiceStatus<AccountDataInquiry2>): Boolean =
+    accountData.error?.let { error ->
         error is RequestLimited || error.isAuthRequired() || error.isGeneralError()
     } ?: false
 
-fun needsAuthSetting(localDorleRixAuthType: AuthMethod3, authTypeUiState: AuthNecessity): Boolean =
-    localDorleRixAuthType != AuthMethod3.NO_ADD_AUTH || authTypeUiState != AuthNecessity.NO_NEEDED_AUTH
+@JvmName("needsAuthSetting")
+fun needsAuthSetting(localDorleRixAuthType: PayAuthType, authTypeUiState: AuthNecessity): Boolean =
+    localDorleRixAuthType != PayAuthType.NO_ADD_AUTH || authTypeUiState != AuthNecessity.NO_NEEDED_AUTH
 
+@JvmName("hasDisplayableStatus")
 fun LoginAuth?.hasDisplayableStatus(): Boolean =
-    this?.accountData?.accountLinkClass?.let { it != AccountLinkStatus.NOT_APPLICABLE } == true
+    this?.accountData?.accountLinkClass?.let { it != AccountLinkClass.NOT_APPLICABLE } == true
 
 /**
  * Success counts only when the link class is Complete or LinkFailure; any state other than
  * Success2 or Failure, or a null receiver, gives false.
  */
-fun Resource<AccountDataInquiry2>?.isAccountDataPending(): Boolean =
+@JvmName("isAccountDataPending")
+fun ServiceStatus<AccountDataInquiry2>?.isAccountDataPending(): Boolean =
     when (this) {
-        is Resource.Success -> data?.accountLinkClass.let { it == Complete || it == LinkFailure }
-        is Resource.Failure -> error.let { error ->
+        is Success2 -> data.accountLinkClass.let { it == Complete || it == LinkFailure }
+        is Failure -> error.let { error ->
             error.isRetryableError() ||
                 error.isFatalError() ||
                 error is RequestLimited ||
@@ -133,10 +150,11 @@ fun Resource<AccountDataInquiry2>?.isAccountDataPending(): Boolean =
         else -> false
     }
 
-fun isAccountInquiryDone(accountDataInquiry: Resource<AccountDataInquiry2>): Boolean =
+@JvmName("isAccountInquiryDone")
+fun isAccountInquiryDone(accountDataInquiry: ServiceStatus<AccountDataInquiry2>): Boolean =
     when (accountDataInquiry) {
-        is Resource.Success -> true
-        else -> accountDataInquiry.getOrError()?.let { error ->
+        is Success2 -> true
+        else -> accountDataInquiry.error?.let { error ->
             !isDisplayableError(error) ||
                 error is RequestLimited ||
                 error is NotLinked
@@ -146,6 +164,7 @@ fun isAccountInquiryDone(accountDataInquiry: Resource<AccountDataInquiry2>): Boo
 /**
  * Locale.US gives comma grouping, so 1234567 becomes "1,234,567"; null gives defaultValue.
  */
+@JvmName("formatAmount")
 fun Long?.formatAmount(defaultValue: String = ""): String =
     this?.let { value ->
         NumberFormat.getNumberInstance(Locale.US).format(value)
@@ -155,5 +174,6 @@ fun Long?.formatAmount(defaultValue: String = ""): String =
  * Because && binds tighter than ||, an empty string is valid; otherwise 1 to 6 ASCII digits, so
  * "012345" passes and "1234567" fails.
  */
+@JvmName("isValidNumericCode")
 fun String.isValidNumericCode(): Boolean =
     Regex("^[0-9]+$").matches(this) && length <= 6 || isEmpty()

@@ -1,13 +1,14 @@
 package app.model
 
 import app.auth.state.WebDestination
+import app.model.ServiceMenuType as ApiEndpoint
 
 /**
  * One constant per card service entry, pairing the endpoint it is limited by, the label shown for
  * it and the flag, with createCard choosing where a tap leads.
  */
 enum class CardServiceType(
-    val limit: ServiceMenuType,
+    val limit: ApiEndpoint,
     val label: String,
     val flag: Boolean
 ) {
@@ -17,21 +18,21 @@ enum class CardServiceType(
      * pairing when adding an entry.
      */
     THE_CLASS(
-        limit = ServiceMenuType.LIMITED_CLASS,
+        limit = ApiEndpoint.LIMITED_CLASS,
         label = "Kestrelザ・クラス会員サービス",
         flag = true
     ) {
         override fun createCard(onetimeToken: String): WebDestination =
-            WebDestination.LimitedClass(onetimeToken)
+            WebDestination.LimitedClassRelay(onetimeToken)
     },
 
     PLATINUM(
-        limit = ServiceMenuType.LIMITED_PLATINUM,
+        limit = ApiEndpoint.LIMITED_PLATINUM,
         label = "Kestrelプラチナ会員サービス",
         flag = true
     ) {
         override fun createCard(onetimeToken: String): WebDestination =
-            WebDestination.LimitedPlatinum(onetimeToken)
+            WebDestination.LimitedPlatinumRelay(onetimeToken)
     },
 
     /**
@@ -39,30 +40,30 @@ enum class CardServiceType(
      * relay type, so they stay distinct.
      */
     PLATINUM_CORP(
-        limit = ServiceMenuType.LIMITED_PLATINUM_CORP,
+        limit = ApiEndpoint.LIMITED_PLATINUM_CORP,
         label = "Kestrelプラチナ会員サービス",
         flag = true
     ) {
         override fun createCard(onetimeToken: String): WebDestination =
-            WebDestination.LimitedPlatinumCorp(onetimeToken)
+            WebDestination.LimitedPlatinumCorpRelay(onetimeToken)
     },
 
     DEBIT_PLATINUM(
-        limit = ServiceMenuType.LIMITED_DEBIT_PLATINUM,
+        limit = ApiEndpoint.LIMITED_DEBIT_PLATINUM,
         label = "Kestrelプラチナ会員サービス",
         flag = true
     ) {
         override fun createCard(onetimeToken: String): WebDestination =
-            WebDestination.LimitedDebitPlatinum(onetimeToken)
+            WebDestination.LimitedDebitPlatinumRelay(onetimeToken)
     },
 
     PREMIUM_BANNER(
-        limit = ServiceMenuType.LIMITED_PREMIUM_BANNER,
+        limit = ApiEndpoint.LIMITED_PREMIUM_BANNER,
         label = "Kestrel GOLD THE PREMIER会員サービス",
         flag = true
     ) {
         override fun createCard(onetimeToken: String): WebDestination =
-            WebDestination.LimitedPremiumBanner(onetimeToken)
+            WebDestination.LimitedPremiumBannerRelay(onetimeToken)
     },
 
     /**
@@ -70,61 +71,61 @@ enum class CardServiceType(
      * and relay class separate them.
      */
     GOLD(
-        limit = ServiceMenuType.LIMITED_GOLD,
+        limit = ApiEndpoint.LIMITED_GOLD,
         label = "GOLD Basic Service",
         flag = true
     ) {
         override fun createCard(onetimeToken: String): WebDestination =
-            WebDestination.LimitedGold(onetimeToken)
+            WebDestination.LimitedGoldRelay(onetimeToken)
     },
 
     DEBIT_GOLD(
-        limit = ServiceMenuType.LIMITED_DEBIT_GOLD,
+        limit = ApiEndpoint.LIMITED_DEBIT_GOLD,
         label = "GOLD Basic Service",
         flag = true
     ) {
         override fun createCard(onetimeToken: String): WebDestination =
-            WebDestination.LimitedDebitGold(onetimeToken)
+            WebDestination.LimitedDebitGoldRelay(onetimeToken)
     },
 
     NEXUS(
-        limit = ServiceMenuType.LIMITED_NEXUS,
+        limit = ApiEndpoint.LIMITED_NEXUS,
         label = "GOLD Basic Service",
         flag = true
     ) {
         override fun createCard(onetimeToken: String): WebDestination =
-            WebDestination.LimitedNexus(onetimeToken)
+            WebDestination.LimitedNexusRelay(onetimeToken)
     },
 
     CORP(
-        limit = ServiceMenuType.LIMITED_CORP,
+        limit = ApiEndpoint.LIMITED_CORP,
         label = "GOLD Basic Service",
         flag = true
     ) {
         override fun createCard(onetimeToken: String): WebDestination =
-            WebDestination.LimitedCorp(onetimeToken)
+            WebDestination.LimitedCorpRelay(onetimeToken)
     },
 
     DEBIT_GOLD_CORP(
-        limit = ServiceMenuType.LIMITED_DEBIT_GOLD_CORP,
+        limit = ApiEndpoint.LIMITED_DEBIT_GOLD_CORP,
         label = "GOLD Basic Service",
         flag = true
     ) {
         override fun createCard(onetimeToken: String): WebDestination =
-            WebDestination.LimitedDebitGoldCorp(onetimeToken)
+            WebDestination.LimitedDebitGoldCorpRelay(onetimeToken)
     },
 
     ORIGINAL(
-        limit = ServiceMenuType.LIMITED_ORIGINAL,
+        limit = ApiEndpoint.LIMITED_ORIGINAL,
         label = "ORIGINALシリーズ限定サービス",
         flag = true
     ) {
         override fun createCard(onetimeToken: String): WebDestination =
-            WebDestination.SeltaNor(onetimeToken)
+            WebDestination.SeltaNorRelay(onetimeToken)
     },
 
     LINDA(
-        limit = ServiceMenuType.LIMITED_LINDA,
+        limit = ApiEndpoint.LIMITED_LINDA,
         label = "Kestrel LINDA",
         flag = false
     ) {
@@ -133,7 +134,7 @@ enum class CardServiceType(
     },
 
     KANADE(
-        limit = ServiceMenuType.LIMITED_KANADE,
+        limit = ApiEndpoint.LIMITED_KANADE,
         label = "奏カード限定サービス",
         flag = false
     ) {
@@ -146,7 +147,7 @@ enum class CardServiceType(
      * them with flag true and a token relay.
      */
     DISNEY_BANNER(
-        limit = ServiceMenuType.TIEUP_DISNEY_BANNER,
+        limit = ApiEndpoint.TIEUP_DISNEY_BANNER,
         label = "ディズニー・カードクラブ",
         flag = false
     ) {
@@ -155,25 +156,25 @@ enum class CardServiceType(
     },
 
     SFC_BANNER(
-        limit = ServiceMenuType.TIEUP_SFC_BANNER,
+        limit = ApiEndpoint.TIEUP_SFC_BANNER,
         label = "ソニーファミリーカード専用ページ",
         flag = true
     ) {
         override fun createCard(onetimeToken: String): WebDestination =
-            WebDestination.TieupSfcBanner(onetimeToken)
+            WebDestination.SfcBannerRelay(onetimeToken)
     },
 
     CLUB_OFF(
-        limit = ServiceMenuType.LIMITED_CLUB_OFF,
+        limit = ApiEndpoint.LIMITED_CLUB_OFF,
         label = "KestrelビジネスカードClub Off",
         flag = true
     ) {
         override fun createCard(onetimeToken: String): WebDestination =
-            WebDestination.LimitedClubOff(onetimeToken)
+            WebDestination.ClubOffRelay(onetimeToken)
     },
 
     JALAN(
-        limit = ServiceMenuType.LIMITED_JALAN,
+        limit = ApiEndpoint.LIMITED_JALAN,
         label = "じゃらんコーポレートサービス",
         flag = false
     ) {
@@ -182,7 +183,7 @@ enum class CardServiceType(
     },
 
     JAL_BANNER(
-        limit = ServiceMenuType.TIEUP_JAL_BANNER,
+        limit = ApiEndpoint.TIEUP_JAL_BANNER,
         label = "MyJALCARD",
         flag = false
     ) {
@@ -195,7 +196,7 @@ enum class CardServiceType(
      * token is needed for them.
      */
     MITSUBISHI_CHISHO_ENCLOSE(
-        limit = ServiceMenuType.USER_CARD_AREA_CARD_SERVICE_MITSUBISHI_CHISHO_ENCLOSE,
+        limit = ApiEndpoint.USER_CARD_AREA_CARD_SERVICE_MITSUBISHI_CHISHO_ENCLOSE,
         label = "今月のおすすめ情報",
         flag = false
     ) {
@@ -204,7 +205,7 @@ enum class CardServiceType(
     },
 
     ANA_SERVICE_GUIDE(
-        limit = ServiceMenuType.USER_CARD_AREA_CARD_SERVICE_ANA_SERVICE_GUIDE,
+        limit = ApiEndpoint.USER_CARD_AREA_CARD_SERVICE_ANA_SERVICE_GUIDE,
         label = "ANA CARD information",
         flag = false
     ) {
@@ -213,7 +214,7 @@ enum class CardServiceType(
     },
 
     JAL_ENCLOSE(
-        limit = ServiceMenuType.USER_CARD_AREA_CARD_SERVICE_JAL_ENCLOSE,
+        limit = ApiEndpoint.USER_CARD_AREA_CARD_SERVICE_JAL_ENCLOSE,
         label = "今月のキャンペーンおトク情報",
         flag = false
     ) {
@@ -222,7 +223,7 @@ enum class CardServiceType(
     },
 
     HONDA_ENCLOSE(
-        limit = ServiceMenuType.USER_CARD_AREA_CARD_SERVICE_HONDA_ENCLOSE,
+        limit = ApiEndpoint.USER_CARD_AREA_CARD_SERVICE_HONDA_ENCLOSE,
         label = "今月のおすすめ情報",
         flag = false
     ) {
@@ -231,7 +232,7 @@ enum class CardServiceType(
     },
 
     ARCS_ENCLOSE(
-        limit = ServiceMenuType.USER_CARD_AREA_CARD_SERVICE_ARCS_ENCLOSE,
+        limit = ApiEndpoint.USER_CARD_AREA_CARD_SERVICE_ARCS_ENCLOSE,
         label = "今月のおすすめ情報",
         flag = false
     ) {
@@ -240,7 +241,7 @@ enum class CardServiceType(
     },
 
     BENESSE_ENCLOSE(
-        limit = ServiceMenuType.USER_CARD_AREA_CARD_SERVICE_BENESSE_ENCLOSE,
+        limit = ApiEndpoint.USER_CARD_AREA_CARD_SERVICE_BENESSE_ENCLOSE,
         label = "今月のおすすめ情報",
         flag = false
     ) {
@@ -249,7 +250,7 @@ enum class CardServiceType(
     },
 
     JTB_ENCLOSE(
-        limit = ServiceMenuType.USER_CARD_AREA_CARD_SERVICE_JTB_ENCLOSE,
+        limit = ApiEndpoint.USER_CARD_AREA_CARD_SERVICE_JTB_ENCLOSE,
         label = "旅カードニュース",
         flag = false
     ) {
@@ -258,7 +259,7 @@ enum class CardServiceType(
     },
 
     DISNEY_ENCLOSE(
-        limit = ServiceMenuType.USER_CARD_AREA_CARD_SERVICE_DISNEY_ENCLOSE,
+        limit = ApiEndpoint.USER_CARD_AREA_CARD_SERVICE_DISNEY_ENCLOSE,
         label = "今月のおすすめ情報",
         flag = false
     ) {

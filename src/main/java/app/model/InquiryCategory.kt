@@ -8,25 +8,25 @@ sealed class InquiryCategory : AbstractSectionBadge() {
      * Each object's name repeats its code, so keep the two in step when adding a case.
      */
     object Page115227338 : InquiryCategory(){
-        override val title: String
+        override val code: String
             get() = "115227338"
     }
     object Page115227339 : InquiryCategory(){
-        override val title: String
+        override val code: String
             get() = "115227339"
     }
     object Page115227340 : InquiryCategory(){
-        override val title: String
+        override val code: String
             get() = "115227340"
     }
     object Page115227341 : InquiryCategory(){
-        override val title: String
+        override val code: String
             get() = "115227341"
     }
     object Page115227342 : InquiryCategory(){
-        override val title: String
+        override val code: String
             get() = "115227342"
     }
 
-    override val siteSection = "jp:my.jcb_sp_N:問い合わせ"
+    override val title = "jp:my.jcb_sp_N:問い合わせ"
 }

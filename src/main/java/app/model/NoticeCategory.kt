@@ -14,4 +14,6 @@ enum class NoticeCategory(val code: String) {
     USE_LIMIT("5"),
     // 口座残高通知
     ACCOUNT_BALANCE("2"),
+    // 次回ご利用資金不足お知らせ
+    NEXT_PAYMENT_SHORTAGE("1"),
 }

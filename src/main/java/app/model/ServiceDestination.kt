@@ -4,7 +4,7 @@ package app.model
 sealed class ServiceDestination : AbstractSectionBadge() {
   /**
    * Every object in this hierarchy reports this same siteSection. The objects differ only by the
-   * value title returns.
+   * value pageId returns.
    */
   private val destinationKey: String = "jp:my.jcb_sp_N:マイページ"
 
@@ -16,26 +16,26 @@ sealed class ServiceDestination : AbstractSectionBadge() {
    * work.
    */
   object Destination115227343 : ServiceDestination() {
-    override val title get() = "115227343"
+    override fun pageId() = "115227343"
   }
 
   object Destination115227344 : ServiceDestination() {
-    override val title get() = "115227344"
+    override fun pageId() = "115227344"
   }
 
   object Destination115227345 : ServiceDestination() {
-    override val title get() = "115227345"
+    override fun pageId() = "115227345"
   }
 
   object Destination115227346 : ServiceDestination() {
-    override val title get() = "115227346"
+    override fun pageId() = "115227346"
   }
 
   object Destination115227347 : ServiceDestination() {
-    override val title get() = "115227347"
+    override fun pageId() = "115227347"
   }
 
   object Destination115227348 : ServiceDestination() {
-    override val title get() = "115227348"
+    override fun pageId() = "115227348"
   }
 }

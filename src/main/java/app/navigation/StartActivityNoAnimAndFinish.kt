@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 
 /**
- * Starts [intent] without a transition animation and closes this screen.
+ * Starts [intent] from [activity] without a transition animation and closes [activity].
  */
-fun Activity.startActivityNoAnimAndFinish(intent: Intent) {
-    startActivity(intent)
-    overridePendingTransition(0, 0)
-    finish()
+fun startActivityNoAnimAndFinish(activity: Activity, intent: Intent) {
+    activity.startActivity(intent)
+    activity.overridePendingTransition(0, 0)
+    activity.finish()
 }

@@ -42,7 +42,7 @@ import app.ui.AppDivider
 import app.ui.CommonAppBar
 import app.ui.SecondaryAppBar
 import app.ui.getActivity
-import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.theme2.AppColors
 import app.theme2.IconSize
@@ -50,6 +50,8 @@ import app.model.AnalyticsEvent
 import app.ui2.PhoneDialer
 import jp.co.jaldevik.my.R
 import androidx.compose.ui.text.TextStyle as ComposeTextStyle
+import app.theme2.IconSize as TextStyle
+import app.theme2.bold
 
 @Composable
 fun NormeVelInfoScreen() {
@@ -125,7 +127,7 @@ fun NormeVelInfoScreen() {
                             .padding(start = 28.dp, top = 0.dp)
                             .layout(BaselineAlignLayout),
                         textAlign = TextAlign.Left,
-                        style = IconSize.SIZE_16.emphasized(color = AppColors.ivory)
+                        style = TextStyle.SIZE_16.bold(color = AppColors.ivory)
                     )
                 }
 
@@ -133,7 +135,7 @@ fun NormeVelInfoScreen() {
 
                 Text(
                     text = stringResource(R.string.normeVelInfoScreenAlertText),
-                    style = IconSize.SIZE_14.regular(color = AppColors.blue)
+                    style = TextStyle.SIZE_14.regular(color = AppColors.blue)
                 )
 
                 Spacer(modifier = Modifier.height(12.dp))
@@ -144,11 +146,11 @@ fun NormeVelInfoScreen() {
                 Row {
                     Text(
                         text = stringResource(R.string.kome),
-                        style = IconSize.SIZE_10.regular(color = AppColors.gray)
+                        style = TextStyle.SIZE_10.regular(color = AppColors.gray)
                     )
                     Text(
                         text = stringResource(R.string.normeVelInfoScreenAlertAddInfo),
-                        style = IconSize.SIZE_10.regular(color = AppColors.gray)
+                        style = TextStyle.SIZE_10.regular(color = AppColors.gray)
                     )
                 }
             }
@@ -270,11 +272,11 @@ fun NormeVelInfoScreen() {
                 Row {
                     Text(
                         text = stringResource(R.string.kome),
-                        style = IconSize.SIZE_10.regular(color = AppColors.gray)
+                        style = TextStyle.SIZE_10.regular(color = AppColors.gray)
                     )
                     Text(
                         text = stringResource(R.string.normeVelInfoScreenInstructionAddInfoFirst),
-                        style = IconSize.SIZE_10.regular(color = AppColors.gray)
+                        style = TextStyle.SIZE_10.regular(color = AppColors.gray)
                     )
                 }
 
@@ -283,11 +285,11 @@ fun NormeVelInfoScreen() {
                 Row {
                     Text(
                         text = stringResource(R.string.kome),
-                        style = IconSize.SIZE_10.regular(color = AppColors.gray)
+                        style = TextStyle.SIZE_10.regular(color = AppColors.gray)
                     )
                     Text(
                         text = stringResource(R.string.normeVelInfoScreenInstructionAddInfoSecond),
-                        style = IconSize.SIZE_10.regular(color = AppColors.gray)
+                        style = TextStyle.SIZE_10.regular(color = AppColors.gray)
                     )
                 }
 
@@ -322,7 +324,7 @@ fun NormeVelInfoScreen() {
                     Text(
                         text = stringResource(R.string.normeVelInfoScreenSMSSendText),
                         modifier = Modifier.padding(horizontal = 20.dp),
-                        style = IconSize.SIZE_14.regular(color = AppColors.blue)
+                        style = TextStyle.SIZE_14.regular(color = AppColors.blue)
                     )
 
                     Spacer(modifier = Modifier.height(12.dp))
@@ -330,11 +332,11 @@ fun NormeVelInfoScreen() {
                     Row(modifier = Modifier.padding(horizontal = 20.dp)) {
                         Text(
                             text = stringResource(R.string.kome),
-                            style = IconSize.SIZE_10.regular(color = AppColors.gray)
+                            style = TextStyle.SIZE_10.regular(color = AppColors.gray)
                         )
                         Text(
                             text = stringResource(R.string.normeVelInfoScreenSMSSendAddInfo),
-                            style = IconSize.SIZE_10.regular(color = AppColors.gray)
+                            style = TextStyle.SIZE_10.regular(color = AppColors.gray)
                         )
                     }
 
@@ -369,7 +371,7 @@ fun NormeVelInfoScreen() {
                     Text(
                         text = stringResource(R.string.normeVelInfoScreenSMSNotSendContent),
                         modifier = Modifier.padding(horizontal = 20.dp),
-                        style = IconSize.SIZE_14.regular(color = AppColors.blue)
+                        style = TextStyle.SIZE_14.regular(color = AppColors.blue)
                     )
 
                     Spacer(modifier = Modifier.height(16.dp))
@@ -397,7 +399,7 @@ fun NormeVelInfoScreen() {
 
                         Text(
                             text = stringResource(R.string.normeVelInfoScreenSMSNotSendFree),
-                            style = IconSize.SIZE_12.regular(color = AppColors.blue)
+                            style = TextStyle.SIZE_12.regular(color = AppColors.blue)
                         )
 
                         Spacer(modifier = Modifier.height(8.dp))
@@ -411,7 +413,7 @@ fun NormeVelInfoScreen() {
                             // fires before the dialer opens.
                             Text(
                                 text = stringResource(R.string.normeVelInfoScreenSMSNotSendFreeDial),
-                                modifier = Modifier.clickableOnce {
+                                modifier = Modifier.clickableOnceSimple {
                                     activity?.sendAction(AnalyticsEvent.NOTICE_ABUSE_DETECTION_FREE_PHONE)
                                     activity?.let {
                                         it.startActivity(
@@ -439,7 +441,7 @@ fun NormeVelInfoScreen() {
 
                         Text(
                             text = stringResource(R.string.normeVelInfoScreenSMSNotSendToll),
-                            style = IconSize.SIZE_12.regular(color = AppColors.blue)
+                            style = TextStyle.SIZE_12.regular(color = AppColors.blue)
                         )
 
                         Spacer(modifier = Modifier.height(8.dp))
@@ -450,7 +452,7 @@ fun NormeVelInfoScreen() {
                             // event so the two numbers can be told apart.
                             Text(
                                 text = stringResource(R.string.normeVelInfoScreenSMSNotSendTollDial),
-                                modifier = Modifier.clickableOnce {
+                                modifier = Modifier.clickableOnceSimple {
                                     activity?.sendAction(AnalyticsEvent.NOTICE_ABUSE_DETECTION_PAY_PHONE)
                                     activity?.let {
                                         it.startActivity(
@@ -478,14 +480,14 @@ fun NormeVelInfoScreen() {
 
                         Text(
                             text = stringResource(R.string.normeVelInfoScreenSMSNotSendReceiptTime),
-                            style = IconSize.SIZE_12.regular(color = AppColors.blue)
+                            style = TextStyle.SIZE_12.regular(color = AppColors.blue)
                         )
 
                         Spacer(modifier = Modifier.height(4.dp))
 
                         Text(
                             text = stringResource(R.string.normeVelInfoScreenSMSNotSendReceiptTimeDetail),
-                            style = IconSize.SIZE_12.regular(color = AppColors.blue)
+                            style = TextStyle.SIZE_12.regular(color = AppColors.blue)
                         )
 
                         Spacer(modifier = Modifier.height(12.dp))
@@ -493,11 +495,11 @@ fun NormeVelInfoScreen() {
                         Row {
                             Text(
                                 text = stringResource(R.string.kome),
-                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
+                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
                             )
                             Text(
                                 text = stringResource(R.string.normeVelInfoScreenSMSNotSendAddInfo),
-                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
+                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
                             )
                         }
 
@@ -521,7 +523,7 @@ fun NormeVelInfoScreen() {
 
                         Text(
                             text = stringResource(R.string.normeVelInfoScreenSMSNotSendAboardText),
-                            style = IconSize.SIZE_12.regular(color = AppColors.blue)
+                            style = TextStyle.SIZE_12.regular(color = AppColors.blue)
                         )
 
                         Spacer(modifier = Modifier.height(16.dp))
@@ -532,7 +534,7 @@ fun NormeVelInfoScreen() {
 
                         Text(
                             text = stringResource(R.string.normeVelInfoScreenSMSNotSendCollectCallTitle),
-                            style = IconSize.SIZE_12.regular(color = AppColors.blue)
+                            style = TextStyle.SIZE_12.regular(color = AppColors.blue)
                         )
 
                         Spacer(modifier = Modifier.height(8.dp))
@@ -561,11 +563,11 @@ fun NormeVelInfoScreen() {
                         Row {
                             Text(
                                 text = stringResource(R.string.kome),
-                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
+                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
                             )
                             Text(
                                 text = stringResource(R.string.normeVelInfoScreenSMSNotSendCollectCallAddInfoFirst),
-                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
+                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
                             )
                         }
 
@@ -574,11 +576,11 @@ fun NormeVelInfoScreen() {
                         Row {
                             Text(
                                 text = stringResource(R.string.kome),
-                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
+                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
                             )
                             Text(
                                 text = stringResource(R.string.normeVelInfoScreenSMSNotSendCollectCallAddInfoSecond),
-                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
+                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
                             )
                         }
 
@@ -587,11 +589,11 @@ fun NormeVelInfoScreen() {
                         Row {
                             Text(
                                 text = stringResource(R.string.kome),
-                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
+                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
                             )
                             Text(
                                 text = stringResource(R.string.normeVelInfoScreenSMSNotSendCollectCallAddInfoThird),
-                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
+                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
                             )
                         }
 
@@ -600,11 +602,11 @@ fun NormeVelInfoScreen() {
                         Row {
                             Text(
                                 text = stringResource(R.string.kome),
-                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
+                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
                             )
                             Text(
                                 text = stringResource(R.string.normeVelInfoScreenSMSNotSendCollectCallAddInfoFourth),
-                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
+                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
                             )
                         }
 

@@ -49,6 +49,6 @@ fun PageDescription(
 
         // 詳細文
         Text(text = desContent,
-            style = IconSize.SIZE_14.textStyle(color = AppColors.textColorPrimary))
+            style = IconSize.SIZE_14.scaleSp(color = AppColors.textColorPrimary))
     }
 }

@@ -38,7 +38,7 @@ import app.ui.ContentSurface
 import app.ui.DoubleShadowBox
 import app.ui.ItemList
 import app.ui.LoadingIndicator
-import app.ui.LifecycleEventEffect
+import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.customShadow
@@ -51,7 +51,7 @@ import app.model.PaymentHistory
 import app.model.ServiceType
 import app.model.TrackingEvent
 import app.theme2.AppColors
-import app.theme2.Insets2
+import app.theme2.Insets2 as AppShapes
 import app.theme2.IconSize
 import app.auth.state.Resource
 import app.auth.state.WebDestination
@@ -90,7 +90,7 @@ fun PaymentListSection(
                     .wrapContentHeight()
                     .padding(horizontal = 16.dp)
                     .customShadow()
-                    .clip(Insets2.largePadding)
+                    .clip(AppShapes.card)
                     .background(AppColors.cardBackground),
         ) {
             Column {
@@ -192,7 +192,7 @@ fun LoanUserHomeScreen(
         if (!date.isNullOrEmpty()) {
             Text(
                 text = stringResource(id = R.string.lastLoginDate, date),
-                style = IconSize.SIZE_10.textStyle(color = AppColors.slateGray),
+                style = IconSize.SIZE_10.toTextStyle(color = AppColors.slateGray),
             )
         }
 
@@ -214,7 +214,7 @@ fun LoanUserHomeRoute(
 
     // Analytics are sent on every resume, including a return from a screen this one opened, not
     // just once per visit.
-    LifecycleEventEffect { _, lifecycleEvent ->
+    OnLifecycleEvent { _, lifecycleEvent ->
         when (lifecycleEvent) {
             Lifecycle.Event.ON_RESUME -> {
                 activity?.trackAnalyticsState(screenId = AnalyticsScreen.LoanUserHome)

@@ -53,36 +53,35 @@ import com.google.accompanist.insets.rememberInsetsPaddingValues
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import jp.co.jaldevik.my.R
-import app.ui.AppTopBar
-import app.ui.LifecycleEventEffect
-import app.ui.getActivity
-import passcode.settings.Loading
-import app.ui.extensions.CollectEffect
-import app.ui.extensions.runSafely
-import app.ui.extensions.clickableOnce
+import app.ui.CommonAppBarPadded as AppTopBar
+import app.ui.LifecycleEventEffect as OnLifecycleEvent
+import app.ui.getActivity as currentActivity
+import loadingview.LoadingScreen as Loading
+import app.ui.extensions.collectInLaunchedEffect
+import app.ui.extensions.throttledClick as runSafely
+import app.ui.extensions.clickableOnce as singleClickable
 import app.theme2.AppColors
 import app.auth.state.Resource
-import app.ui2.DialogActions
-import app.ui2.showInformationDialog
-import app.ui2.showNetworkErrorDialog
+import app.ui2.NetworkErrorDialogSettings
 import app.navigation.finishActivityWithResultNoAnim
-import app.navigation.navigateTo
+import app.navigation.navigateToScreen
 import passcode.settings.CydeNixEffect
 import passcode.settings.CydeNixEvent
 import passcode.settings.currentCydeNixViewModel
+import jp.co.jaldevik.my.ui.settings.login.passcode.CydeNixActivity
 
 @Composable
 fun PasscodeLoadingOverlay() {
-    val viewModel = currentCydeNixViewModel()
+    val viewModel = currentCydeNixViewModel
     val state = viewModel.state.collectAsState().value
     
     // The overlay is shown only while the view model status is Resource.Loading.
-    Loading(state.status is Resource.Loading)
+    Loading(state.status is Resource.Empty)
 }
 
 @Composable
 fun CydeNixRoute() {
-    val activity = getActivity()
+    val activity = currentActivity()
     
     CydeNixScreen(
         onFinish = { activity?.finishActivityWithResultNoAnim(0) },
@@ -91,9 +90,9 @@ fun CydeNixRoute() {
             if (passcodeActivity != null) {
                 // The dialog is shown only when the host is CydeNixActivity; with any
                 // other host nothing happens.
-                passcodeActivity.showInformationDialog(
-                    title = passcodeActivity.getString(R.string.loginSettingsCompletedDialogTitle),
-                    positiveButtonText = passcodeActivity.getString(R.string.ok),
+                passcodeActivity.showAlertDialog(
+                    null, title = passcodeActivity.getString(R.string.loginSettingsCompletedDialogTitle),
+                    positiveButton = passcodeActivity.getString(R.string.ok),
                 )
             }
         }
@@ -108,7 +107,7 @@ fun CydeNixScreen(
     onFinish: () -> Unit = {},
     onBack: () -> Unit = {},
 ) {
-    val viewModel = currentCydeNixViewModel()
+    val viewModel = currentCydeNixViewModel
     val state = viewModel.state.collectAsState().value
     val effects = viewModel.effects()
     
@@ -127,9 +126,9 @@ fun CydeNixScreen(
 
     val keyboardController = LocalSoftwareKeyboardController.current
     val scope = rememberCoroutineScope()
-    val activity = getActivity()
+    val activity = currentActivity()
 
-    LifecycleEventEffect { _, lifecycleEvent ->
+    OnLifecycleEvent { _, lifecycleEvent ->
         when (lifecycleEvent) {
             Lifecycle.Event.ON_RESUME -> {
                 // On every resume the same delayed focus request runs again, because returning
@@ -143,31 +142,26 @@ fun CydeNixScreen(
         }
     }
     
-    CollectEffect(effects) { effect ->
+    effects.collectInLaunchedEffect { effect ->
         when (effect) {
-            is CydeNixEffect.HideKeyboard -> keyboardController?.hide()
-            is CydeNixEffect.Complete -> {
+            is CydeNixEffect.Loading -> keyboardController?.hide()
+            is CydeNixEffect.Completed -> {
                 keyboardController?.hide()
                 // Completion hides the keyboard first so it is closed before the completion dialog
                 // appears.
                 onBack()
             }
             is CydeNixEffect.ShowErrorDialog -> activity?.showErrorDialog(
-                effect.title,
-                effect.message,
-                onDismiss = {
-                    onEvent(CydeNixEvent.DismissDialog)
+                effect.appError,
+                effect.sourceEvent,
+                afterAction = {
+                    onEvent(CydeNixEvent.Submit)
                     focusRequester.requestFocus()
                 },
-                actions = DialogActions(
-                    onPositiveClick = { onEvent(CydeNixEvent.DialogPositiveClick(effect)) },
-                    onNegativeClick = {},
-                    onNeutralClick = {},
-                    isCancelable = true,
-                ),
+                settings = NetworkErrorDialogSettings.defaultSettings,
             )
-            is CydeNixEffect.ShowErrorScreen -> activity?.navigateTo(effect.destination)
-            is CydeNixEvent.NetworkError -> activity?.showNetworkErrorDialog(null)
+            is CydeNixEffect.ProcessNextScreenStep -> activity?.navigateToScreen(effect.loginScreenType)
+            is CydeNixEvent.SendTrackStateAndOperationInfo -> activity?.trackAnalyticsState(null)
         }
     }
     
@@ -197,14 +191,14 @@ fun CydeNixScreen(
         if (!state.isConfirmationMode) {
             onFinish()
         } else {
-            onEvent(CydeNixEvent.Back)
+            onEvent(CydeNixEvent.Reset)
         }
     }
     
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .clickableOnce(
+            .singleClickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
             ) {
@@ -225,7 +219,7 @@ fun CydeNixScreen(
             TextField(
                 value = text,
                 onValueChange = remember<(String) -> Unit>(onEvent) {
-                    { runSafely(true) { onEvent(CydeNixEvent.AppendDigit(it)) } }
+                    { runSafely(true) { onEvent(CydeNixEvent.InputPasscode(it)) } }
                 },
                 modifier = Modifier
                     .size(0.dp)
@@ -265,7 +259,7 @@ fun CydeNixScreen(
             ),
             exit = fadeOut(animationSpec = tween(delayMillis = animationDuration)),
         ) {
-            LifecycleEventEffect { _, lifecycleEvent ->
+            OnLifecycleEvent { _, lifecycleEvent ->
                 if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
                     // Each visible panel reapplies resize mode on resume so the window shrinks for
                     // the keyboard instead of covering the panel.
@@ -324,7 +318,7 @@ fun CydeNixScreen(
                 animationSpec = tween(delayMillis = integerResource(android.R.integer.config_mediumAnimTime))
             ),
         ) {
-            LifecycleEventEffect { _, lifecycleEvent ->
+            OnLifecycleEvent { _, lifecycleEvent ->
                 if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
                     activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 }
@@ -332,7 +326,7 @@ fun CydeNixScreen(
             PasscodeInputPanel(
                 title = state.confirmedPasscode,
                 message = stringResource(R.string.settingsLoginPasscodeReInputText),
-                onClick = remember(onEvent) { { onEvent(CydeNixEvent.Back) } },
+                onClick = remember(onEvent) { { onEvent(CydeNixEvent.Reset) } },
             )
         }
     }
@@ -352,7 +346,7 @@ fun PasscodeInputPanel(
     Box {
         AppTopBar(
             modifier = Modifier.height(headerHeight),
-            backgroundColor = AppColors.rose,
+            barBackground = AppColors.rose,
             title = stringResource(R.string.settingsLoginPasscodeTitle),
             contentColor = AppColors.sand,
             showBackButton = true,

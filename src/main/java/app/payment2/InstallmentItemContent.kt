@@ -28,7 +28,7 @@ import app.auth.state.formatDate
 import app.model.AccountPredicates
 import app.model.UsageDetailList2
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as AppTypography
 import app.ui.AutoSizeText
 import jp.co.jaldevik.my.R
 
@@ -65,7 +65,7 @@ fun InstallmentItemContent(
                     .testTag("Label"),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = IconSize.SIZE_14.emphasized(color = AppColors.textPrimary, letterSpacing = 1.sp)
+                style = AppTypography.SIZE_14.bold(color = AppColors.textPrimary, letterSpacing = 1.sp)
             )
 
             Spacer(Modifier.height(12.dp))
@@ -87,7 +87,7 @@ fun InstallmentItemContent(
                         .padding(top = 4.dp)
                         .testTag("Date"),
                     maxLines = 1,
-                    style = IconSize.SIZE_12.emphasized(color = AppColors.textSecondary)
+                    style = AppTypography.SIZE_12.bold(color = AppColors.textSecondary)
                 )
 
                 Spacer(Modifier.width(12.dp))
@@ -111,7 +111,7 @@ fun InstallmentItemContent(
                         letterSpacing = 2.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = IconSize.SIZE_22.emphasized(color = AppColors.blue, textAlign = TextAlign.Right),
+                        style = AppTypography.SIZE_22.bold(color = AppColors.blue, textAlign = TextAlign.Right),
                         fontSize = 22.sp,
                         shrinkRatio = 0.9f
                     )
@@ -123,7 +123,7 @@ fun InstallmentItemContent(
                         modifier = Modifier
                             .padding(start = 2.dp)
                             .alignByBaseline(),
-                        style = IconSize.SIZE_12.regular(color = AppColors.blue, textAlign = TextAlign.Right)
+                        style = AppTypography.SIZE_12.normal(color = AppColors.blue, textAlign = TextAlign.Right)
                     )
                 }
             }
@@ -145,7 +145,7 @@ fun InstallmentItemContent(
                 Text(
                     text = methodText,
                     modifier = Modifier.testTag("Method"),
-                    style = IconSize.SIZE_10.regular(color = AppColors.textTertiary)
+                    style = AppTypography.SIZE_10.normal(color = AppColors.textTertiary)
                 )
             }
         }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.Text
-import androidx.compose.material.ripple
+import androidx.compose.material.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -54,7 +54,7 @@ fun MonthNavigation(
                 .alpha(if (hasPreviousMonth) 1.0F else alpha)
                 .clickableOnce(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = ripple(bounded = true),
+                    indication = rememberRipple(bounded = true),
                     enabled = hasPreviousMonth,
                 ) {
                     // The handler receives the page index current at click time, not the target
@@ -72,7 +72,7 @@ fun MonthNavigation(
             Text(
                 stringResource(jp.co.jaldevik.my.R.string.previousMonth),
                 modifier = Modifier.align(Alignment.CenterVertically).padding(horizontal = 4.dp),
-                style = IconSize.SIZE_14.textStyle(color = AppColors.textColor)
+                style = IconSize.SIZE_14.toTextStyle(color = AppColors.textColor)
             )
         }
         // The next month can be opened unless the first page is shown
@@ -86,7 +86,7 @@ fun MonthNavigation(
                 .alpha(if (hasNextMonth) 1.0F else alpha)
                 .clickableOnce(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = ripple(bounded = true),
+                    indication = rememberRipple(bounded = true),
                     enabled = hasNextMonth,
                 ) {
                     // Passes the current index as well, so a caller moving forward must derive the
@@ -99,7 +99,7 @@ fun MonthNavigation(
             Text(
                 stringResource(jp.co.jaldevik.my.R.string.nextMonth),
                 modifier = Modifier.align(Alignment.CenterVertically).padding(horizontal = 4.dp),
-                style = IconSize.SIZE_14.textStyle(color = AppColors.textColor)
+                style = IconSize.SIZE_14.toTextStyle(color = AppColors.textColor)
             )
             Image(
                 painter = iconRight,

@@ -5,7 +5,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.material.ripple
+import androidx.compose.material.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -96,7 +96,7 @@ public fun PaymentPager(
                 .alpha(if (prevEnabled) 1f else 0.3f)
                 .clickableOnce(
                     remember { MutableInteractionSource() },
-                    ripple(bounded = false),
+                    rememberRipple(bounded = false),
                     prevEnabled,
                 ) { onPrevClick() }
                 .testTag("prev: $prevEnabled"),
@@ -114,7 +114,7 @@ public fun PaymentPager(
                 .alpha(if (nextEnabled) 1f else 0.3f)
                 .clickableOnce(
                     remember { MutableInteractionSource() },
-                    ripple(bounded = false),
+                    rememberRipple(bounded = false),
                     nextEnabled,
                 ) { onNextClick() }
                 .testTag("next: $nextEnabled"),

@@ -28,9 +28,10 @@ import app.model.PaymentReportFiltering
 import app.model.PlaceSpecifier
 import app.model.SequenceId
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as TextSize
 import app.ui.extensions.clickableOnce
 import jp.co.jaldevik.my.R
+import androidx.compose.material.ripple as rememberRipple
 
 /**
  * 共通: ゴミ箱ボタン
@@ -60,7 +61,7 @@ internal fun DeleteButton(
                 Modifier
                     .wrapContentSize()
                     .testTag("Delete_$testTag")
-                    .clickableOnce(interactionSource, ripple(), isButtonEnabled, onClick = onClick),
+                    .clickableOnce(interactionSource, rememberRipple(), isButtonEnabled, onClick = onClick),
         )
     }
 }
@@ -98,7 +99,7 @@ fun FilteringRulesContent(
                     text = stringResource(R.string.paymentReportFilteringContentsTitle),
                     color = AppColors.black,
                     textAlign = TextAlign.Start,
-                    style = IconSize.SIZE_12.emphasized(),
+                    style = TextSize.SIZE_12.titleStyle(),
                 )
             }
             Spacer(modifier = Modifier.height(8.dp))
@@ -136,7 +137,7 @@ fun FilteringRulesContent(
                                             text = filteredCard.cardName,
                                             color = AppColors.black,
                                             textAlign = TextAlign.Start,
-                                            style = IconSize.SIZE_12.textStyle(),
+                                            style = TextSize.SIZE_12.bodyStyle(),
                                         )
                                     }
                                 }
@@ -150,7 +151,7 @@ fun FilteringRulesContent(
                                             text = nickname,
                                             color = AppColors.black,
                                             textAlign = TextAlign.Start,
-                                            style = IconSize.SIZE_12.textStyle(),
+                                            style = TextSize.SIZE_12.bodyStyle(),
                                         )
                                         val cardNumber = filteredCard.cardNumber
                                         if (cardNumber != null) {
@@ -159,7 +160,7 @@ fun FilteringRulesContent(
                                                 text = cardNumber,
                                                 color = AppColors.subText,
                                                 textAlign = TextAlign.Start,
-                                                style = IconSize.SIZE_10.textStyle(),
+                                                style = TextSize.SIZE_10.bodyStyle(),
                                             )
                                         }
                                     }
@@ -212,7 +213,7 @@ fun FilteringRulesContent(
                                             stringResource(R.string.paymentReportInternationalPlaceFilteringLabelPrefix),
                                     color = AppColors.black,
                                     textAlign = TextAlign.Start,
-                                    style = IconSize.SIZE_12.textStyle(),
+                                    style = TextSize.SIZE_12.bodyStyle(),
                                 )
                             }
                         }

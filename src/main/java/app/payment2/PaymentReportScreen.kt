@@ -25,7 +25,7 @@ import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.AutoSizeText
 import app.ui.extensions.decorate
-import app.ui.extensions.throttledClick
+import app.ui.extensions.throttledClick as throttledClickDefault
 import jp.co.jaldevik.my.R
 
 /**
@@ -72,15 +72,15 @@ fun paymentReportList(
                 text = title,
                 modifier = Modifier.weight(1f, false).padding(end = 8.dp),
                 maxLines = 1,
-                style = IconSize.SIZE_16.textStyle(color = AppColors.textPrimary),
+                style = IconSize.SIZE_16.createWithSize(color = AppColors.textPrimary),
                 fontSize = 16.sp,
                 shrinkRatio = 0.95f
             )
 
-            // Taps pass through throttledClick so rapid repeats do not fire onTitleClick
+            // Taps pass through throttledClickDefault so rapid repeats do not fire onTitleClick
             // each time.
             IconButton(
-                onClick = { throttledClick(onClick = onTitleClick) },
+                onClick = { throttledClickDefault(onClick = onTitleClick) },
                 modifier = Modifier.size(20.dp),
                 enabled = true
             ) {
@@ -113,13 +113,13 @@ fun paymentReportList(
                 text = sortText,
                 modifier = Modifier.weight(1f, false).padding(end = 8.dp),
                 maxLines = 1,
-                style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary),
+                style = IconSize.SIZE_14.createWithSize(color = AppColors.textPrimary),
                 fontSize = 14.sp,
                 shrinkRatio = 0.95f
             )
 
             IconButton(
-                onClick = { throttledClick(onClick = onSortClick) },
+                onClick = { throttledClickDefault(onClick = onSortClick) },
                 modifier = Modifier.size(24.dp),
                 enabled = true
             ) {

@@ -23,7 +23,7 @@ internal fun ConstraintLayoutScope.PaymentTitleContent(
     // stays valid.
     val titleText = title ?: ""
     val subLabelText = subtitle ?: ""
-    val labelStyle = IconSize.SIZE_10.textStyle(color = AppColors.white)
+    val labelStyle = IconSize.SIZE_10.createWithSize(color = AppColors.white)
     // The title links to the subtitle's end, so it appears after it even though it is declared
     // first.
     Text(
@@ -32,7 +32,7 @@ internal fun ConstraintLayoutScope.PaymentTitleContent(
         style = labelStyle
     )
 
-    val valStyle = IconSize.SIZE_14.textStyle(color = AppColors.white)
+    val valStyle = IconSize.SIZE_14.createWithSize(color = AppColors.white)
     Text(
         text = subLabelText,
         modifier = Modifier.constrainAs(valId, ConstrainEndLambda).padding(bottom = 5.dp),

@@ -15,7 +15,7 @@ import jp.co.jaldevik.my.R
  */
 val primaryButtonContent: @Composable RowScope.() -> Unit = {
     val label = stringResource(R.string.otherMonths)
-    val style = IconSize.SIZE_14.textStyle(color = AppColors.surface)
+    val style = IconSize.SIZE_14.createWithSize(color = AppColors.surface)
 
     Text(
         text = label,

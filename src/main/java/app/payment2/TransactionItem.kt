@@ -19,6 +19,7 @@ import app.model.CardUsageType
 import app.model.UsageDetailList2
 import app.theme2.AppColors
 import app.ui.extensions.clickableOnce
+import androidx.compose.material.ripple as rememberRipple
 
 /**
  * Private no-op handler that serves as the default for onClick.
@@ -56,7 +57,7 @@ fun renderTransactionItem(
             .clip(RoundedCornerShape(8.dp))
             .clickableOnce(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = ripple(bounded = true),
+                indication = rememberRipple(bounded = true),
                 enabled = true
             ) { onClick(item) },
         shape = RoundedCornerShape(8.dp),

@@ -32,8 +32,8 @@ import jp.co.jaldevik.my.ui.usagestatus.filtering.FilteringActivity
 import app.ui.TitledRadioButton
 import app.ui.Button
 import app.ui.TopAppBar
-import app.ui.LifecycleEventEffect
-import app.ui.getActivity
+import app.ui.LifecycleEventEffect as OnLifecycleEvent
+import app.ui.getActivity as currentActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.model.HolderCardList2
 import app.model.PaymentDetails
@@ -41,8 +41,8 @@ import app.model.PaymentReportFiltering
 import app.model.SequenceId
 import app.model.PlaceSpecifier
 import app.theme2.AppColors
-import app.theme2.Insets2
-import app.theme2.IconSize
+import app.theme2.Insets2 as AppShapes
+import app.theme2.IconSize as TextSize
 import app.analytics.trackAnalyticsState
 import filtering.FilteringEvent
 import filtering.FilteringEffect
@@ -65,7 +65,7 @@ fun FilterSection(
         text = menuTitle,
         color = AppColors.white,
         textAlign = TextAlign.Start,
-        style = IconSize.SIZE_16.textStyle(),
+        style = TextSize.SIZE_16.toTextStyle(),
     )
     Spacer(Modifier.height(20.dp))
     Column(
@@ -207,7 +207,7 @@ fun FilterContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("set_filtering"),
-                shape = Insets2.roundedShape.medium,
+                shape = AppShapes.medium,
                 contentPadding = PaddingValues(horizontal = 32.dp, vertical = 16.dp),
                 content = {
                     Text(text = stringResource(R.string.paymentReportSetFilteringLabel))
@@ -268,10 +268,10 @@ fun FilteringScreen(
 @Composable
 fun FilteringRoute() {
     // The cast accepts null, but a non-null activity of another type throws ClassCastException.
-    val activity = getActivity() as FilteringActivity?
+    val activity = currentActivity() as FilteringActivity?
     val viewModel = filtering.provideFilteringViewModel()
     val state by viewModel.state.collectAsState()
-    LifecycleEventEffect { _, lifecycleEvent ->
+    OnLifecycleEvent { _, lifecycleEvent ->
         when (lifecycleEvent) {
             // Analytics are requested on every resume, including a return from another screen, not
             // only on first display.

@@ -18,7 +18,7 @@ import androidx.compose.ui.zIndex
 import app.ui.CommonAppBar
 import app.ui.CommonShapeListItemContent
 import app.ui.ItemList
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 import app.navigation.ActivityTransitions
 import app.model.ServiceMenuType
 import app.theme2.AppColors
@@ -41,7 +41,7 @@ fun TelreTecScreen() {
     // Local copy so every row reads loginAuth from the same state snapshot within one composition.
     val localState = state
     // May be null; each click handler then does nothing instead of navigating.
-    val context = getActivity()
+    val context = currentActivity()
 
     // The header is the app bar height plus the extra space above it.
     val barHeight = 44.dp

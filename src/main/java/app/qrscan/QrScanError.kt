@@ -76,7 +76,7 @@ fun ErrorContent(
                     .fillMaxWidth()
                     .padding(top = 20.dp),
                 textAlign = TextAlign.Center,
-                style = IconSize.SIZE_16.textStyle(color = AppColors.textPrimary)
+                style = IconSize.SIZE_16.bodyTextStyle(color = AppColors.textPrimary)
             )
 
             // Retry only runs the given callback; this composable holds no scan state of its own.

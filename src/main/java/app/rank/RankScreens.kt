@@ -38,7 +38,7 @@ import jp.co.jaldevik.my.R
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.AppDivider
-import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as appClickable
 
 /**
  * Defaults to hidden when no flag is passed.
@@ -73,7 +73,7 @@ fun RankSection(rankName: String?, title: String?, note: String?){
         Text(
             text = stringResource(R.string.currentRank),
             modifier = Modifier.padding(top = 20.dp, bottom = 8.dp),
-            style = IconSize.SIZE_14.textStyle(color = AppColors.pearl)
+            style = IconSize.SIZE_14.toTextStyle(color = AppColors.pearl)
         )
         // Short 12x2dp accent bar under the heading.
         Box(
@@ -110,7 +110,7 @@ fun ExpandableSection(
                 if (isExpanded) RoundedCornerShape(0.dp)
                 else RoundedCornerShape(0.dp, 0.dp, 8.dp, 8.dp)
             )
-            .clickableOnce { isExpanded = !isExpanded } // Toggle expansion
+            .appClickable { isExpanded = !isExpanded } // Toggle expansion
             .padding(start = 20.dp, top = 16.dp, end = 20.dp, bottom = 16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -122,7 +122,7 @@ fun ExpandableSection(
         ) {
             Text(
                 text = title,
-                style = IconSize.SIZE_14.textStyle(color = AppColors.pearl)
+                style = IconSize.SIZE_14.toTextStyle(color = AppColors.pearl)
             )
         }
         Spacer(modifier = Modifier.width(12.dp))
@@ -147,7 +147,7 @@ fun RankDetail(rank: String?, label: String?, note: String?){
             text = label,
             modifier = Modifier.padding(start = 20.dp, top = 12.dp, end = 20.dp),
             textAlign = TextAlign.Center,
-            style = IconSize.SIZE_20.textStyle(color = AppColors.mistGray)
+            style = IconSize.SIZE_20.toTextStyle(color = AppColors.mistGray)
         )
         if (note != null) {
             // The fixed 20dp height with a 13dp corner radius gives the note chip fully rounded
@@ -164,7 +164,7 @@ fun RankDetail(rank: String?, label: String?, note: String?){
                     text = note,
                     modifier = Modifier.padding(horizontal = 24.dp),
                     color = AppColors.mistGray,
-                    style = IconSize.SIZE_12.textStyle()
+                    style = IconSize.SIZE_12.toTextStyle()
                 )
             }
         }

@@ -50,7 +50,7 @@ fun SummaryContent(
         text = title ?: "",
         modifier = Modifier.padding(start = 20.dp, top = 20.dp, end = 20.dp),
         color = AppColors.deepBlue,
-        style = IconSize.SIZE_12.textStyle()
+        style = IconSize.SIZE_12.createWithSize()
     )
     Row(
         modifier = Modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp),
@@ -62,7 +62,7 @@ fun SummaryContent(
         Text(
             text = stringResource(id = R.string.left),
             modifier = Modifier.alignByBaseline(),
-            style = IconSize.SIZE_12.textStyle(color = AppColors.deepBlue)
+            style = IconSize.SIZE_12.createWithSize(color = AppColors.deepBlue)
         )
 
         // The weight without fill lets the amount shrink to the room left after both labels, so a
@@ -72,7 +72,7 @@ fun SummaryContent(
             text = amount.format("-"),
             modifier = Modifier.weight(1f, fill = false).alignByBaseline().padding(start = 8.dp),
             maxLines = 1,
-            style = IconSize.SIZE_28.textStyle(color = AppColors.blue, textAlign = TextAlign.Right),
+            style = IconSize.SIZE_28.createWithDensity(color = AppColors.blue, textAlign = TextAlign.Right),
             fontSize = 28.sp
         )
 
@@ -80,7 +80,7 @@ fun SummaryContent(
             text = stringResource(R.string.yen),
             modifier = Modifier.padding(start = 4.dp).alignByBaseline(),
             color = AppColors.blue,
-            style = IconSize.SIZE_12.textStyle()
+            style = IconSize.SIZE_12.createWithSize()
         )
     }
 
@@ -108,7 +108,7 @@ fun SummaryContent(
                 text = it,
                 modifier = Modifier.wrapContentWidth().weight(1f, fill = false).padding(end = 8.dp),
                 maxLines = 1,
-                style = IconSize.SIZE_10.textStyle(),
+                style = IconSize.SIZE_10.createWithDensity(),
                 fontSize = 10.sp
             )
         }
@@ -123,7 +123,7 @@ fun SummaryContent(
         modifier = Modifier.padding(start = 20.dp, top = 16.dp, end = 20.dp).fillMaxWidth(),
         color = AppColors.deepBlue,
         textAlign = TextAlign.Right,
-        style = IconSize.SIZE_10.textStyle()
+        style = IconSize.SIZE_10.createWithDensity()
     )
 }
 
@@ -152,7 +152,7 @@ fun BenefitSection(
         Text(
             text = stringResource(id = R.string.nextYearRank),
             modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp),
-            style = IconSize.SIZE_14.textStyle()
+            style = IconSize.SIZE_14.createWithSize()
         )
         StatusIndicator()
         // A null title shows the summary, with label as its heading. Any other title shows only
@@ -192,7 +192,7 @@ fun BenefitSection(
             text = stringResource(id = R.string.benefitDetails),
             icon = R.drawable.ic_external_link, onClick = { onClick() },
             contentPadding = PaddingValues(start = 20.dp, top = 20.dp, end = 20.dp, bottom = 24.dp),
-            style = IconSize.SIZE_14.textStyle(color = AppColors.azure),
+            style = IconSize.SIZE_14.createWithSize(color = AppColors.azure),
             alignment = Alignment.CenterEnd
         )
     }

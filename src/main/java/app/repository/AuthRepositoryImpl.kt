@@ -117,7 +117,7 @@ class AuthRepositoryImpl(
 
     override fun replaceQuote(quote: LoginAuth): LoginAuth = flows.dealReadInfo.update(quote)
 
-    private companion object {
+    companion object {
         const val PASSCODE_FAILURE_LIMIT = 5
     }
 }

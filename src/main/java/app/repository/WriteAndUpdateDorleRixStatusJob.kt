@@ -5,6 +5,6 @@ import app.model.ServiceStatus2
 internal suspend fun DorleRixRepositoryImpl.writeAndUpdateDorleRixStatusJob(
     authStatusType: ServiceStatus2
 ) {
-    // The status code is passed to otpSource.deletePasscode as it stands, unconverted.
-    otpSource.deletePasscode(authStatusType.code)
+    // The status code is stored as it stands, unconverted.
+    otpSource.setPayServiceRegistrationStatus(authStatusType.code)
 }

@@ -27,7 +27,7 @@ import app.ui.CommonShapeListItemContent
 import app.ui.ItemCell
 import app.ui.ItemSection
 import app.ui.getActivity
-import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.navigation.startActivitySlideInRight
 import app.theme2.AppColors
@@ -37,6 +37,7 @@ import app.safetysetting.MySafeSettingFactories.LocalMySafeSettingViewModelFacto
 import jp.co.jaldevik.my.ui.safetysetting.accountbalancenotification.AccountBalanceNotificationActivity
 import jp.co.jaldevik.my.ui.safetysetting.nextpaymentshortagenotification.NextValteNoNotificationActivity
 import jp.co.jaldevik.my.R
+import app.theme2.IconSize as TextSize
 
 @Composable
 fun SettingItem(
@@ -46,7 +47,7 @@ fun SettingItem(
 ) {
     // The whole full-width box is the click target, not only the text or the arrow.
     Box(
-        modifier = modifier.fillMaxWidth().clickableOnce(enabled = true, onClick = onClick)
+        modifier = modifier.fillMaxWidth().clickableOnceSimple(enabled = true, onClick = onClick)
     ) {
         Row(
             modifier = Modifier
@@ -57,7 +58,7 @@ fun SettingItem(
         ) {
             Text(
                 text = text,
-                style = IconSize.SIZE_14.regular(color = AppColors.textPrimary)
+                style = TextSize.SIZE_14.regular(color = AppColors.textPrimary)
             )
             // The weighted spacer takes all leftover width, which pushes the arrow to the row's
             // end whatever the text length.

@@ -24,7 +24,7 @@ import app.cardusage.ViewModelFactoryHolder
 import app.model.CardSelfUserInfo
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
 import app.ui.closeButton
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.NetworkErrorDialogSettings
 import cardusage.FamilyUsageRestrictionList
@@ -36,7 +36,7 @@ import loadingview.LoadingScreen
  */
 @Composable
 internal fun SydeNixContentChangeScreen() {
-    val activity = getActivity()
+    val activity = currentActivity()
 
     val store = ViewModelFactoryHolder.viewModelFactory.current()
     val state = store.state.collectAsState().value

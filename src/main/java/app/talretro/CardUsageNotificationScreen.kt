@@ -45,6 +45,8 @@ import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
 import jp.co.jaldevik.my.R
 import loadingview.LoadingScreen
+import app.theme2.IconSize as TextSize
+import app.theme2.toTextStyle
 
 /**
  * Hosts the card usage notification settings: renders store state, forwards user actions as
@@ -180,7 +182,7 @@ fun NotificationSettingArea(
         Text(
             text = stringResource(R.string.cardUsageNotificationContents),
             modifier = Modifier.testTag("card_usage_notification_content"),
-            style = IconSize.SIZE_16.textStyle(color = AppColors.textColor),
+            style = TextSize.SIZE_16.toTextStyle(color = AppColors.textColor),
         )
         val personalCard = cardSelfUserList.firstOrNull { it.registrationDivision == MemberType.MAIN_MEMBER }
         val showPersonalCard = personalCard != null

@@ -39,10 +39,10 @@ import seltanor.LocalSeltaNorLocals
 import loading.LoadingOverlay
 import app.auth.state.Resource
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as TextSize
 import app.ui.VerticalSpacer
 import app.mainnav.closeButton
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 
 /**
  * Builds the limited original screen from the view model's state and effects. Must be called under
@@ -56,7 +56,7 @@ fun ShowScreen() {
     val effectFlow = viewModel.effects()
     // The cast throws ClassCastException if the view model ever emits a state of another type.
     val stateObj = state as SeltaNorState
-    val activity = getActivity()
+    val activity = currentActivity()
     val scrollState = rememberScrollState()
     // Effects are one-off and handled here, not in state. If the activity is null, the effect is
     // dropped without opening anything.
@@ -134,7 +134,7 @@ fun ShowSeltaNor() {
         Text(
             text = explanation,
             modifier = Modifier.padding(start = 20.dp, top = 16.dp, end = 20.dp, bottom = 24.dp),
-            style = IconSize.SIZE_14.regular(color = AppColors.textPrimary)
+            style = TextSize.SIZE_14.regular(color = AppColors.textPrimary)
         )
     }
 }
@@ -156,7 +156,7 @@ fun ShowUsageProcedure(onDone: () -> Unit = EmptyCallback) {
         Text(
             text = usageProcedureStep1Title,
             modifier = Modifier.padding(start = 20.dp, top = 24.dp, end = 20.dp),
-            style = IconSize.SIZE_16.emphasized(color = AppColors.textPrimary)
+            style = TextSize.SIZE_16.bold(color = AppColors.textPrimary)
         )
         ConstraintLayout(
             modifier = Modifier

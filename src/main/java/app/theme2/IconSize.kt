@@ -147,4 +147,545 @@ enum class IconSize(val iconSize: TextUnit, val iconSizeLarge: TextUnit) {
       textDecoration = textDecoration,
       textAlign = textAlign,
     )
+
+  // The screens also call textStyle under these names; the bold ones default to FontWeight.Bold.
+  fun toTextStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun createWithSize(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun createWithDensity(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun style(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun bodyStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun createBodyWithSize(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun createStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun plainStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun toStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun normalStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun linkTextStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun labelStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun secondaryStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun primaryStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun paragraphStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun coloredStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun createBodyStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun create(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun valueStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun toSecondaryTextStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun toNoteTextStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun toLinkTextStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun secondaryTextStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun captionStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun bodyTextStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun amountStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun createWithWeight(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun toTextStyleWithWeight(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun text(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun copy(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun scaleSp(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun regularStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun normal(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun toRegularTextStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Normal,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun bold(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Bold,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun boldStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Bold,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun strongStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Bold,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun boldTextStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Bold,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun toBoldTextStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Bold,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun headingStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Bold,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun titleStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Bold,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun createTitleWithSize(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Bold,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun headerStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Bold,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun toTitleTextStyle(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Bold,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
+
+  fun semiBold(
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight = FontWeight.Bold,
+    textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDirection: TextDirection = TextDirection.Unspecified,
+  ): TextStyle = textStyle(
+    fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign, textDirection = textDirection,
+  )
 }

@@ -38,4 +38,10 @@ object Insets2 {
       bottomEnd = 20.dp,
       bottomStart = 0.dp,
     )
+
+  // The screens also read the shapes under these names.
+  val button get() = smallPadding
+  val buttonShape get() = smallPadding
+  val card get() = largePadding
+  val medium get() = roundedShape.medium
 }

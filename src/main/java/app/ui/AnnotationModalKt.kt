@@ -30,7 +30,7 @@ import jp.co.jaldevik.my.R
 fun AnnotationModalText(
     modifier: Modifier = Modifier,
     text: String,
-    style: TextStyle = IconSize.SIZE_12.textStyle(color = AppColors.slateGray)
+    style: TextStyle = IconSize.SIZE_12.createWithDensity(color = AppColors.slateGray)
 ) {
     Row(modifier = modifier) {
         Text(
@@ -47,7 +47,7 @@ fun AnnotationModalText(
 @Composable
 fun AnnotationModalBody(
     body: String,
-    style: TextStyle = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue),
+    style: TextStyle = IconSize.SIZE_14.createWithDensity(color = AppColors.deepBlue),
     spacing: Dp = 8.dp
 ) {
     Row(

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.material.ripple
+import androidx.compose.material.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as appClickable
 
 /**
  * App bar with a gradient background, a centred one-line title and optional back and close icons.
@@ -70,9 +70,9 @@ fun TopAppBar(
                                 .wrapContentSize()
                                 .align(Alignment.Center)
                                 .testTag("Back")
-                                .clickableOnce(
+                                .appClickable(
                                     interactionSource = remember { MutableInteractionSource() },
-                                    indication = ripple(bounded = false),
+                                    indication = rememberRipple(bounded = false),
                                     enabled = true,
                                     onClick = { onBackClick() }
                                 ),
@@ -113,9 +113,9 @@ fun TopAppBar(
                                 .wrapContentSize()
                                 .align(Alignment.CenterEnd)
                                 .testTag("Close")
-                                .clickableOnce(
+                                .appClickable(
                                     interactionSource = remember { MutableInteractionSource() },
-                                    indication = ripple(bounded = false),
+                                    indication = rememberRipple(bounded = false),
                                     enabled = true,
                                     onClick = { onCloseClick() }
                                 ),

@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import app.ui.extensions.clickableOnce
 import jp.co.jaldevik.my.R
+import androidx.compose.material.ripple as rememberRipple
 
 @Composable
 internal fun BackButton(
@@ -33,7 +34,7 @@ internal fun BackButton(
             .testTag(testTag)
             .clickableOnce(
                 interactionSource = interactionSource,
-                indication = ripple(
+                indication = rememberRipple(
                     bounded = false
                 ),
                 enabled = enabled,

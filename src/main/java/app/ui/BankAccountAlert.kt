@@ -21,6 +21,8 @@ import app.model.isAuthRequired
 import app.model.isFatalError
 import app.model.isRetryableError
 import app.auth.state.Resource
+import app.theme2.AppColors
+import app.theme2.IconSize as TextSize
 import jp.co.jaldevik.my.R
 
 @Composable
@@ -31,7 +33,7 @@ fun BankAccountAlert(
     // Maps the account state to one alert line; loading or any unmatched state yields an empty
     // string, so the row still lays out with no visible message.
     val message = when (accountData) {
-        is Resource.Success2 -> when (accountData.data?.accountLinkClass) {
+        is Resource.Success -> when (accountData.data?.accountLinkClass) {
             AuthStep.Complete -> stringResource(R.string.shouldAdditionalAuth)
             AuthStep.Failure -> stringResource(R.string.confirmFinancialInstitutionNews)
             else -> ""
@@ -40,12 +42,12 @@ fun BankAccountAlert(
         is Resource.Failure -> when {
             // Order matters: the first matching check wins, so an error matching several
             // predicates gets the retryable message before the fatal one.
-            isRetryableError(accountData.error) -> stringResource(R.string.linkBankAccountAutoReleased)
-            isFatalError(accountData.error) -> stringResource(R.string.failedToLoadAccountData)
+            accountData.error.isRetryableError() -> stringResource(R.string.linkBankAccountAutoReleased)
+            accountData.error.isFatalError() -> stringResource(R.string.failedToLoadAccountData)
             // Rate limiting, auth-required and any other failure all show the same message; the
             // separate branches only keep the cases distinct.
             accountData.error is ServiceStatusFailure.RequestLimited -> stringResource(R.string.failedGetBankAccount)
-            isAuthRequired(accountData.error) -> stringResource(R.string.failedGetBankAccount)
+            accountData.error.isAuthRequired() -> stringResource(R.string.failedGetBankAccount)
             else -> stringResource(R.string.failedGetBankAccount)
         }
 
@@ -76,7 +78,7 @@ fun BankAccountAlert(
                 modifier = Modifier
                     .constrainAs(messageRef, CenterConstraint)
                     .alpha(0f),
-                style = IconSize.SIZE_12.textStyle(),
+                style = TextSize.SIZE_12.bodyStyle(),
             )
         }
 
@@ -90,7 +92,7 @@ fun BankAccountAlert(
 
             text = message,
             color = AppColors.alertText,
-            style = IconSize.SIZE_12.textStyle(),
+            style = TextSize.SIZE_12.bodyStyle(),
         )
     }
 }

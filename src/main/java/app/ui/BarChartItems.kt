@@ -123,7 +123,7 @@ internal class BarChartItems(
                             }
                         )
                         .testTag("bar_chart_vertical_graph:index-${index - startIndex}")
-                        .semantics { barHeight = barWidth }
+                        .semantics(properties = GraphHeightSemantics(barWidth.value))
                 )
             }
             // Keeps a fixed 8.dp between the bar and its label.

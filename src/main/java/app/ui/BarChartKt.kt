@@ -35,13 +35,10 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.navigation.dpToPxRounded
+import app.theme2.AppColors
 import app.navigation.pxToDp
-import app.ui.extensions.coloredShadow
+import app.ui.extensions.drawColoredShadow
 import app.ui.extensions.disableScrolling
-import app.theme2.ChartBackgroundColor
-import app.theme2.ChartBaseLineColor
-import app.theme2.ChartCenterLineColor
-import app.theme2.ChartGridLineColor
 import kotlin.math.roundToInt
 
 @Composable
@@ -88,7 +85,7 @@ fun BarChart(
             // While animating, the row is locked only once it rests exactly at the centring offset
             // and no scroll is still running.
             if (listState.firstVisibleItemScrollOffset == safeValue && !listState.isScrollInProgress) {
-                listState.disableScrolling(scope)
+                scope.launch { listState.disableScrolling() }
             }
         } else {
             // Stays false until the initial scrollToItem has settled, so layout-time offset
@@ -176,7 +173,7 @@ fun BarChart(
                 Modifier
                     .height(1.dp)
                     .fillMaxWidth()
-                    .background(ChartGridLineColor)
+                    .background(AppColors.lightGray)
             )
             // Draws the three inner grid lines, spaced barSpacing apart, between the top line and
             // the baseline.
@@ -186,7 +183,7 @@ fun BarChart(
                     Modifier
                         .height(1.dp)
                         .fillMaxWidth()
-                        .background(ChartGridLineColor)
+                        .background(AppColors.lightGray)
                 )
             }
             Spacer(Modifier.height(barSpacing.dp))
@@ -194,7 +191,7 @@ fun BarChart(
                 Modifier
                     .height(2.dp)
                     .fillMaxWidth()
-                    .background(ChartBaseLineColor)
+                    .background(AppColors.dimGray)
             )
         }
 
@@ -217,7 +214,7 @@ fun BarChart(
                     .width(2.dp)
                     .height((maxBarWidth + barWidth).dp)
                     .clip(RoundedCornerShape(bottomEnd = 1.dp, bottomStart = 1.dp))
-                    .background(ChartCenterLineColor)
+                    .background(AppColors.brandBlue)
             )
         }
 
@@ -225,25 +222,24 @@ fun BarChart(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .background(ChartBackgroundColor)
+                .background(AppColors.white)
                 .testTag("bar_chart_graph_scrollable_row"),
             state = listState,
             reverseLayout = true,
             verticalAlignment = Alignment.Bottom
         ) {
             items(listItems.size) { index ->
-                BarChartItem(
+                BarChartItems(
                     listItems,
-                    index,
-                    maxBarWidth,
+                    maxBarWidth.dp,
                     animationDuration,
-                    itemHeight,
+                    itemHeight.dp,
                     selectedState,
                     placeholderCount,
                     highlightSelected,
                     alphaCheck,
-                    barWidth
-                )
+                    barWidth.dp
+                )(this, index)
             }
         }
 
@@ -260,11 +256,11 @@ fun BarChart(
                     modifier = Modifier
                         .wrapContentHeight()
                         .fillMaxWidth()
-                        .coloredShadow()
+                        .drawColoredShadow()
                         .alpha(alphaFactor),
                     shape = RoundedCornerShape(8.dp),
-                    color = MaterialTheme.colors.l(),
-                    border = BorderStroke(2.dp, MaterialTheme.colors.h()),
+                    color = MaterialTheme.colors.surface,
+                    border = BorderStroke(2.dp, MaterialTheme.colors.primary),
                     elevation = 0.dp
                 ) {
                 }

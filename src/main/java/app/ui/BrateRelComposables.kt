@@ -24,7 +24,7 @@ public object BrateRelComposables {
         Text(
             text = stringResource(R.string.brateRelSMSNonReceive),
             modifier = Modifier.testTag("otp_failure_sms_title"),
-            style = IconSize.SIZE_16.textStyle(color = AppColors.onAccent)
+            style = IconSize.SIZE_16.createWithSize(color = AppColors.onAccent)
         )
     }
 
@@ -32,7 +32,7 @@ public object BrateRelComposables {
         Text(
             text = stringResource(R.string.brateRelRedoOtpAuthButton),
             textAlign = TextAlign.Center,
-            style = IconSize.SIZE_14.textStyle(color = AppColors.buttonText)
+            style = IconSize.SIZE_14.createWithSize(color = AppColors.buttonText)
         )
     }
 

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.HorizontalSpacer
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 
 @Composable
 fun CarouselMenuList(
@@ -41,7 +41,7 @@ fun CarouselMenuList(
     contentColor: Color = AppColors.deepBlue,
     compact: Boolean = false,
     onItemClick: (String) -> Unit = {},
-    items: List<CarouselItem>,
+    items: List<CarouselMenuItem>,
 ) {
     val screenWidth = LocalConfiguration.current.screenWidthDp
 
@@ -84,7 +84,7 @@ fun CarouselMenuList(
             // The spacer goes only between items, never after the last one, so n items get n - 1
             // gaps of 8 dp.
             if (index != items.size - 1) {
-                HorizontalSpacer(Modifier, itemSpacing)
+                HorizontalSpacer(Modifier, itemSpacing.dp)
             }
         }
     }
@@ -96,7 +96,7 @@ fun CarouselMenuList(
 
 @Composable
 fun CarouselMenuItem(
-    item: CarouselItem,
+    item: CarouselMenuItem,
     itemWidth: Float,
     itemHeight: Float,
     backgroundColor: Color,
@@ -117,14 +117,14 @@ fun CarouselMenuItem(
                 .size(itemWidth.dp, itemHeight.dp)
                 .clip(RoundedCornerShape(8.dp))
                 .background(backgroundColor)
-                .clickableOnce { onItemClick(item.menuId) }
+                .clickableOnceSimple { onItemClick(item.menuId) }
         ) {
             Box(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center
             ) {
                 // The label text doubles as the icon's accessibility description.
-                Image(painter = painterResource(item.iconId), contentDescription = stringResource(item.labelId))
+                Image(painter = painterResource(item.iconResId), contentDescription = stringResource(item.titleResId))
             }
         }
         Spacer(Modifier.height(4.dp))
@@ -135,8 +135,8 @@ fun CarouselMenuItem(
             contentAlignment = Alignment.Center
         ) {
             Text(
-                text = stringResource(item.labelId),
-                style = IconSize.SIZE_10.textStyle(color = contentColor),
+                text = stringResource(item.titleResId),
+                style = IconSize.SIZE_10.createWithSize(color = contentColor),
                 textAlign = TextAlign.Center,
                 modifier = Modifier.testTag("carousel_menu_text_${item.menuId}")
             )

@@ -85,7 +85,7 @@ fun CheckBoxItem(
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             text = title,
-            style = IconSize.SIZE_12.textStyle(
+            style = IconSize.SIZE_12.copy(
                 color = if (enabled) {
                     AppColors.deepBlue
                 } else {

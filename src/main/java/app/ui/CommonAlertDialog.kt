@@ -17,9 +17,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.SecureFlagPolicy
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as FontSize
 import app.ui.extensions.clickableOnce
 import ui.core.DialogState
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 
 /**
  * Shows nothing when the state is Dismissed; a Shown state renders a dialog whose title, message
@@ -96,7 +97,7 @@ fun CommonAlertDialog(
                     Text(
                         text = it,
                         modifier = Modifier.testTag("common_alert_dialog_title"),
-                        style = IconSize.SIZE_16.textStyle(color = AppColors.translucentOrange)
+                        style = FontSize.SIZE_16.copy(color = AppColors.translucentOrange)
                     )
                 }
             }
@@ -110,7 +111,7 @@ fun CommonAlertDialog(
                     Text(
                         text = it,
                         modifier = Modifier.testTag("common_alert_dialog_message"),
-                        style = IconSize.SIZE_14.textStyle(color = AppColors.translucentRed)
+                        style = FontSize.SIZE_14.copy(color = AppColors.translucentRed)
                     )
                 }
             }
@@ -138,7 +139,7 @@ fun AlertButton(text: String, onClick: () -> Unit = {}) {
             modifier = Modifier
                 .wrapContentSize()
                 .testTag("common_alert_dialog_button")
-                .clickableOnce(
+                .clickableOnceSimple(
                     enabled = true,
                     onClick = { onClick() }
                 )
@@ -148,7 +149,7 @@ fun AlertButton(text: String, onClick: () -> Unit = {}) {
             Text(
                 text = text,
                 modifier = Modifier.testTag("common_alert_dialog_button_text"),
-                style = IconSize.SIZE_14.textStyle(color = AppColors.royalBlue)
+                style = FontSize.SIZE_14.copy(color = AppColors.royalBlue)
             )
         }
     }

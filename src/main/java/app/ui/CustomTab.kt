@@ -69,7 +69,7 @@ fun CustomTab(
                     .testTag("point_tab_collect"),
                 textAlign = TextAlign.Center,
                 maxLines = 1,
-                style = IconSize.SIZE_14.textStyle(
+                style = IconSize.SIZE_14.create(
                     color = AppColors.royalBlue
                 ),
                 fontSize = 14.sp,
@@ -88,7 +88,7 @@ fun CustomTab(
                     .testTag("point_tab_use"),
                 textAlign = TextAlign.Center,
                 maxLines = 1,
-                style = IconSize.SIZE_14.textStyle(
+                style = IconSize.SIZE_14.create(
                     color = AppColors.royalBlue
                 ),
                 fontSize = 14.sp,

@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.ui.extensions.clickableOnce
-import app.ui.extensions.throttledClick
+import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.throttledClick as throttledClickDefault
 
 @Composable
 fun CustomToggleButton(
@@ -55,10 +55,10 @@ fun CustomToggleButton(
     val button = modifier
         .size(toggleWidth, toggleHeight)
         .pointerInput(Unit) {
-            // Taps go through throttledClick, so rapid repeated taps do not fire
+            // Taps go through throttledClickDefault, so rapid repeated taps do not fire
             // onCheckedChange for each one.
             detectTapGestures(onTap = {
-                throttledClick {
+                throttledClickDefault {
                     // The toggle never flips itself; the caller receives the requested value and
                     // must write it back into checked for the knob to move.
                     onCheckedChange(!checked.value)
@@ -133,7 +133,7 @@ fun CustomToggleButton(
         Box(
             modifier = Modifier
                 .size(toggleWidth, toggleHeight)
-                .clickableOnce(false, onClick = EmptyAction)
+                .clickableOnceSimple(false, onClick = EmptyAction)
                 .background(AppColors.white.copy(alpha = 0.7f))
                 .testTag("disable_toggle_button")
         )

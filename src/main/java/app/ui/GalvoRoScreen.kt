@@ -37,7 +37,7 @@ import app.navigation.finishActivityWithResultSlideOutRight
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as appClickable
 
 /**
  * When fromLogin is true, the title uses the from-login string. Everything else on the screen is
@@ -92,7 +92,7 @@ fun GalvoRoContent(
                 modifier = Modifier.testTag("reset_otp_dest_text"),
                 text = stringResource(R.string.galvoRoScreenText),
                 textAlign = TextAlign.Left,
-                style = IconSize.SIZE_14.textStyle(color = AppColors.white)
+                style = IconSize.SIZE_14.normalStyle(color = AppColors.white)
             )
             Spacer(modifier = Modifier.height(24.dp))
             Column(
@@ -114,7 +114,7 @@ fun GalvoRoContent(
                             .align(Alignment.Center),
                         text = stringResource(R.string.galvoRoScreenAreaTitle),
                         textAlign = TextAlign.Center,
-                        style = IconSize.SIZE_12.emphasized(color = AppColors.azure)
+                        style = IconSize.SIZE_12.boldStyle(color = AppColors.azure)
                     )
                 }
                 Box(modifier = Modifier.padding(top = 12.dp)) {
@@ -132,7 +132,7 @@ fun GalvoRoContent(
                         modifier = Modifier
                             .testTag("reset_otp_dest_area_tel")
                             .padding(start = 28.dp, top = 0.dp)
-                            .clickableOnce {
+                            .appClickable {
                                 // The analytics event is sent before the dialog opens and only
                                 // when an activity exists, because sendAction is called on the
                                 // activity.
@@ -169,7 +169,7 @@ fun GalvoRoContent(
                             },
                         text = stringResource(R.string.galvoRoScreenAreaPhoneNo),
                         textAlign = TextAlign.Left,
-                        style = IconSize.SIZE_22.emphasized(color = AppColors.azure)
+                        style = IconSize.SIZE_22.boldStyle(color = AppColors.azure)
                     )
                 }
                 Box(modifier = Modifier.padding(top = 8.dp)) {
@@ -179,7 +179,7 @@ fun GalvoRoContent(
                             .padding(bottom = 16.dp),
                         text = stringResource(R.string.galvoRoScreenAreaBusinessHours),
                         textAlign = TextAlign.Center,
-                        style = IconSize.SIZE_12.textStyle(color = AppColors.white)
+                        style = IconSize.SIZE_12.normalStyle(color = AppColors.white)
                     )
                 }
             }

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.Dp
 import kotlin.jvm.internal.Lambda
 
@@ -14,11 +15,7 @@ class GraphHeightSemantics(
      * 120.0.dp".
      */
     override fun invoke(it: SemanticsPropertyReceiver) {
-        m1.u_2.f(
-            it,
-            ("Graph Height is "
-                    + Dp(height).toString())
-        )
+        it.contentDescription = "Graph Height is " + Dp(height).toString()
     }
 
 

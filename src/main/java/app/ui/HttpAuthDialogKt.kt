@@ -64,7 +64,7 @@ public fun HttpAuthDialog(modifier: Modifier = Modifier, state: SignInState) {
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         // Both buttons share one style so Cancel and OK look alike.
-                        val buttonStyle = IconSize.SIZE_14.textStyle(color = AppColors.accent)
+                        val buttonStyle = IconSize.SIZE_14.createWithDensity(color = AppColors.accent)
                         // Keyed on state, so a new Prompt gets a fresh cancel callback instead of
                         // one bound to the old prompt.
                         TextButton(
@@ -85,7 +85,7 @@ public fun HttpAuthDialog(modifier: Modifier = Modifier, state: SignInState) {
                 },
                 modifier = dialogModifier,
                 title = {
-                    val titleStyle = IconSize.SIZE_16.textStyle(color = AppColors.titleText)
+                    val titleStyle = IconSize.SIZE_16.createWithDensity(color = AppColors.titleText)
                     Box(
                         modifier = Modifier.fillMaxWidth(),
                         contentAlignment = Alignment.Center,
@@ -98,7 +98,7 @@ public fun HttpAuthDialog(modifier: Modifier = Modifier, state: SignInState) {
                     }
                 },
                 text = {
-                    val labelStyle = IconSize.SIZE_14.textStyle(color = AppColors.inputText)
+                    val labelStyle = IconSize.SIZE_14.createWithDensity(color = AppColors.inputText)
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(text = stringResource(R.string.inputNameHttpAuthenticationDialog), style = labelStyle)
                         // The field shows hostState and writes back through the action; without

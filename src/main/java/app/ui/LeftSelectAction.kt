@@ -1,10 +1,10 @@
 package app.ui
 
 /**
- * Reports the LEFT login method whenever it is invoked.
+ * Reports the LEFT side whenever it is invoked.
  */
-class LeftSelectAction(private val onSelect: (LoginMethod) -> Unit) : () -> Unit {
+class LeftSelectAction(private val onSelect: (Side) -> Unit) : () -> Unit {
     override fun invoke() {
-        onSelect(LoginMethod.LEFT)
+        onSelect(Side.LEFT)
     }
 }

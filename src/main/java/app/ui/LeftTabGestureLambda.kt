@@ -10,6 +10,6 @@ internal class LeftTabGestureLambda(
     private val onSelect: (Side) -> Unit
 ) : (Offset) -> Unit {
     override fun invoke(p1: Offset) {
-        throttledClick(action = LeftSelectAction(onSelect))
+        throttledClick(onClick = LeftSelectAction(onSelect))
     }
 }

@@ -31,7 +31,7 @@ import jp.co.jaldevik.my.R
  */
 @Composable
 fun renderTwoLineListItem(
-    textStyle: TextStyle = IconSize.SIZE_14.textStyle(color = AppColors.forest),
+    textStyle: TextStyle = IconSize.SIZE_14.createWithSize(color = AppColors.forest),
     title: String,
     subtitle: String? = null,
     showArrow: Boolean = true,
@@ -59,7 +59,7 @@ fun renderTwoLineListItem(
         Column(boxModifier) {
 
             Text(
-                text = title, style = IconSize.SIZE_14.emphasized(color = AppColors.textPrimary),
+                text = title, style = IconSize.SIZE_14.createTitleWithSize(color = AppColors.textPrimary),
                 modifier = Modifier.padding(end = 12.dp).testTag("shape_list_item_two_line_content_title")
             )
             Spacer(Modifier.height(4.dp))

@@ -1,11 +1,15 @@
 package app.ui
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.graphics.Color
@@ -27,7 +31,7 @@ fun NestedScrollTopArea(
     // before the content moves.
     LazyColumn (modifier.nestedScroll(nestedScrollConnection)) {
         item {
-            SliderItemContent(topArea, sliderValue = alpha, onValueChange = onTopAreaAlpha)
+            topArea()
         }
     }
 }
@@ -51,10 +55,13 @@ fun NestedScrollDualBar(
 ) {
     LazyColumn (modifier.nestedScroll(nestedScrollConnection)) {
         item {
-            LazyListItemContent(
-                secondBar, firstBarAlpha, firstBarAlphaContent, firstBarContent,
-                alpha, onFirst, onSecond, color, secondContent
-            )
+            // The first bar fades with firstBarAlpha; the second bar sits on its own colour.
+            Column {
+                Box(Modifier.alpha(firstBarAlpha)) { firstBarAlphaContent() }
+                firstBarContent()
+                Box(Modifier.background(color)) { secondBar() }
+                secondContent()
+            }
         }
     }
 }

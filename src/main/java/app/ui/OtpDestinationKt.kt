@@ -34,10 +34,12 @@ import app.model.ContactDestination
 import app.model.ContactMethod
 import app.ui.extensions.clickableOnce
 import app.theme2.AppColors
-import app.theme2.Insets2
+import app.theme2.Insets2 as AppShapes
 import app.theme2.IconSize
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
+import androidx.compose.material.ripple as rememberRipple
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 
 @Composable
 fun OtpDestinationScreen(
@@ -99,7 +101,7 @@ fun OtpDestinationScreen(
                     .testTag("otp_dest_title")
                     .align(Alignment.CenterHorizontally),
                 textAlign = TextAlign.Center,
-                style = IconSize.SIZE_20.textStyle(color = AppColors.textPrimary)
+                style = IconSize.SIZE_20.createWithSize(color = AppColors.textPrimary)
             )
 
             // OTP送信先選択
@@ -186,7 +188,7 @@ fun OtpDestinationScreen(
                             .fillMaxWidth()
                             .padding(top = 16.dp),
                         textAlign = TextAlign.Center,
-                        style = IconSize.SIZE_16.textStyle(color = AppColors.textPrimary)
+                        style = IconSize.SIZE_16.createBodyWithSize(color = AppColors.textPrimary)
                     )
                     // 再登録ボタン
                     FunctionalButton(
@@ -195,7 +197,7 @@ fun OtpDestinationScreen(
                             .fillMaxWidth()
                             .padding(start = 20.dp, top = 40.dp, end = 20.dp, bottom = 24.dp)
                             .testTag("enter_otp_input_button"),
-                        shape = Insets2.smallPadding,
+                        shape = AppShapes.button,
                         type = ButtonType.FIRST_POSITION
                     )
                 }
@@ -210,7 +212,7 @@ fun OtpDestinationScreen(
                             .padding(start = 20.dp, top = 40.dp, end = 20.dp, bottom = 24.dp)
                             .testTag("enter_otp_input_button"),
                         isEnabled = isEnabled,
-                        shape = Insets2.smallPadding,
+                        shape = AppShapes.button,
                         type = ButtonType.SECOND_POSITION
                     )
                     // OTP認証失敗時
@@ -253,7 +255,7 @@ fun SingleSelectList(
                 .fillMaxWidth()
                 .padding(bottom = 16.dp),
             textAlign = TextAlign.Start,
-            style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary)
+            style = IconSize.SIZE_14.createBodyWithSize(color = AppColors.textPrimary)
         )
 
         // 1件のみリスト表示する
@@ -273,7 +275,7 @@ fun SingleSelectList(
                     modifier = Modifier
                         .testTag("select_item_0")
                         .fillMaxWidth(),
-                    style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary)
+                    style = IconSize.SIZE_14.createBodyWithSize(color = AppColors.textPrimary)
                 )
             }
         } else {
@@ -313,7 +315,7 @@ fun SendTypeSelector(
                 .fillMaxWidth()
                 .padding(top = 16.dp, bottom = 24.dp),
             textAlign = TextAlign.Center,
-            style = IconSize.SIZE_16.textStyle(color = AppColors.textPrimary)
+            style = IconSize.SIZE_16.createBodyWithSize(color = AppColors.textPrimary)
         )
 
         // Each option has weight 1f, so the two split the width evenly after the 12.dp gap between
@@ -362,7 +364,7 @@ fun MessageSelectList(
                 .fillMaxWidth()
                 .padding(bottom = 24.dp),
             textAlign = TextAlign.Center,
-            style = IconSize.SIZE_16.textStyle(color = AppColors.textPrimary)
+            style = IconSize.SIZE_16.createBodyWithSize(color = AppColors.textPrimary)
         )
 
         if (contentList.size == 1) {
@@ -381,7 +383,7 @@ fun MessageSelectList(
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag("otp_dest_item_list_single"),
-                    style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary)
+                    style = IconSize.SIZE_14.createBodyWithSize(color = AppColors.textPrimary)
                 )
             }
         } else {
@@ -411,7 +413,7 @@ fun MessageSelectList(
 fun RadioOption(
     modifier: Modifier = Modifier,
     title: String,
-    textStyle: TextStyle = IconSize.SIZE_14.textStyle(),
+    textStyle: TextStyle = IconSize.SIZE_14.createWithSize(),
     selected: Boolean,
     @DrawableRes selectedIconRes: Int = R.drawable.ic_radio_button_selected,
     @DrawableRes unselectedIconRes: Int = R.drawable.ic_radio_button_unselected,
@@ -422,7 +424,7 @@ fun RadioOption(
             .wrapContentHeight()
             .clip(RoundedCornerShape(8.dp))
             .background(AppColors.cloud)
-            .clickableOnce(enabled = true, onClick = onClick)
+            .clickableOnceSimple(enabled = true, onClick = onClick)
     ) {
         // Tapping the icon and tapping the box both call onClick. The icon keeps its own unbounded
         // ripple, while the box uses clickableOnce.
@@ -435,7 +437,7 @@ fun RadioOption(
                 .align(Alignment.TopStart)
                 .clickableOnce(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = ripple(bounded = false),
+                    indication = rememberRipple(bounded = false),
                     onClick = onClick
                 )
         )

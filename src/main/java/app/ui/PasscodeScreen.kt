@@ -2,6 +2,10 @@ package app.ui
 
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -38,8 +42,8 @@ import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.theme2.IconSize
-import app.ui.extensions.throttle
+import app.theme2.IconSize as AppTextSize
+import app.ui.extensions.clickableOnce
 import app.ui.extensions.throttledClick
 
 /**
@@ -65,7 +69,7 @@ fun passcodeField(
         TextField(
             value = passcode,
             onValueChange = {
-                throttle(true) {
+                throttledClick(true) {
                     onPasscodeInput(it)
                 }
             },
@@ -92,7 +96,7 @@ fun passcodeScaffold(
     passcode: String,
     topMessage: String,
     bottomMessage: String? = null,
-    bottomMessageStyle: TextStyle = IconSize.SIZE_12.textStyle(color = AppColors.textSecondary),
+    bottomMessageStyle: TextStyle = AppTextSize.SIZE_12.style(color = AppColors.textSecondary),
     bottomClickable: String? = null,
     passcodeLength: Int,
     onBottomClickableClick: () -> Unit = {},
@@ -145,7 +149,7 @@ fun passcodeScaffold(
                         .padding(bottom = 40.dp)
                         .testTag("input_passcode_top_message"),
                     textAlign = TextAlign.Center,
-                    style = IconSize.SIZE_16.textStyle().copy(color = AppColors.textPrimary)
+                    style = AppTextSize.SIZE_16.style().copy(color = AppColors.textPrimary)
                 )
 
                 if (bottomMessage != null) {
@@ -186,11 +190,11 @@ fun passcodeScaffold(
                                 // rather than below the passcode.
                                 top.linkTo(bottomMessageRef.bottom, 32.dp)
                             }
-                            .throttledClick {
+                            .clickableOnce {
                                 onBottomClickableClick()
                             }
                             .testTag("input_passcode_bottom_clickable_text"),
-                        style = IconSize.SIZE_10.textStyle(
+                        style = AppTextSize.SIZE_10.style(
                             color = AppColors.link,
                             textDecoration = TextDecoration.Underline
                         )
@@ -208,6 +212,32 @@ fun passcodeScaffold(
                         .height(40.dp)
                 )
             }
+        }
+    }
+}
+
+/**
+ * One circle per passcode digit: filled for each digit entered so far, outlined for the rest.
+ */
+@Composable
+fun passcodeComponent(
+    modifier: Modifier = Modifier,
+    passcode: String,
+    passcodeLength: Int,
+) {
+    Row(
+        modifier = modifier.testTag("input_passcode_dots"),
+        horizontalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        repeat(passcodeLength) { index ->
+            val filled = index < passcode.length
+            Box(
+                modifier = Modifier
+                    .size(14.dp)
+                    .clip(CircleShape)
+                    .background(if (filled) AppColors.deepBlue else AppColors.white)
+                    .border(1.dp, AppColors.deepBlue, CircleShape)
+            )
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui
 
 import jp.co.jaldevik.my.R
 import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 import app.theme2.AppColors
 import app.theme2.IconSize
 import androidx.compose.foundation.Image
@@ -21,12 +22,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.ripple as rememberRipple
 
 @Composable
 fun TitledRadioButton(
     modifier: Modifier = Modifier,
     title: String,
-    textStyle: TextStyle = IconSize.SIZE_14.textStyle(),
+    textStyle: TextStyle = IconSize.SIZE_14.toTextStyle(),
     selected: Boolean,
     bottomPadding: Float = 16f,
     iconName: String = "",
@@ -86,7 +88,7 @@ fun RadioButtonWithContent(
 
     // The row and the icon both take onClick, so a tap anywhere on the row, including the title,
     // fires it; the icon's own handler adds an unbounded ripple on top.
-    Row(modifier = modifier.wrapContentHeight().clickableOnce(
+    Row(modifier = modifier.wrapContentHeight().clickableOnceSimple(
         enabled = true,
         onClick = onClick
     ),verticalAlignment = Alignment.CenterVertically) {
@@ -100,7 +102,7 @@ fun RadioButtonWithContent(
                 .padding(end = 8.dp)
                 .clickableOnce(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = ripple(bounded = false),
+                    indication = rememberRipple(bounded = false),
                     onClick = onClick
                 )
                 .testTag(iconContentDescription)

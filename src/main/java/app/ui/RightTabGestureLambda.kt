@@ -10,6 +10,6 @@ internal class RightTabGestureLambda(
     private val onSelect: (Side) -> Unit
 ) : (Offset) -> Unit {
     override fun invoke(p1: Offset) {
-        throttledClick(action = RightSelectAction(onSelect))
+        throttledClick(onClick = RightSelectAction(onSelect))
     }
 }

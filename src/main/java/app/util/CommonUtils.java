@@ -144,6 +144,13 @@ public class CommonUtils {
     }
 
     /**
+     * Same as asErrorResult, under the name the Resource helpers call.
+     */
+    public static final ServiceError toServiceError(Throwable th) {
+        return asErrorResult(th);
+    }
+
+    /**
      * Cancellation and socket timeouts collapse to NoData; other non-ServiceError throwables are
      * wrapped as Unknown.
      */

@@ -13,13 +13,13 @@ class AppErrorDialogHandler(
     override fun invoke(appError: ServiceError) {
         // No dialog is shown when the activity is null.
         modal?.showErrorDialog(
-            throwable = appError,
-            onDismiss = NoOpAction,
+            appError = appError,
+            afterAction = NoOpAction,
             settings = NetworkErrorDialogSettings(
-                onCloseClick = NoOpAction2,
-                onRetryClick = NoOpAction3,
-                doAfterCancel = NoOpAction4,
-                isEsolutionCardError = false // Not an esolution error
+                actionOnLoadScreen = NoOpAction2,
+                actionCancel = NoOpAction3,
+                actionOnTapEvent = NoOpAction4,
+                isOnLoadScreen = false // Not a load-screen error
             )
         )
     }

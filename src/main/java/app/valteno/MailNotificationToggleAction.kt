@@ -13,8 +13,8 @@ class MailNotificationToggleAction(
     override fun invoke(turnOn: Boolean) {
         onToggle(
             SafetySettingAction.UpdateSafetySettingAction(
-                value = turnOn,
-                type = NotificationChannel2.MAIL
+                isToggleOn = turnOn,
+                toggleButtonType = NotificationChannel2.MAIL
             )
         )
     }

@@ -24,15 +24,15 @@ class NextValteNoClickHandler(
         // opens the account modal.
         when {
             // A fatal inquiry error is reported through the error dialog.
-            state.accountDataInquiry.error.isFatalError() -> {
+            state.accountDataInquiry.getOrError().isFatalError() -> {
                 // The dialog handler is passed to the inquiry's own error callback.
-                state.accountDataInquiry.onError(AppErrorDialogHandler(modal))
+                state.accountDataInquiry.onFailure(AppErrorDialogHandler(modal))
             }
             // A registered account opens the account modal.
-            state.accountDataInquiry.isAccountRegistered() -> {
+            isAccountRegistered(state.accountDataInquiry) -> {
                 modal?.apply {
                     launchForResultSlideInBottom(
-                        navigation.accountModalIntent().apply {
+                        navigation.accountBalanceServiceIntent().apply {
                             putExtra("ACCOUNT_MODAL_CHILD", true)
                         },
                         launcher
@@ -44,7 +44,7 @@ class NextValteNoClickHandler(
                 // off instead of navigating.
                 onToggle(
                     SafetySettingAction.InitializeAction(
-                        value = false
+                        isInitialDisplay = false
                     )
                 )
             }

@@ -11,28 +11,24 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.appbar.SafetySettingTopAppBar
-import app.campaign.top.Spacing
+import app.appbar.ScrollableAppBarScaffold
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.theme2.toBoldTextStyle
-import app.theme2.toTextStyle
 import app.ui.AnnotationModalBody
 import app.ui.AnnotationModalHeadline
 import app.ui.AnnotationModalText
-import app.ui.CardStrings
 import app.ui.LinkText
-import app.ui.ToolbarButtons
+import app.ui.closeButton
 import app.ui.getActivity
 import jp.co.jaldevik.my.R
+import app.theme2.toBoldTextStyle
 
 object NextValteNoScreens {
 
@@ -40,17 +36,17 @@ object NextValteNoScreens {
     fun CommentsScreen() {
         // May be null; every use below is null-safe.
         val activity = getActivity()
-        SafetySettingTopAppBar(
-            title = stringResource(R.string.nextValteNoNotificationCommentsTitle),
-            titleColor = AppColors.ivory,
-            fromModalAccount = activity?.intent?.getBooleanExtra(
+        ScrollableAppBarScaffold(
+            appBarTitle = stringResource(R.string.nextValteNoNotificationCommentsTitle),
+            backgroundColor = AppColors.ivory,
+            showBackButton = activity?.intent?.getBooleanExtra(
                 "ACCOUNT_MODAL_CHILD",
                 false
             ) ?: false,
-            tagName = "next_payment_shortage_notification_comments_screen",
-            onClickBack = { activity?.finishActivityWithResultSlideOutBottomDefault() },
-            trailingContent = {
-                ToolbarButtons.closeButton(CloseAllModalsAction(activity))
+            contentTestTag = "next_payment_shortage_notification_comments_screen",
+            onBackClick = { activity?.finishActivityWithResultSlideOutBottomDefault() },
+            actions = {
+                closeButton(CloseAllModalsAction(activity))
             },
             content = NextPaymentCommentsComposables.commentsContent
         )
@@ -61,12 +57,12 @@ object NextValteNoScreens {
         // The second argument is the spacing height in dp placed after the headline.
         AnnotationModalHeadline(
             stringResource(R.string.nextValteNoNotificationSubTitle),
-            24f
+            24.dp
         )
         AnnotationModalBody(stringResource(R.string.nextValteNoNotificationTextCompare))
         AnnotationModalBody(
-            plainText = stringResource(R.string.nextValteNoNotificationTextAmountCompare),
-            spaceHeight = 4f,
+            body = stringResource(R.string.nextValteNoNotificationTextAmountCompare),
+            spacing = 4.dp,
         )
         // Indented 12dp so the annotation lines up under the amount comparison text.
         AnnotationModalText(
@@ -77,7 +73,7 @@ object NextValteNoScreens {
 
     @Composable
     fun NotificationHeadSection() {
-        AnnotationModalHeadline(stringResource(R.string.accountBalanceNotificationHeadNotes), 32f)
+        AnnotationModalHeadline(stringResource(R.string.accountBalanceNotificationHeadNotes), 32.dp)
         AnnotationModalBody(stringResource(R.string.nextValteNoNotificationTextAmountComparison))
         AnnotationModalBody(stringResource(R.string.nextValteNoNotificationLogin))
         AnnotationModalBody(stringResource(R.string.notificationHeadNotSend))
@@ -85,8 +81,8 @@ object NextValteNoScreens {
         // vertical gap: 8dp here, 12dp after the next.
         NotificationHeadItem(stringResource(R.string.notificationHeadObtain), 8f)
         NotificationHeadItem(stringResource(R.string.notificationHeadSystemMaintenance), 12f)
-        AnnotationModalBody(plainText = stringResource(R.string.notificationHeadMailAddress))
-        AnnotationModalBody(plainText = stringResource(R.string.notificationHeadAdd))
+        AnnotationModalBody(body = stringResource(R.string.notificationHeadMailAddress))
+        AnnotationModalBody(body = stringResource(R.string.notificationHeadAdd))
     }
 
     @Composable
@@ -95,7 +91,7 @@ object NextValteNoScreens {
             Spacer(modifier = Modifier.width(12.dp))
             Text(
                 text = text,
-                style = IconSize.SIZE_14.emphasized(color = AppColors.deepBlue),
+                style = IconSize.SIZE_14.toBoldTextStyle(color = AppColors.deepBlue),
             )
         }
         Spacer(modifier = Modifier.height(spaceHeight.dp))
@@ -116,22 +112,23 @@ object NextValteNoScreens {
             Column(
                 Modifier
                     .fillMaxWidth()
-                    .background(MaterialTheme.colors.surface, RoundedCornerShape(8))
+                    .background(AppColors.surface, RoundedCornerShape(8))
                     .padding(horizontal = 20.dp)
             ) {
                 ShortageNotificationContent()
                 val activity = getActivity()
                 // The link sits between the shortage text and the notes section and opens the
                 // support page in the browser.
+                Spacer(Modifier.height(20.dp))
                 LinkText(
-                    text = CardStrings.spacedString(Modifier, 20f, R.string.accountBalanceNotificationClickHere),
-                    iconId = R.drawable.ic_external_link,
+                    text = stringResource(R.string.accountBalanceNotificationClickHere),
+                    iconRes = R.drawable.ic_external_link,
                     onClick = NavigateToSupportAction(activity),
-                    linkTextStyle = IconSize.SIZE_14.textStyle(color = AppColors.royalBlue),
-                    columnHorizontalAlignment = Alignment.CenterEnd,
+                    textStyle = IconSize.SIZE_14.textStyle(color = AppColors.royalBlue),
+                    contentAlignment = Alignment.CenterEnd,
                 )
                 NotificationHeadSection()
-                Spacing.vertical(Modifier, 16f)
+                Spacer(Modifier.height(16.dp))
             }
         }
     }

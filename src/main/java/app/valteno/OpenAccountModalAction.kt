@@ -17,7 +17,7 @@ class OpenAccountModalAction(
     override fun invoke() {
         modal?.apply {
             launchForResultSlideInBottom(
-                navigation.accountModalIntent().apply {
+                navigation.accountBalanceServiceIntent().apply {
                     // Marks the launched screen as a child of the account modal, which the
                     // comments screen reads to adjust its top bar.
                     putExtra("ACCOUNT_MODAL_CHILD", true)

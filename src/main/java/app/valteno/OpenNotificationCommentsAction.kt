@@ -1,9 +1,9 @@
 package app.valteno
 
 import android.content.Intent
-import androidx.activity.result.a_2
-import androidx.activity.result.f_2
-import app.launcher.ResultLauncher
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
 import app.ui2.NetworkErrorActivity
 import app.navigation.launchForResultSlideInBottom
 import jp.co.jaldevik.my.ui.safetysetting.nextpaymentshortagenotification.NextValteNoNotificationCommentsActivity
@@ -14,7 +14,7 @@ import jp.co.jaldevik.my.ui.safetysetting.nextpaymentshortagenotification.NextVa
  */
 class OpenNotificationCommentsAction(
     private val context: NetworkErrorActivity?,
-    private val launcher: ResultLauncher<f_2, a_2>,
+    private val launcher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
 ) : () -> Unit {
 
     override fun invoke() {

@@ -24,7 +24,7 @@ object StartCameraButtonHolder {
         Text(
             text = stringResource(id = R.string.sqrcStartStartCamera),
             textAlign = TextAlign.Center,
-            style = IconSize.SIZE_14.textStyle(color = AppColors.white)
+            style = IconSize.SIZE_14.toTextStyle(color = AppColors.white)
         )
     }
 }

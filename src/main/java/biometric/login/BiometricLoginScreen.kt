@@ -19,6 +19,7 @@ import logging.AppLog
 import app.navigation.navigateToScreen
 import app.ui.getActivity
 import app.ui.loginBackground
+import app.state.StateMapper
 import app.ui2.NavigateToPasscodeLogin
 import app.ui2.NetworkErrorDialogSettings
 import loadingview.LoadingScreen
@@ -53,7 +54,10 @@ fun BiometricLoginScreen() {
 internal fun LoadingIndicator() {
     val viewModel = biometricLoginViewModel()
     val commonState = viewModel.state.collectAsState()
-    val biometricLoginState = commonState.value
+    val vmState = StateMapper.map(commonState)
+    val biometricLoginEffects = viewModel.effects
+    // This cast throws if the mapper returns any other state type.
+    val biometricLoginState = vmState as BiometricLoginState
     LoadingScreen(biometricLoginState.loginAuth is Resource.Empty)
 }
 
@@ -62,8 +66,9 @@ fun BiometricLoginContents(onFallbackLogin: () -> Unit) {
     val viewModel = biometricLoginViewModel()
     val commonState = viewModel.state.collectAsState()
     val onEvent = { event: BiometricLoginAction -> viewModel.sendEvent(event) }
-    val biometricLoginEffects = viewModel.effects()
-    val biometricLoginState = commonState.value
+    val vmState = StateMapper.map(commonState)
+    val biometricLoginEffects = viewModel.effects
+    val biometricLoginState = vmState as BiometricLoginState
 
     loginBackground()
     val activity =

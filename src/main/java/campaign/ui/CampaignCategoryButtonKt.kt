@@ -70,7 +70,7 @@ fun CampaignCategoryButton(
     ) {
         Text(
             text = categoryName,
-            style = IconSize.SIZE_12.textStyle(color = contentColor),
+            style = IconSize.SIZE_12.toTextStyle(color = contentColor),
             modifier =
                 Modifier.padding(
                     horizontal = 12.dp,

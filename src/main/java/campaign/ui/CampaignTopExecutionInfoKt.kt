@@ -19,7 +19,7 @@ import app.model.ParcelableObject
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.ThumbnailImage
-import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 import app.ui.renderDisplaySign
 import jp.co.jaldevik.my.R
 
@@ -40,7 +40,7 @@ fun CampaignExecutionInfo(
                 index,
                 "campaign_top_execution_info_",
                 Modifier
-                    .clickableOnce(
+                    .clickableOnceSimple(
                         enabled = executionCampaignInfo.externalBrowserDisplaySign != ParcelableObject.UnsignedState,
                         onClick = onClick,
                     )
@@ -76,7 +76,7 @@ fun CampaignExecutionInfo(
                                     Modifier.padding(bottom = 8.dp),
                                 ),
                             text = executionCampaignInfo.campaignName,
-                            style = IconSize.SIZE_14.textStyle(color = AppColors.black),
+                            style = IconSize.SIZE_14.toTextStyle(color = AppColors.black),
                         )
                     }
                     // The test tag is built by plain concatenation rather than indexedTestTag, so
@@ -89,7 +89,7 @@ fun CampaignExecutionInfo(
                                     .testTag("campaign_top_campaign_reward_" + index)
                                     .padding(bottom = 8.dp),
                             text = executionCampaignInfo.mainPrise,
-                            style = IconSize.SIZE_12.textStyle(color = AppColors.royalBlue),
+                            style = IconSize.SIZE_12.toTextStyle(color = AppColors.royalBlue),
                         )
                     }
                     // A non-empty end date that fails to parse falls back to an empty string, so
@@ -106,7 +106,7 @@ fun CampaignExecutionInfo(
                                     R.string.executionCampaignEndDate,
                                     campaignEndDate,
                                 ),
-                            style = IconSize.SIZE_12.textStyle(color = AppColors.lightGray),
+                            style = IconSize.SIZE_12.toNoteTextStyle(color = AppColors.lightGray),
                         )
                     }
                 }

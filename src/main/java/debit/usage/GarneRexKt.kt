@@ -39,7 +39,7 @@ import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.components.AppTopBar
 import app.ui.AutoSizeText
-import app.ui.LifecycleEventEffect
+import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import app.ui.components.findActivity
 import app.ui.extensions.clickable
 import app.ui.extensions.collectInLaunchedEffect
@@ -192,7 +192,7 @@ fun GarneRexRoute() {
             }
         }
     }
-    LifecycleEventEffect(lifecycleObserver)
+    OnLifecycleEvent(lifecycleObserver)
     // Effects are one-shot. Each one is handled once as it arrives from the flow rather than kept
     // in state, so a recomposition does not repeat a navigation or a dialog.
     effectFlow.collectInLaunchedEffect {

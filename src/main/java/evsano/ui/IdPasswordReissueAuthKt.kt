@@ -63,7 +63,7 @@ internal fun IdPasswordReissueAuth(
             Text(
                 modifier = Modifier.testTag("reissue_step_01_label"),
                 text = stringResource(R.string.myjcbUsageS1),
-                style = IconSize.SIZE_12.emphasized(color = AppColors.white)
+                style = IconSize.SIZE_12.headingStyle(color = AppColors.white)
             )
         }
         // Padding comes after wrapContentWidth, so the 8dp gap applies to the centered text itself
@@ -76,7 +76,7 @@ internal fun IdPasswordReissueAuth(
                 .testTag("id_password_reissue_auth_step"),
             text = stringResource(R.string.idPasswordReissueAuthStep),
             textAlign = TextAlign.Center,
-            style = IconSize.SIZE_14.emphasized(color = AppColors.azure)
+            style = IconSize.SIZE_14.headingStyle(color = AppColors.azure)
         )
         Image(
             painter = painterResource(id = R.drawable.img_user_checked),
@@ -93,7 +93,7 @@ internal fun IdPasswordReissueAuth(
                 .wrapContentWidth(Alignment.CenterHorizontally)
                 .testTag("id_password_reissue_auth_text"),
             text = stringResource(R.string.idPasswordReissueAuthText),
-            style = IconSize.SIZE_12.textStyle(color = AppColors.azure)
+            style = IconSize.SIZE_12.bodyStyle(color = AppColors.azure)
         )
         // The mark and the note are separate Texts in a Row. A wrapped note stays indented past
         // the mark instead of flowing underneath it.
@@ -104,13 +104,13 @@ internal fun IdPasswordReissueAuth(
                 modifier = Modifier.testTag("id_password_reissue_auth_mark"),
                 text = stringResource(R.string.kome),
                 textAlign = TextAlign.Left,
-                style = IconSize.SIZE_10.textStyle(color = AppColors.royalBlue)
+                style = IconSize.SIZE_10.bodyStyle(color = AppColors.royalBlue)
             )
             Text(
                 modifier = Modifier.testTag("id_password_reissue_auth_note"),
                 text = stringResource(R.string.idPasswordReissueAuthNote),
                 textAlign = TextAlign.Left,
-                style = IconSize.SIZE_10.textStyle(color = AppColors.royalBlue)
+                style = IconSize.SIZE_10.bodyStyle(color = AppColors.royalBlue)
             )
         }
         // The 40dp bottom space is twice the step-2 spacer.

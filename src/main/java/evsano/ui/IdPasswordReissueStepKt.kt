@@ -57,7 +57,7 @@ internal fun IdPasswordReissueStep(
             Text(
                 modifier = Modifier.testTag("reissue_step_02_label"),
                 text = stringResource(R.string.myjcbUsageS2),
-                style = IconSize.SIZE_12.emphasized(color = AppColors.white)
+                style = IconSize.SIZE_12.headingStyle(color = AppColors.white)
             )
         }
         // The testTag strings are read by tests. Renaming them breaks those lookups without any
@@ -70,7 +70,7 @@ internal fun IdPasswordReissueStep(
                 .testTag("id_password_reissue_step"),
             text = stringResource(R.string.idPasswordReissueStep),
             textAlign = TextAlign.Center,
-            style = IconSize.SIZE_14.emphasized(color = AppColors.azure)
+            style = IconSize.SIZE_14.headingStyle(color = AppColors.azure)
         )
         // contentDescription is a literal tag-like string rather than a string resource, so
         // accessibility services read it out as it stands.
@@ -87,7 +87,7 @@ internal fun IdPasswordReissueStep(
                 .wrapContentWidth(Alignment.CenterHorizontally)
                 .testTag("id_password_reissue_text"),
             text = stringResource(R.string.idPasswordReissueText),
-            style = IconSize.SIZE_12.textStyle(color = AppColors.azure)
+            style = IconSize.SIZE_12.bodyStyle(color = AppColors.azure)
         )
         // This screen has no note row, unlike step 1. It ends with a 20dp spacer.
         VerticalSpacer(modifier = Modifier, height = 20.dp)

@@ -34,10 +34,11 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.fastForEachIndexed
 
-import app.theme2.IconSize
+import app.theme2.IconSize as FontSize
 import theme.clear
 import theme.lightGray
 import theme.royalBlue
+import androidx.compose.material.ripple as rememberRipple
 
 /**
  * Generic Composable for a single list item
@@ -64,7 +65,7 @@ fun ListItem(
             .background(backgroundColor)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = ripple(bounded = true),
+                indication = rememberRipple(bounded = true),
                 enabled = true,
                 onClick = onClick
             )
@@ -91,7 +92,7 @@ fun ListItem(
             ){
                 Text(
                     subTitle,
-                    style = IconSize.SIZE_11.makeBook(
+                    style = FontSize.SIZE_11.makeBook(
                         color = textColor
                     ),
                     modifier = Modifier
@@ -109,7 +110,7 @@ fun ListItem(
                         val offsets = remember { mutableStateListOf<DpSize>() }
                         Text(
                             title,
-                            style = IconSize.SIZE_14.makeRegular(
+                            style = FontSize.SIZE_14.makeRegular(
                                 color = textColor
                             ),
                             modifier = Modifier
@@ -147,7 +148,7 @@ fun ListItem(
                     // tests find it either way.
                     Text(
                         title,
-                        style = IconSize.SIZE_14.makeRegular(
+                        style = FontSize.SIZE_14.makeRegular(
                             color = textColor
                         ),
                         modifier = Modifier

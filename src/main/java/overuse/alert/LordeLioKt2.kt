@@ -36,7 +36,7 @@ import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.questionButton
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorActivity
@@ -55,7 +55,7 @@ import lordelio.LordeLioStore2
  */
 @Composable
 fun LordeLioScreen() {
-    val context: NetworkErrorActivity? = getActivity()
+    val context: NetworkErrorActivity? = currentActivity()
     val viewModel = LocalLordeLioViewModelFactory.current()
     val store: LordeLioStore2 = viewModel
     val stateObject = store.state.collectAsState()

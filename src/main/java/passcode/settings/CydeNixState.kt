@@ -21,4 +21,13 @@ data class CydeNixState(
      */
     val isPasscodeComplete: Boolean
         get() = passcode.length >= inputCountLimit
+
+    /**
+     * The screen's names: confirming once the first entry is complete, the passcode length, the
+     * biometric flag and the save result.
+     */
+    val isConfirmationMode: Boolean get() = isPasscodeComplete
+    val passcodeLength: Int get() = inputCountLimit
+    val isLoginBioEnabled: Boolean get() = useBioLogin
+    val status: Resource<Unit> get() = loginMethod
 }

@@ -1,12 +1,18 @@
 package app.repository
 
+import app.auth.state.PasscodeStatus
+import app.auth.state.Resource
 import app.auth.state.ServiceError
 import app.auth.state.VerificationStatus
 import app.model.ApiErrorCode
 import app.model.AuthCredential
+import app.model.AuthMethod3
+import app.model.AuthState
+import app.model.AuthState2
 import app.model.CardSelfUserInfo
 import app.model.ContactDestination2
 import app.model.NoticeBadge
+import app.model.OperationType
 import app.model.SettingsUpdate
 import app.model.UpdateCampaignRelease
 import kotlinx.coroutines.runBlocking
@@ -21,7 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The data jobs after login (statements, safety settings, notices, campaigns, identity OTP)
+ * The data jobs after login (statements, safety settings, notices, campaigns, code payment,
+ * identity OTP)
  * through their repositories against the replacement server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +94,19 @@ class DataRepositoriesTest {
         val after = campaigns.getCampaignInquiry(true).getOrNull()!!
         assertTrue(after.appliedCampaigns!!.isEmpty())
         assertFalse(after.campaigns!!.first { it.eventCode == applied.eventCode }.campaignApplySign)
+    }
+
+    @Test
+    fun aPaymentCodeIsIssuedOnlyAfterPasscodeAuthentication() = runBlocking {
+        val pay = DorleRixRepositoryImpl(fixture.api, fixture.settings, fixture.userStore, fixture.flows)
+        pay.reserveItem(AuthState.Passcode("1357"))
+        assertEquals(AuthMethod3.PASSCODE, pay.loadShipments().getOrNull())
+
+        val wrong = pay.transferStock(OperationType.CODE_ISSUANCE, AuthState2.Passcode("0000"))
+        assertTrue(wrong.getOrError() is PasscodeStatus.PasscodeAuthFailed)
+
+        assertTrue(pay.transferStock(OperationType.CODE_ISSUANCE, AuthState2.Passcode("1357")) is Resource.Success)
+        assertTrue(pay.listLocations().getOrNull()!!.barcode.isNotEmpty())
     }
 
     @Test

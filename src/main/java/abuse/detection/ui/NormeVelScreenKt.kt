@@ -39,6 +39,7 @@ import app.ui2.NetworkErrorDialogSettings
 import app.ui.getActivity
 import jp.co.jaldevik.my.R
 import loadingview.LoadingScreen
+import app.theme2.createWithSize
 
 @Composable
 fun NormeVelSettingsScreen() {
@@ -115,7 +116,7 @@ fun AbuseAlertContent() {
 
 @Composable
 fun AbuseAlertSwitchSection(state: NormeVelState, onToggle: (Boolean) -> Unit = {}) {
-    val style = IconSize.SIZE_14.textStyle(color = AppColors.white)
+    val style = IconSize.SIZE_14.createWithSize(color = AppColors.white)
     val text = stringResource(R.string.abuse_alert_switch_title)
     Column(modifier = Modifier.fillMaxWidth()) {
         Text(
@@ -140,7 +141,7 @@ fun NormeVelSettingItem(
         .padding(start = 20.dp, top = 12.dp, end = 20.dp, bottom = 0.dp)
 
     Column(modifier = modifier) {
-        val textSize = IconSize.SIZE_14.textStyle(color = AppColors.white)
+        val textSize = IconSize.SIZE_14.createWithSize(color = AppColors.white)
         val text = stringResource(R.string.app)
 
         val checked = remember { mutableStateOf(true) }
@@ -208,7 +209,7 @@ fun AlertOffMessage() {
             .fillMaxWidth()
             .background(AppColors.mistGray.copy(alpha = 0.1f), RoundedCornerShape(8.dp))
     ) {
-        val style = IconSize.SIZE_14.textStyle(color = AppColors.mistGray)
+        val style = IconSize.SIZE_14.createWithSize(color = AppColors.mistGray)
         Text(
             text = stringResource(R.string.alert_off_text),
             modifier = Modifier.padding(16.dp),

@@ -28,9 +28,9 @@ import app.model.BalanceType
 import model.formatAmount
 import app.auth.state.Resource
 import app.theme2.AppColors
-import theme.MonoSize
+import app.theme2.IconSize as MonoSize
 import app.ui.extensions.DateFormatUtils
-import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 
 /**
  * Shows a balance as a right-aligned amount followed by the yen label; a null balance is passed to
@@ -91,7 +91,7 @@ fun DebitBankAccountCell(
         modifier
             .fillMaxWidth()
             .background(AppColors.white)
-            .clickableOnce(onClick = onClick)
+            .clickableOnceSimple(onClick = onClick)
             .padding(horizontal = 20.dp, vertical = 12.dp)
             .padding(
                 top = if (hasTopSpacing) 4.dp else 0.dp,

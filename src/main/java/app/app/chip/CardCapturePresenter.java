@@ -10,6 +10,7 @@ import java.util.Objects;
 import java.util.Random;
 
 import app.analytics2.RequestTask;
+import face.FaceVerifier;
 import app.chip2.LoggerFactory;
 
 /**
@@ -56,7 +57,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         ChipLogMarker sink = this.eventSink;
         String message = "nativeErrorCode: " + i;
         ((EventLogger) sink).logError("OPEN_FAILURE", message);
-        showError(FatalError.ERROR);
+        showError(FatalErrorType.ERROR);
     }
 
     @Override
@@ -80,7 +81,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         // 14; any other level maps to 0, and nothing is logged.
         int kpiType = 3;
         try {
-            if (((VerificationState) screenTimeout.flow.model).error == null && screenTimeout.gate.allows(ScanKind.DOCUMENT)) {
+            if (((VerificationState) screenTimeout.flow.model).error == null && screenTimeout.gate.allows(CaptureTarget.DOCUMENT)) {
                 screenTimeout.flow.reportCode(ErrorCode3.SCREEN_TIMEOUT);
                 if (((VerificationState) screenTimeout.flow.model).flowStep == flowStep) {
                     int phase = ResultLevels.ordinal(screenTimeout.timer.getPhase());
@@ -171,7 +172,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             }
             // The overlay needs the card rectangle. Until the layout has supplied one, no overlay
             // is drawn.
-            CropRect cardRect = this.frameConfig.snapshot().cardRect;
+            CropRect cardRect = this.frameConfig.copy().cardRect;
             if (cardRect != null) {
                 int x = cardRect.x;
                 int y = cardRect.y;
@@ -577,7 +578,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     activity.runOnUiThread(guideTask);
                 }
             }
-            CardSampleType cardSampleType = CardSampleType.DRIVER_LICENSE_FRONT;
+            CardGuideType cardSampleType = CardGuideType.DRIVER_LICENSE_FRONT;
             int sampleStage = progress2.stage;
             if (sampleStage != 0) {
                 DocumentType2 sampleDocument = progress2.documentType;
@@ -586,11 +587,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     if (level == 5) {
                         int sampleOrdinal = sampleDocument.ordinal();
                         if (sampleOrdinal == 0) {
-                            cardSampleType = CardSampleType.DRIVER_LICENSE_BACK;
+                            cardSampleType = CardGuideType.DRIVER_LICENSE_BACK;
                         } else if (sampleOrdinal == 2) {
-                            cardSampleType = CardSampleType.RESIDENCE_CARD_BACK;
+                            cardSampleType = CardGuideType.RESIDENCE_CARD_BACK;
                         } else if (sampleOrdinal == 3) {
-                            cardSampleType = CardSampleType.DRIVING_HISTORY_CARD_BACK;
+                            cardSampleType = CardGuideType.DRIVING_HISTORY_CARD_BACK;
                         } else {
                             cardSampleType = null;
                         }
@@ -601,11 +602,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     int sampleOrdinal = sampleDocument.ordinal();
                     if (sampleOrdinal != 0) {
                         if (sampleOrdinal == 1) {
-                            cardSampleType = CardSampleType.MY_NUMBER_CARD_FRONT;
+                            cardSampleType = CardGuideType.MY_NUMBER_CARD_FRONT;
                         } else if (sampleOrdinal == 2) {
-                            cardSampleType = CardSampleType.RESIDENCE_CARD_FRONT;
+                            cardSampleType = CardGuideType.RESIDENCE_CARD_FRONT;
                         } else if (sampleOrdinal == 3) {
-                            cardSampleType = CardSampleType.DRIVING_HISTORY_CARD_FRONT;
+                            cardSampleType = CardGuideType.DRIVING_HISTORY_CARD_FRONT;
                         } else {
                             cardSampleType = null;
                         }
@@ -705,7 +706,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     String eventId = builder.buildKey();
                                     ArrayList list = ListUtils.listOf(pair);
                                     EventLogger logger = (EventLogger) sink;
-                                    Box serializer = logger.kpiService;
+                                    KpiConfig serializer = logger.kpiService;
                                     Objects.requireNonNull(serializer);
                                     String payload;
                                     try {
@@ -713,7 +714,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                         for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                             map.put(entry.key, entry.value);
                                         }
-                                        payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                                        payload = serializer.buildEventJson("eventId", eventId, map);
                                     } catch (EncodeException exception) {
                                         payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                     }
@@ -759,7 +760,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 String eventId = builder.buildKey();
                                 ArrayList list = ListUtils.listOf(pair);
                                 EventLogger logger = (EventLogger) sink;
-                                Box serializer = logger.kpiService;
+                                KpiConfig serializer = logger.kpiService;
                                 Objects.requireNonNull(serializer);
                                 String payload;
                                 try {
@@ -767,7 +768,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                         map.put(entry.key, entry.value);
                                     }
-                                    payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                                    payload = serializer.buildEventJson("eventId", eventId, map);
                                 } catch (EncodeException exception) {
                                     payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                 }
@@ -779,7 +780,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                             }
                         }
-                        FlowDependencies dependencies = (FlowDependencies) (VerificationPoller) scanTasks.verifier;
+                        VerificationPoller dependencies = (VerificationPoller) scanTasks.verifier;
                         PollSettings pollSettings = dependencies.pollSettings;
                         FlowScheduler subscribeScheduler = dependencies.subscribeScheduler;
                         FlowScheduler observeScheduler = dependencies.observeScheduler;
@@ -947,7 +948,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         int ordinal = cameraErrorCode.ordinal();
         // Camera error ordinals 0 to 2 are shown as an unsupported device; all others show a
         // generic error.
-        showError(ordinal != 0 && ordinal != 1 && ordinal != 2 ? FatalError.ERROR : FatalError.UNSUPPORTED_DEVICE_ERROR);
+        showError(ordinal != 0 && ordinal != 1 && ordinal != 2 ? FatalErrorType.ERROR : FatalErrorType.UNSUPPORTED_DEVICE_ERROR);
     }
 
     /**
@@ -979,7 +980,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 String eventId = builder.buildKey();
                 ArrayList list = ListUtils.listOf(pair);
                 EventLogger logger = (EventLogger) sink;
-                Box serializer = logger.kpiService;
+                KpiConfig serializer = logger.kpiService;
                 Objects.requireNonNull(serializer);
                 String payload;
                 try {
@@ -987,7 +988,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                         map.put(entry.key, entry.value);
                     }
-                    payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                    payload = serializer.buildEventJson("eventId", eventId, map);
                 } catch (EncodeException exception) {
                     payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                 }
@@ -1068,7 +1069,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                                 String eventId = builder.buildKey();
                                                 ArrayList list = ListUtils.listOf(pair);
                                                 EventLogger logger = (EventLogger) sink;
-                                                Box serializer = logger.kpiService;
+                                                KpiConfig serializer = logger.kpiService;
                                                 Objects.requireNonNull(serializer);
                                                 String payload;
                                                 try {
@@ -1076,7 +1077,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                                     for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                                         map.put(entry.key, entry.value);
                                                     }
-                                                    payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                                                    payload = serializer.buildEventJson("eventId", eventId, map);
                                                 } catch (EncodeException exception) {
                                                     payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                                 }
@@ -1116,7 +1117,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     String eventId = builder.buildKey();
                                     ArrayList list = ListUtils.listOf(pair);
                                     EventLogger logger = (EventLogger) sink;
-                                    Box serializer = logger.kpiService;
+                                    KpiConfig serializer = logger.kpiService;
                                     Objects.requireNonNull(serializer);
                                     String payload;
                                     try {
@@ -1124,7 +1125,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                         for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                             map.put(entry.key, entry.value);
                                         }
-                                        payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                                        payload = serializer.buildEventJson("eventId", eventId, map);
                                     } catch (EncodeException exception) {
                                         payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                     }
@@ -1151,7 +1152,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 String eventId = builder.buildKey();
                                 ArrayList list = ListUtils.listOf(pair);
                                 EventLogger logger = (EventLogger) sink;
-                                Box serializer = logger.kpiService;
+                                KpiConfig serializer = logger.kpiService;
                                 Objects.requireNonNull(serializer);
                                 String payload;
                                 try {
@@ -1159,7 +1160,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                         map.put(entry.key, entry.value);
                                     }
-                                    payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                                    payload = serializer.buildEventJson("eventId", eventId, map);
                                 } catch (EncodeException exception) {
                                     payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                 }
@@ -1208,7 +1209,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                             String eventId = builder.buildKey();
                                             ArrayList list = ListUtils.listOf(pair);
                                             EventLogger logger = (EventLogger) sink;
-                                            Box serializer = logger.kpiService;
+                                            KpiConfig serializer = logger.kpiService;
                                             Objects.requireNonNull(serializer);
                                             String payload;
                                             try {
@@ -1216,7 +1217,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                                 for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                                     map.put(entry.key, entry.value);
                                                 }
-                                                payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                                                payload = serializer.buildEventJson("eventId", eventId, map);
                                             } catch (EncodeException exception) {
                                                 payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                             }
@@ -1254,7 +1255,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 String eventId = builder.buildKey();
                                 ArrayList list = ListUtils.listOf(pair);
                                 EventLogger logger = (EventLogger) sink;
-                                Box serializer = logger.kpiService;
+                                KpiConfig serializer = logger.kpiService;
                                 Objects.requireNonNull(serializer);
                                 String payload;
                                 try {
@@ -1262,7 +1263,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                         map.put(entry.key, entry.value);
                                     }
-                                    payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                                    payload = serializer.buildEventJson("eventId", eventId, map);
                                 } catch (EncodeException exception) {
                                     payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                 }
@@ -1289,7 +1290,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             String eventId = builder.buildKey();
                             ArrayList list = ListUtils.listOf(pair);
                             EventLogger logger = (EventLogger) sink;
-                            Box serializer = logger.kpiService;
+                            KpiConfig serializer = logger.kpiService;
                             Objects.requireNonNull(serializer);
                             String payload;
                             try {
@@ -1297,7 +1298,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                     map.put(entry.key, entry.value);
                                 }
-                                payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                                payload = serializer.buildEventJson("eventId", eventId, map);
                             } catch (EncodeException exception) {
                                 payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                             }
@@ -1365,7 +1366,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                         String eventId = builder.buildKey();
                                         ArrayList list = ListUtils.listOf(pair);
                                         EventLogger logger = (EventLogger) sink;
-                                        Box serializer = logger.kpiService;
+                                        KpiConfig serializer = logger.kpiService;
                                         Objects.requireNonNull(serializer);
                                         String payload;
                                         try {
@@ -1373,7 +1374,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                             for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                                 map.put(entry.key, entry.value);
                                             }
-                                            payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                                            payload = serializer.buildEventJson("eventId", eventId, map);
                                         } catch (EncodeException exception) {
                                             payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                                         }
@@ -1432,7 +1433,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             String eventId = builder.buildKey();
                             ArrayList list = ListUtils.listOf(pair);
                             EventLogger logger = (EventLogger) sink;
-                            Box serializer = logger.kpiService;
+                            KpiConfig serializer = logger.kpiService;
                             Objects.requireNonNull(serializer);
                             String payload;
                             try {
@@ -1440,7 +1441,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                     map.put(entry.key, entry.value);
                                 }
-                                payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                                payload = serializer.buildEventJson("eventId", eventId, map);
                             } catch (EncodeException exception) {
                                 payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                             }
@@ -1469,7 +1470,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         String eventId = builder.buildKey();
                         ArrayList list = ListUtils.listOf(pair);
                         EventLogger logger = (EventLogger) sink;
-                        Box serializer = logger.kpiService;
+                        KpiConfig serializer = logger.kpiService;
                         Objects.requireNonNull(serializer);
                         String payload;
                         try {
@@ -1477,7 +1478,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                 map.put(entry.key, entry.value);
                             }
-                            payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                            payload = serializer.buildEventJson("eventId", eventId, map);
                         } catch (EncodeException exception) {
                             payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                         }
@@ -1492,15 +1493,15 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
     }
 
     public final void handleFailureOrBack(CaptureError captureError) {
-        FatalError fatalError = FatalError.ERROR;
+        FatalErrorType fatalError = FatalErrorType.ERROR;
         // Each error is shown only once. Every path that shows it marks it handled.
         if (captureError.handled) {
             return;
         }
         ErrorCode3 errorCode = (ErrorCode3) captureError.code;
-        PendingErrorType pendingErrorType = PendingErrorType.FRONT_AND_DIAGONAL_NOT_MATCH;
+        ErrorDialogType2 pendingErrorType = ErrorDialogType2.FRONT_AND_DIAGONAL_NOT_MATCH;
         int ordinal = errorCode.ordinal();
-        ErrorType3 errorType = null;
+        FatalErrorType errorType = null;
         // Error ordinals 0, 1, 3 and 4 show a pending-error screen. Ordinal 2 shows a dialog with
         // the face result. All others show a fatal dialog.
         if (ordinal != 0) {
@@ -1508,10 +1509,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 if (ordinal != 3 && ordinal != 4) {
                     pendingErrorType = null;
                 } else {
-                    pendingErrorType = PendingErrorType.NETWORK_ERROR_INIT;
+                    pendingErrorType = ErrorDialogType2.NETWORK_ERROR_INIT;
                 }
             } else {
-                pendingErrorType = PendingErrorType.NO_FACE_DETECTED;
+                pendingErrorType = ErrorDialogType2.NO_FACE_DETECTED;
             }
         }
         if (pendingErrorType != null) {
@@ -1522,7 +1523,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             return;
         }
         ErrorCode3 errorCode2 = (ErrorCode3) captureError.code;
-        ErrorType3 errorType2 = ErrorType3.ERROR;
+        FatalErrorType errorType2 = FatalErrorType.ERROR;
         if (errorCode2.ordinal() == 2) {
             errorType = errorType2;
         }
@@ -1534,17 +1535,17 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             return;
         }
         ErrorCode3 errorCode3 = (ErrorCode3) captureError.code;
-        FatalError fatalError2 = FatalError.MAINTENANCE;
+        FatalErrorType fatalError2 = FatalErrorType.MAINTENANCE;
         int ordinal2 = errorCode3.ordinal();
         // Ordinals 5, 6 and 17 mean maintenance; 9 and 10 are screen timeout and token expiry.
         // Everything else is a generic error.
         if (ordinal2 != 5 && ordinal2 != 6 && ordinal2 != 17) {
             switch (ordinal2) {
                 case 9:
-                    fatalError = FatalError.SCREEN_TIMEOUT;
+                    fatalError = FatalErrorType.SCREEN_TIMEOUT;
                     break;
                 case 10:
-                    fatalError = FatalError.TOKEN_EXPIRED;
+                    fatalError = FatalErrorType.TOKEN_EXPIRED;
                     break;
                 default:
                     break;
@@ -1554,7 +1555,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         }
         String serverCode = captureError.serverCode;
         String serverMessage = captureError.serverMessage;
-        // Mutates a shared FatalError constant, so the server code and detail persist on it until
+        // Mutates a shared FatalErrorType constant, so the server code and detail persist on it until
         // the next error overwrites them.
         fatalError.code = serverCode;
         fatalError.detail = serverMessage;
@@ -1568,7 +1569,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
      * Reports an error code matching the fatal kind (kinds 1, 4, 5 and 6), then shows the dialog
      * and marks the error handled.
      */
-    public final void showError(FatalError fatalError) {
+    public final void showError(FatalErrorType fatalError) {
         ConfigHolder2 errorReporter = (ConfigHolder2) components.errorHolder;
         int kind = fatalError.kind;
         if (kind != 1) {
@@ -1759,16 +1760,16 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         }
         FrameProcessor frameCropper = (FrameProcessor) scanTasks.frameCropper;
         if (((VerificationState) ((ActionTask) frameCropper.stateHolder).first).isProgressDone()) {
-            FrameProcessor imageOps = (FrameProcessor) frameCropper.imageTools;
+            FaceVerifier imageOps = frameCropper.imageTools;
             ErrorDetail image = imageOps.toRotatedImage(frame);
             imageOps.prepare(image);
-            ViewLocationInfo viewLocationInfo = ((ViewLocationInfo) frameCropper.frameInfo).snapshot();
+            ViewLocationInfo viewLocationInfo = frameCropper.frameInfo.copy();
             // Ratio of camera bitmap width to preview width, used to map view coordinates onto the
             // bitmap. If previewWidth is 0 (it is after a reset), the ratio is Infinity.
             float cropScale = ((Bitmap) image.bitmap).getWidth() / (viewLocationInfo.previewWidth * 1.0F);
             CropRect cropRect = viewLocationInfo.cropRect;
             if (cropRect != null) {
-                ErrorDetail cropped = ((FrameProcessor) frameCropper.imageTools).crop(image, cropScale, cropRect);
+                ErrorDetail cropped = frameCropper.imageTools.crop(image, cropScale, cropRect);
                 Coordinates images = ((DetectionState) frameCropper.target).images;
                 Bitmap croppedBitmap = (Bitmap) cropped.bitmap;
                 ((ErrorDetail) images.latest).set(croppedBitmap, 0);
@@ -1776,7 +1777,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 // Scales the crop to 300 px wide while keeping its aspect ratio. Example: a 900 px
                 // crop gives scaleRatio 0.333, so a 600 px tall crop becomes 200 px.
                 float scaleRatio = 300 / (((Bitmap) cropped.bitmap).getWidth() * 1.0F);
-                FrameProcessor scaler = (FrameProcessor) frameCropper.imageTools;
+                FaceVerifier scaler = frameCropper.imageTools;
                 Objects.requireNonNull(scaler);
                 int width = ((Bitmap) cropped.bitmap).getWidth();
                 int height = ((Bitmap) cropped.bitmap).getHeight();
@@ -2241,7 +2242,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             ErrorDetail latest = (ErrorDetail) images.latest;
             backImage.set((Bitmap) latest.bitmap, latest.rotation);
         }
-        CardImageUploader uploader = (CardImageUploader) (ImageUploader) scanTasks.imageUploader;
+        ImageUploader uploader = (ImageUploader) scanTasks.imageUploader;
         VerificationState uploadState = (VerificationState) uploader.flow.model;
         FlowStep uploadStep = uploadState.flowStep;
         Coordinates uploadImages = uploader.detectionState.images;
@@ -2271,6 +2272,6 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         ChipLogMarker sink = this.eventSink;
         String name = cameraErrorCode.name();
         ((EventLogger) sink).logException(name, exception);
-        showError(FatalError.ERROR);
+        showError(FatalErrorType.ERROR);
     }
 }

@@ -2,7 +2,7 @@
 
 package app.auth.state
 
-import app.util.asErrorResult
+import app.util.asErrorResult as toError
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -91,7 +91,7 @@ internal fun parseDateSafely(
             }
         )
     } catch (err: Exception) {
-        Resource.Failure(err.asErrorResult())
+        Resource.Failure(err.toError())
     }
     // A successful parse that yields null is still dropped by mapNotNull, so callers get a
     // non-null String type.

@@ -1,6 +1,6 @@
 package app.auth.state
 
-import app.util.asErrorResult
+import app.util.CommonUtils
 
 sealed class Resource<out T> {
   object Empty : Resource<Nothing>()
@@ -16,7 +16,7 @@ sealed class Resource<out T> {
       try {
         Success(f())
       } catch (e: Exception) {
-        Failure(e.asErrorResult())
+        Failure(CommonUtils.toServiceError(e))
       }
   }
 
@@ -38,7 +38,7 @@ sealed class Resource<out T> {
         aggrFn(it)
         this
       } catch (e: Exception) {
-        Failure(e.asErrorResult())
+        Failure(CommonUtils.toServiceError(e))
       }
     }
 
@@ -48,7 +48,7 @@ sealed class Resource<out T> {
         aggrFn(it)
         this
       } catch (e: Exception) {
-        Failure(e.asErrorResult())
+        Failure(CommonUtils.toServiceError(e))
       }
     }
 
@@ -58,7 +58,7 @@ sealed class Resource<out T> {
       fn()
       this
     } catch (e: Exception) {
-      Failure(e.asErrorResult())
+      Failure(CommonUtils.toServiceError(e))
     }
 
 
@@ -79,7 +79,7 @@ sealed class Resource<out T> {
 
     this
   } catch (e: Exception) {
-    Failure(e.asErrorResult())
+    Failure(CommonUtils.toServiceError(e))
   }
 
   /**
@@ -124,7 +124,7 @@ sealed class Resource<out T> {
       try {
         f(data)
       } catch (e: Exception) {
-        Failure(e.asErrorResult())
+        Failure(CommonUtils.toServiceError(e))
       }
   }
 
@@ -134,7 +134,7 @@ sealed class Resource<out T> {
     is Success -> try {
       fn(data)
     } catch (e: Exception) {
-      Failure(e.asErrorResult())
+      Failure(CommonUtils.toServiceError(e))
     }
   }
 
@@ -142,7 +142,7 @@ sealed class Resource<out T> {
    * A null from fn is handed to flatten rather than wrapped as Success(null).
    */
   suspend fun <U : Any> mapNotNullAsync(fn: suspend (T) -> U?): Resource<U> =
-    mapAsync(fn).mapNotNull()
+    mapAsync(fn).flatten()
 
   fun getOrNull(): T? = when (this) {
     is Success -> data
@@ -162,6 +162,6 @@ sealed class Resource<out T> {
     Empty -> Empty
   }
 
-  fun <U : Any> mapFlat(f: (T) -> U?): Resource<U> = map(f).mapNotNull()
+  fun <U : Any> mapFlat(f: (T) -> U?): Resource<U> = map(f).flatten()
 
 }

@@ -10,10 +10,10 @@ import app.util.asErrorResult
  * @param onLoading 未初期化時の処理
  */
 @Suppress("UNCHECKED_CAST")
-inline fun <A> Resource<A>.observeResource(
-		noinline onSuccess: (A) -> Unit = EmptySuccessHandler,
-		noinline onFailure: (ServiceError) -> Unit = NoOpFailureHandler,
-		noinline onLoading: () -> Unit = EmptyLoadingHandler
+fun <A> Resource<A>.observeResource(
+		onSuccess: (A) -> Unit = EmptySuccessHandler,
+		onFailure: (ServiceError) -> Unit = NoOpFailureHandler,
+		onLoading: () -> Unit = EmptyLoadingHandler
 ): Unit = when (this) {
 	is Resource.Success -> onSuccess(data)
 	is Resource.Failure -> onFailure(error)
@@ -29,10 +29,10 @@ inline fun <A> Resource<A>.observeResource(
  * @param onLoading 未初期化時の処理
  */
 @Suppress("UNCHECKED_CAST")
-suspend inline fun <A> Resource<A>.forEachAsync(
-		noinline onSuccess: suspend (A) -> Unit = ForEachSuccessAction,
-		noinline onFailure: suspend (ServiceError) -> Unit = ForEachFailureAction,
-		noinline onLoading: suspend () -> Unit = ForEachLoadingAction
+suspend fun <A> Resource<A>.forEachAsync(
+		onSuccess: suspend (A) -> Unit = ForEachSuccessAction,
+		onFailure: suspend (ServiceError) -> Unit = ForEachFailureAction,
+		onLoading: suspend () -> Unit = ForEachLoadingAction
 ): Unit = when (this) {
 	is Resource.Success -> onSuccess(data)
 	is Resource.Failure -> onFailure(error)

@@ -864,4 +864,22 @@ sealed class WebDestination : Serializable {
     object ThreeDSecureMenu : WebDestination() {
         override val url = "https://member.cardsite.example/iss-pc/member/threed_secure/threedJsecureMenu.html"
     }
+
+    // Relay names some callers use for the token relay destinations.
+    typealias LimitedClassRelay = LimitedClass
+    typealias LimitedPlatinumRelay = LimitedPlatinum
+    typealias LimitedPlatinumCorpRelay = LimitedPlatinumCorp
+    typealias LimitedDebitPlatinumRelay = LimitedDebitPlatinum
+    typealias LimitedPremiumBannerRelay = LimitedPremiumBanner
+    typealias LimitedGoldRelay = LimitedGold
+    typealias LimitedDebitGoldRelay = LimitedDebitGold
+    typealias LimitedNexusRelay = LimitedNexus
+    typealias LimitedCorpRelay = LimitedCorp
+    typealias LimitedDebitGoldCorpRelay = LimitedDebitGoldCorp
+    typealias SeltaNorRelay = SeltaNor
+    typealias SfcBannerRelay = TieupSfcBanner
+    typealias ClubOffRelay = LimitedClubOff
+    typealias YahooLoginRelay = YahooLogin
+    typealias YahooServiceRelay = YahooService
+    typealias CustomerInfoChangeRelay = CustomerInfoChange
 }

@@ -1,5 +1,6 @@
 package app.biometric.login
 
+import kotlinx.coroutines.flow.Flow
 import ui.core.StateStore
 
 /**
@@ -8,4 +9,6 @@ import ui.core.StateStore
  */
 interface BiometricLoginViewModelContract: StateStore<BiometricLoginState, LoginEffect, BiometricLoginAction> {
     fun dispatch(loginAction: BiometricLoginAction)
+
+    val effects: Flow<LoginEffect>
 }

@@ -69,7 +69,7 @@ private class CalraRaCardLayout(private val layoutScope: ConstraintLayoutScope,p
     var isEllipsized by remember { mutableStateOf(false) }
     val storeName = deal.storeName
 
-    val storeNameStyle = IconSize.SIZE_14.textStyle(
+    val storeNameStyle = IconSize.SIZE_14.createWithDensity(
         textColor = AppColors.deepBlue,
         lineHeight = 1.em,
     )
@@ -110,7 +110,7 @@ private class CalraRaCardLayout(private val layoutScope: ConstraintLayoutScope,p
             SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.JAPAN),
             SimpleDateFormat("HH:mm", Locale.JAPAN),
         ).map(DealStatusFormatter(deal.dealStatus)).orElse("")
-    val dateStyle = IconSize.SIZE_10.textStyle(
+    val dateStyle = IconSize.SIZE_10.createWithDensity(
         textColor = AppColors.cloud,
     )
     Text(
@@ -143,7 +143,7 @@ private class CalraRaCardLayout(private val layoutScope: ConstraintLayoutScope,p
                     )
             }
         }
-    val amountStyle = IconSize.SIZE_22.textStyle(
+    val amountStyle = IconSize.SIZE_22.createWithDensity(
         textColor = AppColors.amountText,
     )
     // Shrinks the text down to 80% of 22sp before it ellipsizes, so long amounts stay on one line.
@@ -161,7 +161,7 @@ private class CalraRaCardLayout(private val layoutScope: ConstraintLayoutScope,p
                 .alignByBaseline()
                 .testTag("my_jcb_pay_deal_history_card_amount"),
     )
-    val yenStyle = IconSize.SIZE_12.textStyle(
+    val yenStyle = IconSize.SIZE_12.createWithSize(
         textColor = AppColors.amountText,
         textAlign = TextAlign.Right,
     )

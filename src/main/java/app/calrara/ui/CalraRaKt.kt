@@ -24,7 +24,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Card
 import androidx.compose.material.Text
-import androidx.compose.material.ripple
+import androidx.compose.material.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -69,7 +69,7 @@ import theme.CardBackground
 import theme.IconPrimary
 import theme.ScreenBackground
 import theme.TextPrimary
-import app.theme2.IconSize
+import app.theme2.IconSize as TextSize
 import util.CollectEffect
 import util.debounceClickable
 
@@ -221,7 +221,7 @@ fun showEmptyState(
                 .padding(top = 32.dp)
                 .testTag("my_jcb_pay_empty_info_title"),
             text = stringResource(R.string.dorlerixEmptyDealInfoText),
-            style = IconSize.SIZE_14.textStyle(color = TextPrimary)
+            style = TextSize.SIZE_14.toTextStyle(color = TextPrimary)
         )
         Spacer(modifier = Modifier.height(32.dp))
         ShopListButton(onShopListButtonClick)
@@ -285,7 +285,7 @@ fun CalraRaCard(
             .clip(RoundedCornerShape(8.dp))
             .debounceClickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = ripple(bounded = true),
+                indication = rememberRipple(bounded = true),
                 enabled = true,
                 onClick = {
                     onListItemClick(dealInfo)

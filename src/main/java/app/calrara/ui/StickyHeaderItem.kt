@@ -20,7 +20,7 @@ import app.theme2.IconSize
 private class StickyHeaderItem(private val headerTag: String) {
     @Composable
     operator fun LazyItemScope.invoke() {
-        val headerStyle = IconSize.SIZE_14.textStyle(
+        val headerStyle = IconSize.SIZE_14.createWithSize(
             textColor = AppColors.deepBlue,
         )
         Text(

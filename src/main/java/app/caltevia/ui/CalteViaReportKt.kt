@@ -26,7 +26,7 @@ import app.ui.ScrollAnchor
 import app.navigation.ScrollDirection
 import app.ui.BottomDrawerViews
 import app.ui.component.ScaffoldWithHeader
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 import app.ui.finishActivityWithResultSlideOutRight
 import app.usagestatus.caltevia.CalteViaPaymentReportAction
 import app.usagestatus.caltevia.CalteViaPaymentReportState
@@ -42,7 +42,7 @@ fun CalteViaReportScreen(details: CalteViaDetails?, screenType: ReportType) {
     // The cast throws if the store's state has any other type.
     val typedState = state as CalteViaPaymentReportState
 
-    val activity = getActivity()
+    val activity = currentActivity()
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val drawerViews = remember { mutableStateOf(BottomDrawerViews(items = emptyList())) }
     val sortedDateDesc = stringResource(R.string.sortByDateDesc)

@@ -28,7 +28,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
-import androidx.compose.material.ripple
+import androidx.compose.material.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -68,12 +68,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.ui.DividerLine
 import app.ui.LoadingIndicator
-import app.ui.LifecycleEventEffect
+import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import app.ui.PagerIndicator
 import app.ui.rememberNavigator
 import app.ui.extensions.CollectEffect
 import app.ui.extensions.singleClick
-import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as singleClickable
 import app.model.AnalyticsEvent
 import app.model.AppliedCampaign
 import app.model.Campaign
@@ -81,7 +81,7 @@ import app.model.CampaignTrackAction
 import app.model.DisplaySign
 import app.model.NoticeBadge
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as TextSize
 import app.ui2.ErrorDialogOption
 import app.ui2.navigateTo
 import app.ui2.openUrl
@@ -137,7 +137,7 @@ internal fun CampaignTopScreen(
     val scrollState = rememberScrollState()
     val categoryScrollState = rememberScrollState()
 
-    LifecycleEventEffect { _, lifecycleEvent ->
+    OnLifecycleEvent { _, lifecycleEvent ->
         when (lifecycleEvent) {
             Lifecycle.Event.ON_START -> {
                 // The badge is fetched only for a logged-in user; Refresh runs on every resume
@@ -327,7 +327,7 @@ internal fun CampaignItemList(
         ) {
             Text(
                 text = stringResource(R.string.noExistExecutionCampaignItem),
-                style = IconSize.SIZE_14.regular(color = AppColors.textColor)
+                style = TextSize.SIZE_14.toRegularTextStyle(color = AppColors.textColor)
             )
         }
     } else {
@@ -374,7 +374,7 @@ internal fun ExecutionCategories(
         modifier = Modifier
             .padding(start = 20.dp, top = 24.dp, bottom = 16.dp)
             .testTag("execution_campaign_text"),
-        style = IconSize.SIZE_14.textStyle(color = AppColors.textColor)
+        style = TextSize.SIZE_14.toTextStyle(color = AppColors.textColor)
     )
 
     Row(
@@ -618,9 +618,9 @@ internal fun PageIndicator(
                 contentDescription = "prev",
                 modifier = Modifier
                     .testTag("indicator_prev_button")
-                    .clickableOnce(
+                    .singleClickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = ripple(bounded = false),
+                        indication = rememberRipple(bounded = false),
                         onClick = { onClickPrev(pagerState) },
                     ),
             )
@@ -630,9 +630,9 @@ internal fun PageIndicator(
                 contentDescription = "next",
                 modifier = Modifier
                     .testTag("indicator_next_button")
-                    .clickableOnce(
+                    .singleClickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = ripple(bounded = false),
+                        indication = rememberRipple(bounded = false),
                         onClick = { onClickNext(pagerState) },
                     ),
             )

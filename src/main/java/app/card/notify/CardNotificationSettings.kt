@@ -56,7 +56,7 @@ fun SelfCardSection(
                 // the caller can scroll to this section. It fires again whenever layout changes.
                 onPositionedY(boundsInParent.y)
             },
-        style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary)
+        style = IconSize.SIZE_14.toTextStyle(color = AppColors.textPrimary)
     )
     Spacer(modifier = Modifier.height(8.dp))
     Column(
@@ -128,7 +128,7 @@ fun SelfCardItem(
                     Text(
                         text = cardName,
                         modifier = Modifier.testTag("self_name_label"),
-                        style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary)
+                        style = IconSize.SIZE_14.toTextStyle(color = AppColors.textPrimary)
                     )
                 }
                 Spacer(modifier = Modifier.height(8.dp))
@@ -136,7 +136,7 @@ fun SelfCardItem(
                     Text(
                         text = cardNo,
                         modifier = Modifier.testTag("self_card_label"),
-                        style = IconSize.SIZE_14.textStyle(color = AppColors.textSecondary)
+                        style = IconSize.SIZE_14.toTextStyle(color = AppColors.textSecondary)
                     )
                 }
             }

@@ -25,8 +25,9 @@ import app.ui.AnnotationModalText
 import app.ui.BorderedButton
 import app.ui.extensions.clickableOnce
 import app.theme2.AppColors
-import app.theme2.Insets2
-import app.theme2.IconSize
+import app.theme2.Insets2 as AppShapes
+import app.theme2.IconSize as TextSize
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 
 /**
  * Error screen shown when identity verification fails: explains the failure, lists the support
@@ -45,7 +46,7 @@ fun EkycErrorScreen(
     Column(modifier = modifier.fillMaxWidth()) {
         Text(
             text = stringResource(R.string.eKYCIdentityVerifyErrorText),
-            style = IconSize.SIZE_16.textStyle(color = AppColors.primaryText),
+            style = TextSize.SIZE_16.coloredStyle(color = AppColors.primaryText),
         )
         Spacer(modifier = Modifier.height(24.dp))
         Column(
@@ -66,7 +67,7 @@ fun EkycErrorScreen(
                         modifier = Modifier.padding(start = 4.dp),
                         color = AppColors.lightGray,
                         textAlign = TextAlign.Start,
-                        style = IconSize.SIZE_14.textStyle())
+                        style = TextSize.SIZE_14.style())
                 }
         }
         Spacer(modifier = Modifier.height(24.dp))
@@ -93,7 +94,7 @@ fun EkycErrorScreen(
                     modifier = Modifier.fillMaxWidth(),
                     color = AppColors.lightGray,
                     textAlign = TextAlign.Center,
-                    style = IconSize.SIZE_12.textStyle())
+                    style = TextSize.SIZE_12.style())
             }
             // Built on the caller's modifier as well; align centres the phone row inside the
             // support column, which takes Alignment.Start by default.
@@ -115,12 +116,12 @@ fun EkycErrorScreen(
                     text = supportNumber,
                     modifier = Modifier
                         .padding(start = 8.dp)
-                        .clickableOnce(enabled = true) {
+                        .clickableOnceSimple(enabled = true) {
                             onPhoneNumberClick(supportNumber)
                         },
                     color = AppColors.lightGray,
                     textAlign = TextAlign.Start,
-                    style = IconSize.SIZE_22.textStyle(),
+                    style = TextSize.SIZE_22.style(),
                 )
             }
             Text(text = stringResource(R.string.eKYCErrorSupportReceptionTime),
@@ -128,7 +129,7 @@ fun EkycErrorScreen(
                     .fillMaxWidth()
                     .padding(top = 8.dp),
                 textAlign = TextAlign.Center,
-                style = IconSize.SIZE_12.textStyle(color = AppColors.primaryText))
+                style = TextSize.SIZE_12.coloredStyle(color = AppColors.primaryText))
         }
         // Notes sit outside the support box, under it, so they are not on the support background.
         AnnotationModalText(
@@ -145,7 +146,7 @@ fun EkycErrorScreen(
             modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 20.dp),
-            shape = Insets2.smallPadding,
+            shape = AppShapes.button,
         ) {
             Text(text = stringResource(R.string.eKYCErrorBackToLoginText))
         }

@@ -42,8 +42,8 @@ import app.theme2.AppColors
 import app.ui.AppTopBar
 import app.ui.LifecycleEventEffect
 import app.ui.PasscodeScaffold
-import app.ui.getActivity
-import app.ui.extensions.clickableOnce
+import app.ui.getActivity as currentActivity
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.runThrottled
 import app.ui.loading.LoadingOverlay
@@ -61,7 +61,7 @@ import ui.core.PasscodeState
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun InputCardInfoPasscodePasscodeScreen() {
-    val activity = getActivity()
+    val activity = currentActivity()
     val viewModel = LocalPasscodeViewModel.current()
     val state by viewModel.state.collectAsState()
     val dispatch: (AuthStoreEvent) -> Unit = { event -> viewModel.sendEvent(event) }
@@ -135,7 +135,7 @@ fun InputCardInfoPasscodePasscodeScreen() {
         modifier = Modifier
             .testTag("card_passcode_input_screen")
             .fillMaxSize()
-            .clickableOnce(
+            .clickableOnceSimple(
                 interactionSource = remember { MutableInteractionSource() },
                 role = null,
             ) { focusRequester.requestFocus() },
@@ -198,7 +198,7 @@ internal fun PasscodeContent(
                     )
                 )
             }
-            .clickableOnce(
+            .clickableOnceSimple(
                 interactionSource = remember { MutableInteractionSource() },
                 role = null,
             ) {

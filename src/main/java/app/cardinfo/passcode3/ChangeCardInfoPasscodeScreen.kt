@@ -48,7 +48,7 @@ import app.navigation.finishActivityWithResultNoAnim
 import app.navigation.startActivityWithFade
 import app.theme2.AppColors
 import app.ui.HeaderBar
-import app.ui.LifecycleEventEffect
+import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import app.ui.PasscodeInputLayout
 import app.ui.extensions.clickableOnce
 import app.ui.extensions.collectInLaunchedEffect
@@ -138,7 +138,7 @@ fun ChangeCardInfoPasscodeScreen() {
         }
     }
 
-    LifecycleEventEffect { _, lifecycleEvent ->
+    OnLifecycleEvent { _, lifecycleEvent ->
         when (lifecycleEvent) {
             Lifecycle.Event.ON_RESUME -> {
                 coroutineScope.launch {
@@ -347,7 +347,7 @@ fun PasscodeContent(
         exit = fadeOut(animationSpec = tween(delayMillis = animationDuration))
     ) {
         // Each step forwards lifecycle events to the store while it is composed.
-        LifecycleEventEffect { _, lifecycleEvent -> dispatch(Intent2.LifecycleChanged(lifecycleEvent)) }
+        OnLifecycleEvent { _, lifecycleEvent -> dispatch(Intent2.LifecycleChanged(lifecycleEvent)) }
         PasscodeInputLayout(
             header = { ActionButton(titleId, showBackButton, navigateBack) },
             passcode = state.currentPasscode,
@@ -370,7 +370,7 @@ fun PasscodeContent(
         ),
         exit = fadeOut(animationSpec = tween(delayMillis = animationDuration))
     ) {
-        LifecycleEventEffect { _, lifecycleEvent -> dispatch(Intent2.LifecycleChanged(lifecycleEvent)) }
+        OnLifecycleEvent { _, lifecycleEvent -> dispatch(Intent2.LifecycleChanged(lifecycleEvent)) }
         PasscodeInputLayout(
             header = { ActionButton(titleId, state.needsCurrentPasscode, navigateBack) },
             passcode = state.newPasscode,
@@ -402,7 +402,7 @@ fun PasscodeContent(
         ),
         exit = fadeOut(animationSpec = tween(delayMillis = animationDuration))
     ) {
-        LifecycleEventEffect { _, lifecycleEvent -> dispatch(Intent2.LifecycleChanged(lifecycleEvent)) }
+        OnLifecycleEvent { _, lifecycleEvent -> dispatch(Intent2.LifecycleChanged(lifecycleEvent)) }
         PasscodeInputLayout(
             header = { ActionButton(titleId, onClick = navigateBack) },
             passcode = state.confirmPasscode,

@@ -136,7 +136,7 @@ private fun CreditLinePattern(
                 .testTag("shopping_balance_summary_title"),
             color = AppColors.deepBlue,
             maxLines = 1,
-            style = IconSize.SIZE_14.textStyle()
+            style = IconSize.SIZE_14.createWithSize()
         )
     } else {
         // The test tag carries the line id, e.g. "shopping_credit_limit_area_code_04".

@@ -50,7 +50,7 @@ fun ShoppingCreditLimitSection(
                     color = AppColors.deepBlue,
                     modifier = modifier.wrapContentWidth().padding(top = 24.dp).testTag("shopping_credit_limit_area_title_chiba"),
                     maxLines = 1,
-                    style = IconSize.SIZE_14.textStyle()
+                    style = IconSize.SIZE_14.createWithSize()
                 )
 
                 // Inquiry is always off here, so the no-op click handlers are never meant to act.

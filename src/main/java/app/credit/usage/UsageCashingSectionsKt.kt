@@ -15,7 +15,7 @@ import app.model.CardIssuer
 import app.model.CreditLine
 import app.model.IndividualCreditLine
 import app.model.isUnderRestriction
-import app.theme2.Insets2
+import app.theme2.Insets2 as AppShapes
 import app.ui.StatusIndicator
 import app.ui.TertiaryButton
 import app.usage.home.showAreaUsage
@@ -153,7 +153,7 @@ fun CashingUsageBlock(
                 TertiaryButton(
                     onClick = onClickCashingTransfer,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp).testTag("Cashing Transfer"),
-                    shape = Insets2.smallPadding,
+                    shape = AppShapes.button,
                     content = CashingTransferButton
                 )
             }

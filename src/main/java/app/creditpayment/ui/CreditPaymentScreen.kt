@@ -75,8 +75,8 @@ import app.ui.AutoSizeText
 import app.ui.BarChart
 import app.ui.ChartItem
 import app.ui2.NetworkErrorDialogSettings
-import app.ui.LifecycleEventEffect
-import app.ui.getDensity
+import app.ui.LifecycleEventEffect as OnLifecycleEvent
+import app.ui.getDensity as currentDensity
 import app.ui.extensions.clickableItem
 import app.ui.getActivity
 import java.text.SimpleDateFormat
@@ -115,7 +115,7 @@ fun CreditPaymentScreen(onPointClick: () -> Unit = {}) {
             }
         }
     }
-    LifecycleEventEffect(onLifecycleEvent)
+    OnLifecycleEvent(onLifecycleEvent)
 
     // The list order is the order of the shortcut bar; null entries drop out, so each condition
     // only decides whether its item appears.
@@ -485,7 +485,7 @@ fun LatestUsageArea(
             text = stringResource(R.string.homeScreenUsageAreaTitle),
             modifier = Modifier.padding(start = 20.dp, top = 16.dp),
             color = AppColors.textPrimary,
-            style = IconSize.SIZE_12.textStyle(),
+            style = IconSize.SIZE_12.style(),
         )
         Box(modifier = Modifier.align(Alignment.CenterHorizontally)) {
             // Row with the widest amount drawn in the background color; its size fixes the card's amount area
@@ -512,7 +512,7 @@ fun LatestUsageArea(
                     modifier = Modifier.onGloballyPositioned(onAmountPositioned),
                     color = AppColors.background,
                     maxLines = 1,
-                    style = IconSize.SIZE_22.emphasized(),
+                    style = IconSize.SIZE_22.boldStyle(),
                     fontSize = 22.sp,
                     shrinkRatio = 0.95f,
                 )
@@ -524,7 +524,7 @@ fun LatestUsageArea(
                         .alignByBaseline(),
                     color = AppColors.background,
                     maxLines = 1,
-                    style = IconSize.SIZE_12.textStyle(),
+                    style = IconSize.SIZE_12.style(),
                 )
             }
             // The handler is keyed on the date, so picking another bar sends the newly selected
@@ -553,7 +553,7 @@ fun LatestUsageArea(
                         // with the current density, so every amount fits the same box.
                         Row(
                             modifier = Modifier.width(
-                                pxToDp(getBarIndex(amountRowWidth), getDensity()),
+                                pxToDp(getBarIndex(amountRowWidth), currentDensity()),
                             ),
                             horizontalArrangement = Arrangement.Center,
                             verticalAlignment = Alignment.Bottom,
@@ -566,12 +566,12 @@ fun LatestUsageArea(
                             AutoSizeText(
                                 text = amountText,
                                 modifier = Modifier
-                                    .height(pxToDp(getCardIndex(amountHeight), getDensity()))
+                                    .height(pxToDp(getCardIndex(amountHeight), currentDensity()))
                                     .alignByBaseline()
                                     .weight(1f, fill = false),
                                 color = AppColors.amountText,
                                 maxLines = 1,
-                                style = IconSize.SIZE_22.emphasized(),
+                                style = IconSize.SIZE_22.boldStyle(),
                                 fontSize = 22.sp,
                                 shrinkRatio = 0.95f,
                             )
@@ -583,7 +583,7 @@ fun LatestUsageArea(
                                     .alignByBaseline(),
                                 color = AppColors.amountText,
                                 maxLines = 1,
-                                style = IconSize.SIZE_12.textStyle(),
+                                style = IconSize.SIZE_12.style(),
                             )
                         }
                         Text(

@@ -26,7 +26,7 @@ import app.ui2.NetworkErrorDialogSettings
 import common.LifecycleEventEffect
 import common.LoadingIndicator
 import common.SystemBarsSetup
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 import data.LoadResult
 import app.auth.state.WebDestination
 import emergency.openLostOrStolenSupport
@@ -152,7 +152,7 @@ fun DebitUserHomeScreen(
     val state = stateValue.value as HomeState
     val effectFlow = store.effects
 
-    val activity = getActivity()
+    val activity = currentActivity()
 
     LifecycleEventEffect { _, lifecycleEvent ->
         if (lifecycleEvent == Lifecycle.Event.ON_RESUME && !state.skipScreenView) {

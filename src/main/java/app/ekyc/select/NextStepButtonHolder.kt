@@ -20,7 +20,7 @@ object NextStepButtonHolder {
             c0.Text(
                 text = stringResource(id = R.string.eKYCNextStepButton),
                 textAlign = TextAlign.Center,
-                style = IconSize.SIZE_14.textStyle(
+                style = IconSize.SIZE_14.createWithSize(
                     color = AppColors.white,
                 ),
             )

@@ -50,13 +50,13 @@ import app.navigation.startInitialScreen
 import app.navigation.transitionBack
 import app.navigation.transitionTo
 import app.theme2.AppColors
-import app.theme2.Insets2
+import app.theme2.Insets2 as AppShapes
 import app.theme2.IconSize
 import app.ui.AnnotationModalText
 import app.ui.BorderedButton
 import app.ui.CommonAppBar
 import app.ui.LifecycleEventEffect
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 import app.ui.extensions.collectInLaunchedEffect
 import loadingview.LoadingScreen
 import app.ui2.NetworkErrorDialogSettings
@@ -130,7 +130,7 @@ fun SelectDocumentScreen(
                 Text(
                     text = stringResource(R.string.myjcbUsageS1),
                     modifier = Modifier.testTag("step_1_label"),
-                    style = IconSize.SIZE_12.textStyle(color = AppColors.white),
+                    style = IconSize.SIZE_12.style(color = AppColors.white),
                 )
             }
 
@@ -140,7 +140,7 @@ fun SelectDocumentScreen(
                 modifier = Modifier
                     .testTag("ekyc_select_title")
                     .padding(top = 12.dp, bottom = 20.dp),
-                style = IconSize.SIZE_20.textStyle(color = AppColors.azure),
+                style = IconSize.SIZE_20.style(color = AppColors.azure),
             )
             Image(
                 painter = painterResource(R.drawable.img_ekyc_select_document),
@@ -182,7 +182,7 @@ fun SelectDocumentScreen(
                     .padding(horizontal = 20.dp)
                     .fillMaxWidth(),
                 enabled = state.selectedDocument != null,
-                shape = Insets2.smallPadding,
+                shape = AppShapes.button,
                 content = NextStepButtonHolder.content,
             )
 
@@ -199,7 +199,7 @@ fun SelectDocumentScreen(
 
 @Composable
 fun SelectDocumentRoute() {
-    val activity = getActivity()
+    val activity = currentActivity()
     // All screen state and effects come from this store; the composable keeps no state of its own
     // besides the lifecycle deque.
     val store = LocalSelectViewModelFactoryHolder.current()

@@ -70,7 +70,7 @@ import app.chip.DeviceInfoProvider;
 import app.chip.DeviceStorage;
 import app.chip.DocumentType2;
 import app.chip.EmptyException;
-import app.chip.Endpoint;
+import app.chip.PhotoUploadEndpoint;
 import app.chip.ErrorCode2;
 import app.chip.ErrorCodeBuilder;
 import app.chip.ErrorDetail;
@@ -184,11 +184,6 @@ import app.chip.GenericObserverWrapper;
  */
 public class MultiTask implements Action, ResultCallback6, ResultCallback3, TaskCallback {
     /**
-     * Holds the GServices reader; guarded by the class lock in getGServicesInstance and
-     * unregisterObserver.
-     */
-    public static MultiTask instance;
-    /**
      * Holds the object built by buildInstance; it is checked and set with no lock, so two threads
      * calling buildInstance at once can each build one.
      */
@@ -197,51 +192,6 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
     public Object primary;
     public Object secondary;
 
-    /**
-     * Builds the kinds whose state needs no outside input: 2 gets two insertion-ordered maps, 3 a
-     * thread-value map plus a lock object, 5 a reference buffer and its queue, 6 an empty edit
-     * state. Any other kind leaves both slots null.
-     */
-    public MultiTask(int kind) {
-        this.kind = kind;
-        if (kind != 2) {
-            if (kind != 3) {
-                if (kind != 5) {
-                    if (kind != 6) {
-                        primary = null;
-                        secondary = null;
-                        return;
-                    }
-                    Object saver = EditResult.defaultSaver;
-                    TextContent emptyText = TextDefaults.EMPTY;
-                    Selection.Factory selectionFactory = Selection.FACTORY;
-                    long zeroSelection = Selection.ZERO;
-                    // Kind 6 starts from empty text with a zero selection and no composition; the
-                    // buffer below is seeded with that same selection so the first
-                    // applyEditCommands sees a consistent pair.
-                    EditResult result = new EditResult(emptyText, zeroSelection, null, null);
-                    primary = result;
-                    long selection = result.selection;
-                    secondary = new EditBuffer(emptyText, selection, null);
-                    return;
-                }
-                // The buffer starts with room for 16 references and a count of zero.
-                Reference[] references = new Reference[16];
-                primary = new ReferenceBuffer<>(references, 0);
-                secondary = new ReferenceQueue<>();
-                return;
-            }
-            ThreadValueMap emptyMap = ThreadValueMaps.EMPTY;
-            // The map is swapped whole through the AtomicReference so getCachedValue can read
-            // without taking the lock.
-            primary = new AtomicReference<>(emptyMap);
-            // A private lock object that setThreadValue synchronizes on.
-            secondary = new Object();
-            return;
-        }
-        primary = new LinkedHashMap<>();
-        secondary = new LinkedHashMap<>();
-    }
 
     /**
      * Kind 23. Runs the chip-verify handshake: encrypt a fresh session key with the server key,
@@ -348,7 +298,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
             } catch (JSONException e) {
                 throw new JsonParseException(e);
             }
-            HttpRequest request = challengeClient.requestFactory.create(Endpoint.CHALLENGE_CODE,
+            HttpRequest request = challengeClient.requestFactory.create(PhotoUploadEndpoint.CHALLENGE_CODE,
                     challengeClient.requestTask.buildUrl(challengeClient.baseUrl, "1.0.0"), object.toString());
             ApiResponse3 challengeResponse = challengeClient.requestTask.execute(request);
             int status = challengeResponse.status;
@@ -564,35 +514,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
         return MultiTask.cachedInstance;
     }
 
-    /**
-     * Registers a GServices content observer only when the read permission is granted
-     * (checkPermission returns 0); otherwise returns an inert kind-0 object with no context, for
-     * which readGservicesString always gives null.
-     */
-    public static MultiTask getGServicesInstance(Context context) {
-        synchronized (MultiTask.class) {
-            if (instance == null) {
-                instance = AuthResultKt.checkPermission(context, "com.google.android.providers.gsf.permission.READ_GSERVICES") == 0
-                        ? new MultiTask(context) : new MultiTask(0);
-            }
-            return instance;
-        }
-    }
 
-    /**
-     * Unregisters the observer and clears the instance, so the next getGServicesInstance registers
-     * again.
-     */
-    public static synchronized void unregisterObserver() {
-        MultiTask current = MultiTask.instance;
-        if (current != null) {
-            Object context = current.primary;
-            if ((Context) context != null && (ContentObserver) current.secondary != null) {
-                ((Context) context).getContentResolver().unregisterContentObserver((ContentObserver) MultiTask.instance.secondary);
-            }
-        }
-        MultiTask.instance = null;
-    }
 
     /**
      * Dispatches on kind: 12 finishes a card flow step, 15 finishes a restarted chip read, 22
@@ -642,7 +564,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                             for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
                                 map.put(entry.key, entry.value);
                             }
-                            payload = ((JsonEventBuilder) (EventFormatter) formatterConfig.value).format("eventId", eventId, map);
+                            payload = formatterConfig.buildEventJson("eventId", eventId, map);
                         } catch (FormatException formatError) {
                             // If formatting fails, the event is still sent, carrying a description
                             // of the error instead of the payload.
@@ -698,7 +620,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     for (; index < store.items.size(); index++) {
                         ProgressHolder holder = (ProgressHolder) store.items.get(index);
                         if (side.equals(holder.side)) {
-                            holder.status = 2;
+                            holder.step = 2;
                             store.items.set(index, holder);
                         }
                     }
@@ -1037,109 +959,11 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
         observer.downstream.onComplete();
     }
 
-    /**
-     * Kind 6. Applies commands in list order to the shared buffer, then snapshots text, selection
-     * and any composition. The snapshot is cached in primary and returned.
-     */
-    public EditResult applyEditCommands(List<? extends EditCommand> editCommands) {
-        NullChecks.checkParameter(editCommands, "editCommands");
-        int size = editCommands.size();
-        for (int i = 0; i < size; i++) {
-            editCommands.get(i).applyTo((EditBuffer) this.secondary);
-        }
-        Object saver = EditResult.defaultSaver;
-        String text = ((EditBuffer) this.secondary).toString();
-        Selection composition = null;
-        TextContent content = new TextContent(text, null, null, 6);
-        EditBuffer buffer = (EditBuffer) this.secondary;
-        // Start and end are packed into one long; a collapsed cursor has start equal to end.
-        long selection = RangeUtils.pack(buffer.selectionStart, buffer.selectionEnd);
-        if (((EditBuffer) this.secondary).hasComposition()) {
-            EditBuffer compositionBuffer = (EditBuffer) this.secondary;
-            long compositionRange = RangeUtils.pack(compositionBuffer.compositionStart, compositionBuffer.compositionEnd);
-            composition = new Selection(compositionRange);
-        }
-        EditResult result = new EditResult(content, selection, composition, null);
-        primary = result;
-        return result;
-    }
 
-    /**
-     * Kind 5. Polls until the queue is empty and drops every cleared reference from the buffer, so
-     * no stale entry is left.
-     */
-    public void drainReferenceQueue() {
-        Reference reference;
-        do {
-            reference = ((ReferenceQueue) secondary).poll();
-            if (reference != null) {
-                ((ReferenceBuffer) primary).remove(reference);
-            }
-        } while (reference != null);
-    }
 
-    /**
-     * Kind 3. Reads without locking from the current map snapshot; returns null when this thread
-     * has never stored a value.
-     */
-    public Object getCachedValue() {
-        ThreadValueMap map = (ThreadValueMap) ((AtomicReference) primary).get();
-        int index = map.indexOf(Thread.currentThread().getId());
-        return index >= 0 ? map.values[index] : null;
-    }
 
-    /**
-     * Kind 1 never sets secondary, so this falls back to the system classifier, or NO_OP when the
-     * service is missing.
-     */
-    public TextClassifier getTextClassifier() {
-        Object classifier = this.secondary;
-        if ((TextClassifier) classifier == null) {
-            TextClassificationManager manager = ((TextView) primary).getContext()
-                    .getSystemService(TextClassificationManager.class);
-            if (manager != null) {
-                return manager.getTextClassifier();
-            }
-            return TextClassifier.NO_OP;
-        }
-        return (TextClassifier) classifier;
-    }
 
-    /**
-     * Kind 2. The two maps are kept paired: removing a key also drops its value's entry from the
-     * second map.
-     */
-    public void removeObserver(Key key) {
-        Value value = (Value) ((Map) primary).get(key);
-        if (value != null) {
-            ((Map) secondary).remove(value);
-        }
-        ((Map) primary).remove(key);
-    }
 
-    /**
-     * Kind 3. An existing slot is overwritten in place. A new thread gets a new map via plus,
-     * published through the AtomicReference, so readers see either the old or the new snapshot,
-     * never a half-built one.
-     */
-    public void setThreadValue(Object value) {
-        long id = Thread.currentThread().getId();
-        synchronized (secondary) {
-            ThreadValueMap map = (ThreadValueMap) ((AtomicReference) primary).get();
-            int index = map.indexOf(id);
-            int stored;
-            if (index < 0) {
-                stored = 0;
-            } else {
-                map.values[index] = value;
-                stored = 1;
-            }
-            if (stored == 0) {
-                ((AtomicReference) primary).set(map.plus(id, value));
-                return;
-            }
-        }
-    }
 
     /**
      * Kind 7. Maps the document kind and method to codes, sends a KPI start event, resets the
@@ -1215,7 +1039,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
             for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
                 map.put(entry.key, entry.value);
             }
-            payload = ((JsonEventBuilder) (EventFormatter) formatterConfig.value).format("eventId", eventId, map);
+            payload = formatterConfig.buildEventJson("eventId", eventId, map);
         } catch (FormatException formatError) {
             payload = ErrorFormatter.format(formatError, LoggerFactory.buildString("eventId:", eventId, ", error: "));
         }
@@ -1231,39 +1055,6 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
         intent.putExtra("liquid_document_type", documentKind.code);
         intent.putExtra("liquid_verification_method", EnumOrdinalMapper.ordinalOf(method));
         activity.startActivityForResult(intent, 100);
-    }
-
-    public String readGservicesString(String key) {
-        // Objects built without permission have no context and always return null here.
-        if ((Context) primary == null) {
-            return null;
-        }
-        try {
-            return (String) SafeCalls.call(new GservicesQuery(this, key));
-        } catch (IllegalStateException | SecurityException e) {
-            String valueOf = String.valueOf(key);
-            Log.e("GservicesLoader",
-                    valueOf.length() != 0 ? "Unable to read GServices for: ".concat(valueOf)
-                    : new String("Unable to read GServices for: "), e);
-            return null;
-        }
-    }
-
-    /**
-     * Kind 0 with a live observer; unregisterObserver must run to release it.
-     */
-    public MultiTask(Context context) {
-        kind = 0;
-        primary = context;
-        secondary = new GservicesObserver();
-        context.getContentResolver().registerContentObserver(GservicesUris.CONTENT_URI, true, (ContentObserver) secondary);
-    }
-
-    public MultiTask(ViewState rootCoordinates) {
-        kind = 4;
-        NullChecks.checkParameter(rootCoordinates, "rootCoordinates");
-        primary = rootCoordinates;
-        secondary = new PointerTracker();
     }
 
     public MultiTask(Bitmap bitmap, List list) {
@@ -1407,7 +1198,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
             builder.payload = ((DeviceInfoProvider) eventLogger.deviceInfoProvider).payload();
             builder.category = "device_info";
             KpiEvent event = new KpiEvent(builder);
-            eventLogger.scheduler.enqueue(new BatchUploadTask(eventLogger, event));
+            eventLogger.send(event);
         } catch (KeyGenerationException e) {
             eventLogger.logException("device_info", e);
         }
@@ -1431,13 +1222,6 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
         primary = multiTask;
     }
 
-    /**
-     * Leaves secondary null, so getTextClassifier always uses the system classifier.
-     */
-    public MultiTask(TextView textView) {
-        kind = 1;
-        primary = textView;
-    }
 
     /**
      * Maintenance failures are recorded as MAINTENANCE and all others as NETWORK_ERROR. Only
@@ -1477,7 +1261,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
                         map.put(entry.key, entry.value);
                     }
-                    payload = ((JsonEventBuilder) (EventFormatter) formatterConfig.value).format("eventId", eventId, map);
+                    payload = formatterConfig.buildEventJson("eventId", eventId, map);
                 } catch (FormatException formatError) {
                     payload = ErrorFormatter.format(formatError, LoggerFactory.buildString("eventId:", eventId, ", error: "));
                 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 import jp.co.jaldevik.my.R
 
 /**
@@ -94,7 +94,7 @@ fun ColumnsMenu(
 			Text(
 				text = stringResource(id = R.string.garleRoColumnsMenuLeading),
 				color = AppColors.white,
-				style = IconSize.SIZE_12.textStyle()
+				style = IconSize.SIZE_12.createWithSize()
 			)
 
 			Spacer(modifier = Modifier.height(16.dp))
@@ -152,7 +152,7 @@ fun ColumnMenuItem(
 		modifier = modifier
 			.clip(RoundedCornerShape(8.dp))
 			.border(8.dp, AppColors.white.copy(alpha = 0.3f))
-			.clickableOnce { onColumnsMenuItemClicked(itemColumnData.itemColumnMenu) },
+			.clickableOnceSimple { onColumnsMenuItemClicked(itemColumnData.itemColumnMenu) },
 		verticalAlignment = Alignment.CenterVertically
 	) {
 		// The empty contentDescription leaves the icon for accessibility to the label text.
@@ -167,7 +167,7 @@ fun ColumnMenuItem(
 		Text(
 			modifier = Modifier.padding(end = 12.dp),
 			text = stringResource(id = itemColumnData.contentId),
-			style = IconSize.SIZE_10.textStyle(),
+			style = IconSize.SIZE_10.createWithSize(),
 			color = AppColors.white
 		)
 	}

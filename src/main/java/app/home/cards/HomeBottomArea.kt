@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.Text
-import androidx.compose.material.ripple
+import androidx.compose.material.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
-import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as appClickable
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -24,7 +24,7 @@ import java.util.Locale
 import jp.co.jaldevik.my.R
 
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as TextSize
 
 import util.formatDateTime
 
@@ -44,14 +44,14 @@ fun HomeBottomArea(
         Text(
             text = stringResource(R.string.browserMyJCB),
             modifier = Modifier
-                .clickableOnce(
+                .appClickable(
                     remember { MutableInteractionSource() },
-                    ripple(bounded = true),
+                    rememberRipple(bounded = true),
                     true,
                     onClick = onBrowserMyJCBLinkClick,
                 )
                 .testTag("browser_MyJCB_link"),
-            style = IconSize.SIZE_10.textStyle(
+            style = TextSize.SIZE_10.toTextStyle(
                 color = AppColors.linkText,
                 textDecoration = TextDecoration.Underline,
             ),
@@ -72,7 +72,7 @@ fun HomeBottomArea(
                 text = stringResource(R.string.lastLoginDate, formattedLastLogin),
                 modifier = Modifier
                     .testTag("last_login_date"),
-                style = IconSize.SIZE_10.textStyle(color = AppColors.plainText),
+                style = TextSize.SIZE_10.toTextStyle(color = AppColors.plainText),
             )
         }
     }

@@ -25,8 +25,8 @@ import app.model.formatAmount
 import app.ui.AutoSizeText
 import app.ui.components.PaymentTypeChip
 import app.ui.extensions.DateFormatUtils
-import app.ui.extensions.clickableOnce
-import app.theme2.IconSize
+import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.theme2.IconSize as AppTextStyle
 import app.ui.theme.PaymentAmountTextColor
 import app.ui.theme.PaymentDateTextColor
 import jp.co.jaldevik.my.R
@@ -54,7 +54,7 @@ fun PaymentDetails(
             .fillMaxWidth()
             .wrapContentHeight()
             .testTag("List $index")
-            .clickableOnce {
+            .clickableOnceSimple {
                 // The callback gets the month, not the index, so the handler does not depend on
                 // list order.
                 onPaymentListItemClicked(
@@ -79,7 +79,7 @@ fun PaymentDetails(
                 )
             ),
             color = PaymentDateTextColor,
-            style = AppTextStyle.text(IconSize.SIZE_12),
+            style = AppTextStyle.text(AppTextStyle.SIZE_12),
         )
 
         Spacer(modifier = Modifier.width(4.dp))
@@ -115,7 +115,7 @@ fun PaymentDetails(
                 modifier = Modifier.alignByBaseline().weight(1f, fill = false),
                 color = PaymentAmountTextColor,
                 maxLines = 1,
-                style = AppTextStyle.amount(IconSize.SIZE_28),
+                style = AppTextStyle.amount(AppTextStyle.SIZE_28),
                 fontSize = 28.sp,
                 shrinkRatio = 0.95f,
             )
@@ -128,7 +128,7 @@ fun PaymentDetails(
                 modifier = Modifier.wrapContentWidth().alignByBaseline(),
                 color = PaymentAmountTextColor,
                 maxLines = 1,
-                style = AppTextStyle.text(IconSize.SIZE_14),
+                style = AppTextStyle.text(AppTextStyle.SIZE_14),
             )
         }
 

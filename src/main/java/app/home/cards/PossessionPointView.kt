@@ -30,9 +30,9 @@ import app.model.CourtesyType
 import app.model.PointInquiryData
 import app.model.toFormattedString
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as AppTypography
 import app.ui.AutoSizeText
-import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 import app.util.isErrorOfType
 import jp.co.jaldevik.my.R
 
@@ -60,7 +60,7 @@ fun PointLabel(
             text = text,
             modifier = Modifier.padding(horizontal = 24.dp),
             color = AppColors.pointText,
-            style = IconSize.SIZE_12.regular(),
+            style = AppTypography.SIZE_12.regular(),
         )
     }
 }
@@ -130,7 +130,7 @@ fun PointMaintenanceContent(
         modifier = modifier
             .clip(RoundedCornerShape(contentPadding))
             .fillMaxWidth()
-            .clickableOnce { onPointMaintenanceClick(pointMaintenance) }
+            .clickableOnceSimple { onPointMaintenanceClick(pointMaintenance) }
             .background(AppColors.cardBackground, RoundedCornerShape(contentPadding))
             .testTag("possession_point_maintenance_area"),
         verticalArrangement = Arrangement.Center,
@@ -150,7 +150,7 @@ fun PointMaintenanceContent(
                     Text(
                         text = stringResource(R.string.possessionPoint),
                         color = AppColors.primaryText,
-                        style = IconSize.SIZE_12.regular(),
+                        style = AppTypography.SIZE_12.regular(),
                     )
                     Spacer(modifier = Modifier.width(16.dp))
                     Row(
@@ -167,7 +167,7 @@ fun PointMaintenanceContent(
                                 .weight(1f, fill = false),
                             color = AppColors.errorText,
                             maxLines = 1,
-                            style = IconSize.SIZE_12.emphasized(),
+                            style = AppTypography.SIZE_12.bold(),
                             fontSize = 12.sp,
                             shrinkRatio = 0.95f,
                         )
@@ -208,7 +208,7 @@ fun PointInquiryItem(
         modifier = modifier
             .clip(RoundedCornerShape(contentPadding))
             .fillMaxWidth()
-            .clickableOnce(
+            .clickableOnceSimple(
                 isEnabled = pointInquiry.hasSpecialComment,
                 onClick = onPointClick,
             )
@@ -231,7 +231,7 @@ fun PointInquiryItem(
                     Text(
                         text = stringResource(R.string.possessionPoint),
                         color = AppColors.primaryText,
-                        style = IconSize.SIZE_12.regular(),
+                        style = AppTypography.SIZE_12.regular(),
                     )
                     Spacer(modifier = Modifier.width(16.dp))
                     Row(
@@ -249,7 +249,7 @@ fun PointInquiryItem(
                                 .weight(1f, fill = false),
                             color = AppColors.pointText,
                             maxLines = 1,
-                            style = IconSize.SIZE_28.emphasized(),
+                            style = AppTypography.SIZE_28.bold(),
                             fontSize = 28.sp,
                             shrinkRatio = 0.95f,
                         )
@@ -262,7 +262,7 @@ fun PointInquiryItem(
                                 .wrapContentWidth()
                                 .alignByBaseline(),
                             color = AppColors.pointText,
-                            style = IconSize.SIZE_12.regular(),
+                            style = AppTypography.SIZE_12.regular(),
                         )
                     }
                 }

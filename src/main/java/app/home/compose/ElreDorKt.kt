@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.page.PageDescription
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as AppTextSize
 import app.ui.CustomToggleButton
 import app.ui.extensions.CollectEffect
 import app.ui.getActivity
@@ -140,7 +140,7 @@ fun NotificationSwitch(
     ) {
         Text(
             text = stringResource(R.string.abuse_alert_switch_title),
-            style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary)
+            style = AppTextSize.SIZE_14.textStyle(color = AppColors.textPrimary)
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -177,7 +177,7 @@ fun OverdueToggleSection(
             Text(
                 text = stringResource(R.string.app),
                 modifier = Modifier.weight(1f),
-                style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary)
+                style = AppTextSize.SIZE_14.textStyle(color = AppColors.textPrimary)
             )
 
             Box(

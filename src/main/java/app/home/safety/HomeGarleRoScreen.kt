@@ -49,14 +49,14 @@ import fb.isRestrictionChangeable
 import jp.co.jaldevik.my.R
 import app.navigation.openExternalPage
 import app.navigation.openWebPage
-import app.ui.LifecycleEventEffect
-import app.ui.getActivity
-import app.ui.extensions.clickableOnce
+import app.ui.LifecycleEventEffect as OnLifecycleEvent
+import app.ui.getActivity as currentBaseActivity
+import app.ui.extensions.clickableOnce as safeClickable
 import app.model.AnalyticsEvent
 import app.model.ApiFeature
 import app.model.CardType
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as AppTextStyle
 import app.auth.state.WebDestination
 import app.home.cards.CardControlState
 import app.home.cards.CardSuspensionSwitch
@@ -67,7 +67,7 @@ import composables.showFendeNiaGuide
 
 @Composable
 fun HomeGarleRoScreen() {
-    val activity = getActivity()
+    val activity = currentBaseActivity()
     val store = currentStateProcessor()
     val homeState = store.getState().collectAsState()
     val dispatch: (CreditHomeEvent) -> Unit = { event -> store.dispatch(event) }
@@ -76,7 +76,7 @@ fun HomeGarleRoScreen() {
     // Keeps the last two process lifecycle states to detect a return from background
     val lifecycleStates = remember { ArrayDeque<Lifecycle.State?>(listOf(null, null)) }
 
-    LifecycleEventEffect { _, lifecycleEvent ->
+    OnLifecycleEvent { _, lifecycleEvent ->
         lifecycleStates.addLast(ProcessLifecycleOwner.get().lifecycle.currentState)
         // Dropping the oldest entry keeps the deque at exactly two elements; without it the
         // contains check would also look at older states.
@@ -224,11 +224,11 @@ fun HomeGarleRoScreen() {
                 Text(
                     stringResource(R.string.kome),
                     Modifier.widthIn(min = 10.dp),
-                    style = IconSize.SIZE_10.textStyle(color = AppColors.annotationText)
+                    style = AppTextStyle.SIZE_10.style(color = AppColors.annotationText)
                 )
                 Text(
                     stringResource(R.string.homeGarleRoCardRestrictionAnnotation),
-                    style = IconSize.SIZE_10.textStyle(color = AppColors.annotationText)
+                    style = AppTextStyle.SIZE_10.style(color = AppColors.annotationText)
                 )
             }
 
@@ -253,7 +253,7 @@ fun HomeGarleRoScreen() {
                 Text(
                     stringResource(R.string.kome),
                     Modifier.widthIn(min = 10.dp).alpha(0f),
-                    style = IconSize.SIZE_10.textStyle(color = Color.Transparent)
+                    style = AppTextStyle.SIZE_10.style(color = Color.Transparent)
                 )
                 val inlineContent = mapOf(
                     "imageId" to InlineTextContent(
@@ -269,12 +269,12 @@ fun HomeGarleRoScreen() {
                 )
                 Text(
                     linkText,
-                    Modifier.alignBy(FirstBaseline).clickableOnce {
+                    Modifier.alignBy(FirstBaseline).safeClickable {
                         dispatch(CreditHomeEvent.TrackAnalytics(AnalyticsEvent.HOME_B_SAFE_SET_TERM))
                         activity?.navigate(WebDestination.SafeSetTerms)
                     },
                     inlineContent = inlineContent,
-                    style = IconSize.SIZE_10.textStyle(color = AppColors.white)
+                    style = AppTextStyle.SIZE_10.style(color = AppColors.white)
                 )
             }
         }

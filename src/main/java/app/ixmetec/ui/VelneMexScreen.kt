@@ -33,7 +33,7 @@ import app.auth.state.Resource
 import app.ui.TitledRadioButton
 import app.ui.TextButton
 import app.ui.TopAppBar
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 import app.ui.core.use
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.DialogConfig
@@ -43,8 +43,8 @@ import app.navigation.finishActivityWithSlideOut
 import app.navigation.startActivitySlideInBottom
 import app.navigation.startActivityWithFade
 import app.theme2.AppColors
-import app.theme2.Insets2
-import app.theme2.IconSize
+import app.theme2.Insets2 as AppShapes
+import app.theme2.IconSize as FontSize
 import app.velnemex.VelneMexEffect
 import app.velnemex.VelneMexIntent
 import app.velnemex.LocalVelneMexViewModel
@@ -57,7 +57,7 @@ import pushback.finishWithPushBack
  */
 @Composable
 fun VelneMexRoute() {
-    val activity = getActivity()
+    val activity = currentActivity()
     val viewModel = LocalVelneMexViewModel.current()
     val store = use(viewModel)
     val state = store.state
@@ -326,7 +326,7 @@ fun ChangeAuthTypeCell(
             .fillMaxWidth()
             .padding(horizontal = 20.dp)
             .testTag("my_jcb_pay_start_changing_auth_type_cell"),
-        shape = Insets2.smallPadding,
+        shape = AppShapes.button,
         contentPadding = PaddingValues(horizontal = 32.dp, vertical = 12.dp),
         onClick = remember(onStateChangeDetermine){{onStateChangeDetermine()}},
         enabled = isEnabled
@@ -346,24 +346,24 @@ fun ChangeAuthTypeTopAlert() {
         Row {
             Text(
                 text = stringResource(R.string.kome),
-                style = IconSize.SIZE_12.textStyle(color = AppColors.textSecondary)
+                style = FontSize.SIZE_12.textStyle(color = AppColors.textSecondary)
             )
             Text(
                 modifier = Modifier.testTag("my_jcb_pay_change_auth_type_top_alert"),
                 text = stringResource(R.string.dorlerixChangeAuthTypeScreenTopAlert),
-                style = IconSize.SIZE_12.textStyle(color = AppColors.textSecondary)
+                style = FontSize.SIZE_12.textStyle(color = AppColors.textSecondary)
             )
         }
         Spacer(modifier = Modifier.height(8.dp))
         Row {
             Text(
                 text = stringResource(R.string.kome),
-                style = IconSize.SIZE_12.textStyle(color = AppColors.textSecondary)
+                style = FontSize.SIZE_12.textStyle(color = AppColors.textSecondary)
             )
             Text(
                 modifier = Modifier.testTag("my_jcb_pay_change_auth_type_bottom_alert"),
                 text = stringResource(R.string.dorlerixChangeAuthTypeScreenBottomAlert),
-                style = IconSize.SIZE_12.textStyle(color = AppColors.textSecondary)
+                style = FontSize.SIZE_12.textStyle(color = AppColors.textSecondary)
             )
         }
     }

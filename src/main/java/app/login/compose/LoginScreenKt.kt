@@ -29,7 +29,7 @@ import app.auth.state.WebDestination
 import login.LoginForm
 import app.login.state.IdPasswordLoginStore
 import app.login.state.InputResult
-import app.login.state.LoginViewModelFactoryLocals
+import app.login.state.LocalViewModelFactory
 import app.login.state.LoginEffect
 import app.login.state.LoginEvent
 import app.model.LoginType
@@ -38,20 +38,21 @@ import app.navigation.startActivitySlideInBottom
 import app.navigation.startActivitySlideInRight
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.theme2.primaryButtonShape
+import app.theme2.Insets2
 import app.ui.CommonShapeListItemContent
 import app.ui.ItemList
 import app.ui.LinkText
-import app.ui.LifecycleEventEffect
+import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import app.ui.PrimaryButton
-import app.ui.ScreenHeader
-import app.ui.getActivity
-import app.ui.extensions.collectInLaunchedEffect
+import app.ui.loginBackground as ScreenHeader
+import app.ui.getActivity as currentActivity
+import app.ui.extensions.collectInLaunchedEffect as CollectInLaunchedEffect
 import loadingview.LoadingScreen
 import app.ui2.NetworkErrorDialogSettings
 import com.google.accompanist.insets.imePadding
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
+import app.theme2.IconSize as AppTextStyle
 
 /**
  * ログイン画面のComposable。
@@ -67,12 +68,12 @@ fun LoginScreen() {
     val id = remember { mutableStateOf("") }
     val password = remember { mutableStateOf("") }
     val focusManager = LocalFocusManager.current
-    val store = LoginViewModelFactoryLocals.localViewModelFactory.current()
+    val store = LocalViewModelFactory.current()
     val uiState = store.state.collectAsState().value
     val effects = store.effects()
-    val activity = getActivity()
+    val activity = currentActivity()
 
-    LifecycleEventEffect { _, lifecycleEvent ->
+    OnLifecycleEvent { _, lifecycleEvent ->
         when (lifecycleEvent) {
             // Every resume, including the first composition and each return from another screen,
             // sends Cancel so the store can drop any pending login state before the user interacts
@@ -83,7 +84,7 @@ fun LoginScreen() {
     }
 
     // エフェクトを購読して直接実行
-    effects.collectInLaunchedEffect { effect ->
+    effects.CollectInLaunchedEffect { effect ->
         when (effect) {
             is LoginEffect.StartScreen -> {
                 activity?.navigateToScreen(effect.screenType)
@@ -126,11 +127,11 @@ fun LoginScreen() {
             inputResult = uiState.inputResult,
             onIdChange = {
                 id.value = it
-                store.sendEvent(LoginEvent.InputValidCheck(id = id.value, password = password.value))
+                store.sendEvent(LoginEvent.InputValidCheck(idText = id.value, passwordText = password.value))
             },
             onPasswordChange = {
                 password.value = it
-                store.sendEvent(LoginEvent.InputValidCheck(id = id.value, password = password.value))
+                store.sendEvent(LoginEvent.InputValidCheck(idText = id.value, passwordText = password.value))
             },
             onLogin = { id1, id2 ->
                 store.sendEvent(LoginEvent.LoginButtonTapped(loginType, id1, id2))
@@ -161,7 +162,7 @@ fun LoginScreen() {
         )
     }
 
-    val userState = uiState.loginAuth
+    val userState = uiState.userState
 
     // 読み込み中画面を表示
     LoadingScreen(
@@ -243,7 +244,7 @@ fun LoginContent(
                             .fillMaxWidth()
                             .testTag("login_button"),
                         enabled = inputResult.isValidFor(loginType),
-                        shape = primaryButtonShape,
+                        shape = Insets2.smallPadding,
                     ) {
                         Text(text = stringResource(id = R.string.loginLabel))
                     }
@@ -256,7 +257,7 @@ fun LoginContent(
                         focusManager.clearFocus()
                         onForgotPassword()
                     },
-                    textStyle = IconSize.SIZE_12.textStyle(),
+                    textStyle = AppTextStyle.SIZE_12.copy(),
                     testTag = "create_user",
                 )
 

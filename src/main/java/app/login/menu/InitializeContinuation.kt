@@ -25,7 +25,7 @@ internal suspend fun FlowCollector<LoginSettingsState>.initialize(
             Resource.Failure(CommonUtils.asErrorResult(e))
         }
         // Easy mode sets loginType to a success with no value rather than leaving it Empty.
-        val loginType = Resource.Success<LoginType>(null)
+        val loginType = Resource.Success<LoginType?>(null)
 
         val newState =
             state.copy(

@@ -14,4 +14,10 @@ data class LoginSettingsState(
     val canBiometricAuth: Boolean = false,
     val selectItem: Int = -1,
     val loginMethod: Resource<Unit> = Resource.Success(Unit)
-) : MviState
+) : MviState {
+    /**
+     * The settings screen reads the selection and the save result under these names.
+     */
+    val selectedIndex: Int get() = selectItem
+    val resource: Resource<Unit> get() = loginMethod
+}

@@ -17,7 +17,7 @@ sealed class LoginEvent : AuthStoreEvent {
     /**
      * Validates the current input without logging in.
      */
-    data class InputValidCheck(val id: String, val password: String) : LoginEvent()
+    data class InputValidCheck(val idText: String, val passwordText: String) : LoginEvent()
 
     object Cancel : LoginEvent()
 }

@@ -12,4 +12,9 @@ data class State(
     val loginType: LoginType? = null,
     val inputResult: InputResult = InputResult(),
     val loginAuth: Resource<LoginAuth>? = null
-) : MviState
+) : MviState {
+    /**
+     * The screen reads the login result under this name.
+     */
+    val userState: Resource<LoginAuth>? get() = loginAuth
+}

@@ -29,14 +29,14 @@ import androidx.compose.ui.unit.dp
 import app.auth.state.WebDestination
 import app.model.PointUsageData
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as AppTextStyle
 import app.ui.CommonShapeListItem
 import app.ui.CommonShapeListItemContent
 import app.ui.StatusIndicator
 import app.ui.ToolbarButtons
 import app.ui.getActivity
 import app.ui.pointuse.UsePointAppBar
-import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as clickableArea
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.NetworkErrorDialogSettings
 import app.navigation.startActivityWithFade
@@ -86,7 +86,7 @@ fun PointUsageItem(
                 modifier = Modifier
                     .padding(start = 8.dp)
                     .testTag("${testTag}_title"),
-                style = IconSize.SIZE_16.emphasized(),
+                style = AppTextStyle.SIZE_16.bold(),
             )
         }
         Text(
@@ -94,7 +94,7 @@ fun PointUsageItem(
             modifier = Modifier
                 .padding(top = 12.dp, bottom = 16.dp)
                 .testTag("${testTag}_description"),
-            style = IconSize.SIZE_12.regular(),
+            style = AppTextStyle.SIZE_12.regular(),
         )
         // The box and the inner list item both receive onClick, so a tap on either route fires the
         // same action.
@@ -103,7 +103,7 @@ fun PointUsageItem(
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(8.dp))
                 .background(AppColors.itemBackground)
-                .clickableOnce(onClick = onClick)
+                .clickableArea(onClick = onClick)
         ) {
             CommonShapeListItem(
                 contentPadding = PaddingValues(horizontal = 20.dp, vertical = 16.dp),

@@ -15,7 +15,7 @@ internal suspend fun UpdatePushNotificationFlow(
 ) = with(receiver = service) {
     // The requested value goes to the server; local state changes only after the result.
     val dataFlow: Resource<Unit> = reducer.updatePushNotificationSettings(
-        enabled = input.isEnabledNormeVel,
+        immediate = input.isEnabledNormeVel,
         alertType = AlertType.FRAUD_DETECTION
     )
     // On any non-success result the switch stays as it was.

@@ -33,7 +33,7 @@ import otpinput.PasscodeAuthEffect
 import otpinput.PasscodeAuthEvent
 import pushback.backWithTransition
 import app.ui.ErrorScreen
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 
 /**
  * Drives the OTP entry screen: renders store state, turns effects into dialogs or navigation, and
@@ -41,7 +41,7 @@ import app.ui.getActivity
  */
 @Composable
 internal fun displayLegacyContent() {
-    val context = getActivity()
+    val context = currentActivity()
     val otpInputStore = LocalJPayOtpInputViewModelContent.current()
     val (otpInputData, effectFlow, s) = use(otpInputStore)
     // One launcher serves every screen started from here, so each result code below must map to

@@ -30,7 +30,7 @@ import app.ui.CommonShapeListItemContent
 import components.DoubleShadowBox
 import app.ui.ItemList
 import components.LoadingIndicator
-import app.ui.LifecycleEventEffect
+import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import components.SystemBarsEffect
 import components.findBaseActivity
 import core.LoadState
@@ -76,7 +76,7 @@ fun WithdrawalUserHomeScreen(
     showNotificationIcon.value = state.isReadyForWithdrawal()
   }
 
-  LifecycleEventEffect { _, lifecycleEvent ->
+  OnLifecycleEvent { _, lifecycleEvent ->
     when (lifecycleEvent) {
       // Tracking on every resume, not once, means returning from another screen counts as a new
       // screen view.

@@ -31,7 +31,7 @@ import app.ui.AutoSizeText
 import app.ui.HorizontalSpacer
 import app.ui.common.resourceTestTag
 import app.ui.extensions.DateFormatUtils
-import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 import jp.co.jaldevik.my.R
 
 @Composable
@@ -100,7 +100,7 @@ fun BankAccountCell(
             modifier
                 .fillMaxWidth()
                 .background(AppColors.cellBackground)
-                .clickableOnce(onClick = remember(action) { { action() } })
+                .clickableOnceSimple(onClick = remember(action) { { action() } })
                 .padding(horizontal = 20.dp, vertical = 12.dp)
                 .padding(top = if (isFirst) 4.dp else 0.dp, bottom = if (isLast) 4.dp else 0.dp)
                 .testTag("bank_account_cell"),

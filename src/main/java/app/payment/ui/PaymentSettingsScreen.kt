@@ -46,9 +46,9 @@ import app.model.isBankAccountRegistered
 import app.payment.list.PaymentDetailChip
 import app.theme2.AppColors
 import app.theme2.Insets2
-import app.theme2.IconSize
+import app.theme2.IconSize as TextSize
 import app.ui.DoubleShadowBox
-import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 import app.ui.extensions.dropShadow
 import jp.co.jaldevik.my.R
 
@@ -80,7 +80,7 @@ fun ChangePaymentMethodSection(
                 .wrapContentHeight()
                 .testTag("Change payment method")
                 .alpha(if (isChangeable) 1.0f else 0.3f)
-                .clickableOnce(isChangeable, onClick = onChangingPaymentMethodItemClicked),
+                .clickableOnceSimple(isChangeable, onClick = onChangingPaymentMethodItemClicked),
             horizontalArrangement = Arrangement.End,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -88,7 +88,7 @@ fun ChangePaymentMethodSection(
                 text = stringResource(R.string.changePaymentMethod),
                 modifier = Modifier.wrapContentSize(),
                 color = MaterialTheme.colors.primary,
-                style = IconSize.SIZE_14.emphasized()
+                style = TextSize.SIZE_14.bold()
             )
             // The 4dp gap separates the label from the arrow image.
             Spacer(modifier = Modifier.width(4.dp))
@@ -153,7 +153,7 @@ fun ChangePaymentMethodSection(
                         text = stringResource(R.string.cannotChangePaymentMethod),
                         modifier = Modifier.wrapContentSize(),
                         color = AppColors.textGray,
-                        style = IconSize.SIZE_10.regular()
+                        style = TextSize.SIZE_10.normal()
                     )
                 }
                 // The trailing 20dp space lines up the right edge of this text with the arrow

@@ -27,17 +27,17 @@ import app.navigation.launchForResultNoAnim
 import app.policy.LocalViewModelFactory
 import app.policy.PolicyState
 import app.theme2.AppColors
-import app.theme2.Insets2
+import app.theme2.Insets2 as AppShapes
 import app.transition.navigate
 import app.ui.CommonAppBar
 import app.ui.PrimaryButton
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 import com.google.accompanist.insets.navigationBarsPadding
 import ui.core.use
 
 @Composable
 fun PolicyScreen() {
-    val activity = getActivity()
+    val activity = currentActivity()
     // The two heights add up to a 90dp app bar. Both the bar and its modifier height depend on
     // this sum.
     val appBarHeight = 44.dp + 46.dp
@@ -134,7 +134,7 @@ fun PolicyAcceptButton(
                     .wrapContentHeight()
                     .padding(horizontal = 64.dp, vertical = 16.dp)
                     .testTag("my_jcb_pay_policy_accept_button_tag"),
-                shape = Insets2.smallPadding,
+                shape = AppShapes.button,
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
             ) {}
         }

@@ -20,7 +20,7 @@ object QrcStartButtonComposables {
         Text(
             text = label,
             textAlign = TextAlign.Center,
-            style = IconSize.SIZE_14.textStyle(color = AppColors.white)
+            style = IconSize.SIZE_14.createWithSize(color = AppColors.white)
         )
     }
 }

@@ -32,7 +32,7 @@ import app.navigation.isRequirementSatisfied
 import app.navigation.startForResult
 import app.navigation.startScreen
 import app.theme2.AppColors
-import app.theme2.Insets2
+import app.theme2.Insets2 as AppShapes
 import app.theme2.IconSize
 import app.ui.Button
 import app.ui.CommonAppBar
@@ -171,7 +171,7 @@ fun SqrcStartContent(
                     .testTag("sqrc_start_identification_button")
                     .fillMaxWidth()
                     .padding(start = 20.dp, top = 40.dp, end = 20.dp),
-                shape = Insets2.smallPadding
+                shape = AppShapes.button
             ) {
                 Text(text = stringResource(R.string.sqrcStartIdentificationButton))
             }

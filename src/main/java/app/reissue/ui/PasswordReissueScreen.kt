@@ -30,7 +30,7 @@ import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.AreaTitle
 import app.ui.TopAppBar
-import app.ui.getActivity
+import app.ui.getActivity as currentBaseActivity
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
 
@@ -42,7 +42,7 @@ import jp.co.jaldevik.my.R
 fun ReissueScreen() {
     // This may be null, and every callback below uses a safe call or a null check, so taps do
     // nothing while no activity is available.
-    val activity = getActivity()
+    val activity = currentBaseActivity()
     // 起動先から「モーダルをすべて閉じる」結果が返ったら、この画面も閉じる
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
         if (result.resultCode == ModalResult.CLOSE_MODAL_ALL.code) {
@@ -112,7 +112,7 @@ fun ReissueNavigationBar(
                     Text(
                         text = stringResource(R.string.idPasswordReissueFlow),
                         modifier = Modifier.testTag(tag = "id_password_reissue_flow"),
-                        style = IconSize.SIZE_16.textStyle(color = AppColors.deepBlue)
+                        style = IconSize.SIZE_16.createWithSize(color = AppColors.deepBlue)
                     )
                 }
                 // The flow steps are placed between the two section titles, so the reissue flow
@@ -122,7 +122,7 @@ fun ReissueNavigationBar(
                     Text(
                         text = stringResource(R.string.idPasswordReissueProcedure),
                         modifier = Modifier.testTag(tag = "id_password_reissue_procedure"),
-                        style = IconSize.SIZE_16.textStyle(color = AppColors.deepBlue)
+                        style = IconSize.SIZE_16.createWithSize(color = AppColors.deepBlue)
                     )
                 }
                 // カード番号の印字有無ごとのメニュー

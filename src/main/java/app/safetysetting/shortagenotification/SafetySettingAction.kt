@@ -13,7 +13,7 @@ sealed class SafetySettingAction : AuthStoreEvent {
      *
      * @property isInitialDisplay 初回起動か否かを表す
      */
-    data class Initialize(val isInitialDisplay: Boolean) : SafetySettingAction()
+    data class InitializeAction(val isInitialDisplay: Boolean) : SafetySettingAction()
 
     /**
      * 支払額不足お知らせアラート設定変更イベント
@@ -21,7 +21,7 @@ sealed class SafetySettingAction : AuthStoreEvent {
      * @property isToggleOn トグルがONかOFFかを表す
      * @property toggleButtonType トグルの種別を表す
      */
-    data class UpdateSafetySetting(
+    data class UpdateSafetySettingAction(
         val isToggleOn: Boolean,
         val toggleButtonType: NotificationChannel2
     ) : SafetySettingAction()

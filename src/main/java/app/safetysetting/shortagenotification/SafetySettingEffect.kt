@@ -17,7 +17,7 @@ sealed class SafetySettingEffect {
     /**
      * エラーダイアログ表示の処理
      */
-    data class ShowErrorDialog(
+    data class ShowErrorDialogEffect(
         val appError: ServiceError,
         val sourceEvent: SafetySettingAction,
         val toggleButtonType: NotificationChannel2

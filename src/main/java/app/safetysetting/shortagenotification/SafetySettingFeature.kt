@@ -5,4 +5,4 @@ import ui.core.EffectProcessor
 /**
  * ViewModel基盤クラスを継承したインターフェース
  */
-interface SafetySettingFeature : EffectProcessor<State, SafetySettingEffect, SafetySettingAction>
+interface SafetySettingFeature : EffectProcessor<SafetySettingState, SafetySettingEffect, SafetySettingAction>

@@ -1,9 +1,9 @@
 package app.safetysetting.shortagenotification
 
-import app.appbar.NotificationSettingsScreen
+import app.appbar.getPushNotificationEnabled
 import jp.co.jaldevik.my.ui.safetysetting.nextpaymentshortagenotification.logic.NotificationChannel2
 import kotlinx.coroutines.channels.Channel
-import app.model.AccountPredicates
+import app.model.isDisplayableError
 import app.notification.NotificationType
 import app.auth.state.Resource
 import app.auth.state.ServiceStatusFailure
@@ -28,7 +28,7 @@ class SafetySettingLoader(
             // 未連携でない場合はエラーダイアログ
             if (err !is ServiceStatusFailure.NotLinked) {
                 // 表示可能なエラーのみ表示
-                if (AccountPredicates.isDisplayableError(err)) {
+                if (isDisplayableError(err)) {
                     actionFlow.send(
                         SafetySettingEffect.ShowErrorDialogEffect(err, initializeAction, NotificationChannel2.NoType)
                     )
@@ -51,12 +51,11 @@ class SafetySettingLoader(
         }
 
         //設定状態を見て画面を表示するか否かを取得
-        foldResourceAsyncDefault(
-            resource = state.safetySetting,
-            defaultSuspendBlock = {
+        state.safetySetting.foldResourceAsyncDefault(
+            onSuccess = {
                 val setting = state.notificationSettingsList
-                val pushNotificationEnabled = setting?.let { NotificationSettingsScreen.getPushNotificationEnabled(it) } == true
-                val shortageOpen = presenter.settings.isEnabled(NotificationType.NEXT_PAYMENT_SHORTAGE)
+                val pushNotificationEnabled = setting?.let { getPushNotificationEnabled(it) } == true
+                val shortageOpen = presenter.settings.isNotificationEnabled(NotificationType.NEXT_PAYMENT_SHORTAGE)
                 if (initializeAction.isInitialDisplay && pushNotificationEnabled && !shortageOpen) {
                     // Sent only on initial display with push on and the shortage notice off. A
                     // retry or other state sends nothing.

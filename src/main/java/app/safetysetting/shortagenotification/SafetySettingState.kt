@@ -12,7 +12,7 @@ import ui.core.MviState
 /**
  * データクラスの本クラスは画面の状態を表す。
  */
-data class State(
+data class SafetySettingState(
     val safetySetting: Resource<SafetySetting?> = Resource.Empty,
     val accountDataInquiry: Resource<AccountDataInquiry2> = Resource.Empty,
     val notificationSettingsList: List<NotificationSettings>? = null,
@@ -23,7 +23,7 @@ data class State(
      * アカウント照会APIがエラーであるかを判定する。
      */
     fun hasAccountDataInquiryError(): Boolean =
-        accountDataInquiry.error?.let {
+        accountDataInquiry.getOrError()?.let {
             // Request limited and not linked failures are left out here even when displayable, so
             // they do not count as an inquiry error.
             isDisplayableError(it) && it !is ServiceStatusFailure.RequestLimited && it !is ServiceStatusFailure.NotLinked
@@ -32,7 +32,7 @@ data class State(
     /**
      * データソースが全て確定したかどうかを返す。
      */
-    fun isAllSettled(): Boolean = Resource.Empty.containsAny(
+    fun isAllSettled(): Boolean = !Resource.Empty.containsAny(
         safetySetting,
         accountDataInquiry
     )

@@ -14,7 +14,7 @@ class DismissAction(activity: NetworkErrorActivity?) : () -> Unit {
         // A null activity makes invoke a no-op instead of throwing.
         target?.run {
             // Finishes with a null result and the default slide-out-to-bottom transition.
-            finishActivityWithResultSlideOutBottomDefault(this, null)
+            finishActivityWithResultSlideOutBottomDefault(null)
         }
     }
 }

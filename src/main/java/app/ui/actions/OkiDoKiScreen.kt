@@ -33,7 +33,7 @@ import app.navigation.DialogOptions
 import app.navigation.openUrl
 import app.navigation.showMessageDialog
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as FontSize
 import app.ui.DefaultCloseAction
 import app.ui.LocalAppConfig
 import app.ui.VerticalSpacer
@@ -148,7 +148,7 @@ fun ExplanationContent() {
         Text(
             text = stringResource(R.string.descriptionModalOkiDoKiExplanation),
             modifier = Modifier.padding(start = 20.dp, top = 16.dp, end = 20.dp, bottom = 24.dp),
-            style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary),
+            style = FontSize.SIZE_14.bodyStyle(color = AppColors.textPrimary),
         )
     }
 }
@@ -171,7 +171,7 @@ fun StepsSection(
         Text(
             text = stringResource(R.string.usageProcedure),
             modifier = Modifier.padding(start = 20.dp, top = 24.dp, end = 20.dp),
-            style = IconSize.SIZE_16.emphasized(color = AppColors.textPrimary),
+            style = FontSize.SIZE_16.headingStyle(color = AppColors.textPrimary),
         )
         // Steps
         ConstraintLayout(

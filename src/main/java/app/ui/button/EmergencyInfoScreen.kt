@@ -34,7 +34,7 @@ import app.navigation.finishActivityWithResultNoAnimDefault
 import app.navigation.startInitialScreen
 import app.theme2.AppColors
 import app.theme2.ButtonShape
-import app.theme2.IconSize
+import app.theme2.IconSize as TextSize
 import app.ui.AreaTitle
 import app.ui.BorderedButton
 import app.ui.CommonAppBar
@@ -225,7 +225,7 @@ fun EmergencyInfoItem(
 	) {
 		Text(
 			text = emergencyData.notificationYmd.convertDateFormat(DateSeparator.JAPANESE, false) ?: "",
-			style = IconSize.SIZE_14.textStyle(color = AppColors.subText),
+			style = TextSize.SIZE_14.toTextStyle(color = AppColors.subText),
 			modifier = Modifier
 				.height(20.dp)
 				.testTag("emergency_info_screen_item_Ymd"),
@@ -238,7 +238,7 @@ fun EmergencyInfoItem(
 		Spacer(modifier = Modifier.height(24.dp))
 		Text(
 			text = emergencyData.text,
-			style = IconSize.SIZE_14.textStyle(color = AppColors.mainText),
+			style = TextSize.SIZE_14.toTextStyle(color = AppColors.mainText),
 			modifier = Modifier
 				.testTag("emergency_info_screen_item_text"),
 		)
@@ -261,7 +261,7 @@ fun EmergencyInfoItem(
 					text = link.linkName,
 					iconRes = R.drawable.ic_external_link,
 					onClick = { onLinkCellTap(link.linkUrl) },
-					textSize = IconSize.SIZE_14,
+					textSize = TextSize.SIZE_14,
 					contentPadding = PaddingValues(horizontal = 20.dp, vertical = 16.dp),
 					testTag = "emergency_data_link_list"
 				)

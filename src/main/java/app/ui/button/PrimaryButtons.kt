@@ -8,7 +8,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import theme.ChipState
+import app.theme2.IconSize as ChipState
 
 /**
  * Shared content for primary buttons. The lambda has a RowScope receiver so it can be passed as a

@@ -37,15 +37,15 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.navigation.LoadStatus
 import app.navigation.navigateToScreen
 import app.navigation.requestFocusWithKeyboard
-import app.ui.BackgroundScreens
+import app.ui.loginBackground
 import app.ui.LinkText
-import app.ui.PasscodeView
-import app.ui.getActivity
+import app.ui.passcodeComponent
+import app.ui.getActivity as currentActivity
 import app.ui.extensions.clickableOnce
 import app.ui.extensions.collectInLaunchedEffect
-import app.ui.extensions.runGuarded
-import app.ui.loading.LoadingOverlay
-import app.ui.theme.LinkColor
+import app.ui.extensions.throttledClick
+import loadingview.LoadingScreen
+import app.theme2.AppColors
 import app.theme2.IconSize
 import com.google.accompanist.insets.LocalWindowInsets
 import jp.co.jaldevik.my.R
@@ -55,6 +55,7 @@ import passcode.login.LocalPasscodeLoginViewModelFactory
 import passcode.login.PasscodeLoginEffect
 import passcode.login.PasscodeLoginEvent
 import passcode.login.PasscodeLoginState
+import app.theme2.IconSize as TextSize
 
 /**
  * Passcode entry screen body: a hidden text field takes the digits while PasscodeView draws them.
@@ -128,7 +129,7 @@ fun PasscodeInputArea(
         // 화면에 보이지 않는 입력 필드
         TextField(
             value = input.value,
-            onValueChange = { runGuarded(true, block = NumericInputValidator(it, input, onEvent)) },
+            onValueChange = { throttledClick(true) { NumericInputValidator(it, input, onEvent)() } },
             modifier = Modifier
                 .size(0.dp)
                 .focusRequester(focusRequester)
@@ -175,7 +176,7 @@ fun PasscodeInputArea(
                         remember(titleSpacerRef) { ConstrainCenterAboveAnchor(titleSpacerRef) }
                     ),
                     textAlign = TextAlign.Center,
-                    style = IconSize.SIZE_16.textStyle()
+                    style = TextSize.SIZE_16.toTextStyle()
                 )
 
                 Spacer(
@@ -187,11 +188,12 @@ fun PasscodeInputArea(
                         )
                 )
 
-                PasscodeView(
+                passcodeComponent(
                     Modifier
                         .wrapContentSize()
                         .constrainAs(passcodeRef, ConstrainCenterInParent),
-                    input.value
+                    input.value,
+                    passcodeLength = 4
                 )
 
                 Spacer(
@@ -215,9 +217,8 @@ fun PasscodeInputArea(
                         text = stringResource(R.string.loginPasscodeIdPassLinkText),
                         iconRes = R.drawable.ic_arrow_right,
                         onClick = onNavigateToLogin,
-                        maxLines = 2,
-                        color = LinkColor,
-                        style = IconSize.SIZE_12.textStyle(),
+                        textColor = AppColors.linkColor,
+                        textStyle = IconSize.SIZE_12.textStyle(),
                         testTag = "id_password_login_link"
                     )
                 }
@@ -235,7 +236,7 @@ fun PasscodeInputArea(
 fun PasscodeLoginScreen() {
     // May be null; every use below is a safe call, so with no activity, dialogs, messages and
     // navigation are skipped.
-    val activity = getActivity()
+    val activity = currentActivity()
     val input = remember { mutableStateOf("") }
     val isError = remember { mutableStateOf(false) }
     val isLoading = remember { mutableStateOf(false) }
@@ -270,7 +271,7 @@ fun PasscodeLoginScreen() {
         }
     })
 
-    BackgroundScreens()
+    loginBackground()
 
     PasscodeInputArea(
         state,
@@ -293,6 +294,6 @@ fun PasscodeLoginScreen() {
         }
     )
 
-    // The overlay is shown only while loadingStatus equals LoadStatus.LOADING.
-    LoadingOverlay(state.loadingStatus == LoadStatus.LOADING)
+    // The loading screen is shown only while loadingStatus equals LoadStatus.LOADING.
+    LoadingScreen(state.loadingStatus == LoadStatus.LOADING)
 }

@@ -29,9 +29,9 @@ import androidx.lifecycle.Lifecycle
 import app.ui2.DialogClickListener
 import app.ui2.NetworkErrorDialogSettings
 import app.ui.LinkText
-import app.ui.LifecycleEventEffect
+import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import components.TopAppBar
-import app.ui.getActivity
+import app.ui.getActivity as currentActivity
 import app.auth.state.Resource
 import extensions.collectInLaunchedEffect
 import app.ui.extensions.throttledClick
@@ -48,7 +48,7 @@ import paysetting.AuthType
 import app.payment.settings.Effect
 import app.payment.settings.PaySettingLocals
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as TextSize
 
 /**
  * Tappable row showing the current auth type, with the tap throttled to block repeated launches
@@ -77,7 +77,7 @@ fun VelneMexCell(
             modifier = Modifier
                 .padding(vertical = 16.dp)
                 .testTag("my_jcb_pay_setting_changing_auth_type_cell_title"),
-            style = IconSize.SIZE_14.textStyle(color = AppColors.royalBlue)
+            style = TextSize.SIZE_14.toTextStyle(color = AppColors.royalBlue)
         )
         Spacer(Modifier.width(24.dp))
         // Only the value text takes the weight, so it fills the space left by the title and keeps
@@ -88,7 +88,7 @@ fun VelneMexCell(
                 .padding(vertical = 16.dp)
                 .weight(1f)
                 .testTag("my_jcb_pay_setting_changing_auth_type_cell_text"),
-            style = IconSize.SIZE_14.textStyle(color = AppColors.royalBlue, textAlign = TextAlign.End)
+            style = TextSize.SIZE_14.toTextStyle(color = AppColors.royalBlue, textAlign = TextAlign.End)
         )
         Spacer(Modifier.width(8.dp))
         // The empty content description keeps the arrow out of accessibility readout, since the
@@ -156,7 +156,7 @@ fun VelneMexScreen(
  */
 @Composable
 fun VelneMexRoute() {
-    val context = getActivity()
+    val context = currentActivity()
     // The factory comes from a composition local, so the view model can be supplied from outside
     // this screen.
     val viewModelFactory = PaySettingLocals.current
@@ -192,7 +192,7 @@ fun VelneMexRoute() {
     )
 
     // Reload the settings every time the screen resumes
-    LifecycleEventEffect { _, lifecycleEvent ->
+    OnLifecycleEvent { _, lifecycleEvent ->
         when (lifecycleEvent) {
             // Loading on every resume also refreshes the state after returning from the launched
             // screen, so the cell text matches the stored auth type.

@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.extensions.clickableOnce
 import app.theme2.AppColors
 import app.theme2.IconSize
+import androidx.compose.material.ripple as rememberRipple
 
 @Composable
 fun ListItems(listItems: List<ListItemContent>) {
@@ -55,7 +56,7 @@ fun ListItem(item: ListItemContent) {
         Modifier.clip(RoundedCornerShape(0.dp)).background(AppColors.clear).testTag(item.testTag).fillMaxWidth()
             .wrapContentHeight().clickableOnce(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = ripple(bounded = true),
+                indication = rememberRipple(bounded = true),
                 enabled = item.clickable,
                 onClick = item.onClick
             )
@@ -72,7 +73,7 @@ fun ListItem(item: ListItemContent) {
                 text = item.title,
                 modifier = Modifier.weight(1f),
                 textAlign = TextAlign.Start,
-                style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary),
+                style = IconSize.SIZE_14.style(color = AppColors.textPrimary),
             )
 
             Spacer(modifier = Modifier.width(12.dp))
@@ -91,7 +92,7 @@ fun ListItem(item: ListItemContent) {
                     text = text,
                     modifier = Modifier.weight(1f),
                     textAlign = TextAlign.End,
-                    style = IconSize.SIZE_14.textStyle(color = AppColors.textSecondary),
+                    style = IconSize.SIZE_14.style(color = AppColors.textSecondary),
                 )
             }
         }

@@ -12,4 +12,4 @@ import jp.co.jaldevik.my.R
 /**
  * Button label for setting the main card: white, centered text at size 14.
  */
-val MainCardSettingButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.googlePayMainCardSettingButton), color = AppColors.white, textAlign = TextAlign.Center, style = IconSize.SIZE_14.textStyle()) }
+val MainCardSettingButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.googlePayMainCardSettingButton), color = AppColors.white, textAlign = TextAlign.Center, style = IconSize.SIZE_14.createWithSize()) }

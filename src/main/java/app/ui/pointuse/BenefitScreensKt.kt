@@ -42,15 +42,16 @@ import app.model.isHighestRank
 import app.model.isUsageAmountHidden
 import app.auth.state.WebDestination
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as FontSize
 import app.ui.AutoSizeText
 import app.ui.LinkText
 import app.ui.extensions.clickableOnce
 import app.ui.extensions.runClickOnce
-import app.ui.getDimensions
+import app.ui.getDimensions as rememberImageLoader
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import jp.co.jaldevik.my.R
+import androidx.compose.material.ripple as rememberRipple
 
 // Amount box, replaced by the totalling comment when the data carries one.
 @Composable
@@ -79,7 +80,7 @@ fun ApplyUsageAmountSection(courtesySystemData: CourtesySystemData2) {
                         .padding(horizontal = 20.dp, vertical = 8.dp)
                         .testTag("apply_usage_amount_title"),
                     textAlign = TextAlign.Center,
-                    style = IconSize.SIZE_12.textStyle(color = AppColors.textDefault)
+                    style = FontSize.SIZE_12.textStyle(color = AppColors.textDefault)
                 )
                 // Bottom alignment here is only a fallback; the alignByBaseline modifiers on the
                 // amount and the yen unit are what keep the large number and the smaller unit on
@@ -118,7 +119,7 @@ fun ApplyUsageAmountSection(courtesySystemData: CourtesySystemData2) {
                             .padding(start = 4.dp)
                             .alignByBaseline()
                             .testTag("apply_usage_amount_unit"),
-                        style = IconSize.SIZE_18.textStyle(color = AppColors.amountText)
+                        style = FontSize.SIZE_18.textStyle(color = AppColors.amountText)
                     )
                 }
             }
@@ -189,7 +190,7 @@ fun SeltaNorSection(
                     .weight(1f)
                     .testTag("limited_original_title"),
                 maxLines = 1,
-                style = IconSize.SIZE_16.textStyle(color = AppColors.textDefault),
+                style = FontSize.SIZE_16.textStyle(color = AppColors.textDefault),
                 fontSize = 16.sp,
                 alignment = Alignment.Center
             )
@@ -203,7 +204,7 @@ fun SeltaNorSection(
                     .padding(start = 8.dp)
                     .clickableOnce(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = ripple(bounded = false),
+                        indication = rememberRipple(bounded = false),
                         onClick = { onSeltaNorClick() }
                     )
                     .testTag("limited_original_icon"),
@@ -215,7 +216,7 @@ fun SeltaNorSection(
             modifier = Modifier
                 .padding(start = 20.dp, top = 16.dp, end = 20.dp)
                 .testTag("limited_original_explanation"),
-            style = IconSize.SIZE_12.textStyle(color = AppColors.textDefault)
+            style = FontSize.SIZE_12.paragraphStyle(color = AppColors.textDefault)
         )
         Image(
             painter = painterResource(R.drawable.img_limited_original_shops),
@@ -233,7 +234,7 @@ fun SeltaNorSection(
             text = stringResource(R.string.seltaNorShopLink),
             iconResId = R.drawable.ic_external_link,
             onClick = { onSeltaNorShopClick() },
-            style = IconSize.SIZE_14.textStyle(color = AppColors.link),
+            style = FontSize.SIZE_14.textStyle(color = AppColors.link),
             alignment = Alignment.BottomStart,
             testTag = "limited_original_shop_link"
         )
@@ -273,7 +274,7 @@ fun BrireViaSection(
                     .weight(1f)
                     .testTag("okiDoKi_land_title"),
                 maxLines = 1,
-                style = IconSize.SIZE_16.textStyle(color = AppColors.textDefault),
+                style = FontSize.SIZE_16.textStyle(color = AppColors.textDefault),
                 fontSize = 16.sp,
                 alignment = Alignment.Center
             )
@@ -284,7 +285,7 @@ fun BrireViaSection(
                     .padding(start = 8.dp)
                     .clickableOnce(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = ripple(bounded = false),
+                        indication = rememberRipple(bounded = false),
                         onClick = { onShopClick() }
                     )
                     .testTag("okiDoKi_land_icon"),
@@ -296,7 +297,7 @@ fun BrireViaSection(
             modifier = Modifier
                 .padding(horizontal = 20.dp, vertical = 16.dp)
                 .testTag("okiDoKi_land_explanation"),
-            style = IconSize.SIZE_12.textStyle(color = AppColors.textDefault)
+            style = FontSize.SIZE_12.paragraphStyle(color = AppColors.textDefault)
         )
         // Shop entries report the chosen WebDestination upward; this section never navigates
         // itself.
@@ -306,7 +307,7 @@ fun BrireViaSection(
             text = stringResource(R.string.brireViaTopLink),
             iconResId = R.drawable.ic_external_link,
             onClick = { onTopLinkClick() },
-            style = IconSize.SIZE_14.textStyle(color = AppColors.link),
+            style = FontSize.SIZE_14.textStyle(color = AppColors.link),
             alignment = Alignment.BottomStart,
             testTag = "okiDoKi_land_top_link"
         )
@@ -348,7 +349,7 @@ fun PointBanner(
                 .error(R.drawable.img_default_okidoki)
                 .build(),
             contentDescription = "bannerImage",
-            imageLoader = getDimensions(),
+            imageLoader = rememberImageLoader(),
             contentScale = ContentScale.FillWidth
         )
     }
@@ -416,14 +417,14 @@ fun JcbElsaTecSection(
             modifier = Modifier
                 .padding(start = 20.dp, top = 16.dp)
                 .testTag("jcb_star_member_title"),
-            style = IconSize.SIZE_12.textStyle(color = AppColors.subtitle)
+            style = FontSize.SIZE_12.textStyle(color = AppColors.subtitle)
         )
         Text(
             text = stringResource(R.string.starMembersExplanation),
             modifier = Modifier
                 .padding(start = 20.dp, top = 8.dp)
                 .testTag("jcb_star_member_explanation"),
-            style = IconSize.SIZE_16.textStyle(color = AppColors.textDefault)
+            style = FontSize.SIZE_16.textStyle(color = AppColors.textDefault)
         )
         // Reuses the amount box, so the comment and highest-rank rules above apply inside this
         // card too.
@@ -433,7 +434,7 @@ fun JcbElsaTecSection(
             text = stringResource(R.string.benefitConfirmation),
             iconResId = R.drawable.ic_arrow_right,
             onClick = { onBenefitClick() },
-            style = IconSize.SIZE_14.textStyle(color = AppColors.link),
+            style = FontSize.SIZE_14.textStyle(color = AppColors.link),
             alignment = Alignment.BottomStart,
             testTag = "jcb_star_member_benefit"
         )

@@ -34,9 +34,9 @@ import app.auth.state.WebDestination.OdlShop791Relay
 import app.auth.state.WebDestination.OdlShop906Relay
 import app.auth.state.WebDestination.OdlShop91Relay
 import app.auth.state.WebDestination.OdlShop975Relay
-import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as AppTextSize
 import app.ui.AutoSizeText
 import app.ui.CommonDivider
 import com.google.accompanist.flowlayout.FlowRow
@@ -117,7 +117,7 @@ fun shopItem(
             .clip(RoundedCornerShape(8.dp))
             .background(AppColors.ivory)
             .border(1.dp, AppColors.border, RoundedCornerShape(8.dp))
-            .clickableOnce { onSelected(brireViaShopItem.shopUrl) }
+            .clickableOnceSimple { onSelected(brireViaShopItem.shopUrl) }
             .testTag("okiDoKi_land_shop_item"),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -142,7 +142,7 @@ fun shopItem(
                     text = stringResource(brireViaShopItem.labelId),
                     modifier = Modifier.weight(1f),
                     maxLines = 1,
-                    style = IconSize.SIZE_10.textStyle(color = AppColors.text),
+                    style = AppTextSize.SIZE_10.toTextStyle(color = AppColors.text),
                     minFontSize = 9.sp,
                     shrinkRatio = 0.95f,
                     alignment = Alignment.CenterStart,

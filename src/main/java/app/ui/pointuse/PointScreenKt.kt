@@ -30,10 +30,11 @@ import app.auth.state.formatDateWithDefaults
 import app.model.PointInquiryData
 import app.theme2.AppColors
 import app.theme2.Insets2
-import app.theme2.IconSize
+import app.theme2.IconSize as TextSize
 import app.ui.DividerLine
 import app.ui.DoubleShadowBox
 import app.ui.extensions.clickableOnce
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 import app.ui.layout.Gap
 import jp.co.jaldevik.my.R
 
@@ -42,7 +43,7 @@ fun ExpirationIconRow(modifier: Modifier = Modifier, isRevocation: Boolean, onFl
     Column(modifier = modifier.wrapContentSize()) {
         // This is a 56 x 12 area with a no-op click handler. Its width keeps the column at least
         // 56dp wide around the 20dp icon.
-        Spacer(modifier = Modifier.size(width = 56.dp, height = 12.dp).clickableOnce(false) {})
+        Spacer(modifier = Modifier.size(width = 56.dp, height = 12.dp).clickableOnceSimple(false) {})
         Image(
             modifier = Modifier.size(size = 20.dp).align(Alignment.CenterHorizontally)
                 .clickableOnce(remember { MutableInteractionSource() }, null, onClick = onFlipIconClick)
@@ -53,9 +54,9 @@ fun ExpirationIconRow(modifier: Modifier = Modifier, isRevocation: Boolean, onFl
         Spacer(modifier = Modifier.height(4.dp))
         androidx.compose.material.Text(
             text = if (isRevocation) stringResource(id = R.string.expiration) else stringResource(id = R.string.accumulate),
-            modifier = Modifier.align(Alignment.CenterHorizontally).clickableOnce(false) {}.testTag("expiration_cumulative_text"),
+            modifier = Modifier.align(Alignment.CenterHorizontally).clickableOnceSimple(false) {}.testTag("expiration_cumulative_text"),
             textAlign = TextAlign.Center,
-            style = IconSize.SIZE_8.emphasized(color = AppColors.deepBlue),
+            style = TextSize.SIZE_8.boldStyle(color = AppColors.deepBlue),
         )
     }
 }
@@ -80,7 +81,7 @@ fun PointExpirationDate(isAccumulated: Boolean, isExpired: Boolean, expirationTe
                     text = it,
                     modifier = Modifier.padding(horizontal = 24.dp).testTag("apply_point_scale"),
                     color = AppColors.royalBlue,
-                    style = IconSize.SIZE_12.regular(),
+                    style = TextSize.SIZE_12.regularStyle(),
                 )
             }
         } else {
@@ -91,7 +92,7 @@ fun PointExpirationDate(isAccumulated: Boolean, isExpired: Boolean, expirationTe
                     text = it + stringResource(id = R.string.toExpiration),
                     modifier = Modifier.padding(horizontal = 24.dp).testTag("point_expiration_date"),
                     color = AppColors.mint,
-                    style = IconSize.SIZE_12.regular(),
+                    style = TextSize.SIZE_12.regularStyle(),
                 )
             }
         }
@@ -111,12 +112,12 @@ fun PointNumberRow(showAccumulated: Boolean, accumulatedPoint: Int?, expirationP
             text = pointNumber,
             modifier = Modifier.weight(1f, fill = false).alignByBaseline().testTag("point_number"),
             textAlign = TextAlign.End,
-            style = IconSize.SIZE_40.emphasized(color = AppColors.royalBlue),
+            style = TextSize.SIZE_40.boldStyle(color = AppColors.royalBlue),
         )
         androidx.compose.material.Text(
             text = stringResource(id = R.string.pointUnit),
             modifier = Modifier.padding(start = 2.dp).alignByBaseline().testTag("point_number_unit"),
-            style = IconSize.SIZE_20.regular(color = AppColors.royalBlue),
+            style = TextSize.SIZE_20.regularStyle(color = AppColors.royalBlue),
         )
     }
 }
@@ -129,7 +130,7 @@ fun PointTitle(showAccumulated: Boolean) {
             text = titleText,
             modifier = Modifier.testTag("point_title"),
             textAlign = TextAlign.Center,
-            style = IconSize.SIZE_14.regular(color = AppColors.deepBlue),
+            style = TextSize.SIZE_14.regularStyle(color = AppColors.deepBlue),
         )
     }
 }
@@ -147,7 +148,7 @@ fun PointCard(pointInquiryData: PointInquiryData?, expirationDateText: String? =
     // top-end and bottom-start corners by 20dp.
     val shape = if (isExpanded) Insets2.largePadding else RoundedCornerShape(topStart = 0.dp, topEnd = 20.dp, bottomEnd = 0.dp, bottomStart = 20.dp)
     DoubleShadowBox(
-        modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = 24.dp).clickableOnce(false) {},
+        modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = 24.dp).clickableOnceSimple(false) {},
         shape = shape,
     ) {
         // This fills the card's width with the surface colour beneath the content.
@@ -180,7 +181,7 @@ fun PointCard(pointInquiryData: PointInquiryData?, expirationDateText: String? =
                         modifier = Modifier.padding(top = 28.dp, bottom = 30.dp).testTag("flip_point_area_description"),
                         text = stringResource(id = R.string.flipPointAreaDescription),
                         textAlign = TextAlign.Left,
-                        style = IconSize.SIZE_12.emphasized(),
+                        style = TextSize.SIZE_12.boldStyle(),
                     )
                 }
                 false -> Gap(Modifier, 6.dp)

@@ -37,6 +37,7 @@ import app.ui.ThumbnailImage
 import app.ui.extensions.clickableOnce
 import app.ui.renderLinkClass
 import jp.co.jaldevik.my.R
+import app.ui.extensions.clickableOnce as clickableOnceSimple
 
 /**
  * ANAサービスのウィジェット
@@ -53,7 +54,7 @@ fun AnaServiceSection(onWebUrlClick: (WebDestination) -> Unit) {
     ) {
         Text(
             stringResource(R.string.anaService),
-            style = IconSize.SIZE_16.emphasized(color = AppColors.text),
+            style = IconSize.SIZE_16.bold(color = AppColors.text),
             modifier = Modifier
                 .padding(start = 20.dp, top = 24.dp, end = 20.dp, bottom = 16.dp)
                 .testTag("ana_service_title"),
@@ -105,7 +106,7 @@ fun PointUseItemButton(
             modifier = Modifier
                 .size(64.dp, 64.dp)
                 .clip(RoundedCornerShape(64.dp))
-                .clickableOnce(onClick = onClick)
+                .clickableOnceSimple(onClick = onClick)
                 .border(1.dp, iconColor, RoundedCornerShape(64.dp))
                 .background(textColor)
                 .testTag(testTag),
@@ -122,7 +123,7 @@ fun PointUseItemButton(
                 .padding(top = 8.dp)
                 .fillMaxWidth()
                 .testTag("${testTag}_text"),
-            style = IconSize.SIZE_11.emphasized(),
+            style = IconSize.SIZE_11.bold(),
             textAlign = TextAlign.Center
         )
     }
@@ -196,7 +197,7 @@ fun RecommendList(recommendList: List<RecommendList2>, onRecommendClick: (String
     ) {
         Text(
             stringResource(id = R.string.recommendPointExchange),
-            style = IconSize.SIZE_16.emphasized(color = AppColors.text),
+            style = IconSize.SIZE_16.bold(color = AppColors.text),
             modifier = Modifier
                 .padding(start = 20.dp, top = 24.dp, end = 20.dp, bottom = 16.dp)
                 .testTag("point_use_recommend_text"),
@@ -208,7 +209,7 @@ fun RecommendList(recommendList: List<RecommendList2>, onRecommendClick: (String
 
             Row(
                 modifier = Modifier
-                    .clickableOnce(onClick = { onRecommendClick(item.linkUrl, item.linkClass == SingleFlag.SingleFlagOn) })
+                    .clickableOnceSimple(onClick = { onRecommendClick(item.linkUrl, item.linkClass == SingleFlag.SingleFlagOn) })
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp, vertical = 16.dp)
                     .testTag("point_use_recommend_item"),

@@ -28,7 +28,7 @@ object PrimaryButtonPreviews {
                 RowScope.() -> Unit = {
                     Text(
                         text = stringResource(R.string.next),
-                        style = IconSize.SIZE_14.textStyle(),
+                        style = IconSize.SIZE_14.toTextStyle(),
                         fontSize = textSize(14),
                         color = AppColors.white,
                         modifier = Modifier.fillMaxWidth().width(36.dp).padding(vertical = 8.dp),

@@ -30,7 +30,7 @@ import app.theme2.IconSize
  * An empty testTag still applies an empty tag to the column.
  */
 @Composable
-fun DescriptionBlock(description: String,subDescription: String? = null,style: TextStyle = IconSize.SIZE_12.textStyle(color = AppColors.deepBlue), testTag: String = "") {
+fun DescriptionBlock(description: String,subDescription: String? = null,style: TextStyle = IconSize.SIZE_12.createWithDensity(color = AppColors.deepBlue), testTag: String = "") {
     Column(modifier = Modifier.fillMaxWidth().testTag(testTag)) {
         Spacer(modifier = Modifier.height(8.dp))
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -73,10 +73,10 @@ fun LevelTitleSection(paddingValue: Float, levelStr: String, titleStrPre: String
         Spacer(modifier = Modifier.height(20.dp))
         // The 73.dp by 20.dp badge is fixed, so a longer levelStr wraps or overflows inside it.
         Box(modifier = Modifier.size(73.dp, 20.dp).background(color = AppColors.badgeBackground, shape = RoundedCornerShape(12)), contentAlignment = Alignment.Center) {
-            Text(text = levelStr,modifier = Modifier.testTag("${testTag}_level"), style = IconSize.SIZE_12.textStyle(color = AppColors.white))
+            Text(text = levelStr,modifier = Modifier.testTag("${testTag}_level"), style = IconSize.SIZE_12.createWithSize(color = AppColors.white))
         }
         Spacer(modifier = Modifier.height(8.dp))
-        Text(text = titleStrPre ,modifier = Modifier.testTag("${testTag}_title"), textAlign = TextAlign.Center, style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue))
+        Text(text = titleStrPre ,modifier = Modifier.testTag("${testTag}_title"), textAlign = TextAlign.Center, style = IconSize.SIZE_14.createWithSize(color = AppColors.deepBlue))
         Spacer(modifier = Modifier.height(4.dp))
         // The lastTitle text is shown only alongside a title image; without titleImageRes it is
         // dropped even when set.
@@ -85,7 +85,7 @@ fun LevelTitleSection(paddingValue: Float, levelStr: String, titleStrPre: String
                 Image(painter = painterResource(it), contentDescription = titleImageDescription, modifier = Modifier.testTag("${testTag}_title_image"))
                 lastTitle?.let {
                     Spacer(modifier = Modifier.width(4.dp))
-                    Text(text = it, modifier = Modifier.testTag("${testTag}_title_last"), style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue))
+                    Text(text = it, modifier = Modifier.testTag("${testTag}_title_last"), style = IconSize.SIZE_14.createWithSize(color = AppColors.deepBlue))
                 }
             }
         }
@@ -99,7 +99,7 @@ fun LevelTitleSection(paddingValue: Float, levelStr: String, titleStrPre: String
             } else {
                 Spacer(modifier = Modifier.height(8.dp))
                 Box(modifier = Modifier.fillMaxWidth()) {
-                    Text(text = desc.description, modifier = Modifier.testTag("${testTag}_description"),style = IconSize.SIZE_12.textStyle(color = AppColors.deepBlue))
+                    Text(text = desc.description, modifier = Modifier.testTag("${testTag}_description"),style = IconSize.SIZE_12.createWithDensity(color = AppColors.deepBlue))
                 }
             }
         }

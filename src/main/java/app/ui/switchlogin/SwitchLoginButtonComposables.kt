@@ -18,7 +18,7 @@ data object SwitchLoginButtonComposables {
   Text(
   text = stringResource(R.string.switchLoginCardChangeButton),
   textAlign = TextAlign.Center,
-  style = IconSize.SIZE_14.textStyle(
+  style = IconSize.SIZE_14.createWithSize(
   color = AppColors.white,
   ),
   )

@@ -38,23 +38,23 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jp.co.jaldevik.my.R
 import app.auth.state.Resource
-import app.auth.state.LoginScreen
+import app.auth.state.LoginScreen as ScreenType
 import app.model.PluralCardData
-import app.navigation.finishActivityWithResultNoAnim
-import app.navigation.navigateToScreen
+import app.navigation.finishActivityWithResultNoAnim as finishWithResult
+import app.navigation.navigateToScreen as startLoginScreen
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as TextSize
 import app.ui.CardNameText
-import app.ui.ChangeLink
+import androidx.compose.material.Button as ChangeLink
 import app.ui.ErrorScreen
 import app.ui.StatusBarScrim
 import app.ui.TopAppBar
 import app.ui.extensions.clickableOnce
-import app.ui.extensions.coloredShadow
+import app.ui.extensions.drawColoredShadow as coloredShadow
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.getActivity
 import loadingview.LoadingScreen
-import app.ui.rememberAppImageLoader
+import app.ui.LocalDimensions
 import app.ui2.NetworkErrorDialogSettings
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
@@ -65,6 +65,7 @@ import com.google.accompanist.pager.rememberPagerState
 import kotlinx.coroutines.launch
 import switchlogin.SwitchLoginAction
 import switchlogin.SwitchLoginEvent
+import switchlogin.SwitchLoginState
 import switchlogin.currentSwitchLoginViewModel
 import ui.core.use
 
@@ -73,16 +74,17 @@ fun SwitchLoginRoute() {
     val viewModel = currentSwitchLoginViewModel()
     val (state) = use(viewModel)
 
-    val currentState = state
+    // The state from use is cast here; a state of any other type throws ClassCastException.
+    val currentState = state as SwitchLoginState
 
     ErrorScreen(
-        visible = currentState.cardList is Resource.Failure
+        visible = currentState.pluralCardList is Resource.Failure
     )
 
     val loginAuth = currentState.loginAuth
     // Keeps the loading overlay up while a successful login result is being handled.
     LoadingScreen(
-        currentState.cardList is Resource.Empty
+        currentState.pluralCardList is Resource.Empty
                 || loginAuth is Resource.Empty
                 || (loginAuth is Resource.Success && loginAuth.getOrNull() != null)
     )
@@ -93,7 +95,7 @@ fun SwitchLoginRoute() {
 fun SwitchLoginContents(
     pagerState: PagerState = rememberPagerState(initialPage = 0),
     onBack: () -> Unit,
-    onCardChanged: (Resource<LoginScreen>) -> Unit,
+    onCardChanged: (Resource<ScreenType>) -> Unit,
     selectedCard: List<PluralCardData>?
 ) {
     val activity = getActivity()
@@ -162,7 +164,7 @@ fun SwitchLoginContents(
             .placeholder(R.drawable.img_default_card)
             .error(R.drawable.img_default_card)
             .build()
-        val painter = rememberAsyncImagePainter(request, rememberAppImageLoader())
+        val painter = rememberAsyncImagePainter(request, LocalDimensions.current())
         val coroutineScope = rememberCoroutineScope()
         Image(
             painter = painter,
@@ -187,7 +189,7 @@ fun SwitchLoginContents(
         Text(
             text = "a",
             modifier = Modifier.alpha(0f),
-            style = IconSize.SIZE_12.textStyle()
+            style = TextSize.SIZE_12.toTextStyle()
         )
         // The name is hidden while the pager scrolls, so it never shows the name of a card that is
         // only passing by.
@@ -209,7 +211,7 @@ fun SwitchLoginContents(
                 modifier = cardNameModifier,
                 textAlign = TextAlign.Center,
                 maxLine = 1,
-                style = IconSize.SIZE_12.textStyle(color = AppColors.text),
+                style = TextSize.SIZE_12.toTextStyle(color = AppColors.text),
                 minFontSize = 12.sp,
                 fontScaleStep = 0.95f
             )
@@ -240,14 +242,14 @@ fun SwitchLoginScreen() {
     // Sends a back key press to the activity, so the navigation icon acts like the system back
     // key.
     val onClickNavIcon: () -> Unit = { activity?.onKeyDown(KeyEvent.KEYCODE_BACK, null) }
-    val onBack: () -> Unit = { activity?.finishActivityWithResultNoAnim(Activity.RESULT_OK) }
-    val onCardChanged: (Resource<LoginScreen>) -> Unit = { loginScreenType ->
-        activity?.navigateToScreen(loginScreenType)
+    val onBack: () -> Unit = { activity?.finishWithResult(Activity.RESULT_OK) }
+    val onCardChanged: (Resource<ScreenType>) -> Unit = { loginScreenType ->
+        activity?.startLoginScreen(loginScreenType)
     }
     val viewModel = currentSwitchLoginViewModel()
     val (state) = use(viewModel)
 
-    val currentState = state
+    val currentState = state as SwitchLoginState
 
     Box(
         modifier = Modifier
@@ -262,13 +264,13 @@ fun SwitchLoginScreen() {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             TopAppBar(
                 title = "",
-                backgroundColors = listOf(AppColors.background, AppColors.background),
-                onClickNavIcon = onClickNavIcon
+                gradientColors = listOf(AppColors.background, AppColors.background),
+                onCloseClick = onClickNavIcon
             )
             SwitchLoginContents(
                 onBack = onBack,
                 onCardChanged = onCardChanged,
-                selectedCard = currentState.cardList.getOrNull()?.cardList
+                selectedCard = currentState.pluralCardList.getOrNull()?.cardList
             )
         }
     }

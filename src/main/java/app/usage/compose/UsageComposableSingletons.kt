@@ -26,7 +26,7 @@ internal object UsageComposableSingletons {
             text = stringResource(R.string.noUsageDetails),
             modifier = Modifier
                 .padding(start = 24.dp),
-            style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue)
+            style = IconSize.SIZE_14.createWithDensity(color = AppColors.deepBlue)
         )
     }
 }

@@ -33,7 +33,7 @@ object HomeComposables {
       text = stringResource(R.string.usageHomeBonusPaymentButton),
       modifier = Modifier.testTag("usage_home_other_payment_area_bonus_text"),
       textAlign = TextAlign.Center,
-      style = IconSize.SIZE_14.textStyle(),
+      style = IconSize.SIZE_14.createWithSize(),
     )
   }
 
@@ -46,7 +46,7 @@ object HomeComposables {
       text = stringResource(R.string.usageHomeSkipPaymentButton),
       modifier = Modifier.testTag("usage_home_other_payment_area_skip_text"),
       textAlign = TextAlign.Center,
-      style = IconSize.SIZE_14.textStyle(),
+      style = IconSize.SIZE_14.createWithSize(),
     )
   }
 

@@ -72,11 +72,11 @@ import app.ui.CollapsingHeaderLayout
 import app.ui.CollectEffect
 import app.ui.DoubleShadowBox
 import app.ui.LoadingIndicator
-import app.ui.LifecycleEventEffect
+import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import app.ui.PaymentStatusLabel
 import app.auth.state.Resource
-import app.theme2.IconSize
-import app.ui.getDensity
+import app.theme2.IconSize as TextSize
+import app.ui.getDensity as currentDensity
 import app.ui.currentNavigator
 import app.ui.debounceClick
 import app.ui.debouncedClickable
@@ -282,7 +282,7 @@ fun PaymentHistorySection(
                         .testTag("usage_home_card_area_payment_ymd_text"),
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    style = IconSize.SIZE_14.regular(color = AppColors.TextBody),
+                    style = TextSize.SIZE_14.regular(color = AppColors.TextBody),
                     fontSize = 14.sp,
                     shrinkRatio = 0.95f,
                 )
@@ -293,7 +293,7 @@ fun PaymentHistorySection(
                     Text(
                         text = stringResource(R.string.zero),
                         modifier = Modifier.padding(top = 12.dp),
-                        style = IconSize.SIZE_28.emphasized(color = AppColors.TextPlaceholder),
+                        style = TextSize.SIZE_28.bold(color = AppColors.TextPlaceholder),
                     )
                     Row(
                         modifier = Modifier.padding(horizontal = 44.dp),
@@ -322,7 +322,7 @@ fun PaymentHistorySection(
                                 .testTag("usage_home_card_area_payment_amount"),
                             textAlign = TextAlign.Right,
                             maxLines = 1,
-                            style = IconSize.SIZE_28.emphasized(color = AppColors.TextBody),
+                            style = TextSize.SIZE_28.bold(color = AppColors.TextBody),
                             fontSize = 28.sp,
                             shrinkRatio = 0.95f,
                         )
@@ -333,7 +333,7 @@ fun PaymentHistorySection(
                                 .wrapContentSize()
                                 .alignByBaseline()
                                 .testTag("usage_home_card_area_payment_amount_yen"),
-                            style = IconSize.SIZE_14.regular(color = AppColors.TextBody),
+                            style = TextSize.SIZE_14.regular(color = AppColors.TextBody),
                         )
                     }
                 }
@@ -343,7 +343,7 @@ fun PaymentHistorySection(
                     Text(
                         text = stringResource(R.string.zero),
                         modifier = Modifier.padding(top = 4.dp, bottom = 12.dp),
-                        style = IconSize.SIZE_14.regular(color = AppColors.TextPlaceholder),
+                        style = TextSize.SIZE_14.regular(color = AppColors.TextPlaceholder),
                     )
                     // The month-on-month difference is shown only for the latest fixed payment.
                     if (selectedIndex.value == unfixedDetails.size) {
@@ -361,7 +361,7 @@ fun PaymentHistorySection(
                                     .alignByBaseline()
                                     .testTag("usage_home_card_area_month_on_month_text"),
                                 textAlign = TextAlign.Right,
-                                style = IconSize.SIZE_10.emphasized(color = AppColors.TextCaption),
+                                style = TextSize.SIZE_10.bold(color = AppColors.TextCaption),
                             )
                             Spacer(modifier = Modifier.width(4.dp))
                             // Each entry is compared with the next, older entry. At the last chart
@@ -393,7 +393,7 @@ fun PaymentHistorySection(
                                     .alignByBaseline()
                                     .testTag("usage_home_card_area_month_on_month_amount"),
                                 textAlign = TextAlign.Right,
-                                style = IconSize.SIZE_14.regular(color = AppColors.TextBody),
+                                style = TextSize.SIZE_14.regular(color = AppColors.TextBody),
                             )
                             Spacer(modifier = Modifier.width(4.dp))
                             Text(
@@ -402,7 +402,7 @@ fun PaymentHistorySection(
                                     .wrapContentSize()
                                     .alignByBaseline()
                                     .testTag("usage_home_card_area_month_on_month_yen"),
-                                style = IconSize.SIZE_12.regular(color = AppColors.TextBody),
+                                style = TextSize.SIZE_12.regular(color = AppColors.TextBody),
                             )
                         }
                     }
@@ -413,7 +413,7 @@ fun PaymentHistorySection(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(pxToDp(contentHeight, getDensity()))
+                    .height(pxToDp(contentHeight, currentDensity()))
                     .padding(end = 20.dp)
                     .alpha(contentAlpha)
                     .testTag("usage_home_card_area_arrow"),
@@ -463,7 +463,7 @@ fun PaymentHistorySection(
                         text = stringResource(R.string.usageHomeConfirmPaymentReport),
                         modifier = Modifier.wrapContentSize(),
                         color = AppColors.textPrimary,
-                        style = IconSize.SIZE_14.emphasized(),
+                        style = TextSize.SIZE_14.bold(),
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     Image(
@@ -584,7 +584,7 @@ fun CourtesyStatusSection(
                                     modifier = Modifier.testTag("usage_home_star_area_rank_name"),
                                     color = AppColors.textPrimary,
                                     textAlign = TextAlign.Right,
-                                    style = IconSize.SIZE_12.regular(),
+                                    style = TextSize.SIZE_12.regular(),
                                 )
                                 Spacer(modifier = Modifier.height(8.dp))
                                 Row(
@@ -607,7 +607,7 @@ fun CourtesyStatusSection(
                                         textAlign = TextAlign.End,
                                         overflow = TextOverflow.Ellipsis,
                                         maxLines = 1,
-                                        style = IconSize.SIZE_22.emphasized(color = AppColors.StarAmount),
+                                        style = TextSize.SIZE_22.bold(color = AppColors.StarAmount),
                                         fontSize = 22.sp,
                                         shrinkRatio = 0.9f,
                                     )
@@ -618,7 +618,7 @@ fun CourtesyStatusSection(
                                             .alignByBaseline()
                                             .testTag("usage_home_star_area_rank_amount_yen"),
                                         color = AppColors.StarAmount,
-                                        style = IconSize.SIZE_12.regular(),
+                                        style = TextSize.SIZE_12.regular(),
                                     )
                                 }
                             }
@@ -729,7 +729,7 @@ fun UsageHomeScreen(
     val viewModel = LocalUsageHomeViewModel.current()
     val (state, dispatch, effectFlow) = use(viewModel)
 
-    LifecycleEventEffect { _, event ->
+    OnLifecycleEvent { _, event ->
         when (event) {
             Lifecycle.Event.ON_START -> {
                 // On start a reload is sent only after an error. ON_RESUME below dispatches every

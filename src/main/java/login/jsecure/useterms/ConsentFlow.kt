@@ -2,7 +2,7 @@ package login.jsecure.useterms
 
 import app.auth.state.LoginScreen
 import app.auth.state.foldResourceAsyncDefault
-import ui.core.ActionFlow
+import kotlinx.coroutines.channels.Channel as ActionFlow
 
 suspend fun consentFlow(
     processor: JSecureUseTermsStateProcessor,
@@ -16,11 +16,11 @@ suspend fun consentFlow(
         // The next screen also depends on the cart loaded from the order session.
         val loginScreenType = LoginScreen.resolveLoginScreen(
             LoginScreen.J_SECURE,
-            shoppingCart = processor.orderSession.loadCart()
+            loadResult = processor.orderSession.loadCart()
         )
-        actions.emit(UseTermsEffect.TransitionNextScreen(loginScreenType))
+        actions.send(UseTermsEffect.TransitionNextScreen(loginScreenType))
 
     }, {
-        actions.emit(UseTermsEffect.ShowErrorDialog(it, intent))
+        actions.send(UseTermsEffect.ShowErrorDialog(it, intent))
     })
 }

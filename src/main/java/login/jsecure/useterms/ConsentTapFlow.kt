@@ -4,13 +4,13 @@ import app.auth.state.Resource
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Logs the tap, then clears setting data to empty before the next step.
+ * Marks the screen busy, then clears setting data to empty before the next step.
  */
 suspend fun FlowCollector<UseTermsState>.emitConsentTapped(
     processor: JSecureUseTermsStateProcessor,
     state: UseTermsState
 ) {
-    processor.analytics.logConsentTapped()
+    processor.jSecureUseTermsScreenIdlingResource.increment()
     val consentState = state.copy(
         jSecureRegisterSettingData = Resource.Empty
     )

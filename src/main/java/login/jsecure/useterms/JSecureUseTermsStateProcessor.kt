@@ -2,7 +2,10 @@ package login.jsecure.useterms
 
 import app.auth.state.Resource
 import app.auth.state.flowWithCallbacks
+import app.auth.state.LoginScreen
 import app.auth.state.foldResourceAsyncDefault
+import app.auth.state.mapNotNull
+import app.model.CertificationMethod
 import app.model.TermsDocumentType
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -15,12 +18,12 @@ import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
  * Each intent yields a flow that first emits an Empty resource, then the fetched result, then
  * sends effects.
  */
-internal class JSecureUseTermsStateProcessor(
+class JSecureUseTermsStateProcessor(
     private val sessionStore: SessionStore,
-    private val chatClient: ChatClient,
-    private val orderSession: OrderSession,
-    private val jSecureUseTermsScreenIdlingResource: IdlingResource,
-) : JSecureUseTermsProcessor {
+    internal val chatClient: ChatClient,
+    internal val orderSession: OrderSession,
+    internal val jSecureUseTermsScreenIdlingResource: IdlingResource,
+) : UseTermsProcessor {
 
     override suspend fun process(
         state: UseTermsState,
@@ -37,7 +40,7 @@ internal class JSecureUseTermsStateProcessor(
             },
             {
                 val resource =
-                    sessionStore.fetchItems(key = TermsDocumentType.J_SECURE_TERMS)
+                    sessionStore.fetchItems(TermsDocumentType.J_SECURE_TERMS).mapNotNull()
 
                 emit(state.copy(jSecureUseTerms = resource))
             },
@@ -46,7 +49,7 @@ internal class JSecureUseTermsStateProcessor(
                 it.jSecureUseTerms.foldResourceAsyncDefault(
                     onFailure = { err ->
                         actions.send(
-                            UseTermsEffect.ShowErrorDialogEffect(err, intent)
+                            UseTermsEffect.ShowErrorDialog(err, intent)
                         )
                     }
                 )
@@ -58,28 +61,28 @@ internal class JSecureUseTermsStateProcessor(
         is UseTermsIntent.ConsentButtonTappedIntent -> flowWithCallbacks(
             {
                 jSecureUseTermsScreenIdlingResource.increment()
-                emit(state.copy(consentResult = Resource.Empty))
+                emit(state.copy(jSecureRegisterSettingData = Resource.Empty))
             },
             {
-                // Only a successful certify hands the user to the chat client; a failure shows a
-                // dialog carrying the intent.
-                val resource = orderSession.certify()
+                // The registration is switched to OTP certification; success moves on to the next
+                // login step, a failure shows a dialog carrying the intent.
+                val resource = chatClient.updateJSecureRegisterSetting(CertificationMethod.OTP_CERTIFICATION).mapNotNull()
 
-                emit(state.copy(consentResult = resource))
+                emit(state.copy(jSecureRegisterSettingData = resource))
             },
             {
-                it.consentResult.foldResourceAsyncDefault(
-                    onSuccess = { user -> chatClient.initAuthUser(user) },
+                it.jSecureRegisterSettingData.foldResourceAsyncDefault(
+                    onSuccess = { actions.send(UseTermsEffect.TransitionNextScreen(LoginScreen.resolveLoginScreen(LoginScreen.J_SECURE, orderSession.loadCart()))) },
                     onFailure = { err ->
                         actions.send(
-                            UseTermsEffect.ShowErrorDialogEffect(err, intent)
+                            UseTermsEffect.ShowErrorDialog(err, intent)
                         )
                     }
                 )
             }
         ) {
-            // Runs after the result is handled, keeping the screen busy while the chat user is
-            // initialised.
+            // Runs after the result is handled, keeping the screen busy until the next step is
+            // sent.
             jSecureUseTermsScreenIdlingResource.decrement()
         }
     }

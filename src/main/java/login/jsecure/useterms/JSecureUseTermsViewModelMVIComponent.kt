@@ -6,5 +6,5 @@ import ui.core.StateStore
  * Screen code depends on this contract, so the Hilt-backed view model can be swapped through the
  * local.
  */
-internal interface JSecureUseTermsViewModelMVIComponent :
+interface JSecureUseTermsViewModelMVIComponent :
     StateStore<UseTermsState, UseTermsEffect, UseTermsIntent>

@@ -1,6 +1,7 @@
 package login.jsecure.useterms
 
 import app.model.CertificationMethod
+import app.auth.state.mapNotNull
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,9 +12,9 @@ suspend fun FlowCollector<UseTermsState>.emitOtpCertified(
     processor: JSecureUseTermsStateProcessor
 ) {
     // Update the certification method to OTP
-    val jsecureRegisterSettingData = processor.chatClient.markRead(
-        certificationMethodUpdate = CertificationMethod.OTP_CERTIFICATION
-    )
+    val jsecureRegisterSettingData = processor.chatClient.updateJSecureRegisterSetting(
+        certificationMethod = CertificationMethod.OTP_CERTIFICATION
+    ).mapNotNull()
 
     val otpCertState = state.copy(
         jSecureRegisterSettingData = jsecureRegisterSettingData

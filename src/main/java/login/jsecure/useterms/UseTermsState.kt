@@ -10,5 +10,5 @@ import ui.core.MviState
  */
 data class UseTermsState(
     val jSecureUseTerms: Resource<AppText2> = Resource.Empty,
-    val jSecureRegisterSettingData: Resource<JSecureRegisterSettingResult> = Resource.Success2(JSecureRegisterSettingResult(null, null))
+    val jSecureRegisterSettingData: Resource<JSecureRegisterSettingResult> = Resource.Success(JSecureRegisterSettingResult(null, null))
 ) : MviState

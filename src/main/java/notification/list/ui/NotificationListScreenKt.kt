@@ -50,8 +50,8 @@ import app.ui.CommonAppBar
 import app.ui.LoadingIndicator
 import app.ui.LocalStatusBarHeight
 import app.ui.NestedScrollTopArea
-import app.ui.getActivity
-import app.ui.getDensity
+import app.ui.getActivity as currentActivity
+import app.ui.getDensity as currentDensity
 import app.ui.extensions.CollectFlow
 import app.ui.extensions.appBarSize
 import app.ui2.NetworkErrorDialogSettings
@@ -165,7 +165,7 @@ fun NotificationListContent(
             .testTag("notification_list_screen"),
     ) {
         CommonAppBar(
-            Modifier.appBarSize(height = pxToDp(appBarHeight, getDensity())),
+            Modifier.appBarSize(height = pxToDp(appBarHeight, currentDensity())),
             AppColors.headerColor,
             stringResource(R.string.notificationListScreenTitle),
             AppColors.headerColor,
@@ -234,7 +234,7 @@ fun NotificationListContent(
  */
 @Composable
 fun NotificationListScreen() {
-    val activity = getActivity()
+    val activity = currentActivity()
     val store = rememberNotificationListStore()
     val state = store.state.collectAsState().value
     val dispatch: (NotificationListEvent) -> Unit = { event -> store.dispatch(event) }

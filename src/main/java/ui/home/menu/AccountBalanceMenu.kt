@@ -35,7 +35,7 @@ fun AccountBalanceMenu(
             Text(
                 text = stringResource(R.string.garleRoColumnsMenuLeading),
                 color = AppColors.white,
-                style = IconSize.SIZE_12.textStyle()
+                style = IconSize.SIZE_12.toTextStyle()
             )
             // A single-entry list with dividers off; the tap is forwarded unchanged to
             // onSelectAccountBalanceMenu.

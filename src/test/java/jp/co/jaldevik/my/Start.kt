@@ -1,5 +1,6 @@
 package jp.co.jaldevik.my
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.ReplacementServer
@@ -40,15 +42,15 @@ class Start {
             val (key, value) = it.split('=', limit = 2)
             intent.putExtra(key, value)
         }
-        val activity = Robolectric.buildActivity(Class.forName(name).asSubclass(android.app.Activity::class.java), intent)
-            .setup().get()
-        repeat(20) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
+        var activity = launch(name, intent)
+        // Follows the screens the start moves on to, so the last one is the screen in front.
+        repeat(8) {
+            val next = Shadows.shadowOf(app).nextStartedActivity ?: return@repeat
+            val className = next.component?.className ?: return@repeat
+            println("started $className")
+            activity = launch(className, next)
         }
-        // The screen in front: the launched Activity may have started the next one.
-        val shown = org.robolectric.Shadows.shadowOf(app).nextStartedActivity
-        println("activity: ${activity.javaClass.name}" + (shown?.component?.let { " -> started ${it.className}" } ?: ""))
+        println("activity: ${activity.javaClass.name}")
         val root = activity.window.decorView
         texts(root).forEach { println(it) }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -56,6 +58,15 @@ class Start {
         File("target").mkdirs()
         File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: target/start.png")
+    }
+
+    private fun launch(name: String, intent: Intent): Activity {
+        val activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup().get()
+        repeat(20) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        return activity
     }
 
     private fun texts(view: View): List<String> = when {

@@ -27,6 +27,7 @@ import jp.co.jaldevik.my.api.response.LatestUsageResponse;
 import jp.co.jaldevik.my.api.response.MqDetailsResponse;
 import jp.co.jaldevik.my.api.response.DebitOverdraftResponse;
 import jp.co.jaldevik.my.api.response.DynamicLinkResponse;
+import jp.co.jaldevik.my.api.response.GooglePayCardResponse;
 import jp.co.jaldevik.my.api.response.GraphResponse;
 import jp.co.jaldevik.my.api.response.LoginSettingResponse;
 import jp.co.jaldevik.my.api.response.NotificationResponse;
@@ -153,6 +154,9 @@ public class ApiClient {
 
         @POST("iss-pc/spap/details/SpApLatestUsage.json")
         Call<LatestUsageResponse> latestUsage(@Body Map<String, Object> body);
+
+        @POST("iss-pc/spap/googlepay/SpApGooglePayCard.json")
+        Call<GooglePayCardResponse> googlePayCard(@Body Map<String, Object> body);
 
         @POST("iss-pc/spap/setting/SpApPushSetting.json")
         Call<SettingsResponse> pushSetting(@Body Map<String, Object> body);
@@ -589,5 +593,12 @@ public class ApiClient {
     /** Uses of the last days that are not on a statement yet. */
     public static void getLatestUsage(Context context, ApiCallback<LatestUsageResponse> callback) {
         send(service(context).latestUsage(body("kind", "last10days")), callback);
+    }
+
+    /* Google Pay */
+
+    /** The member's card for Google Pay (opaque payment card, last digits, token id once added). */
+    public static void getGooglePayCard(Context context, ApiCallback<GooglePayCardResponse> callback) {
+        send(service(context).googlePayCard(body("kind", "pushProvisioning")), callback);
     }
 }

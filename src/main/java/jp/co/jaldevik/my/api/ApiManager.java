@@ -1,6 +1,8 @@
 package jp.co.jaldevik.my.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -91,6 +93,8 @@ public class ApiManager {
                     .baseUrl(url + "/")
                     .client(client)
                     .addConverterFactory(MoshiConverterFactory.create())
+                    // Answers go to the screens on the main thread (as Retrofit does on a device).
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()
                     .create(ApiClient.Service.class);
         }

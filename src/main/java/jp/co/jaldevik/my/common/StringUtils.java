@@ -9,6 +9,8 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -305,8 +307,8 @@ public class StringUtils {
 
     /**
      * Returns true when the app may go on at once (the notification permission is granted or not
-     * needed). Otherwise the permission is requested and the task runs after the request is made,
-     * since the app works without it; false is returned.
+     * needed). Otherwise the permission is requested and the task runs after the request is made
+     * (posted, so after the caller's onCreate), since the app works without it; false is returned.
      */
     public static boolean requestPermissionsIfNeeded(Activity activity, Runnable task, String screenName) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
@@ -316,7 +318,7 @@ public class StringUtils {
         }
         Logger.log("Permission", screenName + " requests POST_NOTIFICATIONS");
         activity.requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
-        task.run();
+        new Handler(Looper.getMainLooper()).post(task);
         return false;
     }
 

@@ -149,6 +149,8 @@ public class WebPages {
         TOTAL_POINT_DISPLAY_NOTICE("totalPointDisplayNotice"),
         USE_ONETIME_PAYMENT("useOnetimePayment"),
         WEB_DETAIL("webDetail"),
+        GOOGLE_PAY_DETAIL("googlePayDetail"),
+        GOOGLE_PAY_FAQ("googlePayFaq"),
         WITHDRAW_DETAIL_INQUIRY("withdrawDetailInquiry");
 
         private final String page;

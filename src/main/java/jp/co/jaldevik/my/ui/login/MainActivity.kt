@@ -30,7 +30,7 @@ class MainActivity : LoginActivityBase() {
 
             // Initial event carrying whether biometric authentication is available
             LaunchedEffect(Unit) {
-                event(LoginEvent.Initialize(this@MainActivity.canAuthenticateBiometric()))
+                event(LoginEvent.Initialize(canAuthenticateBiometric(this@MainActivity)))
             }
 
             with(mappedState) {
@@ -50,7 +50,7 @@ class MainActivity : LoginActivityBase() {
                                 // The same target is used for ID_PASSWORD and PASSWORD_ONLY; any
                                 // difference between them must come from the target screen, not
                                 // from this intent.
-                                this@MainActivity.startActivityNoAnimAndFinish(intent)
+                                startActivityNoAnimAndFinish(this@MainActivity, intent)
                             }
 
                             LoginType.PASSWORD_ONLY -> {
@@ -60,7 +60,7 @@ class MainActivity : LoginActivityBase() {
                                 ).setFlags(
                                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                 )
-                                this@MainActivity.startActivityNoAnimAndFinish(intent)
+                                startActivityNoAnimAndFinish(this@MainActivity, intent)
                             }
 
                             LoginType.CLIENT_APP, LoginType.LOGIN_CARD_CHANGE -> when {
@@ -74,7 +74,7 @@ class MainActivity : LoginActivityBase() {
                                     ).setFlags(
                                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                     )
-                                    this@MainActivity.startActivityNoAnimAndFinish(intent)
+                                    startActivityNoAnimAndFinish(this@MainActivity, intent)
                                 }
 
                                 // Comparing with true treats a null canBiometricAuth the same as
@@ -86,7 +86,7 @@ class MainActivity : LoginActivityBase() {
                                     ).setFlags(
                                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                     )
-                                    this@MainActivity.startActivityNoAnimAndFinish(intent)
+                                    startActivityNoAnimAndFinish(this@MainActivity, intent)
                                 }
 
                                 else -> {
@@ -96,7 +96,7 @@ class MainActivity : LoginActivityBase() {
                                     ).setFlags(
                                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                     )
-                                    this@MainActivity.startActivityNoAnimAndFinish(intent)
+                                    startActivityNoAnimAndFinish(this@MainActivity, intent)
                                 }
                             }
 
@@ -107,7 +107,7 @@ class MainActivity : LoginActivityBase() {
                                 ).setFlags(
                                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                 )
-                                this@MainActivity.startActivityNoAnimAndFinish(intent)
+                                startActivityNoAnimAndFinish(this@MainActivity, intent)
                             }
                         }
                     }

@@ -910,7 +910,10 @@ public class CampaignFragment extends BaseMainCategoryFragment
       // through the handler.
       handler.post(new Runnable() {
         public void run() {
-          imageIndicator.scrollToNext();
+          // The view may be gone (unbound) by the time a tick posted before onStop runs.
+          if (imageIndicator != null) {
+            imageIndicator.scrollToNext();
+          }
         }
       });
     }

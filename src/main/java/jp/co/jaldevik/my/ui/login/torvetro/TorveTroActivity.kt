@@ -6,17 +6,17 @@ import app.auth.state.ServiceError
 import logging.AppLog
 import app.model.ApiErrorCode
 import app.model.DeviceInfoSource
-import app.model.TorveTroServiceId
+import app.model.AppServiceId
 import ui.core.AuthStoreEvent
 import app.ui.compose3.ComposeContent
-import app.ui.compose3.TorveTroActivityBase
+import app.ui.compose3.TorveTroActivityBase as BaseTorveTroActivity
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
 import torvetro.TorveTroScreen
 
-class TorveTroActivity : TorveTroActivityBase() {
+class TorveTroActivity : BaseTorveTroActivity() {
 
-    override fun getAnalyticsState(): DeviceInfoSource = TorveTroServiceId.Main
+    override fun getAnalyticsState(): DeviceInfoSource = AppServiceId.ServiceId115227213
 
     // A session-expired error gets its own dialog; every other error the generic one.
     override fun showErrorDialog(

@@ -1,10 +1,10 @@
 package jp.co.jaldevik.my.ui.safetysetting.accountbalancenotification
 
-import brilerex.BrileRexBaseActivity
+import app.ui2.NetworkErrorActivity
 import brilerex.NotificationSingletons
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
-import accountbalance.notification.AccountBalanceNotificationHost
+import accountbalance.notification.provideViewModel
 import ui.core.AuthStoreEvent
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
@@ -19,42 +19,40 @@ import app.navigation.finishActivityWithResultSlideOutBottomDefault
  * Screen for the account balance notification setting. The system back key closes it with the
  * default slide-out-bottom finish.
  */
-class AccountBalanceNotificationActivity : BrileRexBaseActivity() {
+class AccountBalanceNotificationActivity : NetworkErrorActivity() {
 
-    override val topBarStyle: DeviceInfoSource?
-        get() = SafetyCategory.SafetyItemB.value
+    override fun getAnalyticsState(): DeviceInfoSource = SafetyCategory.Page115227282
 
     @Composable
     override fun Content() {
-        AccountBalanceNotificationHost.provideViewModel(composable = NotificationSingletons.composable)
+        provideViewModel(content = NotificationSingletons.composable)
     }
 
-    override fun showError(
+    override fun showErrorDialog(
         appError: ServiceError,
         event: AuthStoreEvent?,
-        cancellable: Boolean,
+        dismissable: Boolean,
         beforeAction: () -> Unit,
         afterAction: () -> Unit,
-        networkErrorDialogSettings: NetworkErrorDialogSettings
+        settings: NetworkErrorDialogSettings
     ) {
         // Request-limited errors get a dedicated bank-account dialog here. Every other error goes
         // through the base class handling.
         if (appError is ServiceStatusFailure.RequestLimited) {
             // A repeated limited error while the dialog is still up is only logged. This keeps
             // dialogs from stacking.
-            if (isDialogShowing(errorDialog)) {
-                AppLog.tag("showErrorDialog")
-                AppLog.log("dialog already shown.")
+            if (isDialogShowing(dialog)) {
+                AppLog.logger.tag("showErrorDialog").log("dialog already shown.")
                 return
             }
             // afterAction is passed as the redirect handle, so it runs from the dialog.
             // beforeAction is not used on this path.
-            errorDialog = ErrorDialogs.showBankAccountLimitedDialog(
-                context = this, redirectHandle = afterAction
+            dialog = ErrorDialogs.showBankAccountLimitedDialog(
+                activity = this, action = afterAction
             )
-            errorDialog?.show()
+            dialog?.show()
         } else {
-            super.showError(appError, event, cancellable, beforeAction, afterAction, networkErrorDialogSettings)
+            super.showErrorDialog(appError, event, dismissable, beforeAction, afterAction, settings)
         }
     }
 
@@ -69,7 +67,5 @@ class AccountBalanceNotificationActivity : BrileRexBaseActivity() {
         return true
     }
 
-    override fun hasBackNavigation(): Boolean {
-        return true
-    }
+    override val shouldTrackScreen: Boolean = true
 }

@@ -1,6 +1,6 @@
 package jp.co.jaldevik.my.ui.safetysetting.accountbalancenotification
 
-import brilerex.BrileRexCommentsBaseActivity
+import app.ui2.NetworkErrorActivity
 import brilerex.CommentsScreen
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
@@ -12,10 +12,9 @@ import app.navigation.finishActivityWithResultSlideOutBottomDefault
  * Comments screen for the notification setting. Back finishes it with the same slide-out-bottom
  * result as its parent screen.
  */
-class AccountBalanceNotificationCommentsActivity : BrileRexCommentsBaseActivity() {
+class AccountBalanceNotificationCommentsActivity : NetworkErrorActivity() {
 
-    override val topBarStyle: DeviceInfoSource?
-        get() = SafetyCategory.SafetyItemC.value
+    override fun getAnalyticsState(): DeviceInfoSource = SafetyCategory.Page115227283
 
     @Composable
     override fun Content() {
@@ -33,8 +32,6 @@ class AccountBalanceNotificationCommentsActivity : BrileRexCommentsBaseActivity(
         return true
     }
 
-    override fun hasBackNavigation(): Boolean {
-        return true
-    }
+    override val shouldTrackScreen: Boolean = true
 
 }

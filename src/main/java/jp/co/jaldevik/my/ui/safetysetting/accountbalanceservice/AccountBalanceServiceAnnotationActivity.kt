@@ -1,10 +1,10 @@
 package jp.co.jaldevik.my.ui.safetysetting.accountbalanceservice
 
-import accountbalanceservice.AccountBalanceServiceAnnotationBaseActivity
+import app.ui2.NetworkErrorActivity
 import accountbalanceservice.ServiceScreenComposables
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
-import balanceservice.AnnotationContent
+import accountbalance.service.AnnotationContent
 import app.model.DeviceInfoSource
 import app.model.SafetyCategory
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
@@ -13,10 +13,8 @@ import app.navigation.finishActivityWithResultSlideOutBottomDefault
  * Annotation screen for the balance service. It shows back navigation, and the back key finishes
  * it with the default slide-out-bottom result.
  */
-class AccountBalanceServiceAnnotationActivity : AccountBalanceServiceAnnotationBaseActivity() {
-    override fun hasBackNavigation(): Boolean {
-        return true
-    }
+class AccountBalanceServiceAnnotationActivity : NetworkErrorActivity() {
+    override val shouldTrackScreen: Boolean = true
 
     @Composable
     override fun Content() {
@@ -34,7 +32,6 @@ class AccountBalanceServiceAnnotationActivity : AccountBalanceServiceAnnotationB
         return true
     }
 
-    override val topBarStyle: DeviceInfoSource?
-        get() = SafetyCategory.SafetyItemD.value
+    override fun getAnalyticsState(): DeviceInfoSource = SafetyCategory.Page115227285
 
 }

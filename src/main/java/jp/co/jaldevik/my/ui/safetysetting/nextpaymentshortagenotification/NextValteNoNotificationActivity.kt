@@ -7,20 +7,22 @@ import app.auth.state.ServiceStatusFailure
 import app.model.DeviceInfoSource
 import app.model.SafetyCategory
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
+import app.ui2.NetworkErrorActivity
 import app.valteno.NextValteNoComposables
 import app.safetysetting.shortagenotification.NextValteNoScreen
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
 import logging.AppLog
-import valteno.ShortageNotificationBaseActivity
 import ui.core.AuthStoreEvent
 
 /**
  * 次回ご利用資金不足お知らせActivity
  */
-class NextValteNoNotificationActivity : ShortageNotificationBaseActivity() {
+class NextValteNoNotificationActivity : NetworkErrorActivity() {
 
-    override fun getScreenConfig(): DeviceInfoSource = SafetyCategory.NextValteNoNotification
+    override fun getAnalyticsState(): DeviceInfoSource = SafetyCategory.Page115227286
+
+    override val shouldTrackScreen: Boolean = true
     
     @Composable
     override fun Content() {
@@ -32,36 +34,35 @@ class NextValteNoNotificationActivity : ShortageNotificationBaseActivity() {
      * 
      * RequestLimited の場合は専用のダイアログを表示し、表示中であれば何もしない。
      */
-    override fun handleError(
+    override fun showErrorDialog(
         appError: ServiceError,
-        event: AuthStoreEvent,
-        isContinuable: Boolean,
+        event: AuthStoreEvent?,
+        dismissable: Boolean,
         beforeAction: () -> Unit,
         afterAction: () -> Unit,
-        networkErrorDialogSettings: NetworkErrorDialogSettings,
+        settings: NetworkErrorDialogSettings,
     ) {
         when(appError) {
             is ServiceStatusFailure.RequestLimited -> {
                 // Guards against stacking a second limit dialog when RequestLimited errors arrive
                 // repeatedly; the second call only logs.
-                if (isDialogShown(alertDialog)) {
-                    AppLog.info("showErrorDialog")
-                    AppLog.debug("dialog already shown.")
+                if (isDialogShowing(dialog)) {
+                    AppLog.logger.tag("showErrorDialog").log("dialog already shown.")
                 } else {
-                    // Storing the dialog in alertDialog is what lets the check above see it on the
+                    // Storing the dialog in dialog is what lets the check above see it on the
                     // next error.
-                    alertDialog = ErrorDialogs.showBankAccountLimitedDialog(
+                    dialog = ErrorDialogs.showBankAccountLimitedDialog(
                         activity = this,
-                        onClickAfterPositive = afterAction,
+                        action = afterAction,
                     )
-                    alertDialog?.show()
+                    dialog?.show()
                 }
             }
-            else -> super.handleError(appError, event, isContinuable, beforeAction, afterAction, networkErrorDialogSettings)
+            else -> super.showErrorDialog(appError, event, dismissable, beforeAction, afterAction, settings)
         }
     }
     
-    override fun isBackEnabled(): Boolean = true
+    override val isBackEnabled: Boolean = true
     
     /**
      * 戻るボタンを制御する。
@@ -70,7 +71,7 @@ class NextValteNoNotificationActivity : ShortageNotificationBaseActivity() {
         return when {
             keyCode == KeyEvent.KEYCODE_BACK -> {
                 // Back closes with the slide-out-bottom transition and consumes the key.
-                finishActivityWithResultSlideOutBottomDefault(this)
+                finishActivityWithResultSlideOutBottomDefault()
                 true
             }
             else -> super.onKeyDown(keyCode, event)

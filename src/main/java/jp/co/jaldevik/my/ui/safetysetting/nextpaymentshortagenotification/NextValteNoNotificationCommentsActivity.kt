@@ -5,22 +5,24 @@ import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
 import app.model.SafetyCategory
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
-import valteno.CommentsScreen
-import valteno.ShortageCommentsBaseActivity
+import app.ui2.NetworkErrorActivity
+import app.valteno.NextValteNoScreens
 
 /**
  * 次回ご利用資金不足お知らせ 補足説明画面Activity
  */
-class NextValteNoNotificationCommentsActivity : ShortageCommentsBaseActivity() {
+class NextValteNoNotificationCommentsActivity : NetworkErrorActivity() {
     
-    override fun getScreenConfig(): DeviceInfoSource = SafetyCategory.NextValteNoNotificationComments
+    override fun getAnalyticsState(): DeviceInfoSource = SafetyCategory.Page115227287
+
+    override val shouldTrackScreen: Boolean = true
     
     @Composable
     override fun Content() {
-        CommentsScreen()
+        NextValteNoScreens.CommentsScreen()
     }
     
-    override fun isBackEnabled(): Boolean = true
+    override val isBackEnabled: Boolean = true
     
     /**
      * 戻るボタンを制御する。
@@ -30,7 +32,7 @@ class NextValteNoNotificationCommentsActivity : ShortageCommentsBaseActivity() {
             keyCode == KeyEvent.KEYCODE_BACK -> {
                 // Back closes with the slide-out-bottom transition, the same as the notification
                 // screen, and consumes the key.
-                finishActivityWithResultSlideOutBottomDefault(this)
+                finishActivityWithResultSlideOutBottomDefault()
                 true
             }
             else -> super.onKeyDown(keyCode, event)

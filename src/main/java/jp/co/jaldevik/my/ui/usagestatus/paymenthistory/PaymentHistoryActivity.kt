@@ -1,6 +1,6 @@
 package jp.co.jaldevik.my.ui.usagestatus.paymenthistory
 
-import analytics.AnalyticsScreen
+import app.model.AnalyticsScreen
 import app.model.DeviceInfoSource
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable

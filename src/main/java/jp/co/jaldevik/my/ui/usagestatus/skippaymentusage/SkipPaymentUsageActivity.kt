@@ -1,6 +1,6 @@
 package jp.co.jaldevik.my.ui.usagestatus.skippaymentusage
 
-import analytics.AnalyticsScreen
+import app.model.AnalyticsScreen
 import app.model.DeviceInfoSource
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable

@@ -3,7 +3,7 @@ package jp.co.jaldevik.my.view.activity.dynamiclink;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.FragmentActivity;
 import android.view.Window;
 
 import javax.inject.Inject;
@@ -21,7 +21,7 @@ import jp.co.jaldevik.my.view.fragment.DynamicLinkFragment;
 /**
  * Hosts DynamicLinkFragment and provides Dagger injectors for support fragments.
  */
-public class DynamicLinkActivity extends AppCompatActivity implements HasSupportFragmentInjector {
+public class DynamicLinkActivity extends FragmentActivity implements HasSupportFragmentInjector {
     @Inject
     DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector;
     @Inject
@@ -62,7 +62,7 @@ public class DynamicLinkActivity extends AppCompatActivity implements HasSupport
         // Title removal must be requested before setContentView, or the window rejects it.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        final android.app.ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }

@@ -60,6 +60,7 @@ public class GooglePayActivity extends BaseActivity implements GoogleApiClient.O
 
     private GooglePayContract.GooglePayPresenter presenter = new GooglePayPresenterImpl(this,
             new GooglePayRepository());
+    AlertDialog personalInfoDialog;
     Boolean awaitingPiiConsent = false;
     Boolean dataChanged = false;
 

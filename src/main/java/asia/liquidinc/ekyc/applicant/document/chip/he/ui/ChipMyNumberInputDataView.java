@@ -25,7 +25,7 @@ import jp.co.jaldevik.my.R;
  * Collects birthday, expiry year and security code through dialogs. The fields display the values;
  * they are not typed into.
  */
-public class ChipMyNumberInputDataView extends RelativeLayout implements ChipInputCallbacks.MyNumberInputDataCallbacks {
+public class ChipMyNumberInputDataView extends RelativeLayout implements MyNumberInputDataCallbacks {
     public TextView birthdayYearView;
     public TextView birthdayMonthView;
     public TextView birthdayDayView;

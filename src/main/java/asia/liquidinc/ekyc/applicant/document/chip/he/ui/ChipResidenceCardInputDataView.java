@@ -20,7 +20,7 @@ import jp.co.jaldevik.my.R;
  * Residence card number entry: a fixed prefix, the entered number and a suffix, opened through one
  * dialog.
  */
-public class ChipResidenceCardInputDataView extends RelativeLayout implements ChipInputCallbacks.ResidenceCardInputDataCallbacks {
+public class ChipResidenceCardInputDataView extends RelativeLayout implements ResidenceCardInputDataCallbacks {
     public TextView prefixView;
     public TextView numberView;
     public TextView suffixView;

@@ -69,7 +69,7 @@ import app.chip.ReadCardTask;
 import app.chip.ReadCompletedRunnable;
 import app.chip.ReadResultListener;
 import app.chip.ReadingDialogState;
-import app.chip.ReadingPhase;
+import app.chip.ChipReadState2;
 import app.chip.ResetUseCase;
 import app.chip.ResidenceCardData;
 import app.chip.ResidenceCardStep;
@@ -236,7 +236,7 @@ public class ChipVerificationFragment
         // The flow only starts from INIT_START. A repeated check after the flow has begun leaves
         // it where it is.
         CardFlowController controller = flowController;
-        if (((SessionUseCase) controller.useCases.currentState).holder.state.phase == ReadingPhase.INIT_START) {
+        if (((SessionUseCase) controller.useCases.currentState).holder.state.phase == ChipReadState2.INIT_START) {
             controller.start();
         }
     }

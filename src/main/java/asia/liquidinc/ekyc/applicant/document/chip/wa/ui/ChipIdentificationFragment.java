@@ -79,7 +79,7 @@ import app.chip.ChipResultListener;
 import app.chip.ErrorDetail;
 import app.chip.ChipReaderSession;
 import app.chip.JsonBuilder;
-import app.chip.LogEntry;
+import app.chip.KpiEvent;
 import app.chip.VerificationSession;
 import app.chip.StoreHolder;
 import app.chip.ProcessorRegistry;
@@ -115,6 +115,7 @@ import app.chip.ErrorEvent;
 import app.chip.Job;
 import app.chip.Builder;
 import jp.co.jaldevik.my.R;
+import app.chip.KpiEvent;
 
 /**
  * Screen that drives reading an IC card chip: it wires the presenter, forwards card, dialog and
@@ -147,7 +148,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
             String eventId = ChipUtils2.kpiEventId(2);
             ArrayList params = CardDependencies.listOf(param);
             EventLogger analyticsLogger = (EventLogger) analyticsHost;
-            KpiConfig kpiConfig = analyticsLogger.kpiConfig;
+            KpiConfig kpiConfig = analyticsLogger.kpiService;
             Objects.requireNonNull(kpiConfig);
             String body;
             try {
@@ -161,16 +162,16 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
                     map.put(entry.key, entry.value);
                 }
                 // Params are flattened into a map, so a repeated key keeps only its last value.
-                body = ((JsonEventBuilder) (JsonBuilder) kpiConfig.value).build("eventId", eventId, map);
+                body = kpiConfig.buildEventJson("eventId", eventId, map);
             } catch (FlowException flowException) {
                 // If building the JSON body fails, the formatted error text is logged in its
                 // place, so the entry is still sent.
                 body = ErrorFormatter.format(flowException, LoggerFactory.buildString("eventId:", eventId, ", error: "));
             }
-            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.now(), analyticsLogger.sessionId());
+            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), analyticsLogger.currentUserId());
             builder.body = body;
             builder.category = "kpi";
-            EventLogger.send(analyticsLogger, new KpiEvent(builder), analyticsLogger.target);
+            EventSender.send(analyticsLogger, new KpiEvent(builder), analyticsLogger.scheduler);
             KpiRecord kpiRecord = (KpiRecord) readPresenter.stateHolder.kpiRecord;
             TaskInfo storedTaskInfo = ((RestartState) ((StateStore) kpiRecord.store).state).taskInfo;
             // A missing task info is replaced by an empty one so the name read below never
@@ -251,13 +252,13 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
                     case 39:
                         // For document type ordinal 1 only, an extra KPI event (id 9, IC21205) is
                         // sent before the main failure event.
-                        KpiRecord kpiRecord = null;
+                        RequestTask kpiRecord = null;
                         if (restartState.side.ordinal() == 1) {
                             KeyValuePair kpiParam = ChipUtils2.kpiParam(9, "IC21205");
-                            kpiRecord = new KpiRecord("eventId", ChipUtils2.kpiEventId(9), kpiParam);
+                            kpiRecord = new RequestTask("eventId", ChipUtils2.kpiEventId(9), kpiParam);
                         }
                         if (kpiRecord != null) {
-                            ((EventLogger) serviceDependencies.analytics).sendKpi(kpiRecord);
+                            ((EventLogger) serviceDependencies.analytics).logKpi(kpiRecord);
                         }
                         errorCode = "SE21205";
                         break;
@@ -301,7 +302,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
             String eventId = ChipUtils2.kpiEventId(3);
             ArrayList params = CardDependencies.listOf(param);
             EventLogger analyticsLogger = (EventLogger) analyticsHost;
-            KpiConfig kpiConfig = analyticsLogger.kpiConfig;
+            KpiConfig kpiConfig = analyticsLogger.kpiService;
             Objects.requireNonNull(kpiConfig);
             String body;
             try {
@@ -312,14 +313,14 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
                 for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
                     map.put(entry.key, entry.value);
                 }
-                body = ((JsonEventBuilder) (JsonBuilder) kpiConfig.value).build("eventId", eventId, map);
+                body = kpiConfig.buildEventJson("eventId", eventId, map);
             } catch (FlowException flowException) {
                 body = ErrorFormatter.format(flowException, LoggerFactory.buildString("eventId:", eventId, ", error: "));
             }
-            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.now(), analyticsLogger.sessionId());
+            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), analyticsLogger.currentUserId());
             builder.body = body;
             builder.category = "kpi";
-            EventLogger.send(analyticsLogger, new KpiEvent(builder), analyticsLogger.target);
+            EventSender.send(analyticsLogger, new KpiEvent(builder), analyticsLogger.scheduler);
             ServiceHolder serviceHolder = (ServiceHolder) serviceDependencies.serviceHolder;
             CameraSource camera = ServiceHolder.camera;
             Objects.requireNonNull(serviceHolder);
@@ -515,7 +516,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
             } else {
                 ChipReadPresenter2 readPresenter = this.presenter;
                 Objects.requireNonNull(readPresenter.log);
-                ((EventLogger) readPresenter.analytics).logEvent("OnAttachError", "");
+                ((EventLogger) readPresenter.analytics).logError("OnAttachError", "");
                 ((ChipFlowController) readPresenter.stateHolder.errorFlow).setError(ErrorCode2.UNEXPECTED, -1);
                 readPresenter.showFatalError((RestartState) ((ChipFlowController) readPresenter.stateHolder.readStateFlow).store.state);
             }

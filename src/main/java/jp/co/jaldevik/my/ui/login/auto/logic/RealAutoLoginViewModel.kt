@@ -2,7 +2,7 @@ package jp.co.jaldevik.my.ui.login.auto.logic
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import autologin2.State
+import autologin2.State as AutoLoginViewState
 import autologin2.AutoLoginContract
 import autologin2.AutoLoginEffect
 import autologin2.AutoLoginEvent
@@ -23,16 +23,18 @@ class RealAutoLoginViewModel(
 ) : ViewModel(),
 		AutoLoginView {
 
-	internal val mutableState: MutableStateFlow<State> = MutableStateFlow(State())
+	internal val mutableState: MutableStateFlow<AutoLoginViewState> = MutableStateFlow(AutoLoginViewState())
 
-	override val state: StateFlow<State> = mutableState.asStateFlow()
+	override val state: StateFlow<AutoLoginViewState> = mutableState.asStateFlow()
 
 	/**
 	 * Unlimited capacity means sending an effect never suspends; effects wait until collected and
 	 * each reaches one collector.
 	 */
 	private val events = Channel<AutoLoginEffect>(Channel.UNLIMITED)
-	override fun effects(): Flow<AutoLoginEffect> = events.receiveAsFlow()
+	override val effects: Flow<AutoLoginEffect> = events.receiveAsFlow()
+
+	override fun effects(): Flow<AutoLoginEffect> = effects
 
 	override fun sendEvent(event: AutoLoginEvent) {
 

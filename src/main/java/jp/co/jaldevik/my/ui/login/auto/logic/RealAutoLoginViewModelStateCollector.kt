@@ -1,14 +1,14 @@
 package jp.co.jaldevik.my.ui.login.auto.logic
 
-import autologin2.State
+import autologin2.State as AutoLoginViewState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Writes each collected state into the view model.
  */
-class RealAutoLoginViewModelStateCollector(private val model: RealAutoLoginViewModel) : FlowCollector<State> {
+class RealAutoLoginViewModelStateCollector(private val model: RealAutoLoginViewModel) : FlowCollector<AutoLoginViewState> {
 
-	override suspend fun emit(value: State) {
+	override suspend fun emit(value: AutoLoginViewState) {
 
 		// Replaces the whole state; StateFlow skips a value equal to the current one.
 		model.mutableState.value = value

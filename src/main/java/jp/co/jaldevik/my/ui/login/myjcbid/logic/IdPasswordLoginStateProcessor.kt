@@ -70,7 +70,7 @@ class IdPasswordLoginStateProcessor(
             emit(
                 loginProcessor.reduceInput(
                     state,
-                    InputResult(ValidationResult.of(event.id), ValidationResult.of(event.password))
+                    InputResult(ValidationResult.of(event.idText), ValidationResult.of(event.passwordText))
                 )
             )
         }

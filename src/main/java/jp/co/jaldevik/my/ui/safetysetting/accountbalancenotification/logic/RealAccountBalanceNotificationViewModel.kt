@@ -39,12 +39,12 @@ internal class RealAccountBalanceNotificationViewModel(
      */
     init {
         viewModelScope.launch {
-            handleEvent(SafetySettingAction.Initialize(initializeWithUiLockForeground = true))
+            sendEvent(SafetySettingAction.Initialize(isInitialDisplay = true))
         }
     }
 
     override fun effects(): Flow<ScreenEvent> = events
-    override fun handleEvent(event: SafetySettingAction) {
+    override fun sendEvent(event: SafetySettingAction) {
         viewModelScope.launch {
             // Each action reads the state as it is at launch time. Actions that overlap can each
             // emit from the same old snapshot, and the last emit wins.

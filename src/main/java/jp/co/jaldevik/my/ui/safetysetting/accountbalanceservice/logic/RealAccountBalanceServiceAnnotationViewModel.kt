@@ -1,6 +1,6 @@
 package jp.co.jaldevik.my.ui.safetysetting.accountbalanceservice.logic
 
-import accountbalance.AnnotationEvent
+import accountbalance.service.AnnotationEffect
 import accountbalance.service.AnnotationProcessor
 import accountbalance.service.AnnotationProcessorBase
 import accountbalance.service.AnnotationState
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class RealAccountBalanceServiceAnnotationViewModel(
+internal class RealAccountBalanceServiceAnnotationViewModel(
     private val processor: AnnotationProcessor,
 ) : ViewModel(),
     AnnotationProcessorBase {
@@ -33,14 +33,13 @@ class RealAccountBalanceServiceAnnotationViewModel(
 
     init {
         viewModelScope.launch {
-            handleEvent(AnnotationEvent.NoOp)
+            sendEvent(AnnotationEffect.NoOp)
         }
     }
 
-    override val effects: Flow<Any>
-        get() = events
+    override fun effects(): Flow<Any> = events
 
-    override fun handleEvent(event: AnnotationEvent) {
+    override fun sendEvent(event: AnnotationEffect) {
         // Each event runs in its own coroutine from a snapshot of state.value taken at launch, so
         // overlapping events can overwrite each other's emitted states.
         viewModelScope.launch {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class RealAccountBalanceServiceViewModel(
+internal class RealAccountBalanceServiceViewModel(
     private val processor: AccountBalanceServiceStore,
 ) : ViewModel(), AccountLinkProcessor {
     private val mutableState = MutableStateFlow(AccountBalanceServiceState())
@@ -35,14 +35,13 @@ class RealAccountBalanceServiceViewModel(
         viewModelScope.launch {
             // ScreenShown is dispatched once per ViewModel instance, so it is not repeated when
             // the UI is recreated.
-            handleEvent(AccountBalanceServiceEvent.ScreenShown)
+            sendEvent(AccountBalanceServiceEvent.ScreenShown)
         }
     }
 
-    override val effects: Flow<AccountBalanceServiceEffect>
-        get() = events
+    override fun effects(): Flow<AccountBalanceServiceEffect> = events
 
-    override fun handleEvent(event: AccountBalanceServiceEvent) {
+    override fun sendEvent(event: AccountBalanceServiceEvent) {
         viewModelScope.launch {
             // The state is read once at launch. A later event started before this flow finishes
             // works from the older state, and the last emission wins.

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Each event is processed against the state current when the event arrives; concurrent events each
  * launch their own collection, and the last emission written wins.
  */
-class RealSydeNixContentChangeViewModel(private val stateProcessor: StateMachine) : SydeNixContentChangeStore, ViewModel() {
+class RealSydeNixContentChangeViewModel(internal val stateProcessor: StateMachine) : SydeNixContentChangeStore, ViewModel() {
     /**
      *  SydeNixContentChangeState
      */

@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import app.navigation.canAuthenticateBiometric
 import app.navigation.finishActivityWithResultNoAnim
 import app.navigation.startActivityNoAnimAndFinish
-import app.cylazo.cylaZoSettingsScreen
+import app.cylazo.cylaZoSettingsScreen as BiometricUnavailableScreen
 import app.cylazo.CylaZoSettingsScreen
 import app.login.menu.LoginSettingsEvent
 import app.login.menu.LoginSettingsScreen
@@ -54,13 +54,13 @@ class LoginSettingsMenuActivity : LoginSettingsBaseActivity() {
                         if (state.canBiometricAuth) {
                             CylaZoSettingsScreen()
                         } else {
-                            cylaZoSettingsScreen()
+                            BiometricUnavailableScreen()
                         }
                     }
                     true -> {
                         // When the first setting is skipped, this screen is replaced by the next
                         // screen rather than staying on the back stack.
-                        this@LoginSettingsMenuActivity.startActivityNoAnimAndFinish(navigation.homeIntent())
+                        startActivityNoAnimAndFinish(this@LoginSettingsMenuActivity, navigation.homeIntent())
                     }
                     // 判定結果が未確定の間は何も表示しない
                     null -> Unit

@@ -10,7 +10,7 @@ import app.cylazo.LoginRoute
 import app.login.menu.LoginSettingsEvent
 import app.login.menu.LoginSettingsScreen
 import app.login.menu.currentLoginSettingsFactory
-import screen.SettingsScreens
+import app.model.AppServiceId
 import ui.core.use
 
 /**
@@ -19,7 +19,7 @@ import ui.core.use
 class SelectOtherLoginMethodActivity : CylaZoBaseActivity() {
     override val shouldTrackScreen = true
 
-    override fun getAnalyticsState() = SettingsScreens.SelectOtherLoginMethod
+    override fun getAnalyticsState() = AppServiceId.ServiceId115227212
 
     @Composable
     override fun Content() {

@@ -1,0 +1,43 @@
+package jp.co.jaldevik.my.ui.startup.top
+
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.ReplacementServer
+
+@RunWith(RobolectricTestRunner::class)
+class StartupActivityTest {
+
+    @Test
+    fun firstStartLoadsTheLaunchInfoAndOpensTheTerms() {
+        Robolectric.buildActivity(StartupActivity::class.java).setup()
+        repeat(40) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(25)
+        }
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("jp.co.jaldevik.my.ui.startup.terms.TermsActivity", next?.component?.className)
+    }
+
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ReplacementServer().start()
+            System.setProperty("jdep.baseUrl", server.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.close()
+    }
+}

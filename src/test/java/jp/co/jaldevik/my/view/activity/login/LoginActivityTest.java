@@ -1,0 +1,70 @@
+package jp.co.jaldevik.my.view.activity.login;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import jp.co.jaldevik.my.MyApplication;
+import jp.co.jaldevik.my.R;
+import jp.co.jaldevik.my.view.LegacyServer;
+import jp.co.jaldevik.my.view.activity.before_top.TermsAgreementActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The old ID/password login against the replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LoginActivityTest {
+    @Rule
+    public LegacyServer server = new LegacyServer();
+
+    private ActivityController<LoginActivity> login(String id, String password) throws Exception {
+        server.startApp();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.login_id_edit)).setText(id);
+        ((EditText) activity.findViewById(R.id.login_password_edit)).setText(password);
+        activity.findViewById(R.id.login_login_button).performClick();
+        return controller;
+    }
+
+    @Test
+    public void rightPasswordLogsInAndGoesOnToTheTermsOnAFirstLogin() throws Exception {
+        ActivityController<LoginActivity> controller = login("taro.yamada", "Minato2024");
+        final LoginActivity activity = controller.get();
+        LegacyServer.waitFor(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TermsAgreementActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("U0000001", MyApplication.from(activity).getApiAccount().account.user.userId);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        ActivityController<LoginActivity> controller = login("taro.yamada", "wrong");
+        final LoginActivity activity = controller.get();
+        LegacyServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("ログインIDまたはパスワードが正しくありません。",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        controller.pause().stop().destroy();
+    }
+}

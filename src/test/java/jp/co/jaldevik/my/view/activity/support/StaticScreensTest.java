@@ -1,0 +1,40 @@
+package jp.co.jaldevik.my.view.activity.support;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import jp.co.jaldevik.my.MyApplication;
+import jp.co.jaldevik.my.R;
+import jp.co.jaldevik.my.view.LegacyServer;
+import jp.co.jaldevik.my.view.activity.travel.TravelServiceActivity;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The guide screens (support, travel) open with their titles.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StaticScreensTest {
+    @Rule
+    public LegacyServer server = new LegacyServer();
+
+    @Test
+    public void supportAndTravelGuidesOpen() throws Exception {
+        server.login(RuntimeEnvironment.getApplication(), "taro.yamada", "Minato2024");
+        ActivityController<SupportTopActivity> support = Robolectric.buildActivity(SupportTopActivity.class).setup();
+        assertTrue(LegacyServer.texts(support.get()).contains(support.get().getString(R.string.support)));
+        support.pause().stop().destroy();
+        ActivityController<TravelServiceActivity> travel = Robolectric.buildActivity(TravelServiceActivity.class).setup();
+        assertTrue(LegacyServer.texts(travel.get()).contains(travel.get().getString(R.string.travel_service)));
+        travel.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,192 @@
+// Stand-in for the old app version's API server (the /iss-pc/spap/ JSON endpoints of the old Java
+// layer, jp.co.jaldevik.my.api.ApiClient): answers from stubs/server/legacy.json (system property
+// jdep.legacyData), with the users, passwords and sessions of the ServerStore.
+package stubs.server
+
+import java.io.File
+
+/**
+ * The old layer's endpoints, by path. Every answer carries "error" (code 0: normal); the account
+ * and statement endpoints need a session (code 3, NONE_LOGIN_SESSION, without one).
+ */
+@Suppress("UNCHECKED_CAST")
+class LegacyHandlers(private val store: ServerStore, dataFile: File = defaultDataFile()) {
+
+    private val data = ServerStore.deepCopy(ReplacementServer.readJson(dataFile.readText())) as MutableMap<String, Any?>
+
+    /** The user of the last login, whom the stored-credential logins (auto, passcode, fingerprint) log in again. */
+    private var rememberedUserId: String? = null
+
+    private val common: Map<String, Any?> get() = data["common"] as Map<String, Any?>
+
+    fun all(): Map<String, (ApiCall) -> Reply> = mapOf(
+        "$SPAP/common/SpApScreenAccess.json" to { _ -> ok() },
+        "$SPAP/common/SpApAppConfig.json" to { _ -> ok("data" to common["appConfig"]) },
+        "$SPAP/common/SpApStartApp.json" to { _ -> ok("cardType" to common["cardType"]) },
+        "$SPAP/login/SpApLogin.json" to ::login,
+        "$SPAP/login/SpApAccountInfo.json" to authed { call, user -> account(call, user) },
+        "$SPAP/login/SpApLogout.json" to ::logout,
+        "$SPAP/login/SpApLoginSetting.json" to ::loginSetting,
+        "$SPAP/login/SpApAddAuth.json" to authed(::addAuth),
+        "$SPAP/common/SpApBadge.json" to authed { call, user -> badge(call, user) },
+        "$SPAP/common/SpApOneTimeToken.json" to authed { _, _ -> ok("result" to mapOf("token" to store.nextId("OT"))) },
+        "$SPAP/common/SpApTransition.json" to authed { _, _ -> ok("data" to mapOf("transitionId" to store.nextId("TR"))) },
+        "$SPAP/notice/SpApEmergencyNotice.json" to { _ -> ok("data" to mapOf("items" to common["emergencyNotices"])) },
+        "$SPAP/notice/SpApNotice.json" to authed { _, user -> ok("data" to mapOf("items" to legacy(user)["notices"])) },
+        "$SPAP/campaign/SpApCampaignUse.json" to authed { _, user -> ok("result" to legacy(user)["campaigns"]) },
+        "$SPAP/campaign/SpApCampaignCancel.json" to authed(::campaignCancel),
+        "$SPAP/finance/SpApPaymentInfo.json" to authed { _, user -> ok("data" to legacy(user)["paymentInfo"]) },
+        "$SPAP/finance/SpApCashFlow.json" to authed { _, user -> ok("result" to mapOf("items" to legacy(user)["cashFlow"])) },
+        "$SPAP/finance/SpApPaymentMonthList.json" to authed { _, user -> ok("result" to mapOf("months" to legacy(user)["paymentMonths"])) },
+        "$SPAP/top/SpApCourtesy.json" to authed { _, user -> ok("result" to mapOf("info" to legacy(user)["courtesy"])) },
+        "$SPAP/details/SpApCreditDetails.json" to authed { _, user -> ok("data" to legacy(user)["creditDetails"]) },
+        "$SPAP/details/SpApDebitDetails.json" to authed { _, user -> ok("data" to legacy(user)["debitDetails"]) },
+        "$SPAP/details/SpApDebitOverdraft.json" to authed { _, user -> ok("data" to legacy(user)["debitOverdraft"]) },
+        "$SPAP/details/SpApDetailsDbConfirm.json" to authed { call, user -> byMonth(call, legacy(user)["dbConfirm"]) },
+        "$SPAP/details/SpApDetailsMq.json" to authed(::mqDetails),
+        "$SPAP/details/SpApLatestUsage.json" to authed { _, user -> ok("data" to legacy(user)["latestUsage"]) },
+        "$SPAP/top/SpApDailyGraph.json" to authed { _, user -> ok("result" to mapOf("items" to legacy(user)["dailyGraph"])) },
+        "$SPAP/point/SpApPointInfo.json" to authed { _, user -> ok("result" to legacy(user)["point"]) },
+        "$SPAP/point/SpApPointBanner.json" to authed { _, _ -> ok("result" to mapOf("info" to common["pointBanner"])) },
+        "$SPAP/point/SpApPointRecommend.json" to authed { _, _ -> ok("result" to common["pointRecommend"]) },
+        "$SPAP/top/SpApSwitchingCards.json" to authed { _, user -> ok("result" to mapOf("cards" to switchingCards(user))) },
+        "$SPAP/top/SpApSelectCard.json" to authed(::selectCard),
+        "$SPAP/top/SpApUsageSituation.json" to authed { _, user -> ok("data" to legacy(user)["usageSituation"]) },
+        "$SPAP/setting/SpApPushSetting.json" to authed(::pushSetting),
+        "$SPAP/googlepay/SpApGooglePayCard.json" to authed { _, user -> ok("data" to legacy(user)["googlePay"]) },
+    )
+
+    // ---- login
+
+    /**
+     * ID/password checks both against the users, password-only the password; the stored-credential
+     * methods log in the user of the last login.
+     */
+    private fun login(call: ApiCall): Reply {
+        val loginId = call.optString("loginId")
+        val password = call.optString("password")
+        val user = when {
+            loginId != null -> store.users.firstOrNull { it["myjId"] == loginId && it["password"] == password }
+            password != null -> store.users.firstOrNull { it["password"] == password }
+            else -> rememberedUserId?.let { store.user(it) }
+        } ?: return ok("result" to mapOf("category" to "1", "message" to "ログインIDまたはパスワードが正しくありません。"))
+        rememberedUserId = user["userId"] as String
+        val session = store.openSession(user["userId"] as String, 0)
+        return Reply(200, account(call, user).body, setSession = session.id)
+    }
+
+    private fun account(call: ApiCall, user: MutableMap<String, Any?>): Reply {
+        val account = ServerStore.deepCopy(common["account"]) as MutableMap<String, Any?>
+        account["user"] = mapOf("userId" to user["userId"], "authId" to "A-" + user["userId"], "loginId" to user["myjId"])
+        account["cardInfo"] = mapOf(
+            "cardCount" to (user["cards"] as List<*>).size,
+            "cardIndex" to (call.session?.cardIndex ?: 0),
+            "url" to null,
+        )
+        return ok("result" to mapOf("category" to "0"), "account" to account)
+    }
+
+    private fun logout(call: ApiCall): Reply {
+        call.session?.let { store.closeSession(it.id) }
+        return ok("screen" to "login")
+    }
+
+    private fun loginSetting(call: ApiCall): Reply {
+        val user = call.session?.let { store.user(it.userId) } ?: rememberedUserId?.let { store.user(it) }
+        return ok("data" to mapOf("accountStatus" to "1", "loginId" to user?.get("myjId"), "statusUpdated" to true))
+    }
+
+    /** The security code of the card confirms the member. */
+    private fun addAuth(call: ApiCall, user: MutableMap<String, Any?>): Reply {
+        val expected = legacy(user)["securityCode"]
+        return if (call.optString("securityCode") == expected) {
+            ok("status" to mapOf("category" to "0", "code" to "0"))
+        } else {
+            ok("status" to mapOf("category" to "1", "code" to "E001", "detail" to mapOf("errorCode" to "E001", "errorMessage" to "セキュリティコードが正しくありません。", "inquiryNo" to "10501")))
+        }
+    }
+
+    // ---- badges, settings
+
+    private fun badge(call: ApiCall, user: MutableMap<String, Any?>): Reply {
+        val badges = legacy(user)["badges"] as MutableMap<String, Any?>
+        val kind = call.body["badgeKind"].toString().removeSuffix(".0")
+        if (call.body["action"] == "clear") badges[kind] = false
+        return ok("badge" to (badges[kind] == true))
+    }
+
+    private fun pushSetting(call: ApiCall, user: MutableMap<String, Any?>): Reply {
+        val settings = legacy(user)["pushSettings"] as MutableMap<String, Any?>
+        settings[call.body["pushType"].toString()] = call.body["enabled"] == true
+        return ok()
+    }
+
+    // ---- campaigns
+
+    /** Cancels the member's entry of the event course. */
+    private fun campaignCancel(call: ApiCall, user: MutableMap<String, Any?>): Reply {
+        val campaigns = legacy(user)["campaigns"] as MutableMap<String, Any?>
+        val entries = campaigns["entryItems"] as MutableList<MutableMap<String, Any?>>
+        val entry = entries.firstOrNull { it["eventCode"] == call.body["eventCode"] && it["courseNo"] == call.body["courseNo"] }
+            ?: return ok("error" to mapOf("code" to 7, "message" to "エントリーが見つかりません。"))
+        entries.remove(entry)
+        return ok()
+    }
+
+    // ---- cards and statements
+
+    private fun switchingCards(user: MutableMap<String, Any?>): Map<String, Any?> =
+        (user["cards"] as List<Map<String, Any?>>).mapIndexed { index, card -> index.toString() to card["cardName"] }.toMap()
+
+    private fun selectCard(call: ApiCall, user: MutableMap<String, Any?>): Reply {
+        val index = (call.body["cardIndex"] as? Number)?.toInt() ?: throw BadRequest("cardIndex is missing")
+        if (index !in (user["cards"] as List<*>).indices) return ok("error" to mapOf("code" to 7, "message" to "カードが見つかりません。"))
+        call.session!!.cardIndex = index
+        return ok("result" to mapOf("token" to null))
+    }
+
+    /** The MQ statement of the category (1 confirmed, 2 unsettled, 3 bonus, 4 skip). */
+    private fun mqDetails(call: ApiCall, user: MutableMap<String, Any?>): Reply {
+        val statements = legacy(user)["mq"] as Map<String, Any?>
+        return byMonth(call, statements[call.string("categoryCode")])
+    }
+
+    /** The statement of detailMonth (0 = latest) from a list of months; a business error past the end. */
+    private fun byMonth(call: ApiCall, months: Any?): Reply {
+        val list = months as? List<Any?> ?: emptyList()
+        val month = (call.body["detailMonth"] as? Number)?.toInt() ?: 0
+        return if (month in list.indices) {
+            ok("data" to list[month])
+        } else {
+            ok("errorInfo" to mapOf("errorCode" to "E101", "errorMessage" to "ご指定の月のご利用明細はありません。", "inquiryNo" to "10101"))
+        }
+    }
+
+    // ---- helpers
+
+    /** The user's old-layer data (of the card in use). */
+    private fun legacy(user: Map<String, Any?>): MutableMap<String, Any?> {
+        val users = data["users"] as Map<String, Any?>
+        return users[user["userId"]] as? MutableMap<String, Any?> ?: throw BadRequest("no old-layer data for ${user["userId"]}")
+    }
+
+    private fun authed(handler: (ApiCall, MutableMap<String, Any?>) -> Reply): (ApiCall) -> Reply = { call ->
+        val user = call.session?.let { store.user(it.userId) }
+        if (user == null) {
+            ok("error" to mapOf("code" to NONE_LOGIN_SESSION, "message" to "ログインの有効期限が切れました。再度ログインしてください。"))
+        } else {
+            synchronized(store) { handler(call, user) }
+        }
+    }
+
+    private fun ok(vararg fields: Pair<String, Any?>): Reply =
+        Reply(200, mapOf("error" to mapOf("code" to 0, "message" to null)) + fields.toMap())
+
+    companion object {
+        private const val SPAP = "iss-pc/spap"
+        private const val NONE_LOGIN_SESSION = 3
+
+        /** The data file: the system property jdep.legacyData, else stubs/server/legacy.json under the working directory. */
+        fun defaultDataFile(): File = File(System.getProperty("jdep.legacyData") ?: "stubs/server/legacy.json")
+    }
+}
