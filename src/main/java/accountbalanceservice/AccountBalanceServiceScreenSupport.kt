@@ -9,6 +9,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.painter.Painter
 import app.appbar.HeadArea
 import app.appbar.ScrollableAppBarScaffold
@@ -158,10 +161,10 @@ internal fun NetworkErrorActivity.showErrorDialog(
 
 internal fun NetworkErrorActivity.showDialog(dialog: AlertDialog?) = showDialog(alertDialog = dialog)
 
-internal fun ErrorDialogs.Companion.dismissListener(activity: BaseActivity, dismiss: Boolean): DialogInterface.OnClickListener =
+internal fun ErrorDialogs.companion.dismissListener(activity: BaseActivity, dismiss: Boolean): DialogInterface.OnClickListener =
     DialogInterface.OnClickListener { dialog, _ -> if (dismiss) dialog.dismiss() }
 
-internal fun ErrorDialogs.Companion.createAlertDialog(
+internal fun ErrorDialogs.companion.createAlertDialog(
     activity: BaseActivity,
     title: String?,
     message: String?,
@@ -174,3 +177,42 @@ internal fun ErrorDialogs.Companion.createAlertDialog(
     positiveMessage = positiveMessage,
     positiveOnClickListener = positiveListener,
 )
+
+@Composable
+internal fun SafetySettingTopAppBar(
+    title: String,
+    topAppBarDivideColor: Color,
+    isModal: Boolean,
+    tag: String,
+    closeAction: () -> Unit,
+    toolbarContent: @Composable () -> Unit,
+    mainContent: @Composable () -> Unit,
+) = ScrollableAppBarScaffold(
+    appBarTitle = title,
+    backgroundColor = topAppBarDivideColor,
+    showBackButton = isModal,
+    contentTestTag = tag,
+    onBackClick = closeAction,
+    actions = { toolbarContent() },
+    content = mainContent,
+)
+
+internal object ToolbarButtons {
+    @Composable
+    fun closeButton(table: () -> Unit) = app.ui.closeButton(table)
+}
+
+/**
+ * Reads the screen state the composition collected.
+ */
+internal object StateMapper {
+    fun mapState(state: State<*>): Any? = state.value
+}
+
+@Composable
+internal fun AnnotationModalHeadline(text: String, topMargin: Float) =
+    app.ui.AnnotationModalHeadline(headLine = text, spacing = topMargin.dp)
+
+@Composable
+internal fun AnnotationModalBody(text: String, bottomMargin: Float = 8f) =
+    app.ui.AnnotationModalBody(body = text, spacing = bottomMargin.dp)

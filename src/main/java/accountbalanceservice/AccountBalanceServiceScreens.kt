@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -24,18 +25,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
-import app.appbar.ScrollableAppBarScaffold
 import app.navigation.finishActivityWithResultSlideOutBottom
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.AnnotationModalBody
 import app.ui.AnnotationModalHeadline
 import app.ui.AnnotationModalText
-import app.ui.closeButton
 import app.ui.getActivity
 import app.ui2.NetworkErrorActivity
-import app.theme2.createWithSize
-import app.theme2.createWithDensity
+import ui.core.AuthStoreEvent
 
 /**
  * 付加サービス説明画面
@@ -52,7 +50,10 @@ fun ServiceScreen() {
     val effectFlow = viewModel.effects()
 
     // 画面状態受け取り
-    val appState: AnnotationState = stateFlow.value
+    val state = StateMapper.mapState(stateFlow)
+    // An unchecked cast. If the mapped state is not an AnnotationState, this throws
+    // ClassCastException while composing.
+    val appState = state as AnnotationState
 
     val title: String = stringResource(id = R.string.accountBalanceServiceCommentsTitle)
     // モーダルの子画面として表示されているかをIntentから取得
@@ -60,18 +61,18 @@ fun ServiceScreen() {
 
     // isModal comes from the "ACCOUNT_MODAL_CHILD" intent extra. It defaults to false when the
     // extra is absent or there is no activity.
-    ScrollableAppBarScaffold(
-        appBarTitle = title,
-        backgroundColor = AppColors.ivory,
-        showBackButton = isModalChild,
-        contentTestTag = "account_balance_service_annotation_screen",
-        onBackClick = {
+    SafetySettingTopAppBar(
+        title = title,
+        topAppBarDivideColor = AppColors.ivory,
+        isModal = isModalChild,
+        tag = "account_balance_service_annotation_screen",
+        closeAction = {
             activity?.finishActivityWithResultSlideOutBottom()
         },
-        actions = {
-            closeButton(CloseModalAllAction(activity))
+        toolbarContent = {
+            ToolbarButtons.closeButton(table = CloseModalAllAction(activity))
         },
-        content = {
+        mainContent = {
             if (appState.showAnnotationMessages) {
                 // The body stays empty until the state allows annotation messages. Only the top
                 // bar is drawn before that.
@@ -97,7 +98,7 @@ fun ServiceBody(isMoneyForward: Boolean) {
         Column(
             Modifier
                 .fillMaxWidth()
-                .background(AppColors.surface, shape = RoundedCornerShape(8.dp))
+                .background(MaterialTheme.colors.surface, shape = RoundedCornerShape(8.dp))
                 .padding(horizontal = 20.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -119,22 +120,22 @@ fun ServiceBody(isMoneyForward: Boolean) {
 fun NoteContent(isMoneyForward: Boolean) {
     // A 32dp top margin separates this section from the previous one. Only the first section uses
     // 24dp.
-    AnnotationModalHeadline(headLine = stringResource(R.string.accountBalanceServiceCommentsHeadNote), spacing = 32.dp)
+    AnnotationModalHeadline(text = stringResource(R.string.accountBalanceServiceCommentsHeadNote), topMargin = 32f)
     // The first note differs by the isMoneyForward flag. The other notes are shared by both.
-    AnnotationModalBody(body = stringResource(if (isMoneyForward) R.string.accountBalanceServiceCommentsMessageNoteForRegisterMF else R.string.accountBalanceServiceCommentsMessageNoteForRegisterTsubasa))
-    AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForAccount))
-    AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForAnyServiceCard))
+    AnnotationModalBody(text = stringResource(if (isMoneyForward) R.string.accountBalanceServiceCommentsMessageNoteForRegisterMF else R.string.accountBalanceServiceCommentsMessageNoteForRegisterTsubasa))
+    AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForAccount))
+    AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForAnyServiceCard))
     // Adds a body line plus an indented annotation. The 4dp bottom margin keeps the annotation
     // close to its line.
     if (isMoneyForward) {
         // MFユーザのみ表示
-        AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForOnlyMF), spacing = 4.dp)
+        AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForOnlyMF), bottomMargin = 4f)
         AnnotationModalText(
             text = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForOnlyMFAnnotation),
             modifier = Modifier.padding(start = 12.dp, top = 0.dp, end = 0.dp, bottom = 8.dp),
         )
     }
-    AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForDisplay))
+    AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForDisplay))
     // BodyText items sit under the preceding AnnotationModalBody as bulleted sub-points.
     BodyText(body = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForDisplayLongTime), bottomMargin = 8f)
     if (isMoneyForward) {
@@ -142,8 +143,8 @@ fun NoteContent(isMoneyForward: Boolean) {
         BodyText(body = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForDisplayBankAuth), bottomMargin = 8f)
     }
     BodyText(body = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForDisplayMaintenance), bottomMargin = 12f)
-    AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForBank))
-    AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForBankService), spacing = 12.dp)
+    AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForBank))
+    AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForBankService), bottomMargin = 12f)
     // A plain Text with a 12dp start indent, matching the spacer in BodyText. It acts as a
     // sub-heading for the bullet that follows.
     Text(
@@ -151,7 +152,7 @@ fun NoteContent(isMoneyForward: Boolean) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 12.dp, end = 0.dp, bottom = 8.dp),
-        style = IconSize.SIZE_14.createWithDensity(color = AppColors.deepBlue)
+        style = IconSize.SIZE_14.createWithSize(color = AppColors.deepBlue)
     )
     BodyText(body = stringResource(R.string.accountBalanceServiceCommentsMessageNoteOneCardForOneBank), bottomMargin = 4f)
     // The 26dp start indent aligns this annotation past the bullet of the BodyText above.
@@ -163,16 +164,16 @@ fun NoteContent(isMoneyForward: Boolean) {
 
 @Composable
 fun ResetContent(isMoneyForward: Boolean) {
-    AnnotationModalHeadline(headLine = stringResource(R.string.accountBalanceServiceCommentsHeadReset), spacing = 32.dp)
-    AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageResetForNotMatch))
-    AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageResetForExpirationDate))
+    AnnotationModalHeadline(text = stringResource(R.string.accountBalanceServiceCommentsHeadReset), topMargin = 32f)
+    AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageResetForNotMatch))
+    AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageResetForExpirationDate))
     // This reset reason is listed only when isMoneyForward is true.
     if (isMoneyForward) {
         // MFユーザのみ表示
-        AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageResetForAnotherService))
+        AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageResetForAnotherService))
     }
     // The 4dp bottom margin keeps the following annotation attached to this item.
-    AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageResetForAutoUnregister), spacing = 4.dp)
+    AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageResetForAutoUnregister), bottomMargin = 4f)
     AnnotationModalText(
         text = stringResource(R.string.accountBalanceServiceCommentsMessageResetForAutoUnregisterAnnotation),
         modifier = Modifier.padding(start = 12.dp, top = 0.dp, end = 0.dp, bottom = 0.dp),
@@ -181,8 +182,8 @@ fun ResetContent(isMoneyForward: Boolean) {
 
 @Composable
 fun NotEnoughContent() {
-    AnnotationModalHeadline(headLine = stringResource(R.string.accountBalanceServiceCommentsHeadNotEnough), spacing = 32.dp)
-    AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageNotEnough))
+    AnnotationModalHeadline(text = stringResource(R.string.accountBalanceServiceCommentsHeadNotEnough), topMargin = 32f)
+    AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageNotEnough))
     BodyText(body = stringResource(R.string.accountBalanceServiceCommentsMessageNotEnoughForPayment), bottomMargin = 8f)
     // Zero bottom margin here, because the next section's headline supplies its own 32dp top
     // margin.
@@ -195,10 +196,10 @@ fun NotEnoughContent() {
  */
 @Composable
 fun RegisterContent() {
-    AnnotationModalHeadline(headLine = stringResource(R.string.accountBalanceServiceTitle), spacing = 24.dp)
-    AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageForRegister))
+    AnnotationModalHeadline(text = stringResource(R.string.accountBalanceServiceTitle), topMargin = 24f)
+    AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageForRegister))
     // Zero bottom margin, because the next headline supplies the spacing.
-    AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageForReload), spacing = 0.dp)
+    AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageForReload), bottomMargin = 0f)
 }
 
 /**
@@ -222,7 +223,7 @@ fun BodyText(body: String, bottomMargin: Float) {
         Text(
             text = body,
             modifier = Modifier.padding(bottom = bottomMargin.dp),
-            style = IconSize.SIZE_14.createWithSize(color = AppColors.deepBlue)
+            style = IconSize.SIZE_14.createWithDensity(color = AppColors.deepBlue)
         )
     }
 }

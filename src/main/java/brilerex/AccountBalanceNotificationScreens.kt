@@ -28,7 +28,6 @@ import app.ui.LinkText
 import app.ui.closeButton
 import app.ui.getActivity
 import jp.co.jaldevik.my.R
-import app.theme2.createWithDensity
 
 /**
  * Headline uses 24 top spacing, smaller than the 32 used for the notes section that follows the

@@ -56,7 +56,6 @@ import jp.co.jaldevik.my.R
 import loadingview.LoadingScreen
 import ui.core.use
 import app.theme2.IconSize as TextSize
-import app.theme2.style
 
 @Composable
 fun AccountBalanceScreen1() {

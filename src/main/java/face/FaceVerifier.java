@@ -46,7 +46,7 @@ import app.chip.Reporter;
 import app.chip.RequestHeader;
 import app.chip.ResponseCodeException;
 import app.chip.ResultPair2;
-import app.chip.ResultSink;
+import app.chip.ScreenResult;
 import app.chip.StepListener;
 import app.chip.StringPair;
 import app.chip.UploadEndpoint;
@@ -165,7 +165,7 @@ public class FaceVerifier {
     }
 
     public FaceVerifier(ReadOutcome outcome, KpiConfig kpiConfig, CaptureHolder captureHolder, Calculator processHolder,
-                        ResultSink resultSink, Reporter reporter) {
+                        ScreenResult resultSink, Reporter reporter) {
         this.first = outcome;
         this.second = kpiConfig;
         this.third = captureHolder;

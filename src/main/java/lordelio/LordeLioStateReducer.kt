@@ -16,7 +16,7 @@ class LordeLioStateReducer : LordeLioReducer {
     ): LordeLioState {
         // On success every field comes from the fetched data, so a null payload clears mail
         // address, settings and cards.
-        return if (getSafetySettingStatus is Resource.Success) {
+        return if (getSafetySettingStatus is Resource.Success2) {
             val newData = getSafetySettingStatus.data
             val cardSelfUserList = newData?.cardSelfUserList
             state.copy(
@@ -42,7 +42,7 @@ class LordeLioStateReducer : LordeLioReducer {
         state: LordeLioState,
         getSafetySettingStatus: Resource<SafetySetting?>,
     ): LordeLioState {
-        return if (getSafetySettingStatus is Resource.Success) {
+        return if (getSafetySettingStatus is Resource.Success2) {
             val newData = getSafetySettingStatus.data
             val cardSelfUserList = newData?.cardSelfUserList
             val notificationSettingList = newData?.notificationSettingList

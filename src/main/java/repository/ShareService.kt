@@ -9,10 +9,10 @@ import app.model.RegistrationType
  * Creating a share returns Resource with out variance, so any AuthResult subtype may be delivered.
  */
 interface ShareService {
-    suspend fun createShare(
-        entry: EntryPoint,
-        title: String,
-        type: RegistrationType
-    ): Resource<out AuthResult>
-    suspend fun loadShareLink(): Resource<Unit>
+    suspend fun postSqrcAuth(
+        entryPoint: EntryPoint,
+        personalNumber: String,
+        registrationType: RegistrationType?
+    ): Resource<AuthResult>
+    suspend fun fetchLicenseFile(): Resource<Unit>
 }

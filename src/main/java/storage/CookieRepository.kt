@@ -18,6 +18,10 @@ class CookieRepository {
     @Synchronized
     fun getCookieStrings(url: String): List<String> = cookies[hostOf(url)]?.values?.toList() ?: emptyList()
 
+    /** Every stored cookie string, for the debug screen. */
+    @Synchronized
+    fun getCookies(): List<String> = cookies.values.flatMap { it.values }
+
     @Synchronized
     fun clear() {
         cookies.clear()

@@ -113,11 +113,6 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
     // The object the selected behaviour works on.
     public Object target;
 
-    public KpiConfig(TermsOfUseFragment obj) {
-        this.kind = 19;
-        this.target = obj;
-    }
-
     @Override
     public void run() {
         // Kinds 7 and 8 have their own branches. Every other kind is handled as a
@@ -268,26 +263,7 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
                 flowHolder3.getView().showSuccess();
             }
         } else {
-            // A non-null error for the returned code is reported and the result screen is shown.
-            // Null falls through to the success path below.
-            ErrorCode4 errorCode4 = CardDependencies.getVersionMismatchError(((TaskParams) obj).request);
-            if (errorCode4 != null) {
-                ((ChipSessionConfig) this.target).controller.onStateChanged(errorCode4);
-                TermsOfUsePresenter termsOfUsePresenter = (TermsOfUsePresenter) ((ChipSessionConfig) this.target).settings.value;
-                ((TermsOfUseFragment) termsOfUsePresenter.view).refreshOnUiThread();
-                ApduResult apduResult = (ApduResult) ((StoreReader) termsOfUsePresenter.model.viewLocation).store.primary;
-                termsOfUsePresenter.handleResult(apduResult);
-                return;
-            }
-            TermsOfUsePresenter termsOfUsePresenter2 = (TermsOfUsePresenter) ((ChipSessionConfig) this.target).settings.value;
-            ((TermsOfUseFragment) termsOfUsePresenter2.view).refreshOnUiThread();
-            ActionTask actionTask = (ActionTask) termsOfUsePresenter2.model.detectionState;
-            ((MultiTask) actionTask.first).getClass();
-            ReadingState readingState = (ReadingState) actionTask.second;
-            // The reading state gets status 1 and code "SE00000" before OK is delivered.
-            readingState.retryCount = 1;
-            readingState.statusText = "SE00000";
-            termsOfUsePresenter2.navigator.onResult(DialogResult.OK);
+            throw new IllegalStateException("kind " + i + " receives no result");
         }
     }
 
@@ -313,19 +289,11 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
         } else if (i != 14) {
             String str2 = "name";
             if (i != 15) {
-                if (i != 19) {
-                    Fragment fragment2 = ((DocumentVerificationFragment2) this.target).confirmDialog;
-                    if (fragment2 == null || !fragment2.isAdded()) {
-                        ConfirmDialog confirmDialog2 = new ConfirmDialog();
-                        confirmDialog2.showIn(coordinates);
-                        ((DocumentVerificationFragment2) this.target).confirmDialog = confirmDialog2;
-                        return;
-                    }
-                    return;
-                }
-                ProgressDialogFragment progressDialogFragment2 = ((TermsOfUseFragment) this.target).stateHolder;
-                if (!progressDialogFragment2.isAdded()) {
-                    progressDialogFragment2.show(coordinates, "common.ui.ProgressDialogFragment");
+                Fragment fragment2 = ((DocumentVerificationFragment2) this.target).confirmDialog;
+                if (fragment2 == null || !fragment2.isAdded()) {
+                    ConfirmDialog confirmDialog2 = new ConfirmDialog();
+                    confirmDialog2.showIn(coordinates);
+                    ((DocumentVerificationFragment2) this.target).confirmDialog = confirmDialog2;
                 }
             } else {
                 ErrorDialogType2 errorDialogType2 = (ErrorDialogType2) this.target;
@@ -520,17 +488,11 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
         this.target = kycSubmitter;
     }
 
-    public KpiConfig(ChipSessionConfig chipSessionConfig) {
-        this.kind = 26;
-        this.target = chipSessionConfig;
-    }
-
     @Override
     public void onError(Throwable th) {
         // Kinds 9, 10, 23 and 26 have their own branches. Any other kind casts target to
         // ChipReadController, so it must be kind 27.
         int i = this.kind;
-        ErrorCode4 errorCode4 = ErrorCode4.NETWORK_ERROR_INIT;
         if (i != 9) {
             // Kind 10 only records the connection error. It neither finishes the state nor updates
             // a view.
@@ -545,7 +507,7 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
                 restartState.finished = true;
                 restartState.processing = false;
                 flowHolder.getView().showFailure();
-            } else if (i != 26) {
+            } else {
                 ChipReadPresenter presenter = ((ChipReadController) this.target).presenter;
                 presenter.state.connectionState = ConnectionState.ERROR;
                 presenter.reportFailure(CardDependencies.errorCodeOf((Exception) th), th);
@@ -554,41 +516,6 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
                 processState.finished = true;
                 processState.reading = false;
                 chipReadController.getView().showFailure();
-            } else {
-                // The first matching exception type picks the code. Anything unmatched keeps
-                // NETWORK_ERROR_INIT.
-                if (th instanceof ProcessingException2) {
-                    errorCode4 = ErrorCode4.TOKEN_EXPIRED;
-                } else if (th instanceof ServerErrorException2) {
-                    errorCode4 = ErrorCode4.MAINTENANCE;
-                } else if (th instanceof ProcessingException3) {
-                    errorCode4 = ErrorCode4.SERVER_INVALID_REQUEST;
-                } else if (th instanceof LocalizedErrorException) {
-                    errorCode4 = ErrorCode4.MAINTENANCE_INVALID_BODY;
-                }
-                ChipSessionConfig chipSessionConfig = (ChipSessionConfig) this.target;
-                MultiTask multiTask2 = chipSessionConfig.controller;
-                multiTask2.getClass();
-                RequestTask requestTask = new RequestTask(errorCode4);
-                // Exceptions that carry display labels pass their title and message on to the
-                // stored event.
-                if (th instanceof DisplayLabels) {
-                    DisplayLabels displayLabels = (DisplayLabels) th;
-                    requestTask.label = displayLabels.title();
-                    requestTask.detail = displayLabels.message();
-                }
-                ((ApduResult) multiTask2.primary).event = requestTask;
-                int ordinal = errorCode4.ordinal();
-                // Only codes at ordinals 3 through 11 are sent to the error logger. The result is
-                // shown for every code.
-                if (ordinal == 3 || ordinal == 4 || ordinal == 5 || ordinal == 6 || ordinal == 7 || ordinal == 8 || ordinal == 9 || ordinal == 10 || ordinal == 11) {
-                    ChipLogMarker reporter = (ChipLogMarker) multiTask2.secondary;
-                    ((EventLogger) reporter).logException(errorCode4.name(), th);
-                }
-                TermsOfUsePresenter termsOfUsePresenter = (TermsOfUsePresenter) chipSessionConfig.settings.value;
-                ((TermsOfUseFragment) termsOfUsePresenter.view).refreshOnUiThread();
-                ApduResult apduResult = (ApduResult) ((StoreReader) termsOfUsePresenter.model.viewLocation).store.primary;
-                termsOfUsePresenter.handleResult(apduResult);
             }
         } else {
             Objects.toString(th);

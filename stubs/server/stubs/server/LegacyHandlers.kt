@@ -6,8 +6,8 @@ package stubs.server
 import java.io.File
 
 /**
- * The old layer's endpoints, by path. Every answer carries "error" (code 0: normal); the account
- * and statement endpoints need a session (code 3, NONE_LOGIN_SESSION, without one).
+ * The old layer's endpoints, by path. An answer that is not normal carries "error" (code, message);
+ * the account and statement endpoints need a session (code 3, NONE_LOGIN_SESSION, without one).
  */
 @Suppress("UNCHECKED_CAST")
 class LegacyHandlers(private val store: ServerStore, dataFile: File = defaultDataFile()) {
@@ -179,8 +179,8 @@ class LegacyHandlers(private val store: ServerStore, dataFile: File = defaultDat
         }
     }
 
-    private fun ok(vararg fields: Pair<String, Any?>): Reply =
-        Reply(200, mapOf("error" to mapOf("code" to 0, "message" to null)) + fields.toMap())
+    /** A normal answer carries no "error" (the old screens read a missing error as success). */
+    private fun ok(vararg fields: Pair<String, Any?>): Reply = Reply(200, fields.toMap())
 
     companion object {
         private const val SPAP = "iss-pc/spap"

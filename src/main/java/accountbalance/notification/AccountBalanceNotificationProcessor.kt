@@ -63,10 +63,10 @@ internal class AccountBalanceNotificationProcessor(
         ) {
             return Either.Right(currentState.copy(safetySetting = Resource.Success(null)))
         }
-        // Any non-Success resource is a failure, but the returned settings list is still copied
+        // Any non-Success2 resource is a failure, but the returned settings list is still copied
         // into state.
         return api.getSafetySetting(NoticeCategory.ACCOUNT_BALANCE).let { safetySetting ->
-            if (safetySetting is Resource.Success) {
+            if (safetySetting is Resource.Success2) {
                 Either.Right(
                     currentState.copy(
                         safetySetting = safetySetting,
@@ -112,7 +112,7 @@ internal class AccountBalanceNotificationProcessor(
                 ifSuccess = {
                     emit(
                         currentState.copy(
-                            safetySetting = Resource.Success(it),
+                            safetySetting = Resource.Success2(it),
                             notificationSettingsList = it?.notificationSettingList,
                             isTransparentLoading = false,
                         ),
@@ -267,7 +267,7 @@ internal class AccountBalanceNotificationProcessor(
                     flow {
                         emit(
                             currentState.copy(
-                                safetySetting = Resource.Success(null),
+                                safetySetting = Resource.Success2(null),
                             ),
                         )
                     }

@@ -7,6 +7,7 @@ import app.model.isDisplayableError
 import app.model.NotificationSettings
 import app.model.SafetySetting
 import ui.core.MviState
+import app.auth.state.error
 
 data class SafetySettingState(
     val safetySetting: Resource<SafetySetting?> = Resource.Empty,
@@ -18,8 +19,8 @@ data class SafetySettingState(
         // True only when the inquiry error is displayable and is neither RequestLimited nor
         // NotLinked; no error gives false.
         return accountDataInquiry.getOrError()?.let { isDisplayableError(it) }
-            ?.and(accountDataInquiry.getOrError() !is ServiceStatusFailure.RequestLimited)
-            ?.and(accountDataInquiry.getOrError() !is ServiceStatusFailure.NotLinked) ?: false
+            ?.and(accountDataInquiry.error !is ServiceStatusFailure.RequestLimited)
+            ?.and(accountDataInquiry.error !is ServiceStatusFailure.NotLinked) ?: false
     }
 
     /**

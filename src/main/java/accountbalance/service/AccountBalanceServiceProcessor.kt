@@ -18,6 +18,8 @@ import arrow.core.Either
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import app.auth.state.data
+import app.auth.state.error
 
 /**
  * Turns each screen event into a flow of new states; one-off actions such as dialogs and tracking
@@ -61,13 +63,13 @@ internal class AccountBalanceServiceProcessor(
                                 else -> null
                             }
                             when (concern) {
-                                null -> emit(state.copy(updateAccountLinkState = Resource.Success(accountRelease)))
+                                null -> emit(state.copy(updateAccountLinkState = Resource.Success2(accountRelease)))
                                 else -> {
                                     // The state carrying the concern is emitted before the effects
                                     // are sent, so anything reacting to the effects already sees
                                     // the new type.
                                     emit(state.copy(
-                                        updateAccountLinkState = Resource.Success(accountRelease),
+                                        updateAccountLinkState = Resource.Success2(accountRelease),
                                         accountBalanceServiceType = concern
                                     ))
                                     // The tracking effect is sent before NoOp; a receiver that
@@ -114,7 +116,7 @@ internal class AccountBalanceServiceProcessor(
     // A found concern stops the flow; no concern or Ineligible lets it continue.
     suspend fun getAccountDataInquiry(state: AccountBalanceServiceState): Either<AccountBalanceServiceState, AccountBalanceServiceState> {
         val inquiryResource = gateway.getAccountDataInquiry(UsageTimeSpan.GENERALLY).mapNotNull()
-        val inquiry = inquiryResource.getOrNull()
+        val inquiry = inquiryResource.data
         // Intro and Timeout both count as unregistered; only Verify counts as registered among
         // these first three steps.
         val judgeType = when (val accountLinkClass = inquiry?.accountLinkClass) {
@@ -141,7 +143,7 @@ internal class AccountBalanceServiceProcessor(
                     else -> {
                         // The error is read only when the step matches no known class, including
                         // when there is no data at all.
-                        when (val error = inquiryResource.getOrError()) {
+                        when (val error = inquiryResource.error) {
                             is ServiceStatusFailure.NotLinked -> AccountLinkConcern.Unregistered
                             is ServiceStatusFailure.AutoCancelProvidable -> AccountLinkConcern.Unavailable
                             is ServiceStatusFailure.AuthorizationRequired -> AccountLinkConcern.Unavailable

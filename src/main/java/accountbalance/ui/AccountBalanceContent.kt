@@ -28,8 +28,6 @@ import app.ui.AreaTitle
 import app.ui.AppDivider
 import app.ui.PrimaryButton
 import jp.co.jaldevik.my.R
-import app.theme2.createWithSize
-import app.theme2.createWithWeight
 
 /**
  * Bordered notice card: commentId and buttonId are string resource ids and must be valid, since

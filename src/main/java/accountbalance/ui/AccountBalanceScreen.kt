@@ -31,7 +31,6 @@ import app.ui.AutoSizeText
 
 import app.theme2.AppColors
 import app.theme2.IconSize as TextSize
-import app.theme2.bold
 
 import app.model.AccountDataInquiry2
 import app.model.BalanceType

@@ -71,7 +71,7 @@ import app.chip.ResultCallback3;
 import app.chip.ResultHolder2;
 import app.chip.ResultListener;
 import app.chip.SessionObserver;
-import app.chip.Settings2;
+import app.chip.ScreenResult;
 import app.chip.TextPair;
 import app.chip.ClockSource;
 import app.chip.ValueField;
@@ -573,7 +573,7 @@ public class RequestTask implements ResultCallback3, Action {
             case 10: {
                 CardReaderPresenter cardReaderPresenter = ((ViewState) this.extra).presenter;
                 TaskDispatcher resultHolder = (TaskDispatcher) ((TaskDispatcher) this.owner).value;
-                CaptureResult captureResult = (CaptureResult) ((Settings2) this.input);
+                CaptureResult captureResult = (CaptureResult) ((ScreenResult) this.input);
                 captureResult.status = UsageHomeEffect.SUCCESS;
                 captureResult.statusCode = "SE00000";
                 captureResult.firstImage = ((ErrorDetail) cardReaderPresenter.frameBuffer).bitmap;
@@ -1058,7 +1058,7 @@ public class RequestTask implements ResultCallback3, Action {
         this.owner = deviceInfoProvider;
     }
 
-    public RequestTask(Settings2 settings2, ViewState viewState, TaskDispatcher taskDispatcher) {
+    public RequestTask(ScreenResult settings2, ViewState viewState, TaskDispatcher taskDispatcher) {
         this.kind = 10;
         this.input = settings2;
         this.extra = viewState;
@@ -1070,11 +1070,6 @@ public class RequestTask implements ResultCallback3, Action {
         this.input = documentType;
         this.extra = str;
         this.owner = str2;
-    }
-
-    public RequestTask(ErrorCode4 nfcSdk) {
-        this.kind = 4;
-        this.input = nfcSdk;
     }
 
     public RequestTask(NfcSdk nfcSdk, String str, ChipReaderScreen.StateCallback stateCallback) {

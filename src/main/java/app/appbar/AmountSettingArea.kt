@@ -51,7 +51,6 @@ import jp.co.jaldevik.my.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.theme2.IconSize as TextSize
-import app.theme2.toTextStyle
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

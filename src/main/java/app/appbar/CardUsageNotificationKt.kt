@@ -30,7 +30,6 @@ import app.ui.AppDivider
 import androidx.compose.material.Button
 import jp.co.jaldevik.my.R
 import app.theme2.IconSize as TextSize
-import app.theme2.toTextStyle
 
 /**
  * Selection is held in two caller-supplied states so it can outlive recomposition. The defaults

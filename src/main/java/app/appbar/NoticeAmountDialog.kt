@@ -19,7 +19,6 @@ import androidx.compose.ui.window.SecureFlagPolicy
 import app.theme2.AppColors
 import app.theme2.IconSize
 import ui.core.DialogState
-import app.theme2.toTextStyle
 
 /**
  * Renders nothing unless state is DialogState.Shown; every other state falls through to Unit.

@@ -16,8 +16,6 @@ import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
 import app.theme2.IconSize
 import jp.co.jaldevik.my.R
-import app.theme2.createWithDensity
-import app.theme2.createStyle
 
 @Composable
 fun CardInformation(

@@ -35,7 +35,6 @@ import app.ui.CustomToggleButton
 import app.ui.LinkText
 import jp.co.jaldevik.my.R
 import app.theme2.IconSize as TextSize
-import app.theme2.bold
 
 @Composable
 fun NotificationSettingsContent(

@@ -29,7 +29,6 @@ import app.theme2.IconSize
 import app.ui.AutoSizeText
 import app.ui.extensions.clickableOnce
 import app.theme2.IconSize as TextSize
-import app.theme2.style
 
 @Composable
 fun RegisterAccountSetting(

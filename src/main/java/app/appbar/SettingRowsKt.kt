@@ -20,8 +20,6 @@ import androidx.compose.ui.unit.dp
 import app.ui.HorizontalSpacer
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.theme2.createWithSize
-import app.theme2.createWithDensity
 
 /**
  * Specifies a row showing a text content

@@ -19,7 +19,6 @@ import app.auth.state.formatWithCommas
 import app.theme2.AppColors
 import app.theme2.IconSize
 import jp.co.jaldevik.my.R
-import app.theme2.boldTextStyle
 
 /**
  * Shows the all-card overuse alert: a title, then a rounded card holding either the formatted

@@ -29,7 +29,6 @@ import app.ui.getActivity
 import app.ui.extensions.clickableOnce
 import jp.co.jaldevik.my.R
 import app.theme2.IconSize as AppTextSize
-import app.theme2.toTextStyle
 import app.ui.extensions.clickableOnce as clickableOnceSimple
 
 /**

@@ -396,16 +396,16 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
     }
 
     /**
-     * Error code and detail are filled in only when the failure is a ChipReadErrorDetail;
+     * Error code and detail are filled in only when the failure is a DetailedException;
      * otherwise the result carries the step alone.
      */
     public void onStepFailed(SessionObserver bound, Throwable e) {
         ErrorCode3 readStep = (ErrorCode3) bound;
         StepResult stepResult = new StepResult(readStep);
-        if (e instanceof ChipReadErrorDetail) {
-            ChipReadErrorDetail errorDetail = (ChipReadErrorDetail) e;
-            stepResult.errorCode = errorDetail.getCode();
-            stepResult.errorMessage = errorDetail.getDetail();
+        if (e instanceof DetailedException) {
+            DetailedException errorDetail = (DetailedException) e;
+            stepResult.errorCode = errorDetail.code();
+            stepResult.errorMessage = errorDetail.detail();
         }
         ((VerificationState) this.first).lastResult = stepResult;
         int i;
@@ -602,23 +602,7 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
         this.second = bundle;
     }
 
-    /**
-     * Kind 40: the terms-of-use init task, holding the box with the presenter and the state store.
-     */
-    public ActionTask(Box box, MultiTask store) {
-        this.kind = 40;
-        this.first = box;
-        this.second = store;
-    }
 
-    /**
-     * Kind 41: the terms-of-use completion task, holding the state store and the status record.
-     */
-    public ActionTask(MultiTask store, ReadingState status) {
-        this.kind = 41;
-        this.first = store;
-        this.second = status;
-    }
 
     public ActionTask(MultiTask multiTask, String str) {
         this.kind = 26;

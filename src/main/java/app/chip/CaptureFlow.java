@@ -27,22 +27,6 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
     public Object logger;
     public final Object kpiReporter;
 
-    /**
-     * Terms-of-use interactor: the presenter's box, the init task, the store reader, the terms
-     * loader, three step readers, the agreement request, the completion task and the status task.
-     */
-    public CaptureFlow(Box host, ActionTask callback, StoreReader viewLocation, ScanDependencies bounds, ResultTask httpClient, ChipSessionConfig flowContext, ActionTask detectionState, StatusTask biometricManager, ResultTask logger, ResultTask kpiReporter) {
-        this.host = host;
-        this.callback = callback;
-        this.viewLocation = viewLocation;
-        this.bounds = bounds;
-        this.httpClient = httpClient;
-        this.flowContext = flowContext;
-        this.detectionState = detectionState;
-        this.biometricManager = biometricManager;
-        this.logger = logger;
-        this.kpiReporter = kpiReporter;
-    }
 
     /**
      * This constructor leaves host and callback null, so onFrame and cancel fail with this
@@ -222,7 +206,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             // on a 540-pixel preview gives 2.0. A previewWidth of 0 gives an infinite scale.
             float imageScale = ((Bitmap) detected.bitmap).getWidth() / (viewLocation.previewWidth * 1.0F);
 
-            FrameRect faceRect = viewLocation.trimFrameRect;
+            CropRect faceRect = viewLocation.cropRect;
 
             if (faceRect != null) {
                 ErrorDetail cropped = ((FaceVerifier) chipCommandProcessor.faceVerifier).cropFrame(detected, imageScale, faceRect);
@@ -362,8 +346,8 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
 
             ViewLocationInfo locationInfo = (ViewLocationInfo) requestTask.owner;
             locationInfo.previewWidth = 0;
-            locationInfo.trimFrameRect = null;
-            locationInfo.licenseFrameRect = null;
+            locationInfo.cropRect = null;
+            locationInfo.cardRect = null;
 
             ((ResultCallback5) this.callback).onResult(ResultCode2.OK);
         }
@@ -410,32 +394,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             eventBuilder = new ErrorCodeBuilder(8, sessionType, retryCount);
                         }
                         if (eventBuilder != null) {
-                            ChipLogMarker sessionLogger = cardSession.logger;
-                            KeyValuePair keyValuePairInfo = eventBuilder.toErrorResult(null);
-                            String eventId = eventBuilder.buildKey();
-                            ArrayList dataList = CardDependencies.singletonList(keyValuePairInfo);
-                            EventLogger eventLogger = (EventLogger) sessionLogger;
-                            KpiConfig kpiService = eventLogger.kpiService;
-                            Objects.requireNonNull(kpiService);
-                            String eventPayload;
-                            try {
-                                if (false) {
-                                    throw (EncodingException) null;
-                                }
-                                HashMap map = new HashMap<>();
-                                for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
-                                    map.put(pair.key, pair.value);
-                                }
-                                eventPayload = kpiService.buildEventJson("eventId", eventId, map);
-                            } catch (EncodingException e) {
-                                eventPayload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                            }
-                            String timestamp = EventLogger.nowUtcIso();
-                            String userId = eventLogger.currentUserId();
-                            KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
-                            eventBuilder2.payload = eventPayload;
-                            eventBuilder2.category = "kpi";
-                            EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
+                            cardSession.logger.logKpi(new KpiLog("eventId", eventBuilder.buildKey(), eventBuilder.toErrorResult(null)));
                         }
                     }
                     KpiReporter sessionReporter = (KpiReporter) cardSession.cardState;
@@ -454,32 +413,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                         eventBuilder = new ErrorCodeBuilder(6, sessionType, retryCount);
                     }
                     if (eventBuilder != null) {
-                        ChipLogMarker sessionLogger = cardSession.logger;
-                        KeyValuePair keyValuePairInfo = eventBuilder.toErrorResult(null);
-                        String eventId = eventBuilder.buildKey();
-                        ArrayList dataList = CardDependencies.singletonList(keyValuePairInfo);
-                        EventLogger eventLogger = (EventLogger) sessionLogger;
-                        KpiConfig kpiService = eventLogger.kpiService;
-                        Objects.requireNonNull(kpiService);
-                        String eventPayload;
-                        try {
-                            if (false) {
-                                throw (EncodingException) null;
-                            }
-                            HashMap map = new HashMap<>();
-                            for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
-                                map.put(pair.key, pair.value);
-                            }
-                            eventPayload = kpiService.buildEventJson("eventId", eventId, map);
-                        } catch (EncodingException e) {
-                            eventPayload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                        }
-                        String timestamp = EventLogger.nowUtcIso();
-                        String userId = eventLogger.currentUserId();
-                        KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
-                        eventBuilder2.payload = eventPayload;
-                        eventBuilder2.category = "kpi";
-                        EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
+                        cardSession.logger.logKpi(new KpiLog("eventId", eventBuilder.buildKey(), eventBuilder.toErrorResult(null)));
                     }
                 }
             }
@@ -512,32 +446,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                                 eventBuilder = new ErrorCodeBuilder(16, sessionType, retryCount);
                             }
                             if (eventBuilder != null) {
-                                ChipLogMarker sessionLogger = cardSession.logger;
-                                KeyValuePair keyValuePairInfo = eventBuilder.toErrorResult(null);
-                                String eventId = eventBuilder.buildKey();
-                                ArrayList dataList = CardDependencies.singletonList(keyValuePairInfo);
-                                EventLogger eventLogger = (EventLogger) sessionLogger;
-                                KpiConfig kpiService = eventLogger.kpiService;
-                                Objects.requireNonNull(kpiService);
-                                String eventPayload;
-                                try {
-                                    if (false) {
-                                        throw (EncodingException) null;
-                                    }
-                                    HashMap map = new HashMap<>();
-                                    for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
-                                        map.put(pair.key, pair.value);
-                                    }
-                                    eventPayload = kpiService.buildEventJson("eventId", eventId, map);
-                                } catch (EncodingException e) {
-                                    eventPayload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                                }
-                                String timestamp = EventLogger.nowUtcIso();
-                                String userId = eventLogger.currentUserId();
-                                KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
-                                eventBuilder2.payload = eventPayload;
-                                eventBuilder2.category = "kpi";
-                                EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
+                                cardSession.logger.logKpi(new KpiLog("eventId", eventBuilder.buildKey(), eventBuilder.toErrorResult(null)));
                             }
                         }
                     }
@@ -551,32 +460,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             eventBuilder = new ErrorCodeBuilder(15, sessionType, retryCount);
                         }
                         if (eventBuilder != null) {
-                            ChipLogMarker sessionLogger = cardSession.logger;
-                            KeyValuePair keyValuePairInfo = eventBuilder.toErrorResult(null);
-                            String eventId = eventBuilder.buildKey();
-                            ArrayList dataList = CardDependencies.singletonList(keyValuePairInfo);
-                            EventLogger eventLogger = (EventLogger) sessionLogger;
-                            KpiConfig kpiService = eventLogger.kpiService;
-                            Objects.requireNonNull(kpiService);
-                            String eventPayload;
-                            try {
-                                if (false) {
-                                    throw (EncodingException) null;
-                                }
-                                HashMap map = new HashMap<>();
-                                for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
-                                    map.put(pair.key, pair.value);
-                                }
-                                eventPayload = kpiService.buildEventJson("eventId", eventId, map);
-                            } catch (EncodingException e) {
-                                eventPayload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                            }
-                            String timestamp = EventLogger.nowUtcIso();
-                            String userId = eventLogger.currentUserId();
-                            KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
-                            eventBuilder2.payload = eventPayload;
-                            eventBuilder2.category = "kpi";
-                            EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
+                            cardSession.logger.logKpi(new KpiLog("eventId", eventBuilder.buildKey(), eventBuilder.toErrorResult(null)));
                         }
                     }
                 }
@@ -607,32 +491,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             eventBuilder = new ErrorCodeBuilder(12, sessionType, retryCount);
                         }
                         if (eventBuilder != null) {
-                            ChipLogMarker sessionLogger = cardSession.logger;
-                            KeyValuePair keyValuePairInfo = eventBuilder.toErrorResult(null);
-                            String eventId = eventBuilder.buildKey();
-                            ArrayList dataList = CardDependencies.singletonList(keyValuePairInfo);
-                            EventLogger eventLogger = (EventLogger) sessionLogger;
-                            KpiConfig kpiService = eventLogger.kpiService;
-                            Objects.requireNonNull(kpiService);
-                            String eventPayload;
-                            try {
-                                if (false) {
-                                    throw (EncodingException) null;
-                                }
-                                HashMap map = new HashMap<>();
-                                for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
-                                    map.put(pair.key, pair.value);
-                                }
-                                eventPayload = kpiService.buildEventJson("eventId", eventId, map);
-                            } catch (EncodingException e) {
-                                eventPayload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                            }
-                            String timestamp = EventLogger.nowUtcIso();
-                            String userId = eventLogger.currentUserId();
-                            KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
-                            eventBuilder2.payload = eventPayload;
-                            eventBuilder2.category = "kpi";
-                            EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
+                            cardSession.logger.logKpi(new KpiLog("eventId", eventBuilder.buildKey(), eventBuilder.toErrorResult(null)));
                         }
                     }
                 }
@@ -646,32 +505,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                         eventBuilder = new ErrorCodeBuilder(11, sessionType, retryCount);
                     }
                     if (eventBuilder != null) {
-                        ChipLogMarker sessionLogger = cardSession.logger;
-                        KeyValuePair keyValuePairInfo = eventBuilder.toErrorResult(null);
-                        String eventId = eventBuilder.buildKey();
-                        ArrayList dataList = CardDependencies.singletonList(keyValuePairInfo);
-                        EventLogger eventLogger = (EventLogger) sessionLogger;
-                        KpiConfig kpiService = eventLogger.kpiService;
-                        Objects.requireNonNull(kpiService);
-                        String eventPayload;
-                        try {
-                            if (false) {
-                                throw (EncodingException) null;
-                            }
-                            HashMap map = new HashMap<>();
-                            for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
-                                map.put(pair.key, pair.value);
-                            }
-                            eventPayload = kpiService.buildEventJson("eventId", eventId, map);
-                        } catch (EncodingException e) {
-                            eventPayload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                        }
-                        String timestamp = EventLogger.nowUtcIso();
-                        String userId = eventLogger.currentUserId();
-                        KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
-                        eventBuilder2.payload = eventPayload;
-                        eventBuilder2.category = "kpi";
-                        EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
+                        cardSession.logger.logKpi(new KpiLog("eventId", eventBuilder.buildKey(), eventBuilder.toErrorResult(null)));
                     }
                 }
             }
@@ -930,10 +764,10 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             }
         }
 
-        ((MembershipType) screenState.presenter).dismiss();
-        Settings2 presenter = screenState.presenter;
-        CancelReason cancelReason = CancelReason.USER_CANCEL;
-        MembershipType membership = (MembershipType) presenter;
+        ((ScreenResult) screenState.presenter).dismiss();
+        ScreenResult presenter = screenState.presenter;
+        ResultStatus cancelReason = ResultStatus.USER_CANCEL;
+        ScreenResult membership = (ScreenResult) presenter;
         membership.reason = cancelReason;
         // The same error code is also used in the KPI result above.
         membership.errorCode = "SE80001";
@@ -950,8 +784,8 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
 
         ViewLocationInfo viewLocationInfo = (ViewLocationInfo) requestTask.owner;
         viewLocationInfo.previewWidth = 0;
-        viewLocationInfo.trimFrameRect = null;
-        viewLocationInfo.licenseFrameRect = null;
+        viewLocationInfo.cropRect = null;
+        viewLocationInfo.cardRect = null;
 
         ((ResultCallback5) this.callback).onResult(ResultCode2.CANCEL);
     }
@@ -972,18 +806,18 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             return;
         }
 
-        FrameRect licenseFrameRect = ((ViewLocationInfo) this.viewLocation).copy().licenseFrameRect;
+        CropRect cardRect = ((ViewLocationInfo) this.viewLocation).copy().cardRect;
 
-        if (licenseFrameRect != null) {
-            int left = licenseFrameRect.left;
-            int top = licenseFrameRect.top;
-            int width = licenseFrameRect.width;
-            int height = licenseFrameRect.height;
+        if (cardRect != null) {
+            int left = cardRect.left;
+            int top = cardRect.top;
+            int width = cardRect.width;
+            int height = cardRect.height;
 
             CardReadStep state = CardReadStep.CARD_FRAME_HEIGHT_CHANGED;
 
             int condition1 = verificationState.flowState.ordinal();
-            // The frame guide is redrawn from licenseFrameRect when the active progress step is
+            // The frame guide is redrawn from cardRect when the active progress step is
             // CARD_FRAME_HEIGHT_CHANGED. When the step is SEND_IMAGE or START instead, the guide
             // is cleared to zero size.
             boolean heightCondition = condition1 != 2

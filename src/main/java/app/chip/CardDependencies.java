@@ -28,7 +28,6 @@ public final class CardDependencies {
     public static VerificationPresenter errorMapper;
     public static RequestTask responseParser;
     public static Storage storage;
-    public static ActionTask sessionFactory;
     public static ActionTask readerFactory;
 
     // Maps the first three directions (by ordinal) to the codes 1, 2 and 3; any other direction gives 0.

@@ -11,6 +11,8 @@ public final class CardDetector2 {
     // 1 means the card was detected successfully
     public int cardDetectionStatus;
     public boolean enabled = true;
+    /** The "card on" KPI of this side is still to be sent. */
+    public boolean pendingOnEvent = true;
 
     public final void advance() {
         // waiting states are left by external events only
@@ -83,6 +85,7 @@ public final class CardDetector2 {
         cardCaptureFlow = VerificationState3.START;
         stableCounter = 0;
         cardDetectionStatus = 0;
+        pendingOnEvent = true;
     }
 
     /**

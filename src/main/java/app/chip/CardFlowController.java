@@ -171,32 +171,7 @@ public final class CardFlowController implements ChipStateMarker, ChipReadListen
     }
 
     private void logKpiEvent(ErrorCodeBuilder builder, String value) {
-        KeyValuePair param = builder.toErrorResult(value);
-        String eventId = builder.buildKey();
-        ArrayList list = CollectionUtils.listOf(param);
-        EventLogger logger = (EventLogger) this.analytics;
-        KpiConfig kpiConfig = logger.kpiService;
-        Objects.requireNonNull(kpiConfig);
-        String payload;
-        try {
-            // the encoder may throw EncodingException without declaring it
-            if (false) {
-                throw (EncodingException) null;
-            }
-            HashMap map = new HashMap<>();
-            for (KeyValuePair item : (ArrayList<KeyValuePair>) list) {
-                map.put(item.key, item.value);
-            }
-            payload = kpiConfig.buildEventJson("eventId", eventId, map);
-        } catch (EncodingException ex) {
-            payload = ErrorFormatter.format(ex, LoggerFactory.concat("eventId:", eventId, ", error: "));
-        }
-        // Every KPI log event is built with an empty tag, level 2, the logger's timestamp and the
-        // current session id, and is given category "kpi".
-        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
-        eventBuilder.payload = payload;
-        eventBuilder.category = "kpi";
-        EventSender.send(logger, new KpiEvent(eventBuilder), logger.scheduler);
+        this.analytics.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(value)));
     }
 
     public final void updateGuidance(ProcessState processState) {

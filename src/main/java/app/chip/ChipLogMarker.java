@@ -16,4 +16,7 @@ public interface ChipLogMarker {
     void logKpi(KpiLog kpi);
 
     void logKpiResult(KpiResult kpiResult);
+
+    /** Logs an already built JSON document under the category (for example "kpiTermsOfUse"). */
+    void logJson(String category, String json);
 }

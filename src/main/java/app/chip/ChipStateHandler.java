@@ -54,10 +54,7 @@ public final class ChipStateHandler {
                 if (timeoutFlag) {
                     // The elapsed-time start mark is reset when the toast is dismissed, so later
                     // durations are measured from this point.
-                    FrameCounters frameCounters = metrics.startTimes;
-                    Objects.requireNonNull(metrics.clock);
-                    long uptimeMillis = SystemClock.elapsedRealtime();
-                    frameCounters.faceCount = uptimeMillis;
+                    metrics.markPreStart();
                     ((VerificationState) stateMachine.first).diagonalProgress.cardCaptureFlow = VerificationState3.TOAST_DISMISSED;
                     if (documentType != null) {
                         switch (documentType) {
@@ -113,10 +110,7 @@ public final class ChipStateHandler {
                     // In the front step the timer is reset after the error is recorded, while the
                     // diagonal and back steps reset it first. The timing values below are read
                     // after this reset.
-                    FrameCounters frameCounters = metrics.startTimes;
-                    Objects.requireNonNull(metrics.clock);
-                    long uptimeMillis = SystemClock.elapsedRealtime();
-                    frameCounters.faceCount = uptimeMillis;
+                    metrics.markPreStart();
                     startTimeKey = AppFactory.cardCodeIndex(documentType, pageNo);
 
                     // A resolved code of 0 means there is no timing event for this document and
@@ -149,10 +143,7 @@ public final class ChipStateHandler {
                 CardDetector2 backProgress = ((VerificationState) stateMachine.first).backProgress;
                 boolean timeoutFlag3 = backProgress.cardCaptureFlow == VerificationState3.WAIT_DISMISS_TOAST ? true : false;
                 if (timeoutFlag3) {
-                    FrameCounters frameCounters = metrics.startTimes;
-                    Objects.requireNonNull(metrics.clock);
-                    long uptimeMillis = SystemClock.elapsedRealtime();
-                    frameCounters.faceCount = uptimeMillis;
+                    metrics.markPreStart();
                     ((VerificationState) stateMachine.first).backProgress.cardCaptureFlow = VerificationState3.TOAST_DISMISSED;
                     if (documentType != null) {
                         switch (documentType) {

@@ -16,7 +16,6 @@ import app.chip2.LoggerFactory;
  */
 public class ChipUtils2 {
     public static CardHandler cardHandler;
-    public static ReadingState readingState;
     public static PhotoResultProcessor photoResultProcessor;
     public static ViewLocationInfo kpiTracker;
     public static SessionStore sessionStore;
@@ -254,29 +253,7 @@ public class ChipUtils2 {
         if (errorCodeBuilder == null || str == null) {
             return;
         }
-        KeyValuePair errorResult = errorCodeBuilder.toErrorResult(str);
-        String buildKey = errorCodeBuilder.buildKey();
-        ArrayList<KeyValuePair> singletonList = CardDependencies.singletonList(errorResult);
-        EventLogger eventLogger2 = (EventLogger) logMarker;
-        KpiConfig config = eventLogger2.kpiService;
-        Objects.requireNonNull(config);
-        try {
-            if (false) {
-                throw (FlowException) null;
-            }
-            HashMap hashMap = new HashMap();
-            // Later duplicate keys overwrite earlier ones, but the list here holds one entry.
-            for (KeyValuePair keyValuePair : singletonList) {
-                hashMap.put(keyValuePair.key, keyValuePair.value);
-            }
-            str2 = config.buildEventJson("eventId", buildKey, hashMap);
-        } catch (FlowException exc) {
-            str2 = ErrorFormatter.format(exc, LoggerFactory.buildString("eventId:", buildKey, ", error: "));
-        }
-        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger2.currentUserId());
-        builder.payload = str2;
-        builder.category = "kpi";
-        EventSender.send(eventLogger2, new KpiEvent(builder), eventLogger2.scheduler);
+        logMarker.logKpi(new KpiLog("eventId", errorCodeBuilder.buildKey(), errorCodeBuilder.toErrorResult(str)));
     }
 
     /**

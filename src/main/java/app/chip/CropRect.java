@@ -1,12 +1,18 @@
 package app.chip;
 
-/* SKELETON */
-public class CropRect {
-    public int left;
-    public int top;
-    public int width;
-    public int height;
+/**
+ * A rectangle in preview-view pixels: top-left corner and size.
+ */
+public final class CropRect {
     public int x;
     public int y;
+    public int width;
+    public int height;
 
+    public CropRect(int x, int y, int width, int height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
 }

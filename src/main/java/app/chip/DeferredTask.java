@@ -9,7 +9,7 @@ import java.util.Objects;
  * One class serves several actions, chosen by kind from the constructor. Kinds 2, 3 and 4 set
  * preview sizes in run(); kind 1 checks a result in onResult2.
  */
-public class DeferredTask<T extends Number> implements ResultCallback6, Action {
+public class DeferredTask<T extends Number> implements Action {
     public int x;
     public int y;
     public Object obj;
@@ -18,13 +18,6 @@ public class DeferredTask<T extends Number> implements ResultCallback6, Action {
     public DeferredTask(CardReaderPresenter reader, int x, int y) {
         this.kind = 4;
         this.obj = reader;
-        this.x = x;
-        this.y = y;
-    }
-
-    public DeferredTask(ResultRepository target, int x, int y) {
-        kind = 1;
-        this.obj = target;
         this.x = x;
         this.y = y;
     }
@@ -87,43 +80,6 @@ public class DeferredTask<T extends Number> implements ResultCallback6, Action {
                 listener.previewHeight = y;
                 return;
             }
-        }
-    }
-
-    @Override
-    public void onResult2(ObservableFrom.GenericObserverWrapper observer) {
-        RawResponse result;
-        try {
-            result = ((ResultRepository) this.obj).client.checkResult(this.x, this.y);
-        } catch (IOException | CardException | JsonDecodeException e) {
-            observer.downstream.onError(e);
-            return;
-        } catch (ResponseCodeException e) {
-            // Response-code errors are mapped through the repository, the same way as non-204
-            // statuses below.
-            Exception error = ResultRepository.mapError((ResultRepository) this.obj, e);
-            observer.downstream.onError(error);
-            return;
-        }
-
-        Objects.requireNonNull((ResultRepository) this.obj);
-        NfcCardVerifier verifier = (NfcCardVerifier) result.body;
-        int status = result.status;
-        String message = (String) result.message;
-        TaskParams response = new TaskParams(verifier, status, message);
-        // Status 204 counts as success; a non-null version-mismatch error also counts as success
-        // so that the caller can handle it.
-        if (status == 204) {
-            observer.downstream.onSuccess(response);
-        } else if (CardDependencies.getVersionMismatchError(verifier) != null) {
-            observer.downstream.onSuccess(response);
-        } else {
-            ResultRepository repository = (ResultRepository) this.obj;
-            int code = response.code;
-            String text = response.message;
-            // Any other status is wrapped as a response-code error and mapped.
-            Exception error = ResultRepository.mapError(repository, new ResponseCodeException(text, code));
-            observer.downstream.onError(error);
         }
     }
 

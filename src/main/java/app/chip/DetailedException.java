@@ -1,5 +1,10 @@
 package app.chip;
 
-/* SKELETON */
-public class DetailedException {
+/**
+ * An exception that carries the server's error code and message.
+ */
+public interface DetailedException {
+    String code();
+
+    String detail();
 }

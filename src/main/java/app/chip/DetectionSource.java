@@ -8,8 +8,8 @@ public final class DetectionSource {
     public ErrorDetail primarySource = null;
     public ErrorDetail secondarySource = null;
 
-    public FrameRect trimFrameRect = null;
-    public FrameRect cardFrameRect = null;
+    public CropRect cropRect = null;
+    public CropRect cardFrameRect = null;
 
     /** Scale from screen to capture. */
 
@@ -25,8 +25,8 @@ public final class DetectionSource {
     public final String toString() {
         // The source fields are left out of the output. Its first item starts with a stray ", ".
         return new StringBuilder("DetectionSource{")
-            .append(", trimFrameRect=")
-            .append(trimFrameRect)
+            .append(", cropRect=")
+            .append(cropRect)
             .append(", cardFrameRect=")
             .append(cardFrameRect)
             .append(", scaleScreenToCapture=")

@@ -1,13 +1,19 @@
 package app.chip;
 
-/* SKELETON */
-public class DetectionState {
-    public Coordinates images;
+/**
+ * Detection results kept across frames: the images, the sharpness of the best front frame and
+ * its brightness, lighting and blur scores (1 low, 2 middle, 3 high).
+ */
+public final class DetectionState {
+    public CapturedImages images = new CapturedImages();
     public double bestScore;
-    public Object brightnessScore;
-    public Object lightingScore;
-    public Object blurScore;
-    public Coordinates origin;
-    public double scale;
+    public int brightnessScore;
+    public int lightingScore;
+    public int blurScore;
 
+    /** Forgets the images and the best frame. */
+    public void reset() {
+        images = new CapturedImages();
+        bestScore = 0.0;
+    }
 }

@@ -21,6 +21,15 @@ public class DocumentRestartDialogFragment extends TwoButtonDialogFragment {
     public Listener listener;
     public ErrorDialogType2 errorType;
 
+    /** Shows the restart dialog for the error, unless one is already shown. */
+    public static void show(androidx.fragment.app.FragmentManager fragmentManager, ErrorDialogType2 type) {
+        DocumentRestartDialogFragment dialog = new DocumentRestartDialogFragment();
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putString("name", type.name());
+        dialog.setArguments(arguments);
+        dialog.showIfAbsent(fragmentManager);
+    }
+
     public interface Listener {
         void onClose();
 

@@ -85,15 +85,15 @@ public class DocumentVerificationFragment2
         StateBundle detectionReset = (StateBundle) presenter.components.detectionReset;
         DetectionState stageContext = (DetectionState) detectionReset.first;
         Objects.requireNonNull(stageContext);
-        stageContext.images = new Coordinates();
+        stageContext.images = new CapturedImages();
         stageContext.bestScore = 0.0;
         ActionTask task = (ActionTask) detectionReset.second;
         Objects.requireNonNull(task);
         task.first = new VerificationState();
         ViewLocationInfo layoutInfo = (ViewLocationInfo) detectionReset.third;
         layoutInfo.previewWidth = 0;
-        layoutInfo.trimFrameRect = null;
-        layoutInfo.licenseFrameRect = null;
+        layoutInfo.cropRect = null;
+        layoutInfo.cardRect = null;
         presenter.session.onResult(ResultCode2.CANCEL);
     }
 
@@ -227,9 +227,9 @@ public class DocumentVerificationFragment2
             }
             ActionTask actionTask = CardDependencies.actionTask;
             if (LoggerFactory.stageTracker == null) {
-                LoggerFactory.stageTracker = new Settings2();
+                LoggerFactory.stageTracker = new ScreenResult();
             }
-            Settings2 stageTracker = LoggerFactory.stageTracker;
+            ScreenResult stageTracker = LoggerFactory.stageTracker;
             DetectionState stageContext = LoggerFactory.stageContext();
             ViewLocationInfo captureLayoutInfo = CaptureProviders.frameLayoutInfo();
             ApiInfoHolder apiInfoHolder = CardDependencies.apiInfoHolder();
@@ -573,28 +573,7 @@ public class DocumentVerificationFragment2
                     }
                     if (event != null) {
                         // Send a KPI event for the granted camera permission.
-                        ChipLogMarker sink = presenter.eventSink;
-                        ErrorResult errorResult = event.toErrorResult(null);
-                        String eventId = event.buildKey();
-                        ArrayList list = CardDependencies.paramList(errorResult);
-                        EventLogger logger = (EventLogger) sink;
-                        KpiConfig kpiConfig = logger.kpiService;
-                        Objects.requireNonNull(kpiConfig);
-                        String message;
-                        try {
-                            HashMap map = new HashMap<>();
-                            for (ErrorResult param : (ArrayList<ErrorResult>) list) {
-                                map.put(param.key, param.value);
-                            }
-                            message = kpiConfig.buildEventJson("eventId", eventId, map);
-                        } catch (EncodeException e) {
-                            message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                        }
-                        KpiEvent.Builder builder =
-                                new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
-                        builder.message = message;
-                        builder.category = "kpi";
-                        EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
+                        presenter.eventSink.logKpi(new KpiLog("eventId", event.buildKey(), event.toErrorResult(null)));
                     }
                 }
 
@@ -895,28 +874,7 @@ public class DocumentVerificationFragment2
         } else {
             deps.task.setState(ErrorCode3.INVALID_ARGUMENT_VERIFICATION_METHOD);
             ErrorCodeBuilder errorEvent = new ErrorCodeBuilder(3, assetType, verificationMethod);
-            ChipLogMarker sink = deps.eventSink;
-            ErrorResult errorResult = errorEvent.toErrorResult(null);
-            String eventId = errorEvent.buildKey();
-            ArrayList list = CardDependencies.paramList(errorResult);
-            EventLogger logger = (EventLogger) sink;
-            KpiConfig kpiConfig = logger.kpiService;
-            Objects.requireNonNull(kpiConfig);
-            String message;
-            try {
-                HashMap map = new HashMap<>();
-                for (ErrorResult param : (ArrayList<ErrorResult>) list) {
-                    map.put(param.key, param.value);
-                }
-                message = kpiConfig.buildEventJson("eventId", eventId, map);
-            } catch (EncodeException e) {
-                message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-            }
-            KpiEvent.Builder builder =
-                    new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
-            builder.message = message;
-            builder.category = "kpi";
-            EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
+            deps.eventSink.logKpi(new KpiLog("eventId", errorEvent.buildKey(), errorEvent.toErrorResult(null)));
         }
 
         // Resume a pending result or start a fresh capture.

@@ -93,8 +93,8 @@ AutoVerificationRestartDialogFragment.RestartListener {
         multiTask.primary = new CaptureModel();
         ViewLocationInfo viewLocationInfo = (ViewLocationInfo) requestTask.owner;
         viewLocationInfo.previewWidth = 0;
-        viewLocationInfo.trimFrameRect = null;
-        viewLocationInfo.licenseFrameRect = null;
+        viewLocationInfo.cropRect = null;
+        viewLocationInfo.cardRect = null;
         ((ResultCallback5) cardCaptureController.resultCallback).onResult(ResultCode2.CANCEL);
     }
 
@@ -235,9 +235,9 @@ AutoVerificationRestartDialogFragment.RestartListener {
             }
             MultiTask multiTask = LoggerFactory.cardConnection;
             if (LoggerFactory.cardReaderSession == null) {
-                LoggerFactory.cardReaderSession = new MembershipType();
+                LoggerFactory.cardReaderSession = new ScreenResult();
             }
-            MembershipType membershipType = LoggerFactory.cardReaderSession;
+            ScreenResult membershipType = LoggerFactory.cardReaderSession;
             ViewState viewState = LoggerFactory.getInstance();
             ViewLocationInfo viewLocationInfo = ChipUtils2.getKpiTracker();
             NoOpHandler noOpHandler = new NoOpHandler();
@@ -400,30 +400,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
                         errorCodeBuilder = new ErrorCodeBuilder(7, documentType, retryAttempts);
                     }
                     if (errorCodeBuilder != null) {
-                        ChipLogMarker logMarker = (ChipLogMarker) cardCaptureController.logMarker;
-                        ErrorResult errorResult = errorCodeBuilder.toErrorResult(null);
-                        String key = errorCodeBuilder.buildKey();
-                        ArrayList list = CardDependencies.singletonList(errorResult);
-                        EventLogger eventLogger = (EventLogger) logMarker;
-                        KpiConfig kpiFormatter = eventLogger.kpiService;
-                        Objects.requireNonNull(kpiFormatter);
-                        String message;
-                        try {
-                            if (false) {
-                                throw (EncodingException) null;
-                            }
-                            HashMap map = new HashMap<>();
-                            for (ErrorResult result : (ArrayList<ErrorResult>) list) {
-                                map.put(result.key, result.value);
-                            }
-                            message = kpiFormatter.buildEventJson("eventId", key, map);
-                        } catch (EncodingException encodingException) {
-                            message = ErrorFormatter.format(encodingException, LoggerFactory.buildString("eventId:", key, ", error: "));
-                        }
-                        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
-                        builder.message = message;
-                        builder.category = "kpi";
-                        EventSender.send(eventLogger, new KpiEvent(builder), eventLogger.scheduler);
+                        (ChipLogMarker) cardCaptureController.logMarker.logKpi(new KpiLog("eventId", errorCodeBuilder.buildKey(), errorCodeBuilder.toErrorResult(null)));
                     }
                 }
                 KpiEventReporter kpiEventReporter = (KpiEventReporter) ((FlowContext) cardCaptureController.flowContext).kpiEventReporter;
@@ -583,30 +560,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
         if (level != 2 && level != 3 && level != 5 && level != 6 && level != 7) {
             screenComponents.session.reportError(ErrorCode3.INVALID_ARGUMENT_VERIFICATION_METHOD);
             ErrorCodeBuilder errorCodeBuilder = new ErrorCodeBuilder(3, documentType, verificationMethod);
-            ChipLogMarker logMarker = screenComponents.logMarker;
-            ErrorResult errorResult = errorCodeBuilder.toErrorResult(null);
-            String key = errorCodeBuilder.buildKey();
-            ArrayList list = CardDependencies.singletonList(errorResult);
-            EventLogger eventLogger = (EventLogger) logMarker;
-            KpiConfig kpiFormatter = eventLogger.kpiService;
-            Objects.requireNonNull(kpiFormatter);
-            String message;
-            try {
-                if (false) {
-                    throw (EncodingException) null;
-                }
-                HashMap map = new HashMap<>();
-                for (ErrorResult result : (ArrayList<ErrorResult>) list) {
-                    map.put(result.key, result.value);
-                }
-                message = kpiFormatter.buildEventJson("eventId", key, map);
-            } catch (EncodingException encodingException) {
-                message = ErrorFormatter.format(encodingException, LoggerFactory.buildString("eventId:", key, ", error: "));
-            }
-            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
-            builder.message = message;
-            builder.category = "kpi";
-            EventSender.send(eventLogger, new KpiEvent(builder), eventLogger.scheduler);
+            screenComponents.logMarker.logKpi(new KpiLog("eventId", errorCodeBuilder.buildKey(), errorCodeBuilder.toErrorResult(null)));
         } else {
             // The document timer starts only when the verification method is accepted.
             SessionStore sessionStore = screenComponents.settings;

@@ -27,4 +27,24 @@ public enum ErrorCode3 implements SessionObserver {
 
     private ErrorCode3() {
     }
+
+    /**
+     * The error for a failed request: 401 expired token, 503 maintenance, 400 invalid request, an
+     * unreadable maintenance notice, and anything else a network error.
+     */
+    public static ErrorCode3 of(Throwable error) {
+        if (error instanceof ProcessingException2) {
+            return TOKEN_EXPIRED;
+        }
+        if (error instanceof ServerErrorException2) {
+            return MAINTENANCE;
+        }
+        if (error instanceof ProcessingException3) {
+            return SERVER_INVALID_REQUEST;
+        }
+        if (error instanceof LocalizedErrorException) {
+            return MAINTENANCE_INVALID_BODY;
+        }
+        return NETWORK_ERROR;
+    }
 }

@@ -12,10 +12,10 @@ import app.chip2.LoggerFactory;
 public final class ErrorEventReporter {
     public final ChipLogMarker context;
     public final ChipReadPresenter sessionData;
-    public final ResultSink kpiSink;
+    public final ScreenResult kpiSink;
 
 
-    public ErrorEventReporter(ChipLogMarker context, ChipReadPresenter sessionData, ResultSink kpiSink) {
+    public ErrorEventReporter(ChipLogMarker context, ChipReadPresenter sessionData, ScreenResult kpiSink) {
         this.context = context;
         this.sessionData = sessionData;
         this.kpiSink = kpiSink;

@@ -15,12 +15,12 @@ public final class ErrorReporter {
 
     public final ViewContract reporter;
 
-    public Settings2 view;
+    public ScreenResult view;
     public ChipLogMarker config;
 
     public MultiTask network;
 
-    public ErrorReporter(Settings2 view, MultiTask workflow, ChipLogMarker config) {
+    public ErrorReporter(ScreenResult view, MultiTask workflow, ChipLogMarker config) {
 
         this.view = view;
         this.network = workflow;
@@ -125,39 +125,17 @@ public final class ErrorReporter {
             }
 
             if (builder != null) {
-                ChipLogMarker logMarker = config;
-                KpiEntry entry = builder.toErrorResult(errorCode);
-                String eventId = builder.buildKey();
-                ArrayList entries = KpiEntries.collect(entry);
-                EventLogger logger = (EventLogger) logMarker;
-                EncoderProvider provider = logger.kpiService;
-                Objects.requireNonNull(provider);
-                String message;
-                // Duplicate keys keep the last value. If encoding fails, the message falls back to
-                // the event id plus the error text.
-                try {
-                    HashMap map = new HashMap<>();
-                    for (KpiEntry field : (ArrayList<KpiEntry>) entries) {
-                        map.put(field.key, field.value);
-                    }
-                    message = provider.buildEventJson("eventId", eventId, map);
-                } catch (EncodingException e) {
-                    message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                }
-                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
-                entryBuilder.message = message;
-                entryBuilder.category = "kpi";
-                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                config.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(errorCode)));
             }
         }
 
 
 
-        ((MembershipType) view).reset();
+        ((ScreenResult) view).reset();
 
         // The view is reset before the fields are set. With no request, tag and message keep their
         // reset values.
-        MembershipType step = (MembershipType) view;
+        ScreenResult step = (ScreenResult) view;
         step.errorCategory = category;
         step.errorCode = errorCode;
         if (error != null) {

@@ -123,7 +123,7 @@ public final class EventLogger implements ChipLogMarker {
         logJson("kpi", json);
     }
 
-    /** Logs an already built JSON document under the category. */
+    @Override
     public void logJson(String category, String json) {
         KpiEvent.Builder builder = new KpiEvent.Builder("", 2, nowUtcIso(), currentUserId());
         builder.dataJson = json;

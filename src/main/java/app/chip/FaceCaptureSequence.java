@@ -130,26 +130,7 @@ public final class FaceCaptureSequence implements ScanMarker {
             errorCodeBuilder = new ErrorCodeBuilder(20, type, n);
         }
         if (errorCodeBuilder != null) {
-            ChipLogMarker logMarker = analytics;
-            KeyValuePair entry = errorCodeBuilder.toErrorResult(string);
-            String eventId = errorCodeBuilder.buildKey();
-            ArrayList entries = CardDependencies.arrayListOf(entry);
-            EventLogger logger = (EventLogger) logMarker;
-            KpiConfig config = logger.kpiService;
-            String message;
-            try {
-                HashMap map = new HashMap<>();
-                for (KeyValuePair pair : (ArrayList<KeyValuePair>) entries) {
-                    map.put(pair.key, pair.value);
-                }
-                message = config.buildEventJson("eventId", eventId, map);
-            } catch (EncodeException exception) {
-                message = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-            }
-            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
-            builder.message = message;
-            builder.category = "kpi";
-            EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
+            analytics.logKpi(new KpiLog("eventId", errorCodeBuilder.buildKey(), errorCodeBuilder.toErrorResult(string)));
         }
     }
 }

@@ -79,7 +79,7 @@ public final class FaceQualityChecker {
         // Converts the card rectangle from screen units to model-input units; its y is measured
         // from the top of the trim frame.
         float f = detectionSource.scaleScreenToCapture * detectionSource.scaleCaptureToTfliteInput;
-        Box box = detectionSource.trimFrameRect;
+        Box box = detectionSource.cropRect;
         Box box2 = detectionSource.cardFrameRect;
         float f2 = box2.x * f;
         float f3 = (box2.y - box.y) * f;
@@ -145,8 +145,8 @@ public final class FaceQualityChecker {
      * passed.
      */
     public final int assessImage(DetectionSource detectionSource, boolean z) {
-        Box boxScaleRect = scaleRect(((Bitmap) detectionSource.primarySource.bitmap).getWidth() / (detectionSource.trimFrameRect.width * 1.0f), detectionSource.trimFrameRect, detectionSource.cardFrameRect);
-        Box boxScaleRect2 = scaleRect(((Bitmap) detectionSource.secondarySource.bitmap).getWidth() / (detectionSource.trimFrameRect.width * 1.0f), detectionSource.trimFrameRect, detectionSource.cardFrameRect);
+        Box boxScaleRect = scaleRect(((Bitmap) detectionSource.primarySource.bitmap).getWidth() / (detectionSource.cropRect.width * 1.0f), detectionSource.cropRect, detectionSource.cardFrameRect);
+        Box boxScaleRect2 = scaleRect(((Bitmap) detectionSource.secondarySource.bitmap).getWidth() / (detectionSource.cropRect.width * 1.0f), detectionSource.cropRect, detectionSource.cardFrameRect);
         Bitmap bitmap = (Bitmap) detectionSource.primarySource.bitmap;
         StepListener2 stepListener2 = this.bitmapFactory;
         int i = boxScaleRect.x;
@@ -305,7 +305,7 @@ public final class FaceQualityChecker {
         int width = ((Bitmap) detectionSource.secondarySource.bitmap).getWidth();
         int height = ((Bitmap) detectionSource.secondarySource.bitmap).getHeight();
         float f = detectionSource.scaleScreenToCapture * detectionSource.scaleCaptureToTfliteInput;
-        Box box = detectionSource.trimFrameRect;
+        Box box = detectionSource.cropRect;
         Box box2 = detectionSource.cardFrameRect;
         float f2 = box2.x * f;
         float f3 = (box2.y - box.y) * f;

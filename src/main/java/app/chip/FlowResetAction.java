@@ -49,7 +49,7 @@ public final class FlowResetAction implements Action {
                 state.cancelled = false;
                 DetectionState detection = reporter.detectionState;
                 Objects.requireNonNull(detection);
-                detection.origin = new Coordinates();
+                detection.images = new CapturedImages();
                 detection.scale = 0.0;
                 ((HashMap) reporter.storage.cache).clear();
                 VerificationState state2 = (VerificationState) reporter.session.first;

@@ -8,7 +8,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+/**
+ * Runs fragment work on the UI thread, dropping it when the fragment is detached.
+ */
 public final class FragmentUtils {
+  private FragmentUtils() {
+  }
+
   /**
    * Does nothing when the fragment is detached from its activity.
    */
@@ -32,7 +38,7 @@ public final class FragmentUtils {
    */
   public static void runWithFragmentManager(Fragment fragment, FragmentLauncher action) {
     final FragmentActivity activity = fragment.getActivity();
-    final FragmentManager fragManager = fragment.getFragmentManager();
+    final FragmentManager fragManager = fragment.isAdded() ? fragment.getParentFragmentManager() : null;
 
     if (fragManager != null && activity != null) {
       activity.runOnUiThread(new Runnable() {
@@ -46,12 +52,17 @@ public final class FragmentUtils {
 
   public static void postDelayedWithFragmentManager(Fragment fragment, FragmentLauncher action) {
     final FragmentActivity activity = fragment.getActivity();
-    final FragmentManager fragManager = fragment.getFragmentManager();
+    final FragmentManager fragManager = fragment.isAdded() ? fragment.getParentFragmentManager() : null;
 
     // Delays by 50 ms on the main looper; the activity and manager captured now may be stale when
     // the task runs.
     if (fragManager != null && activity != null) {
-      (new Handler(activity.getMainLooper())).postDelayed(new TaskRunnable(action, activity, fragManager), 50);
+      new Handler(activity.getMainLooper()).postDelayed(new Runnable() {
+        @Override
+        public void run() {
+          action.launch(activity, fragManager);
+        }
+      }, 50);
     }
   }
 

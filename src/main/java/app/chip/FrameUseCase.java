@@ -1,15 +1,21 @@
 package app.chip;
 
-/* SKELETON */
-public class FrameUseCase {
-    public VerificationState flow;
-    public Object debugLog;
-    public Object cameraConfig;
-    public Object randomSource;
-    public ActionTask actionTask;
+import java.util.Random;
 
-    public FrameUseCase(ActionTask actionTask) {
-        this.actionTask = actionTask;
+/**
+ * Picks the card frame height when a side starts: a random height between the camera config's
+ * minimum and maximum for the front and back (modes that show the diagonal), otherwise the default
+ * height, so the applicant has to move the card.
+ */
+public final class FrameUseCase {
+    public final CaptureStore flow;
+    public final CardFrameConfig cameraConfig;
+    public final BiometricManager debugLog;
+    public final Random randomSource = new Random();
+
+    public FrameUseCase(CaptureStore flow, CardFrameConfig cameraConfig, BiometricManager debugLog) {
+        this.flow = flow;
+        this.cameraConfig = cameraConfig;
+        this.debugLog = debugLog;
     }
-
 }

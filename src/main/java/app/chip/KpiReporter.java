@@ -45,31 +45,7 @@ public final class KpiReporter implements ViewContract {
             if (userId != 0 && !sending) {
                 sending = true;
                 ErrorCodeBuilder builder = new ErrorCodeBuilder(2, session, userId);
-                ChipLogMarker eventLogger = context;
-                KeyValuePair params = builder.toErrorResult(null);
-                String eventId = builder.buildKey();
-                ArrayList<KeyValuePair> paramList = CardDependencies.singletonList(params);
-                // The cast requires the host given to the constructor to be an EventLogger;
-                // any other ChipLogMarker throws ClassCastException here.
-                EventLogger logger = (EventLogger) eventLogger;
-                v5.KpiConfig config = logger.kpiService;
-                String message;
-                try {
-                    // パラメータをマップにまとめてエンコードする
-                    HashMap map = new HashMap<>();
-                    for (KeyValuePair param : paramList) {
-                        map.put(param.key, param.value);
-                    }
-                    message = config.buildEventJson("eventId", eventId, map);
-                } catch (EncodingException e) {
-                    // エンコード失敗時はエラー内容をメッセージにする
-                    message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                }
-                KpiEvent.Builder recordBuilder =
-                        new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
-                recordBuilder.message = message;
-                recordBuilder.category = "kpi";
-                EventSender.send(logger, new KpiEvent(recordBuilder), logger.scheduler);
+                context.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
             }
         }
     }

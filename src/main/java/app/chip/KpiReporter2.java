@@ -49,31 +49,7 @@ public final class KpiReporter2 {
                 builder = null;
             }
             if (builder != null) {
-                ChipLogMarker clock = reporter.clock;
-                KeyValuePair errorResult = builder.toErrorResult(null);
-                String buildKey = builder.buildKey();
-                ArrayList list = CardDependencies.toParamList(errorResult);
-                EventLogger event = (EventLogger) clock;
-                KpiConfig encoder = event.kpiService;
-                Objects.requireNonNull(encoder);
-                String message;
-                try {
-                    HashMap map = new HashMap();
-                    for (KeyValuePair param : (ArrayList<KeyValuePair>) list) {
-                        map.put(param.key, param.value);
-                    }
-                    // Builds the message as an eventId plus the parameter map. If encoding fails,
-                    // a fallback message naming the key and error is logged instead.
-                    message = encoder.buildEventJson("eventId", buildKey, map);
-                } catch (EncodingException exception) {
-                    message = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", buildKey, ", error: "));
-                }
-                // Level 2 with category "kpi". The timestamp is taken at the moment the entry is
-                // built.
-                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), event.currentUserId());
-                entryBuilder.message = message;
-                entryBuilder.category = "kpi";
-                EventSender.send(event, new KpiEvent(entryBuilder), event.scheduler);
+                reporter.clock.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
             }
         }
     }

@@ -1,12 +1,14 @@
 package app.chip;
 
-/* SKELETON */
-public class Model3 {
-    public Bitmap cropped;
-    public Bitmap scaled;
+/**
+ * The card crop of the current frame: the crop, its 300 px wide copy, the crop and card
+ * rectangles in view pixels and the two scale factors (view to bitmap, crop to copy).
+ */
+public final class Model3 {
+    public ImageFrame cropped;
+    public ImageFrame scaled;
     public CropRect cropRect;
-    public Object cardRect;
-    public Object cropScale;
-    public Object scaleRatio;
-
+    public CropRect cardRect;
+    public float cropScale;
+    public float scaleRatio;
 }

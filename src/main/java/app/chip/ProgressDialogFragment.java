@@ -4,26 +4,41 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
 import jp.co.jaldevik.my.R;
 
-
+/**
+ * Full-screen progress dialog the SDK screens show while a request runs; only code dismisses it.
+ */
 public class ProgressDialogFragment extends DialogFragment {
+    public static final String TAG = "common.ui.ProgressDialogFragment";
+
+    /** Dismisses the dialog when it is attached to a fragment manager. */
     public final void dismissIfAttached() {
-        // The dismiss is skipped when the fragment is not attached to a manager.
-        if (getFragmentManager() != null) {
-            dismiss();
+        if (isAdded()) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    /** Shows the dialog unless it is already added. */
+    public final void showIfAbsent(FragmentManager fragmentManager) {
+        if (!isAdded() && fragmentManager.findFragmentByTag(TAG) == null) {
+            show(fragmentManager, TAG);
         }
     }
 
     @Override
-    public final void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
-        Window window = o.getWindow();
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        Window window = dialog == null ? null : dialog.getWindow();
         if (window != null) {
-            // Applied after the dialog exists, because onCreateDialog runs earlier.
-            window.addFlags(8);
+            // Touches pass to nothing behind the dialog, and it never takes the keyboard focus.
+            window.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
     }
 
@@ -33,11 +48,9 @@ public class ProgressDialogFragment extends DialogFragment {
         dialog.setContentView(R.layout.fragment_progress_dialog);
         Window window = dialog.getWindow();
         if (window != null) {
-            // A colour of zero is fully transparent, so only the layout's own background shows.
             window.setBackgroundDrawable(new ColorDrawable(0));
-            window.setFlags(1024, 256);
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         }
-        // The progress dialog cannot be dismissed by the user, only by code.
         setCancelable(false);
         return dialog;
     }

@@ -1,21 +1,19 @@
 package app.chip;
 
 /**
- * Judges the quality of a captured card image: the clock store, the quality checker, the shared
- * state task, the crop store, the detection state, the stage timer and the log sink.
+ * Judges each card crop: the quality checker, the capture state, the crop of the current frame,
+ * the detection state with the best frame, the phase timer and the log sink.
  */
 public final class QualityEvaluator {
-    public final TaskDispatcher settings;
     public final CardQualityChecker checker;
-    public final ActionTask flow;
-    public final TaskDispatcher cropStore;
+    public final CaptureStore flow;
+    public final Model3 cropStore;
     public final DetectionState detectionState;
     public final ElapsedTimer timer;
     public final ChipLogMarker sink;
 
-    public QualityEvaluator(TaskDispatcher settings, CardQualityChecker checker, ActionTask flow, TaskDispatcher cropStore,
-            DetectionState detectionState, ElapsedTimer timer, ChipLogMarker sink) {
-        this.settings = settings;
+    public QualityEvaluator(CardQualityChecker checker, CaptureStore flow, Model3 cropStore,
+                            DetectionState detectionState, ElapsedTimer timer, ChipLogMarker sink) {
         this.checker = checker;
         this.flow = flow;
         this.cropStore = cropStore;

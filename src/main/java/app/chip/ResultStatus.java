@@ -1,17 +1,15 @@
 package app.chip;
 
-/* SKELETON */
+/**
+ * How a verification screen ended, as reported to the app.
+ */
 public enum ResultStatus {
-    OK,
-    CANCEL,
-    ERROR,
+    SUCCESS,
+    USER_CANCEL,
     MAINTENANCE,
     PERMISSION_NOT_ALLOWED,
     SCREEN_TIMEOUT,
     SESSION_TIMEOUT,
     UNSUPPORTED_DEVICE,
-    SUCCESS,
-    USER_CANCEL;
-
-
+    ERROR
 }

@@ -6,12 +6,12 @@ package app.chip;
  */
 public final class RetrySubscriber extends AbstractRequest {
 
-    public TaskSource source;
-    public WorkerScheduler target;
+    public AbstractRequest source;
+    public FlowScheduler target;
 
     public RetrySubscriber(
-        TaskSource source,
-        WorkerScheduler target,
+        AbstractRequest source,
+        FlowScheduler target,
         int attempts,
         long timeoutMillis,
         ErrorCallback config
@@ -32,7 +32,7 @@ public final class RetrySubscriber extends AbstractRequest {
             attempts,
             config
         );
-        source.subscribe(observer);
+        source.process(observer);
     }
 
     /**
@@ -43,15 +43,15 @@ public final class RetrySubscriber extends AbstractRequest {
 
         public int attempts;
         public final TaskCallback downstream;
-        public final WorkerScheduler gate;
+        public final FlowScheduler gate;
         public int maxAttempts;
-        public final TaskSource owner;
+        public final AbstractRequest owner;
         public ErrorCallback policy;
 
         public RetryObserver(
-            TaskSource owner,
+            AbstractRequest owner,
             TaskCallback downstream,
-            WorkerScheduler gate,
+            FlowScheduler gate,
             int maxAttempts,
             ErrorCallback config
         ) {
@@ -80,7 +80,7 @@ public final class RetrySubscriber extends AbstractRequest {
                             policy.onError(throwable);
                         }
                         RetryObserver retryObserver2 = RetryObserver.this;
-                        retryObserver2.owner.subscribe(retryObserver2);
+                        retryObserver2.owner.process(retryObserver2);
                         return;
                     }
                     retryObserver.downstream.onError(throwable);

@@ -13,7 +13,7 @@ import app.chip2.LoggerFactory;
  */
 public final class SessionErrorReporter {
 
-    public Settings2 settings;
+    public ScreenResult settings;
 
     public ActionTask actionTask;
 
@@ -21,7 +21,7 @@ public final class SessionErrorReporter {
 
     public final ViewContract viewContract;
 
-    public SessionErrorReporter(Settings2 settings, ActionTask actionTask, ChipLogMarker logMarker) {
+    public SessionErrorReporter(ScreenResult settings, ActionTask actionTask, ChipLogMarker logMarker) {
         this.settings = settings;
         this.actionTask = actionTask;
         this.logMarker = logMarker;
@@ -131,8 +131,8 @@ public final class SessionErrorReporter {
                 EventDispatcher.send(eventLogger, new KpiEvent(builder), eventLogger.sink);
             }
         }
-        ((ResultView) this.settings).finish();
-        ResultView resultView = (ResultView) this.settings;
+        ((ScreenResult) this.settings).finish();
+        ScreenResult resultView = (ScreenResult) this.settings;
         resultView.status = resultStatus;
         resultView.code = str;
         if (pendingRequest != null) {

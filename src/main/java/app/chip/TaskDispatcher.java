@@ -18,7 +18,7 @@ import app.flow.task.MultiTask;
  * One class for several small jobs, chosen by the constructor that created it: a runnable, a
  * result subscriber, a holder of a rectangle or a value, or the cipher made from the server key.
  */
-public class TaskDispatcher implements Runnable, ResultCallback7, ResultMarker {
+public class TaskDispatcher implements Runnable {
     /**
      * Selects the branch in run() and onSuccess/onError; each constructor sets it.
      */
@@ -86,65 +86,6 @@ public class TaskDispatcher implements Runnable, ResultCallback7, ResultMarker {
         this.kind = 30;
         this.target = null;
         this.payload = cipher;
-    }
-
-    /**
-     * Kind 31: receives the terms of use fetched for the terms screen.
-     */
-    public TaskDispatcher(ScanDependencies bundle) {
-        this.kind = 31;
-        this.target = bundle;
-    }
-
-    /**
-     * Kind 31. A terms answer is stored in the screen state and shown; an answer that carries an
-     * error is recorded and handled as a failure.
-     */
-    @Override
-    public void onSuccess(Object result) {
-        ScanDependencies bundle = (ScanDependencies) this.target;
-        RawResponse response = (RawResponse) result;
-        MultiTask store = bundle.session;
-        ApduResult state = (ApduResult) store.primary;
-        TermsOfUsePresenter presenter = (TermsOfUsePresenter) bundle.client.value;
-        ((asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment) presenter.view).refreshOnUiThread();
-        if (response.body instanceof TermsInfo) {
-            state.terms = response.body;
-            presenter.showTerms(state);
-            return;
-        }
-        ErrorCode4 error = CardDependencies.getVersionMismatchError((NfcCardVerifier) response.body);
-        if (error == null) {
-            error = CardDependencies.initErrorOf(response.status);
-        }
-        store.onStateChanged(error != null ? error : ErrorCode4.UNEXPECTED);
-        presenter.handleResult(state);
-    }
-
-    /**
-     * Kind 31. The failure is recorded under the error code its type maps to, then handled.
-     */
-    @Override
-    public void onError(Throwable error) {
-        ScanDependencies bundle = (ScanDependencies) this.target;
-        MultiTask store = bundle.session;
-        TermsOfUsePresenter presenter = (TermsOfUsePresenter) bundle.client.value;
-        ((asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment) presenter.view).refreshOnUiThread();
-        store.onStateFailed(CardDependencies.initErrorOf(error), error);
-        presenter.handleResult((ApduResult) store.primary);
-    }
-
-    /**
-     * Kind 32: starts sessions whose id is kept in the app's preferences.
-     */
-    public TaskDispatcher(SessionPreferences preferences) {
-        this.kind = 32;
-        this.target = preferences;
-    }
-
-    @Override
-    public void start() {
-        ((SessionPreferences) this.target).startSession();
     }
 
     public TaskDispatcher(Runnable runnable) {

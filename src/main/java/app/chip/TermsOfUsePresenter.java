@@ -1,296 +1,254 @@
 package app.chip;
 
-import android.view.View;
-
-import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseContentView;
-import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment;
-
-import app.analytics2.RequestTask;
-import app.flow.task.MultiTask;
-import v5.KpiConfig;
-
+import java.io.Serializable;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
-
-import jp.co.jaldevik.my.R;
-
 
 /**
  * 利用規約画面のプレゼンター.
+ *
+ * <p>Flow: {@link #start} applies the app's colours and fetches the terms with the API info the
+ * app set ({@link ResultHolder2#shared()}); the page is shown in the device language (English as
+ * fallback); {@link #agree} sends the agreement. Errors show a retry dialog (network, page load,
+ * already agreed) or a fatal dialog; leaving the screen records a {@link TermsResult}.
  */
 public final class TermsOfUsePresenter {
+    public final TermsRepository repository;
+    public final ResultHolder2 apiInfo;
+    public final FlowScheduler ioScheduler;
+    public final FlowScheduler mainScheduler;
+    public final ChipLogMarker logger;
+    public final TermsState state = new TermsState();
+    public final TermsResult result;
+    public final TermsAgreementLog agreementLog = new TermsAgreementLog();
+    public TermsView view;
     public ResultCallback4 navigator;
-    public CaptureFlow model;
-    public ActionTask configProvider;
-    public ChipLogMarker stateHolder;
-    public ResponseMarker view;
+
+    public TermsOfUsePresenter(TermsRepository repository, ResultHolder2 apiInfo, FlowScheduler ioScheduler,
+                               FlowScheduler mainScheduler, ChipLogMarker logger, TermsResult result) {
+        this.repository = repository;
+        this.apiInfo = apiInfo;
+        this.ioScheduler = ioScheduler;
+        this.mainScheduler = mainScheduler;
+        this.logger = logger;
+        this.result = result;
+    }
+
+    public void attach(TermsView view, ResultCallback4 navigator) {
+        this.view = view;
+        this.navigator = navigator;
+    }
+
+    /** Starts the screen with the "terms_of_use_settings" argument; anything but ThemeSettings fails. */
+    public void start(Serializable settings) {
+        state.reset();
+        if (!(settings instanceof ThemeSettings)) {
+            fail(TermsError.of(ErrorCode4.INVALID_ARGUMENT, null));
+            return;
+        }
+        state.settings = (ThemeSettings) settings;
+        view.applyTheme(state.settings);
+        fetchTerms();
+    }
+
+    public void fetchTerms() {
+        view.showProgress();
+        state.step = TermsState.STEP_FETCH;
+        final TextPair info = apiInfo.result;
+        if (info == null) {
+            view.hideProgress();
+            fail(TermsError.of(ErrorCode4.NO_API_INFO, null));
+            return;
+        }
+        ioScheduler.post(new Action() {
+            @Override
+            public void run() {
+                final TermsRepository.Outcome outcome = repository.fetch(info);
+                mainScheduler.post(new Action() {
+                    @Override
+                    public void run() {
+                        view.hideProgress();
+                        if (outcome.terms != null) {
+                            state.terms = outcome.terms;
+                            showTerms();
+                        } else {
+                            fail(outcome.error);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /** Shows the page for the device language, or the English one when there is none. */
+    public void showTerms() {
+        view.showProgress();
+        state.step = TermsState.STEP_SHOW;
+        TermsLanguage language = languageOf(Locale.getDefault());
+        String url = pick(state.terms == null ? null : state.terms.urls, language);
+        String name = pick(state.terms == null ? null : state.terms.texts, language);
+        agreementLog.shown(url, state.terms);
+        view.showTerms(url, name);
+    }
+
+    /** The page reported whether it loaded; a failure shows the page-load error. */
+    public void onPageLoaded(boolean loaded) {
+        view.hideProgress();
+        if (loaded) {
+            agreementLog.pageLoaded();
+        } else {
+            fail(TermsError.of(ErrorCode4.WEBVIEW_ERROR, null));
+        }
+    }
+
+    /** The user agreed: the agreement is logged and sent. */
+    public void agree() {
+        agreementLog.agreed();
+        String json;
+        try {
+            json = agreementLog.toJson();
+        } catch (FlowException e) {
+            json = "eventId:terms_agree, error: " + e.getMessage();
+        }
+        logger.logJson("kpiTermsOfUse", json);
+        sendAgreement();
+    }
+
+    public void sendAgreement() {
+        view.showProgress();
+        state.step = TermsState.STEP_AGREE;
+        final TermsInfo terms = state.terms;
+        if (terms == null) {
+            view.hideProgress();
+            fail(TermsError.of(ErrorCode4.UNEXPECTED, null));
+            return;
+        }
+        ioScheduler.post(new Action() {
+            @Override
+            public void run() {
+                final TermsRepository.Outcome outcome = repository.agree(terms.termsId, terms.termsRevision);
+                mainScheduler.post(new Action() {
+                    @Override
+                    public void run() {
+                        view.hideProgress();
+                        if (outcome.error == null) {
+                            finishAgreed();
+                        } else {
+                            fail(outcome.error);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /** Records the error, logs server-side ones, and shows it. */
+    public void fail(TermsError error) {
+        state.error = error;
+        if (error.isLogged()) {
+            if (error.cause != null) {
+                logger.logException(error.code.name(), error.cause);
+            } else {
+                logger.logError(error.code.name(), "");
+            }
+        }
+        showError();
+    }
 
     /**
-     * Registers this presenter as the extra, res and asset target of the model's result holder, so
-     * results come back here.
+     * Shows the recorded error: a retry dialog for network, page-load and already-agreed errors,
+     * nothing (the screen closes) for a terms version mismatch, a fatal dialog otherwise.
      */
-    public TermsOfUsePresenter(final CaptureFlow model, final ChipLogMarker config, final ActionTask logger) {
-        this.model = model;
-        // 各結果の通知先をこのプレゼンターにする
-        ((Box) model.host).value = this;
-        this.stateHolder = config;
-        this.configProvider = logger;
-    }
-
-    public void fetchApiInfo() {
-        // The progress view is shown before any branch, so the failure path also starts from the
-        // progress state.
-        TermsOfUseFragment progressView = (TermsOfUseFragment) this.view;
-        FragmentUtils.runWithFragmentManager(progressView, new KpiConfig(progressView));
-        ScanDependencies bundle = (ScanDependencies) this.model.bounds;
-        MultiTask session = bundle.session;
-        ((ApduResult) session.primary).step = 2;
-
-        TextPair config = bundle.store.result;
-        // Without API info no request is made; the error is set, the fragment refreshed and the
-        // result handled at once.
-        if (config == null) {
-            session.onStateChanged(ErrorCode4.NO_API_INFO);
-            TermsOfUsePresenter presenter = (TermsOfUsePresenter) bundle.client.value;
-            ((TermsOfUseFragment) presenter.view).refreshOnUiThread();
-            presenter.handleResult((ApduResult) ((StoreReader) presenter.model.viewLocation).store.primary);
-        } else {
-            ResultRepository controller = bundle.reader;
-            FlowScheduler flowScheduler = bundle.primaryCallback;
-            FlowScheduler flowScheduler2 = bundle.secondaryCallback;
-            Objects.requireNonNull(controller);
-            // The task runs on the primary scheduler and its result is delivered on the secondary
-            // one to the dispatcher.
-            new ObservableFrom<>(new MultiTask(controller, config))
-                .subscribeOn(flowScheduler)
-                .observeOn(flowScheduler2)
-                .subscribe(new TaskDispatcher(bundle));
-        }
-    }
-
-    public void loadTerms() {
-        TermsOfUseFragment progressView = (TermsOfUseFragment) this.view;
-        FragmentUtils.runWithFragmentManager(progressView, new KpiConfig(progressView));
-        ChipSessionConfig bundle = (ChipSessionConfig) this.model.flowContext;
-        MultiTask session = bundle.controller;
-        ApduResult state = (ApduResult) session.primary;
-        // Step 4 marks the terms-loading stage before the request.
-        state.step = 4;
-        TermsInfo result = (TermsInfo) state.terms;
-        // With no terms info the error is UNEXPECTED, and the result is taken from the API-info
-        // holder's task.
-        if (result == null) {
-            session.onStateChanged(ErrorCode4.UNEXPECTED);
-
-            TermsOfUsePresenter presenter = (TermsOfUsePresenter) bundle.settings.value;
-            ((TermsOfUseFragment) presenter.view).refreshOnUiThread();
-            presenter.handleResult((ApduResult) ((StoreReader) presenter.model.viewLocation).store.primary);
-        } else {
-            int termsId = result.termsId;
-            int termsRevision = result.termsRevision;
-            ResultRepository controller = bundle.sizeSelector;
-            FlowScheduler sizeCallback = bundle.frontCamera;
-            FlowScheduler apduCallback = bundle.flashCamera;
-            Objects.requireNonNull(controller);
-            // The terms are requested by id and revision; both come from the earlier terms info.
-            new ObservableFrom<>(new DeferredTask<>(controller, termsId, termsRevision))
-                .subscribeOn(sizeCallback)
-                .observeOn(apduCallback)
-                .subscribe(new KpiConfig(bundle));
-        }
-    }
-
-    public void handleResult(ApduResult asyncTask) {
-        FatalErrorType otherError = FatalErrorType.ERROR;
-        RequestTask resultPackage = (RequestTask) asyncTask.event;
-        if (resultPackage == null) {
+    public void showError() {
+        TermsError error = state.error;
+        if (error == null) {
             return;
         }
-        ErrorCode4 error = (ErrorCode4) resultPackage.input;
-        // A version mismatch does not show an error on this screen and ends the flow through
-        // cancelWithError.
-        if (error == ErrorCode4.VERSION_MISMATCH) {
-            this.cancelWithError();
-            return;
-        }
-        // 初期化・表示・同意済みのエラーは専用のエラー表示にする
-        ErrorDialogType newError;
-        // Ordinals 0 to 2 map to screen-specific errors and are posted delayed; every other
-        // ordinal falls through to the generic path.
-        int ordinal = error.ordinal();
-        if (ordinal == 0) {
-            newError = ErrorDialogType.NETWORK_ERROR_INIT;
-        } else if (ordinal == 1) {
-            newError = ErrorDialogType.WEBVIEW_ERROR;
-        } else if (ordinal == 2) {
-            newError = ErrorDialogType.ALREADY_AGREED;
-        } else {
-            newError = null;
-        }
-        if (newError != null) {
-            TermsOfUseFragment fragment = (TermsOfUseFragment) this.view;
-            FragmentUtils.postDelayedWithFragmentManager(fragment, (activity, fragmentManager) -> fragment.showError(newError, fragmentManager));
-            Objects.requireNonNull((RequestTask) ((ApduResult) ((ResultTask) fragment.presenter.model.kpiReporter).store.primary).event);
-            return;
-        }
-        RequestTask errorPackage = (RequestTask) asyncTask.event;
-        if (errorPackage != null) {
-            int errorOrdinal = ((ErrorCode4) errorPackage.input).ordinal();
-            // Ordinals 3, 4 and 9 show MAINTENANCE, 5 shows TOKEN_EXPIRED, and the rest keep
-            // ERROR.
-            if (errorOrdinal != 3 && errorOrdinal != 4) {
-                if (errorOrdinal == 5) {
-                    otherError = FatalErrorType.TOKEN_EXPIRED;
-                } else if (errorOrdinal == 9) {
-                    otherError = FatalErrorType.MAINTENANCE;
-                }
-            } else {
-                otherError = FatalErrorType.MAINTENANCE;
-            }
-        }
-        String title = resultPackage.label;
-        String message = resultPackage.detail;
-        // The title and message are written onto the shared FatalErrorType constant, so they stay set
-        // until the next error overwrites them.
-        otherError.titleText = title;
-        otherError.messageText = message;
-        final FatalErrorType shownError = otherError;
-        TermsOfUseFragment fragment = (TermsOfUseFragment) this.view;
-        FragmentUtils.runWithFragmentManager(fragment, (activity, fragmentManager) -> fragment.showError(shownError, fragmentManager));
-        Objects.requireNonNull((RequestTask) ((ApduResult) ((ResultTask) fragment.presenter.model.kpiReporter).store.primary).event);
-    }
-
-    public void showTerms(final ApduResult asyncTask) {
-        TermsLanguage englishLanguage = TermsLanguage.English;
-        TermsOfUseFragment progressView = (TermsOfUseFragment) this.view;
-        FragmentUtils.runWithFragmentManager(progressView, new KpiConfig(progressView));
-        ((ApduResult) ((ResultTask) this.model.httpClient).store.primary).step = 3;
-        String newLanguage = LocaleUtils.normalizeLanguage(Locale.getDefault());
-        // 端末の言語に一致する言語を探す
-        TermsLanguage language1 = null;
-        // A null normalized language leaves language1 null, so only the English entries are used.
-        if (newLanguage != null) {
-            for (TermsLanguage candidate : TermsLanguage.values()) {
-                if (candidate.code.equals(newLanguage)) {
-                    language1 = candidate;
-                    break;
-                }
-            }
-        }
-        TermsInfo resultPackage = (TermsInfo) asyncTask.terms;
-        String termsUrl = null;
-        if (resultPackage != null) {
-            Map<TermsLanguage, String> termsUrls = resultPackage.urls;
-            if (termsUrls == null || termsUrls.isEmpty()) {
-            } else {
-                // English is taken first; a non-null entry for the device language then replaces
-                // it.
-                termsUrl = termsUrls.get(englishLanguage);
-
-                if (language1 != null) {
-                    String mobileTermsUrl = termsUrls.get(language1);
-                    if (mobileTermsUrl != null) {
-                        termsUrl = mobileTermsUrl;
-                    }
-                }
-            }
-        }
-        TermsInfo termsTextResponse = (TermsInfo) asyncTask.terms;
-        String termsText = null;
-        if (termsTextResponse != null) {
-            Map<TermsLanguage, String> termsTexts = termsTextResponse.texts;
-            if (termsTexts == null || termsTexts.isEmpty()) {
-            } else {
-                termsText = termsTexts.get(englishLanguage);
-
-                if (language1 != null) {
-                    String mobileTermsText = termsTexts.get(language1);
-                    if (mobileTermsText != null) {
-                        termsText = mobileTermsText;
-                    }
-                }
-            }
-        }
-        TermsOfUseFragment termsFragment = (TermsOfUseFragment) this.view;
-        TermsOfUseContentView contentView = termsFragment.contentView;
-        // A null terms text is passed as-is into the format string.
-        String agreeText = contentView.getResources().getString(R.string.liquid_terms_agree_screen_text, termsText);
-        contentView.prefaceTextView.setText(agreeText);
-        TermsOfUseContentView resetView = termsFragment.contentView;
-        // The load, scroll and agree state is reset so agreement needs the new page to load and be
-        // scrolled again.
-        resetView.loadUrlResult = null;
-        resetView.loadSucceeded = false;
-        resetView.scrolledToEnd = false;
-        resetView.nextButtonView.setEnabled(false);
-        resetView.webView.setVisibility(View.INVISIBLE);
-        resetView.webView.loadUrl(termsUrl);
-        TransferStats bundle = (TransferStats) this.configProvider.first;
-        // The shown URL, id and revision are kept in the stats for later reporting.
-        bundle.label = termsUrl;
-        TermsInfo resultPackage2 = (TermsInfo) asyncTask.terms;
-        if (resultPackage2 != null) {
-            bundle.bytesSent = resultPackage2.termsId;
-            bundle.bytesReceived = resultPackage2.termsRevision;
+        switch (error.code) {
+            case VERSION_MISMATCH:
+                cancel();
+                return;
+            case NETWORK_ERROR_INIT:
+                view.showRestartDialog(ErrorDialogType.NETWORK_ERROR_INIT);
+                return;
+            case WEBVIEW_ERROR:
+                view.showRestartDialog(ErrorDialogType.WEBVIEW_ERROR);
+                return;
+            case ALREADY_AGREED:
+                view.showRestartDialog(ErrorDialogType.ALREADY_AGREED);
+                return;
+            case SERVICE_UNAVAILABLE:
+            case MAINTENANCE:
+            case MAINTENANCE_INVALID_BODY:
+                view.showFatalDialog(FatalErrorType.MAINTENANCE, error.title, error.message);
+                return;
+            case TOKEN_EXPIRED:
+                view.showFatalDialog(FatalErrorType.TOKEN_EXPIRED, error.title, error.message);
+                return;
+            default:
+                view.showFatalDialog(FatalErrorType.ERROR, error.title, error.message);
         }
     }
 
-    public void cancelWithError() {
-        ActionTask request = (ActionTask) this.model.detectionState;
-        String code;
-        int step = 2;
-        RequestTask result = (RequestTask) ((ApduResult) ((MultiTask) request.first).primary).event;
-        // No error info gives code SE80001 at step 3.
-        if (result == null) {
-            code = "SE80001";
-            step = 3;
-        } else {
-            // エラー種別の序数からエラーコードを決める
-            switch (((ErrorCode4) result.input).ordinal()) {
-                case 3:
-                    code = "SE10001";
-                    break;
-                case 4:
-                case 9:
-                    code = "SE10002";
-                    break;
-                case 5:
-                    step = 5;
-                    code = "SE10022";
-                    break;
-                case 7:
-                    code = "SE90001";
-                    step = 4;
-                    break;
-                case 8:
-                    code = "SE94002";
-                    step = 4;
-                    break;
-                case 10:
-                    code = "SE91033";
-                    step = 4;
-                    break;
-                case 11:
-                    code = "SE90003";
-                    step = 4;
-                    break;
-                default:
-                    code = "SE90000";
-                    step = 4;
-                    break;
+    /** Retry from the restart dialog: repeats the failed step; "already agreed" counts as agreed. */
+    public void onRestart() {
+        TermsError error = state.error;
+        if (error != null && error.code == ErrorCode4.ALREADY_AGREED) {
+            finishAgreed();
+            return;
+        }
+        state.error = null;
+        switch (state.step) {
+            case TermsState.STEP_FETCH:
+                fetchTerms();
+                break;
+            case TermsState.STEP_SHOW:
+                showTerms();
+                break;
+            case TermsState.STEP_AGREE:
+                sendAgreement();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** The user left (back button, cancel on a dialog): a cancel without error. */
+    public void onBack() {
+        state.error = null;
+        cancel();
+    }
+
+    /** Leaves the screen, reporting the recorded error (or a plain cancel). */
+    public void cancel() {
+        result.canceled(state.error);
+        navigator.onResult(DialogResult.CANCEL);
+    }
+
+    private void finishAgreed() {
+        result.agreed();
+        navigator.onResult(DialogResult.OK);
+    }
+
+    static TermsLanguage languageOf(Locale locale) {
+        String code = LocaleUtils.normalizeLanguage(locale);
+        if (code == null) {
+            return null;
+        }
+        for (TermsLanguage candidate : TermsLanguage.values()) {
+            if (candidate.code.equals(code)) {
+                return candidate;
             }
         }
-        ReadingState bundle = (ReadingState) request.second;
-        // Card fields are cleared first so a null error info leaves them null.
-        bundle.cardNumber = null;
-        bundle.cardName = null;
-        bundle.retryCount = step;
-        bundle.statusText = code;
-        if (result != null) {
-            bundle.cardNumber = result.label;
-            bundle.cardName = result.detail;
+        return null;
+    }
+
+    /** The entry for the language, or the English one when the language has none. */
+    static String pick(Map<TermsLanguage, String> entries, TermsLanguage language) {
+        if (entries == null || entries.isEmpty()) {
+            return null;
         }
-        this.navigator.onResult(DialogResult.CANCEL);
+        String value = language == null ? null : entries.get(language);
+        return value != null ? value : entries.get(TermsLanguage.English);
     }
 }

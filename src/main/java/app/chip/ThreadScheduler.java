@@ -3,52 +3,50 @@ package app.chip;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import java.util.Objects;
-
-import app.chip2.LoggerFactory;
-
+/**
+ * Runs actions on its own HandlerThread, created on first use and again after stop.
+ */
 public class ThreadScheduler implements ResultCallback2 {
-    public BiometricManager logger;
-    public String threadName;
+    public final String threadName;
     public Handler handler;
     public HandlerThread thread;
 
-    public final static class DelayedTask implements Runnable {
+    /** Runs an action posted with a delay. */
+    public static final class DelayedTask implements Runnable {
         public final Action task;
 
         public DelayedTask(Action task) {
             this.task = task;
         }
 
-        public final void run() {
+        @Override
+        public void run() {
             this.task.run();
         }
     }
 
-    public final static class ImmediateTask implements Runnable {
+    /** Runs an action posted without delay. */
+    public static final class ImmediateTask implements Runnable {
         public final Action task;
 
         public ImmediateTask(Action task) {
             this.task = task;
         }
 
-        public final void run() {
+        @Override
+        public void run() {
             this.task.run();
         }
     }
 
     public ThreadScheduler(String threadName) {
-        this.logger = LoggerFactory.newThreadPool();
         this.threadName = threadName;
     }
 
     @Override
     public final synchronized void stop() {
-        HandlerThread t = this.thread;
-        if (t != null) {
-            t.quitSafely();
-            log("stop");
-            Objects.requireNonNull(this.logger);
+        if (this.thread != null) {
+            this.thread.quitSafely();
         }
         this.thread = null;
         this.handler = null;
@@ -62,23 +60,18 @@ public class ThreadScheduler implements ResultCallback2 {
         this.handler.post(new ImmediateTask(task));
     }
 
-
-    public final synchronized void log(String message) {
-        Integer.toHexString(hashCode());
-        Integer.toHexString(this.thread.hashCode());
+    /** Same as {@link #post(Action)}. */
+    public final void execute(Action task) {
+        post(task);
     }
 
-    // Creates the handler thread on first use.
     @Override
     public final synchronized void start() {
         if (this.thread == null) {
-            HandlerThread handlerThread = new HandlerThread(this.threadName);
-            this.thread = handlerThread;
-            handlerThread.start();
+            this.thread = new HandlerThread(this.threadName);
+            this.thread.start();
             this.handler = new Handler(this.thread.getLooper());
         }
-        log("start");
-        Objects.requireNonNull(this.logger);
     }
 
     @Override

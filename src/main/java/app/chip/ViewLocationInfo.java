@@ -7,30 +7,30 @@ public final class ViewLocationInfo {
      */
     public final int kind;
     public int previewWidth;
-    public FrameRect trimFrameRect;
-    public FrameRect licenseFrameRect;
+    public CropRect cropRect;
+    public CropRect cardRect;
 
     public ViewLocationInfo() {
         kind = 1;
     }
 
-    public ViewLocationInfo(FrameRect trimFrameRect, FrameRect licenseFrameRect, int previewWidth) {
+    public ViewLocationInfo(CropRect cropRect, CropRect cardRect, int previewWidth) {
         kind = 0;
-        this.trimFrameRect = trimFrameRect;
-        this.licenseFrameRect = licenseFrameRect;
+        this.cropRect = cropRect;
+        this.cardRect = cardRect;
         this.previewWidth = previewWidth;
     }
 
     public ViewLocationInfo copy() {
-        // Only the references are copied, so both instances share the same FrameRect objects.
-        return new ViewLocationInfo(this.trimFrameRect, this.licenseFrameRect, this.previewWidth);
+        // Only the references are copied, so both instances share the same CropRect objects.
+        return new ViewLocationInfo(this.cropRect, this.cardRect, this.previewWidth);
     }
 
     @Override
     public String toString() {
         switch (kind) {
             case 0:
-                return "ViewLocationInfo{trimFrameRect=" + this.trimFrameRect + ", licenseFrameRect=" + this.licenseFrameRect + ", previewWidth=" + this.previewWidth + '}';
+                return "ViewLocationInfo{cropRect=" + this.cropRect + ", cardRect=" + this.cardRect + ", previewWidth=" + this.previewWidth + '}';
             default:
                 return super.toString();
         }

@@ -18,7 +18,7 @@ import app.chip.VerifyFactory;
 import app.chip.ViewState;
 import app.chip.TimeSource;
 import app.chip.StateBundle;
-import app.chip.Settings2;
+import app.chip.ScreenResult;
 import app.chip.StateStore;
 import app.chip.ResultMarker;
 import app.chip.SessionResetter;
@@ -26,7 +26,7 @@ import app.chip.PreferenceRepository;
 import app.chip.LogSink;
 import app.chip.TaskDispatcher;
 import app.chip.CaptureSettings;
-import app.chip.MembershipType;
+import app.chip.ScreenResult;
 
 import app.chip.TaskDispatcher;
 
@@ -48,7 +48,7 @@ public final class LoggerFactory {
     public static TaskDispatcher retryCache;
     public static TaskDispatcher connectionCache;
     public static VerifyFactory statusHolder;
-    public static MembershipType cardReaderSession;
+    public static ScreenResult cardReaderSession;
     public static PinInputState pinInputState;
     public static KpiConfig imageCache;
     public static KpiConfig imageBuffer;
@@ -66,7 +66,7 @@ public final class LoggerFactory {
     public static SessionResetter sessionResetter;
     public static ResultMarker sessionStarter;
     public static StateStore sharedStore;
-    public static Settings2 stageTracker;
+    public static ScreenResult stageTracker;
     public static RequestTask stateBundle;
     public static TimeSource timeSource;
 
@@ -180,19 +180,7 @@ public final class LoggerFactory {
      * success code like 200, yields EkycException.
      */
     public static Exception createException(int statusCode) {
-        if (statusCode == 400) {
-            return new ProcessingException3();
-        }
-        if (statusCode == 401) {
-            return new ProcessingException2();
-        }
-        if (statusCode == 499) {
-            return new RestartException();
-        }
-        if (statusCode != 503) {
-            return new EkycException();
-        }
-        return new ServerErrorException2();
+        return app.chip.ApiErrors.forStatus(statusCode);
     }
 
     /**

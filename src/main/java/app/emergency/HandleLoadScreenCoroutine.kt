@@ -15,7 +15,7 @@ suspend fun handleLoadScreenCoroutine(
     if (!loadScreen.beforeLogin) {
         val newState = state.copy(
             beforeLogin = false,
-            emergencyInfo = Resource.Success2(loadScreen.emergencyInfo)
+            emergencyInfo = Resource.Success(loadScreen.emergencyInfo)
         )
         collector.emit(newState)
         return
@@ -27,5 +27,5 @@ suspend fun handleLoadScreenCoroutine(
     )
 
     // The fetch runs only after this loading state has been emitted.
-    EmitState.emitState(collector, newState, fetchState = true).then(processor::getEmergencyInfo)
+    EmitState.of(collector, newState, true).then(processor::getEmergencyInfo)
 }

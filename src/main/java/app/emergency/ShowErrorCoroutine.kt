@@ -1,9 +1,9 @@
 package app.emergency
 
 import app.auth.state.Resource
-import ui.core.ActionCollector
+import kotlinx.coroutines.channels.Channel
 
-suspend fun ActionCollector<EmergencyEffect>.showErrorCoroutine(
+suspend fun Channel<EmergencyEffect>.showErrorCoroutine(
     state: State,
     loadScreen: EmergencyEvent.LoadScreen
 ) {
@@ -11,7 +11,7 @@ suspend fun ActionCollector<EmergencyEffect>.showErrorCoroutine(
     val errorInformation = state.emergencyInfo
     // Only a Failure state has an error to show; any other state sends nothing.
     if (errorInformation !is Resource.Failure) return
-    sendEffect(
+    send(
         EmergencyEffect.ShowDialog(
             errorInformation.error,
             loadScreen

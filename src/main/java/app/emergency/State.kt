@@ -7,5 +7,5 @@ import ui.core.MviState
 data class State(
     val beforeLogin: Boolean = false,
     val emergencyInfo: Resource<List<EmergencyData>> = Resource.Empty,
-    val updateReadInformation: Resource<Unit> = Resource.Success2(Unit)
+    val updateReadInformation: Resource<Unit> = Resource.Success(Unit)
 ) : MviState

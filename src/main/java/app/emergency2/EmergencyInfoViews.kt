@@ -28,8 +28,6 @@ import app.model.EmergencyData
 import app.notificationlist.shouldHideDivider
 import app.theme2.AppColors
 import app.theme2.IconSize as TextSize
-import app.theme2.createWithDensity
-import app.theme2.createWithSize
 import app.ui.extensions.clickableOnce as clickableOnceSimple
 import app.auth.state.DateSeparator
 import app.util.formatDateForSeparator

@@ -17,7 +17,6 @@ import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
 import app.theme2.IconSize as TextSize
-import app.theme2.createWithDensity
 
 /**
  * Placeholder shown when there are no entries.

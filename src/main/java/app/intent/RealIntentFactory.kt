@@ -17,6 +17,7 @@ import app.model.RetryStatus
 import app.model.ScreenId
 import app.navigation.SettingScreen
 import jp.co.jaldevik.my.ui.core.view.webview.WebContentsActivity
+import jp.co.jaldevik.my.ui.notification.emergency.EmergencyInfoActivity
 import jp.co.jaldevik.my.ui.startup.notification.NotificationPermissionActivity
 import jp.co.jaldevik.my.ui.startup.terms.TermsActivity
 import jp.co.jaldevik.my.ui.startup.top.StartupActivity
@@ -127,7 +128,7 @@ internal class RealIntentFactory(
         when (startupScreen) {
             StartupScreen.SPLASH -> splashIntent()
             StartupScreen.TERMS_OF_USE -> Intent(context, TermsActivity::class.java)
-            StartupScreen.EMERGENCY_INFORMATION -> intentOf("notification.emergency.EmergencyInfoActivity")
+            StartupScreen.EMERGENCY_INFORMATION -> Intent(context, EmergencyInfoActivity::class.java)
             StartupScreen.WALK_THROUGH -> walkthroughIntent()
             StartupScreen.NOTIFICATION_PERMISSION -> Intent(context, NotificationPermissionActivity::class.java)
             StartupScreen.LOGIN_TOP -> intentOf("login.MainActivity")

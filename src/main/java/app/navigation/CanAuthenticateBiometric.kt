@@ -13,4 +13,5 @@ fun Context.canAuthenticateBiometric(): Boolean =
 /**
  * [canAuthenticateBiometric] for [context].
  */
+@JvmName("canAuthenticateBiometricOf")
 fun canAuthenticateBiometric(context: Context): Boolean = context.canAuthenticateBiometric()

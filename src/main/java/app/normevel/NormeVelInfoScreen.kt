@@ -51,7 +51,6 @@ import app.ui2.PhoneDialer
 import jp.co.jaldevik.my.R
 import androidx.compose.ui.text.TextStyle as ComposeTextStyle
 import app.theme2.IconSize as TextStyle
-import app.theme2.bold
 
 @Composable
 fun NormeVelInfoScreen() {

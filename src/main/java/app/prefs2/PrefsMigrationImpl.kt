@@ -9,9 +9,9 @@ import kotlinx.coroutines.withContext
 
 class PrefsMigrationImpl(
         private val scope: CoroutineDispatcher,
-        private val store: MigrationDataDriverIF,
+        private val store: MigrationDataDriver,
         private val mutex : Mutex
-    ) : PrefsMigration {
+    ) : PrefMigrationStep {
 
     override suspend fun migrate() = withContext(scope) {
         mutex.lock()

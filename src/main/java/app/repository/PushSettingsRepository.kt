@@ -26,7 +26,7 @@ class PushSettingsRepository(private val channelStore: PushNotifications, privat
      * Registration results arrive only through the callbacks: onSuccess receives two strings,
      * onFailure receives a ServiceError.
      */
-    override fun observeProgress(random: String, onSuccess: (String, String) -> Unit, onFailure: (ServiceError) -> Unit) {
+    override fun observeProgress(random: String?, onSuccess: (String, String) -> Unit, onFailure: (ServiceError) -> Unit) {
         channelStore.registerPushNotifications(random, onSuccess, onFailure)
     }
 

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.auth.AuthService
+import app.marketing.AuthService
 import app.di.wrap.ValueGetter
 import app.model.RecommendationInfo
 import app.model.UserTrackingInfo
@@ -16,11 +16,11 @@ class RecommendationRepositoryImpl(
     override fun getEntries(): List<RecommendationInfo> {
         // Without tracking info or a code there is nothing to look up, so an empty list is
         // returned and the auth service is not called.
-        return authService.findRecommendations(userInfo.get()?.webOneCode ?: return emptyList())
+        return authService.getMessages(userInfo.get()?.webOneCode ?: return emptyList())
     }
 
     override fun removeAttribute(recommendationInfoId: String) {
-        authService.removeRecommendation(recommendationInfoId)
+        authService.deleteMessage(recommendationInfoId)
     }
 
     override fun removeItem(recommendationInfoId: String) {

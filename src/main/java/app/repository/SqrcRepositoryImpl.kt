@@ -40,7 +40,7 @@ class SQRCRepositoryImpl(
         // The file is saved only when the download succeeds, and it overwrites any earlier file
         // under the same name.
         return licenseSource.downloadLicenseFile().mapAsync {
-            fileStorage.saveFile("license.txt", it.stream)
+            fileStorage.saveFile("license.txt", it.binaryData)
         }
     }
 }

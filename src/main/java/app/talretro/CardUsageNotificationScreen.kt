@@ -21,32 +21,27 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.appbar.HeadArea
 import app.appbar.HoldingCardArea
-import app.appbar.NotificationSettingsContent
-import app.appbar.ScrollableAppBarScaffold
-import app.appbar.footArea
+import app.appbar.NotificationSettingsContent as NotificationMethodToggles
 import app.auth.state.Resource
-import app.cardusage.notification.CardUsageLocalHolder
 import app.cardusage.notification.Effect
 import app.cardusage.notification.Event
-import app.cards.FamilyCard
-import app.cards.PersonalCard
+import app.cardusage.notification.CardUsageLocalHolder.localViewModelFactory as LocalCardUsageNotificationStore
 import app.model.CardSelfUserInfo
 import app.model.MemberType
 import app.model.NotificationSettings
 import app.model.SafetySetting
-import app.navigation.finishActivitySlideOutBottom
+import app.navigation.finishActivitySlideOutBottom as finishSlideOutBottom
 import app.navigation.launchForResultSlideInBottom
 import app.theme2.AppColors
-import app.theme2.IconSize
-import app.ui.questionButton
+import app.theme2.IconSize as TextSize
+import app.ui.ErrorScreen
+import app.ui.questionButton as HelpIconButton
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.getActivity
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
 import jp.co.jaldevik.my.R
 import loadingview.LoadingScreen
-import app.theme2.IconSize as TextSize
-import app.theme2.toTextStyle
 
 /**
  * Hosts the card usage notification settings: renders store state, forwards user actions as
@@ -55,7 +50,7 @@ import app.theme2.toTextStyle
 @Composable
 fun CardUsageNotificationScreen() {
     val activity = getActivity()
-    val store = CardUsageLocalHolder.localViewModelFactory.current()
+    val store = LocalCardUsageNotificationStore.current()
     val dispatch: (Event) -> Unit = { store.sendEvent(it) }
 
     // Reading the collected value here recomposes the whole screen whenever the store emits a new
@@ -99,28 +94,28 @@ fun CardUsageNotificationScreen() {
             is Effect.ShowErrorDialog -> activity?.apply {
                 // The browser option is offered only when the error came from the initial load.
                 val isInitialLoad = effect.sourceEvent is Event.Initialize
-                this.showErrorDialog(
+                this.showErrorDialogDefaults(
                     appError = effect.appError,
-                    event = effect.sourceEvent,
-                    afterAction = NoOpAction(),
+                    sourceEvent = effect.sourceEvent,
+                    action = NoOpAction(),
                     settings = NetworkErrorDialogSettings(
-                        actionOnLoadScreen = SettingDisabledAction(dispatch),
-                        actionCancel = NoOpCallback(),
-                        actionOnTapEvent = NoOpHandler(),
-                        isOnLoadScreen = isInitialLoad,
+                        alternativePrimaryAction = SettingDisabledAction(dispatch),
+                        alternativeOkAction = NoOpCallback(),
+                        autoResendAction = NoOpHandler(),
+                        openBrowserAction = isInitialLoad,
                     )
                 )
             }
         }
     }
 
-    ScrollableAppBarScaffold(
-        appBarTitle = stringResource(R.string.cardUsageNotificationTitle),
-        showBackButton = true,
-        contentTestTag = "card_usage_notification_screen",
-        onBackClick = { activity?.finishActivitySlideOutBottom() },
+    SafetySettingTopAppBar(
+        title = stringResource(R.string.cardUsageNotificationTitle),
+        needGoTop = true,
+        accessibilityKey = "card_usage_notification_screen",
+        onClose = { activity?.finishSlideOutBottom() },
         actions = {
-            questionButton(onClick = OpenAnnotationAction(activity))
+            HelpIconButton(onClick = OpenAnnotationAction(activity))
         },
     ) {
         // Toggle callbacks are remembered per dispatch so recomposition does not hand new lambdas
@@ -147,12 +142,15 @@ fun CardUsageNotificationScreen() {
         )
     }
 
-    // The full loading screen covers the screen until the settings are fetched; the faded one is
-    // driven separately by state.
+    // The full loading screen follows only the safety setting update status; the transparent one
+    // is driven separately by state.
     LoadingScreen(
         isLoading = state.getSafetySettingStatus is Resource.Empty,
     )
-    LoadingScreen(state.isTransparentLoading, hasFadeOut = true)
+    TransparentLoadingScreen(state.isTransparentLoading)
+
+    // Error Handling
+    ErrorScreen(isVisible = state.updateSafetySettingStatus is Resource.Error)
 }
 
 @Composable
@@ -165,7 +163,7 @@ fun NotificationSettingArea(
     onOsSettingClick: () -> Unit,
 ) {
     // A null or empty list counts as all notifications off.
-    val isAllNotificationOff = notificationSettingsList.isNullOrEmpty() || notificationSettingsList.none { it.notificationEnabled }
+    val isAllNotificationOff = notificationSettingsList.isNullOrEmpty() || notificationSettingsList.none { it.isEnabled }
     // An amount of null, empty or "0" counts as not set; a null card list never counts as no
     // amount, so the toggles stay visible.
     val isNoAmountSet = cardSelfUserList != null &&
@@ -173,7 +171,7 @@ fun NotificationSettingArea(
 
     // The toggles are hidden only when every notification is off and no card has an amount set
     if (!(isAllNotificationOff && isNoAmountSet)) {
-        NotificationSettingsContent(notificationSettingsList, mailAddress, onOsSettingClick, onAppToggle, onMailToggle, null)
+        NotificationMethodToggles(notificationSettingsList, mailAddress, onOsSettingClick, onAppToggle, onMailToggle, null)
     }
 
     // The contents heading and card sections are skipped entirely until the card list is known.
@@ -184,20 +182,14 @@ fun NotificationSettingArea(
             modifier = Modifier.testTag("card_usage_notification_content"),
             style = TextSize.SIZE_16.toTextStyle(color = AppColors.textColor),
         )
-        val personalCard = cardSelfUserList.firstOrNull { it.registrationDivision == MemberType.MAIN_MEMBER }
-        val showPersonalCard = personalCard != null
-        if (personalCard != null) {
-            PersonalCard(
-                personalCard.userName,
-                personalCard.cardName,
-                personalCard.notificationEnabled == true,
-                personalCard.notificationAmount.orEmpty(),
-            )
+        val showPersonalCard = hasPersonalCard(cardSelfUserList)
+        if (showPersonalCard) {
+            PersonalCardScreen(cardSelfUserList)
         }
-        val familyCardList = cardSelfUserList.filter { it.registrationDivision == MemberType.FAMILY_MEMBER }
+        val familyCardList = familyCards(cardSelfUserList)
         if (familyCardList.isNotEmpty()) {
             // The gap is wider when a personal card sits above the family cards.
-            FamilyCard(showPersonalCard, familyCardList)
+            FamilyCardScreen(showPersonalCard, familyCardList)
         }
     }
 }
@@ -222,15 +214,15 @@ fun CardUsageNotificationContent(
             .padding(start = 24.dp, top = 32.dp, end = 24.dp, bottom = 40.dp)
     ) {
         HeadArea(
-            headIcon = painterResource(R.drawable.img_card_usage_notification),
-            desContent = stringResource(R.string.cardUsageNotificationCommentary),
-            linkContent = stringResource(R.string.cardUsageNotificationNotes),
-            onLinkClick = onRegardingClick,
+            image = painterResource(R.drawable.img_card_usage_notification),
+            commentary = stringResource(R.string.cardUsageNotificationCommentary),
+            notes = stringResource(R.string.cardUsageNotificationNotes),
+            onClick = onRegardingClick,
         )
 
         // The main member's card is shown, otherwise the first family member's card
-        val cardName = (cardSelfUserList?.firstOrNull { it.registrationDivision == MemberType.MAIN_MEMBER }
-            ?: cardSelfUserList?.firstOrNull { it.registrationDivision == MemberType.FAMILY_MEMBER })?.cardName
+        val cardName = (cardSelfUserList?.firstOrNull { it.memberType == MemberType.MAIN_MEMBER }
+            ?: cardSelfUserList?.firstOrNull { it.memberType == MemberType.FAMILY_MEMBER })?.cardName
         // No holding card row is shown when neither a main nor a family member card exists.
         if (cardName != null) {
             HoldingCardArea(stringResource(R.string.cardUsageNotificationYourCard), cardName, 32.dp)
@@ -245,11 +237,11 @@ fun CardUsageNotificationContent(
             onOsSettingClick,
         )
 
-        footArea(
+        SafetySettingButton(
             true,
             true,
             onContentChangeClick,
-            32f,
+            32.dp,
             stringResource(R.string.cardUsageNotificationsChange),
         )
     }

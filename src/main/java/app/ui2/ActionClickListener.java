@@ -37,7 +37,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             Intrinsics.checkNotNullParameter(activity, "$activity");
             // Wraps the action so the activity's current dialog is dismissed when flag is set,
             // then runs it at once.
-            ErrorDialogs.Companion.wrapDismissAction(action, activity.getDialog(), shouldDelete).invoke();
+            ErrorDialogs.companion.wrapDismissAction(action, activity.dialog, shouldDelete).invoke();
             break;
         case 1:
             Function0<Unit> positiveAction = this.action;
@@ -45,7 +45,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete2 = this.flag;
             Intrinsics.checkNotNullParameter(positiveAction, "$positiveAction");
             Intrinsics.checkNotNullParameter(activity2, "$activity");
-            ErrorDialogs.Companion.wrapDismissAction(positiveAction, activity2.getDialog(), shouldDelete2).invoke();
+            ErrorDialogs.companion.wrapDismissAction(positiveAction, activity2.dialog, shouldDelete2).invoke();
             break;
         case 2:
             Function0<Unit> action2 = this.action;
@@ -53,7 +53,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete3 = this.flag;
             Intrinsics.checkNotNullParameter(action2, "$action");
             Intrinsics.checkNotNullParameter(activity3, "$activity");
-            ErrorDialogs.Companion.wrapDismissAction(action2, activity3.getDialog(), shouldDelete3).invoke();
+            ErrorDialogs.companion.wrapDismissAction(action2, activity3.dialog, shouldDelete3).invoke();
             break;
         case 3:
             Function0<Unit> action3 = this.action;
@@ -61,7 +61,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete4 = this.flag;
             Intrinsics.checkNotNullParameter(action3, "$action");
             Intrinsics.checkNotNullParameter(activity4, "$activity");
-            ErrorDialogs.Companion.wrapDismissAction(action3, activity4.getDialog(), shouldDelete4).invoke();
+            ErrorDialogs.companion.wrapDismissAction(action3, activity4.dialog, shouldDelete4).invoke();
             break;
         case 4:
             Function0<Unit> action4 = this.action;
@@ -69,7 +69,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete5 = this.flag;
             Intrinsics.checkNotNullParameter(action4, "$action");
             Intrinsics.checkNotNullParameter(activity5, "$activity");
-            ErrorDialogs.Companion.wrapDismissAction(action4, activity5.getDialog(), shouldDelete5).invoke();
+            ErrorDialogs.companion.wrapDismissAction(action4, activity5.dialog, shouldDelete5).invoke();
             break;
         case 5:
             Function0<Unit> action5 = this.action;
@@ -77,7 +77,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete6 = this.flag;
             Intrinsics.checkNotNullParameter(action5, "$action");
             Intrinsics.checkNotNullParameter(activity6, "$activity");
-            ErrorDialogs.Companion.wrapDismissAction(action5, activity6.getDialog(), shouldDelete6).invoke();
+            ErrorDialogs.companion.wrapDismissAction(action5, activity6.dialog, shouldDelete6).invoke();
             break;
         case 6:
             Function0<Unit> action6 = this.action;
@@ -85,7 +85,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete7 = this.flag;
             Intrinsics.checkNotNullParameter(action6, "$action");
             Intrinsics.checkNotNullParameter(activity7, "$activity");
-            ErrorDialogs.Companion.wrapDismissAction(action6, activity7.getDialog(), shouldDelete7).invoke();
+            ErrorDialogs.companion.wrapDismissAction(action6, activity7.dialog, shouldDelete7).invoke();
             break;
         case 7:
             Function0<Unit> action7 = this.action;
@@ -93,7 +93,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete8 = this.flag;
             Intrinsics.checkNotNullParameter(action7, "$action");
             Intrinsics.checkNotNullParameter(activity8, "$activity");
-            ErrorDialogs.Companion.wrapDismissAction(action7, activity8.getDialog(), shouldDelete8).invoke();
+            ErrorDialogs.companion.wrapDismissAction(action7, activity8.dialog, shouldDelete8).invoke();
             break;
         case 8:
             Function0<Unit> action8 = this.action;
@@ -101,7 +101,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete9 = this.flag;
             Intrinsics.checkNotNullParameter(action8, "$action");
             Intrinsics.checkNotNullParameter(activity9, "$activity");
-            ErrorDialogs.Companion.wrapDismissAction(action8, activity9.getDialog(), shouldDelete9).invoke();
+            ErrorDialogs.companion.wrapDismissAction(action8, activity9.dialog, shouldDelete9).invoke();
             break;
         case 9:
             Function0<Unit> action9 = this.action;
@@ -109,7 +109,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete10 = this.flag;
             Intrinsics.checkNotNullParameter(action9, "$action");
             Intrinsics.checkNotNullParameter(activity10, "$activity");
-            ErrorDialogs.Companion.wrapDismissAction(action9, activity10.getDialog(), shouldDelete10).invoke();
+            ErrorDialogs.companion.wrapDismissAction(action9, activity10.dialog, shouldDelete10).invoke();
             break;
         case 10:
             Function0<Unit> action10 = this.action;
@@ -118,7 +118,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             Intrinsics.checkNotNullParameter(action10, "$action");
             // Only the name in the null-check message differs here; behaviour matches case 0.
             Intrinsics.checkNotNullParameter(activity11, "$this_with");
-            ErrorDialogs.Companion.wrapDismissAction(action10, activity11.getDialog(), shouldDelete11).invoke();
+            ErrorDialogs.companion.wrapDismissAction(action10, activity11.dialog, shouldDelete11).invoke();
             break;
         case 11:
             Function0<Unit> action11 = this.action;
@@ -126,7 +126,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete12 = this.flag;
             Intrinsics.checkNotNullParameter(action11, "$action");
             Intrinsics.checkNotNullParameter(activity12, "$activity");
-            ErrorDialogs.Companion.wrapDismissAction(action11, activity12.getDialog(), shouldDelete12).invoke();
+            ErrorDialogs.companion.wrapDismissAction(action11, activity12.dialog, shouldDelete12).invoke();
             break;
         case 12:
             Function0<Unit> action12 = this.action;
@@ -134,7 +134,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete13 = this.flag;
             Intrinsics.checkNotNullParameter(action12, "$action");
             Intrinsics.checkNotNullParameter(activity13, "$activity");
-            ErrorDialogs.Companion.wrapDismissAction(action12, activity13.getDialog(), shouldDelete13).invoke();
+            ErrorDialogs.companion.wrapDismissAction(action12, activity13.dialog, shouldDelete13).invoke();
             break;
         case 13:
             Function0<Unit> actionOnLoadScreen = this.action;
@@ -142,7 +142,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete14 = this.flag;
             Intrinsics.checkNotNullParameter(actionOnLoadScreen, "$actionOnLoadScreen");
             Intrinsics.checkNotNullParameter(activity14, "$activity");
-            ErrorDialogs.Companion.wrapDismissAction(actionOnLoadScreen, activity14.getDialog(), shouldDelete14).invoke();
+            ErrorDialogs.companion.wrapDismissAction(actionOnLoadScreen, activity14.dialog, shouldDelete14).invoke();
             break;
         case 14:
             Function0<Unit> actionCancel = this.action;
@@ -150,7 +150,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete15 = this.flag;
             Intrinsics.checkNotNullParameter(actionCancel, "$actionCancel");
             Intrinsics.checkNotNullParameter(activity15, "$activity");
-            ErrorDialogs.Companion.wrapDismissAction(actionCancel, activity15.getDialog(), shouldDelete15).invoke();
+            ErrorDialogs.companion.wrapDismissAction(actionCancel, activity15.dialog, shouldDelete15).invoke();
             break;
         case 15:
             Function0<Unit> actionNeutral = this.action;
@@ -158,10 +158,10 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete16 = this.flag;
             Intrinsics.checkNotNullParameter(actionNeutral, "$actionNeutral");
             Intrinsics.checkNotNullParameter(activity16, "$activity");
-            ErrorDialogs.Companion companion2 = ErrorDialogs.Companion;
+            ErrorDialogs.companion companion2 = ErrorDialogs.companion;
             // Read at click time, so it is whichever dialog the activity holds then, not at
             // construction.
-            AlertDialog dialog3 = activity16.getDialog();
+            AlertDialog dialog3 = activity16.dialog;
             (shouldDelete16 ? new DismissDialogAction(dialog3, actionNeutral) : actionNeutral)
                 .invoke();
             break;
@@ -171,7 +171,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete17 = this.flag;
             Intrinsics.checkNotNullParameter(actionOnTapEvent, "$actionOnTapEvent");
             Intrinsics.checkNotNullParameter(activity17, "$activity");
-            ErrorDialogs.Companion.wrapDismissAction(actionOnTapEvent, activity17.getDialog(), shouldDelete17).invoke();
+            ErrorDialogs.companion.wrapDismissAction(actionOnTapEvent, activity17.dialog, shouldDelete17).invoke();
             break;
         case 17:
             Function0<Unit> actionCancel2 = this.action;
@@ -179,7 +179,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete18 = this.flag;
             Intrinsics.checkNotNullParameter(actionCancel2, "$actionCancel");
             Intrinsics.checkNotNullParameter(activity18, "$activity");
-            ErrorDialogs.Companion.wrapDismissAction(actionCancel2, activity18.getDialog(), shouldDelete18).invoke();
+            ErrorDialogs.companion.wrapDismissAction(actionCancel2, activity18.dialog, shouldDelete18).invoke();
             break;
         case 18:
             Function0<Unit> positiveAction2 = this.action;
@@ -187,7 +187,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete19 = this.flag;
             Intrinsics.checkNotNullParameter(positiveAction2, "$positiveAction");
             Intrinsics.checkNotNullParameter(activity19, "$activity");
-            ErrorDialogs.Companion.wrapDismissAction(positiveAction2, activity19.getDialog(), shouldDelete19).invoke();
+            ErrorDialogs.companion.wrapDismissAction(positiveAction2, activity19.dialog, shouldDelete19).invoke();
             break;
         case 19:
             Function0<Unit> negativeAction = this.action;
@@ -195,7 +195,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete20 = this.flag;
             Intrinsics.checkNotNullParameter(negativeAction, "$negativeAction");
             Intrinsics.checkNotNullParameter(activity20, "$activity");
-            ErrorDialogs.Companion.wrapDismissAction(negativeAction, activity20.getDialog(), shouldDelete20).invoke();
+            ErrorDialogs.companion.wrapDismissAction(negativeAction, activity20.dialog, shouldDelete20).invoke();
             break;
         case 20:
             Function0<Unit> action15 = this.action;
@@ -203,7 +203,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete21 = this.flag;
             Intrinsics.checkNotNullParameter(action15, "$action");
             Intrinsics.checkNotNullParameter(activity21, "$this_with");
-            ErrorDialogs.Companion.wrapDismissAction(action15, activity21.getDialog(), shouldDelete21).invoke();
+            ErrorDialogs.companion.wrapDismissAction(action15, activity21.dialog, shouldDelete21).invoke();
             break;
         case 21:
             Function0<Unit> action16 = this.action;
@@ -211,7 +211,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete22 = this.flag;
             Intrinsics.checkNotNullParameter(action16, "$action");
             Intrinsics.checkNotNullParameter(activity22, "$activity");
-            ErrorDialogs.Companion.wrapDismissAction(action16, activity22.getDialog(), shouldDelete22).invoke();
+            ErrorDialogs.companion.wrapDismissAction(action16, activity22.dialog, shouldDelete22).invoke();
             break;
         case 22:
             Function0<Unit> action17 = this.action;
@@ -219,7 +219,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete23 = this.flag;
             Intrinsics.checkNotNullParameter(action17, "$action");
             Intrinsics.checkNotNullParameter(activity23, "$this_with");
-            ErrorDialogs.Companion.wrapDismissAction(action17, activity23.getDialog(), shouldDelete23).invoke();
+            ErrorDialogs.companion.wrapDismissAction(action17, activity23.dialog, shouldDelete23).invoke();
             break;
         case 23:
             Function0<Unit> action18 = this.action;
@@ -227,7 +227,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete24 = this.flag;
             Intrinsics.checkNotNullParameter(action18, "$action");
             Intrinsics.checkNotNullParameter(activity24, "$this_with");
-            ErrorDialogs.Companion.wrapDismissAction(action18, activity24.getDialog(), shouldDelete24).invoke();
+            ErrorDialogs.companion.wrapDismissAction(action18, activity24.dialog, shouldDelete24).invoke();
             break;
         case 24:
             Function0<Unit> action19 = this.action;
@@ -235,7 +235,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete25 = this.flag;
             Intrinsics.checkNotNullParameter(action19, "$action");
             Intrinsics.checkNotNullParameter(activity25, "$this_with");
-            ErrorDialogs.Companion.wrapDismissAction(action19, activity25.getDialog(), shouldDelete25).invoke();
+            ErrorDialogs.companion.wrapDismissAction(action19, activity25.dialog, shouldDelete25).invoke();
             break;
         case 25:
             Function0<Unit> positiveAction3 = this.action;
@@ -243,7 +243,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete26 = this.flag;
             Intrinsics.checkNotNullParameter(positiveAction3, "$positiveAction");
             Intrinsics.checkNotNullParameter(activity26, "$activity");
-            ErrorDialogs.Companion.wrapDismissAction(positiveAction3, activity26.getDialog(), shouldDelete26).invoke();
+            ErrorDialogs.companion.wrapDismissAction(positiveAction3, activity26.dialog, shouldDelete26).invoke();
             break;
         case 26:
             Function0<Unit> negativeAction2 = this.action;
@@ -251,7 +251,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete27 = this.flag;
             Intrinsics.checkNotNullParameter(negativeAction2, "$negativeAction");
             Intrinsics.checkNotNullParameter(activity27, "$activity");
-            ErrorDialogs.Companion.wrapDismissAction(negativeAction2, activity27.getDialog(), shouldDelete27).invoke();
+            ErrorDialogs.companion.wrapDismissAction(negativeAction2, activity27.dialog, shouldDelete27).invoke();
             break;
         // Covers any kind above 26 and behaves like case 0.
         default:
@@ -260,7 +260,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             boolean shouldDelete28 = this.flag;
             Intrinsics.checkNotNullParameter(action20, "$action");
             Intrinsics.checkNotNullParameter(activity28, "$activity");
-            ErrorDialogs.Companion.wrapDismissAction(action20, activity28.getDialog(), shouldDelete28).invoke();
+            ErrorDialogs.companion.wrapDismissAction(action20, activity28.dialog, shouldDelete28).invoke();
             break;
         }
     }
@@ -278,9 +278,5 @@ public final class ActionClickListener implements android.content.DialogInterfac
             this.flag = flag;
             break;
         }
-    }
-
-    public ActionClickListener(Function0<Unit> action, BaseActivity activity, boolean flag) {
-        this(action, activity, flag, 0);
     }
 }

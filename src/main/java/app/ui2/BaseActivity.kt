@@ -41,6 +41,7 @@ abstract class BaseActivity : HiltBaseActivity(), AuthEventListener.AuthEventCal
 
     lateinit var timeoutChecker: AuthEventListener
 
+    @JvmField
     var dialog: AlertDialog? = null
 
     open fun isDialogShowing(dialog: AlertDialog?): Boolean = dialog?.isShowing ?: false

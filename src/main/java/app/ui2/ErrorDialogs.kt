@@ -17,7 +17,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.co.jaldevik.my.R
 
 class ErrorDialogs {
-    companion object {
+    companion object companion {
         private val emptyAction = {}
 
         fun showAppErrorDialog(
@@ -73,22 +73,22 @@ class ErrorDialogs {
                                 positiveMessage = networkErrorDialogSettings.overriddenPositiveMessage
                                     ?: activity.getString(R.string.reload),
                                 positiveOnClickListener = ActionClickListener(
-                                    errorAction.wrapAction(
+                                    action = errorAction.wrapAction(
                                         networkErrorDialogSettings.actionOnLoadScreen
-                                    ), activity, dismiss
+                                    ), baseActivity = activity, dismissDialog = dismiss
                                 ),
                                 negativeMessage = networkErrorDialogSettings.overriddenNegativeMessage
                                     ?: activity.getString(R.string.close),
                                 negativeOnClickListener = ActionClickListener(
-                                    errorAction.wrapAction(
+                                    action = errorAction.wrapAction(
                                         networkErrorDialogSettings.actionCancel
-                                    ), activity, dismiss
+                                    ), baseActivity = activity, dismissDialog = dismiss
                                 ),
                                 neutralMessage = networkErrorDialogSettings.overriddenNeutralMessage,
                                 neutralOnClickListener = ActionClickListener(
-                                    errorAction.wrapAction(
+                                    action = errorAction.wrapAction(
                                         networkErrorDialogSettings.actionNeutral
-                                    ), activity, dismiss
+                                    ), baseActivity = activity, dismissDialog = dismiss
                                 )
                             )
                         }
@@ -106,15 +106,15 @@ class ErrorDialogs {
                                 positiveMessage = networkErrorDialogSettings.overriddenPositiveMessage
                                     ?: activity.getString(R.string.ok),
                                 positiveOnClickListener = ActionClickListener(
-                                    errorAction.wrapAction(
+                                    action = errorAction.wrapAction(
                                         networkErrorDialogSettings.actionOnTapEvent
-                                    ), activity, dismiss
+                                    ), baseActivity = activity, dismissDialog = dismiss
                                 ),
                                 negativeMessage = networkErrorDialogSettings.overriddenNegativeMessage,
                                 negativeOnClickListener = ActionClickListener(
-                                    errorAction.wrapAction(
+                                    action = errorAction.wrapAction(
                                         networkErrorDialogSettings.actionCancel
-                                    ), activity, dismiss
+                                    ), baseActivity = activity, dismissDialog = dismiss
                                 )
                             )
                         }
@@ -177,9 +177,9 @@ class ErrorDialogs {
                             ),
                             positiveMessage = activity.getString(R.string.ok),
                             positiveOnClickListener = ActionClickListener(
-                                errorAction,
-                                activity,
-                                dismiss
+                                action = errorAction,
+                                baseActivity = activity,
+                                dismissDialog = dismiss
                             )
                         )
                     }
@@ -231,8 +231,8 @@ class ErrorDialogs {
                     positiveMessage = activity.getString(R.string.ok),
                     positiveOnClickListener = ActionClickListener(
                         action.wrapBeforeAction(beforeAction).wrapAction(afterAction),
-                        activity,
-                        dismiss
+                        baseActivity = activity,
+                        dismissDialog = dismiss
                     )
                 )
             }
@@ -269,7 +269,7 @@ class ErrorDialogs {
                     message = activity.getString(R.string.changeCardInfoPasscodeErrorText),
                     positiveMessage = activity.getString(R.string.ok),
                     positiveOnClickListener = ActionClickListener(
-                        action, activity, dismiss
+                        action = action, baseActivity = activity, dismissDialog = dismiss
                     )
                 )
             }
@@ -280,7 +280,7 @@ class ErrorDialogs {
                     message = activity.getString(R.string.cardInfoServiceUnavailable),
                     positiveMessage = activity.getString(R.string.ok),
                     positiveOnClickListener = ActionClickListener(
-                        action, activity, dismiss
+                        action = action, baseActivity = activity, dismissDialog = dismiss
                     )
                 )
             }
@@ -291,7 +291,7 @@ class ErrorDialogs {
                     message = activity.getString(R.string.cardInfoPasscodeAuthenticationFailedMessage),
                     positiveMessage = activity.getString(R.string.ok),
                     positiveOnClickListener = ActionClickListener(
-                        action, activity, dismiss
+                        action = action, baseActivity = activity, dismissDialog = dismiss
                     )
                 )
             }
@@ -314,8 +314,8 @@ class ErrorDialogs {
                     positiveMessage = activity.getString(R.string.ok),
                     positiveOnClickListener = ActionClickListener(
                         action.wrapBeforeAction(beforeAction).wrapAction(afterAction),
-                        activity,
-                        dismiss
+                        baseActivity = activity,
+                        dismissDialog = dismiss
                     )
                 )
             }
@@ -361,7 +361,7 @@ class ErrorDialogs {
                 ), message = activity.getString(
                     R.string.loginLockedDialogBody, activity.getString(R.string.loginBiometrics)
                 ), positiveMessage = activity.getString(R.string.loginLockedDialogFallbackButton), positiveOnClickListener = ActionClickListener(
-                    action, activity, dismiss
+                    action = action, baseActivity = activity, dismissDialog = dismiss
                 )
             )
         }
@@ -377,7 +377,7 @@ class ErrorDialogs {
                 message = activity.getString(R.string.bankAccountRequestLimitedMessage),
                 positiveMessage = activity.getString(R.string.ok),
                 positiveOnClickListener = ActionClickListener(
-                    action, activity, dismiss
+                    action = action, baseActivity = activity, dismissDialog = dismiss
                 )
             )
         }
@@ -419,9 +419,9 @@ class ErrorDialogs {
                 message = activity.getString(R.string.messageExternalAppNotFoundDialog),
                 positiveMessage = activity.getString(R.string.ok),
                 positiveOnClickListener = ActionClickListener(
-                    positiveAction,
-                    activity,
-                    dismiss
+                    action = positiveAction,
+                    baseActivity = activity,
+                    dismissDialog = dismiss
                 )
             )
         }
@@ -499,9 +499,9 @@ class ErrorDialogs {
             positiveMessage = activity.getString(R.string.yes),
             negativeMessage = activity.getString(R.string.no),
             positiveOnClickListener = ActionClickListener(
-                action,
-                activity,
-                dismiss
+                action = action,
+                baseActivity = activity,
+                dismissDialog = dismiss
             ),
             negativeOnClickListener = NoOpClickListener.instance,
         )
@@ -522,14 +522,14 @@ class ErrorDialogs {
             positiveMessage = activity.getString(R.string.positiveTextLogoutCompletionDialog),
             negativeMessage = activity.getString(R.string.negativeTextLogoutCompletionDialog),
             positiveOnClickListener = ActionClickListener(
-                positiveAction,
-                activity,
-                dismiss
+                action = positiveAction,
+                baseActivity = activity,
+                dismissDialog = dismiss
             ),
             negativeOnClickListener = ActionClickListener(
-                negativeAction,
-                activity,
-                dismiss
+                action = negativeAction,
+                baseActivity = activity,
+                dismissDialog = dismiss
             )
         )
 

@@ -9,6 +9,7 @@ import app.navigation.launchForResultSlideInBottom
 import app.safetysetting.shortagenotification.SafetySettingAction
 import app.safetysetting.shortagenotification.SafetySettingState
 import app.ui2.NetworkErrorActivity
+import app.auth.state.error
 
 /**
  * Decides what a click does from the current account inquiry state.
@@ -24,7 +25,7 @@ class NextValteNoClickHandler(
         // opens the account modal.
         when {
             // A fatal inquiry error is reported through the error dialog.
-            state.accountDataInquiry.getOrError().isFatalError() -> {
+            state.accountDataInquiry.error.isFatalError() -> {
                 // The dialog handler is passed to the inquiry's own error callback.
                 state.accountDataInquiry.onFailure(AppErrorDialogHandler(modal))
             }

@@ -11,13 +11,13 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.appbar.ScrollableAppBarScaffold
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
 import app.theme2.AppColors
 import app.theme2.IconSize
@@ -25,10 +25,8 @@ import app.ui.AnnotationModalBody
 import app.ui.AnnotationModalHeadline
 import app.ui.AnnotationModalText
 import app.ui.LinkText
-import app.ui.closeButton
 import app.ui.getActivity
 import jp.co.jaldevik.my.R
-import app.theme2.toBoldTextStyle
 
 object NextValteNoScreens {
 
@@ -36,17 +34,17 @@ object NextValteNoScreens {
     fun CommentsScreen() {
         // May be null; every use below is null-safe.
         val activity = getActivity()
-        ScrollableAppBarScaffold(
-            appBarTitle = stringResource(R.string.nextValteNoNotificationCommentsTitle),
-            backgroundColor = AppColors.ivory,
-            showBackButton = activity?.intent?.getBooleanExtra(
+        SafetySettingTopAppBar(
+            title = stringResource(R.string.nextValteNoNotificationCommentsTitle),
+            titleColor = AppColors.ivory,
+            fromModalAccount = activity?.intent?.getBooleanExtra(
                 "ACCOUNT_MODAL_CHILD",
                 false
             ) ?: false,
-            contentTestTag = "next_payment_shortage_notification_comments_screen",
-            onBackClick = { activity?.finishActivityWithResultSlideOutBottomDefault() },
-            actions = {
-                closeButton(CloseAllModalsAction(activity))
+            tagName = "next_payment_shortage_notification_comments_screen",
+            onClickBack = { activity?.finishActivityWithResultSlideOutBottomDefault() },
+            trailingContent = {
+                ToolbarButtons.closeButton(CloseAllModalsAction(activity))
             },
             content = NextPaymentCommentsComposables.commentsContent
         )
@@ -57,12 +55,12 @@ object NextValteNoScreens {
         // The second argument is the spacing height in dp placed after the headline.
         AnnotationModalHeadline(
             stringResource(R.string.nextValteNoNotificationSubTitle),
-            24.dp
+            24f
         )
         AnnotationModalBody(stringResource(R.string.nextValteNoNotificationTextCompare))
         AnnotationModalBody(
-            body = stringResource(R.string.nextValteNoNotificationTextAmountCompare),
-            spacing = 4.dp,
+            plainText = stringResource(R.string.nextValteNoNotificationTextAmountCompare),
+            spaceHeight = 4f,
         )
         // Indented 12dp so the annotation lines up under the amount comparison text.
         AnnotationModalText(
@@ -73,7 +71,7 @@ object NextValteNoScreens {
 
     @Composable
     fun NotificationHeadSection() {
-        AnnotationModalHeadline(stringResource(R.string.accountBalanceNotificationHeadNotes), 32.dp)
+        AnnotationModalHeadline(stringResource(R.string.accountBalanceNotificationHeadNotes), 32f)
         AnnotationModalBody(stringResource(R.string.nextValteNoNotificationTextAmountComparison))
         AnnotationModalBody(stringResource(R.string.nextValteNoNotificationLogin))
         AnnotationModalBody(stringResource(R.string.notificationHeadNotSend))
@@ -81,8 +79,8 @@ object NextValteNoScreens {
         // vertical gap: 8dp here, 12dp after the next.
         NotificationHeadItem(stringResource(R.string.notificationHeadObtain), 8f)
         NotificationHeadItem(stringResource(R.string.notificationHeadSystemMaintenance), 12f)
-        AnnotationModalBody(body = stringResource(R.string.notificationHeadMailAddress))
-        AnnotationModalBody(body = stringResource(R.string.notificationHeadAdd))
+        AnnotationModalBody(plainText = stringResource(R.string.notificationHeadMailAddress))
+        AnnotationModalBody(plainText = stringResource(R.string.notificationHeadAdd))
     }
 
     @Composable
@@ -112,23 +110,22 @@ object NextValteNoScreens {
             Column(
                 Modifier
                     .fillMaxWidth()
-                    .background(AppColors.surface, RoundedCornerShape(8))
+                    .background(MaterialTheme.colors.surface, RoundedCornerShape(8))
                     .padding(horizontal = 20.dp)
             ) {
                 ShortageNotificationContent()
                 val activity = getActivity()
                 // The link sits between the shortage text and the notes section and opens the
                 // support page in the browser.
-                Spacer(Modifier.height(20.dp))
                 LinkText(
-                    text = stringResource(R.string.accountBalanceNotificationClickHere),
-                    iconRes = R.drawable.ic_external_link,
+                    text = CardStrings.spacedString(Modifier, 20f, R.string.accountBalanceNotificationClickHere),
+                    iconId = R.drawable.ic_external_link,
                     onClick = NavigateToSupportAction(activity),
-                    textStyle = IconSize.SIZE_14.textStyle(color = AppColors.royalBlue),
-                    contentAlignment = Alignment.CenterEnd,
+                    linkTextStyle = IconSize.SIZE_14.toTextStyle(color = AppColors.royalBlue),
+                    columnHorizontalAlignment = Alignment.CenterEnd,
                 )
                 NotificationHeadSection()
-                Spacer(Modifier.height(16.dp))
+                Spacing.vertical(Modifier, 16f)
             }
         }
     }

@@ -27,7 +27,7 @@ class AndroidPushNotifications(val context: Context) : PushNotifications {
     }
 
     override fun registerPushNotifications(
-        id: String,
+        id: String?,
         onSuccess: (pushNotificationChannel: String, cardSelfId: String) -> Unit,
         onError: (error: ServiceError) -> Unit
     ) {

@@ -11,7 +11,7 @@ interface PushNotifications {
     fun getChannelId(pushNotificationChannel: AppName): String
     fun cancelAllNotifications()
     fun registerPushNotifications(
-        id: String,
+        id: String?,
         onSuccess: (pushNotificationChannel: String, cardSelfId: String) -> Unit,
         onError: (error: ServiceError) -> Unit
     )

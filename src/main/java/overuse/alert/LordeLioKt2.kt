@@ -19,12 +19,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.appbar.HeadArea
 import app.appbar.NotificationSettingsContent
-import app.appbar.ScrollableAppBarScaffold
 import app.appbar.footArea
-import app.appbar.HoldingCardArea
+import app.appbar.HoldingCardArea as renderHoldingCard
 import app.auth.state.Resource
-import app.card.selfuser.hasNoValidPhone
-import app.card.selfuser.noChannelEnabled
+import app.card.selfuser.hasNoValidPhone as checkCardSelfUsers
+import app.card.selfuser.noChannelEnabled as checkNotificationSettings
 import app.cards.FamilyCard
 import app.cards.LordeLioNotification
 import app.cards.PersonalCard
@@ -35,14 +34,13 @@ import app.model.SafetySetting
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.questionButton
+import app.ui.questionButton as AnnotationButton
+import app.ui.ErrorScreen
 import app.ui.getActivity as currentActivity
-import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorActivity
 import app.ui2.NetworkErrorDialogSettings
 import jp.co.jaldevik.my.R
-import loadingview.LoadingScreen
 import lordelio.LordeLioLocals.LocalLordeLioViewModelFactory
 import lordelio.LordeLioAction
 import lordelio.LordeLioEvent
@@ -100,31 +98,32 @@ fun LordeLioScreen() {
         )
     // Both branches need the hosting activity; when there is none, the effect is dropped without
     // any dialog.
-    effectFlow.collectInLaunchedEffect { effect ->
+    CollectEffect(effectFlow) { effect ->
         when (effect) {
             is LordeLioAction.ShowDialog -> {
                 // The restart flag is set only when the failed event was Initialize, so the dialog
                 // offers a restart only for a failed initial load. The primary button retries with
                 // Initialize(false).
                 context?.let {
-                    it.showErrorDialog(
+                    it.showErrorDialogDefaults(
                         effect.appError,
                         effect.sourceEvent,
-                        afterAction = NoOpAction2,
-                        settings =
+                        onClose = NoOpAction2,
+                        networkErrorDialogSettings =
                         NetworkErrorDialogSettings(
-                            actionOnLoadScreen = DismissAction(dispatch),
-                            actionCancel = NoOpCallback,
-                            actionOnTapEvent = NoOpHandler,
-                            isOnLoadScreen = (effect.sourceEvent is LordeLioEvent.Initialize),
+                            primaryButtonAction = DismissAction(dispatch),
+                            secondaryButtonAction = NoOpCallback,
+                            onDismiss = NoOpHandler,
+                            restartFlag = (effect.sourceEvent is LordeLioEvent.Initialize),
                         ),
                     )
                 }
             }
 
             is LordeLioAction.HideDialog -> {
-                // HideDialog replaces the current dialog with the push-notification-off dialog.
-                context?.let { it.showDialog(alertDialog = ErrorDialogs.showPushNotificationOffDialog(it)) }
+                // HideDialog replaces the current dialog with the one built by
+                // ErrorDialogs.create.
+                context?.let { it.showDialog(dialog = ErrorDialogs.create(it)) }
             }
         }
     }
@@ -137,29 +136,29 @@ fun LordeLioScreen() {
     // changes.
     val primaryToggle: (Boolean) -> Unit =
         remember(dispatch) {
-            LordeLioAppToggle(dispatch)
+            PrimaryToggleAction(dispatch)
         }
 
     val secondaryToggle: (Boolean) -> Unit =
         remember(dispatch) {
-            LordeLioMailToggle(dispatch)
+            SecondaryToggleAction(dispatch)
         }
 
-    val openNotes: () -> Unit = LordeLioNotesLauncher(context)
+    val openNotes: () -> Unit = OpenNotesAction(context)
 
     // This handler takes the current state, so it is rebuilt on each recomposition with the latest
     // state.
     val changeSafetySetting: () -> Unit =
-        ZenroVanChangeLauncher(context, state, activityLauncher, dispatch)
+        OpenSafetySettingAction(context, state, activityLauncher, dispatch)
 
-    val changeMailAddress: () -> Unit = LordeLioSettingsLauncher(context, mailAddressLauncher)
+    val changeMailAddress: () -> Unit = ChangeMailAddressAction(context, mailAddressLauncher)
 
-    ScrollableAppBarScaffold(
-        appBarTitle = stringResource(R.string.lordeLioTitle),
-        showBackButton = true,
-        onBackClick = onSwipeBack,
-        actions = { questionButton(OpenLordeLioAnnotationAction(context)) },
-        contentTestTag = "overuse_alert_screen",
+    SafetySettingTopAppBar(
+        topAppBarTitle = stringResource(R.string.lordeLioTitle),
+        onSwipeBack = onSwipeBack,
+        topBarActions = { AnnotationButton(OpenLordeLioAnnotationAction(context)) },
+        testId = "overuse_alert_screen",
+        startContentSpacious = true,
         content = {
             LordeLioBody(
                 state.cardSelfUserList,
@@ -174,9 +173,11 @@ fun LordeLioScreen() {
             )
         },
     )
-    // Loading and the faded indicator are drawn after the app bar, so they sit above the content.
-    LoadingScreen(state.getSafetySettingStatus is Resource.Empty)
-    LoadingScreen(state.isTransparentLoading, hasFadeOut = true)
+    // Loading, the transparent indicator and the error screen are drawn after the app bar, so they
+    // sit above the content.
+    showLoading(state.getSafetySettingStatus is Resource.Empty)
+    showLoadingIndicator(state.isTransparentLoading)
+    ErrorScreen(isVisible = state.getSafetySettingStatus is Resource.Failure)
 }
 
 /**
@@ -194,13 +195,13 @@ fun ZenroVan(
     onChangeMailAddress: () -> Unit,
 ) {
     // The settings block is hidden only when both checks pass; it shows if either check fails.
-    if (!(noChannelEnabled(notificationSettingList) && hasNoValidPhone(cardSelfUserList))) {
+    if (!(checkNotificationSettings(notificationSettingList) && checkCardSelfUsers(cardSelfUserList))) {
         NotificationSettingsContent(
-            notificationSettings = notificationSettingList,
+            notificationSettingList = notificationSettingList,
             mailAddress = mailAddress,
-            onMailAddressSettingClick = onChangeMailAddress,
-            onAppToggleChange = onPrimaryToggle,
-            onMailToggleChange = onSecondaryToggle,
+            onChangeMailAddress = onChangeMailAddress,
+            onPrimaryToggle = onPrimaryToggle,
+            onSecondaryToggle = onSecondaryToggle,
             null,
         )
     }
@@ -212,10 +213,10 @@ fun ZenroVan(
     if (hasAllCard) {
         // The account-wide entry is the first item with MemberType.ACCOUNT. When none exists, the
         // alert shows as disabled with a null amount.
-        val cardInfo = cardSelfUserList?.firstOrNull { it.registrationDivision == MemberType.ACCOUNT }
+        val cardInfo = cardSelfUserList?.firstOrNull { it.memberType == MemberType.ACCOUNT }
         LordeLioNotification(
-            showAmount = cardInfo?.notificationEnabled == true,
-            amount = cardInfo?.notificationAmount.orEmpty(),
+            isEnable = cardInfo?.notificationEnabled == true,
+            amount = cardInfo?.notificationAmount,
         )
     }
     if (cardSelfUserList != null) {
@@ -225,20 +226,20 @@ fun ZenroVan(
             text = stringResource(R.string.lordeLioNotificationForEachCard),
             style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue),
         )
-        if (cardSelfUserList.any { it.registrationDivision == MemberType.MAIN_MEMBER }) {
+        if (hasMainMember(cardSelfUserList)) {
             // Only the first main member entry is shown, even if the list has more than one.
-            val personalCard = cardSelfUserList.firstOrNull { it.registrationDivision == MemberType.MAIN_MEMBER }
+            val personalCard = cardSelfUserList.firstOrNull { it.memberType == MemberType.MAIN_MEMBER }
             PersonalCard(
-                userName = personalCard?.userName,
-                cardName = personalCard?.cardNo,
-                notificationEnabled = personalCard?.notificationEnabled == true,
-                notificationAmount = personalCard?.notificationAmount.orEmpty(),
+                cardUserName = personalCard?.userName,
+                cardNo = personalCard?.cardNo,
+                isEnable = personalCard?.notificationEnabled == true,
+                amount = personalCard?.notificationAmount,
             )
         }
-        if (cardSelfUserList.any { it.registrationDivision == MemberType.FAMILY_MEMBER }) {
+        if (hasFamilyMember(cardSelfUserList)) {
             FamilyCard(
-                cardSelfUserList.any { it.registrationDivision == MemberType.MAIN_MEMBER },
-                cards = cardSelfUserList.filter { it.registrationDivision == MemberType.FAMILY_MEMBER },
+                hasMainMember(cardSelfUserList),
+                results = familyMembers(cardSelfUserList),
             )
         }
     }
@@ -264,21 +265,21 @@ fun LordeLioBody(
     ) {
         HeadArea(
             modifier = Modifier.testTag("headArea_icon_id_${R.drawable.img_overuse_alert}"),
-            headIcon = painterResource(R.drawable.img_overuse_alert),
-            desContent = stringResource(R.string.lordeLioCommentary),
-            linkContent = stringResource(R.string.lordeLioNotes),
-            onLinkClick = onNotesClick,
+            image = painterResource(R.drawable.img_overuse_alert),
+            commentary = stringResource(R.string.lordeLioCommentary),
+            notes = stringResource(R.string.lordeLioNotes),
+            onNotesClick = onNotesClick,
         )
 
         // The main member's card is shown, otherwise the family member's card.
         val holdingCardName =
             (
-                cardSelfUserList?.firstOrNull { it.registrationDivision == MemberType.MAIN_MEMBER }
-                    ?: cardSelfUserList?.firstOrNull { it.registrationDivision == MemberType.FAMILY_MEMBER }
+                cardSelfUserList?.firstOrNull { it.memberType == MemberType.MAIN_MEMBER }
+                    ?: cardSelfUserList?.firstOrNull { it.memberType == MemberType.FAMILY_MEMBER }
             )?.cardName
         // When the list is null or has no main or family member, the held-card row is left out.
         if (holdingCardName != null) {
-            HoldingCardArea(
+            renderHoldingCard(
                 cardType = stringResource(R.string.lordeLioYourCard),
                 cardNo = holdingCardName,
                 padding = 32.dp,
@@ -298,9 +299,9 @@ fun LordeLioBody(
         footArea(
             true,
             true,
-            onClick = onCardClick,
-            spaceUnder = 32f,
-            buttonName = stringResource(R.string.cardUsageNotificationsChange),
+            onAlertNotes = onCardClick,
+            padding = 32.dp,
+            notes = stringResource(R.string.cardUsageNotificationsChange),
         )
     }
 }

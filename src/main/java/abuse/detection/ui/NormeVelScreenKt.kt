@@ -39,7 +39,6 @@ import app.ui2.NetworkErrorDialogSettings
 import app.ui.getActivity
 import jp.co.jaldevik.my.R
 import loadingview.LoadingScreen
-import app.theme2.createWithSize
 
 @Composable
 fun NormeVelSettingsScreen() {

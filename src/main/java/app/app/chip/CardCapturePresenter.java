@@ -10,7 +10,7 @@ import java.util.Objects;
 import java.util.Random;
 
 import app.analytics2.RequestTask;
-import face.FaceVerifier;
+
 import app.chip2.LoggerFactory;
 
 /**
@@ -19,33 +19,34 @@ import app.chip2.LoggerFactory;
  * the session.
  */
 public final class CardCapturePresenter implements CaptureListener, RequestCallback {
-    public ViewLocationInfo frameConfig;
-    public CameraConfig cameraConfig;
-    public TaskDispatcher cardCapture;
-    public ElapsedTimer timer;
+    public final ViewLocationInfo frameConfig;
+    public final CardFrameConfig cameraConfig;
+    public final ElapsedTimer timer;
     public final CardQualityChecker captureFlow;
-    public final ResultHandler resultHandler;
     public final VerificationPresenter components;
     public final HandlerSet scanTasks;
-    public final ViewContract frameTimer;
+    public final KpiReporter frameTimer;
     public ResultCallback5 session;
-    public PaymentMethodDivision view;
-    public ResultCallback2 state = ProcessorRegistry.getImageProcessor(1);
-    public BiometricManager eventLogger;
-    public ChipLogMarker eventSink;
+    public DocumentVerificationFragment2 view;
+    /** Thread the frames and layout updates are handled on. */
+    public final FlowScheduler state;
+    public final BiometricManager eventLogger;
+    public final ChipLogMarker eventSink;
 
-    public CardCapturePresenter(ViewLocationInfo viewLocationInfo, CameraConfig cameraConfig, TaskDispatcher taskDispatcher, ElapsedTimer elapsedTimer, CardQualityChecker qualityChecker, ResultHandler resultHandler, VerificationPresenter verificationPresenter, HandlerSet calendarStyle, BiometricManager debugLog, ChipLogMarker analyticsHost) {
-        this.frameConfig = viewLocationInfo;
+    public CardCapturePresenter(ViewLocationInfo frameConfig, CardFrameConfig cameraConfig, ElapsedTimer timer,
+                                CardQualityChecker qualityChecker, VerificationPresenter components, HandlerSet scanTasks,
+                                KpiReporter frameTimer, FlowScheduler imageThread, BiometricManager debugLog,
+                                ChipLogMarker analyticsHost) {
+        this.frameConfig = frameConfig;
         this.cameraConfig = cameraConfig;
-        this.cardCapture = taskDispatcher;
-        this.timer = elapsedTimer;
+        this.timer = timer;
         this.captureFlow = qualityChecker;
-        this.resultHandler = resultHandler;
-        this.components = verificationPresenter;
-        this.scanTasks = calendarStyle;
+        this.components = components;
+        this.scanTasks = scanTasks;
+        this.frameTimer = frameTimer;
+        this.state = imageThread;
         this.eventLogger = debugLog;
         this.eventSink = analyticsHost;
-        this.frameTimer = ChipUtils2.getMainExecutor(analyticsHost);
     }
 
     @Override
@@ -108,7 +109,6 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             long currentTimeMillis = System.currentTimeMillis();
                             long elapsed = screenTimeout.timer.getElapsed();
                             long stageElapsed = screenTimeout.timer.getStageElapsed();
-                            Objects.requireNonNull((ClockSource) screenTimeout.clock.value);
                             String codeName = AppFactory.toCardCode(resolveCode);
                             TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, codeName);
                             KpiResult kpiResult = new KpiResult(kpiType, timingRecord);
@@ -121,7 +121,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             // A FlowException in the screen-timeout KPI is reported, and frame handling continues.
             screenTimeout.flow.reportError(ErrorCode3.UNEXPECTED, exception);
         }
-        VerificationState verificationState = (VerificationState) ((ConfigHolder2) this.components.stateHolder).flow.model;
+        VerificationState verificationState = this.components.stateHolder.model;
         CaptureError captureError = verificationState.error;
         // An existing error is shown once through handleFailureOrBack, and the overlay updates are
         // skipped. The progress, notice and step logic below still run.
@@ -168,7 +168,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             if (documentType3 != null) {
                 DocumentVerificationFragment2 fragment3 = (DocumentVerificationFragment2) this.view;
                 Objects.requireNonNull(fragment3);
-                MutableFragmentUtils.runOnUiThread(fragment3, new VerificationView(fragment3, documentType3));
+                FragmentUtils.runOnUiThread(fragment3, new VerificationView(fragment3, documentType3));
             }
             // The overlay needs the card rectangle. Until the layout has supplied one, no overlay
             // is drawn.
@@ -202,15 +202,14 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 }
             }
         }
-        ActionTask actionTask = (ActionTask) this.components.frameTask;
-        ErrorCodeBuilder progress = (ErrorCodeBuilder) actionTask.second;
+        CaptureProgress progress = this.components.progress;
         // The progress builder is cleared before it is refilled, so values from the previous frame
         // cannot leak into this one.
         progress.stage = 0;
         progress.action = 0;
         progress.documentType = null;
-        VerificationState verificationState2 = (VerificationState) ((ActionTask) actionTask.first).first;
-        progress.documentType = verificationState2.documentType;
+        VerificationState verificationState2 = this.components.stateHolder.model;
+        progress.documentType = verificationState2.session;
         VerificationState3 frontState = verificationState2.frontProgress.cardCaptureFlow;
         VerificationState3 diagonalState = verificationState2.diagonalProgress.cardCaptureFlow;
         VerificationState3 backState = verificationState2.backProgress.cardCaptureFlow;
@@ -275,7 +274,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         } else {
             stage = 1;
         }
-        ((ErrorCodeBuilder) actionTask.second).stage = stage;
+        progress.stage = stage;
         int action;
         // Action 2 is used whenever an error exists, and also for step ordinals 1 and 7. Step
         // ordinal 5 gives 1; all others give 0.
@@ -295,7 +294,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         } else {
             action = 2;
         }
-        ErrorCodeBuilder progress2 = (ErrorCodeBuilder) actionTask.second;
+        CaptureProgress progress2 = progress;
         progress2.action = action;
         // Guide, sample and image states are refreshed only when there is no error.
         if (verificationState2.error == null) {
@@ -618,7 +617,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             if (cardSampleType != null) {
                 DocumentVerificationFragment2 sampleFragment = (DocumentVerificationFragment2) this.view;
                 Objects.requireNonNull(sampleFragment);
-                MutableFragmentUtils.runOnUiThread(sampleFragment, new CardSampleTask(sampleFragment, cardSampleType));
+                FragmentUtils.runOnUiThread(sampleFragment, new CardSampleTask(sampleFragment, cardSampleType));
             }
             int actionValue = progress2.action;
             if (actionValue != 0) {
@@ -636,7 +635,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 } else {
                     DocumentVerificationFragment2 actionFragment = (DocumentVerificationFragment2) this.view;
                     Objects.requireNonNull(actionFragment);
-                    MutableFragmentUtils.runWithFragmentManager(actionFragment, new FragmentLauncher(actionFragment, 0));
+                    FragmentUtils.runWithFragmentManager(actionFragment, new FragmentLauncher(actionFragment, 0));
                 }
             }
         }
@@ -644,7 +643,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         int noticeOrdinal = verificationState.flowStep.ordinal();
         noticeCheck:
         {
-            ScreenTimeoutStateHolder sideState;
+            CardDetector2 sideState;
             // Only the three capture steps can show a quality notice. Other steps leave the notice
             // GONE.
             if (noticeOrdinal != 2) {
@@ -659,8 +658,8 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             } else {
                 sideState = verificationState.frontProgress;
             }
-            VerificationState3 sideStateValue = sideState.state;
-            int resultCode = sideState.resultCode;
+            VerificationState3 sideStateValue = sideState.cardCaptureFlow;
+            int resultCode = sideState.cardDetectionStatus;
             if (sideStateValue == VerificationState3.CARD_OFF) {
                 // Result codes 6, 5 and 7 map to the lighting, darkness and blur notices; any
                 // other code asks for a position adjustment.
@@ -685,7 +684,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 if (captureOrdinal != 4) {
                     if (captureOrdinal != 5) {
                         if (captureOrdinal == 7) {
-                            KpiReporter scheduler = (KpiReporter) this.frameTimer;
+                            KpiReporter scheduler = this.frameTimer;
                             // The pending timeout is cancelled before completion so it cannot fire
                             // after the result.
                             scheduler.handler.removeCallbacks(scheduler.sendTask);
@@ -701,47 +700,14 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     builder = new ErrorCodeBuilder(4, document, mode);
                                 }
                                 if (builder != null) {
-                                    ChipLogMarker sink = this.eventSink;
-                                    KeyValuePair pair = builder.toErrorResult(null);
-                                    String eventId = builder.buildKey();
-                                    ArrayList list = ListUtils.listOf(pair);
-                                    EventLogger logger = (EventLogger) sink;
-                                    KpiConfig serializer = logger.kpiService;
-                                    Objects.requireNonNull(serializer);
-                                    String payload;
-                                    try {
-                                        HashMap map = new HashMap<>();
-                                        for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                            map.put(entry.key, entry.value);
-                                        }
-                                        payload = serializer.buildEventJson("eventId", eventId, map);
-                                    } catch (EncodeException exception) {
-                                        payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                                    }
-                                    String timestamp = EventLogger.nowUtcIso();
-                                    String sessionId = logger.currentUserId();
-                                    KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, timestamp, sessionId);
-                                    entryBuilder.payload = payload;
-                                    entryBuilder.category = "kpi";
-                                    EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                                    this.eventSink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                                 }
                             }
                             ((SessionErrorReporter) this.components.cancelReporter).report();
                             // Resets detection data, the shared state and the frame geometry so a
                             // new session starts clean. The same reset is used on cancel.
-                            StateBundle resetTask = (StateBundle) this.components.detectionReset;
-                            DetectionState detectionState = (DetectionState) resetTask.first;
-                            Objects.requireNonNull(detectionState);
-                            detectionState.images = new Coordinates();
-                            detectionState.bestScore = 0.0;
-                            ActionTask stateHolder = (ActionTask) resetTask.second;
-                            Objects.requireNonNull(stateHolder);
-                            stateHolder.first = new VerificationState();
-                            ViewLocationInfo viewLocationInfo = (ViewLocationInfo) resetTask.frameInfo;
-                            viewLocationInfo.previewWidth = 0;
-                            viewLocationInfo.cropRect = null;
-                            viewLocationInfo.cardRect = null;
-                            session.onResult(ResultStatus.OK);
+                            this.components.resetCapture();
+                            session.onResult(ResultCode2.OK);
                         }
                     } else {
                         DocumentType2 document = verificationState.session;
@@ -755,29 +721,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 builder = new ErrorCodeBuilder(19, document, mode);
                             }
                             if (builder != null) {
-                                ChipLogMarker sink = this.eventSink;
-                                KeyValuePair pair = builder.toErrorResult(null);
-                                String eventId = builder.buildKey();
-                                ArrayList list = ListUtils.listOf(pair);
-                                EventLogger logger = (EventLogger) sink;
-                                KpiConfig serializer = logger.kpiService;
-                                Objects.requireNonNull(serializer);
-                                String payload;
-                                try {
-                                    HashMap map = new HashMap<>();
-                                    for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                        map.put(entry.key, entry.value);
-                                    }
-                                    payload = serializer.buildEventJson("eventId", eventId, map);
-                                } catch (EncodeException exception) {
-                                    payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                                }
-                                String timestamp = EventLogger.nowUtcIso();
-                                String sessionId = logger.currentUserId();
-                                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, timestamp, sessionId);
-                                entryBuilder.payload = payload;
-                                entryBuilder.category = "kpi";
-                                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                                this.eventSink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                             }
                         }
                         VerificationPoller dependencies = (VerificationPoller) scanTasks.verifier;
@@ -806,7 +750,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         }
         // Advances the step when the current one is done. The front step skips the diagonal step
         // for modes 7 and 8, and the diagonal step skips the back step for My Number cards.
-        VerificationState stepState = (VerificationState) ((ActionTask) ((ConfigHolder2) this.components.readyHolder).config).first;
+        VerificationState stepState = this.components.readyHolder.model;
         if (stepState.error == null) {
             boolean stepDone;
             switch (stepState.flowStep.ordinal()) {
@@ -956,7 +900,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
      * code SE80001, records USER_CANCEL, resets state and delivers CANCEL.
      */
     public final void cancelCapture() {
-        VerificationState verificationState = (VerificationState) ((ConfigHolder2) components.stateHolder).flow.model;
+        VerificationState verificationState = components.stateHolder.model;
         if (verificationState.flowStep == FlowStep.CARD_CAPTURE_FRONT) {
             logCaptureKpi(verificationState);
         }
@@ -975,48 +919,17 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 builder = new ErrorCodeBuilder(5, document, mode);
             }
             if (builder != null) {
-                ChipLogMarker sink = flowContext.sink;
-                KeyValuePair pair = builder.toErrorResult("SE80001");
-                String eventId = builder.buildKey();
-                ArrayList list = ListUtils.listOf(pair);
-                EventLogger logger = (EventLogger) sink;
-                KpiConfig serializer = logger.kpiService;
-                Objects.requireNonNull(serializer);
-                String payload;
-                try {
-                    HashMap map = new HashMap<>();
-                    for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                        map.put(entry.key, entry.value);
-                    }
-                    payload = serializer.buildEventJson("eventId", eventId, map);
-                } catch (EncodeException exception) {
-                    payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                }
-                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
-                entryBuilder.payload = payload;
-                entryBuilder.category = "kpi";
-                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                flowContext.sink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult("SE80001")));
             }
         }
-        ((MembershipType) flowContext.config).clear();
-        ResultSink resultSink = flowContext.config;
-        CancelReason cancelReason = CancelReason.USER_CANCEL;
-        MembershipType membershipType = (MembershipType) resultSink;
+        ((ScreenResult) flowContext.config).clear();
+        ScreenResult resultSink = flowContext.config;
+        ResultStatus cancelReason = ResultStatus.USER_CANCEL;
+        ScreenResult membershipType = (ScreenResult) resultSink;
         membershipType.cancelReason = cancelReason;
         membershipType.errorCode = "SE80001";
-        StateBundle requestTask = (StateBundle) components.detectionReset;
-        DetectionState detectionState = (DetectionState) requestTask.first;
-        Objects.requireNonNull(detectionState);
-        detectionState.images = new Coordinates();
-        detectionState.bestScore = 0.0;
-        ActionTask stateHolder = (ActionTask) requestTask.second;
-        Objects.requireNonNull(stateHolder);
-        stateHolder.first = new VerificationState();
-        ViewLocationInfo viewLocationInfo = (ViewLocationInfo) requestTask.frameInfo;
-        viewLocationInfo.previewWidth = 0;
-        viewLocationInfo.cropRect = null;
-        viewLocationInfo.cardRect = null;
-        session.onResult(ResultStatus.CANCEL);
+        components.resetCapture();
+        session.onResult(ResultCode2.CANCEL);
     }
 
     /**
@@ -1033,11 +946,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 if (ordinal == 2) {
                     BackCardTracker backTracker = (BackCardTracker) scanTasks.backTracker;
                     VerificationState backModel = (VerificationState) backTracker.flow.model;
-                    ScreenTimeoutStateHolder back = backModel.backProgress;
+                    CardDetector2 back = backModel.backProgress;
                     DocumentType2 document = backModel.session;
                     int mode = backModel.retryCount;
-                    Objects.requireNonNull((ClockSource) backTracker.settings.value);
-                    int stateOrdinal = back.state.ordinal();
+                    int stateOrdinal = back.cardCaptureFlow.ordinal();
                     if (stateOrdinal != 0) {
                         if (stateOrdinal != 4) {
                             if (stateOrdinal != 10) {
@@ -1046,7 +958,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                         ((VerificationState) backTracker.flow.model).backProgress.reset();
                                     } else if (!back.isCardPresent()) {
                                         ((VerificationState) backTracker.flow.model).backProgress.cardCaptureFlow = cardOff;
-                                    } else if (back.stableCount >= 3) {
+                                    } else if (back.stableCounter >= 3) {
                                         ((VerificationState) backTracker.flow.model).backProgress.cardCaptureFlow = cardStable;
                                     }
                                 } else if (back.isCardPresent()) {
@@ -1064,27 +976,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                                 builder = new ErrorCodeBuilder(18, document, mode);
                                             }
                                             if (builder != null) {
-                                                ChipLogMarker sink = backTracker.sink;
-                                                KeyValuePair pair = builder.toErrorResult(null);
-                                                String eventId = builder.buildKey();
-                                                ArrayList list = ListUtils.listOf(pair);
-                                                EventLogger logger = (EventLogger) sink;
-                                                KpiConfig serializer = logger.kpiService;
-                                                Objects.requireNonNull(serializer);
-                                                String payload;
-                                                try {
-                                                    HashMap map = new HashMap<>();
-                                                    for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                                        map.put(entry.key, entry.value);
-                                                    }
-                                                    payload = serializer.buildEventJson("eventId", eventId, map);
-                                                } catch (EncodeException exception) {
-                                                    payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                                                }
-                                                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
-                                                entryBuilder.payload = payload;
-                                                entryBuilder.category = "kpi";
-                                                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                                                backTracker.sink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                                             }
                                         }
                                     }
@@ -1093,11 +985,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 CaptureAngle backAngle = CaptureAngle.BACK;
                                 // Multiple-card state: the first occurrence warns and starts a
                                 // guard timer. The side resets only after that guard has elapsed.
-                                if (!((HashMap) backTracker.multiCardGuard.input).containsKey(backAngle)) {
+                                if (!backTracker.multiCardGuard.isGuarding(backAngle)) {
                                     backTracker.warningNotifier.notifyWarning();
                                     backTracker.multiCardGuard.recordStartTime(backAngle);
                                 } else if (backTracker.multiCardGuard.isTimedOut(backAngle)) {
-                                    ((HashMap) backTracker.multiCardGuard.input).remove(backAngle);
+                                    backTracker.multiCardGuard.clear(backAngle);
                                     ((VerificationState) backTracker.flow.model).backProgress.reset();
                                 }
                             }
@@ -1112,27 +1004,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     builder = new ErrorCodeBuilder(16, document, mode);
                                 }
                                 if (builder != null) {
-                                    ChipLogMarker sink = backTracker.sink;
-                                    KeyValuePair pair = builder.toErrorResult(null);
-                                    String eventId = builder.buildKey();
-                                    ArrayList list = ListUtils.listOf(pair);
-                                    EventLogger logger = (EventLogger) sink;
-                                    KpiConfig serializer = logger.kpiService;
-                                    Objects.requireNonNull(serializer);
-                                    String payload;
-                                    try {
-                                        HashMap map = new HashMap<>();
-                                        for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                            map.put(entry.key, entry.value);
-                                        }
-                                        payload = serializer.buildEventJson("eventId", eventId, map);
-                                    } catch (EncodeException exception) {
-                                        payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                                    }
-                                    KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
-                                    entryBuilder.payload = payload;
-                                    entryBuilder.category = "kpi";
-                                    EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                                    backTracker.sink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                                 }
                             }
                         }
@@ -1147,27 +1019,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 builder = new ErrorCodeBuilder(15, document, mode);
                             }
                             if (builder != null) {
-                                ChipLogMarker sink = backTracker.sink;
-                                KeyValuePair pair = builder.toErrorResult(null);
-                                String eventId = builder.buildKey();
-                                ArrayList list = ListUtils.listOf(pair);
-                                EventLogger logger = (EventLogger) sink;
-                                KpiConfig serializer = logger.kpiService;
-                                Objects.requireNonNull(serializer);
-                                String payload;
-                                try {
-                                    HashMap map = new HashMap<>();
-                                    for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                        map.put(entry.key, entry.value);
-                                    }
-                                    payload = serializer.buildEventJson("eventId", eventId, map);
-                                } catch (EncodeException exception) {
-                                    payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                                }
-                                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
-                                entryBuilder.payload = payload;
-                                entryBuilder.category = "kpi";
-                                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                                backTracker.sink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                             }
                         }
                     }
@@ -1175,11 +1027,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             } else {
                 DiagonalCardTracker diagonalTracker = (DiagonalCardTracker) scanTasks.diagonalTracker;
                 VerificationState diagonalModel = (VerificationState) diagonalTracker.flow.model;
-                ScreenTimeoutStateHolder diagonal = diagonalModel.diagonalProgress;
+                CardDetector2 diagonal = diagonalModel.diagonalProgress;
                 DocumentType2 document = diagonalModel.session;
                 int mode = diagonalModel.retryCount;
-                Objects.requireNonNull((ClockSource) diagonalTracker.settings.value);
-                int stateOrdinal = diagonal.state.ordinal();
+                int stateOrdinal = diagonal.cardCaptureFlow.ordinal();
                 if (stateOrdinal != 0) {
                     if (stateOrdinal != 4) {
                         if (stateOrdinal != 10) {
@@ -1188,7 +1039,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     ((VerificationState) diagonalTracker.flow.model).diagonalProgress.reset();
                                 } else if (!diagonal.isCardPresent()) {
                                     ((VerificationState) diagonalTracker.flow.model).diagonalProgress.cardCaptureFlow = cardOff;
-                                } else if (diagonal.stableCount >= 3) {
+                                } else if (diagonal.stableCounter >= 3) {
                                     ((VerificationState) diagonalTracker.flow.model).diagonalProgress.cardCaptureFlow = cardStable;
                                 }
                             } else if (diagonal.isCardPresent()) {
@@ -1204,38 +1055,18 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                             builder = new ErrorCodeBuilder(14, document, mode);
                                         }
                                         if (builder != null) {
-                                            ChipLogMarker sink = diagonalTracker.sink;
-                                            KeyValuePair pair = builder.toErrorResult(null);
-                                            String eventId = builder.buildKey();
-                                            ArrayList list = ListUtils.listOf(pair);
-                                            EventLogger logger = (EventLogger) sink;
-                                            KpiConfig serializer = logger.kpiService;
-                                            Objects.requireNonNull(serializer);
-                                            String payload;
-                                            try {
-                                                HashMap map = new HashMap<>();
-                                                for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                                    map.put(entry.key, entry.value);
-                                                }
-                                                payload = serializer.buildEventJson("eventId", eventId, map);
-                                            } catch (EncodeException exception) {
-                                                payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                                            }
-                                            KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
-                                            entryBuilder.payload = payload;
-                                            entryBuilder.category = "kpi";
-                                            EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                                            diagonalTracker.sink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                                         }
                                     }
                                 }
                             }
                         } else {
                             CaptureAngle diagonalAngle = CaptureAngle.DIAGONAL;
-                            if (!((HashMap) diagonalTracker.multiCardGuard.input).containsKey(diagonalAngle)) {
+                            if (!diagonalTracker.multiCardGuard.isGuarding(diagonalAngle)) {
                                 diagonalTracker.warningNotifier.notifyWarning();
                                 diagonalTracker.multiCardGuard.recordStartTime(diagonalAngle);
                             } else if (diagonalTracker.multiCardGuard.isTimedOut(diagonalAngle)) {
-                                ((HashMap) diagonalTracker.multiCardGuard.input).remove(diagonalAngle);
+                                diagonalTracker.multiCardGuard.clear(diagonalAngle);
                                 ((VerificationState) diagonalTracker.flow.model).diagonalProgress.reset();
                             }
                         }
@@ -1250,27 +1081,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 builder = new ErrorCodeBuilder(12, document, mode);
                             }
                             if (builder != null) {
-                                ChipLogMarker sink = diagonalTracker.sink;
-                                KeyValuePair pair = builder.toErrorResult(null);
-                                String eventId = builder.buildKey();
-                                ArrayList list = ListUtils.listOf(pair);
-                                EventLogger logger = (EventLogger) sink;
-                                KpiConfig serializer = logger.kpiService;
-                                Objects.requireNonNull(serializer);
-                                String payload;
-                                try {
-                                    HashMap map = new HashMap<>();
-                                    for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                        map.put(entry.key, entry.value);
-                                    }
-                                    payload = serializer.buildEventJson("eventId", eventId, map);
-                                } catch (EncodeException exception) {
-                                    payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                                }
-                                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
-                                entryBuilder.payload = payload;
-                                entryBuilder.category = "kpi";
-                                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                                diagonalTracker.sink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                             }
                         }
                     }
@@ -1285,27 +1096,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             builder = new ErrorCodeBuilder(11, document, mode);
                         }
                         if (builder != null) {
-                            ChipLogMarker sink = diagonalTracker.sink;
-                            KeyValuePair pair = builder.toErrorResult(null);
-                            String eventId = builder.buildKey();
-                            ArrayList list = ListUtils.listOf(pair);
-                            EventLogger logger = (EventLogger) sink;
-                            KpiConfig serializer = logger.kpiService;
-                            Objects.requireNonNull(serializer);
-                            String payload;
-                            try {
-                                HashMap map = new HashMap<>();
-                                for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                    map.put(entry.key, entry.value);
-                                }
-                                payload = serializer.buildEventJson("eventId", eventId, map);
-                            } catch (EncodeException exception) {
-                                payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                            }
-                            KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
-                            entryBuilder.payload = payload;
-                            entryBuilder.category = "kpi";
-                            EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                            diagonalTracker.sink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                         }
                     }
                 }
@@ -1313,11 +1104,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         } else {
             FrontCardTracker frontTracker = (FrontCardTracker) scanTasks.frontTracker;
             VerificationState frontModel = (VerificationState) frontTracker.flow.model;
-            ScreenTimeoutStateHolder front = frontModel.frontProgress;
+            CardDetector2 front = frontModel.frontProgress;
             DocumentType2 document = frontModel.session;
             int mode = frontModel.retryCount;
-            Objects.requireNonNull((ClockSource) frontTracker.settings.value);
-            int stateOrdinal = front.state.ordinal();
+            int stateOrdinal = front.cardCaptureFlow.ordinal();
             if (stateOrdinal != 0) {
                 if (stateOrdinal != 4) {
                     if (stateOrdinal != 10) {
@@ -1326,7 +1116,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 ((VerificationState) frontTracker.flow.model).frontProgress.reset();
                             } else if (!front.isCardPresent()) {
                                 ((VerificationState) frontTracker.flow.model).frontProgress.cardCaptureFlow = cardOff;
-                            } else if (front.stableCount >= 3) {
+                            } else if (front.stableCounter >= 3) {
                                 ((VerificationState) frontTracker.flow.model).frontProgress.cardCaptureFlow = cardStable;
                                 // Phase 3 logs KPI type 8; any other phase logs type 12. The
                                 // quality scores recorded are those of the best front frame so
@@ -1339,7 +1129,6 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     long currentTimeMillis = System.currentTimeMillis();
                                     long elapsed = frontTracker.timer.getElapsed();
                                     long stageElapsed = frontTracker.timer.getStageElapsed();
-                                    Objects.requireNonNull((ClockSource) frontTracker.settings.value);
                                     String brightnessName = AppFactory.priorityLabel(frontTracker.detectionState.brightnessScore);
                                     String lightingName = AppFactory.priorityLabel(frontTracker.detectionState.lightingScore);
                                     String blurName = AppFactory.priorityLabel(frontTracker.detectionState.blurScore);
@@ -1361,38 +1150,18 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                         builder = new ErrorCodeBuilder(10, document, mode);
                                     }
                                     if (builder != null) {
-                                        ChipLogMarker sink = frontTracker.sink;
-                                        KeyValuePair pair = builder.toErrorResult(null);
-                                        String eventId = builder.buildKey();
-                                        ArrayList list = ListUtils.listOf(pair);
-                                        EventLogger logger = (EventLogger) sink;
-                                        KpiConfig serializer = logger.kpiService;
-                                        Objects.requireNonNull(serializer);
-                                        String payload;
-                                        try {
-                                            HashMap map = new HashMap<>();
-                                            for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                                map.put(entry.key, entry.value);
-                                            }
-                                            payload = serializer.buildEventJson("eventId", eventId, map);
-                                        } catch (EncodeException exception) {
-                                            payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                                        }
-                                        KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
-                                        entryBuilder.payload = payload;
-                                        entryBuilder.category = "kpi";
-                                        EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                                        frontTracker.sink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                                     }
                                 }
                             }
                         }
                     } else {
                         CaptureAngle frontAngle = CaptureAngle.FRONT;
-                        if (!((HashMap) frontTracker.multiCardGuard.input).containsKey(frontAngle)) {
+                        if (!frontTracker.multiCardGuard.isGuarding(frontAngle)) {
                             frontTracker.warningNotifier.notifyWarning();
                             frontTracker.multiCardGuard.recordStartTime(frontAngle);
                         } else if (frontTracker.multiCardGuard.isTimedOut(frontAngle)) {
-                            ((HashMap) frontTracker.multiCardGuard.input).remove(frontAngle);
+                            frontTracker.multiCardGuard.clear(frontAngle);
                             ((VerificationState) frontTracker.flow.model).frontProgress.reset();
                         }
                     }
@@ -1405,7 +1174,6 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     elapsedTimer.marks = new ElapsedTimerState();
                     ElapsedTimer elapsedTimer2 = frontTracker.timer;
                     ElapsedTimerState marks = elapsedTimer2.marks;
-                    Objects.requireNonNull(elapsedTimer2.clock);
                     marks.startedAt = SystemClock.elapsedRealtime();
                     VerificationState startModel = (VerificationState) frontTracker.flow.model;
                     int resolveCode = AppFactory.cardCodeIndex(startModel.session, startModel.retryCount);
@@ -1414,7 +1182,6 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         long currentTimeMillis = System.currentTimeMillis();
                         long elapsed = frontTracker.timer.getElapsed();
                         long stageElapsed = frontTracker.timer.getStageElapsed();
-                        Objects.requireNonNull((ClockSource) frontTracker.settings.value);
                         TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, AppFactory.toCardCode(resolveCode));
                         KpiResult kpiResult = new KpiResult(1, timingRecord);
                         ((EventLogger) sink).logKpiResult(kpiResult);
@@ -1428,27 +1195,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             builder = new ErrorCodeBuilder(8, document, mode);
                         }
                         if (builder != null) {
-                            ChipLogMarker sink = frontTracker.sink;
-                            KeyValuePair pair = builder.toErrorResult(null);
-                            String eventId = builder.buildKey();
-                            ArrayList list = ListUtils.listOf(pair);
-                            EventLogger logger = (EventLogger) sink;
-                            KpiConfig serializer = logger.kpiService;
-                            Objects.requireNonNull(serializer);
-                            String payload;
-                            try {
-                                HashMap map = new HashMap<>();
-                                for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                    map.put(entry.key, entry.value);
-                                }
-                                payload = serializer.buildEventJson("eventId", eventId, map);
-                            } catch (EncodeException exception) {
-                                payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                            }
-                            KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
-                            entryBuilder.payload = payload;
-                            entryBuilder.category = "kpi";
-                            EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                            frontTracker.sink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                         }
                     }
                     KpiReporter scheduler = (KpiReporter) frontTracker.timeoutScheduler;
@@ -1465,27 +1212,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         builder = new ErrorCodeBuilder(6, document, mode);
                     }
                     if (builder != null) {
-                        ChipLogMarker sink = frontTracker.sink;
-                        KeyValuePair pair = builder.toErrorResult(null);
-                        String eventId = builder.buildKey();
-                        ArrayList list = ListUtils.listOf(pair);
-                        EventLogger logger = (EventLogger) sink;
-                        KpiConfig serializer = logger.kpiService;
-                        Objects.requireNonNull(serializer);
-                        String payload;
-                        try {
-                            HashMap map = new HashMap<>();
-                            for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                map.put(entry.key, entry.value);
-                            }
-                            payload = serializer.buildEventJson("eventId", eventId, map);
-                        } catch (EncodeException exception) {
-                            payload = ErrorFormatter.format(exception, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                        }
-                        KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
-                        entryBuilder.payload = payload;
-                        entryBuilder.category = "kpi";
-                        EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                        frontTracker.sink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                     }
                 }
             }
@@ -1498,7 +1225,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         if (captureError.handled) {
             return;
         }
-        ErrorCode3 errorCode = (ErrorCode3) captureError.code;
+        ErrorCode3 errorCode = captureError.code;
         ErrorDialogType2 pendingErrorType = ErrorDialogType2.FRONT_AND_DIAGONAL_NOT_MATCH;
         int ordinal = errorCode.ordinal();
         FatalErrorType errorType = null;
@@ -1518,23 +1245,24 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         if (pendingErrorType != null) {
             DocumentVerificationFragment2 fragment = (DocumentVerificationFragment2) this.view;
             Objects.requireNonNull(fragment);
-            MutableFragmentUtils.postDelayedWithFragmentManager(fragment, new Box(pendingErrorType));
-            ((VerificationState) ((ConfigHolder2) fragment.presenter.components.errorHolder).flow.model).error.handled = true;
+            final ErrorDialogType2 restartType = pendingErrorType;
+            FragmentUtils.postDelayedWithFragmentManager(fragment, (activity, fragmentManager) -> DocumentRestartDialogFragment.show(fragmentManager, restartType));
+            fragment.presenter.components.errorHolder.model.error.handled = true;
             return;
         }
-        ErrorCode3 errorCode2 = (ErrorCode3) captureError.code;
+        ErrorCode3 errorCode2 = captureError.code;
         FatalErrorType errorType2 = FatalErrorType.ERROR;
         if (errorCode2.ordinal() == 2) {
             errorType = errorType2;
         }
         if (errorType != null) {
-            VerificationState verificationState = (VerificationState) ((ConfigHolder2) components.stateHolder).flow.model;
-            PaymentMethodDivision paymentMethodDivision = this.view;
+            VerificationState verificationState = components.stateHolder.model;
+            DocumentVerificationFragment2 paymentMethodDivision = this.view;
             ScanMarker4 scanMarker4 = verificationState.faceResult;
-            MutableFragmentUtils.runWithFragmentManager((DocumentVerificationFragment2) paymentMethodDivision, new ShowDialogAction2(errorType, scanMarker4, 1));
+            FragmentUtils.runWithFragmentManager((DocumentVerificationFragment2) paymentMethodDivision, new ShowDialogAction2(errorType, scanMarker4, 1));
             return;
         }
-        ErrorCode3 errorCode3 = (ErrorCode3) captureError.code;
+        ErrorCode3 errorCode3 = captureError.code;
         FatalErrorType fatalError2 = FatalErrorType.MAINTENANCE;
         int ordinal2 = errorCode3.ordinal();
         // Ordinals 5, 6 and 17 mean maintenance; 9 and 10 are screen timeout and token expiry.
@@ -1557,12 +1285,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         String serverMessage = captureError.serverMessage;
         // Mutates a shared FatalErrorType constant, so the server code and detail persist on it until
         // the next error overwrites them.
-        fatalError.code = serverCode;
-        fatalError.detail = serverMessage;
+        fatalError.titleText = serverCode;
+        fatalError.messageText = serverMessage;
         DocumentVerificationFragment2 fragment2 = (DocumentVerificationFragment2) this.view;
         Objects.requireNonNull(fragment2);
-        MutableFragmentUtils.runWithFragmentManager(fragment2, new ShowDialogAction(fatalError, 0));
-        ((VerificationState) ((ConfigHolder2) fragment2.presenter.components.errorHolder).flow.model).error.handled = true;
+        FragmentUtils.runWithFragmentManager(fragment2, new ShowDialogAction(fatalError, 0));
+        fragment2.presenter.components.errorHolder.model.error.handled = true;
     }
 
     /**
@@ -1570,7 +1298,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
      * and marks the error handled.
      */
     public final void showError(FatalErrorType fatalError) {
-        ConfigHolder2 errorReporter = (ConfigHolder2) components.errorHolder;
+        CaptureStore errorReporter = components.errorHolder;
         int kind = fatalError.kind;
         if (kind != 1) {
             if (kind != 4) {
@@ -1578,21 +1306,21 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     if (kind != 6) {
                         Objects.requireNonNull(errorReporter);
                     } else {
-                        errorReporter.flow.reportCode(ErrorCode3.UNSUPPORTED_DEVICE);
+                        errorReporter.reportCode(ErrorCode3.UNSUPPORTED_DEVICE);
                     }
                 } else {
-                    errorReporter.flow.reportCode(ErrorCode3.CAMERA_PERMISSION_REFUSED_NOW);
+                    errorReporter.reportCode(ErrorCode3.CAMERA_PERMISSION_REFUSED_NOW);
                 }
             } else {
-                errorReporter.flow.reportCode(ErrorCode3.UNEXPECTED);
+                errorReporter.reportCode(ErrorCode3.UNEXPECTED);
             }
         } else {
-            errorReporter.flow.reportCode(ErrorCode3.CAMERA_PERMISSION_ALREADY_REFUSED);
+            errorReporter.reportCode(ErrorCode3.CAMERA_PERMISSION_ALREADY_REFUSED);
         }
         DocumentVerificationFragment2 fragment = (DocumentVerificationFragment2) this.view;
         Objects.requireNonNull(fragment);
-        MutableFragmentUtils.runWithFragmentManager(fragment, new ShowDialogAction(fatalError, 0));
-        ((VerificationState) ((ConfigHolder2) fragment.presenter.components.errorHolder).flow.model).error.handled = true;
+        FragmentUtils.runWithFragmentManager(fragment, new ShowDialogAction(fatalError, 0));
+        fragment.presenter.components.errorHolder.model.error.handled = true;
     }
 
     /**
@@ -1600,7 +1328,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
      * also carry the quality level names.
      */
     public final void logCaptureKpi(VerificationState verificationState) {
-        int phase = ResultLevels.ordinal(this.timer.currentState());
+        int phase = ResultLevels.ordinal(this.timer.getPhase());
         int kpiType = 2;
         if (phase != 0) {
             if (phase != 1) {
@@ -1626,7 +1354,6 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     long currentTimeMillis = System.currentTimeMillis();
                     long elapsed = this.timer.elapsedSinceStart();
                     long stageElapsed = this.timer.elapsedSinceLastEvent();
-                    Objects.requireNonNull((ClockSource) this.cardCapture.value);
                     TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, AppFactory.toCardCode(resolveCode));
                     KpiResult kpiResult = new KpiResult(kpiType, timingRecord);
                     ((EventLogger) sink).logKpiResult(kpiResult);
@@ -1635,7 +1362,6 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     long currentTimeMillis = System.currentTimeMillis();
                     long elapsed = this.timer.elapsedSinceStart();
                     long stageElapsed = this.timer.elapsedSinceLastEvent();
-                    Objects.requireNonNull((ClockSource) this.cardCapture.value);
                     String lightingName = AppFactory.priorityLabel(CardQualityChecker.toScore(this.captureFlow.lightingLevel));
                     String brightnessName = AppFactory.priorityLabel(CardQualityChecker.toScore(this.captureFlow.brightnessLevel));
                     String blurName = AppFactory.priorityLabel(CardQualityChecker.toScore(this.captureFlow.blurLevel));
@@ -1678,9 +1404,9 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         Integer frameHeight;
         if (updateHeight) {
             Objects.requireNonNull(frameAdjuster.debugLog);
-            CameraConfig config = frameAdjuster.cameraConfig.snapshot();
+            CardFrameConfig.Geometry config = frameAdjuster.cameraConfig.snapshot();
             // Any zero dimension in the camera config skips the height update.
-            if (!(config.minHeight == 0 || config.maxHeight == 0 || config.viewWidth == 0 || config.viewHeight == 0 || config.cardWidth == 0)) {
+            if (!(config.minHeight == 0 || config.maxHeight == 0 || config.viewHeight == 0 || config.cardWidth == 0)) {
                 Objects.requireNonNull(frameAdjuster.debugLog);
                 int height = config.minHeight;
                 int mode = adjusterState.retryCount;
@@ -1748,7 +1474,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             frameHeight = null;
         }
         if (frameHeight != null) {
-            PaymentMethodDivision paymentMethodDivision = this.view;
+            DocumentVerificationFragment2 paymentMethodDivision = this.view;
             int heightValue = frameHeight;
             DocumentVerificationFragment2 fragment = (DocumentVerificationFragment2) paymentMethodDivision;
             Objects.requireNonNull(fragment);
@@ -1759,45 +1485,32 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             }
         }
         FrameProcessor frameCropper = (FrameProcessor) scanTasks.frameCropper;
-        if (((VerificationState) ((ActionTask) frameCropper.stateHolder).first).isProgressDone()) {
-            FaceVerifier imageOps = frameCropper.imageTools;
-            ErrorDetail image = imageOps.toRotatedImage(frame);
-            imageOps.prepare(image);
+        if (frameCropper.stateHolder.model.isProgressDone()) {
+            ImageTools imageOps = frameCropper.imageTools;
+            ImageFrame image = imageOps.yuvToBitmap(frame);
+            imageOps.applyRotation(image);
             ViewLocationInfo viewLocationInfo = frameCropper.frameInfo.copy();
             // Ratio of camera bitmap width to preview width, used to map view coordinates onto the
             // bitmap. If previewWidth is 0 (it is after a reset), the ratio is Infinity.
-            float cropScale = ((Bitmap) image.bitmap).getWidth() / (viewLocationInfo.previewWidth * 1.0F);
+            float cropScale = image.bitmap.getWidth() / (viewLocationInfo.previewWidth * 1.0F);
             CropRect cropRect = viewLocationInfo.cropRect;
             if (cropRect != null) {
-                ErrorDetail cropped = frameCropper.imageTools.crop(image, cropScale, cropRect);
-                Coordinates images = ((DetectionState) frameCropper.target).images;
-                Bitmap croppedBitmap = (Bitmap) cropped.bitmap;
-                ((ErrorDetail) images.latest).set(croppedBitmap, 0);
-                Objects.requireNonNull((ClockSource) ((TaskDispatcher) frameCropper.settings).value);
+                ImageFrame cropped = imageOps.cropFrame(image, cropScale, cropRect);
+                CapturedImages images = frameCropper.target.images;
+                images.latest.set(cropped.bitmap, 0);
                 // Scales the crop to 300 px wide while keeping its aspect ratio. Example: a 900 px
                 // crop gives scaleRatio 0.333, so a 600 px tall crop becomes 200 px.
-                float scaleRatio = 300 / (((Bitmap) cropped.bitmap).getWidth() * 1.0F);
-                FaceVerifier scaler = frameCropper.imageTools;
-                Objects.requireNonNull(scaler);
-                int width = ((Bitmap) cropped.bitmap).getWidth();
-                int height = ((Bitmap) cropped.bitmap).getHeight();
-                BitmapCreator bitmapCreator = (BitmapCreator) scaler.imageTools;
-                Bitmap source = (Bitmap) cropped.bitmap;
-                Objects.requireNonNull((AndroidBitmapCreator) bitmapCreator);
-                Bitmap bitmap = Bitmap.createScaledBitmap(source, (int) (width * scaleRatio), (int) (height * scaleRatio), true);
-                ((ErrorDetail) scaler.target).set(bitmap, cropped.rotation);
-                ErrorDetail scaled = (ErrorDetail) scaler.target;
-                Coordinates images2 = ((DetectionState) frameCropper.target).images;
-                Bitmap scaledBitmap = (Bitmap) scaled.bitmap;
-                ((ErrorDetail) images2.preview).set(scaledBitmap, 0);
-                TaskDispatcher cropStore = (TaskDispatcher) frameCropper.cropStore;
-                CropRect storedCropRect = viewLocationInfo.cropRect;
-                CropRect storedCardRect = viewLocationInfo.cardRect;
-                Model3 cropResult = (Model3) cropStore.value;
+                float scaleRatio = 300 / (cropped.bitmap.getWidth() * 1.0F);
+                int width = cropped.bitmap.getWidth();
+                int height = cropped.bitmap.getHeight();
+                Bitmap bitmap = Bitmap.createScaledBitmap(cropped.bitmap, (int) (width * scaleRatio), (int) (height * scaleRatio), true);
+                ImageFrame scaled = new ImageFrame(bitmap, cropped.rotation);
+                images.preview.set(scaled.bitmap, 0);
+                Model3 cropResult = frameCropper.cropStore;
                 cropResult.cropped = cropped;
                 cropResult.scaled = scaled;
-                cropResult.cropRect = storedCropRect;
-                cropResult.cardRect = storedCardRect;
+                cropResult.cropRect = viewLocationInfo.cropRect;
+                cropResult.cardRect = viewLocationInfo.cardRect;
                 cropResult.cropScale = cropScale;
                 cropResult.scaleRatio = scaleRatio;
             }
@@ -1805,7 +1518,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         QualityEvaluator evaluator = (QualityEvaluator) scanTasks.qualityEvaluator;
         VerificationState evaluatorState = (VerificationState) evaluator.flow.model;
         if (evaluatorState.isProgressDone()) {
-            Model3 cropResult = (Model3) evaluator.cropStore.value;
+            Model3 cropResult = evaluator.cropStore;
             int resolveCode = AppFactory.cardCodeIndex(evaluatorState.session, evaluatorState.retryCount);
             int documentOrdinal = evaluatorState.session.ordinal();
             int result;
@@ -1818,25 +1531,21 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         }
                         if (captureAngle == frontAngle && evaluator.timer.getPhase() == 3) {
                             long stageElapsed = evaluator.timer.getStageElapsed();
-                            Objects.requireNonNull((ClockSource) evaluator.settings.value);
                             // In phase 3, more than 15 s in the front stage is logged once per
                             // frame as a timeout KPI.
                             if (stageElapsed > 15000L) {
                                 ElapsedTimer elapsedTimer = evaluator.timer;
                                 ElapsedTimerState marks = elapsedTimer.marks;
-                                Objects.requireNonNull(elapsedTimer.clock);
                                 marks.timedOutAt = SystemClock.elapsedRealtime();
                                 ChipLogMarker sink = evaluator.sink;
                                 long currentTimeMillis = System.currentTimeMillis();
                                 long elapsed = evaluator.timer.getElapsed();
                                 long stageElapsed2 = evaluator.timer.getStageElapsed();
-                                Objects.requireNonNull((ClockSource) evaluator.settings.value);
                                 KpiResult kpiResult = ChipUtils2.createKpiResult(11, currentTimeMillis, elapsed, stageElapsed2, 15, resolveCode);
                                 ((EventLogger) sink).logKpiResult(kpiResult);
                             }
                         }
                         CardQualityChecker checker = evaluator.checker;
-                        Objects.requireNonNull((ClockSource) evaluator.settings.value);
                         boolean strict = evaluator.timer.getPhase() == 3;
                         Objects.requireNonNull(checker);
                         int angleOrdinal = captureAngle.ordinal();
@@ -1868,13 +1577,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             if ((resultIndex == 0 || resultIndex == 4 || resultIndex == 5 || resultIndex == 6) && evaluator.timer.getPhase() == 2) {
                                 ElapsedTimer elapsedTimer = evaluator.timer;
                                 ElapsedTimerState marks = elapsedTimer.marks;
-                                Objects.requireNonNull(elapsedTimer.clock);
                                 marks.qualityCheckedAt = SystemClock.elapsedRealtime();
                                 ChipLogMarker sink = evaluator.sink;
                                 long currentTimeMillis = System.currentTimeMillis();
                                 long elapsed = evaluator.timer.getElapsed();
                                 long stageElapsed = evaluator.timer.getStageElapsed();
-                                Objects.requireNonNull((ClockSource) evaluator.settings.value);
                                 KpiResult kpiResult = ChipUtils2.createKpiResult(7, currentTimeMillis, elapsed, stageElapsed, 15, resolveCode);
                                 ((EventLogger) sink).logKpiResult(kpiResult);
                             }
@@ -1885,8 +1592,8 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 // the best image and score.
                                 if (sharpness > detectionState.bestScore) {
                                     detectionState.bestScore = sharpness;
-                                    Coordinates images = detectionState.images;
-                                    ((ErrorDetail) images.bestFront).set((Bitmap) ((ErrorDetail) images.latest).bitmap, 0);
+                                    CapturedImages images = detectionState.images;
+                                    ((ImageFrame) images.bestFront).set((Bitmap) ((ImageFrame) images.latest).bitmap, 0);
                                     evaluator.detectionState.brightnessScore = CardQualityChecker.toScore(evaluator.checker.brightnessLevel);
                                     evaluator.detectionState.lightingScore = CardQualityChecker.toScore(evaluator.checker.lightingLevel);
                                     evaluator.detectionState.blurScore = CardQualityChecker.toScore(evaluator.checker.blurLevel);
@@ -1894,14 +1601,13 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             } else {
                                 DetectionState detectionState = evaluator.detectionState;
                                 detectionState.bestScore = 0.0;
-                                Coordinates images = detectionState.images;
+                                CapturedImages images = detectionState.images;
                                 Objects.requireNonNull(images);
-                                images.bestFront = new ErrorDetail();
+                                images.bestFront = new ImageFrame();
                             }
                         }
                     } else {
                         CardQualityChecker checker = evaluator.checker;
-                        Objects.requireNonNull((ClockSource) evaluator.settings.value);
                         Objects.requireNonNull(checker);
                         int angleOrdinal = captureAngle.ordinal();
                         if (angleOrdinal != 0) {
@@ -1921,23 +1627,19 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 } else {
                     if (captureAngle == frontAngle && evaluator.timer.getPhase() == 3) {
                         long stageElapsed = evaluator.timer.getStageElapsed();
-                        Objects.requireNonNull((ClockSource) evaluator.settings.value);
                         if (stageElapsed > 15000L) {
                             ElapsedTimer elapsedTimer = evaluator.timer;
                             ElapsedTimerState marks = elapsedTimer.marks;
-                            Objects.requireNonNull(elapsedTimer.clock);
                             marks.timedOutAt = SystemClock.elapsedRealtime();
                             ChipLogMarker sink = evaluator.sink;
                             long currentTimeMillis = System.currentTimeMillis();
                             long elapsed = evaluator.timer.getElapsed();
                             long stageElapsed2 = evaluator.timer.getStageElapsed();
-                            Objects.requireNonNull((ClockSource) evaluator.settings.value);
                             KpiResult kpiResult = ChipUtils2.createKpiResult(11, currentTimeMillis, elapsed, stageElapsed2, 15, resolveCode);
                             ((EventLogger) sink).logKpiResult(kpiResult);
                         }
                     }
                     CardQualityChecker checker = evaluator.checker;
-                    Objects.requireNonNull((ClockSource) evaluator.settings.value);
                     boolean strict;
                     if (evaluator.timer.getPhase() == 3) {
                         strict = true;
@@ -2095,13 +1797,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         if ((resultIndex == 0 || resultIndex == 4 || resultIndex == 5 || resultIndex == 6) && evaluator.timer.getPhase() == 2) {
                             ElapsedTimer elapsedTimer = evaluator.timer;
                             ElapsedTimerState marks = elapsedTimer.marks;
-                            Objects.requireNonNull(elapsedTimer.clock);
                             marks.qualityCheckedAt = SystemClock.elapsedRealtime();
                             ChipLogMarker sink = evaluator.sink;
                             long currentTimeMillis = System.currentTimeMillis();
                             long elapsed = evaluator.timer.getElapsed();
                             long stageElapsed = evaluator.timer.getStageElapsed();
-                            Objects.requireNonNull((ClockSource) evaluator.settings.value);
                             KpiResult kpiResult = ChipUtils2.createKpiResult(7, currentTimeMillis, elapsed, stageElapsed, 15, resolveCode);
                             ((EventLogger) sink).logKpiResult(kpiResult);
                         }
@@ -2110,8 +1810,8 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             DetectionState detectionState = evaluator.detectionState;
                             if (bestSharpness > detectionState.bestScore) {
                                 detectionState.bestScore = bestSharpness;
-                                Coordinates images = detectionState.images;
-                                ((ErrorDetail) images.bestFront).set((Bitmap) ((ErrorDetail) images.latest).bitmap, 0);
+                                CapturedImages images = detectionState.images;
+                                ((ImageFrame) images.bestFront).set((Bitmap) ((ImageFrame) images.latest).bitmap, 0);
                                 evaluator.detectionState.brightnessScore = CardQualityChecker.toScore(evaluator.checker.brightnessLevel);
                                 evaluator.detectionState.lightingScore = CardQualityChecker.toScore(evaluator.checker.lightingLevel);
                                 evaluator.detectionState.blurScore = CardQualityChecker.toScore(evaluator.checker.blurLevel);
@@ -2119,32 +1819,28 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         } else {
                             DetectionState detectionState = evaluator.detectionState;
                             detectionState.bestScore = 0.0;
-                            Coordinates images = detectionState.images;
+                            CapturedImages images = detectionState.images;
                             Objects.requireNonNull(images);
-                            images.bestFront = new ErrorDetail();
+                            images.bestFront = new ImageFrame();
                         }
                     }
                 }
             } else {
                 if (captureAngle == frontAngle && evaluator.timer.getPhase() == 3) {
                     long stageElapsed = evaluator.timer.getStageElapsed();
-                    Objects.requireNonNull((ClockSource) evaluator.settings.value);
                     if (stageElapsed > 15000L) {
                         ElapsedTimer elapsedTimer = evaluator.timer;
                         ElapsedTimerState marks = elapsedTimer.marks;
-                        Objects.requireNonNull(elapsedTimer.clock);
                         marks.timedOutAt = SystemClock.elapsedRealtime();
                         ChipLogMarker sink = evaluator.sink;
                         long currentTimeMillis = System.currentTimeMillis();
                         long elapsed = evaluator.timer.getElapsed();
                         long stageElapsed2 = evaluator.timer.getStageElapsed();
-                        Objects.requireNonNull((ClockSource) evaluator.settings.value);
                         KpiResult kpiResult = ChipUtils2.createKpiResult(11, currentTimeMillis, elapsed, stageElapsed2, 15, resolveCode);
                         ((EventLogger) sink).logKpiResult(kpiResult);
                     }
                 }
                 CardQualityChecker checker = evaluator.checker;
-                Objects.requireNonNull((ClockSource) evaluator.settings.value);
                 boolean strict = evaluator.timer.getPhase() == 3;
                 Objects.requireNonNull(checker);
                 int angleOrdinal = captureAngle.ordinal();
@@ -2172,13 +1868,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     if ((resultIndex == 0 || resultIndex == 4 || resultIndex == 5 || resultIndex == 6) && evaluator.timer.getPhase() == 2) {
                         ElapsedTimer elapsedTimer = evaluator.timer;
                         ElapsedTimerState marks = elapsedTimer.marks;
-                        Objects.requireNonNull(elapsedTimer.clock);
                         marks.qualityCheckedAt = SystemClock.elapsedRealtime();
                         ChipLogMarker sink = evaluator.sink;
                         long currentTimeMillis = System.currentTimeMillis();
                         long elapsed = evaluator.timer.getElapsed();
                         long stageElapsed = evaluator.timer.getStageElapsed();
-                        Objects.requireNonNull((ClockSource) evaluator.settings.value);
                         KpiResult kpiResult = ChipUtils2.createKpiResult(7, currentTimeMillis, elapsed, stageElapsed, 15, resolveCode);
                         ((EventLogger) sink).logKpiResult(kpiResult);
                     }
@@ -2187,8 +1881,8 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         DetectionState detectionState = evaluator.detectionState;
                         if (sharpness > detectionState.bestScore) {
                             detectionState.bestScore = sharpness;
-                            Coordinates images = detectionState.images;
-                            ((ErrorDetail) images.bestFront).set((Bitmap) ((ErrorDetail) images.latest).bitmap, 0);
+                            CapturedImages images = detectionState.images;
+                            ((ImageFrame) images.bestFront).set((Bitmap) ((ImageFrame) images.latest).bitmap, 0);
                             evaluator.detectionState.brightnessScore = CardQualityChecker.toScore(evaluator.checker.brightnessLevel);
                             evaluator.detectionState.lightingScore = CardQualityChecker.toScore(evaluator.checker.lightingLevel);
                             evaluator.detectionState.blurScore = CardQualityChecker.toScore(evaluator.checker.blurLevel);
@@ -2196,9 +1890,9 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     } else {
                         DetectionState detectionState = evaluator.detectionState;
                         detectionState.bestScore = 0.0;
-                        Coordinates images = detectionState.images;
+                        CapturedImages images = detectionState.images;
                         Objects.requireNonNull(images);
-                        images.bestFront = new ErrorDetail();
+                        images.bestFront = new ImageFrame();
                     }
                 }
             }
@@ -2215,49 +1909,48 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 ((VerificationState) evaluator.flow.model).frontProgress.setCardDetectionStatus(result);
             }
         }
-        ActionTask imageStore = (ActionTask) scanTasks.imageStore;
-        VerificationState storeState = (VerificationState) ((ActionTask) imageStore.first).first;
+        VerificationState storeState = scanTasks.store.model;
         FlowStep storeStep = storeState.flowStep;
         boolean frontDone = storeStep == FlowStep.CARD_CAPTURE_FRONT && storeState.frontProgress.cardCaptureFlow == success;
         if (frontDone) {
-            Coordinates images = ((DetectionState) imageStore.second).images;
-            ErrorDetail bestFront = (ErrorDetail) images.bestFront;
+            CapturedImages images = scanTasks.detectionState.images;
+            ImageFrame bestFront = (ImageFrame) images.bestFront;
             Bitmap bestBitmap = (Bitmap) bestFront.bitmap;
             // When no best front frame was kept, the latest frame is used instead.
             if (bestBitmap == null) {
-                ErrorDetail frontImage = (ErrorDetail) images.front;
-                ErrorDetail latest = (ErrorDetail) images.latest;
+                ImageFrame frontImage = (ImageFrame) images.front;
+                ImageFrame latest = (ImageFrame) images.latest;
                 frontImage.set((Bitmap) latest.bitmap, latest.rotation);
             } else {
-                ((ErrorDetail) images.front).set(bestBitmap, bestFront.rotation);
+                ((ImageFrame) images.front).set(bestBitmap, bestFront.rotation);
             }
         } else if (storeStep == FlowStep.CARD_CAPTURE_DIAGONAL && storeState.diagonalProgress.cardCaptureFlow == success) {
-            Coordinates images = ((DetectionState) imageStore.second).images;
-            ErrorDetail diagonalImage = (ErrorDetail) images.diagonal;
-            ErrorDetail latest = (ErrorDetail) images.latest;
+            CapturedImages images = scanTasks.detectionState.images;
+            ImageFrame diagonalImage = (ImageFrame) images.diagonal;
+            ImageFrame latest = (ImageFrame) images.latest;
             diagonalImage.set((Bitmap) latest.bitmap, latest.rotation);
         } else if (storeStep == FlowStep.CARD_CAPTURE_BACK && storeState.backProgress.cardCaptureFlow == success) {
-            Coordinates images = ((DetectionState) imageStore.second).images;
-            ErrorDetail backImage = (ErrorDetail) images.back;
-            ErrorDetail latest = (ErrorDetail) images.latest;
+            CapturedImages images = scanTasks.detectionState.images;
+            ImageFrame backImage = (ImageFrame) images.back;
+            ImageFrame latest = (ImageFrame) images.latest;
             backImage.set((Bitmap) latest.bitmap, latest.rotation);
         }
         ImageUploader uploader = (ImageUploader) scanTasks.imageUploader;
         VerificationState uploadState = (VerificationState) uploader.flow.model;
         FlowStep uploadStep = uploadState.flowStep;
-        Coordinates uploadImages = uploader.detectionState.images;
+        CapturedImages uploadImages = uploader.detectionState.images;
         int uploadOrdinal = uploadStep.ordinal();
         // Uploads the stored image for the side whose state is SEND_IMAGE.
         if (uploadOrdinal != 2) {
             if (uploadOrdinal != 3) {
                 if (uploadOrdinal == 4 && uploadState.backProgress.cardCaptureFlow == sendImage) {
-                    uploader.upload((ErrorDetail) uploadImages.back, FaceDirection.BACK);
+                    uploader.upload((ImageFrame) uploadImages.back, FaceDirection.BACK);
                 }
             } else if (uploadState.diagonalProgress.cardCaptureFlow == sendImage) {
-                uploader.upload((ErrorDetail) uploadImages.diagonal, FaceDirection.DIAGONAL);
+                uploader.upload((ImageFrame) uploadImages.diagonal, FaceDirection.DIAGONAL);
             }
         } else if (uploadState.frontProgress.cardCaptureFlow == sendImage) {
-            uploader.upload((ErrorDetail) uploadImages.front, FaceDirection.FRONT);
+            uploader.upload((ImageFrame) uploadImages.front, FaceDirection.FRONT);
         }
         // Runs after evaluation and upload so state transitions see this frame's result.
         updateCardState(captureAngle);

@@ -7,6 +7,10 @@ sealed class Resource<out T> {
   data class Success<out T>(val data: T) : Resource<T>()
   data class Failure<T>(val error: ServiceError) : Resource<T>()
 
+  // Other names callers use for the same states.
+  typealias Success2<T> = Success<T>
+  typealias Error<T> = Failure<T>
+
 
   companion object {
     /**

@@ -18,7 +18,7 @@ class CardUsageNotificationReducer : StateReducer {
         // On success the server copy replaces mail, card users and channels; otherwise the
         // caller's getSafetySetting list is kept and loading still ends.
         return when (updateSafetySetting) {
-            is Resource.Success -> {
+            is Resource.Success2 -> {
                 val safetySetting = updateSafetySetting.data
                 state.copy(
                     mailAddress = safetySetting?.mailAddress,
@@ -51,7 +51,7 @@ class CardUsageNotificationReducer : StateReducer {
         getSafetySetting: Resource<SafetySetting?>
     ): State {
         return when (getSafetySetting) {
-            is Resource.Success -> {
+            is Resource.Success2 -> {
                 val safetySetting = getSafetySetting.data
                 val cardSelfUserList = safetySetting?.cardSelfUserList
                 val originalNotificationSettings = safetySetting?.notificationSettingList

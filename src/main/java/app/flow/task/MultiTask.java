@@ -451,15 +451,8 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                 new DefaultOptions();
                 ScreenDependencies screenDependencies = new ScreenDependencies(screenRepository, screenAppInfo, screenKpiConfig);
                 if (LoggerFactory.sessionStarter == null) {
-                    // With no context the starter falls back to a codec-based implementation, but
-                    // the lines below still call context.getApplicationContext, so a null context
-                    // fails before this graph completes.
-                    if (context == null) {
-                        LoggerFactory.sessionStarter = new Codec(10);
-                    } else {
-                        SessionPreferences sessionPreferences = new SessionPreferences(context);
-                        LoggerFactory.sessionStarter = new TaskDispatcher(sessionPreferences);
-                    }
+                    SessionPreferences sessionPreferences = new SessionPreferences(context);
+                    LoggerFactory.sessionStarter = sessionPreferences::startSession;
                 }
                 ResultMarker sessionStarter = LoggerFactory.sessionStarter;
                 AppInfo apiAppInfo = CardDependencies.newAppInfo();
@@ -537,43 +530,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     DocumentType2 documentType = processState.documentType;
                     int method = processState.method;
                     ChipData chipData = processState.chipData;
-                    ChipLogMarker logger = controller.logger;
-                    // A zero error code means there is nothing to report, so no KPI event is sent.
-                    int errorCode = MaintenanceMessageBuilder.errorCodeFor(method, documentType, chipData, null);
-                    ErrorCodeBuilder builder;
-                    if (errorCode != 0) {
-                        builder = new ErrorCodeBuilder(17, errorCode, documentType);
-                    } else {
-                        builder = null;
-                    }
-                    if (builder != null) {
-                        KeyValuePair param = builder.toErrorResult(null);
-                        String eventId = builder.buildKey();
-                        ArrayList params = CardDependencies.toParamList(param);
-                        EventLogger eventLogger = (EventLogger) logger;
-                        KpiConfig formatterConfig = eventLogger.kpiService;
-                        Objects.requireNonNull(formatterConfig);
-                        String payload;
-                        try {
-                            if (false) {
-                                throw (FormatException) null;
-                            }
-                            HashMap map = new HashMap<>();
-                            // Parameters are flattened into a map for the formatter; a repeated
-                            // key keeps its last value.
-                            for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
-                                map.put(entry.key, entry.value);
-                            }
-                            payload = formatterConfig.buildEventJson("eventId", eventId, map);
-                        } catch (FormatException formatError) {
-                            // If formatting fails, the event is still sent, carrying a description
-                            // of the error instead of the payload.
-                            payload = ErrorFormatter.format(formatError, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                        }
-                        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
-                        eventBuilder.payload = payload;
-                        eventBuilder.category = "kpi";
-                        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+                    controller.logger.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                     }
                     CardFlowController flow = (CardFlowController) this.secondary;
                     MultiTask result = (MultiTask) flow.store.result;
@@ -692,32 +649,6 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
     public void onStateChanged(SessionObserver state) {
         int shouldLog = 0;
         switch (kind) {
-            case 10:
-                {
-                    ErrorCode4 errorCode = (ErrorCode4) state;
-                    ((ApduResult) primary).event = new RequestTask(errorCode);
-                    switch (errorCode.ordinal()) {
-                        case 3:
-                        case 4:
-                        case 5:
-                        case 6:
-                        case 7:
-                        case 8:
-                        case 9:
-                        case 10:
-                        case 11:
-                            shouldLog = 1;
-                            break;
-                        default:
-                            break;
-                    }
-                    if (shouldLog != 0) {
-                        ChipLogMarker logger = (ChipLogMarker) this.secondary;
-                        String name = errorCode.name();
-                        ((EventLogger) logger).logStep(name);
-                    }
-                    return;
-                }
             case 13:
                 {
                     ChipReadState readState = (ChipReadState) state;
@@ -769,24 +700,6 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
      */
     public void onStateFailed(SessionObserver state, Throwable error) {
         switch (kind) {
-            case 10:
-                {
-                    ErrorCode4 errorCode = (ErrorCode4) state;
-                    RequestTask event = new RequestTask(errorCode);
-                    // Errors that carry display labels pass their title and message on to the
-                    // recorded event.
-                    if (error instanceof DisplayLabels) {
-                        event.label = ((DisplayLabels) error).title();
-                        event.detail = ((DisplayLabels) error).message();
-                    }
-                    ((ApduResult) primary).event = event;
-                    int ordinal = errorCode.ordinal();
-                    if (ordinal >= 3 && ordinal <= 11) {
-                        ChipLogMarker logger = (ChipLogMarker) this.secondary;
-                        ((EventLogger) logger).logException(errorCode.name(), error);
-                    }
-                    return;
-                }
             case 13:
                 {
                     ChipReadState readState = (ChipReadState) state;
@@ -916,22 +829,6 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
             case 23:
                 fetchChallengeAndVerify(emitter);
                 return;
-            case 30:
-                {
-                    ResultRepository repository = (ResultRepository) this.secondary;
-                    RawResponse response;
-                    try {
-                        response = repository.client.fetchTerms((TextPair) primary, repository.appConfig.userAgent(), repository.deviceInfo.toJson());
-                    } catch (IOException | JsonDecodeException | JsonParseException requestError) {
-                        emitter.downstream.onError(requestError);
-                        return;
-                    } catch (ResponseCodeException responseError) {
-                        emitter.downstream.onError(ResultRepository.mapError(repository, responseError));
-                        return;
-                    }
-                    emitter.downstream.onSuccess(response);
-                    return;
-                }
             default:
                 sendChipDataRequest(emitter);
                 return;
@@ -1023,30 +920,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                 break;
         }
         ErrorCodeBuilder builder = new ErrorCodeBuilder(1, documentType, methodCode);
-        ChipLogMarker logger = (ChipLogMarker) this.secondary;
-        KeyValuePair param = builder.toErrorResult(null);
-        String eventId = builder.buildKey();
-        ArrayList params = CardDependencies.toParamList(param);
-        EventLogger eventLogger = (EventLogger) logger;
-        KpiConfig formatterConfig = eventLogger.kpiService;
-        Objects.requireNonNull(formatterConfig);
-        String payload;
-        try {
-            if (false) {
-                throw (FormatException) null;
-            }
-            HashMap map = new HashMap<>();
-            for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
-                map.put(entry.key, entry.value);
-            }
-            payload = formatterConfig.buildEventJson("eventId", eventId, map);
-        } catch (FormatException formatError) {
-            payload = ErrorFormatter.format(formatError, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-        }
-        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
-        eventBuilder.payload = payload;
-        eventBuilder.category = "kpi";
-        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+        (ChipLogMarker) this.secondary.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
         ((SessionResetter) (Resettable) ((AppComponents) primary).sessionResetter).reset();
         int launchMode = DocumentVerificationActivity.launchMode;
         Intent intent = new Intent(activity, DocumentVerificationActivity.class);
@@ -1081,14 +955,6 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
         this.secondary = taskQueue;
     }
 
-    /**
-     * Kind 30. Fetches the terms of use to agree to, with the given API info.
-     */
-    public MultiTask(ResultRepository repository, TextPair apiInfo) {
-        kind = 30;
-        primary = apiInfo;
-        this.secondary = repository;
-    }
 
     public MultiTask(AppInfo appInfo, ApiRepository apiRepository) {
         kind = 27;
@@ -1163,22 +1029,17 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
     }
 
     /**
-     * Kinds 13 and 21 get read-progress and restart-state holders; any other kind gets an
-     * ApduResult, which is the holder kind 10 writes into.
+     * Kind 13 holds the read progress, kind 21 the restart state.
      */
     public MultiTask(ChipLogMarker logger, int kind) {
         this.kind = kind;
-        if (kind != 13) {
-            if (kind != 21) {
-                primary = new ApduResult(2);
-                this.secondary = logger;
-                return;
-            }
+        if (kind == 13) {
+            primary = new ReadProgress();
+        } else if (kind == 21) {
             primary = new RestartState();
-            this.secondary = logger;
-            return;
+        } else {
+            throw new IllegalArgumentException("kind " + kind);
         }
-        primary = new ReadProgress();
         this.secondary = logger;
     }
 
@@ -1245,30 +1106,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                 builder = new ErrorCodeBuilder(20, documentType, method);
             }
             if (builder != null) {
-                ChipLogMarker logger = controller.logger;
-                KeyValuePair param = builder.toErrorResult("exceedRetryLimit");
-                String eventId = builder.buildKey();
-                ArrayList params = CardDependencies.toParamList(param);
-                EventLogger eventLogger = (EventLogger) logger;
-                KpiConfig formatterConfig = eventLogger.kpiService;
-                Objects.requireNonNull(formatterConfig);
-                String payload;
-                try {
-                    if (false) {
-                        throw (FormatException) null;
-                    }
-                    HashMap map = new HashMap<>();
-                    for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
-                        map.put(entry.key, entry.value);
-                    }
-                    payload = formatterConfig.buildEventJson("eventId", eventId, map);
-                } catch (FormatException formatError) {
-                    payload = ErrorFormatter.format(formatError, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                }
-                KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
-                eventBuilder.payload = payload;
-                eventBuilder.category = "kpi";
-                EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+                controller.logger.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult("exceedRetryLimit")));
             }
         }
     }

@@ -8,11 +8,11 @@ suspend fun LoginEventCollector(
 ) {
     // The state is read once before processing, so the processor starts from a snapshot and not
     // from later updates.
-    val currentState = viewModel.stateFlow.value
+    val currentState = viewModel.state.value
 
     // Each state the processor emits replaces the view model state in order, until the flow
     // completes.
-    viewModel.processor
+    viewModel.stateProcessor
         .process(currentState, viewModel.eventChannel, event)
         .collect(ViewStateUpdater(viewModel))
 }

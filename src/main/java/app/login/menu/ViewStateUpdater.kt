@@ -10,6 +10,6 @@ class ViewStateUpdater(
      * Overwrites rather than merges; the last emitted state wins.
      */
     override suspend fun emit(value: LoginSettingsState) {
-        viewModel.stateFlow.value = value
+        viewModel.mutableState.value = value
     }
 }

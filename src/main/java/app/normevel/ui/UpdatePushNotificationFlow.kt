@@ -19,7 +19,7 @@ internal suspend fun UpdatePushNotificationFlow(
         alertType = AlertType.FRAUD_DETECTION
     )
     // On any non-success result the switch stays as it was.
-    if (dataFlow !is Resource.Success) {
+    if (dataFlow !is Resource.Success2) {
         collector.emit(
             value = state.copy(
                 isEnabledNormeVel = state.isEnabledNormeVel,

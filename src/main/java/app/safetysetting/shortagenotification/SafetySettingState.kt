@@ -8,6 +8,7 @@ import app.model.NotificationSettings
 import app.model.SafetySetting
 import app.model.isDisplayableError
 import ui.core.MviState
+import app.auth.state.error
 
 /**
  * データクラスの本クラスは画面の状態を表す。
@@ -23,7 +24,7 @@ data class SafetySettingState(
      * アカウント照会APIがエラーであるかを判定する。
      */
     fun hasAccountDataInquiryError(): Boolean =
-        accountDataInquiry.getOrError()?.let {
+        accountDataInquiry.error?.let {
             // Request limited and not linked failures are left out here even when displayable, so
             // they do not count as an inquiry error.
             isDisplayableError(it) && it !is ServiceStatusFailure.RequestLimited && it !is ServiceStatusFailure.NotLinked

@@ -13,7 +13,7 @@ class SydeNixReducer : CardUsageReducer {
         // Both branches clear isTransparentLoading, so the overlay is hidden on failure as well as
         // on success.
         return when (safetySetting) {
-            is Resource.Success -> {
+            is Resource.Success2 -> {
                 // Only a success replaces cardSelfUserList; a null data value sets the list to
                 // null.
                 state.copy(
@@ -38,7 +38,7 @@ class SydeNixReducer : CardUsageReducer {
         val state = oldState
         val safetySetting = status
         return when (safetySetting) {
-            is Resource.Success -> {
+            is Resource.Success2 -> {
                 // A successful update also becomes the current get status, so both statuses hold
                 // the same result.
                 state.copy(

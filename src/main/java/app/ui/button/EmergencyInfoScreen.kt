@@ -25,22 +25,22 @@ import androidx.compose.ui.unit.dp
 import app.auth.state.DateSeparator
 import app.auth.state.Resource
 import app.auth.state.convertDateFormat
-import app.auth.state.isAnyOf
+import app.auth.state.containsAny
 import app.emergency.EmergencyEffect
 import app.emergency.EmergencyEvent
 import app.emergency.emergencyInfoProcessor
 import app.model.EmergencyData
 import app.navigation.finishActivityWithResultNoAnimDefault
-import app.navigation.startInitialScreen
+import app.navigation.navigateToScreenWithDefault
 import app.theme2.AppColors
-import app.theme2.ButtonShape
+import app.theme2.Insets2
 import app.theme2.IconSize as TextSize
 import app.ui.AreaTitle
 import app.ui.BorderedButton
 import app.ui.CommonAppBar
 import app.ui.ErrorScreen
 import app.ui.ItemList
-import app.ui.ItemListEntry
+import app.ui.CommonShapeListItemContent
 import app.ui.SecondaryAppBar
 import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
@@ -68,16 +68,15 @@ fun EmergencyInfoScreen(
 
 		Box {
 			SecondaryAppBar(
-				height = 90.dp
+				height = 90f
 			)
 
 			CommonAppBar(
 				modifier = Modifier.height(90.dp),
-				backgroundColor = AppColors.white,
 				title = stringResource(R.string.emergencyInfoScreenTitle),
 				contentColor = AppColors.white,
-				isClosable = beforeLogin.not(),
-				onBack = onNavigateBack
+				showBackButton = beforeLogin.not(),
+				onBackClick = onNavigateBack
 			)
 		}
 
@@ -133,7 +132,7 @@ fun EmergencyInfoScreen(
 						.padding(horizontal = 64.dp)
 						.fillMaxWidth()
 						.testTag("emergency_info_button"),
-					shape = ButtonShape,
+					shape = Insets2.smallPadding,
 					contentPadding = PaddingValues(horizontal = 32.dp, vertical = 8.dp)
 				) {
 					Text(text = stringResource(R.string.emergencyInfoScreenOk))
@@ -157,30 +156,28 @@ fun EmergencyInfoRoute() {
 	}
 	// ErrorScreen and LoadingScreen are drawn after the content so they overlay it in the same
 	// scope.
-	collectInLaunchedEffect(effects) { effect ->
+	effects.collectInLaunchedEffect { effect ->
 		when (effect) {
 			is EmergencyEffect.StartScreen -> {
-				// Effects are dropped when no activity is available.
-				activity?.startInitialScreen(effect.screenType)
+				activity?.navigateToScreenWithDefault(effect.screenType)
 			}
 			is EmergencyEffect.ShowDialog -> {
 				activity?.showErrorDialog(
-					appError = effect.appError,
-					sourceEvent = effect.sourceEvent,
-					loadOptions = NetworkErrorDialogSettings(
-						primaryAction = EmergencyTapAction(inputData, effect),
-						dismissAction = NoOpCallback,
-						cancelAction = NoOpAction,
-						isRetry = effect.sourceEvent is EmergencyEvent.LoadScreen,
+					effect.appError,
+					effect.sourceEvent,
+					settings = NetworkErrorDialogSettings(
+						actionOnLoadScreen = { inputData(effect.sourceEvent) },
+						actionCancel = {},
+						actionOnTapEvent = {},
+						isOnLoadScreen = effect.sourceEvent is EmergencyEvent.LoadScreen,
 					)
 				)
 			}
 		}
 	}
-
 	EmergencyInfoScreen(
-		beforeLogin = viewState.isLoading,
-		emergencyInfo = viewState.emergencyInfo.data ?: emptyList(),
+		beforeLogin = viewState.beforeLogin,
+		emergencyInfo = viewState.emergencyInfo.getOrNull() ?: emptyList(),
 		onLinkCellTap = { linkUrl ->
 			activity?.openUrlInWebView(linkUrl)
 		},
@@ -193,11 +190,11 @@ fun EmergencyInfoRoute() {
 	)
 
 	ErrorScreen(
-		isError = viewState.emergencyInfo is Resource.Failure,
+		visible = viewState.emergencyInfo is Resource.Failure,
 	)
 
 	LoadingScreen(
-		loading = Resource.Empty.isAnyOf(viewState.emergencyInfo, viewState.other) && !(viewState.emergencyInfo is Resource.Failure)
+		isLoading = Resource.Empty.containsAny(viewState.emergencyInfo, viewState.updateReadInformation) && !(viewState.emergencyInfo is Resource.Failure)
 	)
 }
 
@@ -224,21 +221,21 @@ fun EmergencyInfoItem(
 			.padding(horizontal = 20.dp, vertical = 24.dp)
 	) {
 		Text(
-			text = emergencyData.notificationYmd.convertDateFormat(DateSeparator.JAPANESE, false) ?: "",
-			style = TextSize.SIZE_14.toTextStyle(color = AppColors.subText),
+			text = convertDateFormat(emergencyData.notificationYmd) ?: "",
+			style = TextSize.SIZE_14.textStyle(color = AppColors.subText),
 			modifier = Modifier
 				.height(20.dp)
 				.testTag("emergency_info_screen_item_Ymd"),
 		)
 		Spacer(modifier = Modifier.height(20.dp))
 		AreaTitle(
-			text = emergencyData.title,
+			areaTitle = emergencyData.title,
 			modifier = Modifier.testTag("emergency_info_screen_item_title")
 		)
 		Spacer(modifier = Modifier.height(24.dp))
 		Text(
 			text = emergencyData.text,
-			style = TextSize.SIZE_14.toTextStyle(color = AppColors.mainText),
+			style = TextSize.SIZE_14.textStyle(color = AppColors.mainText),
 			modifier = Modifier
 				.testTag("emergency_info_screen_item_text"),
 		)
@@ -257,19 +254,17 @@ fun EmergencyInfoItem(
 				)
 		) {
 			val linkItems = emergencyData.linkList.map { link ->
-				ItemListEntry(
-					text = link.linkName,
-					iconRes = R.drawable.ic_external_link,
+				CommonShapeListItemContent(
+					title = link.linkTitle,
+					endIcon = R.drawable.ic_external_link,
 					onClick = { onLinkCellTap(link.linkUrl) },
-					textSize = TextSize.SIZE_14,
+					fontSize = TextSize.SIZE_14,
 					contentPadding = PaddingValues(horizontal = 20.dp, vertical = 16.dp),
 					testTag = "emergency_data_link_list"
 				)
 			}
 			ItemList(
 				dividerColor = AppColors.linkColor,
-				dividerThickness = 1,
-				iconColor = AppColors.linkColor,
 				items = linkItems
 			)
 		}

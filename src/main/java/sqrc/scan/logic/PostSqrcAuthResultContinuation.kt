@@ -13,7 +13,7 @@ internal suspend fun SqrcScanProcessor.postSqrcAuthResult(
 ) = EmitState.factory.emit(
     collector,
     state.copy(
-        sqrcAuthResult = sessionGateway.createShare(
+        sqrcAuthResult = sessionGateway.postSqrcAuth(
             state.functionType,
             event.qrPrivateData,
             state.sqrcIssueType

@@ -31,7 +31,7 @@ class SqrcScanProcessor(
     ) {
         // Cleared before loading so no earlier expiry callback fires while this flow runs.
         stateHolder.expiryNotifier = null
-        val result = sessionGateway.loadShareLink()
+        val result = sessionGateway.fetchLicenseFile()
         val onSuccess = FetchAndCheckLicenseStep(this, collector, state, event, effectChannel)
         val onFailure = LicenseErrorHandler(effectChannel, event)
         foldResourceAsyncDefault(result, onSuccess, onFailure)

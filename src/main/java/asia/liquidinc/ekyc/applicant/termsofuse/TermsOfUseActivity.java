@@ -3,85 +3,49 @@ package asia.liquidinc.ekyc.applicant.termsofuse;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
-
-import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment;
-
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.chip.BiometricManager;
-
-import app.chip.ResourceIntReader;
+import java.io.Serializable;
 
 import app.chip.AuthResultKt;
-
-import app.chip2.LoggerFactory;
-
-import java.io.Serializable;
-import java.util.Objects;
-
-import app.chip.CardDependencies;
-import app.chip.Action;
-import app.chip.FlowScheduler;
-import app.chip.ResultCallback4;
 import app.chip.DialogResult;
-import app.chip.BackgroundHandler;
-import app.chip.ProcessorRegistry;
-import app.chip.ChipUtils2;
+import app.chip.ResultCallback4;
+import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment;
 import jp.co.jaldevik.my.R;
 
 /**
- * Hosts the terms-of-use fragment and sends the dialog result back to its caller as the activity
- * result.
+ * Terms-of-use screen of the SDK. Start it for result with the {@link #EXTRA_SETTINGS} extra (an
+ * {@link app.chip.ThemeSettings}); the app must have put its API info into
+ * {@link app.chip.ResultHolder2#shared()} first. It finishes with RESULT_OK when the applicant
+ * agreed, RESULT_CANCELED otherwise, and the {@link app.chip.TermsResult} extras.
  */
 public class TermsOfUseActivity extends AppCompatActivity implements ResultCallback4 {
-    public final BiometricManager guard = LoggerFactory.newThreadPool();
-
-    public static final int DEFAULT_RESULT = 0;
+    public static final String EXTRA_SETTINGS = TermsOfUseFragment.ARG_SETTINGS;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        Objects.requireNonNull(guard);
         setContentView(R.layout.activity_terms_of_use);
-
         AuthResultKt.eventLogger(this);
-
-        Intent intent = getIntent();
-        // The settings extra is passed to the fragment unchanged. If it is missing, the fragment
-        // receives null.
-        Serializable settings = intent.getSerializableExtra("terms_of_use_settings");
-
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        TermsOfUseFragment fragment = new TermsOfUseFragment();
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("terms_of_use_settings", settings);
-        fragment.setArguments(bundle);
-        // Adds the fragment to liquid_container and commits the transaction.
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.add(R.id.liquid_container, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            // The settings extra is passed on unchanged; a missing one makes the screen fail with
+            // INVALID_ARGUMENT.
+            Serializable settings = getIntent().getSerializableExtra(EXTRA_SETTINGS);
+            TermsOfUseFragment fragment = new TermsOfUseFragment();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable(TermsOfUseFragment.ARG_SETTINGS, settings);
+            fragment.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.liquid_container, fragment)
+                    .commit();
+        }
     }
 
     @Override
     public final void onDestroy() {
-        Objects.requireNonNull(guard);
-
-        // The shared singletons are cleared on the scheduler's background handler, so they become
-        // null only after this activity has been destroyed. Anything that reads them after this
-        // point must recreate them.
-        FlowScheduler scheduler = CardDependencies.getCleanUpTask();
-        ((BackgroundHandler) scheduler).post(new Action() {
-            @Override
-            public final void run() {
-                ProcessorRegistry.stopProcessors(4);
-                ChipUtils2.readingState = null;
-                ResourceIntReader.stateHolder = null;
-                CardDependencies.sessionFactory = null;
-            }
-        });
+        if (isFinishing()) {
+            TermsOfUseScreen.clear();
+        }
         super.onDestroy();
     }
 
@@ -90,8 +54,7 @@ public class TermsOfUseActivity extends AppCompatActivity implements ResultCallb
         runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                Intent result = new Intent();
-                setResult(dialogResult.code, result);
+                setResult(dialogResult.code, TermsOfUseScreen.result().writeTo(new Intent()));
                 finish();
             }
         });

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,21 +17,8 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.chip.BiometricManager;
-
-import app.chip.ApduResult;
-
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-
-import app.chip.ActionTask;
-import app.chip.ErrorCode4;
-import app.chip.TermsOfUsePresenter;
-import app.chip.TransferStats;
-
-import app.flow.task.MultiTask;
-import app.chip.StoreReader;
 import jp.co.jaldevik.my.R;
 
 /**
@@ -154,25 +140,24 @@ public class TermsOfUseContentView extends LinearLayout {
         if (loaded) {
             loadSucceeded = true;
             webView.setVisibility(VISIBLE);
-            // webViewListener must be a WebViewListener set before any result arrives, or the cast
-            // fails.
-            TermsOfUsePresenter presenter = ((asia.liquidinc.ekyc.applicant.termsofuse.ui.WebViewListener) webViewListener).fragment.presenter;
-            ((TermsOfUseFragment) presenter.view).refreshOnUiThread();
-            ActionTask timing = presenter.configProvider;
-            TransferStats stats = (TransferStats) timing.first;
-            Objects.requireNonNull((BiometricManager) timing.second);
-            // Marks the time the terms became visible to the user, for the timing stats.
-            stats.startTime = SystemClock.elapsedRealtime();
-        } else {
-            TermsOfUsePresenter presenter = ((asia.liquidinc.ekyc.applicant.termsofuse.ui.WebViewListener) webViewListener).fragment.presenter;
-            ((TermsOfUseFragment) presenter.view).refreshOnUiThread();
-            MultiTask store = ((StoreReader) presenter.model.viewLocation).store;
-            ErrorCode4 errorCode = ErrorCode4.WEBVIEW_ERROR;
-            // A failed load is recorded in the store as WEBVIEW_ERROR before the presenter handles
-            // the error.
-            store.onStateChanged(errorCode);
-            presenter.handleResult((ApduResult) store.primary);
         }
+        if (webViewListener != null) {
+            webViewListener.onPageLoaded(loaded);
+        }
+    }
+
+    /**
+     * Loads a terms page, resetting the load and scroll state so agreeing needs the new page to
+     * load and be scrolled to its end again.
+     */
+    public void load(String url) {
+        webView.removeCallbacks(timeoutRunnable);
+        loadUrlResult = null;
+        loadSucceeded = false;
+        scrolledToEnd = false;
+        nextButtonView.setEnabled(false);
+        webView.setVisibility(INVISIBLE);
+        webView.loadUrl(url);
     }
 
     public void setNextButtonListener(View.OnClickListener listener) {
@@ -191,6 +176,8 @@ public class TermsOfUseContentView extends LinearLayout {
         this.webViewListener = webViewListener;
     }
 
+    /** Told once per page whether it loaded (script report, load error or 45 s timeout). */
     public interface WebViewListener {
+        void onPageLoaded(boolean loaded);
     }
 }

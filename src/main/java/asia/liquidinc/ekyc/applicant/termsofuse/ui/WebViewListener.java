@@ -1,16 +1,17 @@
 package asia.liquidinc.ekyc.applicant.termsofuse.ui;
 
 /**
- * The web view event listener
+ * Passes the terms page's load result from the content view to the presenter.
  */
 public final class WebViewListener implements TermsOfUseContentView.WebViewListener {
-    /**
-     * Holds the fragment that created it; no callbacks are overridden in this class.
-     */
     public final TermsOfUseFragment fragment;
 
     public WebViewListener(TermsOfUseFragment fragment) {
         this.fragment = fragment;
     }
 
+    @Override
+    public void onPageLoaded(boolean loaded) {
+        fragment.presenter.onPageLoaded(loaded);
+    }
 }

@@ -17,7 +17,7 @@ import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.common.AppPreferences;
 import jp.co.jaldevik.my.common.ScreenName;
 import jp.co.jaldevik.my.util.message.ErrorMessages;
-import jp.co.jaldevik.my.view.navigation.ActivityStack;
+import jp.co.jaldevik.my.ui.navigation.ScreenNavigator;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 
 /**
@@ -28,7 +28,7 @@ public class SmartCode24HourUsingLimitActivity extends BaseActivity {
      * Taken at construction, so the application instance must already exist when this activity is
      * created.
      */
-    private MyApplication app = (MyApplication) MyApplication.getAppContext();
+    private MyApplication app = (MyApplication) MyApplication.getInstance();
 
     /** ヘッダータイトル */
     @BindView(R.id.header_title_txt)
@@ -101,7 +101,7 @@ public class SmartCode24HourUsingLimitActivity extends BaseActivity {
             case KeyEvent.KEYCODE_BACK:
                 finish();
                 /** 画面遷移(戻る) */
-                ActivityStack.getInstance().applyBackTransition(this);
+                ScreenNavigator.getInstance().applyBackTransition(this);
                 return false;
             default:
                 return super.onKeyDown(keyCode, event);
@@ -125,7 +125,7 @@ public class SmartCode24HourUsingLimitActivity extends BaseActivity {
         setResult(RESULT_OK);
         finish();
         /** 画面遷移(閉じる) */
-        ActivityStack.getInstance().applyCloseTransition(this);
+        ScreenNavigator.getInstance().applyCloseTransition(this);
     }
 
     /**
@@ -138,7 +138,7 @@ public class SmartCode24HourUsingLimitActivity extends BaseActivity {
         setResult(RESULT_FIRST_USER);
         finish();
         /** 画面遷移(戻る) */
-        ActivityStack.getInstance().applyBackTransition(this);
+        ScreenNavigator.getInstance().applyBackTransition(this);
     }
 
 }

@@ -22,20 +22,20 @@ import butterknife.OnClick;
 
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
-import jp.co.jaldevik.my.api.response.ApiError;
-import jp.co.jaldevik.my.api.response.ApiResponse;
+import jp.co.jaldevik.my.api.i.ApiError;
+import jp.co.jaldevik.my.api.i.ApiResponse;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
-import jp.co.jaldevik.my.view.dialog.DialogHelper;
-import jp.co.jaldevik.my.common.WebPages;
+import jp.co.jaldevik.my.common.DialogHelper;
+import jp.co.jaldevik.my.common.PaymentMethodScreen;
 import jp.co.jaldevik.my.common.ScreenName;
-import jp.co.jaldevik.my.util.message.ErrorMessages;
-import jp.co.jaldevik.my.pay.manager.OtpAuthPresenterFactory;
-import jp.co.jaldevik.my.pay.manager.SmsCodeRequester;
-import jp.co.jaldevik.my.pay.contract.view.OtpAuthView;
-import jp.co.jaldevik.my.helper.dialog.AccountLinkReleaseNavigator;
-import jp.co.jaldevik.my.helper.presenter.AccountLinkReleaseRequester;
-import jp.co.jaldevik.my.helper.presenter.PresenterCleaner;
-import jp.co.jaldevik.my.view.navigation.ActivityStack;
+import jp.co.jaldevik.my.f.c.ErrorMessages;
+import jp.co.jaldevik.my.f.e.OtpAuthPresenterFactory;
+import jp.co.jaldevik.my.f.e.SmsCodeRequester;
+import jp.co.jaldevik.my.f.f.b.OtpAuthView;
+import jp.co.jaldevik.my.h.c.AccountLinkReleaseNavigator;
+import jp.co.jaldevik.my.h.d.AccountLinkReleaseRequester;
+import jp.co.jaldevik.my.h.d.PresenterCleaner;
+import jp.co.jaldevik.my.h.f.ScreenNavigator;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 import jp.co.jaldevik.my.view.activity.common.CustomWebViewActivity;
 
@@ -66,7 +66,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
     private SmsCodeRequester smsCodeRequester;
     private OtpAuthPresenterFactory codeVerifier;
 
-    private MyApplication application = (MyApplication) MyApplication.getAppContext();
+    private MyApplication application = (MyApplication) MyApplication.getInstance();
 
     public static Intent createIntent(Context context) {
         Intent intent = new Intent();
@@ -77,7 +77,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
     private void closeScreen() {
         setResult(RESULT_OK);
         finish();
-        ActivityStack.getInstance().endFlow(this);
+        ScreenNavigator.getInstance().endFlow(this);
     }
 
     private void trackOtpScreen() {
@@ -159,19 +159,19 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
     public void openPinSettings() {
         actionInProgress = false;
 
-        Intent intent = SmartCodePINSettingActivity.createIntent(MyApplication.getAppContext(), true);
+        Intent intent = SmartCodePINSettingActivity.createIntent(MyApplication.getInstance(), true);
         startActivity(intent);
 
-        ActivityStack.getInstance().endFlow(this);
+        ScreenNavigator.getInstance().endFlow(this);
     }
 
     @Override
     public void openTellRegister() {
         actionInProgress = false;
 
-        Intent intent = SmartCodeTellRegisterActivity.createIntentWithModal(MyApplication.getAppContext(), true);
+        Intent intent = SmartCodeTellRegisterActivity.createIntentWithModal(MyApplication.getInstance(), true);
         startActivityForResult(intent, 1000);
-        ActivityStack.getInstance().startFlow(this);
+        ScreenNavigator.getInstance().startFlow(this);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
 
             Intent intent = SmartCodeRootActivity.createIntent(getApplicationContext());
             startActivityForResult(intent, 1002);
-            ActivityStack.getInstance().resumeFlow(this);
+            ScreenNavigator.getInstance().resumeFlow(this);
         });
     }
 
@@ -226,9 +226,9 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
             actionInProgress = false;
 
             Intent intent = CustomWebViewActivity.createIntent(getApplicationContext(),
-                    true, WebPages.WebPageType.SMART_CODE_REGISTER_MOBILE_NUMBER);
+                    true, PaymentMethodScreen.DialogType.SMART_CODE_REGISTER_MOBILE_NUMBER);
             startActivityForResult(intent, 1001);
-            ActivityStack.getInstance().startFlow(this);
+            ScreenNavigator.getInstance().startFlow(this);
         });
     }
 
@@ -313,7 +313,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
                     requestCode == 1001) {
                 // A successful registration refreshes the session before the flow resumes.
                 application.refreshSession();
-                ActivityStack.getInstance().resumeFlow(this);
+                ScreenNavigator.getInstance().resumeFlow(this);
             }
         } else if (resultCode == 1) {
             if (requestCode == 1000 ||
@@ -382,7 +382,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
     void onClickCloseArea() {
         setResult(RESULT_OK);
         finish();
-        ActivityStack.getInstance().endFlow(this);
+        ScreenNavigator.getInstance().endFlow(this);
     }
 
     @OnClick(R.id.change_phone_number_area)
@@ -393,9 +393,9 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
         actionInProgress = true;
 
         Intent intent = CustomWebViewActivity.createIntent(this, true,
-                WebPages.WebPageType.SMART_CODE_REGISTER_MOBILE_NUMBER);
+                PaymentMethodScreen.DialogType.SMART_CODE_REGISTER_MOBILE_NUMBER);
         startActivityForResult(intent, 1001);
-        ActivityStack.getInstance().startFlow(this);
+        ScreenNavigator.getInstance().startFlow(this);
     }
 
     @OnClick(R.id.otp_auth_get_code_area)
@@ -455,7 +455,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
         // 画面をバックグランドから復帰した場合は、画面表示時のイベントはトラックしない
         if (resumedOnce && MyApplication
                 .from(getApplicationContext())
-                .getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+                .getAppState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
             // 画面表示時の処理
             trackOtpScreen();
         }

@@ -17,21 +17,21 @@ import java.util.List;
 
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
-import jp.co.jaldevik.my.api.response.ApiError;
-import jp.co.jaldevik.my.api.response.ApiResponse;
+import jp.co.jaldevik.my.api.i.ApiError;
+import jp.co.jaldevik.my.api.i.ApiResponse;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppPreferences;
-import jp.co.jaldevik.my.view.dialog.DialogHelper;
+import jp.co.jaldevik.my.common.DialogHelper;
 import jp.co.jaldevik.my.common.ScreenName;
-import jp.co.jaldevik.my.pay.type.AuthType;
-import jp.co.jaldevik.my.util.message.ErrorMessages;
-import jp.co.jaldevik.my.pay.type.ServiceState;
-import jp.co.jaldevik.my.pay.manager.PasscodeManager;
-import jp.co.jaldevik.my.pay.contract.view.PinSettingConfirmView;
-import jp.co.jaldevik.my.helper.dialog.AccountLinkReleaseNavigator;
-import jp.co.jaldevik.my.helper.presenter.AccountLinkReleaseRequester;
-import jp.co.jaldevik.my.helper.presenter.PresenterCleaner;
-import jp.co.jaldevik.my.view.navigation.ActivityStack;
+import jp.co.jaldevik.my.f.c.AuthType;
+import jp.co.jaldevik.my.f.c.ErrorMessages;
+import jp.co.jaldevik.my.f.c.ServiceState;
+import jp.co.jaldevik.my.f.e.PasscodeManager;
+import jp.co.jaldevik.my.f.f.b.PinSettingConfirmView;
+import jp.co.jaldevik.my.h.c.AccountLinkReleaseNavigator;
+import jp.co.jaldevik.my.h.d.AccountLinkReleaseRequester;
+import jp.co.jaldevik.my.h.d.PresenterCleaner;
+import jp.co.jaldevik.my.h.f.ScreenNavigator;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 
 /**
@@ -95,7 +95,7 @@ public class SmartCodePINSettingActivity extends BaseActivity implements PinSett
         // return into the PIN flow.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
-        ActivityStack.getInstance().resumeFlow(this);
+        ScreenNavigator.getInstance().resumeFlow(this);
     }
 
     private void clearPinDots() {
@@ -154,7 +154,7 @@ public class SmartCodePINSettingActivity extends BaseActivity implements PinSett
     void onClickCloseArea() {
         setResult(RESULT_OK);
         finish();
-        ActivityStack.getInstance().resumeFlow(this);
+        ScreenNavigator.getInstance().resumeFlow(this);
     }
 
     @SuppressWarnings("checkstyle:MagicNumber")
@@ -225,7 +225,7 @@ public class SmartCodePINSettingActivity extends BaseActivity implements PinSett
                 if (!fromOtpAuth){
                     setResult(RESULT_OK);
                     finish();
-                    ActivityStack.getInstance().resumeFlow(this);
+                    ScreenNavigator.getInstance().resumeFlow(this);
                 }
                 return false;
             default:
@@ -241,7 +241,7 @@ public class SmartCodePINSettingActivity extends BaseActivity implements PinSett
         actionInProgress = false;
         if (MyApplication
                 .from(getApplicationContext())
-                .getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+                .getAppState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
             // Opened from OTP auth, this is tracked as PIN setting. Otherwise it counts as the
             // add-auth variant.
             ScreenName screenName = fromOtpAuth ? ScreenName.MYJCB_PAY_PIN_SETTING : ScreenName.MYJCB_PAY_PIN_SETTING_ADD_AUTH;
@@ -278,7 +278,7 @@ public class SmartCodePINSettingActivity extends BaseActivity implements PinSett
             // PIN再入力画面へ
             Intent intent = SmartCodePINSettingConfirmActivity.createIntent(getApplicationContext(), enteredPin, fromOtpAuth);
             startActivityForResult(intent, 1000);
-            ActivityStack.getInstance().startFlow(this);
+            ScreenNavigator.getInstance().startFlow(this);
         }
     }
 

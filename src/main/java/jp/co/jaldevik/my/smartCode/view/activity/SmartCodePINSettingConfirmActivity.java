@@ -19,23 +19,23 @@ import java.util.List;
 
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
-import jp.co.jaldevik.my.api.response.ApiError;
-import jp.co.jaldevik.my.api.response.ApiResponse;
+import jp.co.jaldevik.my.api.i.ApiError;
+import jp.co.jaldevik.my.api.i.ApiResponse;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppPreferences;
 import jp.co.jaldevik.my.common.AlignTextUtils;
 import jp.co.jaldevik.my.common.CredentialStore;
-import jp.co.jaldevik.my.view.dialog.DialogHelper;
+import jp.co.jaldevik.my.common.DialogHelper;
 import jp.co.jaldevik.my.common.ScreenName;
-import jp.co.jaldevik.my.pay.type.AuthType;
-import jp.co.jaldevik.my.util.message.ErrorMessages;
-import jp.co.jaldevik.my.pay.type.ServiceState;
-import jp.co.jaldevik.my.pay.manager.PasscodeManager;
-import jp.co.jaldevik.my.pay.contract.view.PinSettingConfirmView;
-import jp.co.jaldevik.my.helper.dialog.AccountLinkReleaseNavigator;
-import jp.co.jaldevik.my.helper.presenter.AccountLinkReleaseRequester;
-import jp.co.jaldevik.my.helper.presenter.PresenterCleaner;
-import jp.co.jaldevik.my.view.navigation.ActivityStack;
+import jp.co.jaldevik.my.f.c.AuthType;
+import jp.co.jaldevik.my.f.c.ErrorMessages;
+import jp.co.jaldevik.my.f.c.ServiceState;
+import jp.co.jaldevik.my.f.e.PasscodeManager;
+import jp.co.jaldevik.my.f.f.b.PinSettingConfirmView;
+import jp.co.jaldevik.my.h.c.AccountLinkReleaseNavigator;
+import jp.co.jaldevik.my.h.d.AccountLinkReleaseRequester;
+import jp.co.jaldevik.my.h.d.PresenterCleaner;
+import jp.co.jaldevik.my.h.f.ScreenNavigator;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 
 /**
@@ -159,7 +159,7 @@ public class SmartCodePINSettingConfirmActivity extends BaseActivity implements 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		finish();
 		setResult(Activity.RESULT_OK);
-		ActivityStack.getInstance().applyBackTransition(this);
+		ScreenNavigator.getInstance().applyBackTransition(this);
 		return false;
 	}
 
@@ -168,7 +168,7 @@ public class SmartCodePINSettingConfirmActivity extends BaseActivity implements 
 		super.onResume();
 		// Screen-view logging is skipped when the app has just come back to the foreground, so
 		// resuming does not count as a new visit.
-		if (MyApplication.from(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND){
+		if (MyApplication.getInstance(getApplicationContext()).getAppState() != MyApplication.AppState.RETURNED_TO_FOREGROUND){
 			ScreenName currentScreenName = fromOtpAuth ? ScreenName.MYJCB_PAY_PIN_SETTING_CONFIRM : ScreenName.MYJCB_PAY_PIN_SETTING_CONFIRM_ADD_AUTH;
             passcodeManager.logScreen(getApplicationContext(), currentScreenName);
 			AnalyticsTracker.sendScreenView(currentScreenName.getValue());
@@ -194,7 +194,7 @@ public class SmartCodePINSettingConfirmActivity extends BaseActivity implements 
 	public void showCancelDialog() {
 		AccountLinkReleaseNavigator.showCancelDialog(this, (dialog, which) -> {
 				finish();
-				ActivityStack.getInstance().applyBackTransition(this);
+				ScreenNavigator.getInstance().applyBackTransition(this);
 		});
 	}
 
@@ -304,7 +304,7 @@ public class SmartCodePINSettingConfirmActivity extends BaseActivity implements 
 	public void onClickCancel() {
 		setResult(Activity.RESULT_OK);
 		finish();
-		ActivityStack.getInstance().applyCloseTransition(this);
+		ScreenNavigator.getInstance().applyCloseTransition(this);
 	}
 
 	@OnClick({  R.id.passcode_keyboard_one,
@@ -334,7 +334,7 @@ public class SmartCodePINSettingConfirmActivity extends BaseActivity implements 
 			if (!enteredPasscode.equals(expectedPasscode)) {
 				AccountLinkReleaseNavigator.showPasscodeMismatchDialog(this, (dialog, which) -> {
 					finish();
-					ActivityStack.getInstance().applyBackTransition(this);
+					ScreenNavigator.getInstance().applyBackTransition(this);
 				});
 			} else {
 				passcodeManager.authenticate(AuthType.PASSCODE.getValue(), enteredPasscode, null, false, true);
@@ -354,7 +354,7 @@ public class SmartCodePINSettingConfirmActivity extends BaseActivity implements 
 	public void onClickScreenBack() {
 		setResult(Activity.RESULT_CANCELED);
 		finish();
-		ActivityStack.getInstance().applyBackTransition(this);
+		ScreenNavigator.getInstance().applyBackTransition(this);
 	}
 
 	private void navigateToRoot(String pin) {
@@ -375,9 +375,9 @@ public class SmartCodePINSettingConfirmActivity extends BaseActivity implements 
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		this.startActivity(intent);
 		if (fromOtpAuth) {
-			ActivityStack.getInstance().applyCloseTransition(this);
+			ScreenNavigator.getInstance().applyCloseTransition(this);
 		} else {
-			ActivityStack.getInstance().applyBackTransition(this);
+			ScreenNavigator.getInstance().applyBackTransition(this);
 		}
 	}
 }

@@ -22,17 +22,17 @@ import jp.co.jaldevik.my.api.response.ApiError;
 import jp.co.jaldevik.my.api.response.ApiResponse;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppPreferences;
-import jp.co.jaldevik.my.view.dialog.DialogHelper;
-import jp.co.jaldevik.my.pay.type.AuthType;
+import jp.co.jaldevik.my.common.DialogHelper;
+import jp.co.jaldevik.my.passcode.common.AuthType;
 import jp.co.jaldevik.my.passcode.common.ScreenTarget;
 import jp.co.jaldevik.my.passcode.common.PasscodeRequest;
-import jp.co.jaldevik.my.util.message.ErrorMessages;
+import jp.co.jaldevik.my.passcode.common.ErrorMessages;
 import jp.co.jaldevik.my.passcode.manager.PasscodeManager2;
 import jp.co.jaldevik.my.passcode.ui.view.PasscodeLockView;
-import jp.co.jaldevik.my.helper.dialog.AccountLinkReleaseNavigator;
-import jp.co.jaldevik.my.helper.presenter.AccountLinkReleaseRequester;
-import jp.co.jaldevik.my.helper.presenter.PresenterCleaner;
-import jp.co.jaldevik.my.view.navigation.ActivityStack;
+import jp.co.jaldevik.my.support.dialog.AccountLinkReleaseNavigator;
+import jp.co.jaldevik.my.support.presenter.AccountLinkReleaseRequester;
+import jp.co.jaldevik.my.support.presenter.PresenterCleaner;
+import jp.co.jaldevik.my.support.navigation.ScreenNavigator;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 
 //SmartCode用
@@ -53,7 +53,7 @@ public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implement
      * Read while the instance is being constructed, so the application instance must already exist
      * by then.
      */
-    MyApplication app = (MyApplication) MyApplication.getAppContext();
+    MyApplication app = (MyApplication) MyApplication.getInstance();
 
     private List<ImageView> dotViews;
     /**
@@ -140,7 +140,7 @@ public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implement
         if (requestCode == 1000) {
             if (resultCode == Activity.RESULT_OK) {
                 finish();
-                ActivityStack.getInstance().applyTransition(this);
+                ScreenNavigator.getInstance().applyTransition(this);
             }
         }
     }
@@ -159,7 +159,7 @@ public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implement
             setResult(Activity.RESULT_CANCELED);
         }
         finish();
-        ActivityStack.getInstance().applyTransition(this);
+        ScreenNavigator.getInstance().applyTransition(this);
         // Every key press, not only back, closes the screen. Returning false reports the event as
         // not consumed.
         return false;
@@ -169,7 +169,7 @@ public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implement
     public void onResume() {
         super.onResume();
         // The screen view is not tracked again when the app only comes back from the background.
-        if (MyApplication.from(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+        if (MyApplication.from(getApplicationContext()).getAppState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
             AnalyticsTracker.trackScreen(PasscodeRequest.forAnalytics(transitionScreen, false).getScreenName());
         }
     }
@@ -200,7 +200,7 @@ public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implement
         } catch (Exception e) {}
 
         startActivity(SmartCodeRootActivity.createIntentWithToken(this, passcode));
-        ActivityStack.getInstance().applyTransition(this);
+        ScreenNavigator.getInstance().applyTransition(this);
     }
 
     private void finishLockSettings(String passcode) {
@@ -216,13 +216,13 @@ public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implement
             setResult(Activity.RESULT_OK, buildResultIntent(passcode));
         }
         finish();
-        ActivityStack.getInstance().applyTransition(this);
+        ScreenNavigator.getInstance().applyTransition(this);
     }
 
     private void finishWithToken(String ticket) {
         setResult(Activity.RESULT_OK, buildResultIntent(ticket));
         finish();
-        ActivityStack.getInstance().applyTransition(this);
+        ScreenNavigator.getInstance().applyTransition(this);
     }
 
     /**
@@ -286,7 +286,7 @@ public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implement
             // If transitionScreen matches no case, intent stays null and nothing is started.
             if (intent != null) {
                 startActivity(intent);
-                ActivityStack.getInstance().applyTransition(this);
+                ScreenNavigator.getInstance().applyTransition(this);
             }
         });
     }
@@ -388,7 +388,7 @@ public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implement
             setResult(Activity.RESULT_CANCELED);
         }
         finish();
-        ActivityStack.getInstance().applyTransition(this);
+        ScreenNavigator.getInstance().applyTransition(this);
     }
 
     /**

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m;
 
 import butterknife.ButterKnife;
 
@@ -45,9 +45,9 @@ public class SmartCodeRootActivity extends BaseRootActivity
    */
   private void showFragment(Fragment fragment) {
     if (fragment != null) {
-      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-      transaction.replace(R.id.smart_code_root_layout, fragment);
-      transaction.commit();
+      m transaction = D().a();
+      transaction.b(R.id.smart_code_root_layout, fragment);
+      transaction.c();
     }
   }
 

@@ -15,7 +15,7 @@ import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.common.ScreenName;
 import jp.co.jaldevik.my.common.PhoneDialer;
-import jp.co.jaldevik.my.view.navigation.ActivityStack;
+import jp.co.jaldevik.my.helper.navigation.ScreenNavigator;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 
 /**
@@ -42,7 +42,7 @@ public class SmartCodeTellRegisterActivity extends BaseActivity {
     // -1 is Activity.RESULT_OK. The caller treats close as finishing the whole flow.
     setResult(-1);
     finish();
-    ActivityStack.getInstance().animateClose(this);
+    ScreenNavigator.getInstance().animateClose(this);
   }
 
   /**
@@ -55,10 +55,10 @@ public class SmartCodeTellRegisterActivity extends BaseActivity {
     setResult(1);
     if (this.isPreviousModal) {
       finish();
-      ActivityStack.getInstance().animateBack(this);
+      ScreenNavigator.getInstance().animateBack(this);
     } else {
       finish();
-      ActivityStack.getInstance().animateClose(this);
+      ScreenNavigator.getInstance().animateClose(this);
     }
   }
 
@@ -96,9 +96,9 @@ public class SmartCodeTellRegisterActivity extends BaseActivity {
     if (keyCode == 4) {
       finish();
       if (this.isPreviousModal)
-        ActivityStack.getInstance().animateBack(this);
+        ScreenNavigator.getInstance().animateBack(this);
       else
-        ActivityStack.getInstance().animateClose(this);
+        ScreenNavigator.getInstance().animateClose(this);
       return false;
     }
     return super.onKeyDown(keyCode, event);

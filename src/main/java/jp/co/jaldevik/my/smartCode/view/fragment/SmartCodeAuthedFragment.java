@@ -28,22 +28,22 @@ import java.util.Locale;
 
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
-import jp.co.jaldevik.my.api.response.ApiError;
-import jp.co.jaldevik.my.api.response.ApiErrorInfo.ApiErrorCode;
+import jp.co.jaldevik.my.api.model.ApiError;
+import jp.co.jaldevik.my.api.model.ApiResponse.ApiErrorCode;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AnalyticsTracker.AnalyticsEvent;
 import jp.co.jaldevik.my.common.ApiRequestManager;
-import jp.co.jaldevik.my.view.dialog.DialogHelper;
-import jp.co.jaldevik.my.common.WebPages.WebPageType;
+import jp.co.jaldevik.my.common.DialogHelper;
+import jp.co.jaldevik.my.common.PaymentMethodScreen.DialogType;
 import jp.co.jaldevik.my.common.ScreenName;
 import jp.co.jaldevik.my.core.contract.authed.SmartCodeAuthedPresenter;
 import jp.co.jaldevik.my.core.contract.authed.SmartCodeAuthedView;
 import jp.co.jaldevik.my.core.presenter.SmartCodeAuthedPresenterImpl;
 import jp.co.jaldevik.my.core.util.CodeImageGenerator;
-import jp.co.jaldevik.my.helper.dialog.AccountLinkReleaseNavigator;
-import jp.co.jaldevik.my.helper.presenter.AccountLinkReleaseRequester;
-import jp.co.jaldevik.my.helper.presenter.PresenterCleaner;
-import jp.co.jaldevik.my.view.navigation.ActivityStack;
+import jp.co.jaldevik.my.ui.dialog.AccountLinkReleaseNavigator;
+import jp.co.jaldevik.my.ui.helper.AccountLinkReleaseRequester;
+import jp.co.jaldevik.my.ui.helper.PresenterCleaner;
+import jp.co.jaldevik.my.ui.navigation.ScreenNavigator;
 import jp.co.jaldevik.my.smartCode.view.activity.SmartCodeDealListActivity;
 import jp.co.jaldevik.my.smartCode.view.activity.SmartCodeHowToUseActivity;
 import jp.co.jaldevik.my.smartCode.view.activity.SmartCodeRootActivity;
@@ -291,8 +291,8 @@ public class SmartCodeAuthedFragment extends BaseFragment implements SmartCodeAu
         }
         actionInProgress = true;
         if (getActivity() != null) {
-            PresenterCleaner.showDialogScreen(getActivity(), WebPageType.INFORM_MAINTENANCE);
-            ActivityStack.getInstance().applyTransition(getActivity());
+            PresenterCleaner.showDialogScreen(getActivity(), DialogType.INFORM_MAINTENANCE);
+            ScreenNavigator.getInstance().applyTransition(getActivity());
         }
     }
 
@@ -307,7 +307,7 @@ public class SmartCodeAuthedFragment extends BaseFragment implements SmartCodeAu
         Intent intent = SmartCodeHowToUseActivity.newIntent(MyApplication.getAppContext());
         startActivity(intent);
         if (getActivity() != null) {
-            ActivityStack.getInstance().applyTransition(getActivity());
+            ScreenNavigator.getInstance().applyTransition(getActivity());
         }
     }
 
@@ -349,7 +349,7 @@ public class SmartCodeAuthedFragment extends BaseFragment implements SmartCodeAu
         AnalyticsTracker.logEvent(AnalyticsEvent.MYJCB_PAY_HISTORY, null);
         startActivity(SmartCodeDealListActivity.createIntent(MyApplication.getAppContext()));
         if (getActivity() != null) {
-            ActivityStack.getInstance().applyTransition(getActivity());
+            ScreenNavigator.getInstance().applyTransition(getActivity());
         }
     }
 
@@ -631,7 +631,7 @@ public class SmartCodeAuthedFragment extends BaseFragment implements SmartCodeAu
      * foreground.
      */
     private void trackScreen(ScreenName screen) {
-        if (getContext() != null && MyApplication.from(getContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+        if (getContext() != null && MyApplication.from(getContext()).getAppState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
             presenter.sendScreenView(getContext(), screen);
             AnalyticsTracker.logScreen(screen.getScreenName());
         }

@@ -19,9 +19,9 @@ import java.util.Locale;
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
-import jp.co.jaldevik.my.common.WebPages;
+import jp.co.jaldevik.my.common.PaymentMethodScreen;
 import jp.co.jaldevik.my.common.ScreenName;
-import jp.co.jaldevik.my.view.navigation.ActivityStack;
+import jp.co.jaldevik.my.helper.navigation.ScreenNavigator;
 import jp.co.jaldevik.my.presentation.contract.account.AccountBalancePresenter;
 import jp.co.jaldevik.my.presentation.presenter.AccountBalanceRepository;
 import jp.co.jaldevik.my.third.domain.model.AccountBalance;
@@ -60,7 +60,7 @@ public class AccountBalanceActivity extends BaseActivity {
         finish();
         // Runs after finish() so the navigator is told this screen has closed; the close button
         // and the back key both follow this order.
-        ActivityStack.getInstance().onClosed(this);
+        ScreenNavigator.getInstance().onClosed(this);
     }
 
     @OnItemClick(R.id.account_balance_list_view)
@@ -88,14 +88,14 @@ public class AccountBalanceActivity extends BaseActivity {
                 startActivity(CustomWebViewActivity.createIntent(
                         getApplicationContext(),
                         false,
-                        WebPages.WebPageType.CHANGE_PAYMENT_METHOD_AFTER_USE));
-                ActivityStack.getInstance().onWebViewOpened(this);
+                        PaymentMethodScreen.DialogType.CHANGE_PAYMENT_METHOD_AFTER_USE));
+                ScreenNavigator.getInstance().onWebViewOpened(this);
                 break;
 
             case RELEASE:
                 AnalyticsTracker.sendEvent(AnalyticsTracker.AnalyticsEvent.ACCOUNT_BALANCE_CANCEL, null);
                 startActivity(AccountLinkReleaseConfirmActivity.createIntent(getApplicationContext()));
-                ActivityStack.getInstance().onScreenOpened(this);
+                ScreenNavigator.getInstance().onScreenOpened(this);
                 break;
         }
     }
@@ -136,7 +136,7 @@ public class AccountBalanceActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
-            ActivityStack.getInstance().onClosed(this);
+            ScreenNavigator.getInstance().onClosed(this);
             // Returning false after finish() means the default back handling is not run by this
             // method.
             return false;
@@ -159,7 +159,7 @@ public class AccountBalanceActivity extends BaseActivity {
         MyApplication myApplication = MyApplication.from(getApplicationContext());
         // Screen logs are skipped when the whole app has just come back to the foreground, so a
         // resume is logged only for navigation inside the app.
-        if (myApplication.getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+        if (myApplication.getAppState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
             accountBalancePresenter.sendScreenLog(getApplicationContext(), ScreenName.ACCOUNT_BALANCE);
 
             AnalyticsTracker.sendScreen(ScreenName.ACCOUNT_BALANCE.getName());

@@ -35,10 +35,10 @@ public class AccountLinkReleaseCompleteActivity  extends BaseActivity {
 
     /**
      * The application instance is taken in the constructor, before onCreate, so
-     * MyApplication.getAppContext() must already be set when this activity is created.
+     * MyApplication.getInstance() must already be set when this activity is created.
      */
     public AccountLinkReleaseCompleteActivity() {
-        application = (MyApplication) MyApplication.getAppContext();
+        application = (MyApplication) MyApplication.getInstance();
     }
 
     public static Intent createIntent(Context context) {
@@ -79,7 +79,7 @@ public class AccountLinkReleaseCompleteActivity  extends BaseActivity {
         MyApplication myApplication = MyApplication.from(getApplicationContext());
         // As on the other screens, nothing is logged when the app itself has just returned to the
         // foreground.
-        if (myApplication.getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+        if (myApplication.getAppState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
             AccountLinkReleaseApi.sendScreenLog(getApplicationContext(), ScreenName.ACCOUNT_LINK_RELEASE_COMPLETE);
 
             AnalyticsTracker.sendScreen(ScreenName.ACCOUNT_LINK_RELEASE_COMPLETE.getName());

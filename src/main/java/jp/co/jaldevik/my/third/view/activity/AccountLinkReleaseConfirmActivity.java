@@ -18,11 +18,11 @@ import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.api.response.ApiError;
 import jp.co.jaldevik.my.api.response.ApiResponse;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
-import jp.co.jaldevik.my.view.dialog.DialogHelper;
+import jp.co.jaldevik.my.common.DialogHelper;
 import jp.co.jaldevik.my.common.ScreenName;
-import jp.co.jaldevik.my.helper.dialog.AccountLinkReleaseNavigator;
-import jp.co.jaldevik.my.view.navigation.ActivityStack;
-import jp.co.jaldevik.my.helper.presenter.AccountLinkReleaseRequester;
+import jp.co.jaldevik.my.helper.error.AccountLinkReleaseNavigator;
+import jp.co.jaldevik.my.helper.navigation.ScreenNavigator;
+import jp.co.jaldevik.my.helper.request.AccountLinkReleaseRequester;
 import jp.co.jaldevik.my.presentation.contract.account.AccountLinkReleaseView;
 import jp.co.jaldevik.my.presentation.presenter.AccountBalanceRepository;
 import jp.co.jaldevik.my.presentation.presenter.AccountLinkReleasePresenter;
@@ -54,7 +54,7 @@ public class AccountLinkReleaseConfirmActivity extends BaseActivity implements A
     private AccountLinkReleaseRequester requester;
 
     public AccountLinkReleaseConfirmActivity() {
-        application = (MyApplication) MyApplication.getAppContext();
+        application = (MyApplication) MyApplication.getInstance();
     }
 
     @OnClick({R.id.account_link_release_confirm_release})
@@ -75,7 +75,7 @@ public class AccountLinkReleaseConfirmActivity extends BaseActivity implements A
         // Opens the complete screen without finishing this one; leaving the complete screen goes
         // to the top screen, not back here.
         startActivity(AccountLinkReleaseCompleteActivity.createIntent(getApplicationContext()));
-        ActivityStack.getInstance().onScreenOpened(this);
+        ScreenNavigator.getInstance().onScreenOpened(this);
     }
 
     @OnClick(R.id.header_close_layout)
@@ -86,7 +86,7 @@ public class AccountLinkReleaseConfirmActivity extends BaseActivity implements A
     @OnClick(R.id.header_screen_back_area)
     public void onClickReturnArea() {
         finish();
-        ActivityStack.getInstance().onReturned(this);
+        ScreenNavigator.getInstance().onReturned(this);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class AccountLinkReleaseConfirmActivity extends BaseActivity implements A
         // Every key, not only back, finishes the screen and is reported as a return to the
         // previous screen.
         finish();
-        ActivityStack.getInstance().onReturned(this);
+        ScreenNavigator.getInstance().onReturned(this);
         return false;
     }
 
@@ -134,7 +134,7 @@ public class AccountLinkReleaseConfirmActivity extends BaseActivity implements A
 
         clickLocked = false;
         MyApplication myApplication = MyApplication.from(getApplicationContext());
-        if (myApplication.getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+        if (myApplication.getAppState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
             releasePresenter.sendScreenLog(getApplicationContext(), ScreenName.ACCOUNT_LINK_RELEASE_CONFIRM);
 
             AnalyticsTracker.sendScreen(ScreenName.ACCOUNT_LINK_RELEASE_CONFIRM.getName());

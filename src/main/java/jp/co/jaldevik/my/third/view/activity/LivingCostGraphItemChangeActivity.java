@@ -19,7 +19,7 @@ import jp.co.jaldevik.my.third.view.adapter.LivingCostItemChangeAdapter;
 import jp.co.jaldevik.my.third.view.contract.LivingCostGraphItemContract;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 import jp.co.jaldevik.my.view.custom.SortableListView;
-import jp.co.jaldevik.my.view.navigation.ActivityStack;
+import jp.co.jaldevik.my.view.manager.ActivityStack;
 
 /**
  * Lets the user reorder the graph items and saves the new order only when it differs from the

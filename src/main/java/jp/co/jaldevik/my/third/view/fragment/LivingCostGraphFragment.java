@@ -45,7 +45,7 @@ import jp.co.jaldevik.my.third.domain.model.entity.CardUseRecord;
 import jp.co.jaldevik.my.third.presenter.GraphPresenter;
 import jp.co.jaldevik.my.third.view.adapter.LivingCostGraphAdapter;
 import jp.co.jaldevik.my.third.view.contract.LivingCostView;
-import jp.co.jaldevik.my.view.activity.BaseActivity;
+import jp.co.jaldevik.my.view.activity.BaseActivity2;
 import jp.co.jaldevik.my.view.activity.top.TopRootActivity;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
 import jp.co.jaldevik.my.view.fragment.BaseMainCategoryFragment;
@@ -314,9 +314,9 @@ public class LivingCostGraphFragment extends BaseMainCategoryFragment implements
       presenter = GraphPresenter.create(this);
     }
 
-    BaseActivity activity = (BaseActivity) getActivity();
+    BaseActivity2 activity = (BaseActivity2) getActivity();
 
-    final MyApplication application = MyApplication.from(getContext());
+    final MyApplication application = MyApplication.getInstance(getContext());
     // A session check runs first, except when the app has just returned to the foreground.
     if (application.getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
       activity.runWithSessionCheck(getContext(), screenId, new Runnable() {

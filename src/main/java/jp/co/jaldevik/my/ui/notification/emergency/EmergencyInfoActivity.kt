@@ -5,16 +5,15 @@ import androidx.compose.runtime.Composable
 import app.emergency.EmergencyEvent
 import emergency.EmergencyInfoContent
 import app.emergency.LocalEmergencyInfoProcessor
-import emergencyui.EmergencyInfoBaseActivity
-import emergencyui.EmergencyInfoRoute
+import app.ui.button.EmergencyInfoRoute
+import app.ui2.NetworkErrorActivity
 import app.model.DeviceInfoSource
 import app.model.EmergencyData
 import app.model.NoticeSource
-import navigation.finishActivityWithResultSlideOutRightDefault
+import app.navigation.finishActivityWithResultSlideOutRightDefault
 
-class EmergencyInfoActivity : EmergencyInfoBaseActivity() {
-    override val analyticsState: DeviceInfoSource
-        get() = NoticeSource.EmergencyInfo
+class EmergencyInfoActivity : NetworkErrorActivity() {
+    override fun getAnalyticsState(): DeviceInfoSource = NoticeSource.NoticeSourceB
 
     override val shouldTrackScreen: Boolean
         get() = true
@@ -32,10 +31,10 @@ class EmergencyInfoActivity : EmergencyInfoBaseActivity() {
 
         EmergencyInfoContent {
 
-            LocalEmergencyInfoProcessor.current.dispatch(
-                event = EmergencyEvent.LoadScreen(
-                    isDeeplinkMode = isClickNotificationLogin,
-                    listEmergencyData = emergencyDataList,
+            LocalEmergencyInfoProcessor.current.sendEvent(
+                EmergencyEvent.LoadScreen(
+                    beforeLogin = isClickNotificationLogin,
+                    emergencyInfo = emergencyDataList,
                 )
             )
 

@@ -24,6 +24,11 @@ internal class StartupActivity : NetworkErrorActivity() {
      */
     override val shouldTrackScreen: Boolean = false
 
+    /**
+     * This is the initial screen, so the base class never restarts at it.
+     */
+    override val canProceed: Boolean = false
+
     @Composable
     override fun Content() {
         StartupScreen(StartupScreenContent.startupScreenLambda)

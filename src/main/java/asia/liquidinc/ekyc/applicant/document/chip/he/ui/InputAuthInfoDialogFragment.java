@@ -362,33 +362,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 builder = null;
                             }
                             if (builder != null) {
-                                KeyValuePair pair = builder.toErrorResult(null);
-                                String eventId = builder.buildKey();
-                                ArrayList list = CardDependencies.listOf(pair);
-                                EventLogger eventLogger = (EventLogger) marker;
-                                EventFormatter formatter = eventLogger.kpiService;
-                                Objects.requireNonNull(formatter);
-                                String message;
-                                try {
-                                    // the encoder may throw FlowException without declaring it
-                                    if (false) {
-                                        throw (FlowException) null;
-                                    }
-                                    HashMap map = new HashMap<>();
-                                    for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                        map.put(entry.key, entry.value);
-                                    }
-                                    message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
-                                } catch (FlowException e) {
-                                    message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                                }
-                                // The event is sent in the "kpi" category. If JSON encoding fails,
-                                // the message is the formatted error text prefixed with the event
-                                // id.
-                                KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
-                                eventBuilder.payload = message;
-                                eventBuilder.category = "kpi";
-                                EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+                                marker.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                             }
                         }
                         fragment.dismiss();
@@ -407,39 +381,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                             ProcessState state = ((StepMachine) cardFlowController.context.machine).current.state;
                             int mode = state.mode;
                             SerializableHolder holder = state.holder;
-                            ChipLogMarker marker = cardFlowController.logger;
-                            int code = AppFactory.computeStatusCode(mode, mMyNumberCardType, holder, null);
-                            ErrorCodeBuilder builder;
-                            if (code != 0) {
-                                builder = new ErrorCodeBuilder(10, code, mMyNumberCardType);
-                            } else {
-                                builder = null;
-                            }
-                            if (builder != null) {
-                                KeyValuePair pair = builder.toErrorResult(null);
-                                String eventId = builder.buildKey();
-                                ArrayList list = CardDependencies.listOf(pair);
-                                EventLogger eventLogger = (EventLogger) marker;
-                                EventFormatter formatter = eventLogger.kpiService;
-                                Objects.requireNonNull(formatter);
-                                String message;
-                                try {
-                                    // the encoder may throw FlowException without declaring it
-                                    if (false) {
-                                        throw (FlowException) null;
-                                    }
-                                    HashMap map = new HashMap<>();
-                                    for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                        map.put(entry.key, entry.value);
-                                    }
-                                    message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
-                                } catch (FlowException e) {
-                                    message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                                }
-                                KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
-                                eventBuilder.payload = message;
-                                eventBuilder.category = "kpi";
-                                EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+                            cardFlowController.logger.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                             }
                         }
                         fragment.dismiss();
@@ -459,39 +401,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 ProcessState state = ((StepMachine) cardFlowController.context.machine).current.state;
                                 int mode = state.mode;
                                 SerializableHolder holder = state.holder;
-                                ChipLogMarker marker = cardFlowController.logger;
-                                int code = AppFactory.computeStatusCode(mode, mMyNumberCardType, holder, null);
-                                ErrorCodeBuilder builder;
-                                if (code != 0) {
-                                    builder = new ErrorCodeBuilder(11, code, mMyNumberCardType);
-                                } else {
-                                    builder = null;
-                                }
-                                if (builder != null) {
-                                    KeyValuePair pair = builder.toErrorResult(null);
-                                    String eventId = builder.buildKey();
-                                    ArrayList list = CardDependencies.listOf(pair);
-                                    EventLogger eventLogger = (EventLogger) marker;
-                                    EventFormatter formatter = eventLogger.kpiService;
-                                    Objects.requireNonNull(formatter);
-                                    String message;
-                                    try {
-                                        // the encoder may throw FlowException without declaring it
-                                        if (false) {
-                                            throw (FlowException) null;
-                                        }
-                                        HashMap map = new HashMap<>();
-                                        for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                            map.put(entry.key, entry.value);
-                                        }
-                                        message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
-                                    } catch (FlowException e) {
-                                        message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                                    }
-                                    KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
-                                    eventBuilder.payload = message;
-                                    eventBuilder.category = "kpi";
-                                    EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+                                cardFlowController.logger.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                                 }
                             }
                         }
@@ -511,39 +421,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     ProcessState state = ((StepMachine) cardFlowController.context.machine).current.state;
                                     int mode = state.mode;
                                     SerializableHolder holder = state.holder;
-                                    ChipLogMarker marker = cardFlowController.logger;
-                                    int resultCode = AppFactory.computeStatusCode(mode, mResidenceCardType, holder, null);
-                                    ErrorCodeBuilder builder;
-                                    if (resultCode != 0) {
-                                        builder = new ErrorCodeBuilder(12, resultCode, mResidenceCardType);
-                                    } else {
-                                        builder = null;
-                                    }
-                                    if (builder != null) {
-                                        KeyValuePair pair = builder.toErrorResult(null);
-                                        String eventId = builder.buildKey();
-                                        ArrayList list = CardDependencies.listOf(pair);
-                                        EventLogger eventLogger = (EventLogger) marker;
-                                        EventFormatter formatter = eventLogger.kpiService;
-                                        Objects.requireNonNull(formatter);
-                                        String message;
-                                        try {
-                                            // the encoder may throw FlowException without declaring it
-                                            if (false) {
-                                                throw (FlowException) null;
-                                            }
-                                            HashMap map = new HashMap<>();
-                                            for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                                map.put(entry.key, entry.value);
-                                            }
-                                            message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
-                                        } catch (FlowException e) {
-                                            message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                                        }
-                                        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
-                                        eventBuilder.payload = message;
-                                        eventBuilder.category = "kpi";
-                                        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+                                    cardFlowController.logger.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                                     }
                                 }
                                 break;
@@ -556,39 +434,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     ProcessState state = ((StepMachine) cardFlowController.context.machine).current.state;
                                     int mode = state.mode;
                                     SerializableHolder holder = state.holder;
-                                    ChipLogMarker marker = cardFlowController.logger;
-                                    int resultCode = AppFactory.computeStatusCode(mode, mResidenceCardType, holder, null);
-                                    ErrorCodeBuilder builder;
-                                    if (resultCode != 0) {
-                                        builder = new ErrorCodeBuilder(13, resultCode, mResidenceCardType);
-                                    } else {
-                                        builder = null;
-                                    }
-                                    if (builder != null) {
-                                        KeyValuePair pair = builder.toErrorResult(null);
-                                        String eventId = builder.buildKey();
-                                        ArrayList list = CardDependencies.listOf(pair);
-                                        EventLogger eventLogger = (EventLogger) marker;
-                                        EventFormatter formatter = eventLogger.kpiService;
-                                        Objects.requireNonNull(formatter);
-                                        String message;
-                                        try {
-                                            // the encoder may throw FlowException without declaring it
-                                            if (false) {
-                                                throw (FlowException) null;
-                                            }
-                                            HashMap map = new HashMap<>();
-                                            for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                                map.put(entry.key, entry.value);
-                                            }
-                                            message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
-                                        } catch (FlowException e) {
-                                            message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                                        }
-                                        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
-                                        eventBuilder.payload = message;
-                                        eventBuilder.category = "kpi";
-                                        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+                                    cardFlowController.logger.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                                     }
                                 }
                                 break;
@@ -601,39 +447,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     ProcessState state = ((StepMachine) cardFlowController.context.machine).current.state;
                                     int mode = state.mode;
                                     SerializableHolder holder = state.holder;
-                                    ChipLogMarker marker = cardFlowController.logger;
-                                    int resultCode = AppFactory.computeStatusCode(mode, mResidenceCardType, holder, null);
-                                    ErrorCodeBuilder builder;
-                                    if (resultCode != 0) {
-                                        builder = new ErrorCodeBuilder(14, resultCode, mResidenceCardType);
-                                    } else {
-                                        builder = null;
-                                    }
-                                    if (builder != null) {
-                                        KeyValuePair pair = builder.toErrorResult(null);
-                                        String eventId = builder.buildKey();
-                                        ArrayList list = CardDependencies.listOf(pair);
-                                        EventLogger eventLogger = (EventLogger) marker;
-                                        EventFormatter formatter = eventLogger.kpiService;
-                                        Objects.requireNonNull(formatter);
-                                        String message;
-                                        try {
-                                            // the encoder may throw FlowException without declaring it
-                                            if (false) {
-                                                throw (FlowException) null;
-                                            }
-                                            HashMap map = new HashMap<>();
-                                            for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                                map.put(entry.key, entry.value);
-                                            }
-                                            message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
-                                        } catch (FlowException e) {
-                                            message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                                        }
-                                        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
-                                        eventBuilder.payload = message;
-                                        eventBuilder.category = "kpi";
-                                        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+                                    cardFlowController.logger.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                                     }
                                 }
                                 break;
@@ -729,39 +543,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 ProcessState state = ((StepMachine) cardFlowController.context.machine).current.state;
                                 int mode = state.mode;
                                 SerializableHolder holder = state.holder;
-                                ChipLogMarker marker = cardFlowController.logger;
-                                int code = AppFactory.computeStatusCode(mode, mDriverLicenseType, holder, null);
-                                ErrorCodeBuilder builder;
-                                if (code != 0) {
-                                    builder = new ErrorCodeBuilder(7, code, mDriverLicenseType);
-                                } else {
-                                    builder = null;
-                                }
-                                if (builder != null) {
-                                    KeyValuePair pair = builder.toErrorResult(null);
-                                    String eventId = builder.buildKey();
-                                    ArrayList list = CardDependencies.listOf(pair);
-                                    EventLogger eventLogger = (EventLogger) marker;
-                                    EventFormatter formatter = eventLogger.kpiService;
-                                    Objects.requireNonNull(formatter);
-                                    String message;
-                                    try {
-                                        // the encoder may throw FlowException without declaring it
-                                        if (false) {
-                                            throw (FlowException) null;
-                                        }
-                                        HashMap map = new HashMap<>();
-                                        for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                            map.put(entry.key, entry.value);
-                                        }
-                                        message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
-                                    } catch (FlowException e) {
-                                        message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                                    }
-                                    KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
-                                    eventBuilder.payload = message;
-                                    eventBuilder.category = "kpi";
-                                    EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+                                cardFlowController.logger.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                                 }
                             }
                             fragment.dismiss();
@@ -786,39 +568,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 ProcessState state = ((StepMachine) cardFlowController.context.machine).current.state;
                                 int mode = state.mode;
                                 SerializableHolder holder = state.holder;
-                                ChipLogMarker marker = cardFlowController.logger;
-                                int code = AppFactory.computeStatusCode(mode, mDriverLicenseType, holder, null);
-                                ErrorCodeBuilder builder;
-                                if (code != 0) {
-                                    builder = new ErrorCodeBuilder(8, code, mDriverLicenseType);
-                                } else {
-                                    builder = null;
-                                }
-                                if (builder != null) {
-                                    KeyValuePair pair = builder.toErrorResult(null);
-                                    String eventId = builder.buildKey();
-                                    ArrayList list = CardDependencies.listOf(pair);
-                                    EventLogger eventLogger = (EventLogger) marker;
-                                    EventFormatter formatter = eventLogger.kpiService;
-                                    Objects.requireNonNull(formatter);
-                                    String message;
-                                    try {
-                                        // the encoder may throw FlowException without declaring it
-                                        if (false) {
-                                            throw (FlowException) null;
-                                        }
-                                        HashMap map = new HashMap<>();
-                                        for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                            map.put(entry.key, entry.value);
-                                        }
-                                        message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
-                                    } catch (FlowException e) {
-                                        message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                                    }
-                                    KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
-                                    eventBuilder.payload = message;
-                                    eventBuilder.category = "kpi";
-                                    EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+                                cardFlowController.logger.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                                 }
                             }
                             fragment.dismiss();

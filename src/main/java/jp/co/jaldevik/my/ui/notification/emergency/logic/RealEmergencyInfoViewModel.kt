@@ -28,13 +28,15 @@ class RealEmergencyInfoViewModel(
      * collector is active yet.
      */
     private val mutableEffects = Channel<EmergencyEffect>(Channel.UNLIMITED)
-    override val effects: Flow<EmergencyEffect> = mutableEffects.receiveAsFlow()
+    private val effects: Flow<EmergencyEffect> = mutableEffects.receiveAsFlow()
+
+    override fun effects(): Flow<EmergencyEffect> = effects
 
     /**
      * Each event runs in its own coroutine, so several events can be processed at once and their
      * state emissions may interleave.
      */
-    override fun dispatch(event: EmergencyEvent) {
+    override fun sendEvent(event: EmergencyEvent) {
         viewModelScope.launch {
             // The processor receives a snapshot of the state at launch time; each emitted state
             // overwrites the current one wholesale.

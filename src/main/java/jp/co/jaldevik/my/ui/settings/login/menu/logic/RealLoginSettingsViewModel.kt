@@ -14,17 +14,16 @@ import app.login.menu.LoginSettingsEffect
 import app.login.menu.LoginSettingsEvent
 import app.login.menu.LoginSettingsState
 import app.login.menu.LoginSettingsStore
-import app.login.menu.LoginEventCollector
 
 /**
  * 実際のViewModel実装
  */
 class RealLoginSettingsViewModel(
-    internal val processor: LoginSettingsStore,
+    internal val stateProcessor: LoginSettingsStore,
 ) : ViewModel(), LoginMenuStore {
 
-    internal val stateFlow = MutableStateFlow(LoginSettingsState())
-    override val state: StateFlow<LoginSettingsState> = stateFlow.asStateFlow()
+    internal val mutableState = MutableStateFlow(LoginSettingsState())
+    override val state: StateFlow<LoginSettingsState> = mutableState.asStateFlow()
 
     /**
      * The unlimited buffer means trySend/send from the processor never suspends, so effects raised
@@ -35,7 +34,7 @@ class RealLoginSettingsViewModel(
      * receiveAsFlow hands each effect to exactly one collector, so a second observer would split
      * the effects rather than both seeing them.
      */
-    private val effects: Flow<LoginSettingsEffect> = eventChannel.receiveAsFlow()
+    val effects: Flow<LoginSettingsEffect> = eventChannel.receiveAsFlow()
 
     override fun effects(): Flow<LoginSettingsEffect> = effects
 
@@ -43,7 +42,11 @@ class RealLoginSettingsViewModel(
         // Each event gets its own coroutine, so two quick events can run concurrently and both
         // read the same starting state.
         viewModelScope.launch {
-            LoginEventCollector(this@RealLoginSettingsViewModel, event)
+            stateProcessor.process(
+                state.value,
+                eventChannel,
+                event,
+            ).collect { mutableState.value = it }
         }
     }
 }

@@ -1,0 +1,54 @@
+package app.chip;
+
+/**
+ * An error of the terms screen: its code, the title and message to show (server maintenance
+ * notices), and the exception behind it when there is one.
+ */
+public final class TermsError {
+    public final ErrorCode4 code;
+    public final String title;
+    public final String message;
+    public final Throwable cause;
+
+    public TermsError(ErrorCode4 code, String title, String message, Throwable cause) {
+        this.code = code;
+        this.title = title;
+        this.message = message;
+        this.cause = cause;
+    }
+
+    public static TermsError of(ErrorCode4 code, Throwable cause) {
+        return new TermsError(code, null, null, cause);
+    }
+
+    /**
+     * The error for a failed request: 401 expired token, 503 maintenance (with the notice's texts),
+     * 400 invalid request, an unreadable notice, and otherwise a network error.
+     */
+    public static TermsError of(Throwable error) {
+        ErrorCode4 code;
+        if (error instanceof ProcessingException2) {
+            code = ErrorCode4.TOKEN_EXPIRED;
+        } else if (error instanceof ServerErrorException2) {
+            code = ErrorCode4.MAINTENANCE;
+        } else if (error instanceof ProcessingException3) {
+            code = ErrorCode4.SERVER_INVALID_REQUEST;
+        } else if (error instanceof LocalizedErrorException) {
+            code = ErrorCode4.MAINTENANCE_INVALID_BODY;
+        } else {
+            code = ErrorCode4.NETWORK_ERROR_INIT;
+        }
+        String title = null;
+        String message = null;
+        if (error instanceof DisplayLabels) {
+            title = ((DisplayLabels) error).title();
+            message = ((DisplayLabels) error).message();
+        }
+        return new TermsError(code, title, message, error);
+    }
+
+    /** Server-side failures are also sent to the client log (SERVICE_UNAVAILABLE to INVALID_ARGUMENT). */
+    public boolean isLogged() {
+        return code.ordinal() >= ErrorCode4.SERVICE_UNAVAILABLE.ordinal();
+    }
+}

@@ -1,0 +1,106 @@
+package app.talretro
+
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.Dp
+import app.appbar.ScrollableAppBarScaffold
+import app.auth.state.ServiceError
+import app.cards.FamilyCard
+import app.cards.PersonalCard
+import app.model.CardSelfUserInfo
+import app.model.MemberType
+import app.model.NotificationSettings
+import app.ui2.NetworkErrorActivity
+import loadingview.LoadingScreen
+import ui.core.AuthStoreEvent
+
+/*
+ * The names the card-usage notification screens call, on the app's own composables and classes.
+ */
+
+internal val CardSelfUserInfo.memberType get() = registrationDivision
+
+internal val NotificationSettings.isEnabled get() = notificationEnabled
+
+internal fun hasPersonalCard(cards: List<CardSelfUserInfo>) = cards.any { it.memberType == MemberType.MAIN_MEMBER }
+
+internal fun familyCards(cards: List<CardSelfUserInfo>) = cards.filter { it.memberType == MemberType.FAMILY_MEMBER }
+
+/**
+ * The main member's card and its notification amount.
+ */
+@Composable
+internal fun PersonalCardScreen(cards: List<CardSelfUserInfo>) {
+    val personalCard = cards.firstOrNull { it.memberType == MemberType.MAIN_MEMBER } ?: return
+    PersonalCard(
+        personalCard.userName,
+        personalCard.cardName,
+        personalCard.notificationEnabled == true,
+        personalCard.notificationAmount.orEmpty(),
+    )
+}
+
+@Composable
+internal fun FamilyCardScreen(isWide: Boolean, cards: List<CardSelfUserInfo>) = FamilyCard(isWide, cards)
+
+@Composable
+internal fun TransparentLoadingScreen(isLoading: Boolean) = LoadingScreen(isLoading, hasFadeOut = true)
+
+@Composable
+internal fun ErrorScreen(isVisible: Boolean) = app.ui.ErrorScreen(visible = isVisible)
+
+@Composable
+internal fun SafetySettingTopAppBar(
+    title: String,
+    needGoTop: Boolean,
+    accessibilityKey: String,
+    onClose: () -> Unit,
+    actions: @Composable RowScope.() -> Unit,
+    content: @Composable () -> Unit,
+) = ScrollableAppBarScaffold(
+    appBarTitle = title,
+    showBackButton = needGoTop,
+    contentTestTag = accessibilityKey,
+    onBackClick = onClose,
+    actions = actions,
+    content = content,
+)
+
+@Composable
+internal fun SafetySettingButton(
+    shouldShowButton: Boolean,
+    shouldShowAnnotation: Boolean,
+    onClick: () -> Unit,
+    padding: Dp,
+    buttonName: String,
+) = app.appbar.footArea(shouldShowButton, shouldShowAnnotation, onClick, padding.value, buttonName)
+
+@Composable
+internal fun HeadArea(modifier: Modifier = Modifier, image: Painter, commentary: String, notes: String?, onClick: () -> Unit) =
+    app.appbar.HeadArea(modifier = modifier, headIcon = image, desContent = commentary, linkContent = notes, onLinkClick = onClick)
+
+/**
+ * The error dialog settings under the names this screen gives them: the primary action reloads
+ * a failed initial load.
+ */
+internal fun NetworkErrorDialogSettings(
+    alternativePrimaryAction: () -> Unit,
+    alternativeOkAction: () -> Unit,
+    autoResendAction: () -> Unit,
+    openBrowserAction: Boolean,
+) = app.ui2.NetworkErrorDialogSettings(
+    actionOnLoadScreen = alternativePrimaryAction,
+    actionCancel = alternativeOkAction,
+    actionOnTapEvent = autoResendAction,
+    isOnLoadScreen = openBrowserAction,
+)
+
+internal fun NetworkErrorActivity.showErrorDialogDefaults(
+    appError: ServiceError,
+    sourceEvent: AuthStoreEvent?,
+    action: () -> Unit,
+    settings: app.ui2.NetworkErrorDialogSettings,
+) = showErrorDialog(appError, sourceEvent, afterAction = action, settings = settings)

@@ -1,0 +1,59 @@
+package jp.co.jaldevik.my.view.activity.campaign;
+
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.jaldevik.my.MyApplication;
+import jp.co.jaldevik.my.R;
+import jp.co.jaldevik.my.model.Campaign;
+import jp.co.jaldevik.my.view.LegacyServer;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The campaign screen lists the campaigns the server offers the member.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CampaignRootActivityTest {
+    @Rule
+    public LegacyServer server = new LegacyServer();
+
+    @Test
+    public void listsTheCampaignsOfTheServer() throws Exception {
+        server.startApp();
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setApiAccount(server.login(app, "taro.yamada", "Minato2024"));
+        ActivityController<CampaignRootActivity> controller = Robolectric.buildActivity(CampaignRootActivity.class).setup();
+        final CampaignRootActivity activity = controller.get();
+        final ListView list = activity.findViewById(R.id.campaign_list);
+        final List<String> names = new ArrayList<>();
+        LegacyServer.waitFor(() -> {
+            names.clear();
+            ListAdapter adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                if (adapter.getItem(i) instanceof Campaign) {
+                    names.add(((Campaign) adapter.getItem(i)).getCampaignName());
+                }
+            }
+            return !names.isEmpty();
+        });
+        // the pickup campaign goes to the banner above the list
+        assertTrue(names.toString(), names.contains("ガソリン代キャッシュバック"));
+        controller.pause().stop().destroy();
+    }
+}
