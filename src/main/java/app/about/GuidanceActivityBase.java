@@ -20,7 +20,7 @@ public abstract class GuidanceActivityBase extends NetworkErrorActivity {
             // The result of j() must implement GuidanceComponent, or this cast throws
             // ClassCastException.
             GuidanceComponent select =
-                    (GuidanceComponent)  j();
+                    (GuidanceComponent)  generatedComponent();
             // Only an AboutRevolvingPaymentAndOtherActivity subclass can pass this cast.
             select.attachGuidanceActivity((AboutRevolvingPaymentAndOtherActivity) this);
         }

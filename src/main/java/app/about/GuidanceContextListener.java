@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Runs the guidance activity's injection once a Context is available.
  */
-public class GuidanceContextListener implements b.b_2 {
+public class GuidanceContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final GuidanceActivityBase activity;
 
@@ -14,7 +14,7 @@ public class GuidanceContextListener implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         activity.injectIfNeeded();
     }
 }

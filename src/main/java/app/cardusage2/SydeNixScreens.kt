@@ -19,20 +19,17 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import app.appbar.ScrollableAppBarScaffold
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.IconSize as AppTextSize
 import app.ui.AnnotationModalBody
 import app.ui.AnnotationModalHeadline
 import app.ui.closeButton
 import app.ui.getActivity
-import app.ui.extensions.clickableOnce
-import jp.co.jaldevik.my.R
-import app.theme2.IconSize as AppTextSize
 import app.ui.extensions.clickableOnce as clickableOnceSimple
+import jp.co.jaldevik.my.R
 
 /**
- * Notice line drawn as an underlined, tappable link; onClick runs through clickableOnce.
+ * Notice line drawn as an underlined, tappable link; onClick runs through clickableOnceSimple.
  */
 @Composable
 fun NoticeSection(onClick: () -> Unit) {
@@ -76,15 +73,15 @@ fun TopBarScreen() {
     // Either action does nothing when this activity is null.
     val activity = getActivity()
 
-    ScrollableAppBarScaffold(
-        appBarTitle = stringResource(R.string.sydeNixAnnotationTitle),
-        backgroundColor = AppColors.ivory,
-        showBackButton = false,
-        contentTestTag = "card_usage_restriction_annotation_screen",
-        actions = {
+    AppBarScaffoldWithDefaults(
+        title = stringResource(R.string.sydeNixAnnotationTitle),
+        containerColor = AppColors.ivory,
+        fullScreen = false,
+        stableKey = "card_usage_restriction_annotation_screen",
+        topBarActions = {
             closeButton(onClick = DismissDialogAction(activity))
         },
-        content = {
+        body = {
             BodyContent(
                 onClick = DismissAndResetAction(activity)
             )
@@ -101,7 +98,7 @@ fun HeadThreeSection(onClick: () -> Unit) {
     )
 
     AnnotationModalBody(
-        body = stringResource(R.string.sydeNixAnnotationTextEight)
+        text = stringResource(R.string.sydeNixAnnotationTextEight)
     )
 
     NoticeSection(onClick = onClick)
@@ -115,11 +112,11 @@ fun HeadOneSection() {
     )
 
     AnnotationModalBody(
-        body = stringResource(R.string.sydeNixAnnotationTextOne)
+        text = stringResource(R.string.sydeNixAnnotationTextOne)
     )
 
     AnnotationModalBody(
-        body = stringResource(R.string.sydeNixAnnotationTextTwo)
+        text = stringResource(R.string.sydeNixAnnotationTextTwo)
     )
 }
 
@@ -131,23 +128,23 @@ fun HeadTwoSection() {
     )
 
     AnnotationModalBody(
-        body = stringResource(R.string.sydeNixAnnotationTextThree)
+        text = stringResource(R.string.sydeNixAnnotationTextThree)
     )
 
     AnnotationModalBody(
-        body = stringResource(R.string.sydeNixAnnotationTextFour)
+        text = stringResource(R.string.sydeNixAnnotationTextFour)
     )
 
     AnnotationModalBody(
-        body = stringResource(R.string.sydeNixAnnotationTextFive)
+        text = stringResource(R.string.sydeNixAnnotationTextFive)
     )
 
     AnnotationModalBody(
-        body = stringResource(R.string.sydeNixAnnotationTextSix)
+        text = stringResource(R.string.sydeNixAnnotationTextSix)
     )
 
     AnnotationModalBody(
-        body = stringResource(R.string.sydeNixAnnotationTextSeven)
+        text = stringResource(R.string.sydeNixAnnotationTextSeven)
     )
 }
 
@@ -165,7 +162,7 @@ fun BodyContent(onClick: () -> Unit) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AppColors.surface, RoundedCornerShape(8.dp))
+                .background(MaterialTheme.colors.surface, RoundedCornerShape(8.dp))
                 .padding(horizontal = 20.dp)
         ) {
             // The notice link comes last, so HeadThreeSection must stay after the other two

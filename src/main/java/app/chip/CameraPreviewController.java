@@ -58,9 +58,10 @@ public final class CameraPreviewController {
     public byte[] yuvBuffer;
     public byte[] tempBuffer;
 
-    public StateLock stateLock;
+    public CameraFrame stateLock;
     public boolean closed;
-    public boolean initialized;
+    /** A frame is being processed; new frames are dropped until it is done. */
+    public boolean busy;
     public Size previewSize;
     public CameraCharacteristics characteristics;
     public int sensorOrientation;
@@ -79,9 +80,9 @@ public final class CameraPreviewController {
         jpegBuffer = null;
         yuvBuffer = null;
         tempBuffer = null;
-        stateLock = new StateLock();
+        stateLock = new CameraFrame();
         closed = false;
-        initialized = false;
+        busy = false;
 
         this.previewCallback = previewCallback;
         this.listener = listener;
@@ -185,16 +186,16 @@ public final class CameraPreviewController {
             }
             cameraManager.openCamera(cameraId, new CameraStateCallback(this), ((MainHandlerHolder) host).getHandler());
         } catch(CancelException ce) {
-            errorReporter.onSuccess(CameraErrorCode.ACQUIRE_LOCK_FAILURE);
+            errorReporter.onCameraError(CameraErrorCode.ACQUIRE_LOCK_FAILURE);
         } catch (InterruptedException ie) {
-            errorReporter.onFailure(CameraErrorCode.INTERRUPTED, ie);
+            errorReporter.onCameraFailure(CameraErrorCode.INTERRUPTED, ie);
         } catch (CameraAccessException cae) {
             // The permit was acquired before the failure, so it is given back here.
             cameraLock.release();
-            errorReporter.onFailure(CameraErrorCode.CAMERA_ACCESS_FAILURE, cae);
+            errorReporter.onCameraFailure(CameraErrorCode.CAMERA_ACCESS_FAILURE, cae);
         } catch (IllegalArgumentException iae) {
             cameraLock.release();
-            errorReporter.onSuccess(CameraErrorCode.NO_DEVICE);
+            errorReporter.onCameraError(CameraErrorCode.NO_DEVICE);
         }
     }
 
@@ -244,14 +245,14 @@ public final class CameraPreviewController {
                                 }
                                 captureSession.setRepeatingRequest(captureRequest, null, handler);
                             } catch (CameraAccessException e) {
-                                errorReporter.onFailure(CameraErrorCode.SET_REPEATING_REQUEST_FAILURE, e);
+                                errorReporter.onCameraFailure(CameraErrorCode.SET_REPEATING_REQUEST_FAILURE, e);
                             }
 
                         }
                     }
                 }, (Handler) null);
             } catch (CameraAccessException e) {
-                this.errorReporter.onFailure(CameraErrorCode.CREATE_CAPTURE_SESSION_FAILURE, e);
+                this.errorReporter.onCameraFailure(CameraErrorCode.CREATE_CAPTURE_SESSION_FAILURE, e);
             }
 
         } else {
@@ -415,7 +416,7 @@ public final class CameraPreviewController {
 
         this.previewSize = chosenPreviewSize;
         Objects.requireNonNull(logger);
-        this.previewCallback.onProgress(this.previewSize.getWidth(), this.previewSize.getHeight());
+        this.previewCallback.onPreviewSizeSelected(this.previewSize.getWidth(), this.previewSize.getHeight());
 
     }
 
@@ -442,7 +443,7 @@ public final class CameraPreviewController {
                 this.imageReader = null;
             }
         } catch (InterruptedException e) {
-            this.errorReporter.onSuccess(CameraErrorCode.CLOSE_FAILURE);
+            this.errorReporter.onCameraError(CameraErrorCode.CLOSE_FAILURE);
         } finally {
             // This also runs after an interrupted acquire, so it can release a permit that was
             // never taken.
@@ -480,15 +481,15 @@ public final class CameraPreviewController {
             StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
             chooseSizes(characteristics, map, facing);
         } catch (ChipReadException e) {
-            errorReporter.onSuccess(CameraErrorCode.NO_SUITABLE_CAPTURE_SIZE);
+            errorReporter.onCameraError(CameraErrorCode.NO_SUITABLE_CAPTURE_SIZE);
         } catch (ChipException ce) {
-            errorReporter.onSuccess(CameraErrorCode.NO_SUITABLE_PREVIEW_SIZE);
+            errorReporter.onCameraError(CameraErrorCode.NO_SUITABLE_PREVIEW_SIZE);
         } catch (NoSensorOrientationException se) {
-            errorReporter.onSuccess(CameraErrorCode.GET_SENSOR_ORIENTATION_FAILURE);
+            errorReporter.onCameraError(CameraErrorCode.GET_SENSOR_ORIENTATION_FAILURE);
         } catch (CameraAccessException cae) {
-            errorReporter.onFailure(CameraErrorCode.CAMERA_ACCESS_FAILURE, cae);
+            errorReporter.onCameraFailure(CameraErrorCode.CAMERA_ACCESS_FAILURE, cae);
         } catch (IllegalArgumentException iae) {
-            errorReporter.onSuccess(CameraErrorCode.NO_DEVICE);
+            errorReporter.onCameraError(CameraErrorCode.NO_DEVICE);
         }
     }
 

@@ -1,5 +1,8 @@
 package app.chip;
 
-/* SKELETON */
+/**
+ * Receives each camera preview frame on the camera's release thread.
+ */
 public interface CaptureListener {
+    void onFrameAvailable(CameraFrame frame);
 }

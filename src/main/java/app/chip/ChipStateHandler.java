@@ -11,9 +11,8 @@ import java.util.Objects;
  */
 public final class ChipStateHandler {
     /** 撮影状態 */
-    public ActionTask stateMachine;
-    public TaskDispatcher timer;
-    /** 経過時間の計測 */
+    public CaptureStore stateMachine;
+        /** 経過時間の計測 */
     public ElapsedTimer metrics;
     /** ログ出力先 */
     public final ChipLogMarker eventSink;
@@ -22,14 +21,11 @@ public final class ChipStateHandler {
      * コンストラクタ
      *
      * @param sm state
-     * @param eventSetting eventSetting
      * @param analytics 経過時間の計測
      * @param logger log
      */
-    public ChipStateHandler(final ActionTask sm, final TaskDispatcher eventSetting,
-                            final ElapsedTimer analytics, final ChipLogMarker logger) {
+    public ChipStateHandler(final CaptureStore sm, final ElapsedTimer analytics, final ChipLogMarker logger) {
         this.stateMachine = sm;
-        this.timer = eventSetting;
         this.metrics = analytics;
         this.eventSink = logger;
     }
@@ -37,9 +33,9 @@ public final class ChipStateHandler {
     public final void processState() {
         // stateMachine.first must hold a VerificationState; any other type throws
         // ClassCastException here and at each later cast.
-        VerificationState state = (VerificationState) stateMachine.first;
+        VerificationState state = stateMachine.model;
         DocumentType2 documentType = state.session;
-        int pageNo = ((VerificationState) stateMachine.first).retryCount;
+        int pageNo = (stateMachine.model).retryCount;
 
         int startTimeKey;
         ErrorCodeBuilder errorBuilder = null;
@@ -47,15 +43,15 @@ public final class ChipStateHandler {
         // Each step follows the same pattern. In WAIT_DISMISS_TOAST it moves to TOAST_DISMISSED
         // and records a KPI error; otherwise, when waiting for the frame height, it moves to
         // CARD_FRAME_HEIGHT_CHANGED. A step not listed here changes nothing.
-        switch (((VerificationState) stateMachine.first).flowStep) {
+        switch ((stateMachine.model).flowStep) {
             case DIAGONAL1:
-                CardDetector2 diagonalProgress = ((VerificationState) stateMachine.first).diagonalProgress;
+                CardDetector2 diagonalProgress = (stateMachine.model).diagonalProgress;
                 boolean timeoutFlag = diagonalProgress.cardCaptureFlow == VerificationState3.WAIT_DISMISS_TOAST ? true : false;
                 if (timeoutFlag) {
                     // The elapsed-time start mark is reset when the toast is dismissed, so later
                     // durations are measured from this point.
                     metrics.markPreStart();
-                    ((VerificationState) stateMachine.first).diagonalProgress.cardCaptureFlow = VerificationState3.TOAST_DISMISSED;
+                    (stateMachine.model).diagonalProgress.cardCaptureFlow = VerificationState3.TOAST_DISMISSED;
                     if (documentType != null) {
                         switch (documentType) {
                             case DRIVER_LICENSE:
@@ -74,22 +70,22 @@ public final class ChipStateHandler {
                         KeyValuePair spoofingValue = errorBuilder.toErrorResult(null);
                         List<KeyValuePair> recordList = CardDependencies.singletonList(spoofingValue);
                         String getEventSpoofingId = errorBuilder.buildKey();
-                        eventSink.recordKpiEvent(getEventSpoofingId,recordList);
+                        eventSink.logKpi(new KpiLog("eventId", getEventSpoofingId, recordList));
                     }
                 } else {
 
                     boolean cardDetectingFlag2 = diagonalProgress.isWaitingForFrameHeight();
                     if (cardDetectingFlag2) {
-                        ((VerificationState) stateMachine.first).diagonalProgress.cardCaptureFlow = VerificationState3.CARD_FRAME_HEIGHT_CHANGED;
+                        (stateMachine.model).diagonalProgress.cardCaptureFlow = VerificationState3.CARD_FRAME_HEIGHT_CHANGED;
                     }
                 }
                 break;
 
             case FRONT:
-                CardDetector2 frontProgress = ((VerificationState) stateMachine.first).frontProgress;
+                CardDetector2 frontProgress = (stateMachine.model).frontProgress;
                 boolean timeoutFlag2 = frontProgress.cardCaptureFlow == VerificationState3.WAIT_DISMISS_TOAST ? true : false;
                 if (timeoutFlag2) {
-                    ((VerificationState) stateMachine.first).frontProgress.cardCaptureFlow = VerificationState3.TOAST_DISMISSED;
+                    (stateMachine.model).frontProgress.cardCaptureFlow = VerificationState3.TOAST_DISMISSED;
                     if (documentType != null) {
                         switch (documentType) {
                             case DRIVER_LICENSE:
@@ -105,7 +101,7 @@ public final class ChipStateHandler {
                         KeyValuePair spoofingValue = errorBuilder.toErrorResult(null);
                         List<KeyValuePair> recordList = CardDependencies.singletonList(spoofingValue);
                         String getEventSpoofingId = errorBuilder.buildKey();
-                        eventSink.recordKpiEvent(getEventSpoofingId,recordList);
+                        eventSink.logKpi(new KpiLog("eventId", getEventSpoofingId, recordList));
                     }
                     // In the front step the timer is reset after the error is recorded, while the
                     // diagonal and back steps reset it first. The timing values below are read
@@ -119,9 +115,6 @@ public final class ChipStateHandler {
                         long tapTimestamp = System.currentTimeMillis();
                         long swipeDuration = metrics.elapsedSinceStart();
                         long stepDuration = metrics.elapsedSinceLastEvent();
-                        // This only checks that timer.payload is a non-null SessionClock; the
-                        // value itself is not used.
-                        Objects.requireNonNull((SessionClock) timer.payload);
                         TimingRecord timingEvent = new TimingRecord(
                                 tapTimestamp,
                                 swipeDuration, stepDuration,
@@ -134,17 +127,17 @@ public final class ChipStateHandler {
                 } else {
                     boolean cardDetectingFlag = frontProgress.isWaitingForFrameHeight();
                     if (cardDetectingFlag) {
-                        ((VerificationState) stateMachine.first).frontProgress.cardCaptureFlow = VerificationState3.CARD_FRAME_HEIGHT_CHANGED;
+                        (stateMachine.model).frontProgress.cardCaptureFlow = VerificationState3.CARD_FRAME_HEIGHT_CHANGED;
                     }
                 }
                 break;
 
             case BACK:
-                CardDetector2 backProgress = ((VerificationState) stateMachine.first).backProgress;
+                CardDetector2 backProgress = (stateMachine.model).backProgress;
                 boolean timeoutFlag3 = backProgress.cardCaptureFlow == VerificationState3.WAIT_DISMISS_TOAST ? true : false;
                 if (timeoutFlag3) {
                     metrics.markPreStart();
-                    ((VerificationState) stateMachine.first).backProgress.cardCaptureFlow = VerificationState3.TOAST_DISMISSED;
+                    (stateMachine.model).backProgress.cardCaptureFlow = VerificationState3.TOAST_DISMISSED;
                     if (documentType != null) {
                         switch (documentType) {
                             // MY_NUMBER is left out of the back step, so no error is recorded for
@@ -161,12 +154,12 @@ public final class ChipStateHandler {
                         KeyValuePair spoofingValue = errorBuilder.toErrorResult(null);
                         List<KeyValuePair> recordList = CardDependencies.singletonList(spoofingValue);
                         String getEventSpoofingId = errorBuilder.buildKey();
-                        eventSink.recordKpiEvent(getEventSpoofingId,recordList);
+                        eventSink.logKpi(new KpiLog("eventId", getEventSpoofingId, recordList));
                     }
                 } else {
                     boolean cardDetectingFlag = backProgress.isWaitingForFrameHeight();
                     if (cardDetectingFlag) {
-                        ((VerificationState) stateMachine.first).backProgress.cardCaptureFlow = VerificationState3.CARD_FRAME_HEIGHT_CHANGED;
+                        (stateMachine.model).backProgress.cardCaptureFlow = VerificationState3.CARD_FRAME_HEIGHT_CHANGED;
                     }
                 }
                 break;

@@ -14,6 +14,10 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.spec.IvParameterSpec;
 
 
+/**
+ * Crypto for uploads: one-time AES session keys encrypted with the server key, sealed payloads and
+ * decryption of server answers.
+ */
 public final class CryptoHelper {
 
     public MessageDigest digest;
@@ -22,10 +26,10 @@ public final class CryptoHelper {
      * Encrypts the state's key bytes with the dispatcher's cipher and returns them as single-line
      * Base64.
      */
-    public String encryptBlock(TaskDispatcher dispatcher, AesCipherHelper state) throws CryptoException {
+    public String encryptBlock(ServerKey serverKey, AesCipherHelper state) throws CryptoException {
         byte[] encryptBlock;
         try {
-            encryptBlock = ((Cipher) dispatcher.payload).doFinal(state.keyBytes);
+            encryptBlock = serverKey.cipher.doFinal(state.keyBytes);
         } catch (BadPaddingException | IllegalBlockSizeException e) {
             throw new CryptoException(e);
         }
@@ -41,7 +45,7 @@ public final class CryptoHelper {
      * rndBuffer followed by input, and the encrypted key; the concatenation order must match what
      * the receiver expects.
      */
-    public ChipCommandProcessor buildSecureMessage(TaskDispatcher dispatcher,
+    public SealedPayload buildSecureMessage(ServerKey serverKey,
             AesCipherHelper encipher, byte[] input, byte[] rndBuffer) throws ChipReadException2 {
 
         byte[] cmd;
@@ -58,12 +62,12 @@ public final class CryptoHelper {
             byte[] digest = sha512(digestBuff);
 
             try {
-                signature = ((Cipher) dispatcher.payload).doFinal(digest);
+                signature = serverKey.cipher.doFinal(digest);
             } catch (BadPaddingException | IllegalBlockSizeException e) {
                 throw new CryptoException(e);
             }
             try {
-                authority = ((Cipher) dispatcher.payload).doFinal(encipher.keyBytes);
+                authority = serverKey.cipher.doFinal(encipher.keyBytes);
             } catch (BadPaddingException | IllegalBlockSizeException e) {
                 throw new CryptoException(e);
             }
@@ -79,7 +83,7 @@ public final class CryptoHelper {
         } catch (AlgorithmException | CryptoException e) {
             throw new ChipReadException2(e);
         }
-       return new ChipCommandProcessor(cmd, signature, authority, rndBuffer);
+       return new SealedPayload(cmd, signature, authority, rndBuffer);
     }
 
 

@@ -52,7 +52,7 @@ public class DocumentVerificationFragment2
     public ProgressDialogFragment progressDialog;
     public ConfirmationDialog confirmDialog;
     public DocumentHandToastView handToastView;
-    public CameraController cameraController;
+    public CameraPreviewController captureSession;
     public CardCapturePresenter presenter;
     public OnBackPressedCallback backPressCallback;
     public FullWidthTextureView previewView = null;
@@ -81,7 +81,7 @@ public class DocumentVerificationFragment2
         // layout before the CANCEL result goes out. The next capture then starts with no markers,
         // zero progress and no frame rects.
         CardCapturePresenter presenter = this.presenter;
-        ((SessionErrorReporter) presenter.components.cancelReporter).report();
+        presenter.components.cancelReporter.report();
         StateBundle detectionReset = (StateBundle) presenter.components.detectionReset;
         DetectionState stageContext = (DetectionState) detectionReset.first;
         Objects.requireNonNull(stageContext);
@@ -109,23 +109,19 @@ public class DocumentVerificationFragment2
                 screen,
                 new ProgressDialogDismisser(screen, 0));
 
-        ResultCallback2 restartThread = presenter.state;
-        FlowResetAction resetTask = new FlowResetAction(presenter, 1);
-        ((ThreadScheduler) restartThread).post(resetTask);
+        presenter.state.post(new FlowResetAction(presenter, 1));
     }
 
     @Override
     public final void onSurfaceTextureReady() throws CameraOpenException {
-        cameraController.setSurfaceTexture(previewView.getSurfaceTexture());
+        captureSession.startPreview(previewView.getSurfaceTexture());
     }
 
     @Override
     public final void onBlockedDialogCancel() {
         CardCapturePresenter presenter = this.presenter;
-        ((ConfigHolder2) presenter.components.errorHolder)
-                .task
-                .setState(ErrorCode3.CAMERA_PERMISSION_ALREADY_REFUSED);
-        ((SessionErrorReporter) presenter.components.cancelReporter).report();
+        presenter.components.store.reportCode(ErrorCode3.CAMERA_PERMISSION_ALREADY_REFUSED);
+        presenter.components.cancelReporter.report();
         presenter.session.onResult(ResultCode2.CANCEL);
     }
 
@@ -139,18 +135,14 @@ public class DocumentVerificationFragment2
                 screen,
                 new ProgressDialogDismisser(screen, 0));
 
-        ResultCallback2 restartThread = presenter.state;
-        FlowResetAction resetTask = new FlowResetAction(presenter, 1);
-        ((ThreadScheduler) restartThread).post(resetTask);
+        presenter.state.post(new FlowResetAction(presenter, 1));
     }
 
     @Override
     public final void onRequestDialogCancel() {
         CardCapturePresenter presenter = this.presenter;
-        ((ConfigHolder2) presenter.components.errorHolder)
-                .task
-                .setState(ErrorCode3.CAMERA_PERMISSION_REFUSED_NOW);
-        ((SessionErrorReporter) presenter.components.cancelReporter).report();
+        presenter.components.store.reportCode(ErrorCode3.CAMERA_PERMISSION_REFUSED_NOW);
+        presenter.components.cancelReporter.report();
         presenter.session.onResult(ResultCode2.CANCEL);
     }
 
@@ -197,275 +189,8 @@ public class DocumentVerificationFragment2
         // The presenter and its dependency graph are built once per fragment instance. A re-attach
         // keeps the existing presenter and only rebinds the view and session below.
         if (presenter == null) {
-            Context systemContext = context.getApplicationContext();
-            ViewLocationInfo layoutInfo = CaptureProviders.frameLayoutInfo();
-            // Shared objects are created lazily on first use and kept in static fields. Later null
-            // checks for the same field, as at the data store and scheduler checks further down,
-            // find it set and return the same instance. For example, the data store, upload store,
-            // timing store and handler store are all one object.
-            if (LoggerFactory.captureSettings == null) {
-                LoggerFactory.captureSettings = new CaptureSettings();
-            }
-            CaptureSettings captureSettings = LoggerFactory.captureSettings;
-            if (LoggerFactory.dataStore == null) {
-                ClockSource clock = new ClockSource();
-                LoggerFactory.dataStore = new TaskDispatcher(clock);
-            }
-            TaskDispatcher dataStore = LoggerFactory.dataStore;
-            if (AppFactory.scheduler == null) {
-                BiometricManager schedulerManager = new BiometricManager(1);
-                AppFactory.scheduler = new ElapsedTimer(schedulerManager);
-            }
-            ElapsedTimer scheduler = AppFactory.scheduler;
-            RequestTask requestTask = AppFactory.createRequestTask(context);
-            CaptureLimits captureLimits = new CaptureLimits(6);
-            Context appContext = systemContext.getApplicationContext();
-            RequestTask appRequestTask = AppFactory.createRequestTask(appContext);
-            if (CardDependencies.actionTask == null) {
-                ChipLogMarker marker = AuthResultKt.eventLogger(systemContext);
-                CardDependencies.actionTask = new ActionTask(marker);
-            }
-            ActionTask actionTask = CardDependencies.actionTask;
-            if (LoggerFactory.stageTracker == null) {
-                LoggerFactory.stageTracker = new ScreenResult();
-            }
-            ScreenResult stageTracker = LoggerFactory.stageTracker;
-            DetectionState stageContext = LoggerFactory.stageContext();
-            ViewLocationInfo captureLayoutInfo = CaptureProviders.frameLayoutInfo();
-            ApiInfoHolder apiInfoHolder = CardDependencies.apiInfoHolder();
-            ResultCallback2 worker = ProcessorRegistry.worker(1);
-            KycSubmitter imageLoader = (KycSubmitter) CardDependencies.getCardService(appContext);
-            TaskDispatcher stageStore = LoggerFactory.newStore();
-            if (RequestLog.shared == null) {
-                RequestLog.shared = new RequestLog();
-            }
-            RequestLog requestLog = RequestLog.shared;
-            BiometricManager modeManager = new BiometricManager(3);
-            if (CaptureProviders.startRecorder == null) {
-                BiometricManager recorderManager = new BiometricManager(1);
-                ClockSource clock = new ClockSource();
-                CaptureProviders.startRecorder = new ElapsedStartRecorder(clock, recorderManager);
-            }
-            ElapsedStartRecorder startRecorder = CaptureProviders.startRecorder;
-            if (LoggerFactory.stateBundle == null) {
-                ClockSource clock = new ClockSource();
-                BiometricManager bundleManager = new BiometricManager(1);
-                LoggerFactory.stateBundle = new RequestTask(clock, bundleManager, 1);
-            }
-            RequestTask stateBundle = LoggerFactory.stateBundle;
-            if (LoggerFactory.dataStore == null) {
-                ClockSource clock = new ClockSource();
-                LoggerFactory.dataStore = new TaskDispatcher(clock);
-            }
-            TaskDispatcher uploadStore = LoggerFactory.dataStore;
-            if (AppFactory.scheduler == null) {
-                BiometricManager schedulerManager = new BiometricManager(1);
-                AppFactory.scheduler = new ElapsedTimer(schedulerManager);
-            }
-            ElapsedTimer uploadScheduler = AppFactory.scheduler;
-            ChipLogMarker appMarker = AuthResultKt.eventLogger(appContext);
-            FlowDependencies2 flowDependencies =
-                    new FlowDependencies2(
-                            actionTask, appRequestTask, requestLog, startRecorder, appMarker);
-            ConfigHolder2 stateHolder = new ConfigHolder2(actionTask, 1);
-            FrameUseCase frameUseCase = new FrameUseCase(actionTask);
-            ActionTask frameTask = new ActionTask(actionTask);
-            ChipStateHandler uploadUseCase =
-                    new ChipStateHandler(actionTask, uploadStore, uploadScheduler, appMarker);
-            StateBundle stageBundle = new StateBundle(stageTracker, stageContext, stageStore);
-            if (AppFactory.modeAction == null) {
-                AppFactory.modeAction = new Action(7);
-            }
-            Action modeAction = AppFactory.modeAction;
-            if (LoggerFactory.captureSettings == null) {
-                LoggerFactory.captureSettings = new CaptureSettings();
-            }
-            CaptureSettings modeSettings = LoggerFactory.captureSettings;
-            ModeUseCase modeUseCase =
-                    new ModeUseCase(modeAction, modeSettings, actionTask, modeManager);
-            StateBundle detectionReset =
-                    new StateBundle(stageContext, actionTask, captureLayoutInfo);
-            ConfigHolder2 readyHolder = new ConfigHolder2(actionTask, 0);
-            SessionErrorReporter cancelReporter =
-                    new SessionErrorReporter(stageTracker, actionTask, appMarker);
-            FlowContext completeReporter =
-                    new FlowContext(stageTracker, actionTask, appMarker);
-            KpiReporter2 imageUseCase =
-                    new KpiReporter2(
-                            actionTask,
-                            imageLoader,
-                            apiInfoHolder,
-                            worker,
-                            stageContext,
-                            stateBundle,
-                            appMarker);
-            ConfigHolder2 errorHolder = new ConfigHolder2(actionTask, 2);
-            ResultCallback2 startWorker = ProcessorRegistry.worker(1);
-            ResultEffect captureStarter =
-                    new ResultEffect(actionTask, apiInfoHolder, imageLoader, startWorker, appMarker);
-            if (LoggerFactory.dataStore == null) {
-                ClockSource clock = new ClockSource();
-                LoggerFactory.dataStore = new TaskDispatcher(clock);
-            }
-            TaskDispatcher timingStore = LoggerFactory.dataStore;
-            ChipLogMarker timingMarker = AuthResultKt.eventLogger(appContext);
-            ScreenTimeout timingUseCase =
-                    new ScreenTimeout(
-                            startRecorder, actionTask, uploadScheduler, timingStore, timingMarker);
-            VerificationPresenter components =
-                    new VerificationPresenter(
-                            flowDependencies,
-                            stateHolder,
-                            frameUseCase,
-                            frameTask,
-                            uploadUseCase,
-                            stageBundle,
-                            modeUseCase,
-                            detectionReset,
-                            readyHolder,
-                            cancelReporter,
-                            completeReporter,
-                            imageUseCase,
-                            errorHolder,
-                            captureStarter,
-                            timingUseCase);
-            RequestTask handlerRequestTask = AppFactory.createRequestTask(systemContext);
-            if (CardDependencies.actionTask == null) {
-                ChipLogMarker marker = AuthResultKt.eventLogger(systemContext);
-                CardDependencies.actionTask = new ActionTask(marker);
-            }
-            ActionTask handlerTask = CardDependencies.actionTask;
-            FaceVerifier baseVerifier = AppFactory.getFaceVerifier(systemContext);
-            DetectionState handlerContext = LoggerFactory.stageContext();
-            ViewLocationInfo handlerLayoutInfo = CaptureProviders.frameLayoutInfo();
-            if (LoggerFactory.dataStore == null) {
-                ClockSource clock = new ClockSource();
-                LoggerFactory.dataStore = new TaskDispatcher(clock);
-            }
-            TaskDispatcher handlerStore = LoggerFactory.dataStore;
-            ResultCallback2 handlerWorker = ProcessorRegistry.worker(1);
-            ResultCallback2[] firstWorkers = ProcessorRegistry.firstWorkers;
-            ResultCallback2 networkWorker1 = firstWorkers[0];
-            // Each network worker slot is filled once with a named scheduler thread, and that
-            // thread is reused on later attaches.
-            if (networkWorker1 == null) {
-                String threadName = ProcessorRegistry.threadName(1, "network_sub_1");
-                networkWorker1 = firstWorkers[0] = new ThreadScheduler(threadName);
-            }
-            ResultCallback2[] secondWorkers = ProcessorRegistry.secondWorkers;
-            ResultCallback2 networkWorker2 = secondWorkers[0];
-            if (networkWorker2 == null) {
-                String threadName = ProcessorRegistry.threadName(1, "network_sub_2");
-                networkWorker2 = secondWorkers[0] = new ThreadScheduler(threadName);
-            }
-            ResultCallback2 networkWorker = ProcessorRegistry.networkWorker(1);
-            KycSubmitter handlerLoader = (KycSubmitter) CardDependencies.getCardService(systemContext);
-            TaskDispatcher handlerUploadStore = LoggerFactory.newStore();
-            DetectionState requestContext = LoggerFactory.stageContext();
-            if (RequestLog.shared == null) {
-                RequestLog.shared = new RequestLog();
-            }
-            RequestLog handlerLog = RequestLog.shared;
-            if (LoggerFactory.flagStore == null) {
-                LoggerFactory.flagStore = new TaskDispatcher(23, null);
-            }
-            TaskDispatcher flagStore = LoggerFactory.flagStore;
-            NoOpHandler noOpHandler = new NoOpHandler();
-            VibratorHelper vibratorHelper = new VibratorHelper(systemContext, noOpHandler);
-            if (LoggerFactory.stateBundle == null) {
-                ClockSource clock = new ClockSource();
-                BiometricManager bundleManager = new BiometricManager(1);
-                LoggerFactory.stateBundle = new RequestTask(clock, bundleManager, 1);
-            }
-            RequestTask handlerBundle = LoggerFactory.stateBundle;
-            if (AppFactory.scheduler == null) {
-                BiometricManager schedulerManager = new BiometricManager(1);
-                AppFactory.scheduler = new ElapsedTimer(schedulerManager);
-            }
-            ElapsedTimer handlerScheduler = AppFactory.scheduler;
-            ChipLogMarker handlerMarker = AuthResultKt.eventLogger(systemContext);
-            FrontCardTracker detectionHandler =
-                    new FrontCardTracker(
-                            handlerTask,
-                            handlerStore,
-                            vibratorHelper,
-                            handlerBundle,
-                            requestContext,
-                            handlerScheduler,
-                            handlerMarker);
-            DiagonalCardTracker noticeHandler =
-                    new DiagonalCardTracker(
-                            handlerTask, handlerStore, vibratorHelper, handlerBundle, handlerMarker);
-            BackCardTracker guideHandler =
-                    new BackCardTracker(
-                            handlerTask, handlerStore, vibratorHelper, handlerBundle, handlerMarker);
-            FrameProcessor faceVerifier =
-                    new FrameProcessor(
-                            baseVerifier,
-                            handlerLayoutInfo,
-                            handlerContext,
-                            handlerStore,
-                            handlerTask,
-                            flagStore);
-            ActionTask contextTask = new ActionTask(handlerTask, handlerContext);
-            VerificationPoller networkHandler =
-                    new VerificationPoller(
-                            handlerTask,
-                            handlerContext,
-                            handlerWorker,
-                            networkWorker1,
-                            networkWorker2,
-                            networkWorker,
-                            handlerLoader,
-                            handlerLog);
-            ImageUploader uploadHandler =
-                    new ImageUploader(
-                            handlerWorker,
-                            networkWorker1,
-                            networkWorker2,
-                            networkWorker,
-                            handlerLoader,
-                            handlerUploadStore,
-                            handlerTask,
-                            handlerLog,
-                            handlerContext,
-                            handlerMarker);
-            QualityEvaluator requestHandler =
-                    new QualityEvaluator(
-                            handlerStore,
-                            handlerRequestTask,
-                            handlerTask,
-                            flagStore,
-                            requestContext,
-                            handlerScheduler,
-                            handlerMarker);
-            HandlerSet handlerSet =
-                    new HandlerSet(
-                            detectionHandler,
-                            noticeHandler,
-                            guideHandler,
-                            faceVerifier,
-                            contextTask,
-                            networkHandler,
-                            uploadHandler,
-                            requestHandler);
-            BiometricManager presenterManager = new BiometricManager(3);
-            ChipLogMarker presenterMarker = AuthResultKt.eventLogger(systemContext);
-            CardCapturePresenter newPresenter =
-                    new CardCapturePresenter(
-                            layoutInfo,
-                            captureSettings,
-                            dataStore,
-                            scheduler,
-                            requestTask,
-                            captureLimits,
-                            components,
-                            handlerSet,
-                            presenterManager,
-                            presenterMarker);
-            presenter = newPresenter;
-            cameraController =
-                    CardDependencies.createCameraController(this, newPresenter, newPresenter, 1);
+            presenter = DocumentCaptureScreen.createPresenter(context);
+            captureSession = CardDependencies.createCaptureSession(this, presenter, presenter, 1);
         }
 
         FragmentActivity activity = getActivity();
@@ -480,10 +205,8 @@ public class DocumentVerificationFragment2
                 presenter.view = this;
                 presenter.session = session;
             } else {
-                CardCapturePresenter presenter = this.presenter;
-                Objects.requireNonNull(presenter.logger);
-                ((EventLogger) presenter.eventSink).logError("OnAttachError", "");
-                presenter.finishWithStatus(FatalErrorType.ERROR);
+                presenter.eventSink.logError("OnAttachError", "");
+                presenter.showError(FatalErrorType.ERROR);
             }
         }
     }
@@ -510,15 +233,14 @@ public class DocumentVerificationFragment2
         super.onPause();
         // Pause the camera before the crash handler is restored, so camera work stops while the
         // reader handler still applies.
-        cameraController.pause();
+        captureSession.close();
 
         CardCapturePresenter presenter = this.presenter;
         VerificationState paneController =
-                (VerificationState)
-                        ((ConfigHolder2) presenter.components.stateHolder).task.first;
+                presenter.components.store.model;
         // Capture status is logged on pause only while the front side is being captured.
         if (paneController.flowStep == FlowStep.CARD_CAPTURE_FRONT) {
-            presenter.logCaptureStatus(paneController);
+            presenter.logCaptureKpi(paneController);
         }
 
         DocumentVerificationFragment2 biometrics = (DocumentVerificationFragment2) presenter.view;
@@ -556,9 +278,7 @@ public class DocumentVerificationFragment2
                         view,
                         new ProgressDialogDismisser(view, 0));
                 VerificationState state =
-                        (VerificationState)
-                                ((ConfigHolder2) presenter.components.stateHolder)
-                                        .task.first;
+                        presenter.components.store.model;
                 DocumentType2 assetType = state.session;
                 int verificationMethod = state.retryCount;
                 if (assetType != null) {
@@ -578,32 +298,9 @@ public class DocumentVerificationFragment2
                 }
 
                 // Resume APDU flow after camera permission is granted.
-                ResultEffect captureFlow =
-                        (ResultEffect) presenter.components.captureStarter;
-                ActionTask captureState = captureFlow.task;
-                VerificationState verificationState =
-                        (VerificationState) captureState.first;
-                DocumentType2 documentType = verificationState.session;
-                int verificationMethod0 = verificationState.retryCount;
-                TextPair networkResult = captureFlow.apiInfoHolder.apiInfo;
-                // Without API info the APDU work is not posted. The flow is put into NO_API_INFO
-                // instead. The same rule applies on every start path: after a grant, on return
-                // from settings, and on a fresh view.
-                if (networkResult == null) {
-                    captureState.onStepCompleted(ErrorCode3.NO_API_INFO);
-                } else {
-                    captureFlow.worker.post(
-                            new ApduResult(
-                                    captureFlow,
-                                    networkResult,
-                                    documentType,
-                                    verificationMethod0));
-                }
+                presenter.components.captureStarter.start();
             } else if (noRationale) {
-                ((VerificationState)
-                                ((ConfigHolder2) presenter.components.stateHolder)
-                                        .task.first)
-                        .waitingForSettings = true;
+                presenter.components.store.model.waitingForSettings = true;
                 DocumentVerificationFragment2 view =
                         (DocumentVerificationFragment2) presenter.view;
                 Objects.requireNonNull(view);
@@ -611,10 +308,8 @@ public class DocumentVerificationFragment2
                         view,
                         new KpiConfig(view));
             } else {
-                ((ConfigHolder2) presenter.components.errorHolder)
-                        .task
-                        .setState(ErrorCode3.CAMERA_PERMISSION_REFUSED_NOW);
-                ((SessionErrorReporter) presenter.components.cancelReporter).report();
+                presenter.components.store.reportCode(ErrorCode3.CAMERA_PERMISSION_REFUSED_NOW);
+                presenter.components.cancelReporter.report();
                 presenter.session.onResult(ResultCode2.CANCEL);
             }
         } else {
@@ -628,8 +323,7 @@ public class DocumentVerificationFragment2
         boolean isCameraDenied = PermissionUtils.isCameraDenied(requireContext());
         CardCapturePresenter presenter = this.presenter;
         VerificationState state =
-                (VerificationState)
-                        ((ConfigHolder2) presenter.components.stateHolder).task.first;
+                presenter.components.store.model;
         // Set when the user was sent toward app settings after a permanent denial. On return, a
         // still-denied camera shows the settings dialog again. A granted one clears the flag,
         // closes both dialogs and starts capture the same way a fresh grant does.
@@ -656,24 +350,7 @@ public class DocumentVerificationFragment2
                 FragmentUtils.runWithFragmentManager(
                         progressView,
                         new ProgressDialogDismisser(progressView, 0));
-                ResultEffect captureFlow =
-                        (ResultEffect) presenter.components.captureStarter;
-                ActionTask captureState = captureFlow.task;
-                VerificationState verificationState =
-                        (VerificationState) captureState.first;
-                DocumentType2 documentType = verificationState.session;
-                int verificationMethod = verificationState.retryCount;
-                TextPair networkResult = captureFlow.apiInfoHolder.apiInfo;
-                if (networkResult == null) {
-                    captureState.onStepCompleted(ErrorCode3.NO_API_INFO);
-                } else {
-                    captureFlow.worker.post(
-                            new ApduResult(
-                                    captureFlow,
-                                    networkResult,
-                                    documentType,
-                                    verificationMethod));
-                }
+                presenter.components.captureStarter.start();
             }
         }
 
@@ -710,7 +387,7 @@ public class DocumentVerificationFragment2
                             // The fragment can be detached during the 500 ms delay. A null context
                             // then skips the camera open instead of using a dead fragment.
                             if (context != null)
-                                biometrics.cameraController.openCamera(
+                                biometrics.captureSession.openCamera(
                                         context, 2);
                         }
                     };
@@ -799,8 +476,8 @@ public class DocumentVerificationFragment2
         }
 
         // Reset the capture flow before the camera starts.
-        FlowDependencies2 deps = (FlowDependencies2) presenter.components.flowDependencies;
-        VerificationState state = (VerificationState) deps.task.first;
+        VerificationPresenter deps = presenter.components;
+        VerificationState state = deps.store.model;
         state.flowStep = FlowStep.INIT_START;
         state.captureStarted = false;
 
@@ -823,22 +500,19 @@ public class DocumentVerificationFragment2
         diagonal.stableCounter = 0;
         diagonal.enabled = true;
 
-        state.pendingResult = null;
         state.captureDone = false;
         state.waitingForSettings = false;
 
         DocumentType2 assetType = DocumentType2.fromValue(assetTypeArg);
-        ((VerificationState) deps.task.first).session = assetType;
+        state.session = assetType;
         int verificationMethod = LoggerFactory.toNextCode(verificationMethodArg);
-        VerificationState methodState = (VerificationState) deps.task.first;
+        VerificationState methodState = state;
         methodState.retryCount = verificationMethod;
         methodState.isViewReady = true;
 
         // Initialize captured data storage for this session.
-        RequestLog sessionStorage = deps.requestLog;
-        Objects.requireNonNull(sessionStorage);
         // Captured entries start empty for each view creation.
-        sessionStorage.entries = new ArrayList<>();
+        deps.requestLog.clear();
 
         int requestStatus = ResultLevels.ordinal(verificationMethod);
         // Only these levels for the verification method proceed with detector preparation. Any
@@ -850,53 +524,35 @@ public class DocumentVerificationFragment2
                 || requestStatus == 7) {
             try {
                 // Prepare the detector; I/O failures are reported as unexpected errors.
-                RequestTask detector = deps.requestTask;
-                Objects.requireNonNull(detector);
+                CardDetector detector = DocumentCaptureScreen.detector(requireContext());
                 try {
-                    ((CardDetector) detector.detector).prepare();
+                    detector.loadModel();
                 } catch (IOException e) {
                     throw new ChipIoException(e);
                 }
             } catch (ChipIoException e) {
                 // A detector I/O failure does not stop the view setup. It only records UNEXPECTED
                 // with its cause.
-                deps.task.setStateWithCause(ErrorCode3.UNEXPECTED, e);
+                deps.store.reportError(ErrorCode3.UNEXPECTED, e);
             }
 
             // Record when document capture started.
-            ElapsedStartRecorder timer = deps.startRecorder;
-            CaptureTarget phaseCode = CaptureTarget.DOCUMENT;
-            Objects.requireNonNull(timer.clock);
-            // Elapsed realtime is monotonic and includes sleep, so the start time is not affected
-            // by wall-clock changes.
-            long startTime = SystemClock.elapsedRealtime();
-            timer.startTimes.put(phaseCode, startTime);
+            deps.screenTimeout.start(CaptureTarget.DOCUMENT);
         } else {
-            deps.task.setState(ErrorCode3.INVALID_ARGUMENT_VERIFICATION_METHOD);
+            deps.store.reportCode(ErrorCode3.INVALID_ARGUMENT_VERIFICATION_METHOD);
             ErrorCodeBuilder errorEvent = new ErrorCodeBuilder(3, assetType, verificationMethod);
-            deps.eventSink.logKpi(new KpiLog("eventId", errorEvent.buildKey(), errorEvent.toErrorResult(null)));
+            presenter.eventSink.logKpi(new KpiLog("eventId", errorEvent.buildKey(), errorEvent.toErrorResult(null)));
         }
 
-        // Resume a pending result or start a fresh capture.
-        VerificationState currentState =
-                (VerificationState)
-                        ((ConfigHolder2) presenter.components.stateHolder).task.first;
-        ResultKey pendingKey = currentState.pendingResult;
-        // A stored pending result is restored instead of starting a new capture, and the KPI timer
-        // is left untouched.
-        if (pendingKey != null) {
-            presenter.restoreResult(pendingKey);
-        } else {
-            ViewContract timer = presenter.frameTimer;
-            DocumentType2 desiredType = currentState.session;
-            int state2 = currentState.retryCount;
-
-            KpiReporter kpiReporter = (KpiReporter) timer;
-            kpiReporter.documentType = desiredType;
-            kpiReporter.verificationMethod = state2;
+        // Start a fresh capture.
+        VerificationState currentState = presenter.components.store.model;
+        {
+            KpiReporter kpiReporter = presenter.frameTimer;
+            kpiReporter.session = currentState.session;
+            kpiReporter.retryCount = currentState.retryCount;
             // Re-arm the KPI timer for this type and method so it can report once for the new
             // capture.
-            kpiReporter.reported = false;
+            kpiReporter.sending = false;
 
             // Without camera permission the prompt is shown first. Capture starts later from the
             // permission result or from resume.
@@ -914,24 +570,7 @@ public class DocumentVerificationFragment2
                 FragmentUtils.runWithFragmentManager(
                         progressScreen,
                         new ProgressDialogDismisser(progressScreen, 0));
-                ResultEffect captureFlow =
-                        (ResultEffect) presenter.components.captureStarter;
-                ActionTask captureState = captureFlow.task;
-                VerificationState verificationState =
-                        (VerificationState) captureState.first;
-                DocumentType2 documentType = verificationState.session;
-                int method = verificationState.retryCount;
-                TextPair networkResult = captureFlow.apiInfoHolder.apiInfo;
-                if (networkResult == null) {
-                    captureState.onStepCompleted(ErrorCode3.NO_API_INFO);
-                } else {
-                    captureFlow.worker.post(
-                            new ApduResult(
-                                    captureFlow,
-                                    networkResult,
-                                    documentType,
-                                    method));
-                }
+                presenter.components.captureStarter.start();
             }
         }
     }
@@ -949,12 +588,12 @@ public class DocumentVerificationFragment2
                         || previewView.getPreviewHeight() == width)) {
             Context context = getContext();
             if (context != null) {
-                CameraController cameraController = this.cameraController;
-                // Clear the stopped flag before the threads start so they do not exit immediately.
-                cameraController.stopped = false;
-                ((ThreadScheduler) cameraController.workerThread).start();
-                cameraController.captureThread.start();
-                cameraController.startCamera(context, 2);
+                CameraPreviewController cameraController = this.captureSession;
+                // Clear the closed flag before the threads start so frames are taken again.
+                cameraController.closed = false;
+                ((ThreadScheduler) cameraController.host).start();
+                cameraController.releaseCallback.start();
+                cameraController.openCamera(context, 2);
             }
         } else {
             configurePreviewSize(width, height);
@@ -975,10 +614,96 @@ public class DocumentVerificationFragment2
                 previewView.setPreviewSize(previewWidth, previewHeight, orientation);
             } catch (NegativeSizeException e) {
                 CardCapturePresenter presenter = this.presenter;
-                Objects.requireNonNull(presenter.logger);
-                ((EventLogger) presenter.eventSink).logError("ConfigurePreviewSizeError", e);
-                presenter.finishWithStatus(FatalErrorType.ERROR);
+                presenter.eventSink.logException("ConfigurePreviewSizeError", e);
+                presenter.showError(FatalErrorType.ERROR);
             }
         }
+    }
+
+    // ================================================================================
+    // Screen updates asked for by the presenter; each runs on the UI thread.
+    // ================================================================================
+
+    private void onUi(Runnable task) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(task);
+        }
+    }
+
+    /** The frame's card image for a capture state and whether its check mark shows. */
+    public final void showFrameImage(final int imageResId, final int checkVisibility) {
+        onUi(new Runnable() {
+            @Override
+            public void run() {
+                frameView.frameImageView.setImageResource(imageResId);
+                frameView.checkMarkImageView.setVisibility(checkVisibility);
+            }
+        });
+    }
+
+    /** The header's title and subtitles for the card side. */
+    public final void showGuide(final CardGuideType guideType) {
+        onUi(new Runnable() {
+            @Override
+            public void run() {
+                headerView.bind(guideType);
+            }
+        });
+    }
+
+    /** A quality notice under the frame, or none for GONE. */
+    public final void showNotice(final DocumentNotice notice) {
+        onUi(new Runnable() {
+            @Override
+            public void run() {
+                noticeTextView.setText(notice.messageResId);
+                noticeTextView.setVisibility(notice.visibility);
+            }
+        });
+    }
+
+    /**
+     * Shows how to hold the card for the diagonal shot for {@link #HAND_TOAST_MILLIS}; when it
+     * disappears the capture is told so it can go on.
+     */
+    public final void showHandToast(final DocumentType3 type) {
+        onUi(new Runnable() {
+            @Override
+            public void run() {
+                handToastView.handImageView.setImageResource(type.iconRes);
+                handToastView.toastTextView.setText(type.textRes);
+                handToastView.setVisibility(View.VISIBLE);
+                handToastView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        handToastView.setVisibility(View.GONE);
+                        presenter.state.post(new FlowResetAction(presenter, 0));
+                    }
+                }, HAND_TOAST_MILLIS);
+            }
+        });
+    }
+
+    public static final long HAND_TOAST_MILLIS = 3000L;
+
+    public final void showProgress() {
+        FragmentUtils.runWithFragmentManager(this, new FragmentLauncher() {
+            @Override
+            public void launch(Activity activity, FragmentManager fragmentManager) {
+                progressDialog.showIfAbsent(fragmentManager);
+            }
+        });
+    }
+
+    public final void hideProgress() {
+        onUi(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog != null) {
+                    progressDialog.dismissIfAttached();
+                }
+            }
+        });
     }
 }

@@ -400,7 +400,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
                         errorCodeBuilder = new ErrorCodeBuilder(7, documentType, retryAttempts);
                     }
                     if (errorCodeBuilder != null) {
-                        (ChipLogMarker) cardCaptureController.logMarker.logKpi(new KpiLog("eventId", errorCodeBuilder.buildKey(), errorCodeBuilder.toErrorResult(null)));
+                        ((ChipLogMarker) cardCaptureController.logMarker).logKpi(new KpiLog("eventId", errorCodeBuilder.buildKey(), errorCodeBuilder.toErrorResult(null)));
                     }
                 }
                 KpiEventReporter kpiEventReporter = (KpiEventReporter) ((FlowContext) cardCaptureController.flowContext).kpiEventReporter;

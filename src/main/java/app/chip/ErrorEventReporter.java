@@ -188,7 +188,6 @@ public final class ErrorEventReporter {
         // Without a document kind no KPI event is sent, though the error code was still worked
         // out.
         if (kind != null) {
-            ChipLogMarker context = this.context;
             ErrorCodeBuilder builder = null;
             int kpiCode = AppFactory.computeStatusCode(attempt, kind, req, null);
 
@@ -199,35 +198,7 @@ public final class ErrorEventReporter {
             }
 
             if (builder != null) {
-                KeyValuePair error0 = builder.toErrorResult(errorCode);
-                String eventType = builder.buildKey();
-                ArrayList<KeyValuePair> errorList = CardDependencies.singletonList(error0);
-
-                EventLogger eventLogger = (EventLogger) context;
-                KpiConfig kpiService = eventLogger.kpiService;
-                Objects.requireNonNull(kpiService);
-                String payloadJson;
-                try {
-                    if (false) {
-                        throw (FlowException) null;
-                    }
-                    HashMap map = new HashMap<>();
-                    // Duplicate keys keep the last value; the list holds a single entry here.
-                    for (KeyValuePair kv : errorList) {
-                        map.put(kv.key, kv.value);
-
-                    }
-                    payloadJson = kpiService.buildEventJson("eventId", eventType, map);
-                } catch (FlowException e) {
-                    // If encoding the payload fails, the event still goes out, with a text naming
-                    // the event type and the error instead of JSON.
-                    payloadJson = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventType, ", error: "));
-                }
-                KpiEvent.Builder b = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
-                b.payload = payloadJson;
-                b.category = "kpi";
-
-                KpiEvents.send(eventLogger, new KpiEvent(b), eventLogger.scheduler);
+                this.context.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(errorCode)));
             }
         }
         // Fails with a null pointer error when no sink was given, even after the event has been

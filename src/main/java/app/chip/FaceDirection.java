@@ -10,4 +10,9 @@ public enum FaceDirection {
 
     FaceDirection() {
     }
+
+    /** The photoType the upload API uses for this side: "1" front, "2" back, "3" diagonal. */
+    public String photoType() {
+        return String.valueOf(ordinal() + 1);
+    }
 }

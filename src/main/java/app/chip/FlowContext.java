@@ -1,21 +1,19 @@
 package app.chip;
 
 /**
- * Holds the settings, task handler and log marker for one flow.
+ * What ending a capture needs: the screen result, the capture state, the log sink and the
+ * capture timeout KPI to cancel.
  */
 public final class FlowContext {
-    public ScreenResult config;
-    public ActionTask handler;
-    public ChipLogMarker listener;
-    public final ViewContract model;
+    public final ScreenResult config;
+    public final CaptureStore handler;
+    public final ChipLogMarker sink;
+    public final KpiReporter timeoutScheduler;
 
-    public FlowContext(final ScreenResult configuration,
-                final ActionTask handler, final ChipLogMarker chipLogMarker) {
-        this.config = configuration;
+    public FlowContext(ScreenResult config, CaptureStore handler, ChipLogMarker sink, KpiReporter timeoutScheduler) {
+        this.config = config;
         this.handler = handler;
-        this.listener = chipLogMarker;
-        // model is derived from the log marker once and cannot be replaced later, unlike the other
-        // fields.
-        this.model = ChipUtils2.getMainExecutor(chipLogMarker);
+        this.sink = sink;
+        this.timeoutScheduler = timeoutScheduler;
     }
 }

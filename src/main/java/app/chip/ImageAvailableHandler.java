@@ -40,10 +40,10 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
             return;
         }
 
-        // Once the owner is initialized, frames are dropped, but the image must still be closed or
+        // While the owner is busy with a frame, new frames are dropped, but the image must still be closed or
         // the reader runs out of buffers.
         synchronized (owner) {
-            if (owner.initialized) {
+            if (owner.busy) {
                 image.close();
                 return;
             }
@@ -125,7 +125,7 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
             nv21Buffer[nvi++] = rawJpegBuffer[ui++];
         }
 
-        FrameData updateTask = owner.stateLock;
+        CameraFrame updateTask = owner.stateLock;
         byte[] buffer = owner.tempBuffer;
         int imageWidth = image.getWidth();
         int imageHeight = image.getHeight();
@@ -148,7 +148,7 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
                 if (owner.closed) {
                     return;
                 }
-                owner.listener.onFrame(owner.stateLock);
+                owner.listener.onFrameAvailable(owner.stateLock);
             }
         });
     }

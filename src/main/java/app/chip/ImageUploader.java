@@ -1,62 +1,55 @@
 package app.chip;
 
 /**
- * Uploads the captured card images: the workers the requests run and report on, the submitter,
- * the clock store, the shared state task, the log of pending sides, the detection state holding
- * the images, and the log sink.
+ * Uploads the captured card sides, each on its own thread (front, back, diagonal), and records
+ * their progress in the upload log; a failed upload ends the capture with a network error.
  */
 public final class ImageUploader {
-    public final FlowScheduler ioDispatcher;
-    public final FlowScheduler flashDispatcher;
-    public final FlowScheduler muscleDispatcher;
+    public final FlowScheduler frontDispatcher;
+    public final FlowScheduler backDispatcher;
+    public final FlowScheduler diagonalDispatcher;
     public final FlowScheduler mainDispatcher;
     public final KycSubmitter api;
-    public final TaskDispatcher settings;
-    public final ActionTask flow;
+    public final CaptureStore flow;
     public final RequestLog pending;
     public final DetectionState detectionState;
-    public final ChipLogMarker sink;
 
-    public ImageUploader(FlowScheduler ioDispatcher, FlowScheduler flashDispatcher, FlowScheduler muscleDispatcher,
-            FlowScheduler mainDispatcher, KycSubmitter api, TaskDispatcher settings, ActionTask flow, RequestLog pending,
-            DetectionState detectionState, ChipLogMarker sink) {
-        this.ioDispatcher = ioDispatcher;
-        this.flashDispatcher = flashDispatcher;
-        this.muscleDispatcher = muscleDispatcher;
+    public ImageUploader(FlowScheduler frontDispatcher, FlowScheduler backDispatcher, FlowScheduler diagonalDispatcher,
+                         FlowScheduler mainDispatcher, KycSubmitter api, CaptureStore flow, RequestLog pending,
+                         DetectionState detectionState) {
+        this.frontDispatcher = frontDispatcher;
+        this.backDispatcher = backDispatcher;
+        this.diagonalDispatcher = diagonalDispatcher;
         this.mainDispatcher = mainDispatcher;
         this.api = api;
-        this.settings = settings;
         this.flow = flow;
         this.pending = pending;
         this.detectionState = detectionState;
-        this.sink = sink;
     }
 
-    /**
-     * Sends the image of one side. Its log entries are marked as sending; a success marks them
-     * sent, a failure records a network error in the shared state.
-     */
-    public final void upload(ErrorDetail image, final FaceDirection side) {
-        mark(side, 1);
-        api.sendRequest(side, image, ioDispatcher, mainDispatcher).retryTask(new TaskCallback() {
+    /** Starts the upload of one side and moves that side on to its end state. */
+    public final void upload(ImageFrame image, final FaceDirection side) {
+        pending.started(side);
+        FlowScheduler dispatcher = side == FaceDirection.FRONT ? frontDispatcher
+                : side == FaceDirection.BACK ? backDispatcher : diagonalDispatcher;
+        sideProgress(side).advance();
+        api.sendRequest(side, image, dispatcher, mainDispatcher).retryTask(new TaskCallback() {
             @Override
             public void onError(Throwable th) {
-                flow.onStepFailed(ErrorCode3.NETWORK_ERROR, th);
+                pending.mark(side, 3);
+                flow.reportError(ErrorCode3.NETWORK_ERROR, th);
             }
 
             @Override
             public void run() {
-                mark(side, 2);
+                pending.mark(side, 2);
             }
         });
     }
 
-    private void mark(FaceDirection side, int step) {
-        for (int index = 0; index < pending.entries.size(); index++) {
-            ProgressHolder progress = (ProgressHolder) pending.entries.get(index);
-            if (side.equals(progress.state)) {
-                progress.step = step;
-            }
-        }
+    private CardDetector2 sideProgress(FaceDirection side) {
+        VerificationState state = flow.model;
+        return side == FaceDirection.FRONT ? state.frontProgress
+                : side == FaceDirection.BACK ? state.backProgress : state.diagonalProgress;
     }
 }

@@ -1,5 +1,19 @@
 package app.chip;
 
-/* SKELETON */
-public class JpegEncoder {
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Encodes captured bitmaps as JPEG for upload.
+ */
+public final class JpegEncoder {
+    private JpegEncoder() {
+    }
+
+    public static byte[] encode(Bitmap bitmap, int quality) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        return out.toByteArray();
+    }
 }

@@ -1,5 +1,6 @@
 package app.chip;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import app.analytics2.RequestTask;
@@ -14,111 +15,41 @@ import java.util.Objects;
  * exceptions.
  */
 public final class KycSubmitter implements MarkerInterface {
-    public Marker6 session;
-    public CryptoHelper httpClient;
-    public Codec tokenSigner;
-    public Marker keyStore;
-    public Codec signer;
-    public StepListener2 responseParser;
-    public BiometricManager errorReporter;
-    public MaintenanceMessageBuilder dateFormatter;
-    public final RequestBuilder requestBuilder;
-    public final JsonRequestBuilder textCodec;
+    public final VerificationApiClient session;
+    public final CryptoHelper httpClient;
+    public final DeviceInfoProvider keyStore;
+    /** For maintenance messages and their fixed texts. */
+    public final Context context;
 
-    public KycSubmitter(VerificationApiClient session, BiometricManager errorReporter, VerifyContext responseParser, CryptoHelper httpClient, Codec signer, DeviceInfoProvider keyStore, Codec tokenSigner, MaintenanceMessageBuilder dateFormatter, RequestBuilder requestBuilder, JsonRequestBuilder textCodec) {
+    public KycSubmitter(VerificationApiClient session, CryptoHelper httpClient, DeviceInfoProvider keyStore, Context context) {
         this.session = session;
-        this.errorReporter = errorReporter;
-        this.responseParser = responseParser;
         this.httpClient = httpClient;
-        this.signer = signer;
         this.keyStore = keyStore;
-        this.tokenSigner = tokenSigner;
-        this.dateFormatter = dateFormatter;
-        this.requestBuilder = requestBuilder;
-        this.textCodec = textCodec;
+        this.context = context;
     }
 
-
     /**
-     * Any I/O, decode, card or parse failure is turned into a response with status 999 and an
-     * empty message instead of being thrown; only a response-code error propagates, after mapping.
+     * Starts a document photo session (POST "/id_doc_photos/init" with the idDocType code of the
+     * document and verification method). Network, JSON and card failures give status 999; an
+     * unexpected status is thrown as the mapped exception.
      */
-    @Deprecated
     public final ApiResponse2 fetchResult(TextPair pair, DocumentType2 documentType, int step) throws Exception {
         try {
-            Marker6 current = this.session;
-            String label = pair.label;
-            String code = pair.code;
-            String deviceJson = ((DeviceInfoProvider)this.keyStore).toJson();
-            VerificationApiClient client = (VerificationApiClient)current;
-            // The session's token store and endpoint are replaced before the call, so initDocument
-            // sees this pair's label and code and the current device JSON.
-            client.tokenStore = new RequestTask(label, code, client.appConfig);
-            client.endpoint = deviceJson;
-            // buildCodeKey can return null for unsupported step or type combinations, and that
-            // null is passed on to initDocument.
-            String codeKey = buildCodeKey(documentType, step);
-            return toResponse(((VerificationApiClient)this.session).initDocument(codeKey));
-        } catch (IOException e) {
-            BiometricManager reporter = this.errorReporter;
-            e.getMessage();
-            Objects.requireNonNull(reporter);
-            return new ApiResponse2((NfcCardVerifier)null, 999, "");
-        } catch (JsonDecodeException e) {
-            BiometricManager reporter = this.errorReporter;
-            e.getMessage();
-            Objects.requireNonNull(reporter);
-            return new ApiResponse2((NfcCardVerifier)null, 999, "");
-        } catch (CardException e) {
-            BiometricManager reporter = this.errorReporter;
-            e.getMessage();
-            Objects.requireNonNull(reporter);
-            return new ApiResponse2((NfcCardVerifier)null, 999, "");
-        } catch (JsonParseException e) {
-            BiometricManager reporter = this.errorReporter;
-            e.getMessage();
-            Objects.requireNonNull(reporter);
-            return new ApiResponse2((NfcCardVerifier)null, 999, "");
+            this.session.start(pair, this.keyStore.toJson());
+            HttpResult result = this.session.initDocument(buildCodeKey(documentType, step));
+            return new ApiResponse2((NfcCardVerifier) result.body, result.statusCode, result.rawBody);
+        } catch (IOException | JsonDecodeException | CardException | JsonParseException e) {
+            return new ApiResponse2((NfcCardVerifier) null, 999, "");
         } catch (ResponseCodeException e) {
             throw this.mapException(e);
         }
     }
 
-
-    /**
-     * Starts from the exception registered for the error code; only a server error gets its title
-     * and message filled from the parsed error detail.
-     */
+    /** The exception for an unexpected status; see {@link ApiErrors#map}. */
     public final Exception mapException(ResponseCodeException error) {
-        Exception result = LoggerFactory.createException(error.code);
-        if (result instanceof ServerErrorException2) {
-            ServerErrorException2 serverError = (ServerErrorException2)result;
-            try {
-                Codec parser = this.tokenSigner;
-                String detail = error.detail;
-                Objects.requireNonNull(parser);
-                ChipCommandProcessor parsed = NoticeParser.parse(detail);
-                String text = (String)parsed.text;
-                Date startDate = (Date)parsed.startDate;
-                Date endDate = (Date)parsed.endDate;
-                // The message text is built from the parsed text together with its start and end
-                // dates.
-                String message = this.dateFormatter.buildMessage(text, startDate, endDate);
-                serverError.title = (String)parsed.data;
-                serverError.message = message;
-                result = serverError;
-            } catch (DataException e) {
-                // If the detail cannot be parsed, the localized wrapper replaces the server error
-                // entirely.
-                result = new LocalizedErrorException(e, this.requestBuilder);
-            }
-        }
-
-        return result;
+        return ApiErrors.map(error, context);
     }
 
-
-    @Deprecated
     public static String buildCodeKey(DocumentType2 documentType, int step) {
         // Step 0 always throws a NullPointerException here.
         if (step == 0) {
@@ -185,12 +116,10 @@ public final class KycSubmitter implements MarkerInterface {
      * Wraps the request in a retrying stream with a 2000 ms timeout and 2 attempts, subscribed on
      * the stream scheduler and observed on the query scheduler.
      */
-    public final RetrySubscriber sendRequest(FaceDirection direction, ErrorDetail detail, FlowScheduler streamScheduler, FlowScheduler queryScheduler) {
-        RequestTask task = new RequestTask(this, detail, direction);
-        AbstractRequest request = new ObservableAdapter(task);
+    public final RetrySubscriber sendRequest(FaceDirection direction, ImageFrame image, FlowScheduler streamScheduler, FlowScheduler queryScheduler) {
+        AbstractRequest request = new ObservableAdapter(new DocumentImageUpload(this, image, direction));
         request.timeoutMillis = 2000L;
         request.attempts = 2;
-        request.config = new Codec(9);
         return request.newStream(streamScheduler).newQuery(queryScheduler);
     }
 

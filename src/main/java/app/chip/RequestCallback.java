@@ -1,14 +1,15 @@
 package app.chip;
 
+/**
+ * Receives the camera's failures.
+ */
 public interface RequestCallback {
+    /** A camera failure without an exception. */
+    void onCameraError(CameraErrorCode code);
 
-    /**
-     * Called once the request succeeds.
-     */
-    void onSuccess(CameraErrorCode code);
+    /** The camera reported a native error code when opening. */
+    void onCameraDeviceError(int nativeErrorCode);
 
-    void onProgress(int progress);
-
-    void onFailure(CameraErrorCode code, Exception exception);
-
+    /** A camera failure with its exception. */
+    void onCameraFailure(CameraErrorCode code, Exception exception);
 }

@@ -31,11 +31,11 @@ public final class SessionErrorReporter {
     public final void report() {
         ResultStatus resultStatus;
         String str;
-        VerificationState state = (VerificationState) this.actionTask.first;
-        PendingRequest pendingRequest = state.error;
+        VerificationState state = this.actionTask.model;
+        CaptureError pendingRequest = state.error;
         // With no pending request the code falls back to UNEXPECTED, and detail fields below stay
         // unset.
-        ErrorCode3 errorCode = pendingRequest == null ? ErrorCode3.UNEXPECTED : (ErrorCode3) pendingRequest.errorCode;
+        ErrorCode3 errorCode = pendingRequest == null ? ErrorCode3.UNEXPECTED : pendingRequest.code;
         // Cases follow ErrorCode3 ordinals, so reordering that enum changes which code is
         // reported; unlisted ordinals give SE90000.
         switch (errorCode.ordinal()) {
@@ -93,7 +93,7 @@ public final class SessionErrorReporter {
                 str = "SE90000";
                 break;
         }
-        KpiReporter kpiReporter = (KpiReporter) this.viewContract;
+        KpiReporter kpiReporter = this.viewContract;
         // Cancels the pending timeout so it cannot fire after the error is reported.
         kpiReporter.handler.removeCallbacks(kpiReporter.sendTask);
         DocumentType2 documentType = state.session;
@@ -103,41 +103,16 @@ public final class SessionErrorReporter {
             // Only document types with ordinals 0 to 3 produce a KPI event.
             ErrorCodeBuilder errorCodeBuilder = (ordinal == 0 || ordinal == 1 || ordinal == 2 || ordinal == 3) ? new ErrorCodeBuilder(5, documentType, attempt) : null;
             if (errorCodeBuilder != null) {
-                ChipLogMarker marker = this.logMarker;
-                KeyValuePair detail = errorCodeBuilder.toErrorResult(str);
-                String eventId = errorCodeBuilder.buildKey();
-                ArrayList<KeyValuePair> details = ListUtils.listOf(detail);
-                EventLogger eventLogger = (EventLogger) marker;
-                KpiConfig kpiConfig = eventLogger.kpiService;
-                Objects.requireNonNull(kpiConfig);
-                String payload;
-                try {
-                    if (false) {
-                        throw (FlowException) null;
-                    }
-                    HashMap hashMap = new HashMap();
-                    for (KeyValuePair pair : details) {
-                        hashMap.put(pair.key, pair.value);
-                    }
-                    payload = kpiConfig.buildEventJson("eventId", eventId, hashMap);
-                } catch (FlowException e) {
-                    // On serialization failure the payload becomes a formatted error string
-                    // carrying the event id, so the event is still sent.
-                    payload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
-                }
-                KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
-                builder.payload = payload;
-                builder.category = "kpi";
-                EventDispatcher.send(eventLogger, new KpiEvent(builder), eventLogger.sink);
+                this.logMarker.logKpi(new KpiLog("eventId", errorCodeBuilder.buildKey(), errorCodeBuilder.toErrorResult(str)));
             }
         }
-        ((ScreenResult) this.settings).finish();
-        ScreenResult resultView = (ScreenResult) this.settings;
+        ScreenResult resultView = this.settings;
+        resultView.clear();
         resultView.status = resultStatus;
         resultView.code = str;
         if (pendingRequest != null) {
-            resultView.detailCode = pendingRequest.detailCode;
-            resultView.detailMessage = pendingRequest.detailMessage;
+            resultView.detailCode = pendingRequest.serverCode;
+            resultView.detailMessage = pendingRequest.serverMessage;
         }
     }
 }

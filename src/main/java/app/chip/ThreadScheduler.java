@@ -39,8 +39,18 @@ public class ThreadScheduler implements ResultCallback2 {
         }
     }
 
+    private Thread.UncaughtExceptionHandler crashHandler;
+
     public ThreadScheduler(String threadName) {
         this.threadName = threadName;
+    }
+
+    /** Handler for uncaught exceptions on this thread (now and after a restart); null clears it. */
+    public final synchronized void setUncaughtExceptionHandler(Thread.UncaughtExceptionHandler handler) {
+        this.crashHandler = handler;
+        if (this.thread != null) {
+            this.thread.setUncaughtExceptionHandler(handler);
+        }
     }
 
     @Override
@@ -69,6 +79,7 @@ public class ThreadScheduler implements ResultCallback2 {
     public final synchronized void start() {
         if (this.thread == null) {
             this.thread = new HandlerThread(this.threadName);
+            this.thread.setUncaughtExceptionHandler(this.crashHandler);
             this.thread.start();
             this.handler = new Handler(this.thread.getLooper());
         }

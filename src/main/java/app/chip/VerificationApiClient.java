@@ -2,7 +2,7 @@ package app.chip;
 
 import android.text.TextUtils;
 
-import app.analytics2.RequestTask;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -15,19 +15,55 @@ import org.json.JSONObject;
  * endpoint and an API version string.
  */
 public final class VerificationApiClient implements Marker6 {
-    public RequestBuilder httpClient;
-    public BiometricManager appConfig;
-    public Action requestFactory;
-    public TaskDispatcher resultHolder;
-    public RequestTask tokenStore;
+    public final RequestBuilder httpClient;
+    /** Client for the current API info; set when a capture session starts. */
+    public ApiClient tokenStore;
+    /** Sent as the User-Agent: the device description JSON. */
     public String endpoint;
+    private ServerKey serverKey;
+    private String serverKeyToken;
 
-    public VerificationApiClient(BiometricManager appConfig,
-                                 RequestBuilder httpClient,
-                                 Action requestFactory) {
-        this.appConfig = appConfig;
+    public VerificationApiClient(RequestBuilder httpClient) {
         this.httpClient = httpClient;
-        this.requestFactory = requestFactory;
+    }
+
+    /** Points the client at the API info (request token, base URL) and device description. */
+    public final void start(TextPair apiInfo, String deviceJson) {
+        this.tokenStore = ApiClient.of(apiInfo);
+        this.endpoint = deviceJson;
+    }
+
+    /** The server key of the current request token, made once per token. */
+    public final ServerKey serverKey() throws CryptoException2 {
+        String token = tokenStore.requestToken;
+        if (serverKey == null || !token.equals(serverKeyToken)) {
+            serverKey = ServerKey.fromToken(token);
+            serverKeyToken = token;
+        }
+        return serverKey;
+    }
+
+    /**
+     * POST "/challenge" with the one-time key; the 201 answer carries the encrypted challenge.
+     */
+    public final String requestChallenge(String oneTimeKey) throws ResponseCodeException, JsonDecodeException, IOException {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("oneTimeKey", oneTimeKey);
+        } catch (JSONException e) {
+            throw new JsonDecodeException(e);
+        }
+        HttpRequest request = this.httpClient.buildJsonRequest(PhotoUploadEndpoint.CHALLENGE_CODE,
+                this.tokenStore.buildHeaders(this.endpoint, "1.0.0"), body.toString());
+        ApiResponse3 response = this.tokenStore.sendRequest(request);
+        if (response.statusCode != 201) {
+            throw new ResponseCodeException(response.body, response.statusCode);
+        }
+        try {
+            return new JSONObject(response.body).getString("challenge");
+        } catch (JSONException e) {
+            throw new JsonDecodeException(e);
+        }
     }
 
     /**
@@ -47,11 +83,11 @@ public final class VerificationApiClient implements Marker6 {
      */
     public static DocumentInfo parseDocumentInfo(ApiResponse3 apiResponse3) throws ResponseCodeException, JsonDecodeException {
         JSONObject jSONObjectOf;
-        if (TextUtils.isEmpty(apiResponse3.responseBody)) {
+        if (TextUtils.isEmpty(apiResponse3.body)) {
             jSONObjectOf = null;
         } else {
             try {
-                jSONObjectOf = new JSONObject(apiResponse3.responseBody);
+                jSONObjectOf = new JSONObject(apiResponse3.body);
             } catch (JSONException e) {
                 throw new JsonDecodeException(e);
             }
@@ -63,7 +99,7 @@ public final class VerificationApiClient implements Marker6 {
                 // An error response with an empty body cannot be parsed, so the status code is
                 // raised instead.
                 if (jSONObjectOf == null) {
-                    throw new ResponseCodeException(apiResponse3.responseBody, apiResponse3.statusCode);
+                    throw new ResponseCodeException(apiResponse3.body, apiResponse3.statusCode);
                 }
                 String errorCode = getStringOrNull(jSONObjectOf, "error_code");
                 getStringOrNull(jSONObjectOf, "error_message");
@@ -71,7 +107,7 @@ public final class VerificationApiClient implements Marker6 {
             } else if (jSONObjectOf != null) {
                 data = new DocumentInfo.Data(getStringOrNull(jSONObjectOf, "name"), getStringOrNull(jSONObjectOf, "nameKana"), getStringOrNull(jSONObjectOf, "previousName"), getStringOrNull(jSONObjectOf, "birthDate"), getStringOrNull(jSONObjectOf, "address"), getStringOrNull(jSONObjectOf, "expireDate"), getStringOrNull(jSONObjectOf, "sex"), getStringOrNull(jSONObjectOf, "zipCode"), getStringOrNull(jSONObjectOf, "nameChanged"), getStringOrNull(jSONObjectOf, "addressChanged"));
             }
-            return new DocumentInfo(data, error, apiResponse3.statusCode, apiResponse3.responseBody);
+            return new DocumentInfo(data, error, apiResponse3.statusCode, apiResponse3.body);
         } catch (JSONException e2) {
             throw new JsonDecodeException(e2);
         }
@@ -82,9 +118,9 @@ public final class VerificationApiClient implements Marker6 {
      */
     public static HttpResult parseResponse(ApiResponse3 apiResponse3) throws ResponseCodeException, JsonDecodeException {
         JSONObject jSONObjectInit = null;
-        if (!TextUtils.isEmpty(apiResponse3.responseBody)) {
+        if (!TextUtils.isEmpty(apiResponse3.body)) {
             try {
-                String responseBody = apiResponse3.responseBody;
+                String responseBody = apiResponse3.body;
                 jSONObjectInit = new JSONObject(responseBody);
             } catch (JSONException e) {
                 throw new JsonDecodeException(e);
@@ -94,7 +130,7 @@ public final class VerificationApiClient implements Marker6 {
         if (!apiResponse3.isSuccessful()) {
             try {
                 if (jSONObjectInit == null) {
-                    throw new ResponseCodeException(apiResponse3.responseBody, apiResponse3.statusCode);
+                    throw new ResponseCodeException(apiResponse3.body, apiResponse3.statusCode);
                 }
                 String errorCode = getStringOrNull(jSONObjectInit, "error_code");
                 getStringOrNull(jSONObjectInit, "error_message");
@@ -103,20 +139,20 @@ public final class VerificationApiClient implements Marker6 {
                 throw new JsonDecodeException(e2);
             }
         }
-        return new HttpResult(result, apiResponse3.statusCode, apiResponse3.responseBody, null);
+        return new HttpResult(result, apiResponse3.statusCode, apiResponse3.body, null);
     }
 
-    public final HttpResult fetchCompletedProcess() throws ResponseCodeException, JsonDecodeException {
+    public final HttpResult fetchCompletedProcess() throws ResponseCodeException, JsonDecodeException, IOException {
         HttpRequest httpRequestBuildJsonRequest = this.httpClient.buildJsonRequest(PhotoUploadEndpoint.DOC_VERIFICATION, this.tokenStore.buildHeaders(this.endpoint, "1.0.0"), null);
         ApiResponse3 apiResponse3SendRequest = this.tokenStore.sendRequest(httpRequestBuildJsonRequest);
         // Only 200 is accepted, so the isSuccessful() else-branch below is reached only if 200 is
         // not treated as success.
         if (apiResponse3SendRequest.statusCode != 200) {
-            throw new ResponseCodeException(apiResponse3SendRequest.responseBody, apiResponse3SendRequest.statusCode);
+            throw new ResponseCodeException(apiResponse3SendRequest.body, apiResponse3SendRequest.statusCode);
         }
         JSONObject jSONObjectOf = null;
         try {
-            jSONObjectOf = new JSONObject(apiResponse3SendRequest.responseBody);
+            jSONObjectOf = new JSONObject(apiResponse3SendRequest.body);
         } catch (JSONException e) {
             throw new JsonDecodeException(e);
         }
@@ -148,7 +184,7 @@ public final class VerificationApiClient implements Marker6 {
         }
     }
 
-    public final HttpResult initDocument(String str) throws ResponseCodeException, JsonDecodeException, CardException {
+    public final HttpResult initDocument(String str) throws ResponseCodeException, JsonDecodeException, CardException, IOException {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("idDocType", str);
@@ -159,7 +195,7 @@ public final class VerificationApiClient implements Marker6 {
         ApiResponse3 apiResponse3SendRequest = this.tokenStore.sendRequest(httpRequestBuildJsonRequest);
         // DOC_INIT must answer 201; any other status, including 200, throws.
         if (apiResponse3SendRequest.statusCode != 201) {
-            throw new ResponseCodeException(apiResponse3SendRequest.responseBody, apiResponse3SendRequest.statusCode);
+            throw new ResponseCodeException(apiResponse3SendRequest.body, apiResponse3SendRequest.statusCode);
         }
         return parseResponse(apiResponse3SendRequest);
     }
@@ -168,7 +204,7 @@ public final class VerificationApiClient implements Marker6 {
      * Unlike initDocument, this method does not check the status code; parseResponse handles
      * failures.
      */
-    public final HttpResult initDocumentWithMode(String str, String str2) throws ResponseCodeException, JsonDecodeException, CardException {
+    public final HttpResult initDocumentWithMode(String str, String str2) throws ResponseCodeException, JsonDecodeException, CardException, IOException {
         JSONObject jSONObjectInit = new JSONObject();
         try {
             jSONObjectInit.put("idDocType", str);
@@ -183,7 +219,7 @@ public final class VerificationApiClient implements Marker6 {
      * Sends the image as a JPEG file part followed by four text parts; success requires a 201
      * status.
      */
-    public final HttpResult uploadDocumentImage(String str, String str2, String str3, byte[] bArr, String str4) throws ResponseCodeException, JsonDecodeException {
+    public final HttpResult uploadDocumentImage(String str, String str2, String str3, byte[] bArr, String str4) throws ResponseCodeException, JsonDecodeException, IOException {
         ArrayList arrayList = new ArrayList();
         ValueField<byte[]> bytePart = new ValueField<>();
         bytePart.value = bArr;
@@ -206,7 +242,7 @@ public final class VerificationApiClient implements Marker6 {
         HttpRequest httpRequestBuildMultipartRequest = this.httpClient.buildMultipartRequest(PhotoUploadEndpoint.DOC_IMAGE, this.tokenStore.buildHeaders(this.endpoint, "1.0.0"), arrayList);
         ApiResponse3 apiResponse3SendRequest = this.tokenStore.sendRequest(httpRequestBuildMultipartRequest);
         if (apiResponse3SendRequest.statusCode != 201) {
-            throw new ResponseCodeException(apiResponse3SendRequest.responseBody, apiResponse3SendRequest.statusCode);
+            throw new ResponseCodeException(apiResponse3SendRequest.body, apiResponse3SendRequest.statusCode);
         }
         return parseResponse(apiResponse3SendRequest);
     }
@@ -215,7 +251,7 @@ public final class VerificationApiClient implements Marker6 {
      * Each entry adds two parts, the binary payload and its paired key/value. The one-time key and
      * the challenge code are always appended last. This uses API version 2.0.0.
      */
-    public final DocumentInfo verifyDriversLicense(LabeledText enrichedData) throws ResponseCodeException, JsonDecodeException {
+    public final DocumentInfo verifyDriversLicense(LabeledText enrichedData) throws ResponseCodeException, JsonDecodeException, IOException {
         ArrayList parts = new ArrayList();
         ValueField m;
         Iterator<LabeledEntry> it = ((ArrayList<LabeledEntry>) enrichedData.items).iterator();
@@ -249,7 +285,7 @@ public final class VerificationApiClient implements Marker6 {
     /**
      * Same part layout as verifyDriversLicense, sent to the My Number card endpoint.
      */
-    public final DocumentInfo verifyMyNumberCard(LabeledText labeledText) throws ResponseCodeException, JsonDecodeException {
+    public final DocumentInfo verifyMyNumberCard(LabeledText labeledText) throws ResponseCodeException, JsonDecodeException, IOException {
         ArrayList arrayList = new ArrayList();
         for (LabeledEntry labeledEntry : (ArrayList<LabeledEntry>) labeledText.items) {
             ValueField valueField = new ValueField();
@@ -277,7 +313,7 @@ public final class VerificationApiClient implements Marker6 {
     /**
      * Same part layout again, sent to the residence card endpoint.
      */
-    public final DocumentInfo verifyResidenceCard(LabeledText enrichedData) throws ResponseCodeException, JsonDecodeException {
+    public final DocumentInfo verifyResidenceCard(LabeledText enrichedData) throws ResponseCodeException, JsonDecodeException, IOException {
         ArrayList parts = new ArrayList();
         ValueField m;
         Iterator<LabeledEntry> it = ((ArrayList<LabeledEntry>) enrichedData.items).iterator();

@@ -1,56 +1,51 @@
 package app.chip;
 
 /**
- * The use cases of the card capture screen: dependencies, state holders, frame and upload steps,
- * the reset and cancel handling, the reporters and the capture starter.
+ * The parts of one document capture that the presenter and its screen share: the capture state,
+ * what the screen shows for the current frame, the frame placement, the session start, the screen
+ * timeout, the reporters that end the capture, and what a reset clears.
  */
 public final class VerificationPresenter {
-    public final FlowDependencies2 flowDependencies;
-    public final ConfigHolder2 stateHolder;
+    public final CaptureStore store;
+    public final CaptureProgress progress = new CaptureProgress();
     public final FrameUseCase frameUseCase;
-    public final ActionTask frameTask;
-    public final ChipStateHandler uploadUseCase;
-    public final StateBundle stageBundle;
-    public final ModeUseCase modeUseCase;
-    public final StateBundle detectionReset;
-    public final ConfigHolder2 readyHolder;
+    public final CaptureStarter captureStarter;
+    public final ScreenTimeout timingUseCase;
     public final SessionErrorReporter cancelReporter;
     public final FlowContext completeReporter;
-    public final KpiReporter2 imageUseCase;
-    public final ConfigHolder2 errorHolder;
-    public final ResultEffect captureStarter;
-    public final ScreenTimeout timingUseCase;
+    public final ChipStateHandler uploadUseCase;
+    public final DetectionState detectionState;
+    public final ViewLocationInfo frameInfo;
+    public final ElapsedStartRecorder screenTimeout;
+    public final RequestLog requestLog;
 
-    public VerificationPresenter(
-            FlowDependencies2 flowDependencies,
-            ConfigHolder2 stateHolder,
-            FrameUseCase frameUseCase,
-            ActionTask frameTask,
-            ChipStateHandler uploadUseCase,
-            StateBundle stageBundle,
-            ModeUseCase modeUseCase,
-            StateBundle detectionReset,
-            ConfigHolder2 readyHolder,
-            SessionErrorReporter cancelReporter,
-            FlowContext completeReporter,
-            KpiReporter2 imageUseCase,
-            ConfigHolder2 errorHolder,
-            ResultEffect captureStarter,
-            ScreenTimeout timingUseCase) {
-        this.flowDependencies = flowDependencies;
-        this.stateHolder = stateHolder;
+    public VerificationPresenter(CaptureStore store, FrameUseCase frameUseCase, CaptureStarter captureStarter,
+                                 ScreenTimeout timingUseCase, SessionErrorReporter cancelReporter,
+                                 FlowContext completeReporter, ChipStateHandler uploadUseCase,
+                                 DetectionState detectionState, ViewLocationInfo frameInfo,
+                                 ElapsedStartRecorder screenTimeout, RequestLog requestLog) {
+        this.store = store;
         this.frameUseCase = frameUseCase;
-        this.frameTask = frameTask;
-        this.uploadUseCase = uploadUseCase;
-        this.stageBundle = stageBundle;
-        this.modeUseCase = modeUseCase;
-        this.detectionReset = detectionReset;
-        this.readyHolder = readyHolder;
-        this.cancelReporter = cancelReporter;
-        this.completeReporter = completeReporter;
-        this.imageUseCase = imageUseCase;
-        this.errorHolder = errorHolder;
         this.captureStarter = captureStarter;
         this.timingUseCase = timingUseCase;
+        this.cancelReporter = cancelReporter;
+        this.completeReporter = completeReporter;
+        this.uploadUseCase = uploadUseCase;
+        this.detectionState = detectionState;
+        this.frameInfo = frameInfo;
+        this.screenTimeout = screenTimeout;
+        this.requestLog = requestLog;
+    }
+
+    /**
+     * Clears the images, the capture state and the frame geometry, so the next capture starts
+     * clean; used when a capture ends and on cancel.
+     */
+    public void resetCapture() {
+        detectionState.reset();
+        store.reset();
+        frameInfo.previewWidth = 0;
+        frameInfo.cropRect = null;
+        frameInfo.cardRect = null;
     }
 }

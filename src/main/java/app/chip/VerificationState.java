@@ -19,12 +19,11 @@ public final class VerificationState {
     public CardDetector2 backProgress = new CardDetector2();
     public CardDetector2 diagonalProgress = new CardDetector2();
     public BiometricManager clock = LoggerFactory.newThreadPool();
-    public PendingRequest error;
+    public CaptureError error;
     public boolean paused = false;
     public boolean waitingForSettings = false;
     public StepResult lastResult;
-    public ResultKey pendingResult;
-    public boolean initialized = false;
+        public boolean initialized = false;
     public boolean configLoaded = false;
     public boolean verified = false;
     public boolean captureStarted = false;

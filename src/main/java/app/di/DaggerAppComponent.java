@@ -1,17 +1,22 @@
 package app.di;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
 
-import javax.inject.Provider;
-
+import coil.ImageLoader;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -26,19 +31,114 @@ import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_A
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
+import analytics.AdobeAnalyticsTracker;
 import app.auth.ServiceFactory;
+import app.auth.state.AuthEventListener;
+import app.auth.state.LockExpiryMonitor;
+import app.campaign.flows.CampaignTopFlows;
+import app.campaign.flows.CampaignTopFlowsImpl;
 import app.chip.HttpClient;
+import app.coroutine.DispatcherProvider;
+import app.di.wrap.AtomicFlag;
+import app.di.wrap.IntHolder;
+import app.di.wrap.SetHolder;
+import app.di.wrap.StringHolder;
+import app.di.wrap.TypedHolder;
+import app.di.wrap.ValueSlot;
+import app.intent.IntentFactory;
+import app.intent.RealIntentFactory;
+import app.model.AccountDataInquiry2;
+import app.model.AppConfig;
+import app.model.AppLaunch;
+import app.model.CampaignList2;
+import app.model.CourtesyStatus;
+import app.model.EmergencyInfoHistory;
+import app.model.LoginAuth;
+import app.model.NavigationTarget2;
+import app.model.PaymentHistory;
+import app.model.PointInquiryData;
+import app.model.UserTrackingInfo;
+import app.model.WebFinanceMenuSettings;
+import app.notify.SignInApi;
+import app.notify.UserDaoImpl;
+import app.prefs.SettingsRepository;
+import app.prefs.UserPrefs;
+import app.pribetra.DefaultResponseMapper;
+import app.pribetra.JdepApi;
+import app.pribetra.JdepApiImpl;
+import app.pribetra.RequestHeaderBuilderImpl;
+import app.repository.AppLaunchRepositoryImpl;
+import app.repository.AuthRepositoryImpl;
+import app.repository.NotificationRepositoryImpl;
+import app.repository.OperationRecordRepositoryImpl;
+import app.repository.PluralManageRepositoryImpl;
+import app.repository.PreferenceClearer;
+import app.repository.TrackingRepositoryImpl;
+import app.emergency.EmergencyInfoStateProcessor;
+import app.startup.ScreenStateHandler;
+import app.terms.logic.TermsStateProcessor;
+import app.ui2.BaseActivity;
+import app.ui2.Injector;
+import app.ui2.NetworkErrorActivity;
+import initializers.ActivityCallbacksInitializer;
+import initializers.AdobeAnalyticsInitializer;
 import initializers.DownloadDelegate;
 import initializers.InitializerSet;
+import initializers.LogTreeInitializer;
+import io.realm.RealmConfiguration;
 import jp.co.jaldevik.my.App;
+import jp.co.jaldevik.my.ui.core.app.RealAppViewModel;
+import jp.co.jaldevik.my.ui.core.view.BaseViewModel;
+import jp.co.jaldevik.my.ui.core.view.webview.WebContentsActivity;
+import jp.co.jaldevik.my.ui.core.view.webview.logic.RealWebViewModel;
+import jp.co.jaldevik.my.ui.notification.emergency.logic.RealEmergencyInfoViewModel;
+import jp.co.jaldevik.my.ui.startup.terms.logic.RealTermsViewModel;
+import jp.co.jaldevik.my.ui.startup.top.logic.RealStartupViewModel;
+import jp.co.jaldevik.my.ui.startup.walkthrough.logic.RealWalkThroughViewModel;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.sync.MutexKt;
+import repository.BillingGateway;
+import repository.DeviceRegistry;
+import repository.EventSink;
+import repository.OrderSession;
+import repository.SessionStore;
+import repository.StatsRepository;
+import repository.Task;
+import timber.log.Timber;
+import androidx.test.espresso.idling.CountingIdlingResource;
+import app.biometric.login.BiometricLoginStateProcessor;
+import app.biometric.login.LoginStateReducer;
+import app.login.logic.LoginTypeProcessor;
+import app.login.state.IdPasswordLoginReducer;
+import autologin2.AutoLoginStateProcessor;
+import autologin2.AutoLoginStateReducerImpl;
+import java.util.concurrent.atomic.AtomicInteger;
+import jp.co.jaldevik.my.ui.login.auto.logic.RealAutoLoginViewModel;
+import jp.co.jaldevik.my.ui.login.biometric.logic.RealBiometricLoginViewModel;
+import jp.co.jaldevik.my.ui.login.logic.RealLoginViewModel;
+import jp.co.jaldevik.my.ui.login.myjcbid.logic.IdPasswordLoginStateProcessor;
+import jp.co.jaldevik.my.ui.login.myjcbid.logic.RealIdPasswordLoginViewModel;
+import jp.co.jaldevik.my.ui.login.passcode.logic.PasscodeLoginStateProcessor;
+import jp.co.jaldevik.my.ui.login.passcode.logic.RealPasscodeLoginViewModel;
+import jp.co.jaldevik.my.ui.login.torvetro.logic.RealTorveTroViewModel;
+import passcode.login.PasscodeLoginReducerImpl;
+import torvetro.TorveTroStateProcessor;
+import walkthrough.WalkThroughProcessor;
+import webauth.WebContentsActivityInjector;
+import webview.state.WebViewStateProcessor;
 
 /**
  * Application component: the singletons of the app, and the builders of the retained, activity
- * and view model components that the Hilt managers ask for.
+ * and view model components that the Hilt managers ask for. A new singleton is a field, a line in
+ * {@link #initialize} and a case in {@link SwitchingProvider}; a new view model is a key in
+ * {@link ActivityCImpl#getViewModelKeys} and a case in {@link ViewModelCImpl.SwitchingProvider}.
  */
 public final class DaggerAppComponent extends AppComponentHolder {
     private final ApplicationContextModule applicationContextModule;
@@ -50,6 +150,40 @@ public final class DaggerAppComponent extends AppComponentHolder {
     private final xc.Environment environment;
 
     private final DaggerAppComponent appComponent = this;
+
+    private Provider<AppConfig> provideAppConfigProvider;
+
+    private Provider<IntentFactory> provideIntentFactoryProvider;
+
+    private Provider<ImageLoader> provideImageLoaderProvider;
+
+    private Provider<CoroutineDispatcher> provideIoDispatcherProvider;
+
+    private Provider<SettingsRepository> settingsRepositoryProvider;
+
+    private Provider<SignInApi> signInApiProvider;
+
+    private Provider<CampaignTopFlows> campaignTopFlowsProvider;
+
+    private Provider<JdepApi> jdepApiProvider;
+
+    private Provider<ValueSlot<EmergencyInfoHistory>> emergencyInfoSlotProvider;
+
+    private Provider<SessionStore> sessionStoreProvider;
+
+    private Provider<BillingGateway> billingGatewayProvider;
+
+    private Provider<OrderSession> orderSessionProvider;
+
+    private Provider<EventSink> eventSinkProvider;
+
+    private Provider<DeviceRegistry> deviceRegistryProvider;
+
+    private Provider<StatsRepository> statsRepositoryProvider;
+
+    private Provider<Task> taskProvider;
+
+    private Provider<AuthEventListener> authEventListenerProvider;
 
     /**
      * Takes the modules in the order the application builds them; modules that provide nothing
@@ -69,16 +203,81 @@ public final class DaggerAppComponent extends AppComponentHolder {
         this.coreModule = Preconditions.checkNotNull(coreModuleParam);
         this.storageModule = Preconditions.checkNotNull(storageModuleParam);
         this.environment = Preconditions.checkNotNull(environmentParam);
+        initialize();
+    }
+
+    private void initialize() {
+        this.provideAppConfigProvider = DoubleCheck.provider(new SwitchingProvider<AppConfig>(appComponent, 0));
+        this.provideIntentFactoryProvider = DoubleCheck.provider(new SwitchingProvider<IntentFactory>(appComponent, 1));
+        this.provideImageLoaderProvider = DoubleCheck.provider(new SwitchingProvider<ImageLoader>(appComponent, 2));
+        this.provideIoDispatcherProvider = DoubleCheck.provider(new SwitchingProvider<CoroutineDispatcher>(appComponent, 3));
+        this.settingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(appComponent, 4));
+        this.signInApiProvider = DoubleCheck.provider(new SwitchingProvider<SignInApi>(appComponent, 5));
+        this.campaignTopFlowsProvider = DoubleCheck.provider(new SwitchingProvider<CampaignTopFlows>(appComponent, 6));
+        this.jdepApiProvider = DoubleCheck.provider(new SwitchingProvider<JdepApi>(appComponent, 7));
+        this.emergencyInfoSlotProvider = DoubleCheck.provider(new SwitchingProvider<ValueSlot<EmergencyInfoHistory>>(appComponent, 8));
+        this.sessionStoreProvider = DoubleCheck.provider(new SwitchingProvider<SessionStore>(appComponent, 9));
+        this.billingGatewayProvider = DoubleCheck.provider(new SwitchingProvider<BillingGateway>(appComponent, 10));
+        this.orderSessionProvider = DoubleCheck.provider(new SwitchingProvider<OrderSession>(appComponent, 11));
+        this.eventSinkProvider = DoubleCheck.provider(new SwitchingProvider<EventSink>(appComponent, 12));
+        this.deviceRegistryProvider = DoubleCheck.provider(new SwitchingProvider<DeviceRegistry>(appComponent, 13));
+        this.statsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<StatsRepository>(appComponent, 14));
+        this.taskProvider = DoubleCheck.provider(new SwitchingProvider<Task>(appComponent, 15));
+        this.authEventListenerProvider = DoubleCheck.provider(new SwitchingProvider<AuthEventListener>(appComponent, 16));
+    }
+
+    private Context context() {
+        return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    }
+
+    private Application application() {
+        return ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
+    }
+
+    private InitializerSet initializerSet() {
+        Set<DownloadDelegate> initializers = new LinkedHashSet<>();
+        initializers.add(new LogTreeInitializer(provideAppConfigProvider.get().getDebug() ? new Timber.DebugTree() : null));
+        initializers.add(new ActivityCallbacksInitializer(application(), new ActivityTracker(slot(new StringHolder(null, 0)))));
+        initializers.add(new AdobeAnalyticsInitializer(application(), com.adobe.marketing.mobile.LoggingMode.ERROR));
+        return new InitializerSet(initializers);
+    }
+
+    /**
+     * The holders are written for any value type; each slot is typed where it is provided.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T> ValueSlot<T> slot(ValueSlot<?> holder) {
+        return (ValueSlot<T>) holder;
+    }
+
+    private CampaignTopFlows campaignTopFlows() {
+        return new CampaignTopFlowsImpl(
+                slot(new TypedHolder((AppLaunch) null)),
+                slot(new TypedHolder((LoginAuth) null)),
+                slot(new TypedHolder((UserTrackingInfo) null)),
+                slot(new StringHolder(null, 0)),
+                slot(new StringHolder(null, 0)),
+                slot(new AtomicFlag(new AtomicBoolean(false), 0)),
+                slot(new TypedHolder((AccountDataInquiry2) null)),
+                slot(new SetHolder(Collections.emptySet(), 0)),
+                slot(new SetHolder(Collections.emptySet(), 0)),
+                slot(new TypedHolder((PaymentHistory) null)),
+                slot(new TypedHolder(Collections.emptyMap())),
+                slot(new TypedHolder((CourtesyStatus) null)),
+                slot(new TypedHolder((WebFinanceMenuSettings) null)),
+                slot(new TypedHolder((PointInquiryData) null)),
+                slot(new TypedHolder((CampaignList2) null)),
+                slot(new AtomicFlag(new AtomicBoolean(false), 0)),
+                slot(new AtomicFlag(new AtomicBoolean(false), 0)),
+                slot(new AtomicFlag(new AtomicBoolean(false), 0)),
+                slot(new AtomicFlag(new AtomicBoolean(false), 0)),
+                slot(new AtomicFlag(new AtomicBoolean(false), 0)),
+                emergencyInfoSlotProvider.get());
     }
 
     @Override
     public void inject(App app) {
         injectApp(app);
-    }
-
-    private InitializerSet initializerSet() {
-        Set<DownloadDelegate> initializers = new LinkedHashSet<>();
-        return new InitializerSet(initializers);
     }
 
     private App injectApp(App instance) {
@@ -89,6 +288,75 @@ public final class DaggerAppComponent extends AppComponentHolder {
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedCBuilder(appComponent);
+    }
+
+    private static final class SwitchingProvider<T> implements Provider<T> {
+        private final DaggerAppComponent appComponent;
+
+        private final int id;
+
+        SwitchingProvider(DaggerAppComponent appComponent, int id) {
+            this.appComponent = appComponent;
+            this.id = id;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public T get() {
+            switch (id) {
+                case 0:
+                    return (T) appComponent.environment.provideAppConfig(appComponent.context());
+                case 1:
+                    return (T) new RealIntentFactory(appComponent.context(), appComponent.provideAppConfigProvider.get());
+                case 2:
+                    return (T) appComponent.coreModule.provideImageLoader(appComponent.context());
+                case 3:
+                    return (T) appComponent.coreModule.provideIoDispatcher();
+                case 4:
+                    return (T) new UserPrefs(appComponent.storageModule.provideSharedPreferences(appComponent.context()),
+                            appComponent.provideIoDispatcherProvider.get(), MutexKt.Mutex(false));
+                case 5:
+                    return (T) new UserDaoImpl(new RealmConfiguration.Builder().build(), appComponent.provideIoDispatcherProvider.get());
+                case 6:
+                    return (T) appComponent.campaignTopFlows();
+                case 7:
+                    return (T) new JdepApiImpl(appComponent.provideAppConfigProvider.get(), new storage.CookieRepository(),
+                            new RequestHeaderBuilderImpl(slot(new IntHolder(0)),
+                                    appComponent.provideAppConfigProvider.get().getQaEnvironmentConfig(),
+                                    new vc.DeviceInfo(appComponent.provideAppConfigProvider.get()),
+                                    appComponent.signInApiProvider.get()),
+                            new DefaultResponseMapper(slot(new IntHolder(0))));
+                case 8:
+                    return (T) slot(new TypedHolder((EmergencyInfoHistory) null));
+                case 9:
+                    return (T) new AppLaunchRepositoryImpl(appComponent.jdepApiProvider.get(),
+                            appComponent.campaignTopFlowsProvider.get(), appComponent.signInApiProvider.get(),
+                            appComponent.settingsRepositoryProvider.get(), new DispatcherProvider(appComponent.context()),
+                            slot(new TypedHolder((NavigationTarget2) null)), appComponent.emergencyInfoSlotProvider.get());
+                case 10:
+                    return (T) new NotificationRepositoryImpl(appComponent.jdepApiProvider.get(),
+                            appComponent.settingsRepositoryProvider.get(), appComponent.emergencyInfoSlotProvider.get());
+                case 11:
+                    return (T) new AuthRepositoryImpl(appComponent.jdepApiProvider.get(), appComponent.signInApiProvider.get(),
+                            appComponent.campaignTopFlowsProvider.get(), appComponent.settingsRepositoryProvider.get());
+                case 12:
+                    return (T) new TrackingRepositoryImpl(new AdobeAnalyticsTracker(),
+                            slot(new SetHolder(Collections.emptySet(), 0)), slot(new AtomicFlag(new AtomicBoolean(false), 0)));
+                case 13:
+                    return (T) new OperationRecordRepositoryImpl(appComponent.jdepApiProvider.get(),
+                            slot(new SetHolder(Collections.emptySet(), 0)), slot(new AtomicFlag(new AtomicBoolean(false), 0)));
+                case 14:
+                    return (T) new PluralManageRepositoryImpl(appComponent.jdepApiProvider.get(), appComponent.signInApiProvider.get(),
+                            appComponent.settingsRepositoryProvider.get(), appComponent.campaignTopFlowsProvider.get(),
+                            appComponent.eventSinkProvider.get());
+                case 15:
+                    return (T) new PreferenceClearer(new StringHolder(null, 0));
+                case 16:
+                    return (T) new LockExpiryMonitor(appComponent.orderSessionProvider.get(), new ArrayList<>(), new AtomicLong());
+                default:
+                    throw new AssertionError(id);
+            }
+        }
     }
 
     private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
@@ -169,7 +437,8 @@ public final class DaggerAppComponent extends AppComponentHolder {
      */
     private static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
-            HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+            HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, Injector,
+            WebContentsActivityInjector {
         private final DaggerAppComponent appComponent;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -192,12 +461,47 @@ public final class DaggerAppComponent extends AppComponentHolder {
         @Override
         public Map<Class<?>, Boolean> getViewModelKeys() {
             Map<Class<?>, Boolean> keys = new HashMap<>();
+            keys.put(BaseViewModel.class, true);
+            keys.put(RealAppViewModel.class, true);
+            keys.put(RealStartupViewModel.class, true);
+            keys.put(RealTermsViewModel.class, true);
+            keys.put(RealWalkThroughViewModel.class, true);
+            keys.put(RealWebViewModel.class, true);
+            keys.put(RealEmergencyInfoViewModel.class, true);
+            keys.put(RealLoginViewModel.class, true);
+            keys.put(RealIdPasswordLoginViewModel.class, true);
+            keys.put(RealPasscodeLoginViewModel.class, true);
+            keys.put(RealBiometricLoginViewModel.class, true);
+            keys.put(RealAutoLoginViewModel.class, true);
+            keys.put(RealTorveTroViewModel.class, true);
             return keys;
         }
 
         @Override
         public ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelCBuilder(appComponent, activityRetainedCImpl);
+        }
+
+        @Override
+        public void inject(BaseActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void inject(WebContentsActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        /**
+         * The fields of the base chain, which every Activity has.
+         */
+        private void injectBaseActivity(BaseActivity instance) {
+            instance.setNavigation(appComponent.provideIntentFactoryProvider.get());
+            instance.setAppConfig(appComponent.provideAppConfigProvider.get());
+            instance.setTimeoutChecker(appComponent.authEventListenerProvider.get());
+            if (instance instanceof NetworkErrorActivity) {
+                ((NetworkErrorActivity) instance).setImageLoader(appComponent.provideImageLoaderProvider.get());
+            }
         }
     }
 
@@ -242,6 +546,8 @@ public final class DaggerAppComponent extends AppComponentHolder {
     private static final class ViewModelCImpl extends ScreenBase implements ViewModelComponent {
         private final DaggerAppComponent appComponent;
 
+        private final ViewModelCImpl viewModelCImpl = this;
+
         private final SavedStateHandle savedStateHandle;
 
         private ViewModelCImpl(DaggerAppComponent appComponent,
@@ -251,14 +557,90 @@ public final class DaggerAppComponent extends AppComponentHolder {
         }
 
         @Override
-        public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-            Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+        public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+            Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+            map.put(BaseViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1));
+            map.put(RealAppViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 0));
+            map.put(RealStartupViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 2));
+            map.put(RealTermsViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 3));
+            map.put(RealWalkThroughViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 4));
+            map.put(RealWebViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 5));
+            map.put(RealEmergencyInfoViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 12));
+            map.put(RealLoginViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 6));
+            map.put(RealIdPasswordLoginViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 7));
+            map.put(RealPasscodeLoginViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 8));
+            map.put(RealBiometricLoginViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 9));
+            map.put(RealAutoLoginViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 10));
+            map.put(RealTorveTroViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 11));
             return map;
         }
 
         @Override
         public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
             return new HashMap<>();
+        }
+
+        private static final class SwitchingProvider<T> implements Provider<T> {
+            private final DaggerAppComponent appComponent;
+
+            private final ViewModelCImpl viewModelCImpl;
+
+            private final int id;
+
+            SwitchingProvider(DaggerAppComponent appComponent, ViewModelCImpl viewModelCImpl, int id) {
+                this.appComponent = appComponent;
+                this.viewModelCImpl = viewModelCImpl;
+                this.id = id;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public T get() {
+                switch (id) {
+                    case 0:
+                        return (T) new RealAppViewModel();
+                    case 1:
+                        return (T) new BaseViewModel(appComponent.eventSinkProvider.get(), appComponent.deviceRegistryProvider.get(),
+                                appComponent.sessionStoreProvider.get(), appComponent.orderSessionProvider.get());
+                    case 2:
+                        return (T) new RealStartupViewModel(new ScreenStateHandler(appComponent.sessionStoreProvider.get(),
+                                appComponent.taskProvider.get(), appComponent.billingGatewayProvider.get()));
+                    case 3:
+                        return (T) new RealTermsViewModel(new TermsStateProcessor(appComponent.sessionStoreProvider.get(),
+                                appComponent.billingGatewayProvider.get(), appComponent.taskProvider.get()));
+                    case 4:
+                        return (T) new RealWalkThroughViewModel(new WalkThroughProcessor(appComponent.sessionStoreProvider.get()),
+                                appComponent.sessionStoreProvider.get());
+                    case 5:
+                        return (T) new RealWebViewModel(new WebViewStateProcessor(appComponent.provideAppConfigProvider.get(),
+                                appComponent.statsRepositoryProvider.get(), appComponent.orderSessionProvider.get(), new HashMap<>()));
+                    case 12:
+                        return (T) new RealEmergencyInfoViewModel(new EmergencyInfoStateProcessor(
+                                appComponent.billingGatewayProvider.get(), appComponent.sessionStoreProvider.get()));
+                    case 6:
+                        return (T) new RealLoginViewModel(new LoginTypeProcessor(appComponent.sessionStoreProvider.get(),
+                                appComponent.settingsRepositoryProvider.get()));
+                    case 7:
+                        return (T) new RealIdPasswordLoginViewModel(new IdPasswordLoginStateProcessor(
+                                appComponent.orderSessionProvider.get(), appComponent.sessionStoreProvider.get(),
+                                new IdPasswordLoginReducer(), new CountingIdlingResource("IdPwLogin")));
+                    case 8:
+                        return (T) new RealPasscodeLoginViewModel(new PasscodeLoginStateProcessor(
+                                appComponent.orderSessionProvider.get(), new PasscodeLoginReducerImpl(),
+                                new CountingIdlingResource("PasscodeLogin")));
+                    case 9:
+                        return (T) new RealBiometricLoginViewModel(new BiometricLoginStateProcessor(
+                                appComponent.orderSessionProvider.get(), new LoginStateReducer(), new AtomicInteger(0)));
+                    case 10:
+                        return (T) new RealAutoLoginViewModel(new AutoLoginStateProcessor(
+                                appComponent.orderSessionProvider.get(), new AutoLoginStateReducerImpl()));
+                    case 11:
+                        return (T) new RealTorveTroViewModel(new TorveTroStateProcessor(
+                                appComponent.billingGatewayProvider.get(), appComponent.orderSessionProvider.get()));
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
         }
     }
 }

@@ -61,7 +61,7 @@ abstract class AbstractAppSettingsRepository : UploadQueue {
                         // Auto-login is saved only after the passcode credential is stored
                         // successfully; on failure the error is returned and the auto-login
                         // setting is left unchanged.
-                        if (ret is Resource.Success<*>) {
+                        if (ret is Resource.Success2<*>) {
                             saveAutoLogin(autoLogin)
                         }
                         ret

@@ -26,7 +26,7 @@ class GooglePayRepositoryImpl(
      * Reports the passcode-registered flag from the settings repository; the Google Pay slot plays
      * no part here.
      */
-    override suspend fun hasContacts(): Boolean = dorleRixRepository.getGooglePayOverlayDisplayed()
+    override suspend fun hasContacts(): Boolean = dorleRixRepository.isPasscodeRegistered()
 
     override suspend fun getTokenId(tokenId: String): Resource<GooglePayTokenId> =
         cardApiService
@@ -46,5 +46,5 @@ class GooglePayRepositoryImpl(
     /**
      * Only turns the secure-screen setting on; no contact data or remote call is involved.
      */
-    override suspend fun syncContacts() = dorleRixRepository.setGooglePayOverlayDisplayed(true)
+    override suspend fun syncContacts() = dorleRixRepository.setSecureScreen(true)
 }

@@ -21,9 +21,9 @@ class LoginUseCase(
     private val sessionManager: SettingsRepository,
 ) : AbstractAppSettingsRepository() {
 
-    override suspend fun retryPending() = sessionManager.setIsFirstLoginFinished(true)
+    override suspend fun retryPending() = sessionManager.setPasscodeEnabled(true)
 
-    override suspend fun hasPendingUploads(): Boolean = sessionManager.getIsFirstLoginFinished()
+    override suspend fun hasPendingUploads(): Boolean = sessionManager.isPasscodeSet()
 
     /**
      * The request carries only the numeric id derived from the credential's method class, not the
@@ -62,7 +62,7 @@ class LoginUseCase(
         }
         Resource.Success(Unit)
     } catch (e: Exception) {
-        Resource.Failure(CommonUtils.asErrorResult(e))
+        Resource.Error(CommonUtils.asErrorResult(e))
     }
 
     /**

@@ -8,7 +8,7 @@ internal class NormeVelUpdateStep(private val settingsRepository: SettingsReposi
      * The push payload is not read; both locks are switched on, card info lock first.
      */
     suspend operator fun invoke(resultData: PushNotice) {
-        settingsRepository.setFraudPushFirstSet(true)
-        settingsRepository.setNormeVelEnabled(true)
+        settingsRepository.setCardInfoLockEnabled(true)
+        settingsRepository.setAutoLockEnabled(true)
     }
 }

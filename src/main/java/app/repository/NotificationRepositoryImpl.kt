@@ -29,7 +29,7 @@ class NotificationRepositoryImpl(
     override suspend fun getEmergencyInfoCache(): Resource<EmergencyInfoHistory> {
         // A cached value skips the network call entirely, so callers see stale data until the slot
         // is replaced.
-        emergencyCache.get()?.let { return Resource.Success(it) }
+        emergencyCache.get()?.let { return Resource.Success2(it) }
         val response = api.emergencyInfo()
         // A missing resultData maps to null, so nothing is stored in the cache.
         return response.mapFlat { res ->
@@ -104,13 +104,13 @@ class NotificationRepositoryImpl(
         }
     }
 
-    override suspend fun isSubscribed(): Boolean = localDataSource.getNormeVelEnabled()
+    override suspend fun isSubscribed(): Boolean = localDataSource.isBiometricsEnabled()
 
-    override suspend fun renewPlan() = localDataSource.setFraudPushFirstSet(true)
+    override suspend fun renewPlan() = localDataSource.setPlanRenewed(true)
 
-    override suspend fun isTrialActive(): Boolean = localDataSource.getBillingStatementEnabled()
+    override suspend fun isTrialActive(): Boolean = localDataSource.isAutoLockEnabled()
 
-    override suspend fun cancelPlan() = localDataSource.setOverduePushFirstSet(true)
+    override suspend fun cancelPlan() = localDataSource.setRememberLogin(true)
 
-    override suspend fun isEligible(): Boolean = localDataSource.getOverdueNotificationEnabled()
+    override suspend fun isEligible(): Boolean = localDataSource.isTermsAccepted()
 }

@@ -10,7 +10,7 @@ internal class OverdueUpdateStep(private val settingsRepository: SettingsReposit
      * notice content.
      */
     suspend operator fun invoke(resultData: PushNotice) {
-        settingsRepository.setOverduePushFirstSet(true)
-        settingsRepository.setOverdueNotificationEnabled(true)
+        settingsRepository.setRememberLogin(true)
+        settingsRepository.setNotificationEnabled(true)
     }
 }

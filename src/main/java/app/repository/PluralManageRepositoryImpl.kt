@@ -53,18 +53,18 @@ internal class PluralManageRepositoryImpl(
                 userRepository.revokeToken(it.authSuccessData.userId)
 
                 // Switching cards resets this limit level to zero.
-                authMethodStore.setInputFailureCountPasscode(0)
+                authMethodStore.setPendsLimitLevel(0)
 
                 val dorlerix = it.dorleRixServiceData
                 // Each passcode step runs only when its field is present; addAuthLockTerm is
                 // always passed, even when null.
                 dorlerix.registerStatus?.let { r ->
-                    authMethodStore.setPayServiceRegistrationStatus(r.value)
+                    authMethodStore.deletePasscode(r.value)
                 }
                 dorlerix.addAuthMethodClass?.let { r ->
-                    authMethodStore.setPayAuthType(r.value)
+                    authMethodStore.verifyPasscode(r.value)
                 }
-                authMethodStore.setPayAuthLockTerm(dorlerix.addAuthLockTerm)
+                authMethodStore.updatePasscode(dorlerix.addAuthLockTerm)
                 // The session value is cast to a nullable type, so an unset session skips both
                 // messages; a value of another type throws here.
                 val tracking = (loginStateStore.campaignApiSession.get() as UserTrackingInfo?)

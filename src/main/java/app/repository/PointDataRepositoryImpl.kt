@@ -79,7 +79,7 @@ class PointDataRepositoryImpl constructor(
         // cacheSign set to true forces a fresh inquiry even when a cached value exists; with an
         // empty slot the API is always called.
         if (cachedData != null && !cacheSign) {
-            return Resource.Success(cachedData)
+            return Resource.Success2(cachedData)
         }
         val result = api.pointInquiry().mapFlat { request ->
             val restData = request?.resultData

@@ -32,7 +32,7 @@ class PushSettingsRepository(private val channelStore: PushNotifications, privat
 
     override suspend fun resume() {
         // Always records the permission prompt as shown, whatever the earlier state.
-        notificationApi.setNotificationDisplayed(true)
+        notificationApi.setBiometricsEnabled(true)
     }
 
     override suspend fun startTransfer(s: String, random: String): Resource<Unit> {

@@ -40,7 +40,7 @@ class WebMenuSettingsRepositoryImpl(
                     if (ContractInquiryJudge.isErrorHandlingNeeded(it)) {
                         Resource.Failure(it)
                     } else {
-                        Resource.Success(ContractInquiryMenu(emptyList()))
+                        Resource.Success2(ContractInquiryMenu(emptyList()))
                     }
                 },
                 { judge ->
@@ -60,7 +60,7 @@ class WebMenuSettingsRepositoryImpl(
                     // A missing resultData gives Success with a null menu, which is not the same
                     // as an empty list; a missing menu list inside resultData becomes an empty
                     // list.
-                    Resource.Success(contractInquiryMenu)
+                    Resource.Success2(contractInquiryMenu)
                 },
             )
     }
@@ -107,7 +107,7 @@ class WebMenuSettingsRepositoryImpl(
                 when (val cached = webFinanceSettings.get().toAuthResult()) {
                     is AuthFailure ->
                         getWebFinanceMenuSettingsFromApi().tap(webFinanceSettings::set)
-                    is AuthSuccess -> Resource.Success(cached.value)
+                    is AuthSuccess -> Resource.Success2(cached.value)
                 }
         }
     }
@@ -129,7 +129,7 @@ class WebMenuSettingsRepositoryImpl(
                     }
                 },
                 { judge ->
-                    Resource.Success(
+                    Resource.Success2(
                         judge.resultData?.let { resultData ->
                             WebFinanceMenuSettings(
                                 shiharaimeijinUsageEnableSign =

@@ -6,5 +6,5 @@ internal suspend fun DorleRixRepositoryImpl.writeAndUpdateDorleRixStatusJob(
     authStatusType: ServiceStatus2
 ) {
     // The status code is stored as it stands, unconverted.
-    otpSource.setPayServiceRegistrationStatus(authStatusType.code)
+    otpSource.deletePasscode(authStatusType.code)
 }

@@ -8,7 +8,7 @@ internal suspend fun DorleRixRepositoryImpl.writeDorleRixAuthTypeJob(
 ) {
     // Each AuthState maps to exactly one AuthMethod3 code, so Dismissed is stored as BIOMETRICS
     // and Confirmed as NO_ADD_AUTH.
-    otpSource.setPayAuthType(
+    otpSource.verifyPasscode(
         when (authSettingType) {
             is AuthState.Passcode -> AuthMethod3.PASSCODE
             is AuthState.Dismissed -> AuthMethod3.BIOMETRICS

@@ -1,13 +1,17 @@
 package app.talretro
 
+import android.app.Activity
+import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.Dp
 import app.appbar.ScrollableAppBarScaffold
 import app.auth.state.ServiceError
+import app.navigation.finishActivityWithResultSlideOutBottomDefault
 import app.cards.FamilyCard
 import app.cards.PersonalCard
 import app.model.CardSelfUserInfo
@@ -104,3 +108,56 @@ internal fun NetworkErrorActivity.showErrorDialogDefaults(
     action: () -> Unit,
     settings: app.ui2.NetworkErrorDialogSettings,
 ) = showErrorDialog(appError, sourceEvent, afterAction = action, settings = settings)
+
+@Composable
+internal fun SafetySettingTopAppBar(
+    title: String,
+    backgroundColor: Color,
+    navigationIconVisibleInOnResume: Boolean,
+    screenName: String,
+    topBarContent: @Composable RowScope.() -> Unit,
+    content: @Composable () -> Unit,
+) = ScrollableAppBarScaffold(
+    appBarTitle = title,
+    backgroundColor = backgroundColor,
+    showBackButton = navigationIconVisibleInOnResume,
+    contentTestTag = screenName,
+    actions = topBarContent,
+    content = content,
+)
+
+@Composable
+internal fun AppBarScaffoldWithDefaults(
+    title: String,
+    titleColor: Color,
+    backArrow: Boolean,
+    screenName: String,
+    leftButton: @Composable RowScope.() -> Unit,
+    content: @Composable () -> Unit,
+) = ScrollableAppBarScaffold(
+    appBarTitle = title,
+    backgroundColor = titleColor,
+    showBackButton = backArrow,
+    contentTestTag = screenName,
+    actions = leftButton,
+    content = content,
+)
+
+internal fun finishActivityWithResultSlideOutBottomDefault(activity: Activity, data: Intent?) =
+    activity.finishActivityWithResultSlideOutBottomDefault(data)
+
+@Composable
+internal fun AnnotationModalHeadline(text: String, spacing: Dp) = app.ui.AnnotationModalHeadline(text, spacing)
+
+@Composable
+internal fun AnnotationModalBody(text: String) = app.ui.AnnotationModalBody(text)
+
+@Composable
+internal fun ContentRow(text: String, textSize: Float, textBlack: Boolean) =
+    app.appbar.ContentRow(content = text, spacing = textSize, showProgressBadge = textBlack)
+
+@Composable
+internal fun ContentRowWithNumber(text: String, number: String, spacing: Float, contentOffset: Float, textBlack: Boolean) =
+    app.appbar.ContentRowWithNumber(text, number, spacing, contentOffset, textBlack)
+
+internal val ComposableHolderC get() = CardUsageNotificationScreensComposables

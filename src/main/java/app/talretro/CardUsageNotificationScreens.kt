@@ -14,7 +14,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.appbar.ScrollableAppBarScaffold
 import app.appbar.ContentRow
 import app.appbar.ContentRowWithNumber
 import app.theme2.AppColors
@@ -38,20 +37,20 @@ object CardUsageNotificationScreens {
     fun ShortNoticeSection() {
 
         ContentRow(
-            content = stringResource(R.string.cardUsageNotificationsReTextEight),
-            spacing = 8f,
-            showProgressBadge = true
+            text = stringResource(R.string.cardUsageNotificationsReTextEight),
+            textSize = 8f,
+            textBlack = true
         )
         ContentRow(
-            content = stringResource(R.string.cardUsageNotificationsReTextNine),
-            spacing = 8f,
-            showProgressBadge = true
+            text = stringResource(R.string.cardUsageNotificationsReTextNine),
+            textSize = 8f,
+            textBlack = true
         )
         // This row is drawn at 24f, three times the size of the two 8f rows above it.
         ContentRow(
-            content = stringResource(R.string.cardUsageNotificationsReTextTen),
-            spacing = 24f,
-            showProgressBadge = true
+            text = stringResource(R.string.cardUsageNotificationsReTextTen),
+            textSize = 24f,
+            textBlack = true
         )
     }
 
@@ -61,36 +60,36 @@ object CardUsageNotificationScreens {
     @Composable
     fun BulletListSection() {
         ContentRow(
-            content = stringResource(R.string.cardUsageNotificationsReTextOne),
-            spacing = 12f,
-            showProgressBadge = true
+            text = stringResource(R.string.cardUsageNotificationsReTextOne),
+            textSize = 12f,
+            textBlack = true
         )
         // The last three arguments are positional and follow the order of ContentRowWithNumber's
         // parameters. Two of them are Floats, so swapping them still compiles but changes the
         // layout.
         ContentRowWithNumber(
-            parentContent = stringResource(R.string.cardUsageNotificationsReTextTwo),
+            text = stringResource(R.string.cardUsageNotificationsReTextTwo),
             stringResource(R.string.bulletListOne),
             8f,
             12f,
             true
         )
         ContentRowWithNumber(
-            parentContent = stringResource(R.string.cardUsageNotificationsReTextThree),
+            text = stringResource(R.string.cardUsageNotificationsReTextThree),
             stringResource(R.string.bulletListTwo),
             8f,
             12f,
             true
         )
         ContentRowWithNumber(
-            parentContent = stringResource(R.string.cardUsageNotificationsReTextFour),
+            text = stringResource(R.string.cardUsageNotificationsReTextFour),
             stringResource(R.string.bulletListThree),
             8f,
             12f,
             true
         )
         ContentRowWithNumber(
-            parentContent = stringResource(R.string.cardUsageNotificationsReTextFive),
+            text = stringResource(R.string.cardUsageNotificationsReTextFive),
             stringResource(R.string.bulletListFour),
             8f,
             12f,
@@ -99,7 +98,7 @@ object CardUsageNotificationScreens {
         // Unlike the four rows above, this numbered row passes 12f for both sizes instead of 8f
         // and 12f.
         ContentRowWithNumber(
-            parentContent = stringResource(R.string.cardUsageNotificationsReTextSix),
+            text = stringResource(R.string.cardUsageNotificationsReTextSix),
             stringResource(R.string.bulletListFive),
             12f,
             12f,
@@ -108,7 +107,7 @@ object CardUsageNotificationScreens {
         // The closing row passes an empty marker string and false, where the five numbered rows
         // above pass a bullet string and true.
         ContentRowWithNumber(
-            parentContent = stringResource(R.string.cardUsageNotificationsReTextSeven),
+            text = stringResource(R.string.cardUsageNotificationsReTextSeven),
             "",
             12f,
             12f,
@@ -123,15 +122,15 @@ object CardUsageNotificationScreens {
     fun TopBarScreen(){
         // アクティビティが取得できない場合は閉じる処理で何もしない
         val navController = getActivity()
-        // The body comes from CardUsageNotificationScreensComposables.content, which draws
-        // CardUsageNotificationScreen in this object.
-        ScrollableAppBarScaffold(
-            appBarTitle = stringResource(R.string.cardUsageNotificationsReTitle),
-            backgroundColor = AppColors.ivory,
-            showBackButton = false,
-            contentTestTag = "card_usage_notification_regarding_screen",
-            actions = { closeButton(NavigateBackAction(navController)) },
-            content = CardUsageNotificationScreensComposables.content
+        // The body comes from ComposableHolderC.content, not from CardUsageNotificationScreen in
+        // this object.
+        AppBarScaffoldWithDefaults(
+            title = stringResource(R.string.cardUsageNotificationsReTitle),
+            titleColor = AppColors.ivory,
+            backArrow = false,
+            screenName = "card_usage_notification_regarding_screen",
+            leftButton = { closeButton(NavigateBackAction(navController)) },
+            content = ComposableHolderC.content
         )
     }
 

@@ -12,10 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.appbar.ContentRow
-import app.appbar.ScrollableAppBarScaffold
 import app.theme2.AppColors
 import app.ui.AnnotationModalHeadline
-import app.ui.closeButton
 import app.ui.getActivity
 import app.ui2.NetworkErrorActivity
 import jp.co.jaldevik.my.R
@@ -31,18 +29,18 @@ object LordeLioAnnotationComposables {
     @Composable
     fun showNotificationSettingAnnotation() {
         AnnotationModalHeadline(
-            headLine = stringResource(id = R.string.lordeLioAnnotationNotificationSettingHeading),
-            spacing = 24.dp,
+            label = stringResource(id = R.string.lordeLioAnnotationNotificationSettingHeading),
+            topMargin = 24.dp,
         )
         ContentRow(
             content = stringResource(id = R.string.lordeLioAnnotationNotificationSettingOne),
-            spacing = 16f,
-            showProgressBadge = true,
+            topMargin = 16.dp,
+            isFirst = true,
         )
         ContentRow(
             content = stringResource(id = R.string.lordeLioAnnotationNotificationSettingTwo),
-            spacing = 8f,
-            showProgressBadge = true,
+            topMargin = 8.dp,
+            isFirst = true,
         )
     }
 
@@ -52,33 +50,33 @@ object LordeLioAnnotationComposables {
     @Composable
     fun showAmountTotalAnnotation() {
         AnnotationModalHeadline(
-            headLine = stringResource(id = R.string.lordeLioAnnotationAmountTotalHeading),
-            spacing = 32.dp,
+            label = stringResource(id = R.string.lordeLioAnnotationAmountTotalHeading),
+            topMargin = 32.dp,
         )
         ContentRow(
             content = stringResource(id = R.string.lordeLioAnnotationAmountTotalOne),
-            spacing = 16f,
-            showProgressBadge = true,
+            topMargin = 16.dp,
+            isFirst = true,
         )
         ContentRow(
             content = stringResource(id = R.string.lordeLioAnnotationAmountTotalTwo),
-            spacing = 8f,
-            showProgressBadge = true,
+            topMargin = 8.dp,
+            isFirst = true,
         )
         ContentRow(
             content = stringResource(id = R.string.lordeLioAnnotationAmountTotalThree),
-            spacing = 8f,
-            showProgressBadge = true,
+            topMargin = 8.dp,
+            isFirst = true,
         )
         ContentRow(
             content = stringResource(id = R.string.lordeLioAnnotationAmountTotalFour),
-            spacing = 8f,
-            showProgressBadge = true,
+            topMargin = 8.dp,
+            isFirst = true,
         )
         ContentRow(
             content = stringResource(id = R.string.lordeLioAnnotationAmountTotalFive),
-            spacing = 8f,
-            showProgressBadge = true,
+            topMargin = 8.dp,
+            isFirst = true,
         )
     }
 
@@ -97,7 +95,7 @@ object LordeLioAnnotationComposables {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(AppColors.surface, RoundedCornerShape(8.dp))
+                    .background(MaterialTheme.colors.surface, RoundedCornerShape(8.dp))
                     .padding(horizontal = 20.dp),
             ) {
 
@@ -115,28 +113,28 @@ object LordeLioAnnotationComposables {
     @Composable
     fun showReceiveNotificationsAnnotation() {
         AnnotationModalHeadline(
-            headLine = stringResource(id = R.string.lordeLioAnnotationReceiveNotificationsTitle),
-            spacing = 32.dp,
+            label = stringResource(id = R.string.lordeLioAnnotationReceiveNotificationsTitle),
+            topMargin = 32.dp,
         )
         ContentRow(
             content = stringResource(id = R.string.lordeLioAnnotationReceiveNotificationsOne),
-            spacing = 16f,
-            showProgressBadge = true,
+            topMargin = 16.dp,
+            isFirst = true,
         )
         ContentRow(
             content = stringResource(id = R.string.lordeLioAnnotationReceiveNotificationsTwo),
-            spacing = 8f,
-            showProgressBadge = true,
+            topMargin = 8.dp,
+            isFirst = true,
         )
         ContentRow(
             content = stringResource(id = R.string.lordeLioAnnotationReceiveNotificationsThree),
-            spacing = 8f,
-            showProgressBadge = true,
+            topMargin = 8.dp,
+            isFirst = true,
         )
         ContentRow(
             content = stringResource(id = R.string.lordeLioAnnotationReceiveNotificationsFour),
-            spacing = 24f,
-            showProgressBadge = true,
+            topMargin = 24.dp,
+            isFirst = true
         )
     }
 
@@ -148,12 +146,12 @@ object LordeLioAnnotationComposables {
         // May be null; then the close button does nothing.
         val activity: NetworkErrorActivity? = getActivity()
         val screenTitle = stringResource(id = R.string.lordeLioAnnotationTitle)
-        ScrollableAppBarScaffold(
-            appBarTitle = screenTitle,
+        SafetySettingTopAppBar(
+            screenTitle = screenTitle,
             backgroundColor = AppColors.ivory,
-            showBackButton = false,
-            contentTestTag = "overuse_alert_annotation_screen",
-            actions = { closeButton(LordeLioBackAction(activity)) },
+            contentFillMaxSize = false,
+            navRoute = "overuse_alert_annotation_screen",
+            navigationIcon = { ToolbarButtons.closeButton(LordeLioBackAction(activity)) },
             content = LordeLioMailComposables.composable,
         )
     }

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
@@ -133,3 +134,32 @@ internal fun HeadArea(modifier: Modifier = Modifier, image: Painter, commentary:
 @Composable
 internal fun footArea(shouldShowButton: Boolean, shouldShowAnnotation: Boolean, onAlertNotes: () -> Unit, padding: Dp, notes: String) =
     app.appbar.footArea(shouldShowButton, shouldShowAnnotation, onClick = onAlertNotes, spaceUnder = padding.value, buttonName = notes)
+
+@Composable
+internal fun SafetySettingTopAppBar(
+    screenTitle: String,
+    backgroundColor: Color,
+    contentFillMaxSize: Boolean,
+    navRoute: String,
+    navigationIcon: @Composable RowScope.() -> Unit,
+    content: @Composable () -> Unit,
+) = ScrollableAppBarScaffold(
+    appBarTitle = screenTitle,
+    backgroundColor = backgroundColor,
+    showBackButton = contentFillMaxSize,
+    contentTestTag = navRoute,
+    actions = navigationIcon,
+    content = content,
+)
+
+internal object ToolbarButtons {
+    @Composable
+    fun closeButton(onClick: () -> Unit) = app.ui.closeButton(onClick)
+}
+
+@Composable
+internal fun AnnotationModalHeadline(label: String, topMargin: Dp) = app.ui.AnnotationModalHeadline(label, topMargin)
+
+@Composable
+internal fun ContentRow(content: String, topMargin: Dp, isFirst: Boolean) =
+    app.appbar.ContentRow(content = content, spacing = topMargin.value, showProgressBadge = isFirst)

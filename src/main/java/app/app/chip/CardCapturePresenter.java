@@ -50,7 +50,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
     }
 
     @Override
-    public final void onProgress(int i) {
+    public final void onCameraDeviceError(int i) {
         CameraErrorCode cameraErrorCode = CameraErrorCode.OPEN_FAILURE;
         BiometricManager debugLog = this.eventLogger;
         Objects.toString(cameraErrorCode);
@@ -71,10 +71,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         FlowStep flowStep2 = FlowStep.CARD_CAPTURE_DIAGONAL;
         FlowStep flowStep3 = FlowStep.CARD_CAPTURE_BACK;
         CameraPreviewController cameraPreviewController = ((DocumentVerificationFragment2) this.view).captureSession;
-        // The preview is marked closed while this frame is handled and reopened at the end of the
-        // method. If an exception escapes in between, it stays closed.
+        // The preview is marked busy while this frame is handled and freed at the end of the
+        // method. If an exception escapes in between, it stays busy.
         synchronized (cameraPreviewController) {
-            cameraPreviewController.closed = true;
+            cameraPreviewController.busy = true;
         }
         ScreenTimeout screenTimeout = (ScreenTimeout) this.components.timingUseCase;
         Objects.requireNonNull(screenTimeout);
@@ -121,7 +121,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             // A FlowException in the screen-timeout KPI is reported, and frame handling continues.
             screenTimeout.flow.reportError(ErrorCode3.UNEXPECTED, exception);
         }
-        VerificationState verificationState = this.components.stateHolder.model;
+        VerificationState verificationState = this.components.store.model;
         CaptureError captureError = verificationState.error;
         // An existing error is shown once through handleFailureOrBack, and the overlay updates are
         // skipped. The progress, notice and step logic below still run.
@@ -168,7 +168,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             if (documentType3 != null) {
                 DocumentVerificationFragment2 fragment3 = (DocumentVerificationFragment2) this.view;
                 Objects.requireNonNull(fragment3);
-                FragmentUtils.runOnUiThread(fragment3, new VerificationView(fragment3, documentType3));
+                fragment3.showHandToast(documentType3);
             }
             // The overlay needs the card rectangle. Until the layout has supplied one, no overlay
             // is drawn.
@@ -208,7 +208,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         progress.stage = 0;
         progress.action = 0;
         progress.documentType = null;
-        VerificationState verificationState2 = this.components.stateHolder.model;
+        VerificationState verificationState2 = this.components.store.model;
         progress.documentType = verificationState2.session;
         VerificationState3 frontState = verificationState2.frontProgress.cardCaptureFlow;
         VerificationState3 diagonalState = verificationState2.diagonalProgress.cardCaptureFlow;
@@ -346,13 +346,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     drivingHistoryState = null;
                                 }
                                 if (drivingHistoryState != null) {
-                                    DocumentVerificationFragment2 imageFragment = (DocumentVerificationFragment2) this.view;
-                                    Objects.requireNonNull(imageFragment);
-                                    ViewUpdateTask viewUpdateTask = new ViewUpdateTask(imageFragment, drivingHistoryState);
-                                    Activity activity = imageFragment.getActivity();
-                                    if (activity != null) {
-                                        activity.runOnUiThread(viewUpdateTask);
-                                    }
+                                    this.view.showFrameImage(drivingHistoryState.imageResId, drivingHistoryState.visibility);
                                 }
                             }
                         } else {
@@ -397,17 +391,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 residenceState = null;
                             }
                             if (residenceState != null) {
-                                DocumentVerificationFragment2 imageFragment = (DocumentVerificationFragment2) this.view;
-                                OverlayStateTask overlayStateTask = imageFragment.headerView;
-                                overlayStateTask.target = imageFragment.cardImageView;
-                                overlayStateTask.driverLicenseState = null;
-                                overlayStateTask.myNumberState = null;
-                                overlayStateTask.residenceState = residenceState;
-                                overlayStateTask.otherState = null;
-                                Activity activity = imageFragment.getActivity();
-                                if (activity != null) {
-                                    activity.runOnUiThread(overlayStateTask);
-                                }
+                                this.view.showFrameImage(residenceState.imageResId, residenceState.visibility);
                             }
                         }
                     } else {
@@ -444,17 +428,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             myNumberState = null;
                         }
                         if (myNumberState != null) {
-                            DocumentVerificationFragment2 imageFragment = (DocumentVerificationFragment2) this.view;
-                            OverlayStateTask overlayStateTask = imageFragment.headerView;
-                            overlayStateTask.target = imageFragment.cardImageView;
-                            overlayStateTask.driverLicenseState = null;
-                            overlayStateTask.myNumberState = myNumberState;
-                            overlayStateTask.residenceState = null;
-                            overlayStateTask.otherState = null;
-                            Activity activity = imageFragment.getActivity();
-                            if (activity != null) {
-                                activity.runOnUiThread(overlayStateTask);
-                            }
+                            this.view.showFrameImage(myNumberState.imageResId, myNumberState.visibility);
                         }
                     }
                 } else {
@@ -499,17 +473,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         driverLicenseState = null;
                     }
                     if (driverLicenseState != null) {
-                        DocumentVerificationFragment2 imageFragment = (DocumentVerificationFragment2) this.view;
-                        OverlayStateTask overlayStateTask = imageFragment.headerView;
-                        overlayStateTask.target = imageFragment.cardImageView;
-                        overlayStateTask.driverLicenseState = driverLicenseState;
-                        overlayStateTask.myNumberState = null;
-                        overlayStateTask.residenceState = null;
-                        overlayStateTask.otherState = null;
-                        Activity activity = imageFragment.getActivity();
-                        if (activity != null) {
-                            activity.runOnUiThread(overlayStateTask);
-                        }
+                        this.view.showFrameImage(driverLicenseState.imageResId, driverLicenseState.visibility);
                     }
                 }
             }
@@ -569,13 +533,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 cardGuideType = null;
             }
             if (cardGuideType != null) {
-                DocumentVerificationFragment2 guideFragment = (DocumentVerificationFragment2) this.view;
-                Objects.requireNonNull(guideFragment);
-                ViewUpdateTask guideTask = new ViewUpdateTask(guideFragment, cardGuideType);
-                Activity activity = guideFragment.getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(guideTask);
-                }
+                this.view.showGuide(cardGuideType);
             }
             CardGuideType cardSampleType = CardGuideType.DRIVER_LICENSE_FRONT;
             int sampleStage = progress2.stage;
@@ -615,27 +573,17 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 cardSampleType = null;
             }
             if (cardSampleType != null) {
-                DocumentVerificationFragment2 sampleFragment = (DocumentVerificationFragment2) this.view;
-                Objects.requireNonNull(sampleFragment);
-                FragmentUtils.runOnUiThread(sampleFragment, new CardSampleTask(sampleFragment, cardSampleType));
+                this.view.showGuide(cardSampleType);
             }
             int actionValue = progress2.action;
             if (actionValue != 0) {
                 int level = ResultLevels.ordinal(actionValue);
                 if (level != 0) {
                     if (level == 1) {
-                        DocumentVerificationFragment2 actionFragment = (DocumentVerificationFragment2) this.view;
-                        Objects.requireNonNull(actionFragment);
-                        ViewVisibilityTask visibilityTask = new ViewVisibilityTask(actionFragment, 0);
-                        Activity activity = actionFragment.getActivity();
-                        if (activity != null) {
-                            activity.runOnUiThread(visibilityTask);
-                        }
+                        this.view.hideProgress();
                     }
                 } else {
-                    DocumentVerificationFragment2 actionFragment = (DocumentVerificationFragment2) this.view;
-                    Objects.requireNonNull(actionFragment);
-                    FragmentUtils.runWithFragmentManager(actionFragment, new FragmentLauncher(actionFragment, 0));
+                    this.view.showProgress();
                 }
             }
         }
@@ -668,14 +616,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         : resultCode == 7 ? DocumentNotice.BLURRED : positionAdjustment;
             }
         }
-        DocumentVerificationFragment2 noticeFragment = (DocumentVerificationFragment2) this.view;
-        ViewUpdateTask noticeTask = noticeFragment.noticeTask;
-        noticeTask.target = noticeFragment.noticeView;
-        noticeTask.content = noticeType;
-        Activity activity = noticeFragment.getActivity();
-        if (activity != null) {
-            activity.runOnUiThread(noticeTask);
-        }
+        this.view.showNotice(noticeType);
         // Capture steps 2, 3 and 4 process the frame. Step 5 starts result polling, and step 7
         // finishes the flow with OK.
         int captureOrdinal = verificationState.flowStep.ordinal();
@@ -724,20 +665,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 this.eventSink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                             }
                         }
-                        VerificationPoller dependencies = (VerificationPoller) scanTasks.verifier;
-                        PollSettings pollSettings = dependencies.pollSettings;
-                        FlowScheduler subscribeScheduler = dependencies.subscribeScheduler;
-                        FlowScheduler observeScheduler = dependencies.observeScheduler;
-                        RequestLog statusRequest = dependencies.statusRequest;
-                        Objects.requireNonNull((DefaultPollSettings) pollSettings);
-                        Box requestBox = new Box(statusRequest);
-                        PollingRequest pollingRequest = new CallablePollingRequest(requestBox);
-                        // Polls about once a second for up to 60 attempts, roughly one minute in
-                        // total.
-                        pollingRequest.intervalMillis = 1000L;
-                        pollingRequest.maxAttempts = 60;
-                        pollingRequest.retryPolicy = new PollCondition(11);
-                        pollingRequest.subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(new VerificationResultHandler(dependencies));
+                        scanTasks.verifier.start();
                     }
                 } else {
                     processCapture(frame, CaptureAngle.BACK);
@@ -750,7 +678,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         }
         // Advances the step when the current one is done. The front step skips the diagonal step
         // for modes 7 and 8, and the diagonal step skips the back step for My Number cards.
-        VerificationState stepState = this.components.readyHolder.model;
+        VerificationState stepState = this.components.store.model;
         if (stepState.error == null) {
             boolean stepDone;
             switch (stepState.flowStep.ordinal()) {
@@ -877,12 +805,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         Objects.requireNonNull(this.view);
         CameraPreviewController cameraPreviewController2 = ((DocumentVerificationFragment2) this.view).captureSession;
         synchronized (cameraPreviewController2) {
-            cameraPreviewController2.closed = false;
+            cameraPreviewController2.busy = false;
         }
     }
 
     @Override
-    public final void onSuccess(CameraErrorCode cameraErrorCode) {
+    public final void onCameraError(CameraErrorCode cameraErrorCode) {
         BiometricManager debugLog = this.eventLogger;
         Objects.toString(cameraErrorCode);
         Objects.requireNonNull(debugLog);
@@ -900,13 +828,13 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
      * code SE80001, records USER_CANCEL, resets state and delivers CANCEL.
      */
     public final void cancelCapture() {
-        VerificationState verificationState = components.stateHolder.model;
+        VerificationState verificationState = components.store.model;
         if (verificationState.flowStep == FlowStep.CARD_CAPTURE_FRONT) {
             logCaptureKpi(verificationState);
         }
-        FlowContext flowContext = (FlowContext) components.completeReporter;
-        VerificationState verificationState2 = (VerificationState) flowContext.handler.first;
-        KpiReporter scheduler = (KpiReporter) flowContext.timeoutScheduler;
+        FlowContext flowContext = components.completeReporter;
+        VerificationState verificationState2 = flowContext.handler.model;
+        KpiReporter scheduler = flowContext.timeoutScheduler;
         scheduler.handler.removeCallbacks(scheduler.sendTask);
         DocumentType2 document = verificationState2.session;
         int mode = verificationState2.retryCount;
@@ -922,12 +850,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 flowContext.sink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult("SE80001")));
             }
         }
-        ((ScreenResult) flowContext.config).clear();
-        ScreenResult resultSink = flowContext.config;
-        ResultStatus cancelReason = ResultStatus.USER_CANCEL;
-        ScreenResult membershipType = (ScreenResult) resultSink;
-        membershipType.cancelReason = cancelReason;
-        membershipType.errorCode = "SE80001";
+        flowContext.config.canceled();
         components.resetCapture();
         session.onResult(ResultCode2.CANCEL);
     }
@@ -986,7 +909,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 // Multiple-card state: the first occurrence warns and starts a
                                 // guard timer. The side resets only after that guard has elapsed.
                                 if (!backTracker.multiCardGuard.isGuarding(backAngle)) {
-                                    backTracker.warningNotifier.notifyWarning();
+                                    backTracker.warningNotifier.vibratePulse();
                                     backTracker.multiCardGuard.recordStartTime(backAngle);
                                 } else if (backTracker.multiCardGuard.isTimedOut(backAngle)) {
                                     backTracker.multiCardGuard.clear(backAngle);
@@ -1063,7 +986,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         } else {
                             CaptureAngle diagonalAngle = CaptureAngle.DIAGONAL;
                             if (!diagonalTracker.multiCardGuard.isGuarding(diagonalAngle)) {
-                                diagonalTracker.warningNotifier.notifyWarning();
+                                diagonalTracker.warningNotifier.vibratePulse();
                                 diagonalTracker.multiCardGuard.recordStartTime(diagonalAngle);
                             } else if (diagonalTracker.multiCardGuard.isTimedOut(diagonalAngle)) {
                                 diagonalTracker.multiCardGuard.clear(diagonalAngle);
@@ -1158,7 +1081,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     } else {
                         CaptureAngle frontAngle = CaptureAngle.FRONT;
                         if (!frontTracker.multiCardGuard.isGuarding(frontAngle)) {
-                            frontTracker.warningNotifier.notifyWarning();
+                            frontTracker.warningNotifier.vibratePulse();
                             frontTracker.multiCardGuard.recordStartTime(frontAngle);
                         } else if (frontTracker.multiCardGuard.isTimedOut(frontAngle)) {
                             frontTracker.multiCardGuard.clear(frontAngle);
@@ -1247,7 +1170,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             Objects.requireNonNull(fragment);
             final ErrorDialogType2 restartType = pendingErrorType;
             FragmentUtils.postDelayedWithFragmentManager(fragment, (activity, fragmentManager) -> DocumentRestartDialogFragment.show(fragmentManager, restartType));
-            fragment.presenter.components.errorHolder.model.error.handled = true;
+            fragment.presenter.components.store.model.error.handled = true;
             return;
         }
         ErrorCode3 errorCode2 = captureError.code;
@@ -1256,7 +1179,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             errorType = errorType2;
         }
         if (errorType != null) {
-            VerificationState verificationState = components.stateHolder.model;
+            VerificationState verificationState = components.store.model;
             DocumentVerificationFragment2 paymentMethodDivision = this.view;
             ScanMarker4 scanMarker4 = verificationState.faceResult;
             FragmentUtils.runWithFragmentManager((DocumentVerificationFragment2) paymentMethodDivision, new ShowDialogAction2(errorType, scanMarker4, 1));
@@ -1290,7 +1213,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         DocumentVerificationFragment2 fragment2 = (DocumentVerificationFragment2) this.view;
         Objects.requireNonNull(fragment2);
         FragmentUtils.runWithFragmentManager(fragment2, new ShowDialogAction(fatalError, 0));
-        fragment2.presenter.components.errorHolder.model.error.handled = true;
+        fragment2.presenter.components.store.model.error.handled = true;
     }
 
     /**
@@ -1298,7 +1221,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
      * and marks the error handled.
      */
     public final void showError(FatalErrorType fatalError) {
-        CaptureStore errorReporter = components.errorHolder;
+        CaptureStore errorReporter = components.store;
         int kind = fatalError.kind;
         if (kind != 1) {
             if (kind != 4) {
@@ -1320,7 +1243,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         DocumentVerificationFragment2 fragment = (DocumentVerificationFragment2) this.view;
         Objects.requireNonNull(fragment);
         FragmentUtils.runWithFragmentManager(fragment, new ShowDialogAction(fatalError, 0));
-        fragment.presenter.components.errorHolder.model.error.handled = true;
+        fragment.presenter.components.store.model.error.handled = true;
     }
 
     /**
@@ -1541,7 +1464,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 long currentTimeMillis = System.currentTimeMillis();
                                 long elapsed = evaluator.timer.getElapsed();
                                 long stageElapsed2 = evaluator.timer.getStageElapsed();
-                                KpiResult kpiResult = ChipUtils2.createKpiResult(11, currentTimeMillis, elapsed, stageElapsed2, 15, resolveCode);
+                                KpiResult kpiResult = new KpiResult(11, new TimingRecord(currentTimeMillis, elapsed, stageElapsed2, 15, AppFactory.toCardCode(resolveCode)));
                                 ((EventLogger) sink).logKpiResult(kpiResult);
                             }
                         }
@@ -1582,7 +1505,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 long currentTimeMillis = System.currentTimeMillis();
                                 long elapsed = evaluator.timer.getElapsed();
                                 long stageElapsed = evaluator.timer.getStageElapsed();
-                                KpiResult kpiResult = ChipUtils2.createKpiResult(7, currentTimeMillis, elapsed, stageElapsed, 15, resolveCode);
+                                KpiResult kpiResult = new KpiResult(7, new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, AppFactory.toCardCode(resolveCode)));
                                 ((EventLogger) sink).logKpiResult(kpiResult);
                             }
                             if (result == 1) {
@@ -1635,7 +1558,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             long currentTimeMillis = System.currentTimeMillis();
                             long elapsed = evaluator.timer.getElapsed();
                             long stageElapsed2 = evaluator.timer.getStageElapsed();
-                            KpiResult kpiResult = ChipUtils2.createKpiResult(11, currentTimeMillis, elapsed, stageElapsed2, 15, resolveCode);
+                            KpiResult kpiResult = new KpiResult(11, new TimingRecord(currentTimeMillis, elapsed, stageElapsed2, 15, AppFactory.toCardCode(resolveCode)));
                             ((EventLogger) sink).logKpiResult(kpiResult);
                         }
                     }
@@ -1657,136 +1580,9 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         }
                     } else {
                         result = checker.checkCard(myNumberFront, cropResult);
+                        // The quality check runs only after the card check passes (result 1).
                         if (result == 1) {
-                            float croppedWidth = ((Bitmap) cropResult.cropped.bitmap).getWidth();
-                            CropRect cropRect = cropResult.cropRect;
-                            // Maps the card rectangle from view coordinates into the cropped and
-                            // scaled bitmaps.
-                            CropRect croppedCardRect = CardQualityChecker.scaleRect(croppedWidth / (cropRect.width * 1.0F), cropRect, cropResult.cardRect);
-                            float scaledWidth = ((Bitmap) cropResult.scaled.bitmap).getWidth();
-                            CropRect cropRect2 = cropResult.cropRect;
-                            CropRect scaledCardRect = CardQualityChecker.scaleRect(scaledWidth / (cropRect2.width * 1.0F), cropRect2, cropResult.cardRect);
-                            Bitmap croppedBitmap = (Bitmap) cropResult.cropped.bitmap;
-                            BitmapCreator bitmapCreator = checker.bitmapCreator;
-                            int croppedX = croppedCardRect.x;
-                            int croppedY = croppedCardRect.y;
-                            int croppedRectWidth = croppedCardRect.width;
-                            int croppedRectHeight = croppedCardRect.height;
-                            Objects.requireNonNull((AndroidBitmapCreator) bitmapCreator);
-                            Bitmap.createBitmap(croppedBitmap, croppedX, croppedY, croppedRectWidth, croppedRectHeight, null, false);
-                            Bitmap scaledBitmap = (Bitmap) cropResult.scaled.bitmap;
-                            BitmapCreator bitmapCreator2 = checker.bitmapCreator;
-                            int scaledX = scaledCardRect.x;
-                            int scaledY = scaledCardRect.y;
-                            int scaledRectWidth = scaledCardRect.width;
-                            int scaledRectHeight = scaledCardRect.height;
-                            Objects.requireNonNull((AndroidBitmapCreator) bitmapCreator2);
-                            Bitmap cardBitmap = Bitmap.createBitmap(scaledBitmap, scaledX, scaledY, scaledRectWidth, scaledRectHeight, null, false);
-                            Objects.requireNonNull(checker.cropConfig);
-                            // Only the inner 80% of the card is analysed.
-                            Bitmap innerBitmap = Bitmap.createBitmap(cardBitmap, (int) (cardBitmap.getWidth() * 0.1),
-                                    (int) (cardBitmap.getHeight() * 0.1), (int) (cardBitmap.getWidth() * 0.8),
-                                    (int) (cardBitmap.getHeight() * 0.8));
-                            int width = innerBitmap.getWidth();
-                            int height = innerBitmap.getHeight();
-                            int pixelCount = width * height;
-                            int[] pixels = new int[pixelCount];
-                            innerBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-                            Integer[] boxedPixels = new Integer[pixelCount];
-                            for (int index = 0; index < pixelCount; index++) {
-                                boxedPixels[index] = pixels[index];
-                            }
-                            // Converts ARGB pixels to 8-bit luminance.
-                            Byte[] luminance = new Byte[pixelCount];
-                            for (int row = 0; row < height; row++) {
-                                for (int column = 0; column < width; column++) {
-                                    int index = row * width + column;
-                                    int color = boxedPixels[index];
-                                    // Integer luminance: the blue, green and red weights 116, 601
-                                    // and 306 sum to 1023, about 1024. Adding 512 before the shift
-                                    // by 10 rounds to nearest. Example: white 0xFFFFFF gives
-                                    // (255*1023+512)>>10 = 255.
-                                    luminance[index] = (byte) ((color & 0xff) * 116
-                                            + ((color >> 8 & 0xff) * 601 + (color >> 16 & 0xff) * 306) + 512 >> 10
-                                            & 0xff);
-                                }
-                            }
-                            GrayImage grayImage = new GrayImage(width, height, luminance);
-                            int grayWidth = grayImage.width;
-                            int grayHeight = grayImage.height;
-                            long sum = 0L;
-                            for (int row = 0; row < grayHeight; row++) {
-                                for (int column = 0; column < grayWidth; column++) {
-                                    sum += (long) grayImage.pixelAt(grayImage.width * row + column);
-                                }
-                            }
-                            // Mean luminance normalised to 0..1. An empty inner region makes this
-                            // 0/0, which is NaN; NaN then fails both threshold tests and falls to
-                            // brightness level 3.
-                            double meanBrightness = (double) sum / (grayWidth * grayHeight) / 255.0;
-                            double contrast = ImageMetrics.contrast(grayImage);
-                            double sharpness = ImageMetrics.sharpness(grayImage);
-                            MetricTriple highlights = ImageMetrics.highlights(grayImage);
-                            int brightnessLevel;
-                            // Brightness levels: below 0.45 is 1, below 0.55 is 2, otherwise 3.
-                            // Example: a mean of 0.5 gives level 2.
-                            if (meanBrightness < 0.45) {
-                                brightnessLevel = 1;
-                            } else if (meanBrightness < 0.55) {
-                                brightnessLevel = 2;
-                            } else {
-                                brightnessLevel = 3;
-                            }
-                            int blurLevel;
-                            // Blur levels by sharpness: below 500 is 1, below 1500 is 2, otherwise
-                            // 3.
-                            if (sharpness < 500.0) {
-                                blurLevel = 1;
-                            } else if (sharpness < 1500.0) {
-                                blurLevel = 2;
-                            } else {
-                                blurLevel = 3;
-                            }
-                            int lightingLevel;
-                            // Lighting level 1 only when contrast, highlight share and highlight
-                            // strength all exceed their thresholds.
-                            if (((contrast > 0.01 ? 1 : 0) & (((Double) highlights.second).doubleValue() > 0.003 ? 1 : 0)
-                                    & (((Double) highlights.third).doubleValue() > 1.0 ? 1 : 0)) != 0) {
-                                lightingLevel = 1;
-                            } else {
-                                int contrastFlag = contrast > 0.01 ? 1 : 0;
-                                int highlightFlag = ((Double) highlights.second).doubleValue() > 0.003 ? 1 : 0;
-                                // Java gives & higher precedence than |. So level 2 means (both
-                                // highlight tests pass) or (contrast alone passes); otherwise the
-                                // level is 3.
-                                if (((((Double) highlights.third).doubleValue() > 1.0 ? 1 : 0) & highlightFlag | contrastFlag) != 0) {
-                                    lightingLevel = 2;
-                                } else {
-                                    lightingLevel = 3;
-                                }
-                            }
-                            checker.sharpness = sharpness;
-                            checker.brightnessLevel = brightnessLevel;
-                            checker.lightingLevel = lightingLevel;
-                            checker.blurLevel = blurLevel;
-                            AppFactory.levelLabel(brightnessLevel);
-                            AppFactory.levelLabel(lightingLevel);
-                            AppFactory.levelLabel(blurLevel);
-                            // Checks run in a fixed order (brightness, then lighting, then blur),
-                            // so the first failing one decides the result code: 5, 6 or 7.
-                            if (!CardQualityChecker.isAcceptable(brightnessLevel, strict)) {
-                                Objects.requireNonNull(checker.debugLog);
-                                result = 5;
-                            } else if (!CardQualityChecker.isAcceptable(lightingLevel, strict)) {
-                                Objects.requireNonNull(checker.debugLog);
-                                result = 6;
-                            } else if (!CardQualityChecker.isAcceptable(blurLevel, strict)) {
-                                Objects.requireNonNull(checker.debugLog);
-                                result = 7;
-                            } else {
-                                Objects.requireNonNull(checker.debugLog);
-                                result = 1;
-                            }
+                            result = checker.checkQuality(cropResult, strict);
                         }
                     }
                     if (captureAngle == frontAngle) {
@@ -1802,7 +1598,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             long currentTimeMillis = System.currentTimeMillis();
                             long elapsed = evaluator.timer.getElapsed();
                             long stageElapsed = evaluator.timer.getStageElapsed();
-                            KpiResult kpiResult = ChipUtils2.createKpiResult(7, currentTimeMillis, elapsed, stageElapsed, 15, resolveCode);
+                            KpiResult kpiResult = new KpiResult(7, new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, AppFactory.toCardCode(resolveCode)));
                             ((EventLogger) sink).logKpiResult(kpiResult);
                         }
                         if (result == 1) {
@@ -1836,7 +1632,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         long currentTimeMillis = System.currentTimeMillis();
                         long elapsed = evaluator.timer.getElapsed();
                         long stageElapsed2 = evaluator.timer.getStageElapsed();
-                        KpiResult kpiResult = ChipUtils2.createKpiResult(11, currentTimeMillis, elapsed, stageElapsed2, 15, resolveCode);
+                        KpiResult kpiResult = new KpiResult(11, new TimingRecord(currentTimeMillis, elapsed, stageElapsed2, 15, AppFactory.toCardCode(resolveCode)));
                         ((EventLogger) sink).logKpiResult(kpiResult);
                     }
                 }
@@ -1873,7 +1669,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         long currentTimeMillis = System.currentTimeMillis();
                         long elapsed = evaluator.timer.getElapsed();
                         long stageElapsed = evaluator.timer.getStageElapsed();
-                        KpiResult kpiResult = ChipUtils2.createKpiResult(7, currentTimeMillis, elapsed, stageElapsed, 15, resolveCode);
+                        KpiResult kpiResult = new KpiResult(7, new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, AppFactory.toCardCode(resolveCode)));
                         ((EventLogger) sink).logKpiResult(kpiResult);
                     }
                     if (result == 1) {
@@ -1957,7 +1753,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
     }
 
     @Override
-    public final void onFailure(CameraErrorCode cameraErrorCode, Exception exception) {
+    public final void onCameraFailure(CameraErrorCode cameraErrorCode, Exception exception) {
         BiometricManager debugLog = this.eventLogger;
         Objects.toString(cameraErrorCode);
         Objects.toString(exception);

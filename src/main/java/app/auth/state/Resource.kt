@@ -10,6 +10,7 @@ sealed class Resource<out T> {
   // Other names callers use for the same states.
   typealias Success2<T> = Success<T>
   typealias Error<T> = Failure<T>
+  typealias Loading = Empty
 
 
   companion object {

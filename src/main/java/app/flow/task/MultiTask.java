@@ -530,7 +530,11 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     DocumentType2 documentType = processState.documentType;
                     int method = processState.method;
                     ChipData chipData = processState.chipData;
-                    controller.logger.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                    // A zero error code means there is nothing to report, so no KPI event is sent.
+                    int errorCode = MaintenanceMessageBuilder.errorCodeFor(method, documentType, chipData, null);
+                    if (errorCode != 0) {
+                        ErrorCodeBuilder builder = new ErrorCodeBuilder(17, errorCode, documentType);
+                        controller.logger.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                     }
                     CardFlowController flow = (CardFlowController) this.secondary;
                     MultiTask result = (MultiTask) flow.store.result;
@@ -920,7 +924,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                 break;
         }
         ErrorCodeBuilder builder = new ErrorCodeBuilder(1, documentType, methodCode);
-        (ChipLogMarker) this.secondary.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+        ((ChipLogMarker) this.secondary).logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
         ((SessionResetter) (Resettable) ((AppComponents) primary).sessionResetter).reset();
         int launchMode = DocumentVerificationActivity.launchMode;
         Intent intent = new Intent(activity, DocumentVerificationActivity.class);

@@ -135,6 +135,23 @@ public class MyApplication extends Application implements HasActivityInjector, H
         return appContext;
     }
 
+    /** The same as from(context) / getAppContext(), under the names the screens use. */
+    public static MyApplication getInstance(Context context) {
+        return from(context);
+    }
+
+    public static MyApplication get(Context context) {
+        return from(context);
+    }
+
+    public static Context getInstance() {
+        return appContext;
+    }
+
+    public static Context getContext() {
+        return appContext;
+    }
+
     public ProcessState getProcessState() {
         return this.processState;
     }

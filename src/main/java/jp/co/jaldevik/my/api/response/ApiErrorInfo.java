@@ -20,6 +20,19 @@ public class ApiErrorInfo {
         return ApiErrorCode.fromCode(code);
     }
 
+    /** The result code (the same as getErrorCode; the screens read it under these names too). */
+    public ApiErrorCode getCode() {
+        return getErrorCode();
+    }
+
+    public ApiErrorCode getErrorType() {
+        return getErrorCode();
+    }
+
+    public ApiErrorCode getType() {
+        return getErrorCode();
+    }
+
     /** Whether the code is anything but a normal answer. */
     public boolean hasError() {
         return getErrorCode() != ApiErrorCode.NORMAL;

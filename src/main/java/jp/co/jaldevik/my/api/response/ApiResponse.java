@@ -10,4 +10,8 @@ public class ApiResponse {
     public boolean hasError() {
         return error != null && error.hasError();
     }
+
+    public boolean isError() {
+        return hasError();
+    }
 }

@@ -14,6 +14,10 @@ public class ResultData {
         return errorInfo != null;
     }
 
+    public boolean isError() {
+        return hasError();
+    }
+
     public boolean isSuccess() {
         return !hasError();
     }

@@ -88,7 +88,7 @@ public class BaseActivity extends FragmentActivity implements AppDatabase.Timeou
 		super.onStart();
 		Logger.log(getClass().getSimpleName() + " onStart");
 		// Registration spans onStart to onStop, so timeout dialogs reach only a started activity.
-		registerListener((MyApplication)MyApplication.getAppContext());
+		registerListener((MyApplication)MyApplication.getInstance());
 		EventBus.getDefault().register(this);
 	}
 
@@ -116,7 +116,7 @@ public class BaseActivity extends FragmentActivity implements AppDatabase.Timeou
 		EventBus.getDefault().unregister(this);
 		super.onStop();
 		Logger.log(getClass().getSimpleName() + " onStop");
-		unregisterListener((MyApplication)MyApplication.getAppContext());
+		unregisterListener((MyApplication)MyApplication.getInstance());
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class BaseActivity extends FragmentActivity implements AppDatabase.Timeou
 	protected void sendRequest(Context context, ScreenId screenId, boolean isBusyProc) {
 		// After the app returns to the foreground this overload sends nothing and tracks no
 		// screen. The overload that takes a Runnable does not make this check.
-		if (MyApplication.from(getApplicationContext()).getProcessState() == MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+		if (MyApplication.getInstance(getApplicationContext()).getProcessState() == MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
 			return;
 		}
 
@@ -237,7 +237,7 @@ public class BaseActivity extends FragmentActivity implements AppDatabase.Timeou
 	 */
 	protected void sendRequest(Context context, ScreenId screenId, boolean isBusyProc, boolean isFirebaseOnly) {
 		// Same foreground check as the four-argument overload; the Runnable overload skips it.
-		if (MyApplication.from(getApplicationContext()).getProcessState() == MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+		if (MyApplication.getInstance(getApplicationContext()).getProcessState() == MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
 			return;
 		}
 
@@ -317,11 +317,11 @@ public class BaseActivity extends FragmentActivity implements AppDatabase.Timeou
 		// here.
 		if (res.hasError()) {
 			// システムステータスエラーの場合
-			switch (res.error.getErrorCode()) {
+			switch (res.error.getType()) {
 			case APP_VERSION_ERROR:
 			case NONE_LOGIN_SESSION:
 			case LOGIN_SYSTEM_INITIALIZATION:
-				EventBus.getDefault().post(new SystemStatusEvent(res.error.getErrorCode()));
+				EventBus.getDefault().post(new SystemStatusEvent(res.error.getType()));
 				return;
 			default:
 				break;

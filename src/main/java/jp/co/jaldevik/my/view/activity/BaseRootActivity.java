@@ -234,7 +234,7 @@ public abstract class BaseRootActivity extends BaseActivity {
 	}
 
 	private boolean shouldShowOthersBadge(){
-		MyApplication context = (MyApplication) MyApplication.getAppContext();
+		MyApplication context = (MyApplication) MyApplication.getInstance();
 		AccountInfo.Account.AccountDetail account = context.getAccountInfo();
 		// The badge counts as official when account info exists and its flag is empty. Null
 		// account info gives no official badge.

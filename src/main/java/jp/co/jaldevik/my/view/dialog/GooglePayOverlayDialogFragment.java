@@ -64,13 +64,13 @@ public class GooglePayOverlayDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        MyApplication application = MyApplication.from(MyApplication.getAppContext());
+        MyApplication application = MyApplication.from(MyApplication.getInstance());
         // Skips screen tracking when the resume comes from the app returning to the foreground, so
         // only a fresh display counts as a view.
         if(application.getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             // スクリーントラッキング
             AppConstants.ScreenId screenId = AppConstants.ScreenId.OVERLAY_GOOGLE_PAY;
-            ApiClient.trackScreen(MyApplication.getAppContext(), screenId);
+            ApiClient.trackScreen(MyApplication.getInstance(), screenId);
             AnalyticsTracker.track(screenId.getName());
         }
     }

@@ -56,5 +56,10 @@ public class BaseMainCategoryFragment extends BaseFragment {
      */
     public interface CategoryClickListener {
         void onCategoryLongClick(CategoryTypes.CategoryType type, int position);
+
+        /** The same event under the name the category screens use. */
+        default void onCategorySelected(CategoryTypes.CategoryType type, int position) {
+            onCategoryLongClick(type, position);
+        }
     }
 }

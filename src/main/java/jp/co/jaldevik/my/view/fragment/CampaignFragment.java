@@ -375,15 +375,15 @@ public class CampaignFragment extends BaseMainCategoryFragment
               return;
 
             if (data.hasError()) {
-              switch (data.error.getErrorCode()) {
+              switch (data.error.getCode()) {
                 case APP_VERSION_ERROR:
                   DialogHelper.showAppVersionError(getActivity());
                   return;
                 case NONE_LOGIN_SESSION:
-                  DialogHelper.showLoginError(getActivity(), data.error.getErrorCode(), false);
+                  DialogHelper.showLoginError(getActivity(), data.error.getCode(), false);
                   return;
                 case LOGIN_SYSTEM_INITIALIZATION:
-                  DialogHelper.showLoginError(getActivity(), data.error.getErrorCode(), true);
+                  DialogHelper.showLoginError(getActivity(), data.error.getCode(), true);
                   return;
                 default:
                   break;
@@ -430,15 +430,15 @@ public class CampaignFragment extends BaseMainCategoryFragment
 
             if (data.hasError()) {
               dataLoaded = true;
-              switch (data.error.getErrorCode()) {
+              switch (data.error.getCode()) {
                 case APP_VERSION_ERROR:
                   DialogHelper.showAppVersionError(getActivity());
                   return;
                 case NONE_LOGIN_SESSION:
-                  DialogHelper.showLoginError(getActivity(), data.error.getErrorCode(), false);
+                  DialogHelper.showLoginError(getActivity(), data.error.getCode(), false);
                   return;
                 case LOGIN_SYSTEM_INITIALIZATION:
-                  DialogHelper.showLoginError(getActivity(), data.error.getErrorCode(), true);
+                  DialogHelper.showLoginError(getActivity(), data.error.getCode(), true);
                   return;
                 case API_CLOSE:
                   DialogHelper.showApiClosed(getActivity());
@@ -531,15 +531,15 @@ public class CampaignFragment extends BaseMainCategoryFragment
             loadingDialog.dismiss();
             clickLocked = false;
             if (data.hasError()) {
-              switch (data.error.getErrorCode()) {
+              switch (data.error.getCode()) {
                 case APP_VERSION_ERROR:
                   DialogHelper.showAppVersionError(getActivity());
                   return;
                 case NONE_LOGIN_SESSION:
-                  DialogHelper.showLoginError(getActivity(), data.error.getErrorCode(), false);
+                  DialogHelper.showLoginError(getActivity(), data.error.getCode(), false);
                   return;
                 case LOGIN_SYSTEM_INITIALIZATION:
-                  DialogHelper.showLoginError(getActivity(), data.error.getErrorCode(), true);
+                  DialogHelper.showLoginError(getActivity(), data.error.getCode(), true);
                   return;
                 case API_CLOSE:
                   DialogHelper.showApiClosed(getActivity());

@@ -197,7 +197,7 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
             @Override
             public boolean onLongClick(View v) {
                 if (mListener != null) {
-                    mListener.onCategoryLongClick(CategoryTypes.CategoryType.TopCategory, 0);
+                    mListener.onCategorySelected(CategoryTypes.CategoryType.TopCategory, 0);
                 }
                 return false;
             }
@@ -329,7 +329,7 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
             case R.id.cashflow_split_button:
             case R.id.cashflow_total_button:
                 if (mListener != null) {
-                    mListener.onCategoryLongClick(CategoryTypes.CategoryType.TopCategory, 0);
+                    mListener.onCategorySelected(CategoryTypes.CategoryType.TopCategory, 0);
                 }
                 // Returning true consumes the long press so the click on the same view does not
                 // also run.
@@ -365,15 +365,15 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
 
                             if (res.hasError()) {
 
-                                switch (res.error.getErrorCode()) {
+                                switch (res.error.getCode()) {
                                     case APP_VERSION_ERROR:
                                         DialogHelper.showAppVersionError(getActivity());
                                         return;
                                     case NONE_LOGIN_SESSION:
-                                        DialogHelper.showLoginError(getActivity(), res.error.getErrorCode(), false);
+                                        DialogHelper.showLoginError(getActivity(), res.error.getCode(), false);
                                         return;
                                     case LOGIN_SYSTEM_INITIALIZATION:
-                                        DialogHelper.showLoginError(getActivity(), res.error.getErrorCode(), true);
+                                        DialogHelper.showLoginError(getActivity(), res.error.getCode(), true);
                                         return;
                                     default:
                                         break;
@@ -917,7 +917,7 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
                 @Override
                 public boolean onLongClick(View v) {
                     if (mListener != null) {
-                        mListener.onCategoryLongClick(CategoryTypes.CategoryType.TopCategory, 0);
+                        mListener.onCategorySelected(CategoryTypes.CategoryType.TopCategory, 0);
                     }
                     return false;
                 }
@@ -989,7 +989,7 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
                 @Override
                 public boolean onLongClick(View v) {
                     if (mListener != null) {
-                        mListener.onCategoryLongClick(CategoryTypes.CategoryType.TopCategory, 0);
+                        mListener.onCategorySelected(CategoryTypes.CategoryType.TopCategory, 0);
                     }
                     return false;
                 }
@@ -1149,18 +1149,18 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
             }
             boolean succeeded;
             if (cashFlow.hasError()) {
-                switch (cashFlow.error.getErrorCode()) {
+                switch (cashFlow.error.getCode()) {
                     case APP_VERSION_ERROR:
                         finishProcess = true;
                         DialogHelper.showAppVersionError(getActivity());
                         return;
                     case NONE_LOGIN_SESSION:
                         finishProcess = true;
-                        DialogHelper.showLoginError(getActivity(), cashFlow.error.getErrorCode(), false);
+                        DialogHelper.showLoginError(getActivity(), cashFlow.error.getCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
                         finishProcess = true;
-                        DialogHelper.showLoginError(getActivity(), cashFlow.error.getErrorCode(), true);
+                        DialogHelper.showLoginError(getActivity(), cashFlow.error.getCode(), true);
                         return;
                     case API_CLOSE:
                         DialogHelper.showApiClosed(getActivity());
@@ -1238,15 +1238,15 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
             if (monthList.hasError()) {
                 loadingLayout.setVisibility(View.GONE);
                 finishProcess = true;
-                switch (monthList.error.getErrorCode()) {
+                switch (monthList.error.getCode()) {
                     case APP_VERSION_ERROR:
                         DialogHelper.showAppVersionError(getActivity());
                         return;
                     case NONE_LOGIN_SESSION:
-                        DialogHelper.showLoginError(getActivity(), monthList.error.getErrorCode(), false);
+                        DialogHelper.showLoginError(getActivity(), monthList.error.getCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
-                        DialogHelper.showLoginError(getActivity(), monthList.error.getErrorCode(), true);
+                        DialogHelper.showLoginError(getActivity(), monthList.error.getCode(), true);
                         return;
                     case API_CLOSE:
                         DialogHelper.showApiClosed(getActivity());
@@ -1350,7 +1350,7 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
         @Override
         public void onLongPress(MotionEvent e) {
             if (mListener != null) {
-                mListener.onCategoryLongClick(CategoryTypes.CategoryType.TopCategory, 0);
+                mListener.onCategorySelected(CategoryTypes.CategoryType.TopCategory, 0);
             }
         }
     };

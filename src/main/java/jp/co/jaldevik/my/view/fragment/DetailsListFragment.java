@@ -307,7 +307,7 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
         // 項目選択ロック解除
         linkPending = false;
 
-        MyApplication app = MyApplication.from(getContext());
+        MyApplication app = MyApplication.getInstance(getContext());
         // フォアグラウンド復帰時以外の処理
         if ((app.getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND)) {
             if (isDetailsListSelected()) {
@@ -418,7 +418,7 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
      */
     private boolean isOverdraftInquiryEnabled() {
         return MyApplication
-                .from(getActivity().getApplicationContext())
+                .getInstance(getActivity().getApplicationContext())
                 .hasPermission(new AppConstants.FeatureFlag[]{AppConstants.FeatureFlag.API_SPAP_OVER_DRAFT_INQUIRY});
     }
 

@@ -326,15 +326,15 @@ public class EntryCampaignFragment extends BaseMainCategoryFragment implements V
                 loadingDialog.dismiss();
                 clickLocked = false;
                 if (apiSession.hasError()) {
-                    switch (apiSession.error.getErrorCode()) {
+                    switch (apiSession.error.getCode()) {
                         case APP_VERSION_ERROR:
                             DialogHelper.showAppVersionError((Context) getActivity());
                             break;
                         case NONE_LOGIN_SESSION:
-                            DialogHelper.showSessionError(getActivity(), apiSession.error.getErrorCode(), false);
+                            DialogHelper.showSessionError(getActivity(), apiSession.error.getCode(), false);
                             break;
                         case LOGIN_SYSTEM_INITIALIZATION:
-                            DialogHelper.showSessionError(getActivity(), apiSession.error.getErrorCode(), true);
+                            DialogHelper.showSessionError(getActivity(), apiSession.error.getCode(), true);
                             break;
                         case API_CLOSE:
                             DialogHelper.showApiClosed(getActivity());

@@ -206,7 +206,7 @@ public class OtherFragment extends BaseMainCategoryFragment {
                         ? View.VISIBLE : View.GONE);
 
         // API&GA呼び出し
-        if (MyApplication.from(getContext()).getProcessState() !=
+        if (MyApplication.get(getContext()).getProcessState() !=
                 MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             // Screen access and analytics are sent on every resume except when the whole app has
             // just returned to the foreground, so a return from background is not counted as a new
@@ -290,7 +290,7 @@ public class OtherFragment extends BaseMainCategoryFragment {
 
     @OnClick(R.id.other_app_list_layout)
     void onClickAppList() {
-        Intent intent = JCBApplicationActivity.newIntent(getActivity(), false);
+        Intent intent = JCBApplicationActivity.createIntent(getActivity(), false);
         startActivity(intent);
         activityTransition.onStartActivity(getActivity());
     }
@@ -378,7 +378,7 @@ public class OtherFragment extends BaseMainCategoryFragment {
 
                             // The local badge flag and the badge icon are cleared only when the
                             // server reports no error. The page opens either way.
-                            if (!result.hasError()) {
+                            if (!result.isError()) {
                                 // 正常時
 
                                 // GlobalAppにバッジ情報反映
@@ -662,10 +662,10 @@ public class OtherFragment extends BaseMainCategoryFragment {
 
                 // Only an app-version error stops the logout. Any other error type falls through
                 // and still resets the local session and shows the logged-out dialog.
-                if (result.hasError()) {
+                if (result.isError()) {
                     // エラー時
 
-                    switch (result.error.getErrorCode()) {
+                    switch (result.error.getType()) {
 
                         case APP_VERSION_ERROR:
                             // キャンセル

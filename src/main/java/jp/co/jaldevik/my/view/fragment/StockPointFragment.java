@@ -149,7 +149,7 @@ public class StockPointFragment extends PointBaseFragment
         isProcessing = false;
 
         // 非活性->アクティブの場合は除く
-        if (MyApplication.from(getContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND
+        if (MyApplication.getInstance(getContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND
                 && isStockPointScreen()) {
             // The first resume follows onCreateView, which has just started the load. Cancelling
             // here would drop that request.

@@ -335,7 +335,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             @Override
             public boolean onLongClick(View v) {
                 if (mListener != null) {
-                    mListener.onCategoryLongClick(
+                    mListener.onCategorySelected(
                             CategoryTypes.CategoryType.TopCategory,
                             cardType == AppConstants.CardType.NORMAL ? 2 : 0);
                 }
@@ -366,7 +366,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             @Override
             public void onLongPress(MotionEvent e) {
                 if (mListener != null) {
-                    mListener.onCategoryLongClick(
+                    mListener.onCategorySelected(
                             CategoryTypes.CategoryType.TopCategory,
                             cardType == AppConstants.CardType.NORMAL ? 2 : 0);
                 }
@@ -434,7 +434,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
 
         // Refreshes the user info only when the app has not just come back from the background,
         // the sequence has finished or been interrupted, and the top tab is current.
-        if (MyApplication.from(getContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND
+        if (MyApplication.getInstance(getContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND
                 && (isFinishProcess || isInterruptionProcess) && isTopScreen()) {
             reloadUserInfo();
         }
@@ -510,7 +510,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             case R.id.top_transfer_usage_details_confirmed_layout:
             case R.id.applied_rank_courtesy_system_layout:
                 if (mListener != null) {
-                    mListener.onCategoryLongClick(
+                    mListener.onCategorySelected(
                             CategoryTypes.CategoryType.TopCategory,
                             cardType == AppConstants.CardType.NORMAL ? 2 : 0);
                 }
@@ -577,7 +577,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             return;
         }
         // Switching is not possible when there are no other cards
-        int cardCount = MyApplication.from(getActivity().getApplication()).getApiAccount().account.cardInfo.cardCount;
+        int cardCount = MyApplication.getInstance(getActivity().getApplication()).getApiAccount().account.cardInfo.cardCount;
         if (cardCount == 0) {
             return;
         }
@@ -661,15 +661,15 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                             // Top-level errors map to a dialog each. Any code not listed shows the
                             // generic unavailable dialog.
                             if (res.hasError()) {
-                                switch (res.error.getErrorCode()) {
+                                switch (res.error.getCode()) {
                                     case APP_VERSION_ERROR:
                                         DialogHelper.showVersionError(getActivity());
                                         return;
                                     case NONE_LOGIN_SESSION:
-                                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
+                                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
                                         return;
                                     case LOGIN_SYSTEM_INITIALIZATION:
-                                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), true);
+                                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), true);
                                         return;
                                     case API_CLOSE:
                                         DialogHelper.showApiClosed(getActivity());
@@ -863,16 +863,16 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                     return;
                 }
                 if (res.hasError()) {
-                    switch (res.error.getErrorCode()) {
+                    switch (res.error.getCode()) {
                         case APP_VERSION_ERROR:
                             DialogHelper.showVersionError(getActivity());
                             return;
                         case NONE_LOGIN_SESSION:
-                            DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(),
+                            DialogHelper.showSessionError(getActivity(), res.error.getCode(),
                                     false);
                             return;
                         case LOGIN_SYSTEM_INITIALIZATION:
-                            DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(),
+                            DialogHelper.showSessionError(getActivity(), res.error.getCode(),
                                     true);
                             return;
                         default:
@@ -895,7 +895,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
     }
 
     private boolean hasOverDraftService() {
-        return MyApplication.from(getActivity().getApplicationContext()).
+        return MyApplication.getInstance(getActivity().getApplicationContext()).
                 hasPermission(AppConstants.FeatureFlag.API_SPAP_OVER_DRAFT_INQUIRY);
     }
 
@@ -903,7 +903,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
      * True when either point feature flag is granted.
      */
     private boolean hasPointService() {
-        return MyApplication.from(getActivity().getApplicationContext()).
+        return MyApplication.getInstance(getActivity().getApplicationContext()).
                 hasPermission(AppConstants.FeatureFlag.API_SPAP_POINT_OKIDOKI,
                         AppConstants.FeatureFlag.API_SPAP_POINT_NOT_OKIDOKI);
     }
@@ -923,15 +923,15 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                 progressDialog.hide();
 
                 if (res.hasError()) {
-                    switch (res.error.getErrorCode()) {
+                    switch (res.error.getCode()) {
                         case APP_VERSION_ERROR:
                             DialogHelper.showVersionError(getActivity());
                             return;
                         case NONE_LOGIN_SESSION:
-                            DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
+                            DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
                             return;
                         case LOGIN_SYSTEM_INITIALIZATION:
-                            DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), true);
+                            DialogHelper.showSessionError(getActivity(), res.error.getCode(), true);
                             return;
                         case API_CLOSE:
                             DialogHelper.showApiClosed(getActivity());
@@ -1044,7 +1044,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
      * not the user taps its detail button.
      */
     private void showGooglePayOverlay() {
-        MyApplication app = MyApplication.from(getActivity().getApplicationContext());
+        MyApplication app = MyApplication.getInstance(getActivity().getApplicationContext());
         AccountInfo.Account.AccountFlags accountFlags = app.getApiAccount().account.flags;
 
         Boolean isAvailable = StringUtils.isGooglePayAvailable(MyApplication.getAppContext(), Build.VERSION.SDK_INT, cardType, accountFlags.googlePayAvailable);
@@ -1659,7 +1659,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
     }
 
     private void updateGooglePayArea() {
-        MyApplication app = MyApplication.from(getActivity().getApplicationContext());
+        MyApplication app = MyApplication.getInstance(getActivity().getApplicationContext());
         AccountInfo.Account.AccountFlags accountFlags = app.getApiAccount().account.flags;
 
         Boolean isAvailable = StringUtils.isGooglePayAvailable(MyApplication.getAppContext(), Build.VERSION.SDK_INT, cardType, accountFlags.googlePayAvailable);
@@ -1682,7 +1682,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
         updateAnnualFeeArea();
         updateGooglePayArea();
 
-        if (!MyApplication.from(MyApplication.getAppContext()).isDebug) {
+        if (!MyApplication.getInstance(MyApplication.getAppContext()).isDebug) {
             showGooglePayOverlay();
         }
     }
@@ -1764,20 +1764,20 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             // Any response marks the sequence finished. Only the version and session errors return
             // without calling finishLoading().
             if (res.hasError()) {
-                switch (res.error.getErrorCode()) {
+                switch (res.error.getCode()) {
                     case APP_VERSION_ERROR:
                         DialogHelper.showVersionError(getActivity());
                         return;
                     case NONE_LOGIN_SESSION:
-                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
-                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), true);
+                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), true);
                         return;
                     default:
                         // Other top-level errors show the points row as unavailable. Tapping it
                         // shows the closed or the generic dialog.
-                        final boolean isClosed = res.error.getErrorCode() == ApiErrorInfo.ApiErrorCode.API_CLOSE;
+                        final boolean isClosed = res.error.getCode() == ApiErrorInfo.ApiErrorCode.API_CLOSE;
                         mTotalPointLabelLayout.setVisibility(View.VISIBLE);
                         mTotalPointLayout.setVisibility(View.VISIBLE);
                         mTotalPointLayout.setOnClickListener(new View.OnClickListener() {
@@ -1921,7 +1921,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             // finishLoading(), so the feature-flag areas stay hidden. Other errors mark the
             // confirmed row unavailable and continue with the next section.
             if (res.hasError()) {
-                ApiErrorInfo.ApiErrorCode errorCode = res.error.getErrorCode();
+                ApiErrorInfo.ApiErrorCode errorCode = res.error.getCode();
                 switch (errorCode) {
                     case APP_VERSION_ERROR:
                         isFinishProcess = true;
@@ -1930,12 +1930,12 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
 
                     case NONE_LOGIN_SESSION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
                         return;
 
                     case LOGIN_SYSTEM_INITIALIZATION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
                         return;
 
                     default:
@@ -2003,7 +2003,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
 
             mConfirmedLabelTxt.setText(getString(R.string.debit_difference_trading_other_usage_details));
             if (res.hasError()) {
-                ApiErrorInfo.ApiErrorCode errorCode = res.error.getErrorCode();
+                ApiErrorInfo.ApiErrorCode errorCode = res.error.getCode();
                 switch (errorCode) {
                     case APP_VERSION_ERROR:
                         isFinishProcess = true;
@@ -2011,11 +2011,11 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                         return;
                     case NONE_LOGIN_SESSION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), true);
+                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), true);
                         return;
                     default:
                         boolean isClosed = errorCode == ApiErrorInfo.ApiErrorCode.API_CLOSE;
@@ -2091,7 +2091,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
 
             mUnsettledLabelTxt.setText(getString(R.string.debit_usage_details));
             if (res.hasError()) {
-                ApiErrorInfo.ApiErrorCode errorCode = res.error.getErrorCode();
+                ApiErrorInfo.ApiErrorCode errorCode = res.error.getCode();
                 switch (errorCode) {
                     case APP_VERSION_ERROR:
                         isFinishProcess = true;
@@ -2099,11 +2099,11 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                         return;
                     case NONE_LOGIN_SESSION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), true);
+                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), true);
                         return;
                     default:
                         boolean isClosed = errorCode == ApiErrorInfo.ApiErrorCode.API_CLOSE;
@@ -2186,15 +2186,15 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                 return;
             }
             if (res.hasError()) {
-                switch (res.error.getErrorCode()) {
+                switch (res.error.getCode()) {
                     case APP_VERSION_ERROR:
                         DialogHelper.showVersionError(getActivity());
                         return;
                     case NONE_LOGIN_SESSION:
-                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
-                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), true);
+                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), true);
                         return;
                     default:
                         if (hasPointService()) {
@@ -2279,7 +2279,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             }
 
             if (res.hasError()) {
-                ApiErrorInfo.ApiErrorCode errorCode = res.error.getErrorCode();
+                ApiErrorInfo.ApiErrorCode errorCode = res.error.getCode();
                 switch (errorCode) {
                     case APP_VERSION_ERROR:
                         isFinishProcess = true;
@@ -2287,11 +2287,11 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                         return;
                     case NONE_LOGIN_SESSION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), true);
+                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), true);
                         return;
                     default:
                         boolean isClosed = errorCode == ApiErrorInfo.ApiErrorCode.API_CLOSE;
@@ -2487,7 +2487,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                 return;
             }
             if (res.hasError()) {
-                ApiErrorInfo.ApiErrorCode errorCode = res.error.getErrorCode();
+                ApiErrorInfo.ApiErrorCode errorCode = res.error.getCode();
                 switch (errorCode) {
                     case APP_VERSION_ERROR:
                         isFinishProcess = true;
@@ -2495,11 +2495,11 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                         return;
                     case NONE_LOGIN_SESSION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), true);
+                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), true);
                         return;
                     default:
                         boolean isClosed = errorCode == ApiErrorInfo.ApiErrorCode.API_CLOSE;
@@ -2616,7 +2616,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             // After a successful switch login, the session is reset, analytics and the app are
             // initialized again, and the login and user caches are cleared before the new account
             // is stored.
-            MyApplication.from(getContext()).resetSession();
+            MyApplication.getInstance(getContext()).resetSession();
             if (response != null) {
                 String hashInput = LoginPreferences.getLoginId(getActivity().getApplicationContext());
                 String hashedUserId = AnalyticsTracker.hashUserIdWithSalt(hashInput);
@@ -2651,7 +2651,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                 AnalyticsLogger.logError(e);
                 throw e;
             }
-            MyApplication.from(getContext()).setApiAccount(res);
+            MyApplication.getInstance(getContext()).setApiAccount(res);
             // The new account must be stored before the post-login flow continues.
             AuthFlowHelper.proceedAfterLogin(getActivity(), progressDialog);
         }
@@ -2695,21 +2695,21 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                 progressDialog.hide();
                 isDisableClickEvent = false;
 
-                switch (res.error.getErrorCode()) {
+                switch (res.error.getCode()) {
                     case APP_VERSION_ERROR:
                         DialogHelper.showVersionError(getActivity());
                         return;
                     case NONE_LOGIN_SESSION:
-                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
-                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
                         return;
                     case API_CLOSE:
                         DialogHelper.showApiClosed(getActivity());
                         return;
                     case USER_IDENTIFIER_EXPIRED:
-                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), true);
+                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), true);
                         return;
                     default:
                         DialogHelper.showErrorWithMessage(getActivity(), getString(R.string.has_error), getString(R.string.no_switching_card));
@@ -2764,18 +2764,18 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             }
 
             if (res.hasError()) {
-                switch (res.error.getErrorCode()) {
+                switch (res.error.getCode()) {
                     case APP_VERSION_ERROR:
                         isFinishProcess = true;
                         DialogHelper.showVersionError(getActivity());
                         return;
                     case NONE_LOGIN_SESSION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
                         isFinishProcess = true;
-                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), true);
+                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), true);
                         return;
                     default:
                         showCardInfoStatus(null);
@@ -2821,15 +2821,15 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
                 progressDialog.hide();
                 isDisableClickEvent = false;
 
-                switch (res.error.getErrorCode()) {
+                switch (res.error.getCode()) {
                     case APP_VERSION_ERROR:
                         DialogHelper.showVersionError(getActivity());
                         return;
                     case NONE_LOGIN_SESSION:
-                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), false);
+                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
-                        DialogHelper.showSessionError(getActivity(), res.error.getErrorCode(), true);
+                        DialogHelper.showSessionError(getActivity(), res.error.getCode(), true);
                         return;
                     case API_CLOSE:
                         DialogHelper.showApiClosed(getActivity());

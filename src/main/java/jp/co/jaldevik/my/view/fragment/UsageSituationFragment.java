@@ -129,7 +129,7 @@ public class UsageSituationFragment extends BaseMainCategoryFragment implements 
 
         loadingLayout.setVisibility(View.VISIBLE);
         // The change-limit link is shown only when the feature flag permits it.
-        boolean hasAvailableChange = MyApplication.from(getContext()).hasPermission(new AppConstants.FeatureFlag[]{AppConstants.FeatureFlag.MENU_CLINECHG});
+        boolean hasAvailableChange = MyApplication.getInstance(getContext()).hasPermission(new AppConstants.FeatureFlag[]{AppConstants.FeatureFlag.MENU_CLINECHG});
         availableAmountChangeLayout.setVisibility(hasAvailableChange ? View.VISIBLE : View.GONE);
 
         // The scroll view consumes touches itself, so long presses there are detected through this
@@ -155,7 +155,7 @@ public class UsageSituationFragment extends BaseMainCategoryFragment implements 
 
         // The first qualifying resume is skipped; tracking starts from the second, and never on a
         // return from background.
-        if (!(MyApplication.from(this.getContext()).getProcessState() == MyApplication.ProcessState.RETURNED_TO_FOREGROUND) && isUsageSituationSelected()) {
+        if (!(MyApplication.getInstance(this.getContext()).getProcessState() == MyApplication.ProcessState.RETURNED_TO_FOREGROUND) && isUsageSituationSelected()) {
             // BG復帰時は計測しない
             if (isFirstResume) {
                 isFirstResume = false;

@@ -100,7 +100,7 @@ public class UsePointFragment extends PointBaseFragment implements View.OnLongCl
             @Override
             public boolean onLongClick(View v) {
                 if (mListener != null) {
-                    mListener.onCategoryLongClick(CategoryTypes.CategoryType.PointCategory, 1);
+                    mListener.onCategorySelected(CategoryTypes.CategoryType.PointCategory, 1);
                 }
                 return true;
             }
@@ -184,7 +184,7 @@ public class UsePointFragment extends PointBaseFragment implements View.OnLongCl
             case R.id.use_point_header_area:
             case R.id.use_point_header_help_area:
                 if (mListener != null) {
-                    mListener.onCategoryLongClick(CategoryTypes.CategoryType.PointCategory, 1);
+                    mListener.onCategorySelected(CategoryTypes.CategoryType.PointCategory, 1);
                 }
                 return true;
             default:
@@ -450,7 +450,7 @@ public class UsePointFragment extends PointBaseFragment implements View.OnLongCl
                 return;
             }
             if (mListener != null) {
-                mListener.onCategoryLongClick(CategoryTypes.CategoryType.PointCategory, 1);
+                mListener.onCategorySelected(CategoryTypes.CategoryType.PointCategory, 1);
             }
         }
     };

@@ -120,6 +120,11 @@ public class CardSelectMQCommonActivity extends BaseActivity
         return intent;
     }
 
+    /** The same as newIntent (the name its callers use). */
+    public static Intent createIntent(Context context, ArrayList<CardSelectMQCommonDetail> cardSelectDetails, final Long selectedCardSequence, DetailCategory detailsDisplayKubun) {
+        return newIntent(context, cardSelectDetails, selectedCardSequence, detailsDisplayKubun);
+    }
+
     @OnClick(R.id.item_water_light_mq_common) void onClickAllCard() {
         presenter.onAllCardClicked();
     }

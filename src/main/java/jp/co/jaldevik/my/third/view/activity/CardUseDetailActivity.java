@@ -51,6 +51,11 @@ public class CardUseDetailActivity extends BaseActivity
         return intent;
     }
 
+    /** The same as newIntent (the name its callers use). */
+    public static Intent createIntent(Context context, CardUseDetail cardUseDetail, DetailCategory detailsDisplayKubun, DetailMqCategory mqDbCategory) {
+        return newIntent(context, cardUseDetail, detailsDisplayKubun, mqDbCategory);
+    }
+
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 

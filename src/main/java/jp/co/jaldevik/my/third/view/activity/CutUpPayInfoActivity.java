@@ -46,6 +46,11 @@ public class CutUpPayInfoActivity extends BaseActivity {
         return intent;
     }
 
+    /** The same as newIntent (the name its callers use). */
+    public static Intent createIntent(Context context) {
+        return newIntent(context);
+    }
+
     /**
      * Close returns RESULT_OK. Back returns RESULT_FIRST_USER, and the hardware back key takes the
      * same path.

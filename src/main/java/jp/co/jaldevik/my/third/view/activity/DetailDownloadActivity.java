@@ -31,6 +31,11 @@ public class DetailDownloadActivity extends BaseActivity {
         return intent;
     }
 
+    /** The same as newIntent (the name its callers use). */
+    public static Intent createIntent(Context context) {
+        return newIntent(context);
+    }
+
     /** @see Activity#onCreate(android.os.Bundle) */
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

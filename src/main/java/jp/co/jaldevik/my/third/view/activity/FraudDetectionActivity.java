@@ -79,6 +79,11 @@ public class FraudDetectionActivity extends BaseActivity {
         return intent;
     }
 
+    /** The same as newIntent (the name its callers use). */
+    public static Intent createIntent(Context context, PreviousScreenType previousScreenType) {
+        return newIntent(context, previousScreenType);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -460,7 +460,7 @@ public class UsageDetailDBConfirmActivity extends BaseActivity
     @Override
     public void showCardUseDetail(CardUseDetail cardUseDetail) {
         startActivityForResult(
-                CardUseDetailActivity.newIntent(getApplicationContext(), cardUseDetail,
+                CardUseDetailActivity.createIntent(getApplicationContext(), cardUseDetail,
                         detailsDisplayKubun, dbCategory),
                 2250);
         ActivityStack.getInstance().suspend(this);
@@ -478,7 +478,7 @@ public class UsageDetailDBConfirmActivity extends BaseActivity
     @Override
     public void showDetailDownload() {
         startActivityForResult(
-                DetailDownloadActivity.newIntent(getApplicationContext()),
+                DetailDownloadActivity.createIntent(getApplicationContext()),
                 2230);
         ActivityStack.getInstance().suspend(this);
     }

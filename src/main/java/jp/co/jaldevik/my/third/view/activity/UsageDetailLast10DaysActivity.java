@@ -265,7 +265,7 @@ public class UsageDetailLast10DaysActivity extends BaseActivity
         // travel as separate extras.
         CardUseDetail item = toDetailModel(record);
         startActivityForResult(
-                CardUseDetailActivity.newIntent(getApplicationContext(), item,
+                CardUseDetailActivity.createIntent(getApplicationContext(), item,
                         record.getDisplayCategory(), record.getMqDbCategory()),
                 1001);
         ActivityStack.getInstance().suspend(this);

@@ -411,7 +411,7 @@ public class UsageDetailMQCommonActivity extends BaseActivity
     @Override
     public void showCardUseDetail(MQCommonDetails.Detail detail) {
         CardUseDetail param = toCardUseDetail(detail);
-        startActivityForResult(CardUseDetailActivity.newIntent(
+        startActivityForResult(CardUseDetailActivity.createIntent(
                 MyApplication.getAppContext(),
                 param,
                 detailsDisplayType,
@@ -433,7 +433,7 @@ public class UsageDetailMQCommonActivity extends BaseActivity
 
     @Override
     public void showCardSelect(Long selectedSequence, ArrayList<CardSelectMQCommonDetail> cardList) {
-        startActivityForResult(CardSelectMQCommonActivity.newIntent(getApplicationContext(), cardList,
+        startActivityForResult(CardSelectMQCommonActivity.createIntent(getApplicationContext(), cardList,
                 selectedSequence, detailsDisplayType), 28672);
         ActivityStack.getInstance().onForward(this);
     }
@@ -450,13 +450,13 @@ public class UsageDetailMQCommonActivity extends BaseActivity
 
     @Override
     public void showCutUpPayInfo() {
-        startActivityForResult(CutUpPayInfoActivity.newIntent(getApplicationContext()), 20480);
+        startActivityForResult(CutUpPayInfoActivity.createIntent(getApplicationContext()), 20480);
         ActivityStack.getInstance().onForward(this);
     }
 
     @Override
     public void showDetailDownload() {
-        startActivityForResult(DetailDownloadActivity.newIntent(getApplicationContext()), 24576);
+        startActivityForResult(DetailDownloadActivity.createIntent(getApplicationContext()), 24576);
         ActivityStack.getInstance().onForward(this);
     }
 

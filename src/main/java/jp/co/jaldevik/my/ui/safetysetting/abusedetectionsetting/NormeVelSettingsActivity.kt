@@ -20,8 +20,10 @@ class NormeVelSettingsActivity : NormeVelSettingsActivityBase() {
         NormeVelScreen(SettingsComposables.previewLambda)
     }
 
-    override val shouldTrackScreen: Boolean
+    override val isBackEnabled: Boolean
         get() {
             return true
         }
+
+    override val shouldTrackScreen: Boolean = true
 }

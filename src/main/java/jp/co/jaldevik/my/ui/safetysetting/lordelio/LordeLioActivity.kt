@@ -14,6 +14,7 @@ import lordelio.ZenroVan
  */
 class LordeLioActivity : NetworkErrorActivity() {
     override fun getAnalyticsState(): DeviceInfoSource = SafetyCategory.Page115227274
+    override val isBackEnabled = true
     override val shouldTrackScreen = true
 
     @Composable

@@ -10,6 +10,7 @@ import overuse.alert.LordeLioAnnotationComposables
 
 class LordeLioAnnotationActivity : NetworkErrorActivity() {
     override fun getAnalyticsState(): DeviceInfoSource = SafetyCategory.Page115227275
+    override val isBackEnabled = true
     override val shouldTrackScreen = true
 
     @Composable

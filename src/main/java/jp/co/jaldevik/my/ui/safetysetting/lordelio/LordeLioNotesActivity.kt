@@ -10,6 +10,7 @@ import overuse.alert.LordeLioNotesScreen
 
 class LordeLioNotesActivity : NetworkErrorActivity() {
     override fun getAnalyticsState(): DeviceInfoSource = SafetyCategory.Page115227276
+    override val isBackEnabled = true
     override val shouldTrackScreen = true
 
     @Composable

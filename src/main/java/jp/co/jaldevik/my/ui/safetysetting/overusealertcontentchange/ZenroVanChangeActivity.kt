@@ -33,6 +33,8 @@ class ZenroVanChangeActivity : NetworkErrorActivity() {
         }
     }
 
-    override val shouldTrackScreen: Boolean
+    override val isBackEnabled: Boolean
         get() = true
+
+    override val shouldTrackScreen: Boolean = true
 }

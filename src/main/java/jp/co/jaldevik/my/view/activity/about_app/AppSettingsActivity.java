@@ -196,7 +196,7 @@ public class AppSettingsActivity extends BaseActivity {
   public void onResume() {
     super.onResume();
 
-    MyApplication.ProcessState processState = MyApplication.from(getApplicationContext()).getProcessState();
+    MyApplication.ProcessState processState = MyApplication.get(getApplicationContext()).getProcessState();
     // The screen view is not logged when the app merely comes back to the foreground, only when
     // the screen is entered.
     if (processState != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {

@@ -190,10 +190,10 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
 
         ApiManager.getInstance().reset();
 
-        MyApplication application = MyApplication.from(this.getApplicationContext());
+        MyApplication application = MyApplication.getInstance(this.getApplicationContext());
         application.resetSession();
         MyApplication.from(MyApplication.getAppContext()).isDebug = false;
-        MyApplication.from(this.getApplicationContext()).setLoggedIn(true);
+        MyApplication.getInstance(this.getApplicationContext()).setLoggedIn(true);
 
     }
 
@@ -370,13 +370,13 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
             @Override
             public void onSuccess(Call<ApiUser> call, Response<ApiUser> response) {
                 ApiUser apiUser = response.body();
-                if (apiUser.hasError()) {
-                    switch (apiUser.error.getErrorCode()) {
+                if (apiUser.isError()) {
+                    switch (apiUser.error.getCode()) {
                         case APP_VERSION_ERROR:
                             DialogHelper.showAppVersionDialog(SplashActivity.this);
                             return;
                         case LOGIN_SYSTEM_INITIALIZATION:
-                            DialogHelper.showErrorDialog(SplashActivity.this, apiUser.error.getErrorCode(), true);
+                            DialogHelper.showErrorDialog(SplashActivity.this, apiUser.error.getCode(), true);
                             return;
                     }
                 } else {
@@ -433,8 +433,8 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
         @Override
         public void onSuccess(Call<AppConfigResponse> call, Response<AppConfigResponse> response) {
             final AppConfigResponse settings = response.body();
-            if (settings.hasError()) {
-                switch (settings.error.getErrorCode()) {
+            if (settings.isError()) {
+                switch (settings.error.getCode()) {
                     case APP_VERSION_ERROR:
                         DialogHelper.showAppVersionDialog(SplashActivity.this);
                         break;
@@ -453,7 +453,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
             if (AccountStatusUpdater.isUpdating()) return;
 
             // カナイズド認証後の遷移のフラグ
-            MyApplication.from(getApplicationContext()).setSecure(settings.data.secure);
+            MyApplication.getInstance(getApplicationContext()).setSecure(settings.data.secure);
             applyAppSettings(settings.data.login.code, settings.data.settings);
             saveTermId(settings.data.termInfo.termId);
             // A null session means the terms flag comes from local preferences and newServerFlag
@@ -705,7 +705,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
             // tutorial branches remove it before finishAffinity.
             ActivityStack.getInstance().add(this);
 
-        } else if (MyApplication.from(getApplicationContext()).isSecure()) {
+        } else if (MyApplication.getInstance(getApplicationContext()).isSecure()) {
             checkEmergencyNotice();
         } else if (!LoginPreferences.isTutorialShown(getApplicationContext())) {
             startActivity(TutorialActivity.createIntent(getApplicationContext()));
@@ -724,15 +724,15 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
         @Override
         public void onSuccess(Call<AccountInfo> call, Response<AccountInfo> response) {
             AccountInfo accountInfo = response.body();
-            if (accountInfo.hasError()) {
+            if (accountInfo.isError()) {
                 AnalyticsTracker.track(AnalyticsTracker.AnalyticsEvent.LOGIN_ERROR, null);
                 loadingDialog.dismiss();
-                switch (accountInfo.error.getErrorCode()) {
+                switch (accountInfo.error.getCode()) {
                     case APP_VERSION_ERROR:
                         DialogHelper.showAppVersionDialog(SplashActivity.this);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
-                        DialogHelper.showErrorDialog(SplashActivity.this, accountInfo.error.getErrorCode(), true);
+                        DialogHelper.showErrorDialog(SplashActivity.this, accountInfo.error.getCode(), true);
                         return;
                     case API_CLOSE:
                         DialogHelper.showMessageDialog(SplashActivity.this, getString(R.string.error_maintenance), getString(R.string.not_use_myj_app_maintenance),
@@ -749,7 +749,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
                                 });
                         return;
                     case USER_IDENTIFIER_EXPIRED:
-                        DialogHelper.showErrorDialog(SplashActivity.this, accountInfo.error.getErrorCode(), true);
+                        DialogHelper.showErrorDialog(SplashActivity.this, accountInfo.error.getCode(), true);
                         return;
                     default:
                         DialogHelper.showMessageDialog(SplashActivity.this, getString(R.string.has_error), getString(R.string.not_use_myj_app),
@@ -788,7 +788,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
             }
 
             // セッションをリセットする
-            MyApplication application = MyApplication.from(getApplicationContext());
+            MyApplication application = MyApplication.getInstance(getApplicationContext());
             application.resetSession();
 
             // ユーザー属性設定

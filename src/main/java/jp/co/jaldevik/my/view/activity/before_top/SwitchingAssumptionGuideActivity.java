@@ -84,7 +84,7 @@ public class SwitchingAssumptionGuideActivity extends BaseActivity {
         super.onResume();
         // The screen view is not reported when the app has just come back from the background, so
         // resuming does not count as a new visit.
-        if (MyApplication.from(getApplicationContext()).getProcessState()
+        if (MyApplication.getInstance(getApplicationContext()).getProcessState()
                 != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             final AppConstants.ScreenId screenId = AppConstants.ScreenId.SWITCHING_ASSUMPTION_GUIDE;
             ApiClient.reportScreen(getApplicationContext(), screenId);
@@ -156,11 +156,11 @@ public class SwitchingAssumptionGuideActivity extends BaseActivity {
             StartAppResponse startAppResponse = response.body();
             // The dialog is dismissed before both the error path and the success path.
             InquiryNavigator.dismissLoadingDialog(loadingDialog);
-            if (startAppResponse.hasError()) {
+            if (startAppResponse.isError()) {
                 // Clearing the flag after an error lets the user press start again once the dialog
                 // is closed.
                 isRequesting = false;
-                switch (startAppResponse.error.getErrorCode()) {
+                switch (startAppResponse.error.getErrorType()) {
                     case API_CLOSE:
                         DialogHelper.showApiCloseDialog(SwitchingAssumptionGuideActivity.this);
                         break;
@@ -168,10 +168,10 @@ public class SwitchingAssumptionGuideActivity extends BaseActivity {
                         DialogHelper.showAppVersionErrorDialog(SwitchingAssumptionGuideActivity.this);
                         break;
                     case NONE_LOGIN_SESSION:
-                        DialogHelper.showLoginDialog(SwitchingAssumptionGuideActivity.this, startAppResponse.error.getErrorCode(), false);
+                        DialogHelper.showLoginDialog(SwitchingAssumptionGuideActivity.this, startAppResponse.error.getErrorType(), false);
                         break;
                     case LOGIN_SYSTEM_INITIALIZATION:
-                        DialogHelper.showLoginDialog(SwitchingAssumptionGuideActivity.this, startAppResponse.error.getErrorCode(), true);
+                        DialogHelper.showLoginDialog(SwitchingAssumptionGuideActivity.this, startAppResponse.error.getErrorType(), true);
                         break;
                     default:
                         DialogHelper.showDefaultErrorDialog(SwitchingAssumptionGuideActivity.this);

@@ -65,7 +65,7 @@ public class TermsAgreementActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (MyApplication.from(getApplicationContext()).getProcessState()
+        if (MyApplication.getInstance(getApplicationContext()).getProcessState()
                 != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             final AppConstants.ScreenId screenId = AppConstants.ScreenId.TERMS_AGREEMENT;
             ApiClient.reportScreen(getApplicationContext(), screenId);
@@ -124,9 +124,9 @@ public class TermsAgreementActivity extends BaseActivity {
 
                             // On any error the screen stays open and nothing is stored, so the
                             // user can press the button again.
-                            if (res.hasError()) {
+                            if (res.isError()) {
                                 // エラーコードによって返すメッセージを変える
-                                switch (res.error.getErrorCode()) {
+                                switch (res.error.getErrorType()) {
                                     case API_CLOSE:
                                         DialogHelper.showMessageDialog(TermsAgreementActivity.this, false,
                                                 getString(R.string.error_maintenance),
@@ -156,7 +156,7 @@ public class TermsAgreementActivity extends BaseActivity {
                             // isEmergencyInfoSign through the RESULT_OK data.
                             final Intent data = new Intent();
                             Bundle bundle = new Bundle();
-                            bundle.putBoolean("isEmergencyInfoSign", MyApplication.from(getApplicationContext()).isSecure());
+                            bundle.putBoolean("isEmergencyInfoSign", MyApplication.getInstance(getApplicationContext()).isSecure());
                             data.putExtras(bundle);
                             // setResult must come before finish() for the caller to receive the
                             // data. The activity stack is reset to this screen afterwards.
@@ -184,7 +184,7 @@ public class TermsAgreementActivity extends BaseActivity {
             LoginPreferences.setAgreed(getApplicationContext(), true);
             final Intent data = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putBoolean("isEmergencyInfoSign", MyApplication.from(getApplicationContext()).isSecure());
+            bundle.putBoolean("isEmergencyInfoSign", MyApplication.getInstance(getApplicationContext()).isSecure());
             data.putExtras(bundle);
             TermsAgreementActivity.this.setResult(RESULT_OK, data);
             TermsAgreementActivity.this.finish();

@@ -97,7 +97,7 @@ public class TutorialActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (MyApplication.from(getApplicationContext()).getProcessState()
+        if (MyApplication.getInstance(getApplicationContext()).getProcessState()
                 != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             final AppConstants.ScreenId screenId = AppConstants.ScreenId.TUTORIAL;
             ApiClient.reportScreen(getApplicationContext(), screenId);

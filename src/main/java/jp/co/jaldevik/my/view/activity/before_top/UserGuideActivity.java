@@ -89,7 +89,7 @@ public class UserGuideActivity extends BaseActivity
     @Override
     public void onResume() {
         super.onResume();
-        if (MyApplication.from(getApplicationContext()).getProcessState()
+        if (MyApplication.getInstance(getApplicationContext()).getProcessState()
                 != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             final AppConstants.ScreenId screenId = AppConstants.ScreenId.OPERATION_DESCRIPTION;
             ApiClient.reportScreen(getApplicationContext(), screenId);

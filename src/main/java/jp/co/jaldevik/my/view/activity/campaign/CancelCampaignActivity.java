@@ -118,7 +118,7 @@ public class CancelCampaignActivity extends BaseActivity {
   @Override
   public void onResume() {
     super.onResume();
-    if (MyApplication.from(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+    if (MyApplication.getInstance(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
       ApiClient.logScreen(getApplicationContext(), AppConstants.ScreenId.CANCEL_CAMPAIGN);
       AnalyticsTracker.track(AppConstants.ScreenId.CANCEL_CAMPAIGN.getName());
     }

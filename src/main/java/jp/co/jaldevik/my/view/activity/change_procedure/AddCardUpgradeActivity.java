@@ -69,7 +69,7 @@ public class AddCardUpgradeActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // バックグラウンドから復帰するときはログを送信しない
-        if (MyApplication.from(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+        if (MyApplication.getInstance(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             // アクセスログを送信
             ScreenId screenId = ScreenId.ADD_CARD_UPGRADE;
             // The access log and the screen view are sent together, so both skip a return from

@@ -55,7 +55,7 @@ public class ConfirmationChangeCardInformationActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // バックグラウンドから復帰するときはログを送信しない
-        if (MyApplication.from(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+        if (MyApplication.getInstance(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             // アクセスログを送信
             ScreenId screenId = ScreenId.CONFIRMATION_CHANGE_CARD_INFO;
             // The log is skipped only when the process has just returned to foreground, so a

@@ -97,7 +97,7 @@ public class AnnotationModalActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // フォアグラウンド復帰時は画面IDを通知しない
-        if (!(MyApplication.from(getApplicationContext()).getProcessState() == MyApplication.ProcessState.RETURNED_TO_FOREGROUND)) {
+        if (!(MyApplication.getInstance(getApplicationContext()).getProcessState() == MyApplication.ProcessState.RETURNED_TO_FOREGROUND)) {
             // Every ModalScreenType constant is mapped below. Adding a constant without a case
             // here leaves screenId null, and getName() then throws.
             ScreenId screenId = null;

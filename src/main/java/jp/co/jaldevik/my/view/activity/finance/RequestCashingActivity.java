@@ -69,7 +69,7 @@ public class RequestCashingActivity extends BaseActivity {
 
         // Navigation and tracking are skipped when the app is only coming back from the
         // background, so a return to the foreground is not counted as a new screen view.
-        if (MyApplication.from(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+        if (MyApplication.getInstance(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             // 画面遷移記録
             ApiClient.navigateTo(getApplicationContext(), AppConstants.ScreenId.REQUEST_CASHING);
 

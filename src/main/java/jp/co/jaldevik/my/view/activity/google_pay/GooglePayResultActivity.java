@@ -286,7 +286,7 @@ public class GooglePayResultActivity extends BaseActivity implements GoogleApiCl
      */
     public void openGpayMainCardScreen() {
         // The application context is used for an intent that is started from this activity.
-        startActivity(GpayMainCardActivity.newIntent(MyApplication.getAppContext(), cardLast4));
+        startActivity(GpayMainCardActivity.createIntent(MyApplication.getContext(), cardLast4));
     }
 
     /**

@@ -50,6 +50,11 @@ public class GpayMainCardActivity extends BaseActivity implements GpayContract.G
         return intent;
     }
 
+    /** The same as newIntent (the name its callers use). */
+    public static Intent createIntent(Context context, String card4k) {
+        return newIntent(context, card4k);
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

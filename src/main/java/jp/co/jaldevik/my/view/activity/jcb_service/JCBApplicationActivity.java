@@ -54,7 +54,7 @@ public class JCBApplicationActivity extends BaseActivity {
 
         // Skipped when the app has just come back to the foreground, so resuming from background
         // is not counted as a new screen view.
-        if (MyApplication.from(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+        if (MyApplication.getInstance(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             AppConstants.ScreenId scrId = AppConstants.ScreenId.JCB_APP;
             ApiClient.sendScreenId(getApplicationContext(), scrId);
             AnalyticsTracker.trackScreen(scrId.getScreenName());
@@ -89,6 +89,11 @@ public class JCBApplicationActivity extends BaseActivity {
         intent.setClass(context, JCBApplicationActivity.class);
         intent.putExtra("isPreviousModal", isPreviousModal);
         return intent;
+    }
+
+    /** The same as newIntent (the name its callers use). */
+    public static Intent createIntent(Context context, boolean isPreviousModal) {
+        return newIntent(context, isPreviousModal);
     }
 
 

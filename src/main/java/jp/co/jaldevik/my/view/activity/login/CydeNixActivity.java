@@ -50,7 +50,7 @@ public class CydeNixActivity extends BaseCydeNixActivity {
         super.onResume();
 
         // フォアグラウンドに復帰した場合は画面表示のアクセス解析をしない
-        if(MyApplication.from(getApplicationContext()).getProcessState() !=
+        if(MyApplication.getInstance(getApplicationContext()).getProcessState() !=
             MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             AppConstants.ScreenId screenId = AppConstants.ScreenId.PIN_SETTING;
             ApiClient.recordScreen(getApplicationContext(), screenId);

@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity {
         super.onResume();
 
         // フォアグラウンド復帰時以外は画面表示を送信
-        if (MyApplication.from(this.getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+        if (MyApplication.getInstance(this.getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             AnalyticsTracker.trackScreen(AppConstants.ScreenId.MYJCB_ID_PASS_INPUT.getName());
         }
     }
@@ -298,12 +298,12 @@ public class LoginActivity extends BaseActivity {
             InquiryNavigator.dismiss(loadingDialog);
 
             // エラー
-            if (accountInfo.hasError()) {
+            if (accountInfo.isError()) {
                 AnalyticsTracker.trackEvent(AnalyticsTracker.AnalyticsEvent.LOGIN_ERROR, null);
                 // Re-enables the login button so the user can retry after an error dialog.
                 isDisableClickEvent = false;
                 loadingDialog.dismiss();
-                switch (accountInfo.error.getErrorCode()) {
+                switch (accountInfo.error.getCode()) {
                     case API_CLOSE:
                         DialogHelper.showApiClosed(LoginActivity.this);
                         return;
@@ -311,10 +311,10 @@ public class LoginActivity extends BaseActivity {
                         DialogHelper.showAppVersionError(LoginActivity.this);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
-                        DialogHelper.showErrorMessage(LoginActivity.this, accountInfo.error.getErrorCode(), true);
+                        DialogHelper.showErrorMessage(LoginActivity.this, accountInfo.error.getCode(), true);
                         return;
                     case USER_IDENTIFIER_EXPIRED:
-                        DialogHelper.showErrorMessage(LoginActivity.this, accountInfo.error.getErrorCode(), true);
+                        DialogHelper.showErrorMessage(LoginActivity.this, accountInfo.error.getCode(), true);
                         return;
                     default:
                         DialogHelper.showDefaultError(LoginActivity.this);
@@ -342,7 +342,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             // ログイン完了時
-            MyApplication.from(getApplicationContext()).resetSession();
+            MyApplication.getInstance(getApplicationContext()).resetSession();
 
             // アクセス解析用の設定
             if (response != null) {
@@ -455,9 +455,9 @@ public class LoginActivity extends BaseActivity {
             LoginSettingResponse loginSettingResponse = response.body();
 
             // エラー
-            if (loginSettingResponse.hasError()) {
+            if (loginSettingResponse.isError()) {
 
-                switch (loginSettingResponse.error.getErrorCode()) {
+                switch (loginSettingResponse.error.getCode()) {
                     case API_CLOSE:
                         DialogHelper.showApiClosed(LoginActivity.this);
                         return;
@@ -465,10 +465,10 @@ public class LoginActivity extends BaseActivity {
                         DialogHelper.showAppVersionError(LoginActivity.this);
                         return;
                     case USER_IDENTIFIER_EXPIRED:
-                        DialogHelper.showErrorMessage(LoginActivity.this, loginSettingResponse.error.getErrorCode(), false);
+                        DialogHelper.showErrorMessage(LoginActivity.this, loginSettingResponse.error.getCode(), false);
                         return;
                     case LOGIN_SYSTEM_INITIALIZATION:
-                        DialogHelper.showErrorMessage(LoginActivity.this, loginSettingResponse.error.getErrorCode(), true);
+                        DialogHelper.showErrorMessage(LoginActivity.this, loginSettingResponse.error.getCode(), true);
                         return;
                     default:
                         DialogHelper.showDefaultError(LoginActivity.this);

@@ -241,7 +241,7 @@ public class LoginAddAuthActivity extends BaseActivity {
                 LoginAddAuthActivity.this.loadingIndicator.dismiss();
 
                 // エラーコードに対応したダイアログを表示する
-                switch (res.error.getErrorCode()) {
+                switch (res.error.getCode()) {
 
                     //入力パラメータエラーの場合
                     case INPUT_PARAMETER_ERROR:
@@ -249,11 +249,11 @@ public class LoginAddAuthActivity extends BaseActivity {
                         break;
                     //ログインセッションなしの場合
                     case NONE_LOGIN_SESSION:
-                        DialogHelper.showLoginErrorDialog(LoginAddAuthActivity.this, res.error.getErrorCode(), false);
+                        DialogHelper.showLoginErrorDialog(LoginAddAuthActivity.this, res.error.getCode(), false);
                         break;
                     //ログイン初期化エラーの場合
                     case LOGIN_SYSTEM_INITIALIZATION:
-                        DialogHelper.showLoginErrorDialog(LoginAddAuthActivity.this, res.error.getErrorCode(), true);
+                        DialogHelper.showLoginErrorDialog(LoginAddAuthActivity.this, res.error.getCode(), true);
                         break;
                     //アプリバージョンエラーの場合
                     case APP_VERSION_ERROR:
@@ -375,7 +375,7 @@ public class LoginAddAuthActivity extends BaseActivity {
 
                 // Only APP_VERSION_ERROR stops here; any other error still falls through to the
                 // local logout below.
-                switch (res.error.getErrorCode()) {
+                switch (res.error.getCode()) {
 
                     //アプリバージョンエラーの場合
                     case APP_VERSION_ERROR:

@@ -94,7 +94,7 @@ public class PasscodeLoginActivity extends BaseActivity implements TextWatcher {
         super.onResume();
 
         // フォアグラウンドに復帰した場合は画面表示のアクセス解析をしない
-        if(MyApplication.from(getApplicationContext()).getProcessState() !=
+        if(MyApplication.getInstance(getApplicationContext()).getProcessState() !=
             MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             AnalyticsTracker.trackScreen(AppConstants.ScreenId.PASSCODE_LOGIN.getValue());
         }
@@ -233,9 +233,9 @@ public class PasscodeLoginActivity extends BaseActivity implements TextWatcher {
             loadingDialog.hide();
             passcodeEdit.setText("");
             errorMessageTxt.setVisibility(View.GONE);
-            if (checkResponse.hasError()) {
+            if (checkResponse.isError()) {
                 // エラー種別の序数で分岐する
-                switch (checkResponse.error.getErrorCode().ordinal()) {
+                switch (checkResponse.error.getErrorType().ordinal()) {
                     case 1:
                         DialogHelper.showApiClosedDialog(PasscodeLoginActivity.this);
                         break;
@@ -243,10 +243,10 @@ public class PasscodeLoginActivity extends BaseActivity implements TextWatcher {
                         DialogHelper.showVersionErrorDialog((Context) PasscodeLoginActivity.this);
                         break;
                     case 4:
-                        DialogHelper.showErrorDialog(PasscodeLoginActivity.this, checkResponse.error.getErrorCode(), false);
+                        DialogHelper.showErrorDialog(PasscodeLoginActivity.this, checkResponse.error.getErrorType(), false);
                         break;
                     case 5:
-                        DialogHelper.showErrorDialog(PasscodeLoginActivity.this, checkResponse.error.getErrorCode(), true);
+                        DialogHelper.showErrorDialog(PasscodeLoginActivity.this, checkResponse.error.getErrorType(), true);
                         break;
                     default:
                         DialogHelper.showUnknownErrorDialog(PasscodeLoginActivity.this);
@@ -288,11 +288,11 @@ public class PasscodeLoginActivity extends BaseActivity implements TextWatcher {
             AccountInfo accountInfo = response.body();
             // 入力をクリアする
             passcodeEdit.setText("");
-            if (accountInfo.hasError()) {
+            if (accountInfo.isError()) {
                 // ログインエラー回数
                 AnalyticsTracker.trackEvent(AnalyticsTracker.AnalyticsEvent.LOGIN_ERROR, null);
                 loadingDialog.hide();
-                switch (accountInfo.error.getErrorCode()) {
+                switch (accountInfo.error.getErrorType()) {
                     case API_CLOSE:
                         DialogHelper.showApiClosedDialog(PasscodeLoginActivity.this);
                         break;
@@ -302,13 +302,13 @@ public class PasscodeLoginActivity extends BaseActivity implements TextWatcher {
                     case LOGIN_SYSTEM_INITIALIZATION:
                         DialogHelper.showErrorDialog(
                             PasscodeLoginActivity.this,
-                            accountInfo.error.getErrorCode(),
+                            accountInfo.error.getErrorType(),
                             true);
                         break;
                     case USER_IDENTIFIER_EXPIRED:
                         DialogHelper.showErrorDialog(
                             PasscodeLoginActivity.this,
-                            accountInfo.error.getErrorCode(),
+                            accountInfo.error.getErrorType(),
                             true);
                         break;
                     default:
@@ -326,7 +326,7 @@ public class PasscodeLoginActivity extends BaseActivity implements TextWatcher {
             }
 
             // セッションリセット
-            MyApplication.from(getApplicationContext()).resetSession();
+            MyApplication.getInstance(getApplicationContext()).resetSession();
 
             // Cookie保存
             if (response != null) {

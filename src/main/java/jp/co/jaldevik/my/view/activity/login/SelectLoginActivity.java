@@ -80,7 +80,7 @@ public class SelectLoginActivity extends BaseActivity {
   @Override
   public void onResume() {
     super.onResume();
-    MyApplication app = MyApplication.from(getApplicationContext());
+    MyApplication app = MyApplication.getInstance(getApplicationContext());
     // Screen views are logged only on a fresh entry, not when the app is merely brought back to
     // the foreground.
     if (app.getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
@@ -212,7 +212,7 @@ public class SelectLoginActivity extends BaseActivity {
       // through request code 1000.
       ActivityStack.getInstance().remove(this);
     } else {
-      MyApplication app = MyApplication.from(getApplicationContext());
+      MyApplication app = MyApplication.getInstance(getApplicationContext());
 
       // When the account's login setting is enabled, the choice is only saved locally and no login
       // setting request is sent.

@@ -199,7 +199,7 @@ public class NotificationListActivity extends BaseActivity {
         this.clickLocked = false;
 
         // アプリの実行状態をチェック
-        if (MyApplication.from(getApplicationContext()).getProcessState() == MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+        if (MyApplication.getInstance(getApplicationContext()).getProcessState() == MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             // バックグラウンドからの復帰時は何もしない
             return;
         } else {

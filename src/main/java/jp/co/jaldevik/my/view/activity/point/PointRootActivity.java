@@ -219,12 +219,12 @@ public class PointRootActivity extends BaseRootActivity implements BaseMainCateg
                 ApiSession apiResult = response.body();
                 // Any error type not listed falls through and leaves the badge unchanged.
                 if (apiResult.hasError()) {
-                    switch (apiResult.error.getErrorCode()) {
+                    switch (apiResult.error.getErrorType()) {
                         case NONE_LOGIN_SESSION:
-                            DialogHelper.showSessionError(PointRootActivity.this, apiResult.error.getErrorCode(), false);
+                            DialogHelper.showSessionError(PointRootActivity.this, apiResult.error.getErrorType(), false);
                             return;
                         case LOGIN_SYSTEM_INITIALIZATION:
-                            DialogHelper.showSessionError(PointRootActivity.this, apiResult.error.getErrorCode(), false);
+                            DialogHelper.showSessionError(PointRootActivity.this, apiResult.error.getErrorType(), false);
                             return;
                         case APP_VERSION_ERROR:
                             DialogHelper.showAppVersionError(PointRootActivity.this);
@@ -234,7 +234,7 @@ public class PointRootActivity extends BaseRootActivity implements BaseMainCateg
                     }
                 } else if (apiResult.result.isSuccess()) {
 
-                    MyApplication application = (MyApplication) MyApplication.getAppContext();
+                    MyApplication application = (MyApplication) MyApplication.getInstance();
                     // Stored on the application so other screens can read the same badge state.
                     application.setHasNewCampaign(apiResult.result.hasNewCampaign);
 

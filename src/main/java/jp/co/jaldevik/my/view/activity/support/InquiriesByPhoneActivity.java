@@ -223,7 +223,7 @@ public class InquiriesByPhoneActivity extends BaseActivity {
         // The screen report and the screen tracking run only when the activity resumes for a
         // reason other than the app returning from the background. This keeps a trip to the home
         // screen and back from being counted as a new visit.
-        if (MyApplication.from(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+        if (MyApplication.getInstance(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             // 画面送信とログ
             AppConstants.ScreenId screenId = AppConstants.ScreenId.INQUIRIES_BY_PHONE;
             ApiClient.sendScreenRequest(getApplicationContext(), screenId);

@@ -123,7 +123,7 @@ public class SupportContactDetailActivity extends BaseActivity {
 
         // Screen calls and tracking are skipped when the process has only come back to the
         // foreground, so a screen is counted once per real visit rather than on every resume.
-        if (MyApplication.from(getApplicationContext()).getProcessState()
+        if (MyApplication.get(getApplicationContext()).getProcessState()
                 != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             AppConstants.ScreenId screenId = AppConstants.ScreenId.LOST_THEFT_RECEPTION_OVERSEAS_DETAIL;
             // API communication

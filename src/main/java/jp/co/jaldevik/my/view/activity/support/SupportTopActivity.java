@@ -44,7 +44,7 @@ public class SupportTopActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        if (MyApplication.from(getApplicationContext()).getProcessState()
+        if (MyApplication.get(getApplicationContext()).getProcessState()
                 != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             AppConstants.ScreenId screenId = AppConstants.ScreenId.SUPPORT_TOP;
             // API communication

@@ -411,7 +411,7 @@ public class PastDetailsActivity extends BaseActivity {
         isClickDisabled = false;
         // When the app comes back to the foreground, access is neither reported nor tracked here.
         // The first resume is skipped because onStart already did both.
-        if (MyApplication.from(getApplicationContext()).getProcessState() != ProcessState.RETURNED_TO_FOREGROUND) {
+        if (MyApplication.getInstance(getApplicationContext()).getProcessState() != ProcessState.RETURNED_TO_FOREGROUND) {
             // 初回onResumeフラグ
             if (firstResume) {
                 // 初回はonStartでAPI接続とトラッキングを実施済みのため実施しない

@@ -54,7 +54,7 @@ public class AirportActivity extends BaseActivity {
         super.onResume();
 
         // 記録済みの場合は何もしない（フォアグランドからのRESUMEの場合）。
-        if (MyApplication.from(getApplicationContext()).getProcessState()
+        if (MyApplication.getInstance(getApplicationContext()).getProcessState()
                 == MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             return;
         }

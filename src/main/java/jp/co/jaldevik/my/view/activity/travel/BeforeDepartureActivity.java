@@ -84,7 +84,7 @@ public class BeforeDepartureActivity extends BaseActivity {
         super.onResume();
 
         // 記録済みの場合は何もしない（フォアグランドからのRESUMEの場合）。
-        if (MyApplication.from(getApplicationContext()).getProcessState()
+        if (MyApplication.getInstance(getApplicationContext()).getProcessState()
                 == MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             return;
         }
@@ -231,7 +231,7 @@ public class BeforeDepartureActivity extends BaseActivity {
     @OnClick(R.id.travel_guide_app_area)
     void onClickTravelGuideApp() {
         startActivityForResult(
-                JCBApplicationActivity.newIntent(getApplicationContext(), true),
+                JCBApplicationActivity.createIntent(getApplicationContext(), true),
                 1004);
         ActivityStack.getInstance().push(this);
     }

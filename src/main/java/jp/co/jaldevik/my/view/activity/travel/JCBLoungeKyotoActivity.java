@@ -48,7 +48,7 @@ public class JCBLoungeKyotoActivity extends BaseActivity {
 		super.onResume();
 
 		// 画面表示APIの実行
-		if (MyApplication.from(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+		if (MyApplication.getInstance(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
 			AppConstants.ScreenId screenId = AppConstants.ScreenId.JCB_LOUNGE_KYOTO;
 			ApiClient.recordScreen(getApplicationContext(), screenId);
 			AnalyticsTracker.trackScreen(screenId.getName());

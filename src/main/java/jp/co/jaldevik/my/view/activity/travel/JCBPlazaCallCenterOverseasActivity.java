@@ -51,7 +51,7 @@ public class JCBPlazaCallCenterOverseasActivity extends BaseActivity {
 		super.onResume();
 
 		// 画面表示APIの実行
-		if (MyApplication.from(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+		if (MyApplication.getInstance(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
 			AppConstants.ScreenId screenId = AppConstants.ScreenId.JCB_PLAZA_CALL_CENTER_OVERSEAS;
 			ApiClient.recordScreen(getApplicationContext(), screenId);
 			AnalyticsTracker.trackScreen(screenId.getName());

@@ -72,7 +72,7 @@ public class OverseasCashingServiceActivity extends BaseActivity {
 
 		// ProcessStateをチェック
 		MyApplication myApp = MyApplication
-				.from(getApplicationContext());
+				.getInstance(getApplicationContext());
 		// Screen views are logged only when the app is not returning to the foreground, so coming
 		// back from the background is not counted again.
 		if (myApp

@@ -51,7 +51,7 @@ public class TravelDestinationActivity extends BaseActivity {
         super.onResume();
 
         // ProcessStateをチェック
-        MyApplication myApp = MyApplication.from(getApplicationContext());
+        MyApplication myApp = MyApplication.getInstance(getApplicationContext());
         // Skipped on return to the foreground, so a resume from background is not logged as a new
         // screen view.
         if (myApp.getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {

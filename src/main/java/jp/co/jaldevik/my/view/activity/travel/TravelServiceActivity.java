@@ -41,7 +41,7 @@ public class TravelServiceActivity extends BaseActivity {
         super.onResume();
 
         // ProcessStateをチェック
-        MyApplication myApp = MyApplication.from(getApplicationContext());
+        MyApplication myApp = MyApplication.getInstance(getApplicationContext());
         if (myApp.getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             AppConstants.ScreenId screenId = AppConstants.ScreenId.TRAVEL_SERVICE;
             ApiClient.logScreenView(getApplicationContext(), screenId);

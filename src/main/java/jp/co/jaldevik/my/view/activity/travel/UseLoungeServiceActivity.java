@@ -43,7 +43,7 @@ public class UseLoungeServiceActivity extends BaseActivity {
         super.onResume();
 
         // ProcessStateをチェック
-        MyApplication myApp = MyApplication.from(getApplicationContext());
+        MyApplication myApp = MyApplication.getInstance(getApplicationContext());
         if (myApp.getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             // Logged under the airport lounge service screen id; skipped when returning to the
             // foreground.

@@ -381,7 +381,16 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                             ProcessState state = ((StepMachine) cardFlowController.context.machine).current.state;
                             int mode = state.mode;
                             SerializableHolder holder = state.holder;
-                            cardFlowController.logger.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                            ChipLogMarker marker = cardFlowController.logger;
+                            int code = AppFactory.computeStatusCode(mode, mMyNumberCardType, holder, null);
+                            ErrorCodeBuilder builder;
+                            if (code != 0) {
+                                builder = new ErrorCodeBuilder(10, code, mMyNumberCardType);
+                            } else {
+                                builder = null;
+                            }
+                            if (builder != null) {
+                                marker.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                             }
                         }
                         fragment.dismiss();
@@ -401,7 +410,16 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 ProcessState state = ((StepMachine) cardFlowController.context.machine).current.state;
                                 int mode = state.mode;
                                 SerializableHolder holder = state.holder;
-                                cardFlowController.logger.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                                ChipLogMarker marker = cardFlowController.logger;
+                                int code = AppFactory.computeStatusCode(mode, mMyNumberCardType, holder, null);
+                                ErrorCodeBuilder builder;
+                                if (code != 0) {
+                                    builder = new ErrorCodeBuilder(11, code, mMyNumberCardType);
+                                } else {
+                                    builder = null;
+                                }
+                                if (builder != null) {
+                                    marker.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                                 }
                             }
                         }
@@ -421,7 +439,16 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     ProcessState state = ((StepMachine) cardFlowController.context.machine).current.state;
                                     int mode = state.mode;
                                     SerializableHolder holder = state.holder;
-                                    cardFlowController.logger.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                                    ChipLogMarker marker = cardFlowController.logger;
+                                    int resultCode = AppFactory.computeStatusCode(mode, mResidenceCardType, holder, null);
+                                    ErrorCodeBuilder builder;
+                                    if (resultCode != 0) {
+                                        builder = new ErrorCodeBuilder(12, resultCode, mResidenceCardType);
+                                    } else {
+                                        builder = null;
+                                    }
+                                    if (builder != null) {
+                                        marker.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                                     }
                                 }
                                 break;
@@ -434,7 +461,16 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     ProcessState state = ((StepMachine) cardFlowController.context.machine).current.state;
                                     int mode = state.mode;
                                     SerializableHolder holder = state.holder;
-                                    cardFlowController.logger.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                                    ChipLogMarker marker = cardFlowController.logger;
+                                    int resultCode = AppFactory.computeStatusCode(mode, mResidenceCardType, holder, null);
+                                    ErrorCodeBuilder builder;
+                                    if (resultCode != 0) {
+                                        builder = new ErrorCodeBuilder(13, resultCode, mResidenceCardType);
+                                    } else {
+                                        builder = null;
+                                    }
+                                    if (builder != null) {
+                                        marker.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                                     }
                                 }
                                 break;
@@ -447,7 +483,16 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     ProcessState state = ((StepMachine) cardFlowController.context.machine).current.state;
                                     int mode = state.mode;
                                     SerializableHolder holder = state.holder;
-                                    cardFlowController.logger.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                                    ChipLogMarker marker = cardFlowController.logger;
+                                    int resultCode = AppFactory.computeStatusCode(mode, mResidenceCardType, holder, null);
+                                    ErrorCodeBuilder builder;
+                                    if (resultCode != 0) {
+                                        builder = new ErrorCodeBuilder(14, resultCode, mResidenceCardType);
+                                    } else {
+                                        builder = null;
+                                    }
+                                    if (builder != null) {
+                                        marker.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                                     }
                                 }
                                 break;
@@ -543,7 +588,16 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 ProcessState state = ((StepMachine) cardFlowController.context.machine).current.state;
                                 int mode = state.mode;
                                 SerializableHolder holder = state.holder;
-                                cardFlowController.logger.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                                ChipLogMarker marker = cardFlowController.logger;
+                                int code = AppFactory.computeStatusCode(mode, mDriverLicenseType, holder, null);
+                                ErrorCodeBuilder builder;
+                                if (code != 0) {
+                                    builder = new ErrorCodeBuilder(7, code, mDriverLicenseType);
+                                } else {
+                                    builder = null;
+                                }
+                                if (builder != null) {
+                                    marker.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                                 }
                             }
                             fragment.dismiss();
@@ -568,7 +622,16 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 ProcessState state = ((StepMachine) cardFlowController.context.machine).current.state;
                                 int mode = state.mode;
                                 SerializableHolder holder = state.holder;
-                                cardFlowController.logger.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                                ChipLogMarker marker = cardFlowController.logger;
+                                int code = AppFactory.computeStatusCode(mode, mDriverLicenseType, holder, null);
+                                ErrorCodeBuilder builder;
+                                if (code != 0) {
+                                    builder = new ErrorCodeBuilder(8, code, mDriverLicenseType);
+                                } else {
+                                    builder = null;
+                                }
+                                if (builder != null) {
+                                    marker.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
                                 }
                             }
                             fragment.dismiss();
