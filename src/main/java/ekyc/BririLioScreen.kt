@@ -31,7 +31,7 @@ import jp.co.jaldevik.my.R
 import model.ApiType
 import app.model.ScreenId
 import ui.core.use
-import navigation.startActivityWithFade
+import app.navigation.startActivityWithFade
 import steps.ProcedureSteps
 import app.theme2.AppColors
 import theme.ButtonStyles

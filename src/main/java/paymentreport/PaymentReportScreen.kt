@@ -53,7 +53,7 @@ import jp.co.jaldevik.my.R
 import activity.DialogCallbacks
 import composeutil.CollectFlow
 import composeutil.screenPadding
-import loading.LoadingOverlay
+import loadingview.LoadingScreen as LoadingOverlay
 import app.model.DataSource
 import model.MemberType
 import app.model.PaymentDetails

@@ -36,7 +36,7 @@ import core.UsageSortOrder
 import app.auth.state.WebDestination
 import core.isSameDay
 import dates.toDate
-import extensions.collectInLaunchedEffect
+import app.ui.extensions.collectInLaunchedEffect
 import jp.co.jaldevik.my.ui.usagestatus.paymentdetails.PaymentDetailsActivity
 import kotlinx.coroutines.flow.FlowCollector
 import latestusage.LatestUsageReportEffect

@@ -43,7 +43,7 @@ import app.navigation.startActivityWithFade
 import app.theme2.AppColors
 import app.theme2.Insets2 as AppShapes
 import app.theme2.IconSize as TextSize
-import app.ui.TextButton
+import androidx.compose.material.TextButton
 import app.ui.getActivity as currentActivity
 import googlepay.overlay.LocalGooglePayOverlayViewModelFactory
 import jp.co.jaldevik.my.R

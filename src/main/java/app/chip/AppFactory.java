@@ -192,6 +192,46 @@ public final class AppFactory {
 
 
   /**
+   * Converts KPI events to log entries with lowercase level names; level 4 keeps the "ERROR"
+   * default and any level outside 1 to 4 throws.
+   */
+  public static LogBatch toLogBatch(ArrayList events) {
+    ArrayList<LogEntry> tagControl = new ArrayList<>(events.size());
+
+    for (KpiEvent kpiEvent : (ArrayList<KpiEvent>) events) {
+      String tag = kpiEvent.tag;
+      String levelName = "ERROR";
+      switch(kpiEvent.level) {
+        case 1:
+          levelName = "DEBUG";
+          break;
+        case 2:
+          levelName = "INFO";
+          break;
+        case 3:
+          levelName = "WARNING";
+          break;
+        case 4:
+          break;
+        default:
+          throw null;
+      }
+
+      // Locale.ENGLISH keeps the lowercase mapping independent of the device locale.
+      String level = levelName.toLowerCase(Locale.ENGLISH);
+      String sessionId = kpiEvent.sessionId;
+      String payload = kpiEvent.payload;
+      String deviceId = kpiEvent.deviceId;
+      String timestamp = kpiEvent.timestamp;
+      String category = kpiEvent.category;
+
+      tagControl.add(new LogEntry(tag, level, sessionId, payload, deviceId, timestamp, category));
+    }
+
+    return new LogBatch(tagControl);
+  }
+
+  /**
    * Uses the application context so the cached tracker does not hold an activity. The model
    * loaders read from assets and may throw IOException.
    */

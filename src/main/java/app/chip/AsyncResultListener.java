@@ -8,5 +8,5 @@ public interface AsyncResultListener {
     void startPreview() throws ChipException;
 
     /** The preview size was chosen; the view is resized or, if it already fits, the camera starts. */
-    void onPreviewSizeSelected(int width, int height);
+    void onProgress(int width, int height);
 }

@@ -60,8 +60,7 @@ public final class CameraPreviewController {
 
     public CameraFrame stateLock;
     public boolean closed;
-    /** A frame is being processed; new frames are dropped until it is done. */
-    public boolean busy;
+    public boolean initialized;
     public Size previewSize;
     public CameraCharacteristics characteristics;
     public int sensorOrientation;
@@ -82,7 +81,7 @@ public final class CameraPreviewController {
         tempBuffer = null;
         stateLock = new CameraFrame();
         closed = false;
-        busy = false;
+        initialized = false;
 
         this.previewCallback = previewCallback;
         this.listener = listener;
@@ -186,16 +185,16 @@ public final class CameraPreviewController {
             }
             cameraManager.openCamera(cameraId, new CameraStateCallback(this), ((MainHandlerHolder) host).getHandler());
         } catch(CancelException ce) {
-            errorReporter.onCameraError(CameraErrorCode.ACQUIRE_LOCK_FAILURE);
+            errorReporter.onSuccess(CameraErrorCode.ACQUIRE_LOCK_FAILURE);
         } catch (InterruptedException ie) {
-            errorReporter.onCameraFailure(CameraErrorCode.INTERRUPTED, ie);
+            errorReporter.onFailure(CameraErrorCode.INTERRUPTED, ie);
         } catch (CameraAccessException cae) {
             // The permit was acquired before the failure, so it is given back here.
             cameraLock.release();
-            errorReporter.onCameraFailure(CameraErrorCode.CAMERA_ACCESS_FAILURE, cae);
+            errorReporter.onFailure(CameraErrorCode.CAMERA_ACCESS_FAILURE, cae);
         } catch (IllegalArgumentException iae) {
             cameraLock.release();
-            errorReporter.onCameraError(CameraErrorCode.NO_DEVICE);
+            errorReporter.onSuccess(CameraErrorCode.NO_DEVICE);
         }
     }
 
@@ -245,14 +244,14 @@ public final class CameraPreviewController {
                                 }
                                 captureSession.setRepeatingRequest(captureRequest, null, handler);
                             } catch (CameraAccessException e) {
-                                errorReporter.onCameraFailure(CameraErrorCode.SET_REPEATING_REQUEST_FAILURE, e);
+                                errorReporter.onFailure(CameraErrorCode.SET_REPEATING_REQUEST_FAILURE, e);
                             }
 
                         }
                     }
                 }, (Handler) null);
             } catch (CameraAccessException e) {
-                this.errorReporter.onCameraFailure(CameraErrorCode.CREATE_CAPTURE_SESSION_FAILURE, e);
+                this.errorReporter.onFailure(CameraErrorCode.CREATE_CAPTURE_SESSION_FAILURE, e);
             }
 
         } else {
@@ -416,7 +415,7 @@ public final class CameraPreviewController {
 
         this.previewSize = chosenPreviewSize;
         Objects.requireNonNull(logger);
-        this.previewCallback.onPreviewSizeSelected(this.previewSize.getWidth(), this.previewSize.getHeight());
+        this.previewCallback.onProgress(this.previewSize.getWidth(), this.previewSize.getHeight());
 
     }
 
@@ -443,7 +442,7 @@ public final class CameraPreviewController {
                 this.imageReader = null;
             }
         } catch (InterruptedException e) {
-            this.errorReporter.onCameraError(CameraErrorCode.CLOSE_FAILURE);
+            this.errorReporter.onSuccess(CameraErrorCode.CLOSE_FAILURE);
         } finally {
             // This also runs after an interrupted acquire, so it can release a permit that was
             // never taken.
@@ -481,15 +480,15 @@ public final class CameraPreviewController {
             StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
             chooseSizes(characteristics, map, facing);
         } catch (ChipReadException e) {
-            errorReporter.onCameraError(CameraErrorCode.NO_SUITABLE_CAPTURE_SIZE);
+            errorReporter.onSuccess(CameraErrorCode.NO_SUITABLE_CAPTURE_SIZE);
         } catch (ChipException ce) {
-            errorReporter.onCameraError(CameraErrorCode.NO_SUITABLE_PREVIEW_SIZE);
+            errorReporter.onSuccess(CameraErrorCode.NO_SUITABLE_PREVIEW_SIZE);
         } catch (NoSensorOrientationException se) {
-            errorReporter.onCameraError(CameraErrorCode.GET_SENSOR_ORIENTATION_FAILURE);
+            errorReporter.onSuccess(CameraErrorCode.GET_SENSOR_ORIENTATION_FAILURE);
         } catch (CameraAccessException cae) {
-            errorReporter.onCameraFailure(CameraErrorCode.CAMERA_ACCESS_FAILURE, cae);
+            errorReporter.onFailure(CameraErrorCode.CAMERA_ACCESS_FAILURE, cae);
         } catch (IllegalArgumentException iae) {
-            errorReporter.onCameraError(CameraErrorCode.NO_DEVICE);
+            errorReporter.onSuccess(CameraErrorCode.NO_DEVICE);
         }
     }
 

@@ -22,7 +22,7 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
         } catch (ChipException e) {
             // If the preview cannot start, the failure is reported as having no suitable preview
             // size.
-            holder.errorReporter.onCameraError(CameraErrorCode.NO_SUITABLE_PREVIEW_SIZE);
+            holder.errorReporter.onSuccess(CameraErrorCode.NO_SUITABLE_PREVIEW_SIZE);
         }
     }
 
@@ -44,6 +44,6 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
             holder.cameraDevice.close();
             holder.cameraDevice = null;
         }
-        holder.errorReporter.onCameraDeviceError(error);
+        holder.errorReporter.onProgress(error);
     }
 }

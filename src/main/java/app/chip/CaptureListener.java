@@ -4,5 +4,5 @@ package app.chip;
  * Receives each camera preview frame on the camera's release thread.
  */
 public interface CaptureListener {
-    void onFrameAvailable(CameraFrame frame);
+    void onFrame(CameraFrame frame);
 }

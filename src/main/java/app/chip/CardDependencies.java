@@ -540,7 +540,7 @@ public final class CardDependencies {
      * Only rotations of exactly 90 or 270 count as quarter turns. Values such as -90 or 450 return
      * false.
      */
-    public static final boolean isQuarterTurned(ImageFrame imageFrame) {
+    public static final boolean isQuarterTurned(RotatedImage imageFrame) {
         int i = imageFrame.rotation;
         if (i != 90 && i != 270) {
             return false;

@@ -5,7 +5,7 @@ package app.chip;
  * its brightness, lighting and blur scores (1 low, 2 middle, 3 high).
  */
 public final class DetectionState {
-    public CapturedImages images = new CapturedImages();
+    public Coordinates images = new Coordinates();
     public double bestScore;
     public int brightnessScore;
     public int lightingScore;
@@ -13,7 +13,7 @@ public final class DetectionState {
 
     /** Forgets the images and the best frame. */
     public void reset() {
-        images = new CapturedImages();
+        images = new Coordinates();
         bestScore = 0.0;
     }
 }

@@ -12,10 +12,10 @@ public final class DocumentImageUpload implements ResultCallback3 {
     public static final int JPEG_QUALITY = 95;
 
     public final KycSubmitter submitter;
-    public final ImageFrame image;
+    public final RotatedImage image;
     public final FaceDirection side;
 
-    public DocumentImageUpload(KycSubmitter submitter, ImageFrame image, FaceDirection side) {
+    public DocumentImageUpload(KycSubmitter submitter, RotatedImage image, FaceDirection side) {
         this.submitter = submitter;
         this.image = image;
         this.side = side;

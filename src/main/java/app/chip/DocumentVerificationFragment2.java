@@ -85,7 +85,7 @@ public class DocumentVerificationFragment2
         StateBundle detectionReset = (StateBundle) presenter.components.detectionReset;
         DetectionState stageContext = (DetectionState) detectionReset.first;
         Objects.requireNonNull(stageContext);
-        stageContext.images = new CapturedImages();
+        stageContext.images = new Coordinates();
         stageContext.bestScore = 0.0;
         ActionTask task = (ActionTask) detectionReset.second;
         Objects.requireNonNull(task);

@@ -555,7 +555,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
         RequestLog navigator = screenComponents.navigator;
         Objects.requireNonNull(navigator);
         navigator.entries = new ArrayList<>();
-        int level = ResultLevels.ordinal(verificationMethod);
+        int level = ResultLevels.toLevel(verificationMethod);
         // Only levels 2, 3, 5, 6 and 7 are accepted verification methods.
         if (level != 2 && level != 3 && level != 5 && level != 6 && level != 7) {
             screenComponents.session.reportError(ErrorCode3.INVALID_ARGUMENT_VERIFICATION_METHOD);

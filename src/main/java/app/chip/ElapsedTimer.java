@@ -2,55 +2,64 @@ package app.chip;
 
 import android.os.SystemClock;
 
-
-import java.util.Objects;
-
 /**
- * Measures elapsed realtime from the start times recorded in startTimes, where 0 means not yet
- * recorded.
+ * Measures the capture phases for the "kpiCvHigh" timing KPIs from the marks in
+ * {@link #marks}. Phases: 1 guide, 2 pre, 3 high, 4 middle, 0 before the start.
  */
 public final class ElapsedTimer {
-  public final BiometricManager clock;
-  public FrameCounters startTimes;
+    public final BiometricManager clock;
+    public ElapsedTimerState marks = new ElapsedTimerState();
 
-  public ElapsedTimer(BiometricManager clock) {
-    this.startTimes = new FrameCounters();
-    this.clock = clock;
-  }
-
-  public final long elapsedSinceStart() {
-    Objects.requireNonNull(this.clock);
-    return SystemClock.elapsedRealtime() - this.startTimes.frameCount;
-  }
-
-  /**
-   * Measures from the start time chosen by the ordinal of the current state; other ordinals give
-   * 0.
-   */
-  public final long elapsedSinceLastEvent() {
-    switch (ResultLevels.ordinal(this.currentState())) {
-      case 0:
-        Objects.requireNonNull(this.clock);
-        return SystemClock.elapsedRealtime() - this.startTimes.frameCount;
-      case 1:
-        Objects.requireNonNull(this.clock);
-        return SystemClock.elapsedRealtime() - this.startTimes.faceCount;
-      case 2:
-        Objects.requireNonNull(this.clock);
-        return SystemClock.elapsedRealtime() - this.startTimes.missCount;
-      case 3:
-        Objects.requireNonNull(this.clock);
-        return SystemClock.elapsedRealtime() - this.startTimes.retryCount;
+    public ElapsedTimer(BiometricManager clock) {
+        this.clock = clock;
     }
 
-    return 0L;
-  }
+    /** The latest phase that has a start mark. */
+    public int getPhase() {
+        if (marks.timedOutAt != 0L) {
+            return 4;
+        }
+        if (marks.qualityCheckedAt != 0L) {
+            return 3;
+        }
+        if (marks.preStartedAt != 0L) {
+            return 2;
+        }
+        return marks.startedAt != 0L ? 1 : 0;
+    }
 
-  /**
-   * Returns the latest stage that has a start time: 4 when retryCount is set, down to 0 when
-   * nothing is set.
-   */
-  public final int currentState() {
-    return this.startTimes.retryCount != 0L ? 4 : (this.startTimes.missCount != 0L ? 3 : (this.startTimes.faceCount != 0L ? 2 : (this.startTimes.frameCount != 0L ? 1 : 0)));
-  }
+    /** Time since the capture started. */
+    public long getElapsed() {
+        return SystemClock.elapsedRealtime() - marks.startedAt;
+    }
+
+    /** Time since the current phase started (0 before the start). */
+    public long getStageElapsed() {
+        long now = SystemClock.elapsedRealtime();
+        switch (getPhase()) {
+            case 1:
+                return now - marks.startedAt;
+            case 2:
+                return now - marks.preStartedAt;
+            case 3:
+                return now - marks.qualityCheckedAt;
+            case 4:
+                return now - marks.timedOutAt;
+            default:
+                return 0L;
+        }
+    }
+
+    public long elapsedSinceStart() {
+        return getElapsed();
+    }
+
+    public long elapsedSinceLastEvent() {
+        return getStageElapsed();
+    }
+
+    /** The guide toast was dismissed: the card search (pre phase) starts now. */
+    public void markPreStart() {
+        marks.preStartedAt = SystemClock.elapsedRealtime();
+    }
 }

@@ -51,7 +51,7 @@ public final class ErrorCodeBuilder {
                     return result;
                 }
                 builder.append("_");
-                int category = ResultLevels.ordinal(this.detailType);
+                int category = ResultLevels.ordinalOf(this.detailType);
                 if (category == 2) {
                     builder.append("complyTo");
                 } else if (category == 3) {
@@ -235,7 +235,7 @@ public final class ErrorCodeBuilder {
             case 0: {
                 // Mode 0 picks the key from errorType, and the other modes pick it from
                 // detailType. An unmatched kind leaves the key null.
-                int kind = ResultLevels.ordinal(this.errorType);
+                int kind = ResultLevels.ordinalOf(this.errorType);
                 if (kind == 4) {
                     key = "errorCode";
                 } else if (kind == 19) {
@@ -244,7 +244,7 @@ public final class ErrorCodeBuilder {
                 return new KeyValuePair(key, errorCode);
             }
             default: {
-                int kind = ResultLevels.ordinal(this.detailType);
+                int kind = ResultLevels.ordinalOf(this.detailType);
                 if (kind == 3) {
                     key = "errorCode";
                 } else if (kind == 4) {

@@ -5,45 +5,56 @@ import java.io.StringWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * The SDK's client logger: turns screen starts, steps, errors and KPI data into {@link KpiEvent}s
- * and hands them to the {@link LogUploader} on its own scheduler thread.
+ * Turns flow steps, errors and KPI data into KpiEvents and sends them through the scheduler.
  */
 public final class EventLogger implements ChipLogMarker {
 
-    public final FlowScheduler scheduler;
-    public final SessionPreferences sessions;
-    public final LogUploader uploader;
-    /** API info set by the app; logs are uploaded only once it is there. */
-    public final ResultHolder2 apiInfo;
-    public final SessionMarker2 kpiJson;
-    public final PayloadSigner cvEncoder;
+    public FlowScheduler scheduler;
+    /** Gives the applicant session id the events are sent under. */
+    public SessionPreferences userIdProvider;
+    /** Uploads the events. */
+    public LogUploader session;
+    /** API info set by the app; events are uploaded only once it is there. */
+    public ResultHolder2 clock;
 
-    public EventLogger(SessionPreferences sessions, FlowScheduler scheduler, LogUploader uploader,
-                       ResultHolder2 apiInfo, SessionMarker2 kpiJson, PayloadSigner cvEncoder) {
-        this.sessions = sessions;
-        this.scheduler = scheduler;
-        this.uploader = uploader;
-        this.apiInfo = apiInfo;
-        this.kpiJson = kpiJson;
-        this.cvEncoder = cvEncoder;
+    public SessionMarker2 kpiService;
+    public PayloadSigner cipherHolder;
+
+
+    public EventLogger(SessionPreferences muserIdProvider, ThreadScheduler mscheduler, LogUploader msession,
+            ResultHolder2 mclock, SessionMarker2 kpiService, PayloadSigner mcipherHolder) {
+        scheduler = mscheduler;
+        session = msession;
+
+        clock = mclock;
+        userIdProvider = muserIdProvider;
+
+        this.kpiService = kpiService;
+        cipherHolder = mcipherHolder;
     }
 
-    /** The current time in UTC to the second, for example 2024-01-02T03:04:05Z. */
+    /**
+     * Gives the current time in UTC to the second, for example 2024-01-02T03:04:05Z; the default
+     * locale may change which digits are used.
+     */
     public static String nowUtcIso() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        SimpleDateFormat dateFormat =
+                new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormat.format(new Date());
     }
 
-    /** The applicant session id, or "" before a session was started. */
+    /**
+     * With no holder, the user id is an empty string rather than null.
+     */
     public String currentUserId() {
-        String id = sessions.sessionId();
-        return id == null ? "" : id;
+        String holder = userIdProvider.sessionId();
+        return holder == null ? "" : holder;
     }
 
     /** Queues the event for upload on the logger's thread. */
@@ -51,95 +62,143 @@ public final class EventLogger implements ChipLogMarker {
         scheduler.post(new Action() {
             @Override
             public void run() {
-                uploader.add(event, apiInfo.result, currentUserId());
+                session.add(event, clock.result, currentUserId());
             }
         });
     }
 
-    /** Step 1 logs DOCUMENT, 2 FACE and 3 CHIP. */
+    /**
+     * Maps step 1 to DOCUMENT, 2 to FACE and 3 to CHIP; any other value throws
+     * NullPointerException.
+     */
     @Override
     public void logReadStep(int step) {
         String eventId;
-        switch (step) {
-            case 1:
-                eventId = "DOCUMENT";
-                break;
-            case 2:
-                eventId = "FACE";
-                break;
-            case 3:
-                eventId = "CHIP";
-                break;
-            default:
-                throw new IllegalArgumentException("Unknown read step " + step);
+        if (step == 1) {
+            eventId = "DOCUMENT";
+        } else if (step == 2) {
+            eventId = "FACE";
+        } else {
+            if (step != 3) {
+                throw null;
+            }
+            eventId = "CHIP";
         }
-        logStep(eventId);
+        KpiEvent.Builder builder = new KpiEvent.Builder(eventId, 2, nowUtcIso(), currentUserId());
+        KpiEvent kpiEvent = new KpiEvent(builder);
+        EventSender.send(this, kpiEvent, scheduler);
     }
 
     @Override
     public void logStep(String eventId) {
-        send(new KpiEvent(new KpiEvent.Builder(eventId, 2, nowUtcIso(), currentUserId())));
+        KpiEvent.Builder builder = new KpiEvent.Builder(eventId, 2, nowUtcIso(), currentUserId());
+        KpiEvent kpiEvent = new KpiEvent(builder);
+        EventSender.send(this, kpiEvent, scheduler);
     }
 
-    /** Errors are warnings with an empty message; the id goes in the category, the text in data. */
     @Override
     public void logError(String eventId, String text) {
+        // Error events use level 3 and an empty id; the event id goes in eventName instead.
         KpiEvent.Builder builder = new KpiEvent.Builder("", 3, nowUtcIso(), currentUserId());
-        builder.data = text;
+        builder.sessionId = text;
         builder.category = eventId;
-        send(new KpiEvent(builder));
-    }
-
-    /** Logs the full stack trace as the error text. */
-    @Override
-    public void logException(String eventId, Throwable cause) {
-        StringWriter text = new StringWriter();
-        try (PrintWriter writer = new PrintWriter(text)) {
-            cause.printStackTrace(writer);
-        }
-        logError(eventId, text.toString());
-    }
-
-    @Override
-    public void logKpi(KpiLog kpi) {
-        Map<String, String> map = new HashMap<>();
-        for (KeyValuePair attribute : kpi.attributes) {
-            map.put(attribute.key, attribute.value);
-        }
-        logKpiJson(kpi.key, kpi.eventId, map);
+        KpiEvent kpiEvent = new KpiEvent(builder);
+        EventSender.send(this, kpiEvent, scheduler);
     }
 
     /**
-     * Logs a "kpi" event whose JSON holds the id under key plus the attributes; when the JSON
-     * cannot be built, the id and the error text are logged instead.
+     * Sends the full stack trace as the error text; closing the writer in finally releases it even
+     * if printing fails.
      */
-    public void logKpiJson(String key, String eventId, Map attributes) {
-        String json;
+    @Override
+    public void logException(String eventId, Throwable cause) {
+
+        StringWriter stringWriter = new StringWriter();
+        PrintWriter printWriter = new PrintWriter(stringWriter);
+        String stackTrace;
         try {
-            json = kpiJson.buildEventJson(key, eventId, attributes);
-        } catch (FlowException e) {
-            json = ErrorFormatter.format(e, new StringBuilder(key).append(':').append(eventId).append(", error: "));
+            cause.printStackTrace(printWriter);
+            stackTrace = stringWriter.toString();
+        } finally {
+            printWriter.close();
         }
-        logJson("kpi", json);
+        logError(eventId, stackTrace);
     }
 
+    /**
+     * If the request task has no attribute list, null is passed as the map; if building the JSON
+     * fails, a formatted error string is sent as the payload instead.
+     */
+    @Override
+    public void logKpi(KpiLog response) {
+
+        String input = response.key;
+        String extra = response.eventId;
+        String payload;
+        try {
+            List owner = response.attributes;
+            HashMap map;
+            if (owner != null) {
+                map = new HashMap<>();
+                for (KeyValuePair attribute : (List<KeyValuePair>) owner) {
+                    map.put(attribute.key, attribute.value);
+                }
+            } else {
+                map = null;
+            }
+            payload = kpiService.buildEventJson(input, extra, map);
+        } catch (FlowException identityException) {
+            payload = ErrorFormatter.format(identityException,
+                    new StringBuilder("eventId:").append(extra).append(", error: "));
+        }
+        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, nowUtcIso(), currentUserId());
+        builder.payload = payload;
+        builder.category = "kpi";
+        KpiEvent kpiEvent = new KpiEvent(builder);
+        EventSender.send(this, kpiEvent, scheduler);
+    }
+
+    /** Sends an already built JSON document under the category (for example "kpiTermsOfUse"). */
     @Override
     public void logJson(String category, String json) {
         KpiEvent.Builder builder = new KpiEvent.Builder("", 2, nowUtcIso(), currentUserId());
-        builder.dataJson = json;
+        builder.payload = json;
         builder.category = category;
-        send(new KpiEvent(builder));
+        KpiEvent kpiEvent = new KpiEvent(builder);
+        EventSender.send(this, kpiEvent, scheduler);
     }
 
-    /** Logs a capture timing KPI as "kpiCvHigh"; if it cannot be encoded, the error is logged. */
+    /**
+     * If signing the result fails, an event holding the status and error message is sent under the
+     * same kpiCvHigh name, so one event goes out either way.
+     */
     @Override
     public void logKpiResult(KpiResult kpiResult) {
-        String json;
+
+        PayloadSigner dispatcher = cipherHolder;
+        String kpiCvResultSendContent;
         try {
-            json = cvEncoder.signPayload(kpiResult);
-        } catch (FlowException e) {
-            json = "eventId:" + KpiResult.eventName(kpiResult.kpiType) + ", error: " + e.getMessage();
+            kpiCvResultSendContent =
+                    dispatcher.signPayload(kpiResult);
+        } catch (FlowException e2) {
+
+            KpiEvent.Builder cvBuilder = new KpiEvent.Builder("", 2, nowUtcIso(), currentUserId());
+            cvBuilder.payload = new StringBuilder(
+                            "eventId:").append(KpiResult.eventName(kpiResult.statusCode))
+                                    .append(", error: ").append(
+                            e2.getMessage()).toString();
+            cvBuilder.category = "kpiCvHigh";
+            KpiEvent cvKpiEvent = new KpiEvent(cvBuilder);
+            EventSender.send(this, cvKpiEvent, scheduler);
+
+            return;
         }
-        logJson("kpiCvHigh", json);
+
+        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, nowUtcIso(), currentUserId());
+        builder.payload = kpiCvResultSendContent;
+        builder.category = "kpiCvHigh";
+        KpiEvent kpiCvEvent = new KpiEvent(builder);
+        EventSender.send(this, kpiCvEvent, scheduler);
     }
+
 }

@@ -86,7 +86,7 @@ public final class FaceTracker {
         }
         // A problem with the target rectangle's size or position outranks the face status.
         int rectClassification = classifyRect(this.targetRect);
-        int b = ResultLevels.ordinal(rectClassification);
+        int b = ResultLevels.indexOf(rectClassification);
         if (b == 1) {
             return 3;
         }
@@ -103,7 +103,7 @@ public final class FaceTracker {
             return 7;
         }
         // The face status is only mapped to a return code when the rectangle check passes.
-        int b2 = ResultLevels.ordinal(this.status);
+        int b2 = ResultLevels.indexOf(this.status);
         if (b2 == 0) {
             return 9;
         }

@@ -40,10 +40,10 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
             return;
         }
 
-        // While the owner is busy with a frame, new frames are dropped, but the image must still be closed or
+        // Once the owner is initialized, frames are dropped, but the image must still be closed or
         // the reader runs out of buffers.
         synchronized (owner) {
-            if (owner.busy) {
+            if (owner.initialized) {
                 image.close();
                 return;
             }
@@ -148,7 +148,7 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
                 if (owner.closed) {
                     return;
                 }
-                owner.listener.onFrameAvailable(owner.stateLock);
+                owner.listener.onFrame(owner.stateLock);
             }
         });
     }

@@ -17,9 +17,9 @@ import android.renderscript.Type;
  */
 public final class ImageTools {
     public final Context context;
-    private final ImageFrame converted = new ImageFrame();
-    private final ImageFrame scaled = new ImageFrame();
-    private final ImageFrame cropped = new ImageFrame();
+    private final RotatedImage converted = new RotatedImage();
+    private final RotatedImage scaled = new RotatedImage();
+    private final RotatedImage cropped = new RotatedImage();
     private final Matrix matrix = new Matrix();
     private final RectF box = new RectF();
 
@@ -41,7 +41,7 @@ public final class ImageTools {
      * Scales to a width of 540 (before rotation) keeping the aspect ratio; the pixels are not
      * rotated, the rotation is carried on the frame.
      */
-    public ImageFrame scaleToFrame(ImageFrame frame) {
+    public RotatedImage scaleToFrame(RotatedImage frame) {
         int width = frame.bitmap.getWidth();
         int height = frame.bitmap.getHeight();
         box.set(0, 0, 540, (int) (540 / (float) width * height));
@@ -56,7 +56,7 @@ public final class ImageTools {
      * Crops the rectangle (view coordinates times scaleFactor); width and height are clamped to the
      * bitmap.
      */
-    public ImageFrame cropFrame(ImageFrame frame, float scaleFactor, CropRect cropRect) {
+    public RotatedImage cropFrame(RotatedImage frame, float scaleFactor, CropRect cropRect) {
         Bitmap source = frame.bitmap;
         int x = (int) (cropRect.x * scaleFactor);
         int y = (int) (cropRect.y * scaleFactor);
@@ -73,7 +73,7 @@ public final class ImageTools {
     }
 
     /** Converts an NV21 camera frame to an ARGB bitmap, keeping its rotation. */
-    public ImageFrame yuvToBitmap(CameraFrame source) {
+    public RotatedImage yuvToBitmap(CameraFrame source) {
         byte[] bytes;
         int imageWidth;
         int imageHeight;
@@ -105,7 +105,7 @@ public final class ImageTools {
     }
 
     /** Bakes a 90/270 rotation into the pixels and sets the frame's rotation to 0. */
-    public void applyRotation(ImageFrame frame) {
+    public void applyRotation(RotatedImage frame) {
         if (frame.rotation != 0) {
             frame.set(rotateBitmap(frame.bitmap, frame.rotation), 0);
         }

@@ -28,7 +28,7 @@ public final class ImageUploader {
     }
 
     /** Starts the upload of one side and moves that side on to its end state. */
-    public final void upload(ImageFrame image, final FaceDirection side) {
+    public final void upload(RotatedImage image, final FaceDirection side) {
         pending.started(side);
         FlowScheduler dispatcher = side == FaceDirection.FRONT ? frontDispatcher
                 : side == FaceDirection.BACK ? backDispatcher : diagonalDispatcher;

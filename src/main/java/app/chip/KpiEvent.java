@@ -1,60 +1,49 @@
 package app.chip;
 
 /**
- * One client log entry as sent to "/client_logs": a message, a level (1 debug, 2 info, 3 warning,
- * 4 error), free text data or a JSON document, the time, the app session id and a category
- * ("kpi", "kpiCvHigh", "kpiTermsOfUse" or an error id).
+ * Immutable snapshot of a Builder. sessionId, payload and category stay null unless they are set
+ * on the builder.
  */
 public final class KpiEvent {
-    public final String message;
-    public final int level;
-    public final String data;
-    public final String dataJson;
-    public final String time;
-    public final String appUuid;
-    public final String category;
 
-    public KpiEvent(Builder builder) {
-        this.message = builder.message;
+    public int level;
+    public String tag;
+    public String deviceId;
+    public String category;
+    public String timestamp;
+    public String sessionId;
+    public String payload;
+
+    public KpiEvent(KpiEvent.Builder builder) {
+        this.tag = builder.tag;
         this.level = builder.level;
-        this.data = builder.data;
-        this.dataJson = builder.dataJson;
-        this.time = builder.time;
-        this.appUuid = builder.appUuid;
+        this.sessionId = builder.sessionId;
+        this.payload = builder.payload;
+        this.deviceId = builder.deviceId;
+        this.timestamp = builder.timestamp;
         this.category = builder.category;
     }
 
-    /** The level name used in the upload ("debug", "info", "warning", "error"). */
-    public String levelName() {
-        switch (level) {
-            case 1:
-                return "debug";
-            case 2:
-                return "info";
-            case 3:
-                return "warning";
-            case 4:
-                return "error";
-            default:
-                throw new IllegalStateException("Unknown log level " + level);
-        }
-    }
-
-    /** Collects the fields of one event; message, level, time and session are required. */
     public static final class Builder {
-        public final String message;
-        public final int level;
-        public final String time;
-        public final String appUuid;
-        public String data;
-        public String dataJson;
+
+        public int level;
+        public String sessionId;
+        public String payload;
+        public String deviceId;
+        public String timestamp;
         public String category;
 
-        public Builder(String message, int level, String time, String appUuid) {
-            this.message = message;
+        public String tag;
+
+        /**
+         * Only tag, level, device id and timestamp are required; the other fields are assigned
+         * directly before the event is built.
+         */
+        public Builder(String tag, int level, String deviceId, String timestamp) {
+            this.tag = tag;
             this.level = level;
-            this.time = time;
-            this.appUuid = appUuid;
+            this.deviceId = deviceId;
+            this.timestamp = timestamp;
         }
     }
 }

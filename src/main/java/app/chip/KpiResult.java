@@ -12,11 +12,11 @@ public final class KpiResult {
     };
 
     /** Kind of measurement, 1 to 14; see {@link #eventName(int)}. */
-    public final int kpiType;
+    public final int statusCode;
     public final TimingRecord timingRecord;
 
     public KpiResult(int kpiType, TimingRecord timingRecord) {
-        this.kpiType = kpiType;
+        this.statusCode = kpiType;
         this.timingRecord = timingRecord;
     }
 

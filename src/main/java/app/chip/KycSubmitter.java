@@ -116,7 +116,7 @@ public final class KycSubmitter implements MarkerInterface {
      * Wraps the request in a retrying stream with a 2000 ms timeout and 2 attempts, subscribed on
      * the stream scheduler and observed on the query scheduler.
      */
-    public final RetrySubscriber sendRequest(FaceDirection direction, ImageFrame image, FlowScheduler streamScheduler, FlowScheduler queryScheduler) {
+    public final RetrySubscriber sendRequest(FaceDirection direction, RotatedImage image, FlowScheduler streamScheduler, FlowScheduler queryScheduler) {
         AbstractRequest request = new ObservableAdapter(new DocumentImageUpload(this, image, direction));
         request.timeoutMillis = 2000L;
         request.attempts = 2;

@@ -1,9 +1,6 @@
 package app.chip;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
+import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
@@ -13,59 +10,89 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * The body of one "/client_logs" upload: {"logs": [{message, logLevel, data, dataJson, time,
- * appUuid, category}, ...]}. Free text data is cut to {@link #MAX_DATA_BYTES} UTF-8 bytes.
+ * Holds log entries and serializes them as a JSON object with a single "logs" array.
  */
-public final class LogBatch {
-    public static final int MAX_DATA_BYTES = 200000;
+public class LogBatch {
+    public List<LogEntry> logs;
 
-    public final List<KpiEvent> logs;
-
-    public LogBatch(List<KpiEvent> logs) {
-        this.logs = new ArrayList<>(logs);
+    public LogBatch(ArrayList arraylist)
+    {
+        logs = arraylist;
     }
 
-    public String toJson() throws JSONException {
-        JSONArray array = new JSONArray();
-        for (KpiEvent entry : logs) {
-            JSONObject item = new JSONObject();
-            item.put("message", entry.message);
-            item.put("logLevel", entry.levelName());
-            if (entry.data != null) {
-                item.put("data", truncate(entry.data));
+    public String toJson()
+        throws JSONException
+    {
+        JSONObject j = new JSONObject();
+        // Sized to the entry count, since each entry adds exactly one JSON object.
+        ArrayList arraylist1 = new ArrayList(logs.size());
+        for (LogEntry entry : logs)
+        {
+            JSONObject j1 = new JSONObject();
+            j1.put("message", entry.message);
+            j1.put("logLevel", entry.logLevel);
+            String s1 = entry.data;
+            // Null data leaves the "data" key out entirely, while empty data is written as an
+            // empty string.
+            if (s1 != null)
+            {
+                if (s1.length() != 0)
+                {
+                    Charset charset = StandardCharsets.UTF_8;
+                    byte abyte0[] = s1.getBytes(charset);
+                    // Data longer than 200000 UTF-8 bytes is cut to that many bytes; shorter data
+                    // is sent unchanged.
+                    if (abyte0.length > 200000)
+                    {
+                        // Cut the data to 200000 bytes; a character split at the end is dropped
+                        ByteBuffer bytebuffer = ByteBuffer.wrap(abyte0);
+                        ((Buffer) bytebuffer).limit(200000);
+                        CharsetDecoder charsetdecoder = charset.newDecoder();
+                        charsetdecoder.onMalformedInput(CodingErrorAction.IGNORE);
+                        // If decoding still throws, s1 stays null, so the entry is written with a
+                        // null "data" value.
+                        s1 = null;
+                        try
+                        {
+                            s1 = charsetdecoder.decode(bytebuffer).toString();
+                        }
+                        catch (CharacterCodingException charactercodingexception)
+                        {
+                        }
+                    }
+                }
+                j1.put("data", s1);
             }
-            if (entry.dataJson != null) {
-                item.put("dataJson", entry.dataJson);
+            if (entry.dataJson != null)
+            {
+                j1.put("dataJson", entry.dataJson);
             }
-            if (entry.time != null) {
-                item.put("time", entry.time);
+            if (entry.time != null)
+            {
+                j1.put("time", entry.time);
             }
-            if (entry.appUuid != null) {
-                item.put("appUuid", entry.appUuid);
+            if (entry.appUuid != null)
+            {
+                j1.put("appUuid", entry.appUuid);
             }
-            if (entry.category != null) {
-                item.put("category", entry.category);
+            if (entry.category != null)
+            {
+                j1.put("category", entry.category);
             }
-            array.put(item);
+            arraylist1.add(j1);
         }
-        return new JSONObject().put("logs", array).toString();
+
+        j.put("logs", new JSONArray(arraylist1));
+        return j.toString();
     }
 
-    /** Cuts text to MAX_DATA_BYTES UTF-8 bytes; a character split at the cut is dropped. */
-    static String truncate(String text) {
-        Charset charset = StandardCharsets.UTF_8;
-        byte[] bytes = text.getBytes(charset);
-        if (bytes.length <= MAX_DATA_BYTES) {
-            return text;
-        }
-        ByteBuffer buffer = ByteBuffer.wrap(bytes, 0, MAX_DATA_BYTES);
-        CharsetDecoder decoder = charset.newDecoder();
-        decoder.onMalformedInput(CodingErrorAction.IGNORE);
-        try {
-            return decoder.decode(buffer).toString();
-        } catch (CharacterCodingException e) {
-            return null;
-        }
+    public LogBatch()
+    {
+        logs = new ArrayList<>();
     }
 }

@@ -40,7 +40,12 @@ public final class LogUploader {
         String body;
         String userAgent;
         try {
-            body = new LogBatch(pending).toJson();
+            ArrayList<LogEntry> entries = new ArrayList<>(pending.size());
+            for (KpiEvent kpiEvent : pending) {
+                entries.add(new LogEntry(kpiEvent.tag, levelName(kpiEvent.level), kpiEvent.sessionId, kpiEvent.payload,
+                        kpiEvent.deviceId, kpiEvent.timestamp, kpiEvent.category));
+            }
+            body = new LogBatch(entries).toJson();
             userAgent = deviceInfo.toJson();
         } catch (JSONException | JsonParseException e) {
             pending.clear();
@@ -51,6 +56,22 @@ public final class LogUploader {
             pending.clear();
         } catch (IOException e) {
             // Kept for the next upload.
+        }
+    }
+
+    /** The upload's name of a level: 1 debug, 2 info, 3 warning, 4 error. */
+    static String levelName(int level) {
+        switch (level) {
+            case 1:
+                return "debug";
+            case 2:
+                return "info";
+            case 3:
+                return "warning";
+            case 4:
+                return "error";
+            default:
+                throw new IllegalStateException("Unknown log level " + level);
         }
     }
 

@@ -5,8 +5,8 @@ package app.chip;
  * rectangles in view pixels and the two scale factors (view to bitmap, crop to copy).
  */
 public final class Model3 {
-    public ImageFrame cropped;
-    public ImageFrame scaled;
+    public RotatedImage cropped;
+    public RotatedImage scaled;
     public CropRect cropRect;
     public CropRect cardRect;
     public float cropScale;

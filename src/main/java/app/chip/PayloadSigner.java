@@ -15,7 +15,7 @@ public final class PayloadSigner {
         TimingRecord t = result.timingRecord;
         try {
             JSONObject json = new JSONObject();
-            json.put("eventId", KpiResult.eventName(result.kpiType));
+            json.put("eventId", KpiResult.eventName(result.statusCode));
             json.put("timestamp", t.timestampMillis);
             json.put("elapsed", t.elapsedMillis);
             json.put("stageElapsed", t.stageElapsedMillis);

@@ -1,15 +1,16 @@
 package app.chip;
 
 /**
- * Receives the camera's failures.
+ * Receives the camera's failures. The method names are those the camera code calls: onSuccess
+ * gets a failure without an exception, onProgress the native error code of a failed open.
  */
 public interface RequestCallback {
     /** A camera failure without an exception. */
-    void onCameraError(CameraErrorCode code);
+    void onSuccess(CameraErrorCode code);
 
     /** The camera reported a native error code when opening. */
-    void onCameraDeviceError(int nativeErrorCode);
+    void onProgress(int nativeErrorCode);
 
     /** A camera failure with its exception. */
-    void onCameraFailure(CameraErrorCode code, Exception exception);
+    void onFailure(CameraErrorCode code, Exception exception);
 }

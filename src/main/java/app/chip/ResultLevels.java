@@ -15,6 +15,21 @@ public final class ResultLevels {
         return value - 1;
     }
 
+    /** Same as {@link #ordinal(int)}. */
+    public static int toLevel(int value) {
+        return ordinal(value);
+    }
+
+    /** Same as {@link #ordinal(int)}. */
+    public static int ordinalOf(int value) {
+        return ordinal(value);
+    }
+
+    /** Same as {@link #ordinal(int)}. */
+    public static int indexOf(int value) {
+        return ordinal(value);
+    }
+
     /**
      * All values of an enum with the given number of constants, in declaration order.
      */

@@ -27,7 +27,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.ui2.ErrorDialogs
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
-import navigation.finishActivityWithResultSlideOutRightDefault
+import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.ui.status.DescriptionContent
 import app.ui.status.ProceduresAroundPinContent
 import pinprocedure.StepBackground

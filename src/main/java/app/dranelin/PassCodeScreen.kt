@@ -40,9 +40,9 @@ import menu.hasMenu
 import app.model.AccountType
 import app.model.ServiceMenuType
 import ui.core.AuthStoreEvent
-import navigation.finishActivityWithResultSlideOutRightDefault
-import navigation.startActivitySlideInBottom
-import navigation.startActivitySlideInRight
+import app.navigation.finishActivityWithResultSlideOutRightDefault
+import app.navigation.startActivitySlideInBottom
+import app.navigation.startActivitySlideInRight
 import passcodestore.LocalPassCodeModelFactory
 import app.theme2.AppColors
 import app.theme2.IconSize as AppTypography

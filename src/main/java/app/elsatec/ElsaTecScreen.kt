@@ -30,7 +30,7 @@ import extensions.trackAnalyticsState
 import jp.co.jaldevik.my.R
 import model.CourtesySystemData
 import app.model.LoyaltyProgram
-import navigation.finishActivityWithResultSlideOutRightDefault
+import app.navigation.finishActivityWithResultSlideOutRightDefault
 import sections.BenefitSection
 import sections.RankDetailSection
 import sections.RankSection

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Triggers one-time injection of MainNavigationActivity once a context is available.
  */
-public class MainNavInjectListener implements contextaware.ContextAvailableListener {
+public class MainNavInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final MainNavigationActivityBase activity;
 

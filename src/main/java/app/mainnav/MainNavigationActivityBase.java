@@ -21,7 +21,7 @@ public abstract class MainNavigationActivityBase extends NetworkErrorActivity {
         // Injection happens at most once; the flag is set before injecting.
         if (!injected) {
             injected = true;
-            ((MainNavigationInjector) component()).injectMainNavigation((MainNavigationActivity) this);
+            ((MainNavigationInjector) generatedComponent()).injectMainNavigation((MainNavigationActivity) this);
         }
     }
 }

@@ -52,7 +52,7 @@ import debit.home.HomeState
 import app.payment.callbacks.MidaVoUserHomeScreen
 import app.midavo.home.MidaVoUserHomeProvider
 import app.auth.state.WebDestination
-import extensions.CollectEffect
+import app.ui.extensions.CollectEffect
 import extensions.dropShadow
 import extensions.noRippleClickable
 import ui.core.use

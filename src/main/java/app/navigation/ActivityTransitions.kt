@@ -106,7 +106,8 @@ fun Activity.finishActivityWithResultSlideOutRight(resultCode: Int? = null, data
 }
 
 /**
- * Finishes without setting a result (the caller sees RESULT_CANCELED unless set before).
+ * Finishes with RESULT_OK and [data] when data is given; without data no result is set (the
+ * caller sees RESULT_CANCELED unless one was set before).
  */
 fun Activity.finishActivityWithResultSlideOutRightDefault(data: Intent? = null) {
     finishActivityWithResultSlideOutRight(data?.let { Activity.RESULT_OK }, data)
@@ -134,4 +135,46 @@ fun Activity.finishActivityWithResultNoAnim(resultCode: Int? = null, data: Inten
 
 fun Activity.finishActivityWithResultNoAnimDefault(data: Intent? = null) {
     finishActivityWithResultNoAnim(data?.let { Activity.RESULT_OK }, data)
+}
+
+/**
+ * Opens [intent] as the next screen (slides in from the right).
+ */
+fun Activity.navigateTo(intent: Intent) {
+    startActivitySlideInRight(intent)
+}
+
+/**
+ * Starts [intent] for a result through [launcher] with the platform's default animation.
+ */
+fun Activity.launchForResult(intent: Intent, launcher: ActivityResultLauncher<Intent>) {
+    launcher.launch(intent)
+}
+
+fun Activity.launchForResult(intent: Intent, launcher: ActivityResultLauncher<IntentSenderRequest>, requestCode: Int = 0, flags: Int = PendingIntent.FLAG_IMMUTABLE) {
+    launchIntentSender(intent, launcher, requestCode, flags)
+}
+
+/**
+ * Starts [intent] for a result through [launcher] without an animation.
+ */
+fun Activity.launchForResultNoAnim(intent: Intent, launcher: ActivityResultLauncher<Intent>) {
+    launcher.launch(intent)
+    overridePendingTransition(0, 0)
+}
+
+fun Activity.launchForResultNoAnim(intent: Intent, launcher: ActivityResultLauncher<IntentSenderRequest>, requestCode: Int = 0, flags: Int = PendingIntent.FLAG_IMMUTABLE) {
+    launchIntentSender(intent, launcher, requestCode, flags)
+    overridePendingTransition(0, 0)
+}
+
+/**
+ * Closes this screen (with [resultCode] when given), sliding it out to the right.
+ */
+fun Activity.finishWithTransition(resultCode: Int? = null) {
+    finishActivityWithResultSlideOutRight(resultCode)
+}
+
+fun Activity.finishScreen() {
+    finishActivityWithResultSlideOutRight()
 }

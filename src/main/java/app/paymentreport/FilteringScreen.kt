@@ -30,7 +30,7 @@ import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.usagestatus.filtering.FilteringActivity
 import app.ui.TitledRadioButton
-import app.ui.Button
+import androidx.compose.material.Button
 import app.ui.TopAppBar
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import app.ui.getActivity as currentActivity

@@ -1,5 +1,6 @@
 package app.pribetra
 
+import app.auth.state.data
 import app.di.wrap.ValueGetter
 import app.notify.SignInApi
 import kotlinx.coroutines.runBlocking
@@ -38,7 +39,7 @@ internal class RequestHeaderBuilderImpl(
                 (buildSessionHeaders(userInfo2.getOrNull()) + ("X-CardSelfPushId" to userInfo2.getOrNull()?.cardSelfPushId))
                     .mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
             } else {
-                buildSessionHeaders(accountRepository.fetchSession().getOrNull())
+                buildSessionHeaders(accountRepository.fetchSession().data)
             }
         val qaParam =
             if (qaConfig.isQaEnvironment) mapOf("X-QaTargetJoc" to qaConfig.qaTargetJoc, "X-QaTargetJamp" to qaConfig.qaTargetJamp) else emptyMap()

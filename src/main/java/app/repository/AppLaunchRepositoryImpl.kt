@@ -2,6 +2,7 @@ package app.repository
 
 import app.auth.state.Resource
 import app.auth.state.currentDateTimeString
+import app.auth.state.data
 import app.campaign.flows.CampaignTopFlows
 import app.coroutine.DispatcherProvider
 import app.di.wrap.ValueSlot
@@ -42,7 +43,7 @@ class AppLaunchRepositoryImpl(
    * @param token パスコード
    */
   override suspend fun saveToken(token: String) {
-    notificationRepository.setAgreementType(token)
+    notificationRepository.savePasscode(token)
   }
 
   /**
@@ -54,9 +55,9 @@ class AppLaunchRepositoryImpl(
       // アプリ起動情報
       val settings: AppLaunch = getSettings() ?: return@let Resource.Empty
       // 最初の起動かどうかの取得を判定
-      val isFirstLaunch: Boolean = notificationRepository.isWalkThroughDisplayed().not()
+      val isFirstLaunch: Boolean = notificationRepository.isFirstLaunch().not()
       // 通知を許可するかどうかの取得を判定
-      val isNotificationEnable: Boolean = notificationRepository.isNotificationPermissionDisplayed().not()
+      val isNotificationEnable: Boolean = notificationRepository.isCardInfoLockEnabled().not()
       // OS種別判定の取得
       val determineOsType: Int = dispatcherProvider.determineOsType()
       // 未読のお知らせ有無の取得
@@ -119,7 +120,7 @@ class AppLaunchRepositoryImpl(
 
   /** 通知のロックを呼び出します。 */
   override suspend fun logout() {
-    notificationRepository.setWalkThroughDisplayed(true)
+    notificationRepository.setLockOnLaunch(true)
   }
 
   /**
@@ -146,7 +147,7 @@ class AppLaunchRepositoryImpl(
             appRun.usageData.userAgreementPageDisplaySign,
             appRun.usageData.userAgreementAgreeClass,
           )
-        Resource.Success(AppLaunch(pushNotificationSettingList, authData, emergencyExistSign, usageData))
+        Resource.Success2(AppLaunch(pushNotificationSettingList, authData, emergencyExistSign, usageData))
       } catch (e: Exception) {
         Resource.Failure(e.asErrorResult())
       }
@@ -159,7 +160,7 @@ class AppLaunchRepositoryImpl(
         terminalRepository.requestToken(target2, currentDateTimeString())
         // Auto-lock time is reset to zero for every login type except CLIENT_APP.
         if (posted.authData.loginMethodClass != LoginType.CLIENT_APP) {
-          notificationRepository.setInputFailureCountPasscode(0)
+          notificationRepository.setAutoLockTime(0)
         }
         // One settings update is made per received entry. A class that cannot be converted passes
         // null as the type.
@@ -174,7 +175,7 @@ class AppLaunchRepositoryImpl(
       .flatMapAsync { posted ->
         val sessionInfo = terminalRepository.fetchSession()
         // Uses the session data fetched after the token request above. That data may be null.
-        loginByType(posted, sessionInfo.getOrNull())
+        loginByType(posted, sessionInfo.data)
       }
   }
 
@@ -187,7 +188,7 @@ class AppLaunchRepositoryImpl(
       try {
         clearApplicationInfo()
         preferences.loadingFlag.set(true)
-        Resource.Success(Unit)
+        Resource.Success2(Unit)
       } catch (e: Exception) {
         Resource.Failure(e.asErrorResult())
       }
@@ -227,7 +228,7 @@ class AppLaunchRepositoryImpl(
 
     // With stored credentials, the launch data is passed through unchanged to the finalizer.
     return if (accountLoginInfoExists) {
-      Resource.Success(appLaunch)
+      Resource.Success2(appLaunch)
         .tapAsync { AppLaunchFinalizer(this, appLaunch)() }
     } else {
       // Without credentials, the server's login-method response is mapped onto this launch data

@@ -1,7 +1,7 @@
 package app.talvelix
 
 import app.ui2.BaseActivity
-import navigation.finishActivityWithResultNoAnim
+import app.navigation.finishActivityWithResultNoAnim
 
 /**
  * Closes the screen through the given activity, if there is one.

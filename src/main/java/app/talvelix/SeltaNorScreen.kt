@@ -30,13 +30,13 @@ import appbar.showStep2
 import appbar.showStep3
 import com.google.accompanist.insets.navigationBarsPadding
 import core.StoreEvent
-import extensions.collectInLaunchedEffect
+import app.ui.extensions.collectInLaunchedEffect
 import jp.co.jaldevik.my.R
 import app.seltanor.SeltaNorAction
 import app.seltanor.SeltaNorEvent
 import app.seltanor.SeltaNorState
 import seltanor.LocalSeltaNorLocals
-import loading.LoadingOverlay
+import loadingview.LoadingScreen as LoadingOverlay
 import app.auth.state.Resource
 import app.theme2.AppColors
 import app.theme2.IconSize as TextSize

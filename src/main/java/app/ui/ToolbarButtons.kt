@@ -99,3 +99,17 @@ fun reloadButton(
         )
     }
 }
+
+/**
+ * The toolbar buttons above under the object name some screens call them through.
+ */
+object ToolbarButtons {
+    @Composable
+    fun closeButton(onClick: () -> Unit = {}) = app.ui.closeButton(onClick)
+
+    @Composable
+    fun logoutButton(onClick: () -> Unit = {}) = app.ui.logoutButton(onClick)
+
+    @Composable
+    fun questionButton(onClick: () -> Unit = {}) = app.ui.questionButton(onClick)
+}

@@ -33,7 +33,7 @@ import app.navigation.launchForResultSlideInRight
 import app.theme2.AppColors
 import app.theme2.Insets2 as AppShapes
 import app.theme2.IconSize as TextSize
-import app.ui.Button
+import androidx.compose.material.Button
 import app.ui.LinkText
 import app.ui.TopAppBar
 import app.ui.getActivity

@@ -44,7 +44,7 @@ import app.theme2.AppColors
 import app.transition.finishWithPushBack
 import app.ui.LifecycleEventEffect
 import app.ui.TopAppBar
-import app.ui.core.use
+import ui.core.use
 import app.ui.extensions.clickableOnce
 import app.ui.extensions.collectInLaunchedEffect
 import loadingview.LoadingScreen

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import app.auth.state.ServiceError
-import jp.co.jaldevik.my.ui.core.view.webview.WebContentsActivity
+import jp.co.jaldevik.my.ui.startup.terms.TermsActivity
 import jp.co.jaldevik.my.ui.startup.top.StartupActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,11 +24,8 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class BaseActivityTest {
 
-    private fun launchScreen(): BaseActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, WebContentsActivity::class.java).putExtra("TARGET_URL", "https://www.example.com/")
-        return Robolectric.buildActivity(WebContentsActivity::class.java, intent).setup().get()
-    }
+    private fun launchScreen(): BaseActivity =
+        Robolectric.buildActivity(TermsActivity::class.java).setup().get()
 
     private fun nextStarted(): Intent? =
         shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

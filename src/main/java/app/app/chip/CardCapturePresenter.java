@@ -85,7 +85,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             if (((VerificationState) screenTimeout.flow.model).error == null && screenTimeout.gate.allows(CaptureTarget.DOCUMENT)) {
                 screenTimeout.flow.reportCode(ErrorCode3.SCREEN_TIMEOUT);
                 if (((VerificationState) screenTimeout.flow.model).flowStep == flowStep) {
-                    int phase = ResultLevels.ordinal(screenTimeout.timer.getPhase());
+                    int phase = ResultLevels.toLevel(screenTimeout.timer.getPhase());
                     if (phase != 0) {
                         if (phase != 1) {
                             if (phase != 2) {
@@ -308,7 +308,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 DrivingHistoryImageState drivingHistoryState = DrivingHistoryImageState.FRONT_OFF;
                                 int stageValue = progress2.stage;
                                 if (stageValue != 0) {
-                                    switch (ResultLevels.ordinal(stageValue)) {
+                                    switch (ResultLevels.toLevel(stageValue)) {
                                         case 1:
                                         case 2:
                                             break;
@@ -353,7 +353,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             ResidenceImageState residenceState = ResidenceImageState.FRONT_OFF;
                             int stageValue = progress2.stage;
                             if (stageValue != 0) {
-                                switch (ResultLevels.ordinal(stageValue)) {
+                                switch (ResultLevels.toLevel(stageValue)) {
                                     case 1:
                                     case 2:
                                         break;
@@ -400,7 +400,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         MyNumberImageState myNumberState = MyNumberImageState.FRONT_OFF;
                         int stageValue = progress2.stage;
                         if (stageValue != 0) {
-                            int level = ResultLevels.ordinal(stageValue);
+                            int level = ResultLevels.toLevel(stageValue);
                             if (level != 1 && level != 2) {
                                 if (level == 3) {
                                     myNumberState = MyNumberImageState.FRONT_ON;
@@ -435,7 +435,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     DriverLicenseImageState driverLicenseState = DriverLicenseImageState.FRONT_OFF;
                     int stageValue = progress2.stage;
                     if (stageValue != 0) {
-                        switch (ResultLevels.ordinal(stageValue)) {
+                        switch (ResultLevels.toLevel(stageValue)) {
                             case 1:
                             case 2:
                                 break;
@@ -480,7 +480,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             CardGuideType cardGuideType = CardGuideType.DRIVER_LICENSE_FRONT;
             int guideStage = progress2.stage;
             if (guideStage != 0) {
-                int level = ResultLevels.ordinal(guideStage);
+                int level = ResultLevels.toLevel(guideStage);
                 if (level != 1) {
                     if (level != 5) {
                         if (level == 9) {
@@ -539,7 +539,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             int sampleStage = progress2.stage;
             if (sampleStage != 0) {
                 DocumentType2 sampleDocument = progress2.documentType;
-                int level = ResultLevels.ordinal(sampleStage);
+                int level = ResultLevels.toLevel(sampleStage);
                 if (level != 1) {
                     if (level == 5) {
                         int sampleOrdinal = sampleDocument.ordinal();
@@ -577,7 +577,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             }
             int actionValue = progress2.action;
             if (actionValue != 0) {
-                int level = ResultLevels.ordinal(actionValue);
+                int level = ResultLevels.toLevel(actionValue);
                 if (level != 0) {
                     if (level == 1) {
                         this.view.hideProgress();
@@ -1151,7 +1151,6 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         ErrorCode3 errorCode = captureError.code;
         ErrorDialogType2 pendingErrorType = ErrorDialogType2.FRONT_AND_DIAGONAL_NOT_MATCH;
         int ordinal = errorCode.ordinal();
-        FatalErrorType errorType = null;
         // Error ordinals 0, 1, 3 and 4 show a pending-error screen. Ordinal 2 shows a dialog with
         // the face result. All others show a fatal dialog.
         if (ordinal != 0) {
@@ -1173,16 +1172,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             fragment.presenter.components.store.model.error.handled = true;
             return;
         }
-        ErrorCode3 errorCode2 = captureError.code;
-        FatalErrorType errorType2 = FatalErrorType.ERROR;
-        if (errorCode2.ordinal() == 2) {
-            errorType = errorType2;
-        }
-        if (errorType != null) {
+        // AUTO_VERIFICATION_FAILURE offers a retake, listing the fields the server could not read.
+        if (captureError.code == ErrorCode3.AUTO_VERIFICATION_FAILURE) {
             VerificationState verificationState = components.store.model;
-            DocumentVerificationFragment2 paymentMethodDivision = this.view;
-            ScanMarker4 scanMarker4 = verificationState.faceResult;
-            FragmentUtils.runWithFragmentManager((DocumentVerificationFragment2) paymentMethodDivision, new ShowDialogAction2(errorType, scanMarker4, 1));
+            FragmentUtils.runWithFragmentManager(this.view,
+                    new ShowDialogAction2(ErrorDialogType3.ERROR, verificationState.result, 1));
             return;
         }
         ErrorCode3 errorCode3 = captureError.code;
@@ -1222,7 +1216,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
      */
     public final void showError(FatalErrorType fatalError) {
         CaptureStore errorReporter = components.store;
-        int kind = fatalError.kind;
+        int kind = fatalError.code;
         if (kind != 1) {
             if (kind != 4) {
                 if (kind != 5) {
@@ -1251,7 +1245,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
      * also carry the quality level names.
      */
     public final void logCaptureKpi(VerificationState verificationState) {
-        int phase = ResultLevels.ordinal(this.timer.getPhase());
+        int phase = ResultLevels.toLevel(this.timer.getPhase());
         int kpiType = 2;
         if (phase != 0) {
             if (phase != 1) {
@@ -1271,7 +1265,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         if (kpiType != 0) {
             int resolveCode = AppFactory.cardCodeIndex(verificationState.session, verificationState.retryCount);
             if (resolveCode != 0) {
-                int kpiLevel = ResultLevels.ordinal(kpiType);
+                int kpiLevel = ResultLevels.toLevel(kpiType);
                 if (kpiLevel != 8 && kpiLevel != 12) {
                     ChipLogMarker sink = this.eventSink;
                     long currentTimeMillis = System.currentTimeMillis();
@@ -1410,7 +1404,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         FrameProcessor frameCropper = (FrameProcessor) scanTasks.frameCropper;
         if (frameCropper.stateHolder.model.isProgressDone()) {
             ImageTools imageOps = frameCropper.imageTools;
-            ImageFrame image = imageOps.yuvToBitmap(frame);
+            RotatedImage image = imageOps.yuvToBitmap(frame);
             imageOps.applyRotation(image);
             ViewLocationInfo viewLocationInfo = frameCropper.frameInfo.copy();
             // Ratio of camera bitmap width to preview width, used to map view coordinates onto the
@@ -1418,8 +1412,8 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             float cropScale = image.bitmap.getWidth() / (viewLocationInfo.previewWidth * 1.0F);
             CropRect cropRect = viewLocationInfo.cropRect;
             if (cropRect != null) {
-                ImageFrame cropped = imageOps.cropFrame(image, cropScale, cropRect);
-                CapturedImages images = frameCropper.target.images;
+                RotatedImage cropped = imageOps.cropFrame(image, cropScale, cropRect);
+                Coordinates images = frameCropper.target.images;
                 images.latest.set(cropped.bitmap, 0);
                 // Scales the crop to 300 px wide while keeping its aspect ratio. Example: a 900 px
                 // crop gives scaleRatio 0.333, so a 600 px tall crop becomes 200 px.
@@ -1427,7 +1421,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 int width = cropped.bitmap.getWidth();
                 int height = cropped.bitmap.getHeight();
                 Bitmap bitmap = Bitmap.createScaledBitmap(cropped.bitmap, (int) (width * scaleRatio), (int) (height * scaleRatio), true);
-                ImageFrame scaled = new ImageFrame(bitmap, cropped.rotation);
+                RotatedImage scaled = new RotatedImage(bitmap, cropped.rotation);
                 images.preview.set(scaled.bitmap, 0);
                 Model3 cropResult = frameCropper.cropStore;
                 cropResult.cropped = cropped;
@@ -1515,8 +1509,8 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 // the best image and score.
                                 if (sharpness > detectionState.bestScore) {
                                     detectionState.bestScore = sharpness;
-                                    CapturedImages images = detectionState.images;
-                                    ((ImageFrame) images.bestFront).set((Bitmap) ((ImageFrame) images.latest).bitmap, 0);
+                                    Coordinates images = detectionState.images;
+                                    ((RotatedImage) images.bestFront).set((Bitmap) ((RotatedImage) images.latest).bitmap, 0);
                                     evaluator.detectionState.brightnessScore = CardQualityChecker.toScore(evaluator.checker.brightnessLevel);
                                     evaluator.detectionState.lightingScore = CardQualityChecker.toScore(evaluator.checker.lightingLevel);
                                     evaluator.detectionState.blurScore = CardQualityChecker.toScore(evaluator.checker.blurLevel);
@@ -1524,9 +1518,9 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             } else {
                                 DetectionState detectionState = evaluator.detectionState;
                                 detectionState.bestScore = 0.0;
-                                CapturedImages images = detectionState.images;
+                                Coordinates images = detectionState.images;
                                 Objects.requireNonNull(images);
-                                images.bestFront = new ImageFrame();
+                                images.bestFront = new RotatedImage();
                             }
                         }
                     } else {
@@ -1606,8 +1600,8 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             DetectionState detectionState = evaluator.detectionState;
                             if (bestSharpness > detectionState.bestScore) {
                                 detectionState.bestScore = bestSharpness;
-                                CapturedImages images = detectionState.images;
-                                ((ImageFrame) images.bestFront).set((Bitmap) ((ImageFrame) images.latest).bitmap, 0);
+                                Coordinates images = detectionState.images;
+                                ((RotatedImage) images.bestFront).set((Bitmap) ((RotatedImage) images.latest).bitmap, 0);
                                 evaluator.detectionState.brightnessScore = CardQualityChecker.toScore(evaluator.checker.brightnessLevel);
                                 evaluator.detectionState.lightingScore = CardQualityChecker.toScore(evaluator.checker.lightingLevel);
                                 evaluator.detectionState.blurScore = CardQualityChecker.toScore(evaluator.checker.blurLevel);
@@ -1615,9 +1609,9 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         } else {
                             DetectionState detectionState = evaluator.detectionState;
                             detectionState.bestScore = 0.0;
-                            CapturedImages images = detectionState.images;
+                            Coordinates images = detectionState.images;
                             Objects.requireNonNull(images);
-                            images.bestFront = new ImageFrame();
+                            images.bestFront = new RotatedImage();
                         }
                     }
                 }
@@ -1677,8 +1671,8 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         DetectionState detectionState = evaluator.detectionState;
                         if (sharpness > detectionState.bestScore) {
                             detectionState.bestScore = sharpness;
-                            CapturedImages images = detectionState.images;
-                            ((ImageFrame) images.bestFront).set((Bitmap) ((ImageFrame) images.latest).bitmap, 0);
+                            Coordinates images = detectionState.images;
+                            ((RotatedImage) images.bestFront).set((Bitmap) ((RotatedImage) images.latest).bitmap, 0);
                             evaluator.detectionState.brightnessScore = CardQualityChecker.toScore(evaluator.checker.brightnessLevel);
                             evaluator.detectionState.lightingScore = CardQualityChecker.toScore(evaluator.checker.lightingLevel);
                             evaluator.detectionState.blurScore = CardQualityChecker.toScore(evaluator.checker.blurLevel);
@@ -1686,9 +1680,9 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     } else {
                         DetectionState detectionState = evaluator.detectionState;
                         detectionState.bestScore = 0.0;
-                        CapturedImages images = detectionState.images;
+                        Coordinates images = detectionState.images;
                         Objects.requireNonNull(images);
-                        images.bestFront = new ImageFrame();
+                        images.bestFront = new RotatedImage();
                     }
                 }
             }
@@ -1709,44 +1703,44 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         FlowStep storeStep = storeState.flowStep;
         boolean frontDone = storeStep == FlowStep.CARD_CAPTURE_FRONT && storeState.frontProgress.cardCaptureFlow == success;
         if (frontDone) {
-            CapturedImages images = scanTasks.detectionState.images;
-            ImageFrame bestFront = (ImageFrame) images.bestFront;
+            Coordinates images = scanTasks.detectionState.images;
+            RotatedImage bestFront = (RotatedImage) images.bestFront;
             Bitmap bestBitmap = (Bitmap) bestFront.bitmap;
             // When no best front frame was kept, the latest frame is used instead.
             if (bestBitmap == null) {
-                ImageFrame frontImage = (ImageFrame) images.front;
-                ImageFrame latest = (ImageFrame) images.latest;
+                RotatedImage frontImage = (RotatedImage) images.front;
+                RotatedImage latest = (RotatedImage) images.latest;
                 frontImage.set((Bitmap) latest.bitmap, latest.rotation);
             } else {
-                ((ImageFrame) images.front).set(bestBitmap, bestFront.rotation);
+                ((RotatedImage) images.front).set(bestBitmap, bestFront.rotation);
             }
         } else if (storeStep == FlowStep.CARD_CAPTURE_DIAGONAL && storeState.diagonalProgress.cardCaptureFlow == success) {
-            CapturedImages images = scanTasks.detectionState.images;
-            ImageFrame diagonalImage = (ImageFrame) images.diagonal;
-            ImageFrame latest = (ImageFrame) images.latest;
+            Coordinates images = scanTasks.detectionState.images;
+            RotatedImage diagonalImage = (RotatedImage) images.diagonal;
+            RotatedImage latest = (RotatedImage) images.latest;
             diagonalImage.set((Bitmap) latest.bitmap, latest.rotation);
         } else if (storeStep == FlowStep.CARD_CAPTURE_BACK && storeState.backProgress.cardCaptureFlow == success) {
-            CapturedImages images = scanTasks.detectionState.images;
-            ImageFrame backImage = (ImageFrame) images.back;
-            ImageFrame latest = (ImageFrame) images.latest;
+            Coordinates images = scanTasks.detectionState.images;
+            RotatedImage backImage = (RotatedImage) images.back;
+            RotatedImage latest = (RotatedImage) images.latest;
             backImage.set((Bitmap) latest.bitmap, latest.rotation);
         }
         ImageUploader uploader = (ImageUploader) scanTasks.imageUploader;
         VerificationState uploadState = (VerificationState) uploader.flow.model;
         FlowStep uploadStep = uploadState.flowStep;
-        CapturedImages uploadImages = uploader.detectionState.images;
+        Coordinates uploadImages = uploader.detectionState.images;
         int uploadOrdinal = uploadStep.ordinal();
         // Uploads the stored image for the side whose state is SEND_IMAGE.
         if (uploadOrdinal != 2) {
             if (uploadOrdinal != 3) {
                 if (uploadOrdinal == 4 && uploadState.backProgress.cardCaptureFlow == sendImage) {
-                    uploader.upload((ImageFrame) uploadImages.back, FaceDirection.BACK);
+                    uploader.upload((RotatedImage) uploadImages.back, FaceDirection.BACK);
                 }
             } else if (uploadState.diagonalProgress.cardCaptureFlow == sendImage) {
-                uploader.upload((ImageFrame) uploadImages.diagonal, FaceDirection.DIAGONAL);
+                uploader.upload((RotatedImage) uploadImages.diagonal, FaceDirection.DIAGONAL);
             }
         } else if (uploadState.frontProgress.cardCaptureFlow == sendImage) {
-            uploader.upload((ImageFrame) uploadImages.front, FaceDirection.FRONT);
+            uploader.upload((RotatedImage) uploadImages.front, FaceDirection.FRONT);
         }
         // Runs after evaluation and upload so state transitions see this frame's result.
         updateCardState(captureAngle);

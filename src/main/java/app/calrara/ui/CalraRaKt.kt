@@ -60,7 +60,7 @@ import java.util.Locale
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.dorlerix.dealdetail.DorleRixDealDetailActivity
 import kotlin.math.abs
-import loading.LoadingIndicator
+import app.ui.LoadingIndicator
 import navigation.ActivityResultType
 import navigation.finishWithTransition
 import navigation.startActivityWithTransition
@@ -70,7 +70,7 @@ import theme.IconPrimary
 import theme.ScreenBackground
 import theme.TextPrimary
 import app.theme2.IconSize as TextSize
-import util.CollectEffect
+import app.ui.extensions.CollectEffect
 import util.debounceClickable
 
 @Composable

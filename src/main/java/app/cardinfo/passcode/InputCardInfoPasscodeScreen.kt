@@ -46,7 +46,7 @@ import app.ui.getActivity as currentActivity
 import app.ui.extensions.clickableOnce as clickableOnceSimple
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.runThrottled
-import app.ui.loading.LoadingOverlay
+import loadingview.LoadingScreen as LoadingOverlay
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.derivedWindowInsetsTypeOf
 import com.google.accompanist.insets.rememberInsetsPaddingValues

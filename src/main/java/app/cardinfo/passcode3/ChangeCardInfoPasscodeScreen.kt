@@ -54,7 +54,7 @@ import app.ui.extensions.clickableOnce
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.runDelayed
 import app.ui.getActivity
-import app.ui.progress.LoadingIndicator
+import app.ui.LoadingIndicator
 import app.ui.ui.core.use
 import app.ui2.NetworkErrorDialogSettings
 import app.ui2.showErrorMessage

@@ -6,7 +6,7 @@ import app.auth.state.ServiceError
 import app.cardinfo.passcodemenu.MenuAction
 import app.cardinfo.passcodemenu.MenuEvent
 import app.navigation.ClickThrottle
-import app.ui2.BaseComposeActivity
+import app.ui2.NetworkErrorActivity as BaseComposeActivity
 
 /**
  * Runs when the error dialog is dismissed and picks the follow-up flow from the error type.

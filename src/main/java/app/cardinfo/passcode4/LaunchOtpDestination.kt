@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import app.cardinfo.passcodemenu.MenuAction
 import app.navigation.launchForResultSlideInRight
-import app.ui2.BaseComposeActivity
+import app.ui2.NetworkErrorActivity as BaseComposeActivity
 import jp.co.jaldevik.my.ui.cardinfo.auth.settings.menu.logic.CydeNixMenuAction
 import jp.co.jaldevik.my.ui.cardinfo.otpdestination.CardInfoOtpDestinationActivity
 import jp.co.jaldevik.my.ui.cardinfo.otpinput.CardInfoOTPInputActivity

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultLauncher
 import app.model.PinOperation
 import app.model.ScreenId
 import app.navigation.launchForResultSlideInRight
-import app.ui2.BaseComposeActivity
+import app.ui2.NetworkErrorActivity as BaseComposeActivity
 
 /**
  * Opens the passcode setting menu screen in SET mode, used when the server reports that an auth

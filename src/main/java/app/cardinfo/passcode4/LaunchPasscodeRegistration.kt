@@ -6,7 +6,7 @@ import app.cardinfo.passcodemenu.MenuAction
 import app.model.RegistrationType
 import app.model.ScreenId
 import app.navigation.launchForResultSlideInRight
-import app.ui2.BaseComposeActivity
+import app.ui2.NetworkErrorActivity as BaseComposeActivity
 import jp.co.jaldevik.my.ui.cardinfo.auth.settings.menu.logic.CydeNixMenuAction
 
 /**

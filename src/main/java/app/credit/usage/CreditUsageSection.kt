@@ -26,7 +26,7 @@ import app.model.CreditLine
 import app.model.LoginAuth
 import app.model.ServiceMenuType
 import app.model.WebFinanceMenuSettings
-import navigation.startActivitySlideInBottom
+import app.navigation.startActivitySlideInBottom
 import app.theme2.AppColors
 import app.ui.AvailableAmountView
 import app.ui.StatusIndicator

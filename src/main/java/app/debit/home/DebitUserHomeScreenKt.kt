@@ -24,13 +24,13 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import app.ui2.NetworkErrorDialogSettings
 import common.LifecycleEventEffect
-import common.LoadingIndicator
+import app.ui.LoadingIndicator
 import common.SystemBarsSetup
 import app.ui.getActivity as currentActivity
 import data.LoadResult
 import app.auth.state.WebDestination
 import emergency.openLostOrStolenSupport
-import extensions.collectInLaunchedEffect
+import app.ui.extensions.collectInLaunchedEffect
 import debit.home.HomeEffect
 import debit.home.HomeEvent
 import debit.home.HomeState
@@ -48,11 +48,11 @@ import navigation.ResultCode
 import navigation.ScreenName
 import navigation.canShowGooglePayOverlay
 import navigation.launchForResultNoAnim
-import navigation.launchForResultSlideInRight
-import navigation.launchForResultWithFade
-import navigation.startActivitySlideInBottom
-import navigation.startActivitySlideInRight
-import navigation.startActivityWithFade
+import app.navigation.launchForResultSlideInRight
+import app.navigation.launchForResultWithFade
+import app.navigation.startActivitySlideInBottom
+import app.navigation.startActivitySlideInRight
+import app.navigation.startActivityWithFade
 import notification.NotificationActivity
 import app.home.DebitPaymentScreen
 import support.ZennoRoContent

@@ -31,10 +31,10 @@ import jp.co.jaldevik.my.ui.dorlerix.velnemex.logic.AuthNecessity
 import jp.co.jaldevik.my.ui.dorlerix.velnemex.DorleRixVelneMexActivity
 import app.auth.state.Resource
 import app.ui.TitledRadioButton
-import app.ui.TextButton
+import androidx.compose.material.TextButton
 import app.ui.TopAppBar
 import app.ui.getActivity as currentActivity
-import app.ui.core.use
+import ui.core.use
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.DialogConfig
 import app.navigation.ScreenTransition

@@ -1,7 +1,7 @@
 package app.main.navigation
 
 import app.model.CardStatusChecks
-import bt.f_2
+import kotlinx.coroutines.channels.Channel as f_2
 import jp.co.jaldevik.my.ui.main.logic.TabKind
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -38,7 +38,7 @@ class DynamicLinkHandler(
             val updated = state.copy(currentRoute = targetTab)
             collector.emit(updated)
 
-            effects.i(NavigationEffect.NavigateToScreen(targetTab))
+            effects.send(NavigationEffect.NavigateToScreen(targetTab))
         }
 
         // Runs even after the home fallback, so a blocked link still reaches launch-type

@@ -1,6 +1,6 @@
 package app.main.navigation
 
-import app.model.AbstractBadge
+import app.model.NoticeBadge
 import kotlinx.coroutines.flow.FlowCollector
 
 class HideCampaignBadgeHandler(
@@ -10,7 +10,7 @@ class HideCampaignBadgeHandler(
     suspend operator fun invoke(collector: FlowCollector<State>) {
         // Only a badge known to be shown is cleared; false and null skip the store call.
         if (state.hasCampaignBadge == true) {
-            processor.pointStore.clearBadge(id = AbstractBadge.DefaultBadgeId)
+            processor.pointStore.updateReadInformation(NoticeBadge.CP_BADGE)
         }
         // Always emits false, so a null (not yet loaded) flag also becomes false.
         val updated = state.copy(hasCampaignBadge = false)

@@ -1,6 +1,6 @@
 package app.main.navigation
 
-import bt.f_2
+import kotlinx.coroutines.channels.Channel as f_2
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoadScreenHandler(
@@ -11,8 +11,8 @@ class LoadScreenHandler(
 ) {
     suspend operator fun invoke(collector: FlowCollector<State>) {
         // These run on every load, before any error reset.
-        processor.sessionState.closeOrder()
-        processor.tabNavigator.refreshToken(true)
+        processor.orderSession.closeOrder()
+        processor.screenNavigator.refreshToken(true)
         processor.redirectByAppLaunchTypeIfNeeded(action.appLaunchType, effects)
         // With no error held, no state is emitted; clearing the badge flag makes isValid false
         // until it is reloaded.

@@ -3,15 +3,17 @@ package app.main.navigation
 import app.auth.state.Resource
 import app.auth.state.WebDestination
 import app.auth.state.flowWithCallbacks
-import app.model.NavigationTarget
+import app.model.NavigationTarget2 as NavigationTarget
 import app.model.ServiceMenuType
+import app.auth.state.data
 import repository.AuthFlow
+import repository.BillingGateway
 import repository.ContactBook
 import repository.EventSink
 import repository.OrderSession
 import repository.RemoteFeed
 import repository.SessionStore
-import app.util.hasServiceMenu
+import account.hasServiceMenu
 import jp.co.jaldevik.my.ui.main.logic.TabKind
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.flow
@@ -22,39 +24,40 @@ class MainNavigationStateProcessor(
     val screenNavigator: AuthFlow,
     val campaignOriginalUseCase: EventSink,
     val deepLinkNavigator: SessionStore,
+    val pointStore: BillingGateway,
     val maintenanceUseCase: ContactBook
 ) : MainNavigationProcessor {
-    override suspend operator fun invoke(
+    override suspend fun process(
         state: MainState,
         action: Channel<NavigationEffect>,
         intent: MainAction
     ) = when (intent) {
         is MainAction.LoadScreen -> flowWithCallbacks(
             activity = LoadScreenHandler(
-                intent = intent,
-                action = action,
+                action = intent,
+                effects = action,
                 state = state,
-                mainNavigationProcessor = this
+                processor = this
             ),
             onComplete = {
-                val loginAuth = orderSession.currentQuote
+                val loginAuth = orderSession.getCurrentQuote()
                 // The tab list is only loaded for the first and fourth status values
-                when (loginAuth?.member?.status?.ordinal) {
+                when (loginAuth?.appServiceData?.frameNo?.ordinal) {
                     // Only the first and fourth status values load the tab list and the badge; any
                     // other status, or a null quote, gets no tabs, the HOME route and a cleared
                     // error.
                     0, 3 -> {
-                        val resource = appLaunchTypeUseCase.fetch(false)
+                        val resource = appLaunchTypeUseCase.getCampaignInquiry(false)
                         // The state is still emitted when the feed returns an error, so the tabs
                         // appear and the error rides along in the state instead of stopping the
                         // flow.
                         emit(
                             state.copy(
-                                screenRoutes = TabKind.values().filter { screen -> screen.isAvailable(loginAuth) },
+                                screenRoutes = TabKind.values().filter { screen -> screen.isVisibleFor(loginAuth) },
                                 currentRoute = intent.startDestination,
                                 loginAuth = loginAuth,
-                                hasCampaignBadge = resource.data?.hasBadge == true,
-                                error = (resource as? Resource.Error)?.error
+                                hasCampaignBadge = resource.data?.campaignBadgeDisplaySign == true,
+                                error = (resource as? Resource.Error<*>)?.error
                             )
                         )
                     }
@@ -100,10 +103,10 @@ class MainNavigationStateProcessor(
         )
         is MainAction.OnReceiveDynamicLink -> flow(
             DynamicLinkHandler(
-                intent = intent,
+                action = intent,
                 state = state,
-                action = action,
-                mainNavigationProcessor = this
+                effects = action,
+                processor = this
             )
         )
         is MainAction.NoOp -> flow(
@@ -116,7 +119,7 @@ class MainNavigationStateProcessor(
     ) {
         // setSynced runs only when the launch type navigates for the current quote, but the
         // session is cleared either way.
-        if (applaunchType.navigate(orderSession.currentQuote)) {
+        if (orderSession.getCurrentQuote()?.let(applaunchType::navigate) == true) {
             maintenanceUseCase.setSynced(true)
             action.send(NavigationEffect.RedirectByAppLaunchType(applaunchType))
         }
@@ -133,7 +136,7 @@ class MainNavigationStateProcessor(
         action: Channel<NavigationEffect>
     ) = when {
         state.loginAuth.hasServiceMenu(ServiceMenuType.POINT_NOT_OKI_DOKI) -> false.also {
-            action.send(NavigationEffect.ShowWebView(WebDestination.PointInquiry))
+            action.send(NavigationEffect.ShowWebView(WebDestination.PointInquiry2))
         }
         state.loginAuth.hasServiceMenu(ServiceMenuType.POINT_INDUCE) -> false.also {
             action.send(NavigationEffect.ShowWebView(WebDestination.AppErrorPage))

@@ -9,8 +9,8 @@ class TrackActionSendHandler(
     suspend operator fun invoke() {
         // Only the first notice icon kind sends an event
         when (action.type.ordinal) {
-            0 -> processor.pointStore.trackEvent(
-                event = AnalyticsEvent.HOME_A_NOTICE_ICON
+            0 -> processor.campaignOriginalUseCase.acceptStatus(
+                status = AnalyticsEvent.HOME_A_NOTICE_ICON
             )
             else -> { /** do nothing */ }
         }

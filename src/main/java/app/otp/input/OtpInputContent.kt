@@ -16,7 +16,7 @@ import app.ui2.NetworkErrorDialogSettings
 import app.cardinfo.passcode3.DispatchClickListener
 import errors.OtpAuthError
 import errors.OtpIssuanceError
-import flows.collectInLaunchedEffect
+import app.ui.extensions.collectInLaunchedEffect
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.dorlerix.otpinput.DorleRixOTPInputActivity
 import kotlinx.coroutines.flow.FlowCollector

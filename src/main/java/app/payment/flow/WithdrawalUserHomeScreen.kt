@@ -27,16 +27,16 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import base.ErrorDialogOptions
 import app.ui.CommonShapeListItemContent
-import components.DoubleShadowBox
+import app.ui.DoubleShadowBox
 import app.ui.ItemList
-import components.LoadingIndicator
+import app.ui.LoadingIndicator
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import components.SystemBarsEffect
 import components.findBaseActivity
 import core.LoadState
 import core.WebPage
 import core.isAnyOf
-import extensions.collectInLaunchedEffect
+import app.ui.extensions.collectInLaunchedEffect
 import extensions.softShadow
 import app.home.cards.HomeBottomArea
 import app.home.cards.HomeCardItem

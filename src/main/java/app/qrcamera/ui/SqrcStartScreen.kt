@@ -34,7 +34,7 @@ import app.navigation.startScreen
 import app.theme2.AppColors
 import app.theme2.Insets2 as AppShapes
 import app.theme2.IconSize
-import app.ui.Button
+import androidx.compose.material.Button
 import app.ui.CommonAppBar
 import app.ui.LinkText
 import app.ui.getActivity

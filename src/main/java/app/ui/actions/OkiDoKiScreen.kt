@@ -38,7 +38,7 @@ import app.ui.DefaultCloseAction
 import app.ui.LocalAppConfig
 import app.ui.VerticalSpacer
 import app.ui.extensions.collectInLaunchedEffect
-import app.ui.loading.LoadingOverlay
+import loadingview.LoadingScreen as LoadingOverlay
 import app.ui.rememberNavigator
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R

@@ -33,15 +33,15 @@ import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import components.TopAppBar
 import app.ui.getActivity as currentActivity
 import app.auth.state.Resource
-import extensions.collectInLaunchedEffect
+import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.throttledClick
 import app.googlepay2.GooglePayHelper
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.dorlerix.settings.DorleRixSettingsActivity
-import loading.LoadingOverlay
+import loadingview.LoadingScreen as LoadingOverlay
 import app.navigation.ScreenTransition
 import navigation.finishActivityWithResultLowAlpha
-import navigation.launchForResultSlideInRight
+import app.navigation.launchForResultSlideInRight
 import app.cardinfo.otp.ResultNavigator
 import app.payment.settings.Action
 import paysetting.AuthType

@@ -120,3 +120,16 @@ public fun formatMonth(month: String?, default: String? = ""): String? {
     val sdf = SimpleDateFormat(stringResource(R.string.mFormat), Locale.JAPAN)
     return sdf.format(date)
 }
+
+/**
+ * The helpers above under the object name some screens call them through.
+ */
+object DateFormatUtils {
+    fun parseLongOrZero(value: String): Long = value.parseLongOrZero()
+
+    @Composable
+    fun formatCardExpiry(ymd: String?, default: String? = ""): String? = app.ui.extensions.formatCardExpiry(ymd, default)
+
+    @Composable
+    fun formatMonth(month: String?, default: String? = ""): String? = app.ui.extensions.formatMonth(month, default)
+}

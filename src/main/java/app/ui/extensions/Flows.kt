@@ -18,3 +18,11 @@ public fun <T> Flow<T>.collectInLaunchedEffect(
         collect(collector)
     }
 }
+
+/**
+ * [collectInLaunchedEffect] in call form: collects [flow] with [collector] while in composition.
+ */
+@Composable
+public fun <T> CollectEffect(flow: Flow<T>, collector: FlowCollector<T>) {
+    flow.collectInLaunchedEffect(collector)
+}

@@ -69,7 +69,7 @@ import app.ui.BarChart
 import app.ui.BorderedButton
 import app.ui.ChartItem
 import app.ui.CollapsingHeaderLayout
-import app.ui.CollectEffect
+import app.ui.extensions.CollectEffect
 import app.ui.DoubleShadowBox
 import app.ui.LoadingIndicator
 import app.ui.LifecycleEventEffect as OnLifecycleEvent

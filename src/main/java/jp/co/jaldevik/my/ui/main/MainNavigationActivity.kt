@@ -12,13 +12,13 @@ import jp.co.jaldevik.my.ui.main.logic.RealMainNavigationViewModel
 import jp.co.jaldevik.my.ui.main.logic.TabKind
 import logging.AppLog
 import app.main.navigation.MainAction
-import mainnav.MainNavigationContent
+import app.main.navigation.MainNavigationHost.MainNavigationContent
 import app.model.DeviceInfoSource
 import app.model.DisplayPage
 import app.model.NavigationTarget2
-import model.isCampaignPage
+import app.model.isCampaignPage
 import ui.core.AuthStoreEvent
-import navigation.finishActivityWithResultSlideOutRight
+import app.navigation.finishActivityWithResultSlideOutRight
 import app.mainnav.MainNavigationActivityBase
 import app.mainnav.MainScaffold
 
@@ -35,7 +35,7 @@ class MainNavigationActivity : MainNavigationActivityBase() {
     ) {
         // Only one error dialog shows at a time. A second error while one is open is just logged
         // and dropped, so its beforeAction and afterAction never run.
-        val isShownDialog = isDialogShowing(dialog_method)
+        val isShownDialog = isDialogShowing(dialog)
         if (isShownDialog) {
             AppLog.tag("showErrorDialog")
             AppLog.d("dialog already shown.")
@@ -43,7 +43,7 @@ class MainNavigationActivity : MainNavigationActivityBase() {
             if (!isShownDialog) {
                 // The new dialog is stored before show() so that the next call's isDialogShowing
                 // check can see it.
-                dialog_method = when (appError) {
+                dialog = when (appError) {
                     is ServiceStatusFailure.RequestLimited -> {
                         // RequestLimited gets its own dialog, which takes only afterAction.
                         // beforeAction and the network settings are not used on this path.
@@ -62,7 +62,7 @@ class MainNavigationActivity : MainNavigationActivityBase() {
                         )
                     }
                 }
-                dialog_method?.show()
+                dialog?.show()
             }
         }
     }
@@ -72,7 +72,7 @@ class MainNavigationActivity : MainNavigationActivityBase() {
 
     @Composable
     override fun Content() {
-        val action = viewModel.appLaunchType.value
+        val action = viewModel.appLaunchRepository.getProfile() ?: NavigationTarget2.NoNavigationTarget
         // The start tab is CAMPAIGN only when the app was launched by a dynamic link to a campaign
         // page. Every other launch opens HOME.
         val tab = when (action) {
@@ -83,15 +83,14 @@ class MainNavigationActivity : MainNavigationActivityBase() {
         MainNavigationContent {
             // This runs in the composable body, so a LoadScreen event with the current tab and
             // target is sent every time this content composes.
-            viewModel3.sendEvent(MainAction.LoadScreen(loadTab = tab, navigationTarget = action))
+            viewModel3.sendEvent(MainAction.LoadScreen(startDestination = tab, appLaunchType = action))
             MainScaffold(
                 selectedTab = tab,
-                homeUiState = viewModel.homeUiState.current,
             )
         }
     }
 
-    override fun addDeviceInfo(): DeviceInfoSource? {
+    override fun getAnalyticsState(): DeviceInfoSource? {
         return null
     }
 
@@ -109,7 +108,7 @@ class MainNavigationActivity : MainNavigationActivityBase() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // ダイナミックリンクの内容を取得
         val dynamicLinkString = intent?.getStringExtra("dynamicLinkDestination") ?: ""

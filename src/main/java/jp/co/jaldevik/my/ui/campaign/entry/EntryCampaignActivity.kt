@@ -10,7 +10,7 @@ import entrycampaign.currentHandler
 import app.model.CampaignList2
 import app.model.DeviceInfoSource
 import app.model.ServiceProvider
-import navigation.finishActivityWithResultSlideOutRightDefault
+import app.navigation.finishActivityWithResultSlideOutRightDefault
 
 class EntryCampaignActivity : EntryCampaignBaseActivity() {
 

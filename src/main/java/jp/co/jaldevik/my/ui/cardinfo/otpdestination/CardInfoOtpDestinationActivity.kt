@@ -9,7 +9,7 @@ import app.auth.state.ServiceError
 import logging.AppLog
 import model.ScreenType
 import app.model.ServiceType
-import navigation.finishActivityWithResultSlideOutRightDefault
+import app.navigation.finishActivityWithResultSlideOutRightDefault
 import otp.CardInfoOtpBaseActivity
 import otpdestination.OtpDestinationScreen
 

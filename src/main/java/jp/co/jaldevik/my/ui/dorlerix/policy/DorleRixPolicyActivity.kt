@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
 import app.model.ServiceCode
 import app.navigation.ScreenTransition
-import navigation.finishActivityWithResultSlideOutRightDefault
+import app.navigation.finishActivityWithResultSlideOutRightDefault
 import paybase.PolicyBaseActivity
 import app.pelnerix.policy.PolicyComposables
 import policy.ProvidePolicyViewModelFactory

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.main.navigation.MainAction
-import mainnav.MainEffect
+import app.main.navigation.NavigationEffect as MainEffect
 import app.main.navigation.MainNavigationProcessor
 import app.main.navigation.MainNavigationProcessor2
 import app.main.navigation.MainState
@@ -24,7 +24,8 @@ class RealMainNavigationViewModel constructor(
      * hands each effect to one collector only.
      */
     private val eventChannel = Channel<MainEffect>(Channel.UNLIMITED)
-    override val effects = eventChannel.receiveAsFlow()
+    private val effects = eventChannel.receiveAsFlow()
+    override fun effects() = effects
 
     override fun sendEvent(event: MainAction) {
         viewModelScope.launch {

@@ -6,7 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import model.BadgeInfo
 import app.mypage2.MyPageProvider
 import mypagebase.ContentActivity
-import navigation.finishActivityWithResultSlideOutRight
+import app.navigation.finishActivityWithResultSlideOutRight
 
 /**
  * Screen host for the my page content; it shows no top bar, so getTopBar returning null is never

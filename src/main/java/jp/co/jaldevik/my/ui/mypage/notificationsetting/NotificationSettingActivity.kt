@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import model.BadgeInfo
 import app.model.ServiceDestination
-import navigation.finishActivityWithResultSlideOutRight
+import app.navigation.finishActivityWithResultSlideOutRight
 import notificationbase.MyPageMenuActivity
 import notificationsetting.NotificationSettingScreen
 

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
 import app.model.ServiceDestination
-import navigation.finishActivityWithResultSlideOutRight
+import app.navigation.finishActivityWithResultSlideOutRight
 import app.dranelin.DraneLinBaseActivity
 import dranelin.DraneLinRoute
 

@@ -6,7 +6,7 @@ import area.AreaActivity
 import app.area.AreaComposables
 import app.fendenia.mvi.FendeNiaScreen
 import app.model.DeviceInfoSource
-import navigation.finishActivityWithResultSlideOutRightDefault
+import app.navigation.finishActivityWithResultSlideOutRightDefault
 
 internal class FendeNiaActivity: AreaActivity() {
 

@@ -6,7 +6,7 @@ import area.AreaPhoneActivity
 import area.LostOrStolenPhonesScreen
 import app.model.DeviceInfoSource
 import app.model.InquiryCategory
-import navigation.finishActivityWithResultSlideOutRightDefault
+import app.navigation.finishActivityWithResultSlideOutRightDefault
 
 internal class FendeNiaPhonesActivity : AreaPhoneActivity() {
 

@@ -3,7 +3,7 @@ package jp.co.jaldevik.my.ui.other.support
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
-import navigation.finishActivityWithResultSlideOutRightDefault
+import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.support.SupportComposables
 import app.support.SupportDeskActivityBase
 import app.support2.SupportDeskScreen

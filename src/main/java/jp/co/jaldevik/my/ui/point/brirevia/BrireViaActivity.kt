@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
 import app.model.LoyaltyProgram
-import navigation.finishActivityWithResultSlideOutBottomDefault
+import app.navigation.finishActivityWithResultSlideOutBottomDefault
 import brirevia.BrireViaScreen
 import app.ui2.NetworkErrorActivity
 

@@ -7,7 +7,7 @@ import seltanor.Content
 import app.model.DeviceInfoSource
 import app.model.LoyaltyProgram
 import app.talvelix.MyPageComposables
-import navigation.finishActivityWithResultSlideOutBottomDefault
+import app.navigation.finishActivityWithResultSlideOutBottomDefault
 
 /**
  * Tracked screen reported under LoyaltyProgram.Program4.

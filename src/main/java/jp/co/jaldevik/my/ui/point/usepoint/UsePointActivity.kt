@@ -6,7 +6,7 @@ import modal.ModalCloseActivity
 import app.modal.close.UsePointComposables
 import app.model.DeviceInfoSource
 import app.model.LoyaltyProgram
-import navigation.finishActivityWithResultSlideOutBottomDefault
+import app.navigation.finishActivityWithResultSlideOutBottomDefault
 import ui.usepoint.UsePointScreen
 
 /**

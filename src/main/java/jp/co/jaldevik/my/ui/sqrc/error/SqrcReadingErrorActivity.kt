@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import app.model.AppServiceId
 import app.model.DeviceInfoSource
-import navigation.finishActivityWithResultSlideOutRight
+import app.navigation.finishActivityWithResultSlideOutRight
 import qrscan.ErrorScreen
 import qrscan.QrScanBaseActivity
 

@@ -11,7 +11,7 @@ import app.model.AppServiceId
 import app.model.DeviceInfoSource
 import app.model.RegistrationType
 import app.model.ScreenId
-import navigation.finishActivityWithResultSlideOutRight
+import app.navigation.finishActivityWithResultSlideOutRight
 import qrcamera.QrCameraBaseActivity
 import qrcamera.SqrcStartRoute
 import ui.core.AuthStoreEvent

@@ -25,8 +25,8 @@ import app.model.AppServiceId
 import app.model.DeviceInfoSource
 import app.model.RegistrationType
 import app.model.ScreenId
-import navigation.finishActivityWithResultSlideOutBottomDefault
-import navigation.finishActivityWithResultSlideOutRightDefault
+import app.navigation.finishActivityWithResultSlideOutBottomDefault
+import app.navigation.finishActivityWithResultSlideOutRightDefault
 import valdetra.ValdeTraActivity
 import app.valdetra.SqrcScanScreen
 import scanlogic.ScanContainer

@@ -9,7 +9,7 @@ import app.auth.state.ServiceError
 import logging.AppLog
 import app.model.AppServiceId
 import app.model.DeviceInfoSource
-import navigation.finishActivityWithResultSlideOutRightDefault
+import app.navigation.finishActivityWithResultSlideOutRightDefault
 import sqrc.SqrcBaseActivity
 import sqrc.sqrcStartRoute
 import ui.core.AuthStoreEvent

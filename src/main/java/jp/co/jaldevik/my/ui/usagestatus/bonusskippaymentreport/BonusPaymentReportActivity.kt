@@ -10,7 +10,7 @@ import app.model.BonusDetails
 import app.model.CalteViaDetails
 import app.model.DeviceInfoSource
 import model.ScreenInfo
-import navigation.finishActivityWithResultSlideOutRight
+import app.navigation.finishActivityWithResultSlideOutRight
 
 /**
  * Shows the bonus report by copying the passed BonusDetails into the shared CalteViaDetails

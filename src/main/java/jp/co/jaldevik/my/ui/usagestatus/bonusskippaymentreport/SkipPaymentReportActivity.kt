@@ -10,7 +10,7 @@ import app.model.CalteViaDetails
 import app.model.DeviceInfoSource
 import model.ScreenInfo
 import app.model.SkipDetails
-import navigation.finishActivityWithResultSlideOutRight
+import app.navigation.finishActivityWithResultSlideOutRight
 
 /**
  * Shows the skip report for one payment month chosen from the passed SkipDetails.

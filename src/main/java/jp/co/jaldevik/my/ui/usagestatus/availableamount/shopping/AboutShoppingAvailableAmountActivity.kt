@@ -6,7 +6,7 @@ import creditline.AboutAvailableAmountScreen
 import creditline.AvailableAmountActivityBase
 import app.model.DeviceInfoSource
 import model.ScreenInfo
-import navigation.finishActivityWithResultSlideOutBottom
+import app.navigation.finishActivityWithResultSlideOutBottom
 
 class AboutShoppingAvailableAmountActivity : AvailableAmountActivityBase() {
     override val topBarConfig: DeviceInfoSource

@@ -10,7 +10,7 @@ import errors.ServiceStatusError
 import logging.AppLog
 import model.ScreenType
 import app.model.ServiceType
-import navigation.finishActivityWithResultSlideOutRightDefault
+import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.cardinfo.passcode4.CardInfoBaseActivity
 import app.cardinfo.passcodemenu.MenuScreen
 

@@ -6,14 +6,14 @@ import android.graphics.Bitmap;
  * A bitmap with the rotation (degrees) needed to show it upright. Image tools reuse instances as
  * output buffers.
  */
-public final class ImageFrame {
+public final class RotatedImage {
     public Bitmap bitmap;
     public int rotation;
 
-    public ImageFrame() {
+    public RotatedImage() {
     }
 
-    public ImageFrame(Bitmap bitmap, int rotation) {
+    public RotatedImage(Bitmap bitmap, int rotation) {
         this.bitmap = bitmap;
         this.rotation = rotation;
     }

@@ -1,0 +1,68 @@
+package jp.co.jaldevik.my.ui.startup.walkthrough
+
+import android.app.Activity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import jp.co.jaldevik.my.ui.startup.top.StartupActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.ReplacementServer
+
+@RunWith(RobolectricTestRunner::class)
+class WalkThroughActivityTest {
+
+    @Test
+    fun skippingTheWalkThroughMovesOnToTheNotificationPermission() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(StartupActivity::class.java).setup()
+        idle()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        val walkThrough = Robolectric.buildActivity(WalkThroughActivity::class.java).setup().get()
+        idle()
+        rootOf(walkThrough).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "スキップ" } }
+            .config[SemanticsActions.OnClick].action?.invoke()
+        idle()
+        assertEquals(
+            "jp.co.jaldevik.my.ui.startup.notification.NotificationPermissionActivity",
+            shadowOf(app).nextStartedActivity?.component?.className,
+        )
+    }
+
+    private fun rootOf(activity: Activity): RootForTest {
+        fun find(view: android.view.View): RootForTest? = view as? RootForTest
+            ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return find(activity.window.decorView)!!
+    }
+
+    private fun idle() = repeat(40) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(25)
+    }
+
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ReplacementServer().start()
+            System.setProperty("jdep.baseUrl", server.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.close()
+    }
+}
