@@ -84,6 +84,7 @@ import org.json.JSONObject;
 import app.chip.HttpResponse;
 import app.chip2.LoggerFactory;
 import app.chip.ErrorFormatter;
+import app.chip.EventSender;
 
 /**
  * Holds six untyped slots whose meaning depends on the constructor used; every method casts them
@@ -451,20 +452,20 @@ public class FaceVerifier {
             if (errorEvent != null) {
                 KeyValue details = errorEvent.details(null);
                 String eventId = errorEvent.eventId();
-                ArrayList<KeyValue> entries = KeyValues.expand(details);
+                ArrayList<KeyValuePair> entries = ListUtils.listOf(details);
                 EventLogger logger = (EventLogger) reporter;
-                KpiConfig kpiConfig = logger.kpiService;
+                SessionMarker2 kpiConfig = logger.kpiService;
                 String message;
                 try {
                     HashMap map = new HashMap<>();
-                    for (KeyValue entry : entries) {
+                    for (KeyValuePair entry : (ArrayList<KeyValuePair>) entries) {
                         map.put(entry.key, entry.value);
                     }
                     // If building the event fails, a plain text message containing the event id
                     // and the exception is sent instead, so the event is never lost.
                     message = kpiConfig.buildEventJson("eventId", eventId, map);
-                } catch (EventFormatException e) {
-                    message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
+                } catch (FlowException e) {
+                    message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
                 }
                 // The logger is used through the reporter cast to EventLogger, so the reporter in
                 // the sixth slot must be an EventLogger.

@@ -6,5 +6,5 @@ import app.model.UserTrackingInfo
  * Supplies the environment description synchronously, without suspending.
  */
 interface ConfigProvider {
-    fun getEnvironment(): UserTrackingInfo
+    fun getEnvironment(): UserTrackingInfo?
 }

@@ -99,6 +99,7 @@ import app.chip.TaskDispatcher;
 import app.flow.task.MultiTask;
 
 import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment;
+import app.chip.SessionMarker2;
 
 /**
  * One class stands in for many callbacks. Each constructor fixes kind and the type stored in

@@ -797,9 +797,9 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
                 ChipLogMarker chipLogMarker = ((CheckFlow) this.second).logMarker;
                 KeyValuePair keyValuePair = ChipEvents.pair(20, "exceedRetryLimit");
                 String message = ChipEvents.eventId(20);
-                ArrayList list = KpiEvent.listOf(keyValuePair);
+                ArrayList list = ListUtils.listOf(keyValuePair);
                 EventLogger eventLogger = (EventLogger) chipLogMarker;
-                KpiConfig kpiConfig = eventLogger.kpiService;
+                SessionMarker2 kpiConfig = eventLogger.kpiService;
                 Objects.requireNonNull(kpiConfig);
                 try {
                     HashMap map = new HashMap<>();
@@ -810,12 +810,12 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
                 } catch (FlowException e) {
                     // If formatting fails, the message still carries the event id plus the error
                     // text.
-                    message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", message, ", error: "));
+                    message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(message).append(", error: "));
                 }
                 KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
                 builder.payload = message;
                 builder.category = "kpi";
-                KpiDispatch.send(eventLogger, new KpiEvent(builder), eventLogger.scheduler);
+                EventSender.send(eventLogger, new KpiEvent(builder), eventLogger.scheduler);
                 return;
             }
         }

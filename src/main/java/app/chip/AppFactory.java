@@ -384,4 +384,24 @@ public final class AppFactory {
 
     return code;
   }
+
+  /** Same as {@link #priorityLabel(int)}. */
+  public static String getPriorityName(int value) {
+    return priorityLabel(value);
+  }
+
+  /** Same as {@link #levelLabel(int)}. */
+  public static String levelName(int value) {
+    return levelLabel(value);
+  }
+
+  /** Same as {@link #cardCodeIndex(DocumentType2, int)}. */
+  public static int resolveCode(DocumentType2 qualifier, int result) {
+    return cardCodeIndex(qualifier, result);
+  }
+
+  /** Same as {@link #toCardCode(int)}. */
+  public static String codeName(int value) {
+    return toCardCode(value);
+  }
 }

@@ -89,4 +89,14 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
     public abstract String getDialogTag();
 
     public abstract void onConfirm();
+
+    /** Same as {@link #showIfAbsent(androidx.fragment.app.FragmentManager)}. */
+    public final void showDialog(final androidx.fragment.app.FragmentManager fragmentManager) {
+        showIfAbsent(fragmentManager);
+    }
+
+    /** Same as {@link #showIfAbsent(androidx.fragment.app.FragmentManager)}. */
+    public final void showIn(final androidx.fragment.app.FragmentManager fragmentManager) {
+        showIfAbsent(fragmentManager);
+    }
 }

@@ -1,5 +1,10 @@
 package app.chip;
 
-/* SKELETON */
-public class BitmapCreator {
+import android.graphics.Bitmap;
+
+/**
+ * Cuts a region out of a bitmap.
+ */
+public interface BitmapCreator {
+    Bitmap create(Bitmap source, int x, int y, int width, int height);
 }

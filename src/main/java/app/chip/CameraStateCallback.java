@@ -18,7 +18,7 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
         holder.cameraLock.release();
         holder.cameraDevice = currentCameraDevice;
         try {
-            holder.previewCallback.startPreview();
+            holder.previewCallback.waitForResult();
         } catch (ChipException e) {
             // If the preview cannot start, the failure is reported as having no suitable preview
             // size.

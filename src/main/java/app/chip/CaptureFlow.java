@@ -119,27 +119,27 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                         String eventId = errorCodeBuilder.buildKey();
                         ArrayList filtered = CardDependencies.singletonList(errorResult);
                         EventLogger eventLogger = (EventLogger) chipLogger;
-                        KpiConfig kpiService = eventLogger.kpiService;
+                        SessionMarker2 kpiService = eventLogger.kpiService;
                         Objects.requireNonNull(kpiService);
                         String eventJson;
                         try {
                             if (false) {
-                                throw (EncodingException) null;
+                                throw (FlowException) null;
                             }
                             HashMap map = new HashMap<>();
                             for (KeyValuePair pair : (ArrayList<KeyValuePair>) filtered) {
                                 map.put(pair.key, pair.value);
                             }
                             eventJson = kpiService.buildEventJson("eventId", eventId, map);
-                        } catch (EncodingException e) {
-                            eventJson = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
+                        } catch (FlowException e) {
+                            eventJson = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
                         }
                         String timestamp = EventLogger.nowUtcIso();
                         String userId = eventLogger.currentUserId();
                         KpiEvent.Builder kpiEventBuilder = new KpiEvent.Builder("", 2, timestamp, userId);
                         kpiEventBuilder.payload = eventJson;
                         kpiEventBuilder.category = "kpi";
-                        EventDispatcher.dispatch(eventLogger, new KpiEvent(kpiEventBuilder), eventLogger.scheduler);
+                        EventSender.send(eventLogger, new KpiEvent(kpiEventBuilder), eventLogger.scheduler);
                     }
                 }
             }
@@ -159,27 +159,27 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                     String keyStr = errorCodeBuilder.buildKey();
                     ArrayList dataList = CardDependencies.singletonList(verifyFailKey);
                     EventLogger eventLogger = (EventLogger) chipLogger;
-                    KpiConfig kpiService = eventLogger.kpiService;
+                    SessionMarker2 kpiService = eventLogger.kpiService;
                     Objects.requireNonNull(kpiService);
                     String eventFormattedJson;
                     try {
                         if (false) {
-                            throw (EncodingException) null;
+                            throw (FlowException) null;
                         }
                         HashMap map = new HashMap<>();
                         for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
                             map.put(pair.key, pair.value);
                         }
                         eventFormattedJson = kpiService.buildEventJson("eventId", keyStr, map);
-                    } catch (EncodingException e) {
-                        eventFormattedJson = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", keyStr, ", error: "));
+                    } catch (FlowException e) {
+                        eventFormattedJson = ErrorFormatter.format(e, new StringBuilder("eventId:").append(keyStr).append(", error: "));
                     }
                     String timestamp = EventLogger.nowUtcIso();
                     String userId = eventLogger.currentUserId();
                     KpiEvent.Builder kpiEventBuilder = new KpiEvent.Builder("", 2, timestamp, userId);
                     kpiEventBuilder.payload = eventFormattedJson;
                     kpiEventBuilder.category = "kpi";
-                    EventDispatcher.dispatch(eventLogger, new KpiEvent(kpiEventBuilder), eventLogger.scheduler);
+                    EventSender.send(eventLogger, new KpiEvent(kpiEventBuilder), eventLogger.scheduler);
                 }
             }
         }
@@ -394,7 +394,32 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             eventBuilder = new ErrorCodeBuilder(8, sessionType, retryCount);
                         }
                         if (eventBuilder != null) {
-                            cardSession.logger.logKpi(new KpiLog("eventId", eventBuilder.buildKey(), eventBuilder.toErrorResult(null)));
+                            ChipLogMarker sessionLogger = cardSession.logger;
+                            KeyValuePair keyValuePairInfo = eventBuilder.toErrorResult(null);
+                            String eventId = eventBuilder.buildKey();
+                            ArrayList dataList = CardDependencies.singletonList(keyValuePairInfo);
+                            EventLogger eventLogger = (EventLogger) sessionLogger;
+                            SessionMarker2 kpiService = eventLogger.kpiService;
+                            Objects.requireNonNull(kpiService);
+                            String eventPayload;
+                            try {
+                                if (false) {
+                                    throw (FlowException) null;
+                                }
+                                HashMap map = new HashMap<>();
+                                for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
+                                    map.put(pair.key, pair.value);
+                                }
+                                eventPayload = kpiService.buildEventJson("eventId", eventId, map);
+                            } catch (FlowException e) {
+                                eventPayload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                            }
+                            String timestamp = EventLogger.nowUtcIso();
+                            String userId = eventLogger.currentUserId();
+                            KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
+                            eventBuilder2.payload = eventPayload;
+                            eventBuilder2.category = "kpi";
+                            EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
                         }
                     }
                     KpiReporter sessionReporter = (KpiReporter) cardSession.cardState;
@@ -413,7 +438,32 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                         eventBuilder = new ErrorCodeBuilder(6, sessionType, retryCount);
                     }
                     if (eventBuilder != null) {
-                        cardSession.logger.logKpi(new KpiLog("eventId", eventBuilder.buildKey(), eventBuilder.toErrorResult(null)));
+                        ChipLogMarker sessionLogger = cardSession.logger;
+                        KeyValuePair keyValuePairInfo = eventBuilder.toErrorResult(null);
+                        String eventId = eventBuilder.buildKey();
+                        ArrayList dataList = CardDependencies.singletonList(keyValuePairInfo);
+                        EventLogger eventLogger = (EventLogger) sessionLogger;
+                        SessionMarker2 kpiService = eventLogger.kpiService;
+                        Objects.requireNonNull(kpiService);
+                        String eventPayload;
+                        try {
+                            if (false) {
+                                throw (FlowException) null;
+                            }
+                            HashMap map = new HashMap<>();
+                            for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
+                                map.put(pair.key, pair.value);
+                            }
+                            eventPayload = kpiService.buildEventJson("eventId", eventId, map);
+                        } catch (FlowException e) {
+                            eventPayload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                        }
+                        String timestamp = EventLogger.nowUtcIso();
+                        String userId = eventLogger.currentUserId();
+                        KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
+                        eventBuilder2.payload = eventPayload;
+                        eventBuilder2.category = "kpi";
+                        EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
                     }
                 }
             }
@@ -446,7 +496,32 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                                 eventBuilder = new ErrorCodeBuilder(16, sessionType, retryCount);
                             }
                             if (eventBuilder != null) {
-                                cardSession.logger.logKpi(new KpiLog("eventId", eventBuilder.buildKey(), eventBuilder.toErrorResult(null)));
+                                ChipLogMarker sessionLogger = cardSession.logger;
+                                KeyValuePair keyValuePairInfo = eventBuilder.toErrorResult(null);
+                                String eventId = eventBuilder.buildKey();
+                                ArrayList dataList = CardDependencies.singletonList(keyValuePairInfo);
+                                EventLogger eventLogger = (EventLogger) sessionLogger;
+                                SessionMarker2 kpiService = eventLogger.kpiService;
+                                Objects.requireNonNull(kpiService);
+                                String eventPayload;
+                                try {
+                                    if (false) {
+                                        throw (FlowException) null;
+                                    }
+                                    HashMap map = new HashMap<>();
+                                    for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
+                                        map.put(pair.key, pair.value);
+                                    }
+                                    eventPayload = kpiService.buildEventJson("eventId", eventId, map);
+                                } catch (FlowException e) {
+                                    eventPayload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                }
+                                String timestamp = EventLogger.nowUtcIso();
+                                String userId = eventLogger.currentUserId();
+                                KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
+                                eventBuilder2.payload = eventPayload;
+                                eventBuilder2.category = "kpi";
+                                EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
                             }
                         }
                     }
@@ -460,7 +535,32 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             eventBuilder = new ErrorCodeBuilder(15, sessionType, retryCount);
                         }
                         if (eventBuilder != null) {
-                            cardSession.logger.logKpi(new KpiLog("eventId", eventBuilder.buildKey(), eventBuilder.toErrorResult(null)));
+                            ChipLogMarker sessionLogger = cardSession.logger;
+                            KeyValuePair keyValuePairInfo = eventBuilder.toErrorResult(null);
+                            String eventId = eventBuilder.buildKey();
+                            ArrayList dataList = CardDependencies.singletonList(keyValuePairInfo);
+                            EventLogger eventLogger = (EventLogger) sessionLogger;
+                            SessionMarker2 kpiService = eventLogger.kpiService;
+                            Objects.requireNonNull(kpiService);
+                            String eventPayload;
+                            try {
+                                if (false) {
+                                    throw (FlowException) null;
+                                }
+                                HashMap map = new HashMap<>();
+                                for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
+                                    map.put(pair.key, pair.value);
+                                }
+                                eventPayload = kpiService.buildEventJson("eventId", eventId, map);
+                            } catch (FlowException e) {
+                                eventPayload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                            }
+                            String timestamp = EventLogger.nowUtcIso();
+                            String userId = eventLogger.currentUserId();
+                            KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
+                            eventBuilder2.payload = eventPayload;
+                            eventBuilder2.category = "kpi";
+                            EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
                         }
                     }
                 }
@@ -491,7 +591,32 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             eventBuilder = new ErrorCodeBuilder(12, sessionType, retryCount);
                         }
                         if (eventBuilder != null) {
-                            cardSession.logger.logKpi(new KpiLog("eventId", eventBuilder.buildKey(), eventBuilder.toErrorResult(null)));
+                            ChipLogMarker sessionLogger = cardSession.logger;
+                            KeyValuePair keyValuePairInfo = eventBuilder.toErrorResult(null);
+                            String eventId = eventBuilder.buildKey();
+                            ArrayList dataList = CardDependencies.singletonList(keyValuePairInfo);
+                            EventLogger eventLogger = (EventLogger) sessionLogger;
+                            SessionMarker2 kpiService = eventLogger.kpiService;
+                            Objects.requireNonNull(kpiService);
+                            String eventPayload;
+                            try {
+                                if (false) {
+                                    throw (FlowException) null;
+                                }
+                                HashMap map = new HashMap<>();
+                                for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
+                                    map.put(pair.key, pair.value);
+                                }
+                                eventPayload = kpiService.buildEventJson("eventId", eventId, map);
+                            } catch (FlowException e) {
+                                eventPayload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                            }
+                            String timestamp = EventLogger.nowUtcIso();
+                            String userId = eventLogger.currentUserId();
+                            KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
+                            eventBuilder2.payload = eventPayload;
+                            eventBuilder2.category = "kpi";
+                            EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
                         }
                     }
                 }
@@ -505,7 +630,32 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                         eventBuilder = new ErrorCodeBuilder(11, sessionType, retryCount);
                     }
                     if (eventBuilder != null) {
-                        cardSession.logger.logKpi(new KpiLog("eventId", eventBuilder.buildKey(), eventBuilder.toErrorResult(null)));
+                        ChipLogMarker sessionLogger = cardSession.logger;
+                        KeyValuePair keyValuePairInfo = eventBuilder.toErrorResult(null);
+                        String eventId = eventBuilder.buildKey();
+                        ArrayList dataList = CardDependencies.singletonList(keyValuePairInfo);
+                        EventLogger eventLogger = (EventLogger) sessionLogger;
+                        SessionMarker2 kpiService = eventLogger.kpiService;
+                        Objects.requireNonNull(kpiService);
+                        String eventPayload;
+                        try {
+                            if (false) {
+                                throw (FlowException) null;
+                            }
+                            HashMap map = new HashMap<>();
+                            for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
+                                map.put(pair.key, pair.value);
+                            }
+                            eventPayload = kpiService.buildEventJson("eventId", eventId, map);
+                        } catch (FlowException e) {
+                            eventPayload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                        }
+                        String timestamp = EventLogger.nowUtcIso();
+                        String userId = eventLogger.currentUserId();
+                        KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
+                        eventBuilder2.payload = eventPayload;
+                        eventBuilder2.category = "kpi";
+                        EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
                     }
                 }
             }
@@ -740,27 +890,27 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
 
                 ArrayList dataList = CardDependencies.singletonList(keyValuePairInfo);
                 EventLogger eventLogger = (EventLogger) logger;
-                KpiConfig kpiService = eventLogger.kpiService;
+                SessionMarker2 kpiService = eventLogger.kpiService;
                 Objects.requireNonNull(kpiService);
                 String eventPayload;
                 try {
                     if (false) {
-                        throw (EncodingException) null;
+                        throw (FlowException) null;
                     }
                     HashMap map = new HashMap<>();
                     for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
                         map.put(pair.key, pair.value);
                     }
                     eventPayload = kpiService.buildEventJson("eventId", eventId, map);
-                } catch (EncodingException e) {
-                    eventPayload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
+                } catch (FlowException e) {
+                    eventPayload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
                 }
 
                 KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
                 eventBuilder.payload = eventPayload;
                 eventBuilder.category = "kpi";
 
-                EventDispatcher.dispatch(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+                EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
             }
         }
 

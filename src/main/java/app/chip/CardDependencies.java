@@ -226,6 +226,16 @@ public final class CardDependencies {
         return list;
     }
 
+    /** Same as {@link #singletonList(KeyValuePair)}. */
+    public static ArrayList paramList(KeyValuePair pair) {
+        return singletonList(pair);
+    }
+
+    /** Same as {@link #singletonList(KeyValuePair)}. */
+    public static ArrayList toParamList(KeyValuePair pair) {
+        return singletonList(pair);
+    }
+
     public static CameraPreviewController createCaptureSession(AsyncResultListener asyncResultListener, CaptureListener captureListener, RequestCallback requestCallback, int i) {
         // Reading the field makes sure the controller class is initialized first.
         Object targetFps = CameraPreviewController.TARGET_FPS;

@@ -21,6 +21,8 @@ public final class CardQualityChecker {
     public static final float BOUNDS_TOLERANCE = 0.1F;
 
     public final CardDetector detector;
+    public final BitmapCreator bitmapCreator = new AndroidBitmapCreator();
+    public final BiometricManager debugLog = new BiometricManager(1);
     public double sharpness;
     public int brightnessLevel;
     public int lightingLevel;
@@ -93,7 +95,7 @@ public final class CardQualityChecker {
                 int scaledY = scaledCardRect.y;
                 int scaledRectWidth = scaledCardRect.width;
                 int scaledRectHeight = scaledCardRect.height;
-                Bitmap cardBitmap = Bitmap.createBitmap(scaledBitmap, scaledX, scaledY, scaledRectWidth, scaledRectHeight, null, false);
+                Bitmap cardBitmap = bitmapCreator.create(scaledBitmap, scaledX, scaledY, scaledRectWidth, scaledRectHeight);
                 // Only the inner 80% of the card is analysed.
                 Bitmap innerBitmap = Bitmap.createBitmap(cardBitmap, (int) (cardBitmap.getWidth() * 0.1),
                         (int) (cardBitmap.getHeight() * 0.1), (int) (cardBitmap.getWidth() * 0.8),

@@ -1,13 +1,21 @@
 package app.chip;
 
-/* SKELETON */
-public class CardSampleTask {
-    public DocumentVerificationFragment2 sampleFragment;
-    public CardGuideType arg1;
+import android.app.Activity;
 
-    public CardSampleTask(DocumentVerificationFragment2 sampleFragment, CardGuideType arg1) {
+/**
+ * Shows the header of the card side whose sample the screen asks for.
+ */
+public final class CardSampleTask implements ActivityCallback {
+    public final DocumentVerificationFragment2 sampleFragment;
+    public final CardGuideType cardSampleType;
+
+    public CardSampleTask(DocumentVerificationFragment2 sampleFragment, CardGuideType cardSampleType) {
         this.sampleFragment = sampleFragment;
-        this.arg1 = arg1;
+        this.cardSampleType = cardSampleType;
     }
 
+    @Override
+    public void onActivityReady(Activity activity) {
+        sampleFragment.headerView.bind(cardSampleType);
+    }
 }

@@ -146,20 +146,20 @@ public final class CheckFlow implements ChipEventMarker {
         String eventId = ChipUtils2.getYoCode(20);
         ArrayList params = ListUtils.listOf(param);
         EventLogger logger = (EventLogger) session;
-        KpiConfig kpiConfig = logger.kpiService;
+        SessionMarker2 kpiConfig = logger.kpiService;
         Objects.requireNonNull(kpiConfig);
         String message;
         try {
             HashMap map = new HashMap<>();
-            for (EventParam entry : (ArrayList<EventParam>) params) {
+            for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
                 map.put(entry.key, entry.value);
             }
             message = kpiConfig.buildEventJson("eventId", eventId, map);
-        } catch (EncodeException e) {
-            message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
+        } catch (FlowException e) {
+            message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
         }
         KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
-        builder.message = message;
+        builder.payload = message;
         builder.category = "kpi";
         EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
     }

@@ -107,7 +107,7 @@ public final class ChipStateHandler {
                     // diagonal and back steps reset it first. The timing values below are read
                     // after this reset.
                     metrics.markPreStart();
-                    startTimeKey = AppFactory.cardCodeIndex(documentType, pageNo);
+                    startTimeKey = AppFactory.resolveCode(documentType, pageNo);
 
                     // A resolved code of 0 means there is no timing event for this document and
                     // page combination, so nothing is posted.

@@ -253,7 +253,29 @@ public class ChipUtils2 {
         if (errorCodeBuilder == null || str == null) {
             return;
         }
-        logMarker.logKpi(new KpiLog("eventId", errorCodeBuilder.buildKey(), errorCodeBuilder.toErrorResult(str)));
+        KeyValuePair errorResult = errorCodeBuilder.toErrorResult(str);
+        String buildKey = errorCodeBuilder.buildKey();
+        ArrayList<KeyValuePair> singletonList = CardDependencies.singletonList(errorResult);
+        EventLogger eventLogger2 = (EventLogger) logMarker;
+        SessionMarker2 config = eventLogger2.kpiService;
+        Objects.requireNonNull(config);
+        try {
+            if (false) {
+                throw (FlowException) null;
+            }
+            HashMap hashMap = new HashMap();
+            // Later duplicate keys overwrite earlier ones, but the list here holds one entry.
+            for (KeyValuePair keyValuePair : singletonList) {
+                hashMap.put(keyValuePair.key, keyValuePair.value);
+            }
+            str2 = config.buildEventJson("eventId", buildKey, hashMap);
+        } catch (FlowException exc) {
+            str2 = ErrorFormatter.format(exc, new StringBuilder("eventId:").append(buildKey).append(", error: "));
+        }
+        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger2.currentUserId());
+        builder.payload = str2;
+        builder.category = "kpi";
+        EventSender.send(eventLogger2, new KpiEvent(builder), eventLogger2.scheduler);
     }
 
     /**
@@ -522,5 +544,14 @@ public class ChipUtils2 {
         mutableInsets.top.setValue(padding.top);
         mutableInsets.right.setValue(padding.right);
         mutableInsets.bottom.setValue(padding.bottom);
+    }
+
+    /**
+     * The timing KPI of the given type, with the card code of the document's resolved code index.
+     */
+    public static KpiResult createKpiResult(int kpiType, long currentTimeMillis, long elapsed, long stageElapsed,
+            int phaseCount, int resolveCode) {
+        return new KpiResult(kpiType, new TimingRecord(currentTimeMillis, elapsed, stageElapsed, phaseCount,
+                AppFactory.codeName(resolveCode)));
     }
 }

@@ -40,7 +40,7 @@ public class DocumentVerificationFragment2
                 DocumentRestartDialogFragment.Listener,
                 AsyncResultListener,
                 CameraPermissionDialogFragment.Listener,
-                ConfirmationDialog.Listener,
+                ConfirmDialog.Listener,
                 AutoVerificationRestartDialogFragment.RestartListener {
     public static final int DEFAULT_FLAGS = 0;
     public DocumentHeaderView headerView;
@@ -50,7 +50,7 @@ public class DocumentVerificationFragment2
     public RoundRectCroppedOverlayView overlayView;
     public VectorDrawableCroppedOverlayView diagonalOverlayView;
     public ProgressDialogFragment progressDialog;
-    public ConfirmationDialog confirmDialog;
+    public ConfirmDialog confirmDialog;
     public DocumentHandToastView handToastView;
     public CameraPreviewController captureSession;
     public CardCapturePresenter presenter;
@@ -71,12 +71,12 @@ public class DocumentVerificationFragment2
             new ResultTracker();
 
     @Override
-    public final void onCancelFromRestart() {
+    public final void onClose() {
         presenter.cancelCapture();
     }
 
     @Override
-    public final void onAbandonConfirmed() {
+    public final void onDismiss() {
         // Report the cancel, then reset the shared stage context, verification state and frame
         // layout before the CANCEL result goes out. The next capture then starts with no markers,
         // zero progress and no frame rects.
@@ -87,9 +87,9 @@ public class DocumentVerificationFragment2
         Objects.requireNonNull(stageContext);
         stageContext.images = new Coordinates();
         stageContext.bestScore = 0.0;
-        ActionTask task = (ActionTask) detectionReset.second;
+        CaptureStore task = (CaptureStore) detectionReset.second;
         Objects.requireNonNull(task);
-        task.first = new VerificationState();
+        task.model = new VerificationState();
         ViewLocationInfo layoutInfo = (ViewLocationInfo) detectionReset.third;
         layoutInfo.previewWidth = 0;
         layoutInfo.cropRect = null;
@@ -98,7 +98,7 @@ public class DocumentVerificationFragment2
     }
 
     @Override
-    public final void onRetryFromRestart() {
+    public final void onRetry() {
         CardCapturePresenter presenter = this.presenter;
         DocumentVerificationFragment2 screen =
                 (DocumentVerificationFragment2) presenter.view;
@@ -113,12 +113,12 @@ public class DocumentVerificationFragment2
     }
 
     @Override
-    public final void onSurfaceTextureReady() throws CameraOpenException {
+    public final void waitForResult() throws ChipException {
         captureSession.startPreview(previewView.getSurfaceTexture());
     }
 
     @Override
-    public final void onBlockedDialogCancel() {
+    public final void onAlreadyRefused() {
         CardCapturePresenter presenter = this.presenter;
         presenter.components.store.reportCode(ErrorCode3.CAMERA_PERMISSION_ALREADY_REFUSED);
         presenter.components.cancelReporter.report();
@@ -126,7 +126,7 @@ public class DocumentVerificationFragment2
     }
 
     @Override
-    public final void onConfirmFromAutoRestart() {
+    public final void onConfirm() {
         CardCapturePresenter presenter = this.presenter;
         DocumentVerificationFragment2 screen =
                 (DocumentVerificationFragment2) presenter.view;
@@ -139,7 +139,7 @@ public class DocumentVerificationFragment2
     }
 
     @Override
-    public final void onRequestDialogCancel() {
+    public final void onAccept() {
         CardCapturePresenter presenter = this.presenter;
         presenter.components.store.reportCode(ErrorCode3.CAMERA_PERMISSION_REFUSED_NOW);
         presenter.components.cancelReporter.report();
@@ -155,12 +155,12 @@ public class DocumentVerificationFragment2
     }
 
     @Override
-    public final void onCancelFromAutoRestart() {
+    public final void onCancel() {
         presenter.cancelCapture();
     }
 
     @Override
-    public final void onRequestPermission() {
+    public final void onDecline() {
         Fragment fragment = (DocumentVerificationFragment2) this.presenter.view;
         Objects.requireNonNull(fragment);
         fragment.requestPermissions(new String[] {Manifest.permission.CAMERA}, 200);
@@ -293,7 +293,28 @@ public class DocumentVerificationFragment2
                     }
                     if (event != null) {
                         // Send a KPI event for the granted camera permission.
-                        presenter.eventSink.logKpi(new KpiLog("eventId", event.buildKey(), event.toErrorResult(null)));
+                        ChipLogMarker sink = presenter.eventSink;
+                        KeyValuePair errorResult = event.toErrorResult(null);
+                        String eventId = event.buildKey();
+                        ArrayList list = CardDependencies.paramList(errorResult);
+                        EventLogger logger = (EventLogger) sink;
+                        SessionMarker2 kpiConfig = logger.kpiService;
+                        Objects.requireNonNull(kpiConfig);
+                        String message;
+                        try {
+                            HashMap map = new HashMap<>();
+                            for (KeyValuePair param : (ArrayList<KeyValuePair>) list) {
+                                map.put(param.key, param.value);
+                            }
+                            message = kpiConfig.buildEventJson("eventId", eventId, map);
+                        } catch (FlowException e) {
+                            message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                        }
+                        KpiEvent.Builder builder =
+                                new KpiEvent.Builder("", 2, EventLogger.timestamp(), logger.sessionId());
+                        builder.payload = message;
+                        builder.category = "kpi";
+                        EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
                     }
                 }
 
@@ -541,7 +562,28 @@ public class DocumentVerificationFragment2
         } else {
             deps.store.reportCode(ErrorCode3.INVALID_ARGUMENT_VERIFICATION_METHOD);
             ErrorCodeBuilder errorEvent = new ErrorCodeBuilder(3, assetType, verificationMethod);
-            presenter.eventSink.logKpi(new KpiLog("eventId", errorEvent.buildKey(), errorEvent.toErrorResult(null)));
+            ChipLogMarker sink = presenter.eventSink;
+            KeyValuePair errorResult = errorEvent.toErrorResult(null);
+            String eventId = errorEvent.buildKey();
+            ArrayList list = CardDependencies.paramList(errorResult);
+            EventLogger logger = (EventLogger) sink;
+            SessionMarker2 kpiConfig = logger.kpiService;
+            Objects.requireNonNull(kpiConfig);
+            String message;
+            try {
+                HashMap map = new HashMap<>();
+                for (KeyValuePair param : (ArrayList<KeyValuePair>) list) {
+                    map.put(param.key, param.value);
+                }
+                message = kpiConfig.buildEventJson("eventId", eventId, map);
+            } catch (FlowException e) {
+                message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+            }
+            KpiEvent.Builder builder =
+                    new KpiEvent.Builder("", 2, EventLogger.timestamp(), logger.sessionId());
+            builder.payload = message;
+            builder.category = "kpi";
+            EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
         }
 
         // Start a fresh capture.
@@ -576,7 +618,7 @@ public class DocumentVerificationFragment2
     }
 
     @Override
-    public final void onPreviewSizeSelected(int width, int height) {
+    public final void onProgress(int width, int height) {
         BiometricManager biometricManager = this.biometricManager;
         previewView.getPreviewWidth();
         previewView.getPreviewHeight();

@@ -400,7 +400,30 @@ AutoVerificationRestartDialogFragment.RestartListener {
                         errorCodeBuilder = new ErrorCodeBuilder(7, documentType, retryAttempts);
                     }
                     if (errorCodeBuilder != null) {
-                        ((ChipLogMarker) cardCaptureController.logMarker).logKpi(new KpiLog("eventId", errorCodeBuilder.buildKey(), errorCodeBuilder.toErrorResult(null)));
+                        ChipLogMarker logMarker = ((ChipLogMarker) cardCaptureController.logMarker);
+                        KeyValuePair errorResult = errorCodeBuilder.toErrorResult(null);
+                        String key = errorCodeBuilder.buildKey();
+                        ArrayList list = CardDependencies.singletonList(errorResult);
+                        EventLogger eventLogger = (EventLogger) logMarker;
+                        SessionMarker2 kpiFormatter = eventLogger.kpiService;
+                        Objects.requireNonNull(kpiFormatter);
+                        String message;
+                        try {
+                            if (false) {
+                                throw (FlowException) null;
+                            }
+                            HashMap map = new HashMap<>();
+                            for (KeyValuePair result : (ArrayList<KeyValuePair>) list) {
+                                map.put(result.key, result.value);
+                            }
+                            message = kpiFormatter.buildEventJson("eventId", key, map);
+                        } catch (FlowException encodingException) {
+                            message = ErrorFormatter.format(encodingException, new StringBuilder("eventId:").append(key).append(", error: "));
+                        }
+                        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
+                        builder.payload = message;
+                        builder.category = "kpi";
+                        EventSender.send(eventLogger, new KpiEvent(builder), eventLogger.scheduler);
                     }
                 }
                 KpiEventReporter kpiEventReporter = (KpiEventReporter) ((FlowContext) cardCaptureController.flowContext).kpiEventReporter;
@@ -560,7 +583,30 @@ AutoVerificationRestartDialogFragment.RestartListener {
         if (level != 2 && level != 3 && level != 5 && level != 6 && level != 7) {
             screenComponents.session.reportError(ErrorCode3.INVALID_ARGUMENT_VERIFICATION_METHOD);
             ErrorCodeBuilder errorCodeBuilder = new ErrorCodeBuilder(3, documentType, verificationMethod);
-            screenComponents.logMarker.logKpi(new KpiLog("eventId", errorCodeBuilder.buildKey(), errorCodeBuilder.toErrorResult(null)));
+            ChipLogMarker logMarker = screenComponents.logMarker;
+            KeyValuePair errorResult = errorCodeBuilder.toErrorResult(null);
+            String key = errorCodeBuilder.buildKey();
+            ArrayList list = CardDependencies.singletonList(errorResult);
+            EventLogger eventLogger = (EventLogger) logMarker;
+            SessionMarker2 kpiFormatter = eventLogger.kpiService;
+            Objects.requireNonNull(kpiFormatter);
+            String message;
+            try {
+                if (false) {
+                    throw (FlowException) null;
+                }
+                HashMap map = new HashMap<>();
+                for (KeyValuePair result : (ArrayList<KeyValuePair>) list) {
+                    map.put(result.key, result.value);
+                }
+                message = kpiFormatter.buildEventJson("eventId", key, map);
+            } catch (FlowException encodingException) {
+                message = ErrorFormatter.format(encodingException, new StringBuilder("eventId:").append(key).append(", error: "));
+            }
+            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
+            builder.payload = message;
+            builder.category = "kpi";
+            EventSender.send(eventLogger, new KpiEvent(builder), eventLogger.scheduler);
         } else {
             // The document timer starts only when the verification method is accepted.
             SessionStore sessionStore = screenComponents.settings;

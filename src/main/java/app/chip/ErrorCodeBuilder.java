@@ -257,6 +257,31 @@ public final class ErrorCodeBuilder {
         }
     }
 
+    /** Same as {@link #toErrorResult(String)}. */
+    public final KeyValuePair build(String errorCode) {
+        return toErrorResult(errorCode);
+    }
+
+    /** Same as {@link #buildKey()}. */
+    public final String eventId() {
+        return buildKey();
+    }
+
+    /** Same as {@link #buildKey()}. */
+    public final String getEventId() {
+        return buildKey();
+    }
+
+    /** Same as {@link #toErrorResult(String)}. */
+    public final KeyValuePair toPair(String errorCode) {
+        return toErrorResult(errorCode);
+    }
+
+    /** Same as {@link #toErrorResult(String)}. */
+    public final KeyValuePair buildParameter(String errorCode) {
+        return toErrorResult(errorCode);
+    }
+
     /**
      * Modes 2 and 0 differ only in argument order, so a swapped call still compiles but mixes up
      * the error and detail types.

@@ -198,7 +198,35 @@ public final class ErrorEventReporter {
             }
 
             if (builder != null) {
-                this.context.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(errorCode)));
+                KeyValuePair error0 = builder.toErrorResult(errorCode);
+                String eventType = builder.buildKey();
+                ArrayList<KeyValuePair> errorList = CardDependencies.singletonList(error0);
+
+                EventLogger eventLogger = (EventLogger) context;
+                SessionMarker2 kpiService = eventLogger.kpiService;
+                Objects.requireNonNull(kpiService);
+                String payloadJson;
+                try {
+                    if (false) {
+                        throw (FlowException) null;
+                    }
+                    HashMap map = new HashMap<>();
+                    // Duplicate keys keep the last value; the list holds a single entry here.
+                    for (KeyValuePair kv : errorList) {
+                        map.put(kv.key, kv.value);
+
+                    }
+                    payloadJson = kpiService.buildEventJson("eventId", eventType, map);
+                } catch (FlowException e) {
+                    // If encoding the payload fails, the event still goes out, with a text naming
+                    // the event type and the error instead of JSON.
+                    payloadJson = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventType).append(", error: "));
+                }
+                KpiEvent.Builder b = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
+                b.payload = payloadJson;
+                b.category = "kpi";
+
+                EventSender.send(eventLogger, new KpiEvent(b), eventLogger.scheduler);
             }
         }
         // Fails with a null pointer error when no sink was given, even after the event has been

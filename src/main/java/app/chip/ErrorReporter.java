@@ -125,7 +125,29 @@ public final class ErrorReporter {
             }
 
             if (builder != null) {
-                config.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(errorCode)));
+                ChipLogMarker logMarker = config;
+                KeyValuePair entry = builder.toErrorResult(errorCode);
+                String eventId = builder.buildKey();
+                ArrayList entries = ListUtils.listOf(entry);
+                EventLogger logger = (EventLogger) logMarker;
+                SessionMarker2 provider = logger.kpiService;
+                Objects.requireNonNull(provider);
+                String message;
+                // Duplicate keys keep the last value. If encoding fails, the message falls back to
+                // the event id plus the error text.
+                try {
+                    HashMap map = new HashMap<>();
+                    for (KeyValuePair field : (ArrayList<KeyValuePair>) entries) {
+                        map.put(field.key, field.value);
+                    }
+                    message = provider.buildEventJson("eventId", eventId, map);
+                } catch (FlowException e) {
+                    message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                }
+                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), logger.sessionId());
+                entryBuilder.payload = message;
+                entryBuilder.category = "kpi";
+                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
             }
         }
 

@@ -155,7 +155,7 @@ public final class EventDispatcher {
         String eventId = ChipUtils2.getYoCode(eventCode);
         ArrayList list = ListUtils.listOf(param);
         EventLogger logger = (EventLogger) host;
-        KpiConfig config = logger.kpiService;
+        SessionMarker2 config = logger.kpiService;
         String message;
         try {
             // The builder throws FlowException without declaring it; this lets the catch below compile.
@@ -170,13 +170,13 @@ public final class EventDispatcher {
         } catch (FlowException e) {
             // If JSON building fails, the message carries the event id and the error instead of
             // the JSON.
-            message = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
+            message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
         }
         String timestamp = EventLogger.nowUtcIso();
         String sessionId = logger.currentUserId();
         KpiEvent.Builder builder = new KpiEvent.Builder("", 2, timestamp, sessionId);
-        builder.message = message;
+        builder.payload = message;
         builder.category = "kpi";
-        EventSender.send(logger, new KpiEvent(builder), logger.sink);
+        EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
     }
 }

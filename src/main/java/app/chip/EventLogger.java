@@ -49,6 +49,21 @@ public final class EventLogger implements ChipLogMarker {
         return dateFormat.format(new Date());
     }
 
+    /** Same as {@link #nowUtcIso()}. */
+    public static String currentTimestamp() {
+        return nowUtcIso();
+    }
+
+    /** Same as {@link #nowUtcIso()}. */
+    public static String timestamp() {
+        return nowUtcIso();
+    }
+
+    /** Same as {@link #currentUserId()}. */
+    public String sessionId() {
+        return currentUserId();
+    }
+
     /**
      * With no holder, the user id is an empty string rather than null.
      */

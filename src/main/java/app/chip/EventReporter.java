@@ -51,7 +51,31 @@ public final class EventReporter {
             }
 
             if (errorCode != null) {
-                eventReporter.context.logKpi(new KpiLog("eventId", errorCode.buildKey(), errorCode.toErrorResult(null)));
+                ChipLogMarker logMarker = eventReporter.context;
+                KeyValuePair errorResult = errorCode.toErrorResult(null);
+                String key = errorCode.buildKey();
+                ArrayList list = CardDependencies.singletonList(errorResult);
+                // This cast throws ClassCastException if context is any other ChipLogMarker.
+                EventLogger logger = (EventLogger) logMarker;
+                SessionMarker2 kpiService = logger.kpiService;
+                Objects.requireNonNull(kpiService);
+                String eventJson;
+                try {
+
+                    HashMap params = new HashMap();
+                    // A later pair with the same key overwrites an earlier one; the list here
+                    // holds a single pair.
+                    for (KeyValuePair pair : (ArrayList<KeyValuePair>) list) {
+                        params.put(pair.key, pair.value);
+                    }
+                    eventJson = kpiService.buildEventJson("eventId", key, params);
+                } catch (FlowException e) {
+                    eventJson = ErrorFormatter.format(e, new StringBuilder("eventId:").append(key).append(", error: "));
+                }
+                KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
+                builder.payload = eventJson;
+                builder.category = "kpi";
+                EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
             }
         }
     }

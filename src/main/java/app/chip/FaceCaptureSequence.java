@@ -130,7 +130,26 @@ public final class FaceCaptureSequence implements ScanMarker {
             errorCodeBuilder = new ErrorCodeBuilder(20, type, n);
         }
         if (errorCodeBuilder != null) {
-            analytics.logKpi(new KpiLog("eventId", errorCodeBuilder.buildKey(), errorCodeBuilder.toErrorResult(string)));
+            ChipLogMarker logMarker = analytics;
+            KeyValuePair entry = errorCodeBuilder.toErrorResult(string);
+            String eventId = errorCodeBuilder.getEventId();
+            ArrayList entries = ListUtils.listOf(entry);
+            EventLogger logger = (EventLogger) logMarker;
+            SessionMarker2 config = logger.kpiService;
+            String message;
+            try {
+                HashMap map = new HashMap<>();
+                for (KeyValuePair pair : (ArrayList<KeyValuePair>) entries) {
+                    map.put(pair.key, pair.value);
+                }
+                message = config.buildEventJson("eventId", eventId, map);
+            } catch (FlowException exception) {
+                message = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+            }
+            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+            builder.payload = message;
+            builder.category = "kpi";
+            EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
         }
     }
 }

@@ -492,7 +492,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                 String errorCode = ChipUtils2.getYoCode(6);
                 ArrayList<KeyValuePair> errorPayloads = CardDependencies.singletonList(errorPayload);
                 EventLogger errorLogger = (EventLogger) logMarker;
-                KpiConfig errorLoggerResultCallback = errorLogger.kpiService;
+                SessionMarker2 errorLoggerResultCallback = errorLogger.kpiService;
                 Objects.requireNonNull(errorLoggerResultCallback);
                 // If building the JSON fails, a formatted error string is sent as the payload, so
                 // the KPI event is still published.

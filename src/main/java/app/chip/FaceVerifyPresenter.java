@@ -356,9 +356,9 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                         ChipLogMarker sequenceAnalytics = sequencer.analytics;
                                         KeyValuePair param = KpiEvent.param(18, null);
                                         String eventId = KpiEvent.eventIdOf(18);
-                                        ArrayList params = FlowHelpers.listOf(param);
+                                        ArrayList params = ListUtils.listOf(param);
                                         EventLogger tracker = (EventLogger) sequenceAnalytics;
-                                        KpiConfig encoderHolder = tracker.kpiService;
+                                        SessionMarker2 encoderHolder = tracker.kpiService;
                                         String message;
                                         try {
                                             HashMap map = new HashMap<>();
@@ -366,15 +366,15 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                                 map.put(entry.key, entry.value);
                                             }
                                             message = encoderHolder.buildEventJson("eventId", eventId, map);
-                                        } catch (EncodingException exception) {
+                                        } catch (FlowException exception) {
                                             message = KpiSender.errorMessage(exception,
                                                     Helpers.concat("eventId:", eventId, ", error: "));
                                         }
                                         KpiEvent.Builder builder = new KpiEvent.Builder("", 2,
                                                 EventLogger.nowUtcIso(), tracker.currentUserId());
-                                        builder.message = message;
+                                        builder.payload = message;
                                         builder.category = "kpi";
-                                        KpiSender.send(builder, tracker);
+                                        EventSender.send(tracker, new KpiEvent(builder), tracker.scheduler);
                                         proceed = true;
                                     }
                                     break;
@@ -1039,22 +1039,22 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         ChipLogMarker analytics = this.analytics;
         KeyValuePair param = KpiEvent.param(4, "SE80001");
         String text = KpiEvent.eventNameOf(4);
-        ArrayList params = FlowHelpers.listOf(param);
+        ArrayList params = ListUtils.listOf(param);
         EventLogger tracker = (EventLogger) analytics;
-        KpiConfig encoderHolder = tracker.kpiService;
+        SessionMarker2 encoderHolder = tracker.kpiService;
         try {
             HashMap map = new HashMap<>();
             for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
                 map.put(entry.key, entry.value);
             }
             text = encoderHolder.buildEventJson("eventId", text, map);
-        } catch (EncodingException exception) {
-            text = ErrorFormatter.format(exception, Helpers.concat("eventId:", text, ", error: "));
+        } catch (FlowException exception) {
+            text = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(text).append(", error: "));
         }
         KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), tracker.currentUserId());
-        builder.message = text;
+        builder.payload = text;
         builder.category = "kpi";
-        EventSender.send(tracker, new KpiEvent(builder), tracker.sink);
+        EventSender.send(tracker, new KpiEvent(builder), tracker.scheduler);
         // The result is cleared first and then marked as a user cancel with code SE80001.
         VerificationResultImpl result = (VerificationResultImpl) (VerificationResult) this.components.resultHolder.result;
         result.status = ResultStatus.ERROR;

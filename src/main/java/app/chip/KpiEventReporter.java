@@ -39,7 +39,30 @@ final public class KpiEventReporter {
                     break;
             }
             if (builder != null) {
-                reporter.context.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                ChipLogMarker context = reporter.context;
+                // The single error entry is flattened into a key-value map for the formatter.
+                KeyValuePair entry = builder.toErrorResult(null);
+                String eventId = builder.buildKey();
+                ArrayList entries = CardDependencies.singletonList(entry);
+                EventLogger logger = (EventLogger) context;
+                SessionMarker2 kpiConfig = logger.kpiService;
+                Objects.requireNonNull(kpiConfig);
+                String payload;
+                try {
+                    HashMap map = new HashMap();
+                    for (KeyValuePair pair : (ArrayList<KeyValuePair>) entries) {
+                        map.put(pair.key, pair.value);
+                    }
+                    payload = kpiConfig.buildEventJson("eventId", eventId, map);
+                } catch (FlowException e) {
+                    payload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                }
+                // The tag is empty and the level is 2; the device id and timestamp are fixed when
+                // the event is built.
+                KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                eventBuilder.payload = payload;
+                eventBuilder.category = "kpi";
+                EventSender.send(logger, new KpiEvent(eventBuilder), logger.scheduler);
             }
         }
     }

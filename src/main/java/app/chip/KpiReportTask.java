@@ -36,7 +36,7 @@ public final class KpiReportTask implements Action {
         String eventId = ChipUtils2.getYoCode(2);
         ArrayList singletonList = CardDependencies.singletonList(keyValuePair);
         EventLogger eventLogger = (EventLogger) chipLogMarker;
-        KpiConfig kpiConfig = eventLogger.kpiService;
+        SessionMarker2 kpiConfig = eventLogger.kpiService;
         Objects.requireNonNull(kpiConfig);
         String payload;
         try {
@@ -47,14 +47,14 @@ public final class KpiReportTask implements Action {
             // JSON building errors do not stop reporting. The payload becomes a formatted error
             // text that includes the event id.
             payload = kpiConfig.buildEventJson("eventId", eventId, hashMap);
-        } catch (AnalyticsException e) {
-            payload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
+        } catch (FlowException e) {
+            payload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
         }
         // The event is timestamped in UTC with the current user id when run executes, not when the
         // task was created.
         KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
         builder.payload = payload;
         builder.category = "kpi";
-        EventDispatcher.dispatch(eventLogger, new KpiEvent(builder), eventLogger.scheduler);
+        EventSender.send(eventLogger, new KpiEvent(builder), eventLogger.scheduler);
     }
 }

@@ -45,7 +45,31 @@ public final class KpiReporter implements ViewContract {
             if (userId != 0 && !sending) {
                 sending = true;
                 ErrorCodeBuilder builder = new ErrorCodeBuilder(2, session, userId);
-                context.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                ChipLogMarker eventLogger = context;
+                KeyValuePair params = builder.toErrorResult(null);
+                String eventId = builder.getEventId();
+                ArrayList<KeyValuePair> paramList = CardDependencies.singletonList(params);
+                // The cast requires the host given to the constructor to be an AnalyticsLogger;
+                // any other AnalyticsHost throws ClassCastException here.
+                EventLogger logger = (EventLogger) eventLogger;
+                SessionMarker2 config = logger.kpiService;
+                String message;
+                try {
+                    // パラメータをマップにまとめてエンコードする
+                    HashMap map = new HashMap<>();
+                    for (KeyValuePair param : (ArrayList<KeyValuePair>) paramList) {
+                        map.put(param.key, param.value);
+                    }
+                    message = config.buildEventJson("eventId", eventId, map);
+                } catch (FlowException e) {
+                    // エンコード失敗時はエラー内容をメッセージにする
+                    message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                }
+                KpiEvent.Builder recordBuilder =
+                        new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                recordBuilder.payload = message;
+                recordBuilder.category = "kpi";
+                EventSender.send(logger, new KpiEvent(recordBuilder), logger.scheduler);
             }
         }
     }

@@ -49,7 +49,31 @@ public final class KpiReporter2 {
                 builder = null;
             }
             if (builder != null) {
-                reporter.clock.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                ChipLogMarker clock = reporter.clock;
+                KeyValuePair errorResult = builder.toErrorResult(null);
+                String buildKey = builder.buildKey();
+                ArrayList list = CardDependencies.toParamList(errorResult);
+                EventLogger event = (EventLogger) clock;
+                SessionMarker2 encoder = event.kpiService;
+                Objects.requireNonNull(encoder);
+                String message;
+                try {
+                    HashMap map = new HashMap();
+                    for (KeyValuePair param : (ArrayList<KeyValuePair>) list) {
+                        map.put(param.key, param.value);
+                    }
+                    // Builds the message as an eventId plus the parameter map. If encoding fails,
+                    // a fallback message naming the key and error is logged instead.
+                    message = encoder.buildEventJson("eventId", buildKey, map);
+                } catch (FlowException exception) {
+                    message = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(buildKey).append(", error: "));
+                }
+                // Level 2 with category "kpi". The timestamp is taken at the moment the entry is
+                // built.
+                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), event.sessionId());
+                entryBuilder.payload = message;
+                entryBuilder.category = "kpi";
+                EventSender.send(event, new KpiEvent(entryBuilder), event.scheduler);
             }
         }
     }

@@ -86,16 +86,16 @@ public final class KpiReporter3 {
             ChipLogMarker analyticsHost = callback;
             EventParameter parameter = EventCatalog.parameterFor(12, null);
             String eventId = EventCatalog.eventId(12);
-            ArrayList<EventParameter> parameters = ListUtils.listOf(parameter);
+            ArrayList<KeyValuePair> parameters = ListUtils.listOf(parameter);
             EventLogger reporter = (EventLogger) analyticsHost;
-            EncoderRegistry encoders = reporter.kpiService;
+            SessionMarker2 encoders = reporter.kpiService;
             String payload;
             try
             {
                 // Keeps the checked exception reachable for the catch below
                 if (false)
                 {
-                    throw (EncodingException) null;
+                    throw (FlowException) null;
                 }
                 HashMap map = new HashMap<>();
                 for (EventParameter item : parameters)
@@ -106,7 +106,7 @@ public final class KpiReporter3 {
             }
             catch (EncodingException e)
             {
-                payload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
+                payload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
             }
             KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), reporter.currentUserId());
             builder.payload = payload;
@@ -120,16 +120,16 @@ public final class KpiReporter3 {
             ChipLogMarker analyticsHost = callback;
             EventParameter parameter = EventCatalog.parameterFor(16, null);
             String eventId = EventCatalog.eventId(16);
-            ArrayList<EventParameter> parameters = ListUtils.listOf(parameter);
+            ArrayList<KeyValuePair> parameters = ListUtils.listOf(parameter);
             EventLogger reporter = (EventLogger) analyticsHost;
-            EncoderRegistry encoders = reporter.kpiService;
+            SessionMarker2 encoders = reporter.kpiService;
             String payload;
             try
             {
                 // Keeps the checked exception reachable for the catch below
                 if (false)
                 {
-                    throw (EncodingException) null;
+                    throw (FlowException) null;
                 }
                 HashMap map = new HashMap<>();
                 for (EventParameter item : parameters)
@@ -140,7 +140,7 @@ public final class KpiReporter3 {
             }
             catch (EncodingException e)
             {
-                payload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
+                payload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
             }
             KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), reporter.currentUserId());
             builder.payload = payload;

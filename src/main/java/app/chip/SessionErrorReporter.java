@@ -103,7 +103,32 @@ public final class SessionErrorReporter {
             // Only document types with ordinals 0 to 3 produce a KPI event.
             ErrorCodeBuilder errorCodeBuilder = (ordinal == 0 || ordinal == 1 || ordinal == 2 || ordinal == 3) ? new ErrorCodeBuilder(5, documentType, attempt) : null;
             if (errorCodeBuilder != null) {
-                this.logMarker.logKpi(new KpiLog("eventId", errorCodeBuilder.buildKey(), errorCodeBuilder.toErrorResult(str)));
+                ChipLogMarker marker = this.logMarker;
+                KeyValuePair detail = errorCodeBuilder.toErrorResult(str);
+                String eventId = errorCodeBuilder.eventId();
+                ArrayList<KeyValuePair> details = ListUtils.listOf(detail);
+                EventLogger eventLogger = (EventLogger) marker;
+                SessionMarker2 kpiConfig = eventLogger.kpiService;
+                Objects.requireNonNull(kpiConfig);
+                String payload;
+                try {
+                    if (false) {
+                        throw (FlowException) null;
+                    }
+                    HashMap hashMap = new HashMap();
+                    for (KeyValuePair pair : details) {
+                        hashMap.put(pair.key, pair.value);
+                    }
+                    payload = kpiConfig.buildEventJson("eventId", eventId, hashMap);
+                } catch (FlowException e) {
+                    // On serialization failure the payload becomes a formatted error string
+                    // carrying the event id, so the event is still sent.
+                    payload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                }
+                KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
+                builder.payload = payload;
+                builder.category = "kpi";
+                EventSender.send(eventLogger, new KpiEvent(builder), eventLogger.scheduler);
             }
         }
         ScreenResult resultView = this.settings;

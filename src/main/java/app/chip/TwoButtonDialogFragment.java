@@ -101,4 +101,14 @@ public abstract class TwoButtonDialogFragment extends DialogFragment {
         });
         return def;
     }
+
+    /** Same as {@link #showIfAbsent(androidx.fragment.app.FragmentManager)}. */
+    public final void showDialog(final androidx.fragment.app.FragmentManager fragmentManager) {
+        showIfAbsent(fragmentManager);
+    }
+
+    /** Same as {@link #showIfAbsent(androidx.fragment.app.FragmentManager)}. */
+    public final void showIn(final androidx.fragment.app.FragmentManager fragmentManager) {
+        showIfAbsent(fragmentManager);
+    }
 }

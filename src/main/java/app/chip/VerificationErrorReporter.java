@@ -105,7 +105,7 @@ public final class VerificationErrorReporter {
         String errorCode = ChipUtils2.getYoCode(4);
         ArrayList<KeyValuePair> errorPayloads = CardDependencies.singletonList(errorPayload);
         EventLogger errorLogger = (EventLogger) logMarker;
-        KpiConfig errorLoggerResultCallback = errorLogger.kpiService;
+        SessionMarker2 errorLoggerResultCallback = errorLogger.kpiService;
         Objects.requireNonNull(errorLoggerResultCallback);
         String eventJson;
         try {

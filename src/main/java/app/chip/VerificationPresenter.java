@@ -18,6 +18,8 @@ public final class VerificationPresenter {
     public final ViewLocationInfo frameInfo;
     public final ElapsedStartRecorder screenTimeout;
     public final RequestLog requestLog;
+    /** What a cancel clears: the detection state, the capture store and the frame placement. */
+    public final StateBundle detectionReset;
 
     public VerificationPresenter(CaptureStore store, FrameUseCase frameUseCase, CaptureStarter captureStarter,
                                  ScreenTimeout timingUseCase, SessionErrorReporter cancelReporter,
@@ -35,6 +37,7 @@ public final class VerificationPresenter {
         this.frameInfo = frameInfo;
         this.screenTimeout = screenTimeout;
         this.requestLog = requestLog;
+        this.detectionReset = new StateBundle(detectionState, store, frameInfo);
     }
 
     /**

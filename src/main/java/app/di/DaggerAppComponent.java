@@ -17,6 +17,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 import coil.ImageLoader;
+import app.main.navigation.MainNavigationStateProcessor;
+import app.mainnav.MainNavigationInjector;
+import app.repository.CampaignRepositoryImpl;
+import app.repository.GooglePayRepositoryImpl;
+import app.repository.LoginStatusProvider;
+import jp.co.jaldevik.my.ui.main.MainNavigationActivity;
+import jp.co.jaldevik.my.ui.main.logic.RealMainNavigationViewModel;
+import repository.AuthFlow;
+import repository.ContactBook;
+import repository.RemoteFeed;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -112,6 +122,9 @@ import repository.SessionStore;
 import repository.StatsRepository;
 import repository.Task;
 import timber.log.Timber;
+import app.ui.common.PasscodeLoginInjector;
+import jp.co.jaldevik.my.ui.login.auto.AutoLoginActivity;
+import jp.co.jaldevik.my.ui.login.passcode.PasscodeLoginActivity;
 import androidx.test.espresso.idling.CountingIdlingResource;
 import app.biometric.login.BiometricLoginStateProcessor;
 import app.biometric.login.LoginStateReducer;
@@ -183,6 +196,12 @@ public final class DaggerAppComponent extends AppComponentHolder {
 
     private Provider<Task> taskProvider;
 
+    private Provider<RemoteFeed> remoteFeedProvider;
+
+    private Provider<AuthFlow> authFlowProvider;
+
+    private Provider<ContactBook> contactBookProvider;
+
     private Provider<AuthEventListener> authEventListenerProvider;
 
     /**
@@ -224,6 +243,9 @@ public final class DaggerAppComponent extends AppComponentHolder {
         this.statsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<StatsRepository>(appComponent, 14));
         this.taskProvider = DoubleCheck.provider(new SwitchingProvider<Task>(appComponent, 15));
         this.authEventListenerProvider = DoubleCheck.provider(new SwitchingProvider<AuthEventListener>(appComponent, 16));
+        this.remoteFeedProvider = DoubleCheck.provider(new SwitchingProvider<RemoteFeed>(appComponent, 1800));
+        this.authFlowProvider = DoubleCheck.provider(new SwitchingProvider<AuthFlow>(appComponent, 1801));
+        this.contactBookProvider = DoubleCheck.provider(new SwitchingProvider<ContactBook>(appComponent, 1802));
     }
 
     private Context context() {
@@ -353,6 +375,15 @@ public final class DaggerAppComponent extends AppComponentHolder {
                     return (T) new PreferenceClearer(new StringHolder(null, 0));
                 case 16:
                     return (T) new LockExpiryMonitor(appComponent.orderSessionProvider.get(), new ArrayList<>(), new AtomicLong());
+                case 1800:
+                    return (T) new CampaignRepositoryImpl(appComponent.jdepApiProvider.get(),
+                            appComponent.campaignTopFlowsProvider.get().getCampaignList(), MutexKt.Mutex(false));
+                case 1801:
+                    return (T) new LoginStatusProvider(appComponent.campaignTopFlowsProvider.get().getDealReadInfo(),
+                            slot(new AtomicFlag(new AtomicBoolean(false), 0)));
+                case 1802:
+                    return (T) new GooglePayRepositoryImpl(appComponent.jdepApiProvider.get(),
+                            appComponent.settingsRepositoryProvider.get(), slot(new AtomicFlag(new AtomicBoolean(false), 0)));
                 default:
                     throw new AssertionError(id);
             }
@@ -438,7 +469,8 @@ public final class DaggerAppComponent extends AppComponentHolder {
     private static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, Injector,
-            WebContentsActivityInjector {
+            WebContentsActivityInjector, MainNavigationInjector, PasscodeLoginInjector,
+            autologin.ActivityInjector {
         private final DaggerAppComponent appComponent;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -474,6 +506,7 @@ public final class DaggerAppComponent extends AppComponentHolder {
             keys.put(RealBiometricLoginViewModel.class, true);
             keys.put(RealAutoLoginViewModel.class, true);
             keys.put(RealTorveTroViewModel.class, true);
+            keys.put(RealMainNavigationViewModel.class, true);
             return keys;
         }
 
@@ -489,6 +522,21 @@ public final class DaggerAppComponent extends AppComponentHolder {
 
         @Override
         public void inject(WebContentsActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void inject(PasscodeLoginActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void injectAutoLoginActivity(AutoLoginActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void injectMainNavigation(MainNavigationActivity activity) {
             injectBaseActivity(activity);
         }
 
@@ -572,6 +620,7 @@ public final class DaggerAppComponent extends AppComponentHolder {
             map.put(RealBiometricLoginViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 9));
             map.put(RealAutoLoginViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 10));
             map.put(RealTorveTroViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 11));
+            map.put(RealMainNavigationViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1800));
             return map;
         }
 
@@ -637,6 +686,12 @@ public final class DaggerAppComponent extends AppComponentHolder {
                     case 11:
                         return (T) new RealTorveTroViewModel(new TorveTroStateProcessor(
                                 appComponent.billingGatewayProvider.get(), appComponent.orderSessionProvider.get()));
+                    case 1800:
+                        return (T) new RealMainNavigationViewModel(new MainNavigationStateProcessor(
+                                appComponent.orderSessionProvider.get(), appComponent.remoteFeedProvider.get(),
+                                appComponent.authFlowProvider.get(), appComponent.eventSinkProvider.get(),
+                                appComponent.sessionStoreProvider.get(), appComponent.billingGatewayProvider.get(),
+                                appComponent.contactBookProvider.get()));
                     default:
                         throw new AssertionError(id);
                 }

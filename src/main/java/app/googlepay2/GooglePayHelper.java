@@ -12,6 +12,6 @@ public final class GooglePayHelper {
      * the result.
      */
     public static void apply(ScreenTransition transition, NetworkErrorActivity activity) {
-        ActivityTransitionsKt.finishActivityWithResultSlideOutBottom(activity, transition.getRequestCode());
+        ActivityTransitionsKt.finishActivityWithResultSlideOutBottom(activity, transition.getRequestCode(), null);
     }
 }

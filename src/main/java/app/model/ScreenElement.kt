@@ -25,5 +25,17 @@ enum class ScreenElement {
 
 
     PAYMENT,
-    LINK_DISPLAY
+    LINK_DISPLAY;
+
+    companion object {
+        /**
+         * The button is shown and leads to its page (the change and unregister pages).
+         */
+        val ANCHOR_TRANSITION = BUTTON_DISPLAY
+
+        /**
+         * The mail address change button is shown.
+         */
+        val EMAIL_CHANGE_BUTTON_DISPLAY = BUTTON_DISPLAY
+    }
 }

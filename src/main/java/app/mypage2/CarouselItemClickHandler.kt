@@ -24,9 +24,10 @@ class CarouselItemClickHandler(
                 MyPageMenuItem.ChangeBankAccount -> AnalyticsEvent.MY_PAGE_ACCOUNT
                 MyPageMenuItem.IssueCard -> AnalyticsEvent.MY_PAGE_CARD_REISSUED
                 MyPageMenuItem.LoanCard -> AnalyticsEvent.MY_PAGE_LOAN_CARD
+                else -> null
             }
 
-            analytics?.let { processor.tracker.track(it) }
+            analytics?.let { processor.tracker.acceptStatus(it) }
         }
     }
 }

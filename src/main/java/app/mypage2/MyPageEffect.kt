@@ -20,6 +20,8 @@ sealed class MyPageEffect {
      */
     data class ShowErrorDialog(val appError: ServiceError, val sourceEvent: MyPageAction) : MyPageEffect()
 
+    typealias ShowErrorDialogEffect = ShowErrorDialog
+
     /**
      * ログイン画面に遷移するEffect
      */

@@ -4,7 +4,7 @@ import app.auth.session.getApiEndpoints
 import app.auth.state.WebDestination
 import app.auth.state.containsAny
 import app.model.AccountType
-import app.model.ApiEndpoint
+import app.model.ServiceMenuType as ApiEndpoint
 import app.model.AreaClass
 import app.model.LoginAuth
 import app.model.ScreenElement
@@ -121,6 +121,19 @@ data class MyPageItems(
 
         // お客様情報連携IDを切り離すセル
         data class MyJCBUnregister(val button: ButtonAction) : MyPageCell(button, true)
+
+        typealias UserNameCell = UserName
+        typealias UserMailAddressCell = UserMailAddress
+        typealias UserPhoneNumberCell = UserPhoneNumber
+        typealias CardNameCell = CardName
+        typealias MyJCBIDChangeCell = MyJCBIDChange
+        typealias MyJCBPasswordChangeCell = MyJCBPasswordChange
+        typealias MyJCBPaperStatementsChangeCell = MyJCBPaperStatementsChange
+        typealias MyJCBSummaryLoginCell = MyJCBSummaryLogin
+        typealias SurveyFromJCBCell = SurveyFromJCB
+        typealias SurveyCell = SurveyFromJCB
+        typealias CardWithdrawalCell = CardWithdrawal
+        typealias MyJCBUnregisterCell = MyJCBUnregister
     }
 
     /**
@@ -184,6 +197,15 @@ data class MyPageItems(
         get() = myJCBCells.isNotEmpty() || myJCBLink != null
 
     companion object {
+        /**
+         * [buildMyPageItems] with the user's WebOne code, which the survey URL carries.
+         */
+        fun buildCardItems(
+            webOneCode: String?,
+            loginAuth: LoginAuth?,
+            variousChangeMenuList: List<VariousChangeMenuList2>,
+        ): MyPageItems = buildMyPageItems(webOneCode.orEmpty(), loginAuth, variousChangeMenuList)
+
         /**
          * The result depends only on the account type and the granted endpoints, not on the menu
          * list.

@@ -2,6 +2,7 @@ package app.mypage2
 
 import app.auth.state.Resource
 import app.auth.state.containsAny
+import app.auth.state.data
 import app.auth.state.flowWithCallbacks
 import app.auth.state.foldResourceAsyncDefault
 import app.model.AccountType
@@ -31,8 +32,8 @@ class MyPageProcessor(
     private val cardRepository: OrderSession,
     private val cardDetailsRepository: ReportDownloader,
     private val settingsRepository: StatsRepository,
-    private val tracker: EventSink,
-) : MyPageProcessorContract {
+    val tracker: EventSink,
+) : MyPageStore {
     /**
      * Each action returns its own flow of states; effects such as navigation and dialogs go
      * through the channel, not through the state.
@@ -89,7 +90,7 @@ class MyPageProcessor(
         }
 
         is MyPageAction.CarouselItemClick -> flow {
-            tracker.acceptStatus(event.analyticsEvent)
+            CarouselItemClickHandler(event, this@MyPageProcessor)()
         }
 
         is MyPageAction.OpenBrowserWithOnetimeTokenButtonTapped -> {
@@ -101,11 +102,11 @@ class MyPageProcessor(
                 // not acted on again.
                 emit(current.copy(onetimeTokenStatus = Resource.Empty))
             }, {
-                val resource = settingsRepository.fetchOnetimeToken()
+                val resource = settingsRepository.getExternalSiteOnetimeToken()
                 emit(current.copy(onetimeTokenStatus = resource))
             }, { state ->
                 state.onetimeTokenStatus?.foldResourceAsyncDefault(onSuccess = {
-                    action.send(MyPageEffect.OpenBrowserWithOnetimeToken(webUrl, it))
+                    action.send(MyPageEffect.OpenBrowserWithOnetimeToken(it.onetimeToken, webUrl))
                 }, onFailure = {
                     action.send(MyPageEffect.ShowErrorDialogEffect(it, event))
                 })
@@ -162,7 +163,7 @@ class MyPageProcessor(
                         userCells = myPageItemsSnapshot.userCells.map {
                             when (it) {
                                 is MyPageItems.MyPageCell.UserNameCell -> it.copy(
-                                    userName = userInfo.userName
+                                    name = userInfo.userName
                                 )
 
                                 is MyPageItems.MyPageCell.UserMailAddressCell -> it.copy(
@@ -170,7 +171,7 @@ class MyPageProcessor(
                                 )
 
                                 is MyPageItems.MyPageCell.UserPhoneNumberCell -> it.copy(
-                                    phoneNumber = userInfo.mobileNo ?: ""
+                                    number = userInfo.mobileNo ?: ""
                                 )
 
                                 else -> it
@@ -197,7 +198,7 @@ class MyPageProcessor(
         // Only these account types load the change-menu data; any other type, including a null
         // frame number, builds the card items from an empty menu list.
         if (cardType.containsAny(
-                arrayOf(
+                *arrayOf(
                     AccountType.NORMAL,
                     AccountType.DEBIT,
                     AccountType.LOAN,

@@ -12,10 +12,10 @@ import ui.core.MviState
  */
 data class State(
     val myPageItems: MyPageItems = MyPageItems(),
-    val variousChangeJudgeData: Resource<VariousChangeJudgeData> = Resource.Empty,
-    val userInfo: Resource<UserInfo2> = Resource.Empty,
+    val variousChangeJudgeData: Resource<VariousChangeJudgeData?> = Resource.Empty,
+    val userInfo: Resource<UserInfo2?> = Resource.Empty,
     val logoutStatus: Resource<Unit>? = null,
-    val onetimeToken: Resource<ExternalSiteOnetimeToken>? = null,
+    val onetimeTokenStatus: Resource<ExternalSiteOnetimeToken>? = null,
 ) : MviState {
     /** ユーザー情報または各種変更判定データの取得に失敗しているか */
     val isLoaded: Boolean
@@ -28,6 +28,6 @@ data class State(
             this.variousChangeJudgeData,
             this.userInfo,
             this.logoutStatus,
-            this.onetimeToken,
+            this.onetimeTokenStatus,
         )
 }

@@ -1,6 +1,7 @@
 package app.notify
 
 import app.auth.state.Resource
+import app.auth.state.resourceOf
 import auth.model.AuthIdentifiers
 import auth.model.UserInfo
 import auth.model.UserRecord
@@ -19,15 +20,15 @@ import logging.AppLog
 class UserDaoImpl(
     private val realmConfig: RealmConfiguration,
     private val dispatcher: CoroutineDispatcher,
-) : SignInApi {
+) : UserDao {
 
     /**
      * Only deviceId and updatedAt are overwritten; the other fields of the row keep their stored
      * values.
      */
-    override suspend fun requestToken(deviceId: String, updatedAt: String): Resource<Unit> =
+    override suspend fun writeDeviceId(deviceId: String, userId: String): Resource<Unit> =
         withContext(dispatcher) {
-            Resource.ofAsync {
+            resourceOf {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.beginTransaction()
                     // Refresh after beginTransaction so the lookup sees the latest committed
@@ -38,7 +39,7 @@ class UserDaoImpl(
                     val userInfo = (realm.where<UserRecord>().findFirst()
                         ?: realm.createObject<UserRecord>()).apply {
                         this.deviceId = deviceId
-                        this.updatedAt = updatedAt
+                        this.updatedAt = userId
                     }
 
                     AppLog.info("UserDao#writeDeviceId")
@@ -50,9 +51,9 @@ class UserDaoImpl(
             }
         }
 
-    override suspend fun fetchSession(): Resource<UserInfo?> =
+    override suspend fun findFirst(): Resource<UserInfo?> =
         withContext(dispatcher) {
-            Resource.ofAsync {
+            resourceOf {
                 // Detached copy, so it stays usable after the realm is closed
                 val userRecord = Realm.getInstance(realmConfig).use { realm ->
                     realm.refresh()
@@ -74,9 +75,9 @@ class UserDaoImpl(
             }
         }
 
-    override suspend fun refreshToken(mobileCreditAuthId: String, updatedAt: String): Resource<Unit> =
+    override suspend fun writeMobileCreditAuthId(mobileCreditAuthId: String, userId: String): Resource<Unit> =
         withContext(dispatcher) {
-            Resource.ofAsync {
+            resourceOf {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.beginTransaction()
                     realm.refresh()
@@ -84,7 +85,7 @@ class UserDaoImpl(
                     val userInfo = (realm.where<UserRecord>().findFirst()
                         ?: realm.createObject<UserRecord>()).apply {
                         this.mobileCreditAuthId = mobileCreditAuthId
-                        this.updatedAt = updatedAt
+                        this.updatedAt = userId
                     }
 
                     AppLog.info("UserDao#writeMobileCreditAuthId")
@@ -94,9 +95,9 @@ class UserDaoImpl(
             }
         }
 
-    override suspend fun fetchUserInfo(passcode: String): Resource<UserInfo?> =
+    override suspend fun findByPasscode(passcode: String): Resource<UserInfo?> =
         withContext(dispatcher) {
-            Resource.ofAsync {
+            resourceOf {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.refresh()
                     // Matches on the passcode field only, and if several rows ever matched,
@@ -114,16 +115,16 @@ class UserDaoImpl(
             }
         }
 
-    override suspend fun revokeToken(loginUserId: String, updatedAt: String): Resource<Unit> =
+    override suspend fun writeUserId(loginUserId: String, userId: String): Resource<Unit> =
         withContext(dispatcher) {
-            Resource.ofAsync {
+            resourceOf {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.beginTransaction()
                     realm.refresh()
                     val userInfo = (realm.where<UserRecord>().findFirst()
                         ?: realm.createObject<UserRecord>()).apply {
                         this.userId = loginUserId
-                        this.updatedAt = updatedAt
+                        this.updatedAt = userId
                     }
                     AppLog.info("UserDao#writeUserId")
                     AppLog.debug(userInfo.toUserInfo().toString())
@@ -135,9 +136,9 @@ class UserDaoImpl(
     /**
      * Unlike the other writes, this one leaves userId unchanged and sets authIdIPass alone.
      */
-    override suspend fun logOut(authIdIPass: String): Resource<Unit> =
+    override suspend fun writePayAuthId(authIdIPass: String): Resource<Unit> =
         withContext(dispatcher) {
-            Resource.ofAsync {
+            resourceOf {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.beginTransaction()
                     realm.refresh()
@@ -155,9 +156,9 @@ class UserDaoImpl(
             }
         }
 
-    override suspend fun changePassword(pushId: String, cardSelfPushId: String, updatedAt: String): Resource<Unit> =
+    override suspend fun writePushIds(pushId: String, cardSelfPushId: String, userId: String): Resource<Unit> =
         withContext(dispatcher) {
-            Resource.ofAsync {
+            resourceOf {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.beginTransaction()
                     realm.refresh()
@@ -165,7 +166,7 @@ class UserDaoImpl(
                         ?: realm.createObject<UserRecord>()).apply {
                         this.pushId = pushId
                         this.cardSelfPushId = cardSelfPushId
-                        this.updatedAt = updatedAt
+                        this.updatedAt = userId
                     }
 
                     AppLog.info("UserDao#writePushIds")
@@ -175,18 +176,18 @@ class UserDaoImpl(
             }
         }
 
-    override suspend fun updateProfile(loginPasscode: String, authIds: AuthIdentifiers, updatedAt: String): Resource<Unit> =
+    override suspend fun writeLoginPasscode(loginPasscode: String, authIds: AuthIdentifiers, userId: String): Resource<Unit> =
         withContext(dispatcher) {
-            Resource.ofAsync {
+            resourceOf {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.beginTransaction()
                     realm.refresh()
                     val userInfo = (realm.where<UserRecord>().findFirst()
                         ?: realm.createObject<UserRecord>()).apply {
-                        // The auth ids are applied first; updatedAt takes the time of this write.
+                        // The auth ids are applied before updatedAt is set to the time of the write.
                         applyAuthIds(authIds)
                         this.loginPasscode = loginPasscode
-                        this.updatedAt = updatedAt
+                        this.updatedAt = userId
                     }
 
                     AppLog.info("UserDao#writeLoginPasscode")
@@ -196,16 +197,16 @@ class UserDaoImpl(
             }
         }
 
-    override suspend fun submitRequest(authIds: AuthIdentifiers, updatedAt: String): Resource<Unit> =
+    override suspend fun writeAuthIds(authIds: AuthIdentifiers, userId: String): Resource<Unit> =
         withContext(dispatcher) {
-            Resource.ofAsync {
+            resourceOf {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.beginTransaction()
                     realm.refresh()
                     val userInfo = (realm.where<UserRecord>().findFirst()
                         ?: realm.createObject<UserRecord>()).apply {
                         applyAuthIds(authIds)
-                        this.updatedAt = updatedAt
+                        this.updatedAt = userId
                     }
 
                     AppLog.info("UserDao#writeAuthIds")
@@ -214,4 +215,24 @@ class UserDaoImpl(
                 }
             }
         }
+
+    override suspend fun requestToken(clientId: String, clientSecret: String) = writeDeviceId(clientId, clientSecret)
+
+    override suspend fun fetchSession() = findFirst()
+
+    override suspend fun refreshToken(clientId: String, clientSecret: String) = writeMobileCreditAuthId(clientId, clientSecret)
+
+    override suspend fun fetchUserInfo(accessToken: String) = findByPasscode(accessToken)
+
+    override suspend fun revokeToken(accessToken: String, dateTime: String) = writeUserId(accessToken, dateTime)
+
+    override suspend fun logOut(accessToken: String) = writePayAuthId(accessToken)
+
+    override suspend fun changePassword(currentPassword: String, newPassword: String, confirmPassword: String) =
+        writePushIds(currentPassword, newPassword, confirmPassword)
+
+    override suspend fun updateProfile(displayName: String, identifiers: AuthIdentifiers, lastName: String) =
+        writeLoginPasscode(displayName, identifiers, lastName)
+
+    override suspend fun submitRequest(identifiers: AuthIdentifiers, dateTime: String) = writeAuthIds(identifiers, dateTime)
 }

@@ -5,14 +5,14 @@ import app.model.QaEnvironmentConfig
 import app.notify.SignInApi
 import app.prefs.SettingsRepository
 import app.prefs2.MigrationDataDriver
+import app.auth.state.data
 import app.auth.state.prettyPrintNested
+import android.content.SharedPreferences as AuthService
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import app.campaign.flows.CampaignTopFlows
 import repository.AccountService
-import android.content.SharedPreferences
-import storage.CookieRepository
+import storage.CookieRepository as CookieStore
 
 /**
  * Backs the debug screens: each method returns a Flow that emits a single map or config snapshot.
@@ -22,8 +22,8 @@ class DebugInfoRepository(
     private val settings: SettingsRepository,
     private val pushStore: MigrationDataDriver,
     private val prefStore: CampaignTopFlows,
-    private val cookieStore: CookieRepository,
-    private val localCache: SharedPreferences,
+    private val cookieStore: CookieStore,
+    private val localCache: AuthService,
     private val accountInfo: AppConfig
 ) : AccountService {
 
@@ -33,11 +33,11 @@ class DebugInfoRepository(
      * thrown here rather than inside the flow.
      */
     override suspend fun fetchSettings(): Flow<Map<String, String?>> {
-        val userInfo = remoteClient.fetchSession().getOrNull()
+        val userInfo = remoteClient.fetchSession().data
         // Every field is null-safe, so a null session still emits a map with every key present and
         // every value null.
-        return flow {
-            emit(mapOf(
+        return flow { collector->
+            collector.emit(mapOf(
                 "端末識別ID" to userInfo?.deviceId,
                 "ユーザ識別子" to userInfo?.userId,
                 "認証識別子（ID/Pass)" to userInfo?.authIdIPass,
@@ -67,15 +67,15 @@ class DebugInfoRepository(
         return flowOf(accountInfo.qaEnvironmentConfig.copy())
     }
 
-    override suspend fun setTracking(enable: Boolean) { settings.setIsFirstLoginFinished(enable) }
+    override suspend fun setTracking(enable: Boolean) { settings.setPasscodeEnabled(enable) }
 
     /**
      * Preferences are read only when the flow is collected, so each collection shows the current
      * stored values.
      */
     override suspend fun loadHeaders(): Flow<Map<String, String?>> {
-        return flow {
-            emit(mapOf(
+        return flow { collector->
+            collector.emit(mapOf(
                 "ExampleWallet認証トークン" to prefStore.selectedCategoryName.get(),
                 "生体認証設定識別子" to prefStore.selectCategory.get(),
                 "口座情報取得更新要否フラグ" to prefStore.refreshFlag.get().toString(),
@@ -83,23 +83,23 @@ class DebugInfoRepository(
                 "個人番号" to prefStore.campaignApiSession.get()?.personalNumber,
                 "ホーム画面表示済みフラグ" to prefStore.trackingFlag.get().toString(),
                 "アプリ実行状態判定用フラグ" to prefStore.loadingFlag.get().toString(),
-                "AA送信済リスト" to prefStore.executionCampaigns.get().prettyPrintNested(),
-                "操作記録送信済リスト" to prefStore.sortedCampaigns.get().prettyPrintNested(),
-                "アプリ起動レスポンス" to prefStore.campaignInquiry.get()?.let { it.prettyPrintNested() },
-                "ログイン認証レスポンス" to prefStore.dealReadInfo.get()?.let{ it.prettyPrintNested() },
-                "口座情報取得レスポンス" to prefStore.campaignTopState.get()?.let{ it.prettyPrintNested() },
-                "キャンペーン一覧情報レスポンス" to prefStore.campaignList.get()?.let{ it.prettyPrintNested() },
-                "ポイント数レスポンス" to prefStore.networkError.get()?.let{ it.prettyPrintNested() },
-                "ファイナンスメニュー遷移可否判定レスポンス" to prefStore.unreadInfo.get()?.let{ it.prettyPrintNested() },
-                "緊急情報取得レスポンス" to prefStore.campaignApiResult.get()?.let{ it.prettyPrintNested() },
-                "Cookie情報" to cookieStore.getCookies().prettyPrintNested()
+                "AA送信済リスト" to prettyPrintNested(prefStore.executionCampaigns.get()),
+                "操作記録送信済リスト" to prettyPrintNested(prefStore.sortedCampaigns.get()),
+                "アプリ起動レスポンス" to prefStore.campaignInquiry.get()?.let {prettyPrintNested(it)},
+                "ログイン認証レスポンス" to prefStore.dealReadInfo.get()?.let{prettyPrintNested(it)},
+                "口座情報取得レスポンス" to prefStore.campaignTopState.get()?.let{prettyPrintNested(it)},
+                "キャンペーン一覧情報レスポンス" to prefStore.campaignList.get()?.let{prettyPrintNested(it)},
+                "ポイント数レスポンス" to prefStore.networkError.get()?.let{prettyPrintNested(it)},
+                "ファイナンスメニュー遷移可否判定レスポンス" to prefStore.unreadInfo.get()?.let{prettyPrintNested(it)},
+                "緊急情報取得レスポンス" to prefStore.campaignApiResult.get()?.let{prettyPrintNested(it)},
+                "Cookie情報" to prettyPrintNested(cookieStore.getCookies())
             ))
         }
     }
 
     override suspend fun loadPreferences(): Flow<Map<String, String>> {
         // Emits whatever the cache returns at call time, with no filtering or formatting.
-        return flowOf(localCache.all.mapValues { it.value.toString() })
+        return flowOf(localCache.getAllEntries())
     }
 
     override suspend fun fetchUser(): Flow<QaEnvironmentConfig> {
@@ -121,27 +121,27 @@ class DebugInfoRepository(
     override suspend fun loadLabels(): Flow<Map<String, String?>> {
         // Values are read lazily at collection time. A null from any of the three direct getters
         // stays null in the map.
-        return flow {
-            emit(mapOf(
+        return flow { collector->
+            collector.emit(mapOf(
                 "DBバージョン" to pushStore.getCurrentDBVersion(0).toString(),
-                "利用規約同意済みフラグ" to settings.getAgreementType().toString(),
-                "ウォークスルー表示済みフラグ" to settings.isWalkThroughDisplayed().toString(),
-                "不正検知プッシュ初回設定フラグ" to settings.getFraudPushFirstSet().toString(),
-                "延滞確定プッシュ初回設定フラグ" to settings.getOverduePushFirstSet().toString(),
-                "初回ログイン完了フラグ" to settings.getIsFirstLoginFinished().toString(),
-                "Androidログイン時生体認証使用フラグ" to settings.getUseBiometricLogin().toString(),
-                "Android生体認証エラー回数" to settings.getInputFailureCountBiometrics().toString(),
-                "パスコードエラー回数" to settings.getInputFailureCountPasscode().toString(),
-                "プッシュ通知明細要否フラグ" to settings.getBillingStatementEnabled().toString(),
-                "不正検知プッシュ通知要否フラグ" to settings.getNormeVelEnabled().toString(),
-                "延滞確定プッシュ通知要否フラグ" to settings.getOverdueNotificationEnabled().toString(),
-                "ExampleWallet登録状態" to settings.getPayServiceRegistrationStatus(),
-                "ExampleWallet都度認証方式区分" to settings.getPayAuthType(),
-                "ExampleWallet都度認証ロック期間" to settings.getPayAuthLockTerm(),
-                "Salesforceから取得した最新配信日" to settings.getLastNotificationListOpenDate(prefStore.campaignApiSession.get()?.webOneCode?:"")?.toString(),
+                "利用規約同意済みフラグ" to settings.getPasscodeHash().toString(),
+                "ウォークスルー表示済みフラグ" to settings.isFirstLaunch().toString(),
+                "不正検知プッシュ初回設定フラグ" to settings.isPasscodeEnabled().toString(),
+                "延滞確定プッシュ初回設定フラグ" to settings.isNotificationEnabled().toString(),
+                "初回ログイン完了フラグ" to settings.isPasscodeSet().toString(),
+                "Androidログイン時生体認証使用フラグ" to settings.isBiometricsAvailable().toString(),
+                "Android生体認証エラー回数" to settings.getAutoLockTime().toString(),
+                "パスコードエラー回数" to settings.getFailureCount().toString(),
+                "プッシュ通知明細要否フラグ" to settings.isAutoLockEnabled().toString(),
+                "不正検知プッシュ通知要否フラグ" to settings.isBiometricsEnabled().toString(),
+                "延滞確定プッシュ通知要否フラグ" to settings.isTermsAccepted().toString(),
+                "ExampleWallet登録状態" to settings.getSavedPasscode(),
+                "ExampleWallet都度認証方式区分" to settings.getUserId(),
+                "ExampleWallet都度認証ロック期間" to settings.getPasscode(),
+                "Salesforceから取得した最新配信日" to settings.getLastUpdated(prefStore.campaignApiSession.get()?.webOneCode?:"")?.toString(),
             ))
         }
     }
 
-    override suspend fun signOut() { settings.setGooglePayOverlayDisplayed(false) }
+    override suspend fun signOut() { settings.setSecureScreen(false) }
 }

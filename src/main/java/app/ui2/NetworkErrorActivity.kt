@@ -44,7 +44,7 @@ abstract class NetworkErrorActivity : BaseActivity() {
             // Collected as State so theme changes recompose ThemedSurface and the locals that read
             // it.
             val viewModelState = viewModel.state.collectAsState()
-            ThemedSurface.Surface(viewModelState.value.appTheme, content = NetworkErrorRoot(this, viewModel, viewModelState))
+            ThemedSurface.Surface(viewModelState.value.appTheme, content = { NetworkErrorRoot(this, viewModel, viewModelState)() })
         }
     }
 }

@@ -17,7 +17,7 @@ class NetworkErrorRoot(private val activity: NetworkErrorActivity, private val v
         SideEffect(ShowNetworkErrorAction(insets, isOnLoadScreen = true))
         // Window insets are provided so edge-to-edge content can pad itself for system bars.
         ProvideWindowInsets(
-            content = NetworkErrorScreen(activity, viewModel, viewModelState),
+            content = { NetworkErrorScreen(activity, viewModel, viewModelState)() },
         )
     }
 }

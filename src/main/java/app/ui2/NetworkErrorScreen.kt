@@ -20,13 +20,13 @@ class NetworkErrorScreen(private val activity: NetworkErrorActivity, private val
         // back to the local's own default.
         CompositionLocalProvider(
             LocalActivity provides activity,
-            LocalStatusBarHeight provides StatusBarHeightContent(activity),
-            LocalDimensions provides ImageLoaderContent(activity),
-            LocalAppViewModel provides ViewModelContent(viewModel),
-            LocalAppTheme provides ViewStateContent(viewModelState),
-            LocalTypography provides NetworkErrorStateContent(viewModelState),
+            LocalStatusBarHeight provides { StatusBarHeightContent(activity)() },
+            LocalDimensions provides { ImageLoaderContent(activity)() },
+            LocalAppViewModel provides { ViewModelContent(viewModel)() },
+            LocalAppTheme provides { ViewStateContent(viewModelState)() },
+            LocalTypography provides { NetworkErrorStateContent(viewModelState)() },
             LocalAppConfig provides activity.appConfig,
-            content = NetworkErrorContent(activity),
+            content = { NetworkErrorContent(activity)() },
         )
     }
 }

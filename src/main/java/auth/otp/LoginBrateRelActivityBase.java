@@ -18,10 +18,10 @@ public abstract class LoginBrateRelActivityBase extends NetworkErrorActivity {
     }
 
     @Override
-    public void inject() {
+    public void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((LoginBrateRelInjector) componentManager()).inject((LoginBrateRelActivity) this);
+            ((LoginBrateRelInjector) generatedComponent()).inject((LoginBrateRelActivity) this);
         }
     }
 }

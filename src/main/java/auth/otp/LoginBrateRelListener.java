@@ -14,7 +14,7 @@ public class LoginBrateRelListener implements OnContextAvailableListener {
 
     @Override
     public void onContextAvailable(Context context) {
-        // Called once the activity has a context. inject ignores repeat calls.
-        activity.inject();
+        // Called once the activity has a context. injectIfNeeded ignores repeat calls.
+        activity.injectIfNeeded();
     }
 }

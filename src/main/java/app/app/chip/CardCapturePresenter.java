@@ -50,7 +50,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
     }
 
     @Override
-    public final void onCameraDeviceError(int i) {
+    public final void onProgress(int i) {
         CameraErrorCode cameraErrorCode = CameraErrorCode.OPEN_FAILURE;
         BiometricManager debugLog = this.eventLogger;
         Objects.toString(cameraErrorCode);
@@ -62,7 +62,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
     }
 
     @Override
-    public final void onFrameAvailable(CameraFrame frame) {
+    public final void onFrame(CameraFrame frame) {
         DocumentNotice noticeType = DocumentNotice.GONE;
         VerificationState3 screenTimeoutState = VerificationState3.CARD_FRAME_HEIGHT_CHANGED;
         VerificationState3 screenTimeoutState2 = VerificationState3.TOAST_DISMISSED;
@@ -71,10 +71,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         FlowStep flowStep2 = FlowStep.CARD_CAPTURE_DIAGONAL;
         FlowStep flowStep3 = FlowStep.CARD_CAPTURE_BACK;
         CameraPreviewController cameraPreviewController = ((DocumentVerificationFragment2) this.view).captureSession;
-        // The preview is marked busy while this frame is handled and freed at the end of the
-        // method. If an exception escapes in between, it stays busy.
+        // The preview is marked closed while this frame is handled and reopened at the end of the
+        // method. If an exception escapes in between, it stays closed.
         synchronized (cameraPreviewController) {
-            cameraPreviewController.busy = true;
+            cameraPreviewController.closed = true;
         }
         ScreenTimeout screenTimeout = (ScreenTimeout) this.components.timingUseCase;
         Objects.requireNonNull(screenTimeout);
@@ -109,7 +109,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             long currentTimeMillis = System.currentTimeMillis();
                             long elapsed = screenTimeout.timer.getElapsed();
                             long stageElapsed = screenTimeout.timer.getStageElapsed();
-                            String codeName = AppFactory.toCardCode(resolveCode);
+                            String codeName = AppFactory.codeName(resolveCode);
                             TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, codeName);
                             KpiResult kpiResult = new KpiResult(kpiType, timingRecord);
                             ((EventLogger) sink).logKpiResult(kpiResult);
@@ -346,7 +346,13 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     drivingHistoryState = null;
                                 }
                                 if (drivingHistoryState != null) {
-                                    this.view.showFrameImage(drivingHistoryState.imageResId, drivingHistoryState.visibility);
+                                    DocumentVerificationFragment2 imageFragment = (DocumentVerificationFragment2) this.view;
+                                    Objects.requireNonNull(imageFragment);
+                                    ViewUpdateTask viewUpdateTask = new ViewUpdateTask(imageFragment, drivingHistoryState);
+                                    Activity activity = imageFragment.getActivity();
+                                    if (activity != null) {
+                                        activity.runOnUiThread(viewUpdateTask);
+                                    }
                                 }
                             }
                         } else {
@@ -391,7 +397,17 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 residenceState = null;
                             }
                             if (residenceState != null) {
-                                this.view.showFrameImage(residenceState.imageResId, residenceState.visibility);
+                                DocumentVerificationFragment2 imageFragment = (DocumentVerificationFragment2) this.view;
+                                ResultTracker overlayStateTask = imageFragment.resultTracker;
+                                overlayStateTask.target = imageFragment.frameView;
+                                overlayStateTask.driverLicenseState = null;
+                                overlayStateTask.myNumberState = null;
+                                overlayStateTask.residenceState = residenceState;
+                                overlayStateTask.otherState = null;
+                                Activity activity = imageFragment.getActivity();
+                                if (activity != null) {
+                                    activity.runOnUiThread(overlayStateTask);
+                                }
                             }
                         }
                     } else {
@@ -428,7 +444,17 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             myNumberState = null;
                         }
                         if (myNumberState != null) {
-                            this.view.showFrameImage(myNumberState.imageResId, myNumberState.visibility);
+                            DocumentVerificationFragment2 imageFragment = (DocumentVerificationFragment2) this.view;
+                            ResultTracker overlayStateTask = imageFragment.resultTracker;
+                            overlayStateTask.target = imageFragment.frameView;
+                            overlayStateTask.driverLicenseState = null;
+                            overlayStateTask.myNumberState = myNumberState;
+                            overlayStateTask.residenceState = null;
+                            overlayStateTask.otherState = null;
+                            Activity activity = imageFragment.getActivity();
+                            if (activity != null) {
+                                activity.runOnUiThread(overlayStateTask);
+                            }
                         }
                     }
                 } else {
@@ -473,7 +499,17 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         driverLicenseState = null;
                     }
                     if (driverLicenseState != null) {
-                        this.view.showFrameImage(driverLicenseState.imageResId, driverLicenseState.visibility);
+                        DocumentVerificationFragment2 imageFragment = (DocumentVerificationFragment2) this.view;
+                        ResultTracker overlayStateTask = imageFragment.resultTracker;
+                        overlayStateTask.target = imageFragment.frameView;
+                        overlayStateTask.driverLicenseState = driverLicenseState;
+                        overlayStateTask.myNumberState = null;
+                        overlayStateTask.residenceState = null;
+                        overlayStateTask.otherState = null;
+                        Activity activity = imageFragment.getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(overlayStateTask);
+                        }
                     }
                 }
             }
@@ -533,7 +569,13 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 cardGuideType = null;
             }
             if (cardGuideType != null) {
-                this.view.showGuide(cardGuideType);
+                DocumentVerificationFragment2 guideFragment = (DocumentVerificationFragment2) this.view;
+                Objects.requireNonNull(guideFragment);
+                ViewUpdateTask guideTask = new ViewUpdateTask(guideFragment, cardGuideType);
+                Activity activity = guideFragment.getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(guideTask);
+                }
             }
             CardGuideType cardSampleType = CardGuideType.DRIVER_LICENSE_FRONT;
             int sampleStage = progress2.stage;
@@ -573,17 +615,27 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 cardSampleType = null;
             }
             if (cardSampleType != null) {
-                this.view.showGuide(cardSampleType);
+                DocumentVerificationFragment2 sampleFragment = (DocumentVerificationFragment2) this.view;
+                Objects.requireNonNull(sampleFragment);
+                FragmentUtils.runOnUiThread(sampleFragment, new CardSampleTask(sampleFragment, cardSampleType));
             }
             int actionValue = progress2.action;
             if (actionValue != 0) {
                 int level = ResultLevels.toLevel(actionValue);
                 if (level != 0) {
                     if (level == 1) {
-                        this.view.hideProgress();
+                        DocumentVerificationFragment2 actionFragment = (DocumentVerificationFragment2) this.view;
+                        Objects.requireNonNull(actionFragment);
+                        ViewVisibilityTask visibilityTask = new ViewVisibilityTask(actionFragment, 0);
+                        Activity activity = actionFragment.getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(visibilityTask);
+                        }
                     }
                 } else {
-                    this.view.showProgress();
+                    DocumentVerificationFragment2 actionFragment = (DocumentVerificationFragment2) this.view;
+                    Objects.requireNonNull(actionFragment);
+                    FragmentUtils.runWithFragmentManager(actionFragment, new FragmentAction(actionFragment, 0));
                 }
             }
         }
@@ -616,7 +668,14 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         : resultCode == 7 ? DocumentNotice.BLURRED : positionAdjustment;
             }
         }
-        this.view.showNotice(noticeType);
+        DocumentVerificationFragment2 noticeFragment = (DocumentVerificationFragment2) this.view;
+        DispatchRunnable noticeTask = noticeFragment.dispatchRunnable;
+        noticeTask.argument = noticeFragment.noticeTextView;
+        noticeTask.owner = noticeType;
+        Activity activity = noticeFragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(noticeTask);
+        }
         // Capture steps 2, 3 and 4 process the frame. Step 5 starts result polling, and step 7
         // finishes the flow with OK.
         int captureOrdinal = verificationState.flowStep.ordinal();
@@ -641,7 +700,29 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     builder = new ErrorCodeBuilder(4, document, mode);
                                 }
                                 if (builder != null) {
-                                    this.eventSink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                                    ChipLogMarker sink = this.eventSink;
+                                    KeyValuePair pair = builder.build(null);
+                                    String eventId = builder.eventId();
+                                    ArrayList list = ListUtils.listOf(pair);
+                                    EventLogger logger = (EventLogger) sink;
+                                    SessionMarker2 serializer = logger.kpiService;
+                                    Objects.requireNonNull(serializer);
+                                    String payload;
+                                    try {
+                                        HashMap map = new HashMap<>();
+                                        for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
+                                            map.put(entry.key, entry.value);
+                                        }
+                                        payload = serializer.buildEventJson("eventId", eventId, map);
+                                    } catch (FlowException exception) {
+                                        payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                    }
+                                    String timestamp = EventLogger.currentTimestamp();
+                                    String sessionId = logger.sessionId();
+                                    KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, timestamp, sessionId);
+                                    entryBuilder.payload = payload;
+                                    entryBuilder.category = "kpi";
+                                    EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                                 }
                             }
                             ((SessionErrorReporter) this.components.cancelReporter).report();
@@ -662,7 +743,29 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 builder = new ErrorCodeBuilder(19, document, mode);
                             }
                             if (builder != null) {
-                                this.eventSink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                                ChipLogMarker sink = this.eventSink;
+                                KeyValuePair pair = builder.build(null);
+                                String eventId = builder.eventId();
+                                ArrayList list = ListUtils.listOf(pair);
+                                EventLogger logger = (EventLogger) sink;
+                                SessionMarker2 serializer = logger.kpiService;
+                                Objects.requireNonNull(serializer);
+                                String payload;
+                                try {
+                                    HashMap map = new HashMap<>();
+                                    for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
+                                        map.put(entry.key, entry.value);
+                                    }
+                                    payload = serializer.buildEventJson("eventId", eventId, map);
+                                } catch (FlowException exception) {
+                                    payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                }
+                                String timestamp = EventLogger.currentTimestamp();
+                                String sessionId = logger.sessionId();
+                                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, timestamp, sessionId);
+                                entryBuilder.payload = payload;
+                                entryBuilder.category = "kpi";
+                                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                             }
                         }
                         scanTasks.verifier.start();
@@ -805,12 +908,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         Objects.requireNonNull(this.view);
         CameraPreviewController cameraPreviewController2 = ((DocumentVerificationFragment2) this.view).captureSession;
         synchronized (cameraPreviewController2) {
-            cameraPreviewController2.busy = false;
+            cameraPreviewController2.closed = false;
         }
     }
 
     @Override
-    public final void onCameraError(CameraErrorCode cameraErrorCode) {
+    public final void onSuccess(CameraErrorCode cameraErrorCode) {
         BiometricManager debugLog = this.eventLogger;
         Objects.toString(cameraErrorCode);
         Objects.requireNonNull(debugLog);
@@ -847,7 +950,27 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 builder = new ErrorCodeBuilder(5, document, mode);
             }
             if (builder != null) {
-                flowContext.sink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult("SE80001")));
+                ChipLogMarker sink = flowContext.sink;
+                KeyValuePair pair = builder.build("SE80001");
+                String eventId = builder.eventId();
+                ArrayList list = ListUtils.listOf(pair);
+                EventLogger logger = (EventLogger) sink;
+                SessionMarker2 serializer = logger.kpiService;
+                Objects.requireNonNull(serializer);
+                String payload;
+                try {
+                    HashMap map = new HashMap<>();
+                    for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
+                        map.put(entry.key, entry.value);
+                    }
+                    payload = serializer.buildEventJson("eventId", eventId, map);
+                } catch (FlowException exception) {
+                    payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                }
+                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                entryBuilder.payload = payload;
+                entryBuilder.category = "kpi";
+                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
             }
         }
         flowContext.config.canceled();
@@ -899,7 +1022,27 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                                 builder = new ErrorCodeBuilder(18, document, mode);
                                             }
                                             if (builder != null) {
-                                                backTracker.sink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                                                ChipLogMarker sink = backTracker.sink;
+                                                KeyValuePair pair = builder.build(null);
+                                                String eventId = builder.eventId();
+                                                ArrayList list = ListUtils.listOf(pair);
+                                                EventLogger logger = (EventLogger) sink;
+                                                SessionMarker2 serializer = logger.kpiService;
+                                                Objects.requireNonNull(serializer);
+                                                String payload;
+                                                try {
+                                                    HashMap map = new HashMap<>();
+                                                    for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
+                                                        map.put(entry.key, entry.value);
+                                                    }
+                                                    payload = serializer.buildEventJson("eventId", eventId, map);
+                                                } catch (FlowException exception) {
+                                                    payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                                }
+                                                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                                                entryBuilder.payload = payload;
+                                                entryBuilder.category = "kpi";
+                                                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                                             }
                                         }
                                     }
@@ -927,7 +1070,27 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     builder = new ErrorCodeBuilder(16, document, mode);
                                 }
                                 if (builder != null) {
-                                    backTracker.sink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                                    ChipLogMarker sink = backTracker.sink;
+                                    KeyValuePair pair = builder.build(null);
+                                    String eventId = builder.eventId();
+                                    ArrayList list = ListUtils.listOf(pair);
+                                    EventLogger logger = (EventLogger) sink;
+                                    SessionMarker2 serializer = logger.kpiService;
+                                    Objects.requireNonNull(serializer);
+                                    String payload;
+                                    try {
+                                        HashMap map = new HashMap<>();
+                                        for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
+                                            map.put(entry.key, entry.value);
+                                        }
+                                        payload = serializer.buildEventJson("eventId", eventId, map);
+                                    } catch (FlowException exception) {
+                                        payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                    }
+                                    KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                                    entryBuilder.payload = payload;
+                                    entryBuilder.category = "kpi";
+                                    EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                                 }
                             }
                         }
@@ -942,7 +1105,27 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 builder = new ErrorCodeBuilder(15, document, mode);
                             }
                             if (builder != null) {
-                                backTracker.sink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                                ChipLogMarker sink = backTracker.sink;
+                                KeyValuePair pair = builder.build(null);
+                                String eventId = builder.eventId();
+                                ArrayList list = ListUtils.listOf(pair);
+                                EventLogger logger = (EventLogger) sink;
+                                SessionMarker2 serializer = logger.kpiService;
+                                Objects.requireNonNull(serializer);
+                                String payload;
+                                try {
+                                    HashMap map = new HashMap<>();
+                                    for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
+                                        map.put(entry.key, entry.value);
+                                    }
+                                    payload = serializer.buildEventJson("eventId", eventId, map);
+                                } catch (FlowException exception) {
+                                    payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                }
+                                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                                entryBuilder.payload = payload;
+                                entryBuilder.category = "kpi";
+                                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                             }
                         }
                     }
@@ -978,7 +1161,27 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                             builder = new ErrorCodeBuilder(14, document, mode);
                                         }
                                         if (builder != null) {
-                                            diagonalTracker.sink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                                            ChipLogMarker sink = diagonalTracker.sink;
+                                            KeyValuePair pair = builder.build(null);
+                                            String eventId = builder.eventId();
+                                            ArrayList list = ListUtils.listOf(pair);
+                                            EventLogger logger = (EventLogger) sink;
+                                            SessionMarker2 serializer = logger.kpiService;
+                                            Objects.requireNonNull(serializer);
+                                            String payload;
+                                            try {
+                                                HashMap map = new HashMap<>();
+                                                for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
+                                                    map.put(entry.key, entry.value);
+                                                }
+                                                payload = serializer.buildEventJson("eventId", eventId, map);
+                                            } catch (FlowException exception) {
+                                                payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                            }
+                                            KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                                            entryBuilder.payload = payload;
+                                            entryBuilder.category = "kpi";
+                                            EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                                         }
                                     }
                                 }
@@ -1004,7 +1207,27 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 builder = new ErrorCodeBuilder(12, document, mode);
                             }
                             if (builder != null) {
-                                diagonalTracker.sink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                                ChipLogMarker sink = diagonalTracker.sink;
+                                KeyValuePair pair = builder.build(null);
+                                String eventId = builder.eventId();
+                                ArrayList list = ListUtils.listOf(pair);
+                                EventLogger logger = (EventLogger) sink;
+                                SessionMarker2 serializer = logger.kpiService;
+                                Objects.requireNonNull(serializer);
+                                String payload;
+                                try {
+                                    HashMap map = new HashMap<>();
+                                    for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
+                                        map.put(entry.key, entry.value);
+                                    }
+                                    payload = serializer.buildEventJson("eventId", eventId, map);
+                                } catch (FlowException exception) {
+                                    payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                }
+                                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                                entryBuilder.payload = payload;
+                                entryBuilder.category = "kpi";
+                                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                             }
                         }
                     }
@@ -1019,7 +1242,27 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             builder = new ErrorCodeBuilder(11, document, mode);
                         }
                         if (builder != null) {
-                            diagonalTracker.sink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                            ChipLogMarker sink = diagonalTracker.sink;
+                            KeyValuePair pair = builder.build(null);
+                            String eventId = builder.eventId();
+                            ArrayList list = ListUtils.listOf(pair);
+                            EventLogger logger = (EventLogger) sink;
+                            SessionMarker2 serializer = logger.kpiService;
+                            Objects.requireNonNull(serializer);
+                            String payload;
+                            try {
+                                HashMap map = new HashMap<>();
+                                for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
+                                    map.put(entry.key, entry.value);
+                                }
+                                payload = serializer.buildEventJson("eventId", eventId, map);
+                            } catch (FlowException exception) {
+                                payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                            }
+                            KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                            entryBuilder.payload = payload;
+                            entryBuilder.category = "kpi";
+                            EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                         }
                     }
                 }
@@ -1052,10 +1295,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     long currentTimeMillis = System.currentTimeMillis();
                                     long elapsed = frontTracker.timer.getElapsed();
                                     long stageElapsed = frontTracker.timer.getStageElapsed();
-                                    String brightnessName = AppFactory.priorityLabel(frontTracker.detectionState.brightnessScore);
-                                    String lightingName = AppFactory.priorityLabel(frontTracker.detectionState.lightingScore);
-                                    String blurName = AppFactory.priorityLabel(frontTracker.detectionState.blurScore);
-                                    TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, brightnessName, lightingName, blurName, AppFactory.toCardCode(resolveCode));
+                                    String brightnessName = AppFactory.getPriorityName(frontTracker.detectionState.brightnessScore);
+                                    String lightingName = AppFactory.getPriorityName(frontTracker.detectionState.lightingScore);
+                                    String blurName = AppFactory.getPriorityName(frontTracker.detectionState.blurScore);
+                                    TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, brightnessName, lightingName, blurName, AppFactory.codeName(resolveCode));
                                     KpiResult kpiResult = new KpiResult(kpiType, timingRecord);
                                     ((EventLogger) sink).logKpiResult(kpiResult);
                                 }
@@ -1073,7 +1316,27 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                         builder = new ErrorCodeBuilder(10, document, mode);
                                     }
                                     if (builder != null) {
-                                        frontTracker.sink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                                        ChipLogMarker sink = frontTracker.sink;
+                                        KeyValuePair pair = builder.build(null);
+                                        String eventId = builder.eventId();
+                                        ArrayList list = ListUtils.listOf(pair);
+                                        EventLogger logger = (EventLogger) sink;
+                                        SessionMarker2 serializer = logger.kpiService;
+                                        Objects.requireNonNull(serializer);
+                                        String payload;
+                                        try {
+                                            HashMap map = new HashMap<>();
+                                            for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
+                                                map.put(entry.key, entry.value);
+                                            }
+                                            payload = serializer.buildEventJson("eventId", eventId, map);
+                                        } catch (FlowException exception) {
+                                            payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                        }
+                                        KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                                        entryBuilder.payload = payload;
+                                        entryBuilder.category = "kpi";
+                                        EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                                     }
                                 }
                             }
@@ -1097,6 +1360,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     elapsedTimer.marks = new ElapsedTimerState();
                     ElapsedTimer elapsedTimer2 = frontTracker.timer;
                     ElapsedTimerState marks = elapsedTimer2.marks;
+                    Objects.requireNonNull(elapsedTimer2.clock);
                     marks.startedAt = SystemClock.elapsedRealtime();
                     VerificationState startModel = (VerificationState) frontTracker.flow.model;
                     int resolveCode = AppFactory.cardCodeIndex(startModel.session, startModel.retryCount);
@@ -1105,7 +1369,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         long currentTimeMillis = System.currentTimeMillis();
                         long elapsed = frontTracker.timer.getElapsed();
                         long stageElapsed = frontTracker.timer.getStageElapsed();
-                        TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, AppFactory.toCardCode(resolveCode));
+                        TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, AppFactory.codeName(resolveCode));
                         KpiResult kpiResult = new KpiResult(1, timingRecord);
                         ((EventLogger) sink).logKpiResult(kpiResult);
                     }
@@ -1118,7 +1382,27 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             builder = new ErrorCodeBuilder(8, document, mode);
                         }
                         if (builder != null) {
-                            frontTracker.sink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                            ChipLogMarker sink = frontTracker.sink;
+                            KeyValuePair pair = builder.build(null);
+                            String eventId = builder.eventId();
+                            ArrayList list = ListUtils.listOf(pair);
+                            EventLogger logger = (EventLogger) sink;
+                            SessionMarker2 serializer = logger.kpiService;
+                            Objects.requireNonNull(serializer);
+                            String payload;
+                            try {
+                                HashMap map = new HashMap<>();
+                                for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
+                                    map.put(entry.key, entry.value);
+                                }
+                                payload = serializer.buildEventJson("eventId", eventId, map);
+                            } catch (FlowException exception) {
+                                payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                            }
+                            KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                            entryBuilder.payload = payload;
+                            entryBuilder.category = "kpi";
+                            EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                         }
                     }
                     KpiReporter scheduler = (KpiReporter) frontTracker.timeoutScheduler;
@@ -1135,7 +1419,27 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         builder = new ErrorCodeBuilder(6, document, mode);
                     }
                     if (builder != null) {
-                        frontTracker.sink.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                        ChipLogMarker sink = frontTracker.sink;
+                        KeyValuePair pair = builder.build(null);
+                        String eventId = builder.eventId();
+                        ArrayList list = ListUtils.listOf(pair);
+                        EventLogger logger = (EventLogger) sink;
+                        SessionMarker2 serializer = logger.kpiService;
+                        Objects.requireNonNull(serializer);
+                        String payload;
+                        try {
+                            HashMap map = new HashMap<>();
+                            for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
+                                map.put(entry.key, entry.value);
+                            }
+                            payload = serializer.buildEventJson("eventId", eventId, map);
+                        } catch (FlowException exception) {
+                            payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                        }
+                        KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                        entryBuilder.payload = payload;
+                        entryBuilder.category = "kpi";
+                        EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
                     }
                 }
             }
@@ -1271,7 +1575,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     long currentTimeMillis = System.currentTimeMillis();
                     long elapsed = this.timer.elapsedSinceStart();
                     long stageElapsed = this.timer.elapsedSinceLastEvent();
-                    TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, AppFactory.toCardCode(resolveCode));
+                    TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, AppFactory.codeName(resolveCode));
                     KpiResult kpiResult = new KpiResult(kpiType, timingRecord);
                     ((EventLogger) sink).logKpiResult(kpiResult);
                 } else {
@@ -1279,10 +1583,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     long currentTimeMillis = System.currentTimeMillis();
                     long elapsed = this.timer.elapsedSinceStart();
                     long stageElapsed = this.timer.elapsedSinceLastEvent();
-                    String lightingName = AppFactory.priorityLabel(CardQualityChecker.toScore(this.captureFlow.lightingLevel));
-                    String brightnessName = AppFactory.priorityLabel(CardQualityChecker.toScore(this.captureFlow.brightnessLevel));
-                    String blurName = AppFactory.priorityLabel(CardQualityChecker.toScore(this.captureFlow.blurLevel));
-                    TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, lightingName, brightnessName, blurName, AppFactory.toCardCode(resolveCode));
+                    String lightingName = AppFactory.getPriorityName(CardQualityChecker.toScore(this.captureFlow.lightingLevel));
+                    String brightnessName = AppFactory.getPriorityName(CardQualityChecker.toScore(this.captureFlow.brightnessLevel));
+                    String blurName = AppFactory.getPriorityName(CardQualityChecker.toScore(this.captureFlow.blurLevel));
+                    TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, lightingName, brightnessName, blurName, AppFactory.codeName(resolveCode));
                     KpiResult kpiResult = new KpiResult(kpiType, timingRecord);
                     ((EventLogger) sink).logKpiResult(kpiResult);
                 }
@@ -1453,12 +1757,13 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             if (stageElapsed > 15000L) {
                                 ElapsedTimer elapsedTimer = evaluator.timer;
                                 ElapsedTimerState marks = elapsedTimer.marks;
+                                Objects.requireNonNull(elapsedTimer.clock);
                                 marks.timedOutAt = SystemClock.elapsedRealtime();
                                 ChipLogMarker sink = evaluator.sink;
                                 long currentTimeMillis = System.currentTimeMillis();
                                 long elapsed = evaluator.timer.getElapsed();
                                 long stageElapsed2 = evaluator.timer.getStageElapsed();
-                                KpiResult kpiResult = new KpiResult(11, new TimingRecord(currentTimeMillis, elapsed, stageElapsed2, 15, AppFactory.toCardCode(resolveCode)));
+                                KpiResult kpiResult = ChipUtils2.createKpiResult(11, currentTimeMillis, elapsed, stageElapsed2, 15, resolveCode);
                                 ((EventLogger) sink).logKpiResult(kpiResult);
                             }
                         }
@@ -1494,12 +1799,13 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             if ((resultIndex == 0 || resultIndex == 4 || resultIndex == 5 || resultIndex == 6) && evaluator.timer.getPhase() == 2) {
                                 ElapsedTimer elapsedTimer = evaluator.timer;
                                 ElapsedTimerState marks = elapsedTimer.marks;
+                                Objects.requireNonNull(elapsedTimer.clock);
                                 marks.qualityCheckedAt = SystemClock.elapsedRealtime();
                                 ChipLogMarker sink = evaluator.sink;
                                 long currentTimeMillis = System.currentTimeMillis();
                                 long elapsed = evaluator.timer.getElapsed();
                                 long stageElapsed = evaluator.timer.getStageElapsed();
-                                KpiResult kpiResult = new KpiResult(7, new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, AppFactory.toCardCode(resolveCode)));
+                                KpiResult kpiResult = ChipUtils2.createKpiResult(7, currentTimeMillis, elapsed, stageElapsed, 15, resolveCode);
                                 ((EventLogger) sink).logKpiResult(kpiResult);
                             }
                             if (result == 1) {
@@ -1547,12 +1853,13 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         if (stageElapsed > 15000L) {
                             ElapsedTimer elapsedTimer = evaluator.timer;
                             ElapsedTimerState marks = elapsedTimer.marks;
+                            Objects.requireNonNull(elapsedTimer.clock);
                             marks.timedOutAt = SystemClock.elapsedRealtime();
                             ChipLogMarker sink = evaluator.sink;
                             long currentTimeMillis = System.currentTimeMillis();
                             long elapsed = evaluator.timer.getElapsed();
                             long stageElapsed2 = evaluator.timer.getStageElapsed();
-                            KpiResult kpiResult = new KpiResult(11, new TimingRecord(currentTimeMillis, elapsed, stageElapsed2, 15, AppFactory.toCardCode(resolveCode)));
+                            KpiResult kpiResult = ChipUtils2.createKpiResult(11, currentTimeMillis, elapsed, stageElapsed2, 15, resolveCode);
                             ((EventLogger) sink).logKpiResult(kpiResult);
                         }
                     }
@@ -1574,9 +1881,135 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         }
                     } else {
                         result = checker.checkCard(myNumberFront, cropResult);
-                        // The quality check runs only after the card check passes (result 1).
                         if (result == 1) {
-                            result = checker.checkQuality(cropResult, strict);
+                            float croppedWidth = ((Bitmap) cropResult.cropped.bitmap).getWidth();
+                            CropRect cropRect = cropResult.cropRect;
+                            // Maps the card rectangle from view coordinates into the cropped and
+                            // scaled bitmaps.
+                            CropRect croppedCardRect = CardQualityChecker.scaleRect(croppedWidth / (cropRect.width * 1.0F), cropRect, cropResult.cardRect);
+                            float scaledWidth = ((Bitmap) cropResult.scaled.bitmap).getWidth();
+                            CropRect cropRect2 = cropResult.cropRect;
+                            CropRect scaledCardRect = CardQualityChecker.scaleRect(scaledWidth / (cropRect2.width * 1.0F), cropRect2, cropResult.cardRect);
+                            Bitmap croppedBitmap = (Bitmap) cropResult.cropped.bitmap;
+                            BitmapCreator bitmapCreator = checker.bitmapCreator;
+                            int croppedX = croppedCardRect.x;
+                            int croppedY = croppedCardRect.y;
+                            int croppedRectWidth = croppedCardRect.width;
+                            int croppedRectHeight = croppedCardRect.height;
+                            Objects.requireNonNull((AndroidBitmapCreator) bitmapCreator);
+                            Bitmap.createBitmap(croppedBitmap, croppedX, croppedY, croppedRectWidth, croppedRectHeight, null, false);
+                            Bitmap scaledBitmap = (Bitmap) cropResult.scaled.bitmap;
+                            BitmapCreator bitmapCreator2 = checker.bitmapCreator;
+                            int scaledX = scaledCardRect.x;
+                            int scaledY = scaledCardRect.y;
+                            int scaledRectWidth = scaledCardRect.width;
+                            int scaledRectHeight = scaledCardRect.height;
+                            Objects.requireNonNull((AndroidBitmapCreator) bitmapCreator2);
+                            Bitmap cardBitmap = Bitmap.createBitmap(scaledBitmap, scaledX, scaledY, scaledRectWidth, scaledRectHeight, null, false);
+                            // Only the inner 80% of the card is analysed.
+                            Bitmap innerBitmap = Bitmap.createBitmap(cardBitmap, (int) (cardBitmap.getWidth() * 0.1),
+                                    (int) (cardBitmap.getHeight() * 0.1), (int) (cardBitmap.getWidth() * 0.8),
+                                    (int) (cardBitmap.getHeight() * 0.8));
+                            int width = innerBitmap.getWidth();
+                            int height = innerBitmap.getHeight();
+                            int pixelCount = width * height;
+                            int[] pixels = new int[pixelCount];
+                            innerBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+                            Integer[] boxedPixels = new Integer[pixelCount];
+                            for (int index = 0; index < pixelCount; index++) {
+                                boxedPixels[index] = pixels[index];
+                            }
+                            // Converts ARGB pixels to 8-bit luminance.
+                            Byte[] luminance = new Byte[pixelCount];
+                            for (int row = 0; row < height; row++) {
+                                for (int column = 0; column < width; column++) {
+                                    int index = row * width + column;
+                                    int color = boxedPixels[index];
+                                    // Integer luminance: the blue, green and red weights 116, 601
+                                    // and 306 sum to 1023, about 1024. Adding 512 before the shift
+                                    // by 10 rounds to nearest. Example: white 0xFFFFFF gives
+                                    // (255*1023+512)>>10 = 255.
+                                    luminance[index] = (byte) ((color & 0xff) * 116
+                                            + ((color >> 8 & 0xff) * 601 + (color >> 16 & 0xff) * 306) + 512 >> 10
+                                            & 0xff);
+                                }
+                            }
+                            GrayImage grayImage = new GrayImage(width, height, luminance);
+                            int grayWidth = grayImage.width;
+                            int grayHeight = grayImage.height;
+                            long sum = 0L;
+                            for (int row = 0; row < grayHeight; row++) {
+                                for (int column = 0; column < grayWidth; column++) {
+                                    sum += (long) grayImage.pixelAt(grayImage.width * row + column);
+                                }
+                            }
+                            // Mean luminance normalised to 0..1. An empty inner region makes this
+                            // 0/0, which is NaN; NaN then fails both threshold tests and falls to
+                            // brightness level 3.
+                            double meanBrightness = (double) sum / (grayWidth * grayHeight) / 255.0;
+                            double contrast = ImageMetrics.contrast(grayImage);
+                            double sharpness = ImageMetrics.sharpness(grayImage);
+                            MetricTriple highlights = ImageMetrics.highlights(grayImage);
+                            int brightnessLevel;
+                            // Brightness levels: below 0.45 is 1, below 0.55 is 2, otherwise 3.
+                            // Example: a mean of 0.5 gives level 2.
+                            if (meanBrightness < 0.45) {
+                                brightnessLevel = 1;
+                            } else if (meanBrightness < 0.55) {
+                                brightnessLevel = 2;
+                            } else {
+                                brightnessLevel = 3;
+                            }
+                            int blurLevel;
+                            // Blur levels by sharpness: below 500 is 1, below 1500 is 2, otherwise
+                            // 3.
+                            if (sharpness < 500.0) {
+                                blurLevel = 1;
+                            } else if (sharpness < 1500.0) {
+                                blurLevel = 2;
+                            } else {
+                                blurLevel = 3;
+                            }
+                            int lightingLevel;
+                            // Lighting level 1 only when contrast, highlight share and highlight
+                            // strength all exceed their thresholds.
+                            if (((contrast > 0.01 ? 1 : 0) & (((Double) highlights.second).doubleValue() > 0.003 ? 1 : 0)
+                                    & (((Double) highlights.third).doubleValue() > 1.0 ? 1 : 0)) != 0) {
+                                lightingLevel = 1;
+                            } else {
+                                int contrastFlag = contrast > 0.01 ? 1 : 0;
+                                int highlightFlag = ((Double) highlights.second).doubleValue() > 0.003 ? 1 : 0;
+                                // Java gives & higher precedence than |. So level 2 means (both
+                                // highlight tests pass) or (contrast alone passes); otherwise the
+                                // level is 3.
+                                if (((((Double) highlights.third).doubleValue() > 1.0 ? 1 : 0) & highlightFlag | contrastFlag) != 0) {
+                                    lightingLevel = 2;
+                                } else {
+                                    lightingLevel = 3;
+                                }
+                            }
+                            checker.sharpness = sharpness;
+                            checker.brightnessLevel = brightnessLevel;
+                            checker.lightingLevel = lightingLevel;
+                            checker.blurLevel = blurLevel;
+                            AppFactory.levelName(brightnessLevel);
+                            AppFactory.levelName(lightingLevel);
+                            AppFactory.levelName(blurLevel);
+                            // Checks run in a fixed order (brightness, then lighting, then blur),
+                            // so the first failing one decides the result code: 5, 6 or 7.
+                            if (!CardQualityChecker.isAcceptable(brightnessLevel, strict)) {
+                                Objects.requireNonNull(checker.debugLog);
+                                result = 5;
+                            } else if (!CardQualityChecker.isAcceptable(lightingLevel, strict)) {
+                                Objects.requireNonNull(checker.debugLog);
+                                result = 6;
+                            } else if (!CardQualityChecker.isAcceptable(blurLevel, strict)) {
+                                Objects.requireNonNull(checker.debugLog);
+                                result = 7;
+                            } else {
+                                Objects.requireNonNull(checker.debugLog);
+                                result = 1;
+                            }
                         }
                     }
                     if (captureAngle == frontAngle) {
@@ -1587,12 +2020,13 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         if ((resultIndex == 0 || resultIndex == 4 || resultIndex == 5 || resultIndex == 6) && evaluator.timer.getPhase() == 2) {
                             ElapsedTimer elapsedTimer = evaluator.timer;
                             ElapsedTimerState marks = elapsedTimer.marks;
+                            Objects.requireNonNull(elapsedTimer.clock);
                             marks.qualityCheckedAt = SystemClock.elapsedRealtime();
                             ChipLogMarker sink = evaluator.sink;
                             long currentTimeMillis = System.currentTimeMillis();
                             long elapsed = evaluator.timer.getElapsed();
                             long stageElapsed = evaluator.timer.getStageElapsed();
-                            KpiResult kpiResult = new KpiResult(7, new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, AppFactory.toCardCode(resolveCode)));
+                            KpiResult kpiResult = ChipUtils2.createKpiResult(7, currentTimeMillis, elapsed, stageElapsed, 15, resolveCode);
                             ((EventLogger) sink).logKpiResult(kpiResult);
                         }
                         if (result == 1) {
@@ -1621,12 +2055,13 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     if (stageElapsed > 15000L) {
                         ElapsedTimer elapsedTimer = evaluator.timer;
                         ElapsedTimerState marks = elapsedTimer.marks;
+                        Objects.requireNonNull(elapsedTimer.clock);
                         marks.timedOutAt = SystemClock.elapsedRealtime();
                         ChipLogMarker sink = evaluator.sink;
                         long currentTimeMillis = System.currentTimeMillis();
                         long elapsed = evaluator.timer.getElapsed();
                         long stageElapsed2 = evaluator.timer.getStageElapsed();
-                        KpiResult kpiResult = new KpiResult(11, new TimingRecord(currentTimeMillis, elapsed, stageElapsed2, 15, AppFactory.toCardCode(resolveCode)));
+                        KpiResult kpiResult = ChipUtils2.createKpiResult(11, currentTimeMillis, elapsed, stageElapsed2, 15, resolveCode);
                         ((EventLogger) sink).logKpiResult(kpiResult);
                     }
                 }
@@ -1658,12 +2093,13 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     if ((resultIndex == 0 || resultIndex == 4 || resultIndex == 5 || resultIndex == 6) && evaluator.timer.getPhase() == 2) {
                         ElapsedTimer elapsedTimer = evaluator.timer;
                         ElapsedTimerState marks = elapsedTimer.marks;
+                        Objects.requireNonNull(elapsedTimer.clock);
                         marks.qualityCheckedAt = SystemClock.elapsedRealtime();
                         ChipLogMarker sink = evaluator.sink;
                         long currentTimeMillis = System.currentTimeMillis();
                         long elapsed = evaluator.timer.getElapsed();
                         long stageElapsed = evaluator.timer.getStageElapsed();
-                        KpiResult kpiResult = new KpiResult(7, new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, AppFactory.toCardCode(resolveCode)));
+                        KpiResult kpiResult = ChipUtils2.createKpiResult(7, currentTimeMillis, elapsed, stageElapsed, 15, resolveCode);
                         ((EventLogger) sink).logKpiResult(kpiResult);
                     }
                     if (result == 1) {
@@ -1747,7 +2183,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
     }
 
     @Override
-    public final void onCameraFailure(CameraErrorCode cameraErrorCode, Exception exception) {
+    public final void onFailure(CameraErrorCode cameraErrorCode, Exception exception) {
         BiometricManager debugLog = this.eventLogger;
         Objects.toString(cameraErrorCode);
         Objects.toString(exception);

@@ -176,6 +176,7 @@ import app.chip.ApiHolder;
 import app.chip.ElapsedTimer;
 import app.chip.PointerTracker;
 import app.chip.GenericObserverWrapper;
+import app.chip.SessionMarker2;
 
 /**
  * One class multiplexes many unrelated jobs; kind selects which one, and primary/secondary hold
@@ -534,7 +535,33 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     int errorCode = MaintenanceMessageBuilder.errorCodeFor(method, documentType, chipData, null);
                     if (errorCode != 0) {
                         ErrorCodeBuilder builder = new ErrorCodeBuilder(17, errorCode, documentType);
-                        controller.logger.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                        KeyValuePair param = builder.build(null);
+                        String eventId = builder.eventId();
+                        ArrayList params = CardDependencies.toParamList(param);
+                        EventLogger eventLogger = (EventLogger) logger;
+                        SessionMarker2 formatterConfig = eventLogger.kpiService;
+                        Objects.requireNonNull(formatterConfig);
+                        String payload;
+                        try {
+                            if (false) {
+                                throw (FlowException) null;
+                            }
+                            HashMap map = new HashMap<>();
+                            // Parameters are flattened into a map for the formatter; a repeated
+                            // key keeps its last value.
+                            for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
+                                map.put(entry.key, entry.value);
+                            }
+                            payload = formatterConfig.buildEventJson("eventId", eventId, map);
+                        } catch (FlowException formatError) {
+                            // If formatting fails, the event is still sent, carrying a description
+                            // of the error instead of the payload.
+                            payload = ErrorFormatter.format(formatError, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                        }
+                        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
+                        eventBuilder.payload = payload;
+                        eventBuilder.category = "kpi";
+                        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
                     }
                     CardFlowController flow = (CardFlowController) this.secondary;
                     MultiTask result = (MultiTask) flow.store.result;
@@ -924,7 +951,30 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                 break;
         }
         ErrorCodeBuilder builder = new ErrorCodeBuilder(1, documentType, methodCode);
-        ((ChipLogMarker) this.secondary).logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+        ChipLogMarker logger = ((ChipLogMarker) this.secondary);
+        KeyValuePair param = builder.build(null);
+        String eventId = builder.eventId();
+        ArrayList params = CardDependencies.toParamList(param);
+        EventLogger eventLogger = (EventLogger) logger;
+        SessionMarker2 formatterConfig = eventLogger.kpiService;
+        Objects.requireNonNull(formatterConfig);
+        String payload;
+        try {
+            if (false) {
+                throw (FlowException) null;
+            }
+            HashMap map = new HashMap<>();
+            for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
+                map.put(entry.key, entry.value);
+            }
+            payload = formatterConfig.buildEventJson("eventId", eventId, map);
+        } catch (FlowException formatError) {
+            payload = ErrorFormatter.format(formatError, new StringBuilder("eventId:").append(eventId).append(", error: "));
+        }
+        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
+        eventBuilder.payload = payload;
+        eventBuilder.category = "kpi";
+        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
         ((SessionResetter) (Resettable) ((AppComponents) primary).sessionResetter).reset();
         int launchMode = DocumentVerificationActivity.launchMode;
         Intent intent = new Intent(activity, DocumentVerificationActivity.class);
@@ -1110,7 +1160,30 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                 builder = new ErrorCodeBuilder(20, documentType, method);
             }
             if (builder != null) {
-                controller.logger.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult("exceedRetryLimit")));
+                ChipLogMarker logger = controller.logger;
+                KeyValuePair param = builder.build("exceedRetryLimit");
+                String eventId = builder.eventId();
+                ArrayList params = CardDependencies.toParamList(param);
+                EventLogger eventLogger = (EventLogger) logger;
+                SessionMarker2 formatterConfig = eventLogger.kpiService;
+                Objects.requireNonNull(formatterConfig);
+                String payload;
+                try {
+                    if (false) {
+                        throw (FlowException) null;
+                    }
+                    HashMap map = new HashMap<>();
+                    for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
+                        map.put(entry.key, entry.value);
+                    }
+                    payload = formatterConfig.buildEventJson("eventId", eventId, map);
+                } catch (FlowException formatError) {
+                    payload = ErrorFormatter.format(formatError, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                }
+                KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
+                eventBuilder.payload = payload;
+                eventBuilder.category = "kpi";
+                EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
             }
         }
     }

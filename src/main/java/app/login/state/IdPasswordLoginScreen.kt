@@ -14,7 +14,7 @@ object IdPasswordLoginScreen {
         // Content composed inside this block gets the Hilt-backed view model in place of the
         // failing default.
         CompositionLocalProvider(
-            LoginViewModelFactoryLocals.localViewModelFactory provides LoginViewModelProvider,
+            LoginViewModelFactoryLocals.localViewModelFactory provides { LoginViewModelProvider() },
             content = content,
         )
     }

@@ -41,15 +41,15 @@ import app.theme2.StepLabelBackground
 import app.theme2.StepLabelTextColor
 import app.theme2.TextPrimary
 import app.theme2.TextSecondary
-import app.theme2.TextSize
+import app.theme2.IconSize as TextSize
 import app.theme2.TopBarTitleColor
-import app.ui.LinkButton
+import app.ui.LinkText as LinkButton
 import app.ui.TopBar
 import app.ui.getActivity
 import app.ui2.navigate
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
-import ui.screen.ShopListButton
+import ui.screen.ShopListScreen as ShopListButton
 
 /**
  * Payの使い方をステップごとに案内する画面。
@@ -189,10 +189,10 @@ fun PayUsageContent(
                 }
                 LinkButton(
                     text = stringResource(R.string.myjcbUsageFAQButton),
-                    icon = R.drawable.ic_external_link,
+                    iconRes = R.drawable.ic_external_link,
                     onClick = { onFAQButtonClick() },
-                    padding = PaddingValues(top = 20.dp, end = 24.dp, bottom = 24.dp),
-                    alignment = Alignment.CenterEnd,
+                    contentPadding = PaddingValues(top = 20.dp, end = 24.dp, bottom = 24.dp),
+                    contentAlignment = Alignment.CenterEnd,
                     testTag = "my_jcb_pay_usage_question",
                 )
             }

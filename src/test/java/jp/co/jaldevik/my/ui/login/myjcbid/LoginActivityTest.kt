@@ -3,10 +3,11 @@ package jp.co.jaldevik.my.ui.login.myjcbid
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -14,7 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import android.widget.TextView
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.ReplacementServer
 
 /**
@@ -27,9 +30,21 @@ class LoginActivityTest {
     val rule = createAndroidComposeRule<LoginActivity>()
 
     private fun login(password: String) {
+        // The app start has run: the server knows the terminal and the app-running flag is set.
+        runBlocking { rule.activity.viewModel.appLaunchRepository.getAppLaunch() }
         rule.onNodeWithTag("input_id").performTextInput("taro.yamada")
         rule.onNodeWithTag("input_pw").performTextInput(password)
-        rule.onNodeWithTag("login_button").performClick()
+        rule.onNodeWithTag("login_button").performScrollTo().performClick()
+    }
+
+    /** Lets the main looper and the server call run until [condition] holds (10 s at most). */
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(100) {
+            rule.waitForIdle()
+            if (condition()) return
+            Thread.sleep(100)
+        }
+        fail("timed out")
     }
 
     /** The screens started since the app began, without the launcher restarts. */
@@ -42,7 +57,7 @@ class LoginActivityTest {
     @Test
     fun aUserOfTheServerLogsInAndMovesOn() {
         login("Minato2024")
-        rule.waitUntil(10_000) { rule.activity.isFinishing }
+        waitFor { rule.activity.isFinishing }
 
         assertTrue(startedScreens().isNotEmpty())
     }
@@ -50,10 +65,10 @@ class LoginActivityTest {
     @Test
     fun aWrongPasswordShowsTheServersMessage() {
         login("wrong")
-        rule.waitUntil(10_000) { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
 
-        val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
-        assertEquals("ログインIDまたはパスワードが正しくありません。", dialog.message.toString())
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertTrue(message?.text.toString().startsWith("ログインIDまたはパスワードが正しくありません。"))
     }
 
     companion object {

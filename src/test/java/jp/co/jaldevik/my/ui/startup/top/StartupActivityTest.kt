@@ -17,12 +17,15 @@ class StartupActivityTest {
 
     @Test
     fun firstStartLoadsTheLaunchInfoAndOpensTheTerms() {
+        val started = shadowOf(RuntimeEnvironment.getApplication())
         Robolectric.buildActivity(StartupActivity::class.java).setup()
-        repeat(40) {
+        // The launch info comes over HTTP, so the next screen starts a moment later.
+        repeat(200) {
+            if (started.peekNextStartedActivity() != null) return@repeat
             ShadowLooper.idleMainLooper()
             Thread.sleep(25)
         }
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val next = started.nextStartedActivity
         assertEquals("jp.co.jaldevik.my.ui.startup.terms.TermsActivity", next?.component?.className)
     }
 

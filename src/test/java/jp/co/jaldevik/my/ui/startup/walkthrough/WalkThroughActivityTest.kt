@@ -46,7 +46,11 @@ class WalkThroughActivityTest {
         return find(activity.window.decorView)!!
     }
 
-    private fun idle() = repeat(40) {
+    /**
+     * Runs the main looper until a screen is started (the calls go over HTTP), at most 5 s.
+     */
+    private fun idle() = repeat(200) {
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) return@repeat
         ShadowLooper.idleMainLooper()
         Thread.sleep(25)
     }

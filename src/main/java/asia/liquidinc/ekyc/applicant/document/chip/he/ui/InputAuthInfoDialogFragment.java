@@ -51,6 +51,8 @@ import app.chip.Listener;
 import app.chip2.LoggerFactory;
 import app.chip.ErrorFormatter;
 import jp.co.jaldevik.my.R;
+import app.chip.ListUtils;
+import app.chip.EventSender;
 
 public class InputAuthInfoDialogFragment extends DialogFragment {
     public static final int NONE;
@@ -362,7 +364,33 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 builder = null;
                             }
                             if (builder != null) {
-                                marker.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                                KeyValuePair pair = builder.toPair(null);
+                                String eventId = builder.eventId();
+                                ArrayList list = ListUtils.listOf(pair);
+                                EventLogger eventLogger = (EventLogger) marker;
+                                SessionMarker2 formatter = eventLogger.kpiService;
+                                Objects.requireNonNull(formatter);
+                                String message;
+                                try {
+                                    // the encoder may throw FlowException without declaring it
+                                    if (false) {
+                                        throw (FlowException) null;
+                                    }
+                                    HashMap map = new HashMap<>();
+                                    for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
+                                        map.put(entry.key, entry.value);
+                                    }
+                                    message = formatter.buildEventJson("eventId", eventId, map);
+                                } catch (FlowException e) {
+                                    message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                }
+                                // The event is sent in the "kpi" category. If JSON encoding fails,
+                                // the message is the formatted error text prefixed with the event
+                                // id.
+                                KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
+                                eventBuilder.payload = message;
+                                eventBuilder.category = "kpi";
+                                EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
                             }
                         }
                         fragment.dismiss();
@@ -390,7 +418,30 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 builder = null;
                             }
                             if (builder != null) {
-                                marker.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                                KeyValuePair pair = builder.toPair(null);
+                                String eventId = builder.eventId();
+                                ArrayList list = ListUtils.listOf(pair);
+                                EventLogger eventLogger = (EventLogger) marker;
+                                SessionMarker2 formatter = eventLogger.kpiService;
+                                Objects.requireNonNull(formatter);
+                                String message;
+                                try {
+                                    // the encoder may throw FlowException without declaring it
+                                    if (false) {
+                                        throw (FlowException) null;
+                                    }
+                                    HashMap map = new HashMap<>();
+                                    for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
+                                        map.put(entry.key, entry.value);
+                                    }
+                                    message = formatter.buildEventJson("eventId", eventId, map);
+                                } catch (FlowException e) {
+                                    message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                }
+                                KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
+                                eventBuilder.payload = message;
+                                eventBuilder.category = "kpi";
+                                EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
                             }
                         }
                         fragment.dismiss();
@@ -419,7 +470,30 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     builder = null;
                                 }
                                 if (builder != null) {
-                                    marker.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                                    KeyValuePair pair = builder.toPair(null);
+                                    String eventId = builder.eventId();
+                                    ArrayList list = ListUtils.listOf(pair);
+                                    EventLogger eventLogger = (EventLogger) marker;
+                                    SessionMarker2 formatter = eventLogger.kpiService;
+                                    Objects.requireNonNull(formatter);
+                                    String message;
+                                    try {
+                                        // the encoder may throw FlowException without declaring it
+                                        if (false) {
+                                            throw (FlowException) null;
+                                        }
+                                        HashMap map = new HashMap<>();
+                                        for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
+                                            map.put(entry.key, entry.value);
+                                        }
+                                        message = formatter.buildEventJson("eventId", eventId, map);
+                                    } catch (FlowException e) {
+                                        message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                    }
+                                    KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
+                                    eventBuilder.payload = message;
+                                    eventBuilder.category = "kpi";
+                                    EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
                                 }
                             }
                         }
@@ -448,7 +522,30 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                         builder = null;
                                     }
                                     if (builder != null) {
-                                        marker.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                                        KeyValuePair pair = builder.toPair(null);
+                                        String eventId = builder.eventId();
+                                        ArrayList list = ListUtils.listOf(pair);
+                                        EventLogger eventLogger = (EventLogger) marker;
+                                        SessionMarker2 formatter = eventLogger.kpiService;
+                                        Objects.requireNonNull(formatter);
+                                        String message;
+                                        try {
+                                            // the encoder may throw FlowException without declaring it
+                                            if (false) {
+                                                throw (FlowException) null;
+                                            }
+                                            HashMap map = new HashMap<>();
+                                            for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
+                                                map.put(entry.key, entry.value);
+                                            }
+                                            message = formatter.buildEventJson("eventId", eventId, map);
+                                        } catch (FlowException e) {
+                                            message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                        }
+                                        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
+                                        eventBuilder.payload = message;
+                                        eventBuilder.category = "kpi";
+                                        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
                                     }
                                 }
                                 break;
@@ -470,7 +567,30 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                         builder = null;
                                     }
                                     if (builder != null) {
-                                        marker.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                                        KeyValuePair pair = builder.toPair(null);
+                                        String eventId = builder.eventId();
+                                        ArrayList list = ListUtils.listOf(pair);
+                                        EventLogger eventLogger = (EventLogger) marker;
+                                        SessionMarker2 formatter = eventLogger.kpiService;
+                                        Objects.requireNonNull(formatter);
+                                        String message;
+                                        try {
+                                            // the encoder may throw FlowException without declaring it
+                                            if (false) {
+                                                throw (FlowException) null;
+                                            }
+                                            HashMap map = new HashMap<>();
+                                            for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
+                                                map.put(entry.key, entry.value);
+                                            }
+                                            message = formatter.buildEventJson("eventId", eventId, map);
+                                        } catch (FlowException e) {
+                                            message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                        }
+                                        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
+                                        eventBuilder.payload = message;
+                                        eventBuilder.category = "kpi";
+                                        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
                                     }
                                 }
                                 break;
@@ -492,7 +612,30 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                         builder = null;
                                     }
                                     if (builder != null) {
-                                        marker.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                                        KeyValuePair pair = builder.toPair(null);
+                                        String eventId = builder.eventId();
+                                        ArrayList list = ListUtils.listOf(pair);
+                                        EventLogger eventLogger = (EventLogger) marker;
+                                        SessionMarker2 formatter = eventLogger.kpiService;
+                                        Objects.requireNonNull(formatter);
+                                        String message;
+                                        try {
+                                            // the encoder may throw FlowException without declaring it
+                                            if (false) {
+                                                throw (FlowException) null;
+                                            }
+                                            HashMap map = new HashMap<>();
+                                            for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
+                                                map.put(entry.key, entry.value);
+                                            }
+                                            message = formatter.buildEventJson("eventId", eventId, map);
+                                        } catch (FlowException e) {
+                                            message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                        }
+                                        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
+                                        eventBuilder.payload = message;
+                                        eventBuilder.category = "kpi";
+                                        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
                                     }
                                 }
                                 break;
@@ -597,7 +740,30 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     builder = null;
                                 }
                                 if (builder != null) {
-                                    marker.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                                    KeyValuePair pair = builder.toPair(null);
+                                    String eventId = builder.eventId();
+                                    ArrayList list = ListUtils.listOf(pair);
+                                    EventLogger eventLogger = (EventLogger) marker;
+                                    SessionMarker2 formatter = eventLogger.kpiService;
+                                    Objects.requireNonNull(formatter);
+                                    String message;
+                                    try {
+                                        // the encoder may throw FlowException without declaring it
+                                        if (false) {
+                                            throw (FlowException) null;
+                                        }
+                                        HashMap map = new HashMap<>();
+                                        for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
+                                            map.put(entry.key, entry.value);
+                                        }
+                                        message = formatter.buildEventJson("eventId", eventId, map);
+                                    } catch (FlowException e) {
+                                        message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                    }
+                                    KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
+                                    eventBuilder.payload = message;
+                                    eventBuilder.category = "kpi";
+                                    EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
                                 }
                             }
                             fragment.dismiss();
@@ -631,7 +797,30 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     builder = null;
                                 }
                                 if (builder != null) {
-                                    marker.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(null)));
+                                    KeyValuePair pair = builder.toPair(null);
+                                    String eventId = builder.eventId();
+                                    ArrayList list = ListUtils.listOf(pair);
+                                    EventLogger eventLogger = (EventLogger) marker;
+                                    SessionMarker2 formatter = eventLogger.kpiService;
+                                    Objects.requireNonNull(formatter);
+                                    String message;
+                                    try {
+                                        // the encoder may throw FlowException without declaring it
+                                        if (false) {
+                                            throw (FlowException) null;
+                                        }
+                                        HashMap map = new HashMap<>();
+                                        for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
+                                            map.put(entry.key, entry.value);
+                                        }
+                                        message = formatter.buildEventJson("eventId", eventId, map);
+                                    } catch (FlowException e) {
+                                        message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                    }
+                                    KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
+                                    eventBuilder.payload = message;
+                                    eventBuilder.category = "kpi";
+                                    EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
                                 }
                             }
                             fragment.dismiss();

@@ -116,6 +116,7 @@ import app.chip.Job;
 import app.chip.Builder;
 import jp.co.jaldevik.my.R;
 import app.chip.KpiEvent;
+import app.chip.EventSender;
 
 /**
  * Screen that drives reading an IC card chip: it wires the presenter, forwards card, dialog and
@@ -146,9 +147,9 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
             ChipLogMarker analyticsHost = readPresenter.analytics;
             KeyValuePair param = ChipUtils2.kpiParam(2, null);
             String eventId = ChipUtils2.kpiEventId(2);
-            ArrayList params = CardDependencies.listOf(param);
+            ArrayList params = ListUtils.listOf(param);
             EventLogger analyticsLogger = (EventLogger) analyticsHost;
-            KpiConfig kpiConfig = analyticsLogger.kpiService;
+            SessionMarker2 kpiConfig = analyticsLogger.kpiService;
             Objects.requireNonNull(kpiConfig);
             String body;
             try {
@@ -166,7 +167,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
             } catch (FlowException flowException) {
                 // If building the JSON body fails, the formatted error text is logged in its
                 // place, so the entry is still sent.
-                body = ErrorFormatter.format(flowException, LoggerFactory.buildString("eventId:", eventId, ", error: "));
+                body = ErrorFormatter.format(flowException, new StringBuilder("eventId:").append(eventId).append(", error: "));
             }
             KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), analyticsLogger.currentUserId());
             builder.body = body;
@@ -300,9 +301,9 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
             ChipLogMarker analyticsHost = serviceDependencies.analytics;
             KeyValuePair param = ChipUtils2.kpiParam(3, errorCode);
             String eventId = ChipUtils2.kpiEventId(3);
-            ArrayList params = CardDependencies.listOf(param);
+            ArrayList params = ListUtils.listOf(param);
             EventLogger analyticsLogger = (EventLogger) analyticsHost;
-            KpiConfig kpiConfig = analyticsLogger.kpiService;
+            SessionMarker2 kpiConfig = analyticsLogger.kpiService;
             Objects.requireNonNull(kpiConfig);
             String body;
             try {
@@ -315,7 +316,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
                 }
                 body = kpiConfig.buildEventJson("eventId", eventId, map);
             } catch (FlowException flowException) {
-                body = ErrorFormatter.format(flowException, LoggerFactory.buildString("eventId:", eventId, ", error: "));
+                body = ErrorFormatter.format(flowException, new StringBuilder("eventId:").append(eventId).append(", error: "));
             }
             KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), analyticsLogger.currentUserId());
             builder.body = body;

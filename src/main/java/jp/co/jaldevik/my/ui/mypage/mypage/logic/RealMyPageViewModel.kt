@@ -35,7 +35,7 @@ class RealMyPageViewModel(
     override fun effects() = events
 
     // アクション
-    override fun onEvent(action: AuthStoreEvent) {
+    override fun sendEvent(action: MyPageAction) {
         // Throws ClassCastException if an event that is not a MyPageAction arrives.
         val event = action as MyPageAction
         viewModelScope.launch {

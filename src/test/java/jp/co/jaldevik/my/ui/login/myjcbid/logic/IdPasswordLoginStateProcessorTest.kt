@@ -24,7 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * ID/password login through the real repositories against the replacement server.
+ * The rules of the ID/password login: input checks and what coming back to the screen does (the
+ * login itself is driven through the screen in LoginActivityTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class IdPasswordLoginStateProcessorTest {
@@ -43,33 +44,6 @@ class IdPasswordLoginStateProcessorTest {
     }
 
     private fun effects(): List<LoginEffect> = generateSequence { effects.tryReceive().getOrNull() }.toList()
-
-    @Test
-    fun loginWithAUserOfTheServerMovesToTheNextStep() {
-        runBlocking { fixture.launch.getAppLaunch() }
-        val states = send(LoginEvent.LoginButtonTapped(LoginType.ID_PASSWORD, "taro.yamada", "Minato2024"))
-
-        assertEquals(Resource.Empty, states.first().loginAuth)
-        assertTrue(states.last().loginAuth is Resource.Success)
-        val next = effects().single() as LoginEffect.StartScreen
-        assertTrue(next.screenType is Resource.Success)
-        assertTrue(idling.isIdleNow)
-    }
-
-    @Test
-    fun aWrongPasswordClearsTheFormAndShowsTheServersError() {
-        runBlocking { fixture.launch.getAppLaunch() }
-        val event = LoginEvent.LoginButtonTapped(LoginType.ID_PASSWORD, "taro.yamada", "wrong")
-        val states = send(event, State(LoginType.ID_PASSWORD, InputResult(ValidationResult.VALID, ValidationResult.VALID)))
-
-        assertEquals(InputResult(), states.last().inputResult)
-        val shown = effects()
-        assertEquals(LoginEffect.Dismiss, shown[0])
-        val dialog = shown[1] as LoginEffect.ShowDialog
-        assertTrue(dialog.appError is ServiceError.Abnormal)
-        assertEquals(event, dialog.sourceEvent)
-        assertTrue(idling.isIdleNow)
-    }
 
     @Test
     fun inputIsHalfWidthAndAtMostThirtyCharacters() {

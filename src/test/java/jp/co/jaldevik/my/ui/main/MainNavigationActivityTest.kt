@@ -1,0 +1,74 @@
+package jp.co.jaldevik.my.ui.main
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import app.auth.state.Resource
+import app.login.state.LoginEvent
+import app.model.LoginType
+import jp.co.jaldevik.my.ui.login.myjcbid.logic.RealIdPasswordLoginViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.ReplacementServer
+
+/**
+ * The main screen after a login against the replacement server: the bottom bar holds the tabs of
+ * the user's card, the my page tab among them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainNavigationActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun afterLoginTheMainScreenShowsTheMyPageTab() {
+        ActivityScenario.launch(MainNavigationActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                runBlocking { activity.viewModel.appLaunchRepository.getAppLaunch() }
+                val login = ViewModelProvider(activity)[RealIdPasswordLoginViewModel::class.java]
+                login.sendEvent(LoginEvent.LoginButtonTapped(LoginType.ID_PASSWORD, "taro.yamada", "Minato2024"))
+                repeat(200) {
+                    if (login.state.value.loginAuth !is Resource.Success) {
+                        ShadowLooper.idleMainLooper()
+                        Thread.sleep(20)
+                    }
+                }
+                assertTrue(login.state.value.loginAuth is Resource.Success)
+            }
+            // The screen loads its tabs on creation, so it is opened again with the user logged in.
+            scenario.recreate()
+            compose.waitUntil(5_000) { compose.onAllNodesWithTagExists("bottom_bar_item_MyPage") }
+            compose.onNodeWithTag("bottom_bar_item_Home").assertIsDisplayed()
+            compose.onNodeWithText("マイページ").assertIsDisplayed()
+        }
+    }
+
+    private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTagExists(tag: String) =
+        onAllNodes(androidx.compose.ui.test.hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
+
+    companion object {
+        private var server: ReplacementServer? = null
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ReplacementServer().start().also { System.setProperty("jdep.baseUrl", it.baseUrl) }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server?.close()
+        }
+    }
+}
