@@ -10,66 +10,70 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicYuvToRGB;
 import android.renderscript.Type;
 
-import app.chip.Calculator;
+import calc.Calculator;
 
 import app.chip.BinaryPayload;
-import app.chip.Capture;
-import app.chip.CaptureHolder;
-import app.chip.ChipData;
+import chip.Capture;
+import chip.CaptureHolder;
+import app.chip.CardException;
+import chip.ChipData;
 import app.chip.ClientCreationException;
-import app.chip.CropRect;
-import app.chip.DefaultResultSink;
-import app.chip.DocumentType;
+import chip.CropRect;
+import chip.DefaultResultSink;
+import chip.DocumentType;
 import app.chip.ErrorCodeBuilder;
-import app.chip.ErrorEvent;
-import app.chip.EventFormatException;
-import app.chip.EventLogger;
-import app.chip.FaceFrame;
-import app.chip.FaceOptions;
-import app.chip.FaceProcessResult;
-import app.chip.HttpClientError;
+import chip.ErrorEvent;
+import chip.EventFormatException;
+import chip.EventLogger;
+import chip.FaceFrame;
+import chip.FaceOptions;
+import chip.FaceProcessResult;
+import chip.HttpClientError;
 import app.chip.HttpRequest;
-import app.chip.HttpRequestBuilder;
-import app.chip.ImageTools;
+import chip.HttpRequestBuilder;
+import chip.ImageTools;
 import app.chip.JsonDecodeException;
 import app.chip.JsonEventBuilder;
 import app.chip.KeyValue;
-import app.chip.KeyValues;
-import app.chip.KpiEvent;
+import chip.KeyValues;
+import chip.KpiEvent;
 import app.chip.LabeledText;
-import app.chip.QueryParam;
-import app.chip.ReadError;
-import app.chip.ReadOutcome;
-import app.chip.ReadResult;
-import app.chip.ReadSummary;
-import app.chip.Reporter;
-import app.chip.RequestHeader;
+import chip.QueryParam;
+import chip.ReadError;
+import chip.ReadOutcome;
+import chip.ReadResult;
+import chip.ReadSummary;
+import chip.Reporter;
+import chip.RequestHeader;
 import app.chip.ResponseCodeException;
 import app.chip.ResultPair2;
-import app.chip.ScreenResult;
-import app.chip.StepListener;
+import chip.ResultSink;
+import chip.StepListener;
 import app.chip.StringPair;
 import app.chip.UploadEndpoint;
 import app.chip.ValueField;
 
-import app.chip.UrlEncoder;
+import codec.UrlEncoder;
 
-import app.chip.ClientConfig;
+import config.ClientConfig;
 
-import app.chip.Action;
+import flow.Action;
 
-import app.chip.DefaultHttpClientFactory;
-import app.chip.HttpClientFactory;
+import http.DefaultHttpClientFactory;
+import http.HttpClientFactory;
 
-import v5.KpiConfig;
+import kpi.KpiConfig;
 
-import app.chip.LogSender;
+import logs.ErrorText;
+import logs.LogSender;
 
-import app.chip.EucJpLookup;
+import lookup.EucJpLookup;
 
-import app.chip.RestClient;
+import net.RestClient;
 
-import app.chip.FaceResult;
+import results.FaceResult;
+
+import text.Strings;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -81,10 +85,6 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import app.chip.HttpResponse;
-import app.chip2.LoggerFactory;
-import app.chip.ErrorFormatter;
-import app.chip.EventSender;
 
 /**
  * Holds six untyped slots whose meaning depends on the constructor used; every method casts them
@@ -166,7 +166,7 @@ public class FaceVerifier {
     }
 
     public FaceVerifier(ReadOutcome outcome, KpiConfig kpiConfig, CaptureHolder captureHolder, Calculator processHolder,
-                        ScreenResult resultSink, Reporter reporter) {
+                        ResultSink resultSink, Reporter reporter) {
         this.first = outcome;
         this.second = kpiConfig;
         this.third = captureHolder;
@@ -395,7 +395,7 @@ public class FaceVerifier {
             BinaryPayload binary = labeledBinary.first;
             ValueField<byte[]> field = new ValueField<>();
             field.name = binary.name;
-            field.fileName = binary.type;
+            field.type = binary.type;
             field.value = binary.data;
             multipartParams.add(field);
 
@@ -441,7 +441,7 @@ public class FaceVerifier {
         DocumentType documentType = readResult.documentType;
         if (error != null) {
             Reporter reporter = (Reporter) sixth;
-            int errorCode = ErrorCodeBuilder.toErrorResult(status, error, documentType, null);
+            int errorCode = ErrorCodeBuilder.build(status, error, documentType, null);
             ErrorEvent errorEvent;
             if (errorCode != 0) {
                 // An error code of 0 means no event is built or sent.
@@ -452,27 +452,27 @@ public class FaceVerifier {
             if (errorEvent != null) {
                 KeyValue details = errorEvent.details(null);
                 String eventId = errorEvent.eventId();
-                ArrayList<KeyValuePair> entries = ListUtils.listOf(details);
+                ArrayList<KeyValue> entries = KeyValues.expand(details);
                 EventLogger logger = (EventLogger) reporter;
-                SessionMarker2 kpiConfig = logger.kpiService;
+                KpiConfig kpiConfig = logger.kpiConfig;
                 String message;
                 try {
                     HashMap map = new HashMap<>();
-                    for (KeyValuePair entry : (ArrayList<KeyValuePair>) entries) {
+                    for (KeyValue entry : entries) {
                         map.put(entry.key, entry.value);
                     }
                     // If building the event fails, a plain text message containing the event id
                     // and the exception is sent instead, so the event is never lost.
-                    message = kpiConfig.buildEventJson("eventId", eventId, map);
-                } catch (FlowException e) {
-                    message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                    message = ((JsonEventBuilder) kpiConfig.source).build("eventId", eventId, map);
+                } catch (EventFormatException e) {
+                    message = ErrorText.append(e, Strings.concat("eventId:", eventId, ", error: "));
                 }
                 // The logger is used through the reporter cast to EventLogger, so the reporter in
                 // the sixth slot must be an EventLogger.
-                KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
-                builder.payload = message;
+                KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), logger.sessionId());
+                builder.message = message;
                 builder.category = "kpi";
-                EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
+                LogSender.send(logger, new KpiEvent(builder), logger.channel);
             }
         }
         FaceOptions options = readResult.options;

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.chip.SectionRanges;
+import app.nfc.pin.SectionRanges;
 import app.nfc.pin.CardDataCodec;
 
 /**
@@ -150,4 +150,18 @@ public final class RequestJson {
         return out.toByteArray();
     }
 
+    /** Same as {@link #concatTruncatedParts(byte[], byte[], byte[])}. */
+    public static byte[] concat(byte[] first, byte[] second, byte[] third) {
+        return concatTruncatedParts(first, second, third);
+    }
+
+    /** The certificate as the verification request's parameters: {"publicKey": Base64}. */
+    public static String encode(byte[] certificate) {
+        return buildPublicKeyJson(certificate, null);
+    }
+
+    /** Same as {@link #buildVerifyRequestJsonFromBytes(byte[], byte[], byte[], String, String, String)}. */
+    public static String buildRequest(byte[] expectedHash, byte[] signature, byte[] verifyingParams, String cardType, String reqType, String tenantCode) {
+        return buildVerifyRequestJsonFromBytes(expectedHash, signature, verifyingParams, cardType, reqType, tenantCode);
+    }
 }

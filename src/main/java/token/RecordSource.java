@@ -14,6 +14,9 @@ public class RecordSource {
     public byte[] nonce;
     public byte[] salt;
     public byte[] tag;
+    /** The reader's result code (0 on success) and its message, as the callers read them. */
+    public int resultCode;
+    public String message;
 
     /**
      * Every argument is stored by reference, with no copy or null check, so the caller and this
@@ -22,6 +25,8 @@ public class RecordSource {
     public RecordSource(int kind, String label, SecureKeys header, CardData2 body, byte[] data, DataGroupSet groupSet, DataGroupBundle index, SignatureGroup signatureGroup, KeyGroup meta, byte[] digest, byte[] nonce, byte[] salt, byte[] tag) {
         this.header = header;
         this.kind = kind;
+        this.resultCode = kind;
+        this.message = label;
         this.body = body;
         this.index = index;
         this.meta = meta;

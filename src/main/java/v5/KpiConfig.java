@@ -2,20 +2,30 @@ package v5;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Parcel;
+import android.util.Base64;
 import android.util.Pair;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.y_2;
 
-import app.chip.ApduResult;
+import apdu.ApduResult;
 
+import layout.g0_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Objects;
 
-import app.chip.BiometricManager;
+import biometric.BiometricManager;
+
+import kq.l_2;
 
 import app.analytics2.RequestTask;
 
@@ -26,10 +36,11 @@ import app.chip.FaceVerificationFragment;
 import app.chip.FragmentLauncher;
 import app.chip.CardDependencies;
 import app.chip.HttpClient;
-import app.chip.ReaderStateHolder;
-import app.chip.ConfirmDialog;
-import app.chip.FlowHolder;
+import chip.ReaderStateHolder;
+import chip.ConfirmDialog;
+import chip.FlowHolder;
 import app.chip.ActionTask;
+import app.chip.EmptyMarkerA;
 import app.chip.Transformer;
 import app.chip.EventLogger;
 import app.chip.ProgressHolder;
@@ -39,12 +50,13 @@ import app.chip.CardFlowController;
 import app.chip.VerificationState;
 import app.chip.RestartState;
 import app.chip.DocumentVerificationFragment;
+import app.chip.Tag2;
 import app.chip.ErrorCode2;
 import app.chip.VerifyContext;
 import app.chip.Action;
 import app.chip.ChipUtils2;
 import app.chip.ChipReadTask;
-import app.chip.ProgressDialogFragment;
+import chip.ProgressDialogFragment;
 import app.chip.EkycException;
 import app.chip.ProcessState;
 import app.chip.ResultCallback3;
@@ -62,7 +74,7 @@ import app.chip.TextPair;
 import app.chip.TaskParams;
 import app.chip.ServerErrorException;
 import app.chip.ItemCount;
-import app.chip.ResponseWrapper;
+import chip.ResponseWrapper;
 import app.chip.ErrorCode4;
 import app.chip.DocumentVerificationFragment2;
 import app.chip.ObservableAdapter;
@@ -71,7 +83,6 @@ import app.chip.ChipLogMarker;
 import app.chip.DetectionResultHolder;
 import app.chip.KeyValuePair;
 import app.chip.ChipSessionConfig;
-import app.chip.StoreReader;
 import app.chip.ResultCallback6;
 import app.chip.DisplayLabels;
 import app.chip.ServerErrorException2;
@@ -84,7 +95,8 @@ import app.chip.ResultCallback7;
 import app.chip.ResponseCodeException;
 import app.chip.ErrorDialogType2;
 import app.chip.JsonDecodeException;
-import app.chip.ChipReadController;
+import chip.ChipReadController;
+import app.chip.EventBus;
 import app.chip.RequestLog;
 import app.chip.KycSubmitter;
 import app.chip.SessionState;
@@ -94,12 +106,18 @@ import app.chip.ProcessingException3;
 import app.chip.DocumentRestartDialogFragment;
 import app.chip.NameValuePair;
 
-import app.chip.TaskDispatcher;
+import u0.l0_2;
+import u0.q_2;
+
+import app.dispatch.TaskDispatcher;
+
+import x1.f_2;
 
 import app.flow.task.MultiTask;
 
+import y1.k_2;
+
 import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment;
-import app.chip.SessionMarker2;
 
 /**
  * One class stands in for many callbacks. Each constructor fixes kind and the type stored in
@@ -113,6 +131,29 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
 
     // The object the selected behaviour works on.
     public Object target;
+
+    public KpiConfig(TermsOfUseFragment obj) {
+        this.kind = 19;
+        this.target = obj;
+    }
+
+    /**
+     * Non-word characters are stripped from the key, so "a-b.c" becomes "abc" and the name starts
+     * "lottie_cache_abc". It continues with colorScheme.d, with ".temp" in between when z is true.
+     */
+    public static String buildCacheFileName(String str, b_2 colorScheme, boolean z) {
+        String s;
+        StringBuilder builder = androidx.activity.e_2.a("lottie_cache_");
+        builder.append(str.replaceAll("\\W+", ""));
+        if (z) {
+            colorScheme.getClass();
+            s = ".temp" + colorScheme.d;
+        } else {
+            s = colorScheme.d;
+        }
+        builder.append(s);
+        return builder.toString();
+    }
 
     @Override
     public void run() {
@@ -200,7 +241,7 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
                 SessionComponents sessionComponents = (SessionComponents) this.target;
                 RestartState restartState2 = (RestartState) sessionComponents.task.payload;
                 restartState2.connectionState = ConnectionState.ERROR;
-                DocumentType2 documentType2 = restartState2.side;
+                DocumentType2 documentType2 = restartState2.documentType;
                 if (documentType2 != null) {
                     // errorCode2 can only be IC_EXPIRED_DATE here, so its position in the enum
                     // decides which message id, if any, is used. A message id of 0 means no event
@@ -222,12 +263,12 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
                     if (eventName != null) {
                         // The event is built only for the document type whose ordinal is 1.
                         // Otherwise requestTask stays null and nothing is logged.
-                        if (restartState2.side.ordinal() == 1) {
+                        if (restartState2.documentType.ordinal() == 1) {
                             KeyValuePair pair2 = ChipUtils2.eventParam(9, eventName);
                             requestTask = new RequestTask("eventId", ChipUtils2.screenName(9), pair2);
                         }
                         if (requestTask != null) {
-                            ((EventLogger) sessionComponents.logger).logKpi(requestTask);
+                            ((EventLogger) sessionComponents.logger).logEvent(requestTask);
                         }
                     }
                 }
@@ -264,12 +305,31 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
                 flowHolder3.getView().showSuccess();
             }
         } else {
-            throw new IllegalStateException("kind " + i + " receives no result");
+            // A non-null error for the returned code is reported and the result screen is shown.
+            // Null falls through to the success path below.
+            ErrorCode4 errorCode4 = CardDependencies.initErrorOf(((TaskParams) obj).code);
+            if (errorCode4 != null) {
+                ((ChipSessionConfig) this.target).task.reportError(errorCode4);
+                TermsOfUsePresenter termsOfUsePresenter = (TermsOfUsePresenter) ((Tag2) ((ChipSessionConfig) this.target).components.presenter);
+                ((TermsOfUseFragment) termsOfUsePresenter.view).hideProgress();
+                ApduResult apduResult = (ApduResult) ((MultiTask) ((EventBus) termsOfUsePresenter.dependencies.eventBus).value).payload;
+                termsOfUsePresenter.showResult(apduResult);
+                return;
+            }
+            TermsOfUsePresenter termsOfUsePresenter2 = (TermsOfUsePresenter) ((Tag2) ((ChipSessionConfig) this.target).components.presenter);
+            ((TermsOfUseFragment) termsOfUsePresenter2.view).hideProgress();
+            ActionTask actionTask = (ActionTask) termsOfUsePresenter2.dependencies.actionTask;
+            ((MultiTask) actionTask.task).getClass();
+            ReadingState readingState = (ReadingState) ((EmptyMarkerA) actionTask.status);
+            // The reading state gets status 1 and code "SE00000" before OK is delivered.
+            readingState.status = 1;
+            readingState.code = "SE00000";
+            termsOfUsePresenter2.resultCallback.deliver(DialogResult.OK);
         }
     }
 
     @Override
-    public void launch(Activity activity, FragmentManager coordinates) {
+    public void launch(Activity activity, y_2 coordinates) {
         int i = this.kind;
         if (i == 11) {
             Fragment fragment = ((FaceVerificationFragment) this.target).confirmDialog;
@@ -290,11 +350,19 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
         } else if (i != 14) {
             String str2 = "name";
             if (i != 15) {
-                Fragment fragment2 = ((DocumentVerificationFragment2) this.target).confirmDialog;
-                if (fragment2 == null || !fragment2.isAdded()) {
-                    ConfirmDialog confirmDialog2 = new ConfirmDialog();
-                    confirmDialog2.showIn(coordinates);
-                    ((DocumentVerificationFragment2) this.target).confirmDialog = confirmDialog2;
+                if (i != 19) {
+                    Fragment fragment2 = ((DocumentVerificationFragment2) this.target).confirmDialog;
+                    if (fragment2 == null || !fragment2.isAdded()) {
+                        ConfirmDialog confirmDialog2 = new ConfirmDialog();
+                        confirmDialog2.showIn(coordinates);
+                        ((DocumentVerificationFragment2) this.target).confirmDialog = confirmDialog2;
+                        return;
+                    }
+                    return;
+                }
+                ProgressDialogFragment progressDialogFragment2 = ((TermsOfUseFragment) this.target).stateHolder;
+                if (!progressDialogFragment2.isAdded()) {
+                    progressDialogFragment2.show(coordinates, "common.ui.ProgressDialogFragment");
                 }
             } else {
                 ErrorDialogType2 errorDialogType2 = (ErrorDialogType2) this.target;
@@ -343,7 +411,7 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
         // without stopping early, and an empty list completes normally.
         if (i == 20) {
             for (ProgressHolder entry : (ArrayList<ProgressHolder>) ((RequestLog) this.target).entries) {
-                if (ResultLevels.matches(entry.step, 1)) {
+                if (ResultLevels.matches(entry.status, 1)) {
                     failed = true;
                 }
             }
@@ -368,6 +436,96 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
 
     public void clearList() {
         ((ArrayList) this.target).clear();
+    }
+
+    public int available() {
+        return ((Parcel) this.target).dataAvail();
+    }
+
+    public byte readByte2() {
+        return ((Parcel) this.target).readByte();
+    }
+
+    public long readTimestamp() {
+        long value = readLong2();
+        q_2.b.getClass();
+        return value;
+    }
+
+    public float readFloat2() {
+        return ((Parcel) this.target).readFloat();
+    }
+
+    public int readInt2() {
+        return ((Parcel) this.target).readInt();
+    }
+
+    /**
+     * Java evaluates arguments left to right, so the data must hold a long, then three floats in
+     * that order: two for the p7.a_2.b pair, then one more.
+     */
+    public l0_2 readTransform() {
+        return new l0_2(readTimestamp(), p7.a_2.b(readFloat2(), readFloat2()), readFloat2(), null);
+    }
+
+    public String readString2() {
+        return ((Parcel) this.target).readString();
+    }
+
+    /**
+     * Only the two low bits of the int matter; higher bits are ignored. For example, 3 gives a new
+     * d_2 whose mask is d.a | c.a, 2 gives d, 1 gives c, and 0 gives b.
+     */
+    public x1.d_2 readDecorations() {
+        int flags = readInt2();
+        x1.d_2 decoration = x1.d_2.d;
+        boolean secondBitSet = (flags & 2) != 0;
+        x1.d_2 decoration2 = x1.d_2.c;
+        boolean firstBitSet = (flags & 1) != 0;
+        if (secondBitSet && firstBitSet) {
+            List decorations = mo.b_2.L(new x1.d_2[]{decoration, decoration2});
+            l_2.e(decorations, "decorations");
+            // Combine the mask values of all listed decorations.
+            Number combined = 0;
+            int size = decorations.size();
+            for (int i = 0; i < size; i++) {
+                x1.d_2 item = (x1.d_2) decorations.get(i);
+                combined = combined.intValue() | item.a;
+            }
+            return new x1.d_2(combined.intValue());
+        }
+        if (!secondBitSet) {
+            if (firstBitSet) {
+                decoration = decoration2;
+            } else {
+                decoration = x1.d_2.b;
+            }
+        }
+        return decoration;
+    }
+
+    public f_2 readSize() {
+        return new f_2(readFloat2(), readFloat2());
+    }
+
+    public long readPackedSize() {
+        long unit;
+        byte unitType = readByte2();
+        // Unit types 1 and 2 select the two nonzero units. Any other byte gives 0.
+        if (unitType == 1) {
+            unit = 4294967296L;
+        } else if (unitType == 2) {
+            unit = 8589934592L;
+        } else {
+            unit = 0;
+        }
+        // The trailing float is read only on the g0_2.s branch. When y1.l_2.a accepts the unit, no
+        // float is consumed and the next read starts right after the unit byte.
+        return y1.l_2.a(unit, 0) ? k_2.d : g0_2.s(unit, readFloat2());
+    }
+
+    public long readLong2() {
+        return ((Parcel) this.target).readLong();
     }
 
     /**
@@ -401,6 +559,21 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
         return !((ArrayList) this.target).isEmpty();
     }
 
+    public File getNetworkCacheDir() {
+        l5.b_2 provider = (l5.b_2) ((c_2) this.target);
+        provider.getClass();
+        File file = new File(provider.a.getCacheDir(), "lottie_network_cache");
+        // A plain file at the cache path would stop mkdirs from creating the directory, so it is
+        // deleted first. The results of delete and mkdirs are not checked.
+        if (file.isFile()) {
+            file.delete();
+        }
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file;
+    }
+
     /**
      * On an empty list the index is -1 and remove throws IndexOutOfBoundsException, so callers
      * must check isNotEmpty first.
@@ -411,6 +584,36 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
 
     public boolean add2(Object obj) {
         return ((ArrayList) this.target).add(obj);
+    }
+
+    /**
+     * The file is written under the ".temp" name. The input stream is closed in every case, even
+     * when the output file cannot be opened. The output stream is also closed after a failed
+     * write.
+     */
+    public File writeCacheFile(String str, InputStream inputStream, b_2 colorScheme) throws IOException {
+        String fileName = buildCacheFileName(str, colorScheme, true);
+        File file = new File(getNetworkCacheDir(), fileName);
+        try {
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try {
+                // Copies in 1024-byte chunks until read returns -1.
+                byte[] buffer = new byte[1024];
+                while (true) {
+                    int read = inputStream.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    fileOutputStream.write(buffer, 0, read);
+                }
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
+        } finally {
+            inputStream.close();
+        }
+        return file;
     }
 
     public KpiConfig(BiometricManager biometricManager) {
@@ -458,17 +661,6 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
         this.target = documentVerificationFragment;
     }
 
-    /**
-     * KPI event formatting (kind 18, or kind 12 with its own builder): the JSON text of an event
-     * with the given id and attributes.
-     */
-    public String buildEventJson(String key, String eventId, java.util.Map attributes) throws app.chip.FlowException {
-        app.chip.SessionMarker2 builder = this.kind == 12 ? (app.chip.SessionMarker2) this.target : KPI_JSON;
-        return builder.buildEventJson(key, eventId, attributes);
-    }
-
-    private static final app.chip.SessionMarker2 KPI_JSON = new JsonEventBuilder();
-
     public KpiConfig(JsonEventBuilder jsonEventBuilder) {
         this.kind = 12;
         this.target = jsonEventBuilder;
@@ -489,11 +681,17 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
         this.target = kycSubmitter;
     }
 
+    public KpiConfig(ChipSessionConfig chipSessionConfig) {
+        this.kind = 26;
+        this.target = chipSessionConfig;
+    }
+
     @Override
     public void onError(Throwable th) {
         // Kinds 9, 10, 23 and 26 have their own branches. Any other kind casts target to
         // ChipReadController, so it must be kind 27.
         int i = this.kind;
+        ErrorCode4 errorCode4 = ErrorCode4.NETWORK_ERROR_INIT;
         if (i != 9) {
             // Kind 10 only records the connection error. It neither finishes the state nor updates
             // a view.
@@ -508,7 +706,7 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
                 restartState.finished = true;
                 restartState.processing = false;
                 flowHolder.getView().showFailure();
-            } else {
+            } else if (i != 26) {
                 ChipReadPresenter presenter = ((ChipReadController) this.target).presenter;
                 presenter.state.connectionState = ConnectionState.ERROR;
                 presenter.reportFailure(CardDependencies.errorCodeOf((Exception) th), th);
@@ -517,6 +715,41 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
                 processState.finished = true;
                 processState.reading = false;
                 chipReadController.getView().showFailure();
+            } else {
+                // The first matching exception type picks the code. Anything unmatched keeps
+                // NETWORK_ERROR_INIT.
+                if (th instanceof ProcessingException2) {
+                    errorCode4 = ErrorCode4.TOKEN_EXPIRED;
+                } else if (th instanceof ServerErrorException2) {
+                    errorCode4 = ErrorCode4.MAINTENANCE;
+                } else if (th instanceof ProcessingException3) {
+                    errorCode4 = ErrorCode4.SERVER_INVALID_REQUEST;
+                } else if (th instanceof LocalizedErrorException) {
+                    errorCode4 = ErrorCode4.MAINTENANCE_INVALID_BODY;
+                }
+                ChipSessionConfig chipSessionConfig = (ChipSessionConfig) this.target;
+                MultiTask multiTask2 = chipSessionConfig.task;
+                multiTask2.getClass();
+                RequestTask requestTask = new RequestTask(errorCode4);
+                // Exceptions that carry display labels pass their label and detail on to the
+                // stored event.
+                if (th instanceof DisplayLabels) {
+                    DisplayLabels displayLabels = (DisplayLabels) th;
+                    requestTask.label = displayLabels.getLabel();
+                    requestTask.detail = displayLabels.getDetail();
+                }
+                ((ApduResult) multiTask2.payload).event = requestTask;
+                int ordinal = errorCode4.ordinal();
+                // Only codes at ordinals 3 through 11 are sent to the error logger. The result is
+                // shown for every code.
+                if (ordinal == 3 || ordinal == 4 || ordinal == 5 || ordinal == 6 || ordinal == 7 || ordinal == 8 || ordinal == 9 || ordinal == 10 || ordinal == 11) {
+                    ChipLogMarker reporter = (ChipLogMarker) multiTask2.reporter;
+                    ((EventLogger) reporter).logError(errorCode4.name(), th);
+                }
+                TermsOfUsePresenter termsOfUsePresenter = (TermsOfUsePresenter) ((Tag2) chipSessionConfig.components.presenter);
+                ((TermsOfUseFragment) termsOfUsePresenter.view).hideProgress();
+                ApduResult apduResult = (ApduResult) ((MultiTask) ((EventBus) termsOfUsePresenter.dependencies.eventBus).value).payload;
+                termsOfUsePresenter.showResult(apduResult);
             }
         } else {
             Objects.toString(th);
@@ -547,15 +780,22 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
         this.target = errorDialogType2;
     }
 
+    public KpiConfig(c_2 cacheProvider) {
+        this.kind = 0;
+        this.target = cacheProvider;
+    }
+
     /**
-     * Kinds 24, 17 and 18 return before target is assigned, so target stays null. Kinds 2, 5 and
-     * 22 get their own containers, and every other kind gets an ArrayDeque.
+     * Kinds 24, 17 and 18 return before target is assigned, so target stays null. Kinds 2, 3, 5
+     * and 22 get their own containers, and every other kind gets an ArrayDeque.
      */
     public KpiConfig(int i) {
         Object value;
         this.kind = i;
         if (i == 2) {
             value = new ArrayList();
+        } else if (i == 3) {
+            value = new u0.a_2();
         } else if (i == 5) {
             value = new HashMap();
         } else if (i == 22) {
@@ -566,6 +806,20 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
             value = new ArrayDeque();
         }
         this.target = value;
+    }
+
+    /**
+     * Decodes the Base64 string with default flags into a fresh Parcel, which the read helpers
+     * then consume in sequence.
+     */
+    public KpiConfig(String str) {
+        this.kind = 4;
+        Parcel parcel = Parcel.obtain();
+        l_2.d(parcel, "obtain()");
+        this.target = parcel;
+        byte[] bytes = Base64.decode(str, 0);
+        ((Parcel) this.target).unmarshall(bytes, 0, bytes.length);
+        ((Parcel) this.target).setDataPosition(0);
     }
 
     /**

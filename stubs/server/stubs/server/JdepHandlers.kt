@@ -52,7 +52,7 @@ class JdepHandlers(private val store: ServerStore) {
         "campaignInquiry" to authed(::campaignInquiry),
         "campaignRelease" to authed(::campaignRelease),
         "notificationHistoryInfo" to authed(::notificationHistory),
-        "readInformation" to authed(::readInformation),
+        "readInformation" to { call -> if (call.optString("checkTargetClass") in TERMINAL_READS) readTerminalInformation(call) else authed(::readInformation)(call) },
         "switchTransferInfo" to authed { _, _ -> Reply.ok() },
         "operationRecord" to authed(::operationRecord),
         "externalSiteOnetimeTokenIssuance" to authed { _, _ -> Reply.ok(mapOf("onetimeToken" to store.nextId("OT"))) },
@@ -95,7 +95,7 @@ class JdepHandlers(private val store: ServerStore) {
                 "pushNotificationSettingList" to store.app["pushNotificationSettingList"],
                 "authData" to mapOf("loginMethodClass" to loginMethodClass),
                 "emergencyExistSign" to emergencies.isNotEmpty(),
-                "usageData" to store.app["usageData"],
+                "usageData" to (store.app["usageData"] as Map<String, Any?>).let { if (TERMS_AGREED in held) it + ("userAgreementPageDisplaySign" to false) else it },
             ),
         )
     }
@@ -179,7 +179,8 @@ class JdepHandlers(private val store: ServerStore) {
     )
 
     private fun pluralLoginSwitch(call: ApiCall, user: MutableMap<String, Any?>): Reply {
-        val index = call.string("switchoverCardIndex").toIntOrNull()?.takeIf { it in cards(user).indices }
+        // The app numbers the cards from 1 (SwitchCardRetryCoroutine sends cardIndex + 1).
+        val index = call.string("switchoverCardIndex").toIntOrNull()?.minus(1)?.takeIf { it in cards(user).indices }
             ?: throw BadRequest("switchoverCardIndex")
         call.session!!.cardIndex = index
         return Reply.ok(loginResult(user, call.session))
@@ -206,13 +207,21 @@ class JdepHandlers(private val store: ServerStore) {
     /** Marks what the badge stands for as read: the emergency notices or the notification list. */
     private fun readInformation(call: ApiCall, user: MutableMap<String, Any?>): Reply {
         when (call.string("checkTargetClass")) {
-            "1" -> terminal(call)[EMERGENCY_READ] = "1"
             "8" -> (user["notificationList"] as List<MutableMap<String, Any?>>).forEach { it["read"] = true }
             "2" -> (card(user)["appServiceData"] as MutableMap<String, Any?>)["detailBadgeDisplayTargetClosingYm"] = null
             "4" -> (card(user)["appServiceData"] as MutableMap<String, Any?>)["cmsBadgeDisplaySign"] = false
-            "3", "6", "7" -> Unit
+            "3", "6" -> Unit
             else -> throw BadRequest("checkTargetClass")
         }
+        return Reply.ok()
+    }
+
+    /**
+     * The emergency notices and the terms agreement are read before any login: they are kept per
+     * terminal, and an agreed terminal is not shown the terms again (appRun's usageData).
+     */
+    private fun readTerminalInformation(call: ApiCall): Reply {
+        terminal(call)[if (call.string("checkTargetClass") == "1") EMERGENCY_READ else TERMS_AGREED] = "1"
         return Reply.ok()
     }
 
@@ -271,8 +280,8 @@ class JdepHandlers(private val store: ServerStore) {
         if (account["accountLinkClass"] != "10") {
             return Reply.ok(mapOf("accountLinkReleaseResultCode" to "Er16408101"))
         }
-        account["accountLinkClass"] = "00"
-        return Reply.ok(mapOf("accountData" to mapOf("accountLinkClass" to "00"), "accountLinkReleaseResultCode" to "No16602000"))
+        account["accountLinkClass"] = "01"
+        return Reply.ok(mapOf("accountData" to mapOf("accountLinkClass" to "01"), "accountLinkReleaseResultCode" to "No16602000"))
     }
 
     private fun jSecureRegisterSetting(call: ApiCall, user: MutableMap<String, Any?>): Reply {
@@ -636,6 +645,8 @@ class JdepHandlers(private val store: ServerStore) {
 
     private companion object {
         const val EMERGENCY_READ = "emergencyRead"
+        const val TERMS_AGREED = "termsAgreed"
+        val TERMINAL_READS = listOf("1", "7")
         const val MAX_OTP_FAILURES = 3
         const val OTP_VALID_MILLIS = 10 * 60 * 1000L
     }

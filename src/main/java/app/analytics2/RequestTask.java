@@ -3,12 +3,19 @@ package app.analytics2;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
+import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.Log;
+import android.util.Pair;
+import android.view.View;
+
+import animation.AnimatableValue;
 
 import app.chip.Action;
 import app.chip.ActionTask;
@@ -26,6 +33,7 @@ import app.chip.ChipDataHolder;
 import app.chip.ChipEngineException;
 import app.chip.ChipLogMarker;
 import app.chip.ChipReadException2;
+import app.chip.ChipUtils;
 import app.chip.ClientCreationException;
 import app.chip.CodeResult;
 import app.chip.CryptoException;
@@ -71,9 +79,9 @@ import app.chip.ResultCallback3;
 import app.chip.ResultHolder2;
 import app.chip.ResultListener;
 import app.chip.SessionObserver;
-import app.chip.ScreenResult;
+import app.chip.Settings2;
 import app.chip.TextPair;
-import app.chip.ClockSource;
+import app.chip.TimeoutConfig;
 import app.chip.ValueField;
 import app.chip.VerificationApi;
 import app.chip.VerificationApiClient;
@@ -81,27 +89,52 @@ import app.chip.VerifyState;
 import app.chip.ViewLocationInfo;
 import app.chip.ViewState;
 
-import app.chip.TaskDispatcher;
+import app.dispatch.TaskDispatcher;
 
 import app.flow.task.MultiTask;
 
 import app.nfc.pin.CardDataCodec;
-import app.chip.ErrorTable;
-import app.chip.FileIds;
+import app.nfc.pin.ErrorTable;
+import app.nfc.pin.FileIds;
 
-import app.chip.ChipReaderScreen;
+import app.ui.drawable.DrawableCallback;
+import app.ui.drawable.ViewDrawableCallback;
 
-import app.chip.DerReader;
+import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipReaderScreen;
 
-import app.chip.BiometricManager;
+import asn1.DerReader;
 
-import app.chip.CardSigner;
-import app.chip.CertificateInfo;
-import app.chip.SignatureResult;
+import biometrics.BiometricManager;
 
-import app.chip.ValuePair;
+import card.CardSigner;
+import card.CertificateInfo;
+import card.SignatureResult;
 
-import app.chip.InferenceModel;
+import collections.CollectionUtils;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import config.ConfigurationService;
+
+import core.ValuePair;
+
+import http.HttpClientFactory;
+
+import image.BitmapPolicy;
+import image.Bitmaps;
+import image.FixedBitmapPolicy;
+import image.HardwareSupport;
+import image.ImageLoaderOptions;
+import image.ImageLogger;
+import image.LimitedBitmapPolicy;
+import image.RequestUtils;
+
+import image.loader.Preferences;
+
+import inference.InferenceModel;
+
+import instanceid.RequestTracker;
+import instanceid.TokenResult;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -120,42 +153,66 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ScheduledFuture;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import app.chip.JsonParser;
+import json.JsonParser;
 
-import app.chip.PinType;
+import keys.PinType;
+
+import lang.Checks;
+
+import metrics.HistogramRegistry;
+
+import model.Mask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.chip.ChipCommandProcessor;
+import payload.ChipCommandProcessor;
 
-import app.chip.ApduResult;
+import request.ErrorResult;
+import request.ImageRequest;
+import request.LoadOptions;
+import request.MissingDataException;
 
-import app.chip.MatchResult;
-import app.chip.QualityLevel;
+import results.ApduResult;
+import results.TaskManager;
 
-import app.chip.CompositeTask;
+import rpc.Invoker;
 
-import app.chip.Marker;
-import app.chip.StateCallback;
+import score.MatchResult;
+import score.QualityLevel;
+
+import sizing.Dimension;
+import sizing.ImageOptions;
+import sizing.ScaleConfig;
+
+import support.CompositeTask;
+
+import tasks.CompletionListener;
+import tasks.PendingTask;
+import tasks.TaskContinuation;
+import tasks.TaskResults;
+
+import text.PaddedStringBuilders;
+
+import tokens.KeyGroup;
 
 /**
  * Kind selects which shared behaviour this instance runs; the meaning of input, extra and owner
  * changes with kind, so each constructor fixes both the kind and the types the methods later cast
  * these fields to.
  */
-public class RequestTask implements ResultCallback3, Action {
+public class RequestTask implements ResultCallback3, Action, CompletionListener, TaskContinuation {
 
     // Selects which of the shared behaviours this instance performs.
     public final int kind;
     public Object input;
     public Object extra;
     public Object owner;
-    public String label;
-    public String detail;
 
     /**
      * Only kind 21 allocates its own Matrix, RectF and dispatcher; every other kind leaves the
@@ -231,7 +288,7 @@ public class RequestTask implements ResultCallback3, Action {
             // fresh sKey2 is only for the image payload.
             byte[] uv = ((KycSubmitter) this.owner).httpClient.answerChallenge(sKey, challenge);
             ImageEncoder encoder = ((KycSubmitter) this.owner).responseParser;
-            Bitmap bitmap = ((ErrorDetail) this.input).bitmap;
+            Bitmap bitmap = (Bitmap) ((ErrorDetail) this.input).value;
             // The bitmap is encoded as JPEG at quality 95 before it is hashed and encrypted.
             byte[] dst = ((JpegEncoder) encoder).encode(bitmap, 95);
             AesCipherHelper sKey2 = ((KycSubmitter) this.owner).httpClient.createSessionKey();
@@ -573,12 +630,12 @@ public class RequestTask implements ResultCallback3, Action {
             case 10: {
                 CardReaderPresenter cardReaderPresenter = ((ViewState) this.extra).presenter;
                 TaskDispatcher resultHolder = (TaskDispatcher) ((TaskDispatcher) this.owner).value;
-                CaptureResult captureResult = (CaptureResult) ((ScreenResult) this.input);
+                CaptureResult captureResult = (CaptureResult) ((Settings2) this.input);
                 captureResult.status = UsageHomeEffect.SUCCESS;
                 captureResult.statusCode = "SE00000";
-                captureResult.firstImage = ((ErrorDetail) cardReaderPresenter.frameBuffer).bitmap;
-                captureResult.secondImage = ((ErrorDetail) cardReaderPresenter.tracker).bitmap;
-                captureResult.thirdImage = ((ErrorDetail) cardReaderPresenter.eventLogger).bitmap;
+                captureResult.firstImage = (Bitmap) ((ErrorDetail) cardReaderPresenter.frameBuffer).value;
+                captureResult.secondImage = (Bitmap) ((ErrorDetail) cardReaderPresenter.tracker).value;
+                captureResult.thirdImage = (Bitmap) ((ErrorDetail) cardReaderPresenter.eventLogger).value;
                 PackedData packedData = (PackedData) resultHolder.value;
                 // Evaluation is set only when there are exactly two values and they are 1 and 2 in
                 // either order. Otherwise both parts stay null.
@@ -722,7 +779,7 @@ public class RequestTask implements ResultCallback3, Action {
             for (QueryParam param : request.cookies) {
                 builder.appendQueryParameter(param.name, param.value);
             }
-            str = new StringBuilder("?").append(builder.build().getEncodedQuery()).toString();
+            str = PaddedStringBuilders.of("?").append(builder.build().getEncodedQuery()).toString();
         } else {
             str = "";
         }
@@ -815,6 +872,58 @@ public class RequestTask implements ResultCallback3, Action {
         ((RequestTask) this.input).sendRequest(request);
     }
 
+    @Override
+    public Object getToken(PendingTask task) {
+        FirebaseInstanceId firebaseInstanceId = (FirebaseInstanceId) this.input;
+        String str = (String) this.extra;
+        String str2 = (String) this.owner;
+        Objects.requireNonNull(firebaseInstanceId);
+        String id;
+        try {
+            com.google.firebase.iid.a_2 store = FirebaseInstanceId.j;
+            String storeKey = firebaseInstanceId.b.d();
+            // Reading and storing the entry under the store's lock keeps the two steps together
+            // for that key.
+            synchronized (store) {
+                long value = store.d(storeKey);
+                store.c.put(storeKey, value);
+            }
+            id = FirebaseInstanceId.a(firebaseInstanceId.f.getId());
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        com.google.firebase.iid.a_2.a_3 token = firebaseInstanceId.h(str, str2);
+        PendingTask result;
+        // A token that needs no refresh is returned at once; otherwise a request is started or
+        // joined.
+        if (!firebaseInstanceId.l(token)) {
+            result = TaskResults.completed(new TokenResult(id, token.a));
+        } else {
+            RequestTracker tracker = firebaseInstanceId.e;
+            KeyGroup keyGroup = new KeyGroup(firebaseInstanceId, id, str, str2, token);
+            synchronized (tracker) {
+                Pair pair = new Pair<>(str, str2);
+                // At most one request runs per (str, str2) pair; later callers get the pending
+                // task that is already stored.
+                result = tracker.pending.get(pair);
+                if (result != null) {
+                    if (Log.isLoggable("FirebaseInstanceId", 3)) {
+                        String valueOf = String.valueOf(pair);
+                        Log.d("FirebaseInstanceId", new StringBuilder(valueOf.length() + 29).append("Joining ongoing request for: ").append(valueOf).toString());
+                    }
+                } else {
+                    if (Log.isLoggable("FirebaseInstanceId", 3)) {
+                        String valueOf2 = String.valueOf(pair);
+                        Log.d("FirebaseInstanceId", new StringBuilder(valueOf2.length() + 24).append("Making new request for: ").append(valueOf2).toString());
+                    }
+                    result = keyGroup.start().continueWith(tracker.executor, new CompositeTask(tracker, pair));
+                    tracker.pending.put(pair, result);
+                }
+            }
+        }
+        return result;
+    }
+
     public void writeBody(HttpsURLConnection conn, String str) throws CardException {
         if (!TextUtils.isEmpty(str)) {
             try (OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), StandardCharsets.UTF_8)) {
@@ -839,15 +948,15 @@ public class RequestTask implements ResultCallback3, Action {
             StringBuilder partHeader = sb.append("--" + str + "\r\n");
             StringBuilder sb2 = new StringBuilder("Content-Disposition: form-data");
             if (field.name != null) {
-                sb2.append(new StringBuilder(";name=\"").append(field.name).append("\"").toString());
+                sb2.append(PaddedStringBuilders.of(";name=\"").append(field.name).append("\"").toString());
             }
             if (field.fileName != null) {
-                sb2.append(new StringBuilder(";filename=\"").append(field.fileName).append("\"").toString());
+                sb2.append(PaddedStringBuilders.of(";filename=\"").append(field.fileName).append("\"").toString());
             }
             StringBuilder withDisposition = partHeader.append(sb2.append("\r\n").toString());
             StringBuffer stringBuffer2 = new StringBuffer();
             if (field.contentType != null) {
-                stringBuffer2.append(new StringBuilder("Content-Type: ").append(field.contentType).append("\r\n").toString());
+                stringBuffer2.append(PaddedStringBuilders.of("Content-Type: ").append(field.contentType).append("\r\n").toString());
             }
             String sb3 = withDisposition.append(stringBuffer2.toString()).toString();
             dataOutputStream.writeBytes(sb3);
@@ -864,7 +973,7 @@ public class RequestTask implements ResultCallback3, Action {
                 continue;
             }
             if (!(value instanceof byte[])) {
-                throw new CardException(new StringBuilder("unknown multipart data format : ").append(field.value.getClass().getSimpleName()).toString());
+                throw new CardException(PaddedStringBuilders.of("unknown multipart data format : ").append(field.value.getClass().getSimpleName()).toString());
             }
             byte[] bArr = (byte[]) value;
             dataOutputStream.write(bArr);
@@ -963,8 +1072,21 @@ public class RequestTask implements ResultCallback3, Action {
         }
         Objects.requireNonNull((BiometricManager) this.owner);
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        Objects.requireNonNull((ClockSource) this.extra);
+        Objects.requireNonNull((TimeoutConfig) this.extra);
         return elapsedRealtime - l > 1000L;
+    }
+
+    @Override
+    public void onComplete(PendingTask task) {
+        TaskManager taskManager = (TaskManager) this.input;
+        String key = (String) this.extra;
+        ScheduledFuture future = (ScheduledFuture) this.owner;
+        // The key is removed under the map lock before the timer is cancelled; cancel(false) does
+        // not interrupt a running timeout.
+        synchronized (taskManager.pending) {
+            taskManager.pending.remove(key);
+        }
+        future.cancel(false);
     }
 
     public void markFinished() {
@@ -984,6 +1106,97 @@ public class RequestTask implements ResultCallback3, Action {
         return !((HashMap) this.input).containsKey(id);
     }
 
+    public ErrorResult createErrorResult(ImageRequest imageRequest, Throwable th) {
+        Drawable drawable;
+        // Missing data prefers the fallback placeholder and uses the error placeholder only when
+        // no fallback resolves.
+        if (th instanceof MissingDataException) {
+            drawable = RequestUtils.resolvePlaceholder(imageRequest, imageRequest.fallbackRes, imageRequest.fallbackDrawable, imageRequest.defaults.fallback);
+            if (drawable == null) {
+                drawable = RequestUtils.resolvePlaceholder(imageRequest, imageRequest.errorRes, imageRequest.errorDrawable, imageRequest.defaults.error);
+            }
+        } else {
+            drawable = RequestUtils.resolvePlaceholder(imageRequest, imageRequest.errorRes, imageRequest.errorDrawable, imageRequest.defaults.error);
+        }
+        return new ErrorResult(drawable, imageRequest, th);
+    }
+
+    /**
+     * Non-hardware configs are always allowed. A hardware config is refused when the request
+     * forbids it or when the target view is attached but not hardware accelerated.
+     */
+    public boolean isConfigAllowed(ImageRequest imageRequest, Bitmap.Config config) {
+        if (!ChipUtils.isHardwareConfig(config)) {
+            return true;
+        }
+        if (!imageRequest.allowHardware) {
+            return false;
+        }
+        DrawableCallback target = imageRequest.target;
+        if (!(target instanceof ViewDrawableCallback)) {
+            return true;
+        }
+        View view = ((ViewDrawableCallback) target).getView();
+        boolean z = view.isAttachedToWindow() && !view.isHardwareAccelerated();
+        return !z;
+    }
+
+    public boolean isAllowedForSize(ImageRequest imageRequest, ImageOptions imageOptions) {
+        return isConfigAllowed(imageRequest, imageRequest.bitmapConfig) && ((BitmapPolicy) this.owner).allowHardware(imageOptions);
+    }
+
+    public boolean isTransformationFree(ImageRequest imageRequest) {
+        return imageRequest.transformations.isEmpty() || CollectionUtils.contains(Bitmaps.VALID_TRANSFORMATION_CONFIGS, imageRequest.bitmapConfig);
+    }
+
+    public LoadOptions buildLoadOptions(ImageRequest imageRequest, ImageOptions imageOptions) {
+        int intValue;
+        Bitmap.Config config;
+        // Transformations that do not support the requested config, or a refused hardware config,
+        // fall back to ARGB_8888.
+        if (!isTransformationFree(imageRequest) || !isAllowedForSize(imageRequest, imageOptions)) {
+            config = Bitmap.Config.ARGB_8888;
+        } else {
+            config = imageRequest.bitmapConfig;
+        }
+        if (((ImageLoaderOptions) this.extra).useNetworkPolicy) {
+            intValue = imageRequest.networkCachePolicy;
+        } else {
+            // Policy value 4 is used whenever the loader is not set to use the network policy.
+            intValue = 4;
+        }
+        // RGB_565 is allowed only when the request permits it, has no transformations and the
+        // config is not ALPHA_8.
+        if (!imageRequest.allowRgb565 || !imageRequest.transformations.isEmpty() || config == Bitmap.Config.ALPHA_8) {
+            // The request's scale is kept only when width and height are both defined; otherwise
+            // FIT is used.
+            return new LoadOptions(imageRequest.context, config, imageRequest.colorSpace, imageOptions, (!Checks.areEqual(imageOptions.width, Dimension.Undefined.INSTANCE) && !Checks.areEqual(imageOptions.height, Dimension.Undefined.INSTANCE)) ? imageRequest.scale : ScaleConfig.FIT, RequestUtils.isValidTarget(imageRequest), false, imageRequest.premultipliedAlpha, imageRequest.diskCacheKey, imageRequest.headers, imageRequest.tags, imageRequest.parameters, imageRequest.memoryCachePolicy, imageRequest.diskCachePolicy, intValue);
+        }
+        return new LoadOptions(imageRequest.context, config, imageRequest.colorSpace, imageOptions, (!Checks.areEqual(imageOptions.width, Dimension.Undefined.INSTANCE) && !Checks.areEqual(imageOptions.height, Dimension.Undefined.INSTANCE)) ? imageRequest.scale : ScaleConfig.FIT, RequestUtils.isValidTarget(imageRequest), true, imageRequest.premultipliedAlpha, imageRequest.diskCacheKey, imageRequest.headers, imageRequest.tags, imageRequest.parameters, imageRequest.memoryCachePolicy, imageRequest.diskCachePolicy, intValue);
+    }
+
+    public RequestTask(FirebaseInstanceId firebaseInstanceId, String str, String str2) {
+        this.kind = 26;
+        this.input = firebaseInstanceId;
+        this.extra = str;
+        this.owner = str2;
+    }
+
+    public RequestTask(TaskManager taskManager, String str, ScheduledFuture future) {
+        this.kind = 24;
+        this.input = taskManager;
+        this.extra = str;
+        this.owner = future;
+    }
+
+    public RequestTask(Invoker ssmcRequestClient, List list, RequestTask callTask) {
+        this.kind = 28;
+        Checks.checkNotNull(list, "arguments");
+        this.input = ssmcRequestClient;
+        this.extra = list;
+        this.owner = callTask;
+    }
+
     public RequestTask(byte[] bArr, byte[] bArr2, byte[] bArr3) {
         this.kind = 27;
         this.input = bArr;
@@ -996,17 +1209,6 @@ public class RequestTask implements ResultCallback3, Action {
         this.input = bitmap;
         this.extra = bitmap2;
         this.owner = bitmap3;
-    }
-
-    /**
-     * Kind 50: the queue of log events waiting for upload, the sender that uploads them and the
-     * device information sent with them.
-     */
-    public RequestTask(ArrayList events, RequestTask sender, Marker deviceInfo) {
-        this.kind = 50;
-        this.input = events;
-        this.extra = sender;
-        this.owner = deviceInfo;
     }
 
     public RequestTask(BiometricManager biometricManager, RequestBuilder requestFactory2) {
@@ -1058,7 +1260,7 @@ public class RequestTask implements ResultCallback3, Action {
         this.owner = deviceInfoProvider;
     }
 
-    public RequestTask(ScreenResult settings2, ViewState viewState, TaskDispatcher taskDispatcher) {
+    public RequestTask(Settings2 settings2, ViewState viewState, TaskDispatcher taskDispatcher) {
         this.kind = 10;
         this.input = settings2;
         this.extra = viewState;
@@ -1070,6 +1272,11 @@ public class RequestTask implements ResultCallback3, Action {
         this.input = documentType;
         this.extra = str;
         this.owner = str2;
+    }
+
+    public RequestTask(ErrorCode4 nfcSdk) {
+        this.kind = 4;
+        this.input = nfcSdk;
     }
 
     public RequestTask(NfcSdk nfcSdk, String str, ChipReaderScreen.StateCallback stateCallback) {
@@ -1086,7 +1293,7 @@ public class RequestTask implements ResultCallback3, Action {
         this.extra = apiClient;
     }
 
-    public RequestTask(ClockSource timeoutConfig, BiometricManager biometricManager, int i) {
+    public RequestTask(TimeoutConfig timeoutConfig, BiometricManager biometricManager, int i) {
         this.kind = i;
         // Kind 8 keeps no start-time map, so the start-time methods must not be used with it.
         if (i != 8) {
@@ -1149,4 +1356,41 @@ public class RequestTask implements ResultCallback3, Action {
         this.owner = arrayList;
     }
 
+    public RequestTask(List list) {
+        this.kind = 23;
+        this.owner = list;
+        // Shape and opacity animations are kept in parallel lists, indexed the same as the masks.
+        this.input = new ArrayList(list.size());
+        this.extra = new ArrayList(list.size());
+        for (int i = 0; i < list.size(); i++) {
+            ((List) this.input).add(((Mask) list.get(i)).shape.createAnimation());
+            AnimatableValue opacity = ((Mask) list.get(i)).opacity;
+            ((List) this.extra).add(opacity.createAnimation());
+        }
+    }
+
+    public RequestTask(HttpClientFactory httpClientFactory, ConfigurationService configurationService) {
+        this.kind = 29;
+        this.input = httpClientFactory;
+        this.extra = configurationService;
+        this.owner = new ConcurrentHashMap();
+    }
+
+    public RequestTask(Preferences fileLoader, ImageLoaderOptions apiClient, ImageLogger pageManager) {
+        this.kind = 22;
+        this.input = fileLoader;
+        this.extra = apiClient;
+        int sdk = Build.VERSION.SDK_INT;
+        // Hardware bitmaps: off before API 26 or when blocked, size-limited on API 26 and 27.
+        this.owner = sdk >= 26 && !HardwareSupport.blocked
+                ? sdk != 26 && sdk != 27 ? new FixedBitmapPolicy(true) : new LimitedBitmapPolicy(pageManager)
+                : new FixedBitmapPolicy(false);
+    }
+
+    public RequestTask(String str, String str2, HistogramRegistry histogramRegistry) {
+        this.kind = 25;
+        this.input = str;
+        this.extra = str2;
+        this.owner = histogramRegistry;
+    }
 }

@@ -18,11 +18,34 @@ import androidx.fragment.app.FragmentManager;
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipIdentificationFragment;
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipReadingDialogFragment;
 
+import biometric.BiometricManager;
+import app.camera.CameraPreview;
+import app.camera.PreviewListener;
 import face.FaceVerifier;
+import functions.RetryFilter;
+import gms.CompatMessenger;
+import gms.MessagingRpc;
+import gms.ResultObserver;
+import gms.RpcContinuation;
+import gservices.CacheObserver;
+import gservices.GservicesCache;
 import app.flow.task.MultiTask;
-import v5.KpiConfig;
+import gservices.TaskStateListener;
+import http.HttpResponse;
+import keys.KeyGroup;
+import kpi.KpiConfig;
+import log.ErrorMessages;
+import log.KpiDispatch;
+import measurement.Flags;
+import measurement.SessionTracker;
+import measurement.TimeoutRunnable;
+import qrcode.QrCodeFoundListener;
+import qrcode.QrCodeNoticeListener;
+import registry.EntryRegistry;
 import app.analytics2.RequestTask;
-import app.chip2.LoggerFactory;
+import tasks.CompletionCallback;
+import tasks.PendingTask;
+import util.LoggerFactory;
 
 import java.io.IOException;
 import java.lang.ref.ReferenceQueue;
@@ -30,14 +53,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
-import jp.co.jaldevik.my.R;
 
+import jp.co.jaldevik.my.R;
 
 /**
  * One class whose behaviour is chosen by kind, set once per constructor; first and second hold
  * different types per kind, so a cast that fits one kind throws ClassCastException under another.
  */
-public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, ObserverSource, CompletionCallback, TaskStateListener {
+public class ActionTask implements ChipTask, ResultListener, FragmentAction, ObserverSource, CompletionCallback, TaskStateListener {
     public final int kind;
     public Object first;
     public Object second;
@@ -78,7 +101,7 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
                 } catch (ResponseCodeException e2) {
                     Exception error = PhotoResultProcessor.toException((PhotoResultProcessor) this.second, e2);
                     Slot slot = (Slot) this.first;
-                    FaceErrorCode errorCode = AppFactory.errorCodeOf(error);
+                    FaceErrorCode errorCode = AppFactory.toErrorCode(error);
                     PhotoCallback photoCallback3 = (PhotoCallback) slot;
                     photoCallback3.outer.second.post(new PendingRequest(photoCallback3, error, errorCode));
                 }
@@ -86,48 +109,48 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
             }
             case 5: {
                 // Advances the card capture flow unless it is in a state that waits for an external event
-                int ordinal = ((CardReadStep) this.first).ordinal();
+                int ordinal = ((CaptureEvent) this.first).ordinal();
                 // Ordinals 2, 5, 7 and 8 are the waiting states; an external event moves them on,
                 // so this branch leaves them unchanged and only advances the others.
                 if (ordinal != 2 && ordinal != 5 && ordinal != 7 && ordinal != 8) {
-                    CardReadStep captureEvent = (CardReadStep) this.first;
-                    CardReadStep next;
+                    CaptureEvent captureEvent = (CaptureEvent) this.first;
+                    CaptureEvent next;
                     // Each state maps to its successor in a fixed chain; 10 and 11 both lead to
                     // END, and any other ordinal, END included, throws.
                     switch (captureEvent.ordinal()) {
                         case 0:
-                            next = CardReadStep.UPDATE_CARD_FRAME_HEIGHT;
+                            next = CaptureEvent.UPDATE_CARD_FRAME_HEIGHT;
                             break;
                         case 1:
-                            next = CardReadStep.WAIT_CARD_FRAME_HEIGHT_CHANGED;
+                            next = CaptureEvent.WAIT_CARD_FRAME_HEIGHT_CHANGED;
                             break;
                         case 2:
-                            next = CardReadStep.CARD_FRAME_HEIGHT_CHANGED;
+                            next = CaptureEvent.CARD_FRAME_HEIGHT_CHANGED;
                             break;
                         case 3:
-                            next = CardReadStep.SHOW_TOAST;
+                            next = CaptureEvent.SHOW_TOAST;
                             break;
                         case 4:
-                            next = CardReadStep.WAIT_DISMISS_TOAST;
+                            next = CaptureEvent.WAIT_DISMISS_TOAST;
                             break;
                         case 5:
-                            next = CardReadStep.TOAST_DISMISSED;
+                            next = CaptureEvent.TOAST_DISMISSED;
                             break;
                         case 6:
-                            next = CardReadStep.WAIT_TAKE_PICTURE;
+                            next = CaptureEvent.WAIT_TAKE_PICTURE;
                             break;
                         case 7:
-                            next = CardReadStep.WAIT_CAPTURE_PROCESS;
+                            next = CaptureEvent.WAIT_CAPTURE_PROCESS;
                             break;
                         case 8:
-                            next = CardReadStep.SUCCESS;
+                            next = CaptureEvent.SUCCESS;
                             break;
                         case 9:
-                            next = CardReadStep.SEND_IMAGE;
+                            next = CaptureEvent.SEND_IMAGE;
                             break;
                         case 10:
                         case 11:
-                            next = CardReadStep.END;
+                            next = CaptureEvent.END;
                             break;
                         default:
                             throw new IllegalStateException("Unexpected value: " + captureEvent);
@@ -193,15 +216,15 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
                         WorkScheduler observeScheduler = checkFlow.observeScheduler;
                         Objects.requireNonNull(processor);
                         RequestTask requestTask = new RequestTask(processor, chipState, calendarStyle);
-                        ObservableSource flow = new ObservableFrom<>(requestTask);
+                        Flow flow = new DeferredFlow(requestTask);
                         // The request is deferred 2000 ms and retried up to 3 times, only for
                         // failures RetryFilter(12) accepts; results arrive on observeScheduler.
-                        flow.retryDelayMillis = 2000L;
-                        flow.maxRetries = 3;
-                        flow.retryListener = new RetryFilter(12);
+                        flow.delayMillis = 2000L;
+                        flow.retryCount = 3;
+                        flow.retryCondition = new RetryFilter(12);
                         // The observer gets the whole list and the style, so the chips still
                         // waiting can be handled after this one.
-                        flow.subscribeOn(scheduler).observeOn(observeScheduler).subscribe(new ResultCallback7(checkFlow, 0, arrayList, calendarStyle));
+                        flow.subscribeOn(scheduler).observeOn(observeScheduler).subscribe(new ResultObserver(checkFlow, 0, arrayList, calendarStyle));
                     } else {
                         checkFlow.complete(calendarStyle);
                     }
@@ -248,15 +271,15 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
                 ChipFlowControl chipFlowControl = processState.flowControl;
                 // Leaving the toast-wait step validates the captured image as a residence card; a
                 // non-zero code is logged as KPI event 22, and a zero code logs nothing.
-                if (chipFlowControl.step == CardReadStep.WAIT_DISMISS_TOAST) {
-                    chipFlowControl.step = CardReadStep.TOAST_DISMISSED;
+                if (chipFlowControl.step == CardCaptureStep.WAIT_DISMISS_TOAST) {
+                    chipFlowControl.step = CardCaptureStep.TOAST_DISMISSED;
                     int statusCode = processState.statusCode;
                     BitmapInfo bitmapInfo = processState.bitmapInfo;
                     ChipLogMarker chipLogMarker = (ChipLogMarker) this.second;
                     DocumentKind documentKind = DocumentKind.RESIDENCE_CARD;
                     // The null last argument is passed as is; whether validate accepts it depends
                     // on AppFactory.
-                    int code = AppFactory.computeStatusCode(statusCode, documentKind, bitmapInfo, null);
+                    int code = AppFactory.validate(statusCode, documentKind, bitmapInfo, null);
                     ErrorCodeBuilder errorCodeBuilder;
                     if (code != 0) {
                         errorCodeBuilder = new ErrorCodeBuilder(22, code, documentKind);
@@ -264,11 +287,11 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
                         errorCodeBuilder = null;
                     }
                     if (errorCodeBuilder != null) {
-                        KeyValuePair keyValuePair = errorCodeBuilder.toErrorResult(null);
-                        String eventId = errorCodeBuilder.buildKey();
-                        ArrayList list = KpiEvent.listOf(keyValuePair);
+                        KeyValuePair keyValuePair = errorCodeBuilder.toPair(null);
+                        String eventId = errorCodeBuilder.eventId();
+                        ArrayList list = AnalyticsEvent.listOf(keyValuePair);
                         EventLogger eventLogger = (EventLogger) chipLogMarker;
-                        KpiConfig kpiConfig = eventLogger.kpiService;
+                        KpiConfig kpiConfig = eventLogger.kpiConfig;
                         Objects.requireNonNull(kpiConfig);
                         String message;
                         try {
@@ -279,21 +302,21 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
                             // If formatting throws, the message falls back to plain text made of
                             // the event id and the exception message, so the event is still
                             // queued.
-                            message = kpiConfig.buildEventJson("eventId", eventId, map);
+                            message = ((EventSender) (KpiSender) kpiConfig.sender).format("eventId", eventId, map);
                         } catch (FlowException e) {
-                            message = LoggerFactory.buildString("eventId:", eventId, ", error: ").append(e.getMessage()).toString();
+                            message = LoggerFactory.concat("eventId:", eventId, ", error: ").append(e.getMessage()).toString();
                         }
                         // Level 2, category "kpi"; the event is posted to the logger queue, not
                         // sent on this thread.
-                        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
-                        builder.payload = message;
+                        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
+                        builder.message = message;
                         builder.category = "kpi";
                         KpiEvent kpiEvent = new KpiEvent(builder);
-                        eventLogger.send(kpiEvent);
+                        eventLogger.queue.post(new BatchUploadTask(eventLogger, kpiEvent));
                     }
                 } else if (chipFlowControl.isWaitingFrameHeightChange()) {
                     ChipReadPresenter chipReadPresenter = (ChipReadPresenter) this.first;
-                    CardReadStep step = CardReadStep.CARD_FRAME_HEIGHT_CHANGED;
+                    CardCaptureStep step = CardCaptureStep.CARD_FRAME_HEIGHT_CHANGED;
                     chipReadPresenter.state.flowControl.step = step;
                 }
                 return;
@@ -305,8 +328,8 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
      * The result is always recorded, but only steps with ordinals 5 to 18 are written to the event
      * log.
      */
-    public void onStepCompleted(SessionObserver bound) {
-        ErrorCode3 readStep = (ErrorCode3) bound;
+    public void onStepCompleted(Bound bound) {
+        ReadStep readStep = (ReadStep) bound;
         ((VerificationState) this.first).lastResult = new StepResult(readStep);
         int i;
         // This ordinal range must match the one in onStepFailed, or logging of success and failure
@@ -396,16 +419,16 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
     }
 
     /**
-     * Error code and detail are filled in only when the failure is a DetailedException;
+     * Error code and detail are filled in only when the failure is a ChipReadErrorDetail;
      * otherwise the result carries the step alone.
      */
-    public void onStepFailed(SessionObserver bound, Throwable e) {
-        ErrorCode3 readStep = (ErrorCode3) bound;
+    public void onStepFailed(Bound bound, Throwable e) {
+        ReadStep readStep = (ReadStep) bound;
         StepResult stepResult = new StepResult(readStep);
-        if (e instanceof DetailedException) {
-            DetailedException errorDetail = (DetailedException) e;
-            stepResult.errorCode = errorDetail.code();
-            stepResult.errorMessage = errorDetail.detail();
+        if (e instanceof ChipReadErrorDetail) {
+            ChipReadErrorDetail errorDetail = (ChipReadErrorDetail) e;
+            stepResult.errorCode = errorDetail.getCode();
+            stepResult.errorMessage = errorDetail.getDetail();
         }
         ((VerificationState) this.first).lastResult = stepResult;
         int i;
@@ -433,16 +456,16 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
         if (i != 0) {
             ChipLogMarker chipLogMarker = (ChipLogMarker) this.second;
             String name = readStep.name();
-            ((EventLogger) chipLogMarker).logException(name, e);
+            ((EventLogger) chipLogMarker).logStepError(name, e);
         }
     }
 
     public boolean isWaitingFrameHeightChanged() {
-        return ((CardReadStep) this.first) == CardReadStep.WAIT_CARD_FRAME_HEIGHT_CHANGED;
+        return ((CaptureEvent) this.first) == CaptureEvent.WAIT_CARD_FRAME_HEIGHT_CHANGED;
     }
 
     public boolean isWaitingTakePicture() {
-        return ((CardReadStep) this.first) == CardReadStep.WAIT_TAKE_PICTURE;
+        return ((CaptureEvent) this.first) == CaptureEvent.WAIT_TAKE_PICTURE;
     }
 
     @Override
@@ -585,7 +608,7 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
         switch (this.kind) {
             case 5:
                 // Only kind 5 adds its capture state to the text.
-                return super.toString() + "\n cardCaptureFlow: " + ((CardReadStep) this.first);
+                return super.toString() + "\n cardCaptureFlow: " + ((CaptureEvent) this.first);
             default:
                 return super.toString();
         }
@@ -602,8 +625,6 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
         this.second = bundle;
     }
 
-
-
     public ActionTask(MultiTask multiTask, String str) {
         this.kind = 26;
         this.first = multiTask;
@@ -614,14 +635,14 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
      * Kind 21 gets a map and registry, kind 27 a concurrent map and reference queue, and every
      * other kind starts the capture flow at START.
      */
-    public ActionTask(int i, Object owner) {
+    public ActionTask(int i, androidx.compose.ui.platform.r_2 owner) {
         this.kind = i;
         if (i == 21) {
             this.first = new HashMap<>();
             this.second = new EntryRegistry();
         } else if (i != 27) {
-            this.first = CardReadStep.START;
-            this.second = LoggerFactory.newThreadPool();
+            this.first = CaptureEvent.START;
+            this.second = LoggerFactory.getLogger();
         } else {
             // Initial capacity 16, load factor 0.75, concurrency level 10.
             this.first = new ConcurrentHashMap<>(16, 0.75f, 10);
@@ -797,25 +818,25 @@ public class ActionTask implements ChipTask, ResultListener, FragmentLauncher, O
                 ChipLogMarker chipLogMarker = ((CheckFlow) this.second).logMarker;
                 KeyValuePair keyValuePair = ChipEvents.pair(20, "exceedRetryLimit");
                 String message = ChipEvents.eventId(20);
-                ArrayList list = ListUtils.listOf(keyValuePair);
+                ArrayList list = AnalyticsEvent.listOf(keyValuePair);
                 EventLogger eventLogger = (EventLogger) chipLogMarker;
-                SessionMarker2 kpiConfig = eventLogger.kpiService;
+                KpiConfig kpiConfig = eventLogger.kpiConfig;
                 Objects.requireNonNull(kpiConfig);
                 try {
                     HashMap map = new HashMap<>();
                     for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                         map.put(entry.key, entry.value);
                     }
-                    message = kpiConfig.buildEventJson("eventId", message, map);
+                    message = ((EventSender) (KpiSender) kpiConfig.sender).format("eventId", message, map);
                 } catch (FlowException e) {
                     // If formatting fails, the message still carries the event id plus the error
                     // text.
-                    message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(message).append(", error: "));
+                    message = ErrorMessages.append(e, LoggerFactory.concat("eventId:", message, ", error: "));
                 }
-                KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
-                builder.payload = message;
+                KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
+                builder.message = message;
                 builder.category = "kpi";
-                EventSender.send(eventLogger, new KpiEvent(builder), eventLogger.scheduler);
+                KpiDispatch.send(eventLogger, new KpiEvent(builder), eventLogger.queue);
                 return;
             }
         }

@@ -1,15 +1,12 @@
 package app.chip;
 
-/* SKELETON */
-public class AddendumRecord {
-    public boolean addendumFlag;
-    public ArrayList addendumList;
-    public DataGroupSet dataGroups;
+import java.util.ArrayList;
 
+/**
+ * The registered-domicile changes as the driver's license reader builds them.
+ */
+public class AddendumRecord extends SignatureGroup {
     public AddendumRecord(boolean addendumFlag, ArrayList addendumList, DataGroupSet dataGroups) {
-        this.addendumFlag = addendumFlag;
-        this.addendumList = addendumList;
-        this.dataGroups = dataGroups;
+        super(addendumFlag, addendumList, dataGroups);
     }
-
 }

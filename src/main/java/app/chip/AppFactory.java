@@ -404,4 +404,24 @@ public final class AppFactory {
   public static String codeName(int value) {
     return toCardCode(value);
   }
+
+  /** Same as {@link #getFaceVerifier(Context)}. */
+  public static FaceVerifier createFaceVerifier(Context params) {
+    return getFaceVerifier(params);
+  }
+
+  /** Same as {@link #getFaceTracker(Context)}. */
+  public static FaceTracker createFaceTracker(Context ctx) {
+    return getFaceTracker(ctx);
+  }
+
+  /** Same as {@link #computeStatusCode(int, DocumentType2, SerializableHolder, Boolean)}. */
+  public static int resolveStatusCode(int result, DocumentType2 field, SerializableHolder useCase, Boolean isFeature) {
+    return computeStatusCode(result, field, useCase, isFeature);
+  }
+
+  /** Same as {@link #computeStatusCode(int, DocumentType2, SerializableHolder, Boolean)}. */
+  public static int resolveCode(int result, DocumentType2 field, SerializableHolder useCase, Boolean isFeature) {
+    return computeStatusCode(result, field, useCase, isFeature);
+  }
 }

@@ -23,4 +23,24 @@ public final class AuthResultKt {
         }
         return eventLogger;
     }
+
+    /** Same as {@link #eventLogger(Context)}. */
+    public static ChipLogMarker createLogMarker(Context context) {
+        return eventLogger(context);
+    }
+
+    /** Same as {@link #eventLogger(Context)}. */
+    public static ChipLogMarker getLogMarker(Context context) {
+        return eventLogger(context);
+    }
+
+    /** Same as {@link #eventLogger(Context)}. */
+    public static ChipLogMarker getEventLogger(Context context) {
+        return eventLogger(context);
+    }
+
+    /** Same as {@link #eventLogger(Context)}; the SDK's screens call it in onCreate. */
+    public static ChipLogMarker applyTo(Context context) {
+        return eventLogger(context);
+    }
 }

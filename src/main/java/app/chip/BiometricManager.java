@@ -10,4 +10,9 @@ public final class BiometricManager {
     public BiometricManager(int kind) {
         this.kind = kind;
     }
+
+    /** The logger handle of the chip flow (kind 3). */
+    public static BiometricManager getBiometricManager() {
+        return new BiometricManager(3);
+    }
 }

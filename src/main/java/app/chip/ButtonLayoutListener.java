@@ -3,8 +3,8 @@ package app.chip;
 import android.view.ViewTreeObserver;
 
 import java.util.Objects;
-import jp.co.jaldevik.my.R;
 
+import jp.co.jaldevik.my.R;
 
 /**
  * On each global layout pass, computes the capture button's height plus its bottom margin and
@@ -24,7 +24,7 @@ public final class ButtonLayoutListener implements ViewTreeObserver.OnGlobalLayo
         // Fails fast if the view binding is already gone, for example after the view has been
         // destroyed.
         Objects.requireNonNull(fragment.binding);
-        CaptureFlow presenter = fragment.presenter;
+        CardCaptureController presenter = fragment.presenter;
         BaseScheduler scheduler = (BaseScheduler)presenter.scheduler;
         // The float sum is truncated to int, so 48.6 plus 16.5 gives 65.
         FieldSetAction action = new FieldSetAction(presenter, (int)(buttonHeight + bottomMargin), 2);

@@ -3,11 +3,19 @@ package app.chip;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
+import app.analytics2.CancelReason;
 import app.analytics2.RequestTask;
+import app.biometrics.BiometricManager;
+import app.camera.Frame;
+import app.events.ErrorFormatter;
+import app.events.EventDispatcher;
 import app.flow.task.MultiTask;
 import face.FaceVerifier;
-import v5.KpiConfig;
-import app.chip2.LoggerFactory;
+import app.kpi.KpiConfig;
+import app.logging.LoggerFactory;
+import app.processing.ChipCommandProcessor;
+import app.text.PaddedStringBuilders;
+import app.util.ValueHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,6 +35,18 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
     public Object logger;
     public final Object kpiReporter;
 
+    public CaptureFlow(RequestTask host, StateHolder callback, CardChannel viewLocation, CaptureListener bounds, CaptureComponent httpClient, CaptureService flowContext, StateHolder detectionState, CaptureSettings biometricManager, CaptureComponent logger, CaptureComponent kpiReporter) {
+        this.host = host;
+        this.callback = callback;
+        this.viewLocation = viewLocation;
+        this.bounds = bounds;
+        this.httpClient = httpClient;
+        this.flowContext = flowContext;
+        this.detectionState = detectionState;
+        this.biometricManager = biometricManager;
+        this.logger = logger;
+        this.kpiReporter = kpiReporter;
+    }
 
     /**
      * This constructor leaves host and callback null, so onFrame and cancel fail with this
@@ -52,10 +72,10 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         Objects.requireNonNull(biometricManager);
 
         ChipLogMarker chipLogger = (ChipLogMarker) this.logger;
-        String errorCodeString = "nativeErrorCode: " + nativeErrorCode;
+        String errorCodeString = androidx.appcompat.widget.y_2.a("nativeErrorCode: ", nativeErrorCode);
         ((EventLogger) chipLogger).logError("OPEN_FAILURE", errorCodeString);
 
-        finish(FatalErrorType.ERROR);
+        finish(FatalError.ERROR);
     }
 
     @Override
@@ -65,7 +85,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         FlowState detectState = FlowState.END;
         FlowState initState = FlowState.VERIFY_START;
         FlowState scanState = FlowState.CHECK_SEND_IMAGE;
-        CardReadStep detectionStep = CardReadStep.END;
+        CaptureStep detectionStep = CaptureStep.END;
 
         // The preview controller is flagged while this frame is being handled
         CameraPreviewController cameraPreviewConfig = ((DocumentVerificationFragment3) (CaptureHost) this.host).cameraController;
@@ -83,14 +103,14 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             }
             // A screen timeout is reported only when no session result exists yet and the document
             // timeout has run out.
-            if (!((CaptureModel) ((MultiTask) multiTask.secondary).primary).hasSession() && ((TimeoutPolicy) multiTask.primary).isTimedOut(CaptureTarget.DOCUMENT)) {
+            if (!((VerificationState2) ((MultiTask) multiTask.secondary).primary).hasSession() && ((TimeoutPolicy) multiTask.primary).isTimedOut(TimeoutSource.DOCUMENT)) {
                 ((MultiTask) multiTask.secondary).reportError(ErrorCode3.SCREEN_TIMEOUT);
             }
         } catch (KycSessionException e) {
             ((MultiTask) multiTask.secondary).reportException(ErrorCode3.UNEXPECTED, e);
         }
 
-        CaptureModel verificationState = (CaptureModel) ((ReaderHolder) ((FlowContext) this.flowContext).cardReaderHolder).reader.primary;
+        VerificationState2 verificationState = (VerificationState2) ((ReaderHolder) ((FlowContext) this.flowContext).cardReaderHolder).reader.primary;
 
         // The screen is updated from the state as it was before this frame's transitions take
         // place.
@@ -119,27 +139,27 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                         String eventId = errorCodeBuilder.buildKey();
                         ArrayList filtered = CardDependencies.singletonList(errorResult);
                         EventLogger eventLogger = (EventLogger) chipLogger;
-                        SessionMarker2 kpiService = eventLogger.kpiService;
+                        KpiConfig kpiService = eventLogger.kpiService;
                         Objects.requireNonNull(kpiService);
                         String eventJson;
                         try {
                             if (false) {
-                                throw (FlowException) null;
+                                throw (EncodingException) null;
                             }
                             HashMap map = new HashMap<>();
                             for (KeyValuePair pair : (ArrayList<KeyValuePair>) filtered) {
                                 map.put(pair.key, pair.value);
                             }
-                            eventJson = kpiService.buildEventJson("eventId", eventId, map);
-                        } catch (FlowException e) {
-                            eventJson = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                            eventJson = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
+                        } catch (EncodingException e) {
+                            eventJson = ErrorFormatter.format(e, LoggerFactory.startMessage("eventId:", eventId, ", error: "));
                         }
                         String timestamp = EventLogger.nowUtcIso();
                         String userId = eventLogger.currentUserId();
                         KpiEvent.Builder kpiEventBuilder = new KpiEvent.Builder("", 2, timestamp, userId);
                         kpiEventBuilder.payload = eventJson;
                         kpiEventBuilder.category = "kpi";
-                        EventSender.send(eventLogger, new KpiEvent(kpiEventBuilder), eventLogger.scheduler);
+                        EventDispatcher.dispatch(eventLogger, new KpiEvent(kpiEventBuilder), eventLogger.scheduler);
                     }
                 }
             }
@@ -159,33 +179,33 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                     String keyStr = errorCodeBuilder.buildKey();
                     ArrayList dataList = CardDependencies.singletonList(verifyFailKey);
                     EventLogger eventLogger = (EventLogger) chipLogger;
-                    SessionMarker2 kpiService = eventLogger.kpiService;
+                    KpiConfig kpiService = eventLogger.kpiService;
                     Objects.requireNonNull(kpiService);
                     String eventFormattedJson;
                     try {
                         if (false) {
-                            throw (FlowException) null;
+                            throw (EncodingException) null;
                         }
                         HashMap map = new HashMap<>();
                         for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
                             map.put(pair.key, pair.value);
                         }
-                        eventFormattedJson = kpiService.buildEventJson("eventId", keyStr, map);
-                    } catch (FlowException e) {
-                        eventFormattedJson = ErrorFormatter.format(e, new StringBuilder("eventId:").append(keyStr).append(", error: "));
+                        eventFormattedJson = ((EventSender) kpiService.encoder).buildEventJson("eventId", keyStr, map);
+                    } catch (EncodingException e) {
+                        eventFormattedJson = ErrorFormatter.format(e, LoggerFactory.startMessage("eventId:", keyStr, ", error: "));
                     }
                     String timestamp = EventLogger.nowUtcIso();
                     String userId = eventLogger.currentUserId();
                     KpiEvent.Builder kpiEventBuilder = new KpiEvent.Builder("", 2, timestamp, userId);
                     kpiEventBuilder.payload = eventFormattedJson;
                     kpiEventBuilder.category = "kpi";
-                    EventSender.send(eventLogger, new KpiEvent(kpiEventBuilder), eventLogger.scheduler);
+                    EventDispatcher.dispatch(eventLogger, new KpiEvent(kpiEventBuilder), eventLogger.scheduler);
                 }
             }
         }
 
         ChipCommandProcessor chipCommandProcessor = (ChipCommandProcessor) ((FlowContext) this.flowContext).commandProcessor;
-        CaptureModel verificationState2 = (CaptureModel) ((MultiTask) chipCommandProcessor.multiTask).primary;
+        VerificationState2 verificationState2 = (VerificationState2) ((MultiTask) chipCommandProcessor.multiTask).primary;
 
         // Bitmaps are converted and cropped only during the three card capture states and only
         // while no result exists.
@@ -199,14 +219,14 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
 
             CardReaderPresenter presenter = ((ViewState) chipCommandProcessor.detectionState).origin;
             Bitmap bmpDetection = (Bitmap) detected.bitmap;
-            ((ErrorDetail) presenter.host).set(bmpDetection, 0);
+            ((ErrorDetail) presenter.host).setBitmap(bmpDetection, 0);
 
             ViewLocationInfo viewLocation = ((ViewLocationInfo) chipCommandProcessor.viewLocation).copy();
             // The scale maps preview coordinates onto the bitmap. For example, a 1080-pixel bitmap
             // on a 540-pixel preview gives 2.0. A previewWidth of 0 gives an infinite scale.
             float imageScale = ((Bitmap) detected.bitmap).getWidth() / (viewLocation.previewWidth * 1.0F);
 
-            CropRect faceRect = viewLocation.cropRect;
+            FrameRect faceRect = viewLocation.trimFrameRect;
 
             if (faceRect != null) {
                 ErrorDetail cropped = ((FaceVerifier) chipCommandProcessor.faceVerifier).cropFrame(detected, imageScale, faceRect);
@@ -215,18 +235,18 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                 if (verificationState2.isThirdCardCapturing()) {
                     FaceVerifier rotator = (FaceVerifier) chipCommandProcessor.faceVerifier;
                     Bitmap rotated = rotator.rotateBitmap((Bitmap) cropped.bitmap, 90);
-                    ((ErrorDetail) rotator.appId).set(rotated, 0);
+                    ((ErrorDetail) rotator.appId).setBitmap(rotated, 0);
                     cropped = (ErrorDetail) rotator.appId;
                 }
 
                 CardReaderPresenter croppedPresenter = ((ViewState) chipCommandProcessor.detectionState).origin;
                 Bitmap lastBitmap = (Bitmap) cropped.bitmap;
-                ((ErrorDetail) croppedPresenter.callback).set(lastBitmap, 0);
+                ((ErrorDetail) croppedPresenter.callback).setBitmap(lastBitmap, 0);
             }
         }
 
         CardCaptureTask cardCaptureTask = (CardCaptureTask) ((FlowContext) this.flowContext).cardCaptureTask;
-        CaptureModel verificationState3 = (CaptureModel) cardCaptureTask.captureTask.primary;
+        VerificationState2 verificationState3 = (VerificationState2) cardCaptureTask.captureTask.primary;
 
         // Uploads start once per CHECK_SEND_IMAGE state, and only while no result holder is set.
         if (verificationState3.flowState == scanState && verificationState3.resultHolder == null) {
@@ -245,7 +265,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             }
 
             if (skipDetection) {
-                ((CaptureModel) cardCaptureTask.captureTask.primary).isFlashEnabled = true;
+                ((VerificationState2) cardCaptureTask.captureTask.primary).isFlashEnabled = true;
             } else {
                 RequestLog pendingLog = cardCaptureTask.requestLog;
                 Objects.requireNonNull(pendingLog);
@@ -310,7 +330,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         }
 
         VerifyController verifyController = (VerifyController) ((FlowContext) this.flowContext).verifyController;
-        CaptureModel verificationState4 = (CaptureModel) verifyController.context.primary;
+        VerificationState2 verificationState4 = (VerificationState2) verifyController.context.primary;
 
         // The verify request starts only in VERIFY_START while no result holder is set.
         if (verificationState4.flowState == initState && verificationState4.resultHolder == null) {
@@ -321,12 +341,12 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             Objects.requireNonNull(kycSubmitter);
 
             KpiConfig verifyKpiConfig = new KpiConfig(kycSubmitter);
-            ObservableSource retryObservable = new ObservableFrom<>(verifyKpiConfig).subscribeOn(primaryScheduler).observeOn(secondaryScheduler);
+            RetryObservable retryObservable = new ObservableFrom<>(verifyKpiConfig).subscribeOn(primaryScheduler).observeOn(secondaryScheduler);
             // The request gets one retry after a 2000 ms delay, so at most two attempts are made.
             retryObservable.client = new HttpClient(3);
             retryObservable.maxRetries = 1;
             retryObservable.delayMs = 2000L;
-            retryObservable.subscribe(new VerifyCallback(verifyController));
+            retryObservable.subscribeActual(new VerifyCallback(verifyController));
         }
 
         // At END the request inputs are cleared and OK is reported, which gives the caller an
@@ -342,23 +362,23 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
 
             MultiTask extraTask = (MultiTask) requestTask.extra;
             Objects.requireNonNull(extraTask);
-            extraTask.primary = new CaptureModel();
+            extraTask.primary = new VerificationState2();
 
             ViewLocationInfo locationInfo = (ViewLocationInfo) requestTask.owner;
             locationInfo.previewWidth = 0;
-            locationInfo.cropRect = null;
-            locationInfo.cardRect = null;
+            locationInfo.trimFrameRect = null;
+            locationInfo.licenseFrameRect = null;
 
             ((ResultCallback5) this.callback).onResult(ResultCode2.OK);
         }
 
         CardSessionHolder cardSession = (CardSessionHolder) ((FlowContext) this.flowContext).cardSession;
-        CaptureModel sessionState = (CaptureModel) cardSession.cardSpec.primary;
+        VerificationState2 sessionState = (VerificationState2) cardSession.cardSpec.primary;
         DocumentType2 sessionType = sessionState.session;
         int retryCount = sessionState.retryAttempts;
-        CardReadStep firstDetection = (CardReadStep) sessionState.firstProgress.first;
-        CardReadStep secondDetection = (CardReadStep) sessionState.secondProgress.first;
-        CardReadStep thirdDetection = (CardReadStep) sessionState.thirdProgress.first;
+        CaptureStep firstDetection = (CaptureStep) sessionState.firstProgress.step;
+        CaptureStep secondDetection = (CaptureStep) sessionState.secondProgress.step;
+        CaptureStep thirdDetection = (CaptureStep) sessionState.thirdProgress.step;
 
         int sessionOrdinal = sessionState.flowState.ordinal();
         // Session ordinals 2, 3 and 4 drive the first, second and third progress respectively. In
@@ -368,9 +388,9 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             if (stepOrdinal != 0) {
                 if (stepOrdinal != 4) {
                     if (stepOrdinal != 9) {
-                        ((CaptureModel) cardSession.cardSpec.primary).firstProgress.run();
+                        ((VerificationState2) cardSession.cardSpec.primary).firstProgress.advance();
                     } else {
-                        FaceDirection side = FaceDirection.FRONT;
+                        CardSide side = CardSide.FRONT;
                         // The first time through, a key is requested and the card info is reset.
                         // The step advances only on a later frame that finds the key ready, and
                         // the key is removed at that point so the next request starts without it.
@@ -379,11 +399,11 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             cardSession.keyInfo.requestKey(side);
                         } else if (cardSession.keyInfo.isKeyReady(side)) {
                             ((HashMap) cardSession.keyInfo.map).remove(side);
-                            ((CaptureModel) cardSession.cardSpec.primary).firstProgress.run();
+                            ((VerificationState2) cardSession.cardSpec.primary).firstProgress.advance();
                         }
                     }
                 } else {
-                    ((CaptureModel) cardSession.cardSpec.primary).firstProgress.run();
+                    ((VerificationState2) cardSession.cardSpec.primary).firstProgress.advance();
                     // KPI events are emitted only for document type ordinal 4. The number given to
                     // ErrorCodeBuilder identifies which step the event describes.
                     if (sessionType != null) {
@@ -399,27 +419,27 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             String eventId = eventBuilder.buildKey();
                             ArrayList dataList = CardDependencies.singletonList(keyValuePairInfo);
                             EventLogger eventLogger = (EventLogger) sessionLogger;
-                            SessionMarker2 kpiService = eventLogger.kpiService;
+                            KpiConfig kpiService = eventLogger.kpiService;
                             Objects.requireNonNull(kpiService);
                             String eventPayload;
                             try {
                                 if (false) {
-                                    throw (FlowException) null;
+                                    throw (EncodingException) null;
                                 }
                                 HashMap map = new HashMap<>();
                                 for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
                                     map.put(pair.key, pair.value);
                                 }
-                                eventPayload = kpiService.buildEventJson("eventId", eventId, map);
-                            } catch (FlowException e) {
-                                eventPayload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                eventPayload = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
+                            } catch (EncodingException e) {
+                                eventPayload = KpiHelper.formatError(e, LoggerFactory.startMessage("eventId:", eventId, ", error: "));
                             }
                             String timestamp = EventLogger.nowUtcIso();
                             String userId = eventLogger.currentUserId();
                             KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
                             eventBuilder2.payload = eventPayload;
                             eventBuilder2.category = "kpi";
-                            EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
+                            KpiHelper.sendEvent(eventBuilder2, eventLogger);
                         }
                     }
                     KpiReporter sessionReporter = (KpiReporter) cardSession.cardState;
@@ -429,7 +449,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                     sessionReporter.handler.postDelayed(sessionReporter.sendTask, 15000L);
                 }
             } else {
-                ((CaptureModel) cardSession.cardSpec.primary).firstProgress.run();
+                ((VerificationState2) cardSession.cardSpec.primary).firstProgress.advance();
                 if (sessionType != null) {
                     ErrorCodeBuilder eventBuilder;
                     if (sessionType.ordinal() != 4) {
@@ -443,27 +463,27 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                         String eventId = eventBuilder.buildKey();
                         ArrayList dataList = CardDependencies.singletonList(keyValuePairInfo);
                         EventLogger eventLogger = (EventLogger) sessionLogger;
-                        SessionMarker2 kpiService = eventLogger.kpiService;
+                        KpiConfig kpiService = eventLogger.kpiService;
                         Objects.requireNonNull(kpiService);
                         String eventPayload;
                         try {
                             if (false) {
-                                throw (FlowException) null;
+                                throw (EncodingException) null;
                             }
                             HashMap map = new HashMap<>();
                             for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
                                 map.put(pair.key, pair.value);
                             }
-                            eventPayload = kpiService.buildEventJson("eventId", eventId, map);
-                        } catch (FlowException e) {
-                            eventPayload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                            eventPayload = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
+                        } catch (EncodingException e) {
+                            eventPayload = KpiHelper.formatError(e, LoggerFactory.startMessage("eventId:", eventId, ", error: "));
                         }
                         String timestamp = EventLogger.nowUtcIso();
                         String userId = eventLogger.currentUserId();
                         KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
                         eventBuilder2.payload = eventPayload;
                         eventBuilder2.category = "kpi";
-                        EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
+                        KpiHelper.sendEvent(eventBuilder2, eventLogger);
                     }
                 }
             }
@@ -473,9 +493,9 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                 if (stepOrdinal != 0) {
                     if (stepOrdinal != 4) {
                         if (stepOrdinal != 9) {
-                            ((CaptureModel) cardSession.cardSpec.primary).thirdProgress.run();
+                            ((VerificationState2) cardSession.cardSpec.primary).thirdProgress.advance();
                         } else {
-                            FaceDirection side = FaceDirection.BACK;
+                            CardSide side = CardSide.BACK;
                             // The back side checks for a missing key through isKeyMissing, while
                             // the front and diagonal sides check containsKey on the map directly.
                             if (cardSession.keyInfo.isKeyMissing(side)) {
@@ -483,11 +503,11 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                                 cardSession.keyInfo.requestKey(side);
                             } else if (cardSession.keyInfo.isKeyReady(side)) {
                                 ((HashMap) cardSession.keyInfo.map).remove(side);
-                                ((CaptureModel) cardSession.cardSpec.primary).thirdProgress.run();
+                                ((VerificationState2) cardSession.cardSpec.primary).thirdProgress.advance();
                             }
                         }
                     } else {
-                        ((CaptureModel) cardSession.cardSpec.primary).thirdProgress.run();
+                        ((VerificationState2) cardSession.cardSpec.primary).thirdProgress.advance();
                         if (sessionType != null) {
                             ErrorCodeBuilder eventBuilder;
                             if (sessionType.ordinal() != 4) {
@@ -501,32 +521,32 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                                 String eventId = eventBuilder.buildKey();
                                 ArrayList dataList = CardDependencies.singletonList(keyValuePairInfo);
                                 EventLogger eventLogger = (EventLogger) sessionLogger;
-                                SessionMarker2 kpiService = eventLogger.kpiService;
+                                KpiConfig kpiService = eventLogger.kpiService;
                                 Objects.requireNonNull(kpiService);
                                 String eventPayload;
                                 try {
                                     if (false) {
-                                        throw (FlowException) null;
+                                        throw (EncodingException) null;
                                     }
                                     HashMap map = new HashMap<>();
                                     for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
                                         map.put(pair.key, pair.value);
                                     }
-                                    eventPayload = kpiService.buildEventJson("eventId", eventId, map);
-                                } catch (FlowException e) {
-                                    eventPayload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                    eventPayload = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
+                                } catch (EncodingException e) {
+                                    eventPayload = KpiHelper.formatError(e, LoggerFactory.startMessage("eventId:", eventId, ", error: "));
                                 }
                                 String timestamp = EventLogger.nowUtcIso();
                                 String userId = eventLogger.currentUserId();
                                 KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
                                 eventBuilder2.payload = eventPayload;
                                 eventBuilder2.category = "kpi";
-                                EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
+                                KpiHelper.sendEvent(eventBuilder2, eventLogger);
                             }
                         }
                     }
                 } else {
-                    ((CaptureModel) cardSession.cardSpec.primary).thirdProgress.run();
+                    ((VerificationState2) cardSession.cardSpec.primary).thirdProgress.advance();
                     if (sessionType != null) {
                         ErrorCodeBuilder eventBuilder;
                         if (sessionType.ordinal() != 4) {
@@ -540,27 +560,27 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             String eventId = eventBuilder.buildKey();
                             ArrayList dataList = CardDependencies.singletonList(keyValuePairInfo);
                             EventLogger eventLogger = (EventLogger) sessionLogger;
-                            SessionMarker2 kpiService = eventLogger.kpiService;
+                            KpiConfig kpiService = eventLogger.kpiService;
                             Objects.requireNonNull(kpiService);
                             String eventPayload;
                             try {
                                 if (false) {
-                                    throw (FlowException) null;
+                                    throw (EncodingException) null;
                                 }
                                 HashMap map = new HashMap<>();
                                 for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
                                     map.put(pair.key, pair.value);
                                 }
-                                eventPayload = kpiService.buildEventJson("eventId", eventId, map);
-                            } catch (FlowException e) {
-                                eventPayload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                eventPayload = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
+                            } catch (EncodingException e) {
+                                eventPayload = KpiHelper.formatError(e, LoggerFactory.startMessage("eventId:", eventId, ", error: "));
                             }
                             String timestamp = EventLogger.nowUtcIso();
                             String userId = eventLogger.currentUserId();
                             KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
                             eventBuilder2.payload = eventPayload;
                             eventBuilder2.category = "kpi";
-                            EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
+                            KpiHelper.sendEvent(eventBuilder2, eventLogger);
                         }
                     }
                 }
@@ -570,19 +590,19 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             if (stepOrdinal != 0) {
                 if (stepOrdinal != 4) {
                     if (stepOrdinal != 9) {
-                        ((CaptureModel) cardSession.cardSpec.primary).secondProgress.run();
+                        ((VerificationState2) cardSession.cardSpec.primary).secondProgress.advance();
                     } else {
-                        FaceDirection side = FaceDirection.DIAGONAL;
+                        CardSide side = CardSide.DIAGONAL;
                         if (!((HashMap) cardSession.keyInfo.map).containsKey(side)) {
                             cardSession.cardInfo.reset();
                             cardSession.keyInfo.requestKey(side);
                         } else if (cardSession.keyInfo.isKeyReady(side)) {
                             ((HashMap) cardSession.keyInfo.map).remove(side);
-                            ((CaptureModel) cardSession.cardSpec.primary).secondProgress.run();
+                            ((VerificationState2) cardSession.cardSpec.primary).secondProgress.advance();
                         }
                     }
                 } else {
-                    ((CaptureModel) cardSession.cardSpec.primary).secondProgress.run();
+                    ((VerificationState2) cardSession.cardSpec.primary).secondProgress.advance();
                     if (sessionType != null) {
                         ErrorCodeBuilder eventBuilder;
                         if (sessionType.ordinal() != 4) {
@@ -596,32 +616,32 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             String eventId = eventBuilder.buildKey();
                             ArrayList dataList = CardDependencies.singletonList(keyValuePairInfo);
                             EventLogger eventLogger = (EventLogger) sessionLogger;
-                            SessionMarker2 kpiService = eventLogger.kpiService;
+                            KpiConfig kpiService = eventLogger.kpiService;
                             Objects.requireNonNull(kpiService);
                             String eventPayload;
                             try {
                                 if (false) {
-                                    throw (FlowException) null;
+                                    throw (EncodingException) null;
                                 }
                                 HashMap map = new HashMap<>();
                                 for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
                                     map.put(pair.key, pair.value);
                                 }
-                                eventPayload = kpiService.buildEventJson("eventId", eventId, map);
-                            } catch (FlowException e) {
-                                eventPayload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                eventPayload = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
+                            } catch (EncodingException e) {
+                                eventPayload = KpiHelper.formatError(e, LoggerFactory.startMessage("eventId:", eventId, ", error: "));
                             }
                             String timestamp = EventLogger.nowUtcIso();
                             String userId = eventLogger.currentUserId();
                             KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
                             eventBuilder2.payload = eventPayload;
                             eventBuilder2.category = "kpi";
-                            EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
+                            KpiHelper.sendEvent(eventBuilder2, eventLogger);
                         }
                     }
                 }
             } else {
-                ((CaptureModel) cardSession.cardSpec.primary).secondProgress.run();
+                ((VerificationState2) cardSession.cardSpec.primary).secondProgress.advance();
                 if (sessionType != null) {
                     ErrorCodeBuilder eventBuilder;
                     if (sessionType.ordinal() != 4) {
@@ -635,34 +655,34 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                         String eventId = eventBuilder.buildKey();
                         ArrayList dataList = CardDependencies.singletonList(keyValuePairInfo);
                         EventLogger eventLogger = (EventLogger) sessionLogger;
-                        SessionMarker2 kpiService = eventLogger.kpiService;
+                        KpiConfig kpiService = eventLogger.kpiService;
                         Objects.requireNonNull(kpiService);
                         String eventPayload;
                         try {
                             if (false) {
-                                throw (FlowException) null;
+                                throw (EncodingException) null;
                             }
                             HashMap map = new HashMap<>();
                             for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
                                 map.put(pair.key, pair.value);
                             }
-                            eventPayload = kpiService.buildEventJson("eventId", eventId, map);
-                        } catch (FlowException e) {
-                            eventPayload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                            eventPayload = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
+                        } catch (EncodingException e) {
+                            eventPayload = KpiHelper.formatError(e, LoggerFactory.startMessage("eventId:", eventId, ", error: "));
                         }
                         String timestamp = EventLogger.nowUtcIso();
                         String userId = eventLogger.currentUserId();
                         KpiEvent.Builder eventBuilder2 = new KpiEvent.Builder("", 2, timestamp, userId);
                         eventBuilder2.payload = eventPayload;
                         eventBuilder2.category = "kpi";
-                        EventSender.send(eventLogger, new KpiEvent(eventBuilder2), eventLogger.scheduler);
+                        KpiHelper.sendEvent(eventBuilder2, eventLogger);
                     }
                 }
             }
         }
 
-        ConfigHolder2 cardChannel = (ConfigHolder2) ((FlowContext) this.flowContext).cardChannel;
-        CaptureModel verificationState6 = (CaptureModel) ((MultiTask) cardChannel.state).primary;
+        CardChannel cardChannel = (CardChannel) ((FlowContext) this.flowContext).cardChannel;
+        VerificationState2 verificationState6 = (VerificationState2) ((MultiTask) cardChannel.state).primary;
 
         // No transition happens while a result holder is set, so a pending error holds the flow in
         // its current state.
@@ -673,7 +693,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             // above 8 never advance.
             switch (verificationState6.flowState.ordinal()) {
                 case 0:
-                    resultReady = verificationState6.isViewReady && verificationState6.isPreviewActive;
+                    resultReady = verificationState6.isViewReady && verificationState6.isSecondProgressDone;
                     break;
                 case 1:
                 case 6:
@@ -681,19 +701,19 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                     resultReady = true;
                     break;
                 case 2:
-                    resultReady = (CardReadStep) verificationState6.firstProgress.first == detectionStep;
+                    resultReady = (CaptureStep) verificationState6.firstProgress.step == detectionStep;
                     break;
                 case 3:
-                    resultReady = (CardReadStep) verificationState6.secondProgress.first == detectionStep;
+                    resultReady = (CaptureStep) verificationState6.secondProgress.step == detectionStep;
                     break;
                 case 4:
-                    resultReady = (CardReadStep) verificationState6.thirdProgress.first == detectionStep;
+                    resultReady = (CaptureStep) verificationState6.thirdProgress.step == detectionStep;
                     break;
                 case 5:
                     resultReady = verificationState6.isFlashEnabled;
                     break;
                 case 7:
-                    resultReady = verificationState6.isCaptureLocked;
+                    resultReady = verificationState6.isFinalFrameUp;
                     break;
                 default:
                     resultReady = false;
@@ -730,7 +750,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             supported = false;
                             break;
                         default: {
-                            StringBuilder builder = new StringBuilder("Unexpected value: ");
+                            StringBuilder builder = PaddedStringBuilders.newBuilder("Unexpected value: ");
                             if (retryType != 0) {
                                 String message = builder.append(retryIndex).toString();
                                 throw new IllegalStateException(message);
@@ -767,7 +787,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                             supported2 = false;
                             break;
                         default: {
-                            StringBuilder builder = new StringBuilder("Unexpected value: ");
+                            StringBuilder builder = PaddedStringBuilders.newBuilder("Unexpected value: ");
                             if (retryType != 0) {
                                 String message = builder.append(retryIndex).toString();
                                 throw new IllegalStateException(message);
@@ -850,13 +870,13 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
 
         int ordinal = cameraErrorCode.ordinal();
 
-        FatalErrorType fatalError;
+        FatalError fatalError;
         // Camera error ordinals 0 to 2 are shown as an unsupported device, and every other camera
         // error as a generic error.
         if (ordinal == 0 || ordinal == 1 || ordinal == 2) {
-            fatalError = FatalErrorType.UNSUPPORTED_DEVICE_ERROR;
+            fatalError = FatalError.UNSUPPORTED_DEVICE_ERROR;
         } else {
-            fatalError = FatalErrorType.ERROR;
+            fatalError = FatalError.ERROR;
         }
 
         finish(fatalError);
@@ -869,7 +889,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
      */
     public void cancel() {
         ScreenState screenState = (ScreenState) ((FlowContext) this.flowContext).screenState;
-        CaptureModel sessionState = (CaptureModel) screenState.navigator.primary;
+        VerificationState2 sessionState = (VerificationState2) screenState.navigator.primary;
         KpiReporter kpiReporter = (KpiReporter) screenState.eventListener;
         kpiReporter.handler.removeCallbacks(kpiReporter.sendTask);
         DocumentType2 sessionType = sessionState.session;
@@ -890,34 +910,34 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
 
                 ArrayList dataList = CardDependencies.singletonList(keyValuePairInfo);
                 EventLogger eventLogger = (EventLogger) logger;
-                SessionMarker2 kpiService = eventLogger.kpiService;
+                KpiConfig kpiService = eventLogger.kpiService;
                 Objects.requireNonNull(kpiService);
                 String eventPayload;
                 try {
                     if (false) {
-                        throw (FlowException) null;
+                        throw (EncodingException) null;
                     }
                     HashMap map = new HashMap<>();
                     for (KeyValuePair pair : (ArrayList<KeyValuePair>) dataList) {
                         map.put(pair.key, pair.value);
                     }
-                    eventPayload = kpiService.buildEventJson("eventId", eventId, map);
-                } catch (FlowException e) {
-                    eventPayload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                    eventPayload = ((EventSender) kpiService.encoder).buildEventJson("eventId", eventId, map);
+                } catch (EncodingException e) {
+                    eventPayload = ErrorFormatter.format(e, LoggerFactory.startMessage("eventId:", eventId, ", error: "));
                 }
 
                 KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
                 eventBuilder.payload = eventPayload;
                 eventBuilder.category = "kpi";
 
-                EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+                EventDispatcher.dispatch(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
             }
         }
 
-        ((ScreenResult) screenState.presenter).dismiss();
-        ScreenResult presenter = screenState.presenter;
-        ResultStatus cancelReason = ResultStatus.USER_CANCEL;
-        ScreenResult membership = (ScreenResult) presenter;
+        ((MembershipType) screenState.presenter).dismiss();
+        Settings2 presenter = screenState.presenter;
+        CancelReason cancelReason = CancelReason.USER_CANCEL;
+        MembershipType membership = (MembershipType) presenter;
         membership.reason = cancelReason;
         // The same error code is also used in the KPI result above.
         membership.errorCode = "SE80001";
@@ -930,12 +950,12 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
 
         MultiTask multiTask = (MultiTask) requestTask.extra;
         Objects.requireNonNull(multiTask);
-        multiTask.primary = new CaptureModel();
+        multiTask.primary = new VerificationState2();
 
         ViewLocationInfo viewLocationInfo = (ViewLocationInfo) requestTask.owner;
         viewLocationInfo.previewWidth = 0;
-        viewLocationInfo.cropRect = null;
-        viewLocationInfo.cardRect = null;
+        viewLocationInfo.trimFrameRect = null;
+        viewLocationInfo.licenseFrameRect = null;
 
         ((ResultCallback5) this.callback).onResult(ResultCode2.CANCEL);
     }
@@ -945,9 +965,9 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
      *
      * @param verificationState current verification state
      */
-    public void handleState(CaptureModel verificationState) {
-        CardReadStep captureState = CardReadStep.SHOW_TOAST;
-        CardReadStep startState = CardReadStep.START;
+    public void handleState(VerificationState2 verificationState) {
+        CaptureStep captureState = CaptureStep.SHOW_TOAST;
+        CaptureStep startState = CaptureStep.START;
 
         // Once a result exists, only the error dialog is handled and the screen is not updated
         // further.
@@ -956,23 +976,23 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             return;
         }
 
-        CropRect cardRect = ((ViewLocationInfo) this.viewLocation).copy().cardRect;
+        FrameRect licenseFrameRect = ((ViewLocationInfo) this.viewLocation).copy().licenseFrameRect;
 
-        if (cardRect != null) {
-            int left = cardRect.left;
-            int top = cardRect.top;
-            int width = cardRect.width;
-            int height = cardRect.height;
+        if (licenseFrameRect != null) {
+            int left = licenseFrameRect.left;
+            int top = licenseFrameRect.top;
+            int width = licenseFrameRect.width;
+            int height = licenseFrameRect.height;
 
-            CardReadStep state = CardReadStep.CARD_FRAME_HEIGHT_CHANGED;
+            CaptureStep state = CaptureStep.CARD_FRAME_HEIGHT_CHANGED;
 
             int condition1 = verificationState.flowState.ordinal();
-            // The frame guide is redrawn from cardRect when the active progress step is
+            // The frame guide is redrawn from licenseFrameRect when the active progress step is
             // CARD_FRAME_HEIGHT_CHANGED. When the step is SEND_IMAGE or START instead, the guide
             // is cleared to zero size.
             boolean heightCondition = condition1 != 2
-                    ? condition1 == 4 && (CardReadStep) verificationState.thirdProgress.first == state
-                    : (CardReadStep) verificationState.firstProgress.first == state;
+                    ? condition1 == 4 && (CaptureStep) verificationState.thirdProgress.step == state
+                    : (CaptureStep) verificationState.firstProgress.step == state;
 
             if (heightCondition) {
                 DocumentVerificationFragment3 fragment = (DocumentVerificationFragment3) (CaptureHost) this.host;
@@ -984,7 +1004,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                 if (activity != null) {
                     activity.runOnUiThread(colorScheme);
                 }
-            } else if (verificationState.flowState.ordinal() == 3 && (CardReadStep) verificationState.secondProgress.first == state) {
+            } else if (verificationState.flowState.ordinal() == 3 && (CaptureStep) verificationState.secondProgress.step == state) {
                 DocumentVerificationFragment3 fragment = (DocumentVerificationFragment3) (CaptureHost) this.host;
                 Objects.requireNonNull(fragment);
                 ColorScheme colorScheme = new ColorScheme(fragment, left, top, left + width, top + height);
@@ -993,7 +1013,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                     activity.runOnUiThread(colorScheme);
                 }
             } else {
-                CardReadStep sendImageState = CardReadStep.SEND_IMAGE;
+                CaptureStep sendImageState = CaptureStep.SEND_IMAGE;
                 int condition2 = verificationState.flowState.ordinal();
 
                 boolean clearFrame;
@@ -1002,15 +1022,15 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                         if (condition2 != 4) {
                             clearFrame = false;
                         } else {
-                            CardReadStep step = (CardReadStep) verificationState.thirdProgress.first;
+                            CaptureStep step = (CaptureStep) verificationState.thirdProgress.step;
                             clearFrame = step == sendImageState || step == startState;
                         }
                     } else {
-                        CardReadStep step = (CardReadStep) verificationState.secondProgress.first;
+                        CaptureStep step = (CaptureStep) verificationState.secondProgress.step;
                         clearFrame = step == sendImageState || step == startState;
                     }
                 } else {
-                    CardReadStep step = (CardReadStep) verificationState.firstProgress.first;
+                    CaptureStep step = (CaptureStep) verificationState.firstProgress.step;
                     clearFrame = step == sendImageState || step == startState;
                 }
 
@@ -1027,7 +1047,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         }
 
         ChipComponents components = (ChipComponents) ((FlowContext) this.flowContext).chipComponents;
-        CaptureModel verificationState2 = (CaptureModel) components.connection.primary;
+        VerificationState2 verificationState2 = (VerificationState2) components.connection.primary;
 
         boolean shouldReportLocationChange;
 
@@ -1037,10 +1057,10 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             int condition1 = verificationState2.flowState.ordinal();
 
             if (condition1 == 2 || condition1 == 3 || condition1 == 4) {
-                CardReadStep heightUpdate = CardReadStep.UPDATE_CARD_FRAME_HEIGHT;
-                shouldReportLocationChange = (CardReadStep) verificationState2.firstProgress.first == heightUpdate
-                        || (CardReadStep) verificationState2.secondProgress.first == heightUpdate
-                        || (CardReadStep) verificationState2.thirdProgress.first == heightUpdate;
+                CaptureStep heightUpdate = CaptureStep.UPDATE_CARD_FRAME_HEIGHT;
+                shouldReportLocationChange = (CaptureStep) verificationState2.firstProgress.step == heightUpdate
+                        || (CaptureStep) verificationState2.secondProgress.step == heightUpdate
+                        || (CaptureStep) verificationState2.thirdProgress.step == heightUpdate;
             } else {
                 shouldReportLocationChange = false;
             }
@@ -1081,7 +1101,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                         supported = false;
                         break;
                     default: {
-                        StringBuilder builder = new StringBuilder("Unexpected value: ");
+                        StringBuilder builder = PaddedStringBuilders.newBuilder("Unexpected value: ");
                         if (retryType != 0) {
                             String message = builder.append(retryIndex).toString();
                             throw new IllegalStateException(message);
@@ -1157,9 +1177,9 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                 if (cType == 4) {
                     PassportFrameSpec frameSpec = PassportFrameSpec.PASSPORT_FIRST_NO_IMAGE;
                     FlowState currentState = verificationState.flowState;
-                    CardReadStep firstDet = (CardReadStep) verificationState.firstProgress.first;
-                    CardReadStep secondDet = (CardReadStep) verificationState.secondProgress.first;
-                    CardReadStep thirdDet = (CardReadStep) verificationState.thirdProgress.first;
+                    CaptureStep firstDet = (CaptureStep) verificationState.firstProgress.step;
+                    CaptureStep secondDet = (CaptureStep) verificationState.secondProgress.step;
+                    CaptureStep thirdDet = (CaptureStep) verificationState.thirdProgress.step;
 
                     int stateOrdinal = currentState.ordinal();
                     if (stateOrdinal != 2) {
@@ -1238,9 +1258,9 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         // case, including the states that are not captures.
         int actionMode = (currentState != 2
                 ? currentState != 3
-                        ? currentState == 4 && verificationState.thirdProgress.isWaitingTakePicture()
-                        : verificationState.secondProgress.isWaitingTakePicture()
-                : verificationState.firstProgress.isWaitingTakePicture()) ? 1 : 2;
+                        ? currentState == 4 && verificationState.thirdProgress.isDone()
+                        : verificationState.secondProgress.isDone()
+                : verificationState.firstProgress.isDone()) ? 1 : 2;
 
         DocumentVerificationFragment3 host = (DocumentVerificationFragment3) (CaptureHost) this.host;
         ViewVisibilityRunnable visibilityTask = host.visibilityUpdate;
@@ -1251,14 +1271,14 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             activity.runOnUiThread(visibilityTask);
         }
 
-        CardReaderPresenter images = ((ViewState) ((ActionTask) ((FlowContext) this.flowContext).viewState).payload).origin;
-        CardReadStep successStep = CardReadStep.SUCCESS;
+        CardReaderPresenter images = ((ViewState) ((ValueHolder) ((FlowContext) this.flowContext).viewState).payload).origin;
+        CaptureStep successStep = CaptureStep.SUCCESS;
         int successState = verificationState.flowState.ordinal();
         boolean succeeded = successState != 2
                 ? successState != 3
-                        ? successState == 4 && (CardReadStep) verificationState.thirdProgress.first == successStep
-                        : (CardReadStep) verificationState.secondProgress.first == successStep
-                : (CardReadStep) verificationState.firstProgress.first == successStep;
+                        ? successState == 4 && (CaptureStep) verificationState.thirdProgress.step == successStep
+                        : (CaptureStep) verificationState.secondProgress.step == successStep
+                : (CaptureStep) verificationState.firstProgress.step == successStep;
 
         // The preview shows the captured image only at SUCCESS. Any other step clears it by
         // passing null.
@@ -1287,17 +1307,17 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         CardGuideType guideType;
         if (currentState2 != 2) {
             if (currentState2 != 3) {
-                if (currentState2 == 4 && (CardReadStep) verificationState.thirdProgress.first == startState) {
+                if (currentState2 == 4 && (CaptureStep) verificationState.thirdProgress.step == startState) {
                     guideType = CardGuideType.PASSPORT_THIRD;
                 } else {
                     guideType = null;
                 }
-            } else if ((CardReadStep) verificationState.secondProgress.first == startState) {
+            } else if ((CaptureStep) verificationState.secondProgress.step == startState) {
                 guideType = CardGuideType.PASSPORT_SECOND;
             } else {
                 guideType = null;
             }
-        } else if ((CardReadStep) verificationState.firstProgress.first == startState) {
+        } else if ((CaptureStep) verificationState.firstProgress.step == startState) {
             guideType = CardGuideType.PASSPORT_FIRST;
         } else {
             guideType = null;
@@ -1318,13 +1338,13 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         int currentState3 = verificationState.flowState.ordinal();
         if (currentState3 != 2) {
             if (currentState3 != 3) {
-                if (currentState3 == 4 && (CardReadStep) verificationState.thirdProgress.first == captureState) {
+                if (currentState3 == 4 && (CaptureStep) verificationState.thirdProgress.step == captureState) {
                     toastType = CardScanToast.PASSPORT_THIRD;
                 }
-            } else if ((CardReadStep) verificationState.secondProgress.first == captureState) {
+            } else if ((CaptureStep) verificationState.secondProgress.step == captureState) {
                 toastType = CardScanToast.PASSPORT_SECOND;
             }
-        } else if ((CardReadStep) verificationState.firstProgress.first == captureState) {
+        } else if ((CaptureStep) verificationState.firstProgress.step == captureState) {
             toastType = CardScanToast.PASSPORT_FIRST;
         }
 
@@ -1361,7 +1381,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
      * @param kycError pending error of the flow
      */
     public void handleError(PendingRequest kycError) {
-        FatalErrorType fatalError = FatalErrorType.ERROR;
+        FatalError fatalError = FatalError.ERROR;
 
         // An error that has already been dismissed is not shown again, which keeps repeated frames
         // from stacking dialogs.
@@ -1390,8 +1410,8 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         if (dialog != null) {
             DocumentVerificationFragment3 host = (DocumentVerificationFragment3) (CaptureHost) this.host;
             Objects.requireNonNull(host);
-            FragmentUtils.postErrorDialog(host, new ActionTask(dialog));
-            ((CaptureModel) ((ReaderHolder) ((FlowContext) host.presenter.flowContext).readerHolder).reader.primary).resultHolder.dismissed = true;
+            FragmentUtils.postErrorDialog(host, new ValueHolder(dialog));
+            ((VerificationState2) ((ReaderHolder) ((FlowContext) host.presenter.flowContext).readerHolder).reader.primary).resultHolder.dismissed = true;
             return;
         }
 
@@ -1404,7 +1424,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         // The generic dialog for error ordinal 2 does not mark the result as dismissed, so it is
         // posted again on every later frame.
         if (dialog2 != null) {
-            CaptureModel detectionState = (CaptureModel) ((ReaderHolder) ((FlowContext) this.flowContext).cardReaderHolder).reader.primary;
+            VerificationState2 detectionState = (VerificationState2) ((ReaderHolder) ((FlowContext) this.flowContext).cardReaderHolder).reader.primary;
             DocumentVerificationFragment3 host = (DocumentVerificationFragment3) (CaptureHost) this.host;
             DialogAction1 dialogAction1 = detectionState.handler;
             FragmentUtils.postDialog(host, new ShowDialogAction2(dialog2, dialogAction1, 0));
@@ -1412,17 +1432,17 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         }
 
         ErrorCode3 error3 = (ErrorCode3) kycError.error;
-        FatalErrorType maintenance = FatalErrorType.MAINTENANCE;
+        FatalError maintenance = FatalError.MAINTENANCE;
         int ordinal1 = error3.ordinal();
         // Ordinals 5, 6 and 17 are shown as maintenance, 9 as a screen timeout and 10 as an
         // expired token. Everything else falls back to a generic error.
         if (ordinal1 != 5 && ordinal1 != 6 && ordinal1 != 17) {
             switch (ordinal1) {
                 case 9:
-                    fatalError = FatalErrorType.SCREEN_TIMEOUT;
+                    fatalError = FatalError.SCREEN_TIMEOUT;
                     break;
                 case 10:
-                    fatalError = FatalErrorType.TOKEN_EXPIRED;
+                    fatalError = FatalError.TOKEN_EXPIRED;
                     break;
                 default:
                     break;
@@ -1431,7 +1451,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             fatalError = maintenance;
         }
 
-        // These assignments change the shared FatalErrorType constant, so its title and message carry
+        // These assignments change the shared FatalError constant, so its title and message carry
         // over to any later use of the same constant.
         fatalError.titleText = kycError.title;
         fatalError.messageText = kycError.message;
@@ -1442,7 +1462,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         DialogAction dialogAction = new DialogAction(fatalError, 1);
         FragmentUtils.postDialog(host, dialogAction);
 
-        ((CaptureModel) ((ReaderHolder) ((FlowContext) host.presenter.flowContext).readerHolder).reader.primary).resultHolder.dismissed = true;
+        ((VerificationState2) ((ReaderHolder) ((FlowContext) host.presenter.flowContext).readerHolder).reader.primary).resultHolder.dismissed = true;
     }
 
     /**
@@ -1450,7 +1470,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
      *
      * @param fatalError error that ends the flow
      */
-    public void finish(FatalErrorType fatalError) {
+    public void finish(FatalError fatalError) {
         ReaderHolder errorReporter = (ReaderHolder) ((FlowContext) this.flowContext).errorReporter;
 
         // Only codes 1, 4, 5 and 6 report an error code. The dialog is shown and the result is
@@ -1479,7 +1499,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         DialogAction dialogAction = new DialogAction(fatalError, 1);
         FragmentUtils.postDialog(host, dialogAction);
 
-        ((CaptureModel) ((ReaderHolder) ((FlowContext) host.presenter.flowContext).readerHolder).reader.primary).resultHolder.dismissed = true;
+        ((VerificationState2) ((ReaderHolder) ((FlowContext) host.presenter.flowContext).readerHolder).reader.primary).resultHolder.dismissed = true;
     }
 
     @Override
@@ -1494,6 +1514,6 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
 
         ((EventLogger) chipLogger).logException(errorCodeName, exception);
 
-        finish(FatalErrorType.ERROR);
+        finish(FatalError.ERROR);
     }
 }

@@ -357,7 +357,7 @@ public final class CardDependencies {
         NfcAdapter defaultAdapter = NfcAdapter.getDefaultAdapter(activity);
         PackageManager packageManager = activity.getPackageManager();
         ResultHolder2 httpClient2 = getHttpClient();
-        BiometricManager liveDetector = LoggerFactory.newThreadPool();
+        BiometricManager liveDetector = LoggerFactory.getBiometricManager();
         return new NfcViewModel(networkMainProcessor, conversionTask, cardEventListener, responseMapper, defaultAdapter, packageManager, httpClient2, liveDetector);
     }
 

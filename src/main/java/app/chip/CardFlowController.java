@@ -160,7 +160,7 @@ public final class CardFlowController implements ChipStateMarker, ChipReadListen
     private void reportStepEvent(int eventCode, int attempt, DocumentType2 documentType, MarkerInterface request, String value) {
         // A status code of 0 means no event exists for this combination, and then nothing is
         // logged.
-        int statusCode = AppFactory.computeStatusCode(attempt, documentType, request, null);
+        int statusCode = AppFactory.resolveStatusCode(attempt, documentType, request, null);
         ErrorCodeBuilder builder = null;
         if (statusCode != 0) {
             builder = new ErrorCodeBuilder(eventCode, statusCode, documentType);

@@ -6,7 +6,7 @@ import app.flow.task.MultiTask;
 import app.chip2.LoggerFactory;
 
 public final class CardReadStateUpdater {
-    public BiometricManager logger = LoggerFactory.newThreadPool();
+    public BiometricManager logger = LoggerFactory.getLogger();
     public MultiTask reader;
 
     public CardReadStateUpdater(MultiTask multiTask) {

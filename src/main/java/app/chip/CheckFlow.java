@@ -1,11 +1,16 @@
 package app.chip;
 
 import app.analytics2.RequestTask;
-import v5.KpiConfig;
+import app.biometric.BiometricManager;
+import app.dispatch.TaskDispatcher;
+import app.kpi.KpiConfig;
+import app.logging.ErrorText;
+import app.logging.EventSender;
+import app.result.Result;
+import app.text.Strings;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
-import app.chip2.LoggerFactory;
 
 /**
  * Runs a photo check through a retrying observable and routes the outcome to the presenter, a
@@ -43,12 +48,12 @@ public final class CheckFlow implements ChipEventMarker {
         FlowScheduler handler = this.handler;
         Objects.requireNonNull(context);
         ActionTask task = new ActionTask(context, data);
-        ObservableSource observable = new ObservableFrom<>(task)
+        RetryingObservable observable = new ObservableFrom<>(task)
                 .observeOn(ioExecutor)
                 .subscribeOn(handler);
         // Up to 3 retries spaced 2000 ms apart; after the last failure onError runs and logs
         // "exceedRetryLimit".
-        observable.retryListener = new RetryFilter(6);
+        observable.retryPolicy = new BiometricManager(6);
         observable.maxRetries = 3;
         observable.retryDelayMillis = 2000L;
         observable.subscribe(new ResultCallback7() {
@@ -78,7 +83,7 @@ public final class CheckFlow implements ChipEventMarker {
                             CategoryCounts payload = (CategoryCounts) result.data;
                             ((TaskDispatcher) config.delegate).payload = payload;
                             RequestTask presenter = CheckFlow.this.presenter;
-                            ((VerifyState) presenter.context).result = payload;
+                            ((VerifyState) presenter.context).okResult = payload;
                             presenter.run();
                         } else {
                             String[] reasons = ((CategoryCounts) result.data).names;
@@ -133,7 +138,7 @@ public final class CheckFlow implements ChipEventMarker {
 
                     @Override
                     public final void onError(Throwable error) {
-                        CheckFlow.this.presenter.setErrorState(AppFactory.errorCodeOf((Exception) error), error);
+                        CheckFlow.this.presenter.setErrorState(AppFactory.toErrorCode((Exception) error), error);
                         CheckFlow.this.logException("exceedRetryLimit");
                     }
                 });
@@ -146,21 +151,21 @@ public final class CheckFlow implements ChipEventMarker {
         String eventId = ChipUtils2.getYoCode(20);
         ArrayList params = ListUtils.listOf(param);
         EventLogger logger = (EventLogger) session;
-        SessionMarker2 kpiConfig = logger.kpiService;
+        KpiConfig kpiConfig = logger.kpiConfig;
         Objects.requireNonNull(kpiConfig);
         String message;
         try {
             HashMap map = new HashMap<>();
-            for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
+            for (EventParam entry : (ArrayList<EventParam>) params) {
                 map.put(entry.key, entry.value);
             }
-            message = kpiConfig.buildEventJson("eventId", eventId, map);
-        } catch (FlowException e) {
-            message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+            message = ((JsonEventEncoder) (EventEncoder) kpiConfig.delegate).encode("eventId", eventId, map);
+        } catch (EncodeException e) {
+            message = ErrorText.withError(e, Strings.concat("eventId:", eventId, ", error: "));
         }
-        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
-        builder.payload = message;
+        LogEvent.Builder builder = new LogEvent.Builder("", 2, EventLogger.now(), logger.sessionId());
+        builder.message = message;
         builder.category = "kpi";
-        EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
+        EventSender.send(logger, new LogEvent(builder), logger.scope);
     }
 }

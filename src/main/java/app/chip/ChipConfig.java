@@ -1,5 +1,9 @@
 package app.chip;
 
-/* SKELETON */
+/**
+ * A size requirement of the capture screens; {@link OrderComparator} orders them by scale,
+ * largest first.
+ */
 public class ChipConfig {
+    public Float scale;
 }

@@ -45,7 +45,7 @@ public enum ChipErrorType {
      */
     public static ChipErrorType fromErrorInfo(ProcessState processState) {
         ChipErrorType errorType = null;
-        ErrorDetail errorDetail = processState.firstStep;
+        StepError errorDetail = processState.error;
         if (errorDetail == null) return errorType;
         // error codes and document kinds are told apart by their position in their enums
         switch (((ErrorCode2) errorDetail.code).ordinal()) {
@@ -73,11 +73,11 @@ public enum ChipErrorType {
                         errorType = CHIP_PIN_ERROR_DRIVER_LOCKED;
                         // Enum constants are shared singletons, so this retry count stays on the
                         // constant and is seen by every later user until it is overwritten again.
-                        errorType.retryCount = errorDetail.retryCount;
+                        errorType.retryCount = errorDetail.status;
                         break;
                     case 1:
                         errorType = CHIP_PIN_ERROR_MY_NUMBER_LOCKED;
-                        errorType.retryCount = errorDetail.retryCount;
+                        errorType.retryCount = errorDetail.status;
                         break;
                     default:
                         break;

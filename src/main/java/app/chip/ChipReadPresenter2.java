@@ -136,7 +136,7 @@ public final class ChipReadPresenter2
         }
 
         ChipReadState readState = null;
-        ReadableMarker marker = state.getResultIfReady();
+        ReadableMarker marker = state.currentStep();
         if (marker != null) {
             ChipFlowStep savedStep1 = (ChipFlowStep) marker;
             int id1 = savedStep1.ordinal();
@@ -222,7 +222,7 @@ public final class ChipReadPresenter2
                         if ((savedStep == end ? 1 : 0) != 0) {
                             event = 1;
                         } else {
-                            ReadableMarker curStep = st2.getResultIfReady();
+                            ReadableMarker curStep = st2.currentStep();
                             if (curStep != null && st2.side.ordinal() == 1) {
                                 ChipFlowStep sStep = (ChipFlowStep) curStep;
                                 // Step 5, the last explanation, advances only after readFinished
@@ -404,7 +404,7 @@ public final class ChipReadPresenter2
                 }
                 ChipReadPresenter2 qq = ChipReadPresenter2.this;
                 Objects.requireNonNull(qq);
-                ReadableMarker q0 = st1.getResultIfReady();
+                ReadableMarker q0 = st1.currentStep();
                 if (q0 != null) {
                     ChipFlowStep savedSend = (ChipFlowStep) q0;
                     // On the send step with no error, the chip data upload starts. It is marked
@@ -508,7 +508,7 @@ public final class ChipReadPresenter2
                 int emptyFlag = 0;
                 ChipReadResult chRes = st1.readResult;
                 if (chRes == null) {
-                    ReadableMarker after = st1.getResultIfReady();
+                    ReadableMarker after = st1.currentStep();
                     if (after != null) {
                         int matched = ((ChipFlowStep) after).ordinal();
                         if (matched == 0 || matched == 7) {
@@ -586,7 +586,7 @@ public final class ChipReadPresenter2
         } catch (FormatException e) {
             eventId = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
         }
-        CoreEvent.Builder builder = new CoreEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
+        CoreEvent.Builder builder = new CoreEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
         builder.message = eventId;
         builder.category = "kpi";
         CoreEvent event = new CoreEvent(builder);

@@ -64,11 +64,11 @@ public class ChipRestartDialogFragment extends TwoButtonDialogFragment {
             ChipErrorType errorType = ChipErrorType.valueOf(args.getString("name"));
             this.dialogType = errorType;
             this.titleResId = errorType.titleResId;
-            this.messageResId = errorType.descriptionTextResId;
-            this.okTextResId = errorType.okTextResId;
+            this.messageResId = errorType.messageResId;
+            this.okTextResId = errorType.positiveLabelResId;
             this.iconResId = errorType.iconResId;
-            this.cancelTextResId = errorType.cancelTextResId;
-            this.messageInfo = errorType.nfcLink;
+            this.cancelTextResId = errorType.negativeLabelResId;
+            this.messageInfo = errorType.action;
             this.messageArgument = errorType.retryCount;
         }
     }
@@ -80,7 +80,7 @@ public class ChipRestartDialogFragment extends TwoButtonDialogFragment {
         int ordinal = this.dialogType.ordinal();
         // Dialog types at ordinals 1 and 7 are dismissible and cancelable; reordering
         // ChipErrorType changes which ones are.
-        setDismissible(ordinal == 1 || ordinal == 7);
+        setCancelable(ordinal == 1 || ordinal == 7);
         int cancelableOrdinal = this.dialogType.ordinal();
         dialog.setCancelable(cancelableOrdinal == 1 || cancelableOrdinal == 7);
         Button cancelButton = dialog.findViewById(R.id.liquid_two_button_dialog_cancel_button);

@@ -5,7 +5,7 @@ package app.chip;
  * Steps run START, guideline, PIN input, three explanation screens, sending the chip data,
  * (residence card only: capture guideline and capture), END.
  */
-public interface ChipStepContract {
+public interface ChipStepContract extends ReadableMarker {
     /** The flow is over. */
     boolean isEnd();
 
@@ -38,4 +38,19 @@ public interface ChipStepContract {
 
     /** The step the back button returns to, or null when back leaves the flow. */
     ChipStepContract previous();
+
+    /** The step has ended (same as {@link #isEnd()}). */
+    default boolean isFinished() {
+        return isEnd();
+    }
+
+    /** The step waits for the chip data send to finish (same as {@link #isSendStep()}). */
+    default boolean isInProgress() {
+        return isSendStep();
+    }
+
+    /** The step that follows when this one is done (same as {@link #next()}). */
+    default ChipStepContract resolve() {
+        return next();
+    }
 }

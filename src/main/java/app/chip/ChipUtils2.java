@@ -246,7 +246,7 @@ public class ChipUtils2 {
     }
 
     public static void reportKpi(ChipLogMarker logMarker, DocumentType2 documentType, int i, SerializableHolder serializableHolder, String str) {
-        int resolveStatusCode = AppFactory.computeStatusCode(i, documentType, serializableHolder, null);
+        int resolveStatusCode = AppFactory.resolveStatusCode(i, documentType, serializableHolder, null);
         String str2 = null;
         ErrorCodeBuilder errorCodeBuilder = resolveStatusCode != 0 ? new ErrorCodeBuilder(18, resolveStatusCode, documentType) : null;
         // Nothing is logged when the status resolves to 0 or no error text is given.
@@ -553,5 +553,10 @@ public class ChipUtils2 {
             int phaseCount, int resolveCode) {
         return new KpiResult(kpiType, new TimingRecord(currentTimeMillis, elapsed, stageElapsed, phaseCount,
                 AppFactory.codeName(resolveCode)));
+    }
+
+    /** The KPI timer of a document capture: sends its KPI through the logger on the main thread. */
+    public static KpiReporter createTimer(ChipLogMarker logMarker) {
+        return new KpiReporter(logMarker, new Handler(Looper.getMainLooper()));
     }
 }

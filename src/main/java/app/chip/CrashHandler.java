@@ -1,5 +1,6 @@
 package app.chip;
 
+import iq.BiometricManager;
 import java.util.Objects;
 
 /**
@@ -19,13 +20,13 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         thread.toString();
         th.toString();
         Objects.requireNonNull(biometricManager);
-        CaptureFlow presenter = this.app.presenter;
+        CardCaptureController presenter = this.app.presenter;
         BiometricManager biometricManager2 = (BiometricManager) presenter.biometricManager;
         Objects.toString(thread);
         Objects.toString(th);
         Objects.requireNonNull(biometricManager2);
-        ((EventLogger) (ChipLogMarker) presenter.analytics).logException("UncaughtException", th);
-        presenter.setState(FatalErrorType.ERROR);
+        ((ExceptionLogger) (ChipLogMarker) presenter.analytics).onFinish("UncaughtException", th);
+        presenter.setState(FatalError.ERROR);
         // Restoring the previous handler makes a second uncaught exception go to it and not back
         // here.
         Thread.setDefaultUncaughtExceptionHandler(this.app.previousExceptionHandler);

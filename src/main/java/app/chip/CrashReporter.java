@@ -2,6 +2,7 @@ package app.chip;
 
 import java.util.Objects;
 
+import lifecycle.LifecycleStateManager;
 
 /**
  * Logs an uncaught exception, moves the presenter to ERROR and restores the previously saved
@@ -16,12 +17,12 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
 
     @Override
     public final void uncaughtException(Thread thread, Throwable th) {
-        BiometricManager lifecycleStateManager = this.owner.lifecycleHelper;
+        LifecycleStateManager lifecycleStateManager = this.owner.lifecycleHelper;
         thread.toString();
         th.toString();
         Objects.requireNonNull(lifecycleStateManager);
         SessionController presenter = this.owner.presenter;
-        BiometricManager logger = (BiometricManager) presenter.logger;
+        LifecycleStateManager logger = (LifecycleStateManager) presenter.logger;
         Objects.toString(thread);
         Objects.toString(th);
         Objects.requireNonNull(logger);

@@ -1,6 +1,11 @@
 package app.chip;
 
-/* SKELETON */
+import java.util.HashMap;
+
+/**
+ * The external characters of a driver's license read (from DF1/EF03 and EF05): whether there are
+ * any, and each character's data by its key.
+ */
 public class DataGroupSet {
     public boolean hasNames;
     public HashMap nameEntries;

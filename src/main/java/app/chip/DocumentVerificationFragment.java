@@ -25,18 +25,27 @@ import asia.liquidinc.ekyc.applicant.common.ui.RoundRectCroppedOverlayView;
 import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentFrameView;
 import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentHeaderView;
 
+import app.dispatch.TaskDispatcher;
 import app.analytics2.RequestTask;
 import app.flow.task.MultiTask;
+import actions.Action;
+import command.ChipCommandProcessor;
+import events.ErrorFormatter;
+import events.LogSender;
 import face.FaceVerifier;
-import v5.KpiConfig;
-import app.chip2.LoggerFactory;
+import keys.KeyGroup;
+import kpi.KpiConfig;
+import layout.AuthResultKt;
+import logging.LoggerFactory;
+import monitor.BiometricManager;
+import screen.ScreenAction;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
-import jp.co.jaldevik.my.R;
 
+import jp.co.jaldevik.my.R;
 
 /**
  * Hosts a camera capture and chip-read step and forwards every outcome to the presenter, which
@@ -76,7 +85,7 @@ public class DocumentVerificationFragment extends Fragment implements DocumentVe
     public DocumentVerificationFragment() {
         // The lifecycle helper is only null-checked in onPause, onResume and onProgress; it must
         // be set before any of them runs.
-        lifecycleHelper = LoggerFactory.newThreadPool();
+        lifecycleHelper = LoggerFactory.createLogger();
     }
 
     @Override
@@ -159,12 +168,12 @@ public class DocumentVerificationFragment extends Fragment implements DocumentVe
             // later fragment instance.
             if (ChipUtils2.cardHandler == null)
             {
-                ChipLogMarker handlerLogMarker = AuthResultKt.eventLogger(menuRoot);
+                ChipLogMarker handlerLogMarker = AuthResultKt.createLogMarker(menuRoot);
                 ChipUtils2.cardHandler = new ChipReadPresenter(handlerLogMarker);
             }
             ChipReadPresenter cardHandler = ChipUtils2.cardHandler;
 
-            ChipLogMarker logMarker = AuthResultKt.eventLogger(menuRoot);
+            ChipLogMarker logMarker = AuthResultKt.createLogMarker(menuRoot);
 
             BiometricManager tracker = new BiometricManager(3);
             if (LoggerFactory.eventLogger == null)
@@ -174,46 +183,46 @@ public class DocumentVerificationFragment extends Fragment implements DocumentVe
             LogSink eventLogger = LoggerFactory.eventLogger;
 
             ViewLocationInfo kpiTrackerService = ChipUtils2.getKpiTracker();
-            FaceQualityChecker faceDetectionService = AppFactory.getFaceQualityChecker(menuRoot);
+            FaceQualityChecker faceDetectionService = AppFactory.createFaceChecker(menuRoot);
 
-            if (LoggerFactory.retryCache == null)
+            if (LoggerFactory.taskExecutor == null)
             {
                 ExecutorProvider executorProvider = new ExecutorProvider();
-                LoggerFactory.retryCache = new TaskDispatcher(executorProvider);
+                LoggerFactory.taskExecutor = new TaskDispatcher(executorProvider);
             }
-            TaskDispatcher taskExecutor = LoggerFactory.retryCache;
+            TaskDispatcher taskExecutor = LoggerFactory.taskExecutor;
             
             VibratorHelper vibrationHelper = new VibratorHelper(menuRoot, new NoOpHandler());
-            if (LoggerFactory.chipListener == null)
+            if (LoggerFactory.webSocketDispatcher == null)
             {
                 ExecutorProvider executorProvider = new ExecutorProvider();
                 BiometricManager requestTracker = new BiometricManager(1);
-                LoggerFactory.chipListener = new RequestTask(executorProvider, requestTracker, 1);
+                LoggerFactory.webSocketDispatcher = new RequestTask(executorProvider, requestTracker, 1);
             }
-            RequestTask webSocketDispatcher = LoggerFactory.chipListener;
-            FaceVerifier faceVerificationService = AppFactory.getFaceVerifier(menuRoot);
+            RequestTask webSocketDispatcher = LoggerFactory.webSocketDispatcher;
+            FaceVerifier faceVerificationService = AppFactory.createFaceVerifier(menuRoot);
 
             DetectionState sessionState = LoggerFactory.getDetectionState();
 
-            if (LoggerFactory.digestCache == null)
+            if (LoggerFactory.backgroundWorker == null)
             {
-                LoggerFactory.digestCache = new TaskDispatcher(23, null);
+                LoggerFactory.backgroundWorker = new TaskDispatcher(23, null);
             }
-            TaskDispatcher backgroundWorker = LoggerFactory.digestCache;
+            TaskDispatcher backgroundWorker = LoggerFactory.backgroundWorker;
             MarkerInterface cardService = CardDependencies.getCardService(menuRoot);
 
-            if (ServiceRegistry.shared == null)
+            if (AuthResultKt.serviceRegistry == null)
             {
-                ServiceRegistry.shared = new ServiceRegistry();
+                AuthResultKt.serviceRegistry = new ServiceRegistry();
             }
             
-            TaskDispatcher idleTaskDispatcher = LoggerFactory.getDefaultCache();
-            if (LoggerFactory.statusHolder == null)
+            TaskDispatcher idleTaskDispatcher = LoggerFactory.getTaskDispatcher();
+            if (LoggerFactory.verifyFactory == null)
             {
                 VerifyStorage verifyStorage = new VerifyStorage(menuRoot);
-                LoggerFactory.statusHolder = new VerifyFactory(verifyStorage);
+                LoggerFactory.verifyFactory = new VerifyFactory(verifyStorage);
             }
-            VerifyFactory verifyConfig = LoggerFactory.statusHolder;
+            VerifyFactory verifyConfig = LoggerFactory.verifyFactory;
             if (AppFactory.kpiErrorReporter == null)
             {
                 AppFactory.kpiErrorReporter = new KpiConfig(17);
@@ -231,7 +240,7 @@ public class DocumentVerificationFragment extends Fragment implements DocumentVe
             ActionTask inquiryMessageBuilder = new ActionTask(faceDetectionService, cardHandler);
             ActionTask frameOrientationService = new ActionTask(cardHandler, logMarker);
 
-            ChipLogMarker applicationObjectRegistry = AuthResultKt.eventLogger(menuRoot);
+            ChipLogMarker applicationObjectRegistry = AuthResultKt.createLogMarker(menuRoot);
             
             SessionDependencies sessionLog = new SessionDependencies(cardHandler, taskExecutor, vibrationHelper, webSocketDispatcher, applicationObjectRegistry);
             ServiceBundle sessionMonitor = new ServiceBundle(securityService, eventLogger, cardHandler, tracker);
@@ -319,7 +328,7 @@ public class DocumentVerificationFragment extends Fragment implements DocumentVe
 
             // Takes the context passed in rather than menuRoot, unlike the other log markers built
             // here.
-            ChipLogMarker cardEventLogger = AuthResultKt.eventLogger(context);
+            ChipLogMarker cardEventLogger = AuthResultKt.createLogMarker(context);
 
             CardReaderPresenter cardPresenter = new CardReaderPresenter(config, components, cardEventLogger);
             this.presenter = cardPresenter;
@@ -624,7 +633,7 @@ public class DocumentVerificationFragment extends Fragment implements DocumentVe
 
         // Zero means no status to report; any other value is sent as a KPI log event for the
         // residence card type.
-        int statusCode = AppFactory.computeStatusCode(cardProcessingType, cardType, chipData, null);
+        int statusCode = AppFactory.resolveStatusCode(cardProcessingType, cardType, chipData, null);
 
         if (statusCode == 0)
         {
@@ -640,7 +649,7 @@ public class DocumentVerificationFragment extends Fragment implements DocumentVe
             ArrayList errorInfoList = CardDependencies.singletonList(keyValue);
 
             EventLogger logger = (EventLogger)cardAnalytics;
-            KpiConfig kpiConfig = logger.kpiService;
+            KpiConfig kpiConfig = logger.kpiConfig;
             Objects.requireNonNull(kpiConfig);
             String message;
             try
@@ -650,19 +659,19 @@ public class DocumentVerificationFragment extends Fragment implements DocumentVe
                 {
                     map.put(info.key, info.value);
                 }
-                message = kpiConfig.buildEventJson("eventId", errorKey, map);
+                message = ((JsonKpiSerializer)kpiConfig.serializer).serialize("eventId", errorKey, map);
             }
             catch (SerializationException ex)
             {
                 // If serialization fails, the error text keyed by the event id is logged in place
                 // of the payload.
-                message = ErrorFormatter.format(ex, LoggerFactory.buildString("eventId:", errorKey, ", error: "));
+                message = ErrorFormatter.format(ex, LoggerFactory.concat("eventId:", errorKey, ", error: "));
             }
 
-            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
+            LogEvent.Builder builder = new LogEvent.Builder("", 2, EventLogger.timestamp(), logger.sessionId());
             builder.message = message;
             builder.category = "kpi";
-            EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
+            LogSender.send(logger, new LogEvent(builder), logger.target);
         }
 
         if (isCameraDenied)

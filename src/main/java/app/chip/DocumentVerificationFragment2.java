@@ -16,22 +16,31 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import apdu.ApduResult;
 import asia.liquidinc.ekyc.applicant.common.ui.FullWidthTextureView;
 import asia.liquidinc.ekyc.applicant.common.ui.RoundRectCroppedOverlayView;
 import asia.liquidinc.ekyc.applicant.common.ui.VectorDrawableCroppedOverlayView;
 import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentFrameView;
 import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentHandToastView;
 import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentHeaderView;
+import biometrics.BiometricManager;
+import config.Action;
 import face.FaceVerifier;
-import v5.KpiConfig;
-import app.chip2.LoggerFactory;
+import kpi.KpiConfig;
+import layout.AuthResultKt;
+import logging.LoggerFactory;
+import permission.PermissionPromptAction;
+import report.ErrorFormatter;
+import report.LogDispatcher;
+import state.StateBundle;
+import store.DataStore;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
-import jp.co.jaldevik.my.R;
 
+import jp.co.jaldevik.my.R;
 
 public class DocumentVerificationFragment2
         extends Fragment
@@ -40,7 +49,7 @@ public class DocumentVerificationFragment2
                 DocumentRestartDialogFragment.Listener,
                 AsyncResultListener,
                 CameraPermissionDialogFragment.Listener,
-                ConfirmDialog.Listener,
+                ConfirmationDialog.Listener,
                 AutoVerificationRestartDialogFragment.RestartListener {
     public static final int DEFAULT_FLAGS = 0;
     public DocumentHeaderView headerView;
@@ -50,13 +59,13 @@ public class DocumentVerificationFragment2
     public RoundRectCroppedOverlayView overlayView;
     public VectorDrawableCroppedOverlayView diagonalOverlayView;
     public ProgressDialogFragment progressDialog;
-    public ConfirmDialog confirmDialog;
+    public ConfirmationDialog confirmDialog;
     public DocumentHandToastView handToastView;
-    public CameraPreviewController captureSession;
+    public CameraController cameraController;
     public CardCapturePresenter presenter;
     public OnBackPressedCallback backPressCallback;
     public FullWidthTextureView previewView = null;
-    public BiometricManager biometricManager = LoggerFactory.newThreadPool();
+    public BiometricManager biometricManager = LoggerFactory.biometrics();
     public float cornerRadius = 0.0F;
 
     /**
@@ -71,34 +80,34 @@ public class DocumentVerificationFragment2
             new ResultTracker();
 
     @Override
-    public final void onClose() {
+    public final void onCancelFromRestart() {
         presenter.cancelCapture();
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onAbandonConfirmed() {
         // Report the cancel, then reset the shared stage context, verification state and frame
         // layout before the CANCEL result goes out. The next capture then starts with no markers,
         // zero progress and no frame rects.
         CardCapturePresenter presenter = this.presenter;
-        presenter.components.cancelReporter.report();
+        ((SessionErrorReporter) presenter.components.cancelReporter).finish();
         StateBundle detectionReset = (StateBundle) presenter.components.detectionReset;
-        DetectionState stageContext = (DetectionState) detectionReset.first;
+        StageContext stageContext = (StageContext) detectionReset.first;
         Objects.requireNonNull(stageContext);
-        stageContext.images = new Coordinates();
-        stageContext.bestScore = 0.0;
-        CaptureStore task = (CaptureStore) detectionReset.second;
+        stageContext.markers = new MarkerHelper();
+        stageContext.progress = 0.0;
+        ActionTask task = (ActionTask) detectionReset.second;
         Objects.requireNonNull(task);
-        task.model = new VerificationState();
-        ViewLocationInfo layoutInfo = (ViewLocationInfo) detectionReset.third;
+        task.first = new VerificationState();
+        FrameLayoutInfo layoutInfo = (FrameLayoutInfo) detectionReset.third;
         layoutInfo.previewWidth = 0;
-        layoutInfo.cropRect = null;
-        layoutInfo.cardRect = null;
+        layoutInfo.trimFrameRect = null;
+        layoutInfo.licenseFrameRect = null;
         presenter.session.onResult(ResultCode2.CANCEL);
     }
 
     @Override
-    public final void onRetry() {
+    public final void onRetryFromRestart() {
         CardCapturePresenter presenter = this.presenter;
         DocumentVerificationFragment2 screen =
                 (DocumentVerificationFragment2) presenter.view;
@@ -109,24 +118,28 @@ public class DocumentVerificationFragment2
                 screen,
                 new ProgressDialogDismisser(screen, 0));
 
-        presenter.state.post(new FlowResetAction(presenter, 1));
+        ResultCallback2 restartThread = presenter.state;
+        FlowResetAction resetTask = new FlowResetAction(presenter, 1);
+        ((ThreadScheduler) restartThread).post(resetTask);
     }
 
     @Override
-    public final void waitForResult() throws ChipException {
-        captureSession.startPreview(previewView.getSurfaceTexture());
+    public final void onSurfaceTextureReady() throws CameraOpenException {
+        cameraController.setSurfaceTexture(previewView.getSurfaceTexture());
     }
 
     @Override
-    public final void onAlreadyRefused() {
+    public final void onBlockedDialogCancel() {
         CardCapturePresenter presenter = this.presenter;
-        presenter.components.store.reportCode(ErrorCode3.CAMERA_PERMISSION_ALREADY_REFUSED);
-        presenter.components.cancelReporter.report();
+        ((ConfigHolder2) presenter.components.errorHolder)
+                .task
+                .setState(ErrorCode3.CAMERA_PERMISSION_ALREADY_REFUSED);
+        ((SessionErrorReporter) presenter.components.cancelReporter).finish();
         presenter.session.onResult(ResultCode2.CANCEL);
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onConfirmFromAutoRestart() {
         CardCapturePresenter presenter = this.presenter;
         DocumentVerificationFragment2 screen =
                 (DocumentVerificationFragment2) presenter.view;
@@ -135,14 +148,18 @@ public class DocumentVerificationFragment2
                 screen,
                 new ProgressDialogDismisser(screen, 0));
 
-        presenter.state.post(new FlowResetAction(presenter, 1));
+        ResultCallback2 restartThread = presenter.state;
+        FlowResetAction resetTask = new FlowResetAction(presenter, 1);
+        ((ThreadScheduler) restartThread).post(resetTask);
     }
 
     @Override
-    public final void onAccept() {
+    public final void onRequestDialogCancel() {
         CardCapturePresenter presenter = this.presenter;
-        presenter.components.store.reportCode(ErrorCode3.CAMERA_PERMISSION_REFUSED_NOW);
-        presenter.components.cancelReporter.report();
+        ((ConfigHolder2) presenter.components.errorHolder)
+                .task
+                .setState(ErrorCode3.CAMERA_PERMISSION_REFUSED_NOW);
+        ((SessionErrorReporter) presenter.components.cancelReporter).finish();
         presenter.session.onResult(ResultCode2.CANCEL);
     }
 
@@ -155,12 +172,12 @@ public class DocumentVerificationFragment2
     }
 
     @Override
-    public final void onCancel() {
+    public final void onCancelFromAutoRestart() {
         presenter.cancelCapture();
     }
 
     @Override
-    public final void onDecline() {
+    public final void onRequestPermission() {
         Fragment fragment = (DocumentVerificationFragment2) this.presenter.view;
         Objects.requireNonNull(fragment);
         fragment.requestPermissions(new String[] {Manifest.permission.CAMERA}, 200);
@@ -189,8 +206,275 @@ public class DocumentVerificationFragment2
         // The presenter and its dependency graph are built once per fragment instance. A re-attach
         // keeps the existing presenter and only rebinds the view and session below.
         if (presenter == null) {
-            presenter = DocumentCaptureScreen.createPresenter(context);
-            captureSession = CardDependencies.createCaptureSession(this, presenter, presenter, 1);
+            Context systemContext = context.getApplicationContext();
+            FrameLayoutInfo layoutInfo = CaptureProviders.frameLayoutInfo();
+            // Shared objects are created lazily on first use and kept in static fields. Later null
+            // checks for the same field, as at the data store and scheduler checks further down,
+            // find it set and return the same instance. For example, the data store, upload store,
+            // timing store and handler store are all one object.
+            if (LoggerFactory.captureSettings == null) {
+                LoggerFactory.captureSettings = new CaptureSettings();
+            }
+            CaptureSettings captureSettings = LoggerFactory.captureSettings;
+            if (LoggerFactory.dataStore == null) {
+                ClockSource clock = new ClockSource();
+                LoggerFactory.dataStore = new DataStore(clock);
+            }
+            DataStore dataStore = LoggerFactory.dataStore;
+            if (AppFactory.scheduler == null) {
+                BiometricManager schedulerManager = new BiometricManager(1);
+                AppFactory.scheduler = new CaptureScheduler(schedulerManager);
+            }
+            CaptureScheduler scheduler = AppFactory.scheduler;
+            RequestTask requestTask = AppFactory.createRequestTask(context);
+            CaptureLimits captureLimits = new CaptureLimits(6);
+            Context appContext = systemContext.getApplicationContext();
+            RequestTask appRequestTask = AppFactory.createRequestTask(appContext);
+            if (CardDependencies.actionTask == null) {
+                ChipLogMarker marker = AuthResultKt.eventSink(systemContext);
+                CardDependencies.actionTask = new ActionTask(marker);
+            }
+            ActionTask actionTask = CardDependencies.actionTask;
+            if (LoggerFactory.stageTracker == null) {
+                LoggerFactory.stageTracker = new StageTracker();
+            }
+            StageTracker stageTracker = LoggerFactory.stageTracker;
+            StageContext stageContext = LoggerFactory.stageContext();
+            FrameLayoutInfo captureLayoutInfo = CaptureProviders.frameLayoutInfo();
+            ApiInfoHolder apiInfoHolder = CardDependencies.apiInfoHolder();
+            ResultCallback2 worker = ProcessorRegistry.worker(1);
+            ImageLoader imageLoader = CardDependencies.imageLoader(appContext);
+            DataStore stageStore = LoggerFactory.newStore();
+            if (AuthResultKt.requestLog == null) {
+                AuthResultKt.requestLog = new RequestLog();
+            }
+            RequestLog requestLog = AuthResultKt.requestLog;
+            BiometricManager modeManager = new BiometricManager(3);
+            if (CaptureProviders.startRecorder == null) {
+                BiometricManager recorderManager = new BiometricManager(1);
+                ClockSource clock = new ClockSource();
+                CaptureProviders.startRecorder = new ElapsedStartRecorder(clock, recorderManager);
+            }
+            ElapsedStartRecorder startRecorder = CaptureProviders.startRecorder;
+            if (LoggerFactory.stateBundle == null) {
+                ClockSource clock = new ClockSource();
+                BiometricManager bundleManager = new BiometricManager(1);
+                LoggerFactory.stateBundle = new StateBundle(clock, bundleManager, 1);
+            }
+            StateBundle stateBundle = LoggerFactory.stateBundle;
+            if (LoggerFactory.dataStore == null) {
+                ClockSource clock = new ClockSource();
+                LoggerFactory.dataStore = new DataStore(clock);
+            }
+            DataStore uploadStore = LoggerFactory.dataStore;
+            if (AppFactory.scheduler == null) {
+                BiometricManager schedulerManager = new BiometricManager(1);
+                AppFactory.scheduler = new CaptureScheduler(schedulerManager);
+            }
+            CaptureScheduler uploadScheduler = AppFactory.scheduler;
+            ChipLogMarker appMarker = AuthResultKt.eventSink(appContext);
+            FlowDependencies2 flowDependencies =
+                    new FlowDependencies2(
+                            actionTask, appRequestTask, requestLog, startRecorder, appMarker);
+            ConfigHolder2 stateHolder = new ConfigHolder2(actionTask, 1);
+            FrameUseCase frameUseCase = new FrameUseCase(actionTask);
+            ActionTask frameTask = new ActionTask(actionTask);
+            UploadUseCase uploadUseCase =
+                    new UploadUseCase(actionTask, uploadStore, uploadScheduler, appMarker);
+            StateBundle stageBundle = new StateBundle(stageTracker, stageContext, stageStore);
+            if (AppFactory.modeAction == null) {
+                AppFactory.modeAction = new Action(7);
+            }
+            Action modeAction = AppFactory.modeAction;
+            if (LoggerFactory.captureSettings == null) {
+                LoggerFactory.captureSettings = new CaptureSettings();
+            }
+            CaptureSettings modeSettings = LoggerFactory.captureSettings;
+            ModeUseCase modeUseCase =
+                    new ModeUseCase(modeAction, modeSettings, actionTask, modeManager);
+            StateBundle detectionReset =
+                    new StateBundle(stageContext, actionTask, captureLayoutInfo);
+            ConfigHolder2 readyHolder = new ConfigHolder2(actionTask, 0);
+            SessionErrorReporter cancelReporter =
+                    new SessionErrorReporter(stageTracker, actionTask, appMarker);
+            SessionCompleteReporter completeReporter =
+                    new SessionCompleteReporter(stageTracker, actionTask, appMarker);
+            ImageUseCase imageUseCase =
+                    new ImageUseCase(
+                            actionTask,
+                            imageLoader,
+                            apiInfoHolder,
+                            worker,
+                            stageContext,
+                            stateBundle,
+                            appMarker);
+            ConfigHolder2 errorHolder = new ConfigHolder2(actionTask, 2);
+            ResultCallback2 startWorker = ProcessorRegistry.worker(1);
+            ResultEffect captureStarter =
+                    new ResultEffect(actionTask, apiInfoHolder, imageLoader, startWorker, appMarker);
+            if (LoggerFactory.dataStore == null) {
+                ClockSource clock = new ClockSource();
+                LoggerFactory.dataStore = new DataStore(clock);
+            }
+            DataStore timingStore = LoggerFactory.dataStore;
+            ChipLogMarker timingMarker = AuthResultKt.eventSink(appContext);
+            TimingUseCase timingUseCase =
+                    new TimingUseCase(
+                            startRecorder, actionTask, uploadScheduler, timingStore, timingMarker);
+            CaptureComponents components =
+                    new CaptureComponents(
+                            flowDependencies,
+                            stateHolder,
+                            frameUseCase,
+                            frameTask,
+                            uploadUseCase,
+                            stageBundle,
+                            modeUseCase,
+                            detectionReset,
+                            readyHolder,
+                            cancelReporter,
+                            completeReporter,
+                            imageUseCase,
+                            errorHolder,
+                            captureStarter,
+                            timingUseCase);
+            RequestTask handlerRequestTask = AppFactory.createRequestTask(systemContext);
+            if (CardDependencies.actionTask == null) {
+                ChipLogMarker marker = AuthResultKt.eventSink(systemContext);
+                CardDependencies.actionTask = new ActionTask(marker);
+            }
+            ActionTask handlerTask = CardDependencies.actionTask;
+            FaceVerifier baseVerifier = AppFactory.createFaceVerifier(systemContext);
+            StageContext handlerContext = LoggerFactory.stageContext();
+            FrameLayoutInfo handlerLayoutInfo = CaptureProviders.frameLayoutInfo();
+            if (LoggerFactory.dataStore == null) {
+                ClockSource clock = new ClockSource();
+                LoggerFactory.dataStore = new DataStore(clock);
+            }
+            DataStore handlerStore = LoggerFactory.dataStore;
+            ResultCallback2 handlerWorker = ProcessorRegistry.worker(1);
+            ResultCallback2[] firstWorkers = ProcessorRegistry.firstWorkers;
+            ResultCallback2 networkWorker1 = firstWorkers[0];
+            // Each network worker slot is filled once with a named scheduler thread, and that
+            // thread is reused on later attaches.
+            if (networkWorker1 == null) {
+                String threadName = ProcessorRegistry.threadName(1, "network_sub_1");
+                networkWorker1 = firstWorkers[0] = new ThreadScheduler(threadName);
+            }
+            ResultCallback2[] secondWorkers = ProcessorRegistry.secondWorkers;
+            ResultCallback2 networkWorker2 = secondWorkers[0];
+            if (networkWorker2 == null) {
+                String threadName = ProcessorRegistry.threadName(1, "network_sub_2");
+                networkWorker2 = secondWorkers[0] = new ThreadScheduler(threadName);
+            }
+            ResultCallback2 networkWorker = ProcessorRegistry.networkWorker(1);
+            ImageLoader handlerLoader = CardDependencies.imageLoader(systemContext);
+            DataStore handlerUploadStore = LoggerFactory.newStore();
+            StageContext requestContext = LoggerFactory.stageContext();
+            if (AuthResultKt.requestLog == null) {
+                AuthResultKt.requestLog = new RequestLog();
+            }
+            RequestLog handlerLog = AuthResultKt.requestLog;
+            if (LoggerFactory.flagStore == null) {
+                LoggerFactory.flagStore = new DataStore(23, null);
+            }
+            DataStore flagStore = LoggerFactory.flagStore;
+            NoOpHandler noOpHandler = new NoOpHandler();
+            VibratorHelper vibratorHelper = new VibratorHelper(systemContext, noOpHandler);
+            if (LoggerFactory.stateBundle == null) {
+                ClockSource clock = new ClockSource();
+                BiometricManager bundleManager = new BiometricManager(1);
+                LoggerFactory.stateBundle = new StateBundle(clock, bundleManager, 1);
+            }
+            StateBundle handlerBundle = LoggerFactory.stateBundle;
+            if (AppFactory.scheduler == null) {
+                BiometricManager schedulerManager = new BiometricManager(1);
+                AppFactory.scheduler = new CaptureScheduler(schedulerManager);
+            }
+            CaptureScheduler handlerScheduler = AppFactory.scheduler;
+            ChipLogMarker handlerMarker = AuthResultKt.eventSink(systemContext);
+            DetectionHandler detectionHandler =
+                    new DetectionHandler(
+                            handlerTask,
+                            handlerStore,
+                            vibratorHelper,
+                            handlerBundle,
+                            requestContext,
+                            handlerScheduler,
+                            handlerMarker);
+            NoticeHandler noticeHandler =
+                    new NoticeHandler(
+                            handlerTask, handlerStore, vibratorHelper, handlerBundle, handlerMarker);
+            GuideHandler guideHandler =
+                    new GuideHandler(
+                            handlerTask, handlerStore, vibratorHelper, handlerBundle, handlerMarker);
+            FaceVerifier faceVerifier =
+                    new FaceVerifier(
+                            baseVerifier,
+                            handlerLayoutInfo,
+                            handlerContext,
+                            handlerStore,
+                            handlerTask,
+                            flagStore);
+            ActionTask contextTask = new ActionTask(handlerTask, handlerContext);
+            NetworkHandler networkHandler =
+                    new NetworkHandler(
+                            handlerTask,
+                            handlerContext,
+                            handlerWorker,
+                            networkWorker1,
+                            networkWorker2,
+                            networkWorker,
+                            handlerLoader,
+                            handlerLog);
+            UploadHandler uploadHandler =
+                    new UploadHandler(
+                            handlerWorker,
+                            networkWorker1,
+                            networkWorker2,
+                            networkWorker,
+                            handlerLoader,
+                            handlerUploadStore,
+                            handlerTask,
+                            handlerLog,
+                            handlerContext,
+                            handlerMarker);
+            RequestHandler requestHandler =
+                    new RequestHandler(
+                            handlerStore,
+                            handlerRequestTask,
+                            handlerTask,
+                            flagStore,
+                            requestContext,
+                            handlerScheduler,
+                            handlerMarker);
+            HandlerSet handlerSet =
+                    new HandlerSet(
+                            detectionHandler,
+                            noticeHandler,
+                            guideHandler,
+                            faceVerifier,
+                            contextTask,
+                            networkHandler,
+                            uploadHandler,
+                            requestHandler);
+            BiometricManager presenterManager = new BiometricManager(3);
+            ChipLogMarker presenterMarker = AuthResultKt.eventSink(systemContext);
+            CardCapturePresenter newPresenter =
+                    new CardCapturePresenter(
+                            layoutInfo,
+                            captureSettings,
+                            dataStore,
+                            scheduler,
+                            requestTask,
+                            captureLimits,
+                            components,
+                            handlerSet,
+                            presenterManager,
+                            presenterMarker);
+            presenter = newPresenter;
+            cameraController =
+                    CardDependencies.createCameraController(this, newPresenter, newPresenter, 1);
         }
 
         FragmentActivity activity = getActivity();
@@ -205,8 +489,10 @@ public class DocumentVerificationFragment2
                 presenter.view = this;
                 presenter.session = session;
             } else {
-                presenter.eventSink.logError("OnAttachError", "");
-                presenter.showError(FatalErrorType.ERROR);
+                CardCapturePresenter presenter = this.presenter;
+                Objects.requireNonNull(presenter.logger);
+                ((EventLogger) presenter.eventSink).log("OnAttachError", "");
+                presenter.finishWithStatus(FlowStatus.ERROR);
             }
         }
     }
@@ -233,14 +519,15 @@ public class DocumentVerificationFragment2
         super.onPause();
         // Pause the camera before the crash handler is restored, so camera work stops while the
         // reader handler still applies.
-        captureSession.close();
+        cameraController.pause();
 
         CardCapturePresenter presenter = this.presenter;
         VerificationState paneController =
-                presenter.components.store.model;
+                (VerificationState)
+                        ((ConfigHolder2) presenter.components.stateHolder).task.first;
         // Capture status is logged on pause only while the front side is being captured.
         if (paneController.flowStep == FlowStep.CARD_CAPTURE_FRONT) {
-            presenter.logCaptureKpi(paneController);
+            presenter.logCaptureStatus(paneController);
         }
 
         DocumentVerificationFragment2 biometrics = (DocumentVerificationFragment2) presenter.view;
@@ -278,9 +565,11 @@ public class DocumentVerificationFragment2
                         view,
                         new ProgressDialogDismisser(view, 0));
                 VerificationState state =
-                        presenter.components.store.model;
-                DocumentType2 assetType = state.session;
-                int verificationMethod = state.retryCount;
+                        (VerificationState)
+                                ((ConfigHolder2) presenter.components.stateHolder)
+                                        .task.first;
+                DocumentType2 assetType = state.documentType;
+                int verificationMethod = state.verificationMethod;
                 if (assetType != null) {
                     int ordinal = assetType.ordinal();
                     ErrorCodeBuilder event;
@@ -294,34 +583,57 @@ public class DocumentVerificationFragment2
                     if (event != null) {
                         // Send a KPI event for the granted camera permission.
                         ChipLogMarker sink = presenter.eventSink;
-                        KeyValuePair errorResult = event.toErrorResult(null);
+                        ErrorResult errorResult = event.toErrorResult(null);
                         String eventId = event.buildKey();
                         ArrayList list = CardDependencies.paramList(errorResult);
                         EventLogger logger = (EventLogger) sink;
-                        SessionMarker2 kpiConfig = logger.kpiService;
+                        KpiConfig kpiConfig = logger.kpiConfig;
                         Objects.requireNonNull(kpiConfig);
                         String message;
                         try {
                             HashMap map = new HashMap<>();
-                            for (KeyValuePair param : (ArrayList<KeyValuePair>) list) {
+                            for (ErrorResult param : (ArrayList<ErrorResult>) list) {
                                 map.put(param.key, param.value);
                             }
-                            message = kpiConfig.buildEventJson("eventId", eventId, map);
-                        } catch (FlowException e) {
-                            message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                            message = ((JsonEncoder) kpiConfig.encoder).encode("eventId", eventId, map);
+                        } catch (EncodeException e) {
+                            message = ErrorFormatter.withError(e, LoggerFactory.concat("eventId:", eventId, ", error: "));
                         }
-                        KpiEvent.Builder builder =
-                                new KpiEvent.Builder("", 2, EventLogger.timestamp(), logger.sessionId());
-                        builder.payload = message;
+                        LogRecord.Builder builder =
+                                new LogRecord.Builder("", 2, EventLogger.timestamp(), logger.sessionId());
+                        builder.message = message;
                         builder.category = "kpi";
-                        EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
+                        LogDispatcher.dispatch(logger, new LogRecord(builder), logger.channel);
                     }
                 }
 
                 // Resume APDU flow after camera permission is granted.
-                presenter.components.captureStarter.start();
+                ResultEffect captureFlow =
+                        (ResultEffect) presenter.components.captureStarter;
+                ActionTask captureState = captureFlow.task;
+                VerificationState verificationState =
+                        (VerificationState) captureState.first;
+                DocumentType2 documentType = verificationState.documentType;
+                int verificationMethod0 = verificationState.verificationMethod;
+                TextPair networkResult = captureFlow.apiInfoHolder.apiInfo;
+                // Without API info the APDU work is not posted. The flow is put into NO_API_INFO
+                // instead. The same rule applies on every start path: after a grant, on return
+                // from settings, and on a fresh view.
+                if (networkResult == null) {
+                    captureState.setState(ErrorCode3.NO_API_INFO);
+                } else {
+                    captureFlow.worker.post(
+                            new ApduResult(
+                                    captureFlow,
+                                    networkResult,
+                                    documentType,
+                                    verificationMethod0));
+                }
             } else if (noRationale) {
-                presenter.components.store.model.waitingForSettings = true;
+                ((VerificationState)
+                                ((ConfigHolder2) presenter.components.stateHolder)
+                                        .task.first)
+                        .waitingForSettings = true;
                 DocumentVerificationFragment2 view =
                         (DocumentVerificationFragment2) presenter.view;
                 Objects.requireNonNull(view);
@@ -329,8 +641,10 @@ public class DocumentVerificationFragment2
                         view,
                         new KpiConfig(view));
             } else {
-                presenter.components.store.reportCode(ErrorCode3.CAMERA_PERMISSION_REFUSED_NOW);
-                presenter.components.cancelReporter.report();
+                ((ConfigHolder2) presenter.components.errorHolder)
+                        .task
+                        .setState(ErrorCode3.CAMERA_PERMISSION_REFUSED_NOW);
+                ((SessionErrorReporter) presenter.components.cancelReporter).finish();
                 presenter.session.onResult(ResultCode2.CANCEL);
             }
         } else {
@@ -344,7 +658,8 @@ public class DocumentVerificationFragment2
         boolean isCameraDenied = PermissionUtils.isCameraDenied(requireContext());
         CardCapturePresenter presenter = this.presenter;
         VerificationState state =
-                presenter.components.store.model;
+                (VerificationState)
+                        ((ConfigHolder2) presenter.components.stateHolder).task.first;
         // Set when the user was sent toward app settings after a permanent denial. On return, a
         // still-denied camera shows the settings dialog again. A granted one clears the flag,
         // closes both dialogs and starts capture the same way a fresh grant does.
@@ -371,7 +686,24 @@ public class DocumentVerificationFragment2
                 FragmentUtils.runWithFragmentManager(
                         progressView,
                         new ProgressDialogDismisser(progressView, 0));
-                presenter.components.captureStarter.start();
+                ResultEffect captureFlow =
+                        (ResultEffect) presenter.components.captureStarter;
+                ActionTask captureState = captureFlow.task;
+                VerificationState verificationState =
+                        (VerificationState) captureState.first;
+                DocumentType2 documentType = verificationState.documentType;
+                int verificationMethod = verificationState.verificationMethod;
+                TextPair networkResult = captureFlow.apiInfoHolder.apiInfo;
+                if (networkResult == null) {
+                    captureState.setState(ErrorCode3.NO_API_INFO);
+                } else {
+                    captureFlow.worker.post(
+                            new ApduResult(
+                                    captureFlow,
+                                    networkResult,
+                                    documentType,
+                                    verificationMethod));
+                }
             }
         }
 
@@ -408,7 +740,7 @@ public class DocumentVerificationFragment2
                             // The fragment can be detached during the 500 ms delay. A null context
                             // then skips the camera open instead of using a dead fragment.
                             if (context != null)
-                                biometrics.captureSession.openCamera(
+                                biometrics.cameraController.openCamera(
                                         context, 2);
                         }
                     };
@@ -497,8 +829,8 @@ public class DocumentVerificationFragment2
         }
 
         // Reset the capture flow before the camera starts.
-        VerificationPresenter deps = presenter.components;
-        VerificationState state = deps.store.model;
+        FlowDependencies2 deps = (FlowDependencies2) presenter.components.flowDependencies;
+        VerificationState state = (VerificationState) deps.task.first;
         state.flowStep = FlowStep.INIT_START;
         state.captureStarted = false;
 
@@ -521,21 +853,24 @@ public class DocumentVerificationFragment2
         diagonal.stableCounter = 0;
         diagonal.enabled = true;
 
+        state.pendingResult = null;
         state.captureDone = false;
         state.waitingForSettings = false;
 
         DocumentType2 assetType = DocumentType2.fromValue(assetTypeArg);
-        state.session = assetType;
-        int verificationMethod = LoggerFactory.toNextCode(verificationMethodArg);
-        VerificationState methodState = state;
-        methodState.retryCount = verificationMethod;
+        ((VerificationState) deps.task.first).documentType = assetType;
+        int verificationMethod = LoggerFactory.toVerificationMethod(verificationMethodArg);
+        VerificationState methodState = (VerificationState) deps.task.first;
+        methodState.verificationMethod = verificationMethod;
         methodState.isViewReady = true;
 
         // Initialize captured data storage for this session.
+        RequestLog sessionStorage = deps.requestLog;
+        Objects.requireNonNull(sessionStorage);
         // Captured entries start empty for each view creation.
-        deps.requestLog.clear();
+        sessionStorage.entries = new ArrayList<>();
 
-        int requestStatus = ResultLevels.ordinal(verificationMethod);
+        int requestStatus = ResultLevels.levelOf(verificationMethod);
         // Only these levels for the verification method proceed with detector preparation. Any
         // other level marks the state as an invalid verification method and logs a KPI event.
         if (requestStatus == 2
@@ -545,56 +880,74 @@ public class DocumentVerificationFragment2
                 || requestStatus == 7) {
             try {
                 // Prepare the detector; I/O failures are reported as unexpected errors.
-                CardDetector detector = DocumentCaptureScreen.detector(requireContext());
+                RequestTask detector = deps.requestTask;
+                Objects.requireNonNull(detector);
                 try {
-                    detector.loadModel();
+                    ((CardDetector) detector.detector).prepare();
                 } catch (IOException e) {
                     throw new ChipIoException(e);
                 }
             } catch (ChipIoException e) {
                 // A detector I/O failure does not stop the view setup. It only records UNEXPECTED
                 // with its cause.
-                deps.store.reportError(ErrorCode3.UNEXPECTED, e);
+                deps.task.setStateWithCause(ErrorCode3.UNEXPECTED, e);
             }
 
             // Record when document capture started.
-            deps.screenTimeout.start(CaptureTarget.DOCUMENT);
+            ElapsedStartRecorder timer = deps.startRecorder;
+            CaptureTarget phaseCode = CaptureTarget.DOCUMENT;
+            Objects.requireNonNull(timer.clock);
+            // Elapsed realtime is monotonic and includes sleep, so the start time is not affected
+            // by wall-clock changes.
+            long startTime = SystemClock.elapsedRealtime();
+            timer.startTimes.put(phaseCode, startTime);
         } else {
-            deps.store.reportCode(ErrorCode3.INVALID_ARGUMENT_VERIFICATION_METHOD);
+            deps.task.setState(ErrorCode3.INVALID_ARGUMENT_VERIFICATION_METHOD);
             ErrorCodeBuilder errorEvent = new ErrorCodeBuilder(3, assetType, verificationMethod);
-            ChipLogMarker sink = presenter.eventSink;
-            KeyValuePair errorResult = errorEvent.toErrorResult(null);
+            ChipLogMarker sink = deps.eventSink;
+            ErrorResult errorResult = errorEvent.toErrorResult(null);
             String eventId = errorEvent.buildKey();
             ArrayList list = CardDependencies.paramList(errorResult);
             EventLogger logger = (EventLogger) sink;
-            SessionMarker2 kpiConfig = logger.kpiService;
+            KpiConfig kpiConfig = logger.kpiConfig;
             Objects.requireNonNull(kpiConfig);
             String message;
             try {
                 HashMap map = new HashMap<>();
-                for (KeyValuePair param : (ArrayList<KeyValuePair>) list) {
+                for (ErrorResult param : (ArrayList<ErrorResult>) list) {
                     map.put(param.key, param.value);
                 }
-                message = kpiConfig.buildEventJson("eventId", eventId, map);
-            } catch (FlowException e) {
-                message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                message = ((JsonEncoder) kpiConfig.encoder).encode("eventId", eventId, map);
+            } catch (EncodeException e) {
+                message = ErrorFormatter.withError(e, LoggerFactory.concat("eventId:", eventId, ", error: "));
             }
-            KpiEvent.Builder builder =
-                    new KpiEvent.Builder("", 2, EventLogger.timestamp(), logger.sessionId());
-            builder.payload = message;
+            LogRecord.Builder builder =
+                    new LogRecord.Builder("", 2, EventLogger.timestamp(), logger.sessionId());
+            builder.message = message;
             builder.category = "kpi";
-            EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
+            LogDispatcher.dispatch(logger, new LogRecord(builder), logger.channel);
         }
 
-        // Start a fresh capture.
-        VerificationState currentState = presenter.components.store.model;
-        {
-            KpiReporter kpiReporter = presenter.frameTimer;
-            kpiReporter.session = currentState.session;
-            kpiReporter.retryCount = currentState.retryCount;
+        // Resume a pending result or start a fresh capture.
+        VerificationState currentState =
+                (VerificationState)
+                        ((ConfigHolder2) presenter.components.stateHolder).task.first;
+        ResultKey pendingKey = currentState.pendingResult;
+        // A stored pending result is restored instead of starting a new capture, and the KPI timer
+        // is left untouched.
+        if (pendingKey != null) {
+            presenter.restoreResult(pendingKey);
+        } else {
+            ViewContract timer = presenter.frameTimer;
+            DocumentType2 desiredType = currentState.documentType;
+            int state2 = currentState.verificationMethod;
+
+            KpiReporter kpiReporter = (KpiReporter) timer;
+            kpiReporter.documentType = desiredType;
+            kpiReporter.verificationMethod = state2;
             // Re-arm the KPI timer for this type and method so it can report once for the new
             // capture.
-            kpiReporter.sending = false;
+            kpiReporter.reported = false;
 
             // Without camera permission the prompt is shown first. Capture starts later from the
             // permission result or from resume.
@@ -612,13 +965,30 @@ public class DocumentVerificationFragment2
                 FragmentUtils.runWithFragmentManager(
                         progressScreen,
                         new ProgressDialogDismisser(progressScreen, 0));
-                presenter.components.captureStarter.start();
+                ResultEffect captureFlow =
+                        (ResultEffect) presenter.components.captureStarter;
+                ActionTask captureState = captureFlow.task;
+                VerificationState verificationState =
+                        (VerificationState) captureState.first;
+                DocumentType2 documentType = verificationState.documentType;
+                int method = verificationState.verificationMethod;
+                TextPair networkResult = captureFlow.apiInfoHolder.apiInfo;
+                if (networkResult == null) {
+                    captureState.setState(ErrorCode3.NO_API_INFO);
+                } else {
+                    captureFlow.worker.post(
+                            new ApduResult(
+                                    captureFlow,
+                                    networkResult,
+                                    documentType,
+                                    method));
+                }
             }
         }
     }
 
     @Override
-    public final void onProgress(int width, int height) {
+    public final void onPreviewSizeSelected(int width, int height) {
         BiometricManager biometricManager = this.biometricManager;
         previewView.getPreviewWidth();
         previewView.getPreviewHeight();
@@ -630,12 +1000,12 @@ public class DocumentVerificationFragment2
                         || previewView.getPreviewHeight() == width)) {
             Context context = getContext();
             if (context != null) {
-                CameraPreviewController cameraController = this.captureSession;
-                // Clear the closed flag before the threads start so frames are taken again.
-                cameraController.closed = false;
-                ((ThreadScheduler) cameraController.host).start();
-                cameraController.releaseCallback.start();
-                cameraController.openCamera(context, 2);
+                CameraController cameraController = this.cameraController;
+                // Clear the stopped flag before the threads start so they do not exit immediately.
+                cameraController.stopped = false;
+                ((ThreadScheduler) cameraController.workerThread).start();
+                cameraController.captureThread.start();
+                cameraController.startCamera(context, 2);
             }
         } else {
             configurePreviewSize(width, height);
@@ -656,96 +1026,10 @@ public class DocumentVerificationFragment2
                 previewView.setPreviewSize(previewWidth, previewHeight, orientation);
             } catch (NegativeSizeException e) {
                 CardCapturePresenter presenter = this.presenter;
-                presenter.eventSink.logException("ConfigurePreviewSizeError", e);
-                presenter.showError(FatalErrorType.ERROR);
+                Objects.requireNonNull(presenter.logger);
+                ((EventLogger) presenter.eventSink).logError("ConfigurePreviewSizeError", e);
+                presenter.finishWithStatus(FlowStatus.ERROR);
             }
         }
-    }
-
-    // ================================================================================
-    // Screen updates asked for by the presenter; each runs on the UI thread.
-    // ================================================================================
-
-    private void onUi(Runnable task) {
-        Activity activity = getActivity();
-        if (activity != null) {
-            activity.runOnUiThread(task);
-        }
-    }
-
-    /** The frame's card image for a capture state and whether its check mark shows. */
-    public final void showFrameImage(final int imageResId, final int checkVisibility) {
-        onUi(new Runnable() {
-            @Override
-            public void run() {
-                frameView.frameImageView.setImageResource(imageResId);
-                frameView.checkMarkImageView.setVisibility(checkVisibility);
-            }
-        });
-    }
-
-    /** The header's title and subtitles for the card side. */
-    public final void showGuide(final CardGuideType guideType) {
-        onUi(new Runnable() {
-            @Override
-            public void run() {
-                headerView.bind(guideType);
-            }
-        });
-    }
-
-    /** A quality notice under the frame, or none for GONE. */
-    public final void showNotice(final DocumentNotice notice) {
-        onUi(new Runnable() {
-            @Override
-            public void run() {
-                noticeTextView.setText(notice.messageResId);
-                noticeTextView.setVisibility(notice.visibility);
-            }
-        });
-    }
-
-    /**
-     * Shows how to hold the card for the diagonal shot for {@link #HAND_TOAST_MILLIS}; when it
-     * disappears the capture is told so it can go on.
-     */
-    public final void showHandToast(final DocumentType3 type) {
-        onUi(new Runnable() {
-            @Override
-            public void run() {
-                handToastView.handImageView.setImageResource(type.iconRes);
-                handToastView.toastTextView.setText(type.textRes);
-                handToastView.setVisibility(View.VISIBLE);
-                handToastView.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        handToastView.setVisibility(View.GONE);
-                        presenter.state.post(new FlowResetAction(presenter, 0));
-                    }
-                }, HAND_TOAST_MILLIS);
-            }
-        });
-    }
-
-    public static final long HAND_TOAST_MILLIS = 3000L;
-
-    public final void showProgress() {
-        FragmentUtils.runWithFragmentManager(this, new FragmentLauncher() {
-            @Override
-            public void launch(Activity activity, FragmentManager fragmentManager) {
-                progressDialog.showIfAbsent(fragmentManager);
-            }
-        });
-    }
-
-    public final void hideProgress() {
-        onUi(new Runnable() {
-            @Override
-            public void run() {
-                if (progressDialog != null) {
-                    progressDialog.dismissIfAttached();
-                }
-            }
-        });
     }
 }

@@ -14,8 +14,11 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-
+import action.Action;
+import apdu.ApduResult;
 import app.analytics2.RequestTask;
+import app.auth.AuthTask;
+import app.dispatch.TaskDispatcher;
 import app.flow.task.MultiTask;
 import asia.liquidinc.ekyc.applicant.common.ui.CapturedImageView;
 import asia.liquidinc.ekyc.applicant.common.ui.FullWidthTextureView;
@@ -24,19 +27,24 @@ import asia.liquidinc.ekyc.applicant.common.ui.TakePictureButtonView;
 import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentFrameView;
 import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentHeaderView;
 
+import biometric.BiometricManager;
+import command.ChipCommandProcessor;
 import face.FaceVerifier;
-import app.chip2.LoggerFactory;
+import kpi.KpiFormatter;
+import layout.AuthResultKt;
+import logging.LoggerFactory;
+import reporting.ErrorFormatter;
+import reporting.LogWriter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
-import jp.co.jaldevik.my.R;
-import v5.KpiConfig;
 
+import jp.co.jaldevik.my.R;
 
 /**
  * Camera screen for capturing a document card. It forwards lifecycle, dialog and permission
- * callbacks to a CaptureFlow, which is built once in onAttach and kept across
+ * callbacks to a CardCaptureController, which is built once in onAttach and kept across
  * re-attachment.
  */
 public class DocumentVerificationFragment3
@@ -50,7 +58,7 @@ ConfirmDialog.Listener,
 AutoVerificationRestartDialogFragment.RestartListener {
     public static final int DEFAULT_VALUE = 0;
     public CameraPreviewController cameraPreviewController;
-    public BiometricManager biometricManager = LoggerFactory.newThreadPool();
+    public BiometricManager biometricManager = LoggerFactory.createBiometricManager();
     public CapturedImageView capturedImageView;
     public ConfirmDialog confirmDialog;
     public float cornerRadius = 0.0f;
@@ -58,7 +66,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
     public DocumentHeaderView headerView;
     public ProgressDialogFragment progressDialog;
     public FullWidthTextureView previewView = null;
-    public CaptureFlow presenter;
+    public CardCaptureController presenter;
     /**
      * Replaced on each onResume with the default handler current at that moment, and put back as
      * the default in onPause.
@@ -81,7 +89,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
     public final void onDismiss() {
         // Clears the request state before reporting CANCEL, so a later flow does not start from
         // this session's origin, scale, state object, preview width or frame rects.
-        CaptureFlow cardCaptureController = this.presenter;
+        CardCaptureController cardCaptureController = this.presenter;
         ((ErrorReporter) ((FlowContext) cardCaptureController.flowContext).errorReporter).reportError();
         RequestTask requestTask = (RequestTask) ((FlowContext) cardCaptureController.flowContext).requestTask;
         ViewState viewState = (ViewState) requestTask.input;
@@ -90,11 +98,11 @@ AutoVerificationRestartDialogFragment.RestartListener {
         viewState.scale = 0.0;
         MultiTask multiTask = (MultiTask) requestTask.extra;
         Objects.requireNonNull(multiTask);
-        multiTask.primary = new CaptureModel();
+        multiTask.primary = new VerificationState2();
         ViewLocationInfo viewLocationInfo = (ViewLocationInfo) requestTask.owner;
         viewLocationInfo.previewWidth = 0;
-        viewLocationInfo.cropRect = null;
-        viewLocationInfo.cardRect = null;
+        viewLocationInfo.trimFrameRect = null;
+        viewLocationInfo.licenseFrameRect = null;
         ((ResultCallback5) cardCaptureController.resultCallback).onResult(ResultCode2.CANCEL);
     }
 
@@ -105,7 +113,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
      */
     @Override
     public final void onClose() {
-        CaptureFlow cardCaptureController = this.presenter;
+        CardCaptureController cardCaptureController = this.presenter;
         DocumentVerificationFragment3 fragment = (DocumentVerificationFragment3) cardCaptureController.view;
         Objects.requireNonNull(fragment);
         FragmentUtils.runWithFragmentManager(fragment, new DialogAction(fragment, 1));
@@ -129,7 +137,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
      */
     @Override
     public final void onAlreadyRefused() {
-        CaptureFlow cardCaptureController = this.presenter;
+        CardCaptureController cardCaptureController = this.presenter;
         ((ReaderHolder) ((FlowContext) cardCaptureController.flowContext).readerHolder2).reader.reportError(ErrorCode3.CAMERA_PERMISSION_ALREADY_REFUSED);
         ((ErrorReporter) ((FlowContext) cardCaptureController.flowContext).errorReporter).reportError();
         ((ResultCallback5) cardCaptureController.resultCallback).onResult(ResultCode2.CANCEL);
@@ -137,7 +145,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
 
     @Override
     public final void onCancel() {
-        CaptureFlow cardCaptureController = this.presenter;
+        CardCaptureController cardCaptureController = this.presenter;
         DocumentVerificationFragment3 fragment = (DocumentVerificationFragment3) cardCaptureController.view;
         Objects.requireNonNull(fragment);
         FragmentUtils.runWithFragmentManager(fragment, new DialogAction(fragment, 1));
@@ -148,7 +156,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
 
     @Override
     public final void onAccept() {
-        CaptureFlow cardCaptureController = this.presenter;
+        CardCaptureController cardCaptureController = this.presenter;
         ((ReaderHolder) ((FlowContext) cardCaptureController.flowContext).readerHolder2).reader.reportError(ErrorCode3.CAMERA_PERMISSION_REFUSED_NOW);
         ((ErrorReporter) ((FlowContext) cardCaptureController.flowContext).errorReporter).reportError();
         ((ResultCallback5) cardCaptureController.resultCallback).onResult(ResultCode2.CANCEL);
@@ -211,11 +219,11 @@ AutoVerificationRestartDialogFragment.RestartListener {
             Context appContext = applicationContext.getApplicationContext();
             ResultHolder2 resultHolder = CardDependencies.getHttpClient();
             CardService cardService = CardDependencies.getCardService(appContext);
-            TaskDispatcher taskDispatcher = LoggerFactory.getDefaultCache();
-            if (RequestLog.shared == null) {
-                RequestLog.shared = new RequestLog();
+            TaskDispatcher taskDispatcher = LoggerFactory.getTaskDispatcher();
+            if (AuthResultKt.requestLog == null) {
+                AuthResultKt.requestLog = new RequestLog();
             }
-            RequestLog requestLog = RequestLog.shared;
+            RequestLog requestLog = AuthResultKt.requestLog;
             BiometricManager componentBiometricManager = new BiometricManager(3);
             if (ChipUtils2.sessionStore == null) {
                 BiometricManager storeBiometricManager = new BiometricManager(1);
@@ -223,28 +231,28 @@ AutoVerificationRestartDialogFragment.RestartListener {
                 ChipUtils2.sessionStore = new SessionStore(storeBackend, storeBiometricManager);
             }
             SessionStore sessionStore = ChipUtils2.sessionStore;
-            if (LoggerFactory.chipReaderListener == null) {
+            if (LoggerFactory.requestTask == null) {
                 SessionBackend taskBackend = new SessionBackend();
                 BiometricManager taskBiometricManager = new BiometricManager(1);
-                LoggerFactory.chipReaderListener = new RequestTask(taskBackend, taskBiometricManager, 1);
+                LoggerFactory.requestTask = new RequestTask(taskBackend, taskBiometricManager, 1);
             }
-            RequestTask sharedRequestTask = LoggerFactory.chipReaderListener;
-            if (LoggerFactory.cardConnection == null) {
-                ChipLogMarker taskLogMarker = AuthResultKt.eventLogger(appContext);
-                LoggerFactory.cardConnection = new MultiTask(taskLogMarker, 13);
+            RequestTask sharedRequestTask = LoggerFactory.requestTask;
+            if (LoggerFactory.multiTask == null) {
+                ChipLogMarker taskLogMarker = AuthResultKt.getLogMarker(appContext);
+                LoggerFactory.multiTask = new MultiTask(taskLogMarker, 13);
             }
-            MultiTask multiTask = LoggerFactory.cardConnection;
-            if (LoggerFactory.cardReaderSession == null) {
-                LoggerFactory.cardReaderSession = new ScreenResult();
+            MultiTask multiTask = LoggerFactory.multiTask;
+            if (LoggerFactory.membershipType == null) {
+                LoggerFactory.membershipType = new MembershipType();
             }
-            ScreenResult membershipType = LoggerFactory.cardReaderSession;
-            ViewState viewState = LoggerFactory.getInstance();
+            MembershipType membershipType = LoggerFactory.membershipType;
+            ViewState viewState = LoggerFactory.getViewState();
             ViewLocationInfo viewLocationInfo = ChipUtils2.getKpiTracker();
             NoOpHandler noOpHandler = new NoOpHandler();
             VibratorHelper vibratorHelper = new VibratorHelper(appContext, noOpHandler);
-            FaceVerifier faceVerifier = AppFactory.getFaceVerifier(appContext);
-            TaskDispatcher verifyDispatcher = LoggerFactory.getDefaultCache();
-            ChipLogMarker logMarker = AuthResultKt.eventLogger(appContext);
+            FaceVerifier faceVerifier = AppFactory.createFaceVerifier(appContext);
+            TaskDispatcher verifyDispatcher = LoggerFactory.getTaskDispatcher();
+            ChipLogMarker logMarker = AuthResultKt.getLogMarker(appContext);
             ScreenComponents screenComponents = new ScreenComponents(multiTask, requestLog, sessionStore, logMarker);
             ResultCallback2 kpiProcessor = ProcessorRegistry.getNetworkMainProcessor(1);
             KpiEventReporter kpiEventReporter = new KpiEventReporter(multiTask, resultHolder, cardService, kpiProcessor, logMarker);
@@ -316,8 +324,8 @@ AutoVerificationRestartDialogFragment.RestartListener {
             FlowContext flowContext = new FlowContext(screenComponents, kpiEventReporter, readerHolder, screenState, requestTask, errorReporter, chipComponents, secondaryReaderHolder, eventReporter, fallbackReaderHolder, dispatchTask, eventBus,
                     sessionTask, cardSessionHolder, flowHolder, resultPair, sessionHolder, chipCommandProcessor, requestWrapper, actionTask, requestSubmitter, chipSubmitter, verifyController, viewDispatcher);
             BiometricManager presenterBiometricManager = new BiometricManager(3);
-            ChipLogMarker presenterLogMarker = AuthResultKt.eventLogger(applicationContext);
-            CaptureFlow cardCaptureController = new CaptureFlow(locationInfo, timeSource, httpClient, flowContext, presenterBiometricManager, presenterLogMarker);
+            ChipLogMarker presenterLogMarker = AuthResultKt.getLogMarker(applicationContext);
+            CardCaptureController cardCaptureController = new CardCaptureController(locationInfo, timeSource, httpClient, flowContext, presenterBiometricManager, presenterLogMarker);
             this.presenter = cardCaptureController;
             this.cameraPreviewController = CardDependencies.createCaptureSession(this, cardCaptureController, cardCaptureController, 1);
         }
@@ -326,15 +334,15 @@ AutoVerificationRestartDialogFragment.RestartListener {
             // The host activity must implement ResultCallback5 to receive results. Any other host
             // is reported as a fatal error instead of failing later on a cast.
             if (activity instanceof ResultCallback5) {
-                CaptureFlow cardCaptureController = this.presenter;
+                CardCaptureController cardCaptureController = this.presenter;
                 ResultCallback5 resultCallback = (ResultCallback5) activity;
                 cardCaptureController.view = this;
                 cardCaptureController.resultCallback = resultCallback;
             } else {
-                CaptureFlow cardCaptureController = this.presenter;
+                CardCaptureController cardCaptureController = this.presenter;
                 Objects.requireNonNull((BiometricManager) cardCaptureController.biometricManager);
                 ((EventLogger) ((ChipLogMarker) cardCaptureController.logMarker)).logError("OnAttachError", "");
-                cardCaptureController.showFatalError(FatalErrorType.ERROR);
+                cardCaptureController.showFatalError(FatalError.ERROR);
             }
         }
     }
@@ -377,7 +385,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
         // Computed before the result is inspected. After a denial, a false rationale flag is taken
         // to mean the user chose not to be asked again.
         boolean doNotAskAgain = !this.shouldShowRequestPermissionRationale("android.permission.CAMERA");
-        CaptureFlow cardCaptureController = this.presenter;
+        CardCaptureController cardCaptureController = this.presenter;
         if (requestCode == 200) {
             Objects.requireNonNull((HttpClient) cardCaptureController.httpClient);
             // An empty result array, as when the request is interrupted, counts as not granted. 0
@@ -387,7 +395,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
                 DocumentVerificationFragment3 fragment = (DocumentVerificationFragment3) cardCaptureController.view;
                 Objects.requireNonNull(fragment);
                 FragmentUtils.runWithFragmentManager(fragment, new DialogAction(fragment, 1));
-                CaptureModel verificationState = (CaptureModel) ((ReaderHolder) ((FlowContext) cardCaptureController.flowContext).readerHolder).reader.primary;
+                VerificationState2 verificationState = (VerificationState2) ((ReaderHolder) ((FlowContext) cardCaptureController.flowContext).readerHolder).reader.primary;
                 DocumentType2 documentType = verificationState.session;
                 int retryAttempts = verificationState.retryAttempts;
                 if (documentType != null) {
@@ -400,35 +408,35 @@ AutoVerificationRestartDialogFragment.RestartListener {
                         errorCodeBuilder = new ErrorCodeBuilder(7, documentType, retryAttempts);
                     }
                     if (errorCodeBuilder != null) {
-                        ChipLogMarker logMarker = ((ChipLogMarker) cardCaptureController.logMarker);
-                        KeyValuePair errorResult = errorCodeBuilder.toErrorResult(null);
+                        ChipLogMarker logMarker = (ChipLogMarker) cardCaptureController.logMarker;
+                        ErrorResult errorResult = errorCodeBuilder.toErrorResult(null);
                         String key = errorCodeBuilder.buildKey();
                         ArrayList list = CardDependencies.singletonList(errorResult);
                         EventLogger eventLogger = (EventLogger) logMarker;
-                        SessionMarker2 kpiFormatter = eventLogger.kpiService;
+                        KpiFormatter kpiFormatter = eventLogger.kpiFormatter;
                         Objects.requireNonNull(kpiFormatter);
                         String message;
                         try {
                             if (false) {
-                                throw (FlowException) null;
+                                throw (EncodingException) null;
                             }
                             HashMap map = new HashMap<>();
-                            for (KeyValuePair result : (ArrayList<KeyValuePair>) list) {
+                            for (ErrorResult result : (ArrayList<ErrorResult>) list) {
                                 map.put(result.key, result.value);
                             }
-                            message = kpiFormatter.buildEventJson("eventId", key, map);
-                        } catch (FlowException encodingException) {
-                            message = ErrorFormatter.format(encodingException, new StringBuilder("eventId:").append(key).append(", error: "));
+                            message = ((StringEventFormat) (EventFormat) kpiFormatter.format).encode("eventId", key, map);
+                        } catch (EncodingException encodingException) {
+                            message = ErrorFormatter.format(encodingException, LoggerFactory.concat("eventId:", key, ", error: "));
                         }
-                        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                        builder.payload = message;
+                        LogEntry.Builder builder = new LogEntry.Builder("", 2, EventLogger.timestamp(), eventLogger.source());
+                        builder.message = message;
                         builder.category = "kpi";
-                        EventSender.send(eventLogger, new KpiEvent(builder), eventLogger.scheduler);
+                        LogWriter.write(eventLogger, new LogEntry(builder), eventLogger.scope);
                     }
                 }
                 KpiEventReporter kpiEventReporter = (KpiEventReporter) ((FlowContext) cardCaptureController.flowContext).kpiEventReporter;
                 MultiTask kpiSession = kpiEventReporter.session;
-                CaptureModel kpiState = (CaptureModel) kpiSession.primary;
+                VerificationState2 kpiState = (VerificationState2) kpiSession.primary;
                 DocumentType2 kpiDocumentType = kpiState.session;
                 int kpiRetryAttempts = kpiState.retryAttempts;
                 KpiConfig kpiConfig = kpiEventReporter.config.code;
@@ -440,7 +448,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
                     kpiEventReporter.callback.post(new ApduResult(kpiEventReporter, kpiConfig, kpiDocumentType, kpiRetryAttempts));
                 }
             } else if (doNotAskAgain) {
-                ((CaptureModel) ((ReaderHolder) ((FlowContext) cardCaptureController.flowContext).readerHolder).reader.primary).isFinished = true;
+                ((VerificationState2) ((ReaderHolder) ((FlowContext) cardCaptureController.flowContext).readerHolder).reader.primary).isFinished = true;
                 DocumentVerificationFragment3 fragment = (DocumentVerificationFragment3) cardCaptureController.view;
                 Objects.requireNonNull(fragment);
                 FragmentUtils.runWithFragmentManager(fragment, new DialogAction(fragment, 2));
@@ -458,8 +466,8 @@ AutoVerificationRestartDialogFragment.RestartListener {
     public final void onResume() {
         super.onResume();
         boolean cameraDenied = PermissionUtils.isCameraDenied(this.requireContext());
-        CaptureFlow cardCaptureController = this.presenter;
-        CaptureModel verificationState = (CaptureModel) ((ReaderHolder) ((FlowContext) cardCaptureController.flowContext).readerHolder).reader.primary;
+        CardCaptureController cardCaptureController = this.presenter;
+        VerificationState2 verificationState = (VerificationState2) ((ReaderHolder) ((FlowContext) cardCaptureController.flowContext).readerHolder).reader.primary;
         // isFinished is only true after a permanent denial. A normal resume skips this block.
         if (verificationState.isFinished) {
             if (cameraDenied) {
@@ -477,7 +485,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
                 FragmentUtils.runWithFragmentManager(dialogFragment, new DialogAction(dialogFragment, 1));
                 KpiEventReporter kpiEventReporter = (KpiEventReporter) ((FlowContext) cardCaptureController.flowContext).kpiEventReporter;
                 MultiTask kpiSession = kpiEventReporter.session;
-                CaptureModel kpiState = (CaptureModel) kpiSession.primary;
+                VerificationState2 kpiState = (VerificationState2) kpiSession.primary;
                 DocumentType2 kpiDocumentType = kpiState.session;
                 int kpiRetryAttempts = kpiState.retryAttempts;
                 KpiConfig kpiConfig = kpiEventReporter.config.code;
@@ -529,7 +537,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
         int documentTypeValue = arguments.getInt("liquid_document_type");
         int verificationMethodValue = arguments.getInt("liquid_verification_method");
         boolean cameraDenied = PermissionUtils.isCameraDenied(this.requireContext());
-        CaptureFlow cardCaptureController = this.presenter;
+        CardCaptureController cardCaptureController = this.presenter;
         DocumentVerificationFragment3 fragment = (DocumentVerificationFragment3) ((DocumentVerificationView) cardCaptureController.view);
         View rootView = fragment.getView();
         if (rootView != null) {
@@ -555,7 +563,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
             fragment.progressDialog = new ProgressDialogFragment();
         }
         ScreenComponents screenComponents = (ScreenComponents) ((FlowContext) cardCaptureController.flowContext).screenComponents;
-        CaptureModel verificationState = (CaptureModel) screenComponents.session.primary;
+        VerificationState2 verificationState = (VerificationState2) screenComponents.session.primary;
         // Resets the shared session state at each view creation, so a recreated view starts from
         // INIT_START with all three progress markers at START.
         verificationState.flowState = FlowPhase.INIT_START;
@@ -570,11 +578,11 @@ AutoVerificationRestartDialogFragment.RestartListener {
         verificationState.isFlashEnabled = false;
         verificationState.isFinished = false;
         DocumentType2 documentType = DocumentType2.fromValue(documentTypeValue);
-        ((CaptureModel) screenComponents.session.primary).session = documentType;
-        int verificationMethod = LoggerFactory.toNextCode(verificationMethodValue);
-        CaptureModel sessionState = (CaptureModel) screenComponents.session.primary;
+        ((VerificationState2) screenComponents.session.primary).session = documentType;
+        int verificationMethod = LoggerFactory.mapVerificationMethod(verificationMethodValue);
+        VerificationState2 sessionState = (VerificationState2) screenComponents.session.primary;
         sessionState.retryAttempts = verificationMethod;
-        sessionState.isViewReady = true;
+        sessionState.hasSessionFlag = true;
         RequestLog navigator = screenComponents.navigator;
         Objects.requireNonNull(navigator);
         navigator.entries = new ArrayList<>();
@@ -584,38 +592,38 @@ AutoVerificationRestartDialogFragment.RestartListener {
             screenComponents.session.reportError(ErrorCode3.INVALID_ARGUMENT_VERIFICATION_METHOD);
             ErrorCodeBuilder errorCodeBuilder = new ErrorCodeBuilder(3, documentType, verificationMethod);
             ChipLogMarker logMarker = screenComponents.logMarker;
-            KeyValuePair errorResult = errorCodeBuilder.toErrorResult(null);
+            ErrorResult errorResult = errorCodeBuilder.toErrorResult(null);
             String key = errorCodeBuilder.buildKey();
             ArrayList list = CardDependencies.singletonList(errorResult);
             EventLogger eventLogger = (EventLogger) logMarker;
-            SessionMarker2 kpiFormatter = eventLogger.kpiService;
+            KpiFormatter kpiFormatter = eventLogger.kpiFormatter;
             Objects.requireNonNull(kpiFormatter);
             String message;
             try {
                 if (false) {
-                    throw (FlowException) null;
+                    throw (EncodingException) null;
                 }
                 HashMap map = new HashMap<>();
-                for (KeyValuePair result : (ArrayList<KeyValuePair>) list) {
+                for (ErrorResult result : (ArrayList<ErrorResult>) list) {
                     map.put(result.key, result.value);
                 }
-                message = kpiFormatter.buildEventJson("eventId", key, map);
-            } catch (FlowException encodingException) {
-                message = ErrorFormatter.format(encodingException, new StringBuilder("eventId:").append(key).append(", error: "));
+                message = ((StringEventFormat) (EventFormat) kpiFormatter.format).encode("eventId", key, map);
+            } catch (EncodingException encodingException) {
+                message = ErrorFormatter.format(encodingException, LoggerFactory.concat("eventId:", key, ", error: "));
             }
-            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-            builder.payload = message;
+            LogEntry.Builder builder = new LogEntry.Builder("", 2, EventLogger.timestamp(), eventLogger.source());
+            builder.message = message;
             builder.category = "kpi";
-            EventSender.send(eventLogger, new KpiEvent(builder), eventLogger.scheduler);
+            LogWriter.write(eventLogger, new LogEntry(builder), eventLogger.scope);
         } else {
             // The document timer starts only when the verification method is accepted.
             SessionStore sessionStore = screenComponents.settings;
-            CaptureTarget timerType = CaptureTarget.DOCUMENT;
+            TimerType timerType = TimerType.DOCUMENT;
             Objects.requireNonNull(sessionStore.backend);
             long elapsedRealtime = SystemClock.elapsedRealtime();
             sessionStore.timestamps.put(timerType, elapsedRealtime);
         }
-        CaptureModel currentState = (CaptureModel) ((ReaderHolder) ((FlowContext) cardCaptureController.flowContext).readerHolder).reader.primary;
+        VerificationState2 currentState = (VerificationState2) ((ReaderHolder) ((FlowContext) cardCaptureController.flowContext).readerHolder).reader.primary;
         // When a session result already exists, for example after view recreation, it is handled
         // directly and the capture start is skipped.
         if (currentState.hasSession()) {
@@ -640,7 +648,7 @@ AutoVerificationRestartDialogFragment.RestartListener {
                 FragmentUtils.runWithFragmentManager(dialogFragment, new DialogAction(dialogFragment, 1));
                 KpiEventReporter kpiEventReporter = (KpiEventReporter) ((FlowContext) cardCaptureController.flowContext).kpiEventReporter;
                 MultiTask kpiSession = kpiEventReporter.session;
-                CaptureModel kpiState = (CaptureModel) kpiSession.primary;
+                VerificationState2 kpiState = (VerificationState2) kpiSession.primary;
                 DocumentType2 kpiDocumentType = kpiState.session;
                 int kpiRetryAttempts = kpiState.retryAttempts;
                 KpiConfig kpiConfig = kpiEventReporter.config.code;
@@ -715,10 +723,10 @@ AutoVerificationRestartDialogFragment.RestartListener {
             capturedImageView.requestLayout();
         }
         catch (NegativeSizeException negativeSizeException) {
-            CaptureFlow cardCaptureController = this.presenter;
+            CardCaptureController cardCaptureController = this.presenter;
             Objects.requireNonNull((BiometricManager) cardCaptureController.biometricManager);
             ((EventLogger) ((ChipLogMarker) cardCaptureController.logMarker)).logException("ConfigurePreviewSizeError", negativeSizeException);
-            cardCaptureController.showFatalError(FatalErrorType.ERROR);
+            cardCaptureController.showFatalError(FatalError.ERROR);
         }
     }
 

@@ -136,4 +136,9 @@ public enum ErrorCode2 implements SessionObserver{
                 return false;
         }
     }
+
+    /** The error is logged by name when it is recorded (same as {@link #isRecoverable()}). */
+    public final boolean shouldReport() {
+        return isRecoverable();
+    }
 }

@@ -12,10 +12,10 @@ import app.chip2.LoggerFactory;
 public final class ErrorEventReporter {
     public final ChipLogMarker context;
     public final ChipReadPresenter sessionData;
-    public final ScreenResult kpiSink;
+    public final Settings2 kpiSink;
 
 
-    public ErrorEventReporter(ChipLogMarker context, ChipReadPresenter sessionData, ScreenResult kpiSink) {
+    public ErrorEventReporter(ChipLogMarker context, ChipReadPresenter sessionData, Settings2 kpiSink) {
         this.context = context;
         this.sessionData = sessionData;
         this.kpiSink = kpiSink;
@@ -189,7 +189,7 @@ public final class ErrorEventReporter {
         // out.
         if (kind != null) {
             ErrorCodeBuilder builder = null;
-            int kpiCode = AppFactory.computeStatusCode(attempt, kind, req, null);
+            int kpiCode = AppFactory.resolveStatusCode(attempt, kind, req, null);
 
             // A status code of zero means there is nothing to report for this attempt, so no event
             // is built.

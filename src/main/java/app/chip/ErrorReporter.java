@@ -15,12 +15,12 @@ public final class ErrorReporter {
 
     public final ViewContract reporter;
 
-    public ScreenResult view;
+    public Settings2 view;
     public ChipLogMarker config;
 
     public MultiTask network;
 
-    public ErrorReporter(ScreenResult view, MultiTask workflow, ChipLogMarker config) {
+    public ErrorReporter(Settings2 view, MultiTask workflow, ChipLogMarker config) {
 
         this.view = view;
         this.network = workflow;
@@ -153,11 +153,11 @@ public final class ErrorReporter {
 
 
 
-        ((ScreenResult) view).reset();
+        ((Settings2) view).reset();
 
         // The view is reset before the fields are set. With no request, tag and message keep their
         // reset values.
-        ScreenResult step = (ScreenResult) view;
+        Settings2 step = (Settings2) view;
         step.errorCategory = category;
         step.errorCode = errorCode;
         if (error != null) {

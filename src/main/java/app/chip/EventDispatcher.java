@@ -172,8 +172,8 @@ public final class EventDispatcher {
             // the JSON.
             message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
         }
-        String timestamp = EventLogger.nowUtcIso();
-        String sessionId = logger.currentUserId();
+        String timestamp = EventLogger.timestamp();
+        String sessionId = logger.sessionId();
         KpiEvent.Builder builder = new KpiEvent.Builder("", 2, timestamp, sessionId);
         builder.payload = message;
         builder.category = "kpi";

@@ -3,5 +3,5 @@ package app.chip;
 /**
  * FlowScheduler subtype with no additional members.
  */
-public interface ExtendedListener extends FlowScheduler {
+public interface ExtendedListener extends ResultCallback2 {
 }

@@ -2,13 +2,16 @@ package app.chip;
 
 import android.text.TextUtils;
 
-import v5.KpiConfig;
+import app.dispatch.TaskDispatcher;
+import app.kpi.KpiConfig;
+import app.logging.ErrorFormatter;
+import app.logging.LogDispatcher;
+import app.resources.ResourceManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
-import app.chip2.LoggerFactory;
 
 public final class FaceCaptureSequence implements ScanMarker {
 
@@ -51,7 +54,7 @@ public final class FaceCaptureSequence implements ScanMarker {
             observer = diagonalScheduler;
         }
 
-        ((KycSubmitter) api).sendRequest(fd, errorDetail, observer, observeScheduler).retryTask(new TaskCallback() {
+        ((KycSubmitter) api).sendRequest(fd, errorDetail, observer, observeScheduler).subscribe(new TaskCallback() {
             @Override
             public final void run() {
                 // Once nextIndex reaches directions.size() the chain stops. For example, with
@@ -84,11 +87,11 @@ public final class FaceCaptureSequence implements ScanMarker {
                 KycSubmitter submitter = (KycSubmitter) api;
                 // The retry count passed on is flags (1), not the 3 given to the error handler. So
                 // there is one first attempt plus at most one retry.
-                ObservableSource retry = new ObservableFrom<>(new KpiConfig(submitter)).subscribeOn(defaultScheduler).observeOn(observeScheduler);
-                retry.retryListener = new RetryFilter(3);
-                retry.maxRetries = 1;
-                retry.retryDelayMillis = 2000L;
-                retry.subscribe(new VerifyResultHandler(FaceCaptureSequence.this));
+                RetryObservable retry = new ObservableFrom<>(new KpiConfig(submitter)).subscribeOn(defaultScheduler).retryOn(observeScheduler);
+                retry.scheduler = new RetryErrorHandler(3);
+                retry.flags = 1;
+                retry.delay = 2000L;
+                retry.subscribeActual(new VerifyResultHandler(FaceCaptureSequence.this));
             }
 
             @Override
@@ -98,12 +101,12 @@ public final class FaceCaptureSequence implements ScanMarker {
                 // state that setStateError has just written.
                 Objects.toString(th);
                 if (th instanceof ServerErrorException2) {
-                    errorReporter.onStepFailed(ErrorCode3.MAINTENANCE, th);
+                    errorReporter.setStateError(ErrorCode3.MAINTENANCE, th);
                 } else {
-                    errorReporter.onStepFailed(ErrorCode3.NETWORK_ERROR, th);
+                    errorReporter.setStateError(ErrorCode3.NETWORK_ERROR, th);
                 }
                 VerificationState state = (VerificationState) errorReporter.first;
-                sendKpi(state.session, state.retryCount, 4, null);
+                sendKpi(state.documentType, state.pageType, 4, null);
             }
         });
     }
@@ -131,25 +134,25 @@ public final class FaceCaptureSequence implements ScanMarker {
         }
         if (errorCodeBuilder != null) {
             ChipLogMarker logMarker = analytics;
-            KeyValuePair entry = errorCodeBuilder.toErrorResult(string);
+            KeyValuePair entry = errorCodeBuilder.buildEntry(string);
             String eventId = errorCodeBuilder.getEventId();
-            ArrayList entries = ListUtils.listOf(entry);
-            EventLogger logger = (EventLogger) logMarker;
-            SessionMarker2 config = logger.kpiService;
+            ArrayList entries = CardDependencies.arrayListOf(entry);
+            KpiEventLogger logger = (KpiEventLogger) logMarker;
+            KpiConfig config = logger.config;
             String message;
             try {
                 HashMap map = new HashMap<>();
                 for (KeyValuePair pair : (ArrayList<KeyValuePair>) entries) {
                     map.put(pair.key, pair.value);
                 }
-                message = config.buildEventJson("eventId", eventId, map);
-            } catch (FlowException exception) {
-                message = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                message = ((JsonEventSerializer) config.target).serialize("eventId", eventId, map);
+            } catch (EncodeException exception) {
+                message = ErrorFormatter.format(exception, ResourceManager.startBuilder("eventId:", eventId, ", error: "));
             }
-            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
-            builder.payload = message;
+            LogEntry.Builder builder = new LogEntry.Builder("", 2, KpiEventLogger.now(), logger.sessionInfo());
+            builder.message = message;
             builder.category = "kpi";
-            EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
+            LogDispatcher.send(logger, new LogEntry(builder), logger.channel);
         }
     }
 }

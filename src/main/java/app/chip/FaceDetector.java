@@ -12,17 +12,17 @@ import java.util.Comparator;
  * bytes for each of them.
  */
 public final class FaceDetector {
-    public int boxesOutputIndex;
-    public final org.tensorflow.lite.b_2 interpreter;
-    public final ByteBuffer imageBuffer = ByteBuffer.allocateDirect(307200);
+    public int boxesIndex;
+    public final org.tensorflow.lite.Interpreter interpreter;
+    public final ByteBuffer inputBuffer = ByteBuffer.allocateDirect(307200);
     public final int[] pixels = new int[102400];
-    public int scoresOutputIndex = -1;
+    public int scoresIndex = -1;
 
     public static final class Detection {
         public final float[] box;
         public final float score;
         // Orders detections by descending score
-        public static Comparator SCORE_COMPARATOR = new Comparator() {
+        public static Comparator COMPARATOR = new Comparator() {
             @Override // java.util.Comparator
             public final int compare(Object obj, Object obj2) {
                 Detection detection = (Detection) obj;
@@ -45,19 +45,19 @@ public final class FaceDetector {
     }
 
     public FaceDetector(AssetManager assetManager) {
-        this.boxesOutputIndex = -1;
+        this.boxesIndex = -1;
         try {
-            org.tensorflow.lite.b_2.a_2 options = new org.tensorflow.lite.b_2.a_2();
-            options.a = 4;
-            options.a(true);
-            this.interpreter = new org.tensorflow.lite.b_2(ModelLoader.load(assetManager, "ekyc/FaceBoxesProd-dynamic-range.tflite"), options);
-            this.interpreter.a();
+            org.tensorflow.lite.Interpreter.Options options = new org.tensorflow.lite.Interpreter.Options();
+            options.setNumThreads(4);
+            options.setUseNNAPI(true);
+            this.interpreter = new org.tensorflow.lite.Interpreter(ModelLoader.load(assetManager, "ekyc/FaceBoxesProd-dynamic-range.tflite"), options);
+            this.interpreter.allocateTensors();
             // Output tensors are found by name; if the lookup throws, the constructor wraps the
             // failure in a RuntimeException.
-            this.boxesOutputIndex = this.interpreter.c("PartitionedCall:0");
-            this.scoresOutputIndex = this.interpreter.c("PartitionedCall:1");
+            this.boxesIndex = this.interpreter.getOutputIndex("PartitionedCall:0");
+            this.scoresIndex = this.interpreter.getOutputIndex("PartitionedCall:1");
             // Native byte order is set once here for the reused input buffer.
-            this.imageBuffer.order(ByteOrder.nativeOrder());
+            this.inputBuffer.order(ByteOrder.nativeOrder());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

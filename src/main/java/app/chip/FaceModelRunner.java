@@ -10,44 +10,44 @@ public final class FaceModelRunner {
     /**
      * The indices stay -1 until the constructor looks them up by tensor name.
      */
-    public int outputIndex1 = -1;
-    public int outputIndex = -1;
-    public final org.tensorflow.lite.b_2 detector;
-    public final org.tensorflow.lite.b_2 postprocessor;
+    public int landmarkOutput = -1;
+    public int flagsOutput = -1;
+    public final org.tensorflow.lite.Interpreter detector;
+    public final org.tensorflow.lite.Interpreter postprocess;
     /**
      * The asset names give a 120x120 input, which is 14400 pixels. 43200 bytes is three bytes for
      * each pixel.
      */
-    public final int[] pixels = new int[14400];
-    public final ByteBuffer pixelBuffer = ByteBuffer.allocateDirect(43200);
-    public int inputIndex = -1;
+    public final int[] detectorIntBuffer = new int[14400];
+    public final ByteBuffer detectorByteBuffer = ByteBuffer.allocateDirect(43200);
+    public int detectorOutput = -1;
 
     public FaceModelRunner(AssetManager assetManager) {
         try {
 
 
-            org.tensorflow.lite.b_2.a_2 detectorOptions = new org.tensorflow.lite.b_2.a_2();
-            detectorOptions.a = 4;
-            detectorOptions.a(true);
+            org.tensorflow.lite.Interpreter.Options detectorOptions = new org.tensorflow.lite.Interpreter.Options();
+            detectorOptions.setNumThreads(4);
+            detectorOptions.setUseNNAPI(true);
 
             MappedByteBuffer detectorBuffer = AssetModelLoader.loadModel(assetManager, "ekyc/mb05_120x120-dynamic-range.tflite");
-            detector = new org.tensorflow.lite.b_2(detectorBuffer, detectorOptions);
-            this.detector.a();
-            this.inputIndex = this.detector.c("PartitionedCall:0");
+            detector = new org.tensorflow.lite.Interpreter(detectorBuffer, detectorOptions);
+            this.detector.allocateTensors();
+            this.detectorOutput = this.detector.getOutputIndex("PartitionedCall:0");
 
 
 
 
 
-            org.tensorflow.lite.b_2.a_2 postprocessorOptions = new org.tensorflow.lite.b_2.a_2();
-            postprocessorOptions.a = 4;
-            postprocessorOptions.a(true);
+            org.tensorflow.lite.Interpreter.Options postprocessorOptions = new org.tensorflow.lite.Interpreter.Options();
+            postprocessorOptions.setNumThreads(4);
+            postprocessorOptions.setUseNNAPI(true);
             MappedByteBuffer postprocessorBuffer = AssetModelLoader.loadModel(assetManager, "ekyc/mb05_120x120postprocessing-dynamic-range.tflite");
-            postprocessor = new org.tensorflow.lite.b_2(postprocessorBuffer, postprocessorOptions);
-            postprocessor.a();
+            postprocess = new org.tensorflow.lite.Interpreter(postprocessorBuffer, postprocessorOptions);
+            postprocess.allocateTensors();
 
-            this.outputIndex1 = postprocessor.c("PartitionedCall:0");
-            this.outputIndex = postprocessor.c("PartitionedCall:1");
+            this.landmarkOutput = postprocess.getOutputIndex("PartitionedCall:0");
+            this.flagsOutput = postprocess.getOutputIndex("PartitionedCall:1");
 
 
 
@@ -55,7 +55,7 @@ public final class FaceModelRunner {
 
             // The byte order is set only after both models load. Any failure while loading becomes
             // an unchecked RuntimeException.
-            pixelBuffer.order(ByteOrder.nativeOrder());
+            detectorByteBuffer.order(ByteOrder.nativeOrder());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

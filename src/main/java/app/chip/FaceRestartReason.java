@@ -1,13 +1,26 @@
 package app.chip;
 
-/* SKELETON */
+import jp.co.jaldevik.my.R;
+
+/**
+ * Errors after which the face screen offers to try again ({@link RestartDialogFragment}): the text,
+ * button labels and icon of the dialog.
+ */
 public enum FaceRestartReason {
-    NETWORK_ERROR_INIT;
+    NETWORK_ERROR_INIT(R.string.network_error_title, R.string.network_error_retry_message, R.string.retry_label,
+            R.drawable.ic_caution, R.string.cancel_label);
 
-    public Object titleResId;
-    public Object messageResId;
-    public Object okTextResId;
-    public Object iconResId;
-    public Object cancelTextResId;
+    public final int titleResId;
+    public final int messageResId;
+    public final int okTextResId;
+    public final int iconResId;
+    public final int cancelTextResId;
 
+    FaceRestartReason(int titleResId, int messageResId, int okTextResId, int iconResId, int cancelTextResId) {
+        this.titleResId = titleResId;
+        this.messageResId = messageResId;
+        this.okTextResId = okTextResId;
+        this.iconResId = iconResId;
+        this.cancelTextResId = cancelTextResId;
+    }
 }

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 
 import app.analytics2.RequestTask;
+import app.dispatch.TaskDispatcher;
+import app.text.PaddedStringBuilders;
 
 public final class FaceTracker {
     public final TaskDispatcher sampleRect;
@@ -119,7 +121,7 @@ public final class FaceTracker {
         if (b2 == 4) {
             return 10;
         }
-        StringBuilder e = new StringBuilder("status: ");
+        StringBuilder e = PaddedStringBuilders.of("status: ");
         String statusName;
         switch (this.status) {
             case 1:

@@ -20,16 +20,28 @@ import asia.liquidinc.ekyc.applicant.face.ui.FaceFrameView;
 import asia.liquidinc.ekyc.applicant.face.ui.FaceHeaderView;
 import asia.liquidinc.ekyc.applicant.face.ui.FlashView;
 
+import actions.Action;
+import apdu.ApduResult;
 import app.analytics2.RequestTask;
+import app.dispatch.TaskDispatcher;
 import app.flow.task.MultiTask;
-import v5.KpiConfig;
-import app.chip2.LoggerFactory;
+import biometrics.BiometricManager;
+import command.ChipCommandProcessor;
+import jp.co.jaldevik.my.R;
+import keys.KeyGroup;
+import kpi.KpiConfig;
+import layout.AuthResultKt;
+import logging.LoggerFactory;
+import priority.PriorityResolver;
+import reporting.ErrorFormatter;
+import reporting.LogPublisher;
+import strings.PaddedStringBuilders;
+import timing.TimeHolder;
 import face.FaceVerifier;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
-import jp.co.jaldevik.my.R;
 
 /**
  * Screen for face capture. It wires the presenter from shared lazily created singletons and routes
@@ -42,7 +54,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
     public TextView faceFrameToastView;
     public FullWidthTextureView previewView = null;
     public ProgressDialogFragment progressDialog = new ProgressDialogFragment();
-    public BiometricManager biometricManager = LoggerFactory.newThreadPool();
+    public BiometricManager biometricManager = LoggerFactory.defaultBiometricManager();
     public Thread.UncaughtExceptionHandler defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
     /**
      * These counters start at 7, 5 and 4 and the tracker at 0. Nothing in this class reads them.
@@ -142,23 +154,23 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
             Context appContext = applicationContext.getApplicationContext();
             // Every shared field below is created on first use and then reused by later screens.
             // Clearing one forces a new instance that other holders will not see.
-            if (LoggerFactory.chipReaderListener == null) {
+            if (LoggerFactory.requestTask == null) {
                 BiometricManager requestManager = new BiometricManager(3);
-                ChipLogMarker requestLogMarker = AuthResultKt.eventLogger(appContext);
-                LoggerFactory.chipReaderListener = new RequestTask(requestManager, requestLogMarker);
+                ChipLogMarker requestLogMarker = AuthResultKt.createLogMarker(appContext);
+                LoggerFactory.requestTask = new RequestTask(requestManager, requestLogMarker);
             }
-            RequestTask requestTask = LoggerFactory.chipReaderListener;
+            RequestTask requestTask = LoggerFactory.requestTask;
             if (ChipUtils2.nfcSession == null) {
-                FaceVerifier sessionVerifier = AppFactory.getFaceVerifier(appContext);
+                FaceVerifier sessionVerifier = AppFactory.createFaceVerifier(appContext);
                 ActionTask newSession = new ActionTask(sessionVerifier);
                 ChipUtils2.nfcSession = newSession;
             }
             ActionTask actionTask = ChipUtils2.nfcSession;
-            FaceTracker faceTracker = AppFactory.getFaceTracker(appContext);
+            FaceTracker faceTracker = AppFactory.createFaceTracker(appContext);
             // This is the same lazy check as above. The field is already set at this point, so
             // sharedActionTask is the same object as actionTask.
             if (ChipUtils2.nfcSession == null) {
-                FaceVerifier sessionVerifier = AppFactory.getFaceVerifier(appContext);
+                FaceVerifier sessionVerifier = AppFactory.createFaceVerifier(appContext);
                 ChipUtils2.nfcSession = new ActionTask(sessionVerifier);
             }
             ActionTask sharedActionTask = ChipUtils2.nfcSession;
@@ -168,7 +180,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                 ChipUtils.sharedInstance = new ScanResult();
             }
             ScanResult scanResult = ChipUtils.sharedInstance;
-            FaceVerifier faceVerifier = AppFactory.getFaceVerifier(applicationContext);
+            FaceVerifier faceVerifier = AppFactory.createFaceVerifier(applicationContext);
             if (ChipUtils2.chipLogger == null) {
                 BiometricManager builderManager = new BiometricManager(3);
                 RequestBuilder adapterHolder = CardDependencies.getAdapterHolder();
@@ -198,7 +210,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                 Context maintenanceContext = appContext.getApplicationContext();
                 MaintenanceMessageBuilder maintenanceMessageBuilder = new MaintenanceMessageBuilder(maintenanceContext);
                 Context localeContext = appContext.getApplicationContext();
-                ResourceProvider localeProvider = new ResourceProvider(localeContext);
+                LocaleProvider localeProvider = new LocaleProvider(localeContext);
                 ChipUtils2.chipLogger = new PhotoResultProcessor(requestVerifier, verifyContext, cryptoHelper, httpAction,
                         deviceInfoProvider, action, maintenanceMessageBuilder, localeProvider);
             }
@@ -221,17 +233,17 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                 networkExecutorSub2 = secondSubProcessors[1] = new ThreadScheduler(threadName);
             }
             ResultCallback2 uiExecutor = ProcessorRegistry.getImageProcessor(2);
-            if (LoggerFactory.imageCache == null) {
-                LoggerFactory.imageCache = new KpiConfig(22);
+            if (LoggerFactory.kpiConfig == null) {
+                LoggerFactory.kpiConfig = new KpiConfig(22);
             }
 
-            KpiConfig api = LoggerFactory.imageCache;
+            KpiConfig api = LoggerFactory.kpiConfig;
             // This check repeats the one above, so api and sharedApi refer to the same KpiConfig.
-            if (LoggerFactory.imageCache == null) {
-                LoggerFactory.imageCache = new KpiConfig(22);
+            if (LoggerFactory.kpiConfig == null) {
+                LoggerFactory.kpiConfig = new KpiConfig(22);
             }
 
-            KpiConfig sharedApi = LoggerFactory.imageCache;
+            KpiConfig sharedApi = LoggerFactory.kpiConfig;
             if (AppFactory.logger == null) {
                 AppFactory.logger = new StackTraceTrimmer(1);
             }
@@ -255,13 +267,13 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
             ResultHandler eitherStore = CardDependencies.resultHandler;
             if (ChipUtils2.sessionStore == null) {
                 BiometricManager timerManager = new BiometricManager(1);
-                ClockSource progressTracker = new ClockSource();
+                Clock progressTracker = new Clock();
                 ChipUtils2.sessionStore = new SessionTimer(progressTracker, timerManager);
             }
 
             SessionTimer contextProvider = ChipUtils2.sessionStore;
             if (AppFactory.clientCache == null) {
-                ClockSource cacheClock = new ClockSource();
+                Clock cacheClock = new Clock();
                 BiometricManager cacheManager = new BiometricManager(1);
                 AppFactory.clientCache = new RequestTask(cacheClock, cacheManager, 8);
             }
@@ -269,12 +281,12 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
 
             if (CardDependencies.cardService == null) {
                 BiometricManager serviceManager = new BiometricManager(1);
-                ClockSource serviceClock = new ClockSource();
+                Clock serviceClock = new Clock();
                 CardDependencies.cardService = new TimeHolder(serviceClock, serviceManager);
             }
 
             TimeHolder sessionStore = CardDependencies.cardService;
-            ChipLogMarker chipLogMarker = AuthResultKt.eventLogger(appContext);
+            ChipLogMarker chipLogMarker = AuthResultKt.createLogMarker(appContext);
             CardRequestHolder previewController = new CardRequestHolder(faceTracker, requestTask, actionTask, vibratorHelper);
             MultiTask captureController = new MultiTask(requestTask, outcomeRecorder);
             KpiReporter3 errorPresenter = new KpiReporter3(requestTask, chipLogMarker);
@@ -310,8 +322,8 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                     mrtdDataActions, papSession, sessionLifecycleListener, faceVerifyListener, logMarker,
                     terminalSessionManager, authRequest, verifyTaskSource, eventDispatcherBridge);
             BiometricManager presenterManager = new BiometricManager(3);
-            ChipLogMarker presenterLogMarker = AuthResultKt.eventLogger(applicationContext);
-            FaceTracker presenterTracker = AppFactory.getFaceTracker(applicationContext);
+            ChipLogMarker presenterLogMarker = AuthResultKt.createLogMarker(applicationContext);
+            FaceTracker presenterTracker = AppFactory.createFaceTracker(applicationContext);
             ResultCallback2 imageProcessor = ProcessorRegistry.getImageProcessor(2);
             Resources contextResources = context.getResources();
             // This repeats the lazy checks done above. The resolver and timer here are the same
@@ -328,14 +340,14 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
             PriorityResolver priorityResolver = AppFactory.getPriorityName;
             if (ChipUtils2.sessionStore == null) {
                 BiometricManager timerManager = new BiometricManager(1);
-                ClockSource timerClock = new ClockSource();
+                Clock timerClock = new Clock();
                 ChipUtils2.sessionStore = new SessionTimer(timerClock, timerManager);
             }
 
             SessionTimer sessionTimer = ChipUtils2.sessionStore;
             if (CardDependencies.cardService == null) {
                 BiometricManager serviceManager = new BiometricManager(1);
-                ClockSource serviceClock = new ClockSource();
+                Clock serviceClock = new Clock();
                 CardDependencies.cardService = new TimeHolder(serviceClock, serviceManager);
             }
 
@@ -425,7 +437,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
         }
         SessionTimer sessionTimer = presenter.timer;
         CaptureTarget captureTarget = CaptureTarget.FACE;
-        ClockSource timeSource = sessionTimer.clock;
+        Clock timeSource = sessionTimer.clock;
         Objects.requireNonNull(timeSource);
         // The capture start time for FACE is the elapsed realtime, which does not jump when the
         // wall clock changes.
@@ -492,7 +504,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                 String errorCode = ChipUtils2.getYoCode(6);
                 ArrayList<KeyValuePair> errorPayloads = CardDependencies.singletonList(errorPayload);
                 EventLogger errorLogger = (EventLogger) logMarker;
-                SessionMarker2 errorLoggerResultCallback = errorLogger.kpiService;
+                KpiConfig errorLoggerResultCallback = errorLogger.kpiService;
                 Objects.requireNonNull(errorLoggerResultCallback);
                 // If building the JSON fails, a formatted error string is sent as the payload, so
                 // the KPI event is still published.
@@ -503,16 +515,16 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                     for (KeyValuePair pair : errorPayloads) {
                         payload.put(pair.key, pair.value);
                     }
-                    eventJson = errorLoggerResultCallback.kpiService.buildEventJson(eventId, errorCode, payload);
+                    eventJson = ((JsonEventSender) errorLoggerResultCallback.sender).buildEventJson(eventId, errorCode, payload);
                 } catch (FlowException exp) {
-                    StringBuilder errException = LoggerFactory.buildString("eventId:", errorCode, ", error: ");
+                    String errException = LoggerFactory.buildMessage("eventId:", errorCode, ", error: ");
                     eventJson = ErrorFormatter.format(exp, errException);
                 }
                 String deviceId = "";
                 KpiEvent.Builder event = new KpiEvent.Builder(deviceId, 2, EventLogger.nowUtcIso(), errorLogger.currentUserId());
                 event.payload = eventJson;
                 event.category = "kpi";
-                EventSender.send(errorLogger, new KpiEvent(event), errorLogger.scheduler);
+                LogPublisher.publish(errorLogger, new KpiEvent(event), errorLogger.scheduler);
                 ((SessionStarter) presenter.session.previewHolder).start();
             } else if (deniedWithNeverAskAgain) {
                 ((VerifyState) presenter.session.taskHolder.task.owner).verifiedOnce = true;

@@ -15,9 +15,27 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
+import camera.CameraFrame;
+import common.FlashColors;
+import flow.StepController;
+import helpers.Helpers;
+import holders.ValueHolder;
 import face.FaceVerifier;
-import app.flow.task.MultiTask;
 import jp.co.jaldevik.my.R;
+import logging.BiometricManager;
+import messages.MessageBuilder;
+import reporting.ErrorText;
+import reporting.LogDispatcher;
+import reset.SessionResetter;
+import results.ResultCollector;
+import retry.RetryFilter;
+import scoring.MatchJudgement;
+import scoring.MatchLevel;
+import slots.Slot;
+import status.ResultStatus;
+import app.flow.task.MultiTask;
+import timing.StepTimer;
+import watchers.FrameOutWatcher;
 
 /**
  * Presenter for the face verification screen. It receives camera callbacks and moves the
@@ -32,14 +50,14 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
     public HttpClient httpClient;
     public SessionComponents3 components;
     public BiometricManager biometricManager;
-    public ChipLogMarker analytics;
+    public AnalyticsHost analytics;
     public FaceTracker faceTracker;
-    public FlowScheduler dispatcher;
+    public Dispatcher dispatcher;
     public FlashColors flashColors;
     public TimeoutChecker timeoutChecker;
 
     public FaceVerifyPresenter(HttpClient httpClient, SessionComponents3 components, BiometricManager biometricManager,
-            ChipLogMarker analytics, FaceTracker faceTracker, UiDispatcher dispatcher, FlashColors flashColors,
+            AnalyticsHost analytics, FaceTracker faceTracker, UiDispatcher dispatcher, FlashColors flashColors,
             TimeoutChecker timeoutChecker) {
         this.httpClient = httpClient;
         this.components = components;
@@ -53,10 +71,10 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
 
     @Override
     public final void onOpenFailed(int errorCode) {
-        showError(FatalErrorType.ERROR);
-        ChipLogMarker analytics = this.analytics;
-        String detail = "nativeErrorCode: " + errorCode;
-        ((EventLogger) analytics).logError("OPEN_FAILURE", detail);
+        showError(ErrorType.ERROR);
+        AnalyticsHost analytics = this.analytics;
+        String detail = androidx.appcompat.widget.y_2.a("nativeErrorCode: ", errorCode);
+        ((AnalyticsTracker) analytics).reportFailure("OPEN_FAILURE", detail);
     }
 
     /**
@@ -67,10 +85,10 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
      */
     @Override
     public final void onFrame(CameraFrame frame) {
-        VerificationStep2 flashPhase = VerificationStep2.FACE_FLASH;
+        VerifyPhase flashPhase = VerifyPhase.FACE_FLASH;
         // This also serves as the "stay" value when the phase switch below reaches ordinal 6. In
         // that case nothing is assigned, so the phase becomes COMPLETE.
-        VerificationStep2 nextPhase = VerificationStep2.COMPLETE;
+        VerifyPhase nextPhase = VerifyPhase.COMPLETE;
         FrameGate gate = ((FaceVerificationFragment) view).frameGate;
         // Busy stays true for the whole frame and is cleared at the end of this method.
         synchronized (gate) {
@@ -79,9 +97,9 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         MultiTask screenTimeout = this.components.screenTimeout;
         // The timeout check is skipped once an error is recorded, so the first failure code is not
         // overwritten.
-        if (!((VerifyState) ((StepController) screenTimeout.primary).state).hasSession()) {
+        if (!((VerifyState) ((StepController) screenTimeout.primary).state).hasError()) {
             try {
-                if (((TimeoutChecker) screenTimeout.secondary).isExpired(CaptureTarget.FACE)) {
+                if (((TimeoutChecker) screenTimeout.secondary).isExpired(TimeoutKind.FACE)) {
                     ((StepController) screenTimeout.primary).fail(CameraErrorCode.SCREEN_TIMEOUT);
                 }
             } catch (KycSessionException exception) {
@@ -92,8 +110,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         if (((VerifyState) ((StepController) frameProcessor.state).state).isCapturing()) {
             ChipReadResult image = ((FaceVerifier) frameProcessor.primary).toImage(frame);
             ActionTask actions = (ActionTask) frameProcessor.secondary;
-            ((CalendarStyle) actions.second).original = image;
-            FaceVerifier verifier = (FaceVerifier) actions.first;
+            ((CapturedImages) actions.images).original = image;
+            FaceVerifier verifier = (FaceVerifier) actions.verifier;
             image.updateBounds();
             int width = (int) ((RectF) image.bounds).width();
             image.updateBounds();
@@ -112,26 +130,26 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             Bitmap bitmap = Bitmap.createScaledBitmap(source, scaledWidth, scaledHeight, true);
             ((ChipReadResult) verifier.scaledImage).set(bitmap, image.rotation);
             ChipReadResult scaled = (ChipReadResult) verifier.scaledImage;
-            ((FaceVerifier) actions.first).store(scaled);
-            ((CalendarStyle) actions.second).scaled = scaled;
+            ((FaceVerifier) actions.verifier).store(scaled);
+            ((CapturedImages) actions.images).scaled = scaled;
         }
         VerifyState current = (VerifyState) this.components.monitor.controller.state;
-        VerificationStep2 phase = current.initStep;
+        VerifyPhase phase = current.phase;
         boolean proceed;
         if (phase.isFacePhase()) {
             FaceRegionUpdater regionUpdater = this.components.faceRegionUpdater;
             VerifyState regionState = (VerifyState) regionUpdater.controller.state;
             regionUpdate: {
-                if (regionState.isCapturing() && !regionState.hasSession()) {
-                    if (regionState.initStep == flashPhase) {
-                        int stepOrdinal = ((CaptureFlowState) regionState.getActiveStep()).ordinal();
+                if (regionState.isCapturing() && !regionState.hasError()) {
+                    if (regionState.phase == flashPhase) {
+                        int stepOrdinal = ((CaptureFlowState) regionState.currentStep()).ordinal();
                         // Flash colour steps 6 to 8 do not refresh the face rect, so frames lit by
                         // a coloured flash never move the tracked face position.
                         if (stepOrdinal == 6 || stepOrdinal == 7 || stepOrdinal == 8) {
                             break regionUpdate;
                         }
                     }
-                    ChipReadResult scaledImage = (ChipReadResult) ((CalendarStyle) regionUpdater.actions.images).scaled;
+                    ChipReadResult scaledImage = (ChipReadResult) ((CapturedImages) regionUpdater.actions.images).scaled;
                     FaceTracker tracker = regionUpdater.faceTracker;
                     Slot faceRect = tracker.faceRect;
                     FaceDetector detector = tracker.detector;
@@ -198,12 +216,12 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     if (phaseOrdinal == 4) {
                         FlashStep flashStep = this.components.flashStep;
                         VerifyState flashState = (VerifyState) flashStep.controller.state;
-                        if (flashState.initStep.isFlash() && flashState.isCapturing()) {
-                            CalendarStyle images = (CalendarStyle) flashStep.actions.images;
+                        if (flashState.phase.isFlash() && flashState.isCapturing()) {
+                            CapturedImages images = (CapturedImages) flashStep.actions.images;
                             ChipReadResult original = (ChipReadResult) images.original;
                             if (original != null && original.bitmap != null) {
                                 ChipReadResult scaled = (ChipReadResult) images.scaled;
-                                switch (((CaptureFlowState) flashState.getActiveStep()).ordinal()) {
+                                switch (((CaptureFlowState) flashState.currentStep()).ordinal()) {
                                     case 3:
                                     case 4: {
                                         // The result is stored on the state so that updateUi can
@@ -227,22 +245,22 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                                 // A failed face check during a frame-on step asks
                                                 // for the frame to be switched off. The request
                                                 // lasts only this frame.
-                                                if (flashState.getActiveStep().isFrameOn()) {
+                                                if (flashState.currentStep().isFrameOn()) {
                                                     ((VerifyState) flashStep.controller.state).frameOffPending = true;
                                                 }
                                                 break;
                                             // Check 7 first turns the frame on. Once it is on, the
                                             // next passing frame advances the step.
                                             case 7:
-                                                if (flashState.getActiveStep().isFrameOff()) {
+                                                if (flashState.currentStep().isFrameOff()) {
                                                     flashStep.controller.requestFrameOn();
                                                 }
-                                                if (flashState.getActiveStep().isFrameOn()) {
+                                                if (flashState.currentStep().isFrameOn()) {
                                                     flashStep.controller.advance();
                                                 }
                                                 break;
                                             case 8:
-                                                if (flashState.getActiveStep().isFrameOff()) {
+                                                if (flashState.currentStep().isFrameOff()) {
                                                     flashStep.controller.requestFrameOn();
                                                 }
                                                 break;
@@ -261,8 +279,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                             // A flash mode of 0 or a missing step never matches.
                                             // Mode ordinal 1 pairs with cyan, 2 with black and 3
                                             // with random.
-                                            if (flashState.getActiveStep() != null && flashMode != 0) {
-                                                CaptureFlowState step = (CaptureFlowState) flashState.getActiveStep();
+                                            if (flashState.currentStep() != null && flashMode != 0) {
+                                                CaptureFlowState step = (CaptureFlowState) flashState.currentStep();
                                                 int modeOrdinal = EnumInts.ordinal(flashMode);
                                                 blackOrRandom: {
                                                     if (modeOrdinal != 1) {
@@ -298,28 +316,28 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                                         break;
                                                     }
                                                     ActionTask actions = flashStep.actions;
-                                                    ChipReadResult copy = ((FaceVerifier) actions.first).copy(original);
-                                                    ((FaceVerifier) actions.first).store(copy);
-                                                    ((CalendarStyle) actions.second).randomImage = (Bitmap) copy.bitmap;
+                                                    ChipReadResult copy = ((FaceVerifier) actions.verifier).copy(original);
+                                                    ((FaceVerifier) actions.verifier).store(copy);
+                                                    ((CapturedImages) actions.images).randomImage = (Bitmap) copy.bitmap;
                                                     ActionTask colorActions = flashStep.actions;
                                                     // Only the low 24 bits are kept, as lowercase
                                                     // #rrggbb. For example, 0xFF00AABB becomes
                                                     // "#00aabb".
                                                     String colorHex = String.format("#%06x",
                                                             Integer.valueOf(flashStep.colors.value & 0xffffff));
-                                                    ((CalendarStyle) colorActions.second).randomColor = colorHex;
+                                                    ((CapturedImages) colorActions.images).randomColor = colorHex;
                                                     break;
                                                 }
                                                 ActionTask actions = flashStep.actions;
-                                                ChipReadResult copy = ((FaceVerifier) actions.first).copy(original);
-                                                ((FaceVerifier) actions.first).store(copy);
-                                                ((CalendarStyle) actions.second).blackImage = (Bitmap) copy.bitmap;
+                                                ChipReadResult copy = ((FaceVerifier) actions.verifier).copy(original);
+                                                ((FaceVerifier) actions.verifier).store(copy);
+                                                ((CapturedImages) actions.images).blackImage = (Bitmap) copy.bitmap;
                                                 break;
                                             }
                                             ActionTask actions = flashStep.actions;
-                                            ChipReadResult copy = ((FaceVerifier) actions.first).copy(original);
-                                            ((FaceVerifier) actions.first).store(copy);
-                                            ((CalendarStyle) actions.second).cyanImage = (Bitmap) copy.bitmap;
+                                            ChipReadResult copy = ((FaceVerifier) actions.verifier).copy(original);
+                                            ((FaceVerifier) actions.verifier).store(copy);
+                                            ((CapturedImages) actions.images).cyanImage = (Bitmap) copy.bitmap;
                                         }
                                         break;
                                     }
@@ -334,9 +352,9 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                         }
                         FlashSequencer sequencer = this.components.flashSequencer;
                         VerifyState sequenceState = (VerifyState) sequencer.controller.state;
-                        if (sequenceState.initStep.isFlash()) {
+                        if (sequenceState.phase.isFlash()) {
                             int sequenceMode = sequenceState.flashMode;
-                            switch (((CaptureFlowState) sequenceState.getActiveStep()).ordinal()) {
+                            switch (((CaptureFlowState) sequenceState.currentStep()).ordinal()) {
                                 case 5: {
                                     proceed = true;
                                     // Only mode 1 picks a random colour at step 5, resets the
@@ -353,28 +371,28 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                         array.recycle();
                                         colors.value = color;
                                         sequencer.controller.advance();
-                                        ChipLogMarker sequenceAnalytics = sequencer.analytics;
-                                        KeyValuePair param = KpiEvent.param(18, null);
+                                        AnalyticsHost sequenceAnalytics = sequencer.analytics;
+                                        KpiParam param = KpiEvent.param(18, null);
                                         String eventId = KpiEvent.eventIdOf(18);
-                                        ArrayList params = ListUtils.listOf(param);
-                                        EventLogger tracker = (EventLogger) sequenceAnalytics;
-                                        SessionMarker2 encoderHolder = tracker.kpiService;
+                                        ArrayList params = FlowHelpers.listOf(param);
+                                        AnalyticsTracker tracker = (AnalyticsTracker) sequenceAnalytics;
+                                        ValueHolder encoderHolder = tracker.encoder;
                                         String message;
                                         try {
                                             HashMap map = new HashMap<>();
-                                            for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
+                                            for (KpiParam entry : (ArrayList<KpiParam>) params) {
                                                 map.put(entry.key, entry.value);
                                             }
-                                            message = encoderHolder.buildEventJson("eventId", eventId, map);
-                                        } catch (FlowException exception) {
+                                            message = ((JsonEncoder) encoderHolder.value).encode("eventId", eventId, map);
+                                        } catch (EncodingException exception) {
                                             message = KpiSender.errorMessage(exception,
                                                     Helpers.concat("eventId:", eventId, ", error: "));
                                         }
-                                        KpiEvent.Builder builder = new KpiEvent.Builder("", 2,
-                                                EventLogger.nowUtcIso(), tracker.currentUserId());
-                                        builder.payload = message;
+                                        LogRecord.Builder builder = new LogRecord.Builder("", 2,
+                                                AnalyticsTracker.timestamp(), tracker.sessionId());
+                                        builder.message = message;
                                         builder.category = "kpi";
-                                        EventSender.send(tracker, new KpiEvent(builder), tracker.scheduler);
+                                        KpiSender.send(builder, tracker);
                                         proceed = true;
                                     }
                                     break;
@@ -439,8 +457,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     VerifyState watchState = (VerifyState) ((StepController) watcher.controller).state;
                     // Only the muscle phase, while capturing without an error, checks whether the
                     // face is out of frame.
-                    if (watchState.initStep.ordinal() == 3 && watchState.isCapturing() && !watchState.hasSession()) {
-                        ChipReadResult scaled = (ChipReadResult) ((CalendarStyle) ((ActionTask) watcher.actions).second).scaled;
+                    if (watchState.phase.ordinal() == 3 && watchState.isCapturing() && !watchState.hasError()) {
+                        ChipReadResult scaled = (ChipReadResult) ((CapturedImages) ((ActionTask) watcher.actions).images).scaled;
                         if (scaled != null && scaled.bitmap != null) {
                             if (((Rect) ((FaceTracker) watcher.faceTracker).faceRect.value).isEmpty()) {
                                 watcher.missCount++;
@@ -456,12 +474,12 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     }
                     MuscleCheckStep muscleStep = this.components.muscleStep;
                     VerifyState muscleState = (VerifyState) muscleStep.controller.state;
-                    if (muscleState.initStep.ordinal() == 3 && muscleState.isCapturing() && !muscleState.hasSession()) {
-                        int stepOrdinal = ((FaceFlowStep) muscleState.getActiveStep()).ordinal();
+                    if (muscleState.phase.ordinal() == 3 && muscleState.isCapturing() && !muscleState.hasError()) {
+                        int stepOrdinal = ((PaymentReportInfo) muscleState.currentStep()).ordinal();
                         // Steps 0 and 1 are skipped, so landmark checks start only from the later
                         // steps.
                         if (!(stepOrdinal == 0 || stepOrdinal == 1)) {
-                            CalendarStyle images = (CalendarStyle) muscleStep.actions.images;
+                            CapturedImages images = (CapturedImages) muscleStep.actions.images;
                             ChipReadResult original = (ChipReadResult) images.original;
                             if (original != null && original.bitmap != null) {
                                 ChipReadResult scaled = (ChipReadResult) images.scaled;
@@ -600,13 +618,13 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                     case 4:
                                     case 5:
                                     case 6:
-                                        if (muscleState.getActiveStep().isFrameOn()) {
+                                        if (muscleState.currentStep().isFrameOn()) {
                                             ((VerifyState) muscleStep.controller.state).frameOffPending = true;
                                         }
                                         break;
                                     case 10:
                                     case 11:
-                                        if (muscleState.getActiveStep().isFrameOff()) {
+                                        if (muscleState.currentStep().isFrameOff()) {
                                             muscleStep.controller.requestFrameOn();
                                         }
                                         break;
@@ -614,15 +632,15 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                         Helpers.requireValue(check);
                                         if (check == 14) {
                                             ActionTask actions = muscleStep.actions;
-                                            ChipReadResult copy = ((FaceVerifier) actions.first).copy(original);
-                                            ((FaceVerifier) actions.first).store(copy);
+                                            ChipReadResult copy = ((FaceVerifier) actions.verifier).copy(original);
+                                            ((FaceVerifier) actions.verifier).store(copy);
                                         } else if (check == 15) {
                                             ActionTask actions = muscleStep.actions;
-                                            ChipReadResult copy = ((FaceVerifier) actions.first).copy(original);
-                                            ((FaceVerifier) actions.first).store(copy);
-                                            ((CalendarStyle) actions.second).muscleImage = (Bitmap) copy.bitmap;
+                                            ChipReadResult copy = ((FaceVerifier) actions.verifier).copy(original);
+                                            ((FaceVerifier) actions.verifier).store(copy);
+                                            ((CapturedImages) actions.images).muscleImage = (Bitmap) copy.bitmap;
                                         }
-                                        if (muscleState.getActiveStep().isFrameOff()) {
+                                        if (muscleState.currentStep().isFrameOff()) {
                                             muscleStep.controller.requestFrameOn();
                                         }
                                         break;
@@ -631,15 +649,15 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                         Helpers.requireValue(check);
                                         if (check == 14) {
                                             ActionTask actions = muscleStep.actions;
-                                            ChipReadResult copy = ((FaceVerifier) actions.first).copy(original);
-                                            ((FaceVerifier) actions.first).store(copy);
+                                            ChipReadResult copy = ((FaceVerifier) actions.verifier).copy(original);
+                                            ((FaceVerifier) actions.verifier).store(copy);
                                         } else if (check == 15) {
                                             ActionTask actions = muscleStep.actions;
-                                            ChipReadResult copy = ((FaceVerifier) actions.first).copy(original);
-                                            ((FaceVerifier) actions.first).store(copy);
-                                            ((CalendarStyle) actions.second).muscleImage = (Bitmap) copy.bitmap;
+                                            ChipReadResult copy = ((FaceVerifier) actions.verifier).copy(original);
+                                            ((FaceVerifier) actions.verifier).store(copy);
+                                            ((CapturedImages) actions.images).muscleImage = (Bitmap) copy.bitmap;
                                         }
-                                        if (muscleState.getActiveStep().isFrameOff()) {
+                                        if (muscleState.currentStep().isFrameOff()) {
                                             muscleStep.controller.requestFrameOn();
                                         }
                                         // The muscle stage timer is started only when the check
@@ -656,7 +674,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     }
                     MultiTask muscleHold = this.components.muscleHold;
                     VerifyState holdState = (VerifyState) ((StepController) muscleHold.primary).state;
-                    if (!holdState.initStep.isFlash() && holdState.initStep.isFacePhase() && holdState.getActiveStep().needsHold()) {
+                    if (!holdState.phase.isFlash() && holdState.phase.isFacePhase() && holdState.currentStep().needsHold()) {
                         StepController holdTimer = (StepController) muscleHold.secondary;
                         // The first frame of a hold step records the start time. The timer is
                         // cleared when the step advances, so the next hold step starts a new
@@ -676,8 +694,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             } else {
                 FrontStep frontStep = this.components.frontStep;
                 VerifyState frontState = (VerifyState) frontStep.controller.state;
-                if (frontState.initStep.ordinal() == 2 && frontState.isCapturing()) {
-                    CalendarStyle images = (CalendarStyle) frontStep.actions.images;
+                if (frontState.phase.ordinal() == 2 && frontState.isCapturing()) {
+                    CapturedImages images = (CapturedImages) frontStep.actions.images;
                     ChipReadResult original = (ChipReadResult) images.original;
                     if (original != null && original.bitmap != null) {
                         ChipReadResult scaled = (ChipReadResult) images.scaled;
@@ -692,7 +710,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                             case 5:
                             case 6:
                             case 9:
-                                if (frontState.getActiveStep().isFrameOn()) {
+                                if (frontState.currentStep().isFrameOn()) {
                                     ((VerifyState) frontStep.controller.state).frameOffPending = true;
                                     proceed = true;
                                     break;
@@ -700,21 +718,21 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                 proceed = true;
                                 break;
                             case 7:
-                                if (frontState.getActiveStep().isFrameOff()) {
+                                if (frontState.currentStep().isFrameOff()) {
                                     frontStep.controller.requestFrameOn();
                                 }
-                                if (frontState.getActiveStep().isFrameOn()) {
+                                if (frontState.currentStep().isFrameOn()) {
                                     ActionTask actions = frontStep.actions;
-                                    FaceVerifier verifier = (FaceVerifier) actions.first;
+                                    FaceVerifier verifier = (FaceVerifier) actions.verifier;
                                     int rotation = original.rotation;
                                     // The image is rotated upright once and stored with rotation
                                     // 0, so later reads do not rotate it again.
                                     if (rotation != 0) {
                                         original.set(verifier.rotate((Bitmap) original.bitmap, rotation), 0);
                                     }
-                                    ((CalendarStyle) actions.second).frontImage = (Bitmap) original.bitmap;
+                                    ((CapturedImages) actions.images).frontImage = (Bitmap) original.bitmap;
                                     ActionTask scaledActions = frontStep.actions;
-                                    FaceVerifier scaledVerifier = (FaceVerifier) scaledActions.first;
+                                    FaceVerifier scaledVerifier = (FaceVerifier) scaledActions.verifier;
                                     int scaledRotation = scaled.rotation;
                                     if (scaledRotation != 0) {
                                         scaled.set(scaledVerifier.rotate((Bitmap) scaled.bitmap, scaledRotation), 0);
@@ -727,7 +745,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                 proceed = true;
                                 break;
                             case 8:
-                                if (frontState.getActiveStep().isFrameOff()) {
+                                if (frontState.currentStep().isFrameOff()) {
                                     frontStep.controller.requestFrameOn();
                                 }
                                 proceed = true;
@@ -748,9 +766,9 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             VerifyState collectorState = (VerifyState) ((StepController) collector.controller).state;
             // resultStored makes sure the result is assembled only once, even if several frames
             // arrive in the COMPLETE phase.
-            if (collectorState.initStep == nextPhase && !collectorState.resultStored) {
-                CalendarStyle images = (CalendarStyle) ((ActionTask) collector.actions).second;
-                Slot scoreSlot = (Slot) ((ActionTask) collector.scoreHolder).first;
+            if (collectorState.phase == nextPhase && !collectorState.resultStored) {
+                CapturedImages images = (CapturedImages) ((ActionTask) collector.actions).images;
+                Slot scoreSlot = (Slot) ((ValueHolder) collector.scoreHolder).value;
                 VerificationResult verificationResult = (VerificationResult) collector.result;
                 Bitmap faceImage = (Bitmap) images.frontImage;
                 ((VerificationResultImpl) verificationResult).faceImage = faceImage;
@@ -816,97 +834,97 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             SessionResetter resetter = this.components.resetter;
             StepController resetController = (StepController) resetter.controller;
             resetController.state = new VerifyState();
-            ((ActionTask) resetter.actions).second = new CalendarStyle();
-            ((ActionTask) resetter.scoreHolder).first = new Slot(16, null);
+            ((ActionTask) resetter.actions).images = new CapturedImages();
+            ((ValueHolder) resetter.scoreHolder).value = new Slot(16, null);
             FaceLandmarkDetector landmarkDetector = (FaceLandmarkDetector) ((FaceTracker) resetter.faceTracker).detector;
             landmarkDetector.missCount = 0;
             landmarkDetector.ready = false;
             landmarkDetector.motionCount = 0;
             landmarkDetector.firstReported = false;
             ((StepTimer) resetter.timer).startedAt = -1L;
-            callback.onResult(DialogResult.OK);
+            callback.onResult(FlowResult.OK);
         } else {
             proceed = true;
         }
         ImageUploader uploader = (ImageUploader) this.components.uploader;
         VerifyState uploadState = (VerifyState) uploader.controller.state;
-        VerificationStep2 uploadPhase = uploadState.initStep;
-        CalendarStyle capturedImages = (CalendarStyle) uploader.actions.images;
+        VerifyPhase uploadPhase = uploadState.phase;
+        CapturedImages capturedImages = (CapturedImages) uploader.actions.images;
         int uploadOrdinal = uploadPhase.ordinal();
         if (uploadOrdinal != 2) {
             if (uploadOrdinal != 3) {
                 if (uploadOrdinal != 4) {
                     // Phase ordinal 5 polls the pending uploads every second, up to 60 retries.
                     if (uploadOrdinal == 5) {
-                        FlowScheduler ioDispatcher = uploader.ioDispatcher;
-                        FlowScheduler mainDispatcher = uploader.mainDispatcher;
-                        RequestLog pending = uploader.pending;
-                        ActionTask holder = new ActionTask(pending);
-                        ObservableSource task = new ObservableFrom<>(holder);
-                        task.retryDelayMillis = 1000L;
+                        Dispatcher ioDispatcher = uploader.ioDispatcher;
+                        Dispatcher mainDispatcher = uploader.mainDispatcher;
+                        PendingUploads pending = uploader.pending;
+                        ValueHolder holder = new ValueHolder(pending);
+                        RetryTask task = new RetryTaskImpl(holder);
+                        task.delayMillis = 1000L;
                         task.maxRetries = 60;
-                        task.retryListener = new RetryFilter(5);
+                        task.retryPolicy = new BiometricManager(5);
                         task.subscribeOn(ioDispatcher).observeOn(mainDispatcher).subscribe(new ActionTask(uploader, capturedImages));
                     }
-                } else if (uploadState.getActiveStep().startsUpload()) {
-                    FaceCaptureStep kind = FaceCaptureStep.FLASH;
-                    RequestLog pending = uploader.pending;
+                } else if (uploadState.currentStep().startsUpload()) {
+                    ImageKind kind = ImageKind.FLASH;
+                    PendingUploads pending = uploader.pending;
                     UploadEntry entry = new UploadEntry(kind);
                     // The entry is added before the upload is subscribed, so the poller in phase 5
                     // can see uploads that are still running.
                     pending.entries.add(entry);
-                    FlowScheduler flashDispatcher = uploader.flashDispatcher;
-                    KycSubmitter api = uploader.api;
-                    FlowScheduler mainDispatcher = uploader.mainDispatcher;
+                    Dispatcher flashDispatcher = uploader.flashDispatcher;
+                    UploadApi api = uploader.api;
+                    Dispatcher mainDispatcher = uploader.mainDispatcher;
                     StepController uploadStep = new StepController(api, kind, capturedImages);
-                    ObservableSource task = new ObservableFrom<>(uploadStep);
+                    RetryTask task = new RetryTaskImpl(uploadStep);
                     // Image uploads wait 2 seconds between attempts and retry at most 3 times.
-                    task.retryDelayMillis = 2000L;
+                    task.delayMillis = 2000L;
                     task.maxRetries = 3;
-                    task.retryListener = new RetryFilter(12);
+                    task.retryPolicy = new RetryFilter(12);
                     task.subscribeOn(flashDispatcher).observeOn(mainDispatcher).subscribe(new ActionTask(uploader, kind));
                 }
-            } else if (uploadState.getActiveStep().startsUpload()) {
-                FaceCaptureStep kind = FaceCaptureStep.MUSCLE;
-                RequestLog pending = uploader.pending;
+            } else if (uploadState.currentStep().startsUpload()) {
+                ImageKind kind = ImageKind.MUSCLE;
+                PendingUploads pending = uploader.pending;
                 UploadEntry entry = new UploadEntry(kind);
                 pending.entries.add(entry);
-                FlowScheduler muscleDispatcher = uploader.muscleDispatcher;
-                KycSubmitter api = uploader.api;
-                FlowScheduler mainDispatcher = uploader.mainDispatcher;
+                Dispatcher muscleDispatcher = uploader.muscleDispatcher;
+                UploadApi api = uploader.api;
+                Dispatcher mainDispatcher = uploader.mainDispatcher;
                 StepController uploadStep = new StepController(api, kind, capturedImages);
-                ObservableSource task = new ObservableFrom<>(uploadStep);
-                task.retryDelayMillis = 2000L;
+                RetryTask task = new RetryTaskImpl(uploadStep);
+                task.delayMillis = 2000L;
                 task.maxRetries = 3;
-                task.retryListener = new RetryFilter(12);
+                task.retryPolicy = new RetryFilter(12);
                 task.subscribeOn(muscleDispatcher).observeOn(mainDispatcher).subscribe(new ActionTask(uploader, kind));
             }
-        } else if (uploadState.getActiveStep().startsUpload()) {
-            FaceCaptureStep kind = FaceCaptureStep.FRONT;
-            RequestLog pending = uploader.pending;
+        } else if (uploadState.currentStep().startsUpload()) {
+            ImageKind kind = ImageKind.FRONT;
+            PendingUploads pending = uploader.pending;
             UploadEntry entry = new UploadEntry(kind);
             pending.entries.add(entry);
-            FlowScheduler ioDispatcher = uploader.ioDispatcher;
-            KycSubmitter api = uploader.api;
-            FlowScheduler mainDispatcher = uploader.mainDispatcher;
+            Dispatcher ioDispatcher = uploader.ioDispatcher;
+            UploadApi api = uploader.api;
+            Dispatcher mainDispatcher = uploader.mainDispatcher;
             StepController uploadStep = new StepController(api, kind, capturedImages);
-            ObservableSource task = new ObservableFrom<>(uploadStep);
-            task.retryDelayMillis = 2000L;
+            RetryTask task = new RetryTaskImpl(uploadStep);
+            task.delayMillis = 2000L;
             task.maxRetries = 3;
-            task.retryListener = new RetryFilter(12);
+            task.retryPolicy = new RetryFilter(12);
             task.subscribeOn(ioDispatcher).observeOn(mainDispatcher).subscribe(new ActionTask(uploader, kind));
         }
         PhaseAdvancer phaseAdvancer = this.components.phaseAdvancer;
         VerifyState advanceState = (VerifyState) phaseAdvancer.controller.state;
         // An error always stops advancing. Phases 0, 6, 7 and auto-advancing steps advance only
         // when advancePending has been set.
-        if (advanceState.hasSession()) {
+        if (advanceState.hasError()) {
             proceed = false;
         } else {
-            int advanceOrdinal = advanceState.initStep.ordinal();
+            int advanceOrdinal = advanceState.phase.ordinal();
             boolean autoAdvance;
             if (!(advanceOrdinal == 0 || advanceOrdinal == 6 || advanceOrdinal == 7)) {
-                FaceStep step = advanceState.getActiveStep();
+                FaceStep step = advanceState.currentStep();
                 autoAdvance = step != null && step.autoAdvances();
             } else {
                 autoAdvance = true;
@@ -920,53 +938,53 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         if (proceed) {
             StepController controller = phaseAdvancer.controller;
             VerifyState controllerState = (VerifyState) controller.state;
-            VerificationStep2 previousPhase = controllerState.initStep;
-            FaceStep step = controllerState.getActiveStep();
+            VerifyPhase previousPhase = controllerState.phase;
+            FaceStep step = controllerState.currentStep();
             // This moves to the next step within the phase. Only the last step, or no step at all,
             // moves to the next phase.
             if (step != null && !step.isLast()) {
                 VerifyState target = (VerifyState) controller.state;
                 FaceStep nextStep = step.next();
-                int targetOrdinal = target.initStep.ordinal();
+                int targetOrdinal = target.phase.ordinal();
                 if (targetOrdinal != 2) {
                     if (targetOrdinal != 3) {
                         if (targetOrdinal == 4) {
-                            target.compareStep = nextStep;
+                            target.flashStep = nextStep;
                         }
                     } else {
-                        target.cardStep = nextStep;
+                        target.muscleStep = nextStep;
                     }
                 } else {
-                    target.faceStep = nextStep;
+                    target.frontStep = nextStep;
                 }
                 Objects.toString(previousPhase);
                 step.toString();
                 Objects.toString(previousPhase);
-                Objects.toString(((VerifyState) controller.state).getActiveStep());
+                Objects.toString(((VerifyState) controller.state).currentStep());
             } else {
                 VerifyState target = (VerifyState) controller.state;
-                VerificationStep2 currentPhase = target.initStep;
+                VerifyPhase currentPhase = target.phase;
                 // The phase order is 0 to INIT_END, 1 to FACE_FRONT, 2 to FACE_MUSCLE, 3 to flash,
                 // 4 to VERIFICATION_START and 5 to VERIFICATION_WAIT_COMPLETED. Phase 7 stays put,
                 // and 6 leads to COMPLETE.
                 switch (currentPhase.ordinal()) {
                     case 0:
-                        nextPhase = VerificationStep2.INIT_END;
+                        nextPhase = VerifyPhase.INIT_END;
                         break;
                     case 1:
-                        nextPhase = VerificationStep2.FACE_FRONT;
+                        nextPhase = VerifyPhase.FACE_FRONT;
                         break;
                     case 2:
-                        nextPhase = VerificationStep2.FACE_MUSCLE;
+                        nextPhase = VerifyPhase.FACE_MUSCLE;
                         break;
                     case 3:
                         nextPhase = flashPhase;
                         break;
                     case 4:
-                        nextPhase = VerificationStep2.VERIFICATION_START;
+                        nextPhase = VerifyPhase.VERIFICATION_START;
                         break;
                     case 5:
-                        nextPhase = VerificationStep2.VERIFICATION_WAIT_COMPLETED;
+                        nextPhase = VerifyPhase.VERIFICATION_WAIT_COMPLETED;
                         break;
                     case 6:
                         break;
@@ -976,39 +994,39 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     default:
                         throw new IllegalArgumentException("Unexpected value: " + currentPhase);
                 }
-                target.initStep = nextPhase;
+                target.phase = nextPhase;
                 Objects.toString(previousPhase);
-                Objects.toString(((VerifyState) controller.state).initStep);
+                Objects.toString(((VerifyState) controller.state).phase);
             }
             phaseAdvancer.publish(advanceState);
         } else if (advanceState.frameOnPending) {
             VerifyState target = (VerifyState) phaseAdvancer.controller.state;
-            int targetOrdinal = target.initStep.ordinal();
+            int targetOrdinal = target.phase.ordinal();
             if (targetOrdinal != 2) {
                 if (targetOrdinal != 3) {
                     if (targetOrdinal == 4) {
-                        target.compareStep = CaptureFlowState.FACE_FRAME_ON;
+                        target.flashStep = CaptureFlowState.FACE_FRAME_ON;
                     }
                 } else {
-                    target.cardStep = FaceFlowStep.FACE_FRAME_ON;
+                    target.muscleStep = PaymentReportInfo.FACE_FRAME_ON;
                 }
             } else {
-                target.faceStep = FaceFlowStep.FACE_FRAME_ON;
+                target.frontStep = FaceFlowStep.FACE_FRAME_ON;
             }
             phaseAdvancer.publish(advanceState);
         } else if (advanceState.frameOffPending) {
             VerifyState target = (VerifyState) phaseAdvancer.controller.state;
-            int targetOrdinal = target.initStep.ordinal();
+            int targetOrdinal = target.phase.ordinal();
             if (targetOrdinal != 2) {
                 if (targetOrdinal != 3) {
                     if (targetOrdinal == 4) {
-                        target.compareStep = CaptureFlowState.FACE_FRAME_OFF;
+                        target.flashStep = CaptureFlowState.FACE_FRAME_OFF;
                     }
                 } else {
-                    target.cardStep = FaceFlowStep.FACE_FRAME_OFF;
+                    target.muscleStep = PaymentReportInfo.FACE_FRAME_OFF;
                 }
             } else {
-                target.faceStep = FaceFlowStep.FACE_FRAME_OFF;
+                target.frontStep = FaceFlowStep.FACE_FRAME_OFF;
             }
             phaseAdvancer.publish(advanceState);
         }
@@ -1030,31 +1048,31 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         int failureOrdinal = failure.ordinal();
         // Failure ordinals 0 to 2 are reported as an unsupported device. All others are reported
         // as a generic error.
-        showError(failureOrdinal != 0 && failureOrdinal != 1 && failureOrdinal != 2 ? FatalErrorType.ERROR
-                : FatalErrorType.UNSUPPORTED_DEVICE_ERROR);
+        showError(failureOrdinal != 0 && failureOrdinal != 1 && failureOrdinal != 2 ? ErrorType.ERROR
+                : ErrorType.UNSUPPORTED_DEVICE_ERROR);
         failure.name();
     }
 
     public final void reportCancel() {
-        ChipLogMarker analytics = this.analytics;
-        KeyValuePair param = KpiEvent.param(4, "SE80001");
+        AnalyticsHost analytics = this.analytics;
+        KpiParam param = KpiEvent.param(4, "SE80001");
         String text = KpiEvent.eventNameOf(4);
-        ArrayList params = ListUtils.listOf(param);
-        EventLogger tracker = (EventLogger) analytics;
-        SessionMarker2 encoderHolder = tracker.kpiService;
+        ArrayList params = FlowHelpers.listOf(param);
+        AnalyticsTracker tracker = (AnalyticsTracker) analytics;
+        ValueHolder encoderHolder = tracker.encoder;
         try {
             HashMap map = new HashMap<>();
-            for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
+            for (KpiParam entry : (ArrayList<KpiParam>) params) {
                 map.put(entry.key, entry.value);
             }
-            text = encoderHolder.buildEventJson("eventId", text, map);
-        } catch (FlowException exception) {
-            text = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(text).append(", error: "));
+            text = ((JsonEncoder) encoderHolder.value).encode("eventId", text, map);
+        } catch (EncodingException exception) {
+            text = ErrorText.append(exception, Helpers.concat("eventId:", text, ", error: "));
         }
-        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), tracker.currentUserId());
-        builder.payload = text;
+        LogRecord.Builder builder = new LogRecord.Builder("", 2, AnalyticsTracker.timestamp(), tracker.sessionId());
+        builder.message = text;
         builder.category = "kpi";
-        EventSender.send(tracker, new KpiEvent(builder), tracker.scheduler);
+        LogDispatcher.dispatch(tracker, new LogRecord(builder), tracker.sink);
         // The result is cleared first and then marked as a user cancel with code SE80001.
         VerificationResultImpl result = (VerificationResultImpl) (VerificationResult) this.components.resultHolder.result;
         result.status = ResultStatus.ERROR;
@@ -1074,33 +1092,33 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         SessionResetter resetter = this.components.resetter;
         StepController resetController = (StepController) resetter.controller;
         resetController.state = new VerifyState();
-        ((ActionTask) resetter.actions).second = new CalendarStyle();
-        ((ActionTask) resetter.scoreHolder).first = new Slot(16, null);
+        ((ActionTask) resetter.actions).images = new CapturedImages();
+        ((ValueHolder) resetter.scoreHolder).value = new Slot(16, null);
         FaceLandmarkDetector landmarkDetector = (FaceLandmarkDetector) ((FaceTracker) resetter.faceTracker).detector;
         landmarkDetector.missCount = 0;
         landmarkDetector.ready = false;
         landmarkDetector.motionCount = 0;
         landmarkDetector.firstReported = false;
         ((StepTimer) resetter.timer).startedAt = -1L;
-        callback.onResult(DialogResult.CANCEL);
+        callback.onResult(FlowResult.CANCEL);
     }
 
     public final void updateUi(VerifyState state) {
-        FatalErrorType errorType = FatalErrorType.ERROR;
-        FaceVerificationStep guide = FaceVerificationStep.FLASH_OK;
-        FaceNotice nothing = FaceNotice.NOTHING;
+        ErrorType errorType = ErrorType.ERROR;
+        GuideState guide = GuideState.FLASH_OK;
+        Notice nothing = Notice.NOTHING;
         // An inactive state changes nothing in the UI.
         if (!state.active) {
             return;
         }
-        if (state.hasSession()) {
+        if (state.hasError()) {
             FaceVerificationFragment errorFragment = (FaceVerificationFragment) view;
             FragmentTask closeTask = new FragmentTask(errorFragment, 0);
             Activity activity = errorFragment.getActivity();
             if (activity != null) {
                 activity.runOnUiThread(closeTask);
             }
-            FinishTask error = state.session;
+            FinishTask error = state.error;
             // handled makes sure each error shows its dialog or screen only once.
             if (!error.handled) {
                 Objects.toString((CameraErrorCode) error.code);
@@ -1131,18 +1149,18 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                 if (dialog != null) {
                     FaceVerificationFragment target = (FaceVerificationFragment) view;
                     Navigator.showDialog(target, new ValueBox(dialog));
-                    ((VerifyState) target.presenter.components.errorTracker.controller.state).session.handled = true;
+                    ((VerifyState) target.presenter.components.errorTracker.controller.state).error.handled = true;
                 } else {
                     CameraErrorCode failure = (CameraErrorCode) error.code;
-                    FatalErrorType maintenance = FatalErrorType.MAINTENANCE;
+                    ErrorType maintenance = ErrorType.MAINTENANCE;
                     int failureOrdinal = failure.ordinal();
                     // Failure ordinals 8, 9 and 20 map to maintenance, 12 to screen timeout and 13
                     // to token expired. Anything else stays a generic error.
                     if (failureOrdinal != 8 && failureOrdinal != 9) {
                         if (failureOrdinal == 12) {
-                            errorType = FatalErrorType.SCREEN_TIMEOUT;
+                            errorType = ErrorType.SCREEN_TIMEOUT;
                         } else if (failureOrdinal == 13) {
-                            errorType = FatalErrorType.TOKEN_EXPIRED;
+                            errorType = ErrorType.TOKEN_EXPIRED;
                         } else if (failureOrdinal == 20) {
                             errorType = maintenance;
                         }
@@ -1155,14 +1173,14 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     errorType.message = message;
                     FaceVerificationFragment target = (FaceVerificationFragment) view;
                     Navigator.navigate(target, new ValueBox(errorType));
-                    ((VerifyState) target.presenter.components.errorTracker.controller.state).session.handled = true;
+                    ((VerifyState) target.presenter.components.errorTracker.controller.state).error.handled = true;
                 }
             }
             return;
         }
-        VerificationStep2 phase = state.initStep;
+        VerifyPhase phase = state.phase;
         if (phase.isFlash()) {
-            CaptureFlowState flowStep = (CaptureFlowState) state.getActiveStep();
+            CaptureFlowState flowStep = (CaptureFlowState) state.currentStep();
             FlashColorMode mode = FlashColorMode.FLASH_SHOW;
             switch (flowStep.ordinal()) {
                 case 0:
@@ -1206,9 +1224,9 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                 Navigator.post(flashFragment, new FlashColorController(flashFragment, mode, color), 0);
             }
         }
-        FaceVerificationStep frontOff = FaceVerificationStep.FACE_FRONT_OFF;
-        VerificationStep2 guidePhase = state.initStep;
-        FaceStep step = state.getActiveStep();
+        GuideState frontOff = GuideState.FACE_FRONT_OFF;
+        VerifyPhase guidePhase = state.phase;
+        FaceStep step = state.currentStep();
         int guideOrdinal = guidePhase.ordinal();
         if (guideOrdinal != 2) {
             if (guideOrdinal != 3) {
@@ -1217,37 +1235,37 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     if (stepOrdinal != 11) {
                         if (stepOrdinal != 0) {
                             if (stepOrdinal == 1) {
-                                guide = FaceVerificationStep.FLASH_ANIMATION;
+                                guide = GuideState.FLASH_ANIMATION;
                             } else if (stepOrdinal != 2 && stepOrdinal != 3) {
                                 if (stepOrdinal == 4) {
-                                    guide = FaceVerificationStep.FLASH_ON;
+                                    guide = GuideState.FLASH_ON;
                                 } else if (stepOrdinal != 5) {
                                     guide = null;
                                 } else {
-                                    guide = FaceVerificationStep.FLASH_OFF;
+                                    guide = GuideState.FLASH_OFF;
                                 }
                             } else {
-                                guide = FaceVerificationStep.FLASH_OFF;
+                                guide = GuideState.FLASH_OFF;
                             }
                         } else {
-                            guide = FaceVerificationStep.FLASH_OFF;
+                            guide = GuideState.FLASH_OFF;
                         }
                     }
                 } else if (guideOrdinal != 5) {
                     if (guideOrdinal == 7) {
-                        guide = FaceVerificationStep.COMPLETE;
+                        guide = GuideState.COMPLETE;
                     } else {
                         guide = null;
                     }
                 }
             } else {
-                int stepOrdinal = ((FaceFlowStep) step).ordinal();
+                int stepOrdinal = ((PaymentReportInfo) step).ordinal();
                 if (stepOrdinal == 0 || stepOrdinal == 1 || stepOrdinal == 2) {
-                    guide = FaceVerificationStep.MUSCLE_OFF;
+                    guide = GuideState.MUSCLE_OFF;
                 } else if (stepOrdinal == 3) {
-                    guide = FaceVerificationStep.MUSCLE_ON;
+                    guide = GuideState.MUSCLE_ON;
                 } else if (stepOrdinal == 4 || stepOrdinal == 6) {
-                    guide = FaceVerificationStep.MUSCLE_OK;
+                    guide = GuideState.MUSCLE_OK;
                 } else {
                     guide = null;
                 }
@@ -1257,9 +1275,9 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             if (stepOrdinal == 0 || stepOrdinal == 1 || stepOrdinal == 2) {
                 guide = frontOff;
             } else if (stepOrdinal == 3) {
-                guide = FaceVerificationStep.FACE_FRONT_ON;
+                guide = GuideState.FACE_FRONT_ON;
             } else if (stepOrdinal == 4 || stepOrdinal == 5) {
-                guide = FaceVerificationStep.FACE_FRONT_OK;
+                guide = GuideState.FACE_FRONT_OK;
             } else {
                 guide = null;
             }
@@ -1290,10 +1308,10 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                 iconActivity.runOnUiThread(iconUpdater);
             }
         }
-        if (phase.isFacePhase() && state.getActiveStep().showsGuide()) {
-            FaceVerificationToast kind = FaceVerificationToast.FACE_FRONT;
-            VerificationStep2 dialogPhase = state.initStep;
-            FaceStep dialogStep = state.getActiveStep();
+        if (phase.isFacePhase() && state.currentStep().showsGuide()) {
+            GuideKind kind = GuideKind.FACE_FRONT;
+            VerifyPhase dialogPhase = state.phase;
+            FaceStep dialogStep = state.currentStep();
             int dialogOrdinal = dialogPhase.ordinal();
             guideSelection: {
                 muscleOrFlash: {
@@ -1309,12 +1327,12 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                         break guideSelection;
                     }
                     if (dialogStep.showsGuide()) {
-                        kind = FaceVerificationToast.MUSCLE;
+                        kind = GuideKind.MUSCLE;
                         break guideSelection;
                     }
                 }
                 if (dialogStep.showsGuide()) {
-                    kind = FaceVerificationToast.FLASH;
+                    kind = GuideKind.FLASH;
                 } else {
                     kind = null;
                 }
@@ -1325,19 +1343,19 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             }
         }
         if (phase.ordinal() == 2 || phase.ordinal() == 3 || phase.isFlash()) {
-            FaceNotice notice = FaceNotice.FACE_TOO_SMALL;
+            Notice notice = Notice.FACE_TOO_SMALL;
             int faceCheck = state.faceCheck;
             if (faceCheck != 0) {
                 int checkOrdinal = EnumInts.ordinal(faceCheck);
                 if (checkOrdinal == 1) {
-                    notice = FaceNotice.FACE_LOOKING_AWAY;
+                    notice = Notice.FACE_LOOKING_AWAY;
                 } else if (checkOrdinal == 2) {
-                    notice = FaceNotice.FACE_SMALL;
+                    notice = Notice.FACE_SMALL;
                 } else if (checkOrdinal != 3) {
                     if (checkOrdinal == 4) {
-                        notice = FaceNotice.FACE_LARGE;
+                        notice = Notice.FACE_LARGE;
                     } else if (checkOrdinal == 5) {
-                        notice = FaceNotice.FACE_TOO_LARGE;
+                        notice = Notice.FACE_TOO_LARGE;
                     } else {
                         notice = nothing;
                     }
@@ -1346,7 +1364,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                 notice = nothing;
             }
             // With no notice while the frame is off, the default message is shown instead.
-            FaceNotice shown = notice == nothing && state.getActiveStep().isFrameOff() ? FaceNotice.DEFAULT_MESSAGE : notice;
+            Notice shown = notice == nothing && state.currentStep().isFrameOff() ? Notice.DEFAULT_MESSAGE : notice;
             FaceVerificationFragment noticeFragment = (FaceVerificationFragment) view;
             ViewUpdater noticeUpdater = noticeFragment.noticeUpdater;
             noticeUpdater.target = noticeFragment.noticeText;
@@ -1359,10 +1377,10 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         MuscleTimeout muscleTimeout = components.muscleTimeout;
         StepController timeoutController = muscleTimeout.controller;
         VerifyState timeoutState = (VerifyState) timeoutController.state;
-        if (timeoutState.initStep == VerificationStep2.FACE_MUSCLE && !timeoutState.hasSession()
-                && (((VerifyState) timeoutController.state).getActiveStep() == FaceFlowStep.FACE_FRAME_OFF
-                        || ((VerifyState) timeoutController.state).getActiveStep() == FaceFlowStep.FACE_FRAME_ON
-                        || ((VerifyState) timeoutController.state).getActiveStep() == FaceFlowStep.OK)) {
+        if (timeoutState.phase == VerifyPhase.FACE_MUSCLE && !timeoutState.hasError()
+                && (((VerifyState) timeoutController.state).currentStep() == PaymentReportInfo.FACE_FRAME_OFF
+                        || ((VerifyState) timeoutController.state).currentStep() == PaymentReportInfo.FACE_FRAME_ON
+                        || ((VerifyState) timeoutController.state).currentStep() == PaymentReportInfo.OK)) {
             try {
                 StepTimer timer = muscleTimeout.timer;
                 // A timer that has not started (negative startedAt) is reported as an unexpected
@@ -1380,7 +1398,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                 muscleTimeout.controller.fail(CameraErrorCode.UNEXPECTED);
             }
         }
-        int endOrdinal = state.initStep.ordinal();
+        int endOrdinal = state.phase.ordinal();
         // Phases 1 and 7 close the screen, phase 5 opens the next screen, and every other phase
         // stays.
         if (endOrdinal != 1) {
@@ -1404,19 +1422,19 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
     /**
      * The error is marked handled so that updateUi does not show a second dialog for it.
      */
-    public final void showError(FatalErrorType type) {
+    public final void showError(ErrorType type) {
         components.errorReporter.report(type.code);
         FaceVerificationFragment fragment = (FaceVerificationFragment) view;
         Navigator.navigate(fragment, new ValueBox(type));
-        ((VerifyState) fragment.presenter.components.errorTracker.controller.state).session.handled = true;
+        ((VerifyState) fragment.presenter.components.errorTracker.controller.state).error.handled = true;
     }
 
     @Override
     public final void onCameraError(CameraFailure failure, Exception exception) {
-        showError(FatalErrorType.ERROR);
+        showError(ErrorType.ERROR);
         failure.name();
-        ChipLogMarker analytics = this.analytics;
+        AnalyticsHost analytics = this.analytics;
         String name = failure.name();
-        ((EventLogger) analytics).logException(name, exception);
+        ((AnalyticsTracker) analytics).reportException(name, exception);
     }
 }

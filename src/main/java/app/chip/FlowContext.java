@@ -5,12 +5,12 @@ package app.chip;
  * capture timeout KPI to cancel.
  */
 public final class FlowContext {
-    public final ScreenResult config;
+    public final Settings2 config;
     public final CaptureStore handler;
     public final ChipLogMarker sink;
     public final KpiReporter timeoutScheduler;
 
-    public FlowContext(ScreenResult config, CaptureStore handler, ChipLogMarker sink, KpiReporter timeoutScheduler) {
+    public FlowContext(Settings2 config, CaptureStore handler, ChipLogMarker sink, KpiReporter timeoutScheduler) {
         this.config = config;
         this.handler = handler;
         this.sink = sink;

@@ -1,33 +1,15 @@
 package app.chip;
 
-/* SKELETON */
-public class HistoryRecord {
-    public boolean historyFlag;
-    public ArrayList historyFirst;
-    public ArrayList historySecond;
-    public ArrayList historyThird;
-    public ArrayList historyFourth;
-    public ArrayList historyFifth;
-    public ArrayList historySixth;
-    public ArrayList historySeventh;
-    public ArrayList historyEighth;
-    public DataGroupSet dataGroups;
-    public ArrayList<Boolean> markedFlags;
-    public ArrayList markedParts;
+import java.util.ArrayList;
 
+import token.DataGroupBundle;
+
+/**
+ * The changes of the entries read from the driver's license (DF1/EF04), built by the reader in
+ * the order of {@link DataGroupBundle}'s fields.
+ */
+public class HistoryRecord extends DataGroupBundle {
     public HistoryRecord(boolean historyFlag, ArrayList historyFirst, ArrayList historySecond, ArrayList historyThird, ArrayList historyFourth, ArrayList historyFifth, ArrayList historySixth, ArrayList historySeventh, ArrayList historyEighth, DataGroupSet dataGroups, ArrayList<Boolean> markedFlags, ArrayList markedParts) {
-        this.historyFlag = historyFlag;
-        this.historyFirst = historyFirst;
-        this.historySecond = historySecond;
-        this.historyThird = historyThird;
-        this.historyFourth = historyFourth;
-        this.historyFifth = historyFifth;
-        this.historySixth = historySixth;
-        this.historySeventh = historySeventh;
-        this.historyEighth = historyEighth;
-        this.dataGroups = dataGroups;
-        this.markedFlags = markedFlags;
-        this.markedParts = markedParts;
+        super(historyFlag, historyFirst, historySecond, historyThird, historyFourth, historyFifth, historySixth, historySeventh, historyEighth, dataGroups, markedFlags, markedParts);
     }
-
 }

@@ -15,7 +15,7 @@ public final class ImageViewLayoutListener implements ViewTreeObserver.OnGlobalL
     @Override
     public final void onGlobalLayout() {
         DocumentVerificationFragment3 fragment = this.owner;
-        CaptureFlow presenter = fragment.presenter;
+        CardCaptureController presenter = fragment.presenter;
         int frameLeft = fragment.frameView.getLeft();
         // Adds the frame view's offset to the image view's position to get coordinates in the
         // parent.

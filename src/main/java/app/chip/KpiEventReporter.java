@@ -1,7 +1,9 @@
 package app.chip;
 
-import v5.KpiConfig;
-import app.chip2.LoggerFactory;
+import kpi.KpiConfig;
+import logging.LoggerFactory;
+import report.ErrorFormatter;
+import report.EventSender;
 import app.flow.task.MultiTask;
 
 import java.util.ArrayList;
@@ -45,7 +47,7 @@ final public class KpiEventReporter {
                 String eventId = builder.buildKey();
                 ArrayList entries = CardDependencies.singletonList(entry);
                 EventLogger logger = (EventLogger) context;
-                SessionMarker2 kpiConfig = logger.kpiService;
+                KpiConfig kpiConfig = logger.kpiConfig;
                 Objects.requireNonNull(kpiConfig);
                 String payload;
                 try {
@@ -53,16 +55,16 @@ final public class KpiEventReporter {
                     for (KeyValuePair pair : (ArrayList<KeyValuePair>) entries) {
                         map.put(pair.key, pair.value);
                     }
-                    payload = kpiConfig.buildEventJson("eventId", eventId, map);
-                } catch (FlowException e) {
-                    payload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                    payload = ((EventFormatter) (SessionMarker2) kpiConfig.formatter).format("eventId", eventId, map);
+                } catch (EventFormatException e) {
+                    payload = ErrorFormatter.format(e, LoggerFactory.concat("eventId:", eventId, ", error: "));
                 }
                 // The tag is empty and the level is 2; the device id and timestamp are fixed when
                 // the event is built.
-                KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.deviceId(), logger.timestamp());
                 eventBuilder.payload = payload;
                 eventBuilder.category = "kpi";
-                EventSender.send(logger, new KpiEvent(eventBuilder), logger.scheduler);
+                EventSender.send(logger, new KpiEvent(eventBuilder), logger.transport);
             }
         }
     }

@@ -1,11 +1,14 @@
 package app.chip;
 
+import encoding.EventEncoder;
+import logging.ErrorMessages;
+import logging.LogDispatch;
 import app.analytics2.RequestTask;
+import strings.StringConcat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
-import app.chip2.LoggerFactory;
 
 public final class KpiReporter2 {
 
@@ -50,30 +53,30 @@ public final class KpiReporter2 {
             }
             if (builder != null) {
                 ChipLogMarker clock = reporter.clock;
-                KeyValuePair errorResult = builder.toErrorResult(null);
+                RegisterParam errorResult = builder.toErrorResult(null);
                 String buildKey = builder.buildKey();
                 ArrayList list = CardDependencies.toParamList(errorResult);
                 EventLogger event = (EventLogger) clock;
-                SessionMarker2 encoder = event.kpiService;
+                EventEncoder encoder = event.encoder;
                 Objects.requireNonNull(encoder);
                 String message;
                 try {
                     HashMap map = new HashMap();
-                    for (KeyValuePair param : (ArrayList<KeyValuePair>) list) {
+                    for (RegisterParam param : (ArrayList<RegisterParam>) list) {
                         map.put(param.key, param.value);
                     }
                     // Builds the message as an eventId plus the parameter map. If encoding fails,
                     // a fallback message naming the key and error is logged instead.
-                    message = encoder.buildEventJson("eventId", buildKey, map);
-                } catch (FlowException exception) {
-                    message = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(buildKey).append(", error: "));
+                    message = ((MapEncoder) encoder.writer).encode("eventId", buildKey, map);
+                } catch (EncodingException exception) {
+                    message = ErrorMessages.append(exception, StringConcat.of("eventId:", buildKey, ", error: "));
                 }
                 // Level 2 with category "kpi". The timestamp is taken at the moment the entry is
                 // built.
-                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), event.sessionId());
-                entryBuilder.payload = message;
+                LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.now(), event.tag());
+                entryBuilder.message = message;
                 entryBuilder.category = "kpi";
-                EventSender.send(event, new KpiEvent(entryBuilder), event.scheduler);
+                LogDispatch.dispatch(event, new LogEntry(entryBuilder), event.dispatcher);
             }
         }
     }

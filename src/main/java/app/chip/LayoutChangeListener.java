@@ -15,7 +15,7 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
-        CaptureFlow presenter = this.owner.presenter;
+        CardCaptureController presenter = this.owner.presenter;
         int i = this.owner.frameView.getHeight();
         TaskScheduler scheduler = presenter.scheduler;
         FieldSetAction task = new FieldSetAction(presenter, i, 0);

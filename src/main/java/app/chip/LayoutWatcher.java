@@ -15,7 +15,7 @@ public final class LayoutWatcher implements ViewTreeObserver.OnGlobalLayoutListe
     @Override
     public final void onGlobalLayout() {
         DocumentVerificationFragment3 documentVerificationFragment3 = this.holder;
-        CaptureFlow controller = documentVerificationFragment3.presenter;
+        CardCaptureController controller = documentVerificationFragment3.presenter;
         int width = documentVerificationFragment3.previewView.getWidth();
         int height = this.holder.previewView.getHeight();
         ResultCallback2 flowSource = controller.flowSource;

@@ -5,25 +5,25 @@ import java.util.Objects;
 public final class LocationUpdateTask implements Action {
     public final int mode;
     public final CardCapturePresenter owner;
-    public final int x;
-    public final int y;
-    public final int width;
-    public final int height;
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int bottom;
 
-    public LocationUpdateTask(CardCapturePresenter owner, int x, int y, int width, int height, int mode) {
+    public LocationUpdateTask(CardCapturePresenter owner, int left, int top, int right, int bottom, int mode) {
         this.mode = mode;
         if (this.mode != 1) {
             this.owner = owner;
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
+            this.left = left;
+            this.top = top;
+            this.right = right;
+            this.bottom = bottom;
         } else {
             this.owner = owner;
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
+            this.left = left;
+            this.top = top;
+            this.right = right;
+            this.bottom = bottom;
         }
 
     }
@@ -34,12 +34,20 @@ public final class LocationUpdateTask implements Action {
         // advance the flow.
         if (mode != 0) {
             ViewLocationInfo locationInfo = this.owner.components;
+            int left = this.left;
+            int top = this.top;
+            int right = this.right;
+            int bottom = this.bottom;
             Objects.requireNonNull(locationInfo);
-            locationInfo.cropRect = new CropRect(x, y, width, height);
+            locationInfo.trimFrameRect = new FrameRect(left, top, right, bottom);
         } else {
             ViewLocationInfo locationInfo = this.owner.components;
+            int left = this.left;
+            int top = this.top;
+            int right = this.right;
+            int bottom = this.bottom;
             Objects.requireNonNull(locationInfo);
-            locationInfo.cardRect = new CropRect(x, y, width, height);
+            locationInfo.licenseFrameRect = new FrameRect(left, top, right, bottom);
             VerificationState state = (VerificationState) ((StateStore) this.owner.flowController.stateStore).config.state;
             // true once the capture of the current card side is complete
             boolean captureComplete = state.flowStep == FlowStep.CARD_CAPTURE_FRONT && state.frontProgress.isComplete()

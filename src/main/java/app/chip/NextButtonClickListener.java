@@ -22,7 +22,7 @@ public final class NextButtonClickListener implements View.OnClickListener {
         boolean restart = flow.firstStep == null
                 && (state = flow.currentState()) != null
                 && state.getResult() != null;
-        ScanStep error = ScanStep.CAPTURE;
+        ChipFlowStep2 error = ChipFlowStep2.CAPTURE;
 
         if (restart) {
             ChipReaderComponents components = (ChipReaderComponents) cardReaderPresenter.container;

@@ -4,12 +4,18 @@ import android.content.Intent;
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 
+import apdu.ApduResult;
+import app.analytics2.ErrorCodes;
 import app.nfc.pin.CardDataCodec;
+import app.nfc.pin.ErrorTable;
+import app.nfc.pin.FileIds;
+import app.nfc.pin.SectionRanges;
 import token.CardData2;
 import token.NameEntry;
 import token.RecordSource;
 import token.SecureKeys;
 import http.HttpRequestTask;
+import image.ImageUtils;
 import jpki.RequestJson;
 
 import java.io.IOException;
@@ -85,7 +91,7 @@ public final class NfcCardVerifier implements ScanStatus {
 
     public static RecordSource postRequest(String url, int connectTimeout, int readTimeout, String body) throws JSONException {
         HttpRequestTask task = new HttpRequestTask(connectTimeout, readTimeout);
-        task.callerThread = Thread.currentThread();
+        task.thread = Thread.currentThread();
         // The caller thread is handed to the task so the task can interrupt it; the result is read
         // only after that interrupt arrives.
         task.execute(new String[]{url, "POST", "application/json; charset=UTF8", body});
@@ -100,7 +106,7 @@ public final class NfcCardVerifier implements ScanStatus {
         catch(InterruptedException interrupted) {
             // Reads task.result only after the interrupt, so the task must set result before it
             // interrupts, or response is null here.
-            HttpResult response = task.result;
+            ApiResponse response = task.response;
             String.valueOf(response.statusCode);
             // A 200 reply still fails unless its JSON body has "valid" set to true; a body without
             // that key throws JSONException to the caller.
@@ -200,7 +206,7 @@ public final class NfcCardVerifier implements ScanStatus {
             }
 
             isoDep.setTimeout(timeout);
-            ConfigHolder2 channel = new ConfigHolder2(isoDep);
+            CardChannel channel = new CardChannel(isoDep);
             // The card is used in a fixed order: main applet, both PINs, card info, data applet
             // and its files, then binary applet. Each read must follow the select of its applet,
             // so these steps cannot be reordered.

@@ -18,7 +18,7 @@ public final class OverlayLayoutListener implements ViewTreeObserver.OnGlobalLay
      */
     @Override
     public final void onGlobalLayout() {
-        CaptureFlow cardCaptureController = this.fragment.presenter;
+        CardCaptureController cardCaptureController = this.fragment.presenter;
         int left = this.fragment.frameView.getLeft() + this.layout.getLeft();
         int top = this.fragment.frameView.getTop() + this.layout.getTop();
         int width = this.layout.getWidth();

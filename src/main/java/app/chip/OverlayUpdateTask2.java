@@ -8,7 +8,7 @@ import asia.liquidinc.ekyc.applicant.common.ui.VectorDrawableCroppedOverlayView;
 // カード枠オーバーレイの更新タスククラス
 public final class OverlayUpdateTask2 implements Runnable {
     public final int mode;
-    public final DocumentVerificationFragment2 view;
+    public final VerifyFragment view;
     public final float left;
     public final float top;
     public final float right;
@@ -18,7 +18,7 @@ public final class OverlayUpdateTask2 implements Runnable {
      * Both branches assign the same fields, so mode affects only run(). Mode 0 draws the
      * rounded-rectangle frame; any other value, including 1, draws the vector frame.
      */
-    public OverlayUpdateTask2(final DocumentVerificationFragment2 fragment, final float left, float top, float right, float bottom, int mode) {
+    public OverlayUpdateTask2(final VerifyFragment fragment, final float left, float top, float right, float bottom, int mode) {
         this.mode = mode;
         if (mode != 1) {
             this.view = fragment;
@@ -49,21 +49,21 @@ public final class OverlayUpdateTask2 implements Runnable {
                 float cornerRadius = this.view.cornerRadius;
                 // The bounds and corner radius are written straight into the overlay's fields, and
                 // invalidate() is needed so the new values are drawn.
-                frameOverlayView.left = left;
-                frameOverlayView.top = top;
-                frameOverlayView.right = right;
-                frameOverlayView.bottom = bottom;
-                frameOverlayView.cornerRadius = cornerRadius;
+                frameOverlayView.f = left;
+                frameOverlayView.g = top;
+                frameOverlayView.h = right;
+                frameOverlayView.i = bottom;
+                frameOverlayView.j = cornerRadius;
                 frameOverlayView.invalidate();
                 break;
             default:
                 // ベクター画像の枠を更新
                 this.view.overlayView.setVisibility(View.GONE);
                 VectorDrawableCroppedOverlayView diagonalOverlayView = this.view.diagonalOverlayView;
-                diagonalOverlayView.left = left;
-                diagonalOverlayView.top = top;
-                diagonalOverlayView.right = right;
-                diagonalOverlayView.bottom = bottom;
+                diagonalOverlayView.g = left;
+                diagonalOverlayView.h = top;
+                diagonalOverlayView.i = right;
+                diagonalOverlayView.j = bottom;
                 diagonalOverlayView.invalidate();
                 break;
         }

@@ -1,11 +1,22 @@
 package app.chip;
 
-/* SKELETON */
-public class PermissionPromptAction {
-    public int arg0;
+import android.app.Activity;
 
-    public PermissionPromptAction(int arg0) {
-        this.arg0 = arg0;
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Asks for the camera permission with {@link CameraPermissionDialogFragment} once the fragment
+ * manager is available.
+ */
+public final class PermissionPromptAction implements FragmentLauncher {
+    public final int kind;
+
+    public PermissionPromptAction(int kind) {
+        this.kind = kind;
     }
 
+    @Override
+    public void launch(Activity activity, FragmentManager fragmentManager) {
+        new CameraPermissionDialogFragment().showIfAbsent(fragmentManager);
+    }
 }

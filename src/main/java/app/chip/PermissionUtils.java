@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 
@@ -15,7 +16,7 @@ public final class PermissionUtils {
         boolean denied = false;
 
         // Any result other than 0, the granted value, counts as denied.
-        int ret = PermissionCompat.checkPermission(mContext, Manifest.permission.CAMERA);
+        int ret = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
 
         if (ret != 0) {
 

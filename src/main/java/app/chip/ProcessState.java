@@ -10,6 +10,8 @@ package app.chip;
  */
 public final class ProcessState {
     public BiometricManager session;
+    /** The same logger handle, as the step machine reads it. */
+    public BiometricManager biometrics;
     /** Chip data read earlier (extraneous chip flow), or null when the chip is read here. */
     public SerializableHolder request;
     public ChipReadState2 phase;
@@ -49,6 +51,7 @@ public final class ProcessState {
 
     public ProcessState() {
         this.session = BiometricManager.getBiometricManager();
+        this.biometrics = this.session;
         this.phase = ChipReadState2.INIT_START;
         this.outcome = ConnectionState.NONE;
         this.lastOutcome = ConnectionState.NONE;

@@ -12,7 +12,7 @@ public final class ProcessStateHandler {
     public ChipReadPresenter stateHolder;
 
     public ProcessStateHandler(ChipReadPresenter stateHolder) {
-        this.logger = LoggerFactory.newThreadPool();
+        this.logger = LoggerFactory.getLogger();
         this.stateHolder = stateHolder;
     }
 

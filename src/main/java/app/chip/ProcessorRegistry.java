@@ -1,110 +1,232 @@
 package app.chip;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.Objects;
 
 /**
- * The SDK's worker threads, one per screen and purpose, named "<screen>_<purpose>" (screens:
- * 1 document, 2 face, 3 chip, 4 terms of use). Threads are created on first use, share a crash
- * handler while their screen is shown, and are stopped when the screen's activity is destroyed.
+ * Per-level processor caches, one slot per ResultLevels value, created lazily and shared
+ * process-wide through static arrays.
  */
 public final class ProcessorRegistry {
-    private static final Map<String, ThreadScheduler> THREADS = new LinkedHashMap<>();
+    public static final ResultCallback2[] networkMainProcessors = new ResultCallback2[ResultLevels.values(4).length];
+    public static final ResultCallback2[] documentProcessors = new ResultCallback2[ResultLevels.values(4).length];
+    public static final ResultCallback2[] faceProcessors = new ResultCallback2[ResultLevels.values(4).length];
+    public static final ExtendedListener[] nfcProcessors = new ExtendedListener[ResultLevels.values(4).length];
+    public static final ResultCallback2[] imageProcessors = new ResultCallback2[ResultLevels.values(4).length];
+    public static final ResultCallback2[] chipProcessors = new ResultCallback2[ResultLevels.values(4).length];
+    /**
+     * The bulk operations below walk every array in this list, so a processor array left out here
+     * is never stopped or given a handler.
+     */
+    /** The "worker" and "network_sub_3" threads of each level. */
+    public static final ResultCallback2[] workers = new ResultCallback2[ResultLevels.values(4).length];
+    public static final ResultCallback2[] networkWorkers = new ResultCallback2[ResultLevels.values(4).length];
+    public static final ResultCallback2[][] allProcessors = {networkMainProcessors, documentProcessors, faceProcessors, nfcProcessors, imageProcessors, chipProcessors, workers, networkWorkers};
+    /** The "network_sub_1" slots (the screens name them differently). */
+    public static final ResultCallback2[] networkSub1Processors = documentProcessors;
+    public static final ResultCallback2[] firstSubProcessors = documentProcessors;
+    public static final ResultCallback2[] firstWorkers = documentProcessors;
+    /** The "network_sub_2" slots. */
+    public static final ResultCallback2[] networkSub2Processors = faceProcessors;
+    public static final ResultCallback2[] secondSubProcessors = faceProcessors;
+    public static final ResultCallback2[] secondWorkers = faceProcessors;
 
-    private ProcessorRegistry() {
-    }
-
-    /** "document", "face", "chip" or "termsOfUse" for screens 1 to 4. */
-    public static String screenName(int screen) {
-        switch (screen) {
-            case 1:
-                return "document";
-            case 2:
-                return "face";
-            case 3:
-                return "chip";
-            case 4:
-                return "termsOfUse";
-            default:
-                throw new IllegalArgumentException("Unknown screen " + screen);
+    /**
+     * Level 1 maps to document, 2 to face, 3 to chip, 4 to termsOfUse; any other level throws. For
+     * example buildKey(2, "x") gives "face_x".
+     */
+    public static String buildKey(int i, String str) {
+        StringBuilder sb = new StringBuilder();
+        String prefix;
+        if (i == 1) {
+            prefix = "document";
+        } else if (i == 2) {
+            prefix = "face";
+        } else if (i == 3) {
+            prefix = "chip";
+        } else {
+            if (i != 4) {
+                throw null;
+            }
+            prefix = "termsOfUse";
         }
+        return sb.append(prefix).append("_").append(str).toString();
     }
 
-    public static String buildKey(int screen, String purpose) {
-        return screenName(screen) + "_" + purpose;
-    }
-
-    public static String buildThreadName(int screen, String purpose) {
-        return buildKey(screen, purpose);
-    }
-
-    public static String threadName(int screen, String purpose) {
-        return buildKey(screen, purpose);
-    }
-
-    /** The screen's thread for the purpose, created on first use. */
-    public static synchronized ThreadScheduler thread(int screen, String purpose) {
-        String name = buildKey(screen, purpose);
-        ThreadScheduler thread = THREADS.get(name);
-        if (thread == null) {
-            thread = new ThreadScheduler(name);
-            THREADS.put(name, thread);
+    /**
+     * Always uses level 3, so the key is "chip_chip_processing".
+     */
+    public static ResultCallback2 getChipProcessor() {
+        ResultCallback2[] processors = chipProcessors;
+        ResultCallback2 processor = processors[ResultLevels.ordinal(3)];
+        if (processor == null) {
+            MainHandlerHolder holder = new MainHandlerHolder(buildKey(3, "chip_processing"));
+            processors[ResultLevels.ordinal(3)] = holder;
+            processor = holder;
         }
-        return thread;
+        return processor;
     }
 
-    public static ThreadScheduler getNetworkMainProcessor(int screen) {
-        return thread(screen, "network_main");
-    }
-
-    public static ThreadScheduler getImageProcessor(int screen) {
-        return thread(screen, "capture");
-    }
-
-    public static ThreadScheduler worker(int screen) {
-        return thread(screen, "worker");
-    }
-
-    public static ThreadScheduler networkWorker(int screen) {
-        return thread(screen, "network_sub_3");
-    }
-
-    public static ThreadScheduler getChipProcessor() {
-        return thread(3, "chip_processing");
-    }
-
-    /** Stops and forgets every thread of the screen. */
-    public static synchronized void stopProcessors(int screen) {
-        String prefix = screenName(screen) + "_";
-        List<String> names = new ArrayList<>(THREADS.keySet());
-        for (String name : names) {
-            if (name.startsWith(prefix)) {
-                THREADS.remove(name).stop();
+    /**
+     * Levels are one-based; zero throws, and slot i - 1 is cleared in every array. Processors
+     * without a started thread are skipped.
+     */
+    public static void clearUncaughtExceptionHandler(int i) {
+        if (i == 0) {
+            throw null;
+        }
+        int index = i - 1;
+        for (ResultCallback2[] processors : allProcessors) {
+            ResultCallback2 processor = processors[index];
+            if (processor != null) {
+                // Every cached processor is cast to ThreadScheduler, so any other ResultCallback2
+                // type stored in these arrays makes this throw ClassCastException.
+                ThreadScheduler threadScheduler = (ThreadScheduler) processor;
+                synchronized (threadScheduler) {
+                    if (threadScheduler.thread != null) {
+                        BiometricManager logger = threadScheduler.logger;
+                        threadScheduler.logCall("clearUncaughtExceptionHandler");
+                        Objects.requireNonNull(logger);
+                        threadScheduler.thread.setUncaughtExceptionHandler(null);
+                    }
+                }
             }
         }
     }
 
-    /** Installs the crash handler on every running thread of the screen. */
-    public static synchronized void setUncaughtExceptionHandler(int screen, Thread.UncaughtExceptionHandler handler) {
-        String prefix = screenName(screen) + "_";
-        for (Map.Entry<String, ThreadScheduler> entry : THREADS.entrySet()) {
-            if (entry.getKey().startsWith(prefix)) {
-                entry.getValue().setUncaughtExceptionHandler(handler);
+    /**
+     * Unlike clearing, this starts a processor's thread first if it has none, so the handler
+     * always has a thread to attach to.
+     */
+    public static void setUncaughtExceptionHandler(int i, Thread.UncaughtExceptionHandler uncaughtExceptionHandler) {
+        if (i == 0) {
+            throw null;
+        }
+        int index = i - 1;
+        for (ResultCallback2[] processors : allProcessors) {
+            ResultCallback2 processor = processors[index];
+            if (processor != null) {
+                ThreadScheduler threadScheduler = (ThreadScheduler) processor;
+                // Holding the scheduler's monitor keeps start and the handler change atomic with
+                // respect to the clear call.
+                synchronized (threadScheduler) {
+                    if (threadScheduler.thread == null) {
+                        threadScheduler.start();
+                    }
+                    BiometricManager logger = threadScheduler.logger;
+                    threadScheduler.logCall("setUncaughtExceptionHandler");
+                    Objects.requireNonNull(logger);
+                    threadScheduler.thread.setUncaughtExceptionHandler(uncaughtExceptionHandler);
+                }
             }
         }
     }
 
-    public static void setCrashHandler(int screen, Thread.UncaughtExceptionHandler handler) {
-        setUncaughtExceptionHandler(screen, handler);
+    /**
+     * Levels are one-based; zero throws before indexing. The first call per level creates and
+     * caches the holder.
+     */
+    public static ResultCallback2 getImageProcessor(int i) {
+        ResultCallback2[] processors = imageProcessors;
+        if (i == 0) {
+            throw null;
+        }
+        int index = i - 1;
+        ResultCallback2 processor = processors[index];
+        if (processor == null) {
+            MainHandlerHolder holder = new MainHandlerHolder(buildKey(i, "image_processing"));
+            if (i == 0) {
+                throw null;
+            }
+            processors[index] = holder;
+            processor = holder;
+        }
+        return processor;
     }
 
-    public static void clearUncaughtExceptionHandler(int screen) {
-        setUncaughtExceptionHandler(screen, null);
+    /**
+     * Lazily creates a ThreadScheduler per level; the unsynchronized check can create two on
+     * concurrent first calls, the last write winning.
+     */
+    public static ResultCallback2 getNetworkMainProcessor(int i) {
+        ResultCallback2[] processors = networkMainProcessors;
+        if (i == 0) {
+            throw null;
+        }
+        int index = i - 1;
+        ResultCallback2 processor = processors[index];
+        if (processor == null) {
+            ThreadScheduler threadScheduler = new ThreadScheduler(buildKey(i, "network_main"));
+            if (i == 0) {
+                throw null;
+            }
+            processors[index] = threadScheduler;
+            processor = threadScheduler;
+        }
+        return processor;
     }
 
-    public static void clearCrashHandler(int screen) {
-        clearUncaughtExceptionHandler(screen);
+    /**
+     * Stops the level's processor in every array; slots stay filled, so later getters return the
+     * stopped instance.
+     */
+    public static void stopProcessors(int i) {
+        if (i == 0) {
+            throw null;
+        }
+        int index = i - 1;
+        for (ResultCallback2[] processors : allProcessors) {
+            ResultCallback2 processor = processors[index];
+            if (processor != null) {
+                ((ThreadScheduler) processor).stop();
+            }
+        }
+    }
+
+    /** Same as {@link #buildKey(int, String)}. */
+    public static String threadName(int i, String str) {
+        return buildKey(i, str);
+    }
+
+    /** Same as {@link #buildKey(int, String)}. */
+    public static String buildThreadName(int i, String str) {
+        return buildKey(i, str);
+    }
+
+    /** The level's "worker" thread, created on first use. */
+    public static ResultCallback2 worker(int i) {
+        return cached(workers, i, "worker");
+    }
+
+    /** The level's "network_sub_3" thread, created on first use. */
+    public static ResultCallback2 networkWorker(int i) {
+        return cached(networkWorkers, i, "network_sub_3");
+    }
+
+    /** The level's "network_sub_1" or "network_sub_2" thread, created on first use. */
+    public static ResultCallback2 thread(int i, String purpose) {
+        return cached("network_sub_1".equals(purpose) ? networkSub1Processors : networkSub2Processors, i, purpose);
+    }
+
+    private static ResultCallback2 cached(ResultCallback2[] processors, int i, String purpose) {
+        if (i == 0) {
+            throw null;
+        }
+        int index = i - 1;
+        ResultCallback2 processor = processors[index];
+        if (processor == null) {
+            processor = new ThreadScheduler(buildKey(i, purpose));
+            processors[index] = processor;
+        }
+        return processor;
+    }
+
+    /** Same as {@link #setUncaughtExceptionHandler(int, Thread.UncaughtExceptionHandler)}. */
+    public static void setCrashHandler(int i, Thread.UncaughtExceptionHandler uncaughtExceptionHandler) {
+        setUncaughtExceptionHandler(i, uncaughtExceptionHandler);
+    }
+
+    /** Same as {@link #clearUncaughtExceptionHandler(int)}. */
+    public static void clearCrashHandler(int i) {
+        clearUncaughtExceptionHandler(i);
     }
 }

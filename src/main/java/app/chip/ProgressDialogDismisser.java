@@ -2,7 +2,7 @@ package app.chip;
 
 import android.app.Activity;
 
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.y_2;
 
 /**
  * Kind 0 shows the owner's progress dialog; every other kind dismisses and clears the owner's
@@ -28,7 +28,7 @@ public final class ProgressDialogDismisser implements FragmentLauncher {
     }
 
     @Override
-    public final void launch(Activity activity, FragmentManager manager) {
+    public final void launch(Activity activity, y_2 manager) {
 
         int kind = this.kind;
 

@@ -2,6 +2,7 @@ package app.chip;
 
 import java.util.Objects;
 
+import app.logging.BiometricManager;
 
 /**
  * Installed as the default handler for the card-capture screen. It logs the crash, shows the fatal
@@ -26,7 +27,7 @@ public final class ReaderCrashHandler implements Thread.UncaughtExceptionHandler
         Objects.toString(throwable);
         Objects.requireNonNull(biometricManager2);
         ((EventLogger) cardCapturePresenter.eventSink).logException("UncaughtException", throwable);
-        cardCapturePresenter.showError(FatalErrorType.ERROR);
+        cardCapturePresenter.showError(FatalError.ERROR);
         // Putting the earlier handler back means this handler runs for at most one crash.
         Thread.setDefaultUncaughtExceptionHandler(this.host.previousExceptionHandler);
     }

@@ -23,9 +23,9 @@ public final class ReloadClickListener implements View.OnClickListener {
             activity.runOnUiThread(visibilityRunnable);
         }
 
-        CaptureFlow cardCaptureController = this.fragment.presenter;
+        CardCaptureController cardCaptureController = this.fragment.presenter;
         ((ResultCallback2) cardCaptureController.dispatcher).post(new VerificationStepTask(cardCaptureController, 0));
-        CaptureFlow cardCaptureController2 = this.fragment.presenter;
+        CardCaptureController cardCaptureController2 = this.fragment.presenter;
         ((ResultCallback2) cardCaptureController2.dispatcher).postDelayed(new EventBus(cardCaptureController2), 200L);
     }
 }

@@ -3,6 +3,7 @@ package app.chip;
 import android.util.Base64;
 
 import app.nfc.pin.CardDataCodec;
+import app.nfc.pin.SectionRanges;
 import token.CardData2;
 import token.DataGroupBundle;
 import token.NameEntry;

@@ -21,7 +21,7 @@ public class RestartDialogFragment extends TwoButtonDialogFragment {
     public FaceRestartReason restartReason;
 
     /**
-     * Both buttons retry; only cancelling the dialog itself closes.
+     * The OK button ("retry") retries; the cancel button and cancelling the dialog close it.
      */
     @Override
     public final void onOkClick() {
@@ -30,7 +30,7 @@ public class RestartDialogFragment extends TwoButtonDialogFragment {
 
     @Override
     public final void onCancelClick() {
-        listener.onRetry();
+        listener.onClose();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class RestartDialogFragment extends TwoButtonDialogFragment {
 
 
         // Without arguments restartReason stays null and requireNonNull throws here.
-        y(Objects.requireNonNull(restartReason) == FaceRestartReason.NETWORK_ERROR_INIT);
+        setCancelable(Objects.requireNonNull(restartReason) == FaceRestartReason.NETWORK_ERROR_INIT);
 
 
         Objects.requireNonNull(restartReason);

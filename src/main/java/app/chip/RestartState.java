@@ -1,6 +1,5 @@
 package app.chip;
 
-import app.chip2.LoggerFactory;
 
 /**
  * State of one chip read: the document, the reading step and phase, the read result, and the
@@ -49,7 +48,7 @@ public final class RestartState {
     public Object pendingResult;
 
     public RestartState() {
-        this.clock = LoggerFactory.newThreadPool();
+        this.clock = BiometricManager.getBiometricManager();
         this.phase = ChipReadState2.INIT_START;
         this.restarted = false;
         this.chipDetected = false;
@@ -71,6 +70,11 @@ public final class RestartState {
      */
     public final ReadableMarker getResultIfReady() {
         return this.phase.ordinal() == 2 && this.side.ordinal() == 1 ? this.readingStep : null;
+    }
+
+    /** Same as {@link #getResultIfReady()}. */
+    public final ReadableMarker currentStep() {
+        return getResultIfReady();
     }
 
     /**

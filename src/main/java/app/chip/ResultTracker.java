@@ -19,7 +19,7 @@ public final class ResultTracker implements Runnable {
         int imageResId;
         int visibility;
         if (driverLicenseState != null) {
-            imageResId = driverLicenseState.imageResId;
+            imageResId = driverLicenseState.imageRes;
             visibility = driverLicenseState.visibility;
         } else if (myNumberState != null) {
             imageResId = myNumberState.imageResId;

@@ -1,6 +1,10 @@
 package app.chip;
 
+import apdu.ApduResult;
 import app.analytics2.RequestTask;
+import app.flow.task.FlowActionTask;
+import command.ChipCommandProcessor;
+import keys.KeyGroup;
 
 /**
  * Bundles the collaborators of one chip session; the constructor only stores each argument, with

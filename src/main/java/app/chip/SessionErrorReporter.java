@@ -4,8 +4,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import v5.KpiConfig;
-import app.chip2.LoggerFactory;
+import kpi.KpiConfig;
+import reporting.ErrorFormatter;
+import reporting.EventDispatcher;
+import result.ResultStatus;
+import util.LoggerFactory;
 
 /**
  * Maps the pending error to a result status and code, sends a KPI event for document flows, then
@@ -13,7 +16,7 @@ import app.chip2.LoggerFactory;
  */
 public final class SessionErrorReporter {
 
-    public ScreenResult settings;
+    public Settings2 settings;
 
     public ActionTask actionTask;
 
@@ -21,7 +24,7 @@ public final class SessionErrorReporter {
 
     public final ViewContract viewContract;
 
-    public SessionErrorReporter(ScreenResult settings, ActionTask actionTask, ChipLogMarker logMarker) {
+    public SessionErrorReporter(Settings2 settings, ActionTask actionTask, ChipLogMarker logMarker) {
         this.settings = settings;
         this.actionTask = actionTask;
         this.logMarker = logMarker;
@@ -31,11 +34,11 @@ public final class SessionErrorReporter {
     public final void report() {
         ResultStatus resultStatus;
         String str;
-        VerificationState state = this.actionTask.model;
-        CaptureError pendingRequest = state.error;
+        VerificationState state = (VerificationState) this.actionTask.state;
+        PendingRequest pendingRequest = state.pendingRequest;
         // With no pending request the code falls back to UNEXPECTED, and detail fields below stay
         // unset.
-        ErrorCode3 errorCode = pendingRequest == null ? ErrorCode3.UNEXPECTED : pendingRequest.code;
+        ErrorCode3 errorCode = pendingRequest == null ? ErrorCode3.UNEXPECTED : (ErrorCode3) pendingRequest.errorCode;
         // Cases follow ErrorCode3 ordinals, so reordering that enum changes which code is
         // reported; unlisted ordinals give SE90000.
         switch (errorCode.ordinal()) {
@@ -93,22 +96,22 @@ public final class SessionErrorReporter {
                 str = "SE90000";
                 break;
         }
-        KpiReporter kpiReporter = this.viewContract;
+        KpiReporter kpiReporter = (KpiReporter) this.viewContract;
         // Cancels the pending timeout so it cannot fire after the error is reported.
-        kpiReporter.handler.removeCallbacks(kpiReporter.sendTask);
-        DocumentType2 documentType = state.session;
-        int attempt = state.retryCount;
+        kpiReporter.handler.removeCallbacks(kpiReporter.timeoutTask);
+        DocumentType2 documentType = state.documentType;
+        int attempt = state.attempt;
         if (documentType != null) {
             int ordinal = documentType.ordinal();
             // Only document types with ordinals 0 to 3 produce a KPI event.
             ErrorCodeBuilder errorCodeBuilder = (ordinal == 0 || ordinal == 1 || ordinal == 2 || ordinal == 3) ? new ErrorCodeBuilder(5, documentType, attempt) : null;
             if (errorCodeBuilder != null) {
                 ChipLogMarker marker = this.logMarker;
-                KeyValuePair detail = errorCodeBuilder.toErrorResult(str);
+                KeyValuePair detail = errorCodeBuilder.buildDetail(str);
                 String eventId = errorCodeBuilder.eventId();
                 ArrayList<KeyValuePair> details = ListUtils.listOf(detail);
                 EventLogger eventLogger = (EventLogger) marker;
-                SessionMarker2 kpiConfig = eventLogger.kpiService;
+                KpiConfig kpiConfig = eventLogger.kpiConfig;
                 Objects.requireNonNull(kpiConfig);
                 String payload;
                 try {
@@ -119,25 +122,25 @@ public final class SessionErrorReporter {
                     for (KeyValuePair pair : details) {
                         hashMap.put(pair.key, pair.value);
                     }
-                    payload = kpiConfig.buildEventJson("eventId", eventId, hashMap);
+                    payload = ((SessionMarker2) kpiConfig.serializer).buildEventJson("eventId", eventId, hashMap);
                 } catch (FlowException e) {
                     // On serialization failure the payload becomes a formatted error string
                     // carrying the event id, so the event is still sent.
-                    payload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                    payload = ErrorFormatter.format(e, LoggerFactory.concat("eventId:", eventId, ", error: "));
                 }
                 KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
                 builder.payload = payload;
                 builder.category = "kpi";
-                EventSender.send(eventLogger, new KpiEvent(builder), eventLogger.scheduler);
+                EventDispatcher.send(eventLogger, new KpiEvent(builder), eventLogger.sink);
             }
         }
-        ScreenResult resultView = this.settings;
-        resultView.clear();
+        ((ResultView) this.settings).finish();
+        ResultView resultView = (ResultView) this.settings;
         resultView.status = resultStatus;
         resultView.code = str;
         if (pendingRequest != null) {
-            resultView.detailCode = pendingRequest.serverCode;
-            resultView.detailMessage = pendingRequest.serverMessage;
+            resultView.detailCode = pendingRequest.detailCode;
+            resultView.detailMessage = pendingRequest.detailMessage;
         }
     }
 }

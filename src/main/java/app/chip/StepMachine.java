@@ -54,9 +54,9 @@ public final class StepMachine {
          case 2: {
             ProcessState chipSession = this.context.chipSession;
             if (chipSession.error == null) {
-               ChipFlowStep state = chipSession.currentState();
+               ChipStepContract state = chipSession.currentState();
                if (state != null) {
-                  ChipFlowStep next = state.next();
+                  ChipStepContract next = state.next();
                   if (next != null) {
                      // Document kind ordinals 0, 1 and 2 each own a separate sub-state field;
                      // other ordinals are ignored.
@@ -94,20 +94,20 @@ public final class StepMachine {
             chipSession.request = null;
             chipSession.phase = ChipReadState2.INIT_START;
             chipSession.error = null;
-            chipSession.response = null;
+            chipSession.sendError = null;
             chipSession.started = true;
             chipSession.stopped = false;
             chipSession.isRetried = false;
-            ConnectionState status = chipSession.lastStatus = ConnectionState.NONE;
+            ConnectionState status = chipSession.lastOutcome = ConnectionState.NONE;
             chipSession.pendingAction = null;
-            chipSession.status = status;
+            chipSession.outcome = status;
             chipSession.isVerified = false;
             chipSession.isSubmitted = false;
             chipSession.completed = false;
-            chipSession.phaseOneState = PhaseOneState.START;
-            chipSession.phaseTwoState = PhaseTwoState.START;
+            chipSession.phaseOneState = ChipReadingFlow.START;
+            chipSession.phaseTwoState = ChipReadingStep4.START;
             chipSession.phaseThreeState = ChipFlowStep.START;
-            chipSession.timer = new CaptureTimer();
+            chipSession.timer = new CardDetector2();
             chipSession.timedOut = false;
             chipSession.closed = false;
             return;
@@ -128,7 +128,7 @@ public final class StepMachine {
                            advance = 1;
                         }
                      } else if (!chipSession.currentState().isFinished()) {
-                        ChipFlowStep state = chipSession.currentState();
+                        ChipStepContract state = chipSession.currentState();
                         if (state != null) {
                            int kindOrdinal = chipSession.documentKind.ordinal();
                            if (kindOrdinal != 0) {

@@ -114,14 +114,13 @@ public final class TfFaceDetector implements PoseChecks {
             Object[] inputs = {faceDetector.inputBuffer};
             // Output buffers are sized from the tensor element counts. This is why each box reads
             // 4 floats at i*4.
-            FloatBuffer scoreBuffer = FloatBuffer.allocate(faceDetector.interpreter.d(faceDetector.scoresIndex).f());
-            FloatBuffer boxBuffer = FloatBuffer.allocate(faceDetector.interpreter.d(faceDetector.boxesIndex).f());
+            FloatBuffer scoreBuffer = FloatBuffer.allocate(faceDetector.interpreter.getOutputTensor(faceDetector.scoresIndex).numElements());
+            FloatBuffer boxBuffer = FloatBuffer.allocate(faceDetector.interpreter.getOutputTensor(faceDetector.boxesIndex).numElements());
             HashMap<Integer, Object> outputs = new HashMap<>();
             outputs.put(faceDetector.scoresIndex, scoreBuffer);
             outputs.put(faceDetector.boxesIndex, boxBuffer);
-            org.tensorflow.lite.b_2 interpreter = faceDetector.interpreter;
-            interpreter.b();
-            interpreter.d.c(inputs, outputs);
+            org.tensorflow.lite.Interpreter interpreter = faceDetector.interpreter;
+            interpreter.runForMultipleInputsOutputs(inputs, outputs);
             float[] boxes = boxBuffer.array();
             float[] scores = scoreBuffer.array();
             ArrayList<FaceDetector.Detection> candidates = new ArrayList<>();
@@ -261,25 +260,23 @@ public final class TfFaceDetector implements PoseChecks {
             }
         }
         ByteBuffer byteBuffer = faceModelRunner.detectorByteBuffer;
-        FloatBuffer featureBuffer = FloatBuffer.allocate(faceModelRunner.detector.d(faceModelRunner.detectorOutput).f());
-        org.tensorflow.lite.b_2 detector = faceModelRunner.detector;
+        FloatBuffer featureBuffer = FloatBuffer.allocate(faceModelRunner.detector.getOutputTensor(faceModelRunner.detectorOutput).numElements());
+        org.tensorflow.lite.Interpreter detector = faceModelRunner.detector;
         Objects.requireNonNull(detector);
         Object[] inputs = {byteBuffer};
         HashMap<Integer, Object> outputs = new HashMap<>();
         outputs.put(0, featureBuffer);
-        detector.b();
         // The first model's output feeds the second model, which splits it into landmark and pose
         // outputs.
-        detector.d.c(inputs, outputs);
-        FloatBuffer landmarkBuffer = FloatBuffer.allocate(faceModelRunner.postprocess.d(faceModelRunner.landmarkOutput).f());
-        FloatBuffer poseBuffer = FloatBuffer.allocate(faceModelRunner.postprocess.d(faceModelRunner.flagsOutput).f());
+        detector.runForMultipleInputsOutputs(inputs, outputs);
+        FloatBuffer landmarkBuffer = FloatBuffer.allocate(faceModelRunner.postprocess.getOutputTensor(faceModelRunner.landmarkOutput).numElements());
+        FloatBuffer poseBuffer = FloatBuffer.allocate(faceModelRunner.postprocess.getOutputTensor(faceModelRunner.flagsOutput).numElements());
         Object[] postInputs = {featureBuffer.array()};
         HashMap<Integer, Object> postOutputs = new HashMap<>();
         postOutputs.put(faceModelRunner.landmarkOutput, landmarkBuffer);
         postOutputs.put(faceModelRunner.flagsOutput, poseBuffer);
-        org.tensorflow.lite.b_2 postprocess = faceModelRunner.postprocess;
-        postprocess.b();
-        postprocess.d.c(postInputs, postOutputs);
+        org.tensorflow.lite.Interpreter postprocess = faceModelRunner.postprocess;
+        postprocess.runForMultipleInputsOutputs(postInputs, postOutputs);
         float[] poseValues = poseBuffer.array();
         float[] landmarkValues = landmarkBuffer.array();
         // landmark output holds all x values, then all y values, then all z values

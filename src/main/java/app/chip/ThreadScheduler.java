@@ -3,60 +3,53 @@ package app.chip;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import java.util.Objects;
+
 /**
  * Runs actions on its own HandlerThread, created on first use and again after stop.
  */
 public class ThreadScheduler implements ResultCallback2 {
-    public final String threadName;
+    public BiometricManager logger;
+    public String threadName;
     public Handler handler;
     public HandlerThread thread;
 
-    /** Runs an action posted with a delay. */
-    public static final class DelayedTask implements Runnable {
+    public final static class DelayedTask implements Runnable {
         public final Action task;
 
         public DelayedTask(Action task) {
             this.task = task;
         }
 
-        @Override
-        public void run() {
+        public final void run() {
             this.task.run();
         }
     }
 
-    /** Runs an action posted without delay. */
-    public static final class ImmediateTask implements Runnable {
+    public final static class ImmediateTask implements Runnable {
         public final Action task;
 
         public ImmediateTask(Action task) {
             this.task = task;
         }
 
-        @Override
-        public void run() {
+        public final void run() {
             this.task.run();
         }
     }
 
-    private Thread.UncaughtExceptionHandler crashHandler;
-
     public ThreadScheduler(String threadName) {
+        this.logger = new BiometricManager(1);
         this.threadName = threadName;
-    }
-
-    /** Handler for uncaught exceptions on this thread (now and after a restart); null clears it. */
-    public final synchronized void setUncaughtExceptionHandler(Thread.UncaughtExceptionHandler handler) {
-        this.crashHandler = handler;
-        if (this.thread != null) {
-            this.thread.setUncaughtExceptionHandler(handler);
-        }
     }
 
     @Override
     public final synchronized void stop() {
-        if (this.thread != null) {
-            this.thread.quitSafely();
+        HandlerThread t = this.thread;
+        if (t != null) {
+            t.quitSafely();
+            log("stop");
+            Objects.requireNonNull(this.logger);
         }
         this.thread = null;
         this.handler = null;
@@ -75,14 +68,27 @@ public class ThreadScheduler implements ResultCallback2 {
         post(task);
     }
 
+    /** Same as {@link #log(String)}. */
+    public final synchronized void logCall(String message) {
+        log(message);
+    }
+
+    public final synchronized void log(String message) {
+        Integer.toHexString(hashCode());
+        Integer.toHexString(this.thread.hashCode());
+    }
+
+    // Creates the handler thread on first use.
     @Override
     public final synchronized void start() {
         if (this.thread == null) {
-            this.thread = new HandlerThread(this.threadName);
-            this.thread.setUncaughtExceptionHandler(this.crashHandler);
-            this.thread.start();
+            HandlerThread handlerThread = new HandlerThread(this.threadName);
+            this.thread = handlerThread;
+            handlerThread.start();
             this.handler = new Handler(this.thread.getLooper());
         }
+        log("start");
+        Objects.requireNonNull(this.logger);
     }
 
     @Override

@@ -22,5 +22,10 @@ public enum VerificationState3 {
     /**
      * 終了
      */
-    END
+    END,
+
+    /**
+     * エラー
+     */
+    ERROR
 }

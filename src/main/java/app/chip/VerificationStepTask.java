@@ -100,7 +100,7 @@ public final class VerificationStepTask implements Action {
                             if (builder != null) {
                                 ChipLogMarker logMarker = resultPair.executor;
                                 KeyValuePair parameter = builder.toErrorResult(null);
-                                String eventId = builder.buildKey();
+                                String eventId = builder.getEventId();
                                 ArrayList list = CollectionUtils.listOf(parameter);
                                 EventLogger eventLogger = (EventLogger) logMarker;
                                 KpiConfig formatterHolder = eventLogger.kpiService;
@@ -148,7 +148,7 @@ public final class VerificationStepTask implements Action {
                         if (builder != null) {
                             ChipLogMarker logMarker = resultPair.executor;
                             KeyValuePair parameter = builder.toErrorResult(null);
-                            String eventId = builder.buildKey();
+                            String eventId = builder.getEventId();
                             ArrayList list = CollectionUtils.listOf(parameter);
                             EventLogger eventLogger = (EventLogger) logMarker;
                             KpiConfig formatterHolder = eventLogger.kpiService;
@@ -190,7 +190,7 @@ public final class VerificationStepTask implements Action {
                     if (builder != null) {
                         ChipLogMarker logMarker = resultPair.executor;
                         KeyValuePair parameter = builder.toErrorResult(null);
-                        String eventId = builder.buildKey();
+                        String eventId = builder.getEventId();
                         ArrayList list = CollectionUtils.listOf(parameter);
                         EventLogger eventLogger = (EventLogger) logMarker;
                         KpiConfig formatterHolder = eventLogger.kpiService;

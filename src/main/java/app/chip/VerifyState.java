@@ -50,6 +50,16 @@ public final class VerifyState {
     return this.session != null;
   }
 
+  /** Same as {@link #hasSession()}: an error or request is pending. */
+  public final boolean hasError() {
+    return hasSession();
+  }
+
+  /** Same as {@link #getActiveStep()}. */
+  public final Flow currentStep() {
+    return getActiveStep();
+  }
+
   /**
    * A step can only advance when no request is pending and initStep is a face step. The active
    * flow then decides.

@@ -18,7 +18,7 @@ import app.chip.VerifyFactory;
 import app.chip.ViewState;
 import app.chip.TimeSource;
 import app.chip.StateBundle;
-import app.chip.ScreenResult;
+import app.chip.Settings2;
 import app.chip.StateStore;
 import app.chip.ResultMarker;
 import app.chip.SessionResetter;
@@ -26,7 +26,7 @@ import app.chip.PreferenceRepository;
 import app.chip.LogSink;
 import app.chip.TaskDispatcher;
 import app.chip.CaptureSettings;
-import app.chip.ScreenResult;
+import app.chip.Settings2;
 
 import app.chip.TaskDispatcher;
 
@@ -48,7 +48,7 @@ public final class LoggerFactory {
     public static TaskDispatcher retryCache;
     public static TaskDispatcher connectionCache;
     public static VerifyFactory statusHolder;
-    public static ScreenResult cardReaderSession;
+    public static Settings2 cardReaderSession;
     public static PinInputState pinInputState;
     public static KpiConfig imageCache;
     public static KpiConfig imageBuffer;
@@ -66,7 +66,7 @@ public final class LoggerFactory {
     public static SessionResetter sessionResetter;
     public static ResultMarker sessionStarter;
     public static StateStore sharedStore;
-    public static ScreenResult stageTracker;
+    public static Settings2 stageTracker;
     public static RequestTask stateBundle;
     public static TimeSource timeSource;
 
@@ -131,7 +131,21 @@ public final class LoggerFactory {
      * NullPointerException.
      */
     public static String getCvEventName(int inputCode) {
-        return app.chip.KpiResult.eventName(inputCode);
+        if (inputCode == 1) return "cv_guide_start";
+        if (inputCode == 2) return "cv_guide_cancel";
+        if (inputCode == 3) return "cv_guide_timeout";
+        if (inputCode == 4) return "cv_pre_start";
+        if (inputCode == 5) return "cv_pre_cancel";
+        if (inputCode == 6) return "cv_pre_timeout";
+        if (inputCode == 7) return "cv_high_start";
+        if (inputCode == 8) return "cv_high_complete";
+        if (inputCode == 9) return "cv_high_cancel";
+        if (inputCode == 10) return "cv_high_timeout";
+        if (inputCode == 11) return "cv_middle_start";
+        if (inputCode == 12) return "cv_middle_complete";
+        if (inputCode == 13) return "cv_middle_cancel";
+        if (inputCode == 14) return "cv_middle_timeout";
+        throw null;
     }
 
     /**
@@ -180,7 +194,19 @@ public final class LoggerFactory {
      * success code like 200, yields EkycException.
      */
     public static Exception createException(int statusCode) {
-        return app.chip.ApiErrors.forStatus(statusCode);
+        if (statusCode == 400) {
+            return new ProcessingException3();
+        }
+        if (statusCode == 401) {
+            return new ProcessingException2();
+        }
+        if (statusCode == 499) {
+            return new RestartException();
+        }
+        if (statusCode != 503) {
+            return new EkycException();
+        }
+        return new ServerErrorException2();
     }
 
     /**
@@ -297,5 +323,20 @@ public final class LoggerFactory {
             throw null;
         }
         return 999;
+    }
+
+    /** Same as {@link #newThreadPool()}. */
+    public static BiometricManager getLogger() {
+        return newThreadPool();
+    }
+
+    /** Same as {@link #newThreadPool()}. */
+    public static BiometricManager getBiometricManager() {
+        return newThreadPool();
+    }
+
+    /** Same as {@link #newThreadPool()}. */
+    public static BiometricManager createLogger() {
+        return newThreadPool();
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import app.auth.state.ServiceError
 import app.dynamiclinkhelper.DynamicLinkTaskListener
 import app.model.DisplayPage
-import app.mvi.MviEvent
+import dynamiclink.receive.ReceiveDynamicLinkEvent as MviEvent
 import app.navigation.finishActivityWithResultNoAnimDefault
 import app.navigation.startActivityNoAnimAndFinish
 import app.navigation.startInitialScreen
@@ -25,14 +25,14 @@ import loadingview.LoadingScreen
 
 @Composable
 fun DynamicLinkScreen() {
-    val activity = getActivity<BaseActivity>()
+    val activity = getActivity()
     val viewModel = ReceiveDynamicLinkViewModelLocals.viewModelFactoryLocal.current()
     val mviState = StateMapper.map(viewModel.state.collectAsState())
     val dispatch = { event: MviEvent -> viewModel.sendEvent(event) }
-    val actions = viewModel.effects
+    val actions = viewModel.effects()
 
     // Read once per composition; later changes are seen only when this recomposes.
-    val isActivityOnTimeoutLiveData = activity?.viewModel?.isActivityOnTimeoutLiveData?.value ?: false
+    val isActivityOnTimeoutLiveData = activity?.viewModel?.appLaunchRepository?.isOnline() ?: false
 
     // The link is resolved only on ON_CREATE, so other lifecycle events do not fetch it again.
     LifecycleEventEffect(onEvent = { _, event ->
@@ -67,13 +67,13 @@ fun DynamicLinkScreen() {
     actions.collectInLaunchedEffect {
         when (it) {
             is ReceiveDynamicLinkAction.Logout2 -> {
-                if (activity != null) startInitialScreen(activity)
+                if (activity != null) activity.startInitialScreen()
             }
             is ReceiveDynamicLinkAction.Finish -> {
-                if (activity != null) finishActivityWithResultNoAnimDefault(activity)
+                if (activity != null) activity.finishActivityWithResultNoAnimDefault()
             }
-            is ReceiveDynamicLinkAction.NavigateToHome -> {
-                if (activity != null) startActivityNoAnimAndFinish(activity, activity.navigation.intentFor(it.dynamicLinkDestination))
+            is ReceiveDynamicLinkAction.NavigateToHomeScreen -> {
+                if (activity != null) startActivityNoAnimAndFinish(activity, activity.navigation.displayPageIntent(it.dynamicLinkDestination))
             }
         }
     }

@@ -205,4 +205,14 @@ interface IntentFactory {
      * The next-payment shortage notice setting, opened as a modal child of the service screen.
      */
     fun nextValteNoNotificationIntent(): Intent
+
+    /**
+     * The card switch (plural-card login) screen, opened from a home's card.
+     */
+    fun cardSwitchIntent(): Intent
+
+    /**
+     * The code payment's transaction history (CalraRa).
+     */
+    fun payCalraRaIntent(): Intent
 }

@@ -17,6 +17,7 @@ import app.model.RetryStatus
 import app.model.ScreenId
 import app.navigation.SettingScreen
 import jp.co.jaldevik.my.ui.core.view.webview.WebContentsActivity
+import jp.co.jaldevik.my.ui.settings.login.menu.LoginSettingsMenuActivity
 import jp.co.jaldevik.my.ui.notification.emergency.EmergencyInfoActivity
 import jp.co.jaldevik.my.ui.startup.notification.NotificationPermissionActivity
 import jp.co.jaldevik.my.ui.startup.terms.TermsActivity
@@ -51,6 +52,7 @@ internal class RealIntentFactory(
             LoginScreen.SQRC -> intentOf("sqrc.start.SqrcStartActivity")
             LoginScreen.OTP -> intentOf("login.otp.input.TwoFactorOTPInputActivity")
             LoginScreen.EASY_LOGIN -> intentOf("settings.login.menu.LoginSettingsMenuActivity")
+                .putExtra("launch mode", LoginSettingsMenuActivity.LaunchMode.MODE_EASY)
             LoginScreen.J_SECURE -> webIntent(WebDestination.JsecureIndex)
             LoginScreen.SW_TRANSFER -> intentOf("login.torvetro.TorveTroActivity")
             LoginScreen.HOME -> homeIntent()
@@ -204,4 +206,8 @@ internal class RealIntentFactory(
 
     override fun nextValteNoNotificationIntent(): Intent =
         intentOf("safetysetting.nextpaymentshortagenotification.NextValteNoNotificationActivity")
+
+    override fun cardSwitchIntent(): Intent = intentOf("login.switchlogin.SwitchLoginActivity")
+
+    override fun payCalraRaIntent(): Intent = intentOf("dorlerix.calrara.DorleRixCalraRaActivity")
 }

@@ -15,6 +15,9 @@ sealed class AnalyticsScreen(
 
     object LoanUserHome : AnalyticsScreen(HOME, "115227237")
 
+    // The withdrawal-user home: the numbered home page nothing else reports.
+    typealias WithdrawalHome = ServiceType.Service238
+
     object PaymentHistory : AnalyticsScreen(USAGE, "115227293")
 
     object PaymentDetailsAnnotation : AnalyticsScreen(USAGE, "115227294")

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.horizontalScroll as verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -16,12 +16,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.auth.state.WebDestination
 import app.ui.CarouselMenuList
-import app.ui.ListDivider
+import app.ui.AppDivider as ListDivider
 import app.ui.renderTwoLineListItem
-import app.mypage2.MyPageItems
-import app.mypage2.MyPageCell
-import app.mypage2.MyPageShortCut
-import app.mypage2.ButtonAction
+import app.mypage2.MyPageMenuItems as MyPageItems
+import app.mypage2.MyPageItems.MyPageCell
+import app.mypage2.MyPageItems.MyPageShortCut
+import app.mypage2.MyPageItems.ButtonAction
 import jp.co.jaldevik.my.R
 
 /**
@@ -39,8 +39,8 @@ fun showContent(
     Column(modifier = Modifier.fillMaxWidth()) {
         PageAreaTitle(
             resId = R.drawable.ic_inquiry_customer_change,
-            testTag = "List Title Start Icon",
-            textId = R.string.myPageCustomerInformationChangeTitle,
+            iconDescription = "List Title Start Icon",
+            titleResId = R.string.myPageCustomerInformationChangeTitle,
             24.dp,
             )
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.mypage2.MyPageCell
+import app.mypage2.MyPageItems.MyPageCell
 import app.ui.CommonShapeListItemContent
 import app.ui.ItemList
 import app.ui.LinkText
@@ -29,8 +29,8 @@ fun showSettingArea(
     Column(modifier = Modifier.padding(horizontal = 24.dp)) {
         PageAreaTitle(
             resId = R.drawable.ic_my,
-            testTag = "Common Shape List Item  My Icon",
-            textId = R.string.myPageSettingAreaTitle
+            iconDescription = "Common Shape List Item  My Icon",
+            titleResId = R.string.myPageSettingAreaTitle
             )
 
         // Order of rows follows the order of myJCBCells.

@@ -62,7 +62,7 @@ fun PageAreaTitle(@DrawableRes resId: Int, iconDescription: String, @StringRes t
                 .wrapContentWidth(),
             text = stringResource(titleResId),
             textAlign = TextAlign.Start,
-            style = AppFontSize.SIZE_16.textStyle(color = AppColors)
+            style = AppFontSize.SIZE_16.textStyle(color = AppColors.textDefault)
         )
     }
 }

@@ -24,15 +24,15 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
-import bd.hasService
-import bd.isServiceAvailable
-import app.campaign.top.VerticalSpace
+import account.hasServiceMenu as hasService
+import account.hasServiceMenu as isServiceAvailable
+import app.ui.VerticalSpacer as VerticalSpace
 import java.text.SimpleDateFormat
 import java.util.Locale
 import jp.co.jaldevik.my.R
-import app.navigation.openActivity
+import app.navigation.navigateTo as openActivity
 import app.navigation.startActivityWithFade
-import app.navigation.switchToActivity
+import app.navigation.startActivityWithFade as switchToActivity
 import app.ui.CommonShapeListItemContent
 import app.ui.ContentSurface
 import app.ui.DoubleShadowBox
@@ -45,11 +45,11 @@ import app.ui.extensions.customShadow
 import app.loan.home.LoanHomeEffect
 import app.loan.home.LoanHomeEvent
 import app.loan.home.LoanHomeState
-import app.loan.home.LocalLoanUserHomeViewModelFactory
+import app.loan.home.LoanUserHomeLocals.LocalLoanUserHomeViewModelFactory
 import app.model.AnalyticsScreen
 import app.model.PaymentHistory
-import app.model.ServiceType
-import app.model.TrackingEvent
+import app.model.ServiceMenuType as ServiceType
+import app.model.AnalyticsEvent as TrackingEvent
 import app.theme2.AppColors
 import app.theme2.Insets2 as AppShapes
 import app.theme2.IconSize
@@ -60,7 +60,13 @@ import app.ui2.NetworkErrorDialogSettings
 import app.home.cards.HomeCardItem
 import app.home.cards.NotificationIcon
 import app.home.cards.PaymentDetails
-import composables.openLostAndStolenNotice
+import app.home.showFendeNiaGuide as openLostAndStolenNotice
+import app.home.garleRoIntent
+import app.home.myPageIntent
+import app.home.resolveUrl
+import app.home.showNewNotification
+import app.home.trackAnalyticsState
+import app.home.trackEvent
 
 @Composable
 fun PaymentListSection(
@@ -109,7 +115,7 @@ fun PaymentListSection(
                         showDivider = showDetailMenu,
                         index = index,
                         item = item,
-                        onItemClick = { onPaymentListItemClicked(index, item.trackingEvent) },
+                        onItemClick = { onPaymentListItemClicked(index, TrackingEvent.fromIndex(index) ?: TrackingEvent.HOME_A_TOP_PAYMENT_INFO) },
                     )
                 }
             }
@@ -281,7 +287,7 @@ fun LoanUserHomeRoute(
         },
         onPaymentListItemClicked = { index, event ->
             activity?.trackEvent(event)
-            store.send(LoanHomeEvent.PaymentListItemClick(index = index))
+            store.send(LoanHomeEvent.PaymentListItemClick(monthIndex = index))
         },
         onNotificationAboutLostAndStolenMenuClick = {
             activity?.let { openLostAndStolenNotice(it, it) }

@@ -16,20 +16,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.appbar.AppBarScaffold
 import app.appbar.applyChangesButton
-import app.cardusage.SideEffect
+import app.cardusage.ViewModelFactoryHolder.viewModelFactory as LocalSydeNixContentChangeStore
+import app.cardusage.SideEffect as UiAction
 import app.cardusage.UiEvent
-import app.cardusage.ViewModelFactoryHolder
 import app.model.CardSelfUserInfo
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
 import app.ui.closeButton
 import app.ui.getActivity as currentActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.NetworkErrorDialogSettings
-import cardusage.FamilyUsageRestrictionList
 import jp.co.jaldevik.my.R
-import loadingview.LoadingScreen
 
 /**
  * カード利用制限内容変更画面
@@ -38,10 +35,10 @@ import loadingview.LoadingScreen
 internal fun SydeNixContentChangeScreen() {
     val activity = currentActivity()
 
-    val store = ViewModelFactoryHolder.viewModelFactory.current()
+    val store = LocalSydeNixContentChangeStore.current()
     val state = store.state.collectAsState().value
 
-    val onEvent: (UiEvent) -> Unit = { event -> store.sendEvent(event) }
+    val onEvent: (UiEvent) -> Unit = { event -> store.dispatch(event) }
 
     // 初期化
     LaunchedEffect(Unit) {
@@ -53,13 +50,13 @@ internal fun SydeNixContentChangeScreen() {
             }
     }
 
-    store.effects().collectInLaunchedEffect { action ->
+    collectInLaunchedEffect(store.effectFlow) { action ->
         when (action) {
-            is SideEffect.ShowUITapDialog -> {
-                activity?.showErrorDialog(
+            is UiAction.ShowUITapDialog -> {
+                activity?.showErrorDialogDefaults(
                     action.appError,
                     action.sourceEvent,
-                    settings = NetworkErrorDialogSettings(
+                    networkErrorDialogSettings = NetworkErrorDialogSettings(
                         actionOnLoadScreen = {},
                         actionCancel = {},
                         actionOnTapEvent = {},
@@ -67,7 +64,7 @@ internal fun SydeNixContentChangeScreen() {
                     ),
                 )
             }
-            is SideEffect.ReturnTransitionSource -> {
+            is UiAction.ReturnTransitionSource -> {
                 // The edited list is returned under a key that differs from the input key. A null
                 // list is sent as an empty list, so the caller always finds the extra present.
                 val result = Intent().apply {
@@ -90,13 +87,13 @@ internal fun SydeNixContentChangeScreen() {
     // handler so that focus can be cleared.
     val dialogState = LocalFocusManager.current
     val scrollState = rememberScrollState()
-    AppBarScaffold(
+    SafetySettingContentChangeTopAppBar(
         stringResource(R.string.sydeNixContentChangeTitle),
-        showBackButton = false,
-        contentTestTag = "card_usage_restriction_content_change_screen",
+        showNavigationIcon = false,
+        testTag = "card_usage_restriction_content_change_screen",
         focusManager = dialogState,
-        actions = {
-            closeButton(onClick = SafetyCloseHandler(state, dialogState, activity))
+        appBarRightDefaultButton = {
+            closeButton(onClickClose = SafetyCloseHandler(state, dialogState, activity))
         },
     ) {
         // Changes can be applied only while at least one entry in redBadgeMap is true. The apply
@@ -116,7 +113,7 @@ internal fun SydeNixContentChangeScreen() {
 
     // The waiting overlay is drawn after the content, so it covers the screen while
     // state.isLoading is true.
-    LoadingScreen(isLoading = state.isLoading)
+    WaitingScreen(isShow = state.isLoading)
 }
 
 @Composable
@@ -144,15 +141,15 @@ fun SydeNixContent(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             FamilyUsageRestrictionList(
-                cardSelfUserList = cards,
+                familyList = cards,
                 redBadgeMap = selections,
-                onAllDealRestrictedCheckChange = onFirstChange,
-                onOverseasUsageRestrictedCheckChange = onSecondChange,
-                onEcUsageRestrictedCheckChange = onThirdChange,
-                onFinanceUsageRestrictedCheckChange = onFourthChange,
+                onFirstChange = onFirstChange,
+                onSecondChange = onSecondChange,
+                onThirdChange = onThirdChange,
+                onFourthChange = onFourthChange,
             )
         }
 
-        applyChangesButton(onClick = onDismiss, isEnabled = enabled)
+        applyChangesButton(onTapApplyChanges = onDismiss, enabled = enabled)
     }
 }

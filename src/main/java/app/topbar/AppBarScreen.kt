@@ -26,7 +26,7 @@ fun TopAppBar(
     val floraTopBarHeight = backButtonWidth + 46.dp
 
     SecondaryAppBar(
-        width = floraTopBarHeight,
+        height = floraTopBarHeight.value,
     )
 
     // zIndex 10 draws the bar above sibling content that is laid out under it.
@@ -36,8 +36,8 @@ fun TopAppBar(
             .zIndex(10f),
         title = appBarTitle,
         showBackButton = showBackButton,
-        onNavigationClick = onNavigationClick,
-        topBarContent = topBarContent
+        onBackClick = onNavigationClick,
+        rightContent = topBarContent
     )
 
     // The column is not offset by the bar, so the spacer below must match the bar height exactly.

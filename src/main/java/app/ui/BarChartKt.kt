@@ -35,10 +35,13 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.navigation.dpToPxRounded
-import app.theme2.AppColors
 import app.navigation.pxToDp
-import app.ui.extensions.drawColoredShadow
+import app.ui.extensions.drawColoredShadow as coloredShadow
 import app.ui.extensions.disableScrolling
+import app.theme2.ChartBackgroundColor
+import app.theme2.ChartBaseLineColor
+import app.theme2.ChartCenterLineColor
+import app.theme2.ChartGridLineColor
 import kotlin.math.roundToInt
 
 @Composable
@@ -85,7 +88,7 @@ fun BarChart(
             // While animating, the row is locked only once it rests exactly at the centring offset
             // and no scroll is still running.
             if (listState.firstVisibleItemScrollOffset == safeValue && !listState.isScrollInProgress) {
-                scope.launch { listState.disableScrolling() }
+                listState.disableScrolling(scope)
             }
         } else {
             // Stays false until the initial scrollToItem has settled, so layout-time offset
@@ -173,7 +176,7 @@ fun BarChart(
                 Modifier
                     .height(1.dp)
                     .fillMaxWidth()
-                    .background(AppColors.lightGray)
+                    .background(ChartGridLineColor)
             )
             // Draws the three inner grid lines, spaced barSpacing apart, between the top line and
             // the baseline.
@@ -183,7 +186,7 @@ fun BarChart(
                     Modifier
                         .height(1.dp)
                         .fillMaxWidth()
-                        .background(AppColors.lightGray)
+                        .background(ChartGridLineColor)
                 )
             }
             Spacer(Modifier.height(barSpacing.dp))
@@ -191,7 +194,7 @@ fun BarChart(
                 Modifier
                     .height(2.dp)
                     .fillMaxWidth()
-                    .background(AppColors.dimGray)
+                    .background(ChartBaseLineColor)
             )
         }
 
@@ -214,7 +217,7 @@ fun BarChart(
                     .width(2.dp)
                     .height((maxBarWidth + barWidth).dp)
                     .clip(RoundedCornerShape(bottomEnd = 1.dp, bottomStart = 1.dp))
-                    .background(AppColors.brandBlue)
+                    .background(ChartCenterLineColor)
             )
         }
 
@@ -222,7 +225,7 @@ fun BarChart(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .background(AppColors.white)
+                .background(ChartBackgroundColor)
                 .testTag("bar_chart_graph_scrollable_row"),
             state = listState,
             reverseLayout = true,
@@ -256,7 +259,7 @@ fun BarChart(
                     modifier = Modifier
                         .wrapContentHeight()
                         .fillMaxWidth()
-                        .drawColoredShadow()
+                        .coloredShadow()
                         .alpha(alphaFactor),
                     shape = RoundedCornerShape(8.dp),
                     color = MaterialTheme.colors.surface,

@@ -125,7 +125,7 @@ fun CommonAlertDialog(
 }
 
 /**
- * Right-aligned text button with 24dp side insets; taps go through clickableOnce.
+ * Right-aligned text button with 24dp side insets; taps go through clickableOnceSimple.
  */
 @Composable
 fun AlertButton(text: String, onClick: () -> Unit = {}) {

@@ -427,7 +427,7 @@ fun RadioOption(
             .clickableOnceSimple(enabled = true, onClick = onClick)
     ) {
         // Tapping the icon and tapping the box both call onClick. The icon keeps its own unbounded
-        // ripple, while the box uses clickableOnce.
+        // ripple, while the box uses clickableOnceSimple.
         Image(
             painter = painterResource(if (selected) selectedIconRes else unselectedIconRes),
             contentDescription = "radio button",

@@ -269,7 +269,7 @@ class ErrorDialogs {
                     message = activity.getString(R.string.changeCardInfoPasscodeErrorText),
                     positiveMessage = activity.getString(R.string.ok),
                     positiveOnClickListener = ActionClickListener(
-                        action = action, baseActivity = activity, dismissDialog = dismiss
+                        action, activity, dismiss
                     )
                 )
             }
@@ -280,7 +280,7 @@ class ErrorDialogs {
                     message = activity.getString(R.string.cardInfoServiceUnavailable),
                     positiveMessage = activity.getString(R.string.ok),
                     positiveOnClickListener = ActionClickListener(
-                        action = action, baseActivity = activity, dismissDialog = dismiss
+                        action, activity, dismiss
                     )
                 )
             }
@@ -291,7 +291,7 @@ class ErrorDialogs {
                     message = activity.getString(R.string.cardInfoPasscodeAuthenticationFailedMessage),
                     positiveMessage = activity.getString(R.string.ok),
                     positiveOnClickListener = ActionClickListener(
-                        action = action, baseActivity = activity, dismissDialog = dismiss
+                        action, activity, dismiss
                     )
                 )
             }
@@ -377,7 +377,7 @@ class ErrorDialogs {
                 message = activity.getString(R.string.bankAccountRequestLimitedMessage),
                 positiveMessage = activity.getString(R.string.ok),
                 positiveOnClickListener = ActionClickListener(
-                    action = action, baseActivity = activity, dismissDialog = dismiss
+                    action, activity, dismiss
                 )
             )
         }
@@ -391,7 +391,7 @@ class ErrorDialogs {
                 message = activity.getString(R.string.messageServiceUnavailableDialog),
                 positiveMessage = activity.getString(R.string.ok),
                 positiveOnClickListener = ActionClickListener(
-                    action, activity, dismiss
+                    action = action, baseActivity = activity, dismissDialog = dismiss
                 )
             )
         }
@@ -405,7 +405,7 @@ class ErrorDialogs {
                 message = null,
                 positiveMessage = activity.getString(R.string.ok),
                 positiveOnClickListener = ActionClickListener(
-                    action, activity, dismiss
+                    action = action, baseActivity = activity, dismissDialog = dismiss
                 )
             )
         }
@@ -548,7 +548,7 @@ class ErrorDialogs {
                 message = activity.getString(R.string.messageLocalTimeoutDialog),
                 positiveMessage = activity.getString(R.string.ok),
                 positiveOnClickListener = ActionClickListener(
-                    action, activity, dismiss
+                    action = action, baseActivity = activity, dismissDialog = dismiss
                 )
             )
         }
@@ -591,7 +591,7 @@ class ErrorDialogs {
                 message = activity.getString(R.string.messageSessionExpiredDialog),
                 positiveMessage = activity.getString(R.string.ok),
                 positiveOnClickListener = ActionClickListener(
-                    action, activity, dismiss
+                    action = action, baseActivity = activity, dismissDialog = dismiss
                 )
             )
         }

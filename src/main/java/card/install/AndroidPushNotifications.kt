@@ -9,6 +9,7 @@ import app.auth.state.ServiceError
 import app.model.AppName
 import com.solrelor.mbaas.core.NCMB
 import com.solrelor.mbaas.core.NCMBInstallation
+import card.install.CardInstallCallback as ChannelIdMappingCallback
 
 /**
  * Android implementation backed by NotificationManagerCompat and the NCMB push SDK.
@@ -18,7 +19,7 @@ class AndroidPushNotifications(val context: Context) : PushNotifications {
         // Exhaustive over AppName, so a new enum value fails to compile until it gets a channel
         // id.
         return when (pushNotificationChannel) {
-            AppName.Default -> "com.solrelor.mbaas.push.channel"
+            AppName.DEFAULT -> "com.solrelor.mbaas.push.channel"
         }
     }
 
@@ -71,6 +72,6 @@ class AndroidPushNotifications(val context: Context) : PushNotifications {
         // NCMB.initialize must run before the current installation is fetched.
         val installation = NCMBInstallation.getCurrentInstallation()
         // The callback reports the result through onSuccess or onError.
-        installation.L(ChannelIdMappingCallback(onError, installation, this, onSuccess))
+        installation.getDeviceTokenInBackground(ChannelIdMappingCallback(onError, installation, this, onSuccess))
     }
 }

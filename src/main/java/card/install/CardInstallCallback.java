@@ -4,31 +4,32 @@ import app.auth.state.ServiceError;
 
 import install.InstallCallback;
 
-import jq.l_2;
-import jq.p_2;
+import com.solrelor.mbaas.core.NCMB;
+import com.solrelor.mbaas.core.NCMBException;
+import com.solrelor.mbaas.core.NCMBInstallation;
+import com.solrelor.mbaas.core.TokenCallback;
 
-import ub.c1_2;
-import ub.e_2;
-import ub.i_2;
-import ub.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.CommonUtils;
 
-import v.m_2;
 
 /**
  * Runs one of two flows chosen by constructor: kind 0 handles a token result and starts a
  * registration, kind 1 reacts to that registration.
  */
-public final class CardInstallCallback implements c1_2 {
+public final class CardInstallCallback implements TokenCallback {
     // Selects which of the two callback flows this instance runs
     public final int kind;
     public final AndroidPushNotifications owner;
-    public final n_2 installation;
-    public final l_2 firstCallback;
+    public final NCMBInstallation installation;
+    public final Function1<?, Unit> firstCallback;
     public final Object secondCallback;
 
-    public CardInstallCallback(AndroidPushNotifications owner, n_2 installation, l_2 onSuccess, l_2 onFailure) {
+    public CardInstallCallback(AndroidPushNotifications owner, NCMBInstallation installation, Function1<String, Unit> onSuccess, Function1<ServiceError, Unit> onFailure) {
         this.kind = 1;
         this.owner = owner;
         this.installation = installation;
@@ -40,7 +41,7 @@ public final class CardInstallCallback implements c1_2 {
      * The kind 0 constructor takes its callbacks in a different order from the kind 1 constructor;
      * keep argument order straight when calling either.
      */
-    public CardInstallCallback(l_2 onFailure, n_2 installation, AndroidPushNotifications owner, p_2 onSuccess) {
+    public CardInstallCallback(Function1<ServiceError, Unit> onFailure, NCMBInstallation installation, AndroidPushNotifications owner, Function2<String, String, Unit> onSuccess) {
         this.kind = 0;
         this.firstCallback = onFailure;
         this.installation = installation;
@@ -49,17 +50,17 @@ public final class CardInstallCallback implements c1_2 {
     }
 
     @Override
-    public final void f(String token, i_2 exception) {
+    public final void done(String token, NCMBException exception) {
         switch (this.kind) {
             case 0: {
-                l_2 onFailure = this.firstCallback;
-                m_2 installation = this.installation;
+                Function1<ServiceError, Unit> onFailure = (Function1<ServiceError, Unit>) this.firstCallback;
+                NCMBInstallation installation = this.installation;
                 AndroidPushNotifications owner = this.owner;
-                p_2 onSuccess = (p_2) this.secondCallback;
-                kq.l_2.e(onFailure, "$onFailure");
-                kq.l_2.e(installation, "$installation");
-                kq.l_2.e(owner, "this$0");
-                kq.l_2.e(onSuccess, "$onSuccess");
+                Function2<String, String, Unit> onSuccess = (Function2<String, String, Unit>) this.secondCallback;
+                Intrinsics.checkNotNullParameter(onFailure, "$onFailure");
+                Intrinsics.checkNotNullParameter(installation, "$installation");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(onSuccess, "$onSuccess");
                 ServiceError error = null;
                 // A null token is always a failure; an exception becomes the error, otherwise an
                 // Unknown error is reported so onFailure is never called with null.
@@ -70,20 +71,20 @@ public final class CardInstallCallback implements c1_2 {
                     if (error == null) {
                         error = new ServiceError.Unknown(new Exception("Unknown Error"));
                     }
-                    onFailure.B(error);
+                    onFailure.invoke(error);
                     break;
                 } else {
                     // Without a request id nothing is registered and the same failure path as a
                     // null token runs.
-                    String requestId = installation.v();
+                    String requestId = installation.getObjectId();
                     if (requestId != null) {
                         RegisterCardLambda registerCard = new RegisterCardLambda(onSuccess, requestId);
-                        e_2.e(owner.context, "YOUR_APPLICATION_KEY", "YOUR_CLIENT_KEY");
-                        n_2 request = new n_2();
-                        request.S(token);
+                        NCMB.initialize(owner.getContext(), "YOUR_APPLICATION_KEY", "YOUR_CLIENT_KEY");
+                        NCMBInstallation request = new NCMBInstallation();
+                        request.setDeviceToken(token);
                         // The nested callback is kind 1, with the registration lambda as its
                         // success and this flow's onFailure reused as its failure.
-                        request.L(new CardInstallCallback(owner, request, registerCard, onFailure));
+                        request.getDeviceTokenInBackground(new CardInstallCallback(owner, request, registerCard, onFailure));
                     }
                     if (requestId == null) {
                         if (exception != null) {
@@ -92,7 +93,7 @@ public final class CardInstallCallback implements c1_2 {
                         if (error == null) {
                             error = new ServiceError.Unknown(new Exception("Unknown Error"));
                         }
-                        onFailure.B(error);
+                        onFailure.invoke(error);
                         break;
                     }
                 }
@@ -100,20 +101,20 @@ public final class CardInstallCallback implements c1_2 {
             }
             default: {
                 AndroidPushNotifications owner = this.owner;
-                n_2 cardSelfInstallation = this.installation;
-                l_2 onSuccess = this.firstCallback;
-                l_2 onFailure = (l_2) this.secondCallback;
-                kq.l_2.e(owner, "this$0");
-                kq.l_2.e(cardSelfInstallation, "$cardSelfInstallation");
-                kq.l_2.e(onSuccess, "$onSuccess");
-                kq.l_2.e(onFailure, "$onFailure");
+                NCMBInstallation cardSelfInstallation = this.installation;
+                Function1<String, Unit> onSuccess = (Function1<String, Unit>) this.firstCallback;
+                Function1<ServiceError, Unit> onFailure = (Function1<ServiceError, Unit>) this.secondCallback;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(cardSelfInstallation, "$cardSelfInstallation");
+                Intrinsics.checkNotNullParameter(onSuccess, "$onSuccess");
+                Intrinsics.checkNotNullParameter(onFailure, "$onFailure");
                 // Only a call with no exception continues to the next step; any exception is
                 // reported and stops the flow.
                 if (exception == null) {
-                    cardSelfInstallation.R(new InstallCallback(onSuccess, cardSelfInstallation, onFailure));
+                    cardSelfInstallation.saveInBackground(new InstallCallback(onSuccess, cardSelfInstallation, onFailure));
                     break;
                 } else {
-                    onFailure.B(CommonUtils.asErrorResult(exception));
+                    onFailure.invoke(CommonUtils.asErrorResult(exception));
                     break;
                 }
             }

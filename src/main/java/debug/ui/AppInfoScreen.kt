@@ -27,14 +27,14 @@ fun AppInfoList(
             .fillMaxSize(),
     ) {
         item {
-            DebugComposables.appConfigHeader()
+            DebugComposables.appConfigHeader(this)
         }
         items(fields.size) { index ->
-            FieldValueItem(fields[index], appConfig)
+            FieldValueItem(fields, appConfig)(this, index)
         }
 
         item {
-            DebugComposables.sdkVersionHeader()
+            DebugComposables.sdkVersionHeader(this)
         }
 
         // Values come from the installed package's ApplicationInfo, not from build constants.
@@ -57,7 +57,7 @@ fun AppInfoList(
             }
         )
         items(items.size) { index ->
-            PairLabelItem(items[index])
+            PairLabelItem(items)(this, index)
         }
     }
 }

@@ -19,19 +19,9 @@ import app.theme2.IconSize
  */
 object DebugComposables {
 
-    /**
-     * The integer is the key that identifies this lambda to the composer; each holder here uses a
-     * different one.
-     */
-    val sdkVersionHeader = composableLambdaInstance(
-        -985531800, false,
-        SdkVersionHeader.instance,
-    )
+    val sdkVersionHeader = SdkVersionHeader.instance
 
-    val appConfigHeader = composableLambdaInstance(
-        -985533298, false,
-        AppConfigHeader.instance,
-    )
+    val appConfigHeader = AppConfigHeader.instance
 
     /**
      * Header for the SDK version section, sharing the background, padding and style of the other

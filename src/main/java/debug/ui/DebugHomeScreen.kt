@@ -14,7 +14,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -29,7 +29,7 @@ import app.debug.viewmodel.InitializeOverlayFlagTask
 import app.debug.viewmodel.LoginSettingInitializer
 import app.intent.IntentFactory
 import app.theme2.AppColors
-import app.theme2.AppTextSize
+import app.theme2.IconSize as AppTextSize
 import jp.co.jaldevik.my.ui.core.debug.DebugPage
 import jp.co.jaldevik.my.ui.core.debug.DebugViewModel
 import kotlinx.coroutines.flow.update
@@ -75,7 +75,7 @@ fun DebugHomeScreen(
             // Navigation uses the enum name as the route, so each DebugPage name must match a
             // registered destination.
             DebugButton(
-                title = it.title,
+                title = it.label,
                 onClick = {
                     navController.navigate(it.name)
                 },
@@ -112,7 +112,7 @@ fun DebugHomeScreen(
         DebugButton(
             title = "オーバーレイ表示済みフラグ初期化",
             onClick = {
-                viewModel.viewModelScope.launch(block = InitializeOverlayFlagTask(viewModel))
+                viewModel.viewModelScope.launch { InitializeOverlayFlagTask(viewModel).execute() }
                 (context as? Activity)?.finish()
             },
         )

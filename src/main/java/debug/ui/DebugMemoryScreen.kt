@@ -18,7 +18,7 @@ fun DebugMemoryScreen(
     // Runs once per entry into composition; the refresh is launched in the view model scope, so it
     // continues if this screen leaves first.
     LaunchedEffect(Unit) {
-        viewModel.viewModelScope.launch(block = RefreshMemoryTask(viewModel))
+        viewModel.viewModelScope.launch { RefreshMemoryTask(viewModel).execute() }
     }
 
     LazyColumn(

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import theme.TextSize
+import app.theme2.IconSize as TextSize
 
 /**
  * Same layout as PrefItemRow, but tags each row for UI tests; index must be within items.

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import app.intent.IntentFactory
 import app.model.QaEnvironmentConfig
 import app.theme2.AppColors
-import app.theme2.FontSize
+import app.theme2.IconSize as FontSize
 import jp.co.jaldevik.my.ui.core.debug.DebugViewModel
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -109,7 +109,7 @@ fun DebugQaConfigScreen(
             item {
                 DebugButtonsItem(viewModel = viewModel,
                     context = context,
-                    navigation = navigation)
+                    intentFactory = navigation)(this)
             }
         }
         // The dialog is composed outside the LazyColumn and is driven only by dialogState. Hiding

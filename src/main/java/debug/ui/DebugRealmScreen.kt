@@ -18,12 +18,12 @@ fun DebugRealmScreen(
     // Keyed on Unit, so the refresh launches once per composition entry, not on recomposition.
     LaunchedEffect(Unit) {
         // Launched in viewModelScope, so the refresh outlives this composable leaving composition.
-        viewModel.viewModelScope.launch(block = RefreshRealmTask(viewModel))
+        viewModel.viewModelScope.launch { RefreshRealmTask(viewModel).execute() }
     }
 
     val state = viewModel.state.value
     // Converts realms to a list so rows can be fetched by position.
-    val items = state.realms.toList()
+    val items = state.realm.toList()
 
     LazyColumn(
         modifier = modifier.fillMaxSize()

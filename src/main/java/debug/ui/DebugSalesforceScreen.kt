@@ -26,7 +26,7 @@ private fun DebugSalesforceList(viewModel: DebugViewModel) {
     LazyColumn(Modifier.fillMaxSize()) {
         // Sorting by key gives a stable order, since the source map's iteration order is not
         // relied upon.
-        val list = viewModel.state.value.salesforceInfo.toList().sortedBy { it.first }
+        val list = viewModel.state.value.sfSdkState.toList().sortedBy { it.first }
         for (i in list.indices) {
             // Each entry gets its own sticky header followed by its row, so the key stays pinned
             // while its value scrolls.

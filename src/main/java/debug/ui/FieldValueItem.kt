@@ -24,9 +24,9 @@ import app.theme2.IconSize
 class FieldValueItem(
     private val fields: List<Field>,
     private val target:AppConfig
-    ) :  Function4<LazyItemScope, Int, Composer, Int, Unit>{
+    ) {
         @Composable
-        override fun invoke(p1: LazyItemScope, key: Int, composer: Composer, changed: Int) {
+        operator fun invoke(p1: LazyItemScope, key: Int) {
             val field = fields[key]
             // Needed so private fields of target can be read below; without it get throws
             // IllegalAccessException.

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlin.Function4
 import app.theme2.IconSize
-import app.auth.state.FormatUtilsKt
+import app.auth.state.formatCount
 
 /**
  * Renders a label and its count as one row with a divider below. The Int argument is used as an
@@ -22,10 +22,10 @@ import app.auth.state.FormatUtilsKt
  */
 class PairLabelItem(
     private val items: List<Pair<String, Int>>,
-) :  Function4<LazyItemScope, Int, Composer, Int,Unit> {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, key:Int, composer: Composer, changed: Int) {
+    operator fun invoke(scope: LazyItemScope, key: Int) {
         val item = items[key]
         // Equal weights split the row evenly between label and count around the 8dp spacer.
         Row(
@@ -40,7 +40,7 @@ class PairLabelItem(
             // The count goes through formatCount instead of toString, so its display follows that
             // helper.
             Text(
-                FormatUtilsKt.formatCount(item.second),
+                item.second.formatCount(),
                 style = IconSize.SIZE_14.createWithDensity(),
                 modifier = Modifier.weight(1f)
             )

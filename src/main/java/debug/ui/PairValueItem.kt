@@ -19,12 +19,10 @@ import app.theme2.IconSize
 class PairValueItem(
     private val items: List<Pair<String, String>>,
     private val index: Int
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
-        scope: LazyItemScope,
-        composer: Composer,
-        changed: Int
+    operator fun invoke(
+        scope: LazyItemScope
     ) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(16.dp)

@@ -12,7 +12,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.TextSize
+import app.theme2.IconSize as TextSize
 
 /**
  * Renders one key/value row of a preference list, looked up by position in items; index must be

@@ -3,14 +3,14 @@ package debug.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.lazy.LazyItemScope
-import qa.QaEnvironmentConfig
+import app.model.QaEnvironmentConfig
 
 /**
  * Shows the QA server environment list and wires selection and dialog state into it.
  */
 class PrefListItem(
     val config: QaEnvironmentConfig,
-    val items: List<Any>,
+    val items: List<TestEnvironment>,
     val onSelect: (TestEnvironment) -> Unit,
     val state: MutableState<DialogState>,
 ) {

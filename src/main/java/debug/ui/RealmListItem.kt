@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.theme2.IconSize
 
 @Composable
-fun RealmListItem(items: List<Pair<String, String>>, index: Int) {
+fun RealmListItem(items: List<Pair<String, String?>>, index: Int) {
     // Throws IndexOutOfBoundsException if index is outside items; callers pass indices from
     // items.size.
     val item = items[index]
@@ -33,7 +33,7 @@ fun RealmListItem(items: List<Pair<String, String>>, index: Int) {
         )
         Spacer(modifier = Modifier.width(8.dp))
         Text(
-            text = value,
+            text = value ?: "null",
             modifier = Modifier.weight(1f),
             style = IconSize.SIZE_14.createWithDensity()
         )

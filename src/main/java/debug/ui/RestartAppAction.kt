@@ -9,6 +9,6 @@ import app.intent.IntentFactory
  */
 class RestartAppAction(val context: Context, val intentFactory: IntentFactory) : () -> Unit {
     override fun invoke() {
-        context.startActivity(intentFactory.create())
+        context.startActivity(intentFactory.restartAppIntent())
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 class UpdateStateAction(val state: MutableState<DialogState>, val items: List<Any>) : () -> Unit {
     override fun invoke() {
         state.value = DialogState.Shown(
-            (items.first() as TestEnvironment).key()
+            (items.first() as TestEnvironment).platform()
         )
     }
 }

@@ -2,7 +2,7 @@ package dynamiclink.receive
 
 import jp.co.jaldevik.my.ui.dynamiclink.top.logic.RealReceiveDynamicLinkViewModel
 
-private suspend fun ReceiveDynamicLinkEventCollector(
+internal suspend fun ReceiveDynamicLinkEventCollector(
     model: RealReceiveDynamicLinkViewModel,
     event: ReceiveDynamicLinkEvent
 ) {

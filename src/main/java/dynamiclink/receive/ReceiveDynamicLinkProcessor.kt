@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.flow
 import app.model.CardStatusChecks
 import app.model.DisplayPage
 import app.model.NavigationTarget2
+import app.model.navigationActionFor
 
 class ReceiveDynamicLinkProcessor(
     private val sessionRepository: OrderSession,

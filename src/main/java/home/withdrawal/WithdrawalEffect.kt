@@ -12,5 +12,14 @@ sealed class WithdrawalEffect {
     data class ShowErrorDialog(
         val appError: ServiceError,
         val sourceEvent: WithdrawalEvent,
-    ) : WithdrawalEffect()
+    ) : WithdrawalEffect() {
+        val failure: ServiceError
+            get() = appError
+
+        val event: WithdrawalEvent
+            get() = sourceEvent
+    }
+
+    /** The screen's name for [ShowErrorDialog]. */
+    typealias ShowError = ShowErrorDialog
 }

@@ -8,4 +8,8 @@ import ui.core.AuthStoreEvent
 sealed class WithdrawalEvent : AuthStoreEvent {
     object InitialLoad : WithdrawalEvent()
     object NotificationListOpened : WithdrawalEvent()
+
+    // The screen's names for the same events.
+    typealias Load = InitialLoad
+    typealias NotificationIconClicked = NotificationListOpened
 }

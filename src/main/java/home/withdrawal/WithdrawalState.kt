@@ -24,6 +24,18 @@ data class WithdrawalState(
     }
 
     /**
+     * The logged-in card's login, as the screen reads it.
+     */
+    val memberInfo: LoginAuth?
+        get() = loginAuth
+
+    /**
+     * Whether the notice list was opened since the home was shown.
+     */
+    val isNotificationChecked: Boolean
+        get() = alreadyOpenedNotificationList
+
+    /**
      * Spelled out explicitly so the log text starts with "State(" rather than the class name.
      */
     override fun toString(): String =

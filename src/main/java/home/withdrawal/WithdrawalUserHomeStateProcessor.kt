@@ -4,7 +4,7 @@ import app.auth.state.Resource
 import app.auth.state.flowWithCallbacks
 import repository.SearchIndex
 import app.navigation.EmitState
-import f4.a_2
+import arrow.core.Either as a_2
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -56,9 +56,9 @@ class WithdrawalUserHomeStateProcessor(private val api: SearchIndex) :
     private suspend fun getLoginAuth(it: WithdrawalState): a_2<WithdrawalState, WithdrawalState> =
         api.getSuggestionsList()
             ?.let { loginAuth ->
-                a_2.b_2(it.copy(loginAuth = loginAuth))
+                a_2.Right(it.copy(loginAuth = loginAuth))
             }
-            ?: a_2.a_3(it.copy(loginAuth = null))
+            ?: a_2.Left(it.copy(loginAuth = null))
 
     /** TODO Errorのハンドリング */
     private suspend fun getPaymentHistory(it: WithdrawalState): a_2<WithdrawalState, WithdrawalState> =
@@ -66,9 +66,9 @@ class WithdrawalUserHomeStateProcessor(private val api: SearchIndex) :
             if (resource is Resource.Success) {
                 // Only Resource.Success takes the b_2 branch; any other resource, including Empty,
                 // takes a_3 but is still stored in state.
-                a_2.b_2(it.copy(paymentHistory = resource))
+                a_2.Right(it.copy(paymentHistory = resource))
             } else {
-                a_2.a_3(it.copy(paymentHistory = resource))
+                a_2.Left(it.copy(paymentHistory = resource))
             }
         }
 }

@@ -41,9 +41,8 @@ fun ShopListScreen(
             Modifier.testTag("my_jcb_pay_available_stores_title"),
             stringResource(R.string.myjcbUsageShopTitle),
             IconSize.SIZE_16,
-            maxLines = 10,
-            spaceStartDp = 3.dp,
-            spaceTopDp = 3.dp
+            startPadding = 3.dp,
+            topPadding = 3.dp
         )
         //上下の余白
         Spacer(modifier = Modifier.height(48.dp))
@@ -68,11 +67,11 @@ fun ShopListScreen(
         //対象店舗一覧を表示するボタン
         LinkText(
             text = stringResource(R.string.myjcbUsageShopMesButton),
-            imageResId = R.drawable.ic_external_link,
+            iconRes = R.drawable.ic_external_link,
             onClick = { onShopListButtonClick() },
-            paddingValues = PaddingValues(top = 20.dp, end = 4.dp),
-            alignment = Alignment.CenterEnd,
-            argumentHeadingType = "my_jcb_pay_search_stores"
+            contentPadding = PaddingValues(top = 20.dp, end = 4.dp),
+            contentAlignment = Alignment.CenterEnd,
+            testTag = "my_jcb_pay_search_stores"
         )
     }
 }

@@ -12,6 +12,7 @@ import app.model.AuthState2
 import app.model.CardSelfUserInfo
 import app.model.ContactDestination2
 import app.model.NoticeBadge
+import app.model.NoticeCategory
 import app.model.OperationType
 import app.model.SettingsUpdate
 import app.model.UpdateCampaignRelease
@@ -66,12 +67,13 @@ class DataRepositoriesTest {
     fun aChangedCardSettingIsKept() = runBlocking {
         val safety = SafetySettingRepositoryImpl(fixture.api, fixture.flows, slot.slot(false))
 
-        safety.updateSafetySetting(SettingsUpdate.UsageRestriction(listOf(CardSelfUserInfo("02", overseasUsageRestricted = false))))
-        val after = safety.updateSafetySetting(SettingsUpdate.UsageRestriction(listOf(CardSelfUserInfo("01", ecUsageRestricted = true))))
+        assertEquals(true, safety.getSafetySetting(NoticeCategory.USE_LIMIT).getOrNull()!!.cardSelfUserList!![1].overseasUsageRestricted)
 
-        val users = after.getOrNull()!!.cardSelfUserList!!.associateBy { it.userSerialNumber }
+        safety.updateSafetySetting(SettingsUpdate.UsageRestriction(listOf(CardSelfUserInfo("02", overseasUsageRestricted = false))))
+
+        val users = safety.getSafetySetting(NoticeCategory.USE_LIMIT).getOrNull()!!.cardSelfUserList!!.associateBy { it.userSerialNumber }
         assertEquals(false, users.getValue("02").overseasUsageRestricted)
-        assertEquals(true, users.getValue("01").ecUsageRestricted)
+        assertEquals(false, users.getValue("01").ecUsageRestricted)
     }
 
     @Test

@@ -5,6 +5,7 @@ import app.auth.state.ServiceError
 import app.model.ApiErrorCode
 import app.model.LoginCredential
 import app.model.LoginType
+import app.model.NoticeBadge
 import auth.model.AuthIdentifiers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,6 +40,17 @@ class LoginRepositoryTest {
         assertEquals("ジャルデビックカード ゴールド", login.getOrNull()?.cardData?.kanjiCardName)
         assertEquals(login.getOrNull(), fixture.auth.getCurrentQuote())
         assertEquals("U0000001", fixture.userStore.fetchSession().getOrNull()?.userId)
+    }
+
+    @Test
+    fun agreedTermsAreNotShownAgainAtTheNextLaunch() = runBlocking {
+        assertEquals(true, fixture.launch.getAppLaunch().getOrNull()?.usageData?.userAgreementPageDisplaySign)
+
+        // Agreed before any login: the server keeps it for the terminal.
+        val notices = NotificationRepositoryImpl(fixture.api, fixture.settings, ApiFixture.slot(null))
+        assertTrue(notices.updateReadInformation(NoticeBadge.USAGE_TERMS_AGREEMENT) is Resource.Success)
+
+        assertEquals(false, fixture.launch.getAppLaunch().getOrNull()?.usageData?.userAgreementPageDisplaySign)
     }
 
     @Test

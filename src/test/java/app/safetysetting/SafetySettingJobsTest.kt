@@ -10,6 +10,7 @@ import app.cardusage.notification.CardUsageNotificationProcessor2
 import app.cardusage.notification.CardUsageNotificationReducer
 import app.cardusage.notification.Event
 import app.cardusage.notification.State
+import app.model.MemberType
 import app.model.NoticeCategory
 import app.model.NotificationChannel2
 import app.model.SafetyCategory
@@ -21,6 +22,17 @@ import app.safetysetting.shortagenotification.NextValteNoProcessorImpl
 import app.safetysetting.shortagenotification.SafetySettingAction
 import app.safetysetting.shortagenotification.SafetySettingEffect
 import app.safetysetting.shortagenotification.SafetySettingState
+import app.safetysetting.sydenix.CardUsageAction
+import app.safetysetting.sydenix.CardUsageEvent
+import app.safetysetting.sydenix.CardUsageState
+import app.safetysetting.sydenix.SydeNixProcessor
+import app.safetysetting.sydenix.SydeNixReducer
+import jp.co.jaldevik.my.ui.safetysetting.lordelio.logic.AlertChannel
+import jp.co.jaldevik.my.ui.safetysetting.sydenix.logic.SydeNixType
+import lordelio.LordeLioEvent
+import lordelio.LordeLioProcessor2
+import lordelio.LordeLioState
+import lordelio.LordeLioStateReducer
 import jp.co.jaldevik.my.ui.safetysetting.cardusagenotification.logic.NotificationMethod
 import jp.co.jaldevik.my.ui.safetysetting.nextpaymentshortagenotification.logic.NotificationChannel2 as ToggleButtonType
 import kotlinx.coroutines.channels.Channel
@@ -68,6 +80,30 @@ class SafetySettingJobsTest {
         processor.process(loaded, effects, Event.UpdateToggleButton(false, NotificationMethod.MAIL)).toList()
 
         assertEquals(false, mailSign(NoticeCategory.USE_NOTICE))
+    }
+
+    @Test
+    fun overuseAlertMailOffIsKept() = runBlocking {
+        val processor = LordeLioProcessor2(safety, LordeLioStateReducer(), osAllows, CountingIdlingResource("t"))
+        val effects = Channel<lordelio.LordeLioAction>(Channel.UNLIMITED)
+        val loaded = processor.process(LordeLioState(), effects, LordeLioEvent.Initialize(true)).toList().last()
+
+        processor.process(loaded, effects, LordeLioEvent.UpdateToggleButton(false, AlertChannel.MAIL)).toList()
+
+        assertEquals(false, mailSign(NoticeCategory.OVER_LIMIT))
+    }
+
+    @Test
+    fun overseasRestrictionOfTheMainCardIsKept() = runBlocking {
+        val processor = SydeNixProcessor(safety, SydeNixReducer(), CountingIdlingResource("t"))
+        val effects = Channel<CardUsageEvent>(Channel.UNLIMITED)
+        val loaded = processor.process(CardUsageState(), effects, CardUsageAction.Load).toList().last()
+
+        processor.process(loaded, effects, CardUsageAction.UpdateSafetySetting(true, SydeNixType.OVERSEAS_USAGE_RESTRICTION)).toList()
+
+        val main = safety.getSafetySetting(NoticeCategory.USE_LIMIT).getOrNull()!!.cardSelfUserList!!
+            .first { it.registrationDivision == MemberType.MAIN_MEMBER }
+        assertEquals(true, main.overseasUsageRestricted)
     }
 
     @Test

@@ -27,8 +27,6 @@ import app.normevel.ui.NormeVelState
 import app.normevel.ui.NormeVelEffect
 import app.normevel.ui.NormeVelEvent
 import app.normevel.ui.NormeVelLocals.LocalNormeVelViewModelFactory
-import app.appbar.ScrollableAppBarScaffold
-import app.appbar.HeadArea
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.theme2.AppColors
 import app.theme2.IconSize
@@ -37,6 +35,7 @@ import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
 import app.ui.getActivity
+import ui.core.AuthStoreEvent
 import jp.co.jaldevik.my.R
 import loadingview.LoadingScreen
 
@@ -47,29 +46,30 @@ fun NormeVelSettingsScreen() {
     val state = viewModel.state.collectAsState().value
     // Wraps the view model call so the toggle handler and the retry handler send events the same
     // way.
-    val sendEvent: (NormeVelEvent) -> Unit = { event ->
-        viewModel.sendEvent(event)
+    val sendEvent: (AuthStoreEvent) -> Unit = { event ->
+        viewModel.onSendEvent(event)
     }
     val viewEffect = viewModel.effects()
 
-    viewEffect.collectInLaunchedEffect { effect ->
+    collectInLaunchedEffect(viewEffect) { effect ->
         when (effect) {
             is NormeVelEffect.Dismiss -> {
-                // A Dismiss effect shows the push-notification-off dialog; nothing happens when no
+                // A Dismiss effect shows the generic error dialog; nothing happens when no
                 // activity is found.
-                activity?.showDialog(alertDialog = ErrorDialogs.showPushNotificationOffDialog(activity))
+                activity?.showDialog(dialog = ErrorDialogs.create(activity))
             }
             is NormeVelEffect.ShowErrorDialog -> {
-                activity?.showErrorDialog(
+                activity?.showErrorDialogDefaults(
                     effect.appError,
                     effect.sourceEvent,
-                    settings = NetworkErrorDialogSettings(
-                        actionOnLoadScreen = {
+                    onNeutral = {},
+                    networkErrorSettings = NetworkErrorDialogSettings(
+                        onRetry = {
                             sendEvent(effect.sourceEvent)
                         },
-                        actionCancel = {},
-                        actionOnTapEvent = {},
-                        isOnLoadScreen = false,
+                        onCancel = {},
+                        onDismiss = {},
+                        isCancelable = false,
                     )
                 )
             }
@@ -81,16 +81,18 @@ fun NormeVelSettingsScreen() {
         activity?.finishActivityWithResultSlideOutRightDefault()
     }
 
-    ScrollableAppBarScaffold(
-        appBarTitle = stringResource(R.string.settingTitle),
-        showBackButton = true,
-        contentTestTag = "abuse_detection_settings_screen",
-        onBackClick = finishActivity,
+    AppBarScaffoldWithDefaults(
+        title = stringResource(R.string.settingTitle),
+        showNavigationIcon = true,
+        screenTag = "abuse_detection_settings_screen",
+        onNavigationClick = finishActivity,
     ) {
-        NormeVelSettingsContentFlow(
-            state = state,
-            onToggle = { sendEvent(NormeVelEvent.UpdatePushNotification(it)) },
-        )
+        ScaffoldContent {
+            NormeVelSettingsContentFlow(
+                state = state,
+                onToggle = { sendEvent(NormeVelEvent.UpdatePushNotification(it)) },
+            )
+        }
     }
 
     // Drawn after the scaffold so the overlay sits above the content and covers it while loading.
@@ -108,8 +110,9 @@ fun NormeVelSettingsScreen() {
 @Composable
 fun AbuseAlertContent() {
     HeadArea(
-        headIcon = painterResource(R.drawable.img_abuse_icon),
-        desContent = stringResource(R.string.alertPromptText),
+        imageRes = painterResource(R.drawable.img_abuse_icon),
+        text = stringResource(R.string.alertPromptText),
+        qaLabel = null,
     )
 }
 

@@ -9,9 +9,19 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.Random;
 
+import camera.CameraFrame;
+import cancel.CancelReason;
 import app.analytics2.RequestTask;
-
-import app.chip2.LoggerFactory;
+import app.dispatch.TaskDispatcher;
+import imaging.FrameProcessor;
+import kpi.KpiResult;
+import logging.DebugLog;
+import retry.PollCondition;
+import strings.StringBuilders;
+import support.ExceptionMessages;
+import support.LogSender;
+import text.Strings;
+import util.Box;
 
 /**
  * Presenter for the card capture screen. It receives camera callbacks and drives the capture steps
@@ -19,54 +29,53 @@ import app.chip2.LoggerFactory;
  * the session.
  */
 public final class CardCapturePresenter implements CaptureListener, RequestCallback {
-    public final ViewLocationInfo frameConfig;
-    public final CardFrameConfig cameraConfig;
-    public final ElapsedTimer timer;
+    public ViewLocationInfo frameConfig;
+    public CameraConfig cameraConfig;
+    public TaskDispatcher cardCapture;
+    public ElapsedTimer timer;
     public final CardQualityChecker captureFlow;
+    public final ResultHandler resultHandler;
     public final VerificationPresenter components;
-    public final HandlerSet scanTasks;
-    public final KpiReporter frameTimer;
+    public final CalendarStyle scanTasks;
+    public final ViewContract frameTimer;
     public ResultCallback5 session;
-    public DocumentVerificationFragment2 view;
-    /** Thread the frames and layout updates are handled on. */
-    public final FlowScheduler state;
-    public final BiometricManager eventLogger;
-    public final ChipLogMarker eventSink;
+    public PaymentMethodDivision view;
+    public ResultCallback2 state = ProcessorRegistry.getImageProcessor(1);
+    public DebugLog eventLogger;
+    public AnalyticsHost eventSink;
 
-    public CardCapturePresenter(ViewLocationInfo frameConfig, CardFrameConfig cameraConfig, ElapsedTimer timer,
-                                CardQualityChecker qualityChecker, VerificationPresenter components, HandlerSet scanTasks,
-                                KpiReporter frameTimer, FlowScheduler imageThread, BiometricManager debugLog,
-                                ChipLogMarker analyticsHost) {
-        this.frameConfig = frameConfig;
+    public CardCapturePresenter(ViewLocationInfo viewLocationInfo, CameraConfig cameraConfig, TaskDispatcher taskDispatcher, ElapsedTimer elapsedTimer, CardQualityChecker qualityChecker, ResultHandler resultHandler, VerificationPresenter verificationPresenter, CalendarStyle calendarStyle, DebugLog debugLog, AnalyticsHost analyticsHost) {
+        this.frameConfig = viewLocationInfo;
         this.cameraConfig = cameraConfig;
-        this.timer = timer;
+        this.cardCapture = taskDispatcher;
+        this.timer = elapsedTimer;
         this.captureFlow = qualityChecker;
-        this.components = components;
-        this.scanTasks = scanTasks;
-        this.frameTimer = frameTimer;
-        this.state = imageThread;
+        this.resultHandler = resultHandler;
+        this.components = verificationPresenter;
+        this.scanTasks = calendarStyle;
         this.eventLogger = debugLog;
         this.eventSink = analyticsHost;
+        this.frameTimer = ChipUtils2.getMainExecutor(analyticsHost);
     }
 
     @Override
     public final void onProgress(int i) {
         CameraErrorCode cameraErrorCode = CameraErrorCode.OPEN_FAILURE;
-        BiometricManager debugLog = this.eventLogger;
+        DebugLog debugLog = this.eventLogger;
         Objects.toString(cameraErrorCode);
         Objects.requireNonNull(debugLog);
-        ChipLogMarker sink = this.eventSink;
-        String message = "nativeErrorCode: " + i;
+        AnalyticsHost sink = this.eventSink;
+        String message = androidx.appcompat.widget.y_2.a("nativeErrorCode: ", i);
         ((EventLogger) sink).logError("OPEN_FAILURE", message);
-        showError(FatalErrorType.ERROR);
+        showError(FatalError.ERROR);
     }
 
     @Override
-    public final void onFrame(CameraFrame frame) {
+    public final void onFrameAvailable(CameraFrame frame) {
         DocumentNotice noticeType = DocumentNotice.GONE;
-        VerificationState3 screenTimeoutState = VerificationState3.CARD_FRAME_HEIGHT_CHANGED;
-        VerificationState3 screenTimeoutState2 = VerificationState3.TOAST_DISMISSED;
-        VerificationState3 screenTimeoutState3 = VerificationState3.END;
+        ScreenTimeoutState screenTimeoutState = ScreenTimeoutState.CARD_FRAME_HEIGHT_CHANGED;
+        ScreenTimeoutState screenTimeoutState2 = ScreenTimeoutState.TOAST_DISMISSED;
+        ScreenTimeoutState screenTimeoutState3 = ScreenTimeoutState.END;
         FlowStep flowStep = FlowStep.CARD_CAPTURE_FRONT;
         FlowStep flowStep2 = FlowStep.CARD_CAPTURE_DIAGONAL;
         FlowStep flowStep3 = FlowStep.CARD_CAPTURE_BACK;
@@ -76,15 +85,15 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         synchronized (cameraPreviewController) {
             cameraPreviewController.closed = true;
         }
-        ScreenTimeout screenTimeout = (ScreenTimeout) this.components.timingUseCase;
+        ScreenTimeout screenTimeout = (ScreenTimeout) this.components.screenTimeout;
         Objects.requireNonNull(screenTimeout);
         // Default KPI type 3 is used for phase level 0. Phase levels 1, 2 and 3 map to 6, 10 and
         // 14; any other level maps to 0, and nothing is logged.
         int kpiType = 3;
         try {
-            if (((VerificationState) screenTimeout.flow.model).error == null && screenTimeout.gate.allows(CaptureTarget.DOCUMENT)) {
+            if (((VerificationState) screenTimeout.flow.model).error == null && screenTimeout.gate.allows(ScanKind.DOCUMENT)) {
                 screenTimeout.flow.reportCode(ErrorCode3.SCREEN_TIMEOUT);
-                if (((VerificationState) screenTimeout.flow.model).flowStep == flowStep) {
+                if (((VerificationState) screenTimeout.flow.model).step == flowStep) {
                     int phase = ResultLevels.toLevel(screenTimeout.timer.getPhase());
                     if (phase != 0) {
                         if (phase != 1) {
@@ -103,12 +112,13 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     }
                     if (kpiType != 0) {
                         VerificationState timeoutState = (VerificationState) screenTimeout.flow.model;
-                        int resolveCode = AppFactory.cardCodeIndex(timeoutState.session, timeoutState.retryCount);
+                        int resolveCode = AppFactory.resolveCode(timeoutState.document, timeoutState.mode);
                         if (resolveCode != 0) {
-                            ChipLogMarker sink = screenTimeout.sink;
+                            AnalyticsHost sink = screenTimeout.sink;
                             long currentTimeMillis = System.currentTimeMillis();
                             long elapsed = screenTimeout.timer.getElapsed();
                             long stageElapsed = screenTimeout.timer.getStageElapsed();
+                            Objects.requireNonNull((FlowClock) screenTimeout.clock.value);
                             String codeName = AppFactory.codeName(resolveCode);
                             TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, codeName);
                             KpiResult kpiResult = new KpiResult(kpiType, timingRecord);
@@ -121,14 +131,14 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             // A FlowException in the screen-timeout KPI is reported, and frame handling continues.
             screenTimeout.flow.reportError(ErrorCode3.UNEXPECTED, exception);
         }
-        VerificationState verificationState = this.components.store.model;
+        VerificationState verificationState = (VerificationState) ((ConfigHolder2) this.components.flowHolder).flow.model;
         CaptureError captureError = verificationState.error;
         // An existing error is shown once through handleFailureOrBack, and the overlay updates are
         // skipped. The progress, notice and step logic below still run.
         if (captureError != null) {
             handleFailureOrBack(captureError);
         } else {
-            if (verificationState.flowStep == flowStep2 && verificationState.diagonalProgress.cardCaptureFlow == VerificationState3.START) {
+            if (verificationState.step == flowStep2 && verificationState.diagonal.state == ScreenTimeoutState.START) {
                 DocumentVerificationFragment2 fragment = (DocumentVerificationFragment2) this.view;
                 Objects.requireNonNull(fragment);
                 ViewVisibilityTask viewVisibilityTask = new ViewVisibilityTask(fragment, 2);
@@ -137,7 +147,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     activity.runOnUiThread(viewVisibilityTask);
                 }
             }
-            if (verificationState.flowStep == flowStep2 && verificationState.diagonalProgress.cardCaptureFlow == screenTimeoutState2) {
+            if (verificationState.step == flowStep2 && verificationState.diagonal.state == screenTimeoutState2) {
                 DocumentVerificationFragment2 fragment2 = (DocumentVerificationFragment2) this.view;
                 Objects.requireNonNull(fragment2);
                 ViewVisibilityTask viewVisibilityTask2 = new ViewVisibilityTask(fragment2, 1);
@@ -147,10 +157,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 }
             }
             DocumentType3 documentType3 = DocumentType3.DRIVER_LICENCE;
-            if (verificationState.flowStep == flowStep2 && verificationState.diagonalProgress.cardCaptureFlow == VerificationState3.SHOW_TOAST) {
+            if (verificationState.step == flowStep2 && verificationState.diagonal.state == ScreenTimeoutState.SHOW_TOAST) {
                 // Maps the document to the toast variant. Ordinal 0 keeps DRIVER_LICENCE; ordinals
                 // beyond 3 show no toast.
-                int ordinal = verificationState.session.ordinal();
+                int ordinal = verificationState.document.ordinal();
                 if (ordinal != 0) {
                     if (ordinal == 1) {
                         documentType3 = DocumentType3.MY_NUMBER_CARD;
@@ -168,19 +178,19 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             if (documentType3 != null) {
                 DocumentVerificationFragment2 fragment3 = (DocumentVerificationFragment2) this.view;
                 Objects.requireNonNull(fragment3);
-                fragment3.showHandToast(documentType3);
+                MutableFragmentUtils.runOnUiThread(fragment3, new VerificationView(fragment3, documentType3));
             }
             // The overlay needs the card rectangle. Until the layout has supplied one, no overlay
             // is drawn.
-            CropRect cardRect = this.frameConfig.copy().cardRect;
+            CropRect cardRect = this.frameConfig.snapshot().cardRect;
             if (cardRect != null) {
                 int x = cardRect.x;
                 int y = cardRect.y;
                 int width = cardRect.width;
                 int height = cardRect.height;
-                FlowStep step = verificationState.flowStep;
-                if (step == flowStep && verificationState.frontProgress.cardCaptureFlow == screenTimeoutState
-                        || step == flowStep3 && verificationState.backProgress.cardCaptureFlow == screenTimeoutState) {
+                FlowStep step = verificationState.step;
+                if (step == flowStep && verificationState.front.state == screenTimeoutState
+                        || step == flowStep3 && verificationState.back.state == screenTimeoutState) {
                     DocumentVerificationFragment2 fragment4 = (DocumentVerificationFragment2) this.view;
                     Objects.requireNonNull(fragment4);
                     OverlayUpdateTask2 overlayUpdateTask = new OverlayUpdateTask2(fragment4, x, y, x + width, y + height, 0);
@@ -188,7 +198,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     if (activity != null) {
                         activity.runOnUiThread(overlayUpdateTask);
                     }
-                } else if (step == flowStep2 && verificationState.diagonalProgress.cardCaptureFlow == screenTimeoutState2) {
+                } else if (step == flowStep2 && verificationState.diagonal.state == screenTimeoutState2) {
                     // The diagonal guide is a horizontal band centred in the card frame.
                     int bandHeight = (int) (width * 0.3933);
                     int top = y + (int) (height / 2.0F - bandHeight / 2.0F);
@@ -202,21 +212,22 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 }
             }
         }
-        CaptureProgress progress = this.components.progress;
+        ValueHolder actionTask = (ValueHolder) this.components.actionTask;
+        ErrorCodeBuilder progress = (ErrorCodeBuilder) actionTask.extra;
         // The progress builder is cleared before it is refilled, so values from the previous frame
         // cannot leak into this one.
         progress.stage = 0;
         progress.action = 0;
-        progress.documentType = null;
-        VerificationState verificationState2 = this.components.store.model;
-        progress.documentType = verificationState2.session;
-        VerificationState3 frontState = verificationState2.frontProgress.cardCaptureFlow;
-        VerificationState3 diagonalState = verificationState2.diagonalProgress.cardCaptureFlow;
-        VerificationState3 backState = verificationState2.backProgress.cardCaptureFlow;
+        progress.document = null;
+        VerificationState verificationState2 = (VerificationState) ((ValueHolder) actionTask.value).value;
+        progress.document = verificationState2.document;
+        ScreenTimeoutState frontState = verificationState2.front.state;
+        ScreenTimeoutState diagonalState = verificationState2.diagonal.state;
+        ScreenTimeoutState backState = verificationState2.back.state;
         // Derives a UI stage from the step and the state of its side. Front uses 2..5, back uses
         // 6..9, diagonal uses 10..13. Step ordinal 0 gives 1, ordinal 7 gives 14, and anything
         // else gives 0.
-        int stepOrdinal = verificationState2.flowStep.ordinal();
+        int stepOrdinal = verificationState2.step.ordinal();
         int stage;
         if (stepOrdinal != 0) {
             if (stepOrdinal != 7) {
@@ -274,12 +285,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         } else {
             stage = 1;
         }
-        progress.stage = stage;
+        ((ErrorCodeBuilder) actionTask.extra).stage = stage;
         int action;
         // Action 2 is used whenever an error exists, and also for step ordinals 1 and 7. Step
         // ordinal 5 gives 1; all others give 0.
         if (verificationState2.error == null) {
-            int actionOrdinal = verificationState2.flowStep.ordinal();
+            int actionOrdinal = verificationState2.step.ordinal();
             if (actionOrdinal != 1) {
                 if (actionOrdinal == 5) {
                     action = 1;
@@ -294,11 +305,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         } else {
             action = 2;
         }
-        CaptureProgress progress2 = progress;
+        ErrorCodeBuilder progress2 = (ErrorCodeBuilder) actionTask.extra;
         progress2.action = action;
         // Guide, sample and image states are refreshed only when there is no error.
         if (verificationState2.error == null) {
-            DocumentType2 progressDocument = progress2.documentType;
+            DocumentType2 progressDocument = progress2.document;
             if (progressDocument != null) {
                 int documentOrdinal = progressDocument.ordinal();
                 if (documentOrdinal != 0) {
@@ -398,8 +409,8 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             }
                             if (residenceState != null) {
                                 DocumentVerificationFragment2 imageFragment = (DocumentVerificationFragment2) this.view;
-                                ResultTracker overlayStateTask = imageFragment.resultTracker;
-                                overlayStateTask.target = imageFragment.frameView;
+                                OverlayStateTask overlayStateTask = imageFragment.headerView;
+                                overlayStateTask.target = imageFragment.cardImageView;
                                 overlayStateTask.driverLicenseState = null;
                                 overlayStateTask.myNumberState = null;
                                 overlayStateTask.residenceState = residenceState;
@@ -445,8 +456,8 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         }
                         if (myNumberState != null) {
                             DocumentVerificationFragment2 imageFragment = (DocumentVerificationFragment2) this.view;
-                            ResultTracker overlayStateTask = imageFragment.resultTracker;
-                            overlayStateTask.target = imageFragment.frameView;
+                            OverlayStateTask overlayStateTask = imageFragment.headerView;
+                            overlayStateTask.target = imageFragment.cardImageView;
                             overlayStateTask.driverLicenseState = null;
                             overlayStateTask.myNumberState = myNumberState;
                             overlayStateTask.residenceState = null;
@@ -500,8 +511,8 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     }
                     if (driverLicenseState != null) {
                         DocumentVerificationFragment2 imageFragment = (DocumentVerificationFragment2) this.view;
-                        ResultTracker overlayStateTask = imageFragment.resultTracker;
-                        overlayStateTask.target = imageFragment.frameView;
+                        OverlayStateTask overlayStateTask = imageFragment.headerView;
+                        overlayStateTask.target = imageFragment.cardImageView;
                         overlayStateTask.driverLicenseState = driverLicenseState;
                         overlayStateTask.myNumberState = null;
                         overlayStateTask.residenceState = null;
@@ -522,7 +533,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         if (level == 9) {
                             // Unlike the document switch above, this reads document.ordinal()
                             // without a null check.
-                            int guideOrdinal = progress2.documentType.ordinal();
+                            int guideOrdinal = progress2.document.ordinal();
                             if (guideOrdinal == 0) {
                                 cardGuideType = CardGuideType.DRIVER_LICENSE_DIAGONAL;
                             } else if (guideOrdinal == 1) {
@@ -540,7 +551,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     } else {
                         // There is no back guide for document ordinal 1; the card has no back
                         // side.
-                        int guideOrdinal = progress2.documentType.ordinal();
+                        int guideOrdinal = progress2.document.ordinal();
                         if (guideOrdinal == 0) {
                             cardGuideType = CardGuideType.DRIVER_LICENSE_BACK;
                         } else if (guideOrdinal == 2) {
@@ -552,7 +563,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         }
                     }
                 } else {
-                    int guideOrdinal = progress2.documentType.ordinal();
+                    int guideOrdinal = progress2.document.ordinal();
                     if (guideOrdinal != 0) {
                         if (guideOrdinal == 1) {
                             cardGuideType = CardGuideType.MY_NUMBER_CARD_FRONT;
@@ -577,20 +588,20 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     activity.runOnUiThread(guideTask);
                 }
             }
-            CardGuideType cardSampleType = CardGuideType.DRIVER_LICENSE_FRONT;
+            CardSampleType cardSampleType = CardSampleType.DRIVER_LICENSE_FRONT;
             int sampleStage = progress2.stage;
             if (sampleStage != 0) {
-                DocumentType2 sampleDocument = progress2.documentType;
+                DocumentType2 sampleDocument = progress2.document;
                 int level = ResultLevels.toLevel(sampleStage);
                 if (level != 1) {
                     if (level == 5) {
                         int sampleOrdinal = sampleDocument.ordinal();
                         if (sampleOrdinal == 0) {
-                            cardSampleType = CardGuideType.DRIVER_LICENSE_BACK;
+                            cardSampleType = CardSampleType.DRIVER_LICENSE_BACK;
                         } else if (sampleOrdinal == 2) {
-                            cardSampleType = CardGuideType.RESIDENCE_CARD_BACK;
+                            cardSampleType = CardSampleType.RESIDENCE_CARD_BACK;
                         } else if (sampleOrdinal == 3) {
-                            cardSampleType = CardGuideType.DRIVING_HISTORY_CARD_BACK;
+                            cardSampleType = CardSampleType.DRIVING_HISTORY_CARD_BACK;
                         } else {
                             cardSampleType = null;
                         }
@@ -601,11 +612,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     int sampleOrdinal = sampleDocument.ordinal();
                     if (sampleOrdinal != 0) {
                         if (sampleOrdinal == 1) {
-                            cardSampleType = CardGuideType.MY_NUMBER_CARD_FRONT;
+                            cardSampleType = CardSampleType.MY_NUMBER_CARD_FRONT;
                         } else if (sampleOrdinal == 2) {
-                            cardSampleType = CardGuideType.RESIDENCE_CARD_FRONT;
+                            cardSampleType = CardSampleType.RESIDENCE_CARD_FRONT;
                         } else if (sampleOrdinal == 3) {
-                            cardSampleType = CardGuideType.DRIVING_HISTORY_CARD_FRONT;
+                            cardSampleType = CardSampleType.DRIVING_HISTORY_CARD_FRONT;
                         } else {
                             cardSampleType = null;
                         }
@@ -617,7 +628,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             if (cardSampleType != null) {
                 DocumentVerificationFragment2 sampleFragment = (DocumentVerificationFragment2) this.view;
                 Objects.requireNonNull(sampleFragment);
-                FragmentUtils.runOnUiThread(sampleFragment, new CardSampleTask(sampleFragment, cardSampleType));
+                MutableFragmentUtils.runOnUiThread(sampleFragment, new CardSampleTask(sampleFragment, cardSampleType));
             }
             int actionValue = progress2.action;
             if (actionValue != 0) {
@@ -635,15 +646,15 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 } else {
                     DocumentVerificationFragment2 actionFragment = (DocumentVerificationFragment2) this.view;
                     Objects.requireNonNull(actionFragment);
-                    FragmentUtils.runWithFragmentManager(actionFragment, new FragmentAction(actionFragment, 0));
+                    MutableFragmentUtils.runWithFragmentManager(actionFragment, new FragmentAction(actionFragment, 0));
                 }
             }
         }
         DocumentNotice positionAdjustment = DocumentNotice.REQUEST_POSITION_ADJUSTMENT;
-        int noticeOrdinal = verificationState.flowStep.ordinal();
+        int noticeOrdinal = verificationState.step.ordinal();
         noticeCheck:
         {
-            CardDetector2 sideState;
+            ScreenTimeoutStateHolder sideState;
             // Only the three capture steps can show a quality notice. Other steps leave the notice
             // GONE.
             if (noticeOrdinal != 2) {
@@ -651,16 +662,16 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     if (noticeOrdinal != 4) {
                         break noticeCheck;
                     }
-                    sideState = verificationState.backProgress;
+                    sideState = verificationState.back;
                 } else {
-                    sideState = verificationState.diagonalProgress;
+                    sideState = verificationState.diagonal;
                 }
             } else {
-                sideState = verificationState.frontProgress;
+                sideState = verificationState.front;
             }
-            VerificationState3 sideStateValue = sideState.cardCaptureFlow;
-            int resultCode = sideState.cardDetectionStatus;
-            if (sideStateValue == VerificationState3.CARD_OFF) {
+            ScreenTimeoutState sideStateValue = sideState.state;
+            int resultCode = sideState.resultCode;
+            if (sideStateValue == ScreenTimeoutState.CARD_OFF) {
                 // Result codes 6, 5 and 7 map to the lighting, darkness and blur notices; any
                 // other code asks for a position adjustment.
                 noticeType = resultCode == 6 ? DocumentNotice.HAS_LIGHTINGS
@@ -669,28 +680,28 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             }
         }
         DocumentVerificationFragment2 noticeFragment = (DocumentVerificationFragment2) this.view;
-        DispatchRunnable noticeTask = noticeFragment.dispatchRunnable;
-        noticeTask.argument = noticeFragment.noticeTextView;
-        noticeTask.owner = noticeType;
+        ViewUpdateTask noticeTask = noticeFragment.noticeTask;
+        noticeTask.target = noticeFragment.noticeView;
+        noticeTask.content = noticeType;
         Activity activity = noticeFragment.getActivity();
         if (activity != null) {
             activity.runOnUiThread(noticeTask);
         }
         // Capture steps 2, 3 and 4 process the frame. Step 5 starts result polling, and step 7
         // finishes the flow with OK.
-        int captureOrdinal = verificationState.flowStep.ordinal();
+        int captureOrdinal = verificationState.step.ordinal();
         if (captureOrdinal != 2) {
             if (captureOrdinal != 3) {
                 if (captureOrdinal != 4) {
                     if (captureOrdinal != 5) {
                         if (captureOrdinal == 7) {
-                            KpiReporter scheduler = this.frameTimer;
+                            TimeoutScheduler scheduler = (TimeoutScheduler) this.frameTimer;
                             // The pending timeout is cancelled before completion so it cannot fire
                             // after the result.
-                            scheduler.handler.removeCallbacks(scheduler.sendTask);
+                            scheduler.handler.removeCallbacks(scheduler.timeoutTask);
                             scheduler.reset();
-                            DocumentType2 document = verificationState.session;
-                            int mode = verificationState.retryCount;
+                            DocumentType2 document = verificationState.document;
+                            int mode = verificationState.mode;
                             if (document != null) {
                                 int documentOrdinal = document.ordinal();
                                 ErrorCodeBuilder builder;
@@ -700,12 +711,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     builder = new ErrorCodeBuilder(4, document, mode);
                                 }
                                 if (builder != null) {
-                                    ChipLogMarker sink = this.eventSink;
+                                    AnalyticsHost sink = this.eventSink;
                                     KeyValuePair pair = builder.build(null);
                                     String eventId = builder.eventId();
                                     ArrayList list = ListUtils.listOf(pair);
                                     EventLogger logger = (EventLogger) sink;
-                                    SessionMarker2 serializer = logger.kpiService;
+                                    Box serializer = logger.serializer;
                                     Objects.requireNonNull(serializer);
                                     String payload;
                                     try {
@@ -713,27 +724,38 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                         for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                             map.put(entry.key, entry.value);
                                         }
-                                        payload = serializer.buildEventJson("eventId", eventId, map);
-                                    } catch (FlowException exception) {
-                                        payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                        payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                                    } catch (EncodeException exception) {
+                                        payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
                                     }
                                     String timestamp = EventLogger.currentTimestamp();
                                     String sessionId = logger.sessionId();
-                                    KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, timestamp, sessionId);
+                                    LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, timestamp, sessionId);
                                     entryBuilder.payload = payload;
                                     entryBuilder.category = "kpi";
-                                    EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                                    LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
                                 }
                             }
-                            ((SessionErrorReporter) this.components.cancelReporter).report();
+                            ((RequestTask) this.components.requestTask).cancel();
                             // Resets detection data, the shared state and the frame geometry so a
                             // new session starts clean. The same reset is used on cancel.
-                            this.components.resetCapture();
-                            session.onResult(ResultCode2.OK);
+                            RequestTask resetTask = (RequestTask) this.components.resetTask;
+                            DetectionState detectionState = (DetectionState) resetTask.detectionState;
+                            Objects.requireNonNull(detectionState);
+                            detectionState.images = new Coordinates();
+                            detectionState.bestScore = 0.0;
+                            ValueHolder stateHolder = (ValueHolder) resetTask.stateHolder;
+                            Objects.requireNonNull(stateHolder);
+                            stateHolder.value = new VerificationState();
+                            ViewLocationInfo viewLocationInfo = (ViewLocationInfo) resetTask.frameInfo;
+                            viewLocationInfo.previewWidth = 0;
+                            viewLocationInfo.cropRect = null;
+                            viewLocationInfo.cardRect = null;
+                            session.onResult(ResultStatus.OK);
                         }
                     } else {
-                        DocumentType2 document = verificationState.session;
-                        int mode = verificationState.retryCount;
+                        DocumentType2 document = verificationState.document;
+                        int mode = verificationState.mode;
                         if (document != null) {
                             int documentOrdinal = document.ordinal();
                             ErrorCodeBuilder builder;
@@ -743,12 +765,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 builder = new ErrorCodeBuilder(19, document, mode);
                             }
                             if (builder != null) {
-                                ChipLogMarker sink = this.eventSink;
+                                AnalyticsHost sink = this.eventSink;
                                 KeyValuePair pair = builder.build(null);
                                 String eventId = builder.eventId();
                                 ArrayList list = ListUtils.listOf(pair);
                                 EventLogger logger = (EventLogger) sink;
-                                SessionMarker2 serializer = logger.kpiService;
+                                Box serializer = logger.serializer;
                                 Objects.requireNonNull(serializer);
                                 String payload;
                                 try {
@@ -756,19 +778,32 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                         map.put(entry.key, entry.value);
                                     }
-                                    payload = serializer.buildEventJson("eventId", eventId, map);
-                                } catch (FlowException exception) {
-                                    payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                    payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                                } catch (EncodeException exception) {
+                                    payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
                                 }
                                 String timestamp = EventLogger.currentTimestamp();
                                 String sessionId = logger.sessionId();
-                                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, timestamp, sessionId);
+                                LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, timestamp, sessionId);
                                 entryBuilder.payload = payload;
                                 entryBuilder.category = "kpi";
-                                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                                LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
                             }
                         }
-                        scanTasks.verifier.start();
+                        FlowDependencies dependencies = (FlowDependencies) (VerificationPoller) scanTasks.verifier;
+                        PollSettings pollSettings = dependencies.pollSettings;
+                        FlowScheduler subscribeScheduler = dependencies.subscribeScheduler;
+                        FlowScheduler observeScheduler = dependencies.observeScheduler;
+                        RequestLog statusRequest = dependencies.statusRequest;
+                        Objects.requireNonNull((DefaultPollSettings) pollSettings);
+                        Box requestBox = new Box(statusRequest);
+                        PollingRequest pollingRequest = new CallablePollingRequest(requestBox);
+                        // Polls about once a second for up to 60 attempts, roughly one minute in
+                        // total.
+                        pollingRequest.intervalMillis = 1000L;
+                        pollingRequest.maxAttempts = 60;
+                        pollingRequest.retryPolicy = new PollCondition(11);
+                        pollingRequest.subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(new VerificationResultHandler(dependencies));
                     }
                 } else {
                     processCapture(frame, CaptureAngle.BACK);
@@ -781,10 +816,10 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         }
         // Advances the step when the current one is done. The front step skips the diagonal step
         // for modes 7 and 8, and the diagonal step skips the back step for My Number cards.
-        VerificationState stepState = this.components.store.model;
+        VerificationState stepState = (VerificationState) ((ValueHolder) ((CardChannel) this.components.cardChannel).stateHolder).value;
         if (stepState.error == null) {
             boolean stepDone;
-            switch (stepState.flowStep.ordinal()) {
+            switch (stepState.step.ordinal()) {
                 case 0:
                     stepDone = stepState.initialized && stepState.configLoaded;
                     break;
@@ -794,13 +829,13 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     stepDone = true;
                     break;
                 case 2:
-                    stepDone = stepState.frontProgress.cardCaptureFlow == screenTimeoutState3;
+                    stepDone = stepState.front.state == screenTimeoutState3;
                     break;
                 case 3:
-                    stepDone = stepState.diagonalProgress.cardCaptureFlow == screenTimeoutState3;
+                    stepDone = stepState.diagonal.state == screenTimeoutState3;
                     break;
                 case 4:
-                    stepDone = stepState.backProgress.cardCaptureFlow == screenTimeoutState3;
+                    stepDone = stepState.back.state == screenTimeoutState3;
                     break;
                 case 6:
                     stepDone = stepState.verified;
@@ -810,9 +845,9 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     break;
             }
             if (stepDone) {
-                FlowStep current = stepState.flowStep;
+                FlowStep current = stepState.step;
                 if (current == flowStep) {
-                    int mode = stepState.retryCount;
+                    int mode = stepState.mode;
                     if (mode == 0) {
                         throw new NullPointerException();
                     }
@@ -834,14 +869,14 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             capturesDiagonal = false;
                             break;
                         default:
-                            throw new IllegalStateException(new StringBuilder("Unexpected value: ").append(modeIndex).toString());
+                            throw new IllegalStateException(Strings.builder("Unexpected value: ").append(modeIndex).toString());
                     }
                     if (!capturesDiagonal) {
                         current = flowStep2;
                     }
                 }
                 if (current == flowStep2) {
-                    int mode = stepState.retryCount;
+                    int mode = stepState.mode;
                     if (mode == 0) {
                         throw new NullPointerException();
                     }
@@ -860,13 +895,13 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             capturesBack = false;
                             break;
                         default:
-                            throw new IllegalStateException(new StringBuilder("Unexpected value: ").append(modeIndex).toString());
+                            throw new IllegalStateException(Strings.builder("Unexpected value: ").append(modeIndex).toString());
                     }
                     if (!capturesBack) {
                         current = flowStep3;
                     }
                 }
-                if (current == flowStep2 && stepState.session == DocumentType2.MY_NUMBER_CARD) {
+                if (current == flowStep2 && stepState.document == DocumentType2.MY_NUMBER_CARD) {
                     current = flowStep3;
                 }
                 // With current adjusted, the next step follows the fixed order front, diagonal,
@@ -899,8 +934,8 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     default:
                         throw new IllegalStateException("Unexpected value: " + current);
                 }
-                stepState.flowStep = next;
-                BiometricManager stepLogger = stepState.clock;
+                stepState.step = next;
+                DebugLog stepLogger = stepState.logger;
                 Objects.toString(next);
                 Objects.requireNonNull(stepLogger);
             }
@@ -914,16 +949,16 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
 
     @Override
     public final void onSuccess(CameraErrorCode cameraErrorCode) {
-        BiometricManager debugLog = this.eventLogger;
+        DebugLog debugLog = this.eventLogger;
         Objects.toString(cameraErrorCode);
         Objects.requireNonNull(debugLog);
-        ChipLogMarker sink = this.eventSink;
+        AnalyticsHost sink = this.eventSink;
         String name = cameraErrorCode.name();
         ((EventLogger) sink).logError(name, "");
         int ordinal = cameraErrorCode.ordinal();
         // Camera error ordinals 0 to 2 are shown as an unsupported device; all others show a
         // generic error.
-        showError(ordinal != 0 && ordinal != 1 && ordinal != 2 ? FatalErrorType.ERROR : FatalErrorType.UNSUPPORTED_DEVICE_ERROR);
+        showError(ordinal != 0 && ordinal != 1 && ordinal != 2 ? FatalError.ERROR : FatalError.UNSUPPORTED_DEVICE_ERROR);
     }
 
     /**
@@ -931,16 +966,16 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
      * code SE80001, records USER_CANCEL, resets state and delivers CANCEL.
      */
     public final void cancelCapture() {
-        VerificationState verificationState = components.store.model;
-        if (verificationState.flowStep == FlowStep.CARD_CAPTURE_FRONT) {
+        VerificationState verificationState = (VerificationState) ((ConfigHolder2) components.flowHolder).flow.model;
+        if (verificationState.step == FlowStep.CARD_CAPTURE_FRONT) {
             logCaptureKpi(verificationState);
         }
-        FlowContext flowContext = components.completeReporter;
-        VerificationState verificationState2 = flowContext.handler.model;
-        KpiReporter scheduler = flowContext.timeoutScheduler;
-        scheduler.handler.removeCallbacks(scheduler.sendTask);
-        DocumentType2 document = verificationState2.session;
-        int mode = verificationState2.retryCount;
+        FlowContext flowContext = (FlowContext) components.flowContext;
+        VerificationState verificationState2 = (VerificationState) flowContext.handler.model;
+        TimeoutScheduler scheduler = (TimeoutScheduler) flowContext.timeoutScheduler;
+        scheduler.handler.removeCallbacks(scheduler.timeoutTask);
+        DocumentType2 document = verificationState2.document;
+        int mode = verificationState2.mode;
         if (document != null) {
             int ordinal = document.ordinal();
             ErrorCodeBuilder builder;
@@ -950,12 +985,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 builder = new ErrorCodeBuilder(5, document, mode);
             }
             if (builder != null) {
-                ChipLogMarker sink = flowContext.sink;
+                AnalyticsHost sink = flowContext.sink;
                 KeyValuePair pair = builder.build("SE80001");
                 String eventId = builder.eventId();
                 ArrayList list = ListUtils.listOf(pair);
                 EventLogger logger = (EventLogger) sink;
-                SessionMarker2 serializer = logger.kpiService;
+                Box serializer = logger.serializer;
                 Objects.requireNonNull(serializer);
                 String payload;
                 try {
@@ -963,19 +998,35 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                         map.put(entry.key, entry.value);
                     }
-                    payload = serializer.buildEventJson("eventId", eventId, map);
-                } catch (FlowException exception) {
-                    payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                    payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                } catch (EncodeException exception) {
+                    payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
                 }
-                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
                 entryBuilder.payload = payload;
                 entryBuilder.category = "kpi";
-                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
             }
         }
-        flowContext.config.canceled();
-        components.resetCapture();
-        session.onResult(ResultCode2.CANCEL);
+        ((MembershipType) flowContext.config).clear();
+        ResultSink resultSink = flowContext.config;
+        CancelReason cancelReason = CancelReason.USER_CANCEL;
+        MembershipType membershipType = (MembershipType) resultSink;
+        membershipType.cancelReason = cancelReason;
+        membershipType.errorCode = "SE80001";
+        RequestTask requestTask = (RequestTask) components.resetTask;
+        DetectionState detectionState = (DetectionState) requestTask.detectionState;
+        Objects.requireNonNull(detectionState);
+        detectionState.images = new Coordinates();
+        detectionState.bestScore = 0.0;
+        ValueHolder stateHolder = (ValueHolder) requestTask.stateHolder;
+        Objects.requireNonNull(stateHolder);
+        stateHolder.value = new VerificationState();
+        ViewLocationInfo viewLocationInfo = (ViewLocationInfo) requestTask.frameInfo;
+        viewLocationInfo.previewWidth = 0;
+        viewLocationInfo.cropRect = null;
+        viewLocationInfo.cardRect = null;
+        session.onResult(ResultStatus.CANCEL);
     }
 
     /**
@@ -983,32 +1034,33 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
      * side's analytics events. Back events exclude document ordinal 1.
      */
     public final void updateCardState(CaptureAngle captureAngle) {
-        VerificationState3 cardStable = VerificationState3.CARD_STABLE;
-        VerificationState3 cardOff = VerificationState3.CARD_OFF;
-        VerificationState3 cardOn = VerificationState3.CARD_ON;
+        ScreenTimeoutState cardStable = ScreenTimeoutState.CARD_STABLE;
+        ScreenTimeoutState cardOff = ScreenTimeoutState.CARD_OFF;
+        ScreenTimeoutState cardOn = ScreenTimeoutState.CARD_ON;
         int ordinal = captureAngle.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
                     BackCardTracker backTracker = (BackCardTracker) scanTasks.backTracker;
                     VerificationState backModel = (VerificationState) backTracker.flow.model;
-                    CardDetector2 back = backModel.backProgress;
-                    DocumentType2 document = backModel.session;
-                    int mode = backModel.retryCount;
-                    int stateOrdinal = back.cardCaptureFlow.ordinal();
+                    ScreenTimeoutStateHolder back = backModel.back;
+                    DocumentType2 document = backModel.document;
+                    int mode = backModel.mode;
+                    Objects.requireNonNull((FlowClock) backTracker.settings.value);
+                    int stateOrdinal = back.state.ordinal();
                     if (stateOrdinal != 0) {
                         if (stateOrdinal != 4) {
                             if (stateOrdinal != 10) {
                                 if (stateOrdinal != 7) {
                                     if (stateOrdinal != 8) {
-                                        ((VerificationState) backTracker.flow.model).backProgress.reset();
+                                        ((VerificationState) backTracker.flow.model).back.reset();
                                     } else if (!back.isCardPresent()) {
-                                        ((VerificationState) backTracker.flow.model).backProgress.cardCaptureFlow = cardOff;
-                                    } else if (back.stableCounter >= 3) {
-                                        ((VerificationState) backTracker.flow.model).backProgress.cardCaptureFlow = cardStable;
+                                        ((VerificationState) backTracker.flow.model).back.state = cardOff;
+                                    } else if (back.stableCount >= 3) {
+                                        ((VerificationState) backTracker.flow.model).back.state = cardStable;
                                     }
                                 } else if (back.isCardPresent()) {
-                                    ((VerificationState) backTracker.flow.model).backProgress.cardCaptureFlow = cardOn;
+                                    ((VerificationState) backTracker.flow.model).back.state = cardOn;
                                     // pendingOnEvent makes the card-on event log once per side
                                     // until it is set again elsewhere.
                                     if (back.pendingOnEvent) {
@@ -1022,12 +1074,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                                 builder = new ErrorCodeBuilder(18, document, mode);
                                             }
                                             if (builder != null) {
-                                                ChipLogMarker sink = backTracker.sink;
+                                                AnalyticsHost sink = backTracker.sink;
                                                 KeyValuePair pair = builder.build(null);
                                                 String eventId = builder.eventId();
                                                 ArrayList list = ListUtils.listOf(pair);
                                                 EventLogger logger = (EventLogger) sink;
-                                                SessionMarker2 serializer = logger.kpiService;
+                                                Box serializer = logger.serializer;
                                                 Objects.requireNonNull(serializer);
                                                 String payload;
                                                 try {
@@ -1035,14 +1087,14 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                                     for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                                         map.put(entry.key, entry.value);
                                                     }
-                                                    payload = serializer.buildEventJson("eventId", eventId, map);
-                                                } catch (FlowException exception) {
-                                                    payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                                    payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                                                } catch (EncodeException exception) {
+                                                    payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
                                                 }
-                                                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                                                LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
                                                 entryBuilder.payload = payload;
                                                 entryBuilder.category = "kpi";
-                                                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                                                LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
                                             }
                                         }
                                     }
@@ -1051,16 +1103,16 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 CaptureAngle backAngle = CaptureAngle.BACK;
                                 // Multiple-card state: the first occurrence warns and starts a
                                 // guard timer. The side resets only after that guard has elapsed.
-                                if (!backTracker.multiCardGuard.isGuarding(backAngle)) {
-                                    backTracker.warningNotifier.vibratePulse();
-                                    backTracker.multiCardGuard.recordStartTime(backAngle);
-                                } else if (backTracker.multiCardGuard.isTimedOut(backAngle)) {
-                                    backTracker.multiCardGuard.clear(backAngle);
-                                    ((VerificationState) backTracker.flow.model).backProgress.reset();
+                                if (!((HashMap) backTracker.multiCardGuard.value).containsKey(backAngle)) {
+                                    backTracker.warningNotifier.notifyWarning();
+                                    backTracker.multiCardGuard.start(backAngle);
+                                } else if (backTracker.multiCardGuard.isElapsed(backAngle)) {
+                                    ((HashMap) backTracker.multiCardGuard.value).remove(backAngle);
+                                    ((VerificationState) backTracker.flow.model).back.reset();
                                 }
                             }
                         } else {
-                            ((VerificationState) backTracker.flow.model).backProgress.reset();
+                            ((VerificationState) backTracker.flow.model).back.reset();
                             if (document != null) {
                                 int documentOrdinal = document.ordinal();
                                 ErrorCodeBuilder builder;
@@ -1070,12 +1122,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     builder = new ErrorCodeBuilder(16, document, mode);
                                 }
                                 if (builder != null) {
-                                    ChipLogMarker sink = backTracker.sink;
+                                    AnalyticsHost sink = backTracker.sink;
                                     KeyValuePair pair = builder.build(null);
                                     String eventId = builder.eventId();
                                     ArrayList list = ListUtils.listOf(pair);
                                     EventLogger logger = (EventLogger) sink;
-                                    SessionMarker2 serializer = logger.kpiService;
+                                    Box serializer = logger.serializer;
                                     Objects.requireNonNull(serializer);
                                     String payload;
                                     try {
@@ -1083,19 +1135,19 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                         for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                             map.put(entry.key, entry.value);
                                         }
-                                        payload = serializer.buildEventJson("eventId", eventId, map);
-                                    } catch (FlowException exception) {
-                                        payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                        payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                                    } catch (EncodeException exception) {
+                                        payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
                                     }
-                                    KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                                    LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
                                     entryBuilder.payload = payload;
                                     entryBuilder.category = "kpi";
-                                    EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                                    LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
                                 }
                             }
                         }
                     } else {
-                        ((VerificationState) backTracker.flow.model).backProgress.reset();
+                        ((VerificationState) backTracker.flow.model).back.reset();
                         if (document != null) {
                             int documentOrdinal = document.ordinal();
                             ErrorCodeBuilder builder;
@@ -1105,12 +1157,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 builder = new ErrorCodeBuilder(15, document, mode);
                             }
                             if (builder != null) {
-                                ChipLogMarker sink = backTracker.sink;
+                                AnalyticsHost sink = backTracker.sink;
                                 KeyValuePair pair = builder.build(null);
                                 String eventId = builder.eventId();
                                 ArrayList list = ListUtils.listOf(pair);
                                 EventLogger logger = (EventLogger) sink;
-                                SessionMarker2 serializer = logger.kpiService;
+                                Box serializer = logger.serializer;
                                 Objects.requireNonNull(serializer);
                                 String payload;
                                 try {
@@ -1118,14 +1170,14 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                         map.put(entry.key, entry.value);
                                     }
-                                    payload = serializer.buildEventJson("eventId", eventId, map);
-                                } catch (FlowException exception) {
-                                    payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                    payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                                } catch (EncodeException exception) {
+                                    payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
                                 }
-                                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                                LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
                                 entryBuilder.payload = payload;
                                 entryBuilder.category = "kpi";
-                                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                                LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
                             }
                         }
                     }
@@ -1133,23 +1185,24 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             } else {
                 DiagonalCardTracker diagonalTracker = (DiagonalCardTracker) scanTasks.diagonalTracker;
                 VerificationState diagonalModel = (VerificationState) diagonalTracker.flow.model;
-                CardDetector2 diagonal = diagonalModel.diagonalProgress;
-                DocumentType2 document = diagonalModel.session;
-                int mode = diagonalModel.retryCount;
-                int stateOrdinal = diagonal.cardCaptureFlow.ordinal();
+                ScreenTimeoutStateHolder diagonal = diagonalModel.diagonal;
+                DocumentType2 document = diagonalModel.document;
+                int mode = diagonalModel.mode;
+                Objects.requireNonNull((FlowClock) diagonalTracker.settings.value);
+                int stateOrdinal = diagonal.state.ordinal();
                 if (stateOrdinal != 0) {
                     if (stateOrdinal != 4) {
                         if (stateOrdinal != 10) {
                             if (stateOrdinal != 7) {
                                 if (stateOrdinal != 8) {
-                                    ((VerificationState) diagonalTracker.flow.model).diagonalProgress.reset();
+                                    ((VerificationState) diagonalTracker.flow.model).diagonal.reset();
                                 } else if (!diagonal.isCardPresent()) {
-                                    ((VerificationState) diagonalTracker.flow.model).diagonalProgress.cardCaptureFlow = cardOff;
-                                } else if (diagonal.stableCounter >= 3) {
-                                    ((VerificationState) diagonalTracker.flow.model).diagonalProgress.cardCaptureFlow = cardStable;
+                                    ((VerificationState) diagonalTracker.flow.model).diagonal.state = cardOff;
+                                } else if (diagonal.stableCount >= 3) {
+                                    ((VerificationState) diagonalTracker.flow.model).diagonal.state = cardStable;
                                 }
                             } else if (diagonal.isCardPresent()) {
-                                ((VerificationState) diagonalTracker.flow.model).diagonalProgress.cardCaptureFlow = cardOn;
+                                ((VerificationState) diagonalTracker.flow.model).diagonal.state = cardOn;
                                 if (diagonal.pendingOnEvent) {
                                     diagonal.pendingOnEvent = false;
                                     if (document != null) {
@@ -1161,12 +1214,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                             builder = new ErrorCodeBuilder(14, document, mode);
                                         }
                                         if (builder != null) {
-                                            ChipLogMarker sink = diagonalTracker.sink;
+                                            AnalyticsHost sink = diagonalTracker.sink;
                                             KeyValuePair pair = builder.build(null);
                                             String eventId = builder.eventId();
                                             ArrayList list = ListUtils.listOf(pair);
                                             EventLogger logger = (EventLogger) sink;
-                                            SessionMarker2 serializer = logger.kpiService;
+                                            Box serializer = logger.serializer;
                                             Objects.requireNonNull(serializer);
                                             String payload;
                                             try {
@@ -1174,30 +1227,30 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                                 for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                                     map.put(entry.key, entry.value);
                                                 }
-                                                payload = serializer.buildEventJson("eventId", eventId, map);
-                                            } catch (FlowException exception) {
-                                                payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                                payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                                            } catch (EncodeException exception) {
+                                                payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
                                             }
-                                            KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                                            LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
                                             entryBuilder.payload = payload;
                                             entryBuilder.category = "kpi";
-                                            EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                                            LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
                                         }
                                     }
                                 }
                             }
                         } else {
                             CaptureAngle diagonalAngle = CaptureAngle.DIAGONAL;
-                            if (!diagonalTracker.multiCardGuard.isGuarding(diagonalAngle)) {
-                                diagonalTracker.warningNotifier.vibratePulse();
-                                diagonalTracker.multiCardGuard.recordStartTime(diagonalAngle);
-                            } else if (diagonalTracker.multiCardGuard.isTimedOut(diagonalAngle)) {
-                                diagonalTracker.multiCardGuard.clear(diagonalAngle);
-                                ((VerificationState) diagonalTracker.flow.model).diagonalProgress.reset();
+                            if (!((HashMap) diagonalTracker.multiCardGuard.value).containsKey(diagonalAngle)) {
+                                diagonalTracker.warningNotifier.notifyWarning();
+                                diagonalTracker.multiCardGuard.start(diagonalAngle);
+                            } else if (diagonalTracker.multiCardGuard.isElapsed(diagonalAngle)) {
+                                ((HashMap) diagonalTracker.multiCardGuard.value).remove(diagonalAngle);
+                                ((VerificationState) diagonalTracker.flow.model).diagonal.reset();
                             }
                         }
                     } else {
-                        ((VerificationState) diagonalTracker.flow.model).diagonalProgress.reset();
+                        ((VerificationState) diagonalTracker.flow.model).diagonal.reset();
                         if (document != null) {
                             int documentOrdinal = document.ordinal();
                             ErrorCodeBuilder builder;
@@ -1207,12 +1260,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 builder = new ErrorCodeBuilder(12, document, mode);
                             }
                             if (builder != null) {
-                                ChipLogMarker sink = diagonalTracker.sink;
+                                AnalyticsHost sink = diagonalTracker.sink;
                                 KeyValuePair pair = builder.build(null);
                                 String eventId = builder.eventId();
                                 ArrayList list = ListUtils.listOf(pair);
                                 EventLogger logger = (EventLogger) sink;
-                                SessionMarker2 serializer = logger.kpiService;
+                                Box serializer = logger.serializer;
                                 Objects.requireNonNull(serializer);
                                 String payload;
                                 try {
@@ -1220,19 +1273,19 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                     for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                         map.put(entry.key, entry.value);
                                     }
-                                    payload = serializer.buildEventJson("eventId", eventId, map);
-                                } catch (FlowException exception) {
-                                    payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                    payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                                } catch (EncodeException exception) {
+                                    payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
                                 }
-                                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                                LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
                                 entryBuilder.payload = payload;
                                 entryBuilder.category = "kpi";
-                                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                                LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
                             }
                         }
                     }
                 } else {
-                    ((VerificationState) diagonalTracker.flow.model).diagonalProgress.reset();
+                    ((VerificationState) diagonalTracker.flow.model).diagonal.reset();
                     if (document != null) {
                         int documentOrdinal = document.ordinal();
                         ErrorCodeBuilder builder;
@@ -1242,12 +1295,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             builder = new ErrorCodeBuilder(11, document, mode);
                         }
                         if (builder != null) {
-                            ChipLogMarker sink = diagonalTracker.sink;
+                            AnalyticsHost sink = diagonalTracker.sink;
                             KeyValuePair pair = builder.build(null);
                             String eventId = builder.eventId();
                             ArrayList list = ListUtils.listOf(pair);
                             EventLogger logger = (EventLogger) sink;
-                            SessionMarker2 serializer = logger.kpiService;
+                            Box serializer = logger.serializer;
                             Objects.requireNonNull(serializer);
                             String payload;
                             try {
@@ -1255,14 +1308,14 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                     map.put(entry.key, entry.value);
                                 }
-                                payload = serializer.buildEventJson("eventId", eventId, map);
-                            } catch (FlowException exception) {
-                                payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                            } catch (EncodeException exception) {
+                                payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
                             }
-                            KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                            LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
                             entryBuilder.payload = payload;
                             entryBuilder.category = "kpi";
-                            EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                            LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
                         }
                     }
                 }
@@ -1270,31 +1323,33 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         } else {
             FrontCardTracker frontTracker = (FrontCardTracker) scanTasks.frontTracker;
             VerificationState frontModel = (VerificationState) frontTracker.flow.model;
-            CardDetector2 front = frontModel.frontProgress;
-            DocumentType2 document = frontModel.session;
-            int mode = frontModel.retryCount;
-            int stateOrdinal = front.cardCaptureFlow.ordinal();
+            ScreenTimeoutStateHolder front = frontModel.front;
+            DocumentType2 document = frontModel.document;
+            int mode = frontModel.mode;
+            Objects.requireNonNull((FlowClock) frontTracker.settings.value);
+            int stateOrdinal = front.state.ordinal();
             if (stateOrdinal != 0) {
                 if (stateOrdinal != 4) {
                     if (stateOrdinal != 10) {
                         if (stateOrdinal != 7) {
                             if (stateOrdinal != 8) {
-                                ((VerificationState) frontTracker.flow.model).frontProgress.reset();
+                                ((VerificationState) frontTracker.flow.model).front.reset();
                             } else if (!front.isCardPresent()) {
-                                ((VerificationState) frontTracker.flow.model).frontProgress.cardCaptureFlow = cardOff;
-                            } else if (front.stableCounter >= 3) {
-                                ((VerificationState) frontTracker.flow.model).frontProgress.cardCaptureFlow = cardStable;
+                                ((VerificationState) frontTracker.flow.model).front.state = cardOff;
+                            } else if (front.stableCount >= 3) {
+                                ((VerificationState) frontTracker.flow.model).front.state = cardStable;
                                 // Phase 3 logs KPI type 8; any other phase logs type 12. The
                                 // quality scores recorded are those of the best front frame so
                                 // far.
                                 int kpiType = frontTracker.timer.getPhase() == 3 ? 8 : 12;
                                 VerificationState stableModel = (VerificationState) frontTracker.flow.model;
-                                int resolveCode = AppFactory.cardCodeIndex(stableModel.session, stableModel.retryCount);
+                                int resolveCode = AppFactory.resolveCode(stableModel.document, stableModel.mode);
                                 if (resolveCode != 0) {
-                                    ChipLogMarker sink = frontTracker.sink;
+                                    AnalyticsHost sink = frontTracker.sink;
                                     long currentTimeMillis = System.currentTimeMillis();
                                     long elapsed = frontTracker.timer.getElapsed();
                                     long stageElapsed = frontTracker.timer.getStageElapsed();
+                                    Objects.requireNonNull((FlowClock) frontTracker.settings.value);
                                     String brightnessName = AppFactory.getPriorityName(frontTracker.detectionState.brightnessScore);
                                     String lightingName = AppFactory.getPriorityName(frontTracker.detectionState.lightingScore);
                                     String blurName = AppFactory.getPriorityName(frontTracker.detectionState.blurScore);
@@ -1304,7 +1359,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 }
                             }
                         } else if (front.isCardPresent()) {
-                            ((VerificationState) frontTracker.flow.model).frontProgress.cardCaptureFlow = cardOn;
+                            ((VerificationState) frontTracker.flow.model).front.state = cardOn;
                             if (front.pendingOnEvent) {
                                 front.pendingOnEvent = false;
                                 if (document != null) {
@@ -1316,12 +1371,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                         builder = new ErrorCodeBuilder(10, document, mode);
                                     }
                                     if (builder != null) {
-                                        ChipLogMarker sink = frontTracker.sink;
+                                        AnalyticsHost sink = frontTracker.sink;
                                         KeyValuePair pair = builder.build(null);
                                         String eventId = builder.eventId();
                                         ArrayList list = ListUtils.listOf(pair);
                                         EventLogger logger = (EventLogger) sink;
-                                        SessionMarker2 serializer = logger.kpiService;
+                                        Box serializer = logger.serializer;
                                         Objects.requireNonNull(serializer);
                                         String payload;
                                         try {
@@ -1329,30 +1384,30 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                             for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                                 map.put(entry.key, entry.value);
                                             }
-                                            payload = serializer.buildEventJson("eventId", eventId, map);
-                                        } catch (FlowException exception) {
-                                            payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                            payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                                        } catch (EncodeException exception) {
+                                            payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
                                         }
-                                        KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                                        LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
                                         entryBuilder.payload = payload;
                                         entryBuilder.category = "kpi";
-                                        EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                                        LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
                                     }
                                 }
                             }
                         }
                     } else {
                         CaptureAngle frontAngle = CaptureAngle.FRONT;
-                        if (!frontTracker.multiCardGuard.isGuarding(frontAngle)) {
-                            frontTracker.warningNotifier.vibratePulse();
-                            frontTracker.multiCardGuard.recordStartTime(frontAngle);
-                        } else if (frontTracker.multiCardGuard.isTimedOut(frontAngle)) {
-                            frontTracker.multiCardGuard.clear(frontAngle);
-                            ((VerificationState) frontTracker.flow.model).frontProgress.reset();
+                        if (!((HashMap) frontTracker.multiCardGuard.value).containsKey(frontAngle)) {
+                            frontTracker.warningNotifier.notifyWarning();
+                            frontTracker.multiCardGuard.start(frontAngle);
+                        } else if (frontTracker.multiCardGuard.isElapsed(frontAngle)) {
+                            ((HashMap) frontTracker.multiCardGuard.value).remove(frontAngle);
+                            ((VerificationState) frontTracker.flow.model).front.reset();
                         }
                     }
                 } else {
-                    ((VerificationState) frontTracker.flow.model).frontProgress.reset();
+                    ((VerificationState) frontTracker.flow.model).front.reset();
                     ElapsedTimer elapsedTimer = frontTracker.timer;
                     Objects.requireNonNull(elapsedTimer);
                     // Entering the front start state restarts the timer marks, and the timeout is
@@ -1363,12 +1418,13 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     Objects.requireNonNull(elapsedTimer2.clock);
                     marks.startedAt = SystemClock.elapsedRealtime();
                     VerificationState startModel = (VerificationState) frontTracker.flow.model;
-                    int resolveCode = AppFactory.cardCodeIndex(startModel.session, startModel.retryCount);
+                    int resolveCode = AppFactory.resolveCode(startModel.document, startModel.mode);
                     if (resolveCode != 0) {
-                        ChipLogMarker sink = frontTracker.sink;
+                        AnalyticsHost sink = frontTracker.sink;
                         long currentTimeMillis = System.currentTimeMillis();
                         long elapsed = frontTracker.timer.getElapsed();
                         long stageElapsed = frontTracker.timer.getStageElapsed();
+                        Objects.requireNonNull((FlowClock) frontTracker.settings.value);
                         TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, AppFactory.codeName(resolveCode));
                         KpiResult kpiResult = new KpiResult(1, timingRecord);
                         ((EventLogger) sink).logKpiResult(kpiResult);
@@ -1382,12 +1438,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             builder = new ErrorCodeBuilder(8, document, mode);
                         }
                         if (builder != null) {
-                            ChipLogMarker sink = frontTracker.sink;
+                            AnalyticsHost sink = frontTracker.sink;
                             KeyValuePair pair = builder.build(null);
                             String eventId = builder.eventId();
                             ArrayList list = ListUtils.listOf(pair);
                             EventLogger logger = (EventLogger) sink;
-                            SessionMarker2 serializer = logger.kpiService;
+                            Box serializer = logger.serializer;
                             Objects.requireNonNull(serializer);
                             String payload;
                             try {
@@ -1395,21 +1451,21 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                     map.put(entry.key, entry.value);
                                 }
-                                payload = serializer.buildEventJson("eventId", eventId, map);
-                            } catch (FlowException exception) {
-                                payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                            } catch (EncodeException exception) {
+                                payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
                             }
-                            KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                            LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
                             entryBuilder.payload = payload;
                             entryBuilder.category = "kpi";
-                            EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                            LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
                         }
                     }
-                    KpiReporter scheduler = (KpiReporter) frontTracker.timeoutScheduler;
-                    scheduler.handler.postDelayed(scheduler.sendTask, 15000L);
+                    TimeoutScheduler scheduler = (TimeoutScheduler) frontTracker.timeoutScheduler;
+                    scheduler.handler.postDelayed(scheduler.timeoutTask, 15000L);
                 }
             } else {
-                ((VerificationState) frontTracker.flow.model).frontProgress.reset();
+                ((VerificationState) frontTracker.flow.model).front.reset();
                 if (document != null) {
                     int documentOrdinal = document.ordinal();
                     ErrorCodeBuilder builder;
@@ -1419,12 +1475,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         builder = new ErrorCodeBuilder(6, document, mode);
                     }
                     if (builder != null) {
-                        ChipLogMarker sink = frontTracker.sink;
+                        AnalyticsHost sink = frontTracker.sink;
                         KeyValuePair pair = builder.build(null);
                         String eventId = builder.eventId();
                         ArrayList list = ListUtils.listOf(pair);
                         EventLogger logger = (EventLogger) sink;
-                        SessionMarker2 serializer = logger.kpiService;
+                        Box serializer = logger.serializer;
                         Objects.requireNonNull(serializer);
                         String payload;
                         try {
@@ -1432,14 +1488,14 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                 map.put(entry.key, entry.value);
                             }
-                            payload = serializer.buildEventJson("eventId", eventId, map);
-                        } catch (FlowException exception) {
-                            payload = ErrorFormatter.format(exception, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                            payload = ((MapJsonEncoder) (JsonEncoder) serializer.value).encode("eventId", eventId, map);
+                        } catch (EncodeException exception) {
+                            payload = ExceptionMessages.append(exception, StringBuilders.of("eventId:", eventId, ", error: "));
                         }
-                        KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
+                        LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
                         entryBuilder.payload = payload;
                         entryBuilder.category = "kpi";
-                        EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                        LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
                     }
                 }
             }
@@ -1447,14 +1503,15 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
     }
 
     public final void handleFailureOrBack(CaptureError captureError) {
-        FatalErrorType fatalError = FatalErrorType.ERROR;
+        FatalError fatalError = FatalError.ERROR;
         // Each error is shown only once. Every path that shows it marks it handled.
         if (captureError.handled) {
             return;
         }
-        ErrorCode3 errorCode = captureError.code;
-        ErrorDialogType2 pendingErrorType = ErrorDialogType2.FRONT_AND_DIAGONAL_NOT_MATCH;
+        ErrorCode3 errorCode = (ErrorCode3) captureError.code;
+        PendingErrorType pendingErrorType = PendingErrorType.FRONT_AND_DIAGONAL_NOT_MATCH;
         int ordinal = errorCode.ordinal();
+        ErrorType3 errorType = null;
         // Error ordinals 0, 1, 3 and 4 show a pending-error screen. Ordinal 2 shows a dialog with
         // the face result. All others show a fatal dialog.
         if (ordinal != 0) {
@@ -1462,39 +1519,43 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 if (ordinal != 3 && ordinal != 4) {
                     pendingErrorType = null;
                 } else {
-                    pendingErrorType = ErrorDialogType2.NETWORK_ERROR_INIT;
+                    pendingErrorType = PendingErrorType.NETWORK_ERROR_INIT;
                 }
             } else {
-                pendingErrorType = ErrorDialogType2.NO_FACE_DETECTED;
+                pendingErrorType = PendingErrorType.NO_FACE_DETECTED;
             }
         }
         if (pendingErrorType != null) {
             DocumentVerificationFragment2 fragment = (DocumentVerificationFragment2) this.view;
             Objects.requireNonNull(fragment);
-            final ErrorDialogType2 restartType = pendingErrorType;
-            FragmentUtils.postDelayedWithFragmentManager(fragment, (activity, fragmentManager) -> DocumentRestartDialogFragment.show(fragmentManager, restartType));
-            fragment.presenter.components.store.model.error.handled = true;
+            MutableFragmentUtils.postDelayedWithFragmentManager(fragment, new Box(pendingErrorType));
+            ((VerificationState) ((ConfigHolder2) fragment.presenter.components.errorHolder).flow.model).error.handled = true;
             return;
         }
-        // AUTO_VERIFICATION_FAILURE offers a retake, listing the fields the server could not read.
-        if (captureError.code == ErrorCode3.AUTO_VERIFICATION_FAILURE) {
-            VerificationState verificationState = components.store.model;
-            FragmentUtils.runWithFragmentManager(this.view,
-                    new ShowDialogAction2(ErrorDialogType3.ERROR, verificationState.result, 1));
+        ErrorCode3 errorCode2 = (ErrorCode3) captureError.code;
+        ErrorType3 errorType2 = ErrorType3.ERROR;
+        if (errorCode2.ordinal() == 2) {
+            errorType = errorType2;
+        }
+        if (errorType != null) {
+            VerificationState verificationState = (VerificationState) ((ConfigHolder2) components.flowHolder).flow.model;
+            PaymentMethodDivision paymentMethodDivision = this.view;
+            ScanMarker4 scanMarker4 = verificationState.faceResult;
+            MutableFragmentUtils.runWithFragmentManager((DocumentVerificationFragment2) paymentMethodDivision, new ShowDialogAction2(errorType, scanMarker4, 1));
             return;
         }
-        ErrorCode3 errorCode3 = captureError.code;
-        FatalErrorType fatalError2 = FatalErrorType.MAINTENANCE;
+        ErrorCode3 errorCode3 = (ErrorCode3) captureError.code;
+        FatalError fatalError2 = FatalError.MAINTENANCE;
         int ordinal2 = errorCode3.ordinal();
         // Ordinals 5, 6 and 17 mean maintenance; 9 and 10 are screen timeout and token expiry.
         // Everything else is a generic error.
         if (ordinal2 != 5 && ordinal2 != 6 && ordinal2 != 17) {
             switch (ordinal2) {
                 case 9:
-                    fatalError = FatalErrorType.SCREEN_TIMEOUT;
+                    fatalError = FatalError.SCREEN_TIMEOUT;
                     break;
                 case 10:
-                    fatalError = FatalErrorType.TOKEN_EXPIRED;
+                    fatalError = FatalError.TOKEN_EXPIRED;
                     break;
                 default:
                     break;
@@ -1504,44 +1565,44 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         }
         String serverCode = captureError.serverCode;
         String serverMessage = captureError.serverMessage;
-        // Mutates a shared FatalErrorType constant, so the server code and detail persist on it until
+        // Mutates a shared FatalError constant, so the server code and detail persist on it until
         // the next error overwrites them.
-        fatalError.titleText = serverCode;
-        fatalError.messageText = serverMessage;
+        fatalError.code = serverCode;
+        fatalError.detail = serverMessage;
         DocumentVerificationFragment2 fragment2 = (DocumentVerificationFragment2) this.view;
         Objects.requireNonNull(fragment2);
-        FragmentUtils.runWithFragmentManager(fragment2, new ShowDialogAction(fatalError, 0));
-        fragment2.presenter.components.store.model.error.handled = true;
+        MutableFragmentUtils.runWithFragmentManager(fragment2, new ShowDialogAction(fatalError, 0));
+        ((VerificationState) ((ConfigHolder2) fragment2.presenter.components.errorHolder).flow.model).error.handled = true;
     }
 
     /**
      * Reports an error code matching the fatal kind (kinds 1, 4, 5 and 6), then shows the dialog
      * and marks the error handled.
      */
-    public final void showError(FatalErrorType fatalError) {
-        CaptureStore errorReporter = components.store;
-        int kind = fatalError.code;
+    public final void showError(FatalError fatalError) {
+        ConfigHolder2 errorReporter = (ConfigHolder2) components.errorReporter;
+        int kind = fatalError.kind;
         if (kind != 1) {
             if (kind != 4) {
                 if (kind != 5) {
                     if (kind != 6) {
                         Objects.requireNonNull(errorReporter);
                     } else {
-                        errorReporter.reportCode(ErrorCode3.UNSUPPORTED_DEVICE);
+                        errorReporter.flow.reportCode(ErrorCode3.UNSUPPORTED_DEVICE);
                     }
                 } else {
-                    errorReporter.reportCode(ErrorCode3.CAMERA_PERMISSION_REFUSED_NOW);
+                    errorReporter.flow.reportCode(ErrorCode3.CAMERA_PERMISSION_REFUSED_NOW);
                 }
             } else {
-                errorReporter.reportCode(ErrorCode3.UNEXPECTED);
+                errorReporter.flow.reportCode(ErrorCode3.UNEXPECTED);
             }
         } else {
-            errorReporter.reportCode(ErrorCode3.CAMERA_PERMISSION_ALREADY_REFUSED);
+            errorReporter.flow.reportCode(ErrorCode3.CAMERA_PERMISSION_ALREADY_REFUSED);
         }
         DocumentVerificationFragment2 fragment = (DocumentVerificationFragment2) this.view;
         Objects.requireNonNull(fragment);
-        FragmentUtils.runWithFragmentManager(fragment, new ShowDialogAction(fatalError, 0));
-        fragment.presenter.components.store.model.error.handled = true;
+        MutableFragmentUtils.runWithFragmentManager(fragment, new ShowDialogAction(fatalError, 0));
+        ((VerificationState) ((ConfigHolder2) fragment.presenter.components.errorHolder).flow.model).error.handled = true;
     }
 
     /**
@@ -1567,22 +1628,24 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             }
         }
         if (kpiType != 0) {
-            int resolveCode = AppFactory.cardCodeIndex(verificationState.session, verificationState.retryCount);
+            int resolveCode = AppFactory.resolveCode(verificationState.document, verificationState.mode);
             if (resolveCode != 0) {
                 int kpiLevel = ResultLevels.toLevel(kpiType);
                 if (kpiLevel != 8 && kpiLevel != 12) {
-                    ChipLogMarker sink = this.eventSink;
+                    AnalyticsHost sink = this.eventSink;
                     long currentTimeMillis = System.currentTimeMillis();
-                    long elapsed = this.timer.elapsedSinceStart();
-                    long stageElapsed = this.timer.elapsedSinceLastEvent();
+                    long elapsed = this.timer.getElapsed();
+                    long stageElapsed = this.timer.getStageElapsed();
+                    Objects.requireNonNull((FlowClock) this.cardCapture.value);
                     TimingRecord timingRecord = new TimingRecord(currentTimeMillis, elapsed, stageElapsed, 15, AppFactory.codeName(resolveCode));
                     KpiResult kpiResult = new KpiResult(kpiType, timingRecord);
                     ((EventLogger) sink).logKpiResult(kpiResult);
                 } else {
-                    ChipLogMarker sink = this.eventSink;
+                    AnalyticsHost sink = this.eventSink;
                     long currentTimeMillis = System.currentTimeMillis();
-                    long elapsed = this.timer.elapsedSinceStart();
-                    long stageElapsed = this.timer.elapsedSinceLastEvent();
+                    long elapsed = this.timer.getElapsed();
+                    long stageElapsed = this.timer.getStageElapsed();
+                    Objects.requireNonNull((FlowClock) this.cardCapture.value);
                     String lightingName = AppFactory.getPriorityName(CardQualityChecker.toScore(this.captureFlow.lightingLevel));
                     String brightnessName = AppFactory.getPriorityName(CardQualityChecker.toScore(this.captureFlow.brightnessLevel));
                     String blurName = AppFactory.getPriorityName(CardQualityChecker.toScore(this.captureFlow.blurLevel));
@@ -1603,19 +1666,19 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         DocumentType driverLicenseBack = DocumentType.DRIVER_LICENSE_BACK;
         DocumentType myNumberFront = DocumentType.MY_NUMBER_CARD_FRONT;
         DocumentType residenceFront = DocumentType.RESIDENCE_CARD_FRONT;
-        VerificationState3 sendImage = VerificationState3.SEND_IMAGE;
-        VerificationState3 success = VerificationState3.SUCCESS;
+        ScreenTimeoutState sendImage = ScreenTimeoutState.SEND_IMAGE;
+        ScreenTimeoutState success = ScreenTimeoutState.SUCCESS;
         CaptureAngle frontAngle = CaptureAngle.FRONT;
         DocumentType driverLicenseFront = DocumentType.DRIVER_LICENSE_FRONT;
-        FrameUseCase frameAdjuster = (FrameUseCase) this.components.frameUseCase;
+        FrameHeightAdjuster frameAdjuster = (FrameHeightAdjuster) this.components.frameAdjuster;
         VerificationState adjusterState = (VerificationState) frameAdjuster.flow.model;
         boolean updateHeight;
         if (adjusterState.initialized) {
-            int stepOrdinal = adjusterState.flowStep.ordinal();
+            int stepOrdinal = adjusterState.step.ordinal();
             if (stepOrdinal == 2 || stepOrdinal == 3 || stepOrdinal == 4) {
-                VerificationState3 updateState = VerificationState3.UPDATE_CARD_FRAME_HEIGHT;
-                updateHeight = adjusterState.frontProgress.cardCaptureFlow == updateState || adjusterState.backProgress.cardCaptureFlow == updateState
-                        || adjusterState.diagonalProgress.cardCaptureFlow == updateState;
+                ScreenTimeoutState updateState = ScreenTimeoutState.UPDATE_CARD_FRAME_HEIGHT;
+                updateHeight = adjusterState.front.state == updateState || adjusterState.back.state == updateState
+                        || adjusterState.diagonal.state == updateState;
             } else {
                 updateHeight = false;
             }
@@ -1625,12 +1688,12 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         Integer frameHeight;
         if (updateHeight) {
             Objects.requireNonNull(frameAdjuster.debugLog);
-            CardFrameConfig.Geometry config = frameAdjuster.cameraConfig.snapshot();
+            CameraConfig config = frameAdjuster.cameraConfig.snapshot();
             // Any zero dimension in the camera config skips the height update.
-            if (!(config.minHeight == 0 || config.maxHeight == 0 || config.viewHeight == 0 || config.cardWidth == 0)) {
+            if (!(config.minHeight == 0 || config.maxHeight == 0 || config.viewWidth == 0 || config.viewHeight == 0 || config.cardWidth == 0)) {
                 Objects.requireNonNull(frameAdjuster.debugLog);
                 int height = config.minHeight;
-                int mode = adjusterState.retryCount;
+                int mode = adjusterState.mode;
                 // A mode of 0 is treated as unset and fails fast. The index below is mode - 1.
                 if (mode == 0) {
                     throw new NullPointerException();
@@ -1651,11 +1714,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         randomizable = false;
                         break;
                     default:
-                        throw new IllegalStateException(new StringBuilder("Unexpected value: ").append(modeIndex).toString());
+                        throw new IllegalStateException(Strings.builder("Unexpected value: ").append(modeIndex).toString());
                 }
                 boolean inCardStep;
                 if (randomizable) {
-                    int stepOrdinal = adjusterState.flowStep.ordinal();
+                    int stepOrdinal = adjusterState.step.ordinal();
                     // Height randomising applies only to the front and back steps (ordinals 2 and
                     // 4), not the diagonal step.
                     inCardStep = stepOrdinal == 2 || stepOrdinal == 4;
@@ -1695,7 +1758,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             frameHeight = null;
         }
         if (frameHeight != null) {
-            DocumentVerificationFragment2 paymentMethodDivision = this.view;
+            PaymentMethodDivision paymentMethodDivision = this.view;
             int heightValue = frameHeight;
             DocumentVerificationFragment2 fragment = (DocumentVerificationFragment2) paymentMethodDivision;
             Objects.requireNonNull(fragment);
@@ -1706,52 +1769,66 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             }
         }
         FrameProcessor frameCropper = (FrameProcessor) scanTasks.frameCropper;
-        if (frameCropper.stateHolder.model.isProgressDone()) {
-            ImageTools imageOps = frameCropper.imageTools;
-            RotatedImage image = imageOps.yuvToBitmap(frame);
-            imageOps.applyRotation(image);
-            ViewLocationInfo viewLocationInfo = frameCropper.frameInfo.copy();
+        if (((VerificationState) ((ValueHolder) frameCropper.stateHolder).value).isDocumentReady()) {
+            FrameProcessor imageOps = (FrameProcessor) frameCropper.imageTools;
+            RotatedImage image = imageOps.toRotatedImage(frame);
+            imageOps.prepare(image);
+            ViewLocationInfo viewLocationInfo = ((ViewLocationInfo) frameCropper.frameInfo).snapshot();
             // Ratio of camera bitmap width to preview width, used to map view coordinates onto the
             // bitmap. If previewWidth is 0 (it is after a reset), the ratio is Infinity.
-            float cropScale = image.bitmap.getWidth() / (viewLocationInfo.previewWidth * 1.0F);
+            float cropScale = ((Bitmap) image.bitmap).getWidth() / (viewLocationInfo.previewWidth * 1.0F);
             CropRect cropRect = viewLocationInfo.cropRect;
             if (cropRect != null) {
-                RotatedImage cropped = imageOps.cropFrame(image, cropScale, cropRect);
-                Coordinates images = frameCropper.target.images;
-                images.latest.set(cropped.bitmap, 0);
+                RotatedImage cropped = ((FrameProcessor) frameCropper.imageTools).crop(image, cropScale, cropRect);
+                Coordinates images = ((DetectionState) frameCropper.target).images;
+                Bitmap croppedBitmap = (Bitmap) cropped.bitmap;
+                ((RotatedImage) images.latest).set(croppedBitmap, 0);
+                Objects.requireNonNull((FlowClock) ((TaskDispatcher) frameCropper.settings).value);
                 // Scales the crop to 300 px wide while keeping its aspect ratio. Example: a 900 px
                 // crop gives scaleRatio 0.333, so a 600 px tall crop becomes 200 px.
-                float scaleRatio = 300 / (cropped.bitmap.getWidth() * 1.0F);
-                int width = cropped.bitmap.getWidth();
-                int height = cropped.bitmap.getHeight();
-                Bitmap bitmap = Bitmap.createScaledBitmap(cropped.bitmap, (int) (width * scaleRatio), (int) (height * scaleRatio), true);
-                RotatedImage scaled = new RotatedImage(bitmap, cropped.rotation);
-                images.preview.set(scaled.bitmap, 0);
-                Model3 cropResult = frameCropper.cropStore;
+                float scaleRatio = 300 / (((Bitmap) cropped.bitmap).getWidth() * 1.0F);
+                FrameProcessor scaler = (FrameProcessor) frameCropper.imageTools;
+                Objects.requireNonNull(scaler);
+                int width = ((Bitmap) cropped.bitmap).getWidth();
+                int height = ((Bitmap) cropped.bitmap).getHeight();
+                BitmapCreator bitmapCreator = (BitmapCreator) scaler.imageTools;
+                Bitmap source = (Bitmap) cropped.bitmap;
+                Objects.requireNonNull((AndroidBitmapCreator) bitmapCreator);
+                Bitmap bitmap = Bitmap.createScaledBitmap(source, (int) (width * scaleRatio), (int) (height * scaleRatio), true);
+                ((RotatedImage) scaler.target).set(bitmap, cropped.rotation);
+                RotatedImage scaled = (RotatedImage) scaler.target;
+                Coordinates images2 = ((DetectionState) frameCropper.target).images;
+                Bitmap scaledBitmap = (Bitmap) scaled.bitmap;
+                ((RotatedImage) images2.preview).set(scaledBitmap, 0);
+                TaskDispatcher cropStore = (TaskDispatcher) frameCropper.cropStore;
+                CropRect storedCropRect = viewLocationInfo.cropRect;
+                CropRect storedCardRect = viewLocationInfo.cardRect;
+                Model3 cropResult = (Model3) cropStore.value;
                 cropResult.cropped = cropped;
                 cropResult.scaled = scaled;
-                cropResult.cropRect = viewLocationInfo.cropRect;
-                cropResult.cardRect = viewLocationInfo.cardRect;
+                cropResult.cropRect = storedCropRect;
+                cropResult.cardRect = storedCardRect;
                 cropResult.cropScale = cropScale;
                 cropResult.scaleRatio = scaleRatio;
             }
         }
         QualityEvaluator evaluator = (QualityEvaluator) scanTasks.qualityEvaluator;
         VerificationState evaluatorState = (VerificationState) evaluator.flow.model;
-        if (evaluatorState.isProgressDone()) {
-            Model3 cropResult = evaluator.cropStore;
-            int resolveCode = AppFactory.cardCodeIndex(evaluatorState.session, evaluatorState.retryCount);
-            int documentOrdinal = evaluatorState.session.ordinal();
+        if (evaluatorState.isDocumentReady()) {
+            Model3 cropResult = (Model3) evaluator.cropStore.value;
+            int resolveCode = AppFactory.resolveCode(evaluatorState.document, evaluatorState.mode);
+            int documentOrdinal = evaluatorState.document.ordinal();
             int result;
             if (documentOrdinal != 0) {
                 if (documentOrdinal != 1) {
                     if (documentOrdinal != 2) {
                         if (documentOrdinal != 3) {
-                            String message = new StringBuilder("Unexpected value: ").append(evaluatorState.session).toString();
+                            String message = Strings.builder("Unexpected value: ").append(evaluatorState.document).toString();
                             throw new IllegalStateException(message);
                         }
                         if (captureAngle == frontAngle && evaluator.timer.getPhase() == 3) {
                             long stageElapsed = evaluator.timer.getStageElapsed();
+                            Objects.requireNonNull((FlowClock) evaluator.settings.value);
                             // In phase 3, more than 15 s in the front stage is logged once per
                             // frame as a timeout KPI.
                             if (stageElapsed > 15000L) {
@@ -1759,15 +1836,17 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 ElapsedTimerState marks = elapsedTimer.marks;
                                 Objects.requireNonNull(elapsedTimer.clock);
                                 marks.timedOutAt = SystemClock.elapsedRealtime();
-                                ChipLogMarker sink = evaluator.sink;
+                                AnalyticsHost sink = evaluator.sink;
                                 long currentTimeMillis = System.currentTimeMillis();
                                 long elapsed = evaluator.timer.getElapsed();
                                 long stageElapsed2 = evaluator.timer.getStageElapsed();
+                                Objects.requireNonNull((FlowClock) evaluator.settings.value);
                                 KpiResult kpiResult = ChipUtils2.createKpiResult(11, currentTimeMillis, elapsed, stageElapsed2, 15, resolveCode);
                                 ((EventLogger) sink).logKpiResult(kpiResult);
                             }
                         }
                         CardQualityChecker checker = evaluator.checker;
+                        Objects.requireNonNull((FlowClock) evaluator.settings.value);
                         boolean strict = evaluator.timer.getPhase() == 3;
                         Objects.requireNonNull(checker);
                         int angleOrdinal = captureAngle.ordinal();
@@ -1801,10 +1880,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                                 ElapsedTimerState marks = elapsedTimer.marks;
                                 Objects.requireNonNull(elapsedTimer.clock);
                                 marks.qualityCheckedAt = SystemClock.elapsedRealtime();
-                                ChipLogMarker sink = evaluator.sink;
+                                AnalyticsHost sink = evaluator.sink;
                                 long currentTimeMillis = System.currentTimeMillis();
                                 long elapsed = evaluator.timer.getElapsed();
                                 long stageElapsed = evaluator.timer.getStageElapsed();
+                                Objects.requireNonNull((FlowClock) evaluator.settings.value);
                                 KpiResult kpiResult = ChipUtils2.createKpiResult(7, currentTimeMillis, elapsed, stageElapsed, 15, resolveCode);
                                 ((EventLogger) sink).logKpiResult(kpiResult);
                             }
@@ -1831,6 +1911,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         }
                     } else {
                         CardQualityChecker checker = evaluator.checker;
+                        Objects.requireNonNull((FlowClock) evaluator.settings.value);
                         Objects.requireNonNull(checker);
                         int angleOrdinal = captureAngle.ordinal();
                         if (angleOrdinal != 0) {
@@ -1850,20 +1931,23 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 } else {
                     if (captureAngle == frontAngle && evaluator.timer.getPhase() == 3) {
                         long stageElapsed = evaluator.timer.getStageElapsed();
+                        Objects.requireNonNull((FlowClock) evaluator.settings.value);
                         if (stageElapsed > 15000L) {
                             ElapsedTimer elapsedTimer = evaluator.timer;
                             ElapsedTimerState marks = elapsedTimer.marks;
                             Objects.requireNonNull(elapsedTimer.clock);
                             marks.timedOutAt = SystemClock.elapsedRealtime();
-                            ChipLogMarker sink = evaluator.sink;
+                            AnalyticsHost sink = evaluator.sink;
                             long currentTimeMillis = System.currentTimeMillis();
                             long elapsed = evaluator.timer.getElapsed();
                             long stageElapsed2 = evaluator.timer.getStageElapsed();
+                            Objects.requireNonNull((FlowClock) evaluator.settings.value);
                             KpiResult kpiResult = ChipUtils2.createKpiResult(11, currentTimeMillis, elapsed, stageElapsed2, 15, resolveCode);
                             ((EventLogger) sink).logKpiResult(kpiResult);
                         }
                     }
                     CardQualityChecker checker = evaluator.checker;
+                    Objects.requireNonNull((FlowClock) evaluator.settings.value);
                     boolean strict;
                     if (evaluator.timer.getPhase() == 3) {
                         strict = true;
@@ -1906,6 +1990,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             int scaledRectHeight = scaledCardRect.height;
                             Objects.requireNonNull((AndroidBitmapCreator) bitmapCreator2);
                             Bitmap cardBitmap = Bitmap.createBitmap(scaledBitmap, scaledX, scaledY, scaledRectWidth, scaledRectHeight, null, false);
+                            Objects.requireNonNull(checker.cropConfig);
                             // Only the inner 80% of the card is analysed.
                             Bitmap innerBitmap = Bitmap.createBitmap(cardBitmap, (int) (cardBitmap.getWidth() * 0.1),
                                     (int) (cardBitmap.getHeight() * 0.1), (int) (cardBitmap.getWidth() * 0.8),
@@ -2022,10 +2107,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                             ElapsedTimerState marks = elapsedTimer.marks;
                             Objects.requireNonNull(elapsedTimer.clock);
                             marks.qualityCheckedAt = SystemClock.elapsedRealtime();
-                            ChipLogMarker sink = evaluator.sink;
+                            AnalyticsHost sink = evaluator.sink;
                             long currentTimeMillis = System.currentTimeMillis();
                             long elapsed = evaluator.timer.getElapsed();
                             long stageElapsed = evaluator.timer.getStageElapsed();
+                            Objects.requireNonNull((FlowClock) evaluator.settings.value);
                             KpiResult kpiResult = ChipUtils2.createKpiResult(7, currentTimeMillis, elapsed, stageElapsed, 15, resolveCode);
                             ((EventLogger) sink).logKpiResult(kpiResult);
                         }
@@ -2052,20 +2138,23 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             } else {
                 if (captureAngle == frontAngle && evaluator.timer.getPhase() == 3) {
                     long stageElapsed = evaluator.timer.getStageElapsed();
+                    Objects.requireNonNull((FlowClock) evaluator.settings.value);
                     if (stageElapsed > 15000L) {
                         ElapsedTimer elapsedTimer = evaluator.timer;
                         ElapsedTimerState marks = elapsedTimer.marks;
                         Objects.requireNonNull(elapsedTimer.clock);
                         marks.timedOutAt = SystemClock.elapsedRealtime();
-                        ChipLogMarker sink = evaluator.sink;
+                        AnalyticsHost sink = evaluator.sink;
                         long currentTimeMillis = System.currentTimeMillis();
                         long elapsed = evaluator.timer.getElapsed();
                         long stageElapsed2 = evaluator.timer.getStageElapsed();
+                        Objects.requireNonNull((FlowClock) evaluator.settings.value);
                         KpiResult kpiResult = ChipUtils2.createKpiResult(11, currentTimeMillis, elapsed, stageElapsed2, 15, resolveCode);
                         ((EventLogger) sink).logKpiResult(kpiResult);
                     }
                 }
                 CardQualityChecker checker = evaluator.checker;
+                Objects.requireNonNull((FlowClock) evaluator.settings.value);
                 boolean strict = evaluator.timer.getPhase() == 3;
                 Objects.requireNonNull(checker);
                 int angleOrdinal = captureAngle.ordinal();
@@ -2095,10 +2184,11 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                         ElapsedTimerState marks = elapsedTimer.marks;
                         Objects.requireNonNull(elapsedTimer.clock);
                         marks.qualityCheckedAt = SystemClock.elapsedRealtime();
-                        ChipLogMarker sink = evaluator.sink;
+                        AnalyticsHost sink = evaluator.sink;
                         long currentTimeMillis = System.currentTimeMillis();
                         long elapsed = evaluator.timer.getElapsed();
                         long stageElapsed = evaluator.timer.getStageElapsed();
+                        Objects.requireNonNull((FlowClock) evaluator.settings.value);
                         KpiResult kpiResult = ChipUtils2.createKpiResult(7, currentTimeMillis, elapsed, stageElapsed, 15, resolveCode);
                         ((EventLogger) sink).logKpiResult(kpiResult);
                     }
@@ -2126,20 +2216,21 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             if (recordOrdinal != 0) {
                 if (recordOrdinal != 1) {
                     if (recordOrdinal == 2) {
-                        ((VerificationState) evaluator.flow.model).backProgress.setCardDetectionStatus(result);
+                        ((VerificationState) evaluator.flow.model).back.update(result);
                     }
                 } else {
-                    ((VerificationState) evaluator.flow.model).diagonalProgress.setCardDetectionStatus(result);
+                    ((VerificationState) evaluator.flow.model).diagonal.update(result);
                 }
             } else {
-                ((VerificationState) evaluator.flow.model).frontProgress.setCardDetectionStatus(result);
+                ((VerificationState) evaluator.flow.model).front.update(result);
             }
         }
-        VerificationState storeState = scanTasks.store.model;
-        FlowStep storeStep = storeState.flowStep;
-        boolean frontDone = storeStep == FlowStep.CARD_CAPTURE_FRONT && storeState.frontProgress.cardCaptureFlow == success;
+        ValueHolder imageStore = (ValueHolder) scanTasks.imageStore;
+        VerificationState storeState = (VerificationState) ((ValueHolder) imageStore.value).value;
+        FlowStep storeStep = storeState.step;
+        boolean frontDone = storeStep == FlowStep.CARD_CAPTURE_FRONT && storeState.front.state == success;
         if (frontDone) {
-            Coordinates images = scanTasks.detectionState.images;
+            Coordinates images = ((DetectionState) imageStore.extra).images;
             RotatedImage bestFront = (RotatedImage) images.bestFront;
             Bitmap bestBitmap = (Bitmap) bestFront.bitmap;
             // When no best front frame was kept, the latest frame is used instead.
@@ -2150,33 +2241,33 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             } else {
                 ((RotatedImage) images.front).set(bestBitmap, bestFront.rotation);
             }
-        } else if (storeStep == FlowStep.CARD_CAPTURE_DIAGONAL && storeState.diagonalProgress.cardCaptureFlow == success) {
-            Coordinates images = scanTasks.detectionState.images;
+        } else if (storeStep == FlowStep.CARD_CAPTURE_DIAGONAL && storeState.diagonal.state == success) {
+            Coordinates images = ((DetectionState) imageStore.extra).images;
             RotatedImage diagonalImage = (RotatedImage) images.diagonal;
             RotatedImage latest = (RotatedImage) images.latest;
             diagonalImage.set((Bitmap) latest.bitmap, latest.rotation);
-        } else if (storeStep == FlowStep.CARD_CAPTURE_BACK && storeState.backProgress.cardCaptureFlow == success) {
-            Coordinates images = scanTasks.detectionState.images;
+        } else if (storeStep == FlowStep.CARD_CAPTURE_BACK && storeState.back.state == success) {
+            Coordinates images = ((DetectionState) imageStore.extra).images;
             RotatedImage backImage = (RotatedImage) images.back;
             RotatedImage latest = (RotatedImage) images.latest;
             backImage.set((Bitmap) latest.bitmap, latest.rotation);
         }
-        ImageUploader uploader = (ImageUploader) scanTasks.imageUploader;
+        CardImageUploader uploader = (CardImageUploader) (ImageUploader) scanTasks.imageUploader;
         VerificationState uploadState = (VerificationState) uploader.flow.model;
-        FlowStep uploadStep = uploadState.flowStep;
+        FlowStep uploadStep = uploadState.step;
         Coordinates uploadImages = uploader.detectionState.images;
         int uploadOrdinal = uploadStep.ordinal();
         // Uploads the stored image for the side whose state is SEND_IMAGE.
         if (uploadOrdinal != 2) {
             if (uploadOrdinal != 3) {
-                if (uploadOrdinal == 4 && uploadState.backProgress.cardCaptureFlow == sendImage) {
-                    uploader.upload((RotatedImage) uploadImages.back, FaceDirection.BACK);
+                if (uploadOrdinal == 4 && uploadState.back.state == sendImage) {
+                    uploader.upload((RotatedImage) uploadImages.back, UploadSide.BACK);
                 }
-            } else if (uploadState.diagonalProgress.cardCaptureFlow == sendImage) {
-                uploader.upload((RotatedImage) uploadImages.diagonal, FaceDirection.DIAGONAL);
+            } else if (uploadState.diagonal.state == sendImage) {
+                uploader.upload((RotatedImage) uploadImages.diagonal, UploadSide.DIAGONAL);
             }
-        } else if (uploadState.frontProgress.cardCaptureFlow == sendImage) {
-            uploader.upload((RotatedImage) uploadImages.front, FaceDirection.FRONT);
+        } else if (uploadState.front.state == sendImage) {
+            uploader.upload((RotatedImage) uploadImages.front, UploadSide.FRONT);
         }
         // Runs after evaluation and upload so state transitions see this frame's result.
         updateCardState(captureAngle);
@@ -2184,13 +2275,13 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
 
     @Override
     public final void onFailure(CameraErrorCode cameraErrorCode, Exception exception) {
-        BiometricManager debugLog = this.eventLogger;
+        DebugLog debugLog = this.eventLogger;
         Objects.toString(cameraErrorCode);
         Objects.toString(exception);
         Objects.requireNonNull(debugLog);
-        ChipLogMarker sink = this.eventSink;
+        AnalyticsHost sink = this.eventSink;
         String name = cameraErrorCode.name();
         ((EventLogger) sink).logException(name, exception);
-        showError(FatalErrorType.ERROR);
+        showError(FatalError.ERROR);
     }
 }

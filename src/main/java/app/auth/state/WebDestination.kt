@@ -882,4 +882,24 @@ sealed class WebDestination : Serializable {
     typealias YahooLoginRelay = YahooLogin
     typealias YahooServiceRelay = YahooService
     typealias CustomerInfoChangeRelay = CustomerInfoChange
+
+    // Names the home screens use for the same pages.
+    typealias UsageStatementDetail = UsageStatementDetails
+    typealias DebitDetail = DebitPaymentDetails
+    typealias DebitOverdraftDetail = DebitOverdraftDetails
+    typealias CashingTransfer = FinanceContractCs
+    typealias OtherServices = MypageHome
+    typealias PaymentSettings = FinancePayChangeMenu
+    typealias JSecureSetting = JsecureIndex
+    typealias JSecureStatus = JsecureIndex
+    typealias MailSetting = ChangeMailAddressInput
+    typealias MailStatus = ChangeMailAddressInput
+    typealias PhoneSetting = TelKokunaiInput
+    typealias PhoneStatus = TelKokunaiInput
+    typealias SafeSetTerms = AnshinTokuyakuPdf
+    typealias ShopList = SmartCodeShopList
+    typealias LinkPage = FreeUrl
+    typealias ContentPage = FreeUrl
+    typealias PaymentInquiry = PayInquiryMenu
+    typealias MemberSite = MypageHome
 }

@@ -1,15 +1,22 @@
 package app.biometric.login
 
-import app.model.isSessionRelatedError
+import app.model.ApiErrorCode
+import app.util.isNotErrorOfType
 import kotlinx.coroutines.channels.Channel
 
 internal suspend fun handleDismissDialogFinisher(
     dismissError: BiometricLoginAction.DismissDialog,
     effects: Channel<LoginEffect>
 ) {
-    // Navigation home is skipped for the four session codes (app version, session expired, login
-    // method reset, user id expired), so the user stays put after dismissing them.
-    if (!isSessionRelatedError(dismissError.sourceError)) {
+    // Navigation home is skipped for these four codes, so the user stays put after dismissing
+    // them.
+    if (dismissError.sourceError.isNotErrorOfType(
+            ApiErrorCode.APP_VERSION_ERROR,
+            ApiErrorCode.SESSION_EXPIRED,
+            ApiErrorCode.LOGIN_METHOD_RESET,
+            ApiErrorCode.USER_ID_EXPIRED
+        )
+    ) {
         effects.send(LoginEffect.NavigateHome)
     }
 }

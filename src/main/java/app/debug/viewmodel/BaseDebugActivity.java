@@ -2,16 +2,17 @@ package app.debug.viewmodel;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.HostActivity;
-import components.ComponentHolder;
-import viewmodels.ActivityFactoryWrapper;
+import androidx.appcompat.app.AppCompatActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Owns the lazily created component manager and the injected flag that DebugActivityListener
  * reads.
  */
-public abstract class BaseDebugActivity extends HostActivity implements ComponentHolder {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class BaseDebugActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -23,7 +24,7 @@ public abstract class BaseDebugActivity extends HostActivity implements Componen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ActivityFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -33,10 +34,10 @@ public abstract class BaseDebugActivity extends HostActivity implements Componen
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.j();
+        return componentManager.generatedComponent();
     }
 }

@@ -3,9 +3,9 @@ package app.debug.viewmodel
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import app.model.AppConfig
-import debug.ui.AppInfoScreen
+import debug.ui.AppInfoList as AppInfoScreen
 import debug.ui.DebugHomeScreen
-import debugpages.DebugLoginScreen
+import debug.ui.DebugContent as DebugLoginScreen
 import debug.ui.DebugMemoryScreen
 import debug.ui.DebugPrefsScreen
 import debug.ui.DebugQaConfigScreen
@@ -38,19 +38,19 @@ fun DebugScreenContent( // 画面ごとのコンテンツ
         }
         DebugPage.MEMORY -> DebugMemoryScreen(viewModel = viewModel)
         DebugPage.PREFS -> DebugPrefsScreen(viewModel = viewModel)
-        DebugPage.REALM -> DebugRealmScreen(viewModel = viewModel)
-        DebugPage.LOGIN -> DebugLoginScreen(
+        DebugPage.USER_INFO -> DebugRealmScreen(viewModel = viewModel)
+        DebugPage.WEB_VIEW -> DebugLoginScreen(
             appConfig = appConfig,
             viewModel = viewModel,
-            settingKey = settingKey,
-            settingValue = settingValue
+            webViewUrl = settingKey,
+            cookieUrl = settingValue
         )
-        DebugPage.SERVER_ENV -> DebugQaConfigScreen(
+        DebugPage.QA_CONFIG -> DebugQaConfigScreen(
             viewModel = viewModel,
             navigation = navigation
         )
-        DebugPage.SALESFORCE -> DebugSalesforceScreen(viewModel = viewModel)
-        DebugPage.APP_INFO -> AppInfoScreen(appConfig = appConfig)
+        DebugPage.SALES_FORCE -> DebugSalesforceScreen(viewModel = viewModel)
+        DebugPage.CONFIG -> AppInfoScreen(appConfig = appConfig)
         else -> {}
     }
 }

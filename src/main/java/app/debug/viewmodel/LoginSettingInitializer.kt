@@ -12,6 +12,6 @@ class LoginSettingInitializer(
      * effect runs.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.repository.updateLoginSetting(false)
+        viewModel.repository.setTracking(false)
     }
 }

@@ -10,7 +10,7 @@ internal class RefreshMemoryTask(private val viewModel: DebugViewModel) {
         // collectLatest cancels an unfinished update when newer headers arrive, and execute
         // returns only when the flow completes.
         viewModel.repository.loadHeaders().collectLatest { headers ->
-            viewModel.uiState.update { it.copy(memory = headers) }
+            viewModel.viewModelState.update { it.copy(memory = headers) }
         }
     }
 }

@@ -10,7 +10,7 @@ internal class RefreshPrefsTask(private val viewModel: DebugViewModel) {
         // Each emission replaces prefs in uiState, so the latest labels win; execute suspends
         // until the flow ends.
         viewModel.repository.loadLabels().collectLatest { labels ->
-            viewModel.uiState.update { it.copy(prefs = labels) }
+            viewModel.viewModelState.update { it.copy(prefs = labels) }
         }
     }
 }

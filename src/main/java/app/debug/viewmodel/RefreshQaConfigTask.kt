@@ -9,7 +9,7 @@ internal class RefreshQaConfigTask(private val viewModel: DebugViewModel) {
         // collect handles every emitted config in order, and execute does not return until the
         // flow completes.
         viewModel.repository.fetchUser().collect { qaConfig ->
-            viewModel.uiState.update { it.copy(qaEnvironmentConfig = qaConfig) }
+            viewModel.viewModelState.update { it.copy(qaEnvironmentConfig = qaConfig) }
         }
     }
 }

@@ -10,7 +10,7 @@ internal class RefreshRealmTask(private val viewModel: DebugViewModel) {
         // Only the newest settings reach uiState, since collectLatest drops work for superseded
         // values; execute waits for completion.
         viewModel.repository.fetchSettings().collectLatest { settings ->
-            viewModel.uiState.update { it.copy(realm = settings) }
+            viewModel.viewModelState.update { it.copy(realm = settings) }
         }
     }
 }

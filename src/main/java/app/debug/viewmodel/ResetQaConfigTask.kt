@@ -9,7 +9,7 @@ internal class ResetQaConfigTask(private val viewModel: DebugViewModel) {
         // Each emitted config overwrites qaEnvironmentConfig, so the last emission decides the
         // final state.
         viewModel.repository.fetchProfile().collect { config ->
-            viewModel.uiState.update { it.copy(qaEnvironmentConfig = config) }
+            viewModel.viewModelState.update { it.copy(qaEnvironmentConfig = config) }
         }
     }
 }

@@ -13,7 +13,7 @@ internal class UpdateQaConfigTask(
         // The config passed in is sent once, and every config the flow emits back overwrites
         // qaEnvironmentConfig in order.
         viewModel.repository.updateAccount(qaEnvironmentConfig).collect { config ->
-            viewModel.uiState.update { it.copy(qaEnvironmentConfig = config) }
+            viewModel.viewModelState.update { it.copy(qaEnvironmentConfig = config) }
         }
     }
 }

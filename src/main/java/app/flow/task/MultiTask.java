@@ -11,7 +11,7 @@ import android.view.textclassifier.TextClassificationManager;
 import android.view.textclassifier.TextClassifier;
 import android.widget.TextView;
 
-import app.chip.ChipReadScreen;
+import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipReadScreen;
 import asia.liquidinc.ekyc.applicant.document.common.DocumentVerificationActivity;
 
 import java.io.IOException;
@@ -29,13 +29,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.chip.Action;
-import app.chip.ResultMarker;
-import app.chip.JsonDecodeException;
-import app.chip.DisplayLabels;
-import app.chip.RawResponse;
-import app.chip.ResultRepository;
-import app.chip.ErrorCode4;
-import app.chip.SessionObserver;
 import app.chip.ApiCache;
 import app.chip.ApiRepository;
 import app.chip.ApiResponse3;
@@ -58,6 +51,7 @@ import app.chip.ChipReadPresenter;
 import app.chip.ChipReadPresenter2;
 import app.chip.ChipReadState;
 import app.chip.ChipSessionStore;
+import app.chip.ChipState;
 import app.chip.ChipUtils;
 import app.chip.ChipVerifier;
 import app.chip.ConnectivityChecker;
@@ -70,7 +64,7 @@ import app.chip.DeviceInfoProvider;
 import app.chip.DeviceStorage;
 import app.chip.DocumentType2;
 import app.chip.EmptyException;
-import app.chip.PhotoUploadEndpoint;
+import app.chip.Endpoint;
 import app.chip.ErrorCode2;
 import app.chip.ErrorCodeBuilder;
 import app.chip.ErrorDetail;
@@ -82,7 +76,7 @@ import app.chip.FatalErrorType2;
 import app.chip.FlowException;
 import app.chip.FlowJsonException;
 import app.chip.FormatException;
-import app.chip.ObservableFrom;
+import app.chip.GenericObservable;
 import app.chip.GservicesQuery;
 import app.chip.HttpRequest;
 import app.chip.IdentityClient;
@@ -100,12 +94,13 @@ import app.chip.MethodMappings;
 import app.chip.MissingInputException;
 import app.chip.NameValuePair;
 import app.chip.NetworkMonitor;
-import app.chip.ObservableAdapter;
+import app.chip.ObservableTask;
 import app.chip.PayloadCipher;
 import app.chip.PhotoError;
 import app.chip.PhotoResponse;
 import app.chip.PhotoResultProcessor;
 import app.chip.PhotoSession;
+import app.chip.PhotoState;
 import app.chip.PhotoTimerState;
 import app.chip.PreferenceRepository;
 import app.chip.PreferenceStore;
@@ -143,40 +138,38 @@ import app.chip.VerifyState;
 import app.chip.ViewDelegate;
 import app.chip.ViewLocationInfo;
 
-import app.chip.NullChecks;
-import app.chip.Codec;
-import app.chip.ChipCommandProcessor;
-import v5.KpiConfig;
-import app.chip.TaskDispatcher;
-import app.chip.DocumentKind;
-import app.chip.EditBuffer;
-import app.chip.EditCommand;
-import app.chip.EditResult;
-import app.chip2.LoggerFactory;
-import app.chip.KeyGroup;
-import app.chip.ErrorFormatter;
-import app.chip.EventSender;
-import app.chip.EnumOrdinalMapper;
-import app.chip.Response;
-import app.chip.Key;
-import app.chip.Value;
-import app.chip.RangeUtils;
-import app.chip.ReferenceBuffer;
+import checks.NullChecks;
+import codec.Codec;
+import command.ChipCommandProcessor;
+import config.KpiConfig;
+import app.dispatch.TaskDispatcher;
+import document.DocumentKind;
+import editing.EditBuffer;
+import editing.EditCommand;
+import editing.EditResult;
+import factory.LoggerFactory;
+import keys.KeyGroup;
+import logging.ErrorFormatter;
+import logging.EventSender;
+import mapping.EnumOrdinalMapper;
+import mapping.Response;
+import nodes.Key;
+import nodes.Value;
+import ranges.RangeUtils;
+import refs.ReferenceBuffer;
 import app.analytics2.RequestTask;
-import app.chip.ApduResult;
-import app.chip.AuthResultKt;
-import app.chip.ViewState;
-import app.chip.Selection;
-import app.chip.TextContent;
-import app.chip.TextDefaults;
-import app.chip.ThreadValueMap;
-import app.chip.ThreadValueMaps;
-import app.chip.TimeSource;
-import app.chip.ApiHolder;
-import app.chip.ElapsedTimer;
-import app.chip.PointerTracker;
-import app.chip.GenericObserverWrapper;
-import app.chip.SessionMarker2;
+import result.ApduResult;
+import layout.AuthResultKt;
+import support.ViewState;
+import text.Selection;
+import text.TextContent;
+import text.TextDefaults;
+import threadlocal.ThreadValueMap;
+import threadlocal.ThreadValueMaps;
+import time.TimeSource;
+import timing.ApiHolder;
+import timing.ElapsedTimer;
+import timing.PointerTracker;
 
 /**
  * One class multiplexes many unrelated jobs; kind selects which one, and primary/secondary hold
@@ -184,6 +177,11 @@ import app.chip.SessionMarker2;
  * matching kind, so calling a method for the wrong kind fails with ClassCastException.
  */
 public class MultiTask implements Action, ResultCallback6, ResultCallback3, TaskCallback {
+    /**
+     * Holds the GServices reader; guarded by the class lock in getGServicesInstance and
+     * unregisterObserver.
+     */
+    public static MultiTask instance;
     /**
      * Holds the object built by buildInstance; it is checked and set with no lock, so two threads
      * calling buildInstance at once can each build one.
@@ -193,13 +191,58 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
     public Object primary;
     public Object secondary;
 
+    /**
+     * Builds the kinds whose state needs no outside input: 2 gets two insertion-ordered maps, 3 a
+     * thread-value map plus a lock object, 5 a reference buffer and its queue, 6 an empty edit
+     * state. Any other kind leaves both slots null.
+     */
+    public MultiTask(int kind) {
+        this.kind = kind;
+        if (kind != 2) {
+            if (kind != 3) {
+                if (kind != 5) {
+                    if (kind != 6) {
+                        primary = null;
+                        secondary = null;
+                        return;
+                    }
+                    Object saver = EditResult.defaultSaver;
+                    TextContent emptyText = TextDefaults.EMPTY;
+                    Selection.Factory selectionFactory = Selection.FACTORY;
+                    long zeroSelection = Selection.ZERO;
+                    // Kind 6 starts from empty text with a zero selection and no composition; the
+                    // buffer below is seeded with that same selection so the first
+                    // applyEditCommands sees a consistent pair.
+                    EditResult result = new EditResult(emptyText, zeroSelection, null, null);
+                    primary = result;
+                    long selection = result.selection;
+                    secondary = new EditBuffer(emptyText, selection, null);
+                    return;
+                }
+                // The buffer starts with room for 16 references and a count of zero.
+                Reference[] references = new Reference[16];
+                primary = new ReferenceBuffer<>(references, 0);
+                secondary = new ReferenceQueue<>();
+                return;
+            }
+            ThreadValueMap emptyMap = ThreadValueMaps.EMPTY;
+            // The map is swapped whole through the AtomicReference so getCachedValue can read
+            // without taking the lock.
+            primary = new AtomicReference<>(emptyMap);
+            // A private lock object that setThreadValue synchronizes on.
+            secondary = new Object();
+            return;
+        }
+        primary = new LinkedHashMap<>();
+        secondary = new LinkedHashMap<>();
+    }
 
     /**
      * Kind 23. Runs the chip-verify handshake: encrypt a fresh session key with the server key,
      * post it, read the returned challenge, sign it, then post the chip data under a second
      * session key. Exactly one of onSuccess or onError reaches the emitter.
      */
-    private final void fetchChallengeAndVerify(ObservableFrom.GenericObserverWrapper emitter) {
+    private final void fetchChallengeAndVerify(GenericObservable.GenericObserverWrapper emitter) {
         try {
             if (false) {
                 throw (IOException) null;
@@ -267,7 +310,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
      * Kind 29 and the default of onResult2. Same challenge handshake as the chip-verify path, but
      * through the submitter, and the data endpoint depends on the card's document type.
      */
-    private final void sendChipDataRequest(ObservableFrom.GenericObserverWrapper emitter) {
+    private final void sendChipDataRequest(GenericObservable.GenericObserverWrapper emitter) {
         try {
             if (false) {
                 throw (IOException) null;
@@ -299,7 +342,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
             } catch (JSONException e) {
                 throw new JsonParseException(e);
             }
-            HttpRequest request = challengeClient.requestFactory.create(PhotoUploadEndpoint.CHALLENGE_CODE,
+            HttpRequest request = challengeClient.requestFactory.create(Endpoint.CHALLENGE_CODE,
                     challengeClient.requestTask.buildUrl(challengeClient.baseUrl, "1.0.0"), object.toString());
             ApiResponse3 challengeResponse = challengeClient.requestTask.execute(request);
             int status = challengeResponse.status;
@@ -377,7 +420,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
      */
     public static MultiTask buildInstance(Context context) {
         if (MultiTask.cachedInstance == null) {
-            ChipLogMarker logger = AuthResultKt.eventLogger(context);
+            ChipLogMarker logger = AuthResultKt.logger(context);
             if (CardDependencies.components == null) {
                 if (LoggerFactory.sessionResetter == null) {
                     LoggerFactory.sessionResetter = new SessionResetter();
@@ -403,10 +446,10 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                 // Each consumer gets its own AppInfo, but they share the kpi config and the legacy
                 // repository.
                 AppInfo appInfo = CardDependencies.newAppInfo();
-                if (LoggerFactory.imageCache == null) {
-                    LoggerFactory.imageCache = new KpiConfig(18);
+                if (LoggerFactory.kpiConfig == null) {
+                    LoggerFactory.kpiConfig = new KpiConfig(18);
                 }
-                KpiConfig kpiConfig = LoggerFactory.imageCache;
+                KpiConfig kpiConfig = LoggerFactory.kpiConfig;
                 if (ChipDefaults.legacyRepository == null) {
                     TimeSource timeSource = new TimeSource(3);
                     RequestBuilder requestBuilder = CardDependencies.newRequestBuilder();
@@ -422,10 +465,10 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                 }
                 LegacyRepository verifyRepository = ChipDefaults.legacyRepository;
                 AppInfo verifyAppInfo = CardDependencies.newAppInfo();
-                if (LoggerFactory.imageCache == null) {
-                    LoggerFactory.imageCache = new KpiConfig(18);
+                if (LoggerFactory.kpiConfig == null) {
+                    LoggerFactory.kpiConfig = new KpiConfig(18);
                 }
-                KpiConfig verifyKpiConfig = LoggerFactory.imageCache;
+                KpiConfig verifyKpiConfig = LoggerFactory.kpiConfig;
                 new DefaultOptions();
                 VerifyContext verifyContext = new VerifyContext(verifyRepository, verifyAppInfo, verifyKpiConfig);
                 // Already set by the block above on this path; the repeat check keeps the screen
@@ -445,17 +488,24 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                 }
                 LegacyRepository screenRepository = ChipDefaults.legacyRepository;
                 AppInfo screenAppInfo = CardDependencies.newAppInfo();
-                if (LoggerFactory.imageCache == null) {
-                    LoggerFactory.imageCache = new KpiConfig(18);
+                if (LoggerFactory.kpiConfig == null) {
+                    LoggerFactory.kpiConfig = new KpiConfig(18);
                 }
-                KpiConfig screenKpiConfig = LoggerFactory.imageCache;
+                KpiConfig screenKpiConfig = LoggerFactory.kpiConfig;
                 new DefaultOptions();
                 ScreenDependencies screenDependencies = new ScreenDependencies(screenRepository, screenAppInfo, screenKpiConfig);
                 if (LoggerFactory.sessionStarter == null) {
-                    SessionPreferences sessionPreferences = new SessionPreferences(context);
-                    LoggerFactory.sessionStarter = sessionPreferences::startSession;
+                    // With no context the starter falls back to a codec-based implementation, but
+                    // the lines below still call context.getApplicationContext, so a null context
+                    // fails before this graph completes.
+                    if (context == null) {
+                        LoggerFactory.sessionStarter = new Codec(10);
+                    } else {
+                        SessionPreferences sessionPreferences = new SessionPreferences(context);
+                        LoggerFactory.sessionStarter = new TaskDispatcher(sessionPreferences);
+                    }
                 }
-                ResultMarker sessionStarter = LoggerFactory.sessionStarter;
+                SessionStarter sessionStarter = LoggerFactory.sessionStarter;
                 AppInfo apiAppInfo = CardDependencies.newAppInfo();
                 if (ApiHolder.repository == null) {
                     RequestBuilder requestBuilder = CardDependencies.newRequestBuilder();
@@ -496,7 +546,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     CardDependencies.ocrChannel = new UploadChannel("ocr");
                 }
                 UploadChannel ocrChannel = CardDependencies.ocrChannel;
-                ChipLogMarker componentLogger = AuthResultKt.eventLogger(context);
+                ChipLogMarker componentLogger = AuthResultKt.logger(context);
                 CardDependencies.components = new AppComponents(sessionResetter, apiCache, preferences, networkMonitor, stopwatch, appInfo, kpiConfig,
                         verifyContext, screenDependencies, sessionStarter, apiTask, applicationChannel, confirmChannel, ocrChannel, componentLogger);
             }
@@ -508,7 +558,35 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
         return MultiTask.cachedInstance;
     }
 
+    /**
+     * Registers a GServices content observer only when the read permission is granted
+     * (checkPermission returns 0); otherwise returns an inert kind-0 object with no context, for
+     * which readGservicesString always gives null.
+     */
+    public static MultiTask getGServicesInstance(Context context) {
+        synchronized (MultiTask.class) {
+            if (instance == null) {
+                instance = AuthResultKt.checkPermission(context, "com.google.android.providers.gsf.permission.READ_GSERVICES") == 0
+                        ? new MultiTask(context) : new MultiTask(0);
+            }
+            return instance;
+        }
+    }
 
+    /**
+     * Unregisters the observer and clears the instance, so the next getGServicesInstance registers
+     * again.
+     */
+    public static synchronized void unregisterObserver() {
+        MultiTask current = MultiTask.instance;
+        if (current != null) {
+            Object context = current.primary;
+            if ((Context) context != null && (ContentObserver) current.secondary != null) {
+                ((Context) context).getContentResolver().unregisterContentObserver((ContentObserver) MultiTask.instance.secondary);
+            }
+        }
+        MultiTask.instance = null;
+    }
 
     /**
      * Dispatches on kind: 12 finishes a card flow step, 15 finishes a restarted chip read, 22
@@ -531,20 +609,26 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     DocumentType2 documentType = processState.documentType;
                     int method = processState.method;
                     ChipData chipData = processState.chipData;
+                    ChipLogMarker logger = controller.logger;
                     // A zero error code means there is nothing to report, so no KPI event is sent.
                     int errorCode = MaintenanceMessageBuilder.errorCodeFor(method, documentType, chipData, null);
+                    ErrorCodeBuilder builder;
                     if (errorCode != 0) {
-                        ErrorCodeBuilder builder = new ErrorCodeBuilder(17, errorCode, documentType);
+                        builder = new ErrorCodeBuilder(17, errorCode, documentType);
+                    } else {
+                        builder = null;
+                    }
+                    if (builder != null) {
                         KeyValuePair param = builder.build(null);
                         String eventId = builder.eventId();
                         ArrayList params = CardDependencies.toParamList(param);
                         EventLogger eventLogger = (EventLogger) logger;
-                        SessionMarker2 formatterConfig = eventLogger.kpiService;
+                        KpiConfig formatterConfig = eventLogger.formatterConfig;
                         Objects.requireNonNull(formatterConfig);
                         String payload;
                         try {
                             if (false) {
-                                throw (FlowException) null;
+                                throw (FormatException) null;
                             }
                             HashMap map = new HashMap<>();
                             // Parameters are flattened into a map for the formatter; a repeated
@@ -552,16 +636,16 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                             for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
                                 map.put(entry.key, entry.value);
                             }
-                            payload = formatterConfig.buildEventJson("eventId", eventId, map);
-                        } catch (FlowException formatError) {
+                            payload = ((JsonEventBuilder) (EventFormatter) formatterConfig.value).format("eventId", eventId, map);
+                        } catch (FormatException formatError) {
                             // If formatting fails, the event is still sent, carrying a description
                             // of the error instead of the payload.
-                            payload = ErrorFormatter.format(formatError, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                            payload = ErrorFormatter.describe(formatError, LoggerFactory.join("eventId:", eventId, ", error: "));
                         }
                         KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
                         eventBuilder.payload = payload;
                         eventBuilder.category = "kpi";
-                        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+                        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.queue);
                     }
                     CardFlowController flow = (CardFlowController) this.secondary;
                     MultiTask result = (MultiTask) flow.store.result;
@@ -583,7 +667,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     ChipReadPresenter2 presenter = (ChipReadPresenter2) this.secondary;
                     // Ordinal 1 of the restart mode is the only case that logs an event before
                     // proceeding.
-                    if (((RestartState) ((AutomaticState) presenter.store.readState).progress.restartState).side.ordinal() == 1) {
+                    if (((RestartState) ((AutomaticState) presenter.store.readState).progress.restartState).mode.ordinal() == 1) {
                         KeyValuePair param = ChipDefaults.eventParam(8, null);
                         event = new RequestTask("eventId", ChipDefaults.eventName(8), param);
                     }
@@ -608,7 +692,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     for (; index < store.items.size(); index++) {
                         ProgressHolder holder = (ProgressHolder) store.items.get(index);
                         if (side.equals(holder.side)) {
-                            holder.step = 2;
+                            holder.status = 2;
                             store.items.set(index, holder);
                         }
                     }
@@ -619,12 +703,12 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     // The details string is built first so both the mismatch log and the
                     // dismiss-failure log can use it.
                     VerifyState state = (VerifyState) ((VerifyPresenter) this.secondary).screen.flowState.state.value;
-                    String details = String.format("toastViewModel: %s, currentFlow: %s, currentSubFlow: %s", (FaceVerificationToast) primary, state.initStep,
-                            state.getActiveStep());
+                    String details = String.format("toastViewModel: %s, currentFlow: %s, currentSubFlow: %s", (FaceVerificationToast) primary, state.currentFlow,
+                            state.currentSubFlow());
                     VerifyPresenter presenter = (VerifyPresenter) this.secondary;
                     FaceVerificationToast toast = (FaceVerificationToast) primary;
                     Objects.requireNonNull(presenter);
-                    VerificationStep2 currentFlow = state.initStep;
+                    VerificationStep currentFlow = state.currentFlow;
                     int ordinal = toast.ordinal();
                     boolean flowMatches;
                     // Toast ordinal 0 expects flow ordinal 2, toast 1 expects flow 3, toast 2
@@ -648,14 +732,14 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                         flowMatches = false;
                     }
                     if (!flowMatches) {
-                        ((EventLogger) ((VerifyPresenter) this.secondary).logger).logError("onToastViewModelCurrentFlowMismatch", details);
+                        ((EventLogger) ((VerifyPresenter) this.secondary).logger).info("onToastViewModelCurrentFlowMismatch", details);
                     }
                     try {
                         ((VerifyPresenter) this.secondary).screen.toast.dismiss();
                         PhotoTimerState timerState = ((VerifyPresenter) this.secondary).screen.photoTimer;
                         VerifyState timerFlow = (VerifyState) timerState.state.value;
                         // The timer only restarts for an unfinished face-muscle step
-                        if (timerFlow.initStep == VerificationStep2.FACE_MUSCLE && !timerFlow.isCompleted()) {
+                        if (timerFlow.currentFlow == VerificationStep.FACE_MUSCLE && !timerFlow.isCompleted()) {
                             ElapsedTimer timer = timerState.timer;
                             Objects.requireNonNull((TimeSource) timer.timeSource);
                             // Restarting from the current elapsed time gives the face-muscle step
@@ -665,7 +749,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     } catch (EmptyException emptyError) {
                         ((VerifyPresenter) this.secondary).finish(FatalErrorType2.ERROR);
                         Objects.requireNonNull(((VerifyPresenter) this.secondary).analytics);
-                        ((EventLogger) ((VerifyPresenter) this.secondary).logger).logError("onDismissToastError", details);
+                        ((EventLogger) ((VerifyPresenter) this.secondary).logger).info("onDismissToastError", details);
                     }
                     return;
                 }
@@ -674,12 +758,38 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
 
     /**
      * Records the latest state into primary on every change, but logs only a band of state
-     * ordinals: 3 to 11 for terms errors (kind 10) and 5 to 18 for chip-read states (kind 13).
+     * ordinals: 3 to 11 for photo states (kind 10) and 5 to 18 for chip-read states (kind 13).
      * Other kinds take error codes and log those marked reportable.
      */
-    public void onStateChanged(SessionObserver state) {
+    public void onStateChanged(ChipState state) {
         int shouldLog = 0;
         switch (kind) {
+            case 10:
+                {
+                    PhotoState photoState = (PhotoState) state;
+                    ((ApduResult) primary).body = new RequestTask(photoState);
+                    switch (photoState.ordinal()) {
+                        case 3:
+                        case 4:
+                        case 5:
+                        case 6:
+                        case 7:
+                        case 8:
+                        case 9:
+                        case 10:
+                        case 11:
+                            shouldLog = 1;
+                            break;
+                        default:
+                            break;
+                    }
+                    if (shouldLog != 0) {
+                        ChipLogMarker logger = (ChipLogMarker) this.secondary;
+                        String name = photoState.name();
+                        ((EventLogger) logger).info(name, "");
+                    }
+                    return;
+                }
             case 13:
                 {
                     ChipReadState readState = (ChipReadState) state;
@@ -707,7 +817,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     if (shouldLog != 0) {
                         ChipLogMarker logger = (ChipLogMarker) this.secondary;
                         String name = readState.name();
-                        ((EventLogger) logger).logStep(name);
+                        ((EventLogger) logger).info(name, "");
                     }
                     return;
                 }
@@ -718,7 +828,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     if (errorCode.isReportable()) {
                         ChipLogMarker logger = (ChipLogMarker) this.secondary;
                         String name = errorCode.name();
-                        ((EventLogger) logger).logStep(name);
+                        ((EventLogger) logger).info(name, "");
                     }
                     return;
                 }
@@ -729,7 +839,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
      * Same recording and logging bands as onStateChanged, but the outcome also carries the code
      * and detail of a DetailedException, and logging goes to error with the throwable.
      */
-    public void onStateFailed(SessionObserver state, Throwable error) {
+    public void onStateFailed(ChipState state, Throwable error) {
         switch (kind) {
             case 13:
                 {
@@ -766,7 +876,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     if (shouldLog != 0) {
                         ChipLogMarker logger = (ChipLogMarker) this.secondary;
                         String name = readState.name();
-                        ((EventLogger) logger).logException(name, error);
+                        ((EventLogger) logger).error(name, error);
                     }
                     return;
                 }
@@ -783,7 +893,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                     if (errorCode.isReportable()) {
                         ChipLogMarker logger = (ChipLogMarker) this.secondary;
                         String name = errorCode.name();
-                        ((EventLogger) logger).logException(name, error);
+                        ((EventLogger) logger).error(name, error);
                     }
                     return;
                 }
@@ -791,11 +901,11 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
     }
 
     /**
-     * Kind 16 runs the photo-result request, 23 runs the chip-verify handshake, 30 fetches the
-     * terms of use, and every other kind runs the chip-data submission.
+     * Kind 16 runs the photo-result request, 23 runs the chip-verify handshake, and every other
+     * kind runs the chip-data submission.
      */
     @Override
-    public void onResult2(ObservableFrom.GenericObserverWrapper emitter) {
+    public void onResult2(GenericObservable.GenericObserverWrapper emitter) {
         switch (kind) {
             case 16:
                 {
@@ -871,7 +981,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
      * completes without emitting a value.
      */
     @Override
-    public void onResult(ObservableAdapter.ObserverWrapper observer) {
+    public void onResult(ObservableTask.ObserverWrapper observer) {
         ChipCommandProcessor command = (ChipCommandProcessor) this.secondary;
         AppInfo appInfo = ((ScreenDependencies) command.fourth).appInfo;
         String first = (String) command.first;
@@ -887,11 +997,109 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
         observer.downstream.onComplete();
     }
 
+    /**
+     * Kind 6. Applies commands in list order to the shared buffer, then snapshots text, selection
+     * and any composition. The snapshot is cached in primary and returned.
+     */
+    public EditResult applyEditCommands(List<? extends EditCommand> editCommands) {
+        NullChecks.checkParameter(editCommands, "editCommands");
+        int size = editCommands.size();
+        for (int i = 0; i < size; i++) {
+            editCommands.get(i).applyTo((EditBuffer) this.secondary);
+        }
+        Object saver = EditResult.defaultSaver;
+        String text = ((EditBuffer) this.secondary).toString();
+        Selection composition = null;
+        TextContent content = new TextContent(text, null, null, 6);
+        EditBuffer buffer = (EditBuffer) this.secondary;
+        // Start and end are packed into one long; a collapsed cursor has start equal to end.
+        long selection = RangeUtils.pack(buffer.selectionStart, buffer.selectionEnd);
+        if (((EditBuffer) this.secondary).hasComposition()) {
+            EditBuffer compositionBuffer = (EditBuffer) this.secondary;
+            long compositionRange = RangeUtils.pack(compositionBuffer.compositionStart, compositionBuffer.compositionEnd);
+            composition = new Selection(compositionRange);
+        }
+        EditResult result = new EditResult(content, selection, composition, null);
+        primary = result;
+        return result;
+    }
 
+    /**
+     * Kind 5. Polls until the queue is empty and drops every cleared reference from the buffer, so
+     * no stale entry is left.
+     */
+    public void drainReferenceQueue() {
+        Reference reference;
+        do {
+            reference = ((ReferenceQueue) secondary).poll();
+            if (reference != null) {
+                ((ReferenceBuffer) primary).remove(reference);
+            }
+        } while (reference != null);
+    }
 
+    /**
+     * Kind 3. Reads without locking from the current map snapshot; returns null when this thread
+     * has never stored a value.
+     */
+    public Object getCachedValue() {
+        ThreadValueMap map = (ThreadValueMap) ((AtomicReference) primary).get();
+        int index = map.indexOf(Thread.currentThread().getId());
+        return index >= 0 ? map.values[index] : null;
+    }
 
+    /**
+     * Kind 1 never sets secondary, so this falls back to the system classifier, or NO_OP when the
+     * service is missing.
+     */
+    public TextClassifier getTextClassifier() {
+        Object classifier = this.secondary;
+        if ((TextClassifier) classifier == null) {
+            TextClassificationManager manager = ((TextView) primary).getContext()
+                    .getSystemService(TextClassificationManager.class);
+            if (manager != null) {
+                return manager.getTextClassifier();
+            }
+            return TextClassifier.NO_OP;
+        }
+        return (TextClassifier) classifier;
+    }
 
+    /**
+     * Kind 2. The two maps are kept paired: removing a key also drops its value's entry from the
+     * second map.
+     */
+    public void removeObserver(Key key) {
+        Value value = (Value) ((Map) primary).get(key);
+        if (value != null) {
+            ((Map) secondary).remove(value);
+        }
+        ((Map) primary).remove(key);
+    }
 
+    /**
+     * Kind 3. An existing slot is overwritten in place. A new thread gets a new map via plus,
+     * published through the AtomicReference, so readers see either the old or the new snapshot,
+     * never a half-built one.
+     */
+    public void setThreadValue(Object value) {
+        long id = Thread.currentThread().getId();
+        synchronized (secondary) {
+            ThreadValueMap map = (ThreadValueMap) ((AtomicReference) primary).get();
+            int index = map.indexOf(id);
+            int stored;
+            if (index < 0) {
+                stored = 0;
+            } else {
+                map.values[index] = value;
+                stored = 1;
+            }
+            if (stored == 0) {
+                ((AtomicReference) primary).set(map.plus(id, value));
+                return;
+            }
+        }
+    }
 
     /**
      * Kind 7. Maps the document kind and method to codes, sends a KPI start event, resets the
@@ -951,30 +1159,30 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                 break;
         }
         ErrorCodeBuilder builder = new ErrorCodeBuilder(1, documentType, methodCode);
-        ChipLogMarker logger = ((ChipLogMarker) this.secondary);
+        ChipLogMarker logger = (ChipLogMarker) this.secondary;
         KeyValuePair param = builder.build(null);
         String eventId = builder.eventId();
         ArrayList params = CardDependencies.toParamList(param);
         EventLogger eventLogger = (EventLogger) logger;
-        SessionMarker2 formatterConfig = eventLogger.kpiService;
+        KpiConfig formatterConfig = eventLogger.formatterConfig;
         Objects.requireNonNull(formatterConfig);
         String payload;
         try {
             if (false) {
-                throw (FlowException) null;
+                throw (FormatException) null;
             }
             HashMap map = new HashMap<>();
             for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
                 map.put(entry.key, entry.value);
             }
-            payload = formatterConfig.buildEventJson("eventId", eventId, map);
-        } catch (FlowException formatError) {
-            payload = ErrorFormatter.format(formatError, new StringBuilder("eventId:").append(eventId).append(", error: "));
+            payload = ((JsonEventBuilder) (EventFormatter) formatterConfig.value).format("eventId", eventId, map);
+        } catch (FormatException formatError) {
+            payload = ErrorFormatter.describe(formatError, LoggerFactory.join("eventId:", eventId, ", error: "));
         }
         KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
         eventBuilder.payload = payload;
         eventBuilder.category = "kpi";
-        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.queue);
         ((SessionResetter) (Resettable) ((AppComponents) primary).sessionResetter).reset();
         int launchMode = DocumentVerificationActivity.launchMode;
         Intent intent = new Intent(activity, DocumentVerificationActivity.class);
@@ -983,6 +1191,39 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
         intent.putExtra("liquid_document_type", documentKind.code);
         intent.putExtra("liquid_verification_method", EnumOrdinalMapper.ordinalOf(method));
         activity.startActivityForResult(intent, 100);
+    }
+
+    public String readGservicesString(String key) {
+        // Objects built without permission have no context and always return null here.
+        if ((Context) primary == null) {
+            return null;
+        }
+        try {
+            return (String) SafeCalls.call(new GservicesQuery(this, key));
+        } catch (IllegalStateException | SecurityException e) {
+            String valueOf = String.valueOf(key);
+            Log.e("GservicesLoader",
+                    valueOf.length() != 0 ? "Unable to read GServices for: ".concat(valueOf)
+                    : new String("Unable to read GServices for: "), e);
+            return null;
+        }
+    }
+
+    /**
+     * Kind 0 with a live observer; unregisterObserver must run to release it.
+     */
+    public MultiTask(Context context) {
+        kind = 0;
+        primary = context;
+        secondary = new GservicesObserver();
+        context.getContentResolver().registerContentObserver(GservicesUris.CONTENT_URI, true, (ContentObserver) secondary);
+    }
+
+    public MultiTask(ViewState rootCoordinates) {
+        kind = 4;
+        NullChecks.checkParameter(rootCoordinates, "rootCoordinates");
+        primary = rootCoordinates;
+        secondary = new PointerTracker();
     }
 
     public MultiTask(Bitmap bitmap, List list) {
@@ -1008,7 +1249,6 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
         primary = requestTask;
         this.secondary = taskQueue;
     }
-
 
     public MultiTask(AppInfo appInfo, ApiRepository apiRepository) {
         kind = 27;
@@ -1083,17 +1323,22 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
     }
 
     /**
-     * Kind 13 holds the read progress, kind 21 the restart state.
+     * Kinds 13 and 21 get read-progress and restart-state holders; any other kind gets an
+     * ApduResult, which is the holder kind 10 writes into.
      */
     public MultiTask(ChipLogMarker logger, int kind) {
         this.kind = kind;
-        if (kind == 13) {
-            primary = new ReadProgress();
-        } else if (kind == 21) {
+        if (kind != 13) {
+            if (kind != 21) {
+                primary = new ApduResult(2);
+                this.secondary = logger;
+                return;
+            }
             primary = new RestartState();
-        } else {
-            throw new IllegalArgumentException("kind " + kind);
+            this.secondary = logger;
+            return;
         }
+        primary = new ReadProgress();
         this.secondary = logger;
     }
 
@@ -1105,17 +1350,17 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
         kind = 7;
         this.secondary = logger;
         primary = components;
-        ((ResultMarker) components.sessionStarter).start();
+        ((SessionStarter) components.sessionStarter).start();
         EventLogger eventLogger = (EventLogger) (ChipLogMarker) this.secondary;
         Objects.requireNonNull(eventLogger);
         try {
-            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
-            builder.payload = ((DeviceInfoProvider) eventLogger.deviceInfoProvider).payload();
+            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
+            builder.deviceInfo = ((DeviceInfoProvider) eventLogger.deviceInfoProvider).deviceInfo();
             builder.category = "device_info";
             KpiEvent event = new KpiEvent(builder);
-            eventLogger.send(event);
+            eventLogger.queue.enqueue(new BatchUploadTask(eventLogger, event));
         } catch (KeyGenerationException e) {
-            eventLogger.logException("device_info", e);
+            eventLogger.error("device_info", e);
         }
     }
 
@@ -1137,6 +1382,13 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
         primary = multiTask;
     }
 
+    /**
+     * Leaves secondary null, so getTextClassifier always uses the system classifier.
+     */
+    public MultiTask(TextView textView) {
+        kind = 1;
+        primary = textView;
+    }
 
     /**
      * Maintenance failures are recorded as MAINTENANCE and all others as NETWORK_ERROR. Only
@@ -1165,25 +1417,25 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                 String eventId = builder.eventId();
                 ArrayList params = CardDependencies.toParamList(param);
                 EventLogger eventLogger = (EventLogger) logger;
-                SessionMarker2 formatterConfig = eventLogger.kpiService;
+                KpiConfig formatterConfig = eventLogger.formatterConfig;
                 Objects.requireNonNull(formatterConfig);
                 String payload;
                 try {
                     if (false) {
-                        throw (FlowException) null;
+                        throw (FormatException) null;
                     }
                     HashMap map = new HashMap<>();
                     for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
                         map.put(entry.key, entry.value);
                     }
-                    payload = formatterConfig.buildEventJson("eventId", eventId, map);
-                } catch (FlowException formatError) {
-                    payload = ErrorFormatter.format(formatError, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                    payload = ((JsonEventBuilder) (EventFormatter) formatterConfig.value).format("eventId", eventId, map);
+                } catch (FormatException formatError) {
+                    payload = ErrorFormatter.describe(formatError, LoggerFactory.join("eventId:", eventId, ", error: "));
                 }
                 KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
                 eventBuilder.payload = payload;
                 eventBuilder.category = "kpi";
-                EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+                EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.queue);
             }
         }
     }

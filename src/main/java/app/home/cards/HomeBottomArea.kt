@@ -26,7 +26,7 @@ import jp.co.jaldevik.my.R
 import app.theme2.AppColors
 import app.theme2.IconSize as TextSize
 
-import util.formatDateTime
+import app.auth.state.convertDateFormat as formatDateTime
 
 @Composable
 fun HomeBottomArea(

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.model.PaymentDetail
+import app.model.DetailMenuList2 as PaymentDetail
 import app.model.formatAmount
 import app.ui.AutoSizeText
 import app.ui.components.PaymentTypeChip
@@ -76,10 +76,10 @@ fun PaymentDetails(
                 DateFormatUtils.formatMonth(
                     paymentDate,
                     null,
-                )
+                ).orEmpty()
             ),
             color = PaymentDateTextColor,
-            style = AppTextStyle.text(AppTextStyle.SIZE_12),
+            style = AppTextStyle.SIZE_12.text(),
         )
 
         Spacer(modifier = Modifier.width(4.dp))
@@ -115,7 +115,7 @@ fun PaymentDetails(
                 modifier = Modifier.alignByBaseline().weight(1f, fill = false),
                 color = PaymentAmountTextColor,
                 maxLines = 1,
-                style = AppTextStyle.amount(AppTextStyle.SIZE_28),
+                style = AppTextStyle.SIZE_28.bold(),
                 fontSize = 28.sp,
                 shrinkRatio = 0.95f,
             )
@@ -128,7 +128,7 @@ fun PaymentDetails(
                 modifier = Modifier.wrapContentWidth().alignByBaseline(),
                 color = PaymentAmountTextColor,
                 maxLines = 1,
-                style = AppTextStyle.text(AppTextStyle.SIZE_14),
+                style = AppTextStyle.SIZE_14.text(),
             )
         }
 

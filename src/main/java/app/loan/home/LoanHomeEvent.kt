@@ -8,5 +8,6 @@ import ui.core.AuthStoreEvent
 sealed class LoanHomeEvent : AuthStoreEvent {
     object Initialize : LoanHomeEvent()
     object RetryLoad : LoanHomeEvent()
+    object NotificationIconClick : LoanHomeEvent()
     data class PaymentListItemClick(val monthIndex: Int) : LoanHomeEvent()
 }

@@ -19,4 +19,16 @@ data class LoanHomeState(
     val isLoaded: Boolean
         get() = paymentHistory !is Resource.Failure && (loginAuth == null ||
             Resource.Empty.containsAny(paymentHistory, paymentHistorySession))
+
+    /**
+     * [isLoaded] as the screen reads it.
+     */
+    @JvmName("isLoadedNow")
+    fun isLoaded(): Boolean = isLoaded
+
+    /**
+     * True while the payment list has not arrived yet.
+     */
+    val isLoading: Boolean
+        get() = paymentHistory is Resource.Empty
 }

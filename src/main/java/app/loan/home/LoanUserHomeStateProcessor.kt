@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.flowOf
  * navigation) through the effect channel.
  */
 class LoanUserHomeStateProcessor(
-    private val service: LoanUserHomeService,
-    private val homeScreenIdlingResource: IdlingResource,
+    val service: LoanUserHomeService,
+    val homeScreenIdlingResource: IdlingResource,
 ) : LoanHomeStore {
 
     /**
@@ -35,7 +35,7 @@ class LoanUserHomeStateProcessor(
             onCompletion = initialDisplayErrorHandler(),
         )
 
-        is LoanHomeEvent.RetryLoad -> {
+        is LoanHomeEvent.RetryLoad, is LoanHomeEvent.NotificationIconClick -> {
             // RetryLoad only marks the notification list as opened and emits that single state; it
             // fetches nothing.
             val updated = state.copy(alreadyOpenedNotificationList = true)

@@ -1,9 +1,16 @@
 package app.loan.home
 
-import ui.core.StateStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Binds the shared store contract to this screen's state, effect and event types.
  */
-interface LoanUserHomeStore :
-    StateStore<LoanHomeState, LoanHomeEffect, LoanHomeEvent>
+interface LoanUserHomeStore {
+    val state: StateFlow<LoanHomeState>
+    val effects: Flow<LoanHomeEffect>
+
+    fun event(event: LoanHomeEvent)
+
+    fun send(event: LoanHomeEvent) = event(event)
+}

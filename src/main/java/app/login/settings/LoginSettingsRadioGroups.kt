@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.login.menu.LoginSettingsEvent
-import app.ui.SelectableTitledItem
+import app.ui.TitledRadioButton as SelectableTitledItem
 import jp.co.jaldevik.my.R
 
 /**
@@ -30,7 +30,7 @@ fun cylaZoRadioGroup(
     SelectableTitledItem(
       title = stringResource(R.string.cylaZoSettingsPasscodeRadioButtonText),
       selected = selectedItem.value == 0,
-      testTag = "easy_login_setting_passcode_login"
+      iconName = "easy_login_setting_passcode_login"
     ) {
       // State is written before onSelect runs, so the event carries the new index.
       selectedItem.value = 0
@@ -40,7 +40,7 @@ fun cylaZoRadioGroup(
     SelectableTitledItem(
       title = stringResource(R.string.cylaZoSettingsOnlyPasswordRadioButtonText),
       selected = selectedItem.value == 1,
-      testTag = "easy_login_setting_pw_login"
+      iconName = "easy_login_setting_pw_login"
     ) {
       selectedItem.value = 1
       onSelect(LoginSettingsEvent.SelectItem(selectedItem.value))
@@ -49,7 +49,7 @@ fun cylaZoRadioGroup(
     SelectableTitledItem(
       title = stringResource(R.string.cylaZoSettingsAutoLoginRadioButtonText),
       selected = selectedItem.value == 2,
-      testTag = "easy_login_setting_auto_login"
+      iconName = "easy_login_setting_auto_login"
     ) {
       selectedItem.value = 2
       onSelect(LoginSettingsEvent.SelectItem(selectedItem.value))
@@ -78,25 +78,25 @@ fun loginSettingsRadioGroup(
         R.string.loginSettingsBioAndPasscodeRadioButtonText
       } else R.string.loginSettingsPasscodeRadioButtonText),
       selected = selectedType == 0,
-      testTag = "login_settings_app_auth_login"
+      iconName = "login_settings_app_auth_login"
     ) { onSelect(LoginSettingsEvent.SelectItem(0)) }
 
     SelectableTitledItem(
       title = stringResource(R.string.loginSettingsOnlyPasswordRadioButtonText),
       selected = selectedType == 1,
-      testTag = "login_settings_pw_login"
+      iconName = "login_settings_pw_login"
     ) { onSelect(LoginSettingsEvent.SelectItem(1)) }
 
     SelectableTitledItem(
       title = stringResource(R.string.loginSettingsIdAndPasswordRadioButtonText),
       selected = selectedType == 2,
-      testTag = "login_settings_id_pw_login"
+      iconName = "login_settings_id_pw_login"
     ) { onSelect(LoginSettingsEvent.SelectItem(2)) }
 
     SelectableTitledItem(
       title = stringResource(R.string.loginSettingsAutoLoginRadioButtonText),
       selected = selectedType == 3,
-      testTag = "login_settings_auto_login"
+      iconName = "login_settings_auto_login"
     ) { onSelect(LoginSettingsEvent.SelectItem(3)) }
   }
 }

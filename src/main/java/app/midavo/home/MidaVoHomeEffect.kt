@@ -9,7 +9,15 @@ sealed class MidaVoHomeEffect {
     data class ShowErrorDialog(
         val appError: ServiceError,
         val sourceEvent: MidaVoHomeEvent,
-    ) : MidaVoHomeEffect()
+    ) : MidaVoHomeEffect() {
+        companion object {
+            /**
+             * The dialog for [serviceError], raised while handling [triggerEvent].
+             */
+            operator fun invoke(serviceError: ServiceError, triggerEvent: MidaVoHomeEvent) =
+                ShowErrorDialog(appError = serviceError, sourceEvent = triggerEvent)
+        }
+    }
 
     /**
      * targetIndex selects which history entry to open.

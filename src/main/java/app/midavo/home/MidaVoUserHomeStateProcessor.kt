@@ -1,16 +1,16 @@
 package app.midavo.home
 
-import app.auth.state.AuthSessionChecks
-import app.idling.MidaVoIdlingResource
+import app.home.AuthSessionChecks
+import androidx.test.espresso.idling.CountingIdlingResource as MidaVoIdlingResource
 import app.model.DebitOverdraftHistory
 import app.model.ServiceMenuType
 import app.repository.MidaVoInteractor
 import app.auth.state.Resource
-import app.resource.processFlow
+import app.result.processFlow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import ui.result.ResultState
+import app.result.ResultFoldValue as ResultState
 
 /**
  * 入出金サービス利用者の場合のメイン画面のイベント処理

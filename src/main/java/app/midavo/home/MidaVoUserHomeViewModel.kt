@@ -6,5 +6,4 @@ import ui.core.StateStore
  * The state, effect and event types for this screen are the same ones MidaVoHomeStore
  * uses.
  */
-internal interface MidaVoUserHomeViewModel :
-    StateStore<MidaVoHomeState, MidaVoHomeEffect, MidaVoHomeEvent>
+typealias MidaVoUserHomeViewModel = MidaVoUserHomeProcessor

@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 import app.chip.PinType;
-import app.chip.ColorScheme;
+import app.nfc.pin.ColorScheme;
 import app.chip.EucJpLookup;
 
 /**
@@ -1136,4 +1136,13 @@ public final class CardDataCodec {
     }
 
 
+    /** Same as {@link #toBase64Value(Object)}: the value as the JSON requests carry it. */
+    public static Object toJsonValue(Object o) {
+        return toBase64Value(o);
+    }
+
+    /** Same as {@link #wrapTlvMapWithLongLength(HashMap, String[], boolean[])}. */
+    public static byte[] encodeTlvList(HashMap<String, byte[]> tagMap, String[] byteTagPrefixList, boolean[] longLengthList) throws IOException {
+        return wrapTlvMapWithLongLength(tagMap, byteTagPrefixList, longLengthList);
+    }
 }

@@ -43,7 +43,7 @@ import app.ui.NoNetworkScreen
 import app.ui.getActivity
 import app.ui.VerticalSpacer
 import app.ui.extensions.collectInLaunchedEffect
-import app.ui.extensions.dropShadow
+import app.ui.extensions.customShadow as dropShadow
 import app.ui.extensions.formatCardExpiry
 import app.home.cards.HomeBottomArea
 import app.home.cards.HomeCardItem
@@ -59,7 +59,15 @@ import app.navigation.startActivitySlideInBottom
 import app.navigation.startActivitySlideInRight
 import app.ui2.NetworkErrorActivity
 import app.ui2.NetworkErrorDialogSettings
-import composables.ScreenActions
+import app.home.ScreenActions
+import app.home.garleRoIntent
+import app.home.intentFactory
+import app.home.lostAndStolenIntent
+import app.home.myPageIntent
+import app.home.paymentPastIntent
+import app.home.showErrorDialog
+import app.model.DebitOverdraftHistory
+import app.model.DebitPaymentHistory
 import jp.co.jaldevik.my.R
 
 @Composable
@@ -89,7 +97,7 @@ fun MidaVoContent(
             .wrapContentHeight()
             .padding(horizontal = 16.dp)
             .dropShadow()
-            .clip(Insets2.roundedShape)
+            .clip(Insets2.roundedShape.medium)
             .background(color = AppColors.white),
     ) {
         Column(
@@ -221,7 +229,7 @@ fun MidaVoScreen(
         )
 
         HomeBottomArea(
-            lastLoginTimeISO = state.loginAuth?.loginGuideData?.lastLoginDatetime,
+            cacheLoginDate = state.loginAuth?.loginGuideData?.lastLoginDatetime,
             onBrowserMyJCBLinkClick = onBrowserMyJCBLinkClick,
         )
 

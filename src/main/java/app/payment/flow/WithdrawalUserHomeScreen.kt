@@ -1,7 +1,7 @@
 package app.payment.flow
 
-import access.isApiAllowed
-import access.isApiEnabled
+import app.home.AuthSessionChecks.hasMenu as isApiAllowed
+import app.home.AuthSessionChecks.hasMenu as isApiEnabled
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -25,37 +25,46 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
-import base.ErrorDialogOptions
+import app.ui2.NetworkErrorDialogSettings
 import app.ui.CommonShapeListItemContent
 import app.ui.DoubleShadowBox
 import app.ui.ItemList
 import app.ui.LoadingIndicator
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
-import components.SystemBarsEffect
-import components.findBaseActivity
-import core.LoadState
-import core.WebPage
-import core.isAnyOf
+import app.home.SystemBarsEffect
+import app.ui.getActivity as findBaseActivity
+import app.auth.state.Resource as LoadState
+import app.auth.state.WebDestination as WebPage
+import app.auth.state.containsAny as isAnyOf
 import app.ui.extensions.collectInLaunchedEffect
-import extensions.softShadow
+import app.ui.extensions.customShadow as softShadow
 import app.home.cards.HomeBottomArea
 import app.home.cards.HomeCardItem
 import app.home.cards.NotificationIcon
 import app.home.cards.PaymentDetails
 import jp.co.jaldevik.my.R
-import lostcard.openLostAndStolenNotice
+import app.home.showFendeNiaGuide as openLostAndStolenNotice
 import app.model.AnalyticsEvent
-import model.ApiType
+import app.model.ServiceMenuType as ApiType
 import app.model.PaymentHistory
-import model.ScreenName
-import model.ServiceStatus
-import routing.openExternal
-import routing.openModal
-import routing.openScreen
+import app.model.AnalyticsScreen as ScreenName
+import app.model.ServiceStatus2 as ServiceStatus
+import app.navigation.startActivitySlideInBottom as openExternal
+import app.navigation.startActivitySlideInBottom as openModal
+import app.navigation.startActivitySlideInRight as openScreen
 import app.ui.VerticalSpacer
 import app.theme2.AppColors
 import app.theme2.Insets2
-import withdrawal.LocalWithdrawalViewModelFactory
+import home.withdrawal.WithdrawalLocals.LocalViewModelFactory as LocalWithdrawalViewModelFactory
+import app.home.cardSwitch
+import app.home.garleRo
+import app.home.myPage
+import app.home.payCalraRa
+import app.home.paymentReport
+import app.home.showError
+import app.home.trackEvent
+import app.home.trackScreen
+import app.home.webBrowser
 import home.withdrawal.WithdrawalEffect
 import home.withdrawal.WithdrawalEvent
 import home.withdrawal.WithdrawalState
@@ -211,8 +220,8 @@ fun WithdrawalUserHomeContent(
     )
     Spacer(Modifier.height(24.dp))
     HomeBottomArea(
-      linkUrl = state.memberInfo?.siteInfo?.url,
-      onClick = onBrowserMyJCBLinkClick,
+      cacheLoginDate = state.loginAuth?.loginGuideData?.lastLoginDatetime,
+      onBrowserMyJCBLinkClick = onBrowserMyJCBLinkClick,
     )
     Spacer(Modifier.height(40.dp))
   }
@@ -297,7 +306,7 @@ fun PaymentHistoryList(
         .wrapContentHeight()
         .padding(horizontal = 16.dp)
         .softShadow()
-        .clip(Insets2.roundedShape)
+        .clip(Insets2.roundedShape.medium)
         .background(AppColors.white),
     ) {
       Column {

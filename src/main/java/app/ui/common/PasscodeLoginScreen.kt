@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.navigation.LoadStatus
 import app.navigation.navigateToScreen
-import app.navigation.requestFocusWithKeyboard
+import app.navigation.requestFirstShowKeyboardWithDelay as requestFocusWithKeyboard
 import app.ui.loginBackground
 import app.ui.LinkText
 import app.ui.passcodeComponent

@@ -6,7 +6,7 @@ import app.theme2.AppColors
 import app.theme2.IconSize
 import app.theme2.Insets2
 import app.ui.AreaTitle
-import app.ui.AutoSizeText
+import app.ui.AutoSizeText as BasicText
 import app.ui.BorderedButton
 import app.ui.ErrorScreen
 import app.ui.LinkText
@@ -76,9 +76,9 @@ fun SecureUseTermsContent(
             Spacer(modifier = Modifier.height(122.dp))
             // Up to three lines are allowed for the title, with 20sp as the smallest size it may
             // shrink to.
-            AutoSizeText(
+            BasicText(
                 text = stringResource(R.string.jSecureUseTermsTitle),
-                style = IconSize.SIZE_20.textStyle(color = AppColors.deepBlue),
+                style = IconSize.SIZE_20.createWithSize(color = AppColors.deepBlue),
                 modifier = Modifier.testTag("j_secure_use_terms_screen_title"),
                 textAlign = TextAlign.Center,
                 maxLines = 3,
@@ -105,13 +105,13 @@ fun SecureUseTermsContent(
                     .padding(top = 16.dp)
                     .testTag("about_j_secure_message"),
                 text = stringResource(R.string.aboutJSecureDescription),
-                style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue),
+                style = IconSize.SIZE_14.createWithDensity(color = AppColors.deepBlue),
             )
             LinkText(
                 contentPadding = PaddingValues(top = 20.dp),
                 text = stringResource(R.string.detailJSecure),
                 iconRes = R.drawable.ic_external_link,
-                style = IconSize.SIZE_12.textStyle(color = AppColors.royalBlue),
+                style = IconSize.SIZE_12.createWithSize(color = AppColors.royalBlue),
                 alignment = Alignment.CenterEnd,
                 onClick = { onTextClick() },
                 testTag = "detail_j_secure_link",
@@ -137,7 +137,7 @@ fun SecureUseTermsContent(
                         .padding(start = 20.dp, top = 16.dp, end = 20.dp, bottom = 24.dp)
                         .testTag("j_secure_use_terms"),
                     text = useTermsText,
-                    style = IconSize.SIZE_14.textStyle(color = AppColors.deepBlue),
+                    style = IconSize.SIZE_14.createWithDensity(color = AppColors.deepBlue),
                 )
             }
         }

@@ -11,4 +11,4 @@ import jp.co.jaldevik.my.R
 /**
  * Label for the next button: white text at size 14.
  */
-private val NextButtonContent: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.next), style = IconSize.SIZE_14.createWithSize(color = AppColors.white)) }
+internal val NextButtonContent: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.next), style = IconSize.SIZE_14.textStyle(color = AppColors.white)) }

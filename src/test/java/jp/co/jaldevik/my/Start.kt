@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import org.junit.AfterClass
+import org.junit.Assume
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,13 +22,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import stubs.server.ReplacementServer
 
 /**
  * The program's start: runs the app against the replacement server, launches the launcher (or
  * `-Dstart.activity=<class>` with `-Dstart.extras=k=v,...`), prints the text on the screen and
- * writes target/start.png. Run with `mvn -B test -Dtest=Start`.
+ * writes target/start.png. Run with `mvn -B test -Dtest=Start`; the normal test run skips it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,19 +39,18 @@ class Start {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        val name = System.getProperty("start.activity") ?: "jp.co.jaldevik.my.ui.startup.top.StartupActivity"
-        val intent = Intent().setClassName(app, name)
-        System.getProperty("start.extras")?.split(',')?.filter { '=' in it }?.forEach {
-            val (key, value) = it.split('=', limit = 2)
-            intent.putExtra(key, value)
-        }
-        var activity = launch(name, intent)
-        // Follows the screens the start moves on to, so the last one is the screen in front.
-        repeat(8) {
-            val next = Shadows.shadowOf(app).nextStartedActivity ?: return@repeat
-            val className = next.component?.className ?: return@repeat
-            println("started $className")
-            activity = launch(className, next)
+        // Frames run only as the clock moves on, so screens with endless animations settle too.
+        ShadowChoreographer.setPaused(true)
+        // The launcher runs first (the app-run check sends any other screen back to it), then
+        // the screen asked for, if any.
+        var activity = follow(launch("jp.co.jaldevik.my.ui.startup.top.StartupActivity", Intent()))
+        System.getProperty("start.activity")?.let { name ->
+            val intent = Intent().setClassName(app, name)
+            System.getProperty("start.extras")?.split(',')?.filter { '=' in it }?.forEach {
+                val (key, value) = it.split('=', limit = 2)
+                intent.putExtra(key, value)
+            }
+            activity = follow(launch(name, intent))
         }
         println("activity: ${activity.javaClass.name}")
         val root = activity.window.decorView
@@ -60,10 +62,26 @@ class Start {
         println("screenshot: target/start.png")
     }
 
+    /**
+     * Follows the screens [first] moves on to, so the last one is the screen in front.
+     */
+    private fun follow(first: Activity): Activity {
+        var activity = first
+        repeat(8) {
+            val next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return activity
+            val className = next.component?.className ?: return activity
+            println("started $className")
+            activity = launch(className, next)
+        }
+        return activity
+    }
+
     private fun launch(name: String, intent: Intent): Activity {
         val activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup().get()
-        repeat(20) {
-            ShadowLooper.idleMainLooper()
+        // Until it moves on to another screen (the calls go over HTTP), at most 5 s.
+        repeat(100) {
+            if (Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) return activity
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
             Thread.sleep(50)
         }
         return activity
@@ -86,6 +104,7 @@ class Start {
         @JvmStatic
         @BeforeClass
         fun startServer() {
+            Assume.assumeTrue(System.getProperty("test").orEmpty().split(',').contains("Start"))
             server = ReplacementServer().start().also { System.setProperty("jdep.baseUrl", it.baseUrl) }
         }
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -12,24 +11,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.chip.BiometricManager;
 
-import app.chip2.LoggerFactory;
-
-import app.chip.PaddedStringBuilders;
-
 import java.util.Objects;
 
 
 import app.chip.AlphaControl;
-import app.chip.FaceVerificationFragment;
-import app.chip.CardDependencies;
-import app.chip.Action;
-import app.chip.ChipUtils2;
-import app.chip.AppFactory;
-import app.chip.BackgroundHandler;
 import app.chip.FlowCallback2;
-import app.chip.SessionHolder;
-import app.chip.ProcessorRegistry;
 import app.chip.ResultCode;
+import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
 import jp.co.jaldevik.my.R;
 
 /**
@@ -47,7 +35,7 @@ public class FaceVerificationActivity extends AppCompatActivity implements FlowC
      */
     public FaceVerificationActivity() {
         // presenter is assigned here, and onCreate and onDestroy require it to be non-null.
-        this.presenter = LoggerFactory.newThreadPool();
+        this.presenter = new BiometricManager(3);
     }
 
     /**
@@ -65,54 +53,19 @@ public class FaceVerificationActivity extends AppCompatActivity implements FlowC
         final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         // Adds the fragment only when the container is empty, so after recreation the restored
         // fragment is not duplicated.
-        if (supportFragmentManager.E(R.id.liquid_container) == null) {
-            final FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
+        if (supportFragmentManager.findFragmentById(R.id.liquid_container) == null) {
+            final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             final FaceVerificationFragment fragment = new FaceVerificationFragment();
             fragment.setArguments(new Bundle());
-            transaction.f(R.id.liquid_container, fragment);
-            transaction.c();
+            transaction.add(R.id.liquid_container, fragment);
+            transaction.commit();
         }
     }
 
     @Override
     public final void onDestroy() {
         Objects.requireNonNull(this.presenter);
-        ((BackgroundHandler) CardDependencies.getCleanUpTask()).post(new Action() {
-            @Override
-            public final void run() {
-                ProcessorRegistry.stopProcessors(2);
-                FaceVerificationActivity.this.releaseReferences();
-            }
-        });
         super.onDestroy();
-    }
-
-    /**
-     * オブジェクトの解放
-     */
-    protected void releaseReferences() {
-        // The last six assignments match DocumentVerificationActivity.releaseReferences; the rest
-        // belong to the face flow.
-        CardDependencies.updateChecker = null;
-        SessionHolder.instance = null;
-        CardDependencies.requestBuilder = null;
-        AppFactory.assetsHolder = null;
-        LoggerFactory.faceFlowComponent = null;
-        AppFactory.getPriorityName = null;
-        LoggerFactory.faceComponent = null;
-        CardDependencies.resultHandler = null;
-        ChipUtils2.nfcSession = null;
-        AppFactory.logger = null;
-        AppFactory.documentReader = null;
-        ChipUtils2.chipLogger = null;
-        AppFactory.clientCache = null;
-        CardDependencies.sharedPool = null;
-        PaddedStringBuilders.cache = null;
-        ChipUtils2.pinHandler = null;
-        LoggerFactory.sharedComponent = null;
-        AppFactory.apiClient = null;
-        AppFactory.eventSink = null;
-        ChipUtils2.sessionStore = null;
     }
 
     /**

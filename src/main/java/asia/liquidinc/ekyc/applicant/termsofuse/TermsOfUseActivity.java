@@ -3,46 +3,68 @@ package asia.liquidinc.ekyc.applicant.termsofuse;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsAgreementFragment;
+
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.io.Serializable;
+import app.chip.BiometricManager;
 
 import app.chip.AuthResultKt;
-import app.chip.DialogResult;
-import app.chip.ResultCallback4;
-import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment;
+
+import java.io.Serializable;
+import java.util.Objects;
+
 import jp.co.jaldevik.my.R;
 
+import app.chip.ResultCallback4;
+import app.chip.DialogResult;
+
 /**
- * Terms-of-use screen of the SDK. Start it for result with the {@link #EXTRA_SETTINGS} extra (an
- * {@link app.chip.ThemeSettings}); the app must have put its API info into
- * {@link app.chip.ResultHolder2#shared()} first. It finishes with RESULT_OK when the applicant
- * agreed, RESULT_CANCELED otherwise, and the {@link app.chip.TermsResult} extras.
+ * Hosts the terms-of-use fragment and sends the dialog result back to its caller as the activity
+ * result.
  */
 public class TermsOfUseActivity extends AppCompatActivity implements ResultCallback4 {
-    public static final String EXTRA_SETTINGS = TermsOfUseFragment.ARG_SETTINGS;
+    public final BiometricManager guard = new BiometricManager(3);
+
+    public static final String EXTRA_SETTINGS = TermsAgreementFragment.ARG_SETTINGS;
+
+    public static final int DEFAULT_RESULT = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        Objects.requireNonNull(guard);
         setContentView(R.layout.activity_terms_of_use);
-        AuthResultKt.eventLogger(this);
-        if (savedInstanceState == null) {
-            // The settings extra is passed on unchanged; a missing one makes the screen fail with
-            // INVALID_ARGUMENT.
-            Serializable settings = getIntent().getSerializableExtra(EXTRA_SETTINGS);
-            TermsOfUseFragment fragment = new TermsOfUseFragment();
-            Bundle bundle = new Bundle();
-            bundle.putSerializable(TermsOfUseFragment.ARG_SETTINGS, settings);
-            fragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.liquid_container, fragment)
-                    .commit();
-        }
+
+        AuthResultKt.applyTo(this);
+
+        Intent intent = getIntent();
+        // The settings extra is passed to the fragment unchanged. If it is missing, the fragment
+        // receives null.
+        Serializable settings = intent.getSerializableExtra("terms_of_use_settings");
+
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        TermsAgreementFragment fragment = new TermsAgreementFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("terms_of_use_settings", settings);
+        fragment.setArguments(bundle);
+        // Adds the fragment to liquid_container and commits the transaction.
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(R.id.liquid_container, fragment);
+        transaction.commit();
     }
 
     @Override
     public final void onDestroy() {
+        Objects.requireNonNull(guard);
+
+        // The terms flow's shared objects are cleared once the screen is done, so the next start
+        // builds them again.
         if (isFinishing()) {
             TermsOfUseScreen.clear();
         }
@@ -54,7 +76,8 @@ public class TermsOfUseActivity extends AppCompatActivity implements ResultCallb
         runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                setResult(dialogResult.code, TermsOfUseScreen.result().writeTo(new Intent()));
+                Intent result = TermsOfUseScreen.result().writeTo(new Intent());
+                setResult(dialogResult.code, result);
                 finish();
             }
         });

@@ -8,7 +8,7 @@ import app.chip.DeviceInfoProvider;
 import app.chip.MainThreadScheduler;
 import app.chip.ResultHolder2;
 import app.chip.TermsApi;
-import app.chip.TermsOfUsePresenter;
+import app.chip.TermsPresenter;
 import app.chip.TermsRepository;
 import app.chip.TermsResult;
 import app.chip.ThreadScheduler;
@@ -25,7 +25,7 @@ public final class TermsOfUseScreen {
     private TermsOfUseScreen() {
     }
 
-    public static synchronized TermsOfUsePresenter createPresenter(Context context) {
+    public static synchronized TermsPresenter createPresenter(Context context) {
         Context appContext = context.getApplicationContext();
         if (repository == null) {
             repository = new TermsRepository(new TermsApi(), new AppConfigProvider(appContext),
@@ -34,7 +34,7 @@ public final class TermsOfUseScreen {
         if (network == null) {
             network = new ThreadScheduler("terms_network");
         }
-        return new TermsOfUsePresenter(repository, ResultHolder2.shared(), network, new MainThreadScheduler(),
+        return new TermsPresenter(repository, ResultHolder2.shared(), network, new MainThreadScheduler(),
                 AuthResultKt.eventLogger(appContext), result());
     }
 

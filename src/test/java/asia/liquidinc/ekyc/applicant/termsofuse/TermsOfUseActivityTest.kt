@@ -7,7 +7,7 @@ import app.chip.ResultHolder2
 import app.chip.TermsResult
 import app.chip.TextPair
 import app.chip.ThemeSettings
-import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment
+import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsAgreementFragment
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,7 +69,7 @@ class TermsOfUseActivityTest {
         val settings = ThemeSettings(null, null, null, null, null, null)
         val intent = Intent().putExtra(TermsOfUseActivity.EXTRA_SETTINGS, settings)
         val controller = Robolectric.buildActivity(TermsOfUseActivity::class.java, intent).setup()
-        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<TermsOfUseFragment>().single()
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<TermsAgreementFragment>().single()
         val presenter = fragment.presenter
 
         idleUntil { presenter.state.terms != null }
@@ -92,7 +92,7 @@ class TermsOfUseActivityTest {
         ResultHolder2.shared().result = null
         val intent = Intent().putExtra(TermsOfUseActivity.EXTRA_SETTINGS, ThemeSettings(null, null, null, null, null, null))
         val controller = Robolectric.buildActivity(TermsOfUseActivity::class.java, intent).setup()
-        val presenter = controller.get().supportFragmentManager.fragments.filterIsInstance<TermsOfUseFragment>().single().presenter
+        val presenter = controller.get().supportFragmentManager.fragments.filterIsInstance<TermsAgreementFragment>().single().presenter
         idleUntil { presenter.state.error != null }
 
         presenter.cancel()

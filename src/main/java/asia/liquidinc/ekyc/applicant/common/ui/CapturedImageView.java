@@ -6,7 +6,9 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class CapturedImageView extends n_2 {
+import androidx.appcompat.widget.AppCompatImageView;
+
+public class CapturedImageView extends AppCompatImageView {
   public int previewWidth = 0;
   public int previewHeight = 0;
   public CapturedImageView(Context paramContext, AttributeSet paramAttributeSet) {

@@ -8,7 +8,7 @@ import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.chip.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import jp.co.jaldevik.my.R;
 
@@ -36,7 +36,7 @@ public class OvalCroppedOverlayView extends View {
     // A hardware layer is needed so the CLEAR mode punches through this view only, instead of
     // leaving black on the window.
     setLayerType(2, null);
-    this.overlayPaint.setColor(ContextColors.ColorImpl.getColor(getContext(), R.color.overlay_background_color));
+    this.overlayPaint.setColor(ContextCompat.getColor(getContext(), R.color.overlay_background_color));
     paramCanvas.drawRect(0.0F, 0.0F, getWidth(), getHeight(), this.overlayPaint);
     this.clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
     // The oval is cleared after the overlay is drawn, leaving a transparent hole; with all bounds

@@ -8,7 +8,7 @@ import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.chip.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import jp.co.jaldevik.my.R;
 
@@ -38,7 +38,7 @@ public class RoundRectCroppedOverlayView extends View {
     // A hardware layer keeps the CLEAR transfer mode inside this view, so the hole shows what is
     // underneath instead of black.
     setLayerType(2, null);
-    this.overlayPaint.setColor(ContextColors.ColorImpl.getColor(getContext(), R.color.overlay_background_color));
+    this.overlayPaint.setColor(ContextCompat.getColor(getContext(), R.color.overlay_background_color));
     paramCanvas.drawRect(0.0F, 0.0F, getWidth(), getHeight(), this.overlayPaint);
     this.clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
     // The corner radius is unboxed, so setting cornerRadius to null causes a NullPointerException

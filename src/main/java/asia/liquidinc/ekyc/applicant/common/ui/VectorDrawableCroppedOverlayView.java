@@ -12,9 +12,9 @@ import android.graphics.drawable.VectorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.chip.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import app.chip.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 import jp.co.jaldevik.my.R;
 
@@ -51,7 +51,7 @@ public class VectorDrawableCroppedOverlayView extends View {
     if (i != 0 && j != 0) {
       Bitmap localBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.ARGB_8888);
       this.maskCanvas.setBitmap(localBitmap);
-      Drawable localDrawable = ResourceDrawables.DrawableImpl.getDrawable(getResources(), R.drawable.ic_diagonal_mask_background, null);
+      Drawable localDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_diagonal_mask_background, null);
       // Other drawable types leave the mask bitmap blank.
       if (localDrawable instanceof VectorDrawable) {
         VectorDrawable localVectorDrawable = (VectorDrawable)localDrawable;
@@ -64,7 +64,7 @@ public class VectorDrawableCroppedOverlayView extends View {
       }
       paramCanvas.drawBitmap(localBitmap, this.left, this.top, this.maskPaint);
     }
-    this.overlayPaint.setColor(ContextColors.ColorImpl.getColor(getContext(), R.color.overlay_background_color));
+    this.overlayPaint.setColor(ContextCompat.getColor(getContext(), R.color.overlay_background_color));
     // SRC_OUT paints the overlay only where the mask is empty, so the mask shape stays uncovered;
     // this depends on the mask being drawn first.
     this.overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));

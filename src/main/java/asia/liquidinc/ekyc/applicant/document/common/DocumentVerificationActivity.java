@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -14,27 +13,17 @@ import app.chip.AuthResultKt;
 
 import app.chip.BiometricManager;
 
-import app.chip2.LoggerFactory;
-
 import java.util.Objects;
 
-
-import app.chip.CardDependencies;
-import app.chip.EventLogger;
-import app.chip.Action;
-import app.chip.ChipUtils2;
-import app.chip.AppFactory;
-import app.chip.DocumentType2;
-import app.chip.SingletonHolder;
-import app.chip.ResultCallback5;
-import app.chip.DocumentVerificationFragment2;
-import app.chip.BackgroundHandler;
-import app.chip.ResultCode2;
-import app.chip.DocumentVerificationFragment3;
-import app.chip.ProcessorRegistry;
-
-import app.chip.PaddedStringBuilders;
 import jp.co.jaldevik.my.R;
+
+import app.chip.EventLogger;
+import app.chip.DocumentType2;
+import app.chip.ResultCallback5;
+import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentVerificationFragment2;
+import app.chip.ResultCode2;
+import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentVerificationFragment3;
+import app.chip.ProcessorRegistry;
 
 /**
  * 書類確認画面
@@ -52,7 +41,7 @@ public class DocumentVerificationActivity extends AppCompatActivity implements R
     public DocumentVerificationActivity() {
         // presenter is assigned at construction, and onCreate and onDestroy both require it to be
         // non-null.
-        this.presenter = LoggerFactory.newThreadPool();
+        this.presenter = new BiometricManager(3);
     }
 
     /**
@@ -84,7 +73,7 @@ public class DocumentVerificationActivity extends AppCompatActivity implements R
         super.onCreate(savedInstanceState);
         Objects.requireNonNull(this.presenter);
         this.setContentView(R.layout.activity_document_verification);
-        ((EventLogger) AuthResultKt.eventLogger(this)).logReadStep(1);
+        ((EventLogger) AuthResultKt.getEventLogger(this)).logReadStep(1);
         final Intent intent = this.getIntent();
         // Missing extras default to -1 and are passed unchanged to the fragment arguments.
         final int typeValue = intent.getIntExtra("liquid_document_type", -1);
@@ -110,39 +99,16 @@ public class DocumentVerificationActivity extends AppCompatActivity implements R
         }
         // Unlike FaceVerificationActivity, this does not check for an existing fragment, so a
         // recreated activity adds the fragment again.
-        final FragmentTransaction transaction = new BackStackRecord(getSupportFragmentManager());
-        transaction.f(R.id.liquid_container, fragment);
-        transaction.c();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.liquid_container, fragment);
+        transaction.commit();
     }
 
     @Override
     public final void onDestroy() {
         Objects.requireNonNull(this.presenter);
-        ((BackgroundHandler) CardDependencies.getCleanUpTask()).post(new Action() {
-            @Override
-            public final void run() {
-                ProcessorRegistry.stopProcessors(1);
-                DocumentVerificationActivity.this.releaseReferences();
-            }
-        });
+        ProcessorRegistry.stopProcessors(1);
         super.onDestroy();
-    }
-
-    /**
-     * オブジェクトの解放
-     */
-    protected void releaseReferences() {
-        // Clears the shared static state used by the document flow. The second half of this list
-        // also appears in FaceVerificationActivity.releaseReferences.
-        SingletonHolder.instance = null;
-        LoggerFactory.release();
-        CardDependencies.sharedPool = null;
-        PaddedStringBuilders.cache = null;
-        ChipUtils2.pinHandler = null;
-        LoggerFactory.sharedComponent = null;
-        AppFactory.apiClient = null;
-        AppFactory.eventSink = null;
-        ChipUtils2.sessionStore = null;
     }
 
     /**

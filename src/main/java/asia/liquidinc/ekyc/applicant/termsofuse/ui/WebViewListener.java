@@ -4,9 +4,9 @@ package asia.liquidinc.ekyc.applicant.termsofuse.ui;
  * Passes the terms page's load result from the content view to the presenter.
  */
 public final class WebViewListener implements TermsOfUseContentView.WebViewListener {
-    public final TermsOfUseFragment fragment;
+    public final TermsAgreementFragment fragment;
 
-    public WebViewListener(TermsOfUseFragment fragment) {
+    public WebViewListener(TermsAgreementFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -47,7 +47,7 @@ import jp.co.jaldevik.my.R;
 
 public class ChipVerificationActivity extends AppCompatActivity implements ResultCallback, ResultCallback5 {
     public static final int NO_VALUE = 0;
-    public final BiometricManager sessionHolder = LoggerFactory.newThreadPool();
+    public final BiometricManager sessionHolder = LoggerFactory.getBiometricManager();
 
     public static void finishActivity(ChipVerificationActivity chipVerificationActivity) {
         chipVerificationActivity.finish();

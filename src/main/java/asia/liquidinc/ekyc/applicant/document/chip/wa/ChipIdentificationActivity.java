@@ -3,32 +3,22 @@ package asia.liquidinc.ekyc.applicant.document.chip.wa;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipIdentificationFragment;
+import asia.liquidinc.ekyc.applicant.document.chip.wa.flow.ChipIdentificationFragment;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.chip.BiometricManager;
 
-import app.chip.Action;
-import app.chip.AppFactory;
-import app.chip.BackgroundHandler;
-import app.chip.CardDependencies;
-import app.chip.ChipUtils2;
-import app.chip.DispatchRunnable;
 import app.chip.EventLogger;
-import app.chip.FlowScheduler;
 import app.chip.IntentResultListener;
-import app.chip.ProcessorRegistry;
 import app.chip.RestartState;
 import app.chip.ResultCallback5;
 import app.chip.ResultCode2;
-import app.chip.ResultCallback7;
-import app.chip.SingletonHolder;
+import chip.ResultObserver;
 import app.chip.VerificationListener;
 
 import java.util.Iterator;
@@ -38,9 +28,7 @@ import java.util.Objects;
 
 import app.chip.AuthResultKt;
 
-import app.chip2.LoggerFactory;
 
-import app.chip.PaddedStringBuilders;
 import jp.co.jaldevik.my.R;
 
 /**
@@ -52,7 +40,7 @@ public class ChipIdentificationActivity extends AppCompatActivity implements Ver
     public static final int DEFAULT_FLAG = 0;
 
     public ChipIdentificationActivity() {
-        this.guard = LoggerFactory.newThreadPool();
+        this.guard = BiometricManager.getBiometricManager();
     }
 
     @Override
@@ -77,40 +65,14 @@ public class ChipIdentificationActivity extends AppCompatActivity implements Ver
 
         // The fragment is added on every onCreate, including re-creation with a saved state, where
         // the fragment manager also restores the earlier fragment.
-        FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
-        transaction.f(R.id.liquid_container, fragment);
-        transaction.c();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.liquid_container, fragment);
+        transaction.commit();
     }
 
     @Override
     public final void onDestroy() {
         Objects.requireNonNull(this.guard);
-        // Teardown runs on the cleanup scheduler rather than the UI thread, so it can finish after
-        // this activity is gone.
-        FlowScheduler flowScheduler = CardDependencies.getCleanUpTask();
-        Action action = new Action() {
-            @Override
-            public final void run() {
-                // Processors are stopped before the shared static state is cleared, so none of
-                // them sees a half-reset state.
-                ProcessorRegistry.stopProcessors(3);
-                ChipIdentificationActivity activity = ChipIdentificationActivity.this;
-                int defaultFlag = ChipIdentificationActivity.DEFAULT_FLAG;
-                Objects.requireNonNull(activity);
-                // Clearing these statics means the next launch of this flow starts from empty
-                // shared state instead of reusing this session's objects.
-                SingletonHolder.instance = null;
-                LoggerFactory.release();
-                CardDependencies.sharedPool = null;
-                PaddedStringBuilders.cache = null;
-                ChipUtils2.pinHandler = null;
-                LoggerFactory.current = null;
-                AppFactory.apiClient = null;
-                AppFactory.eventSink = null;
-                ChipUtils2.sessionStore = null;
-            }
-        };
-        ((BackgroundHandler) flowScheduler).post(action);
         super.onDestroy();
     }
 
@@ -137,8 +99,8 @@ public class ChipIdentificationActivity extends AppCompatActivity implements Ver
         Iterator<Fragment> iterator = fragments.iterator();
         while (iterator.hasNext()) {
             Fragment fragm = iterator.next();
-            if (fragm instanceof ResultCallback7) {
-                ResultCallback7 fragment = (ResultCallback7) fragm;
+            if (fragm instanceof ResultObserver) {
+                ResultObserver fragment = (ResultObserver) fragm;
                 fragment.onResult(resultCode);
             }
         }
@@ -163,7 +125,7 @@ public class ChipIdentificationActivity extends AppCompatActivity implements Ver
 
     @Override // app.chip.VerificationListener
     public final void onUpdated(RestartState restartState) {
-        runOnUiThread(new DispatchRunnable(this));
+        runOnUiThread(new CancelAndFinishRunnable(this));
     }
 
     @Override // app.chip.VerificationListener

@@ -22,10 +22,10 @@ class DebugActivity : BaseDebugActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             DebugScreen(
-                config = appConfig,
+                appConfig = appConfig,
                 navigation = navigation,
-                debugWebViewUrl = intent.getStringExtra("key_web_view_url"),
-                debugWebViewCookie = intent.getStringExtra("key_web_view_cookie"),
+                settingKey = intent.getStringExtra("key_web_view_url"),
+                settingValue = intent.getStringExtra("key_web_view_cookie"),
             )
         }
     }

@@ -6,7 +6,11 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.debug.viewmodel.DebugUiState
 import app.debug.viewmodel.UpdateQaConfigTask
-import jp.co.jaldevik.my.app.model.QaEnvironmentConfig
+import app.debug.viewmodel.RefreshPrefsTask
+import app.debug.viewmodel.RefreshQaConfigTask
+import app.debug.viewmodel.ResetQaConfigTask
+import app.debug.viewmodel.SfSdkStateCollector
+import app.model.QaEnvironmentConfig
 import debug.ui.Platform
 import debug.ui.TestEnvironment
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,8 +22,8 @@ import repository.AccountService
 
 @HiltViewModel
 class DebugViewModel @Inject constructor(
-    private val repository: AccountService,
-    private val viewModelState: MutableStateFlow<DebugUiState>,
+    internal val repository: AccountService,
+    internal val viewModelState: MutableStateFlow<DebugUiState>,
 ) : ViewModel() {
 
     /**
@@ -30,6 +34,25 @@ class DebugViewModel @Inject constructor(
         started = SharingStarted.Eagerly,
         initialValue = viewModelState.value,
     )
+
+    /** The state as the debug pages read it. */
+    internal val state: StateFlow<DebugUiState> get() = uiState
+
+    fun loadPrefs() {
+        viewModelScope.launch { RefreshPrefsTask(this@DebugViewModel).execute() }
+    }
+
+    fun loadSalesforceInfo() {
+        viewModelScope.launch(block = SfSdkStateCollector(this))
+    }
+
+    fun refreshQaConfig() {
+        viewModelScope.launch { RefreshQaConfigTask(this@DebugViewModel).execute() }
+    }
+
+    fun resetQaEnvironment() {
+        viewModelScope.launch { ResetQaConfigTask(this@DebugViewModel).execute() }
+    }
 
     init {
         // The five loads run one after another in this order, and an exception stops the ones
@@ -49,7 +72,7 @@ class DebugViewModel @Inject constructor(
             // A second coroutine is launched, so this update is not ordered against other
             // launches.
             model.viewModelScope.launch {
-                UpdateQaConfigTask(model, config)()
+                UpdateQaConfigTask(model, config).execute()
             }
         }
     }
@@ -59,13 +82,13 @@ class DebugViewModel @Inject constructor(
             // With no QA config loaded, the update is dropped silently.
             viewModelState.value.qaEnvironmentConfig?.let { config ->
                 when (serverType) {
-                    Platform.Jamp -> {
+                    Platform.JAMP -> {
                         sendQaUpdate(model = this@DebugViewModel,
                             config = config.copy(qaTargetJamp = target)
                         )
                     }
 
-                    Platform.Joc -> {
+                    Platform.JOC -> {
                         // An unknown Joc target falls back to "<target>.corp.example"; for
                         // example, "qa2" gives "qa2.corp.example".
                         val myjampDomainStaging = TestEnvironment.JocTestEnvironment.values().firstOrNull { testEnv ->

@@ -2,7 +2,7 @@ package jp.co.jaldevik.my.ui.dynamiclink.top
 
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
-import dynamiclink.ReceiveDynamicLinkContent
+import dynamiclink.receive.ReceiveDynamicLinkContent
 import dynamiclinkui.DynamicLinkBaseActivity
 import app.dynamiclink.DynamicLinkComposables
 
@@ -16,7 +16,7 @@ class ReceiveDynamicLinkActivity : DynamicLinkBaseActivity() {
 
     @Composable
     override fun Content() {
-        ReceiveDynamicLinkContent(screenPreview = DynamicLinkComposables.content)
+        ReceiveDynamicLinkContent(content = DynamicLinkComposables.content)
     }
 
     // 端末のBackキーを無効化する

@@ -3,8 +3,9 @@ package jp.co.jaldevik.my.ui.mypage.mypage
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
-import model.BadgeInfo
-import app.mypage2.MyPageProvider
+import app.model.DeviceInfoSource as BadgeInfo
+import app.mypage2.MyPageHost as MyPageProvider
+import app.mypage.MyPageScreen
 import mypagebase.ContentActivity
 import app.navigation.finishActivityWithResultSlideOutRight
 
@@ -15,7 +16,7 @@ import app.navigation.finishActivityWithResultSlideOutRight
 class MyPageActivity : ContentActivity() {
     @Composable
     override fun Content() {
-        MyPageProvider.provide { hiltViewModel() }
+        MyPageProvider.provide { MyPageScreen(onClose = { finishActivityWithResultSlideOutRight(this) }) }
     }
 
     public override fun getTopBar(): BadgeInfo? = null

@@ -6,6 +6,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.navigation.ClickThrottle.ClickThrottleDefaults
+import java.time.Duration
 import jp.co.jaldevik.my.ui.startup.top.StartupActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import stubs.server.ReplacementServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +35,9 @@ class TermsActivityTest {
         idle()
         val nodes = rootOf(terms).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         assertTrue(nodes.any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "第1条" in it.text } })
+        // The tap throttle holds taps within 300 ms of the last one (of any test) and of boot.
+        ClickThrottleDefaults.lastClickTime.set(0L)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         nodes.first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "同意して次へ" } }
             .config[SemanticsActions.OnClick].action?.invoke()
         idle()

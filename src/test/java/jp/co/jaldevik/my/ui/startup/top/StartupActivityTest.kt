@@ -1,7 +1,9 @@
 package jp.co.jaldevik.my.ui.startup.top
 
+import jp.co.jaldevik.my.ui.startup.terms.TermsActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +29,14 @@ class StartupActivityTest {
         }
         val next = started.nextStartedActivity
         assertEquals("jp.co.jaldevik.my.ui.startup.terms.TermsActivity", next?.component?.className)
+    }
+
+    @Test
+    fun aScreenOpenedBeforeTheStartHasRunRestartsAtTheLauncher() {
+        Robolectric.buildActivity(TermsActivity::class.java).setup()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(StartupActivity::class.java.name, next?.component?.className)
+        assertTrue(next!!.getBooleanExtra("is restarting", false))
     }
 
     companion object {

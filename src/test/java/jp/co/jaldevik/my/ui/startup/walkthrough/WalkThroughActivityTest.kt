@@ -16,7 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import stubs.server.ReplacementServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +30,8 @@ class WalkThroughActivityTest {
         Robolectric.buildActivity(StartupActivity::class.java).setup()
         idle()
         while (shadowOf(app).nextStartedActivity != null) Unit
+        // The pages' animations repeat without end: frames run only as the clock moves on.
+        ShadowChoreographer.setPaused(true)
         val walkThrough = Robolectric.buildActivity(WalkThroughActivity::class.java).setup().get()
         idle()
         rootOf(walkThrough).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
@@ -47,11 +51,11 @@ class WalkThroughActivityTest {
     }
 
     /**
-     * Runs the main looper until a screen is started (the calls go over HTTP), at most 5 s.
+     * Runs the main looper (and the frames of 16 ms) until a screen is started, at most 5 s.
      */
     private fun idle() = repeat(200) {
         if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) return@repeat
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
         Thread.sleep(25)
     }
 

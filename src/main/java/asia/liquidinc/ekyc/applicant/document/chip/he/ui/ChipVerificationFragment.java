@@ -16,12 +16,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.chip.ChipFailure;
+import e0.ChipFailure;
 
-import app.chip.BiometricManager;
+import iq.Logger;
 
+import jp.co.jaldevik.my.R;
 
-import app.chip.CompleteUseCase;
+import face.CompleteUseCase;
 
 import app.chip.BackgroundTaskExecutor;
 import app.chip.CancelUseCase;
@@ -47,7 +48,7 @@ import app.chip.ErrorReporter;
 import app.chip.ExceptionHandlers;
 import app.chip.FatalErrorType;
 import app.chip.FlowTask;
-import app.chip.FragmentLauncher;
+import app.chip.FragmentAction;
 import app.chip.FragmentManagerAction;
 import app.chip.FragmentUtils;
 import app.chip.HeaderContent;
@@ -69,7 +70,7 @@ import app.chip.ReadCardTask;
 import app.chip.ReadCompletedRunnable;
 import app.chip.ReadResultListener;
 import app.chip.ReadingDialogState;
-import app.chip.ChipReadState2;
+import app.chip.ReadingPhase;
 import app.chip.ResetUseCase;
 import app.chip.ResidenceCardData;
 import app.chip.ResidenceCardStep;
@@ -83,14 +84,13 @@ import app.chip.StepListener;
 import app.chip.StepResult;
 import app.chip.TaskExecutor;
 
-import app.chip.CardReader;
+import qc.CardReader;
 
-import app.chip.PinType;
+import rc.PinType;
 
-import app.chip.IntentTask;
+import v5.IntentTask;
 
-import app.chip2.LoggerFactory;
-import jp.co.jaldevik.my.R;
+import w3.LoggerFactory;
 
 /**
  * IC chip verification fragment.
@@ -119,7 +119,7 @@ public class ChipVerificationFragment
     public ChipResidenceCardView residenceCardView;
     public ChipReadingDialogFragment readingDialog;
     public ProgressDialogFragment progressDialog;
-    public final BiometricManager logger = LoggerFactory.newThreadPool();
+    public final Logger logger = LoggerFactory.getLogger();
     /**
      * Captured when the fragment is constructed, before installUncaughtHandler replaces it;
      * restoreUncaughtHandler and the installed handler both put this value back.
@@ -221,14 +221,14 @@ public class ChipVerificationFragment
     public final void checkNfcAvailability() {
         if (!((PackageManager) viewModel.packageManager).hasSystemFeature("android.hardware.nfc")) {
             CardFlowController controller = flowController;
-            ErrorCode2 errorType = LoggerFactory.toErrorCode(ChipErrorCode.UNSUPPORTED_NFC);
+            ErrorDialogType errorType = LoggerFactory.toDialogType(ChipErrorCode.UNSUPPORTED_NFC);
             ((SessionUseCase) controller.useCases.setError).executeWithError(errorType, -1);
             controller.handleError(((SessionUseCase) controller.useCases.currentState).holder.state);
             return;
         }
         if (!viewModel.isNfcEnabled()) {
             CardFlowController controller = flowController;
-            ErrorCode2 errorType = LoggerFactory.toErrorCode(ChipErrorCode.NOT_ENABLE_NFC);
+            ErrorDialogType errorType = LoggerFactory.toDialogType(ChipErrorCode.NOT_ENABLE_NFC);
             ((SessionUseCase) controller.useCases.setError).executeWithError(errorType, -1);
             controller.handleError(((SessionUseCase) controller.useCases.currentState).holder.state);
             return;
@@ -236,7 +236,7 @@ public class ChipVerificationFragment
         // The flow only starts from INIT_START. A repeated check after the flow has begun leaves
         // it where it is.
         CardFlowController controller = flowController;
-        if (((SessionUseCase) controller.useCases.currentState).holder.state.phase == ChipReadState2.INIT_START) {
+        if (((SessionUseCase) controller.useCases.currentState).holder.state.phase == ReadingPhase.INIT_START) {
             controller.start();
         }
     }
@@ -251,7 +251,7 @@ public class ChipVerificationFragment
 
     @Override
     public final void runDialogAction() {
-        FragmentUtils.runWithFragmentManager(this, new FragmentLauncher(0));
+        FragmentUtils.runWithFragmentManager(this, new FragmentAction(0));
     }
 
     @Override

@@ -12,71 +12,71 @@ import androidx.fragment.app.Fragment;
 
 import asia.liquidinc.ekyc.applicant.document.chip.common.ui.ChipNextButtonView;
 
-import app.chip.BiometricManager;
+import biometrics.BiometricManager;
 
 import app.chip.ActionTask;
-import app.chip.CardData;
+import chip.CardData;
 import app.chip.CardDependencies;
 import app.chip.CardErrorType;
 import app.chip.CardFlowController;
-import app.chip.CardRecord;
-import app.chip.CardSummary;
+import chip.CardRecord;
+import chip.CardSummary;
 import app.chip.ChipConfirmDialogFragment;
 import app.chip.ChipErrorType;
 import app.chip.ChipFatalDialogFragment;
-import app.chip.ChipInteractor;
+import chip.ChipInteractor;
 import app.chip.ChipNfcErrorDialogFragment;
 import app.chip.ChipReadState3;
-import app.chip.ChipReadTask;
+import chip.ChipReadTask;
 import app.chip.ChipReadingStep3;
 import app.chip.ChipRestartDialogFragment;
-import app.chip.ChipResultScreen;
+import chip.ChipResultScreen;
 import app.chip.ChipScreen;
 import app.chip.ChipScreen2;
 import app.chip.ChipScreenStep;
-import app.chip.ChipVerificationView;
+import chip.ChipVerificationView;
 import app.chip.DispatchRunnable;
 import app.chip.DocumentType2;
-import app.chip.ErrorCode;
+import chip.ErrorCode;
 import app.chip.ErrorEventReporter;
 import app.chip.ErrorKind;
-import app.chip.FinishReadingAction;
+import chip.FinishReadingAction;
 import app.chip.FlowScheduler;
-import app.chip.FlowStepTask;
+import chip.FlowStepTask;
 import app.chip.FragmentUtils;
-import app.chip.MediaDocumentFetcher;
-import app.chip.PkiMediaFetcher;
+import chip.MediaDocumentFetcher;
+import chip.PkiMediaFetcher;
 import app.chip.ProcessState;
 import app.chip.ProcessorRegistry;
 import app.chip.QuitAction;
 import app.chip.QuitDialogType;
-import app.chip.RejectAction;
+import chip.RejectAction;
 import app.chip.ResultCallback;
 import app.chip.ResultCode2;
 import app.chip.ResultListener;
 import app.chip.ScanCallbacks;
 import app.chip.SerializableHolder;
-import app.chip.StartFlowTask;
-import app.chip.StateHolder;
-import app.chip.StateStore;
+import chip.StartFlowTask;
+import chip.StateHolder;
+import chip.StateStore;
 import app.chip.TaskDispatcher;
 import app.chip.ThreadScheduler;
-import app.chip.VerificationState;
-import app.chip.ViewResetAction;
+import chip.VerificationState;
+import chip.ViewResetAction;
 
-import app.chip.ChipCommandProcessor;
+import command.ChipCommandProcessor;
 
 import face.FaceVerifier;
 
+import jp.co.jaldevik.my.R;
 
-import app.chip2.LoggerFactory;
+import logging.LoggerFactory;
 
-import app.chip.ReaderStateMonitor;
+import monitor.ReaderStateMonitor;
 
-import app.chip.ChipReadError;
+import nfc.ChipReadError;
 
 import java.util.Objects;
-import jp.co.jaldevik.my.R;
 
 /**
  * Hosts the chip reading screens for three document kinds and receives callbacks from the flow
@@ -88,7 +88,7 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
         ChipRestartDialogFragment.ChipRestartListener, ChipFatalDialogFragment.ChipFatalDialogListener {
     public static final int NONE = 0;
 
-    public final BiometricManager logger = LoggerFactory.newThreadPool();
+    public final BiometricManager logger = LoggerFactory.getLogger();
 
     public CardFlowController presenter;
     public ChipCommandProcessor commandProcessor;

@@ -352,7 +352,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                             ChipLogMarker marker = cardFlowController.logger;
                             // A KPI event is built only for a non-zero code. Code 0 means no event
                             // is sent.
-                            int code = AppFactory.computeStatusCode(mode, mMyNumberCardType, holder, null);
+                            int code = AppFactory.resolveCode(mode, mMyNumberCardType, holder, null);
                             ErrorCodeBuilder builder;
                             if (code != 0) {
                                 // The first ErrorCodeBuilder argument tells the steps apart: 9 is
@@ -410,7 +410,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                             int mode = state.mode;
                             SerializableHolder holder = state.holder;
                             ChipLogMarker marker = cardFlowController.logger;
-                            int code = AppFactory.computeStatusCode(mode, mMyNumberCardType, holder, null);
+                            int code = AppFactory.resolveCode(mode, mMyNumberCardType, holder, null);
                             ErrorCodeBuilder builder;
                             if (code != 0) {
                                 builder = new ErrorCodeBuilder(10, code, mMyNumberCardType);
@@ -462,7 +462,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 int mode = state.mode;
                                 SerializableHolder holder = state.holder;
                                 ChipLogMarker marker = cardFlowController.logger;
-                                int code = AppFactory.computeStatusCode(mode, mMyNumberCardType, holder, null);
+                                int code = AppFactory.resolveCode(mode, mMyNumberCardType, holder, null);
                                 ErrorCodeBuilder builder;
                                 if (code != 0) {
                                     builder = new ErrorCodeBuilder(11, code, mMyNumberCardType);
@@ -514,7 +514,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     int mode = state.mode;
                                     SerializableHolder holder = state.holder;
                                     ChipLogMarker marker = cardFlowController.logger;
-                                    int resultCode = AppFactory.computeStatusCode(mode, mResidenceCardType, holder, null);
+                                    int resultCode = AppFactory.resolveCode(mode, mResidenceCardType, holder, null);
                                     ErrorCodeBuilder builder;
                                     if (resultCode != 0) {
                                         builder = new ErrorCodeBuilder(12, resultCode, mResidenceCardType);
@@ -559,7 +559,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     int mode = state.mode;
                                     SerializableHolder holder = state.holder;
                                     ChipLogMarker marker = cardFlowController.logger;
-                                    int resultCode = AppFactory.computeStatusCode(mode, mResidenceCardType, holder, null);
+                                    int resultCode = AppFactory.resolveCode(mode, mResidenceCardType, holder, null);
                                     ErrorCodeBuilder builder;
                                     if (resultCode != 0) {
                                         builder = new ErrorCodeBuilder(13, resultCode, mResidenceCardType);
@@ -604,7 +604,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     int mode = state.mode;
                                     SerializableHolder holder = state.holder;
                                     ChipLogMarker marker = cardFlowController.logger;
-                                    int resultCode = AppFactory.computeStatusCode(mode, mResidenceCardType, holder, null);
+                                    int resultCode = AppFactory.resolveCode(mode, mResidenceCardType, holder, null);
                                     ErrorCodeBuilder builder;
                                     if (resultCode != 0) {
                                         builder = new ErrorCodeBuilder(14, resultCode, mResidenceCardType);
@@ -732,7 +732,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 int mode = state.mode;
                                 SerializableHolder holder = state.holder;
                                 ChipLogMarker marker = cardFlowController.logger;
-                                int code = AppFactory.computeStatusCode(mode, mDriverLicenseType, holder, null);
+                                int code = AppFactory.resolveCode(mode, mDriverLicenseType, holder, null);
                                 ErrorCodeBuilder builder;
                                 if (code != 0) {
                                     builder = new ErrorCodeBuilder(7, code, mDriverLicenseType);
@@ -789,7 +789,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 int mode = state.mode;
                                 SerializableHolder holder = state.holder;
                                 ChipLogMarker marker = cardFlowController.logger;
-                                int code = AppFactory.computeStatusCode(mode, mDriverLicenseType, holder, null);
+                                int code = AppFactory.resolveCode(mode, mDriverLicenseType, holder, null);
                                 ErrorCodeBuilder builder;
                                 if (code != 0) {
                                     builder = new ErrorCodeBuilder(8, code, mDriverLicenseType);

@@ -12,15 +12,16 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.chip.AuthResultKt;
+import layout.AuthResultKt;
 
-import app.chip.ErrorFormatter;
-import app.chip.EventLogger;
+import events.ErrorFormatter;
+import events.EventLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
+import jp.co.jaldevik.my.R;
 
 import app.chip.CardResponseMapper;
 import app.chip.ChipRestartDialogFragment;
@@ -32,7 +33,7 @@ import app.chip.ChipReadUseCase;
 import app.chip.ChipScreenClickListener;
 import app.chip.ReadListener;
 import app.chip.IdentityClient;
-import app.chip.EventLogger;
+import app.chip.AnalyticsLogger;
 import app.chip.CryptoHelper;
 import app.chip.SessionComponents;
 import app.chip.IntentResultListener;
@@ -65,7 +66,7 @@ import app.chip.SessionComponents2;
 import app.chip.EmptyMarker;
 import app.chip.UiCrashHandler;
 import app.chip.CardReadStateUpdater;
-import app.chip.ChipLogMarker;
+import app.chip.AnalyticsHost;
 import app.chip.KeyValuePair;
 import app.chip.ChipConfirmDialogFragment;
 import app.chip.ResultCode2;
@@ -79,44 +80,40 @@ import app.chip.ChipResultListener;
 import app.chip.ErrorDetail;
 import app.chip.ChipReaderSession;
 import app.chip.JsonBuilder;
-import app.chip.KpiEvent;
+import app.chip.LogEntry;
 import app.chip.VerificationSession;
 import app.chip.StoreHolder;
 import app.chip.ProcessorRegistry;
 import app.chip.ChipReadComponents;
 import app.chip.ChipFatalDialogFragment;
 
-import app.chip2.LoggerFactory;
+import logging.LoggerFactory;
 
-import app.chip.TaskInfo;
+import tasks.TaskInfo;
 
-import app.chip.StateStore;
+import store.StateStore;
 
-import app.chip.BiometricManager;
+import qa.QaHelper;
 
-import app.chip.KeyGroup;
+import keys.KeyGroup;
 
-import app.chip.KpiRecord;
+import kpi.KpiRecord;
 
-import v5.KpiConfig;
+import config.KpiConfig;
 
-import app.chip.PaddedStringBuilders;
+import text.PaddedStringBuilders;
 
-import app.chip.Action;
+import actions.Action;
 
-import app.chip.CameraSource;
+import camera.CameraSource;
 
 import face.FaceVerifier;
 
-import app.chip.StartViewStep;
+import steps.StartViewStep;
 
-import app.chip.ErrorEvent;
+import errors.ErrorEvent;
 
-import app.chip.Job;
-import app.chip.Builder;
-import jp.co.jaldevik.my.R;
-import app.chip.KpiEvent;
-import app.chip.EventSender;
+import jobs.Job;
 
 /**
  * Screen that drives reading an IC card chip: it wires the presenter, forwards card, dialog and
@@ -132,7 +129,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
     public ChipMyNumberCardView myNumberCardView;
     public ChipReadingDialogFragment readingDialog;
     public ProgressDialogFragment progressDialog;
-    public final BiometricManager logger = LoggerFactory.newThreadPool();
+    public final QaHelper logger = LoggerFactory.createLogger();
     /**
      * Captured when the fragment is constructed, before onResume swaps in its own handler, so
      * onPause can put the earlier default handler back.
@@ -144,12 +141,12 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
     public final void onResult(ResultCode2 resultCode2) {
         if (resultCode2 == ResultCode2.OK) {
             ChipReadPresenter2 readPresenter = presenter;
-            ChipLogMarker analyticsHost = readPresenter.analytics;
+            AnalyticsHost analyticsHost = readPresenter.analytics;
             KeyValuePair param = ChipUtils2.kpiParam(2, null);
             String eventId = ChipUtils2.kpiEventId(2);
-            ArrayList params = ListUtils.listOf(param);
-            EventLogger analyticsLogger = (EventLogger) analyticsHost;
-            SessionMarker2 kpiConfig = analyticsLogger.kpiService;
+            ArrayList params = CardDependencies.listOf(param);
+            AnalyticsLogger analyticsLogger = (AnalyticsLogger) analyticsHost;
+            KpiConfig kpiConfig = analyticsLogger.kpiConfig;
             Objects.requireNonNull(kpiConfig);
             String body;
             try {
@@ -163,16 +160,16 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
                     map.put(entry.key, entry.value);
                 }
                 // Params are flattened into a map, so a repeated key keeps only its last value.
-                body = kpiConfig.buildEventJson("eventId", eventId, map);
+                body = ((JsonEventBuilder) (JsonBuilder) kpiConfig.value).build("eventId", eventId, map);
             } catch (FlowException flowException) {
                 // If building the JSON body fails, the formatted error text is logged in its
                 // place, so the entry is still sent.
-                body = ErrorFormatter.format(flowException, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                body = ErrorFormatter.format(flowException, LoggerFactory.concat("eventId:", eventId, ", error: "));
             }
-            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), analyticsLogger.currentUserId());
+            LogEntry.Builder builder = new LogEntry.Builder("", 2, AnalyticsLogger.now(), analyticsLogger.sessionId());
             builder.body = body;
             builder.category = "kpi";
-            EventSender.send(analyticsLogger, new KpiEvent(builder), analyticsLogger.scheduler);
+            EventLogger.send(analyticsLogger, new LogEntry(builder), analyticsLogger.target);
             KpiRecord kpiRecord = (KpiRecord) readPresenter.stateHolder.kpiRecord;
             TaskInfo storedTaskInfo = ((RestartState) ((StateStore) kpiRecord.store).state).taskInfo;
             // A missing task info is replaced by an empty one so the name read below never
@@ -193,7 +190,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
             ChipReadPresenter2 readPresenter = presenter;
             ServiceDependencies serviceDependencies = (ServiceDependencies) readPresenter.stateHolder.errorReporter;
             RestartState restartState = (RestartState) serviceDependencies.store.state;
-            ErrorDetail errorDetail = restartState.readResult;
+            ErrorDetail errorDetail = restartState.error;
             // Maps the reading error to the code reported to the KPI log
             String errorCode;
             // No recorded error still counts as a failure and gets its own code.
@@ -253,13 +250,13 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
                     case 39:
                         // For document type ordinal 1 only, an extra KPI event (id 9, IC21205) is
                         // sent before the main failure event.
-                        RequestTask kpiRecord = null;
-                        if (restartState.side.ordinal() == 1) {
+                        KpiRecord kpiRecord = null;
+                        if (restartState.documentType.ordinal() == 1) {
                             KeyValuePair kpiParam = ChipUtils2.kpiParam(9, "IC21205");
-                            kpiRecord = new RequestTask("eventId", ChipUtils2.kpiEventId(9), kpiParam);
+                            kpiRecord = new KpiRecord("eventId", ChipUtils2.kpiEventId(9), kpiParam);
                         }
                         if (kpiRecord != null) {
-                            ((EventLogger) serviceDependencies.analytics).logKpi(kpiRecord);
+                            ((AnalyticsLogger) serviceDependencies.analytics).sendKpi(kpiRecord);
                         }
                         errorCode = "SE21205";
                         break;
@@ -268,7 +265,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
                         break;
                     case 49:
                         // The same error maps to a different code only for the My Number card.
-                        if (restartState.side == DocumentType2.MY_NUMBER_CARD) {
+                        if (restartState.documentType == DocumentType2.MY_NUMBER_CARD) {
                             errorCode = "SE91025";
                         } else {
                             errorCode = "SE90000";
@@ -298,12 +295,12 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
                         break;
                 }
             }
-            ChipLogMarker analyticsHost = serviceDependencies.analytics;
+            AnalyticsHost analyticsHost = serviceDependencies.analytics;
             KeyValuePair param = ChipUtils2.kpiParam(3, errorCode);
             String eventId = ChipUtils2.kpiEventId(3);
-            ArrayList params = ListUtils.listOf(param);
-            EventLogger analyticsLogger = (EventLogger) analyticsHost;
-            SessionMarker2 kpiConfig = analyticsLogger.kpiService;
+            ArrayList params = CardDependencies.listOf(param);
+            AnalyticsLogger analyticsLogger = (AnalyticsLogger) analyticsHost;
+            KpiConfig kpiConfig = analyticsLogger.kpiConfig;
             Objects.requireNonNull(kpiConfig);
             String body;
             try {
@@ -314,14 +311,14 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
                 for (KeyValuePair entry : (ArrayList<KeyValuePair>) params) {
                     map.put(entry.key, entry.value);
                 }
-                body = kpiConfig.buildEventJson("eventId", eventId, map);
+                body = ((JsonEventBuilder) (JsonBuilder) kpiConfig.value).build("eventId", eventId, map);
             } catch (FlowException flowException) {
-                body = ErrorFormatter.format(flowException, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                body = ErrorFormatter.format(flowException, LoggerFactory.concat("eventId:", eventId, ", error: "));
             }
-            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), analyticsLogger.currentUserId());
+            LogEntry.Builder builder = new LogEntry.Builder("", 2, AnalyticsLogger.now(), analyticsLogger.sessionId());
             builder.body = body;
             builder.category = "kpi";
-            EventSender.send(analyticsLogger, new KpiEvent(builder), analyticsLogger.scheduler);
+            EventLogger.send(analyticsLogger, new LogEntry(builder), analyticsLogger.target);
             ServiceHolder serviceHolder = (ServiceHolder) serviceDependencies.serviceHolder;
             CameraSource camera = ServiceHolder.camera;
             Objects.requireNonNull(serviceHolder);
@@ -370,7 +367,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
         ChipReadPresenter2 readPresenter = presenter;
         ChipReadComponents stateHolder = readPresenter.stateHolder;
         RestartState restartState = (RestartState) ((ChipFlowController) stateHolder.readStateFlow).store.state;
-        restartState.readResult = null;
+        restartState.error = null;
         ((ChipFlowController) stateHolder.errorResetFlow).reset();
         ((CardReadStateUpdater) readPresenter.stateHolder.stateUpdater).update();
         readPresenter.updateView(restartState);
@@ -378,7 +375,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
 
     @Override
     public final void onIdentifyComplete(ErrorEvent errorEvent) {
-        BiometricManager qaHelper = logger;
+        QaHelper qaHelper = logger;
         Objects.toString((ChipErrorCode) errorEvent.code);
         Objects.requireNonNull(qaHelper);
         presenter.handleErrorEvent(errorEvent);
@@ -386,7 +383,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
 
     @Override
     public final void onOpen(ErrorEvent errorEvent) {
-        BiometricManager qaHelper = logger;
+        QaHelper qaHelper = logger;
         Objects.toString((ChipErrorCode) errorEvent.code);
         Objects.requireNonNull(qaHelper);
         presenter.handleErrorEvent(errorEvent);
@@ -395,7 +392,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
     @Override
     public final void onClose(ErrorEvent errorEvent) {
         // Close is only logged; it does not reach the presenter.
-        BiometricManager qaHelper = logger;
+        QaHelper qaHelper = logger;
         Objects.toString((ChipErrorCode) errorEvent.code);
         Objects.requireNonNull(qaHelper);
     }
@@ -421,15 +418,15 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
         // below are created lazily and reused across instances.
         if (this.presenter == null) {
             Context applicationContext = context.getApplicationContext();
-            BiometricManager qaHelper = new BiometricManager(3);
-            ChipLogMarker analyticsHost = AuthResultKt.eventLogger(applicationContext);
+            QaHelper qaHelper = new QaHelper(3);
+            AnalyticsHost analyticsHost = AuthResultKt.resolveContext(applicationContext);
             Context appContext = applicationContext.getApplicationContext();
-            ChipLogMarker appAnalyticsHost = AuthResultKt.eventLogger(appContext);
-            BiometricManager readQaHelper = new BiometricManager(3);
+            AnalyticsHost appAnalyticsHost = AuthResultKt.resolveContext(appContext);
+            QaHelper readQaHelper = new QaHelper(3);
             // One StateStore is shared by every component built here; they see each other's state
             // through it.
             if (LoggerFactory.sharedStore == null) {
-                ChipLogMarker storeAnalyticsHost = AuthResultKt.eventLogger(appContext);
+                AnalyticsHost storeAnalyticsHost = AuthResultKt.resolveContext(appContext);
                 LoggerFactory.sharedStore = new StateStore(storeAnalyticsHost, 21);
             }
             StateStore stateStore = LoggerFactory.sharedStore;
@@ -439,7 +436,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
             Job job = AppFactory.job;
             ResultHolder2 resultHolder2 = CardDependencies.createResultHolder();
             if (AppFactory.responseMapper == null) {
-                BiometricManager clientQaHelper = new BiometricManager(3);
+                QaHelper clientQaHelper = new QaHelper(3);
                 RequestBuilder requestBuilder = CardDependencies.createRequestBuilder();
                 if (PaddedStringBuilders.instance == null) {
                     PaddedStringBuilders.instance = new Action(3);
@@ -517,7 +514,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
             } else {
                 ChipReadPresenter2 readPresenter = this.presenter;
                 Objects.requireNonNull(readPresenter.log);
-                ((EventLogger) readPresenter.analytics).logError("OnAttachError", "");
+                ((AnalyticsLogger) readPresenter.analytics).logEvent("OnAttachError", "");
                 ((ChipFlowController) readPresenter.stateHolder.errorFlow).setError(ErrorCode2.UNEXPECTED, -1);
                 readPresenter.showFatalError((RestartState) ((ChipFlowController) readPresenter.stateHolder.readStateFlow).store.state);
             }
@@ -611,7 +608,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
         ChipReadPresenter2 readPresenter = this.presenter;
         RestartState restartState = (RestartState) ((ChipFlowController) readPresenter.stateHolder.readStateFlow).store.state;
         // Assumes an error is recorded; a null error here would throw.
-        ErrorCode2 errorCode = (ErrorCode2) restartState.readResult.errorCode;
+        ErrorCode2 errorCode = (ErrorCode2) restartState.error.errorCode;
         boolean restartable;
         if (errorCode != null) {
             // Errors with ordinals 6, 10-13 and 15 cannot be retried by restarting: the error is
@@ -641,7 +638,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
             Job job = new Job(readPresenter);
             ((ThreadScheduler) resultCallback2).execute(job);
         } else {
-            restartState.readResult = null;
+            restartState.error = null;
             ((ChipFlowController) readPresenter.stateHolder.errorResetFlow).reset();
             ((CardReadStateUpdater) readPresenter.stateHolder.stateUpdater).update();
             readPresenter.updateView(restartState);
@@ -666,7 +663,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
 
     @Override
     public final void onReadError(ErrorEvent errorEvent) {
-        BiometricManager qaHelper = logger;
+        QaHelper qaHelper = logger;
         Objects.toString((ChipErrorCode) errorEvent.code);
         Objects.requireNonNull(qaHelper);
         presenter.handleErrorEvent(errorEvent);
@@ -675,7 +672,7 @@ public class ChipIdentificationFragment extends Fragment implements ReadListener
     @Override
     public final void onChipRestartConfirmed() {
         ChipReadPresenter2 readPresenter = this.presenter;
-        ((RestartState) ((ChipFlowController) readPresenter.stateHolder.readStateFlow).store.state).readResult = null;
+        ((RestartState) ((ChipFlowController) readPresenter.stateHolder.readStateFlow).store.state).error = null;
         readPresenter.flowSource.finish(ResultCode2.CANCEL);
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 
-import app.chip.ExplanationLinkClickListener;
+import listener.ExplanationLinkClickListener;
 import jp.co.jaldevik.my.R;
 
 /**

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.chip.IdentifyScreenStep;
 
 
-import app.chip.PinVisibilityToggleListener;
+import listener.PinVisibilityToggleListener;
 import jp.co.jaldevik.my.R;
 
 /**

@@ -18,31 +18,31 @@ import kotlinx.coroutines.launch
 import ui.core.AuthStoreEvent
 
 class RealReceiveDynamicLinkViewModel(
-    private val stateProcessor: ReceiveDynamicLinkStore,
+    internal val stateProcessor: ReceiveDynamicLinkStore,
 ) : ViewModel(),
     ReceiveDynamicLinkFeature {
     /**
      * The state starts from the shared ReceiveDynamicLinkState.Instance.
      */
-    private val mutableState = MutableStateFlow(value = ReceiveDynamicLinkState.Instance)
+    internal val mutableState = MutableStateFlow<ReceiveDynamicLinkState>(value = ReceiveDynamicLinkState)
     override val state: StateFlow<ReceiveDynamicLinkState> = mutableState.asStateFlow()
 
     /**
      * Actions are buffered without limit, so emitting never suspends even with no collector.
      */
-    private val eventChannel = Channel<ReceiveDynamicLinkAction>(capacity = Channel.Companion.UNLIMITED)
+    internal val eventChannel = Channel<ReceiveDynamicLinkAction>(capacity = Channel.UNLIMITED)
     /**
      * With receiveAsFlow each action reaches only one collector and is not replayed to later ones.
      */
     private val events = eventChannel.receiveAsFlow()
     override fun effects(): Flow<ReceiveDynamicLinkAction> = events
-    override fun dispatch(event: AuthStoreEvent) {
+    override fun sendEvent(event: ReceiveDynamicLinkEvent) {
         // Throws ClassCastException if the event is not a ReceiveDynamicLinkEvent.
         val actualEvent = event as ReceiveDynamicLinkEvent
         // Each event runs in its own coroutine on viewModelScope, so events can be handled
         // concurrently and in any order.
         viewModelScope.launch {
-            this@RealReceiveDynamicLinkViewModel.ReceiveDynamicLinkEventCollector(actualEvent)
+            ReceiveDynamicLinkEventCollector(this@RealReceiveDynamicLinkViewModel, actualEvent)
         }
     }
 }

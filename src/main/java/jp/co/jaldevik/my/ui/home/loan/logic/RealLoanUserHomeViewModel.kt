@@ -43,7 +43,7 @@ class RealLoanUserHomeViewModel(
         viewModelScope.launch {
             val currentState = state.value
             val newState =
-                stateProcessor.process(currentState = currentState, events = events, event = event)
+                stateProcessor.process(currentState, events, event)
             // Each emitted state overwrites the last; concurrent events can interleave their
             // emissions.
             newState.collect { mutableState.value = it }

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.webkit.WebView
 import android.view.View
 import android.view.ViewGroup
+import jp.co.jaldevik.my.ui.startup.terms.TermsActivity
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -20,22 +22,29 @@ import stubs.server.ReplacementServer
 @RunWith(RobolectricTestRunner::class)
 class WebContentsActivityTest {
 
+    /** openLink (in-app) from any screen opens WebContentsActivity on the URL; other sites go to the browser. */
     @Test
-    fun memberSitePagesOpenInTheWebViewAndOtherSitesInTheBrowser() {
+    fun openLinkOpensMemberSitePagesInTheWebViewAndOtherSitesInTheBrowser() {
         val app = RuntimeEnvironment.getApplication()
-        val member = open("https://member.cardsite.example/iss-pc/member/mypage/mypageGuideClstmt.html")
+        val started = org.robolectric.Shadows.shadowOf(app)
+        val url = "https://member.cardsite.example/iss-pc/member/mypage/mypageGuideClstmt.html"
+        val screen = Robolectric.buildActivity(TermsActivity::class.java).setup().get()
+        while (started.nextStartedActivity != null) Unit
+        screen.openLink(url, external = false)
+        val opened = started.nextStartedActivity
+        assertEquals(WebContentsActivity::class.java.name, opened.component?.className)
+        assertEquals(url, opened.getStringExtra("TARGET_URL"))
+        val member = open(opened)
         assertFalse(member.isFinishing)
         assertNotNull(webViewIn(member.window.decorView))
 
-        val started = org.robolectric.Shadows.shadowOf(app)
         while (started.nextStartedActivity != null) Unit
-        val outside = open("https://www.example.org/")
+        val outside = open(Intent(app, WebContentsActivity::class.java).putExtra("TARGET_URL", "https://www.example.org/"))
         assertTrue(outside.isFinishing)
         assertTrue(generateSequence { started.nextStartedActivity }.any { it.action == Intent.ACTION_VIEW })
     }
 
-    private fun open(url: String): WebContentsActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), WebContentsActivity::class.java).putExtra("TARGET_URL", url)
+    private fun open(intent: Intent): WebContentsActivity {
         val activity = Robolectric.buildActivity(WebContentsActivity::class.java, intent).setup().get()
         repeat(20) {
             ShadowLooper.idleMainLooper()

@@ -1,0 +1,44 @@
+package app.nfc.pin;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The result codes of the IC card readers with their messages: 0 success, 12xxx bad input
+ * (checked before the card is touched), 13xxx card errors, 14xxx bad settings, 15xxx/16xxx the
+ * verification server, 18001 signature not valid, 99999 unexpected.
+ */
+public final class ErrorTable {
+    public static final Map<Integer, String> messages = new HashMap<>();
+
+    static {
+        messages.put(0, "正常終了");
+        messages.put(12001, "インテントが設定されていません");
+        messages.put(12002, "が入力されていません");
+        messages.put(12003, "署名対象データが設定されていません");
+        messages.put(12004, "カード接続タイムアウト値が不正です");
+        messages.put(12005, "暗証番号の種別が不正です");
+        messages.put(12006, "ハッシュアルゴリズムに対応していません");
+        messages.put(12007, "の桁数が不正です");
+        messages.put(12008, "に使用できない文字が含まれています");
+        messages.put(13100, "カードとの接続に失敗しました");
+        messages.put(13101, "カードのファイル選択に失敗しました");
+        messages.put(13102, "カードの読み取りに失敗しました");
+        messages.put(13103, "暗証番号が一致しません");
+        messages.put(13104, "暗証番号がロックされています");
+        messages.put(13105, "カードとの通信に失敗しました");
+        messages.put(14003, "通信接続タイムアウト値が不正です");
+        messages.put(14004, "通信応答タイムアウト値が不正です");
+        messages.put(14101, "処理種別が不正です");
+        messages.put(15000, "署名検証サーバーがエラーを返しました : ");
+        messages.put(16001, "署名検証サーバーとの通信がタイムアウトしました");
+        messages.put(16999, "署名検証サーバーとの通信に失敗しました");
+        messages.put(18001, "電子署名の検証に失敗しました");
+        messages.put(99999, "予期しないエラーが発生しました");
+    }
+
+    /** A wrong PIN can be entered again; the other card errors end the read. */
+    public static boolean isRetryable(int code) {
+        return code == 13103;
+    }
+}

@@ -1,0 +1,323 @@
+package asia.liquidinc.ekyc.applicant.face;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+import app.chip.Action;
+import app.chip.AlphaControl;
+import app.chip.ApiErrors;
+import app.chip.CameraErrorCode;
+import app.chip.CameraFrame;
+import app.chip.CaptureListener;
+import app.chip.ChipLogMarker;
+import app.chip.DisplayLabels;
+import app.chip.FaceErrorCode;
+import app.chip.FaceRestartReason;
+import app.chip.FatalErrorType2;
+import app.chip.FlowCallback2;
+import app.chip.FlowScheduler;
+import app.chip.KeyValuePair;
+import app.chip.KpiLog;
+import app.chip.LocalizedErrorException;
+import app.chip.ProcessingException2;
+import app.chip.ProcessingException3;
+import app.chip.RequestCallback;
+import app.chip.ResponseCodeException;
+import app.chip.ResultCode;
+import app.chip.ResultHolder2;
+import app.chip.ServerErrorException2;
+import app.chip.TextPair;
+
+/**
+ * The face screen's flow up to the camera: the session start (the API info, then the server's
+ * POST "/face_photos/init" on the network thread), the camera permission, the screen brightness while the camera runs, the camera's failures, and how the
+ * screen ends (the result, its KPI event and the activity's result code).
+ */
+public final class FaceVerificationFlow implements CaptureListener, RequestCallback {
+
+    /** The screen the flow drives. */
+    public interface View {
+        void showCameraPermissionDialog();
+
+        void showPermissionSettingDialog();
+
+        void dismissDialogs();
+
+        void showFatalDialog(FatalErrorType2 type, String title, String message);
+
+        void showRestartDialog(FaceRestartReason reason);
+    }
+
+    public final ResultHolder2 apiInfo;
+    public final ChipLogMarker logger;
+    public final FaceVerificationResult result;
+    public final FaceSessionApi api;
+    public final FlowScheduler network;
+    public final FlowScheduler main;
+    public final String userAgent;
+    /** Reads the maintenance notice's texts (see {@link ApiErrors#map}). */
+    public final Context context;
+    public View view;
+    public FlowCallback2 callback;
+    public AlphaControl flashController;
+    /** The brightness before the screen forced it to full; put back when the camera stops. */
+    public Float pendingBrightness;
+    /** The error the flow stopped with, null while it runs. */
+    public FaceErrorCode error;
+    public boolean started;
+    /** The permission was refused with "never ask again"; checked again when the screen resumes. */
+    public boolean refusedForGood;
+    /** The latest preview frame. The face analysis that reads the frames is not part of this flow. */
+    public CameraFrame latestFrame;
+
+    public FaceVerificationFlow(ResultHolder2 apiInfo, ChipLogMarker logger, FaceVerificationResult result,
+            FaceSessionApi api, FlowScheduler network, FlowScheduler main, String userAgent, Context context) {
+        this.apiInfo = apiInfo;
+        this.logger = logger;
+        this.result = result;
+        this.api = api;
+        this.network = network;
+        this.main = main;
+        this.userAgent = userAgent;
+        this.context = context;
+    }
+
+    /** The screen is shown: without the camera permission it asks for it, else the session starts. */
+    public void onViewCreated(boolean permissionDenied) {
+        logger.logReadStep(2);
+        if (permissionDenied) {
+            view.showCameraPermissionDialog();
+        } else {
+            view.dismissDialogs();
+            start();
+        }
+    }
+
+    /**
+     * Starts the session. Without API info it stops here with NO_API_INFO; otherwise the server
+     * opens the face session and the flow then waits for the camera's frames.
+     */
+    public void start() {
+        error = null;
+        started = false;
+        final TextPair info = apiInfo.result;
+        if (info == null) {
+            fail(FaceErrorCode.NO_API_INFO);
+            return;
+        }
+        network.post(new Action() {
+            @Override
+            public void run() {
+                Exception failure = null;
+                FaceErrorCode code = null;
+                try {
+                    api.init(info, userAgent);
+                } catch (IOException e) {
+                    failure = e;
+                    code = FaceErrorCode.NETWORK_ERROR_INIT;
+                } catch (ResponseCodeException e) {
+                    failure = ApiErrors.map(e, context);
+                    code = errorCodeOf(failure);
+                }
+                final Exception cause = failure;
+                final FaceErrorCode errorCode = code;
+                main.post(new Action() {
+                    @Override
+                    public void run() {
+                        if (errorCode == null) {
+                            started = true;
+                        } else {
+                            logger.logException(errorCode.name(), cause);
+                            fail(errorCode, cause);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * The error of a failed answer: 401 expired token, 503 maintenance (an unreadable notice is
+     * its own error), 400 invalid request, anything else a network error.
+     */
+    public static FaceErrorCode errorCodeOf(Exception error) {
+        if (error instanceof ProcessingException2) {
+            return FaceErrorCode.TOKEN_EXPIRED;
+        }
+        if (error instanceof ServerErrorException2) {
+            return FaceErrorCode.MAINTENANCE;
+        }
+        if (error instanceof ProcessingException3) {
+            return FaceErrorCode.SERVER_INVALID_REQUEST;
+        }
+        if (error instanceof LocalizedErrorException) {
+            return FaceErrorCode.MAINTENANCE_INVALID_BODY;
+        }
+        return FaceErrorCode.NETWORK_ERROR;
+    }
+
+    /**
+     * The answer to the permission request: granted starts the session, "never ask again" offers
+     * the app settings, any other refusal ends the screen.
+     */
+    public void onPermissionResult(boolean granted, boolean neverAskAgain) {
+        if (granted) {
+            view.dismissDialogs();
+            logger.logKpi(new KpiLog("eventId", "yo12", new KeyValuePair(null, null)));
+            start();
+        } else if (neverAskAgain) {
+            refusedForGood = true;
+            view.showPermissionSettingDialog();
+        } else {
+            finish(FaceErrorCode.CAMERA_PERMISSION_REFUSED_NOW);
+        }
+    }
+
+    /**
+     * The screen is in front again. After a "never ask again" refusal the session starts once the
+     * permission has been given in the settings. Returns whether the camera may run; then the
+     * screen is set to full brightness.
+     */
+    public boolean onResume(boolean permissionDenied) {
+        if (refusedForGood) {
+            if (permissionDenied) {
+                view.showPermissionSettingDialog();
+            } else {
+                refusedForGood = false;
+                view.dismissDialogs();
+                start();
+            }
+        }
+        if (permissionDenied) {
+            return false;
+        }
+        pendingBrightness = flashController.getOpacity();
+        flashController.setOpacity(1.0f);
+        return true;
+    }
+
+    /** The camera stops: the brightness goes back to what it was. */
+    public void restoreBrightness() {
+        if (pendingBrightness != null) {
+            flashController.setOpacity(pendingBrightness);
+            pendingBrightness = null;
+        }
+    }
+
+    /** Records the error and shows its dialog; confirming a fatal one ends the screen. */
+    public void fail(FaceErrorCode code) {
+        fail(code, null);
+    }
+
+    /**
+     * A network failure offers to try again; any other error shows its fatal dialog with the
+     * server's title and message when the error carries them (maintenance notices).
+     */
+    public void fail(FaceErrorCode code, Exception cause) {
+        error = code;
+        started = false;
+        if (code == FaceErrorCode.NETWORK_ERROR || code == FaceErrorCode.NETWORK_ERROR_INIT) {
+            view.showRestartDialog(FaceRestartReason.NETWORK_ERROR_INIT);
+            return;
+        }
+        String title = null;
+        String message = null;
+        if (cause instanceof DisplayLabels) {
+            title = ((DisplayLabels) cause).title();
+            message = ((DisplayLabels) cause).message();
+        }
+        view.showFatalDialog(fatalErrorOf(code), title, message);
+    }
+
+    @Override
+    public void onFrame(CameraFrame frame) {
+        latestFrame = frame;
+    }
+
+    /**
+     * A camera failure without an exception: no front camera or no usable size means the device
+     * is not supported, anything else is an error.
+     */
+    @Override
+    public void onSuccess(CameraErrorCode code) {
+        switch (code) {
+            case NO_DEVICE:
+            case NO_SUITABLE_CAPTURE_SIZE:
+            case NO_SUITABLE_PREVIEW_SIZE:
+                fail(FaceErrorCode.UNSUPPORTED_DEVICE);
+                break;
+            default:
+                fail(FaceErrorCode.UNEXPECTED);
+                break;
+        }
+    }
+
+    /** The camera could not be opened. */
+    @Override
+    public void onProgress(int nativeErrorCode) {
+        logger.logError("OPEN_FAILURE", "nativeErrorCode: " + nativeErrorCode);
+        fail(FaceErrorCode.UNEXPECTED);
+    }
+
+    @Override
+    public void onFailure(CameraErrorCode code, Exception exception) {
+        logger.logException(code.name(), exception);
+        fail(FaceErrorCode.UNEXPECTED);
+    }
+
+    /** "Retry" in the restart dialog: the session starts again. */
+    public void retry() {
+        view.dismissDialogs();
+        start();
+    }
+
+    /** The restart dialog was closed without retrying: the screen ends with its error. */
+    public void onRestartClosed() {
+        finish(error != null ? error : FaceErrorCode.NETWORK_ERROR_INIT);
+    }
+
+    /** The fatal dialog was confirmed. */
+    public void onFatalConfirmed() {
+        finish(error != null ? error : FaceErrorCode.UNEXPECTED);
+    }
+
+    /** The user left the screen. */
+    public void cancel() {
+        result.canceled();
+        sendResult();
+    }
+
+    /** Ends the screen with the error's result. */
+    public void finish(FaceErrorCode code) {
+        result.failed(code);
+        sendResult();
+    }
+
+    private void sendResult() {
+        logger.logKpi(new KpiLog("eventId", "yo99", new KeyValuePair("errorCode", result.code)));
+        restoreBrightness();
+        callback.onResult(ResultCode.CANCEL);
+    }
+
+    /**
+     * The fatal dialog of an error: maintenance for server-side outages, the timeouts and an
+     * unsupported device their own, anything else a plain error.
+     */
+    public static FatalErrorType2 fatalErrorOf(FaceErrorCode code) {
+        switch (code) {
+            case SERVICE_UNAVAILABLE:
+            case MAINTENANCE:
+            case MAINTENANCE_INVALID_BODY:
+                return FatalErrorType2.MAINTENANCE;
+            case SCREEN_TIMEOUT:
+                return FatalErrorType2.SCREEN_TIMEOUT;
+            case TOKEN_EXPIRED:
+                return FatalErrorType2.TOKEN_EXPIRED;
+            case UNSUPPORTED_DEVICE:
+                return FatalErrorType2.UNSUPPORTED_DEVICE_ERROR;
+            default:
+                return FatalErrorType2.ERROR;
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package asia.liquidinc.ekyc.applicant.document.chip.wa
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.chip.ChipReadPresenter
+import app.chip.ErrorCode2
+import app.chip.AuthResultKt
+import app.chip.ResultHolder2
+import app.chip.TextPair
+import asia.liquidinc.ekyc.applicant.document.chip.wa.flow.ChipIdentificationFlow
+import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipMyNumberCardView
+import jp.co.jaldevik.my.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNfcAdapter
+
+/**
+ * The chip identification screen (My Number card) opens from its Intent with the API info set and
+ * NFC on, walks the guideline and PIN input, and waits for the card with NFC foreground dispatch;
+ * back ends it with CANCEL. A failed check before the reading ends the flow with its error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChipIdentificationActivityTest {
+    @Before
+    fun setUp() {
+        ResultHolder2.shared().result = TextPair("request-token", "http://127.0.0.1:9")
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+    }
+
+    @After
+    fun tearDown() {
+        ResultHolder2.shared().result = null
+        ShadowNfcAdapter.reset()
+    }
+
+    @Test
+    fun opensAndWaitsForTheCard() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
+        val intent = Intent(context, ChipIdentificationActivity::class.java).putExtra("liquid_document_type", 2)
+        val activity = Robolectric.buildActivity(ChipIdentificationActivity::class.java, intent).setup().get()
+        val card = activity.findViewById<ChipMyNumberCardView>(R.id.liquid_chip_my_number_card_view)!!
+        assertEquals(View.VISIBLE, card.explanationFirstView.visibility)
+
+        card.nextButton.buttonLayoutView.performClick()
+        assertEquals(View.VISIBLE, card.inputDataView.visibility)
+        assertFalse(card.nextButton.buttonLayoutView.isEnabled)
+        card.inputDataView.pinInputField.setText("ABC123")
+        assertTrue(card.nextButton.buttonLayoutView.isEnabled)
+
+        card.nextButton.buttonLayoutView.performClick()
+        assertEquals(View.VISIBLE, card.readGuidelineView.visibility)
+        assertEquals(activity.getString(R.string.liquid_identify_chip1_screen_buttonlabel_start), card.nextButton.buttonTextView.text)
+        card.nextButton.buttonLayoutView.performClick()
+        assertSame(activity, shadowOf(NfcAdapter.getDefaultAdapter(context)).enabledActivity)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aFailedCheckEndsTheFlowWithItsError() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        fun start(documentType: Int, hasNfc: Boolean, nfcEnabled: Boolean): ChipIdentificationFlow {
+            val flow = ChipIdentificationFlow(ChipReadPresenter(AuthResultKt.eventLogger(context)))
+            flow.start(documentType, hasNfc, nfcEnabled)
+            return flow
+        }
+        assertEquals(ErrorCode2.INVALID_ARGUMENT_DOCUMENT_TYPE, start(1, true, true).state().error.code)
+        assertEquals(ErrorCode2.NFC_UNSUPPORTED_DEVICE, start(2, false, false).state().error.code)
+        assertEquals(ErrorCode2.DISABLE_NFC, start(2, true, false).state().error.code)
+        ResultHolder2.shared().result = null
+        val noApiInfo = start(2, true, true)
+        assertEquals(ErrorCode2.NO_API_INFO, noApiInfo.state().error.code)
+        assertEquals(null, noApiInfo.screenStep())
+    }
+}

@@ -1,0 +1,91 @@
+package asia.liquidinc.ekyc.applicant.document.common
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.SurfaceTexture
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.chip.CameraPermissionDialogFragment
+import app.chip.ResultHolder2
+import app.chip.TextPair
+import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentVerificationFragment2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
+
+/**
+ * The document capture screen, started as the app starts it (API info set first, document type
+ * and verification method as extras), opens the back camera on its preview; back cancels it. A
+ * refused camera permission cancels too.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DocumentVerificationActivityTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setApiInfo() {
+        ResultHolder2.shared().result = TextPair("token-1", "http://127.0.0.1:9")
+    }
+
+    @After
+    fun clearApiInfo() {
+        ResultHolder2.shared().result = null
+    }
+
+    private fun intent() = Intent(app, DocumentVerificationActivity::class.java)
+        .putExtra("liquid_document_type", 1)
+        .putExtra("liquid_verification_method", 1)
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun opensTheBackCameraOnThePreviewAndBackCancels() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", back)
+
+        val controller = Robolectric.buildActivity(DocumentVerificationActivity::class.java, intent()).setup()
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<DocumentVerificationFragment2>().single()
+        assertEquals("DRIVER_LICENSE", fragment.documentType.name)
+        assertEquals(app.getString(jp.co.jaldevik.my.R.string.driver_license_front_title), fragment.headerView.titleTextView.text.toString())
+
+        // The preview surface comes up and the camera reports the preview size it chose.
+        fragment.onSurfaceTextureAvailable(SurfaceTexture(false), 1080, 1920)
+        fragment.onProgress(fragment.previewView.previewWidth, fragment.previewView.previewHeight)
+        waitFor { fragment.cameraController.cameraDevice != null }
+        assertEquals("0", fragment.cameraController.cameraDevice.id)
+
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        waitFor { controller.get().isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).resultCode)
+    }
+
+    @Test
+    fun refusingTheCameraCancels() {
+        val controller = Robolectric.buildActivity(DocumentVerificationActivity::class.java, intent()).setup()
+        waitFor { controller.get().supportFragmentManager.findFragmentByTag("common.ui.camera.CameraPermissionDialogFragment") != null }
+        val dialog = controller.get().supportFragmentManager.fragments.filterIsInstance<CameraPermissionDialogFragment>().single()
+        dialog.onOkClick()
+        waitFor { controller.get().isFinishing }
+        assertTrue(controller.get().isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).resultCode)
+    }
+}

@@ -1,0 +1,32 @@
+package jp.co.jaldevik.my.ui.core.debug
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import org.junit.Assert.fail
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DebugActivityTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<DebugActivity>()
+
+    /** The menu lists its actions and pages; the key-value store page shows the stored settings. */
+    @Test
+    fun theMenuListsItsPagesAndThePrefsPageShowsTheStoredSettings() {
+        rule.onNodeWithText("アプリ再起動").assertExists()
+        rule.onNodeWithText(DebugPage.QA_CONFIG.label).performScrollTo().assertExists()
+        rule.onNodeWithText(DebugPage.PREFS.label).performScrollTo().performClick()
+        repeat(50) {
+            rule.waitForIdle()
+            if (rule.onAllNodesWithText("DBバージョン").fetchSemanticsNodes().isNotEmpty()) return
+            Thread.sleep(100)
+        }
+        fail("the key-value store page shows no settings")
+    }
+}
