@@ -3,6 +3,11 @@ package app.chip;
 import android.app.Activity;
 import android.os.Parcel;
 
+import remote.ClientCall;
+import service.ActivityCallback;
+import service.ParcelSupport;
+import service.ServiceClient;
+import service.ServiceProxy;
 
 /**
  * Registers an activity callback with a remote service for the given session id and tag.

@@ -5,6 +5,7 @@ import android.text.InputFilter;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.StringRes;
 import jp.co.jaldevik.my.R;
+import app.chip.era.CallbackRegistration;
 
 
 /**

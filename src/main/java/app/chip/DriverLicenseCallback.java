@@ -1,5 +1,7 @@
 package app.chip;
 
-/* SKELETON */
-public class DriverLicenseCallback {
+/**
+ * Listener for the driver's license PIN input of the chip verification (set on the PIN view).
+ */
+public interface DriverLicenseCallback {
 }

@@ -1,11 +1,31 @@
 package app.chip;
 
-/* SKELETON */
-public class ExplanationFirstLinkClickListener {
-    public ChipDriverLicenseExplanationFirstView arg0;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
 
-    public ExplanationFirstLinkClickListener(ChipDriverLicenseExplanationFirstView arg0) {
-        this.arg0 = arg0;
+import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseExplanationFirstView;
+
+/**
+ * The link under the first explanation of the chip reading: opens the device's NFC settings, where
+ * reading IC cards is turned on.
+ */
+public final class ExplanationFirstLinkClickListener implements View.OnClickListener {
+    public final ChipDriverLicenseExplanationFirstView explanationView;
+
+    public ExplanationFirstLinkClickListener(ChipDriverLicenseExplanationFirstView explanationView) {
+        this.explanationView = explanationView;
     }
 
+    @Override
+    public void onClick(View view) {
+        try {
+            explanationView.getContext().startActivity(new Intent(Settings.ACTION_NFC_SETTINGS)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            explanationView.getContext().startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
 }

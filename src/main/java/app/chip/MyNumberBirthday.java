@@ -1,30 +1,33 @@
 package app.chip;
 
-/* SKELETON */
-public class MyNumberBirthday {
+import java.io.Serializable;
+
+/**
+ * A birthday entered for the My Number card: the western year, month and day, and, when entered in
+ * the Japanese calendar, the era and the year within it.
+ */
+public class MyNumberBirthday implements Serializable {
+    /** The birthday was entered in the Japanese calendar (era + era year). */
     public boolean useEra;
     public int eraYear;
-    public Object year;
+    public int year;
     public int month;
     public int day;
     public JapaneseEra era;
-    public Object isWareki;
+    /** The same values under the names the input dialog reads. */
+    public boolean isWareki;
     public int jyear;
-    public Object gengo;
-    public JapaneseEra arg0;
-    public int arg1;
-    public int arg2;
-    public int arg3;
-    public int arg4;
-    public boolean z;
+    public JapaneseEra gengo;
 
-    public MyNumberBirthday(JapaneseEra arg0, int arg1, int arg2, int arg3, int arg4, boolean z) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
-        this.arg3 = arg3;
-        this.arg4 = arg4;
-        this.z = z;
+    public MyNumberBirthday(JapaneseEra era, int eraYear, int year, int month, int day, boolean useEra) {
+        this.era = era;
+        this.gengo = era;
+        this.eraYear = eraYear;
+        this.jyear = eraYear;
+        this.year = year;
+        this.month = month;
+        this.day = day;
+        this.useEra = useEra;
+        this.isWareki = useEra;
     }
-
 }

@@ -1,5 +1,7 @@
 package app.chip;
 
-/* SKELETON */
-public class MyNumberCardCallback {
+/**
+ * Listener for the My Number card inputs (birthday, expiry year, security code) of the chip verification.
+ */
+public interface MyNumberCardCallback {
 }

@@ -17,6 +17,6 @@ public final class MyNumberClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChipMyNumberInputDataView.handleClick(this.view);
+        ChipMyNumberInputDataView.launchExpireDialog(this.view);
     }
 }

@@ -14,6 +14,6 @@ public final class MyNumberInputClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The click is passed to the view's static handler, which is given the view it belongs to.
-        ChipMyNumberInputDataView.handleClick(this.inputView);
+        ChipMyNumberInputDataView.launchSecurityCodeDialog(this.inputView);
     }
 }

@@ -11,7 +11,7 @@ import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipMyNumberInputDataVi
 public final class MyNumberInputClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        ChipMyNumberInputDataView.a(this.view);
+        ChipMyNumberInputDataView.launchBirthdayDialog(this.view);
     }
 
     public final ChipMyNumberInputDataView view;

@@ -1,5 +1,7 @@
 package app.chip;
 
-/* SKELETON */
-public class ResidenceCardCallback {
+/**
+ * Listener for the residence card number input of the chip verification.
+ */
+public interface ResidenceCardCallback {
 }

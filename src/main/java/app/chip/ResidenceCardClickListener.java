@@ -17,6 +17,6 @@ public final class ResidenceCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChipResidenceCardInputDataView.onInputClick(this.view);
+        ChipResidenceCardInputDataView.launchDialog(this.view);
     }
 }

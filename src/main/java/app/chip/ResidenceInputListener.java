@@ -1,5 +1,7 @@
 package app.chip;
 
-/* SKELETON */
-public class ResidenceInputListener {
+/**
+ * Listener for the residence card input, as the card view hands it to its input view.
+ */
+public interface ResidenceInputListener extends ResidenceCardCallback {
 }

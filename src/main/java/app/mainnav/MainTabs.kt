@@ -3,6 +3,8 @@ package app.mainnav
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.main.navigation.MainState
+import app.mypage.MyPageScreen
+import app.mypage2.MyPageHost
 
 /**
  * The home tab: the home screen of the login's payment frame (credit or debit home, P13).
@@ -42,4 +44,5 @@ fun CampaignTab(state: MainState, showDialog: MutableState<Boolean>, isLoading: 
  */
 @Composable
 fun MyPageTab(state: MainState, showDialog: MutableState<Boolean>, isLoading: MutableState<Boolean>) {
+    MyPageHost.provide { MyPageScreen() }
 }

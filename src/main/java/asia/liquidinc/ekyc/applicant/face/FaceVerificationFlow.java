@@ -272,9 +272,9 @@ public final class FaceVerificationFlow implements CaptureListener, RequestCallb
         start();
     }
 
-    /** The restart dialog was closed without retrying: the screen ends with its error. */
+    /** The restart dialog was closed without retrying: the user leaves the screen. */
     public void onRestartClosed() {
-        finish(error != null ? error : FaceErrorCode.NETWORK_ERROR_INIT);
+        cancel();
     }
 
     /** The fatal dialog was confirmed. */

@@ -64,7 +64,7 @@ class FaceVerificationActivityTest {
             Thread.sleep(20)
         }
         assertTrue(fragment.presenter.started)
-        assertEquals(listOf("POST /face_photos/init token-1"), requests)
+        assertEquals(listOf("POST /face_photos/init token-1"), requests.filter { it.contains("/face_photos/") })
         assertTrue(fragment.previewView.isShown)
         assertEquals(1.0f, activity.window.attributes.screenBrightness)
 

@@ -190,12 +190,12 @@ class FaceVerificationFlowTest {
         idleUntil { fragment.presenter.started }
         assertTrue(fragment.presenter.started)
 
-        // Failing again and closing the dialog ends the screen with the network error.
+        // Failing again and closing the dialog: the user leaves the screen.
         answer = 500 to ""
         fragment.presenter.start()
         idleUntil { fragment.presenter.error != null }
         fragment.onClose()
-        assertEnded(controller, Status.ERROR, "SE90000")
+        assertEnded(controller, Status.USER_CANCEL, "SE80001")
     }
 
     @Test

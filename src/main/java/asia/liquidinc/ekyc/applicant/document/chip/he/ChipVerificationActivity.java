@@ -3,12 +3,12 @@ package asia.liquidinc.ekyc.applicant.document.chip.he;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipVerificationFragment;
-import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ExtraneousChipVerificationFragment;
+import asia.liquidinc.ekyc.applicant.document.chip.he.flow.ChipVerificationFragment;
+import asia.liquidinc.ekyc.applicant.document.chip.he.flow.ExtraneousChipVerificationFragment;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -16,14 +16,12 @@ import app.chip.BiometricManager;
 
 import java.util.Objects;
 
+import jp.co.jaldevik.my.R;
 
-import app.chip.CardDependencies;
 import app.chip.ChipData;
-import app.chip.ChipUtils2;
-import app.chip.AppFactory;
 import app.chip.BackgroundHandler;
 import app.chip.DocumentType2;
-import app.chip.DocumentVerificationFragment;
+import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentVerificationFragment2;
 import app.chip.EventLogger;
 import app.chip.FlowScheduler;
 import app.chip.IntentCallback;
@@ -33,21 +31,15 @@ import app.chip.ResultCallback;
 import app.chip.ResultCallback5;
 import app.chip.ResultCode2;
 import app.chip.ScanStep;
-import app.chip.SingletonHolder;
 import app.chip.StepListener;
-import app.chip.TaskRunnable;
 import app.chip.Action;
 
 import app.chip.AuthResultKt;
 
-import app.chip2.LoggerFactory;
-
-import app.chip.PaddedStringBuilders;
-import jp.co.jaldevik.my.R;
 
 public class ChipVerificationActivity extends AppCompatActivity implements ResultCallback, ResultCallback5 {
     public static final int NO_VALUE = 0;
-    public final BiometricManager sessionHolder = LoggerFactory.getBiometricManager();
+    public final BiometricManager sessionHolder = BiometricManager.getBiometricManager();
 
     public static void finishActivity(ChipVerificationActivity chipVerificationActivity) {
         chipVerificationActivity.finish();
@@ -91,7 +83,7 @@ public class ChipVerificationActivity extends AppCompatActivity implements Resul
                 break;
 
             case 1:
-                f = new DocumentVerificationFragment();
+                f = new DocumentVerificationFragment2();
                 break;
 
             default:
@@ -101,9 +93,9 @@ public class ChipVerificationActivity extends AppCompatActivity implements Resul
 
         // The transaction replaces the fragment in the container, so only one step fragment is
         // shown at a time.
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.f(R.id.liquid_container, f);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.liquid_container, f);
+        fragmentTransaction.commit();
     }
 
     public static void refreshFragments(ChipVerificationActivity activity) {
@@ -166,7 +158,7 @@ public class ChipVerificationActivity extends AppCompatActivity implements Resul
 
     @Override
     public final void onTimeout(ProcessState state) {
-        runOnUiThread(new TaskRunnable(this, state));
+        runOnUiThread(new ChipReadEndRunnable(this, state));
     }
 
     @Override
@@ -195,10 +187,10 @@ public class ChipVerificationActivity extends AppCompatActivity implements Resul
             fragment.setArguments(arguments);
         }
 
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        fragmentTransaction.f(R.id.liquid_container, fragment);
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.liquid_container, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -206,7 +198,7 @@ public class ChipVerificationActivity extends AppCompatActivity implements Resul
         Objects.requireNonNull(sessionHolder);
         // Cleanup is posted to a background handler, so the shared state below may still be set
         // for a short time after super.onDestroy returns.
-        FlowScheduler scheduler = CardDependencies.getCleanUpTask();
+        FlowScheduler scheduler = CleanUpScheduler.getCleanUpTask();
         Action action = new Action() {
             @Override
             public final void run() {
@@ -216,15 +208,6 @@ public class ChipVerificationActivity extends AppCompatActivity implements Resul
                 ChipVerificationActivity activity = ChipVerificationActivity.this;
                 int noValue = NO_VALUE;
                 Objects.requireNonNull(activity);
-                SingletonHolder.instance = null;
-                LoggerFactory.release();
-                CardDependencies.sharedPool = null;
-                PaddedStringBuilders.cache = null;
-                ChipUtils2.pinHandler = null;
-                LoggerFactory.current = null;
-                AppFactory.apiClient = null;
-                AppFactory.eventSink = null;
-                ChipUtils2.sessionStore = null;
             }
         };
         BackgroundHandler bgh = (BackgroundHandler) scheduler;

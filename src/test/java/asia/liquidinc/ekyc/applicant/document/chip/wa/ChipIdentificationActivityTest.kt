@@ -6,7 +6,9 @@ import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.chip.ChipErrorType
 import app.chip.ChipReadPresenter
+import app.chip.ChipRestartDialogFragment
 import app.chip.ErrorCode2
 import app.chip.AuthResultKt
 import app.chip.ResultHolder2
@@ -30,7 +32,8 @@ import org.robolectric.shadows.ShadowNfcAdapter
 /**
  * The chip identification screen (My Number card) opens from its Intent with the API info set and
  * NFC on, walks the guideline and PIN input, and waits for the card with NFC foreground dispatch;
- * back ends it with CANCEL. A failed check before the reading ends the flow with its error.
+ * back ends it with CANCEL. With NFC off it asks to turn it on and retries; another failed check
+ * before the reading ends the flow with its error.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChipIdentificationActivityTest {
@@ -72,6 +75,25 @@ class ChipIdentificationActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun nfcOffAsksToTurnItOnAndRetries() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        val adapter = shadowOf(NfcAdapter.getDefaultAdapter(context))
+        adapter.setEnabled(false)
+        val intent = Intent(context, ChipIdentificationActivity::class.java).putExtra("liquid_document_type", 2)
+        val activity = Robolectric.buildActivity(ChipIdentificationActivity::class.java, intent).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("document.chip.common.ui.ChipRestartDialogFragment") as ChipRestartDialogFragment
+        assertEquals(ChipErrorType.WA_DISABLE_NFC, dialog.dialogType)
+
+        adapter.setEnabled(true)
+        dialog.onOkClick()
+        val card = activity.findViewById<ChipMyNumberCardView>(R.id.liquid_chip_my_number_card_view)!!
+        assertEquals(View.VISIBLE, card.explanationFirstView.visibility)
+        assertFalse(activity.isFinishing)
     }
 
     @Test

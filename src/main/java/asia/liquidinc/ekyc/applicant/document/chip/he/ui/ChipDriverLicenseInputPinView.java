@@ -22,7 +22,7 @@ import jp.co.jaldevik.my.R;
  * Two-part PIN entry for the driver license. Each part opens a dialog when tapped, not the
  * keyboard.
  */
-public class ChipDriverLicenseInputPinView extends LinearLayout implements DriverLicensePinInputCallbacks {
+public class ChipDriverLicenseInputPinView extends LinearLayout implements ChipInputCallbacks.DriverLicensePinInputCallbacks {
     public ChipDriverLicenseInputPinEditView pin1View;
     public ChipDriverLicenseInputPinEditView pin2View;
 

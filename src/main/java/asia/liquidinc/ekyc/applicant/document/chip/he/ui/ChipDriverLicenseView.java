@@ -11,7 +11,7 @@ import asia.liquidinc.ekyc.applicant.document.chip.common.ui.ChipNextButtonView;
 
 import app.chip.DriverLicenseCallback;
 import app.chip.NextInfo;
-import app.chip.ReadingStep;
+import app.chip.ChipReadingStep3;
 
 import jp.co.jaldevik.my.R;
 
@@ -25,7 +25,7 @@ public class ChipDriverLicenseView extends RelativeLayout implements ChipDriverL
     public ChipDriverLicenseExplanationFirstView explanationFirstView;
     public ChipDriverLicenseInputPinView inputPinView;
     public ScrollView scrollView;
-    public ReadingStep readingStep;
+    public ChipReadingStep3 readingStep;
     public ViewUpdatedListener viewUpdatedListener;
 
     public interface ViewUpdatedListener {

@@ -25,7 +25,7 @@ import jp.co.jaldevik.my.R;
  * Collects birthday, expiry year and security code through dialogs. The fields display the values;
  * they are not typed into.
  */
-public class ChipMyNumberInputDataView extends RelativeLayout implements MyNumberInputDataCallbacks {
+public class ChipMyNumberInputDataView extends RelativeLayout implements ChipInputCallbacks.MyNumberInputDataCallbacks {
     public TextView birthdayYearView;
     public TextView birthdayMonthView;
     public TextView birthdayDayView;
@@ -190,7 +190,7 @@ public class ChipMyNumberInputDataView extends RelativeLayout implements MyNumbe
     public final void refreshDisplay() {
         if (birthday != null) {
             // The first year of an era is shown as "\u5143"
-            String year = birthday.useEra ? new StringBuilder().append(birthday.era.name).append(birthday.eraYear == 1 ? "\u5143" : birthday.eraYear).toString() : String.valueOf(birthday.year);
+            String year = birthday.useEra ? new StringBuilder().append(birthday.era.label).append(birthday.eraYear == 1 ? "\u5143" : birthday.eraYear).toString() : String.valueOf(birthday.year);
             birthdayYearView.setText(year);
             birthdayMonthView.setText(String.valueOf(birthday.month));
             birthdayDayView.setText(String.valueOf(birthday.day));

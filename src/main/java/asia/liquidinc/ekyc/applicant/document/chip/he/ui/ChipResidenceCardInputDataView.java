@@ -20,13 +20,13 @@ import jp.co.jaldevik.my.R;
  * Residence card number entry: a fixed prefix, the entered number and a suffix, opened through one
  * dialog.
  */
-public class ChipResidenceCardInputDataView extends RelativeLayout implements ResidenceCardInputDataCallbacks {
+public class ChipResidenceCardInputDataView extends RelativeLayout implements ChipInputCallbacks.ResidenceCardInputDataCallbacks {
     public TextView prefixView;
     public TextView numberView;
     public TextView suffixView;
     
     public interface ResidenceCardInputDataListener {
-        public abstract void onStatusChanged(boolean enabled);
+        public abstract void setNextButtonEnabled(boolean enabled);
     }
     public ResidenceCardInputDataListener nextButtonStatusListener;
     

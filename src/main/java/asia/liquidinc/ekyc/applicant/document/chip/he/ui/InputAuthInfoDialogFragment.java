@@ -21,7 +21,9 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import app.chip.EventFormatter;
+import jp.co.jaldevik.my.R;
+
+import analytics.EventFormatter;
 import app.chip.AppFactory;
 import app.chip.CallbackRegistration;
 import app.chip.CardDependencies;
@@ -31,12 +33,12 @@ import app.chip.ChipLogMarker;
 import app.chip.DocumentType2;
 import app.chip.DriverLicenseCallback;
 import app.chip.ErrorCodeBuilder;
-import app.chip.EventLogger;
+import core.EventLogger;
 import app.chip.FlowException;
 import app.chip.JapaneseEra;
 import app.chip.JsonEventBuilder;
 import app.chip.KeyValuePair;
-import app.chip.KpiEvent;
+import core.KpiEvent;
 import app.chip.Marker8;
 import app.chip.MyNumberBirthday;
 import app.chip.MyNumberCardCallback;
@@ -46,13 +48,9 @@ import app.chip.SerializableHolder;
 import app.chip.SessionMarker2;
 import app.chip.StepMachine;
 import app.chip.ToggleClickListener;
-import app.chip.LogSender;
-import app.chip.Listener;
-import app.chip2.LoggerFactory;
-import app.chip.ErrorFormatter;
-import jp.co.jaldevik.my.R;
-import app.chip.ListUtils;
-import app.chip.EventSender;
+import logging.ErrorFormat;
+import logging.LogSender;
+import strings.Strings;
 
 public class InputAuthInfoDialogFragment extends DialogFragment {
     public static final int NONE;
@@ -272,14 +270,14 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
         dialog.findViewById(R.id.dialog_input_auth_info_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v2) {
-                InputAuthInfoDialogFragment.this.dismiss();
+                InputAuthInfoDialogFragment.this.v(false, false);
             }
         });
         TextView nextButton2 = (TextView) dialog.findViewById(R.id.dialog_input_auth_info_next);
         this.nextButton = nextButton2;
         // The next button's behaviour depends on chipType. Each branch stores the entered value in
         // the owning view, logs a KPI event when the flow yields a non-zero code, and then calls
-        // dismiss(). Some input types only reach that call after their format check passes.
+        // v(false, false). Some input types only reach that call after their format check passes.
         nextButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
@@ -366,9 +364,9 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                             if (builder != null) {
                                 KeyValuePair pair = builder.toPair(null);
                                 String eventId = builder.eventId();
-                                ArrayList list = ListUtils.listOf(pair);
+                                ArrayList list = CardDependencies.listOf(pair);
                                 EventLogger eventLogger = (EventLogger) marker;
-                                SessionMarker2 formatter = eventLogger.kpiService;
+                                EventFormatter formatter = eventLogger.formatter;
                                 Objects.requireNonNull(formatter);
                                 String message;
                                 try {
@@ -380,20 +378,20 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                         map.put(entry.key, entry.value);
                                     }
-                                    message = formatter.buildEventJson("eventId", eventId, map);
+                                    message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
                                 } catch (FlowException e) {
-                                    message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                    message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
                                 }
                                 // The event is sent in the "kpi" category. If JSON encoding fails,
                                 // the message is the formatted error text prefixed with the event
                                 // id.
                                 KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                eventBuilder.payload = message;
+                                eventBuilder.message = message;
                                 eventBuilder.category = "kpi";
-                                EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+                                LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
                             }
                         }
-                        fragment.dismiss();
+                        fragment.v(false, false);
                         return;
                     }
                     case 1: {
@@ -420,9 +418,9 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                             if (builder != null) {
                                 KeyValuePair pair = builder.toPair(null);
                                 String eventId = builder.eventId();
-                                ArrayList list = ListUtils.listOf(pair);
+                                ArrayList list = CardDependencies.listOf(pair);
                                 EventLogger eventLogger = (EventLogger) marker;
-                                SessionMarker2 formatter = eventLogger.kpiService;
+                                EventFormatter formatter = eventLogger.formatter;
                                 Objects.requireNonNull(formatter);
                                 String message;
                                 try {
@@ -434,23 +432,23 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                         map.put(entry.key, entry.value);
                                     }
-                                    message = formatter.buildEventJson("eventId", eventId, map);
+                                    message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
                                 } catch (FlowException e) {
-                                    message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                    message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
                                 }
                                 KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                eventBuilder.payload = message;
+                                eventBuilder.message = message;
                                 eventBuilder.category = "kpi";
-                                EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+                                LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
                             }
                         }
-                        fragment.dismiss();
+                        fragment.v(false, false);
                         return;
                     }
                     case 2: {
                         String enteredCode = fragment.securityCodeEdit.getText().toString();
                         // Only exactly four ASCII digits are stored. Any other input leaves the
-                        // data view unchanged, but dismiss() below is still called.
+                        // data view unchanged, but v(false, false) below is still called.
                         if (Pattern.compile("^[0-9]{4}$").matcher(enteredCode).matches()) {
                             ChipMyNumberInputDataView mydata3 = (ChipMyNumberInputDataView) fragment.dataView;
                             mydata3.setSecurityCode(enteredCode);
@@ -472,9 +470,9 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 if (builder != null) {
                                     KeyValuePair pair = builder.toPair(null);
                                     String eventId = builder.eventId();
-                                    ArrayList list = ListUtils.listOf(pair);
+                                    ArrayList list = CardDependencies.listOf(pair);
                                     EventLogger eventLogger = (EventLogger) marker;
-                                    SessionMarker2 formatter = eventLogger.kpiService;
+                                    EventFormatter formatter = eventLogger.formatter;
                                     Objects.requireNonNull(formatter);
                                     String message;
                                     try {
@@ -486,18 +484,18 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                         for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                             map.put(entry.key, entry.value);
                                         }
-                                        message = formatter.buildEventJson("eventId", eventId, map);
+                                        message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
                                     } catch (FlowException e) {
-                                        message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                        message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
                                     }
                                     KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                    eventBuilder.payload = message;
+                                    eventBuilder.message = message;
                                     eventBuilder.category = "kpi";
-                                    EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+                                    LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
                                 }
                             }
                         }
-                        fragment.dismiss();
+                        fragment.v(false, false);
                         return;
                     }
                     // Residence card entry runs one field per press, in the order prefix, number,
@@ -524,9 +522,9 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     if (builder != null) {
                                         KeyValuePair pair = builder.toPair(null);
                                         String eventId = builder.eventId();
-                                        ArrayList list = ListUtils.listOf(pair);
+                                        ArrayList list = CardDependencies.listOf(pair);
                                         EventLogger eventLogger = (EventLogger) marker;
-                                        SessionMarker2 formatter = eventLogger.kpiService;
+                                        EventFormatter formatter = eventLogger.formatter;
                                         Objects.requireNonNull(formatter);
                                         String message;
                                         try {
@@ -538,14 +536,14 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                             for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                                 map.put(entry.key, entry.value);
                                             }
-                                            message = formatter.buildEventJson("eventId", eventId, map);
+                                            message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
                                         } catch (FlowException e) {
-                                            message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                            message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
                                         }
                                         KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                        eventBuilder.payload = message;
+                                        eventBuilder.message = message;
                                         eventBuilder.category = "kpi";
-                                        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+                                        LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
                                     }
                                 }
                                 break;
@@ -569,9 +567,9 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     if (builder != null) {
                                         KeyValuePair pair = builder.toPair(null);
                                         String eventId = builder.eventId();
-                                        ArrayList list = ListUtils.listOf(pair);
+                                        ArrayList list = CardDependencies.listOf(pair);
                                         EventLogger eventLogger = (EventLogger) marker;
-                                        SessionMarker2 formatter = eventLogger.kpiService;
+                                        EventFormatter formatter = eventLogger.formatter;
                                         Objects.requireNonNull(formatter);
                                         String message;
                                         try {
@@ -583,14 +581,14 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                             for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                                 map.put(entry.key, entry.value);
                                             }
-                                            message = formatter.buildEventJson("eventId", eventId, map);
+                                            message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
                                         } catch (FlowException e) {
-                                            message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                            message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
                                         }
                                         KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                        eventBuilder.payload = message;
+                                        eventBuilder.message = message;
                                         eventBuilder.category = "kpi";
-                                        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+                                        LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
                                     }
                                 }
                                 break;
@@ -614,9 +612,9 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     if (builder != null) {
                                         KeyValuePair pair = builder.toPair(null);
                                         String eventId = builder.eventId();
-                                        ArrayList list = ListUtils.listOf(pair);
+                                        ArrayList list = CardDependencies.listOf(pair);
                                         EventLogger eventLogger = (EventLogger) marker;
-                                        SessionMarker2 formatter = eventLogger.kpiService;
+                                        EventFormatter formatter = eventLogger.formatter;
                                         Objects.requireNonNull(formatter);
                                         String message;
                                         try {
@@ -628,14 +626,14 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                             for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                                 map.put(entry.key, entry.value);
                                             }
-                                            message = formatter.buildEventJson("eventId", eventId, map);
+                                            message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
                                         } catch (FlowException e) {
-                                            message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                            message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
                                         }
                                         KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                        eventBuilder.payload = message;
+                                        eventBuilder.message = message;
                                         eventBuilder.category = "kpi";
-                                        EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+                                        LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
                                     }
                                 }
                                 break;
@@ -698,7 +696,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 mChipResidenceCardInputDataView.numberField.setText(numberSuffix);
                                 mChipResidenceCardInputDataView.suffixField.setText(suffix);
                                 mChipResidenceCardInputDataView.validator.update(mChipResidenceCardInputDataView.prefixField.getText().length() > 0);
-                                fragment.dismiss();
+                                fragment.v(false, false);
                                 return;
                             }
                             // For the earlier steps the dialog stays open and shows the next
@@ -742,9 +740,9 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 if (builder != null) {
                                     KeyValuePair pair = builder.toPair(null);
                                     String eventId = builder.eventId();
-                                    ArrayList list = ListUtils.listOf(pair);
+                                    ArrayList list = CardDependencies.listOf(pair);
                                     EventLogger eventLogger = (EventLogger) marker;
-                                    SessionMarker2 formatter = eventLogger.kpiService;
+                                    EventFormatter formatter = eventLogger.formatter;
                                     Objects.requireNonNull(formatter);
                                     String message;
                                     try {
@@ -756,17 +754,17 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                         for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                             map.put(entry.key, entry.value);
                                         }
-                                        message = formatter.buildEventJson("eventId", eventId, map);
+                                        message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
                                     } catch (FlowException e) {
-                                        message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                        message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
                                     }
                                     KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                    eventBuilder.payload = message;
+                                    eventBuilder.message = message;
                                     eventBuilder.category = "kpi";
-                                    EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+                                    LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
                                 }
                             }
-                            fragment.dismiss();
+                            fragment.v(false, false);
                             return;
                         }
                         return;
@@ -799,9 +797,9 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 if (builder != null) {
                                     KeyValuePair pair = builder.toPair(null);
                                     String eventId = builder.eventId();
-                                    ArrayList list = ListUtils.listOf(pair);
+                                    ArrayList list = CardDependencies.listOf(pair);
                                     EventLogger eventLogger = (EventLogger) marker;
-                                    SessionMarker2 formatter = eventLogger.kpiService;
+                                    EventFormatter formatter = eventLogger.formatter;
                                     Objects.requireNonNull(formatter);
                                     String message;
                                     try {
@@ -813,17 +811,17 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                         for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
                                             map.put(entry.key, entry.value);
                                         }
-                                        message = formatter.buildEventJson("eventId", eventId, map);
+                                        message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
                                     } catch (FlowException e) {
-                                        message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                                        message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
                                     }
                                     KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                    eventBuilder.payload = message;
+                                    eventBuilder.message = message;
                                     eventBuilder.category = "kpi";
-                                    EventSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.scheduler);
+                                    LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
                                 }
                             }
-                            fragment.dismiss();
+                            fragment.v(false, false);
                             return;
                         }
                         return;

@@ -5,6 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentManager;
 
 import app.chip.ChipInputType;
+import asia.liquidinc.ekyc.applicant.document.chip.he.flow.InputAuthInfoDialogFragment;
 import app.chip.FragmentLauncher;
 
 /**

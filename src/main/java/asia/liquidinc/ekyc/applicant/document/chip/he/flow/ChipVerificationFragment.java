@@ -1,0 +1,191 @@
+package asia.liquidinc.ekyc.applicant.document.chip.he.flow;
+
+import android.content.Context;
+import android.nfc.NfcAdapter;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.chip.AuthResultKt;
+import app.chip.ChipErrorType;
+import app.chip.ChipReadPresenter;
+import app.chip.ChipReadingStep3;
+import app.chip.ChipRestartDialogFragment;
+import app.chip.ChipScreenStep;
+import app.chip.DocumentType2;
+import app.chip.ErrorCode2;
+import app.chip.EventLogger;
+import app.chip.NextInfo;
+import app.chip.ResultCallback;
+import app.chip.ResultCode2;
+import app.chip.Screen;
+import app.nfc.NfcForegroundDispatcher;
+import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseView;
+import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipHeaderView;
+import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipMyNumberCardView;
+import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipResidenceCardView;
+import jp.co.jaldevik.my.R;
+
+/**
+ * The IC chip verification screen (HE): the header, the card view of the document (driver's
+ * license, My Number card or residence card) with its screens (reading guideline, input, reading
+ * explanations) over a {@link ChipVerificationFlow}, and the NFC foreground dispatch while the card
+ * is awaited. NFC turned off shows the restart dialog (NFC settings link, retry or cancel); back and
+ * any other failed check end the flow with CANCEL through the host's {@link ResultCallback}.
+ */
+public class ChipVerificationFragment extends Fragment implements ChipRestartDialogFragment.ChipRestartListener {
+    public ChipVerificationFlow flow;
+    public ResultCallback host;
+    public ChipHeaderView headerView;
+    public ChipDriverLicenseView driverLicenseView;
+    public ChipMyNumberCardView myNumberCardView;
+    public ChipResidenceCardView residenceCardView;
+    public final NfcForegroundDispatcher nfcDispatcher = new NfcForegroundDispatcher();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (flow == null) {
+            flow = new ChipVerificationFlow(new ChipReadPresenter(AuthResultKt.eventLogger(context.getApplicationContext())));
+        }
+        FragmentActivity activity = getActivity();
+        if (activity instanceof ResultCallback) {
+            host = (ResultCallback) activity;
+        } else if (activity != null) {
+            ((EventLogger) flow.presenter.logMarker).logError("OnAttachError", "");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_chip_verification, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        headerView = view.findViewById(R.id.liquid_header_view);
+        headerView.setBackButtonListener(v -> cancel());
+        driverLicenseView = view.findViewById(R.id.liquid_chip_driver_license_view);
+        driverLicenseView.setNextButtonListener(v -> next(driverLicenseView.getNextInfo()));
+        myNumberCardView = view.findViewById(R.id.liquid_chip_my_number_card_view);
+        myNumberCardView.setNextButtonListener(v -> next(myNumberCardView.getNextInfo()));
+        residenceCardView = view.findViewById(R.id.liquid_chip_residence_card_view);
+        residenceCardView.setNextButtonListener(v -> next(residenceCardView.getNextInfo()));
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                cancel();
+            }
+        });
+        start(false);
+    }
+
+    @Override
+    public void onChipRestartAction(ChipErrorType error) {
+        start(true);
+    }
+
+    @Override
+    public void onChipRestartConfirmed() {
+        cancel();
+    }
+
+    public void start(boolean restart) {
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(requireContext());
+        Bundle arguments = requireArguments();
+        int documentType = arguments.getInt("liquid_document_type");
+        int verificationMethod = arguments.getInt("verification_method");
+        if (restart) {
+            flow.restart(documentType, verificationMethod, adapter != null, adapter != null && adapter.isEnabled());
+        } else {
+            flow.start(documentType, verificationMethod, adapter != null, adapter != null && adapter.isEnabled());
+        }
+        render();
+    }
+
+    public void next(NextInfo info) {
+        flow.next(info == null ? null : info.infoText);
+        render();
+    }
+
+    public void cancel() {
+        if (host != null) {
+            host.onSuccess(ResultCode2.CANCEL);
+        }
+    }
+
+    /** Shows the flow's screen; without one (a failed check) the error's dialog, or the flow ends. */
+    public void render() {
+        String step = flow.stepName();
+        if (step == null) {
+            if (flow.state().error != null && flow.state().error.code == ErrorCode2.DISABLE_NFC) {
+                ChipRestartDialogFragment dialog = new ChipRestartDialogFragment();
+                Bundle arguments = new Bundle();
+                arguments.putString("name", ChipErrorType.DISABLE_NFC.name());
+                dialog.setArguments(arguments);
+                dialog.showIfAbsent(getParentFragmentManager());
+            } else if (flow.state().error != null) {
+                cancel();
+            }
+            return;
+        }
+        DocumentType2 document = flow.state().documentKind;
+        driverLicenseView.setVisibility(document == DocumentType2.DRIVER_LICENSE ? View.VISIBLE : View.GONE);
+        myNumberCardView.setVisibility(document == DocumentType2.MY_NUMBER_CARD ? View.VISIBLE : View.GONE);
+        residenceCardView.setVisibility(document == DocumentType2.RESIDENCE_CARD ? View.VISIBLE : View.GONE);
+        boolean waiting = flow.isWaitingForCard();
+        int screen;
+        if (document == DocumentType2.DRIVER_LICENSE) {
+            ChipDriverLicenseView cardView = driverLicenseView;
+            cardView.readingStep = ChipReadingStep3.valueOf(step);
+            screen = cardView.readingStep.ordinal();
+            cardView.explanationFirstView.setVisibility(screen == 0 ? View.VISIBLE : View.GONE);
+            cardView.inputPinView.setVisibility(screen == 1 ? View.VISIBLE : View.GONE);
+            cardView.readGuidelineView.setVisibility(screen >= 2 ? View.VISIBLE : View.GONE);
+            cardView.nextButton.buttonTextView.setText(cardView.readingStep.buttonTextId);
+            headerView.titleTextView.setText(cardView.readingStep.chipScreen.titleRes);
+            // Both PINs are needed to go on from the PIN screen.
+            cardView.nextButton.setEnabled(screen == 1
+                    ? !TextUtils.isEmpty(cardView.inputPinView.pin1View.getInputFieldText())
+                            && !TextUtils.isEmpty(cardView.inputPinView.pin2View.getInputFieldText())
+                    : !waiting);
+        } else if (document == DocumentType2.MY_NUMBER_CARD) {
+            ChipMyNumberCardView cardView = myNumberCardView;
+            cardView.screen = Screen.valueOf(step);
+            screen = cardView.screen.ordinal();
+            cardView.explanationFirstView.setVisibility(screen == 0 ? View.VISIBLE : View.GONE);
+            cardView.inputDataView.setVisibility(screen == 1 ? View.VISIBLE : View.GONE);
+            cardView.readGuidelineView.setVisibility(screen >= 2 ? View.VISIBLE : View.GONE);
+            cardView.nextButton.buttonTextView.setText(cardView.screen.buttonTextId);
+            headerView.titleTextView.setText(cardView.screen.chipScreen.titleRes);
+            // The birthday, the expiry year and the security code are all needed on the input screen.
+            cardView.nextButton.setEnabled(screen == 1
+                    ? cardView.inputDataView.birthday != null && cardView.inputDataView.expireYear != 0
+                            && cardView.inputDataView.securityCode != null
+                    : !waiting);
+        } else {
+            ChipResidenceCardView cardView = residenceCardView;
+            cardView.residenceCardState = ChipScreenStep.valueOf(step);
+            screen = cardView.residenceCardState.ordinal();
+            cardView.explanationFirstView.setVisibility(screen == 0 ? View.VISIBLE : View.GONE);
+            cardView.inputDataView.setVisibility(screen == 1 ? View.VISIBLE : View.GONE);
+            cardView.readingGuideline.setVisibility(screen >= 2 && screen <= 4 ? View.VISIBLE : View.GONE);
+            cardView.captureGuidelineView.setVisibility(screen == 5 ? View.VISIBLE : View.GONE);
+            cardView.nextButton.buttonTextView.setText(cardView.residenceCardState.titleResId);
+            headerView.titleTextView.setText(cardView.residenceCardState.step.titleRes);
+            cardView.nextButton.setEnabled(screen == 1
+                    ? cardView.inputDataView.numberView.getText().length() > 0
+                    : !waiting);
+        }
+        if (waiting) {
+            nfcDispatcher.enableForeground(requireActivity());
+        }
+    }
+}

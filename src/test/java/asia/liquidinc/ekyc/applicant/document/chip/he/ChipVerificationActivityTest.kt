@@ -1,0 +1,88 @@
+package asia.liquidinc.ekyc.applicant.document.chip.he
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.chip.ResultHolder2
+import app.chip.TextPair
+import asia.liquidinc.ekyc.applicant.document.chip.he.flow.InputAuthInfoDialogFragment
+import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseInputPinEditView
+import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseView
+import jp.co.jaldevik.my.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNfcAdapter
+
+/**
+ * The chip verification screen (driver's license) opens from its Intent with the API info set and
+ * NFC on, walks the guideline and the two PINs (entered through their dialogs), and waits for the
+ * card with NFC foreground dispatch; back ends it with CANCEL.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChipVerificationActivityTest {
+    @Before
+    fun setUp() {
+        ResultHolder2.shared().result = TextPair("request-token", "http://127.0.0.1:9")
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+    }
+
+    @After
+    fun tearDown() {
+        ResultHolder2.shared().result = null
+        ShadowNfcAdapter.reset()
+    }
+
+    private fun enterPin(activity: ChipVerificationActivity, row: View, pin: String) {
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(InputAuthInfoDialogFragment::class.java.name) as InputAuthInfoDialogFragment
+        val alert = dialog.dialog as AlertDialog
+        alert.findViewById<ChipDriverLicenseInputPinEditView>(R.id.chip_dialog_input_pin)!!.setInputFieldText(pin)
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun opensAndWaitsForTheCard() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
+        val intent = Intent(context, ChipVerificationActivity::class.java)
+            .putExtra("liquid_document_type", 1).putExtra("verification_method", 1)
+        val activity = Robolectric.buildActivity(ChipVerificationActivity::class.java, intent).setup().get()
+        val card = activity.findViewById<ChipDriverLicenseView>(R.id.liquid_chip_driver_license_view)!!
+        assertEquals(View.VISIBLE, card.explanationFirstView.visibility)
+
+        card.nextButton.buttonLayoutView.performClick()
+        assertEquals(View.VISIBLE, card.inputPinView.visibility)
+        assertFalse(card.nextButton.buttonLayoutView.isEnabled)
+        enterPin(activity, activity.findViewById<View>(R.id.chip_driver_license_pin1_layout)!!, "1234")
+        assertFalse(card.nextButton.buttonLayoutView.isEnabled)
+        enterPin(activity, activity.findViewById<View>(R.id.chip_driver_license_pin2_layout)!!, "5678")
+        assertTrue(card.nextButton.buttonLayoutView.isEnabled)
+
+        card.nextButton.buttonLayoutView.performClick()
+        assertEquals(View.VISIBLE, card.readGuidelineView.visibility)
+        card.nextButton.buttonLayoutView.performClick()
+        assertSame(activity, shadowOf(NfcAdapter.getDefaultAdapter(context)).enabledActivity)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+}
