@@ -1,6 +1,7 @@
 package brirevia
 
 import ui.core.StateStore
+import brirevia.State as BrireViaState
 
 /**
  * A StateStore bound to this screen's state, event and action types.

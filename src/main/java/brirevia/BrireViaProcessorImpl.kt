@@ -5,28 +5,32 @@ import app.auth.state.foldResourceAsyncDefault
 import app.auth.state.mapNotNull
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import repository.StatsRepository
+import brirevia.BrireViaEffectProcessor as BrireViaProcessor
+import brirevia.State as BrireViaState
 
-class BrireViaProcessorImpl constructor(private val dataSource: StatsRepository) : BrireViaProcessor {
+class BrireViaProcessorImpl constructor(internal val dataSource: StatsRepository) : BrireViaProcessor {
 
     override suspend fun process(
         state: BrireViaState,
         event: Channel<BrireViaEvent>,
         action: BrireViaAction
     ): Flow<BrireViaState> = when (action) {
-        is BrireViaAction.LinkTapped -> {
+        is BrireViaAction.BrireViaLinkTapped -> {
             // The URL is read once before the flow starts, so the browser event carries the link
             // from this tap even after state changes.
             val webUrl = action.webUrl
             flowWithCallbacks(
-                ExternalSiteOnetimeTokenCoroutine(state), 
-                ExternalSiteOnetimeTokenFetchCoroutine(state, this)
-            ) { latest ->
+                onStart = { externalSiteOnetimeTokenCoroutine(state) },
+                uploadData = { externalSiteOnetimeTokenFetchCoroutine(state, this@BrireViaProcessorImpl) },
+                onEachEmit = { latest ->
                 latest.externalSiteOnetimeToken.mapNotNull()
                     .foldResourceAsyncDefault(
-                        error = { error -> event.send(BrireViaEvent.ShowErrorDialog(error, action)) },
-                        result = { onetimeToken -> event.send(BrireViaEvent.OpenBrowserWithOnetimeToken(onetimeToken.onetimeToken, webUrl)) },
+                        onFailure = { error -> event.send(BrireViaEvent.ShowErrorDialog(error, action)) },
+                        onSuccess = { onetimeToken -> event.send(BrireViaEvent.OpenBrowserWithOnetimeToken(onetimeToken.onetimeToken, webUrl)) },
                     )
-            }
+                },
+            )
         }
     }
 }

@@ -8,5 +8,5 @@ import ui.core.MviState
  * Starts as Success with no value, distinct from Empty.
  */
 data class State(
-    val externalSiteOnetimeToken: Resource<ExternalSiteOnetimeToken> = Resource.Success(null)
+    val externalSiteOnetimeToken: Resource<ExternalSiteOnetimeToken?> = Resource.Success(null)
 ) : MviState

@@ -90,10 +90,10 @@ fun UsageRestrictionSection(
                 // The all-usage box is always enabled. Its value decides whether the three
                 // specific boxes below can be changed.
                 CheckBoxItem(
-                    title = stringResource(id = R.string.cardUsageLimitAllUsageTitle),
-                    initialChecked = allDealRestricted,
+                    label = stringResource(id = R.string.cardUsageLimitAllUsageTitle),
+                    checked = allDealRestricted,
                     enabled = true,
-                    checkBoxItemId = userSerialNumber,
+                    key = userSerialNumber,
                     onCheckedChange = onAllDealRestrictedCheckChange
                 )
                 Spacer(modifier = Modifier.height(12.dp))
@@ -113,26 +113,26 @@ fun UsageRestrictionSection(
                 // They still show whatever checked values were passed in, and they are not cleared
                 // here.
                 CheckBoxItem(
-                    title = stringResource(R.string.cardUsageLimitAbroadTitle),
-                    initialChecked = overseasUsageRestricted,
+                    label = stringResource(R.string.cardUsageLimitAbroadTitle),
+                    checked = overseasUsageRestricted,
                     enabled = !allDealRestricted,
-                    checkBoxItemId = userSerialNumber,
+                    key = userSerialNumber,
                     onCheckedChange = onOverseasUsageRestrictedCheckChange
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 CheckBoxItem(
-                    title = stringResource(R.string.cardUsageLimitShoppingTitle),
-                    initialChecked = ecUsageRestricted,
+                    label = stringResource(R.string.cardUsageLimitShoppingTitle),
+                    checked = ecUsageRestricted,
                     enabled = !allDealRestricted,
-                    checkBoxItemId = userSerialNumber,
+                    key = userSerialNumber,
                     onCheckedChange = onEcUsageRestrictedCheckChange
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 CheckBoxItem(
-                    title = stringResource(R.string.sydeNixContentChangeCaching),
-                    initialChecked = financeUsageRestricted,
+                    label = stringResource(R.string.sydeNixContentChangeCaching),
+                    checked = financeUsageRestricted,
                     enabled = !allDealRestricted,
-                    checkBoxItemId = userSerialNumber,
+                    key = userSerialNumber,
                     onCheckedChange = onFinanceUsageRestrictedCheckChange
                 )
             }

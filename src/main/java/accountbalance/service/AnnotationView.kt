@@ -13,7 +13,7 @@ internal fun AnnotationContent(
     // Overrides the default factory, so reading LocalViewModelFactory inside content no longer
     // fails.
     CompositionLocalProvider(
-        LocalViewModelFactory provides AnnotationViewModelFactory,
+        LocalViewModelFactory provides { AnnotationViewModelFactory() },
         content = content,
     )
 }

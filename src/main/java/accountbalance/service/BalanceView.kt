@@ -12,7 +12,7 @@ internal fun BalanceContent(
 ) {
     // Binds the balance factory for content; a missing binding fails only when read.
     CompositionLocalProvider(
-        LocalViewModelFactoryHolder.factory provides BalanceViewModelFactory,
+        LocalViewModelFactoryHolder.factory provides { BalanceViewModelFactory() },
         content = content,
     )
 }

@@ -62,7 +62,7 @@ fun NoticeAmountDialog(
                             // changes; clicks are throttled.
                             TextButton(
                                 onClick = remember(onDismiss) { HideDialogAction(onDismiss) },
-                                content = DialogButtonLabel(state),
+                                content = { DialogButtonLabel(state)(this) },
                             )
                         }
                     }
@@ -75,7 +75,7 @@ fun NoticeAmountDialog(
                             // changes; clicks are throttled.
                             TextButton(
                                 onClick = remember(onConfirm) { HideDialogOnceAction(onConfirm) },
-                                content = DismissButtonLabel(state),
+                                content = { DismissButtonLabel(state)(this) },
                             )
                         }
                     }

@@ -25,10 +25,8 @@ import app.auth.state.Resource
 import app.model.AccountDataInquiry2
 import app.model.AuthStep
 import app.theme2.AppColors
-import app.theme2.IconSize
-import app.ui.AutoSizeText
-import app.ui.extensions.clickableOnce
 import app.theme2.IconSize as TextSize
+import app.ui.extensions.clickableOnce
 
 @Composable
 fun RegisterAccountSetting(
@@ -78,18 +76,12 @@ fun RegisterAccountSetting(
                         textAlign = TextAlign.Start,
                         maxLines = 1,
                         style = TextSize.SIZE_14.style(color = AppColors.accountText),
-                        fontSize = 14.sp,
-                        shrinkRatio = 0.95f,
-                        alignment = Alignment.CenterStart,
+                        targetFontSize = 14.sp,
+                        shrinkFactor = 0.95f,
+                        contentAlignment = Alignment.CenterStart,
                     )
                 } else {
-                    Text(
-                        text = stringResource(
-                            if (accountData is Resource.Failure) R.string.accountBalanceNotificationNoAccountBalance
-                            else R.string.accountBalanceServiceConcernNotice
-                        ),
-                        style = IconSize.SIZE_14.textStyle(color = AppColors.accountText),
-                    )
+                    AccountStatusText(accountData = accountData)
                 }
                 // Takes the leftover width so the account text stays at the start.
                 Spacer(modifier = Modifier.weight(1f))
@@ -97,19 +89,23 @@ fun RegisterAccountSetting(
         }
 
         // Only a failed inquiry shows the reload icon; every other state shows the arrow.
-        val iconRes = when (accountData is Resource.Failure) {
+        val iconRes = when (accountData.isFailure()) {
             true -> R.drawable.ic_counter_reload
             false -> R.drawable.ic_arrow_right
         }
         Image(
             painter = painterResource(iconRes),
             contentDescription = "Bank Account Item Action Icon",
-            modifier = Modifier.constrainAs(actionIcon) {
-                // Linking both top and bottom to the parent centres the icon vertically.
-                end.linkTo(parent.end)
-                top.linkTo(parent.top)
-                bottom.linkTo(parent.bottom)
-            }.testTag("bank_account_item_action_icon_$iconRes"),
+            modifier = resourceTestTag(
+                iconRes,
+                "bank_account_item_action_icon_",
+                Modifier.constrainAs(actionIcon) {
+                    // Linking both top and bottom to the parent centres the icon vertically.
+                    end.linkTo(parent.end)
+                    top.linkTo(parent.top)
+                    bottom.linkTo(parent.bottom)
+                }
+            ),
         )
     }
 }

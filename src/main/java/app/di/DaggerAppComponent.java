@@ -22,6 +22,14 @@ import app.mainnav.MainNavigationInjector;
 import app.repository.CampaignRepositoryImpl;
 import app.repository.GooglePayRepositoryImpl;
 import app.repository.LoginStatusProvider;
+import app.mypage2.MyPageProcessor;
+import app.repository.CardInfoRepositoryImpl;
+import app.repository.ProviderAdapter;
+import app.repository.WebMenuSettingsRepositoryImpl;
+import jp.co.jaldevik.my.ui.mypage.mypage.logic.RealMyPageViewModel;
+import repository.CatalogApi;
+import repository.ConfigProvider;
+import repository.ReportDownloader;
 import jp.co.jaldevik.my.ui.main.MainNavigationActivity;
 import jp.co.jaldevik.my.ui.main.logic.RealMainNavigationViewModel;
 import repository.AuthFlow;
@@ -102,6 +110,7 @@ import initializers.AdobeAnalyticsInitializer;
 import initializers.DownloadDelegate;
 import initializers.InitializerSet;
 import initializers.LogTreeInitializer;
+import initializers.PrefsInitializer;
 import io.realm.RealmConfiguration;
 import jp.co.jaldevik.my.App;
 import jp.co.jaldevik.my.ui.core.app.RealAppViewModel;
@@ -146,6 +155,26 @@ import torvetro.TorveTroStateProcessor;
 import walkthrough.WalkThroughProcessor;
 import webauth.WebContentsActivityInjector;
 import webview.state.WebViewStateProcessor;
+import repository.ChatClient;
+import app.repository.SafetySettingRepositoryImpl;
+import app.safetysetting.MySafeSettingStateProcessor;
+import jp.co.jaldevik.my.ui.safetysetting.mysafesetting.logic.RealMySafeSettingViewModel;
+import cardnotification.ui.CardNotificationStateReducer;
+import jp.co.jaldevik.my.ui.safetysetting.cardusagenotificationcontentchange.logic.CardNotificationContentChangeProcessor;
+import jp.co.jaldevik.my.ui.safetysetting.cardusagenotificationcontentchange.logic.RealCardNotificationContentChangeViewModel;
+import zenrovan.SafetySettingStateReducer;
+import jp.co.jaldevik.my.ui.safetysetting.overusealertcontentchange.logic.ZenroVanChangeProcessor;
+import jp.co.jaldevik.my.ui.safetysetting.overusealertcontentchange.logic.RealZenroVanChangeViewModel;
+import app.safetysetting.sydenix.SydeNixProcessor;
+import app.safetysetting.sydenix.SydeNixReducer;
+import jp.co.jaldevik.my.ui.safetysetting.sydenix.logic.RealSydeNixViewModel;
+import app.cardusage.DefaultStateReducer;
+import app.cardusage.SydeNixContentChangeProcessorImpl;
+import jp.co.jaldevik.my.ui.safetysetting.cardusagerestrictioncontentchange.logic.RealSydeNixContentChangeViewModel;
+import accountbalance.service.AccountBalanceServiceProcessor;
+import accountbalance.service.AccountBalanceServiceAnnotationProcessor;
+import jp.co.jaldevik.my.ui.safetysetting.accountbalanceservice.logic.RealAccountBalanceServiceViewModel;
+import jp.co.jaldevik.my.ui.safetysetting.accountbalanceservice.logic.RealAccountBalanceServiceAnnotationViewModel;
 
 /**
  * Application component: the singletons of the app, and the builders of the retained, activity
@@ -180,6 +209,8 @@ public final class DaggerAppComponent extends AppComponentHolder {
 
     private Provider<JdepApi> jdepApiProvider;
 
+    private Provider<storage.CookieRepository> cookieRepositoryProvider;
+
     private Provider<ValueSlot<EmergencyInfoHistory>> emergencyInfoSlotProvider;
 
     private Provider<SessionStore> sessionStoreProvider;
@@ -202,7 +233,24 @@ public final class DaggerAppComponent extends AppComponentHolder {
 
     private Provider<ContactBook> contactBookProvider;
 
+    private Provider<CatalogApi> catalogApiProvider;
+
+    private Provider<ConfigProvider> configProviderProvider;
+
+    private Provider<ReportDownloader> reportDownloaderProvider;
+
     private Provider<AuthEventListener> authEventListenerProvider;
+
+    private Provider<ChatClient> chatClientProvider;
+
+    private Provider<repository.UploadQueue> uploadQueueProvider;
+
+    private Provider<repository.ReportSource> reportSourceProvider;
+
+    private Provider<repository.TransferManager> transferManagerProvider;
+
+    private Provider<repository.SearchIndex> searchIndexProvider;
+    private Provider<repository.PreferenceStore> preferenceStoreProvider;
 
     /**
      * Takes the modules in the order the application builds them; modules that provide nothing
@@ -234,6 +282,7 @@ public final class DaggerAppComponent extends AppComponentHolder {
         this.signInApiProvider = DoubleCheck.provider(new SwitchingProvider<SignInApi>(appComponent, 5));
         this.campaignTopFlowsProvider = DoubleCheck.provider(new SwitchingProvider<CampaignTopFlows>(appComponent, 6));
         this.jdepApiProvider = DoubleCheck.provider(new SwitchingProvider<JdepApi>(appComponent, 7));
+        this.cookieRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<storage.CookieRepository>(appComponent, 400));
         this.emergencyInfoSlotProvider = DoubleCheck.provider(new SwitchingProvider<ValueSlot<EmergencyInfoHistory>>(appComponent, 8));
         this.sessionStoreProvider = DoubleCheck.provider(new SwitchingProvider<SessionStore>(appComponent, 9));
         this.billingGatewayProvider = DoubleCheck.provider(new SwitchingProvider<BillingGateway>(appComponent, 10));
@@ -243,9 +292,18 @@ public final class DaggerAppComponent extends AppComponentHolder {
         this.statsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<StatsRepository>(appComponent, 14));
         this.taskProvider = DoubleCheck.provider(new SwitchingProvider<Task>(appComponent, 15));
         this.authEventListenerProvider = DoubleCheck.provider(new SwitchingProvider<AuthEventListener>(appComponent, 16));
+        this.chatClientProvider = DoubleCheck.provider(new SwitchingProvider<ChatClient>(appComponent, 1100));
+        this.uploadQueueProvider = DoubleCheck.provider(new SwitchingProvider<repository.UploadQueue>(appComponent, 900));
+        this.reportSourceProvider = DoubleCheck.provider(new SwitchingProvider<repository.ReportSource>(appComponent, 901));
+        this.transferManagerProvider = DoubleCheck.provider(new SwitchingProvider<repository.TransferManager>(appComponent, 17));
         this.remoteFeedProvider = DoubleCheck.provider(new SwitchingProvider<RemoteFeed>(appComponent, 1800));
         this.authFlowProvider = DoubleCheck.provider(new SwitchingProvider<AuthFlow>(appComponent, 1801));
         this.contactBookProvider = DoubleCheck.provider(new SwitchingProvider<ContactBook>(appComponent, 1802));
+        this.catalogApiProvider = DoubleCheck.provider(new SwitchingProvider<CatalogApi>(appComponent, 1803));
+        this.configProviderProvider = DoubleCheck.provider(new SwitchingProvider<ConfigProvider>(appComponent, 1804));
+        this.reportDownloaderProvider = DoubleCheck.provider(new SwitchingProvider<ReportDownloader>(appComponent, 1805));
+        this.searchIndexProvider = DoubleCheck.provider(new SwitchingProvider<repository.SearchIndex>(appComponent, 1200));
+        this.preferenceStoreProvider = DoubleCheck.provider(new SwitchingProvider<repository.PreferenceStore>(appComponent, 1400));
     }
 
     private Context context() {
@@ -261,6 +319,9 @@ public final class DaggerAppComponent extends AppComponentHolder {
         initializers.add(new LogTreeInitializer(provideAppConfigProvider.get().getDebug() ? new Timber.DebugTree() : null));
         initializers.add(new ActivityCallbacksInitializer(application(), new ActivityTracker(slot(new StringHolder(null, 0)))));
         initializers.add(new AdobeAnalyticsInitializer(application(), com.adobe.marketing.mobile.LoggingMode.ERROR));
+        initializers.add(new PrefsInitializer(new app.prefs2.PrefsMigrationImpl(provideIoDispatcherProvider.get(),
+                new app.prefs2.PrefMigrationDataDriver(storageModule.provideSharedPreferences(context()), provideIoDispatcherProvider.get()),
+                MutexKt.Mutex(false)), provideIoDispatcherProvider.get()));
         return new InitializerSet(initializers);
     }
 
@@ -342,12 +403,14 @@ public final class DaggerAppComponent extends AppComponentHolder {
                 case 6:
                     return (T) appComponent.campaignTopFlows();
                 case 7:
-                    return (T) new JdepApiImpl(appComponent.provideAppConfigProvider.get(), new storage.CookieRepository(),
+                    return (T) new JdepApiImpl(appComponent.provideAppConfigProvider.get(), appComponent.cookieRepositoryProvider.get(),
                             new RequestHeaderBuilderImpl(slot(new IntHolder(0)),
                                     appComponent.provideAppConfigProvider.get().getQaEnvironmentConfig(),
                                     new vc.DeviceInfo(appComponent.provideAppConfigProvider.get()),
                                     appComponent.signInApiProvider.get()),
                             new DefaultResponseMapper(slot(new IntHolder(0))));
+                case 400:
+                    return (T) new storage.CookieRepository();
                 case 8:
                     return (T) slot(new TypedHolder((EmergencyInfoHistory) null));
                 case 9:
@@ -375,6 +438,19 @@ public final class DaggerAppComponent extends AppComponentHolder {
                     return (T) new PreferenceClearer(new StringHolder(null, 0));
                 case 16:
                     return (T) new LockExpiryMonitor(appComponent.orderSessionProvider.get(), new ArrayList<>(), new AtomicLong());
+                case 17:
+                    return (T) new app.repository.PushSettingsRepository(new card.install.AndroidPushNotifications(appComponent.context()),
+                            appComponent.signInApiProvider.get(), appComponent.settingsRepositoryProvider.get());
+                case 900:
+                    return (T) new app.repository.LoginUseCase(appComponent.jdepApiProvider.get(),
+                            appComponent.campaignTopFlowsProvider.get(), appComponent.signInApiProvider.get(),
+                            appComponent.settingsRepositoryProvider.get());
+                case 901:
+                    return (T) new app.repository.EkycRepositoryImpl(appComponent.jdepApiProvider.get(),
+                            slot(new AtomicFlag(new AtomicBoolean(false), 0)));
+                case 1100:
+                    return (T) new SafetySettingRepositoryImpl(appComponent.jdepApiProvider.get(),
+                            appComponent.campaignTopFlowsProvider.get(), slot(new AtomicFlag(new AtomicBoolean(false), 0)));
                 case 1800:
                     return (T) new CampaignRepositoryImpl(appComponent.jdepApiProvider.get(),
                             appComponent.campaignTopFlowsProvider.get().getCampaignList(), MutexKt.Mutex(false));
@@ -384,6 +460,22 @@ public final class DaggerAppComponent extends AppComponentHolder {
                 case 1802:
                     return (T) new GooglePayRepositoryImpl(appComponent.jdepApiProvider.get(),
                             appComponent.settingsRepositoryProvider.get(), slot(new AtomicFlag(new AtomicBoolean(false), 0)));
+                case 1803:
+                    return (T) new CardInfoRepositoryImpl(appComponent.jdepApiProvider.get(), appComponent.signInApiProvider.get(),
+                            slot(new StringHolder(null, 0)));
+                case 1804:
+                    return (T) new ProviderAdapter(appComponent.campaignTopFlowsProvider.get());
+                case 1805:
+                    return (T) new WebMenuSettingsRepositoryImpl(appComponent.jdepApiProvider.get(),
+                            appComponent.campaignTopFlowsProvider.get().getUnreadInfo(),
+                            appComponent.campaignTopFlowsProvider.get().getDealReadInfo());
+                case 1200:
+                    return (T) new app.repository.UsageStatusRepositoryImpl(appComponent.jdepApiProvider.get(),
+                            slot(new TypedHolder((app.model.PaymentHistory) null)), slot(new TypedHolder(new java.util.HashMap<String, Object>())),
+                            slot(new TypedHolder((app.model.CourtesyStatus) null)), appComponent.campaignTopFlowsProvider.get().getDealReadInfo());
+                case 1400:
+                    return (T) new app.repository.PointDataRepositoryImpl(appComponent.jdepApiProvider.get(),
+                            slot(new TypedHolder((app.model.PointInquiryData) null)));
                 default:
                     throw new AssertionError(id);
             }
@@ -470,7 +562,12 @@ public final class DaggerAppComponent extends AppComponentHolder {
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, Injector,
             WebContentsActivityInjector, MainNavigationInjector, PasscodeLoginInjector,
-            autologin.ActivityInjector {
+            autologin.ActivityInjector, app.ui.switchlogin.ActivityInjector,
+            app.passcode.CydeNixInjector, app.login.ActivityInjector,
+            app.cylazo.ActivityInjector, app.ui.compose3.TorveTroComponent,
+            app.normevel.NormeVelInfoInjector, abuse.detection.ui.NormeVelSettingsInjector,
+            app.events.LoginActivityInjector,
+            biometric.login.BiometricLoginInjector, app.debug.viewmodel.DebugActivityInjector {
         private final DaggerAppComponent appComponent;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -498,6 +595,7 @@ public final class DaggerAppComponent extends AppComponentHolder {
             keys.put(RealStartupViewModel.class, true);
             keys.put(RealTermsViewModel.class, true);
             keys.put(RealWalkThroughViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.startup.notification.logic.RealNotificationPermissionViewModel.class, true);
             keys.put(RealWebViewModel.class, true);
             keys.put(RealEmergencyInfoViewModel.class, true);
             keys.put(RealLoginViewModel.class, true);
@@ -507,6 +605,33 @@ public final class DaggerAppComponent extends AppComponentHolder {
             keys.put(RealAutoLoginViewModel.class, true);
             keys.put(RealTorveTroViewModel.class, true);
             keys.put(RealMainNavigationViewModel.class, true);
+            keys.put(RealMyPageViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.login.switchlogin.logic.RealSwitchLoginViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.settings.login.passcode.logic.RealCydeNixViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.settings.login.menu.logic.RealLoginSettingsViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.login.jsecure.logic.RealJSecureUseTermsViewModel.class, true);
+            keys.put(RealMySafeSettingViewModel.class, true);
+            keys.put(RealCardNotificationContentChangeViewModel.class, true);
+            keys.put(RealZenroVanChangeViewModel.class, true);
+            keys.put(RealSydeNixViewModel.class, true);
+            keys.put(RealSydeNixContentChangeViewModel.class, true);
+            keys.put(RealAccountBalanceServiceViewModel.class, true);
+            keys.put(RealAccountBalanceServiceAnnotationViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.safetysetting.cardusagenotification.logic.RealCardUsageNotificationViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.safetysetting.lordelio.logic.RealLordeLioViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.safetysetting.accountbalancenotification.logic.RealAccountBalanceNotificationViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.safetysetting.nextpaymentshortagenotification.logic.RealNextValteNoNotificationViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.safetysetting.abusedetectionsetting.logic.RealNormeVelSettingsViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.dynamiclink.top.logic.RealReceiveDynamicLinkViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.core.debug.DebugViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.usagestatus.usagehome.logic.RealUsageHomeViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.point.top.logic.RealPointViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.point.brirevia.logic.RealBrireViaViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.point.seltanor.logic.RealSeltaNorViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.point.usepoint.logic.RealUsePointViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.home.withdrawal.logic.RealWithdrawalUserHomeViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.home.loan.logic.RealLoanUserHomeViewModel.class, true);
             return keys;
         }
 
@@ -536,8 +661,59 @@ public final class DaggerAppComponent extends AppComponentHolder {
         }
 
         @Override
+        public void injectLogin(jp.co.jaldevik.my.ui.login.MainActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void inject(jp.co.jaldevik.my.ui.login.biometric.BiometricLoginActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void injectSwitchLoginActivity(jp.co.jaldevik.my.ui.login.switchlogin.SwitchLoginActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void injectCydeNix(jp.co.jaldevik.my.ui.settings.login.passcode.CydeNixActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void injectLoginSettingsMenuActivity(jp.co.jaldevik.my.ui.settings.login.menu.LoginSettingsMenuActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void injectSelectOtherLoginMethodActivity(jp.co.jaldevik.my.ui.settings.login.menu.easy.SelectOtherLoginMethodActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void onTorveTro(jp.co.jaldevik.my.ui.login.torvetro.TorveTroActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
         public void injectMainNavigation(MainNavigationActivity activity) {
             injectBaseActivity(activity);
+        }
+
+        @Override
+        public void inject(jp.co.jaldevik.my.ui.notification.normevel.NormeVelInfoActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void inject(jp.co.jaldevik.my.ui.safetysetting.abusedetectionsetting.NormeVelSettingsActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void injectDebugActivity(jp.co.jaldevik.my.ui.core.debug.DebugActivity activity) {
+            activity.setNavigation(appComponent.provideIntentFactoryProvider.get());
+            activity.setAppConfig(appComponent.provideAppConfigProvider.get());
         }
 
         /**
@@ -612,6 +788,7 @@ public final class DaggerAppComponent extends AppComponentHolder {
             map.put(RealStartupViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 2));
             map.put(RealTermsViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 3));
             map.put(RealWalkThroughViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 4));
+            map.put(jp.co.jaldevik.my.ui.startup.notification.logic.RealNotificationPermissionViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 13));
             map.put(RealWebViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 5));
             map.put(RealEmergencyInfoViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 12));
             map.put(RealLoginViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 6));
@@ -621,6 +798,33 @@ public final class DaggerAppComponent extends AppComponentHolder {
             map.put(RealAutoLoginViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 10));
             map.put(RealTorveTroViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 11));
             map.put(RealMainNavigationViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1800));
+            map.put(RealMyPageViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1801));
+            map.put(jp.co.jaldevik.my.ui.login.switchlogin.logic.RealSwitchLoginViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 900));
+            map.put(jp.co.jaldevik.my.ui.settings.login.passcode.logic.RealCydeNixViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 901));
+            map.put(jp.co.jaldevik.my.ui.settings.login.menu.logic.RealLoginSettingsViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 902));
+            map.put(jp.co.jaldevik.my.ui.login.jsecure.logic.RealJSecureUseTermsViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 903));
+            map.put(RealMySafeSettingViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1100));
+            map.put(RealCardNotificationContentChangeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1101));
+            map.put(RealZenroVanChangeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1102));
+            map.put(RealSydeNixViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1103));
+            map.put(RealSydeNixContentChangeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1104));
+            map.put(RealAccountBalanceServiceViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1105));
+            map.put(RealAccountBalanceServiceAnnotationViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1106));
+            map.put(jp.co.jaldevik.my.ui.safetysetting.cardusagenotification.logic.RealCardUsageNotificationViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1107));
+            map.put(jp.co.jaldevik.my.ui.safetysetting.lordelio.logic.RealLordeLioViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1108));
+            map.put(jp.co.jaldevik.my.ui.safetysetting.accountbalancenotification.logic.RealAccountBalanceNotificationViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1109));
+            map.put(jp.co.jaldevik.my.ui.safetysetting.nextpaymentshortagenotification.logic.RealNextValteNoNotificationViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1110));
+            map.put(jp.co.jaldevik.my.ui.safetysetting.abusedetectionsetting.logic.RealNormeVelSettingsViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1111));
+            map.put(jp.co.jaldevik.my.ui.usagestatus.usagehome.logic.RealUsageHomeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1200));
+            map.put(jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1400));
+            map.put(jp.co.jaldevik.my.ui.point.top.logic.RealPointViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1401));
+            map.put(jp.co.jaldevik.my.ui.point.brirevia.logic.RealBrireViaViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1402));
+            map.put(jp.co.jaldevik.my.ui.point.seltanor.logic.RealSeltaNorViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1403));
+            map.put(jp.co.jaldevik.my.ui.point.usepoint.logic.RealUsePointViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1404));
+            map.put(jp.co.jaldevik.my.ui.home.withdrawal.logic.RealWithdrawalUserHomeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1300));
+            map.put(jp.co.jaldevik.my.ui.home.loan.logic.RealLoanUserHomeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1301));
+            map.put(jp.co.jaldevik.my.ui.dynamiclink.top.logic.RealReceiveDynamicLinkViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 400));
+            map.put(jp.co.jaldevik.my.ui.core.debug.DebugViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 401));
             return map;
         }
 
@@ -660,6 +864,10 @@ public final class DaggerAppComponent extends AppComponentHolder {
                     case 4:
                         return (T) new RealWalkThroughViewModel(new WalkThroughProcessor(appComponent.sessionStoreProvider.get()),
                                 appComponent.sessionStoreProvider.get());
+                    case 13:
+                        return (T) new jp.co.jaldevik.my.ui.startup.notification.logic.RealNotificationPermissionViewModel(
+                                new app.ui.notification.NotificationPermissionStateProcessor(appComponent.transferManagerProvider.get(),
+                                        appComponent.sessionStoreProvider.get()));
                     case 5:
                         return (T) new RealWebViewModel(new WebViewStateProcessor(appComponent.provideAppConfigProvider.get(),
                                 appComponent.statsRepositoryProvider.get(), appComponent.orderSessionProvider.get(), new HashMap<>()));
@@ -686,12 +894,120 @@ public final class DaggerAppComponent extends AppComponentHolder {
                     case 11:
                         return (T) new RealTorveTroViewModel(new TorveTroStateProcessor(
                                 appComponent.billingGatewayProvider.get(), appComponent.orderSessionProvider.get()));
+                    case 900:
+                        return (T) new jp.co.jaldevik.my.ui.login.switchlogin.logic.RealSwitchLoginViewModel(
+                                new switchlogin.SwitchLoginStateProcessor(appComponent.statsRepositoryProvider.get(),
+                                        appComponent.orderSessionProvider.get(), appComponent.reportSourceProvider.get(),
+                                        new CountingIdlingResource("SwitchLogin")));
+                    case 901:
+                        return (T) new jp.co.jaldevik.my.ui.settings.login.passcode.logic.RealCydeNixViewModel(
+                                new passcode.settings.CydeNixProcessorImpl(appComponent.uploadQueueProvider.get(),
+                                        appComponent.orderSessionProvider.get()));
+                    case 902:
+                        return (T) new jp.co.jaldevik.my.ui.settings.login.menu.logic.RealLoginSettingsViewModel(
+                                new app.login.menu.LoginSettingsStateProcessor(appComponent.sessionStoreProvider.get(),
+                                        appComponent.uploadQueueProvider.get(), appComponent.orderSessionProvider.get(),
+                                        new app.login.menu.StateReducerImpl()));
+                    case 903:
+                        return (T) new jp.co.jaldevik.my.ui.login.jsecure.logic.RealJSecureUseTermsViewModel(
+                                new login.jsecure.useterms.JSecureUseTermsStateProcessor(appComponent.sessionStoreProvider.get(),
+                                        appComponent.chatClientProvider.get(), appComponent.orderSessionProvider.get(),
+                                        new CountingIdlingResource("JSecureUseTerms")));
+                    case 400:
+                        return (T) new jp.co.jaldevik.my.ui.dynamiclink.top.logic.RealReceiveDynamicLinkViewModel(
+                                new dynamiclink.receive.ReceiveDynamicLinkProcessor(appComponent.orderSessionProvider.get(),
+                                        appComponent.authFlowProvider.get(), appComponent.sessionStoreProvider.get(),
+                                        appComponent.chatClientProvider.get()));
+                    case 401:
+                        return (T) new jp.co.jaldevik.my.ui.core.debug.DebugViewModel(new app.repository.DebugInfoRepository(
+                                appComponent.signInApiProvider.get(), appComponent.settingsRepositoryProvider.get(),
+                                new app.prefs2.PrefMigrationDataDriver(appComponent.storageModule.provideSharedPreferences(appComponent.context()),
+                                        appComponent.provideIoDispatcherProvider.get()),
+                                appComponent.campaignTopFlowsProvider.get(), appComponent.cookieRepositoryProvider.get(),
+                                appComponent.storageModule.provideSharedPreferences(appComponent.context()),
+                                appComponent.provideAppConfigProvider.get()),
+                                kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new app.debug.viewmodel.DebugUiState()));
+                    case 1100:
+                        return (T) new RealMySafeSettingViewModel(new MySafeSettingStateProcessor(appComponent.orderSessionProvider.get()));
+                    case 1101:
+                        return (T) new RealCardNotificationContentChangeViewModel(new CardNotificationContentChangeProcessor(
+                                appComponent.chatClientProvider.get(), new CardNotificationStateReducer()));
+                    case 1102:
+                        return (T) new RealZenroVanChangeViewModel(new ZenroVanChangeProcessor(
+                                appComponent.chatClientProvider.get(), new SafetySettingStateReducer()));
+                    case 1103:
+                        return (T) new RealSydeNixViewModel(new SydeNixProcessor(
+                                appComponent.chatClientProvider.get(), new SydeNixReducer(), new CountingIdlingResource("SydeNix")));
+                    case 1104:
+                        return (T) new RealSydeNixContentChangeViewModel(new SydeNixContentChangeProcessorImpl(
+                                appComponent.chatClientProvider.get(), new DefaultStateReducer()));
+                    case 1105:
+                        return (T) new RealAccountBalanceServiceViewModel(new AccountBalanceServiceProcessor(
+                                appComponent.chatClientProvider.get(), appComponent.orderSessionProvider.get()));
+                    case 1106:
+                        return (T) new RealAccountBalanceServiceAnnotationViewModel(new AccountBalanceServiceAnnotationProcessor(
+                                appComponent.orderSessionProvider.get()));
+                    case 1107:
+                        return (T) new jp.co.jaldevik.my.ui.safetysetting.cardusagenotification.logic.RealCardUsageNotificationViewModel(new app.cardusage.notification.CardUsageNotificationProcessor2(
+                                appComponent.chatClientProvider.get(), new app.cardusage.notification.CardUsageNotificationReducer(),
+                                new app.notification.NotificationChannelChecker(appComponent.context(), appComponent.transferManagerProvider.get()), new CountingIdlingResource("CardUsageNotification")));
+                    case 1108:
+                        return (T) new jp.co.jaldevik.my.ui.safetysetting.lordelio.logic.RealLordeLioViewModel(new lordelio.LordeLioProcessor2(
+                                appComponent.chatClientProvider.get(), new lordelio.LordeLioStateReducer(),
+                                new app.notification.NotificationChannelChecker(appComponent.context(), appComponent.transferManagerProvider.get()), new CountingIdlingResource("LordeLio")));
+                    case 1109:
+                        return (T) new jp.co.jaldevik.my.ui.safetysetting.accountbalancenotification.logic.RealAccountBalanceNotificationViewModel(new accountbalance.notification.AccountBalanceNotificationProcessor(
+                                appComponent.chatClientProvider.get(),
+                                new app.notification.NotificationChannelChecker(appComponent.context(), appComponent.transferManagerProvider.get()), new CountingIdlingResource("AccountBalanceNotification")));
+                    case 1110:
+                        return (T) new jp.co.jaldevik.my.ui.safetysetting.nextpaymentshortagenotification.logic.RealNextValteNoNotificationViewModel(new app.safetysetting.shortagenotification.NextValteNoProcessorImpl(
+                                appComponent.chatClientProvider.get(),
+                                new app.notification.NotificationChannelChecker(appComponent.context(), appComponent.transferManagerProvider.get()), new CountingIdlingResource("NextValteNo")));
+                    case 1111:
+                        return (T) new jp.co.jaldevik.my.ui.safetysetting.abusedetectionsetting.logic.RealNormeVelSettingsViewModel(new app.normevel.ui.NormeVelRenderer(
+                                appComponent.billingGatewayProvider.get(),
+                                new app.notification.NotificationChannelChecker(appComponent.context(), appComponent.transferManagerProvider.get())));
                     case 1800:
                         return (T) new RealMainNavigationViewModel(new MainNavigationStateProcessor(
                                 appComponent.orderSessionProvider.get(), appComponent.remoteFeedProvider.get(),
                                 appComponent.authFlowProvider.get(), appComponent.eventSinkProvider.get(),
                                 appComponent.sessionStoreProvider.get(), appComponent.billingGatewayProvider.get(),
                                 appComponent.contactBookProvider.get()));
+                    case 1801:
+                        return (T) new RealMyPageViewModel(new MyPageProcessor(appComponent.catalogApiProvider.get(),
+                                appComponent.configProviderProvider.get(), appComponent.orderSessionProvider.get(),
+                                appComponent.reportDownloaderProvider.get(), appComponent.statsRepositoryProvider.get(),
+                                appComponent.eventSinkProvider.get()));
+                    case 1200:
+                        return (T) new jp.co.jaldevik.my.ui.usagestatus.usagehome.logic.RealUsageHomeViewModel(
+                                new app.usagestatus.usagehome.UsageHomeActor(appComponent.searchIndexProvider.get(),
+                                        appComponent.reportDownloaderProvider.get(), new CountingIdlingResource("UsageHome")));
+                    case 1400:
+                        return (T) new jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopViewModel(
+                                new jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopProcessor(appComponent.remoteFeedProvider.get(),
+                                        new app.campaign.top2.CategorySelectionReducer(), appComponent.billingGatewayProvider.get(),
+                                        appComponent.eventSinkProvider.get()));
+                    case 1301:
+                        return (T) new jp.co.jaldevik.my.ui.home.loan.logic.RealLoanUserHomeViewModel(new app.loan.home.LoanUserHomeStateProcessor(
+                                new app.loan.home.LoanUserHomeRepository(appComponent.orderSessionProvider.get(), appComponent.searchIndexProvider.get()),
+                                new CountingIdlingResource("LoanUserHome")));
+                    case 1300:
+                        return (T) new jp.co.jaldevik.my.ui.home.withdrawal.logic.RealWithdrawalUserHomeViewModel(
+                                new home.withdrawal.WithdrawalUserHomeStateProcessor(appComponent.searchIndexProvider.get()));
+                    case 1401:
+                        return (T) new jp.co.jaldevik.my.ui.point.top.logic.RealPointViewModel(new app.point.PointProcessor(
+                                appComponent.orderSessionProvider.get(), appComponent.preferenceStoreProvider.get(),
+                                appComponent.searchIndexProvider.get(), appComponent.statsRepositoryProvider.get(),
+                                appComponent.eventSinkProvider.get(), appComponent.provideAppConfigProvider.get()));
+                    case 1402:
+                        return (T) new jp.co.jaldevik.my.ui.point.brirevia.logic.RealBrireViaViewModel(
+                                new brirevia.BrireViaProcessorImpl(appComponent.statsRepositoryProvider.get()));
+                    case 1403:
+                        return (T) new jp.co.jaldevik.my.ui.point.seltanor.logic.RealSeltaNorViewModel(
+                                new app.seltanor.SeltaNorProcessor(appComponent.statsRepositoryProvider.get()));
+                    case 1404:
+                        return (T) new jp.co.jaldevik.my.ui.point.usepoint.logic.RealUsePointViewModel(
+                                new ui.usepoint.ApiEffectHandler(appComponent.preferenceStoreProvider.get()));
                     default:
                         throw new AssertionError(id);
                 }

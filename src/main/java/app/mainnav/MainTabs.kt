@@ -3,6 +3,11 @@ package app.mainnav
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.main.navigation.MainState
+import app.loan.home.LoanUserHomeScreen
+import app.model.AccountType
+import app.pager.LoanUserHomeRoute
+import app.payment.flow.WithdrawalUserHomeScreen
+import home.withdrawal.WithdrawalUserHomeScreen as WithdrawalUserHomeProvider
 import app.mypage.MyPageScreen
 import app.mypage2.MyPageHost
 
@@ -16,6 +21,12 @@ fun HomeTab(
     showDialog: MutableState<Boolean>,
     isLoading: MutableState<Boolean>,
 ) {
+    // A loan (frame 1) or withdrawal (frame 2) login has no tabs: the home route shows its single home (P13).
+    when (state.loginAuth?.appServiceData?.frameNo) {
+        AccountType.LOAN -> LoanUserHomeScreen.Content { LoanUserHomeRoute(isLoading) {} }
+        AccountType.WITHDRAWAL -> WithdrawalUserHomeProvider { WithdrawalUserHomeScreen(isLoading) {} }
+        else -> Unit
+    }
 }
 
 /**

@@ -1,20 +1,21 @@
 package app.point
 
 import arrow.core.Either
-import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.channels.Channel as SendChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import app.ui.PointTopTab
+import kotlinx.coroutines.flow.emptyFlow
+import arrow.core.flatMap
+import app.ui.Side as PointTopTab
 import app.model.AppConfig
-import app.model.TopTrackingEvent
+import app.model.AnalyticsEvent as TopTrackingEvent
+import app.model.LoyaltyProgram
 import repository.EventSink
 import repository.OrderSession
 import repository.PreferenceStore
 import repository.SearchIndex
 import repository.StatsRepository
-import app.auth.state.NavigationType
 import app.auth.state.Resource
-import app.auth.state.flowWithCallbacks
 
 /**
  * Point Reducer Implementation
@@ -34,134 +35,139 @@ class PointProcessor(
      */
     override suspend fun process(
         state: PointTopState,
-        actionFlow: SendChannel<Any>,
-        action: PointTopAction,
-    ): Flow<Any> =
+        actionFlow: SendChannel<PointTopEffect>,
+        action: PointTopEvent,
+    ): Flow<PointTopState> =
         when (action) {
-            is PointTopAction.OpenPointBanner -> {
-                // Null when banner data has not loaded, failed, or carries no URL; the banner then
-                // does nothing.
-                val navigationTransitionUrl = state.pointBannerInquiryData.getData()?.bannerData?.odlTransitionUrl
-                // Null (no URL) and false are treated alike below: no loading spinner and no
-                // account reload.
-                val isOdlAvailable = navigationTransitionUrl?.let {
-                    NavigationType.RELAY_PAGE.isAvailable(notifier, it)
-                }
+            is PointTopEvent.Initialize -> {
+                // Every inquiry starts Empty again, so stale results never mix with the new ones.
+                val loadingState = state.copy(
+                    selectedTab = if (action.isHomePointAreaTapped) PointTopTab.RIGHT else PointTopTab.LEFT,
+                    pointExchangeInquiryData = Resource.Empty,
+                    pointInquiryData = Resource.Empty,
+                    pointBannerInquiryData = Resource.Empty,
+                    courtesyStatus = Resource.Empty,
+                )
                 flowWithCallbacks(
                     onStart = {
-                        state.copy(isLoading = isOdlAvailable == true)
-                    },
-                    onFetch = {
-                        if (isOdlAvailable == true) loadAccountUsage(state) else Either.Left(state)
-                    },
-                    onComplete = {
-                        if (navigationTransitionUrl != null) {
-                            // Sent whenever a URL exists, even if the relay page is unavailable or
-                            // the reload failed.
-                            actionFlow.send(PointTopAction.OpenOdlPage(url = navigationTransitionUrl))
+                        if (action.analysisRequired) {
+                            actionFlow.send(PointTopEffect.SendTrackStateAndOperationInfo(LoyaltyProgram.Program3))
                         }
-                    },
-                )
-            }
-
-            is PointTopAction.OpenOdlPage -> {
-                // Captured before the flow starts so the callbacks do not depend on the action
-                // instance.
-                val odlTransitionUrl = action.url
-                // The raw URL string is sent only after card usage has loaded, so navigation
-                // follows the refresh.
-                flowWithCallbacks(
-                    onStart = {
-                        state.copy(isLoading = true)
+                        loadingState
                     },
                     onFetch = {
-                        loadCardUsage(state)
+                        loadAll(loadingState, action.isRefreshScreen)
                     },
-                    onComplete = {
-                        actionFlow.send(odlTransitionUrl)
+                    onComplete = { newState ->
+                        sendFirstError(newState, actionFlow, action)
                     },
                 )
             }
 
-            is PointTopAction.ScreenShown -> flowWithCallbacks(
+            is PointTopEvent.Reload -> flowWithCallbacks(
                 onFetch = {
-                    loadPointHistory(state)
+                    loadAll(state, true)
                 },
-                onComplete = {
-                    actionFlow.send(PointTopAction.TrackTab)
+                onComplete = { newState ->
+                    sendFirstError(newState, actionFlow, action)
                 },
             )
 
-            is PointTopAction.TrackTab -> flow {
-                // The tracking event follows the tab held in this state, so a preceding SelectTab
-                // must already be reduced.
-                pointRepository.acceptStatus(
-                    when (state.selectedTab) {
-                        // The when is exhaustive over PointTopTab; adding a tab requires a new
-                        // event here.
-                        PointTopTab.FIRST -> TopTrackingEvent.POINT_CHARGE
-                        PointTopTab.SECOND -> TopTrackingEvent.POINT_USE
-                    }
-                )
-            }
-
-            is PointTopAction.SelectTab -> {
-                val selectedTab = action.selectedTab
-                val isTracking = action.isTracking
-                flowWithCallbacks(
-                    onFetch = {
-                        if (isTracking) {
-                            // Sent before the new tab is in state, so TrackTab may still see the
-                            // previous tab.
-                            actionFlow.send(PointTopAction.TrackTab)
+            is PointTopEvent.PointTabTapped -> flow {
+                // The new tab is emitted even when it equals the current one; tracking follows
+                // only an actual change.
+                emit(state.copy(selectedTab = action.selectedTab))
+                if (state.selectedTab != action.selectedTab && action.sendTrack) {
+                    actionFlow.send(
+                        PointTopEffect.SendTrackStateAndOperationInfo(
+                            when (action.selectedTab) {
+                                PointTopTab.LEFT -> LoyaltyProgram.Program3
+                                PointTopTab.RIGHT -> LoyaltyProgram.Program2
+                            }
+                        )
+                    )
+                    pointRepository.acceptStatus(
+                        when (action.selectedTab) {
+                            // The when is exhaustive over PointTopTab; adding a tab requires a new
+                            // event here.
+                            PointTopTab.LEFT -> TopTrackingEvent.POINT_CHARGE
+                            PointTopTab.RIGHT -> TopTrackingEvent.POINT_USE
                         }
-                        Either.Right(state.copy(selectedTab = selectedTab))
-                    },
-                )
+                    )
+                }
             }
 
-            is PointTopAction.ExchangePoint -> {
+            is PointTopEvent.WebViewLinkWithCallApiTapped -> {
                 val webUrl = action.webUrl
-                flowWithCallbacks(
-                    onStart = {
-                        state.copy(isLoading = true)
-                    },
-                    onFetch = {
-                        loadRestriction(state, true)
-                    },
-                    onComplete = {
-                        actionFlow.send(webUrl)
-                    },
-                )
+                flow {
+                    // The web URL opens only after the point API session is made.
+                    val result = cardRepository.makePointApiSession(exchangeSync = action.pointExchange)
+                    if (result is Resource.Failure) {
+                        actionFlow.send(PointTopEffect.ShowErrorDialog(result.error, action))
+                    } else {
+                        actionFlow.send(PointTopEffect.ApiSuccessForWebView(webUrl))
+                    }
+                }
             }
 
-            is PointTopAction.OpenPointWebPage -> {
-                // The URL is sent before the account reload, so navigation never waits for or
-                // depends on it.
-                val url = action.webUrl
-                flowWithCallbacks(
-                    onFetch = {
-                        actionFlow.send(url)
-                        loadAccountUsage(state)
-                    },
-                )
-            }
+            is PointTopEvent.BrireViaTopLinkTapped -> openWithOnetimeToken(state, actionFlow, action, action.webUrl)
 
-            is PointTopAction.OpenMemberWebPage -> {
-                val url = action.webUrl
-                flowWithCallbacks(
-                    onStart = {
-                        state.copy(isLoading = true)
-                    },
-                    onFetch = {
-                        loadPointHistory(state)
-                    },
-                    onComplete = {
-                        actionFlow.send(url)
-                    },
-                )
-            }
+            is PointTopEvent.BrireViaShopItemTapped -> openWithOnetimeToken(state, actionFlow, action, action.webUrl)
+
+            is PointTopEvent.SeltaNorShopLinkTapped -> openWithOnetimeToken(state, actionFlow, action, action.webUrl)
+
+            is PointTopEvent.Back -> emptyFlow()
         }
+
+    /**
+     * The external site opens with a fresh one-time token; a failure shows the error dialog.
+     */
+    private fun openWithOnetimeToken(
+        state: PointTopState,
+        actionFlow: SendChannel<PointTopEffect>,
+        action: PointTopEvent,
+        webUrl: String,
+    ): Flow<PointTopState> = flow {
+        emit(state.copy(onetimeToken = Resource.Empty))
+        val token = accountRepository.getExternalSiteOnetimeToken()
+        emit(state.copy(onetimeToken = token))
+        if (token is Resource.Success) {
+            actionFlow.send(PointTopEffect.OpenBrowserWithOnetimeToken(token.data.onetimeToken, webUrl))
+        } else if (token is Resource.Failure) {
+            actionFlow.send(PointTopEffect.ShowErrorDialog(token.error, action))
+        }
+    }
+
+    /**
+     * Points, exchange, banners, courtesy status, then the login; the chain stops at the first
+     * failure.
+     */
+    private suspend fun loadAll(
+        currentState: PointTopState,
+        isRefreshScreen: Boolean,
+    ): Either<PointTopState, PointTopState> =
+        loadRestriction(currentState, isRefreshScreen)
+            .flatMap { loadPointHistory(it) }
+            .flatMap { loadAccountUsage(it) }
+            .flatMap { loadCardUsage(it) }
+            .flatMap { loadState ->
+                val loginAuth = restrictionRepository.getCurrentQuote()
+                if (loginAuth != null) Either.Right(loadState.copy(loginAuth = loginAuth))
+                else Either.Left(loadState.copy(loginAuth = null))
+            }
+
+    /**
+     * Only the first failure in this fixed order is reported.
+     */
+    private suspend fun sendFirstError(
+        state: PointTopState,
+        actionFlow: SendChannel<PointTopEffect>,
+        action: PointTopEvent,
+    ) {
+        listOf(state.pointInquiryData, state.pointExchangeInquiryData, state.pointBannerInquiryData, state.courtesyStatus)
+            .firstOrNull { it is Resource.Failure }
+            ?.let { actionFlow.send(PointTopEffect.ShowErrorDialog((it as Resource.Failure).error, action)) }
+    }
 
     /**
      * Right on success, Left on failure; both carry the new resource so errors stay visible in
@@ -170,7 +176,7 @@ class PointProcessor(
     private suspend fun loadCardUsage(
         currentState: PointTopState,
     ): Either<PointTopState, PointTopState> =
-        this.usageRepository.futureFilters()
+        this.usageRepository.getCourtesyStatus()
             .let { result ->
                 currentState.copy(
                     courtesyStatus = result,
@@ -186,7 +192,7 @@ class PointProcessor(
     private suspend fun loadAccountUsage(
         currentState: PointTopState,
     ): Either<PointTopState, PointTopState> =
-        this.cardRepository.settleOnetimeTerminationTime()
+        this.cardRepository.getPointBannerInquiry()
             .let { result ->
                 currentState.copy(
                     pointBannerInquiryData = result,
@@ -202,7 +208,7 @@ class PointProcessor(
     private suspend fun loadPointHistory(
         currentState: PointTopState,
     ): Either<PointTopState, PointTopState> =
-        this.cardRepository.purgeExclusiveControlLocks()
+        this.cardRepository.getPointExchangeInquiry()
             .let { response ->
                 currentState.copy(
                     pointExchangeInquiryData = response,
@@ -222,8 +228,8 @@ class PointProcessor(
         currentState: PointTopState,
         id: Boolean,
     ): Either<PointTopState, PointTopState> =
-        this.cardRepository.setActionRules(
-            variantId = id,
+        this.cardRepository.getPointInquiry(
+            cacheSign = id,
         ).let { response ->
             currentState.copy(
                 pointInquiryData = response,

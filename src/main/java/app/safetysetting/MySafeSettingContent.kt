@@ -12,7 +12,7 @@ fun MySafeSettingContent(
 ) {
     // Content outside this provider gets the default factory, which throws when invoked.
     CompositionLocalProvider(
-        MySafeSettingFactories.LocalMySafeSettingViewModelFactory provides RealViewModelFactory,
+        MySafeSettingFactories.LocalMySafeSettingViewModelFactory provides { RealViewModelFactory() },
         content = content,
     )
 }

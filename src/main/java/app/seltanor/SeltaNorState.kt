@@ -5,8 +5,8 @@ import app.model.ExternalSiteOnetimeToken
 import ui.core.MviState
 
 /**
- * Starts as Empty holding null, before any token request.
+ * Starts as Empty, before any token request.
  */
 data class State(
-  val externalSiteOnetimeToken: Resource<ExternalSiteOnetimeToken> = Resource.Empty(null),
+  val externalSiteOnetimeToken: Resource<ExternalSiteOnetimeToken> = Resource.Empty,
 ) : MviState

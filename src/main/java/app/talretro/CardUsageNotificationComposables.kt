@@ -6,5 +6,5 @@ object CardUsageNotificationComposables {
   /**
    * Holds the screen as a stored composable lambda value rather than a function.
    */
-  val content: @Composable () -> Unit = CardUsageNotificationScreenContent
+  val content: @Composable () -> Unit = { CardUsageNotificationScreenContent() }
 }

@@ -6,5 +6,5 @@ object CardUsageNotificationScreensComposables {
   /**
    * Shares one composable value for the usage notification screens entry point.
    */
-  val content: @Composable () -> Unit = CardUsageNotificationScreensContent
+  val content: @Composable () -> Unit = { CardUsageNotificationScreensContent() }
 }

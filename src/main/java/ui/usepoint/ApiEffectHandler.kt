@@ -22,10 +22,10 @@ class ApiEffectHandler(private val api: PreferenceStore) :
         action: UsePointRoute,
     ) = when (action) {
         is UsePointRoute.PointExchangeInquiryForWebView -> flowWithCallbacks(
-            onSuspend = {
+            onStart = {
                 emit(state.copy(isLoading = true))
             },
-            block = {
+            uploadData = {
                 api.makePointApiSession(true).foldResourceAsyncDefault(
                     onSuccess = { _ ->
                         flow.send(UsePointEffect.ApiSuccessForWebView(action.webUrl))
@@ -35,7 +35,7 @@ class ApiEffectHandler(private val api: PreferenceStore) :
                     }
                 )
             },
-            onComplete = { _ ->
+            onCompletion = { _ ->
                 // stop loading after process end
                 emit(state.copy(isLoading = false))
             },

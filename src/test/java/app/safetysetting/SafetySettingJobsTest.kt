@@ -14,9 +14,14 @@ import app.model.MemberType
 import app.model.NoticeCategory
 import app.model.NotificationChannel2
 import app.model.SafetyCategory
+import app.normevel.ui.NormeVelEffect
+import app.normevel.ui.NormeVelEvent
+import app.normevel.ui.NormeVelRenderer
+import app.normevel.ui.NormeVelState
 import app.notification.NotificationChecker
 import app.notification.NotificationType
 import app.repository.ApiFixture
+import app.repository.NotificationRepositoryImpl
 import app.repository.SafetySettingRepositoryImpl
 import app.safetysetting.shortagenotification.NextValteNoProcessorImpl
 import app.safetysetting.shortagenotification.SafetySettingAction
@@ -135,5 +140,18 @@ class SafetySettingJobsTest {
         // The server keeps the release: a new inquiry reads the account as not linked.
         val again = processor.process(AccountBalanceServiceState(), effects, AccountBalanceServiceEvent.ScreenShown).toList().last()
         assertEquals(AccountLinkConcern.Unregistered, again.accountBalanceServiceType)
+    }
+
+    @Test
+    fun abuseDetectionPushSwitchIsKept() = runBlocking {
+        val processor = NormeVelRenderer(NotificationRepositoryImpl(fixture.api, fixture.settings, ApiFixture.slot(null)), osAllows)
+        val effects = Channel<NormeVelEffect>(Channel.UNLIMITED)
+        val loaded = processor.process(NormeVelState(), effects, NormeVelEvent.Refresh).toList().last()
+
+        val changed = processor.process(loaded, effects, NormeVelEvent.UpdatePushNotification(!loaded.isEnabledNormeVel)).toList().last()
+
+        assertEquals(!loaded.isEnabledNormeVel, changed.isEnabledNormeVel)
+        val again = processor.process(NormeVelState(), effects, NormeVelEvent.Refresh).toList().last()
+        assertEquals(changed.isEnabledNormeVel, again.isEnabledNormeVel)
     }
 }

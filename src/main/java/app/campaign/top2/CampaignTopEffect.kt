@@ -2,7 +2,7 @@ package app.campaign.top2
 
 import app.auth.state.ServiceError
 import app.model.DeviceInfoSource
-import jp.co.jaldevik.my.ui.campaign.top.logic.CampaignTopProcessor
+import jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopProcessor as CampaignTopProcessor
 
 /**
  * One-off outputs of the campaign top screen, kept apart from the state.

@@ -8,7 +8,7 @@ class CategorySelectionReducer : CampaignTopReducer {
         state: CampaignTopState,
         selectCategory: String,
     ): CampaignTopState {
-        // The chosen category is stored in round; every other field is kept as it was.
-        return state.copy(round = selectCategory)
+        // The chosen category is stored in selectCategory; every other field is kept as it was.
+        return state.copy(selectCategory = selectCategory)
     }
 }

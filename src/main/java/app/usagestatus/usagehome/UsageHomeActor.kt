@@ -4,13 +4,14 @@ import app.auth.state.Resource
 import app.auth.state.flowWithCallbacks
 import app.model.RestrictionCheck
 import ui.core.ActionFlow
-import ct.ProcessResult
-import f4.Outcome
+import ui.core.ProcessResult
+import app.auth.state.data
 import repository.ReportDownloader
 import repository.SearchIndex
 import ui.core.AuthStoreEvent
 import ui.core.MviState
 import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
+import app.usagestatus.usagehome.UsageHomeProcessor as DownloadDelegate
 
 /**
  * Loads each part of the usage home state; every load returns Success or Failure carrying an
@@ -23,10 +24,10 @@ class UsageHomeActor(
 ) : DownloadDelegate {
 
     override suspend fun process(
-        state: MviState,
-        effectChannel: ActionFlow,
-        event: AuthStoreEvent,
-    ): ProcessResult =
+        state: UsageHomeState,
+        effectChannel: ActionFlow<UsageHomeEvent>,
+        event: UsageHomeAction,
+    ): ProcessResult<out UsageHomeState> =
         (state as UsageHomeState).run {
             // Any other event type throws ClassCastException here, as does a state that is not a
             // UsageHomeState.
@@ -39,12 +40,12 @@ class UsageHomeActor(
                         InitialDisplayLoadAction(this@UsageHomeActor),
                         InitialDisplayLoadStepsAction(this, this@UsageHomeActor),
                         ErrorCheckAction(effectChannel, event),
-                        onComplete = InitialDisplayLoadErrorAction(this@UsageHomeActor),
+                        onCompletion = InitialDisplayLoadErrorAction(this@UsageHomeActor),
                     )
                 }
 
                 is UsageHomeAction.UsageHomeOpenAction -> flowWithCallbacks(
-                    action = HandleScreenResumedAction(effectChannel),
+                    uploadData = HandleScreenResumedAction(effectChannel),
                 )
             }
         }
@@ -65,7 +66,7 @@ class UsageHomeActor(
      * failed.
      */
     suspend fun loadUsage(state: UsageHomeState): Outcome<UsageHomeState, UsageHomeState> {
-        val paymentHistoryResult = repository.findDocumentOrDefault()
+        val paymentHistoryResult = repository.getPaymentHistory()
         return if (paymentHistoryResult is Resource.Success) {
             Outcome.Success(state.copy(paymentHistory = paymentHistoryResult))
         } else {

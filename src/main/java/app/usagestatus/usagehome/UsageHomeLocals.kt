@@ -1,6 +1,7 @@
 package app.usagestatus.usagehome
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 
@@ -9,9 +10,9 @@ import androidx.compose.runtime.compositionLocalOf
  */
 object UsageHomeLocals {
     object DefaultUsageHomeViewModelFactoryProvider :
-        Function0<Function2<Composer, Int, UsageHomeStore>> {
-        override fun invoke(): Function2<Composer, Int, UsageHomeStore> {
-            return MissingUsageHomeViewModelFactory
+        Function0<@Composable () -> UsageHomeStore> {
+        override fun invoke(): @Composable () -> UsageHomeStore {
+            return { MissingUsageHomeViewModelFactory(currentComposer, 0) }
         }
 
     }
@@ -21,6 +22,6 @@ object UsageHomeLocals {
      * provided, composing the screen throws.
      */
     val LocalUsageHomeViewModelFactory:
-        ProvidableCompositionLocal<Function2<Composer, Int, UsageHomeStore>> =
+        ProvidableCompositionLocal<@Composable () -> UsageHomeStore> =
         compositionLocalOf(defaultFactory = DefaultUsageHomeViewModelFactoryProvider)
 }

@@ -3,6 +3,7 @@ package app.usagestatus.usagehome
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.usagestatus.usagehome.UsageHomeLocals.LocalUsageHomeViewModelFactory
 import jp.co.jaldevik.my.ui.usagestatus.usagehome.logic.RealUsageHomeViewModel
 
 // Supplies the Hilt view model as the store factory for the content

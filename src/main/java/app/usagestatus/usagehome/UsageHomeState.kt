@@ -14,12 +14,12 @@ import ui.core.MviState
 
 data class UsageHomeState(
     val paymentHistory: Resource<PaymentHistory> = Resource.Empty,
-    val bonusDetails: Resource<BonusDetails> = Resource.Empty,
-    val skipDetails: Resource<SkipDetails> = Resource.Empty,
+    val bonusDetails: Resource<BonusDetails?> = Resource.Empty,
+    val skipDetails: Resource<SkipDetails?> = Resource.Empty,
     val courtesyStatus: Resource<CourtesyStatus> = Resource.Empty,
-    val creditLine: Resource<CreditLine> = Resource.Empty,
-    val webFinanceMenuSettings: Resource<WebFinanceMenuSettings> = Resource.Empty,
-    val contractInquiryMenu: Resource<ContractInquiryMenu> = Resource.Empty,
+    val creditLine: Resource<CreditLine?> = Resource.Empty,
+    val webFinanceMenuSettings: Resource<WebFinanceMenuSettings?> = Resource.Empty,
+    val contractInquiryMenu: Resource<ContractInquiryMenu?> = Resource.Empty,
     val loginAuth: LoginAuth? = null
 ) : MviState {
     /**

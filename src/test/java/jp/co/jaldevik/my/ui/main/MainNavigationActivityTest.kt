@@ -4,15 +4,11 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
-import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import app.auth.state.Resource
-import app.login.state.LoginEvent
-import app.model.LoginType
-import jp.co.jaldevik.my.ui.login.myjcbid.logic.RealIdPasswordLoginViewModel
-import kotlinx.coroutines.runBlocking
+import app.navigation.ClickThrottle
+import java.util.concurrent.TimeUnit
 import org.junit.AfterClass
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -23,7 +19,7 @@ import stubs.server.ReplacementServer
 
 /**
  * The main screen after a login against the replacement server: the bottom bar holds the tabs of
- * the user's card, the my page tab among them.
+ * the user's card, the my page tab among them, which opens the my page.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainNavigationActivityTest {
@@ -33,23 +29,18 @@ class MainNavigationActivityTest {
     @Test
     fun afterLoginTheMainScreenShowsTheMyPageTab() {
         ActivityScenario.launch(MainNavigationActivity::class.java).use { scenario ->
-            scenario.onActivity { activity ->
-                runBlocking { activity.viewModel.appLaunchRepository.getAppLaunch() }
-                val login = ViewModelProvider(activity)[RealIdPasswordLoginViewModel::class.java]
-                login.sendEvent(LoginEvent.LoginButtonTapped(LoginType.ID_PASSWORD, "taro.yamada", "Minato2024"))
-                repeat(200) {
-                    if (login.state.value.loginAuth !is Resource.Success) {
-                        ShadowLooper.idleMainLooper()
-                        Thread.sleep(20)
-                    }
-                }
-                assertTrue(login.state.value.loginAuth is Resource.Success)
-            }
+            scenario.onActivity { loginThroughTheApp(it) }
             // The screen loads its tabs on creation, so it is opened again with the user logged in.
             scenario.recreate()
             compose.waitUntil(5_000) { compose.onAllNodesWithTagExists("bottom_bar_item_MyPage") }
             compose.onNodeWithTag("bottom_bar_item_Home").assertIsDisplayed()
             compose.onNodeWithText("マイページ").assertIsDisplayed()
+
+            // Robolectric's clock starts near 0 and the throttle's last click is global: clear both.
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            ClickThrottle.lastClickTime.set(0L)
+            compose.onNodeWithTag("bottom_bar_item_MyPage").performClick()
+            compose.waitUntil(5_000) { compose.onAllNodesWithTagExists("my_page_screen") }
         }
     }
 

@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowNfcAdapter
 
 /**
  * The chip verification screen (driver's license) opens from its Intent with the API info set and
- * NFC on, walks the guideline and the two PINs (entered through their dialogs), and waits for the
- * card with NFC foreground dispatch; back ends it with CANCEL.
+ * NFC on, walks the guideline and the two PINs (entered through their dialogs, which take only four
+ * digits), and waits for the card with NFC foreground dispatch; back ends it with CANCEL.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChipVerificationActivityTest {
@@ -71,6 +71,8 @@ class ChipVerificationActivityTest {
         assertEquals(View.VISIBLE, card.inputPinView.visibility)
         assertFalse(card.nextButton.buttonLayoutView.isEnabled)
         enterPin(activity, activity.findViewById<View>(R.id.chip_driver_license_pin1_layout)!!, "1234")
+        enterPin(activity, activity.findViewById<View>(R.id.chip_driver_license_pin2_layout)!!, "567")
+        assertEquals("", card.inputPinView.pin2View.getInputFieldText())
         assertFalse(card.nextButton.buttonLayoutView.isEnabled)
         enterPin(activity, activity.findViewById<View>(R.id.chip_driver_license_pin2_layout)!!, "5678")
         assertTrue(card.nextButton.buttonLayoutView.isEnabled)

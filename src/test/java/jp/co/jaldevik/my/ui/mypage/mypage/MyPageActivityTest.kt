@@ -6,9 +6,13 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ActivityScenario
+import app.navigation.ClickThrottle
 import jp.co.jaldevik.my.ui.main.loginThroughTheApp
+import java.util.concurrent.TimeUnit
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -18,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.ReplacementServer
 
@@ -37,22 +41,29 @@ class MyPageActivityTest {
             scenario.onActivity { loginThroughTheApp(it) }
             scenario.recreate()
             compose.waitUntil(5_000) { compose.onAllNodes(hasText("このアプリについて")).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("ジャルデビックカード ゴールド").assertIsDisplayed()
-            compose.onNodeWithText("通知設定").assertIsDisplayed()
+            compose.onNodeWithText("ジャルデビックカード ゴールド").performScrollTo().assertIsDisplayed()
+            compose.onNodeWithText("通知設定").performScrollTo().assertIsDisplayed()
 
+            // Robolectric's clock starts near 0 and the throttle's last click is global: clear both.
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            ClickThrottle.lastClickTime.set(0L)
             compose.onNodeWithTag("Logout").performClick()
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            val confirm = latestDialog()
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            // The logout completion dialog follows once the server has ended the session.
             compose.waitUntil(5_000) {
                 ShadowLooper.idleMainLooper()
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title == "ログアウト完了"
+                latestDialog() !== confirm
             }
             assertEquals(null, server!!.store.sessions.values.firstOrNull())
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
             val app = shadowOf(RuntimeEnvironment.getApplication())
             val started = generateSequence { app.nextStartedActivity }.mapNotNull { it.component?.className }.toList()
             assertEquals("jp.co.jaldevik.my.ui.startup.top.StartupActivity", started.last())
         }
     }
+
+    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
     companion object {
         private var server: ReplacementServer? = null

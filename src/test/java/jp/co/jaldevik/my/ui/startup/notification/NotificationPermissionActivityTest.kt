@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import jp.co.jaldevik.my.ui.startup.top.StartupActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.ReplacementServer
@@ -23,13 +25,15 @@ import stubs.server.ReplacementServer
 @RunWith(RobolectricTestRunner::class)
 class NotificationPermissionActivityTest {
 
+    private var screen: ActivityController<NotificationPermissionActivity>? = null
+
     @Test
     fun allowingNotificationsRegistersForPushAndMovesOnToTheLoginTop() {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(StartupActivity::class.java).setup()
         idle()
         while (shadowOf(app).nextStartedActivity != null) Unit
-        val prompt = Robolectric.buildActivity(NotificationPermissionActivity::class.java).setup().get()
+        val prompt = Robolectric.buildActivity(NotificationPermissionActivity::class.java).also { screen = it }.setup().get()
         idle()
         rootOf(prompt).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "通知を許可する" } }
@@ -40,6 +44,16 @@ class NotificationPermissionActivityTest {
         prompt.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         idle()
         assertEquals("jp.co.jaldevik.my.ui.login.MainActivity", shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    /**
+     * Lets the screen's last frame run even when the test failed in the middle of it: Compose's
+     * frame dispatcher outlives the test, and a frame left pending would stop later tests' screens.
+     */
+    @After
+    fun endScreen() {
+        runCatching { screen?.pause()?.stop()?.destroy() }
+        runCatching { ShadowLooper.idleMainLooper() }
     }
 
     private fun rootOf(activity: Activity): RootForTest {

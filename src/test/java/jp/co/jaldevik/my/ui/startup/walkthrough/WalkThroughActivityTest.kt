@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import jp.co.jaldevik.my.ui.startup.top.StartupActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
@@ -24,6 +26,8 @@ import stubs.server.ReplacementServer
 @RunWith(RobolectricTestRunner::class)
 class WalkThroughActivityTest {
 
+    private var walkThrough: ActivityController<WalkThroughActivity>? = null
+
     @Test
     fun skippingTheWalkThroughMovesOnToTheNotificationPermission() {
         val app = RuntimeEnvironment.getApplication()
@@ -32,9 +36,9 @@ class WalkThroughActivityTest {
         while (shadowOf(app).nextStartedActivity != null) Unit
         // The pages' animations repeat without end: frames run only as the clock moves on.
         ShadowChoreographer.setPaused(true)
-        val walkThrough = Robolectric.buildActivity(WalkThroughActivity::class.java).setup().get()
+        walkThrough = Robolectric.buildActivity(WalkThroughActivity::class.java).setup()
         idle()
-        rootOf(walkThrough).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        rootOf(walkThrough!!.get()).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "スキップ" } }
             .config[SemanticsActions.OnClick].action?.invoke()
         idle()
@@ -42,6 +46,17 @@ class WalkThroughActivityTest {
             "jp.co.jaldevik.my.ui.startup.notification.NotificationPermissionActivity",
             shadowOf(app).nextStartedActivity?.component?.className,
         )
+    }
+
+    /**
+     * Ends the endless animations and lets their last frame run: Compose's frame dispatcher
+     * outlives the test, and a frame left pending would stop the screens of every later test.
+     */
+    @After
+    fun endAnimations() {
+        walkThrough?.pause()?.stop()?.destroy()
+        repeat(5) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS) }
+        ShadowChoreographer.setPaused(false)
     }
 
     private fun rootOf(activity: Activity): RootForTest {

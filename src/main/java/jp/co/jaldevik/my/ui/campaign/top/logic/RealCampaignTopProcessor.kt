@@ -1,18 +1,18 @@
 package jp.co.jaldevik.my.ui.campaign.top.logic
 
-import app.campaign.top2.CampaignSortAscendingComparator
+import app.campaign.top2.CampaignStartDateDescendingComparator as CampaignSortAscendingComparator
 import app.campaign.top2.CampaignSortDescendingComparator
 import app.campaign.top2.CampaignTopAction
 import app.campaign.top2.CampaignTopEffect
-import campaigntop.CampaignTopProcessor
+import app.campaign.top2.CampaignTopProcessor
 import app.campaign.top2.CampaignTopReducer
 import app.campaign.top2.CampaignTopState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
-import app.model.AnalyticsEvent
-import model.CampaignRequest
+import app.model.ServiceProvider
+import app.model.NoticeBadge as CampaignRequest
 import outcome.Outcome
 import repository.BillingGateway
 import repository.EventSink
@@ -30,39 +30,39 @@ class RealCampaignTopProcessor(
     private suspend fun loadCampaign(
         current: CampaignTopState, action: CampaignTopAction
     ): Outcome<CampaignTopState> {
-        val forceRefresh = if (action is CampaignTopAction.Load) action.forceRefresh else false
-        val result = repository.loadCampaigns(forceRefresh)
-        return if (result is Resource.Success) {
+        val forceRefresh = if (action is CampaignTopAction.GetCampaignInquiry) action.isRefreshScreen else false
+        val result = repository.getCampaignInquiry(forceRefresh)
+        return if (result is Resource.Success && result.data != null) {
             // Sorted ascending, then descending; the second sort is stable, so ties under the
             // descending order keep the ascending order.
             val sortedCampaigns = result.data?.campaigns
                 ?.sortedWith(CampaignSortAscendingComparator())
                 ?.sortedWith(CampaignSortDescendingComparator())
-            var category = current.selectedCategory
+            var category = current.selectCategory
             // The category check uses the unsorted list; only membership matters here.
             val campaigns = result.data?.campaigns
             // Falls back to "すべて" when the selected category has no matching campaigns any more
             if (category == "参加登録が必要") {
-                if (campaigns != null && !campaigns.any { it.entryRequired }) {
+                if (campaigns != null && !campaigns.any { it.campaignApplySign }) {
                     category = "すべて"
                 }
             } else {
                 // With no data or no campaign in the selected category, matchingCategory is null
                 // and the selection resets.
-                val matchingCategory = campaigns?.firstOrNull { it.category == category }?.category
+                val matchingCategory = campaigns?.firstOrNull { it.campaignCategoryName == category }?.campaignCategoryName
                 if (category != matchingCategory) {
                     category = "すべて"
                 }
             }
             Outcome.Success(
                 current.copy(
-                    campaignList = result,
-                    campaigns = sortedCampaigns,
-                    selectedCategory = category
+                    campaignList = Resource.Success(result.data!!),
+                    sortedExecutionCampaignList = sortedCampaigns,
+                    selectCategory = category
                 )
             )
         } else {
-            Outcome.Failure(current.copy(campaignList = result))
+            Outcome.Failure(current.copy(campaignList = (result as? Resource.Failure)?.let { Resource.Failure(it.error) } ?: Resource.Empty))
         }
     }
 
@@ -75,13 +75,13 @@ class RealCampaignTopProcessor(
         if (reLoadCards != true) {
             // A missing or false reload flag skips the fetch but still succeeds, so Reloaded is
             // sent.
-            return Outcome.Success(current.copy(reloadResult = Resource.Success(Unit)))
+            return Outcome.Success(current.copy(dealReadInfoStatus = Resource.Success(Unit)))
         }
-        val result = loader.fetch(request)
+        val result = loader.updateReadInformation(request)
         return if (result is Resource.Success) {
-            Outcome.Success(current.copy(reloadResult = result))
+            Outcome.Success(current.copy(dealReadInfoStatus = result))
         } else {
-            Outcome.Failure(current.copy(reloadResult = result))
+            Outcome.Failure(current.copy(dealReadInfoStatus = result))
         }
     }
 
@@ -90,58 +90,49 @@ class RealCampaignTopProcessor(
         effects: Channel<CampaignTopEffect>,
         event: CampaignTopAction
     ): Flow<CampaignTopState> = when (event) {
-        is CampaignTopAction.Close -> resourceFlow(
+        is CampaignTopAction.Start -> resourceFlow(
             action = {
-                effects.send(CampaignTopEffect.Close)
+                effects.send(CampaignTopEffect.SendTrackStateAndOperationInfo(ServiceProvider.PrimaryService))
                 null
             }
         )
 
-        is CampaignTopAction.Reload -> {
-            val request = event.request
+        is CampaignTopAction.Initialize -> {
+            val request = event.checkTargetType
             resourceFlow(
-                action = { reloadIfNeeded(state, request, event.reload) },
-                onSuccess = { effects.send(CampaignTopEffect.Reloaded(event.request)) },
-                onFailure = { effects.send(CampaignTopEffect.ShowError) }
+                action = { loadCampaign(state, event).let { if (it is Outcome.Failure) it else reloadIfNeeded(it.value, request, (it.value.campaignList as? Resource.Success)?.data?.campaignBadgeDisplaySign) } },
+                onFailure = { s -> listOf(s.campaignList, s.dealReadInfoStatus).firstOrNull { it is Resource.Failure }?.let { effects.send(CampaignTopEffect.ShowDialog((it as Resource.Failure).error, event, Stage.INITIALIZE)) } }
             )
         }
 
-        is CampaignTopAction.Load -> resourceFlow(
+        is CampaignTopAction.GetCampaignInquiry -> resourceFlow(
             action = { loadCampaign(state, event) },
-            onSuccess = { effects.send(CampaignTopEffect.Loaded(event.forceRefresh)) }
+            onFailure = { s -> (s.campaignList as? Resource.Failure)?.let { effects.send(CampaignTopEffect.ShowDialog(it.error, event, Stage.INITIALIZE)) } }
         )
 
-        is CampaignTopAction.SelectCategory -> {
-            // Both analytics events are logged before the reducer runs, only when create returns
-            // non-null, and before the new state is emitted.
-            val category = event.category
-            val categoryEvent = AnalyticsEvent.create(label = category, type = AnalyticsEvent.CAMPAIGN_CATEGORY)
-            if (categoryEvent != null) {
-                analytics.logEvent(categoryEvent.name, categoryEvent.parameters)
-            }
-            val categoryEventsEvent = AnalyticsEvent.create(type = AnalyticsEvent.CAMPAIGN_CATEGORY_EVENTS)
-            if (categoryEventsEvent != null) {
-                analytics.logEvent(categoryEventsEvent.name, categoryEventsEvent.parameters)
-            }
-            flowOf(reducer.selectCategory(state, category))
+        is CampaignTopAction.CategoryTapped -> {
+            val category = event.inSelectedCategory
+            flowOf(reducer.reduce(state, category))
         }
 
-        is CampaignTopAction.OpenUrl -> {
-            val url = event.url
+        is CampaignTopAction.WebViewWithSessionTapped -> {
+            val url = event.webUrl
             // The current state is shown while loading so the list does not flash; the URL effect
             // is sent before the campaigns reload.
             resourceFlow(
                 loading = { state },
                 action = {
-                    effects.send(CampaignTopEffect.OpenUrl(url))
-                    loadCampaign(state, event)
+                    val result = repository.createCampaignSession()
+                    if (result is Resource.Failure) effects.send(CampaignTopEffect.ShowDialog(result.error, event, Stage.WEB_VIEW))
+                    else effects.send(CampaignTopEffect.CampaignApiSuccess(url))
+                    null
                 }
             )
         }
 
-        is CampaignTopAction.Track -> flow<CampaignTopState> {
+        is CampaignTopAction.AnyCampaignTapped -> flow<CampaignTopState> {
             // This flow emits no state; it only logs when collected.
-            analytics.logEvent(event.name, event.parameters)
+            event.analyticsData?.let { analytics.acceptResult(it.actionName, it.contextData) }
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.campaign.top2.CampaignTopAction
 import app.campaign.top2.CampaignTopEffect
-import campaigntop.CampaignTopProcessor
+import app.campaign.top2.CampaignTopProcessor
 import app.campaign.top2.CampaignTopState
 import app.campaign.top2.CampaignTopViewModelContract
 import kotlinx.coroutines.channels.Channel
@@ -28,7 +28,9 @@ class RealCampaignTopViewModel(
      * hands each effect to a single collector.
      */
     private val eventChannel = Channel<CampaignTopEffect>(Channel.UNLIMITED)
-    override val events: Flow<CampaignTopEffect> = eventChannel.receiveAsFlow()
+    val events: Flow<CampaignTopEffect> = eventChannel.receiveAsFlow()
+
+    override fun effects(): Flow<CampaignTopEffect> = events
 
     /**
      * The state passed in is read when the event is sent; concurrent events each write their own

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import brirevia.BrireViaAction
 import brirevia.BrireViaEvent
-import brirevia.BrireViaProcessor
+import brirevia.BrireViaEffectProcessor as BrireViaProcessor
 import brirevia.BrireViaProcessor2
-import brirevia.BrireViaState
+import brirevia.State as BrireViaState
 
 /**
  * Same state-processor pattern as the other view models: state lives here, and the processor
@@ -36,7 +36,7 @@ class RealBrireViaViewModel(
 
     override fun effects(): Flow<BrireViaEvent> = effectFlow
 
-    override fun handleEvent(event: BrireViaAction) {
+    override fun sendEvent(event: BrireViaAction) {
         viewModelScope.launch {
             // Every emitted state replaces the whole value, and an action that is still running
             // can overwrite a state set later by another action.

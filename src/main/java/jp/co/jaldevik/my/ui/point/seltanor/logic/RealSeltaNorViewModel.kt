@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.seltanor.SeltaNorAction
 import app.seltanor.SeltaNorEvent
-import app.seltanor.SeltaNorState
-import app.seltanor.SeltaNorStore
-import app.seltanor.SeltaNorStoreBase
+import app.seltanor.State as SeltaNorState
+import app.seltanor.SeltaNorStoreBase as SeltaNorStore
+import app.seltanor.SeltaNorStore as SeltaNorStoreBase
 
 /**
  * Holds screen state for the processor and forwards each action to it; the processor gets the
@@ -36,7 +36,7 @@ class RealSeltaNorViewModel(
 
     override fun effects(): Flow<SeltaNorEvent> = effectFlow
 
-    override fun handleEvent(event: SeltaNorAction) {
+    override fun sendEvent(event: SeltaNorAction) {
         viewModelScope.launch {
             // Takes a snapshot of state when the action arrives; actions launched together each
             // start from that same snapshot, and the last emission to land wins.

@@ -36,7 +36,7 @@ class RealPointViewModel(
 
     override fun effects(): Flow<PointTopEffect> = effectFlow
 
-    override fun handleEvent(event: PointTopEvent) {
+    override fun sendEvent(event: PointTopEvent) {
         viewModelScope.launch {
             // Each event runs in its own coroutine in viewModelScope, which is cancelled when the
             // view model is cleared.

@@ -35,7 +35,7 @@ class RealUsePointViewModel(
 
     override fun effects(): Flow<UsePointEffect> = effectFlow
 
-    override fun handleEvent(event: UsePointRoute) {
+    override fun sendEvent(event: UsePointRoute) {
         viewModelScope.launch {
             // state.value is read once at launch, so a processor that emits more than once works
             // from that starting snapshot.

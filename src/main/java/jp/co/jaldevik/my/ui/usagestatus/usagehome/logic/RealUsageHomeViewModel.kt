@@ -15,31 +15,31 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
- * No event is sent on creation. Processing starts with the first onEvent call.
+ * No event is sent on creation. Processing starts with the first sendEvent call.
  */
 class RealUsageHomeViewModel(
-    private val stateProcessor: UsageHomeProcessor
+    val stateProcessor: UsageHomeProcessor
 ) : ViewModel(), UsageHomeStore {
 
-    private val mutableState = MutableStateFlow(UsageHomeState())
+    val mutableState = MutableStateFlow(UsageHomeState())
     override val state: StateFlow<UsageHomeState> = mutableState.asStateFlow()
 
     /**
      * Unlimited capacity keeps the processor from suspending on send. Each event reaches only one
      * collector.
      */
-    private val eventChannel = Channel<UsageHomeEvent>(Channel.UNLIMITED)
-    override val events = eventChannel.receiveAsFlow()
+    val eventChannel = Channel<UsageHomeEvent>(Channel.UNLIMITED)
+    override fun effects() = eventChannel.receiveAsFlow()
 
     /**
      * The state is read when processing starts. Collection stops when viewModelScope is cancelled
      * on clear.
      */
-    override fun onEvent(event: UsageHomeAction) {
+    override fun sendEvent(event: UsageHomeAction) {
         viewModelScope.launch {
             stateProcessor.process(
-                currentState = state.value,
-                eventChannel = eventChannel,
+                state = state.value,
+                actionFlow = eventChannel,
                 event = event
             ).collect { nextState ->
                 mutableState.value = nextState
