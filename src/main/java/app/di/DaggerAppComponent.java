@@ -630,6 +630,7 @@ public final class DaggerAppComponent extends AppComponentHolder {
             keys.put(jp.co.jaldevik.my.ui.point.brirevia.logic.RealBrireViaViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.point.seltanor.logic.RealSeltaNorViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.point.usepoint.logic.RealUsePointViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.googlepay.maincardcomplete.logic.RealMainCardSetCompleteViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.home.withdrawal.logic.RealWithdrawalUserHomeViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.home.loan.logic.RealLoanUserHomeViewModel.class, true);
             return keys;
@@ -821,6 +822,7 @@ public final class DaggerAppComponent extends AppComponentHolder {
             map.put(jp.co.jaldevik.my.ui.point.brirevia.logic.RealBrireViaViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1402));
             map.put(jp.co.jaldevik.my.ui.point.seltanor.logic.RealSeltaNorViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1403));
             map.put(jp.co.jaldevik.my.ui.point.usepoint.logic.RealUsePointViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1404));
+            map.put(jp.co.jaldevik.my.ui.googlepay.maincardcomplete.logic.RealMainCardSetCompleteViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1405));
             map.put(jp.co.jaldevik.my.ui.home.withdrawal.logic.RealWithdrawalUserHomeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1300));
             map.put(jp.co.jaldevik.my.ui.home.loan.logic.RealLoanUserHomeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1301));
             map.put(jp.co.jaldevik.my.ui.dynamiclink.top.logic.RealReceiveDynamicLinkViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 400));
@@ -1008,6 +1010,9 @@ public final class DaggerAppComponent extends AppComponentHolder {
                     case 1404:
                         return (T) new jp.co.jaldevik.my.ui.point.usepoint.logic.RealUsePointViewModel(
                                 new ui.usepoint.ApiEffectHandler(appComponent.preferenceStoreProvider.get()));
+                    case 1405:
+                        return (T) new jp.co.jaldevik.my.ui.googlepay.maincardcomplete.logic.RealMainCardSetCompleteViewModel(
+                                new googlepay.settings.SettingCompleteProcessorImpl());
                     default:
                         throw new AssertionError(id);
                 }

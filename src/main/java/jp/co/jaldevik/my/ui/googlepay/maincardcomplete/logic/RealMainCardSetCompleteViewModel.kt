@@ -1,17 +1,17 @@
 package jp.co.jaldevik.my.ui.googlepay.maincardcomplete.logic
 
 import androidx.lifecycle.ViewModel
-import concurrent.ChannelFactory
-import conversion.StreamConversions
-import ui.core.AuthStoreEvent
-import coroutine.Coroutines
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import googlepay.settings.InitialState
 import googlepay.settings.SettingCheckLinkState
 import googlepay.settings.SettingCompleteAction
 import googlepay.settings.SettingCompleteProcessor
 import googlepay.settings.SettingCompleteStore
-import stream.MutableStates
-import viewmodel.ViewModelScopes
 
 /**
  * View model of the main card setting complete screen.
@@ -22,23 +22,21 @@ internal class RealMainCardSetCompleteViewModel(
     private val stateProcessor: SettingCompleteProcessor
 ) : ViewModel(), SettingCompleteStore {
 
-    private val mutableState = MutableStates.of(InitialState)
+    private val mutableState = MutableStateFlow(InitialState)
 
-    override val state = StreamConversions.readOnly(mutableState)
+    override val state = mutableState.asStateFlow()
 
     /**
      * The unbounded capacity lets actions queue until the screen collects effects, without
      * suspending the processor.
      */
-    private val effectChannel = ChannelFactory.create<SettingCompleteAction>(Int.MAX_VALUE)
+    private val effectChannel = Channel<SettingCompleteAction>(Int.MAX_VALUE)
 
-    override val effects = StreamConversions.fromChannel(effectChannel)
+    override fun effects() = effectChannel.receiveAsFlow()
 
-    override fun sendEvent(event: AuthStoreEvent) {
-        // The cast throws ClassCastException for any event that is not a SettingCheckLinkState, so
-        // callers must only send that type.
+    override fun sendEvent(event: SettingCheckLinkState) {
         val settingEvent = event as SettingCheckLinkState
-        Coroutines.launch(ViewModelScopes.scopeOf(this)) {
+        viewModelScope.launch {
             // Each call launches its own coroutine, so the states of events sent close together
             // can interleave.
             stateProcessor.process(
