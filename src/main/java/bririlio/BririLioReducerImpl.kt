@@ -1,6 +1,6 @@
 package bririlio
 
-import bt.f_2
+import ui.core.ActionFlow as f_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import repository.OrderSession
@@ -21,7 +21,7 @@ class BririLioReducerImpl(
         return when (event) {
             is BririLioEvent.Start -> flowOf(
                 currentState.copy(
-                    loginAuth = loginAuthSource.currentQuote
+                    loginAuth = loginAuthSource.getCurrentQuote()
                 )
             )
         }

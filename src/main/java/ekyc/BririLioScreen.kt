@@ -20,21 +20,21 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import api.hasApi
-import app.ui.AreaTitle
+import app.ui.TitledContainer as AreaTitle
 import app.ui.LinkText
 import app.ui.PrimaryButton
 import app.ui.getActivity as currentActivity
 import app.auth.state.WebDestination
-import bririlio.LocalBririLioStore
+import bririlio.LocalBririLioViewModelFactory as LocalBririLioStore
+import bririlio.availableApis
 import app.intent.IntentFactory
 import jp.co.jaldevik.my.R
-import model.ApiType
+import app.model.ServiceMenuType as ApiType
 import app.model.ScreenId
 import ui.core.use
 import app.navigation.startActivityWithFade
 import steps.ProcedureSteps
 import app.theme2.AppColors
-import theme.ButtonStyles
 import app.theme2.IconSize as TextSize
 
 /**
@@ -95,7 +95,7 @@ internal fun startScreen(
                 iconRes = R.drawable.ic_external_link,
                 onClick = onPersonalInfoLinkClick,
                 contentPadding = PaddingValues(top = 24.dp),
-                alignment = Alignment.CenterEnd,
+                contentAlignment = Alignment.CenterEnd,
                 testTag = "ekyc_personal_info_link"
             )
             // 利用に関する注意事項リンク
@@ -104,7 +104,7 @@ internal fun startScreen(
                 iconRes = R.drawable.ic_external_link,
                 onClick = onEkycNotesLinkClick,
                 contentPadding = PaddingValues(top = 16.dp),
-                alignment = Alignment.CenterEnd,
+                contentAlignment = Alignment.CenterEnd,
                 testTag = "ekyc_notes_link"
             )
             Spacer(modifier = Modifier.height(40.dp))
@@ -112,7 +112,6 @@ internal fun startScreen(
             PrimaryButton(
                 onClick = onAcceptButtonClick,
                 modifier = Modifier.testTag("ekyc_accept_button").fillMaxWidth(),
-                style = ButtonStyles.standard,
                 content = EkycSectionContent.policyButtonContent
             )
         }
@@ -125,7 +124,7 @@ internal fun startScreen(
                 iconRes = R.drawable.ic_arrow_right,
                 onClick = onHasCardLinkClick,
                 contentPadding = PaddingValues(top = 24.dp),
-                alignment = Alignment.CenterEnd,
+                contentAlignment = Alignment.CenterEnd,
                 testTag = "ekyc_has_card_link"
             )
         }
@@ -148,7 +147,7 @@ internal fun startRoute() {
         enabled = hasApi(ekycState.availableApis, ApiType.API_SPAP_SECURITY_QRCODE),
         onPersonalInfoLinkClick = { activity?.openWebUrl(WebDestination.EkycPersonalInfo) },
         onEkycNotesLinkClick = { activity?.openWebUrl(WebDestination.EkycCaution) },
-        onAcceptButtonClick = { activity?.let { startActivityWithFade(it, it.navigation().createEkycIntent()) } },
-        onHasCardLinkClick = { activity?.let { startActivityWithFade(it, IntentFactory.createIntentWithNoneDefault(it.navigation(), ScreenId.EKYC)) } },
+        onAcceptButtonClick = { activity?.let { it.startActivityWithFade(it.navigation.createEkycIntent()) } },
+        onHasCardLinkClick = { activity?.let { it.startActivityWithFade(it.navigation.registrationIntent(ScreenId.EKYC)) } },
     )
 }

@@ -15,7 +15,7 @@ internal suspend fun handleCompleteInputRetryContinuation(
     // The email path chooses emailParam; every other case uses smsParam.
     val triggerArgument = if (useEmailPath) emailParam else smsParam
     // The library result is stored as authStatus as is, with no mapping.
-    val result = mediaLibrary.verifyOTP(AuthCredential.OtpCredential(triggerArgument))
+    val result = mediaLibrary.verifyOTP(AuthCredential.OTP(triggerArgument))
     collector.emit(
         state.copy(
             authStatus = result,

@@ -11,7 +11,7 @@ internal suspend fun initializeContinuation(state: TwoFactorOTPInputState, colle
     collector.emit(
         state.copy(
             issuanceStatus = Resource.Empty,
-            authStatus = Resource.Success2(null),
+            authStatus = Resource.Success2(Unit),
             oneTimePassword = "",
             isInitializing = true,
             shouldExitScreen = false

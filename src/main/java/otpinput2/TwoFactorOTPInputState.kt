@@ -10,7 +10,7 @@ import ui.core.MviState
 data class TwoFactorOTPInputState(
     val sendType: ContactDestination2 = ContactDestination2.NO_DESTINATION,
     val issuanceStatus: Resource<Unit> = Resource.Empty,
-    val authStatus: Resource<Unit> = Resource.Success2(null),
+    val authStatus: Resource<Unit> = Resource.Success2(Unit),
     val oneTimePassword: String = "",
     val isInitializing: Boolean = true,
     val shouldExitScreen: Boolean = false,

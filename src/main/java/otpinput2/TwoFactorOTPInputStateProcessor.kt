@@ -14,8 +14,8 @@ import app.auth.state.foldResourceAsyncDefault
  * the effects channel.
  */
 class TwoFactorOTPInputStateProcessor(
-    private val useCase: MediaLibrary,
-    private val otpConfig: OrderSession
+    val useCase: MediaLibrary,
+    val otpConfig: OrderSession
 ): TwoFactorOTPInputProcessor {
     override suspend fun process(
         state: TwoFactorOTPInputState,
@@ -87,14 +87,14 @@ class TwoFactorOTPInputStateProcessor(
                 flowWithCallbacks(
                     onProcess = {
                         val newState = state.copy(
-                            authStatus = Resource.Success(null),
+                            authStatus = Resource.Success(Unit),
                             oneTimePassword = "",
                             shouldExitScreen = event.shouldExitScreen
                         )
                         emit(newState)
                     },
                     onComplete = {
-                        effects.send(TwoFactorOTPInputEffect.FocusAndShowKeyboard())
+                        effects.send(TwoFactorOTPInputEffect.FocusAndShowKeyboard(0, true))
                     }
                 )
             }
@@ -114,7 +114,7 @@ class TwoFactorOTPInputStateProcessor(
                     onProcess = {
                         effects.send(
                             TwoFactorOTPInputEffect.FocusAndShowKeyboard(
-                                sendCode = true
+                                index = state.oneTimePassword.length, shouldDelay = true
                             )
                         )
                     }
@@ -135,8 +135,8 @@ class TwoFactorOTPInputStateProcessor(
                             { error ->
                                 effects.send(
                                     TwoFactorOTPInputEffect.ShowErrorDialog(
-                                        error = error,
-                                        event = event
+                                        appError = error,
+                                        sourceEvent = event
                                     )
                                 )
                             }
@@ -152,7 +152,7 @@ class TwoFactorOTPInputStateProcessor(
                     onProcess = {
                         effects.send(
                             TwoFactorOTPInputEffect.FocusAndShowKeyboard(
-                                sendCode = false
+                                index = state.oneTimePassword.length, shouldDelay = false
                             )
                         )
                     }

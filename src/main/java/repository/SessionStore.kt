@@ -24,6 +24,9 @@ interface SessionStore {
     fun isOnline(): Boolean
     suspend fun uploadProfile(profile: NavigationTarget2)
     fun isConnected(): Boolean
+    /** The app-running flag that [isConnected] reads; BaseActivity sets it on a local timeout. */
+    val isLocked: Boolean get() = isConnected()
+    fun setLocked(locked: Boolean)
     suspend fun getAppLaunch(): Resource<AppLaunch>
     fun getProfile(): NavigationTarget2?
     suspend fun fetchItems(type: TermsDocumentType): Resource<AppText2?>

@@ -3,6 +3,7 @@ package telretec
 import app.auth.state.effectFlow
 import repository.OrderSession
 import arrow.core.Either
+import kotlinx.coroutines.channels.Channel
 import app.navigation.EmitState
 
 /**
@@ -11,9 +12,9 @@ import app.navigation.EmitState
 class TelreTecStateProcessor(
     val authRepository: OrderSession
 ) : TelreTecProcessor {
-    override suspend fun handle(
+    override suspend fun process(
         state: TelreTecContract.State,
-        effectChannel: bt.f_2<Any>,
+        effectChannel: Channel<Any>,
         event: TelreTecEvent
     ) = when (event) {
         is TelreTecEvent.InitializeEvent -> initialize(state)
@@ -30,7 +31,7 @@ class TelreTecStateProcessor(
     private fun getLoginAuth(
         state: TelreTecContract.State
     ): Either<TelreTecContract.State, TelreTecContract.State> =
-        when (val loginAuth = authRepository.currentLoginAuth()) {
+        when (val loginAuth = authRepository.getCurrentQuote()) {
             // No current login gives Left with loginAuth cleared, so stale auth is never kept.
             null -> Either.Left(state.copy(loginAuth = null))
             else -> Either.Right(state.copy(loginAuth = loginAuth))

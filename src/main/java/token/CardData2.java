@@ -13,6 +13,13 @@ public class CardData2 {
     public List<byte[]> parts;
     public DataGroupSet wrapper;
     public byte[] trailer;
+    /** The name (tag 12), the previous name set in brackets, the address (tag 17) and the last
+     * entry field, with the external characters, under the names the card data mapper reads. */
+    public byte[] name;
+    public byte[] altName;
+    public byte[] address;
+    public byte[] extra;
+    public DataGroupSet decoder;
 
     /**
      * The kept arrays and lists are stored by reference, without copying or null checks, so they
@@ -26,5 +33,10 @@ public class CardData2 {
         this.parts = parts;
         this.wrapper = wrapper;
         this.trailer = trailer;
+        this.name = signature;
+        this.altName = trailer;
+        this.address = publicKey;
+        this.extra = hash;
+        this.decoder = wrapper;
     }
 }

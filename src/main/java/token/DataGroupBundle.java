@@ -16,6 +16,12 @@ public class DataGroupBundle {
     public DataGroupSet metadata;
     public List<Boolean> enabled;
     public List<byte[]> extras;
+    /** The changed names, previous names and addresses, with the external characters, under the
+     * names the card data mapper reads. */
+    public List<byte[]> names;
+    public List<byte[]> altNames;
+    public List<byte[]> addresses;
+    public DataGroupSet decoder;
 
     /**
      * The lists are kept as passed, not copied, so later changes by the caller show through here.
@@ -33,5 +39,9 @@ public class DataGroupBundle {
         this.metadata = metadata;
         this.enabled = enabled;
         this.extras = extras;
+        this.names = bodies;
+        this.altNames = headers;
+        this.addresses = tags;
+        this.decoder = metadata;
     }
 }

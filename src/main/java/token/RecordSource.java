@@ -17,6 +17,14 @@ public class RecordSource {
     /** The reader's result code (0 on success) and its message, as the callers read them. */
     public int resultCode;
     public String message;
+    /** The same values under the names the card data mapper reads. */
+    public DataGroupBundle bundle;
+    public CardData2 cardData;
+    public byte[] firstData;
+    public byte[] secondData;
+    public byte[] thirdData;
+    public KeyGroup keyGroup;
+    public byte[] payload;
 
     /**
      * Every argument is stored by reference, with no copy or null check, so the caller and this
@@ -27,6 +35,13 @@ public class RecordSource {
         this.kind = kind;
         this.resultCode = kind;
         this.message = label;
+        this.bundle = index;
+        this.cardData = body;
+        this.firstData = nonce;
+        this.secondData = salt;
+        this.thirdData = tag;
+        this.keyGroup = meta;
+        this.payload = digest;
         this.body = body;
         this.index = index;
         this.meta = meta;

@@ -29,6 +29,16 @@ public class SecureKeys {
         }
     }
 
+    /** The first key (tag 45) as the mapper reads it. */
+    public byte[] rawData() {
+        return getFirst();
+    }
+
+    /** The second key (tag 46) as the mapper reads it. */
+    public byte[] certificateData() {
+        return getSecond();
+    }
+
     /**
      * The same null-for-empty rule as getSecond.
      */

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.auth.AuthSessionChecks
+import app.home.AuthSessionChecks
 import app.auth.state.WebDestination
 import app.model.ServiceMenuType
 import app.navigation.finishActivityWithResultSlideOutRightDefault
@@ -53,16 +53,16 @@ fun TravelServiceScreen() {
     }
 
     // When no activity is found, the safe call does nothing and the click has no effect.
-    val onJcbTravel = {
+    val onJcbTravel: () -> Unit = {
         activity?.openWebUrl(WebDestination.JcbTravelIndex)
     }
-    val onTravelLover = {
+    val onTravelLover: () -> Unit = {
         activity?.openWebUrl(WebDestination.TabiloverHome)
     }
-    val onJBasket = {
+    val onJBasket: () -> Unit = {
         activity?.openWebUrl(WebDestination.JBasketTravel)
     }
-    val onServiceList = {
+    val onServiceList: () -> Unit = {
         activity?.openWebUrl(WebDestination.ServiceSearch)
     }
 
@@ -124,7 +124,7 @@ fun TravelServiceScreen() {
                         .zIndex(10f),
                     title = stringResource(R.string.serviceInfoTitle),
                     showBackButton = true,
-                    onBack = {
+                    onBackClick = {
                         activity?.finishActivityWithResultSlideOutRightDefault()
                     },
                 )
@@ -145,10 +145,10 @@ fun TravelServiceScreen() {
                 )
             }
             ItemList(
-                listItems = items,
+                items = items,
                 backgroundColor = AppColors.white,
-                textColor = AppColors.lightGray,
-                showDivider = false,
+                dividerColor = AppColors.lightGray,
+                withShadow = false,
                 modifier = Modifier
                     .padding(top = 32.dp)
                     .padding(horizontal = 24.dp),
@@ -162,10 +162,10 @@ fun TravelServiceScreen() {
                 // the same 24.dp side inset as the list.
                 LinkText(
                     text = stringResource(R.string.serviceInfoServiceList),
-                    icon = R.drawable.ic_external_link,
+                    iconRes = R.drawable.ic_external_link,
                     onClick = onServiceList,
-                    alignment = Alignment.CenterEnd,
-                    testTag = "service_list_link",
+                    contentAlignment = Alignment.CenterEnd,
+                    modifier = Modifier.testTag("service_list_link"),
                 )
             }
         },

@@ -1,6 +1,6 @@
 package travelservice2
 
-import core.ViewEvent
+import ui.core.AuthStoreEvent as ViewEvent
 
 sealed class TravelServiceEvent : ViewEvent {
     /**

@@ -6,7 +6,7 @@ import app.navigation.EmitState
 import kotlinx.coroutines.flow.FlowCollector
 import app.model.LoginAuth
 
-class TravelServiceInitializer(
+internal class TravelServiceInitializer(
     private val state: TravelServiceState,
     private val processor: TravelServiceProcessorImpl
 ) {

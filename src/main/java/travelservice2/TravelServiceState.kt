@@ -1,6 +1,6 @@
 package travelservice2
 
-import core.ViewState
+import ui.core.MviState as ViewState
 import app.model.LoginAuth
 
 data class TravelServiceState(val loginAuth: LoginAuth? = null) : ViewState {

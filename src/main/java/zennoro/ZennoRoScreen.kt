@@ -15,16 +15,16 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.home.cards.SafeSettingCircleProgressStatus
-import cards.ShowStatusContainer
-import cards.showSupportButtons
+import app.home.cards.ShowStatusContainer
+import app.home.cards.SupportSection.showSupportButtons
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import debit.home.HomeEvent
-import home.currentContract
+import debit.home.DebitUserHomeFactoryHolder.currentContract
 import ui.home.menu.AccountBalanceMenu
 import app.model.AccountLinkStatus
 import app.model.LoginAccountData
-import ui.core.AuthStoreEvent
-import theme.ContentBackground
+import debit.home.HomeEvent as AuthStoreEvent
+import app.theme2.AppColors.contentBackground as ContentBackground
 
 @Composable
 fun ZennoRoContent(
@@ -56,7 +56,7 @@ fun ZennoRoContent(
         // [CREATED, CREATED] on ON_START sends it; [STARTED, RESUMED] does not, so coming back
         // from another screen inside the app does not reload.
         if (lifecycleEvent == Lifecycle.Event.ON_START && !processStates.contains(Lifecycle.State.STARTED)) {
-            sendEvent(HomeEvent.OnStart)
+            sendEvent(HomeEvent.Start)
         }
     }
 

@@ -11,7 +11,7 @@ class AboutProcessorImpl(private val context: Context) : AboutProcessor {
     @Suppress("RedundantSuspendModifier")
     override suspend fun process(
         state: State,
-        actionFlow: ActionFlow,
+        actionFlow: ActionFlow<Any>,
         event: AboutState,
     ): Flow<State> = when (event) {
         // Ready is the only event, so the when is exhaustive without else.

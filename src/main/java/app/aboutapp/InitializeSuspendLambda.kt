@@ -1,6 +1,7 @@
 package app.aboutapp
 
 import app.auth.state.Resource
+import app.auth.state.getData
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -43,8 +43,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.Lifecycle
-import app.activity.finishActivityWithResultSlideOutRightDefault
-import app.fendenia.mvi.LocalFendeNiaViewModelFactory
+import app.navigation.finishActivityWithResultSlideOutRightDefault
+import app.fendenia.mvi.FendeNiaLocals.LocalFendeNiaViewModelFactory
 import app.fendenia.mvi.FendeNiaEffect
 import app.fendenia.mvi.FendeNiaEvent
 import app.fendenia.mvi.FendeNiaViewModelApi
@@ -54,7 +54,7 @@ import app.theme2.AppColors
 import app.theme2.IconSize as AppTextStyle
 import app.topbar.AppBarScreen
 import app.ui.LifecycleEventEffect as LifecycleEffect
-import app.ui.core.MviEvent
+import ui.core.AuthStoreEvent as MviEvent
 import app.ui.getActivity as currentActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.clickableOnce as safeClickable
@@ -164,7 +164,7 @@ fun FendeNiaOnlineScreen() {
 
     // Runs on every recomposition of this screen, not once, so Initialize may be delivered
     // repeatedly and the view model has to tolerate duplicates.
-    onEvent(FendeNiaEvent.Initialize)
+    onEvent(FendeNiaEvent.LoadScreenEvent)
 
     val loginUserData = state.loginUserDataCache
     // False whenever the cached login data, its service data or the offer list is null, so the

@@ -17,10 +17,9 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import app.chip.ActionTask;
 import device.DeviceInfo;
-import app.mainnav.ExpiryNotifier;
-import app.mainnav.OverlayController;
+import license.ExpiryNotifier;
+import license.OverlayController;
 
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -48,7 +47,7 @@ public class CameraFragment extends Fragment implements PreviewListener
     public OverlayController overlayController;
 
     public FrameLayout container;
-    public ActionTask tracker;
+    public QrCodeTracker tracker;
     public PeriodicTaskThread workerThread;
     public Timer pollTimer;
     public boolean taskRunning;
@@ -277,11 +276,11 @@ public class CameraFragment extends Fragment implements PreviewListener
         if(!cameraPreview.previewStarted)
         {
             cameraPreview.startPreview();
-            overlayView.surfaceHolder.setFormat(1);
-            if(overlayView.drawThread == null)
+            overlayView.holder.setFormat(1);
+            if(overlayView.thread == null)
             {
-                overlayView.drawThread = new Thread(overlayView);
-                overlayView.drawThread.start();
+                overlayView.thread = new Thread(overlayView);
+                overlayView.thread.start();
             }
         }
 

@@ -1,5 +1,10 @@
 package app.chip;
 
-/* SKELETON */
-public class CardDataException {
+/**
+ * The card data could not be taken apart.
+ */
+public class CardDataException extends Exception {
+    public CardDataException(String message) {
+        super(message);
+    }
 }

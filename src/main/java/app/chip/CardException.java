@@ -1,20 +1,14 @@
 package app.chip;
 
-/* SKELETON */
-public class CardException extends RuntimeException {
-    public JSONException e;
-    public String arg0;
-
-    public CardException(JSONException e) {
-        this.e = e;
+/**
+ * A request body could not be built or sent.
+ */
+public class CardException extends Exception {
+    public CardException(Exception cause) {
+        super(cause);
     }
 
-    public CardException(IOException e) {
-        this.e = e;
+    public CardException(String message) {
+        super(message);
     }
-
-    public CardException(String arg0) {
-        this.arg0 = arg0;
-    }
-
 }

@@ -1,6 +1,8 @@
 package app.chip;
 
-/* SKELETON */
+/**
+ * The residence card's mapped read as the upload takes it.
+ */
 public class CertificateRequest {
     public String id;
     public String name;
@@ -34,6 +36,17 @@ public class CertificateRequest {
         this.i2 = i2;
         this.unwrapped = unwrapped;
         this.wrapped = wrapped;
+        // The same values under the names the request data is built from.
+        this.id = str2;
+        this.name = str7;
+        this.address = str8;
+        this.birthday = stringValue;
+        this.gender = str11;
+        this.enabled = z;
+        this.kind = i;
+        this.status = i2;
+        this.photo = unwrapped;
+        this.signature = wrapped;
     }
 
 }

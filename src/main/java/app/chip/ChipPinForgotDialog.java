@@ -32,7 +32,7 @@ public class ChipPinForgotDialog extends TwoButtonDialogFragment {
      * first, listener is still null here.
      */
     @Override
-    public final void onPositiveButtonClick() {
+    public final void onOkClick() {
         listener.onForgotClick();
     }
 
@@ -65,12 +65,12 @@ public class ChipPinForgotDialog extends TwoButtonDialogFragment {
     }
 
     @Override
-    public final void onNegativeButtonClick() {
+    public final void onCancelClick() {
         // no-op, do nothing
     }
 
     @Override
-    public final void onDialogDismissed() {
+    public final void onCancelled() {
         // no-op, do nothing
     }
 

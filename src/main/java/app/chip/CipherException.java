@@ -1,5 +1,10 @@
 package app.chip;
 
-/* SKELETON */
-public class CipherException extends RuntimeException {
+/**
+ * A chip image could not be converted; the message is the converter's.
+ */
+public class CipherException extends Exception {
+    public CipherException(String message) {
+        super(message);
+    }
 }

@@ -1,5 +1,15 @@
 package app.chip;
 
-/* SKELETON */
+/**
+ * Makes the server key for the eKYC host: the key carried in the current API info's request token
+ * (see {@link ServerKey#fromToken}).
+ */
 public class CipherFactory {
+    public ServerKey createCipher(String host) throws ClientCreationException {
+        try {
+            return ServerKey.fromToken(ResultHolder2.shared().result.first);
+        } catch (CryptoException2 e) {
+            throw new ClientCreationException();
+        }
+    }
 }

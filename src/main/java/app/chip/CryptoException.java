@@ -9,4 +9,8 @@ public final class CryptoException extends Exception {
     public CryptoException(GeneralSecurityException message) {
         super(message);
     }
+
+    public CryptoException(String message) {
+        super(message);
+    }
 }

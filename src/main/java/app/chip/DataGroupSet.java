@@ -15,4 +15,9 @@ public class DataGroupSet {
         this.nameEntries = nameEntries;
     }
 
+    /** The external character stored under the given code, or null. */
+    public token.NameEntry lookup(String code) {
+        return (token.NameEntry) nameEntries.get(code);
+    }
+
 }

@@ -1,7 +1,8 @@
 package app.chip;
 
-/* SKELETON */
+/**
+ * The birth date read from the card (eight digits).
+ */
 public class DateInfo {
-    public Object date;
-
+    public byte[] date;
 }

@@ -14,8 +14,7 @@ import jp.co.jaldevik.my.R;
 
 
 /**
- * Two-button dialog whose buttons are swapped in meaning: OK and cancel-by-dismiss close, while
- * the cancel button retries.
+ * Two-button dialog: OK (labelled retry) retries; the cancel button and cancel-by-dismiss close.
  */
 public class DocumentRestartDialogFragment extends TwoButtonDialogFragment {
     public Listener listener;
@@ -38,7 +37,7 @@ public class DocumentRestartDialogFragment extends TwoButtonDialogFragment {
 
     @Override
     public final void onOkClick() {
-        this.listener.onClose();
+        this.listener.onRetry();
     }
 
     @Override
@@ -48,7 +47,7 @@ public class DocumentRestartDialogFragment extends TwoButtonDialogFragment {
 
     @Override
     public final void onCancelClick() {
-        this.listener.onRetry();
+        this.listener.onClose();
     }
 
     /**
@@ -95,7 +94,7 @@ public class DocumentRestartDialogFragment extends TwoButtonDialogFragment {
         // errorType is set only when arguments exist, so a dialog created without arguments fails
         // here.
         Objects.requireNonNull(this.errorType);
-        y(this.errorType == ErrorDialogType2.NETWORK_ERROR_INIT);
+        setCancelable(this.errorType == ErrorDialogType2.NETWORK_ERROR_INIT);
         Objects.requireNonNull(this.errorType);
         // Only NETWORK_ERROR_INIT can be dismissed by back or outside touch.
         onCreateDialog.setCancelable(this.errorType == ErrorDialogType2.NETWORK_ERROR_INIT);

@@ -1,5 +1,8 @@
 package app.chip;
 
-/* SKELETON */
+/** A KPI event could not be encoded. */
 public class EncodingException extends RuntimeException {
+    public EncodingException(Throwable cause) {
+        super(cause);
+    }
 }

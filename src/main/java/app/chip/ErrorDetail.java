@@ -1,6 +1,7 @@
 package app.chip;
 
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 
 /**
  * Either the error details of a failed server or chip request (codes, title and message), or a
@@ -20,6 +21,8 @@ public final class ErrorDetail {
 
     public Bitmap bitmap;
     public int rotation;
+    /** The bitmap's size, set by {@link #updateBounds()}. */
+    public final RectF bounds = new RectF();
 
     public ErrorDetail() {
     }
@@ -32,5 +35,9 @@ public final class ErrorDetail {
     public final void set(Bitmap bitmap, int rotation) {
         this.bitmap = bitmap;
         this.rotation = rotation;
+    }
+
+    public final void updateBounds() {
+        bounds.set(0.0F, 0.0F, bitmap.getWidth(), bitmap.getHeight());
     }
 }

@@ -1,6 +1,6 @@
 package app.chip;
 
-/* SKELETON */
+/** The restart dialogs of the face capture (see {@link FaceRestartReason}, same names). */
 public enum ErrorDialog {
     FACE_VERIFICATION_ERROR,
     FACE_VERIFICATION_LIVENESS_ERROR,

@@ -47,11 +47,11 @@ public enum ErrorKind {
      */
     public static ErrorKind fromResult(ProcessState state) {
         ErrorKind result = ERROR;
-        ChipError reason = state.chipError;
+        StepError reason = state.error;
         if (reason == null) return result;
 
         // ordinals of the chip error code
-        int ordinal = ((ErrorCode2) reason.resultCode).ordinal();
+        int ordinal = ((ErrorCode2) reason.code).ordinal();
 
         // The cases match ErrorCode2 ordinals, so reordering that enum silently changes the
         // mapping.
@@ -71,7 +71,7 @@ public enum ErrorKind {
             case 31: {
                 // Document ordinal 0 means driver license and 1 means My Number; other document
                 // types keep ERROR.
-                int documentOrdinal = state.documentType.ordinal();
+                int documentOrdinal = state.documentKind.ordinal();
                 if (documentOrdinal == 0) {
                     result = IC_CHIP_LOCKED_DRIVER_LICENSE;
                 } else if (documentOrdinal == 1) {

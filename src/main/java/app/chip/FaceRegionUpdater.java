@@ -1,9 +1,14 @@
 package app.chip;
 
-/* SKELETON */
+/** Keeps the tracked face rectangle up to date from each scaled frame. */
 public class FaceRegionUpdater {
-    public VerifyState controller;
-    public CalendarStyle actions;
+    public StepController controller;
+    public CaptureActions actions;
     public FaceTracker faceTracker;
 
+    public FaceRegionUpdater(StepController controller, CaptureActions actions, FaceTracker faceTracker) {
+        this.controller = controller;
+        this.actions = actions;
+        this.faceTracker = faceTracker;
+    }
 }

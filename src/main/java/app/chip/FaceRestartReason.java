@@ -7,8 +7,16 @@ import jp.co.jaldevik.my.R;
  * button labels and icon of the dialog.
  */
 public enum FaceRestartReason {
+    FACE_VERIFICATION_ERROR(R.string.face_restart_error_title, R.string.face_restart_error_message,
+            R.string.retry_label, R.drawable.ic_caution, R.string.cancel_label),
+    FACE_VERIFICATION_LIVENESS_ERROR(R.string.face_restart_error_title, R.string.face_restart_liveness_error_message,
+            R.string.retry_label, R.drawable.ic_caution, R.string.cancel_label),
     NETWORK_ERROR_INIT(R.string.network_error_title, R.string.network_error_retry_message, R.string.retry_label,
-            R.drawable.ic_caution, R.string.cancel_label);
+            R.drawable.ic_caution, R.string.cancel_label),
+    FACE_FRAME_OUT(R.string.face_restart_error_title, R.string.face_restart_frame_out_message,
+            R.string.retry_label, R.drawable.ic_caution, R.string.cancel_label),
+    FACE_MUSCLE_TIMEOUT(R.string.face_restart_error_title, R.string.face_restart_muscle_timeout_message,
+            R.string.retry_label, R.drawable.ic_caution, R.string.cancel_label);
 
     public final int titleResId;
     public final int messageResId;

@@ -1,35 +1,37 @@
 package app.chip;
 
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.graphics.RectF;
 
-import app.analytics2.RequestTask;
-import app.dispatch.TaskDispatcher;
-import app.text.PaddedStringBuilders;
+import slots.Slot;
 
 public final class FaceTracker {
-    public final TaskDispatcher sampleRect;
-    public final TaskDispatcher targetRect;
-    public final TaskDispatcher frameRect;
-    public final TaskDispatcher borderRect;
-    public final TaskDispatcher smallRect;
-    public final TaskDispatcher mediumRect;
-    public final TaskDispatcher largeRect;
-    public final TaskDispatcher maxRect;
+    public final Slot sampleRect;
+    public final Slot targetRect;
+    public final Slot frameRect;
+    public final Slot borderRect;
+    public final Slot smallRect;
+    public final Slot mediumRect;
+    public final Slot largeRect;
+    public final Slot maxRect;
     public PoseChecks detector;
-    public RequestTask settings;
+    public Object settings;
     public int status;
     public int lastStatus;
+    /** Maps the detected face into the preview: the matrix (primary), the mapped rect (secondary) and the result (state, a rect slot). */
+    public final StepController mapper = new StepController(new Matrix(), new RectF(), new Slot(0));
 
-    public FaceTracker(TfFaceDetector detector, RequestTask settings) {
-        this.sampleRect = new TaskDispatcher(0);
-        this.targetRect = new TaskDispatcher(0);
-        this.frameRect = new TaskDispatcher(0);
-        this.borderRect = new TaskDispatcher(0);
-        this.smallRect = new TaskDispatcher(0);
-        this.mediumRect = new TaskDispatcher(0);
-        this.largeRect = new TaskDispatcher(0);
-        this.maxRect = new TaskDispatcher(0);
+    public FaceTracker(TfFaceDetector detector, Object settings) {
+        this.sampleRect = new Slot(0);
+        this.targetRect = new Slot(0);
+        this.frameRect = new Slot(0);
+        this.borderRect = new Slot(0);
+        this.smallRect = new Slot(0);
+        this.mediumRect = new Slot(0);
+        this.largeRect = new Slot(0);
+        this.maxRect = new Slot(0);
         this.detector = detector;
         this.settings = settings;
     }
@@ -41,6 +43,11 @@ public final class FaceTracker {
     public static int calcOffset(int i, float f) {
         float f2 = (float) i;
         return (int) Math.abs((f2 - (f * f2)) / 2.0f);
+    }
+
+    /** Same as {@link #calcOffset(int, float)}. */
+    public static int computeOffset(int i, float f) {
+        return calcOffset(i, f);
     }
 
     /**
@@ -64,13 +71,13 @@ public final class FaceTracker {
             int bottom = Math.min(rect.bottom, bitmap.getHeight());
             int left = rect.left;
             int top = rect.top;
-            PoseChecks.FaceResult result = faceDetector.analyze(Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top));
-            if (!result.isFacing(i)) {
+            PoseChecks.PoseChecker result = faceDetector.detectLandmarks(Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top));
+            if (!result.isPoseValid(i)) {
                 faceDetector.stableCount = 0;
                 faceCheck = 4;
             } else {
-                TfFaceDetector.landmarkDistance(result.landmarks, 62, 66);
-                TfFaceDetector.landmarkDistance(result.landmarks, 30, 33);
+                TfFaceDetector.distance(result.matrices, 62, 66);
+                TfFaceDetector.distance(result.matrices, 30, 33);
                 // the face counts as found after three consecutive good frames
                 if (++faceDetector.stableCount >= 3) {
                     faceDetector.ready = true;
@@ -121,7 +128,7 @@ public final class FaceTracker {
         if (b2 == 4) {
             return 10;
         }
-        StringBuilder e = PaddedStringBuilders.of("status: ");
+        StringBuilder e = new StringBuilder("status: ");
         String statusName;
         switch (this.status) {
             case 1:
@@ -152,19 +159,19 @@ public final class FaceTracker {
      * smaller than small (2), inside border (1), else 6. Both width and height must pass, so the
      * order decides overlapping cases.
      */
-    public final int classifyRect(TaskDispatcher taskDispatcher1) {
-        if (((Rect) this.maxRect.payload).width() < ((Rect) taskDispatcher1.payload).width() && ((Rect) this.maxRect.payload).height() < ((Rect) taskDispatcher1.payload).height()) {
+    public final int classifyRect(Slot taskDispatcher1) {
+        if (((Rect) this.maxRect.value).width() < ((Rect) taskDispatcher1.value).width() && ((Rect) this.maxRect.value).height() < ((Rect) taskDispatcher1.value).height()) {
             return 5;
         }
-        if (((Rect) this.largeRect.payload).width() < ((Rect) taskDispatcher1.payload).width() && ((Rect) this.largeRect.payload).height() < ((Rect) taskDispatcher1.payload).height()) {
+        if (((Rect) this.largeRect.value).width() < ((Rect) taskDispatcher1.value).width() && ((Rect) this.largeRect.value).height() < ((Rect) taskDispatcher1.value).height()) {
             return 4;
         }
-        if (((Rect) this.mediumRect.payload).width() > ((Rect) taskDispatcher1.payload).width() && ((Rect) this.mediumRect.payload).height() > ((Rect) taskDispatcher1.payload).height()) {
+        if (((Rect) this.mediumRect.value).width() > ((Rect) taskDispatcher1.value).width() && ((Rect) this.mediumRect.value).height() > ((Rect) taskDispatcher1.value).height()) {
             return 3;
         }
-        if (((Rect) this.smallRect.payload).width() > ((Rect) taskDispatcher1.payload).width() && ((Rect) this.smallRect.payload).height() > ((Rect) taskDispatcher1.payload).height()) {
+        if (((Rect) this.smallRect.value).width() > ((Rect) taskDispatcher1.value).width() && ((Rect) this.smallRect.value).height() > ((Rect) taskDispatcher1.value).height()) {
             return 2;
         }
-        return ((Rect) this.borderRect.payload).contains(((Rect) taskDispatcher1.payload)) ? 1 : 6;
+        return ((Rect) this.borderRect.value).contains(((Rect) taskDispatcher1.value)) ? 1 : 6;
     }
 }

@@ -15,27 +15,26 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import camera.CameraFrame;
-import common.FlashColors;
-import flow.StepController;
-import helpers.Helpers;
+import app.chip.CameraFrame;
+import app.chip.FlashColors;
+import app.chip.StepController;
+import app.chip.Helpers;
 import holders.ValueHolder;
-import face.FaceVerifier;
+import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
 import jp.co.jaldevik.my.R;
-import logging.BiometricManager;
-import messages.MessageBuilder;
+import app.chip.BiometricManager;
+import app.chip.MessageBuilder;
 import reporting.ErrorText;
-import reporting.LogDispatcher;
-import reset.SessionResetter;
-import results.ResultCollector;
-import retry.RetryFilter;
-import scoring.MatchJudgement;
-import scoring.MatchLevel;
+import app.chip.LogDispatcher;
+import app.chip.SessionResetter;
+import app.chip.ResultCollector;
+import app.chip.RetryFilter;
+import app.chip.MatchJudgement;
+import app.chip.MatchLevel;
 import slots.Slot;
-import status.ResultStatus;
-import app.flow.task.MultiTask;
-import timing.StepTimer;
-import watchers.FrameOutWatcher;
+import app.chip.ResultStatus;
+import app.chip.StepTimer;
+import app.chip.FrameOutWatcher;
 
 /**
  * Presenter for the face verification screen. It receives camera callbacks and moves the
@@ -48,7 +47,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
     public AlphaControl alphaControl;
     public Float pendingOpacity = null;
     public HttpClient httpClient;
-    public SessionComponents3 components;
+    public FaceCaptureComponents components;
     public BiometricManager biometricManager;
     public AnalyticsHost analytics;
     public FaceTracker faceTracker;
@@ -56,7 +55,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
     public FlashColors flashColors;
     public TimeoutChecker timeoutChecker;
 
-    public FaceVerifyPresenter(HttpClient httpClient, SessionComponents3 components, BiometricManager biometricManager,
+    public FaceVerifyPresenter(HttpClient httpClient, FaceCaptureComponents components, BiometricManager biometricManager,
             AnalyticsHost analytics, FaceTracker faceTracker, UiDispatcher dispatcher, FlashColors flashColors,
             TimeoutChecker timeoutChecker) {
         this.httpClient = httpClient;
@@ -70,10 +69,10 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
     }
 
     @Override
-    public final void onOpenFailed(int errorCode) {
-        showError(ErrorType.ERROR);
+    public final void onProgress(int errorCode) {
+        showError(FatalErrorType2.ERROR);
         AnalyticsHost analytics = this.analytics;
-        String detail = androidx.appcompat.widget.y_2.a("nativeErrorCode: ", errorCode);
+        String detail = "nativeErrorCode: " + errorCode;
         ((AnalyticsTracker) analytics).reportFailure("OPEN_FAILURE", detail);
     }
 
@@ -85,33 +84,33 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
      */
     @Override
     public final void onFrame(CameraFrame frame) {
-        VerifyPhase flashPhase = VerifyPhase.FACE_FLASH;
+        VerificationStep2 flashPhase = VerificationStep2.FACE_FLASH;
         // This also serves as the "stay" value when the phase switch below reaches ordinal 6. In
         // that case nothing is assigned, so the phase becomes COMPLETE.
-        VerifyPhase nextPhase = VerifyPhase.COMPLETE;
-        FrameGate gate = ((FaceVerificationFragment) view).frameGate;
+        VerificationStep2 nextPhase = VerificationStep2.COMPLETE;
+        CameraPreviewController gate = ((FaceVerificationFragment) view).controller;
         // Busy stays true for the whole frame and is cleared at the end of this method.
         synchronized (gate) {
-            gate.busy = true;
+            gate.initialized = true;
         }
-        MultiTask screenTimeout = this.components.screenTimeout;
+        FaceScreenTimeout screenTimeout = this.components.screenTimeout;
         // The timeout check is skipped once an error is recorded, so the first failure code is not
         // overwritten.
         if (!((VerifyState) ((StepController) screenTimeout.primary).state).hasError()) {
             try {
                 if (((TimeoutChecker) screenTimeout.secondary).isExpired(TimeoutKind.FACE)) {
-                    ((StepController) screenTimeout.primary).fail(CameraErrorCode.SCREEN_TIMEOUT);
+                    ((StepController) screenTimeout.primary).fail(FaceErrorCode.SCREEN_TIMEOUT);
                 }
             } catch (KycSessionException exception) {
-                ((StepController) screenTimeout.primary).failWith(CameraErrorCode.UNEXPECTED, exception);
+                ((StepController) screenTimeout.primary).failWith(FaceErrorCode.UNEXPECTED, exception);
             }
         }
         StepController frameProcessor = this.components.frameProcessor;
         if (((VerifyState) ((StepController) frameProcessor.state).state).isCapturing()) {
-            ChipReadResult image = ((FaceVerifier) frameProcessor.primary).toImage(frame);
-            ActionTask actions = (ActionTask) frameProcessor.secondary;
+            ErrorDetail image = ((FaceImageConverter) frameProcessor.primary).toImage(frame);
+            CaptureActions actions = (CaptureActions) frameProcessor.secondary;
             ((CapturedImages) actions.images).original = image;
-            FaceVerifier verifier = (FaceVerifier) actions.verifier;
+            FaceImageConverter verifier = (FaceImageConverter) actions.verifier;
             image.updateBounds();
             int width = (int) ((RectF) image.bounds).width();
             image.updateBounds();
@@ -128,20 +127,20 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             int scaledHeight = (int) ((RectF) verifier.rect).height();
             Bitmap source = (Bitmap) image.bitmap;
             Bitmap bitmap = Bitmap.createScaledBitmap(source, scaledWidth, scaledHeight, true);
-            ((ChipReadResult) verifier.scaledImage).set(bitmap, image.rotation);
-            ChipReadResult scaled = (ChipReadResult) verifier.scaledImage;
-            ((FaceVerifier) actions.verifier).store(scaled);
+            ((ErrorDetail) verifier.scaledImage).set(bitmap, image.rotation);
+            ErrorDetail scaled = (ErrorDetail) verifier.scaledImage;
+            ((FaceImageConverter) actions.verifier).store(scaled);
             ((CapturedImages) actions.images).scaled = scaled;
         }
         VerifyState current = (VerifyState) this.components.monitor.controller.state;
-        VerifyPhase phase = current.phase;
+        VerificationStep2 phase = current.initStep;
         boolean proceed;
         if (phase.isFacePhase()) {
             FaceRegionUpdater regionUpdater = this.components.faceRegionUpdater;
             VerifyState regionState = (VerifyState) regionUpdater.controller.state;
             regionUpdate: {
                 if (regionState.isCapturing() && !regionState.hasError()) {
-                    if (regionState.phase == flashPhase) {
+                    if (regionState.initStep == flashPhase) {
                         int stepOrdinal = ((CaptureFlowState) regionState.currentStep()).ordinal();
                         // Flash colour steps 6 to 8 do not refresh the face rect, so frames lit by
                         // a coloured flash never move the tracked face position.
@@ -149,12 +148,12 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                             break regionUpdate;
                         }
                     }
-                    ChipReadResult scaledImage = (ChipReadResult) ((CapturedImages) regionUpdater.actions.images).scaled;
+                    ErrorDetail scaledImage = (ErrorDetail) ((CapturedImages) regionUpdater.actions.images).scaled;
                     FaceTracker tracker = regionUpdater.faceTracker;
-                    Slot faceRect = tracker.faceRect;
-                    FaceDetector detector = tracker.detector;
+                    Slot faceRect = tracker.sampleRect;
+                    PoseChecks detector = tracker.detector;
                     Bitmap bitmap = (Bitmap) scaledImage.bitmap;
-                    Rect rect = ((FaceLandmarkDetector) detector).detectFace(bitmap, "Default");
+                    Rect rect = ((TfFaceDetector) detector).detectFace(bitmap, "Default");
                     // A missed detection empties the rect. The frame-out watcher counts empty
                     // rects as misses.
                     if (rect != null) {
@@ -163,8 +162,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                         ((Rect) faceRect.value).setEmpty();
                     }
                     StepController mapper = tracker.mapper;
-                    Slot sourceRect = tracker.faceRect;
-                    Slot previewRect = tracker.previewRect;
+                    Slot sourceRect = tracker.sampleRect;
+                    Slot previewRect = tracker.frameRect;
                     int width = ((Bitmap) scaledImage.bitmap).getWidth();
                     int height = ((Bitmap) scaledImage.bitmap).getHeight();
                     // mirror the detected face horizontally and scale it into preview coordinates
@@ -200,7 +199,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     int bottom = (int) bounds.bottom;
                     ((Rect) target.value).set(left, top, right, bottom);
                     Slot result = (Slot) mapper.state;
-                    Slot mappedRect = tracker.mappedRect;
+                    Slot mappedRect = tracker.targetRect;
                     if (result != null) {
                         ((Rect) mappedRect.value).set((Rect) result.value);
                     } else {
@@ -216,19 +215,19 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     if (phaseOrdinal == 4) {
                         FlashStep flashStep = this.components.flashStep;
                         VerifyState flashState = (VerifyState) flashStep.controller.state;
-                        if (flashState.phase.isFlash() && flashState.isCapturing()) {
+                        if (flashState.initStep.isFlash() && flashState.isCapturing()) {
                             CapturedImages images = (CapturedImages) flashStep.actions.images;
-                            ChipReadResult original = (ChipReadResult) images.original;
+                            ErrorDetail original = (ErrorDetail) images.original;
                             if (original != null && original.bitmap != null) {
-                                ChipReadResult scaled = (ChipReadResult) images.scaled;
+                                ErrorDetail scaled = (ErrorDetail) images.scaled;
                                 switch (((CaptureFlowState) flashState.currentStep()).ordinal()) {
                                     case 3:
                                     case 4: {
                                         // The result is stored on the state so that updateUi can
                                         // choose the notice for this frame.
-                                        int check = flashStep.faceChecker.check(scaled, 3);
+                                        int check = flashStep.faceChecker.processFrame(scaled, 3);
                                         ((VerifyState) flashStep.controller.state).faceCheck = check;
-                                        switch (EnumInts.ordinal(check)) {
+                                        switch (ResultLevels.ordinal(check)) {
                                             case 0:
                                             case 1:
                                             case 2:
@@ -281,7 +280,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                             // with random.
                                             if (flashState.currentStep() != null && flashMode != 0) {
                                                 CaptureFlowState step = (CaptureFlowState) flashState.currentStep();
-                                                int modeOrdinal = EnumInts.ordinal(flashMode);
+                                                int modeOrdinal = ResultLevels.ordinal(flashMode);
                                                 blackOrRandom: {
                                                     if (modeOrdinal != 1) {
                                                         if (modeOrdinal != 2) {
@@ -315,11 +314,11 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                                     if (count != 9) {
                                                         break;
                                                     }
-                                                    ActionTask actions = flashStep.actions;
-                                                    ChipReadResult copy = ((FaceVerifier) actions.verifier).copy(original);
-                                                    ((FaceVerifier) actions.verifier).store(copy);
+                                                    CaptureActions actions = flashStep.actions;
+                                                    ErrorDetail copy = ((FaceImageConverter) actions.verifier).copy(original);
+                                                    ((FaceImageConverter) actions.verifier).store(copy);
                                                     ((CapturedImages) actions.images).randomImage = (Bitmap) copy.bitmap;
-                                                    ActionTask colorActions = flashStep.actions;
+                                                    CaptureActions colorActions = flashStep.actions;
                                                     // Only the low 24 bits are kept, as lowercase
                                                     // #rrggbb. For example, 0xFF00AABB becomes
                                                     // "#00aabb".
@@ -328,15 +327,15 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                                     ((CapturedImages) colorActions.images).randomColor = colorHex;
                                                     break;
                                                 }
-                                                ActionTask actions = flashStep.actions;
-                                                ChipReadResult copy = ((FaceVerifier) actions.verifier).copy(original);
-                                                ((FaceVerifier) actions.verifier).store(copy);
+                                                CaptureActions actions = flashStep.actions;
+                                                ErrorDetail copy = ((FaceImageConverter) actions.verifier).copy(original);
+                                                ((FaceImageConverter) actions.verifier).store(copy);
                                                 ((CapturedImages) actions.images).blackImage = (Bitmap) copy.bitmap;
                                                 break;
                                             }
-                                            ActionTask actions = flashStep.actions;
-                                            ChipReadResult copy = ((FaceVerifier) actions.verifier).copy(original);
-                                            ((FaceVerifier) actions.verifier).store(copy);
+                                            CaptureActions actions = flashStep.actions;
+                                            ErrorDetail copy = ((FaceImageConverter) actions.verifier).copy(original);
+                                            ((FaceImageConverter) actions.verifier).store(copy);
                                             ((CapturedImages) actions.images).cyanImage = (Bitmap) copy.bitmap;
                                         }
                                         break;
@@ -352,7 +351,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                         }
                         FlashSequencer sequencer = this.components.flashSequencer;
                         VerifyState sequenceState = (VerifyState) sequencer.controller.state;
-                        if (sequenceState.phase.isFlash()) {
+                        if (sequenceState.initStep.isFlash()) {
                             int sequenceMode = sequenceState.flashMode;
                             switch (((CaptureFlowState) sequenceState.currentStep()).ordinal()) {
                                 case 5: {
@@ -372,8 +371,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                         colors.value = color;
                                         sequencer.controller.advance();
                                         AnalyticsHost sequenceAnalytics = sequencer.analytics;
-                                        KpiParam param = KpiEvent.param(18, null);
-                                        String eventId = KpiEvent.eventIdOf(18);
+                                        KpiParam param = FaceKpi.param(18, null);
+                                        String eventId = FaceKpi.eventIdOf(18);
                                         ArrayList params = FlowHelpers.listOf(param);
                                         AnalyticsTracker tracker = (AnalyticsTracker) sequenceAnalytics;
                                         ValueHolder encoderHolder = tracker.encoder;
@@ -388,9 +387,9 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                             message = KpiSender.errorMessage(exception,
                                                     Helpers.concat("eventId:", eventId, ", error: "));
                                         }
-                                        LogRecord.Builder builder = new LogRecord.Builder("", 2,
+                                        KpiEvent.Builder builder = new KpiEvent.Builder("", 2,
                                                 AnalyticsTracker.timestamp(), tracker.sessionId());
-                                        builder.message = message;
+                                        builder.payload = message;
                                         builder.category = "kpi";
                                         KpiSender.send(builder, tracker);
                                         proceed = true;
@@ -457,10 +456,10 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     VerifyState watchState = (VerifyState) ((StepController) watcher.controller).state;
                     // Only the muscle phase, while capturing without an error, checks whether the
                     // face is out of frame.
-                    if (watchState.phase.ordinal() == 3 && watchState.isCapturing() && !watchState.hasError()) {
-                        ChipReadResult scaled = (ChipReadResult) ((CapturedImages) ((ActionTask) watcher.actions).images).scaled;
+                    if (watchState.initStep.ordinal() == 3 && watchState.isCapturing() && !watchState.hasError()) {
+                        ErrorDetail scaled = (ErrorDetail) ((CapturedImages) ((CaptureActions) watcher.actions).images).scaled;
                         if (scaled != null && scaled.bitmap != null) {
-                            if (((Rect) ((FaceTracker) watcher.faceTracker).faceRect.value).isEmpty()) {
+                            if (((Rect) ((FaceTracker) watcher.faceTracker).sampleRect.value).isEmpty()) {
                                 watcher.missCount++;
                             } else {
                                 watcher.missCount = 0;
@@ -468,35 +467,35 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                             // Three frames in a row with no detected face fail the step. Any frame
                             // with a face sets the count back to zero.
                             if (watcher.missCount >= 3) {
-                                ((StepController) watcher.controller).fail(CameraErrorCode.FACE_FRAME_OUT);
+                                ((StepController) watcher.controller).fail(FaceErrorCode.FACE_FRAME_OUT);
                             }
                         }
                     }
                     MuscleCheckStep muscleStep = this.components.muscleStep;
                     VerifyState muscleState = (VerifyState) muscleStep.controller.state;
-                    if (muscleState.phase.ordinal() == 3 && muscleState.isCapturing() && !muscleState.hasError()) {
-                        int stepOrdinal = ((PaymentReportInfo) muscleState.currentStep()).ordinal();
+                    if (muscleState.initStep.ordinal() == 3 && muscleState.isCapturing() && !muscleState.hasError()) {
+                        int stepOrdinal = ((FlowState) muscleState.currentStep()).ordinal();
                         // Steps 0 and 1 are skipped, so landmark checks start only from the later
                         // steps.
                         if (!(stepOrdinal == 0 || stepOrdinal == 1)) {
                             CapturedImages images = (CapturedImages) muscleStep.actions.images;
-                            ChipReadResult original = (ChipReadResult) images.original;
+                            ErrorDetail original = (ErrorDetail) images.original;
                             if (original != null && original.bitmap != null) {
-                                ChipReadResult scaled = (ChipReadResult) images.scaled;
+                                ErrorDetail scaled = (ErrorDetail) images.scaled;
                                 FaceTracker tracker = muscleStep.faceTracker;
-                                FaceDetector detector = tracker.detector;
+                                PoseChecks detector = tracker.detector;
                                 Bitmap bitmap = (Bitmap) scaled.bitmap;
-                                FaceLandmarkDetector landmarkDetector = (FaceLandmarkDetector) detector;
+                                TfFaceDetector landmarkDetector = (TfFaceDetector) detector;
                                 int pose;
                                 // A detector that is not ready reports pose 5 and breaks the
                                 // motion streak.
                                 if (!landmarkDetector.ready) {
-                                    landmarkDetector.motionCount = 0;
+                                    landmarkDetector.stableCount = 0;
                                     pose = 5;
                                 } else {
                                     Rect rect = landmarkDetector.detectFace(bitmap, "3DDFA");
                                     if (rect == null) {
-                                        landmarkDetector.motionCount = 0;
+                                        landmarkDetector.stableCount = 0;
                                         pose = 3;
                                     } else {
                                         // Right and bottom are clamped to the bitmap so the crop
@@ -505,25 +504,25 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                         int bottom = Math.min(rect.bottom, bitmap.getHeight());
                                         int left = rect.left;
                                         int top = rect.top;
-                                        FaceDetector.Landmarks landmarks = landmarkDetector.detectLandmarks(
+                                        PoseChecks.PoseChecker landmarks = landmarkDetector.detectLandmarks(
                                                 Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top));
-                                        float[][] points = landmarks.points;
+                                        float[][] points = landmarks.matrices;
                                         if (points != null) {
                                             // Landmarks that fail isValid(2) report pose 4 and
                                             // reset the motion streak.
-                                            if (!landmarks.isValid(2)) {
-                                                landmarkDetector.motionCount = 0;
+                                            if (!landmarks.isPoseValid(2)) {
+                                                landmarkDetector.stableCount = 0;
                                                 pose = 4;
                                             } else {
-                                                FaceLandmarkDetector.adjustPoints(points, 62, 66);
-                                                FaceLandmarkDetector.adjustPoints(points, 30, 33);
-                                                FaceDetector.Landmarks baseline = landmarkDetector.baseline;
+                                                TfFaceDetector.distance(points, 62, 66);
+                                                TfFaceDetector.distance(points, 30, 33);
+                                                PoseChecks.PoseChecker baseline = landmarkDetector.lastResult;
                                                 // compares landmark 52/55 distance against the baseline frame
                                                 boolean moved;
                                                 if (baseline != null) {
-                                                    float[] values = landmarks.values;
+                                                    float[] values = landmarks.offsets;
                                                     float gap = values[52] - values[55];
-                                                    float[] baseValues = baseline.values;
+                                                    float[] baseValues = baseline.offsets;
                                                     // A movement counts only when the 52 to 55 gap
                                                     // shrinks by more than 1.7 compared with the
                                                     // baseline. Without a baseline, no frame counts as
@@ -533,19 +532,19 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                                     moved = false;
                                                 }
                                                 if (!moved) {
-                                                    landmarkDetector.motionCount = 0;
+                                                    landmarkDetector.stableCount = 0;
                                                     pose = 1;
                                                 } else {
-                                                    int motionCount = landmarkDetector.motionCount + 1;
-                                                    landmarkDetector.motionCount = motionCount;
+                                                    int stableCount = landmarkDetector.stableCount + 1;
+                                                    landmarkDetector.stableCount = stableCount;
                                                     // Pose 6 fires once per session, because
                                                     // firstReported is cleared only by the session
                                                     // reset. Pose 7 fires on the third moving frame in a
                                                     // row, and other moving frames report pose 2.
-                                                    if (motionCount == 1 && !landmarkDetector.firstReported) {
+                                                    if (stableCount == 1 && !landmarkDetector.firstReported) {
                                                         landmarkDetector.firstReported = true;
                                                         pose = 6;
-                                                    } else if (motionCount == 3) {
+                                                    } else if (stableCount == 3) {
                                                         pose = 7;
                                                     } else {
                                                         pose = 2;
@@ -558,12 +557,12 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                         }
                                     }
                                 }
-                                tracker.poseResult = pose;
+                                tracker.status = pose;
                                 int check;
                                 // Pose 3 (no face found) goes straight to check 1 and skips the
                                 // position check.
                                 if (pose != 3) {
-                                    int position = EnumInts.ordinal(tracker.checkPosition(tracker.mappedRect));
+                                    int position = ResultLevels.ordinal(tracker.classifyRect(tracker.targetRect));
                                     // A position problem (ordinals 1 to 5) takes priority over the
                                     // pose result.
                                     if (position == 1) {
@@ -577,7 +576,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                     } else if (position == 5) {
                                         check = 7;
                                     } else {
-                                        switch (EnumInts.ordinal(tracker.poseResult)) {
+                                        switch (ResultLevels.ordinal(tracker.status)) {
                                             case 0:
                                                 check = 11;
                                                 break;
@@ -603,14 +602,14 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                                 // Any pose ordinal outside 0 to 6 is treated as a
                                                 // programming error.
                                                 throw new IllegalStateException(MessageBuilder.start("Unexpected value: ")
-                                                        .append(MessageBuilder.poseName(tracker.poseResult)).toString());
+                                                        .append(MessageBuilder.poseName(tracker.status)).toString());
                                         }
                                     }
                                 } else {
                                     check = 1;
                                 }
                                 ((VerifyState) muscleStep.controller.state).faceCheck = check;
-                                switch (EnumInts.ordinal(check)) {
+                                switch (ResultLevels.ordinal(check)) {
                                     case 0:
                                     case 1:
                                     case 2:
@@ -631,13 +630,13 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                     case 13: {
                                         Helpers.requireValue(check);
                                         if (check == 14) {
-                                            ActionTask actions = muscleStep.actions;
-                                            ChipReadResult copy = ((FaceVerifier) actions.verifier).copy(original);
-                                            ((FaceVerifier) actions.verifier).store(copy);
+                                            CaptureActions actions = muscleStep.actions;
+                                            ErrorDetail copy = ((FaceImageConverter) actions.verifier).copy(original);
+                                            ((FaceImageConverter) actions.verifier).store(copy);
                                         } else if (check == 15) {
-                                            ActionTask actions = muscleStep.actions;
-                                            ChipReadResult copy = ((FaceVerifier) actions.verifier).copy(original);
-                                            ((FaceVerifier) actions.verifier).store(copy);
+                                            CaptureActions actions = muscleStep.actions;
+                                            ErrorDetail copy = ((FaceImageConverter) actions.verifier).copy(original);
+                                            ((FaceImageConverter) actions.verifier).store(copy);
                                             ((CapturedImages) actions.images).muscleImage = (Bitmap) copy.bitmap;
                                         }
                                         if (muscleState.currentStep().isFrameOff()) {
@@ -648,13 +647,13 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                     case 14: {
                                         Helpers.requireValue(check);
                                         if (check == 14) {
-                                            ActionTask actions = muscleStep.actions;
-                                            ChipReadResult copy = ((FaceVerifier) actions.verifier).copy(original);
-                                            ((FaceVerifier) actions.verifier).store(copy);
+                                            CaptureActions actions = muscleStep.actions;
+                                            ErrorDetail copy = ((FaceImageConverter) actions.verifier).copy(original);
+                                            ((FaceImageConverter) actions.verifier).store(copy);
                                         } else if (check == 15) {
-                                            ActionTask actions = muscleStep.actions;
-                                            ChipReadResult copy = ((FaceVerifier) actions.verifier).copy(original);
-                                            ((FaceVerifier) actions.verifier).store(copy);
+                                            CaptureActions actions = muscleStep.actions;
+                                            ErrorDetail copy = ((FaceImageConverter) actions.verifier).copy(original);
+                                            ((FaceImageConverter) actions.verifier).store(copy);
                                             ((CapturedImages) actions.images).muscleImage = (Bitmap) copy.bitmap;
                                         }
                                         if (muscleState.currentStep().isFrameOff()) {
@@ -672,9 +671,9 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                             }
                         }
                     }
-                    MultiTask muscleHold = this.components.muscleHold;
+                    MuscleHold muscleHold = this.components.muscleHold;
                     VerifyState holdState = (VerifyState) ((StepController) muscleHold.primary).state;
-                    if (!holdState.phase.isFlash() && holdState.phase.isFacePhase() && holdState.currentStep().needsHold()) {
+                    if (!holdState.initStep.isFlash() && holdState.initStep.isFacePhase() && holdState.currentStep().needsHold()) {
                         StepController holdTimer = (StepController) muscleHold.secondary;
                         // The first frame of a hold step records the start time. The timer is
                         // cleared when the step advances, so the next hold step starts a new
@@ -694,14 +693,14 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             } else {
                 FrontStep frontStep = this.components.frontStep;
                 VerifyState frontState = (VerifyState) frontStep.controller.state;
-                if (frontState.phase.ordinal() == 2 && frontState.isCapturing()) {
+                if (frontState.initStep.ordinal() == 2 && frontState.isCapturing()) {
                     CapturedImages images = (CapturedImages) frontStep.actions.images;
-                    ChipReadResult original = (ChipReadResult) images.original;
+                    ErrorDetail original = (ErrorDetail) images.original;
                     if (original != null && original.bitmap != null) {
-                        ChipReadResult scaled = (ChipReadResult) images.scaled;
-                        int check = frontStep.faceChecker.check(scaled, 1);
+                        ErrorDetail scaled = (ErrorDetail) images.scaled;
+                        int check = frontStep.faceChecker.processFrame(scaled, 1);
                         ((VerifyState) frontStep.controller.state).faceCheck = check;
-                        switch (EnumInts.ordinal(check)) {
+                        switch (ResultLevels.ordinal(check)) {
                             case 0:
                             case 1:
                             case 2:
@@ -722,8 +721,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                     frontStep.controller.requestFrameOn();
                                 }
                                 if (frontState.currentStep().isFrameOn()) {
-                                    ActionTask actions = frontStep.actions;
-                                    FaceVerifier verifier = (FaceVerifier) actions.verifier;
+                                    CaptureActions actions = frontStep.actions;
+                                    FaceImageConverter verifier = (FaceImageConverter) actions.verifier;
                                     int rotation = original.rotation;
                                     // The image is rotated upright once and stored with rotation
                                     // 0, so later reads do not rotate it again.
@@ -731,8 +730,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                         original.set(verifier.rotate((Bitmap) original.bitmap, rotation), 0);
                                     }
                                     ((CapturedImages) actions.images).frontImage = (Bitmap) original.bitmap;
-                                    ActionTask scaledActions = frontStep.actions;
-                                    FaceVerifier scaledVerifier = (FaceVerifier) scaledActions.verifier;
+                                    CaptureActions scaledActions = frontStep.actions;
+                                    FaceImageConverter scaledVerifier = (FaceImageConverter) scaledActions.verifier;
                                     int scaledRotation = scaled.rotation;
                                     if (scaledRotation != 0) {
                                         scaled.set(scaledVerifier.rotate((Bitmap) scaled.bitmap, scaledRotation), 0);
@@ -766,8 +765,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             VerifyState collectorState = (VerifyState) ((StepController) collector.controller).state;
             // resultStored makes sure the result is assembled only once, even if several frames
             // arrive in the COMPLETE phase.
-            if (collectorState.phase == nextPhase && !collectorState.resultStored) {
-                CapturedImages images = (CapturedImages) ((ActionTask) collector.actions).images;
+            if (collectorState.initStep == nextPhase && !collectorState.resultStored) {
+                CapturedImages images = (CapturedImages) ((CaptureActions) collector.actions).images;
                 Slot scoreSlot = (Slot) ((ValueHolder) collector.scoreHolder).value;
                 VerificationResult verificationResult = (VerificationResult) collector.result;
                 Bitmap faceImage = (Bitmap) images.frontImage;
@@ -785,7 +784,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                 proceed = true;
                 collectedState.resultStored = true;
                 MatchScores scores = (MatchScores) scoreSlot.value;
-                MultiTask scorePair;
+                ScorePair scorePair;
                 scoring: {
                     if (scores != null) {
                         int[] kinds = scores.kinds;
@@ -810,13 +809,13 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                             int matchScore = scores.matchScore;
                             FlashColors judgement = new FlashColors(
                                     matchScore >= 388 ? MatchJudgement.SAME : MatchJudgement.NOT_EQUAL, matchScore);
-                            scorePair = new MultiTask(level, judgement);
+                            scorePair = new ScorePair(level, judgement);
                             break scoring;
                         }
                     }
                     // Missing scores or invalid kinds give a pair of nulls, but the status is
                     // still SUCCESS.
-                    scorePair = new MultiTask((FlashColors) null, (FlashColors) null);
+                    scorePair = new ScorePair((FlashColors) null, (FlashColors) null);
                 }
                 result.scores = scorePair;
                 result.status = ResultStatus.SUCCESS;
@@ -834,21 +833,21 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             SessionResetter resetter = this.components.resetter;
             StepController resetController = (StepController) resetter.controller;
             resetController.state = new VerifyState();
-            ((ActionTask) resetter.actions).images = new CapturedImages();
+            ((CaptureActions) resetter.actions).images = new CapturedImages();
             ((ValueHolder) resetter.scoreHolder).value = new Slot(16, null);
-            FaceLandmarkDetector landmarkDetector = (FaceLandmarkDetector) ((FaceTracker) resetter.faceTracker).detector;
+            TfFaceDetector landmarkDetector = (TfFaceDetector) ((FaceTracker) resetter.faceTracker).detector;
             landmarkDetector.missCount = 0;
             landmarkDetector.ready = false;
-            landmarkDetector.motionCount = 0;
+            landmarkDetector.stableCount = 0;
             landmarkDetector.firstReported = false;
             ((StepTimer) resetter.timer).startedAt = -1L;
-            callback.onResult(FlowResult.OK);
+            callback.onResult(ResultCode.OK);
         } else {
             proceed = true;
         }
-        ImageUploader uploader = (ImageUploader) this.components.uploader;
+        FaceImageUploader uploader = this.components.uploader;
         VerifyState uploadState = (VerifyState) uploader.controller.state;
-        VerifyPhase uploadPhase = uploadState.phase;
+        VerificationStep2 uploadPhase = uploadState.initStep;
         CapturedImages capturedImages = (CapturedImages) uploader.actions.images;
         int uploadOrdinal = uploadPhase.ordinal();
         if (uploadOrdinal != 2) {
@@ -864,7 +863,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                         task.delayMillis = 1000L;
                         task.maxRetries = 60;
                         task.retryPolicy = new BiometricManager(5);
-                        task.subscribeOn(ioDispatcher).observeOn(mainDispatcher).subscribe(new ActionTask(uploader, capturedImages));
+                        task.subscribeOn(ioDispatcher).observeOn(mainDispatcher).subscribe(new VerificationStarter(uploader, capturedImages));
                     }
                 } else if (uploadState.currentStep().startsUpload()) {
                     ImageKind kind = ImageKind.FLASH;
@@ -882,7 +881,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     task.delayMillis = 2000L;
                     task.maxRetries = 3;
                     task.retryPolicy = new RetryFilter(12);
-                    task.subscribeOn(flashDispatcher).observeOn(mainDispatcher).subscribe(new ActionTask(uploader, kind));
+                    task.subscribeOn(flashDispatcher).observeOn(mainDispatcher).subscribe(new UploadObserver(uploader, kind));
                 }
             } else if (uploadState.currentStep().startsUpload()) {
                 ImageKind kind = ImageKind.MUSCLE;
@@ -897,7 +896,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                 task.delayMillis = 2000L;
                 task.maxRetries = 3;
                 task.retryPolicy = new RetryFilter(12);
-                task.subscribeOn(muscleDispatcher).observeOn(mainDispatcher).subscribe(new ActionTask(uploader, kind));
+                task.subscribeOn(muscleDispatcher).observeOn(mainDispatcher).subscribe(new UploadObserver(uploader, kind));
             }
         } else if (uploadState.currentStep().startsUpload()) {
             ImageKind kind = ImageKind.FRONT;
@@ -912,7 +911,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             task.delayMillis = 2000L;
             task.maxRetries = 3;
             task.retryPolicy = new RetryFilter(12);
-            task.subscribeOn(ioDispatcher).observeOn(mainDispatcher).subscribe(new ActionTask(uploader, kind));
+            task.subscribeOn(ioDispatcher).observeOn(mainDispatcher).subscribe(new UploadObserver(uploader, kind));
         }
         PhaseAdvancer phaseAdvancer = this.components.phaseAdvancer;
         VerifyState advanceState = (VerifyState) phaseAdvancer.controller.state;
@@ -921,10 +920,10 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         if (advanceState.hasError()) {
             proceed = false;
         } else {
-            int advanceOrdinal = advanceState.phase.ordinal();
+            int advanceOrdinal = advanceState.initStep.ordinal();
             boolean autoAdvance;
             if (!(advanceOrdinal == 0 || advanceOrdinal == 6 || advanceOrdinal == 7)) {
-                FaceStep step = advanceState.currentStep();
+                Flow step = advanceState.currentStep();
                 autoAdvance = step != null && step.autoAdvances();
             } else {
                 autoAdvance = true;
@@ -938,24 +937,24 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         if (proceed) {
             StepController controller = phaseAdvancer.controller;
             VerifyState controllerState = (VerifyState) controller.state;
-            VerifyPhase previousPhase = controllerState.phase;
-            FaceStep step = controllerState.currentStep();
+            VerificationStep2 previousPhase = controllerState.initStep;
+            Flow step = controllerState.currentStep();
             // This moves to the next step within the phase. Only the last step, or no step at all,
             // moves to the next phase.
             if (step != null && !step.isLast()) {
                 VerifyState target = (VerifyState) controller.state;
-                FaceStep nextStep = step.next();
-                int targetOrdinal = target.phase.ordinal();
+                Flow nextStep = step.next();
+                int targetOrdinal = target.initStep.ordinal();
                 if (targetOrdinal != 2) {
                     if (targetOrdinal != 3) {
                         if (targetOrdinal == 4) {
-                            target.flashStep = nextStep;
+                            target.compareStep = nextStep;
                         }
                     } else {
-                        target.muscleStep = nextStep;
+                        target.faceStep = nextStep;
                     }
                 } else {
-                    target.frontStep = nextStep;
+                    target.cardStep = nextStep;
                 }
                 Objects.toString(previousPhase);
                 step.toString();
@@ -963,28 +962,28 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                 Objects.toString(((VerifyState) controller.state).currentStep());
             } else {
                 VerifyState target = (VerifyState) controller.state;
-                VerifyPhase currentPhase = target.phase;
+                VerificationStep2 currentPhase = target.initStep;
                 // The phase order is 0 to INIT_END, 1 to FACE_FRONT, 2 to FACE_MUSCLE, 3 to flash,
                 // 4 to VERIFICATION_START and 5 to VERIFICATION_WAIT_COMPLETED. Phase 7 stays put,
                 // and 6 leads to COMPLETE.
                 switch (currentPhase.ordinal()) {
                     case 0:
-                        nextPhase = VerifyPhase.INIT_END;
+                        nextPhase = VerificationStep2.INIT_END;
                         break;
                     case 1:
-                        nextPhase = VerifyPhase.FACE_FRONT;
+                        nextPhase = VerificationStep2.FACE_FRONT;
                         break;
                     case 2:
-                        nextPhase = VerifyPhase.FACE_MUSCLE;
+                        nextPhase = VerificationStep2.FACE_MUSCLE;
                         break;
                     case 3:
                         nextPhase = flashPhase;
                         break;
                     case 4:
-                        nextPhase = VerifyPhase.VERIFICATION_START;
+                        nextPhase = VerificationStep2.VERIFICATION_START;
                         break;
                     case 5:
-                        nextPhase = VerifyPhase.VERIFICATION_WAIT_COMPLETED;
+                        nextPhase = VerificationStep2.VERIFICATION_WAIT_COMPLETED;
                         break;
                     case 6:
                         break;
@@ -994,39 +993,39 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     default:
                         throw new IllegalArgumentException("Unexpected value: " + currentPhase);
                 }
-                target.phase = nextPhase;
+                target.initStep = nextPhase;
                 Objects.toString(previousPhase);
-                Objects.toString(((VerifyState) controller.state).phase);
+                Objects.toString(((VerifyState) controller.state).initStep);
             }
             phaseAdvancer.publish(advanceState);
         } else if (advanceState.frameOnPending) {
             VerifyState target = (VerifyState) phaseAdvancer.controller.state;
-            int targetOrdinal = target.phase.ordinal();
+            int targetOrdinal = target.initStep.ordinal();
             if (targetOrdinal != 2) {
                 if (targetOrdinal != 3) {
                     if (targetOrdinal == 4) {
-                        target.flashStep = CaptureFlowState.FACE_FRAME_ON;
+                        target.compareStep = CaptureFlowState.FACE_FRAME_ON;
                     }
                 } else {
-                    target.muscleStep = PaymentReportInfo.FACE_FRAME_ON;
+                    target.faceStep = FlowState.FACE_FRAME_ON;
                 }
             } else {
-                target.frontStep = FaceFlowStep.FACE_FRAME_ON;
+                target.cardStep = FaceFlowStep.FACE_FRAME_ON;
             }
             phaseAdvancer.publish(advanceState);
         } else if (advanceState.frameOffPending) {
             VerifyState target = (VerifyState) phaseAdvancer.controller.state;
-            int targetOrdinal = target.phase.ordinal();
+            int targetOrdinal = target.initStep.ordinal();
             if (targetOrdinal != 2) {
                 if (targetOrdinal != 3) {
                     if (targetOrdinal == 4) {
-                        target.flashStep = CaptureFlowState.FACE_FRAME_OFF;
+                        target.compareStep = CaptureFlowState.FACE_FRAME_OFF;
                     }
                 } else {
-                    target.muscleStep = PaymentReportInfo.FACE_FRAME_OFF;
+                    target.faceStep = FlowState.FACE_FRAME_OFF;
                 }
             } else {
-                target.frontStep = FaceFlowStep.FACE_FRAME_OFF;
+                target.cardStep = FaceFlowStep.FACE_FRAME_OFF;
             }
             phaseAdvancer.publish(advanceState);
         }
@@ -1037,26 +1036,26 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         latestState.frameOffPending = false;
         updateUi(current);
         // The gate is released only after the UI update, which marks the end of frame processing.
-        FrameGate endGate = ((FaceVerificationFragment) view).frameGate;
+        CameraPreviewController endGate = ((FaceVerificationFragment) view).controller;
         synchronized (endGate) {
-            endGate.busy = false;
+            endGate.initialized = false;
         }
     }
 
     @Override
-    public final void onCameraUnavailable(CameraFailure failure) {
+    public final void onSuccess(CameraErrorCode failure) {
         int failureOrdinal = failure.ordinal();
         // Failure ordinals 0 to 2 are reported as an unsupported device. All others are reported
         // as a generic error.
-        showError(failureOrdinal != 0 && failureOrdinal != 1 && failureOrdinal != 2 ? ErrorType.ERROR
-                : ErrorType.UNSUPPORTED_DEVICE_ERROR);
+        showError(failureOrdinal != 0 && failureOrdinal != 1 && failureOrdinal != 2 ? FatalErrorType2.ERROR
+                : FatalErrorType2.UNSUPPORTED_DEVICE_ERROR);
         failure.name();
     }
 
     public final void reportCancel() {
         AnalyticsHost analytics = this.analytics;
-        KpiParam param = KpiEvent.param(4, "SE80001");
-        String text = KpiEvent.eventNameOf(4);
+        KpiParam param = FaceKpi.param(4, "SE80001");
+        String text = FaceKpi.eventIdOf(4);
         ArrayList params = FlowHelpers.listOf(param);
         AnalyticsTracker tracker = (AnalyticsTracker) analytics;
         ValueHolder encoderHolder = tracker.encoder;
@@ -1069,10 +1068,10 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         } catch (EncodingException exception) {
             text = ErrorText.append(exception, Helpers.concat("eventId:", text, ", error: "));
         }
-        LogRecord.Builder builder = new LogRecord.Builder("", 2, AnalyticsTracker.timestamp(), tracker.sessionId());
-        builder.message = text;
+        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, AnalyticsTracker.timestamp(), tracker.sessionId());
+        builder.payload = text;
         builder.category = "kpi";
-        LogDispatcher.dispatch(tracker, new LogRecord(builder), tracker.sink);
+        LogDispatcher.dispatch(tracker, new KpiEvent(builder), tracker.sink);
         // The result is cleared first and then marked as a user cancel with code SE80001.
         VerificationResultImpl result = (VerificationResultImpl) (VerificationResult) this.components.resultHolder.result;
         result.status = ResultStatus.ERROR;
@@ -1092,19 +1091,19 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         SessionResetter resetter = this.components.resetter;
         StepController resetController = (StepController) resetter.controller;
         resetController.state = new VerifyState();
-        ((ActionTask) resetter.actions).images = new CapturedImages();
+        ((CaptureActions) resetter.actions).images = new CapturedImages();
         ((ValueHolder) resetter.scoreHolder).value = new Slot(16, null);
-        FaceLandmarkDetector landmarkDetector = (FaceLandmarkDetector) ((FaceTracker) resetter.faceTracker).detector;
+        TfFaceDetector landmarkDetector = (TfFaceDetector) ((FaceTracker) resetter.faceTracker).detector;
         landmarkDetector.missCount = 0;
         landmarkDetector.ready = false;
-        landmarkDetector.motionCount = 0;
+        landmarkDetector.stableCount = 0;
         landmarkDetector.firstReported = false;
         ((StepTimer) resetter.timer).startedAt = -1L;
-        callback.onResult(FlowResult.CANCEL);
+        callback.onResult(ResultCode.CANCEL);
     }
 
     public final void updateUi(VerifyState state) {
-        ErrorType errorType = ErrorType.ERROR;
+        FatalErrorType2 errorType = FatalErrorType2.ERROR;
         GuideState guide = GuideState.FLASH_OK;
         Notice nothing = Notice.NOTHING;
         // An inactive state changes nothing in the UI.
@@ -1118,11 +1117,11 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             if (activity != null) {
                 activity.runOnUiThread(closeTask);
             }
-            FinishTask error = state.error;
+            PendingRequest error = state.session;
             // handled makes sure each error shows its dialog or screen only once.
             if (!error.handled) {
-                Objects.toString((CameraErrorCode) error.code);
-                CameraErrorCode code = (CameraErrorCode) error.code;
+                Objects.toString((FaceErrorCode) error.source);
+                FaceErrorCode code = (FaceErrorCode) error.source;
                 ErrorDialog dialog = ErrorDialog.FACE_VERIFICATION_ERROR;
                 switch (code.ordinal()) {
                     case 0:
@@ -1149,18 +1148,18 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                 if (dialog != null) {
                     FaceVerificationFragment target = (FaceVerificationFragment) view;
                     Navigator.showDialog(target, new ValueBox(dialog));
-                    ((VerifyState) target.presenter.components.errorTracker.controller.state).error.handled = true;
+                    ((VerifyState) target.presenter.components.errorTracker.controller.state).session.handled = true;
                 } else {
-                    CameraErrorCode failure = (CameraErrorCode) error.code;
-                    ErrorType maintenance = ErrorType.MAINTENANCE;
+                    FaceErrorCode failure = (FaceErrorCode) error.source;
+                    FatalErrorType2 maintenance = FatalErrorType2.MAINTENANCE;
                     int failureOrdinal = failure.ordinal();
                     // Failure ordinals 8, 9 and 20 map to maintenance, 12 to screen timeout and 13
                     // to token expired. Anything else stays a generic error.
                     if (failureOrdinal != 8 && failureOrdinal != 9) {
                         if (failureOrdinal == 12) {
-                            errorType = ErrorType.SCREEN_TIMEOUT;
+                            errorType = FatalErrorType2.SCREEN_TIMEOUT;
                         } else if (failureOrdinal == 13) {
-                            errorType = ErrorType.TOKEN_EXPIRED;
+                            errorType = FatalErrorType2.TOKEN_EXPIRED;
                         } else if (failureOrdinal == 20) {
                             errorType = maintenance;
                         }
@@ -1169,16 +1168,16 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     }
                     String title = error.title;
                     String message = error.message;
-                    errorType.title = title;
-                    errorType.message = message;
+                    errorType.label = title;
+                    errorType.description = message;
                     FaceVerificationFragment target = (FaceVerificationFragment) view;
                     Navigator.navigate(target, new ValueBox(errorType));
-                    ((VerifyState) target.presenter.components.errorTracker.controller.state).error.handled = true;
+                    ((VerifyState) target.presenter.components.errorTracker.controller.state).session.handled = true;
                 }
             }
             return;
         }
-        VerifyPhase phase = state.phase;
+        VerificationStep2 phase = state.initStep;
         if (phase.isFlash()) {
             CaptureFlowState flowStep = (CaptureFlowState) state.currentStep();
             FlashColorMode mode = FlashColorMode.FLASH_SHOW;
@@ -1215,7 +1214,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     color = colors.value;
                 } else {
                     ValueBox resourcesBox = (ValueBox) colors.key;
-                    int colorsRes = mode.colorsRes;
+                    int colorsRes = mode.colorRes;
                     TypedArray array = ((Resources) resourcesBox.value).obtainTypedArray(colorsRes);
                     color = array.getColor(new Random().nextInt(array.length()), 0);
                     array.recycle();
@@ -1225,8 +1224,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             }
         }
         GuideState frontOff = GuideState.FACE_FRONT_OFF;
-        VerifyPhase guidePhase = state.phase;
-        FaceStep step = state.currentStep();
+        VerificationStep2 guidePhase = state.initStep;
+        Flow step = state.currentStep();
         int guideOrdinal = guidePhase.ordinal();
         if (guideOrdinal != 2) {
             if (guideOrdinal != 3) {
@@ -1259,7 +1258,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     }
                 }
             } else {
-                int stepOrdinal = ((PaymentReportInfo) step).ordinal();
+                int stepOrdinal = ((FlowState) step).ordinal();
                 if (stepOrdinal == 0 || stepOrdinal == 1 || stepOrdinal == 2) {
                     guide = GuideState.MUSCLE_OFF;
                 } else if (stepOrdinal == 3) {
@@ -1309,9 +1308,9 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             }
         }
         if (phase.isFacePhase() && state.currentStep().showsGuide()) {
-            GuideKind kind = GuideKind.FACE_FRONT;
-            VerifyPhase dialogPhase = state.phase;
-            FaceStep dialogStep = state.currentStep();
+            FaceVerificationToast kind = FaceVerificationToast.FACE_FRONT;
+            VerificationStep2 dialogPhase = state.initStep;
+            Flow dialogStep = state.currentStep();
             int dialogOrdinal = dialogPhase.ordinal();
             guideSelection: {
                 muscleOrFlash: {
@@ -1327,12 +1326,12 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                         break guideSelection;
                     }
                     if (dialogStep.showsGuide()) {
-                        kind = GuideKind.MUSCLE;
+                        kind = FaceVerificationToast.MUSCLE;
                         break guideSelection;
                     }
                 }
                 if (dialogStep.showsGuide()) {
-                    kind = GuideKind.FLASH;
+                    kind = FaceVerificationToast.FLASH;
                 } else {
                     kind = null;
                 }
@@ -1346,7 +1345,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             Notice notice = Notice.FACE_TOO_SMALL;
             int faceCheck = state.faceCheck;
             if (faceCheck != 0) {
-                int checkOrdinal = EnumInts.ordinal(faceCheck);
+                int checkOrdinal = ResultLevels.ordinal(faceCheck);
                 if (checkOrdinal == 1) {
                     notice = Notice.FACE_LOOKING_AWAY;
                 } else if (checkOrdinal == 2) {
@@ -1377,10 +1376,10 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         MuscleTimeout muscleTimeout = components.muscleTimeout;
         StepController timeoutController = muscleTimeout.controller;
         VerifyState timeoutState = (VerifyState) timeoutController.state;
-        if (timeoutState.phase == VerifyPhase.FACE_MUSCLE && !timeoutState.hasError()
-                && (((VerifyState) timeoutController.state).currentStep() == PaymentReportInfo.FACE_FRAME_OFF
-                        || ((VerifyState) timeoutController.state).currentStep() == PaymentReportInfo.FACE_FRAME_ON
-                        || ((VerifyState) timeoutController.state).currentStep() == PaymentReportInfo.OK)) {
+        if (timeoutState.initStep == VerificationStep2.FACE_MUSCLE && !timeoutState.hasError()
+                && (((VerifyState) timeoutController.state).currentStep() == FlowState.FACE_FRAME_OFF
+                        || ((VerifyState) timeoutController.state).currentStep() == FlowState.FACE_FRAME_ON
+                        || ((VerifyState) timeoutController.state).currentStep() == FlowState.OK)) {
             try {
                 StepTimer timer = muscleTimeout.timer;
                 // A timer that has not started (negative startedAt) is reported as an unexpected
@@ -1392,13 +1391,13 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                 // The muscle frame steps fail once 30 seconds have passed since the stage timer
                 // started.
                 if (elapsedRealtime - timer.startedAt > TimeUnit.SECONDS.toMillis(30L)) {
-                    muscleTimeout.controller.fail(CameraErrorCode.FACE_MUSCLE_TIMEOUT);
+                    muscleTimeout.controller.fail(FaceErrorCode.FACE_MUSCLE_TIMEOUT);
                 }
             } catch (KycSessionException exception) {
-                muscleTimeout.controller.fail(CameraErrorCode.UNEXPECTED);
+                muscleTimeout.controller.fail(FaceErrorCode.UNEXPECTED);
             }
         }
-        int endOrdinal = state.phase.ordinal();
+        int endOrdinal = state.initStep.ordinal();
         // Phases 1 and 7 close the screen, phase 5 opens the next screen, and every other phase
         // stays.
         if (endOrdinal != 1) {
@@ -1422,16 +1421,16 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
     /**
      * The error is marked handled so that updateUi does not show a second dialog for it.
      */
-    public final void showError(ErrorType type) {
+    public final void showError(FatalErrorType2 type) {
         components.errorReporter.report(type.code);
         FaceVerificationFragment fragment = (FaceVerificationFragment) view;
         Navigator.navigate(fragment, new ValueBox(type));
-        ((VerifyState) fragment.presenter.components.errorTracker.controller.state).error.handled = true;
+        ((VerifyState) fragment.presenter.components.errorTracker.controller.state).session.handled = true;
     }
 
     @Override
-    public final void onCameraError(CameraFailure failure, Exception exception) {
-        showError(ErrorType.ERROR);
+    public final void onFailure(CameraErrorCode failure, Exception exception) {
+        showError(FatalErrorType2.ERROR);
         failure.name();
         AnalyticsHost analytics = this.analytics;
         String name = failure.name();

@@ -1,20 +1,20 @@
 package app.chip;
 
-/* SKELETON */
+/**
+ * A colour with the resources it is picked from (key: a {@link ValueBox} of the Resources; value:
+ * the colour), or a score with its level (level, value).
+ */
 public class FlashColors {
     public ValueBox key;
-    public Object value;
-    public Object arg0;
-    public int arg1;
+    public int value;
+    public Object level;
 
-    public FlashColors(Object arg0, int arg1) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
+    public FlashColors(ValueBox key) {
+        this.key = key;
     }
 
-    public FlashColors(Object arg0, int arg1) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
+    public FlashColors(Object level, int value) {
+        this.level = level;
+        this.value = value;
     }
-
 }

@@ -1,6 +1,6 @@
 package app.chip;
 
-/* SKELETON */
+/** The flash step's frame counter; it runs on through the three colours. */
 public class FlashCounter {
     public int count;
 

@@ -1,10 +1,16 @@
 package app.chip;
 
-/* SKELETON */
+/** Moves the flash through its colours, a fixed number of frames each. */
 public class FlashSequencer {
-    public VerifyState controller;
+    public StepController controller;
     public FlashCounter counter;
     public FlashColors colors;
-    public ChipLogMarker analytics;
+    public AnalyticsHost analytics;
 
+    public FlashSequencer(StepController controller, FlashCounter counter, FlashColors colors, AnalyticsHost analytics) {
+        this.controller = controller;
+        this.counter = counter;
+        this.colors = colors;
+        this.analytics = analytics;
+    }
 }

@@ -1,12 +1,20 @@
 package app.chip;
 
-/* SKELETON */
+/** The flash step: checks the face, then takes one image per flash colour. */
 public class FlashStep {
-    public VerifyState controller;
-    public ActionTask actions;
-    public Object faceChecker;
-    public Object counter;
-    public Object colors;
-    public Object completion;
+    public StepController controller;
+    public CaptureActions actions;
+    public FaceTracker faceChecker;
+    public FlashCounter counter;
+    public FlashColors colors;
+    public FlashCompletion completion = new FlashCompletion();
 
+    public FlashStep(StepController controller, CaptureActions actions, FaceTracker faceChecker, FlashCounter counter,
+            FlashColors colors) {
+        this.controller = controller;
+        this.actions = actions;
+        this.faceChecker = faceChecker;
+        this.counter = counter;
+        this.colors = colors;
+    }
 }

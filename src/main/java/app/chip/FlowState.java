@@ -44,7 +44,7 @@ public enum FlowState implements Flow {
     }
 
     @Override
-    public final boolean isComplete() {
+    public final boolean isEnd() {
         return ordinal() == 6;
     }
 
@@ -54,7 +54,7 @@ public enum FlowState implements Flow {
     }
 
     @Override
-    public final boolean isPreFrame() {
+    public final boolean isFaceFrame() {
         int ordinal = ordinal();
         return ordinal == 0 || ordinal == 1 || ordinal == 2 || ordinal == 3;
     }
@@ -65,7 +65,7 @@ public enum FlowState implements Flow {
     }
 
     @Override
-    public final boolean isWaiting() {
+    public final boolean isOptionalStep() {
         return this == WAITING;
     }
 
@@ -85,7 +85,7 @@ public enum FlowState implements Flow {
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isInProgress() {
         int ordinal = ordinal();
         // Covers SHOW_TOAST, FACE_FRAME_OFF, FACE_FRAME_ON and WAITING, but not OK.
         return ordinal == 1 || ordinal == 2 || ordinal == 3 || ordinal == 5;

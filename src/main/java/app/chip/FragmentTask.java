@@ -1,7 +1,9 @@
 package app.chip;
 
-/* SKELETON */
-public class FragmentTask {
+import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
+
+/** Closes the face screen's progress dialog (kind 0). */
+public class FragmentTask implements Runnable {
     public FaceVerificationFragment errorFragment;
     public int arg1;
 
@@ -10,4 +12,8 @@ public class FragmentTask {
         this.arg1 = arg1;
     }
 
+    @Override
+    public void run() {
+        errorFragment.dismissProgress();
+    }
 }

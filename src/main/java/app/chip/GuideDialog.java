@@ -1,7 +1,9 @@
 package app.chip;
 
-/* SKELETON */
-public class GuideDialog {
+import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
+
+/** Shows the toast of a capture step; the step goes on once the toast has gone. */
+public class GuideDialog implements Runnable {
     public FaceVerificationFragment dialogFragment;
     public FaceVerificationToast arg1;
 
@@ -10,4 +12,8 @@ public class GuideDialog {
         this.arg1 = arg1;
     }
 
+    @Override
+    public void run() {
+        dialogFragment.showToast(arg1);
+    }
 }

@@ -1,10 +1,11 @@
 package app.chip;
 
-/* SKELETON */
+/**
+ * Signed text of a card read: the text and its three raw parts.
+ */
 public class HeaderFields {
     public String text;
-    public Object third;
-    public Object second;
-    public Object first;
-
+    public byte[] third;
+    public byte[] second;
+    public byte[] first;
 }

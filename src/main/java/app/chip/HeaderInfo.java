@@ -1,24 +1,21 @@
 package app.chip;
 
-/* SKELETON */
+/**
+ * The My Number card signing read mapped for the upload: the signed body (Base64 JSON), the hash
+ * OID, and the signed data, signature and signing certificate as JSON values.
+ */
 public class HeaderInfo {
-    public Object first;
-    public Object second;
-    public Object third;
-    public Object fourth;
-    public Object fifth;
-    public String str;
-    public String str3;
-    public String str4;
-    public String str5;
-    public String str6;
+    public final String first;
+    public final String second;
+    public final String third;
+    public final String fourth;
+    public final String fifth;
 
-    public HeaderInfo(String str, String str3, String str4, String str5, String str6) {
-        this.str = str;
-        this.str3 = str3;
-        this.str4 = str4;
-        this.str5 = str5;
-        this.str6 = str6;
+    public HeaderInfo(String body, String hashAlgOid, String expectedHash, String signature, String signingCert) {
+        this.first = body;
+        this.second = hashAlgOid;
+        this.third = expectedHash;
+        this.fourth = signature;
+        this.fifth = signingCert;
     }
-
 }

@@ -1,5 +1,18 @@
 package app.chip;
 
-/* SKELETON */
-public class Helpers {
+/** Small helpers of the face screen. */
+public final class Helpers {
+    private Helpers() {
+    }
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /** An int-enum value must not be 0 (null). */
+    public static void requireValue(int value) {
+        if (value == 0) {
+            throw new NullPointerException();
+        }
+    }
 }

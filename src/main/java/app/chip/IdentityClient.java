@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.analytics2.RequestTask;
 
 /**
  * Client for the identity API calls, built on a per-session request task that initSession must set
@@ -19,8 +19,8 @@ public final class IdentityClient implements SessionMarker {
 
     public String sessionId;
 
-    public RequestTask session;
-    public TaskDispatcher cipherHolder;
+    public ApiClient session;
+    public ServerKey cipherHolder;
 
     public RequestBuilder httpClient;
     public BiometricManager keyStore;
@@ -50,7 +50,7 @@ public final class IdentityClient implements SessionMarker {
      * Only HTTP 200 gets past the status check, so the non-success branch below is reached only if
      * isSuccessful treats 200 as a failure.
      */
-    public HttpResult getVerificationStatus() throws ResponseCodeException, JsonDecodeException {
+    public HttpResult getVerificationStatus() throws ResponseCodeException, JsonDecodeException, IOException {
 
         ApiEndpoint verificationStatusApi = ApiEndpoint.JPKI_VERIFICATION;
         final List<KeyValue> headers = session.buildHeaders(sessionId, "1.0.0");
@@ -111,28 +111,28 @@ public final class IdentityClient implements SessionMarker {
       * text, and then oneTimeKey and challengeCode follow, so n items give 2n + 2 parts.
       */
      public PersonalInfoResult getCardBasicInfo(LabeledText certificate)
-            throws ResponseCodeException, JsonDecodeException {
+            throws ResponseCodeException, JsonDecodeException, IOException {
 
-        List<ValueField> binaryPayloads = new ArrayList<>();
-        for (LabeledEntry binaryPayload: certificate.items) {
+        ArrayList<ValueField> binaryPayloads = new ArrayList<>();
+        for (LabeledEntry binaryPayload: (List<LabeledEntry>) certificate.items) {
             ValueField field = new ValueField<byte[]>();
-            field.name = binaryPayload.binaryPart.label;
-            field.fileName = binaryPayload.binaryPart.type;
-            field.value = binaryPayload.binaryPart.content;
+            field.name = binaryPayload.payload.name;
+            field.fileName = binaryPayload.payload.type;
+            field.value = binaryPayload.payload.data;
             binaryPayloads.add(field);
             field =  new ValueField<String>();
-            field.name = binaryPayload.textPart.first;
-            field.value = binaryPayload.textPart.second;
+            field.name = binaryPayload.pair.first;
+            field.value = binaryPayload.pair.second;
             binaryPayloads.add(field);
         }
 
         ValueField field = new ValueField<String>();
         field.name = "oneTimeKey";
-        field.value = certificate.oneTimeKey;
+        field.value = certificate.key;
         binaryPayloads.add(field);
         field = new ValueField<String>();
         field.name = "challengeCode";
-        field.value = certificate.challengeCode;
+        field.value = certificate.value;
         binaryPayloads.add(field);
 
         ApiEndpoint basicInfoApi = ApiEndpoint.JPKI_MY_NUMBER_CARD_SIGNATURE;
@@ -196,7 +196,7 @@ public final class IdentityClient implements SessionMarker {
       * parsed.
       */
      public ApiResponse3 requestChallengeCode(String oneTimeKey)
-            throws ResponseCodeException, CardException {
+            throws ResponseCodeException, CardException, IOException {
         JSONObject params = new JSONObject();
         try {
             params.put("oneTimeKey", oneTimeKey);
@@ -224,7 +224,7 @@ public final class IdentityClient implements SessionMarker {
       * cipher built for the first host.
       */
      public void initSession(String url, String sdkToken, String sessionId) {
-        session = new RequestTask(url, sdkToken, keyStore);
+        session = new ApiClient(url, sdkToken);
         this.sessionId = sessionId;
 
     }
@@ -232,7 +232,7 @@ public final class IdentityClient implements SessionMarker {
      /**
       * Any status other than 201 throws before the body is read.
       */
-     public CodeResult initDocument(String docType) throws ResponseCodeException, JsonDecodeException, CardException {
+     public CodeResult initDocument(String docType) throws ResponseCodeException, JsonDecodeException, CardException, IOException {
         JSONObject params = new JSONObject();
         try {
             params.put("idDocType", docType);
@@ -284,13 +284,13 @@ public final class IdentityClient implements SessionMarker {
       * The cipher is created lazily, once, from the session host; it needs a session with a host
       * first.
       */
-     public TaskDispatcher getCipher() throws ClientCreationException {
-        if (session == null || session.getHost2() == null) {
+     public ServerKey getCipher() throws ClientCreationException {
+        if (session == null || session.host() == null) {
             throw new ClientCreationException();
         }
 
         if (cipherHolder == null) {
-            cipherHolder = new TaskDispatcher(cipherFactory.createCipher(session.getHost2()));
+            cipherHolder = cipherFactory.createCipher(session.host());
         }
 
         return cipherHolder;

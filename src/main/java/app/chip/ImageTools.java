@@ -15,7 +15,7 @@ import android.renderscript.Type;
  * methods reuse one output frame each, so a caller must finish with a result before the next call
  * of the same method overwrites it.
  */
-public final class ImageTools {
+public final class ImageTools implements imaging.FrameProcessor {
     public final Context context;
     private final RotatedImage converted = new RotatedImage();
     private final RotatedImage scaled = new RotatedImage();
@@ -102,6 +102,16 @@ public final class ImageTools {
         rs.destroy();
         converted.set(bitmap, rotation);
         return converted;
+    }
+
+    @Override
+    public RotatedImage toRotatedImage(CameraFrame frame) {
+        return yuvToBitmap(frame);
+    }
+
+    @Override
+    public void prepare(RotatedImage image) {
+        applyRotation(image);
     }
 
     /** Bakes a 90/270 rotation into the pixels and sets the frame's rotation to 0. */

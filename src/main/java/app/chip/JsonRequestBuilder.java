@@ -5,14 +5,13 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.chip2.LoggerFactory;
 
 /**
  * Builds the JSON request bodies from card and signature data; every builder wraps a JSONException
  * in SerializationException so callers handle a single checked type.
  */
 public final class JsonRequestBuilder {
-    public BiometricManager logger = LoggerFactory.newThreadPool();
+    public BiometricManager logger = BiometricManager.getBiometricManager();
 
     public JsonRequestBuilder() {
     }

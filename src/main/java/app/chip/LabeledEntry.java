@@ -1,10 +1,14 @@
 package app.chip;
 
-/* SKELETON */
+/**
+ * One sealed upload item: the encrypted data part and its paired hash field.
+ */
 public class LabeledEntry {
-    public Object payload;
-    public Object pair;
-    public Object binaryPart;
-    public Object textPart;
+    public final BinaryPayload payload;
+    public final StringPair pair;
 
+    public LabeledEntry(BinaryPayload payload, StringPair pair) {
+        this.payload = payload;
+        this.pair = pair;
+    }
 }

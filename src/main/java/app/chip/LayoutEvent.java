@@ -36,7 +36,7 @@ public final class LayoutEvent implements Action {
     public final void run() {
         switch (this.mode) {
             case 0:
-                FaceTracker frameBuffer = this.owner.frameBuffer;
+                FaceTracker frameBuffer = this.owner.faceTracker;
                 int left = this.left;
                 int top = this.top;
                 int width = this.width;
@@ -44,7 +44,7 @@ public final class LayoutEvent implements Action {
                 ((Rect) frameBuffer.frameRect.value).set(left, top, width + left, height + top);
                 break;
             default:
-                FaceTracker tracker = this.owner.frameBuffer;
+                FaceTracker tracker = this.owner.faceTracker;
                 int frameLeft = this.left;
                 int frameTop = this.top;
                 int frameWidth = this.width;

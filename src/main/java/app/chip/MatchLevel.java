@@ -1,6 +1,6 @@
 package app.chip;
 
-/* SKELETON */
+/** The face score's level: HIGH from 388, MIDDLE from 332, else LOW. */
 public enum MatchLevel {
     HIGH,
     MIDDLE,

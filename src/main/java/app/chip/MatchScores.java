@@ -1,9 +1,14 @@
 package app.chip;
 
-/* SKELETON */
+/** The server's verification answer: the completed processes (kinds) and the two scores. */
 public class MatchScores {
-    public Object kinds;
+    public int[] kinds;
     public int faceScore;
     public int matchScore;
 
+    public MatchScores(int[] kinds, int faceScore, int matchScore) {
+        this.kinds = kinds;
+        this.faceScore = faceScore;
+        this.matchScore = matchScore;
+    }
 }

@@ -1,10 +1,16 @@
 package app.chip;
 
-/* SKELETON */
+/** The facial muscle step: follows the face's landmarks for the expected movement. */
 public class MuscleCheckStep {
-    public VerifyState controller;
-    public ActionTask actions;
+    public StepController controller;
+    public CaptureActions actions;
     public FaceTracker faceTracker;
-    public Object stageTimer;
+    public StepTimer stageTimer;
 
+    public MuscleCheckStep(StepController controller, CaptureActions actions, FaceTracker faceTracker, StepTimer stageTimer) {
+        this.controller = controller;
+        this.actions = actions;
+        this.faceTracker = faceTracker;
+        this.stageTimer = stageTimer;
+    }
 }

@@ -1,11 +1,10 @@
 package app.chip;
 
-/* SKELETON */
-public class NameException extends RuntimeException {
-    public String arg0;
-
-    public NameException(String arg0) {
-        this.arg0 = arg0;
+/**
+ * The card text names an external character that the card does not hold.
+ */
+public class NameException extends Exception {
+    public NameException(String message) {
+        super(message);
     }
-
 }

@@ -1,7 +1,9 @@
 package app.chip;
 
-/* SKELETON */
-public class NextScreen {
+import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
+
+/** Moves the face screen on to the verification wait (kind 1): the progress dialog. */
+public class NextScreen implements Runnable {
     public FaceVerificationFragment nextFragment;
     public int arg1;
 
@@ -10,4 +12,8 @@ public class NextScreen {
         this.arg1 = arg1;
     }
 
+    @Override
+    public void run() {
+        nextFragment.showProgress();
+    }
 }

@@ -5,6 +5,10 @@ public final class PendingRequest {
     public boolean cancelled = false;
     public String message;
     public String tag;
+    /** The error's title from the server, if any. */
+    public String title;
+    /** Its dialog has been shown. */
+    public boolean handled;
 
     public PendingRequest(ErrorCode3 source) {
         this.source = source;

@@ -1,7 +1,8 @@
 package app.chip;
 
-/* SKELETON */
+/**
+ * Failed PIN attempts counted across reads.
+ */
 public class PinAttempts {
     public int count;
-
 }

@@ -1,7 +1,8 @@
 package app.chip;
 
-/* SKELETON */
+/**
+ * A card's PIN entry session: the failed attempts counted so far.
+ */
 public class PinSession {
-    public PinAttempts attempts;
-
+    public PinAttempts attempts = new PinAttempts();
 }

@@ -71,16 +71,16 @@ public class QuitDialogFragment extends TwoButtonDialogFragment {
     }
 
     @Override
-    public final String getDialogName() {
+    public final String getDialogTag() {
         return "document.chip.common.ui.ChipConfirmDialogFragment";
     }
 
     @Override
-    public final Dialog w(Bundle bundle) {
-        Dialog dialog = super.w(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         int ordinal = this.state.ordinal();
         // Only the first two dialog types can be dismissed by touching outside or pressing back.
-        y(ordinal == 0 || ordinal == 1);
+        setCancelable(ordinal == 0 || ordinal == 1);
         int ordinal1 = this.state.ordinal();
         dialog.setCancelable(ordinal1 == 0 || ordinal1 == 1);
         ((Button) dialog.findViewById(R.id.liquid_two_button_dialog_cancel_button)).setVisibility(this.cancelTextResId == 0 ? 8 : 0);

@@ -1,15 +1,16 @@
 package app.chip;
 
-/* SKELETON */
+/**
+ * The My Number card's read as the mapper takes it: raw text parts, public keys, label and photo.
+ */
 public class RawAuthBlob {
-    public Object primaryHead;
-    public Object primaryTail;
-    public Object secondaryHead;
-    public Object secondaryTail;
-    public Object publicKey;
-    public Object altPublicKey;
-    public Object altPublicKeyParam;
-    public Object label;
-    public CipherImpl payload;
-
+    public byte[] primaryHead;
+    public byte[] primaryTail;
+    public byte[] secondaryHead;
+    public byte[] secondaryTail;
+    public byte[] publicKey;
+    public byte[] altPublicKey;
+    public byte[] altPublicKeyParam;
+    public byte[] label;
+    public byte[] payload;
 }

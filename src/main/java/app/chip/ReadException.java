@@ -1,11 +1,10 @@
 package app.chip;
 
-/* SKELETON */
-public class ReadException extends RuntimeException {
-    public String arg0;
-
-    public ReadException(String arg0) {
-        this.arg0 = arg0;
+/**
+ * An external character image of the card could not be converted.
+ */
+public class ReadException extends Exception {
+    public ReadException(String message) {
+        super(message);
     }
-
 }

@@ -1,13 +1,10 @@
 package app.chip;
 
-/* SKELETON */
-public class RequestPart {
-    public BinaryPayload arg0;
-    public StringPair arg1;
-
-    public RequestPart(BinaryPayload arg0, StringPair arg1) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
+/**
+ * The request builders' name for an upload item ({@link LabeledEntry}).
+ */
+public class RequestPart extends LabeledEntry {
+    public RequestPart(BinaryPayload payload, StringPair pair) {
+        super(payload, pair);
     }
-
 }

@@ -1,11 +1,12 @@
 package app.chip;
 
-/* SKELETON */
-public class SerializationException extends RuntimeException {
-    public JSONException e;
+import org.json.JSONException;
 
-    public SerializationException(JSONException e) {
-        this.e = e;
+/**
+ * A request body could not be written as JSON.
+ */
+public class SerializationException extends Exception {
+    public SerializationException(JSONException cause) {
+        super(cause);
     }
-
 }

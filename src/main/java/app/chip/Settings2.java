@@ -38,6 +38,64 @@ public final class Settings2 {
         code = "SE80001";
     }
 
+    /**
+     * The capture stopped with this error: its status and code as the SDK's error reporter gives
+     * them ({@link ErrorReporter}), with the server's code and message when the server sent them.
+     */
+    public void failed(ErrorCode3 error, String serverCode, String serverMessage) {
+        clear();
+        detailCode = serverCode;
+        detailMessage = serverMessage;
+        switch (error) {
+            case SERVICE_UNAVAILABLE:
+                status = ResultStatus.MAINTENANCE;
+                code = "SE10001";
+                break;
+            case MAINTENANCE:
+            case MAINTENANCE_INVALID_BODY:
+                status = ResultStatus.MAINTENANCE;
+                code = "SE10002";
+                break;
+            case CAMERA_PERMISSION_ALREADY_REFUSED:
+                status = ResultStatus.PERMISSION_NOT_ALLOWED;
+                code = "SE10012";
+                break;
+            case CAMERA_PERMISSION_REFUSED_NOW:
+                status = ResultStatus.PERMISSION_NOT_ALLOWED;
+                code = "SE10011";
+                break;
+            case SCREEN_TIMEOUT:
+                status = ResultStatus.SCREEN_TIMEOUT;
+                code = "SE10021";
+                break;
+            case TOKEN_EXPIRED:
+                status = ResultStatus.SESSION_TIMEOUT;
+                code = "SE10022";
+                break;
+            case NO_API_INFO:
+                code = "SE90001";
+                break;
+            case SERVER_INVALID_REQUEST:
+                code = "SE94002";
+                break;
+            case INVALID_APPLICATION_STATUS:
+                code = "SE94003";
+                break;
+            case REQUEST_COMPLETED_VERIFICATION:
+                code = "SE94004";
+                break;
+            case UNSUPPORTED_DEVICE:
+                status = ResultStatus.UNSUPPORTED_DEVICE;
+                code = "SE99999";
+                break;
+            case INVALID_ARGUMENT_VERIFICATION_METHOD:
+                code = "SE90003";
+                break;
+            default:
+                break;
+        }
+    }
+
     public Intent writeTo(Intent intent) {
         intent.putExtra(EXTRA_STATUS, status.name());
         intent.putExtra(EXTRA_CODE, code);

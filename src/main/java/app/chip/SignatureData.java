@@ -17,6 +17,12 @@ public class SignatureData extends KeyGroup {
         this.subjectKeyId = subjectKeyId;
         this.signature = signature;
         this.certificate = certificate;
+        this.value = signature;
+    }
+
+    @Override
+    public byte[] skiBytes() {
+        return subjectKeyId;
     }
 
     public byte[] getSignature() {

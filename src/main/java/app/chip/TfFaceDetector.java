@@ -19,7 +19,7 @@ import java.util.Objects;
 /**
  * Runs face detection and landmark and pose models. Detection results are cached per frame.
  */
-public final class TfFaceDetector implements PoseChecks {
+public class TfFaceDetector implements PoseChecks {
     public FaceModelRunner buffers;
     public boolean closed;
     public final BoundedLruMap<Integer, FaceDetector.Detection> cache = new BoundedLruMap<>();
@@ -27,6 +27,13 @@ public final class TfFaceDetector implements PoseChecks {
     public PoseChecker listener;
     public FaceDetector model;
     public boolean ready;
+    /** Good frames in a row (front check) or moving frames in a row (facial muscle check). */
+    public int stableCount;
+    /** The landmarks of the last good front frame: the facial muscle check's baseline. */
+    public PoseChecker lastResult;
+    public int missCount;
+    /** The first movement of the session has been reported. */
+    public boolean firstReported;
     public int width;
 
     /**
@@ -68,7 +75,7 @@ public final class TfFaceDetector implements PoseChecks {
         return Math.sqrt(Float.valueOf((dx.floatValue() * dx.floatValue()) + (dy.floatValue() * dy.floatValue())).doubleValue());
     }
 
-    public final Rect detectFace(Bitmap bitmap, String str) {
+    public Rect detectFace(Bitmap bitmap, String str) {
         // The hashed region is the middle half of the image in each dimension. For a 640x480
         // bitmap that is the 320x240 block starting at (160,120).
         int width2 = bitmap.getWidth() / 2;
@@ -241,7 +248,7 @@ public final class TfFaceDetector implements PoseChecks {
         return null;
     }
 
-    public final PoseChecker detectLandmarks(Bitmap bitmap) {
+    public PoseChecker detectLandmarks(Bitmap bitmap) {
         FaceModelRunner faceModelRunner = this.buffers;
         Objects.requireNonNull(faceModelRunner);
         // The landmark model takes a 120x120 RGB input, so the face crop is resized to that

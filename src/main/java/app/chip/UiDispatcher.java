@@ -1,5 +1,8 @@
 package app.chip;
 
-/* SKELETON */
-public class UiDispatcher {
+/** The main thread's dispatcher. */
+public class UiDispatcher extends Dispatcher {
+    public UiDispatcher(FlowScheduler mainScheduler) {
+        super(mainScheduler);
+    }
 }

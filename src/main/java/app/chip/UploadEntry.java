@@ -1,11 +1,12 @@
 package app.chip;
 
-/* SKELETON */
+/** One upload: its image kind and whether it has finished (and failed). */
 public class UploadEntry {
-    public FaceCaptureStep kind;
+    public ImageKind kind;
+    public boolean finished;
+    public boolean failed;
 
-    public UploadEntry(FaceCaptureStep kind) {
+    public UploadEntry(ImageKind kind) {
         this.kind = kind;
     }
-
 }

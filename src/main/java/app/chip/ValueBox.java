@@ -1,16 +1,10 @@
 package app.chip;
 
-/* SKELETON */
+/** Carries one value to where it is used (the Resources, a dialog to show). */
 public class ValueBox {
-    public ValueBox value;
-    public ErrorDialog arg0;
+    public Object value;
 
-    public ValueBox(ErrorDialog arg0) {
-        this.arg0 = arg0;
+    public ValueBox(Object value) {
+        this.value = value;
     }
-
-    public ValueBox(FatalErrorType arg0) {
-        this.arg0 = arg0;
-    }
-
 }

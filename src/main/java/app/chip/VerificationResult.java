@@ -1,5 +1,5 @@
 package app.chip;
 
-/* SKELETON */
-public class VerificationResult {
+/** The result of a face verification, as the app reads it. */
+public interface VerificationResult {
 }

@@ -1,13 +1,16 @@
 package app.chip;
 
-/* SKELETON */
-public class VerificationResultImpl {
-    public Object images;
-    public Object scores;
-    public Object status;
-    public String code;
-    public Object faceImage;
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+
+/** The face verification's result: status and code, the front image, the liveness images and the scores. */
+public class VerificationResultImpl implements VerificationResult {
+    public ArrayList<Bitmap> images;
+    public ScorePair scores;
+    public ResultStatus status = ResultStatus.ERROR;
+    public String code = "";
+    public Bitmap faceImage;
     public Object attachment;
     public Object metadata;
-
 }

@@ -27,4 +27,14 @@ public enum VerificationStep2 {
     public final boolean isFlashStep() {
         return this == FACE_FLASH;
     }
+
+    /** Same as {@link #isFaceStep()}. */
+    public final boolean isFacePhase() {
+        return isFaceStep();
+    }
+
+    /** Same as {@link #isFlashStep()}. */
+    public final boolean isFlash() {
+        return isFlashStep();
+    }
 }

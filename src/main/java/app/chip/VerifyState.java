@@ -19,7 +19,7 @@ public final class VerifyState {
   public PackedData result = null;
 
   public Flow cardStep = FaceFlowStep.START;
-  public Flow faceStep = FaceFlowStep.START;
+  public Flow faceStep = FlowState.START;
   public Flow compareStep = CaptureFlowState.START;
 
   public boolean hasCamera = true;

@@ -1,5 +1,5 @@
 package app.chip;
 
-/* SKELETON */
-public class ViewRef {
+/** The screen a presenter drives. */
+public interface ViewRef {
 }

@@ -333,6 +333,12 @@ public final class DaggerAppComponent extends AppComponentHolder {
         return (ValueSlot<T>) holder;
     }
 
+    /** The home topics: the Marketing Cloud inbox of the logged-in member (the SDK keys are not in the code). */
+    private repository.PageSession pageSession() {
+        return new app.repository.RecommendationRepositoryImpl(new app.marketing.MarketingCloudInbox(context(), "", "", "", "", "",
+                provideAppConfigProvider.get()), campaignTopFlowsProvider.get().getCampaignApiSession());
+    }
+
     private CampaignTopFlows campaignTopFlows() {
         return new CampaignTopFlowsImpl(
                 slot(new TypedHolder((AppLaunch) null)),
@@ -567,7 +573,9 @@ public final class DaggerAppComponent extends AppComponentHolder {
             app.cylazo.ActivityInjector, app.ui.compose3.TorveTroComponent,
             app.normevel.NormeVelInfoInjector, abuse.detection.ui.NormeVelSettingsInjector,
             app.events.LoginActivityInjector,
-            biometric.login.BiometricLoginInjector, app.debug.viewmodel.DebugActivityInjector {
+            app.area.FendeNiaComponent,
+            biometric.login.BiometricLoginInjector, app.debug.viewmodel.DebugActivityInjector,
+            auth.otp.LoginBrateRelInjector, app.reissue.ui.IdPasswordReissueInjector {
         private final DaggerAppComponent appComponent;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -606,11 +614,17 @@ public final class DaggerAppComponent extends AppComponentHolder {
             keys.put(RealTorveTroViewModel.class, true);
             keys.put(RealMainNavigationViewModel.class, true);
             keys.put(RealMyPageViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.mypage.aboutapplication.logic.RealAboutApplicationViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.other.fendenia.logic.RealFendeNiaViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.login.switchlogin.logic.RealSwitchLoginViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.settings.login.passcode.logic.RealCydeNixViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.settings.login.menu.logic.RealLoginSettingsViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.login.jsecure.logic.RealJSecureUseTermsViewModel.class, true);
             keys.put(RealMySafeSettingViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.login.otp.destination.logic.RealOTPDestinationViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.login.otp.input.logic.RealTwoFactorOTPInputViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.cardinfo.travelservice.logic.RealTravelServiceViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.cardinfo.telretec.logic.RealTelreTecViewModel.class, true);
             keys.put(RealCardNotificationContentChangeViewModel.class, true);
             keys.put(RealZenroVanChangeViewModel.class, true);
             keys.put(RealSydeNixViewModel.class, true);
@@ -633,6 +647,13 @@ public final class DaggerAppComponent extends AppComponentHolder {
             keys.put(jp.co.jaldevik.my.ui.googlepay.maincardcomplete.logic.RealMainCardSetCompleteViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.home.withdrawal.logic.RealWithdrawalUserHomeViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.home.loan.logic.RealLoanUserHomeViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.home.credit.logic.RealCreditUserHomeViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.home.debit.logic.RealDebitUserHomeViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.home.midavo.logic.RealMidaVoUserHomeViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.ekyc.error.logic.RealEkycErrorViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.ekyc.bririlio.logic.RealBririLioViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.ekyc.select.logic.RealEkycDocumentSelectViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.sqrc.scan.logic.RealSqrcScanViewModel.class, true);
             return keys;
         }
 
@@ -648,6 +669,11 @@ public final class DaggerAppComponent extends AppComponentHolder {
 
         @Override
         public void inject(WebContentsActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void inject(jp.co.jaldevik.my.ui.login.otp.failure.LoginBrateRelActivity activity) {
             injectBaseActivity(activity);
         }
 
@@ -668,6 +694,11 @@ public final class DaggerAppComponent extends AppComponentHolder {
 
         @Override
         public void inject(jp.co.jaldevik.my.ui.login.biometric.BiometricLoginActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void injectIdPasswordReissueActivity(jp.co.jaldevik.my.ui.login.reissue.IdPasswordReissueActivity activity) {
             injectBaseActivity(activity);
         }
 
@@ -698,6 +729,11 @@ public final class DaggerAppComponent extends AppComponentHolder {
 
         @Override
         public void injectMainNavigation(MainNavigationActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void onFendeNia(jp.co.jaldevik.my.ui.other.fendenia.FendeNiaActivity activity) {
             injectBaseActivity(activity);
         }
 
@@ -800,11 +836,17 @@ public final class DaggerAppComponent extends AppComponentHolder {
             map.put(RealTorveTroViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 11));
             map.put(RealMainNavigationViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1800));
             map.put(RealMyPageViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1801));
+            map.put(jp.co.jaldevik.my.ui.mypage.aboutapplication.logic.RealAboutApplicationViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1802));
+            map.put(jp.co.jaldevik.my.ui.other.fendenia.logic.RealFendeNiaViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1850));
             map.put(jp.co.jaldevik.my.ui.login.switchlogin.logic.RealSwitchLoginViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 900));
             map.put(jp.co.jaldevik.my.ui.settings.login.passcode.logic.RealCydeNixViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 901));
             map.put(jp.co.jaldevik.my.ui.settings.login.menu.logic.RealLoginSettingsViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 902));
             map.put(jp.co.jaldevik.my.ui.login.jsecure.logic.RealJSecureUseTermsViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 903));
             map.put(RealMySafeSettingViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1100));
+            map.put(jp.co.jaldevik.my.ui.login.otp.destination.logic.RealOTPDestinationViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1000));
+            map.put(jp.co.jaldevik.my.ui.login.otp.input.logic.RealTwoFactorOTPInputViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1001));
+            map.put(jp.co.jaldevik.my.ui.cardinfo.travelservice.logic.RealTravelServiceViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1002));
+            map.put(jp.co.jaldevik.my.ui.cardinfo.telretec.logic.RealTelreTecViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1003));
             map.put(RealCardNotificationContentChangeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1101));
             map.put(RealZenroVanChangeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1102));
             map.put(RealSydeNixViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1103));
@@ -825,8 +867,15 @@ public final class DaggerAppComponent extends AppComponentHolder {
             map.put(jp.co.jaldevik.my.ui.googlepay.maincardcomplete.logic.RealMainCardSetCompleteViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1405));
             map.put(jp.co.jaldevik.my.ui.home.withdrawal.logic.RealWithdrawalUserHomeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1300));
             map.put(jp.co.jaldevik.my.ui.home.loan.logic.RealLoanUserHomeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1301));
+            map.put(jp.co.jaldevik.my.ui.home.credit.logic.RealCreditUserHomeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1302));
+            map.put(jp.co.jaldevik.my.ui.home.debit.logic.RealDebitUserHomeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1303));
+            map.put(jp.co.jaldevik.my.ui.home.midavo.logic.RealMidaVoUserHomeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1304));
             map.put(jp.co.jaldevik.my.ui.dynamiclink.top.logic.RealReceiveDynamicLinkViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 400));
             map.put(jp.co.jaldevik.my.ui.core.debug.DebugViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 401));
+            map.put(jp.co.jaldevik.my.ui.ekyc.error.logic.RealEkycErrorViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 800));
+            map.put(jp.co.jaldevik.my.ui.ekyc.bririlio.logic.RealBririLioViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 801));
+            map.put(jp.co.jaldevik.my.ui.ekyc.select.logic.RealEkycDocumentSelectViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 802));
+            map.put(jp.co.jaldevik.my.ui.sqrc.scan.logic.RealSqrcScanViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 803));
             return map;
         }
 
@@ -929,6 +978,18 @@ public final class DaggerAppComponent extends AppComponentHolder {
                                 appComponent.storageModule.provideSharedPreferences(appComponent.context()),
                                 appComponent.provideAppConfigProvider.get()),
                                 kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new app.debug.viewmodel.DebugUiState()));
+                    case 1000:
+                        return (T) new jp.co.jaldevik.my.ui.login.otp.destination.logic.RealOTPDestinationViewModel(new app.otp.OTPDestinationProcessorImpl(
+                                new app.repository.MultiFactorAuthRepositoryImpl(appComponent.jdepApiProvider.get()), new testing.ScreenIdlingResource("OTPDestination")));
+                    case 1001:
+                        return (T) new jp.co.jaldevik.my.ui.login.otp.input.logic.RealTwoFactorOTPInputViewModel(new otpinput2.TwoFactorOTPInputStateProcessor(
+                                new app.repository.MultiFactorAuthRepositoryImpl(appComponent.jdepApiProvider.get()), appComponent.orderSessionProvider.get()));
+                    case 1002:
+                        return (T) new jp.co.jaldevik.my.ui.cardinfo.travelservice.logic.RealTravelServiceViewModel(
+                                new travelservice2.TravelServiceProcessorImpl(appComponent.orderSessionProvider.get()));
+                    case 1003:
+                        return (T) new jp.co.jaldevik.my.ui.cardinfo.telretec.logic.RealTelreTecViewModel(
+                                new telretec.TelreTecStateProcessor(appComponent.orderSessionProvider.get()));
                     case 1100:
                         return (T) new RealMySafeSettingViewModel(new MySafeSettingStateProcessor(appComponent.orderSessionProvider.get()));
                     case 1101:
@@ -975,6 +1036,12 @@ public final class DaggerAppComponent extends AppComponentHolder {
                                 appComponent.authFlowProvider.get(), appComponent.eventSinkProvider.get(),
                                 appComponent.sessionStoreProvider.get(), appComponent.billingGatewayProvider.get(),
                                 appComponent.contactBookProvider.get()));
+                    case 1850:
+                        return (T) new jp.co.jaldevik.my.ui.other.fendenia.logic.RealFendeNiaViewModel(
+                                new app.fendenia.mvi.FendeNiaProcessor(appComponent.orderSessionProvider.get()));
+                    case 1802:
+                        return (T) new jp.co.jaldevik.my.ui.mypage.aboutapplication.logic.RealAboutApplicationViewModel(
+                                new app.aboutapp.AboutProcessorImpl(appComponent.context()));
                     case 1801:
                         return (T) new RealMyPageViewModel(new MyPageProcessor(appComponent.catalogApiProvider.get(),
                                 appComponent.configProviderProvider.get(), appComponent.orderSessionProvider.get(),
@@ -993,6 +1060,21 @@ public final class DaggerAppComponent extends AppComponentHolder {
                         return (T) new jp.co.jaldevik.my.ui.home.loan.logic.RealLoanUserHomeViewModel(new app.loan.home.LoanUserHomeStateProcessor(
                                 new app.loan.home.LoanUserHomeRepository(appComponent.orderSessionProvider.get(), appComponent.searchIndexProvider.get()),
                                 new CountingIdlingResource("LoanUserHome")));
+                    case 1304:
+                        return (T) new jp.co.jaldevik.my.ui.home.midavo.logic.RealMidaVoUserHomeViewModel(new app.midavo.home.MidaVoUserHomeStateProcessor(
+                                new app.repository.MidaVoRepository(appComponent.orderSessionProvider.get(), appComponent.searchIndexProvider.get()),
+                                new CountingIdlingResource("MidaVoUserHome")));
+                    case 1303:
+                        return (T) new jp.co.jaldevik.my.ui.home.debit.logic.RealDebitUserHomeViewModel(new debit.home.DebitHomeStateProcessor(
+                                appComponent.searchIndexProvider.get(), appComponent.orderSessionProvider.get(),
+                                appComponent.preferenceStoreProvider.get(), appComponent.chatClientProvider.get(),
+                                appComponent.eventSinkProvider.get(), appComponent.pageSession(), new CountingIdlingResource("DebitUserHome")));
+                    case 1302:
+                        return (T) new jp.co.jaldevik.my.ui.home.credit.logic.RealCreditUserHomeViewModel(new app.credit.home.CreditHomeStateProcessor(
+                                appComponent.searchIndexProvider.get(), appComponent.orderSessionProvider.get(),
+                                appComponent.reportDownloaderProvider.get(), appComponent.preferenceStoreProvider.get(),
+                                appComponent.chatClientProvider.get(), appComponent.eventSinkProvider.get(), appComponent.pageSession(),
+                                new CountingIdlingResource("CreditUserHome")));
                     case 1300:
                         return (T) new jp.co.jaldevik.my.ui.home.withdrawal.logic.RealWithdrawalUserHomeViewModel(
                                 new home.withdrawal.WithdrawalUserHomeStateProcessor(appComponent.searchIndexProvider.get()));
@@ -1013,6 +1095,27 @@ public final class DaggerAppComponent extends AppComponentHolder {
                     case 1405:
                         return (T) new jp.co.jaldevik.my.ui.googlepay.maincardcomplete.logic.RealMainCardSetCompleteViewModel(
                                 new googlepay.settings.SettingCompleteProcessorImpl());
+                    case 800:
+                        return (T) new jp.co.jaldevik.my.ui.ekyc.error.logic.RealEkycErrorViewModel(
+                                new app.ekyc.error.EkycErrorProcessor(appComponent.reportSourceProvider.get()));
+                    case 801:
+                        return (T) new jp.co.jaldevik.my.ui.ekyc.bririlio.logic.RealBririLioViewModel(
+                                new bririlio.BririLioReducerImpl(appComponent.orderSessionProvider.get()));
+                    case 802:
+                        return (T) new jp.co.jaldevik.my.ui.ekyc.select.logic.RealEkycDocumentSelectViewModel(
+                                new app.ekyc.select2.DocumentSelectionProcessor(appComponent.reportSourceProvider.get(),
+                                        appComponent.orderSessionProvider.get()));
+                    case 803:
+                        return (T) new jp.co.jaldevik.my.ui.sqrc.scan.logic.RealSqrcScanViewModel(
+                                new sqrc.scan.logic.SqrcScanProcessor(
+                                        new app.repository.SQRCRepositoryImpl(appComponent.jdepApiProvider.get(),
+                                                new app.license.LicenseManagerImpl(new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                                                        .url(okhttp3.HttpUrl.get(appComponent.provideAppConfigProvider.get().getWebApiBaseUrl()).newBuilder().addPathSegment("sqrcLicense").build()).build()),
+                                                        kotlinx.coroutines.Dispatchers.getIO()),
+                                                new app.clock.Clock(appComponent.context())),
+                                        appComponent.orderSessionProvider.get(), appComponent.catalogApiProvider.get(),
+                                        appComponent.provideAppConfigProvider.get(), new app.camera.CameraFragment(),
+                                        app.camera.DrawStyle.getInstance()));
                     default:
                         throw new AssertionError(id);
                 }

@@ -1,6 +1,7 @@
 package app.home
 
-import account.hasServiceMenu
+import app.marketing.hasAnyTag
+import app.marketing.hasTag
 import app.model.AccountType
 import app.model.LoginAuth
 import app.model.ServiceMenuType
@@ -12,10 +13,10 @@ import app.model.ServiceMenuType
 object AuthSessionChecks {
 
     /** Whether the login offers [menu]. */
-    fun hasMenu(loginAuth: LoginAuth?, menu: ServiceMenuType): Boolean = loginAuth.hasServiceMenu(menu)
+    fun hasMenu(loginAuth: LoginAuth?, menu: ServiceMenuType): Boolean = hasTag(loginAuth, menu)
 
     /** Whether the login offers any of [menus]. */
-    fun hasAnyMenu(loginAuth: LoginAuth?, vararg menus: ServiceMenuType): Boolean = loginAuth.hasServiceMenu(*menus)
+    fun hasAnyMenu(loginAuth: LoginAuth?, vararg menus: ServiceMenuType): Boolean = hasAnyTag(loginAuth, *menus)
 
     /** [hasMenu] under the name the processors use. */
     fun hasService(loginAuth: LoginAuth?, menu: ServiceMenuType): Boolean = hasMenu(loginAuth, menu)
@@ -41,4 +42,7 @@ object AuthSessionChecks {
     /** Whether the login's payment frame is [accountType]. */
     fun isAccountType(loginAuth: LoginAuth?, accountType: AccountType): Boolean =
         loginAuth?.appServiceData?.frameNo == accountType
+
+    /** [hasMenu] under the name the travel service screen uses. */
+    fun isServiceAvailable(loginAuth: LoginAuth?, menu: ServiceMenuType): Boolean = hasMenu(loginAuth, menu)
 }

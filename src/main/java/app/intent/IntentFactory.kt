@@ -43,6 +43,18 @@ interface IntentFactory {
 
     fun identityVerificationIntent(): Intent
 
+    /** The eKYC document selection, after the eKYC start screen's consent. */
+    fun createEkycIntent(): Intent
+
+    /** The SQRC scan, opened from [fromScreen] for [registrationType]. */
+    fun identificationRequest(fromScreen: ScreenId, registrationType: RegistrationType?, isThroughStartIdentify: Boolean): Intent
+
+    /** The SQRC identification screen's link for those without the card: identity verification (eKYC). */
+    fun defaultLinkIntent(isThroughStartIdentify: Boolean): Intent
+
+    /** The same link from the card change / passcode screens. */
+    fun linkIntent(fromScreen: ScreenId, registrationType: RegistrationType?): Intent
+
     fun termsIntent(): Intent
 
     fun settingIntent(settingScreen: SettingScreen): Intent

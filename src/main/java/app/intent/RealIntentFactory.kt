@@ -50,7 +50,7 @@ internal class RealIntentFactory(
             LoginScreen.LOGIN_TOP_OR_SWITCH_LOGIN -> intentOf("login.MainActivity")
             LoginScreen.EKYC -> intentOf("ekyc.bririlio.BririLioActivity")
             LoginScreen.SQRC -> intentOf("sqrc.start.SqrcStartActivity")
-            LoginScreen.OTP -> intentOf("login.otp.input.TwoFactorOTPInputActivity")
+            LoginScreen.OTP -> intentOf("login.otp.destination.TwoFactorOTPDestinationActivity")
             LoginScreen.EASY_LOGIN -> intentOf("settings.login.menu.LoginSettingsMenuActivity")
                 .putExtra("launch mode", LoginSettingsMenuActivity.LaunchMode.MODE_EASY)
             LoginScreen.J_SECURE -> webIntent(WebDestination.JsecureIndex)
@@ -65,6 +65,16 @@ internal class RealIntentFactory(
     override fun webIntent(destination: WebDestination): Intent = webContents(destination.resolveUrl(appConfig))
 
     override fun identityVerificationIntent(): Intent = intentOf("ekyc.bririlio.BririLioActivity")
+
+    override fun createEkycIntent(): Intent = intentOf("ekyc.select.EkycDocumentSelectionActivity")
+
+    override fun identificationRequest(fromScreen: ScreenId, registrationType: RegistrationType?, isThroughStartIdentify: Boolean): Intent =
+        intentOf("sqrc.scan.SqrcScanActivity").putExtra("fromScreenType", fromScreen.code)
+            .putExtra("sqrcIssueType", registrationType?.ordinal ?: -1).putExtra("isThroughStartIdentify", isThroughStartIdentify)
+
+    override fun defaultLinkIntent(isThroughStartIdentify: Boolean): Intent = identityVerificationIntent()
+
+    override fun linkIntent(fromScreen: ScreenId, registrationType: RegistrationType?): Intent = identityVerificationIntent()
 
     override fun termsIntent(): Intent = webIntent(WebDestination.KiteiPage)
 
@@ -113,7 +123,8 @@ internal class RealIntentFactory(
     override fun mainIntent(): Intent = homeIntent()
 
     override fun registrationIntent(screenId: ScreenId, registrationType: RegistrationType?): Intent =
-        intentOf("login.MainActivity")
+        intentOf("sqrc.identification.SqrcStartIdentificationActivity").putExtra("fromScreenType", screenId.code)
+            .putExtra("sqrcIssueType", registrationType?.ordinal ?: -1)
 
     override fun menuIntent(): Intent = intentOf("mypage.mypage.MyPageActivity")
 

@@ -3,6 +3,14 @@ package app.mainnav
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.main.navigation.MainState
+import app.credit.home.CreditUserHomeContent
+import app.credit.home.CreditUserHomeScreen
+import app.credit.home.CreditSafetyTab
+import debit.home.DebitUserHomeContent
+import debit.home.DebitUserHomeRoute
+import debit.home.DebitSafetyTab
+import app.midavo.home.ProvideContent as MidaVoUserHomeProvider
+import app.payment.callbacks.MidaVoUserHomeScreen
 import app.loan.home.LoanUserHomeScreen
 import app.model.AccountType
 import app.pager.LoanUserHomeRoute
@@ -10,6 +18,14 @@ import app.payment.flow.WithdrawalUserHomeScreen
 import home.withdrawal.WithdrawalUserHomeScreen as WithdrawalUserHomeProvider
 import app.mypage.MyPageScreen
 import app.mypage2.MyPageHost
+import app.campaign.top.CampaignTopScreen
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.point.PointTopContent
+import pointtop.PointTopScreen
+import app.campaign.top2.Content as CampaignTopContent
+import app.usage.home3.UsageHomeScreen
+import app.usagestatus.usagehome.UsageHomeScreen as UsageHomeProvider
 
 /**
  * The home tab: the home screen of the login's payment frame (credit or debit home, P13).
@@ -23,8 +39,11 @@ fun HomeTab(
 ) {
     // A loan (frame 1) or withdrawal (frame 2) login has no tabs: the home route shows its single home (P13).
     when (state.loginAuth?.appServiceData?.frameNo) {
+        AccountType.NORMAL -> CreditUserHomeContent { CreditUserHomeScreen(isLoading, garleRoContent = { CreditSafetyTab() }) {} }
+        AccountType.DEBIT -> DebitUserHomeContent { DebitUserHomeRoute(isLoading, garleRoContent = { DebitSafetyTab() }) {} }
         AccountType.LOAN -> LoanUserHomeScreen.Content { LoanUserHomeRoute(isLoading) {} }
         AccountType.WITHDRAWAL -> WithdrawalUserHomeProvider { WithdrawalUserHomeScreen(isLoading) {} }
+        AccountType.DEBIT_WITHDRAWAL -> MidaVoUserHomeProvider { MidaVoUserHomeScreen(isLoading) {} }
         else -> Unit
     }
 }
@@ -34,6 +53,7 @@ fun HomeTab(
  */
 @Composable
 fun UsageTab(state: MainState, showBottomSheet: MutableState<Boolean>, showDialog: MutableState<Boolean>) {
+    UsageHomeProvider { UsageHomeScreen(showBottomSheet, showDialog) }
 }
 
 /**
@@ -41,6 +61,7 @@ fun UsageTab(state: MainState, showBottomSheet: MutableState<Boolean>, showDialo
  */
 @Composable
 fun PointTab(state: MainState, showDialog: MutableState<Boolean>, isLoading: MutableState<Boolean>) {
+    PointTopContent { PointTopScreen(isLoading, remember { mutableStateOf(false) }, show = showDialog.value) }
 }
 
 /**
@@ -48,6 +69,7 @@ fun PointTab(state: MainState, showDialog: MutableState<Boolean>, isLoading: Mut
  */
 @Composable
 fun CampaignTab(state: MainState, showDialog: MutableState<Boolean>, isLoading: MutableState<Boolean>) {
+    CampaignTopContent { CampaignTopScreen() }
 }
 
 /**

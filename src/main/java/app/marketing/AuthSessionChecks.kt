@@ -5,7 +5,7 @@ import android.content.Intent
 import app.model.AccountLinkStatus
 import app.model.AccountType
 import app.model.CardSelfUserInfo
-import app.model.FrameType
+import app.model.AccountType as FrameType
 import app.model.LoginAuth
 import app.model.MemberType
 import app.model.SafetySetting
@@ -29,7 +29,7 @@ fun isInboxVisible(
     // フレーム種別が NORMAL または DEBIT で、表示フラグが VISIBLE の場合にメールボックスを表示する。
     return isEnabledInbox && hasAnyFrameType(
         loginAuth, FrameType.NORMAL, FrameType.DEBIT
-    ) && loginAuth?.payDisplayData?.visibility == VisibilityFlag.VISIBLE
+    ) && loginAuth?.payDisplayData?.validJudgeResultClass == VisibilityFlag.VISIBLE
 }
 
 /**
@@ -37,7 +37,7 @@ fun isInboxVisible(
  * missing login, service data or tag list gives an empty list.
  */
 fun getCategoriesList(loginAuth: LoginAuth?): List<ServiceMenuType> {
-    return loginAuth?.appServiceData?.tags
+    return loginAuth?.appServiceData?.offerServiceIdList
         ?.mapNotNull { tag ->
             ServiceMenuType.values().find { it.apiName == tag }
         } ?: emptyList()
@@ -57,24 +57,23 @@ fun hasAnyFrameType(loginAuth: LoginAuth?, vararg frameTypes: FrameType): Boolea
  */
 fun hasAnyTag(loginAuth: LoginAuth?, vararg types: ServiceMenuType): Boolean {
     val apiNames = types.map { it.apiName }
-    return loginAuth?.appServiceData?.tags?.any { it in apiNames } ?: false
+    return loginAuth?.appServiceData?.offerServiceIdList?.any { it in apiNames } ?: false
 }
 
 fun hasFrameType(loginAuth: LoginAuth?, frameNo: FrameType): Boolean =
     loginAuth?.appServiceData?.frameNo == frameNo
 
 fun hasTag(loginAuth: LoginAuth?, type: ServiceMenuType): Boolean =
-    loginAuth?.appServiceData?.tags?.contains(type.apiName) ?: false
+    loginAuth?.appServiceData?.offerServiceIdList?.contains(type.apiName) ?: false
 
 /**
- * A matching account type counts only when isAvailable is true; a null isAvailable counts as
- * false.
+ * The account type is the login's payment frame.
  */
 fun hasAccountType(loginAuth: LoginAuth?, accountType: AccountType): Boolean =
-    (loginAuth?.accountData?.isAvailable ?: false) && loginAuth?.accountData?.accountType == accountType
+    loginAuth?.appServiceData?.frameNo == accountType
 
 fun isAccountLinkNotApplicable(loginAuth: LoginAuth?): Boolean =
-    loginAuth?.accountLink?.status == AccountLinkStatus.NOT_APPLICABLE
+    loginAuth?.accountData?.accountLinkClass == AccountLinkStatus.NOT_APPLICABLE
 
 fun Activity.startActivityFromBottom(intent: Intent) {
     // Assignment replaces any flags the caller set. With these flags an existing target activity

@@ -2,7 +2,7 @@ package app.marketing
 
 import android.content.Context
 import app.auth.state.NavigationType
-import app.auth.state.prettyPrintNested
+import app.repository.prettyPrintNested
 import app.model.AppConfig
 import app.model.RecommendationInfo
 import com.salesforce.marketingcloud.MarketingCloudConfig
@@ -112,14 +112,14 @@ class MarketingCloudInbox(
             val title = it.subject?.split("|")?.firstOrNull() ?: ""
             val linkTo = it.subject?.split("|")?.getOrNull(1)
             val linkType = when (linkTo) {
-                null -> RecommendationInfo.LinkType.BrowserLink(url = it.url) // 外部ブラウザ遷移
+                null -> RecommendationInfo.LinkType.Browser(url = it.url) // 外部ブラウザ遷移
                 else -> {
                     // Only NavigationType ordinals 8 and 9 open in the in-app web view, so
                     // reordering that enum changes this mapping.
                     when (NavigationType.from(appConfig = appConfig, navigateUrl = linkTo).ordinal) {
                         // 内部webview遷移
-                        8, 9 -> RecommendationInfo.LinkType.WebViewLink(url = linkTo)
-                        else -> RecommendationInfo.LinkType.BrowserLink(url = linkTo) // 外部ブラウザ遷移
+                        8, 9 -> RecommendationInfo.LinkType.WebView(url = linkTo)
+                        else -> RecommendationInfo.LinkType.Browser(url = linkTo) // 外部ブラウザ遷移
                     }
                 }
             }         // 既読

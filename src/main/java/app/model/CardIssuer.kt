@@ -6,5 +6,13 @@ package app.model
 enum class CardIssuer {
     CHIBA_BANK,
     JCB,
-    SUNTORY
+    SUNTORY;
+
+    /** The pattern codes under the usage sections' names: 1 normal (primary), 2 S1, 3 limit only. */
+    companion object {
+        val NORMAL = CHIBA_BANK
+        val CODE_PRIMARY = CHIBA_BANK
+        val S1 = JCB
+        val LIMIT_ONLY = SUNTORY
+    }
 }

@@ -38,4 +38,23 @@ sealed class ServiceDestination : AbstractSectionBadge() {
   object Destination115227348 : ServiceDestination() {
     override fun pageId() = "115227348"
   }
+
+  /**
+   * The about-application screen. The code names no page id for it; it takes the first of the
+   * my page section's ids.
+   */
+  typealias AboutApplication = Destination115227343
+
+  /**
+   * The other my page screens, in the order the first commit's my page opens them (notification
+   * setting cell, then the passcode button and the screens it leads to); no id is named for them
+   * in the code either. Destination115227348 stays unassigned.
+   */
+  typealias NotificationSetting = Destination115227344
+
+  typealias PassCode = Destination115227345
+
+  typealias PassCodePhoneRequest = Destination115227346
+
+  typealias DraneLin = Destination115227347
 }

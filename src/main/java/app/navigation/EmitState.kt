@@ -37,6 +37,9 @@ internal class EmitState<A>(
     }
 
     companion object {
+        /** The companion itself, as `EmitState.factory.of(...)` is called. */
+        internal val factory: Companion get() = this
+
         internal suspend fun <A> of(
             collector: FlowCollector<A>,
             value: A,

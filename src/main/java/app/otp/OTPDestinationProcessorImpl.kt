@@ -1,6 +1,7 @@
 package app.otp
 
 import app.auth.state.Resource
+import app.auth.state.data
 import app.auth.state.flowWithCallbacks
 import app.model.ContactMethod
 import app.model.OtpSendDestInfo

@@ -17,4 +17,8 @@ data class OTPDestinationState(
     val selectedOTPSendType: ContactMethod = ContactMethod.NO_SELECTED,
     val selectedSendSMSIndex: Int? = null,
     val selectedSendMailIndex: Int? = null
-) : MviState
+) : MviState {
+    val selectedOtpSendType: ContactMethod get() = selectedOTPSendType
+    val selectedSmsIndex: Int? get() = selectedSendSMSIndex
+    val selectedMailIndex: Int? get() = selectedSendMailIndex
+}

@@ -6,10 +6,10 @@ import androidx.compose.runtime.compositionLocalOf
 
 object OtpDestinationHolder {
     /**
-     * Falls back to a composable returning LocalOTPDestinationViewModelFactory when no provider
+     * Falls back to LocalOTPDestinationViewModelFactory's view model when no provider
      * overrides this local.
      */
-    val viewModelFactory: ProvidableCompositionLocal<@Composable () -> Any> =
+    val viewModelFactory: ProvidableCompositionLocal<@Composable () -> OTPDestinationViewModel> =
         compositionLocalOf(
             defaultFactory = { OtpViewModelFactoryInitializer.instance }
         )

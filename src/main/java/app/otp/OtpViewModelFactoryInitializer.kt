@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 
 object OtpViewModelFactoryInitializer {
     /**
-     * A composable lambda that returns the marker object itself, not a view model.
+     * Asks LocalOTPDestinationViewModelFactory, which throws unless a view model is provided.
      */
     val instance = @Composable {
-        LocalOTPDestinationViewModelFactory
+        LocalOTPDestinationViewModelFactory.current()
     }
 }

@@ -24,8 +24,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
-import account.hasServiceMenu as hasService
-import account.hasServiceMenu as isServiceAvailable
+import app.marketing.hasTag as hasService
+import app.marketing.hasTag as isServiceAvailable
 import app.ui.VerticalSpacer as VerticalSpace
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -166,14 +166,14 @@ fun LoanUserHomeScreen(
         Spacer(modifier = Modifier.height(32.dp))
 
         PaymentListSection(
-            showDetailMenu = state.loginAuth.hasService(ServiceType.API_FAMILY_DETAILS),
+            showDetailMenu = hasService(state.loginAuth, ServiceType.API_FAMILY_DETAILS),
             paymentHistory = state.paymentHistory.getOrNull(),
             onPaymentListItemClicked = onPaymentListItemClicked,
         )
 
         // The cashing and transfer menu item depends on this service being available, not just
         // present; payment detail dividers use hasService instead.
-        val showLoanMenu = state.loginAuth.isServiceAvailable(ServiceType.API_SPAP_GNAVI_FINANCE_BORROW)
+        val showLoanMenu = isServiceAvailable(state.loginAuth, ServiceType.API_SPAP_GNAVI_FINANCE_BORROW)
         LoanUserMenuList(
             modifier = Modifier.padding(horizontal = 16.dp).customShadow(blurRadius = 10.dp),
             showLoanMenu = showLoanMenu,

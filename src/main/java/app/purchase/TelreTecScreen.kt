@@ -27,6 +27,8 @@ import app.auth.state.WebDestination.PremoIndex
 import app.auth.state.WebDestination.QuoTicketIndex
 import app.auth.state.WebDestination.TaxiTicketIndex
 import telretec.LocalTelreTecViewModelFactory
+import telretec.TelreTecEvent
+import app.home.AuthSessionChecks
 import ui.core.AuthStoreEvent
 import jp.co.jaldevik.my.R
 import androidx.compose.ui.graphics.Brush
@@ -36,7 +38,7 @@ fun TelreTecScreen() {
     val viewModelStore = LocalTelreTecViewModelFactory.current()
     val state by viewModelStore.state.collectAsState()
     // Wraps the store's event sender so it can be passed around as a plain function.
-    val sendEvent = { event: AuthStoreEvent -> viewModelStore.sendEvent(event) }
+    val sendEvent = { event: AuthStoreEvent -> viewModelStore.sendEvent(event as TelreTecEvent) }
 
     // Local copy so every row reads loginAuth from the same state snapshot within one composition.
     val localState = state
@@ -63,7 +65,7 @@ fun TelreTecScreen() {
                     context?.let { activity ->
                         ActivityTransitions.navigate(
                             activity = activity,
-                            destination = activity.navigator().destinationOf(GiftCardIndex),
+                            destination = GiftCardIndex,
                         )
                     }
                 },
@@ -78,7 +80,7 @@ fun TelreTecScreen() {
                     context?.let { activity ->
                         ActivityTransitions.navigate(
                             activity = activity,
-                            destination = activity.navigator().destinationOf(PremoIndex),
+                            destination = PremoIndex,
                         )
                     }
                 },
@@ -93,7 +95,7 @@ fun TelreTecScreen() {
                     context?.let { activity ->
                         ActivityTransitions.navigate(
                             activity = activity,
-                            destination = activity.navigator().destinationOf(QuoTicketIndex),
+                            destination = QuoTicketIndex,
                         )
                     }
                 },
@@ -108,7 +110,7 @@ fun TelreTecScreen() {
                     context?.let { activity ->
                         ActivityTransitions.navigate(
                             activity = activity,
-                            destination = activity.navigator().destinationOf(TaxiTicketIndex),
+                            destination = TaxiTicketIndex,
                         )
                     }
                 },

@@ -44,7 +44,7 @@ fun ErrorContent(
         .navigationBarsPadding()) {
 
         TopAppBar(title = "",
-            onClose = onClose)
+            onCloseClick = onClose)
 
         // Takes the remaining height under the app bar and scrolls, so the button stays reachable
         // on short screens or with large text.

@@ -107,6 +107,10 @@ class AppLaunchRepositoryImpl(
     return preferences.loadingFlag.get()
   }
 
+  override fun setLocked(locked: Boolean) {
+    preferences.loadingFlag.set(locked)
+  }
+
   override fun getProfile(): NavigationTarget2? {
     return loginInfoCache.get()
   }

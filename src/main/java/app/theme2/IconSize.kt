@@ -688,4 +688,22 @@ enum class IconSize(val iconSize: TextUnit, val iconSizeLarge: TextUnit) {
     fontWeight = fontWeight, color = color, letterSpacing = letterSpacing, textDecoration = textDecoration,
     textAlign = textAlign, textDirection = textDirection,
   )
+
+  companion object {
+    /** The static form some screens call: [fontSize]'s style with the given colour and weight. */
+    fun createWithSize(
+      fontSize: IconSize,
+      color: Color = Color.Unspecified,
+      fontWeight: FontWeight = FontWeight.Normal,
+      letterSpacing: TextUnit = TextUnit.Unspecified,
+    ): TextStyle = fontSize.createWithSize(color = color, fontWeight = fontWeight, letterSpacing = letterSpacing)
+
+    /** Same as [createWithSize], under the other name the screens use. */
+    fun createWithDensity(
+      fontSize: IconSize,
+      color: Color = Color.Unspecified,
+      fontWeight: FontWeight = FontWeight.Normal,
+      letterSpacing: TextUnit = TextUnit.Unspecified,
+    ): TextStyle = fontSize.createWithDensity(color = color, fontWeight = fontWeight, letterSpacing = letterSpacing)
+  }
 }

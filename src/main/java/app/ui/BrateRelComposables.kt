@@ -6,6 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -28,6 +29,10 @@ public object BrateRelComposables {
         )
     }
 
+    public val smsTitleLambda: @Composable () -> Unit get() = smsTitle
+
+    public val redoButtonLambda: @Composable RowScope.() -> Unit get() = redoButton
+
     public val redoButton: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.brateRelRedoOtpAuthButton),
@@ -42,23 +47,23 @@ public object BrateRelComposables {
      */
     public val title: @Composable () -> Unit = {
         TitleBar(
-            p7.a_2.y(Modifier.height(90.dp), 1.0f),
+            Modifier.height(90.dp).zIndex(1.0f),
             AppColors.accent,
             stringResource(R.string.brateRelTitle),
             AppColors.onAccent,
             true,
-            BrateRelTitleAction.INSTANCE
+            {}
         )
     }
 
     public val titleAlt: @Composable () -> Unit = {
         TitleBar(
-            p7.a_2.y(Modifier.height(90.dp), 1.0f),
+            Modifier.height(90.dp).zIndex(1.0f),
             AppColors.accent,
             stringResource(R.string.brateRelTitle),
             AppColors.onAccent,
             true,
-            BrateRelTitleAltAction.INSTANCE
+            {}
         )
     }
 }

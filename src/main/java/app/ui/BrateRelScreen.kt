@@ -94,7 +94,7 @@ internal fun BrateRelScreen(
                 // the mail section's 32dp top padding supplies the gap.
                 AnnotationModalBody(
                     stringResource(R.string.brateRelSMSLimitSetting),
-                    paddingBottom = 0.dp
+                    spacing = 0.dp
                 )
 
                 if (isActivityLog) {
@@ -110,7 +110,7 @@ internal fun BrateRelScreen(
                         // A 4dp bottom gap keeps the caution row visually attached to this item.
                         AnnotationModalBody(
                             stringResource(R.string.brateRelMailLimitSetting),
-                            paddingBottom = 4.dp
+                            spacing = 4.dp
                         )
                         // The 12dp start inset sets the caution row in from the bodies above.
                         Row(modifier = Modifier.padding(start = 12.dp)) {
@@ -139,7 +139,7 @@ internal fun BrateRelScreen(
                     .defaultMinSize(minHeight = 44.dp)
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
-                shape = AppShapes.roundedShape,
+                shape = AppShapes.button,
                 contentPadding = PaddingValues(horizontal = 32.dp, vertical = 12.dp),
                 content = BrateRelComposables.redoButtonLambda
             )

@@ -16,4 +16,10 @@ data class CommonShapeListItemContent(
     val fontSize: IconSize = IconSize.SIZE_14,
     val contentPadding: PaddingValues = PaddingValues(horizontal = 20.dp, vertical = 16.dp),
     val testTag: String = ""
-)
+) {
+    /**
+     * A row with an arrow (or other [icon]) at the end; [contentDescription] is the row's test tag.
+     */
+    constructor(title: String, icon: Int, onClick: () -> Unit, contentDescription: String) :
+        this(title = title, endIcon = icon, onClick = onClick, testTag = contentDescription)
+}

@@ -106,7 +106,7 @@ fun OtpDestinationScreen(
 
             // OTP送信先選択
             when (destination) {
-                ContactDestination.PHONE_AND_MAIL -> {
+                ContactDestination.MULTI_DEST -> {
                     // 携帯番号・メールアドレス登録済み
                     // 連絡手段表示
                     SendTypeSelector(
@@ -169,7 +169,7 @@ fun OtpDestinationScreen(
                     onDestinationItemClick = onDestinationItemClick
                 )
 
-                ContactDestination.NO_RECORD -> {}
+                ContactDestination.NONE -> {}
 
                 else -> {}
             }
@@ -179,7 +179,7 @@ fun OtpDestinationScreen(
             // cannot be used.
             when (destination) {
                 // 連絡先登録なし
-                ContactDestination.NO_RECORD -> {
+                ContactDestination.NONE -> {
                     // Only the send button takes isEnabled. The register button shown for
                     // NO_RECORD is always enabled.
                     Text(
@@ -222,7 +222,7 @@ fun OtpDestinationScreen(
                         iconRes = R.drawable.ic_arrow_right,
                         onClick = onUnavailableOtpAuthClick,
                         textAlign = TextAlign.Center,
-                        alignment = Alignment.Center
+                        contentAlignment = Alignment.Center
                     )
                 }
             }

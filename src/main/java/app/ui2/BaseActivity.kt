@@ -49,13 +49,12 @@ abstract class BaseActivity : HiltBaseActivity(), AuthEventListener.AuthEventCal
     val viewModel: BaseViewModel by viewModels()
 
     /**
-     * True while the app-running flag (set when the start-up has run, see sendLaunchLog) is
-     * missing, e.g. after the process was recreated: onCreate then restarts at the launcher. The
-     * launcher itself must override this to false.
+     * Reads the lock flag on each access; once onStatusChanged sets it, the initial screen is not
+     * started.
      */
     open val canProceed: Boolean
         get() {
-            val isAppLocked = viewModel.appLaunchRepository.isConnected()
+            val isAppLocked = viewModel.appLaunchRepository.isLocked
             if (isAppLocked) {
                 return false
             }
@@ -104,8 +103,9 @@ abstract class BaseActivity : HiltBaseActivity(), AuthEventListener.AuthEventCal
 
     override fun onStatusChanged(localTimeout: ServiceError.Restricted) {
         AppLog.logger.tag("localTimeout").log("localTimeout = ${localTimeout}")
-        // Marks the session as timed out before showing the dialog that restarts the app.
-        viewModel.appLaunchRepository.setOnline(true)
+        // Locks before showing the dialog, so later canProceed checks fail even if the dialog is
+        // dismissed.
+        viewModel.appLaunchRepository.setLocked(true)
         dialog = ErrorDialogs.showLocalTimeoutDialog(this, ErrorDialogs.createRestartAction(this), true)?.also {
             it.show()
         }
@@ -113,8 +113,8 @@ abstract class BaseActivity : HiltBaseActivity(), AuthEventListener.AuthEventCal
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Without the app-running flag the app restarts at the launcher; the timeout listener and
-        // error collection are registered either way.
+        // A locked app skips the initial screen but still registers for timeouts and error
+        // collection.
         if (canProceed) {
             this.startInitialScreen()
         }

@@ -103,11 +103,11 @@ fun sqrcStartContent(
             )
             LinkText(
                 text = stringResource(R.string.sqrcUserPolicyLink),
-                icon = R.drawable.ic_external_link,
+                iconRes = R.drawable.ic_external_link,
                 onClick = onPolicyClick,
                 modifier = Modifier.padding(top = 16.dp),
-                style = TextSize.SIZE_14.toLinkTextStyle(color = AppColors.link),
-                alignment = Alignment.CenterEnd,
+                textStyle = TextSize.SIZE_14.toLinkTextStyle(color = AppColors.link),
+                contentAlignment = Alignment.CenterEnd,
                 testTag = "sqrc_user_policy_link",
             )
         }
@@ -177,7 +177,7 @@ fun sqrcStartRoute() {
                 // Every dialog callback is a no-op, so dismissing the dialog simply leaves the
                 // user on this screen with nothing retried.
                 baseActivity.showErrorDialog(
-                    uiState = event,
+                    appError = event,
                     settings =
                         NetworkErrorDialogSettings(
                             actionOnLoadScreen = {},
@@ -189,15 +189,15 @@ fun sqrcStartRoute() {
             } else {
                 // The null argument and hideSqrcStart = false are passed as they stand when
                 // building the LOGIN_TOP intent.
-                val dest = baseActivity.appConfig.createIntent(ScreenId.LOGIN_TOP, null, hideSqrcStart = false)
+                val dest = baseActivity.navigation.registrationIntent(ScreenId.LOGIN_TOP, null)
                 // Launching through this launcher is what routes the login screen's result back
                 // into the callback above. Starting the intent any other way would lose
                 // CLOSE_MODAL_ALL handling.
-                launchForResultSlideInRight(baseActivity, dest, launcher)
+                baseActivity.launchForResultSlideInRight(dest, launcher)
             }
         },
         onPolicyClick = {
-            activity?.let { act -> act.openUrlInWebView(WebDestination.KiteiPageAlt) }
+            activity?.let { act -> act.openWebUrl(WebDestination.KiteiPageAlt) }
         },
     )
 }

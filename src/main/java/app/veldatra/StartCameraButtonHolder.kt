@@ -7,7 +7,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.theme2.AppColors
 import app.theme2.IconSize
 import jp.co.jaldevik.my.R
-import t.e1_2
+import androidx.compose.foundation.layout.RowScope as e1_2
 
 /**
  * Holds the camera start button content as a shared composable value.

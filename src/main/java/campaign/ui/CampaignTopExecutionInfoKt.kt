@@ -13,6 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.auth.state.DateSeparator
 import app.auth.state.formatDateForSeparator
+import app.campaign.NewOrSignStatus
 import app.campaign.top.indexedTestTag
 import app.model.Campaign
 import app.model.ParcelableObject

@@ -2,7 +2,7 @@ package debit.home
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel as viewModel
 import jp.co.jaldevik.my.ui.home.debit.logic.RealDebitUserHomeViewModel
 import debit.home.DebitUserHomeFactoryHolder.LocalViewModelFactory
 

@@ -3,6 +3,7 @@ package debit.home
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 import ui.core.StatefulEffectProcessor
+import debit.home.DebitHomeStateProcessor as DebitUserHomeStateProcessor
 
 internal suspend fun initialDisplayLoadSteps(
     processor: DebitUserHomeStateProcessor,

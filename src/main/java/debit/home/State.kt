@@ -23,8 +23,8 @@ import app.util.CommonUtils
  * so isSafetyDataPending is false until a load sets one back to Empty.
  */
 data class State(
-    private val tabIndex: Int = 0,
-    private val loginAuth: LoginAuth? = null,
+    val tabIndex: Int = 0,
+    val loginAuth: LoginAuth? = null,
     val isAccountDataReLoading: Boolean = false,
     val alreadyOpenedNotificationList: Boolean = false,
 
@@ -36,9 +36,9 @@ data class State(
 
     val accountData: Resource<AccountDataInquiry2> = Resource.Empty,
     val webViewMainSession: Resource<Unit> = Resource.Success(Unit),
-    val safetySetting: Resource<SafetySetting> = Resource.Success(null),
-    val updateSafetySetting: Resource<SafetySetting> = Resource.Success(null),
-    val securityLevelData: Resource<SecurityLevelInfo> = Resource.Success(null),
+    val safetySetting: Resource<SafetySetting?> = Resource.Success(null),
+    val updateSafetySetting: Resource<SafetySetting?> = Resource.Success(null),
+    val securityLevelData: Resource<SecurityLevelInfo?> = Resource.Success(null),
 
     val safetySettingCircleState: SafeSettingCircleProgressStatus? = null,
 

@@ -9,6 +9,8 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
+import evsano.ui.IdPasswordReissueAuth as TopSection
+import evsano.ui.IdPasswordReissueStep as BottomSection
 
 @Composable
 fun Content(modifier: Modifier = Modifier) {

@@ -35,9 +35,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.fastForEachIndexed
 
 import app.theme2.IconSize as FontSize
-import theme.clear
-import theme.lightGray
-import theme.royalBlue
+import app.theme2.AppColors.clear
+import app.theme2.AppColors.lightGray
+import app.theme2.AppColors.royalBlue
 import androidx.compose.material.ripple as rememberRipple
 
 /**
@@ -92,7 +92,7 @@ fun ListItem(
             ){
                 Text(
                     subTitle,
-                    style = FontSize.SIZE_11.makeBook(
+                    style = FontSize.SIZE_11.regular(
                         color = textColor
                     ),
                     modifier = Modifier
@@ -110,7 +110,7 @@ fun ListItem(
                         val offsets = remember { mutableStateListOf<DpSize>() }
                         Text(
                             title,
-                            style = FontSize.SIZE_14.makeRegular(
+                            style = FontSize.SIZE_14.regular(
                                 color = textColor
                             ),
                             modifier = Modifier
@@ -148,7 +148,7 @@ fun ListItem(
                     // tests find it either way.
                     Text(
                         title,
-                        style = FontSize.SIZE_14.makeRegular(
+                        style = FontSize.SIZE_14.regular(
                             color = textColor
                         ),
                         modifier = Modifier

@@ -15,7 +15,7 @@ import app.otp.OTPDestinationState
 import app.otp.OtpDestinationHolder
 import app.auth.state.Resource
 import app.model.ContactDestination
-import app.model.OtpSendDestType
+import app.model.ContactMethod as OtpSendDestType
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.navigation.startActivitySlideInRight
 import app.theme2.AppColors
@@ -39,7 +39,7 @@ object TwoFactorScreen {
         // Unchecked cast: any other state type throws ClassCastException here.
         val destinationState = mviState as OTPDestinationState
         val onEvent: (AuthStoreEvent) -> Unit = {
-            store.sendEvent(it)
+            store.sendEvent(it as OTPDestinationEvent)
         }
         val effects = store.effects()
         // Leaves the screen and returns a result with a slide-out-right transition.
@@ -63,12 +63,12 @@ object TwoFactorScreen {
                     // cancel and OK do nothing.
                     activity?.showErrorDialog(
                         appError = effect.appError,
-                        sourceEvent = effect.sourceEvent,
-                        networkErrorDialogSettings = NetworkErrorDialogSettings(
-                            onRetry = ResendOtpAction(onEvent),
-                            onCancel = EmptyAction,
-                            onOkClick = NoOpAction,
-                            cancelable = true
+                        event = effect.sourceEvent,
+                        settings = NetworkErrorDialogSettings(
+                            actionOnLoadScreen = ResendOtpAction(onEvent),
+                            actionCancel = EmptyAction,
+                            actionOnTapEvent = NoOpAction,
+                            isOnLoadScreen = true
                         )
                     )
                 }
@@ -119,7 +119,7 @@ object TwoFactorScreen {
 
                     // With multiple destination types the button stays disabled until one type is
                     // picked.
-                    OtpSendDestType.MULTI_DEST -> {
+                    OtpSendDestType.NO_SELECTED -> {
                         false
                     }
                 },
@@ -128,19 +128,19 @@ object TwoFactorScreen {
                 onSendOtpButtonTap = remember(onEvent) { { onEvent(OTPDestinationEvent.SendOtpButtonTap) } },
                 onMailArrowTap = {
                     if (activity != null) {
-                        activity.startActivitySlideInRight(activity.intentFactory.createSettingsIntent())
+                        activity.startActivitySlideInRight(activity.navigation.settingsIntent())
                     }
                 },
                 onGetPhoneNoButtonTap = {
                     if (activity != null) {
-                        activity.startActivitySlideInRight(activity.intentFactory.createSettingsIntent())
+                        activity.startActivitySlideInRight(activity.navigation.settingsIntent())
                     }
                 },
                 onBackButtonTap = onBackPress,
             )
             // Loading and error overlays come after the content in the Box, so they draw above it.
             LoadingScreen(destinationState.userInfo is Resource.Loading)
-            ErrorScreen(isVisible = destinationState.userInfo is Resource.Error)
+            ErrorScreen(visible = destinationState.userInfo is Resource.Error)
         }
     }
 }

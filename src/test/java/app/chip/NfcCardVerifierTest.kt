@@ -59,12 +59,12 @@ class NfcCardVerifierTest {
         Shadow.extract<ShadowIsoDep>(isoDep).setTransceiveResponseQueue(ArrayDeque(answers))
         val channel = CardChannel(isoDep)
         assertEquals(0, channel.select(FileIds.MAIN_APPLET).itemCount)
-        // A wrong PIN (63Cx) can be entered again; a locked one (6983) can't.
+        // A wrong PIN (63Cx) gives 13300 + the attempts left and can be entered again; a locked one (6983) can't.
         val wrongPin = channel.verifyData(FileIds.PIN1_FILE, "1234")
-        assertEquals(13103 to true, wrongPin.itemCount to ErrorTable.isRetryable(wrongPin.itemCount))
-        assertEquals(13104, channel.verifyData(FileIds.PIN2_FILE, "5678").itemCount)
+        assertEquals(13302 to true, wrongPin.itemCount to ErrorTable.isRetryable(wrongPin.itemCount))
+        assertEquals(13400 to false, channel.verifyData(FileIds.PIN2_FILE, "5678").itemCount.let { it to ErrorTable.isRetryable(it) })
         // Reading selects the file first; the data comes without its status word.
         assertArrayEquals(byteArrayOf(1, 2, 3), channel.readBinary(FileIds.CARD_INFO_FILE, 3).response as ByteArray)
-        assertEquals(13101, channel.select(FileIds.DATA_APPLET).itemCount)
+        assertEquals(13999, channel.select(FileIds.DATA_APPLET).itemCount)
     }
 }

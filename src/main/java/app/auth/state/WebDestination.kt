@@ -602,6 +602,11 @@ sealed class WebDestination : Serializable {
         override val url = "https://member.cardsite.example/iss-pc/member/user_manage/change_password/userChangePasswordInput.html"
     }
 
+    /** ID/password reissue for a card with a printed number (no URL is named in the code). */
+    object CardNoPrintedReissue : WebDestination() {
+        override val url = "https://member.cardsite.example/iss-pc/member/user_manage/reissue_id_password/userReissueIdPasswordInput.html"
+    }
+
     object PaperlessSettings : WebDestination() {
         override val url = "https://member.cardsite.example/iss-pc/member/user_manage/paperless/userPaperless.html"
     }
@@ -902,4 +907,8 @@ sealed class WebDestination : Serializable {
     typealias ContentPage = FreeUrl
     typealias PaymentInquiry = PayInquiryMenu
     typealias MemberSite = MypageHome
+    typealias JcbTravelIndex = TravelIndex
+    typealias POINT_LIST = PointExchangeCourseList
+    typealias DIGITAL_GIFT = PointElectronicGiftList
+    typealias ANA_SERVICE = PointAnamileChangeSelect
 }

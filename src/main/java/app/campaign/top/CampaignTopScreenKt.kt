@@ -55,7 +55,7 @@ import campaign.ui.CampaignCategoryButton
 import campaign.ui.ExecutionCampaignItem
 import campaign.ui.PickupCampaignItem
 import app.campaign.top2.CampaignTopEffect
-import app.campaign.top2.CampaignTopEvent
+import app.campaign.top2.CampaignTopAction as CampaignTopEvent
 import app.campaign.top2.LocalCampaignTopViewModel
 import java.util.Timer
 import java.util.TimerTask
@@ -226,7 +226,8 @@ internal fun CampaignTopScreen(
             pickupCampaigns = state.pickupCampaigns,
             filterCampaigns = state.executionCampaigns,
             scope = scope,
-            selectParticipatingCampaign = { dispatch(CampaignTopEvent.ClickParticipating) },
+            // The participating list opens the entry campaign screen, which is not part of the tab yet.
+            selectParticipatingCampaign = {},
             openIntent = openIntent,
             onClickPrev = { pagerState ->
                 scope.launch { pagerState.animateScrollToPage(pagerState.currentPage - 1) }

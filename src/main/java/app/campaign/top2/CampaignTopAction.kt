@@ -23,4 +23,17 @@ sealed class CampaignTopAction : AuthStoreEvent {
     data class CategoryTapped(val inSelectedCategory: String) : CampaignTopAction()
 
     data class WebViewWithSessionTapped(val webUrl: String) : CampaignTopAction()
+
+    /** The badge load when the screen starts: [Initialize]. */
+    typealias FetchBadge = Initialize
+
+    /** Each return to the screen: [Start]. */
+    typealias Refresh = Start
+
+    /** Back from a campaign page: [GetCampaignInquiry] (true after the browser). */
+    typealias ReturnedFromActivity = GetCampaignInquiry
+
+    typealias SendTrackAction = AnyCampaignTapped
+
+    typealias SelectCategory = CategoryTapped
 }

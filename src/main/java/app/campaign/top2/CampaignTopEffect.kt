@@ -1,5 +1,6 @@
 package app.campaign.top2
 
+import android.content.Intent
 import app.auth.state.ServiceError
 import app.model.DeviceInfoSource
 import jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopProcessor as CampaignTopProcessor
@@ -31,4 +32,15 @@ sealed class CampaignTopEffect {
      * Stands for "nothing to do" as an object rather than a null effect.
      */
     object EmptyEffect : CampaignTopEffect()
+
+    /** Opens the campaign page the session was created for. */
+    typealias OpenUrl = CampaignApiSuccess
+
+    typealias ShowError = ShowDialog
+
+    /** Leaves the campaign screen. */
+    object Back : CampaignTopEffect()
+
+    /** Opens another screen of the app. */
+    data class Navigate(val destination: Intent) : CampaignTopEffect()
 }

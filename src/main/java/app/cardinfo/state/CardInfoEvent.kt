@@ -1,7 +1,7 @@
 package app.cardinfo.state
 
 import app.model.AnalyticsEvent
-import app.model.CardInfo
+import app.model.CardInfo2 as CardInfo
 import app.model.CardServiceType
 import ui.core.AuthStoreEvent
 

@@ -2,7 +2,7 @@ package app.cardinfo.state
 
 import app.auth.state.Resource
 import app.auth.state.flowWithCallbacks
-import app.common.Outcome
+import outcome.Outcome
 import repository.BillingGateway
 import repository.CatalogApi
 import repository.EventSink
@@ -60,7 +60,7 @@ internal class CardInfoProcessor2(
                             emit(
                                 currentState.copy(
                                     isCardBasicInfoVisible = true,
-                                    cardInfo = catalogApi.fetchCardInfo(),
+                                    cardInquiryAuthMethod = catalogApi.getAuthMethod(),
                                 )
                             )
                         },
@@ -68,7 +68,7 @@ internal class CardInfoProcessor2(
                             effectBus.send(
                                 CardInfoEffect.ShowErrorDialog(
                                     appError = appError,
-                                    event = event,
+                                    sourceEvent = event,
                                 )
                             )
                         },
@@ -100,10 +100,7 @@ internal class CardInfoProcessor2(
             }
             is CardInfoEvent.CardBenefitTapped -> flowWithCallbacks(
                 block = {
-                    val result = billingGateway.fetchOnetimeToken(
-                        targetCategory = event.cardBenefit.targetCategory,
-                        serviceType = event.cardBenefit.serviceType,
-                    )
+                    val result = statsRepository.getExternalSiteOnetimeToken()
                     emit(
                         currentState.copy(
                             externalSiteOnetimeToken = result,
@@ -114,7 +111,7 @@ internal class CardInfoProcessor2(
                     effectBus.send(
                         CardInfoEffect.ShowErrorDialog(
                             appError = appError,
-                            event = event,
+                            sourceEvent = event,
                         )
                     )
                 },
@@ -131,7 +128,7 @@ internal class CardInfoProcessor2(
                 block = {
                     emit(
                         currentState.copy(
-                            cardInquiryAuthMethod = statsRepository.fetchCardInquiryAuthMethod(),
+                            cardInquiryAuthMethod = catalogApi.getAuthMethod(),
                         )
                     )
                 },
@@ -139,7 +136,7 @@ internal class CardInfoProcessor2(
                     effectBus.send(
                         CardInfoEffect.ShowErrorDialog(
                             appError = appError,
-                            event = event,
+                            sourceEvent = event,
                         )
                     )
                 },
@@ -148,7 +145,7 @@ internal class CardInfoProcessor2(
                 // This flow emits no state; it only sends the analytics event when collected, so
                 // the state is left as it was.
                 flow<CardInfoState> {
-                    eventSink.acceptStatus(event.analyticsEvent)
+                    eventSink.acceptStatus(event.type)
                 }
             }
         }

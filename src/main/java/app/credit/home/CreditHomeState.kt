@@ -40,10 +40,10 @@ data class CreditHomeState(
     val latestUsage: Resource<LatestUsage> = Resource.Empty,
     val accountData: Resource<AccountDataInquiry2> = Resource.Empty,
     val webViewMainSession: Resource<Unit> = Resource.Success2(Unit),
-    val securityLevelData: Resource<SecurityLevelInfo> = Resource.Success2(null),
+    val securityLevelData: Resource<SecurityLevelInfo?> = Resource.Success2(null),
     val safetySettingCircleState: SafeSettingCircleProgressStatus? = null,
-    val safetySetting: Resource<SafetySetting> = Resource.Success2(null),
-    val updateSafetySetting: Resource<SafetySetting> = Resource.Success2(null),
+    val safetySetting: Resource<SafetySetting?> = Resource.Success2(null),
+    val updateSafetySetting: Resource<SafetySetting?> = Resource.Success2(null),
     val willResetTab: Boolean = false,
     val isOverlayDisplayed: Boolean = false,
 

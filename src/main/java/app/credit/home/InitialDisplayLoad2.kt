@@ -4,6 +4,7 @@ import app.auth.state.Resource
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 import ui.core.StatefulEffectProcessor.EmitState
+import app.credit.home.CreditHomeStateProcessor as CreditUserHomeStateProcessor
 
 /**
  * Emits a reset home state, then runs each section loader in turn on the same collector before
@@ -22,7 +23,7 @@ class InitialDisplayLoad2(
             pointInquiry = Resource.Empty,
             courtesyStatus = Resource.Empty,
             latestUsage = Resource.Empty,
-            loginAuth = Resource.Empty
+            loginAuthInfo = null
         )
         // Steps run in the listed order; the event handlers are attached only after every section
         // loader has run.

@@ -31,7 +31,7 @@ fun CreditLineMenu(
                 CardIssuer.LIMIT_ONLY -> stringResource(jp.co.jaldevik.my.R.string.confirmUsageAvailableLimit)
                 else -> stringResource(jp.co.jaldevik.my.R.string.confirmUsageAvailableAmount)
             },
-            endIconResId = jp.co.jaldevik.my.R.drawable.ic_arrow_right,
+            endIcon = jp.co.jaldevik.my.R.drawable.ic_arrow_right,
             onClick = onClickCreditAvailableAmount,
             contentPadding = rPaddingConfirmListText,
             testTag = "confirm available amount menu",
@@ -41,15 +41,15 @@ fun CreditLineMenu(
     // appear above the amount entry.
     if (isCashingTransferApplicable) list += CommonShapeListItemContent(
         title = stringResource(jp.co.jaldevik.my.R.string.cashingTransfer),
-        endIconResId = jp.co.jaldevik.my.R.drawable.ic_arrow_right,
+        endIcon = jp.co.jaldevik.my.R.drawable.ic_arrow_right,
         onClick = onClickCashingTransfer,
         contentPadding = rPaddingConfirmListText,
         testTag = "cash service menu",
     )
     ItemList(
-        itemBackgroundColor = AppColors.itemBackground,
+        itemBackground = AppColors.itemBackground,
         dividerColor = AppColors.divider,
-        hasShadow = false,
+        withShadow = false,
         items = list,
     )
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import auth.AuthSessionChecks
+import app.home.AuthSessionChecks
 import campaign.PlaceholderView
 import credit.lines.CreditLineFilter
 import jp.co.jaldevik.my.R
@@ -29,9 +29,12 @@ import app.model.WebFinanceMenuSettings
 import app.navigation.startActivitySlideInBottom
 import app.theme2.AppColors
 import app.ui.AvailableAmountView
+import app.ui.render
 import app.ui.StatusIndicator
 import app.ui.getActivity
 import app.auth.state.WebDestination
+import app.intent.intentFor
+import app.model.fullPaymentEnabled
 
 object CreditUsageSection {
     @Composable
@@ -95,15 +98,15 @@ object CreditUsageSection {
                     // built from the activity's navigation.
                     CreditLineMenu(
                         creditLine = creditLine,
-                        hasWebMenu = hasBorrow,
-                        onMenuClick = {
+                        isCashingTransferApplicable = hasBorrow,
+                        onClickCreditAvailableAmount = {
                             activity?.let { act ->
                                 startActivitySlideInBottom(
                                     act, act.navigation.intentFor(WebDestination.CreditLineMenu)
                                 )
                             }
                         },
-                        onHistoryClick = {
+                        onClickCashingTransfer = {
                             activity?.let { act ->
                                 startActivitySlideInBottom(
                                     act,
@@ -129,7 +132,7 @@ object CreditUsageSection {
                 ) {
                     // The last argument is true here and false in the full layout, where the
                     // procedure area sits inside the shared surface card.
-                    DismissListener.show(
+                    UsageHomeProcedureArea(
                         Modifier
                             .padding(horizontal = 20.dp)
                             .testTag("usage_home_procedure_area"),
@@ -181,7 +184,7 @@ object CreditUsageSection {
                     creditLine
                 )
             } else {
-                CreditLineFilter.checkCreditCondition(
+                CreditLineFilter.meetsCreditCondition(
                     creditLine,
                     code10or14
                 )
@@ -236,7 +239,7 @@ object CreditUsageSection {
                         StatusIndicator()
                         // Both condition results are passed down so the cashing block can decide
                         // on its own rows, without re-running the credit-line filters.
-                        CreditUsageSectionCashing(
+                        CashingUsageBlock(
                             Modifier.padding(horizontal = 20.dp),
                             creditLine,
                             meetsCondition,
@@ -266,7 +269,7 @@ object CreditUsageSection {
                             // solely when procedure callbacks will be created.
                             val activity = getActivity()
                             StatusIndicator()
-                            DismissListener.show(
+                            UsageHomeProcedureArea(
                                 Modifier
                                     .padding(horizontal = 20.dp)
                                     .testTag("usage_home_procedure_area"),

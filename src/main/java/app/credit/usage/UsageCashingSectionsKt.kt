@@ -17,7 +17,7 @@ import app.model.IndividualCreditLine
 import app.model.isUnderRestriction
 import app.theme2.Insets2 as AppShapes
 import app.ui.StatusIndicator
-import app.ui.TertiaryButton
+import app.ui.BorderedButton as TertiaryButton
 import app.usage.home.showAreaUsage
 import credit.lines.filterByCodeSetC
 import credit.lines.filterByCodeSetD
@@ -135,7 +135,7 @@ fun CashingUsageBlock(
         }
         // Always composed. separatorMode is true only when both sections are shown.
         StatusIndicator(
-            separatorMode = shouldShowShopping && shouldShowCashing,
+            visible = shouldShowShopping && shouldShowCashing,
         )
         if (shouldShowCashing) {
             UsageCashingSection(

@@ -85,7 +85,7 @@ fun UsageHomeProcedureArea(
             items = itemList,
             backgroundColor = AppColors.slate,
             dividerColor = AppColors.divider,
-            rounded = false
+            cornerRadius = 0f
         )
     } else {
         // If every flag is false, the title and the 24dp spacer still show above an empty list.

@@ -11,13 +11,13 @@ class EkycErrorProcessor(
      * On DefaultEvent, asks the repository whether the report is ready and emits one state with
      * that answer copied into hasLoginCardChanged.
      */
-    override suspend fun handleEvent(
+    override suspend fun process(
         state: EkycErrorState,
-        actionFlow: bt.f_2,
+        actionFlow: ui.core.ActionFlow<Any>,
         event: EkycErrorEvent
-    ): Any = when (event) {
+    ): ui.core.ProcessResult<EkycErrorState> = when (event) {
         is EkycErrorEvent.DefaultEvent -> flowWithCallbacks(
-            block = {
+            uploadData = {
                 val ready = repository.isReportReady()
                 emit(state.copy(hasLoginCardChanged = ready))
             }

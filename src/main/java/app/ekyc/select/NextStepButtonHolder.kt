@@ -5,8 +5,9 @@ import androidx.compose.ui.res.stringResource
 import app.theme2.AppColors
 import app.theme2.IconSize
 import jp.co.jaldevik.my.R
-import t.e1_2
-import x1.TextAlign
+import androidx.compose.foundation.layout.RowScope as e1_2
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.material.Text
 
 /**
  * Label for the next-step button: centred white text at size 14.
@@ -17,7 +18,7 @@ object NextStepButtonHolder {
      */
     val nextStepButtonContent: @Composable e1_2.() -> Unit =
         {
-            c0.Text(
+            Text(
                 text = stringResource(id = R.string.eKYCNextStepButton),
                 textAlign = TextAlign.Center,
                 style = IconSize.SIZE_14.createWithSize(

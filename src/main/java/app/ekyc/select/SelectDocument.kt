@@ -31,24 +31,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.domain.AppError
-import app.domain.RedirectableError
 import app.auth.state.Resource
 import app.auth.state.ServiceError
-import app.ekyc.activate.ActivateCallback
-import app.ekyc.callback.NonRetentionVerifyCallback
 import ekycdocument.DocumentSelector
 import app.ekyc.select2.EkycEvent
-import app.ekyc.select2.LocalSelectViewModelFactoryHolder
+import app.ekyc.select2.factoryLocal as LocalSelectViewModelFactoryHolder
 import app.ekyc.select2.ScreenEffect
 import app.ekyc.select2.SelectionState
 import app.model.AnalyticsEvent
 import app.model.IdentityDocumentType
-import app.navigation.canAuthenticateBiometric
-import app.navigation.launchForResult
 import app.navigation.startInitialScreen
-import app.navigation.transitionBack
-import app.navigation.transitionTo
 import app.theme2.AppColors
 import app.theme2.Insets2 as AppShapes
 import app.theme2.IconSize
@@ -62,28 +54,15 @@ import loadingview.LoadingScreen
 import app.ui2.NetworkErrorDialogSettings
 import asia.liquidinc.ekyc.applicant.face.FaceVerificationActivity
 import com.google.accompanist.insets.navigationBarsPadding
-import java.util.UUID
 import jp.co.jaldevik.my.R
-import app.chip.b9_2
-import app.chip.c2_2
-import app.chip.e0_2
-import app.chip.e6_2
-import app.chip.gf_2
-import app.chip.h4_2
-import app.chip.hd_2
-import app.chip.id_2
-import app.chip.j3_2
-import app.chip.jj_2
-import app.chip.jk_2
-import app.chip.o6_2
-import app.chip.rb_2
-import app.chip.s3_2
-import app.chip.ua_2
-import app.chip.vc_2
-import app.chip.x4_2
-import app.chip.z9_2
-import app.chip.zg_2
-import app.flow.task.d2_2
+
+import android.content.pm.PackageManager
+import app.chip.DocumentType2
+import app.chip.ResultHolder2
+import app.chip.TextPair
+import app.navigation.finishActivityWithResultSlideOutRight
+import app.navigation.startActivityWithFlagsSlideOutRight
+import asia.liquidinc.ekyc.applicant.face.FaceVerificationScreen
 
 @Composable
 fun SelectDocumentScreen(
@@ -103,7 +82,7 @@ fun SelectDocumentScreen(
             modifier = Modifier
                 .height(90.dp)
                 .zIndex(1f),
-            backgroundColor = AppColors.royalBlue,
+            contentColor = AppColors.royalBlue,
             showBackButton = true,
             onBackClick = {
                 onNavigateBack()
@@ -183,7 +162,7 @@ fun SelectDocumentScreen(
                     .fillMaxWidth(),
                 enabled = state.selectedDocument != null,
                 shape = AppShapes.button,
-                content = NextStepButtonHolder.content,
+                content = NextStepButtonHolder.nextStepButtonContent,
             )
 
             AnnotationModalText(
@@ -205,7 +184,7 @@ fun SelectDocumentRoute() {
     val store = LocalSelectViewModelFactoryHolder.current()
     val state by store.state.collectAsState()
     val dispatch: (EkycEvent) -> Unit = { event -> store.sendEvent(event) }
-    val effects = store.effects
+    val effects = store.effects()
 
     // Last two process-wide lifecycle states, used to tell a return from background
     val processStates = remember { ArrayDeque<Lifecycle.State?>(listOf(null, null)) }
@@ -226,7 +205,7 @@ fun SelectDocumentRoute() {
     // The activity result itself is ignored; every return from the redirect dispatches
     // ActivityResultReturned(true).
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        dispatch(EkycEvent.ActivityResultReturned(true))
+        dispatch(EkycEvent.ResetDocument(true))
     }
 
     // Effect 処理
@@ -237,118 +216,48 @@ fun SelectDocumentRoute() {
                 // StartScreenWithMessage below.
                 activity?.startInitialScreen(null)
             }
-            is ScreenEffect.Liquid.StartVerify -> {
+            is ScreenEffect.EkycEffect.StartEkyc -> {
                 if (activity != null) {
-                    val retentionId = effect.retentionId
-                    val retentionToken = effect.retentionToken
-                    val documentType = effect.documentType
-                    val config = activity.ekycConfig
+                    val retentionToken = effect.authToken
+                    val documentType = effect.document
+                    val config = activity.appConfig
                     // Maps by the ordinal of IdentityDocumentType, so reordering or inserting
                     // constants in that enum silently changes which SDK document type is
                     // requested. Any ordinal beyond 2 throws instead of falling back.
                     val sdkDocumentType = when (documentType.ordinal) {
-                        0 -> j4.a_2.DRIVER_LICENSE
-                        1 -> j4.a_2.MY_NUMBER_CARD
-                        2 -> j4.a_2.RESIDENCE_CARD
+                        0 -> DocumentType2.DRIVER_LICENSE
+                        1 -> DocumentType2.MY_NUMBER_CARD
+                        2 -> DocumentType2.RESIDENCE_CARD
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    // In non-retention mode the retention id and token from the effect are never
-                    // read.
-                    if (config.nonRetention) {
-                        val liquid = d2_2.k(activity)
-                        val serviceId = config.ekycServiceId
-                        val userId = config.ekycUserId
-                        val callback = NonRetentionVerifyCallback(activity)
-                        (liquid.f as e0_2).c("startVerify-NonRetention")
-                        val verifier = liquid.e as e6_2
-                        // A random UUID with hyphens removed gives a 32-character hex session id,
-                        // such as "3f2a...9c" with no separators.
-                        val sessionId = UUID.randomUUID().toString().replace("-", "")
-                        val requestFactory = verifier.i as o6_2
-                        val client = requestFactory.a
-                        // The same serviceId, userId and sessionId go to both the request and the
-                        // mapper, so the response is paired with the request that produced it.
-                        val request = hd_2(client, serviceId, userId, sessionId, 0)
-                        val source = rb_2(request)
-                        val mapper = v.m_2(requestFactory, serviceId, userId, sessionId)
-                        id_2(source, mapper)
-                            .c(verifier.l as jk_2)
-                            .b(p4.m_2())
-                            .d(zg_2(verifier, callback, 0))
-                    } else {
-                        val liquid = d2_2.k(activity)
-                        // Retention credentials are written into the verifier only when both id
-                        // and token are present. Otherwise the scan below still starts, using
-                        // whatever the holders already contain.
-                        if (retentionId != null && retentionToken != null) {
-                            val serviceId = config.ekycServiceId
-                            val userId = config.ekycUserId
-                            (liquid.f as e0_2).c("startVerify-Retention")
-                            val verifier = liquid.e as e6_2
-                            val serviceHolder = verifier.f as j3_2
-                            serviceHolder.a = p4.o2_2(serviceId, retentionToken)
-                            val userHolder = verifier.g as v5.d_2
-                            userHolder.e = z9_2(userId, retentionId)
-                        }
-                        // Both branches end with the scan start here only in the retention path;
-                        // the non-retention path starts through the verify chain above instead.
-                        liquid.o(sdkDocumentType, 6, activity)
-                    }
+                    // The SDK's screens call the eKYC server with this token at this address.
+                    ResultHolder2.shared().result = TextPair(retentionToken, config.ekycSdkApiEndpointUrl)
+                    startDocumentVerification(activity, sdkDocumentType)
                 }
             }
-            is ScreenEffect.Liquid.StartDocumentScan -> {
+            is ScreenEffect.EkycEffect.StartVerifyOnEvaluationVersion -> {
                 if (activity != null) {
                     val documentType = effect.documentType
                     // Same ordinal mapping as the verify branch; keep both in step whenever
                     // IdentityDocumentType changes.
                     val sdkDocumentType = when (documentType.ordinal) {
-                        0 -> j4.a_2.DRIVER_LICENSE
-                        1 -> j4.a_2.MY_NUMBER_CARD
-                        2 -> j4.a_2.RESIDENCE_CARD
+                        0 -> DocumentType2.DRIVER_LICENSE
+                        1 -> DocumentType2.MY_NUMBER_CARD
+                        2 -> DocumentType2.RESIDENCE_CARD
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    val liquid = d2_2.k(activity)
-                    liquid.o(sdkDocumentType, 6, activity)
+                    startDocumentVerification(activity, sdkDocumentType)
                 }
             }
-            is ScreenEffect.Liquid.FaceVerify -> {
+            is ScreenEffect.EkycEffect.GetFaceVerify -> {
                 if (activity != null) {
-                    val result = effect.result
+                    val result = effect.liquidDocumentVerificationResult
                     // Face verification proceeds only when the result's ordinal is exactly 7. Any
                     // other value does nothing, and reordering that enum changes the outcome.
                     if (result.ordinal == 7) {
-                        val liquid = d2_2.k(activity)
-                        (liquid.f as e0_2).c("verifyFace")
-                        val logger = liquid.f as e0_2
-                        val kpiPair = h4_2.c(1, null)
-                        val eventId = h4_2.m(1)
-                        val pairs = c2_2.f(kpiPair)
-                        val serializer = logger.g
-                        // When serialization throws, the catch expression's value becomes the KPI
-                        // message, so the log entry below is still built and sent.
-                        val kpiMessage: String = try {
-                            val map = HashMap<Any?, Any?>()
-                            for (pair in pairs as ArrayList<s3_2>) {
-                                map[pair.a] = pair.b
-                            }
-                            (serializer.e as ua_2).a("eventId", eventId, map)
-                        } catch (e: b9_2) {
-                            h4.g_2.a(e, w3.a_2.e("eventId:", eventId, ", error: "))
-                        }
-                        val entryBuilder = x4_2.a_2("", 2, e0_2.h(), logger.a())
-                        entryBuilder.d = kpiMessage
-                        entryBuilder.g = "kpi"
-                        h4.h_2.a(logger, x4_2(entryBuilder), logger.a)
-                        // Every field of this state object is overwritten before the activity
-                        // launches, so no values from an earlier attempt remain.
-                        val faceState = (liquid.e as e6_2).b as jj_2
-                        faceState.c = n4.a_2.ERROR
-                        faceState.d = ""
-                        faceState.e = null
-                        faceState.a = null
-                        faceState.b = null
-                        faceState.f = null
-                        faceState.g = null
+                        // The face result of an earlier attempt is cleared before the activity
+                        // launches.
+                        FaceVerificationScreen.result().clear()
                         // Uses request code 400 through startActivityForResult, so the result
                         // arrives in the activity's own result handling, not in the Compose
                         // launcher above.
@@ -356,85 +265,60 @@ fun SelectDocumentRoute() {
                     }
                 }
             }
-            is ScreenEffect.Liquid.Activate -> {
+            is ScreenEffect.EkycEffect.GetEkycActivate -> {
                 if (activity != null) {
-                    val result = effect.result
-                    val handler = LiquidProcessingResultHandler(dispatch)
+                    val result = effect.liquidFaceVerificationResult
                     // Activation runs only for ordinal 7, the same ordinal check as the face
                     // branch. Otherwise the effect is ignored.
                     if (result.ordinal == 7) {
-                        val liquid = d2_2.k(activity)
-                        // The handler is built before the ordinal check and is used only when
-                        // activation actually starts.
-                        val callback = ActivateCallback(handler, 2)
-                        (liquid.f as e0_2).c("activate")
-                        val verifier = liquid.e as e6_2
-                        val activator = verifier.h as gf_2
-                        val source = rb_2(vc_2(activator))
-                        val mapper = v5.d_2(activator)
-                        id_2(source, mapper)
-                            .c(verifier.m as jk_2)
-                            .b(p4.m_2())
-                            .d(zg_2(verifier, callback, 1))
+                        // The SDK's activation has ended: the processor asks the server for the result.
+                        dispatch(EkycEvent.CloseTapped)
                     }
                 }
             }
-            is ScreenEffect.Liquid.NextStep -> {
-                // NextStep is turned straight back into an event so the store, not this screen,
+            is ScreenEffect.EkycEffect.EkycEffectCompleted -> {
+                // Completion is turned straight back into an event so the store, not this screen,
                 // decides the following step.
-                dispatch(EkycEvent.NextStep)
+                dispatch(EkycEvent.RetryTapped)
             }
-            is ScreenEffect.HandleError -> {
-                val error = effect.error
+            is ScreenEffect.ShowOneDayErrorDialog -> {
+                val error = effect.appError
                 // Redirectable errors take priority over network errors. Their result comes back
                 // through the launcher above.
-                if (error is RedirectableError) {
-                    activity?.let {
-                        it.launchForResult(
-                            it.intentProvider.redirectIntent((effect.error as RedirectableError).redirectTarget()),
-                            launcher,
-                        )
-                    }
-                } else if (error is AppError.Network) {
+                if (error is ServiceError.NoNetwork) {
                     // The dialog cannot be cancelled and all its callbacks are empty, so dismissal
                     // is handled entirely by the dialog.
                     activity?.showErrorDialog(
                         error,
-                        dialogSettings = NetworkErrorDialogSettings(
-                            onPositiveClick = {},
-                            onNegativeClick = {},
-                            onDismiss = {},
-                            isCancelable = false,
+                        dismissable = false,
+                        settings = NetworkErrorDialogSettings(
+                            actionOnLoadScreen = {},
+                            actionCancel = {},
+                            actionOnTapEvent = {},
+                            isOnLoadScreen = false,
                         ),
                     )
                 } else {
                     // Any error that is neither redirectable nor a network error goes to the
                     // generic error screen.
-                    activity?.let { it.transitionTo(it.intentProvider.errorIntent()) }
+                    activity?.let { it.startActivityWithFlagsSlideOutRight(it.navigation.errorIntent()) }
                 }
             }
-            is ScreenEffect.StartScreenWithMessage -> {
-                activity?.startInitialScreen(effect.message)
+            is ScreenEffect.ShowSuccessScreen -> {
+                (effect.screenType as? Resource.Success)?.let { screen -> activity?.let { it.startActivity(it.navigation.loginIntent(screen.data, null)) } }
             }
-            is ScreenEffect.ShowServiceUnavailableDialog -> {
-                activity?.showErrorDialog(
-                    ServiceError.Unavailable,
-                    dialogSettings = NetworkErrorDialogSettings(
-                        onPositiveClick = {},
-                        onNegativeClick = {},
-                        onDismiss = {},
-                        isCancelable = false,
-                    ),
-                )
+            is ScreenEffect.DismissPopup -> {
+                activity?.dialog?.dismiss()
             }
             is ScreenEffect.ShowErrorDialog -> {
                 activity?.showErrorDialog(
                     effect.appError,
-                    dialogSettings = NetworkErrorDialogSettings(
-                        onPositiveClick = {},
-                        onNegativeClick = {},
-                        onDismiss = {},
-                        isCancelable = false,
+                    dismissable = false,
+                    settings = NetworkErrorDialogSettings(
+                        actionOnLoadScreen = {},
+                        actionCancel = {},
+                        actionOnTapEvent = {},
+                        isOnLoadScreen = false,
                     ),
                 )
             }
@@ -445,17 +329,17 @@ fun SelectDocumentRoute() {
     SelectDocumentScreen(
         state = state,
         onNavigateBack = {
-            activity?.let { it.transitionBack(it.intentProvider.backIntent()) }
+            activity?.finishActivityWithResultSlideOutRight()
         },
         onDocumentCellClick = { dispatch(EkycEvent.SelectDocument(it)) },
         onAcceptButtonClick = {
-            activity?.sendAnalyticsEvent(AnalyticsEvent.LOGIN_E_KYC_AUTH_STEP2_START)
+            activity?.sendAction(AnalyticsEvent.LOGIN_E_KYC_AUTH_STEP2_START)
             activity?.let {
                 // Biometric capability is read at click time, so a change in device settings is
                 // taken into account on each press.
                 dispatch(
                     EkycEvent.AcceptButtonClicked(
-                        canAuthenticateBiometric = it.canAuthenticateBiometric(),
+                        isCameraAvailable = it.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY),
                     ),
                 )
             }
@@ -464,7 +348,7 @@ fun SelectDocumentRoute() {
     // The overlay is shown while auth processing is loading, but is hidden as soon as either
     // verify or activate has failed, so their error handling stays visible.
     LoadingScreen(
-        visible = state.authProcessingStatus is Resource.Loading &&
-            !(state.startVerifyStatus is Resource.Failure || state.activateStatus is Resource.Failure),
+        isLoading = state.authProcessingStatus is Resource.Loading &&
+            !(state.tokenId is Resource.Failure<*> || state.authResult is Resource.Failure<*>),
     )
 }

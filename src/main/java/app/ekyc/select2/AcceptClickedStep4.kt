@@ -17,12 +17,12 @@ class AcceptClickedStep4(
         // A null tokenId does nothing; success and failure each send exactly one effect built from
         // the states passed in here.
         state.tokenId?.foldResourceAsync(
-            transformSuccess = AcceptClickedStep4Sub1(
+            onSuccess = AcceptClickedStep4Sub1(
                 state = state,
                 state2 = state2,
                 sideEffects = sideEffects
             )::invoke,
-            transformFailure = AcceptClickedStep4Sub2(
+            onFailure = AcceptClickedStep4Sub2(
                 sideEffects = sideEffects
             )::invoke
         )

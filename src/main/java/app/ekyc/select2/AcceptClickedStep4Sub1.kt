@@ -1,7 +1,10 @@
 package app.ekyc.select2
 
+import app.ekyc.select2.ScreenEffect.EkycEffect.*
+
 import app.model.EkycAuthToken2
 import ui.core.ActionFlow
+import app.auth.state.getData
 
 /**
  * 4-1 단계 인증토큰 획득 성공

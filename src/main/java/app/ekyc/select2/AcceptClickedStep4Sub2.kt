@@ -1,5 +1,7 @@
 package app.ekyc.select2
 
+import app.ekyc.select2.ScreenEffect.*
+
 import app.auth.state.ServiceError
 import ui.core.ActionFlow
 

@@ -1,5 +1,7 @@
 package app.ekyc.select2
 
+import app.ekyc.select2.EkycEvent.*
+
 import app.auth.state.stateFlow
 import repository.OrderSession
 import repository.ReportSource
@@ -33,7 +35,7 @@ class DocumentSelectionProcessor(
             if (event.isCameraAvailable) stateFlow(
                 onStart = { DocumentAcceptHandler.handleAcceptStart(state) },
                 block = { DocumentAcceptHandler.handleAccept(this, this@DocumentSelectionProcessor, state) },
-                onComplete = { DocumentAcceptHandler.handleAcceptComplete(state, effects) }
+                onComplete = { DocumentAcceptHandler.handleAcceptComplete(state, it, effects) }
             )
             else flow { DocumentAcceptHandler.handleCameraUnavailable(this, effects) }
         }

@@ -12,7 +12,7 @@ fun DocumentSelectionContent(
   // Each lookup of the provided factory resolves a Hilt view model scoped to the calling
   // composition's owner, not one shared instance.
   CompositionLocalProvider(
-      LocalSelectViewModelFactoryHolder.factoryLocal provides {
+      factoryLocal provides {
         hiltViewModel<RealEkycDocumentSelectViewModel>()
       },
       content = content

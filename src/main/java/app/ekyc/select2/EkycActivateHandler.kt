@@ -1,5 +1,8 @@
 package app.ekyc.select2
 
+import app.ekyc.select2.ScreenEffect.*
+import app.ekyc.select2.ScreenEffect.EkycEffect.*
+
 import app.auth.state.foldResourceAsyncDefault
 import kotlinx.coroutines.channels.Channel
 

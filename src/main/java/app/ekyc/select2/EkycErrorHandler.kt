@@ -1,5 +1,8 @@
 package app.ekyc.select2
 
+import app.ekyc.select2.EkycEvent.*
+import app.ekyc.select2.ScreenEffect.*
+
 import app.auth.state.Resource
 import app.auth.state.ServiceError
 import kotlinx.coroutines.channels.Channel

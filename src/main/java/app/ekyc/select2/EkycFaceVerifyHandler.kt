@@ -1,5 +1,8 @@
 package app.ekyc.select2
 
+import app.ekyc.select2.EkycEvent.*
+import app.ekyc.select2.ScreenEffect.EkycEffect.*
+
 import kotlinx.coroutines.channels.Channel
 
 object EkycFaceVerifyHandler {
@@ -9,7 +12,7 @@ object EkycFaceVerifyHandler {
     ) {
         // The face result is forwarded unchanged as an activation request.
         effects.send(
-            GetEkycActivate(result = event.liquidFaceVerificationResult)
+            GetEkycActivate(event.liquidFaceVerificationResult)
         )
     }
 }

@@ -1,5 +1,7 @@
 package app.ekyc.select2
 
+import app.ekyc.select2.ScreenEffect.*
+
 import app.auth.state.LoginScreen
 import repository.OrderSession
 import kotlinx.coroutines.channels.Channel
@@ -14,7 +16,7 @@ object EkycSuccessHandler {
         // success event.
         val targetScreen = LoginScreen.resolveLoginScreen(
             LoginScreen.EKYC,
-            orderSession.loadSession()
+            orderSession.loadCart()
         )
         effects.send(ShowSuccessScreen(targetScreen))
     }

@@ -29,7 +29,7 @@ sealed class ScreenEffect {
         /**
          * Application id and token may be null; only the document type is required.
          */
-        data class StartEkyc(val applicationId: String?, val authToken: String?,val documentType: IdentityDocumentType) : EkycEffect()
+        data class StartEkyc(val linkId: String?, val authToken: String?,val document: IdentityDocumentType) : EkycEffect()
         data class StartVerifyOnEvaluationVersion(val documentType: IdentityDocumentType) : EkycEffect()
         data class GetFaceVerify(val liquidDocumentVerificationResult: AuthResult2) : EkycEffect()
         data class GetEkycActivate(val liquidFaceVerificationResult: AuthOutcome) : EkycEffect()

@@ -1,5 +1,7 @@
 package app.ekyc.select2
 
+import app.ekyc.select2.ScreenEffect.EkycEffect.*
+
 import kotlinx.coroutines.channels.Channel
 
 object TermsOfUseResultHandler {

@@ -1,5 +1,8 @@
 package app.ekyc.select2
 
+import app.ekyc.select2.EkycEvent.*
+import app.ekyc.select2.ScreenEffect.EkycEffect.*
+
 import app.auth.state.Resource
 import app.auth.state.ServiceError
 import app.model.AuthResult2
@@ -21,7 +24,7 @@ class VerifyDocumentResultStep(
             collector.emit(
                 state.copy(
                     authResult = Resource.Failure(
-                        value = ServiceError.Unknown(
+                        error = ServiceError.Unknown(
                             RuntimeException("eKYC SDK document verification failure")
                         )
                     ),

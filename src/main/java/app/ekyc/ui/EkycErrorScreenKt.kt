@@ -16,10 +16,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
-import app.cardinfo.error.AuthLockErrorContent
-import app.cardinfo.error.ExpirationErrorContent
+import app.cardinfo.error.AuthLockErrorScreen.AuthLockErrorContent
+import app.cardinfo.error.ExpirationErrorScreen.ExpirationErrorContent
 import app.cardinfo.error.EkycErrorScreen as CardEkycErrorScreen
-import app.ekyc.error.LocalEkycErrorViewModelFactory
+import app.ekyc.error.EkycErrorViewModelLocals.LocalEkycErrorViewModelFactory
+import app.auth.state.LoginScreen
 import app.model.AnalyticsEvent
 import app.model.AnalyticsScreen
 import app.model.RetryStatus
@@ -122,13 +123,13 @@ fun EkycErrorScreen(errorType: RetryStatus) {
     EkycErrorContent(
         errorType = errorType,
         onBackLoginScreenClick = {
-            if (state.loggedIn) {
+            if (state.hasLoginCardChanged) {
                 // A logged-in user returns to the initial screen rather than the login screen.
                 val errorActivity = activity ?: return@EkycErrorContent
                 errorActivity.startInitialScreen()
             } else {
                 val baseActivity = activity ?: return@EkycErrorContent
-                baseActivity.startActivitySlideInRight(baseActivity.navigation.loginIntent())
+                baseActivity.startActivitySlideInRight(baseActivity.navigation.loginIntent(LoginScreen.LOGIN_TOP_OR_SWITCH_LOGIN, null))
             }
         },
         onPhoneNumberClick = { phoneNumber ->
@@ -140,13 +141,13 @@ fun EkycErrorScreen(errorType: RetryStatus) {
             }
             val errorActivity = activity ?: return@EkycErrorContent
             errorActivity.showDialog(
-                dialog = ErrorDialogs.phoneCallDialog(errorActivity, phoneNumber)
+                alertDialog = ErrorDialogs.showCallPhoneDialog(errorActivity, phoneNumber)
             )
         },
         onIdentityVerifyRetryClick = {
             val baseActivity = activity ?: return@EkycErrorContent
             baseActivity.startActivityWithFlagsSlideOutRight(
-                baseActivity.navigation.identityVerifyIntent()
+                baseActivity.navigation.identityVerificationIntent()
             )
         }
     )

@@ -9,7 +9,7 @@ public fun FendeNiaScreen(
 ) {
     // Installs the Hilt-backed factory so view model lookups inside content succeed.
     CompositionLocalProvider(
-        FendeNiaLocals.LocalFendeNiaViewModelFactory provides RealViewModelFactoryLambda,
+        FendeNiaLocals.LocalFendeNiaViewModelFactory provides { RealViewModelFactoryLambda() },
         content = content
     )
 }

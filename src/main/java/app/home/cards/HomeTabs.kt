@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
 import app.ui.getDensity as currentDensity
-import app.util.pxToDp
+import app.ui.pxToDp
 import jp.co.jaldevik.my.R
 
 /**

@@ -43,15 +43,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import app.navigation.pxToDp
+import app.ui.pxToDp
 import app.theme2.AppColors
 import app.theme2.Insets2 as AppShapes
 import app.theme2.IconSize as CommonTextStyle
 import app.ui.DashedDivider
 import app.ui.DoubleShadowBox
-import app.ui.screenDensity
+import app.ui.getDensity as screenDensity
 import app.ui.extensions.clickableOnce as clickableOnceSimple
-import app.ui.extensions.coloredShadow
+import app.ui.extensions.drawColoredShadow as coloredShadow
 import jp.co.jaldevik.my.R
 
 val mainTextColor = AppColors.mint

@@ -13,7 +13,7 @@ import repository.EventSink
 import repository.OrderSession
 import repository.RemoteFeed
 import repository.SessionStore
-import account.hasServiceMenu
+import app.marketing.hasTag
 import jp.co.jaldevik.my.ui.main.logic.TabKind
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.flow
@@ -135,10 +135,10 @@ class MainNavigationStateProcessor(
         state: MainState,
         action: Channel<NavigationEffect>
     ) = when {
-        state.loginAuth.hasServiceMenu(ServiceMenuType.POINT_NOT_OKI_DOKI) -> false.also {
+        hasTag(state.loginAuth, ServiceMenuType.POINT_NOT_OKI_DOKI) -> false.also {
             action.send(NavigationEffect.ShowWebView(WebDestination.PointInquiry2))
         }
-        state.loginAuth.hasServiceMenu(ServiceMenuType.POINT_INDUCE) -> false.also {
+        hasTag(state.loginAuth, ServiceMenuType.POINT_INDUCE) -> false.also {
             action.send(NavigationEffect.ShowWebView(WebDestination.AppErrorPage))
         }
         else -> true.also {

@@ -1,6 +1,6 @@
 package app.midavo.home
 
-import app.home.AuthSessionChecks
+import app.marketing.hasTag as hasServiceAccess
 import androidx.test.espresso.idling.CountingIdlingResource as MidaVoIdlingResource
 import app.model.DebitOverdraftHistory
 import app.model.ServiceMenuType
@@ -36,7 +36,7 @@ internal class MidaVoUserHomeStateProcessor(
     // デビットオーバードラフト取得処理
     private suspend fun loadOverDraftState(state: MidaVoHomeState): ResultState<MidaVoHomeState> {
         // デビットオーバードラフト利用権限なければデフォルト値を設定
-        if (AuthSessionChecks.hasServiceAccess(
+        if (hasServiceAccess(
                 state.loginAuth,
                 ServiceMenuType.DEBIT_OVER_DRAFT
             ).not()

@@ -1145,4 +1145,38 @@ public final class CardDataCodec {
     public static byte[] encodeTlvList(HashMap<String, byte[]> tagMap, String[] byteTagPrefixList, boolean[] longLengthList) throws IOException {
         return wrapTlvMapWithLongLength(tagMap, byteTagPrefixList, longLengthList);
     }
+
+    /** Same as {@link #verifyPin}: the PIN checks of the signing read. */
+    public static int validatePin(int cardType, int pinType, int signatureType, String pin, String signaturePin, HashMap pinMap) {
+        return verifyPin(cardType, pinType, signatureType, pin, signaturePin, pinMap);
+    }
+
+    /** Same as {@link #exceptionClassName}. */
+    public static String describe(Exception e) {
+        return exceptionClassName(e);
+    }
+
+    /** Whether the UTF-8 text of the bytes holds the text. */
+    public static boolean contains(byte[] data, String text) {
+        return data != null && new String(data, java.nio.charset.StandardCharsets.UTF_8).contains(text);
+    }
+
+    /** The UTF-8 text between the first open mark and the close mark after it, as bytes. */
+    public static byte[] extractEnclosed(byte[] data, String open, String close) {
+        String text = new String(data, java.nio.charset.StandardCharsets.UTF_8);
+        return text.substring(text.indexOf(open) + 1, text.indexOf(close)).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** The UTF-8 text without the part from the open mark through the close mark, as bytes. */
+    public static byte[] removeEnclosed(byte[] data, String open, String close) {
+        String text = new String(data, java.nio.charset.StandardCharsets.UTF_8);
+        return (text.substring(0, text.indexOf(open)) + text.substring(text.indexOf(close) + 1)).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** The other text without the characters at the places the marked part takes in the first. */
+    public static byte[] removeEnclosedAt(byte[] marked, byte[] other, String open, String close) {
+        String text = new String(marked, java.nio.charset.StandardCharsets.UTF_8);
+        String otherText = new String(other, java.nio.charset.StandardCharsets.UTF_8);
+        return (otherText.substring(0, text.indexOf(open)) + otherText.substring(text.indexOf(close) + 1)).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
 }

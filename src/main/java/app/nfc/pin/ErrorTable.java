@@ -10,6 +10,8 @@ import java.util.Map;
  */
 public final class ErrorTable {
     public static final Map<Integer, String> messages = new HashMap<>();
+    /** The same table, under the name the signing read uses. */
+    public static final Map<Integer, String> MESSAGES = messages;
 
     static {
         messages.put(0, "正常終了");
@@ -22,23 +24,30 @@ public final class ErrorTable {
         messages.put(12007, "の桁数が不正です");
         messages.put(12008, "に使用できない文字が含まれています");
         messages.put(13100, "カードとの接続に失敗しました");
-        messages.put(13101, "カードのファイル選択に失敗しました");
-        messages.put(13102, "カードの読み取りに失敗しました");
-        messages.put(13103, "暗証番号が一致しません");
-        messages.put(13104, "暗証番号がロックされています");
-        messages.put(13105, "カードとの通信に失敗しました");
+        messages.put(13300, "暗証番号が一致しません");
+        messages.put(13400, "暗証番号がロックされています");
+        messages.put(13500, "カードとの通信に失敗しました");
+        messages.put(13800, "在留カード番号が一致しません");
+        messages.put(13999, "カードの読み取りに失敗しました");
         messages.put(14003, "通信接続タイムアウト値が不正です");
         messages.put(14004, "通信応答タイムアウト値が不正です");
         messages.put(14101, "処理種別が不正です");
         messages.put(15000, "署名検証サーバーがエラーを返しました : ");
         messages.put(16001, "署名検証サーバーとの通信がタイムアウトしました");
         messages.put(16999, "署名検証サーバーとの通信に失敗しました");
+        messages.put(17000, "証明書から読み取れない項目があります : ");
+        messages.put(17001, "氏名");
+        messages.put(17002, "性別");
+        messages.put(17004, "生年月日");
+        messages.put(17008, "住所");
+        messages.put(17016, "氏名代替文字");
+        messages.put(17032, "住所代替文字");
         messages.put(18001, "電子署名の検証に失敗しました");
         messages.put(99999, "予期しないエラーが発生しました");
     }
 
-    /** A wrong PIN can be entered again; the other card errors end the read. */
+    /** A wrong PIN with attempts left (13301-13399) can be entered again; the other card errors end the read. */
     public static boolean isRetryable(int code) {
-        return code == 13103;
+        return code > 13300 && code <= 13399;
     }
 }

@@ -52,6 +52,9 @@ public final class SectionRanges {
     /** Photograph (DF2/EF01). */
     public static final String[] BINARY_TAGS = {"5F40"};
 
+    /** Residence card: the card face image and the photograph, as the upload wraps them. */
+    public static final String[] SECTION_TAGS = {"D0", "D1"};
+
     /** Signed data, in order: the entries, the registered domicile, the photograph. */
     public static final String[] section1Names = PROFILE_TAGS;
     public static final boolean[] section1Flags = new boolean[PROFILE_TAGS.length];

@@ -27,18 +27,17 @@ import app.ui.getActivity
 import loadingview.LoadingScreen
 import app.ui.ErrorScreen
 import app.auth.state.Resource
-import app.auth.state.IssuanceError
-import app.auth.state.VerifyError
+import app.auth.state.IssuanceStatusState as IssuanceError
+import app.auth.state.VerificationStatus as VerifyError
 import app.navigation.ScreenTransition
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.navigation.navigateToScreen
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.NetworkErrorDialogSettings
-import app.cardinfo.passcode3.DispatchClickListener
 import app.cardinfo.otp.CardInfoOtpListener
 import otpinput2.TwoFactorOTPInputEffect
 import otpinput2.TwoFactorOTPInputEvent
-import app.otp.input.currentOtpInputStateProcessor
+import otpinput2.currentOtpInputStateProcessor
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -55,7 +54,7 @@ fun TwoFactorOTPInputScreen() {
 
     val mviState = stateHolder.value
 
-    val effectCollector = processor.effect
+    val effectCollector = processor.effects()
 
     val keyboard = LocalSoftwareKeyboardController.current
 
@@ -84,7 +83,7 @@ fun TwoFactorOTPInputScreen() {
 
         // Focus is never taken while a dialog is up or a request is loading, so the keyboard does
         // not open over them.
-        if (!dialogShowing && !mviState.isLoading()) {
+        if (!dialogShowing && !mviState.isLoading) {
             focusRequesters[otpIndex].requestFocus()
         }
     }
@@ -105,7 +104,7 @@ fun TwoFactorOTPInputScreen() {
             Lifecycle.Event.ON_START -> {
                 // On returning to the foreground, focus goes back to the next empty box, except
                 // during initialisation or while the error screen is shown.
-                if (!mviState.isInitializing && !mviState.hasError()) {
+                if (!mviState.isInitializing && !mviState.hasError) {
                     coroutineScope.launch {
                         onKeyboardShow(mviState.oneTimePassword.length, true)
                     }
@@ -135,9 +134,9 @@ fun TwoFactorOTPInputScreen() {
         // The keyboard stays up only when both issuance and auth status are ServiceError and
         // nothing is loading; any other state change hides it, so a new state class would hide the
         // keyboard unless it is added to this check.
-        if (!(mviState.issuanceStatus is Resource.ServiceError &&
-                    mviState.authStatus is Resource.ServiceError &&
-                    !mviState.isLoading())
+        if (!(mviState.issuanceStatus is Resource.Failure &&
+                    mviState.authStatus is Resource.Failure &&
+                    !mviState.isLoading)
         ) {
             keyboard?.hide()
         }
@@ -146,7 +145,7 @@ fun TwoFactorOTPInputScreen() {
     LaunchedEffect(imeInsets.isVisible) {
         // While the error screen is shown, the keyboard is hidden again each time the IME
         // visibility changes, so it cannot stay up over the error.
-        if (mviState.hasError()) {
+        if (mviState.hasError) {
             keyboard?.hide()
         }
     }
@@ -172,7 +171,7 @@ fun TwoFactorOTPInputScreen() {
                 // Lock, limit and auth-lock errors reset the input with true and route the OK
                 // button through CardInfoOtpListener; verify failures and VerifyError.Other reset
                 // with false and only dismiss the dialog.
-                if (error is IssuanceError.Locked) {
+                if (error is IssuanceError.OTPAuthLock) {
                     // The reset is sent before the dialog opens, so the cleared input is already
                     // in place when the dialog appears.
                     dispatch(TwoFactorOTPInputEvent.ResetInputOTP(true))
@@ -183,7 +182,7 @@ fun TwoFactorOTPInputScreen() {
                         positiveButtonText = act.getString(R.string.ok),
                         onPositiveClick = CardInfoOtpListener(activity, 4)
                     )
-                } else if (error is IssuanceError.Limited) {
+                } else if (error is IssuanceError.IssuanceLimitReached) {
                     dispatch(TwoFactorOTPInputEvent.ResetInputOTP(true))
 
                     act?.showAlertDialog(
@@ -201,16 +200,16 @@ fun TwoFactorOTPInputScreen() {
                         positiveButtonText = act.getString(R.string.ok),
                         onPositiveClick = CardInfoOtpListener(activity, 6)
                     )
-                } else if (error is VerifyError.VerifyFailure) {
+                } else if (error is VerifyError.VerificationFailed) {
                     dispatch(TwoFactorOTPInputEvent.ResetInputOTP(false))
 
                     act?.showAlertDialog(
                         title = act.getString(R.string.identityOtpVerifyFailureTitle),
                         message = act.getString(R.string.identityOtpVerifyFailureMessage),
                         positiveButtonText = act.getString(R.string.ok),
-                        onPositiveClick = DismissDialog(dispatch, effect, 0)
+                        onPositiveClick = ClickSelectionHandler(effect, dispatch)
                     )
-                } else if (error is VerifyError.LimitedAccumulation) {
+                } else if (error is VerifyError.FailureLimitExceeded) {
                     dispatch(TwoFactorOTPInputEvent.ResetInputOTP(true))
 
                     act?.showAlertDialog(
@@ -219,16 +218,16 @@ fun TwoFactorOTPInputScreen() {
                         positiveButtonText = act.getString(R.string.identityOtpLimitedAccumulationErrorButton),
                         onPositiveClick = CardInfoOtpListener(activity, 7)
                     )
-                } else if (error is VerifyError.Other) {
+                } else if (error is VerifyError.OtherError) {
                     dispatch(TwoFactorOTPInputEvent.ResetInputOTP(false))
 
                     act?.showAlertDialog(
                         title = act.getString(R.string.identityOtpErrorTitle),
-                        message = error.errorInfo.message,
+                        message = error.serviceStatus.errorMessage,
                         positiveButtonText = act.getString(R.string.ok),
-                        onPositiveClick = DismissDialog(dispatch, effect, 1)
+                        onPositiveClick = ClickSelectionHandler(effect, dispatch)
                     )
-                } else if (error is VerifyError.AuthLock) {
+                } else if (error is VerifyError.OTPAuthLock) {
                     dispatch(TwoFactorOTPInputEvent.ResetInputOTP(true))
 
                     act?.showAlertDialog(
@@ -243,13 +242,13 @@ fun TwoFactorOTPInputScreen() {
 
                     activity?.showErrorDialog(
                         effect.appError,
-                        effect.event,
-                        onDismiss = ForwardEvent(effect, dispatch),
-                        networkErrorSettings = NetworkErrorDialogSettings(
-                            onRetry = RetryRequest(dispatch, effect),
-                            onCancel = {},
-                            onClose = {},
-                            showCancelButton = effect.event is TwoFactorOTPInputEvent.RequestOtp
+                        effect.sourceEvent,
+                        afterAction = ClickSelectionHandler(effect, dispatch),
+                        settings = NetworkErrorDialogSettings(
+                            actionOnLoadScreen = ForwardEvent(dispatch, effect),
+                            actionCancel = {},
+                            actionOnTapEvent = {},
+                            isOnLoadScreen = effect.sourceEvent is TwoFactorOTPInputEvent.Initialize
                         )
                     )
                 }
@@ -263,7 +262,7 @@ fun TwoFactorOTPInputScreen() {
                     act.getString(R.string.dorlerixOTPInputResendDialogTitle),
                     act.getString(R.string.otpInputResendDialogMessage),
                     act.getString(R.string.ok),
-                    listener = DispatchClickListener(dispatch, 6),
+                    listener = { dispatch(TwoFactorOTPInputEvent.ErrorDialogButtonTapped(TwoFactorOTPInputEvent.Dismissed)) },
                 )
             }
 
@@ -294,15 +293,15 @@ fun TwoFactorOTPInputScreen() {
             oneTimePassword = mviState.oneTimePassword,
             maxLength = 6,
             focusRequesters = focusRequesters,
-            onClose = RequestClose(activity),
+            onClose = DismissDialog(activity),
             onConfirm = remember(dispatch) { ConfirmAction(dispatch) },
             onValueChange = remember(dispatch) { ValueInput(dispatch) },
-            onSelect = remember(dispatch) { ClickSelectionHandler(dispatch) },
+            onSelect = remember(dispatch) { RequestClose(dispatch) },
             onLaunch = LaunchRequest(activity, startLauncher),
         )
     }
     // The loading screen is drawn after the error screen, so it appears on top when both are
     // showing.
-    ErrorScreen(isError = mviState.hasError())
-    LoadingScreen(isLoading = mviState.isLoading())
+    ErrorScreen(visible = mviState.hasError)
+    LoadingScreen(isLoading = mviState.isLoading)
 }

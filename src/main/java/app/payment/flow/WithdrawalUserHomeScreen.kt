@@ -1,7 +1,7 @@
 package app.payment.flow
 
-import app.home.AuthSessionChecks.hasMenu as isApiAllowed
-import app.home.AuthSessionChecks.hasMenu as isApiEnabled
+import app.marketing.hasTag as isApiAllowed
+import app.marketing.hasTag as isApiEnabled
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column

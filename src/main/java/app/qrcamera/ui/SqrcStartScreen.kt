@@ -26,11 +26,13 @@ import androidx.compose.ui.unit.dp
 import app.error.IdentificationError
 import app.model.RegistrationType
 import app.model.ScreenId
-import app.navigation.ModalResult
+import app.navigation.ScreenTransition as ModalResult
 import app.navigation.closeScreen
 import app.navigation.isRequirementSatisfied
-import app.navigation.startForResult
-import app.navigation.startScreen
+import app.navigation.launchForResult as startForResult
+import app.navigation.startActivitySlideInRight as startScreen
+import app.ui2.showErrorDialog
+import app.intent.intentFactory
 import app.theme2.AppColors
 import app.theme2.Insets2 as AppShapes
 import app.theme2.IconSize
@@ -55,7 +57,7 @@ fun SqrcStartRoute(
     // A result of CLOSE_MODAL_ALL closes this screen too, but only when the source screen has
     // ordinal 5; for any other ordinal the result is ignored.
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
-        if (result.resultCode == ModalResult.CLOSE_MODAL_ALL.resultCode) {
+        if (result.resultCode == ModalResult.CLOSE_MODAL_ALL.requestCode) {
             // ScreenId constants are matched by their position in the enum
             when (fromScreen.ordinal) {
                 5 -> activity?.closeScreen()
@@ -135,10 +137,10 @@ fun SqrcStartContent(
             .testTag("sqrc_start_identification_screen")
     ) {
         CommonAppBar(
-            backgroundColor = AppColors.appBarBackground,
+            contentColor = AppColors.appBarBackground,
             title = title,
-            showBack = showBack,
-            onBack = onBack
+            showBackButton = showBack,
+            onBackClick = onBack
         )
         // The body scrolls by itself, so the app bar stays in place while long text scrolls.
         Column(
@@ -180,7 +182,7 @@ fun SqrcStartContent(
                 LinkText(
                     modifier = Modifier.testTag("sqrc_start_identification_link").padding(top = 20.dp),
                     text = stringResource(R.string.sqrcStartIdentificationLink),
-                    iconResId = R.drawable.ic_arrow_right,
+                    iconRes = R.drawable.ic_arrow_right,
                     onClick = onLinkAction
                 )
             }

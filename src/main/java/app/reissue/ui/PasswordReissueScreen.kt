@@ -22,13 +22,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.auth.state.WebDestination
 import evsano.ui.ListItem
-import app.evsano.ui.ReissueFlowSteps
-import app.modal.ModalResult
-import app.modal.closeModal
-import app.modal.launchModal
+import evsano.ui.Content as ReissueFlowSteps
+import app.navigation.ScreenTransition as ModalResult
+import app.navigation.finishActivitySlideOutBottom as closeModal
+import app.navigation.launchForResultSlideInBottom as launchModal
+import app.ui.about.openWebUrl as openWebDestination
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.AreaTitle
+import app.ui.TitledContainer as AreaTitle
 import app.ui.TopAppBar
 import app.ui.getActivity as currentBaseActivity
 import com.google.accompanist.insets.navigationBarsPadding
@@ -45,7 +46,7 @@ fun ReissueScreen() {
     val activity = currentBaseActivity()
     // 起動先から「モーダルをすべて閉じる」結果が返ったら、この画面も閉じる
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
-        if (result.resultCode == ModalResult.CLOSE_MODAL_ALL.code) {
+        if (result.resultCode == ModalResult.CLOSE_MODAL_ALL.requestCode) {
             // Any other result code leaves this screen open, so the user comes back here after an
             // ordinary return from the launched modal.
             activity?.closeModal()
@@ -62,7 +63,7 @@ fun ReissueScreen() {
             if (activity != null) {
                 // The launcher registered above is passed in so that a CLOSE_MODAL_ALL result from
                 // this modal also closes this screen; when activity is null the tap does nothing.
-                activity.launchModal(activity.navigator().cardNoNotPrintedReissue(), launcher)
+                activity.launchModal(activity.navigation.cardNoNotPrintedReissue(), launcher)
             }
         },
     )
@@ -88,7 +89,7 @@ fun ReissueNavigationBar(
     ) {
         TopAppBar(
             title = stringResource(R.string.idPasswordReissueTitle),
-            onBack = onBack,
+            onCloseClick = onBack,
         )
         // The weight gives this column whatever height remains below the top bar, so only the
         // content scrolls while the top bar stays in place.
@@ -138,26 +139,23 @@ fun ReissueNavigationBar(
                     // difference.
                     ListItem(
                         modifier = Modifier.fillMaxWidth(),
-                        label = stringResource(R.string.idPasswordReissueCardNo),
+                        subTitle = stringResource(R.string.idPasswordReissueCardNo),
                         title = stringResource(R.string.idPasswordReissueCardNoPrinted),
-                        imageResId = R.drawable.img_cardno_printed,
-                        iconResId = R.drawable.ic_external_link,
-                        color = AppColors.deepBlue,
+                        startIcon = R.drawable.img_cardno_printed,
+                        endIcon = R.drawable.ic_external_link,
+                        textColor = AppColors.deepBlue,
                         testTag = "printing_card_number_menu",
-                        isLastItem = false,
                         onClick = onOpenPrintingCardPasswordReissue,
                     )
-                    // Only this entry is marked as the last item, and the top padding of 8dp
-                    // separates it from the entry above.
+                    // The top padding of 8dp separates this entry from the one above.
                     ListItem(
                         modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-                        label = stringResource(R.string.idPasswordReissueCardNo),
+                        subTitle = stringResource(R.string.idPasswordReissueCardNo),
                         title = stringResource(R.string.idPasswordReissueCardNoNotPrinted),
-                        imageResId = R.drawable.img_cardno_not_printed,
-                        iconResId = R.drawable.ic_arrow_right,
-                        color = AppColors.deepBlue,
+                        startIcon = R.drawable.img_cardno_not_printed,
+                        endIcon = R.drawable.ic_arrow_right,
+                        textColor = AppColors.deepBlue,
                         testTag = "no_printing_card_number_menu",
-                        isLastItem = true,
                         onClick = onOpenNoPrintingCardPasswordReissue,
                     )
                 }

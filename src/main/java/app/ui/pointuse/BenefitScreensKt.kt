@@ -40,13 +40,19 @@ import app.model.CourtesyType
 import app.model.formatAmount
 import app.model.isHighestRank
 import app.model.isUsageAmountHidden
+import app.model.comment
+import app.model.title
+import app.model.type
+import app.model.linkUrl
+import app.model.imageUrl
 import app.auth.state.WebDestination
 import app.theme2.AppColors
 import app.theme2.IconSize as FontSize
 import app.ui.AutoSizeText
 import app.ui.LinkText
+import app.ui.pointuse.shopList as BrireViaShopList
 import app.ui.extensions.clickableOnce
-import app.ui.extensions.runClickOnce
+import app.ui.extensions.singleClick as runClickOnce
 import app.ui.getDimensions as rememberImageLoader
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -334,8 +340,7 @@ fun PointBanner(
             .fillMaxWidth()
             .wrapContentHeight()
             .testTag("point_banner_area"),
-        shape = MaterialTheme.shapes.large,
-        indication = null
+        shape = MaterialTheme.shapes.large
     ) {
         // The image request needs a Context, and it is read inside the Card's content because it
         // is used only there.

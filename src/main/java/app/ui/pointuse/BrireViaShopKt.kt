@@ -25,6 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import app.auth.state.WebDestination
 import app.auth.state.WebDestination.OdlShop1693Relay
 import app.auth.state.WebDestination.OdlShop1883Relay
@@ -38,7 +39,7 @@ import app.ui.extensions.clickableOnce as clickableOnceSimple
 import app.theme2.AppColors
 import app.theme2.IconSize as AppTextSize
 import app.ui.AutoSizeText
-import app.ui.CommonDivider
+import app.ui.DividerLine as CommonDivider
 import com.google.accompanist.flowlayout.FlowRow
 import jp.co.jaldevik.my.R
 

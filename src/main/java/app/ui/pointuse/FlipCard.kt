@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.testTag
 import app.model.PointInquiryData
 import app.theme2.AppColors
 import app.ui.ScaffoldWithHeader
-import t.g
+import androidx.compose.foundation.layout.fillMaxWidth as g
 
 @Composable
 fun FlipCard(inquiry: PointInquiryData, modifier: Modifier = Modifier, fontScale: Float = 1.0f, warningText: String? = null,
@@ -66,7 +66,7 @@ fun FlipCard(inquiry: PointInquiryData, modifier: Modifier = Modifier, fontScale
                 ) {
                     // The back face is drawn unrotated because at angles up to 90 the layer is not
                     // mirrored.
-                    PointCard(inquiry, isFront = false) {
+                    PointCard(inquiry, isExpanded = false) {
                         side = side.opposite()
                         sendAA()
                     }

@@ -26,8 +26,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.auth.state.formatCount
-import app.auth.state.formatDateWithDefaults
+import app.auth.state.formatDateForSeparator as formatDateWithDefaults
 import app.model.PointInquiryData
+import app.model.isFlipPointArea
 import app.theme2.AppColors
 import app.theme2.Insets2
 import app.theme2.IconSize as TextSize

@@ -69,7 +69,7 @@ fun AnaServiceSection(onWebUrlClick: (WebDestination) -> Unit) {
             modifier = Modifier
                 .clip(RoundedCornerShape(bottomEnd = 8.dp, bottomStart = 8.dp))
                 .background(AppColors.white),
-            content = CommonShapeListItemContent(
+            itemContent = CommonShapeListItemContent(
                 title = stringResource(R.string.anaServiceExplanation),
                 startIcon = R.drawable.ic_ana_service,
                 endIcon = R.drawable.ic_arrow_right,

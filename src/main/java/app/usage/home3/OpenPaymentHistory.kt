@@ -1,5 +1,6 @@
 package app.usage.home3
 
+import app.intent.intentFor
 import app.auth.state.WebDestination
 import app.navigation.startActivitySlideInBottom
 import app.ui2.NetworkErrorActivity
@@ -16,7 +17,7 @@ class OpenPaymentHistory(
     if (activity != null) {
       activity.startActivitySlideInBottom(
         activity.navigation.intentFor(
-          destination = WebDestination.PayInquiryMenuRetired,
+          destination = WebDestination.PayInquiryMenuRetiredLink,
         ),
       )
     }

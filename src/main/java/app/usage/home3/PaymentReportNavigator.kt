@@ -1,5 +1,6 @@
 package app.usage.home3
 
+import app.home.paymentReport
 import app.navigation.startActivitySlideInRight
 import app.ui2.NetworkErrorActivity
 

@@ -47,8 +47,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
-import app.auth.isApiAvailable
-import app.model.ApiType
+import app.home.AuthSessionChecks.hasService as isApiAvailable
+import app.model.ServiceMenuType as ApiType
 import app.model.BonusDetails
 import app.model.CourtesyStatus
 import app.model.CourtesyType
@@ -75,17 +75,25 @@ import app.ui.LoadingIndicator
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import app.ui.PaymentStatusLabel
 import app.auth.state.Resource
+import app.auth.state.data
+import app.model.amount
+import app.model.hasBonusPayment
+import app.model.hasSkipPayment
+import app.model.paymentHistoryDetails
+import app.model.rankName
+import app.model.type
 import app.theme2.IconSize as TextSize
 import app.ui.getDensity as currentDensity
-import app.ui.currentNavigator
+import app.ui.getActivity as currentNavigator
 import app.ui.debounceClick
 import app.ui.debouncedClickable
 import app.ui.formatMonthLabel
-import app.ui.formatYmd
+import app.auth.state.convertDateFormat as formatYmd
 import app.ui.pxToDp
 import app.ui.use
 import app.credit.usage.CreditUsageSection
-import app.usagestatus.usagehome.LocalUsageHomeViewModel
+import app.credit.usage.invoke
+import app.usagestatus.usagehome.UsageHomeLocals.LocalUsageHomeViewModelFactory as LocalUsageHomeViewModel
 import app.usagestatus.usagehome.UsageHomeAction
 import app.usagestatus.usagehome.UsageHomeEffect
 import app.usagestatus.usagehome.UsageHomeState
@@ -106,8 +114,8 @@ val dummyPaymentHistoryDetails: List<PaymentHistoryDetail> = listOf(
 
 @Composable
 fun BonusAndSkipButtons(
-    bonusDetails: Resource<BonusDetails>,
-    skipDetails: Resource<SkipDetails>,
+    bonusDetails: Resource<BonusDetails?>,
+    skipDetails: Resource<SkipDetails?>,
     onBonusButtonClicked: (BonusDetails) -> Unit,
     onSkipButtonClicked: (SkipDetails) -> Unit,
 ) {
@@ -188,7 +196,7 @@ fun PaymentHistorySection(
 ) {
     // The history counts as real only when the resource is a success with at least one entry; any
     // other state, including loading or error, falls back to the dummy list.
-    val historyDetails = (paymentHistory as? Resource.Success2)?.data?.paymentHistoryDetails
+    val historyDetails = (paymentHistory as? Resource.Success2<PaymentHistory>)?.data?.paymentHistoryDetails
     val isEmpty = historyDetails.isNullOrEmpty()
     // The real entries are sorted newest first by year-month, so index 0 is always the latest
     // month and a higher index is an older one.
@@ -773,13 +781,13 @@ fun UsageHomeScreen(
 
     // The content is drawn only once all seven resources have succeeded; until then only the
     // loading indicator can show.
-    if (state.paymentHistory is Resource.Success2 &&
-        state.bonusDetails is Resource.Success2 &&
-        state.skipDetails is Resource.Success2 &&
-        state.courtesyStatus is Resource.Success2 &&
-        state.creditLine is Resource.Success2 &&
-        state.webFinanceMenuSettings is Resource.Success2 &&
-        state.memberInfo is Resource.Success2
+    if (state.paymentHistory is Resource.Success2<*> &&
+        state.bonusDetails is Resource.Success2<*> &&
+        state.skipDetails is Resource.Success2<*> &&
+        state.courtesyStatus is Resource.Success2<*> &&
+        state.creditLine is Resource.Success2<*> &&
+        state.webFinanceMenuSettings is Resource.Success2<*> &&
+        state.memberInfo is Resource.Success2<*>
     ) {
         CollapsingHeaderLayout(
             title = stringResource(R.string.usageHomeScreenTitle),

@@ -43,4 +43,18 @@ data class UsageHomeState(
     val isAnyLoading: Boolean
         get() = paymentHistory is Resource.Failure || bonusDetails is Resource.Failure || skipDetails is Resource.Failure || courtesyStatus is Resource.Failure || creditLine is Resource.Failure || webFinanceMenuSettings is Resource.Failure || contractInquiryMenu is Resource.Failure
 
+    /** The screen's name for [isAnyLoading]: some part failed to load. */
+    val isError: Boolean
+        get() = isAnyLoading
+
+    /** No part has failed and some part is not loaded yet. */
+    val isLoading: Boolean
+        get() = !isAnyLoading && listOf(
+            paymentHistory, bonusDetails, skipDetails, courtesyStatus, creditLine, webFinanceMenuSettings, contractInquiryMenu
+        ).any { it is Resource.Empty }
+
+    /** The contract inquiry menu, under the name the screen reads. */
+    val memberInfo: Resource<ContractInquiryMenu?>
+        get() = contractInquiryMenu
+
 }

@@ -6,4 +6,7 @@ import ui.core.StateStore
  * Store for the usage home screen with its state, event and action types.
  */
 interface UsageHomeStore :
-    StateStore<UsageHomeState, UsageHomeEvent, UsageHomeAction>
+    StateStore<UsageHomeState, UsageHomeEvent, UsageHomeAction> {
+    /** Hands [effect] to the screen through the store's effects. */
+    fun sendEffect(effect: UsageHomeEffect)
+}

@@ -10,6 +10,6 @@ class AgreeButtonTappedHandler(
 ) {
 
     suspend fun handle() {
-        effectChannel.emit(ScanEffect.ExitApp)
+        effectChannel.send(ScanEffect.ExitApp)
     }
 }

@@ -14,6 +14,6 @@ class DenyButtonTappedHandler(
      */
     suspend fun handle() {
 
-        effectChannel.emit(ScanEffect.ShowLicenseError(denyEvent.appError, denyEvent))
+        effectChannel.send(ScanEffect.ShowLicenseError(denyEvent.appError, denyEvent))
     }
 }

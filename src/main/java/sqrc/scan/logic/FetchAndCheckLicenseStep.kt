@@ -1,7 +1,7 @@
 package sqrc.scan.logic
 
 import app.auth.state.EmptyServiceState
-import app.decoder.DeviceInfo
+import device.DeviceInfo
 import app.navigation.EmitState
 import kotlinx.coroutines.flow.FlowCollector
 import ui.core.ActionFlow
@@ -27,7 +27,7 @@ class FetchAndCheckLicenseStep(
         // 0 means success; 10 means no file, 11 means unreadable or bad content, 12 means the SDK
         // rejected the license, 13 means it has expired, and 14 means it expires soon.
         var errorCode = 0
-        val licensePath = stateHolder.activity.applicationContext.filesDir.toString() + "/license.txt"
+        val licensePath = stateHolder.requireActivity().applicationContext.filesDir.toString() + "/license.txt"
         val licenseFile = File(licensePath)
 
         // ライセンスファイルの有無
@@ -138,9 +138,9 @@ class FetchAndCheckLicenseStep(
         }
         // Every nonzero code leads to the same effect; the specific code is not passed on.
         if (errorCode != 0) {
-            effectChannel.emit(
+            effectChannel.send(
                 ScanEffect.ShowLicenseError(
-                    EmptyServiceState.NoAccount.instance,
+                    EmptyServiceState.NoAccount,
                     licenseListener
                 )
             )
@@ -149,7 +149,7 @@ class FetchAndCheckLicenseStep(
         }
         // Marks the license as valid before registering the expiry notifier and clearing the
         // running flag.
-        EmitState.emit(stateFlow, state.copy(isRightLicense = true), true)
+        EmitState.of(stateFlow, state.copy(isRightLicense = true), true)
         stateHolder.expiryNotifier = licenseListener.licenseListener
         // Cleared only on success; the error path returns early and leaves it set.
         processor.effectFlags.taskRunning = false

@@ -1,6 +1,6 @@
 package sqrc.scan.logic
 
-import app.chip.ActionTask
+import app.camera.QrCodeTracker as ActionTask
 import kotlinx.coroutines.channels.Channel
 
 internal suspend fun SqrcScanProcessor.handleGlobalLayoutChanged(

@@ -23,11 +23,11 @@ internal suspend fun SqrcScanProcessor.handleInitialize(
             canUseBiometrics = event.canUseBiometrics,
             // The entry point follows from the screen the scan was opened from
             functionType = when (event.fromScreenType) {
-                ScreenId.SELECT_AUTH_METHOD -> EntryPoint.NEW_REGISTRATION
-                ScreenId.PAYMENT_PASSWORD_INPUT -> EntryPoint.FIRST_LOGIN
-                ScreenId.TRANSACTION_HISTORY,
-                ScreenId.CHECK_BALANCE,
-                ScreenId.AID_INFO_DISPLAY,
+                ScreenId.EKYC -> EntryPoint.NEW_REGISTRATION
+                ScreenId.LOGIN_TOP -> EntryPoint.FIRST_LOGIN
+                ScreenId.CARD_INFO_INQUIRY,
+                ScreenId.CARD_CHANGE,
+                ScreenId.CARD_INFO_PASSCODE_SETTING_MENU,
                     -> EntryPoint.CARD_INQUIRY
 
                 else -> EntryPoint.ADD_AUTH

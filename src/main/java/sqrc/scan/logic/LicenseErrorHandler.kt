@@ -12,7 +12,7 @@ class LicenseErrorHandler(
     val licenseListener: ScanEvent.SetupLicense,
 ) {
     suspend fun handle(appError: ServiceError?) {
-        effectChannel.emit(
+        effectChannel.send(
             ScanEffect.ShowLicenseError(
                 appError = appError,
                 licenseListener = licenseListener,

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun SqrcScanProcessor.patchCardInfoResult(
     collector: FlowCollector<ScanState>,
     state: ScanState,
-) = EmitState.factory.emit(
+) = EmitState.factory.of(
     collector,
     state.copy(
-        updateAuthMethodResult = relayClient.submitOrder(AuthUpdate.BiometricsChange),
+        updateAuthMethodResult = relayClient.updateAuthMethod(AuthUpdate.BiometricsChange),
     )
 )

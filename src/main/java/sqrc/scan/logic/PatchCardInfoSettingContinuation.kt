@@ -1,6 +1,6 @@
 package sqrc.scan.logic
 
-import app.auth.state.AppError
+import app.auth.state.ServiceError as AppError
 import app.auth.state.foldResourceAsync
 import kotlinx.coroutines.channels.Channel
 

@@ -1,5 +1,6 @@
 package sqrc.scan.logic
 
+import sqrc.scan.logic.ScanEffect as OverlayLayoutEvent
 import app.auth.state.foldResourceAsyncDefault
 import kotlinx.coroutines.channels.Channel
 
@@ -19,6 +20,6 @@ internal class PostSqrcAuthEffect(
         val onFailure = PostSqrcAuthResultEmitter(effectChannel, event)
         // Success routes to a screen or action; failure becomes a service error tied to this scan
         // event.
-        foldResourceAsyncDefault(result, onSuccess::invoke, onFailure::invoke)
+        result.foldResourceAsyncDefault(onSuccess::invoke, onFailure::invoke)
     }
 }

@@ -10,7 +10,7 @@ internal suspend fun SqrcScanProcessor.postSqrcAuthResult(
     collector: FlowCollector<ScanState>,
     state: ScanState,
     event: ScanEvent.ReadingQRCode,
-) = EmitState.factory.emit(
+) = EmitState.factory.of(
     collector,
     state.copy(
         sqrcAuthResult = sessionGateway.postSqrcAuth(

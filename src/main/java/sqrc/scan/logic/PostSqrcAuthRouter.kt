@@ -1,8 +1,10 @@
 package sqrc.scan.logic
 
+import sqrc.scan.logic.ScanEffect as OverlayLayoutEvent
 import app.auth.state.LoginScreen
 import app.model.AuthResult
 import app.model.PinOperation
+import app.model.ScreenId
 import kotlinx.coroutines.channels.Channel
 
 internal class PostSqrcAuthRouter(
@@ -11,38 +13,38 @@ internal class PostSqrcAuthRouter(
     private val scanState: ScanState,
 ) {
     /**
-     * Each auth outcome sends at most one effect; LoadCartFailed, PinSetCancelled and unmatched
+     * Each auth outcome sends at most one effect; RESULT_UNKNOWN and unmatched
      * screens send nothing.
      */
     suspend operator fun invoke(result: AuthResult) {
         when (result) {
-            AuthResult.NonAuthCard -> {
+            AuthResult.RESULT_REGISTER -> {
                 // Point the relay page at the configured domain
                 val url = "https://member.example/iss-pc/member/personalauth/sqrc_relay/personalAuthSqrcRelay.html"
-                    .replace("member.example", processor.appConfig.resolveSiteDomain())
+                    .replace("member.example", processor.appConfig.resolveMyjDomain())
                 effectChannel.send(OverlayLayoutEvent.OpenUrl(url))
             }
-            AuthResult.PinSet -> {
+            AuthResult.RESULT_NO_PASSCODE -> {
                 effectChannel.send(OverlayLayoutEvent.ShowPinOperation(PinOperation.SET))
             }
             // Both outcomes continue to login, so the cart is loaded first and passed in to pick
             // the SQRC login screen.
-            AuthResult.AuthSuccess, AuthResult.PinSetNeedBio -> {
+            AuthResult.RESULT_PASSCODE, AuthResult.RESULT_FIRST_AUTH -> {
                 val cartResult = processor.sqrcApi.loadCart()
                 val screen = LoginScreen.resolveLoginScreen(LoginScreen.SQRC, cartResult)
                 effectChannel.send(OverlayLayoutEvent.ScreenResolved(screen))
             }
-            AuthResult.NoBioSetting -> {
+            AuthResult.RESULT_EXTRA_AUTH -> {
                 // Without bio setup, the next step depends on which screen opened the scan; other
                 // screen types do nothing.
                 when (scanState.fromScreenType) {
-                    ScreenType.CHANGE_PIN -> {
+                    ScreenId.PASSCODE_CHANGE -> {
                         effectChannel.send(OverlayLayoutEvent.ShowPinOperation(PinOperation.CHANGE))
                     }
-                    ScreenType.PIN_AUTH -> {
+                    ScreenId.PASSCODE_FORGOT -> {
                         effectChannel.send(OverlayLayoutEvent.ShowPinOperation(PinOperation.SET))
                     }
-                    ScreenType.BIOMETRICS_AUTH -> {
+                    ScreenId.SECOND_LOGIN -> {
                         // On the biometrics screen, the state flag decides whether biometrics are
                         // reported as enabled or disabled.
                         val hasBiometrics = scanState.canUseBiometrics
@@ -55,8 +57,7 @@ internal class PostSqrcAuthRouter(
                     else -> {}
                 }
             }
-            AuthResult.LoadCartFailed,
-            AuthResult.PinSetCancelled -> {}
+            AuthResult.RESULT_UNKNOWN -> {}
         }
     }
 }

@@ -1,8 +1,8 @@
 package sqrc.scan.logic
 
 import app.auth.state.ServiceError
-import app.camera.ExpiryNotifier
-import app.camera.OverlayController
+import license.ExpiryNotifier
+import license.OverlayController
 import app.model.RegistrationType
 import app.model.ScreenId
 import ui.core.AuthStoreEvent

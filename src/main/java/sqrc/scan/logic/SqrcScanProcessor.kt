@@ -1,5 +1,6 @@
 package sqrc.scan.logic
 
+import sqrc.scan.logic.ScanEffect as OverlayLayoutEvent
 import app.auth.state.EmptyServiceState
 import app.auth.state.flowWithCallbacks
 import app.auth.state.foldResourceAsyncDefault
@@ -10,6 +11,9 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emptyFlow
+import repository.CatalogApi
+import repository.OrderSession
+import repository.ShareService
 
 class SqrcScanProcessor(
     val sessionGateway: ShareService,
@@ -34,7 +38,7 @@ class SqrcScanProcessor(
         val result = sessionGateway.fetchLicenseFile()
         val onSuccess = FetchAndCheckLicenseStep(this, collector, state, event, effectChannel)
         val onFailure = LicenseErrorHandler(effectChannel, event)
-        foldResourceAsyncDefault(result, onSuccess, onFailure)
+        result.foldResourceAsyncDefault({ onSuccess.run() }, onFailure::handle)
     }
 
     /**
@@ -47,11 +51,11 @@ class SqrcScanProcessor(
         event: ScanEvent,
     ): Flow<ScanState> = when (event) {
         is ScanEvent.Initialize -> flowWithCallbacks(
-            onEach = InitializeContinuation(state, this, effectChannel, event)
+            uploadData = { handleInitialize(this, state, effectChannel, event) }
         )
 
         is ScanEvent.ScanStarted -> flowWithCallbacks(
-            onEach = AgreeButtonTappedHandler(effectChannel)
+            uploadData = { AgreeButtonTappedHandler(effectChannel).handle() }
         )
 
         is ScanEvent.ScanClosed -> {
@@ -64,31 +68,31 @@ class SqrcScanProcessor(
         }
 
         is ScanEvent.GlobalLayoutChanged -> flowWithCallbacks(
-            onEach = GlobalLayoutChangedContinuation(this, event, effectChannel)
+            uploadData = { handleGlobalLayoutChanged(event, effectChannel) }
         )
 
         is ScanEvent.SetupLicense -> flowWithCallbacks(
-            onEach = SetupLicenseContinuation(this@SqrcScanProcessor, state, effectChannel, event)
+            uploadData = { handleSetupLicense(this, state, effectChannel, event) }
         )
 
         is ScanEvent.ReadingQRCode -> flowWithCallbacks(
-            transform = PostSqrcAuthContinuation(state),
-            onEach = PostSqrcAuthResultContinuation(state, this, event),
-            onSubscription = PostSqrcAuthEffect(effectChannel, this, state, event)::invoke
+            onStart = { postSqrcAuth(this, state) },
+            uploadData = { postSqrcAuthResult(this, state, event) },
+            onEachEmit = PostSqrcAuthEffect(effectChannel, this, state, event)::invoke
         )
 
         is ScanEvent.DenyButtonTapped -> flowWithCallbacks(
-            onEach = DenyButtonTappedHandler(this, effectChannel, event)
+            uploadData = { DenyButtonTappedHandler(this@SqrcScanProcessor, effectChannel, event).handle() }
         )
 
         is ScanEvent.BackPressed -> flowWithCallbacks(
-            transform = PatchCardInfoContinuation(state),
-            onEach = PatchCardInfoResultContinuation(state, this),
-            onSubscription = PatchCardInfoSettingContinuation(effectChannel, event)
+            onStart = { patchCardInfoSetting(this, state) },
+            uploadData = { patchCardInfoResult(this, state) },
+            onEachEmit = { patchCardInfoSettingResult(it, effectChannel, event) }
         )
 
         is ScanEvent.ReadQRFailed -> flowWithCallbacks(
-            onEach = ReadQrFailedContinuation(this, effectChannel, event)
+            uploadData = { handleReadQRFailed(effectChannel, event) }
         )
 
         is ScanEvent.ScanResumed -> {

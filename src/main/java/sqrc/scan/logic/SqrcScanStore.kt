@@ -1,5 +1,6 @@
 package sqrc.scan.logic
 
+import sqrc.scan.logic.ScanEffect as OverlayLayoutEvent
 import ui.core.StateStore
 
 /**

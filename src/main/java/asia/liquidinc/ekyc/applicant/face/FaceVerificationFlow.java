@@ -12,7 +12,9 @@ import app.chip.CameraFrame;
 import app.chip.CaptureListener;
 import app.chip.ChipLogMarker;
 import app.chip.DisplayLabels;
+import app.chip.FaceCaptureComponents;
 import app.chip.FaceErrorCode;
+import app.chip.FaceVerifyPresenter;
 import app.chip.FaceRestartReason;
 import app.chip.FatalErrorType2;
 import app.chip.FlowCallback2;
@@ -30,9 +32,10 @@ import app.chip.ServerErrorException2;
 import app.chip.TextPair;
 
 /**
- * The face screen's flow up to the camera: the session start (the API info, then the server's
+ * The face screen's flow around the camera: the session start (the API info, then the server's
  * POST "/face_photos/init" on the network thread), the camera permission, the screen brightness while the camera runs, the camera's failures, and how the
- * screen ends (the result, its KPI event and the activity's result code).
+ * screen ends (the result, its KPI event and the activity's result code). Once the session has
+ * started, each camera frame goes to the frame analysis ({@link #analysis}).
  */
 public final class FaceVerificationFlow implements CaptureListener, RequestCallback {
 
@@ -68,8 +71,12 @@ public final class FaceVerificationFlow implements CaptureListener, RequestCallb
     public boolean started;
     /** The permission was refused with "never ask again"; checked again when the screen resumes. */
     public boolean refusedForGood;
-    /** The latest preview frame. The face analysis that reads the frames is not part of this flow. */
+    /** The latest preview frame. */
     public CameraFrame latestFrame;
+    /** The face capture's parts, shared with {@link #analysis}. */
+    public FaceCaptureComponents components;
+    /** Analyses each frame once the session has started: detection, pose, liveness steps, uploads, result. */
+    public FaceVerifyPresenter analysis;
 
     public FaceVerificationFlow(ResultHolder2 apiInfo, ChipLogMarker logger, FaceVerificationResult result,
             FaceSessionApi api, FlowScheduler network, FlowScheduler main, String userAgent, Context context) {
@@ -101,6 +108,9 @@ public final class FaceVerificationFlow implements CaptureListener, RequestCallb
     public void start() {
         error = null;
         started = false;
+        if (components != null) {
+            components.reset();
+        }
         final TextPair info = apiInfo.result;
         if (info == null) {
             fail(FaceErrorCode.NO_API_INFO);
@@ -127,6 +137,9 @@ public final class FaceVerificationFlow implements CaptureListener, RequestCallb
                     public void run() {
                         if (errorCode == null) {
                             started = true;
+                            if (components != null) {
+                                components.start();
+                            }
                         } else {
                             logger.logException(errorCode.name(), cause);
                             fail(errorCode, cause);
@@ -233,6 +246,9 @@ public final class FaceVerificationFlow implements CaptureListener, RequestCallb
     @Override
     public void onFrame(CameraFrame frame) {
         latestFrame = frame;
+        if (started && analysis != null) {
+            analysis.onFrame(frame);
+        }
     }
 
     /**
@@ -282,10 +298,13 @@ public final class FaceVerificationFlow implements CaptureListener, RequestCallb
         finish(error != null ? error : FaceErrorCode.UNEXPECTED);
     }
 
-    /** The user left the screen. */
+    /**
+     * The user left the screen: the frame analysis records the cancel (SE80001, its KPI event),
+     * resets the capture and ends the screen.
+     */
     public void cancel() {
-        result.canceled();
-        sendResult();
+        restoreBrightness();
+        analysis.reportCancel();
     }
 
     /** Ends the screen with the error's result. */

@@ -1,39 +1,20 @@
 package asia.liquidinc.ekyc.applicant.face;
 
 import app.chip.FaceErrorCode;
+import app.chip.ResultStatus;
+import app.chip.VerificationResultImpl;
 
 /**
  * What the face screen leaves for the app: a status and the result code ("SE00000" when verified,
  * "SE80001" when the user left, otherwise the code of the error). The app clears it before it
  * starts {@link FaceVerificationActivity} and reads it when the activity has finished.
  */
-public final class FaceVerificationResult {
-
-    /** How the face verification ended. */
-    public enum Status {
-        SUCCESS,
-        USER_CANCEL,
-        ERROR,
-        PERMISSION_NOT_ALLOWED,
-        MAINTENANCE,
-        SCREEN_TIMEOUT,
-        SESSION_TIMEOUT,
-        UNSUPPORTED_DEVICE
-    }
-
-    public Status status = Status.ERROR;
-    public String code = "";
+public final class FaceVerificationResult extends VerificationResultImpl {
 
     /** Back to the state before a verification: an error without a code. */
     public void clear() {
-        status = Status.ERROR;
+        status = ResultStatus.ERROR;
         code = "";
-    }
-
-    /** The user left the screen (back button or the header's back). */
-    public void canceled() {
-        status = Status.USER_CANCEL;
-        code = "SE80001";
     }
 
     /**
@@ -43,52 +24,52 @@ public final class FaceVerificationResult {
     public void failed(FaceErrorCode error) {
         switch (error) {
             case SERVICE_UNAVAILABLE:
-                status = Status.MAINTENANCE;
+                status = ResultStatus.MAINTENANCE;
                 code = "SE10001";
                 break;
             case MAINTENANCE:
             case MAINTENANCE_INVALID_BODY:
-                status = Status.MAINTENANCE;
+                status = ResultStatus.MAINTENANCE;
                 code = "SE10002";
                 break;
             case CAMERA_PERMISSION_ALREADY_REFUSED:
-                status = Status.PERMISSION_NOT_ALLOWED;
+                status = ResultStatus.PERMISSION_NOT_ALLOWED;
                 code = "SE10012";
                 break;
             case CAMERA_PERMISSION_REFUSED_NOW:
-                status = Status.PERMISSION_NOT_ALLOWED;
+                status = ResultStatus.PERMISSION_NOT_ALLOWED;
                 code = "SE10011";
                 break;
             case SCREEN_TIMEOUT:
-                status = Status.SCREEN_TIMEOUT;
+                status = ResultStatus.SCREEN_TIMEOUT;
                 code = "SE10021";
                 break;
             case TOKEN_EXPIRED:
-                status = Status.SESSION_TIMEOUT;
+                status = ResultStatus.SESSION_TIMEOUT;
                 code = "SE10022";
                 break;
             case NO_API_INFO:
-                status = Status.ERROR;
+                status = ResultStatus.ERROR;
                 code = "SE90001";
                 break;
             case SERVER_INVALID_REQUEST:
-                status = Status.ERROR;
+                status = ResultStatus.ERROR;
                 code = "SE94002";
                 break;
             case INVALID_APPLICATION_STATUS:
-                status = Status.ERROR;
+                status = ResultStatus.ERROR;
                 code = "SE94003";
                 break;
             case REQUEST_COMPLETED_VERIFICATION:
-                status = Status.ERROR;
+                status = ResultStatus.ERROR;
                 code = "SE94004";
                 break;
             case UNSUPPORTED_DEVICE:
-                status = Status.UNSUPPORTED_DEVICE;
+                status = ResultStatus.UNSUPPORTED_DEVICE;
                 code = "SE99999";
                 break;
             default:
-                status = Status.ERROR;
+                status = ResultStatus.ERROR;
                 code = "SE90000";
                 break;
         }

@@ -73,7 +73,7 @@ class FaceVerificationActivityTest {
 
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
-        assertEquals(FaceVerificationResult.Status.USER_CANCEL, FaceVerificationScreen.result().status)
+        assertEquals(app.chip.ResultStatus.USER_CANCEL, FaceVerificationScreen.result().status)
         assertEquals("SE80001", FaceVerificationScreen.result().code)
         // The brightness is given back when the screen ends.
         assertTrue(activity.window.attributes.screenBrightness < 0f)

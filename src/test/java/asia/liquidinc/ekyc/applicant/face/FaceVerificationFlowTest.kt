@@ -17,7 +17,7 @@ import app.chip.FatalErrorType2
 import app.chip.RestartDialogFragment
 import app.chip.ResultHolder2
 import app.chip.TextPair
-import asia.liquidinc.ekyc.applicant.face.FaceVerificationResult.Status
+import app.chip.ResultStatus as Status
 import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment
 import com.sun.net.httpserver.HttpServer
 import org.junit.After

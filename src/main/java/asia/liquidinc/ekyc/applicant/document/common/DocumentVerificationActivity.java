@@ -49,12 +49,11 @@ public class DocumentVerificationActivity extends AppCompatActivity implements R
      */
     @Override
     public final void onResult(final ResultCode2 resultCode) {
-        // May be called off the UI thread. The result is an empty intent carrying only
-        // resultCode.code.
+        // May be called off the UI thread. The intent carries the screen's result (status, code).
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final Intent intent = new Intent();
+                final Intent intent = DocumentVerificationScreen.result().writeTo(new Intent());
                 DocumentVerificationActivity.this.setResult(resultCode.code, intent);
                 DocumentVerificationActivity.super.finish();
             }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
@@ -28,7 +29,11 @@ import app.chip.FaceErrorCode;
 import app.chip.FaceFatalDialogFragment;
 import app.chip.FaceRestartReason;
 import app.chip.FatalErrorType2;
+import app.chip.FaceVerificationToast;
 import app.chip.FlowCallback2;
+import app.chip.ImageUpdater;
+import app.chip.LayoutEvent;
+import app.chip.ProgressDialogFragment;
 import app.chip.FragmentLauncher;
 import app.chip.FragmentUtils;
 import app.chip.MainHandlerHolder;
@@ -36,6 +41,8 @@ import app.chip.NegativeSizeException;
 import app.chip.PermissionUtils;
 import app.chip.RestartDialogFragment;
 import app.chip.ThreadScheduler;
+import app.chip.ViewRef;
+import app.chip.ViewUpdater;
 import asia.liquidinc.ekyc.applicant.common.ui.FullWidthTextureView;
 import asia.liquidinc.ekyc.applicant.common.ui.OvalCroppedOverlayView;
 import asia.liquidinc.ekyc.applicant.face.FaceVerificationFlow;
@@ -45,10 +52,11 @@ import jp.co.jaldevik.my.R;
 /**
  * Screen of the face capture: the front camera's preview under the face guide. It asks for the
  * camera permission, starts the session through its {@link FaceVerificationFlow} and opens the
- * camera once the preview's surface is there. The host activity must implement
- * {@link FlowCallback2} and {@link AlphaControl}.
+ * camera once the preview's surface is there; the flow's frame analysis then shows its guides,
+ * notices, flash colours and dialogs here. The host activity must implement {@link FlowCallback2}
+ * and {@link AlphaControl}.
  */
-public class FaceVerificationFragment extends Fragment implements FaceVerificationFlow.View, AsyncResultListener,
+public class FaceVerificationFragment extends Fragment implements FaceVerificationFlow.View, ViewRef, AsyncResultListener,
         CameraPermissionDialogFragment.Listener, ConfirmDialog.Listener, FaceFatalDialogFragment.Listener,
         RestartDialogFragment.RestartListener {
 
@@ -56,6 +64,8 @@ public class FaceVerificationFragment extends Fragment implements FaceVerificati
     public static final int CAMERA_PERMISSION_REQUEST = 200;
     /** The front camera (see {@link app.chip.CameraFacing}). */
     public static final int FACING_FRONT = 1;
+    /** How long a step's toast stays. */
+    public static final long TOAST_MILLIS = 2000L;
 
     public FaceVerificationFlow presenter;
     public CameraPreviewController controller;
@@ -69,6 +79,17 @@ public class FaceVerificationFragment extends Fragment implements FaceVerificati
     public View containerView;
     public TextView faceFrameNoticeView;
     public TextView annotateTextView;
+    public final ViewUpdater guideUpdater = new ViewUpdater();
+    public final ViewUpdater animationUpdater = new ViewUpdater();
+    public final ImageUpdater iconUpdater = new ImageUpdater();
+    public final ViewUpdater noticeUpdater = new ViewUpdater();
+    public TextView guideText;
+    public View animationView;
+    public ImageView iconView;
+    public TextView noticeText;
+    public final ProgressDialogFragment progressDialog = new ProgressDialogFragment();
+    /** The step toast on screen or shown last; each step shows its toast once. */
+    public FaceVerificationToast shownToast;
 
     @Override
     public final void onAttach(Context context) {
@@ -80,10 +101,13 @@ public class FaceVerificationFragment extends Fragment implements FaceVerificati
                     new ThreadScheduler("face_image"), new BiometricManager(3));
         }
         presenter.view = this;
+        presenter.analysis.view = this;
         FragmentActivity activity = getActivity();
         if (activity instanceof FlowCallback2) {
             presenter.callback = (FlowCallback2) activity;
             presenter.flashController = (AlphaControl) activity;
+            presenter.analysis.callback = (FlowCallback2) activity;
+            presenter.analysis.alphaControl = (AlphaControl) activity;
         } else {
             presenter.logger.logError("OnAttachError", "");
             presenter.fail(FaceErrorCode.UNEXPECTED);
@@ -126,6 +150,17 @@ public class FaceVerificationFragment extends Fragment implements FaceVerificati
         containerView = view.findViewById(R.id.liquid_container);
         faceFrameNoticeView = view.findViewById(R.id.liquid_face_frame_notice_text_view);
         annotateTextView = view.findViewById(R.id.liquid_annotate_text_view);
+        guideText = faceHeaderView.subTitleFirstTextView;
+        animationView = view.findViewById(R.id.face_frame_illust_image_view);
+        iconView = view.findViewById(R.id.face_frame_frame_image_view);
+        noticeText = faceFrameNoticeView;
+        faceFrameView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View frame, int left, int top, int right, int bottom, int oldLeft, int oldTop,
+                    int oldRight, int oldBottom) {
+                updateFaceFrame();
+            }
+        });
         presenter.onViewCreated(PermissionUtils.isCameraDenied(requireContext()));
     }
 
@@ -320,12 +355,62 @@ public class FaceVerificationFragment extends Fragment implements FaceVerificati
 
     @Override
     public final void onRetry() {
+        shownToast = null;
         presenter.retry();
     }
 
     @Override
     public final void onClose() {
         presenter.onRestartClosed();
+    }
+
+    /**
+     * Gives the frame analysis the preview's rectangle and the face frame's, in the preview's
+     * coordinates (the rectangles the detected face is checked against). Nothing while either has
+     * no size yet.
+     */
+    public final void updateFaceFrame() {
+        if (previewView.getWidth() == 0 || faceFrameView.getWidth() == 0) {
+            return;
+        }
+        int[] preview = new int[2];
+        int[] frame = new int[2];
+        previewView.getLocationInWindow(preview);
+        faceFrameView.getLocationInWindow(frame);
+        new LayoutEvent(presenter.analysis, 0, 0, previewView.getWidth(), previewView.getHeight(), 0).run();
+        new LayoutEvent(presenter.analysis, frame[0] - preview[0], frame[1] - preview[1], faceFrameView.getWidth(),
+                faceFrameView.getHeight(), 1).run();
+    }
+
+    /** The progress dialog while the server verifies the images. */
+    public final void showProgress() {
+        if (isAdded()) {
+            progressDialog.showIfAbsent(getChildFragmentManager());
+        }
+    }
+
+    public final void dismissProgress() {
+        progressDialog.dismissIfAttached();
+    }
+
+    /**
+     * Shows the toast of a capture step; once it has been on screen for {@link #TOAST_MILLIS} it
+     * goes and the step goes on.
+     */
+    public final void showToast(FaceVerificationToast toast) {
+        if (shownToast == toast) {
+            return;
+        }
+        shownToast = toast;
+        faceFrameToastView.setText(toast.toastResId);
+        faceFrameToastView.setVisibility(View.VISIBLE);
+        faceFrameToastView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                faceFrameToastView.setVisibility(View.GONE);
+                presenter.components.controller.advance();
+            }
+        }, TOAST_MILLIS);
     }
 
     /** Opens the camera as the preview's surface appears and reopens it when it is resized. */

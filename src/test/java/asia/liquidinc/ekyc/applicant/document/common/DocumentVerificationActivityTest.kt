@@ -10,6 +10,8 @@ import android.hardware.camera2.CameraManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.chip.CameraPermissionDialogFragment
+import app.chip.DocumentRestartDialogFragment
+import app.chip.FatalErrorDialogFragment
 import app.chip.ResultHolder2
 import app.chip.TextPair
 import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentVerificationFragment2
@@ -27,7 +29,8 @@ import org.robolectric.shadows.ShadowCameraCharacteristics
 /**
  * The document capture screen, started as the app starts it (API info set first, document type
  * and verification method as extras), opens the back camera on its preview; back cancels it. A
- * refused camera permission cancels too.
+ * refused camera permission cancels too; an unreachable server offers the restart dialog, missing API
+ * info ends the screen through the error dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class DocumentVerificationActivityTest {
@@ -45,7 +48,7 @@ class DocumentVerificationActivityTest {
 
     private fun intent() = Intent(app, DocumentVerificationActivity::class.java)
         .putExtra("liquid_document_type", 1)
-        .putExtra("liquid_verification_method", 1)
+        .putExtra("liquid_verification_method", 2)
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(100) {
@@ -76,6 +79,40 @@ class DocumentVerificationActivityTest {
         controller.get().onBackPressedDispatcher.onBackPressed()
         waitFor { controller.get().isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).resultCode)
+    }
+
+    @Test
+    fun anUnreachableServerOffersTheRestartDialogWhoseRetryAndCancelButtonsWork() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val controller = Robolectric.buildActivity(DocumentVerificationActivity::class.java, intent()).setup()
+        val tag = "document.common.ui.DocumentRestartDialogFragment"
+        fun dialog() = controller.get().supportFragmentManager.findFragmentByTag(tag) as DocumentRestartDialogFragment?
+        waitFor { dialog()?.dialog != null }
+        // "Retry" opens the session again, which fails again: the dialog comes back.
+        dialog()!!.dialog!!.findViewById<android.view.View>(jp.co.jaldevik.my.R.id.liquid_two_button_dialog_ok_button)!!.performClick()
+        waitFor { dialog() == null }
+        waitFor { dialog()?.dialog != null }
+        assertTrue(!controller.get().isFinishing)
+
+        dialog()!!.dialog!!.findViewById<android.view.View>(jp.co.jaldevik.my.R.id.liquid_two_button_dialog_cancel_button)!!.performClick()
+        waitFor { controller.get().isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).resultCode)
+        assertEquals("SE80001", DocumentVerificationScreen.result().code)
+    }
+
+    @Test
+    fun withoutApiInfoTheErrorDialogEndsTheScreen() {
+        ResultHolder2.shared().result = null
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val controller = Robolectric.buildActivity(DocumentVerificationActivity::class.java, intent()).setup()
+        waitFor { controller.get().supportFragmentManager.findFragmentByTag("document.common.ui.FatalErrorDialogFragment") != null }
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("document.common.ui.FatalErrorDialogFragment") as FatalErrorDialogFragment
+        assertTrue(!controller.get().isFinishing)
+
+        dialog.dialog!!.findViewById<android.view.View>(jp.co.jaldevik.my.R.id.liquid_one_button_error_dialog_ok_button)!!.performClick()
+        waitFor { controller.get().isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).resultCode)
+        assertEquals("SE90001", shadowOf(controller.get()).resultIntent.getStringExtra("liquid_result_code"))
     }
 
     @Test

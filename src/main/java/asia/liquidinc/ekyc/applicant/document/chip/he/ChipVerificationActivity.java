@@ -84,6 +84,11 @@ public class ChipVerificationActivity extends AppCompatActivity implements Resul
 
             case 1:
                 f = new DocumentVerificationFragment2();
+                // The capture step takes the document from its arguments.
+                Bundle captureArguments = new Bundle();
+                captureArguments.putInt("liquid_document_type", documentType);
+                captureArguments.putInt("liquid_verification_method", verificationMethod);
+                f.setArguments(captureArguments);
                 break;
 
             default:

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
@@ -20,10 +21,16 @@ import app.chip.BiometricManager;
 import app.chip.CameraErrorCode;
 import app.chip.CameraPermissionDialogFragment;
 import app.chip.CameraPreviewController;
+import app.chip.CardDetector;
 import app.chip.CardGuideType;
 import app.chip.CaptureListener;
 import app.chip.ChipException;
+import app.chip.DocumentRestartDialogFragment;
 import app.chip.DocumentType2;
+import app.chip.ErrorDialogType2;
+import app.chip.FatalErrorDialogFragment;
+import app.chip.FatalErrorType;
+import app.chip.ErrorCode3;
 import app.chip.EventLogger;
 import app.chip.FragmentUtils;
 import app.chip.MainHandlerHolder;
@@ -34,21 +41,23 @@ import app.chip.PermissionUtils;
 import app.chip.RequestCallback;
 import app.chip.ResultCallback5;
 import app.chip.ResultCode2;
-import app.chip.ResultHolder2;
 import app.chip.ThreadScheduler;
 import asia.liquidinc.ekyc.applicant.common.ui.FullWidthTextureView;
+import asia.liquidinc.ekyc.applicant.document.common.DocumentCaptureFlow;
+import asia.liquidinc.ekyc.applicant.document.common.DocumentVerificationScreen;
 import jp.co.jaldevik.my.R;
 
 /**
  * Document capture screen (driver's license, My Number card, residence card, driving history
  * certificate): binds the capture layout, asks for the camera permission and runs the back camera
- * on the preview. The host activity receives the result through {@link ResultCallback5}: CANCEL on
- * back, a refused permission, missing API info or a camera failure. Frames go to
- * {@link #frameListener}, the card detection stage.
+ * on the preview; the capture itself is {@link DocumentCaptureFlow}'s, which gets the frames. The
+ * host activity receives the result through {@link ResultCallback5}: OK when every side is sent,
+ * CANCEL on back, a refused permission, missing API info, a failed request or a camera failure.
  */
 public class DocumentVerificationFragment2 extends Fragment
         implements AsyncResultListener, RequestCallback, CameraPermissionDialogFragment.Listener,
-        TextureView.SurfaceTextureListener {
+        TextureView.SurfaceTextureListener, DocumentCaptureFlow.View, DocumentRestartDialogFragment.Listener,
+        FatalErrorDialogFragment.FatalDialogListener {
     /** Request code of the camera permission request. */
     public static final int CAMERA_PERMISSION_REQUEST = 200;
     /** The camera the screen opens: 2 = back. */
@@ -63,10 +72,22 @@ public class DocumentVerificationFragment2 extends Fragment
     public int verificationMethod;
     public CaptureListener frameListener;
     public OnBackPressedCallback backPressCallback;
+    public DocumentCaptureFlow flow;
+    public ImageView capturedImageView;
 
     /** The screen's layout. */
     protected int layoutId() {
         return R.layout.fragment_document_verification;
+    }
+
+    /** The view that shows the captured side. */
+    protected int capturedImageViewId() {
+        return R.id.liquid_card_frame_image_view;
+    }
+
+    /** The card layout captures when the card detector finds the side. */
+    protected boolean autoCapture() {
+        return true;
     }
 
     @Override
@@ -103,7 +124,17 @@ public class DocumentVerificationFragment2 extends Fragment
         previewView = view.findViewById(R.id.liquid_preview_view);
         headerView = view.findViewById(R.id.liquid_header_view);
         headerView.setBackButtonListener(v -> cancel());
-        headerView.bind(frontGuide(documentType));
+        capturedImageView = view.findViewById(capturedImageViewId());
+        CardDetector detector = new CardDetector(requireContext());
+        try {
+            detector.loadModel();
+        } catch (java.io.IOException e) {
+            // Without the model the detector finds nothing; the capture goes on.
+            eventLogger.logException("UNEXPECTED", e);
+        }
+        flow = DocumentVerificationScreen.createFlow(requireContext(), detector);
+        flow.view = this;
+        frameListener = flow;
         cameraController = new CameraPreviewController(this, frame -> {
             CaptureListener listener = frameListener;
             if (listener != null) {
@@ -111,10 +142,9 @@ public class DocumentVerificationFragment2 extends Fragment
             }
         }, this, new MainHandlerHolder("camera"), new MainThreadScheduler(), new BiometricManager(1));
 
-        // Capture needs the API info the app sets before starting the screen.
-        if (ResultHolder2.shared().result == null) {
-            eventLogger.logError("NO_API_INFO", "");
-            finish(ResultCode2.CANCEL);
+        // Capture needs the API info the app sets before starting the screen and a known method.
+        flow.start(documentType, verificationMethod + 1, autoCapture());
+        if (flow.finished) {
             return;
         }
         // Without camera permission the prompt comes first; capture starts from its result.
@@ -148,23 +178,57 @@ public class DocumentVerificationFragment2 extends Fragment
         super.onDestroy();
     }
 
-    /** The guide shown first: the front side of the card, or the first passport page. */
-    public static CardGuideType frontGuide(DocumentType2 documentType) {
-        switch (documentType.ordinal()) {
-            case 0:
-                return CardGuideType.DRIVER_LICENSE_FRONT;
-            case 1:
-                return CardGuideType.MY_NUMBER_CARD_FRONT;
-            case 2:
-                return CardGuideType.RESIDENCE_CARD_FRONT;
-            case 3:
-                return CardGuideType.DRIVING_HISTORY_CARD_FRONT;
-            default:
-                return CardGuideType.PASSPORT_FIRST;
-        }
+    @Override
+    public void showGuide(CardGuideType guide) {
+        headerView.bind(guide);
+    }
+
+    @Override
+    public void showRestartDialog() {
+        FragmentUtils.runWithFragmentManager(this, (activity, fragmentManager) -> {
+            // A retry that fails at once comes back before the old dialog's removal is committed.
+            fragmentManager.executePendingTransactions();
+            DocumentRestartDialogFragment.show(fragmentManager, ErrorDialogType2.NETWORK_ERROR_INIT);
+        });
+    }
+
+    @Override
+    public void showFatalDialog(FatalErrorType type, String title, String message) {
+        FragmentUtils.runWithFragmentManager(this, (activity, fragmentManager) -> {
+            FatalErrorDialogFragment dialog = new FatalErrorDialogFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString("name", type.name());
+            arguments.putString("additional_data_title", title);
+            arguments.putString("additional_data_message", message);
+            dialog.setArguments(arguments);
+            dialog.showIfAbsent(fragmentManager);
+        });
+    }
+
+    /** The error dialog is closed: the screen ends. */
+    @Override
+    public void onDismiss() {
+        finish(ResultCode2.CANCEL);
+    }
+
+    @Override
+    public void onRetry() {
+        flow.restart();
+    }
+
+    @Override
+    public void onClose() {
+        flow.cancel();
+    }
+
+    @Override
+    public void showCapturedImage(android.graphics.Bitmap image) {
+        capturedImageView.setImageBitmap(image);
+        capturedImageView.setVisibility(image == null ? View.GONE : View.VISIBLE);
     }
 
     /** Ends the capture with the result, once. */
+    @Override
     public void finish(ResultCode2 resultCode) {
         ResultCallback5 callback = session;
         session = null;
@@ -174,8 +238,7 @@ public class DocumentVerificationFragment2 extends Fragment
     }
 
     public void cancel() {
-        eventLogger.logError("USER_CANCEL", "SE80001");
-        finish(ResultCode2.CANCEL);
+        flow.cancel();
     }
 
     @Override
@@ -185,8 +248,7 @@ public class DocumentVerificationFragment2 extends Fragment
 
     @Override
     public void onDecline() {
-        eventLogger.logError("CAMERA_PERMISSION_REFUSED_NOW", "");
-        finish(ResultCode2.CANCEL);
+        flow.fail(ErrorCode3.CAMERA_PERMISSION_REFUSED_NOW, null);
     }
 
     @Override
@@ -264,7 +326,7 @@ public class DocumentVerificationFragment2 extends Fragment
             previewView.setPreviewSize(previewWidth, previewHeight, orientation);
         } catch (NegativeSizeException e) {
             eventLogger.logException("ConfigurePreviewSizeError", e);
-            finish(ResultCode2.CANCEL);
+            flow.fail(ErrorCode3.UNEXPECTED, e);
         }
     }
 
@@ -277,18 +339,19 @@ public class DocumentVerificationFragment2 extends Fragment
     @Override
     public void onSuccess(CameraErrorCode code) {
         eventLogger.logError(code.name(), "");
-        finish(ResultCode2.CANCEL);
+        // No back camera or no usable size: the device is not supported.
+        flow.fail(code.ordinal() <= 2 ? ErrorCode3.UNSUPPORTED_DEVICE : ErrorCode3.UNEXPECTED, null);
     }
 
     @Override
     public void onProgress(int nativeErrorCode) {
         eventLogger.logError(CameraErrorCode.class.getSimpleName(), String.valueOf(nativeErrorCode));
-        finish(ResultCode2.CANCEL);
+        flow.fail(ErrorCode3.UNEXPECTED, null);
     }
 
     @Override
     public void onFailure(CameraErrorCode code, Exception exception) {
         eventLogger.logException(code.name(), exception);
-        finish(ResultCode2.CANCEL);
+        flow.fail(ErrorCode3.UNEXPECTED, null);
     }
 }

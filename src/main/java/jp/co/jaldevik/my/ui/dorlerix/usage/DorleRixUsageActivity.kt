@@ -8,7 +8,7 @@ import app.notify.handlers.BaseActivity
 import app.notify.handlers.PayUsageRoute
 
 internal class DorleRixUsageActivity : BaseActivity() {
-    override val screenConfig = ServiceCode.DorleRixUsage
+    override val screenConfig = ServiceCode.ServiceCode115227302
     override val isFullScreen = true
 
     @Composable

@@ -2,7 +2,7 @@ package jp.co.jaldevik.my.ui.ekyc.bririlio
 
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
-import ekyc.BririLioContent
+import bririlio.BririLioContent
 import ekycui.EkycBaseActivity
 import ekyc.EkycComposables
 import app.model.AppServiceId
@@ -12,13 +12,13 @@ class BririLioActivity : EkycBaseActivity() {
     /**
      * The toolbar is configured with AppServiceId.BririLio.
      */
-    override fun getToolbarSettings() = AppServiceId.BririLio
+    override fun getToolbarSettings() = AppServiceId.ServiceId115227217
 
     override fun isToolbarVisible() = true
 
     @Composable
     override fun Content() {
-        BririLioContent(screenPreview = EkycComposables.screenPreview)
+        BririLioContent(content = EkycComposables.screenPreview)
     }
 
     // 端末のBackキーを無効化する

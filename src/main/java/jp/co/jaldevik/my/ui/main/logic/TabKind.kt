@@ -1,8 +1,8 @@
 package jp.co.jaldevik.my.ui.main.logic
 
-import account.hasAccountType
-import account.hasAccountTypeIn
-import account.hasServiceMenu
+import app.marketing.hasAccountType
+import app.marketing.hasAnyFrameType
+import app.marketing.hasAnyTag
 import app.model.AccountType
 import app.model.LoginAuth
 import app.model.ServiceMenuType
@@ -15,20 +15,21 @@ enum class TabKind(val label: String) {
         override fun isVisibleFor(loginAuth: LoginAuth): Boolean = true
     },
     USAGE("Usage") {
-        override fun isVisibleFor(loginAuth: LoginAuth): Boolean = loginAuth.hasAccountType(AccountType.NORMAL)
+        override fun isVisibleFor(loginAuth: LoginAuth): Boolean = hasAccountType(loginAuth, AccountType.NORMAL)
     },
     POINT("Point") {
-        override fun isVisibleFor(loginAuth: LoginAuth): Boolean = loginAuth.hasServiceMenu(
+        override fun isVisibleFor(loginAuth: LoginAuth): Boolean = hasAnyTag(
+            loginAuth,
             ServiceMenuType.POINT_OKI_DOKI,
             ServiceMenuType.POINT_NOT_OKI_DOKI,
             ServiceMenuType.POINT_INDUCE
         )
     },
     CAMPAIGN("Campaign") {
-        override fun isVisibleFor(loginAuth: LoginAuth): Boolean = loginAuth.hasAccountTypeIn(AccountType.NORMAL, AccountType.DEBIT)
+        override fun isVisibleFor(loginAuth: LoginAuth): Boolean = hasAnyFrameType(loginAuth, AccountType.NORMAL, AccountType.DEBIT)
     },
     MY_PAGE("MyPage") {
-        override fun isVisibleFor(loginAuth: LoginAuth): Boolean = loginAuth.hasAccountTypeIn(AccountType.NORMAL, AccountType.DEBIT)
+        override fun isVisibleFor(loginAuth: LoginAuth): Boolean = hasAnyFrameType(loginAuth, AccountType.NORMAL, AccountType.DEBIT)
     };
 
     /**

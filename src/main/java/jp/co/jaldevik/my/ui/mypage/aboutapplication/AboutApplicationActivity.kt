@@ -6,7 +6,7 @@ import app.aboutapp.AboutScreen
 import app.model.ServiceDestination
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.ui.about.AboutApplicationComposables
-import app.ui.about.BaseActivity
+import app.notify.handlers.BaseActivity
 
 class AboutApplicationActivity : BaseActivity() {
 

@@ -2,7 +2,7 @@ package jp.co.jaldevik.my.ui.other.fendenia
 
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
-import area.AreaActivity
+import app.area.FendeNiaActivityBase as AreaActivity
 import app.area.AreaComposables
 import app.fendenia.mvi.FendeNiaScreen
 import app.model.DeviceInfoSource
@@ -12,7 +12,7 @@ internal class FendeNiaActivity: AreaActivity() {
 
     @Composable
     override fun Content() {
-        FendeNiaScreen(composableContent = AreaComposables.composableContent)
+        FendeNiaScreen(content = AreaComposables.composableContent)
     }
 
     /**
@@ -33,5 +33,5 @@ internal class FendeNiaActivity: AreaActivity() {
      */
     override fun getAnalyticsState(): DeviceInfoSource? = null
 
-    override fun shouldTrackScreen(): Boolean = false
+    override val shouldTrackScreen: Boolean = false
 }

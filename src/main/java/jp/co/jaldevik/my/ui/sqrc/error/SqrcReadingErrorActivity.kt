@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.model.AppServiceId
 import app.model.DeviceInfoSource
 import app.navigation.finishActivityWithResultSlideOutRight
-import qrscan.ErrorScreen
+import app.qrscan.ErrorScreen
 import qrscan.QrScanBaseActivity
 
 class SqrcReadingErrorActivity : QrScanBaseActivity() {

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import app.auth.state.ResultState
 import app.auth.state.ServiceError
-import au.a_2
+import logging.AppLog
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
 import app.model.AppServiceId
@@ -13,7 +13,7 @@ import app.model.RegistrationType
 import app.model.ScreenId
 import app.navigation.finishActivityWithResultSlideOutRight
 import qrcamera.QrCameraBaseActivity
-import qrcamera.SqrcStartRoute
+import app.qrcamera.ui.SqrcStartRoute
 import ui.core.AuthStoreEvent
 
 class SqrcStartIdentificationActivity : QrCameraBaseActivity() {
@@ -41,8 +41,8 @@ class SqrcStartIdentificationActivity : QrCameraBaseActivity() {
         val isShowing = isDialogShowing(dialog)
         // dialog is already shown
         if (isShowing) {
-            a_2.i(("showErrorDialog"))
-            a_2.a(("dialog already shown."))
+            AppLog.logger.info("showErrorDialog")
+            AppLog.logger.debug("dialog already shown.")
             return
         }
 
@@ -80,7 +80,7 @@ class SqrcStartIdentificationActivity : QrCameraBaseActivity() {
         // This is null when the extra is absent, because -1 matches no ordinal. Ordinals shift if
         // the enum is reordered.
         val registrationType = RegistrationType.values().find { it.ordinal == registrationTypeOrdinal }
-        SqrcStartRoute(screenId = fromScreen,registrationType= registrationType)
+        SqrcStartRoute(fromScreen = fromScreen,registrationType= registrationType)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

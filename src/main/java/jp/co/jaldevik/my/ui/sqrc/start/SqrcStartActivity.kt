@@ -11,7 +11,7 @@ import app.model.AppServiceId
 import app.model.DeviceInfoSource
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import sqrc.SqrcBaseActivity
-import sqrc.sqrcStartRoute
+import app.veldatra.sqrcStartRoute
 import ui.core.AuthStoreEvent
 
 /**
@@ -20,7 +20,7 @@ import ui.core.AuthStoreEvent
 internal class SqrcStartActivity : SqrcBaseActivity() {
     /** 画面番号サービス */
     override val screen: DeviceInfoSource
-        get() = AppServiceId.SqrcStart
+        get() = AppServiceId.ServiceId115227219
 
     /**
      * Reported as a secure screen to the base class.
@@ -57,8 +57,8 @@ internal class SqrcStartActivity : SqrcBaseActivity() {
                     is ResultState -> {
                         // Unlike the generic branch, this one takes no network dialog settings.
                         ErrorDialogs.showSqrcErrorDialog(
-                            context = this,
-                            error = appError,
+                            activity = this,
+                            resultState = appError,
                             beforeAction = beforeAction,
                             afterAction = afterAction,
                         )

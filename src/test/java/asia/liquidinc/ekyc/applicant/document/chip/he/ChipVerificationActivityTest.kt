@@ -82,8 +82,12 @@ class ChipVerificationActivityTest {
         card.nextButton.buttonLayoutView.performClick()
         assertSame(activity, shadowOf(NfcAdapter.getDefaultAdapter(context)).enabledActivity)
 
+        // Back asks first; quitting ends the flow with CANCEL.
         activity.onBackPressedDispatcher.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val quit = activity.supportFragmentManager.fragments.filterIsInstance<app.chip.QuitDialogFragment>().single()
+        quit.dialog!!.findViewById<android.view.View>(R.id.liquid_two_button_dialog_ok_button)!!.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }

@@ -71,8 +71,32 @@ class ChipIdentificationActivityTest {
         card.nextButton.buttonLayoutView.performClick()
         assertSame(activity, shadowOf(NfcAdapter.getDefaultAdapter(context)).enabledActivity)
 
+        // Back asks first; quitting ends the flow with CANCEL.
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(android.os.Looper.getMainLooper()).idle()
+        val quit = activity.supportFragmentManager.fragments.filterIsInstance<app.chip.QuitDialogFragment>().single()
+        quit.dialog!!.findViewById<android.view.View>(R.id.liquid_two_button_dialog_ok_button)!!.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aForgottenPinEndsTheFlowAfterItsDialog() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
+        val intent = Intent(context, ChipIdentificationActivity::class.java).putExtra("liquid_document_type", 2)
+        val activity = Robolectric.buildActivity(ChipIdentificationActivity::class.java, intent).setup().get()
+        val card = activity.findViewById<ChipMyNumberCardView>(R.id.liquid_chip_my_number_card_view)!!
+        card.nextButton.buttonLayoutView.performClick()
+        card.inputDataView.forgotLink.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<app.chip.ChipPinForgotDialog>().single()
+        dialog.dialog!!.findViewById<View>(R.id.liquid_two_button_dialog_ok_button)!!.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<asia.liquidinc.ekyc.applicant.document.chip.wa.flow.ChipIdentificationFragment>().single()
+        assertEquals(ErrorCode2.CHIP_FORGOT_PIN, screen.flow.state().error.code)
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }

@@ -1,6 +1,7 @@
 package asia.liquidinc.ekyc.applicant.document.chip.he.flow;
 
 import android.content.Context;
+import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,14 +15,21 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.chip.AuthResultKt;
 import app.chip.ChipErrorType;
+import app.chip.ChipFatalDialogFragment;
+import app.chip.ChipReadState3;
 import app.chip.ChipReadPresenter;
 import app.chip.ChipReadingStep3;
 import app.chip.ChipRestartDialogFragment;
 import app.chip.ChipScreenStep;
 import app.chip.DocumentType2;
 import app.chip.ErrorCode2;
+import app.chip.ErrorKind;
+import app.chip.IntentCallback;
 import app.chip.EventLogger;
 import app.chip.NextInfo;
+import app.chip.PinSession;
+import app.chip.QuitDialogFragment;
+import app.chip.QuitDialogType;
 import app.chip.ResultCallback;
 import app.chip.ResultCode2;
 import app.chip.Screen;
@@ -29,6 +37,7 @@ import app.nfc.NfcForegroundDispatcher;
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseView;
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipHeaderView;
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipMyNumberCardView;
+import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipReadingDialogFragment;
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipResidenceCardView;
 import jp.co.jaldevik.my.R;
 
@@ -38,8 +47,13 @@ import jp.co.jaldevik.my.R;
  * explanations) over a {@link ChipVerificationFlow}, and the NFC foreground dispatch while the card
  * is awaited. NFC turned off shows the restart dialog (NFC settings link, retry or cancel); back and
  * any other failed check end the flow with CANCEL through the host's {@link ResultCallback}.
+ * A card held to the phone is read and sent ({@link DriverLicenseRead}, {@link MyNumberCardRead},
+ * {@link ResidenceCardRead}); success ends
+ * the chip step through the host, a read error shows its restart dialog or the fatal dialog.
  */
-public class ChipVerificationFragment extends Fragment implements ChipRestartDialogFragment.ChipRestartListener {
+public class ChipVerificationFragment extends Fragment implements ChipRestartDialogFragment.ChipRestartListener,
+        IntentCallback, DriverLicenseRead.Listener, ChipFatalDialogFragment.ChipFatalDialogListener,
+        ChipReadingDialogFragment.ReadingCancelListener, QuitDialogFragment.ConfirmDialogListener {
     public ChipVerificationFlow flow;
     public ResultCallback host;
     public ChipHeaderView headerView;
@@ -47,6 +61,12 @@ public class ChipVerificationFragment extends Fragment implements ChipRestartDia
     public ChipMyNumberCardView myNumberCardView;
     public ChipResidenceCardView residenceCardView;
     public final NfcForegroundDispatcher nfcDispatcher = new NfcForegroundDispatcher();
+    /** Failed PIN attempts of this screen's card. */
+    public final PinSession pinSession = new PinSession();
+    /** A card read is running; further tags wait for it. */
+    public boolean reading;
+    /** Shown while the card is awaited and read. */
+    public ChipReadingDialogFragment readingDialog;
 
     @Override
     public void onAttach(Context context) {
@@ -71,7 +91,7 @@ public class ChipVerificationFragment extends Fragment implements ChipRestartDia
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         headerView = view.findViewById(R.id.liquid_header_view);
-        headerView.setBackButtonListener(v -> cancel());
+        headerView.setBackButtonListener(v -> confirmQuit());
         driverLicenseView = view.findViewById(R.id.liquid_chip_driver_license_view);
         driverLicenseView.setNextButtonListener(v -> next(driverLicenseView.getNextInfo()));
         myNumberCardView = view.findViewById(R.id.liquid_chip_my_number_card_view);
@@ -81,7 +101,7 @@ public class ChipVerificationFragment extends Fragment implements ChipRestartDia
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                cancel();
+                confirmQuit();
             }
         });
         start(false);
@@ -108,6 +128,85 @@ public class ChipVerificationFragment extends Fragment implements ChipRestartDia
             flow.start(documentType, verificationMethod, adapter != null, adapter != null && adapter.isEnabled());
         }
         render();
+    }
+
+    /** A tag was held to the phone: on the reading screens, the card is read. */
+    @Override
+    public void handleIntent(Intent intent) {
+        String pins = flow.state().token;
+        DocumentType2 document = flow.state().documentKind;
+        if (reading || !flow.isWaitingForCard() || pins == null || pins.length() < 4) {
+            return;
+        }
+        reading = true;
+        if (readingDialog != null && readingDialog.mainText != null) {
+            readingDialog.showState(ChipReadState3.READ_WAITING);
+        }
+        new Thread(document == DocumentType2.MY_NUMBER_CARD
+                ? new MyNumberCardRead(requireContext().getApplicationContext(), intent, pins, pinSession, this)
+                : document == DocumentType2.RESIDENCE_CARD
+                ? new ResidenceCardRead(requireContext().getApplicationContext(), intent, pins, pinSession, this)
+                : new DriverLicenseRead(requireContext().getApplicationContext(), intent, pins.substring(0, 4),
+                        pins.substring(4), pinSession, this)).start();
+    }
+
+    @Override
+    public void onChipRead(ErrorCode2 error, int status) {
+        reading = false;
+        if (readingDialog != null) {
+            readingDialog.dismissAllowingStateLoss();
+            readingDialog = null;
+        }
+        if (error == null) {
+            flow.state().completed = true;
+            if (host != null) {
+                host.onTimeout(flow.state());
+            }
+            return;
+        }
+        flow.phases.fail(error, status);
+        ChipErrorType restart = ChipErrorType.fromErrorInfo(flow.state());
+        if (restart != null) {
+            ChipRestartDialogFragment dialog = new ChipRestartDialogFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString("name", restart.name());
+            dialog.setArguments(arguments);
+            dialog.showIfAbsent(getParentFragmentManager());
+        } else {
+            ChipFatalDialogFragment.newInstance(ErrorKind.fromResult(flow.state())).showIfAbsent(getParentFragmentManager());
+        }
+    }
+
+    /** Back asks whether to quit the verification. */
+    public void confirmQuit() {
+        QuitDialogFragment dialog = new QuitDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("name", QuitDialogType.QUIT_VERIFY_CHIP.name());
+        dialog.setArguments(arguments);
+        dialog.showIfAbsent(getParentFragmentManager());
+    }
+
+    /** Quitting confirmed: the flow ends. */
+    @Override
+    public void onDialogAction(QuitDialogType quitDialogType) {
+        cancel();
+    }
+
+    /** Quitting not confirmed: the screen stays. */
+    @Override
+    public void onConfirm() {
+    }
+
+    /** The reading dialog's cancel: the flow ends. */
+    @Override
+    public void onCancel() {
+        cancel();
+    }
+
+    /** The fatal dialog was confirmed: the flow ends. */
+    @Override
+    public void onAction() {
+        cancel();
     }
 
     public void next(NextInfo info) {
@@ -186,6 +285,14 @@ public class ChipVerificationFragment extends Fragment implements ChipRestartDia
         }
         if (waiting) {
             nfcDispatcher.enableForeground(requireActivity());
+            if (readingDialog == null) {
+                // The applicant is asked to hold the card to the phone.
+                readingDialog = new ChipReadingDialogFragment();
+                Bundle arguments = new Bundle();
+                arguments.putString("viewModel", ChipReadState3.READ_START.name());
+                readingDialog.setArguments(arguments);
+                readingDialog.show(getParentFragmentManager(), ChipReadingDialogFragment.class.getName());
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package asia.liquidinc.ekyc.applicant.document.chip.wa.flow;
 
 import android.content.Context;
+import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,17 +14,26 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.chip.AuthResultKt;
 import app.chip.ChipErrorType;
+import app.chip.ChipFatalDialogFragment;
+import app.chip.ChipPinForgotDialog;
+import app.chip.ChipReadState;
 import app.chip.ChipReadPresenter;
 import app.chip.ChipRestartDialogFragment;
 import app.chip.ErrorCode2;
+import app.chip.ErrorKind;
 import app.chip.EventLogger;
 import app.chip.IdentifyScreenStep;
+import app.chip.IntentResultListener;
 import app.chip.NextInfo;
+import app.chip.PinSession;
+import app.chip.QuitDialogFragment;
+import app.chip.QuitDialogType;
 import app.chip.ResultCode2;
 import app.chip.VerificationListener;
 import app.nfc.NfcForegroundDispatcher;
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipHeaderView;
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipMyNumberCardView;
+import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipReadingDialogFragment;
 import jp.co.jaldevik.my.R;
 
 /**
@@ -31,15 +41,25 @@ import jp.co.jaldevik.my.R;
  * (reading guideline, PIN input, reading explanations) over a {@link ChipIdentificationFlow}, and
  * the NFC foreground dispatch while the card is awaited. NFC turned off shows the restart dialog
  * (NFC settings link, retry or cancel); back, the forgotten-PIN link and any other failed check end
- * the flow with CANCEL through the host's {@link VerificationListener}.
+ * the flow with CANCEL through the host's {@link VerificationListener}. The card held to the phone
+ * is read and its signature sent ({@link MyNumberSignatureRead}); success ends the flow with OK, a
+ * read error shows its restart dialog or the fatal dialog.
  */
-public class ChipIdentificationFragment extends Fragment implements ChipRestartDialogFragment.ChipRestartListener {
+public class ChipIdentificationFragment extends Fragment implements ChipRestartDialogFragment.ChipRestartListener,
+        IntentResultListener, MyNumberSignatureRead.Listener, ChipFatalDialogFragment.ChipFatalDialogListener,
+        ChipReadingDialogFragment.Listener, QuitDialogFragment.ConfirmDialogListener, ChipPinForgotDialog.ForgotListener {
     public ChipIdentificationFlow flow;
     public VerificationListener host;
     public ChipHeaderView headerView;
     public ChipMyNumberCardView myNumberCardView;
     public OnBackPressedCallback backPressedCallback;
     public final NfcForegroundDispatcher nfcDispatcher = new NfcForegroundDispatcher();
+    /** Failed PIN attempts of this screen's card. */
+    public final PinSession pinSession = new PinSession();
+    /** A card read is running; further tags wait for it. */
+    public boolean reading;
+    /** Shown while the card is read. */
+    public ChipReadingDialogFragment readingDialog;
 
     @Override
     public void onAttach(Context context) {
@@ -64,18 +84,14 @@ public class ChipIdentificationFragment extends Fragment implements ChipRestartD
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         headerView = view.findViewById(R.id.liquid_header_view);
-        headerView.setBackButtonListener(v -> cancel());
+        headerView.setBackButtonListener(v -> confirmQuit());
         myNumberCardView = view.findViewById(R.id.liquid_chip_my_number_card_view);
         myNumberCardView.setNextButtonListener(v -> next());
-        myNumberCardView.setPinForgotButtonListener(v -> {
-            // A forgotten PIN is recorded as the reason before the flow is cancelled.
-            flow.phases.fail(ErrorCode2.CHIP_FORGOT_PIN, -1);
-            cancel();
-        });
+        myNumberCardView.setPinForgotButtonListener(v -> new ChipPinForgotDialog().showIfAbsent(getParentFragmentManager()));
         backPressedCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                cancel();
+                confirmQuit();
             }
         };
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback);
@@ -94,6 +110,98 @@ public class ChipIdentificationFragment extends Fragment implements ChipRestartD
 
     @Override
     public void onChipRestartConfirmed() {
+        cancel();
+    }
+
+    /** A tag was held to the phone: while the card is awaited, it is read with the PIN entered. */
+    @Override
+    public void accept(Intent intent) {
+        if (reading || !flow.isWaitingForCard()) {
+            return;
+        }
+        reading = true;
+        showReadingDialog(ChipReadState.READ_WAITING);
+        new Thread(new MyNumberSignatureRead(requireContext().getApplicationContext(), intent, flow.state().token,
+                requireArguments().getString("target_data_key"), pinSession, this)).start();
+    }
+
+    @Override
+    public void onChipRead(ErrorCode2 error, int status) {
+        reading = false;
+        if (readingDialog != null) {
+            readingDialog.dismissAllowingStateLoss();
+            readingDialog = null;
+        }
+        if (error == null) {
+            flow.state().completed = true;
+            if (host != null) {
+                host.onStarted(ResultCode2.OK);
+            }
+            return;
+        }
+        flow.phases.fail(error, status);
+        // A wrong PIN with attempts left has the identification's own dialog.
+        ChipErrorType restart = error == ErrorCode2.CHIP_PIN_LOCKED_NUMBER ? ChipErrorType.WA_CHIP_PIN_ERROR_MY_NUMBER_LOCKED
+                : ChipErrorType.fromErrorInfo(flow.state());
+        if (restart != null) {
+            ChipRestartDialogFragment dialog = new ChipRestartDialogFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString("name", restart.name());
+            dialog.setArguments(arguments);
+            dialog.showIfAbsent(getParentFragmentManager());
+        } else {
+            ChipFatalDialogFragment.newInstance(ErrorKind.fromResult(flow.state())).showIfAbsent(getParentFragmentManager());
+        }
+    }
+
+    /** Shows the reading dialog in the given state, in place of the one shown before. */
+    public void showReadingDialog(ChipReadState state) {
+        if (readingDialog != null) {
+            readingDialog.dismissAllowingStateLoss();
+        }
+        readingDialog = new ChipReadingDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("viewModel", state.name());
+        readingDialog.setArguments(arguments);
+        readingDialog.show(getParentFragmentManager(), ChipReadingDialogFragment.class.getName());
+    }
+
+    /** Back asks whether to quit the identification. */
+    public void confirmQuit() {
+        QuitDialogFragment dialog = new QuitDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("name", QuitDialogType.QUIT_IDENTIFY_CHIP.name());
+        dialog.setArguments(arguments);
+        dialog.showIfAbsent(getParentFragmentManager());
+    }
+
+    /** Quitting confirmed: the flow ends. */
+    @Override
+    public void onDialogAction(QuitDialogType quitDialogType) {
+        cancel();
+    }
+
+    /** Quitting not confirmed: the screen stays. */
+    @Override
+    public void onConfirm() {
+    }
+
+    /** The PIN is forgotten: recorded as the reason, then the flow ends. */
+    @Override
+    public void onForgotClick() {
+        flow.phases.fail(ErrorCode2.CHIP_FORGOT_PIN, -1);
+        cancel();
+    }
+
+    /** The reading dialog's cancel: the flow ends. */
+    @Override
+    public void onCancelRequested() {
+        cancel();
+    }
+
+    /** The fatal dialog was confirmed: the flow ends. */
+    @Override
+    public void onAction() {
         cancel();
     }
 
@@ -136,6 +244,10 @@ public class ChipIdentificationFragment extends Fragment implements ChipRestartD
                 : R.string.liquid_identify_chip1_screen_title);
         if (flow.isWaitingForCard()) {
             nfcDispatcher.enableForeground(requireActivity());
+            if (readingDialog == null) {
+                // The applicant is asked to hold the card to the phone.
+                showReadingDialog(ChipReadState.READ_START);
+            }
         }
     }
 }

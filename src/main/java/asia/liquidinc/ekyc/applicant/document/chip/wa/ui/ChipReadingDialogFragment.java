@@ -165,7 +165,7 @@ public class ChipReadingDialogFragment extends DialogFragment {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Back and outside touches cannot close the dialog; only the cancel button dismisses it.
         dialog.setCancelable(false);
-        this.y(false);
+        this.setCancelable(false);
         mainTextView = dialog.findViewById(R.id.liquid_chip_reading_dialog_main_text);
         subTextView = dialog.findViewById(R.id.liquid_chip_reading_dialog_sub_text);
         iconImageView = dialog.findViewById(R.id.liquid_chip_reading_icon_image);

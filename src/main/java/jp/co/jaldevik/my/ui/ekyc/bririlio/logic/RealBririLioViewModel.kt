@@ -48,7 +48,7 @@ class RealBririLioViewModel(
         viewModelScope.launch {
             stateProcessor.process(
                 state = state.value,
-                actions = events,
+                actionFlow = events,
                 event = event
             )
                 .collect {

@@ -46,7 +46,7 @@ class RealEkycErrorViewModel(
             // may reduce from the same old state.
             stateProcessor.process(
                 state = state.value,
-                actions = events,
+                actionFlow = events,
                 event = event
             )
                 .collect {

@@ -1,15 +1,16 @@
 package jp.co.jaldevik.my.ui.home.credit.logic
 
 import androidx.lifecycle.ViewModel
-import concurrent.ChannelFactory
-import conversion.StreamConversions
-import coroutine.Coroutines
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.credit.home.CreditHomeAction
 import app.credit.home.CreditHomeEvent
-import app.credit.home.CreditUserHomeStateProcessor
+import app.credit.home.CreditHomeStateProcessor as CreditUserHomeStateProcessor
 import app.credit.home.CreditUserHomeStore
-import stream.MutableStates
-import viewmodel.ViewModelScopes
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 
 internal class RealCreditUserHomeViewModel(
     private val stateProcessor: CreditUserHomeStateProcessor
@@ -18,26 +19,26 @@ internal class RealCreditUserHomeViewModel(
     /**
      * The first state comes from the processor itself, so it does not pass through transformState.
      */
-    private val mutableState = MutableStates.of(stateProcessor.state)
+    private val mutableState = MutableStateFlow(stateProcessor.state)
 
-    override val state = StreamConversions.readOnly(mutableState)
+    override val state = mutableState.asStateFlow()
 
     // Channel used for publishing actions.
-    private val effectChannel = ChannelFactory.create<CreditHomeAction>(Int.MAX_VALUE)
+    private val effectChannel = Channel<CreditHomeAction>(Int.MAX_VALUE)
 
-    override val effects = StreamConversions.fromChannel(effectChannel)
+    override fun effects() = effectChannel.receiveAsFlow()
 
     init {
         // The start event goes through a coroutine, so it runs after construction has finished
         // rather than during init.
-        Coroutines.launch(ViewModelScopes.scopeOf(this)) {
+        viewModelScope.launch {
             // Sends the start event once the view model is created.
             sendEvent(CreditHomeEvent.Start)
         }
     }
 
     override fun sendEvent(event: CreditHomeEvent) {
-        Coroutines.launch(ViewModelScopes.scopeOf(this)) {
+        viewModelScope.launch {
             // Each emitted state is transformed by the processor before it is published.
             stateProcessor.process(
                 state.value,

@@ -38,15 +38,15 @@ class RealDebitUserHomeViewModel(
     /**
      * Each effect is delivered to exactly one collector and consumed once.
      */
-    override val effects: Flow<HomeEffect> = eventChannel.receiveAsFlow()
+    override fun effects(): Flow<HomeEffect> = eventChannel.receiveAsFlow()
 
     init {
         viewModelScope.launch {
-            dispatch(HomeEvent.Initialize)
+            sendEvent(HomeEvent.Initialize)
         }
     }
 
-    override fun dispatch(event: HomeEvent) {
+    override fun sendEvent(event: HomeEvent) {
         viewModelScope.launch {
             // The processor gets a snapshot of state as it stood at dispatch time, not live state.
             val result = processor.process(state.value, eventChannel, event)

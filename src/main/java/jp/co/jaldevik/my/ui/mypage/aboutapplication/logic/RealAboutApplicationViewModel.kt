@@ -27,7 +27,11 @@ class RealAboutApplicationViewModel(private val stateProcessor: AboutProcessor) 
      * yet.
      */
     private val eventChannel = Channel<Any>(Channel.UNLIMITED)
-    override val effects: Flow<Any> = eventChannel.receiveAsFlow()
+    val effects: Flow<Any> = eventChannel.receiveAsFlow()
+
+    override fun effects(): Flow<Any> = effects
+
+    override fun sendEvent(event: AboutState) = handleEvent(event)
 
     /**
      * The Ready event goes through handleEvent, so it is processed like any later event with the
@@ -40,7 +44,7 @@ class RealAboutApplicationViewModel(private val stateProcessor: AboutProcessor) 
         }
     }
 
-    override fun handleEvent(event: AboutState) {
+    fun handleEvent(event: AboutState) {
         viewModelScope.launch {
             // state.value is read once when processing starts; later emissions do not update this
             // input.

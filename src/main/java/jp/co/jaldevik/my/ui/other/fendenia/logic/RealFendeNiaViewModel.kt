@@ -35,16 +35,20 @@ internal class RealFendeNiaViewModel(
      * Single-consumer flow; a second collector would split effects rather than each get all of
      * them.
      */
-    override val effects: Flow<FendeNiaEffect> = effectChannel.receiveAsFlow()
+    val effects: Flow<FendeNiaEffect> = effectChannel.receiveAsFlow()
 
-    override fun handleEvent(event: FendeNiaEvent) {
+    override fun effects(): Flow<FendeNiaEffect> = effects
+
+    override fun sendEvent(event: FendeNiaEvent) = handleEvent(event)
+
+    fun handleEvent(event: FendeNiaEvent) {
         // Concurrent events each start from state.value as read when they begin, and the last
         // emission wins.
         viewModelScope.launch {
             stateProcessor
                 .process(
-                    currentState = state.value,
-                    effectChannel = effectChannel,
+                    state = state.value,
+                    actionFlow = effectChannel,
                     event = event,
                 )
                 .collect {

@@ -35,15 +35,17 @@ internal class RealSqrcScanViewModel(
     /**
      * Received as a flow, each effect goes to one collector only and is not replayed.
      */
-    override val effects: Flow<ScanEffect> = (eventChannel.receiveAsFlow())
+    private val effects: Flow<ScanEffect> = (eventChannel.receiveAsFlow())
 
-    override fun sendEvent(event: AuthStoreEvent) {
+    override fun effects(): Flow<ScanEffect> = effects
+
+    override fun sendEvent(event: ScanEvent) {
         // Any event other than ScanEvent throws ClassCastException.
         val scanEvent = event as ScanEvent
         // Every event gets its own coroutine, so slow handling does not block the next event, and
         // all of them are cancelled with the ViewModel.
         viewModelScope.launch {
-            stateProcessor.processEvent(mutableState, eventChannel, scanEvent)
+            stateProcessor.process(state.value, eventChannel, scanEvent).collect { mutableState.value = it }
         }
     }
 }

@@ -3,6 +3,7 @@ package jp.co.jaldevik.my.ui.usagestatus.usagehome.logic
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.usagestatus.usagehome.UsageHomeAction
+import app.usagestatus.usagehome.UsageHomeEffect
 import app.usagestatus.usagehome.UsageHomeEvent
 import app.usagestatus.usagehome.UsageHomeProcessor
 import app.usagestatus.usagehome.UsageHomeState
@@ -30,6 +31,10 @@ class RealUsageHomeViewModel(
      */
     val eventChannel = Channel<UsageHomeEvent>(Channel.UNLIMITED)
     override fun effects() = eventChannel.receiveAsFlow()
+
+    override fun sendEffect(effect: UsageHomeEffect) {
+        eventChannel.trySend(effect)
+    }
 
     /**
      * The state is read when processing starts. Collection stops when viewModelScope is cancelled

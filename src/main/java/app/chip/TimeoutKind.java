@@ -1,0 +1,6 @@
+package app.chip;
+
+/** The screens whose time is limited. */
+public enum TimeoutKind {
+    FACE
+}

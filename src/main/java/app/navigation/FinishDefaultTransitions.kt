@@ -1,0 +1,17 @@
+package app.navigation
+
+import android.app.Activity
+
+/**
+ * Finishes [activity] with the default slide-out-right transition, in the call form the screens'
+ * back keys use.
+ */
+fun finishActivityWithResultSlideOutRightDefault(activity: Activity) =
+    activity.finishActivityWithResultSlideOutRightDefault()
+
+/**
+ * Finishes [activity] with the default slide-out-bottom transition, in the call form the screens'
+ * back keys use.
+ */
+fun finishActivityWithResultSlideOutBottomDefault(activity: Activity) =
+    activity.finishActivityWithResultSlideOutBottomDefault()

@@ -1,0 +1,39 @@
+package app.ui2
+
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import app.navigation.navigateTo as startScreen
+import jp.co.jaldevik.my.ui.core.view.webview.WebContentsActivity
+
+/**
+ * The error dialog settings the campaign screen passes: [onRetry] runs the failed request again,
+ * and [isBackgroundRequest] marks a request made while loading the screen.
+ */
+fun ErrorDialogOption(
+    onRetry: () -> Unit,
+    onCancel: () -> Unit,
+    onDismiss: () -> Unit,
+    isBackgroundRequest: Boolean,
+) = NetworkErrorDialogSettings(
+    actionOnLoadScreen = onRetry,
+    actionCancel = onCancel,
+    actionOnTapEvent = onDismiss,
+    isOnLoadScreen = isBackgroundRequest,
+)
+
+/**
+ * Opens another screen of the app.
+ */
+fun NetworkErrorActivity.navigateTo(destination: Intent) = startScreen(destination)
+
+/**
+ * Opens [url]: in the browser when [isExternal], else in the in-app web view through [launcher], so
+ * the caller learns when the page is closed.
+ */
+fun NetworkErrorActivity.openUrl(url: String, isExternal: Boolean, launcher: ActivityResultLauncher<Intent>) {
+    if (isExternal) {
+        openLink(url, true)
+    } else {
+        launcher.launch(Intent(this, WebContentsActivity::class.java).putExtra("TARGET_URL", url))
+    }
+}

@@ -1,0 +1,79 @@
+package app.usage.home3
+
+import android.content.Intent
+import app.model.BonusDetails
+import app.model.CourtesyStatus
+import app.model.SkipDetails
+import app.navigation.navigateTo
+import app.navigation.startActivitySlideInBottom
+import app.usagestatus.usagehome.UsageHomeEffect
+import app.usagestatus.usagehome.UsageHomeState
+import app.usagestatus.usagehome.UsageHomeStore
+
+/*
+ * The usage home's clicks: each asks the screen, through the store's effects, to open its screen
+ * with the launcher of this package. The screens whose Activity is not built yet are opened by
+ * class name with the launcher's extras, as the app's IntentFactory opens such screens.
+ */
+
+private fun usageStatusScreen(activity: android.app.Activity, name: String): Intent =
+    Intent().setClassName(activity, "jp.co.jaldevik.my.ui.usagestatus.$name")
+
+/** Opens the payment report of [targetMonth] (yyyyMM). */
+fun UsageHomeStore.onPaymentCardClicked(targetMonth: String) =
+    sendEffect(UsageHomeEffect.Navigate { PaymentReportNavigator(it)(targetMonth) })
+
+/** Opens the payment inquiry. */
+fun UsageHomeStore.onConfirmPaymentReportClicked() =
+    sendEffect(UsageHomeEffect.Navigate { OpenPaymentHistory(it)() })
+
+/** Opens the bonus payment report. */
+fun UsageHomeStore.onBonusPaymentButtonClicked(details: BonusDetails) =
+    sendEffect(UsageHomeEffect.Navigate { activity ->
+        activity?.navigateTo(
+            usageStatusScreen(activity, "bonusskippaymentreport.BonusPaymentReportActivity")
+                .putExtra("BONUS_PAYMENT_DETAIL_LIST", details)
+        )
+    })
+
+/** Opens the skip payment usage. */
+fun UsageHomeStore.onSkipPaymentButtonClicked(details: SkipDetails) =
+    sendEffect(UsageHomeEffect.Navigate { activity ->
+        activity?.navigateTo(
+            usageStatusScreen(activity, "skippaymentusage.SkipPaymentUsageActivity").putExtra("SKIP_USAGE_DETAIL_LIST", details)
+        )
+    })
+
+/** Opens the star members screen. */
+fun UsageHomeStore.onCourtesyStatusCellClicked(status: CourtesyStatus) =
+    sendEffect(UsageHomeEffect.Navigate { activity ->
+        activity?.navigateTo(usageStatusScreen(activity, "starmembers.StarMembersActivity").putExtra("COURTESY_STATUS_KEY", status))
+    })
+
+/** Opens the guide to the available amount. */
+fun UsageHomeStore.onAvailableAmountHelpIconClick() =
+    sendEffect(UsageHomeEffect.Navigate { activity ->
+        activity?.startActivitySlideInBottom(usageStatusScreen(activity, "availableamount.AboutAvailableAmountActivity"))
+    })
+
+/** Opens the available amount menu (cashing transfer). */
+fun UsageHomeStore.onCashingTransferButtonClick() =
+    sendEffect(UsageHomeEffect.Navigate { OpenAvailableAmountMenu(it)() })
+
+/** Opens the shopping available amount with the usage home's credit line and menus. */
+fun UsageHomeStore.onConfirmAvailableAmountButtonInShoppingClick(state: UsageHomeState) =
+    sendEffect(UsageHomeEffect.Navigate { activity ->
+        activity?.startActivitySlideInBottom(availableAmountIntent(activity, "availableamount.shopping.AboutShoppingAvailableAmountActivity", state))
+    })
+
+/** Opens the cashing available amount with the usage home's credit line and menus. */
+fun UsageHomeStore.onConfirmAvailableAmountButtonInCashingClick(state: UsageHomeState) =
+    sendEffect(UsageHomeEffect.Navigate { activity ->
+        activity?.startActivitySlideInBottom(availableAmountIntent(activity, "availableamount.cashing.AboutCashingAvailableAmountActivity", state))
+    })
+
+private fun availableAmountIntent(activity: android.app.Activity, name: String, state: UsageHomeState): Intent =
+    usageStatusScreen(activity, name)
+        .putExtra("CREDIT_LINE_KEY", state.creditLine.toExtra())
+        .putExtra("WEB_FINANCE_MENU_SETTINGS_KEY", state.webFinanceMenuSettings.toExtra())
+        .putExtra("CONTRACT_INQUIRY_MENU", state.contractInquiryMenu.toExtra())

@@ -1,0 +1,154 @@
+package asia.liquidinc.ekyc.applicant.document.chip.he
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.nfc.tech.IsoDep
+import android.os.Bundle
+import android.os.Looper
+import android.util.Base64
+import androidx.test.core.app.ApplicationProvider
+import app.chip.MyNumberBirthday
+import app.chip.ResultHolder2
+import app.chip.TextPair
+import app.nfc.pin.CardDataCodec
+import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipMyNumberCardView
+import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipReadingDialogFragment
+import com.sun.net.httpserver.HttpServer
+import jp.co.jaldevik.my.R
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowIsoDep
+import org.robolectric.shadows.ShadowNfcAdapter
+import java.io.IOException
+import java.util.ArrayDeque
+import java.net.InetSocketAddress
+import java.security.KeyPairGenerator
+import java.security.SecureRandom
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+/** A card on the phone: answers each command (from [card] or [answers] in turn) and keeps the commands. */
+@Implements(IsoDep::class)
+class RecordingCardShadow : ShadowIsoDep() {
+    companion object {
+        val answers = ArrayDeque<ByteArray>()
+        val commands = mutableListOf<String>()
+        /** A card that works out its answers (else [answers] are used). */
+        var card: ((ByteArray) -> ByteArray)? = null
+    }
+
+    @Implementation
+    public override fun transceive(data: ByteArray): ByteArray {
+        commands += CardDataCodec.bytesToHex(data).uppercase()
+        return card?.invoke(data) ?: answers.poll() ?: throw IOException("card removed")
+    }
+}
+
+/**
+ * The chip verification screen reads a My Number card held to the phone (with PIN B: birthday,
+ * expiry year, security code) and sends the card face to the eKYC server's IC endpoint; the screen
+ * ends with OK.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RecordingCardShadow::class])
+class ChipMyNumberReadTest {
+    private val received = mutableListOf<String>()
+    private lateinit var server: HttpServer
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        ResultHolder2.shared().result = null
+        ShadowNfcAdapter.reset()
+        RecordingCardShadow.answers.clear()
+        RecordingCardShadow.commands.clear()
+    }
+
+    @Test
+    fun readsTheCardFaceAndSendsIt() {
+        val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.genKeyPair()
+        val challenge = ByteArray(32).also { SecureRandom().nextBytes(it) }
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val body = exchange.requestBody.readBytes()
+            val path = exchange.requestURI.path
+            if (path != "/client_logs") received += path
+            val (status, answer) = when (path) {
+                "/challenge" -> {
+                    val rsa = Cipher.getInstance("RSA/ECB/OAEPWithSHA-1AndMGF1Padding").apply { init(Cipher.DECRYPT_MODE, keys.private) }
+                    val aesKey = rsa.doFinal(java.util.Base64.getDecoder().decode(JSONObject(String(body)).getString("oneTimeKey")))
+                    val iv = ByteArray(16).also { SecureRandom().nextBytes(it) }
+                    val aes = Cipher.getInstance("AES/CBC/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(aesKey, "AES"), IvParameterSpec(iv)) }
+                    201 to JSONObject().put("challenge", java.util.Base64.getEncoder().encodeToString(iv + aes.doFinal(challenge))).toString()
+                }
+                "/id_doc_photos/my_number_card_ic" -> {
+                    val text = String(body, Charsets.ISO_8859_1)
+                    val answered = text.contains("name=\"challengeCode\"\r\n\r\n" + java.util.Base64.getEncoder().encodeToString(challenge) + "\r\n")
+                    if (answered && text.contains("name=\"text\"") && text.contains("name=\"textHash\"")) 200 to "{\"name\":\"ABCD\"}"
+                    else 400 to "{\"error_code\":\"4000\"}"
+                }
+                else -> 404 to "{}"
+            }
+            val bytes = answer.toByteArray()
+            exchange.sendResponseHeaders(status, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        val claims = Base64.encodeToString(JSONObject().put("pub", Base64.encodeToString(keys.public.encoded, Base64.NO_WRAP)).toString().toByteArray(),
+            Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
+        ResultHolder2.shared().result = TextPair("e30.$claims.sig", "http://127.0.0.1:${server.address.port}")
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
+        val intent = Intent(context, ChipVerificationActivity::class.java)
+            .putExtra("liquid_document_type", 2).putExtra("verification_method", 1)
+        val activity = Robolectric.buildActivity(ChipVerificationActivity::class.java, intent).setup().get()
+        val card = activity.findViewById<ChipMyNumberCardView>(R.id.liquid_chip_my_number_card_view)!!
+        card.nextButton.buttonLayoutView.performClick()
+        // Birthday 1985-03-09, expiry year 2030, security code 1234, as the input dialogs hand them on.
+        card.inputDataView.setBirthday(MyNumberBirthday(null, 0, 1985, 3, 9, false))
+        card.inputDataView.setExpireYear(2030)
+        card.inputDataView.setSecurityCode("1234")
+        card.inputDataView.refreshDisplay()
+        val dialogTag = ChipReadingDialogFragment::class.java.name
+        repeat(4) {
+            if (activity.supportFragmentManager.findFragmentByTag(dialogTag) == null) card.nextButton.buttonLayoutView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(dialogTag) != null)
+
+        // Applet, PIN B, then each face: its TLV header, then the whole element.
+        val front = "FF4007DF210431323334"
+        val back = "5F4103414243"
+        RecordingCardShadow.answers.addAll(listOf("9000", "9000", "9000", "9000", front.substring(0, 10) + "9000", "9000", front + "9000",
+            "9000", back.substring(0, 10) + "9000", "9000", back + "9000").map { CardDataCodec.hexToBytes(it) })
+                val tag = Tag.createMockTag(byteArrayOf(1), intArrayOf(3), arrayOf(Bundle()), 0L)
+        activity.onNewIntent(Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
+        repeat(200) {
+            if (!activity.isFinishing) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+        }
+        // PIN B is the birthday (YYMMDD), the expiry year and the security code.
+        assertEquals("002000800E" + CardDataCodec.bytesToHex("85030920301234".toByteArray()).uppercase(), RecordingCardShadow.commands[2])
+        assertEquals(listOf("/challenge", "/id_doc_photos/my_number_card_ic"), received)
+        assertTrue(RecordingCardShadow.answers.isEmpty())
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+}

@@ -1,0 +1,158 @@
+package asia.liquidinc.ekyc.applicant.document.common
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.util.Base64
+import androidx.test.core.app.ApplicationProvider
+import app.chip.CameraFrame
+import app.chip.Detector
+import app.chip.DocumentType
+import app.chip.FrameState
+import app.chip.ResultHolder2
+import app.chip.ResultStatus
+import app.chip.RotatedImage
+import app.chip.TextPair
+import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentVerificationFragment2
+import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentVerificationFragment3
+import com.sun.net.httpserver.HttpServer
+import imaging.FrameProcessor
+import jp.co.jaldevik.my.R
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
+import java.security.KeyPair
+import java.security.KeyPairGenerator
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+/**
+ * The document screen, started as the app starts it (API info first; driver's license, method
+ * extra 2), opens the photo session, captures front, diagonal and back when the card detector
+ * finds the card, sends each photo through the challenge and the encrypted upload, and ends with
+ * RESULT_OK and the SUCCESS result. The passport is taken with the shutter instead.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DocumentCaptureJobTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var server: HttpServer
+    private val requests = CopyOnWriteArrayList<String>()
+    private val keys: KeyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+
+    /** The eKYC server: the session, the challenge (answered under the client's one-time key), the photos. */
+    @Before
+    fun startServer() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val body = exchange.requestBody.readBytes().toString(Charsets.ISO_8859_1)
+            val path = exchange.requestURI.path
+            var answer = ""
+            when (path) {
+                "/id_doc_photos/init" -> requests += "init " + JSONObject(body).getString("idDocType")
+                "/challenge" -> {
+                    val rsa = Cipher.getInstance("RSA/ECB/OAEPWithSHA-1AndMGF1Padding").apply { init(Cipher.DECRYPT_MODE, keys.private) }
+                    val key = rsa.doFinal(Base64.decode(JSONObject(body).getString("oneTimeKey"), Base64.NO_WRAP))
+                    val iv = ByteArray(16) { it.toByte() }
+                    val aes = Cipher.getInstance("AES/CBC/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(iv)) }
+                    answer = JSONObject().put("challenge", Base64.encodeToString(iv + aes.doFinal("answer".toByteArray()), Base64.NO_WRAP)).toString()
+                }
+                "/id_doc_photos/image" -> requests += "image " + Regex("name=\"photoType\"\r\n\r\n(\\d)").find(body)!!.groupValues[1] +
+                    " " + body.contains("name=\"challengeCode\"\r\n\r\n" + Base64.encodeToString("answer".toByteArray(), Base64.NO_WRAP))
+            }
+            val bytes = answer.toByteArray()
+            exchange.sendResponseHeaders(201, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
+            exchange.close()
+        }
+        server.start()
+        val claims = JSONObject().put("pub", Base64.encodeToString(keys.public.encoded, Base64.NO_WRAP)).toString()
+        val token = "h." + Base64.encodeToString(claims.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) + ".s"
+        ResultHolder2.shared().result = TextPair(token, "http://127.0.0.1:${server.address.port}")
+    }
+
+    @After
+    fun stopServer() {
+        server.stop(0)
+        ResultHolder2.shared().result = null
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun capturesAndSendsEachSideThenEndsWithResultOk() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val intent = Intent(app, DocumentVerificationActivity::class.java)
+            .putExtra("liquid_document_type", 1)
+            .putExtra("liquid_verification_method", 2)
+        val controller = Robolectric.buildActivity(DocumentVerificationActivity::class.java, intent).setup()
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<DocumentVerificationFragment2>().single()
+        waitFor { fragment.flow.started }
+        assertEquals(listOf("init 21"), requests)
+
+        // The detector's answer: the card's front and back are in the frame.
+        fragment.flow.detector = Detector {
+            listOf(DocumentType.DRIVER_LICENSE_FRONT, DocumentType.DRIVER_LICENSE_BACK).map { side -> FrameState().apply { frame = side; scale = 0.9f } }
+        }
+        fragment.flow.frameProcessor = object : FrameProcessor {
+            override fun toRotatedImage(frame: CameraFrame) = RotatedImage(Bitmap.createBitmap(16, 10, Bitmap.Config.ARGB_8888), 0)
+            override fun prepare(image: RotatedImage) {}
+        }
+        val titles = mutableListOf(fragment.headerView.titleTextView.text.toString())
+        repeat(3) { sent ->
+            fragment.frameListener.onFrame(CameraFrame())
+            waitFor { fragment.flow.sideIndex > sent }
+            titles += fragment.headerView.titleTextView.text.toString()
+        }
+
+        assertEquals(listOf("init 21", "image 1 true", "image 3 true", "image 2 true"), requests)
+        assertEquals(listOf(R.string.driver_license_front_title, R.string.driver_license_diagonal_title, R.string.driver_license_back_title)
+            .map { app.getString(it) }, titles.take(3))
+        assertTrue(controller.get().isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
+        assertEquals(ResultStatus.SUCCESS, DocumentVerificationScreen.result().status)
+        assertEquals("SE00000", shadowOf(controller.get()).resultIntent.getStringExtra("liquid_result_code"))
+    }
+
+    @Test
+    fun thePassportIsTakenWithTheShutter() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // Method extra 6 takes the first page only.
+        val intent = Intent(app, DocumentVerificationActivity::class.java)
+            .putExtra("liquid_document_type", 5)
+            .putExtra("liquid_verification_method", 6)
+        val controller = Robolectric.buildActivity(DocumentVerificationActivity::class.java, intent).setup()
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<DocumentVerificationFragment3>().single()
+        waitFor { fragment.flow.started }
+        fragment.flow.frameProcessor = object : FrameProcessor {
+            override fun toRotatedImage(frame: CameraFrame) = RotatedImage(Bitmap.createBitmap(16, 10, Bitmap.Config.ARGB_8888), 0)
+            override fun prepare(image: RotatedImage) {}
+        }
+        fragment.frameListener.onFrame(CameraFrame())
+        assertEquals(emptyList<String>(), requests.filter { it.startsWith("image") })
+
+        fragment.requireView().findViewById<android.view.View>(R.id.liquid_take_picture_button_view)!!.performClick()
+        waitFor { controller.get().isFinishing }
+
+        assertEquals(listOf("init 13004", "image 1 true"), requests)
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
+    }
+}

@@ -1,0 +1,145 @@
+package jp.co.jaldevik.my.ui.ekyc
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.navigation.ClickThrottle.ClickThrottleDefaults
+import app.ui2.BaseActivity
+import asia.liquidinc.ekyc.applicant.document.common.DocumentVerificationActivity
+import asia.liquidinc.ekyc.applicant.face.FaceVerificationActivity
+import asia.liquidinc.ekyc.applicant.face.FaceVerificationScreen
+import java.time.Duration
+import jp.co.jaldevik.my.ui.ekyc.select.EkycDocumentSelectionActivity
+import jp.co.jaldevik.my.ui.main.loginThroughTheApp
+import jp.co.jaldevik.my.ui.startup.top.StartupActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+import stubs.server.ReplacementServer
+
+@RunWith(RobolectricTestRunner::class)
+class EkycDocumentSelectionTest {
+
+    @Test
+    fun aChosenDocumentRunsTheSdkCaptureThenTheFaceThenTheNextLoginStep() {
+        val screen = selectionScreenLoggedIn()
+        tap(screen, "運転免許証")
+        tap(screen, "次へ")
+        // The eKYC token from the server goes to the SDK, which opens its document capture.
+        val capture = waitForStarted()!!
+        assertEquals(DocumentVerificationActivity::class.java.name, capture.component?.className)
+        assertEquals(1, capture.getIntExtra("liquid_document_type", -1))
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null)
+        val face = waitForStarted()!!
+        assertEquals(FaceVerificationActivity::class.java.name, face.component?.className)
+        faceVerified()
+        shadowOf(screen).receiveResult(face, Activity.RESULT_OK, null)
+        // The server's eKYC result is fetched and the login goes on to its next step, this user's
+        // easy login setting.
+        assertEquals("jp.co.jaldevik.my.ui.settings.login.menu.LoginSettingsMenuActivity", waitForStarted()?.component?.className)
+    }
+
+    @Test
+    fun aCanceledCaptureOrFaceOrNoCameraStopsTheFlow() {
+        val screen = selectionScreenLoggedIn()
+        tap(screen, "在留カード")
+        tap(screen, "次へ")
+        val capture = waitForStarted()!!
+        assertEquals(3, capture.getIntExtra("liquid_document_type", -1))
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_CANCELED, null)
+        assertNull(waitForStarted())
+        // Captured, but the face was not verified: nothing follows.
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null)
+        val face = waitForStarted()!!
+        FaceVerificationScreen.result().clear()
+        shadowOf(screen).receiveResult(face, Activity.RESULT_CANCELED, null)
+        assertNull(waitForStarted())
+        // Without a camera the capture is not started; an error dialog is shown instead.
+        shadowOf(screen.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, false)
+        tap(screen, "次へ")
+        assertNull(waitForStarted())
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
+    /** The SDK's face screen leaves a verified face in its result (this build's face flow ends before). */
+    private fun faceVerified() {
+        val result = FaceVerificationScreen.result()
+        val status = result.javaClass.getField("status")
+        status.set(result, status.type.enumConstants.first { (it as Enum<*>).name == "SUCCESS" })
+    }
+
+    private fun selectionScreenLoggedIn(): Activity {
+        val start = Robolectric.buildActivity(StartupActivity::class.java).setup().get() as BaseActivity
+        // The start screen goes on to its next screen (terms) by itself; that one is not looked at.
+        waitForStarted()
+        loginThroughTheApp(start)
+        shadowOf(start.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        val intent = start.navigation.createEkycIntent()
+        val screen = Robolectric.buildActivity(EkycDocumentSelectionActivity::class.java, intent).setup().get()
+        idle()
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        return screen
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        fun find(view: android.view.View): RootForTest? = view as? RootForTest
+            ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return find(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    }
+
+    private fun tap(activity: Activity, text: String) {
+        // The tap throttle holds taps within 300 ms of the last one (of any test) and of boot.
+        ClickThrottleDefaults.lastClickTime.set(0L)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        nodes(activity).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            .config[SemanticsActions.OnClick].action?.invoke()
+        idle()
+    }
+
+    /** The next screen started (the calls go over HTTP), waiting at most 3 s. */
+    private fun waitForStarted(): Intent? {
+        repeat(120) {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return it }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(25)
+        }
+        return null
+    }
+
+    private fun idle() = repeat(20) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(10)
+    }
+
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ReplacementServer().start()
+            System.setProperty("jdep.baseUrl", server.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.close()
+    }
+}

@@ -1,0 +1,104 @@
+package jp.co.jaldevik.my.ui.login.otp.input
+
+import android.content.Intent
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import app.auth.state.LoginScreen
+import app.model.ContactDestination2
+import app.navigation.ClickThrottle
+import jp.co.jaldevik.my.ui.dorlerix.usage.DorleRixUsageActivity
+import jp.co.jaldevik.my.ui.main.loginThroughTheApp
+import java.util.concurrent.TimeUnit
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.ReplacementServer
+
+/**
+ * Login two-factor OTP (job 12) against the replacement server, opened as the login flow opens its
+ * OTP step: the SMS destination is chosen, the code is issued to it, and entering the issued code
+ * completes the step.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TwoFactorOTPInputActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val user get() = server!!.store.users.first { it["myjId"] == "taro.yamada" }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(250) {
+            if (condition()) return
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun clickTag(tag: String) {
+        waitFor { compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty() }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        ClickThrottle.lastClickTime.set(0L)
+        compose.onNodeWithTag(tag).performScrollTo().performClick()
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun theIssuedCodeCompletesTheOtpStep() {
+        lateinit var otpStep: Intent
+        ActivityScenario.launch(DorleRixUsageActivity::class.java).use { scenario ->
+            scenario.onActivity {
+                loginThroughTheApp(it)
+                otpStep = it.navigation.loginIntent(LoginScreen.OTP, null)
+            }
+        }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        lateinit var input: Intent
+        ActivityScenario.launch<android.app.Activity>(otpStep).use {
+            clickTag("otp_send_type_sms")
+            clickTag("enter_otp_input_button")
+            input = app.nextStartedActivity
+        }
+        assertEquals(TwoFactorOTPInputActivity::class.java.name, input.component?.className)
+        assertEquals(ContactDestination2.MOBILE_PHONE, input.getSerializableExtra("OTP_SEND_CLASS"))
+
+        user["lastOtp"] = null
+        ActivityScenario.launch<TwoFactorOTPInputActivity>(input).use {
+            waitFor { user["lastOtp"] != null && compose.onAllNodes(hasTestTag("otp_input_0")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithTag("otp_input_0").performTextInput(user["lastOtp"] as String)
+            waitFor { app.peekNextStartedActivity() != null }
+            // The server records the second factor as done.
+            val card = (user["cards"] as List<Map<String, Any?>>)[0]
+            assertEquals(false, (card["loginGuideData"] as Map<String, Any?>)["addAuthGuideSign"])
+        }
+    }
+
+    companion object {
+        private var server: ReplacementServer? = null
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ReplacementServer().start().also { System.setProperty("jdep.baseUrl", it.baseUrl) }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server?.close()
+        }
+    }
+}
