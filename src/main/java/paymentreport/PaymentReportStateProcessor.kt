@@ -8,25 +8,27 @@ import kotlinx.coroutines.flow.flowOf
 import app.model.AnalyticsEvent
 import app.model.PaymentDetails
 import app.model.PaymentHistory
-import model.TrackingScreen
 import repository.ChatClient
 import repository.EventSink
 import repository.ReportDownloader
 import repository.SearchIndex
 import repository.StatsRepository
 import app.auth.state.Resource
+import app.auth.state.data
 import app.auth.state.flowWithCallbacks
 import app.auth.state.foldResourceAsyncDefault
-import sorting.applySortOrder
+import app.ext.applySortOrder
+import payment.report.logic.*
+import payment.report.logic.PaymentReportStateEffectProcessor as PaymentReportFeature
 
 class PaymentReportStateProcessor(
-    private val statementRepository: SearchIndex,
-    private val paymentDetailsCache: MutableMap<String, PaymentDetails> = mutableMapOf(),
-    private val paymentDetailsRepository: ChatClient,
-    private val dataLoader: StatsRepository,
+    val statementRepository: SearchIndex,
+    val paymentDetailsCache: MutableMap<String, PaymentDetails> = mutableMapOf(),
+    val paymentDetailsRepository: ChatClient,
+    val dataLoader: StatsRepository,
     private val analyticsTracker: EventSink,
-    private val operationHandler: ReportDownloader,
-    private val paymentReportScreenIdlingResource: IdlingResource
+    val operationHandler: ReportDownloader,
+    val idlingResource: IdlingResource
 ) : PaymentReportFeature {
 
     override suspend fun process(
@@ -39,27 +41,18 @@ class PaymentReportStateProcessor(
                 {
                     // This increment is matched by the decrement in onCompletion, so the idling
                     // resource stays balanced whether the load succeeds or fails.
-                    paymentReportScreenIdlingResource.increment()
-                    emit(state.copy(
-                        mainScreenLoadState = Resource.Empty,
-                        paymentDetails = Resource.Empty
-                    ))
+                    handleLoadScreenStep2Lambda(this@PaymentReportStateProcessor, state, this)
                 },
                 {
                     // The cache is cleared before the history is reloaded, so details fetched for
                     // the previous history are not served for the new one.
                     paymentDetailsCache.clear()
-                    emit(state.copy(paymentHistory = dataLoader.updateIndex(repeatSize = true)))
+                    handleLoadScreenStep3Lambda(this@PaymentReportStateProcessor, state, this)
                 },
                 { newState ->
-                    foldResourceAsyncDefault(newState.paymentHistory,
-                        isSuccess = {
-                            actionFlow.send(PaymentReportEffect.BillingStatementTapped())
-                        },
-                        isError = { }
-                    )
+                    handleLoadScreenStep4Lambda(actionFlow, event, newState)
                 },
-                onCompletion = { paymentReportScreenIdlingResource.decrement() }
+                onCompletion = { loadScreenErrorHandler(this@PaymentReportStateProcessor, this, it) }
             )
 
             is PaymentReportEvent.PageSelected -> {
@@ -79,27 +72,18 @@ class PaymentReportStateProcessor(
                         {
                             // This increment is balanced by the decrement in onCompletion for this
                             // page load.
-                            paymentReportScreenIdlingResource.increment()
                             // Details are reset to Empty only for uncached months. A cached month
                             // goes straight to the fetch step, which returns from the cache, so
                             // the screen does not briefly show an empty state.
-                            if (paymentDetailsCache[selectedMonthKey] == null) {
-                                emit(state.copy(paymentDetails = Resource.Empty))
-                            }
+                            PageSelectedCollector(this@PaymentReportStateProcessor, selectedMonthKey, state)(this)
                         },
                         {
-                            emit(state.copy(paymentDetails = fetchStatementByMonth(paymentHistory, selectedMonthKey)))
+                            PageSelectedLoader(this@PaymentReportStateProcessor, paymentHistory, selectedMonthKey, state)(this)
                         },
                         { newState ->
-                            foldResourceAsyncDefault(newState.paymentDetails,
-                                isSuccess = { details ->
-                                    details?.let { paymentDetailsCache[selectedMonthKey] = it }
-                                    actionFlow.send(PaymentReportEffect.BillingDetailMenuTapped(monthIndex = event.menuListIndex.toString()))
-                                },
-                                isError = { }
-                            )
+                            PageSelectedViewUpdater(this@PaymentReportStateProcessor, selectedMonthKey, actionFlow, paymentHistory, event)(newState)
                         },
-                        onCompletion = { paymentReportScreenIdlingResource.decrement() }
+                        onCompletion = { PageSelectedErrorHandler(this@PaymentReportStateProcessor)(this, it) }
                     )
                 }
             }
@@ -137,20 +121,13 @@ class PaymentReportStateProcessor(
 
             is PaymentReportEvent.PDFDownloadClick -> flowWithCallbacks(
                 {
-                    emit(state.copy(statementPdfDownloadResource = Resource.Empty))
+                    pdfDownloadStep2Lambda(state, this)
                 },
                 {
-                    // The PDF request is keyed by the final pagination index of the current
-                    // payment history.
-                    emit(state.copy(statementPdfDownloadResource = statementRepository.getPaymentDetails(state.paymentHistory.finalPaginationIndex())))
+                    pdfDownloadStep3Lambda(state, this@PaymentReportStateProcessor, this)
                 },
                 { newState ->
-                    foldResourceAsyncDefault(newState.statementPdfDownloadResource,
-                        isSuccess = {
-                            actionFlow.send(PaymentReportEffect.BillingStatementDownloadTapped())
-                        },
-                        isError = { }
-                    )
+                    PdfDownloadTapped(actionFlow, event)(newState)
                 }
             )
 
@@ -165,11 +142,11 @@ class PaymentReportStateProcessor(
                     emit(state.copy(paymentDetailsMainSession = statementRepository.createDetailsSession()))
                 },
                 { newState ->
-                    foldResourceAsyncDefault<Unit>(newState.paymentDetailsMainSession,
-                        isSuccess = {
+                    newState.paymentDetailsMainSession.foldResourceAsyncDefault(
+                        onSuccess = {
                             actionFlow.send(PaymentReportEffect.UsageStatementDetails(monthIndex = event.monthIndex.toString()))
                         },
-                        isError = {
+                        onFailure = {
                             actionFlow.send(PaymentReportEffect.ShowErrorDialog(appError = it, sourceEvent = event))
                         }
                     )
@@ -179,11 +156,9 @@ class PaymentReportStateProcessor(
             is PaymentReportEvent.SendAnalyticsAndOperation -> {
                 // Analytics/Operation screen change via effect
                 flow<PaymentReportState> {
-                    // Only the JASMINE click maps to its own tracking screen. Every other click
-                    // event reports the standard screen.
+                    // No page id is named for these clicks in the app, so the effect carries none.
                     val screenId = when (event.clickEvent) {
-                        AnalyticsCtaEvent.JASMINE -> TrackingScreen.Jasmine
-                        else -> TrackingScreen.Standard
+                        else -> null
                     }
                     actionFlow.send(PaymentReportEffect.SendTrackStateAndOperationInfo(screenId = screenId))
                 }
@@ -192,7 +167,7 @@ class PaymentReportStateProcessor(
     }
 
     // Months without detail lines yield no data; cached details are reused before loading.
-    private suspend fun fetchStatementByMonth(
+    internal suspend fun fetchStatementByMonth(
         paymentHistory: PaymentHistory,
         targetYm: String
     ): Resource<PaymentDetails?> {

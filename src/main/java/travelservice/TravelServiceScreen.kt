@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.home.AuthSessionChecks
+import app.marketing.hasTag
 import app.auth.state.WebDestination
 import app.model.ServiceMenuType
 import app.navigation.finishActivityWithResultSlideOutRightDefault
@@ -72,7 +72,7 @@ fun TravelServiceScreen() {
     val authState = state.loginAuth
     // The first entry appears only when the service check passes for this auth state; the other
     // two entries are always shown.
-    if (AuthSessionChecks.isServiceAvailable(
+    if (hasTag(
             authState,
             ServiceMenuType.TIEUP_TRAVIA_BANNER,
         )

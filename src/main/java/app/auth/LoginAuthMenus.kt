@@ -1,6 +1,7 @@
 package app.auth
 
-import app.home.AuthSessionChecks
+import app.marketing.hasAccountType
+import app.marketing.hasTag
 import app.model.AccountType
 import app.model.LoginAuth
 import app.model.ServiceMenuType
@@ -8,9 +9,9 @@ import app.model.ServiceMenuType
 /**
  * Whether the login's payment frame is [accountType]; no login has none.
  */
-fun LoginAuth?.isAccountType(accountType: AccountType): Boolean = AuthSessionChecks.isAccountType(this, accountType)
+fun LoginAuth?.isAccountType(accountType: AccountType): Boolean = hasAccountType(this, accountType)
 
 /**
  * Whether the login offers [menu].
  */
-fun LoginAuth?.hasServiceMenu(menu: ServiceMenuType): Boolean = AuthSessionChecks.hasMenu(this, menu)
+fun LoginAuth?.hasServiceMenu(menu: ServiceMenuType): Boolean = hasTag(this, menu)

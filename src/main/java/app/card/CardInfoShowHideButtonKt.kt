@@ -31,7 +31,7 @@ import androidx.compose.material.ripple as rememberRipple
 @Composable
 fun CardInfoShowHideButton(
     showDetails: Boolean = false,
-    style: TextStyle = FontSize.textStyle(FontSize.SIZE_10),
+    style: TextStyle = FontSize.SIZE_10.textStyle(),
     shape: Shape = RoundedCornerShape(20),
     padding: PaddingValues = PaddingValues(8.dp, 4.dp),
     onClick: () -> Unit = {}

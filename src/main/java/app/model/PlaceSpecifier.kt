@@ -24,4 +24,6 @@ sealed class PlaceSpecifier() : Parcelable {
      */
     @Parcelize
     data class Specific(val place: PlaceType) : PlaceSpecifier()
+
+    typealias SpecificPlace = Specific
 }

@@ -28,7 +28,7 @@ import app.auth.state.WebDestination.QuoTicketIndex
 import app.auth.state.WebDestination.TaxiTicketIndex
 import telretec.LocalTelreTecViewModelFactory
 import telretec.TelreTecEvent
-import app.home.AuthSessionChecks
+import app.marketing.hasTag
 import ui.core.AuthStoreEvent
 import jp.co.jaldevik.my.R
 import androidx.compose.ui.graphics.Brush
@@ -55,7 +55,7 @@ fun TelreTecScreen() {
     // Only services enabled for the current login become rows; listOfNotNull drops the disabled
     // ones, so the list can be empty when none are enabled.
     val items = listOfNotNull(
-        if (AuthSessionChecks.isServiceEnabled(localState.loginAuth, ServiceMenuType.JCB_GNAVI_GIFT_CARD)) {
+        if (hasTag(localState.loginAuth, ServiceMenuType.JCB_GNAVI_GIFT_CARD)) {
             // Each row navigates to its own web destination; the order here is the order shown on
             // screen.
             CommonShapeListItemContent(
@@ -72,7 +72,7 @@ fun TelreTecScreen() {
                 contentDescription = "JCB gift card menu",
             )
         } else null,
-        if (AuthSessionChecks.isServiceEnabled(localState.loginAuth, ServiceMenuType.JCB_GNAVI_PREMO_CARD)) {
+        if (hasTag(localState.loginAuth, ServiceMenuType.JCB_GNAVI_PREMO_CARD)) {
             CommonShapeListItemContent(
                 title = stringResource(R.string.telreTecPremo),
                 icon = R.drawable.ic_arrow_right,
@@ -87,7 +87,7 @@ fun TelreTecScreen() {
                 contentDescription = "JCB PREMO card menu",
             )
         } else null,
-        if (AuthSessionChecks.isServiceEnabled(localState.loginAuth, ServiceMenuType.GNAVI_QUO_CARD)) {
+        if (hasTag(localState.loginAuth, ServiceMenuType.GNAVI_QUO_CARD)) {
             CommonShapeListItemContent(
                 title = stringResource(R.string.telreTecQuo),
                 icon = R.drawable.ic_arrow_right,
@@ -102,7 +102,7 @@ fun TelreTecScreen() {
                 contentDescription = "JCB QUO card menu",
             )
         } else null,
-        if (AuthSessionChecks.isServiceEnabled(localState.loginAuth, ServiceMenuType.GNAVI_TAXI_TICKETS)) {
+        if (hasTag(localState.loginAuth, ServiceMenuType.GNAVI_TAXI_TICKETS)) {
             CommonShapeListItemContent(
                 title = stringResource(R.string.telreTecTaxi),
                 icon = R.drawable.ic_arrow_right,

@@ -35,42 +35,41 @@ import androidx.compose.ui.res.integerResource
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
-import jp.co.jaldevik.my.ui.cardinfo.auth.biometric.BiometricAuthActivity
-import jp.co.jaldevik.my.ui.cardinfo.auth.passcode.InputCardInfoPasscodeActivity
-import jp.co.jaldevik.my.ui.cardinfo.otpdestination.CardInfoOtpDestinationActivity
 import jp.co.jaldevik.my.ui.cardinfo.otpinput.CardInfoOTPInputActivity
 import app.cardinfo.state.CardInfoEffect
 import app.cardinfo.state.CardInfoEvent
 import app.cardinfo.state.CardInfoState
 import app.cardinfo.state.LocalCardInfoViewModelFactory
 import app.model.AccountType
-import app.model.AuthMethod
+import app.model.AuthMethod5 as AuthMethod
 import app.model.CardBenefit
-import app.card.CardInfo
+import app.model.CardInfo2 as CardInfo
 import app.model.LoginCardData
 import app.model.PinOperation
 import app.model.RegistrationType
 import app.model.ScreenId
 import app.model.ServiceMenuType
-import app.menu.availableMenus
-import app.menu.hasMenu
+import app.marketing.getCategoriesList
+import app.marketing.hasAccountType
+import app.marketing.hasTag
 import app.setting.AuthMethodSetting
 import app.ui.AppDivider
 import app.ui.StatusIndicator
 import app.ui.TopAppBar
 import app.ui.getActivity
-import app.util.Destination
 import app.auth.state.Resource
-import app.auth.state.ServiceError
+import app.auth.state.CardInfoInquiryError as ServiceError
+import app.auth.state.getData as dataOrNull
 import app.util.merge
 import app.ui.extensions.collectInLaunchedEffect
 import app.theme2.AppColors
 import app.ui2.NetworkErrorDialogSettings
 import app.card.CardBasicInfo
-import app.card.CardBenefitsSection
-import app.card.CardSummary
+import app.card.renderBenefits as CardBenefitsSection
+import app.card.renderCardItem as CardSummary
 import app.card.CmsArea
-import app.card.HomeCardInfoMenu
+import app.card.ShowCardInfoMenu as HomeCardInfoMenu
+import app.ui.about.openWebUrl
 import loadingview.LoadingScreen
 import app.navigation.launchForResultSlideInBottom
 import app.navigation.finishActivityWithResultNoAnim
@@ -86,8 +85,8 @@ fun CardInfoContent(
     val activity = getActivity()
     // The mobile credit entry needs both the menu and a NORMAL account. A null login or service
     // data makes this false.
-    val menuVisible = state.loginAuth.hasMenu(ServiceMenuType.MENU_MOBILE_CREDIT) &&
-        state.loginAuth?.appServiceData?.serviceType == AccountType.NORMAL
+    val menuVisible = hasTag(state.loginAuth, ServiceMenuType.MENU_MOBILE_CREDIT) &&
+        hasAccountType(state.loginAuth, AccountType.NORMAL)
     // Holds the measured height in pixels. It stays 0 until the first layout pass, so a slide-in
     // that starts before that has no offset.
     val screenHeight = remember { mutableStateOf(0) }
@@ -104,8 +103,9 @@ fun CardInfoContent(
     Column {
         TopAppBar(
             title = "",
-            backgroundColors = listOf(AppColors.appBarBackground, AppColors.appBarBackground),
-            onNavigationClick = { activity?.finishActivityWithResultNoAnim(null) }
+            gradientColors = listOf(AppColors.appBarBackground, AppColors.appBarBackground),
+            showBackButton = true,
+            onBackClick = { activity?.finishActivityWithResultNoAnim(null) }
         )
         Column {
             Spacer(modifier = Modifier.height(16.dp))
@@ -140,9 +140,9 @@ fun CardInfoContent(
                         state.cardInfo.dataOrNull(),
                         state.isCardInfoShown,
                         { dispatch(CardInfoEvent.ShowCardInfo) },
-                        { activity?.let { dispatch(CardInfoEvent.OpenMobileCredit) } }
+                        PasscodeChangeAction(dispatch, activity)
                     )
-                    if (state.loginAuth.hasMenu(ServiceMenuType.MENU_CMS)) {
+                    if (hasTag(state.loginAuth, ServiceMenuType.MENU_CMS)) {
                         CmsArea(
                             Modifier
                                 .testTag("card_info_cms_area")
@@ -156,12 +156,12 @@ fun CardInfoContent(
                     }
                     // Menus with no matching benefit are dropped. The divider below is shown only
                     // when at least one benefit remains.
-                    val benefits = state.loginAuth.availableMenus()
+                    val benefits = getCategoriesList(state.loginAuth)
                         .mapNotNull { menu -> CardBenefit.fromMenuType(menu) }
                     CardBenefitsSection(Modifier.testTag("card_benefits_area"), benefits) {
                         dispatch(CardInfoEvent.Refresh)
                     }
-                    AppDivider(color = AppColors.divider, isVisible = benefits.isNotEmpty())
+                    AppDivider(color = AppColors.divider, visible = benefits.isNotEmpty())
                     HomeCardInfoMenu(
                         Modifier
                             .testTag("jcb_service_area")
@@ -205,14 +205,14 @@ fun CardInfoScreen() {
         when (uiState.cardInquiryAuthMethod.dataOrNull()) {
             AuthMethod.PASSCODE -> activity?.let { slideInFromBottom ->
                 slideInFromBottom.launchForResultSlideInBottom(
-                    Intent(activity, InputCardInfoPasscodeActivity::class.java),
+                    Intent().setClassName(activity, "jp.co.jaldevik.my.ui.cardinfo.auth.passcode.InputCardInfoPasscodeActivity"),
                     launcher
                 )
             }
 
-            AuthMethod.BIOMETRIC -> activity?.let { slideInFromBottom ->
+            AuthMethod.BIOMETRICS -> activity?.let { slideInFromBottom ->
                 slideInFromBottom.launchForResultSlideInBottom(
-                    Intent(activity, BiometricAuthActivity::class.java),
+                    Intent().setClassName(activity, "jp.co.jaldevik.my.ui.cardinfo.auth.biometric.BiometricAuthActivity"),
                     launcher
                 )
             }
@@ -222,10 +222,10 @@ fun CardInfoScreen() {
     }
     // Effects are one-shot events from the store. They are handled here rather than kept in state,
     // so a navigation or dialog is not repeated on recomposition.
-    store.effects.collectInLaunchedEffect { event ->
+    store.effects().collectInLaunchedEffect { event ->
         when (event) {
             is CardInfoEffect.Dismiss -> {
-                activity?.navigateTo(activity.navigation.createIntent(Destination.Home))
+                activity?.navigateTo(activity.navigation.homeIntent())
             }
 
             is CardInfoEffect.Navigation -> {
@@ -245,13 +245,13 @@ fun CardInfoScreen() {
                     // mode.
                     activity?.let { activity ->
                         if (event.hasServiceId) {
-                            val intent = activity.navigation.createRegistrationIntent(
+                            val intent = activity.navigation.registrationIntent(
                                 ScreenId.CARD_INFO_INQUIRY,
                                 RegistrationType.INITIAL_REGISTRATION
                             )
                             activity.startActivityWithFlagsSlideOutRight(intent)
                         } else {
-                            Intent(activity, CardInfoOtpDestinationActivity::class.java)
+                            Intent().setClassName(activity, "jp.co.jaldevik.my.ui.cardinfo.otpdestination.CardInfoOtpDestinationActivity")
                                 .putExtra(
                                     "LAUNCH_MODE",
                                     CardInfoOTPInputActivity.LaunchMode.MODE_INIT_OTP_FOR_SHOW_INFO

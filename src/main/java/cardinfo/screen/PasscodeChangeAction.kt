@@ -5,7 +5,6 @@ import app.cardinfo.state.CardInfoEvent
 import app.model.AnalyticsEvent
 import app.navigation.startActivitySlideInRight
 import app.ui2.NetworkErrorActivity
-import jp.co.jaldevik.my.ui.cardinfo.auth.settings.menu.CardInfoCydeNixMenuActivity
 
 internal class PasscodeChangeAction(
 	private val onEvent: (CardInfoEvent) -> Unit,
@@ -16,7 +15,7 @@ internal class PasscodeChangeAction(
 		onEvent(CardInfoEvent.AnyCellTapped(AnalyticsEvent.HOME_C_CARD_INFO_CHANGE_PASS))
 		// With no activity there is no navigation, only the analytics event.
 		activity?.run {
-			startActivitySlideInRight(Intent(this, CardInfoCydeNixMenuActivity::class.java))
+			startActivitySlideInRight(Intent().setClassName(this, "jp.co.jaldevik.my.ui.cardinfo.auth.settings.menu.CardInfoCydeNixMenuActivity"))
 		}
 	}
 }

@@ -15,4 +15,9 @@ sealed class CardInfoEvent : AuthStoreEvent {
     data class TapClassMembersSelectionArea(val hasCMSBadge: Boolean) : CardInfoEvent()
     data class AnyCellTapped(val type: AnalyticsEvent) : CardInfoEvent()
     object Refresh : CardInfoEvent()
+
+    // The names the screen sends them under: showing the card info toggles it as Back does, the
+    // CMS area tap is the class members selection area's.
+    typealias ShowCardInfo = Back
+    typealias ChangeCmsSetting = TapClassMembersSelectionArea
 }

@@ -16,7 +16,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.home.AuthSessionChecks
+import app.marketing.hasAnyTag
+import app.marketing.hasTag
 import campaign.PlaceholderView
 import credit.lines.CreditLineFilter
 import jp.co.jaldevik.my.R
@@ -67,9 +68,9 @@ object CreditUsageSection {
             }
             // A null loginAuth is passed through to hasRole as is; these flags gate the borrow web
             // menu and the procedure entries.
-            val hasBorrow = AuthSessionChecks.hasRole(loginAuth, reissueRole)
-            val hasChange = AuthSessionChecks.hasRole(loginAuth, changeRole)
-            val hasMypage = AuthSessionChecks.hasRole(loginAuth, mypageRole)
+            val hasBorrow = hasTag(loginAuth, reissueRole)
+            val hasChange = hasTag(loginAuth, changeRole)
+            val hasMypage = hasTag(loginAuth, mypageRole)
 
             Column(
                 modifier = Modifier
@@ -201,13 +202,13 @@ object CreditUsageSection {
                 } else {
                     stringResource(R.string.usageAvailableAmount)
                 }
-                val hasBorrow = AuthSessionChecks.hasRole(loginAuth, reissueRole)
-                val hasChange = AuthSessionChecks.hasRole(loginAuth, changeRole)
-                val hasMypage = AuthSessionChecks.hasRole(loginAuth, mypageRole)
+                val hasBorrow = hasTag(loginAuth, reissueRole)
+                val hasChange = hasTag(loginAuth, changeRole)
+                val hasMypage = hasTag(loginAuth, mypageRole)
                 // hasAnyAuthUsage checks the change and mypage roles together, plus the payment
                 // flag; the borrow role plays no part in it.
                 val hasAnyAuthUsage =
-                    AuthSessionChecks.hasAnyRole(loginAuth, changeRole, mypageRole) || paymentEnabled
+                    hasAnyTag(loginAuth, changeRole, mypageRole) || paymentEnabled
                 // 1 when the procedure area is shown
                 val usageState = if (!hasAnyAuthUsage) 0 else 1
 

@@ -232,7 +232,9 @@ fun SelectDocumentRoute() {
                     }
                     // The SDK's screens call the eKYC server with this token at this address.
                     ResultHolder2.shared().result = TextPair(retentionToken, config.ekycSdkApiEndpointUrl)
-                    startDocumentVerification(activity, sdkDocumentType)
+                    // The SDK first shows its terms of use; once they are agreed, the store sends
+                    // StartVerifyOnEvaluationVersion, which starts this document's capture.
+                    showTermsOfUse(activity)
                 }
             }
             is ScreenEffect.EkycEffect.StartVerifyOnEvaluationVersion -> {

@@ -47,7 +47,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
-import app.home.AuthSessionChecks.hasService as isApiAvailable
+import app.marketing.hasTag as isApiAvailable
 import app.model.ServiceMenuType as ApiType
 import app.model.BonusDetails
 import app.model.CourtesyStatus

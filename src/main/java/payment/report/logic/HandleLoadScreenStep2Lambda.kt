@@ -1,12 +1,13 @@
 package payment.report.logic
 
+import paymentreport.PaymentReportStateProcessor
 import app.auth.state.Resource
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * 画面情報のローディング処理のステップ2 = 支払い履歴を初期状態にして発行する
  */
-private suspend fun handleLoadScreenStep2Lambda(
+internal suspend fun handleLoadScreenStep2Lambda(
     processor: PaymentReportStateProcessor,
     state: PaymentReportState,
     flow: FlowCollector<PaymentReportState>,

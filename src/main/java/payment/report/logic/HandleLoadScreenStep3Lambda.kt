@@ -1,18 +1,19 @@
 package payment.report.logic
 
+import paymentreport.PaymentReportStateProcessor
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * 画面情報のローディング処理のステップ3 = データ収集
  */
-private suspend fun handleLoadScreenStep3Lambda(
+internal suspend fun handleLoadScreenStep3Lambda(
     processor: PaymentReportStateProcessor,
     state: PaymentReportState,
     flow: FlowCollector<PaymentReportState>,
 ) {
-    val loginAuth = processor.statementRepository.parseQuery()
+    val loginAuth = processor.statementRepository.getSuggestionsList()
     val paymentHistory =
-        processor.statementRepository.findDocument().map { raw ->
+        processor.statementRepository.getPaymentHistory().map { raw ->
             val detailMenuSorted =
                 raw.detailMenuList.sortedWith(
                     DescendingIdComparator(),
@@ -22,7 +23,7 @@ private suspend fun handleLoadScreenStep3Lambda(
             raw.copy(detailMenuList = detailMenuSorted)
         }
     // Loaded after history, and all three values are emitted together in one state update.
-    val webFinanceMenuSettings = processor.operationHandler.loadArchives()
+    val webFinanceMenuSettings = processor.operationHandler.getWebFinanceMenuSettings()
 
     flow.emit(
         state.copy(

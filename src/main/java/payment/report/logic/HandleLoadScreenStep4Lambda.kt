@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * 画面情報のローディング処理のステップ4 = ページナビ
  */
-private suspend fun handleLoadScreenStep4Lambda(
+internal suspend fun handleLoadScreenStep4Lambda(
     flow: Channel<PaymentReportEffect>,
     stateAction: PaymentReportEvent.LoadScreen,
     latest: PaymentReportState,
@@ -19,8 +19,8 @@ private suspend fun handleLoadScreenStep4Lambda(
             // targetYm, with 0 passed as the last argument.
             flow.send(
                 PaymentReportEffect.MovePage(
-                    pageCount = it.detailMenuList.size,
-                    targetPageIndex = StateMapper.toTargetPage(
+                    totalMenuPageCount = it.detailMenuList.size,
+                    targetPage = StateMapper.toTargetPage(
                         paymentHistory = it,
                         targetDate = stateAction.targetYm,
                         0

@@ -1,5 +1,6 @@
 package payment.report.logic
 
+import paymentreport.PaymentReportStateProcessor
 import app.auth.state.Resource
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,5 +1,6 @@
 package payment.report.logic
 
+import paymentreport.PaymentReportStateProcessor
 import app.auth.state.Resource
 import app.ext.applySortOrder
 import app.model.PaymentDetails
@@ -16,7 +17,7 @@ class PageSelectedLoader(
     suspend operator fun invoke(collector: FlowCollector<PaymentReportState>) {
         val result = processor.fetchStatementByMonth(source, pageKey)
         // Any result other than Success2, including failure, keeps the initial-loading flag set.
-        val isLoading = result !is Resource.Success2<PaymentDetails>
+        val isLoading = result !is Resource.Success2<*>
         // The sort order is applied only to a successful result; other resource states pass
         // through.
         val paymentDetails = result.map { it.applySortOrder(state.sortOrder) }

@@ -1,9 +1,11 @@
 package payment.report.logic
 
+import paymentreport.PaymentReportStateProcessor
 import app.auth.state.foldResourceAsync
+import ui.core.ActionFlow
 import app.model.DataSource
 import app.model.DetailMenuList2.PaymentType
-import app.model.JcbProduct
+import app.model.UsageDetailSection as JcbProduct
 import app.model.PaymentHistory
 
 class PageSelectedViewUpdater(
@@ -24,21 +26,21 @@ class PageSelectedViewUpdater(
                 val dataSource = it?.dataSource
                 val paymentType = source.detailMenuList.firstOrNull { item -> item.toYearMonth() == pageKey }?.paymentType
                 // Tracking product depends on the data source and the payment type of the selected month
-                val product = if (dataSource == DataSource.FIRST) {
-                    if (paymentType == PaymentType.FIRST) {
-                        JcbProduct.JcbProduct115227252.instance
+                val product = if (dataSource == DataSource.MQ) {
+                    if (paymentType == PaymentType.UNFIXED) {
+                        JcbProduct.UsageDetail115227252
                     } else {
-                        JcbProduct.JcbProduct115227251.instance
+                        JcbProduct.UsageDetail115227251
                     }
-                } else if (dataSource == DataSource.SECOND && paymentType == PaymentType.FIRST) {
-                    JcbProduct.JcbProduct115227250.instance
+                } else if (dataSource == DataSource.DB && paymentType == PaymentType.UNFIXED) {
+                    JcbProduct.UsageDetail115227250
                 } else {
                     null
                 }
-                actionFlow.emit(PaymentReportEffect.SendTrackStateAndOperationInfo(product))
+                actionFlow.send(PaymentReportEffect.SendTrackStateAndOperationInfo(product))
             },
             onFailure = {
-                actionFlow.emit(PaymentReportEffect.ShowErrorDialog(it, event))
+                actionFlow.send(PaymentReportEffect.ShowErrorDialog(it, event))
             }
         )
     }

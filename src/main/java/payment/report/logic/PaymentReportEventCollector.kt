@@ -8,7 +8,7 @@ suspend fun RealPaymentReportViewModel.collectPaymentReportEvent(event: PaymentR
 	// than merge.
 	val result = stateEffectProcessor.process(
 		state = state.value,
-		events = mutableEvents,
+		actionFlow = mutableEvents,
 		event = event
 	)
 	

@@ -14,12 +14,12 @@ import ui.core.MviState
 // State class
 data class PaymentReportState(
 	val loginAuth: LoginAuth? = null,
-	val webFinanceMenuSettings: Resource<WebFinanceMenuSettings> = Resource.Empty,
+	val webFinanceMenuSettings: Resource<WebFinanceMenuSettings?> = Resource.Empty,
 	val paymentHistory: Resource<PaymentHistory> = Resource.Empty,
-	val paymentDetails: Resource<PaymentDetails> = Resource.Empty,
+	val paymentDetails: Resource<PaymentDetails?> = Resource.Empty,
 	val accountDataInquiry: AccountDataInquiry2? = null,
 	val paymentDetailsMainSession: Resource<Unit> = Resource.Success(Unit),
-	val externalSiteOnetimeToken: Resource<ExternalSiteOnetimeToken> = Resource.Success(null),
+	val externalSiteOnetimeToken: Resource<ExternalSiteOnetimeToken?> = Resource.Success(null),
 	val filteringRules: PaymentReportFiltering = PaymentReportFiltering(),
 	val sortOrder: SortKeys2 = SortKeys2.DATE_DESC,
 	val isInitialLoading: Boolean = true,

@@ -1,6 +1,6 @@
 package payment.report.logic
 
-import ui.core.StateEffectProcessor
+import ui.core.EffectProcessor as StateEffectProcessor
 
 /**
  * Processor that turns one payment report event into effects and a stream of states.

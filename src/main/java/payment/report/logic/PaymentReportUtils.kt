@@ -1,7 +1,7 @@
 package payment.report.logic
 
 import app.auth.state.containsAny
-import app.model.DomesticForeignDivision
+import app.model.RegionScope as DomesticForeignDivision
 import app.model.PaymentReportFiltering
 import app.model.PlaceSpecifier
 import app.model.SequenceId
@@ -25,9 +25,9 @@ fun filterPayments(
             it.headSeq != 6
         }
         .filter { usgList ->
-            when(filteringRules.cardFilter) {
+            when(val cardFilter = filteringRules.cardFilter) {
                 SequenceId.Unspecified -> true
-                is SequenceId.Specific -> usgList.holderCardSeq == filteringRules.cardFilter.sequence
+                is SequenceId.Specific -> usgList.holderCardSeq == cardFilter.sequence
             }
         }
         .filter { usgList ->
@@ -37,11 +37,8 @@ fun filterPayments(
                     when(place.place) {
                         // A domestic filter also keeps entries marked ALL; a foreign filter keeps
                         // only exact FOREIGN.
-                        DomesticForeignDivision.DOMESTIC -> usgList.domesticForeignDivision.containsAny(DomesticForeignDivision.DOMESTIC, DomesticForeignDivision.ALL)
-                        DomesticForeignDivision.FOREIGN -> usgList.domesticForeignDivision == DomesticForeignDivision.FOREIGN
-                        // ALL is not accepted as a specific place; AnyPlace is the way to skip
-                        // place filtering.
-                        DomesticForeignDivision.ALL -> throw NoWhenBranchMatchedException()
+                        PlaceSpecifier.PlaceType.National -> usgList.domesticForeignDivision.containsAny(DomesticForeignDivision.DOMESTIC, DomesticForeignDivision.ALL)
+                        PlaceSpecifier.PlaceType.InterNational -> usgList.domesticForeignDivision == DomesticForeignDivision.FOREIGN
                     }
                 }
             }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * PDFダウンロード処理のステップ2 = ワンタイムトークンを初期状態にする
  */
-private suspend fun pdfDownloadStep2Lambda(
+internal suspend fun pdfDownloadStep2Lambda(
     state: PaymentReportState,
     flow: FlowCollector<PaymentReportState>,
 ) {

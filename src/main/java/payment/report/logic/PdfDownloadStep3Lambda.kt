@@ -1,11 +1,12 @@
 package payment.report.logic
 
+import paymentreport.PaymentReportStateProcessor
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * PDFダウンロード処理のステップ3 = ワンタイムトークンの取得
  */
-private suspend fun pdfDownloadStep3Lambda(
+internal suspend fun pdfDownloadStep3Lambda(
     initialState: PaymentReportState,
     processor: PaymentReportStateProcessor,
     flow: FlowCollector<PaymentReportState>,

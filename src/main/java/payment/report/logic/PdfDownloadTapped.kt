@@ -1,6 +1,7 @@
 package payment.report.logic
 
 import app.auth.state.foldResourceAsync
+import ui.core.ActionFlow
 import app.auth.state.mapNotNull
 
 class PdfDownloadTapped(
@@ -14,10 +15,10 @@ class PdfDownloadTapped(
     suspend operator fun invoke(state: PaymentReportState) {
         state.externalSiteOnetimeToken.mapNotNull().foldResourceAsync(
             onSuccess = { response ->
-                actionFlow.emit(PaymentReportEffect.PDFDownload(response.onetimeToken, request.monthIndex.toString()))
+                actionFlow.send(PaymentReportEffect.PDFDownload(response.onetimeToken, request.monthIndex.toString()))
             },
             onFailure = {
-                actionFlow.emit(PaymentReportEffect.ShowErrorDialog(it, request))
+                actionFlow.send(PaymentReportEffect.ShowErrorDialog(it, request))
             }
         )
     }

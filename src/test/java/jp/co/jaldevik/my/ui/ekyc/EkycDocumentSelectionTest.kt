@@ -9,11 +9,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.chip.TermsResult
 import app.navigation.ClickThrottle.ClickThrottleDefaults
 import app.ui2.BaseActivity
 import asia.liquidinc.ekyc.applicant.document.common.DocumentVerificationActivity
 import asia.liquidinc.ekyc.applicant.face.FaceVerificationActivity
 import asia.liquidinc.ekyc.applicant.face.FaceVerificationScreen
+import asia.liquidinc.ekyc.applicant.termsofuse.TermsOfUseActivity
 import java.time.Duration
 import jp.co.jaldevik.my.ui.ekyc.select.EkycDocumentSelectionActivity
 import jp.co.jaldevik.my.ui.main.loginThroughTheApp
@@ -42,7 +44,9 @@ class EkycDocumentSelectionTest {
         val screen = selectionScreenLoggedIn()
         tap(screen, "運転免許証")
         tap(screen, "次へ")
-        // The eKYC token from the server goes to the SDK, which opens its document capture.
+        // The eKYC token from the server goes to the SDK, which shows its terms, then opens its
+        // document capture.
+        answerTerms(screen, waitForStarted()!!, TermsResult.STATUS_AGREED)
         val capture = waitForStarted()!!
         assertEquals(DocumentVerificationActivity::class.java.name, capture.component?.className)
         assertEquals(1, capture.getIntExtra("liquid_document_type", -1))
@@ -61,6 +65,11 @@ class EkycDocumentSelectionTest {
         val screen = selectionScreenLoggedIn()
         tap(screen, "在留カード")
         tap(screen, "次へ")
+        // Terms not agreed: no capture.
+        val terms = waitForStarted()!!
+        answerTerms(screen, terms, TermsResult.STATUS_CANCELED)
+        assertNull(waitForStarted())
+        answerTerms(screen, terms, TermsResult.STATUS_AGREED)
         val capture = waitForStarted()!!
         assertEquals(3, capture.getIntExtra("liquid_document_type", -1))
         shadowOf(screen).receiveResult(capture, Activity.RESULT_CANCELED, null)
@@ -76,6 +85,12 @@ class EkycDocumentSelectionTest {
         tap(screen, "次へ")
         assertNull(waitForStarted())
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
+    private fun answerTerms(screen: Activity, terms: Intent, status: Int) {
+        assertEquals(TermsOfUseActivity::class.java.name, terms.component?.className)
+        val code = if (status == TermsResult.STATUS_AGREED) Activity.RESULT_OK else Activity.RESULT_CANCELED
+        shadowOf(screen).receiveResult(terms, code, Intent().putExtra(TermsResult.EXTRA_STATUS, status))
     }
 
     /** The SDK's face screen leaves a verified face in its result (this build's face flow ends before). */

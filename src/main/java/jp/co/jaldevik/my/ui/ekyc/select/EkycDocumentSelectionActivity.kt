@@ -5,8 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import app.ekyc.select.DOCUMENT_VERIFICATION_REQUEST
 import app.ekyc.select.EkycPreviewHolder
+import app.ekyc.select.TERMS_OF_USE_REQUEST
 import app.ekyc.select2.DocumentSelectionContent
 import app.ekyc.select2.EkycEvent
+import app.chip.TermsResult
 import app.model.AuthOutcome
 import app.model.AuthResult2
 import app.ui2.NetworkErrorActivity
@@ -29,6 +31,11 @@ class EkycDocumentSelectionActivity : NetworkErrorActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         val store = ViewModelProvider(this)[RealEkycDocumentSelectViewModel::class.java]
         when (requestCode) {
+            // Agreed terms go on to the document capture; any other answer is an eKYC error.
+            TERMS_OF_USE_REQUEST -> store.sendEvent(
+                if (data?.getIntExtra(TermsResult.EXTRA_STATUS, 0) == TermsResult.STATUS_AGREED) EkycEvent.BackPressed
+                else EkycEvent.OnReceiveEkycError(false)
+            )
             // The document screen ends OK only with a verified document.
             DOCUMENT_VERIFICATION_REQUEST -> store.sendEvent(
                 EkycEvent.OnReceiveDocumentVerify(if (resultCode == RESULT_OK) AuthResult2.SUCCESS else AuthResult2.USER_CANCEL)

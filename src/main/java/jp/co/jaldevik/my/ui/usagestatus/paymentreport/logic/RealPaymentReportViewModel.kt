@@ -11,26 +11,27 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import payment.report.logic.PaymentReportEffect
 import payment.report.logic.PaymentReportEvent
-import payment.report.logic.PaymentReportFeature
+import payment.report.logic.PaymentReportStateEffectProcessor as PaymentReportFeature
+import payment.report.logic.collectPaymentReportEvent
 import payment.report.logic.PaymentReportState
 import payment.report.logic.PaymentReportStore
 
 class RealPaymentReportViewModel(
-    private val stateEffectProcessor: PaymentReportFeature,
+    internal val stateEffectProcessor: PaymentReportFeature,
 ) : ViewModel(), PaymentReportStore {
 
     /**
      * State begins at the default PaymentReportState and only the processor writes to it.
      */
-    private val mutableState = MutableStateFlow(PaymentReportState())
+    internal val mutableState = MutableStateFlow(PaymentReportState())
     override val state: StateFlow<PaymentReportState> = mutableState.asStateFlow()
 
     /**
      * An unlimited buffer means sending an effect never suspends, even before the UI starts
      * collecting; each effect reaches one collector only.
      */
-    private val mutableEvents = Channel<PaymentReportEffect>(Channel.UNLIMITED)
-    override val effects: Flow<PaymentReportEffect> = mutableEvents.receiveAsFlow()
+    internal val mutableEvents = Channel<PaymentReportEffect>(Channel.UNLIMITED)
+    override fun effects(): Flow<PaymentReportEffect> = mutableEvents.receiveAsFlow()
 
     /**
      * Each event is launched separately on viewModelScope; processing of two events can overlap,
@@ -38,7 +39,7 @@ class RealPaymentReportViewModel(
      */
     override fun sendEvent(event: PaymentReportEvent) {
         viewModelScope.launch {
-            stateEffectProcessor.processEvent(event, mutableState, mutableEvents)
+            collectPaymentReportEvent(event)
         }
     }
 }
