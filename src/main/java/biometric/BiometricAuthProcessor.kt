@@ -1,7 +1,8 @@
 package biometric
 
 import ui.core.EffectProcessor
-import ct.h_2
+import kotlinx.coroutines.flow.flowOf as h_2
+import biometric.State as AuthState
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -13,9 +14,9 @@ import app.auth.state.flowWithCallbacks
  * processor instance.
  */
 class BiometricAuthProcessor(
-    private val biometricService: CatalogApi,
-    private val reducer: StateReducer,
-    private val authFailureCount: AtomicInteger = AtomicInteger(0),
+    val biometricService: CatalogApi,
+    val reducer: StateReducer,
+    val authFailureCount: AtomicInteger = AtomicInteger(0),
 ) : EffectProcessor<AuthState, AuthEffect, AuthEvent> {
 
     override suspend fun process(
@@ -28,8 +29,8 @@ class BiometricAuthProcessor(
         return when (event) {
             is AuthEvent.Start -> {
                 flowWithCallbacks(
-                    collect = { AuthenticateCollector(state) },
-                    emit = { AuthenticateEmitter(effectChannel = effectChannel) }
+                    uploadData = { authenticateCollector(this, state) },
+                    onEachEmit = { authenticateEmitter(effectChannel) }
                 )
             }
             is AuthEvent.Retry -> {
@@ -45,14 +46,14 @@ class BiometricAuthProcessor(
                 // Dismiss passes this processor to its collector, unlike Start and OnLocked, which
                 // only receive the state.
                 flowWithCallbacks(
-                    collect = { FailedCollector(this, state) },
-                    emit = { FailedEmitter(effectChannel = effectChannel) },
+                    uploadData = { failedCollector(this, this@BiometricAuthProcessor, state) },
+                    onEachEmit = { failedEmitter(it, effectChannel) },
                 )
             }
             is AuthEvent.OnLocked -> {
                 flowWithCallbacks(
-                    collect = { LockedCollector(state) },
-                    emit = { LockedEmitter(effectChannel, event) }
+                    uploadData = { lockedCollector(this, state) },
+                    onEachEmit = { lockedEmitter(effectChannel, event) }
                 )
             }
             is AuthEvent.Cancelled -> {
@@ -66,15 +67,15 @@ class BiometricAuthProcessor(
                 // Succeeded is the only event that also supplies a dispatch callback; its emit
                 // step hands the resulting state to HandleSucceededAction.
                 flowWithCallbacks(
-                    dispatch = { SucceededCollector(this, state) },
-                    collect =  { SucceededEmitter(this, state) },
-                    emit = { HandleSucceededAction(effectChannel, event)(it) },
+                    onStart = { succeededCollector(this, this@BiometricAuthProcessor, state) },
+                    uploadData =  { succeededEmitter(this, this@BiometricAuthProcessor, state) },
+                    onEachEmit = { HandleSucceededAction(effectChannel, event)(it) },
                 )
             }
             is AuthEvent.DismissDialog -> {
                 flowWithCallbacks(
-                    collect = { DismissDialogCollector(state) },
-                    emit = { DismissDialogEmitter(event, effectChannel) })
+                    uploadData = { dismissDialogCollector(this, state) },
+                    onEachEmit = { dismissDialogEmitter(event, effectChannel) })
             }
         }
     }

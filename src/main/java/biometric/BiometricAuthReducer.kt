@@ -1,5 +1,6 @@
 package biometric
 
+import biometric.State as AuthState
 import app.model.CardInfo2
 import app.auth.state.Resource
 

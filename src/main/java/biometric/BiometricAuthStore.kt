@@ -1,5 +1,6 @@
 package biometric
 
+import biometric.State as AuthState
 import ui.core.StateStore
 
 interface BiometricAuthStore: StateStore<AuthState,AuthEffect,AuthEvent> {

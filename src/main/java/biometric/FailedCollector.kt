@@ -1,5 +1,6 @@
 package biometric
 
+import biometric.BiometricAuthProcessor as BiometricAuthStateProcessor
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun failedCollector(

@@ -1,9 +1,10 @@
 package biometric
 
+import biometric.State as AuthState
 import kotlinx.coroutines.channels.Channel
 import app.auth.state.Resource
 import app.auth.state.ServiceError
-import resource.ServiceErrors
+import app.auth.state.CardInfoInquiryError as ServiceErrors
 
 class HandleSucceededAction(
     private val effectChannel: Channel<AuthEffect>,
@@ -14,7 +15,7 @@ class HandleSucceededAction(
         // Only a failed card lookup produces an effect; success or loading states send nothing
         // here.
         when (val cardInfo = state.cardInfo) {
-                is Resource.Failure -> HandleSucceededStep(effectChannel, event)(cardInfo.error)
+                is Resource.Failure<*> -> HandleSucceededStep(effectChannel, event)(cardInfo.error)
                 else -> Unit
         }
     }
@@ -26,7 +27,7 @@ class HandleSucceededAction(
                 is ServiceErrors.BiometricAuthenticationError ->
                     effectChannel.send(AuthEffect.Idle)
                 else ->
-                    effectChannel.send(AuthEffect.ShowDialog(busError = error, event = event))
+                    effectChannel.send(AuthEffect.ShowDialog(appError = error, sourceEvent = event))
             }
         }
     }

@@ -1,5 +1,6 @@
 package biometric
 
+import biometric.BiometricAuthProcessor as BiometricAuthStateProcessor
 import app.auth.state.Resource
 import kotlinx.coroutines.flow.FlowCollector
 

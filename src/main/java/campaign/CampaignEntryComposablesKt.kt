@@ -25,11 +25,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.campaign.CampaignStatusPanel
+import app.campaign.situationClass
 import app.model.AppliedCampaign
 import app.model.ChoiceOption
 import app.model.ParcelableObject
 import app.auth.state.DateSeparator
-import app.auth.state.formatDateForSeparator
+import app.auth.state.formatDateForSeparatorFrom as formatDateForSeparator
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.StatusIndicator
@@ -120,7 +121,7 @@ fun AppliedCampaignItem(
         modifier = Modifier
             .fillMaxWidth()
             .clickableOnceSimple(
-                enabled = appliedCampaignInfo.externalBrowserDisplaySign != ParcelableObject.NotClickable
+                enabled = appliedCampaignInfo.externalBrowserDisplaySign != ParcelableObject.UnsignedState
             ) { onInfoClick(appliedCampaignInfo) }
             .padding(start = 20.dp, end = 20.dp),
         verticalAlignment = Alignment.CenterVertically

@@ -1,12 +1,12 @@
 package notificationsetting
 
 import kotlinx.coroutines.flow.FlowCollector
-import mapper.toNotificationSetting
+import app.safetysetting.toSafeSettingItems as toNotificationSetting
 
 /**
  * Emits a state holding only the notification items that are enabled in the cached login user data.
  */
-internal suspend fun FlowCollector<Any>.loadLoginUserDataCacheCoroutine(
+internal suspend fun FlowCollector<State>.loadLoginUserDataCacheCoroutine(
     processor: NotificationSettingProcessor,
 ) {
     // Items are built in fixed order, so the filtered list keeps that display order; an item whose

@@ -1,6 +1,6 @@
 package notificationsetting
 
-import bt.f_2
+import ui.core.ActionFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import repository.OrderSession
@@ -11,9 +11,9 @@ class NotificationSettingProcessor(
 
     override suspend fun process(
         state: State,
-        events: f_2,
+        events: ActionFlow<Any>,
         action: NotificationSettingAction
-    ): Flow<Any> {
+    ): Flow<State> {
         // The when is exhaustive over the sealed actions, so a new action fails to compile until
         // handled here.
         return when(action) {

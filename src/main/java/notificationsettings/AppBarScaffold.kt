@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.theme2.AppColors
-import app.ui.AppBarBackground
+import app.ui.SecondaryAppBar as AppBarBackground
 import app.ui.CommonAppBar
 import com.google.accompanist.insets.navigationBarsPadding
 

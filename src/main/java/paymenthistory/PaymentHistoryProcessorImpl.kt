@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.Channel
 class PaymentHistoryProcessorImpl(
     private val paymentHistoryRepository: PaymentHistoryRepository
 ) : PaymentHistoryProcessor {
-    override suspend operator fun invoke(
+    override suspend fun process(
         state: State,
         actions: Channel<PaymentHistoryResult>,
         event: PaymentHistoryEvent
@@ -23,10 +23,10 @@ class PaymentHistoryProcessorImpl(
                 }, {
                     val session = paymentHistoryRepository.getPaymentHistory()
                     emit(State(session))
-                }) {
-                // paymentHistorySession is read from the receiver that the block is given, not
-                // from the state parameter.
-                val session = paymentHistorySession
+                }, onEachEmit = {
+                // paymentHistorySession is read from the emitted state, not from the state
+                // parameter.
+                val session = it.paymentHistorySession
                 // On success NoChange is sent; on failure the error is sent together with the
                 // event that caused it.
                 session.foldResourceAsyncDefault(
@@ -36,7 +36,7 @@ class PaymentHistoryProcessorImpl(
                         actions.send(PaymentHistoryResult.ShowErrorDialog(it, event))
                     }
                 )
-            }
+            })
         }
     }
 }

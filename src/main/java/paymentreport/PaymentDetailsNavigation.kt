@@ -3,7 +3,10 @@ package paymentreport
 import android.content.Intent
 import app.ui2.NetworkErrorActivity
 import app.model.DataSource
-import app.model.DetailMenu
+import app.auth.state.data as value
+import app.model.DetailMenuList2 as DetailMenu
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
 import app.model.IndividualPayment
 import app.model.PaymentDetailsTransition
 import app.model.UsageDetailList2
@@ -14,10 +17,11 @@ import payment.report.logic.PaymentReportState
 /**
  * Opens payment details for a selected usage entry, telling the next screen where it came from.
  */
+@OptIn(ExperimentalPagerApi::class)
 class PaymentDetailsNavigation(
     private val state: PaymentReportState,
     private val activity: NetworkErrorActivity?,
-    private val listState: l6.j_2
+    private val listState: PagerState
 ) : (UsageDetailList2) -> Unit {
     override fun invoke(paymentInfo: UsageDetailList2) {
         val paymentDetails = state.paymentDetails.value
@@ -32,22 +36,22 @@ class PaymentDetailsNavigation(
             // The current pager page picks the menu entry; getOrNull gives null when the page has
             // no entry.
             val selectedIdx =
-                loginAuth?.detailMenuList?.getOrNull(listState.i())
+                loginAuth?.detailMenuList?.getOrNull(listState.currentPage)
             val paymentType = selectedIdx?.paymentType
             it.startActivitySlideInRight(
                 intent.putExtra(
                     "TRANSITION_FROM",
                     when (dataSource) {
-                        DataSource.ACTIVE_USER -> {
-                            if (paymentType == DetailMenu.PaymentType.TOTAL_PAYMENT) {
+                        DataSource.MQ -> {
+                            if (paymentType == DetailMenu.PaymentType.UNFIXED) {
                                 PaymentDetailsTransition.ActiveUserTotalPayment
                             } else {
                                 PaymentDetailsTransition.ActiveUserPayment
                             }
                         }
 
-                        DataSource.FAMILY_MEMBER -> {
-                            if (paymentType == DetailMenu.PaymentType.TOTAL_PAYMENT) {
+                        DataSource.DB -> {
+                            if (paymentType == DetailMenu.PaymentType.UNFIXED) {
                                 PaymentDetailsTransition.FamilyTotalPayment
                             } else {
                                 null

@@ -14,7 +14,7 @@ import payment.report.logic.PaymentReportState
 class PaymentHistoryNavigation(
     private val activity: NetworkErrorActivity?,
     private val state: PaymentReportState,
-    private val launcher: a.j_2<androidx.activity.result.f_2, androidx.activity.result.a_2>
+    private val launcher: androidx.activity.result.ActivityResultLauncher<Intent>
 ) : (PaymentHistory) -> Unit {
     override fun invoke(paymentHistory: PaymentHistory) {
         // With no activity there is nothing to start from, so the click does nothing.

@@ -3,7 +3,10 @@ package paymentreport
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
-import app.auth.AuthSessionChecks
+import app.auth.state.data as value
+import app.marketing.hasTag
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
 import app.model.PaymentHistory
 import app.model.ServiceMenuType
 import app.model.formatAmount
@@ -16,10 +19,11 @@ import payment.report.logic.totalAmount
 /**
  * Shows the payment pager, along with a filtered total once custom filters are set.
  */
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun PaymentReportContent(
     state: PaymentReportState,
-    listState: l6.j_2,
+    listState: PagerState,
     paymentDetail: PaymentHistory?,
     onBack: () -> Unit,
     onRetry: () -> Unit,
@@ -27,13 +31,13 @@ fun PaymentReportContent(
 ) {
     PaymentPager(
         alphaState.value,
-        AuthSessionChecks.isMenuEnabled(
+        hasTag(
             state.loginAuth,
             ServiceMenuType.API_FAMILY_DETAILS
         ),
         listState,
         paymentDetail?.detailMenuList,
-        if (state.filteringRules.hasCustomFilter()) {
+        if (state.filteringRules.hasCustomFilter) {
             formatAmount(
                 totalAmount(
                     filterPayments(

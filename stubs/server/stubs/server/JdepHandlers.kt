@@ -371,7 +371,9 @@ class JdepHandlers(private val store: ServerStore) {
     /** The statement of the month named by its target index. */
     private fun creditDetails(call: ApiCall, user: MutableMap<String, Any?>): Reply {
         val targetIndex = call.string("inquiryRevolving")
-        val statement = statements(user).firstOrNull { it["targetIndex"] == targetIndex }
+        // The app asks for a month by its closing month (yyyyMM of the closing date, as DetailMenuList2.toYearMonth).
+        val statement = (statements(user).firstOrNull { (it["customerChargeClosingYmd"] as? String)?.take(6) == targetIndex }
+            ?: statements(user).firstOrNull { it["targetIndex"] == targetIndex })
             ?: return Reply.error(INVALID_PARAMETERS, 400, "明細が見つかりません。")
         return Reply.ok(statementData(user, statement) + mapOf("headList" to emptyList<Any>(), "pdfDownloadEnableFlag" to "1"))
     }

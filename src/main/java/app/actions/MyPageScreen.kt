@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.mypage.aboutapplication.AboutApplicationActivity
-import jp.co.jaldevik.my.ui.mypage.mypage.logic.MyPageMenuId
+import jp.co.jaldevik.my.ui.mypage.mypage.logic.MyPageMenuItem as MyPageMenuId
 import jp.co.jaldevik.my.ui.mypage.notificationsetting.NotificationSettingActivity
 import jp.co.jaldevik.my.ui.mypage.passcode.PassCodeActivity
 import app.auth.state.Resource
@@ -40,26 +40,28 @@ import app.campaign.MyPageSupportSection
 import app.ui.VerticalSpacer
 import app.feedback.ErrorContent
 import app.model.ScreenTracking
-import app.mypage.LocalMyPageViewModel
+import app.mypage2.MyPageHost.LocalMyPageViewModelFactory as LocalMyPageViewModel
 import app.mypage2.MyPageAction
 import app.mypage2.MyPageEffect
 import app.mypage2.MyPageItems
 import app.mypage2.MyPageItems.ButtonAction
 import app.mypage2.MyPageItems.MyPageCell
 import app.navigation.finishWithTransition
-import app.navigation.launchWithTransition
-import app.navigation.startWithTransition
-import app.page.MyPageTopAppBar
+import app.navigation.launchForResult as launchWithTransition
+import app.navigation.startActivitySlideInRight as startWithTransition
+import app.page.AppBar as MyPageTopAppBar
 import app.theme2.AppColors
 import app.ui.LoadingIndicator
 import app.ui.LocalAppConfig
-import app.ui.LogoutButton
+import app.ui.logoutButton as LogoutButton
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
-import app.ui.SectionDivider
+import app.ui.AppDivider as SectionDivider
 import app.ui.getActivity as currentBaseActivity
 import app.ui.extensions.CollectEffect
 import app.ui2.AlertDialogFragment
 import app.ui2.ErrorHandlingOptions
+import app.ui2.ErrorDialogs
+import app.home.trackScreen
 import kotlin.math.sign
 
 @Composable
@@ -112,7 +114,7 @@ internal fun MyPageContent(
                 if (items.hasAppSettingCells() || items.hasServiceCells()) {
                     SectionDivider(modifier = Modifier.padding(24.dp), color = AppColors.divider)
                 }
-                MyPageSupportSection(items.supportCells, items.supportMenus, onCellClick)
+                MyPageSupportSection(items.supportCells, items.supportMenus, onCellClick, onButtonClick)
             }
             // Separates the sections above from the link section
             if (items.hasAppSettingCells() || items.hasServiceCells() || items.hasSupportCells()) {
@@ -222,6 +224,7 @@ internal fun MyPageScreen(
                 // instead.
                 activity?.openWebView(url, true)
             }
+            MyPageEffect.NavigateToLogin -> activity?.let { it.showDialog(null, ErrorDialogs.showLogoutCompletionDialog(it)) }
             else -> Unit
         }
     }

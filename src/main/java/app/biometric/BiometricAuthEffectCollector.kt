@@ -31,13 +31,13 @@ class BiometricAuthEffectCollector(
                 // The dialog cannot be cancelled. Only its apply action sends an event, since the
                 // dismiss and cancel handlers do nothing.
                 activity.showErrorDialog(
-                    error = value.appError,
-                    onApply = AuthResultDispatcher(value, onEvent),
+                    appError = value.appError,
+                    afterAction = AuthResultDispatcher(value, onEvent),
                     settings = NetworkErrorDialogSettings(
-                        onDismiss = ResetAction,
-                        onDismissWithCloseIcon = DismissAction,
-                        onCancel = CancelAction,
-                        cancelable = false
+                        actionOnLoadScreen = ResetAction,
+                        actionOnTapEvent = DismissAction,
+                        actionCancel = CancelAction,
+                        isOnLoadScreen = false
                     )
                 )
             }

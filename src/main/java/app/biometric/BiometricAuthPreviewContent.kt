@@ -2,13 +2,13 @@ package app.biometric
 
 import androidx.compose.runtime.Composable
 import biometric.AuthEvent
-import biometric.BiometricAuthComposition
+import biometric.getBiometricAuthStore
 
 @Composable
 @Suppress("FunctionName")
 fun BiometricAuthPreviewContent() {
     // Sends Start to the store before the screen itself is composed.
-    val biometricAuthStore = BiometricAuthComposition.getBiometricAuthStore()
+    val biometricAuthStore = getBiometricAuthStore()
     biometricAuthStore.sendEvent(AuthEvent.Start)
     BiometricAuthScreen()
 }

@@ -19,7 +19,7 @@ import app.ui.getActivity
 import app.ui2.NetworkErrorActivity
 import biometric.AuthEffect
 import biometric.AuthEvent
-import biometric.BiometricAuthComposition
+import biometric.getBiometricAuthStore
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.cardinfo.auth.biometric.BiometricAuthActivity
 import kotlinx.coroutines.flow.Flow
@@ -35,10 +35,10 @@ internal fun BiometricAuthContents(
     onFallbackAuth: () -> Unit,
     onResult: (CardInfo2) -> Unit
 ) {
-    val biometricAuthStore = BiometricAuthComposition.getBiometricAuthStore()
+    val biometricAuthStore = getBiometricAuthStore()
     val authState by biometricAuthStore.state.collectAsState()
 
-    val effect: Flow<AuthEffect> = biometricAuthStore.effect
+    val effect: Flow<AuthEffect> = biometricAuthStore.effects()
 
     val applicationContext: NetworkErrorActivity? = getActivity()
     // Without such a host, no prompt is built and effects are not collected. The state handling
@@ -113,7 +113,7 @@ internal fun BiometricAuthContents(
             onFallbackAuth()
         } else {
             val cardInfo = authState.cardInfo
-            if (cardInfo is Resource.Success2) {
+            if (cardInfo is Resource.Success<CardInfo2>) {
                 onResult(cardInfo.data)
             }
         }
@@ -156,9 +156,9 @@ fun BiometricAuthScreen() {
 
 @Composable
 fun BiometricAuthLoading() {
-    val biometricAuthStore = BiometricAuthComposition.getBiometricAuthStore()
+    val biometricAuthStore = getBiometricAuthStore()
     val authState by biometricAuthStore.state.collectAsState()
 
     // The loading screen is shown only while the card info is still Empty.
-    LoadingScreen(display = authState.cardInfo is Resource.Empty)
+    LoadingScreen(isLoading = authState.cardInfo is Resource.Empty)
 }

@@ -2,9 +2,9 @@ package app.campaign2
 
 import app.model.AnalyticsEvent
 import app.model.AppliedCampaign
-import app.model.ExternalBrowserDisplaySign
+import app.model.ParcelableObject as ExternalBrowserDisplaySign
 import app.ui2.NetworkErrorActivity
-import campaign.entry.logic.CampaignEntryEvent
+import campaign.entry.logic.CampaignEvent as CampaignEntryEvent
 
 /**
  * Handles a tap on an applied campaign: logs analytics, then opens its detail link.
@@ -18,7 +18,7 @@ internal class CampaignAppliedHandler(
         AnalyticsEvent.buildCampaignEvent(
             (p2 + 1),
             p1.eventCode,
-            event = AnalyticsEvent.CAMPAIGN_PARTICIPATING
+            campaignActionType = AnalyticsEvent.CAMPAIGN_PARTICIPATING
         )?.let { analyticsEvent ->
             activity?.logEvent(
                 analyticsEvent.actionName,

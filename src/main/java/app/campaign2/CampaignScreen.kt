@@ -30,20 +30,27 @@ import app.model.CampaignStatus
 import app.navigation.finishActivityWithResultNoAnim
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.theme2.iconSize
-import app.theme2.textStyle
 import app.ui.ErrorScreen
 import app.ui.StatusIndicator
 import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
-import app.ui2.NetworkErrorDialogSettings
-import app.ui2.launchForResultWithFade
-import app.ui2.showApiErrorDialog
+import app.campaign2.EntryErrorDialogSettings as NetworkErrorDialogSettings
+import app.ui2.openUrl as launchForResultWithFade
+import app.campaign2.showEntryErrorDialog as showApiErrorDialog
 import campaign.CampaignCellContent
-import campaign.entry.logic.EntryCampaignEffect
-import campaign.entry.logic.EntryCampaignEvent
-import campaign.entry.logic.EntryCampaignState
-import campaign.entry.logic.rememberEntryCampaignStore
+import campaign.entry.logic.EntryResult as EntryCampaignEffect
+import campaign.entry.logic.CampaignEvent as EntryCampaignEvent
+import campaign.entry.logic.EntryState as EntryCampaignState
+import campaign.entry.logic.currentHandler as rememberEntryCampaignStore
+import campaign.entry.logic.cancelResult
+import campaign.entry.logic.destination
+import campaign.entry.logic.entryResult
+import campaign.entry.logic.error
+import campaign.entry.logic.finishOnClose
+import campaign.entry.logic.retryEvent
+import campaign.entry.logic.CampaignGroupComparator
+import campaign.entry.logic.CampaignRankComparator
+import campaign.entry.logic.CampaignSortComparator
 import jp.co.jaldevik.my.R
 import loadingview.LoadingScreen
 import ui.core.use
@@ -99,7 +106,7 @@ fun CampaignContent(
                 text = stringResource(R.string.entryCampaignZero),
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                style = IconSize.SIZE_14.iconSize(color = AppColors.primaryText),
+                style = IconSize.SIZE_14.textStyle(color = AppColors.primaryText),
             )
         }
 
@@ -180,37 +187,37 @@ fun ScreenContent() {
         // Won and Lost campaigns both land in the result section; only Drawing and Entered have
         // their own sections, so a campaign with any other status appears in no section while
         // still counting toward showEmpty.
-        val resultCampaigns = uiState.campaignList?.dataOrNull()?.campaigns
+        val resultCampaigns = uiState.campaignList?.dataOrNull()?.appliedCampaigns
             ?.filter { it.status == CampaignStatus.Won || it.status == CampaignStatus.Lost }
-            ?.sortedBy { it.id }
-        val lotteryCampaigns = uiState.campaignList?.dataOrNull()?.campaigns
+            ?.sortedWith(CampaignGroupComparator())
+        val lotteryCampaigns = uiState.campaignList?.dataOrNull()?.appliedCampaigns
             ?.filter { it.status == CampaignStatus.Drawing }
-            ?.sortedBy { it.id }
-        val entryCampaigns = uiState.campaignList?.dataOrNull()?.campaigns
+            ?.sortedWith(CampaignRankComparator())
+        val entryCampaigns = uiState.campaignList?.dataOrNull()?.appliedCampaigns
             ?.filter { it.status == CampaignStatus.Entered }
-            ?.sortedBy { it.id }
+            ?.sortedWith(CampaignSortComparator())
         // The empty message waits until the list has left Idle, so nothing shows before the first
         // load starts; once past Idle it shows whenever there are no campaigns, including while a
         // load is in progress or after one failed with no data.
         val showEmpty = uiState.campaignList != Resource.Idle &&
-            uiState.campaignList?.dataOrNull()?.campaigns.isNullOrEmpty()
+            uiState.campaignList?.dataOrNull()?.appliedCampaigns.isNullOrEmpty()
 
         CampaignContent(
             resultCampaigns = resultCampaigns,
             lotteryCampaigns = lotteryCampaigns,
             entryCampaigns = entryCampaigns,
             showEmpty = showEmpty,
-            onItemContent = { campaign, _ ->
-                activity?.let { dispatch(EntryCampaignEvent.SelectCampaign(campaign)) }
+            onItemContent = { campaign, index ->
+                activity?.let { CampaignAppliedHandler(dispatch, it)(campaign, index) }
             },
             onItemClick = { campaign ->
-                activity?.let { dispatch(EntryCampaignEvent.OpenDetail(campaign)) }
+                activity?.let { ShowCampaignCancelDialogLambda(it, dispatch)(campaign) }
             },
         )
     }
 
     ErrorScreen(
-        visible = uiState.campaignList is Resource.Loading,
+        visible = uiState.campaignList is Resource.Failure,
     )
     // The loading overlay is driven by entry, list and cancel results together, with Idle standing
     // in for any that are null.
@@ -237,7 +244,7 @@ fun CampaignItemList(
         // Every row but the last gets hasNext set, e.g. with 3 campaigns the rows at 0 and 1 get
         // true and row 2 gets false.
         StatusIndicator(
-            hasNext = index != campaigns.size - 1,
+            visible = index != campaigns.size - 1,
         )
     }
 }

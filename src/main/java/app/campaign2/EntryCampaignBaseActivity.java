@@ -19,7 +19,7 @@ public abstract class EntryCampaignBaseActivity extends NetworkErrorActivity {
         // The flag is set before injecting, so a repeated context callback does nothing further.
         if (!this.injected2) {
             this.injected2 = true;
-            ((EntryCampaignInjector) getInjector()).inject((EntryCampaignActivity) this);
+            ((EntryCampaignInjector) generatedComponent()).inject((EntryCampaignActivity) this);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Triggers injection once the activity's context is available.
  */
-public class EntryCampaignContextListener implements b.b_2 {
+public class EntryCampaignContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final EntryCampaignBaseActivity activity;
 
     public EntryCampaignContextListener(EntryCampaignBaseActivity entryCampaignBaseActivity) {
@@ -13,7 +13,7 @@ public class EntryCampaignContextListener implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // The context argument is unused; injection relies on the activity itself.
         this.activity.injectIfNeeded();
     }

@@ -1,6 +1,6 @@
 package app.campaign2
 
-import campaign.entry.logic.CampaignEntryEvent
+import campaign.entry.logic.CampaignEvent as CampaignEntryEvent
 
 /**
  * Turns a no-argument action into a Reload event.

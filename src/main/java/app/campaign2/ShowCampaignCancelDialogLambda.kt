@@ -3,7 +3,7 @@ package app.campaign2
 import app.model.AppliedCampaign
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorActivity
-import campaign.entry.logic.CampaignEntryEvent
+import campaign.entry.logic.CampaignEvent as CampaignEntryEvent
 import jp.co.jaldevik.my.R
 
 /**
@@ -18,11 +18,11 @@ internal class ShowCampaignCancelDialogLambda(
         activity?.let { activity ->
             val dialogMessage = activity.getString(R.string.entryCampaignCancelConfirmDialog)
             activity.showDialog(
-                dialog = ErrorDialogs.showYesNoDialog(
+                alertDialog = ErrorDialogs.showYesNoDialog(
                     activity,
                     "",
                     dialogMessage,
-                    onPositive = ValidateCampaignLambda(p1, onEvent)
+                    action = ValidateCampaignLambda(p1, onEvent)
                 )
             )
         }

@@ -1,7 +1,7 @@
 package app.campaign2
 
 import app.model.AppliedCampaign
-import campaign.entry.logic.CampaignEntryEvent
+import campaign.entry.logic.CampaignEvent as CampaignEntryEvent
 
 /**
  * Positive action of the cancel dialog; sends CancelEntry only when event code and course number

@@ -35,9 +35,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
 import app.ui.LinkText
-import app.ui.Separator
-import app.ui.extensions.customClickable
-import app.card.CardInfo
+import app.ui.AppDivider as Separator
+import androidx.compose.foundation.clickable as customClickable
+import app.model.CardInfo2 as CardInfo
 import app.theme2.AppColors
 import app.theme2.IconSize as TextSize
 

@@ -11,15 +11,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.auth.hasAnyServiceMenu
-import app.auth.hasServiceMenu
+import app.marketing.hasAnyTag
+import app.marketing.hasTag
 import app.auth.state.WebDestination
 import app.model.AnalyticsEvent
 import app.model.LoginAuth
 import app.model.ServiceMenuType
 import app.navigation.startActivitySlideInBottom
 import app.navigation.startActivitySlideInRight
-import app.theme.AppColor
+import app.theme2.AppColors as AppColor
 import app.theme2.IconSize as AppTextSize
 import app.ui.AppShapeColumn
 import app.ui.CommonMenuItemContent
@@ -37,7 +37,7 @@ import jp.co.jaldevik.my.ui.cardinfo.travelservice.TravelServiceActivity
 @Composable
 fun ShowCardInfoMenu(
     modifier: Modifier = Modifier,
-    loginAuth: LoginAuth,
+    loginAuth: LoginAuth?,
     onAnyCellTapped: (event: AnalyticsEvent) -> Unit
 ) {
     //region Context
@@ -64,11 +64,11 @@ fun ShowCardInfoMenu(
             )
         ).also { items ->
             if (
-                !loginAuth.hasAnyServiceMenu(
-                    serviceMenuType0 = ServiceMenuType.JCB_GNAVI_GIFT_CARD,
-                    serviceMenuType1 = ServiceMenuType.JCB_GNAVI_PREMO_CARD,
-                    serviceMenuType2 = ServiceMenuType.GNAVI_QUO_CARD,
-                    serviceMenuType3 = ServiceMenuType.GNAVI_TAXI_TICKETS
+                !hasAnyTag(
+                    loginAuth, ServiceMenuType.JCB_GNAVI_GIFT_CARD,
+                    ServiceMenuType.JCB_GNAVI_PREMO_CARD,
+                    ServiceMenuType.GNAVI_QUO_CARD,
+                    ServiceMenuType.GNAVI_TAXI_TICKETS
                 )
             ) return@also
 
@@ -112,13 +112,13 @@ fun ShowCardInfoMenu(
                         // Web destinations open through a navigation state rather than an explicit
                         // Intent.
                         activity.startActivitySlideInBottom(
-                            activity.navigation.createState(dest = WebDestination.TJcbTop)
+                            activity.navigation.webIntent(WebDestination.TJcbTop)
                         )
                     }
                 }
             )
         ).also { items ->
-            if (loginAuth.hasServiceMenu(serviceMenuType = ServiceMenuType.GNAVI_HOKEN_WEB)) {
+            if (hasTag(loginAuth, ServiceMenuType.GNAVI_HOKEN_WEB)) {
                 // Appended only when the login has this service type. Because it is added right
                 // after the ticket item, it is never placed before it.
                 items.add(
@@ -131,7 +131,7 @@ fun ShowCardInfoMenu(
                             // endregion
                             if (activity != null) {
                                 activity.startActivitySlideInBottom(
-                                    activity.navigation.createState(dest = WebDestination.MypageGuideInsurance)
+                                    activity.navigation.webIntent(WebDestination.MypageGuideInsurance)
                                 )
                             }
                         }
@@ -141,7 +141,7 @@ fun ShowCardInfoMenu(
 
             // Checked separately from insurance, so any subset of the optional items can appear.
             // Their relative order stays the same.
-            if (loginAuth.hasServiceMenu(serviceMenuType = ServiceMenuType.GNAVI_TORANOKO)) {
+            if (hasTag(loginAuth, ServiceMenuType.GNAVI_TORANOKO)) {
                 items.add(
                     element = CommonMenuItemContent(
                         title = stringResource(id = jp.co.jaldevik.my.R.string.investmentMenu),
@@ -152,7 +152,7 @@ fun ShowCardInfoMenu(
                             // endregion
                             if (activity != null) {
                                 activity.startActivitySlideInBottom(
-                                    activity.navigation.createState(dest = WebDestination.MypageToranoko)
+                                    activity.navigation.webIntent(WebDestination.MypageToranoko)
                                 )
                             }
                         }
@@ -162,7 +162,7 @@ fun ShowCardInfoMenu(
 
             // Last optional item, which makes the fourth and final slot when all three options are
             // granted.
-            if (loginAuth.hasServiceMenu(serviceMenuType = ServiceMenuType.GNAVI_ORIGINAL_CALENDAR)) {
+            if (hasTag(loginAuth, ServiceMenuType.GNAVI_ORIGINAL_CALENDAR)) {
                 items.add(
                     element = CommonMenuItemContent(
                         title = stringResource(id = jp.co.jaldevik.my.R.string.calendarMenu),
@@ -173,7 +173,7 @@ fun ShowCardInfoMenu(
                             // endregion
                             if (activity != null) {
                                 activity.startActivitySlideInBottom(
-                                    activity.navigation.createState(dest = WebDestination.PamphletList)
+                                    activity.navigation.webIntent(WebDestination.PamphletList)
                                 )
                             }
                         }

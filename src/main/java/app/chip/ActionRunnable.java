@@ -1,5 +1,7 @@
 package app.chip;
 
+import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
+
 /**
  * Runs a retry on the fragment: mode 0 uses the resetter, any other mode the flash view.
  */
@@ -25,7 +27,7 @@ public final class ActionRunnable implements Runnable {
                 this.target.resetter.onRetry();
                 break;
             default:
-                this.target.flashView.onRetry();
+                this.target.flashView.removeListeners();
                 break;
         }
     }

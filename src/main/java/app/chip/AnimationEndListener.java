@@ -18,6 +18,6 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         FaceFrameHolder host = this.host;
-        if (host != null) host.overlay.animating = false;
+        if (host != null) host.frameView.overlayHidden = false;
     }
 }

@@ -53,7 +53,7 @@ public class AutoVerificationRestartDialogFragment extends TwoButtonDialogFragme
     }
 
     @Override
-    public final String dialogTag() {
+    public final String getDialogTag() {
         return "document.common.ui.AutoVerificationRestartDialogFragment";
     }
 
@@ -127,7 +127,7 @@ public class AutoVerificationRestartDialogFragment extends TwoButtonDialogFragme
         ((TextView) dialog.findViewById(R.id.liquid_auto_verification_restart_dialog_caution_text)).setText(cautionTextRes);
         ((TextView) dialog.findViewById(R.id.liquid_auto_verification_restart_dialog_reason_label)).setText(reasonLabelTextRes);
         ListView reasonListView = (ListView) dialog.findViewById(R.id.liquid_auto_verification_restart_dialog_reason_list);
-        List<IntHolder> reasonList = new ArrayList<>();
+        ArrayList<IntHolder> reasonList = new ArrayList<>();
         ErrorDialogType3 errorDialogType3 = this.restartType;
         Objects.requireNonNull(errorDialogType3);
         List<Integer> reasonStrs = new ArrayList<>();

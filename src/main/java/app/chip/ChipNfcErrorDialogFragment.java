@@ -67,9 +67,9 @@ public class ChipNfcErrorDialogFragment extends BaseDialogFragment {
         if (arguments != null) {
             // The "name" argument must be a CardErrorType constant name, or valueOf throws.
             CardErrorType cardErrorType = CardErrorType.valueOf(arguments.getString("name"));
-            this.titleResId = cardErrorType.titleRes;
-            this.imageResId = cardErrorType.iconRes;
-            this.buttonTextResId = cardErrorType.buttonRes;
+            this.titleResId = cardErrorType.titleResId;
+            this.imageResId = cardErrorType.iconResId;
+            this.buttonTextResId = cardErrorType.buttonResId;
         }
     }
 

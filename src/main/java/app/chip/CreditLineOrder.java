@@ -1,7 +1,14 @@
 package app.chip;
 
-/* SKELETON */
+import java.util.Comparator;
+
+import app.model.IndividualCreditLine;
+
+/**
+ * The credit lines' display order ({@link SortComparator#SPECIAL_ORDER}).
+ */
 public class CreditLineOrder {
-    public static Comparator<CreditLine> sortComparator;
+    @SuppressWarnings("unchecked")
+    public static Comparator<IndividualCreditLine> sortComparator = SortComparator.SPECIAL_ORDER;
 
 }

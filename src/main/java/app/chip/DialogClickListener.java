@@ -20,7 +20,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 AutoVerificationRestartDialogFragment fragment = ((AutoVerificationRestartDialogFragment) target);
                 int defaultRes = AutoVerificationRestartDialogFragment.DEFAULT_RES;
                 fragment.onCancelled();
-                fragment.dismissDialog(false, false);
+                fragment.dismiss();
                 return;
             case 1:
                 AutoVerificationRestartDialogFragment fragment1 = ((AutoVerificationRestartDialogFragment) target);
@@ -29,15 +29,15 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (listener != null) {
                     listener.onCancel();
                 }
-                fragment1.dismissDialog(false, false);
+                fragment1.dismiss();
                 return;
             default:
                 ChipNfcErrorDialogFragment fragment2 = (ChipNfcErrorDialogFragment) target;
                 ChipNfcErrorDialogFragment.DismissListener dismissListener = fragment2.listener;
                 if (dismissListener != null) {
-                    dismissListener.onDismiss();
+                    dismissListener.onErrorDialogConfirmed();
                 }
-                fragment2.dismissDialog(false, false);
+                fragment2.dismiss();
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.chip;
 
 import android.app.Activity;
+import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
 
 /**
  * Kind 0 closes and clears the confirm dialog; any other kind shows the progress dialog.
@@ -15,7 +16,7 @@ public final class DialogController implements FragmentLauncher {
     }
 
     @Override
-    public final void run(Activity activity, androidx.fragment.app.FragmentManager manager) {
+    public final void launch(Activity activity, androidx.fragment.app.FragmentManager manager) {
         switch (this.kind) {
             case 0:
                 ConfirmDialog confirmDialog = this.owner.confirmDialog;
@@ -23,7 +24,7 @@ public final class DialogController implements FragmentLauncher {
                     // Dismissing needs an attached fragment manager, but the reference is cleared
                     // either way.
                     if (confirmDialog.getFragmentManager() != null) {
-                        confirmDialog.dismiss(false, false);
+                        confirmDialog.dismiss();
                     }
                     this.owner.confirmDialog = null;
                 }

@@ -1,11 +1,12 @@
 package app.chip;
 
-/* SKELETON */
+import asia.liquidinc.ekyc.applicant.face.ui.FaceFrameView;
+
+/** Holds the face frame view whose bounds the expand animation changes. */
 public class FaceFrameBoundsHolder {
-    public FaceFrameView arg0;
+    public final FaceFrameView frameView;
 
-    public FaceFrameBoundsHolder(FaceFrameView arg0) {
-        this.arg0 = arg0;
+    public FaceFrameBoundsHolder(FaceFrameView frameView) {
+        this.frameView = frameView;
     }
-
 }

@@ -29,13 +29,13 @@ public final class FaceFrameUpdateListener implements ValueAnimator.AnimatorUpda
             // width 300.
             int width = right - left;
             int height = bottom - top;
-            int frameConstant = FaceFrameView.m;
+            int frameConstant = FaceFrameView.DEFAULT_VALUE;
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)frameView.getLayoutParams();
             layoutParams.width = width;
             layoutParams.height = height;
             // The child view d is resized to the same width and height so it stays matched with
             // the frame.
-            layoutParams = (RelativeLayout.LayoutParams)frameView.d.getLayoutParams();
+            layoutParams = (RelativeLayout.LayoutParams)frameView.frameImageView.getLayoutParams();
             layoutParams.width = width;
             layoutParams.height = height;
             // A single layout request covers both changed layout params.

@@ -1220,7 +1220,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     array.recycle();
                 }
                 FaceVerificationFragment flashFragment = (FaceVerificationFragment) view;
-                Navigator.post(flashFragment, new FlashColorController(flashFragment, mode, color), 0);
+                Navigator.post(flashFragment, new FlashViewInitializer(flashFragment, mode, color), 0);
             }
         }
         GuideState frontOff = GuideState.FACE_FRONT_OFF;

@@ -6,6 +6,7 @@ import android.view.ViewTreeObserver;
 import asia.liquidinc.ekyc.applicant.face.ui.FlashView;
 
 import java.util.Objects;
+import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
 
 public final class FlashViewInitializer implements Runnable {
     public final FlashColorMode step;
@@ -28,7 +29,7 @@ public final class FlashViewInitializer implements Runnable {
                 FlashViewInitializer initializer = FlashViewInitializer.this;
                 FaceVerifyPresenter presenter = initializer.host.presenter;
                 int mode = initializer.step.modeId;
-                ActivityHolder holder = presenter.session.featureChecker;
+                StepController holder = presenter.components.controller;
                 // Maps the flash mode to the state code stored in the verify state.
                 int state = 3;
                 if (mode != 0) {
@@ -42,7 +43,7 @@ public final class FlashViewInitializer implements Runnable {
                 } else {
                     state = 1;
                 }
-                ((VerifyState) holder.value.stateValue).retryCount = state;
+                ((VerifyState) holder.state).flashMode = state;
                 if (mode == 4) {
                     FaceVerificationFragment view = (FaceVerificationFragment) presenter.view;
                     Objects.requireNonNull(view);
@@ -61,7 +62,7 @@ public final class FlashViewInitializer implements Runnable {
                 FlashViewInitializer initializer = FlashViewInitializer.this;
                 FaceVerifyPresenter presenter = initializer.host.presenter;
                 int mode = initializer.step.modeId;
-                ActivityHolder holder = presenter.session.featureChecker;
+                StepController holder = presenter.components.controller;
                 int state = 3;
                 if (mode != 0) {
                     if (mode != 1) {
@@ -74,7 +75,7 @@ public final class FlashViewInitializer implements Runnable {
                 } else {
                     state = 1;
                 }
-                ((VerifyState) holder.value.stateValue).retryCount = state;
+                ((VerifyState) holder.state).flashMode = state;
                 if (mode == 4) {
                     FaceVerificationFragment view = (FaceVerificationFragment) presenter.view;
                     Objects.requireNonNull(view);

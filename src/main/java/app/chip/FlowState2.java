@@ -1,8 +1,14 @@
 package app.chip;
 
-/* SKELETON */
-public class FlowState2 {
-    public Object shared;
-    public FaceVerificationToast toast;
+import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
 
+/** A capture step's toast on the face screen: the screen it shows on and the toast. */
+public class FlowState2 {
+    public final FaceVerificationFragment shared;
+    public final FaceVerificationToast toast;
+
+    public FlowState2(FaceVerificationFragment shared, FaceVerificationToast toast) {
+        this.shared = shared;
+        this.toast = toast;
+    }
 }

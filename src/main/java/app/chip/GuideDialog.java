@@ -2,18 +2,15 @@ package app.chip;
 
 import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
 
-/** Shows the toast of a capture step; the step goes on once the toast has gone. */
-public class GuideDialog implements Runnable {
-    public FaceVerificationFragment dialogFragment;
-    public FaceVerificationToast arg1;
+/** Shows a capture step's toast on the face screen (on the main thread); it fades out by {@link ViewFadeOutTask}. */
+public class GuideDialog extends FlowState2 implements Runnable {
 
-    public GuideDialog(FaceVerificationFragment dialogFragment, FaceVerificationToast arg1) {
-        this.dialogFragment = dialogFragment;
-        this.arg1 = arg1;
+    public GuideDialog(FaceVerificationFragment dialogFragment, FaceVerificationToast toast) {
+        super(dialogFragment, toast);
     }
 
     @Override
     public void run() {
-        dialogFragment.showToast(arg1);
+        shared.showToast(this);
     }
 }

@@ -1,17 +1,19 @@
 package app.chip;
 
-/* SKELETON */
+/** A range of ints from start to end, by step. */
 public class IntRange {
-    public Object start;
-    public Object end;
-    public int startY0;
-    public int toY0;
-    public int arg2;
+    public final int start;
+    public final int end;
+    public final int step;
 
-    public IntRange(int startY0, int toY0, int arg2) {
-        this.startY0 = startY0;
-        this.toY0 = toY0;
-        this.arg2 = arg2;
+    public IntRange(int start, int end, int step) {
+        this.start = start;
+        this.end = end;
+        this.step = step;
     }
 
+    @Override
+    public String toString() {
+        return start + ".." + end + " step " + step;
+    }
 }

@@ -22,7 +22,7 @@ public final class Navigator {
         runOnUi(fragment, new Runnable() {
             @Override
             public void run() {
-                fragment.presenter.error = code;
+                fragment.flow.error = code;
                 fragment.showRestartDialog(FaceRestartReason.valueOf(((ErrorDialog) box.value).name()));
             }
         });
@@ -35,7 +35,7 @@ public final class Navigator {
             @Override
             public void run() {
                 FatalErrorType2 type = (FatalErrorType2) box.value;
-                fragment.presenter.error = code;
+                fragment.flow.error = code;
                 fragment.showFatalDialog(type, type.label, type.description);
             }
         });
@@ -45,7 +45,7 @@ public final class Navigator {
         runOnUi(fragment, screen);
     }
 
-    public static void post(FaceVerificationFragment fragment, FlashColorController controller, long delayMillis) {
+    public static void post(FaceVerificationFragment fragment, FlashViewInitializer controller, long delayMillis) {
         fragment.flashView.postDelayed(controller, delayMillis);
     }
 

@@ -3,6 +3,7 @@ package app.chip;
 import android.view.ViewTreeObserver;
 
 import asia.liquidinc.ekyc.applicant.common.ui.OvalCroppedOverlayView;
+import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
 
 /**
  * After layout, passes the face frame's bounds to the presenter and sizes the oval overlay to
@@ -27,11 +28,11 @@ public final class OvalCropLayoutListener implements ViewTreeObserver.OnGlobalLa
         int width = this.host.faceFrameView.getWidth();
         int height = this.host.faceFrameView.getHeight();
 
-        LocationUpdater updater = presenter.timer;
+        Dispatcher updater = presenter.dispatcher;
 
-        updater.post(new RectUpdater(presenter, x, y, width, height, 1));
+        updater.post(new LayoutEvent(presenter, x, y, width, height, 1));
 
-        KycListener view = presenter.view;
+        ViewRef view = presenter.view;
 
         // width and height become right and bottom edges from here on. Example: x 10, width 100
         // gives right 110.

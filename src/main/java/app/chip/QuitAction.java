@@ -40,7 +40,7 @@ public final class QuitAction implements FragmentLauncher {
                 // constant changes the value passed in the arguments.
                 bundle.putString("name", this.quitChip.name());
                 dialog.setArguments(bundle);
-                dialog.show(manager);
+                dialog.showIfAbsent(manager);
                 return;
             default:
                 QuitDialogFragment dialog2 = new QuitDialogFragment();
@@ -49,7 +49,7 @@ public final class QuitAction implements FragmentLauncher {
 
                 bundle2.putString("name", this.quitChip.name());
                 dialog2.setArguments(bundle2);
-                dialog2.show(manager);
+                dialog2.showIfAbsent(manager);
                 return;
 
         }

@@ -12,9 +12,9 @@ import java.util.List;
 import jp.co.jaldevik.my.R;
 
 
-public final class ReasonAdapter extends ArrayAdapter<ReasonItem> {
+public final class ReasonAdapter extends ArrayAdapter<IntHolder> {
     public final int layoutResId;
-    public final List<ReasonItem> items;
+    public final List<IntHolder> items;
 
     /**
      * The same list backs both the superclass and getView, so changes made through either stay
@@ -33,7 +33,7 @@ public final class ReasonAdapter extends ArrayAdapter<ReasonItem> {
             view = LayoutInflater.from(getContext()).inflate(layoutResId, null);
         }
         // A recycled view is reused as-is, so only the text is reset on each call.
-        ReasonItem reasonItem = items.get(position);
+        IntHolder reasonItem = items.get(position);
         ((TextView) view.findViewById(R.id.liquid_auto_verification_restart_reason_text)).setText(reasonItem.value);
         return view;
     }

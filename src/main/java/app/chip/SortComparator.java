@@ -3,6 +3,7 @@ package app.chip;
 
 import java.util.Comparator;
 import java.util.Objects;
+import app.model.IndividualCreditLine;
 
 public final class SortComparator implements Comparator {
     public static final SortComparator SPECIAL_ORDER = new SortComparator(1);
@@ -20,13 +21,13 @@ public final class SortComparator implements Comparator {
                 // Orders fields by their enum declaration order.
                 return ((OcrFieldSelector.OcrField) first).ordinal() - ((OcrFieldSelector.OcrField) second).ordinal();
             default:
-                CreditLine firstLine = (CreditLine) first;
-                CreditLine secondLine = (CreditLine) second;
-                Comparator<CreditLine> sortComparator = CreditLineOrder.sortComparator;
+                IndividualCreditLine firstLine = (IndividualCreditLine) first;
+                IndividualCreditLine secondLine = (IndividualCreditLine) second;
+                Comparator<IndividualCreditLine> sortComparator = CreditLineOrder.sortComparator;
                 // "07" sorts after "08"; all other ids sort in descending order
-                return Objects.equals(firstLine.creditLineId, "07") && Objects.equals(secondLine.creditLineId, "08")
-                        || (!Objects.equals(firstLine.creditLineId, "08") || !Objects.equals(secondLine.creditLineId, "07"))
-                        && firstLine.creditLineId.compareTo(secondLine.creditLineId) > 0 ? 1 : -1;
+                return Objects.equals(firstLine.getCreditLineId(), "07") && Objects.equals(secondLine.getCreditLineId(), "08")
+                        || (!Objects.equals(firstLine.getCreditLineId(), "08") || !Objects.equals(secondLine.getCreditLineId(), "07"))
+                        && firstLine.getCreditLineId().compareTo(secondLine.getCreditLineId()) > 0 ? 1 : -1;
         }
     }
 }

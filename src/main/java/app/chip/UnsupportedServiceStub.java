@@ -9,12 +9,12 @@ import java.util.Objects;
 public final class UnsupportedServiceStub implements ChipEvent {
     public UnsupportedServiceStub(TiffJp2ImageConverter converter) {}
 
-    public final CardRecord resolveStatus(SerializableHolder holder) {
+    public final CardRecord resolveStatus(SerializableHolder holder) throws UnsupportedRawDataException {
         Objects.requireNonNull(holder);
         throw new UnsupportedRawDataException();
     }
 
-    public final CertificateRequest resolveDetail(SerializableHolder holder) {
+    public final CertificateRequest resolveDetail(SerializableHolder holder) throws UnsupportedRawDataException {
         Objects.requireNonNull(holder);
         throw new UnsupportedRawDataException();
     }

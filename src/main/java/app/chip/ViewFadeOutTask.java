@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.animation.AnimationUtils;
-import app.flow.task.MultiTask;
 
 public final class ViewFadeOutTask
         implements Runnable {
@@ -25,6 +24,6 @@ public final class ViewFadeOutTask
         FlowState2 cameraActivityState = flow;
         FaceVerifyPresenter presenter5oCamera = cameraActivityState.shared.presenter;
         FaceVerificationToast faceToast = cameraActivityState.toast;
-        presenter5oCamera.timer.schedule(new MultiTask(presenter5oCamera, faceToast));
+        presenter5oCamera.dispatcher.post(new ToastDismissTask(presenter5oCamera, faceToast));
     }
 }

@@ -1,6 +1,7 @@
 package app.chip;
 
 import android.view.ViewTreeObserver;
+import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
 
 public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final FaceVerificationFragment fragment;
@@ -16,11 +17,11 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
     @Override
     public final void onGlobalLayout() {
         FaceVerificationFragment faceVerificationFragment = this.fragment;
-        FaceVerificationPresenter presenter = faceVerificationFragment.presenter;
+        FaceVerifyPresenter presenter = faceVerificationFragment.presenter;
         int left = faceVerificationFragment.previewView.getLeft();
         int top = this.fragment.previewView.getTop();
         int width = this.fragment.previewView.getWidth();
         int height = this.fragment.previewView.getHeight();
-        presenter.scheduler.post(new PreviewRectUpdater(presenter, left, top, width, height, 0));
+        presenter.dispatcher.post(new LayoutEvent(presenter, left, top, width, height, 0));
     }
 }

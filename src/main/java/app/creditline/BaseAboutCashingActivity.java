@@ -21,4 +21,16 @@ public abstract class BaseAboutCashingActivity extends NetworkErrorActivity {
             ((AboutCashingInjector) generatedComponent()).injectAboutCashingAvailableAmountActivity((AboutCashingAvailableAmountActivity) this);
         }
     }
+
+    /**
+     * The screen says whether its page is reported on resume.
+     */
+    public boolean shouldTrackScreen() {
+        return false;
+    }
+
+    @Override
+    public boolean getShouldTrackScreen() {
+        return shouldTrackScreen();
+    }
 }

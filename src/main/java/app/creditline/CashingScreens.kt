@@ -21,6 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.auth.state.WebDestination
 import app.creditline.item.IndividualCreditLineItem
+import app.intent.intentFor
 import app.mapping.toCreditProductType
 import app.model.CardIssuer
 import app.model.ContractInquiryMenu
@@ -29,7 +30,7 @@ import app.model.IndividualCreditLine
 import app.model.WebFinanceMenuSettings
 import app.model.isCreditLineEnabled
 import app.navigation.finishScreen
-import app.navigation.startScreen
+import app.navigation.navigateTo as startScreen
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.AppDivider
@@ -144,11 +145,11 @@ fun AvailableAmountSection(
         if (destination != null) {
             // With no current activity the click is dropped; types other than the two mapped ones
             // never navigate.
-            activity?.let { it.startScreen(it.navigator.intentFor(destination)) }
+            activity?.let { it.startScreen(it.navigation.intentFor(destination)) }
         }
     }
     val onUpdateForPaymentPerMonthClick: () -> Unit = {
-        activity?.let { it.startScreen(it.navigator.intentFor(WebDestination.FinancePayChangeMenu)) }
+        activity?.let { it.startScreen(it.navigation.intentFor(WebDestination.FinancePayChangeMenu)) }
     }
     // A null credit line renders nothing at all, not even the app bar or footer.
     if (creditLine != null) {
@@ -164,14 +165,14 @@ fun AvailableAmountSection(
             }
             TopAppBar(
                 title = stringResource(screenTitleId),
-                height = appBarHeight,
+                gradientAngle = appBarHeight.value,
                 onBackClick = { activity?.finishScreen() },
             )
 
             // 利用可能額画面のContent
             CashingSection(
                 creditLine,
-                webFinanceMenu?.isCashingRestricted ?: false,
+                webFinanceMenu?.paymentPrincipalChangeUsageEnableSign ?: false,
                 menu,
                 onInquiryForSettingAndUnpaidBalanceClick,
                 onUpdateForPaymentPerMonthClick,

@@ -575,7 +575,9 @@ public final class DaggerAppComponent extends AppComponentHolder {
             app.events.LoginActivityInjector,
             app.area.FendeNiaComponent,
             biometric.login.BiometricLoginInjector, app.debug.viewmodel.DebugActivityInjector,
-            auth.otp.LoginBrateRelInjector, app.reissue.ui.IdPasswordReissueInjector {
+            auth.otp.LoginBrateRelInjector, app.reissue.ui.IdPasswordReissueInjector,
+            app.biometric.BiometricAuthInjector,
+            app.campaign2.EntryCampaignInjector, app.creditline.AboutCashingInjector {
         private final DaggerAppComponent appComponent;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -616,15 +618,19 @@ public final class DaggerAppComponent extends AppComponentHolder {
             keys.put(RealMyPageViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.mypage.aboutapplication.logic.RealAboutApplicationViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.other.fendenia.logic.RealFendeNiaViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.mypage.passcode.logic.RealPassCodeViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.mypage.notificationsetting.logic.RealNotificationSettingViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.login.switchlogin.logic.RealSwitchLoginViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.settings.login.passcode.logic.RealCydeNixViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.settings.login.menu.logic.RealLoginSettingsViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.login.jsecure.logic.RealJSecureUseTermsViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.cardinfo.auth.biometric.logic.RealBiometricAuthViewModel.class, true);
             keys.put(RealMySafeSettingViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.login.otp.destination.logic.RealOTPDestinationViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.login.otp.input.logic.RealTwoFactorOTPInputViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.cardinfo.travelservice.logic.RealTravelServiceViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.cardinfo.telretec.logic.RealTelreTecViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.cardinfo.top.logic.RealCardInfoViewModel.class, true);
             keys.put(RealCardNotificationContentChangeViewModel.class, true);
             keys.put(RealZenroVanChangeViewModel.class, true);
             keys.put(RealSydeNixViewModel.class, true);
@@ -639,12 +645,16 @@ public final class DaggerAppComponent extends AppComponentHolder {
             keys.put(jp.co.jaldevik.my.ui.dynamiclink.top.logic.RealReceiveDynamicLinkViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.core.debug.DebugViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.usagestatus.usagehome.logic.RealUsageHomeViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.usagestatus.paymentreport.logic.RealPaymentReportViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.usagestatus.paymenthistory.logic.RealPaymentHistoryViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.usagestatus.paymentdetails.logic.RealPaymentDetailsViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.point.top.logic.RealPointViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.point.brirevia.logic.RealBrireViaViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.point.seltanor.logic.RealSeltaNorViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.point.usepoint.logic.RealUsePointViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.googlepay.maincardcomplete.logic.RealMainCardSetCompleteViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.campaign.entry.logic.RealEntryCampaignViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.home.withdrawal.logic.RealWithdrawalUserHomeViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.home.loan.logic.RealLoanUserHomeViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.home.credit.logic.RealCreditUserHomeViewModel.class, true);
@@ -703,6 +713,16 @@ public final class DaggerAppComponent extends AppComponentHolder {
         }
 
         @Override
+        public void inject(jp.co.jaldevik.my.ui.cardinfo.auth.biometric.BiometricAuthActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void injectAboutCashingAvailableAmountActivity(jp.co.jaldevik.my.ui.usagestatus.availableamount.cashing.AboutCashingAvailableAmountActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
         public void injectSwitchLoginActivity(jp.co.jaldevik.my.ui.login.switchlogin.SwitchLoginActivity activity) {
             injectBaseActivity(activity);
         }
@@ -734,6 +754,11 @@ public final class DaggerAppComponent extends AppComponentHolder {
 
         @Override
         public void onFendeNia(jp.co.jaldevik.my.ui.other.fendenia.FendeNiaActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void inject(jp.co.jaldevik.my.ui.campaign.entry.EntryCampaignActivity activity) {
             injectBaseActivity(activity);
         }
 
@@ -838,15 +863,19 @@ public final class DaggerAppComponent extends AppComponentHolder {
             map.put(RealMyPageViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1801));
             map.put(jp.co.jaldevik.my.ui.mypage.aboutapplication.logic.RealAboutApplicationViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1802));
             map.put(jp.co.jaldevik.my.ui.other.fendenia.logic.RealFendeNiaViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1850));
+            map.put(jp.co.jaldevik.my.ui.mypage.passcode.logic.RealPassCodeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1803));
+            map.put(jp.co.jaldevik.my.ui.mypage.notificationsetting.logic.RealNotificationSettingViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1804));
             map.put(jp.co.jaldevik.my.ui.login.switchlogin.logic.RealSwitchLoginViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 900));
             map.put(jp.co.jaldevik.my.ui.settings.login.passcode.logic.RealCydeNixViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 901));
             map.put(jp.co.jaldevik.my.ui.settings.login.menu.logic.RealLoginSettingsViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 902));
             map.put(jp.co.jaldevik.my.ui.login.jsecure.logic.RealJSecureUseTermsViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 903));
+            map.put(jp.co.jaldevik.my.ui.cardinfo.auth.biometric.logic.RealBiometricAuthViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 904));
             map.put(RealMySafeSettingViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1100));
             map.put(jp.co.jaldevik.my.ui.login.otp.destination.logic.RealOTPDestinationViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1000));
             map.put(jp.co.jaldevik.my.ui.login.otp.input.logic.RealTwoFactorOTPInputViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1001));
             map.put(jp.co.jaldevik.my.ui.cardinfo.travelservice.logic.RealTravelServiceViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1002));
             map.put(jp.co.jaldevik.my.ui.cardinfo.telretec.logic.RealTelreTecViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1003));
+            map.put(jp.co.jaldevik.my.ui.cardinfo.top.logic.RealCardInfoViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1004));
             map.put(RealCardNotificationContentChangeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1101));
             map.put(RealZenroVanChangeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1102));
             map.put(RealSydeNixViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1103));
@@ -859,12 +888,16 @@ public final class DaggerAppComponent extends AppComponentHolder {
             map.put(jp.co.jaldevik.my.ui.safetysetting.nextpaymentshortagenotification.logic.RealNextValteNoNotificationViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1110));
             map.put(jp.co.jaldevik.my.ui.safetysetting.abusedetectionsetting.logic.RealNormeVelSettingsViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1111));
             map.put(jp.co.jaldevik.my.ui.usagestatus.usagehome.logic.RealUsageHomeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1200));
+            map.put(jp.co.jaldevik.my.ui.usagestatus.paymentreport.logic.RealPaymentReportViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1201));
+            map.put(jp.co.jaldevik.my.ui.usagestatus.paymenthistory.logic.RealPaymentHistoryViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1202));
+            map.put(jp.co.jaldevik.my.ui.usagestatus.paymentdetails.logic.RealPaymentDetailsViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1203));
             map.put(jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1400));
             map.put(jp.co.jaldevik.my.ui.point.top.logic.RealPointViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1401));
             map.put(jp.co.jaldevik.my.ui.point.brirevia.logic.RealBrireViaViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1402));
             map.put(jp.co.jaldevik.my.ui.point.seltanor.logic.RealSeltaNorViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1403));
             map.put(jp.co.jaldevik.my.ui.point.usepoint.logic.RealUsePointViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1404));
             map.put(jp.co.jaldevik.my.ui.googlepay.maincardcomplete.logic.RealMainCardSetCompleteViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1405));
+            map.put(jp.co.jaldevik.my.ui.campaign.entry.logic.RealEntryCampaignViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1406));
             map.put(jp.co.jaldevik.my.ui.home.withdrawal.logic.RealWithdrawalUserHomeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1300));
             map.put(jp.co.jaldevik.my.ui.home.loan.logic.RealLoanUserHomeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1301));
             map.put(jp.co.jaldevik.my.ui.home.credit.logic.RealCreditUserHomeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1302));
@@ -964,6 +997,10 @@ public final class DaggerAppComponent extends AppComponentHolder {
                                 new login.jsecure.useterms.JSecureUseTermsStateProcessor(appComponent.sessionStoreProvider.get(),
                                         appComponent.chatClientProvider.get(), appComponent.orderSessionProvider.get(),
                                         new CountingIdlingResource("JSecureUseTerms")));
+                    case 904:
+                        return (T) new jp.co.jaldevik.my.ui.cardinfo.auth.biometric.logic.RealBiometricAuthViewModel(
+                                new biometric.BiometricAuthProcessor(appComponent.catalogApiProvider.get(),
+                                        new biometric.BiometricAuthReducer(), new AtomicInteger(0)));
                     case 400:
                         return (T) new jp.co.jaldevik.my.ui.dynamiclink.top.logic.RealReceiveDynamicLinkViewModel(
                                 new dynamiclink.receive.ReceiveDynamicLinkProcessor(appComponent.orderSessionProvider.get(),
@@ -990,6 +1027,10 @@ public final class DaggerAppComponent extends AppComponentHolder {
                     case 1003:
                         return (T) new jp.co.jaldevik.my.ui.cardinfo.telretec.logic.RealTelreTecViewModel(
                                 new telretec.TelreTecStateProcessor(appComponent.orderSessionProvider.get()));
+                    case 1004:
+                        return (T) new jp.co.jaldevik.my.ui.cardinfo.top.logic.RealCardInfoViewModel(new app.cardinfo.state.CardInfoProcessor2(
+                                appComponent.orderSessionProvider.get(), appComponent.catalogApiProvider.get(), appComponent.statsRepositoryProvider.get(),
+                                appComponent.billingGatewayProvider.get(), appComponent.eventSinkProvider.get(), new CountingIdlingResource("CardInfo")));
                     case 1100:
                         return (T) new RealMySafeSettingViewModel(new MySafeSettingStateProcessor(appComponent.orderSessionProvider.get()));
                     case 1101:
@@ -1039,6 +1080,12 @@ public final class DaggerAppComponent extends AppComponentHolder {
                     case 1850:
                         return (T) new jp.co.jaldevik.my.ui.other.fendenia.logic.RealFendeNiaViewModel(
                                 new app.fendenia.mvi.FendeNiaProcessor(appComponent.orderSessionProvider.get()));
+                    case 1803:
+                        return (T) new jp.co.jaldevik.my.ui.mypage.passcode.logic.RealPassCodeViewModel(
+                                new ui.passcode.PassCodeStateProcessor(appComponent.orderSessionProvider.get()));
+                    case 1804:
+                        return (T) new jp.co.jaldevik.my.ui.mypage.notificationsetting.logic.RealNotificationSettingViewModel(
+                                new notificationsetting.NotificationSettingProcessor(appComponent.orderSessionProvider.get()));
                     case 1802:
                         return (T) new jp.co.jaldevik.my.ui.mypage.aboutapplication.logic.RealAboutApplicationViewModel(
                                 new app.aboutapp.AboutProcessorImpl(appComponent.context()));
@@ -1051,6 +1098,18 @@ public final class DaggerAppComponent extends AppComponentHolder {
                         return (T) new jp.co.jaldevik.my.ui.usagestatus.usagehome.logic.RealUsageHomeViewModel(
                                 new app.usagestatus.usagehome.UsageHomeActor(appComponent.searchIndexProvider.get(),
                                         appComponent.reportDownloaderProvider.get(), new CountingIdlingResource("UsageHome")));
+                    case 1201:
+                        return (T) new jp.co.jaldevik.my.ui.usagestatus.paymentreport.logic.RealPaymentReportViewModel(
+                                new paymentreport.PaymentReportStateProcessor(appComponent.searchIndexProvider.get(), new java.util.HashMap<>(),
+                                        appComponent.chatClientProvider.get(), appComponent.statsRepositoryProvider.get(),
+                                        appComponent.eventSinkProvider.get(), appComponent.reportDownloaderProvider.get(),
+                                        new CountingIdlingResource("PaymentReport")));
+                    case 1202:
+                        return (T) new jp.co.jaldevik.my.ui.usagestatus.paymenthistory.logic.RealPaymentHistoryViewModel(
+                                new paymenthistory.PaymentHistoryProcessorImpl(new data.PaymentHistoryRepositoryImpl(appComponent.searchIndexProvider.get())));
+                    case 1203:
+                        return (T) new jp.co.jaldevik.my.ui.usagestatus.paymentdetails.logic.RealPaymentDetailsViewModel(
+                                new app.paymentdetails.PaymentDetailsReducerImpl());
                     case 1400:
                         return (T) new jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopViewModel(
                                 new jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopProcessor(appComponent.remoteFeedProvider.get(),
@@ -1095,6 +1154,9 @@ public final class DaggerAppComponent extends AppComponentHolder {
                     case 1405:
                         return (T) new jp.co.jaldevik.my.ui.googlepay.maincardcomplete.logic.RealMainCardSetCompleteViewModel(
                                 new googlepay.settings.SettingCompleteProcessorImpl());
+                    case 1406:
+                        return (T) new jp.co.jaldevik.my.ui.campaign.entry.logic.RealEntryCampaignViewModel(
+                                new campaign.entry.logic.EntryCampaignProcessor(appComponent.remoteFeedProvider.get()));
                     case 800:
                         return (T) new jp.co.jaldevik.my.ui.ekyc.error.logic.RealEkycErrorViewModel(
                                 new app.ekyc.error.EkycErrorProcessor(appComponent.reportSourceProvider.get()));

@@ -24,26 +24,24 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import appbar.AppBar
+import app.page.AppBar
 import com.google.accompanist.insets.navigationBarsPadding
-import components.AreaTitle
+import app.ui.AreaTitle
 import app.ui.CommonShapeListItemContent
-import components.ItemCell
+import app.ui.ItemCell
 import app.ui.LinkText
 import app.ui.StatusIndicator
 import app.ui.getActivity as currentActivity
 import app.auth.state.WebDestination
 import jp.co.jaldevik.my.R
-import jp.co.jaldevik.my.ui.mypage.passcode.PassCodePhoneRequestActivity
-import jp.co.jaldevik.my.ui.mypage.passcode.DraneLinActivity
-import menu.hasMenu
 import app.model.AccountType
 import app.model.ServiceMenuType
 import ui.core.AuthStoreEvent
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.navigation.startActivitySlideInBottom
 import app.navigation.startActivitySlideInRight
-import passcodestore.LocalPassCodeModelFactory
+import ui.passcode.PassCodeLocals.localPassCodeModelFactory as LocalPassCodeModelFactory
+import ui.passcode.PassCodeState
 import app.theme2.AppColors
 import app.theme2.IconSize as AppTypography
 
@@ -403,7 +401,7 @@ fun showPassCodeScreen() {
     val state = store.state.collectAsState().value
     // Events from this screen go to the pass code store taken from the local factory.
     val sendEvent: (AuthStoreEvent) -> Unit = {
-        store.sendEvent(it)
+        store.sendEvent(it as PassCodeState)
     }
 
     // Back finishes this activity with the default result and a slide-out to the right.
@@ -454,12 +452,12 @@ fun showPassCodeScreen() {
             },
             onPhoneRequestClick = {
                 activity?.startActivitySlideInRight(
-                    Intent(activity, PassCodePhoneRequestActivity::class.java),
+                    Intent().setClassName(activity, "jp.co.jaldevik.my.ui.mypage.passcode.PassCodePhoneRequestActivity"),
                 )
             },
             onDraneLinClick = {
                 activity?.startActivitySlideInRight(
-                    Intent(activity, DraneLinActivity::class.java),
+                    Intent().setClassName(activity, "jp.co.jaldevik.my.ui.mypage.passcode.DraneLinActivity"),
                 )
             },
             onSevenBankGuideClick = {

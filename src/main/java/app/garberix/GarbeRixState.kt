@@ -1,6 +1,7 @@
 package app.garberix
 
 import app.auth.state.Resource
+import app.auth.state.getData
 import app.model.UserInfo2
 import ui.core.MviState
 

@@ -16,7 +16,7 @@ import app.model.AccountType
 import app.pager.LoanUserHomeRoute
 import app.payment.flow.WithdrawalUserHomeScreen
 import home.withdrawal.WithdrawalUserHomeScreen as WithdrawalUserHomeProvider
-import app.mypage.MyPageScreen
+import app.actions.MyPageScreen
 import app.mypage2.MyPageHost
 import app.campaign.top.CampaignTopScreen
 import androidx.compose.runtime.mutableStateOf
@@ -77,5 +77,5 @@ fun CampaignTab(state: MainState, showDialog: MutableState<Boolean>, isLoading: 
  */
 @Composable
 fun MyPageTab(state: MainState, showDialog: MutableState<Boolean>, isLoading: MutableState<Boolean>) {
-    MyPageHost.provide { MyPageScreen() }
+    MyPageHost.provide { MyPageScreen(isLoading = isLoading.value) }
 }

@@ -6,6 +6,7 @@ package app.model
  * @property date the payment date, or the closing date while none is set (yyyyMMdd)
  * @property needsConfirmation whether the amount is still to be confirmed
  * @property paymentDate the payment date, null or empty before it is set
+ * @property closingMonth the closing month (yyyyMM), the month the payment report opens at
  */
 data class PaymentHistoryDetail(
     val id: String,
@@ -14,11 +15,12 @@ data class PaymentHistoryDetail(
     val amount: Long,
     val needsConfirmation: Boolean,
     val paymentDate: String?,
+    val closingMonth: String = "",
 ) {
     enum class Status { FIXED, UNFIXED }
 
-    /** The year and month (yyyyMM) of [date]. */
-    fun yearMonth(): String = date.take(6)
+    /** The month (yyyyMM) of the row for the payment report: its closing month. */
+    fun yearMonth(): String = closingMonth
 
     /** The amount is hidden while it is to be confirmed, and for an unfixed month during the closing. */
     fun isAmountHidden(isClosing: Boolean): Boolean =
@@ -39,6 +41,7 @@ val PaymentHistory.paymentHistoryDetails: List<PaymentHistoryDetail>
             amount = it.effectiveChargeAmount,
             needsConfirmation = it.needsConfirmation(false),
             paymentDate = it.actualPaymentYmd,
+            closingMonth = it.toYearMonth(),
         )
     }
 

@@ -44,4 +44,15 @@ sealed class MyPageAction : AuthStoreEvent {
          */
         object RefreshAction : ScreenAction()
     }
+
+    /**
+     * ログアウトボタンタップイベント(確認ダイアログを表示する)
+     */
+    object LogoutClick : MyPageAction()
+
+    typealias Reload = RetryTapped
+    typealias CellClicked = ListCellTap
+    typealias ButtonClicked = CarouselItemClick
+    typealias OpenWebPage = OpenBrowserWithOnetimeTokenButtonTapped
+    typealias Logout = ScreenAction.RefreshAction
 }

@@ -31,4 +31,12 @@ sealed class MyPageEffect {
      * 戻るボタンタップのNavigateEffect
      */
     object NavigateBack : MyPageEffect()
+
+    /**
+     * ログアウト確認ダイアログを表示するEffect
+     */
+    object ShowLogoutConfirmation : MyPageEffect()
+
+    typealias HandleError = ShowErrorDialog
+    typealias OpenRelayPage = OpenBrowserWithOnetimeToken
 }

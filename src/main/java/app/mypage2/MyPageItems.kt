@@ -58,6 +58,14 @@ data class MyPageItems(
         data class OpenBrowser(val webUrl: WebDestination) : ButtonAction()
         data class OpenBrowserWithOnetimeToken(val webUrl: WebDestination) : ButtonAction()
         data class ShowWebView(val webUrl: WebDestination) : ButtonAction()
+
+        typealias Transition = ShowWebView
+        typealias WebPage = OpenBrowserWithOnetimeToken
+        typealias ExternalBrowser = OpenBrowser
+        /** Rows without a button open the app's own screens. */
+        typealias InApp = NoButtonAction
+        /** The fallback where no destination applies: the screen shows the maintenance message. */
+        typealias Maintenance = DefaultAction
     }
 
     /**
@@ -134,6 +142,11 @@ data class MyPageItems(
         typealias SurveyCell = SurveyFromJCB
         typealias CardWithdrawalCell = CardWithdrawal
         typealias MyJCBUnregisterCell = MyJCBUnregister
+        typealias NotificationSetting = UserCell
+        typealias SystemSetting = SpacerCell
+        typealias AboutApplication = NoticeCell
+        /** This version of the items has no AA setting row. */
+        typealias AaSetting = EmptyCell
     }
 
     /**

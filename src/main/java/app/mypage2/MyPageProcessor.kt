@@ -84,6 +84,10 @@ class MyPageProcessor(
             },
         )
 
+        is MyPageAction.LogoutClick -> flow {
+            action.send(MyPageEffect.ShowLogoutConfirmation)
+        }
+
         is MyPageAction.BackButtonTapped -> flow {
             // Only an effect is sent here, and the state is not changed.
             action.send(MyPageEffect.NavigateBack)

@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.auth.state.DateFormatType
-import app.auth.state.formatDate
+import app.auth.state.DateSeparator as DateFormatType
+import app.auth.state.formatDateForSeparator as formatDate
 import app.model.AccountPredicates
 import app.model.UsageDetailList2
 import app.theme2.AppColors

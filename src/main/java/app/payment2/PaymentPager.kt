@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.auth.state.formatDateWithDefaults
+import app.auth.state.formatDateForSeparator as formatDateWithDefaults
 import app.model.DetailMenuList2
 import app.model.DetailMenuList2.PaymentType
 import app.model.formatAmount

@@ -37,7 +37,7 @@ private class EmptyItemHandlerB : Function1<UsageDetailList2, Unit> {
 @Composable
 fun renderTransactionItem(
     modifier: Modifier = Modifier,
-    item: UsageDetailList2 = UsageDetailList2(),
+    item: UsageDetailList2,
     showAmountDetail: Boolean = false,
     showDetails: Boolean = false,
     onClick: (UsageDetailList2) -> Unit = EmptyItemHandlerA.instance,

@@ -13,7 +13,7 @@ sealed class PaymentDetailsState : MviState {
      * A load failure; with no arguments it holds no dialog and no previously loaded data.
      */
     data class Failure(
-        val dialogState: DialogState = DialogState.NoFailure,
+        val dialogState: DialogState = DialogState.Dismissed,
         val loadedData: Loaded? = null,
     ) : PaymentDetailsState()
 }

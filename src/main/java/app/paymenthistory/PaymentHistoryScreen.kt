@@ -29,15 +29,24 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
-import app.auth.state.AuthSessionChecks
+import app.marketing.hasTag
+import app.home.cards.amount
+import app.home.cards.isAmountHidden
+import app.intent.intentFor
+import app.model.PaymentHistoryScreenData
+import app.navigation.startActivitySlideInRight
+import app.taxreturn.ui.TopBarDialog.TopBarDialog
+import app.ui.BackButton
+import paymenthistory.LocalPaymentHistoryViewModelFactory
+import paymenthistory.PaymentHistoryEvent
+import paymenthistory.PaymentHistoryResult
 import app.auth.state.Resource
 import app.model.DetailMenuList2
 import app.model.LoginAuth
 import app.model.ServiceMenuType
 import app.auth.state.WebDestination
-import app.model.toDisplayString
+import app.model.formatAmount as toDisplayString
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
-import app.navigation.nextScreen
 import app.theme2.AppColors
 import loadingview.LoadingScreen
 import app.ui.extensions.collectInLaunchedEffect
@@ -73,9 +82,9 @@ internal object ListPreviews {
                     .padding(vertical = 16.dp),
                 horizontalArrangement = Arrangement.End,
             ) {
-                BackButton {
+                BackButton(onClick = {
 
-                }
+                })
             }
         }
     }
@@ -159,7 +168,7 @@ fun PaymentHistoryBottomSheet(
     // as text in date order. A null list stays null and yields no rows.
     val sortedItems = items?.sortedByDescending { it.customerChargeClosingYmd }
     Column {
-        TopBarDialog( height = height, onDismiss = remember(onDismiss) { { onDismiss() } })
+        TopBarDialog( height = height.value, onClose = remember(onDismiss) { { onDismiss() } })
         PaymentHistoryScreen(
             contentPadding = PaddingValues(start = 24.dp, end = 24.dp, bottom = height) ,
             onItemClick = remember(onItemClick) { { value: String -> onItemClick(value) } },
@@ -177,31 +186,32 @@ fun PaymentHistoryRoute() {
     // The assertion throws if the view model state is ever null, so the state must be set before
     // this screen composes.
     val uiState = viewModel.state.collectAsState().value!!
-    val effect = viewModel.effects
+    val effect = viewModel.effects()
     val activity = getActivity()
     // The login data arrives through the launching intent; with no activity or no extra, the list
     // is empty, the close button is hidden and expandable is decided on a null user.
-    var loginAuth: LoginAuth? = activity?.intent?.getParcelableExtra("START_PAYMENT_HISTORY")
+    var loginAuth: PaymentHistoryScreenData? = activity?.intent?.getParcelableExtra("START_PAYMENT_HISTORY")
     effect.collectInLaunchedEffect { effect ->
         when (effect) {
             is PaymentHistoryResult.NoChange -> {
                 if (activity != null)
                     // NoChange moves on to the reissue detail web destination instead of closing
                     // this screen.
-                    activity.nextScreen(activity.destinationResolver.resolve(WebDestination.ReissueDetailExpansion))
+                    activity.startActivitySlideInRight(activity.navigation.intentFor(WebDestination.ReissueDetailExpansion))
             }
             is PaymentHistoryResult.ShowErrorDialog -> {
                 activity?.showErrorDialog(
-                    effect.error,
-                    effect.closeEvent,
-                    onPositiveClick = {},
-                    onNegativeClick = {},
+                    effect.appError,
+                    effect.sourceEvent,
+                    beforeAction = {},
+                    afterAction = {},
                     settings = NetworkErrorDialogSettings(
-                        errorDialogClosedListener = { viewModel.sendEvent(event = effect.closeEvent) },
-                        onCancel = {},
-                        onRetry = {},
-                        isCancelable = false,
+                        actionOnTapEvent = { viewModel.sendEvent(event = effect.sourceEvent) },
+                        actionCancel = {},
+                        actionOnLoadScreen = {},
+                        isOnLoadScreen = false,
                     ),
+                    dismissable = false,
                 )
             }
         }
@@ -230,9 +240,9 @@ fun PaymentHistoryRoute() {
         },
         items = loginAuth?.paymentHistory?.detailMenuList,
         visible = loginAuth?.paymentHistory?.finalReturnInfo?.shouldShowMenu ?: false,
-        expandable = AuthSessionChecks.hasServiceMenu(loginAuth?.userInfo, ServiceMenuType.API_FAMILY_DETAILS)
+        expandable = hasTag(loginAuth?.loginAuth, ServiceMenuType.API_FAMILY_DETAILS)
     )
     // The loading overlay shows only while the session is Resource.Empty, and it is drawn after
     // the sheet so it sits on top.
-    LoadingScreen(isLoading = uiState.session is Resource.Empty)
+    LoadingScreen(isLoading = uiState.paymentHistorySession is Resource.Empty)
 }

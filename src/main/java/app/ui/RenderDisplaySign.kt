@@ -11,8 +11,8 @@ import jp.co.jaldevik.my.R
  * for a page in the browser, nothing for a row without a page.
  */
 @Composable
-fun renderDisplaySign(sign: ParcelableObject) {
-    when (sign) {
+fun renderDisplaySign(displaySign: ParcelableObject) {
+    when (displaySign) {
         ParcelableObject.SignedState -> Image(painterResource(R.drawable.ic_arrow_right), contentDescription = "arrow right")
         ParcelableObject.PendingState -> Image(painterResource(R.drawable.ic_external_link), contentDescription = "external link")
         ParcelableObject.UnsignedState -> Unit

@@ -2,6 +2,7 @@ package app.ui2
 
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
+import app.intent.IntentFactory
 import app.navigation.navigateTo as startScreen
 import jp.co.jaldevik.my.ui.core.view.webview.WebContentsActivity
 
@@ -22,9 +23,9 @@ fun ErrorDialogOption(
 )
 
 /**
- * Opens another screen of the app.
+ * Opens another screen of the app, its Intent made by this screen's [IntentFactory].
  */
-fun NetworkErrorActivity.navigateTo(destination: Intent) = startScreen(destination)
+fun NetworkErrorActivity.navigateTo(destination: (IntentFactory) -> Intent) = startScreen(destination(navigation))
 
 /**
  * Opens [url]: in the browser when [isExternal], else in the in-app web view through [launcher], so

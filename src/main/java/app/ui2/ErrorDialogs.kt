@@ -666,6 +666,15 @@ class ErrorDialogs {
                 neutralOnClickListener = neutralOnClickListener
             )
 
+        /** An OK dialog, in the argument names of the SQRC scan screen. */
+        fun createAlertDialog(
+            context: BaseActivity,
+            title: String? = null,
+            message: String?,
+            positiveBtnTextId: String,
+            positiveCallback: DialogInterface.OnClickListener,
+        ): AlertDialog? = createAlertDialog(context, title, message, positiveMessage = positiveBtnTextId, positiveOnClickListener = positiveCallback)
+
         fun buildAlertDialog(
             activity: BaseActivity,
             title: String?,

@@ -1,8 +1,8 @@
 package app.valdetra
 
-import a.j_2
-import androidx.activity.result.a_2
-import androidx.activity.result.f_2
+import androidx.activity.compose.ManagedActivityResultLauncher as j_2
+import androidx.activity.result.ActivityResult as a_2
+import android.content.Intent as f_2
 import app.auth.state.EmptyServiceState
 import app.auth.state.ServiceState2
 import app.auth.state.ServiceStatusState
@@ -41,7 +41,7 @@ class SqrcScanHandler(
 
             error is ServiceStatusState.AuthLock || error is ServiceStatusState.ServiceUnavailable -> {
                 launchForResultSlideInRight(
-                    activity, activity.navigation.createIntent(), launcher
+                    activity, activity.navigation.errorIntent(), launcher
                 )
             }
 
@@ -49,7 +49,7 @@ class SqrcScanHandler(
                 activity.openWebUrl(WebDestination.InsuranceServiceContact)
             }
 
-            error is ServiceState2.Unavailable -> {
+            error is ServiceState2.ServiceUnavailable -> {
                 onCancel()
             }
 

@@ -18,11 +18,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import app.auth.state.ApiState
+import app.auth.state.EmptyServiceState
 import app.auth.state.Resource
-import app.cardinfo.passcode3.CallbackClickListener
-import app.cardinfo.passcode3.DispatchClickListener
-import app.intent.IntentFactory
+import app.valdetra.DialogCallback as CallbackClickListener
+import app.valdetra.DialogDispatch as DispatchClickListener
+import app.valdetra.SqrcScanHandler as ScanErrorDialogCallback
+import app.setting.AuthMethodSetting as IntentFactory
 import app.model.RegistrationType
 import app.model.ScreenId
 import app.navigation.ScreenTransition
@@ -33,13 +34,13 @@ import app.navigation.finishActivityWithResultSlideOutRight
 import app.navigation.hasCamera
 import app.navigation.navigateToScreen
 import app.navigation.startActivitySlideInRight
-import app.veldatra.scan.logic.LocalSqrcScanStore
+import sqrc.scan.logic.SqrcViewModelLocals.localFactory as LocalSqrcScanStore
 import sqrc.scan.logic.ScanEffect
 import sqrc.scan.logic.ScanEvent
 import app.veldatra.scan.logic.ScanResultListener
 import app.ui.TopAppBar
 import app.ui.extensions.collectInLaunchedEffect
-import app.ui.waiting.WaitingScreen
+import loadingview.LoadingScreen
 import app.ui2.NetworkErrorDialogSettings
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
@@ -58,7 +59,7 @@ fun SqrcScanContent(
             title = stringResource(R.string.sqrcScanTitle),
             showBackButton = isFromLoginTop,
             onCloseClick = onRetry,
-            onNavigationClick = onCancel,
+            onBackClick = onCancel,
         )
         Column(modifier = Modifier.fillMaxSize()) {
             AndroidView(
@@ -85,7 +86,7 @@ fun SqrcScanScreen(
     activity: SqrcScanActivity?,
     fragmentManager: FragmentManager,
     fromScreen: ScreenId,
-    registrationType: RegistrationType,
+    registrationType: RegistrationType?,
     isSecureScreen: Boolean,
 ) {
     val store = LocalSqrcScanStore.current()
@@ -110,11 +111,11 @@ fun SqrcScanScreen(
             // well.
             if (isFromLoginTop) {
                 activity?.finishActivityWithResultSlideOutRight(
-                    requestCode = ScreenTransition.CLOSE_MODAL_ALL.requestCode
+                    resultCode = ScreenTransition.CLOSE_MODAL_ALL.requestCode
                 )
             } else {
                 activity?.finishActivityWithResultSlideOutBottom(
-                    requestCode = ScreenTransition.CLOSE_MODAL_ALL.requestCode
+                    resultCode = ScreenTransition.CLOSE_MODAL_ALL.requestCode
                 )
             }
         }
@@ -137,14 +138,14 @@ fun SqrcScanScreen(
             dispatch(ScanEvent.ScanStarted)
         } else {
             // Permission denied
-            dispatch(ScanEvent.DenyButtonTapped(Resource.Empty))
+            dispatch(ScanEvent.DenyButtonTapped(EmptyServiceState.NoCard))
         }
     }
 
     // Always slides out downward, whatever the entry path.
     val closeScreen: () -> Unit = {
         activity?.finishActivityWithResultSlideOutBottom(
-            requestCode = ScreenTransition.CLOSE_MODAL_ALL.requestCode
+            resultCode = ScreenTransition.CLOSE_MODAL_ALL.requestCode
         )
     }
 
@@ -201,14 +202,15 @@ fun SqrcScanScreen(
                     .commit()
             }
             is ScanEffect.NavigateScreen -> {
-                activity?.navigateToScreen(screenId = effect.screen)
+                activity?.navigateToScreen(effect.screen)
             }
             is ScanEffect.ShowError -> {
                 activity?.let { act ->
                     act.showErrorDialog(
-                        title = effect.title,
-                        message = effect.message,
-                        onClick = ScanErrorDialogCallback(
+                        effect.displayError ?: EmptyServiceState.NoAccount,
+                        effect.sourceEvent,
+                        false,
+                        afterAction = ScanErrorDialogCallback(
                             effect,
                             isFromLoginTop,
                             act,
@@ -217,12 +219,7 @@ fun SqrcScanScreen(
                             showCancelConfirmDialog,
                             dispatch,
                         ),
-                        dialogSettings = NetworkErrorDialogSettings(
-                            onShow = {},
-                            onDismiss = {},
-                            onCancel = {},
-                            cancelable = false,
-                        ),
+                        networkErrorDialogSettings = NetworkErrorDialogSettings.defaultSettings,
                     )
                 }
             }
@@ -230,17 +227,16 @@ fun SqrcScanScreen(
                 // Shares the result launcher, so a RESULT_OK or CLOSE_MODAL_ALL coming back from
                 // the opened link also closes this screen.
                 activity?.openLink(
-                    link = effect.url,
-                    isInternal = false,
-                    fileHandlerLauncher = activityLauncher,
+                    effect.url,
+                    true,
                 )
             }
             is ScanEffect.NavigateWithIntent -> {
                 activity?.let { act ->
                     val intent = IntentFactory.createIntent(
                         act.navigation,
-                        effect.intent,
-                        isFromLoginTop = state.isFromLoginTop,
+                        effect.operation,
+                        state.fromScreenType,
                     )
                     act.startActivitySlideInRight(intent = intent)
                 }
@@ -252,6 +248,8 @@ fun SqrcScanScreen(
                 // Retry asks for confirmation before acting, unlike Cancel, which closes at once.
                 showCancelConfirmDialog()
             }
+            // The biometrics choice needs nothing on this screen.
+            else -> Unit
         }
     }
 
@@ -259,7 +257,7 @@ fun SqrcScanScreen(
     LaunchedEffect(key1 = Unit) {
         activity?.let { act ->
             act.setupLicenseCallback = { dispatch(ScanEvent.SetupLicense(act)) }
-            act.licenseExpiredCallback = { dispatch(ScanEvent.LicenseExpired) }
+            act.licenseExpiredCallback = { dispatch(ScanEvent.DenyButtonTapped(EmptyServiceState.NoAccount)) }
             // Fires on every global layout of the container once ShowLicense registers the
             // activity, so LayoutReady may be dispatched more than once; it is skipped while no
             // frame layout has been attached.
@@ -272,9 +270,9 @@ fun SqrcScanScreen(
         }
         dispatch(
             ScanEvent.Initialize(
-                fromScreen = fromScreen,
-                registrationType = registrationType,
-                hasCamera = activity?.hasCamera() ?: false,
+                fromScreenType = fromScreen,
+                sqrcIssueType = registrationType,
+                canUseBiometrics = activity?.hasCamera() ?: false,
             )
         )
     }
@@ -283,7 +281,7 @@ fun SqrcScanScreen(
         onCancel = {
             if (isFromLoginTop) {
                 activity?.finishActivityWithResultSlideOutRight(
-                    requestCode = ScreenTransition.CLOSE_MODAL_ALL.requestCode
+                    resultCode = ScreenTransition.CLOSE_MODAL_ALL.requestCode
                 )
             } else {
                 // Outside the login-top path this finishes without passing a result back.
@@ -300,7 +298,5 @@ fun SqrcScanScreen(
     )
 
     // Waiting overlay while either request is loading
-    WaitingScreen.show(
-        waitingScreen = state.licenseState is ApiState.Loading || state.decodeState is ApiState.Loading
-    )
+    LoadingScreen(listOf(state.sqrcAuthResult, state.updateAuthMethodResult))
 }

@@ -35,7 +35,7 @@ import androidx.compose.ui.res.integerResource
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
-import jp.co.jaldevik.my.ui.cardinfo.otpinput.CardInfoOTPInputActivity
+import jp.co.jaldevik.my.ui.cardinfo.otpinput.CardInfoOTPInputLaunchMode
 import app.cardinfo.state.CardInfoEffect
 import app.cardinfo.state.CardInfoEvent
 import app.cardinfo.state.CardInfoState
@@ -254,7 +254,7 @@ fun CardInfoScreen() {
                             Intent().setClassName(activity, "jp.co.jaldevik.my.ui.cardinfo.otpdestination.CardInfoOtpDestinationActivity")
                                 .putExtra(
                                     "LAUNCH_MODE",
-                                    CardInfoOTPInputActivity.LaunchMode.MODE_INIT_OTP_FOR_SHOW_INFO
+                                    CardInfoOTPInputLaunchMode.MODE_INIT_OTP_FOR_SHOW_INFO
                                 )
                                 .also { intents ->
                                     activity.startActivityWithFlagsSlideOutRight(intents)

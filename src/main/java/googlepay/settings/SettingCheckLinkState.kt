@@ -11,4 +11,7 @@ sealed class SettingCheckLinkState : AuthStoreEvent {
         val isGooglePayAppInstalled: Boolean
     ) : SettingCheckLinkState()
 
+    /** The wallet link tapped, under the setup screen's name. */
+    typealias LinkTapped = SettingCheckLinkTapped
+
 }

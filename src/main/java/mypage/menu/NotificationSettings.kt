@@ -18,8 +18,8 @@ import app.ui.getActivity
 import app.ui.VerticalSpacer
 import notificationsetting.NotificationItem
 import notificationsetting.NotificationSettingAction
-import notificationsetting.NotificationSettingViewModelLocal
-import notificationsetting.NotificationSettingState
+import notificationsetting.viewModelLocal as NotificationSettingViewModelLocal
+import notificationsetting.State as NotificationSettingState
 import notificationsettings.AppBarScaffold
 import notificationsettings.ContentContainer
 import jp.co.jaldevik.my.R

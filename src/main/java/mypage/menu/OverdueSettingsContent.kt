@@ -2,7 +2,10 @@ package mypage.menu
 
 import androidx.compose.runtime.Composable
 import app.ui2.NetworkErrorActivity
-import notificationsetting.NotificationSettingState
+import notificationsetting.State as NotificationSettingState
+import app.settings.CardUsageNotificationClick as NotificationItem2
+import app.settings.LordeLioClick as NotificationItem3
+import mypage.menu.OpenBillingStatementAction as NotificationItem1
 
 /**
  * Binds the seven list callbacks to one activity; only the seventh opens the overdue alert screen,
@@ -11,7 +14,7 @@ import notificationsetting.NotificationSettingState
 @Composable
 internal fun OverdueSettingsContent(
         settings: NotificationSettingState,
-        activity: NetworkErrorActivity) {
+        activity: NetworkErrorActivity?) {
     OverdueSettingsScreen(
         items = settings.notificationItems,
         onItem1 = NotificationItem1(activity),

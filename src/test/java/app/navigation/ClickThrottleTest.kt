@@ -3,6 +3,7 @@ package app.navigation
 import app.navigation.ClickThrottle.ClickThrottleDefaults
 import java.time.Duration
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +17,8 @@ import org.robolectric.shadows.ShadowSystemClock
 @RunWith(RobolectricTestRunner::class)
 class ClickThrottleTest {
 
-    /** The guard is process-wide and the clock restarts with each test: leave no tap behind. */
+    /** The guard is process-wide and the clock restarts with each test: no tap of another test counts. */
+    @Before
     @After
     fun forgetTheLastTap() = ClickThrottleDefaults.lastClickTime.set(0L)
 

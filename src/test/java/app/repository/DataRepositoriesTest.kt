@@ -55,7 +55,8 @@ class DataRepositoriesTest {
         assertEquals(listOf("202407", "202406", "202405", "202404"), months.map { it.targetIndex })
         assertEquals(37620L, months.first { it.targetIndex == "202405" }.chargeAmount)
 
-        val may = usage.getPaymentDetails("202405").getOrNull()!!
+        // A month's statement is asked for by its closing month (April's closing pays in May).
+        val may = usage.getPaymentDetails("202404").getOrNull()!!
         assertEquals(3, may.usageDetailList!!.size)
         assertEquals(37620L, may.paymentAmountData.transferAmount)
 

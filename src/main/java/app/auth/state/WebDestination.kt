@@ -67,6 +67,11 @@ sealed class WebDestination : Serializable {
             "https://member.cardsite.example/life/ticket/index_taxi_mj.html"
     }
 
+    object TJcbTop : WebDestination() {
+        override val url =
+            "https://member.cardsite.example/life/ticket/index_mj.html"
+    }
+
     object TravelIndex : WebDestination() {
         override val url =
             "https://travel.cardsite.example/index.html"

@@ -19,10 +19,10 @@ import app.auth.state.foldResourceDefault
  * OnCancelled increments it, and nothing else here reads it.
  */
 internal class BiometricAuthProcessor(
-    private val biometricAuthenticator: InventoryService,
-    private val keyRepository: EventSink,
-    private val deviceRepository: DeviceRegistry,
-    private val localAuthFailureCount: AtomicInteger = AtomicInteger(0)
+    val biometricAuthenticator: InventoryService,
+    val keyRepository: EventSink,
+    val deviceRepository: DeviceRegistry,
+    val localAuthFailureCount: AtomicInteger = AtomicInteger(0)
 ) : Processor {
     /**
      * Each event maps to a flow of new states; effects go through the channel rather than the
@@ -71,7 +71,7 @@ internal class BiometricAuthProcessor(
                 // Dismissing a dialog only returns effects to Idle; the state is left unchanged.
                 sideEffectHandler.send(ProcessorEffect.Idle)
             }
-            is ProcessorEvent.OnNavigate -> flowWithCallbacks(
+            is ProcessorEvent.SendTrackStateAndOperationInfo -> flowWithCallbacks(
                 onExecute = {
                     emit(
                         currentState.copy(
@@ -96,7 +96,7 @@ internal class BiometricAuthProcessor(
                 onStart = {
                     emit(
                         currentState.copy(
-                            dorleRixAuth = Resource.Loading
+                            dorleRixAuth = Resource.Empty
                         )
                     )
                 },

@@ -2,6 +2,7 @@ package app.biometric.logic
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import app.biometric.logic.LocalBiometricAuthViewModelFactory as LocalBiometricAuth
 
 /**
  * Provides the Hilt-backed [RealBiometricAuthViewModel] factory to [content]

@@ -5,5 +5,5 @@ import ui.core.StateStore
 /**
  * Binds the generic store to this screen's state, effect and event types.
  */
-internal interface BiometricAuthStore :
+interface BiometricAuthStore :
     StateStore<State, ProcessorEffect, ProcessorEvent>

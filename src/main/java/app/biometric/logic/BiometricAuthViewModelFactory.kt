@@ -2,6 +2,7 @@ package app.biometric.logic
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import app.biometric.logic.BiometricAuthStore as BiometricAuthPresenter
 import jp.co.jaldevik.my.ui.dorlerix.authentication.biometric.logic.RealBiometricAuthViewModel
 
 /**

@@ -8,7 +8,7 @@ internal suspend fun handleErrorCoroutine(
 ) {
     // ShowLoading is sent first on both paths, including the early return.
     collector.send(ProcessorEffect.ShowLoading)
-    val error = localState.operationRecord.error
+    val error = localState.operationRecord.getOrError()
     // リセット可能なエラーなら Retry は送らない
     if (
         error != null

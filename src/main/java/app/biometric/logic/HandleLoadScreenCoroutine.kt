@@ -13,7 +13,7 @@ internal suspend fun handleLoadScreenCoroutine(
     val result = processor.biometricAuthenticator.loadShipments()
     // 生体認証以外の認証方式はエラー扱いにする
     val filtered = result.filter(
-        ServiceError.Unexpected(RuntimeException("Resource#filter: Condition not matched.")),
+        ServiceError.Unknown(RuntimeException("Resource#filter: Condition not matched.")),
         IsBiometricsPredicate.instance
     )
     // Both the filtered result and the flag must hold; a failed load or another method means

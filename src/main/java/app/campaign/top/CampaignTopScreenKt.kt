@@ -226,8 +226,7 @@ internal fun CampaignTopScreen(
             pickupCampaigns = state.pickupCampaigns,
             filterCampaigns = state.executionCampaigns,
             scope = scope,
-            // The participating list opens the entry campaign screen, which is not part of the tab yet.
-            selectParticipatingCampaign = {},
+            selectParticipatingCampaign = { dispatch(CampaignTopEvent.ClickParticipating) },
             openIntent = openIntent,
             onClickPrev = { pagerState ->
                 scope.launch { pagerState.animateScrollToPage(pagerState.currentPage - 1) }

@@ -24,6 +24,9 @@ sealed class CampaignTopAction : AuthStoreEvent {
 
     data class WebViewWithSessionTapped(val webUrl: String) : CampaignTopAction()
 
+    /** The participating area: opens the entry campaign screen. */
+    object ClickParticipating : CampaignTopAction()
+
     /** The badge load when the screen starts: [Initialize]. */
     typealias FetchBadge = Initialize
 

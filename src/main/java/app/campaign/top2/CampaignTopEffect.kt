@@ -2,6 +2,7 @@ package app.campaign.top2
 
 import android.content.Intent
 import app.auth.state.ServiceError
+import app.intent.IntentFactory
 import app.model.DeviceInfoSource
 import jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopProcessor as CampaignTopProcessor
 
@@ -41,6 +42,6 @@ sealed class CampaignTopEffect {
     /** Leaves the campaign screen. */
     object Back : CampaignTopEffect()
 
-    /** Opens another screen of the app. */
-    data class Navigate(val destination: Intent) : CampaignTopEffect()
+    /** Opens another screen of the app, the Intent made by the screen's [IntentFactory]. */
+    data class Navigate(val destination: (IntentFactory) -> Intent) : CampaignTopEffect()
 }

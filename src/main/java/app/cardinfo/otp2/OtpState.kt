@@ -10,9 +10,9 @@ import ui.core.MviState
 data class OtpState(
     val issuanceStatus: Resource<String> =
         Resource.Empty,
-    val authStatus: Resource<OtpAuthResult> =
+    val authStatus: Resource<OtpAuthResult?> =
         Resource.Success(null),
-    val cardInfoSetting: Resource<Unit> =
+    val cardInfoSetting: Resource<Unit?> =
         Resource.Success(null),
     val oneTimePassword: String = "",
     val isInitialized: Boolean = false,

@@ -14,6 +14,6 @@ class ValidatedCallback(private val message: String, private val callback: (Stri
      * failure.
      */
     override fun invoke() {
-        if (message.isValidPasscode(6)) callback(message)
+        if (isValidPasscode(message, 6)) callback(message)
     }
 }

@@ -13,7 +13,7 @@ import ui.core.MviState
 data class MenuState(
   val loginAuth: LoginAuth? = null,
   val menu: CydeNixMenuAction? = null,
-  val authMethod: Resource<AuthMethod5> = Resource.Success(null)
+  val authMethod: Resource<AuthMethod5?> = Resource.Success(null)
 ) : MviState {
   /**
    * Spells out each field, so the log line depends on how the nested types print.

@@ -81,7 +81,7 @@ internal class CardInfoProcessor2(
 
             is CardInfoEvent.Refresh -> flowWithCallbacks(
                 block = {
-                    val result = loadCardInfo(currentState)
+                    val result = loadCardInfo(currentState.copy(loginAuth = orderSession.getCurrentQuote()))
                     when (result) {
                         is Outcome.Failure -> emit(result.state)
                         is Outcome.Success -> emit(result.state)

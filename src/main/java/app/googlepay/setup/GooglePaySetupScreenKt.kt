@@ -33,12 +33,14 @@ import app.ui.extensions.collectInLaunchedEffect
 import app.theme2.AppColors
 import app.theme2.IconSize as AppFontSize
 import app.cardinfo.otp.ResultNavigator
+import app.cardinfo.otp.back
 import app.navigation.ScreenTransition
 import app.auth.state.WebDestination
 import com.google.accompanist.insets.navigationBarsPadding
 import googlepay.settings.SettingCheckLinkState
 import googlepay.settings.SettingCompleteAction
 import googlepay.settings.ViewModelFactoryLocal
+import googlepay.settings.current
 import jp.co.jaldevik.my.R
 
 /**
@@ -131,7 +133,7 @@ fun SetupContent(
     ) {
         TopAppBar(
             title = stringResource(R.string.googlePayStartSettingTitle),
-            iconRotation = 90,
+            showBackButton = true, showCloseButton = false,
             onBackClick = onBackClick
         )
 
@@ -208,7 +210,7 @@ fun SetupContent(
                     iconRes = R.drawable.ic_external_link,
                     onClick = onShopLinkClick,
                     contentPadding = PaddingValues(top = 20.dp, end = 20.dp),
-                    alignment = Alignment.CenterEnd
+                    contentAlignment = Alignment.CenterEnd
                 )
 
                 Spacer(modifier = modifier.height(24.dp))

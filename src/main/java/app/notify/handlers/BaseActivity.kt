@@ -18,4 +18,9 @@ abstract class BaseActivity : NetworkErrorActivity() {
     override fun getAnalyticsState(): DeviceInfoSource = screenConfig
 
     override val shouldTrackScreen: Boolean = true
+
+    /**
+     * Whether the screen may be closed by swiping back.
+     */
+    open fun allowsSwipeBack(): Boolean = false
 }

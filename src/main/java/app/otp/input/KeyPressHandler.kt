@@ -25,7 +25,7 @@ private fun rememberKeyPressHandler(
             Key.Enter -> {
                 // Wrapped in a 100 ms throttle so a held or repeated Enter key does not fire the
                 // callback for this field several times in a row.
-                throttledClickDefault(delayMillis = 100L) {
+                throttledClickDefault(interval = 100L) {
                     callback(index)
                 }
             }

@@ -7,15 +7,20 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import app.model.UpdateCampaignRelease
 import app.navigation.EmitState
+import app.navigation.emitState
 import app.auth.state.Resource
 import app.auth.state.containsAny
 import app.auth.state.flowWithCallbacks
+import campaign.entry.logic.EntryState as ConfigStore
+import campaign.entry.logic.EntryResult as DismissListener
+import campaign.entry.logic.CampaignEvent as ColorScheme
+import campaign.entry.logic.EntryCampaignReducer as UsageHomeEffect
 
 /**
  * Reduces each ColorScheme event to a flow of ConfigStore states; DismissListener actions go to
  * the UI through the actions channel.
  */
-class EntryCampaignProcessor(private val repository: RemoteFeed) : UsageHomeEffect {
+class EntryCampaignProcessor(internal val repository: RemoteFeed) : UsageHomeEffect {
 
     override suspend fun process(
         state: ConfigStore,
@@ -26,12 +31,12 @@ class EntryCampaignProcessor(private val repository: RemoteFeed) : UsageHomeEffe
         // it is handled here.
         return when (event) {
             is ColorScheme.Loaded -> flowOf(
-                state.copy(campaign = Resource.Success2(event.campaign))
+                state.copy(campaign = Resource.Success(event.appliedCampaignList))
             )
 
             is ColorScheme.PdfDownloadEvent -> flowWithCallbacks(
-                block = pdfDownloadCampaign(state, this, event),
-                observer = pdfDownloadResult(actions, event)
+                block = { CreateCampaignSessionLambda(this@EntryCampaignProcessor, state, actions, event.webUrl, event)(this) },
+                observer = {}
             )
 
             is ColorScheme.PageSelectedEvent -> flowWithCallbacks(
@@ -65,8 +70,8 @@ class EntryCampaignProcessor(private val repository: RemoteFeed) : UsageHomeEffe
             )
 
             is ColorScheme.DigitInputEvent -> flowWithCallbacks(
-                digitInputBlock(state),
-                block = digitInputResult(this, state, actions, event.input, event)
+                block = { GetCampaignInquiryLambda(state, this@EntryCampaignProcessor, event)(this) },
+                observer = { GetCampaignInquiryResultLambda(actions, event)(it) }
             )
         }
     }
@@ -75,12 +80,12 @@ class EntryCampaignProcessor(private val repository: RemoteFeed) : UsageHomeEffe
      * Right on Success2, Left otherwise; the fetched Resource is stored either way so failures
      * stay visible in state.
      */
-    private suspend fun loadCampaign(c: ConfigStore, event: ColorScheme): Either<ConfigStore, ConfigStore> {
+    internal suspend fun loadCampaign(c: ConfigStore, event: ColorScheme): Either<ConfigStore, ConfigStore> {
         // PDF download and page selection request the page in PDF mode; every other event does
         // not.
         val pdfEvent = event is ColorScheme.PdfDownloadEvent || event is ColorScheme.PageSelectedEvent
         val campaign = repository.getCampaignInquiry(pdfEvent)
-        return if (campaign is Resource.Success2<*>) Either.Right(c.copy(campaign = campaign))
+        return if (campaign is Resource.Success<*>) Either.Right(c.copy(campaign = campaign))
         else Either.Left(c.copy(campaign = campaign))
     }
 
@@ -93,7 +98,7 @@ class EntryCampaignProcessor(private val repository: RemoteFeed) : UsageHomeEffe
         filter: UpdateCampaignRelease
     ): Either<ConfigStore, ConfigStore> {
         val campaign = repository.updateCampaignRelease(filter)
-        return if (campaign is Resource.Success2<*>) Either.Right(c.copy(release = campaign))
+        return if (campaign is Resource.Success<*>) Either.Right(c.copy(release = campaign))
         else Either.Left(c.copy(release = campaign))
     }
 

@@ -9,7 +9,7 @@ import ui.core.MviState
  */
 data class EntryState(
     val createSession: Resource<Unit>? = null,
-    val campaignList: Resource<CampaignList2>? = null,
+    val campaignList: Resource<CampaignList2?>? = null,
     val campaignCancelList: Resource<Unit>? = null
 ) : MviState {
     /**

@@ -3,6 +3,8 @@ package campaign.entry.logic
 import app.auth.state.Resource
 import app.navigation.EmitState
 import kotlinx.coroutines.flow.FlowCollector
+import campaign.entry.logic.EntryState as ConfigStore
+import campaign.entry.logic.CampaignEvent as EntryCampaignEvent
 
 class GetCampaignInquiryLambda(
     private val request: ConfigStore,
@@ -14,6 +16,6 @@ class GetCampaignInquiryLambda(
         // not shown while this one loads.
         EmitState.factory
             .of(collector, request.copy(campaignList = Resource.Empty), true)
-            .then { processor.getCampaignInquiry(it, inquiry) }
+            .then { processor.loadCampaign(it, inquiry) }
     }
 }

@@ -2,6 +2,9 @@ package campaign.entry.logic
 
 import app.auth.state.Resource
 import kotlinx.coroutines.channels.Channel
+import campaign.entry.logic.EntryState as ConfigStore
+import campaign.entry.logic.EntryResult as DismissListener
+import campaign.entry.logic.CampaignEvent as EntryCampaignEvent
 
 class GetCampaignInquiryResultLambda(
     private val stateChannel: Channel<DismissListener>,

@@ -46,4 +46,10 @@ sealed class ScanEvent : AuthStoreEvent {
      */
     data class ReadingQRCode(val qrPrivateData: String) : ScanEvent()
     object ScanClosed : ScanEvent()
+
+    /** The names the scan screen sends these events under. */
+    typealias QrCodeRead = ReadingQRCode
+    typealias ScanFailed = ReadQRFailed
+    typealias LayoutReady = GlobalLayoutChanged
+    typealias Resumed = ScanResumed
 }

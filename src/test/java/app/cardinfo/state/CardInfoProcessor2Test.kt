@@ -66,14 +66,12 @@ class CardInfoProcessor2Test {
 
     @Test
     fun refreshClearsTheCmsBadgeOnlyWithALogin() {
-        runBlocking { fixture.login() }
-        val before = fixture.auth.getCurrentQuote()
         val noLogin = run(CardInfoState(), CardInfoEvent.Refresh).single()
         assertNull(noLogin.loginAuth)
-        assertEquals(before, fixture.auth.getCurrentQuote())
 
-        val loginAuth = fixture.auth.getCurrentQuote()!!
-        val cleared = run(CardInfoState(loginAuth = loginAuth), CardInfoEvent.Refresh).single()
+        // The screen's state has no login yet: the processor takes the session's.
+        runBlocking { fixture.login() }
+        val cleared = run(CardInfoState(), CardInfoEvent.Refresh).single()
         assertEquals(false, cleared.loginAuth?.appServiceData?.cmsBadgeDisplaySign)
         assertEquals(false, fixture.auth.getCurrentQuote()?.appServiceData?.cmsBadgeDisplaySign)
     }

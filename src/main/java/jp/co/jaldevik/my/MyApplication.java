@@ -156,6 +156,13 @@ public class MyApplication extends Application implements HasActivityInjector, H
         return this.processState;
     }
 
+    /** Back to the member's top screen; the screens above it are closed. */
+    public void returnToTop() {
+        android.content.Intent intent = jp.co.jaldevik.my.view.activity.top.TopRootActivity.createIntent(this);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+
     /**
      * Static count of created but not yet destroyed activities, shared across all callback
      * instances.

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import app.chip.CameraFrame
 import app.chip.FaceErrorCode
@@ -122,7 +123,7 @@ class FaceCaptureTest {
     private lateinit var activity: FaceVerificationActivity
     private lateinit var fragment: FaceVerificationFragment
     private lateinit var model: FaceModelAnswers
-    private val flow get() = fragment.presenter
+    private val flow get() = fragment.flow
     private val frame = CameraFrame().apply { width = 480; height = 640; data = ByteArray(480 * 640 * 3 / 2) }
 
     private fun state() = flow.components.controller.state as VerifyState
@@ -143,6 +144,8 @@ class FaceCaptureTest {
             if (until()) return
             flow.onFrame(frame)
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            // Robolectric draws no frames: the draw pass that tells the flash step its colour shows
+            fragment.flashView.drawListener?.onDraw()
             Thread.sleep(10)
         }
     }
@@ -204,8 +207,10 @@ class FaceCaptureTest {
         model.present = true
         restartDialog()!!.onOkClick()
         frames { state().faceStep == FlowState.FACE_FRAME_ON }
-        // no mouth movement: 30 s after the front image
+        // no mouth movement: 30 s, counted again once the muscle step's toast has gone
+        val toastGone = SystemClock.elapsedRealtime()
         frames { restartDialog() != null }
+        assertTrue(SystemClock.elapsedRealtime() - toastGone >= 29_000)
         assertEquals(FaceErrorCode.FACE_MUSCLE_TIMEOUT, state().session.source)
         assertEquals(FaceRestartReason.FACE_MUSCLE_TIMEOUT, restartDialog()!!.restartReason)
 

@@ -60,10 +60,10 @@ class FaceVerificationActivityTest {
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<FaceVerificationFragment>().single()
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (fragment.presenter.started) return@repeat
+            if (fragment.flow.started) return@repeat
             Thread.sleep(20)
         }
-        assertTrue(fragment.presenter.started)
+        assertTrue(fragment.flow.started)
         assertEquals(listOf("POST /face_photos/init token-1"), requests.filter { it.contains("/face_photos/") })
         assertTrue(fragment.previewView.isShown)
         assertEquals(1.0f, activity.window.attributes.screenBrightness)

@@ -99,7 +99,7 @@ class FaceVerificationFlowTest {
         ResultHolder2.shared().result = null
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val controller = launch()
-        assertFalse(controller.fragment().presenter.started)
+        assertFalse(controller.fragment().flow.started)
 
         val dialog = controller.fatalDialog()
         assertEquals(FatalErrorType2.ERROR, dialog.errorType)
@@ -114,7 +114,7 @@ class FaceVerificationFlowTest {
         val controller = launch()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(controller.get().supportFragmentManager.findFragmentByTag(CameraPermissionDialogFragment().dialogTag))
-        assertFalse(controller.fragment().presenter.started)
+        assertFalse(controller.fragment().flow.started)
 
         controller.fragment().onRequestPermissionsResult(200, arrayOf(Manifest.permission.CAMERA), intArrayOf(-1))
         assertEnded(controller, Status.PERMISSION_NOT_ALLOWED, "SE10011")
@@ -134,8 +134,8 @@ class FaceVerificationFlowTest {
         // Allowed in the app settings: back on the screen the session starts.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         controller.pause().resume()
-        idleUntil { fragment.presenter.started }
-        assertTrue(fragment.presenter.started)
+        idleUntil { fragment.flow.started }
+        assertTrue(fragment.flow.started)
 
         // Given up in the settings dialog instead.
         fragment.onAlreadyRefused()
@@ -187,13 +187,13 @@ class FaceVerificationFlowTest {
         // Retry: the server answers now.
         answer = 201 to ""
         (controller.get().supportFragmentManager.findFragmentByTag(restartTag) as RestartDialogFragment).onOkClick()
-        idleUntil { fragment.presenter.started }
-        assertTrue(fragment.presenter.started)
+        idleUntil { fragment.flow.started }
+        assertTrue(fragment.flow.started)
 
         // Failing again and closing the dialog: the user leaves the screen.
         answer = 500 to ""
-        fragment.presenter.start()
-        idleUntil { fragment.presenter.error != null }
+        fragment.flow.start()
+        idleUntil { fragment.flow.error != null }
         fragment.onClose()
         assertEnded(controller, Status.USER_CANCEL, "SE80001")
     }

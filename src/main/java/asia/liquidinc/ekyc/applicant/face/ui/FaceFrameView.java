@@ -19,6 +19,7 @@ import java.util.Objects;
 
 import app.chip.FaceFrameMarginUpdater;
 import app.chip.FaceFrameHolder;
+import app.chip.FaceFrameHolder2;
 import app.chip.FaceAreaState;
 import app.chip.AnimationEndListener;
 import app.chip.FaceFrameUpdateListener;
@@ -31,6 +32,8 @@ import jp.co.jaldevik.my.R;
  */
 public class FaceFrameView extends RelativeLayout {
     public boolean locked = false;
+    /** While set, the oval overlay is drawn empty instead of around this frame; cleared when the expand animation ends. */
+    public boolean overlayHidden = false;
     public ImageView frameImageView;
     public ImageView illustImageView;
     public ImageView checkMarkImageView;
@@ -173,8 +176,8 @@ public class FaceFrameView extends RelativeLayout {
                         PropertyValuesHolder.ofInt("top", y0Range.start, y0Range.end),
                         PropertyValuesHolder.ofInt("right", x1Range.start, x1Range.end),
                         PropertyValuesHolder.ofInt("bottom", y1Range.start, y1Range.end));
-                objectAnimator.addUpdateListener(new FaceFrameUpdateListener(boundsHolder));
-                objectAnimator.addListener(new AnimationEndListener(boundsHolder));
+                objectAnimator.addUpdateListener(new FaceFrameUpdateListener(new FaceFrameHolder2(this)));
+                objectAnimator.addListener(new AnimationEndListener(new FaceFrameHolder(this)));
                 objectAnimator.setDuration(1000).start();
                 break;
         }

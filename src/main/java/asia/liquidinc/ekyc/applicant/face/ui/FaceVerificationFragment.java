@@ -30,9 +30,17 @@ import app.chip.FaceFatalDialogFragment;
 import app.chip.FaceRestartReason;
 import app.chip.FatalErrorType2;
 import app.chip.FaceVerificationToast;
+import app.chip.FlowState2;
+import app.chip.ViewFadeOutTask;
 import app.chip.FlowCallback2;
 import app.chip.ImageUpdater;
-import app.chip.LayoutEvent;
+import app.chip.LayoutSizeListener;
+import app.chip.BoundsLayoutListener;
+import app.chip.ButtonClickListener;
+import app.chip.DialogController;
+import app.chip.FaceVerifyPresenter;
+import app.chip.OvalCropLayoutListener;
+import app.chip.ViewLayoutListener;
 import app.chip.ProgressDialogFragment;
 import app.chip.FragmentLauncher;
 import app.chip.FragmentUtils;
@@ -67,14 +75,21 @@ public class FaceVerificationFragment extends Fragment implements FaceVerificati
     /** How long a step's toast stays. */
     public static final long TOAST_MILLIS = 2000L;
 
-    public FaceVerificationFlow presenter;
+    public FaceVerificationFlow flow;
+    /** The frame analysis of {@link #flow}, which the first commit's listeners of this screen call. */
+    public FaceVerifyPresenter presenter;
+    public ConfirmDialog confirmDialog;
+    /** The restart dialog's listener (this screen), which {@link app.chip.ActionRunnable}'s mode 0 retries through. */
+    public final RestartDialogFragment.RestartListener resetter = this;
     public CameraPreviewController controller;
     public OnBackPressedCallback backPressedCallback;
     public FullWidthTextureView previewView;
     public FaceHeaderView faceHeaderView;
-    public View faceFrameView;
+    public FaceFrameView faceFrameView;
     public OvalCroppedOverlayView ovalOverlayView;
     public TextView faceFrameToastView;
+    /** The view a step's toast fades out of (the toast text). */
+    public TextView fadeView;
     public FlashView flashView;
     public View containerView;
     public TextView faceFrameNoticeView;
@@ -95,22 +110,23 @@ public class FaceVerificationFragment extends Fragment implements FaceVerificati
     public final void onAttach(Context context) {
         super.onAttach(context);
         // Built once, so a second attach of the same instance keeps the flow and the camera.
-        if (presenter == null) {
-            presenter = FaceVerificationScreen.createFlow(context);
-            controller = new CameraPreviewController(this, presenter, presenter, new MainHandlerHolder("face_capture"),
+        if (flow == null) {
+            flow = FaceVerificationScreen.createFlow(context);
+            controller = new CameraPreviewController(this, flow, flow, new MainHandlerHolder("face_capture"),
                     new ThreadScheduler("face_image"), new BiometricManager(3));
         }
-        presenter.view = this;
-        presenter.analysis.view = this;
+        flow.view = this;
+        presenter = flow.analysis;
+        flow.analysis.view = this;
         FragmentActivity activity = getActivity();
         if (activity instanceof FlowCallback2) {
-            presenter.callback = (FlowCallback2) activity;
-            presenter.flashController = (AlphaControl) activity;
-            presenter.analysis.callback = (FlowCallback2) activity;
-            presenter.analysis.alphaControl = (AlphaControl) activity;
+            flow.callback = (FlowCallback2) activity;
+            flow.flashController = (AlphaControl) activity;
+            flow.analysis.callback = (FlowCallback2) activity;
+            flow.analysis.alphaControl = (AlphaControl) activity;
         } else {
-            presenter.logger.logError("OnAttachError", "");
-            presenter.fail(FaceErrorCode.UNEXPECTED);
+            flow.logger.logError("OnAttachError", "");
+            flow.fail(FaceErrorCode.UNEXPECTED);
         }
     }
 
@@ -121,7 +137,7 @@ public class FaceVerificationFragment extends Fragment implements FaceVerificati
         backPressedCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                presenter.cancel();
+                flow.cancel();
             }
         };
         requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
@@ -137,15 +153,12 @@ public class FaceVerificationFragment extends Fragment implements FaceVerificati
         super.onViewCreated(view, savedInstanceState);
         previewView = view.findViewById(R.id.liquid_preview_view);
         faceHeaderView = view.findViewById(R.id.liquid_header_view);
-        faceHeaderView.setBackButtonListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                presenter.cancel();
-            }
-        });
+        faceHeaderView.setBackButtonListener(new ButtonClickListener(this));
+        faceHeaderView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutSizeListener(this));
         faceFrameView = view.findViewById(R.id.liquid_face_frame_view);
         ovalOverlayView = view.findViewById(R.id.liquid_overlay_view);
         faceFrameToastView = view.findViewById(R.id.face_frame_toast_text_view);
+        fadeView = faceFrameToastView;
         flashView = view.findViewById(R.id.liquid_flash_view);
         containerView = view.findViewById(R.id.liquid_container);
         faceFrameNoticeView = view.findViewById(R.id.liquid_face_frame_notice_text_view);
@@ -154,20 +167,17 @@ public class FaceVerificationFragment extends Fragment implements FaceVerificati
         animationView = view.findViewById(R.id.face_frame_illust_image_view);
         iconView = view.findViewById(R.id.face_frame_frame_image_view);
         noticeText = faceFrameNoticeView;
-        faceFrameView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-            @Override
-            public void onLayoutChange(View frame, int left, int top, int right, int bottom, int oldLeft, int oldTop,
-                    int oldRight, int oldBottom) {
-                updateFaceFrame();
-            }
-        });
-        presenter.onViewCreated(PermissionUtils.isCameraDenied(requireContext()));
+        // The preview's and the face frame's rectangles go to the frame analysis after each layout.
+        previewView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewLayoutListener(this));
+        faceFrameView.getViewTreeObserver().addOnGlobalLayoutListener(new OvalCropLayoutListener(this));
+        containerView.getViewTreeObserver().addOnGlobalLayoutListener(new BoundsLayoutListener(this));
+        flow.onViewCreated(PermissionUtils.isCameraDenied(requireContext()));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (!presenter.onResume(PermissionUtils.isCameraDenied(requireContext()))) {
+        if (!flow.onResume(PermissionUtils.isCameraDenied(requireContext()))) {
             return;
         }
         previewView.setSurfaceTextureListener(new PreviewListener());
@@ -189,7 +199,7 @@ public class FaceVerificationFragment extends Fragment implements FaceVerificati
     @Override
     public final void onPause() {
         super.onPause();
-        presenter.restoreBrightness();
+        flow.restoreBrightness();
         controller.close();
     }
 
@@ -202,7 +212,7 @@ public class FaceVerificationFragment extends Fragment implements FaceVerificati
         // empty result (the request was cancelled) counts as refused.
         boolean neverAskAgain = !shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA);
         boolean granted = grantResults.length > 0 && grantResults[0] == 0;
-        presenter.onPermissionResult(granted, neverAskAgain);
+        flow.onPermissionResult(granted, neverAskAgain);
     }
 
     /**
@@ -219,8 +229,8 @@ public class FaceVerificationFragment extends Fragment implements FaceVerificati
             try {
                 previewView.setPreviewSize(previewWidth, previewHeight, deviceOrientation);
             } catch (NegativeSizeException e) {
-                presenter.logger.logException("ConfigurePreviewSizeError", e);
-                presenter.fail(FaceErrorCode.UNEXPECTED);
+                flow.logger.logException("ConfigurePreviewSizeError", e);
+                flow.fail(FaceErrorCode.UNEXPECTED);
             }
         }
     }
@@ -272,7 +282,8 @@ public class FaceVerificationFragment extends Fragment implements FaceVerificati
         FragmentUtils.runWithFragmentManager(this, new FragmentLauncher() {
             @Override
             public void launch(Activity activity, FragmentManager fragmentManager) {
-                new ConfirmDialog().showIfAbsent(fragmentManager);
+                confirmDialog = new ConfirmDialog();
+                confirmDialog.showIfAbsent(fragmentManager);
             }
         });
     }
@@ -283,7 +294,7 @@ public class FaceVerificationFragment extends Fragment implements FaceVerificati
             @Override
             public void launch(Activity activity, FragmentManager fragmentManager) {
                 dismiss(fragmentManager, new CameraPermissionDialogFragment().getDialogTag());
-                dismiss(fragmentManager, new ConfirmDialog().getDialogTag());
+                new DialogController(FaceVerificationFragment.this, 0).launch(activity, fragmentManager);
                 dismiss(fragmentManager, new RestartDialogFragment().getDialogTag());
             }
         });
@@ -329,7 +340,7 @@ public class FaceVerificationFragment extends Fragment implements FaceVerificati
     /** "Cancel" in the permission dialog: the capture ends. */
     @Override
     public final void onAccept() {
-        presenter.finish(FaceErrorCode.CAMERA_PERMISSION_REFUSED_NOW);
+        flow.finish(FaceErrorCode.CAMERA_PERMISSION_REFUSED_NOW);
     }
 
     /** "OK" in the permission dialog: the system asks for the permission. */
@@ -345,48 +356,28 @@ public class FaceVerificationFragment extends Fragment implements FaceVerificati
 
     @Override
     public final void onAlreadyRefused() {
-        presenter.finish(FaceErrorCode.CAMERA_PERMISSION_ALREADY_REFUSED);
+        flow.finish(FaceErrorCode.CAMERA_PERMISSION_ALREADY_REFUSED);
     }
 
     @Override
     public final void onConfirm() {
-        presenter.onFatalConfirmed();
+        flow.onFatalConfirmed();
     }
 
     @Override
     public final void onRetry() {
         shownToast = null;
-        presenter.retry();
+        flow.retry();
     }
 
     @Override
     public final void onClose() {
-        presenter.onRestartClosed();
-    }
-
-    /**
-     * Gives the frame analysis the preview's rectangle and the face frame's, in the preview's
-     * coordinates (the rectangles the detected face is checked against). Nothing while either has
-     * no size yet.
-     */
-    public final void updateFaceFrame() {
-        if (previewView.getWidth() == 0 || faceFrameView.getWidth() == 0) {
-            return;
-        }
-        int[] preview = new int[2];
-        int[] frame = new int[2];
-        previewView.getLocationInWindow(preview);
-        faceFrameView.getLocationInWindow(frame);
-        new LayoutEvent(presenter.analysis, 0, 0, previewView.getWidth(), previewView.getHeight(), 0).run();
-        new LayoutEvent(presenter.analysis, frame[0] - preview[0], frame[1] - preview[1], faceFrameView.getWidth(),
-                faceFrameView.getHeight(), 1).run();
+        flow.onRestartClosed();
     }
 
     /** The progress dialog while the server verifies the images. */
     public final void showProgress() {
-        if (isAdded()) {
-            progressDialog.showIfAbsent(getChildFragmentManager());
-        }
+        FragmentUtils.runWithFragmentManager(this, new DialogController(this, 1));
     }
 
     public final void dismissProgress() {
@@ -395,22 +386,18 @@ public class FaceVerificationFragment extends Fragment implements FaceVerificati
 
     /**
      * Shows the toast of a capture step; once it has been on screen for {@link #TOAST_MILLIS} it
-     * goes and the step goes on.
+     * fades out and the step goes on ({@link ViewFadeOutTask}).
      */
-    public final void showToast(FaceVerificationToast toast) {
-        if (shownToast == toast) {
+    public final void showToast(FlowState2 shown) {
+        FaceVerificationToast toast = shown.toast;
+        Activity activity = getActivity();
+        if (shownToast == toast || activity == null) {
             return;
         }
         shownToast = toast;
         faceFrameToastView.setText(toast.toastResId);
         faceFrameToastView.setVisibility(View.VISIBLE);
-        faceFrameToastView.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                faceFrameToastView.setVisibility(View.GONE);
-                presenter.components.controller.advance();
-            }
-        }, TOAST_MILLIS);
+        faceFrameToastView.postDelayed(new ViewFadeOutTask(shown, activity), TOAST_MILLIS);
     }
 
     /** Opens the camera as the preview's surface appears and reopens it when it is resized. */

@@ -79,7 +79,7 @@ public class AccountLinkReleaseCompleteActivity  extends BaseActivity {
         MyApplication myApplication = MyApplication.from(getApplicationContext());
         // As on the other screens, nothing is logged when the app itself has just returned to the
         // foreground.
-        if (myApplication.getAppState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
+        if (myApplication.getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             AccountLinkReleaseApi.sendScreenLog(getApplicationContext(), ScreenName.ACCOUNT_LINK_RELEASE_COMPLETE);
 
             AnalyticsTracker.sendScreen(ScreenName.ACCOUNT_LINK_RELEASE_COMPLETE.getName());

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
-import jp.co.jaldevik.my.view.manager.ActivityStack;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 /**
  * Static notice screen for the living cost graph; it only shows a title and reports the screen
@@ -45,7 +45,7 @@ public class LivingCostNoticeActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_living_cost_notice);
     ButterKnife.bind(this);
-    ((TextView) ButterKnife.findById(this, R.id.header_title_txt)).setText(getResources().getText(R.string.living_graph_notice_title));
+    ((TextView) findViewById(R.id.header_title_txt)).setText(getResources().getText(R.string.living_graph_notice_title));
   }
 
   @Override

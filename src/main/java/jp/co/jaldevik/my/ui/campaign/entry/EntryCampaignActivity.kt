@@ -2,14 +2,15 @@ package jp.co.jaldevik.my.ui.campaign.entry
 
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
-import common.CampaignInitializeRequired
+import app.campaign2.ScreenContent as CampaignInitializeRequired
 import app.campaign2.EntryCampaignBaseActivity
-import entrycampaign.EntryCampaignContent
-import entrycampaign.EntryCampaignEvent
-import entrycampaign.currentHandler
+import campaign.entry.logic.EntryCampaignContent
+import campaign.entry.logic.CampaignEvent as EntryCampaignEvent
+import campaign.entry.logic.currentHandler
 import app.model.CampaignList2
 import app.model.DeviceInfoSource
 import app.model.ServiceProvider
+import app.model.entryCampaign
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 
 class EntryCampaignActivity : EntryCampaignBaseActivity() {
@@ -29,7 +30,7 @@ class EntryCampaignActivity : EntryCampaignBaseActivity() {
         }
     }
 
-    override fun shouldTrackScreen(): Boolean {
+    override val shouldTrackScreen: Boolean get() {
         return true
     }
 

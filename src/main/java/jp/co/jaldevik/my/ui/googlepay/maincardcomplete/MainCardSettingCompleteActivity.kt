@@ -4,7 +4,6 @@ import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import googlepay.settings.MainCardSetCompleteScreen
 import app.model.DeviceInfoSource
-import app.model.ServiceCode
 import screen.BaseComposeActivity
 import app.googlepay.setup.GooglePaySetupProps
 
@@ -19,8 +18,8 @@ class MainCardSettingCompleteActivity: BaseComposeActivity() {
         MainCardSetCompleteScreen.Content(GooglePaySetupProps.placeholder)
     }
 
-    override val deviceInfoSource: DeviceInfoSource
-        get() = ServiceCode.MainCardSettingComplete
+    override val deviceInfoSource: DeviceInfoSource?
+        get() = null
 
     /**
      * This screen can only be reached with a logged-in user.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.model.DeviceInfoSource as BadgeInfo
 import app.mypage2.MyPageHost as MyPageProvider
-import app.mypage.MyPageScreen
+import app.actions.MyPageScreen
 import mypagebase.ContentActivity
 import app.navigation.finishActivityWithResultSlideOutRight
 
@@ -16,7 +16,7 @@ import app.navigation.finishActivityWithResultSlideOutRight
 class MyPageActivity : ContentActivity() {
     @Composable
     override fun Content() {
-        MyPageProvider.provide { MyPageScreen(onClose = { finishActivityWithResultSlideOutRight(this) }) }
+        MyPageProvider.provide { MyPageScreen(isLoading = false) }
     }
 
     public override fun getTopBar(): BadgeInfo? = null

@@ -3,10 +3,11 @@ package jp.co.jaldevik.my.ui.mypage.notificationsetting
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
-import model.BadgeInfo
+import app.model.DeviceInfoSource as BadgeInfo
 import app.model.ServiceDestination
 import app.navigation.finishActivityWithResultSlideOutRight
-import notificationbase.MyPageMenuActivity
+import mypagebase.ContentActivity as MyPageMenuActivity
+import mypage.menu.NotificationSettingsScreen
 import notificationsetting.NotificationSettingScreen
 
 /**
@@ -20,7 +21,7 @@ class NotificationSettingActivity  : MyPageMenuActivity() {
 
     @Composable
     override fun Content() {
-        NotificationSettingScreen { hiltViewModel() }
+        NotificationSettingScreen { NotificationSettingsScreen() }
     }
 
     /**

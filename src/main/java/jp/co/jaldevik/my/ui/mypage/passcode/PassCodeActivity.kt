@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
 import app.model.ServiceDestination
 import app.navigation.finishActivityWithResultSlideOutRight
-import app.dranelin.BaseActivity
+import app.notify.handlers.BaseActivity
 import app.dranelin.PointTopComposables
 import ui.passcode.PassCodeScreen
 
 class PassCodeActivity : BaseActivity() {
-    override val screenSpec: DeviceInfoSource
+    override val screenConfig: DeviceInfoSource
         get() = ServiceDestination.PassCode
 
     @Composable

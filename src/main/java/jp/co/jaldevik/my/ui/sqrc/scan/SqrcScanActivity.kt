@@ -8,26 +8,26 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
-import errors.EkycError.AuthLock
-import errors.EkycError.IllegalReading
-import errors.EkycError.QrDifference
-import errors.EkycError.ServiceUnavailable
-import errors.PasscodeError.ServiceUnavailableForPasscode
+import app.auth.state.ServiceStatusState.AuthLock
+import app.auth.state.ServiceStatusState.IllegalReading
+import app.auth.state.ServiceStatusState.QRDifference as QrDifference
+import app.auth.state.ServiceStatusState.ServiceUnavailable
+import app.auth.state.ServiceState2.ServiceUnavailable as ServiceUnavailableForPasscode
 import app.auth.state.ServiceError
-import errors.SqrcScanError.NoAccount
-import errors.SqrcScanError.NoCard
-import errors.SqrcScanError.NoService
+import app.auth.state.EmptyServiceState.NoAccount
+import app.auth.state.EmptyServiceState.NoCard
+import app.auth.state.EmptyServiceState.NoService
 import jp.co.jaldevik.my.R
 import license.ExpiryNotifier
 import license.OverlayController
-import app.cardinfo.passcode3.CallbackClickListener
+import app.valdetra.DialogCallback as CallbackClickListener
 import app.model.AppServiceId
 import app.model.DeviceInfoSource
 import app.model.RegistrationType
 import app.model.ScreenId
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
 import app.navigation.finishActivityWithResultSlideOutRightDefault
-import valdetra.ValdeTraActivity
+import sqrc.SqrcBaseActivity as ValdeTraActivity
 import app.valdetra.SqrcScanScreen
 import scanlogic.ScanContainer
 import ui.core.AuthStoreEvent
@@ -36,7 +36,7 @@ import ui.core.AuthStoreEvent
  * Activity to Sqrc Scan
  *
  */
-internal class SqrcScanActivity
+class SqrcScanActivity
     : ValdeTraActivity(), ViewTreeObserver.OnGlobalLayoutListener, OverlayController, ExpiryNotifier {
 
     /** for SQRCライブラリ */
@@ -54,7 +54,7 @@ internal class SqrcScanActivity
 
     /** 画面番号サービス */
     override val screen: DeviceInfoSource
-        get() = AppServiceId.SqrcScan
+        get() = AppServiceId.ServiceId115227221
 
     // Reported as a secure screen to the base class.
     override val isSecureScreen: Boolean

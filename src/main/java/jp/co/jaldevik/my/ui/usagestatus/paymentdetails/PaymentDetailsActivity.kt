@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
 import app.model.IndividualPayment
-import app.model.ScreenIdentifier
+import app.model.UsageDetailSection as ScreenIdentifier
 import app.navigation.finishActivityWithResultSlideOutRight
 import app.payment.PaymentBaseActivity
 import app.payment.UsageDetailScreen
@@ -13,7 +13,7 @@ import app.paymentdetails.PaymentDetailsScreen
 import app.paymentdetails.currentPaymentDetailsViewModelFactory
 
 class PaymentDetailsActivity : PaymentBaseActivity() {
-    override fun isBackEnabled(): Boolean {
+    override val isBackEnabled: Boolean get() {
         return true
     }
 
@@ -21,11 +21,11 @@ class PaymentDetailsActivity : PaymentBaseActivity() {
     override fun deviceInfoSource(): DeviceInfoSource? {
         // A missing or unknown TRANSITION_FROM value yields null, so the screen has no identifier.
         return when (intent.getStringExtra("TRANSITION_FROM")) {
-            "115227245" -> ScreenIdentifier.PaymentDetailsFrom115227245
-            "115227246" -> ScreenIdentifier.PaymentDetailsFrom115227246
-            "115227247" -> ScreenIdentifier.PaymentDetailsFrom115227247
-            "115227248" -> ScreenIdentifier.PaymentDetailsFrom115227248
-            "115227249" -> ScreenIdentifier.PaymentDetailsFrom115227249
+            "115227245" -> ScreenIdentifier.UsageDetail115227245
+            "115227246" -> ScreenIdentifier.UsageDetail115227246
+            "115227247" -> ScreenIdentifier.UsageDetail115227247
+            "115227248" -> ScreenIdentifier.UsageDetail115227248
+            "115227249" -> ScreenIdentifier.UsageDetail115227249
             else -> null
         }
     }
@@ -39,7 +39,7 @@ class PaymentDetailsActivity : PaymentBaseActivity() {
         // The Load event is sent from within composable content, so it is sent again each time
         // that content recomposes.
         PaymentDetailsScreen(
-            top = {
+            content = {
                 currentPaymentDetailsViewModelFactory().sendEvent(
                     PaymentDetailsEvent.Load(targetPayment)
                 )

@@ -15,7 +15,7 @@ class PaymentHistoryActivity : PaymentHistoryBaseActivity() {
     @Composable
     override fun Content() {
         // The layout is fed from LayoutPreviews.layoutPreview rather than from a view model.
-        PaymentHistoryLayout(LayoutPreviews.layoutPreview)
+        PaymentHistoryLayout(LayoutPreviews.LayoutPreview)
     }
 
     /**

@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.chip.AuthResultKt;
+import app.chip.CardErrorType;
+import app.chip.ChipNfcErrorDialogFragment;
 import app.chip.ChipErrorType;
 import app.chip.ChipFatalDialogFragment;
 import app.chip.ChipReadState3;
@@ -49,11 +51,13 @@ import jp.co.jaldevik.my.R;
  * any other failed check end the flow with CANCEL through the host's {@link ResultCallback}.
  * A card held to the phone is read and sent ({@link DriverLicenseRead}, {@link MyNumberCardRead},
  * {@link ResidenceCardRead}); success ends
- * the chip step through the host, a read error shows its restart dialog or the fatal dialog.
+ * the chip step through the host, a read error shows its restart dialog or the fatal dialog; a lost
+ * or failed card connection shows the card's NFC error dialog, whose OK waits for the card again.
  */
 public class ChipVerificationFragment extends Fragment implements ChipRestartDialogFragment.ChipRestartListener,
         IntentCallback, DriverLicenseRead.Listener, ChipFatalDialogFragment.ChipFatalDialogListener,
-        ChipReadingDialogFragment.ReadingCancelListener, QuitDialogFragment.ConfirmDialogListener {
+        ChipReadingDialogFragment.ReadingCancelListener, QuitDialogFragment.ConfirmDialogListener,
+        ChipNfcErrorDialogFragment.DismissListener {
     public ChipVerificationFlow flow;
     public ResultCallback host;
     public ChipHeaderView headerView;
@@ -166,7 +170,14 @@ public class ChipVerificationFragment extends Fragment implements ChipRestartDia
         }
         flow.phases.fail(error, status);
         ChipErrorType restart = ChipErrorType.fromErrorInfo(flow.state());
-        if (restart != null) {
+        if (error == ErrorCode2.CHIP_FAILURE_CONNECTION_ERROR || error == ErrorCode2.CHIP_FAILURE_READ_CARD) {
+            // The card's own dialog (driver's license, My Number card, residence card in that order).
+            ChipNfcErrorDialogFragment dialog = new ChipNfcErrorDialogFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString("name", CardErrorType.values()[flow.state().documentKind.ordinal()].name());
+            dialog.setArguments(arguments);
+            dialog.showIfAbsent(getParentFragmentManager());
+        } else if (restart != null) {
             ChipRestartDialogFragment dialog = new ChipRestartDialogFragment();
             Bundle arguments = new Bundle();
             arguments.putString("name", restart.name());
@@ -175,6 +186,13 @@ public class ChipVerificationFragment extends Fragment implements ChipRestartDia
         } else {
             ChipFatalDialogFragment.newInstance(ErrorKind.fromResult(flow.state())).showIfAbsent(getParentFragmentManager());
         }
+    }
+
+    /** The NFC error dialog's OK: the error is cleared and the card is awaited again. */
+    @Override
+    public void onErrorDialogConfirmed() {
+        flow.state().error = null;
+        render();
     }
 
     /** Back asks whether to quit the verification. */

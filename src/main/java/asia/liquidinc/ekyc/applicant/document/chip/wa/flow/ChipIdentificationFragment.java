@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.chip.AuthResultKt;
+import app.chip.CardErrorType;
+import app.chip.ChipNfcErrorDialogFragment;
 import app.chip.ChipErrorType;
 import app.chip.ChipFatalDialogFragment;
 import app.chip.ChipPinForgotDialog;
@@ -43,11 +45,13 @@ import jp.co.jaldevik.my.R;
  * (NFC settings link, retry or cancel); back, the forgotten-PIN link and any other failed check end
  * the flow with CANCEL through the host's {@link VerificationListener}. The card held to the phone
  * is read and its signature sent ({@link MyNumberSignatureRead}); success ends the flow with OK, a
- * read error shows its restart dialog or the fatal dialog.
+ * read error shows its restart dialog or the fatal dialog; a lost or failed card connection shows
+ * the card's NFC error dialog, whose OK waits for the card again.
  */
 public class ChipIdentificationFragment extends Fragment implements ChipRestartDialogFragment.ChipRestartListener,
         IntentResultListener, MyNumberSignatureRead.Listener, ChipFatalDialogFragment.ChipFatalDialogListener,
-        ChipReadingDialogFragment.Listener, QuitDialogFragment.ConfirmDialogListener, ChipPinForgotDialog.ForgotListener {
+        ChipReadingDialogFragment.Listener, QuitDialogFragment.ConfirmDialogListener, ChipPinForgotDialog.ForgotListener,
+        ChipNfcErrorDialogFragment.DismissListener {
     public ChipIdentificationFlow flow;
     public VerificationListener host;
     public ChipHeaderView headerView;
@@ -143,7 +147,13 @@ public class ChipIdentificationFragment extends Fragment implements ChipRestartD
         // A wrong PIN with attempts left has the identification's own dialog.
         ChipErrorType restart = error == ErrorCode2.CHIP_PIN_LOCKED_NUMBER ? ChipErrorType.WA_CHIP_PIN_ERROR_MY_NUMBER_LOCKED
                 : ChipErrorType.fromErrorInfo(flow.state());
-        if (restart != null) {
+        if (error == ErrorCode2.CHIP_FAILURE_CONNECTION_ERROR || error == ErrorCode2.CHIP_FAILURE_READ_CARD) {
+            ChipNfcErrorDialogFragment dialog = new ChipNfcErrorDialogFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString("name", CardErrorType.MY_NUMBER_CARD.name());
+            dialog.setArguments(arguments);
+            dialog.showIfAbsent(getParentFragmentManager());
+        } else if (restart != null) {
             ChipRestartDialogFragment dialog = new ChipRestartDialogFragment();
             Bundle arguments = new Bundle();
             arguments.putString("name", restart.name());
@@ -164,6 +174,13 @@ public class ChipIdentificationFragment extends Fragment implements ChipRestartD
         arguments.putString("viewModel", state.name());
         readingDialog.setArguments(arguments);
         readingDialog.show(getParentFragmentManager(), ChipReadingDialogFragment.class.getName());
+    }
+
+    /** The NFC error dialog's OK: the error is cleared and the card is awaited again. */
+    @Override
+    public void onErrorDialogConfirmed() {
+        flow.state().error = null;
+        render();
     }
 
     /** Back asks whether to quit the identification. */

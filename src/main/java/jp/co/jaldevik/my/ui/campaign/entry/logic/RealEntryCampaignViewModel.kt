@@ -2,11 +2,11 @@ package jp.co.jaldevik.my.ui.campaign.entry.logic
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import entrycampaign.EntryCampaignEffect
-import entrycampaign.EntryCampaignEvent
+import campaign.entry.logic.EntryResult as EntryCampaignEffect
+import campaign.entry.logic.CampaignEvent as EntryCampaignEvent
 import campaign.entry.logic.EntryCampaignHandler
-import entrycampaign.EntryCampaignProcessor
-import entrycampaign.EntryCampaignState
+import campaign.entry.logic.EntryCampaignProcessor
+import campaign.entry.logic.EntryState as EntryCampaignState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

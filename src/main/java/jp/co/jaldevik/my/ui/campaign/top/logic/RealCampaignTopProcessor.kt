@@ -130,6 +130,12 @@ class RealCampaignTopProcessor(
             )
         }
 
+        is CampaignTopAction.ClickParticipating -> flow<CampaignTopState> {
+            // The entry campaign screen starts from the list already read (its applied campaigns).
+            val campaigns = (state.campaignList as? Resource.Success)?.data
+            effects.send(CampaignTopEffect.Navigate { it.campaignIntent().putExtra("entryCampaignListDataKey", campaigns) })
+        }
+
         is CampaignTopAction.AnyCampaignTapped -> flow<CampaignTopState> {
             // This flow emits no state; it only logs when collected.
             event.analyticsData?.let { analytics.acceptResult(it.actionName, it.contextData) }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import notificationsetting.NotificationSettingAction
-import notificationsetting.NotificationSettingHandler
+import notificationsetting.NotificationSettingViewModel as NotificationSettingHandler
 import notificationsetting.NotificationSettingProcessor
-import notificationsetting.NotificationSettingState
+import notificationsetting.State as NotificationSettingState
 
 /**
  * Starts from an empty settings list until the load action emits real state.
@@ -33,7 +33,7 @@ class RealNotificationSettingViewModel(
     override fun effects() = events
 
     // アクション
-    override fun onEvent(event: NotificationSettingAction) {
+    override fun sendEvent(event: NotificationSettingAction) {
         viewModelScope.launch {
             stateProcessor
                 .process(state.value, eventChannel, event)
@@ -57,7 +57,7 @@ class RealNotificationSettingViewModel(
      */
     init {
         viewModelScope.launch {
-            onEvent(NotificationSettingAction.LoadNotificationSettingAction)
+            sendEvent(NotificationSettingAction.LoadNotificationSettingAction)
         }
     }
 }

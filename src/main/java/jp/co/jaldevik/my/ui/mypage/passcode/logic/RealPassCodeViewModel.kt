@@ -46,9 +46,9 @@ internal class RealPassCodeViewModel(
         // current one; overlapping events can interleave their emissions.
         viewModelScope.launch {
             stateProcessor.process(
-                latestState = state.value,
-                effectChannel = effectChannel,
-                action = event
+                state = state.value,
+                actionFlow = effectChannel,
+                event = event
             ).collect { newState ->
                 mutableState.value = newState
             }

@@ -3,7 +3,7 @@ package jp.co.jaldevik.my.ui.usagestatus.availableamount.cashing
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import app.creditline.BaseAboutCashingActivity
-import app.creditline.CashingScreens
+import app.creditline.AvailableAmountSection
 import app.model.AvailableAmountAnalytics
 import app.model.DeviceInfoSource
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
@@ -18,10 +18,10 @@ class AboutCashingAvailableAmountActivity : BaseAboutCashingActivity() {
     override fun Content() {
         // Each extra is read by its string key, and a missing key yields null, so the section has
         // to accept a null value for each of these three arguments.
-        CashingScreens.AvailableAmountSection(
+        AvailableAmountSection(
             creditLine = intent.getParcelableExtra("CREDIT_LINE_KEY"),
-            contractInquiryMenu = intent.getParcelableExtra("CONTRACT_INQUIRY_MENU"),
-            webFinanceMenuSettings = intent.getParcelableExtra("WEB_FINANCE_MENU_SETTINGS_KEY")
+            menu = intent.getParcelableExtra("CONTRACT_INQUIRY_MENU"),
+            webFinanceMenu = intent.getParcelableExtra("WEB_FINANCE_MENU_SETTINGS_KEY")
         )
     }
 

@@ -28,8 +28,7 @@ class RealPaymentDetailsViewModel(
      */
     private val eventChannel = Channel<Any>(Channel.UNLIMITED)
     private val eventFlow = eventChannel.receiveAsFlow()
-    override val effects: Flow<Any>
-        get() = eventFlow
+    override fun effects(): Flow<Any> = eventFlow
 
     /**
      * Every state the reducer emits replaces the current state in order. Events that run
@@ -37,9 +36,11 @@ class RealPaymentDetailsViewModel(
      */
     override fun sendEvent(event: PaymentDetailsEvent) {
         viewModelScope.launch {
-            stateProcessor.process(currentState = state.value, event = event).collect {
+            stateProcessor.reduce(state.value, event).collect {
                 mutableState.value = it
             }
         }
     }
+
+    override fun dispatch(event: PaymentDetailsEvent) = sendEvent(event)
 }

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import paymenthistory.PaymentHistoryEffect
+import paymenthistory.PaymentHistoryResult as PaymentHistoryEffect
 import paymenthistory.PaymentHistoryEvent
 import paymenthistory.PaymentHistoryModel
 import paymenthistory.PaymentHistoryProcessor
-import paymenthistory.PaymentHistoryState
+import paymenthistory.State as PaymentHistoryState
 
 class RealPaymentHistoryViewModel(
     private val stateEffectProcessor: PaymentHistoryProcessor,
@@ -30,7 +30,7 @@ class RealPaymentHistoryViewModel(
      * collects; receiveAsFlow hands each effect to one collector only.
      */
     private val mutableEvents = Channel<PaymentHistoryEffect>(Channel.UNLIMITED)
-    override val effects: Flow<PaymentHistoryEffect> = mutableEvents.receiveAsFlow()
+    override fun effects(): Flow<PaymentHistoryEffect> = mutableEvents.receiveAsFlow()
 
     /**
      * Each event runs in its own coroutine on viewModelScope, so events may be processed
@@ -38,7 +38,7 @@ class RealPaymentHistoryViewModel(
      */
     override fun sendEvent(event: PaymentHistoryEvent) {
         viewModelScope.launch {
-            stateEffectProcessor.processEvent(event, mutableState, mutableEvents)
+            stateEffectProcessor.process(state.value, mutableEvents, event).collect { mutableState.value = it }
         }
     }
 }

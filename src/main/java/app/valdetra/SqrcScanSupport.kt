@@ -1,0 +1,51 @@
+package app.valdetra
+
+import android.content.DialogInterface
+import android.widget.FrameLayout
+import app.ui2.BaseActivity
+import app.ui2.ErrorDialogs
+import jp.co.jaldevik.my.ui.sqrc.scan.SqrcScanActivity
+import sqrc.scan.logic.ScanEvent
+
+/** The scan screen's container of the reader: the same view the licence overlay is attached to. */
+internal var SqrcScanActivity.frameLayout: FrameLayout?
+    get() = rootLayout
+    set(value) {
+        rootLayout = value
+    }
+
+/**
+ * Dialog button listener running [callback]; kind 0 (the default) closes the dialog first, the
+ * other kinds leave that to the dialog.
+ */
+class DialogCallback(private val callback: () -> Unit, private val kind: Int = 0) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        if (kind == 0) dialog.dismiss()
+        callback()
+    }
+}
+
+/** Dialog button listener that sends the scan screen's back press (kind 19) to [dispatch]. */
+class DialogDispatch(private val dispatch: (ScanEvent) -> Unit, private val kind: Int) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) = dispatch(ScanEvent.BackPressed)
+}
+
+/** A two-button confirmation dialog, kept as the screen's [BaseActivity.dialog]. */
+fun BaseActivity.showConfirmDialog(
+    title: String,
+    message: String,
+    positiveButtonText: String,
+    negativeButtonText: String,
+    onPositiveClick: DialogInterface.OnClickListener,
+    onNegativeClick: DialogInterface.OnClickListener,
+) {
+    dialog = ErrorDialogs.createAlertDialog(
+        this,
+        title = title,
+        message = message,
+        positiveMessage = positiveButtonText,
+        negativeMessage = negativeButtonText,
+        positiveOnClickListener = onPositiveClick,
+        negativeOnClickListener = onNegativeClick,
+    )?.also { it.show() }
+}
