@@ -8,4 +8,7 @@ import ui.core.AuthStoreEvent
 sealed class Action : AuthStoreEvent {
     object RequestPushNotification : Action()
     data class UpdatePushNotification(val pushNotificationEnabled: Boolean) : Action()
+
+    /** The switch's new value, as the screen sends it. */
+    typealias ToggleChanged = UpdatePushNotification
 }

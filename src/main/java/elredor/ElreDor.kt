@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
+import elredor.ElreDorLocals.LocalElreDorViewModelFactory as LocalElreDorViewModel
 import jp.co.jaldevik.my.ui.mypage.elredor.logic.RealElreDorViewModel
 
 @Composable

@@ -620,6 +620,7 @@ public final class DaggerAppComponent extends AppComponentHolder {
             keys.put(jp.co.jaldevik.my.ui.other.fendenia.logic.RealFendeNiaViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.mypage.passcode.logic.RealPassCodeViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.mypage.notificationsetting.logic.RealNotificationSettingViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.mypage.elredor.logic.RealElreDorViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.login.switchlogin.logic.RealSwitchLoginViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.settings.login.passcode.logic.RealCydeNixViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.settings.login.menu.logic.RealLoginSettingsViewModel.class, true);
@@ -631,6 +632,7 @@ public final class DaggerAppComponent extends AppComponentHolder {
             keys.put(jp.co.jaldevik.my.ui.cardinfo.travelservice.logic.RealTravelServiceViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.cardinfo.telretec.logic.RealTelreTecViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.cardinfo.top.logic.RealCardInfoViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.cardinfo.auth.passcode.logic.RealInputCardInfoPasscodeViewModel.class, true);
             keys.put(RealCardNotificationContentChangeViewModel.class, true);
             keys.put(RealZenroVanChangeViewModel.class, true);
             keys.put(RealSydeNixViewModel.class, true);
@@ -648,6 +650,7 @@ public final class DaggerAppComponent extends AppComponentHolder {
             keys.put(jp.co.jaldevik.my.ui.usagestatus.paymentreport.logic.RealPaymentReportViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.usagestatus.paymenthistory.logic.RealPaymentHistoryViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.usagestatus.paymentdetails.logic.RealPaymentDetailsViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.usagestatus.starmembers.logic.RealStarMembersViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.point.top.logic.RealPointViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.point.brirevia.logic.RealBrireViaViewModel.class, true);
@@ -865,6 +868,7 @@ public final class DaggerAppComponent extends AppComponentHolder {
             map.put(jp.co.jaldevik.my.ui.other.fendenia.logic.RealFendeNiaViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1850));
             map.put(jp.co.jaldevik.my.ui.mypage.passcode.logic.RealPassCodeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1803));
             map.put(jp.co.jaldevik.my.ui.mypage.notificationsetting.logic.RealNotificationSettingViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1804));
+            map.put(jp.co.jaldevik.my.ui.mypage.elredor.logic.RealElreDorViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1805));
             map.put(jp.co.jaldevik.my.ui.login.switchlogin.logic.RealSwitchLoginViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 900));
             map.put(jp.co.jaldevik.my.ui.settings.login.passcode.logic.RealCydeNixViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 901));
             map.put(jp.co.jaldevik.my.ui.settings.login.menu.logic.RealLoginSettingsViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 902));
@@ -876,6 +880,7 @@ public final class DaggerAppComponent extends AppComponentHolder {
             map.put(jp.co.jaldevik.my.ui.cardinfo.travelservice.logic.RealTravelServiceViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1002));
             map.put(jp.co.jaldevik.my.ui.cardinfo.telretec.logic.RealTelreTecViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1003));
             map.put(jp.co.jaldevik.my.ui.cardinfo.top.logic.RealCardInfoViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1004));
+            map.put(jp.co.jaldevik.my.ui.cardinfo.auth.passcode.logic.RealInputCardInfoPasscodeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1005));
             map.put(RealCardNotificationContentChangeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1101));
             map.put(RealZenroVanChangeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1102));
             map.put(RealSydeNixViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1103));
@@ -891,6 +896,7 @@ public final class DaggerAppComponent extends AppComponentHolder {
             map.put(jp.co.jaldevik.my.ui.usagestatus.paymentreport.logic.RealPaymentReportViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1201));
             map.put(jp.co.jaldevik.my.ui.usagestatus.paymenthistory.logic.RealPaymentHistoryViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1202));
             map.put(jp.co.jaldevik.my.ui.usagestatus.paymentdetails.logic.RealPaymentDetailsViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1203));
+            map.put(jp.co.jaldevik.my.ui.usagestatus.starmembers.logic.RealStarMembersViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1204));
             map.put(jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1400));
             map.put(jp.co.jaldevik.my.ui.point.top.logic.RealPointViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1401));
             map.put(jp.co.jaldevik.my.ui.point.brirevia.logic.RealBrireViaViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1402));
@@ -1031,6 +1037,9 @@ public final class DaggerAppComponent extends AppComponentHolder {
                         return (T) new jp.co.jaldevik.my.ui.cardinfo.top.logic.RealCardInfoViewModel(new app.cardinfo.state.CardInfoProcessor2(
                                 appComponent.orderSessionProvider.get(), appComponent.catalogApiProvider.get(), appComponent.statsRepositoryProvider.get(),
                                 appComponent.billingGatewayProvider.get(), appComponent.eventSinkProvider.get(), new CountingIdlingResource("CardInfo")));
+                    case 1005:
+                        return (T) new jp.co.jaldevik.my.ui.cardinfo.auth.passcode.logic.RealInputCardInfoPasscodeViewModel(
+                                new app.cardinfo.passcode.InputCardInfoPasscodeProcessor(appComponent.catalogApiProvider.get()));
                     case 1100:
                         return (T) new RealMySafeSettingViewModel(new MySafeSettingStateProcessor(appComponent.orderSessionProvider.get()));
                     case 1101:
@@ -1086,6 +1095,10 @@ public final class DaggerAppComponent extends AppComponentHolder {
                     case 1804:
                         return (T) new jp.co.jaldevik.my.ui.mypage.notificationsetting.logic.RealNotificationSettingViewModel(
                                 new notificationsetting.NotificationSettingProcessor(appComponent.orderSessionProvider.get()));
+                    case 1805:
+                        return (T) new jp.co.jaldevik.my.ui.mypage.elredor.logic.RealElreDorViewModel(new elredor.ElreDorProcessor(
+                                appComponent.billingGatewayProvider.get(),
+                                new app.notification.NotificationChannelChecker(appComponent.context(), appComponent.transferManagerProvider.get()), new CountingIdlingResource("ElreDor")));
                     case 1802:
                         return (T) new jp.co.jaldevik.my.ui.mypage.aboutapplication.logic.RealAboutApplicationViewModel(
                                 new app.aboutapp.AboutProcessorImpl(appComponent.context()));
@@ -1110,6 +1123,9 @@ public final class DaggerAppComponent extends AppComponentHolder {
                     case 1203:
                         return (T) new jp.co.jaldevik.my.ui.usagestatus.paymentdetails.logic.RealPaymentDetailsViewModel(
                                 new app.paymentdetails.PaymentDetailsReducerImpl());
+                    case 1204:
+                        return (T) new jp.co.jaldevik.my.ui.usagestatus.starmembers.logic.RealStarMembersViewModel(
+                                new app.ui.starmembers.StarMembersProcessor(appComponent.searchIndexProvider.get()));
                     case 1400:
                         return (T) new jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopViewModel(
                                 new jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopProcessor(appComponent.remoteFeedProvider.get(),

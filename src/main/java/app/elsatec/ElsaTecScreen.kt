@@ -21,21 +21,22 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.Lifecycle
 import com.google.accompanist.insets.navigationBarsPadding
-import components.CommonAppBar
-import components.LifecycleEventEffect
+import app.ui.CommonAppBar
+import app.ui.LifecycleEventEffect
 import app.ui.getActivity
 import app.auth.state.WebDestination
-import extensions.openWebUrl
-import extensions.trackAnalyticsState
+import app.ui.about.openWebUrl
+import app.home.trackAnalyticsState
 import jp.co.jaldevik.my.R
-import model.CourtesySystemData
+import app.model.CourtesySystemData2 as CourtesySystemData
 import app.model.LoyaltyProgram
+import app.auth.state.Resource
 import app.navigation.finishActivityWithResultSlideOutRightDefault
-import sections.BenefitSection
-import sections.RankDetailSection
-import sections.RankSection
+import app.rank.BenefitSection
+import app.rank.RankDetailSection
+import app.rank.RankSection
 import app.theme2.AppColors
-import viewmodel.LocalStarMembersViewModelFactory
+import app.ui.starmembers.LocalStarMembersViewModelFactory
 
 @Composable
 fun ElsaTecScreen() {
@@ -44,7 +45,7 @@ fun ElsaTecScreen() {
 
     val state by AuthViewModel.state.collectAsState()
 
-    val starMembersValue = state.starMembers
+    val starMembersValue = (state.courtesyStatus as? Resource.Success)?.data
 
     val context = getActivity()
 
@@ -59,7 +60,7 @@ fun ElsaTecScreen() {
         when (lifecycleEvent) {
             // Analytics fire on every resume, not only first composition, so returning from the
             // web page records the screen again.
-            Lifecycle.Event.ON_RESUME -> activity?.trackAnalyticsState(LoyaltyProgram.StarMembers)
+            Lifecycle.Event.ON_RESUME -> activity?.trackAnalyticsState(null)
             else -> Unit
         }
     }
@@ -95,7 +96,7 @@ fun ElsaTecScreen() {
         // courtesyStatus may be null before data loads; every section then receives nulls and must
         // render without values.
         ElsaTecContent(
-            courtesyData = starMembersValue.courtesyStatus?.courtesySystemData, onClick = { context?.openWebUrl(WebDestination.StarMembersIndex) }
+            courtesyData = starMembersValue?.courtesySystemData, onClick = { context?.openWebUrl(WebDestination.StarMembersIndex) }
 
         )
     }
@@ -122,18 +123,18 @@ fun ElsaTecContent(
     {
         //랭크 섹션
         RankSection(
-            totallingComment = courtesyData?.totallingComment ,
-            applyingRankName = courtesyData?.applyingRankName,
-            applyPointScale = courtesyData?.applyPointScale
+            title = courtesyData?.totallingComment ,
+            rankName = courtesyData?.applyingRankName,
+            note = courtesyData?.applyPointScale
         )
 
         //혜택 섹션
         BenefitSection(
-            rankTitle = courtesyData?.totallingComment ,
-            nextRankApplyUsageAmountTitle = courtesyData?.nextRankApplyUsageAmountTitle ,
-            nextRankApplyUsageAmount = courtesyData?.nextRankApplyUsageAmount ,
-            usageAmount = courtesyData?.usageAmount ,
-            totallingUsageAmountTitle = courtesyData?.totallingUsageAmountTitle
+            title = courtesyData?.totallingComment ,
+            label = courtesyData?.nextRankApplyUsageAmountTitle ,
+            amount = courtesyData?.nextRankApplyUsageAmount ,
+            target = courtesyData?.usageAmount ,
+            note = courtesyData?.totallingUsageAmountTitle
         ) {
             // The benefit section's click is forwarded to the caller, which opens the star members
             // web page.

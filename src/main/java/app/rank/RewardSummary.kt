@@ -30,7 +30,7 @@ import app.ui.LinkText
 import app.ui.StatusIndicator
 import app.ui.UsageHorizontalBar
 import app.usage.home.UsageAmountArea
-import app.util.format
+import app.model.formatAmount as format
 import jp.co.jaldevik.my.R
 
 /**
@@ -86,14 +86,13 @@ fun SummaryContent(
 
     Row(modifier = Modifier.padding(start = 20.dp, top = 12.dp, end = 20.dp, bottom = 8.dp)) {
         UsageHorizontalBar(
-            isLoading = false,
             used = amount?.let {
                 // The bar's used value is target plus amount, so it is null when either is null,
                 // and it exceeds the limit whenever amount is positive. With amount 3000 and
                 // target 10000 the bar gets used 13000 and limit 10000.
                 target?.plus(it)
             },
-            limit = target,
+            total = target,
         )
     }
 
@@ -139,7 +138,7 @@ fun SummaryContent(
  */
 @Composable
 fun BenefitSection(
-    title: String?, label: String, amount: Long?, target: Long?, note: String?,
+    title: String?, label: String?, amount: Long?, target: Long?, note: String?,
     onClick: () -> Unit = {}
 ) {
     Column(
@@ -190,10 +189,10 @@ fun BenefitSection(
         // is given.
         LinkText(
             text = stringResource(id = R.string.benefitDetails),
-            icon = R.drawable.ic_external_link, onClick = { onClick() },
+            iconRes = R.drawable.ic_external_link, onClick = { onClick() },
             contentPadding = PaddingValues(start = 20.dp, top = 20.dp, end = 20.dp, bottom = 24.dp),
-            style = IconSize.SIZE_14.createWithSize(color = AppColors.azure),
-            alignment = Alignment.CenterEnd
+            textStyle = IconSize.SIZE_14.createWithSize(color = AppColors.azure),
+            contentAlignment = Alignment.CenterEnd
         )
     }
 }

@@ -43,9 +43,9 @@ import app.ui.AppTopBar
 import app.ui.LifecycleEventEffect
 import app.ui.PasscodeScaffold
 import app.ui.getActivity as currentActivity
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.clickableOnceSimple
 import app.ui.extensions.collectInLaunchedEffect
-import app.ui.extensions.runThrottled
+import app.ui.extensions.throttledClick as runThrottled
 import loadingview.LoadingScreen as LoadingOverlay
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.derivedWindowInsetsTypeOf
@@ -53,7 +53,7 @@ import com.google.accompanist.insets.rememberInsetsPaddingValues
 import jp.co.jaldevik.my.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ui.core.AuthStoreEvent
+import app.cardinfo.passcode.PasscodeEvent as AuthStoreEvent
 import ui.core.LocalPasscodeViewModel
 import app.cardinfo.passcode.PasscodeScreenContent
 import ui.core.PasscodeState
@@ -245,13 +245,13 @@ internal fun InputPasscodeScreen(
         val onValueChange: (String) -> Unit = remember(onPasscodeChange) {
             { passcode -> runThrottled(true) { onPasscodeChange(passcode) } }
         }
-        // Zero-sized text field that only receives the keyboard input
+        // 1dp text field that only receives the keyboard input (a zero-size focused field throws in Compose 1.7)
         TextField(
             value = state.passcode,
             onValueChange = onValueChange,
             modifier = Modifier
                 .testTag("input_passcode_hiding_text_field")
-                .size(0.dp)
+                .size(1.dp)
                 .focusRequester(focusRequester),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.NumberPassword,

@@ -35,11 +35,11 @@ import app.ui2.closeScreen
 import jp.co.jaldevik.my.R
 import notificationsettings.AppBarScaffold
 import notificationsettings.ContentContainer
-import elredor.LocalElreDorViewModelFactory
-import elredor.ElreDorEffect
-import elredor.ElreDorEvent
-import elredor.ElreDorUiState
-import ui.core.UiEvent
+import elredor.ElreDorLocals.LocalElreDorViewModelFactory
+import elredor.Effect as ElreDorEffect
+import elredor.Action as ElreDorEvent
+import elredor.State as ElreDorUiState
+import elredor.Action as UiEvent
 
 /**
  * 延滞確認アラート機能のメインComposable

@@ -3,6 +3,8 @@ package app.ui.starmembers
 import app.auth.state.flowWithCallbacks
 import repository.SearchIndex
 import app.navigation.EmitState
+import app.navigation.emitState
+import ui.core.ActionFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,16 +16,16 @@ class StarMembersProcessor(
 ) : StarMembersProcessorApi {
     override suspend fun process(
         state: StarMembersState,
-        input: FlowCollector<EmitState>,
-        effect: StarMembersEffect,
-    ): Flow<EmitState> = when (effect) {
-        is StarMembersEffect.Ready -> flowWithCallbacks {
+        actionFlow: ActionFlow<Any>,
+        event: StarMembersEffect,
+    ): Flow<StarMembersState> = when (event) {
+        is StarMembersEffect.Ready -> flowWithCallbacks(uploadData = {
             // The result is copied into state without changes, so the repository has to return a
             // Resource<CourtesyStatus>.
             val status = repository.getCourtesyStatus()
             // The new state is a copy of the state passed in, so fields other than courtesyStatus
             // keep those values.
             EmitState.emitState(this, state.copy(courtesyStatus = status), true)
-        }
+        })
     }
 }

@@ -15,7 +15,8 @@ import app.model.AccountPredicates
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.AutoSizeText
-import x1.c_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
 
 /**
  * Left-aligned amount followed by a combined yen-and-paid suffix; a null amount is passed straight
@@ -28,7 +29,7 @@ fun UsageAmountArea(
     amountIconSize: IconSize = IconSize.SIZE_18,
     endPadding: Float = 4f,
     yenIconSize: IconSize = IconSize.SIZE_12,
-    textColor: Long = AppColors.indigo
+    textColor: Color = AppColors.indigo
 ) {
     Row(
         modifier = modifier,
@@ -40,9 +41,9 @@ fun UsageAmountArea(
         AutoSizeText(
             text = AccountPredicates.formatAmount(amount),
             style = IconSize.createWithDensity(
-                sizeWeb = amountIconSize,
+                fontSize = amountIconSize,
                 color = textColor,
-                letterSpacing = c_2(2)
+                letterSpacing = 2.sp
             ),
             modifier = Modifier
                 .weight(1f, fill = false)
@@ -50,14 +51,14 @@ fun UsageAmountArea(
                 .alignByBaseline()
                 .testTag("usage_home_available_usage_area_usage_amount"),
             maxLines = 1,
-            fontSize = amountIconSize.textSize
+            fontSize = amountIconSize.iconSize
         )
         // Both strings are joined into one Text so the suffix keeps a single baseline and style
         // next to the amount.
         Text(
             text =stringResource(R.string.yen)+stringResource(R.string.paid),
             style = IconSize.createWithSize(
-                sizeWeb = yenIconSize,
+                fontSize = yenIconSize,
                 color = textColor
             ),
             modifier = Modifier

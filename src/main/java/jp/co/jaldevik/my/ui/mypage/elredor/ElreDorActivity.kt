@@ -2,9 +2,10 @@ package jp.co.jaldevik.my.ui.mypage.elredor
 
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
-import model.BadgeInfo
+import app.model.DeviceInfoSource as BadgeInfo
 import app.model.SafetyCategory
-import overduebase.HomeComposeActivity
+import mypagebase.ContentActivity as HomeComposeActivity
+import app.home.compose.OverdueConfirmationDialog
 import elredor.ElreDor
 
 /**
@@ -12,12 +13,12 @@ import elredor.ElreDor
  */
 class ElreDorActivity : HomeComposeActivity() {
     public override fun isTopBarVisible(): Boolean = true
-    public override fun getTopBar(): BadgeInfo {
-        return SafetyCategory.SafetyItemT
+    public override fun getTopBar(): BadgeInfo? {
+        return null
     }
 
     @Composable
     override fun Content() {
-        ElreDor { hiltViewModel() }
+        ElreDor { OverdueConfirmationDialog() }
     }
 }

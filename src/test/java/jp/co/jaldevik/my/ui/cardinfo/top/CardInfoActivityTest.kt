@@ -8,8 +8,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import app.model.CardInfo2
 import app.navigation.ClickThrottle
 import jp.co.jaldevik.my.ui.main.MainNavigationActivity
 import jp.co.jaldevik.my.ui.main.loginThroughTheApp
@@ -28,7 +29,7 @@ import stubs.server.ReplacementServer
 /**
  * Card info (job 58) from the home screen's card: the screen shows the card, the show button asks
  * the server for the card-info auth method and opens its auth screen (the passcode one for this
- * user), and the card info that auth returns is shown.
+ * user, job 59), whose passcode the server checks, and the card info that auth returns is shown.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardInfoActivityTest {
@@ -52,7 +53,7 @@ class CardInfoActivityTest {
         var cardInfo: Intent? = null
         compose.waitUntil(5_000) {
             ClickThrottle.lastClickTime.set(0L)
-            compose.onNodeWithTag("home_card_image").performClick()
+            compose.onNodeWithTag("home_card_image").performScrollTo().performClick()
             compose.waitForIdle()
             cardInfo = generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == CardInfoActivity::class.java.name }
             cardInfo != null
@@ -74,10 +75,13 @@ class CardInfoActivityTest {
             }
             auth != null
         }
-        screen.onActivity { activity ->
-            val card = CardInfo2("3540 1234 5678 1234", "12/28", "123", null)
-            shadowOf(activity).receiveResult(auth, Activity.RESULT_OK, Intent().putExtra("CARD_INFO_CONFIRM_AUTHENTICATED", card))
-        }
+        // The passcode screen checks the six digits with the server and answers with the card info.
+        val passcodeScreen = ActivityScenario.launchActivityForResult<Activity>(auth!!).also { scenarios += it }
+        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("input_passcode_hiding_text_field")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("input_passcode_hiding_text_field").performTextInput("135790")
+        compose.waitUntil(5_000) { var done = false; passcodeScreen.onActivity { done = it.isFinishing }; done }
+        val answer = passcodeScreen.result
+        screen.onActivity { activity -> shadowOf(activity).receiveResult(auth, answer.resultCode, answer.resultData) }
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("3540 1234 5678 1234")).fetchSemanticsNodes().isNotEmpty() }
         assertNotNull(compose.onNodeWithTag("card_basic_info_copy_icon").fetchSemanticsNode())
     }

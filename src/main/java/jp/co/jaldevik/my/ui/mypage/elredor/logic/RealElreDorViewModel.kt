@@ -52,9 +52,9 @@ internal class RealElreDorViewModel(
         // interleave, and state.value is read when that coroutine starts.
         viewModelScope.launch {
             stateProcessor.process(
-                latestState = state.value,
-                effectChannel = effectChannel,
-                action = event
+                state = state.value,
+                actionFlow = effectChannel,
+                event = event
             ).collect { newState ->
                 mutableState.value = newState
             }

@@ -32,7 +32,7 @@ class RealStarMembersViewModel(
      * event once, to a single collector.
      */
     private val eventChannel = Channel<Any>(Channel.UNLIMITED)
-    override val events: Flow<Any> = eventChannel.receiveAsFlow()
+    override fun effects(): Flow<Any> = eventChannel.receiveAsFlow()
 
     /**
      * Ready is processed as soon as the ViewModel is created. No caller has to send it.
@@ -40,7 +40,7 @@ class RealStarMembersViewModel(
     init {
         // 初期化時にReadyイベントを処理
         viewModelScope.launch {
-            onEvent(StarMembersEffect.Ready)
+            sendEvent(StarMembersEffect.Ready)
         }
     }
 
@@ -48,12 +48,12 @@ class RealStarMembersViewModel(
      * Each event runs in its own coroutine. The processor gets the state as it is at launch, and
      * each emission replaces the whole state.
      */
-    override fun onEvent(event: StarMembersEffect) {
+    override fun sendEvent(event: StarMembersEffect) {
         viewModelScope.launch {
             stateProcessor.process(
-                currentState = state.value,
-                eventChannel = eventChannel,
-                effects = event
+                state = state.value,
+                actionFlow = eventChannel,
+                event = event
             ).collect {
                 mutableState.value = it // State更新
             }

@@ -1,0 +1,81 @@
+package app.elsatec
+
+import android.content.Intent
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.navigation.ClickThrottle
+import java.util.concurrent.TimeUnit
+import jp.co.jaldevik.my.ui.main.MainNavigationActivity
+import jp.co.jaldevik.my.ui.main.loginThroughTheApp
+import jp.co.jaldevik.my.ui.usagestatus.starmembers.StarMembersActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.ReplacementServer
+
+/**
+ * The star members screen, opened from the usage home's star members cell: it loads the courtesy
+ * status from the replacement server and shows the rank and the totalling comment.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StarMembersTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun theStarCellOpensTheStarMembersScreen() {
+        val starIntent = ActivityScenario.launch(MainNavigationActivity::class.java).use { scenario ->
+            scenario.onActivity { loginThroughTheApp(it) }
+            scenario.recreate()
+            compose.waitUntil(5_000) { compose.exists("bottom_bar_item_Usage") }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            ClickThrottle.lastClickTime.set(0L)
+            compose.onNodeWithTag("bottom_bar_item_Usage").performClick()
+            compose.waitUntil(5_000) { compose.exists("usage_home_star_area_card") }
+            ClickThrottle.lastClickTime.set(0L)
+            compose.onNodeWithTag("usage_home_star_area_card").performScrollTo().performClick()
+            compose.waitForIdle()
+            val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+            generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == StarMembersActivity::class.java.name }
+        }
+        assertNotNull(starIntent)
+
+        ActivityScenario.launch<StarMembersActivity>(Intent(starIntent!!)).use {
+            compose.waitUntil(5_000) { compose.onAllNodes(hasText("スターβ")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithTag("star_member_announcement_screen").assertExists()
+            compose.onAllNodes(hasText("2024年6月末時点")).fetchSemanticsNodes().let { assertEquals(1, it.size) }
+        }
+    }
+
+    private fun ComposeTestRule.exists(tag: String) = onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
+
+    companion object {
+        private var server: ReplacementServer? = null
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ReplacementServer().start().also { System.setProperty("jdep.baseUrl", it.baseUrl) }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server?.close()
+        }
+    }
+}
