@@ -75,10 +75,9 @@ fun ElsaTecScreen() {
 
             // 앱바가 그라데이션 위에 그려지도록 zIndex 지정
             CommonAppBar(
-                modifier = Modifier.height(headerHeight).zIndex(10f), title =  stringResource(R.string.usageHomeElsaTecTitle), showBack = true
-            ) {
-                activity?.finishActivityWithResultSlideOutRightDefault()
-            }
+                modifier = Modifier.height(headerHeight).zIndex(10f), title =  stringResource(R.string.usageHomeElsaTecTitle), showBackButton = true,
+                onBackClick = { activity?.finishActivityWithResultSlideOutRightDefault() },
+            )
 
             // Declared after the app bar, so it would cover it without the app bar's zIndex(10f);
             // the infinite end offset makes the gradient run top to bottom across any height.
