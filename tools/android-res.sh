@@ -8,7 +8,7 @@ T=$PWD/target AAR=$PWD/target/aar
 FW=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f $FW ] || { echo "apt-get install aapt android-framework-res" >&2; exit 1; }
 stamp=$T/android-res.stamp
-if [ -f "$stamp" ] && [ -z "$(find "$AAR" src/main/res src/main/AndroidManifest.xml "$0" -newer "$stamp" -print -quit)" ]; then
+if [ -f "$stamp" ] && [ -z "$(find "$AAR" src/main/res src/main/assets src/main/AndroidManifest.xml "$0" -newer "$stamp" -print -quit)" ]; then
   exit 0
 fi
 stale=$(find "$AAR" -name '*.aar' -printf '%h\n' | sed 's|/[^/]*$||' | sort | uniq -d)
@@ -65,7 +65,7 @@ for d in "${libs[@]}"; do
 done
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -I $FW \
+  -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res[@]}" -I $FW \
   -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)"
 find "$T/generated-sources/r" -name R.java > "$T/r-sources.txt"
@@ -75,6 +75,7 @@ mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
+android_merged_assets=$PWD/src/main/assets
 android_custom_package=jp.co.jaldevik.my
 EOF
 touch "$stamp"

@@ -24,7 +24,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
+import app.ui2.ActionClickListener
 import app.ui2.ErrorDialogs
+import app.ui2.NetworkErrorDialogSettings
+import app.ui.ErrorScreen
+import app.ui.closeButton
+import app.appbar.HeadArea
+import app.appbar.ScrollableAppBarScaffold
+import app.auth.session.getApiEndpoints
+import app.model.SafetyCategory
 import app.ui.LifecycleEventEffect
 import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
@@ -80,12 +88,12 @@ public fun AccountBalanceServiceScreen() {
                 // A null activity skips the dialog, but the scroll reset below still runs.
                 activity?.let {
                     it.showDialog(
-                        dialog = ErrorDialogs.createAlertDialog(
+                        alertDialog = ErrorDialogs.createAlertDialog(
                             it,
                             it.getString(R.string.accountBalanceServiceDialogTitle),
                             it.getString(R.string.accountBalanceServiceDialogMsg),
                             it.getString(R.string.ok),
-                            positiveListener = ErrorDialogs.dismissListener(it, true)
+                            positiveOnClickListener = ActionClickListener(action = {}, baseActivity = it, dismissDialog = true)
                         )
                     )
                 }
@@ -114,11 +122,11 @@ public fun AccountBalanceServiceScreen() {
                     it.showErrorDialog(
                         appError,
                         sourceEvent,
-                        handlers = ErrorDialogHandlers(
-                            { retryEvent -> dispatch(retryEvent) },
+                        settings = NetworkErrorDialogSettings(
+                            { dispatch(sourceEvent) },
                             {},
-                            onCancel = {},
-                            isRetryable = isRetryEvent
+                            actionOnTapEvent = {},
+                            isOnLoadScreen = isRetryEvent
                         )
                     )
                 }
@@ -146,13 +154,13 @@ public fun AccountBalanceServiceScreen() {
             } else {
                 // With no concern loaded yet there is nothing to classify, so no analytics state
                 // is sent on a normal return from the Google Pay setting screen.
-                state.accountLinkConcern?.let { concern ->
+                state.accountBalanceServiceType?.let { concern ->
                     activity?.let {
                         // Only Unregistered maps to UnregisteredService; every other link status,
                         // including ones added later, is tracked as RegisteredService.
                         val analyticsState = when (concern.linkStatus) {
-                            RegistrationStatus.UNREGISTERED -> TrackState.UnregisteredService
-                            else -> TrackState.RegisteredService
+                            RegistrationStatus.UNREGISTERED -> SafetyCategory.Page115227290
+                            else -> SafetyCategory.Page115227289
                         }
                         it.trackAnalyticsState(analyticsState)
                     }
@@ -180,39 +188,39 @@ public fun AccountBalanceServiceScreen() {
 
     // Until the link concern is known, neither the app bar nor the content is composed; the
     // loading and error layers below still are.
-    if (state.accountLinkConcern != null) {
+    if (state.accountBalanceServiceType != null) {
         val appBarTitleText = stringResource(R.string.accountBalanceServiceTitle)
         // Without an activity, or without the extra, the screen is treated as not modal.
         val modal = activity?.intent?.getBooleanExtra("ACCOUNT_MODAL_CHILD", false) ?: false
-        SafetySettingTopAppBar(
-            title = appBarTitleText,
-            isModal = modal,
-            testTag = "account_balance_service_screen",
+        ScrollableAppBarScaffold(
+            appBarTitle = appBarTitleText,
+            showBackButton = modal,
+            contentTestTag = "account_balance_service_screen",
             scrollState = scrollState,
-            onNavigationClick = { activity?.finishWithTransition() },
+            onBackClick = { activity?.finishWithTransition() },
             actions = {
-                CloseButton { closeScreen(activity) }
+                closeButton(CloseAllModalsAction(activity))
             }
         ) {
             ServiceContent(
-                accountLinkConcern = state.accountLinkConcern,
-                accountBalance = state.accountBalance,
-                loginAccountData = loginUserDataCache?.loginAccountData,
-                accountTypes = toServiceMenuTypes(loginUserDataCache),
-                accountType = loginUserDataCache?.accountSummary?.accountType,
-                onNotificationSettingClick = { launchNotificationSetting(activity, refreshLauncher) },
-                onNotificationHistoryClick = { launchNotificationHistory(activity, refreshLauncher) },
-                onGooglePaySettingClick = { launchGooglePaySetting(activity, closeLauncher) },
-                onRegisterClick = { launchServiceRegistration(activity, openNoticeLauncher) },
-                onChangeClick = { launchServiceChange(activity, openNoticeLauncher) },
-                onSettingClick = { value -> launchSetting(activity, settingLauncher, value) },
-                onLinkClick = { url -> openLink(activity, url) },
+                accountLinkConcern = state.accountBalanceServiceType,
+                accountBalance = state.accountDataInquiry,
+                loginAccountData = loginUserDataCache?.accountData,
+                accountTypes = loginUserDataCache.getApiEndpoints(),
+                accountType = loginUserDataCache?.appServiceData?.frameNo,
+                onNotificationSettingClick = OpenModalChildAction(activity, refreshLauncher),
+                onNotificationHistoryClick = OpenAlternateModalAction(activity, refreshLauncher),
+                onGooglePaySettingClick = OpenAnnotationActivityAction(activity, closeLauncher),
+                onRegisterClick = NavigateToSubscreenAction(activity, openNoticeLauncher),
+                onChangeClick = NavigateToDetailAction(activity, openNoticeLauncher),
+                onSettingClick = OpenExternalUrlAction(activity, settingLauncher),
+                onLinkClick = AppErrorHandler(activity),
                 onRetryClick = { dispatch(AccountBalanceServiceEvent.RetryClicked) },
-                onCancellationClick = { launchServiceCancellation(activity, openNoticeLauncher) },
-                onGuideClick = { launchServiceGuide(activity, openNoticeLauncher) },
-                onTermsClick = { launchServiceTerms(activity, openNoticeLauncher) },
-                onReleaseClick = { releaseService(activity, dispatch) },
-                onRelatedServiceClick = { url -> openRelatedService(activity, url) }
+                onCancellationClick = LaunchModalAction(activity, openNoticeLauncher),
+                onGuideClick = PaymentDetailAccountAction(activity, openNoticeLauncher),
+                onTermsClick = NavigateToNoticeAction(activity, openNoticeLauncher),
+                onReleaseClick = ShowReleaseDialogAction(activity, dispatch),
+                onRelatedServiceClick = OpenUrlAction(activity)
             )
         }
     }
@@ -220,7 +228,7 @@ public fun AccountBalanceServiceScreen() {
     // These are composed after the app bar so they draw over it; each is driven by its own state
     // flag.
     LoadingScreen(state.isCompleted)
-    ErrorScreen(appError = state.appError)
+    ErrorScreen(visible = state.isAccountDataLoading)
 }
 
 @Composable
@@ -265,10 +273,10 @@ internal fun ServiceContent(
                 else ->
                     null
             }
-        ServiceHeader(
-            image = background,
-            description = message,
-            linkText = accountBalanceDisplay,
+        HeadArea(
+            headIcon = background,
+            desContent = message,
+            linkContent = accountBalanceDisplay,
             onLinkClick = onGooglePaySettingClick
         )
 
@@ -287,7 +295,7 @@ internal fun ServiceContent(
         // The sections below need loaded balance data and a concern that is not Unregistered,
         // Unavailable or NotApplicable; a null concern passes these checks and still shows them
         // when data is present.
-        if (accountBalance.data != null &&
+        if (accountBalance.getOrNull() != null &&
             accountLinkConcern !is AccountLinkConcern.Unregistered &&
             accountLinkConcern !is AccountLinkConcern.Unavailable &&
             accountLinkConcern !is AccountLinkConcern.NotApplicableConcernError

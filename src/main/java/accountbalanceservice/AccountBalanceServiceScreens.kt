@@ -32,6 +32,8 @@ import app.ui.AnnotationModalBody
 import app.ui.AnnotationModalHeadline
 import app.ui.AnnotationModalText
 import app.ui.getActivity
+import app.ui.closeButton
+import app.appbar.ScrollableAppBarScaffold
 import app.ui2.NetworkErrorActivity
 import ui.core.AuthStoreEvent
 
@@ -50,7 +52,7 @@ fun ServiceScreen() {
     val effectFlow = viewModel.effects()
 
     // 画面状態受け取り
-    val state = StateMapper.mapState(stateFlow)
+    val state = stateFlow.value
     // An unchecked cast. If the mapped state is not an AnnotationState, this throws
     // ClassCastException while composing.
     val appState = state as AnnotationState
@@ -61,18 +63,18 @@ fun ServiceScreen() {
 
     // isModal comes from the "ACCOUNT_MODAL_CHILD" intent extra. It defaults to false when the
     // extra is absent or there is no activity.
-    SafetySettingTopAppBar(
-        title = title,
-        topAppBarDivideColor = AppColors.ivory,
-        isModal = isModalChild,
-        tag = "account_balance_service_annotation_screen",
-        closeAction = {
+    ScrollableAppBarScaffold(
+        appBarTitle = title,
+        backgroundColor = AppColors.ivory,
+        showBackButton = isModalChild,
+        contentTestTag = "account_balance_service_annotation_screen",
+        onBackClick = {
             activity?.finishActivityWithResultSlideOutBottom()
         },
-        toolbarContent = {
-            ToolbarButtons.closeButton(table = CloseModalAllAction(activity))
+        actions = {
+            closeButton(CloseModalAllAction(activity))
         },
-        mainContent = {
+        content = {
             if (appState.showAnnotationMessages) {
                 // The body stays empty until the state allows annotation messages. Only the top
                 // bar is drawn before that.
@@ -120,22 +122,22 @@ fun ServiceBody(isMoneyForward: Boolean) {
 fun NoteContent(isMoneyForward: Boolean) {
     // A 32dp top margin separates this section from the previous one. Only the first section uses
     // 24dp.
-    AnnotationModalHeadline(text = stringResource(R.string.accountBalanceServiceCommentsHeadNote), topMargin = 32f)
+    AnnotationModalHeadline(headLine = stringResource(R.string.accountBalanceServiceCommentsHeadNote), spacing = 32.dp)
     // The first note differs by the isMoneyForward flag. The other notes are shared by both.
-    AnnotationModalBody(text = stringResource(if (isMoneyForward) R.string.accountBalanceServiceCommentsMessageNoteForRegisterMF else R.string.accountBalanceServiceCommentsMessageNoteForRegisterTsubasa))
-    AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForAccount))
-    AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForAnyServiceCard))
+    AnnotationModalBody(body = stringResource(if (isMoneyForward) R.string.accountBalanceServiceCommentsMessageNoteForRegisterMF else R.string.accountBalanceServiceCommentsMessageNoteForRegisterTsubasa))
+    AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForAccount))
+    AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForAnyServiceCard))
     // Adds a body line plus an indented annotation. The 4dp bottom margin keeps the annotation
     // close to its line.
     if (isMoneyForward) {
         // MFユーザのみ表示
-        AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForOnlyMF), bottomMargin = 4f)
+        AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForOnlyMF), spacing = 4.dp)
         AnnotationModalText(
             text = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForOnlyMFAnnotation),
             modifier = Modifier.padding(start = 12.dp, top = 0.dp, end = 0.dp, bottom = 8.dp),
         )
     }
-    AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForDisplay))
+    AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForDisplay))
     // BodyText items sit under the preceding AnnotationModalBody as bulleted sub-points.
     BodyText(body = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForDisplayLongTime), bottomMargin = 8f)
     if (isMoneyForward) {
@@ -143,8 +145,8 @@ fun NoteContent(isMoneyForward: Boolean) {
         BodyText(body = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForDisplayBankAuth), bottomMargin = 8f)
     }
     BodyText(body = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForDisplayMaintenance), bottomMargin = 12f)
-    AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForBank))
-    AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForBankService), bottomMargin = 12f)
+    AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForBank))
+    AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageNoteForBankService), spacing = 12.dp)
     // A plain Text with a 12dp start indent, matching the spacer in BodyText. It acts as a
     // sub-heading for the bullet that follows.
     Text(
@@ -164,16 +166,16 @@ fun NoteContent(isMoneyForward: Boolean) {
 
 @Composable
 fun ResetContent(isMoneyForward: Boolean) {
-    AnnotationModalHeadline(text = stringResource(R.string.accountBalanceServiceCommentsHeadReset), topMargin = 32f)
-    AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageResetForNotMatch))
-    AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageResetForExpirationDate))
+    AnnotationModalHeadline(headLine = stringResource(R.string.accountBalanceServiceCommentsHeadReset), spacing = 32.dp)
+    AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageResetForNotMatch))
+    AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageResetForExpirationDate))
     // This reset reason is listed only when isMoneyForward is true.
     if (isMoneyForward) {
         // MFユーザのみ表示
-        AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageResetForAnotherService))
+        AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageResetForAnotherService))
     }
     // The 4dp bottom margin keeps the following annotation attached to this item.
-    AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageResetForAutoUnregister), bottomMargin = 4f)
+    AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageResetForAutoUnregister), spacing = 4.dp)
     AnnotationModalText(
         text = stringResource(R.string.accountBalanceServiceCommentsMessageResetForAutoUnregisterAnnotation),
         modifier = Modifier.padding(start = 12.dp, top = 0.dp, end = 0.dp, bottom = 0.dp),
@@ -182,8 +184,8 @@ fun ResetContent(isMoneyForward: Boolean) {
 
 @Composable
 fun NotEnoughContent() {
-    AnnotationModalHeadline(text = stringResource(R.string.accountBalanceServiceCommentsHeadNotEnough), topMargin = 32f)
-    AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageNotEnough))
+    AnnotationModalHeadline(headLine = stringResource(R.string.accountBalanceServiceCommentsHeadNotEnough), spacing = 32.dp)
+    AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageNotEnough))
     BodyText(body = stringResource(R.string.accountBalanceServiceCommentsMessageNotEnoughForPayment), bottomMargin = 8f)
     // Zero bottom margin here, because the next section's headline supplies its own 32dp top
     // margin.
@@ -196,10 +198,10 @@ fun NotEnoughContent() {
  */
 @Composable
 fun RegisterContent() {
-    AnnotationModalHeadline(text = stringResource(R.string.accountBalanceServiceTitle), topMargin = 24f)
-    AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageForRegister))
+    AnnotationModalHeadline(headLine = stringResource(R.string.accountBalanceServiceTitle), spacing = 24.dp)
+    AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageForRegister))
     // Zero bottom margin, because the next headline supplies the spacing.
-    AnnotationModalBody(text = stringResource(R.string.accountBalanceServiceCommentsMessageForReload), bottomMargin = 0f)
+    AnnotationModalBody(body = stringResource(R.string.accountBalanceServiceCommentsMessageForReload), spacing = 0.dp)
 }
 
 /**

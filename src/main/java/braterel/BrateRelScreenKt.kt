@@ -1,6 +1,8 @@
 package braterel
 
 import android.content.Intent
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -13,8 +15,6 @@ import app.ui.getActivity
 import app.theme2.AppColors
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.cardinfo.otpdestination.CardInfoOtpDestinationActivity
-import p7.y
-import t.i
 
 /**
  * Displays the OTP failure screen; tapping enter opens
@@ -29,19 +29,19 @@ fun BrateRelRoute() {
 
     BrateRelScreen(
         false,
-        appBar = {
+        topAppBar = {
             CommonAppBar(
                 title = stringResource(id = R.string.brateRelTitle),
                 modifier = Modifier
-                    .i(padding)
-                    .y(1f),
-                fontColorRegular = AppColors.royalBlue,
-                fontColorBold = AppColors.deepBlue,
-                onBack = { activity?.finishActivityWithResultSlideOutRightDefault() },
-                isBack = true
+                    .height(padding)
+                    .fillMaxWidth(1f),
+                contentColor = AppColors.royalBlue,
+                titleColor = AppColors.deepBlue,
+                onBackClick = { activity?.finishActivityWithResultSlideOutRightDefault() },
+                showBackButton = true
             )
         },
-        onTapEnter = {
+        onRedoingAuthButtonClick = {
             activity?.startActivityWithFlagsSlideOutRight(
                 Intent(activity, CardInfoOtpDestinationActivity::class.java)
             )

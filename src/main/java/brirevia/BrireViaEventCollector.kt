@@ -10,9 +10,9 @@ object BrireViaEventCollector {
     ) {
         viewModel.processor
             .process(
-                state = viewModel.stateFlow.value, 
-                event = viewModel.eventChannel, 
-                action = action
+                viewModel.state.value,
+                viewModel.eventChannel,
+                action
             )
             .collect {
                 // Every emitted state replaces the current one in order.

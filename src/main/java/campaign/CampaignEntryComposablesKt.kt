@@ -24,13 +24,13 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.campaign.CampaignStatusPanel
+import app.campaign.AppliedCampaignStatus
 import app.campaign.situationClass
 import app.model.AppliedCampaign
 import app.model.ChoiceOption
 import app.model.ParcelableObject
 import app.auth.state.DateSeparator
-import app.auth.state.formatDateForSeparatorFrom as formatDateForSeparator
+import app.auth.state.formatDateForSeparator
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.StatusIndicator
@@ -88,9 +88,9 @@ private fun CampaignCellContent(appliedCampaign: AppliedCampaign) {
             // formatting fails.
             if (appliedCampaign.campaignTermEndDate.isNotEmpty()) {
                 val endDate = formatDateForSeparator(
-                    dateStr = appliedCampaign.campaignTermEndDate,
+                    dateString = appliedCampaign.campaignTermEndDate,
                     separator = DateSeparator.JAPANESE,
-                    reverse = false
+                    useZeroPadding = false
                 )
 
                 Text(
@@ -133,9 +133,9 @@ fun AppliedCampaignItem(
                 .weight(1f)
                 .padding(top = 16.dp, bottom = 12.dp)
         ) {
-            CampaignStatusPanel(
-                status = status,
-                appliedCampaign = appliedCampaignInfo
+            AppliedCampaignStatus(
+                userId = status,
+                appliedCampaignInfo = appliedCampaignInfo
             )
 
             CampaignCellContent(appliedCampaignInfo)
@@ -234,14 +234,14 @@ private fun LotteryResultPeriod(appliedCampaign: AppliedCampaign) {
             Spacer(modifier = Modifier.height(6.dp))
 
             val rs = formatDateForSeparator(
-                dateStr = appliedCampaign.lotteryResultGuideTermStartDate,
+                dateString = appliedCampaign.lotteryResultGuideTermStartDate,
                 separator = DateSeparator.JAPANESE,
-                reverse = false
+                useZeroPadding = false
             )
             val re = formatDateForSeparator(
-                dateStr = appliedCampaign.lotteryResultGuideTermEndDate,
+                dateString = appliedCampaign.lotteryResultGuideTermEndDate,
                 separator = DateSeparator.JAPANESE,
-                reverse = false
+                useZeroPadding = false
             )
 
             // Either date can fail to format even though the caller checked both raw strings were

@@ -14,13 +14,13 @@ public abstract class CardInfoOTPInputActivityBase extends NetworkErrorActivity 
     }
 
     @Override
-    public void injectOnce() {
+    public void injectIfNeeded() {
         if (injected) {
             return;
         }
         // Set before injecting, so later calls return at once even if inject throws. this must be
         // a CardInfoOTPInputActivity.
         injected = true;
-        ((CardInfoOTPInputInjector) j()).inject((CardInfoOTPInputActivity) this);
+        ((CardInfoOTPInputInjector) generatedComponent()).inject((CardInfoOTPInputActivity) this);
     }
 }

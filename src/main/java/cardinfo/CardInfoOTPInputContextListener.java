@@ -2,7 +2,9 @@ package cardinfo;
 
 import android.content.Context;
 
-public class CardInfoOTPInputContextListener implements b.b_2 {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public class CardInfoOTPInputContextListener implements OnContextAvailableListener {
     public final CardInfoOTPInputActivityBase activity;
 
     public CardInfoOTPInputContextListener(CardInfoOTPInputActivityBase activity) {
@@ -10,10 +12,10 @@ public class CardInfoOTPInputContextListener implements b.b_2 {
     }
 
     /**
-     * Runs when the activity's context is available. injectOnce ignores repeat calls.
+     * Runs when the activity's context is available. injectIfNeeded ignores repeat calls.
      */
     @Override
-    public void a(Context context) {
-        this.activity.injectOnce();
+    public void onContextAvailable(Context context) {
+        this.activity.injectIfNeeded();
     }
 }

@@ -90,10 +90,10 @@ fun UsageRestrictionSection(
                 // The all-usage box is always enabled. Its value decides whether the three
                 // specific boxes below can be changed.
                 CheckBoxItem(
-                    label = stringResource(id = R.string.cardUsageLimitAllUsageTitle),
-                    checked = allDealRestricted,
+                    title = stringResource(id = R.string.cardUsageLimitAllUsageTitle),
+                    initialChecked = allDealRestricted,
                     enabled = true,
-                    key = userSerialNumber,
+                    checkBoxItemId = userSerialNumber,
                     onCheckedChange = onAllDealRestrictedCheckChange
                 )
                 Spacer(modifier = Modifier.height(12.dp))
@@ -113,26 +113,26 @@ fun UsageRestrictionSection(
                 // They still show whatever checked values were passed in, and they are not cleared
                 // here.
                 CheckBoxItem(
-                    label = stringResource(R.string.cardUsageLimitAbroadTitle),
-                    checked = overseasUsageRestricted,
+                    title = stringResource(R.string.cardUsageLimitAbroadTitle),
+                    initialChecked = overseasUsageRestricted,
                     enabled = !allDealRestricted,
-                    key = userSerialNumber,
+                    checkBoxItemId = userSerialNumber,
                     onCheckedChange = onOverseasUsageRestrictedCheckChange
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 CheckBoxItem(
-                    label = stringResource(R.string.cardUsageLimitShoppingTitle),
-                    checked = ecUsageRestricted,
+                    title = stringResource(R.string.cardUsageLimitShoppingTitle),
+                    initialChecked = ecUsageRestricted,
                     enabled = !allDealRestricted,
-                    key = userSerialNumber,
+                    checkBoxItemId = userSerialNumber,
                     onCheckedChange = onEcUsageRestrictedCheckChange
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 CheckBoxItem(
-                    label = stringResource(R.string.sydeNixContentChangeCaching),
-                    checked = financeUsageRestricted,
+                    title = stringResource(R.string.sydeNixContentChangeCaching),
+                    initialChecked = financeUsageRestricted,
                     enabled = !allDealRestricted,
-                    key = userSerialNumber,
+                    checkBoxItemId = userSerialNumber,
                     onCheckedChange = onFinanceUsageRestrictedCheckChange
                 )
             }

@@ -61,7 +61,9 @@ import app.ui.HorizontalSpacer
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
 import app.theme2.IconSize as FontSize
-import util.throttle
+import app.navigation.TimeClickThrottle
+import app.ui.LinkText
+import app.ui.HalfModalHeader
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -132,10 +134,7 @@ fun OTPInputContent(
     ) {
         HalfModalHeader(
             Modifier.height(headerHeight),
-            AppColors.mainColor6,
             stringResource(R.string.dorlerixOTPInputScreenTitle),
-            AppColors.mainColor4,
-            true,
             onNavigateBack,
         )
         Column(
@@ -188,7 +187,7 @@ fun OTPInputContent(
                     onBackspaceKeyEvent = onBackspaceKeyEvent,
                     onValueChange = onValueChange,
                 )
-                IconTextLink(
+                LinkText(
                     Modifier
                         .padding(top = 40.dp)
                         .constrainAs(resendLink) {
@@ -203,7 +202,7 @@ fun OTPInputContent(
                     textStyle = FontSize.SIZE_14.regularStyle(color = AppColors.mainColor6),
                     testTag = "otp_input_resend_link",
                 )
-                IconTextLink(
+                LinkText(
                     Modifier
                         .padding(top = 16.dp)
                         .constrainAs(notSentLink) {
@@ -242,10 +241,11 @@ fun OtpDigitBox(
         val digitWidth = 37.dp
         val digitHeight = 54.dp
         val textFieldPadding = 16.dp
+        val clickThrottle = remember { TimeClickThrottle() }
         TextField(
             value = enteredNumber,
             onValueChange = { value ->
-                throttle(false, 100L) {
+                clickThrottle.throttle(100L) {
                     if (value.length <= length) {
                         onValueChange(value)
                     }
@@ -264,7 +264,7 @@ fun OtpDigitBox(
                     if (event.key == Key.Backspace) {
                         // Throttling keeps a held or repeated Backspace from deleting several
                         // digits within 100 ms.
-                        throttle(intervalMillis = 100L, action = onBackspaceKeyEvent)
+                        clickThrottle.throttle(100L, onBackspaceKeyEvent)
                     }
                     // Returning false lets the Backspace event carry on to the TextField, so the
                     // key is still handled as usual.

@@ -4,7 +4,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-import kq.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so one shared INSTANCE is enough. The default is read on every call, so installing
@@ -16,8 +16,8 @@ public final class AppHostnameVerifier implements HostnameVerifier {
 
   @Override
   public final boolean verify(String hostname, SSLSession session) {
-    l_2.e(hostname, "$noName_0");
-    l_2.e(session, "$noName_1");
+    Intrinsics.checkNotNullParameter(hostname, "$noName_0");
+    Intrinsics.checkNotNullParameter(session, "$noName_1");
     // Uses the platform's standard hostname check.
     return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
   }

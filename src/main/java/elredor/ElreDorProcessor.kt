@@ -31,8 +31,8 @@ class ElreDorProcessor(
     ): Flow<State> =
         when (event) {
             is Action.RequestPushNotification -> flowWithCallbacks(
-                before = { elreDorScreenIdlingResource.increment() },
-                body = {
+                onStart = { elreDorScreenIdlingResource.increment() },
+                uploadData = {
                     notificationRepository.cancelPlan()
                     emit(State(notificationRepository.isEligible(), state.isTransparentLoading))
                     val isOverdueConfirmation =
@@ -41,29 +41,29 @@ class ElreDorProcessor(
                     if (notificationRepository.isEligible() && !isOverdueConfirmation)
                         effects.send(Effect.Close)
                 },
-                after = { elreDorScreenIdlingResource.decrement() },
+                onCompletion = { elreDorScreenIdlingResource.decrement() },
             )
 
             is Action.UpdatePushNotification -> flowWithCallbacks(
-                before = {
+                onStart = {
                     elreDorScreenIdlingResource.increment()
                     emit(State(state.pushNotificationEnabled, true))
                 },
-                body = {
+                uploadData = {
                     notificationRepository
                         .updatePushNotificationSettings(
                             event.pushNotificationEnabled,
                             AlertType.OVERDUE,
                         )
                         .foldResourceAsync(
-                            success = {
+                            onSuccess = {
                                 emit(State(!state.pushNotificationEnabled, false))
                                 val isOverdueConfirmation =
                                     featureFlags.isNotificationEnabled(NotificationType.OVERDUE_CONFIRMATION)
                                 if (state.pushNotificationEnabled.not() && isOverdueConfirmation.not())
                                     effects.send(Effect.Close)
                             },
-                            failure = {
+                            onFailure = {
                                 emit(State(state.pushNotificationEnabled, false))
                                 effects.send(
                                     Effect.ShowDialog(
@@ -75,7 +75,7 @@ class ElreDorProcessor(
                             }
                         )
                 },
-                after = { elreDorScreenIdlingResource.decrement() },
+                onCompletion = { elreDorScreenIdlingResource.decrement() },
             )
         }
 }

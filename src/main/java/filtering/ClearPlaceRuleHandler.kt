@@ -1,6 +1,6 @@
 package filtering
 
-import ct.f_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.model.PlaceSpecifier
 
 /**
@@ -10,9 +10,9 @@ class ClearPlaceRuleHandler(
     private val state: FilteringState,
 ) {
 
-    suspend operator fun invoke(collector: f_2<FilteringState>) {
+    suspend operator fun invoke(collector: FlowCollector<FilteringState>) {
 
-        collector.b(
+        collector.emit(
             state.copy(
                 filteringRules = state.filteringRules.copy(
                     placeFilter = PlaceSpecifier.AnyPlace,

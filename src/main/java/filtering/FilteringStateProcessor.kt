@@ -1,7 +1,8 @@
 package filtering
 
-import bt.f_2
-import ct.i0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import ui.core.ActionFlow
 
 /**
  * Maps each event to one handler; every branch but analytics emits exactly one new state.
@@ -9,10 +10,10 @@ import ct.i0_2
 class FilteringStateProcessor : FilteringProcessor {
     override suspend fun process(
         state: FilteringState,
-        actionFlow: f_2<FilteringEffect>,
+        actionFlow: ActionFlow<FilteringEffect>,
         event: FilteringEvent
-    ): i0_2<FilteringState> = when (event) {
-        is FilteringEvent.Load -> i0_2 {
+    ): Flow<FilteringState> = when (event) {
+        is FilteringEvent.Load -> flow {
             LoadHandler(
                 state,
                 event.detailMenuList,
@@ -21,10 +22,10 @@ class FilteringStateProcessor : FilteringProcessor {
             )(this)
         }
 
-        is FilteringEvent.ClearCardRule -> i0_2 { ClearCardRuleHandler(state)(this) }
-        is FilteringEvent.SetCardRule -> i0_2 { SetCardRuleHandler(state, event.seq)(this) }
-        is FilteringEvent.ClearPlaceRule -> i0_2 { ClearPlaceRuleHandler(state)(this) }
-        is FilteringEvent.SetPlaceRule -> i0_2 { SetPlaceRuleHandler(state, event.place)(this) }
-        is FilteringEvent.HandleAnalytics -> i0_2 { HandleAnalyticsHandler(state, actionFlow)() }
+        is FilteringEvent.ClearCardRule -> flow { ClearCardRuleHandler(state)(this) }
+        is FilteringEvent.SetCardRule -> flow { SetCardRuleHandler(state, event.seq)(this) }
+        is FilteringEvent.ClearPlaceRule -> flow { ClearPlaceRuleHandler(state)(this) }
+        is FilteringEvent.SetPlaceRule -> flow { SetPlaceRuleHandler(state, event.place)(this) }
+        is FilteringEvent.HandleAnalytics -> flow { HandleAnalyticsHandler(state, actionFlow)() }
     }
 }

@@ -6,5 +6,5 @@ import ui.core.StateStore
  * Filtering store whose UI input arrives only through dispatch.
  */
 interface FilteringStore : StateStore<FilteringState, FilteringEffect, FilteringEvent> {
-    override fun dispatch(event: FilteringEvent)
+    fun dispatch(event: FilteringEvent)
 }

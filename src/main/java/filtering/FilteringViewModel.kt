@@ -1,9 +1,11 @@
 package filtering
 
 import androidx.lifecycle.ViewModel
-import ct.e_2
-import ct.r0_2
-import ct.t0_2
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.model.DataSource
 import app.model.DetailMenuList2
 import app.model.HolderCardList2
@@ -11,8 +13,6 @@ import app.model.PaymentAmountData
 import app.model.PaymentDetails
 import app.model.PaymentReportFiltering
 import app.model.UsageDetailList2
-import qr.r_2
-import app.auth.a1_2
 
 /**
  * Fixed-state store whose dispatch does nothing, so the state it shows is only what its
@@ -30,7 +30,7 @@ class FilteringViewModel(
      * The menu and payment values are fixed apart from the constructor arguments; the data source
      * is always MQ.
      */
-    override val state: r0_2<FilteringState> = t0_2.a(
+    override val state: StateFlow<FilteringState> = MutableStateFlow(
         FilteringState(
             DetailMenuList2(
                 "1",
@@ -61,9 +61,13 @@ class FilteringViewModel(
     /**
      * Effects are exposed but this class emits none of them.
      */
-    override val effects: e_2<FilteringEffect> = r_2.J(a1_2.a(Int.MAX_VALUE, null, null, 6))
+    private val effects: Flow<FilteringEffect> = Channel<FilteringEffect>(Channel.UNLIMITED).receiveAsFlow()
+
+    override fun effects(): Flow<FilteringEffect> = effects
 
     override fun dispatch(event: FilteringEvent) {
         // Events are ignored here.
     }
+
+    override fun sendEvent(event: FilteringEvent) = dispatch(event)
 }

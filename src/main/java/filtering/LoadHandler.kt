@@ -1,6 +1,6 @@
 package filtering
 
-import ct.f_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.model.DetailMenuList2
 import app.model.PaymentDetails
 import app.model.PaymentReportFiltering
@@ -15,12 +15,12 @@ class LoadHandler(
     val filteringRules: PaymentReportFiltering?
 ) {
 
-    suspend operator fun invoke(collector: f_2<FilteringState>) {
+    suspend operator fun invoke(collector: FlowCollector<FilteringState>) {
 
         // Null rules become the defaults, because the state needs non-null rules.
         val filteringRules = filteringRules ?: PaymentReportFiltering()
 
-        collector.b(
+        collector.emit(
             FilteringState(
                 detailMenuList = paymentType,
                 paymentDetails = paymentDetails,

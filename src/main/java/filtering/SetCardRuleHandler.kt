@@ -1,6 +1,6 @@
 package filtering
 
-import ct.f_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.model.SequenceId
 
 /**
@@ -11,13 +11,13 @@ class SetCardRuleHandler(
     private val seq: Int,
 ) {
 
-    suspend operator fun invoke(collector: f_2<FilteringState>) {
+    suspend operator fun invoke(collector: FlowCollector<FilteringState>) {
 
-        collector.b(
+        collector.emit(
             state.copy(
                 filteringRules = state.filteringRules.copy(
                     cardFilter = SequenceId.Specific(
-                        seq = seq,
+                        sequence = seq,
                     ),
                 ),
             ),

@@ -1,6 +1,6 @@
 package filtering
 
-import ct.f_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.model.PlaceSpecifier
 
 /**
@@ -11,9 +11,9 @@ class SetPlaceRuleHandler(
     private val place: PlaceSpecifier.PlaceType,
 ) {
 
-    suspend operator fun invoke(collector: f_2<FilteringState>) {
+    suspend operator fun invoke(collector: FlowCollector<FilteringState>) {
 
-        collector.b(
+        collector.emit(
             state.copy(
                 filteringRules = state.filteringRules.copy(
                     placeFilter = PlaceSpecifier.SpecificPlace(

@@ -6,6 +6,7 @@ import app.auth.state.flowWithCallbacks
 import app.auth.state.foldResourceAsyncDefault
 import app.appbar.getPushNotificationEnabled
 import app.model.MemberType
+import app.model.hasFamilyMember
 import app.notification.NotificationChecker
 import app.notification.NotificationType
 import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
@@ -83,7 +84,7 @@ class LordeLioProcessor2(
                 // A null list from the event is read as empty here, so a null list still gives
                 // hasAllCard false.
                 val cardUserList = event.safetySetting.cardSelfUserList.orEmpty()
-                val hasAllCard = cardUserList.hasAllCard()
+                val hasAllCard = hasFamilyMember(cardUserList)
                 // Only the first account holder card decides the result
                 val accountHolderCard = cardUserList.firstOrNull { it.registrationDivision == MemberType.ACCOUNT }
                 // True only when an account holder card exists and either all cards are registered

@@ -3,6 +3,7 @@ package lordelio
 import app.auth.state.Resource
 import app.model.CardSelfUserInfo
 import app.model.MemberType
+import app.model.hasFamilyMember
 import app.model.NotificationChannel2
 import app.model.NotificationSettings
 import app.model.SafetySetting
@@ -86,7 +87,7 @@ class LordeLioStateReducer : LordeLioReducer {
      */
     private fun checkHasRegisteredAllowAccountHolderCard(cardSelfUserList: List<CardSelfUserInfo>?): Boolean {
         return cardSelfUserList?.let { cardSelfUserInfoList ->
-            val hasAllCard = cardSelfUserInfoList.hasAllCard()
+            val hasAllCard = hasFamilyMember(cardSelfUserInfoList)
             val accountHolderCard = cardSelfUserInfoList.firstOrNull { it.registrationDivision == MemberType.ACCOUNT }
             accountHolderCard != null && (hasAllCard || accountHolderCard.notificationEnabled == true) }
             ?: false

@@ -5,7 +5,7 @@ import repository.SessionStore
 import repository.TransferManager
 import app.model.ContractCheckType
 import app.model.NavigationTarget2
-import com.solrelor.mbaas.core.NCMBPush
+import com.solrelor.mbaas.core.NCMBAnalytics
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -34,10 +34,10 @@ class NcmbNotificationImpl(
         // Runs even when the code is null, so the transfer observer is always registered.
         pushService.observeProgress(
             tuchKbn,
-            onProgressChanged = { pushId, cardSelfPushId ->
+            onProgress = { pushId, cardSelfPushId ->
                 CoroutineScope(scope).launch { pushService.startTransfer(pushId, cardSelfPushId) }
             },
-            onResult = {}
+            onError = {}
         )
         // The intent counts as a tap unless it carries the restart flag, so missing extras are
         // treated as a tap.
@@ -45,7 +45,7 @@ class NcmbNotificationImpl(
         if (isTap) pushService.cancelAll()
 
         // 開封数をNCMBへ送信する
-        NCMBPush.trackAppOpened(intent)
+        NCMBAnalytics.trackAppOpened(intent)
     }
 
 }

@@ -38,9 +38,4 @@ sealed interface NotificationItem {
     ) : NotificationItem {
         override fun hasNotification(): Boolean = hasOverdueAlert
     }
-
-    typealias ReportItem = Report
-    typealias BankAccountItem = BankAccount
-    typealias NormeVelItem = NormeVel
-    typealias OverdueAlertItem = OverdueAlert
 }

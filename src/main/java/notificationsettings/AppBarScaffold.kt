@@ -70,11 +70,12 @@ object AppBarScaffold {
                 modifier = Modifier
                     .height(appBarHeight)
                     .zIndex(2f),
+                contentColor = if (isDarkTheme) AppColors.white else AppColors.azure,
                 title = appBarTitle,
                 titleColor = AppColors.azure,
-                isDarkTheme = isDarkTheme,
-                onBack = onBack,
-                actions = actions,
+                showBackButton = true,
+                onBackClick = onBack,
+                rightContent = actions,
             )
 
             // Page contents below the app bar

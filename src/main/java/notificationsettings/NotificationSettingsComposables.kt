@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import common.closeButton
+import app.ui.closeButton
 
 object NotificationSettingsComposables {
     /**

@@ -4,10 +4,10 @@ import app.auth.state.OtpIssuanceStatus
 import app.auth.state.Resource
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun OTPInputStateProcessor.OTPAuthCollector(
-    previousState: State,
-    sourceEvent: OTPInputEvent.IssueOtp,
-    collector: FlowCollector<State>
+internal suspend fun OtpInputProcessor.OTPAuthCollector(
+    previousState: OTPInputState,
+    sourceEvent: PasscodeAuthEvent.OtpIssuance,
+    collector: FlowCollector<OTPInputState>
 ) {
     val issuerStatus = repository.loadWarehouses()
     // An error screen is shown only for a failure on a first issue, never on a resend. An

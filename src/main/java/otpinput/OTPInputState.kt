@@ -11,7 +11,7 @@ import ui.core.MviState
  * describe the same field. A copy() keeps the same lists, so changing one in place changes it in
  * both states.
  */
-internal data class State(
+data class OTPInputState(
     val issuerStatus: Resource<OtpIssuance>? = null,
     val authStatus: Resource<OTPAuthLockInfo>? = null,
     val galvoRoScreenShow: Boolean = false,

@@ -3,9 +3,9 @@ package otpinput
 import app.auth.state.Resource
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun OTPInputStateProcessor.OTPIssuanceCollector(
-    previousState: State,
-    collector: FlowCollector<State>
+internal suspend fun OtpInputProcessor.OTPIssuanceCollector(
+    previousState: OTPInputState,
+    collector: FlowCollector<OTPInputState>
 ) {
     // The increment is balanced by the decrement in OTPIssuanceErrorHandler. If that call is
     // skipped, the counter never returns to idle.

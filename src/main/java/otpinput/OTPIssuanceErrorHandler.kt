@@ -3,6 +3,6 @@ package otpinput
 /**
  * Balances the increment in OTPIssuanceCollector.
  */
-internal suspend fun OTPInputStateProcessor.OTPIssuanceErrorHandler() {
+internal suspend fun OtpInputProcessor.OTPIssuanceErrorHandler() {
     idlingResource.decrement()
 }

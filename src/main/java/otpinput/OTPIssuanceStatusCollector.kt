@@ -4,9 +4,9 @@ import app.auth.state.foldResourceAsync
 import kotlinx.coroutines.channels.Channel
 
 internal suspend fun OTPIssuanceStatusCollector(
-    otpIssuance: OTPInputEvent.IssueOtp,
+    otpIssuance: PasscodeAuthEvent.OtpIssuance,
     effect: Channel<PasscodeAuthEffect>,
-    previousState: State
+    previousState: OTPInputState
 ) {
     // Nothing is sent while issuerStatus is null. Only the success and failure branches send an
     // effect.
@@ -14,10 +14,10 @@ internal suspend fun OTPIssuanceStatusCollector(
         onSuccess = {
             if (otpIssuance.isResend) {
                 // On a resend the user stays on this screen and sees a dialog built from
-                // smsSendNo. On a first issue the effect is Completed instead.
+                // smsSendNo. On a first issue the effect is Dismissed instead, which readies the input.
                 effect.send(PasscodeAuthEffect.ShowNormalDialog(msg = it?.smsSendNo))
             } else {
-                effect.send(PasscodeAuthEffect.Completed)
+                effect.send(PasscodeAuthEffect.Dismissed)
             }
         },
         onFailure = {

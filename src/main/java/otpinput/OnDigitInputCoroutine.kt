@@ -50,13 +50,13 @@ internal suspend fun FlowCollector<OTPInputState>.onDigitInputCoroutine(
         4 -> {
 
             //Reset state
-            val cursorOffsets = listOf(0, 0, 0, 0)
+            val cursorOffsets = mutableListOf(0, 0, 0, 0)
             val enteredDigits = digitInput.value.map {
                 it.toString()
-            }.toList()
+            }.toMutableList()
             val enabledPositionAsFlags = digitInput.value.map {
                 false
-            }.toList()
+            }.toMutableList()
 
             //Move cursor to the last digit
             emit(

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<OTPInputState>.onKeyEventCoroutine(
     state: OTPInputState,
-    keyEvent: PasscodeAuthEvent.KeyEvent2,
+    keyEvent: PasscodeAuthEvent.KeyEvent,
 ) {
     val digit = keyEvent.digit
 

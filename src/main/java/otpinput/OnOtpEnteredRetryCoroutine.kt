@@ -1,6 +1,7 @@
 package otpinput
 
 import app.auth.state.foldResourceAsync
+import ui.core.ActionFlow
 
 internal suspend fun onOtpEnteredRetryCoroutine(
     actions: ActionFlow<PasscodeAuthEffect>,
@@ -11,18 +12,18 @@ internal suspend fun onOtpEnteredRetryCoroutine(
     // A null authStatus emits nothing.
     state.authStatus?.foldResourceAsync(
         onSuccess = {
-            actions.emit(
-                PasscodeAuthEffect.Dismissed
+            actions.send(
+                PasscodeAuthEffect.Completed
             )
         },
-        onError = {
+        onFailure = {
 
-            actions.emit(
+            actions.send(
                 PasscodeAuthEffect.ShowErrorDialog(
                     appError = it,
-                    retryEvent = otpEntered,
-                    dismissOnDone = false,
-                    hideInputState = true
+                    sourceEvent = otpEntered,
+                    isResend = false,
+                    isOtpAuth = true
                 )
             )
 

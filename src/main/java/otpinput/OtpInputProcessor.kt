@@ -2,35 +2,30 @@ package otpinput
 
 import ui.core.ActionFlow
 import app.auth.state.flowWithCallbacks
-import idling.OtpScreenIdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource
+import kotlinx.coroutines.flow.flowOf
 import logging.AppLog
-import result.ProcessResult
-import result.ResultState
+import ui.core.ProcessResult
 import repository.InventoryService
-import ui.core.AuthStoreEvent
-import ui.core.MviState
 
 /**
- * The repository may be null; collectors receiving this processor must cope with that.
+ * The OTP input's processor: issues the OTP, verifies the entered code and keeps the four digit
+ * fields.
  */
 class OtpInputProcessor(
-    val repository: InventoryService?,
-    val idlingResource: OtpScreenIdlingResource
+    val repository: InventoryService,
+    val idlingResource: CountingIdlingResource
 ) : PasscodeAuthHandler {
     /**
      * Maps each passcode event either to an immediate state update or to a callback flow that runs
      * its collectors asynchronously.
      */
     override suspend fun process(
-        state: MviState,
-        actionFlow: ActionFlow,
-        event: AuthStoreEvent
-    ): ProcessResult {
-        // The cast throws ClassCastException if the store hands over a state of another type; this
-        // handler only serves OTPInputState.
-        val currentState = state as OTPInputState
-        // Smart-casts the event for the exhaustive when below; any other event type throws here.
-        event as PasscodeAuthEvent
+        state: OTPInputState,
+        actionFlow: ActionFlow<PasscodeAuthEffect>,
+        event: PasscodeAuthEvent
+    ): ProcessResult<OTPInputState> {
+        val currentState = state
         // Captures the processor itself so the collectors can reach its repository and idling
         // resource.
         val scope = this
@@ -38,48 +33,48 @@ class OtpInputProcessor(
         // yields a new state value the UI can react to, even when repeated.
         return when (event) {
             is PasscodeAuthEvent.OtpIssuance -> flowWithCallbacks(
-                collector = OTPIssuanceCollector(scope, currentState),
-                coroutine = OTPAuthCollector(scope, currentState, event),
-                coroutineFinally = OTPIssuanceStatusCollector(event, actionFlow),
-                coroutineError = OTPIssuanceErrorHandler(scope)
+                onStart = { scope.OTPIssuanceCollector(currentState, this) },
+                uploadData = { scope.OTPAuthCollector(currentState, event, this) },
+                onEachEmit = { OTPIssuanceStatusCollector(event, actionFlow, it) },
+                onCompletion = { scope.OTPIssuanceErrorHandler() }
             )
             is PasscodeAuthEvent.OtpEntered -> {
                 // Sets the log tag before logging the entered-code message.
                 AppLog.tag("smartcode")
                 AppLog.log("OTP input received")
                 flowWithCallbacks(
-                    collector = OnOtpEnteredCoroutine(currentState),
-                    coroutine = OnOtpEnteredVerifyCoroutine(scope, event, currentState),
-                    coroutineFinally = OnOtpEnteredRetryCoroutine(actionFlow, event)
+                    onStart = { onOtpEnteredCoroutine(currentState) },
+                    uploadData = { onOtpEnteredVerifyCoroutine(scope, event, currentState) },
+                    onEachEmit = { onOtpEnteredRetryCoroutine(actionFlow, event, it) }
                 )
             }
             // Resets the four digit slots; only the first one starts enabled.
             is PasscodeAuthEvent.Start ->
-                ResultState(currentState.copy(
-                    enteredDigits = (0 until 4).map { "" }.toList(),
-                    enabledPositionAsFlags = (0 until 4).map { it == 0 }.toList(),
-                    positionStates = (0 until 4).map { 7 }.toList()
+                flowOf(currentState.copy(
+                    enteredDigits = (0 until 4).map { "" }.toMutableList(),
+                    enabledPositionAsFlags = (0 until 4).map { it == 0 }.toMutableList(),
+                    cursorOffsets = (0 until 4).map { 7 }.toMutableList()
                 ))
-            is PasscodeAuthEvent.Submit -> ResultState(currentState.copy(anyDialogShownSignal = currentState.anyDialogShownSignal + 1))
+            is PasscodeAuthEvent.Submit -> flowOf(currentState.copy(anyDialogShownSignal = currentState.anyDialogShownSignal + 1))
             is PasscodeAuthEvent.Retry ->
-                ResultState(currentState.copy(requestFocusSignal = currentState.requestFocusSignal + 1))
+                flowOf(currentState.copy(requestFocusSignal = currentState.requestFocusSignal + 1))
             is PasscodeAuthEvent.Back ->
-                ResultState(
+                flowOf(
                     currentState.copy(
                         resetInputAndShowKeyboardSignal = currentState.resetInputAndShowKeyboardSignal + 1
                     )
                 )
             is PasscodeAuthEvent.DigitFocused ->
-                ResultState(currentState.copy(cursorPosition = event.digit))
-            is PasscodeAuthEvent.KeyEvent2 ->
+                flowOf(currentState.copy(cursorPosition = event.digit))
+            is PasscodeAuthEvent.KeyEvent ->
                 flowWithCallbacks(
-                    coroutine = OnKeyEventCoroutine(currentState, event),
-                    coroutineFinally = OnKeyEventErrorCoroutine(actionFlow, currentState)
+                    uploadData = { onKeyEventCoroutine(currentState, event) },
+                    onCompletion = { onKeyEventErrorCoroutine(actionFlow, currentState) }
                 )
             is PasscodeAuthEvent.DigitInput ->
                 flowWithCallbacks(
-                    coroutine = OnDigitInputCoroutine(event, currentState),
-                    coroutineError = OnDigitInputErrorCoroutine(event, actionFlow, currentState)
+                    uploadData = { onDigitInputCoroutine(event, currentState) },
+                    onCompletion = { onDigitInputErrorCoroutine(it, event, actionFlow, currentState) }
                 )
         }
     }

@@ -1,7 +1,7 @@
 package paymentreport
 
 import app.ui2.NetworkErrorActivity
-import extensions.startActivitySlideInBottom
+import app.navigation.startActivitySlideInBottom
 import app.auth.state.WebDestination
 import payment.report.logic.PaymentReportEvent
 
@@ -14,7 +14,7 @@ internal fun dismissScreenAction(
         // navController is null.
         onAction(PaymentReportEvent.Initialize)
         navController?.let { navController ->
-            navController.startActivitySlideInBottom(navController.getNavigation().createIntent(WebDestination.ShoppingPaymentMenu))
+            navController.startActivitySlideInBottom(navController.navigation.webIntent(WebDestination.ShoppingPaymentMenu))
         }
     }
 }

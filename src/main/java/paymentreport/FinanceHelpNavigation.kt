@@ -1,7 +1,7 @@
 package paymentreport
 
 import app.ui2.NetworkErrorActivity
-import app.link.LinkDestination
+import app.auth.state.WebDestination
 import app.navigation.startActivitySlideInBottom
 
 /**
@@ -12,7 +12,7 @@ class FinanceHelpNavigation(
 ) : () -> Unit {
     override fun invoke() {
         activity?.let {
-            it.startActivitySlideInBottom(it.navigation.openLink(LinkDestination.FinancePayChangeMenu))
+            it.startActivitySlideInBottom(it.navigation.webIntent(WebDestination.FinancePayChangeMenu))
         }
     }
 }

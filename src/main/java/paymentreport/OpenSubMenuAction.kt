@@ -1,7 +1,8 @@
 package paymentreport
 
-import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.pager.PagerState
+import app.auth.state.data
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
 import androidx.compose.material.BottomDrawerState
 import androidx.compose.material.BottomDrawerValue
 import androidx.compose.material.ExperimentalMaterialApi
@@ -15,8 +16,8 @@ import kotlinx.coroutines.launch
 import payment.report.logic.PaymentReportEvent
 import payment.report.logic.PaymentReportState
 
-@OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
-private fun openSubMenuAction(
+@OptIn(ExperimentalMaterialApi::class, ExperimentalPagerApi::class)
+internal fun openSubMenuAction(
     collapsibleState: BottomDrawerState,
     viewModel: PaymentReportState,
     pagerState: PagerState,
@@ -28,12 +29,12 @@ private fun openSubMenuAction(
         // The click is ignored unless the drawer is fully closed, so an open or opening drawer
         // does not rebuild the menu.
         if (collapsibleState.currentValue == BottomDrawerValue.Closed) {
-            val paymentHistory = viewModel.paymentHistory.value
+            val paymentHistory = viewModel.paymentHistory.data
             val detailMenu = paymentHistory?.detailMenuList?.getOrNull(pagerState.currentPage)
             // targetIndex is taken as 1-based and converted to 0-based. For example, "3" becomes
             // 2. A missing menu or page falls back to 0, and a non-numeric targetIndex throws.
             val pageIndex = (detailMenu?.targetIndex?.toInt()?.minus(1)) ?: 0
-            val paymentDetails = viewModel.paymentDetails.value
+            val paymentDetails = viewModel.paymentDetails.data
             // Without loaded payment details the PDF entry stays hidden.
             val isPdfDownloadEnable = paymentDetails?.pdfDownloadEnableFlag ?: false
             val onPdfClick = showPdfClickHandler(onAction, pageIndex)

@@ -1,8 +1,12 @@
 package paymentreport
 
+import androidx.compose.material.BottomDrawerState
+import androidx.compose.material.ExperimentalMaterialApi
+
 /**
  * Suspends until the sheet state's j call returns; it must be called from a coroutine.
  */
-suspend fun PaymentReportSheetCoroutine(sheetState: c0.k_2) {
-    sheetState.j()
+@OptIn(ExperimentalMaterialApi::class)
+suspend fun PaymentReportSheetCoroutine(sheetState: BottomDrawerState) {
+    sheetState.close()
 }

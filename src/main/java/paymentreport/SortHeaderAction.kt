@@ -1,5 +1,8 @@
 package paymentreport
 
+import androidx.compose.material.BottomDrawerState
+import androidx.compose.material.BottomDrawerValue
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.MutableState
 import app.payment2.AmountAscendingClick
 import app.payment2.AmountDescendingClick
@@ -16,8 +19,9 @@ import payment.report.logic.PaymentReportEvent
 /**
  * Builds the sort menu and opens the bottom sheet that shows it.
  */
+@OptIn(ExperimentalMaterialApi::class)
 class SortHeaderAction(
-    private val sheetState: c0.k_2,
+    private val sheetState: BottomDrawerState,
     private val onEvent: (PaymentReportEvent) -> Unit,
     private val scope: CoroutineScope,
     private val sortMenuState: MutableState<CommonBottomDrawerItems<Any>?>
@@ -25,7 +29,7 @@ class SortHeaderAction(
     override fun invoke() {
         // Acts only while the sheet is closed, so a second tap while it is open or opening does
         // not rebuild the menu or log again.
-        if (sheetState.e() == c0.l_2.Closed) {
+        if (sheetState.currentValue == BottomDrawerValue.Closed) {
             // The menu is set before the sheet expands, so the sheet shows the new items.
             sortMenuState.value = CommonBottomDrawerItems(
                 R.string.sortPaymentReport,
@@ -56,7 +60,7 @@ class SortHeaderAction(
             )
             // Expanding is a suspend call, so it runs in the given scope.
             scope.launch {
-                sheetState.c(c0.l_2.Expanded)
+                sheetState.expand()
             }
         }
     }

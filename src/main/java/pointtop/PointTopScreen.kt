@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.auth.state.NavigationType
 import app.auth.state.Resource
 import app.auth.state.WebDestination
+import app.navigation.startActivitySlideInBottom
 import app.navigation.startActivitySlideInRight
 import app.point.LocalPointViewModelFactory
 import app.point.PointTopEffect
@@ -85,6 +86,8 @@ fun PointTopScreen(
                                 onBenefitClick = { activity?.openWebUrl(WebDestination.StarMembersIndex) },
                                 onBannerClick = { url -> activity?.openLink(url, external = true) },
                                 onDestinationSelected = { dispatch(PointTopEvent.BrireViaShopItemTapped(it.url)) },
+                                // The section's help icon opens the point program's description.
+                                onShopClick = { activity?.let { it.startActivitySlideInBottom(it.navigation.couponIntent()) } },
                             )
                         } else {
                             PointUseArea(
@@ -92,7 +95,11 @@ fun PointTopScreen(
                                 showAnaService = true,
                                 onWebUrlClick = openWithSession,
                                 onRecommendClick = { url, withSession -> dispatch(PointTopEvent.WebViewLinkWithCallApiTapped(url, withSession)) },
-                                onPointAllClick = { openWithSession(WebDestination.PointInquiry2) },
+                                // Every way to use the points, with the optional ones the exchange inquiry allows.
+                                onPointAllClick = {
+                                    val usage = (state.pointExchangeInquiryData as? Resource.Success)?.data?.pointUsageData
+                                    activity?.let { it.startActivitySlideInBottom(it.navigation.pointIntent().putExtra("pointusagedata", usage)) }
+                                },
                             )
                         }
                     }

@@ -22,7 +22,7 @@ public abstract class TwentyFourLockedActivityBase extends NetworkErrorActivity 
         // The flag makes injection happen at most once per instance.
         if (!injected) {
             injected = true;
-            ((TwentyFourLockedInjector) getComponent()).inject((DorleRix24LockedActivity) this);
+            ((TwentyFourLockedInjector) generatedComponent()).inject((DorleRix24LockedActivity) this);
         }
     }
 }

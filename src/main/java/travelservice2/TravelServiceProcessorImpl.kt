@@ -13,9 +13,9 @@ class TravelServiceProcessorImpl(val repository: OrderSession) : TravelServicePr
     ): Flow<TravelServiceState> {
         return when (event) {
             is TravelServiceEvent.TravelServiceEventSingleton -> {
-                // Only collect is supplied, so this event sends no effect and only emits states.
+                // Only uploadData is supplied, so this event sends no effect and only emits states.
                 flowWithCallbacks(
-                    collect = { TravelServiceInitializer(state, this)(it) }
+                    uploadData = { TravelServiceInitializer(state, this@TravelServiceProcessorImpl)(this) }
                 )
             }
         }

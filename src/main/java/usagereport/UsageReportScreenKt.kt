@@ -21,37 +21,39 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.ui2.NetworkErrorDialogSettings
-import common.HeaderNestedScrollConnection
-import common.ScrollStatus
-import common.finishWithTransition
-import common.openWeb
-import common.startActivityWithTransition
+import app.util.CollapsingHeaderConnection as HeaderNestedScrollConnection
+import app.navigation.ScrollDirection as ScrollStatus
+import app.navigation.finishWithTransition
+import app.navigation.startActivitySlideInBottom
+import app.navigation.startActivitySlideInRight as startActivityWithTransition
 import app.ui.ErrorScreen
-import components.HeaderSurface
-import components.NestedScrollTopArea
-import components.TitleBar
+import app.ui.component.CollapsingHeader as HeaderSurface
+import app.ui.NestedScrollDualBar as NestedScrollTopArea
+import app.ui.CommonAppBar as TitleBar
 import app.ui.getActivity as currentActivity
 import app.auth.state.Resource
-import core.UsageSortOrder
 import app.auth.state.WebDestination
+import app.auth.state.data
+import app.marketing.hasTag
 import core.isSameDay
 import dates.toDate
 import app.ui.extensions.collectInLaunchedEffect
 import jp.co.jaldevik.my.ui.usagestatus.paymentdetails.PaymentDetailsActivity
 import kotlinx.coroutines.flow.FlowCollector
-import latestusage.LatestUsageReportEffect
+import app.ui.latestusage.LatestUsageReportAction
 import app.ui.latestusage.LatestUsageReportEvent
-import app.ui.latestusage.LatestUsageReportState
-import latestusage.rememberLatestUsageReportStore
+import app.ui.latestusage.State as LatestUsageReportState
+import app.ui.latestusage.currentLatestUsageReportStore as rememberLatestUsageReportStore
 import loadingview.LoadingScreen
 import app.model.AnalyticsEvent
 import app.model.IndividualPayment
 import app.model.ServiceMenuType
-import model.UsageDescription
+import app.model.CreditLastUsageDetail
+import app.model.LastUsageDetailList2
 import app.theme2.AppColors
-import usagelist.LatestUsageListButton
-import usagelist.UsageList
-import widgets.VerticalGap
+import app.usage.compose.showSection as LatestUsageListButton
+import app.usage.compose.showUsageReportList as UsageList
+import app.ui.layout.Gap
 
 /**
  * Usage report scaffold.
@@ -64,7 +66,7 @@ fun UsageReportScaffold(
     onNavigateBack: () -> Unit,
     onSelectYmd: (String) -> Unit = {},
     onDismiss: () -> Unit = {},
-    onEntryClick: (UsageDescription) -> Unit = {},
+    onEntryClick: (LastUsageDetailList2) -> Unit = {},
 ) {
     val headerOffset = remember { mutableStateOf(0f) }
     val listState = rememberLazyListState()
@@ -83,7 +85,7 @@ fun UsageReportScaffold(
 
     // The whole layout is drawn only on success. The loading and error overlays in
     // UsageReportEntry cover the other states.
-    if (state.usageResource is Resource.Success) {
+    if (state.latestUsageDetails is Resource.Success<CreditLastUsageDetail>) {
         Box(
             modifier = Modifier
                 .background(AppColors.screenBackground)
@@ -108,13 +110,13 @@ fun UsageReportScaffold(
                         HeaderSurface(
                             Modifier,
                             {},
-                            topSpacing = headerTopSpace,
+                            height = headerTopSpace,
                             backgroundColor = AppColors.screenBackground,
-                            contentAlpha = readFloat(headerAlpha),
+                            alpha = readFloat(headerAlpha),
                         ) {
                             UsageMonthTabs(
                                 ymdList = state.ymdList,
-                                selectedYmd = state.selectedYmd,
+                                selectedYmd = state.currentYmd,
                                 alpha = readFloat(headerAlpha),
                                 onSelectYmd = onSelectYmd,
                             )
@@ -125,10 +127,10 @@ fun UsageReportScaffold(
                             Spacer(modifier = Modifier.height(headerTopSpace))
                             // The same menu check also sets the list's top padding further down,
                             // so the two places must stay in step.
-                            if (ServiceMenuType.FINANCE_REPLACE_MENU_MYPAGE in state.serviceMenus) {
+                            if (hasTag(state.loginAuth, ServiceMenuType.FINANCE_REPLACE_MENU_MYPAGE)) {
                                 LatestUsageListButton(listTopPadding, onDismiss)
                             } else {
-                                VerticalGap(Modifier, 8)
+                                Gap(Modifier, 8.dp)
                             }
                         }
                     },
@@ -165,27 +167,27 @@ fun UsageReportScaffold(
                     },
                 )
 
-                val usages = state.usageResource.dataOrNull()?.usages
+                val usages = state.latestUsageDetails.data?.usageDetailList
                 UsageList(
                     Modifier.constrainAs(list) {
                         top.linkTo(header.bottom)
                         start.linkTo(parent.start)
                     },
                     showDialog,
-                    if (ServiceMenuType.FINANCE_REPLACE_MENU_MYPAGE in state.serviceMenus) 0.dp else listTopPadding,
+                    if (hasTag(state.loginAuth, ServiceMenuType.FINANCE_REPLACE_MENU_MYPAGE)) 0.dp else listTopPadding,
                     listState = listState,
-                    usages = if (usages == null) {
+                    usageList = if (usages == null) {
                         // A successful resource with no usages shows an empty list rather than
                         // nothing.
                         emptyList()
                     } else {
-                        // A null selectedYmd keeps every usage; otherwise only entries whose ymd
-                        // equals the selection are kept. Newest entries come first.
+                        // A null currentYmd keeps every usage; otherwise only entries of that day
+                        // are kept. Newest entries (highest line count) come first.
                         usages
-                            .filter { usage -> state.selectedYmd == null || usage.ymd == state.selectedYmd }
-                            .sortedWith(UsageSortOrder.DATE_DESC.comparator)
+                            .filter { usage -> state.currentYmd == null || usage.usageListDate == state.currentYmd }
+                            .sortedByDescending(LastUsageDetailList2::lineCount)
                     },
-                    onUsageClick = onEntryClick,
+                    onItemClick = onEntryClick,
                 )
             }
         }
@@ -203,23 +205,23 @@ fun UsageReportEntry(
     val activity = currentActivity()
     val store = rememberLatestUsageReportStore()
     val storeState by store.state.collectAsState()
-    val dispatch: (LatestUsageReportEvent) -> Unit = { event -> store.dispatch(event) }
-    val effects = store.effects
+    val dispatch: (LatestUsageReportAction) -> Unit = { event -> store.sendEvent(event) }
+    val effects = store.effects()
     val state = storeState
 
     effects.collectInLaunchedEffect(
         FlowCollector { effect ->
-            if (effect is LatestUsageReportEffect.ShowErrorDialog) {
+            if (effect is LatestUsageReportEvent.ShowDialog) {
                 // The dialog is only shown while an activity is available. Retry dispatches the
-                // failing effect back to the store.
-                activity?.showDialog(
-                    effect.title,
-                    effect.message,
+                // failing action back to the store.
+                activity?.showErrorDialog(
+                    effect.appError,
+                    effect.sourceEvent,
                     settings = NetworkErrorDialogSettings(
-                        onPositiveClick = { dispatch(LatestUsageReportEvent.Retry(effect)) },
-                        onNegativeClick = {},
-                        onDismiss = {},
-                        isCancelable = true,
+                        actionOnLoadScreen = { dispatch(effect.sourceEvent) },
+                        actionCancel = {},
+                        actionOnTapEvent = {},
+                        isOnLoadScreen = true,
                     ),
                 )
             }
@@ -232,17 +234,17 @@ fun UsageReportEntry(
     // Remembered on dispatch so the month tabs receive a stable callback. Note that dispatch is
     // itself recreated on every recomposition.
     val onSelectYmd = remember(dispatch) {
-        { targetYmd: String -> dispatch(LatestUsageReportEvent.SelectDate(targetYmd)) }
+        { targetYmd: String -> dispatch(LatestUsageReportAction.SelectYmd(targetYmd)) }
     }
     val onLatestListClick: () -> Unit = {
-        activity?.logEvent(AnalyticsEvent.PAYMENT_DETAIL_LATEST_LIST_TAP)
+        activity?.sendAction(AnalyticsEvent.PAYMENT_DETAIL_LATEST_LIST_TAP)
         if (activity != null) {
-            // The web page is opened only when an activity exists. The tap is logged first in
-            // either case.
-            activity.openWeb(activity.urlResolver.resolve(WebDestination.LatestUsageList))
+            // The payment change page is opened only when an activity exists. The tap is logged
+            // first in either case.
+            activity.startActivitySlideInBottom(activity.navigation.webIntent(WebDestination.PaymentSettings))
         }
     }
-    val onEntryClick: (UsageDescription) -> Unit = {
+    val onEntryClick: (LastUsageDetailList2) -> Unit = {
         if (activity != null) {
             // The tapped usage is wrapped in an IndividualPayment and passed under the
             // "TARGET_INDIVIDUAL_PAYMENT" extra key, which the details screen must read with the
@@ -260,16 +262,16 @@ fun UsageReportEntry(
     var isLatest = true
     // The flag starts out true and is only cleared by the checks below. It reaches the scaffold
     // through its showDialog parameter.
-    val selectedDate = state.selectedYmd.toDate()
+    val selectedDate = state.currentYmd.toDate()
     // Compares the selected month's date with the loaded term's date at day granularity. Either
     // side may be null when there is no selection or no data yet.
-    if (!selectedDate.isSameDay(state.usageResource.dataOrNull()?.term?.ymd.toDate())) {
+    if (!selectedDate.isSameDay(state.latestUsageDetails.data?.usageTerm?.usageTermTo.toDate())) {
         // With no selection, the last entry of ymdList is taken as the month shown. If there is no
         // selection and the list is empty, the flag is cleared.
-        if (state.selectedYmd == null && !state.ymdList.isEmpty()) {
+        if (state.currentYmd == null && !state.ymdList.isEmpty()) {
             val ymdList = state.ymdList
             val lastDate = ymdList[ymdList.lastIndex].toDate()
-            if (!lastDate.isSameDay(state.usageResource.dataOrNull()?.term?.ymd.toDate())) {
+            if (!lastDate.isSameDay(state.latestUsageDetails.data?.usageTerm?.usageTermTo.toDate())) {
                 isLatest = false
             }
         } else {
@@ -279,8 +281,8 @@ fun UsageReportEntry(
 
     // The loading and error screens are drawn after the scaffold, so they sit on top of it.
     UsageReportScaffold(state, pageTitle, isLatest, onNavigateBack, onSelectYmd, onLatestListClick, onEntryClick)
-    LoadingScreen(state.usageResource is Resource.Loading)
-    ErrorScreen(isVisible = state.usageResource is Resource.Error)
+    LoadingScreen(state.latestUsageDetails is Resource.Loading)
+    ErrorScreen(visible = state.latestUsageDetails is Resource.Error<*>)
 }
 
 /**

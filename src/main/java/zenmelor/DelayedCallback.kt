@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  * during the wait skips the callback.
  */
 class DelayedCallback(private val timeMillis: Long, private val onTimeout: () -> Unit) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope): Unit {
         delay(timeMillis)

@@ -38,14 +38,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.navigation.ScreenTransition
-import app.navigation.finishActivityWithResult
+import app.navigation.finishActivityWithResultNoAnim
 import app.navigation.startActivityWithFade
 import app.theme2.AppColors
 import app.theme2.Insets2 as AppShapes
 import app.theme2.IconSize as TextSize
 import androidx.compose.material.TextButton
 import app.ui.getActivity as currentActivity
-import googlepay.overlay.LocalGooglePayOverlayViewModelFactory
+import googlepay.overlay.GooglePayOverlayLocals.LocalGooglePayOverlayViewModelFactory
 import jp.co.jaldevik.my.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -120,15 +120,15 @@ fun GooglePayOverlayScreen() {
     // All three exits (close button, back and the delayed finish after detail) go through the same
     // finish transition; with no activity it does nothing.
     val finish: () -> Unit = {
-        baseActivity?.finishActivityWithResult(
-            ScreenTransition.FROM_OVERLAY_TO_HOME_A.animations()
+        baseActivity?.finishActivityWithResultNoAnim(
+            ScreenTransition.FROM_OVERLAY_TO_HOME_A.requestCode
         )
     }
 
     // Without an activity, tapping detail neither navigates nor finishes.
     val onDetailTap: () -> Unit = {
         if (baseActivity != null) {
-            baseActivity.startActivityWithFade(baseActivity.navigation().screen())
+            baseActivity.startActivityWithFade(baseActivity.navigation.googlePayIntent())
             // Finishing only after the delay lets the fade-in of the detail screen run before this
             // activity closes, so the home screen is not briefly exposed between them.
             scope.launch(block = DelayedCallback(durationMillis, finish))

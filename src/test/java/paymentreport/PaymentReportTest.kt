@@ -2,6 +2,10 @@ package paymentreport
 
 import android.content.Intent
 import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -30,7 +34,8 @@ import stubs.server.ReplacementServer
 
 /**
  * The payment report, opened from the usage home's payment card: it loads the payment history
- * from the replacement server, shows the card's month on its pager and that month's usage lines.
+ * from the replacement server, shows the card's month on its pager and that month's usage lines;
+ * its list header's sort menu reorders the lines.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentReportTest {
@@ -53,21 +58,38 @@ class PaymentReportTest {
             shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         }
         assertEquals(PaymentReportActivity::class.java.name, reportIntent.component?.className)
-        assertEquals("202405", reportIntent.getStringExtra("START_PAYMENT_REPORT"))
+        assertEquals("202406", reportIntent.getStringExtra("START_PAYMENT_REPORT"))
 
         ActivityScenario.launch<PaymentReportActivity>(Intent(reportIntent)).use {
-            // The newest month (July) is page 0; the report moves on to the card's month, June.
-            compose.waitUntil(5_000) { compose.exists("next: true") }
-            compose.onNodeWithTag("Card area 1")
-                .assert(hasAnyDescendant(hasText("2024年6月10日お支払い")))
-                .assert(hasAnyDescendant(hasText("13,750", substring = true)))
-            // June's statement lines follow the pager.
-            compose.waitUntil(5_000) { compose.exists("usage_item_2") }
-            listOf("ドラッグみなと", "ミナト電鉄", "レストラン海").forEach { shop ->
-                assertTrue(compose.onAllNodes(hasText(shop, substring = true)).fetchSemanticsNodes().isNotEmpty())
-            }
+            // The card's month, July, is the newest: page 0, with July's statement line.
+            compose.waitUntil(5_000) { compose.exists("usage_item_0") }
+            compose.onNodeWithTag("Card area 0")
+                .assert(hasAnyDescendant(hasText("2024年7月10日お支払い")))
+                .assert(hasAnyDescendant(hasText("89,800", substring = true)))
+            assertTrue(compose.onAllNodes(hasText("家電のミナト", substring = true)).fetchSemanticsNodes().isNotEmpty())
         }
     }
+
+    @Test
+    fun theListHeadersSortMenuReordersTheMonthsLines() {
+        ActivityScenario.launch(MainNavigationActivity::class.java).use { scenario -> scenario.onActivity { loginThroughTheApp(it) } }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PaymentReportActivity::class.java)
+            .putExtra("START_PAYMENT_REPORT", "202405")
+        ActivityScenario.launch<PaymentReportActivity>(intent).use {
+            // June's three lines, newest first.
+            compose.waitUntil(5_000) { compose.line(0, "レストラン海") }
+            ClickThrottle.lastClickTime.set(0L)
+            compose.onAllNodes(hasClickAction().and(hasAnyAncestor(hasTestTag("Payment report list header")))).onLast().performClick()
+            ClickThrottle.lastClickTime.set(0L)
+            compose.onNodeWithText("金額の低い順").performClick()
+            compose.waitUntil(5_000) { compose.line(0, "ドラッグみなと") }
+        }
+    }
+
+    private fun ComposeTestRule.line(index: Int, shop: String) = onAllNodes(
+        hasTestTag("usage_item_$index").and(hasAnyDescendant(hasText(shop, substring = true))),
+        useUnmergedTree = true,
+    ).fetchSemanticsNodes().isNotEmpty()
 
     private fun ComposeTestRule.exists(tag: String) = onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
 

@@ -28,7 +28,7 @@ class JdepHandlers(private val store: ServerStore) {
         "cardInfo" to authed(::cardInfo),
         "cardInfoSetting" to authed(::cardInfoSetting),
         "cardInfoAuthMethod" to authed(::cardInfoAuthMethod),
-        "cardInfoOtpIssuance" to authed { call, user -> issueOtp(call, user, "cardInfo", "No16802000", "sendPhoneNo") },
+        "cardInfoOtpIssuance" to authed { call, user -> issueOtp(call, user, "cardInfo", "No16802000", "sendPhoneNo", digits = 4) },
         "cardInfoOtpAuth" to authed(::cardInfoOtpAuth),
         "identityOtpDestination" to authed { _, user -> Reply.ok(mapOf("resultCode" to "No16201000", "otpSendList" to user["otpSendList"])) },
         "identityOtpIssuance" to authed(::identityOtpIssuance),
@@ -41,7 +41,7 @@ class JdepHandlers(private val store: ServerStore) {
         "creditDetailsInquiryBonus" to authed { _, user -> statementOf(user, "3") },
         "creditDetailsInquirySkip" to authed(::skipDetails),
         "creditLatestInquiry" to authed(::latestUsage),
-        "creditLastUseDetailInfo" to authed { _, user -> Reply.ok(card(user)["lastUsage"]) },
+        "creditLastUseDetailInfo" to authed(::lastUsageDetails),
         "creditLineInquiry" to authed { _, user -> Reply.ok(card(user)["creditLine"]) },
         "debitDetails" to authed { _, user -> Reply.ok(mapOf("detailMenuList" to (card(user)["debitDetails"] ?: emptyList<Any>()))) },
         "debitOverdraftDetails" to authed { _, user -> Reply.ok(mapOf("detailMenuList" to (card(user)["debitOverdraftDetails"] ?: emptyList<Any>()))) },
@@ -67,7 +67,7 @@ class JdepHandlers(private val store: ServerStore) {
         "ekycAuthResult" to authed { _, _ -> Reply.ok(mapOf("resultCode" to "No15102000")) },
         "sqrcAuth" to authed(::sqrcAuth),
         "dorleRixOtpServiceStatus" to authed(::payOtpServiceStatus),
-        "dorleRixOtpIssuance" to authed { call, user -> issueOtp(call, user, "pay", "No16402000", "smsSendNo", "issuerResultCode") },
+        "dorleRixOtpIssuance" to authed { call, user -> issueOtp(call, user, "pay", "No16402000", "smsSendNo", "issuerResultCode", digits = 4) },
         "dorleRixOtpAuth" to authed(::payOtpAuth),
         "dorleRixAuthSetting" to authed(::payAuthSetting),
         "dorleRixAuth" to authed(::payAuth),
@@ -363,7 +363,7 @@ class JdepHandlers(private val store: ServerStore) {
                 },
                 "finalReturnMenuData" to mapOf("finalReturnMenuDisplaySign" to false),
                 "bonusUsageEnableFlag" to statements(user).any { it["detailDisplayClass"] == "3" },
-                "skipUsageEnableFlag" to false,
+                "skipUsageEnableFlag" to skipLines(user).isNotEmpty(),
             ),
         )
     }
@@ -383,9 +383,23 @@ class JdepHandlers(private val store: ServerStore) {
         return Reply.ok(statementData(user, statement))
     }
 
-    private fun skipDetails(call: ApiCall, user: MutableMap<String, Any?>): Reply = Reply.ok(
-        statementData(user, statements(user).first()) - "usageDetailList" + ("skipUsageDetailList" to emptyList<Any>()),
-    )
+    /** The skip payment usage of the card, by the month each part is paid in. */
+    private fun skipDetails(call: ApiCall, user: MutableMap<String, Any?>): Reply {
+        val months = skipLines(user).groupBy { it["paymentYm"] as String }.toSortedMap().map { (month, lines) ->
+            mapOf(
+                "paymentYm" to month,
+                "skipMonthlyTotal" to lines.sumOf { (it["paymentAmount"] as Number).toLong() },
+                "usageDetailList" to lines.mapIndexed { index, line -> line - "paymentYm" + ("lineCount" to index + 1) },
+            )
+        }
+        return Reply.ok(
+            statementData(user, statements(user).first()) - "usageDetailList" +
+                mapOf("skipUsageDetailList" to months, "totalLineNo" to skipLines(user).size),
+        )
+    }
+
+    private fun skipLines(user: Map<String, Any?>): List<Map<String, Any?>> =
+        card(user)["skipUsage"] as List<Map<String, Any?>>? ?: emptyList()
 
     private fun statementData(user: MutableMap<String, Any?>, statement: Map<String, Any?>): Map<String, Any?> {
         val card = card(user)
@@ -417,6 +431,26 @@ class JdepHandlers(private val store: ServerStore) {
         return Reply.ok(mapOf("dailyAmountList" to daily))
     }
 
+    /** The lines of the usage not yet on a statement, oldest first, with the days they span. */
+    private fun lastUsageDetails(call: ApiCall, user: MutableMap<String, Any?>): Reply {
+        val card = card(user)
+        val usage = (card["latestUsage"] as List<Map<String, Any?>>).sortedBy { it["usageDate"] as String }
+        if (usage.isEmpty()) return Reply.ok()
+        val lines = usage.mapIndexed { index, it ->
+            mapOf(
+                "lineCount" to index + 1, "mqdbClass" to "1", "detailDisplayClass" to "1",
+                "usageCardNo" to card["maskedCardNo"], "holderCardSeq" to 1, "headSeq" to 1, "contractorName" to user["userName"],
+                "usageListDate" to it["usageDate"], "usageDetailDate" to it["usageDate"], "franchiseName" to it["franchiseName"],
+                "usageAmount" to it["usageAmount"], "paymentAmount" to it["usageAmount"], "currentNo" to "1",
+                "paymentMethodAbbreviation" to it["paymentMethodAbbreviation"], "paymentMethodName" to it["paymentMethodName"],
+                "correctionSign" to "0", "descriptionList" to emptyList<Any>(), "remark" to "", "detailLineClass" to "1",
+                "paymentDate" to null, "domesticForeignClass" to "1", "paymentMethodClass" to it["paymentMethodClass"],
+            )
+        }
+        val term = mapOf("usageTermFrom" to usage.first()["usageDate"], "usageTermTo" to usage.last()["usageDate"])
+        return Reply.ok(mapOf("usageTerm" to term, "totalLineNo" to lines.size, "usageDetailList" to lines))
+    }
+
     private fun statements(user: Map<String, Any?>): List<Map<String, Any?>> =
         (card(user)["statements"] as List<Map<String, Any?>>).sortedByDescending { it["targetIndex"] as String }
 
@@ -443,24 +477,33 @@ class JdepHandlers(private val store: ServerStore) {
         val method = security["authMethodClass"]
         return Reply.ok(
             mapOf(
-                "resultCode" to if (method == null) "Er16801107" else "No16804000",
+                "resultCode" to when {
+                    method == null -> "Er16801107"
+                    security["otpVerified"] != true -> "Er16801108"
+                    else -> "No16804000"
+                },
                 "biometricSettingId" to security["biometricSettingId"],
                 "authData" to method?.let { mapOf("authMethodClass" to it) },
             ),
         )
     }
 
-    /** Sets or changes the card-info passcode (the old one must match) or switches to biometrics. */
+    /**
+     * Sets or changes the card-info passcode (the old one must match, unless it is left out right
+     * after an OTP check) or switches to biometrics.
+     */
     private fun cardInfoSetting(call: ApiCall, user: MutableMap<String, Any?>): Reply {
         val security = user["cardInfoSecurity"] as MutableMap<String, Any?>
         return when (call.string("authClass")) {
             "1" -> {
                 val newPasscode = call.optString("newPasscode") ?: throw BadRequest("newPasscode")
+                val resetByOtp = call.optString("oldPasscode") == null && security["otpPasscodeReset"] == true
                 when {
-                    security["passcode"] != null && call.optString("oldPasscode") != security["passcode"] ->
+                    security["passcode"] != null && !resetByOtp && call.optString("oldPasscode") != security["passcode"] ->
                         Reply.ok(mapOf("resultCode" to "Er16804110"))
-                    !newPasscode.matches(Regex("\\d{4}")) -> Reply.ok(mapOf("resultCode" to "Er16804111"))
+                    !newPasscode.matches(Regex("\\d{6}")) -> Reply.ok(mapOf("resultCode" to "Er16804111"))
                     else -> {
+                        security.remove("otpPasscodeReset")
                         security["passcode"] = newPasscode
                         security["authMethodClass"] = "1"
                         Reply.ok(mapOf("resultCode" to "No16804100"))
@@ -484,6 +527,7 @@ class JdepHandlers(private val store: ServerStore) {
         if (resultCode == null) {
             val security = user["cardInfoSecurity"] as MutableMap<String, Any?>
             security["otpVerified"] = true
+            security["otpPasscodeReset"] = true
             return Reply.ok(mapOf("resultCode" to if (security["passcode"] == null) "No16803000" else "No16803001"))
         }
         return Reply.ok(mapOf("resultCode" to resultCode))
@@ -511,9 +555,10 @@ class JdepHandlers(private val store: ServerStore) {
     /**
      * Issues a 6-digit OTP for the session; the last issued one replaces earlier ones.
      */
-    private fun issueOtp(call: ApiCall, user: MutableMap<String, Any?>, kind: String, okCode: String, sentTo: String?, codeName: String = "resultCode"): Reply {
+    private fun issueOtp(call: ApiCall, user: MutableMap<String, Any?>, kind: String, okCode: String, sentTo: String?, codeName: String = "resultCode", digits: Int = 6): Reply {
         val session = call.session!!
-        val code = (100000 + (Math.abs((session.id + kind + store.nextId("")).hashCode()) % 900000)).toString()
+        val low = Math.pow(10.0, digits - 1.0).toInt()
+        val code = (low + (Math.abs((session.id + kind + store.nextId("")).hashCode()) % (9 * low))).toString()
         session.otps[kind] = IssuedOtp(code, System.currentTimeMillis())
         user["lastOtp"] = code
         val result = mutableMapOf<String, Any?>(codeName to okCode)
@@ -553,11 +598,11 @@ class JdepHandlers(private val store: ServerStore) {
         return Reply.ok(mapOf("authResultCode" to (resultCode ?: "No16403000"), "otpGuideData" to mapOf("otpAuthLockTerm" to if (resultCode == "Er16403104") "30" else null)))
     }
 
-    /** Sets the pay auth method: a passcode ("1", 4 digits), biometrics ("2") or none ("3"). */
+    /** Sets the pay auth method: a passcode ("1", 6 digits), biometrics ("2") or none ("3"). */
     private fun payAuthSetting(call: ApiCall, user: MutableMap<String, Any?>): Reply {
         val pay = card(user)["dorleRixServiceData"] as MutableMap<String, Any?>
         val method = call.string("addAuthMethodClass")
-        if (method == "1" && call.optString("passcode")?.matches(Regex("\\d{4}")) != true) {
+        if (method == "1" && call.optString("passcode")?.matches(Regex("\\d{6}")) != true) {
             return Reply.ok(mapOf("addAuthMethodSettingResultCode" to "Er16405101"))
         }
         if (method == "1") user["payPasscode"] = call.optString("passcode")

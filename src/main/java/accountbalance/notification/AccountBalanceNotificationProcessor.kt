@@ -38,7 +38,7 @@ internal class AccountBalanceNotificationProcessor(
      * The state always carries the inquiry result, so the screen can render either outcome; only a
      * completed inquiry counts as success.
      */
-    private suspend fun fetchAccountBalance(currentState: SafetySettingState): Either<SafetySettingState, SafetySettingState> {
+    internal suspend fun fetchAccountBalance(currentState: SafetySettingState): Either<SafetySettingState, SafetySettingState> {
         val accountResult = api.getAccountDataInquiry(UsageTimeSpan.GENERALLY).mapNotNull()
         return when {
             isAccountInquiryDone(accountResult) -> Either.Right(
@@ -55,7 +55,7 @@ internal class AccountBalanceNotificationProcessor(
         }
     }
 
-    private suspend fun fetchNotificationState(currentState: SafetySettingState): Either<SafetySettingState, SafetySettingState> {
+    internal suspend fun fetchNotificationState(currentState: SafetySettingState): Either<SafetySettingState, SafetySettingState> {
         // Notification settings are fetched only when the link class is Verify; any other value,
         // or no inquiry data, yields an empty success without a network call.
         if (currentState.accountDataInquiry.getOrNull()

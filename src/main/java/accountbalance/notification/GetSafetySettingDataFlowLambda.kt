@@ -4,7 +4,7 @@ import app.auth.state.Resource
 import app.navigation.EmitState
 import kotlinx.coroutines.flow.FlowCollector
 
-class GetSafetySettingDataFlowLambda(
+internal class GetSafetySettingDataFlowLambda(
     private val state: SafetySettingState,
     private val processor: AccountBalanceNotificationProcessor
 ) {
@@ -13,9 +13,9 @@ class GetSafetySettingDataFlowLambda(
         // chained ahead of safety setting.
         EmitState.factory.of(
             collector = collector,
-            state = state.copy(safetySetting = Resource.Empty, accountDataInquiry = Resource.Empty),
-            isInitialDisplay = true
-        ).then(processor::getAccountDataInquiry)
-            .then(processor::getSafetySetting)
+            value = state.copy(safetySetting = Resource.Empty, accountDataInquiry = Resource.Empty),
+            emit = true
+        ).then(processor::fetchAccountBalance)
+            .then(processor::fetchNotificationState)
     }
 }

@@ -10,6 +10,6 @@ internal suspend fun FlowCollector<SafetySettingState>.reloadSafetySetting(
 ) {
     // Clears the setting before fetching, so the reload is shown as transparent loading rather
     // than stale data.
-    EmitState.of(this, state.copy(safetySetting = Resource.empty), isTransparentLoading = true)
-        .then(processor::getSafetySetting)
+    EmitState.of(this, state.copy(safetySetting = Resource.Empty), true)
+        .then(processor::fetchNotificationState)
 }

@@ -33,6 +33,7 @@ import app.theme2.AppColors
 import app.theme2.IconSize as TextSize
 
 import app.model.AccountDataInquiry2
+import app.model.formatAmount
 import app.model.BalanceType
 import app.model.LoginAccountData
 import app.model.PartnerService
@@ -79,7 +80,7 @@ internal fun AccountBalanceScreen(
     accountBalanceStateLabel(accountBalanceServiceType.linkStatus)
     when (accountBalanceServiceType) {
         AccountBalanceServiceType.Unregistered -> {
-            accountBalanceServiceApplyButton(
+            AccountBalanceServiceRegister(
                 onRegisterButtonClick
             )
         }
@@ -90,14 +91,14 @@ internal fun AccountBalanceScreen(
             )
         }
         is AccountBalanceServiceType.Active -> {
-            accountBalanceStateSuspended(
+            AccountBalanceArea(
                 R.string.shouldAdditionalAuth,
                 R.string.accountBalanceServiceButtonConcernAuth,
                 onConcernAuthClick
             )
         }
         is AccountBalanceServiceType.NeedUserOperationConcern -> {
-            accountBalanceStateSuspended(
+            AccountBalanceArea(
                 R.string.accountBalanceServiceConcernNotice,
                 R.string.accountBalanceServiceButtonConcern,
                 { onConcernNoticeClick(accountBalanceServiceType.url) }
@@ -107,21 +108,21 @@ internal fun AccountBalanceScreen(
             // アカウントリンクサービス申し込みが保留中
             // アカウントバランス詳細エリア非表示
             // 申し込みボタンエリア非表示
-            accountBalanceStateSuspended(
+            AccountBalanceArea(
                 R.string.accountBalanceServicePleaseWait,
                 null,
                 {}
             )
         }
         is AccountBalanceServiceType.Unavailable -> {
-            accountBalanceStateSuspended(
+            AccountBalanceArea(
                 R.string.linkBankAccountAutoReleased,
                 R.string.accountBalanceServiceButtonRetryRegister,
                 onRetryRegisterButtonClick
             )
         }
         is AccountBalanceServiceType.NotApplicableConcernError -> {
-            accountBalanceStateSuspended(
+            AccountBalanceArea(
                 R.string.failedToLoadAccountData,
                 R.string.accountBalanceServiceButtonConcern,
                 { onConcernErrorClick(accountBalanceServiceType.appError) }
@@ -130,14 +131,14 @@ internal fun AccountBalanceScreen(
         is AccountBalanceServiceType.Deferred -> {
             // アカウントバランス詳細エリア非表示
             // 申し込みボタンエリア非表示
-            accountBalanceStateSuspended(
+            AccountBalanceArea(
                 R.string.failedGetBankAccount,
                 R.string.reload,
                 onReloadClick
             )
         }
         is AccountBalanceServiceType.Ineligible -> {
-            accountBalanceStateSuspended(
+            AccountBalanceArea(
                 R.string.failedGetBankAccount,
                 R.string.reload,
                 onReloadClick
@@ -207,10 +208,10 @@ fun accountBalanceDetailArea(
         Row {
             AutoSizeText(
                 text = StringBuilder(
-                    accountData.data?.bankName ?: stringResource(id = R.string.accountBalanceServiceBlank)
+                    accountData.getOrNull()?.bankName ?: stringResource(id = R.string.accountBalanceServiceBlank)
                 )
                     .append(stringResource(id = R.string.accountBalanceServiceZenKaKu))
-                    .append(accountData.data?.branchName)
+                    .append(accountData.getOrNull()?.branchName)
                     .toString(),
                 modifier = Modifier.testTag("bank_name"),
                 maxLines = 1,
@@ -223,10 +224,10 @@ fun accountBalanceDetailArea(
         Row {
             AutoSizeText(
                 text = StringBuilder(
-                    accountData.data?.accountType ?: stringResource(id = R.string.accountBalanceServiceBlank)
+                    accountData.getOrNull()?.depositType ?: stringResource(id = R.string.accountBalanceServiceBlank)
                 )
                     .append(stringResource(id = R.string.accountBalanceServiceHanKaKu))
-                    .append(accountData.data?.accountNo)
+                    .append(accountData.getOrNull()?.accountNo)
                     .toString(),
                 modifier = Modifier.testTag("account_balance_name"),
                 maxLines = 1,
@@ -238,7 +239,7 @@ fun accountBalanceDetailArea(
         Row(verticalAlignment = Alignment.Bottom) {
             if (serviceData?.accountConnectionType == PartnerService.MONEY_FORWARD) {
                 // マネーフォワード連携時は最終連携日時を表示
-                if (!accountData.data?.lastLinkDatetime.isNullOrEmpty()) {
+                if (!accountData.getOrNull()?.linkResultLastDatetime.isNullOrEmpty()) {
                     Column(
                         modifier = Modifier
                             .wrapContentWidth()
@@ -247,7 +248,7 @@ fun accountBalanceDetailArea(
                         Spacer(modifier = Modifier.height(8.dp))
                         Text(
                             text = convertDateFormat(
-                                accountData.data?.lastLinkDatetime
+                                accountData.getOrNull()?.linkResultLastDatetime
                                     ?: stringResource(id = R.string.accountBalanceServiceBlank),
                                 stringResource(id = R.string.accountBalanceServiceLinkResultLastDatetimeFormat),
                                 outputFormat = SimpleDateFormat(
@@ -270,7 +271,7 @@ fun accountBalanceDetailArea(
                                 text = stringResource(
                                     id = R.string.atThatPoint,
                                     convertDateFormat(
-                                        accountData.data?.lastLinkDatetime
+                                        accountData.getOrNull()?.linkResultLastDatetime
                                             ?: stringResource(id = R.string.accountBalanceServiceBlank),
                                         stringResource(id = R.string.accountBalanceServiceLinkResultLastDatetimeFormat),
                                         outputFormat = SimpleDateFormat(
@@ -295,7 +296,7 @@ fun accountBalanceDetailArea(
                 verticalAlignment = Alignment.Bottom
             ) {
                 AutoSizeText(
-                    text = formatAmount(accountData.data?.balance),
+                    text = accountData.getOrNull()?.accountBalance?.toLongOrNull().formatAmount(),
                     modifier = Modifier
                         .weight(1.0f, false)
                         .testTag("account_balance"),
@@ -312,7 +313,7 @@ fun accountBalanceDetailArea(
             }
         }
 
-        if (accountData.data?.balanceType == BalanceType.UNTRANSFERED) {
+        if (accountData.getOrNull()?.balanceGuideClass == BalanceType.UNTRANSFERED) {
             /* 残高ガイドメッセージ */
             Spacer(modifier = Modifier.height(4.dp))
             Row(
@@ -328,7 +329,7 @@ fun accountBalanceDetailArea(
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 AutoSizeText(
-                    text = accountData.data?.guideMessage
+                    text = accountData.getOrNull()?.balanceGuideMessage
                         ?: stringResource(id = R.string.accountBalanceServiceBlank),
                     modifier = Modifier.testTag("balance_guide_message"),
                     textAlign = TextAlign.Center,

@@ -50,14 +50,14 @@ fun RelatedServicesSection(
         PartnerService.TSUBASA -> {
             // A null list and an empty list are treated alike, so the title and spacing appear
             // only when at least one link exists.
-            if (accountData.data?.bankWebPageList?.isNotEmpty() == true) {
+            if (accountData.getOrNull()?.bankWebPageData?.isNotEmpty() == true) {
                 Spacer(modifier = Modifier.height(24.dp))
                 // Each item's click sends the page URL captured from its own list entry to the
                 // caller.
                 val contents = mutableListOf<OtherRelatedShapeListItemContent>()
                 // The index feeds the test tag, so tags follow list order: the first entry gets
                 // suffix 0, the second suffix 1.
-                accountData.data?.bankWebPageList?.forEachIndexed { index, bankWebPageData ->
+                accountData.getOrNull()?.bankWebPageData?.forEachIndexed { index, bankWebPageData ->
                     contents.add(
                         OtherRelatedShapeListItemContent(
                             bankWebPageLinkName = bankWebPageData.bankWebPageLinkName,
@@ -137,7 +137,7 @@ internal fun RelatedServiceItem(
                 text = content.bankWebPageLinkName,
                 modifier = Modifier.weight(1f),
                 textAlign = TextAlign.Start,
-                style = content.textSize.textStyle(color = AppColors.textPrimary)
+                style = content.fontSize.textStyle(color = AppColors.textPrimary)
             )
             Spacer(modifier = Modifier.width(12.dp))
             Image(

@@ -26,4 +26,16 @@ public abstract class GuidanceActivityBase extends NetworkErrorActivity {
         }
     }
 
+    /**
+     * The screen says whether its page is reported on resume.
+     */
+    public boolean shouldTrackScreen() {
+        return false;
+    }
+
+    @Override
+    public boolean getShouldTrackScreen() {
+        return shouldTrackScreen();
+    }
+
 }

@@ -32,11 +32,11 @@ import jp.co.jaldevik.my.ui.mypage.notificationsetting.NotificationSettingActivi
 import jp.co.jaldevik.my.ui.mypage.passcode.PassCodeActivity
 import app.auth.state.Resource
 import app.auth.state.WebUrl
-import app.campaign.MyPageFooterSection
-import app.campaign.MyPageLinkSection
-import app.campaign.MyPageServiceSection
-import app.mypage.MyPageSettingsSection
-import app.campaign.MyPageSupportSection
+import app.mypage.showCardWithdrawalItems
+import app.mypage.showSettingArea
+import app.mypage.showContent
+import app.mypage.SettingsList
+import app.mypage.showCardSections
 import app.ui.VerticalSpacer
 import app.feedback.ErrorContent
 import app.model.ScreenTracking
@@ -59,9 +59,7 @@ import app.ui.AppDivider as SectionDivider
 import app.ui.getActivity as currentBaseActivity
 import app.ui.extensions.CollectEffect
 import app.ui2.AlertDialogFragment
-import app.ui2.ErrorHandlingOptions
 import app.ui2.ErrorDialogs
-import app.home.trackScreen
 import kotlin.math.sign
 
 @Composable
@@ -86,46 +84,44 @@ internal fun MyPageContent(
                 .testTag("my_page_contents")
         ) {
             if (items.hasAppSettingCells()) {
-                MyPageSettingsSection(
+                SettingsList(
                     appSettingCells = items.appSettingCells,
                     surveyAndAboutAppCells = items.surveyAndAboutAppCells,
-                    scrollState = listScrollState,
-                    onCellClick = onCellClick,
-                    onButtonClick = onButtonClick
+                    onItemCellClick = onCellClick
                 )
             }
-            if (items.hasServiceCells()) {
+            if (items.hasUserItems) {
                 // A divider is drawn only when a section above this one was drawn, so no divider
                 // appears before the first visible section.
                 if (items.hasAppSettingCells()) {
                     SectionDivider(modifier = Modifier.padding(24.dp), color = AppColors.divider)
                 }
-                MyPageServiceSection(
-                    serviceCells = items.serviceCells,
-                    serviceMenus = items.serviceMenus,
+                showContent(
+                    userCells = items.userCells,
+                    userShortCuts = items.userShortCuts,
                     scrollState = npsScrollState,
-                    onCellClick = onCellClick,
-                    onButtonClick = onButtonClick
+                    onCellItemClick = onCellClick,
+                    onItemCarouselClick = onButtonClick
                 )
             }
-            if (items.hasSupportCells()) {
+            if (items.hasCardItems) {
                 // Either earlier section counts, so one divider separates support from whichever
                 // section comes before it.
-                if (items.hasAppSettingCells() || items.hasServiceCells()) {
+                if (items.hasAppSettingCells() || items.hasUserItems) {
                     SectionDivider(modifier = Modifier.padding(24.dp), color = AppColors.divider)
                 }
-                MyPageSupportSection(items.supportCells, items.supportMenus, onCellClick, onButtonClick)
+                showCardSections(items.cardCells, items.cardShortCuts, onCellItemClick = onCellClick, onItemCarouselClick = onButtonClick)
             }
             // Separates the sections above from the link section
-            if (items.hasAppSettingCells() || items.hasServiceCells() || items.hasSupportCells()) {
+            if (items.hasAppSettingCells() || items.hasUserItems || items.hasCardItems) {
                 SectionDivider(modifier = Modifier.padding(24.dp), color = AppColors.divider)
             }
-            MyPageLinkSection(items.linkCells, items.linkMenus, onCellClick)
+            if (items.hasMyJCBItems) showSettingArea(items.myJCBCells, items.myJCBLink, onCellClick)
             // With footer cells, the weighted spacer fills the rest of the column with the footer
             // background. Without them, a fixed 68 dp gap keeps the link section clear of the
             // bottom edge.
-            if (items.footerCells.isNotEmpty()) {
-                MyPageFooterSection(items.footerCells, onCellClick)
+            if (items.cardWithdrawalCells.isNotEmpty()) {
+                showCardWithdrawalItems(items.cardWithdrawalCells, onCellClick)
                 // weight(1f) takes the height left over in the column after the sections are
                 // measured.
                 Spacer(
@@ -152,8 +148,8 @@ internal fun MyPageScreen(
     val config = LocalAppConfig.current
     val viewModel = LocalMyPageViewModel.current()
     val state = viewModel.state.collectAsState().value
-    val dispatch: (MyPageAction) -> Unit = { event -> viewModel.dispatch(event) }
-    val effectFlow = viewModel.effect
+    val dispatch: (MyPageAction) -> Unit = { event -> viewModel.sendEvent(event) }
+    val effectFlow = viewModel.effects()
 
     val scrollState = rememberScrollState()
     val listScrollState = rememberScrollState()
@@ -183,7 +179,7 @@ internal fun MyPageScreen(
     // cancelled or other results leave the current state alone.
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            dispatch(MyPageAction.Reload)
+            dispatch(MyPageAction.RetryTapped)
         }
     }
 
@@ -191,8 +187,8 @@ internal fun MyPageScreen(
         when (event) {
             // Reloads on ON_START only when the last load ended in error, so returning to a screen
             // that loaded successfully does not fetch again.
-            Lifecycle.Event.ON_START -> if (state.isError()) dispatch(MyPageAction.Reload)
-            Lifecycle.Event.ON_RESUME -> activity?.trackScreen(ScreenTracking.Page.MY_PAGE)
+            Lifecycle.Event.ON_START -> if (state.isLoaded) dispatch(MyPageAction.RetryTapped)
+            Lifecycle.Event.ON_RESUME -> activity?.trackAnalyticsState(ScreenTracking.Page.MY_PAGE)
             else -> Unit
         }
     }
@@ -202,27 +198,17 @@ internal fun MyPageScreen(
             is MyPageEffect.ShowLogoutConfirmation -> activity?.let {
                 AlertDialogFragment.showLogoutConfirmationDialog(
                     it,
-                    positiveAction = { dispatch(MyPageAction.Logout) }
+                    positiveAction = { dispatch(MyPageAction.ScreenAction.RefreshAction) }
                 )
             }
             is MyPageEffect.ShowErrorDialog -> activity?.let {
-                it.showDialog(dialog = AlertDialogFragment.createErrorDialog(it))
+                it.showDialog(alertDialog = AlertDialogFragment.createErrorDialog(it))
             }
-            is MyPageEffect.HandleError -> activity?.handleError(
-                effect.error,
-                effect.retryAction,
-                options = ErrorHandlingOptions(
-                    onRetry = { action -> dispatch(action) },
-                    onCancel = {},
-                    onDismiss = {},
-                    isReload = effect.retryAction is MyPageAction.Reload
-                )
-            )
-            is MyPageEffect.OpenRelayPage -> {
-                val url = WebUrl.RELAY_PAGE.createUrl(config, effect.target, effect.parameter)
+            is MyPageEffect.OpenBrowserWithOnetimeToken -> {
+                val url = WebUrl.RELAY_PAGE.createUrl(config, effect.webUrl, effect.onetimeToken)
                 // WebView pages open in-app; ExternalBrowser cells go through openExternalBrowser
                 // instead.
-                activity?.openWebView(url, true)
+                url?.let { activity?.openLink(it, external = true) }
             }
             MyPageEffect.NavigateToLogin -> activity?.let { it.showDialog(null, ErrorDialogs.showLogoutCompletionDialog(it)) }
             else -> Unit
@@ -231,7 +217,7 @@ internal fun MyPageScreen(
 
     // The top bar and content appear only once both the user and card resources have succeeded.
     // Until then only the error and loading layers below can render.
-    if (state.userResource is Resource.Success && state.cardResource is Resource.Success) {
+    if (state.userInfo is Resource.Success && state.variousChangeJudgeData is Resource.Success) {
         MyPageTopAppBar(
             stringResource(R.string.myPageTitle),
             { activity?.finishWithTransition() },
@@ -248,39 +234,40 @@ internal fun MyPageScreen(
             // column rather than beside it.
             Spacer(modifier = Modifier.height(90.dp))
             MyPageContent(
-                items = state.items,
+                items = state.myPageItems,
                 scrollState = scrollState,
                 listScrollState = listScrollState,
                 npsScrollState = npsScrollState,
                 onCellClick = { cell ->
-                    dispatch(MyPageAction.CellClicked(cell))
-                    when (val buttonAction = cell.buttonAction) {
+                    dispatch(MyPageAction.ListCellTap(cell))
+                    when (val buttonAction = cell.button2) {
                         // Maintenance cells show a dialog in place of navigating.
-                        ButtonAction.Maintenance -> activity?.let {
+                        ButtonAction.DefaultAction -> activity?.let {
                             it.showAlertDialog(
+                                null,
                                 message = it.getString(R.string.myPageDialogMaintenance),
-                                positiveButtonText = it.getString(R.string.ok)
+                                positiveButton = it.getString(R.string.ok)
                             )
                         }
-                        is ButtonAction.Transition -> activity?.let {
-                            val intent = it.intentFactory.createIntent(buttonAction.destination)
+                        is ButtonAction.ShowWebView -> activity?.let {
+                            val intent = it.navigation.webIntent(buttonAction.webUrl)
                             // The extra is set only for the AaSetting cell; other Transition
                             // destinations get the intent unchanged.
-                            if (cell is MyPageCell.AaSetting) {
+                            if (cell is MyPageCell.EmptyCell) {
                                 intent.putExtra("IS_SEND_AA", false)
                             }
                             it.launchWithTransition(intent, launcher)
                         }
-                        is ButtonAction.WebPage -> dispatch(MyPageAction.OpenWebPage(buttonAction.page.toUrl(config)))
-                        is ButtonAction.ExternalBrowser -> activity?.openExternalBrowser(buttonAction.url)
-                        is ButtonAction.InApp -> when (cell) {
-                            is MyPageCell.NotificationSetting -> activity?.let {
+                        is ButtonAction.OpenBrowserWithOnetimeToken -> dispatch(MyPageAction.OpenBrowserWithOnetimeTokenButtonTapped(buttonAction.webUrl.resolveUrl(config)))
+                        is ButtonAction.OpenBrowser -> activity?.openLink(buttonAction.webUrl.resolveUrl(config), external = true)
+                        is ButtonAction.NoButtonAction -> when (cell) {
+                            is MyPageCell.UserCell -> activity?.let {
                                 it.startWithTransition(Intent(it, NotificationSettingActivity::class.java))
                             }
-                            is MyPageCell.SystemSetting -> activity?.let {
-                                it.startWithTransition(it.intentFactory.createSystemSettingIntent())
+                            is MyPageCell.SpacerCell -> activity?.let {
+                                it.startWithTransition(it.navigation.settingsIntent())
                             }
-                            is MyPageCell.AboutApplication -> activity?.let {
+                            is MyPageCell.NoticeCell -> activity?.let {
                                 it.startWithTransition(Intent(it, AboutApplicationActivity::class.java))
                             }
                             else -> Unit
@@ -289,31 +276,32 @@ internal fun MyPageScreen(
                     }
                 },
                 onButtonClick = { menuId, buttonAction ->
-                    dispatch(MyPageAction.ButtonClicked(menuId))
-                    if (buttonAction == ButtonAction.InApp) {
+                    dispatch(MyPageAction.CarouselItemClick(menuId))
+                    if (buttonAction == ButtonAction.NoButtonAction) {
                         // valueOf throws IllegalArgumentException when menuId matches no
                         // MyPageMenuId constant, so menu ids must use the enum names exactly.
                         when (MyPageMenuId.valueOf(menuId)) {
-                            MyPageMenuId.PASS_CODE -> activity?.let {
+                            MyPageMenuId.PASSWORD -> activity?.let {
                                 it.startWithTransition(Intent(it, PassCodeActivity::class.java))
                             }
                             else -> Unit
                         }
-                    } else if (buttonAction == ButtonAction.Maintenance) {
+                    } else if (buttonAction == ButtonAction.DefaultAction) {
                         activity?.let {
                             it.showAlertDialog(
+                                null,
                                 message = it.getString(R.string.myPageDialogMaintenance),
-                                positiveButtonText = it.getString(R.string.ok)
+                                positiveButton = it.getString(R.string.ok)
                             )
                         }
-                    } else if (buttonAction is ButtonAction.Transition) {
+                    } else if (buttonAction is ButtonAction.ShowWebView) {
                         activity?.let {
-                            it.launchWithTransition(it.intentFactory.createIntent(buttonAction.destination), launcher)
+                            it.launchWithTransition(it.navigation.webIntent(buttonAction.webUrl), launcher)
                         }
-                    } else if (buttonAction is ButtonAction.WebPage) {
-                        dispatch(MyPageAction.OpenWebPage(buttonAction.page.toUrl(config)))
-                    } else if (buttonAction is ButtonAction.ExternalBrowser) {
-                        activity?.openExternalBrowser(buttonAction.url)
+                    } else if (buttonAction is ButtonAction.OpenBrowserWithOnetimeToken) {
+                        dispatch(MyPageAction.OpenBrowserWithOnetimeTokenButtonTapped(buttonAction.webUrl.resolveUrl(config)))
+                    } else if (buttonAction is ButtonAction.OpenBrowser) {
+                        activity?.openLink(buttonAction.webUrl.resolveUrl(config), external = true)
                     }
                 }
             )
@@ -322,19 +310,19 @@ internal fun MyPageScreen(
     // The error layer is shown only when the caller says loading is finished, while the loading
     // indicator below follows the view model state on its own.
     if (!isLoading) {
-        ErrorContent(state.isError())
+        ErrorContent(state.isLoaded)
     }
-    LoadingIndicator(Modifier, state.isLoading())
+    LoadingIndicator(Modifier, state.isIdle)
     // Keyed on the error flag, so it runs again each time the error state flips, and once on first
     // composition.
-    LaunchedEffect(state.isError()) {
+    LaunchedEffect(state.isLoaded) {
         // These values are written only while the caller's isLoading is true, so a caller that
         // passes false keeps its own showTopBar and showContent.
         if (isLoading) {
             // The top bar stays visible during loading and on error, so back navigation is still
             // possible when no content is shown.
-            showTopBar.value = state.isError() || state.isLoading()
-            showContent.value = state.isError()
+            showTopBar.value = state.isLoaded || state.isIdle
+            showContent.value = state.isLoaded
         }
     }
 }

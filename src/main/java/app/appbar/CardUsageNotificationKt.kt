@@ -27,6 +27,7 @@ import app.theme2.AppColors
 import app.theme2.Insets2 as AppShapes
 import app.theme2.IconSize
 import app.ui.AppDivider
+import app.ui.TitledRadioButton
 import androidx.compose.material.Button
 import jp.co.jaldevik.my.R
 import app.theme2.IconSize as TextSize
@@ -154,12 +155,12 @@ fun NotificationTimingItem(
             .clip(RoundedCornerShape(8.dp))
             .background(AppColors.itemBackground)
     ) {
-        SelectableTitledItem(
-            title = text,
+        TitledRadioButton(
+            title = text.orEmpty(),
             selected = amountSelected,
-            padding = padding,
-            testTag = "notification_timing_$index",
-            onClick = onClick
+            bottomPadding = padding.value,
+            iconName = "notification_timing_$index",
+            onClick = onClick ?: {}
         )
         // The slot renders inside the same rounded background as the title, so expanded content
         // shares its card.

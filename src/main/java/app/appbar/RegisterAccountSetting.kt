@@ -27,6 +27,8 @@ import app.model.AuthStep
 import app.theme2.AppColors
 import app.theme2.IconSize as TextSize
 import app.ui.extensions.clickableOnce
+import app.ui.AutoSizeText
+import app.testtag.resourceTestTag
 
 @Composable
 fun RegisterAccountSetting(
@@ -76,9 +78,9 @@ fun RegisterAccountSetting(
                         textAlign = TextAlign.Start,
                         maxLines = 1,
                         style = TextSize.SIZE_14.style(color = AppColors.accountText),
-                        targetFontSize = 14.sp,
-                        shrinkFactor = 0.95f,
-                        contentAlignment = Alignment.CenterStart,
+                        fontSize = 14.sp,
+                        shrinkRatio = 0.95f,
+                        alignment = Alignment.CenterStart,
                     )
                 } else {
                     AccountStatusText(accountData = accountData)
@@ -89,7 +91,7 @@ fun RegisterAccountSetting(
         }
 
         // Only a failed inquiry shows the reload icon; every other state shows the arrow.
-        val iconRes = when (accountData.isFailure()) {
+        val iconRes = when (accountData is Resource.Failure) {
             true -> R.drawable.ic_counter_reload
             false -> R.drawable.ic_arrow_right
         }

@@ -16,10 +16,10 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
 import app.theme2.IconSize
+import app.ui.LinkText
 
 /**
  * Step 1 is the only step with a link button, and its top label gap is 20 dp where steps 2 and 3
@@ -56,15 +56,14 @@ fun showStep1(
             style = IconSize.SIZE_14.createWithSize(color = AppColors.deepBlue)
         )
         // 手順1リンクボタン
-        ExternalLinkButton(
+        LinkText(
             modifier = Modifier.padding(top = 12.dp, bottom = 46.dp),
             text = usageProcedureStep1Link,
             iconRes = R.drawable.ic_external_link,
             onClick = remember(onClick) { { onClick() } },
-            maxLines = 1,
+            textColor = AppColors.royalBlue,
             textStyle = IconSize.SIZE_14.createWithSize(color = AppColors.royalBlue),
-            iconSize = 14.sp,
-            alignment = Alignment.Center
+            contentAlignment = Alignment.Center
         )
     }
 

@@ -1,6 +1,6 @@
 package app.area
 
-import b2.b_2
+import androidx.constraintlayout.compose.ConstrainScope as b_2
 
 /**
  * Block that accepts a b_2 and applies nothing to it.

@@ -12,12 +12,12 @@ public abstract class FendeNiaPhonesActivityBase extends NetworkErrorActivity {
     }
 
     @Override
-    public void inject() {
+    public void injectIfNeeded() {
         // The flag is set before the call, so the component hook runs at most once for each
         // activity instance.
         if (!this.injected) {
             this.injected = true;
-            ((FendeNiaPhonesComponent) j()).onFendeNiaPhones((FendeNiaPhonesActivity) this);
+            ((FendeNiaPhonesComponent) generatedComponent()).onFendeNiaPhones((FendeNiaPhonesActivity) this);
         }
 
     }

@@ -2,7 +2,7 @@ package app.area;
 
 import android.content.Context;
 
-public class FendeNiaPhonesContextListener implements b.b_2 {
+public class FendeNiaPhonesContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final FendeNiaPhonesActivityBase owner;
 
     public FendeNiaPhonesContextListener(FendeNiaPhonesActivityBase owner) {
@@ -10,8 +10,8 @@ public class FendeNiaPhonesContextListener implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // Fires when a context becomes available. inject() ignores any repeat call.
-        this.owner.inject();
+        this.owner.injectIfNeeded();
     }
 }

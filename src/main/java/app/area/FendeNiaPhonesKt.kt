@@ -1,6 +1,7 @@
 package app.area
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
@@ -39,7 +40,7 @@ import jp.co.jaldevik.my.R
 import app.navigation.finishScreen
 import app.ui.ExpandableCell
 import app.ui.getActivity
-import app.topbar.AppBarScreen
+import app.topbar.TopAppBar
 import app.theme2.AppColors
 import app.theme2.IconSize
 
@@ -64,7 +65,7 @@ fun AnnotationsList() {
 @Composable
 fun DeskPhoneNumber(onClick: (String) -> Unit = NoOpStringCallback) {
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
-        Icon(painter = painterResource(R.drawable.ic_phone_call), contentDescription = "phone icon", modifier = Modifier.size(20.dp), tint = MaterialTheme.colors.h())
+        Icon(painter = painterResource(R.drawable.ic_phone_call), contentDescription = "phone icon", modifier = Modifier.size(20.dp), tint = MaterialTheme.colors.primary)
         Spacer(Modifier.width(8.dp))
         val style = IconSize.SIZE_22.strongStyle(color = AppColors.royalBlue)
         val number = stringResource(R.string.fendeNiaDeskPhonesNb)
@@ -212,10 +213,11 @@ fun CountryRow(countryName: String, phoneNumber: String, onClick: (String) -> Un
     }
     Spacer(Modifier.height(16.dp))
 }
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
-fun InfoCard(visible: Boolean = false, area: String, areas: List<String>, onCall: (String, String) -> Unit = DefaultAreaCallback) {
+fun InfoCard(visible: Boolean = false, area: String, areas: List<String>, onCall: (String, String) -> Unit = AreaNoopPairCallback) {
     AnimatedVisibility(visible = visible, enter = fadeIn(), exit = fadeOut()) {
-        AreaCountryList(area, areas, onCall)
+        AreaSection(area, areas, onCall)
     }
 }
 /**
@@ -223,15 +225,15 @@ fun InfoCard(visible: Boolean = false, area: String, areas: List<String>, onCall
  * the dialled number.
  */
 @Composable
-fun FendeNiaContent(onCall: (String, String) -> Unit = DefaultContentCallback) {
+fun FendeNiaContent(onCall: (String, String) -> Unit = AreaNoopPairLambda) {
     val scrollState = rememberScrollState()
     Box(modifier = Modifier.fillMaxSize().background(AppColors.screenBackground).testTag("lost_or_stolen_contents_screen")) {
         Column(
-            modifier = Modifier.fillMaxSize().verticalScroll(scrollState).padding(start = 24.dp, top = 32.dp, end = 24.dp, bottom = 40.dp).insetsPadding(true, true, true)
+            modifier = Modifier.fillMaxSize().verticalScroll(scrollState).padding(start = 24.dp, top = 32.dp, end = 24.dp, bottom = 40.dp).windowInsetsModifier()
         ) {
             // The padding is applied after the background, so the rounded white panel spans the
             // full width and only its content is inset.
-            Column(modifier = Modifier.background(MaterialTheme.colors.l(), RoundedCornerShape(8.dp)).fillMaxSize().padding(horizontal = 20.dp)) {
+            Column(modifier = Modifier.background(MaterialTheme.colors.surface, RoundedCornerShape(8.dp)).fillMaxSize().padding(horizontal = 20.dp)) {
                 DomesticSection(onCall)
                 InternationalCells(onCall)
                 Spacer(Modifier.height(32.dp))
@@ -246,10 +248,10 @@ fun FendeNiaContent(onCall: (String, String) -> Unit = DefaultContentCallback) {
 @Composable
 fun FendeNiaScreen() {
     val activity = getActivity()
-    AppBarScreen(title = stringResource(R.string.fendeNiaPhoneTitle), onBackClick = {
+    TopAppBar(appBarTitle = stringResource(R.string.fendeNiaPhoneTitle), onNavigationClick = {
         activity?.finishScreen()
     }, showBackButton = true, content = {
-        FendeNiaContent(PhoneCallHandler(activity))
+        FendeNiaContent(LostPhoneRegionLambda(activity))
         Spacer(Modifier.height(40.dp))
     })
 }

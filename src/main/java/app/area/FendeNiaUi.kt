@@ -49,10 +49,9 @@ import app.fendenia.mvi.FendeNiaEffect
 import app.fendenia.mvi.FendeNiaEvent
 import app.fendenia.mvi.FendeNiaViewModelApi
 import app.model.AccountType
-import app.navigation.sendTrackStateAndOperationInfo
 import app.theme2.AppColors
 import app.theme2.IconSize as AppTextStyle
-import app.topbar.AppBarScreen
+import app.topbar.TopAppBar
 import app.ui.LifecycleEventEffect as LifecycleEffect
 import ui.core.AuthStoreEvent as MviEvent
 import app.ui.getActivity as currentActivity
@@ -159,8 +158,8 @@ fun FendeNiaOnlineScreen() {
     val viewModel: FendeNiaViewModelApi = LocalFendeNiaViewModelFactory.current()
 
     val state by viewModel.state.collectAsState()
-    val onEvent: (MviEvent) -> Unit = { event -> viewModel.sendEvent(event) }
-    val effects = viewModel.effects
+    val onEvent: (MviEvent) -> Unit = { event -> viewModel.sendEvent(event as FendeNiaEvent) }
+    val effects = viewModel.effects()
 
     // Runs on every recomposition of this screen, not once, so Initialize may be delivered
     // repeatedly and the view model has to tolerate duplicates.
@@ -174,7 +173,7 @@ fun FendeNiaOnlineScreen() {
     // The online item shows only when the offer list contains that key and the account type is
     // neither WITHDRAWAL nor DEBIT_WITHDRAWAL; a null account type passes the check.
     val showSisoWrapArrow = if (offerId) {
-        val accountType = loginUserData?.appServiceData?.accountType
+        val accountType = loginUserData?.appServiceData?.frameNo
         !accountType.isAnyOf(AccountType.WITHDRAWAL, AccountType.DEBIT_WITHDRAWAL)
     } else {
         false
@@ -198,25 +197,23 @@ fun FendeNiaOnlineScreen() {
         when (effect) {
             is FendeNiaEffect.SendTrackStateAndOperationInfo -> {
                 // A null activity skips the tracking call without error.
-                activity?.sendTrackStateAndOperationInfo(effect.info)
+                activity?.trackAnalyticsState(effect.screenId)
             }
             else -> {}
         }
     }
 
-    AppBarScreen(
-        title = stringResource(R.string.fendeNiaOnlineTitle),
-        onBack = {
+    TopAppBar(
+        appBarTitle = stringResource(R.string.fendeNiaOnlineTitle),
+        onNavigationClick = {
             activity?.finishActivityWithResultSlideOutRightDefault()
         },
-        showBack = true,
+        showBackButton = true,
         content = {
             FendeNiaScreen(
                 showOnline = showSisoWrapArrow,
-                onPhone = {
-                },
-                onCall = {
-                },
+                onPhone = ReportNavigationAction(activity),
+                onCall = LaunchLostPhonesActivityAction(activity),
             )
         }
     )

@@ -68,6 +68,6 @@ class LostPhoneRegionLambda(private val host: NetworkErrorActivity?) :
         // the dialog fails.
         if (host != null)
             // The phone number is passed through unchanged to build the error dialog.
-            host.showDialog(dialog = ErrorDialogs.errorDialogFor(host, phoneNumber))
+            host.showDialog(alertDialog = ErrorDialogs.showCallPhoneDialog(host, phoneNumber))
     }
 }

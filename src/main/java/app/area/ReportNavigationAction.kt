@@ -12,7 +12,7 @@ class ReportNavigationAction(private val host: NetworkErrorActivity?) :
         // sliding in from the bottom.
         if (host != null)
             host.startActivitySlideInBottom(
-                host.navigation.intentFor(WebDestination.LostReissueInput)
+                host.navigation.webIntent(WebDestination.LostReissueInput)
             )
     }
 }

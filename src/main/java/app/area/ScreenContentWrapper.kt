@@ -15,6 +15,6 @@ class ScreenContentWrapper constructor(
 
     // Re-runs ScreenContent with the captured arguments on recomposition
     @Composable operator fun invoke() {
-        ScreenContent(mType, fragmentInjector, mPosition)
+        FendeNiaScreen(mType, fragmentInjector, mPosition)
     }
 }

@@ -1,21 +1,21 @@
 package app.area
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.composed
 import androidx.compose.ui.Modifier
-import image.ImageUtils
-import ui.insets.LocalWindowInsets
+import androidx.compose.ui.composed
+import com.google.accompanist.insets.LocalWindowInsets
+import com.google.accompanist.insets.rememberInsetsPaddingValues
 
 /**
  * Pads start, end and bottom by the current window insets; the top is left unpadded.
  */
 fun Modifier.windowInsetsModifier() = composed {
     val insets = LocalWindowInsets.current
-    val insetsPaddingValues = ImageUtils.rememberWindowInsets(
-        insets = insets.value,
-        isStartPadding = true,
-        isEndPadding = true,
-        isBottomPadding = true
+    val insetsPaddingValues = rememberInsetsPaddingValues(
+        insets = insets.navigationBars,
+        applyStart = true,
+        applyEnd = true,
+        applyBottom = true
     )
     return@composed padding(insetsPaddingValues)
 }

@@ -24,14 +24,14 @@ class BillingStatementProcessor(
      * State emits use the snapshot passed in, so each emission is derived from state as it was
      * when the event arrived.
      */
-    override suspend fun process(state: BillingStatementState, effects: ActionFlow<BillingStatementEffect>, event: BillingStatementEvent): ProcessResult {
+    override suspend fun process(state: BillingStatementState, effects: ActionFlow<BillingStatementEffect>, event: BillingStatementEvent): ProcessResult<BillingStatementState> {
 
         return when (event) {
 
             is BillingStatementEvent.Refresh -> flowWithCallbacks(
                 onStart = { billingStatementScreenIdlingResource.increment() },
-                onAction = {
-                    it.emit(
+                uploadData = {
+                    emit(
                         state.copy(
                             isEnablePushNotification = pushNotificationRepository.isTrialActive(),
                         )
@@ -40,30 +40,29 @@ class BillingStatementProcessor(
                     if (pushNotificationRepository.isTrialActive() && !isFeatureEnabled) {
                         // isTrialActive is called a second time here, so this check may read a
                         // different value than the one just emitted.
-                        effects.emit(
+                        effects.send(
                             BillingStatementEffect.Dismiss
                         )
                     }
                 },
-                onFinally = { _, _ -> billingStatementScreenIdlingResource.decrement() }
+                onCompletion = { billingStatementScreenIdlingResource.decrement() }
             )
 
             is BillingStatementEvent.UpdatePushNotification -> flowWithCallbacks(
                 onStart = {
                     billingStatementScreenIdlingResource.increment()
-                    it.emit(
+                    emit(
                         state.copy(isTransparentLoading = true)
                     )
                 },
-                onAction = { flow ->
+                uploadData = {
                     val result = pushNotificationRepository.updatePushNotificationSettings(
-                        trialEnabled = event.isEnablePushNotification,
-                        alertType = AlertType.DETAILS_CONFIRM,
+                        event.isEnablePushNotification,
+                        AlertType.DETAILS_CONFIRM,
                     )
-                    foldResourceAsync(
-                        result = result,
+                    result.foldResourceAsync(
                         onSuccess = {
-                            flow.emit(
+                            emit(
                                 state.copy(
                                     isEnablePushNotification = !state.isEnablePushNotification,
                                     isTransparentLoading = false,
@@ -74,19 +73,19 @@ class BillingStatementProcessor(
                                 // The check reads the old snapshot: an old value of false means
                                 // the new value is true, so the screen closes once the toggle has
                                 // just been turned on and the feature check is off.
-                                effects.emit(
+                                effects.send(
                                     BillingStatementEffect.Dismiss
                                 )
                             }
                         },
                         onFailure = {
-                            flow.emit(
+                            emit(
                                 state.copy(
                                     isEnablePushNotification = state.isEnablePushNotification,
                                     isTransparentLoading = false,
                                 )
                             )
-                            effects.emit(
+                            effects.send(
                                 BillingStatementEffect.ShowErrorDialog(
                                     appError = it,
                                     sourceEvent = event,
@@ -96,7 +95,7 @@ class BillingStatementProcessor(
                         }
                     )
                 },
-                onFinally = { _, _ -> billingStatementScreenIdlingResource.decrement() }
+                onCompletion = { billingStatementScreenIdlingResource.decrement() }
             )
         }
     }

@@ -145,7 +145,7 @@ fun BiometricAuthScreen() {
                 resultIntent.putExtra("CARD_INFO_CONFIRM_AUTHENTICATED", cardInfo)
                 applicationContext.let { activity ->
                     activity.setResult(Activity.RESULT_OK, resultIntent)
-                    finishActivityWithResultNoAnimDefault(activity)
+                    activity.finishActivityWithResultNoAnimDefault()
                 }
             }
         }

@@ -23,20 +23,20 @@ fun BrateRelContent() {
     val handleBackNavigation = BrateRelDismissAction(activity)
     BrateRelScreen(
         false,
-        middleAppBar = {
+        topAppBar = {
             CommonAppBar(
-                text = stringResource(R.string.brateRelTitle),
-                bgColor = AppColors.royalBlue,
-                textColor = AppColors.deepBlue,
+                title = stringResource(R.string.brateRelTitle),
+                contentColor = AppColors.royalBlue,
+                titleColor = AppColors.deepBlue,
                 showBackButton = true,
                 modifier = Modifier.height(appBarHeight).fillMaxWidth(),
-                onClickBack = handleBackNavigation,
+                onBackClick = handleBackNavigation,
             )
         },
-        onClickPayAgain = {
+        onRedoingAuthButtonClick = {
             activity?.let {
                 // Pay again is ignored when no activity was found.
-                ResultNavigator.navigate(ScreenTransition.MY_JCB_PAY_TO_OTP_FAILURE, it)
+                ResultNavigator.finishWithResult(ScreenTransition.MY_JCB_PAY_TO_OTP_FAILURE, it)
             }
         },
     )

@@ -5,6 +5,7 @@ import app.auth.state.flowWithCallbacks
 import repository.InventoryService
 import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 
 internal class CalraRaProcessorImpl(
     private val repository: InventoryService,
@@ -15,20 +16,20 @@ internal class CalraRaProcessorImpl(
         state: CalraRaState,
         effectChannel: Channel<CalraRaEffect>,
         event: CalraRaEvent
-    ) = when (event) {
+    ): Flow<CalraRaState> = when (event) {
         CalraRaEvent.StartScreen -> {
-            // The screen is marked busy before the reset to Empty is emitted, and idle only in
-            // afterHandle.
+            // The screen is marked busy before the reset to Empty is emitted, and idle only on
+            // completion.
             flowWithCallbacks(
-                beforeHandle = {
-                    idlingResource.setBusy()
+                onStart = {
+                    idlingResource.increment()
                     emit(
                         CalraRaState(
                             calraRaStatus = Resource.Empty
                         )
                     )
                 },
-                action = {
+                uploadData = {
                     val calraRaStatus = repository.fetchBatch()
                     emit(
                         CalraRaState(
@@ -36,9 +37,9 @@ internal class CalraRaProcessorImpl(
                         )
                     )
                 },
-                failure = { updatedState ->
+                onEachEmit = { updatedState ->
                     val resource = updatedState.calraRaStatus
-                    if (resource is Resource.Failure) {
+                    if (resource is Resource.Failure<*>) {
                         // Only a Failure resource raises a dialog; a failure state carrying any
                         // other resource sends no effect.
                         effectChannel.send(
@@ -49,8 +50,8 @@ internal class CalraRaProcessorImpl(
                         )
                     }
                 },
-                afterHandle = { _, _ ->
-                    idlingResource.setIdle()
+                onCompletion = {
+                    idlingResource.decrement()
                 }
             )
         }

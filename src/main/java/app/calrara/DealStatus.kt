@@ -6,7 +6,7 @@ fun dealStatusText(dealStatus: PaymentKind): String {
     // The when is exhaustive over PaymentKind, so a new kind will not compile until a label is
     // added here.
     return when (dealStatus) {
-        PaymentKind.Payment -> "利用"
-        PaymentKind.Repayment -> "取消"
+        PaymentKind.PAID -> "利用"
+        PaymentKind.CANCELLATION -> "取消"
     }
 }

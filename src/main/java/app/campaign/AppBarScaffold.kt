@@ -15,8 +15,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.common.AppBarBackdrop
-import app.common.CommonAppBar
+import app.ui.CommonAppBar
+import app.ui.SecondaryAppBar as AppBarBackdrop
 import app.theme2.AppColors
 import com.google.accompanist.insets.navigationBarsPadding
 
@@ -48,8 +48,8 @@ fun AppBarContent(
                 .height(appBarHeight)
                 .zIndex(10f),
             title = appBarTitle,
-            showNavigation = showNavigation,
-            onBack = onBack,
+            showBackButton = showNavigation,
+            onBackClick = onBack,
         )
         // The actions are drawn in the Box at the default z-index, before the Column, so later
         // siblings at the same level draw over them.

@@ -37,7 +37,7 @@ import app.ui.extensions.collectInLaunchedEffect
 import app.campaign2.EntryErrorDialogSettings as NetworkErrorDialogSettings
 import app.ui2.openUrl as launchForResultWithFade
 import app.campaign2.showEntryErrorDialog as showApiErrorDialog
-import campaign.CampaignCellContent
+import campaign.AppliedCampaignItem
 import campaign.entry.logic.EntryResult as EntryCampaignEffect
 import campaign.entry.logic.CampaignEvent as EntryCampaignEvent
 import campaign.entry.logic.EntryState as EntryCampaignState
@@ -235,11 +235,11 @@ fun CampaignItemList(
     // The index is passed to the cell and back through onItemContent, so it counts within this
     // section and starts at 0 again in each section.
     campaigns.forEachIndexed { index, cmp ->
-        CampaignCellContent(
-            entryIndex = index,
-            campaign = cmp,
-            onClick = { onItemContent(cmp, index) },
-            onParticipate = onItemClick,
+        AppliedCampaignItem(
+            status = index,
+            appliedCampaignInfo = cmp,
+            onInfoClick = { onItemContent(cmp, index) },
+            onDetailClick = onItemClick,
         )
         // Every row but the last gets hasNext set, e.g. with 3 campaigns the rows at 0 and 1 get
         // true and row 2 gets false.

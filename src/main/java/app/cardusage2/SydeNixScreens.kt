@@ -21,6 +21,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
 import app.theme2.IconSize as AppTextSize
+import app.appbar.ScrollableAppBarScaffold
 import app.ui.AnnotationModalBody
 import app.ui.AnnotationModalHeadline
 import app.ui.closeButton
@@ -73,15 +74,15 @@ fun TopBarScreen() {
     // Either action does nothing when this activity is null.
     val activity = getActivity()
 
-    AppBarScaffoldWithDefaults(
-        title = stringResource(R.string.sydeNixAnnotationTitle),
-        containerColor = AppColors.ivory,
-        fullScreen = false,
-        stableKey = "card_usage_restriction_annotation_screen",
-        topBarActions = {
+    ScrollableAppBarScaffold(
+        appBarTitle = stringResource(R.string.sydeNixAnnotationTitle),
+        backgroundColor = AppColors.ivory,
+        showBackButton = false,
+        contentTestTag = "card_usage_restriction_annotation_screen",
+        actions = {
             closeButton(onClick = DismissDialogAction(activity))
         },
-        body = {
+        content = {
             BodyContent(
                 onClick = DismissAndResetAction(activity)
             )
@@ -98,7 +99,7 @@ fun HeadThreeSection(onClick: () -> Unit) {
     )
 
     AnnotationModalBody(
-        text = stringResource(R.string.sydeNixAnnotationTextEight)
+        body = stringResource(R.string.sydeNixAnnotationTextEight)
     )
 
     NoticeSection(onClick = onClick)
@@ -112,11 +113,11 @@ fun HeadOneSection() {
     )
 
     AnnotationModalBody(
-        text = stringResource(R.string.sydeNixAnnotationTextOne)
+        body = stringResource(R.string.sydeNixAnnotationTextOne)
     )
 
     AnnotationModalBody(
-        text = stringResource(R.string.sydeNixAnnotationTextTwo)
+        body = stringResource(R.string.sydeNixAnnotationTextTwo)
     )
 }
 
@@ -128,23 +129,23 @@ fun HeadTwoSection() {
     )
 
     AnnotationModalBody(
-        text = stringResource(R.string.sydeNixAnnotationTextThree)
+        body = stringResource(R.string.sydeNixAnnotationTextThree)
     )
 
     AnnotationModalBody(
-        text = stringResource(R.string.sydeNixAnnotationTextFour)
+        body = stringResource(R.string.sydeNixAnnotationTextFour)
     )
 
     AnnotationModalBody(
-        text = stringResource(R.string.sydeNixAnnotationTextFive)
+        body = stringResource(R.string.sydeNixAnnotationTextFive)
     )
 
     AnnotationModalBody(
-        text = stringResource(R.string.sydeNixAnnotationTextSix)
+        body = stringResource(R.string.sydeNixAnnotationTextSix)
     )
 
     AnnotationModalBody(
-        text = stringResource(R.string.sydeNixAnnotationTextSeven)
+        body = stringResource(R.string.sydeNixAnnotationTextSeven)
     )
 }
 

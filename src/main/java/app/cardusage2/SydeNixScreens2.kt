@@ -5,6 +5,8 @@ import app.appbar.ContentRowWithNumber
 import app.theme2.AppColors
 import app.ui.AnnotationModalHeadline
 import app.ui.getActivity
+import app.ui.closeButton
+import app.appbar.ScrollableAppBarScaffold
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -30,12 +32,12 @@ object SydeNixScreens2 {
         val activity = getActivity()
         // The ivory colour here matches the ContentScreen background, so the bar and the body read
         // as one surface.
-        SafetySettingTopAppBar(
+        ScrollableAppBarScaffold(
             stringResource(R.string.sydeNixReTitle),
             AppColors.ivory,
             false,
             "card_usage_restriction_regarding_screen",
-            actions = { ToolbarButtons.closeButton(onClose = NavigateBackAction(activity)) },
+            actions = { closeButton(NavigateBackAction(activity)) },
         ) { ContentScreen() }
     }
 
@@ -48,15 +50,15 @@ object SydeNixScreens2 {
         // The 32f top padding sets this heading further from the section above than the first
         // heading's 24f does.
         AnnotationModalHeadline(
-            text = stringResource(R.string.sydeNixReTextThree),
-            padding = 32f
+            headLine = stringResource(R.string.sydeNixReTextThree),
+            spacing = 32.dp
         )
 
         // Zero padding keeps the body text directly under its heading. The false flag matches the
         // other plain rows.
         ContentRow(
-            text = stringResource(R.string.sydeNixReTextFour),
-            padding = 0f,
+            content = stringResource(R.string.sydeNixReTextFour),
+            spacing = 0f,
             false
         )
     }
@@ -66,13 +68,13 @@ object SydeNixScreens2 {
         // This is the first heading on the card, so its 24f padding is the gap from the card's top
         // edge.
         AnnotationModalHeadline(
-            text = stringResource(R.string.sydeNixReTextOne),
-            padding = 24f
+            headLine = stringResource(R.string.sydeNixReTextOne),
+            spacing = 24.dp
         )
 
         ContentRow(
-            text = stringResource(R.string.sydeNixReTextTwo),
-            padding = 0f,
+            content = stringResource(R.string.sydeNixReTextTwo),
+            spacing = 0f,
             false,
         )
     }
@@ -81,58 +83,58 @@ object SydeNixScreens2 {
     fun RestrictionTextFiveToEleven() {
         // Headline for the numbered list. Rows six to eleven below all belong to this section.
         AnnotationModalHeadline(
-            text = stringResource(R.string.sydeNixReTextFive),
-            padding = 32f
+            headLine = stringResource(R.string.sydeNixReTextFive),
+            spacing = 32.dp
         )
 
         // 12f padding leaves a small gap before the numbered items begin.
         ContentRow(
-            text = stringResource(R.string.sydeNixReTextSix),
-            padding = 12f,
+            content = stringResource(R.string.sydeNixReTextSix),
+            spacing = 12f,
             false,
         )
 
         // The numbered rows use prefixes one to four in order. Changing a prefix or the order
         // breaks the numbering.
         ContentRowWithNumber(
-            text = stringResource(R.string.sydeNixReTextSeven),
-            prefix = stringResource(R.string.bulletListOne),
-            padding = 8f,
-            textPadding = 0f,
-            reference = true
+            parentContent = stringResource(R.string.sydeNixReTextSeven),
+            parentContentRowNumber = stringResource(R.string.bulletListOne),
+            spacing = 8f,
+            contentOffset = 0f,
+            showProgressBadge = true
         )
 
         ContentRowWithNumber(
-            text = stringResource(R.string.sydeNixReTextEight),
-            prefix = stringResource(R.string.bulletListTwo),
-            padding = 8f,
-            textPadding = 0f,
-            reference = true
+            parentContent = stringResource(R.string.sydeNixReTextEight),
+            parentContentRowNumber = stringResource(R.string.bulletListTwo),
+            spacing = 8f,
+            contentOffset = 0f,
+            showProgressBadge = true
         )
 
         ContentRowWithNumber(
-            text = stringResource(R.string.sydeNixReTextNine),
-            prefix = stringResource(R.string.bulletListThree),
-            padding = 8f,
-            textPadding = 0f,
-            reference = true
+            parentContent = stringResource(R.string.sydeNixReTextNine),
+            parentContentRowNumber = stringResource(R.string.bulletListThree),
+            spacing = 8f,
+            contentOffset = 0f,
+            showProgressBadge = true
         )
 
         // The last numbered row uses 12f instead of 8f, which leaves a wider gap before the
         // closing paragraph.
         ContentRowWithNumber(
-            text = stringResource(R.string.sydeNixReTextTen),
-            prefix = stringResource(R.string.bulletListFour),
-            padding = 12f,
-            textPadding = 0f,
-            reference = true
+            parentContent = stringResource(R.string.sydeNixReTextTen),
+            parentContentRowNumber = stringResource(R.string.bulletListFour),
+            spacing = 12f,
+            contentOffset = 0f,
+            showProgressBadge = true
         )
 
         // The closing paragraph gets 24f padding, which also gives space at the bottom of the
         // card.
         ContentRow(
-            text = stringResource(R.string.sydeNixReTextEleven),
-            padding = 24f,
+            content = stringResource(R.string.sydeNixReTextEleven),
+            spacing = 24f,
             false,
         )
     }

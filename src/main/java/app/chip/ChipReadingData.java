@@ -1,5 +1,7 @@
 package app.chip;
 
-/* SKELETON */
+/**
+ * The data of one finished step that its result holder hands on ({@link ReadingState}).
+ */
 public interface ChipReadingData {
 }

@@ -1,5 +1,6 @@
 package app.chip;
 
+import response.RawResponse;
 import app.flow.task.MultiTask;
 
 import java.io.IOException;
@@ -9,7 +10,7 @@ import java.util.Objects;
  * One class serves several actions, chosen by kind from the constructor. Kinds 2, 3 and 4 set
  * preview sizes in run(); kind 1 checks a result in onResult2.
  */
-public class DeferredTask<T extends Number> implements Action {
+public class DeferredTask<T extends Number> implements ResultCallback6, Action {
     public int x;
     public int y;
     public Object obj;
@@ -22,7 +23,14 @@ public class DeferredTask<T extends Number> implements Action {
         this.y = y;
     }
 
-    public DeferredTask(CaptureFlow o, int x, int y) {
+    public DeferredTask(ResultRepository target, int x, int y) {
+        kind = 1;
+        this.obj = target;
+        this.x = x;
+        this.y = y;
+    }
+
+    public DeferredTask(CardCaptureController o, int x, int y) {
         kind = 3;
         this.obj = o;
         this.x = x;
@@ -53,7 +61,7 @@ public class DeferredTask<T extends Number> implements Action {
             case 2: {
                 CardCapturePresenter presenter = (CardCapturePresenter) this.obj;
                 presenter.frameConfig.previewWidth = this.x;
-                CaptureSettings cameraConfig = presenter.cameraConfig;
+                HeightState cameraConfig = presenter.cameraConfig;
                 int y = this.y;
                 int previousHeight = cameraConfig.previewHeight;
                 cameraConfig.previewHeight = y;
@@ -61,9 +69,9 @@ public class DeferredTask<T extends Number> implements Action {
             }
 
             case 3: {
-                CaptureFlow controller = (CaptureFlow) this.obj;
-                ((ViewLocationInfo) controller.frameConfig).previewWidth = this.x;
-                CaptureSettings cameraConfig = (CaptureSettings) controller.cameraConfig;
+                CardCaptureController controller = (CardCaptureController) this.obj;
+                ((WidthState) controller.frameConfig).previewWidth = this.x;
+                HeightState cameraConfig = (HeightState) controller.cameraConfig;
                 int y = this.y;
                 int previousHeight = cameraConfig.previewHeight;
                 cameraConfig.previewHeight = y;
@@ -74,12 +82,49 @@ public class DeferredTask<T extends Number> implements Action {
                 MultiTask callbackHub = ((ChipReaderComponents) ((CardReaderPresenter) this.obj).container).callbackHub;
                 int x = this.x;
                 int y = this.y;
-                ((ViewLocationInfo) callbackHub.callback).previewWidth = x;
-                CaptureSettings listener = (CaptureSettings) callbackHub.listener;
+                ((WidthState) callbackHub.callback).previewWidth = x;
+                HeightState listener = (HeightState) callbackHub.listener;
                 int previousHeight = listener.previewHeight;
                 listener.previewHeight = y;
                 return;
             }
+        }
+    }
+
+    @Override
+    public void onResult2(ObservableFrom.GenericObserverWrapper observer) {
+        RawResponse result;
+        try {
+            result = ((ResultRepository) this.obj).client.checkResult(this.x, this.y);
+        } catch (IOException | CardException | JsonDecodeException e) {
+            observer.downstream.onError(e);
+            return;
+        } catch (ResponseCodeException e) {
+            // Response-code errors are mapped through the repository, the same way as non-204
+            // statuses below.
+            Exception error = ResultRepository.mapError((ResultRepository) this.obj, e);
+            observer.downstream.onError(error);
+            return;
+        }
+
+        Objects.requireNonNull((ResultRepository) this.obj);
+        NfcCardVerifier verifier = (NfcCardVerifier) result.body;
+        int status = result.status;
+        String message = (String) result.message;
+        TaskParams response = new TaskParams(verifier, status, message);
+        // Status 204 counts as success; a non-null version-mismatch error also counts as success
+        // so that the caller can handle it.
+        if (status == 204) {
+            observer.downstream.onSuccess(response);
+        } else if (CardDependencies.getVersionMismatchError(verifier) != null) {
+            observer.downstream.onSuccess(response);
+        } else {
+            ResultRepository repository = (ResultRepository) this.obj;
+            int code = response.code;
+            String text = response.message;
+            // Any other status is wrapped as a response-code error and mapped.
+            Exception error = ResultRepository.mapError(repository, new ResponseCodeException(text, code));
+            observer.downstream.onError(error);
         }
     }
 

@@ -1,10 +1,16 @@
 package app.chip;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import app.analytics2.RequestTask;
-import app.chip2.LoggerFactory;
+import biometric.BiometricManager;
+import command.ChipCommandProcessor;
+import app.dispatch.TaskDispatcher;
+import logging.LoggerFactory;
+import pair.DataPair;
+import response.RawResponse;
+import signing.Signer;
+import text.StringConcat;
 
 import java.io.IOException;
 import java.util.Date;
@@ -15,41 +21,111 @@ import java.util.Objects;
  * exceptions.
  */
 public final class KycSubmitter implements MarkerInterface {
-    public final VerificationApiClient session;
-    public final CryptoHelper httpClient;
-    public final DeviceInfoProvider keyStore;
-    /** For maintenance messages and their fixed texts. */
-    public final Context context;
+    public Marker6 session;
+    public CryptoHelper httpClient;
+    public Signer tokenSigner;
+    public Marker keyStore;
+    public Signer signer;
+    public StepListener2 responseParser;
+    public BiometricManager errorReporter;
+    public MaintenanceMessageBuilder dateFormatter;
+    public final RequestBuilder requestBuilder;
+    public final JsonRequestBuilder textCodec;
 
-    public KycSubmitter(VerificationApiClient session, CryptoHelper httpClient, DeviceInfoProvider keyStore, Context context) {
+    public KycSubmitter(VerificationApiClient session, BiometricManager errorReporter, VerifyContext responseParser, CryptoHelper httpClient, Signer signer, DeviceInfoProvider keyStore, Signer tokenSigner, MaintenanceMessageBuilder dateFormatter, RequestBuilder requestBuilder, JsonRequestBuilder textCodec) {
         this.session = session;
+        this.errorReporter = errorReporter;
+        this.responseParser = responseParser;
         this.httpClient = httpClient;
+        this.signer = signer;
         this.keyStore = keyStore;
-        this.context = context;
+        this.tokenSigner = tokenSigner;
+        this.dateFormatter = dateFormatter;
+        this.requestBuilder = requestBuilder;
+        this.textCodec = textCodec;
     }
 
+
     /**
-     * Starts a document photo session (POST "/id_doc_photos/init" with the idDocType code of the
-     * document and verification method). Network, JSON and card failures give status 999; an
-     * unexpected status is thrown as the mapped exception.
+     * Any I/O, decode, card or parse failure is turned into a response with status 999 and an
+     * empty message instead of being thrown; only a response-code error propagates, after mapping.
      */
+    @Deprecated
     public final ApiResponse2 fetchResult(TextPair pair, DocumentType2 documentType, int step) throws Exception {
         try {
-            this.session.start(pair, this.keyStore.toJson());
-            HttpResult result = this.session.initDocument(buildCodeKey(documentType, step));
-            return new ApiResponse2((NfcCardVerifier) result.body, result.statusCode, result.rawBody);
-        } catch (IOException | JsonDecodeException | CardException | JsonParseException e) {
-            return new ApiResponse2((NfcCardVerifier) null, 999, "");
+            Marker6 current = this.session;
+            String label = pair.label;
+            String code = pair.code;
+            String deviceJson = ((DeviceInfoProvider)this.keyStore).toJson();
+            VerificationApiClient client = (VerificationApiClient)current;
+            // The session's token store and endpoint are replaced before the call, so initDocument
+            // sees this pair's label and code and the current device JSON.
+            client.tokenStore = new RequestTask(label, code, client.appConfig);
+            client.endpoint = deviceJson;
+            // buildCodeKey can return null for unsupported step or type combinations, and that
+            // null is passed on to initDocument.
+            String codeKey = buildCodeKey(documentType, step);
+            return toResponse(((VerificationApiClient)this.session).initDocument(codeKey));
+        } catch (IOException e) {
+            BiometricManager reporter = this.errorReporter;
+            e.getMessage();
+            Objects.requireNonNull(reporter);
+            return new ApiResponse2((NfcCardVerifier)null, 999, "");
+        } catch (JsonDecodeException e) {
+            BiometricManager reporter = this.errorReporter;
+            e.getMessage();
+            Objects.requireNonNull(reporter);
+            return new ApiResponse2((NfcCardVerifier)null, 999, "");
+        } catch (CardException e) {
+            BiometricManager reporter = this.errorReporter;
+            e.getMessage();
+            Objects.requireNonNull(reporter);
+            return new ApiResponse2((NfcCardVerifier)null, 999, "");
+        } catch (JsonParseException e) {
+            BiometricManager reporter = this.errorReporter;
+            e.getMessage();
+            Objects.requireNonNull(reporter);
+            return new ApiResponse2((NfcCardVerifier)null, 999, "");
         } catch (ResponseCodeException e) {
             throw this.mapException(e);
         }
     }
 
-    /** The exception for an unexpected status; see {@link ApiErrors#map}. */
+
+    /**
+     * Starts from the exception registered for the error code; only a server error gets its title
+     * and message filled from the parsed error detail.
+     */
     public final Exception mapException(ResponseCodeException error) {
-        return ApiErrors.map(error, context);
+        Exception result = LoggerFactory.exceptionForCode(error.code);
+        if (result instanceof ServerErrorException2) {
+            ServerErrorException2 serverError = (ServerErrorException2)result;
+            try {
+                Signer parser = this.tokenSigner;
+                String detail = error.detail;
+                Objects.requireNonNull(parser);
+                ChipCommandProcessor parsed = Signer.parse(detail);
+                String text = (String)parsed.text;
+                Date startDate = (Date)parsed.startDate;
+                Date endDate = (Date)parsed.endDate;
+                // The message text is built from the parsed text together with its start and end
+                // dates.
+                String message = this.dateFormatter.buildMessage(text, startDate, endDate);
+                serverError.title = (String)parsed.data;
+                serverError.message = message;
+                result = serverError;
+            } catch (DataException e) {
+                // If the detail cannot be parsed, the localized wrapper replaces the server error
+                // entirely.
+                result = new LocalizedErrorException(e, this.requestBuilder);
+            }
+        }
+
+        return result;
     }
 
+
+    @Deprecated
     public static String buildCodeKey(DocumentType2 documentType, int step) {
         // Step 0 always throws a NullPointerException here.
         if (step == 0) {
@@ -98,7 +174,7 @@ public final class KycSubmitter implements MarkerInterface {
                 return null;
         }
 
-        return stepCode + typeCode;
+        return StringConcat.concat(stepCode, typeCode);
     }
 
 
@@ -116,10 +192,12 @@ public final class KycSubmitter implements MarkerInterface {
      * Wraps the request in a retrying stream with a 2000 ms timeout and 2 attempts, subscribed on
      * the stream scheduler and observed on the query scheduler.
      */
-    public final RetrySubscriber sendRequest(FaceDirection direction, RotatedImage image, FlowScheduler streamScheduler, FlowScheduler queryScheduler) {
-        AbstractRequest request = new ObservableAdapter(new DocumentImageUpload(this, image, direction));
+    public final RetrySubscriber sendRequest(FaceDirection direction, ErrorDetail detail, FlowScheduler streamScheduler, FlowScheduler queryScheduler) {
+        RequestTask task = new RequestTask(this, detail, direction);
+        AbstractRequest request = new ObservableAdapter(task);
         request.timeoutMillis = 2000L;
         request.attempts = 2;
+        request.config = new Signer(9);
         return request.newStream(streamScheduler).newQuery(queryScheduler);
     }
 
@@ -131,7 +209,7 @@ public final class KycSubmitter implements MarkerInterface {
         return submitter.httpClient;
     }
 
-    public static Codec getSigner(KycSubmitter submitter) {
+    public static Signer getSigner(KycSubmitter submitter) {
         return submitter.signer;
     }
 

@@ -47,7 +47,7 @@ public final class MappingObservable<T> extends AbstractRequest {
             // This call sits outside the try, so an exception from subscribe propagates instead of
             // being reported as a mapping error. The observer subscribes itself, so the target's
             // error and completion reach downstream unchanged.
-            target.subscribe(this);
+            target.retryTask(this);
         }
 
         @Override

@@ -40,8 +40,8 @@ public class Pair2<A, B> {
         if (this.constructor != 1) {
             return super.equals(o);
         } else {
-            if (o instanceof ValuePair) {
-                ValuePair p = (ValuePair)o;
+            if (o instanceof androidx.core.util.Pair) {
+                androidx.core.util.Pair p = (androidx.core.util.Pair)o;
                 Objects.requireNonNull(p);
 
                 // Equality here ignores the other object's contents and holds only when both of

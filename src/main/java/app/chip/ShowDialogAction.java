@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentManager;
  */
 public final class ShowDialogAction implements FragmentLauncher {
   public final int mode;
-  public final FatalError data;
+  public final FatalErrorType data;
 
-  public ShowDialogAction(FatalError data, int mode) {
+  public ShowDialogAction(FatalErrorType data, int mode) {
     this.mode = mode;
     this.data = data;
   }
@@ -21,7 +21,7 @@ public final class ShowDialogAction implements FragmentLauncher {
   public final void launch(Activity activity, FragmentManager fragmentManager) {
     switch (this.mode) {
       case 0: {
-        FatalError dialogData = this.data;
+        FatalErrorType dialogData = this.data;
         // Read but not used.
         int configuredCode = FatalErrorDialogFragment.DEFAULT_CODE;
         Bundle args = new Bundle();
@@ -37,7 +37,7 @@ public final class ShowDialogAction implements FragmentLauncher {
         return;
       }
       default: {
-        FatalError dialogData = this.data;
+        FatalErrorType dialogData = this.data;
         int configuredCode = FatalErrorDialogFragment.DEFAULT_CODE;
         Bundle args = new Bundle();
 

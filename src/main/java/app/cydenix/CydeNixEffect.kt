@@ -19,20 +19,20 @@ sealed class CydeNixEffect {
     /**
      * Shows a dialog chosen by the given setting step.
      */
-    data class ShowDialog(val dialogType: AuthSettingStep) : CydeNixEffect()
+    data class ShowDialogEffect(val dialogType: AuthSettingStep) : CydeNixEffect()
 
     /**
      * Carries the triggering event so the dialog's button can report it back through
      * ErrorDialogButtonTapped.
      */
-    data class ShowErrorDialog(
+    data class ShowErrorDialogEffect(
         val appError: ServiceError,
         val sourceEvent: CydeNixEvent,
     ) : CydeNixEffect()
 
     object CloseScreenEffect : CydeNixEffect()
 
-    data class StartScreen(val animType: ScreenTransition) : CydeNixEffect()
+    data class StartScreenEffect(val animType: ScreenTransition) : CydeNixEffect()
 
     object ExitScreenEffect : CydeNixEffect()
 }

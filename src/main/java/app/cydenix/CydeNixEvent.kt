@@ -16,7 +16,7 @@ sealed class CydeNixEvent : AuthStoreEvent {
     /**
      * Echoes the error and the event that caused it, so handlers know which action failed.
      */
-    data class ErrorDialogButtonTapped(
+    data class ErrorDialogButtonTappedEvent(
         val appError: ServiceError,
         val sourceEvent: CydeNixEvent,
     ) : CydeNixEvent()
@@ -24,11 +24,11 @@ sealed class CydeNixEvent : AuthStoreEvent {
     /**
      * Sets whether biometrics can be offered; stored as canUseBiometrics in state.
      */
-    data class Initialize(val canUseBiometrics: Boolean) : CydeNixEvent()
+    data class InitializeEvent(val canUseBiometrics: Boolean) : CydeNixEvent()
 
-    data class InputConfirmPasscode(val inputConfirmPasscode: String) : CydeNixEvent()
+    data class InputConfirmPasscodeEvent(val inputConfirmPasscode: String) : CydeNixEvent()
 
-    data class InputPasscode(val inputPasscode: String) : CydeNixEvent()
+    data class InputPasscodeEvent(val inputPasscode: String) : CydeNixEvent()
 
     object ApiCompletedEvent : CydeNixEvent()
 

@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import app.model.AuthState
 import repository.InventoryService
-import app.auth.state.resultFlow
+import app.auth.state.flowWithCallbacks
 import app.auth.state.ServiceState
 import ui.screen.PasscodeScreenState
 import jp.co.jaldevik.my.ui.dorlerix.ixmetec.logic.AuthSettingStep
 
 class CydeNixStateProcessor(val store: InventoryService)
-    : CydeNixProcessor {
+    : CydeNixStore {
 
     override suspend fun process(
         state: CydeNixState,
@@ -22,16 +22,16 @@ class CydeNixStateProcessor(val store: InventoryService)
         return when (event) {
             is CydeNixEvent.InitializeEvent -> {
                 actionFlow.send(CydeNixEffect.ShowConfirmedEffect)
-                flowOf(state.copyState(canUseBiometrics = event.canUseBiometrics))
+                flowOf(state.copy(canUseBiometrics = event.canUseBiometrics))
             }
 
             is CydeNixEvent.InputPasscodeEvent -> {
-                val copyState = state.copyState(passcode = event.inputPasscode)
+                val copyState = state.copy(passcode = event.inputPasscode)
                 validatePasscodes(copyState, actionFlow, event)
             }
 
             is CydeNixEvent.InputConfirmPasscodeEvent -> {
-                val copyState = state.copyState(confirmPasscode = event.inputConfirmPasscode)
+                val copyState = state.copy(confirmPasscode = event.inputConfirmPasscode)
                 validatePasscodes(copyState, actionFlow, event)
             }
 
@@ -50,7 +50,7 @@ class CydeNixStateProcessor(val store: InventoryService)
 
             is CydeNixEvent.CancelButtonTappedEvent -> {
                 flow<CydeNixState> {
-                    actionFlow.send(CydeNixEffect.ShowAlertEffect(AuthSettingStep.NO_NEED_AUTH_ALERT))
+                    actionFlow.send(CydeNixEffect.ShowDialogEffect(AuthSettingStep.NO_NEED_AUTH_ALERT))
                 }
             }
 
@@ -80,7 +80,7 @@ class CydeNixStateProcessor(val store: InventoryService)
                     }
                 } else if (sourceEvent is CydeNixEvent.ScreenAppearedEvent) {
                     flow<CydeNixState> {
-                        actionFlow.send(CydeNixEffect.ShowDialogEffect(event.appError))
+                        actionFlow.send(CydeNixEffect.ShowErrorDialogEffect(event.appError, event.sourceEvent))
                     }
                 } else {
                     // Errors from any other source emit no state, so the screen stays as it was.
@@ -90,14 +90,14 @@ class CydeNixStateProcessor(val store: InventoryService)
         }
     }
 
-    override suspend fun validatePasscodes(
+    suspend fun validatePasscodes(
         state: CydeNixState,
         actionFlow: Channel<CydeNixEffect>,
         event: CydeNixEvent
     ): Flow<CydeNixState> {
         // Both fields must be complete and equal before the save runs; the confirmed value is what
         // gets stored, so a match is required first.
-        if (state.isPasscodeComplete() && state.passcode == state.confirmPasscode) {
+        if (state.isPasscodeComplete && state.passcode == state.confirmPasscode) {
             // パスコードの変更
             return runWithResult(AuthState.Passcode(state.confirmPasscode), state, actionFlow, event)
         }
@@ -112,40 +112,30 @@ class CydeNixStateProcessor(val store: InventoryService)
         return sendAnalytics(state, actionFlow)
     }
 
-    override fun runWithResult(
+    fun runWithResult(
         authState: AuthState,
         state: CydeNixState,
         actionFlow: Channel<CydeNixEffect>,
         event: CydeNixEvent
     ): Flow<CydeNixState> {
-        // The loading effect is sent before the update runs; on failure the error dialog carries
+        // The reset effect is sent before the update runs; on failure the error dialog carries
         // the source event, so the dialog handler can choose how to recover.
-        return resultFlow(
-            {
-                actionFlow.send(CydeNixEffect.ShowLoadingEffect)
-                state
-            },
-            {
-                store.updateAuthSetting(authState, state)
-            },
-            { appError ->
-                actionFlow.send(CydeNixEffect.ShowErrorDialogEffect(appError, event))
-                // A copy is emitted so the collector sees a new state even though the fields are
-                // unchanged.
-                state.copyState()
-            }
+        return flowWithCallbacks(
+            onStart = { PostAddAuthSetting(actionFlow, state)(this) },
+            uploadData = { PostAddAuthSettingResult(this@CydeNixStateProcessor, authState, state)(this) },
+            onEachEmit = { PostAddAuthSettingFlow(this@CydeNixStateProcessor, authState, state, actionFlow, event)(it) },
         )
     }
 
-    override suspend fun resetOnlyConfirmPasscode(
+    suspend fun resetOnlyConfirmPasscode(
         state: CydeNixState,
         actionFlow: Channel<CydeNixEffect>,
     ): Flow<CydeNixState> {
         // Only the confirmation field is cleared; the first passcode is kept so the user re-enters
         // just the confirmation.
-        actionFlow.send(CydeNixEffect.PostAddAuthSetting)
+        actionFlow.send(CydeNixEffect.ResetPasscodeEffect)
         return flowOf(
-            state.copyState(
+            state.copy(
                 confirmPasscode = "",
             )
         )
@@ -154,19 +144,19 @@ class CydeNixStateProcessor(val store: InventoryService)
     /**
      * リセットパスコード
      */
-    override suspend fun resetPasscode(
+    suspend fun resetPasscode(
         state: CydeNixState,
         actionFlow: Channel<CydeNixEffect>,
         screenState: PasscodeScreenState,
-        showConfirmScreen: Boolean
+        showConfirmScreen: Boolean = false
     ): Flow<CydeNixState> {
         // パスコード、確認コードをクリア
         if(showConfirmScreen) {
             actionFlow.send(CydeNixEffect.ShowConfirmedEffect)
         }
-        actionFlow.send(CydeNixEffect.PostAddAuthSetting)
+        actionFlow.send(CydeNixEffect.ResetPasscodeEffect)
         return flowOf(
-            state.copyState(
+            state.copy(
                 passcode = "",
                 confirmPasscode = "",
                 inputScreenTitleState = screenState,
@@ -183,14 +173,14 @@ class CydeNixStateProcessor(val store: InventoryService)
         actionFlow: Channel<CydeNixEffect>
     ): Flow<CydeNixState> {
         // パスコードの設定を完了
-        if (state.isPasscodeComplete() && !state.hasSentConfirmedScreenAnalytics) {
+        if (state.isPasscodeComplete && !state.hasSentConfirmedScreenAnalytics) {
             actionFlow.send(CydeNixEffect.ShowCompletedEffect)
             return flowOf(
-                state.copyState(
+                state.copy(
                     hasSentConfirmedScreenAnalytics = true
                 )
             )
         }
-        return flowOf(state.copyState())
+        return flowOf(state.copy())
     }
 }

@@ -13,7 +13,7 @@ class PostAddAuthSetting(
         emitter.send(CydeNixEffect.ResetPasscodeEffect)
 
         // APIの呼び出し状態をリセットする
-        val state = viewState.copyState(apiState = Resource.Empty)
+        val state = viewState.copy(apiState = Resource.Empty)
         scope.emit(state)
     }
 }

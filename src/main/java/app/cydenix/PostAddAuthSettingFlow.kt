@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.Channel
 import app.model.AuthState
 import ui.screen.ScreenTransition
 import app.auth.state.foldResourceAsync
-import state.mapNotNull
+import app.auth.state.mapNotNull
 
 /**
  * Turns the stored result in the view state's API state into a single effect: the next dialog, a
@@ -23,7 +23,7 @@ class PostAddAuthSettingFlow(
         state: CydeNixState
     ) {
         // Only a non-null API state is handled, so an empty state sends no effect.
-        mapNotNull(state.apiState)
+        state.apiState.mapNotNull()
             .foldResourceAsync(
                 onSuccess = {
                     when (authResult) {

@@ -15,15 +15,15 @@ class PostAddAuthSettingResult(
         when (val storeResult = authRepo.store.reserveItem(authResult)) {
             is Resource.Empty -> {
                 // APIの呼び出し状態をリセットする
-                scope.emit(viewState.copyState(apiState = Resource.Empty))
+                scope.emit(viewState.copy(apiState = Resource.Empty))
             }
             is Resource.Failure -> {
                 // A passcode that is not complete is cleared so the user re-enters it; a complete
                 // one is kept.
-                val passcode = if (!viewState.isPasscodeComplete()) "" else viewState.passcode
+                val passcode = if (!viewState.isPasscodeComplete) "" else viewState.passcode
                 // The confirmation entry is always cleared on failure, and the failure is kept as
                 // the API state for the error dialog.
-                val errorState = viewState.copyState(
+                val errorState = viewState.copy(
                     passcode = passcode,
                     confirmPasscode = "",
                     apiState = storeResult
@@ -32,7 +32,7 @@ class PostAddAuthSettingResult(
             }
             is Resource.Success -> {
                 // The success resource is kept so the next step can read the stored result.
-                scope.emit(viewState.copyState(apiState = storeResult))
+                scope.emit(viewState.copy(apiState = storeResult))
             }
         }
     }

@@ -251,6 +251,7 @@ public final class DaggerAppComponent extends AppComponentHolder {
 
     private Provider<repository.SearchIndex> searchIndexProvider;
     private Provider<repository.PreferenceStore> preferenceStoreProvider;
+    private Provider<repository.InventoryService> inventoryServiceProvider;
 
     /**
      * Takes the modules in the order the application builds them; modules that provide nothing
@@ -304,6 +305,7 @@ public final class DaggerAppComponent extends AppComponentHolder {
         this.reportDownloaderProvider = DoubleCheck.provider(new SwitchingProvider<ReportDownloader>(appComponent, 1805));
         this.searchIndexProvider = DoubleCheck.provider(new SwitchingProvider<repository.SearchIndex>(appComponent, 1200));
         this.preferenceStoreProvider = DoubleCheck.provider(new SwitchingProvider<repository.PreferenceStore>(appComponent, 1400));
+        this.inventoryServiceProvider = DoubleCheck.provider(new SwitchingProvider<repository.InventoryService>(appComponent, 1500));
     }
 
     private Context context() {
@@ -322,6 +324,8 @@ public final class DaggerAppComponent extends AppComponentHolder {
         initializers.add(new PrefsInitializer(new app.prefs2.PrefsMigrationImpl(provideIoDispatcherProvider.get(),
                 new app.prefs2.PrefMigrationDataDriver(storageModule.provideSharedPreferences(context()), provideIoDispatcherProvider.get()),
                 MutexKt.Mutex(false)), provideIoDispatcherProvider.get()));
+        initializers.add(new initializers.NotificationInitializer(new app.marketing.MarketingCloudInbox(context(), "", "", "", "", "",
+                provideAppConfigProvider.get()), transferManagerProvider.get().describeTransfer(app.model.AppName.DEFAULT)));
         return new InitializerSet(initializers);
     }
 
@@ -482,6 +486,10 @@ public final class DaggerAppComponent extends AppComponentHolder {
                 case 1400:
                     return (T) new app.repository.PointDataRepositoryImpl(appComponent.jdepApiProvider.get(),
                             slot(new TypedHolder((app.model.PointInquiryData) null)));
+                case 1500:
+                    return (T) new app.repository.DorleRixRepositoryImpl(appComponent.jdepApiProvider.get(),
+                            appComponent.settingsRepositoryProvider.get(), appComponent.signInApiProvider.get(),
+                            appComponent.campaignTopFlowsProvider.get());
                 default:
                     throw new AssertionError(id);
             }
@@ -564,20 +572,8 @@ public final class DaggerAppComponent extends AppComponentHolder {
     /**
      * Activity component: injects each Activity and hands the view model keys to the factory.
      */
-    private static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
-            DefaultViewModelFactories.ActivityEntryPoint,
-            HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, Injector,
-            WebContentsActivityInjector, MainNavigationInjector, PasscodeLoginInjector,
-            autologin.ActivityInjector, app.ui.switchlogin.ActivityInjector,
-            app.passcode.CydeNixInjector, app.login.ActivityInjector,
-            app.cylazo.ActivityInjector, app.ui.compose3.TorveTroComponent,
-            app.normevel.NormeVelInfoInjector, abuse.detection.ui.NormeVelSettingsInjector,
-            app.events.LoginActivityInjector,
-            app.area.FendeNiaComponent,
-            biometric.login.BiometricLoginInjector, app.debug.viewmodel.DebugActivityInjector,
-            auth.otp.LoginBrateRelInjector, app.reissue.ui.IdPasswordReissueInjector,
-            app.biometric.BiometricAuthInjector,
-            app.campaign2.EntryCampaignInjector, app.creditline.AboutCashingInjector {
+    private static final class ActivityCImpl extends ActivityComponentBase implements ActivityComponent, app.galvoro.GalvoRoInjector,
+            app.cardinfo.passcode3.CardInfoPasscodeListener {
         private final DaggerAppComponent appComponent;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -621,6 +617,9 @@ public final class DaggerAppComponent extends AppComponentHolder {
             keys.put(jp.co.jaldevik.my.ui.mypage.passcode.logic.RealPassCodeViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.mypage.notificationsetting.logic.RealNotificationSettingViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.mypage.elredor.logic.RealElreDorViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.mypage.billingstatement.logic.RealBillingStatementViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.other.support.logic.RealSupportDeskViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.notification.notificationlist.logic.RealNotificationListViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.login.switchlogin.logic.RealSwitchLoginViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.settings.login.passcode.logic.RealCydeNixViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.settings.login.menu.logic.RealLoginSettingsViewModel.class, true);
@@ -633,6 +632,10 @@ public final class DaggerAppComponent extends AppComponentHolder {
             keys.put(jp.co.jaldevik.my.ui.cardinfo.telretec.logic.RealTelreTecViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.cardinfo.top.logic.RealCardInfoViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.cardinfo.auth.passcode.logic.RealInputCardInfoPasscodeViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.cardinfo.otpdestination.logic.RealCardInfoOTPDestinationViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.cardinfo.otpinput.logic.RealCardInfoOTPInputViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.cardinfo.auth.settings.menu.logic.RealCardInfoCydeNixMenuViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.cardinfo.auth.settings.change.logic.RealChangeCardInfoPasscodeViewModel.class, true);
             keys.put(RealCardNotificationContentChangeViewModel.class, true);
             keys.put(RealZenroVanChangeViewModel.class, true);
             keys.put(RealSydeNixViewModel.class, true);
@@ -651,6 +654,9 @@ public final class DaggerAppComponent extends AppComponentHolder {
             keys.put(jp.co.jaldevik.my.ui.usagestatus.paymenthistory.logic.RealPaymentHistoryViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.usagestatus.paymentdetails.logic.RealPaymentDetailsViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.usagestatus.starmembers.logic.RealStarMembersViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.usagestatus.filtering.logic.RealFilteringViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.usagestatus.latestusagereport.logic.RealLatestUsageReportViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.usagestatus.bonusskippaymentreport.logic.RealCalteViaPaymentReportViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.point.top.logic.RealPointViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.point.brirevia.logic.RealBrireViaViewModel.class, true);
@@ -658,15 +664,28 @@ public final class DaggerAppComponent extends AppComponentHolder {
             keys.put(jp.co.jaldevik.my.ui.point.usepoint.logic.RealUsePointViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.googlepay.maincardcomplete.logic.RealMainCardSetCompleteViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.campaign.entry.logic.RealEntryCampaignViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.googlepay.gpaystartsetting.logic.RealGPayStartSettingTokenViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.googlepay.gpayresult.logic.RealGPayResultViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.home.withdrawal.logic.RealWithdrawalUserHomeViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.home.loan.logic.RealLoanUserHomeViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.home.credit.logic.RealCreditUserHomeViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.home.debit.logic.RealDebitUserHomeViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.home.midavo.logic.RealMidaVoUserHomeViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.usagestatus.debitusagehistory.logic.RealGarneRexHistoryViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.home.zenmelor.logic.RealGooglePayOverlayViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.ekyc.error.logic.RealEkycErrorViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.ekyc.bririlio.logic.RealBririLioViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.ekyc.select.logic.RealEkycDocumentSelectViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.sqrc.scan.logic.RealSqrcScanViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.dorlerix.ixmetec.logic.RealCydeNixViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.dorlerix.authentication.passcode.logic.RealPasscodeAuthViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.dorlerix.calrara.logic.RealCalraRaViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.dorlerix.otpinput.logic.RealOTPInputViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.dorlerix.velnemex.logic.RealVelneMexViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.dorlerix.settings.logic.RealPaySettingViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.dorlerix.twentyfourlocked.logic.RealDorleRix24LockedViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.dorlerix.policy.logic.RealDorleRixPolicyViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.dorlerix.otpdest.logic.RealPayOTPDestinationViewModel.class, true);
             return keys;
         }
 
@@ -721,7 +740,32 @@ public final class DaggerAppComponent extends AppComponentHolder {
         }
 
         @Override
+        public void inject(jp.co.jaldevik.my.ui.cardinfo.otpinput.CardInfoOTPInputActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void onChangeCardInfoPasscode(jp.co.jaldevik.my.ui.cardinfo.auth.settings.change.ChangeCardInfoPasscodeActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
         public void injectAboutCashingAvailableAmountActivity(jp.co.jaldevik.my.ui.usagestatus.availableamount.cashing.AboutCashingAvailableAmountActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void attachGuidanceActivity(jp.co.jaldevik.my.ui.usagestatus.paymentguidance.AboutRevolvingPaymentAndOtherActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void injectBonusPaymentReport(jp.co.jaldevik.my.ui.usagestatus.bonusskippaymentreport.BonusPaymentReportActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void injectSkipPaymentReport(jp.co.jaldevik.my.ui.usagestatus.bonusskippaymentreport.SkipPaymentReportActivity activity) {
             injectBaseActivity(activity);
         }
 
@@ -761,7 +805,32 @@ public final class DaggerAppComponent extends AppComponentHolder {
         }
 
         @Override
+        public void onFendeNiaPhones(jp.co.jaldevik.my.ui.other.fendenia.FendeNiaPhonesActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void injectSupportDesk(jp.co.jaldevik.my.ui.other.support.SupportDeskActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void inject(jp.co.jaldevik.my.ui.notification.notificationlist.NotificationListActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
         public void inject(jp.co.jaldevik.my.ui.campaign.entry.EntryCampaignActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void injectGooglePayStartSetting(jp.co.jaldevik.my.ui.googlepay.gpaystartsetting.GooglePayStartSettingActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void onGooglePayResult(jp.co.jaldevik.my.ui.googlepay.gpayresult.GooglePayResultActivity activity) {
             injectBaseActivity(activity);
         }
 
@@ -779,6 +848,31 @@ public final class DaggerAppComponent extends AppComponentHolder {
         public void injectDebugActivity(jp.co.jaldevik.my.ui.core.debug.DebugActivity activity) {
             activity.setNavigation(appComponent.provideIntentFactoryProvider.get());
             activity.setAppConfig(appComponent.provideAppConfigProvider.get());
+        }
+
+        @Override
+        public void inject(jp.co.jaldevik.my.ui.dorlerix.twentyfourlocked.DorleRix24LockedActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void inject(jp.co.jaldevik.my.ui.dorlerix.galvoro.DorleRixGalvoRoActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void attachSettingsActivity(jp.co.jaldevik.my.ui.dorlerix.settings.DorleRixSettingsActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void inject(jp.co.jaldevik.my.ui.dorlerix.velnemex.DorleRixVelneMexActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
+        public void inject(jp.co.jaldevik.my.ui.dorlerix.ixmetec.DorleRixIxmeTecActivity activity) {
+            injectBaseActivity(activity);
         }
 
         /**
@@ -869,6 +963,9 @@ public final class DaggerAppComponent extends AppComponentHolder {
             map.put(jp.co.jaldevik.my.ui.mypage.passcode.logic.RealPassCodeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1803));
             map.put(jp.co.jaldevik.my.ui.mypage.notificationsetting.logic.RealNotificationSettingViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1804));
             map.put(jp.co.jaldevik.my.ui.mypage.elredor.logic.RealElreDorViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1805));
+            map.put(jp.co.jaldevik.my.ui.mypage.billingstatement.logic.RealBillingStatementViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1806));
+            map.put(jp.co.jaldevik.my.ui.other.support.logic.RealSupportDeskViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1851));
+            map.put(jp.co.jaldevik.my.ui.notification.notificationlist.logic.RealNotificationListViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1807));
             map.put(jp.co.jaldevik.my.ui.login.switchlogin.logic.RealSwitchLoginViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 900));
             map.put(jp.co.jaldevik.my.ui.settings.login.passcode.logic.RealCydeNixViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 901));
             map.put(jp.co.jaldevik.my.ui.settings.login.menu.logic.RealLoginSettingsViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 902));
@@ -881,6 +978,10 @@ public final class DaggerAppComponent extends AppComponentHolder {
             map.put(jp.co.jaldevik.my.ui.cardinfo.telretec.logic.RealTelreTecViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1003));
             map.put(jp.co.jaldevik.my.ui.cardinfo.top.logic.RealCardInfoViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1004));
             map.put(jp.co.jaldevik.my.ui.cardinfo.auth.passcode.logic.RealInputCardInfoPasscodeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1005));
+            map.put(jp.co.jaldevik.my.ui.cardinfo.otpdestination.logic.RealCardInfoOTPDestinationViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1006));
+            map.put(jp.co.jaldevik.my.ui.cardinfo.otpinput.logic.RealCardInfoOTPInputViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1007));
+            map.put(jp.co.jaldevik.my.ui.cardinfo.auth.settings.menu.logic.RealCardInfoCydeNixMenuViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1008));
+            map.put(jp.co.jaldevik.my.ui.cardinfo.auth.settings.change.logic.RealChangeCardInfoPasscodeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1009));
             map.put(RealCardNotificationContentChangeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1101));
             map.put(RealZenroVanChangeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1102));
             map.put(RealSydeNixViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1103));
@@ -897,6 +998,9 @@ public final class DaggerAppComponent extends AppComponentHolder {
             map.put(jp.co.jaldevik.my.ui.usagestatus.paymenthistory.logic.RealPaymentHistoryViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1202));
             map.put(jp.co.jaldevik.my.ui.usagestatus.paymentdetails.logic.RealPaymentDetailsViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1203));
             map.put(jp.co.jaldevik.my.ui.usagestatus.starmembers.logic.RealStarMembersViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1204));
+            map.put(jp.co.jaldevik.my.ui.usagestatus.filtering.logic.RealFilteringViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1207));
+            map.put(jp.co.jaldevik.my.ui.usagestatus.latestusagereport.logic.RealLatestUsageReportViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1206));
+            map.put(jp.co.jaldevik.my.ui.usagestatus.bonusskippaymentreport.logic.RealCalteViaPaymentReportViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1205));
             map.put(jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1400));
             map.put(jp.co.jaldevik.my.ui.point.top.logic.RealPointViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1401));
             map.put(jp.co.jaldevik.my.ui.point.brirevia.logic.RealBrireViaViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1402));
@@ -904,17 +1008,30 @@ public final class DaggerAppComponent extends AppComponentHolder {
             map.put(jp.co.jaldevik.my.ui.point.usepoint.logic.RealUsePointViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1404));
             map.put(jp.co.jaldevik.my.ui.googlepay.maincardcomplete.logic.RealMainCardSetCompleteViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1405));
             map.put(jp.co.jaldevik.my.ui.campaign.entry.logic.RealEntryCampaignViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1406));
+            map.put(jp.co.jaldevik.my.ui.googlepay.gpaystartsetting.logic.RealGPayStartSettingTokenViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1407));
+            map.put(jp.co.jaldevik.my.ui.googlepay.gpayresult.logic.RealGPayResultViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1408));
             map.put(jp.co.jaldevik.my.ui.home.withdrawal.logic.RealWithdrawalUserHomeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1300));
             map.put(jp.co.jaldevik.my.ui.home.loan.logic.RealLoanUserHomeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1301));
             map.put(jp.co.jaldevik.my.ui.home.credit.logic.RealCreditUserHomeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1302));
             map.put(jp.co.jaldevik.my.ui.home.debit.logic.RealDebitUserHomeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1303));
             map.put(jp.co.jaldevik.my.ui.home.midavo.logic.RealMidaVoUserHomeViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1304));
+            map.put(jp.co.jaldevik.my.ui.usagestatus.debitusagehistory.logic.RealGarneRexHistoryViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1305));
+            map.put(jp.co.jaldevik.my.ui.home.zenmelor.logic.RealGooglePayOverlayViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1306));
             map.put(jp.co.jaldevik.my.ui.dynamiclink.top.logic.RealReceiveDynamicLinkViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 400));
             map.put(jp.co.jaldevik.my.ui.core.debug.DebugViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 401));
             map.put(jp.co.jaldevik.my.ui.ekyc.error.logic.RealEkycErrorViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 800));
             map.put(jp.co.jaldevik.my.ui.ekyc.bririlio.logic.RealBririLioViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 801));
             map.put(jp.co.jaldevik.my.ui.ekyc.select.logic.RealEkycDocumentSelectViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 802));
             map.put(jp.co.jaldevik.my.ui.sqrc.scan.logic.RealSqrcScanViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 803));
+            map.put(jp.co.jaldevik.my.ui.dorlerix.ixmetec.logic.RealCydeNixViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1509));
+            map.put(jp.co.jaldevik.my.ui.dorlerix.authentication.passcode.logic.RealPasscodeAuthViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1508));
+            map.put(jp.co.jaldevik.my.ui.dorlerix.calrara.logic.RealCalraRaViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1507));
+            map.put(jp.co.jaldevik.my.ui.dorlerix.otpinput.logic.RealOTPInputViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1506));
+            map.put(jp.co.jaldevik.my.ui.dorlerix.velnemex.logic.RealVelneMexViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1505));
+            map.put(jp.co.jaldevik.my.ui.dorlerix.settings.logic.RealPaySettingViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1504));
+            map.put(jp.co.jaldevik.my.ui.dorlerix.twentyfourlocked.logic.RealDorleRix24LockedViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1503));
+            map.put(jp.co.jaldevik.my.ui.dorlerix.policy.logic.RealDorleRixPolicyViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1501));
+            map.put(jp.co.jaldevik.my.ui.dorlerix.otpdest.logic.RealPayOTPDestinationViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1502));
             return map;
         }
 
@@ -1040,6 +1157,20 @@ public final class DaggerAppComponent extends AppComponentHolder {
                     case 1005:
                         return (T) new jp.co.jaldevik.my.ui.cardinfo.auth.passcode.logic.RealInputCardInfoPasscodeViewModel(
                                 new app.cardinfo.passcode.InputCardInfoPasscodeProcessor(appComponent.catalogApiProvider.get()));
+                    case 1006:
+                        return (T) new jp.co.jaldevik.my.ui.cardinfo.otpdestination.logic.RealCardInfoOTPDestinationViewModel(
+                                new app.cardinfo.otpdestination.CardInfoOtpDestinationStateProcessor(appComponent.catalogApiProvider.get(),
+                                        new CountingIdlingResource("CardInfoOtpDestination")));
+                    case 1007:
+                        return (T) new jp.co.jaldevik.my.ui.cardinfo.otpinput.logic.RealCardInfoOTPInputViewModel(
+                                new app.cardinfo.otp2.OtpAuthDependencies(appComponent.catalogApiProvider.get()));
+                    case 1008:
+                        return (T) new jp.co.jaldevik.my.ui.cardinfo.auth.settings.menu.logic.RealCardInfoCydeNixMenuViewModel(
+                                new app.cardinfo.passcodemenu.MenuStateProcessor(appComponent.orderSessionProvider.get(),
+                                        appComponent.catalogApiProvider.get()));
+                    case 1009:
+                        return (T) new jp.co.jaldevik.my.ui.cardinfo.auth.settings.change.logic.RealChangeCardInfoPasscodeViewModel(
+                                new cardinfo.passcode.change.ChangeCardInfoPasscodeStateProcessor(appComponent.catalogApiProvider.get()));
                     case 1100:
                         return (T) new RealMySafeSettingViewModel(new MySafeSettingStateProcessor(appComponent.orderSessionProvider.get()));
                     case 1101:
@@ -1089,6 +1220,9 @@ public final class DaggerAppComponent extends AppComponentHolder {
                     case 1850:
                         return (T) new jp.co.jaldevik.my.ui.other.fendenia.logic.RealFendeNiaViewModel(
                                 new app.fendenia.mvi.FendeNiaProcessor(appComponent.orderSessionProvider.get()));
+                    case 1851:
+                        return (T) new jp.co.jaldevik.my.ui.other.support.logic.RealSupportDeskViewModel(
+                                new app.support2.SupportDeskProcessorImpl(appComponent.orderSessionProvider.get()));
                     case 1803:
                         return (T) new jp.co.jaldevik.my.ui.mypage.passcode.logic.RealPassCodeViewModel(
                                 new ui.passcode.PassCodeStateProcessor(appComponent.orderSessionProvider.get()));
@@ -1099,6 +1233,14 @@ public final class DaggerAppComponent extends AppComponentHolder {
                         return (T) new jp.co.jaldevik.my.ui.mypage.elredor.logic.RealElreDorViewModel(new elredor.ElreDorProcessor(
                                 appComponent.billingGatewayProvider.get(),
                                 new app.notification.NotificationChannelChecker(appComponent.context(), appComponent.transferManagerProvider.get()), new CountingIdlingResource("ElreDor")));
+                    case 1806:
+                        return (T) new jp.co.jaldevik.my.ui.mypage.billingstatement.logic.RealBillingStatementViewModel(new app.billing.BillingStatementProcessor(
+                                appComponent.billingGatewayProvider.get(),
+                                new app.notification.NotificationChannelChecker(appComponent.context(), appComponent.transferManagerProvider.get()), new CountingIdlingResource("BillingStatement")));
+                    case 1807:
+                        return (T) new jp.co.jaldevik.my.ui.notification.notificationlist.logic.RealNotificationListViewModel(
+                                new app.notificationlist.NotificationListStateProcessor(appComponent.searchIndexProvider.get(),
+                                        appComponent.pageSession(), appComponent.billingGatewayProvider.get()));
                     case 1802:
                         return (T) new jp.co.jaldevik.my.ui.mypage.aboutapplication.logic.RealAboutApplicationViewModel(
                                 new app.aboutapp.AboutProcessorImpl(appComponent.context()));
@@ -1126,6 +1268,14 @@ public final class DaggerAppComponent extends AppComponentHolder {
                     case 1204:
                         return (T) new jp.co.jaldevik.my.ui.usagestatus.starmembers.logic.RealStarMembersViewModel(
                                 new app.ui.starmembers.StarMembersProcessor(appComponent.searchIndexProvider.get()));
+                    case 1207:
+                        return (T) new jp.co.jaldevik.my.ui.usagestatus.filtering.logic.RealFilteringViewModel(new filtering.FilteringStateProcessor());
+                    case 1206:
+                        return (T) new jp.co.jaldevik.my.ui.usagestatus.latestusagereport.logic.RealLatestUsageReportViewModel(
+                                new app.ui.latestusage.LatestUsageReportStateProcessor(appComponent.searchIndexProvider.get(), new CountingIdlingResource("LatestUsageReport")));
+                    case 1205:
+                        return (T) new jp.co.jaldevik.my.ui.usagestatus.bonusskippaymentreport.logic.RealCalteViaPaymentReportViewModel(
+                                new app.usagestatus.caltevia.CalteViaPaymentReportStateProcessor(appComponent.searchIndexProvider.get(), appComponent.eventSinkProvider.get()));
                     case 1400:
                         return (T) new jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopViewModel(
                                 new jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopProcessor(appComponent.remoteFeedProvider.get(),
@@ -1135,15 +1285,24 @@ public final class DaggerAppComponent extends AppComponentHolder {
                         return (T) new jp.co.jaldevik.my.ui.home.loan.logic.RealLoanUserHomeViewModel(new app.loan.home.LoanUserHomeStateProcessor(
                                 new app.loan.home.LoanUserHomeRepository(appComponent.orderSessionProvider.get(), appComponent.searchIndexProvider.get()),
                                 new CountingIdlingResource("LoanUserHome")));
+                    case 1306:
+                        return (T) new jp.co.jaldevik.my.ui.home.zenmelor.logic.RealGooglePayOverlayViewModel(
+                                new googlepay.overlay.GooglePayOverlayStateProcessor(appComponent.contactBookProvider.get()));
+                    case 1305:
+                        return (T) new jp.co.jaldevik.my.ui.usagestatus.debitusagehistory.logic.RealGarneRexHistoryViewModel(
+                                new app.garnerex.GarneRexHistoryProcessor(appComponent.searchIndexProvider.get()), viewModelCImpl.savedStateHandle);
                     case 1304:
                         return (T) new jp.co.jaldevik.my.ui.home.midavo.logic.RealMidaVoUserHomeViewModel(new app.midavo.home.MidaVoUserHomeStateProcessor(
                                 new app.repository.MidaVoRepository(appComponent.orderSessionProvider.get(), appComponent.searchIndexProvider.get()),
                                 new CountingIdlingResource("MidaVoUserHome")));
                     case 1303:
-                        return (T) new jp.co.jaldevik.my.ui.home.debit.logic.RealDebitUserHomeViewModel(new debit.home.DebitHomeStateProcessor(
-                                appComponent.searchIndexProvider.get(), appComponent.orderSessionProvider.get(),
-                                appComponent.preferenceStoreProvider.get(), appComponent.chatClientProvider.get(),
-                                appComponent.eventSinkProvider.get(), appComponent.pageSession(), new CountingIdlingResource("DebitUserHome")));
+                        return (T) new jp.co.jaldevik.my.ui.home.debit.logic.RealDebitUserHomeViewModel(new debit.home.DebitUserHomeStateProcessor(
+                                appComponent.context(), appComponent.searchIndexProvider.get(), appComponent.pageSession(),
+                                appComponent.preferenceStoreProvider.get(), appComponent.inventoryServiceProvider.get(),
+                                appComponent.chatClientProvider.get(), new CountingIdlingResource("DebitUserHome"),
+                                new CountingIdlingResource("HomeBankAccountView"), new CountingIdlingResource("HomeBSettingStatusCircle"),
+                                appComponent.contactBookProvider.get(), appComponent.eventSinkProvider.get(),
+                                appComponent.billingGatewayProvider.get(), kotlinx.coroutines.CoroutineScopeKt.MainScope()));
                     case 1302:
                         return (T) new jp.co.jaldevik.my.ui.home.credit.logic.RealCreditUserHomeViewModel(new app.credit.home.CreditHomeStateProcessor(
                                 appComponent.searchIndexProvider.get(), appComponent.orderSessionProvider.get(),
@@ -1173,6 +1332,12 @@ public final class DaggerAppComponent extends AppComponentHolder {
                     case 1406:
                         return (T) new jp.co.jaldevik.my.ui.campaign.entry.logic.RealEntryCampaignViewModel(
                                 new campaign.entry.logic.EntryCampaignProcessor(appComponent.remoteFeedProvider.get()));
+                    case 1407:
+                        return (T) new jp.co.jaldevik.my.ui.googlepay.gpaystartsetting.logic.RealGPayStartSettingTokenViewModel(
+                                new app.googlepay.startsetting.GooglePayStartSettingScreenProcessor(appComponent.contactBookProvider.get()));
+                    case 1408:
+                        return (T) new jp.co.jaldevik.my.ui.googlepay.gpayresult.logic.RealGPayResultViewModel(
+                                new app.googlepay.result.GPayResultActionHandler());
                     case 800:
                         return (T) new jp.co.jaldevik.my.ui.ekyc.error.logic.RealEkycErrorViewModel(
                                 new app.ekyc.error.EkycErrorProcessor(appComponent.reportSourceProvider.get()));
@@ -1194,6 +1359,34 @@ public final class DaggerAppComponent extends AppComponentHolder {
                                         appComponent.orderSessionProvider.get(), appComponent.catalogApiProvider.get(),
                                         appComponent.provideAppConfigProvider.get(), new app.camera.CameraFragment(),
                                         app.camera.DrawStyle.getInstance()));
+                    case 1501:
+                        return (T) new jp.co.jaldevik.my.ui.dorlerix.policy.logic.RealDorleRixPolicyViewModel(
+                                new app.policy.DorleRixPolicyStateProcessor(appComponent.context()));
+                    case 1502:
+                        return (T) new jp.co.jaldevik.my.ui.dorlerix.otpdest.logic.RealPayOTPDestinationViewModel(
+                                new app.garberix.GarbeRixStateProcessorImpl(appComponent.catalogApiProvider.get(),
+                                        new CountingIdlingResource("PayOTPDestination")));
+                    case 1509:
+                        return (T) new jp.co.jaldevik.my.ui.dorlerix.ixmetec.logic.RealCydeNixViewModel(
+                                new app.cydenix.CydeNixStateProcessor(appComponent.inventoryServiceProvider.get()));
+                    case 1508:
+                        return (T) new jp.co.jaldevik.my.ui.dorlerix.authentication.passcode.logic.RealPasscodeAuthViewModel(
+                                new app.auth.passcode.PasscodeAuthProcessor(appComponent.inventoryServiceProvider.get(), new CountingIdlingResource("PayPasscodeAuth")));
+                    case 1507:
+                        return (T) new jp.co.jaldevik.my.ui.dorlerix.calrara.logic.RealCalraRaViewModel(
+                                new app.calrara.CalraRaProcessorImpl(appComponent.inventoryServiceProvider.get(), new CountingIdlingResource("CalraRa")));
+                    case 1506:
+                        return (T) new jp.co.jaldevik.my.ui.dorlerix.otpinput.logic.RealOTPInputViewModel(
+                                new otpinput.OtpInputProcessor(appComponent.inventoryServiceProvider.get(), new CountingIdlingResource("PayOTPInput")));
+                    case 1505:
+                        return (T) new jp.co.jaldevik.my.ui.dorlerix.velnemex.logic.RealVelneMexViewModel(
+                                new app.velnemex.VelneMexProcessorImpl(appComponent.inventoryServiceProvider.get()));
+                    case 1504:
+                        return (T) new jp.co.jaldevik.my.ui.dorlerix.settings.logic.RealPaySettingViewModel(
+                                new app.payment.settings.PaySettingProcessor(appComponent.inventoryServiceProvider.get()));
+                    case 1503:
+                        return (T) new jp.co.jaldevik.my.ui.dorlerix.twentyfourlocked.logic.RealDorleRix24LockedViewModel(
+                                new app.locked.LockedProcessorImpl(appComponent.inventoryServiceProvider.get()));
                     default:
                         throw new AssertionError(id);
                 }

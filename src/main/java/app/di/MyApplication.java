@@ -1,7 +1,5 @@
 package app.di;
 
-import android.app.Application;
-
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -15,9 +13,10 @@ import app.chip.HttpClient;
 import app.auth.ServiceFactory;
 
 /**
- * Application base that owns the application component and injects itself in onCreate.
+ * Application base that owns the application component and injects itself in onCreate; it extends
+ * the older layer's application, so that layer's screens and injectors run under the same one.
  */
-public abstract class MyApplication extends Application implements GeneratedComponentManager<Object> {
+public abstract class MyApplication extends jp.co.jaldevik.my.MyApplication implements GeneratedComponentManager<Object> {
     // Builds the application component from its modules on first use.
     public final ApplicationComponentManager componentManager =
             new ApplicationComponentManager(new ComponentSupplier() {

@@ -1,6 +1,6 @@
 package app.dranelin
 
-import analytics.TrackingEvent
+import app.model.AnalyticsEvent as TrackingEvent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -29,13 +29,13 @@ import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.ui.status.DescriptionContent
-import app.ui.status.ProceduresAroundPinContent
-import pinprocedure.StepBackground
-import pinprocedure.StepContent
-import pinprocedure.showPasscodeService
+import app.ui.status.ImageIcon
+import app.ui.status.LevelTitleSection
+import app.ui.status.PhoneNumberList
+import app.ui.status.ProcedureStep
 import app.theme2.AppColors
 import app.theme2.IconSize as FontSize
-import topbar.AppBar
+import app.page.AppBar
 import app.ui.getActivity
 
 @Composable
@@ -55,11 +55,11 @@ fun DraneLinScreen(
         Spacer(modifier = Modifier.height(32.dp))
         // Three separate numbers are passed; whichever one the user picks comes back through
         // onPhoneNumberSelected unchanged.
-        showPasscodeService(
-            phoneNumberText = stringResource(R.string.draneLinNumberOfTokyo),
-            phoneNumberOfOsaka = stringResource(R.string.draneLinNumberOfOsaka),
-            phoneNumberOfOther = stringResource(R.string.draneLinNumberOfOther),
-            onPhoneNumberSelected = onPhoneNumberSelected,
+        PhoneNumberList(
+            stringResource(R.string.draneLinNumberOfTokyo),
+            stringResource(R.string.draneLinNumberOfOsaka),
+            stringResource(R.string.draneLinNumberOfOther),
+            onPhoneNumberSelected,
         )
     }
 }
@@ -72,13 +72,13 @@ fun DraneLinRoute() {
     // The activity can be null; then back navigation, tracking and the dialog all do nothing.
     val activity = getActivity()
     AppBar(
-        title = stringResource(R.string.draneLinTitle),
-        onBack = {
+        appBarTitle = stringResource(R.string.draneLinTitle),
+        onBackClick = {
             if (activity != null) {
                 activity.finishActivityWithResultSlideOutRightDefault()
             }
         },
-        showBack = true,
+        showBackButton = true,
     )
 
     Column(
@@ -111,7 +111,7 @@ fun DraneLinRoute() {
             // found.
             if (activity != null) {
                 activity.showDialog(
-                    dialog = ErrorDialogs.create(activity, phoneNumber),
+                    alertDialog = ErrorDialogs.showCallPhoneDialog(activity, phoneNumber),
                 )
             }
         }
@@ -125,7 +125,7 @@ fun DraneLinAreas() {
     Column(
         modifier =
             Modifier
-                .background(MaterialTheme.colors.l(), RoundedCornerShape(8.dp))
+                .background(MaterialTheme.colors.surface, RoundedCornerShape(8.dp))
                 .padding(horizontal = 20.dp)
                 .testTag("phone_procedure_areas"),
     ) {
@@ -165,76 +165,61 @@ fun DraneLinContent() {
         // and follows the current locale.
         val steps =
             listOf(
-                ProceduresAroundPinContent(
-                    backgroundDrawable = R.drawable.ic_bottom_v,
-                    backgroundImage = "bg_bottom_v",
+                ProcedureStep(
+                    backgroundRes = R.drawable.ic_bottom_v,
+                    backgroundTag = "bg_bottom_v",
                     height = 162,
-                    level = stringResource(R.string.step01levelStr),
-                    contentDescription = stringResource(R.string.draneLinContentTitleStrPre),
-                    hasFigure = true,
-                    middleContentList =
+                    stepLabel = stringResource(R.string.step01levelStr),
+                    title = stringResource(R.string.draneLinContentTitleStrPre),
+                    isFirstStep = true,
+                    descriptions =
                         listOf(
-                            DescriptionContent(
-                                first = stringResource(R.string.draneLinContentDescriptionCardNumber),
-
-                                ),
-                            DescriptionContent(
-                                first = stringResource(R.string.draneLinContentDescriptionPasscode),
-
-                                ),
+                            DescriptionContent(stringResource(R.string.draneLinContentDescriptionCardNumber)),
+                            DescriptionContent(stringResource(R.string.draneLinContentDescriptionPasscode)),
                         ),
                 ),
-                ProceduresAroundPinContent(
-                    backgroundDrawable = R.drawable.ic_mid_2_v,
-                    backgroundImage = "bg_mid_v",
+                ProcedureStep(
+                    backgroundRes = R.drawable.ic_mid_2_v,
+                    backgroundTag = "bg_mid_v",
                     height = 138,
-                    level = stringResource(R.string.step02levelStr),
-                    contentDescription = stringResource(R.string.draneLinService),
-                    mainContentScript = stringResource(R.string.draneLinInput),
-                    middleContentDrawable = R.drawable.ic_step_one,
-                    middleContentImage = "ic_step_one",
+                    stepLabel = stringResource(R.string.step02levelStr),
+                    title = stringResource(R.string.draneLinService),
+                    inputLabel = stringResource(R.string.draneLinInput),
+                    iconRes = R.drawable.ic_step_one,
+                    iconTag = "ic_step_one",
                 ),
-                ProceduresAroundPinContent(
-                    backgroundDrawable = R.drawable.ic_mid_3_v,
-                    backgroundImage = "bg_mid_v",
+                ProcedureStep(
+                    backgroundRes = R.drawable.ic_mid_3_v,
+                    backgroundTag = "bg_mid_v",
                     height = 159,
-                    level = stringResource(R.string.myjcbUsageS3),
-                    contentDescription = stringResource(R.string.draneLinInputRequiredInfo),
-                    middleContentList =
+                    stepLabel = stringResource(R.string.myjcbUsageS3),
+                    title = stringResource(R.string.draneLinInputRequiredInfo),
+                    descriptions =
                         listOf(
-                            DescriptionContent(
-                                first = stringResource(R.string.draneLinCardNumber),
-
-                                ),
+                            DescriptionContent(stringResource(R.string.draneLinCardNumber)),
                         ),
                 ),
-                ProceduresAroundPinContent(
-                    backgroundDrawable = R.drawable.ic_mid_4_v,
-                    backgroundImage = "bg_mid_v",
+                ProcedureStep(
+                    backgroundRes = R.drawable.ic_mid_4_v,
+                    backgroundTag = "bg_mid_v",
                     height = 141,
-                    level = stringResource(R.string.myjcbUsageS4),
-                    contentDescription = stringResource(R.string.draneLinNewPasscode),
-                    middleContentList =
+                    stepLabel = stringResource(R.string.myjcbUsageS4),
+                    title = stringResource(R.string.draneLinNewPasscode),
+                    descriptions =
                         listOf(
-                            DescriptionContent(
-                                first = stringResource(R.string.draneLinReInput),
-
-                                ),
+                            DescriptionContent(stringResource(R.string.draneLinReInput)),
                         ),
                 ),
-                ProceduresAroundPinContent(
-                    backgroundDrawable = R.drawable.ic_top_v,
-                    backgroundImage = "bg_top_v",
+                ProcedureStep(
+                    backgroundRes = R.drawable.ic_top_v,
+                    backgroundTag = "bg_top_v",
                     height = 139,
-                    level = stringResource(R.string.step05levelStr),
-                    hasFigure = false,
-                    contentDescription = stringResource(R.string.draneLinFinish),
-                    middleContentList =
+                    stepLabel = stringResource(R.string.step05levelStr),
+                    isFirstStep = false,
+                    title = stringResource(R.string.draneLinFinish),
+                    descriptions =
                         listOf(
-                            DescriptionContent(
-                                first = stringResource(R.string.draneLinSend),
-
-                                ),
+                            DescriptionContent(stringResource(R.string.draneLinSend)),
                         ),
                 ),
             )
@@ -248,15 +233,15 @@ fun DraneLinContent() {
             // The index in the test tag follows list order, so reordering steps changes which tag
             // each step carries.
             steps.forEachIndexed { index, step ->
-                StepContent(
-                    step.height,
-                    step.level,
-                    step.contentDescription,
-                    step.middleContentDrawable,
-                    step.middleContentImage,
-                    step.mainContentScript,
-                    step.hasFigure,
-                    step.middleContentList,
+                LevelTitleSection(
+                    step.height.toFloat(),
+                    step.stepLabel,
+                    step.title,
+                    step.iconRes,
+                    step.iconTag,
+                    step.inputLabel,
+                    step.isFirstStep,
+                    step.descriptions,
                     "phone_procedure_step_$index",
                 )
             }
@@ -265,7 +250,7 @@ fun DraneLinContent() {
 }
 
 @Composable
-fun DraneLinSteps(steps: List<ProceduresAroundPinContent>) {
+fun DraneLinSteps(steps: List<ProcedureStep>) {
     ConstraintLayout(
         modifier = Modifier.fillMaxWidth(),
     ) {
@@ -279,16 +264,16 @@ fun DraneLinSteps(steps: List<ProceduresAroundPinContent>) {
                 // The first background has no constraint and sits at the top of the layout,
                 // anchoring the chain the later steps link to.
                 0 ->
-                    StepBackground(
-                        step.backgroundDrawable,
-                        step.backgroundImage,
+                    ImageIcon(
+                        step.backgroundRes,
+                        step.backgroundTag,
                         Modifier.fillMaxWidth().constrainAs(first) {},
                     )
 
                 1 ->
-                    StepBackground(
-                        step.backgroundDrawable,
-                        step.backgroundImage,
+                    ImageIcon(
+                        step.backgroundRes,
+                        step.backgroundTag,
                         Modifier.fillMaxWidth().constrainAs(second) {
                             // The negative margin pulls each background 16dp up over the previous
                             // one, so the stack's total height is the sum of the step backgrounds
@@ -298,27 +283,27 @@ fun DraneLinSteps(steps: List<ProceduresAroundPinContent>) {
                     )
 
                 2 ->
-                    StepBackground(
-                        step.backgroundDrawable,
-                        step.backgroundImage,
+                    ImageIcon(
+                        step.backgroundRes,
+                        step.backgroundTag,
                         Modifier.fillMaxWidth().constrainAs(third) {
                             top.linkTo(second.bottom, (-16).dp)
                         },
                     )
 
                 3 ->
-                    StepBackground(
-                        step.backgroundDrawable,
-                        step.backgroundImage,
+                    ImageIcon(
+                        step.backgroundRes,
+                        step.backgroundTag,
                         Modifier.fillMaxWidth().constrainAs(fourth) {
                             top.linkTo(third.bottom, (-16).dp)
                         },
                     )
 
                 4 ->
-                    StepBackground(
-                        step.backgroundDrawable,
-                        step.backgroundImage,
+                    ImageIcon(
+                        step.backgroundRes,
+                        step.backgroundTag,
                         Modifier.fillMaxWidth().constrainAs(fifth) {
                             top.linkTo(fourth.bottom, (-16).dp)
                         },

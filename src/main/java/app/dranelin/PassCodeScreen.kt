@@ -34,6 +34,9 @@ import app.ui.StatusIndicator
 import app.ui.getActivity as currentActivity
 import app.auth.state.WebDestination
 import jp.co.jaldevik.my.R
+import jp.co.jaldevik.my.ui.mypage.passcode.PassCodePhoneRequestActivity
+import jp.co.jaldevik.my.ui.mypage.passcode.DraneLinActivity
+import app.marketing.hasTag
 import app.model.AccountType
 import app.model.ServiceMenuType
 import ui.core.AuthStoreEvent
@@ -78,7 +81,7 @@ fun showPinInquiryDestination(
                         .testTag("passcode_pin_inquiry_destination"),
                 style =
                     AppTypography.SIZE_14.createWithSize(
-                        colorArgb = AppColors.royalBlue,
+                        color = AppColors.royalBlue,
                     ),
             )
         }
@@ -90,7 +93,7 @@ fun showPinInquiryDestination(
                         .testTag("passcode_pin_inquiry_message"),
                 style =
                     AppTypography.SIZE_14.createWithDensity(
-                        colorArgb = AppColors.cloud,
+                        color = AppColors.cloud,
                     ),
             )
         }
@@ -104,9 +107,9 @@ fun showPinInquiryDestination(
                     onClick = { onConfirmClick() },
                     textStyle =
                         AppTypography.SIZE_14.createWithSize(
-                            colorArgb = AppColors.royalBlue,
+                            color = AppColors.royalBlue,
                         ),
-                    alignment = Alignment.CenterEnd,
+                    contentAlignment = Alignment.CenterEnd,
                     testTag = "passcode_confirmation_of_destination",
                 )
             }
@@ -125,7 +128,7 @@ fun showPassCodeChangeProcedures(
     onSevenAtmClick: () -> Unit,
 ) {
     Spacer(Modifier.height(32.dp))
-    AreaTitle(text = stringResource(R.string.passCodeChangeTitle))
+    AreaTitle(areaTitle = stringResource(R.string.passCodeChangeTitle))
     Spacer(Modifier.height(20.dp))
     // The card is clipped to rounded corners, and its cells paint the same background. This keeps
     // cell backgrounds from drawing past the corners.
@@ -141,7 +144,7 @@ fun showPassCodeChangeProcedures(
                 Modifier
                     .background(AppColors.cardSurface)
                     .testTag("passcode_phone_procedure"),
-            item =
+            itemContent =
                 CommonShapeListItemContent(
                     title = stringResource(R.string.passCodeDraneLin),
                     endIcon = R.drawable.ic_arrow_right,
@@ -157,7 +160,7 @@ fun showPassCodeChangeProcedures(
                     Modifier
                         .background(AppColors.cardSurface)
                         .testTag("passcode_seven_ATM_procedure"),
-                item =
+                itemContent =
                     CommonShapeListItemContent(
                         title = stringResource(R.string.passCodeSevenATMProcedure),
                         endIcon = R.drawable.ic_external_link,
@@ -175,7 +178,7 @@ fun showPassCodeChangeProcedures(
                     modifier = Modifier.testTag("passcode_procedure"),
                     style =
                         AppTypography.SIZE_12.createWithSize(
-                            colorArgb = AppColors.blue,
+                            color = AppColors.blue,
                         ),
                 )
             }
@@ -187,7 +190,7 @@ fun showPassCodeChangeProcedures(
                     modifier = Modifier.testTag("kome_mark1"),
                     style =
                         AppTypography.SIZE_12.createWithDensity(
-                            colorArgb = AppColors.teal,
+                            color = AppColors.teal,
                         ),
                 )
                 Text(
@@ -195,7 +198,7 @@ fun showPassCodeChangeProcedures(
                     modifier = Modifier.testTag("passcode_procedure_content_ic_card"),
                     style =
                         AppTypography.SIZE_12.createWithDensity(
-                            colorArgb = AppColors.teal,
+                            color = AppColors.teal,
                         ),
                 )
             }
@@ -205,7 +208,7 @@ fun showPassCodeChangeProcedures(
                     modifier = Modifier.testTag("kome_mark2"),
                     style =
                         AppTypography.SIZE_12.createWithDensity(
-                            colorArgb = AppColors.teal,
+                            color = AppColors.teal,
                         ),
                 )
                 Text(
@@ -213,7 +216,7 @@ fun showPassCodeChangeProcedures(
                     modifier = Modifier.testTag("passcode_procedure_content_ic_tap"),
                     style =
                         AppTypography.SIZE_12.createWithDensity(
-                            colorArgb = AppColors.teal,
+                            color = AppColors.teal,
                         ),
                 )
             }
@@ -223,7 +226,7 @@ fun showPassCodeChangeProcedures(
                     modifier = Modifier.testTag("kome_mark3"),
                     style =
                         AppTypography.SIZE_12.createWithDensity(
-                            colorArgb = AppColors.teal,
+                            color = AppColors.teal,
                         ),
                 )
                 Text(
@@ -231,7 +234,7 @@ fun showPassCodeChangeProcedures(
                     modifier = Modifier.testTag("passcode_procedure_content_pass_code_change"),
                     style =
                         AppTypography.SIZE_12.createWithDensity(
-                            colorArgb = AppColors.teal,
+                            color = AppColors.teal,
                         ),
                 )
             }
@@ -241,7 +244,7 @@ fun showPassCodeChangeProcedures(
                     modifier = Modifier.testTag("kome_mark4"),
                     style =
                         AppTypography.SIZE_12.createWithDensity(
-                            colorArgb = AppColors.teal,
+                            color = AppColors.teal,
                         ),
                 )
                 Text(
@@ -249,7 +252,7 @@ fun showPassCodeChangeProcedures(
                     modifier = Modifier.testTag("passcode_procedure_content_seven_atm_bank"),
                     style =
                         AppTypography.SIZE_12.createWithDensity(
-                            colorArgb = AppColors.teal,
+                            color = AppColors.teal,
                         ),
                 )
             }
@@ -324,7 +327,7 @@ fun showPassCodeInquiry(
     onPhoneRequestClick: () -> Unit,
     onCustomerInfoClick: () -> Unit,
 ) {
-    AreaTitle(text = stringResource(R.string.passCodeInquiryTitle))
+    AreaTitle(areaTitle = stringResource(R.string.passCodeInquiryTitle))
     Spacer(Modifier.height(20.dp))
     Column(
         modifier =
@@ -340,7 +343,7 @@ fun showPassCodeInquiry(
                     Modifier
                         .background(AppColors.surface)
                         .testTag("passcode_inquiry"),
-                item =
+                itemContent =
                     CommonShapeListItemContent(
                         title = stringResource(R.string.passCodeInquiry),
                         endIcon = R.drawable.ic_arrow_right,
@@ -363,7 +366,7 @@ fun showPassCodeInquiry(
                         Modifier
                             .background(AppColors.surface)
                             .testTag("passcode_internet_request"),
-                    item =
+                    itemContent =
                         CommonShapeListItemContent(
                             title = stringResource(R.string.passCodeInternetRequest),
                             endIcon = R.drawable.ic_arrow_right,
@@ -377,7 +380,7 @@ fun showPassCodeInquiry(
                     Modifier
                         .background(AppColors.surface)
                         .testTag("passcode_phone_request"),
-                item =
+                itemContent =
                     CommonShapeListItemContent(
                         title = stringResource(R.string.passCodePhoneRequest),
                         endIcon = R.drawable.ic_arrow_right,
@@ -406,9 +409,9 @@ fun showPassCodeScreen() {
 
     // Back finishes this activity with the default result and a slide-out to the right.
     AppBar(
-        title = stringResource(R.string.passCodeTitle),
-        onBack = { activity?.finishActivityWithResultSlideOutRightDefault() },
-        showBack = true,
+        appBarTitle = stringResource(R.string.passCodeTitle),
+        onBackClick = { activity?.finishActivityWithResultSlideOutRightDefault() },
+        showBackButton = true,
     )
     Column(
         modifier = Modifier.fillMaxWidth().testTag("pass_code_screen"),
@@ -420,49 +423,45 @@ fun showPassCodeScreen() {
         // are read again on every recomposition, so a change in state updates the screen without
         // extra wiring.
         val showPinInquiry =
-            state
-                .auth
-                .hasMenu(ServiceMenuType.MENU_PIN_INQUIRY)
+            hasTag(state.loginAuth, ServiceMenuType.MENU_PIN_INQUIRY)
         val showTopCustomerInquiry =
-            state
-                .auth
-                .hasMenu(ServiceMenuType.MENU_TOP_CUSTOMER_INQUIRY)
-        val showPin = state.auth.hasMenu(ServiceMenuType.MENU_PIN)
+            hasTag(state.loginAuth, ServiceMenuType.MENU_TOP_CUSTOMER_INQUIRY)
+        val showPin = hasTag(state.loginAuth, ServiceMenuType.MENU_PIN)
         showPassCodeMenu(
             showPinInquiry = showPinInquiry,
             showTopCustomerInquiry = showTopCustomerInquiry,
             showPin = showPin,
-            isDebit = state.auth?.appServiceData?.frameNo == AccountType.DEBIT,
+            isDebit = state.loginAuth?.appServiceData?.frameNo == AccountType.DEBIT,
             onPinInquiryInputClick = {
                 activity?.startActivitySlideInBottom(
-                    activity.navigation.go(WebDestination.PinInquiryInput),
+                    activity.navigation.webIntent(WebDestination.PinInquiryInput),
                 )
             },
             onCustomerInfoClick = {
                 activity?.startActivitySlideInBottom(
-                    activity.navigation.go(
+                    activity.navigation.webIntent(
                         WebDestination.CustomerInfoPostAnchor,
                     ),
                 )
             },
             onPinExplanationClick = {
                 activity?.startActivitySlideInBottom(
-                    activity.navigation.go(WebDestination.PinExplanation),
+                    activity.navigation.webIntent(WebDestination.PinExplanation),
                 )
             },
             onPhoneRequestClick = {
                 activity?.startActivitySlideInRight(
-                    Intent().setClassName(activity, "jp.co.jaldevik.my.ui.mypage.passcode.PassCodePhoneRequestActivity"),
+                    Intent(activity, PassCodePhoneRequestActivity::class.java),
                 )
             },
             onDraneLinClick = {
                 activity?.startActivitySlideInRight(
-                    Intent().setClassName(activity, "jp.co.jaldevik.my.ui.mypage.passcode.DraneLinActivity"),
+                    Intent(activity, DraneLinActivity::class.java),
                 )
             },
             onSevenBankGuideClick = {
                 activity?.startActivitySlideInBottom(
-                    activity.navigation.go(WebDestination.SevenBankUsageGuide),
+                    activity.navigation.webIntent(WebDestination.SevenBankUsageGuide),
                 )
             },
         )

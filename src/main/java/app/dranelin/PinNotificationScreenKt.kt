@@ -24,7 +24,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.google.accompanist.insets.navigationBarsPadding
-import app.base.PhoneCallScreen
 import app.model.AnalyticsEvent
 import app.navigation.finishScreen
 import app.page.AppBar
@@ -33,9 +32,10 @@ import app.theme2.IconSize
 import app.ui.getActivity as currentBaseActivity
 import app.ui.status.DescriptionContent
 import app.ui.status.PhoneNumberList
+import app.ui.status.ImageIcon
+import app.ui.status.LevelTitleSection
 import app.ui.status.ProcedureStep
-import app.ui.status.ProcedureStepBackground
-import app.ui.status.ProcedureStepContent
+import app.ui2.ErrorDialogs
 import jp.co.jaldevik.my.R
 
 @Composable
@@ -67,9 +67,9 @@ fun RequestPinScreen() {
     val activity = currentBaseActivity()
 
     AppBar(
-        title = stringResource(R.string.requestPINNotificationTitle),
-        onNavigationClick = { activity?.finishScreen() },
-        showNavigationIcon = true,
+        appBarTitle = stringResource(R.string.requestPINNotificationTitle),
+        onBackClick = { activity?.finishScreen() },
+        showBackButton = true,
     )
     Column(
         modifier = Modifier.fillMaxSize()
@@ -84,7 +84,7 @@ fun RequestPinScreen() {
                 // including the "other" entry, passes null. The match compares the tapped string
                 // with the same resources that PhoneNumberPicker displays, so those resources must
                 // keep matching.
-                activity.navigateTo(
+                activity.sendAction(
                     when (phoneNumber) {
                         activity.getString(R.string.requestPINNotificationNumberOfTokyo) ->
                             AnalyticsEvent.PASSCODE_SERVICE_DESK_TOKYO
@@ -99,7 +99,7 @@ fun RequestPinScreen() {
             // The call screen opens for every number, whether or not it matched an analytics
             // event. With no activity, a tap does nothing at all.
             if (activity != null) {
-                activity.showScreen(screen = PhoneCallScreen.create(activity, phoneNumber))
+                activity.showDialog(alertDialog = ErrorDialogs.showCallPhoneDialog(activity, phoneNumber))
             }
         }
     }
@@ -152,13 +152,13 @@ fun ProcedureStepBackgrounds(steps: List<ProcedureStep>) {
             when (index) {
                 // The first background has no constraints, so it sits at the parent's top-left.
                 // The others are placed relative to it.
-                0 -> ProcedureStepBackground(
+                0 -> ImageIcon(
                     step.backgroundRes,
                     step.backgroundTag,
                     Modifier.fillMaxWidth().constrainAs(first) {},
                 )
 
-                1 -> ProcedureStepBackground(
+                1 -> ImageIcon(
                     step.backgroundRes,
                     step.backgroundTag,
                     Modifier.fillMaxWidth().constrainAs(second) {
@@ -169,7 +169,7 @@ fun ProcedureStepBackgrounds(steps: List<ProcedureStep>) {
                     },
                 )
 
-                2 -> ProcedureStepBackground(
+                2 -> ImageIcon(
                     step.backgroundRes,
                     step.backgroundTag,
                     Modifier.fillMaxWidth().constrainAs(third) {
@@ -177,7 +177,7 @@ fun ProcedureStepBackgrounds(steps: List<ProcedureStep>) {
                     },
                 )
 
-                3 -> ProcedureStepBackground(
+                3 -> ImageIcon(
                     step.backgroundRes,
                     step.backgroundTag,
                     Modifier.fillMaxWidth().constrainAs(fourth) {
@@ -252,8 +252,8 @@ fun ProcedureSteps() {
         ProcedureStepBackgrounds(steps)
         Column(modifier = Modifier) {
             for (step in steps) {
-                ProcedureStepContent(
-                    step.height,
+                LevelTitleSection(
+                    step.height.toFloat(),
                     step.stepLabel,
                     step.title,
                     step.iconRes,

@@ -26,7 +26,6 @@ import app.ui.LifecycleEventEffect
 import app.ui.getActivity
 import app.auth.state.WebDestination
 import app.ui.about.openWebUrl
-import app.home.trackAnalyticsState
 import jp.co.jaldevik.my.R
 import app.model.CourtesySystemData2 as CourtesySystemData
 import app.model.LoyaltyProgram

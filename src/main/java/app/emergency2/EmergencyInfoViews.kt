@@ -25,12 +25,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
 import app.model.EmergencyData
-import app.notificationlist.shouldHideDivider
+import app.notificationlist.matchesAndNotFlagged
 import app.theme2.AppColors
 import app.theme2.IconSize as TextSize
 import app.ui.extensions.clickableOnce as clickableOnceSimple
 import app.auth.state.DateSeparator
-import app.util.formatDateForSeparator
+import app.auth.state.formatDateForSeparator
 
 // 緊急情報コンテンツアイテム（個別Composable）
 @Composable
@@ -101,7 +101,7 @@ fun EmergencyInfoContent(
             Spacer(modifier = Modifier.height(12.dp))
             // Shows nothing when the date cannot be formatted, instead of failing.
             Text(
-                text = emergencyData.notificationYmd.formatDateForSeparator(DateSeparator.PERIOD, true) ?: "",
+                text = formatDateForSeparator(emergencyData.notificationYmd, DateSeparator.PERIOD, true) ?: "",
                 modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 16.dp),
                 style = TextSize.SIZE_10.createWithDensity(color = AppColors.shadow),
             )
@@ -142,8 +142,8 @@ fun EmergencyInfoList(
                 )
 
                 // 区切り線は条件に応じて省略する
-                if (!shouldHideDivider(emergencyDataList.lastIndex, index, isOnly)) {
-                    // Gray 1dp line between rows; shouldHideDivider decides which rows skip it.
+                if (!matchesAndNotFlagged(emergencyDataList.lastIndex, index, isOnly)) {
+                    // Gray 1dp line between rows; matchesAndNotFlagged decides which rows skip it.
                     Divider(
                         modifier = Modifier
                             .fillMaxSize()

@@ -1,6 +1,6 @@
 package app.emergency2
 
-import app.model.LinkInfo
+import app.model.RecommendationInfo as LinkInfo
 
 /**
  * Link-click handler that ignores the text and link type; one shared instance for every caller.

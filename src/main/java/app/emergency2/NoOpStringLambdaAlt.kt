@@ -1,6 +1,6 @@
 package app.emergency2
 
-import app.model.LinkInfo
+import app.model.RecommendationInfo as LinkInfo
 
 /**
  * Does the same as NoOpStringLambda but is a separate object, so the two are not the same

@@ -28,8 +28,8 @@ import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.BadgeBox
 import app.ui.extensions.clickableOnce as clickableOnceSimple
-import app.ui.list.isSameUnlessFlagged
-import app.util.formatDateForSeparator
+import app.notificationlist.matchesAndNotFlagged
+import app.auth.state.formatDateForSeparator
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -52,7 +52,7 @@ fun NotificationListContent(
                     isLast = index == notificationDataList.lastIndex,
                     isCompact
                 )
-                if (!notificationDataList.lastIndex.isSameUnlessFlagged(index, isCompact)) {
+                if (!matchesAndNotFlagged(notificationDataList.lastIndex, index, isCompact)) {
                     Divider(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -137,15 +137,16 @@ fun NotificationItem(
                 modifier = Modifier
                     .width(12.dp))
             val resource =
-                if (linkType is RecommendationInfo.LinkType.WebViewLink) R.drawable.ic_arrow_right else R.drawable.ic_external_link
+                if (linkType is RecommendationInfo.LinkType.WebView) R.drawable.ic_arrow_right else R.drawable.ic_external_link
             // The external-link icon is hidden when there is no link to open
             Image(
                 painter = painterResource(resource),
                 contentDescription = null,
                 modifier = Modifier.alpha(
                     when (linkType) {
-                        is RecommendationInfo.LinkType.WebViewLink -> 1f
-                        is RecommendationInfo.LinkType.ExternalLink -> if (linkType.url.isEmpty()) 0f else 1f
+                        is RecommendationInfo.LinkType.WebView -> 1f
+                        is RecommendationInfo.LinkType.Browser -> if (linkType.url.isEmpty()) 0f else 1f
+                        else -> 1f
                     }
                 )
             )

@@ -26,12 +26,12 @@ import app.ui.extensions.clickableOnce as clickableOnceSimple
 import jp.co.jaldevik.my.R
 import app.model.NoticeType
 import app.model.NotificationData
-import notificationlist.iconResourceFor
-import notificationlist.isSameUnlessFlagged
+import app.notificationlist.getNoticeIcon
+import app.notificationlist.matchesAndNotFlagged
 import app.theme2.AppColors
 import app.theme2.IconSize as AppFontSize
 import app.auth.state.DateSeparator
-import util.formatDateForSeparator
+import app.auth.state.formatDateForSeparator
 
 /**
  * The index only feeds test tags; an item from index 2 gets tags such as
@@ -67,7 +67,7 @@ fun NotificationItem(
         modifier = Modifier
            .clip(shape)//角丸でクリップ
            .background(color = AppColors.white)//白背景
-           .clickableOnceSimple(enable = isEnable) {
+           .clickableOnceSimple(enabled = isEnable) {
                 onLinkClick(linkType)
             }
            .padding(horizontal = 20.dp)//左右のパディング
@@ -79,11 +79,11 @@ fun NotificationItem(
            .clip(RoundedCornerShape(8.dp))
            .border(1.dp, AppColors.lightGray, RoundedCornerShape(8.dp))) {
             //アイコン画像
-            Image(painter = painterResource(iconResourceFor(notificationData.iconType)),
+            Image(painter = painterResource(getNoticeIcon(notificationData.notificationDivision)),
                 contentDescription = null,
                 modifier = Modifier
                    .padding(8.dp)
-                   .testTag("notification_list_item_${index}_${iconResourceFor(notificationData.iconType)}"),
+                   .testTag("notification_list_item_${index}_${getNoticeIcon(notificationData.notificationDivision)}"),
                 alignment = Alignment.Center
             )
         }
@@ -157,7 +157,7 @@ fun NotificationList(
                 )
                 //条件に応じてアイテム間のディバイダーを表示
                 if (
-                    !(notificationDataList.lastIndex.isSameUnlessFlagged(index,hideDivider))
+                    !(matchesAndNotFlagged(notificationDataList.lastIndex, index, hideDivider))
                     ){
                     //水平線（ディバイダー）
                     Divider(modifier = Modifier

@@ -39,8 +39,8 @@ import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.notification.notificationlist.logic.NotificationCategory
 import kotlin.math.roundToInt
-import app.navigation.pxToDp
-import app.ui.CommonSolidDivider
+import androidx.compose.material.Divider
+import app.ui.pxToDp
 import app.ui.getDensity as currentDensity
 import app.ui.extensions.clickableOnce as clickableOnceSimple
 import app.ui.extensions.drawColoredShadow
@@ -49,8 +49,8 @@ import app.model.NoticeType
 import app.model.NotificationData
 import app.model.RecommendationInfo
 import app.theme2.IconSize as AppFontSize
-import app.theme2.PrimaryBlue
-import app.theme2.TabBackground
+import app.theme2.AppColors.royalBlue as PrimaryBlue
+import app.theme2.AppColors.white as TabBackground
 
 @Composable
 fun notificationList(
@@ -172,7 +172,7 @@ fun notificationTabRow(
                         contentDescription = null,
                         modifier = Modifier
                             .layoutId("recommendBadge")
-                            .drawColoredShadow(alpha = 0.16f, offsetY = lineThickness, shadowRadius = 4.dp)
+                            .drawColoredShadow(borderRadius = 0.16f, offsetY = lineThickness, blur = 4.dp)
                     )
                 }
                 Image(
@@ -196,7 +196,7 @@ fun notificationTabRow(
                         contentDescription = null,
                         modifier = Modifier
                             .layoutId("noticeBadge")
-                            .drawColoredShadow(alpha = 0.16f, offsetY = lineThickness, shadowRadius = 4.dp)
+                            .drawColoredShadow(borderRadius = 0.16f, offsetY = lineThickness, blur = 4.dp)
                             .testTag("notification_notice_badge")
                     )
                 }
@@ -246,7 +246,7 @@ fun notificationTabRow(
                         .clickableOnceSimple { onTabSelected(NotificationCategory.Emergency) }
                         .testTag("emergency_tab")
                 )
-                CommonSolidDivider(Modifier.layoutId("commonSolidDivider"), lineThickness)
+                Divider(Modifier.layoutId("commonSolidDivider"), thickness = lineThickness)
                 Box(
                     modifier = Modifier
                         .layoutId("BlueIndicator")

@@ -18,10 +18,10 @@ public abstract class GalvoRoActivityBase extends NetworkErrorActivity {
     }
 
     @Override
-    public void inject() {
+    public void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((GalvoRoInjector) componentManager()).inject((DorleRixGalvoRoActivity) this);
+            ((GalvoRoInjector) generatedComponent()).inject((DorleRixGalvoRoActivity) this);
         }
     }
 }

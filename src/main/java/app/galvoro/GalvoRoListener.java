@@ -15,6 +15,6 @@ public class GalvoRoListener implements OnContextAvailableListener {
     @Override
     public void onContextAvailable(Context context) {
         // Called once the activity has a context. inject ignores repeat calls.
-        activity.inject();
+        activity.injectIfNeeded();
     }
 }

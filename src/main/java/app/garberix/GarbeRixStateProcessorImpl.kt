@@ -3,6 +3,7 @@ package app.garberix
 import repository.CatalogApi
 import app.auth.state.Resource
 import app.auth.state.ServiceLockStatus
+import app.auth.state.flatten
 import app.auth.state.flowWithCallbacks
 import app.auth.state.foldResourceAsync
 import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
@@ -30,12 +31,12 @@ class GarbeRixStateProcessorImpl(
                     emit(state.copy(userInfo = Resource.Empty))
                     // Acquired after the reset is emitted; the onError callback is where it is
                     // released.
-                    idlingResource.acquire()
+                    idlingResource.increment()
                 },
                 {
                     // Replaces userInfo with whatever the catalog fetch returns, success or
                     // failure.
-                    emit(state.copy(userInfo = repository.getUserInfo()))
+                    emit(state.copy(userInfo = repository.getUserInfo().flatten()))
                 },
                 { result ->
                     result.userInfo.foldResourceAsync(
@@ -43,8 +44,8 @@ class GarbeRixStateProcessorImpl(
                         onFailure = { error -> actionFlow.send(GarbeRixEffect.ShowDialog(error, event)) }
                     )
                 },
-                onError = { _, _ ->
-                    idlingResource.release()
+                onCompletion = {
+                    idlingResource.decrement()
                 }
             )
         }

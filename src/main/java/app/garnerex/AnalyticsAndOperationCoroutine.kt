@@ -1,6 +1,6 @@
 package app.garnerex
 
-import app.model.TrackingScreen
+import app.model.ServiceType
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -10,8 +10,8 @@ internal suspend fun State.handleAnalyticsAndOperation(
     effects: Channel<GarneRexEffect>,
 ) {
     if (this.isDisplayDebitDetail) {
-        effects.send(GarneRexEffect.SendTrackStateAndOperationInfo(screenId = TrackingScreen.DebitDetailShown))
+        effects.send(GarneRexEffect.SendTrackStateAndOperationInfo(screenId = ServiceType.Service232))
     } else {
-        effects.send(GarneRexEffect.SendTrackStateAndOperationInfo(screenId = TrackingScreen.DebitDetailHidden))
+        effects.send(GarneRexEffect.SendTrackStateAndOperationInfo(screenId = ServiceType.Service233))
     }
 }

@@ -3,6 +3,7 @@ package app.garnerex
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import app.auth.state.flowWithCallbacks
 import repository.SearchIndex
 
@@ -11,7 +12,7 @@ import repository.SearchIndex
  */
 class GarneRexHistoryProcessor(
     val useCase: SearchIndex,
-) : EffectProcessor {
+) : GarneRexStore {
 
     /**
      * The when covers every event case, so adding one needs a new branch here.
@@ -21,25 +22,25 @@ class GarneRexHistoryProcessor(
         effects: Channel<GarneRexEffect>,
         event: GarneRexEvent,
     ): Flow<GarneRexState> = when (event) {
-        is GarneRexEvent.LoadEvent ->
-            ct.h_2(
+        is GarneRexEvent.Load ->
+            flowOf(
                 state.copy(
                     debitDetailMenuList = event.debitDetailMenuList,
                     debitOverdraftDetailList = event.debitOverdraftDetailList,
                     isDisplayDebitDetail = event.isDisplayDebitPayment,
                 ),
             )
-        is GarneRexEvent.PaymentItemClickEvent -> flowWithCallbacks(
-            { PaymentItemClickedCoroutine(it, state) },
-            { PaymentFeeCoroutine(it, state, this) },
+        is GarneRexEvent.PaymentItemClick -> flowWithCallbacks(
+            { PaymentItemClickedCoroutine(this, state) },
+            { PaymentFeeCoroutine(this, state, this@GarneRexHistoryProcessor) },
             { PaymentResultCoroutine(it, effects, event) },
         )
-        is GarneRexEvent.OverdraftItemClickEvent -> flowWithCallbacks(
-            { OverdraftItemClickedCoroutine(it, state) },
-            { OverdraftItemClickedSaveCoroutine(it, state, this) },
+        is GarneRexEvent.OverdraftItemClick -> flowWithCallbacks(
+            { state.handleOverdraftItemClicked(this) },
+            { state.handleOverdraftItemClickedSave(this, this@GarneRexHistoryProcessor) },
             { OverdraftItemClickedCoroutine2(it, effects, event) },
         )
         is GarneRexEvent.RefreshEvent ->
-            flow { AnalyticsAndOperationCoroutine(this, state, effects) }
+            flow<GarneRexState> { state.handleAnalyticsAndOperation(effects) }
     }
 }

@@ -14,3 +14,8 @@ data class State(
     val isDisplayDebitDetail: Boolean = true,
     val webViewMainSession: Resource<Unit> = Resource.Success(Unit)
 ) : MviState
+
+/**
+ * The debit usage history's state under the name its processor and steps use.
+ */
+typealias GarneRexState = State

@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.Channel
  */
 suspend fun OverdraftDecrementCoroutine(
     collector: Channel<GarneRexEffect>,
-    event: GarneRexEvent.OverdraftItemClickEvent,
+    event: GarneRexEvent.OverdraftItemClick,
 ) = collector.send(
-    GarneRexEffect.ShowOverdraftDetailsEffect(event.tappedOverdraftItemTargetIndex - 1),
+    GarneRexEffect.ShouldShowOverdraftDetailsView(event.tappedOverdraftItemTargetIndex - 1),
 )

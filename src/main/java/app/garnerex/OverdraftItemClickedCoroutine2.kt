@@ -10,7 +10,7 @@ import app.auth.state.foldResourceAsyncDefault
 suspend fun OverdraftItemClickedCoroutine2(
     state: GarneRexState,
     collector: Channel<GarneRexEffect>,
-    event: GarneRexEvent.OverdraftItemClickEvent,
+    event: GarneRexEvent.OverdraftItemClick,
 ) {
     state.webViewMainSession.foldResourceAsyncDefault(
         { OverdraftDecrementCoroutine(collector, event) },

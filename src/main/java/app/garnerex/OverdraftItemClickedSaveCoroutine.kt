@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun State.handleOverdraftItemClickedSave(
     stateCollector: FlowCollector<State>,
-    garneRexHistoryUseCase: GarneRexHistoryStateProcessor
+    garneRexHistoryUseCase: GarneRexHistoryProcessor
 ) {
     val state = this
-    val result = garneRexHistoryUseCase.debitOverdraftHistoryUseCase.fetchOverdraftHistory()
+    val result = garneRexHistoryUseCase.useCase.getDebitOverdraftHistory()
     // Only the outcome of the fetch is kept; the loaded history itself is discarded.
     stateCollector.emit(state.copy(webViewMainSession = result.map(DebitItemConsumer)))
 }

@@ -8,8 +8,8 @@ import app.auth.state.ServiceError
  */
 suspend fun OverdraftResultCoroutine(
     collector: Channel<GarneRexEffect>,
-    event: GarneRexEvent.OverdraftItemClickEvent,
+    event: GarneRexEvent.OverdraftItemClick,
     actResultLauncher: ServiceError,
 ) = collector.send(
-    GarneRexEffect.ShowErrorDialogEffect(actResultLauncher, event),
+    GarneRexEffect.ShowErrorDialog(actResultLauncher, event),
 )

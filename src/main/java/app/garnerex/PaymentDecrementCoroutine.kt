@@ -7,5 +7,5 @@ import kotlinx.coroutines.channels.Channel
  */
 suspend fun PaymentDecrementCoroutine(
     effects: Channel<GarneRexEffect>,
-    event: GarneRexEvent.PaymentItemClickEvent,
-) = effects.send(GarneRexEffect.ShowPaymentDetailsEffect(event.tappedPaymentItemTargetIndex - 1))
+    event: GarneRexEvent.PaymentItemClick,
+) = effects.send(GarneRexEffect.ShouldShowPaymentDetailsView(event.tappedPaymentItemTargetIndex - 1))

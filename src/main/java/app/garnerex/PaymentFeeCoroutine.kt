@@ -11,6 +11,6 @@ suspend fun PaymentFeeCoroutine(
     state: GarneRexState,
     processor: GarneRexHistoryProcessor,
 ) {
-    val mapped = processor.useCase.loadRankings().map { PaymentFeeMessageLambda(it) }
+    val mapped = processor.useCase.getDebitPaymentHistory().map { PaymentFeeMessageLambda(it) }
     flow.emit(state.copy(webViewMainSession = mapped))
 }

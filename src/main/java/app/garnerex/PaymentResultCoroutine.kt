@@ -10,7 +10,7 @@ import app.auth.state.foldResourceAsyncDefault
 suspend fun PaymentResultCoroutine(
     state: GarneRexState,
     effects: Channel<GarneRexEffect>,
-    event: GarneRexEvent.PaymentItemClickEvent,
+    event: GarneRexEvent.PaymentItemClick,
 ) {
     state.webViewMainSession.foldResourceAsyncDefault(
         { PaymentDecrementCoroutine(effects, event) },

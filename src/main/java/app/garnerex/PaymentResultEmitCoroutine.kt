@@ -8,6 +8,6 @@ import app.auth.state.ServiceError
  */
 suspend fun PaymentResultEmitCoroutine(
     effects: Channel<GarneRexEffect>,
-    event: GarneRexEvent.PaymentItemClickEvent,
+    event: GarneRexEvent.PaymentItemClick,
     error: ServiceError,
-) = effects.send(GarneRexEffect.ShowErrorDialogEffect(error, event))
+) = effects.send(GarneRexEffect.ShowErrorDialog(error, event))

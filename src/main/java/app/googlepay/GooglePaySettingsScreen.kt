@@ -77,7 +77,7 @@ fun GooglePaySettingsContent(
                 iconRes = R.drawable.ic_external_link,
                 onClick = { onGooglePayAppSettingButtonClicked() },
                 contentPadding = PaddingValues(top = 20.dp, end = 4.dp, bottom = 20.dp),
-                alignment = Alignment.CenterEnd
+                contentAlignment = Alignment.CenterEnd
             )
         }
     }

@@ -22,8 +22,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import components.AppButton
-import components.LinkButton
+import app.ui.AnnotationModalText
+import app.ui.LinkText
+import app.ui.PrimaryButton
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
 import app.theme2.Insets2 as AppShapes
@@ -82,7 +83,7 @@ fun lostTokenScreen(
       ) {
         // The click handler is wrapped in a lambda rather than passed directly, so it is called
         // with no arguments.
-        AppButton(
+        PrimaryButton(
           onClick = { onIDVerificationButtonClick() },
           modifier = Modifier.fillMaxWidth().wrapContentHeight(),
           shape = AppShapes.button,
@@ -93,16 +94,16 @@ fun lostTokenScreen(
       }
 
       Spacer(Modifier.height(12.dp))
-      AnnotationText(stringResource(R.string.googlePayHaveTokenNotIdentityCertificatedAnnotation))
+      AnnotationModalText(text = stringResource(R.string.googlePayHaveTokenNotIdentityCertificatedAnnotation))
 
       // CenterEnd places the FAQ link at the trailing edge; the vertical padding gives the bottom
       // of the card its spacing.
-      LinkButton(
+      LinkText(
         text = stringResource(R.string.googlePayStartSettingQATitle),
         iconRes = R.drawable.ic_external_link,
         onClick = { onFAQButtonClick() },
         contentPadding = PaddingValues(top = 20.dp, bottom = 20.dp),
-        alignment = Alignment.CenterEnd
+        contentAlignment = Alignment.CenterEnd
       )
     }
   }

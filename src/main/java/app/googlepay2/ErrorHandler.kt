@@ -5,7 +5,6 @@ import app.googlepay.startsetting.Event
 import app.model.CardActivationStatus
 import app.model.ServiceCode
 import app.ui2.NetworkErrorActivity
-import app.util.CommonUtils
 
 class ErrorHandler(
     private val session: NetworkErrorActivity,
@@ -18,10 +17,7 @@ class ErrorHandler(
     override fun invoke(error: ServiceError) {
         session.trackAnalyticsState(ServiceCode.ServiceCode115227301)
         onEvent(
-            Event.OnReceiveError(
-                wallet = CardActivationStatus.INACTIVE,
-                errorType = CommonUtils.getErrorType(error),
-            ),
+            Event.OnReceiveError(CardActivationStatus.INACTIVE, error),
         )
     }
 }

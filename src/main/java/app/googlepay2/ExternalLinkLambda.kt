@@ -9,7 +9,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.theme2.AppColors
 import app.theme2.IconSize as FontSize
-import app.theme2.textStyle
 import jp.co.jaldevik.my.R
 
 /**
@@ -27,7 +26,7 @@ internal class ExternalLinkLambda(private val scope: ConstraintLayoutScope) {
                 text = stringResource(R.string.googlePayHaveTokenNotIdentityCertificatedButton),
                 modifier = Modifier.constrainAs(title, ConstrainStartLambda),
                 color = color,
-                style = textStyle(FontSize.SIZE_14),
+                style = FontSize.SIZE_14.textStyle(),
             )
             // Icon is positioned against the parent, not the title, so a long title can run
             // underneath it.

@@ -16,7 +16,6 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.theme2.AppColors
 import app.theme2.IconSize as FontSize
-import app.theme2.textStyle
 import jp.co.jaldevik.my.R
 
 /**
@@ -74,7 +73,7 @@ internal object GooglePayButtons {
         get() = {
             Text(
                 text = stringResource(R.string.googlePayStartSettingProcessTitle),
-                style = textStyle(FontSize.SIZE_16)
+                style = FontSize.SIZE_16.textStyle()
             )
         }
 
@@ -104,7 +103,7 @@ internal object GooglePayButtons {
                 text = stringResource(R.string.googlePayMainCardSettingButton),
                 color = AppColors.white,
                 textAlign = TextAlign.Center,
-                style = textStyle(FontSize.SIZE_14)
+                style = FontSize.SIZE_14.textStyle()
             )
         }
 }

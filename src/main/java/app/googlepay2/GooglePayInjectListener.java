@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Triggers one-time injection of the Google Pay start setting activity once a context exists.
  */
-public class GooglePayInjectListener implements contextaware.ContextAvailableListener {
+public class GooglePayInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final GooglePayStartSettingActivityBase activity;
 

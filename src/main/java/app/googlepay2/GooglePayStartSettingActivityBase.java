@@ -20,7 +20,7 @@ public abstract class GooglePayStartSettingActivityBase extends NetworkErrorActi
         // The flag makes injection happen at most once, however often it is called.
         if (!injected) {
             injected = true;
-            ((GooglePayStartSettingInjector) component()).injectGooglePayStartSetting((GooglePayStartSettingActivity) this);
+            ((GooglePayStartSettingInjector) generatedComponent()).injectGooglePayStartSetting((GooglePayStartSettingActivity) this);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.googlepay2
 
 import androidx.compose.runtime.Composable
+import startsetting.GooglePayStartSettingRoute
 
 /**
  * Holds the screen entry composable so callers can pass it as a plain lambda value.
@@ -8,5 +9,5 @@ import androidx.compose.runtime.Composable
 internal object PayComposables {
 
     val content: @Composable () -> Unit
-        get() = { GooglePayStartSettingScreen() }
+        get() = { GooglePayStartSettingRoute() }
 }

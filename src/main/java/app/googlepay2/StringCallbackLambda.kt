@@ -8,6 +8,6 @@ import app.googlepay.startsetting.Event
 internal class StringCallbackLambda(private val onSelected: (Event) -> Unit) :
     (String) -> Unit {
     override fun invoke(it: String) {
-        onSelected(Event.GetActiveWalletId(it))
+        onSelected(Event.OnReceiveWalletId(it))
     }
 }

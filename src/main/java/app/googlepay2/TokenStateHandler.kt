@@ -22,8 +22,8 @@ class TokenStateHandler(
         )
         onEvent(
             Event.OnReceiveTokenStatus(
-                wallet = tokenState.mapWalletStatusToActivationStatus(),
-                tokenId = (source as Action.GetTokenStatus).tokenId,
+                tokenState.mapWalletStatusToActivationStatus(),
+                (source as Action.GetTokenStatus).tokenId,
             ),
         )
     }

@@ -28,7 +28,7 @@ import app.theme2.AppColors
 import app.theme2.IconSize as TextSize
 import app.ui.AutoSizeText
 import app.ui.extensions.throttledClick as throttledClickDefault
-import app.util.reformatDate
+import app.auth.state.convertDateFormat as reformatDate
 import java.text.SimpleDateFormat
 import java.util.Locale
 

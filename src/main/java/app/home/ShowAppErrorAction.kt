@@ -1,7 +1,7 @@
 package app.home
 
 import app.auth.state.ServiceError
-import app.ui.HostActivity
+import app.ui2.NetworkErrorActivity as HostActivity
 import app.ui2.NetworkErrorDialogSettings
 
 /**
@@ -14,12 +14,12 @@ class ShowAppErrorAction(private val host: HostActivity?) : (ServiceError) -> Un
     override fun invoke(appError: ServiceError) {
         host?.showErrorDialog(
             appError,
-            onDismissListener = NoOpDismissAction,
-            networkErrorDialogSettings = NetworkErrorDialogSettings(
-                onCloseListener = NoOpCloseAction,
-                onRetryListener = NoOpRetryAction,
-                pullRefresh = NoOpRefreshAction,
-                previewBuild = false,
+            afterAction = NoOpDismissAction,
+            settings = NetworkErrorDialogSettings(
+                actionCancel = NoOpCloseAction,
+                actionOnLoadScreen = NoOpRetryAction,
+                actionOnTapEvent = NoOpRefreshAction,
+                isOnLoadScreen = false,
             ),
         )
     }

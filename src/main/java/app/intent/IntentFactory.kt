@@ -227,4 +227,44 @@ interface IntentFactory {
      * The code payment's transaction history (CalraRa).
      */
     fun payCalraRaIntent(): Intent
+
+    /**
+     * The abuse detection (NormeVel) setting, from the homes' safety status.
+     */
+    fun abuseReportIntent(): Intent
+
+    /**
+     * The code payment's OTP input, opened from its OTP destination screen.
+     */
+    fun getFirstIntent(): Intent
+
+    /**
+     * The code payment's help desk (GalvoRo), for a member whose OTP can not be used.
+     */
+    fun getSecondIntent(): Intent
+
+    /**
+     * The code payment's choice whether a payment asks for authentication (VelneMex).
+     */
+    fun velneMexIntent(): Intent
+
+    /**
+     * The code payment's passcode check before [settingScreen] is opened.
+     */
+    fun authIntent(settingScreen: SettingScreen): Intent
+
+    /**
+     * The code payment's biometric check before [settingScreen] is opened.
+     */
+    fun authSettingIntent(settingScreen: SettingScreen): Intent
+
+    /**
+     * The code payment's passcode registration, which then opens [settingScreen].
+     */
+    fun authRegistrationIntent(settingScreen: SettingScreen): Intent
+
+    /**
+     * The code payment's 24-hour lock, shown instead of [settingScreen] while the auth is locked.
+     */
+    fun destinationIntent(settingScreen: SettingScreen): Intent
 }

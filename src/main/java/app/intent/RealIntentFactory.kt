@@ -1,5 +1,6 @@
 package app.intent
 
+import jp.co.jaldevik.my.ui.usagestatus.debitusagehistory.logic.RealGarneRexHistoryViewModel
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
@@ -53,7 +54,7 @@ internal class RealIntentFactory(
             LoginScreen.OTP -> intentOf("login.otp.destination.TwoFactorOTPDestinationActivity")
             LoginScreen.EASY_LOGIN -> intentOf("settings.login.menu.LoginSettingsMenuActivity")
                 .putExtra("launch mode", LoginSettingsMenuActivity.LaunchMode.MODE_EASY)
-            LoginScreen.J_SECURE -> webIntent(WebDestination.JsecureIndex)
+            LoginScreen.J_SECURE -> intentOf("login.jsecure.JSecureUseTermsActivity")
             LoginScreen.SW_TRANSFER -> intentOf("login.torvetro.TorveTroActivity")
             LoginScreen.HOME -> homeIntent()
         }
@@ -78,7 +79,8 @@ internal class RealIntentFactory(
 
     override fun termsIntent(): Intent = webIntent(WebDestination.KiteiPage)
 
-    override fun settingIntent(settingScreen: SettingScreen): Intent = intentOf("dorlerix.settings.DorleRixSettingsActivity")
+    override fun settingIntent(settingScreen: SettingScreen): Intent =
+        intentOf("dorlerix.ixmetec.DorleRixIxmeTecActivity").putExtra("DESTINATION_SCREEN_KEY", settingScreen)
 
     override fun settingDetailIntent(settingScreen: SettingScreen): Intent = settingIntent(settingScreen)
 
@@ -96,7 +98,9 @@ internal class RealIntentFactory(
 
     override fun countryIntent(): Intent = intentOf("other.fendenia.FendeNiaPhonesActivity")
 
-    override fun displayPageIntent(displayPage: DisplayPage): Intent = homeIntent()
+    /** The main screen (one task) opens the page of the link from this extra in its onNewIntent. */
+    override fun displayPageIntent(displayPage: DisplayPage): Intent =
+        homeIntent().putExtra("dynamicLinkDestination", displayPage.pageId)
 
     override fun pointIntent(): Intent = intentOf("point.usepoint.UsePointActivity")
 
@@ -112,7 +116,10 @@ internal class RealIntentFactory(
         isOverdraft: Boolean,
         menus: ArrayList<DebitDetailMenu>,
         overdraftDetails: ArrayList<DebitOverdraftDetail>,
-    ): Intent = intentOf("usagestatus.paymenthistory.PaymentHistoryActivity")
+    ): Intent = intentOf("usagestatus.debitusagehistory.DebitUsageHistoryActivity")
+        .putExtra(RealGarneRexHistoryViewModel.IS_OVERDRAFT, isOverdraft)
+        .putParcelableArrayListExtra(RealGarneRexHistoryViewModel.DEBIT_DETAIL_MENU_LIST, menus)
+        .putParcelableArrayListExtra(RealGarneRexHistoryViewModel.DEBIT_OVERDRAFT_DETAIL_LIST, overdraftDetails)
 
     override fun walkthroughIntent(): Intent = intentOf("startup.walkthrough.WalkThroughActivity")
 
@@ -133,7 +140,8 @@ internal class RealIntentFactory(
     override fun retryIntent(retryStatus: RetryStatus): Intent = intentOf("sqrc.error.SqrcReadingErrorActivity")
 
     override fun paymentDetailIntent(paymentYmd: String, cardList: ArrayList<Parcelable>): Intent =
-        intentOf("usagestatus.paymentdetails.PaymentDetailsActivity").putExtra("target ymd", paymentYmd)
+        intentOf("usagestatus.latestusagereport.LatestUsageReportActivity").putExtra("target ymd", paymentYmd)
+            .putParcelableArrayListExtra("usage ymd list", cardList)
 
     override fun profileIntent(): Intent = intentOf("mypage.mypage.MyPageActivity")
 
@@ -160,7 +168,8 @@ internal class RealIntentFactory(
 
     override fun qrCodeIntent(): Intent = intentOf("dorlerix.ixmetec.DorleRixIxmeTecActivity")
 
-    override fun noticeIntent(noticeTabAction: NoticeTabAction): Intent = noticeListIntent()
+    override fun noticeIntent(noticeTabAction: NoticeTabAction): Intent =
+        noticeListIntent().putExtra("InitActionKey", noticeTabAction.ordinal)
 
     override fun cardAdditionIntent(): Intent = webIntent(WebDestination.NewCardOrder)
 
@@ -181,7 +190,8 @@ internal class RealIntentFactory(
     override fun cashingIntent(): Intent = intentOf("usagestatus.availableamount.cashing.AboutCashingAvailableAmountActivity")
 
     override fun pinIntent(pinOperation: PinOperation, isLogin: Boolean, screenId: ScreenId): Intent =
-        intentOf("mypage.passcode.PassCodeActivity")
+        intentOf("cardinfo.auth.settings.change.ChangeCardInfoPasscodeActivity")
+            .putExtra("PIN_OPERATION", pinOperation).putExtra("fromScreenType", screenId.code)
 
     override fun couponIntent(): Intent = intentOf("point.brirevia.BrireViaActivity")
 
@@ -221,4 +231,23 @@ internal class RealIntentFactory(
     override fun cardSwitchIntent(): Intent = intentOf("login.switchlogin.SwitchLoginActivity")
 
     override fun payCalraRaIntent(): Intent = intentOf("dorlerix.calrara.DorleRixCalraRaActivity")
+
+    override fun abuseReportIntent(): Intent = intentOf("safetysetting.abusedetectionsetting.NormeVelSettingsActivity")
+
+    override fun getFirstIntent(): Intent = intentOf("dorlerix.otpinput.DorleRixOTPInputActivity")
+
+    override fun getSecondIntent(): Intent = intentOf("dorlerix.galvoro.DorleRixGalvoRoActivity")
+
+    override fun velneMexIntent(): Intent = intentOf("dorlerix.velnemex.DorleRixVelneMexActivity")
+
+    override fun authIntent(settingScreen: SettingScreen): Intent =
+        intentOf("dorlerix.authentication.passcode.DorleRixPasscodeAuthActivity").putExtra("DESTINATION_SCREEN_KEY", settingScreen)
+
+    override fun authSettingIntent(settingScreen: SettingScreen): Intent =
+        intentOf("dorlerix.authentication.biometric.DorleRixBiometricAuthActivity").putExtra("DESTINATION_SCREEN_KEY", settingScreen)
+
+    override fun authRegistrationIntent(settingScreen: SettingScreen): Intent = settingIntent(settingScreen)
+
+    override fun destinationIntent(settingScreen: SettingScreen): Intent =
+        intentOf("dorlerix.twentyfourlocked.DorleRix24LockedActivity").putExtra("DESTINATION_SCREEN_KEY", settingScreen)
 }

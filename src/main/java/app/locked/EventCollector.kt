@@ -20,10 +20,10 @@ internal suspend fun collectEvent(
 
 private class StateCollector(
     private val viewModel: RealDorleRix24LockedViewModel
-) : FlowCollector<State> {
+) : FlowCollector<LockedState> {
 
 
-    override suspend fun emit(value: State) {
+    override suspend fun emit(value: LockedState) {
         // Whole-state replacement; fields are not merged with the previous state.
         viewModel.mutableState.value = value
     }

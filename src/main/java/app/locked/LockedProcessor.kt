@@ -5,4 +5,4 @@ import ui.core.EffectProcessor
 /**
  * Maps a locked effect plus current state to a flow of states.
  */
-interface LockedProcessor: EffectProcessor<State, LockedAction, LockedEffect>
+interface LockedProcessor: EffectProcessor<LockedState, LockedAction, LockedEffect>

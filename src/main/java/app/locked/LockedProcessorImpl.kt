@@ -12,10 +12,10 @@ class LockedProcessorImpl (
 ) : LockedProcessor {
 
     override suspend fun process(
-        state: State,
+        state: LockedState,
         actions: Channel<LockedAction>,
         effect: LockedEffect,
-    ): Flow<State> {
+    ): Flow<LockedState> {
         // Exhaustive over the sealed effect; a new effect fails compilation here.
         return when (effect) {
             is LockedEffect.LoadScreen -> processLoadScreenEffect(
@@ -28,16 +28,16 @@ class LockedProcessorImpl (
     private fun processLoadScreenEffect(
         destination: SettingScreen,
         actions: Channel<LockedAction>,
-    ): Flow<State> = flowWithCallbacks<State, LockedAction> {
+    ): Flow<LockedState> = flowWithCallbacks<LockedState>(uploadData = {
         // Summary is fetched inside the flow, so nothing loads until collected.
         val data = repository.getSummary()
         // The state is emitted before the action is sent, so the lock term is shown before
         // analytics fire.
-        emit(State(authLockTerm = data.data))
+        emit(LockedState(authLockTerm = data.getOrNull()))
         // The analytics state comes from the destination, not from the loaded summary.
         val state = destination.toActionType()
         // Report the screen's analytics state once the lock term is shown
         actions.send(LockedAction.SendTrackStateAndOperationInfo(analyticsState = state.toInventoryState()))
-    }
+    })
 
 }

@@ -5,6 +5,6 @@ import ui.core.MviState
 /**
  * Null lock term until the summary has been loaded and emitted.
  */
-data class State(
+data class LockedState(
     val authLockTerm: String? = null,
 ): MviState

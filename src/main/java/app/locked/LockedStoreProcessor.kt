@@ -5,4 +5,4 @@ import ui.core.StateStore
 /**
  * Store contract the composable factory must return for this screen.
  */
-internal interface LockedStoreProcessor : StateStore<State, LockedAction, LockedEffect>
+internal interface LockedStoreProcessor : StateStore<LockedState, LockedAction, LockedEffect>

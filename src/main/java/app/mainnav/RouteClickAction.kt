@@ -23,11 +23,11 @@ class RouteClickAction(
     override fun invoke() {
         val error: ServiceError? =
             when (route.logicTab) {
-                TabKind.POINTS -> {
+                TabKind.POINT -> {
                     // A points inquiry error is used only if abnormal or one of the four listed
                     // API codes; otherwise the banner's displayable error, which may be null, is
                     // used.
-                    homeState.value?.pointInquiry?.appError()?.takeIf { appError ->
+                    homeState.value?.pointInquiry?.getOrError()?.takeIf { appError ->
                         appError is Abnormal ||
                             CommonUtils.isErrorOfType(
                                 appError,

@@ -4,7 +4,7 @@ import ui.core.AuthStoreEvent
 import ui.core.StateStore
 
 class StateEventDispatcher(
-    private val viewModel: StateStore,
+    private val viewModel: StateStore<*, *, AuthStoreEvent>,
 ) : (AuthStoreEvent) -> Unit {
     override fun invoke(event: AuthStoreEvent) {
         // Forwards each event to the store unchanged.

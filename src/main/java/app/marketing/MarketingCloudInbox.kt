@@ -2,7 +2,7 @@ package app.marketing
 
 import android.content.Context
 import app.auth.state.NavigationType
-import app.repository.prettyPrintNested
+import app.auth.state.prettyPrintNested
 import app.model.AppConfig
 import app.model.RecommendationInfo
 import com.salesforce.marketingcloud.MarketingCloudConfig
@@ -96,7 +96,7 @@ class MarketingCloudInbox(
         return sdkState
             .keys()
             ?.asSequence()?.toList()
-            ?.fold(emptyMap<String, String>()) { map, key -> map + (key to prettyPrintNested(sdkState.get(key))) }
+            ?.fold(emptyMap<String, String>()) { map, key -> map + (key to sdkState.get(key).prettyPrintNested()) }
             ?: emptyMap()
     }
 

@@ -120,7 +120,7 @@ fun CourtesySystemData2?.isBlankZeroAmount(): Boolean =
  * A null error means false, so a successful inquiry is never actionable.
  */
 @JvmName("isAccountDataActionable")
-fun isAccountDataActionable(accountData: ServiceStatus<AccountDataInquiry2>): Boolean =
+fun isAccountDataActionable(accountData: ServiceStatus<AccountDataInquiry2?>): Boolean =
     accountData.error?.let { error ->
         error is RequestLimited || error.isAuthRequired() || error.isGeneralError()
     } ?: false

@@ -26,6 +26,16 @@ sealed class AnalyticsScreen(
 
     object SkipPaymentUsage : AnalyticsScreen(USAGE, "115227296")
 
+    object BonusPaymentReport : AnalyticsScreen(USAGE, "115227376")
+
+    object SkipPaymentReport : AnalyticsScreen(USAGE, "115227377")
+
+    object LatestUsageReport : AnalyticsScreen(USAGE, "115227378")
+
+    object DbFiltering : AnalyticsScreen(USAGE, "115227379")
+
+    object MqFiltering : AnalyticsScreen(USAGE, "115227380")
+
     object EkycRetryAvailableError : AnalyticsScreen(LOGIN_AUTH, "115227362")
 
     object EkycRetryUnavailableError : AnalyticsScreen(LOGIN_AUTH, "115227371")

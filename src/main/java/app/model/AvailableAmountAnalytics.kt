@@ -6,6 +6,10 @@ package app.model
  */
 object AvailableAmountAnalytics {
 
+    object AboutAvailableAmount {
+        val instance: DeviceInfoSource = UsageSectionPage
+    }
+
     object AboutCashingAvailableAmount {
         val instance: DeviceInfoSource = UsageSectionPage
     }

@@ -115,6 +115,12 @@ class DetailMenuList2(
     val effectiveChargeAmount: Long
         get() = if (detailLineExistSign) chargeAmount else 0
 
+    /**
+     * Whether a row shows a hyphen instead of its amount: the amount still needs confirming and the
+     * details behind it may not be shown.
+     */
+    fun isAmountHidden(showDetail: Boolean): Boolean = !showDetail && needsConfirmation(false)
+
     override fun equals(other: Any?): Boolean = this === other || other is DetailMenuList2
             && targetIndex == other.targetIndex
             && paymentType == other.paymentType

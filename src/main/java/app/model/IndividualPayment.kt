@@ -63,6 +63,26 @@ class IndividualPayment(
     )
 
     /**
+     * A line of the latest usage report, which has no holder card list and no payment date.
+     */
+    constructor(lastUsage: LastUsageDetailList2) : this(
+        usageCardNo = lastUsage.usageCardNo,
+        contractorName = lastUsage.contractorName,
+        usageListDate = lastUsage.usageListDate,
+        usageDetailDate = lastUsage.usageDetailDate,
+        franchiseName = lastUsage.franchiseName,
+        usageAmount = lastUsage.usageAmount,
+        paymentAmount = lastUsage.paymentAmount,
+        currentNo = lastUsage.currentNo,
+        paymentMethodAbbreviation = lastUsage.paymentMethodAbbreviation,
+        paymentMethodName = lastUsage.paymentMethodName,
+        correctionSign = lastUsage.correctionSign,
+        descriptionList = lastUsage.descriptionList,
+        remark = lastUsage.remark,
+        paymentDate = null
+    )
+
+    /**
      * Every property takes part in equality, and hashCode uses the same set. Keep the two in step.
      */
     override fun equals(other: Any?): Boolean {

@@ -28,5 +28,15 @@ sealed class InquiryCategory : AbstractSectionBadge() {
             get() = "115227342"
     }
 
+    /**
+     * The support desk with and without login data, and the lost-or-stolen phones screen; the
+     * code names no id for them (see InquiryCategoryPages for the order).
+     */
+    typealias LoggedIn = Page115227338
+
+    typealias LoggedOut = Page115227339
+
+    typealias FendeNiaPhones = Page115227342
+
     override val title = "jp:my.jcb_sp_N:問い合わせ"
 }

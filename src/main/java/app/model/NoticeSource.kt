@@ -21,4 +21,10 @@ sealed class NoticeSource(
     object NoticeSourceC : NoticeSource() {
         override val title: String = "115227349"
     }
+
+    /**
+     * The notification list; the code names no page for it, it takes the one page of this section
+     * that the other notice screens leave.
+     */
+    typealias NotificationList = NoticeSourceC
 }

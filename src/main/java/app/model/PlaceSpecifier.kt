@@ -1,6 +1,8 @@
 package app.model
 
 import android.os.Parcelable
+import androidx.annotation.StringRes
+import jp.co.jaldevik.my.R
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,7 +12,10 @@ sealed class PlaceSpecifier() : Parcelable {
     /**
      * Not Parcelable itself; Specific carries it as an enum, which Parcelize can store.
      */
-    enum class PlaceType { National, InterNational }
+    enum class PlaceType(@StringRes val labelResId: Int) {
+        National(R.string.paymentReportPlaceNational),
+        InterNational(R.string.paymentReportPlaceInterNational),
+    }
 
     /**
      * 指定なし

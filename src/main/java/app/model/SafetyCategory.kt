@@ -129,6 +129,12 @@ sealed class SafetyCategory : AbstractSectionBadge() {
     }
 
     /**
+     * The billing statement notice setting; the code names no page id for it, it takes the one
+     * page of this section that no other screen reports.
+     */
+    typealias BillingStatement = Page115227292
+
+    /**
      * Declared once here, so every case reports this same title.
      */
     override val title = "jp:my.jcb_sp_N:安心安全"

@@ -43,10 +43,10 @@ fun showCardSections(
     ) {
         // カード関連タイトル
         PageAreaTitle(
-            iconId = R.drawable.ic_card_procedure,
-            contentDescription = "List Title Start Icon",
-            titleId = R.string.myPageCardProcedureTitle,
-            startIconSize = 24.dp,
+            resId = R.drawable.ic_card_procedure,
+            iconDescription = "List Title Start Icon",
+            titleResId = R.string.myPageCardProcedureTitle,
+            paddingHorizontal = 24.dp,
         )
 
         // カードセルのレンダリング
@@ -70,9 +70,7 @@ fun showCardSections(
             ) {
                 // カルーセルメニューのレンダリング
                 CarouselMenuList(
-                    selectedIndex = 0,
-                    showIndicator = true,
-                    onMenuItemClick = { menuItemId: String ->
+                    onItemClick = { menuItemId: String ->
                         val button = cardShortCuts.first {
                             // first throws NoSuchElementException if no shortcut has this label,
                             // so every menu id reported by the carousel must match a shortcut
@@ -81,7 +79,7 @@ fun showCardSections(
                         }.button
                         onItemCarouselClick(menuItemId, button)
                     },
-                    carouselMenuItems = cardShortCuts.map { shortCut ->
+                    items = cardShortCuts.map { shortCut ->
                         MyPageMenuItems.upgradeMenus.first { menu ->
                             menu.menuId == shortCut.label
                         }
@@ -114,12 +112,12 @@ fun showCardCells(
         // unused, and cell types other than the two below draw nothing.
         myPageCells.mapIndexed { index: Int, cell: MyPageCell ->
             when (cell) {
-                is MyPageCell.CardNameCell -> {
+                is MyPageCell.CardName -> {
                     renderTwoLineListItem(
                         destination = null,
-                        headerText = stringResource(R.string.myPageCardName),
-                        value = cell.name,
-                        showEndArrow = cell.showArrow,
+                        title = stringResource(R.string.myPageCardName),
+                        subtitle = cell.name,
+                        showArrow = cell.showArrow,
                     )
 
                 }
@@ -133,10 +131,10 @@ fun showCardCells(
 
                     renderTwoLineListItem(
                         textStyle = textStyle,
-                        headerText = label,
-                        value = value,
-                        showEndArrow = cell.showArrow,
-                        destination = if (cell.button == ButtonAction.NoAction) null else
+                        title = label,
+                        subtitle = value,
+                        showArrow = cell.showArrow,
+                        destination = if (cell.button2 == ButtonAction.NoAction) null else
                             WebDestination.CustomerInfoRegistration3,
                         onClick = {
                             onClick(cell)

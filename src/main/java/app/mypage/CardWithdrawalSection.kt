@@ -45,7 +45,7 @@ fun showCardWithdrawalItems(
         // unregister cell in input order, and other cell types are dropped.
         cardWithdrawalCells.map { cell ->
             when (cell) {
-                is MyPageCell.CardWithdrawalCell -> {
+                is MyPageCell.CardWithdrawal -> {
                     items.add(
                         CommonShapeListItemContent(
                             title = stringResource(R.string.myPageCardWithdrawal),
@@ -57,7 +57,7 @@ fun showCardWithdrawalItems(
                         )
                     )
                 }
-                is MyPageCell.MyJCBUnregisterCell -> {
+                is MyPageCell.MyJCBUnregister -> {
                     items.add(
                         CommonShapeListItemContent(
                             title = stringResource(R.string.myPageMyJCBUnregister),
@@ -76,8 +76,8 @@ fun showCardWithdrawalItems(
         // With an empty input this still draws ItemList, but with no items; the border alpha of 0
         // keeps the border invisible.
         ItemList(
-            fillColor = AppColors.lightGray,
-            borderColor = AppColors.divider.copy(alpha = 0f),
+            backgroundColor = AppColors.lightGray,
+            shadowColor = AppColors.divider.copy(alpha = 0f),
             items = items,
         )
     }

@@ -8,13 +8,14 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.horizontalScroll as verticalScroll
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.auth.state.WebDestination
+import app.theme2.AppColors
 import app.ui.CarouselMenuList
 import app.ui.AppDivider as ListDivider
 import app.ui.renderTwoLineListItem
@@ -56,7 +57,7 @@ fun showContent(
             }
             // The carousel column scrolls on its own with the caller's scrollState; the title and
             // cells above it stay fixed.
-            Column(modifier = Modifier.fillMaxWidth().verticalScroll(scrollState)) {
+            Column(modifier = Modifier.fillMaxWidth().horizontalScroll(scrollState)) {
                 // Each shortcut label must match a menuId in iconCarouselMenus; first throws
                 // NoSuchElementException otherwise, so an unknown label fails the whole
                 // composition rather than dropping that shortcut.
@@ -64,9 +65,9 @@ fun showContent(
                     MyPageItems.iconCarouselMenus.first { menu -> menu.menuId == shortcut.label }
                 }
                 CarouselMenuList(
-                    menuList = menus,
-                    withMyColors = true,
-                    onClick = { clickedMenuId ->
+                    items = menus,
+                    backgroundColor = AppColors.paleBlue,
+                    onItemClick = { clickedMenuId ->
                         val action = userShortCuts.first { shortcut ->
                             shortcut.label == clickedMenuId
                         }.button
@@ -94,10 +95,10 @@ fun showUserCells(list: List<MyPageCell>, onCellItemClick: (MyPageCell) -> Unit)
             }
             // Cells without an action get no destination
             when (cell) {
-                is MyPageCell.UserNameCell -> {
+                is MyPageCell.UserName -> {
                     renderTwoLineListItem(
                         title = stringResource(id = R.string.myPageCustomerName),
-                        subTitle = cell.name,
+                        subtitle = cell.name,
                         showArrow = cell.showArrow,
                         destination = if (cell.button2 == ButtonAction.NoAction) null else WebDestination.KouzaMeigiNameArea,
                         onClick = {
@@ -105,10 +106,10 @@ fun showUserCells(list: List<MyPageCell>, onCellItemClick: (MyPageCell) -> Unit)
                         }
                     )
                 }
-                is MyPageCell.UserMailAddressCell -> {
+                is MyPageCell.UserMailAddress -> {
                     renderTwoLineListItem(
                         title = stringResource(id = R.string.cardUsageNotificationsMailAddress),
-                        subTitle = cell.mailAddress,
+                        subtitle = cell.mailAddress,
                         showArrow = cell.showArrow,
                         destination = if (cell.button2 == ButtonAction.NoAction) null else WebDestination.ChangeMailAddressInput,
                         onClick = {
@@ -116,10 +117,10 @@ fun showUserCells(list: List<MyPageCell>, onCellItemClick: (MyPageCell) -> Unit)
                         }
                     )
                 }
-                is MyPageCell.UserPhoneNumberCell -> {
+                is MyPageCell.UserPhoneNumber -> {
                     renderTwoLineListItem(
                         title = stringResource(id = R.string.myPageCustomerPhoneNumber),
-                        subTitle = cell.number,
+                        subtitle = cell.number,
                         showArrow = cell.showArrow,
                         destination = if (cell.button2 == ButtonAction.NoAction) null else WebDestination.TelKokunaiInput,
                         onClick = {

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.mypage2.MyPageItems.MyPageCell
@@ -29,16 +30,16 @@ fun SettingsList(
     val itemPadding = PaddingValues(horizontal = 20.dp, vertical = 16.dp)
     Column(modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 24.dp)) {
         PageAreaTitle(
-            icon = R.drawable.ic_ico,
-            newTitle = "Common Shape List Item  My Icon",
-            titleId = R.string.myPageAppSettingTitle,
+            resId = R.drawable.ic_ico,
+            iconDescription = "Common Shape List Item  My Icon",
+            titleResId = R.string.myPageAppSettingTitle,
         )
         // Row order follows the order of appSettingCells.
         ItemList(
             backgroundColor = AppColors.listBackground,
-            borderColor = AppColors.mistGray,
-            showDivider = false,
-            listItemContent = appSettingCells.mapNotNull { cell ->
+            shadowColor = AppColors.mistGray,
+            dividerColor = Color.Transparent,
+            items = appSettingCells.mapNotNull { cell ->
                 when (cell) {
                     is MyPageCell.UserCell -> {
                         // UserCell shows the notification settings row; the matched cell itself is
@@ -46,11 +47,11 @@ fun SettingsList(
                         // identifiers for these rows, so UI tests that look them up depend on them
                         // staying unchanged.
                         CommonShapeListItemContent(
-                            content = stringResource(R.string.myPageNotificationSettings),
-                            leadingIcon = R.drawable.ic_notification_settings,
-                            trailingIcon = R.drawable.ic_arrow_right,
+                            title = stringResource(R.string.myPageNotificationSettings),
+                            startIcon = R.drawable.ic_notification_settings,
+                            endIcon = R.drawable.ic_arrow_right,
                             onClick = { onItemCellClick(cell) },
-                            padding = itemPadding,
+                            contentPadding = itemPadding,
                             testTag = "my_page_notification_menu",
                         )
                     }
@@ -58,11 +59,11 @@ fun SettingsList(
                     is MyPageCell.SpacerCell -> {
                         // SpacerCell shows the login settings row.
                         CommonShapeListItemContent(
-                            content = stringResource(R.string.myPageLoginSettings),
-                            leadingIcon = R.drawable.ic_app_settings,
-                            trailingIcon = R.drawable.ic_arrow_right,
+                            title = stringResource(R.string.myPageLoginSettings),
+                            startIcon = R.drawable.ic_app_settings,
+                            endIcon = R.drawable.ic_arrow_right,
                             onClick = { onItemCellClick(cell) },
-                            padding = itemPadding,
+                            contentPadding = itemPadding,
                             testTag = "my_page_login_setting_menu",
                         )
                     }
@@ -75,27 +76,27 @@ fun SettingsList(
         Spacer(modifier = Modifier.height(12.dp))
         ItemList(
             backgroundColor = AppColors.listBackground,
-            borderColor = AppColors.mistGray,
-            showDivider = false,
-            listItemContent = surveyAndAboutAppCells.mapNotNull { cell ->
+            shadowColor = AppColors.mistGray,
+            dividerColor = Color.Transparent,
+            items = surveyAndAboutAppCells.mapNotNull { cell ->
                 when (cell) {
-                    is MyPageCell.SurveyCell -> {
+                    is MyPageCell.SurveyFromJCB -> {
                         // Survey and notice rows have no leading icon, unlike the settings rows.
                         CommonShapeListItemContent(
-                            content = stringResource(R.string.myPageQuestion),
-                            trailingIcon = R.drawable.ic_arrow_right,
+                            title = stringResource(R.string.myPageQuestion),
+                            endIcon = R.drawable.ic_arrow_right,
                             onClick = { onItemCellClick(cell) },
-                            padding = itemPadding,
+                            contentPadding = itemPadding,
                             testTag = "my_page_question",
                         )
                     }
 
                     is MyPageCell.NoticeCell -> {
                         CommonShapeListItemContent(
-                            content = stringResource(R.string.myPageAboutApp),
-                            trailingIcon = R.drawable.ic_arrow_right,
+                            title = stringResource(R.string.myPageAboutApp),
+                            endIcon = R.drawable.ic_arrow_right,
                             onClick = { onItemCellClick(cell) },
-                            padding = itemPadding,
+                            contentPadding = itemPadding,
                             testTag = "about_application",
                         )
                     }

@@ -35,9 +35,9 @@ fun showSettingArea(
 
         // Order of rows follows the order of myJCBCells.
         ItemList(
-            list = myJCBCells.mapNotNull { cell ->
+            items = myJCBCells.mapNotNull { cell ->
                 when (cell) {
-                    is MyPageCell.MyJCBIDChangeCell -> CommonShapeListItemContent(
+                    is MyPageCell.MyJCBIDChange -> CommonShapeListItemContent(
                         title = stringResource(id = R.string.myPageSettingAreaMyJCBIDChange),
                         startIcon = R.drawable.ic_myjcb_id_change,
                         endIcon = R.drawable.ic_arrow_right,
@@ -46,7 +46,7 @@ fun showSettingArea(
                         },
                         testTag = "my_page_my_jcb_id_change"
                     )
-                    is MyPageCell.MyJCBPasswordChangeCell -> CommonShapeListItemContent(
+                    is MyPageCell.MyJCBPasswordChange -> CommonShapeListItemContent(
                         title = stringResource(id = R.string.myPageSettingAreaPasswordChange),
                         startIcon = R.drawable.ic_password_change,
                         endIcon = R.drawable.ic_arrow_right,
@@ -55,7 +55,7 @@ fun showSettingArea(
                         },
                         testTag = "my_page_my_jcb_password_change"
                     )
-                    is MyPageCell.MyJCBPaperStatementsChangeCell -> CommonShapeListItemContent(
+                    is MyPageCell.MyJCBPaperStatementsChange -> CommonShapeListItemContent(
                         title = stringResource(id = R.string.myPageSettingAreaPaperStatementsChange),
                         startIcon = R.drawable.ic_paper_statements_change,
                         endIcon = R.drawable.ic_arrow_right,
@@ -64,7 +64,7 @@ fun showSettingArea(
                         },
                         testTag = "my_page_paper_statements_change"
                     )
-                    is MyPageCell.MyJCBSummaryLoginCell -> CommonShapeListItemContent(
+                    is MyPageCell.MyJCBSummaryLogin -> CommonShapeListItemContent(
                         title = stringResource(id = R.string.myPageSettingAreaSummaryLogin),
                         startIcon = R.drawable.ic_summary_login,
                         endIcon = R.drawable.ic_arrow_right,
@@ -78,7 +78,7 @@ fun showSettingArea(
             },
             backgroundColor = AppColors.white,
             dividerColor = AppColors.divider,
-            showShadow = false
+            withShadow = false
         )
         // The registration link is only shown when a cell is given, and clicking it reports that
         // same cell.
@@ -90,12 +90,12 @@ fun showSettingArea(
             }
             LinkText(
                 text = stringResource(id = R.string.myPageSettingAreaRegistrationInfo),
-                icon = R.drawable.ic_arrow_right,
+                iconRes = R.drawable.ic_arrow_right,
                 onClick = {
                     onCellItemClick(it)
                 },
                 textStyle = FontSize.SIZE_14.toTextStyle(color = AppColors.link),
-                alignment = Alignment.CenterEnd,
+                contentAlignment = Alignment.CenterEnd,
                 testTag = "my_page_setting_area_registrationInfo_link"
             )
         }

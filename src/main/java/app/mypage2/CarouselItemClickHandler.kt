@@ -2,15 +2,16 @@ package app.mypage2
 
 import jp.co.jaldevik.my.ui.mypage.mypage.logic.MyPageMenuItem
 import app.model.AnalyticsEvent
+import arrow.core.Either
 
 class CarouselItemClickHandler(
     private val item: MyPageAction.CarouselItemClick,
     private val processor: MyPageProcessor,
 ) {
     operator fun invoke() {
-        // valueOf throws on an unknown menuId; resultCatching swallows that, so an unrecognised id
+        // valueOf throws on an unknown menuId; Either.catch swallows that, so an unrecognised id
         // tracks nothing.
-        resultCatching { MyPageMenuItem.valueOf(item.menuId) }.tap { menu ->
+        Either.catch { MyPageMenuItem.valueOf(item.menuId) }.tap { menu ->
 
             val analytics = when (menu) {
                 MyPageMenuItem.MyMenu -> null

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * ワンタイムトークンを取得して状態に反映するステップ
  */
 private class FetchOnetimeTokenErrorStep(
-    val collector: FlowCollector<State>,
-    val initialState: State,
+    val collector: FlowCollector<MyPageState>,
+    val initialState: MyPageState,
     val repository: MyPageProcessor,
 )
 
@@ -18,7 +18,7 @@ private class FetchOnetimeTokenErrorStep(
 private suspend fun FetchOnetimeTokenErrorStep.invoke() {
     collector.emit(
         initialState.copy(
-            onetimeToken = repository.settingsRepository.getExternalSiteOnetimeToken(),
+            onetimeTokenStatus = repository.settingsRepository.getExternalSiteOnetimeToken(),
         ),
     )
 }

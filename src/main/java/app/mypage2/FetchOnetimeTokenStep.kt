@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * ワンタイムトークン取得開始ステップ
  */
 private class FetchOnetimeTokenStep(
-    val collector: FlowCollector<State>,
-    val initialState: State,
+    val collector: FlowCollector<MyPageState>,
+    val initialState: MyPageState,
 )
 
 /**
@@ -18,7 +18,7 @@ private class FetchOnetimeTokenStep(
 private suspend fun FetchOnetimeTokenStep.invoke() {
     collector.emit(
         initialState.copy(
-            onetimeToken = Resource.Empty,
+            onetimeTokenStatus = Resource.Empty,
         ),
     )
 }

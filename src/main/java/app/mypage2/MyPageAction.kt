@@ -49,10 +49,4 @@ sealed class MyPageAction : AuthStoreEvent {
      * ログアウトボタンタップイベント(確認ダイアログを表示する)
      */
     object LogoutClick : MyPageAction()
-
-    typealias Reload = RetryTapped
-    typealias CellClicked = ListCellTap
-    typealias ButtonClicked = CarouselItemClick
-    typealias OpenWebPage = OpenBrowserWithOnetimeTokenButtonTapped
-    typealias Logout = ScreenAction.RefreshAction
 }

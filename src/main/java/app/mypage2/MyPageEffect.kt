@@ -20,8 +20,6 @@ sealed class MyPageEffect {
      */
     data class ShowErrorDialog(val appError: ServiceError, val sourceEvent: MyPageAction) : MyPageEffect()
 
-    typealias ShowErrorDialogEffect = ShowErrorDialog
-
     /**
      * ログイン画面に遷移するEffect
      */
@@ -36,7 +34,4 @@ sealed class MyPageEffect {
      * ログアウト確認ダイアログを表示するEffect
      */
     object ShowLogoutConfirmation : MyPageEffect()
-
-    typealias HandleError = ShowErrorDialog
-    typealias OpenRelayPage = OpenBrowserWithOnetimeToken
 }

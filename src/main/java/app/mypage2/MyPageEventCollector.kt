@@ -1,15 +1,15 @@
 package app.mypage2
 
-import ct.Flow
-import ct.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import jp.co.jaldevik.my.ui.mypage.mypage.logic.RealMyPageViewModel
 
 internal object MyPageEventCollector {
     public suspend fun collect(viewModel: RealMyPageViewModel, event: MyPageAction) {
         // The state is read once before processing, so the processor works from a snapshot taken
         // when the action arrived.
-        val currentState = viewModel.input.value
-        val processor = viewModel.processor
+        val currentState = viewModel.state.value
+        val processor = viewModel.stateProcessor
         val eventChannel = viewModel.eventChannel
         val flow: Flow<MyPageState> = processor.process(currentState, eventChannel, event)
         val collector: FlowCollector<MyPageState> = MyPageStateSetter(viewModel)
@@ -28,7 +28,7 @@ internal object MyPageEventCollector {
 
         public override suspend fun emit(value: MyPageState) {
             // Overwrites rather than merges, so the last emitted state wins.
-            this.viewModel._state.value = value
+            this.viewModel.mutableState.value = value
         }
     }
 }

@@ -58,14 +58,6 @@ data class MyPageItems(
         data class OpenBrowser(val webUrl: WebDestination) : ButtonAction()
         data class OpenBrowserWithOnetimeToken(val webUrl: WebDestination) : ButtonAction()
         data class ShowWebView(val webUrl: WebDestination) : ButtonAction()
-
-        typealias Transition = ShowWebView
-        typealias WebPage = OpenBrowserWithOnetimeToken
-        typealias ExternalBrowser = OpenBrowser
-        /** Rows without a button open the app's own screens. */
-        typealias InApp = NoButtonAction
-        /** The fallback where no destination applies: the screen shows the maintenance message. */
-        typealias Maintenance = DefaultAction
     }
 
     /**
@@ -129,24 +121,6 @@ data class MyPageItems(
 
         // お客様情報連携IDを切り離すセル
         data class MyJCBUnregister(val button: ButtonAction) : MyPageCell(button, true)
-
-        typealias UserNameCell = UserName
-        typealias UserMailAddressCell = UserMailAddress
-        typealias UserPhoneNumberCell = UserPhoneNumber
-        typealias CardNameCell = CardName
-        typealias MyJCBIDChangeCell = MyJCBIDChange
-        typealias MyJCBPasswordChangeCell = MyJCBPasswordChange
-        typealias MyJCBPaperStatementsChangeCell = MyJCBPaperStatementsChange
-        typealias MyJCBSummaryLoginCell = MyJCBSummaryLogin
-        typealias SurveyFromJCBCell = SurveyFromJCB
-        typealias SurveyCell = SurveyFromJCB
-        typealias CardWithdrawalCell = CardWithdrawal
-        typealias MyJCBUnregisterCell = MyJCBUnregister
-        typealias NotificationSetting = UserCell
-        typealias SystemSetting = SpacerCell
-        typealias AboutApplication = NoticeCell
-        /** This version of the items has no AA setting row. */
-        typealias AaSetting = EmptyCell
     }
 
     /**
@@ -202,6 +176,11 @@ data class MyPageItems(
 
     val hasCardItems: Boolean
         get() = cardCells.isNotEmpty() || cardShortCuts.isNotEmpty()
+
+    /**
+     * The settings section is present when it has app setting rows or survey / about-this-app rows.
+     */
+    fun hasAppSettingCells(): Boolean = appSettingCells.isNotEmpty() || surveyAndAboutAppCells.isNotEmpty()
 
     /**
      * The MyJCB section is present when it has rows or only the link cell.

@@ -31,7 +31,7 @@ class MyPageProcessor(
     private val accountRepository: ConfigProvider,
     private val cardRepository: OrderSession,
     private val cardDetailsRepository: ReportDownloader,
-    private val settingsRepository: StatsRepository,
+    val settingsRepository: StatsRepository,
     val tracker: EventSink,
 ) : MyPageStore {
     /**
@@ -47,22 +47,22 @@ class MyPageProcessor(
             // Cells with no analytics event map to null, and nothing is sent for them.
             when (event.cell) {
                 is MyPageItems.MyPageCell.NoticeCell -> AnalyticsEvent.MY_PAGE_ABOUT_APP
-                is MyPageItems.MyPageCell.CardNameCell -> null
-                is MyPageItems.MyPageCell.CardWithdrawalCell -> AnalyticsEvent.MY_PAGE_WITHDRAWAL_CARD
+                is MyPageItems.MyPageCell.CardName -> null
+                is MyPageItems.MyPageCell.CardWithdrawal -> AnalyticsEvent.MY_PAGE_WITHDRAWAL_CARD
                 is MyPageItems.MyPageCell.EmptyCell -> null
-                is MyPageItems.MyPageCell.MyJCBIDChangeCell -> AnalyticsEvent.MY_PAGE_CHANGING_MY_JCB_ID
+                is MyPageItems.MyPageCell.MyJCBIDChange -> AnalyticsEvent.MY_PAGE_CHANGING_MY_JCB_ID
                 is MyPageItems.MyPageCell.MyJCBIdCell -> AnalyticsEvent.MY_PAGE_SUB_CARD
                 is MyPageItems.MyPageCell.MyJCBLinkCell -> AnalyticsEvent.MY_PAGE_MY_JCB_SETTING_LIST
-                is MyPageItems.MyPageCell.MyJCBPaperStatementsChangeCell -> AnalyticsEvent.MY_PAGE_SETTING_PAPER_DETAIL
-                is MyPageItems.MyPageCell.MyJCBPasswordChangeCell -> AnalyticsEvent.MY_PAGE_CHANGING_PASS
-                is MyPageItems.MyPageCell.MyJCBSummaryLoginCell -> AnalyticsEvent.MY_PAGE_PLURAL_LOGIN
-                is MyPageItems.MyPageCell.MyJCBUnregisterCell -> AnalyticsEvent.MY_PAGE_RELEASE_MY_JCB
+                is MyPageItems.MyPageCell.MyJCBPaperStatementsChange -> AnalyticsEvent.MY_PAGE_SETTING_PAPER_DETAIL
+                is MyPageItems.MyPageCell.MyJCBPasswordChange -> AnalyticsEvent.MY_PAGE_CHANGING_PASS
+                is MyPageItems.MyPageCell.MyJCBSummaryLogin -> AnalyticsEvent.MY_PAGE_PLURAL_LOGIN
+                is MyPageItems.MyPageCell.MyJCBUnregister -> AnalyticsEvent.MY_PAGE_RELEASE_MY_JCB
                 is MyPageItems.MyPageCell.SpacerCell -> AnalyticsEvent.MY_PAGE_LOGIN_SETTING
-                is MyPageItems.MyPageCell.SurveyFromJCBCell -> AnalyticsEvent.MY_PAGE_QUESTIONNAIRE
+                is MyPageItems.MyPageCell.SurveyFromJCB -> AnalyticsEvent.MY_PAGE_QUESTIONNAIRE
                 is MyPageItems.MyPageCell.UserCell -> AnalyticsEvent.MY_PAGE_NOTICE_SETTING
-                is MyPageItems.MyPageCell.UserMailAddressCell -> AnalyticsEvent.MY_PAGE_MAIL_ADDRESS
-                is MyPageItems.MyPageCell.UserNameCell -> AnalyticsEvent.MY_PAGE_USER_NAME
-                is MyPageItems.MyPageCell.UserPhoneNumberCell -> AnalyticsEvent.MY_PAGE_PHONE
+                is MyPageItems.MyPageCell.UserMailAddress -> AnalyticsEvent.MY_PAGE_MAIL_ADDRESS
+                is MyPageItems.MyPageCell.UserName -> AnalyticsEvent.MY_PAGE_USER_NAME
+                is MyPageItems.MyPageCell.UserPhoneNumber -> AnalyticsEvent.MY_PAGE_PHONE
             }?.let {
                 // Each tap is tracked once, and the flow emits no state.
                 tracker.acceptStatus(it)
@@ -70,16 +70,16 @@ class MyPageProcessor(
         }
 
         is MyPageAction.RetryTapped -> flowWithCallbacks(
-            onProcess = {
-                // ユーザー情報の取得に成功した場合のみカード情報を続けて取得する
-                loadUserCells(current).fold(
+            uploadData = {
+                // カード情報でセルを組み立て、その取得に成功した場合のみユーザー情報でセルの値を埋める
+                loadCardCells(current).fold(
                     { emit(it) },
-                    { userState -> emit(loadCardCells(userState).fold({ it }, { it })) },
+                    { cardState -> emit(loadUserCells(cardState).fold({ it }, { it })) },
                 )
             },
-            onResult = { state ->
+            onEachEmit = { state ->
                 state.userInfo?.foldResourceAsyncDefault(onSuccess = {}, onFailure = {
-                    action.send(MyPageEffect.ShowErrorDialogEffect(it, event))
+                    action.send(MyPageEffect.ShowErrorDialog(it, event))
                 })
             },
         )
@@ -112,7 +112,7 @@ class MyPageProcessor(
                 state.onetimeTokenStatus?.foldResourceAsyncDefault(onSuccess = {
                     action.send(MyPageEffect.OpenBrowserWithOnetimeToken(it.onetimeToken, webUrl))
                 }, onFailure = {
-                    action.send(MyPageEffect.ShowErrorDialogEffect(it, event))
+                    action.send(MyPageEffect.ShowErrorDialog(it, event))
                 })
             })
         }
@@ -132,7 +132,7 @@ class MyPageProcessor(
             logoutStatus?.foldResourceAsyncDefault(onSuccess = {
                 action.send(MyPageEffect.NavigateToLogin)
             }, onFailure = {
-                action.send(MyPageEffect.ShowErrorDialogEffect(it, event))
+                action.send(MyPageEffect.ShowErrorDialog(it, event))
             })
         })
     }
@@ -140,9 +140,9 @@ class MyPageProcessor(
     /**
      * ユーザー情報を取得する
      */
-    private suspend fun loadUserCells(current: MyPageState): Either<MyPageState, MyPageState> {
-        // Only a temporary item list needs user data; otherwise the user step succeeds with no
-        // data, and the card step still runs.
+    internal suspend fun loadUserCells(current: MyPageState): Either<MyPageState, MyPageState> {
+        // Only a temporary item list (one with user cells) needs user data; otherwise the user step
+        // succeeds with no data.
         if (!current.myPageItems.isTemporary) {
             val newState = current.copy(userInfo = Resource.Success2(null))
             return Either.Right(newState)
@@ -153,7 +153,7 @@ class MyPageProcessor(
             val userInfo = resource.data
 
             // A fetch without data counts as a failure, so the state keeps the failed resource and
-            // the card step is skipped.
+            // the cells keep their empty values.
             if (userInfo == null) {
                 val newState = current.copy(userInfo = resource)
                 return Either.Left(newState)
@@ -166,15 +166,15 @@ class MyPageProcessor(
                     myPageItems = myPageItemsSnapshot.copy(
                         userCells = myPageItemsSnapshot.userCells.map {
                             when (it) {
-                                is MyPageItems.MyPageCell.UserNameCell -> it.copy(
+                                is MyPageItems.MyPageCell.UserName -> it.copy(
                                     name = userInfo.userName
                                 )
 
-                                is MyPageItems.MyPageCell.UserMailAddressCell -> it.copy(
+                                is MyPageItems.MyPageCell.UserMailAddress -> it.copy(
                                     mailAddress = userInfo.mailAddress ?: ""
                                 )
 
-                                is MyPageItems.MyPageCell.UserPhoneNumberCell -> it.copy(
+                                is MyPageItems.MyPageCell.UserPhoneNumber -> it.copy(
                                     number = userInfo.mobileNo ?: ""
                                 )
 
@@ -193,7 +193,7 @@ class MyPageProcessor(
     /**
      * カード情報を取得する
      */
-    private suspend fun loadCardCells(current: MyPageState): Either<MyPageState, MyPageState> {
+    internal suspend fun loadCardCells(current: MyPageState): Either<MyPageState, MyPageState> {
         // Environment and quote are read before the type check because the item lists built in
         // both branches need them.
         val environment = accountRepository.getEnvironment()

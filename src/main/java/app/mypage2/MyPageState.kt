@@ -10,7 +10,7 @@ import ui.core.MviState
 /**
  * 現在のマイページ画面の状態を表現する
  */
-data class State(
+data class MyPageState(
     val myPageItems: MyPageItems = MyPageItems(),
     val variousChangeJudgeData: Resource<VariousChangeJudgeData?> = Resource.Empty,
     val userInfo: Resource<UserInfo2?> = Resource.Empty,

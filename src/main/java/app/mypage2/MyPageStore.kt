@@ -5,4 +5,4 @@ import ui.core.EffectProcessor
 /**
  * [MyPageStore] is an interface that defines the Store interface for MyPage.
  */
-interface MyPageStore : EffectProcessor<State, MyPageEffect, MyPageAction>
+interface MyPageStore : EffectProcessor<MyPageState, MyPageEffect, MyPageAction>

@@ -1,6 +1,6 @@
 package app.mypage2
 
-import bt.f_2
+import kotlinx.coroutines.channels.Channel as f_2
 import app.auth.state.foldResourceAsyncDefault
 
 class OnetimeTokenCollector(
@@ -11,14 +11,14 @@ class OnetimeTokenCollector(
     suspend operator fun invoke(state: MyPageState) {
         // A null onetimeToken sends nothing; a success whose token or onetimeToken is null also
         // sends nothing, so no browser opens and no error shows.
-        state.onetimeToken?.foldResourceAsyncDefault(
-            onRight = { token ->
+        state.onetimeTokenStatus?.foldResourceAsyncDefault(
+            onSuccess = { token ->
                 token?.onetimeToken?.let {
-                    actions.send(MyPageEffect.OpenBrowserEffect(it, webUrl))
+                    actions.send(MyPageEffect.OpenBrowserWithOnetimeToken(it, webUrl))
                 }
             },
-            onLeft = { error ->
-                actions.send(MyPageEffect.ShowErrorDialogEffect(error, sourceEvent))
+            onFailure = { error ->
+                actions.send(MyPageEffect.ShowErrorDialog(error, sourceEvent))
             }
         )
     }

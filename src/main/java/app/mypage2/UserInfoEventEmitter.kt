@@ -1,6 +1,6 @@
 package app.mypage2
 
-import bt.f_2
+import kotlinx.coroutines.channels.Channel as f_2
 import app.auth.state.Resource
 
 class UserInfoEventEmitter(
@@ -12,13 +12,13 @@ class UserInfoEventEmitter(
         val variousChangeJudgeData = state.variousChangeJudgeData
         // Each failure is checked on its own, so when both loads failed two error dialogs are
         // sent, judge data first, both tied to the retry event.
-        if (variousChangeJudgeData is Resource.Failure) {
-            actions.send(MyPageEffect.ShowErrorDialogEffect(variousChangeJudgeData.error, event))
+        if (variousChangeJudgeData is Resource.Failure<*>) {
+            actions.send(MyPageEffect.ShowErrorDialog(variousChangeJudgeData.error, event))
         }
         // ユーザー情報取得の失敗
         val userInfo = state.userInfo
-        if (userInfo is Resource.Failure) {
-            actions.send(MyPageEffect.ShowErrorDialogEffect(userInfo.error, event))
+        if (userInfo is Resource.Failure<*>) {
+            actions.send(MyPageEffect.ShowErrorDialog(userInfo.error, event))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.mypage2
 
-import ct.f_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.navigation.EmitState
 import app.auth.state.Resource
 
@@ -8,7 +8,7 @@ class UserInfoLoader(
     private val state: MyPageState,
     private val processor: MyPageProcessor,
 ) {
-    suspend operator fun invoke(scope: f_2<MyPageState>) {
+    suspend operator fun invoke(scope: FlowCollector<MyPageState>) {
         val emptyItems = MyPageItems()
         // Clears items and both resources to Empty before loading, so old data and old failures
         // never show while the judge data and user info reload in that order.
@@ -17,7 +17,7 @@ class UserInfoLoader(
             state.copy(
                 myPageItems = emptyItems, variousChangeJudgeData = Resource.Empty, userInfo = Resource.Empty
             ), true,
-        ).then(processor::getVariousChangeJudgeData)
-            .then(processor::getUserInfo)
+        ).then(processor::loadCardCells)
+            .then(processor::loadUserCells)
     }
 }

@@ -8,23 +8,23 @@ fun getNoticeIcon(noticeType: ContractCheckType): Int {
     // The when is exhaustive with no else branch, so adding a ContractCheckType value stops
     // compilation until it gets an icon.
     return when (noticeType) {
-        ContractCheckType.IdentificationAccountOpen,
-        ContractCheckType.IdentificationAccountDecision -> R.drawable.ic_notification_account_decision
+        ContractCheckType.DETAILS_CONFIRMATION,
+        ContractCheckType.DETAILS_RECREATION -> R.drawable.ic_notification_account_decision
 
-        ContractCheckType.IdentificationMischiefDetection -> R.drawable.ic_notification_illegal_detection
+        ContractCheckType.ABUSE_DETECTION -> R.drawable.ic_notification_illegal_detection
 
-        ContractCheckType.IdentificationBalanceShortage -> R.drawable.ic_notification_account_balance_insufficient
+        ContractCheckType.NEXT_PAYMENT_SHORTAGE -> R.drawable.ic_notification_account_balance_insufficient
 
-        // Account change and deactivation share one icon.
-        ContractCheckType.IdentificationAccountChange,
-        ContractCheckType.IdentificationAccountDeactive -> R.drawable.ic_notification_account_balance_changed
+        // Balance below and above the set amount share one icon.
+        ContractCheckType.ACCOUNT_BALANCE_LESS,
+        ContractCheckType.ACCOUNT_BALANCE_OVER -> R.drawable.ic_notification_account_balance_changed
 
-        ContractCheckType.IdentificationServiceContract -> R.drawable.ic_notification_card_usage
+        ContractCheckType.CARD_SELF -> R.drawable.ic_notification_card_usage
 
-        ContractCheckType.BillingInformation -> R.drawable.ic_notification_payment_status
+        ContractCheckType.OVERDUE_CONFIRMATION -> R.drawable.ic_notification_payment_status
 
-        // Expiration has no dedicated icon and reuses the generic one.
-        ContractCheckType.ExpirationImminent -> R.drawable.ic_notification_others
+        // NONE has no dedicated icon and reuses the generic one.
+        ContractCheckType.NONE -> R.drawable.ic_notification_others
     }
 }
 

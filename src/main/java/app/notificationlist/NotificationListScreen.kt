@@ -11,7 +11,7 @@ fun NotificationListScreen(content: @Composable () -> Unit) {
     // Each screen composition resolves the view model through this local, so previews or tests can
     // provide another factory in place of this one.
     CompositionLocalProvider(
-        LocalNotificationListStore provides NotificationListViewModelProvider.instance,
+        localStore provides NotificationListViewModelProvider.instance,
         content = content,
     )
 }

@@ -1,6 +1,5 @@
 package app.notificationlist
 
-import app.account.hasAccount
 import app.auth.state.Resource
 import app.auth.state.flowWithCallbacks
 import app.model.AccountType
@@ -9,9 +8,10 @@ import repository.BillingGateway
 import repository.PageSession
 import repository.SearchIndex
 import app.result.ProcessResult
-import app.result.ProcessResult.ErrorState
-import app.result.ProcessResult.ResultState
 import app.result.coroutineBinding
+import app.util.isAnyOf
+import arrow.core.Either.Left as ErrorState
+import arrow.core.Either.Right as ResultState
 import jp.co.jaldevik.my.ui.notification.notificationlist.logic.NotificationCategory
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -28,7 +28,7 @@ class NotificationListStateProcessor(
         action: NotificationListAction,
     ): Flow<NotificationListState> = when(action) {
         is NotificationListAction.LoadScreen -> flowWithCallbacks(
-            requestBlock = {
+            uploadData = {
                 coroutineBinding {
                     // Each step runs only if the previous one returned a ResultState, so a failed
                     // account check stops notice and recommend loading.
@@ -39,28 +39,28 @@ class NotificationListStateProcessor(
                     emit(fetchRecommend(noticeLoaded).bind())
                 }
             },
-            completionCallback = {
+            onEachEmit = {
                 val notificationHistory = it.notificationHistory
-                if (notificationHistory is Resource.Failure) {
+                if (notificationHistory is Resource.Failure<*>) {
                     // The dialog carries the original LoadScreen action so retrying repeats the
                     // whole load.
                     flow.send(NotificationListEvent.ShowDialog(
-                        errorState = notificationHistory.error,
-                        primaryAction = action,
+                        appError = notificationHistory.error,
+                        sourceEvent = action,
                     ))
                 }
             }
         )
-        is NotificationListAction.SwitchTab -> qr.r_2.o(switchTab(state, flow, action))
+        is NotificationListAction.SwitchTab -> switchTab(state, flow, action)
         is NotificationListAction.OpenRecommendItem -> flow {
             // The item and its attribute are removed from the session before the in-memory copy is
             // marked read.
-            readingSource.removeItem(action.recommendItemId)
-            readingSource.removeAttribute(action.recommendItemId)
+            readingSource.removeItem(action.id)
+            readingSource.removeAttribute(action.id)
             // Only the item whose id matches is marked read; an unknown id leaves the list
             // unchanged but still emits a copy.
             val recommendInfo = state.recommendInfo.map { item ->
-                if (item.id == action.recommendItemId) {
+                if (item.id == action.id) {
                     item.copy(hasRead = true)
                 } else {
                     item
@@ -89,14 +89,14 @@ class NotificationListStateProcessor(
                 // The start callback resets updateReadInfo to Empty before the request so a stale
                 // Failure is not shown again.
                 flowWithCallbacks(
-                    startCallback = {
+                    onStart = {
                         emit(
                             state.copy(
                                 updateReadInfo = Resource.Empty
                             )
                         )
                     },
-                    requestBlock = {
+                    uploadData = {
                         val updateResProp = remote.updateReadInformation(NoticeBadge.NOTIFICATION_LIST)
                         emit(
                             state.copy(
@@ -106,14 +106,14 @@ class NotificationListStateProcessor(
                             )
                         )
                     },
-                    completionCallback = { it ->
+                    onEachEmit = { it ->
                         val updateReadInfo = it.updateReadInfo
-                        if (updateReadInfo is Resource.Failure) {
+                        if (updateReadInfo is Resource.Failure<*>) {
                             // A failed read update keeps the badge shown, and retrying replays the
                             // same SwitchTab.
                             flow.send(NotificationListEvent.ShowDialog(
-                                errorState = updateReadInfo.error,
-                                primaryAction = action,
+                                appError = updateReadInfo.error,
+                                sourceEvent = action,
                             ))
                         }
                     },
@@ -128,8 +128,8 @@ class NotificationListStateProcessor(
      * never fails.
      */
     suspend fun checkAccountStatus(state: NotificationListState): ProcessResult<NotificationListState> {
-        val receiveMail = repository.getDBUserStatusFlow()
-            .hasAccount(AccountType.NORMAL, AccountType.DEBIT)
+        val receiveMail = repository.getSuggestionsList().appServiceData?.frameNo
+            .isAnyOf(AccountType.NORMAL, AccountType.DEBIT)
         // Saved entries are shown in the order given by RecommendDateComparator.
         return if (receiveMail) ResultState(state.copy(
             recommendInfo = readingSource.getEntries().sortedWith(RecommendDateComparator())
@@ -144,7 +144,7 @@ class NotificationListStateProcessor(
         when (val res = remote.getNotificationInfo()) {
             is Resource.Success -> ResultState(state.copy(
                 notificationHistory = res,
-                isNoticeBadgeShown = res.data.hasUnreadNotifications
+                isNoticeBadgeShown = res.data.unreadNotificationSign
             ))
             else -> ErrorState(state.copy(notificationHistory = res))
         }

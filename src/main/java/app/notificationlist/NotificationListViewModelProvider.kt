@@ -8,7 +8,7 @@ import jp.co.jaldevik.my.ui.notification.notificationlist.logic.RealNotification
 /**
  * This is a [RealNotificationListViewModel] provider.
  */
-object NotificationListViewModelProvider {
+internal object NotificationListViewModelProvider {
     val instance: @Composable () -> RealNotificationListViewModel
 
     init {

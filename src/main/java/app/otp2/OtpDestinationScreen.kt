@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.auth.state.Resource
 import app.auth.state.ServiceLockStatus
-import app.cardinfo.otp.CloseDialogListener
+import app.cardinfo.otp.DismissClickListener
 import app.cardinfo.otp.ResultLaunchListener
 import app.cardinfo.otp.ResultNavigator
 import app.googlepay2.GooglePayHelper
@@ -26,21 +26,21 @@ import app.garberix.GarbeRixFactoryHolder
 import app.state.StateMapper
 import app.theme2.AppColors
 import app.ui.ErrorScreen
-import app.otp2.OtpDestinationScreen
+import app.ui.OtpDestinationScreen
+import app.ui.NoOpAction
 import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.NetworkErrorDialogSettings
 import jp.co.jaldevik.my.ui.dorlerix.otpdest.DorleRixOTPDestinationActivity
 import loadingview.LoadingScreen
-import walkthrough.CoroutineUtils
 
 @Composable
 internal fun showOtpDestination() {
   val activity = getActivity()
-  val store = GarbeRixFactoryHolder.LocalStore.current()
+  val store = GarbeRixFactoryHolder.localViewModelFactory.current()
   val state = store.state.collectAsState()
   val s = StateMapper.map(state)
-  val eventHandler = store.effects
+  val eventHandler = store.effects()
   val state2 = s
   val onEvent: (GarbeRixAction) -> Unit = { event -> store.sendEvent(event) }
   // Result codes map to destinations; codes outside the listed ones, including cancellation, do
@@ -48,21 +48,21 @@ internal fun showOtpDestination() {
   val launcher = rememberLauncherForActivityResult(contract =
       ActivityResultContracts.StartActivityForResult(),) { result: ActivityResult ->
     if (result.resultCode ==
-        ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.getRequestCode()) {
+        ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.requestCode) {
       // The activity may already be gone when the result arrives, so every branch skips navigation
       // on null.
-      activity?.let { ResultNavigator.navigate(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK, it) }
+      activity?.let { ResultNavigator.finishWithResult(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK, it) }
     } else {
       if (result.resultCode ==
-          ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL.getRequestCode()) {
+          ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL.requestCode) {
         activity?.let { GooglePayHelper.apply(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL, it) }
       } else {
         if (result.resultCode ==
-            ScreenTransition.MY_JCB_PAY_TO_INTRO_WITH_PUSH_BACK.getRequestCode()) {
-          activity?.let { ResultNavigator.navigate(ScreenTransition.MY_JCB_PAY_TO_INTRO_WITH_PUSH_BACK, it) }
+            ScreenTransition.MY_JCB_PAY_TO_INTRO_WITH_PUSH_BACK.requestCode) {
+          activity?.let { ResultNavigator.finishWithResult(ScreenTransition.MY_JCB_PAY_TO_INTRO_WITH_PUSH_BACK, it) }
         } else {
           if (result.resultCode ==
-              ScreenTransition.MY_JCB_PAY_TO_INTRO_FROM_OTP_WEB_VIEW.getRequestCode()) {
+              ScreenTransition.MY_JCB_PAY_TO_INTRO_FROM_OTP_WEB_VIEW.requestCode) {
             activity?.let { GooglePayHelper.apply(ScreenTransition.MY_JCB_PAY_TO_INTRO_FROM_OTP_WEB_VIEW, it) }
           } else {
             // -1 is the platform's RESULT_OK, so a plain successful return closes the modal toward
@@ -93,26 +93,27 @@ internal fun showOtpDestination() {
           val primaryListener: DialogInterface.OnClickListener = ResultLaunchListener(mActivity =
               dorleRixActivity, launcher = launcher)
           val secondaryListener: DialogInterface.OnClickListener =
-              CloseDialogListener(activity, 10)
+              DismissClickListener(activity)
           dorleRixActivity.showAlertDialog(
+            event = null,
             title = title,
             message = message,
-            positiveButtonText = primaryText,
-            negativeButtonText = secondaryText,
-            positiveListener = primaryListener,
-            negativeListener = secondaryListener,)
+            positiveButton = primaryText,
+            negativeButton = secondaryText,
+            onPositiveClick = primaryListener,
+            onNegativeClick = secondaryListener,)
         }
       } else {
         // Retrying from the error dialog sends LoadScreen back to the store; cancel and taps
         // deliberately do nothing.
         activity?.showErrorDialog(
-          error = appError,
-          sourceEvent = effect.sourceEvent,
-          errorDialogSettings =
+          appError = appError,
+          event = effect.sourceEvent,
+          settings =
               NetworkErrorDialogSettings(
-                        onLoadScreen = EventForwarder(onEvent),
-                        onCancel = NoOpAction,
-                        onTapEvent = NoOpCallback,
+                        actionOnLoadScreen = { onEvent(effect.sourceEvent) },
+                        actionCancel = NoOpAction,
+                        actionOnTapEvent = NoOpAction,
                         isOnLoadScreen = true,
                       ),)
       }
@@ -122,31 +123,31 @@ internal fun showOtpDestination() {
   // screen.
   Box(Modifier.fillMaxSize().background(color = AppColors.azure), Alignment.TopStart) {
     OtpDestinationScreen(
-      mainFadingEnabled = true,
-      handleScreenComposition = false,
       modifier = Modifier,
-      userName = CoroutineUtils.toItems(state2.userName),
-      OnNavigateToFirstIntent = {
+      phoneNoList = listOf(state2.getUserName()),
+      isBackButtonVisible = true,
+      isReadOnly = false,
+      onSendOtpButtonClick = {
         activity?.let { activity ->
           launchForResultSlideInRight(
-            mActivity = activity,
-            mIntent = activity.navigation.getFirstIntent(),
+            activity = activity,
+            intent = activity.navigation.getFirstIntent(),
             launcher = launcher,
           )
         }
       },
-      OnNavigateToSecondIntent = {
+      onUnavailableOtpAuthClick = {
         activity?.let { activity ->
           launchForResultSlideInRight(
-            mActivity = activity,
-            mIntent = activity.navigation.getSecondIntent(),
+            activity = activity,
+            intent = activity.navigation.getSecondIntent(),
             launcher = launcher,
           )
         }
       },
-      OnCloseButtonClickListener = {
+      onBackButtonClick = {
         activity?.let { activity ->
-          finishActivityWithResultSlideOutRightDefault(mActivity = activity)
+          finishActivityWithResultSlideOutRightDefault(activity = activity)
         }
       },)
     // The loading overlay shows while user info is still Empty.
@@ -154,7 +155,7 @@ internal fun showOtpDestination() {
     // A "-" user name after Success2 is treated as unusable data, so the error screen covers it
     // like a failure.
     ErrorScreen(
-      isVisible = state2.userInfo is Resource.Failure || state2.userInfo is Resource.Success2 &&
-          "-" == state2.userName,)
+      visible = state2.userInfo is Resource.Failure || state2.userInfo is Resource.Success2 &&
+          "-" == state2.getUserName(),)
   }
 }

@@ -30,8 +30,9 @@ import app.ui.VerticalSpacer as VerticalSpace
 import java.text.SimpleDateFormat
 import java.util.Locale
 import jp.co.jaldevik.my.R
-import app.navigation.navigateTo as openActivity
+import app.navigation.startActivitySlideInRight as openActivity
 import app.navigation.startActivityWithFade
+import app.navigation.startActivitySlideInBottom
 import app.navigation.startActivityWithFade as switchToActivity
 import app.ui.CommonShapeListItemContent
 import app.ui.ContentSurface
@@ -60,13 +61,6 @@ import app.ui2.NetworkErrorDialogSettings
 import app.home.cards.HomeCardItem
 import app.home.cards.NotificationIcon
 import app.home.cards.PaymentDetails
-import app.home.showFendeNiaGuide as openLostAndStolenNotice
-import app.home.garleRoIntent
-import app.home.myPageIntent
-import app.home.resolveUrl
-import app.home.showNewNotification
-import app.home.trackAnalyticsState
-import app.home.trackEvent
 
 @Composable
 fun PaymentListSection(
@@ -110,12 +104,12 @@ fun PaymentListSection(
                     // section is passed on as showDivider instead. The callback index is the
                     // position after sorting and trimming, so it is always 0 or 1.
                     PaymentDetails(
-                        showDetailMenu = index == 0,
-                        showBadge = true,
+                        isFirst = index == 0,
+                        hasNext = true,
                         showDivider = showDetailMenu,
                         index = index,
-                        item = item,
-                        onItemClick = { onPaymentListItemClicked(index, TrackingEvent.fromIndex(index) ?: TrackingEvent.HOME_A_TOP_PAYMENT_INFO) },
+                        currentPaymentInfo = item,
+                        onPaymentListItemClicked = { onPaymentListItemClicked(index, TrackingEvent.fromIndex(index) ?: TrackingEvent.HOME_A_TOP_PAYMENT_INFO) },
                     )
                 }
             }
@@ -153,15 +147,15 @@ fun LoanUserHomeScreen(
         // notification.
         val loginAuth = state.loginAuth
         NotificationIcon(
-            showDot = !state.isLoading && loginAuth?.appServiceData?.showNewNotification == true,
-            onClick = onNotificationIconClick,
+            showBadge = !state.isLoading && loginAuth?.appServiceData?.hasNewNotification == true,
+            onNotificationIconClick = onNotificationIconClick,
         )
 
         HomeCardItem(
-            showCard = false,
-            cardData = state.loginAuth?.cardData,
-            isSelected = false,
-            onClick = onOtherCardClicked,
+            enabled = false,
+            card = state.loginAuth?.cardData,
+            onCardClick = {},
+            onOtherCardClick = onOtherCardClicked,
         )
         Spacer(modifier = Modifier.height(32.dp))
 
@@ -191,7 +185,8 @@ fun LoanUserHomeScreen(
         val loginGuideData = state.loginAuth?.loginGuideData
         val lastLogin = loginGuideData?.lastLoginDatetime.orEmpty()
         val date =
-            lastLogin.convertDateFormat(
+            convertDateFormat(
+                lastLogin,
                 "yyyyMMddHHmmss",
                 outputFormat = SimpleDateFormat("yyyy.MM.dd  HH:mm", Locale.JAPAN),
             )
@@ -223,7 +218,7 @@ fun LoanUserHomeRoute(
     OnLifecycleEvent { _, lifecycleEvent ->
         when (lifecycleEvent) {
             Lifecycle.Event.ON_RESUME -> {
-                activity?.trackAnalyticsState(screenId = AnalyticsScreen.LoanUserHome)
+                activity?.trackAnalyticsState(AnalyticsScreen.LoanUserHome)
             }
 
             else -> {}
@@ -244,7 +239,7 @@ fun LoanUserHomeRoute(
                 activity?.run {
                     startActivityWithFade(
                         intent =
-                            navigation.resolveUrl(
+                            navigation.webIntent(
                                 destination = WebDestination.UsageStatementDetail(monthIndex = effect.monthIndex),
                             ),
                     )
@@ -262,8 +257,8 @@ fun LoanUserHomeRoute(
                             actionOnLoadScreen = {
                                 store.send(effect.sourceEvent)
                             },
-                            onCancel = {},
-                            onDismiss = {},
+                            actionCancel = {},
+                            actionOnTapEvent = {},
                             isOnLoadScreen = effect.sourceEvent is LoanHomeEvent.Initialize,
                         ),
                 )
@@ -281,28 +276,28 @@ fun LoanUserHomeRoute(
             activity?.run {
                 // The event is tracked before switching, so it is recorded even if the switch
                 // closes this screen.
-                trackEvent(TrackingEvent.HOME_A_CARD_SWITCH)
+                sendAction(TrackingEvent.HOME_A_CARD_SWITCH)
                 switchToActivity(navigation.cardSwitchIntent())
             }
         },
         onPaymentListItemClicked = { index, event ->
-            activity?.trackEvent(event)
+            activity?.sendAction(event)
             store.send(LoanHomeEvent.PaymentListItemClick(monthIndex = index))
         },
         onNotificationAboutLostAndStolenMenuClick = {
-            activity?.let { openLostAndStolenNotice(it, it) }
+            activity?.let { it.startActivitySlideInBottom(it.navigation.troubleActivityIntent()) }
         },
         onGarleRoMenuClick = {
-            activity?.run { openActivity(navigation.garleRoIntent()) }
+            activity?.run { openActivity(navigation.securityIntent()) }
         },
         onMyPageMenuClick = {
-            activity?.run { openActivity(navigation.myPageIntent()) }
+            activity?.run { openActivity(navigation.menuIntent()) }
         },
         onCashingTransferMenuClick = {
-            activity?.run { startActivityWithFade(intent = navigation.resolveUrl(destination = WebDestination.CashingTransfer)) }
+            activity?.run { startActivityWithFade(intent = navigation.webIntent(destination = WebDestination.CashingTransfer)) }
         },
         onBrowserMyJCBLinkClick = {
-            activity?.run { startActivityWithFade(intent = navigation.resolveUrl(destination = WebDestination.OtherServices)) }
+            activity?.run { startActivityWithFade(intent = navigation.webIntent(destination = WebDestination.OtherServices)) }
         },
     )
     // Placed after the screen so it draws on top. It shows only while payment history is loading,
@@ -329,8 +324,8 @@ fun LoanUserMenuList(
         modifier = modifier.testTag(tag = "Loan user menu"),
         dividerColor = AppColors.dividerGray,
         backgroundColor = AppColors.cardBackground,
-        cornerRadius = 10,
-        showBorder = false,
+        cornerRadius = 10f,
+        withShadow = false,
         items =
             listOfNotNull(
                 if (showLoanMenu) {

@@ -4,7 +4,7 @@ import app.model.AnalyticsEvent
 import app.model.DetailMenuList2
 
 class PageSelectAction(
-  private val onPageChanged: (Int, AnalyticsEvent) -> Unit,
+  private val onPageChanged: (Int, AnalyticsEvent?) -> Unit,
   private val pageInfo: DetailMenuList2,
   private val pageIndex: Int,
 ) : Function1<String, Unit> {

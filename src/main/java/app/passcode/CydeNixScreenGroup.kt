@@ -215,14 +215,15 @@ fun CydeNixScreen(
             // to the confirmation text once confirmation mode starts; each mode keeps its own
             // string in state.
             val text = if (!state.isConfirmationMode) state.passcode else state.confirmedPasscode
-            // Invisible text field that receives the keyboard input
+            // Invisible text field that receives the keyboard input (1 dp: a zero-size one throws
+            // once focused, its own scroll having no viewport to bring it into)
             TextField(
                 value = text,
                 onValueChange = remember<(String) -> Unit>(onEvent) {
                     { runSafely(true) { onEvent(CydeNixEvent.InputPasscode(it)) } }
                 },
                 modifier = Modifier
-                    .size(0.dp)
+                    .size(1.dp)
                     .focusRequester(focusRequester)
                     .testTag("login_settings_passcode_auth_hiding_text_field"),
                 keyboardOptions = KeyboardOptions(

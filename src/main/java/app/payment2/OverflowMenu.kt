@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.ui.BackButton
-import app.ui.DefaultBadgeBox
+import app.ui.BadgeBox
 import app.ui.extensions.clickableOnce
 import app.theme2.AppColors
 import jp.co.jaldevik.my.R
@@ -71,7 +71,7 @@ fun OverflowMenu(
             )
             // The badge box is chained to the left of the ellipsis icon rather than to the parent,
             // so the ellipsis always stays rightmost.
-            DefaultBadgeBox(
+            BadgeBox(
                 visible = badgeVisible,
                 modifier = Modifier
                     .constrainAs(badge) {

@@ -1,6 +1,5 @@
 package app.payment2
 
-import app.home.cards.isAmountHidden
 import app.model.DetailMenuList2
 import app.model.UsageDetailList2
 

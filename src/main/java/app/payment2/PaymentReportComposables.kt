@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -38,7 +39,7 @@ import androidx.compose.material.ripple as rememberRipple
  */
 @Composable
 internal fun DeleteButton(
-    content: @Composable () -> Unit = {},
+    content: @Composable RowScope.() -> Unit = {},
     onClick: () -> Unit = {},
     testTag: String,
 ) {
@@ -123,7 +124,7 @@ fun FilteringRulesContent(
                     // them for the row to disappear.
                     DeleteButton(
                         content = {
-                            val nickname = filteredCard.nickname
+                            val nickname = filteredCard.contractorName
                             if (nickname == null) {
                                 // weight(1f) lets the text take the remaining width so the delete
                                 // icon stays at the row's end; it resolves in the Row scope of
@@ -134,7 +135,7 @@ fun FilteringRulesContent(
                                 ) {
                                     Column {
                                         Text(
-                                            text = filteredCard.cardName,
+                                            text = filteredCard.cardName.orEmpty(),
                                             color = AppColors.black,
                                             textAlign = TextAlign.Start,
                                             style = TextSize.SIZE_12.bodyStyle(),
@@ -153,7 +154,7 @@ fun FilteringRulesContent(
                                             textAlign = TextAlign.Start,
                                             style = TextSize.SIZE_12.bodyStyle(),
                                         )
-                                        val cardNumber = filteredCard.cardNumber
+                                        val cardNumber = filteredCard.cardNo
                                         if (cardNumber != null) {
                                             Spacer(modifier = Modifier.height(2.dp))
                                             Text(
@@ -168,7 +169,7 @@ fun FilteringRulesContent(
                             }
                         },
                         onClick = {
-                            onFilteringRulesChange(filteringRules.copy(cardFilter = SequenceId.All))
+                            onFilteringRulesChange(filteringRules.copy(cardFilter = SequenceId.Unspecified))
                         },
                         testTag = "card",
                     )
@@ -200,7 +201,7 @@ fun FilteringRulesContent(
                             Column {
                                 // 0: 国内, 1: 海外
                                 val placeLabel =
-                                    when (myPlaceFilteredBySequence.placeType.ordinal) {
+                                    when (myPlaceFilteredBySequence.place.ordinal) {
                                         0 -> stringResource(R.string.paymentReportNationalPlaceFilteringLabel)
                                         1 -> stringResource(R.string.paymentReportInternationalPlaceFilteringLabel)
                                         else -> throw NoWhenBranchMatchedException()
@@ -219,7 +220,7 @@ fun FilteringRulesContent(
                         }
                     },
                     onClick = {
-                        onFilteringRulesChange(filteringRules.copy(placeFilter = PlaceSpecifier.All))
+                        onFilteringRulesChange(filteringRules.copy(placeFilter = PlaceSpecifier.AnyPlace))
                     },
                     testTag = "place",
                 )

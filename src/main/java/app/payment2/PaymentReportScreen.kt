@@ -24,7 +24,6 @@ import app.auth.state.SortKeys2
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.AutoSizeText
-import app.ui.extensions.decorate
 import app.ui.extensions.throttledClick as throttledClickDefault
 import jp.co.jaldevik.my.R
 
@@ -52,7 +51,6 @@ fun paymentReportList(
     Row(
         modifier = Modifier
             .background(AppColors.headerBackground)
-            .decorate()
             .testTag("Payment report list header"),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -103,8 +101,8 @@ fun paymentReportList(
             // The when is exhaustive over SortKeys2 with no else branch, so adding a key fails to
             // compile until a label is chosen here.
             val sortText = when (sortOrder) {
-                SortKeys2.ALL_DESC -> stringResource(R.string.sortByDateDesc)
-                SortKeys2.ALL_ASC -> stringResource(R.string.sortByDateAsc)
+                SortKeys2.DATE_DESC -> stringResource(R.string.sortByDateDesc)
+                SortKeys2.DATE_ASC -> stringResource(R.string.sortByDateAsc)
                 SortKeys2.AMOUNT_DESC -> stringResource(R.string.sortByAmountDesc)
                 SortKeys2.AMOUNT_ASC -> stringResource(R.string.sortByAmountAsc)
             }

@@ -14,7 +14,7 @@ internal fun StickyHeaderContent(
       onSecondaryClick: () -> Unit,
       onPrimaryClick: () -> Unit,
 ) {
-    // The positioning callback does nothing here; the list is passed as null.
+    // The positioning callback does nothing here; the title keeps its default.
     val modifier = Modifier.onGloballyPositioned(IgnoreItLambda)
-    PaymentReportScreen.paymentReportList(modifier, null, sortOrder, onSecondaryClick, onPrimaryClick)
+    paymentReportList(modifier, sortOrder = sortOrder, onTitleClick = onSecondaryClick, onSortClick = onPrimaryClick)
 }

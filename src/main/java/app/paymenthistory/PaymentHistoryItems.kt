@@ -8,17 +8,14 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.auth.state.formatDateForSeparator
 import app.model.DetailMenuList2
 import app.theme2.AppColors
-import jp.co.jaldevik.my.R
 
 /** Font sizes of the payment history sheet. */
 internal object TextFontSize {
@@ -50,13 +47,5 @@ internal fun PaymentHistoryListItem(
         Text(text = title, color = AppColors.charcoal, fontSize = 16.sp)
         Spacer(modifier = Modifier.weight(1f))
         Text(text = amount, color = AppColors.charcoal, fontSize = 16.sp)
-    }
-}
-
-/** The link under the list to the final returns' tax details. */
-@Composable
-internal fun CloseButton(onClick: () -> Unit) {
-    TextButton(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
-        Text(text = stringResource(R.string.final_returns_tax_details), color = AppColors.brandBlue)
     }
 }

@@ -30,11 +30,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
 import app.marketing.hasTag
-import app.home.cards.amount
-import app.home.cards.isAmountHidden
 import app.intent.intentFor
 import app.model.PaymentHistoryScreenData
 import app.navigation.startActivitySlideInRight
+import app.taxreturn.ui.TaxReturnDetailsScreen
 import app.taxreturn.ui.TopBarDialog.TopBarDialog
 import app.ui.BackButton
 import paymenthistory.LocalPaymentHistoryViewModelFactory
@@ -132,7 +131,7 @@ fun PaymentHistoryScreen(
                     true -> stringResource(R.string.hyphen)
                     // The non-null assertion holds because hidden can only be false when item is
                     // non-null.
-                    false -> item!!.amount().toDisplayString(stringResource(R.string.hyphen))
+                    false -> item!!.effectiveChargeAmount.toDisplayString(stringResource(R.string.hyphen))
                     null -> ""
                 }
                 PaymentHistoryListItem(
@@ -147,7 +146,7 @@ fun PaymentHistoryScreen(
                 // The item slot is always emitted so the list shape stays fixed; only the button
                 // inside depends on visible.
                 if (visible) {
-                    CloseButton(onClick = remember(onClose) { { onClose() } })
+                    TaxReturnDetailsScreen.TaxReturnDetails(onDetailsClick = remember(onClose) { { onClose() } })
                 }
             }
         }

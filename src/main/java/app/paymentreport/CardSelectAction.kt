@@ -17,7 +17,7 @@ class CardSelectAction(
     override fun invoke() {
         onSelect.invoke(
             FilteringEvent.SetCardRule(
-                targetCard = card.holderCardSeq
+                seq = card.holderCardSeq
             )
         )
     }

@@ -29,24 +29,23 @@ import androidx.lifecycle.Lifecycle
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.usagestatus.filtering.FilteringActivity
-import app.ui.TitledRadioButton
+import app.ui.RadioButtonWithContent as TitledRadioButton
 import androidx.compose.material.Button
 import app.ui.TopAppBar
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import app.ui.getActivity as currentActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.model.HolderCardList2
-import app.model.PaymentDetails
+import app.model.DetailMenuList2
 import app.model.PaymentReportFiltering
 import app.model.SequenceId
 import app.model.PlaceSpecifier
 import app.theme2.AppColors
 import app.theme2.Insets2 as AppShapes
 import app.theme2.IconSize as TextSize
-import app.analytics.trackAnalyticsState
 import filtering.FilteringEvent
 import filtering.FilteringEffect
-import app.navigation.finishWithSlide
+import app.navigation.finishActivitySlideOutBottom as finishWithSlide
 import app.navigation.finishWithTransition
 
 /**
@@ -82,12 +81,12 @@ fun FilterSection(
                 .testTag(
                     if (menuTitle == "\u3054\u5229\u7528\u30ab\u30fc\u30c9") "card_list_item_all" else "place_list_item_all",
                 ),
-            content = {
+            contents = {
                 Text(text = stringResource(R.string.paymentReportFilteringAllLabel))
             },
             selected = isSelected,
-            horizontalPadding = 0.dp,
-            verticalPadding = 0.dp,
+            topPadding = 0f,
+            bottomPadding = 0f,
             onClick = onClick,
         )
         // Runs content once per index from 0 to menuCount - 1; with menuCount 0 only the "all"
@@ -103,7 +102,7 @@ fun FilterContent(
     modifier: Modifier,
     filteringRules: PaymentReportFiltering,
     cardMenuList: List<HolderCardList2>,
-    filterType: PaymentDetails.PaymentType?,
+    filterType: DetailMenuList2.PaymentType?,
     onCardEvent: (event: FilteringEvent) -> Unit = {},
     onFilterRulesChanged: (PaymentReportFiltering) -> Unit = {},
 ) {
@@ -127,15 +126,15 @@ fun FilterContent(
                         .clip(RoundedCornerShape(8.dp))
                         .background(AppColors.surface)
                         .testTag("card_list_item_$index"),
-                    content = {
-                        Text(text = filterSequenceId.displayName(filterType))
+                    contents = {
+                        ReportCardSummary(filterType, filterSequenceId)
                     },
                     selected = cardFilter.let { it is SequenceId.Specific && it.sequence == filterSequenceId.holderCardSeq },
-                    horizontalPadding = 0.dp,
-                    verticalPadding = 0.dp,
+                    topPadding = 0f,
+                    bottomPadding = 0f,
                     onClick = {
                         onCardEvent(
-                            FilteringEvent.SetCardRule(filterSequenceId),
+                            FilteringEvent.SetCardRule(filterSequenceId.holderCardSeq),
                         )
                     },
                 )
@@ -153,7 +152,7 @@ fun FilterContent(
         FilterSection(
             menuTitle = placeFilterMenuTitle,
             menuCount = 2,
-            isSelected = placeFilter is PlaceSpecifier.Unspecified,
+            isSelected = placeFilter is PlaceSpecifier.AnyPlace,
             content = { index ->
                 TitledRadioButton(
                     modifier = Modifier
@@ -162,7 +161,7 @@ fun FilterContent(
                         .clip(RoundedCornerShape(8.dp))
                         .background(AppColors.surface)
                         .testTag("place_list_item_$index"),
-                    content = {
+                    contents = {
                         Text(text = stringResource(PlaceSpecifier.PlaceType.values()[index].labelResId))
                     },
                     selected = placeFilter.let {
@@ -179,10 +178,10 @@ fun FilterContent(
                             false
                         }
                     },
-                    horizontalPadding = 0.dp,
-                    verticalPadding = 0.dp,
+                    topPadding = 0f,
+                    bottomPadding = 0f,
                     onClick = {
-                        onCardEvent(FilteringEvent.SetPlaceRule(index))
+                        onCardEvent(FilteringEvent.SetPlaceRule(PlaceSpecifier.PlaceType.values()[index]))
                     },
                 )
             },
@@ -223,7 +222,7 @@ fun FilteringScreen(
     holderCardList: List<HolderCardList2>,
     filterType: Int,
     hasCustomFilter: Boolean,
-    paymentType: PaymentDetails.PaymentType?,
+    paymentType: DetailMenuList2.PaymentType?,
     onBack: () -> Unit = {},
     onCardEvent: (event: FilteringEvent) -> Unit = {},
     onFilterRulesChanged: (PaymentReportFiltering) -> Unit = {},
@@ -292,10 +291,10 @@ fun FilteringRoute() {
     // the card list. An empty usageDetailList also counts as a custom filter.
     FilteringScreen(
         filteringRules = state.filteringRules,
-        holderCardList = state.detailMenuList?.holderCardList ?: emptyList(),
-        filterType = state.detailMenuList?.totalLineNo ?: 0,
-        hasCustomFilter = state.detailMenuList?.usageDetailList?.isEmpty() ?: true,
-        paymentType = state.paymentDetails?.paymentType,
+        holderCardList = state.paymentDetails?.holderCardList ?: emptyList(),
+        filterType = state.paymentDetails?.totalLineNo ?: 0,
+        hasCustomFilter = state.paymentDetails?.usageDetailList?.isEmpty() ?: true,
+        paymentType = state.detailMenuList?.paymentType,
         onBack = {
             activity?.finishWithTransition(0)
         },

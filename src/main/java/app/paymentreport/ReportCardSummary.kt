@@ -41,7 +41,7 @@ fun ReportCardSummary(
             // Each nullable field is skipped along with its trailing spacer, so a missing field
             // leaves no gap.
             DetailMenuList2.PaymentType.FIXED -> {
-                card.cardHolderName?.let {
+                card.contractorName?.let {
                     Text(
                         text = it,
                         color = AppColors.deepBlue,

@@ -5,7 +5,7 @@ import app.auth.state.foldResourceAsync
 
 internal class CallApiForWebViewCoroutine(
     private val processor: PointProcessor,
-    private val request: PointTopEvent.CallApiForWebView,
+    private val request: PointTopEvent.WebViewLinkWithCallApiTapped,
     private val flow: ActionFlow<PointTopEffect>,
     private val url: String,
 ) {

@@ -5,7 +5,7 @@ import app.auth.state.ServiceError
 
 internal class CallApiForWebViewResultEmitter(
     private val flow: ActionFlow<PointTopEffect>,
-    private val request: PointTopEvent.CallApiForWebView,
+    private val request: PointTopEvent.WebViewLinkWithCallApiTapped,
 ) {
 
     /**
@@ -15,11 +15,6 @@ internal class CallApiForWebViewResultEmitter(
     suspend operator fun invoke(
         error: ServiceError,
     ) {
-        flow.emit(
-            PointTopEffect.ErrorOccurred(
-                error = error,
-                action = request,
-            )
-        )
+        flow.send(PointTopEffect.ShowErrorDialog(error, request))
     }
 }

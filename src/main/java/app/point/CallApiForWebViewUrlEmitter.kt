@@ -13,10 +13,6 @@ internal class CallApiForWebViewUrlEmitter(
     suspend operator fun invoke(
         data: Unit,
     ) {
-        flow.emit(
-            PointTopEffect.OpenWebUrl(
-                url = url,
-            ),
-        )
+        flow.send(PointTopEffect.ApiSuccessForWebView(url))
     }
 }

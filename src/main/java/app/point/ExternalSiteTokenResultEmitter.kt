@@ -12,11 +12,6 @@ internal class ExternalSiteTokenResultEmitter(
      * response.
      */
     suspend operator fun invoke(response: ExternalSiteOnetimeToken) {
-        flow.emit(
-            PointTopEffect.ExternalSiteTokenReceived(
-                token = response.onetimeToken,
-                url = url,
-            ),
-        )
+        flow.send(PointTopEffect.OpenBrowserWithOnetimeToken(response.onetimeToken, url))
     }
 }

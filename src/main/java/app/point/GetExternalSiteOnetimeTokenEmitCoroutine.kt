@@ -7,7 +7,7 @@ import app.auth.state.mapNotNull
 internal class GetExternalSiteOnetimeTokenEmitCoroutine(
     private val flow: ActionFlow<PointTopEffect>,
     private val url: String,
-    private val callback: PointTopEvent.RequestOnetimeToken,
+    private val callback: PointTopEvent,
 ) {
     /**
      * When onetimeToken is null, the safe calls skip everything and no effect is emitted at all.

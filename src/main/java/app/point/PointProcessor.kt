@@ -16,15 +16,16 @@ import repository.PreferenceStore
 import repository.SearchIndex
 import repository.StatsRepository
 import app.auth.state.Resource
+import app.auth.state.flowWithCallbacks as tokenFlowWithCallbacks
 
 /**
  * Point Reducer Implementation
  */
 class PointProcessor(
     private val restrictionRepository: OrderSession,
-    private val cardRepository: PreferenceStore,
+    internal val cardRepository: PreferenceStore,
     private val usageRepository: SearchIndex,
-    private val accountRepository: StatsRepository,
+    internal val accountRepository: StatsRepository,
     private val pointRepository: EventSink,
     private val notifier: AppConfig,
 ) : PointTopStore {
@@ -76,16 +77,8 @@ class PointProcessor(
             is PointTopEvent.PointTabTapped -> flow {
                 // The new tab is emitted even when it equals the current one; tracking follows
                 // only an actual change.
-                emit(state.copy(selectedTab = action.selectedTab))
+                TabTapHandler(state, action.selectedTab, action.sendTrack, actionFlow).handle(this)
                 if (state.selectedTab != action.selectedTab && action.sendTrack) {
-                    actionFlow.send(
-                        PointTopEffect.SendTrackStateAndOperationInfo(
-                            when (action.selectedTab) {
-                                PointTopTab.LEFT -> LoyaltyProgram.Program3
-                                PointTopTab.RIGHT -> LoyaltyProgram.Program2
-                            }
-                        )
-                    )
                     pointRepository.acceptStatus(
                         when (action.selectedTab) {
                             // The when is exhaustive over PointTopTab; adding a tab requires a new
@@ -99,44 +92,30 @@ class PointProcessor(
 
             is PointTopEvent.WebViewLinkWithCallApiTapped -> {
                 val webUrl = action.webUrl
-                flow {
-                    // The web URL opens only after the point API session is made.
-                    val result = cardRepository.makePointApiSession(exchangeSync = action.pointExchange)
-                    if (result is Resource.Failure) {
-                        actionFlow.send(PointTopEffect.ShowErrorDialog(result.error, action))
-                    } else {
-                        actionFlow.send(PointTopEffect.ApiSuccessForWebView(webUrl))
-                    }
-                }
+                // The web URL opens only after the point API session is made.
+                flow { CallApiForWebViewCoroutine(this@PointProcessor, action, actionFlow, webUrl)() }
             }
 
-            is PointTopEvent.BrireViaTopLinkTapped -> openWithOnetimeToken(state, actionFlow, action, action.webUrl)
+            is PointTopEvent.BrireViaTopLinkTapped -> tokenFlowWithCallbacks(
+                onStart = { topLinkOnetimeTokenRequestCollector(this, state) },
+                uploadData = { topLinkOnetimeTokenFetchCollector(this, state, this@PointProcessor) },
+                onEachEmit = { topLinkOnetimeTokenContinuation(it, actionFlow, action.webUrl, action) },
+            )
 
-            is PointTopEvent.BrireViaShopItemTapped -> openWithOnetimeToken(state, actionFlow, action, action.webUrl)
+            is PointTopEvent.BrireViaShopItemTapped -> tokenFlowWithCallbacks(
+                onStart = { GetBrireViaShopOnetimeTokenCoroutine(state)(this) },
+                uploadData = { GetBrireViaShopOnetimeTokenRetryCoroutine(state, this@PointProcessor)(this) },
+                onEachEmit = { shopOnetimeTokenContinuation(it, actionFlow, action.webUrl, action) },
+            )
 
-            is PointTopEvent.SeltaNorShopLinkTapped -> openWithOnetimeToken(state, actionFlow, action, action.webUrl)
+            is PointTopEvent.SeltaNorShopLinkTapped -> tokenFlowWithCallbacks(
+                onStart = { GetExternalSiteOnetimeTokenCoroutine(state)(this) },
+                uploadData = { GetExternalSiteOnetimeTokenRetryCoroutine(state, this@PointProcessor)(this) },
+                onEachEmit = { GetExternalSiteOnetimeTokenEmitCoroutine(actionFlow, action.webUrl, action)(it) },
+            )
 
             is PointTopEvent.Back -> emptyFlow()
         }
-
-    /**
-     * The external site opens with a fresh one-time token; a failure shows the error dialog.
-     */
-    private fun openWithOnetimeToken(
-        state: PointTopState,
-        actionFlow: SendChannel<PointTopEffect>,
-        action: PointTopEvent,
-        webUrl: String,
-    ): Flow<PointTopState> = flow {
-        emit(state.copy(onetimeToken = Resource.Empty))
-        val token = accountRepository.getExternalSiteOnetimeToken()
-        emit(state.copy(onetimeToken = token))
-        if (token is Resource.Success) {
-            actionFlow.send(PointTopEffect.OpenBrowserWithOnetimeToken(token.data.onetimeToken, webUrl))
-        } else if (token is Resource.Failure) {
-            actionFlow.send(PointTopEffect.ShowErrorDialog(token.error, action))
-        }
-    }
 
     /**
      * Points, exchange, banners, courtesy status, then the login; the chain stops at the first

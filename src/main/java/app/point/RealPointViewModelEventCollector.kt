@@ -8,6 +8,6 @@ import jp.co.jaldevik.my.ui.point.top.logic.RealPointViewModel
  */
 internal suspend fun RealPointViewModel.handleEvent(event: PointTopEvent) {
     processor.process(
-        state = this.stateFlow.value, channel = this.eventChannel, event = event
+        state = this.state.value, actionFlow = this.eventChannel, event = event
     ).collect { this.mutableState.value = it }
 }

@@ -2,13 +2,13 @@ package app.point
 
 import app.auth.state.foldResourceAsync
 import app.auth.state.mapNotNull
-import bt.f_2
+import kotlinx.coroutines.channels.Channel
 
 suspend fun shopOnetimeTokenContinuation(
     result: PointTopState,
-    sink: f_2<PointTopEffect>,
+    sink: Channel<PointTopEffect>,
     token: String,
-    source: PointTopEvent.BrireViaShopClicked,
+    source: PointTopEvent.BrireViaShopItemTapped,
 ) {
     // A null onetimeToken means no request was made, so nothing is sent and no error is raised.
     val resource = result.onetimeToken ?: return
@@ -16,10 +16,10 @@ suspend fun shopOnetimeTokenContinuation(
     // click.
     resource.mapNotNull().foldResourceAsync(
         onSuccess = { value ->
-            sink.send(PointTopEffect.PageStatusAction(value.onetimeToken, token))
+            sink.send(PointTopEffect.OpenBrowserWithOnetimeToken(value.onetimeToken, token))
         },
         onFailure = { error ->
-            sink.send(PointTopEffect.AppErrorAction(error, source))
+            sink.send(PointTopEffect.ShowErrorDialog(error, source))
         }
     )
 }

@@ -2,23 +2,23 @@ package app.point
 
 import app.auth.state.foldResourceAsync
 import app.auth.state.mapNotNull
-import bt.f_2
+import kotlinx.coroutines.channels.Channel
 
 suspend fun topLinkOnetimeTokenContinuation(
     result: PointTopState,
-    sink: f_2<PointTopEffect>,
+    sink: Channel<PointTopEffect>,
     token: String,
-    source: PointTopEvent.BrireViaTopLinkClicked,
+    source: PointTopEvent.BrireViaTopLinkTapped,
 ) {
     // A null onetimeToken means nothing was requested, so this returns without sending anything.
     val resource = result.onetimeToken ?: return
     // Failures, including a missing value, are reported tagged with the top-link click.
     resource.mapNotNull().foldResourceAsync(
         onSuccess = { value ->
-            sink.send(PointTopEffect.PageStatusAction(value.onetimeToken, token))
+            sink.send(PointTopEffect.OpenBrowserWithOnetimeToken(value.onetimeToken, token))
         },
         onFailure = { error ->
-            sink.send(PointTopEffect.AppErrorAction(error, source))
+            sink.send(PointTopEffect.ShowErrorDialog(error, source))
         }
     )
 }

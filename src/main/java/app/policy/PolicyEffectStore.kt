@@ -5,4 +5,4 @@ import ui.core.StateStore
 /**
  * Store contract that the policy screen obtains through its view model factory.
  */
-interface PolicyEffectStore : StateStore<State, Any, PolicyEvent>
+interface PolicyEffectStore : StateStore<PolicyState, Any, PolicyEvent>

@@ -5,4 +5,4 @@ import ui.core.EffectProcessor
 /**
  * Turns policy events into state updates, with effects of any type.
  */
-interface PolicyMiddleware : EffectProcessor<State, Any, PolicyEvent>
+interface PolicyMiddleware : EffectProcessor<PolicyState, Any, PolicyEvent>

@@ -6,6 +6,6 @@ import ui.core.MviState
 /**
  * The policy starts as Empty until the screen-start event loads it.
  */
-data class State(
+data class PolicyState(
     val policy: Resource<String> = Resource.Empty,
 ) : MviState

@@ -4,7 +4,7 @@ import android.content.Context
 import app.auth.state.Resource
 import app.navigation.AssetOpener
 import app.navigation.ResourceConverter
-import app.util.errorOf
+import app.util.CommonUtils
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -16,10 +16,10 @@ class DorleRixPolicyStateProcessor(
     private val context: Context
 ) : PolicyMiddleware {
     override suspend fun process(
-        state: State,
+        state: PolicyState,
         effectChannel: Channel<Any>,
         event: PolicyEvent
-    ): Flow<State> {
+    ): Flow<PolicyState> {
         return when (event) {
             is PolicyEvent.ScreenStarted -> {
                 // Cold flow, so the asset is read only when it is collected, and on each
@@ -30,11 +30,11 @@ class DorleRixPolicyStateProcessor(
                     val resource = try {
                         Resource.Success(opener())
                     } catch (e: Exception) {
-                        Resource.Failure(errorOf(e))
+                        Resource.Failure(CommonUtils.toServiceError(e))
                     }
                     // Conversion runs on the Resource as a whole, covering both the success and
                     // failure outcomes.
-                    val mapResource = resource.map(ResourceConverter)
+                    val mapResource = resource.flatMap(ResourceConverter::convert)
                     // Copies the state that was passed in, so other fields keep their values from
                     // when processing began.
                     emit(state.copy(policy = mapResource))

@@ -169,9 +169,10 @@ fun TelreTecScreen() {
                 .padding(top = 32.dp)
                 .padding(horizontal = 24.dp)
                 .testTag("purchase_gift_card_contents"),
-            itemBackgroundColor = AppColors.listItemBackground,
-            borderColor = AppColors.listBorder,
-            showDivider = false,
+            backgroundColor = AppColors.listItemBackground,
+            shadowColor = AppColors.listBorder,
+            dividerColor = AppColors.listBorder,
+            withShadow = false,
             items = items,
         )
     }

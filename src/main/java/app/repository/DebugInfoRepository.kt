@@ -9,6 +9,7 @@ import app.auth.state.data
 import app.auth.state.prettyPrintNested
 import android.content.SharedPreferences as AuthService
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import app.campaign.flows.CampaignTopFlows
 import repository.AccountService
@@ -36,8 +37,8 @@ class DebugInfoRepository(
         val userInfo = remoteClient.fetchSession().data
         // Every field is null-safe, so a null session still emits a map with every key present and
         // every value null.
-        return flow { collector->
-            collector.emit(mapOf(
+        return flow {
+            emit(mapOf(
                 "端末識別ID" to userInfo?.deviceId,
                 "ユーザ識別子" to userInfo?.userId,
                 "認証識別子（ID/Pass)" to userInfo?.authIdIPass,
@@ -74,8 +75,8 @@ class DebugInfoRepository(
      * stored values.
      */
     override suspend fun loadHeaders(): Flow<Map<String, String?>> {
-        return flow { collector->
-            collector.emit(mapOf(
+        return flow {
+            emit(mapOf(
                 "ExampleWallet認証トークン" to prefStore.selectedCategoryName.get(),
                 "生体認証設定識別子" to prefStore.selectCategory.get(),
                 "口座情報取得更新要否フラグ" to prefStore.refreshFlag.get().toString(),
@@ -83,16 +84,16 @@ class DebugInfoRepository(
                 "個人番号" to prefStore.campaignApiSession.get()?.personalNumber,
                 "ホーム画面表示済みフラグ" to prefStore.trackingFlag.get().toString(),
                 "アプリ実行状態判定用フラグ" to prefStore.loadingFlag.get().toString(),
-                "AA送信済リスト" to prettyPrintNested(prefStore.executionCampaigns.get()),
-                "操作記録送信済リスト" to prettyPrintNested(prefStore.sortedCampaigns.get()),
-                "アプリ起動レスポンス" to prefStore.campaignInquiry.get()?.let {prettyPrintNested(it)},
-                "ログイン認証レスポンス" to prefStore.dealReadInfo.get()?.let{prettyPrintNested(it)},
-                "口座情報取得レスポンス" to prefStore.campaignTopState.get()?.let{prettyPrintNested(it)},
-                "キャンペーン一覧情報レスポンス" to prefStore.campaignList.get()?.let{prettyPrintNested(it)},
-                "ポイント数レスポンス" to prefStore.networkError.get()?.let{prettyPrintNested(it)},
-                "ファイナンスメニュー遷移可否判定レスポンス" to prefStore.unreadInfo.get()?.let{prettyPrintNested(it)},
-                "緊急情報取得レスポンス" to prefStore.campaignApiResult.get()?.let{prettyPrintNested(it)},
-                "Cookie情報" to prettyPrintNested(cookieStore.getCookies())
+                "AA送信済リスト" to prefStore.executionCampaigns.get().prettyPrintNested(),
+                "操作記録送信済リスト" to prefStore.sortedCampaigns.get().prettyPrintNested(),
+                "アプリ起動レスポンス" to prefStore.campaignInquiry.get()?.let {it.prettyPrintNested()},
+                "ログイン認証レスポンス" to prefStore.dealReadInfo.get()?.let{it.prettyPrintNested()},
+                "口座情報取得レスポンス" to prefStore.campaignTopState.get()?.let{it.prettyPrintNested()},
+                "キャンペーン一覧情報レスポンス" to prefStore.campaignList.get()?.let{it.prettyPrintNested()},
+                "ポイント数レスポンス" to prefStore.networkError.get()?.let{it.prettyPrintNested()},
+                "ファイナンスメニュー遷移可否判定レスポンス" to prefStore.unreadInfo.get()?.let{it.prettyPrintNested()},
+                "緊急情報取得レスポンス" to prefStore.campaignApiResult.get()?.let{it.prettyPrintNested()},
+                "Cookie情報" to cookieStore.getCookies().prettyPrintNested()
             ))
         }
     }
@@ -121,8 +122,8 @@ class DebugInfoRepository(
     override suspend fun loadLabels(): Flow<Map<String, String?>> {
         // Values are read lazily at collection time. A null from any of the three direct getters
         // stays null in the map.
-        return flow { collector->
-            collector.emit(mapOf(
+        return flow {
+            emit(mapOf(
                 "DBバージョン" to pushStore.getCurrentDBVersion(0).toString(),
                 "利用規約同意済みフラグ" to settings.getPasscodeHash().toString(),
                 "ウォークスルー表示済みフラグ" to settings.isFirstLaunch().toString(),

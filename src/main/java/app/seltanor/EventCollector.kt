@@ -11,13 +11,13 @@ class EventCollector(
     suspend operator fun invoke(scope: CoroutineScope) {
         // The processor starts from the state value read at this moment; every emitted state
         // overwrites the view model's state, so the last emission wins.
-        viewModel.processor(viewModel.stateFlow.value, viewModel.eventChannel, event).collect(ValueUpdater(viewModel))
+        viewModel.processor.process(viewModel.state.value, viewModel.eventChannel, event).collect(ValueUpdater(viewModel))
     }
 
     class ValueUpdater(
         private val viewModel: RealSeltaNorViewModel,
-    ) : FlowCollector<SeltaNorState> {
-        override suspend fun emit(value: SeltaNorState) {
+    ) : FlowCollector<State> {
+        override suspend fun emit(value: State) {
             viewModel.mutableState.value = value
         }
     }

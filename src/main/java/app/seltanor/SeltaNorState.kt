@@ -5,8 +5,9 @@ import app.model.ExternalSiteOnetimeToken
 import ui.core.MviState
 
 /**
- * Starts as Empty, before any token request.
+ * Starts as Success holding null before any token request, distinct from Empty (the request under
+ * way), as the BrireVia screen's state does.
  */
 data class State(
-  val externalSiteOnetimeToken: Resource<ExternalSiteOnetimeToken> = Resource.Empty,
+  val externalSiteOnetimeToken: Resource<ExternalSiteOnetimeToken?> = Resource.Success(null),
 ) : MviState

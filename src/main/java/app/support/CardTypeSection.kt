@@ -7,7 +7,7 @@ import app.model.ServiceMenuType
 import jp.co.jaldevik.my.R
 
 @Composable
-fun CardTypeSection(cardType: ServiceMenuType?, onSelect: (ApiEndpoint) -> Unit) {
+fun CardTypeSection(cardType: ServiceMenuType?, onSelect: (SupportDeskAnalyticsTypeData) -> Unit) {
     // A null type falls back to the same section shown for JCB_CENTER, so a screen without a
     // selected menu type still renders something.
     if(cardType == null ) {
@@ -17,10 +17,10 @@ fun CardTypeSection(cardType: ServiceMenuType?, onSelect: (ApiEndpoint) -> Unit)
     // Each branch wraps its handler in remember(onSelect), so the same instance survives
     // recomposition and is rebuilt only when onSelect changes.
     when(cardType) {
-        ServiceMenuType.JCB_CENTER -> {
+        ServiceMenuType.KOJIN -> {
             SupportDeskComponents.JcbCenterSection(showText = true, onSelect = onSelect)
         }
-        ServiceMenuType.CARD_TYPE -> {
+        ServiceMenuType.MAZDA -> {
             // This branch passes only the numbers array and the handler, so every other list
             // option keeps the value PhoneNumberList gives it by default.
             SupportDeskComponents.PhoneNumberList(
@@ -31,7 +31,7 @@ fun CardTypeSection(cardType: ServiceMenuType?, onSelect: (ApiEndpoint) -> Unit)
         ServiceMenuType.JP_BANK -> {
             SupportDeskComponents.PhoneNumberList(
                 numbers = stringArrayResource(id = R.array.jpBank),
-                freeText = SupportDeskAnalyticsTypeData.jpBankContent,
+                freeText = SupportDeskComposables.jpBankContent,
                 maxIndex = 2,
                 onRemoveNumberClick = remember(onSelect) { JpBankPhoneAction(onSelect) }
             )
@@ -39,7 +39,7 @@ fun CardTypeSection(cardType: ServiceMenuType?, onSelect: (ApiEndpoint) -> Unit)
         ServiceMenuType.JP_BANK_GOLD -> {
             SupportDeskComponents.PhoneNumberList(
                 numbers = stringArrayResource(id = R.array.jpBankGold),
-                freeText = SupportDeskAnalyticsTypeData.jpBankGoldContent,
+                freeText = SupportDeskComposables.jpBankGoldContent,
                 onRemoveNumberClick = remember(onSelect) { JpBankGoldAction(onSelect) }
             )
         }
@@ -53,14 +53,14 @@ fun CardTypeSection(cardType: ServiceMenuType?, onSelect: (ApiEndpoint) -> Unit)
             SupportDeskComponents.PhoneNumberList(
                 numbers = stringArrayResource(id = R.array.persona),
                 highlighted = false,
-                dialogContent = SupportDeskAnalyticsTypeData.personaJcbCenterContent,
+                dialogContent = SupportDeskComposables.personaJcbCenterContent,
                 onRemoveNumberClick = remember(onSelect) { PersonaAction(onSelect) }
             )
         }
-        ServiceMenuType.DISNEY -> {
+        ServiceMenuType.DISNY -> {
             SupportDeskComponents.PhoneNumberList(
                 numbers = stringArrayResource(id = R.array.disney),
-                freeText = SupportDeskAnalyticsTypeData.disneyAnContent,
+                freeText = SupportDeskComposables.disneyAnContent,
                 onRemoveNumberClick = remember(onSelect) { DisneyAction(onSelect) }
             )
         }
@@ -70,7 +70,7 @@ fun CardTypeSection(cardType: ServiceMenuType?, onSelect: (ApiEndpoint) -> Unit)
             SupportDeskComponents.PhoneNumberList(
                 numbers = arrayOf(stringArrayResource(id = R.array.gold)[0]),
                 additionalInformation = stringArrayResource(id = R.array.gold)[1],
-                freeText = SupportDeskAnalyticsTypeData.goldAnContent,
+                freeText = SupportDeskComposables.goldAnContent,
                 onRemoveNumberClick = remember(onSelect) { GoldAction(onSelect) }
             )
         }
@@ -82,23 +82,23 @@ fun CardTypeSection(cardType: ServiceMenuType?, onSelect: (ApiEndpoint) -> Unit)
         }
         // As with GOLD, R.array.premier needs two or more entries. Here maxIndex is 1, while the
         // numbers array passed holds one element.
-        ServiceMenuType.PREMIER -> {
+        ServiceMenuType.PREMIA -> {
             SupportDeskComponents.PhoneNumberList(
                 numbers = arrayOf(stringArrayResource(id = R.array.premier)[0]),
                 maxIndex = 1,
                 additionalInformation = stringArrayResource(id = R.array.premier)[1],
-                freeText = SupportDeskAnalyticsTypeData.premierAnContent,
+                freeText = SupportDeskComposables.premierAnContent,
                 onRemoveNumberClick = remember(onSelect) { PremierAction(onSelect) }
             )
         }
         // The platinum array is split into one number and one line of additional text, so it needs
         // at least two entries.
-        ServiceMenuType.PLATINUM -> {
+        ServiceMenuType.PRATINUM -> {
             SupportDeskComponents.PhoneNumberList(
                 numbers = arrayOf(stringArrayResource(id = R.array.platinum)[0]),
                 maxIndex = 3,
                 additionalInformation = stringArrayResource(id = R.array.platinum)[1],
-                freeText = SupportDeskAnalyticsTypeData.supportDeskAnBasicContent,
+                freeText = SupportDeskComposables.supportDeskAnBasicContent,
                 onRemoveNumberClick = remember(onSelect) { PlatinumSelectionHandler(onSelect) }
             )
         }
@@ -108,14 +108,14 @@ fun CardTypeSection(cardType: ServiceMenuType?, onSelect: (ApiEndpoint) -> Unit)
                 numbers = arrayOf(stringArrayResource(id = R.array.classes)[0]),
                 maxIndex = 3,
                 additionalInformation = stringArrayResource(id = R.array.classes)[1],
-                freeText = SupportDeskAnalyticsTypeData.supportDeskAnTextsContent,
+                freeText = SupportDeskComposables.supportDeskAnTextsContent,
                 onRemoveNumberClick = remember(onSelect) { ClassesSelectionHandler(onSelect) }
             )
         }
         ServiceMenuType.DEBIT -> {
             SupportDeskComponents.PhoneNumberList(
                 numbers = stringArrayResource(id = R.array.debit),
-                freeText = SupportDeskAnalyticsTypeData.fendeNiaNotesContent,
+                freeText = SupportDeskComposables.fendeNiaNotesContent,
                 onRemoveNumberClick = remember(onSelect) { DebitSelectionHandler(onSelect) }
             )
         }
@@ -132,7 +132,7 @@ fun CardTypeSection(cardType: ServiceMenuType?, onSelect: (ApiEndpoint) -> Unit)
                 numbers = arrayOf(stringArrayResource(id = R.array.debitPlatinum)[0]),
                 maxIndex = 3,
                 additionalInformation = stringArrayResource(id = R.array.debitPlatinum)[1],
-                freeText = SupportDeskAnalyticsTypeData.supportDeskAnTextsAltContent,
+                freeText = SupportDeskComposables.supportDeskAnTextsAltContent,
                 onRemoveNumberClick = remember(onSelect) { DebitPlatinumSelectionHandler(onSelect) }
             )
         }
@@ -140,32 +140,32 @@ fun CardTypeSection(cardType: ServiceMenuType?, onSelect: (ApiEndpoint) -> Unit)
             SupportDeskComponents.PhoneNumberList(
                 numbers = stringArrayResource(id = R.array.loan),
                 maxIndex = 5,
-                freeText = SupportDeskAnalyticsTypeData.loanContent,
+                freeText = SupportDeskComposables.loanContent,
                 onRemoveNumberClick = remember(onSelect) { LoanSelectionHandler(onSelect) }
             )
         }
-        ServiceMenuType.HOU_JIN_DEBIT -> {
+        ServiceMenuType.HOUJIN_DEBIT -> {
             SupportDeskComponents.PhoneNumberList(
                 numbers = stringArrayResource(id = R.array.houJinDebit),
                 maxIndex = 2,
-                freeText = SupportDeskAnalyticsTypeData.fendeNiaNotesAltContent,
+                freeText = SupportDeskComposables.fendeNiaNotesAltContent,
                 onRemoveNumberClick = remember(onSelect) { HouJinDebitSelectionHandler(onSelect) }
             )
         }
         // This branch puts entry 1 into supplementaryInformation rather than
         // additionalInformation. The houJinGeneral array needs at least two entries.
-        ServiceMenuType.HOU_JIN_GENERAL -> {
+        ServiceMenuType.HOUJIN_GENERAL -> {
             SupportDeskComponents.PhoneNumberList(
                 numbers = arrayOf(stringArrayResource(id = R.array.houJinGeneral)[0]),
                 maxIndex = 2,
                 supplementaryInformation = stringArrayResource(id = R.array.houJinGeneral)[1],
-                freeText = SupportDeskAnalyticsTypeData.corporateAnContent,
+                freeText = SupportDeskComposables.corporateAnContent,
                 onRemoveNumberClick = remember(onSelect) { HouJinGeneralSelectionHandler(onSelect) }
             )
         }
         // Unlike the other branches, this one passes no freeText, so only the numbers and the
         // handler reach the list.
-        ServiceMenuType.HOU_JIN_PLATINUM -> {
+        ServiceMenuType.HOUJIN_PLATINUM -> {
             SupportDeskComponents.PhoneNumberList(
                 numbers = stringArrayResource(id = R.array.houJinPlatinum),
                 maxIndex = 2,

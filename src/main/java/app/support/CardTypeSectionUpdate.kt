@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 fun CardTypeSectionUpdate(
     showTitle: Boolean,
     cardType: ServiceMenuType?,
-    onSelect: (ApiEndpoint) -> Unit
+    onSelect: (SupportDeskAnalyticsTypeData) -> Unit
 ) = SupportDeskComponents.SectionWithTitle(
     showTitle = showTitle,
     cardType = cardType,

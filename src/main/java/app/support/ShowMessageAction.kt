@@ -15,10 +15,7 @@ internal class ShowMessageAction(
     override operator fun invoke() {
         // With no activity, the call does nothing.
         activity?.let {
-            BaseActivity.openUrlInWebView(
-                activity = it,
-                url = phone
-            )
+            it.openUrlInWebView(phone)
         }
     }
 }

@@ -21,7 +21,7 @@ public abstract class SupportDeskActivityBase extends NetworkErrorActivity {
         // The flag limits injection to a single run per activity instance.
         if (!injected) {
             injected = true;
-            ((SupportDeskInjector) component()).injectSupportDesk((SupportDeskActivity) this);
+            ((SupportDeskInjector) generatedComponent()).injectSupportDesk((SupportDeskActivity) this);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Triggers one-time injection of SupportDeskActivity once a context is available.
  */
-public class SupportDeskInjectListener implements contextaware.ContextAvailableListener {
+public class SupportDeskInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final SupportDeskActivityBase activity;
 

@@ -16,9 +16,9 @@ import jp.co.jaldevik.my.R
 fun SupportDeskScreen(deskPurpose: ServiceMenuType?) {
 
     val list = when (deskPurpose) {
-        ServiceMenuType.TRIP_PURPOSE_1 -> stringArrayResource(id = R.array.supportDeskPurposeDebit)
-        ServiceMenuType.TRIP_PURPOSE_2 -> stringArrayResource(id = R.array.supportDeskPurposeDebit)
-        ServiceMenuType.TRIP_PURPOSE_3 -> stringArrayResource(id = R.array.supportDeskPurposeDebit)
+        ServiceMenuType.DEBIT -> stringArrayResource(id = R.array.supportDeskPurposeDebit)
+        ServiceMenuType.DEBIT_GOLD -> stringArrayResource(id = R.array.supportDeskPurposeDebit)
+        ServiceMenuType.DEBIT_PLATINUM -> stringArrayResource(id = R.array.supportDeskPurposeDebit)
         else -> stringArrayResource(id = R.array.supportDeskPurpose)
     }
     Column(modifier=Modifier.fillMaxWidth()){

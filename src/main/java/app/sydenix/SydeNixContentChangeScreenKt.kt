@@ -16,7 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.appbar.AppBarScaffold
 import app.appbar.applyChangesButton
+import cardusage.FamilyUsageRestrictionList
+import loadingview.LoadingScreen
 import app.cardusage.ViewModelFactoryHolder.viewModelFactory as LocalSydeNixContentChangeStore
 import app.cardusage.SideEffect as UiAction
 import app.cardusage.UiEvent
@@ -38,7 +41,7 @@ internal fun SydeNixContentChangeScreen() {
     val store = LocalSydeNixContentChangeStore.current()
     val state = store.state.collectAsState().value
 
-    val onEvent: (UiEvent) -> Unit = { event -> store.dispatch(event) }
+    val onEvent: (UiEvent) -> Unit = { event -> store.sendEvent(event) }
 
     // 初期化
     LaunchedEffect(Unit) {
@@ -50,13 +53,13 @@ internal fun SydeNixContentChangeScreen() {
             }
     }
 
-    collectInLaunchedEffect(store.effectFlow) { action ->
+    store.effects().collectInLaunchedEffect { action ->
         when (action) {
             is UiAction.ShowUITapDialog -> {
-                activity?.showErrorDialogDefaults(
+                activity?.showErrorDialog(
                     action.appError,
                     action.sourceEvent,
-                    networkErrorDialogSettings = NetworkErrorDialogSettings(
+                    settings = NetworkErrorDialogSettings(
                         actionOnLoadScreen = {},
                         actionCancel = {},
                         actionOnTapEvent = {},
@@ -87,13 +90,13 @@ internal fun SydeNixContentChangeScreen() {
     // handler so that focus can be cleared.
     val dialogState = LocalFocusManager.current
     val scrollState = rememberScrollState()
-    SafetySettingContentChangeTopAppBar(
+    AppBarScaffold(
         stringResource(R.string.sydeNixContentChangeTitle),
-        showNavigationIcon = false,
-        testTag = "card_usage_restriction_content_change_screen",
+        showBackButton = false,
+        contentTestTag = "card_usage_restriction_content_change_screen",
         focusManager = dialogState,
-        appBarRightDefaultButton = {
-            closeButton(onClickClose = SafetyCloseHandler(state, dialogState, activity))
+        actions = {
+            closeButton(onClick = SafetyCloseHandler(state, dialogState, activity))
         },
     ) {
         // Changes can be applied only while at least one entry in redBadgeMap is true. The apply
@@ -113,7 +116,7 @@ internal fun SydeNixContentChangeScreen() {
 
     // The waiting overlay is drawn after the content, so it covers the screen while
     // state.isLoading is true.
-    WaitingScreen(isShow = state.isLoading)
+    LoadingScreen(isLoading = state.isLoading)
 }
 
 @Composable
@@ -141,15 +144,15 @@ fun SydeNixContent(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             FamilyUsageRestrictionList(
-                familyList = cards,
+                cardSelfUserList = cards,
                 redBadgeMap = selections,
-                onFirstChange = onFirstChange,
-                onSecondChange = onSecondChange,
-                onThirdChange = onThirdChange,
-                onFourthChange = onFourthChange,
+                onAllDealRestrictedCheckChange = onFirstChange,
+                onOverseasUsageRestrictedCheckChange = onSecondChange,
+                onEcUsageRestrictedCheckChange = onThirdChange,
+                onFinanceUsageRestrictedCheckChange = onFourthChange,
             )
         }
 
-        applyChangesButton(onTapApplyChanges = onDismiss, enabled = enabled)
+        applyChangesButton(onClick = onDismiss, isEnabled = enabled)
     }
 }

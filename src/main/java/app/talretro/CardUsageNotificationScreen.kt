@@ -21,6 +21,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.appbar.HeadArea
 import app.appbar.HoldingCardArea
+import app.appbar.ScrollableAppBarScaffold
+import app.appbar.footArea
+import app.cards.FamilyCard
+import app.model.familyMembers
+import app.model.hasMainMember
 import app.appbar.NotificationSettingsContent as NotificationMethodToggles
 import app.auth.state.Resource
 import app.cardusage.notification.Effect
@@ -94,26 +99,26 @@ fun CardUsageNotificationScreen() {
             is Effect.ShowErrorDialog -> activity?.apply {
                 // The browser option is offered only when the error came from the initial load.
                 val isInitialLoad = effect.sourceEvent is Event.Initialize
-                this.showErrorDialogDefaults(
+                this.showErrorDialog(
                     appError = effect.appError,
-                    sourceEvent = effect.sourceEvent,
-                    action = NoOpAction(),
+                    event = effect.sourceEvent,
+                    afterAction = NoOpAction(),
                     settings = NetworkErrorDialogSettings(
-                        alternativePrimaryAction = SettingDisabledAction(dispatch),
-                        alternativeOkAction = NoOpCallback(),
-                        autoResendAction = NoOpHandler(),
-                        openBrowserAction = isInitialLoad,
+                        actionOnLoadScreen = SettingDisabledAction(dispatch),
+                        actionCancel = NoOpCallback(),
+                        actionOnTapEvent = NoOpHandler(),
+                        isOnLoadScreen = isInitialLoad,
                     )
                 )
             }
         }
     }
 
-    SafetySettingTopAppBar(
-        title = stringResource(R.string.cardUsageNotificationTitle),
-        needGoTop = true,
-        accessibilityKey = "card_usage_notification_screen",
-        onClose = { activity?.finishSlideOutBottom() },
+    ScrollableAppBarScaffold(
+        appBarTitle = stringResource(R.string.cardUsageNotificationTitle),
+        showBackButton = true,
+        contentTestTag = "card_usage_notification_screen",
+        onBackClick = { activity?.finishSlideOutBottom() },
         actions = {
             HelpIconButton(onClick = OpenAnnotationAction(activity))
         },
@@ -147,10 +152,10 @@ fun CardUsageNotificationScreen() {
     LoadingScreen(
         isLoading = state.getSafetySettingStatus is Resource.Empty,
     )
-    TransparentLoadingScreen(state.isTransparentLoading)
+    LoadingScreen(state.isTransparentLoading, hasFadeOut = true)
 
     // Error Handling
-    ErrorScreen(isVisible = state.updateSafetySettingStatus is Resource.Error)
+    ErrorScreen(visible = state.updateSafetySettingStatus is Resource.Error)
 }
 
 @Composable
@@ -163,7 +168,7 @@ fun NotificationSettingArea(
     onOsSettingClick: () -> Unit,
 ) {
     // A null or empty list counts as all notifications off.
-    val isAllNotificationOff = notificationSettingsList.isNullOrEmpty() || notificationSettingsList.none { it.isEnabled }
+    val isAllNotificationOff = notificationSettingsList.isNullOrEmpty() || notificationSettingsList.none { it.notificationEnabled }
     // An amount of null, empty or "0" counts as not set; a null card list never counts as no
     // amount, so the toggles stay visible.
     val isNoAmountSet = cardSelfUserList != null &&
@@ -182,14 +187,14 @@ fun NotificationSettingArea(
             modifier = Modifier.testTag("card_usage_notification_content"),
             style = TextSize.SIZE_16.toTextStyle(color = AppColors.textColor),
         )
-        val showPersonalCard = hasPersonalCard(cardSelfUserList)
+        val showPersonalCard = hasMainMember(cardSelfUserList)
         if (showPersonalCard) {
             PersonalCardScreen(cardSelfUserList)
         }
-        val familyCardList = familyCards(cardSelfUserList)
+        val familyCardList = familyMembers(cardSelfUserList)
         if (familyCardList.isNotEmpty()) {
             // The gap is wider when a personal card sits above the family cards.
-            FamilyCardScreen(showPersonalCard, familyCardList)
+            FamilyCard(showPersonalCard, familyCardList)
         }
     }
 }
@@ -214,15 +219,15 @@ fun CardUsageNotificationContent(
             .padding(start = 24.dp, top = 32.dp, end = 24.dp, bottom = 40.dp)
     ) {
         HeadArea(
-            image = painterResource(R.drawable.img_card_usage_notification),
-            commentary = stringResource(R.string.cardUsageNotificationCommentary),
-            notes = stringResource(R.string.cardUsageNotificationNotes),
-            onClick = onRegardingClick,
+            headIcon = painterResource(R.drawable.img_card_usage_notification),
+            desContent = stringResource(R.string.cardUsageNotificationCommentary),
+            linkContent = stringResource(R.string.cardUsageNotificationNotes),
+            onLinkClick = onRegardingClick,
         )
 
         // The main member's card is shown, otherwise the first family member's card
-        val cardName = (cardSelfUserList?.firstOrNull { it.memberType == MemberType.MAIN_MEMBER }
-            ?: cardSelfUserList?.firstOrNull { it.memberType == MemberType.FAMILY_MEMBER })?.cardName
+        val cardName = (cardSelfUserList?.firstOrNull { it.registrationDivision == MemberType.MAIN_MEMBER }
+            ?: cardSelfUserList?.firstOrNull { it.registrationDivision == MemberType.FAMILY_MEMBER })?.cardName
         // No holding card row is shown when neither a main nor a family member card exists.
         if (cardName != null) {
             HoldingCardArea(stringResource(R.string.cardUsageNotificationYourCard), cardName, 32.dp)
@@ -237,11 +242,11 @@ fun CardUsageNotificationContent(
             onOsSettingClick,
         )
 
-        SafetySettingButton(
+        footArea(
             true,
             true,
             onContentChangeClick,
-            32.dp,
+            32f,
             stringResource(R.string.cardUsageNotificationsChange),
         )
     }

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.appbar.ContentRow
+import app.appbar.ScrollableAppBarScaffold
 import app.appbar.ContentRowWithNumber
 import app.theme2.AppColors
 import app.ui.closeButton
@@ -37,20 +38,20 @@ object CardUsageNotificationScreens {
     fun ShortNoticeSection() {
 
         ContentRow(
-            text = stringResource(R.string.cardUsageNotificationsReTextEight),
-            textSize = 8f,
-            textBlack = true
+            content = stringResource(R.string.cardUsageNotificationsReTextEight),
+            spacing = 8f,
+            showProgressBadge = true
         )
         ContentRow(
-            text = stringResource(R.string.cardUsageNotificationsReTextNine),
-            textSize = 8f,
-            textBlack = true
+            content = stringResource(R.string.cardUsageNotificationsReTextNine),
+            spacing = 8f,
+            showProgressBadge = true
         )
         // This row is drawn at 24f, three times the size of the two 8f rows above it.
         ContentRow(
-            text = stringResource(R.string.cardUsageNotificationsReTextTen),
-            textSize = 24f,
-            textBlack = true
+            content = stringResource(R.string.cardUsageNotificationsReTextTen),
+            spacing = 24f,
+            showProgressBadge = true
         )
     }
 
@@ -60,36 +61,36 @@ object CardUsageNotificationScreens {
     @Composable
     fun BulletListSection() {
         ContentRow(
-            text = stringResource(R.string.cardUsageNotificationsReTextOne),
-            textSize = 12f,
-            textBlack = true
+            content = stringResource(R.string.cardUsageNotificationsReTextOne),
+            spacing = 12f,
+            showProgressBadge = true
         )
         // The last three arguments are positional and follow the order of ContentRowWithNumber's
         // parameters. Two of them are Floats, so swapping them still compiles but changes the
         // layout.
         ContentRowWithNumber(
-            text = stringResource(R.string.cardUsageNotificationsReTextTwo),
+            parentContent = stringResource(R.string.cardUsageNotificationsReTextTwo),
             stringResource(R.string.bulletListOne),
             8f,
             12f,
             true
         )
         ContentRowWithNumber(
-            text = stringResource(R.string.cardUsageNotificationsReTextThree),
+            parentContent = stringResource(R.string.cardUsageNotificationsReTextThree),
             stringResource(R.string.bulletListTwo),
             8f,
             12f,
             true
         )
         ContentRowWithNumber(
-            text = stringResource(R.string.cardUsageNotificationsReTextFour),
+            parentContent = stringResource(R.string.cardUsageNotificationsReTextFour),
             stringResource(R.string.bulletListThree),
             8f,
             12f,
             true
         )
         ContentRowWithNumber(
-            text = stringResource(R.string.cardUsageNotificationsReTextFive),
+            parentContent = stringResource(R.string.cardUsageNotificationsReTextFive),
             stringResource(R.string.bulletListFour),
             8f,
             12f,
@@ -98,7 +99,7 @@ object CardUsageNotificationScreens {
         // Unlike the four rows above, this numbered row passes 12f for both sizes instead of 8f
         // and 12f.
         ContentRowWithNumber(
-            text = stringResource(R.string.cardUsageNotificationsReTextSix),
+            parentContent = stringResource(R.string.cardUsageNotificationsReTextSix),
             stringResource(R.string.bulletListFive),
             12f,
             12f,
@@ -107,7 +108,7 @@ object CardUsageNotificationScreens {
         // The closing row passes an empty marker string and false, where the five numbered rows
         // above pass a bullet string and true.
         ContentRowWithNumber(
-            text = stringResource(R.string.cardUsageNotificationsReTextSeven),
+            parentContent = stringResource(R.string.cardUsageNotificationsReTextSeven),
             "",
             12f,
             12f,
@@ -122,15 +123,15 @@ object CardUsageNotificationScreens {
     fun TopBarScreen(){
         // アクティビティが取得できない場合は閉じる処理で何もしない
         val navController = getActivity()
-        // The body comes from ComposableHolderC.content, not from CardUsageNotificationScreen in
+        // The body comes from CardUsageNotificationScreensComposables.content, not from CardUsageNotificationScreen in
         // this object.
-        AppBarScaffoldWithDefaults(
-            title = stringResource(R.string.cardUsageNotificationsReTitle),
-            titleColor = AppColors.ivory,
-            backArrow = false,
-            screenName = "card_usage_notification_regarding_screen",
-            leftButton = { closeButton(NavigateBackAction(navController)) },
-            content = ComposableHolderC.content
+        ScrollableAppBarScaffold(
+            appBarTitle = stringResource(R.string.cardUsageNotificationsReTitle),
+            backgroundColor = AppColors.ivory,
+            showBackButton = false,
+            contentTestTag = "card_usage_notification_regarding_screen",
+            actions = { closeButton(NavigateBackAction(navController)) },
+            content = CardUsageNotificationScreensComposables.content
         )
     }
 

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.appbar.ScrollableAppBarScaffold
 import app.ui.AnnotationModalBody
 import app.ui.AnnotationModalHeadline
 import app.ui.closeButton
@@ -27,18 +28,18 @@ fun TalreTroTopBar() {
 
     // The navigation icon stays hidden on resume, so the close button in the top bar content is
     // the only exit.
-    SafetySettingTopAppBar(
-        title = stringResource(R.string.cardUsageNotificationsAnnotationTitle),
+    ScrollableAppBarScaffold(
+        appBarTitle = stringResource(R.string.cardUsageNotificationsAnnotationTitle),
         backgroundColor = AppColors.ivory,
-        navigationIconVisibleInOnResume = false,
-        screenName = "card_usage_notification_annotation_screen",
-        topBarContent = {
+        showBackButton = false,
+        contentTestTag = "card_usage_notification_annotation_screen",
+        actions = {
             closeButton(
                 onClick = {
                     composeActivity?.let {
                         // Passing null finishes with no result data; nothing happens when no
                         // activity is found.
-                        finishActivityWithResultSlideOutBottomDefault(composeActivity, null)
+                        composeActivity.finishActivityWithResultSlideOutBottomDefault(null)
                     }
                 }
             )
@@ -52,37 +53,37 @@ fun TalreTroTopBar() {
 fun showSectionOne() {
     // The first headline uses 24.dp while later headlines use 32.dp, which keeps the first section
     // closer to the card's top edge.
-    AnnotationModalHeadline(text =  stringResource(id = R.string.cardUsageNotificationsAnnotationHeadOne), 24.dp)
+    AnnotationModalHeadline(headLine = stringResource(id = R.string.cardUsageNotificationsAnnotationHeadOne), spacing = 24.dp)
 
-    AnnotationModalBody(text =  stringResource(id = R.string.cardUsageNotificationsAnnotationTextOne))
+    AnnotationModalBody(body = stringResource(id = R.string.cardUsageNotificationsAnnotationTextOne))
 
-    AnnotationModalBody(text =  stringResource(id = R.string.cardUsageNotificationsAnnotationTextTwo))
+    AnnotationModalBody(body = stringResource(id = R.string.cardUsageNotificationsAnnotationTextTwo))
 
 }
 
 @Composable
 fun showSectionTwo() {
-    AnnotationModalHeadline(text =  stringResource(id = R.string.cardUsageNotificationsAnnotationHeadTwo), 32.dp)
+    AnnotationModalHeadline(headLine = stringResource(id = R.string.cardUsageNotificationsAnnotationHeadTwo), spacing = 32.dp)
 
-    AnnotationModalBody(text = stringResource(id = R.string.cardUsageNotificationsAnnotationTextThree))
+    AnnotationModalBody(body = stringResource(id = R.string.cardUsageNotificationsAnnotationTextThree))
 
-    AnnotationModalBody(text = stringResource(id = R.string.cardUsageNotificationsAnnotationTextFour))
+    AnnotationModalBody(body = stringResource(id = R.string.cardUsageNotificationsAnnotationTextFour))
 
-    AnnotationModalBody(text = stringResource(id = R.string.cardUsageNotificationsAnnotationTextFive))
+    AnnotationModalBody(body = stringResource(id = R.string.cardUsageNotificationsAnnotationTextFive))
 
 }
 
 @Composable
 fun showSectionThree() {
-    AnnotationModalHeadline(text = stringResource(id = R.string.cardUsageNotificationsAnnotationHeadThree), 32.dp)
+    AnnotationModalHeadline(headLine = stringResource(id = R.string.cardUsageNotificationsAnnotationHeadThree), spacing = 32.dp)
 
-    AnnotationModalBody(text = stringResource(id= R.string.cardUsageNotificationsAnnotationTextSix))
+    AnnotationModalBody(body = stringResource(id= R.string.cardUsageNotificationsAnnotationTextSix))
 
-    AnnotationModalBody(text = stringResource(id= R.string.cardUsageNotificationsAnnotationTextSeven))
+    AnnotationModalBody(body = stringResource(id= R.string.cardUsageNotificationsAnnotationTextSeven))
 
-    AnnotationModalBody(text = stringResource(id= R.string.cardUsageNotificationsAnnotationTextEight))
+    AnnotationModalBody(body = stringResource(id= R.string.cardUsageNotificationsAnnotationTextEight))
 
-    AnnotationModalBody(text = stringResource(id= R.string.cardUsageNotificationsAnnotationTextNine))
+    AnnotationModalBody(body = stringResource(id= R.string.cardUsageNotificationsAnnotationTextNine))
 
 }
 

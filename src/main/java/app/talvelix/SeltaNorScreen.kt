@@ -1,8 +1,6 @@
 package app.talvelix
 
 import app.ui2.NetworkErrorDialogSettings
-import activity.openBrowser
-import activity.openWebView
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -24,24 +22,22 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import appbar.DescriptionModalAppBar
-import appbar.showStep1
-import appbar.showStep2
-import appbar.showStep3
+import app.appbar2.showStep1
+import app.appbar2.showStep2
+import app.appbar2.showStep3
 import com.google.accompanist.insets.navigationBarsPadding
-import core.StoreEvent
 import app.ui.extensions.collectInLaunchedEffect
 import jp.co.jaldevik.my.R
 import app.seltanor.SeltaNorAction
 import app.seltanor.SeltaNorEvent
-import app.seltanor.SeltaNorState
-import seltanor.LocalSeltaNorLocals
+import app.seltanor.SeltaNorLocals
 import loadingview.LoadingScreen as LoadingOverlay
 import app.auth.state.Resource
 import app.theme2.AppColors
 import app.theme2.IconSize as TextSize
 import app.ui.VerticalSpacer
-import app.mainnav.closeButton
+import app.ui.closeButton
+import app.ui.pointuse.TopAppBar
 import app.ui.getActivity as currentActivity
 
 /**
@@ -50,35 +46,35 @@ import app.ui.getActivity as currentActivity
  */
 @Composable
 fun ShowScreen() {
-    val viewModel = LocalSeltaNorLocals.current()
+    val viewModel = SeltaNorLocals.LocalViewModelFactory.current()
     val state = viewModel.state.collectAsState().value
-    val dispatch: (StoreEvent) -> Unit = { event -> viewModel.sendAction(event) }
+    val dispatch: (SeltaNorAction) -> Unit = { event -> viewModel.sendEvent(event) }
     val effectFlow = viewModel.effects()
-    // The cast throws ClassCastException if the view model ever emits a state of another type.
-    val stateObj = state as SeltaNorState
+    val stateObj = state
     val activity = currentActivity()
     val scrollState = rememberScrollState()
     // Effects are one-off and handled here, not in state. If the activity is null, the effect is
     // dropped without opening anything.
-    collectInLaunchedEffect(effectFlow) { effect ->
+    effectFlow.collectInLaunchedEffect { effect ->
         when (effect) {
-            is SeltaNorEvent.ShowWebPage -> activity?.openWebView(
-                effect.url,
-                effect.title,
-                errorDialogSettings = NetworkErrorDialogSettings(
+            is SeltaNorEvent.ShowErrorDialog -> activity?.showErrorDialog(
+                effect.appError,
+                effect.sourceEvent,
+                afterAction = { dispatch(effect.sourceEvent) },
+                settings = NetworkErrorDialogSettings(
                     VoidAction,
                     DismissAction,
-                    onClose = EmptyAction,
-                    cancelable = false
+                    actionOnTapEvent = EmptyAction,
+                    isOnLoadScreen = false
                 )
             )
-            is SeltaNorEvent.OpenBrowser -> activity?.openBrowser(effect.url)
+            is SeltaNorEvent.OpenBrowser -> activity?.openWebUrl(effect.webUrl)
         }
     }
     // The app bar has no back button, so the close action is the only exit it offers.
-    DescriptionModalAppBar(
-        title = stringResource(id = R.string.seltaNorTitle),
-        showBackButton = false,
+    TopAppBar(
+        appBarTitle = stringResource(id = R.string.seltaNorTitle),
+        isNavigable = false,
         actions = { closeButton(onClick = DismissSnackbarAction(activity)) }
     )
     // The top padding of 90 dp leaves room for the app bar drawn above. Changing the bar's height
@@ -95,15 +91,11 @@ fun ShowScreen() {
         // The cards are laid out in this order and scroll together.
         ShowSeltaNor()
         ShowUsageProcedure(onDone = {
-            dispatch(SeltaNorAction.OpenUsageLink)
+            dispatch(SeltaNorAction.Load)
         })
         VerticalSpacer(Modifier, 40.dp)
-        // The overlay shows only for a plain load. A refresh also counts as Loading but is
-        // excluded, so the content stays usable while it runs.
-        LoadingOverlay(
-            stateObj.onetimeTokenResource is Resource.Loading &&
-                stateObj.onetimeTokenResource !is Resource.Refreshing
-        )
+        // The overlay shows while the one-time token is being fetched.
+        LoadingOverlay(stateObj.externalSiteOnetimeToken is Resource.Loading)
     }
 }
 
@@ -168,24 +160,24 @@ fun ShowUsageProcedure(onDone: () -> Unit = EmptyCallback) {
             val (step1, step2, step3) = createRefs()
             showStep1(
                 modifier = Modifier.constrainAs(step1) {},
-                title = stringResource(id = R.string.usageProcedureStep1Title),
-                link = stringResource(id = R.string.usageProcedureStep1Link),
-                image = R.drawable.img_fllow_bg_top_light,
+                usageProcedureStep1Title = stringResource(id = R.string.usageProcedureStep1Title),
+                usageProcedureStep1Link = stringResource(id = R.string.usageProcedureStep1Link),
+                iconRes = R.drawable.img_fllow_bg_top_light,
                 onClick = onDone
             )
             // Each step overlaps the bottom of the previous one by 18 dp.
             showStep2(
                 modifier = Modifier.constrainAs(step2) { top.linkTo(step1.bottom, (-18).dp) },
-                title = stringResource(id = R.string.usageProcedureStep2Title),
-                image = R.drawable.img_fllow_bg_mid_light
+                usageProcedureStep2Title = stringResource(id = R.string.usageProcedureStep2Title),
+                iconRes = R.drawable.img_fllow_bg_mid_light
             )
             // Overlaps the bottom of step 2 by 18 dp, so the three background images join into one
             // flow.
             showStep3(
                 modifier = Modifier.constrainAs(step3) { top.linkTo(step2.bottom, (-18).dp) },
-                title = stringResource(id = R.string.usageProcedureStep3Title),
-                explanation = stringResource(id = R.string.usageProcedureStep3Explanation),
-                image = R.drawable.img_fllow_bg_bottom_light
+                usageProcedureStep3Title = stringResource(id = R.string.usageProcedureStep3Title),
+                usageProcedureStep3Explanation = stringResource(id = R.string.usageProcedureStep3Explanation),
+                iconRes = R.drawable.img_fllow_bg_bottom_light
             )
         }
     }

@@ -64,15 +64,15 @@ fun GalvoRoContent(
         CommonAppBar(
             modifier = Modifier
                 .height(appBarHeight)
-                .zIndex(1f),
-            backgroundColor = AppColors.azure,
+                .zIndex(1f)
+                .background(AppColors.azure),
             title = stringResource(
                 id =
                     if (fromLogin) R.string.galvoRoScreenTitleFromLogin
                     else R.string.galvoRoScreenTitle
             ),
             titleColor = AppColors.white,
-            isBackVisible = true,
+            showBackButton = true,
             onBackClick = {
                 activity?.finishActivityWithResultSlideOutRight(screenTransition?.requestCode)
             }
@@ -143,7 +143,7 @@ fun GalvoRoContent(
                                     // visible one.
                                     val phoneNo = context.getString(R.string.galvoRoScreenAreaPhoneNo)
                                     activity.showDialog(
-                                        dialogContent = ErrorDialogs.showCallPhoneDialog(activity, phoneNo)
+                                        alertDialog = ErrorDialogs.showCallPhoneDialog(activity, phoneNo)
                                     )
                                 }
                             }

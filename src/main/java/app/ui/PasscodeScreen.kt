@@ -63,9 +63,9 @@ fun passcodeField(
             .zIndex(-1f),
         contentAlignment = Alignment.Center
     ) {
-        // Zero size keeps the field invisible but focusable. Callers open the number keyboard by
-        // requesting focus through focusRequester. NumberPassword with ImeAction.None gives a
-        // digit pad with no action key.
+        // A 1dp field keeps it invisible but focusable (a zero-size focused field throws in Compose
+        // 1.7). Callers open the number keyboard by requesting focus through focusRequester.
+        // NumberPassword with ImeAction.None gives a digit pad with no action key.
         TextField(
             value = passcode,
             onValueChange = {
@@ -74,7 +74,7 @@ fun passcodeField(
                 }
             },
             modifier = Modifier
-                .size(0.dp)
+                .size(1.dp)
                 .focusRequester(focusRequester)
                 .testTag("input_passcode_content_hiding_text_field"),
             keyboardOptions = KeyboardOptions(

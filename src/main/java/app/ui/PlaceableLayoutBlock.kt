@@ -5,6 +5,6 @@ import androidx.compose.ui.layout.Placeable
 class PlaceableLayoutBlock(private val placeable: Placeable,private val offset: Int) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(view: Placeable.PlacementScope) {
         // Places the placeable at x 0, shifted down by offset pixels.
-        view.place(placeable, 0, offset)
+        with(view) { placeable.place(0, offset) }
     }
 }

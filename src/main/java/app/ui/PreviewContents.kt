@@ -12,6 +12,6 @@ object PreviewContents {
      * Shows the secondary app bar with the empty B content only.
      */
     val previewContentC: @Composable () -> Unit = {
-        SecondaryAppBar(contentB = previewContentB)
+        SecondaryAppBar(content = previewContentB)
     }
 }

@@ -21,7 +21,7 @@ class SubmitFormLauncher(
                 BasicAuthCredentials(
                     host = presenter.host,
                     realm = presenter.realm,
-                    userName = inputState1.value,
+                    username = inputState1.value,
                     password = inputState2.value
                 )
             )

@@ -7,22 +7,6 @@ import app.navigation.navigateTo as startScreen
 import jp.co.jaldevik.my.ui.core.view.webview.WebContentsActivity
 
 /**
- * The error dialog settings the campaign screen passes: [onRetry] runs the failed request again,
- * and [isBackgroundRequest] marks a request made while loading the screen.
- */
-fun ErrorDialogOption(
-    onRetry: () -> Unit,
-    onCancel: () -> Unit,
-    onDismiss: () -> Unit,
-    isBackgroundRequest: Boolean,
-) = NetworkErrorDialogSettings(
-    actionOnLoadScreen = onRetry,
-    actionCancel = onCancel,
-    actionOnTapEvent = onDismiss,
-    isOnLoadScreen = isBackgroundRequest,
-)
-
-/**
  * Opens another screen of the app, its Intent made by this screen's [IntentFactory].
  */
 fun NetworkErrorActivity.navigateTo(destination: (IntentFactory) -> Intent) = startScreen(destination(navigation))

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import app.auth.state.EmptyServiceState
 import app.auth.state.Resource
-import app.valdetra.DialogCallback as CallbackClickListener
+import app.cardinfo.passcode3.CallbackClickListener
 import app.valdetra.DialogDispatch as DispatchClickListener
 import app.valdetra.SqrcScanHandler as ScanErrorDialogCallback
 import app.setting.AuthMethodSetting as IntentFactory

@@ -14,17 +14,6 @@ internal var SqrcScanActivity.frameLayout: FrameLayout?
         rootLayout = value
     }
 
-/**
- * Dialog button listener running [callback]; kind 0 (the default) closes the dialog first, the
- * other kinds leave that to the dialog.
- */
-class DialogCallback(private val callback: () -> Unit, private val kind: Int = 0) : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface, which: Int) {
-        if (kind == 0) dialog.dismiss()
-        callback()
-    }
-}
-
 /** Dialog button listener that sends the scan screen's back press (kind 19) to [dispatch]. */
 class DialogDispatch(private val dispatch: (ScanEvent) -> Unit, private val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) = dispatch(ScanEvent.BackPressed)

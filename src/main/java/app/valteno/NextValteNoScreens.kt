@@ -18,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.appbar.ScrollableAppBarScaffold
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
 import app.theme2.AppColors
 import app.theme2.IconSize
@@ -25,6 +26,7 @@ import app.ui.AnnotationModalBody
 import app.ui.AnnotationModalHeadline
 import app.ui.AnnotationModalText
 import app.ui.LinkText
+import app.ui.closeButton
 import app.ui.getActivity
 import jp.co.jaldevik.my.R
 
@@ -34,17 +36,17 @@ object NextValteNoScreens {
     fun CommentsScreen() {
         // May be null; every use below is null-safe.
         val activity = getActivity()
-        SafetySettingTopAppBar(
-            title = stringResource(R.string.nextValteNoNotificationCommentsTitle),
-            titleColor = AppColors.ivory,
-            fromModalAccount = activity?.intent?.getBooleanExtra(
+        ScrollableAppBarScaffold(
+            appBarTitle = stringResource(R.string.nextValteNoNotificationCommentsTitle),
+            backgroundColor = AppColors.ivory,
+            showBackButton = activity?.intent?.getBooleanExtra(
                 "ACCOUNT_MODAL_CHILD",
                 false
             ) ?: false,
-            tagName = "next_payment_shortage_notification_comments_screen",
-            onClickBack = { activity?.finishActivityWithResultSlideOutBottomDefault() },
-            trailingContent = {
-                ToolbarButtons.closeButton(CloseAllModalsAction(activity))
+            contentTestTag = "next_payment_shortage_notification_comments_screen",
+            onBackClick = { activity?.finishActivityWithResultSlideOutBottomDefault() },
+            actions = {
+                closeButton(CloseAllModalsAction(activity))
             },
             content = NextPaymentCommentsComposables.commentsContent
         )
@@ -55,12 +57,12 @@ object NextValteNoScreens {
         // The second argument is the spacing height in dp placed after the headline.
         AnnotationModalHeadline(
             stringResource(R.string.nextValteNoNotificationSubTitle),
-            24f
+            24.dp
         )
         AnnotationModalBody(stringResource(R.string.nextValteNoNotificationTextCompare))
         AnnotationModalBody(
-            plainText = stringResource(R.string.nextValteNoNotificationTextAmountCompare),
-            spaceHeight = 4f,
+            body = stringResource(R.string.nextValteNoNotificationTextAmountCompare),
+            spacing = 4.dp,
         )
         // Indented 12dp so the annotation lines up under the amount comparison text.
         AnnotationModalText(
@@ -71,7 +73,7 @@ object NextValteNoScreens {
 
     @Composable
     fun NotificationHeadSection() {
-        AnnotationModalHeadline(stringResource(R.string.accountBalanceNotificationHeadNotes), 32f)
+        AnnotationModalHeadline(stringResource(R.string.accountBalanceNotificationHeadNotes), 32.dp)
         AnnotationModalBody(stringResource(R.string.nextValteNoNotificationTextAmountComparison))
         AnnotationModalBody(stringResource(R.string.nextValteNoNotificationLogin))
         AnnotationModalBody(stringResource(R.string.notificationHeadNotSend))
@@ -79,8 +81,8 @@ object NextValteNoScreens {
         // vertical gap: 8dp here, 12dp after the next.
         NotificationHeadItem(stringResource(R.string.notificationHeadObtain), 8f)
         NotificationHeadItem(stringResource(R.string.notificationHeadSystemMaintenance), 12f)
-        AnnotationModalBody(plainText = stringResource(R.string.notificationHeadMailAddress))
-        AnnotationModalBody(plainText = stringResource(R.string.notificationHeadAdd))
+        AnnotationModalBody(body = stringResource(R.string.notificationHeadMailAddress))
+        AnnotationModalBody(body = stringResource(R.string.notificationHeadAdd))
     }
 
     @Composable
@@ -117,15 +119,16 @@ object NextValteNoScreens {
                 val activity = getActivity()
                 // The link sits between the shortage text and the notes section and opens the
                 // support page in the browser.
+                Spacer(Modifier.height(20.dp))
                 LinkText(
-                    text = CardStrings.spacedString(Modifier, 20f, R.string.accountBalanceNotificationClickHere),
-                    iconId = R.drawable.ic_external_link,
+                    text = stringResource(R.string.accountBalanceNotificationClickHere),
+                    iconRes = R.drawable.ic_external_link,
                     onClick = NavigateToSupportAction(activity),
-                    linkTextStyle = IconSize.SIZE_14.toTextStyle(color = AppColors.royalBlue),
-                    columnHorizontalAlignment = Alignment.CenterEnd,
+                    textStyle = IconSize.SIZE_14.toTextStyle(color = AppColors.royalBlue),
+                    contentAlignment = Alignment.CenterEnd,
                 )
                 NotificationHeadSection()
-                Spacing.vertical(Modifier, 16f)
+                Spacer(Modifier.height(16.dp))
             }
         }
     }

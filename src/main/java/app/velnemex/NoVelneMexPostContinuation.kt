@@ -11,13 +11,13 @@ import kotlinx.coroutines.channels.Channel
 suspend fun handleNoVelneMexPost(
     state: VelneMexState,
     effects: Channel<VelneMexEffect>,
-    event: VelneMexEvent,
+    event: VelneMexIntent,
 ) {
     // mapNotNull drops a null payload, so a success without data may send no effect at all; only
     // errors always reach the dialog.
     state.apiState.mapNotNull().foldResourceAsync(
         onSuccess = { effects.send(VelneMexEffect.DismissEffect) },
-        onError = { appError ->
+        onFailure = { appError ->
             effects.send(
                 VelneMexEffect.ShowErrorDialog(
                     appError = appError,

@@ -6,4 +6,4 @@ import ui.core.EffectProcessor
  * Binds the generic effect processor to this screen's state, effect and intent types.
  */
 interface VelneMexProcessor :
-    EffectProcessor<State, VelneMexEffect, VelneMexIntent>
+    EffectProcessor<VelneMexState, VelneMexEffect, VelneMexIntent>

@@ -18,11 +18,10 @@ class VelneMexProcessorImpl(
 ) : VelneMexProcessor {
 
     override suspend fun process(
-        currentState: State,
+        currentState: VelneMexState,
         effectFlow: Channel<VelneMexEffect>,
         event: VelneMexIntent
-    ): Any {
-        // Every branch returns a Flow<State>; the declared return type is Any.
+    ): Flow<VelneMexState> {
         return when (event) {
             is VelneMexIntent.LoadScreen -> handleLoadScreen(currentState)
 
@@ -41,7 +40,7 @@ class VelneMexProcessorImpl(
                                 /** 生体認証 */
                                 AuthMethod3.BIOMETRICS -> AuthMethod.BIOMETRIC_AUTH
                                 /** 設定してない */
-                                AuthMethod3.NO_SETTING -> AuthMethod.SETTING_PASSCODE
+                                AuthMethod3.NO_ADD_AUTH -> AuthMethod.SETTING_PASSCODE
                             }
                             effectFlow.send(
                                 VelneMexEffect.StartScreen(authMethod)
@@ -73,16 +72,16 @@ class VelneMexProcessorImpl(
 
             is VelneMexIntent.Refresh -> flowWithCallbacks(
                 { emit(currentState.copy(apiState = Resource.Loading)) },
-                { emit(currentState.copy(apiState = repository.updateAuthState(AuthState.Confirmed))) }, // APIリクエスト
-                { appError -> effectFlow.send(VelneMexEffect.ShowErrorDialog(appError, event)) }
+                { emit(currentState.copy(apiState = repository.reserveItem(AuthState.Confirmed))) }, // APIリクエスト
+                { handleNoVelneMexPost(it, effectFlow, event) }
             )
         }
     }
 
-    suspend fun handleLoadScreen(currentState: State): Flow<State> {
+    suspend fun handleLoadScreen(currentState: VelneMexState): Flow<VelneMexState> {
         // A null result from loadShipments falls back to PASSCODE, so authType is never null.
         val authType =
-            repository.loadShipments().getData() as AuthMethod3?
+            repository.loadShipments().getOrNull()
                 ?: AuthMethod3.PASSCODE
 
         // Only NO_SETTING maps to NO_NEEDED_AUTH; both configured methods require authentication.
@@ -90,7 +89,7 @@ class VelneMexProcessorImpl(
             /** パスコード認証 */
             AuthMethod3.PASSCODE, AuthMethod3.BIOMETRICS -> AuthNecessity.NEEDED_AUTH
             /** 設定してない */
-            AuthMethod3.NO_SETTING -> AuthNecessity.NO_NEEDED_AUTH
+            AuthMethod3.NO_ADD_AUTH -> AuthNecessity.NO_NEEDED_AUTH
         }
 
         // Emits a single state; isChangeableAuthType uses the same predicate as

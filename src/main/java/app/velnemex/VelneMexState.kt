@@ -9,7 +9,7 @@ import ui.core.MviState
  * Defaults assume passcode authentication is required and changing type is not allowed until
  * loaded.
  */
-data class State(
+data class VelneMexState(
     val authType: AuthMethod3 = AuthMethod3.PASSCODE,
     val authTypeUiState: AuthNecessity = AuthNecessity.NEEDED_AUTH,
     val isChangeableAuthType: Boolean = false,

@@ -5,4 +5,4 @@ import ui.core.StateStore
 /**
  * Store contract for the auth type setting screen, binding its state, effect and event types.
  */
-interface VelneMexStore : StateStore<VelneMexState, VelneMexEffect, VelneMexEvent>
+interface VelneMexStore : StateStore<VelneMexState, VelneMexEffect, VelneMexIntent>

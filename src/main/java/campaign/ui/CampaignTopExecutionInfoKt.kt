@@ -97,7 +97,7 @@ fun CampaignExecutionInfo(
                     // the label still renders with an empty date rather than being skipped.
                     if (0 < executionCampaignInfo.campaignTermEndDate.length) {
                         val campaignEndDate =
-                            executionCampaignInfo.campaignTermEndDate.formatDateForSeparator(DateSeparator.JAPANESE, false) ?: ""
+                            formatDateForSeparator(executionCampaignInfo.campaignTermEndDate, DateSeparator.JAPANESE, false) ?: ""
                         Text(
                             modifier =
                                 Modifier

@@ -35,7 +35,7 @@ import androidx.compose.ui.res.integerResource
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
-import jp.co.jaldevik.my.ui.cardinfo.otpinput.CardInfoOTPInputLaunchMode
+import jp.co.jaldevik.my.ui.cardinfo.otpinput.CardInfoOTPInputActivity
 import app.cardinfo.state.CardInfoEffect
 import app.cardinfo.state.CardInfoEvent
 import app.cardinfo.state.CardInfoState
@@ -69,7 +69,6 @@ import app.card.renderBenefits as CardBenefitsSection
 import app.card.renderCardItem as CardSummary
 import app.card.CmsArea
 import app.card.ShowCardInfoMenu as HomeCardInfoMenu
-import app.ui.about.openWebUrl
 import loadingview.LoadingScreen
 import app.navigation.launchForResultSlideInBottom
 import app.navigation.finishActivityWithResultNoAnim
@@ -92,7 +91,7 @@ fun CardInfoContent(
     val screenHeight = remember { mutableStateOf(0) }
     // Only an explicit true counts as on. A null value reads as off, and the toggle then sends
     // true.
-    val showCms = state.loginAuth?.appServiceData?.showCms == true
+    val showCms = state.loginAuth?.appServiceData?.cmsBadgeDisplaySign == true
     // Invisible box that measures the available height used as the slide-in offset.
     Box(
         modifier = Modifier
@@ -138,7 +137,7 @@ fun CardInfoContent(
                         Modifier.testTag("card_basic_info_area"),
                         menuVisible,
                         state.cardInfo.dataOrNull(),
-                        state.isCardInfoShown,
+                        state.isCardBasicInfoVisible,
                         { dispatch(CardInfoEvent.ShowCardInfo) },
                         PasscodeChangeAction(dispatch, activity)
                     )
@@ -254,7 +253,7 @@ fun CardInfoScreen() {
                             Intent().setClassName(activity, "jp.co.jaldevik.my.ui.cardinfo.otpdestination.CardInfoOtpDestinationActivity")
                                 .putExtra(
                                     "LAUNCH_MODE",
-                                    CardInfoOTPInputLaunchMode.MODE_INIT_OTP_FOR_SHOW_INFO
+                                    CardInfoOTPInputActivity.LaunchMode.MODE_INIT_OTP_FOR_SHOW_INFO
                                 )
                                 .also { intents ->
                                     activity.startActivityWithFlagsSlideOutRight(intents)
@@ -267,17 +266,17 @@ fun CardInfoScreen() {
             is CardInfoEffect.ShowErrorDialog -> {
                 activity?.showErrorDialog(
                     appError = event.appError,
-                    sourceEvent = event.sourceEvent,
-                    dialogSettings = NetworkErrorDialogSettings(
-                        onPositiveCustom = { store.sendEvent(CardInfoEvent.Refresh) },
-                        onNegativeCustom = {},
-                        onDismissCustom = {},
-                        debugOnlyNotificationEnabled = false
+                    event = event.sourceEvent,
+                    settings = NetworkErrorDialogSettings(
+                        actionOnLoadScreen = { store.sendEvent(CardInfoEvent.Refresh) },
+                        actionCancel = {},
+                        actionOnTapEvent = {},
+                        isOnLoadScreen = false
                     )
                 )
             }
 
-            is CardInfoEffect.OpenCardBenefitUrl -> activity?.openWebUrl(destination = event.webUrl)
+            is CardInfoEffect.OpenCardBenefitUrl -> activity?.openWebUrl(webUrl = event.webUrl)
         }
     }
     // Layers are stacked in call order. The tinted loading layer is drawn first, with the content

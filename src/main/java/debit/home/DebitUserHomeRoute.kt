@@ -1,5 +1,6 @@
 package debit.home
 
+import android.content.Intent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -19,6 +20,7 @@ import app.navigation.startActivityWithFade
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.getActivity
 import app.ui2.NetworkErrorDialogSettings
+import jp.co.jaldevik.my.ui.home.zenmelor.GooglePayOverlayActivity
 
 /**
  * The debit home, under [DebitUserHomeContent]: the notice icon, the logged-in card and the
@@ -48,11 +50,14 @@ fun DebitUserHomeRoute(
                 effect.sourceEvent,
                 settings = NetworkErrorDialogSettings(
                     actionOnLoadScreen = { store.sendEvent(effect.sourceEvent) },
-                    onCancel = {},
-                    onDismiss = {},
+                    actionCancel = {},
+                    actionOnTapEvent = {},
                     isOnLoadScreen = effect.sourceEvent is HomeEvent.Initialize,
                 ),
             )
+
+            // The Google Pay overlay (job 30) opens over the home when the processor offers it.
+            is HomeEffect.ShowGooglePayOverlay -> activity?.run { startActivityWithFade(Intent(this, GooglePayOverlayActivity::class.java)) }
 
             else -> Unit
         }

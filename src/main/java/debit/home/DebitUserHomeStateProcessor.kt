@@ -1,26 +1,33 @@
 package debit.home
 
 import android.content.Context
-import auth.AuthSessionChecks
+import app.marketing.hasAnyTag
+import app.marketing.hasTag
+import app.home.shouldShowOverlay
 import com.pelsaria.mfc.Felica
 import app.auth.state.Resource
 import app.auth.state.ServiceError
-import common.flowWithCallbacks
-import app.model.AccountPredicates
+import app.auth.state.flowWithCallbacks
 import app.model.AnalyticsEvent
 import app.model.ApiErrorCode
 import app.model.DebitOverdraftHistory
 import app.model.ServiceMenuType
 import app.model.UsageTimeSpan
-import errors.ErrorCodes
-import idling.ScreenIdlingResource
+import app.model.isAccountDataActionable
+import app.model.isAccountLinked
+import app.model.isDisplayableError
+import app.util.CommonUtils
+import androidx.test.espresso.idling.CountingIdlingResource as ScreenIdlingResource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
-import processor.ProcessResult
+import arrow.core.Either as ProcessResult
+import arrow.core.merge
 import repository.BillingGateway
 import repository.ChatClient
 import repository.ContactBook
@@ -32,28 +39,26 @@ import repository.SearchIndex
 
 class DebitUserHomeStateProcessor(
     private val context: Context,
-    private val debitRepository: SearchIndex,
-    private val userSettingsRepository: PageSession,
+    val debitRepository: SearchIndex,
+    val userSettingsRepository: PageSession,
     private val bankAccountRepository: PreferenceStore,
-    private val cardRepository: InventoryService,
-    private val actionRunner: ChatClient,
-    private val homeDebitScreenIdlingResource: ScreenIdlingResource,
+    val cardRepository: InventoryService,
+    val actionRunner: ChatClient,
+    val debitScreenIdlingResource: ScreenIdlingResource,
     private val homeBankAccountViewIdlingResource: ScreenIdlingResource,
-    private val homeBSettingStatusCircleIdlingResource: ScreenIdlingResource,
+    val bSettingStatusCircleIdlingResource: ScreenIdlingResource,
     private val eligibilityChecker: ContactBook,
     private val noticeIconController: EventSink,
-    private val debitStatusRepository: BillingGateway,
+    val debitStatusRepository: BillingGateway,
     private val scope: CoroutineScope
-) : DebitUserHomeProcessor {
+) : HomeProcessor {
 
-    private var state = HomeState()
+    override var state = HomeState()
+        private set
 
-    override fun getState(): HomeState {
+    override fun transformState(state: HomeState): HomeState {
+        this.state = state
         return state
-    }
-
-    override fun setState(newState: HomeState) {
-        state = newState
     }
 
     override suspend fun process(
@@ -62,12 +67,13 @@ class DebitUserHomeStateProcessor(
         event: HomeEvent
     ): Flow<HomeState> {
         return when (event) {
-            is HomeEvent.Initialize -> flowWithCallbacks(
-                onStart = { emit(loadLoginAuth().state) },
-                onProcess = { emit(checkShortTimeAvailability(event, effectChannel).state) },
-                onFailure = { error -> effectChannel.send(HomeEffect.ShowErrorDialog(error, event)) },
-                onComplete = { emit(loadDebitLimit().state) }
-            )
+            is HomeEvent.Initialize -> flow {
+                debitScreenIdlingResource.increment()
+                initialDisplayLoadSteps(this@DebitUserHomeStateProcessor, effectChannel, event, this)
+                InitialDisplayLoadJob(effectChannel, event).run(state)
+            }
+                .catch { }
+                .onCompletion { initialDisplayLoadContinuation(this@DebitUserHomeStateProcessor) }
 
             is HomeEvent.Refresh -> {
                 // Tab index 0 records the first-tab notice icon event, and every other index
@@ -81,34 +87,34 @@ class DebitUserHomeStateProcessor(
                 // tab.
                 flowOf(this.state.copy(
                     alreadyOpenedNotificationList = true,
-                    willResetTab = this.state.isFirstTab()
+                    willResetTab = this.state.isFirstTab
                 ))
             }
 
-            is HomeEvent.DisplayRetry -> flowWithCallbacks(
-                onStart = { emit(loadOverDraftInfo().state) },
-                onProcess = { emit(loadDebitLimit().state) },
-                onFailure = { error -> effectChannel.send(HomeEffect.ShowErrorDialog(error, event)) }
+            is HomeEvent.Retry -> flowWithCallbacks(
+                onStart = { emit(loadOverDraftInfo().merge()) },
+                uploadData = { emit(loadDebitLimit().merge()) },
+                onCompletion = { error -> error?.let { effectChannel.send(HomeEffect.ShowErrorDialog(CommonUtils.toServiceError(it), event)) } }
             )
 
             is HomeEvent.DisplayBankInquiryRetry -> flowWithCallbacks(
-                onStart = { emit(loadCourtesyStatus().state) },
-                onProcess = { emit(loadPointStatus().state) },
-                onFailure = { error -> effectChannel.send(HomeEffect.ShowErrorDialog(error, event)) }
+                onStart = { emit(loadCourtesyStatus().merge()) },
+                uploadData = { emit(loadPointStatus().merge()) },
+                onCompletion = { error -> error?.let { effectChannel.send(HomeEffect.ShowErrorDialog(CommonUtils.toServiceError(it), event)) } }
             )
 
-            is HomeEvent.NoticeSelected -> flow { emit(state) }
+            is HomeEvent.Open -> flow { emit(state) }
 
             is HomeEvent.CheckOverlay -> flowWithCallbacks(
-                onProcess = { emit(checkFelicaAvailability(effectChannel).state) }
+                uploadData = { emit(checkFelicaAvailability(effectChannel).merge()) }
             )
 
             is HomeEvent.PointClicked -> {
-                if (AuthSessionChecks.isServiceEnabled(this.state.loginAuth, ServiceMenuType.POINT_NOT_OKI_DOKI)) {
+                if (hasTag(this.state.loginAuth, ServiceMenuType.POINT_NOT_OKI_DOKI)) {
                     flowWithCallbacks(
-                        onStart = { emit(loadPointStatus().state) },
-                        onProcess = { emit(loadCourtesyStatus().state) },
-                        onFailure = { error -> effectChannel.send(HomeEffect.ShowErrorDialog(error, event)) }
+                        onStart = { emit(loadPointStatus().merge()) },
+                        uploadData = { emit(loadCourtesyStatus().merge()) },
+                        onCompletion = { error -> error?.let { effectChannel.send(HomeEffect.ShowErrorDialog(CommonUtils.toServiceError(it), event)) } }
                     )
                 } else {
                     // This flow emits no state and only sends an idle effect, so the screen is
@@ -117,37 +123,35 @@ class DebitUserHomeStateProcessor(
                 }
             }
 
-            is HomeEvent.TabChanged -> flowWithCallbacks(
-                onProcess = { emit(state.copy(tabIndex = event.tabIndex)) }
-            )
+            is HomeEvent.SwitchTab -> flow { switchTab(this@DebitUserHomeStateProcessor, event.index, effectChannel) }
 
             is HomeEvent.ReloadBankAccountData ->
                 this.reloadBankAccountData(event, effectChannel)
 
-            is HomeEvent.BankAccountFailed ->
-                flowOf(this.state.copy(isAccountDataReLoading = false, accountData = Resource.Failure(event.error)))
+            is HomeEvent.SetBankAccountError ->
+                flowOf(this.state.copy(isAccountDataReLoading = false, accountData = Resource.Failure(event.appError)))
 
-            is HomeEvent.LoadCachedAccountData ->
+            is HomeEvent.Resume ->
                 this.loadCachedAccountData()
 
             is HomeEvent.DisplayReload ->
                 this.displayReload(event, effectChannel)
 
-            is HomeEvent.ActionRequested -> flowWithCallbacks(
-                onProcess = { emit(state) }
-            )
-
             // Unlike the other branches, this one copies the state passed in rather than the
             // stored state.
             HomeEvent.Dismissed ->
-                flowOf(mviState.copy(isOverlayShown = false))
+                flowOf(mviState.copy(isOverlayDisplayed = false))
 
-            is HomeEvent.SendAnalytics -> {
-                event.analyticsEvent?.let { this.noticeIconController.acceptStatus(it) }
+            is HomeEvent.AnyEventActioned -> {
+                event.trackActionType?.let { this.noticeIconController.acceptStatus(it) }
                 // This is an empty flow. Analytics is recorded synchronously above and no state is
                 // emitted.
                 flow<HomeState> { }
             }
+
+            is HomeEvent.Confirm -> flowWithCallbacks(
+                uploadData = { emit(state) }
+            )
 
             is HomeEvent.ResetTab -> {
                 // One pending reset is consumed by clearing the flag. A reset with no pending flag
@@ -157,9 +161,32 @@ class DebitUserHomeStateProcessor(
                 } else {
                     flowWithCallbacks(
                         onStart = { emit(state.copy(isAccountDataReLoading = true)) },
-                        onProcess = { emit(checkFelicaAvailability(effectChannel).state) }
+                        uploadData = { emit(checkFelicaAvailability(effectChannel).merge()) }
                     )
                 }
+            }
+
+            is HomeEvent.ResetTabImmediately -> flow { resetTabImmediately(this@DebitUserHomeStateProcessor, event, this) }
+
+            is HomeEvent.Start -> flow {
+                handleHomeBSupportTabStart(this@DebitUserHomeStateProcessor)
+                handleHomeBSupportTabStartFlow(this@DebitUserHomeStateProcessor, effectChannel, event)
+            }
+
+            is HomeEvent.OpenTopicItem -> flow { openTopicItemContinuation(this@DebitUserHomeStateProcessor, event) }
+
+            HomeEvent.Tap -> flow { with(DorleRixTappedContinuation(this@DebitUserHomeStateProcessor, effectChannel)) { invoke() } }
+
+            HomeEvent.DebitPaymentInfoClick -> flow {
+                with(PaymentItemClickedState(this@DebitUserHomeStateProcessor)) { invoke() }
+                with(PaymentItemClickedUpdate(this@DebitUserHomeStateProcessor)) { invoke() }
+                paymentItemClickFlow(this@DebitUserHomeStateProcessor, effectChannel, event, state)
+            }
+
+            HomeEvent.OverdraftPaymentClick -> flow {
+                with(OverdraftItemClickedState(this@DebitUserHomeStateProcessor)) { invoke() }
+                with(OverdraftItemClickedUpdate(this@DebitUserHomeStateProcessor)) { invoke() }
+                OverdraftItemClickedCollect(this@DebitUserHomeStateProcessor, effectChannel, event)(state)
             }
         }
     }
@@ -168,8 +195,8 @@ class DebitUserHomeStateProcessor(
         var accountLinked = false
         // A reload is started only when the account is actionable, a bank account exists and the
         // state already has content. Otherwise an unchanged copy is emitted.
-        if (AccountPredicates.isAccountDataActionable(state.loginAuth)) {
-            val hasBankAccount = this.actionRunner.hasBankAccount()
+        if (isAccountDataActionable(state.accountData)) {
+            val hasBankAccount = this.actionRunner.isTyping()
             if (hasBankAccount && this.state.hasContent()) {
                 accountLinked = true
             }
@@ -191,10 +218,10 @@ class DebitUserHomeStateProcessor(
      */
     private suspend fun getBankAccountDataAsync(timeOutType: UsageTimeSpan, event: HomeEvent, effectChannel: Channel<HomeEffect>) {
         this.homeBankAccountViewIdlingResource.increment()
-        this.actionRunner.getSecurityLevel(false)
+        this.actionRunner.setPresence(false)
         // The bank account is fetched in the background; the idling resource is released when it finishes.
         this.scope.launch {
-            val result = this@DebitUserHomeStateProcessor.actionRunner.fetchBankAccount(timeOutType)
+            val result = this@DebitUserHomeStateProcessor.actionRunner.getAccountDataInquiry(timeOutType)
 
             // Any result other than a failure, including an empty one, dismisses the pending view
             // with no further effect.
@@ -209,7 +236,7 @@ class DebitUserHomeStateProcessor(
 
             // The bank account error effect is always sent on failure. The error dialog is added
             // only for displayable errors and carries the originating event so it can be retried.
-            if (AccountPredicates.isDisplayableError(errorType)) {
+            if (isDisplayableError(errorType)) {
                 effectChannel.send(HomeEffect.ShowErrorDialog(errorType, event))
             }
             this@DebitUserHomeStateProcessor.homeBankAccountViewIdlingResource.decrement()
@@ -221,14 +248,14 @@ class DebitUserHomeStateProcessor(
             onStart = {
                 emit(this@DebitUserHomeStateProcessor.state.copy(isAccountDataReLoading = true))
             },
-            onProcess = {
+            uploadData = {
                 this@DebitUserHomeStateProcessor.getBankAccountDataAsync(event.timeOutType, event, effectChannel)
             }
         )
     }
 
     private suspend fun loadCachedAccountData(): Flow<HomeState> {
-        val cached = this.actionRunner.getCachedBankAccount()
+        val cached = this.actionRunner.getPresence()
         // If no cached account exists, the existing account data is left as it is and only the
         // reloading flag is cleared.
         val updated = if (cached == null) {
@@ -239,7 +266,7 @@ class DebitUserHomeStateProcessor(
         return flowOf(updated)
     }
 
-    private suspend fun checkFelicaAvailability(effectChannel: Channel<HomeEffect>): ProcessResult<HomeState> {
+    suspend fun checkFelicaAvailability(effectChannel: Channel<HomeEffect>): ProcessResult<HomeState, HomeState> {
         var showOverlay = false
         // The overlay is considered only when the checker reports no contacts and is not synced.
         // Felica availability is probed by whether the call throws, and any exception counts as
@@ -251,121 +278,124 @@ class DebitUserHomeStateProcessor(
             } catch (e: Exception) {
                 false
             }
-            if (AuthSessionChecks.shouldShowOverlay(state.loginAuth, felicaAvailable)) {
+            if (shouldShowOverlay(state.loginAuth, felicaAvailable)) {
                 showOverlay = true
             }
         }
         if (showOverlay) {
-            effectChannel.send(HomeEffect.Idle)
-            return ProcessResult.Success(state.copy(isOverlayShown = true))
+            effectChannel.send(HomeEffect.ShowGooglePayOverlay)
+            return ProcessResult.Right(state.copy(isOverlayDisplayed = true))
         }
         // This is reached only when no overlay is shown. Sync runs only when the checker already
         // reports itself as synced.
         if (eligibilityChecker.isSynced()) {
-            eligibilityChecker.sync()
+            eligibilityChecker.syncContacts()
         }
-        return ProcessResult.Success(state.copy())
+        return ProcessResult.Right(state.copy())
     }
 
-    private suspend fun checkShortTimeAvailability(event: HomeEvent.Initialize, effectChannel: Channel<HomeEffect>): ProcessResult<HomeState> {
-        val hasBankAccount = this.actionRunner.hasBankAccount()
+    suspend fun checkShortTimeAvailability(event: HomeEvent.Initialize, effectChannel: Channel<HomeEffect>): ProcessResult<HomeState, HomeState> {
+        val hasBankAccount = this.actionRunner.isTyping()
         // If there is no bank account and the login is not linked, the account data is settled as
         // a success holding null. Otherwise it is set to empty while the short-time fetch runs in
         // the background.
-        if (!hasBankAccount && !AccountPredicates.isAccountLinked(state.loginAuth)) {
-            return ProcessResult.Success(state.copy(accountData = Resource.Success(null)))
+        if (!hasBankAccount && !state.loginAuth.isAccountLinked()) {
+            return ProcessResult.Right(state.copy(accountData = Resource.Success(null)))
         }
 
         val shortTime = UsageTimeSpan.SHORT_TIME
         this.getBankAccountDataAsync(shortTime, event, effectChannel)
-        return ProcessResult.Success(state.copy(accountData = Resource.Empty))
+        return ProcessResult.Right(state.copy(accountData = Resource.Empty))
     }
 
-    private suspend fun loadCourtesyStatus(): ProcessResult<HomeState> {
-        val pointOkiDoki = AuthSessionChecks.isAnyServiceEnabled(state.loginAuth,
+    suspend fun loadCourtesyStatus(): ProcessResult<HomeState, HomeState> {
+        val pointOkiDoki = hasAnyTag(state.loginAuth,
             ServiceMenuType.POINT_OKI_DOKI, ServiceMenuType.POINT_NOT_OKI_DOKI)
 
         // Without either point service enabled, no request is made and a success holding null is
         // stored.
         return when (pointOkiDoki) {
-            false -> ProcessResult.Success(state.copy(courtesyStatus = Resource.Success(null)))
+            false -> ProcessResult.Right(state.copy(courtesyStatus = Resource.Success(null)))
             true -> {
-                val result = this.debitRepository.fetchCourtesyStatus()
+                val result = this.debitRepository.getCourtesyStatus()
                 if (result is Resource.Success) {
-                    ProcessResult.Success(state.copy(courtesyStatus = result))
+                    ProcessResult.Right(state.copy(courtesyStatus = result))
                 } else {
                     // A non-success result is kept in state so the screen can show the error, and
                     // it is returned as a failure.
-                    ProcessResult.Failure(state.copy(courtesyStatus = result))
+                    ProcessResult.Left(state.copy(courtesyStatus = result))
                 }
             }
         }
     }
 
-    private suspend fun loadLoginAuth(): ProcessResult<HomeState> {
-        val loginAuth = this.debitRepository.fetchLoginAuth()
+    suspend fun loadLoginAuth(): ProcessResult<HomeState, HomeState> {
+        val loginAuth = this.debitRepository.getSuggestionsList()
 
         return if (loginAuth != null) {
-            ProcessResult.Success(state.copy(loginAuth = loginAuth))
+            ProcessResult.Right(state.copy(loginAuth = loginAuth))
         } else {
             // The login auth is cleared on failure, so later service checks in this run see no
             // enabled services.
-            ProcessResult.Failure(state.copy(loginAuth = null))
+            ProcessResult.Left(state.copy(loginAuth = null))
         }
     }
 
-    private suspend fun loadOverDraftInfo(): ProcessResult<HomeState> {
+    suspend fun loadOverDraftInfo(): ProcessResult<HomeState, HomeState> {
         val service = ServiceMenuType.DEBIT_OVER_DRAFT
 
         // When overdraft is not enabled, an empty history stands in as a success and no request is
         // made.
-        if (!AuthSessionChecks.isServiceEnabled(state.loginAuth, service)) {
-            return ProcessResult.Success(this.state.copy(overdraftHistory = Resource.Success(DebitOverdraftHistory(emptyList()))))
+        if (!hasTag(state.loginAuth, service)) {
+            return ProcessResult.Right(this.state.copy(overdraftHistory = Resource.Success(DebitOverdraftHistory(emptyList()))))
         } else {
-            val result = this.debitRepository.fetchOverdraftHistory()
+            val result = this.debitRepository.getDebitOverdraftHistory()
 
             return if (result is Resource.Success) {
-                ProcessResult.Success(state.copy(overdraftHistory = result))
+                ProcessResult.Right(state.copy(overdraftHistory = result))
             } else {
-                ProcessResult.Failure(state.copy(overdraftHistory = result))
+                ProcessResult.Left(state.copy(overdraftHistory = result))
             }
         }
     }
 
-    private suspend fun loadDebitLimit(): ProcessResult<HomeState> {
-        val result = this.debitRepository.fetchPaymentHistory()
+    suspend fun loadDebitLimit(): ProcessResult<HomeState, HomeState> {
+        val result = this.debitRepository.getDebitPaymentHistory()
 
         return if (result is Resource.Success) {
-            ProcessResult.Success(state.copy(paymentHistory = result))
+            ProcessResult.Right(state.copy(paymentHistory = result))
         } else {
-            ProcessResult.Failure(state.copy(paymentHistory = result))
+            ProcessResult.Left(state.copy(paymentHistory = result))
         }
     }
 
-    private suspend fun loadPointStatus(): ProcessResult<HomeState> {
-        val pointOkiDoki = AuthSessionChecks.isAnyServiceEnabled(state.loginAuth,
+    suspend fun getTopics(): ProcessResult<HomeState, HomeState> =
+        ProcessResult.Right(state.copy(topics = userSettingsRepository.getEntries()))
+
+    suspend fun loadPointStatus(): ProcessResult<HomeState, HomeState> {
+        val pointOkiDoki = hasAnyTag(state.loginAuth,
             ServiceMenuType.POINT_OKI_DOKI, ServiceMenuType.POINT_NOT_OKI_DOKI)
 
         // Same gate as the courtesy status: without a point service, no request is made and a
         // success holding null is stored.
         when (pointOkiDoki) {
-            false -> return ProcessResult.Success(this.state.copy(pointInquiry = Resource.Success(null)))
+            false -> return ProcessResult.Right(this.state.copy(pointInquiry = Resource.Success(null)))
             true -> {}
         }
 
-        val result = this.bankAccountRepository.fetchPointInquiry()
+        val result = this.bankAccountRepository.getPointInquiry()
 
         if (result is Resource.Success) {
-            return ProcessResult.Success(state.copy(pointInquiry = result))
+            return ProcessResult.Right(state.copy(pointInquiry = result))
         }
 
         // Errors other than the listed service-side ones are reported as failures.
-        val appError = result.error
+        val appError = result.getError()
         // A failed result with no error is treated as a failure, and so are errors outside the
         // abnormal service error and the four listed API codes. Those listed errors are still
         // stored in pointInquiry but returned as success.
         val isFailure = if (appError != null) {
-            appError !is ServiceError.Abnormal && !ErrorCodes.matches(appError,
+            appError !is ServiceError.Abnormal && !CommonUtils.isErrorOfType(appError,
                 ApiErrorCode.API_CLOSED, ApiErrorCode.INVALID_PARAMETERS,
                 ApiErrorCode.SERVICE_UNAVAILABLE, ApiErrorCode.UNEXPECTED)
         } else {
@@ -373,9 +403,9 @@ class DebitUserHomeStateProcessor(
         }
 
         return if (isFailure) {
-            ProcessResult.Failure(state.copy(pointInquiry = result))
+            ProcessResult.Left(state.copy(pointInquiry = result))
         } else {
-            ProcessResult.Success(state.copy(pointInquiry = result))
+            ProcessResult.Right(state.copy(pointInquiry = result))
         }
     }
 }

@@ -2,8 +2,9 @@ package debit.home
 
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
-import model.AuthMethod
-import model.ServiceStatus
+import app.auth.state.data
+import app.model.AuthMethod3 as AuthMethod
+import app.model.ServiceStatus2 as ServiceStatus
 import app.navigation.ScreenRoute
 
 /**
@@ -16,7 +17,7 @@ class DorleRixTappedContinuation(
 ) {
     suspend operator fun FlowCollector<HomeState>.invoke() {
         // Stop when the pay service usage is explicitly disabled
-        processor.debitRepository.parseQuery()?.let { data ->
+        processor.debitRepository.getSuggestionsList().let { data ->
             if (data.dorleRixServiceData?.serviceUsageEnableSign == false) {
                 // Only an explicit false stops here; a null query result or null sign falls
                 // through to the alert check.
@@ -26,7 +27,7 @@ class DorleRixTappedContinuation(
 
         processor.cardRepository.loadAlerts().mapAsync { status ->
             when (status) {
-                ServiceStatus.ACTIVE -> {
+                ServiceStatus.SERVICE_AVAILABLE -> {
                     val summary = processor.cardRepository.getSummary()
                     // A non-empty summary takes priority over the auth method, so the lock screen
                     // wins even when shipments would pick another route.
@@ -38,10 +39,10 @@ class DorleRixTappedContinuation(
                     val shipments = processor.cardRepository.loadShipments()
                     when (shipments.data) {
                         AuthMethod.PASSCODE -> eventChannel.send(HomeEffect.Navigation(ScreenRoute.PAY_PASSCODE_SCREEN))
-                        AuthMethod.BIOMETRIC -> eventChannel.send(HomeEffect.Navigation(ScreenRoute.PAY_BIOMETRIC_SCREEN))
+                        AuthMethod.BIOMETRICS -> eventChannel.send(HomeEffect.Navigation(ScreenRoute.PAY_BIOMETRIC_SCREEN))
                         // Any other or null auth method sends no navigation, leaving the tap with
                         // only the state re-emission.
-                        AuthMethod.SMS -> eventChannel.send(HomeEffect.Navigation(ScreenRoute.QR_CODE_SCREEN))
+                        AuthMethod.NO_ADD_AUTH -> eventChannel.send(HomeEffect.Navigation(ScreenRoute.QR_CODE_SCREEN))
                         else -> Unit
                     }
                 }

@@ -14,17 +14,17 @@ internal suspend fun FlowCollector<HomeState>.handleHomeBSupportTabStartFlow(pro
                                                     events: Channel<HomeEffect>,
                                                     event: HomeEvent.Start) {
     // The load result is processed only through the success or failure callbacks below.
-    val loadMessageResponse = processor.actionRunner.loadMessages()
+    val loadMessageResponse = processor.actionRunner.getSecurityLevel()
     // On failure, the error is stored in securityLevelData and also sent as a dialog effect tagged
     // with the start event.
     loadMessageResponse.tapEachAsync(
-        onSuccess = { resultCode ->
+        success = { resultCode ->
             processor.debitStatusRepository.renewPlan()
             processor.bSettingStatusCircleIdlingResource.increment()
             // セキュリティレベルのサーバーとの通信が完了した時のみ画面の更新を行う
             val newState = processor.state.copy(
                 securityLevelData = Resource.Success(resultCode),
-                safetySetting = null
+                safetySettingCircleState = null
             )
             emitDelay(newState, 100L)
             val statuses = newState.securityLevelData.getData()
@@ -32,25 +32,25 @@ internal suspend fun FlowCollector<HomeState>.handleHomeBSupportTabStartFlow(pro
             emit(
                 processor.state.copy(
                     securityLevelData = Resource.Success(resultCode),
-                        safetySetting = statuses?.let {
+                        safetySettingCircleState = statuses?.let {
                         // Built from statuses already stored in the new state, so it stays null
                         // when no data came back.
                         SafeSettingCircleProgressStatus.fromStatuses(
                             it,
-                            newState.loginAuth
+                            newState.loginAuth ?: return@let null
                         )
                     }
                 )
             )
             processor.bSettingStatusCircleIdlingResource.decrement()
         },
-        onFailure = { failure ->
+        failure = { failure ->
             emit(
                 processor.state.copy(
                     securityLevelData = Resource.Failure(failure)
                 )
             )
-            events.send(HomeEffect.ShowErrorDialog(throwable = failure, event = event))
+            events.send(HomeEffect.ShowErrorDialog(appError = failure, sourceEvent = event))
         }
     )
 }

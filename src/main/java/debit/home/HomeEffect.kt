@@ -24,6 +24,8 @@ sealed class HomeEffect {
 
     object Dismiss: HomeEffect()
 
+    object ShowGooglePayOverlay: HomeEffect()
+
     /**
      * targetIndex is the position of the item whose overdraft details should open.
      */

@@ -47,4 +47,16 @@ sealed class HomeEvent: AuthStoreEvent {
      * willReset chooses whether the tab is reset right away.
      */
     data class ResetTabImmediately(val willReset: Boolean): HomeEvent()
+
+    object ResetTab: HomeEvent()
+
+    object PointClicked: HomeEvent()
+
+    object DisplayBankInquiryRetry: HomeEvent()
+
+    object CheckOverlay: HomeEvent()
+
+    object DebitPaymentInfoClick: HomeEvent()
+
+    object OverdraftPaymentClick: HomeEvent()
 }

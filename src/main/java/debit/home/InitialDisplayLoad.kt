@@ -2,5 +2,5 @@ package debit.home
 
 internal fun initialDisplayLoad(processor: DebitUserHomeStateProcessor) {
     // Releasing the idling resource marks the debit home screen as idle.
-    processor.debitScreenIdlingResource.release()
+    processor.debitScreenIdlingResource.decrement()
 }

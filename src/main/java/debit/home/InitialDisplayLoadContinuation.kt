@@ -1,7 +1,6 @@
 package debit.home
 
 import kotlinx.coroutines.flow.FlowCollector
-import debit.home.DebitHomeStateProcessor as DebitUserHomeStateProcessor
 
 /* Decrements the idling resource once the initial load ends. */
 internal suspend fun FlowCollector<HomeState>.initialDisplayLoadContinuation(

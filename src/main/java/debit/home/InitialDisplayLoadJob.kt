@@ -16,13 +16,13 @@ internal class InitialDisplayLoadJob(
      */
     suspend fun run(state: HomeState) {
         // 最初に失敗したデータのエラーだけを通知する
-        val initialLoadFailure = listOf(state.homeAccounts, state.debitCards, state.notices)
-            .firstOrNull { it is Resource.Failure }
-        if (initialLoadFailure is Resource.Failure) {
+        val initialLoadFailure = listOf(state.paymentHistory, state.overdraftHistory, state.courtesyStatus)
+            .firstOrNull { it is Resource.Failure<*> }
+        if (initialLoadFailure is Resource.Failure<*>) {
             InitialAccountCollector(effects, event).emit(initialLoadFailure.error)
         }
         val pointInquiry = state.pointInquiry
-        if (pointInquiry is Resource.Failure) {
+        if (pointInquiry is Resource.Failure<*>) {
             InitialLoadErrorCollector(effects, event).emit(pointInquiry.error)
         }
     }
@@ -35,7 +35,7 @@ internal class InitialDisplayLoadJob(
             effects.send(
                 HomeEffect.ShowErrorDialog(
                     appError = appError,
-                    event = event,
+                    sourceEvent = event,
                 )
             )
         }
@@ -62,7 +62,7 @@ internal class InitialDisplayLoadJob(
                 else -> effects.send(
                     HomeEffect.ShowErrorDialog(
                         appError = appError,
-                        event = event,
+                        sourceEvent = event,
                     )
                 )
             }

@@ -3,7 +3,6 @@ package debit.home
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 import ui.core.StatefulEffectProcessor
-import debit.home.DebitHomeStateProcessor as DebitUserHomeStateProcessor
 
 internal suspend fun initialDisplayLoadSteps(
     processor: DebitUserHomeStateProcessor,
@@ -15,12 +14,12 @@ internal suspend fun initialDisplayLoadSteps(
     // overdraft history, topics, points and courtesy status load first, and the Felica and
     // short-time checks run last.
     StatefulEffectProcessor.EmitState.of(collector, processor, processor.state)
-        .then(processor::getLoginAuth)
-        .then(processor::getPaymentHistory)
-        .then(processor::getOverdraftHistory)
+        .then(processor::loadLoginAuth)
+        .then(processor::loadDebitLimit)
+        .then(processor::loadOverDraftInfo)
         .then(processor::getTopics)
-        .then(processor::getPointInquiry)
-        .then(processor::getCourtesyStatus)
+        .then(processor::loadPointStatus)
+        .then(processor::loadCourtesyStatus)
         .then { processor.checkFelicaAvailability(actionFlow) }
         .then { processor.checkShortTimeAvailability(event, actionFlow) }
 }

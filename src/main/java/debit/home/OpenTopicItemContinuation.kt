@@ -7,8 +7,8 @@ internal suspend fun FlowCollector<HomeState>.openTopicItemContinuation(
     event: HomeEvent.OpenTopicItem
 ) {
     // Both repository writes finish before the new state is emitted.
-    processor.userSettingsRepository.saveOpenedTopicId(event.id)
-    processor.userSettingsRepository.markTopicAsRead(
+    processor.userSettingsRepository.removeItem(event.id)
+    processor.userSettingsRepository.removeAttribute(
         event.id
     )
 

@@ -2,11 +2,12 @@ package debit.home
 
 import kotlinx.coroutines.channels.Channel
 import app.auth.state.foldResourceAsyncDefault
+import app.auth.state.data
 
 class OverdraftItemClickedCollect(
     private val processor: DebitUserHomeStateProcessor,
     private val eventChannel: Channel<HomeEffect>,
-    private val handler: ColorScheme
+    private val handler: HomeEvent
 ) {
     /**
      * The effect uses the first detail menu entry's targetIndex minus one, so a targetIndex of 3
@@ -18,7 +19,7 @@ class OverdraftItemClickedCollect(
                 val targetIndex = processor.state.overdraftHistory.data?.detailMenuList?.get(0)?.targetIndex
                 targetIndex?.let { eventChannel.send(HomeEffect.ShouldShowOverdraftDetailsView(it - 1)) }
             },
-            onError = { error -> eventChannel.send(HomeEffect.ShowErrorDialog(error, handler)) },
+            onFailure = { error -> eventChannel.send(HomeEffect.ShowErrorDialog(error, handler)) },
         )
     }
 }

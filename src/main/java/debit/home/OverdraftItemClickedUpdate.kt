@@ -1,7 +1,7 @@
 package debit.home
 
 import kotlinx.coroutines.flow.FlowCollector
-import resource.unit
+import app.auth.state.unit
 
 /**
  * Stores the terms result with its payload dropped; only success or error matters to the
@@ -11,7 +11,7 @@ class OverdraftItemClickedUpdate(private val processor: DebitUserHomeStateProces
     suspend operator fun FlowCollector<HomeState>.invoke() {
         emit(
             processor.state.copy(
-                webViewMainSession = processor.debitRepository.suggestTerms().map(::unit),
+                webViewMainSession = processor.debitRepository.getDebitOverdraftHistory().map { it.unit() },
             ),
         )
     }

@@ -1,6 +1,7 @@
 package debit.home
 
 import app.auth.state.foldResourceAsyncDefault
+import app.auth.state.data
 import kotlinx.coroutines.channels.Channel
 
 internal suspend fun paymentItemClickFlow(
@@ -10,10 +11,10 @@ internal suspend fun paymentItemClickFlow(
     state: HomeState
 ) {
     state.webViewMainSession.foldResourceAsyncDefault(
-        error = {
+        onFailure = {
             channel.send(HomeEffect.ShowErrorDialog(it, event))
         },
-        success = {
+        onSuccess = {
             val targetIndex = processor.state.paymentHistory.data?.detailMenuList?.get(0)?.targetIndex
             targetIndex?.let {
                 // The view expects a zero-based position while targetIndex is one-based, so a

@@ -1,7 +1,7 @@
 package debit.home
 
 import kotlinx.coroutines.flow.FlowCollector
-import resource.unit
+import app.auth.state.unit
 
 /**
  * Keeps only the success or error of loadRankings, discarding its payload.
@@ -10,7 +10,7 @@ class PaymentItemClickedUpdate(private val processor: DebitUserHomeStateProcesso
     suspend operator fun FlowCollector<HomeState>.invoke() {
         emit(
             processor.state.copy(
-                webViewMainSession = processor.debitRepository.loadRankings().map(::unit),
+                webViewMainSession = processor.debitRepository.getDebitPaymentHistory().map { it.unit() },
             ),
         )
     }

@@ -1,6 +1,6 @@
 package debit.home
 
-import app.session.WebSessionRepository
+import repository.PreferenceStore as WebSessionRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 // Requests a new main web session and emits the current state carrying its result.
@@ -9,7 +9,7 @@ suspend fun FlowCollector<State>.pointAreaTappedTask2(
     webSessionRepository: WebSessionRepository,
 ) {
     // The session is created with false for every point area tap.
-    val webViewMainSession = webSessionRepository.createWebViewMainSession(false)
+    val webViewMainSession = webSessionRepository.makePointApiSession(false)
     // currentState is read after the request returns, so updates made while it ran are kept.
     emit(currentState().copy(webViewMainSession = webViewMainSession))
 }

@@ -11,7 +11,7 @@ internal suspend fun resetTabImmediately(
     // The 500 ms delay holds the reset flag back before collectors see it.
     collector.emitDelay(
         processor.state.copy(
-            willReset = intent.willReset
+            willResetTab = intent.willReset
         ),
         500L
     )

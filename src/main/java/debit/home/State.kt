@@ -31,10 +31,10 @@ data class State(
     val paymentHistory: Resource<DebitPaymentHistory> = Resource.Empty,
     val overdraftHistory: Resource<DebitOverdraftHistory> = Resource.Empty,
     val topics: List<RecommendationInfo> = listOf(),
-    val pointInquiry: Resource<PointInquiryData> = Resource.Empty,
-    val courtesyStatus: Resource<CourtesyStatus> = Resource.Empty,
+    val pointInquiry: Resource<PointInquiryData?> = Resource.Empty,
+    val courtesyStatus: Resource<CourtesyStatus?> = Resource.Empty,
 
-    val accountData: Resource<AccountDataInquiry2> = Resource.Empty,
+    val accountData: Resource<AccountDataInquiry2?> = Resource.Empty,
     val webViewMainSession: Resource<Unit> = Resource.Success(Unit),
     val safetySetting: Resource<SafetySetting?> = Resource.Success(null),
     val updateSafetySetting: Resource<SafetySetting?> = Resource.Success(null),

@@ -39,7 +39,7 @@ internal fun DebitTitleContent(
                         false -> R.string.homeScreenDebitOverdraftTitle
                     }
                 ),
-                style = IconSize.SIZE_16.toTextStyle(color = AppColors)
+                style = IconSize.SIZE_16.toTextStyle(color = AppColors.deepBlue)
             )
         }
     }

@@ -37,11 +37,11 @@ import app.model.DebitOverdraftDetail
 import app.model.formatAmount
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.components.AppTopBar
+import app.ui.TopAppBar as AppTopBar
 import app.ui.AutoSizeText
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
-import app.ui.components.findActivity
-import app.ui.extensions.clickable
+import app.ui.getActivity as findActivity
+import androidx.compose.foundation.clickable
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.formatCardExpiry
 import ui.core.use
@@ -50,7 +50,7 @@ import app.navigation.finishActivitySlideOutBottom
 import app.navigation.startActivitySlideInBottom
 import app.garnerex.GarneRexEffect
 import app.garnerex.GarneRexEvent
-import app.garnerex.garneRexHistoryStore
+import app.garnerex.currentStore as garneRexHistoryStore
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
 import loadingview.LoadingScreen
@@ -123,18 +123,15 @@ fun GarneRexListItem(
         Text(
             text = stringResource(
                 R.string.homeScreenDebitTerms,
-                formatCardExpiry(debitDetailMenu.targetTermStartDate),
-                formatCardExpiry(debitDetailMenu.targetTermEndDate),
+                formatCardExpiry(debitDetailMenu.targetTermStartDate).orEmpty(),
+                formatCardExpiry(debitDetailMenu.targetTermEndDate).orEmpty(),
             ),
             modifier = Modifier.padding(
                 start = 20.dp,
                 top = 16.dp,
                 bottom = 16.dp
             ).weight(1f).testTag("debit_usage_list_item_date"),
-            style = IconSize.createTextStyle(
-                textSizeResId = IconSize.SIZE_14,
-                color = AppColors.deepBlue
-            )
+            style = IconSize.SIZE_14.toTextStyle(color = AppColors.deepBlue)
         )
 
         Image(
@@ -157,7 +154,7 @@ fun DebitPaymentContent(
     Column {
         AppTopBar(
             title = stringResource(R.string.debitPaymentListTitle),
-            onNavigationClick = onBack,
+            onCloseClick = onBack,
         )
         // Only start and end padding are given here. Vertical spacing comes from the spacer items
         // inside the list.
@@ -177,7 +174,7 @@ fun GarneRexRoute() {
     val activity = findActivity()
 
     val store = garneRexHistoryStore()
-    val (state, onEvent, effectFlow) = use(store)
+    val (state, effectFlow, onEvent) = use(store)
 
     // The observer is remembered against onEvent, so recompositions hand OnLifecycleEvent the same
     // instance. It only needs re-registering when the store's event sink changes.
@@ -197,41 +194,41 @@ fun GarneRexRoute() {
     // in state, so a recomposition does not repeat a navigation or a dialog.
     effectFlow.collectInLaunchedEffect {
         when (it) {
-            is GarneRexEffect.ShowPaymentDetailsEffect -> {
+            is GarneRexEffect.ShouldShowPaymentDetailsView -> {
                 // When no activity can be found, the effect is dropped and nothing is opened. The
                 // same holds for the other effects below.
                 activity?.startActivitySlideInBottom(
-                    activity.navigation.resolveUrl(
-                        WebDestination.DebitDetail(it.targetIndex)
+                    activity.navigation.webIntent(
+                        WebDestination.DebitPaymentDetails(it.targetIndex)
                     )
                 )
             }
 
-            is GarneRexEffect.ShowOverdraftDetailsEffect -> {
+            is GarneRexEffect.ShouldShowOverdraftDetailsView -> {
                 activity?.startActivitySlideInBottom(
-                    activity.navigation.resolveUrl(
-                        WebDestination.DebitOverdraftDetail(it.targetIndex)
+                    activity.navigation.webIntent(
+                        WebDestination.DebitOverdraftDetails(it.targetIndex)
                     )
                 )
             }
 
-            is GarneRexEffect.ShowErrorDialogEffect -> {
+            is GarneRexEffect.ShowErrorDialog -> {
                 // Retry sends the event that failed back to the store, so a failed refresh is
                 // retried as a refresh and a failed tap as that tap. Cancel and dismiss do nothing
                 // further.
                 activity?.showErrorDialog(
                     it.appError,
-                    sourceEvent = it.sourceEvent,
+                    event = it.sourceEvent,
                     settings = NetworkErrorDialogSettings(
-                        onRetry = { onEvent(it.sourceEvent) },
-                        onCancel = {},
-                        onDismiss = {},
+                        actionOnLoadScreen = { onEvent(it.sourceEvent) },
+                        actionCancel = {},
+                        actionOnTapEvent = {},
                         isOnLoadScreen = false,
                     )
                 )
             }
 
-            is GarneRexEffect.SendTrackStateEffect -> {
+            is GarneRexEffect.SendTrackStateAndOperationInfo -> {
                 activity?.trackAnalyticsState(it.screenId)
             }
         }
@@ -243,10 +240,10 @@ fun GarneRexRoute() {
         detailMenuList = state.debitDetailMenuList,
         overdraftDetailMenuList = state.debitOverdraftDetailList,
         showPaymentDetails = remember(onEvent) {
-            { onEvent(GarneRexEvent.PaymentItemClickEvent(it)) }
+            { onEvent(GarneRexEvent.PaymentItemClick(it)) }
         },
         showOverdraftDetails = remember(onEvent) {
-            { onEvent(GarneRexEvent.OverdraftItemClickEvent(it)) }
+            { onEvent(GarneRexEvent.OverdraftItemClick(it)) }
         }
     )
     // The loading overlay covers the list only while the session is still Resource.Empty. Any
@@ -261,7 +258,7 @@ fun DebitOverdraftListItem(
 ) {
     // The raw target date is formatted directly when it is a full date. Otherwise it is cut down
     // first in the branch below.
-    val formatDate = debitOverdraftDetailMenu.targetDate
+    val formatDate = debitOverdraftDetailMenu.actualPaymentYmd
 
     Row(
         modifier = Modifier
@@ -277,10 +274,10 @@ fun DebitOverdraftListItem(
             modifier = Modifier.weight(1f),
         ) {
             Text(
-                text = if (debitOverdraftDetailMenu.isFullDate) {
+                text = if (debitOverdraftDetailMenu.isDetailExist) {
                     stringResource(
                         R.string.simplePeriodDate,
-                        formatCardExpiry(formatDate),
+                        formatCardExpiry(formatDate).orEmpty(),
                     )
                 } else {
                     // Without a full date only the first six characters are formatted
@@ -291,18 +288,15 @@ fun DebitOverdraftListItem(
                                 formatDate.substring(0, 6)
                             } else {
                                 formatDate
-                            },
-                        ),
+                            }
+                        ).orEmpty(),
                     )
                 },
                 modifier = Modifier
                     .padding(start = 20.dp, top = 16.dp, bottom = 4.dp)
                     .height(20.dp)
                     .testTag("debit_overdraft_usage_list_item_date"),
-                style = IconSize.createTextStyle(
-                    textSizeResId = IconSize.SIZE_14,
-                    color = AppColors.deepBlue
-                ),
+                style = IconSize.SIZE_14.toTextStyle(color = AppColors.deepBlue),
             )
 
             Row(
@@ -312,11 +306,8 @@ fun DebitOverdraftListItem(
                 horizontalArrangement = Arrangement.End,
             ) {
                 AutoSizeText(
-                    text = formatAmount(debitOverdraftDetailMenu.amount, "0"),
-                    style = IconSize.createTextStyle(
-                        textSizeResId = IconSize.SIZE_22,
-                        color = AppColors.rose
-                    ),
+                    text = formatAmount(debitOverdraftDetailMenu.chargeAmount, "0"),
+                    style = IconSize.SIZE_22.toTextStyle(color = AppColors.rose),
                     modifier = Modifier
                         .height(22.dp)
                         .alignByBaseline()
@@ -329,9 +320,7 @@ fun DebitOverdraftListItem(
                 )
                 Text(
                     text = stringResource(R.string.yen),
-                    style = IconSize.createBoldTextStyle(
-                        textSizeResId = IconSize.SIZE_12,
-                    ),
+                    style = IconSize.SIZE_12.bold(),
                     modifier = Modifier
                         .padding(start = 2.dp)
                         .alignByBaseline()

@@ -10,6 +10,6 @@ internal fun itemClickAction(
     onSelect: (GarneRexEvent) -> Unit,
     item: GarneRexEffect
 ) = {
-    val sourceEvent = (item as GarneRexEffect.ShowErrorDialogEffect).sourceEvent
+    val sourceEvent = (item as GarneRexEffect.ShowErrorDialog).sourceEvent
     onSelect(sourceEvent)
 }

@@ -26,22 +26,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.Lifecycle
-import app.auth.passcode.PasscodeAuthEffect
-import app.auth.passcode.PasscodeAuthIntent
-import app.auth.passcode.passcodeAuthStore
+import app.auth.passcode.AuthAction
+import app.auth.passcode.PasscodeIntent
+import app.auth.passcode.provideFeature
 import app.auth.state.Resource
-import app.base.DialogOptions
-import app.modal.finishWithCloseModal
-import app.navigation.DelayedAction
-import app.navigation.ResultCode
+import app.ui2.NetworkErrorDialogSettings
+import app.googlepay2.GooglePayHelper.apply as finishWithCloseModal
+import app.navigation.ScreenTransition as ResultCode
 import app.navigation.SettingScreen
-import app.navigation.create
-import app.navigation.finishActivity
+import app.navigation.finishScreen as finishActivity
+import app.navigation.finishActivityWithResultSlideOutRight as finishWithResult
 import app.navigation.finishActivityWithResultNoAnim
-import app.navigation.finishWithResult
 import app.navigation.launchForResult
 import app.theme2.AppColors
-import app.transition.finishWithPushBack
+import app.cardinfo.otp.ResultNavigator.finishWithResult as finishWithPushBack
 import app.ui.LifecycleEventEffect
 import app.ui.TopAppBar
 import ui.core.use
@@ -50,8 +48,8 @@ import app.ui.extensions.collectInLaunchedEffect
 import loadingview.LoadingScreen
 import app.ui.passcodeField
 import app.ui.passcodeScaffold
-import app.ui.rememberActivity
-import app.util.isValidNumericCode
+import app.ui.getActivity as rememberActivity
+import app.model.isValidNumericCode
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.derivedWindowInsetsTypeOf
 import com.google.accompanist.insets.rememberInsetsPaddingValues
@@ -65,7 +63,7 @@ fun PasscodeAuthScreen(
     destination: SettingScreen
 ) {
     val activity = rememberActivity()
-    val (state, onEvent, effectFlow) = use(passcodeAuthStore())
+    val (state, effectFlow, onEvent) = use(provideFeature())
     val keyboardController = LocalSoftwareKeyboardController.current
     val ime = LocalWindowInsets.current.ime
     val focusRequester = remember { FocusRequester() }
@@ -77,7 +75,7 @@ fun PasscodeAuthScreen(
             Lifecycle.Event.ON_RESUME -> {
                 // Reloads the screen for the destination on every resume, not only the first, so
                 // returning from a launched screen refreshes the state.
-                onEvent.invoke(PasscodeAuthIntent.LoadScreen(destination))
+                onEvent.invoke(PasscodeIntent.LoadScreen(destination))
                 // Bring the keyboard back once the screen has settled
                 coroutineScope.launch {
                     // Waits one long system animation before checking the keyboard, so the check
@@ -99,66 +97,63 @@ fun PasscodeAuthScreen(
     // animation. Any other result code is ignored and this screen stays open.
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         when (result.resultCode) {
-            ResultCode.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.code ->
+            ResultCode.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.requestCode ->
                 activity?.let { finishWithPushBack(ResultCode.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK, it) }
-            ResultCode.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL.code ->
+            ResultCode.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL.requestCode ->
                 activity?.let { finishWithCloseModal(ResultCode.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL, it) }
-            ResultCode.MY_JCB_PAY_TO_PAY_SETTING_WITH_PUSH_BACK.code ->
+            ResultCode.MY_JCB_PAY_TO_PAY_SETTING_WITH_PUSH_BACK.requestCode ->
                 activity?.let { finishWithPushBack(ResultCode.MY_JCB_PAY_TO_PAY_SETTING_WITH_PUSH_BACK, it) }
-            ResultCode.MY_JCB_PAY_TO_PAY_SETTING_WITH_CLOSE_MODAL.code ->
+            ResultCode.MY_JCB_PAY_TO_PAY_SETTING_WITH_CLOSE_MODAL.requestCode ->
                 activity?.let { finishWithCloseModal(ResultCode.MY_JCB_PAY_TO_PAY_SETTING_WITH_CLOSE_MODAL, it) }
-            ResultCode.MY_JCB_PAY_TO_PAY_WITH_CLOSE_MODAL.code ->
+            ResultCode.MY_JCB_PAY_TO_PAY_WITH_CLOSE_MODAL.requestCode ->
                 activity?.let { finishWithCloseModal(ResultCode.MY_JCB_PAY_TO_PAY_WITH_CLOSE_MODAL, it) }
         }
     }
 
-    val delayedAction = remember { DelayedAction.create() }
+    val delayedAction = rememberCoroutineScope()
 
     effectFlow.collectInLaunchedEffect { effect ->
         when (effect) {
-            is PasscodeAuthEffect.HideKeyboard -> keyboardController?.hide()
-            is PasscodeAuthEffect.NavigateByAuthType -> when (effect.authType.ordinal) {
+            is AuthAction.Dismiss -> keyboardController?.hide()
+            is AuthAction.SendTrackStateAndOperationInfo -> activity?.trackAnalyticsState(effect.analyticsState)
+            is AuthAction.StartScreen -> when (effect.destination.ordinal) {
                 0 -> activity?.let {
                     // Waits 1500 ms before opening the pay screen.
-                    delayedAction.run(1500L) {
-                        it.launchForResult(it.navigator.payScreenIntent(), launcher)
+                    delayedAction.launch {
+                        delay(1500L)
+                        it.launchForResult(it.navigation.qrCodeIntent(), launcher)
                     }
                 }
-                1 -> activity?.finishWithResult(ResultCode.MY_JCB_PAY_TO_PAY_SETTING_WITH_RELEASE_USAGE.code)
+                1 -> activity?.finishWithResult(ResultCode.MY_JCB_PAY_TO_PAY_SETTING_WITH_RELEASE_USAGE.requestCode)
                 2 -> activity?.let {
                     it.launchForResult(
-                        it.navigator.settingIntent(SettingScreen.PAY_SETTING_SCREEN_AUTH_SETTING),
+                        it.navigation.settingIntent(SettingScreen.PAY_SETTING_SCREEN_AUTH_SETTING),
                         launcher
                     )
                 }
-                3 -> activity?.finishWithResult(ResultCode.MY_JCB_PAY_TO_USAGE_AUTH_FOR_SETTING_NO_AUTH_TYPE.code)
+                3 -> activity?.finishWithResult(ResultCode.MY_JCB_PAY_TO_USAGE_AUTH_FOR_SETTING_NO_AUTH_TYPE.requestCode)
             }
-            is PasscodeAuthEffect.ShowDialog -> {
+            is AuthAction.ShowErrorDialog -> {
                 // Clears the typed digits before the dialog opens, so the next attempt starts from
                 // an empty field.
-                onEvent.invoke(PasscodeAuthIntent.ResetPasscode)
-                activity?.showDialog(
-                    effect.title,
-                    effect.message,
-                    onClose = { focusRequester.requestFocus() },
-                    options = DialogOptions(
-                        onShow = {},
-                        onCancel = {},
-                        onDismiss = {},
-                        cancelable = false,
-                    ),
+                onEvent.invoke(PasscodeIntent.Reset)
+                activity?.showErrorDialog(
+                    effect.appError,
+                    effect.sourceEvent,
+                    dismissable = false,
+                    afterAction = PasscodeEventHandler(effect, onEvent) { focusRequester.requestFocus() },
+                    settings = NetworkErrorDialogSettings({}, {}, actionOnTapEvent = {}, isOnLoadScreen = false),
                 )
             }
-            is PasscodeAuthEffect.NavigateToDestination -> activity?.let {
+            is AuthAction.ShowAuthLockedScreen -> activity?.let {
                 // Sets the result before finishing, so whoever started this screen receives the
                 // push-back-to-home code even though this activity ends at once.
-                it.setResult(ResultCode.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.code)
-                it.launchForResult(it.navigator.destinationIntent(destination), launcher)
+                it.setResult(ResultCode.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.requestCode)
+                it.launchForResult(it.navigation.destinationIntent(effect.destination), launcher)
                 // Finishes straight after starting the destination, so this passcode screen is not
                 // left in the back stack behind it.
                 it.finishActivity()
             }
-            is PasscodeAuthEffect.ShowError -> activity?.showError(effect.error)
         }
     }
 
@@ -173,7 +168,7 @@ fun PasscodeAuthScreen(
     }
 
     LoadingScreen(
-        visible = state.resource == Resource.Loading
+        isLoading = state.dorleRixAuth == Resource.Loading
     )
 }
 
@@ -183,7 +178,7 @@ fun EnterPasscodeContent(
     focusRequester: FocusRequester,
     onCloseTap: () -> Unit,
 ) {
-    val (state, onEvent) = use(passcodeAuthStore())
+    val (state, _, onEvent) = use(provideFeature())
     val focusManager = LocalFocusManager.current
     val animTime = integerResource(android.R.integer.config_mediumAnimTime)
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -213,7 +208,7 @@ fun EnterPasscodeContent(
     val passcodeChange: (String) -> Unit = remember(onEvent) {
         { newValue: String ->
             if (newValue.isValidNumericCode()) {
-                onEvent.invoke(PasscodeAuthIntent.InputPasscode(newValue))
+                onEvent.invoke(PasscodeIntent.InputPasscode(newValue))
             }
         }
     }
@@ -256,7 +251,7 @@ fun EnterPasscodeContent(
         ) {
             // Ordinal 0 shows the error title. Ordinal 1 picks its title from the destination's
             // ordinal. Any other input status throws.
-            val title = when (state.inputStatus.ordinal) {
+            val title = when (state.inputScreenTitleState.ordinal) {
                 0 -> stringResource(R.string.dorlerixPasscodeContentErrorTitle)
                 1 -> when (state.destination.ordinal) {
                     // Destination ordinals 2 and 3 use the settings-screen title. Every other
@@ -267,7 +262,7 @@ fun EnterPasscodeContent(
                 else -> throw NoWhenBranchMatchedException()
             }
             passcodeScaffold(
-                topBar = {
+                topAppBar = {
                     TopAppBar(
                         modifier = Modifier
                             .height((44 + 46).dp)
@@ -276,13 +271,13 @@ fun EnterPasscodeContent(
                             R.string.dorlerixPasscodeAuthTitle
                         ),
                         titleColor = AppColors.textMain,
-                        backgroundColors = listOf(AppColors.cream, AppColors.cream),
-                        iconColor = AppColors.iconMain,
-                        onCloseTap = onCloseTap,
+                        gradientColors = listOf(AppColors.cream, AppColors.cream),
+                        closeIconTint = AppColors.iconMain,
+                        onCloseClick = onCloseTap,
                     )
                 },
                 passcode = state.passcode,
-                title = title,
+                topMessage = title,
                 passcodeLength = 6,
                 backgroundColor = AppColors.cream,
             )

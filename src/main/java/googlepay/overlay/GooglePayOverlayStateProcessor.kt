@@ -1,6 +1,7 @@
 package googlepay.overlay
 
-import bt.f_2
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import repository.ContactBook
 import kotlinx.coroutines.flow.flowOf
 
@@ -10,16 +11,16 @@ class GooglePayOverlayStateProcessor(
 
     override suspend fun process(
         state: InitializeEvent,
-        actions: f_2,
+        actions: Channel<Any>,
         event: GooglePayOverlayState
-    ): Any {
+    ): Flow<InitializeEvent> {
         // Exhaustive over the sealed event class, so adding an event forces a new branch here.
         return when (event) {
             is GooglePayOverlayState.Initialized -> handleInitialize()
         }
     }
 
-    private suspend fun handleInitialize(): Any {
+    private suspend fun handleInitialize(): Flow<InitializeEvent> {
         // Contact sync finishes before the empty flow is returned, since this call suspends.
         initializer.syncContacts()
         return flowOf<InitializeEvent>()

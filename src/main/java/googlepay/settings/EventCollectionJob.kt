@@ -11,7 +11,7 @@ internal class EventCollectionJob(
         // processor's work.
         viewModel.stateProcessor.process(
             state = viewModel.state.value,
-            stateFlow = viewModel.effectChannel,
+            actionFlow = viewModel.effectChannel,
             event = state
         )
             .collect(collector = EventStateCollector(viewModel = viewModel))

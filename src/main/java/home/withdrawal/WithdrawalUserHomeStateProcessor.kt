@@ -21,12 +21,12 @@ class WithdrawalUserHomeStateProcessor(private val api: SearchIndex) :
         // a flag.
         return when (event) {
             is WithdrawalEvent.InitialLoad -> flowWithCallbacks(
-                onStart = { emit ->
-                    EmitState(emit, state, isLoading = true)
+                uploadData = {
+                    EmitState.of(this, state, true)
                         .then(::getLoginAuth)
                         .then(::getPaymentHistory)
                 },
-                onFinish = { finalState ->
+                onEachEmit = { finalState ->
                     listOf(finalState.paymentHistory)
                         .firstOrNull { it is Resource.Failure }
                         ?.let { it as Resource.Failure }

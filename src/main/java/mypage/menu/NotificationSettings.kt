@@ -34,7 +34,7 @@ fun NotificationSettingsScreen() {
     val activity = getActivity()
 
     val notificationViewModel = NotificationSettingViewModelLocal.current()
-    val viewState by notificationViewModel.getState().collectAsState()
+    val viewState by notificationViewModel.state.collectAsState()
     val dispatchAction: (NotificationSettingAction) -> Unit = notificationViewModel::sendEvent
     // Unchecked cast: any other state type throws ClassCastException here.
     val settings: NotificationSettingState = viewState as NotificationSettingState
@@ -43,10 +43,10 @@ fun NotificationSettingsScreen() {
     dispatchAction(NotificationSettingAction.LoadNotificationSettingAction)
 
     AppBarScaffold.showAppBar(
-        title = stringResource(id = R.string.myPageNotificationSettings),
-        backButtonEnable = true,
-        testTag = "notification_setting_screen",
-        onClickBackButton = {
+        appBarTitle = stringResource(id = R.string.myPageNotificationSettings),
+        isDarkTheme = false,
+        contentTestTag = "notification_setting_screen",
+        onBack = {
             if (activity != null) {
                 // Back does nothing when there is no activity.
                 activity.finishActivityWithResultSlideOutRightDefault()
@@ -81,11 +81,11 @@ fun NotificationList(
         // Items are rendered in list order with a 24dp gap between them, never before the first.
         list.mapIndexed { index, item ->
             if (index > 0) {
-                VerticalSpacer(Modifier, 24)
+                VerticalSpacer(Modifier, 24.dp)
             }
             // Unknown item types emit nothing, but the gap before them is still drawn.
             when (item) {
-                is NotificationItem.ReportItem -> {
+                is NotificationItem.Report -> {
                     ReportAndUsageSection(
                         item = item,
                         onClickReportNotification = launchReportNotification,
@@ -93,19 +93,19 @@ fun NotificationList(
                         onClickLordeLio = launchLordeLio
                     )
                 }
-                is NotificationItem.BankAccountItem -> {
+                is NotificationItem.BankAccount -> {
                     ShortageAndBalanceSection(
                         item = item,
                         onClickNextValteNo = launchNextValteNo,
                         onClickAccountBalance = launchAccountBalance,
                     )
                 }
-                is NotificationItem.NormeVelItem -> {
+                is NotificationItem.NormeVel -> {
                     SettingsEntry(
                         onClick = launchNormeVel
                     )
                 }
-                is NotificationItem.OverdueAlertItem -> {
+                is NotificationItem.OverdueAlert -> {
                     PaymentReportEntry(
                         onClick = launchOverdueAlert
                     )
@@ -127,7 +127,7 @@ fun NotificationList(
  */
 @Composable
 fun ShortageAndBalanceSection(
-    item: NotificationItem.BankAccountItem,
+    item: NotificationItem.BankAccount,
     onClickNextValteNo: () -> Unit,
     onClickAccountBalance: () -> Unit
 ) {
@@ -157,7 +157,7 @@ fun ShortageAndBalanceSection(
         }
     // With both flags off, no empty list container is drawn.
     if (list.isNotEmpty()) {
-        ItemList(background = AppColors.listBackground, showDivider = false, item = list)
+        ItemList(background = AppColors.listBackground, showDivider = false, itemContents = list)
     }
 
 }
@@ -167,7 +167,7 @@ fun ShortageAndBalanceSection(
  */
 @Composable
 fun ReportAndUsageSection(
-    item: NotificationItem.ReportItem,
+    item: NotificationItem.Report,
     onClickReportNotification: () -> Unit,
     onClickCardUsageNotification: () -> Unit,
     onClickLordeLio: () -> Unit
@@ -208,7 +208,7 @@ fun ReportAndUsageSection(
         }
     // The whole section is skipped when all three flags are off.
     if (list.isNotEmpty()) {
-        ItemList(background = AppColors.listBackground, showDivider = false, item = list)
+        ItemList(background = AppColors.listBackground, showDivider = false, itemContents = list)
     }
 
 }
@@ -229,7 +229,7 @@ fun SettingsEntry(
                 onClick = onClick
             )
         )
-    ItemList(background = AppColors.listBackground, showDivider = false, item = list)
+    ItemList(background = AppColors.listBackground, showDivider = false, itemContents = list)
 }
 
 
@@ -247,5 +247,5 @@ fun PaymentReportEntry(onClick: () -> Unit) {
                 onClick = onClick
             )
         )
-    ItemList(background = AppColors.listBackground, showDivider = false, item = list)
+    ItemList(background = AppColors.listBackground, showDivider = false, itemContents = list)
 }

@@ -3,6 +3,7 @@ package mypage.menu
 import android.content.Intent
 import app.navigation.startActivitySlideInRight
 import app.ui2.NetworkErrorActivity
+import jp.co.jaldevik.my.ui.mypage.billingstatement.BillingStatementActivity
 
 /**
  * Opens the billing statement with a slide-in-from-right transition.
@@ -12,9 +13,9 @@ class OpenBillingStatementAction(val activity: NetworkErrorActivity?) : () -> Un
         // Does nothing when the activity is null.
         activity?.apply {
             startActivitySlideInRight(
-                Intent().setClassName(
+                Intent(
                     this,
-                    "jp.co.jaldevik.my.ui.mypage.billingstatement.BillingStatementActivity"
+                    BillingStatementActivity::class.java
                 )
             )
 

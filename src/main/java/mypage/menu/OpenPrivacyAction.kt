@@ -9,7 +9,7 @@ import app.ui2.NetworkErrorActivity
 class OpenPrivacyAction( val activity: NetworkErrorActivity?) : () -> Unit {
     override fun invoke() {
         activity?.apply {
-            startActivitySlideInRight(navigation.privacyIntent())
+            startActivitySlideInRight(navigation.privacyPolicyIntent())
         }
     }
 }

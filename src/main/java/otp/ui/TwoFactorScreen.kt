@@ -92,12 +92,12 @@ object TwoFactorScreen {
         ) {
             OtpDestinationScreen(
                 modifier = Modifier,
-                otpSendType = destinationState.selectedOtpSendType,
-                selectedSmsIndex = destinationState.selectedSmsIndex,
-                selectedMailIndex = destinationState.selectedMailIndex,
-                sendSmsDestNoList = destinationState.mobileNoList.mapNotNull { it.sendPhoneNo },
-                sendMailAddressList = destinationState.mailAddressList.mapNotNull { it.sendMail },
-                showButton = when {
+                selectedSendType = destinationState.selectedOtpSendType,
+                selectedPhoneNo = destinationState.selectedSmsIndex,
+                selectedMailAddress = destinationState.selectedMailIndex,
+                phoneNoList = destinationState.mobileNoList.mapNotNull { it.sendPhoneNo },
+                mailAddressList = destinationState.mailAddressList.mapNotNull { it.sendMail },
+                destination = when {
                     // Both lists non-empty means both phone and mail choices are offered; list
                     // emptiness is checked before nulls are filtered.
                     destinationState.mobileNoList.isNotEmpty() && destinationState.mailAddressList.isNotEmpty() -> ContactDestination.MULTI_DEST
@@ -105,9 +105,9 @@ object TwoFactorScreen {
                     destinationState.mailAddressList.isNotEmpty() -> ContactDestination.ONLY_MAIL
                     else -> ContactDestination.NONE
                 },
-                isVisibleAppBar = isVisibleAppBar,
-                isVisibleMailText = false,
-                isEnableVerifyButton = when (destinationState.selectedOtpSendType) {
+                isBackButtonVisible = isVisibleAppBar,
+                isReadOnly = false,
+                isEnabled = when (destinationState.selectedOtpSendType) {
                     // Verify needs a chosen SMS number; a null index keeps the button off.
                     OtpSendDestType.SMS -> {
                         destinationState.selectedSmsIndex != null
@@ -123,20 +123,20 @@ object TwoFactorScreen {
                         false
                     }
                 },
-                onSendTypeSelected = remember(onEvent) { { onEvent(OTPDestinationEvent.OnSendTypeSelected(it)) } },
-                onSendDestinationSelected = remember(onEvent) { { onEvent(OTPDestinationEvent.OnSendDestinationSelected(it)) } },
-                onSendOtpButtonTap = remember(onEvent) { { onEvent(OTPDestinationEvent.SendOtpButtonTap) } },
-                onMailArrowTap = {
+                onSelectSendType = remember(onEvent) { { onEvent(OTPDestinationEvent.OnSendTypeSelected(it)) } },
+                onDestinationItemClick = remember(onEvent) { { onEvent(OTPDestinationEvent.OnSendDestinationSelected(it)) } },
+                onSendOtpButtonClick = remember(onEvent) { { onEvent(OTPDestinationEvent.SendOtpButtonTap) } },
+                onUnavailableOtpAuthClick = {
                     if (activity != null) {
                         activity.startActivitySlideInRight(activity.navigation.settingsIntent())
                     }
                 },
-                onGetPhoneNoButtonTap = {
+                onRegisterButtonClick = {
                     if (activity != null) {
                         activity.startActivitySlideInRight(activity.navigation.settingsIntent())
                     }
                 },
-                onBackButtonTap = onBackPress,
+                onBackButtonClick = onBackPress,
             )
             // Loading and error overlays come after the content in the Box, so they draw above it.
             LoadingScreen(destinationState.userInfo is Resource.Loading)

@@ -12,6 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.appbar.ContentRow
+import app.appbar.ScrollableAppBarScaffold
+import app.ui.closeButton
 import app.theme2.AppColors
 import app.ui.AnnotationModalHeadline
 import app.ui.getActivity
@@ -29,18 +31,18 @@ object LordeLioAnnotationComposables {
     @Composable
     fun showNotificationSettingAnnotation() {
         AnnotationModalHeadline(
-            label = stringResource(id = R.string.lordeLioAnnotationNotificationSettingHeading),
-            topMargin = 24.dp,
+            headLine = stringResource(id = R.string.lordeLioAnnotationNotificationSettingHeading),
+            spacing = 24.dp,
         )
         ContentRow(
             content = stringResource(id = R.string.lordeLioAnnotationNotificationSettingOne),
-            topMargin = 16.dp,
-            isFirst = true,
+            spacing = 16f,
+            showProgressBadge = true,
         )
         ContentRow(
             content = stringResource(id = R.string.lordeLioAnnotationNotificationSettingTwo),
-            topMargin = 8.dp,
-            isFirst = true,
+            spacing = 8f,
+            showProgressBadge = true,
         )
     }
 
@@ -50,33 +52,33 @@ object LordeLioAnnotationComposables {
     @Composable
     fun showAmountTotalAnnotation() {
         AnnotationModalHeadline(
-            label = stringResource(id = R.string.lordeLioAnnotationAmountTotalHeading),
-            topMargin = 32.dp,
+            headLine = stringResource(id = R.string.lordeLioAnnotationAmountTotalHeading),
+            spacing = 32.dp,
         )
         ContentRow(
             content = stringResource(id = R.string.lordeLioAnnotationAmountTotalOne),
-            topMargin = 16.dp,
-            isFirst = true,
+            spacing = 16f,
+            showProgressBadge = true,
         )
         ContentRow(
             content = stringResource(id = R.string.lordeLioAnnotationAmountTotalTwo),
-            topMargin = 8.dp,
-            isFirst = true,
+            spacing = 8f,
+            showProgressBadge = true,
         )
         ContentRow(
             content = stringResource(id = R.string.lordeLioAnnotationAmountTotalThree),
-            topMargin = 8.dp,
-            isFirst = true,
+            spacing = 8f,
+            showProgressBadge = true,
         )
         ContentRow(
             content = stringResource(id = R.string.lordeLioAnnotationAmountTotalFour),
-            topMargin = 8.dp,
-            isFirst = true,
+            spacing = 8f,
+            showProgressBadge = true,
         )
         ContentRow(
             content = stringResource(id = R.string.lordeLioAnnotationAmountTotalFive),
-            topMargin = 8.dp,
-            isFirst = true,
+            spacing = 8f,
+            showProgressBadge = true,
         )
     }
 
@@ -113,28 +115,28 @@ object LordeLioAnnotationComposables {
     @Composable
     fun showReceiveNotificationsAnnotation() {
         AnnotationModalHeadline(
-            label = stringResource(id = R.string.lordeLioAnnotationReceiveNotificationsTitle),
-            topMargin = 32.dp,
+            headLine = stringResource(id = R.string.lordeLioAnnotationReceiveNotificationsTitle),
+            spacing = 32.dp,
         )
         ContentRow(
             content = stringResource(id = R.string.lordeLioAnnotationReceiveNotificationsOne),
-            topMargin = 16.dp,
-            isFirst = true,
+            spacing = 16f,
+            showProgressBadge = true,
         )
         ContentRow(
             content = stringResource(id = R.string.lordeLioAnnotationReceiveNotificationsTwo),
-            topMargin = 8.dp,
-            isFirst = true,
+            spacing = 8f,
+            showProgressBadge = true,
         )
         ContentRow(
             content = stringResource(id = R.string.lordeLioAnnotationReceiveNotificationsThree),
-            topMargin = 8.dp,
-            isFirst = true,
+            spacing = 8f,
+            showProgressBadge = true,
         )
         ContentRow(
             content = stringResource(id = R.string.lordeLioAnnotationReceiveNotificationsFour),
-            topMargin = 24.dp,
-            isFirst = true
+            spacing = 24f,
+            showProgressBadge = true
         )
     }
 
@@ -146,12 +148,12 @@ object LordeLioAnnotationComposables {
         // May be null; then the close button does nothing.
         val activity: NetworkErrorActivity? = getActivity()
         val screenTitle = stringResource(id = R.string.lordeLioAnnotationTitle)
-        SafetySettingTopAppBar(
-            screenTitle = screenTitle,
+        ScrollableAppBarScaffold(
+            appBarTitle = screenTitle,
             backgroundColor = AppColors.ivory,
-            contentFillMaxSize = false,
-            navRoute = "overuse_alert_annotation_screen",
-            navigationIcon = { ToolbarButtons.closeButton(LordeLioBackAction(activity)) },
+            showBackButton = false,
+            contentTestTag = "overuse_alert_annotation_screen",
+            actions = { closeButton(LordeLioBackAction(activity)) },
             content = LordeLioMailComposables.composable,
         )
     }

@@ -18,6 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.appbar.HeadArea
+import app.appbar.ScrollableAppBarScaffold
 import app.appbar.NotificationSettingsContent
 import app.appbar.footArea
 import app.appbar.HoldingCardArea as renderHoldingCard
@@ -31,16 +32,21 @@ import app.model.CardSelfUserInfo
 import app.model.MemberType
 import app.model.NotificationSettings
 import app.model.SafetySetting
+import app.model.familyMembers
+import app.model.hasFamilyMember
+import app.model.hasMainMember
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.questionButton as AnnotationButton
 import app.ui.ErrorScreen
+import app.ui.extensions.collectInLaunchedEffect
 import app.ui.getActivity as currentActivity
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorActivity
 import app.ui2.NetworkErrorDialogSettings
 import jp.co.jaldevik.my.R
+import loadingview.LoadingScreen
 import lordelio.LordeLioLocals.LocalLordeLioViewModelFactory
 import lordelio.LordeLioAction
 import lordelio.LordeLioEvent
@@ -98,23 +104,23 @@ fun LordeLioScreen() {
         )
     // Both branches need the hosting activity; when there is none, the effect is dropped without
     // any dialog.
-    CollectEffect(effectFlow) { effect ->
+    effectFlow.collectInLaunchedEffect { effect ->
         when (effect) {
             is LordeLioAction.ShowDialog -> {
                 // The restart flag is set only when the failed event was Initialize, so the dialog
                 // offers a restart only for a failed initial load. The primary button retries with
                 // Initialize(false).
                 context?.let {
-                    it.showErrorDialogDefaults(
+                    it.showErrorDialog(
                         effect.appError,
                         effect.sourceEvent,
-                        onClose = NoOpAction2,
-                        networkErrorDialogSettings =
+                        afterAction = NoOpAction2,
+                        settings =
                         NetworkErrorDialogSettings(
-                            primaryButtonAction = DismissAction(dispatch),
-                            secondaryButtonAction = NoOpCallback,
-                            onDismiss = NoOpHandler,
-                            restartFlag = (effect.sourceEvent is LordeLioEvent.Initialize),
+                            actionOnLoadScreen = DismissAction(dispatch),
+                            actionCancel = NoOpCallback,
+                            actionOnTapEvent = NoOpHandler,
+                            isOnLoadScreen = (effect.sourceEvent is LordeLioEvent.Initialize),
                         ),
                     )
                 }
@@ -123,7 +129,7 @@ fun LordeLioScreen() {
             is LordeLioAction.HideDialog -> {
                 // HideDialog replaces the current dialog with the one built by
                 // ErrorDialogs.create.
-                context?.let { it.showDialog(dialog = ErrorDialogs.create(it)) }
+                context?.let { it.showDialog(alertDialog = ErrorDialogs.showPushNotificationOffDialog(it)) }
             }
         }
     }
@@ -136,29 +142,29 @@ fun LordeLioScreen() {
     // changes.
     val primaryToggle: (Boolean) -> Unit =
         remember(dispatch) {
-            PrimaryToggleAction(dispatch)
+            LordeLioAppToggle(dispatch)
         }
 
     val secondaryToggle: (Boolean) -> Unit =
         remember(dispatch) {
-            SecondaryToggleAction(dispatch)
+            LordeLioMailToggle(dispatch)
         }
 
-    val openNotes: () -> Unit = OpenNotesAction(context)
+    val openNotes: () -> Unit = LordeLioNotesLauncher(context)
 
     // This handler takes the current state, so it is rebuilt on each recomposition with the latest
     // state.
     val changeSafetySetting: () -> Unit =
-        OpenSafetySettingAction(context, state, activityLauncher, dispatch)
+        ZenroVanChangeLauncher(context, state, activityLauncher, dispatch)
 
-    val changeMailAddress: () -> Unit = ChangeMailAddressAction(context, mailAddressLauncher)
+    val changeMailAddress: () -> Unit = LordeLioSettingsLauncher(context, mailAddressLauncher)
 
-    SafetySettingTopAppBar(
-        topAppBarTitle = stringResource(R.string.lordeLioTitle),
-        onSwipeBack = onSwipeBack,
-        topBarActions = { AnnotationButton(OpenLordeLioAnnotationAction(context)) },
-        testId = "overuse_alert_screen",
-        startContentSpacious = true,
+    ScrollableAppBarScaffold(
+        appBarTitle = stringResource(R.string.lordeLioTitle),
+        onBackClick = onSwipeBack,
+        actions = { AnnotationButton(OpenLordeLioAnnotationAction(context)) },
+        contentTestTag = "overuse_alert_screen",
+        showBackButton = true,
         content = {
             LordeLioBody(
                 state.cardSelfUserList,
@@ -175,9 +181,9 @@ fun LordeLioScreen() {
     )
     // Loading, the transparent indicator and the error screen are drawn after the app bar, so they
     // sit above the content.
-    showLoading(state.getSafetySettingStatus is Resource.Empty)
-    showLoadingIndicator(state.isTransparentLoading)
-    ErrorScreen(isVisible = state.getSafetySettingStatus is Resource.Failure)
+    LoadingScreen(state.getSafetySettingStatus is Resource.Empty)
+    LoadingScreen(state.isTransparentLoading, hasFadeOut = true)
+    ErrorScreen(visible = state.getSafetySettingStatus is Resource.Failure)
 }
 
 /**
@@ -197,11 +203,11 @@ fun ZenroVan(
     // The settings block is hidden only when both checks pass; it shows if either check fails.
     if (!(checkNotificationSettings(notificationSettingList) && checkCardSelfUsers(cardSelfUserList))) {
         NotificationSettingsContent(
-            notificationSettingList = notificationSettingList,
+            notificationSettings = notificationSettingList,
             mailAddress = mailAddress,
-            onChangeMailAddress = onChangeMailAddress,
-            onPrimaryToggle = onPrimaryToggle,
-            onSecondaryToggle = onSecondaryToggle,
+            onMailAddressSettingClick = onChangeMailAddress,
+            onAppToggleChange = onPrimaryToggle,
+            onMailToggleChange = onSecondaryToggle,
             null,
         )
     }
@@ -213,10 +219,10 @@ fun ZenroVan(
     if (hasAllCard) {
         // The account-wide entry is the first item with MemberType.ACCOUNT. When none exists, the
         // alert shows as disabled with a null amount.
-        val cardInfo = cardSelfUserList?.firstOrNull { it.memberType == MemberType.ACCOUNT }
+        val cardInfo = cardSelfUserList?.firstOrNull { it.registrationDivision == MemberType.ACCOUNT }
         LordeLioNotification(
-            isEnable = cardInfo?.notificationEnabled == true,
-            amount = cardInfo?.notificationAmount,
+            showAmount = cardInfo?.notificationEnabled == true,
+            amount = cardInfo?.notificationAmount.orEmpty(),
         )
     }
     if (cardSelfUserList != null) {
@@ -228,18 +234,18 @@ fun ZenroVan(
         )
         if (hasMainMember(cardSelfUserList)) {
             // Only the first main member entry is shown, even if the list has more than one.
-            val personalCard = cardSelfUserList.firstOrNull { it.memberType == MemberType.MAIN_MEMBER }
+            val personalCard = cardSelfUserList.firstOrNull { it.registrationDivision == MemberType.MAIN_MEMBER }
             PersonalCard(
-                cardUserName = personalCard?.userName,
-                cardNo = personalCard?.cardNo,
-                isEnable = personalCard?.notificationEnabled == true,
-                amount = personalCard?.notificationAmount,
+                userName = personalCard?.userName,
+                cardName = personalCard?.cardNo,
+                notificationEnabled = personalCard?.notificationEnabled == true,
+                notificationAmount = personalCard?.notificationAmount.orEmpty(),
             )
         }
         if (hasFamilyMember(cardSelfUserList)) {
             FamilyCard(
                 hasMainMember(cardSelfUserList),
-                results = familyMembers(cardSelfUserList),
+                cards = familyMembers(cardSelfUserList),
             )
         }
     }
@@ -265,17 +271,17 @@ fun LordeLioBody(
     ) {
         HeadArea(
             modifier = Modifier.testTag("headArea_icon_id_${R.drawable.img_overuse_alert}"),
-            image = painterResource(R.drawable.img_overuse_alert),
-            commentary = stringResource(R.string.lordeLioCommentary),
-            notes = stringResource(R.string.lordeLioNotes),
-            onNotesClick = onNotesClick,
+            headIcon = painterResource(R.drawable.img_overuse_alert),
+            desContent = stringResource(R.string.lordeLioCommentary),
+            linkContent = stringResource(R.string.lordeLioNotes),
+            onLinkClick = onNotesClick,
         )
 
         // The main member's card is shown, otherwise the family member's card.
         val holdingCardName =
             (
-                cardSelfUserList?.firstOrNull { it.memberType == MemberType.MAIN_MEMBER }
-                    ?: cardSelfUserList?.firstOrNull { it.memberType == MemberType.FAMILY_MEMBER }
+                cardSelfUserList?.firstOrNull { it.registrationDivision == MemberType.MAIN_MEMBER }
+                    ?: cardSelfUserList?.firstOrNull { it.registrationDivision == MemberType.FAMILY_MEMBER }
             )?.cardName
         // When the list is null or has no main or family member, the held-card row is left out.
         if (holdingCardName != null) {
@@ -299,9 +305,9 @@ fun LordeLioBody(
         footArea(
             true,
             true,
-            onAlertNotes = onCardClick,
-            padding = 32.dp,
-            notes = stringResource(R.string.cardUsageNotificationsChange),
+            onClick = onCardClick,
+            spaceUnder = 32f,
+            buttonName = stringResource(R.string.cardUsageNotificationsChange),
         )
     }
 }

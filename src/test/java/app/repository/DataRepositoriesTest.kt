@@ -102,13 +102,13 @@ class DataRepositoriesTest {
     @Test
     fun aPaymentCodeIsIssuedOnlyAfterPasscodeAuthentication() = runBlocking {
         val pay = DorleRixRepositoryImpl(fixture.api, fixture.settings, fixture.userStore, fixture.flows)
-        pay.reserveItem(AuthState.Passcode("1357"))
+        pay.reserveItem(AuthState.Passcode("135790"))
         assertEquals(AuthMethod3.PASSCODE, pay.loadShipments().getOrNull())
 
-        val wrong = pay.transferStock(OperationType.CODE_ISSUANCE, AuthState2.Passcode("0000"))
+        val wrong = pay.transferStock(OperationType.CODE_ISSUANCE, AuthState2.Passcode("000000"))
         assertTrue(wrong.getOrError() is PasscodeStatus.PasscodeAuthFailed)
 
-        assertTrue(pay.transferStock(OperationType.CODE_ISSUANCE, AuthState2.Passcode("1357")) is Resource.Success)
+        assertTrue(pay.transferStock(OperationType.CODE_ISSUANCE, AuthState2.Passcode("135790")) is Resource.Success)
         assertTrue(pay.listLocations().getOrNull()!!.barcode.isNotEmpty())
     }
 

@@ -27,6 +27,8 @@ import app.normevel.ui.NormeVelState
 import app.normevel.ui.NormeVelEffect
 import app.normevel.ui.NormeVelEvent
 import app.normevel.ui.NormeVelLocals.LocalNormeVelViewModelFactory
+import app.appbar.HeadArea
+import app.appbar.ScrollableAppBarScaffold
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.theme2.AppColors
 import app.theme2.IconSize
@@ -47,29 +49,29 @@ fun NormeVelSettingsScreen() {
     // Wraps the view model call so the toggle handler and the retry handler send events the same
     // way.
     val sendEvent: (AuthStoreEvent) -> Unit = { event ->
-        viewModel.onSendEvent(event)
+        viewModel.sendEvent(event as NormeVelEvent)
     }
     val viewEffect = viewModel.effects()
 
-    collectInLaunchedEffect(viewEffect) { effect ->
+    viewEffect.collectInLaunchedEffect { effect ->
         when (effect) {
             is NormeVelEffect.Dismiss -> {
                 // A Dismiss effect shows the generic error dialog; nothing happens when no
                 // activity is found.
-                activity?.showDialog(dialog = ErrorDialogs.create(activity))
+                activity?.showDialog(alertDialog = ErrorDialogs.showPushNotificationOffDialog(activity))
             }
             is NormeVelEffect.ShowErrorDialog -> {
-                activity?.showErrorDialogDefaults(
+                activity?.showErrorDialog(
                     effect.appError,
                     effect.sourceEvent,
-                    onNeutral = {},
-                    networkErrorSettings = NetworkErrorDialogSettings(
-                        onRetry = {
+                    afterAction = {},
+                    settings = NetworkErrorDialogSettings(
+                        actionOnLoadScreen = {
                             sendEvent(effect.sourceEvent)
                         },
-                        onCancel = {},
-                        onDismiss = {},
-                        isCancelable = false,
+                        actionCancel = {},
+                        actionOnTapEvent = {},
+                        isOnLoadScreen = false,
                     )
                 )
             }
@@ -81,18 +83,16 @@ fun NormeVelSettingsScreen() {
         activity?.finishActivityWithResultSlideOutRightDefault()
     }
 
-    AppBarScaffoldWithDefaults(
-        title = stringResource(R.string.settingTitle),
-        showNavigationIcon = true,
-        screenTag = "abuse_detection_settings_screen",
-        onNavigationClick = finishActivity,
+    ScrollableAppBarScaffold(
+        appBarTitle = stringResource(R.string.settingTitle),
+        showBackButton = true,
+        contentTestTag = "abuse_detection_settings_screen",
+        onBackClick = finishActivity,
     ) {
-        ScaffoldContent {
             NormeVelSettingsContentFlow(
                 state = state,
                 onToggle = { sendEvent(NormeVelEvent.UpdatePushNotification(it)) },
             )
-        }
     }
 
     // Drawn after the scaffold so the overlay sits above the content and covers it while loading.
@@ -110,9 +110,9 @@ fun NormeVelSettingsScreen() {
 @Composable
 fun AbuseAlertContent() {
     HeadArea(
-        imageRes = painterResource(R.drawable.img_abuse_icon),
-        text = stringResource(R.string.alertPromptText),
-        qaLabel = null,
+        headIcon = painterResource(R.drawable.img_abuse_icon),
+        desContent = stringResource(R.string.alertPromptText),
+        linkContent = null,
     )
 }
 

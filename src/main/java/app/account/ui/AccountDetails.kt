@@ -132,8 +132,8 @@ fun AccountDetails(
                         hasTerms = latestPaymentDetails == null && !isAccountUnlinked,
                         text = stringResource(
                             R.string.homeScreenDebitTerms,
-                            latestDebitDetails.periodStartYmd.formatCardExpiry(),
-                            latestDebitDetails.periodEndYmd.formatCardExpiry()
+                            formatCardExpiry(latestDebitDetails.periodStartYmd).orEmpty(),
+                            formatCardExpiry(latestDebitDetails.periodEndYmd).orEmpty()
                         ),
                         hasMultipleDetails = 1 < debitDetails!!.detailMenuList.size,
                         onClick = onLinkClick,
@@ -150,11 +150,11 @@ fun AccountDetails(
                 if (latestPaymentDetails != null) {
                     val actualPaymentYmd = latestPaymentDetails.actualPaymentYmd
                     val text = if (latestPaymentDetails.isDetailExist) {
-                        stringResource(R.string.paymentDate, actualPaymentYmd.formatCardExpiry())
+                        stringResource(R.string.paymentDate, formatCardExpiry(actualPaymentYmd).orEmpty())
                     } else {
                         // Without detail, only the first six characters of the date are formatted,
                         // giving a year and month period.
-                        stringResource(R.string.simplePeriodDate, actualPaymentYmd.take(6).formatCardExpiry())
+                        stringResource(R.string.simplePeriodDate, formatCardExpiry(actualPaymentYmd.take(6)).orEmpty())
                     }
                     // Without detail the amount is shown as zero instead of formatting the charge.
                     val amount =

@@ -18,7 +18,7 @@ fun AnnualFeeMenu(
     onDebitAnnualFeeMenuClick: () -> Unit
 ) {
     if (isVisible)
-        // A single-entry list; showDivider is false because there is nothing to separate.
+        // A single-entry list, so there is no divider to draw.
         ItemList(
             modifier,
             items = listOf(
@@ -29,8 +29,7 @@ fun AnnualFeeMenu(
                     testTag = "debit_annual_fee_inquiry_menu"
                 )
             ),
-            backGroundColor = AppColors.white,
-            cornerRadius = 10,
-            showDivider = false,
+            backgroundColor = AppColors.white,
+            cornerRadius = 10f,
         )
 }

@@ -37,23 +37,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
-import base.WebViewOptions
-import base.openDestination
-import base.openWebView
+import app.ui2.NetworkErrorDialogSettings
 import com.google.accompanist.insets.navigationBarsPadding
 import app.auth.state.Resource
 import app.auth.state.WebDestination
-import common.convertDateFormat
-import common.getOrDefault
-import components.BottomSpace
+import app.util.convertDateFormat
+import app.ui.VerticalSpacer as BottomSpace
 import app.ui.ErrorScreen
-import components.TopAppBar
-import components.findActivity
-import deal.DealData2
-import deal.DealStatus
-import deal.toAmountString
+import app.ui.TopAppBar
+import app.ui.getActivity as findActivity
+import app.model.DealData2
+import app.model.PaymentKind
+import app.model.formatAmount as toAmountString
 import app.calrara.CalraRaEffect
-import calrara.CalraRaEvent
+import app.calrara.CalraRaEvent
 import app.calrara.CalraRaLocals
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -61,42 +58,39 @@ import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.dorlerix.dealdetail.DorleRixDealDetailActivity
 import kotlin.math.abs
 import app.ui.LoadingIndicator
-import navigation.ActivityResultType
-import navigation.finishWithTransition
-import navigation.startActivityWithTransition
-import shoplist.ShopListButton
-import theme.CardBackground
-import theme.IconPrimary
-import theme.ScreenBackground
-import theme.TextPrimary
+import app.navigation.ScreenTransition
+import app.navigation.finishWithTransition
+import app.navigation.launchForResultSlideInRight as startActivityWithTransition
+import ui.screen.ShopListScreen as ShopListButton
+import app.theme2.AppColors
 import app.theme2.IconSize as TextSize
 import app.ui.extensions.CollectEffect
-import util.debounceClickable
+import app.ui.extensions.clickableOnce as debounceClickable
 
 @Composable
 fun CalraRaContent() {
     val activity = findActivity()
     val viewModel = CalraRaLocals.localViewModelFactory.current()
     val state by viewModel.state.collectAsState()
-    val dispatch: (CalraRaEvent) -> Unit = { event -> viewModel.onEvent(event) }
-    val effectFlow = viewModel.effectFlow
+    val dispatch: (CalraRaEvent) -> Unit = { event -> viewModel.sendEvent(event) }
+    val effectFlow = viewModel.effects()
     val calraRaStatus = state.calraRaStatus
-    val dealDataList = calraRaStatus.value?.dealDataList
+    val dealDataList = calraRaStatus.getOrNull()?.dealDataList
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == ActivityResultType.MY_JCB_PAY_CLOSE_MODAL.code) {
+        if (result.resultCode == ScreenTransition.MY_JCB_PAY_CLOSE_MODAL.requestCode) {
             activity?.finishWithTransition()
         }
     }
     CollectEffect(effectFlow) { effect ->
-        if (effect is CalraRaEffect.OpenWebView) {
-            activity?.openWebView(
-                effect.url,
-                effect.title,
-                options = WebViewOptions(
-                    onClose = { dispatch(CalraRaEvent.Refresh) },
-                    onBack = {},
-                    onError = {},
-                    isModal = true
+        if (effect is CalraRaEffect.ShowDialog) {
+            activity?.showErrorDialog(
+                effect.appError,
+                effect.sourceEvent,
+                settings = NetworkErrorDialogSettings(
+                    actionOnLoadScreen = { dispatch(effect.sourceEvent) },
+                    actionCancel = {},
+                    actionOnTapEvent = {},
+                    isOnLoadScreen = true
                 )
             )
         }
@@ -107,7 +101,7 @@ fun CalraRaContent() {
             activity?.finishWithTransition()
         },
         onShopListButtonClick = {
-            activity?.openDestination(WebDestination.ShopList)
+            activity?.openWebUrl(WebDestination.SmartCodeShopList)
         },
         onCalraRaItemClick = { dealInfo ->
             if (activity != null) {
@@ -127,11 +121,11 @@ fun CalraRaContent() {
                     // The when has no else branch, so adding a DealStatus value stops this from
                     // compiling until it is handled here.
                     when (dealInfo.dealStatus) {
-                        DealStatus.PAYMENT -> amount.toAmountString()
+                        PaymentKind.PAID -> amount.toAmountString()
                         // abs makes the sign independent of how the amount arrives: a refund of
                         // "500" or "-500" both become -500, while a payment keeps whatever sign it
                         // came with.
-                        DealStatus.REFUND -> (-abs(amount)).toAmountString()
+                        PaymentKind.CANCELLATION -> (-abs(amount)).toAmountString()
                     }
                 } else {
                     ""
@@ -140,9 +134,10 @@ fun CalraRaContent() {
                 // receives strings ready to show rather than the raw values kept in the list.
                 val intent = Intent(activity, DorleRixDealDetailActivity::class.java).putExtra(
                     "EXTRA_DEAL_DETAIL_INFO",
-                    dealInfo.copy(
-                        dealDatetime = dealDatetime,
-                        dealAmount = dealAmount
+                    DealData2(
+                        dealInfo.sequence, dealDatetime, dealInfo.receiptNo, dealInfo.requestId, dealAmount,
+                        dealInfo.franchiseName, dealInfo.franchiseKanaName, dealInfo.franchiseRomanName,
+                        dealInfo.storeName, dealInfo.storeKanaName, dealInfo.storeRomanName, dealInfo.dealStatus
                     )
                 )
                 // Passing the launcher lets a close-modal result from the detail screen finish
@@ -154,7 +149,7 @@ fun CalraRaContent() {
     // Drawn after the content so the loading indicator and error screen sit on top of the list or
     // empty state.
     LoadingIndicator(isLoading = calraRaStatus is Resource.Loading)
-    ErrorScreen(isVisible = calraRaStatus is Resource.Error)
+    ErrorScreen(visible = calraRaStatus is Resource.Error<*>)
 }
 
 @Composable
@@ -167,16 +162,16 @@ fun showCalraRaScreen(
     Column(
         modifier = Modifier
             .testTag("my_jcb_pay_deal_history_screen")
-            .background(ScreenBackground)
+            .background(AppColors.screenBackground)
             .fillMaxSize()
             .navigationBarsPadding()
     ) {
         TopAppBar(
             title = stringResource(R.string.dorlerixCalraRaTitle),
-            titleColor = TextPrimary,
-            backgroundColors = listOf(ScreenBackground, ScreenBackground),
-            navigationIconColor = IconPrimary,
-            onNavigationClick = onCloseTap
+            titleColor = AppColors.textPrimary,
+            gradientColors = listOf(AppColors.screenBackground, AppColors.screenBackground),
+            closeIconTint = AppColors.iconColor,
+            onCloseClick = onCloseTap
         )
         // A null list (no data yet, loading or error) and an empty list both show the empty state,
         // so it can sit under the loading indicator or error screen drawn after this column.
@@ -211,7 +206,7 @@ fun showEmptyState(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(ScreenBackground)
+            .background(AppColors.screenBackground)
             .padding(start = 24.dp, end = 24.dp)
             .verticalScroll(scrollState)
             .testTag("my_jcb_pay_empty_info_content")
@@ -221,7 +216,7 @@ fun showEmptyState(
                 .padding(top = 32.dp)
                 .testTag("my_jcb_pay_empty_info_title"),
             text = stringResource(R.string.dorlerixEmptyDealInfoText),
-            style = TextSize.SIZE_14.toTextStyle(color = TextPrimary)
+            style = TextSize.SIZE_14.toTextStyle(color = AppColors.textPrimary)
         )
         Spacer(modifier = Modifier.height(32.dp))
         ShopListButton(onShopListButtonClick)
@@ -239,7 +234,7 @@ fun showGroupedDeals(
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
-            .background(ScreenBackground)
+            .background(AppColors.screenBackground)
             .testTag("my_jcb_pay_deal_list_content"),
         state = listState,
         contentPadding = PaddingValues(start = 24.dp, end = 24.dp, bottom = 16.dp)
@@ -297,7 +292,7 @@ fun CalraRaCard(
     ) {
         ConstraintLayout(
             modifier = Modifier
-                .background(CardBackground)
+                .background(AppColors.cardBackground)
                 .padding(horizontal = 20.dp, vertical = 16.dp)
         ) {
             // Date and store name stack on the left; the amount aligns with the store name's top

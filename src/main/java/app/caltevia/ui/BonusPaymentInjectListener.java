@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Triggers one-time injection of BonusPaymentReportActivity once a context is available.
  */
-public class BonusPaymentInjectListener implements contextaware.ContextAvailableListener {
+public class BonusPaymentInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BonusPaymentReportActivityBase activity;
 
     public BonusPaymentInjectListener(BonusPaymentReportActivityBase activity) {

@@ -20,7 +20,19 @@ public abstract class BonusPaymentReportActivityBase extends NetworkErrorActivit
         // The flag is set first so injection happens at most once.
         if (!injected) {
             injected = true;
-            ((BonusPaymentReportInjector) component()).injectBonusPaymentReport((BonusPaymentReportActivity) this);
+            ((BonusPaymentReportInjector) generatedComponent()).injectBonusPaymentReport((BonusPaymentReportActivity) this);
         }
+    }
+
+    /**
+     * The screen says whether its page is reported on resume.
+     */
+    public boolean shouldTrackScreen() {
+        return false;
+    }
+
+    @Override
+    public boolean getShouldTrackScreen() {
+        return shouldTrackScreen();
     }
 }

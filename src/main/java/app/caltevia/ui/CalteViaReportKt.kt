@@ -4,8 +4,9 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material.DrawerValue
-import androidx.compose.material.rememberDrawerState
+import androidx.compose.material.BottomDrawerValue
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.rememberBottomDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -18,21 +19,22 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import jp.co.jaldevik.my.R
-import app.menu.isMenuAvailable
+import app.marketing.hasTag
 import app.model.CalteViaDetails
 import app.model.ServiceMenuType
 import app.theme2.AppColors
-import app.ui.ScrollAnchor
+import app.util.CollapsingHeaderConnection as ScrollAnchor
 import app.navigation.ScrollDirection
-import app.ui.BottomDrawerViews
-import app.ui.component.ScaffoldWithHeader
+import app.ui.CommonBottomDrawerItems
+import app.ui.CommonBottomDrawer
 import app.ui.getActivity as currentActivity
-import app.ui.finishActivityWithResultSlideOutRight
+import app.navigation.finishActivityWithResultSlideOutRight
 import app.usagestatus.caltevia.CalteViaPaymentReportAction
 import app.usagestatus.caltevia.CalteViaPaymentReportState
 import app.usagestatus.caltevia.LocalCalteViaPaymentReportViewModelFactory
 import jp.co.jaldevik.my.ui.usagestatus.bonusskippaymentreport.logic.ReportType
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun CalteViaReportScreen(details: CalteViaDetails?, screenType: ReportType) {
     val store = LocalCalteViaPaymentReportViewModelFactory.current()
@@ -43,8 +45,8 @@ fun CalteViaReportScreen(details: CalteViaDetails?, screenType: ReportType) {
     val typedState = state as CalteViaPaymentReportState
 
     val activity = currentActivity()
-    val drawerState = rememberDrawerState(DrawerValue.Closed)
-    val drawerViews = remember { mutableStateOf(BottomDrawerViews(items = emptyList())) }
+    val drawerState = rememberBottomDrawerState(BottomDrawerValue.Closed)
+    val drawerViews = remember { mutableStateOf(CommonBottomDrawerItems<Any>(items = emptyList())) }
     val sortedDateDesc = stringResource(R.string.sortByDateDesc)
     // Starts on the date-descending label, matching the default order applied to the list.
     val sortLabel = remember { mutableStateOf(sortedDateDesc) }
@@ -62,13 +64,13 @@ fun CalteViaReportScreen(details: CalteViaDetails?, screenType: ReportType) {
         activity?.let { finishActivityWithResultSlideOutRight(it) }
     }
 
-    ScaffoldWithHeader(drawerState, sortLabel, drawerViews.value) {
+    CommonBottomDrawer(drawerState, sortLabel, drawerViews.value) {
         // Returns from the body lambda without content while details are null.
-        val usageDetails = details ?: return@ScaffoldWithHeader
-        // Collapsed only when details come from the data source, the finance replace menu is
+        val usageDetails = details ?: return@CommonBottomDrawer
+        // Collapsed only when the payment method can be changed, the finance replace menu is
         // available, and the report is the bonus type. Skip reports never collapse.
-        val collapsed = usageDetails.dataSource && isMenuAvailable(typedState.serviceMenus, ServiceMenuType.FINANCE_REPLACE_MENU_MYPAGE) && screenType == ReportType.BONUS
-        val onItemClick = UsageItemClickHandler(activity, usageDetails, screenType)
+        val collapsed = usageDetails.paymentMethodChangeEnableFlag && hasTag(typedState.loginAuth, ServiceMenuType.FINANCE_REPLACE_MENU_MYPAGE) && screenType == ReportType.BONUS
+        val onItemClick = PaymentDetailLauncher(activity, usageDetails, screenType)
         Box(
             modifier = Modifier
                 .background(AppColors.screenBackground)

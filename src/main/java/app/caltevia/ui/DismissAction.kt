@@ -1,7 +1,7 @@
 package app.caltevia.ui
 
-import app.navigation.Destination
-import app.ui.finishActivityWithResultNoAnim
+import app.auth.state.WebDestination
+import app.navigation.startActivityNoAnimAndFinish
 import app.ui2.NetworkErrorActivity
 import app.usagestatus.caltevia.CalteViaPaymentReportAction
 
@@ -13,6 +13,6 @@ class DismissAction(private val onEvent: (CalteViaPaymentReportAction) -> Unit, 
     override fun invoke() {
         // Sent before finishing, so the event is dispatched even when there is no activity.
         onEvent(CalteViaPaymentReportAction.BonusPaymentChangeButtonTapAction)
-        pendingRequest?.let { finishActivityWithResultNoAnim(it, it.navigator().intentFor(Destination.BonusPaymentChange)) }
+        pendingRequest?.let { startActivityNoAnimAndFinish(it, it.navigation.webIntent(WebDestination.PaymentSettings)) }
     }
 }

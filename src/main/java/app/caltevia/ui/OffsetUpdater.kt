@@ -1,13 +1,13 @@
 package app.caltevia.ui
 
 import androidx.compose.runtime.MutableState
-import app.ui.ScrollAnchor
+import app.util.CollapsingHeaderConnection as ScrollAnchor
 
 class OffsetUpdater(private val scrollAnchor: ScrollAnchor, private val offset: MutableState<Int>) : (Float) -> Unit {
     override fun invoke(height: Float) {
         // The header height is truncated to whole pixels.
         offset.value = height.toInt()
         // Lets the anchor scroll up by at most the header height, never below 0 downward.
-        scrollAnchor.value = (-height).coerceAtMost(0f)
+        scrollAnchor.minOffset = (-height).coerceAtMost(0f)
     }
 }

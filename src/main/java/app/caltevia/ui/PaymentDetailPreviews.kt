@@ -10,7 +10,7 @@ object PaymentDetailPreviews {
    */
   val loadingPreview: @Composable () -> Unit = {
     SecondaryAppBar(
-      progress = 100f,
+      height = 100f,
     )
   }
 

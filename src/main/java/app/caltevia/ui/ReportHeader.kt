@@ -12,17 +12,17 @@ import app.ui.component.CollapsingHeader
 fun ReportHeader(collapsed: Boolean, details: CalteViaDetails, height: Dp, alpha: MutableState<Float>) {
     // The collapsed layout gets its own header background.
     val backgroundColor = if (collapsed) AppColors.bonusHeaderBackground else AppColors.screenBackground
-    val changedAmount = details.changedAmount
-    // Without a changed amount the original payment data is shown
+    val changedAmount = details.skipMonthlyTotal
+    // Without a month's total (a bonus report) the payment data of the report is shown
     val title = if (changedAmount == null) {
-        val paymentAmount = details.paymentAmount
-        paymentAmount.displayName ?: paymentAmount.name
+        val paymentAmount = details.paymentAmountData
+        paymentAmount.transferYmd ?: paymentAmount.closingYmd
     } else {
-        // A changed amount without a changed name shows an empty title.
-        details.changedName ?: ""
+        // A month's total without its month shows an empty title.
+        details.paymentYm ?: ""
     }
-    // A non-null changed amount takes precedence over the original payment amount.
-    val amount = changedAmount ?: details.paymentAmount.amount
+    // A non-null month's total takes precedence over the payment amount of the report.
+    val amount = changedAmount ?: details.paymentAmountData.transferAmount
     CollapsingHeader(
         modifier = Modifier,
         leading = {},

@@ -8,12 +8,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.caltevia.ui.parts.ReportItemList
+import bonus.report.ui.PaymentReportList
 import app.model.CalteViaDetails
 import app.model.UsageDetailList2
 import app.theme2.AppColors
-import app.ui.ScrollAnchor
-import app.ui.component.NestedScrollTopArea
+import app.util.CollapsingHeaderConnection as ScrollAnchor
+import app.ui.NestedScrollDualBar
 import app.ui2.NetworkErrorActivity
 import app.usagestatus.caltevia.CalteViaPaymentReportAction
 import jp.co.jaldevik.my.ui.usagestatus.bonusskippaymentreport.logic.ReportType
@@ -37,7 +37,7 @@ fun ConstraintLayoutScope.ReportListContent(
     val headerSpace = 22.dp
     // Kept across recompositions while the same state objects are passed.
     val onScroll = remember(scrollOffset, alpha) { AlphaUpdater(scrollOffset, alpha) }
-    NestedScrollTopArea(
+    NestedScrollDualBar(
         Modifier.constrainAs(header, TopBarConstraints),
         scrollAnchor,
         readFloat(alpha),
@@ -56,11 +56,11 @@ fun ConstraintLayoutScope.ReportListContent(
     val listTopPadding = if (collapsed) 0.dp else headerSpace - 10.dp
     // Rebuilt only when the header reference changes.
     val listConstraints = remember(header) { ContentConstraints(header) }
-    ReportItemList(
+    PaymentReportList(
         modifier = Modifier.constrainAs(list, listConstraints).zIndex(0.0f),
-        topPadding = listTopPadding,
-        items = details.usageDetailList?.sortedWith(DateDescComparator()),
+        topInset = listTopPadding.value,
+        payments = details.usageDetailList?.sortedWith(DateDescComparator()),
         listState = listState,
-        onItemClick = onItemClick,
+        onCellClick = onItemClick,
     )
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import jp.co.jaldevik.my.R
-import app.ui.component.CommonAppBar
+import app.ui.CommonAppBar
 import jp.co.jaldevik.my.ui.usagestatus.bonusskippaymentreport.logic.ReportType
 
 @Composable
@@ -21,6 +21,6 @@ fun ScreenTitle(screenType: ReportType, onBack: () -> Unit) {
         modifier = Modifier.height(90.dp).zIndex(10.0f),
         title = title,
         showBackButton = true,
-        onBack = onBack,
+        onBackClick = onBack,
     )
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Triggers one-time injection of SkipPaymentReportActivity once a context is available.
  */
-public class SkipPaymentInjectListener implements contextaware.ContextAvailableListener {
+public class SkipPaymentInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final SkipPaymentReportActivityBase activity;
 
     public SkipPaymentInjectListener(SkipPaymentReportActivityBase activity) {

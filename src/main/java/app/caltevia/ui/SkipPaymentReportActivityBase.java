@@ -20,7 +20,19 @@ public abstract class SkipPaymentReportActivityBase extends NetworkErrorActivity
         // The flag is set first so injection happens at most once.
         if (!injected) {
             injected = true;
-            ((SkipPaymentReportInjector) component()).injectSkipPaymentReport((SkipPaymentReportActivity) this);
+            ((SkipPaymentReportInjector) generatedComponent()).injectSkipPaymentReport((SkipPaymentReportActivity) this);
         }
+    }
+
+    /**
+     * The screen says whether its page is reported on resume.
+     */
+    public boolean shouldTrackScreen() {
+        return false;
+    }
+
+    @Override
+    public boolean getShouldTrackScreen() {
+        return shouldTrackScreen();
     }
 }

@@ -2,7 +2,7 @@ package app.caltevia.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.caltevia.ui.SummaryCard
+import bonus.report.ui.CalteViaReportItem as SummaryCard
 import app.model.CalteViaDetails
 
 @Composable

@@ -82,7 +82,7 @@ import app.model.DisplaySign
 import app.model.NoticeBadge
 import app.theme2.AppColors
 import app.theme2.IconSize as TextSize
-import app.ui2.ErrorDialogOption
+import app.ui2.NetworkErrorDialogSettings
 import app.ui2.navigateTo
 import app.ui2.openUrl
 
@@ -196,11 +196,11 @@ internal fun CampaignTopScreen(
             navigator?.showErrorDialog(
                 effect.error,
                 event,
-                option = ErrorDialogOption(
-                    onRetry = { dispatch(effect.event) },
-                    onCancel = {},
-                    onDismiss = {},
-                    isBackgroundRequest = event is CampaignTopEvent.FetchBadge ||
+                settings = NetworkErrorDialogSettings(
+                    actionOnLoadScreen = { dispatch(effect.event) },
+                    actionCancel = {},
+                    actionOnTapEvent = {},
+                    isOnLoadScreen = event is CampaignTopEvent.FetchBadge ||
                         event is CampaignTopEvent.ReturnedFromActivity,
                 ),
             )
@@ -391,9 +391,9 @@ internal fun ExecutionCategories(
             }
             CampaignCategoryButton(
                 testTag = "execution_campaign_category_" + idx,
-                label = it,
-                isSelected = it == selectedCategory,
-                onclick = setCategory
+                categoryName = it,
+                selected = it == selectedCategory,
+                onClick = setCategory
             )
         }
         Spacer(modifier = Modifier.width(20.dp))
@@ -641,8 +641,8 @@ internal fun PageIndicator(
         // the dots; initialPage is a multiple of numberOfPages, so page 0 of the indicator matches
         // campaigns[0].
         PagerIndicator(
-            numberOfPages = numberOfPages,
-            currentPage = pagerState.currentPage % numberOfPages
+            pageCount = numberOfPages,
+            selectedPage = pagerState.currentPage % numberOfPages
         )
     }
 }

@@ -1,6 +1,5 @@
 package app.campaign.top
 
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.auth.state.Resource
@@ -12,9 +11,6 @@ import app.model.AnalyticsEvent
 import app.model.AppliedCampaign
 import app.model.Campaign
 import app.model.CampaignTrackAction
-import app.ui2.NetworkErrorActivity
-import app.ui2.NetworkErrorDialogSettings
-import ui.core.AuthStoreEvent
 
 /**
  * The campaign list of the state, as the campaign top screen reads it.
@@ -74,26 +70,6 @@ fun AnalyticsEvent.Companion.createTrackAction(campaignId: Int, pvCombinedId: St
     checkNotNull(buildCampaignEvent(campaignId, pvCombinedId, campaignActionType = event))
 
 /**
- * [campaign.ui.CampaignCategoryButton] under the parameter names the category row passes.
- */
-@Composable
-fun CampaignCategoryButton(testTag: String, label: String, isSelected: Boolean, onclick: (String) -> Unit) =
-    campaign.ui.CampaignCategoryButton(testTag = testTag, categoryName = label, selected = isSelected, onClick = onclick)
-
-/**
- * [app.ui.PagerIndicator] under the parameter names the pickup pager passes.
- */
-@Composable
-fun PagerIndicator(numberOfPages: Int, currentPage: Int) =
-    app.ui.PagerIndicator(pageCount = numberOfPages, selectedPage = currentPage)
-
-/**
  * [modifier] tagged with [prefix] followed by the row's [index].
  */
 fun indexedTestTag(index: Int, prefix: String, modifier: Modifier): Modifier = modifier.testTag(prefix + index)
-
-/**
- * Shows the error dialog of [error] raised by [event] with the settings [option].
- */
-fun NetworkErrorActivity.showErrorDialog(error: ServiceError, event: AuthStoreEvent?, option: NetworkErrorDialogSettings) =
-    showErrorDialog(error, event, settings = option)

@@ -8,7 +8,7 @@ import app.model.ParcelableObject
 class PickUpItemClickAction(
     val pickUpItems: List<Campaign>,
     val itemIndex: Int,
-    val handleClick: (String, Boolean, CampaignTrackAction) -> Unit
+    val handleClick: (String, Boolean, CampaignTrackAction?) -> Unit
 ) : () -> Unit {
     override fun invoke() {
         // Items without a detail link do nothing on click.
@@ -19,7 +19,7 @@ class PickUpItemClickAction(
                 AnalyticsEvent.buildCampaignEvent(
                     itemIndex + 1,
                     pickUpItems[itemIndex].eventCode,
-                    eventType = AnalyticsEvent.CAMPAIGN_PICKUP
+                    campaignActionType = AnalyticsEvent.CAMPAIGN_PICKUP
                 )
             )
         }

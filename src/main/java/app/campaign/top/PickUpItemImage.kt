@@ -7,7 +7,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.model.Campaign
-import app.ui.DimensionsLocal
+import app.ui.getDimensions
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import jp.co.jaldevik.my.R
@@ -23,7 +23,7 @@ fun PickUpItemImage(pickUpItems: List<Campaign>, itemIndex: Int) {
             .build(),
         contentDescription = "pickUpImage",
         modifier = Modifier.size(174.dp),
-        imageLoader = DimensionsLocal.getDimensions(),
+        imageLoader = getDimensions(),
         contentScale = ContentScale.Crop
     )
 }

@@ -1,13 +1,13 @@
 package app.campaign.top2
 
-import jp.co.jaldevik.my.ui.campaign.top.logic.CampaignTopProcessor
+import jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopProcessor as CampaignTopProcessor
 import app.auth.state.Resource
-import bt.f_2
+import kotlinx.coroutines.channels.Channel
 
 suspend fun initializeCampaignData(
     session: CampaignTopState,
-    sessionFlow: f_2<CampaignTopEffect>,
-    continueAction: CampaignTopAction.InitializeWithTargetType?
+    sessionFlow: Channel<CampaignTopEffect>,
+    continueAction: CampaignTopAction.Initialize
 ) {
     // Checks the campaign list before the read status, so only the first failure is shown as a
     // dialog.

@@ -1,6 +1,6 @@
 package app.campaign.top2
 
-import jp.co.jaldevik.my.ui.campaign.top.logic.CampaignTopProcessor
+import jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopProcessor as CampaignTopProcessor
 import app.auth.state.Resource
 import kotlinx.coroutines.channels.Channel
 

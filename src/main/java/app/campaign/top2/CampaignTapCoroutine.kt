@@ -1,6 +1,6 @@
 package app.campaign.top2
 
-import jp.co.jaldevik.my.ui.campaign.top.logic.CampaignTopProcessor
+import jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopProcessor as CampaignTopProcessor
 
 class CampaignTapCoroutine(
     private val action: CampaignTopAction.AnyCampaignTapped,
@@ -12,10 +12,7 @@ class CampaignTapCoroutine(
     operator fun invoke() {
         // A tap without analytics data is ignored; only taps carrying data are tracked.
         action.analyticsData?.also {
-            viewModel.logger.track(
-                actionName = it.actionName,
-                contextData = it.contextData,
-            )
+            viewModel.analytics.acceptResult(it.actionName, it.contextData)
         }
     }
 }

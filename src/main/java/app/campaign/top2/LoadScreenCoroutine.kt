@@ -13,9 +13,7 @@ class LoadScreenCoroutine(
         // Each screen load sends one tracking effect for the campaign service, and it suspends
         // until the channel accepts it.
         flow.send(
-            CampaignTopEffect.SendTrackStateAndOperationInfo(
-                primaryService = PrimaryService.CAMPAIGN,
-            )
+            CampaignTopEffect.SendTrackStateAndOperationInfo(PrimaryService)
         )
     }
 }

@@ -22,7 +22,6 @@ import app.ui.extensions.collectInLaunchedEffect
 import app.navigation.finishActivityWithResultSlideOutRight
 import app.navigation.startActivitySlideInRight
 import app.ui2.NetworkErrorDialogSettings
-import app.ui2.showAlertDialog
 import app.theme2.AppColors
 import loadingview.LoadingScreen
 import jp.co.jaldevik.my.R
@@ -38,9 +37,9 @@ import jp.co.jaldevik.my.ui.cardinfo.resetotpdestination.CardInfoResetOTPDestina
 fun CardInfoOtpRoute() {
     val activity = getActivity()
 
-    val store = CardInfoOtpDestinationLocals.current()
+    val store = CardInfoOtpDestinationLocals.LocalViewModelFactory.current()
     val mviState by store.state.collectAsState()
-    val dispatch: (OtpInitialState) -> Unit = { event -> store.dispatch(event) }
+    val dispatch: (OtpInitialState) -> Unit = { event -> store.sendEvent(event) }
     // Read once into a local so every branch below sees the same snapshot of the store state.
     val state = mviState
 
@@ -55,7 +54,7 @@ fun CardInfoOtpRoute() {
         }
     }
 
-    store.effects.collectInLaunchedEffect { effect ->
+    store.effects().collectInLaunchedEffect { effect ->
         if (effect !is OtpEffect.ShowDialog) return@collectInLaunchedEffect
         val appError = effect.appError
 
@@ -70,12 +69,13 @@ fun CardInfoOtpRoute() {
             val pos = act.getString(R.string.otpDestSmartPhoneUnregisteredDialogPositiveBtn)
             val neg = act.getString(R.string.cancel)
             act.showAlertDialog(
+                event = null,
                 title = title,
                 message = msg,
-                positiveButtonText = pos,
-                negativeButtonText = neg,
-                positiveButtonListener = ActivityResultClickListener(act, launcher),
-                negativeButtonListener = DismissClickListener(activity),
+                positiveButton = pos,
+                negativeButton = neg,
+                onPositiveClick = ActivityResultClickListener(act, launcher),
+                onNegativeClick = DismissClickListener(activity),
             )
         } else {
             // isReload is true only when the failed event was Idle, so retrying means dispatching
@@ -83,12 +83,12 @@ fun CardInfoOtpRoute() {
             val sourceEvent = effect.sourceEvent
             activity?.showErrorDialog(
                 appError = appError,
-                sourceEvent = sourceEvent,
+                event = sourceEvent,
                 settings = NetworkErrorDialogSettings(
                     actionOnLoadScreen = DispatchEventAction(dispatch),
-                    actionOnCancel = NoOpAction,
+                    actionCancel = NoOpAction,
                     actionOnTapEvent = DismissAction,
-                    isReload = sourceEvent is OtpInitialState.Idle,
+                    isOnLoadScreen = sourceEvent is OtpInitialState.Idle,
                 )
             )
         }
@@ -97,10 +97,11 @@ fun CardInfoOtpRoute() {
     val modifier = Modifier.fillMaxSize().background(AppColors.azure)
     OtpDestinationScreen(
         modifier = modifier,
-        options = listOf(state.displayName),
+        phoneNoList = listOf(state.displayName),
+        isBackButtonVisible = true,
         isEnabled = true,
         isReadOnly = false,
-        onClickOtpInput = {
+        onSendOtpButtonClick = {
             if (activity != null) {
                 // LAUNCH_MODE is copied from this activity's intent; if it is absent, the extra is
                 // still put, with a null value.
@@ -113,13 +114,13 @@ fun CardInfoOtpRoute() {
                 activity.startActivitySlideInRight(intent)
             }
         },
-        onClickReset = {
+        onUnavailableOtpAuthClick = {
             if (activity != null) {
                 val intent = Intent(activity, CardInfoResetOTPDestinationActivity::class.java)
                 activity.startActivitySlideInRight(intent)
             }
         },
-        onBack = {
+        onBackButtonClick = {
             if (activity != null) {
                 activity.finishActivityWithResultSlideOutRight()
             }
@@ -128,7 +129,7 @@ fun CardInfoOtpRoute() {
     val userInfo = state.userInfo
     // Shown on a load error, or on success when displayName is the "-" placeholder.
     ErrorScreen(
-        isVisible = userInfo is Resource.Error || userInfo is Resource.Success && "-" == state.displayName
+        visible = userInfo is Resource.Failure || userInfo is Resource.Success && "-" == state.displayName
     )
     // Empty covers the state before user info has arrived, so the loading overlay shows until
     // then.

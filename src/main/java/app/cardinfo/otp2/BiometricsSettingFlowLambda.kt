@@ -1,6 +1,7 @@
 package app.cardinfo.otp2
 
 import app.auth.state.Resource
+import app.auth.state.foldResourceAsync
 import app.model.AuthUpdate
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,7 +14,7 @@ internal suspend fun FlowCollector<OtpState>.biometricsSettingFlowLambda(
 ) {
     // The submit result alone decides what follows: a success state plus loading, or an error
     // dialog.
-    val cardInfo = processor.catalogApi.submitOrder(
+    val cardInfo = processor.catalogApi.updateAuthMethod(
         AuthUpdate.BiometricsChange
     )
     cardInfo.foldResourceAsync(

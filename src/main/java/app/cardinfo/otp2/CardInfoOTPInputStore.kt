@@ -6,5 +6,5 @@ interface CardInfoOTPInputStore: StateStore<OtpState, OtpEffect, OtpEvent> {
     /**
      * The UI pushes OtpEvents into the store through this.
      */
-    fun sendEvent(otpEvent: OtpEvent)
+    override fun sendEvent(otpEvent: OtpEvent)
 }

@@ -1,53 +1,54 @@
 package app.cardinfo.otp2
 
 import app.auth.state.foldResourceAsync
-import app.model.SuccessResultCode
-import bt.f_2
+import app.model.CydeNixType
+import jp.co.jaldevik.my.ui.cardinfo.otpinput.CardInfoOTPInputActivity.LaunchMode as OtpLaunchMode
+import ui.core.ActionFlow
 
 suspend fun OtpState.handleOtpAuthResult(
     event: OtpEvent.OtpAuth,
-    stateFlow: f_2<OtpEffect>
+    stateFlow: ActionFlow<OtpEffect>
 ) = authStatus.foldResourceAsync(
     onSuccess = { result ->
         val isCorrectAuth = when (result?.successResultCode) {
-            SuccessResultCode.CORRECT_AUTH -> true
-            SuccessResultCode.INCORRECT_AUTH -> false
+            CydeNixType.PASSCODE_SETTING -> true
+            CydeNixType.WITHOUT_PASSCODE_SETTING -> false
             else -> null
         }
 
         when (event.launchMode) {
-            OtpLaunchMode.ADD_CARD -> when (isCorrectAuth) {
-                false -> stateFlow.i(OtpEffect.HideLoading)
+            OtpLaunchMode.MODE_INIT_OTP_FOR_SHOW_INFO -> when (isCorrectAuth) {
+                false -> stateFlow.send(OtpEffect.HideLoading)
                 true -> {
                     // When biometrics cannot be used, loading is shown and no navigation effect is
                     // sent.
                     if (event.canUseBiometrics) {
-                        stateFlow.i(OtpEffect.NavigateToNext)
+                        stateFlow.send(OtpEffect.NavigateToNext)
                     } else {
-                        stateFlow.i(OtpEffect.ShowLoading)
+                        stateFlow.send(OtpEffect.ShowLoading)
                     }
                 }
                 null -> {}
             }
 
-            OtpLaunchMode.REPLACE_CARD -> when (isCorrectAuth) {
-                false -> stateFlow.i(OtpEffect.HideLoading)
-                true -> stateFlow.i(OtpEffect.ShowToast)
+            OtpLaunchMode.MODE_INIT_OTP_FOR_CHANGE_PASSCODE -> when (isCorrectAuth) {
+                false -> stateFlow.send(OtpEffect.HideLoading)
+                true -> stateFlow.send(OtpEffect.ShowToast)
                 null -> {}
             }
 
             // These two modes hide loading whatever the result code, even if it was incorrect or
             // unknown.
-            OtpLaunchMode.REPLACE_CARD_WITHOUT_NEW_CARDS_AVAILABLE -> {
-                stateFlow.i(OtpEffect.HideLoading)
+            OtpLaunchMode.MODE_INIT_OTP_FOR_RESET_PASSCODE -> {
+                stateFlow.send(OtpEffect.HideLoading)
             }
 
-            OtpLaunchMode.UNLOCK -> {
-                stateFlow.i(OtpEffect.HideLoading)
+            OtpLaunchMode.MODE_REMIND_OTP_FOR_RESET_PASSCODE -> {
+                stateFlow.send(OtpEffect.HideLoading)
             }
         }
     },
     onFailure = { error ->
-        stateFlow.i(OtpEffect.ShowErrorDialog(appError = error, sourceEvent = event))
+        stateFlow.send(OtpEffect.ShowErrorDialog(appError = error, sourceEvent = event))
     },
 )

@@ -11,6 +11,6 @@ suspend fun handleOtpAuthVerify(
     state: OtpState,
     dependencies: OtpAuthDependencies,
 ) {
-    val result = dependencies.catalogApi.findProduct(state.oneTimePassword)
+    val result = dependencies.catalogApi.verifyOTP(state.oneTimePassword)
     flow.emit(state.copy(authStatus = result))
 }

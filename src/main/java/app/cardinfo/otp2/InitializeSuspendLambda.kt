@@ -1,7 +1,7 @@
 package app.cardinfo.otp2
 
 import app.auth.state.foldResourceAsync
-import bt.f_2
+import ui.core.ActionFlow
 
 /**
  * Focuses the first digit field once issuance succeeds; a failed issuance shows an error dialog
@@ -9,11 +9,11 @@ import bt.f_2
  */
 suspend fun initialize(
     state: OtpState,
-    stateFlow: f_2<OtpEffect>,
+    stateFlow: ActionFlow<OtpEffect>,
     inputEvents: OtpEvent.Initialize,
 ) = state.issuanceStatus.foldResourceAsync(
-    onSuccess = { stateFlow.i(OtpEffect.FocusAndShowKeyboard(index = 0, shouldDelay = true)) },
+    onSuccess = { stateFlow.send(OtpEffect.FocusAndShowKeyboard(index = 0, shouldDelay = true)) },
     onFailure = { error ->
-        stateFlow.i(OtpEffect.ShowErrorDialog(appError = error, sourceEvent = inputEvents))
+        stateFlow.send(OtpEffect.ShowErrorDialog(appError = error, sourceEvent = inputEvents))
     },
 )

@@ -11,21 +11,29 @@ import ui.core.ProcessResult
  * needs its own branch here.
  */
 class OtpAuthDependencies(
-    val useCases: CatalogApi
+    val catalogApi: CatalogApi
 ) : OtpStore {
-    override suspend fun handle(state: OtpState, effects: ActionFlow<OtpEffect> , event: OtpEvent): ProcessResult {
+    override suspend fun process(state: OtpState, effects: ActionFlow<OtpEffect>, event: OtpEvent): ProcessResult<out OtpState> {
         return when (event) {
             is OtpEvent.Initialize -> {
-                Initialize(state)
+                // start: clear the issuance, main: issue the code, then focus or show the error
+                flowWithCallbacks(
+                    { initializeLambda(state) },
+                    { initializeRemindLambda(this@OtpAuthDependencies, event, state) },
+                    { initialize(it, effects, event) }
+                )
             }
             is OtpEvent.Submit -> {
-                PrepareNavigation(state,effects,event)
+                flowWithCallbacks(
+                    { biometricsSettingLambda(state) },
+                    { biometricsSettingFlowLambda(this@OtpAuthDependencies, state, effects, event) }
+                )
             }
             is OtpEvent.InputOTP -> {
-                HandleOtpInput(state, event, effects)
+                flowWithCallbacks(uploadData = { handleInputOtp(this, event, state) }, onEachEmit = { handleInputOtpValidated(effects, it) })
             }
             is OtpEvent.Resume -> {
-                ResumeOtpState(state)
+                flow { detectBackspaceLambda(state) }
             }
             is OtpEvent.ResetInputOTP -> {
                 // The flow is cold, so the reset and keyboard effect run only when the result is
@@ -41,10 +49,14 @@ class OtpAuthDependencies(
                 )
             }
             is OtpEvent.OtpAuth -> {
-                OnOtpAuth(state, event, effects)
+                flowWithCallbacks(
+                    { handleOtpAuth(this, effects, state) },
+                    { handleOtpAuthVerify(this, state, this@OtpAuthDependencies) },
+                    { it.handleOtpAuthResult(event, effects) }
+                )
             }
             is OtpEvent.ErrorDialogButtonTapped -> {
-                OtpErrorDialogTapped(state,effects,event)
+                flow { errorDialogButtonLambda(event, state, effects) }
             }
         }
     }

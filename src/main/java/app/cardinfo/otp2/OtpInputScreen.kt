@@ -7,7 +7,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 fun OtpInputScreen(content: @Composable () -> Unit) {
     // Gives everything composed in content the Hilt-backed factory.
     CompositionLocalProvider(
-        OtpInputViewModelProvider.LocalOtpInputViewModelFactory provides OtpInputViewModelFactory.instance,
+        OtpInputViewModelProvider.LocalOtpInputViewModelFactory provides { OtpInputViewModelFactory.instance() },
         content = content
     )
 }

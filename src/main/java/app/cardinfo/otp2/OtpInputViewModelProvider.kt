@@ -10,7 +10,7 @@ object OtpInputViewModelProvider {
      */
     val LocalOtpInputViewModelFactory =
         compositionLocalOf<@Composable () -> CardInfoOTPInputStore> {
-            DefaultOtpInputViewModelFactoryProvider.instance
+            { DefaultOtpInputViewModelFactoryProvider.instance() }
         }
 
     @Composable

@@ -12,14 +12,14 @@ internal suspend fun ReIssueOtpCollectCoroutine(
     // errors carry the triggering event along.
     state.issuanceStatus.foldResourceAsyncDefault(
         onSuccess = { data ->
-            effects.emit(
+            effects.send(
                 OtpEffect.ShowOTPReIssueSuccessDialog(
                     otp = data.replace(Regex("[^0-9]+"), "")
                 )
             )
         },
-        onError = { error ->
-            effects.emit(
+        onFailure = { error ->
+            effects.send(
                 OtpEffect.ShowErrorDialog(
                     appError = error,
                     sourceEvent = event

@@ -10,7 +10,7 @@ internal suspend fun ReIssueOtpLoadingCoroutine(
     state: OtpState
 ) {
     // CloseScreen is emitted before the Loading state, so collectors get the effect first.
-    effects.emit(OtpEffect.CloseScreen)
+    effects.send(OtpEffect.CloseScreen)
     collector.emit(
         state.copy(
             issuanceStatus   = Resource.Loading

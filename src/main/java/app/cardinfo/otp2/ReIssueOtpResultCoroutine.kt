@@ -1,6 +1,8 @@
 package app.cardinfo.otp2
 
+import app.auth.state.mapNotNull
 import app.model.ReminderState
+import jp.co.jaldevik.my.ui.cardinfo.otpinput.CardInfoOTPInputActivity.LaunchMode
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun ReIssueOtpResultCoroutine(
@@ -11,10 +13,10 @@ internal suspend fun ReIssueOtpResultCoroutine(
 ) {
 
     // Only Reminder launches resolve the REMIND label; every other launch mode uses INITIAL.
-    val label     = if ( event.launchMode == LaunchMode.Reminder ) ReminderState.REMIND else ReminderState.INITIAL
+    val label     = if ( event.launchMode == LaunchMode.MODE_REMIND_OTP_FOR_RESET_PASSCODE ) ReminderState.REMIND else ReminderState.INITIAL
 
-    val resource = authDependencies.useCases
-        .resolveLabel(label)
+    val resource = authDependencies.catalogApi
+        .issueOTP(label).mapNotNull()
 
     collector.emit(state.copy(issuanceStatus = resource))
 }

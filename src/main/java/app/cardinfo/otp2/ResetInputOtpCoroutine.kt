@@ -16,7 +16,7 @@ internal suspend fun ResetInputOtpCoroutine(
         )
     )
     // Once the OTP is cleared, focus goes straight back to index 0 with no delay.
-    effects.emit(
+    effects.send(
         OtpEffect.FocusAndShowKeyboard(
             index = 0,
             shouldDelay = false

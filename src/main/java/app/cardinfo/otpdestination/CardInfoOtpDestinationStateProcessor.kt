@@ -4,8 +4,7 @@ import repository.CatalogApi
 import app.auth.state.flowWithCallbacks
 import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 import ui.core.ActionFlow
-import ui.core.AuthStoreEvent
-import ui.core.MviState
+import ui.core.ProcessResult
 
 class CardInfoOtpDestinationStateProcessor(
     val navigator: CatalogApi,
@@ -13,18 +12,17 @@ class CardInfoOtpDestinationStateProcessor(
 ) : OtpDestinationProcessor
 {
 
-    override suspend fun process(state: MviState, actions: ActionFlow, event: AuthStoreEvent): Any? {
-        // Unchecked casts: any other state or event type throws a ClassCastException.
-        val otpDestinationState = state as OtpDestinationState
-        // OtpInitialState has only LoadScreen handled here, so the when returns the flow for that
+    override suspend fun process(state: OtpDestinationState, actions: ActionFlow<OtpEffect>, event: OtpInitialState): ProcessResult<out OtpDestinationState> {
+        val otpDestinationState = state
+        // OtpInitialState has only Idle, the screen load, so the when returns the flow for that
         // intent.
-        return when (val intent = event as OtpInitialState) {
-            is OtpInitialState.LoadScreen -> flowWithCallbacks({
-                LoadScreenPrecheckCoroutine(this@CardInfoOtpDestinationStateProcessor).invoke()
+        return when (val intent = event) {
+            is OtpInitialState.Idle -> flowWithCallbacks({
+                loadScreenPrecheck(this@CardInfoOtpDestinationStateProcessor)
             }, {
-                LoadUserInfoCoroutine(otpDestinationState, this@CardInfoOtpDestinationStateProcessor).invoke()
+                loadUserInfo(this@CardInfoOtpDestinationStateProcessor, otpDestinationState, this)
             }, {
-                HandleLoadScreenCoroutine(actions, intent).invoke()
+                handleLoadScreen(it, actions, intent)
             }, onCompletion = { cause ->
                 LoadScreenContinuation(this@CardInfoOtpDestinationStateProcessor).invoke(cause)
             })

@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.Channel
  * @param forwardingEvent ダイアログ表示の原因となるイベント
  */
 suspend fun handleLoadScreen(
-    state: State,
+    state: OtpDestinationState,
     actionFlow: Channel<OtpEffect>,
     forwardingEvent: OtpInitialState.Idle
 ) {
@@ -28,7 +28,7 @@ suspend fun handleLoadScreen(
                 )
             }
         },
-        onError = {
+        onFailure = {
             actionFlow.send(OtpEffect.ShowDialog(it, forwardingEvent))
         }
     )

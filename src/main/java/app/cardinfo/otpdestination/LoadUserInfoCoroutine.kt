@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun loadUserInfo(
     processor: CardInfoOtpDestinationStateProcessor,
-    state: State,
-    scope: FlowCollector<State>
+    state: OtpDestinationState,
+    scope: FlowCollector<OtpDestinationState>
 ) = with(processor) {
     // The fetched resource replaces userInfo whole, so an error result is stored and later shown
     // as a dialog.
-    val userInfo = navigator.fetchCatalog()
+    val userInfo = navigator.getUserInfo()
     // Emits a copy, so every other field of the incoming state is kept.
     scope.emit(state.copy(userInfo = userInfo))
 }

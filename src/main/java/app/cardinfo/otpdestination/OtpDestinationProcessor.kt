@@ -9,4 +9,4 @@ import ui.core.EffectProcessor
  *
  * @see EffectProcessor
  */
-interface OtpDestinationProcessor : EffectProcessor<State, OtpEffect, OtpInitialState>
+interface OtpDestinationProcessor : EffectProcessor<OtpDestinationState, OtpEffect, OtpInitialState>

@@ -1,7 +1,7 @@
 package app.cardinfo.otpdestination
 
 import app.auth.state.Resource
-import app.model.UserInfo
+import app.model.UserInfo2
 import ui.core.MviState
 
 /**
@@ -11,8 +11,8 @@ import ui.core.MviState
  *
  * @property userInfo ユーザー情報のインスタンス
  */
-data class State(
-    val userInfo: Resource<UserInfo> = Resource.Empty,
+data class OtpDestinationState(
+    val userInfo: Resource<UserInfo2?> = Resource.Empty,
 ) : MviState {
     /**
      * 表示名を取得するプロパティ。
@@ -21,6 +21,6 @@ data class State(
         get() {
             // Falls back to "-" when the user info has no data or no mobile number; the load
             // handler checks for this sentinel.
-            return userInfo.data?.mobileNo ?: "-"
+            return userInfo.getOrNull()?.mobileNo ?: "-"
         }
 }

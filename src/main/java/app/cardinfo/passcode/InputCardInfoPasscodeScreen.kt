@@ -39,9 +39,9 @@ import app.common.showErrorDialog
 import app.data.ApiState
 import app.navigation.finishActivityWithResultSlideOutRight
 import app.theme2.AppColors
-import app.ui.AppTopBar
+import app.ui.TopAppBar
 import app.ui.LifecycleEventEffect
-import app.ui.PasscodeScaffold
+import app.ui.passcodeScaffold
 import app.ui.getActivity as currentActivity
 import app.ui.extensions.clickableOnceSimple
 import app.ui.extensions.collectInLaunchedEffect
@@ -208,21 +208,21 @@ internal fun PasscodeContent(
                 keyboardController?.show()
             },
     ) {
-        PasscodeScaffold(
-            topBar = {
-                AppTopBar(
+        passcodeScaffold(
+            topAppBar = {
+                TopAppBar(
                     Modifier
                         .height(topBarHeight)
                         .zIndex(1f),
                     stringResource(R.string.cardInfoInputPasscode),
                     AppColors.titleText,
                     listOf(AppColors.background, AppColors.background),
-                    navigationIconColor = AppColors.NavigationIcon,
-                    onNavigationClick = onClose,
+                    closeIconTint = AppColors.NavigationIcon,
+                    onCloseClick = onClose,
                 )
             },
             passcode = state.passcode,
-            description = stringResource(R.string.cardInfoPasscodeInputText),
+            topMessage = stringResource(R.string.cardInfoPasscodeInputText),
             passcodeLength = 6,
             backgroundColor = AppColors.background,
         )

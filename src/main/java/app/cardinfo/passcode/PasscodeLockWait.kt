@@ -1,9 +1,9 @@
 package app.cardinfo.passcode
 
-import androidx.compose.ui.platform.v1_2
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.navigation.requestFirstShowKeyboardWithDelay
-import ui.insets.m_2
-import s0.r_2
+import com.google.accompanist.insets.WindowInsets
 
 /**
  * ロックタイムが経過した場合、キーボードを表示する.
@@ -15,16 +15,16 @@ import s0.r_2
  */
 suspend fun PasscodeLockWait(
     lockTimeMillis: Int,
-    passcodeConfig: m_2.b_2,
-    hostView: v1_2,
-    navigator: r_2,
+    passcodeConfig: WindowInsets.Type,
+    hostView: SoftwareKeyboardController?,
+    navigator: FocusRequester,
 ){
     // The lock time is widened to Long because the delay is passed as milliseconds in Long; the
     // wait and keyboard request are delegated entirely.
     requestFirstShowKeyboardWithDelay(
-        delayMillis = lockTimeMillis.toLong(),
-        passcodeConfig = passcodeConfig,
-        hostView = hostView,
-        navigator = navigator
+        lockTimeMillis.toLong(),
+        passcodeConfig,
+        hostView,
+        navigator
     )
 }

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 /**
  * Shows the passcode screen.
  *
- * @see PasscodeScreen
+ * @see InputCardInfoPasscodePasscodeScreen
  */
 @Composable
 fun InitPasscodeScreen(){
-    // Holds no state of its own and only delegates to PasscodeScreen.
-    PasscodeScreen()
+    // Holds no state of its own and only delegates to InputCardInfoPasscodePasscodeScreen.
+    InputCardInfoPasscodePasscodeScreen()
 }

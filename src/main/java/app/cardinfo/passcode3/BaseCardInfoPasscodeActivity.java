@@ -28,7 +28,7 @@ public abstract class BaseCardInfoPasscodeActivity extends NetworkErrorActivity 
     public void injectIfNeeded() {
         if (!this.passcodeRequested) {
             this.passcodeRequested = true;
-            ((CardInfoPasscodeListener) getComponent()).onChangeCardInfoPasscode((ChangeCardInfoPasscodeActivity) this);
+            ((CardInfoPasscodeListener) generatedComponent()).onChangeCardInfoPasscode((ChangeCardInfoPasscodeActivity) this);
         }
     }
 }

@@ -2,10 +2,9 @@ package app.cardinfo.passcode3;
 
 import android.content.DialogInterface;
 
-import functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import jp.co.jaldevik.my.ui.ekyc.select.EkycDocumentSelectionActivity;
-import jp.co.jaldevik.my.ui.dorlerix.introduction.DorleRixIntroductionActivity;
 import jp.co.jaldevik.my.ui.sqrc.scan.SqrcScanActivity;
 
 /**
@@ -13,7 +12,7 @@ import jp.co.jaldevik.my.ui.sqrc.scan.SqrcScanActivity;
  */
 public final class CallbackClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final Action callback;
+    public final Function0<Unit> callback;
 
 
     @Override
@@ -22,7 +21,7 @@ public final class CallbackClickListener implements DialogInterface.OnClickListe
             // Only kind 0 closes the dialog, and it does so before the callback runs, so the
             // callback sees it already closed.
             case 0: {
-                Action callback = this.callback;
+                Function0<Unit> callback = this.callback;
                 dialog.dismiss();
                 callback.invoke();
                 return;
@@ -30,67 +29,65 @@ public final class CallbackClickListener implements DialogInterface.OnClickListe
             // Every other kind runs the callback without closing the dialog, leaving it to the
             // dialog's own setting or to the callback.
             case 1: {
-                Action callback = this.callback;
+                Function0<Unit> callback = this.callback;
                 callback.invoke();
                 return;
             }
             case 2: {
-                Action callback = this.callback;
+                Function0<Unit> callback = this.callback;
                 callback.invoke();
                 return;
             }
             case 3: {
-                Action callback = this.callback;
-                // The unused local only reads the class's static field, which makes that class
-                // load before the callback runs.
-                int defaultValue = EkycDocumentSelectionActivity.DEFAULT_VALUE;
+                Function0<Unit> callback = this.callback;
                 callback.invoke();
                 return;
             }
             case 4: {
-                Action callback = this.callback;
-                int defaultValue = DorleRixIntroductionActivity.DEFAULT_VALUE;
+                Function0<Unit> callback = this.callback;
                 callback.invoke();
                 return;
             }
             case 5: {
-                Action callback = this.callback;
+                Function0<Unit> callback = this.callback;
+                // The unused local only reads the class's static field, which makes that class
+                // load before the callback runs.
                 int defaultIndex = SqrcScanActivity.DEFAULT_INDEX;
                 callback.invoke();
                 return;
             }
             case 6: {
-                Action callback = this.callback;
+                Function0<Unit> callback = this.callback;
                 int defaultIndex = SqrcScanActivity.DEFAULT_INDEX;
                 callback.invoke();
                 return;
             }
             case 7: {
-                Action callback = this.callback;
+                Function0<Unit> callback = this.callback;
                 int defaultIndex = SqrcScanActivity.DEFAULT_INDEX;
                 callback.invoke();
                 return;
             }
             case 8: {
-                Action callback = this.callback;
+                Function0<Unit> callback = this.callback;
                 int defaultIndex = SqrcScanActivity.DEFAULT_INDEX;
                 callback.invoke();
                 return;
             }
             case 9: {
-                Action callback = this.callback;
+                Function0<Unit> callback = this.callback;
                 int defaultIndex = SqrcScanActivity.DEFAULT_INDEX;
                 callback.invoke();
                 return;
             }
             case 10: {
-                Action callback = this.callback;
+                Function0<Unit> callback = this.callback;
                 int defaultIndex = SqrcScanActivity.DEFAULT_INDEX;
                 callback.invoke();
                 return;
             }
             default: {
-                Action callback = this.callback;
+                Function0<Unit> callback = this.callback;
                 callback.invoke();
                 return;
             }
@@ -100,7 +97,7 @@ public final class CallbackClickListener implements DialogInterface.OnClickListe
     /**
      * Every kind stores the same callback, so kind has no effect on construction.
      */
-    public CallbackClickListener(Action callback, int i) {
+    public CallbackClickListener(Function0<Unit> callback, int i) {
         this.kind = i;
         switch (i) {
             case 1:

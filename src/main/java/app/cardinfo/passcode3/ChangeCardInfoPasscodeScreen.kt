@@ -40,28 +40,28 @@ import androidx.lifecycle.Lifecycle
 import app.auth.state.Resource
 import cardinfo.passcode.change.Event
 import cardinfo.passcode.change.Intent2
-import app.cardinfo.passcode.change.NewPasscodeInputMode
-import app.cardinfo.passcode.change.State
-import app.cardinfo.passcode.change.currentStore
+import cardinfo.passcode.change.State
+import cardinfo.passcode.change.currentStore
 import app.model.ScreenId
 import app.navigation.finishActivityWithResultNoAnim
 import app.navigation.startActivityWithFade
 import app.theme2.AppColors
-import app.ui.HeaderBar
+import app.ui.TopAppBar
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
-import app.ui.PasscodeInputLayout
+import app.ui.passcodeScaffold
 import app.ui.extensions.clickableOnce
 import app.ui.extensions.collectInLaunchedEffect
-import app.ui.extensions.runDelayed
+import app.ui.extensions.throttledClick
 import app.ui.getActivity
 import app.ui.LoadingIndicator
-import app.ui.ui.core.use
+import app.ui.use
 import app.ui2.NetworkErrorDialogSettings
-import app.ui2.showErrorMessage
 import com.google.accompanist.insets.LocalWindowInsets
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.cardinfo.auth.settings.change.ChangeCardInfoPasscodeActivity
-import jp.co.jaldevik.my.ui.cardinfo.auth.settings.change.logic.PasscodeResetType
+import jp.co.jaldevik.my.ui.cardinfo.auth.settings.change.logic.ErrorType
+import jp.co.jaldevik.my.ui.cardinfo.auth.settings.change.logic.PasscodeField
+import jp.co.jaldevik.my.ui.cardinfo.auth.settings.change.logic.ResetPolicy
 import jp.co.jaldevik.my.ui.cardinfo.auth.settings.menu.CardInfoCydeNixMenuActivity
 import jp.co.jaldevik.my.ui.cardinfo.top.CardInfoActivity
 import kotlinx.coroutines.delay
@@ -111,10 +111,10 @@ fun ChangeCardInfoPasscodeScreen() {
             }
         } else if (state.isNewPasscodeInvalid()) {
             if (state.needsCurrentPasscode) {
-                dispatch(Intent2.ResetPasscode(PasscodeResetType.RESET_ALL))
+                dispatch(Intent2.ResetPasscode(ResetPolicy.RESET_ALL))
             }
         } else if (state.isNewPasscodeValid()) {
-            dispatch(Intent2.ResetPasscode(PasscodeResetType.RESET_NEW_PASSCODE, state.newPasscodeInputMode))
+            dispatch(Intent2.ResetPasscode(ResetPolicy.RESET_NEW_PASSCODE, state.newPasscodeDisplayReason))
         }
     }
 
@@ -148,9 +148,6 @@ fun ChangeCardInfoPasscodeScreen() {
                     focusRequester.requestFocus()
                 }
             }
-            // Disposal is tied to activity destruction, not to leaving composition, so the store
-            // is disposed only once.
-            Lifecycle.Event.ON_DESTROY -> dispatch(Intent2.Dispose)
             else -> Unit
         }
     }
@@ -171,15 +168,14 @@ fun ChangeCardInfoPasscodeScreen() {
         delay(targetAlpha.toLong())
         focusRequester.requestFocus()
     }
-    collectInLaunchedEffect(
-        effects,
+    effects.collectInLaunchedEffect(
         object : FlowCollector<Event> {
             override suspend fun emit(value: Event) {
                 val effect = value
                 when (effect) {
-                    is Event.HideKeyboard -> keyboardController?.hide()
+                    is Event.Dismiss -> keyboardController?.hide()
 
-                    is Event.ShowKeyboard -> {
+                    is Event.Submit -> {
                         focusRequester.requestFocus()
                         keyboardController?.show()
                     }
@@ -188,7 +184,8 @@ fun ChangeCardInfoPasscodeScreen() {
                         val resultCode = effect.resultCode
                         // A result code of -1 always goes to card info. Any other code goes to
                         // card info or to the settings menu, depending on which screen the setting
-                        // was entered from.
+                        // was entered from (read from the store: this collector outlives the
+                        // composition it was made in).
                         if (resultCode == -1) {
                             activity?.startActivityWithFade(
                                 Intent(
@@ -196,7 +193,7 @@ fun ChangeCardInfoPasscodeScreen() {
                                     CardInfoActivity::class.java
                                 )
                             )
-                        } else if (state.cardInfoSetting == ScreenId.CARD_INFO) {
+                        } else if (store.state.value.fromScreen == ScreenId.CARD_INFO_INQUIRY) {
                             activity?.startActivityWithFade(
                                 Intent(
                                     activity,
@@ -217,13 +214,13 @@ fun ChangeCardInfoPasscodeScreen() {
                         showConfirmationDialog(activity as? ChangeCardInfoPasscodeActivity)
                     }
 
-                    is Event.Complete -> {
+                    is Event.Retry -> {
                         val passcodeActivity = activity as? ChangeCardInfoPasscodeActivity
                         keyboardController?.hide()
                         // The keyboard is hidden before either dialog so it does not cover it.
                         // With shouldConfirm set, the yes/no dialog is shown; otherwise a single
                         // OK dialog is shown that leads to card info.
-                        if (state.shouldConfirm) {
+                        if (store.state.value.canUseBiometrics) {
                             showConfirmationDialog(passcodeActivity)
                         } else if (passcodeActivity != null) {
                             passcodeActivity.showInformationDialog(
@@ -238,26 +235,23 @@ fun ChangeCardInfoPasscodeScreen() {
                     }
 
                     is Event.ShowErrorDialog -> {
-                        // The dialog cannot be cancelled, so the user must pick an action. Retry
-                        // re-dispatches the exact intent that failed.
+                        // Closing the dialog hands the intent that failed back to the store.
                         activity?.let {
                             it.showErrorDialog(
                                 effect.appError,
                                 effect.sourceEvent,
-                                onRetry = { dispatch(effect.sourceEvent) },
+                                afterAction = { dispatch(Intent2.ErrorDialogButtonTapped(effect.appError, effect.sourceEvent)) },
                                 settings = NetworkErrorDialogSettings(
-                                    onShown = {},
-                                    onPositive = {},
-                                    onDismiss = {},
-                                    isCancelable = false
+                                    actionOnLoadScreen = {},
+                                    actionCancel = {},
+                                    actionOnTapEvent = {},
+                                    isOnLoadScreen = false
                                 )
                             )
                         }
                     }
 
-                    is Event.ShowErrorMessage -> {
-                        activity?.showErrorMessage(effect.appError)
-                    }
+                    is Event.SendAnalyticsAndOperation -> activity?.trackAnalyticsState(effect.analyticsState)
 
                     else -> Unit
                 }
@@ -283,7 +277,7 @@ fun ChangeCardInfoPasscodeScreen() {
     ) {
         PasscodeContent(state, dispatch, focusRequester, targetAlpha, titleId, !fromOtpAuth, navigateBack)
     }
-    LoadingIndicator(state.loadState is Resource.Loading)
+    LoadingIndicator(isLoading = state.cardInfoSetting is Resource.Loading)
 }
 
 @Composable
@@ -306,10 +300,10 @@ fun PasscodeTextField(
         TextField(
             value = value,
             onValueChange = { passcode ->
-                runDelayed(false, 100L) { onPasscodeChange(passcode) }
+                throttledClick(false, 100L) { onPasscodeChange(passcode) }
             },
             modifier = Modifier
-                .size(0.dp)
+                .size(1.dp)
                 .focusRequester(focusRequester)
                 .testTag("change_card_info_passcode_hiding_text_field"),
             keyboardOptions = KeyboardOptions(
@@ -346,14 +340,16 @@ fun PasscodeContent(
         ),
         exit = fadeOut(animationSpec = tween(delayMillis = animationDuration))
     ) {
-        // Each step forwards lifecycle events to the store while it is composed.
-        OnLifecycleEvent { _, lifecycleEvent -> dispatch(Intent2.LifecycleChanged(lifecycleEvent)) }
-        PasscodeInputLayout(
-            header = { ActionButton(titleId, showBackButton, navigateBack) },
+        // Each step reports itself to the store when it is resumed.
+        OnLifecycleEvent { _, lifecycleEvent ->
+            if (lifecycleEvent == Lifecycle.Event.ON_RESUME) dispatch(Intent2.ShowAnyPasscodeScreen(PasscodeField.CurrentPasscode))
+        }
+        passcodeScaffold(
+            topAppBar = { ActionButton(titleId, showBackButton, navigateBack) },
             passcode = state.currentPasscode,
-            message = stringResource(R.string.settingsCurrentPasscodeLeadMessage),
+            topMessage = stringResource(R.string.settingsCurrentPasscodeLeadMessage),
             passcodeLength = 6,
-            bottomPadding = bottomPadding,
+            topSpacerHeight = bottomPadding,
             backgroundColor = AppColors.background
         )
     }
@@ -366,16 +362,18 @@ fun PasscodeContent(
             .alpha(if (state.isNewPasscodeInvalid()) 1.0f else 0.0f),
         enter = slideInHorizontally(
             animationSpec = tween(durationMillis = animationDuration, easing = LinearEasing),
-            initialOffsetX = { if (state.isBackwardTransition) -it else it }
+            initialOffsetX = { if (state.isNavigateBack) -it else it }
         ),
         exit = fadeOut(animationSpec = tween(delayMillis = animationDuration))
     ) {
-        OnLifecycleEvent { _, lifecycleEvent -> dispatch(Intent2.LifecycleChanged(lifecycleEvent)) }
-        PasscodeInputLayout(
-            header = { ActionButton(titleId, state.needsCurrentPasscode, navigateBack) },
+        OnLifecycleEvent { _, lifecycleEvent ->
+            if (lifecycleEvent == Lifecycle.Event.ON_RESUME) dispatch(Intent2.ShowAnyPasscodeScreen(PasscodeField.NewPasscode))
+        }
+        passcodeScaffold(
+            topAppBar = { ActionButton(titleId, state.needsCurrentPasscode, navigateBack) },
             passcode = state.newPasscode,
-            message = when (state.newPasscodeInputMode) {
-                NewPasscodeInputMode.FIRST -> stringResource(
+            topMessage = when (state.newPasscodeDisplayReason) {
+                ErrorType.NONE -> stringResource(
                     R.string.changeCardInfoPasscodeInputText,
                     if (state.needsCurrentPasscode) {
                         stringResource(R.string.changeCardInfoPasscodeInputForChangingText)
@@ -383,11 +381,11 @@ fun PasscodeContent(
                         stringResource(R.string.changeCardInfoPasscodeInputForSettingText)
                     }
                 )
-                NewPasscodeInputMode.RETRY -> stringResource(R.string.changeCardInfoPasscodeRetryInputText)
+                ErrorType.PASSCODE_MISMATCH -> stringResource(R.string.changeCardInfoPasscodeRetryInputText)
             },
-            note = stringResource(R.string.changeCardInfoPasscodeNoteText),
+            bottomMessage = stringResource(R.string.changeCardInfoPasscodeNoteText),
             passcodeLength = 6,
-            bottomPadding = bottomPadding,
+            topSpacerHeight = bottomPadding,
             backgroundColor = AppColors.background
         )
     }
@@ -402,13 +400,15 @@ fun PasscodeContent(
         ),
         exit = fadeOut(animationSpec = tween(delayMillis = animationDuration))
     ) {
-        OnLifecycleEvent { _, lifecycleEvent -> dispatch(Intent2.LifecycleChanged(lifecycleEvent)) }
-        PasscodeInputLayout(
-            header = { ActionButton(titleId, onClick = navigateBack) },
+        OnLifecycleEvent { _, lifecycleEvent ->
+            if (lifecycleEvent == Lifecycle.Event.ON_RESUME) dispatch(Intent2.ShowAnyPasscodeScreen(PasscodeField.Confirmation))
+        }
+        passcodeScaffold(
+            topAppBar = { ActionButton(titleId, onClick = navigateBack) },
             passcode = state.confirmPasscode,
-            message = stringResource(R.string.changeCardInfoPasscodeReInputText),
+            topMessage = stringResource(R.string.changeCardInfoPasscodeReInputText),
             passcodeLength = 6,
-            bottomPadding = bottomPadding,
+            topSpacerHeight = bottomPadding,
             backgroundColor = AppColors.background
         )
     }
@@ -422,15 +422,13 @@ fun ActionButton(
 ) {
     // Header height is 44 dp plus 46 dp, which is 90 dp, the same as bottomPadding.
     val height = 44.dp + 46.dp
-    HeaderBar(
+    TopAppBar(
         modifier = Modifier.height(height),
-        backgroundColor = AppColors.headerBackground,
         title = text,
         titleColor = AppColors.headerTitle,
-        isBackButtonVisible = enabled,
-        onBackClick = onClick,
-        dividerColor = AppColors.background,
-        height = height,
-        dividerThickness = 1.0f.dp
+        gradientColors = listOf(AppColors.headerBackground, AppColors.headerBackground),
+        showBackButton = enabled,
+        showCloseButton = false,
+        onBackClick = onClick
     )
 }

@@ -21,20 +21,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.auth.AuthSessionChecks
+import api.hasApi
 import app.auth.state.Resource
 import app.cardinfo.passcodemenu.MenuAction
 import app.cardinfo.passcodemenu.MenuEvent
 import app.cardinfo.passcodemenu.MenuState
-import app.cardinfo.passcodemenu.MenuViewModelLocal
-import app.model.ApiEndpoint
+import app.cardinfo.passcodemenu.getMenuViewModel
+import app.model.ServiceMenuType
 import app.navigation.TimeClickThrottle
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.ui.CommonAppBar
 import app.ui.CommonShapeListItemContent
 import app.ui.ItemSection
 import app.ui.SecondaryAppBar
-import ui.core.AuthStoreEvent
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.getActivity
 import app.ui2.NetworkErrorDialogSettings
@@ -52,9 +51,9 @@ fun CardInfoCydeNixMenu(
     topPadding: Float = 90f,
     onMenuSelected: (CydeNixMenuAction, Boolean) -> Unit
 ) {
-    val store = MenuViewModelLocal.getMenuViewModel()
+    val store = getMenuViewModel()
     val state by store.state.collectAsState()
-    val onEvent: (AuthStoreEvent) -> Unit = { intent -> store.sendEvent(intent) }
+    val onEvent: (MenuEvent) -> Unit = { intent -> store.sendEvent(intent) }
     // The cast assumes the menu view model always emits MenuState; any other state type throws
     // here.
     val menuState = state as MenuState
@@ -67,9 +66,9 @@ fun CardInfoCydeNixMenu(
         // state clears it.
         menuState.menu?.let { selectedMenu ->
             if (menuState.authMethod is Resource.Success2) {
-                val hasSqrcServiceId = AuthSessionChecks.hasApiAccess(
-                    menuState.loginAuth,
-                    ApiEndpoint.API_SPAP_SECURITY_QRCODE
+                val hasSqrcServiceId = hasApi(
+                    menuState.loginAuth?.appServiceData?.offerServiceIdList.orEmpty(),
+                    ServiceMenuType.API_SPAP_SECURITY_QRCODE
                 )
                 // The caller decides between the passcode and QR-code reset flows using this flag.
                 onMenuSelected(selectedMenu, hasSqrcServiceId)
@@ -119,9 +118,9 @@ fun CardInfoCydeNixMenuScreen() {
     // App bar height in dp, made of two parts, 44 + 46 = 90, matching the menu's default
     // topPadding.
     val topPadding = 44f + 46f
-    val store = MenuViewModelLocal.getMenuViewModel()
+    val store = getMenuViewModel()
     val state by store.state.collectAsState()
-    val onEvent: (AuthStoreEvent) -> Unit = { intent -> store.sendEvent(intent) }
+    val onEvent: (MenuEvent) -> Unit = { intent -> store.sendEvent(intent) }
     val menuState = state as MenuState
     val effects = store.effects()
 
@@ -148,13 +147,13 @@ fun CardInfoCydeNixMenuScreen() {
             val act = activity ?: return@collectInLaunchedEffect
             act.showErrorDialog(
                 appError = effect.appError,
-                errorEvent = effect.sourceEvent,
-                onDismissTapped = DispatchPasscodeAction(effect, handler, onEvent, act, launcher),
-                dialogSetting = NetworkErrorDialogSettings(
+                event = effect.sourceEvent,
+                afterAction = DispatchPasscodeAction(effect, handler, onEvent, act, launcher),
+                settings = NetworkErrorDialogSettings(
                     actionOnLoadScreen = ForwardMenuEvent(onEvent, effect),
                     actionCancel = {},
                     actionOnTapEvent = {},
-                    isCancelable = false
+                    isOnLoadScreen = false
                 )
             )
         }
@@ -184,8 +183,8 @@ fun CardInfoCydeNixMenuScreen() {
         CommonAppBar(
             modifier = Modifier.height(topPadding.dp),
             title = stringResource(R.string.cardInfoPasscodeChangingTitle),
-            hasBackButton = true,
-            onBack = { activity?.finishActivityWithResultSlideOutRightDefault() }
+            showBackButton = true,
+            onBackClick = { activity?.finishActivityWithResultSlideOutRightDefault() }
         )
 
         CardInfoCydeNixMenu(

@@ -10,16 +10,16 @@ import app.ui2.NetworkErrorActivity
 /**
  * Callback class for launching the passcode change screen for a result.
  */
-private class CydeNixLauncher(
+internal class CydeNixLauncher(
     private val card: NetworkErrorActivity?,
-    private val launcher: ActivityResultLauncher<Intent>?
+    private val launcher: ActivityResultLauncher<Intent>
 ) : () -> Unit {
     /**
      * Does nothing when card is null, so no intent is built or launched.
      */
     override fun invoke() {
         if (card != null) {
-            val intent = card.navigation.createIntentWithDefaults(
+            val intent = card.navigation.pinIntent(
                 PinOperation.CHANGE,
                 screenId = ScreenId.CARD_INFO_PASSCODE_SETTING_MENU
             )

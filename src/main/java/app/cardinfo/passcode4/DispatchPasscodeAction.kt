@@ -2,7 +2,7 @@ package app.cardinfo.passcode4
 
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
-import app.auth.state.ServiceError
+import app.auth.state.CardInfoInquiryError
 import app.cardinfo.passcodemenu.MenuAction
 import app.cardinfo.passcodemenu.MenuEvent
 import app.navigation.ClickThrottle
@@ -23,13 +23,13 @@ class DispatchPasscodeAction(
         // state be read as one below.
         val appError = (state as MenuAction.ShowErrorDialog).appError
         when {
-            appError is ServiceError.AuthMethodSettingRequired -> {
+            appError is CardInfoInquiryError.AuthMethodSettingRequired -> {
                 handler.throttle(1500, LaunchPasscodeMenuAction(activity, launcher))
             }
-            appError is ServiceError.AdditionalAuthRequired -> {
+            appError is CardInfoInquiryError.AdditionalAuthRequired -> {
                 // QR-code service access selects passcode registration; without it the user is
                 // sent to OTP setup.
-                if (state.hasSqrcServiceId) {
+                if (state.hasSQRCServiceId) {
                     handler.throttle(1500, LaunchPasscodeRegistration(activity, state, launcher))
                 } else {
                     handler.throttle(1500, LaunchOtpDestination(activity, state, launcher))

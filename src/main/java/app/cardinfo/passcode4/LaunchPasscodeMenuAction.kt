@@ -16,7 +16,7 @@ class LaunchPasscodeMenuAction(
     private val launcher: ActivityResultLauncher<Intent>
 ) : () -> Unit {
     override fun invoke() {
-        val nextIntent = activity.navigation.createIntentWithDefaults(
+        val nextIntent = activity.navigation.pinIntent(
             pinOperation = PinOperation.SET,
             screenId = ScreenId.CARD_INFO_PASSCODE_SETTING_MENU
         )

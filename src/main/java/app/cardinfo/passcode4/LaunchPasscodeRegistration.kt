@@ -28,7 +28,7 @@ class LaunchPasscodeRegistration(
         }
 
         activity.launchForResultSlideInRight(
-            intent = intentFactory.createPasscodeIntent(
+            intent = intentFactory.registrationIntent(
                 screenId = screenId,
                 registrationType = RegistrationType.INITIAL_REGISTRATION
             ),

@@ -12,10 +12,10 @@ import jp.co.jaldevik.my.ui.cardinfo.otpinput.CardInfoOTPInputActivity
 /**
  * Callback class for launching the passcode reset flow for a result.
  */
-private class PasscodeForgotLauncher(
+internal class PasscodeForgotLauncher(
     private val card: NetworkErrorActivity?,
     private val isForgot: Boolean,
-    private val launcher: ActivityResultLauncher<Intent>?
+    private val launcher: ActivityResultLauncher<Intent>
 ) : () -> Unit {
     /**
      * A null card makes this a no-op in both branches.
@@ -26,7 +26,7 @@ private class PasscodeForgotLauncher(
             // in reset-passcode reminder mode.
             if (isForgot) {
                 /** Passcode forgot screen for reminder registration */
-                val intent = card.navigation.createIntent(
+                val intent = card.navigation.registrationIntent(
                     ScreenId.PASSCODE_FORGOT,
                     RegistrationType.REMIND_REGISTRATION
                 )

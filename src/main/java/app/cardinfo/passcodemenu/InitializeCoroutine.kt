@@ -11,6 +11,6 @@ internal suspend fun initializeCoroutine(
 ) {
   // Clears any earlier selection before reloading login auth, so a stale menu never outlives a
   // refresh.
-  EmitState.emit(collector, state.copy(menu = null, authMethod = Resource.Success(null)), retry = true)
+  EmitState.of(collector, state.copy(menu = null, authMethod = Resource.Success(null)), emit = true)
     .then(processor::getLoginAuth)
 }

@@ -20,8 +20,8 @@ class MenuStateProcessor(
     event: MenuEvent
   ): Flow<MenuState> = when (event) {
     is MenuEvent.Refresh -> flowWithCallbacks(
-      onLoad = { collector ->
-        initializeCoroutine(state, this@MenuStateProcessor, collector)
+      uploadData = {
+        initializeCoroutine(state, this@MenuStateProcessor, this)
       }
     )
     is MenuEvent.Select -> {
@@ -30,18 +30,18 @@ class MenuStateProcessor(
       // Order per select is a loading state, then the catalog load, then an error dialog only if
       // that load failed.
       flowWithCallbacks(
-        onLoading = { collector ->
-          selectCoroutine(state, collector)
+        onStart = {
+          selectCoroutine(state, this)
         },
-        onLoad = { collector ->
+        uploadData = {
           selectWithAuthCoroutine(
             state,
             action,
-            collector,
+            this,
             authMethodService
           )
         },
-        onError = { newState ->
+        onEachEmit = { newState ->
           selectFlowCoroutine(state, newState, dispatcher, action, event)
         }
       )
@@ -50,7 +50,7 @@ class MenuStateProcessor(
 
   // Right with the login auth filled in when one is available, Left with it cleared otherwise
   internal fun getLoginAuth(state: MenuState): Either<MenuState, MenuState> =
-    loginAuthService.getCart()?.let {
+    loginAuthService.getCurrentQuote()?.let {
       state.copy(loginAuth = it).right()
     } ?: state.copy(loginAuth = null).left()
 }

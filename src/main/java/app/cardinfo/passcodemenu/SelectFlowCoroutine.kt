@@ -1,9 +1,8 @@
 package app.cardinfo.passcodemenu
 
 import app.auth.state.ServiceError
-import app.auth.state.handle
 import app.model.ServiceMenuType
-import app.util.hasApi
+import api.hasApi
 import jp.co.jaldevik.my.ui.cardinfo.auth.settings.menu.logic.CydeNixMenuAction
 import kotlinx.coroutines.channels.Channel
 
@@ -15,9 +14,9 @@ internal suspend fun selectFlowCoroutine(
   event: MenuEvent
 ) {
   // Only the error case acts, and success or loading emits nothing here.
-  newState.authMethod.handle(onError = { appError ->
+  newState.authMethod.onFailure { appError ->
     state.showApiErrorDialog(dispatcher, menu, appError, event)
-  })
+  }
 }
 
 /**
@@ -33,7 +32,7 @@ private suspend fun MenuState.showApiErrorDialog(
   dispatcher.send(
     MenuAction.ShowErrorDialog(
       menu = menu,
-      hasSQRCServiceId = hasApi(loginAuth, ServiceMenuType.API_SPAP_SECURITY_QRCODE),
+      hasSQRCServiceId = hasApi(loginAuth?.appServiceData?.offerServiceIdList.orEmpty(), ServiceMenuType.API_SPAP_SECURITY_QRCODE),
       appError = appError,
       sourceEvent = event
     )

@@ -1,6 +1,9 @@
 package app.cardinfo.state
 
+import api.hasApi
+import app.auth.state.CardInfoInquiryError
 import app.auth.state.Resource
+import app.model.ServiceMenuType
 import app.auth.state.flowWithCallbacks
 import outcome.Outcome
 import repository.BillingGateway
@@ -133,11 +136,20 @@ internal class CardInfoProcessor2(
                     )
                 },
                 onError = { appError ->
+                    // An auth that still has to be set up or needs the OTP navigates, carrying
+                    // whether the security QR code service is offered; other errors show a dialog.
                     effectBus.send(
-                        CardInfoEffect.ShowErrorDialog(
-                            appError = appError,
-                            sourceEvent = event,
-                        )
+                        if (appError is CardInfoInquiryError.AuthMethodSettingRequired || appError is CardInfoInquiryError.AdditionalAuthRequired) {
+                            CardInfoEffect.Navigation(
+                                appError,
+                                hasApi(currentState.loginAuth?.appServiceData?.offerServiceIdList.orEmpty(), ServiceMenuType.API_SPAP_SECURITY_QRCODE),
+                            )
+                        } else {
+                            CardInfoEffect.ShowErrorDialog(
+                                appError = appError,
+                                sourceEvent = event,
+                            )
+                        }
                     )
                 },
             )

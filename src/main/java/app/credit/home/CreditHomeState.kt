@@ -1,7 +1,7 @@
 package app.credit.home
 
-import app.auth.hasServiceMenu
-import app.auth.isAccountType
+import extensions.hasServices
+import extensions.isAccountType
 import app.auth.state.Resource
 import app.auth.state.containsAny
 import app.home.cards.HomeBSafeSetCardInfo
@@ -57,7 +57,7 @@ data class CreditHomeState(
      */
     fun isSpapUsageRestricted() =
             loginAuthInfo.isAccountType(AccountType.NORMAL) &&
-                    loginAuthInfo.hasServiceMenu(ServiceMenuType.API_SPAP_USAGE_RESTRICTION)
+                    loginAuthInfo.hasServices(ServiceMenuType.API_SPAP_USAGE_RESTRICTION)
 
     /**
      * A null login, app service data or id list counts as not replaced.

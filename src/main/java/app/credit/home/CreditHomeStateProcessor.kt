@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.onCompletion
 import repository.ChatClient
 import repository.EventSink
 import repository.OrderSession
@@ -29,10 +28,10 @@ class CreditHomeStateProcessor(
     private val searchIndex: SearchIndex,
     private val orderSession: OrderSession,
     private val reportDownloader: ReportDownloader,
-    private val preferenceStore: PreferenceStore,
-    private val chatClient: ChatClient,
+    val preferenceStore: PreferenceStore,
+    val chatClient: ChatClient,
     private val eventSink: EventSink,
-    private val pageSession: PageSession?,
+    val pageSession: PageSession?,
     val homeScreenIdlingResource: IdlingResource,
 ) : CreditHomeStore {
 
@@ -55,20 +54,26 @@ class CreditHomeStateProcessor(
         is CreditHomeEvent.Start -> flow {
             homeScreenIdlingResource.increment()
             InitialDisplayLoad2(this@CreditHomeStateProcessor, actionFlow, event)(this)
+            homeScreenIdlingResource.decrement()
         }
-            // A failed load emits nothing more; the idling resource is released either way.
-            .catch { }
-            .onCompletion { homeScreenIdlingResource.decrement() }
+            // A failed load emits nothing more and releases the idling resource.
+            .catch { InitialLoadSuspend(this@CreditHomeStateProcessor)(this, it) }
 
         is CreditHomeEvent.SwitchTab -> flowOf(this.state.copy(tabIndex = event.index))
 
         is CreditHomeEvent.ResetTabImmediately -> flowOf(this.state.copy(willResetTab = event.willReset))
 
-        is CreditHomeEvent.OpenTopicItem -> flow {
-            pageSession?.removeItem(event.id)
-            pageSession?.removeAttribute(event.id)
-            val current = this@CreditHomeStateProcessor.state
-            emit(current.copy(topics = current.topics.map { if (it.id == event.id) it.copy(isDeleted = true) else it }))
+        is CreditHomeEvent.OpenTopicItem -> flow { OpenTopicItemSuspend(this@CreditHomeStateProcessor, event)(this) }
+
+        is CreditHomeEvent.SwitchCardRestriction -> flow {
+            SwitchCardRestrictionCollector(this@CreditHomeStateProcessor)(this)
+            SwitchCardRestrictionEffect(this@CreditHomeStateProcessor, event)(this)
+            SwitchCardRestrictionResultEffect(actionFlow, event)(this@CreditHomeStateProcessor.state)
+        }
+
+        is CreditHomeEvent.SwitchNetShoppingRestriction -> flow {
+            SwitchNetShoppingRestrictionCollector(this@CreditHomeStateProcessor)(this)
+            SwitchNetShoppingRestrictionEffect(this@CreditHomeStateProcessor, event)(this)
         }
 
         is CreditHomeEvent.AnyEventActioned -> flow {
@@ -120,7 +125,7 @@ class CreditHomeStateProcessor(
         StateUpdate.Right(state.copy(paymentHistory = searchIndex.getPaymentHistory()))
 
     suspend fun getTopics(): StateUpdate<CreditHomeState, CreditHomeState> =
-        StateUpdate.Right(state.copy(topics = pageSession?.getEntries().orEmpty()))
+        StateUpdate.Right(state.copy(topics = pageSession?.getEntries().orEmpty().sortedWith(DescendingByFieldComparator<Unit>())))
 
     suspend fun getFinanceMenuSettings(): StateUpdate<CreditHomeState, CreditHomeState> =
         StateUpdate.Right(state.copy(webFinanceMenuSettings = reportDownloader.getWebFinanceMenuSettings().flatten()))

@@ -48,8 +48,8 @@ fun CreditUserHomeScreen(
                 effect.sourceEvent,
                 settings = NetworkErrorDialogSettings(
                     actionOnLoadScreen = { store.sendEvent(effect.sourceEvent) },
-                    onCancel = {},
-                    onDismiss = {},
+                    actionCancel = {},
+                    actionOnTapEvent = {},
                     isOnLoadScreen = effect.sourceEvent is CreditHomeEvent.Start,
                 ),
             )

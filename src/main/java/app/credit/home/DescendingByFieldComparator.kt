@@ -1,6 +1,6 @@
 package app.credit.home
 
-import domain.DeliveryItem
+import app.model.RecommendationInfo as DeliveryItem
 
 /**
  * Orders items newest delivery date first by swapping the arguments; nulls sort last under

@@ -1,5 +1,6 @@
 package app.credit.home
 
+import app.credit.home.CreditHomeStateProcessor as CreditUserHomeStateProcessor
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -7,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class InitialLoadSuspend(val processor: CreditUserHomeStateProcessor) {
     // エラーは握りつぶす
-    suspend operator fun invoke(collector: FlowCollector<CreditHomeAction>, error: Throwable) {
+    suspend operator fun invoke(collector: FlowCollector<CreditHomeState>, error: Throwable) {
         // The error is dropped and nothing is emitted; only the idling resource is released, so
         // tests waiting on it stop blocking.
-        processor.homeScreenIdlingResource.release()
+        processor.homeScreenIdlingResource.decrement()
     }
 }

@@ -1,6 +1,8 @@
 package app.credit.home
 
+import app.credit.home.CreditHomeStateProcessor as CreditUserHomeStateProcessor
 import app.auth.state.Resource
+import app.auth.state.data
 import app.model.CardSelfUserInfo
 import app.model.MemberType
 import app.model.SettingsUpdate
@@ -35,19 +37,20 @@ class SwitchCardRestrictionEffect(
         }
         // The whole user list is sent, so every user's other restriction flags must be copied as
         // they are.
-        val updated = processor.apiClient.sendReaction(SettingsUpdate.UsageRestriction(list))
+        val updated = processor.chatClient.updateSafetySetting(SettingsUpdate.UsageRestriction(list))
 
         updated.fold(
-            onSuccess = { newSetting ->
+            ifEmpty = {},
+            ifSuccess = { newSetting ->
                 collector.emit(
                     processor.state.copy(
                         safetySetting = Resource.Success2(newSetting),
                         updateSafetySetting = Resource.Success2(newSetting),
-                        homeBSafeSetCardInfoForLoading = processor.state.homeBSafeSetCardInfoForLoading.withSafetySetting(newSetting),
+                        homeBSafeSetCardInfoForLoading = processor.state.homeBSafeSetCardInfoForLoading.copyWith(newSetting),
                     )
                 )
             },
-            onFailure = {
+            ifFailure = {
                 collector.emit(
                     processor.state.copy(
                         safetySetting = processor.state.safetySetting,

@@ -14,7 +14,7 @@ class SwitchCardRestrictionResultEffect(
         when (state.updateSafetySetting) {
             is Resource.Failure -> {
                 // The original event is passed as retry so the same switch can be sent again.
-                actionFlow.send(CreditHomeAction.ShowErrorDialog(error = state.updateSafetySetting.error, retry = event))
+                actionFlow.send(CreditHomeAction.ShowErrorDialog(state.updateSafetySetting.error, event))
             }
             else -> Unit
         }

@@ -1,6 +1,8 @@
 package app.credit.home
 
+import app.credit.home.CreditHomeStateProcessor as CreditUserHomeStateProcessor
 import app.auth.state.Resource
+import app.auth.state.data
 import app.model.CardSelfUserInfo
 import app.model.MemberType
 import app.model.SettingsUpdate
@@ -32,16 +34,16 @@ class SwitchNetShoppingRestrictionEffect(
             collector.emit(processor.state)
             return
         }
-        val updated = processor.apiClient.sendReaction(SettingsUpdate.UsageRestriction(list))
+        val updated = processor.chatClient.updateSafetySetting(SettingsUpdate.UsageRestriction(list))
         // The raw result goes to the update field, but the setting itself is replaced only on
         // success.
         collector.emit(processor.state.copy(
             updateSafetySetting = updated,
             safetySetting = when (updated) {
-                is Resource.Success2 -> updated
+                is Resource.Success2<*> -> updated
                 else -> processor.state.safetySetting
             },
-            homeBSafeSetCardInfoForLoading = processor.state.homeBSafeSetCardInfoForLoading.withSafetySetting(updated.data),
+            homeBSafeSetCardInfoForLoading = processor.state.homeBSafeSetCardInfoForLoading.copyWith(updated.data),
         ))
     }
 }

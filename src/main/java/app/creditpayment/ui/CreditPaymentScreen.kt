@@ -182,7 +182,7 @@ fun CreditPaymentScreen(onPointClick: () -> Unit = {}) {
     val onPaymentReportClick = paymentReportClick@{ yearMonth: String, event: AnalyticsEvent ->
         sendEvent(CreditHomeEvent.AnyEventActioned(event))
         activity?.let {
-            val registerIntent = it.navigation.paymentReport.putExtra(
+            val registerIntent = it.navigation.paymentIntent().putExtra(
                 "START_PAYMENT_REPORT",
                 yearMonth,
             )

@@ -14,12 +14,13 @@ internal class ShowErrorDialogAction(
     override fun invoke(appError: ServiceError) {
         // Dialog is not cancelable, so the user must pick one of the given actions.
         dialogHost?.showErrorDialog(appError = appError,
-            onAction = ResetDialogAction.instance,
+            afterAction = ResetDialogAction.instance,
+            dismissable = false,
             settings = NetworkErrorDialogSettings(
-                dismissAction = CloseScreenAction.instance,
-                nonRecoverableErrorDismissAction = NavigateBackAction.instance,
-                recoverableErrorRetryAction = RetryAction.instance,
-                cancelable = false
+                actionCancel = CloseScreenAction.instance,
+                actionOnTapEvent = NavigateBackAction.instance,
+                actionOnLoadScreen = RetryAction.instance,
+                isOnLoadScreen = false
             )
         )
     }

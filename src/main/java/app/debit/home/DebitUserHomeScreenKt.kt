@@ -23,39 +23,35 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import app.ui2.NetworkErrorDialogSettings
-import common.LifecycleEventEffect
+import app.ui.LifecycleEventEffect
 import app.ui.LoadingIndicator
-import common.SystemBarsSetup
+import app.home.SystemBarsEffect as SystemBarsSetup
 import app.ui.getActivity as currentActivity
-import data.LoadResult
 import app.auth.state.WebDestination
-import emergency.openLostOrStolenSupport
 import app.ui.extensions.collectInLaunchedEffect
 import debit.home.HomeEffect
 import debit.home.HomeEvent
 import debit.home.HomeState
-import homestore.rememberHomeStore
-import homeui.AnimatedTabContent
+import debit.home.DebitUserHomeFactoryHolder.currentContract as rememberHomeStore
+import app.home.cards.AnimatedTabContent
 import app.home.cards.HomeCardItem
-import homeui.HomeTabRow
+import app.home.cards.HomeTabRow
 import app.home.cards.NotificationIcon
 import app.home.cards.SafeSettingCircleProgressStatus
 import jp.co.jaldevik.my.ui.home.zenmelor.GooglePayOverlayActivity
 import app.model.AnalyticsEvent
-import model.AnalyticsScreen
+import app.model.AnalyticsScreen
 import app.model.LoginCardData
-import navigation.ResultCode
-import navigation.ScreenName
-import navigation.canShowGooglePayOverlay
-import navigation.launchForResultNoAnim
+import app.navigation.ScreenTransition as ResultCode
+import app.navigation.SettingScreen as ScreenName
+import app.navigation.launchForResultNoAnim
 import app.navigation.launchForResultSlideInRight
 import app.navigation.launchForResultWithFade
 import app.navigation.startActivitySlideInBottom
 import app.navigation.startActivitySlideInRight
 import app.navigation.startActivityWithFade
-import notification.NotificationActivity
 import app.home.DebitPaymentScreen
-import support.ZennoRoContent
+import zennoro.ZennoRoContent
 import app.theme2.AppColors
 
 /**
@@ -92,30 +88,30 @@ fun DebitUserHomeContent(
             .testTag("debit_user_home_screen")
     ) {
         // The badge stays hidden while hideNotificationBadge is set; otherwise an unread notice or any unread topic shows it.
-        val showBadge = !state.hideNotificationBadge &&
-            (state.loginAccountData?.notice?.hasUnread == true || state.topics.any { !it.isRead })
+        val showBadge = !state.alreadyOpenedNotificationList &&
+            (state.loginAuth?.appServiceData?.hasNewNotification == true || state.topics.any { !it.hasRead })
 
         NotificationIcon(showBadge = showBadge, onNotificationIconClick = onNotificationIconClick)
         // The card item is enabled only when the card is not loading. The card itself may be null
         // before account data arrives.
         HomeCardItem(
-            !state.isCardLoading(),
-            state.loginAccountData?.card,
+            state.isAllLoaded(),
+            state.loginAuth?.cardData,
             onCardClick = onCardClick,
             onOtherCardClick = onOtherCardClick
         )
         HomeTabRow(
-            tabIndex = state.tabIndex,
-            selectTabItemClick = onTabItemClick
+            selectedIndex = state.tabIndex,
+            onTabSelected = onTabItemClick
         )
         AnimatedTabContent(
-            currentTabIndex = state.tabIndex,
-            paymentScreen = {
+            selectedIndex = state.tabIndex,
+            paymentContent = {
                 DebitPaymentScreen(onPointAreaClick = onPointAreaClick)
             },
-            supportScreen = {
+            garleRoContent = {
                 ZennoRoContent(
-                    state.loginAccountData?.supportInfo,
+                    state.loginAuth?.accountData,
                     onSelectAccountBalanceMenu,
                     onSelectEmergencySupportMenu,
                     onSelectSupportMenu,
@@ -147,98 +143,94 @@ fun DebitUserHomeScreen(
 
     val store = rememberHomeStore()
     val stateValue = store.state.collectAsState()
-    val dispatch: (HomeEvent) -> Unit = { event -> store.dispatch(event) }
+    val dispatch: (HomeEvent) -> Unit = { event -> store.sendEvent(event) }
     // The store's state is cast to HomeState; any other type throws here.
     val state = stateValue.value as HomeState
-    val effectFlow = store.effects
+    val effectFlow = store.effects()
 
     val activity = currentActivity()
 
     LifecycleEventEffect { _, lifecycleEvent ->
-        if (lifecycleEvent == Lifecycle.Event.ON_RESUME && !state.skipScreenView) {
-            activity?.sendScreenView(if (state.tabIndex == 0) AnalyticsScreen.HomeA else AnalyticsScreen.HomeB)
+        if (lifecycleEvent == Lifecycle.Event.ON_RESUME && !state.isOverlayDisplayed) {
+            activity?.trackAnalyticsState(if (state.tabIndex == 0) AnalyticsScreen.HomeA else AnalyticsScreen.HomeB)
         }
     }
 
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val resultCode = result.resultCode
         // RESULT_OK and the notice-to-home result code both switch back to the first tab.
-        if (resultCode == Activity.RESULT_OK || resultCode == ResultCode.FROM_NOTICE_TO_HOME_A.code) {
-            dispatch(HomeEvent.SelectTab(0))
-        } else if (resultCode == ResultCode.FROM_OVERLAY_TO_HOME_A.code) {
-            dispatch(HomeEvent.OverlayClosed)
-        } else if (resultCode == Activity.RESULT_CANCELED && state.isRefreshRequired()) {
-            dispatch(HomeEvent.Refresh)
+        if (resultCode == Activity.RESULT_OK || resultCode == ResultCode.FROM_NOTICE_TO_HOME_A.requestCode) {
+            dispatch(HomeEvent.SwitchTab(0))
+        } else if (resultCode == ResultCode.FROM_OVERLAY_TO_HOME_A.requestCode) {
+            dispatch(HomeEvent.Dismissed)
+        } else if (resultCode == Activity.RESULT_CANCELED && state.willResetTab) {
+            dispatch(HomeEvent.ResetTab)
             // The screen view goes to HomeA for tab 0 and to HomeB for any other index.
-            activity?.sendScreenView(if (state.tabIndex == 0) AnalyticsScreen.HomeA else AnalyticsScreen.HomeB)
+            activity?.trackAnalyticsState(if (state.tabIndex == 0) AnalyticsScreen.HomeA else AnalyticsScreen.HomeB)
         }
     }
 
     // Opened through the shared launcher, so closing the notification screen runs the result
     // handling above.
     val onNotificationIconClick: () -> Unit = {
-        dispatch(HomeEvent.NotificationIconClicked)
+        dispatch(HomeEvent.Refresh)
         if (activity != null) {
-            activity.launchForResultNoAnim(NotificationActivity.createIntent(activity.navigation), launcher)
+            activity.launchForResultNoAnim(activity.navigation.noticeListIntent(), launcher)
         }
     }
 
     val onCardClick: (LoginCardData) -> Unit = { card ->
         dispatch(
-            HomeEvent.SendAnalytics(
+            HomeEvent.AnyEventActioned(
                 if (state.tabIndex == 0) AnalyticsEvent.HOME_A_CARD_IMAGE else AnalyticsEvent.HOME_B_CARD_IMAGE
             )
         )
         if (activity != null) {
             // The tapped card travels to the card-info screen as an extra under this key.
-            val intent = activity.navigation.cardInfoActivity().putExtra("START_CARD_INFO_CONFIRM", card)
+            val intent = activity.navigation.cardInfoIntent().putExtra("START_CARD_INFO_CONFIRM", card)
             activity.startActivityWithFade(intent)
         }
     }
 
     val onOtherCardClick: () -> Unit = {
         dispatch(
-            HomeEvent.SendAnalytics(
+            HomeEvent.AnyEventActioned(
                 if (state.tabIndex == 0) AnalyticsEvent.HOME_A_CARD_SWITCH else AnalyticsEvent.HOME_B_CARD_SWITCH
             )
         )
-        if (state.isRefreshRequired()) {
-            dispatch(HomeEvent.SetCardSwitching(true))
-        }
         if (activity != null) {
-            activity.launchForResultSlideInRight(activity.navigation.cardSwitchActivity(), launcher)
+            activity.launchForResultSlideInRight(activity.navigation.cardSwitchIntent(), launcher)
         }
     }
 
-    val onTabItemClick: (Int) -> Unit = { index -> dispatch(HomeEvent.SelectTab(index)) }
+    val onTabItemClick: (Int) -> Unit = { index -> dispatch(HomeEvent.SwitchTab(index)) }
 
     val onSelectAccountBalanceMenu: () -> Unit = {
-        dispatch(HomeEvent.SendAnalytics(AnalyticsEvent.HOME_B_ACCOUNT_BALANCE))
+        dispatch(HomeEvent.AnyEventActioned(AnalyticsEvent.HOME_B_ACCOUNT_BALANCE))
         if (activity != null) {
-            activity.startActivitySlideInRight(activity.navigation.accountBalanceActivity())
+            activity.startActivitySlideInRight(activity.navigation.accountBalanceServiceIntent())
         }
     }
 
     val onSelectEmergencySupportMenu: () -> Unit = {
-        dispatch(HomeEvent.SendAnalytics(AnalyticsEvent.HOME_B_LOST_OR_STOLEN))
+        dispatch(HomeEvent.AnyEventActioned(AnalyticsEvent.HOME_B_LOST_OR_STOLEN))
         if (activity != null) {
-            // The activity is passed for both parameters.
-            openLostOrStolenSupport(activity, activity)
+            activity.startActivitySlideInBottom(activity.navigation.troubleActivityIntent())
         }
     }
 
     val onSelectSupportMenu: () -> Unit = {
-        dispatch(HomeEvent.SendAnalytics(AnalyticsEvent.HOME_B_SUPPORT))
+        dispatch(HomeEvent.AnyEventActioned(AnalyticsEvent.HOME_B_SUPPORT))
         if (activity != null) {
-            activity.startActivitySlideInBottom(activity.navigation.supportActivity())
+            activity.startActivitySlideInBottom(activity.navigation.supportDeskActivityIntent())
         }
     }
 
     // The analytics event is dispatched first. The store then answers the point-area event, for
     // example with NavigateToPointScreen.
     val onPointAreaClick: () -> Unit = {
-        dispatch(HomeEvent.SendAnalytics(AnalyticsEvent.HOME_A_POINT_AREA))
-        dispatch(HomeEvent.PointAreaClicked)
+        dispatch(HomeEvent.AnyEventActioned(AnalyticsEvent.HOME_A_POINT_AREA))
+        dispatch(HomeEvent.PointClicked)
     }
 
     // Scrolling down shows the overlay, scrolling up hides it.
@@ -266,87 +258,87 @@ fun DebitUserHomeScreen(
     LaunchedEffect(state) {
         // While loading, or after a failed load, the overlay flag is forced on. Otherwise it is on
         // only when the overdraft notice, the safety-setting notice or a popup is due.
-        if (!state.isLoading() && state.loadResult !is LoadResult.Failure) {
+        if (!state.needsEffectOverlay && !state.hasError()) {
             overlayDisplayed.value =
-                state.shouldShowOverdraft() || state.shouldShowSafetySetting() || state.isPopupDisplayed
+                state.isOverlayDisplayed || state.isSafetyDataPending || state.willResetTab
         } else {
             overlayDisplayed.value = true
         }
         // Both flags are set from the state on every run, whichever branch above was taken.
-        overdraftDisplayed.value = state.shouldShowOverdraft()
-        safetySettingDisplayed.value = state.shouldShowSafetySetting()
+        overdraftDisplayed.value = state.isOverlayDisplayed
+        safetySettingDisplayed.value = state.isSafetyDataPending
     }
 
-    collectInLaunchedEffect(effectFlow) { effect ->
+    effectFlow.collectInLaunchedEffect { effect ->
         val source = ScreenName.QR_CODE_SCREEN
         when (effect) {
-            is HomeEffect.RequestFetch -> {
-                dispatch(HomeEvent.Fetch(effect.value))
+            is HomeEffect.ShowBankAccountError -> {
+                dispatch(HomeEvent.SetBankAccountError(effect.appError))
             }
-            is HomeEffect.RequestRetry -> {
-                dispatch(HomeEvent.Retry)
+            is HomeEffect.Dismiss -> {
+                dispatch(HomeEvent.Resume)
             }
-            is HomeEffect.ShowError -> {
+            is HomeEffect.ShowErrorDialog -> {
                 // Most effects need an activity. Without one they are dropped rather than queued.
                 if (activity != null) {
-                    val event = effect.event
+                    val event = effect.sourceEvent
                     // Load and Refresh failures are flagged as reloads for the dialog. The first
                     // dialog action re-dispatches the failed event, and the other actions do
                     // nothing.
-                    val isReload = event is HomeEvent.Load || event is HomeEvent.Refresh
+                    val isReload = event is HomeEvent.Initialize || event is HomeEvent.ResetTab
                     activity.showErrorDialog(
-                        effect.error,
+                        effect.appError,
                         event,
-                        dialogSettings = NetworkErrorDialogSettings(
-                            { dispatch(effect.event) },
+                        settings = NetworkErrorDialogSettings(
+                            { dispatch(effect.sourceEvent) },
                             {},
-                            onDismiss = {},
-                            isReload = isReload
+                            actionOnTapEvent = {},
+                            isOnLoadScreen = isReload
                         )
                     )
                 }
             }
-            is HomeEffect.OpenLinkPage -> {
+            is HomeEffect.ShouldShowPaymentDetailsView -> {
                 if (activity != null) {
                     activity.startActivitySlideInRight(
-                        activity.navigation.webActivity(WebDestination.LinkPage(effect.value))
+                        activity.navigation.webIntent(WebDestination.DebitPaymentDetails(effect.targetIndex))
                     )
                 }
             }
-            is HomeEffect.OpenContentPage -> {
+            is HomeEffect.ShouldShowOverdraftDetailsView -> {
                 if (activity != null) {
                     activity.startActivitySlideInRight(
-                        activity.navigation.webActivity(WebDestination.ContentPage(effect.value))
+                        activity.navigation.webIntent(WebDestination.DebitOverdraftDetails(effect.targetIndex))
                     )
                 }
             }
-            is HomeEffect.OpenMenu -> {
+            is HomeEffect.Navigation -> {
                 // Menu entries are matched by their position in the enum.
-                when (effect.menu.ordinal) {
+                when (effect.destination.ordinal) {
                     // Ordinals 0–4 are mapped here; any other ordinal does nothing.
                     0 -> {
                         if (activity != null) {
-                            activity.startActivitySlideInBottom(activity.navigation.qrPaymentActivity(source))
+                            activity.startActivitySlideInBottom(activity.navigation.qrCodeIntent())
                         }
                     }
                     1 -> {
                         if (activity != null) {
-                            activity.startActivitySlideInBottom(activity.navigation.paymentHistoryActivity())
+                            activity.startActivitySlideInBottom(activity.navigation.payCalraRaIntent())
                         }
                     }
                     2 -> {
                         if (activity != null) {
-                            activity.startActivitySlideInRight(activity.navigation.qrSettingActivity(source))
+                            activity.startActivitySlideInRight(activity.navigation.settingIntent(source))
                         }
                     }
                     3 -> {
                         if (activity != null) {
-                            activity.startActivitySlideInRight(activity.navigation.qrGuideActivity(source))
+                            activity.startActivitySlideInRight(activity.navigation.getFirstIntent())
                         }
                     }
                     4 -> {
                         if (activity != null) {
-                            activity.startActivitySlideInBottom(activity.navigation.paymentGuideActivity())
+                            activity.startActivitySlideInBottom(activity.navigation.getSecondIntent())
                         }
                     }
                 }
@@ -355,24 +347,24 @@ fun DebitUserHomeScreen(
                 // A null activity makes this comparison false, so the overlay is skipped. The
                 // overlay also needs canShowGooglePayOverlay to allow it. Its result returns
                 // through the shared launcher.
-                if (activity?.canShowGooglePayOverlay() == true) {
+                if (activity?.isFinishing == false) {
                     activity.launchForResultWithFade(
                         Intent(activity, GooglePayOverlayActivity::class.java),
                         launcher
                     )
                 }
             }
-            is HomeEffect.NavigateToPointScreen -> {
+            is HomeEffect.Idle -> {
                 // Point navigation is handed to the caller instead of starting an activity here.
                 onNavigateToPointScreen()
             }
-            is HomeEffect.OpenWeb -> {
+            is HomeEffect.ShowWebView -> {
                 if (activity != null) {
-                    activity.startActivitySlideInRight(activity.navigation.webActivity(effect.destination))
+                    activity.startActivitySlideInRight(activity.navigation.webIntent(effect.url))
                 }
             }
-            is HomeEffect.SendScreenView -> {
-                activity?.sendScreenView(effect.screen)
+            is HomeEffect.SendTrackStateAndOperationInfo -> {
+                activity?.trackAnalyticsState(effect.analyticsState)
             }
             else -> {}
         }
@@ -391,33 +383,33 @@ fun DebitUserHomeScreen(
         onSelectAccountBalanceMenu,
         onSelectEmergencySupportMenu,
         onSelectSupportMenu,
-        state.safeSettingCircleProgressStatus,
+        state.safetySettingCircleState,
         onMailTextTap = {
-            dispatch(HomeEvent.SendAnalytics(AnalyticsEvent.HOME_B_MAIL_STATUS))
+            dispatch(HomeEvent.AnyEventActioned(AnalyticsEvent.HOME_B_MAIL_STATUS))
             if (activity != null) {
-                activity.startActivitySlideInRight(activity.navigation.webActivity(WebDestination.MailStatus))
+                activity.startActivitySlideInRight(activity.navigation.webIntent(WebDestination.MailStatus))
             }
         },
         onPhoneTextTap = {
-            dispatch(HomeEvent.SendAnalytics(AnalyticsEvent.HOME_B_PHONE_STATUS))
+            dispatch(HomeEvent.AnyEventActioned(AnalyticsEvent.HOME_B_PHONE_STATUS))
             if (activity != null) {
-                activity.startActivitySlideInRight(activity.navigation.webActivity(WebDestination.PhoneStatus))
+                activity.startActivitySlideInRight(activity.navigation.webIntent(WebDestination.PhoneStatus))
             }
         },
         onJSecureTextTap = {
-            dispatch(HomeEvent.SendAnalytics(AnalyticsEvent.HOME_B_J_SECURE_STATUS))
+            dispatch(HomeEvent.AnyEventActioned(AnalyticsEvent.HOME_B_J_SECURE_STATUS))
             if (activity != null) {
-                activity.startActivitySlideInRight(activity.navigation.webActivity(WebDestination.JSecureStatus))
+                activity.startActivitySlideInRight(activity.navigation.webIntent(WebDestination.JSecureStatus))
             }
         },
         onAbuseTextTap = {
-            dispatch(HomeEvent.SendAnalytics(AnalyticsEvent.HOME_B_ABUSE_STATUS))
+            dispatch(HomeEvent.AnyEventActioned(AnalyticsEvent.HOME_B_ABUSE_STATUS))
             if (activity != null) {
-                activity.startActivitySlideInBottom(activity.navigation.abuseReportActivity())
+                activity.startActivitySlideInBottom(activity.navigation.abuseReportIntent())
             }
         }
     )
 
     // Drawn after the content, so it sits above it while the state is loading.
-    LoadingIndicator(Modifier, state.isLoading())
+    LoadingIndicator(Modifier, state.needsEffectOverlay)
 }

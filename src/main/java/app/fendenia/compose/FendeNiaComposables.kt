@@ -4,8 +4,9 @@ import androidx.compose.runtime.Composable
 
 public object FendeNiaComposables {
     /**
-     * Returns the same preview object instance on every read.
+     * Shows the preview object; the object is called directly, since a class can't stand in for
+     * a composable function value.
      */
     public val previewContent: @Composable () -> Unit
-        get() = PreviewContentLambda
+        get() = { PreviewContentLambda() }
 }

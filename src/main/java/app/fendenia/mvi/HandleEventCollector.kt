@@ -9,7 +9,7 @@ internal suspend fun RealFendeNiaViewModel.handleEvent(event: FendeNiaEvent) {
     // Reads the state once, at the start, so states emitted later are not seen by this event.
     stateProcessor.process(
         state = state.value,
-        effect = effectChannel,
+        actionFlow = effectChannel,
         event = event
     ).collect {
         mutableState.value = it

@@ -6,7 +6,7 @@ import app.auth.state.ServiceError
  * Actions the Google Pay result screen sends out for the UI to carry out.
  */
 sealed class GooglePayResultAction {
-    data class GetTokenStatus(
+    data class GetTokenStatusAction(
         val tokenId: String,
     ) : GooglePayResultAction()
 
@@ -17,7 +17,7 @@ sealed class GooglePayResultAction {
     /**
      * isReload tells the dialog whether to offer retrying sourceEvent.
      */
-    data class ShowErrorDialog(
+    data class ShowErrorDialogAction(
         val appError: ServiceError,
         val sourceEvent: GooglePayResultEvent,
         val isReload: Boolean

@@ -8,11 +8,11 @@ import ui.core.AuthStoreEvent
  * Inputs to the Google Pay result store, both from the UI and from token status responses.
  */
 sealed class GooglePayResultEvent : AuthStoreEvent {
-    data class LoadScreen(
+    data class LoadScreenEvent(
         val isPushProvisioningSuccess: Boolean,
         val tokenId: String
     ) : GooglePayResultEvent()
-    data class OnReceiveTokenStatus(
+    data class OnReceiveTokenStatusEvent(
         val walletStatus: CardActivationStatus,
         val tokenId: String
     ) : GooglePayResultEvent()
@@ -20,18 +20,18 @@ sealed class GooglePayResultEvent : AuthStoreEvent {
     /**
      * Carries walletStatus along with the error so the state can still be updated on failure.
      */
-    data class OnReceiveError(
+    data class OnReceiveErrorEvent(
         val walletStatus: CardActivationStatus,
         val appError: ServiceError
     ) : GooglePayResultEvent()
 
-    data class OpenAppButtonTapped(
+    data class OpenAppButtonTappedEvent(
         val isGooglePayAppInstalled: Boolean,
     ) : GooglePayResultEvent()
     /**
      * resultCode is the raw activity result code returned from main card setting.
      */
-    data class ResultMainCardSetting(
+    data class ResultMainCardSettingEvent(
         val resultCode: Int
     ) : GooglePayResultEvent()
 }

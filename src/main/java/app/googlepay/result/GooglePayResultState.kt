@@ -8,7 +8,7 @@ import ui.core.MviState
 /**
  * tokenId starts as Empty, which means the token has not been loaded yet.
  */
-data class State(
+data class GooglePayResultState(
     val tokenId: Resource<GooglePayTokenId> = Resource.Empty,
     val walletStatus: CardActivationStatus = CardActivationStatus.NORMAL,
     val isPushProvisioningSuccess: Boolean = false

@@ -6,4 +6,4 @@ import ui.core.EffectProcessor
  * Store for the result screen: State in, actions out, events handled.
  */
 interface GooglePayResultStore :
-    EffectProcessor<State, GooglePayResultAction, GooglePayResultEvent>
+    EffectProcessor<GooglePayResultState, GooglePayResultAction, GooglePayResultEvent>

@@ -10,6 +10,6 @@ class LoadScreenEffect(
     suspend operator fun invoke() {
         // Requests the token status for the id carried by the load event; the result arrives later
         // as a separate event.
-        flow.send(GooglePayResultAction.GetTokenStatusAction(tokenID = params.tokenId))
+        flow.send(GooglePayResultAction.GetTokenStatusAction(tokenId = params.tokenId))
     }
 }

@@ -9,7 +9,7 @@ import app.model.GooglePayTokenId
  * Commands the processor carries out; each one it runs reports back as an Event, which feeds the
  * next State.
  */
-internal sealed class Action {
+sealed class Action {
     data class GetActiveWalletId(val tokenID: Resource<GooglePayTokenId>) : Action()
     data class GetTokenStatus(val tokenId: String) : Action()
     data class PushTokenize(val gPayRegistrationInfo: GooglePayRegistrationInfo) : Action()

@@ -10,7 +10,7 @@ import ui.core.AuthStoreEvent
  * Inputs reduced into State; OnStart begins the flow, and results from wallet and token lookups
  * arrive as OnReceive events.
  */
-internal sealed class Event : AuthStoreEvent {
+sealed class Event : AuthStoreEvent {
     object OnStart : Event()
     data class OnReceiveWalletId(val activeWalletId: String) : Event()
     /**

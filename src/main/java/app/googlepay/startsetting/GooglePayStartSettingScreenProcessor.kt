@@ -3,9 +3,7 @@ package app.googlepay.startsetting
 import app.auth.state.Resource
 import app.auth.state.flowWithCallbacks
 import app.auth.state.foldResourceAsyncDefault
-import app.auth.state.resource
 import repository.ContactBook
-import app.util.url.isNotNullOrEmpty
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -14,7 +12,7 @@ import kotlinx.coroutines.flow.flow
  * Handles start-setting events, turning contact lookups into state updates and follow-up actions.
  */
 class GooglePayStartSettingScreenProcessor(
-    private val repository: ContactBook,
+    internal val repository: ContactBook,
 ) : Processor {
     /**
      * Each event yields a flow of new states derived from the given snapshot; follow-up work is
@@ -28,44 +26,32 @@ class GooglePayStartSettingScreenProcessor(
         when (action) {
             is Event.OnStart ->
                 flowWithCallbacks(
-                    onStart = {
-                        emit(state.copy(isLoading = true))
-                    },
-                    onEach = {
-                        emit(state.copy(isLoading = false))
-                        actionFlow.send(Action.GetTokenId)
-                    }
+                    onStart = { LoadScreenContinuation(state)(this) },
+                    uploadData = { LoadScreenStateEmitter(actionFlow, state)() }
                 )
             is Event.OnReceiveWalletId -> {
                 // Clears the token id to Resource.Empty before the lookup, so a stale id from an
-                // earlier wallet is not shown while findContact runs.
+                // earlier wallet is not shown while the lookup runs.
                 flowWithCallbacks(
                     onStart = {
                         emit(state.copy(tokenId = Resource.Empty))
                     },
-                    onEach = {
+                    uploadData = {
                         repository.getTokenId(action.activeWalletId).foldResourceAsyncDefault(
                             onSuccess = { tokenId ->
+                                val id = tokenId.tokenID
                                 emit(
                                     state.copy(
-                                        tokenId = resource { tokenId },
+                                        tokenId = Resource.Success(tokenId),
                                         // Stays loading while the token status is still to be fetched
-                                        isLoading = tokenId.tokenId.isNotNullOrEmpty()
+                                        isLoading = !id.isNullOrEmpty()
                                     )
                                 )
-                                tokenId.tokenId
-                                    ?.takeIf { it.isNotEmpty() }
-                                    ?.let { actionFlow.send(Action.GetTokenStatus(it)) }
+                                id?.takeIf { it.isNotEmpty() }?.let { actionFlow.send(Action.GetTokenStatus(it)) }
                             },
                             onFailure = {
                                 emit(state.copy(tokenId = Resource.Failure(it), isLoading = false))
-                                actionFlow.send(
-                                    Action.ShowErrorDialog(
-                                        serviceError = it,
-                                        retryEvent = action,
-                                        isFullScreenDialog = true
-                                    )
-                                )
+                                actionFlow.send(Action.ShowErrorDialog(it, action, true))
                             }
                         )
                     }
@@ -83,101 +69,18 @@ class GooglePayStartSettingScreenProcessor(
                         )
                     )
                 }
-            is Event.OnReceiveTokenStatus ->
-                flowWithCallbacks(
-                    onEach = {
-                        val isTokenDeleted = action.tokenNo.isNotNullOrEmpty() && action.tokenStatus == "900"
-                        emit(
-                            state.copy(
-                                isTokenStatusFetched = true,
-                                isTokenDeleted = isTokenDeleted
-                            )
-                        )
-                    }
-                )
-            is Event.OnReceivePushTokenize -> {
-                // Emits no state; its only effect is the follow-up action sent into actionFlow.
-                flow {
-                    // Asks for the token id again only when the push result carries a non-empty
-                    // token id and a wallet type is present; otherwise this flow ends without
-                    // emitting any state.
-                    if (action.tokenUpdateResult?.tokenId.isNotNullOrEmpty() && action.walletType.isNotNullOrEmpty()) {
-                        actionFlow.send(Action.GetTokenId)
-                    }
-                }
-            }
+            is Event.OnReceiveTokenStatus -> flow { ReceiveTokenStatusContinuation(action, state)(this) }
+            // Emits no state; its only effect is the follow-up action sent into actionFlow.
+            is Event.OnReceivePushTokenize -> flow { ReceivePushTokenizeContinuation(actionFlow, action)() }
             is Event.OnReceiveError ->
                 flowWithCallbacks(
-                    onStart = {
-                        emit(state.copy(tokenId = Resource.Failure(action.error), isLoading = false))
-                    },
-                    onEach = {
-                        actionFlow.send(
-                            Action.ShowErrorDialog(
-                                serviceError = action.error,
-                                retryEvent = action,
-                                isFullScreenDialog = true
-                            )
-                        )
-                    }
+                    onStart = { ReceiveErrorContinuation(action, state)(this) },
+                    uploadData = { ReceiveErrorEmitter(actionFlow, action)() }
                 )
-            is Event.OpenGooglePayAppButtonTapped ->
-                flowWithCallbacks(
-                    onEach = {
-                        actionFlow.send(
-                            Action.OpenUrl(
-                                url = action.url,
-                                isExternalUrl = true
-                            )
-                        )
-                    }
-                )
-            is Event.OpenAppButtonTapped ->
-                flowWithCallbacks(
-                    onEach = {
-                        actionFlow.send(
-                            Action.OpenUrl(
-                                url = openGooglePayApp(action.tsp),
-                                isExternalUrl = true
-                            )
-                        )
-                    }
-                )
-            is Event.OnRetry ->
-                flowWithCallbacks(
-                    onEach = {
-                        when (val result = repository.getTokenId(action.activeWalletId.orEmpty())) {
-                            is Resource.Success -> {
-                                // Unlike OnReceiveWalletId, a non-null but empty token id is still
-                                // sent on here, and a null id sends nothing and leaves the state
-                                // unchanged.
-                                result.value.tokenId?.let { actionFlow.send(Action.GetTokenStatus(it)) }
-                            }
-                            is Resource.Failure -> actionFlow.send(
-                                Action.ShowErrorDialog(
-                                    serviceError = result.error,
-                                    retryEvent = action,
-                                    isFullScreenDialog = true
-                                )
-                            )
-                            else -> Unit
-                        }
-                    }
-                )
-            is Event.Dummy ->
-                flow {
-                    // Forwards the wrapped action unchanged and emits no state.
-                    actionFlow.send(action.action)
-                }
-            is Event.MainCardSetResult ->
-                flow {
-                    // On success loading is left as it is, because GetTokenId starts the fetch
-                    // again; only a failed result clears the loading flag here.
-                    if (action.isSuccess) {
-                        actionFlow.send(Action.GetTokenId)
-                    } else {
-                        emit(state.copy(isLoading = false))
-                    }
-                }
+            is Event.OpenGooglePayAppButtonTapped -> flow { OpenGooglePayAppContinuation(action)(actionFlow) }
+            is Event.OpenAppButtonTapped -> flow { OpenAppButtonContinuation(action)(actionFlow) }
+            is Event.OnCancel -> flow { ActiveWalletIdFailedHandler(state, actionFlow, action) }
+            is Event.OnRetry -> flow { InfoProvisionAgreeContinuation(this@GooglePayStartSettingScreenProcessor)(actionFlow, action) }
+            is Event.MainCardSetResult -> flow { MainCardSetResultContinuation(action)(actionFlow) }
         }
 }

@@ -20,8 +20,8 @@ class InfoProvisionAgreeContinuation @Inject constructor(
     ) {
         // On success start push tokenization, on failure show a retryable error dialog
         processor.repository.getGooglePayRegisterInfo().foldResourceAsync(
-            collector = InfoProvisionAgreeCollector(events)::invoke,
-            errorSubmitter = InfoProvisionAgreeSubmitter(events, onRetry)::invoke
+            InfoProvisionAgreeCollector(events)::invoke,
+            InfoProvisionAgreeSubmitter(events, onRetry)::invoke
         )
     }
 
@@ -50,11 +50,7 @@ class InfoProvisionAgreeContinuation @Inject constructor(
             error: ServiceError
         ) {
             events.send(
-                Action.ShowErrorDialog(
-                    error = error,
-                    retryEvent = onRetry,
-                    isSessionErrored = true
-                )
+                Action.ShowErrorDialog(error, onRetry, true)
             )
         }
     }

@@ -11,6 +11,6 @@ class LoadScreenStateEmitter @Inject constructor(
     private val screenState: State
 ) {
     suspend operator fun invoke() {
-        events.send(Action.GetActiveWalletId(tokenId = screenState.tokenId))
+        events.send(Action.GetActiveWalletId(screenState.tokenId))
     }
 }

@@ -12,12 +12,8 @@ class MainCardSetResultContinuation @Inject constructor(
     private val result: Event.MainCardSetResult)
 {
     suspend operator fun invoke(events: Channel<Action>) {
-        if(result.isMainCardSetSuccess) {
+        if(result.isMainCaredSetSuccess) {
             events.send(Action.Cancel)
-        } else events.send(Action.ShowErrorDialog(
-            error = SessionState.LoggedOut,
-            retryEvent = result,
-            isSessionErrored = false
-        ))
+        } else events.send(Action.ShowErrorDialog(SessionState.LoggedOut, result, false))
     }
 }

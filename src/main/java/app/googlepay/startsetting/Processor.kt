@@ -5,4 +5,4 @@ import ui.core.EffectProcessor
 /**
  * Ties State, Action and Event together so one processor turns each Action into Events.
  */
-internal interface Processor : EffectProcessor<State, Action, Event>
+interface Processor : EffectProcessor<State, Action, Event>

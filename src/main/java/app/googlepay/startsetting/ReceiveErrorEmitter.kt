@@ -15,11 +15,7 @@ class ReceiveErrorEmitter @Inject constructor(
      */
     suspend operator fun invoke(){
         events.send(
-            element = Action.ShowErrorDialog(
-                error = SessionState.Expired,
-                retryEvent = error,
-                isSessionErrored = false
-            )
+            Action.ShowErrorDialog(SessionState.Expired, error, false)
         )
     }
 }

@@ -13,10 +13,7 @@ class ReceivePushTokenizeContinuation @Inject constructor(
      */
     suspend operator fun invoke() {
         events.send(
-            Action.OpenGPayResultScreen(
-                isPushTokenizeSucceeded = request.isProvisionSuccess,
-                tokenId = request.tokenId
-            )
+            Action.OpenGPayResultScreen(request.isProvisionSuccess, request.tokenID)
         )
     }
 }

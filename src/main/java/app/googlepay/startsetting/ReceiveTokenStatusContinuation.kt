@@ -18,7 +18,7 @@ class ReceiveTokenStatusContinuation @Inject constructor(
     ) {
         scope.emit(
             screenState.copy(
-                tokenId = Resource.Success(GooglePayTokenId(status.tokenId)),
+                tokenId = Resource.Success(GooglePayTokenId(status.tokenID)),
                 walletStatus = status.walletStatus,
                 isLoading = false
             )

@@ -9,7 +9,7 @@ import ui.core.MviState
  * Starts loading with no token and NORMAL status, so the first screen shows a spinner until a
  * result arrives.
  */
-internal data class State(
+data class State(
     val tokenId: Resource<GooglePayTokenId> = Resource.Empty,
     val walletStatus: CardActivationStatus = CardActivationStatus.NORMAL,
     val isAcceptedPersonalInfoAgreement: Boolean = false,

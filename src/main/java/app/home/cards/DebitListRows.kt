@@ -73,48 +73,6 @@ fun PaymentListItem(
     )
 }
 
-/**
- * [DebitListLayout] as the MidaVo home calls it.
- */
-@Composable
-fun PaymentListItem(
-    isDebitPaymentEnable: Boolean,
-    isSingleList: Boolean,
-    term: String,
-    isHistoryLinkEnabled: Boolean,
-    onPaymentClick: () -> Unit,
-    onPaymentHistoryClick: (Boolean) -> Unit,
-) = DebitListLayout(
-    enabled = isDebitPaymentEnable,
-    hasTerms = true,
-    text = term,
-    hasMultipleDetails = isHistoryLinkEnabled,
-    onClick = onPaymentClick,
-    onCheckedChange = onPaymentHistoryClick,
-)
-
-/**
- * The overdraft row ([PaymentListItem]) as the MidaVo home calls it.
- */
-@Composable
-fun OverdraftListItem(
-    isOverDraftEnable: Boolean,
-    isSingleList: Boolean,
-    term: String,
-    price: String,
-    isHistoryLinkEnabled: Boolean,
-    onOverDraftClick: () -> Unit,
-    onOverDraftHistoryClick: (Boolean) -> Unit,
-) = PaymentListItem(
-    enabled = isOverDraftEnable,
-    expanded = true,
-    text = term,
-    amount = price,
-    hasMultipleDetails = isHistoryLinkEnabled,
-    onClick = onOverDraftClick,
-    onCheckedChange = onOverDraftHistoryClick,
-)
-
 @Composable
 private fun DebitHomeRow(
     title: String,

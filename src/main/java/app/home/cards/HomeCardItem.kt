@@ -74,12 +74,3 @@ fun HomeCardItem(
         )
     }
 }
-
-/**
- * [HomeCardItem] as the loan and withdrawal homes call it: only the switch link reacts, with
- * [onClick]; [showCard] enables the image.
- */
-@JvmName("HomeCardItemSwitchOnly")
-@Composable
-fun HomeCardItem(showCard: Boolean, cardData: LoginCardData?, isSelected: Boolean, onClick: () -> Unit) =
-    HomeCardItem(enabled = showCard || isSelected, card = cardData, onCardClick = {}, onOtherCardClick = onClick)

@@ -52,11 +52,3 @@ fun NotificationIcon(showBadge: Boolean, onNotificationIconClick: () -> Unit) {
         }
     }
 }
-
-/**
- * [NotificationIcon] as the withdrawal home calls it.
- */
-@JvmName("NotificationIconBadge")
-@Composable
-fun NotificationIcon(showBadge: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier) =
-    NotificationIcon(showBadge = showBadge, onNotificationIconClick = onClick)

@@ -45,7 +45,7 @@ fun PaymentDetails(
     onPaymentListItemClicked: (String) -> Unit,
 ) {
     // Read once and reused by the month label.
-    val paymentDate = currentPaymentInfo.paymentDate()
+    val paymentDate = currentPaymentInfo.paymentYmdOrClosingYmd
 
     // Order matters: clickable comes before the padding, so the whole padded row is the tap
     // target.
@@ -58,7 +58,7 @@ fun PaymentDetails(
                 // The callback gets the month, not the index, so the handler does not depend on
                 // list order.
                 onPaymentListItemClicked(
-                    currentPaymentInfo.paymentMonth(),
+                    currentPaymentInfo.toYearMonth(),
                 )
             }
             .padding(
@@ -106,7 +106,7 @@ fun PaymentDetails(
                 stringResource(id = R.string.hyphen)
             } else {
                 // The hyphen is passed as the fallback text for formatAmount as well.
-                formatAmount(currentPaymentInfo.amount(), stringResource(id = R.string.hyphen))
+                formatAmount(currentPaymentInfo.effectiveChargeAmount, stringResource(id = R.string.hyphen))
             }
             // Not filling its weight lets the amount shrink to its own width. AutoSizeText lowers
             // the size from 28sp, with a 0.95 scale, so it stays on one line.

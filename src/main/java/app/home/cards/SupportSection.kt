@@ -35,9 +35,9 @@ object SupportSection {
         ItemList(
             modifier = modifier
                 .testTag("home_support_area"),
-            background = AppColors.white,
-            showDivider = false,
-            itemContents = listOf(
+            backgroundColor = AppColors.white,
+            dividerColor = AppColors.white,
+            items = listOf(
                 CommonShapeListItemContent(
                     title = stringResource(R.string.homeGarleRoTabEmergencySupportMenuLabel),
                     startIcon = R.drawable.ic_invalidate_service,

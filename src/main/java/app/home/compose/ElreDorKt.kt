@@ -31,7 +31,7 @@ import app.ui.getActivity
 import loadingview.LoadingScreen
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
-import app.ui2.closeScreen
+import app.navigation.closeScreen
 import jp.co.jaldevik.my.R
 import notificationsettings.AppBarScaffold
 import notificationsettings.ContentContainer
@@ -52,20 +52,20 @@ fun OverdueConfirmationDialog() {
     // including the switch sync below.
     val uiState = viewModel.state.collectAsState().value
     val dispatch: (UiEvent) -> Unit = { event -> viewModel.sendEvent(event) }
-    val effectFlow = viewModel.effects
+    val effectFlow = viewModel.effects()
 
     CollectEffect(effectFlow) { effect ->
         when (effect) {
             is ElreDorEffect.Close -> {
                 // activity is nullable here, so Close is dropped when no Activity is found.
-                activity?.let { it.closeScreen(errorDialogs = ErrorDialogs.of(it)) }
+                activity?.let { it.dialog?.dismiss(); it.closeScreen() }
             }
             is ElreDorEffect.ShowDialog -> {
                 activity?.let {
                     it.showErrorDialog(
                         effect.appError,
                         effect.sourceEvent,
-                        onDismiss = {},
+                        afterAction = {},
                         settings = NetworkErrorDialogSettings(
                             actionOnLoadScreen = { dispatch(effect.sourceEvent) },
                             actionCancel = {},
@@ -80,13 +80,13 @@ fun OverdueConfirmationDialog() {
 
     val settingsTitle = stringResource(R.string.notificationSettingsPaymentReport)
 
-    AppBarScaffold(
-        title = settingsTitle,
-        showBackButton = true,
-        testTag = "overdue_confirmation_alert_screen",
+    AppBarScaffold.showAppBar(
+        appBarTitle = settingsTitle,
+        isDarkTheme = false,
+        contentTestTag = "overdue_confirmation_alert_screen",
         onBack = { activity?.finishActivityWithResultSlideOutRightDefault() },
     ) {
-        ContentContainer {
+        ContentContainer.showContent {
             // Each switch change becomes a ToggleChanged event carrying the new value. Persisting
             // it and any error handling are left to the ViewModel.
             OverdueDescription(uiState) { enabled ->

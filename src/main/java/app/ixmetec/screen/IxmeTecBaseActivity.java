@@ -19,7 +19,7 @@ public abstract class IxmeTecBaseActivity extends NetworkErrorActivity {
         // The flag is set before injecting, so a repeated context callback does nothing further.
         if (!this.injected4) {
             this.injected4 = true;
-            ((IxmeTecInjector) getInjector()).inject((DorleRixIxmeTecActivity) this);
+            ((IxmeTecInjector) generatedComponent()).inject((DorleRixIxmeTecActivity) this);
         }
     }
 }

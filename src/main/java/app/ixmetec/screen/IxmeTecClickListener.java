@@ -4,7 +4,9 @@ import android.content.DialogInterface;
 
 import jp.co.jaldevik.my.ui.dorlerix.ixmetec.DorleRixIxmeTecActivity;
 
-import kq.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui2.BaseActivity;
 import app.ui2.ErrorDialogs;
@@ -14,11 +16,11 @@ import app.ui2.ErrorDialogs;
  */
 public final class IxmeTecClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final jq.a_2 afterAction;
+    public final Function0<Unit> afterAction;
     public final DorleRixIxmeTecActivity activity;
     public final boolean refresh;
 
-    public IxmeTecClickListener(jq.a_2 afterAction, DorleRixIxmeTecActivity dorleRixIxmeTecActivity, boolean refresh, int kind) {
+    public IxmeTecClickListener(Function0<Unit> afterAction, DorleRixIxmeTecActivity dorleRixIxmeTecActivity, boolean refresh, int kind) {
         this.kind = kind;
         this.afterAction = afterAction;
         this.activity = dorleRixIxmeTecActivity;
@@ -30,25 +32,23 @@ public final class IxmeTecClickListener implements DialogInterface.OnClickListen
         // Both branches do the same work, so the kind value does not change behaviour here.
         switch (this.kind) {
             case 0: {
-                jq.a_2 action = this.afterAction;
+                Function0<Unit> action = this.afterAction;
                 BaseActivity baseActivity = this.activity;
                 boolean shouldRefresh = this.refresh;
-                int defaultMode = DorleRixIxmeTecActivity.DEFAULT_MODE;
-                l_2.e(action, "$afterAction");
-                l_2.e(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(action, "$afterAction");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 // The after action, the activity's dialog and the refresh flag are passed through
                 // unchanged, and the resulting action runs immediately.
-                ErrorDialogs.Companion.create(action, baseActivity.dialog, shouldRefresh).invoke();
+                ErrorDialogs.companion.wrapDismissAction(action, baseActivity.dialog, shouldRefresh).invoke();
                 break;
             }
             default: {
-                jq.a_2 action = this.afterAction;
+                Function0<Unit> action = this.afterAction;
                 BaseActivity baseActivity = this.activity;
                 boolean shouldRefresh = this.refresh;
-                int defaultMode = DorleRixIxmeTecActivity.DEFAULT_MODE;
-                l_2.e(action, "$afterAction");
-                l_2.e(baseActivity, "this$0");
-                ErrorDialogs.Companion.create(action, baseActivity.dialog, shouldRefresh).invoke();
+                Intrinsics.checkNotNullParameter(action, "$afterAction");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
+                ErrorDialogs.companion.wrapDismissAction(action, baseActivity.dialog, shouldRefresh).invoke();
                 break;
             }
         }

@@ -2,10 +2,12 @@ package app.ixmetec.screen;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Triggers injection once the activity's context is available.
  */
-public class IxmeTecContextListener implements b.b_2 {
+public class IxmeTecContextListener implements OnContextAvailableListener {
     public final IxmeTecBaseActivity activity;
 
     public IxmeTecContextListener(IxmeTecBaseActivity ixmeTecBaseActivity) {
@@ -13,7 +15,7 @@ public class IxmeTecContextListener implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // The context argument is unused; injection relies on the activity itself.
         this.activity.injectIfNeeded();
     }

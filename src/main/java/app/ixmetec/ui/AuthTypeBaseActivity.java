@@ -19,7 +19,7 @@ public abstract class AuthTypeBaseActivity extends NetworkErrorActivity {
         // The flag is set before injecting, so a repeated context callback does nothing further.
         if (!this.injected3) {
             this.injected3 = true;
-            ((AuthTypeInjector) getInjector()).inject((DorleRixVelneMexActivity) this);
+            ((AuthTypeInjector) generatedComponent()).inject((DorleRixVelneMexActivity) this);
         }
     }
 }

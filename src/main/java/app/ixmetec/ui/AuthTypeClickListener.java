@@ -4,7 +4,9 @@ import android.content.DialogInterface;
 
 import jp.co.jaldevik.my.ui.dorlerix.velnemex.DorleRixVelneMexActivity;
 
-import kq.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui2.BaseActivity;
 import app.ui2.ErrorDialogs;
@@ -14,11 +16,11 @@ import app.ui2.ErrorDialogs;
  */
 public final class AuthTypeClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final jq.a_2 afterAction;
+    public final Function0<Unit> afterAction;
     public final DorleRixVelneMexActivity activity;
     public final boolean refresh;
 
-    public AuthTypeClickListener(jq.a_2 afterAction, DorleRixVelneMexActivity dorleRixVelneMexActivity, boolean refresh, int kind) {
+    public AuthTypeClickListener(Function0<Unit> afterAction, DorleRixVelneMexActivity dorleRixVelneMexActivity, boolean refresh, int kind) {
         this.kind = kind;
         this.afterAction = afterAction;
         this.activity = dorleRixVelneMexActivity;
@@ -30,25 +32,23 @@ public final class AuthTypeClickListener implements DialogInterface.OnClickListe
         // Both branches do the same work, so the kind value does not change behaviour here.
         switch (this.kind) {
             case 0: {
-                jq.a_2 action = this.afterAction;
+                Function0<Unit> action = this.afterAction;
                 BaseActivity baseActivity = this.activity;
                 boolean shouldRefresh = this.refresh;
-                int initialValue = DorleRixVelneMexActivity.INITIAL_VALUE;
-                l_2.e(action, "$afterAction");
-                l_2.e(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(action, "$afterAction");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 // The after action, the activity's dialog and the refresh flag are passed through
                 // unchanged, and the resulting action runs immediately.
-                ErrorDialogs.Companion.create(action, baseActivity.dialog, shouldRefresh).invoke();
+                ErrorDialogs.companion.wrapDismissAction(action, baseActivity.dialog, shouldRefresh).invoke();
                 break;
             }
             default: {
-                jq.a_2 action = this.afterAction;
+                Function0<Unit> action = this.afterAction;
                 BaseActivity baseActivity = this.activity;
                 boolean shouldRefresh = this.refresh;
-                int initialValue = DorleRixVelneMexActivity.INITIAL_VALUE;
-                l_2.e(action, "$afterAction");
-                l_2.e(baseActivity, "this$0");
-                ErrorDialogs.Companion.create(action, baseActivity.dialog, shouldRefresh).invoke();
+                Intrinsics.checkNotNullParameter(action, "$afterAction");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
+                ErrorDialogs.companion.wrapDismissAction(action, baseActivity.dialog, shouldRefresh).invoke();
                 break;
             }
         }

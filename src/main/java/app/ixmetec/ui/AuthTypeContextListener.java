@@ -2,10 +2,12 @@ package app.ixmetec.ui;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Triggers injection once the activity's context is available; the context is unused.
  */
-public class AuthTypeContextListener implements b.b_2 {
+public class AuthTypeContextListener implements OnContextAvailableListener {
     public final AuthTypeBaseActivity activity;
 
     public AuthTypeContextListener(AuthTypeBaseActivity authTypeBaseActivity) {
@@ -13,7 +15,7 @@ public class AuthTypeContextListener implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         this.activity.injectIfNeeded();
     }
 }

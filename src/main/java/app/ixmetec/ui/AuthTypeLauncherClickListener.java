@@ -5,12 +5,17 @@ import android.content.Intent;
 
 import app.velnemex.VelneMexEffect;
 
-import domain.Destination;
+import android.app.PendingIntent;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+
+import app.auth.state.WebDestination;
 
 import jp.co.jaldevik.my.ui.dorlerix.velnemex.DorleRixVelneMexActivity;
 import jp.co.jaldevik.my.ui.dorlerix.otpinput.DorleRixOTPInputActivity;
 
-import kq.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.AuthMethod3;
 
@@ -28,13 +33,13 @@ public final class AuthTypeLauncherClickListener implements DialogInterface.OnCl
     public final int kind;
     public final Object subject;
     public final Object activity;
-    public final a.j_2 launcher;
+    public final ActivityResultLauncher<IntentSenderRequest> launcher;
 
     /**
      * Kind 0: the subject must be a ShowNoAuthTypeConfirmDialog effect, or the cast in onClick
      * fails.
      */
-    public AuthTypeLauncherClickListener(VelneMexEffect velneMexEffect, DorleRixVelneMexActivity dorleRixVelneMexActivity, a.j_2 launcher) {
+    public AuthTypeLauncherClickListener(VelneMexEffect velneMexEffect, DorleRixVelneMexActivity dorleRixVelneMexActivity, ActivityResultLauncher<IntentSenderRequest> launcher) {
         this.kind = 0;
         this.subject = velneMexEffect;
         this.activity = dorleRixVelneMexActivity;
@@ -44,7 +49,7 @@ public final class AuthTypeLauncherClickListener implements DialogInterface.OnCl
     /**
      * Kind 1: the subject may be null, in which case clicking does nothing.
      */
-    public AuthTypeLauncherClickListener(NetworkErrorActivity networkErrorActivity, DorleRixOTPInputActivity dorleRixOTPInputActivity, a.j_2 launcher) {
+    public AuthTypeLauncherClickListener(NetworkErrorActivity networkErrorActivity, DorleRixOTPInputActivity dorleRixOTPInputActivity, ActivityResultLauncher<IntentSenderRequest> launcher) {
         this.kind = 1;
         this.subject = networkErrorActivity;
         this.activity = dorleRixOTPInputActivity;
@@ -57,29 +62,29 @@ public final class AuthTypeLauncherClickListener implements DialogInterface.OnCl
             case 0: {
                 VelneMexEffect velneMexEffect = (VelneMexEffect) this.subject;
                 BaseActivity settingActivity = (DorleRixVelneMexActivity) this.activity;
-                a.j_2 resultLauncher = this.launcher;
+                ActivityResultLauncher<IntentSenderRequest> resultLauncher = this.launcher;
                 SettingScreen settingScreen = SettingScreen.PAY_SETTING_SCREEN_AUTH_SETTING_WITH_NO_AUTH_TYPE;
-                l_2.e(velneMexEffect, "$eff");
-                l_2.e(resultLauncher, "$launcher");
+                Intrinsics.checkNotNullParameter(velneMexEffect, "$eff");
+                Intrinsics.checkNotNullParameter(resultLauncher, "$launcher");
                 // The auth type on the effect decides whether the setting screen opens with or
                 // without authentication.
-                AuthMethod3 authMethod3 = ((VelneMexEffect.ShowNoAuthTypeConfirmDialog) velneMexEffect).authType;
-                // Only the auth type mapped to 1 uses the authenticated setting intent; every
-                // other value uses the intent without auth.
-                Intent settingIntent = g_2$i.a_2.$SwitchMap$jp$co$jcb$my$ui$dorlerix$velnemex$logic$b_2[authMethod3.ordinal()] == 1 ? settingActivity.getNavigation().getSettingIntent(settingScreen) : settingActivity.getNavigation().getSettingIntentWithoutAuth(settingScreen);
+                AuthMethod3 authMethod3 = ((VelneMexEffect.ShowNoAuthTypeConfirmDialog) velneMexEffect).getAuthType();
+                // Only a passcode is checked before the setting opens; every other auth type opens
+                // the setting without a check.
+                Intent settingIntent = authMethod3 == AuthMethod3.PASSCODE ? settingActivity.getNavigation().authIntent(settingScreen) : settingActivity.getNavigation().authRegistrationIntent(settingScreen);
                 // The trailing arguments are passed as given to the transition helper.
-                ActivityTransitionsKt.launchForResultSlideInBottom(settingActivity, settingIntent, resultLauncher, 0, 0, 12);
+                ActivityTransitionsKt.launchForResultSlideInBottom(settingActivity, settingIntent, resultLauncher, 0, PendingIntent.FLAG_IMMUTABLE);
                 break;
             }
             default: {
                 NetworkErrorActivity networkErrorActivity = (NetworkErrorActivity) this.subject;
                 BaseActivity otpInputActivity = (DorleRixOTPInputActivity) this.activity;
-                a.j_2 resultLauncher = this.launcher;
-                l_2.e(resultLauncher, "$launcher");
+                ActivityResultLauncher<IntentSenderRequest> resultLauncher = this.launcher;
+                Intrinsics.checkNotNullParameter(resultLauncher, "$launcher");
                 // The launch uses the subject activity as the starting point but the OTP
                 // activity's navigation to build the intent.
                 if (networkErrorActivity != null) {
-                    ActivityTransitionsKt.launchForResultSlideInBottom(networkErrorActivity, otpInputActivity.getNavigation().getDestinationIntent(Destination.TelKokunaiInput.INSTANCE), resultLauncher, 0, 0, 12);
+                    ActivityTransitionsKt.launchForResultSlideInBottom(networkErrorActivity, otpInputActivity.getNavigation().webIntent(WebDestination.TelKokunaiInput.INSTANCE), resultLauncher, 0, PendingIntent.FLAG_IMMUTABLE);
                     break;
                 }
                 break;

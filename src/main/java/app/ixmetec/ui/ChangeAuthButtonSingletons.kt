@@ -7,15 +7,15 @@ import androidx.compose.ui.text.style.TextAlign
 import app.theme2.AppColors
 import app.theme2.IconSize
 import jp.co.jaldevik.my.R
-import t.e1_2
+import androidx.compose.foundation.layout.RowScope
 
 /**
- * Shared button content lambda, built once instead of on each recomposition; runs with e1_2 as
+ * Shared button content lambda, built once instead of on each recomposition; runs with RowScope as
  * receiver.
  */
 object ChangeAuthButtonSingletons {
     // Content of the primary button that switches the authentication type.
-    val changeAuthButtonLambda: @Composable e1_2.() -> Unit = {
+    val changeAuthButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.dorlerixChangeAuthTypeScreenButtonText),
             color = AppColors.white,

@@ -36,21 +36,21 @@ import app.ui.TopAppBar
 import app.ui.getActivity as currentActivity
 import ui.core.use
 import app.ui.extensions.collectInLaunchedEffect
-import app.ui2.DialogConfig
+import app.ui2.NetworkErrorDialogSettings
 import app.navigation.ScreenTransition
 import app.navigation.SettingScreen
-import app.navigation.finishActivityWithSlideOut
-import app.navigation.startActivitySlideInBottom
-import app.navigation.startActivityWithFade
+import app.navigation.finishActivityWithResultSlideOutRight as finishActivityWithSlideOut
+import app.navigation.launchForResultSlideInBottom
+import app.navigation.launchForResultWithFade
 import app.theme2.AppColors
 import app.theme2.Insets2 as AppShapes
 import app.theme2.IconSize as FontSize
 import app.velnemex.VelneMexEffect
 import app.velnemex.VelneMexIntent
-import app.velnemex.LocalVelneMexViewModel
-import closemodal.finishWithCloseModal
+import app.velnemex.LocalVelneMexViewModelFactory
+import app.googlepay2.GooglePayHelper.apply as finishWithCloseModal
 import loadingview.LoadingScreen
-import pushback.finishWithPushBack
+import app.cardinfo.otp.ResultNavigator.finishWithResult as finishWithPushBack
 
 /**
  *[認証タイプ選択画面 変更]
@@ -58,11 +58,8 @@ import pushback.finishWithPushBack
 @Composable
 fun VelneMexRoute() {
     val activity = currentActivity()
-    val viewModel = LocalVelneMexViewModel.current()
-    val store = use(viewModel)
-    val state = store.state
-    val event = store.dispatch
-    val effectFlow = store.effectFlow
+    val viewModel = LocalVelneMexViewModelFactory.current()
+    val (state, effectFlow, event) = use(viewModel)
 
     // The result code returned by the launched screen, not the request code, picks how this
     // activity closes; a code not listed below is ignored and this screen stays open.
@@ -88,7 +85,7 @@ fun VelneMexRoute() {
                 // This code does not close the screen; it asks the store for the no-auth
                 // confirmation, which comes back as ShowNoAuthTypeConfirmDialog below.
                 ScreenTransition.MY_JCB_PAY_TO_USAGE_AUTH_FOR_SETTING_NO_AUTH_TYPE.requestCode -> {
-                    event(VelneMexIntent.ShowNoAuthTypeConfirm)
+                    event(VelneMexIntent.Refresh)
                 }
             }
         }
@@ -100,13 +97,13 @@ fun VelneMexRoute() {
                 // targetScreen の種類ごとに遷移先を切り替える
                 when (effect.targetScreen.ordinal) {
                     0 -> activity?.let {
-                        it.startActivityWithFade(it.navigator.authIntent(screen), launcher)
+                        it.launchForResultWithFade(it.navigation.authIntent(screen), launcher)
                     }
                     1 -> activity?.let {
-                        it.startActivitySlideInBottom(it.navigator.authSettingIntent(screen), launcher)
+                        it.launchForResultSlideInBottom(it.navigation.authSettingIntent(screen), launcher)
                     }
                     2 -> activity?.let {
-                        it.startActivitySlideInBottom(it.navigator.authRegistrationIntent(screen), launcher)
+                        it.launchForResultSlideInBottom(it.navigation.authRegistrationIntent(screen), launcher)
                     }
                 }
             }
@@ -121,14 +118,14 @@ fun VelneMexRoute() {
                         positiveButtonString = this@apply.getString(R.string.yes),
                         negativeButtonString = this@apply.getString(R.string.no),
                         positiveCallback = {
-                            this@apply.startActivitySlideInBottom(
-                                this@apply.navigator.authIntent(screen),
+                            this@apply.launchForResultSlideInBottom(
+                                this@apply.navigation.authIntent(screen),
                                 launcher
                             )
                         })
                 }
             }
-            is VelneMexEffect.ShowNoAuthTypeDoneDialog -> {
+            is VelneMexEffect.DismissEffect -> {
                 (activity as? DorleRixVelneMexActivity)?.apply {
                     // Same host restriction as the confirm dialog; on OK this screen slides out.
                     this@apply.showNormalDialog(
@@ -146,13 +143,14 @@ fun VelneMexRoute() {
                 activity?.let {
                     it.showErrorDialog(
                         appError = effect.appError,
-                        sourceEvent = effect.sourceEvent,
-                        onDismiss = { it.finishActivityWithSlideOut() },
-                        dialogConfig = DialogConfig(
-                            onPositive = {},
-                            onNegative = {},
-                            onCancel = {},
-                            cancelable = false
+                        event = effect.sourceEvent,
+                        dismissable = false,
+                        afterAction = { it.finishActivityWithSlideOut() },
+                        settings = NetworkErrorDialogSettings(
+                            actionOnLoadScreen = {},
+                            actionCancel = {},
+                            actionOnTapEvent = {},
+                            isOnLoadScreen = false
                         )
                     )
                 }
@@ -223,12 +221,12 @@ fun VelneMexScreen(
         TopAppBar(
             title = stringResource(R.string.dorlerixChangeAuthTypeScreenTitle),
             titleColor = AppColors.textPrimary,
-            backgroundColors = listOf(AppColors.background, AppColors.background),
+            gradientColors = listOf(AppColors.background, AppColors.background),
             showBackButton = true,
-            backButtonColor = AppColors.appBarIcon,
-            onBackTap = onBackTap,
-            closeButtonColor = AppColors.appBarIcon,
-            onCloseTap = onCloseTap
+            backIconTint = AppColors.appBarIcon,
+            onBackClick = onBackTap,
+            closeIconTint = AppColors.appBarIcon,
+            onCloseClick = onCloseTap
         )
         VelneMexContent(
             authTypeUiState = authTypeUiState,

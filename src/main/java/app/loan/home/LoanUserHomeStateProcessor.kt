@@ -1,7 +1,7 @@
 package app.loan.home
 
 import app.auth.state.Resource
-import app.auth.state.flowWithCallbacks
+import app.result.processFlow
 import app.auth.state.foldResourceAsyncDefault
 import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 import app.loan.home.LoanUserHomeService
@@ -28,7 +28,7 @@ class LoanUserHomeStateProcessor(
         effectChannel: Channel<LoanHomeEffect>,
         event: LoanHomeEvent,
     ) = when (event) {
-        is LoanHomeEvent.Initialize -> flowWithCallbacks(
+        is LoanHomeEvent.Initialize -> processFlow(
             initialDisplayLoadStart(),
             initialDisplayLoadSuspend(state),
             initialDisplayErrorCheck(effectChannel, event),
@@ -42,7 +42,7 @@ class LoanUserHomeStateProcessor(
             flowOf(updated)
         }
 
-        is LoanHomeEvent.PaymentListItemClick -> flowWithCallbacks(
+        is LoanHomeEvent.PaymentListItemClick -> processFlow(
             paymentListItemClickState(state),
             paymentListItemClickFetch(state),
             paymentListItemClickComplete(event, effectChannel),
@@ -85,9 +85,8 @@ class LoanUserHomeStateProcessor(
         effectChannel: Channel<LoanHomeEffect>,
         event: LoanHomeEvent
     ): suspend (LoanHomeState) -> Unit = { result ->
-        foldResourceAsyncDefault(
-            state = result.paymentHistory,
-            onError = { err ->
+        result.paymentHistory.foldResourceAsyncDefault(
+            onFailure = { err ->
                 effectChannel.send(LoanHomeEffect.ShowErrorDialog(err, event))
             },
             onSuccess = {}
@@ -122,9 +121,8 @@ class LoanUserHomeStateProcessor(
         event: LoanHomeEvent.PaymentListItemClick,
         effectChannel: Channel<LoanHomeEffect>
     ): suspend (LoanHomeState) -> Unit = { result ->
-        foldResourceAsyncDefault(
-            state = result.paymentHistorySession,
-            onError = { err ->
+        result.paymentHistorySession.foldResourceAsyncDefault(
+            onFailure = { err ->
                 effectChannel.send(LoanHomeEffect.ShowErrorDialog(err, event))
             },
             onSuccess = {

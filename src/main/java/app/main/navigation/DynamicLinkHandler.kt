@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * - In every case, the link is then passed to the processor for redirection by its launch type.
  *
  * @property action The [MainAction.OnReceiveDynamicLink] containing the dynamic link target.
- * @property state The current [State], which includes the current route.
+ * @property state The current [MainState], which includes the current route.
  * @property effects The channel used to emit navigation effects (e.g., navigation).
  * @property processor The [MainNavigationStateProcessor] for redirection logic.
  */
 class DynamicLinkHandler(
     private val action: MainAction.OnReceiveDynamicLink,
-    private val state: State,
+    private val state: MainState,
     private val effects: f_2<NavigationEffect>,
     private val processor: MainNavigationStateProcessor,
 ) {
@@ -28,7 +28,7 @@ class DynamicLinkHandler(
      * Emits state before the effect, so the route already reads HOME when the navigation effect is
      * sent.
      */
-    suspend operator fun invoke(collector: FlowCollector<State>) {
+    suspend operator fun invoke(collector: FlowCollector<MainState>) {
         val targetTab = TabKind.HOME
         val deepLinkDestination = action.dynamicLink
 

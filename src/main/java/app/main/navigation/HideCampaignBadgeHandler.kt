@@ -4,10 +4,10 @@ import app.model.NoticeBadge
 import kotlinx.coroutines.flow.FlowCollector
 
 class HideCampaignBadgeHandler(
-    private val state: State,
+    private val state: MainState,
     private val processor: MainNavigationStateProcessor
 ) {
-    suspend operator fun invoke(collector: FlowCollector<State>) {
+    suspend operator fun invoke(collector: FlowCollector<MainState>) {
         // Only a badge known to be shown is cleared; false and null skip the store call.
         if (state.hasCampaignBadge == true) {
             processor.pointStore.updateReadInformation(NoticeBadge.CP_BADGE)

@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class LoadScreenHandler(
     private val action: MainAction.LoadScreen,
-    private val state: State,
+    private val state: MainState,
     private val effects: f_2<NavigationEffect>,
     private val processor: MainNavigationStateProcessor
 ) {
-    suspend operator fun invoke(collector: FlowCollector<State>) {
+    suspend operator fun invoke(collector: FlowCollector<MainState>) {
         // These run on every load, before any error reset.
         processor.orderSession.closeOrder()
         processor.screenNavigator.refreshToken(true)

@@ -33,13 +33,15 @@ class MainNavigationStateProcessor(
         intent: MainAction
     ) = when (intent) {
         is MainAction.LoadScreen -> flowWithCallbacks(
-            activity = LoadScreenHandler(
-                action = intent,
-                effects = action,
-                state = state,
-                processor = this
-            ),
-            onComplete = {
+            onStart = {
+                LoadScreenHandler(
+                    action = intent,
+                    effects = action,
+                    state = state,
+                    processor = this@MainNavigationStateProcessor
+                )(this)
+            },
+            uploadData = {
                 val loginAuth = orderSession.getCurrentQuote()
                 // The tab list is only loaded for the first and fourth status values
                 when (loginAuth?.appServiceData?.frameNo?.ordinal) {
@@ -72,7 +74,7 @@ class MainNavigationStateProcessor(
                     )
                 }
             },
-            onError = {
+            onEachEmit = {
                 it.error?.also { error -> action.send(NavigationEffect.ShowDialog(error, intent)) }
             }
         )
@@ -98,20 +100,20 @@ class MainNavigationStateProcessor(
             }
         }
 
-        is MainAction.SendTrackAction -> flow(
-            TrackActionSendHandler(intent, this),
-        )
-        is MainAction.OnReceiveDynamicLink -> flow(
+        is MainAction.SendTrackAction -> flow {
+            TrackActionSendHandler(intent, this@MainNavigationStateProcessor)()
+        }
+        is MainAction.OnReceiveDynamicLink -> flow {
             DynamicLinkHandler(
                 action = intent,
                 state = state,
                 effects = action,
-                processor = this
-            )
-        )
-        is MainAction.NoOp -> flow(
-            HideCampaignBadgeHandler(state, this),
-        )
+                processor = this@MainNavigationStateProcessor
+            )(this)
+        }
+        is MainAction.NoOp -> flow {
+            HideCampaignBadgeHandler(state, this@MainNavigationStateProcessor)(this)
+        }
     }
     suspend fun redirectByAppLaunchTypeIfNeeded(
         applaunchType: NavigationTarget,

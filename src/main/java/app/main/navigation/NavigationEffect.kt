@@ -6,7 +6,7 @@ import app.model.NavigationTarget2
 import jp.co.jaldevik.my.ui.main.logic.TabKind
 
 /**
- * One-shot navigation instructions for the main screen, kept apart from persistent State.
+ * One-shot navigation instructions for the main screen, kept apart from persistent MainState.
  */
 sealed class NavigationEffect {
     /**

@@ -5,7 +5,7 @@ import app.model.LoginAuth
 import jp.co.jaldevik.my.ui.main.logic.TabKind
 import ui.core.MviState
 
-data class State(
+data class MainState(
     val screenRoutes: List<TabKind> = emptyList(),
     val currentRoute: TabKind = TabKind.HOME,
     val loginAuth: LoginAuth? = null,

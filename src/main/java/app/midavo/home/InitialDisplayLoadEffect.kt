@@ -2,7 +2,7 @@ package app.midavo.home
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class InitialDisplayLoadEffect(
+internal class InitialDisplayLoadEffect(
     private val processor: MidaVoUserHomeStateProcessor,
     ) {
 

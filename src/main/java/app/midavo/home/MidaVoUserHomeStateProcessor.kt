@@ -16,8 +16,8 @@ import app.result.ResultFoldValue as ResultState
  * 入出金サービス利用者の場合のメイン画面のイベント処理
  */
 internal class MidaVoUserHomeStateProcessor(
-    private val interactor: MidaVoInteractor,
-    private val homeMidaVoIdlingResource: MidaVoIdlingResource
+    val interactor: MidaVoInteractor,
+    val idlingResource: MidaVoIdlingResource
 ) : MidaVoHomeStore {
 
     // ユーザーログイン情報の読み込み
@@ -96,7 +96,7 @@ internal class MidaVoUserHomeStateProcessor(
                 // The idling counter goes up on start and down on completion, so the two calls
                 // must stay paired.
                 processFlow(
-                    onStart = { homeMidaVoIdlingResource.increment() },
+                    onStart = { idlingResource.increment() },
                     load = {
                         when (val profileResult = loadUserProfile(state)) {
                             is ResultState.Failure -> profileResult
@@ -115,7 +115,7 @@ internal class MidaVoUserHomeStateProcessor(
                         InitialDisplayLoadProcessor(loadedState, effectChannel, event)
                     },
                     onCompletion = {
-                        homeMidaVoIdlingResource.decrement()
+                        idlingResource.decrement()
                     }
                 )
             }

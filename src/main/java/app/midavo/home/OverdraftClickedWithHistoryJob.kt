@@ -7,6 +7,6 @@ internal fun overdraftClickedWithHistoryJob(
     state: MidaVoHomeState,
     processor: MidaVoUserHomeStateProcessor,
 ): suspend FlowCollector<MidaVoHomeState>.() -> Unit = {
-    val overdraftHistory = processor.interactor.suggestTerms()
+    val overdraftHistory = processor.interactor.loadDebitOverdraft()
     emit(state.copy(webViewMainSession = overdraftHistory.map(OverdraftHistoryItemIgnorer)))
 }

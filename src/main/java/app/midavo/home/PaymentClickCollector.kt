@@ -1,6 +1,7 @@
 package app.midavo.home
 
 import app.auth.state.foldResourceAsync
+import app.auth.state.data
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -26,8 +27,8 @@ class PaymentClickCollector(
             onFailure = { failure ->
                 actions.send(
                     MidaVoHomeEffect.ShowErrorDialog(
-                        error = failure,
-                        dispatcher = dispatcher
+                        serviceError = failure,
+                        triggerEvent = dispatcher
                     )
                 )
             }

@@ -35,7 +35,7 @@ import app.ui.CommonShapeListItemContent
 import app.ui.StatusIndicator
 import app.ui.ToolbarButtons
 import app.ui.getActivity
-import app.ui.pointuse.UsePointAppBar
+import app.ui.pointuse.TopAppBar
 import app.ui.extensions.clickableOnce as clickableArea
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.NetworkErrorDialogSettings
@@ -43,12 +43,10 @@ import app.navigation.startActivityWithFade
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
 import loadingview.LoadingScreen
-import ui.usepoint.LocalUsePointFeature
 import ui.usepoint.UsePointEffect
-import ui.usepoint.UsePointEvent
 import ui.usepoint.UsePointFeature
-import ui.usepoint.UsePointState
-import viewmodel.StateMapper
+import ui.usepoint.UsePointLocals
+import ui.usepoint.UsePointRoute
 
 /**
  * One usage entry: icon and title row, explanation text, then a rounded clickable link box. Test
@@ -107,7 +105,7 @@ fun PointUsageItem(
         ) {
             CommonShapeListItem(
                 contentPadding = PaddingValues(horizontal = 20.dp, vertical = 16.dp),
-                content = CommonShapeListItemContent(
+                commonShapeListItemContent = CommonShapeListItemContent(
                     title = linkText,
                     endIcon = R.drawable.ic_arrow_right,
                     onClick = onClick,
@@ -124,8 +122,8 @@ fun PointUsageItem(
  */
 @Composable
 fun UsePointContent() {
-    val feature: UsePointFeature = LocalUsePointFeature.current()
-    val state = feature.state.collectAsState().StateMapper<UsePointState>()
+    val feature: UsePointFeature = UsePointLocals.LocalViewModelFactory.current()
+    val state = feature.state.collectAsState().value
     val effects = feature.effects()
     val dispatch = feature::sendEvent
 
@@ -141,7 +139,7 @@ fun UsePointContent() {
             is UsePointEffect.ApiSuccessForWebView -> {
                 // The destination URL is resolved through the activity before the web screen is
                 // started with a fade.
-                activity?.startActivityWithFade(activity.urlResolver.resolveUrl(effect.webUrl))
+                activity?.startActivityWithFade(activity.navigation.webIntent(effect.webUrl))
             }
             is UsePointEffect.ShowErrorDialog -> {
                 // All dialog callbacks are no-ops and the dialog cannot be cancelled, so it only
@@ -149,13 +147,14 @@ fun UsePointContent() {
                 activity?.showErrorDialog(
                     effect.appError,
                     effect.sourceEvent,
-                    onPositiveClick = {},
-                    onNegativeClick = {},
-                    networkErrorDialogSettings = NetworkErrorDialogSettings(
-                        onRetry = {},
-                        onCancel = {},
-                        onClose = {},
-                        isCancelable = false,
+                    dismissable = false,
+                    beforeAction = {},
+                    afterAction = {},
+                    settings = NetworkErrorDialogSettings(
+                        actionOnLoadScreen = {},
+                        actionCancel = {},
+                        actionOnTapEvent = {},
+                        isOnLoadScreen = false,
                     ),
                 )
             }
@@ -164,10 +163,10 @@ fun UsePointContent() {
 
     // The app bar is drawn separately from the scrolling column. The 90dp top padding below keeps
     // content clear of it.
-    UsePointAppBar(
-        title = stringResource(id = R.string.pointTabTitleUse),
-        showBackButton = false,
-        content = {
+    TopAppBar(
+        appBarTitle = stringResource(id = R.string.pointTabTitleUse),
+        isNavigable = false,
+        actions = {
             ToolbarButtons.closeButton(CloseModalAction(activity))
         },
     )
@@ -188,7 +187,7 @@ fun UsePointContent() {
             isEnabled = false,
             onClick = remember(dispatch) {
                 {
-                    dispatch(UsePointEvent.OpenWeb(WebDestination.GoodsList))
+                    dispatch(UsePointRoute.PointExchangeInquiryForWebView(WebDestination.PointExchangeCourseList))
                 }
             },
             testTag = "goods_list_area"
@@ -200,7 +199,7 @@ fun UsePointContent() {
             isEnabled = true,
             onClick = remember(dispatch) {
                 {
-                    dispatch(UsePointEvent.OpenWeb(WebDestination.DigitalGift))
+                    dispatch(UsePointRoute.PointExchangeInquiryForWebView(WebDestination.PointElectronicGiftList))
                 }
             },
             testTag = "digital_gift_area"
@@ -215,7 +214,7 @@ fun UsePointContent() {
                 isEnabled = true,
                 onClick = remember(dispatch) {
                     {
-                        dispatch(UsePointEvent.OpenWeb(WebDestination.PrepaidCharge))
+                        dispatch(UsePointRoute.PointExchangeInquiryForWebView(WebDestination.PointChargeItemList))
                     }
                 },
                 testTag = "prepaid_card_charge_area"
@@ -231,7 +230,7 @@ fun UsePointContent() {
                 isEnabled = true,
                 onClick = remember(dispatch) {
                     {
-                        dispatch(UsePointEvent.OpenWeb(WebDestination.GoodsNumber))
+                        dispatch(UsePointRoute.PointExchangeInquiryForWebView(WebDestination.PointExchangeItemId))
                     }
                 },
                 testTag = "input_goods_number_area"

@@ -13,27 +13,30 @@ import androidx.compose.ui.platform.TextToolbar
 import androidx.compose.ui.platform.TextToolbarStatus
 import app.ixmetec.ui.AuthTypeLauncherClickListener
 import app.ui2.NetworkErrorDialogSettings
-import app.cardinfo.passcode3.DispatchClickListener
-import errors.OtpAuthError
-import errors.OtpIssuanceError
+import android.content.DialogInterface
+import app.ui.GalvoRoContent
+import app.auth.state.Resource
+import app.auth.state.AuthStatus as OtpAuthError
+import app.auth.state.OtpIssuanceStatus as OtpIssuanceError
 import app.ui.extensions.collectInLaunchedEffect
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.dorlerix.otpinput.DorleRixOTPInputActivity
 import kotlinx.coroutines.flow.FlowCollector
 import loadingview.LoadingScreen
-import modal.closeWithTransition
+import app.googlepay2.GooglePayHelper.apply as closeWithTransition
 import ui.core.use
 import app.navigation.ScreenTransition
 import app.navigation.SettingScreen
-import navigation.finishScreen
-import navigation.presentScreenForResult
-import navigation.startScreenForResult
-import passcode.LocalJPayOtpInputViewModelContent
+import app.navigation.finishScreen
+import app.navigation.launchForResultSlideInBottom as presentScreenForResult
+import app.navigation.launchForResultSlideInRight as startScreenForResult
+import otpinput.otpInputViewModelFactoryLocal
 import otpinput.PasscodeAuthEffect
 import otpinput.PasscodeAuthEvent
-import pushback.backWithTransition
+import app.cardinfo.otp.ResultNavigator.finishWithResult as backWithTransition
 import app.ui.ErrorScreen
 import app.ui.getActivity as currentActivity
+import app.auth.state.WebDestination
 
 /**
  * Drives the OTP entry screen: renders store state, turns effects into dialogs or navigation, and
@@ -42,25 +45,25 @@ import app.ui.getActivity as currentActivity
 @Composable
 internal fun displayLegacyContent() {
     val context = currentActivity()
-    val otpInputStore = LocalJPayOtpInputViewModelContent.current()
+    val otpInputStore = otpInputViewModelFactoryLocal.current()
     val (otpInputData, effectFlow, s) = use(otpInputStore)
     // One launcher serves every screen started from here, so each result code below must map to
     // exactly one exit path; unknown codes are ignored.
     val result = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
         when (it.resultCode) {
-            ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL.resultCode -> context?.let { activity ->
+            ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL.requestCode -> context?.let { activity ->
                 closeWithTransition(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL, activity)
             }
-            ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.resultCode -> context?.let { activity ->
+            ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.requestCode -> context?.let { activity ->
                 backWithTransition(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK, activity)
             }
-            ScreenTransition.MY_JCB_PAY_TO_INTRO_WITH_PUSH_BACK.resultCode -> context?.let { activity ->
+            ScreenTransition.MY_JCB_PAY_TO_INTRO_WITH_PUSH_BACK.requestCode -> context?.let { activity ->
                 backWithTransition(ScreenTransition.MY_JCB_PAY_TO_INTRO_WITH_PUSH_BACK, activity)
             }
-            ScreenTransition.MY_JCB_PAY_TO_OTP_FAILURE.resultCode -> context?.finishScreen()
+            ScreenTransition.MY_JCB_PAY_TO_OTP_FAILURE.requestCode -> context?.finishScreen()
             // Selecting a new destination only ends this screen when the state asks for it;
             // otherwise the user stays to enter the new code.
-            ScreenTransition.MY_JCB_PAY_TO_OTP_SELECT_DEST.resultCode -> { if (otpInputData.closeOnSelectDest) context?.finishScreen() }
+            ScreenTransition.MY_JCB_PAY_TO_OTP_SELECT_DEST.requestCode -> { if (otpInputData.galvoRoScreenShow) context?.finishScreen() }
             // A plain OK result closes with the web-view transition, so it must not collide with
             // any custom result code above.
             Activity.RESULT_OK -> context?.let { activity ->
@@ -68,7 +71,12 @@ internal fun displayLegacyContent() {
             }
         }
     }
-    collectInLaunchedEffect(effectFlow, object : FlowCollector<PasscodeAuthEffect> {
+    // Closing a dialog readies the input again.
+    val dialogClosed = DialogInterface.OnClickListener { dialog, _ ->
+        dialog.dismiss()
+        s(PasscodeAuthEvent.Back)
+    }
+    effectFlow.collectInLaunchedEffect(object : FlowCollector<PasscodeAuthEffect> {
         override suspend fun emit(effect: PasscodeAuthEffect) {
             when(effect) {
                 is PasscodeAuthEffect.ShowNormalDialog -> {
@@ -84,7 +92,7 @@ internal fun displayLegacyContent() {
                         activity.getString(R.string.dorlerixOTPInputResendDialogMsg, effect.msg),
                         activity.getString(R.string.ok),
                         null,
-                        DispatchClickListener(s, 8))
+                        dialogClosed)
                 }
                 is PasscodeAuthEffect.ShowErrorDialog -> {
                     s(PasscodeAuthEvent.Start)
@@ -110,7 +118,7 @@ internal fun displayLegacyContent() {
                             is OtpIssuanceError.PhoneNumberUnregistered -> {
                                 // No dialog here: the user is sent straight to phone registration
                                 // and the result returns through the shared launcher.
-                                activity?.startScreenForResult(activity.screenIntents.phoneNumberRegistration(), resultLauncher)
+                                activity?.startScreenForResult(activity.navigation.webIntent(WebDestination.TelKokunaiInput), resultLauncher)
                             }
                             is OtpIssuanceError.LimitedNumberOfPhone -> {
                                 activity?.showNormalDialog(
@@ -128,7 +136,7 @@ internal fun displayLegacyContent() {
                                     null,
                                     OtpDialogAction(effectCopy, s, context, 3))
                             }
-                            is OtpIssuanceError.OtpIssuanceLock -> {
+                            is OtpIssuanceError.OTPIssuanceLock -> {
                                 activity?.showNormalDialog(
                                     activity.getString(R.string.dorlerixOTPIssuanceLockDialogTitle),
                                     activity.getString(R.string.dorlerixOTPIssuanceLockDialogMsg),
@@ -142,7 +150,7 @@ internal fun displayLegacyContent() {
                                     activity.getString(R.string.dorlerixOTPAuthLockedErrorMessage),
                                     activity.getString(R.string.ok),
                                     null,
-                                    DispatchClickListener(s, 10))
+                                    dialogClosed)
                             }
                             is OtpAuthError.RegistrationCountLimit -> {
                                 activity?.showNormalDialog(
@@ -150,7 +158,7 @@ internal fun displayLegacyContent() {
                                     activity.getString(R.string.dorlerixLimitedNumberOfPhoneDialogMsg),
                                     activity.getString(R.string.ok),
                                     null,
-                                    DispatchClickListener(s, 11))
+                                    dialogClosed)
                             }
                             is OtpAuthError.OTPAuthFailed -> {
                                 activity?.showNormalDialog(
@@ -158,7 +166,7 @@ internal fun displayLegacyContent() {
                                     activity.getString(R.string.dorlerixOTPAuthFailMessage),
                                     activity.getString(R.string.ok),
                                     null,
-                                    DispatchClickListener(s, 12))
+                                    dialogClosed)
                             }
                             is OtpAuthError.OTPAuthExpired -> {
                                 activity?.showNormalDialog(
@@ -166,7 +174,7 @@ internal fun displayLegacyContent() {
                                     activity.getString(R.string.dorlerixOTPAuthExpiredMessage),
                                     activity.getString(R.string.ok),
                                     null,
-                                    DispatchClickListener(s, 13))
+                                    dialogClosed)
                             }
                             is OtpAuthError.TemporaryLock -> {
                                 activity?.showNormalDialog(
@@ -174,7 +182,7 @@ internal fun displayLegacyContent() {
                                     activity.getString(R.string.dorlerixServiceUnavailableMessage),
                                     activity.getString(R.string.ok),
                                     null,
-                                    DispatchClickListener(s, 9))
+                                    dialogClosed)
                             }
                             else -> {
                                 // The generic error dialog needs an activity, so with none the
@@ -182,17 +190,16 @@ internal fun displayLegacyContent() {
                                 if (context != null) {
                                     context.showErrorDialog(
                                         this,
-                                        effectCopy.event,
+                                        effectCopy.sourceEvent,
                                         false,
-                                        null,
+                                        {},
                                         OtpStateAction(effectCopy, s),
                                         NetworkErrorDialogSettings(
                                             OtpDismissAction(s),
                                             NoOpAction,
-                                            null,
-                                            NoOpCallback,
-                                            effectCopy.event is PasscodeAuthEvent.OtpIssuance &&
-                                                    !(effectCopy.event as PasscodeAuthEvent.OtpIssuance).isResend))
+                                            actionOnTapEvent = NoOpCallback,
+                                            isOnLoadScreen = effectCopy.sourceEvent is PasscodeAuthEvent.OtpIssuance &&
+                                                    !(effectCopy.sourceEvent as PasscodeAuthEvent.OtpIssuance).isResend))
                                 }
                             }
                         }
@@ -202,7 +209,7 @@ internal fun displayLegacyContent() {
                     // On completion the QR code setting screen opens, and its result code decides
                     // how this screen closes.
                     context?.startScreenForResult(
-                        context.screenIntents.setting(SettingScreen.QR_CODE_SCREEN),
+                        context.navigation.settingIntent(SettingScreen.QR_CODE_SCREEN),
                         result)
                 }
                 is PasscodeAuthEffect.RefreshFocus -> {
@@ -230,7 +237,7 @@ internal fun displayLegacyContent() {
     // not recompose needlessly.
     val resendListener: () -> Unit = remember(s) { { s(PasscodeAuthEvent.OtpIssuance(isResend = true)) } }
     val displayListener: () -> Unit = { context?.presentScreenForResult(
-        context.screenIntents.otpInfo(),
+        context.navigation.getSecondIntent(),
         result) }
     val digitFocusedListener: (Int) -> Unit = remember(s) { { index: Int -> s(PasscodeAuthEvent.DigitFocused(index)) } }
     val keyEventListener: (Int) -> Unit = remember(s) { { index: Int -> s(PasscodeAuthEvent.KeyEvent(index)) } }
@@ -257,28 +264,29 @@ internal fun displayLegacyContent() {
             override fun hide() {}
         }
     ) {
-        legacyOtpInputDisplayContent(
-            4,
-            null,
-            otpInputData.issuerStatus,
-            otpInputData.authStatus,
-            otpInputData.galvoRoScreenShow,
-            otpInputData.commonErrorScreenShow,
-            otpInputData.enteredDigits,
-            otpInputData.enabledPositionAsFlags,
-            otpInputData.cursorOffsets,
-            otpInputData.focusRequesters,
-            digitFocusedListener,
-            keyEventListener,
-            displayDismissListener,
-            digitInputListener,
-            resendListener,
-            displayListener,
-            otpInputData.isLoading)
+        LegacyOTPInputDisplayContent(
+            digitCount = 4,
+            hideKeyboardEvent = otpInputData.anyDialogShownSignal,
+            showKeyboardEvent = otpInputData.resetInputAndShowKeyboardSignal,
+            focusEnabledPositionsEvent = otpInputData.requestFocusSignal,
+            focusedIndex = otpInputData.cursorPosition,
+            enteredNumbers = otpInputData.enteredDigits,
+            enabledPositionAsFlags = otpInputData.enabledPositionAsFlags,
+            cursorOffsets = otpInputData.cursorOffsets,
+            focusRequesters = otpInputData.focusRequesters,
+            onDigitFocused = digitFocusedListener,
+            onKeyEvent = keyEventListener,
+            onNavigateBack = displayDismissListener,
+            onValueChange = digitInputListener,
+            onResendButtonClick = resendListener,
+            onIssuanceFailedButtonClick = displayListener,
+            suppressFocusRequest = otpInputData.hasErrorState())
     }
     // Drawn after the content so the loading overlay sits above it.
-    LoadingScreen(otpInputData.isLoading)
-    ErrorScreen(data = otpInputData.commonError)
+    LoadingScreen(otpInputData.issuerStatus is Resource.Empty || otpInputData.authStatus is Resource.Empty)
+    ErrorScreen(visible = otpInputData.commonErrorScreenShow)
+    // A phone number that can not take the code on the first issue leaves only the help desk.
+    if (otpInputData.galvoRoScreenShow) GalvoRoContent()
     // System back finishes the screen directly without sending an event to the store.
     BackHandler { context?.finishScreen() }
 }

@@ -237,7 +237,7 @@ public fun LegacyOTPInputDisplayContent(
           stringResource(R.string.dorlerixOTPInputScreenResendText),
           R.drawable.ic_arrow_right,
           onResendButtonClick,
-          textStyle = IconSize.SIZE_14.textStyle(color = AppColors.primary),
+          style = IconSize.SIZE_14.textStyle(color = AppColors.primary),
           alignment = Alignment.Center,
           testTag = "my_jcb_pay_otp_input_resend_text",
         )
@@ -252,7 +252,7 @@ public fun LegacyOTPInputDisplayContent(
           stringResource(R.string.dorlerixOTPInputScreenNotSentText),
           R.drawable.ic_arrow_right,
           onIssuanceFailedButtonClick,
-          textStyle = IconSize.SIZE_14.textStyle(color = AppColors.primary),
+          style = IconSize.SIZE_14.textStyle(color = AppColors.primary),
           alignment = Alignment.Center,
           testTag = "my_jcb_pay_otp_input_not_sent_text",
         )

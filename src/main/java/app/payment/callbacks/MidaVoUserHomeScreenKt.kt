@@ -34,21 +34,21 @@ import app.model.ServiceType
 import app.model.formatAmount
 import app.theme2.AppColors
 import app.theme2.Insets2
-import app.ui.BackgroundScreens
+import app.ui.ErrorScreen
 import app.ui.CommonShapeListItemContent
 import app.ui.DoubleShadowBox
 import app.ui.ItemList
 import app.ui.LifecycleEventEffect
-import app.ui.NoNetworkScreen
 import app.ui.getActivity
 import app.ui.VerticalSpacer
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.customShadow as dropShadow
 import app.ui.extensions.formatCardExpiry
+import app.ui.homeBackground
 import app.home.cards.HomeBottomArea
 import app.home.cards.HomeCardItem
 import app.home.cards.NotificationIcon
-import app.home.cards.OverdraftListItem
+import app.home.cards.DebitListLayout
 import app.home.cards.PaymentListItem
 import app.midavo.home.MidaVoHomeEffect
 import app.midavo.home.MidaVoHomeEvent
@@ -59,13 +59,7 @@ import app.navigation.startActivitySlideInBottom
 import app.navigation.startActivitySlideInRight
 import app.ui2.NetworkErrorActivity
 import app.ui2.NetworkErrorDialogSettings
-import app.home.ScreenActions
-import app.home.garleRoIntent
-import app.home.intentFactory
-import app.home.lostAndStolenIntent
-import app.home.myPageIntent
-import app.home.paymentPastIntent
-import app.home.showErrorDialog
+import app.intent.intentFactory
 import app.model.DebitOverdraftHistory
 import app.model.DebitPaymentHistory
 import jp.co.jaldevik.my.R
@@ -105,17 +99,17 @@ fun MidaVoContent(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             paymentItem?.let {
-                PaymentListItem(
-                    isDebitPaymentEnable = true,
-                    isSingleList = overdraftItem == null,
-                    term = stringResource(
+                DebitListLayout(
+                    enabled = true,
+                    hasTerms = true,
+                    text = stringResource(
                         id = R.string.homeScreenDebitTerms,
-                        it.targetTermStartDate.formatCardExpiry(),
-                        it.targetTermEndDate.formatCardExpiry(),
+                        formatCardExpiry(it.targetTermStartDate).orEmpty(),
+                        formatCardExpiry(it.targetTermEndDate).orEmpty(),
                     ),
-                    isHistoryLinkEnabled = (paymentHistory?.detailMenuList?.size ?: 0) > 1,
-                    onPaymentClick = onDebitPaymentListItemClicked,
-                    onPaymentHistoryClick = onDebitPaymentListItemSwitched,
+                    hasMultipleDetails = (paymentHistory?.detailMenuList?.size ?: 0) > 1,
+                    onClick = onDebitPaymentListItemClicked,
+                    onCheckedChange = onDebitPaymentListItemSwitched,
                 )
             }
 
@@ -128,24 +122,24 @@ fun MidaVoContent(
                 // The overdraft row is only enabled when no payment row is shown, and it is always
                 // laid out as a single list even when the payment row sits above it.
                 val actualPaymentYmd = it.actualPaymentYmd
-                OverdraftListItem(
-                    isOverDraftEnable = paymentItem == null,
-                    isSingleList = true,
-                    term = if (it.isDetailExist) {
-                        stringResource(R.string.paymentDate, actualPaymentYmd.formatCardExpiry())
+                PaymentListItem(
+                    enabled = paymentItem == null,
+                    expanded = true,
+                    text = if (it.isDetailExist) {
+                        stringResource(R.string.paymentDate, formatCardExpiry(actualPaymentYmd).orEmpty())
                     } else {
                         stringResource(
                             id = R.string.simplePeriodDate,
-                            actualPaymentYmd.substring(
+                            formatCardExpiry(actualPaymentYmd.substring(
                                 startIndex = 0,
                                 endIndex = 6.coerceAtMost(actualPaymentYmd.length),
-                            ).formatCardExpiry(),
+                            )).orEmpty(),
                         )
                     },
-                    price = if (it.isDetailExist) it.chargeAmount.formatAmount() else "0",
-                    isHistoryLinkEnabled = (overdraftHistory?.detailMenuList?.size ?: 0) > 1,
-                    onOverDraftClick = onDebitOverdraftListItemClicked,
-                    onOverDraftHistoryClick = onDebitOverdraftListItemSwitched,
+                    amount = if (it.isDetailExist) it.chargeAmount.formatAmount() else "0",
+                    hasMultipleDetails = (overdraftHistory?.detailMenuList?.size ?: 0) > 1,
+                    onClick = onDebitOverdraftListItemClicked,
+                    onCheckedChange = onDebitOverdraftListItemSwitched,
                 )
             }
         }
@@ -177,7 +171,7 @@ fun MidaVoScreen(
         .verticalScroll(scrollState)
         .testTag("debit_withdrawal_user_home_screen")
 
-    BackgroundScreens.homeBackground()
+    homeBackground()
 
     Column(
         modifier = modifier,
@@ -186,15 +180,15 @@ fun MidaVoScreen(
         // The badge shows only while the list has not been opened this session and the server
         // reports a new notification; a missing loginAuth hides it.
         NotificationIcon(
-            isNotificationEnabled = (!state.alreadyOpenedNotificationList && (state.loginAuth?.appServiceData?.hasNewNotification == true)),
+            showBadge = (!state.alreadyOpenedNotificationList && (state.loginAuth?.appServiceData?.hasNewNotification == true)),
             onNotificationIconClick = onNotificationIconClick,
         )
 
         HomeCardItem(
-            isHighlighted = false,
-            cardData = state.loginAuth?.cardData,
-            isBlacklistOrIssueNumberTriggerOk = false,
-            onOtherCardClicked = onOtherCardClicked,
+            enabled = false,
+            card = state.loginAuth?.cardData,
+            onCardClick = {},
+            onOtherCardClick = onOtherCardClicked,
         )
 
         Spacer(
@@ -202,8 +196,8 @@ fun MidaVoScreen(
         )
 
         MidaVoContent(
-            paymentHistory = state.paymentHistory.value,
-            overdraftHistory = state.overdraftHistory.value,
+            paymentHistory = state.paymentHistory.getOrNull(),
+            overdraftHistory = state.overdraftHistory.getOrNull(),
             onDebitPaymentListItemClicked = onDebitPaymentItemClicked,
             onDebitPaymentListItemSwitched = onHistoryLinkClicked,
             onDebitOverdraftListItemClicked = onDebitOverdraftItemClicked,
@@ -273,7 +267,7 @@ fun MidaVoUserHomeScreen(
                 networkErrorActivity?.showErrorDialog(
                     effect.appError,
                     effect.sourceEvent,
-                    dialogSettings = NetworkErrorDialogSettings(
+                    settings = NetworkErrorDialogSettings(
                         actionOnLoadScreen = { onAction(effect.sourceEvent) },
                         actionCancel = { },
                         actionOnTapEvent = { },
@@ -336,11 +330,11 @@ fun MidaVoUserHomeScreen(
                 // missing history becomes an empty list; isPayment chooses which one the past
                 // screen opens on.
                 startActivitySlideInBottom(
-                    intentFactory.paymentPastIntent(
-                        isPayment,
-                        ArrayList(state.paymentHistory.value?.detailMenuList ?: emptyList()),
+                    intentFactory.debitDetailIntent(
+                        !isPayment,
+                        ArrayList(state.paymentHistory.getOrNull()?.detailMenuList ?: emptyList()),
                         ArrayList(
-                            state.overdraftHistory.value?.detailMenuList ?: emptyList(),
+                            state.overdraftHistory.getOrNull()?.detailMenuList ?: emptyList(),
                         ),
                     ),
                 )
@@ -350,23 +344,23 @@ fun MidaVoUserHomeScreen(
             networkErrorActivity?.run {
                 // The activity is passed twice, in both parameter roles that ScreenActions.open
                 // expects.
-                ScreenActions.open(this, this)
+                startActivitySlideInBottom(navigation.troubleActivityIntent())
             }
         },
         onGarleRoMenuClick = {
             networkErrorActivity?.run {
-                startActivitySlideInRight(intentFactory.garleRoIntent())
+                startActivitySlideInRight(intentFactory.securityIntent())
             }
         },
         onDorleRixCalraRaMenuClick = {
             networkErrorActivity?.run {
                 // The MyJCB Pay history row opens the intent from lostAndStolenIntent.
-                startActivitySlideInBottom(intentFactory.lostAndStolenIntent())
+                startActivitySlideInBottom(intentFactory.troubleActivityIntent())
             }
         },
         onMyPageMenuClick = {
             networkErrorActivity?.run {
-                startActivitySlideInRight(intentFactory.myPageIntent())
+                startActivitySlideInRight(intentFactory.menuIntent())
             }
         },
         onBrowserMyJCBLinkClick = {
@@ -378,7 +372,7 @@ fun MidaVoUserHomeScreen(
     )
 
     // Drawn last so it overlays the scrolled content when a load error is present.
-    NoNetworkScreen(modifier = Modifier, hasLoadError = state.hasLoadError())
+    ErrorScreen(modifier = Modifier, visible = state.hasLoadError())
 }
 
 @Composable
@@ -394,9 +388,9 @@ fun MidaVoMenuList(
         modifier = modifier,
         dividerColor = AppColors.mistGray,
         backgroundColor = AppColors.white,
-        cornerRadius = 10.dp,
-        hasBorder = false,
-        items = listOf(
+        cornerRadius = 10f,
+        withShadow = false,
+        items = listOfNotNull(
             CommonShapeListItemContent(
                 title = stringResource(id = R.string.notificationAboutLostAndStolenMenuLabel),
                 endIcon = R.drawable.ic_arrow_right,

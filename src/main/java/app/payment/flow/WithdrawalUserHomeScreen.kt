@@ -43,7 +43,6 @@ import app.home.cards.HomeCardItem
 import app.home.cards.NotificationIcon
 import app.home.cards.PaymentDetails
 import jp.co.jaldevik.my.R
-import app.home.showFendeNiaGuide as openLostAndStolenNotice
 import app.model.AnalyticsEvent
 import app.model.ServiceMenuType as ApiType
 import app.model.PaymentHistory
@@ -56,15 +55,6 @@ import app.ui.VerticalSpacer
 import app.theme2.AppColors
 import app.theme2.Insets2
 import home.withdrawal.WithdrawalLocals.LocalViewModelFactory as LocalWithdrawalViewModelFactory
-import app.home.cardSwitch
-import app.home.garleRo
-import app.home.myPage
-import app.home.payCalraRa
-import app.home.paymentReport
-import app.home.showError
-import app.home.trackEvent
-import app.home.trackScreen
-import app.home.webBrowser
 import home.withdrawal.WithdrawalEffect
 import home.withdrawal.WithdrawalEvent
 import home.withdrawal.WithdrawalState
@@ -89,7 +79,7 @@ fun WithdrawalUserHomeScreen(
     when (lifecycleEvent) {
       // Tracking on every resume, not once, means returning from another screen counts as a new
       // screen view.
-      Lifecycle.Event.ON_RESUME -> activity?.trackScreen(ScreenName.WithdrawalHome)
+      Lifecycle.Event.ON_RESUME -> activity?.trackAnalyticsState(ScreenName.WithdrawalHome)
       else -> Unit
     }
   }
@@ -98,14 +88,14 @@ fun WithdrawalUserHomeScreen(
     if (effect is WithdrawalEffect.ShowError) {
       // Only ShowError effects are handled here; any other effect type collected from the flow is
       // ignored.
-      activity?.showError(
+      activity?.showErrorDialog(
         effect.failure,
         effect.event,
-        dialogOptions = ErrorDialogOptions(
-          onRetry = { dispatch(effect.event) },
-          onCancel = {},
-          onDismiss = {},
-          retryable = effect.event is WithdrawalEvent.Load,
+        settings = NetworkErrorDialogSettings(
+          actionOnLoadScreen = { dispatch(effect.event) },
+          actionCancel = {},
+          actionOnTapEvent = {},
+          isOnLoadScreen = effect.event is WithdrawalEvent.Load,
         ),
       )
     }
@@ -119,37 +109,37 @@ fun WithdrawalUserHomeScreen(
     },
     onOtherCardClicked = {
       activity?.run {
-        trackEvent(AnalyticsEvent.HOME_A_CARD_SWITCH)
-        openModal(navigation.cardSwitch())
+        sendAction(AnalyticsEvent.HOME_A_CARD_SWITCH)
+        openModal(navigation.cardSwitchIntent())
       }
     },
     onPaymentListItemClicked = { targetMonth, event ->
       activity?.run {
-        trackEvent(event)
+        sendAction(event)
         // The value stored under START_PAYMENT_REPORT is whatever targetMonth the list row
         // supplied, which is the row index string from PaymentHistoryList.
-        val intent = navigation.paymentReport().putExtra("START_PAYMENT_REPORT", targetMonth)
+        val intent = navigation.paymentIntent().putExtra("START_PAYMENT_REPORT", targetMonth)
         openScreen(intent)
       }
     },
     onPaymentInquiryMenuClick = {
-      activity?.run { openExternal(navigation.webBrowser(WebPage.PaymentInquiry)) }
+      activity?.run { openExternal(navigation.webIntent(WebPage.PaymentInquiry)) }
     },
     onNotificationAboutLostAndStolenMenuClick = {
-      activity?.let { openLostAndStolenNotice(it, it) }
+      activity?.let { it.openExternal(it.navigation.troubleActivityIntent()) }
     },
     onGarleRoMenuClick = {
-      activity?.run { openScreen(navigation.garleRo()) }
+      activity?.run { openScreen(navigation.securityIntent()) }
     },
     onDorleRixCalraRaMenuClick = {
-      activity?.run { openExternal(navigation.payCalraRa()) }
+      activity?.run { openExternal(navigation.payCalraRaIntent()) }
     },
     onMyPageMenuClick = {
-      activity?.run { openScreen(navigation.myPage()) }
+      activity?.run { openScreen(navigation.menuIntent()) }
     },
     onBrowserMyJCBLinkClick = {
-      activity?.trackEvent(AnalyticsEvent.HOME_A_MYU_J_BROWSER)
-      activity?.run { openExternal(navigation.webBrowser(WebPage.MemberSite)) }
+      activity?.sendAction(AnalyticsEvent.HOME_A_MYU_J_BROWSER)
+      activity?.run { openExternal(navigation.webIntent(WebPage.MemberSite)) }
     },
   )
   // Drawn after the content so the indicator sits above it while payment history is loading.
@@ -172,7 +162,7 @@ fun WithdrawalUserHomeContent(
 ) {
   // A null memberInfo, service or status leaves the history entry hidden, since null matches
   // neither allowed status.
-  val showPayCalraRa = state.memberInfo?.service?.status.isAnyOf(
+  val showPayCalraRa = state.memberInfo?.dorleRixServiceData?.registrationStatus.isAnyOf(
     ServiceStatus.SERVICE_AVAILABLE,
     ServiceStatus.REMOVED,
   )
@@ -187,16 +177,16 @@ fun WithdrawalUserHomeContent(
   ) {
     // The badge only shows while notifications are unchecked and unread ones exist
     val showNotificationBadge = !state.isNotificationChecked &&
-      state.memberInfo?.notification?.hasUnread == true
+      state.memberInfo?.appServiceData?.hasNewNotification == true
     NotificationIcon(
       showBadge = showNotificationBadge,
-      onClick = onNotificationIconClick,
+      onNotificationIconClick = onNotificationIconClick,
     )
     HomeCardItem(
       false,
-      state.memberInfo?.card,
-      false,
-      onClick = onOtherCardClicked,
+      state.memberInfo?.cardData,
+      onCardClick = {},
+      onOtherCardClick = onOtherCardClicked,
     )
     Spacer(Modifier.height(32.dp))
     // showList depends on the family-details API being allowed, while the menu's inquiry entry
@@ -277,8 +267,8 @@ fun WithdrawalUserMenu(
     modifier.testTag("Withdrawal user menu"),
     dividerColor = AppColors.divider,
     backgroundColor = AppColors.white,
-    cornerRadiusPercent = 10,
-    showBorder = false,
+    cornerRadius = 10f,
+    withShadow = false,
     items = menus,
   )
 }
@@ -316,11 +306,11 @@ fun PaymentHistoryList(
           }
           PaymentDetails(
             isFirst = index == 0,
+            hasNext = showList,
             showDivider = true,
-            showList = showList,
             index = index,
-            item = list,
-            onClick = {
+            currentPaymentInfo = list,
+            onPaymentListItemClicked = {
               onPaymentListItemClicked.invoke(
                 index.toString(),
                 AnalyticsEvent.HOME_A_CARD_SWITCH,

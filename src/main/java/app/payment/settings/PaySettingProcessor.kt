@@ -16,27 +16,27 @@ class PaySettingProcessor(private val api: InventoryService) : Processor {
         state: State,
         flow: Channel<Effect>,
         action: Action
-    ): Flow<State>? {
+    ): Flow<State> {
         return when (action) {
             is Action.Load -> handleLoadScreen(state)
 
             is Action.Release -> {
                 // Loading is emitted before the call and the result after it; the last lambda
                 // sends an effect for the emitted state.
-                flowWithCallbacks(before = {
+                flowWithCallbacks(onStart = {
                     emit(state.copy(apiState = Resource.Loading))
-                }, after = {
+                }, uploadData = {
                     emit(state.copy(apiState = api.rollbackStock()))
-                }, {
+                }, onEachEmit = {
                     // A success sends Idle and an error sends ShowDialog; Loading is left to the
                     // default fold.
                     with(it.apiState) {
                         foldResourceAsyncDefault(
-                            success = {
+                            onSuccess = {
                                 flow.send(Effect.Idle)
                             },
-                            error = { error ->
-                                flow.send(Effect.ShowDialog(CommonUtils.asErrorResult(error)))
+                            onFailure = { error ->
+                                flow.send(Effect.ShowDialog(error))
                             }
                         )
                     }
@@ -50,7 +50,7 @@ class PaySettingProcessor(private val api: InventoryService) : Processor {
      */
     private suspend fun handleLoadScreen(state: State): Flow<State> {
         // A null result falls back to PASSCODE, so authType is never null.
-        val authType = api.loadShipments().data ?: AuthMethod3.PASSCODE
+        val authType = api.loadShipments().getOrNull() ?: AuthMethod3.PASSCODE
         return flowOf(state.copy(authType = authType))
     }
 

@@ -9,7 +9,7 @@ fun PaySettingScreen(
 ) {
     // Content placed inside this provider resolves the factory to the Hilt-backed one.
     CompositionLocalProvider(
-        PaySettingLocals.viewModelFactory  provides ViewModelFactory,
+        PaySettingLocals.viewModelFactory  provides { ViewModelFactory() },
     ) {
         content()
     }

@@ -9,5 +9,5 @@ import ui.core.MviState
  */
 data class State(
     val authType: AuthMethod3 = AuthMethod3.PASSCODE,
-    val apiState: Resource<Unit> = Resource.Success(null),
+    val apiState: Resource<Unit> = Resource.Success(Unit),
 ) : MviState

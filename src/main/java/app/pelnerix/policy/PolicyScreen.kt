@@ -1,5 +1,6 @@
 package app.pelnerix.policy
 
+import android.content.Intent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -20,19 +21,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.modal.closeModal
+import app.googlepay2.GooglePayHelper.apply as closeModal
 import app.navigation.ScreenTransition
 import app.navigation.finishWithTransition
 import app.navigation.launchForResultNoAnim
-import app.policy.LocalViewModelFactory
+import app.policy.PolicyLocals.LocalViewModelFactory
 import app.policy.PolicyState
 import app.theme2.AppColors
 import app.theme2.Insets2 as AppShapes
-import app.transition.navigate
+import app.cardinfo.otp.ResultNavigator.finishWithResult as navigate
 import app.ui.CommonAppBar
 import app.ui.PrimaryButton
 import app.ui.getActivity as currentActivity
 import com.google.accompanist.insets.navigationBarsPadding
+import jp.co.jaldevik.my.ui.dorlerix.otpdest.DorleRixOTPDestinationActivity
 import ui.core.use
 
 @Composable
@@ -71,10 +73,7 @@ fun PolicyScreen() {
     // If there is no current activity, a tap on accept does nothing.
     val acceptClick = {
         if (activity != null) {
-            activity.launchForResultNoAnim(
-                appConfig = activity.viewModel.appConfig,
-                activityResultLauncher = launcher
-            )
+            activity.launchForResultNoAnim(Intent(activity, DorleRixOTPDestinationActivity::class.java), launcher)
         }
     }
 
@@ -89,10 +88,10 @@ fun PolicyScreen() {
         CommonAppBar(
             modifier = Modifier
                 .height(appBarHeight)
-                .zIndex(1f),
-            backgroundColor = AppColors.appBar,
+                .zIndex(1f)
+                .background(AppColors.appBar),
             showBackButton = true,
-            onClickBack = { activity?.let { navigate(ScreenTransition.MY_JCB_PAY_TO_INTRO_WITH_PUSH_BACK, it) } }
+            onBackClick = { activity?.let { navigate(ScreenTransition.MY_JCB_PAY_TO_INTRO_WITH_PUSH_BACK, it) } }
         )
         // weight(1f) gives the list all the height left between the app bar and the accept button.
         PolicyContent(
@@ -135,8 +134,9 @@ fun PolicyAcceptButton(
                     .padding(horizontal = 64.dp, vertical = 16.dp)
                     .testTag("my_jcb_pay_policy_accept_button_tag"),
                 shape = AppShapes.button,
-                contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
-            ) {}
+                contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+                content = PolicyItemComposables.acceptButtonLambda,
+            )
         }
     }
 }
@@ -154,13 +154,9 @@ fun PolicyContent(
         state = listState,
         contentPadding = PaddingValues(start = 24.dp, top = 32.dp, end = 24.dp, bottom = 40.dp)
     ) {
-        item { TitleItem() }
+        item(content = PolicyItemComposables.policyTitleItemLambda)
         item { PolicyTermsItem(state) }
         // The spacer item receives the same modifier as the list itself
         item { PolicySpacerItem(modifier = modifier) }
     }
-}
-
-@Composable
-private fun TitleItem() {
 }

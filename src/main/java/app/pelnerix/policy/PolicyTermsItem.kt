@@ -32,11 +32,12 @@ fun PolicyTermsItem(state: PolicyState) {
         SectionTitle(
             modifier = Modifier
                 .height(24.dp)
-                .testTag("my_jcb_pay_policy_section_title")
-        ) {}
+                .testTag("my_jcb_pay_policy_section_title"),
+            content = PolicyItemComposables.userProvisionLambda,
+        )
         // When the policy text is null, only the section title is drawn and no text node with the
         // terms tag exists.
-        state.policy.text?.let { sampleText ->
+        state.policy.getOrNull()?.let { sampleText ->
             Text(
                 text = sampleText,
                 modifier = Modifier

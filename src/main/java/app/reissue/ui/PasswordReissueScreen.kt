@@ -26,7 +26,6 @@ import evsano.ui.Content as ReissueFlowSteps
 import app.navigation.ScreenTransition as ModalResult
 import app.navigation.finishActivitySlideOutBottom as closeModal
 import app.navigation.launchForResultSlideInBottom as launchModal
-import app.ui.about.openWebUrl as openWebDestination
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.TitledContainer as AreaTitle
@@ -57,7 +56,7 @@ fun ReissueScreen() {
     ReissueNavigationBar(
         onBack = { activity?.closeModal() },
         onOpenPrintingCardPasswordReissue = {
-            activity?.openWebDestination(WebDestination.CardNoPrintedReissue)
+            activity?.openWebUrl(WebDestination.CardNoPrintedReissue)
         },
         onOpenNoPrintingCardPasswordReissue = {
             if (activity != null) {

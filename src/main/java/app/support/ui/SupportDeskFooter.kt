@@ -22,7 +22,7 @@ fun SupportDeskFooter(
     content: @Composable () -> Unit = {}
 ) {
     Spacer(Modifier.height(16.dp))
-    val style = IconSize.iconSize(IconSize.SIZE_12, 0, AppColors.deepBlue)
+    val style = IconSize.SIZE_12.textStyle(color = AppColors.deepBlue)
     val textRes = when (variation) {
         0 -> R.string.supportDeskCarReceptionTimeOne
         1 -> R.string.supportDeskCarReceptionTimeTwo

@@ -30,7 +30,7 @@ object TaxReturnDetailsScreen {
             Text(
                 text = stringResource(R.string.finalTaxReturnDetails),
                 color = AppColors.deepBlue,
-                style = IconSize.createWithSize(size = IconSize.SIZE_16)
+                style = IconSize.createWithSize(fontSize = IconSize.SIZE_16)
             )
             Spacer(modifier = Modifier.height(12.dp))
             Text(

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.aboutapp.AboutLocals
+import app.aboutapp.AboutState
 import app.aboutapp.VersionState
 import app.auth.state.WebDestination
 import app.navigation.finishActivityWithResultSlideOutRight
@@ -22,20 +23,20 @@ import ui.core.AuthStoreEvent
 @Composable
 fun AboutApplicationScreen() {
   val activity = getActivity()
-  val store = AboutLocals.LocalAboutStore.current()
+  val store = AboutLocals.passCodeModelFactoryLocal.current()
   // Collecting as State makes this screen recompose whenever the store's state changes.
-  val state = store.getState().collectAsState()
+  val state = store.state.collectAsState()
 
   // Events are forwarded unchanged to the store.
-  val dispatch: (AuthStoreEvent) -> Unit = { event -> store.sendEvent(event) }
+  val dispatch: (AuthStoreEvent) -> Unit = { event -> store.sendEvent(event as AboutState) }
   // Throws ClassCastException if the mapped state is not a VersionState.
-  val analytics = StateMapper.valueOf(state) as VersionState
+  val analytics = state.value as VersionState
   val charSized = store.effects()
 
   TestableAppBar(
-    title = stringResource(R.string.myPageAboutApp),
+    appBarTitle = stringResource(R.string.myPageAboutApp),
     showBackButton = true,
-    backTestTag = "about_application_screen",
+    contentTestTag = "about_application_screen",
     onBackClick = { activity?.finishActivityWithResultSlideOutRight() }
   ) {
     Column(
@@ -49,8 +50,8 @@ fun AboutApplicationScreen() {
     ) {
       AboutLinkList(
         versionName = analytics.versionName ?: "",
-        onPrivacyPolicyClick = { activity?.openWebUrl(destination = WebDestination.PrivacyPolicy) },
-        onKiteiClick = { activity?.openWebUrl(destination = WebDestination.KiteiPage) }
+        onPrivacyPolicyClick = { activity?.openWebUrl(webUrl = WebDestination.PrivacyPolicy) },
+        onKiteiClick = { activity?.openWebUrl(webUrl = WebDestination.KiteiPage) }
       )
     }
   }
@@ -64,7 +65,7 @@ fun AboutLinkList(
 ) {
   // Order here is the on-screen order: regulations, privacy policy, then version.
   ListItems(
-    items = listOf(
+    listItems = listOf(
       ListItemContent(
         title = stringResource(R.string.userRegulations),
         testTag = "user_regulations",

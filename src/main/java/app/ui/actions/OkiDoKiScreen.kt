@@ -23,18 +23,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.appbar2.DescriptionModalAppBar
-import app.appbar2.UsageStep1Section
-import app.appbar2.UsageStep2Section
-import app.appbar2.UsageStep3Section
+import app.appbar2.showStep1
+import app.appbar2.showStep2
+import app.appbar2.showStep3
 import app.auth.state.Resource
-import app.auth.state.WebPage
-import app.navigation.DialogOptions
-import app.navigation.openUrl
-import app.navigation.showMessageDialog
+import app.auth.state.WebUrl
 import app.theme2.AppColors
 import app.theme2.IconSize as FontSize
-import app.ui.DefaultCloseAction
+import app.ui.closeButton
+import app.ui.pointuse.TopAppBar
+import app.ui2.NetworkErrorDialogSettings
 import app.ui.LocalAppConfig
 import app.ui.VerticalSpacer
 import app.ui.extensions.collectInLaunchedEffect
@@ -55,45 +53,43 @@ import brirevia.BrireViaEvent
 fun DescriptionModal() {
     val store = LocalBrireViaViewModelFactory.current()
     val state by store.state.collectAsState()
-    val dispatch: (BrireViaEvent) -> Unit = { event ->
-        store.dispatch(event)
+    val dispatch: (BrireViaAction) -> Unit = { event ->
+        store.sendEvent(event)
     }
-    val effectFlow = store.effectFlow
+    val effectFlow = store.effects()
     val navigator = rememberNavigator()
     val scrollState = rememberScrollState()
     val appConfig = LocalAppConfig.current
 
     // Effects are collected once per composition; a null navigator silently drops both dialogs and
     // page opens.
-    effectFlow.collectInLaunchedEffect(object : FlowCollector<BrireViaAction> {
-        override suspend fun emit(value: BrireViaAction) {
+    effectFlow.collectInLaunchedEffect(object : FlowCollector<BrireViaEvent> {
+        override suspend fun emit(value: BrireViaEvent) {
             when (value) {
-                is BrireViaAction.ShowDialog -> {
+                is BrireViaEvent.ShowErrorDialog -> {
                     // The dialog cannot be dismissed by back or outside tap, so the user must pick
                     // a button; both buttons do nothing beyond closing.
-                    navigator?.showMessageDialog(
-                        value.title,
-                        value.message,
-                        options = DialogOptions(
-                            onPositive = EmptyAction,
-                            onNegative = IgnoreAction,
-                            onDismiss = {},
-                            cancelable = false,
-                        ),
+                    navigator?.showErrorDialog(
+                        value.appError,
+                        value.sourceEvent,
+                        dismissable = false,
+                        beforeAction = IgnoreAction,
+                        afterAction = EmptyAction,
+                        settings = NetworkErrorDialogSettings.defaultSettings,
                     )
                 }
-                is BrireViaAction.OpenRelayPage -> {
-                    // The relay URL is built from the app config plus the effect's parameter and
+                is BrireViaEvent.OpenBrowserWithOnetimeToken -> {
+                    // The relay URL is built from the app config plus the effect's token and
                     // target.
-                    val url = WebPage.RELAY_PAGE.buildUrl(appConfig, value.parameter, value.target)
-                    navigator?.openUrl(url, true)
+                    val url = WebUrl.RELAY_PAGE.createUrl(appConfig, value.webUrl, value.onetimeToken)
+                    url?.let { navigator?.openLink(it, true) }
                 }
             }
         }
     })
 
-    DescriptionModalAppBar(stringResource(R.string.descriptionModalOkiDoKiTitle), Modifier, false) {
-        DefaultCloseAction { navigator?.close() }
+    TopAppBar(stringResource(R.string.descriptionModalOkiDoKiTitle), isNavigable = false) {
+        closeButton { navigator?.finish() }
     }
 
     // The top padding of 90dp leaves room for the app bar drawn above this column.
@@ -113,17 +109,16 @@ fun DescriptionModal() {
         val onListerTapped: () -> Unit = {
             // The relay page is served from the host configured for this build.
             val link = "https://portal.example/iss-pc/member/mypage/mypageRelay.html?transition=https://shop.example/index.html?"
-                .replace("portal.example", appConfig.host)
-            dispatch(BrireViaEvent.LinkTapped(link))
+                .replace("portal.example", appConfig.resolveMyjDomain())
+            dispatch(BrireViaAction.BrireViaLinkTapped(link))
         }
         StepsSection(onOpenLink = onListerTapped)
         VerticalSpacer(Modifier, 40.dp)
 
         // Read once into a local so the smart-cast checks below apply to one value.
-        val result = state.result
-        // The overlay shows for a first load but not for a refresh, so refreshed content stays
-        // visible.
-        LoadingOverlay(result is Resource.Loading && result !is Resource.Refreshing)
+        val result = state.externalSiteOnetimeToken
+        // The overlay shows while the one-time token is being fetched.
+        LoadingOverlay(result is Resource.Loading)
     }
 }
 
@@ -182,25 +177,25 @@ fun StepsSection(
             // Steps are stacked by linking each top to the previous bottom, so they must be laid
             // out in this order.
             val (step1, step2, step3) = createRefs()
-            UsageStep1Section(
+            showStep1(
                 modifier = Modifier.constrainAs(step1, ConstrainToParent()),
-                title = stringResource(R.string.descriptionModalOkiDoKiStep1Title),
-                subtitle = stringResource(R.string.descriptionModalOkiDoKiTitle),
-                imageRes = R.drawable.img_fllow_bg_top_light,
+                usageProcedureStep1Title = stringResource(R.string.descriptionModalOkiDoKiStep1Title),
+                usageProcedureStep1Link = stringResource(R.string.descriptionModalOkiDoKiTitle),
+                iconRes = R.drawable.img_fllow_bg_top_light,
                 onClick = onOpenLink,
             )
             // Remembered per reference so the constraint lambda is not rebuilt on every
             // recomposition.
-            UsageStep2Section(
+            showStep2(
                 modifier = Modifier.constrainAs(step2, remember(step1) { StepOneConstraint(step1) }),
-                title = stringResource(R.string.descriptionModalOkiDoKiStep2Title),
-                imageRes = R.drawable.img_fllow_bg_mid_light,
+                usageProcedureStep2Title = stringResource(R.string.descriptionModalOkiDoKiStep2Title),
+                iconRes = R.drawable.img_fllow_bg_mid_light,
             )
-            UsageStep3Section(
+            showStep3(
                 modifier = Modifier.constrainAs(step3, remember(step2) { StepThreeConstraint(step2) }),
-                title = stringResource(R.string.descriptionModalOkiDoKiStep3Title),
-                explanation = stringResource(R.string.descriptionModalOkiDoKiStep3Explanation),
-                imageRes = R.drawable.img_fllow_bg_bottom_light,
+                usageProcedureStep3Title = stringResource(R.string.descriptionModalOkiDoKiStep3Title),
+                usageProcedureStep3Explanation = stringResource(R.string.descriptionModalOkiDoKiStep3Explanation),
+                iconRes = R.drawable.img_fllow_bg_bottom_light,
             )
         }
     }

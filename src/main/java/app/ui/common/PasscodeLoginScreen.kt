@@ -120,7 +120,8 @@ fun PasscodeInputArea(
         }
     }
 
-    // The 0 dp TextField takes the keyboard input; tapping anywhere on the Column refocuses it and
+    // The 1 dp TextField takes the keyboard input (a zero-size one throws once focused: its own
+    // scroll has no viewport to bring it into); tapping anywhere on the Column refocuses it and
     // reopens the keyboard.
     Box(
         modifier = Modifier.fillMaxSize(),
@@ -131,7 +132,7 @@ fun PasscodeInputArea(
             value = input.value,
             onValueChange = { throttledClick(true) { NumericInputValidator(it, input, onEvent)() } },
             modifier = Modifier
-                .size(0.dp)
+                .size(1.dp)
                 .focusRequester(focusRequester)
                 .testTag("input_passcode"),
             keyboardOptions = KeyboardOptions(

@@ -1,6 +1,7 @@
 package app.ui.compose
 
 import app.auth.state.Resource
+import app.auth.state.getData
 import app.auth.state.WebDestination
 import app.theme2.AppColors
 import app.theme2.IconSize
@@ -43,7 +44,7 @@ import androidx.compose.ui.unit.sp
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
 import loadingview.LoadingScreen
-import login.jsecure.useterms.LocalJSecureUseTermsProcessor
+import login.jsecure.useterms.LocalJSecureUseTermsViewModelFactory
 import login.jsecure.useterms.UseTermsEffect
 import login.jsecure.useterms.UseTermsIntent
 
@@ -98,7 +99,7 @@ fun SecureUseTermsContent(
                     .padding(top = 40.dp)
                     .testTag("about_j_secure_box")
             ) {
-                AreaTitle(text = stringResource(R.string.aboutJSecure))
+                AreaTitle(areaTitle = stringResource(R.string.aboutJSecure))
             }
             Text(
                 modifier = Modifier
@@ -111,8 +112,8 @@ fun SecureUseTermsContent(
                 contentPadding = PaddingValues(top = 20.dp),
                 text = stringResource(R.string.detailJSecure),
                 iconRes = R.drawable.ic_external_link,
-                style = IconSize.SIZE_12.createWithSize(color = AppColors.royalBlue),
-                alignment = Alignment.CenterEnd,
+                textStyle = IconSize.SIZE_12.createWithSize(color = AppColors.royalBlue),
+                contentAlignment = Alignment.CenterEnd,
                 onClick = { onTextClick() },
                 testTag = "detail_j_secure_link",
             )
@@ -130,7 +131,7 @@ fun SecureUseTermsContent(
                         .padding(start = 20.dp, top = 24.dp, end = 20.dp)
                         .testTag("j_secure_use_terms_title_box")
                 ) {
-                    AreaTitle(text = stringResource(R.string.jSecureUseTerms))
+                    AreaTitle(areaTitle = stringResource(R.string.jSecureUseTerms))
                 }
                 Text(
                     modifier = Modifier
@@ -173,8 +174,8 @@ fun SecureUseTermsContent(
 @Composable
 fun SecureUseTermsRoute() {
     val activity = getActivity()
-    val processor = LocalJSecureUseTermsProcessor.current()
-    val state by processor.getState().collectAsState()
+    val processor = LocalJSecureUseTermsViewModelFactory.current()
+    val state by processor.state.collectAsState()
     // Every user action is routed through the processor as an intent; the UI never changes state
     // directly.
     val onEvent: (UseTermsIntent) -> Unit = { event -> processor.sendEvent(event) }
@@ -183,23 +184,21 @@ fun SecureUseTermsRoute() {
     // fires once per emission rather than on every recomposition.
     processor.effects().collectInLaunchedEffect { effect ->
         when (effect) {
-            is UseTermsEffect.ShowErrorDialogEffect -> {
+            is UseTermsEffect.ShowErrorDialog -> {
                 // With no activity available the dialog is skipped and the error is dropped
                 // silently; the same null check guards navigation and the external link.
                 activity?.showErrorDialog(
                     appError = effect.appError,
-                    sourceEvent = effect.sourceEvent,
-                    onPositiveClick = {},
-                    onNegativeClick = {},
+                    event = effect.sourceEvent,
                     settings = NetworkErrorDialogSettings(
                         isOnLoadScreen = effect.sourceEvent is UseTermsIntent.ScreenLoadedIntent,
                         actionOnLoadScreen = { onEvent(UseTermsIntent.ScreenLoadedIntent) },
-                        actionOnNotLoadScreen = {},
-                        actionOnClose = {},
+                        actionOnTapEvent = {},
+                        actionCancel = {},
                     ),
                 )
             }
-            is UseTermsEffect.TransitionNextScreenEffect -> {
+            is UseTermsEffect.TransitionNextScreen -> {
                 activity?.navigateToScreen(effect.loginScreenType)
             }
         }
@@ -224,5 +223,13 @@ fun SecureUseTermsRoute() {
     )
     // Only a failure of the terms triggers this screen; a failure of the register setting data
     // leaves it hidden and also ends the loading overlay, since Failure is not Empty.
-    ErrorScreen(isError = state.jSecureUseTerms is Resource.Failure)
+    ErrorScreen(visible = state.jSecureUseTerms is Resource.Failure)
+}
+
+/**
+ * The terms content with an empty text, as the preview shows it.
+ */
+@Composable
+internal fun PreviewContent() {
+    SecureUseTermsContent(useTermsText = "", onTextClick = {}, onConsentButtonClick = {})
 }

@@ -20,10 +20,10 @@ public abstract class PaySettingsActivityBase extends NetworkErrorActivity {
         // again.
         if (!injected5) {
             injected5 = true;
-            // The result of j() must implement PaySettingsComponent, or this cast throws
+            // The result of generatedComponent() must implement PaySettingsComponent, or this cast throws
             // ClassCastException.
             PaySettingsComponent select =
-                    (PaySettingsComponent)  j();
+                    (PaySettingsComponent)  generatedComponent();
             // Only a DorleRixSettingsActivity subclass can pass this cast; any other subclass
             // fails here.
             select.attachSettingsActivity((DorleRixSettingsActivity) this);

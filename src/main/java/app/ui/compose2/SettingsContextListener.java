@@ -2,10 +2,12 @@ package app.ui.compose2;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Runs the activity's injection once a Context is available, which happens before onCreate.
  */
-public class SettingsContextListener implements b.b_2 {
+public class SettingsContextListener implements OnContextAvailableListener {
 
     public final PaySettingsActivityBase activity;
 
@@ -14,7 +16,7 @@ public class SettingsContextListener implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         activity.injectIfNeeded();
     }
 }

@@ -26,11 +26,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
-import app.ui2.DialogClickListener
 import app.ui2.NetworkErrorDialogSettings
 import app.ui.LinkText
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
-import components.TopAppBar
+import app.ui.TopAppBar
 import app.ui.getActivity as currentActivity
 import app.auth.state.Resource
 import app.ui.extensions.collectInLaunchedEffect
@@ -40,11 +39,11 @@ import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.dorlerix.settings.DorleRixSettingsActivity
 import loadingview.LoadingScreen as LoadingOverlay
 import app.navigation.ScreenTransition
-import navigation.finishActivityWithResultLowAlpha
+import app.navigation.finishActivityWithResultNoAnim
 import app.navigation.launchForResultSlideInRight
 import app.cardinfo.otp.ResultNavigator
 import app.payment.settings.Action
-import paysetting.AuthType
+import app.model.AuthMethod3
 import app.payment.settings.Effect
 import app.payment.settings.PaySettingLocals
 import app.theme2.AppColors
@@ -140,9 +139,9 @@ fun VelneMexScreen(
     TopAppBar(
         title = stringResource(R.string.dorlerixSettingScreenTitle),
         titleColor = AppColors.royalBlue,
-        backgroundColors = listOf(AppColors.background, AppColors.background),
-        iconColor = AppColors.iconColor,
-        navigationIcon = onCloseTap
+        gradientColors = listOf(AppColors.background, AppColors.background),
+        closeIconTint = AppColors.iconColor,
+        onCloseClick = onCloseTap
     )
     VelneMexContent(
         authTypeText = authTypeText,
@@ -159,7 +158,7 @@ fun VelneMexRoute() {
     val context = currentActivity()
     // The factory comes from a composition local, so the view model can be supplied from outside
     // this screen.
-    val viewModelFactory = PaySettingLocals.current
+    val viewModelFactory = PaySettingLocals.viewModelFactory.current
     val viewModel = viewModelFactory()
     val state = viewModel.state.collectAsState().value
 
@@ -171,7 +170,7 @@ fun VelneMexRoute() {
                 // against each transition's request code; unmatched codes, including a plain
                 // cancel, do nothing.
                 ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.requestCode -> {
-                    context?.let { ResultNavigator.navigate(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK, it) }
+                    context?.let { ResultNavigator.finishWithResult(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK, it) }
                 }
 
                 ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL.requestCode -> {
@@ -179,7 +178,7 @@ fun VelneMexRoute() {
                 }
 
                 ScreenTransition.MY_JCB_PAY_CLOSE_MODAL.requestCode -> {
-                    context?.let { finishActivityWithResultLowAlpha(it) }
+                    context?.finishActivityWithResultNoAnim(ScreenTransition.MY_JCB_PAY_CLOSE_MODAL.requestCode)
                 }
 
                 // Releasing from the launched screen sends the same action as confirming the
@@ -210,7 +209,7 @@ fun VelneMexRoute() {
                     context?.showErrorDialog(
                         effect.appError,
                         null,
-                        dialogClickListener = NetworkErrorDialogSettings({}, {}, onDismiss = {}, isCancelable = false)
+                        settings = NetworkErrorDialogSettings({}, {}, actionOnTapEvent = {}, isOnLoadScreen = false)
                     )
                 }
 
@@ -220,7 +219,7 @@ fun VelneMexRoute() {
                         title = activity.getString(R.string.dorlerixReleaseCompletedDialogTitle),
                         message = activity.getString(R.string.dorlerixReleaseCompletedDialogMessage),
                         positive = activity.getString(R.string.ok),
-                        onPositiveListener = DialogClickListener(activity)
+                        onPositiveListener = { _, _ -> GooglePayHelper.apply(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL, activity) }
                     )
                 }
             }
@@ -230,13 +229,13 @@ fun VelneMexRoute() {
     // "none". The when is exhaustive, so a new AuthType value fails to compile until it is mapped
     // here.
     val authTypeText = when (state.authType) {
-        AuthType.BIOMETRIC, AuthType.CAN -> stringResource(R.string.dorlerixSettingChangeAuthTypeCellCanText)
-        AuthType.NONE -> stringResource(R.string.dorlerixSettingChangeAuthTypeCellNoneText)
+        AuthMethod3.BIOMETRICS, AuthMethod3.PASSCODE -> stringResource(R.string.dorlerixSettingChangeAuthTypeCellCanText)
+        AuthMethod3.NO_ADD_AUTH -> stringResource(R.string.dorlerixSettingChangeAuthTypeCellNoneText)
     }
 
     // A null activity makes every tap handler a no-op instead of a crash.
     val onAuthSettingCellTap: () -> Unit = {
-        context?.let { launchForResultSlideInRight(it, it.intentFactory.velneMexIntent(), appResultLauncher) }
+        context?.let { launchForResultSlideInRight(it, it.navigation.velneMexIntent(), appResultLauncher) }
     }
 
     // Release is sent only from the dialog's positive button; cancel leaves the state untouched.
@@ -246,7 +245,7 @@ fun VelneMexRoute() {
             title = activity.getString(R.string.dorlerixSettingReleaseDialogTitle),
             message = activity.getString(R.string.dorlerixSettingReleaseDialogMessage),
             positive = activity.getString(R.string.dorlerixSettingReleaseDialogPositive),
-            onPositiveListener = { viewModel.sendEvent(Action.Release) },
+            onPositiveListener = { _, _ -> viewModel.sendEvent(Action.Release) },
             negative = activity.getString(R.string.cancel)
         )
     }
@@ -265,7 +264,7 @@ fun VelneMexRoute() {
     )
 
     // The overlay sits after the screen so it draws above it while loading.
-    LoadingOverlay(state.resource == Resource.Loading)
+    LoadingOverlay(state.apiState == Resource.Loading)
 }
 
 @Composable
@@ -273,7 +272,7 @@ fun PayReleaseCell(
     onPayReleaseCellTap: () -> Unit
 ) = LinkText(
     text = stringResource(R.string.dorlerixSettingReleaseText),
-    icon = R.drawable.ic_arrow_right,
+    iconRes = R.drawable.ic_arrow_right,
     onClick = onPayReleaseCellTap,
     testTag = "my_jcb_pay_setting_clickable_text_area"
 )

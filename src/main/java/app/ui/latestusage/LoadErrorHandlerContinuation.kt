@@ -16,6 +16,6 @@ class LoadErrorHandlerContinuation(
         sink: FlowCollector<State>,
         error: Throwable?,
     ) {
-        dependencies.loadingState.stop()
+        dependencies.loadingState.decrement()
     }
 }

@@ -16,7 +16,7 @@ import app.auth.state.ServiceError
      * on every path.
      */
     suspend operator fun invoke(sink: FlowCollector<State>) {
-        dependencies.loadingState.start()
+        dependencies.loadingState.increment()
 
         // Only a complete action clears old details; otherwise a dialog with an unknown error is
         // raised and state stays unchanged.

@@ -1,5 +1,6 @@
 package app.ui.latestusage
 
+import app.auth.state.mapNotNull
 import app.model.DailyUsageAmount
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,13 +14,13 @@ class LoadUsageReportContinuation(
      */
     suspend operator fun invoke(sink: FlowCollector<State>) {
 
-        val latestUsageDetails = dependencies.repository.loadSynonyms()
+        val latestUsageDetails = dependencies.repository.getCreditLastUsageDetail().mapNotNull()
 
         sink.emit(
             initialState.copy(
                 ymdList = loadAction.rangeYmdList?.map(DailyUsageAmount::usageDate) ?: emptyList(),
                 currentYmd = loadAction.targetYmd,
-                loginAuth = dependencies.repository.parseQuery(),
+                loginAuth = dependencies.repository.getSuggestionsList(),
                 latestUsageDetails = latestUsageDetails,
             )
         )

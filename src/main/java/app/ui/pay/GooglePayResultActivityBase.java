@@ -12,11 +12,11 @@ public abstract class GooglePayResultActivityBase extends NetworkErrorActivity {
     }
 
     @Override
-    public void inject() {
+    public void injectIfNeeded() {
         // The flag is set before the call, so the component hook runs at most once per instance.
         if (!this.injected) {
             this.injected = true;
-            ((GooglePayResultCallback) j()).onGooglePayResult((GooglePayResultActivity) this);
+            ((GooglePayResultCallback) generatedComponent()).onGooglePayResult((GooglePayResultActivity) this);
         }
 
     }

@@ -2,7 +2,7 @@ package app.ui.pay;
 
 import android.content.Context;
 
-public class GooglePayResultContextListener implements b.b_2 {
+public class GooglePayResultContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final GooglePayResultActivityBase owner;
 
     public GooglePayResultContextListener(GooglePayResultActivityBase owner) {
@@ -10,8 +10,8 @@ public class GooglePayResultContextListener implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // Fires when a context becomes available. inject() ignores any repeat call.
-        this.owner.inject();
+        this.owner.injectIfNeeded();
     }
 }

@@ -108,7 +108,7 @@ fun PointNumberRow(showAccumulated: Boolean, accumulatedPoint: Int?, expirationP
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
         // formatCount receives the nullable value as is, so a missing point count is shown in
         // whatever form it returns for null.
-        val pointNumber = if (showAccumulated) formatCount(accumulatedPoint) else formatCount(expirationPoint)
+        val pointNumber = if (showAccumulated) accumulatedPoint.formatCount() else expirationPoint.formatCount()
         androidx.compose.material.Text(
             text = pointNumber,
             modifier = Modifier.weight(1f, fill = false).alignByBaseline().testTag("point_number"),

@@ -16,15 +16,15 @@ public fun TopAppBar(appBarTitle: String, onBackClick: () -> Unit = {}, isNaviga
         val appBarHeight = 44.dp + 46.dp
         // The secondary bar is drawn first and gets the same 90dp height (44 + 46), so it sits
         // fully behind the app bar.
-        SecondaryAppBar(height = appBarHeight)
+        SecondaryAppBar(height = appBarHeight.value)
         // zIndex 10 keeps this bar above the secondary bar and any sibling content in the same
         // layout.
         CommonAppBar(
             modifier = Modifier.height(appBarHeight).zIndex(10f),
-            appBarTitle = appBarTitle,
-        isNavigable = isNavigable,
-        onBackClick = onBackClick,
-            actions = actions
+            title = appBarTitle,
+            showBackButton = isNavigable,
+            onBackClick = onBackClick,
+            rightContent = actions
     )
  
 }

@@ -17,7 +17,7 @@ import app.theme2.IconSize
 /**
  * Row content for the primary button: a centered white "next" label. The explicit fontSize
  * overrides the size carried by the SIZE_14 style, so changing one without the other keeps the
- * text at textSize(14).
+ * text at dpToSp(14).
  */
 object PrimaryButtonPreviews {
     /**
@@ -29,7 +29,7 @@ object PrimaryButtonPreviews {
                     Text(
                         text = stringResource(R.string.next),
                         style = IconSize.SIZE_14.toTextStyle(),
-                        fontSize = textSize(14),
+                        fontSize = dpToSp(14f),
                         color = AppColors.white,
                         modifier = Modifier.fillMaxWidth().width(36.dp).padding(vertical = 8.dp),
                         textAlign = TextAlign.Center

@@ -3,7 +3,6 @@ package app.ui.starmembers
 import app.auth.state.flowWithCallbacks
 import repository.SearchIndex
 import app.navigation.EmitState
-import app.navigation.emitState
 import ui.core.ActionFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,7 +24,7 @@ class StarMembersProcessor(
             val status = repository.getCourtesyStatus()
             // The new state is a copy of the state passed in, so fields other than courtesyStatus
             // keep those values.
-            EmitState.emitState(this, state.copy(courtesyStatus = status), true)
+            EmitState.of(this, state.copy(courtesyStatus = status), true)
         })
     }
 }

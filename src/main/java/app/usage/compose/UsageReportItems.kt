@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.model.LastUsageDetailList2
 import app.model.UsageDetailList2
-import app.payment2.TransactionItem
-import app.util.indexedTestTag
+import app.payment2.renderTransactionItem
+import app.campaign.top.indexedTestTag
 
 @Composable
 fun LazyItemScope.UsageReportItems(
@@ -19,17 +19,17 @@ fun LazyItemScope.UsageReportItems(
     // index must be within usages; the caller passes indices from 0 until usages.size, so this
     // never goes out of range here.
     val usage = usages[index]
-    // Each LastUsageDetailList2 is copied field by field into the UsageDetailList2 that
-    // TransactionItem takes; transactionCount becomes monthlyTotalTransactionCount.
-    TransactionItem(
+    // Each LastUsageDetailList2 is copied field by field into the UsageDetailList2 that the
+    // transaction item takes.
+    renderTransactionItem(
         item = UsageDetailList2(
-            monthlyTotalTransactionCount = usage.transactionCount,
-            displayDate = usage.displayDate,
-            displayUseDate = usage.displayUseDate,
-            payDestinationName = usage.payDestinationName,
+            lineCount = usage.lineCount,
+            usageListDate = usage.usageListDate,
+            usageDetailDate = usage.usageDetailDate,
+            franchiseName = usage.franchiseName,
             usageAmount = usage.usageAmount,
-            paymentTodayAmount = usage.paymentTodayAmount,
-            currentTransactionIdentifier = usage.currentTransactionIdentifier,
+            paymentAmount = usage.paymentAmount,
+            currentNo = usage.currentNo,
             paymentMethodAbbreviation = usage.paymentMethodAbbreviation,
             paymentMethodName = usage.paymentMethodName,
             correctionSign = usage.correctionSign,
@@ -39,8 +39,6 @@ fun LazyItemScope.UsageReportItems(
             paymentMethodDivision = usage.paymentMethodDivision,
         ),
         modifier = indexedTestTag(index, "latest_usage_report_cell_", Modifier.padding(horizontal = 24.dp)),
-        isLastUsageReport = true,
-        refundLabelEnabled = true,
         onClick = ItemClickHandler(onItemClick, usage)
     )
 }

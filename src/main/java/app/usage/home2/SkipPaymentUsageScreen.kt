@@ -59,17 +59,13 @@ fun SkipPaymentUsageContent(
             verticalArrangement = Arrangement.spacedBy(4.dp),
             contentPadding = contentPadding
         ) {
-            item {
-                spacerSmall()
-            }
+            item(content = UsageHomeComposables.spacerSmall)
             // A null list yields zero rows, so only the two spacers are shown; each row reads its
             // entry by index from the same list.
             items(holderCardList?.size ?: 0) { index ->
                 UsageCellItems(holderCardList, onMonthSelected)(index)
             }
-            item {
-                spacerLarge()
-            }
+            item(content = UsageHomeComposables.spacerLarge)
         }
     }
 }

@@ -27,9 +27,9 @@ class UsageCellItems(val usageItems: List<SkipUsageDetailList2>?,
         DateAmountItem(
             modifier = Modifier
                             .testTag("skip_payment_usage_cell_$index"),
-            title = dateText,
-            amount = AccountPredicates.formatAmount(usageItem?.skipMonthlyTotal, hyphen),
-            onClick = CellClickAction(onMonthSelected,usageItem)
+            dateText = dateText,
+            amountText = AccountPredicates.formatAmount(usageItem?.skipMonthlyTotal, hyphen),
+            onMonthClick = CellClickAction(onMonthSelected,usageItem)
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import jp.co.jaldevik.my.R
-import app.ui.BrandImage
+import app.ui.JcbImage
 import app.ui.extensions.gradientBackground
 import app.theme2.IconSize
 
@@ -18,7 +18,7 @@ object HomeComposables {
    * Shown while the home screen loads, with the brand image drawn over the gradient background.
    */
   val loadingContent: @Composable () -> Unit = {
-    BrandImage(
+    JcbImage(
       modifier = Modifier.gradientBackground(),
     )
   }

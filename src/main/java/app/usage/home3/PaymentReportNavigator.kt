@@ -1,6 +1,5 @@
 package app.usage.home3
 
-import app.home.paymentReport
 import app.navigation.startActivitySlideInRight
 import app.ui2.NetworkErrorActivity
 
@@ -17,7 +16,7 @@ class PaymentReportNavigator(
     // The month goes under START_PAYMENT_REPORT on the report intent built by navigation.
     if (activity != null) {
       activity.startActivitySlideInRight(
-        activity.navigation.paymentReport.putExtra(
+        activity.navigation.paymentIntent().putExtra(
           "START_PAYMENT_REPORT",
           targetMonth,
         ),

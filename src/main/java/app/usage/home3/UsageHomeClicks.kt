@@ -29,32 +29,19 @@ fun UsageHomeStore.onConfirmPaymentReportClicked() =
 
 /** Opens the bonus payment report. */
 fun UsageHomeStore.onBonusPaymentButtonClicked(details: BonusDetails) =
-    sendEffect(UsageHomeEffect.Navigate { activity ->
-        activity?.navigateTo(
-            usageStatusScreen(activity, "bonusskippaymentreport.BonusPaymentReportActivity")
-                .putExtra("BONUS_PAYMENT_DETAIL_LIST", details)
-        )
-    })
+    sendEffect(UsageHomeEffect.Navigate { BonusPaymentReportLauncher(it)(details) })
 
 /** Opens the skip payment usage. */
 fun UsageHomeStore.onSkipPaymentButtonClicked(details: SkipDetails) =
-    sendEffect(UsageHomeEffect.Navigate { activity ->
-        activity?.navigateTo(
-            usageStatusScreen(activity, "skippaymentusage.SkipPaymentUsageActivity").putExtra("SKIP_USAGE_DETAIL_LIST", details)
-        )
-    })
+    sendEffect(UsageHomeEffect.Navigate { SkipPaymentUsageLauncher(it)(details) })
 
 /** Opens the star members screen. */
 fun UsageHomeStore.onCourtesyStatusCellClicked(status: CourtesyStatus) =
-    sendEffect(UsageHomeEffect.Navigate { activity ->
-        activity?.navigateTo(usageStatusScreen(activity, "starmembers.StarMembersActivity").putExtra("COURTESY_STATUS_KEY", status))
-    })
+    sendEffect(UsageHomeEffect.Navigate { StarMembersLauncher(it)(status) })
 
 /** Opens the guide to the available amount. */
 fun UsageHomeStore.onAvailableAmountHelpIconClick() =
-    sendEffect(UsageHomeEffect.Navigate { activity ->
-        activity?.startActivitySlideInBottom(usageStatusScreen(activity, "availableamount.AboutAvailableAmountActivity"))
-    })
+    sendEffect(UsageHomeEffect.Navigate { AboutAvailableAmountLauncher(it)() })
 
 /** Opens the available amount menu (cashing transfer). */
 fun UsageHomeStore.onCashingTransferButtonClick() =
@@ -68,9 +55,7 @@ fun UsageHomeStore.onConfirmAvailableAmountButtonInShoppingClick(state: UsageHom
 
 /** Opens the cashing available amount with the usage home's credit line and menus. */
 fun UsageHomeStore.onConfirmAvailableAmountButtonInCashingClick(state: UsageHomeState) =
-    sendEffect(UsageHomeEffect.Navigate { activity ->
-        activity?.startActivitySlideInBottom(availableAmountIntent(activity, "availableamount.cashing.AboutCashingAvailableAmountActivity", state))
-    })
+    sendEffect(UsageHomeEffect.Navigate { AboutCashingAvailableAmountLauncher(it, state)() })
 
 private fun availableAmountIntent(activity: android.app.Activity, name: String, state: UsageHomeState): Intent =
     usageStatusScreen(activity, name)

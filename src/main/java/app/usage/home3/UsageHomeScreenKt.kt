@@ -92,7 +92,6 @@ import app.auth.state.convertDateFormat as formatYmd
 import app.ui.pxToDp
 import app.ui.use
 import app.credit.usage.CreditUsageSection
-import app.credit.usage.invoke
 import app.usagestatus.usagehome.UsageHomeLocals.LocalUsageHomeViewModelFactory as LocalUsageHomeViewModel
 import app.usagestatus.usagehome.UsageHomeAction
 import app.usagestatus.usagehome.UsageHomeEffect
@@ -698,15 +697,15 @@ fun UsageHomeScreen(
         val creditLine = state.creditLine.data
         // The credit section is left out entirely when there is no credit-line data.
         if (creditLine != null) {
-            CreditUsageSection(
+            CreditUsageSection.showUsageSection(
                 creditLine = creditLine,
                 loginAuth = state.loginAuth,
-                webFinanceMenuSettings = state.webFinanceMenuSettings.data,
-                onAvailableAmountHelpIconClick = onAvailableAmountHelpIconClick,
-                onCashingTransferButtonClick = onCashingTransferButtonClick,
-                onConfirmAvailableAmountButtonInShoppingClick = onConfirmAvailableAmountButtonInShoppingClick,
-                onConfirmAvailableAmountButtonInCashingClick = onConfirmAvailableAmountButtonInCashingClick,
-                isEnabled = isEnabled,
+                settings = state.webFinanceMenuSettings.data,
+                onAmountClick = onAvailableAmountHelpIconClick,
+                onCashingClick = onCashingTransferButtonClick,
+                onShoppingClick = onConfirmAvailableAmountButtonInShoppingClick,
+                onProcedureClick = onConfirmAvailableAmountButtonInCashingClick,
+                isSimplified = !isEnabled,
             )
         }
     }

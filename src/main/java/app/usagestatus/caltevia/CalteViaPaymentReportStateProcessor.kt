@@ -1,12 +1,12 @@
 package app.usagestatus.caltevia
 
 import app.model.AnalyticsEvent
-import bt.f_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import repository.EventSink
 import repository.SearchIndex
+import ui.core.ActionFlow
 
 class CalteViaPaymentReportStateProcessor(
     private val authRepository: SearchIndex,
@@ -17,7 +17,7 @@ class CalteViaPaymentReportStateProcessor(
      */
     override suspend fun process(
         currentState: CalteViaPaymentReportState,
-        eventFlow: f_2<Any>,
+        eventFlow: ActionFlow<Any>,
         event: CalteViaPaymentReportAction
     ): Flow<CalteViaPaymentReportState> = when (event) {
         is CalteViaPaymentReportAction.GetLoginAuthAction -> getLoginAuth(currentState)

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.components.ChangePaymentButtonHost
+import app.payment2.ChangePaymentButton
 import app.theme2.AppColors
 
 /**
@@ -39,7 +39,7 @@ fun ActionContainer(action: Function0<Unit> = EmptyActionLambda) {
                     .height(34.dp)
             )
             // Fixed 200 dp width, centred within the column.
-            ChangePaymentButtonHost(
+            ChangePaymentButton(
                 onClick = action,
                 modifier = Modifier
                     .width(200.dp)

@@ -24,7 +24,7 @@ import app.model.CalteViaDetails
 import app.model.formatAmount
 import app.theme2.AppColors
 import app.theme2.IconSize as TextSize
-import app.util.formatDateWithDefaults
+import app.auth.state.formatDateForSeparator
 import jp.co.jaldevik.my.R
 import app.ui.AutoSizeText
 import app.ui.DoubleShadowBox
@@ -49,7 +49,7 @@ fun CalteViaReportItem(
         R.string.paymentDate
     }
     // An unformattable date falls back to an empty string, leaving only the label text.
-    val layoutDateText = paymentDate.formatDateWithDefaults() ?: ""
+    val layoutDateText = formatDateForSeparator(paymentDate) ?: ""
     Box(
         modifier = Modifier
             .fillMaxWidth()

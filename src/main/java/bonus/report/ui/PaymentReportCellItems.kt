@@ -5,17 +5,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.model.UsageDetailList2
-import app.payment2.TransactionItem
-import testtag.indexedTestTag
+import app.payment2.renderTransactionItem
+import app.campaign.top.indexedTestTag
 
 @Composable
 fun PaymentReportCellItems(index: Int, payment: UsageDetailList2, onCellAction: (UsageDetailList2)-> Unit, onCellClick: (UsageDetailList2)-> Unit) {
     // The index lets each row get its own test tag. Rows here are always shown non-editable.
-    TransactionItem(
+    renderTransactionItem(
         modifier = indexedTestTag(index, "bonus_skip_payment_report_cell_", Modifier.padding(horizontal = 24.dp)),
         item = payment,
-        isEditable = false,
-        onCellClick = onCellClick,
-        onCellAction = onCellAction
+        onClick = onCellClick,
+        onInfoClick = onCellAction
     )
 }

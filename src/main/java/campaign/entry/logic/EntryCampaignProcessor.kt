@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import app.model.UpdateCampaignRelease
 import app.navigation.EmitState
-import app.navigation.emitState
 import app.auth.state.Resource
 import app.auth.state.containsAny
 import app.auth.state.flowWithCallbacks
@@ -41,12 +40,12 @@ class EntryCampaignProcessor(internal val repository: RemoteFeed) : UsageHomeEff
 
             is ColorScheme.PageSelectedEvent -> flowWithCallbacks(
                 block = {
-                    EmitState.emitState(this, state.copy(release = Resource.Empty), isEmittable = true)
+                    EmitState.of(this, state.copy(release = Resource.Empty), emit = true)
                         .then { updateCampaignRelease(it, UpdateCampaignRelease(event.campaignId, event.releaseType)) }
                         .then {
                             // Clears the campaign before reloading so the UI shows it as empty
                             // rather than stale during the fetch.
-                            EmitState.emitState(this, state.copy(campaign = Resource.Empty), isEmittable = true)
+                            EmitState.of(this, state.copy(campaign = Resource.Empty), emit = true)
                             loadCampaign(it, event)
                         }
                 },

@@ -1,34 +1,33 @@
 package cardinfo.passcode.change
 
-import effect.EffectFlow
-import flowutil.taskFlow
 import jp.co.jaldevik.my.ui.cardinfo.auth.settings.change.logic.ErrorType
 import jp.co.jaldevik.my.ui.cardinfo.auth.settings.change.logic.ResetPolicy
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import repository.CatalogApi
 
-class ChangeCardInfoPasscodeHandler(
+class ChangeCardInfoPasscodeStateProcessor(
     val catalogApi: CatalogApi,
-) : EffectAndStateProcessor {
+) : Store {
 
     override suspend fun process(
-        state: ChangeCardInfoPasscodeState,
-        effects: EffectFlow<Event>,
-        action: Intent
-    ): Flow<ChangeCardInfoPasscodeState> {
+        state: State,
+        effects: Channel<Event>,
+        action: Intent2
+    ): Flow<State> {
         return when (action) {
-            is Intent.Initialize -> {
+            is Intent2.Initialize -> {
                 flowOf(
                     state.copy(
-                        cardInfoSetting = action.cardInfoSetting,
+                        needsCurrentPasscode = action.needsCurrentPasscode,
                         canUseBiometrics = action.canUseBiometrics,
                         fromScreen = action.fromScreen
                     )
                 )
             }
-            is Intent.InputPasscode -> {
+            is Intent2.InputPasscode -> {
                 // 入力した値をstateに保存する
                 val workState = if (state.isCurrentPasscodeInvalid()) {
                     state.copy(currentPasscode = action.passcode)
@@ -44,7 +43,7 @@ class ChangeCardInfoPasscodeHandler(
                 if (workState.isNewPasscodeValid() && workState.confirmPasscode.length == 6) {
                     // 入力した新たなパスコードが一致していること
                     if (workState.newPasscode == workState.confirmPasscode) {
-                        submitPasscode(workState, Intent.StateMapper.PasscodeMapper, effects)
+                        submitPasscode(workState, Intent2.StateMapper.PasscodeMapper, effects)
                     } else {
                         // On a mismatch the new and confirmation passcodes are cleared, but the
                         // current passcode is kept.
@@ -72,32 +71,30 @@ class ChangeCardInfoPasscodeHandler(
                     )
                 }
             }
-            is Intent.ResetPasscode -> {
+            is Intent2.ResetPasscode -> {
                 // The reset policy and the error reason both come from the intent, so the caller
                 // decides how much input is thrown away.
                 flowOf(withPasscodeError(state, action.resetType, action.reason))
             }
-            is Intent.StateMapper -> {
+            is Intent2.StateMapper -> {
                 submitPasscode(state, action, effects)
             }
-            is Intent.ErrorDialogButtonTapped -> {
-                taskFlow(
-                    task = { catalogApi.confirmError(action.errorType, state) },
-                    onResult = {
-                        // 派生Effectで通知
-                        effects.emit(Event.ErrorDialogButtonTapped(action.errorType, it))
-                    }
-                )
+            is Intent2.ErrorDialogButtonTapped -> {
+                flow {
+                    handleErrorDialogButtonTapped(action, state, this)
+                    // 派生Effectで通知
+                    handleErrorDialogButtonTappedEffect(action, effects)
+                }
             }
-            is Intent.Resume -> {
+            is Intent2.Resume -> {
                 // This flow emits no state. It only runs the refresh.
-                flow { catalogApi.refresh() }
+                flow<State> { process() }
             }
-            is Intent.ShowAnyPasscodeScreen -> {
+            is Intent2.ShowAnyPasscodeScreen -> {
                 // The effect is emitted before the unchanged state, so the screen change is sent
                 // before collectors see the state.
                 flow {
-                    effects.emit(Event.ShowAnyPasscodeScreen(action.screen))
+                    handleShowAnyScreen(state, action, effects)
                     emit(state)
                 }
             }
@@ -109,10 +106,10 @@ class ChangeCardInfoPasscodeHandler(
      * unchanged. RESET_ALL leaves newPasscodeDisplayReason unchanged.
      */
     fun withPasscodeError(
-        state: ChangeCardInfoPasscodeState,
+        state: State,
         type: ResetPolicy,
         reason: ErrorType
-    ): ChangeCardInfoPasscodeState {
+    ): State {
         return when (type) {
             ResetPolicy.RESET_ALL -> {
                 state.copy(
@@ -143,23 +140,17 @@ class ChangeCardInfoPasscodeHandler(
     }
 
     /**
-     * Loading is shown before the change request starts. The mapper turns the API result into the
-     * next state and may emit effects.
+     * Loading is shown before the change request starts. The mapper turns the state into the
+     * change to send, and the result into the next state and effects.
      */
     fun submitPasscode(
-        workState: ChangeCardInfoPasscodeState,
-        mapper: Intent.StateMapper,
-        effects: EffectFlow<Event>
-    ): Flow<ChangeCardInfoPasscodeState> {
-        return taskFlow(
-            onStart = { effects.showLoading(workState) },
-            task = {
-                mapper.map(
-                    catalogApi.changePasscode(workState.currentPasscode, workState.newPasscode),
-                    workState,
-                    effects
-                )
-            }
-        )
+        workState: State,
+        mapper: Intent2.StateMapper,
+        effects: Channel<Event>
+    ): Flow<State> {
+        return flow {
+            updateAuthMethod(effects, workState, this)
+            updateAuthMethodFlow(mapper, workState, effects, this)
+        }
     }
 }

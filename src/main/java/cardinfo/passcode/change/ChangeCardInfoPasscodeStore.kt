@@ -3,9 +3,9 @@ package cardinfo.passcode.change
 import ui.core.StateStore
 
 interface ChangeCardInfoPasscodeStore :
-    StateStore<ChangeCardInfoPasscodeState, Event, Intent> {
+    StateStore<State, Event, Intent2> {
     /**
      * Intents go through this method, and the handler above turns each one into a flow of states.
      */
-    fun dispatch(action: Intent)
+    fun dispatch(action: Intent2)
 }

@@ -5,7 +5,7 @@ import jp.co.jaldevik.my.ui.cardinfo.auth.settings.change.logic.ResetPolicy
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun ChangeCardInfoPasscodeStateProcessor.handleErrorDialogButtonTapped(
-    intent: Intent.ErrorDialogButtonTapped,
+    intent: Intent2.ErrorDialogButtonTapped,
     state: State,
     emit: FlowCollector<State>,
 ) {
@@ -15,7 +15,7 @@ internal suspend fun ChangeCardInfoPasscodeStateProcessor.handleErrorDialogButto
 
     // Only mapper source events can pick a reset policy; any other source leaves the fields
     // untouched. first throws if no policy matches, so the enum needs a catch-all entry.
-    val policy = if (sourceEvent is Intent.StateMapper) {
+    val policy = if (sourceEvent is Intent2.StateMapper) {
         ResetPolicy.values().first {
             it.matches(hasPassword, error, sourceEvent)
         }

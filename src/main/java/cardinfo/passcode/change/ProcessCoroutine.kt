@@ -1,6 +1,6 @@
 package cardinfo.passcode.change
 
 internal suspend fun ChangeCardInfoPasscodeStateProcessor.process() {
-    // Delegates to process; this extension adds nothing beyond the call.
-    process.syncCatalog()
+    // Re-reads the card info auth method; the result is not kept.
+    catalogApi.getAuthMethod()
 }

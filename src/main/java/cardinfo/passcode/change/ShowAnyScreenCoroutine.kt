@@ -1,29 +1,30 @@
 package cardinfo.passcode.change
 
 import app.model.ServiceType
+import jp.co.jaldevik.my.ui.cardinfo.auth.settings.change.logic.PasscodeField
 import kotlinx.coroutines.channels.Channel
 
 /**
- * @see PasscodeScreen
+ * @see PasscodeField
  */
 internal suspend fun ChangeCardInfoPasscodeStateProcessor.handleShowAnyScreen(
     state: State,
-    intent: Intent.ShowAnyPasscodeScreen,
+    intent: Intent2.ShowAnyPasscodeScreen,
     eventEmitter: Channel<Event>
 ) {
     // When the current passcode is required, each of the three screens reports its own service
     // type.
     if (state.needsCurrentPasscode) {
         return when (intent.currentDisplayScreen) {
-            PasscodeScreen.CurrentPasscode -> eventEmitter.send(Event.SendAnalytics(ServiceType.Service240))
-            PasscodeScreen.NewPasscode -> eventEmitter.send(Event.SendAnalytics(ServiceType.Service241))
-            PasscodeScreen.Confirmation -> eventEmitter.send(Event.SendAnalytics(ServiceType.Service242))
+            PasscodeField.CurrentPasscode -> eventEmitter.send(Event.SendAnalyticsAndOperation(ServiceType.Service240))
+            PasscodeField.NewPasscode -> eventEmitter.send(Event.SendAnalyticsAndOperation(ServiceType.Service241))
+            PasscodeField.Confirmation -> eventEmitter.send(Event.SendAnalyticsAndOperation(ServiceType.Service242))
         }
     }
     // Without a current passcode that screen is never shown, so it sends no analytics.
     return when (intent.currentDisplayScreen) {
-        PasscodeScreen.NewPasscode -> eventEmitter.send(Event.SendAnalytics(ServiceType.Service234))
-        PasscodeScreen.Confirmation -> eventEmitter.send(Event.SendAnalytics(ServiceType.Service235))
-        PasscodeScreen.CurrentPasscode -> Unit
+        PasscodeField.NewPasscode -> eventEmitter.send(Event.SendAnalyticsAndOperation(ServiceType.Service234))
+        PasscodeField.Confirmation -> eventEmitter.send(Event.SendAnalyticsAndOperation(ServiceType.Service235))
+        PasscodeField.CurrentPasscode -> Unit
     }
 }

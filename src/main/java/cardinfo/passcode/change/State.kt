@@ -14,7 +14,7 @@ data class State(
     val confirmPasscode: String = "",
     val canUseBiometrics: Boolean = false,
     val isNavigateBack: Boolean = false,
-    val cardInfoSetting: Resource<Unit> = Resource.Success2(null),
+    val cardInfoSetting: Resource<Unit> = Resource.Success(Unit),
     val fromScreen: ScreenId = ScreenId.CARD_INFO_INQUIRY
 ) : MviState {
 

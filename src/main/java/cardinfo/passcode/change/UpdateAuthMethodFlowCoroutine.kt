@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun ChangeCardInfoPasscodeStateProcessor.updateAuthMethodFlow(
-    intent: Intent.StateMapper,
+    intent: Intent2.StateMapper,
     state: State,
     eventEmitter: Channel<Event>,
     emiter: FlowCollector<State>
@@ -16,7 +16,7 @@ internal suspend fun ChangeCardInfoPasscodeStateProcessor.updateAuthMethodFlow(
 ) {
     // The order is built from the mapped view state, but both outcomes copy the unmapped state.
     val mappedState = intent.toViewState(state)
-    process.submitOrder(mappedState).foldResourceAsyncDefault(
+    catalogApi.updateAuthMethod(mappedState).foldResourceAsyncDefault(
         onSuccess = {
             emiter.emit(
                 state.copy(
@@ -26,11 +26,11 @@ internal suspend fun ChangeCardInfoPasscodeStateProcessor.updateAuthMethodFlow(
             when (intent) {
                 // After a passcode change succeeds, Retry re-runs the interrupted flow; NoneMapper
                 // exits with -1 instead.
-                Intent.StateMapper.PasscodeMapper -> eventEmitter.send(
+                Intent2.StateMapper.PasscodeMapper -> eventEmitter.send(
                     Event.Retry
                 )
 
-                Intent.StateMapper.NoneMapper -> eventEmitter.send(Event.ExitScreen(-1))
+                Intent2.StateMapper.NoneMapper -> eventEmitter.send(Event.ExitScreen(-1))
                 else -> Unit
             }
         },
@@ -42,7 +42,7 @@ internal suspend fun ChangeCardInfoPasscodeStateProcessor.updateAuthMethodFlow(
                 when (this) {
                     // A failed submit always clears at least the confirmation field, so a no-reset
                     // or field-only match is raised to this.
-                    ResetPolicy.NO_RESET, ResetPolicy.RESET_FIELD -> ResetPolicy.RESET_CONFIRMED_PASSCODE
+                    ResetPolicy.NO_RESET, ResetPolicy.RESET_FIELD -> ResetPolicy.RESET_CONFIRM_PASSCODE
                     else -> this
                 }
             }

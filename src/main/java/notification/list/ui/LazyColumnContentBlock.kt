@@ -8,7 +8,7 @@ import app.model.NoticeType
 import app.model.NotificationData
 import app.model.RecommendationInfo
 import app.notificationlist.NotificationListState
-import jp.co.jaldevik.my.ui.notification.notificationlist.logic.NotificationTab
+import jp.co.jaldevik.my.ui.notification.notificationlist.logic.NotificationCategory as NotificationTab
 
 /**
  * List content: sticky tab header followed by the tab's items.
@@ -23,7 +23,7 @@ class LazyColumnContentBlock(
     private val backgroundMargin: Int,
     private val cornerRadius: Int,
     private val recommendations: List<RecommendationInfo>,
-    private val onRecommendItemClick: (String, RecommendationInfo.LinkInfo) -> Unit,
+    private val onRecommendItemClick: (String, RecommendationInfo.LinkType) -> Unit,
     private val notifications: List<NotificationData>,
     private val emergencyInfoList: List<EmergencyData>,
     private val onNotificationItemCLick: (NoticeType) -> Unit,
@@ -37,14 +37,12 @@ class LazyColumnContentBlock(
         // The tab row is a sticky header, so it stays pinned while the items scroll under it; its
         // measured height goes to tabRowHeight, which the screen uses as the background's top
         // padding.
-        scope.stickyHeader {
-            NotificationTabHeader(tabHeight, state, onTabClick, tabRowHeight)
-        }
+        scope.stickyHeader(content = stickyHeaderContent(tabHeight, state, onTabClick, tabRowHeight))
         // All notification, emergency and recommendation rows go in one item, so the list treats
         // them as a single entry rather than recycling each row; listBackgroundHeight is passed
         // down so that item can size itself against the background.
-        scope.item {
-            NotificationListItems(
+        scope.item(
+            content = notificationListItem(
                 state,
                 isExpanded,
                 listBackgroundHeight,
@@ -57,6 +55,6 @@ class LazyColumnContentBlock(
                 onNotificationItemCLick,
                 onEmergencyInfoItemClick,
             )
-        }
+        )
     }
 }

@@ -22,7 +22,7 @@ public abstract class NotificationListActivityBase extends NetworkErrorActivity 
         // The flag makes injection happen at most once per instance.
         if (!injected) {
             injected = true;
-            ((NotificationListInjector) getComponent()).inject((NotificationListActivity) this);
+            ((NotificationListInjector) generatedComponent()).inject((NotificationListActivity) this);
         }
     }
 }

@@ -48,13 +48,13 @@ fun notificationListItem(
     val modifier = Modifier.onGloballyPositioned(onPositioned)
     notificationList(
         modifier = modifier,
-        category = category,
-        notifications = notifications,
-        onAction = onAction,
-        actions = actions,
-        footers = footers,
-        onSelect = onSelect,
-        onFooterClick = onFooterClick,
-        hideList = hideList
+        currentTab = category,
+        recommendItemList = notifications,
+        onRecommendItemClick = onAction,
+        notificationDataList = actions,
+        emergencyDataList = footers,
+        onNotificationItemCLick = onSelect,
+        onEmergencyItemCLick = onFooterClick,
+        showContent = hideList
     )
 }

@@ -31,44 +31,39 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.auth.state.Destination
 import app.auth.state.Resource
-import app.auth.state.mergeResources
-import app.dialog.ErrorDialog
-import app.dialog.ProgressDialog
+import app.auth.state.WebDestination
+import app.cardinfo.otp.ResultNavigator
 import app.emergency2.NotificationMenuList
 import app.model.EmergencyData
 import app.model.NoticeType
 import app.model.RecommendationInfo
-import app.navigation.startTransition
+import app.navigation.finishScreen
+import app.navigation.startActivitySlideInRight
 import app.notificationlist.NotificationListAction
 import app.notificationlist.NotificationListEvent
 import app.notificationlist.NotificationListState
-import app.notificationlist.rememberNotificationListStore
+import app.notificationlist.currentStore
 import app.theme2.AppColors
 import app.ui.CommonAppBar
-import app.ui.LoadingIndicator
 import app.ui.LocalStatusBarHeight
 import app.ui.NestedScrollTopArea
 import app.ui.getActivity as currentActivity
 import app.ui.getDensity as currentDensity
-import app.ui.extensions.CollectFlow
-import app.ui.extensions.appBarSize
+import app.ui.extensions.CollectEffect as CollectFlow
 import app.ui2.NetworkErrorDialogSettings
 import app.util.CollapsingHeaderConnection
 import app.navigation.ScreenTransition
-import app.util.ScrollStatus
+import app.navigation.ScrollDirection as ScrollStatus
 import app.util.dpToPx
-import app.util.finishScreen
-import app.util.openScreen
-import app.util.pxToDp
-import app.util.startScreen
+import app.ui.pxToDp
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.notification.normevel.NormeVelInfoActivity
 import jp.co.jaldevik.my.ui.notification.emergency.EmergencyInfoActivity
-import jp.co.jaldevik.my.ui.notification.notificationlist.logic.NotificationTab
+import jp.co.jaldevik.my.ui.notification.notificationlist.logic.NotificationCategory as NotificationTab
 import kotlinx.coroutines.flow.FlowCollector
+import loadingview.LoadingScreen
 
 /**
  * Rounded background drawn behind the list, below the tabs.
@@ -120,7 +115,7 @@ fun NotificationListContent(
     onTabClick: (NotificationTab) -> Unit,
     onNotificationItemCLick: (NoticeType) -> Unit,
     onEmergencyInfoItemClick: (EmergencyData) -> Unit,
-    onRecommendItemClick: (String, RecommendationInfo.LinkInfo) -> Unit,
+    onRecommendItemClick: (String, RecommendationInfo.LinkType) -> Unit,
 ) {
     // Header offset in pixels; it stays between the negative header height and zero while the
     // header collapses.
@@ -152,9 +147,9 @@ fun NotificationListContent(
     val backgroundMargin = dpToPx(40, LocalDensity.current)
     val cornerRadius = dpToPx(8, LocalDensity.current)
     // While a resource has no data the list shows empty rather than failing.
-    val notifications = state.notifications.dataOrNull()?.items ?: emptyList()
-    val emergencyInfoList = state.emergencyInfo.dataOrNull()?.items ?: emptyList()
-    val recommendations = state.recommendations
+    val notifications = (state.notificationHistory as? Resource.Success)?.data?.notificationList ?: emptyList()
+    val emergencyInfoList = (state.emergencyInfoHistory as? Resource.Success)?.data?.emergencyList ?: emptyList()
+    val recommendations = state.recommendInfo
 
     Column(
         modifier = Modifier
@@ -165,7 +160,7 @@ fun NotificationListContent(
             .testTag("notification_list_screen"),
     ) {
         CommonAppBar(
-            Modifier.appBarSize(height = pxToDp(appBarHeight, currentDensity())),
+            Modifier.fillMaxWidth().height(pxToDp(appBarHeight, currentDensity())),
             AppColors.headerColor,
             stringResource(R.string.notificationListScreenTitle),
             AppColors.headerColor,
@@ -235,42 +230,42 @@ fun NotificationListContent(
 @Composable
 fun NotificationListScreen() {
     val activity = currentActivity()
-    val store = rememberNotificationListStore()
+    val store = currentStore()
     val state = store.state.collectAsState().value
-    val dispatch: (NotificationListEvent) -> Unit = { event -> store.dispatch(event) }
-    val effectFlow = store.effects
+    val dispatch: (NotificationListAction) -> Unit = { event -> store.dispatch(event) }
+    val effectFlow = store.effects()
     val listState = rememberLazyListState()
 
     BackHandler {
         activity?.finishScreen()
     }
 
-    CollectFlow(effectFlow, object : FlowCollector<NotificationListAction> {
-        override suspend fun emit(value: NotificationListAction) {
+    CollectFlow(effectFlow, object : FlowCollector<NotificationListEvent> {
+        override suspend fun emit(value: NotificationListEvent) {
             when (value) {
-                is NotificationListAction.ShowError -> {
+                is NotificationListEvent.ShowDialog -> {
                     // Effects can arrive when no activity is attached; they are dropped then.
                     if (activity != null) {
-                        val event = value.event
+                        val event = value.sourceEvent
                         // A failed Load is flagged separately so the dialog can treat an initial
                         // load failure differently from other events.
-                        val isLoadEvent = event is NotificationListEvent.Load
+                        val isLoadEvent = event is NotificationListAction.LoadScreen
                         activity.showErrorDialog(
-                            value.error,
+                            value.appError,
                             event,
                             settings = NetworkErrorDialogSettings(
-                                onRetry = ErrorRetryAction(dispatch),
-                                onClose = ErrorCancelAction,
-                                onDismiss = ErrorDismissAction,
-                                isLoadEvent = isLoadEvent,
+                                actionOnLoadScreen = { dispatch(event) },
+                                actionCancel = {},
+                                actionOnTapEvent = {},
+                                isOnLoadScreen = isLoadEvent,
                             ),
                         )
                     }
                 }
-                is NotificationListAction.ScrollToTop -> listState.animateScrollToItem(0)
-                is NotificationListAction.ShowNormeVelInfo -> {
+                is NotificationListEvent.Finished -> listState.animateScrollToItem(0)
+                is NotificationListEvent.Retried -> {
                     if (activity != null) {
-                        activity.startScreen(Intent(activity, NormeVelInfoActivity::class.java))
+                        activity.startActivitySlideInRight(Intent(activity, NormeVelInfoActivity::class.java))
                     }
                 }
             }
@@ -287,29 +282,29 @@ fun NotificationListScreen() {
             activity?.finishScreen()
         },
         onNotificationMenuClick = {
-            activity?.navigate(Destination.NotificationMenu)
+            activity?.openWebUrl(WebDestination.ReleaseNews)
         },
         onServiceStopScheduleClick = {
-            activity?.navigate(Destination.ServiceStopSchedule)
+            activity?.openWebUrl(WebDestination.MaintenanceService)
         },
         onTabClick = { nextTab ->
-            dispatch(NotificationListEvent.TabSelected(nextTab))
+            dispatch(NotificationListAction.SwitchTab(nextTab))
         },
         onNotificationItemCLick = { linkDivision ->
             when (linkDivision.ordinal) {
                 1, 3, 4 -> {
                     if (activity != null) {
-                        startTransition(ScreenTransition.FROM_NOTICE_TO_HOME_A, activity)
+                        ResultNavigator.finishWithResult(ScreenTransition.FROM_NOTICE_TO_HOME_A, activity)
                     }
                 }
                 2 -> {
                     if (activity != null) {
-                        activity.startScreen(Intent(activity, NormeVelInfoActivity::class.java))
+                        activity.startActivitySlideInRight(Intent(activity, NormeVelInfoActivity::class.java))
                     }
                 }
                 5 -> {
                     if (activity != null) {
-                        activity.openScreen(activity.navigator.intentFor(Destination.NoticeLink))
+                        activity.openWebUrl(WebDestination.PayInquiryMenu)
                     }
                 }
             }
@@ -324,38 +319,27 @@ fun NotificationListScreen() {
                         "emergencyInfoIntent",
                         ArrayList<EmergencyData>().apply { add(emergencyInfo) },
                     )
-                activity.startScreen(intent)
+                activity.startActivitySlideInRight(intent)
             }
         },
         onRecommendItemClick = { id, linkInfo ->
-            dispatch(NotificationListEvent.RecommendClicked(id))
+            dispatch(NotificationListAction.OpenRecommendItem(id))
             if (activity != null) {
-                if (linkInfo is RecommendationInfo.LinkInfo.External) {
+                if (linkInfo is RecommendationInfo.LinkType.Browser) {
                     // An empty external URL opens nothing.
                     if (linkInfo.url.isNotEmpty()) {
-                        activity.openBrowser(linkInfo.url)
+                        activity.openLink(linkInfo.url, true)
                     }
-                } else if (linkInfo is RecommendationInfo.LinkInfo.Internal) {
-                    activity.openScreen(activity.navigator.intentFor(Destination.Recommendation(linkInfo.id)))
+                } else if (linkInfo is RecommendationInfo.LinkType.WebView) {
+                    activity.openLink(linkInfo.url, false)
                 }
             }
         },
     )
 
-    // Processing is merged in with the three resources; this dialog shows load errors, while
-    // update progress has its own dialog below.
-    ErrorDialog(
-        mergeResources(
-            Resource.Processing,
-            state.notifications,
-            state.emergencyInfo,
-            state.recommendations,
-        ),
-    )
-    ProgressDialog(state.updateStatus is Resource.Processing)
+    // The transparent loading covers a read-state update; load errors come as ShowDialog effects.
+    LoadingScreen(state.updateReadInfo is Resource.Empty)
     // Only notifications and emergency info drive the loading indicator; recommendations loading
     // does not show it.
-    LoadingIndicator(
-        isLoading = listOf(state.notifications, state.emergencyInfo).any { it is Resource.Loading },
-    )
+    LoadingScreen(isLoading = listOf(state.notificationHistory, state.emergencyInfoHistory).all { it is Resource.Empty })
 }

@@ -13,8 +13,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import jp.co.jaldevik.my.ui.notification.notificationlist.logic.NotificationCategory
 import app.notificationlist.NotificationListState
-import app.emergency2.notificationTabHeader
-import app.navigation.pxToDp
+import app.emergency2.notificationTabRow
+import app.ui.pxToDp
 import app.theme2.AppColors
 import app.ui.getDensity as currentDensity
 import app.ui.extensions.nonScrollableModifier
@@ -38,7 +38,7 @@ fun stickyHeaderContent(
         { offset: Int -> selectedTabIndex.value = offset + topPadding }
     }
     Row(
-        modifier = nonScrollableModifier(Modifier.background(AppColors.azure)),
+        modifier = Modifier.background(AppColors.azure).nonScrollableModifier(),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The background is repeated on the padded Box, so the area above the tab header shares
@@ -51,7 +51,7 @@ fun stickyHeaderContent(
         ) {
             // Unread state is true when any entry in recommendInfo has hasRead false. An empty
             // list gives false.
-            notificationTabHeader(
+            notificationTabRow(
                 isNoticeBadgeShown,
                 hasUnreadNotifications,
                 onItemClick,

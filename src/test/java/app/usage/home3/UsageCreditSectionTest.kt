@@ -9,7 +9,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.credit.usage.CreditUsageSection
-import app.credit.usage.invoke
 import app.model.CardIssuer
 import app.model.CreditLine
 import app.model.IndividualCreditLine
@@ -43,7 +42,7 @@ class UsageCreditSectionTest {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
         scenario = ActivityScenario.launch(ComponentActivity::class.java).onActivity {
-            it.setContent { CreditUsageSection(creditLine, null, null, {}, {}, {}, {}, true) }
+            it.setContent { CreditUsageSection.showUsageSection(creditLine, null, null, {}, {}, {}, {}, false) }
         }
     }
 

@@ -23,7 +23,7 @@ import stubs.server.ReplacementServer
 
 /**
  * The usage tab of the main screen, after a login against the replacement server: the usage home
- * loads the payment history and shows the selected month's payment on its card.
+ * loads the payment history, shows the selected month's payment on its card and charts the months.
  */
 @RunWith(RobolectricTestRunner::class)
 class UsageTabTest {
@@ -31,7 +31,7 @@ class UsageTabTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun theUsageTabShowsTheUnfixedMonthsPayment() {
+    fun theUsageTabShowsTheLatestPaymentAndChartsTheMonthsInOrder() {
         ActivityScenario.launch(MainNavigationActivity::class.java).use { scenario ->
             scenario.onActivity { loginThroughTheApp(it) }
             scenario.recreate()
@@ -42,11 +42,14 @@ class UsageTabTest {
             compose.onNodeWithTag("bottom_bar_item_Usage").performClick()
             compose.waitUntil(5_000) { compose.exists("usage_home_payment_card") }
 
-            // June (unfixed, paid 2024-06-10) is selected first: 13,750 yen.
+            // With no unfixed month the newest, July's bonus payment (2024-07-10), is selected
+            // first: 89,800 yen. The chart's bars run from the newest (index 0, at the right).
             compose.onNodeWithTag("usage_home_payment_card")
-                .assert(hasText("2024年6月10日お支払い"))
-                .assert(hasText("未確定"))
-                .assert(hasText("13,750"))
+                .assert(hasText("2024年7月10日お支払い"))
+                .assert(hasText("89,800"))
+            (0..3).zip(listOf("7月", "6月", "5月", "4月")).forEach { (index, month) ->
+                compose.onNodeWithTag("bar_chart_label_text:index-$index").assert(hasText(month))
+            }
         }
     }
 

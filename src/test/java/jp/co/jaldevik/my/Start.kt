@@ -78,6 +78,13 @@ class Start {
 
     private fun launch(name: String, intent: Intent): Activity {
         val activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup().get()
+        // Drawn at each frame as on a device (Robolectric draws no screen): Lottie reads an
+        // animation's progress, which some screens act on, only while drawing.
+        val root = activity.window.decorView
+        root.viewTreeObserver.addOnPreDrawListener {
+            root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+            true
+        }
         // Until it moves on to another screen (the calls go over HTTP), at most 5 s.
         repeat(100) {
             if (Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) return activity

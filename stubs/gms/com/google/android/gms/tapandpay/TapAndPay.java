@@ -31,12 +31,19 @@ public interface TapAndPay {
         void onDataChanged();
     }
 
+    /** Answer of getActiveWalletId. */
+    interface GetActiveWalletIdResult extends Result {
+        String getActiveWalletId();
+    }
+
     /** Answer of getTokenStatus. */
     interface GetTokenStatusResult extends Result {
         TokenStatus getTokenStatus();
     }
 
     void registerDataChangedListener(GoogleApiClient client, DataChangedListener listener);
+
+    PendingResult<GetActiveWalletIdResult> getActiveWalletId(GoogleApiClient client);
 
     PendingResult<GetTokenStatusResult> getTokenStatus(GoogleApiClient client, int tokenServiceProvider, String issuerTokenId);
 
@@ -51,6 +58,26 @@ public interface TapAndPay {
     final class NoWallet implements TapAndPay {
         @Override
         public void registerDataChangedListener(GoogleApiClient client, DataChangedListener listener) {
+        }
+
+        @Override
+        public PendingResult<GetActiveWalletIdResult> getActiveWalletId(GoogleApiClient client) {
+            return new PendingResult<GetActiveWalletIdResult>() {
+                @Override
+                public void setResultCallback(ResultCallback<? super GetActiveWalletIdResult> callback) {
+                    callback.onResult(new GetActiveWalletIdResult() {
+                        @Override
+                        public String getActiveWalletId() {
+                            return null;
+                        }
+
+                        @Override
+                        public Status getStatus() {
+                            return new Status(TapAndPayStatusCodes.TAP_AND_PAY_NO_ACTIVE_WALLET);
+                        }
+                    });
+                }
+            };
         }
 
         @Override

@@ -7,15 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.squareup.picasso.Picasso;
-
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -32,8 +29,8 @@ import stubs.server.ReplacementServer;
 
 /**
  * The replacement server for the old layer's screens: started before each test, its URL put into
- * the base URL setting, the old API client's session and the image loader's singleton dropped so
- * each test starts like a fresh app.
+ * the base URL setting and the old API client's session dropped so each test starts like a fresh
+ * app.
  */
 public class LegacyServer extends ExternalResource {
     public ReplacementServer server;
@@ -50,14 +47,6 @@ public class LegacyServer extends ExternalResource {
         ApiManager.getInstance().reset();
         server.close();
         System.clearProperty(ServiceConfig.BASE_URL_PROPERTY);
-        // MyApplication sets the image loader's singleton at each start; the next test starts it again.
-        try {
-            Field singleton = Picasso.class.getDeclaredField("singleton");
-            singleton.setAccessible(true);
-            singleton.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**

@@ -1,5 +1,21 @@
 package jp.co.jaldevik.my.util.message;
 
-// P15-SKELETON
+/**
+ * Numbers of the code payment messages.
+ */
 public class ErrorMessages {
+
+    /**
+     * A time in minutes as the message shows it: whole hours from 60 minutes on ("90" gives "1"),
+     * minutes below; a missing or non-numeric time gives "0".
+     */
+    public static String formatTime(String minutes) {
+        int value;
+        try {
+            value = Integer.parseInt(minutes);
+        } catch (NumberFormatException e) {
+            return "0";
+        }
+        return String.valueOf(value >= 60 ? value / 60 : value);
+    }
 }

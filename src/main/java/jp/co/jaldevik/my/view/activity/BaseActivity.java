@@ -339,6 +339,15 @@ public class BaseActivity extends FragmentActivity implements AppDatabase.Timeou
 	}
 
 	/**
+	 * Logs the shown screen of the screens named by ScreenName: the server is told (the request is
+	 * not waited for, isBusyProc is false for all of them) and the analytics screen is tracked.
+	 */
+	protected void logScreen(Context context, jp.co.jaldevik.my.common.ScreenName screenName, boolean isBusyProc) {
+		jp.co.jaldevik.my.api.AccountLinkReleaseApi.sendScreenLog(context, screenName);
+		AnalyticsTracker.trackScreen(screenName.getName());
+	}
+
+	/**
 	 * The layout must have header_title_txt and header_close_layout. INVISIBLE keeps the back
 	 * button's space in the header.
 	 */

@@ -17,7 +17,7 @@ import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.common.AppPreferences;
 import jp.co.jaldevik.my.common.ScreenName;
 import jp.co.jaldevik.my.util.message.ErrorMessages;
-import jp.co.jaldevik.my.ui.navigation.ScreenNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 
 /**
@@ -80,7 +80,7 @@ public class SmartCode24HourUsingLimitActivity extends BaseActivity {
             USING_LIMIT = 0;
             e.printStackTrace();
         }
-        String usingLimit = ErrorMessages.formatUsingLimit(sUsingLimit);
+        String usingLimit = ErrorMessages.formatTime(sUsingLimit);
         // At 60 or more the unit is hours, otherwise minutes; e.g. 120 uses hours, 30 uses
         // minutes. The number shown comes from formatUsingLimit applied to the raw stored string.
         String formattedDescription = (USING_LIMIT >= 60) ? (getString(R.string.smart_code_using_limit_24h_desc, usingLimit + getString(R.string.hour))) : (getString(R.string.smart_code_using_limit_24h_desc, usingLimit + getString(R.string.min)));
@@ -101,7 +101,7 @@ public class SmartCode24HourUsingLimitActivity extends BaseActivity {
             case KeyEvent.KEYCODE_BACK:
                 finish();
                 /** 画面遷移(戻る) */
-                ScreenNavigator.getInstance().applyBackTransition(this);
+                ActivityStack.getInstance().applyBackTransition(this);
                 return false;
             default:
                 return super.onKeyDown(keyCode, event);
@@ -113,7 +113,7 @@ public class SmartCode24HourUsingLimitActivity extends BaseActivity {
         super.onResume();
         //トラッキング計測
         ScreenName currentScreen = isLockSettingScreen ? ScreenName.MYJCB_PAY_USING_LIMIT_LOCK : ScreenName.MYJCB_PAY_USING_LIMIT_STOP;
-        super.trackScreen(getApplicationContext(), currentScreen, false);
+        super.logScreen(getApplicationContext(), currentScreen, false);
     }
 
     /**
@@ -125,7 +125,7 @@ public class SmartCode24HourUsingLimitActivity extends BaseActivity {
         setResult(RESULT_OK);
         finish();
         /** 画面遷移(閉じる) */
-        ScreenNavigator.getInstance().applyCloseTransition(this);
+        ActivityStack.getInstance().applyCloseTransition(this);
     }
 
     /**
@@ -138,7 +138,7 @@ public class SmartCode24HourUsingLimitActivity extends BaseActivity {
         setResult(RESULT_FIRST_USER);
         finish();
         /** 画面遷移(戻る) */
-        ScreenNavigator.getInstance().applyBackTransition(this);
+        ActivityStack.getInstance().applyBackTransition(this);
     }
 
 }

@@ -35,7 +35,7 @@ import jp.co.jaldevik.my.f.f.b.OtpAuthView;
 import jp.co.jaldevik.my.h.c.AccountLinkReleaseNavigator;
 import jp.co.jaldevik.my.h.d.AccountLinkReleaseRequester;
 import jp.co.jaldevik.my.h.d.PresenterCleaner;
-import jp.co.jaldevik.my.h.f.ScreenNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 import jp.co.jaldevik.my.view.activity.common.CustomWebViewActivity;
 
@@ -77,7 +77,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
     private void closeScreen() {
         setResult(RESULT_OK);
         finish();
-        ScreenNavigator.getInstance().endFlow(this);
+        ActivityStack.getInstance().endFlow(this);
     }
 
     private void trackOtpScreen() {
@@ -162,7 +162,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
         Intent intent = SmartCodePINSettingActivity.createIntent(MyApplication.getInstance(), true);
         startActivity(intent);
 
-        ScreenNavigator.getInstance().endFlow(this);
+        ActivityStack.getInstance().endFlow(this);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
 
         Intent intent = SmartCodeTellRegisterActivity.createIntentWithModal(MyApplication.getInstance(), true);
         startActivityForResult(intent, 1000);
-        ScreenNavigator.getInstance().startFlow(this);
+        ActivityStack.getInstance().startFlow(this);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
 
             Intent intent = SmartCodeRootActivity.createIntent(getApplicationContext());
             startActivityForResult(intent, 1002);
-            ScreenNavigator.getInstance().resumeFlow(this);
+            ActivityStack.getInstance().resumeFlow(this);
         });
     }
 
@@ -228,7 +228,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
             Intent intent = CustomWebViewActivity.createIntent(getApplicationContext(),
                     true, PaymentMethodScreen.DialogType.SMART_CODE_REGISTER_MOBILE_NUMBER);
             startActivityForResult(intent, 1001);
-            ScreenNavigator.getInstance().startFlow(this);
+            ActivityStack.getInstance().startFlow(this);
         });
     }
 
@@ -313,7 +313,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
                     requestCode == 1001) {
                 // A successful registration refreshes the session before the flow resumes.
                 application.refreshSession();
-                ScreenNavigator.getInstance().resumeFlow(this);
+                ActivityStack.getInstance().resumeFlow(this);
             }
         } else if (resultCode == 1) {
             if (requestCode == 1000 ||
@@ -382,7 +382,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
     void onClickCloseArea() {
         setResult(RESULT_OK);
         finish();
-        ScreenNavigator.getInstance().endFlow(this);
+        ActivityStack.getInstance().endFlow(this);
     }
 
     @OnClick(R.id.change_phone_number_area)
@@ -395,7 +395,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
         Intent intent = CustomWebViewActivity.createIntent(this, true,
                 PaymentMethodScreen.DialogType.SMART_CODE_REGISTER_MOBILE_NUMBER);
         startActivityForResult(intent, 1001);
-        ScreenNavigator.getInstance().startFlow(this);
+        ActivityStack.getInstance().startFlow(this);
     }
 
     @OnClick(R.id.otp_auth_get_code_area)

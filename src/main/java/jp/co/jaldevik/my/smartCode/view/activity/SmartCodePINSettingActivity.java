@@ -31,7 +31,7 @@ import jp.co.jaldevik.my.f.f.b.PinSettingConfirmView;
 import jp.co.jaldevik.my.h.c.AccountLinkReleaseNavigator;
 import jp.co.jaldevik.my.h.d.AccountLinkReleaseRequester;
 import jp.co.jaldevik.my.h.d.PresenterCleaner;
-import jp.co.jaldevik.my.h.f.ScreenNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 
 /**
@@ -95,7 +95,7 @@ public class SmartCodePINSettingActivity extends BaseActivity implements PinSett
         // return into the PIN flow.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
-        ScreenNavigator.getInstance().resumeFlow(this);
+        ActivityStack.getInstance().resumeFlow(this);
     }
 
     private void clearPinDots() {
@@ -154,7 +154,7 @@ public class SmartCodePINSettingActivity extends BaseActivity implements PinSett
     void onClickCloseArea() {
         setResult(RESULT_OK);
         finish();
-        ScreenNavigator.getInstance().resumeFlow(this);
+        ActivityStack.getInstance().resumeFlow(this);
     }
 
     @SuppressWarnings("checkstyle:MagicNumber")
@@ -225,7 +225,7 @@ public class SmartCodePINSettingActivity extends BaseActivity implements PinSett
                 if (!fromOtpAuth){
                     setResult(RESULT_OK);
                     finish();
-                    ScreenNavigator.getInstance().resumeFlow(this);
+                    ActivityStack.getInstance().resumeFlow(this);
                 }
                 return false;
             default:
@@ -278,7 +278,7 @@ public class SmartCodePINSettingActivity extends BaseActivity implements PinSett
             // PIN再入力画面へ
             Intent intent = SmartCodePINSettingConfirmActivity.createIntent(getApplicationContext(), enteredPin, fromOtpAuth);
             startActivityForResult(intent, 1000);
-            ScreenNavigator.getInstance().startFlow(this);
+            ActivityStack.getInstance().startFlow(this);
         }
     }
 

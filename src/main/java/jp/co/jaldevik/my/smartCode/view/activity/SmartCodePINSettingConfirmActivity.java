@@ -35,7 +35,7 @@ import jp.co.jaldevik.my.f.f.b.PinSettingConfirmView;
 import jp.co.jaldevik.my.h.c.AccountLinkReleaseNavigator;
 import jp.co.jaldevik.my.h.d.AccountLinkReleaseRequester;
 import jp.co.jaldevik.my.h.d.PresenterCleaner;
-import jp.co.jaldevik.my.h.f.ScreenNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 
 /**
@@ -159,7 +159,7 @@ public class SmartCodePINSettingConfirmActivity extends BaseActivity implements 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		finish();
 		setResult(Activity.RESULT_OK);
-		ScreenNavigator.getInstance().applyBackTransition(this);
+		ActivityStack.getInstance().applyBackTransition(this);
 		return false;
 	}
 
@@ -194,7 +194,7 @@ public class SmartCodePINSettingConfirmActivity extends BaseActivity implements 
 	public void showCancelDialog() {
 		AccountLinkReleaseNavigator.showCancelDialog(this, (dialog, which) -> {
 				finish();
-				ScreenNavigator.getInstance().applyBackTransition(this);
+				ActivityStack.getInstance().applyBackTransition(this);
 		});
 	}
 
@@ -304,7 +304,7 @@ public class SmartCodePINSettingConfirmActivity extends BaseActivity implements 
 	public void onClickCancel() {
 		setResult(Activity.RESULT_OK);
 		finish();
-		ScreenNavigator.getInstance().applyCloseTransition(this);
+		ActivityStack.getInstance().applyCloseTransition(this);
 	}
 
 	@OnClick({  R.id.passcode_keyboard_one,
@@ -334,7 +334,7 @@ public class SmartCodePINSettingConfirmActivity extends BaseActivity implements 
 			if (!enteredPasscode.equals(expectedPasscode)) {
 				AccountLinkReleaseNavigator.showPasscodeMismatchDialog(this, (dialog, which) -> {
 					finish();
-					ScreenNavigator.getInstance().applyBackTransition(this);
+					ActivityStack.getInstance().applyBackTransition(this);
 				});
 			} else {
 				passcodeManager.authenticate(AuthType.PASSCODE.getValue(), enteredPasscode, null, false, true);
@@ -354,7 +354,7 @@ public class SmartCodePINSettingConfirmActivity extends BaseActivity implements 
 	public void onClickScreenBack() {
 		setResult(Activity.RESULT_CANCELED);
 		finish();
-		ScreenNavigator.getInstance().applyBackTransition(this);
+		ActivityStack.getInstance().applyBackTransition(this);
 	}
 
 	private void navigateToRoot(String pin) {
@@ -375,9 +375,9 @@ public class SmartCodePINSettingConfirmActivity extends BaseActivity implements 
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		this.startActivity(intent);
 		if (fromOtpAuth) {
-			ScreenNavigator.getInstance().applyCloseTransition(this);
+			ActivityStack.getInstance().applyCloseTransition(this);
 		} else {
-			ScreenNavigator.getInstance().applyBackTransition(this);
+			ActivityStack.getInstance().applyBackTransition(this);
 		}
 	}
 }

@@ -32,7 +32,7 @@ import jp.co.jaldevik.my.passcode.ui.view.PasscodeLockView;
 import jp.co.jaldevik.my.support.dialog.AccountLinkReleaseNavigator;
 import jp.co.jaldevik.my.support.presenter.AccountLinkReleaseRequester;
 import jp.co.jaldevik.my.support.presenter.PresenterCleaner;
-import jp.co.jaldevik.my.support.navigation.ScreenNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 
 //SmartCode用
@@ -140,7 +140,7 @@ public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implement
         if (requestCode == 1000) {
             if (resultCode == Activity.RESULT_OK) {
                 finish();
-                ScreenNavigator.getInstance().applyTransition(this);
+                ActivityStack.getInstance().applyTransition(this);
             }
         }
     }
@@ -159,7 +159,7 @@ public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implement
             setResult(Activity.RESULT_CANCELED);
         }
         finish();
-        ScreenNavigator.getInstance().applyTransition(this);
+        ActivityStack.getInstance().applyTransition(this);
         // Every key press, not only back, closes the screen. Returning false reports the event as
         // not consumed.
         return false;
@@ -200,7 +200,7 @@ public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implement
         } catch (Exception e) {}
 
         startActivity(SmartCodeRootActivity.createIntentWithToken(this, passcode));
-        ScreenNavigator.getInstance().applyTransition(this);
+        ActivityStack.getInstance().applyTransition(this);
     }
 
     private void finishLockSettings(String passcode) {
@@ -216,13 +216,13 @@ public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implement
             setResult(Activity.RESULT_OK, buildResultIntent(passcode));
         }
         finish();
-        ScreenNavigator.getInstance().applyTransition(this);
+        ActivityStack.getInstance().applyTransition(this);
     }
 
     private void finishWithToken(String ticket) {
         setResult(Activity.RESULT_OK, buildResultIntent(ticket));
         finish();
-        ScreenNavigator.getInstance().applyTransition(this);
+        ActivityStack.getInstance().applyTransition(this);
     }
 
     /**
@@ -286,7 +286,7 @@ public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implement
             // If transitionScreen matches no case, intent stays null and nothing is started.
             if (intent != null) {
                 startActivity(intent);
-                ScreenNavigator.getInstance().applyTransition(this);
+                ActivityStack.getInstance().applyTransition(this);
             }
         });
     }
@@ -388,7 +388,7 @@ public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implement
             setResult(Activity.RESULT_CANCELED);
         }
         finish();
-        ScreenNavigator.getInstance().applyTransition(this);
+        ActivityStack.getInstance().applyTransition(this);
     }
 
     /**

@@ -28,7 +28,7 @@ import jp.co.jaldevik.my.pay.contract.view.SettingCallback;
 import jp.co.jaldevik.my.helper.dialog.AccountLinkReleaseNavigator;
 import jp.co.jaldevik.my.helper.presenter.AccountLinkReleaseRequester;
 import jp.co.jaldevik.my.helper.presenter.PresenterCleaner;
-import jp.co.jaldevik.my.helper.navigation.ScreenNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.api.AccountLinkReleaseApi;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 
@@ -70,7 +70,7 @@ public class SmartCodeSettingActivity extends BaseActivity
                 SmartCodeBiometricAuthActivity.createIntent(getApplicationContext(), SmartCodeSettingActivity.class.getSimpleName()) : SmartCodePassCodeLockReleaseActivity.createIntent(getApplicationContext(), SmartCodeSettingActivity.class.getSimpleName());
         AppPreferences.prepareAuthentication(this);
         startActivityForResult(intent, 1000);
-        ScreenNavigator.getInstance().animateModalOpen(this);
+        ActivityStack.getInstance().animateModalOpen(this);
     }
 
     /**
@@ -89,7 +89,7 @@ public class SmartCodeSettingActivity extends BaseActivity
 
     private void launchUsingLimit() {
         startActivityForResult(SmartCode24HourUsingLimitActivity.createIntent(this, fromLockSetting), 1001);
-        ScreenNavigator.getInstance().animateForward(this);
+        ActivityStack.getInstance().animateForward(this);
     }
 
     /**
@@ -120,7 +120,7 @@ public class SmartCodeSettingActivity extends BaseActivity
         isBusy = false;
         AccountLinkReleaseNavigator.showReleaseCompletedDialog(this, (dialogInterface, i) -> {
             finish();
-            ScreenNavigator.getInstance().animateClose(this);
+            ActivityStack.getInstance().animateClose(this);
         });
         AppPreferences.setServiceStatus(this, ServiceState.RELEASE.getValue());
         AppPreferences.setSmartCodeEnabled(this, false);
@@ -163,7 +163,7 @@ public class SmartCodeSettingActivity extends BaseActivity
             // A successful using-limit result closes this screen as well.
             if (resultCode == -1) {
                 finish();
-                ScreenNavigator.getInstance().animateClose(this);
+                ActivityStack.getInstance().animateClose(this);
             }
         }
     }
@@ -195,7 +195,7 @@ public class SmartCodeSettingActivity extends BaseActivity
     @OnClick(R.id.header_close_layout)
     void onClickCloseArea() {
         finish();
-        ScreenNavigator.getInstance().animateClose(this);
+        ActivityStack.getInstance().animateClose(this);
     }
 
     @OnClick(R.id.smart_code_lock_setting)
@@ -209,7 +209,7 @@ public class SmartCodeSettingActivity extends BaseActivity
 
         if (checkUsingLimit()) {
             startActivity(SmartCodeLockSettingsActivity.newIntent(getApplicationContext()));
-            ScreenNavigator.getInstance().animateForward(this);
+            ActivityStack.getInstance().animateForward(this);
         }
     }
 
@@ -236,7 +236,7 @@ public class SmartCodeSettingActivity extends BaseActivity
         // 4 is KeyEvent.KEYCODE_BACK. It closes with the close animation and returns false.
         if (keyCode == 4) {
             finish();
-            ScreenNavigator.getInstance().animateClose(this);
+            ActivityStack.getInstance().animateClose(this);
             return false;
         }
         return super.onKeyDown(keyCode, event);

@@ -15,7 +15,7 @@ import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.common.ScreenName;
 import jp.co.jaldevik.my.common.PhoneDialer;
-import jp.co.jaldevik.my.helper.navigation.ScreenNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 
 /**
@@ -42,7 +42,7 @@ public class SmartCodeTellRegisterActivity extends BaseActivity {
     // -1 is Activity.RESULT_OK. The caller treats close as finishing the whole flow.
     setResult(-1);
     finish();
-    ScreenNavigator.getInstance().animateClose(this);
+    ActivityStack.getInstance().animateClose(this);
   }
 
   /**
@@ -55,10 +55,10 @@ public class SmartCodeTellRegisterActivity extends BaseActivity {
     setResult(1);
     if (this.isPreviousModal) {
       finish();
-      ScreenNavigator.getInstance().animateBack(this);
+      ActivityStack.getInstance().animateBack(this);
     } else {
       finish();
-      ScreenNavigator.getInstance().animateClose(this);
+      ActivityStack.getInstance().animateClose(this);
     }
   }
 
@@ -96,9 +96,9 @@ public class SmartCodeTellRegisterActivity extends BaseActivity {
     if (keyCode == 4) {
       finish();
       if (this.isPreviousModal)
-        ScreenNavigator.getInstance().animateBack(this);
+        ActivityStack.getInstance().animateBack(this);
       else
-        ScreenNavigator.getInstance().animateClose(this);
+        ActivityStack.getInstance().animateClose(this);
       return false;
     }
     return super.onKeyDown(keyCode, event);

@@ -19,7 +19,7 @@ import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.ScreenName;
-import jp.co.jaldevik.my.helper.navigation.ScreenNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.api.AccountLinkReleaseApi;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 
@@ -98,7 +98,7 @@ public class SmartCodeUseTermsActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == -1) {
             finish();
-            ScreenNavigator.getInstance().animateClose(this);
+            ActivityStack.getInstance().animateClose(this);
         }
     }
 
@@ -108,7 +108,7 @@ public class SmartCodeUseTermsActivity extends BaseActivity {
             return;
         this.isActionTaken = true;
         startActivityForResult(SmartCodeOTPAuthActivity.createIntent(getApplicationContext()), 1000);
-        ScreenNavigator.getInstance().animateModalOpen(this);
+        ActivityStack.getInstance().animateModalOpen(this);
     }
 
     @OnClick({R.id.smart_code_use_disagreement})
@@ -118,7 +118,7 @@ public class SmartCodeUseTermsActivity extends BaseActivity {
         }
         this.isActionTaken = true;
         finish();
-        ScreenNavigator.getInstance().animateClose(this);
+        ActivityStack.getInstance().animateClose(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ import jp.co.jaldevik.my.api.AccountLinkReleaseApi;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppPreferences;
 import jp.co.jaldevik.my.common.ScreenName;
-import jp.co.jaldevik.my.core.util.ErrorMessages;
+import jp.co.jaldevik.my.util.message.ErrorMessages;
 import jp.co.jaldevik.my.view.fragment.BaseFragment;
 
 public class SmartCodeAuthed24LockedFragment extends BaseFragment {
@@ -68,7 +68,7 @@ public class SmartCodeAuthed24LockedFragment extends BaseFragment {
         super.onResume();
         // Screen views are not logged when the app has only returned to the foreground, so coming
         // back from background is not counted as a new visit.
-        if (getContext() != null && MyApplication.from(getContext()).getAppState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
+        if (getContext() != null && MyApplication.from(getContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             AccountLinkReleaseApi.sendScreenView(getActivity(), ScreenName.MYJCB_PAY_AUTHED_24H);
             AnalyticsTracker.logScreen(ScreenName.MYJCB_PAY_AUTHED_24H.getScreenName());
         }

@@ -43,7 +43,7 @@ import jp.co.jaldevik.my.core.util.CodeImageGenerator;
 import jp.co.jaldevik.my.ui.dialog.AccountLinkReleaseNavigator;
 import jp.co.jaldevik.my.ui.helper.AccountLinkReleaseRequester;
 import jp.co.jaldevik.my.ui.helper.PresenterCleaner;
-import jp.co.jaldevik.my.ui.navigation.ScreenNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.smartCode.view.activity.SmartCodeDealListActivity;
 import jp.co.jaldevik.my.smartCode.view.activity.SmartCodeHowToUseActivity;
 import jp.co.jaldevik.my.smartCode.view.activity.SmartCodeRootActivity;
@@ -292,7 +292,7 @@ public class SmartCodeAuthedFragment extends BaseFragment implements SmartCodeAu
         actionInProgress = true;
         if (getActivity() != null) {
             PresenterCleaner.showDialogScreen(getActivity(), DialogType.INFORM_MAINTENANCE);
-            ScreenNavigator.getInstance().applyTransition(getActivity());
+            ActivityStack.getInstance().applyTransition(getActivity());
         }
     }
 
@@ -307,7 +307,7 @@ public class SmartCodeAuthedFragment extends BaseFragment implements SmartCodeAu
         Intent intent = SmartCodeHowToUseActivity.newIntent(MyApplication.getAppContext());
         startActivity(intent);
         if (getActivity() != null) {
-            ScreenNavigator.getInstance().applyTransition(getActivity());
+            ActivityStack.getInstance().applyTransition(getActivity());
         }
     }
 
@@ -349,7 +349,7 @@ public class SmartCodeAuthedFragment extends BaseFragment implements SmartCodeAu
         AnalyticsTracker.logEvent(AnalyticsEvent.MYJCB_PAY_HISTORY, null);
         startActivity(SmartCodeDealListActivity.createIntent(MyApplication.getAppContext()));
         if (getActivity() != null) {
-            ScreenNavigator.getInstance().applyTransition(getActivity());
+            ActivityStack.getInstance().applyTransition(getActivity());
         }
     }
 

@@ -21,7 +21,7 @@ import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.PaymentMethodScreen;
 import jp.co.jaldevik.my.common.ScreenName;
-import jp.co.jaldevik.my.helper.navigation.ScreenNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.presentation.contract.account.AccountBalancePresenter;
 import jp.co.jaldevik.my.presentation.presenter.AccountBalanceRepository;
 import jp.co.jaldevik.my.third.domain.model.AccountBalance;
@@ -60,7 +60,7 @@ public class AccountBalanceActivity extends BaseActivity {
         finish();
         // Runs after finish() so the navigator is told this screen has closed; the close button
         // and the back key both follow this order.
-        ScreenNavigator.getInstance().onClosed(this);
+        ActivityStack.getInstance().onClosed(this);
     }
 
     @OnItemClick(R.id.account_balance_list_view)
@@ -89,13 +89,13 @@ public class AccountBalanceActivity extends BaseActivity {
                         getApplicationContext(),
                         false,
                         PaymentMethodScreen.DialogType.CHANGE_PAYMENT_METHOD_AFTER_USE));
-                ScreenNavigator.getInstance().onWebViewOpened(this);
+                ActivityStack.getInstance().onWebViewOpened(this);
                 break;
 
             case RELEASE:
                 AnalyticsTracker.sendEvent(AnalyticsTracker.AnalyticsEvent.ACCOUNT_BALANCE_CANCEL, null);
                 startActivity(AccountLinkReleaseConfirmActivity.createIntent(getApplicationContext()));
-                ScreenNavigator.getInstance().onScreenOpened(this);
+                ActivityStack.getInstance().onScreenOpened(this);
                 break;
         }
     }
@@ -136,7 +136,7 @@ public class AccountBalanceActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
-            ScreenNavigator.getInstance().onClosed(this);
+            ActivityStack.getInstance().onClosed(this);
             // Returning false after finish() means the default back handling is not run by this
             // method.
             return false;

@@ -21,7 +21,7 @@ import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.DialogHelper;
 import jp.co.jaldevik.my.common.ScreenName;
 import jp.co.jaldevik.my.helper.error.AccountLinkReleaseNavigator;
-import jp.co.jaldevik.my.helper.navigation.ScreenNavigator;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.helper.request.AccountLinkReleaseRequester;
 import jp.co.jaldevik.my.presentation.contract.account.AccountLinkReleaseView;
 import jp.co.jaldevik.my.presentation.presenter.AccountBalanceRepository;
@@ -75,7 +75,7 @@ public class AccountLinkReleaseConfirmActivity extends BaseActivity implements A
         // Opens the complete screen without finishing this one; leaving the complete screen goes
         // to the top screen, not back here.
         startActivity(AccountLinkReleaseCompleteActivity.createIntent(getApplicationContext()));
-        ScreenNavigator.getInstance().onScreenOpened(this);
+        ActivityStack.getInstance().onScreenOpened(this);
     }
 
     @OnClick(R.id.header_close_layout)
@@ -86,7 +86,7 @@ public class AccountLinkReleaseConfirmActivity extends BaseActivity implements A
     @OnClick(R.id.header_screen_back_area)
     public void onClickReturnArea() {
         finish();
-        ScreenNavigator.getInstance().onReturned(this);
+        ActivityStack.getInstance().onReturned(this);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class AccountLinkReleaseConfirmActivity extends BaseActivity implements A
         // Every key, not only back, finishes the screen and is reported as a return to the
         // previous screen.
         finish();
-        ScreenNavigator.getInstance().onReturned(this);
+        ActivityStack.getInstance().onReturned(this);
         return false;
     }
 

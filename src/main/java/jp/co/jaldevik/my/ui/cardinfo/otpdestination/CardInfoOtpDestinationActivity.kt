@@ -7,21 +7,22 @@ import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
 import app.auth.state.ServiceError
 import logging.AppLog
-import model.ScreenType
+import app.model.DeviceInfoSource
 import app.model.ServiceType
 import app.navigation.finishActivityWithResultSlideOutRightDefault
-import otp.CardInfoOtpBaseActivity
-import otpdestination.OtpDestinationScreen
+import app.ui2.NetworkErrorActivity
+import app.cardinfo.otp.OtpScreenCache
+import app.cardinfo.otpdestination.Content as OtpDestinationScreen
 
 /**
  * Activity for the OTP destination screen.
  */
-class CardInfoOtpDestinationActivity: CardInfoOtpBaseActivity() {
-    override val screenType: ScreenType
-        get() = ServiceType.Service243A
+class CardInfoOtpDestinationActivity: NetworkErrorActivity() {
+    override fun getAnalyticsState(): DeviceInfoSource = ServiceType.Service243A
 
-    override val isBackEnabled: Boolean
-        get() = true
+    override val shouldTrackScreen: Boolean = true
+
+    override val isBackEnabled: Boolean = true
 
     /**
      * Back always finishes this screen with the default slide-out and returns true, so the key is
@@ -38,32 +39,31 @@ class CardInfoOtpDestinationActivity: CardInfoOtpBaseActivity() {
 
     @Composable
     override fun Content() {
-        OtpDestinationScreen { }
+        OtpDestinationScreen { OtpScreenCache.content() }
     }
 
     override fun showErrorDialog(
         appError: ServiceError,
         event: AuthStoreEvent?,
-        isBackEnabled: Boolean,
+        dismissable: Boolean,
         beforeAction: () -> Unit,
         afterAction: () -> Unit,
-        networkErrorDialogSettings: NetworkErrorDialogSettings,
+        settings: NetworkErrorDialogSettings,
     ) {
         // While a dialog is still showing, any new error is only logged, so at most one dialog is
         // open.
-        if (isDialogShown(dialog)) {
-            AppLog.info("showErrorDialog")
-            AppLog.debug("dialog already shown.")
+        if (isDialogShowing(dialog)) {
+            AppLog.logger.tag("showErrorDialog").log("dialog already shown.")
             return
         }
 
         dialog = ErrorDialogs.showAppErrorDialog(
-            context = this,
-            appError = appError,
-            isCancelable = isBackEnabled,
-            beforeAction = beforeAction,
-            afterAction = afterAction,
-            networkErrorDialogSettings = networkErrorDialogSettings,
+            this,
+            appError,
+            dismissable,
+            beforeAction,
+            afterAction,
+            settings,
         )
 
         dialog?.show()

@@ -8,7 +8,7 @@ import app.model.DeviceInfoSource
 import app.navigation.SettingScreen
 import app.navigation.canAuthenticateBiometric
 import app.cydenix.CydeNixEvent
-import app.cydenix.CydeNixLocal
+import app.cydenix.getCydeNixStore
 import app.cydenix.CydeNixScreen
 import app.ixmetec.screen.IxmeTecBaseActivity
 import app.ixmetec.screen.IxmeTecClickListener
@@ -24,7 +24,7 @@ import ui.core.AuthStoreEvent
  */
 internal class DorleRixIxmeTecActivity : IxmeTecBaseActivity() {
 
-    override fun shouldTrackScreen(): Boolean = false
+    override val shouldTrackScreen: Boolean = false
 
     override fun getAnalyticsState(): DeviceInfoSource? {
         return null
@@ -55,13 +55,8 @@ internal class DorleRixIxmeTecActivity : IxmeTecBaseActivity() {
                             activity = this,
                             title = getString(R.string.dorlerixServiceUnavailableTitle),
                             message = getString(R.string.dorlerixServiceUnavailableMessage),
-                            positiveText = getString(R.string.ok),
-                            positiveListener = IxmeTecClickListener(
-                                afterAction = afterAction,
-                                activity = this,
-                                cancelable = cancelable,
-                                mode = 0,
-                            ),
+                            positiveMessage = getString(R.string.ok),
+                            positiveOnClickListener = IxmeTecClickListener(afterAction, this, cancelable, 0),
                         )
                     }
                     // 無効なパスコードの場合
@@ -70,26 +65,21 @@ internal class DorleRixIxmeTecActivity : IxmeTecBaseActivity() {
                             activity = this,
                             title = getString(R.string.dorlerixInvalidPasscodeErrorTitle),
                             message = getString(R.string.dorlerixInvalidPasscodeErrorMessage),
-                            positiveText = getString(R.string.ok),
-                            positiveListener = IxmeTecClickListener(
-                                afterAction = afterAction,
-                                activity = this,
-                                cancelable = cancelable,
-                                mode = 1,
-                            ),
+                            positiveMessage = getString(R.string.ok),
+                            positiveOnClickListener = IxmeTecClickListener(afterAction, this, cancelable, 1),
                         )
                     }
                     // それ以外は共通ダイアログを表示する
                     else -> {
                         // Only this branch passes cancelable to the dialog itself and runs
                         // beforeAction.
-                        ErrorDialogs.showErrorDialog(
+                        ErrorDialogs.showAppErrorDialog(
                             activity = this,
-                            error = appError,
-                            cancelable = cancelable,
+                            appError = appError,
+                            dismiss = cancelable,
                             beforeAction = beforeAction,
                             afterAction = afterAction,
-                            settings = networkErrorDialogSettings,
+                            networkErrorDialogSettings = networkErrorDialogSettings,
                         )
                     }
                 }
@@ -104,11 +94,11 @@ internal class DorleRixIxmeTecActivity : IxmeTecBaseActivity() {
         // An extra that is missing or not a SettingScreen falls back to the QR code screen.
         val screen = intent.getSerializableExtra("DESTINATION_SCREEN_KEY") as? SettingScreen ?: SettingScreen.QR_CODE_SCREEN
 
-        CydeNixScreen.renderContent {
+        CydeNixScreen {
             // Sends the initialize event with whether biometrics can be used on this device. It
             // sits inside the composable content, so it can run again whenever that content
             // recomposes.
-            CydeNixLocal.getCydeNixStore().sendEvent(CydeNixEvent.InitializeEvent(canUseBiometrics = this.canAuthenticateBiometric()))
+            getCydeNixStore().sendEvent(CydeNixEvent.InitializeEvent(canUseBiometrics = this.canAuthenticateBiometric()))
             CydeNixRoute(screen)
         }
     }
@@ -136,10 +126,10 @@ internal class DorleRixIxmeTecActivity : IxmeTecBaseActivity() {
                     activity = this,
                     title = title,
                     message = message,
-                    positiveText = positiveText,
-                    negativeText = negativeText,
-                    positiveListener = positiveListener,
-                    negativeListener = negativeListener,
+                    positiveMessage = positiveText,
+                    negativeMessage = negativeText,
+                    positiveOnClickListener = positiveListener,
+                    negativeOnClickListener = negativeListener,
                 )
                 dialog?.show()
             }

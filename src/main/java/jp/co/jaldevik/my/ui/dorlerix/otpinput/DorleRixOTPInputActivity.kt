@@ -5,18 +5,18 @@ import androidx.compose.runtime.Composable
 import app.auth.state.ServiceError
 import app.model.DeviceInfoSource
 import app.model.ServiceCode
-import app.otp.input.OtpInputBaseActivity
+import app.otp.input.ComposableSingletons2
+import app.ui2.NetworkErrorActivity
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
 import logging.AppLog
 import otpinput.OtpInputContent
-import otpinput.OtpInputRoute
 import ui.core.AuthStoreEvent
 
 /**
  * ワンタイムパスワード入力のアクティビティ.
  */
-internal class DorleRixOTPInputActivity : OtpInputBaseActivity() {
+internal class DorleRixOTPInputActivity : NetworkErrorActivity() {
 
     /**
      * Shows the shared error dialog for this screen; authEvent and cancelable are accepted but not
@@ -38,12 +38,12 @@ internal class DorleRixOTPInputActivity : OtpInputBaseActivity() {
                 AppLog.warn("dialog already shown.")
             }
             false -> {
-                dialog = ErrorDialogs.showErrorDialog(
+                dialog = ErrorDialogs.showAppErrorDialog(
                     activity = this,
-                    error = appError,
+                    appError = appError,
                     beforeAction = beforeAction,
                     afterAction = afterAction,
-                    settings = networkErrorDialogSettings,
+                    networkErrorDialogSettings = networkErrorDialogSettings,
                 )
                 // The helper's result is nullable; nothing is shown when it returns null.
                 dialog?.show()
@@ -56,9 +56,7 @@ internal class DorleRixOTPInputActivity : OtpInputBaseActivity() {
      */
     @Composable
     override fun Content() {
-        OtpInputContent {
-            OtpInputRoute()
-        }
+        OtpInputContent(ComposableSingletons2.content)
     }
 
     /**
@@ -87,10 +85,10 @@ internal class DorleRixOTPInputActivity : OtpInputBaseActivity() {
                     activity = this,
                     title = title,
                     message = message,
-                    positiveText = positiveText,
-                    negativeText = negativeText,
-                    positiveListener = positiveListener,
-                    negativeListener = negativeListener,
+                    positiveMessage = positiveText,
+                    negativeMessage = negativeText,
+                    positiveOnClickListener = positiveListener,
+                    negativeOnClickListener = negativeListener,
                 )
                 dialog?.show()
             }
@@ -100,6 +98,6 @@ internal class DorleRixOTPInputActivity : OtpInputBaseActivity() {
     /**
      * This screen is tracked under the OTP input service code.
      */
-    override fun getAnalyticsState(): DeviceInfoSource = ServiceCode.OtpInput
-    override fun shouldTrackScreen(): Boolean = true
+    override fun getAnalyticsState(): DeviceInfoSource = ServiceCode.ServiceCode115227304
+    override val shouldTrackScreen: Boolean = true
 }

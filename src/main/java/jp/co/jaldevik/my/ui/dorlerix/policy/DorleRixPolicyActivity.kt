@@ -6,12 +6,12 @@ import app.model.DeviceInfoSource
 import app.model.ServiceCode
 import app.navigation.ScreenTransition
 import app.navigation.finishActivityWithResultSlideOutRightDefault
-import paybase.PolicyBaseActivity
+import app.notify.handlers.BaseActivity
 import app.pelnerix.policy.PolicyComposables
-import policy.ProvidePolicyViewModelFactory
+import app.policy.PolicyScreen.ProvidePolicyViewModelFactory
 
-class DorleRixPolicyActivity : PolicyBaseActivity() {
-    override val topBarStyle: DeviceInfoSource = ServiceCode.PayPolicy
+class DorleRixPolicyActivity : BaseActivity() {
+    override val screenConfig: DeviceInfoSource = ServiceCode.ServiceCode115227303
 
     @Composable
     override fun Content() {

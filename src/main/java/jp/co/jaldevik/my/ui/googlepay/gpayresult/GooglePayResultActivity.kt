@@ -5,13 +5,13 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import jp.co.jaldevik.my.ui.googlepay.gpayresult.logic.RealGPayResultViewModel
 import app.model.DeviceInfoSource
-import pay.BadgeInfo
+import app.ui.pay.GooglePayResultActivityBase
 import pay.TokenSettingsRoute
 import app.googlepay.result.GooglePayResultEvent
-import result.ResultScreen
+import app.googlepay.result.ResultScreen
 
-class GooglePayResultActivity : BadgeInfo() {
-    private val viewModel: RealGPayResultViewModel by viewModels()
+class GooglePayResultActivity : GooglePayResultActivityBase() {
+    private val viewModel2: RealGPayResultViewModel by viewModels()
 
     @Composable
     override fun Content() {
@@ -34,11 +34,11 @@ class GooglePayResultActivity : BadgeInfo() {
             30 -> {
                 // The raw result code is forwarded unchanged; interpreting it is left to the event
                 // processor.
-                viewModel.sendEvent(GooglePayResultEvent.ResultMainCardSettingEvent(resultCode))
+                viewModel2.sendEvent(GooglePayResultEvent.ResultMainCardSettingEvent(resultCode))
             }
         }
     }
 
-    override val analyticsState: DeviceInfoSource? get() = null
+    override fun getAnalyticsState(): DeviceInfoSource? = null
     override val shouldTrackScreen: Boolean get() = false
 }

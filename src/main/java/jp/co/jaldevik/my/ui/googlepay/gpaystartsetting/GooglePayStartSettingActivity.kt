@@ -16,7 +16,7 @@ class GooglePayStartSettingActivity : GooglePayStartSettingActivityBase() {
 
     @Composable
     override fun Content() {
-        GooglePayStartSettingScreen {
+        GooglePayStartSettingScreen.Content {
             GooglePayStartSettingRoute()
         }
     }
@@ -50,6 +50,6 @@ class GooglePayStartSettingActivity : GooglePayStartSettingActivityBase() {
         }
     }
 
-    override val analyticsState: DeviceInfoSource? get() = null
+    override fun getAnalyticsState(): DeviceInfoSource? = null
     override val shouldTrackScreen: Boolean get() = false
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
 import app.model.ServiceOption
 import app.ui2.NetworkErrorActivity
-import zenmelor.OverlayComposables
+import zenmelor.GooglePayOverlayScreen
 import googlepay.overlay.GooglePayOverlay
 
 /**
@@ -16,12 +16,11 @@ class GooglePayOverlayActivity : NetworkErrorActivity() {
     override val shouldTrackScreen: Boolean
         get() = true
 
-    override val analyticsState: DeviceInfoSource
-        get() = ServiceOption.ServiceCode363
+    override fun getAnalyticsState(): DeviceInfoSource = ServiceOption.ServiceCode363
 
     @Composable
     override fun Content() {
         // The preview content is passed in explicitly rather than left to the overlay's default.
-        GooglePayOverlay(previewContent = OverlayComposables.previewContent)
+        GooglePayOverlay { GooglePayOverlayScreen() }
     }
 }

@@ -2,7 +2,7 @@ package jp.co.jaldevik.my.ui.mypage.billingstatement
 
 import androidx.compose.runtime.Composable
 import app.billing.showBillingStatement
-import app.fendenia.compose.BaseActivity
+import app.notify.handlers.BaseActivity
 import app.fendenia.compose.FendeNiaComposables
 import app.model.SafetyCategory
 

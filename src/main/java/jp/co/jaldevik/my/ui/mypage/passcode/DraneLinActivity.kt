@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
 import app.model.ServiceDestination
 import app.navigation.finishActivityWithResultSlideOutRight
-import app.dranelin.DraneLinBaseActivity
-import dranelin.DraneLinRoute
+import app.notify.handlers.BaseActivity
+import app.dranelin.DraneLinRoute
 
-class DraneLinActivity : DraneLinBaseActivity() {
-    override val screenSpec: DeviceInfoSource
+class DraneLinActivity : BaseActivity() {
+    override val screenConfig: DeviceInfoSource
         get() = ServiceDestination.DraneLin
 
     @Composable

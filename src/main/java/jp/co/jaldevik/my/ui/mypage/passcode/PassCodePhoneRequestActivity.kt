@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
 import app.model.ServiceDestination
 import app.navigation.finishActivityWithResultSlideOutRight
-import app.dranelin.PassCodePhoneRequestBaseActivity
-import dranelin.RequestPinScreen
+import app.notify.handlers.BaseActivity
+import app.dranelin.RequestPinScreen
 
-class PassCodePhoneRequestActivity : PassCodePhoneRequestBaseActivity() {
-    override val screenSpec: DeviceInfoSource
+class PassCodePhoneRequestActivity : BaseActivity() {
+    override val screenConfig: DeviceInfoSource
         get() = ServiceDestination.PassCodePhoneRequest
 
     @Composable

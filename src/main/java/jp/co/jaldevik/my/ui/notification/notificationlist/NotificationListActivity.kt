@@ -5,15 +5,14 @@ import app.model.DeviceInfoSource
 import app.model.NoticeSource
 import app.model.NoticeTabAction
 import app.notificationlist.NotificationListAction
-import notificationlist.NotificationListScreen
-import app.notificationlist.NotificationListStoreProvider
+import app.notificationlist.NotificationListScreen
+import app.notificationlist.currentStore
 import notification.list.ui.NotificationListActivityBase
-import notificationlistui.NotificationListRoute
+import notification.list.ui.NotificationListScreen as NotificationListRoute
 
 class NotificationListActivity : NotificationListActivityBase() {
 
-    override val analyticsState: DeviceInfoSource
-        get() = NoticeSource.NotificationList
+    override fun getAnalyticsState(): DeviceInfoSource = NoticeSource.NotificationList
 
     override val shouldTrackScreen: Boolean
         get() = true
@@ -28,8 +27,8 @@ class NotificationListActivity : NotificationListActivityBase() {
                 NoticeTabAction.values()
                     .firstOrNull { initActionInt == it.ordinal }
                     ?: NoticeTabAction.NONE
-            NotificationListStoreProvider.current.dispatch(
-                NotificationListAction.LoadScreen(action = initAction)
+            currentStore().dispatch(
+                NotificationListAction.LoadScreen(initAction = initAction)
             )
             NotificationListRoute()
         }

@@ -2,13 +2,13 @@ package jp.co.jaldevik.my.ui.other.fendenia
 
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
-import area.AreaPhoneActivity
-import area.LostOrStolenPhonesScreen
+import app.area.FendeNiaPhonesActivityBase
+import app.area.FendeNiaScreen
 import app.model.DeviceInfoSource
 import app.model.InquiryCategory
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 
-internal class FendeNiaPhonesActivity : AreaPhoneActivity() {
+internal class FendeNiaPhonesActivity : FendeNiaPhonesActivityBase() {
 
     /**
      * The only screen in this group that reports itself, under the lost-or-stolen phones inquiry
@@ -18,7 +18,7 @@ internal class FendeNiaPhonesActivity : AreaPhoneActivity() {
 
     @Composable
     override fun Content() {
-        LostOrStolenPhonesScreen()
+        FendeNiaScreen()
     }
 
     /**
@@ -33,5 +33,5 @@ internal class FendeNiaPhonesActivity : AreaPhoneActivity() {
         }
     }
 
-    override fun shouldTrackScreen(): Boolean =true
+    override val shouldTrackScreen: Boolean =true
 }

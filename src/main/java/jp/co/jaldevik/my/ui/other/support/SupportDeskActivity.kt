@@ -15,7 +15,7 @@ internal class SupportDeskActivity: SupportDeskActivityBase() {
 
     @Composable
     override fun Content() {
-        SupportDeskScreen(composableContent = SupportComposables.content)
+        SupportDeskScreen(content = SupportComposables.content)
     }
 
     /**
@@ -23,7 +23,7 @@ internal class SupportDeskActivity: SupportDeskActivityBase() {
      */
     override fun getAnalyticsState(): DeviceInfoSource? = null
 
-    override fun shouldTrackScreen(): Boolean = false
+    override val shouldTrackScreen: Boolean = false
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -15,12 +15,11 @@ import app.ui2.NetworkErrorActivity
  */
 class BrireViaActivity : NetworkErrorActivity() {
 
-    override val screenSpec: DeviceInfoSource
-        get() = LoyaltyProgram.Program5
+    override fun getAnalyticsState(): DeviceInfoSource = LoyaltyProgram.Program5
 
     @Composable
     override fun Content() {
-        BrireViaScreen(ComposableSingletons.content)
+        BrireViaScreen(ComposableSingletons.contentLambda)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

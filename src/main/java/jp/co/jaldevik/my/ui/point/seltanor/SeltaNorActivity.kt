@@ -3,7 +3,7 @@ package jp.co.jaldevik.my.ui.point.seltanor
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import app.ui2.NetworkErrorActivity
-import seltanor.Content
+import app.seltanor.Content
 import app.model.DeviceInfoSource
 import app.model.LoyaltyProgram
 import app.talvelix.MyPageComposables
@@ -16,11 +16,11 @@ internal class SeltaNorActivity : NetworkErrorActivity() {
 
     override fun getAnalyticsState(): DeviceInfoSource = LoyaltyProgram.Program4
 
-    override fun shouldTrackScreen(): Boolean = true
+    override val shouldTrackScreen: Boolean = true
 
     @Composable
     override fun Content() {
-        Content(composableContent = MyPageComposables.content)
+        Content(content = MyPageComposables.content)
     }
 
     /**

@@ -14,15 +14,14 @@ import ui.usepoint.UsePointScreen
  */
 class UsePointActivity : ModalCloseActivity() {
 
-    override val screenSpec: DeviceInfoSource
-        get() = LoyaltyProgram.Program6
+    override fun getAnalyticsState(): DeviceInfoSource = LoyaltyProgram.Program6
 
     @Composable
     override fun Content() {
         // The screen gets its composable slots from UsePointComposables instead of building them
         // here.
         UsePointScreen(
-            composables = UsePointComposables.usePointContent
+            content = UsePointComposables.usePointContent
         )
     }
 

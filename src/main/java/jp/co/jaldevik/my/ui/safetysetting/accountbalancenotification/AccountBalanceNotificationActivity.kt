@@ -1,7 +1,7 @@
 package jp.co.jaldevik.my.ui.safetysetting.accountbalancenotification
 
 import app.ui2.NetworkErrorActivity
-import brilerex.NotificationSingletons
+import brilerex.AccountBalanceScreen1
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import accountbalance.notification.provideViewModel
@@ -25,7 +25,7 @@ class AccountBalanceNotificationActivity : NetworkErrorActivity() {
 
     @Composable
     override fun Content() {
-        provideViewModel(content = NotificationSingletons.composable)
+        provideViewModel { AccountBalanceScreen1() }
     }
 
     override fun showErrorDialog(

@@ -1,7 +1,7 @@
 package jp.co.jaldevik.my.ui.safetysetting.accountbalanceservice
 
 import app.ui2.NetworkErrorActivity
-import accountbalanceservice.ServiceScreenComposables
+import accountbalanceservice.ServiceScreen
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import accountbalance.service.AnnotationContent
@@ -18,7 +18,7 @@ class AccountBalanceServiceAnnotationActivity : NetworkErrorActivity() {
 
     @Composable
     override fun Content() {
-        AnnotationContent(ServiceScreenComposables.composable)
+        AnnotationContent { ServiceScreen() }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

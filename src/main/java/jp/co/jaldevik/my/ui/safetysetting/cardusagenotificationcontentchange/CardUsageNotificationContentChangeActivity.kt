@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
 import app.model.SafetyCategory
-import app.textfield.SettingsComposables
+import app.textfield.ContentChangeScreen
 import app.ui2.NetworkErrorActivity
 import cardnotification.ui.ContentChangeScreen
 
@@ -36,6 +36,6 @@ class CardUsageNotificationContentChangeActivity : NetworkErrorActivity()
 
     @Composable
     override fun Content() {
-        ContentChangeScreen(SettingsComposables.settingsLambda)
+        ContentChangeScreen { ContentChangeScreen() }
     }
 }

@@ -20,7 +20,7 @@ import app.auth.state.EmptyServiceState.NoService
 import jp.co.jaldevik.my.R
 import license.ExpiryNotifier
 import license.OverlayController
-import app.valdetra.DialogCallback as CallbackClickListener
+import app.cardinfo.passcode3.CallbackClickListener
 import app.model.AppServiceId
 import app.model.DeviceInfoSource
 import app.model.RegistrationType
@@ -101,7 +101,7 @@ class SqrcScanActivity
                             context = this,
                             message = getString(R.string.sqrcNeedCameraPermission),
                             positiveBtnTextId = getString(R.string.ok),
-                            positiveCallback = CallbackClickListener(afterAction),
+                            positiveCallback = CallbackClickListener(afterAction, 5),
                         )
                     }
                     is NoAccount -> {
@@ -112,7 +112,7 @@ class SqrcScanActivity
                             title = getString(R.string.titleUnexpectedErrorDialog),
                             message = getString(R.string.sqrcLibraryCommonErrorText),
                             positiveBtnTextId = getString(R.string.ok),
-                            positiveCallback = CallbackClickListener(afterAction),
+                            positiveCallback = CallbackClickListener(afterAction, 6),
                         )
                     }
                     is NoService -> {
@@ -121,7 +121,7 @@ class SqrcScanActivity
                             context = this,
                             message = getString(R.string.ekycQRUnknownDialog),
                             positiveBtnTextId = getString(R.string.ok),
-                            positiveCallback = CallbackClickListener(afterAction),
+                            positiveCallback = CallbackClickListener(afterAction, 7),
                         )
                     }
                     is QrDifference -> {
@@ -131,7 +131,7 @@ class SqrcScanActivity
                             getString(R.string.ekycDifferenceDialogTitle),
                             getString(R.string.ekycDifferenceDialogMessage),
                             positiveBtnTextId = getString(R.string.ok),
-                            positiveCallback = CallbackClickListener(afterAction),
+                            positiveCallback = CallbackClickListener(afterAction, 8),
                         )
                     }
                     is AuthLock -> {
@@ -139,7 +139,7 @@ class SqrcScanActivity
                             this,
                             message = getString(R.string.ekycAuthLockDialog),
                             positiveBtnTextId = getString(R.string.ok),
-                            positiveCallback = CallbackClickListener(afterAction),
+                            positiveCallback = CallbackClickListener(afterAction, 9),
                         )
                     }
                     is IllegalReading -> {
@@ -149,7 +149,7 @@ class SqrcScanActivity
                             getString(R.string.ekycIllegalDialogTitle),
                             getString(R.string.ekycIllegalDialogMessage),
                             positiveBtnTextId = getString(R.string.ekycIllegalDialogButton),
-                            positiveCallback = CallbackClickListener(afterAction),
+                            positiveCallback = CallbackClickListener(afterAction, 10),
                         )
                     }
                     is ServiceUnavailable -> {

@@ -4,12 +4,12 @@ import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import app.usagestatus.caltevia.CalteViaPaymentReportScreen
 import app.caltevia.ui.BonusPaymentReportActivityBase
-import bonusskipui.CalteViaReportScreen
+import app.caltevia.ui.CalteViaReportScreen
 import jp.co.jaldevik.my.ui.usagestatus.bonusskippaymentreport.logic.ReportType
 import app.model.BonusDetails
 import app.model.CalteViaDetails
 import app.model.DeviceInfoSource
-import model.ScreenInfo
+import app.model.AnalyticsScreen as ScreenInfo
 import app.navigation.finishActivityWithResultSlideOutRight
 
 /**
@@ -17,8 +17,7 @@ import app.navigation.finishActivityWithResultSlideOutRight
  * shape.
  */
 class BonusPaymentReportActivity : BonusPaymentReportActivityBase() {
-    override val analyticsState: DeviceInfoSource
-        get() = ScreenInfo.BonusPaymentReport
+    override fun getAnalyticsState(): DeviceInfoSource = ScreenInfo.BonusPaymentReport
 
     @Composable
     override fun Content() {
@@ -28,7 +27,7 @@ class BonusPaymentReportActivity : BonusPaymentReportActivityBase() {
         // gets null details.
         CalteViaPaymentReportScreen {
             CalteViaReportScreen(
-                calteViaDetails = details?.run {
+                details = details?.run {
                     // A bonus report has no monthly total or target month, so both are always
                     // passed as null.
                     CalteViaDetails(
@@ -41,11 +40,11 @@ class BonusPaymentReportActivity : BonusPaymentReportActivityBase() {
                         usageDetailList = this.usageDetailList,
                         paymentMethodChangeEnableFlag = this.paymentMethodChangeEnableFlag,
                         csvDownloadEnableFlag = this.csvDownloadEnableFlag,
-                        usageMonthlyTotal = null,
-                        paymentTargetMonth = null,
+                        skipMonthlyTotal = null,
+                        paymentYm = null,
                     )
                 },
-                reportType = ReportType.BONUS,
+                screenType = ReportType.BONUS,
             )
         }
     }

@@ -3,12 +3,12 @@ package jp.co.jaldevik.my.ui.usagestatus.bonusskippaymentreport
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import app.usagestatus.caltevia.CalteViaPaymentReportScreen
-import bonusskipui.CalteViaReportScreen
+import app.caltevia.ui.CalteViaReportScreen
 import app.caltevia.ui.SkipPaymentReportActivityBase
 import jp.co.jaldevik.my.ui.usagestatus.bonusskippaymentreport.logic.ReportType
 import app.model.CalteViaDetails
 import app.model.DeviceInfoSource
-import model.ScreenInfo
+import app.model.AnalyticsScreen as ScreenInfo
 import app.model.SkipDetails
 import app.navigation.finishActivityWithResultSlideOutRight
 
@@ -16,8 +16,7 @@ import app.navigation.finishActivityWithResultSlideOutRight
  * Shows the skip report for one payment month chosen from the passed SkipDetails.
  */
 class SkipPaymentReportActivity : SkipPaymentReportActivityBase() {
-    override val analyticsState: DeviceInfoSource
-        get() = ScreenInfo.SkipPaymentReport
+    override fun getAnalyticsState(): DeviceInfoSource = ScreenInfo.SkipPaymentReport
 
     @Composable
     override fun Content() {
@@ -31,7 +30,7 @@ class SkipPaymentReportActivity : SkipPaymentReportActivityBase() {
             // Only the first usage entry whose paymentYm equals the target month is used. With no
             // match, a null list or null details, the screen gets null details.
             CalteViaReportScreen(
-                calteViaDetails = details?.usageDetailList
+                details = details?.usageDetailList
                     ?.find { usageDetailsTargetMonth == it.paymentYm }
                     ?.let {
                         // Card and flag data come from the whole SkipDetails, while the usage list
@@ -46,11 +45,11 @@ class SkipPaymentReportActivity : SkipPaymentReportActivityBase() {
                             usageDetailList = it.usageDetailLists,
                             paymentMethodChangeEnableFlag = details.paymentMethodChangeEnableFlag,
                             csvDownloadEnableFlag = details.csvDownloadEnableFlag,
-                            usageMonthlyTotal = it.skipMonthlyTotal,
-                            paymentTargetMonth = usageDetailsTargetMonth,
+                            skipMonthlyTotal = it.skipMonthlyTotal,
+                            paymentYm = usageDetailsTargetMonth,
                         )
                     },
-                reportType = ReportType.SKIP,
+                screenType = ReportType.SKIP,
             )
         }
     }

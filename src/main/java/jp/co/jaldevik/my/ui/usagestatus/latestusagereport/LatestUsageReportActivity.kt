@@ -7,21 +7,21 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.res.stringResource
 import app.model.DailyUsageAmount
 import app.model.DeviceInfoSource
-import app.model.ScreenIdentifier
+import app.model.AnalyticsScreen as ScreenIdentifier
 import app.navigation.finishActivityWithResultSlideOutRight
 import app.ui.latestusage.LatestUsageReportAction
 import app.ui.latestusage.LatestUsageReportScreen
 import app.ui.latestusage.currentLatestUsageReportStore
 import jp.co.jaldevik.my.R
-import usagereport.UsageHomeEffect
+import app.payment.PaymentBaseActivity
 import usagereport.UsageReportEntry
 
 /**
  * Shows the latest usage report for the target date passed in the intent, loading it through the
  * store once.
  */
-class LatestUsageReportActivity : UsageHomeEffect() {
-    override fun isBackEnabled(): Boolean {
+class LatestUsageReportActivity : PaymentBaseActivity() {
+    override val isBackEnabled: Boolean get() {
         return true
     }
 
@@ -41,21 +41,21 @@ class LatestUsageReportActivity : UsageHomeEffect() {
                 val store = currentLatestUsageReportStore()
                 // Reading the state subscribes this content to state changes.
                 val state = store.state.collectAsState().value
-                val effectFlow = store.effects
+                val effectFlow = store.effects()
                 val dispatch: (LatestUsageReportAction) -> Unit = { store.sendEvent(it) }
                 LaunchedEffect(Unit) {
                     // Keyed on Unit, so the load is dispatched once when this content enters
                     // composition, not on every recomposition.
                     dispatch(
-                        LatestUsageReportAction.LoadAction(
-                            usageReportList = usageYmdList,
+                        LatestUsageReportAction.Load(
+                            rangeYmdList = usageYmdList,
                             targetYmd = targetYmd
                         )
                     )
                 }
                 UsageReportEntry(
-                    title = stringResource(id = R.string.latestUsageReportScreenTitle),
-                    targetDateYmdStr = targetYmd
+                    pageTitle = stringResource(id = R.string.latestUsageReportScreenTitle),
+                    pageSubtitle = targetYmd.orEmpty()
                 )
             }
         )

@@ -12,10 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.view.LegacyServer;
 import jp.co.jaldevik.my.view.activity.top.TopRootActivity;
@@ -29,7 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
  * top; the living cost graph's notice shows its title and back closes it without a result.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LinkReleaseAndLivingCostScreensTest {
     @Rule

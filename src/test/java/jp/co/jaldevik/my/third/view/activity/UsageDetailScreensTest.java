@@ -12,10 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.third.domain.model.CardUseDetail;
@@ -30,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
  * use's detail), launched directly after a login against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class UsageDetailScreensTest {
     @Rule

@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import stubs.server.ReplacementServer
 
 /**
@@ -62,7 +63,11 @@ class DebitUserHomeRouteTest {
             }
             compose.onNodeWithText("紛失・盗難のご連絡").assertExists()
             // The server's security level of this member: one registered setting (the mail address).
-            compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("safe_setting_completed_count_1")).fetchSemanticsNodes().isNotEmpty() }
+            // The home shows the level 100 ms after it arrived (the looper's clock is moved on for that).
+            compose.waitUntil(5_000) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+                compose.onAllNodes(hasTestTag("safe_setting_completed_count_1")).fetchSemanticsNodes().isNotEmpty()
+            }
         }
     }
 

@@ -28,7 +28,8 @@ import stubs.server.ReplacementServer
 
 /**
  * The my page after a login against the replacement server: it shows the sections of the user's
- * card, and logging out ends the session on the server and returns to the start of the app.
+ * card with the user's name and mail, and logging out ends the session on the server and returns
+ * to the start of the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyPageActivityTest {
@@ -40,7 +41,9 @@ class MyPageActivityTest {
         ActivityScenario.launch(MyPageActivity::class.java).use { scenario ->
             scenario.onActivity { loginThroughTheApp(it) }
             scenario.recreate()
-            compose.waitUntil(5_000) { compose.onAllNodes(hasText("このアプリについて")).fetchSemanticsNodes().isNotEmpty() }
+            // The name and mail rows carry the user info the server gives after the card step.
+            compose.waitUntil(5_000) { compose.onAllNodes(hasText("山田 太郎")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("taro.yamada@example.jp").performScrollTo().assertIsDisplayed()
             compose.onNodeWithText("ジャルデビックカード ゴールド").performScrollTo().assertIsDisplayed()
             compose.onNodeWithText("通知設定").performScrollTo().assertIsDisplayed()
 

@@ -1,11 +1,16 @@
 package jp.co.jaldevik.my.ui.startup.walkthrough
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.startup.top.StartupActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -17,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
@@ -31,15 +37,7 @@ class WalkThroughActivityTest {
     @Test
     fun skippingTheWalkThroughMovesOnToTheNotificationPermission() {
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildActivity(StartupActivity::class.java).setup()
-        idle()
-        while (shadowOf(app).nextStartedActivity != null) Unit
-        // The pages' animations repeat without end: frames run only as the clock moves on.
-        ShadowChoreographer.setPaused(true)
-        walkThrough = Robolectric.buildActivity(WalkThroughActivity::class.java).setup()
-        idle()
-        rootOf(walkThrough!!.get()).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "スキップ" } }
+        node(openWalkThrough()) { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == "スキップ" } }
             .config[SemanticsActions.OnClick].action?.invoke()
         idle()
         assertEquals(
@@ -47,6 +45,41 @@ class WalkThroughActivityTest {
             shadowOf(app).nextStartedActivity?.component?.className,
         )
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theArrowTurnsToPage2OnceThePageHasPlayed() {
+        val activity = openWalkThrough()
+        // Drawn at each frame as on a device: Lottie reads a page's progress, which ends its
+        // animation, only while drawing.
+        val root = activity.window.decorView
+        root.viewTreeObserver.addOnPreDrawListener {
+            root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+            true
+        }
+        root.invalidate()
+        idle()
+        node(activity) { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.config[SemanticsActions.OnClick].action?.invoke()
+        idle()
+        assertEquals(
+            activity.getString(R.string.walkThroughTitleText2),
+            node(activity) { it.config.getOrNull(SemanticsProperties.TestTag) == "walk_through_title" }.config[SemanticsProperties.Text].single().text,
+        )
+    }
+
+    private fun openWalkThrough(): Activity {
+        Robolectric.buildActivity(StartupActivity::class.java).setup()
+        idle()
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        // The pages' animations repeat until drawn: frames run only as the clock moves on.
+        ShadowChoreographer.setPaused(true)
+        walkThrough = Robolectric.buildActivity(WalkThroughActivity::class.java).setup()
+        idle()
+        return walkThrough!!.get()
+    }
+
+    private fun node(activity: Activity, predicate: (SemanticsNode) -> Boolean) =
+        rootOf(activity).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first(predicate)
 
     /**
      * Ends the endless animations and lets their last frame run: Compose's frame dispatcher

@@ -9,7 +9,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import jp.co.jaldevik.my.MyApplication;
@@ -24,7 +23,6 @@ import static org.junit.Assert.assertEquals;
  * the server refuses and the switch goes back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppSettingsActivityTest {
     @Rule

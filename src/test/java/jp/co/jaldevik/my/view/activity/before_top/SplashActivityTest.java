@@ -11,10 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.view.LegacyServer;
 
 import static org.junit.Assert.assertEquals;
@@ -25,7 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
  * the tutorial.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SplashActivityTest {
     @Rule

@@ -10,7 +10,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import jp.co.jaldevik.my.MyApplication;
@@ -26,7 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Agreeing to the terms tells the server, stores the agreement and closes the screen with OK.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TermsAgreementActivityTest {
     @Rule

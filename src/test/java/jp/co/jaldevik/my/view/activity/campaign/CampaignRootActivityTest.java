@@ -10,7 +10,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
@@ -27,7 +26,6 @@ import static org.junit.Assert.assertTrue;
  * The campaign screen lists the campaigns the server offers the member.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CampaignRootActivityTest {
     @Rule

@@ -9,10 +9,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.view.LegacyServer;
 import jp.co.jaldevik.my.view.activity.google_pay.contract.GooglePayContract;
@@ -23,7 +21,6 @@ import static org.junit.Assert.assertEquals;
  * Google Pay: a card that is not in Google Pay (the device has no wallet) is offered for adding.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GooglePayActivityTest {
     @Rule

@@ -7,9 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.common.LoginPreferences;
 import jp.co.jaldevik.my.view.activity.before_top.TermsAgreementActivity;
 import jp.co.jaldevik.my.view.activity.before_top.TutorialActivity;
@@ -24,7 +22,6 @@ import static org.junit.Assert.assertEquals;
  * the top.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 public class AuthFlowTest {
     @Rule
     public LegacyServer server = new LegacyServer();

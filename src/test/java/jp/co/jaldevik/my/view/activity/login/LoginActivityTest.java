@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -29,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
  * The old ID/password login against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LoginActivityTest {
     @Rule

@@ -7,10 +7,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.view.LegacyServer;
 
 import static org.junit.Assert.assertTrue;
@@ -19,7 +17,6 @@ import static org.junit.Assert.assertTrue;
  * The point screen shows the member's points from the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PointRootActivityTest {
     @Rule

@@ -7,10 +7,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.view.LegacyServer;
 import jp.co.jaldevik.my.view.activity.travel.TravelServiceActivity;
@@ -21,7 +19,6 @@ import static org.junit.Assert.assertTrue;
  * The guide screens (support, travel) open with their titles.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StaticScreensTest {
     @Rule

@@ -11,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import jp.co.jaldevik.my.MyApplication;
@@ -25,7 +24,6 @@ import static org.junit.Assert.assertEquals;
  * The past statements: the earlier statement months of the card, from the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PastDetailsActivityTest {
     @Rule

@@ -2,6 +2,10 @@ package jp.co.jaldevik.my.ui.campaign.top.logic
 
 import app.campaign.top2.CampaignStartDateDescendingComparator as CampaignSortAscendingComparator
 import app.campaign.top2.CampaignSortDescendingComparator
+import app.campaign.top2.CampaignInquiryFlowCoroutine
+import app.campaign.top2.initializeCampaignData
+import app.campaign.top2.CampaignTapCoroutine
+import app.campaign.top2.LoadScreenCoroutine
 import app.campaign.top2.CampaignTopAction
 import app.campaign.top2.CampaignTopEffect
 import app.campaign.top2.CampaignTopProcessor
@@ -11,7 +15,6 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
-import app.model.ServiceProvider
 import app.model.NoticeBadge as CampaignRequest
 import outcome.Outcome
 import repository.BillingGateway
@@ -24,7 +27,7 @@ class RealCampaignTopProcessor(
     private val repository: RemoteFeed,
     private val reducer: CampaignTopReducer,
     private val loader: BillingGateway,
-    private val analytics: EventSink
+    internal val analytics: EventSink
 ) : CampaignTopProcessor {
 
     private suspend fun loadCampaign(
@@ -92,7 +95,7 @@ class RealCampaignTopProcessor(
     ): Flow<CampaignTopState> = when (event) {
         is CampaignTopAction.Start -> resourceFlow(
             action = {
-                effects.send(CampaignTopEffect.SendTrackStateAndOperationInfo(ServiceProvider.PrimaryService))
+                LoadScreenCoroutine(effects)()
                 null
             }
         )
@@ -101,13 +104,13 @@ class RealCampaignTopProcessor(
             val request = event.checkTargetType
             resourceFlow(
                 action = { loadCampaign(state, event).let { if (it is Outcome.Failure) it else reloadIfNeeded(it.value, request, (it.value.campaignList as? Resource.Success)?.data?.campaignBadgeDisplaySign) } },
-                onFailure = { s -> listOf(s.campaignList, s.dealReadInfoStatus).firstOrNull { it is Resource.Failure }?.let { effects.send(CampaignTopEffect.ShowDialog((it as Resource.Failure).error, event, Stage.INITIALIZE)) } }
+                onFailure = { s -> initializeCampaignData(s, effects, event) }
             )
         }
 
         is CampaignTopAction.GetCampaignInquiry -> resourceFlow(
             action = { loadCampaign(state, event) },
-            onFailure = { s -> (s.campaignList as? Resource.Failure)?.let { effects.send(CampaignTopEffect.ShowDialog(it.error, event, Stage.INITIALIZE)) } }
+            onFailure = { s -> CampaignInquiryFlowCoroutine(effects, event)(s) }
         )
 
         is CampaignTopAction.CategoryTapped -> {
@@ -136,10 +139,8 @@ class RealCampaignTopProcessor(
             effects.send(CampaignTopEffect.Navigate { it.campaignIntent().putExtra("entryCampaignListDataKey", campaigns) })
         }
 
-        is CampaignTopAction.AnyCampaignTapped -> flow<CampaignTopState> {
-            // This flow emits no state; it only logs when collected.
-            event.analyticsData?.let { analytics.acceptResult(it.actionName, it.contextData) }
-        }
+        // This flow emits no state; it only logs when collected.
+        is CampaignTopAction.AnyCampaignTapped -> flow<CampaignTopState> { CampaignTapCoroutine(event, this@RealCampaignTopProcessor)() }
     }
 
     enum class Stage  { INITIALIZE, WEB_VIEW }

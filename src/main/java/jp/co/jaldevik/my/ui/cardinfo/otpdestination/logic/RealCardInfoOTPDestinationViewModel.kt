@@ -3,20 +3,20 @@ package jp.co.jaldevik.my.ui.cardinfo.otpdestination.logic
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import otpdestination.OtpDestinationContract
+import app.cardinfo.otpdestination.CardInfoOtpDestinationStore
 import app.cardinfo.otpdestination.OtpDestinationProcessor
 import app.cardinfo.otpdestination.OtpDestinationState
 import app.cardinfo.otpdestination.OtpEffect
 import app.cardinfo.otpdestination.OtpInitialState
 
 class RealCardInfoOTPDestinationViewModel(private val stateEffectProcessor: OtpDestinationProcessor):
-    ViewModel(), OtpDestinationContract {
+    ViewModel(), CardInfoOtpDestinationStore {
     private val mutableState = MutableStateFlow(OtpDestinationState())
     override val state: StateFlow<OtpDestinationState> = mutableState.asStateFlow()
 
@@ -24,7 +24,8 @@ class RealCardInfoOTPDestinationViewModel(private val stateEffectProcessor: OtpD
      * UNLIMITED keeps effect sends from suspending the processor while nobody collects.
      */
     private val effectChannel = Channel<OtpEffect>(Channel.UNLIMITED)
-    override val effects: Flow<OtpEffect> = effectChannel.receiveAsFlow()
+    private val effects: Flow<OtpEffect> = effectChannel.receiveAsFlow()
+    override fun effects(): Flow<OtpEffect> = effects
 
     /**
      * Idle is sent once when the view model is created, so processing starts before the screen
@@ -32,7 +33,7 @@ class RealCardInfoOTPDestinationViewModel(private val stateEffectProcessor: OtpD
      */
     init {
         viewModelScope.launch {
-            handleEvent(OtpInitialState.Idle)
+            sendEvent(OtpInitialState.Idle)
         }
     }
 
@@ -40,7 +41,7 @@ class RealCardInfoOTPDestinationViewModel(private val stateEffectProcessor: OtpD
      * Each call runs in its own coroutine, begins from the state at that moment, and writes every
      * emitted state; the result of concurrent calls depends on the order in which they finish.
      */
-    override fun handleEvent(event: OtpInitialState) {
+    override fun sendEvent(event: OtpInitialState) {
         viewModelScope.launch {
             stateEffectProcessor.process(state.value, effectChannel, event).collect {
                 mutableState.value = it

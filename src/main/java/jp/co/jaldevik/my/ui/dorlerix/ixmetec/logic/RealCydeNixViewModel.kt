@@ -13,11 +13,11 @@ import app.cydenix.CydeNixEffect
 import app.cydenix.CydeNixEvent
 import app.cydenix.CydeNixState
 import app.cydenix.CydeNixStore
-import cydenix.CydeNixViewModel
+import app.cydenix.CydeNixStore2
 
 class RealCydeNixViewModel(
     private val processor: CydeNixStore,
-) : ViewModel(), CydeNixViewModel {
+) : ViewModel(), CydeNixStore2 {
 
     private val mutableState = MutableStateFlow(CydeNixState())
     override val state = mutableState.asStateFlow()
@@ -32,7 +32,9 @@ class RealCydeNixViewModel(
      * has been received.
      */
     private val events = eventChannel.receiveAsFlow()
-    override val effects: Flow<CydeNixEffect> get() = events
+    override fun effects(): Flow<CydeNixEffect> = events
+
+    override fun sendEvent(event: CydeNixEvent) = dispatch(event)
 
     // The processor turns the event into a flow of new states; each one replaces the current state.
     override fun dispatch(event: CydeNixEvent) {

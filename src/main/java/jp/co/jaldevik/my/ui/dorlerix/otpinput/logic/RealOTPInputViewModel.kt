@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import otpinput.OTPInputState
-import otpinput.OTPInputStateEffectProcessor
+import otpinput.PasscodeAuthHandler
 import otpinput.OtpInputStore
 import otpinput.PasscodeAuthEffect
 import otpinput.PasscodeAuthEvent
@@ -19,7 +19,7 @@ import otpinput.PasscodeAuthEvent
  * Holds the OTP input state and forwards one-off effects to the screen through a channel.
  */
 internal class RealOTPInputViewModel(
-    private val stateEffectProcessor: OTPInputStateEffectProcessor,
+    private val stateEffectProcessor: PasscodeAuthHandler,
 ) : ViewModel(), OtpInputStore {
 
     private val mutableState = MutableStateFlow(OTPInputState())
@@ -39,7 +39,7 @@ internal class RealOTPInputViewModel(
         viewModelScope.launch {
             // The first OTP is requested when the view model is created, with isResend false to
             // mark it as not a resend.
-            onEvent(PasscodeAuthEvent.OtpIssuance(isResend = false))
+            sendEvent(PasscodeAuthEvent.OtpIssuance(isResend = false))
         }
     }
 
@@ -47,11 +47,11 @@ internal class RealOTPInputViewModel(
      * Each event runs in its own coroutine against the state current at launch, so two events
      * handled at once can both start from the same state.
      */
-    override fun onEvent(event: PasscodeAuthEvent) {
+    override fun sendEvent(event: PasscodeAuthEvent) {
         viewModelScope.launch {
             stateEffectProcessor.process(
                 state = stateFlow.value,
-                eventChannel = eventChannel,
+                actionFlow = eventChannel,
                 event = event,
             ).collect { newState ->
                 mutableState.value = newState
@@ -59,7 +59,7 @@ internal class RealOTPInputViewModel(
         }
     }
 
-    override fun getEffects(): Flow<PasscodeAuthEffect> = effects
+    override fun effects(): Flow<PasscodeAuthEffect> = effects
 
-    override fun getState(): StateFlow<OTPInputState> = stateFlow
+    override val state: StateFlow<OTPInputState> = stateFlow
 }

@@ -12,6 +12,7 @@ import app.policy.PolicyEffectStore
 import app.policy.PolicyEvent
 import app.policy.PolicyMiddleware
 import app.policy.PolicyState
+import kotlinx.coroutines.flow.Flow
 
 class RealDorleRixPolicyViewModel(
     private val processor: PolicyMiddleware,
@@ -25,16 +26,18 @@ class RealDorleRixPolicyViewModel(
      * are held until it does.
      */
     private val effectChannel = Channel<Any>(UNLIMITED)
-    override val effects = effectChannel.receiveAsFlow()
+    private val effects = effectChannel.receiveAsFlow()
+
+    override fun effects(): Flow<Any> = effects
 
     // Sends the start event as soon as the view model is created.
     init {
         viewModelScope.launch {
-            handleEvent(PolicyEvent.ScreenStarted)
+            sendEvent(PolicyEvent.ScreenStarted)
         }
     }
 
-    override fun handleEvent(event: PolicyEvent) {
+    override fun sendEvent(event: PolicyEvent) {
         viewModelScope.launch {
             // Each call uses the state as it is at launch, and the collected states overwrite the
             // current state in the order they arrive.

@@ -7,6 +7,7 @@ import app.locked.LockedEffect
 import app.locked.LockedProcessor
 import app.locked.LockedState
 import app.locked.LockedStoreProcessor
+import app.locked.collectEvent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,34 +15,31 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import ui.core.AuthStoreEvent
 
 @Suppress("MemberVisibilityCanBePrivate", "PropertyName")
-class RealDorleRix24LockedViewModel(val stateEffectProcessor: LockedProcessor) :
+class RealDorleRix24LockedViewModel(val processor: LockedProcessor) :
     ViewModel(), LockedStoreProcessor {
 
-    private val mutableState = MutableStateFlow(LockedState())
+    internal val mutableState = MutableStateFlow(LockedState())
     override val state: StateFlow<LockedState> = mutableState.asStateFlow()
     /**
      * With an unlimited buffer, sending an action never suspends the processor; actions queue
      * until a collector of effects reads them.
      */
-    private val eventChannel = Channel<LockedAction>(Channel.UNLIMITED)
+    internal val eventChannel = Channel<LockedAction>(Channel.UNLIMITED)
     /**
      * receiveAsFlow delivers each action to one collector only, so two collectors split the
      * actions between them.
      */
-    override val effects: Flow<LockedAction> = eventChannel.receiveAsFlow()
+    private val effects: Flow<LockedAction> = eventChannel.receiveAsFlow()
 
-    override fun handleEvent(event: AuthStoreEvent) {
-        // Any event that is not a LockedEffect throws ClassCastException here, before anything is
-        // launched.
-        val collector = event as LockedEffect
+    override fun effects(): Flow<LockedAction> = effects
+
+    override fun sendEvent(event: LockedEffect) {
         viewModelScope.launch {
             // The processor is handed a snapshot of the state at call time; events that overlap
             // each run with their own snapshot, and their emissions interleave in the state.
-            stateEffectProcessor.process(state.value, eventChannel, collector)
-                .collect { mutableState.value = it }
+            collectEvent(this@RealDorleRix24LockedViewModel, event)
         }
     }
 }

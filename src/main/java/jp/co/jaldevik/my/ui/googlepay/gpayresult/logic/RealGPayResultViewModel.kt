@@ -32,8 +32,7 @@ class RealGPayResultViewModel(
      */
     private val effectFlow = effectChannel.receiveAsFlow()
 
-    override val effects: Flow<GooglePayResultAction>
-        get() = effectFlow
+    override fun effects(): Flow<GooglePayResultAction> = effectFlow
 
     override fun sendEvent(event: GooglePayResultEvent) {
         viewModelScope.launch {

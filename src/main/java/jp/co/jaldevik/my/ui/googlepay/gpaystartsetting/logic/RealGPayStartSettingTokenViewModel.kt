@@ -1,16 +1,19 @@
 package jp.co.jaldevik.my.ui.googlepay.gpaystartsetting.logic
 
 import androidx.lifecycle.ViewModel
-import concurrent.ChannelFactory
-import conversion.StreamConversions
-import coroutine.Coroutines
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import app.googlepay.startsetting.Action
 import app.googlepay.startsetting.Event
 import app.googlepay.startsetting.GooglePayStartSettingProcessor
 import app.googlepay.startsetting.Processor
 import app.googlepay.startsetting.State
-import stream.MutableStates
-import viewmodel.ViewModelScopes
 
 /**
  * View model of the Google Pay start setting screen.
@@ -21,20 +24,22 @@ internal class RealGPayStartSettingTokenViewModel(
     private val stateProcessor: Processor
 ) : ViewModel(), GooglePayStartSettingProcessor {
 
-    private val mutableState = MutableStates.of(State())
+    private val mutableState = MutableStateFlow(State())
 
-    override val state = StreamConversions.readOnly(mutableState)
+    override val state: StateFlow<State> = mutableState.asStateFlow()
 
     /**
      * The capacity of Int.MAX_VALUE keeps the processor from suspending when it sends an action
      * that nobody collects yet.
      */
-    private val effectChannel = ChannelFactory.create<Action>(Int.MAX_VALUE)
+    private val effectChannel = Channel<Action>(Int.MAX_VALUE)
 
-    override val effects = StreamConversions.fromChannel(effectChannel)
+    private val effects = effectChannel.receiveAsFlow()
+
+    override fun effects(): Flow<Action> = effects
 
     override fun sendEvent(event: Event) {
-        Coroutines.launch(ViewModelScopes.scopeOf(this)) {
+        viewModelScope.launch {
             // The processor receives the state as it is at launch, so two quick events can both
             // start from the same snapshot.
             stateProcessor.process(

@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import googlepay.settings.InitialState
 import googlepay.settings.SettingCheckLinkState
 import googlepay.settings.SettingCompleteAction
+import googlepay.settings.EventCollectionJob
 import googlepay.settings.SettingCompleteProcessor
 import googlepay.settings.SettingCompleteStore
 
@@ -19,10 +20,10 @@ import googlepay.settings.SettingCompleteStore
  * @property stateProcessor Produces the state updates for each event.
  */
 internal class RealMainCardSetCompleteViewModel(
-    private val stateProcessor: SettingCompleteProcessor
+    val stateProcessor: SettingCompleteProcessor
 ) : ViewModel(), SettingCompleteStore {
 
-    private val mutableState = MutableStateFlow(InitialState)
+    val mutableState = MutableStateFlow(InitialState)
 
     override val state = mutableState.asStateFlow()
 
@@ -30,7 +31,7 @@ internal class RealMainCardSetCompleteViewModel(
      * The unbounded capacity lets actions queue until the screen collects effects, without
      * suspending the processor.
      */
-    private val effectChannel = Channel<SettingCompleteAction>(Int.MAX_VALUE)
+    val effectChannel = Channel<SettingCompleteAction>(Int.MAX_VALUE)
 
     override fun effects() = effectChannel.receiveAsFlow()
 
@@ -39,13 +40,7 @@ internal class RealMainCardSetCompleteViewModel(
         viewModelScope.launch {
             // Each call launches its own coroutine, so the states of events sent close together
             // can interleave.
-            stateProcessor.process(
-                state.value,
-                effectChannel,
-                settingEvent
-            ).collect { newState ->
-                mutableState.value = newState
-            }
+            EventCollectionJob(this@RealMainCardSetCompleteViewModel, settingEvent)()
         }
     }
 }

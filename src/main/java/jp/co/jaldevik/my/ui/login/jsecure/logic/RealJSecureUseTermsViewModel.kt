@@ -30,6 +30,11 @@ class RealJSecureUseTermsViewModel(
 
     override fun effects(): Flow<UseTermsEffect> = effects
 
+    init {
+        // The terms load as soon as the view model exists, through the same path as the consent.
+        sendEvent(UseTermsIntent.ScreenLoadedIntent)
+    }
+
     override fun sendEvent(event: UseTermsIntent) {
         viewModelScope.launch {
             stateProcessor.process(mutableState.value, effectChannel, event).collect { newState ->

@@ -27,7 +27,9 @@ internal class RealBillingStatementViewModel(private val stateProcessor: Billing
      * dropped.
      */
     private val eventChannel = Channel<BillingStatementEffect>(Channel.UNLIMITED)
-    override val effects = eventChannel.receiveAsFlow()
+    private val effects = eventChannel.receiveAsFlow()
+
+    override fun effects() = effects
 
     /**
      * Refresh is sent once per view model instance, so a configuration change that keeps the view
@@ -36,11 +38,11 @@ internal class RealBillingStatementViewModel(private val stateProcessor: Billing
     init {
         // Send the initial event as soon as the view model is created
         viewModelScope.launch {
-            handleEvent(BillingStatementEvent.Refresh)
+            sendEvent(BillingStatementEvent.Refresh)
         }
     }
 
-    override fun handleEvent(event: BillingStatementEvent) {
+    override fun sendEvent(event: BillingStatementEvent) {
         viewModelScope.launch {
             // Each event gets its own coroutine with a snapshot of the state; overlapping
             // refreshes can emit in any order.

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import elredor.Action
 import elredor.Effect
-import elredor.ElreDorStore
 import elredor.Processor
 import elredor.State
 import kotlinx.coroutines.channels.Channel
@@ -21,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 internal class RealElreDorViewModel(
     private val stateProcessor: Processor,
-) : ViewModel(), ElreDorStore {
+) : ViewModel(), elredor.ViewModel {
 
     private val mutableState = MutableStateFlow(State())
 

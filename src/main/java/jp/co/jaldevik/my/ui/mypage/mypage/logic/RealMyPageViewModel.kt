@@ -19,15 +19,15 @@ import app.mypage2.MyPageStore
  * state snapshot.
  */
 class RealMyPageViewModel(
-    private val stateProcessor: MyPageStore,
+    internal val stateProcessor: MyPageStore,
 ) : ViewModel(), MyPageProcessorContract {
     // 状態
-    private val mutableState =
+    internal val mutableState =
         MutableStateFlow(MyPageState())
     override val state = mutableState.asStateFlow()
 
     // イベント
-    private val eventChannel = Channel<MyPageEffect>(capacity = Channel.UNLIMITED)
+    internal val eventChannel = Channel<MyPageEffect>(capacity = Channel.UNLIMITED)
     /**
      * receiveAsFlow delivers each effect to only one collector, so effects are consumed once.
      */

@@ -35,7 +35,11 @@ internal class RealNotificationListViewModel(
      * receiveAsFlow hands each effect to one collector only, so every event is consumed once
      * rather than replayed.
      */
-    override val effects: Flow<NotificationListEvent> = effectChannel.receiveAsFlow()
+    private val effects: Flow<NotificationListEvent> = effectChannel.receiveAsFlow()
+
+    override fun effects() = effects
+
+    override fun sendEvent(event: NotificationListAction) = dispatch(event)
 
     override fun dispatch(event: NotificationListAction) {
         // Each action runs in its own coroutine, so two dispatches may interleave and both read
@@ -43,8 +47,8 @@ internal class RealNotificationListViewModel(
         viewModelScope.launch {
             stateEffectProcessor
                 .process(
-                    currentState = state.value,
-                    effectChannel = effectChannel,
+                    state = state.value,
+                    actionFlow = effectChannel,
                     event = event,
                 )
                 .collect {

@@ -20,17 +20,17 @@ import app.fendenia.mvi.FendeNiaViewModelApi
  * one in emission order.
  */
 internal class RealFendeNiaViewModel(
-    private val stateProcessor: FendeNiaProcessorApi,
+    internal val stateProcessor: FendeNiaProcessorApi,
 ) : ViewModel(), FendeNiaViewModelApi {
 
-    private val mutableState: MutableStateFlow<FendeNiaState> = MutableStateFlow(
+    internal val mutableState: MutableStateFlow<FendeNiaState> = MutableStateFlow(
         FendeNiaState(null))
     override val state: StateFlow<FendeNiaState> = mutableState.asStateFlow()
 
     /**
      * Unbounded so sending an effect never blocks state processing while no collector is active.
      */
-    private val effectChannel = Channel<FendeNiaEffect>(Channel.UNLIMITED)
+    internal val effectChannel = Channel<FendeNiaEffect>(Channel.UNLIMITED)
     /**
      * Single-consumer flow; a second collector would split effects rather than each get all of
      * them.

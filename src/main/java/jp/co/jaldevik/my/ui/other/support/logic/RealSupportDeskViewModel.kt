@@ -12,34 +12,36 @@ import kotlinx.coroutines.launch
 import app.support2.SupportDeskEffect
 import app.support2.SupportDeskEvent
 import app.support2.SupportDeskProcessor
-import app.support2.SupportDeskState
-import app.support2.SupportDeskStore
+import app.support2.State as SupportDeskState
+import app.support2.SupportDeskViewModel as SupportDeskStore
 
 /**
  * Store for the support desk screen, starting with a state built from null.
  */
 internal class RealSupportDeskViewModel(
-    private val stateProcessor: SupportDeskProcessor,
+    internal val stateProcessor: SupportDeskProcessor,
 ) : ViewModel(), SupportDeskStore {
 
-    private val mutableState = MutableStateFlow(SupportDeskState(null))
+    internal val mutableState = MutableStateFlow(SupportDeskState(null))
     override val state: StateFlow<SupportDeskState> = mutableState.asStateFlow()
 
     /**
      * UNLIMITED buffer keeps effects sent before collection starts instead of suspending the
      * sender.
      */
-    private val effectChannel = Channel<SupportDeskEffect>(Channel.UNLIMITED)
-    override val effects: Flow<SupportDeskEffect> = effectChannel.receiveAsFlow()
+    internal val effectChannel = Channel<SupportDeskEffect>(Channel.UNLIMITED)
+    private val effects: Flow<SupportDeskEffect> = effectChannel.receiveAsFlow()
 
-    override fun handleEvent(event: SupportDeskEvent) {
+    override fun effects() = effects
+
+    override fun sendEvent(event: SupportDeskEvent) {
         // Launched on viewModelScope, so in-flight processing is cancelled when the ViewModel is
         // cleared.
         viewModelScope.launch {
             stateProcessor
                 .process(
-                    currentState = state.value,
-                    effectChannel = effectChannel,
+                    state = state.value,
+                    actionFlow = effectChannel,
                     event = event,
                 )
                 .collect {

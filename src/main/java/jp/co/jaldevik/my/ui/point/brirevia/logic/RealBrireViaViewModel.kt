@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import brirevia.BrireViaAction
 import brirevia.BrireViaEvent
+import brirevia.BrireViaEventCollector
 import brirevia.BrireViaEffectProcessor as BrireViaProcessor
 import brirevia.BrireViaProcessor2
 import brirevia.State as BrireViaState
@@ -20,18 +21,18 @@ import brirevia.State as BrireViaState
  * decides each next state and any effects.
  */
 class RealBrireViaViewModel(
-    private val stateProcessor: BrireViaProcessor,
+    internal val processor: BrireViaProcessor,
 ) :
     ViewModel(), BrireViaProcessor2 {
 
-    private val mutableState = MutableStateFlow(BrireViaState())
+    internal val mutableState = MutableStateFlow(BrireViaState())
     override val state: StateFlow<BrireViaState> = mutableState.asStateFlow()
 
     /**
      * Effects are queued without a limit; receiveAsFlow gives each one to a single collector, so a
      * second collector would split them.
      */
-    private val eventChannel = Channel<BrireViaEvent>(Int.MAX_VALUE)
+    internal val eventChannel = Channel<BrireViaEvent>(Int.MAX_VALUE)
     private val effectFlow = eventChannel.receiveAsFlow()
 
     override fun effects(): Flow<BrireViaEvent> = effectFlow
@@ -40,8 +41,7 @@ class RealBrireViaViewModel(
         viewModelScope.launch {
             // Every emitted state replaces the whole value, and an action that is still running
             // can overwrite a state set later by another action.
-            stateProcessor.process(state.value, eventChannel, event)
-                .collect { mutableState.value = it }
+            BrireViaEventCollector.collect(this@RealBrireViaViewModel, event)
         }
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.seltanor.SeltaNorAction
 import app.seltanor.SeltaNorEvent
+import app.seltanor.EventCollector
 import app.seltanor.State as SeltaNorState
 import app.seltanor.SeltaNorStoreBase as SeltaNorStore
 import app.seltanor.SeltaNorStore as SeltaNorStoreBase
@@ -20,18 +21,18 @@ import app.seltanor.SeltaNorStore as SeltaNorStoreBase
  * current state and the effect channel, and returns a flow of new states.
  */
 class RealSeltaNorViewModel(
-    private val stateProcessor: SeltaNorStore,
+    internal val processor: SeltaNorStore,
 ) :
     ViewModel(), SeltaNorStoreBase {
 
-    private val mutableState = MutableStateFlow(SeltaNorState())
+    internal val mutableState = MutableStateFlow(SeltaNorState())
     override val state: StateFlow<SeltaNorState> = mutableState.asStateFlow()
 
     /**
      * Capacity Int.MAX_VALUE means sends never suspend, so the processor is not held up while the
      * screen has no collector.
      */
-    private val eventChannel = Channel<SeltaNorEvent>(Int.MAX_VALUE)
+    internal val eventChannel = Channel<SeltaNorEvent>(Int.MAX_VALUE)
     private val effectFlow = eventChannel.receiveAsFlow()
 
     override fun effects(): Flow<SeltaNorEvent> = effectFlow
@@ -40,8 +41,7 @@ class RealSeltaNorViewModel(
         viewModelScope.launch {
             // Takes a snapshot of state when the action arrives; actions launched together each
             // start from that same snapshot, and the last emission to land wins.
-            stateProcessor.process(state.value, eventChannel, event)
-                .collect { mutableState.value = it }
+            EventCollector(this@RealSeltaNorViewModel, event)(this)
         }
     }
 }

@@ -14,24 +14,25 @@ import app.point.PointTopEvent
 import app.point.PointTopState
 import app.point.PointTopStore
 import app.point.PointTopStoreProvider
+import app.point.handleEvent
 
 /**
  * View model for the point top screen; it owns the state and effect channel and hands both to the
  * processor for each event.
  */
 class RealPointViewModel(
-    private val stateProcessor: PointTopStore,
+    internal val processor: PointTopStore,
 ) :
     ViewModel(), PointTopStoreProvider {
 
-    private val mutableState = MutableStateFlow(PointTopState())
+    internal val mutableState = MutableStateFlow(PointTopState())
     override val state: StateFlow<PointTopState> = mutableState.asStateFlow()
 
     /**
      * Unbounded buffer so effects sent before the screen starts collecting are kept until it reads
      * them.
      */
-    private val eventChannel = Channel<PointTopEffect>(Int.MAX_VALUE)
+    internal val eventChannel = Channel<PointTopEffect>(Int.MAX_VALUE)
     private val effectFlow = eventChannel.receiveAsFlow()
 
     override fun effects(): Flow<PointTopEffect> = effectFlow
@@ -40,8 +41,7 @@ class RealPointViewModel(
         viewModelScope.launch {
             // Each event runs in its own coroutine in viewModelScope, which is cancelled when the
             // view model is cleared.
-            stateProcessor.process(state.value, eventChannel, event)
-                .collect { mutableState.value = it }
+            handleEvent(event)
         }
     }
 }

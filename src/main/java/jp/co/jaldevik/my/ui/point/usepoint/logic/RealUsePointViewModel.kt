@@ -13,6 +13,7 @@ import ui.usepoint.UsePointEffect
 import ui.usepoint.UsePointFeature
 import ui.usepoint.UsePointProcessor
 import ui.usepoint.UsePointRoute
+import ui.usepoint.collectUsePointEvent
 import ui.usepoint.UsePointState
 
 /**
@@ -20,17 +21,17 @@ import ui.usepoint.UsePointState
  * through the channel.
  */
 class RealUsePointViewModel(
-    private val stateProcessor: UsePointProcessor,
+    internal val processor: UsePointProcessor,
 ) :
     ViewModel(), UsePointFeature {
 
-    private val mutableState = MutableStateFlow(UsePointState())
+    internal val mutableState = MutableStateFlow(UsePointState())
     override val state: StateFlow<UsePointState> = mutableState.asStateFlow()
 
     /**
      * Never suspends on send; an effect stays buffered until one collector of effects() takes it.
      */
-    private val eventChannel = Channel<UsePointEffect>(Int.MAX_VALUE)
+    internal val eventChannel = Channel<UsePointEffect>(Int.MAX_VALUE)
     private val effectFlow = eventChannel.receiveAsFlow()
 
     override fun effects(): Flow<UsePointEffect> = effectFlow
@@ -39,8 +40,7 @@ class RealUsePointViewModel(
         viewModelScope.launch {
             // state.value is read once at launch, so a processor that emits more than once works
             // from that starting snapshot.
-            stateProcessor.process(state.value, eventChannel, event)
-                .collect { mutableState.value = it }
+            collectUsePointEvent(this@RealUsePointViewModel, event)
         }
     }
 }

@@ -37,7 +37,7 @@ class RealCalteViaPaymentReportViewModel(
      */
     init {
         viewModelScope.launch {
-            onEvent(CalteViaPaymentReportAction.GetLoginAuthAction)
+            sendEvent(CalteViaPaymentReportAction.GetLoginAuthAction)
         }
     }
 
@@ -45,11 +45,11 @@ class RealCalteViaPaymentReportViewModel(
      * Each event starts its own coroutine, so events can run at the same time. Each one starts
      * from the state at dispatch time, and every state it emits replaces the current state.
      */
-    override fun onEvent(event: CalteViaPaymentReportAction) {
+    override fun sendEvent(event: CalteViaPaymentReportAction) {
         viewModelScope.launch {
             stateProcessor.process(
-                currentState = state.value,
-                eventChannel = eventChannel,
+                state = state.value,
+                actionFlow = eventChannel,
                 event = event,
             ).collect {
                 mutableState.value = it

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.latestusage.LatestUsageReportAction
 import app.ui.latestusage.LatestUsageReportEvent
 import app.ui.latestusage.LatestUsageReportProcessor
-import app.ui.latestusage.LatestUsageReportState
+import app.ui.latestusage.State as LatestUsageReportState
 import app.ui.latestusage.LatestUsageReportStore
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -29,8 +29,7 @@ class RealLatestUsageReportViewModel(
      */
     private val eventChannel = Channel<LatestUsageReportEvent>(Channel.UNLIMITED)
     private val eventFlow = eventChannel.receiveAsFlow()
-    override val effects: Flow<LatestUsageReportEvent>
-        get() = eventFlow
+    override fun effects(): Flow<LatestUsageReportEvent> = eventFlow
 
     /**
      * Each action runs in its own coroutine, tied to the view model's lifetime. The state passed
@@ -38,12 +37,13 @@ class RealLatestUsageReportViewModel(
      */
     override fun sendEvent(event: LatestUsageReportAction) {
         viewModelScope.launch {
-            stateProcessor.handleLatestUsageReportEvent(
-                currentState = state.value,
-                action = event,
-                outMutableState = mutableState,
-                outEventChannel = eventChannel
-            )
+            stateProcessor.process(
+                state = state.value,
+                actionFlow = eventChannel,
+                event = event,
+            ).collect {
+                mutableState.value = it
+            }
         }
     }
 }

@@ -46,7 +46,7 @@ class SeltaNorProcessorTest {
 
         val states = runBlocking { processor.process(State(), events, SeltaNorAction.Load).toList() }
 
-        val token = (states.last().externalSiteOnetimeToken as Resource.Success).data.onetimeToken
+        val token = (states.last().externalSiteOnetimeToken as Resource.Success).data!!.onetimeToken
         val opened = events.tryReceive().getOrNull() as SeltaNorEvent.OpenBrowser
         assertEquals(WebDestination.SeltaNorRelay(token), opened.webUrl)
         assertTrue(token.isNotEmpty())

@@ -17,7 +17,7 @@ import ui.usepoint.UsePointRoute
 
 /**
  * Use points: the point exchange inquiry against the replacement server comes before the web page,
- * with the loading shown around it.
+ * with the loading shown around it; without a session it ends in an error dialog that retries it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ApiEffectHandlerTest {
@@ -41,5 +41,15 @@ class ApiEffectHandlerTest {
 
         assertEquals(listOf(true, false), states.map { it.isLoading })
         assertEquals(UsePointEffect.ApiSuccessForWebView(page), effects.tryReceive().getOrNull())
+    }
+
+    @Test
+    fun withoutASessionTheErrorDialogRetriesTheSameRoute() {
+        val route = UsePointRoute.PointExchangeInquiryForWebView(WebDestination.SeltaNor("token"))
+
+        val states = runBlocking { handler.process(ui.usepoint.UsePointState(), effects, route).toList() }
+
+        assertEquals(false, states.last().isLoading)
+        assertEquals(route, (effects.tryReceive().getOrNull() as UsePointEffect.ShowErrorDialog).sourceEvent)
     }
 }

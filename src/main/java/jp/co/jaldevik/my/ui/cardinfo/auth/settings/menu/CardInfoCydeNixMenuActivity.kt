@@ -6,20 +6,21 @@ import ui.core.AuthStoreEvent
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
 import app.auth.state.ServiceError
-import errors.ServiceStatusError
+import app.auth.state.CardInfoInquiryError
 import logging.AppLog
-import model.ScreenType
+import app.model.DeviceInfoSource
 import app.model.ServiceType
 import app.navigation.finishActivityWithResultSlideOutRightDefault
-import app.cardinfo.passcode4.CardInfoBaseActivity
+import app.ui2.NetworkErrorActivity
+import app.cardinfo.passcode4.CardInfoCydeNixMenuScreen
 import app.cardinfo.passcodemenu.MenuScreen
 
-class CardInfoCydeNixMenuActivity: CardInfoBaseActivity() {
-    override val screenType: ScreenType
-        get() = ServiceType.Service239
+class CardInfoCydeNixMenuActivity: NetworkErrorActivity() {
+    override fun getAnalyticsState(): DeviceInfoSource = ServiceType.Service239
 
-    override val isBackEnabled: Boolean
-        get() = true
+    override val shouldTrackScreen: Boolean = true
+
+    override val isBackEnabled: Boolean = true
 
     /**
      * Back always finishes this screen with the default result and slide-out; it returns true so
@@ -36,42 +37,41 @@ class CardInfoCydeNixMenuActivity: CardInfoBaseActivity() {
 
     @Composable
     override fun Content() {
-        MenuScreen { }
+        MenuScreen { CardInfoCydeNixMenuScreen() }
     }
 
     override fun showErrorDialog(
         appError: ServiceError,
         event: AuthStoreEvent?,
-        isBackEnabled: Boolean,
+        dismissable: Boolean,
         beforeAction: () -> Unit,
         afterAction: () -> Unit,
-        networkErrorDialogSettings: NetworkErrorDialogSettings,
+        settings: NetworkErrorDialogSettings,
     ) {
         // Only one error dialog is kept at a time; while one is showing, later errors are logged
         // and dropped, so they never stack.
-        if (isDialogShown(dialog)) {
-            AppLog.info("showErrorDialog")
-            AppLog.debug("dialog already shown.")
+        if (isDialogShowing(dialog)) {
+            AppLog.logger.tag("showErrorDialog").log("dialog already shown.")
             return
         }
 
         // Card info errors get their own dialog; everything else uses the generic one.
-        dialog = if (appError is ServiceStatusError) {
-            // Unlike the generic dialog, this one receives neither isBackEnabled nor the network
+        dialog = if (appError is CardInfoInquiryError) {
+            // Unlike the generic dialog, this one receives neither dismissable nor the network
             // settings.
             ErrorDialogs.showCardInfoErrorDialog(
-                context = this,
-                appError = appError,
+                activity = this,
+                serviceStatus = appError,
                 beforeAction = beforeAction,
                 afterAction = afterAction,
             )
         } else {
             ErrorDialogs.showAppErrorDialog(
-                context = this,
+                activity = this,
                 appError = appError,
                 beforeAction = beforeAction,
                 afterAction = afterAction,
-                networkErrorDialogSettings = networkErrorDialogSettings,
+                networkErrorDialogSettings = settings,
             )
         }
 

@@ -1,0 +1,47 @@
+package payment.annotation
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.navigation.finishActivityWithResultSlideOutRightDefault
+import app.theme2.AppColors
+import app.ui.AnnotationModalBody
+import app.ui.TopAppBar
+import app.ui.getActivity as currentActivity
+import jp.co.jaldevik.my.R
+
+/**
+ * The notes on the payment details: the title bar, whose close button ends the screen, over one
+ * card of notes.
+ */
+@Composable
+fun PaymentDetailsAnnotationPreview() {
+    val activity = currentActivity()
+    Column(Modifier.background(AppColors.screenBackground).testTag("payment_details_annotation_screen")) {
+        TopAppBar(
+            title = stringResource(R.string.paymentDetailsAnnotationTitle),
+            modifier = Modifier.height(44.dp + 46.dp),
+            onCloseClick = { activity?.finishActivityWithResultSlideOutRightDefault() },
+        )
+        Column(
+            modifier = Modifier
+                .padding(start = 24.dp, top = 32.dp, end = 24.dp, bottom = 40.dp)
+                .fillMaxWidth()
+                .clip(RoundedCornerShape(8.dp))
+                .background(AppColors.cardBackground)
+                .padding(start = 20.dp, top = 24.dp, end = 20.dp, bottom = 16.dp),
+        ) {
+            AnnotationModalBody(stringResource(R.string.paymentDetailsAnnotationExplanation1))
+            AnnotationModalBody(stringResource(R.string.paymentDetailsAnnotationExplanation2))
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package jp.co.jaldevik.my.ui.settings.login.passcode
+
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The login passcode setting opens with its hidden passcode field focused (the number pad comes up).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CydeNixActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun theScreenOpensWithThePasscodeFieldFocused() {
+        ActivityScenario.launch(CydeNixActivity::class.java).use {
+            compose.waitUntil(5_000) {
+                compose.onAllNodes(hasTestTag("login_settings_passcode_auth_hiding_text_field") and isFocused()).fetchSemanticsNodes().isNotEmpty()
+            }
+        }
+    }
+}
