@@ -1,14 +1,12 @@
 package ekyc2;
 
-import app.ui.CompositionLocals;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.core.content.ContextCompat;
 
-import composeruntime.Composer;
+import com.google.accompanist.drawablepainter.DrawablePainterKt;
 
-import graphics.Painter;
-
-import painter.DrawablePainterKt;
-
-import resources.DrawableResources;
+import app.ui.CompositionLocalsKt;
 
 /**
  * Resolves Compose icons in a composable generated context.
@@ -23,7 +21,7 @@ public final class IconResolver {
                                        Composer recomposer) {
         // The drawable is loaded with composer's context but remembered through recomposer.
         Painter painter = DrawablePainterKt.rememberDrawablePainter(
-                DrawableResources.getDrawable(CompositionLocals.getContext(composer), iconResId), recomposer);
+                ContextCompat.getDrawable(CompositionLocalsKt.getContext(composer, 0), iconResId), recomposer, 0);
         return painter;
     }
 }

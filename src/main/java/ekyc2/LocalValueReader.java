@@ -1,8 +1,7 @@
 package ekyc2;
 
-import androidx.compose.ui.platform.v0_2;
-
-import composeruntime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 /**
  * Reads a value from a composable composition local.
@@ -20,7 +19,7 @@ public final class LocalValueReader {
         // The group opened here is still open on return. The caller must end it.
         composer.startReplaceableGroup(keyParam);
         // Reads the current value of that composition local at this point in the composition.
-        Object contextField = composer.consume(v0_2.e_4);
+        Object contextField = composer.consume(CompositionLocalsKt.getLocalDensity());
         return contextField;
     }
 }

@@ -1,8 +1,7 @@
 package ekyc2;
 
-import composeruntime.Composer;
-
-import res.PaddedStringBuilders;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Resolves strings in a composable generated context.
@@ -27,7 +26,7 @@ public final class StringResolver {
         composer.endReplaceableGroup();
         composer.endReplaceableGroup();
         // The string is resolved through recomposer, not composer.
-        String str = PaddedStringBuilders.stringResource(stringRes, recomposer);
+        String str = StringResources_androidKt.stringResource(stringRes, recomposer, 0);
         return str;
     }
 }

@@ -38,6 +38,8 @@ class LegacyHandlers(private val store: ServerStore, dataFile: File = defaultDat
         "$SPAP/finance/SpApPaymentInfo.json" to authed { _, user -> ok("data" to legacy(user)["paymentInfo"]) },
         "$SPAP/finance/SpApCashFlow.json" to authed { _, user -> ok("result" to mapOf("items" to legacy(user)["cashFlow"])) },
         "$SPAP/finance/SpApPaymentMonthList.json" to authed { _, user -> ok("result" to mapOf("months" to legacy(user)["paymentMonths"])) },
+        "$SPAP/finance/SpApAccountBalance.json" to authed { _, user -> accountBalance(user) },
+        "$SPAP/finance/SpApAccountLinkRelease.json" to authed { _, user -> accountLinkRelease(user) },
         "$SPAP/top/SpApCourtesy.json" to authed { _, user -> ok("result" to mapOf("info" to legacy(user)["courtesy"])) },
         "$SPAP/details/SpApCreditDetails.json" to authed { _, user -> ok("data" to legacy(user)["creditDetails"]) },
         "$SPAP/details/SpApDebitDetails.json" to authed { _, user -> ok("data" to legacy(user)["debitDetails"]) },
@@ -170,6 +172,22 @@ class LegacyHandlers(private val store: ServerStore, dataFile: File = defaultDat
         return users[user["userId"]] as? MutableMap<String, Any?> ?: throw BadRequest("no old-layer data for ${user["userId"]}")
     }
 
+    // ---- account balance
+
+    /** The balance of the user's linked bank account; code 7 when no account is linked. */
+    private fun accountBalance(user: MutableMap<String, Any?>): Reply {
+        val balance = legacy(user)["accountBalance"] as? Map<String, Any?> ?: return notLinked()
+        return Reply(200, balance)
+    }
+
+    /** Releases the link of the user's bank account: its balance is no longer answered. */
+    private fun accountLinkRelease(user: MutableMap<String, Any?>): Reply {
+        legacy(user).remove("accountBalance") ?: return notLinked()
+        return ok()
+    }
+
+    private fun notLinked(): Reply = ok("error" to mapOf("code" to INPUT_PARAMETER_ERROR, "message" to "口座が連携されていません。"))
+
     private fun authed(handler: (ApiCall, MutableMap<String, Any?>) -> Reply): (ApiCall) -> Reply = { call ->
         val user = call.session?.let { store.user(it.userId) }
         if (user == null) {
@@ -185,6 +203,7 @@ class LegacyHandlers(private val store: ServerStore, dataFile: File = defaultDat
     companion object {
         private const val SPAP = "iss-pc/spap"
         private const val NONE_LOGIN_SESSION = 3
+        private const val INPUT_PARAMETER_ERROR = 7
 
         /** The data file: the system property jdep.legacyData, else stubs/server/legacy.json under the working directory. */
         fun defaultDataFile(): File = File(System.getProperty("jdep.legacyData") ?: "stubs/server/legacy.json")

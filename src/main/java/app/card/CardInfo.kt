@@ -174,20 +174,20 @@ internal fun CardBasicInfo(
                 // (300 - 8) / 2 = 146dp per item, keeping both sections equal.
                 val itemWidth = (maxWidth - spacing) / 2
                 Row {
-                    TitledSection(
+                    renderTitledSection(
                         modifier = Modifier.width(itemWidth),
                         title = stringResource(id = R.string.cardExpirationDate),
                         content = maskedExpirationDate,
-                        tag = "card_data_expiration"
+                        testTagPrefix = "card_data_expiration"
                     )
                     // The same spacing value must be used here as in the width calculation, or the
                     // row overflows or leaves a gap.
                     Spacer(modifier = Modifier.width(spacing))
-                    TitledSection(
+                    renderTitledSection(
                         modifier = Modifier.width(itemWidth),
                         title = stringResource(id = R.string.securityCode),
                         content = maskedSecurityCode,
-                        tag = "card_data_security_code"
+                        testTagPrefix = "card_data_security_code"
                     )
                 }
             }
@@ -210,22 +210,22 @@ internal fun CardBasicInfo(
             ) {
                 // The empty-string fallbacks keep the content composable during the exit
                 // animation, when the unique data may already be null.
-                TitledSection(
+                renderTitledSection(
                     title = cardInfo?.uniqueData?.name ?: "",
                     content = cardInfo?.uniqueData?.value ?: "",
-                    tag = "card_data_unique_data"
+                    testTagPrefix = "card_data_unique_data"
                 )
             }
             // Separates the card data from the passcode change link.
             Separator()
             LinkText(
                 text = stringResource(id = R.string.changePasscode),
-                iconId = R.drawable.ic_arrow_right,
+                iconRes = R.drawable.ic_arrow_right,
                 onClick = onChangePasscodeClick,
                 textColor = AppColors.linkText,
                 textStyle = TextSize.SIZE_12.labelStyle(),
-                alignment = Alignment.CenterEnd,
-                tag = "change_passcode_area"
+                contentAlignment = Alignment.CenterEnd,
+                testTag = "change_passcode_area"
             )
         }
     }

@@ -46,9 +46,9 @@ fun ShowCardInfoMenu(
     val shapeListMenu: MutableList<CommonShapeListItemContent> =
         mutableListOf<CommonShapeListItemContent>(
             CommonShapeListItemContent(
-                text = stringResource(id = jp.co.jaldevik.my.R.string.travelService),
-                imageVector = jp.co.jaldevik.my.R.drawable.ic_arrow_right,
-                onTapped = {
+                title = stringResource(id = jp.co.jaldevik.my.R.string.travelService),
+                endIcon = jp.co.jaldevik.my.R.drawable.ic_arrow_right,
+                onClick = {
                     // region Analytics
                     onAnyCellTapped(AnalyticsEvent.HOME_C_CARD_INFO_TRAVEL)
                     // endregion
@@ -78,9 +78,9 @@ fun ShowCardInfoMenu(
             items.add(
                 index = 0,
                 element = CommonShapeListItemContent(
-                    text = stringResource(id = jp.co.jaldevik.my.R.string.giftsAndTaxiTicket),
-                    imageVector = jp.co.jaldevik.my.R.drawable.ic_arrow_right,
-                    onTapped = {
+                    title = stringResource(id = jp.co.jaldevik.my.R.string.giftsAndTaxiTicket),
+                    endIcon = jp.co.jaldevik.my.R.drawable.ic_arrow_right,
+                    onClick = {
                         // region Analytics
                         onAnyCellTapped(AnalyticsEvent.HOME_C_CARD_INFO_GIFT)
                         // endregion

@@ -88,7 +88,6 @@ import app.notify.SignInApi;
 import app.notify.UserDaoImpl;
 import app.prefs.SettingsRepository;
 import app.prefs.UserPrefs;
-import app.pribetra.DefaultResponseMapper;
 import app.pribetra.JdepApi;
 import app.pribetra.JdepApiImpl;
 import app.pribetra.RequestHeaderBuilderImpl;
@@ -418,7 +417,7 @@ public final class DaggerAppComponent extends AppComponentHolder {
                                     appComponent.provideAppConfigProvider.get().getQaEnvironmentConfig(),
                                     new vc.DeviceInfo(appComponent.provideAppConfigProvider.get()),
                                     appComponent.signInApiProvider.get()),
-                            new DefaultResponseMapper(slot(new IntHolder(0))));
+                            new app.pribetra.ErrorResponseHandler(slot(new IntHolder(0))));
                 case 400:
                     return (T) new storage.CookieRepository();
                 case 8:

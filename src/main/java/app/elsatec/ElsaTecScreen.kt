@@ -25,7 +25,6 @@ import app.ui.CommonAppBar
 import app.ui.LifecycleEventEffect
 import app.ui.getActivity
 import app.auth.state.WebDestination
-import app.ui.about.openWebUrl
 import jp.co.jaldevik.my.R
 import app.model.CourtesySystemData2 as CourtesySystemData
 import app.model.LoyaltyProgram

@@ -127,12 +127,12 @@ class MarketingCloudInbox(
             val issuedAt = it.startDateUtc // 配信日時
             val isDeleted = it.deleted
             RecommendationInfo(
-                messageId = id,
+                id = id,
                 webOneCode = code,
-                messageTitle = title,
-                isRead = isRead,
-                type = linkType,
-                issuedAt = issuedAt,
+                message = title,
+                hasRead = isRead,
+                linkType = linkType,
+                deliveryDate = issuedAt,
                 isDeleted = isDeleted
             )
         } ?: emptyList()

@@ -15,20 +15,20 @@ class CardUsageNotificationContentLambda(
     private val onDismiss: () -> Unit
 ) : @Composable (() -> Unit) {
     /**
-     * Every call forwards all eight stored values unchanged to NotificationBody. Nothing is
-     * filtered here, so empty lists reach NotificationBody as they are.
+     * Every call forwards all eight stored values unchanged to CardUsageNotificationContent.
+     * Nothing is filtered here, so empty lists reach CardUsageNotificationContent as they are.
      */
     @Composable
     override fun invoke() {
-        NotificationBody(
-            items = items,
-            bulletItems = bulletItems,
-            title = title,
-            onFirstToggle = onFirstToggle,
-            onSecondToggle = onSecondToggle,
-            onPrimaryClick = onPrimaryClick,
-            onSecondaryClick = onSecondaryClick,
-            onDismiss = onDismiss
+        CardUsageNotificationContent(
+            cardSelfUserList = items,
+            notificationSettingsList = bulletItems,
+            mailAddress = title,
+            onAppToggle = onFirstToggle,
+            onMailToggle = onSecondToggle,
+            onRegardingClick = onPrimaryClick,
+            onContentChangeClick = onSecondaryClick,
+            onOsSettingClick = onDismiss
         )
     }
 }

@@ -17,9 +17,8 @@ import app.appbar.CardInformation
 import app.model.CardSelfUserInfo
 import app.model.MemberType
 import app.theme2.AppColors
-import app.theme2.SIZE_14
-import app.theme2.textStyle
-import app.util.formatWithCommas
+import app.auth.state.formatWithCommas
+import app.theme2.IconSize.SIZE_14
 import jp.co.jaldevik.my.R
 
 /**
@@ -49,7 +48,7 @@ fun FamilyCardContent(
             // same.
             selfUserInfo?.let {
                 selfUserInfo.forEachIndexed { index: Int, usage: CardSelfUserInfo ->
-                    if (usage.memberType == MemberType.FAMILY_MEMBER) {
+                    if (usage.registrationDivision == MemberType.FAMILY_MEMBER) {
                         val userName = usage.userName
                         // A family member with no userName gets no row at all, though a divider
                         // may still be drawn for that index.
@@ -61,12 +60,12 @@ fun FamilyCardContent(
                             }
                         familyRegisterText?.let { familyCardText ->
                             CardInformation(
-                                text = familyCardText,
-                                text02 = usage.cardNo ?: "",
-                                underLineText =
+                                cardName = familyCardText,
+                                cardNo = usage.cardNo ?: "",
+                                flag =
                                     usage.notificationEnabled,
-                                underlineName = formatWithCommas(usage.notificationAmount),
-                                numberOfLines = index + if (isUser) 1 else 0,
+                                amount = formatWithCommas(usage.notificationAmount),
+                                index = index + if (isUser) 1 else 0,
                             )
                         }
                     }

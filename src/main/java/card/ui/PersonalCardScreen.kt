@@ -16,9 +16,8 @@ import app.appbar.CardInformation
 import app.model.CardSelfUserInfo
 import app.model.MemberType
 import app.theme2.AppColors
-import app.theme2.SIZE_14
-import app.theme2.textStyle
-import app.util.formatWithCommas
+import app.auth.state.formatWithCommas
+import app.theme2.IconSize.SIZE_14
 import jp.co.jaldevik.my.R
 
 /**
@@ -43,7 +42,7 @@ fun PersonalCardContent(selfUserInfo: List<CardSelfUserInfo>?) {
         Column(modifier = Modifier.fillMaxWidth().testTag("myself_card_area")) {
             selfUserInfo?.run {
                 selfUserInfo.forEach {
-                    if (it.memberType == MemberType.MAIN_MEMBER) {
+                    if (it.registrationDivision == MemberType.MAIN_MEMBER) {
                         val userName = it.userName
                         // Rows are shown only when userName is present; a main member without one
                         // leaves the panel empty.
@@ -55,12 +54,12 @@ fun PersonalCardContent(selfUserInfo: List<CardSelfUserInfo>?) {
                             }
                         familyRegisterText?.let { cardText ->
                             CardInformation(
-                                text = cardText,
-                                text02 = it.cardNo ?: "",
-                                underLineText =
+                                cardName = cardText,
+                                cardNo = it.cardNo ?: "",
+                                flag =
                                     it.notificationEnabled,
-                                underlineName = formatWithCommas(it.notificationAmount),
-                                numberOfLines = 0,
+                                amount = formatWithCommas(it.notificationAmount),
+                                index = 0,
                             )
                         }
                     }

@@ -68,11 +68,21 @@ internal class CardInfoProcessor2(
                             )
                         },
                         onError = { appError ->
+                            // An auth that still has to be set up or needs the OTP navigates,
+                            // carrying whether the security QR code service is offered; other
+                            // errors show a dialog.
                             effectBus.send(
-                                CardInfoEffect.ShowErrorDialog(
-                                    appError = appError,
-                                    sourceEvent = event,
-                                )
+                                if (appError is CardInfoInquiryError.AuthMethodSettingRequired || appError is CardInfoInquiryError.AdditionalAuthRequired) {
+                                    CardInfoEffect.Navigation(
+                                        appError,
+                                        hasApi(currentState.loginAuth?.appServiceData?.offerServiceIdList.orEmpty(), ServiceMenuType.API_SPAP_SECURITY_QRCODE),
+                                    )
+                                } else {
+                                    CardInfoEffect.ShowErrorDialog(
+                                        appError = appError,
+                                        sourceEvent = event,
+                                    )
+                                }
                             )
                         },
                         onCompletion = {
@@ -136,20 +146,11 @@ internal class CardInfoProcessor2(
                     )
                 },
                 onError = { appError ->
-                    // An auth that still has to be set up or needs the OTP navigates, carrying
-                    // whether the security QR code service is offered; other errors show a dialog.
                     effectBus.send(
-                        if (appError is CardInfoInquiryError.AuthMethodSettingRequired || appError is CardInfoInquiryError.AdditionalAuthRequired) {
-                            CardInfoEffect.Navigation(
-                                appError,
-                                hasApi(currentState.loginAuth?.appServiceData?.offerServiceIdList.orEmpty(), ServiceMenuType.API_SPAP_SECURITY_QRCODE),
-                            )
-                        } else {
-                            CardInfoEffect.ShowErrorDialog(
-                                appError = appError,
-                                sourceEvent = event,
-                            )
-                        }
+                        CardInfoEffect.ShowErrorDialog(
+                            appError = appError,
+                            sourceEvent = event,
+                        )
                     )
                 },
             )

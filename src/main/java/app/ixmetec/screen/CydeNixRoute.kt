@@ -16,8 +16,6 @@ import app.model.isValidNumericCode
 import app.navigation.ScreenTransition
 import app.navigation.SettingScreen
 import app.navigation.finishActivityWithResultSlideOutRight
-import app.theme2.AppColors
-import app.ui.TopAppBar
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.getActivity
 import app.ui.passcodeField
@@ -49,7 +47,6 @@ fun CydeNixRoute(screen: SettingScreen) {
         )
     }
     effects.collectInLaunchedEffect { effect ->
-        println("DEBUGP10B effect " + effect)
         when (effect) {
             is CydeNixEffect.ResetPasscodeEffect -> keyboardController?.hide()
             is CydeNixEffect.ShowDialogEffect -> (activity as? DorleRixIxmeTecActivity)?.let { host ->
@@ -102,15 +99,9 @@ fun CydeNixRoute(screen: SettingScreen) {
     }
     passcodeScaffold(
         topAppBar = {
-            TopAppBar(
-                title = stringResource(R.string.dorlerixCydeNixTitle),
-                titleColor = AppColors.textPrimary,
-                gradientColors = listOf(AppColors.background, AppColors.background),
-                showBackButton = screen != SettingScreen.QR_CODE_SCREEN,
-                showCloseButton = false,
-                backIconTint = AppColors.appBarIcon,
-                onBackClick = { activity?.finishActivityWithResultSlideOutRight() },
-            )
+            // The confirmation's back icon returns to the first entry; the bar's action leaves the setting.
+            val leave: () -> Unit = { activity?.finishActivityWithResultSlideOutRight() }
+            if (state.isPasscodeComplete) CydeNixContentWithCallbacks(1f, screen, dispatch, leave) else CydeNixContent(1f, screen, leave)
         },
         passcode = entered,
         topMessage = stringResource(

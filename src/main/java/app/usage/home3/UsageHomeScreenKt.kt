@@ -437,11 +437,11 @@ fun PaymentHistorySection(
 
         BarChart(
             modifier = Modifier.testTag("Monthly chart"),
-            items = chartItems,
-            maxValue = (ceil(chartItems.maxOf { it.value ?: 0L }.coerceAtLeast(1L) / 10000.0f) * 10000).toLong(),
-            isDummy = isEmpty,
-            selectedIndex = selectedIndex,
-            alphaRatio = alphaRatio,
+            graphItemList = chartItems,
+            animationDuration = (ceil(chartItems.maxOf { it.value ?: 0L }.coerceAtLeast(1L) / 10000.0f) * 10000).toLong(),
+            isAnimating = isEmpty,
+            selectedState = selectedIndex,
+            alphaFactor = alphaRatio,
         )
 
         // The report link appears only when isDummy is true, and it is clickable only when real

@@ -271,6 +271,16 @@ public class MyApplication extends Application implements HasActivityInjector, H
         return apiAccount;
     }
 
+    /** Who is logged in (null before a login). */
+    public AccountInfo.Account.User getUserInfo() {
+        return apiAccount == null || apiAccount.account == null ? null : apiAccount.account.user;
+    }
+
+    /** The logged-in member's cards and the one in use (null before a login). */
+    public AccountInfo.Account.AccountCardInfo getCardInfo() {
+        return apiAccount == null || apiAccount.account == null ? null : apiAccount.account.cardInfo;
+    }
+
     public void setApiAccount(AccountInfo apiAccount) {
         this.apiAccount = apiAccount;
     }

@@ -160,6 +160,12 @@ public class ApiClient {
 
         @POST("iss-pc/spap/setting/SpApPushSetting.json")
         Call<SettingsResponse> pushSetting(@Body Map<String, Object> body);
+
+        @POST("iss-pc/spap/finance/SpApAccountBalance.json")
+        Call<jp.co.jaldevik.my.third.domain.model.AccountBalance> accountBalance(@Body Map<String, Object> body);
+
+        @POST("iss-pc/spap/finance/SpApAccountLinkRelease.json")
+        Call<ApiResponse> accountLinkRelease(@Body Map<String, Object> body);
     }
 
     /** Base URL of the server, without a trailing slash. */

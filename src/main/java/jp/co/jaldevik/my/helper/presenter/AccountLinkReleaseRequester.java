@@ -1,5 +1,25 @@
 package jp.co.jaldevik.my.helper.presenter;
 
-// P15-SKELETON
+import android.content.Context;
+
+import jp.co.jaldevik.my.api.ApiManager;
+
+/**
+ * The requests of an account link or code payment screen: dropped when the screen goes.
+ */
 public class AccountLinkReleaseRequester {
+    private final Context context;
+
+    public AccountLinkReleaseRequester(Context context) {
+        this.context = context;
+    }
+
+    /** Drops the answers of the requests in flight. */
+    public void cancel() {
+        ApiManager.getInstance().cancelAll();
+    }
+
+    public void stop() {
+        cancel();
+    }
 }

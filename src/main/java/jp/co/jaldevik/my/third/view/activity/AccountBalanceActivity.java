@@ -19,7 +19,7 @@ import java.util.Locale;
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
-import jp.co.jaldevik.my.common.PaymentMethodScreen;
+import jp.co.jaldevik.my.common.WebPages;
 import jp.co.jaldevik.my.common.ScreenName;
 import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.presentation.contract.account.AccountBalancePresenter;
@@ -88,7 +88,7 @@ public class AccountBalanceActivity extends BaseActivity {
                 startActivity(CustomWebViewActivity.createIntent(
                         getApplicationContext(),
                         false,
-                        PaymentMethodScreen.DialogType.CHANGE_PAYMENT_METHOD_AFTER_USE));
+                        WebPages.WebPageType.CHANGE_PAYMENT_METHOD_AFTER_USE));
                 ActivityStack.getInstance().onWebViewOpened(this);
                 break;
 
@@ -159,7 +159,7 @@ public class AccountBalanceActivity extends BaseActivity {
         MyApplication myApplication = MyApplication.from(getApplicationContext());
         // Screen logs are skipped when the whole app has just come back to the foreground, so a
         // resume is logged only for navigation inside the app.
-        if (myApplication.getAppState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
+        if (myApplication.getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             accountBalancePresenter.sendScreenLog(getApplicationContext(), ScreenName.ACCOUNT_BALANCE);
 
             AnalyticsTracker.sendScreen(ScreenName.ACCOUNT_BALANCE.getName());

@@ -16,13 +16,13 @@ import butterknife.OnClick;
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.api.response.ApiError;
-import jp.co.jaldevik.my.api.response.ApiResponse;
+import jp.co.jaldevik.my.api.response.ApiErrorInfo;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
-import jp.co.jaldevik.my.common.DialogHelper;
+import jp.co.jaldevik.my.view.dialog.DialogHelper;
 import jp.co.jaldevik.my.common.ScreenName;
-import jp.co.jaldevik.my.helper.error.AccountLinkReleaseNavigator;
+import jp.co.jaldevik.my.helper.dialog.AccountLinkReleaseNavigator;
 import jp.co.jaldevik.my.view.navigation.ActivityStack;
-import jp.co.jaldevik.my.helper.request.AccountLinkReleaseRequester;
+import jp.co.jaldevik.my.helper.presenter.AccountLinkReleaseRequester;
 import jp.co.jaldevik.my.presentation.contract.account.AccountLinkReleaseView;
 import jp.co.jaldevik.my.presentation.presenter.AccountBalanceRepository;
 import jp.co.jaldevik.my.presentation.presenter.AccountLinkReleasePresenter;
@@ -134,7 +134,7 @@ public class AccountLinkReleaseConfirmActivity extends BaseActivity implements A
 
         clickLocked = false;
         MyApplication myApplication = MyApplication.from(getApplicationContext());
-        if (myApplication.getAppState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
+        if (myApplication.getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             releasePresenter.sendScreenLog(getApplicationContext(), ScreenName.ACCOUNT_LINK_RELEASE_CONFIRM);
 
             AnalyticsTracker.sendScreen(ScreenName.ACCOUNT_LINK_RELEASE_CONFIRM.getName());
@@ -152,10 +152,10 @@ public class AccountLinkReleaseConfirmActivity extends BaseActivity implements A
     }
 
     @Override
-    public void onApiError(ApiResponse.ApiErrorCode code, boolean retry) {
+    public void onApiError(ApiErrorInfo.ApiErrorCode code, boolean retry) {
         // Each error callback clears requestInProgress before showing its dialog, so another
         // release can be started afterwards.
-        this.requestInProgress = false;
+        this.busy = false;
         AccountLinkReleaseNavigator.showApiError(this, code, retry);
     }
 
@@ -166,25 +166,25 @@ public class AccountLinkReleaseConfirmActivity extends BaseActivity implements A
 
     @Override
     public void onFailure(ApiError error) {
-        this.requestInProgress = false;
+        this.busy = false;
         AccountLinkReleaseNavigator.showFailure(this, error);
     }
 
     @Override
     public void onLinkReleaseFailed() {
-        this.requestInProgress = false;
+        this.busy = false;
         AccountLinkReleaseNavigator.showLinkReleaseFailed(this);
     }
 
     @Override
     public void onRetryRequested() {
-        this.requestInProgress = false;
+        this.busy = false;
         AccountLinkReleaseNavigator.showRetryRequested(this);
     }
 
     @Override
     public void onSessionExpired() {
-        this.requestInProgress = false;
+        this.busy = false;
         AccountLinkReleaseNavigator.showSessionExpired(this);
     }
 
@@ -200,7 +200,7 @@ public class AccountLinkReleaseConfirmActivity extends BaseActivity implements A
 
     @Override
     public void onNetworkError() {
-        requestInProgress = false;
+        busy = false;
         AccountLinkReleaseNavigator.showNetworkError(this);
     }
 

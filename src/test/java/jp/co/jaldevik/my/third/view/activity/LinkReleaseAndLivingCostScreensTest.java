@@ -2,6 +2,10 @@ package jp.co.jaldevik.my.third.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -14,8 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.Arrays;
+
+import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
+import jp.co.jaldevik.my.presentation.presenter.AccountBalanceRepository;
 import jp.co.jaldevik.my.view.LegacyServer;
+import jp.co.jaldevik.my.view.custom.LivingChart;
 import jp.co.jaldevik.my.view.activity.top.TopRootActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -23,14 +32,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account link release's complete screen hides its back area and its close leads back to the
- * top; the living cost graph's notice shows its title and back closes it without a result.
+ * The account balance shows the user's balance from the server; releasing the link ends it and
+ * opens the complete screen. The account link release's complete screen hides its back area and its close leads back to the
+ * top; the living cost graph's notice shows its title and back closes it without a result; the
+ * living cost chart keeps a 300 yen scale for small months and follows larger ones.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LinkReleaseAndLivingCostScreensTest {
     @Rule
     public LegacyServer server = new LegacyServer();
+
+    @Test
+    public void accountBalanceShowsTheUsersBalance() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setApiAccount(server.login(app, "taro.yamada", "Minato2024"));
+        ActivityController<AccountBalanceActivity> balance = Robolectric.buildActivity(AccountBalanceActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LegacyServer.texts(balance.get()).contains("1,234,567円"));
+        balance.pause().stop().destroy();
+    }
+
+    @Test
+    public void releaseConfirmReleasesTheLink() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setApiAccount(server.login(app, "taro.yamada", "Minato2024"));
+        ActivityController<AccountLinkReleaseConfirmActivity> confirm = Robolectric.buildActivity(AccountLinkReleaseConfirmActivity.class).setup();
+        confirm.get().onClickAccountLinkReleaseConfirmCell();
+        LegacyServer.waitFor(() -> shadowOf(confirm.get()).peekNextStartedActivity() != null);
+        assertEquals(AccountLinkReleaseCompleteActivity.class.getName(), shadowOf(confirm.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AccountBalanceRepository.getInstance().loadAccountBalance(app.getUserInfo(), app.getCardInfo(), app).getItems().isEmpty());
+        confirm.pause().stop().destroy();
+    }
 
     @Test
     public void completeScreenClosesToTheTop() throws Exception {
@@ -56,5 +89,16 @@ public class LinkReleaseAndLivingCostScreensTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         notice.pause().stop().destroy();
+    }
+
+    @Test
+    public void livingChartScaleIsFixedBelowThreshold() {
+        LivingChart chart = new LivingChart(RuntimeEnvironment.getApplication(), null);
+        chart.populate(Arrays.asList("4月", "5月"), Arrays.asList(120f, 80f), Color.RED, true, false);
+        assertEquals(300f, chart.getAxisLeft().getAxisMaximum(120f), 0f);
+        chart.populate(Arrays.asList("4月", "5月"), Arrays.asList(120f, 480f), Color.RED, false, false);
+        assertEquals(480f, chart.getAxisLeft().getAxisMaximum(480f), 0f);
+        chart.layout(0, 0, 320, 200);
+        chart.draw(new Canvas(Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888)));
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for the chart library that the app keeps under its own package (not in the source, not served): called members only.
 package jp.co.jaldevik.my.view.custom.barchart.charting.data;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the chart library that the app keeps under its own package (not in the source, not served): called members only.
 package jp.co.jaldevik.my.view.custom.barchart.charting.charts;
 
 import android.content.Context;
@@ -149,7 +150,7 @@ public class BarChart extends View {
             float height = (bottom - top) * (Math.max(entry.getVal(), min) - min) / range;
             canvas.drawRect(x + spacing / 2, bottom - height, x + slot - spacing / 2, bottom, barPaint);
             if (drawValueAboveBar && entry.getData() != null && axisLeft.getValueFormatter() != null) {
-                String value = axisLeft.getValueFormatter().getFormattedValue(entry.getVal());
+                String value = axisLeft.getValueFormatter().getFormattedValue(entry.getVal(), axisLeft);
                 canvas.drawText(value, x + (slot - valuePaint.measureText(value)) / 2, bottom - height - 4, valuePaint);
             }
         }

@@ -1,4 +1,7 @@
+// Stand-in for the chart library that the app keeps under its own package (not in the source, not served): called members only.
 package jp.co.jaldevik.my.view.custom.barchart.charting.components;
+
+import android.graphics.Color;
 
 /**
  * The x axis of a chart: where its labels go and how they are drawn.
@@ -15,6 +18,10 @@ public class XAxis {
     private boolean drawGridLines = true;
     private boolean drawAxisLine = true;
     private int labelsToSkip;
+    private int gridColor = Color.LTGRAY;
+    private float axisLineWidth = 1f;
+    private int textColor = Color.DKGRAY;
+    private float labelRotationAngle;
 
     public void setTextSize(float textSize) {
         this.textSize = textSize;
@@ -55,5 +62,26 @@ public class XAxis {
 
     public int getLabelsToSkip() {
         return labelsToSkip;
+    }
+
+    public void setGridColor(int gridColor) {
+        this.gridColor = gridColor;
+    }
+
+    public void setAxisLineWidth(float axisLineWidth) {
+        this.axisLineWidth = axisLineWidth;
+    }
+
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    /** Labels are drawn level; the angle is kept as set. */
+    public void setLabelRotationAngle(float angle) {
+        this.labelRotationAngle = angle;
     }
 }

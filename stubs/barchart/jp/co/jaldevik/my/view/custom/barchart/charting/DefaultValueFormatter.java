@@ -1,8 +1,10 @@
+// Stand-in for the chart library that the app keeps under its own package (not in the source, not served): called members only.
 package jp.co.jaldevik.my.view.custom.barchart.charting;
 
 import java.text.NumberFormat;
 import java.util.Locale;
 
+import jp.co.jaldevik.my.view.custom.barchart.charting.components.YAxis;
 import jp.co.jaldevik.my.view.custom.barchart.charting.formatter.YAxisValueFormatter;
 
 /**
@@ -10,7 +12,7 @@ import jp.co.jaldevik.my.view.custom.barchart.charting.formatter.YAxisValueForma
  */
 public class DefaultValueFormatter implements YAxisValueFormatter {
     @Override
-    public String getFormattedValue(float value) {
+    public String getFormattedValue(float value, YAxis yAxis) {
         return NumberFormat.getIntegerInstance(Locale.JAPAN).format(Math.round(value));
     }
 }

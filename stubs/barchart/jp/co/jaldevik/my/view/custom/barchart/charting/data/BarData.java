@@ -1,5 +1,8 @@
+// Stand-in for the chart library that the app keeps under its own package (not in the source, not served): called members only.
 package jp.co.jaldevik.my.view.custom.barchart.charting.data;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -13,6 +16,10 @@ public class BarData {
     public BarData(List<String> xVals, List<BarDataSet> dataSets) {
         this.xVals = xVals;
         this.dataSets = dataSets;
+    }
+
+    public BarData(String[] xVals, BarDataSet dataSet) {
+        this(Arrays.asList(xVals), Collections.singletonList(dataSet));
     }
 
     public List<String> getXVals() {
