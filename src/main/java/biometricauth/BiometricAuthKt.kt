@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.auth.state.Resource
 import app.auth.state.ServiceError
-import app.biometric.logic.LocalBiometricAuth
+import app.biometric.logic.LocalBiometricAuthViewModelFactory as LocalBiometricAuth
 import app.biometric.logic.ProcessorEffect
 import app.biometric.logic.ProcessorEvent
 import app.biometric.logic.State
@@ -26,11 +26,11 @@ import app.googlepay2.GooglePayHelper
 import app.navigation.BiometricAuthCallback
 import app.navigation.ScreenTransition
 import app.navigation.SettingScreen
-import app.navigation.closeActivity
+import app.navigation.finishScreen as closeActivity
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
-import app.navigation.finishWithResultCode
+import app.navigation.finishWithTransition as finishWithResultCode
 import app.navigation.launchForResult
-import app.navigation.launchForResultNoAnimAuth
+import app.navigation.launchForResultNoAnim
 import app.ui.LifecycleEventEffect
 import app.ui.getActivity as currentActivity
 import app.ui.extensions.collectInLaunchedEffect
@@ -54,7 +54,7 @@ fun BiometricAuthScreen(canUseBiometric: Boolean, destination: SettingScreen) {
     ) { result: ActivityResult ->
         when (result.resultCode) {
             ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.requestCode -> activity?.let {
-                ResultNavigator.navigate(
+                ResultNavigator.finishWithResult(
                     ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK,
                     it
                 )
@@ -68,7 +68,7 @@ fun BiometricAuthScreen(canUseBiometric: Boolean, destination: SettingScreen) {
             }
 
             ScreenTransition.MY_JCB_PAY_TO_PAY_SETTING_WITH_PUSH_BACK.requestCode -> activity?.let {
-                ResultNavigator.navigate(
+                ResultNavigator.finishWithResult(
                     ScreenTransition.MY_JCB_PAY_TO_PAY_SETTING_WITH_PUSH_BACK,
                     it
                 )
@@ -132,7 +132,7 @@ fun BiometricAuthScreen(canUseBiometric: Boolean, destination: SettingScreen) {
             // Runs 100 ms later on the main looper with the activity captured at call time.
             // Nothing happens when there is no activity.
             Handler(Looper.getMainLooper()).postDelayed({
-                launchForResultNoAnimAuth(it, destination, someActivityResultLauncher)
+                it.launchForResultNoAnim(it.navigation.authIntent(destination), someActivityResultLauncher)
             }, 100L)
         }
     }
@@ -163,9 +163,9 @@ fun BiometricAuthScreen(canUseBiometric: Boolean, destination: SettingScreen) {
         BiometricPrompt(activity, callback)
     } else null
 
-    store.effects.collectInLaunchedEffect { effect ->
+    store.effects().collectInLaunchedEffect { effect ->
         when (effect) {
-            is ProcessorEffect.ShowBiometricPrompt -> {
+            is ProcessorEffect.Completed -> {
                 // Only prompt while no dialog is shown on the activity
                 if (activity?.dialog?.isShowing != true) {
                     biometricPrompt?.authenticate(promptInfo)
@@ -173,10 +173,10 @@ fun BiometricAuthScreen(canUseBiometric: Boolean, destination: SettingScreen) {
             }
 
             // The destination's position decides how to continue
-            is ProcessorEffect.ProceedToDestination -> when (destination.ordinal) {
+            is ProcessorEffect.Idle -> when (destination.ordinal) {
                 // Opens the default screen. Its result comes back through the launcher above.
                 0 -> activity?.let {
-                    it.launchForResult(it.intentFactory().defaultIntent(), someActivityResultLauncher)
+                    it.launchForResult(it.navigation.qrCodeIntent(), someActivityResultLauncher)
                 }
 
                 // Closes with the release-usage code so the caller handles the next step.
@@ -187,7 +187,7 @@ fun BiometricAuthScreen(canUseBiometric: Boolean, destination: SettingScreen) {
                 // Opens the auth setting screen. Its result also returns through the launcher.
                 2 -> activity?.let {
                     it.launchForResult(
-                        it.intentFactory().settingIntent(SettingScreen.PAY_SETTING_SCREEN_AUTH_SETTING),
+                        it.navigation.settingIntent(SettingScreen.PAY_SETTING_SCREEN_AUTH_SETTING),
                         someActivityResultLauncher
                     )
                 }
@@ -199,38 +199,39 @@ fun BiometricAuthScreen(canUseBiometric: Boolean, destination: SettingScreen) {
                 else -> {}
             }
 
-            is ProcessorEffect.LaunchAuthScreen -> launchAuth()
+            is ProcessorEffect.Cancel -> launchAuth()
 
             is ProcessorEffect.ShowLoading -> biometricPrompt?.cancelAuthentication()
 
             is ProcessorEffect.ShowErrorDialog -> activity?.showErrorDialog(
                 effect.appError,
                 effect.sourceEvent,
-                onDismiss = DispatchAuthEvent(effect, dispatch),
-                dialogSettings = NetworkErrorDialogSettings(
+                dismissable = false,
+                afterAction = DispatchAuthEvent(effect, dispatch),
+                settings = NetworkErrorDialogSettings(
                     NoOpActionOne,
                     NoOpActionTwo,
-                    onCancel = NoOpActionThree,
-                    cancelable = false,
+                    actionOnTapEvent = NoOpActionThree,
+                    isOnLoadScreen = false,
                 ),
             )
 
             // The result is set before launching and closing, so it is already in place when the
             // activity finishes.
-            ProcessorEffect.AuthCompleted -> activity?.let {
+            ProcessorEffect.Retry -> activity?.let {
                 it.setResult(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.requestCode)
-                it.launchForResult(it.intentFactory().authCompletedIntent(destination), someActivityResultLauncher)
+                it.launchForResult(it.navigation.authIntent(destination), someActivityResultLauncher)
                 it.closeActivity()
             }
 
-            is ProcessorEffect.Relay -> dispatch(ProcessorEvent.Relayed(effect.value))
+            is ProcessorEffect.SendTrackStateAndOperationInfo -> dispatch(ProcessorEvent.SendTrackStateAndOperationInfo(effect.destination))
 
-            is ProcessorEffect.Deliver -> {
-                // The prompt is cancelled before delivering so it does not stay over the next
-                // step. Payloads that are not deliverable are ignored.
-                if (CommonUtils.isDeliverable(effect.payload)) {
+            is ProcessorEffect.ShowOperationRecordDialog -> {
+                // The prompt is cancelled before the dialog so it does not stay over it. Errors
+                // that are not resettable are ignored.
+                if (CommonUtils.isResettableError(effect.appError)) {
                     biometricPrompt?.cancelAuthentication()
-                    activity?.deliver(effect.payload)
+                    activity?.showErrorDialogIfNeeded(effect.appError)
                 }
             }
 
@@ -239,7 +240,7 @@ fun BiometricAuthScreen(canUseBiometric: Boolean, destination: SettingScreen) {
     }
 
     // The loader shows only while the auth resource is Empty.
-    LoadingScreen(visible = state.dorleRixAuth == Resource.Empty)
+    LoadingScreen(isLoading = state.dorleRixAuth == Resource.Empty)
 
     // Back behaves like an unknown launcher result and finishes with the default slide-out.
     BackHandler { activity?.finishActivityWithResultSlideOutBottomDefault() }

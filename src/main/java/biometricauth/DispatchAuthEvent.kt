@@ -13,10 +13,10 @@ class DispatchAuthEvent(private val event: ProcessorEffect, private val dispatch
 
     override fun invoke() {
         when ((event as ProcessorEffect.ShowErrorDialog).appError) {
-            // Lockout errors restart authentication. The auth limit gets its own confirmation, and
-            // any other error is reported back with the dialog dismissal.
+            // Lockout errors and the auth limit restart authentication (the passcode check, which
+            // shows the pay lock); any other error is reported back with the dialog dismissal.
             ServiceError.Pending.Waiting, ServiceError.Pending.Queued -> dispatch(ProcessorEvent.OnStarted)
-            is PasscodeStatus.AuthLimitsOver -> dispatch(ProcessorEvent.OnAuthLimitsOverConfirmed)
+            is PasscodeStatus.AuthLimitsOver -> dispatch(ProcessorEvent.OnStarted)
             else -> dispatch(ProcessorEvent.DismissDialog(event.appError))
         }
     }

@@ -25,7 +25,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.campaign.AppliedCampaignStatus
-import app.campaign.situationClass
 import app.model.AppliedCampaign
 import app.model.ChoiceOption
 import app.model.ParcelableObject
@@ -35,7 +34,7 @@ import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.StatusIndicator
 import app.ui.ThumbnailImage
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.ui.renderDisplaySign
 import jp.co.jaldevik.my.R
 
@@ -120,7 +119,7 @@ fun AppliedCampaignItem(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clickableOnceSimple(
+            .clickableOnce(
                 enabled = appliedCampaignInfo.externalBrowserDisplaySign != ParcelableObject.UnsignedState
             ) { onInfoClick(appliedCampaignInfo) }
             .padding(start = 20.dp, end = 20.dp),
@@ -160,7 +159,7 @@ fun AppliedCampaignItem(
         }
 
         //　キャンセルボタン表示エリア
-        if (appliedCampaignInfo.situationClass == ChoiceOption.Skip && appliedCampaignInfo.applyCancelEnableSign) {
+        if (appliedCampaignInfo.campaignSituationClass == ChoiceOption.Skip && appliedCampaignInfo.applyCancelEnableSign) {
             StatusIndicator(modifier = Modifier.padding(vertical = 12.dp))
             CancelButton(onClick = { onDetailClick(appliedCampaignInfo) })
         }
@@ -187,7 +186,7 @@ fun CancelButton(onClick: () -> Unit = {}) {
                 .wrapContentSize()
                 .border(1.dp, AppColors.slateGray, RoundedCornerShape(20.dp))
                 .clip(RoundedCornerShape(20.dp))
-                .clickableOnceSimple(enabled = true, onClick = onClick)
+                .clickableOnce(enabled = true, onClick = onClick)
                 .padding(horizontal = 12.dp, vertical = 4.dp),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically

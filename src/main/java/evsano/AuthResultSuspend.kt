@@ -1,23 +1,23 @@
 package evsano
 
-import bt.f_2
-import f4.a_2
+import kotlinx.coroutines.channels.Channel
+import arrow.core.Either
 import logging.AppLog
 import app.auth.state.foldResourceAsync
 
 internal suspend fun State.handleOnReceiveAuthenticationResult(
-        event: AuthenticationResult,
-        stateFlow: f_2<Action>,
+        event: Event.AuthenticationResult,
+        stateFlow: Channel<Action>,
 ) {
     // When the state already holds an error (a_2.a_3), the result is ignored so a second dialog is
     // never raised.
     when (orAlreadyErrorEither) {
-        is a_2.a_3 -> Unit
-        is a_2.b_2 -> {
+        is Either.Left -> Unit
+        is Either.Right -> {
             event.result
 
             .foldResourceAsync(
-                    { stateFlow.i(DismissDialog) },
+                    { stateFlow.send(Action.DismissDialog) },
                     { errorMessage ->
                         AppLog.logger.tag("com.example.wallet.galtaVia.WebView")
                         AppLog.logger.log("EvsaNoStateProcessor#handleOnResultAuth")
@@ -27,7 +27,7 @@ internal suspend fun State.handleOnReceiveAuthenticationResult(
                                 "errorMessage : ${errorMessage.message}",
                         )
 
-                        stateFlow.i(ShowDialog(errorMessage))
+                        stateFlow.send(Action.ShowDialog(errorMessage))
                     },
             )
         }

@@ -5,7 +5,7 @@ import ui.core.SignInState
 
 class BasicAuthNeededCoroutine(
     private val state: State,
-    private val basicAuthAction: Event.BasicAuth.OnBasicAuthNeeded
+    private val basicAuthAction: Event.BasicAuth.BasicAuthNeeded
 ) {
     suspend fun invoke(flow: FlowCollector<State>) {
         // The dialog gets the WebView's own callbacks, so a tap answers the pending request
@@ -15,8 +15,8 @@ class BasicAuthNeededCoroutine(
                 basicAuthDialogState = SignInState.Prompt(
                     host = basicAuthAction.host,
                     realm = basicAuthAction.realm,
-                    onSignIn = basicAuthAction.onSignIn,
-                    onCancel = basicAuthAction.onCancel
+                    onSignInClick = basicAuthAction.onSignIn,
+                    onCancelClick = basicAuthAction.onCancel
                 )
             )
         )

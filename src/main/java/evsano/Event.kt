@@ -10,10 +10,10 @@ import ui.core.AuthStoreEvent
  */
 sealed class Event : AuthStoreEvent {
     object Start : Event()
-    data class OnPageStarted(val url: String) : Event()
-    data class OnPageFinished(val url: String) : Event()
-    data class OnReceivedError(val loadingFailedInfo: LoadingState.LoadingFailed) : Event()
-    data class OnReceiveAuthenticationResult(val result: Resource<Unit>) : Event()
+    data class PageStarted(val url: String) : Event()
+    data class PageFinished(val url: String) : Event()
+    data class ReceivedError(val loadingFailedInfo: LoadingState.LoadingFailed) : Event()
+    data class AuthenticationResult(val result: Resource<Unit>) : Event()
     object Reload : Event()
     object Back : Event()
     object Dismiss : Event()
@@ -22,7 +22,7 @@ sealed class Event : AuthStoreEvent {
         /**
          * Extends Event directly, not BasicAuth, so a check for BasicAuth does not match it.
          */
-        data class OnBasicAuthNeeded(
+        data class BasicAuthNeeded(
             val host: String,
             val realm: String,
             val onSignIn: (BasicAuthCredentials) -> Unit,
@@ -43,7 +43,7 @@ sealed class Event : AuthStoreEvent {
         ) : BasicAuth()
 
         /**
-         * Like OnBasicAuthNeeded, this is an Event and not a BasicAuth.
+         * Like BasicAuthNeeded, this is an Event and not a BasicAuth.
          */
         object BasicAuthDismissed : Event()
     }

@@ -3,9 +3,9 @@ package evsano
 import app.auth.state.LockState
 import app.auth.state.Resource
 import app.auth.state.ServiceError
-import auth.flowWithCallbacks
+import app.auth.state.flowWithCallbacks
 import app.model.AppConfig
-import either.RestartEither
+import arrow.core.Either
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -24,9 +24,9 @@ private const val LOG_TAG_BLACK_DEVICE = "com.example.app.galtaVia.WebView"
  * ブラックデバイス認証のイベントを受け取り、次の状態を流す Flow を返す Processor
  */
 class EvsaNoStateProcessor(
-    private val deviceAuthApi: AppConfig,
-    private val session: InventoryService,
-) : EvsaNoProcessor {
+    internal val deviceAuthApi: AppConfig,
+    internal val session: InventoryService,
+) : Reducer {
    /**
     * 引数 state は現在の状態
     * 引数 actions は action チャネル
@@ -44,14 +44,14 @@ class EvsaNoStateProcessor(
                 // Reload, which hides loading and sets Right.
                 val continuation = state.copy(
                     showLoading = true,
-                    orAlreadyErrorEither = RestartEither.Left(Unit)
+                    orAlreadyErrorEither = Either.Left(Unit)
                 )
                 // A single state is emitted and the flow completes; no action is sent for Dismiss.
                 flowOf(continuation)
             }
 
             is Event.Back -> flowWithCallbacks(
-                block = {
+                uploadData = {
                     // タイムアウト時はブロック状態のダイアログを表示する
                     AppLog.logger.setTag(LOG_TAG_BLACK_DEVICE)
                     AppLog.logger.log("EvsaNoStateProcessor#handleOnTimeout : Timeout")
@@ -62,12 +62,12 @@ class EvsaNoStateProcessor(
             )
 
             is Event.PageFinished -> flowWithCallbacks(
-                block = {
+                uploadData = {
                 }
             )
 
             is Event.PageStarted -> flowWithCallbacks(
-                block = {
+                uploadData = {
                 }
             )
 
@@ -95,28 +95,24 @@ class EvsaNoStateProcessor(
 
             is Event.BasicAuth.BasicAuthNeeded -> flow {
                 // HTTP認証ダイアログ表示用の状態遷移
-                emit(
-                    state.copy(
-                        basicAuthDialogState = SignInState.Needed
-                    )
-                )
+                BasicAuthNeededCoroutine(state, event).invoke(this)
             }
 
             // ベーシック認証ダイアログ操作 - ログインボタンタップ
             is Event.BasicAuth.SignInButtonTapped -> flowWithCallbacks(
-                block = {
+                uploadData = {
                     emit(
                         state.copy(
                             basicAuthDialogState = SignInState.Dismissed
                         )
                     )
                 },
-                onError = { event.onCompletion() }
+                onCompletion = { event.onCompletion() }
             )
 
             // ベーシック認証ダイアログ操作 - キャンセルボタンタップ
             is Event.BasicAuth.CancelButtonTapped -> flowWithCallbacks(
-                block = {
+                uploadData = {
                     emit(
                         state.copy(
                             showLoading = true,
@@ -124,24 +120,25 @@ class EvsaNoStateProcessor(
                         )
                     )
                 },
-                onError = { event.onCompletion() }
+                onCompletion = { event.onCompletion() }
             )
 
             is Event.AuthenticationResult -> flowWithCallbacks(
-                block = {
+                uploadData = {
                     emit(state.copy(showLoading = false))
+                    state.handleOnReceiveAuthenticationResult(event, actions)
                 }
             )
 
             is Event.Reload -> flowOf(
                 state.copy(
                     showLoading = false,
-                    orAlreadyErrorEither = RestartEither.Right(Unit)
+                    orAlreadyErrorEither = Either.Right(Unit)
                 )
             )
 
             is Event.Start -> flowWithCallbacks(
-                block = {
+                uploadData = {
                     val result = session.commitStock()
                     // 失敗した場合はエラーをログに出し、ダイアログを表示する
                     if (result is Resource.Failure) {

@@ -1,6 +1,7 @@
 package evsano
 
-import bt.f_2
+import kotlinx.coroutines.channels.Channel
+import app.auth.state.WebDestination
 import logging.AppLog
 
 /**
@@ -8,21 +9,21 @@ import logging.AppLog
  * reported as a dialog.
  */
 internal suspend fun EvsaNoStateProcessor.handleOnPageFinished(
-        event: PageFinished,
-        stateFlow: f_2<Action>,
+        event: Event.PageFinished,
+        stateFlow: Channel<Action>,
 ) {
     session
             .commitStock()
             .tapAsync {
                 // Loading is shown only when the finished page is exactly the auth-checked URL for
                 // this API.
-                if (event.url == authCheckedUrl(deviceAuthApi))
-                    stateFlow.i(ShowLoading)
+                if (event.url == WebDestination.DeviceAuthCreate.resolveUrl(deviceAuthApi))
+                    stateFlow.send(Action.ShowLoading)
             }
-            .tapLeft { error ->
+            .onFailure { error ->
                 AppLog.logger.tag("com.example.wallet.galtaVia.WebView")
                 AppLog.logger.log("EvsaNoStateProcessor#handleOnPageFinished")
-                logWebViewError(error, event.url)
-                stateFlow.i(ShowDialog(error))
+                EvsaNoStateProcessor.logWebViewError(this, error, event.url)
+                stateFlow.send(Action.ShowDialog(error))
             }
 }

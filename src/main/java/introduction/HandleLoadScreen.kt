@@ -1,8 +1,9 @@
 package introduction
 
-import app.model.RegistrationStatus
+import app.model.ServiceStatus2 as RegistrationStatus
 import app.model.ServiceCode
-import au.a_2
+import app.auth.state.data
+import logging.AppLog
 import kotlinx.coroutines.channels.Channel
 
 internal suspend fun IntroductionStateProcessorImpl.handleLoadScreen(
@@ -11,13 +12,13 @@ internal suspend fun IntroductionStateProcessorImpl.handleLoadScreen(
     val status =
         this.repository.loadAlerts().data ?: RegistrationStatus.OTP_UNAUTHORIZED
     val code = when (status) {
-        RegistrationStatus.AUTHORIZED -> ServiceCode.IntroductionAuthorized
+        RegistrationStatus.SERVICE_AVAILABLE -> ServiceCode.IntroductionAuthorized
         // This status should not reach this screen, so it is logged and tracking goes out with no
         // code.
-        RegistrationStatus.NOT_REGISTERED -> {
-            val logger = a_2.a
-            logger.i("jp.co.jaldevik.my.domain.model.analytics")
-            logger.a("unexpected introduction screen id")
+        RegistrationStatus.REMOVED -> {
+            val logger = AppLog.logger
+            logger.tag("jp.co.jaldevik.my.domain.model.analytics")
+            logger.log("unexpected introduction screen id")
             null
         }
         RegistrationStatus.OTP_UNAUTHORIZED -> ServiceCode.IntroductionOtpUnauthorized

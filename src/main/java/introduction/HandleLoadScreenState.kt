@@ -1,5 +1,6 @@
 package introduction
 
+import app.auth.state.data
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun IntroductionStateProcessorImpl.handleLoadScreen(
@@ -9,7 +10,7 @@ internal suspend fun IntroductionStateProcessorImpl.handleLoadScreen(
     val status =
         this.repository.loadAlerts().data
 
-    val pair = this.useCase.getLoginAuth()
+    val pair = this.useCase.getCurrentQuote()
 
     val newState = state.copy(
         loginAuth = pair,

@@ -18,4 +18,7 @@ sealed class IntroductionEvent : AuthStoreEvent {
     data class NavigateOnDialogEvent(val sourceEvent: ServiceError) : IntroductionEvent()
 
     object IdleEvent : IntroductionEvent()
+
+    /** The device check's error dialog was closed. */
+    object DialogClosed : IntroductionEvent()
 }

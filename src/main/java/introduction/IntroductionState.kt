@@ -3,7 +3,7 @@ package introduction
 import app.auth.state.Resource
 import app.model.LoginAuth
 import app.model.OtpServiceStatus
-import app.model.RegistrationStatus
+import app.model.ServiceStatus2 as RegistrationStatus
 import ui.core.MviState
 
 /**

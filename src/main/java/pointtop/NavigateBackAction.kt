@@ -7,6 +7,6 @@ private class NavigateBackAction(
 ) : () -> Unit {
     override fun invoke() {
         // Forwards a back request to the event handler.
-        onEvent(PointTopEvent.NavigateBack)
+        onEvent(PointTopEvent.Back)
     }
 }

@@ -10,7 +10,7 @@ private class ResetFilterAction(
      */
     override fun invoke() {
         onEvent(
-            PointTopEvent.Refresh(
+            PointTopEvent.Initialize(
                 isRefreshScreen = false,
                 analysisRequired = false
             )

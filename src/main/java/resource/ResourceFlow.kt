@@ -17,12 +17,12 @@ fun <S> resourceFlow(
     loading?.let { emit(it()) }
     when (val outcome = action()) {
         is Outcome.Success -> {
-            emit(outcome.value)
-            onSuccess(outcome.value)
+            emit(outcome.state)
+            onSuccess(outcome.state)
         }
         is Outcome.Failure -> {
-            emit(outcome.value)
-            onFailure(outcome.value)
+            emit(outcome.state)
+            onFailure(outcome.state)
         }
         null -> Unit
     }

@@ -1,6 +1,6 @@
 package telretec
 
-import app.auth.state.effectFlow
+import kotlinx.coroutines.flow.flow
 import repository.OrderSession
 import arrow.core.Either
 import kotlinx.coroutines.channels.Channel
@@ -23,7 +23,7 @@ class TelreTecStateProcessor(
     /**
      * Emits the incoming state first, then chains the login auth lookup.
      */
-    private fun initialize(state: TelreTecContract.State) = effectFlow(block = {
+    private fun initialize(state: TelreTecContract.State) = flow(block = {
         EmitState.of(this, state, true) then ::getLoginAuth
     })
 

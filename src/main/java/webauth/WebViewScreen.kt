@@ -36,7 +36,7 @@ import app.auth.state.ServiceError
 import app.auth.state.applyIfNonNull
 import app.navigation.LoadStatus
 import app.navigation.finishActivityWithResultNoAnim
-import app.navigation.finishFromBack
+import app.navigation.finishActivityWithResultSlideOutBottomDefault
 import app.navigation.showToast
 import app.theme2.AppColors
 import app.ui.CommonTopAppBar
@@ -198,7 +198,7 @@ fun WebViewRoute(
 
     eventFlow.collectInLaunchedEffect { eventEffect ->
         when (eventEffect) {
-            is Dismiss -> activity?.finishFromBack()
+            is Dismiss -> activity?.finishActivityWithResultSlideOutBottomDefault()
 
             is LaunchBrowser -> activity?.let {
                 it.openUrlInWebView(eventEffect.url)
@@ -323,7 +323,7 @@ fun WebViewRoute(
         onReloadButtonClick = webView::reload,
         onBackButtonClick = {
             if (state.isLogout) {
-                activity?.finishFromBack()
+                activity?.finishActivityWithResultSlideOutBottomDefault()
             } else {
                 // Otherwise back walks the web view history first, and finishes with RESULT_OK
                 // only when no history is left.
@@ -337,7 +337,7 @@ fun WebViewRoute(
         onCloseButtonClick = {
             if (state.isLogout) {
                 // Close skips web history entirely. It ends with RESULT_OK unless logged out.
-                activity?.finishFromBack()
+                activity?.finishActivityWithResultSlideOutBottomDefault()
             } else {
                 activity?.finishActivityWithResultNoAnim(Activity.RESULT_OK)
             }

@@ -8,12 +8,16 @@ import app.model.QaEnvironmentConfig;
 
 /**
  * Module of the application component for the build environment: the app's configuration, with
- * the API base URL taken from the system property {@code jdep.baseUrl}.
+ * the API base URL taken from the system property {@code jdep.baseUrl} and the flavor from
+ * {@code jdep.flavor}.
  */
 public final class Environment {
 
     public AppConfig provideAppConfig(Context context) {
         String baseUrl = System.getProperty("jdep.baseUrl", "");
+        // The development flavor (system property jdep.flavor) opens the app's local WebView pages,
+        // such as the device check, on the API server.
+        String flavor = System.getProperty("jdep.flavor", "production");
         String host = Uri.parse(baseUrl).getHost();
         String domain = host == null ? "" : host;
         String versionName;
@@ -31,13 +35,13 @@ public final class Environment {
                 context.getPackageName(),
                 versionCode,
                 versionName,
-                "production",
+                flavor,
                 "release",
                 false,
                 domain,
                 baseUrl,
                 domain,
-                "member.cardsite.example",
+                "development".equals(flavor) ? Uri.parse(baseUrl).getEncodedAuthority() : "member.cardsite.example",
                 "",
                 "",
                 "",

@@ -611,12 +611,28 @@ class JdepHandlers(private val store: ServerStore) {
         return Reply.ok(mapOf("addAuthMethodSettingResultCode" to "No16405000", "addAuthId" to addAuthId, "authToken" to store.nextId("PT").also { call.session!!.payAuthToken = it }))
     }
 
+    /**
+     * Checks the pay passcode or biometric auth id; MAX_PAY_AUTH_FAILURES wrong ones in a row lock the
+     * pay auth for PAY_AUTH_LOCK_MINUTES (the lock term is also reported at the next login).
+     */
     private fun payAuth(call: ApiCall, user: MutableMap<String, Any?>): Reply {
         call.string("functionClass")
+        val lockedAt = user["payAuthLockedAt"] as Long?
+        if (lockedAt != null && System.currentTimeMillis() - lockedAt < PAY_AUTH_LOCK_MINUTES.toLong() * 60_000L) {
+            return Reply.ok(mapOf("authResultCode" to "Er16404103", "addAuthLockTerm" to PAY_AUTH_LOCK_MINUTES))
+        }
         val ok = when (call.string("addAuthMethodClass")) {
             "1" -> call.optString("passcode") == user["payPasscode"]
             "2" -> call.optString("addAuthId") == user["payAuthId"]
             else -> false
+        }
+        val failures = if (ok) 0 else (user["payAuthFailures"] as Int? ?: 0) + 1
+        user["payAuthFailures"] = failures
+        if (failures >= MAX_PAY_AUTH_FAILURES) {
+            user["payAuthFailures"] = 0
+            user["payAuthLockedAt"] = System.currentTimeMillis()
+            (card(user)["dorleRixServiceData"] as MutableMap<String, Any?>)["addAuthLockTerm"] = PAY_AUTH_LOCK_MINUTES
+            return Reply.ok(mapOf("authResultCode" to "Er16404103", "addAuthLockTerm" to PAY_AUTH_LOCK_MINUTES))
         }
         if (!ok) return Reply.ok(mapOf("authResultCode" to "Er16404106"))
         val token = store.nextId("PT")
@@ -695,6 +711,8 @@ class JdepHandlers(private val store: ServerStore) {
         const val TERMS_AGREED = "termsAgreed"
         val TERMINAL_READS = listOf("1", "7")
         const val MAX_OTP_FAILURES = 3
+        const val MAX_PAY_AUTH_FAILURES = 3
+        const val PAY_AUTH_LOCK_MINUTES = "1440"
         const val OTP_VALID_MILLIS = 10 * 60 * 1000L
     }
 }

@@ -40,6 +40,8 @@ class LegacyHandlers(private val store: ServerStore, dataFile: File = defaultDat
         "$SPAP/finance/SpApPaymentMonthList.json" to authed { _, user -> ok("result" to mapOf("months" to legacy(user)["paymentMonths"])) },
         "$SPAP/finance/SpApAccountBalance.json" to authed { _, user -> accountBalance(user) },
         "$SPAP/finance/SpApAccountLinkRelease.json" to authed { _, user -> accountLinkRelease(user) },
+        "$SPAP/finance/SpApLivingCostGraph.json" to authed { _, user -> livingCostGraph(user) },
+        "$SPAP/finance/SpApLivingCostDetails.json" to authed(::livingCostDetails),
         "$SPAP/top/SpApCourtesy.json" to authed { _, user -> ok("result" to mapOf("info" to legacy(user)["courtesy"])) },
         "$SPAP/details/SpApCreditDetails.json" to authed { _, user -> ok("data" to legacy(user)["creditDetails"]) },
         "$SPAP/details/SpApDebitDetails.json" to authed { _, user -> ok("data" to legacy(user)["debitDetails"]) },
@@ -56,6 +58,13 @@ class LegacyHandlers(private val store: ServerStore, dataFile: File = defaultDat
         "$SPAP/top/SpApUsageSituation.json" to authed { _, user -> ok("data" to legacy(user)["usageSituation"]) },
         "$SPAP/setting/SpApPushSetting.json" to authed(::pushSetting),
         "$SPAP/googlepay/SpApGooglePayCard.json" to authed { _, user -> ok("data" to legacy(user)["googlePay"]) },
+        "$SPAP/smartcode/SpApSmartCodeSms.json" to authed { _, user -> smartCodeSms(user) },
+        "$SPAP/smartcode/SpApSmartCodeOtpAuth.json" to authed(::smartCodeOtpAuth),
+        "$SPAP/smartcode/SpApSmartCodeAuthSetting.json" to authed(::smartCodeAuthSetting),
+        "$SPAP/smartcode/SpApSmartCodeLockRelease.json" to authed(::smartCodeLockRelease),
+        "$SPAP/smartcode/SpApSmartCodeIssue.json" to authed(::smartCodeIssue),
+        "$SPAP/smartcode/SpApSmartCodeSuspend.json" to authed(::smartCodeSuspend),
+        "$SPAP/smartcode/SpApSmartCodeDeals.json" to authed { _, user -> ok("deals" to smartCode(user)["deals"]) },
     )
 
     // ---- login
@@ -85,6 +94,7 @@ class LegacyHandlers(private val store: ServerStore, dataFile: File = defaultDat
             "cardIndex" to (call.session?.cardIndex ?: 0),
             "url" to null,
         )
+        account["smartCode"] = smartCode(user).let { mapOf("card" to it["card"], "maintenance" to mapOf("showButton" to it["maintenance"])) }
         return ok("result" to mapOf("category" to "0"), "account" to account)
     }
 
@@ -188,6 +198,135 @@ class LegacyHandlers(private val store: ServerStore, dataFile: File = defaultDat
 
     private fun notLinked(): Reply = ok("error" to mapOf("code" to INPUT_PARAMETER_ERROR, "message" to "口座が連携されていません。"))
 
+    // ---- living cost
+
+    private fun livingCost(user: Map<String, Any?>): List<Map<String, Any?>> =
+        legacy(user)["livingCost"] as? List<Map<String, Any?>> ?: emptyList()
+
+    private fun livingCostName(key: Any?): Any? = (common["livingCostCategories"] as Map<String, Any?>)[key]
+
+    /** Per category of the user's uses: the months of all uses, newest first, and the sum of each. */
+    private fun livingCostGraph(user: Map<String, Any?>): Reply {
+        val uses = livingCost(user)
+        val months = uses.map { (it["usageDate"] as String).take(7) }.distinct().sortedDescending()
+        val items = uses.groupBy { it["categoryKey"] }.map { (key, ofCategory) ->
+            mapOf(
+                "categoryKey" to key,
+                "categoryName" to livingCostName(key),
+                "months" to months,
+                "costs" to months.map { month ->
+                    ofCategory.filter { (it["usageDate"] as String).startsWith(month) }.sumOf { (it["amount"] as String).toLong() }
+                },
+            )
+        }
+        return ok("items" to items)
+    }
+
+    /** The uses of one category (categoryKey), newest first, under the category's name. */
+    private fun livingCostDetails(call: ApiCall, user: MutableMap<String, Any?>): Reply {
+        val key = call.string("categoryKey")
+        val entries = livingCost(user).filter { it["categoryKey"] == key }.sortedByDescending { it["usageDate"] as String }
+        return ok("details" to mapOf("title" to livingCostName(key), "entries" to entries))
+    }
+
+    // ---- code payment (smart code)
+
+    private fun smartCode(user: Map<String, Any?>): MutableMap<String, Any?> = legacy(user)["smartCode"] as MutableMap<String, Any?>
+
+    private fun fail(code: Int, message: String, vararg fields: Pair<String, Any?>): Reply =
+        ok("error" to mapOf("code" to code, "message" to message), *fields)
+
+    /** Sends the one-time code by SMS (the data file holds the code the member's phone receives); code 7 without a mobile number. */
+    private fun smartCodeSms(user: MutableMap<String, Any?>): Reply {
+        val sc = smartCode(user)
+        val phone = sc["phoneNumber"] as? String ?: return fail(INPUT_PARAMETER_ERROR, "携帯電話番号が登録されていません。")
+        if (sc["otpFailures"].asInt() >= MAX_FAILURES) return fail(NOT_AVAILABLE_ERROR, "認証コードを続けて間違えたため、ロックされました。")
+        sc["sentCode"] = sc["smsCode"]
+        return ok("phoneNumber" to phone.take(3) + "-****-" + phone.takeLast(4))
+    }
+
+    /** Checks the code of the last SMS; five wrong codes lock the SMS authentication. */
+    private fun smartCodeOtpAuth(call: ApiCall, user: MutableMap<String, Any?>): Reply {
+        val sc = smartCode(user)
+        if (sc["otpFailures"].asInt() >= MAX_FAILURES) return fail(NOT_AVAILABLE_ERROR, "認証コードを続けて間違えたため、ロックされました。")
+        if (sc["sentCode"] == null || call.optString("otp") != sc["sentCode"]) {
+            sc["otpFailures"] = sc["otpFailures"].asInt() + 1
+            return if (sc["otpFailures"].asInt() >= MAX_FAILURES) fail(NOT_AVAILABLE_ERROR, "認証コードを続けて間違えたため、ロックされました。")
+            else fail(INPUT_PARAMETER_ERROR, "認証コードが正しくありません。")
+        }
+        sc["otpFailures"] = 0
+        sc["sentCode"] = null
+        sc["otpVerified"] = true
+        return ok("serviceStatus" to sc["serviceStatus"])
+    }
+
+    /** Sets the unlock (a six-digit PIN, biometric, or none) after the SMS authentication; the service becomes available. */
+    private fun smartCodeAuthSetting(call: ApiCall, user: MutableMap<String, Any?>): Reply {
+        val sc = smartCode(user)
+        if (sc["otpVerified"] != true && sc["serviceStatus"] != AVAILABLE) return fail(NOT_AVAILABLE_ERROR, "SMS認証が済んでいません。")
+        val passcode = call.optString("passcode")
+        if (passcode != null && !passcode.matches(Regex("[0-9]{6}"))) return fail(INPUT_PARAMETER_ERROR, "PINは6桁の数字です。")
+        sc["authType"] = call.string("authType")
+        if (passcode != null) sc["passcode"] = passcode
+        sc["serviceStatus"] = AVAILABLE
+        return ok("token" to ticket(sc), "serviceStatus" to AVAILABLE, "authType" to sc["authType"])
+    }
+
+    /** Unlocks with the PIN: a ticket when right; five wrong ones lock the use for usingLimit minutes. */
+    private fun smartCodeLockRelease(call: ApiCall, user: MutableMap<String, Any?>): Reply {
+        val sc = smartCode(user)
+        if (sc["lockSetting"] != NOT_LOCK) return locked(sc)
+        if (sc["passcode"] == null || call.optString("passcode") != sc["passcode"]) {
+            sc["pinFailures"] = sc["pinFailures"].asInt() + 1
+            if (sc["pinFailures"].asInt() < MAX_FAILURES) return fail(INPUT_PARAMETER_ERROR, "パスコードが正しくありません。")
+            sc["lockSetting"] = "1"
+            sc["lockRemainingTime"] = sc["usingLimit"]
+            return locked(sc)
+        }
+        sc["pinFailures"] = 0
+        return ok("token" to ticket(sc))
+    }
+
+    private fun locked(sc: Map<String, Any?>): Reply = fail(NOT_AVAILABLE_ERROR, "ご利用を停止しています。",
+        "lockSetting" to sc["lockSetting"], "usingLimit" to sc["usingLimit"], "lockRemainingTime" to sc["lockRemainingTime"])
+
+    /** Issues a payment code (valid 300 seconds) to an unlocked member; code 5 when the unlock is needed again. */
+    private fun smartCodeIssue(call: ApiCall, user: MutableMap<String, Any?>): Reply {
+        val sc = smartCode(user)
+        if (sc["serviceStatus"] != AVAILABLE) return fail(NOT_AVAILABLE_ERROR, "コード決済をご利用いただけません。")
+        if (sc["maintenance"] == true) return ok("maintenance" to true)
+        if (sc["lockSetting"] != NOT_LOCK) {
+            return ok("lockSetting" to sc["lockSetting"], "usingLimit" to sc["usingLimit"], "lockRemainingTime" to sc["lockRemainingTime"])
+        }
+        if (!unlocked(call, sc)) return fail(RE_LOGIN, "ロックを解除してください。")
+        val number = "3158" + store.nextId("").padStart(14, '0')
+        return ok("lockSetting" to NOT_LOCK, "barcode" to number, "qrCode" to "SC:" + user["userId"] + ":" + number, "expiresIn" to "300")
+    }
+
+    /** Stops the member's use of the code payment (unlocked as for a code). */
+    private fun smartCodeSuspend(call: ApiCall, user: MutableMap<String, Any?>): Reply {
+        val sc = smartCode(user)
+        if (!unlocked(call, sc)) return fail(RE_LOGIN, "ロックを解除してください。")
+        sc["serviceStatus"] = RELEASE
+        sc["otpVerified"] = false
+        return ok("serviceStatus" to RELEASE)
+    }
+
+    /** No unlock is set, or the token is the PIN or a ticket the server gave. */
+    private fun unlocked(call: ApiCall, sc: Map<String, Any?>): Boolean {
+        if (sc["authType"] != PASSCODE && sc["authType"] != BIOMETRY) return true
+        val token = call.optString("token") ?: return false
+        return token == sc["passcode"] || (sc["tickets"] as? List<*>)?.contains(token) == true
+    }
+
+    private fun ticket(sc: MutableMap<String, Any?>): String {
+        val ticket = store.nextId("SCT")
+        sc["tickets"] = ((sc["tickets"] as? List<*>) ?: emptyList<Any?>()) + ticket
+        return ticket
+    }
+
+    private fun Any?.asInt(): Int = (this as? Number)?.toInt() ?: 0
+
     private fun authed(handler: (ApiCall, MutableMap<String, Any?>) -> Reply): (ApiCall) -> Reply = { call ->
         val user = call.session?.let { store.user(it.userId) }
         if (user == null) {
@@ -204,6 +343,16 @@ class LegacyHandlers(private val store: ServerStore, dataFile: File = defaultDat
         private const val SPAP = "iss-pc/spap"
         private const val NONE_LOGIN_SESSION = 3
         private const val INPUT_PARAMETER_ERROR = 7
+        private const val RE_LOGIN = 5
+        private const val NOT_AVAILABLE_ERROR = 8
+        private const val MAX_FAILURES = 5
+
+        // code payment service states, lock and unlock kinds (as the app's ServiceState, LockSetting, AuthType)
+        private const val AVAILABLE = "1"
+        private const val RELEASE = "2"
+        private const val NOT_LOCK = "0"
+        private const val PASSCODE = "1"
+        private const val BIOMETRY = "2"
 
         /** The data file: the system property jdep.legacyData, else stubs/server/legacy.json under the working directory. */
         fun defaultDataFile(): File = File(System.getProperty("jdep.legacyData") ?: "stubs/server/legacy.json")

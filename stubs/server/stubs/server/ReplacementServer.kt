@@ -42,6 +42,9 @@ class ReplacementServer(dataFile: File = defaultDataFile()) : Closeable {
 
     private fun handle(exchange: HttpExchange) {
         val method = exchange.requestURI.path.trim('/')
+        if (exchange.requestMethod == "GET" && method == DEVICE_CHECK_PAGE) {
+            return sendDeviceCheckPage(exchange)
+        }
         val handler = handlers[method]
         if (handler == null || exchange.requestMethod != "POST") {
             exchange.sendResponseHeaders(404, -1)
@@ -71,8 +74,28 @@ class ReplacementServer(dataFile: File = defaultDataFile()) : Closeable {
         exchange.responseBody.write(bytes)
     }
 
+    /**
+     * The device check page of the development flavor (the app's WebDestination.DeviceAuthCreate):
+     * a device whose User-Agent holds an entry of app.blackDevices is refused. The page answers
+     * through the app's JavaScript bridge, as the outside check page does.
+     */
+    private fun sendDeviceCheckPage(exchange: HttpExchange) {
+        val userAgent = exchange.requestHeaders.getFirst("User-Agent").orEmpty()
+        @Suppress("UNCHECKED_CAST")
+        val blocked = (store.app["blackDevices"] as? List<String>).orEmpty().any { it.isNotEmpty() && userAgent.contains(it) }
+        val result = if (blocked) "galtaVia_NG" else "galtaVia_OK"
+        val bytes = "<html><body><script>galtaViaCheckInterface.didReceiveEvsaNoResult(\"$result\");</script></body></html>"
+            .toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
     companion object {
         const val SESSION_COOKIE = "JDEPSESSION"
+
+        /** Path of the device check page (the development flavor's local WebView page). */
+        const val DEVICE_CHECK_PAGE = "localwebview/galtavia"
 
         const val INVALID_PARAMETERS = -90002
         const val SESSION_EXPIRED = -90004

@@ -38,7 +38,7 @@ import app.mypage.showContent
 import app.mypage.SettingsList
 import app.mypage.showCardSections
 import app.ui.VerticalSpacer
-import app.feedback.ErrorContent
+import webview.ErrorContent
 import app.model.ScreenTracking
 import app.mypage2.MyPageHost.LocalMyPageViewModelFactory as LocalMyPageViewModel
 import app.mypage2.MyPageAction
@@ -310,7 +310,7 @@ internal fun MyPageScreen(
     // The error layer is shown only when the caller says loading is finished, while the loading
     // indicator below follows the view model state on its own.
     if (!isLoading) {
-        ErrorContent(state.isLoaded)
+        ErrorContent(showContent = state.isLoaded)
     }
     LoadingIndicator(Modifier, state.isIdle)
     // Keyed on the error flag, so it runs again each time the error state flips, and once on first

@@ -10,6 +10,6 @@ class BrateRelDismissAction(
      * Does nothing when there is no activity; otherwise finishes it with a null result.
      */
     override fun invoke() {
-        target?.let { finishActivityWithResultSlideOutRightDefault(it, null) }
+        target?.let { it.finishActivityWithResultSlideOutRightDefault(null) }
     }
 }

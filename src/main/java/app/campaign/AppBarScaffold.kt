@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.ui.CommonAppBar
-import app.ui.SecondaryAppBar as AppBarBackdrop
+import app.ui.SecondaryAppBar
 import app.theme2.AppColors
 import com.google.accompanist.insets.navigationBarsPadding
 
@@ -42,7 +42,7 @@ fun AppBarContent(
     ) {
         // The z-indices place the backdrop above the scrolling Column and the app bar above the
         // backdrop, so content scrolls underneath both.
-        AppBarBackdrop(modifier = Modifier.zIndex(1f))
+        SecondaryAppBar(modifier = Modifier.zIndex(1f))
         CommonAppBar(
             modifier = Modifier
                 .height(appBarHeight)

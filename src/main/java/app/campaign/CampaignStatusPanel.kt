@@ -70,7 +70,7 @@ fun AppliedCampaignStatus(
 ) {
     val campaigns: List<CampaignStatus>
     val message: String?
-    if (appliedCampaignInfo.situationClass == ChoiceOption.Never) {
+    if (appliedCampaignInfo.campaignSituationClass == ChoiceOption.Never) {
         val winningComment: String? = appliedCampaignInfo.winningComment
         // An empty comment is treated like null, so plain ACCEPTANCE is shown instead of a label
         // with nothing appended.
@@ -81,7 +81,7 @@ fun AppliedCampaignStatus(
             campaigns = listOf(CampaignStatus.ACCEPTANCE)
             message = null
         }
-    } else if (appliedCampaignInfo.situationClass == ChoiceOption.Confirm) {
+    } else if (appliedCampaignInfo.campaignSituationClass == ChoiceOption.Confirm) {
         campaigns = listOf(CampaignStatus.REJECTION)
         message = null
     } else {

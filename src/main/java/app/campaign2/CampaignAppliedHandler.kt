@@ -2,15 +2,15 @@ package app.campaign2
 
 import app.model.AnalyticsEvent
 import app.model.AppliedCampaign
-import app.model.ParcelableObject as ExternalBrowserDisplaySign
+import app.model.ParcelableObject
 import app.ui2.NetworkErrorActivity
-import campaign.entry.logic.CampaignEvent as CampaignEntryEvent
+import campaign.entry.logic.CampaignEvent
 
 /**
  * Handles a tap on an applied campaign: logs analytics, then opens its detail link.
  */
 internal class CampaignAppliedHandler(
-    private val onEvent: (CampaignEntryEvent) -> Unit,
+    private val onEvent: (CampaignEvent) -> Unit,
     private val activity: NetworkErrorActivity?
 ) : (AppliedCampaign, Int) -> Unit {
     override fun invoke(p1: AppliedCampaign, p2: Int) {
@@ -20,7 +20,7 @@ internal class CampaignAppliedHandler(
             p1.eventCode,
             campaignActionType = AnalyticsEvent.CAMPAIGN_PARTICIPATING
         )?.let { analyticsEvent ->
-            activity?.logEvent(
+            activity?.viewModel?.analyticsRepository?.acceptResult(
                 analyticsEvent.actionName,
                 analyticsEvent.contextData
             )
@@ -28,16 +28,16 @@ internal class CampaignAppliedHandler(
 
         val linkUrl = p1.campaignDetailLinkUrl
         val externalSign = p1.externalBrowserDisplaySign
-        // Signed opens the link in the activity; Pending sends an OpenLink event; any other sign
+        // Signed opens the link in the activity; Pending sends a WebViewWithSessionTapped event; any other sign
         // does nothing.
-        if (externalSign == ExternalBrowserDisplaySign.SignedState) {
+        if (externalSign == ParcelableObject.SignedState) {
             if (linkUrl != null) {
                 activity?.openLink(linkUrl, true)
             }
-        } else if (externalSign == ExternalBrowserDisplaySign.PendingState) {
+        } else if (externalSign == ParcelableObject.PendingState) {
             // Pending also skips an empty URL, whereas Signed only skips null.
             if (!linkUrl.isNullOrEmpty()) {
-                onEvent(CampaignEntryEvent.OpenLink(linkUrl))
+                onEvent(CampaignEvent.WebViewWithSessionTapped(linkUrl))
             }
         }
     }

@@ -24,30 +24,23 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.auth.state.Resource
 import app.api.listOfOrDefault
-import app.campaign.AppCampaignScreen
 import app.model.AppliedCampaign
 import app.model.CampaignStatus
 import app.navigation.finishActivityWithResultNoAnim
 import app.theme2.AppColors
 import app.theme2.IconSize
+import app.page.TestableAppBar
 import app.ui.ErrorScreen
 import app.ui.StatusIndicator
 import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
-import app.campaign2.EntryErrorDialogSettings as NetworkErrorDialogSettings
-import app.ui2.openUrl as launchForResultWithFade
-import app.campaign2.showEntryErrorDialog as showApiErrorDialog
+import app.ui2.NetworkErrorDialogSettings
+import app.ui2.openUrl
 import campaign.AppliedCampaignItem
-import campaign.entry.logic.EntryResult as EntryCampaignEffect
-import campaign.entry.logic.CampaignEvent as EntryCampaignEvent
-import campaign.entry.logic.EntryState as EntryCampaignState
-import campaign.entry.logic.currentHandler as rememberEntryCampaignStore
-import campaign.entry.logic.cancelResult
-import campaign.entry.logic.destination
-import campaign.entry.logic.entryResult
-import campaign.entry.logic.error
-import campaign.entry.logic.finishOnClose
-import campaign.entry.logic.retryEvent
+import campaign.entry.logic.EntryResult
+import campaign.entry.logic.CampaignEvent
+import campaign.entry.logic.EntryState
+import campaign.entry.logic.currentHandler
 import campaign.entry.logic.CampaignGroupComparator
 import campaign.entry.logic.CampaignRankComparator
 import campaign.entry.logic.CampaignSortComparator
@@ -143,64 +136,64 @@ fun CampaignContent(
 fun ScreenContent() {
     val activity = getActivity()
     val scrollState = rememberScrollState()
-    val store = rememberEntryCampaignStore()
+    val store = currentHandler()
 
-    // The state is cast to EntryCampaignState; any other state type from this store throws here.
+    // The state is cast to EntryState; any other state type from this store throws here.
     val (state, effectFlow, dispatch) = use(store)
-    val uiState = state as EntryCampaignState
+    val uiState = state as EntryState
 
     // Whatever the launched screen returns, the list is reloaded, so changes made on that screen
     // show up here.
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        dispatch(EntryCampaignEvent.Reload)
+        dispatch(CampaignEvent.DismissEvent)
     }
 
     effectFlow.collectInLaunchedEffect { effect ->
         when (effect) {
-            is EntryCampaignEffect.Navigate -> {
+            is EntryResult.ApiSuccess -> {
                 // Every navigation goes through the launcher, so returning from any destination
                 // triggers a reload.
-                activity?.launchForResultWithFade(effect.destination, false, launcher)
+                activity?.openUrl(effect.webUrl, false, launcher)
             }
-            is EntryCampaignEffect.ShowError -> {
-                activity?.showApiErrorDialog(
-                    effect.error,
-                    effect.retryEvent,
+            is EntryResult.ShowDialog -> {
+                activity?.showErrorDialog(
+                    effect.appError,
+                    effect.sourceEvent,
                     settings = NetworkErrorDialogSettings(
-                        onRetry = { dispatch(it) },
-                        onCancel = {},
-                        onDismiss = {},
-                        finishOnClose = effect.finishOnClose,
+                        actionOnLoadScreen = { dispatch(effect.sourceEvent) },
+                        actionCancel = {},
+                        actionOnTapEvent = {},
+                        isOnLoadScreen = effect.isReload,
                     ),
                 )
             }
         }
     }
 
-    AppCampaignScreen(
-        title = stringResource(R.string.entryCampaignTitle),
-        testTag = "entry_campaign_screen",
+    TestableAppBar(
+        appBarTitle = stringResource(R.string.entryCampaignTitle),
+        contentTestTag = "entry_campaign_screen",
         scrollState = scrollState,
         showBackButton = true,
-        onBack = { activity?.finishActivityWithResultNoAnim() },
+        onBackClick = { activity?.finishActivityWithResultNoAnim() },
     ) {
         // Won and Lost campaigns both land in the result section; only Drawing and Entered have
         // their own sections, so a campaign with any other status appears in no section while
         // still counting toward showEmpty.
-        val resultCampaigns = uiState.campaignList?.dataOrNull()?.appliedCampaigns
-            ?.filter { it.status == CampaignStatus.Won || it.status == CampaignStatus.Lost }
+        val resultCampaigns = uiState.campaignList?.getOrNull()?.appliedCampaigns
+            ?.filter { it.campaignSituationClass == CampaignStatus.Won || it.campaignSituationClass == CampaignStatus.Lost }
             ?.sortedWith(CampaignGroupComparator())
-        val lotteryCampaigns = uiState.campaignList?.dataOrNull()?.appliedCampaigns
-            ?.filter { it.status == CampaignStatus.Drawing }
+        val lotteryCampaigns = uiState.campaignList?.getOrNull()?.appliedCampaigns
+            ?.filter { it.campaignSituationClass == CampaignStatus.Drawing }
             ?.sortedWith(CampaignRankComparator())
-        val entryCampaigns = uiState.campaignList?.dataOrNull()?.appliedCampaigns
-            ?.filter { it.status == CampaignStatus.Entered }
+        val entryCampaigns = uiState.campaignList?.getOrNull()?.appliedCampaigns
+            ?.filter { it.campaignSituationClass == CampaignStatus.Entered }
             ?.sortedWith(CampaignSortComparator())
         // The empty message waits until the list has left Idle, so nothing shows before the first
         // load starts; once past Idle it shows whenever there are no campaigns, including while a
         // load is in progress or after one failed with no data.
-        val showEmpty = uiState.campaignList != Resource.Idle &&
-            uiState.campaignList?.dataOrNull()?.appliedCampaigns.isNullOrEmpty()
+        val showEmpty = uiState.campaignList != null &&
+            uiState.campaignList?.getOrNull()?.appliedCampaigns.isNullOrEmpty()
 
         CampaignContent(
             resultCampaigns = resultCampaigns,
@@ -222,7 +215,7 @@ fun ScreenContent() {
     // The loading overlay is driven by entry, list and cancel results together, with Idle standing
     // in for any that are null.
     LoadingScreen(
-        listOfOrDefault(Resource.Idle, uiState.entryResult, uiState.campaignList, uiState.cancelResult),
+        listOfOrDefault(null, uiState.createSession, uiState.campaignList, uiState.campaignCancelList),
     )
 }
 

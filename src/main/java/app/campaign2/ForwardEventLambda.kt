@@ -1,14 +1,14 @@
 package app.campaign2
 
-import campaign.entry.logic.CampaignEvent as CampaignEntryEvent
+import campaign.entry.logic.CampaignEvent
 
 /**
- * Turns a no-argument action into a Reload event.
+ * Turns a no-argument action into a DismissEvent.
  */
 internal class ForwardEventLambda(
-    private val onEvent: (CampaignEntryEvent) -> Unit
+    private val onEvent: (CampaignEvent) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        onEvent(CampaignEntryEvent.Reload)
+        onEvent(CampaignEvent.DismissEvent)
     }
 }

@@ -3,7 +3,7 @@ package app.campaign2
 import app.model.AppliedCampaign
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorActivity
-import campaign.entry.logic.CampaignEvent as CampaignEntryEvent
+import campaign.entry.logic.CampaignEvent
 import jp.co.jaldevik.my.R
 
 /**
@@ -12,7 +12,7 @@ import jp.co.jaldevik.my.R
  */
 internal class ShowCampaignCancelDialogLambda(
     private val activity: NetworkErrorActivity?,
-    private val onEvent: (CampaignEntryEvent) -> Unit
+    private val onEvent: (CampaignEvent) -> Unit
 ) : (AppliedCampaign) -> Unit {
     override fun invoke(p1: AppliedCampaign) {
         activity?.let { activity ->

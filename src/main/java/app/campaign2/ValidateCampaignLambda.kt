@@ -1,15 +1,15 @@
 package app.campaign2
 
 import app.model.AppliedCampaign
-import campaign.entry.logic.CampaignEvent as CampaignEntryEvent
+import campaign.entry.logic.CampaignEvent
 
 /**
- * Positive action of the cancel dialog; sends CancelEntry only when event code and course number
+ * Positive action of the cancel dialog; sends UpdateCampaignRelease only when event code and course number
  * are both present.
  */
 internal class ValidateCampaignLambda(
     private val campaign: AppliedCampaign,
-    private val onEvent: (CampaignEntryEvent) -> Unit
+    private val onEvent: (CampaignEvent) -> Unit
 ) : () -> Unit {
 
     override fun invoke() {
@@ -25,7 +25,7 @@ internal class ValidateCampaignLambda(
         }
         // Re-reads the fields so the event gets smart-cast non-null values.
         if (checkedEventCode != null && checkedEventCode.isEmpty().not() && checkedCourseNo != null && checkedCourseNo.isEmpty().not()) {
-            onEvent(CampaignEntryEvent.CancelEntry(checkedEventCode, checkedCourseNo))
+            onEvent(CampaignEvent.UpdateCampaignRelease(checkedEventCode, checkedCourseNo))
         }
     }
 }

@@ -3,7 +3,6 @@ package app.chip;
 import android.app.Activity;
 import android.os.Parcel;
 
-import remote.ClientCall;
 import service.ActivityCallback;
 import service.ParcelSupport;
 import service.ServiceClient;

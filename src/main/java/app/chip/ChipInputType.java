@@ -4,9 +4,8 @@ import android.text.InputFilter;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.StringRes;
-import jp.co.jaldevik.my.R;
-import app.chip.era.CallbackRegistration;
 
+import jp.co.jaldevik.my.R;
 
 /**
  * チップ入力ダイアログの種類

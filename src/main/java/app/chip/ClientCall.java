@@ -1,5 +1,8 @@
 package app.chip;
 
-/* SKELETON */
+/**
+ * A call made on a connected service client; {@code result} receives the outcome.
+ */
 public interface ClientCall {
+    void accept(Object client, Object result);
 }

@@ -27,7 +27,7 @@ object CodeDisplayScreen {
     @Composable
     fun ProvideCodeDisplayViewModelFactory(content: @Composable () -> Unit) {
         CompositionLocalProvider(
-            LocalCodeDisplayViewModel provides CodeDisplayViewModelFactory.instance
+            app.codedisplay.LocalCodeDisplayViewModel provides CodeDisplayViewModelFactory.instance
         ) {
             content()
         }

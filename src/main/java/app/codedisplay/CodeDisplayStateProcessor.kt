@@ -9,6 +9,7 @@ import app.auth.state.flowWithCallbacks
 import app.auth.state.foldResourceAsyncDefault
 import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 import app.model.ApiErrorCode
+import app.model.DorleRixNumberIssuanceStatus
 import app.model.ServiceCode
 import repository.InventoryService
 import repository.OrderSession
@@ -25,11 +26,11 @@ import kotlinx.coroutines.flow.flow
  */
 internal class CodeDisplayStateProcessor(
     private val context: Context,
-    private val codeRepository: OrderSession,
-    private val paymentRepository: InventoryService,
-    private val navigator: Coordinates,
-    private val dispatcher: ServiceStatusApi,
-    private val idlingResource: IdlingResource,
+    internal val codeRepository: OrderSession,
+    internal val paymentRepository: InventoryService,
+    internal val navigator: ElapsedClock,
+    internal val dispatcher: ServiceStatusApi,
+    internal val idlingResource: IdlingResource,
 ) : CodeDisplayProcessor {
     override suspend fun process(
         state: CodeDisplayState,
@@ -38,16 +39,16 @@ internal class CodeDisplayStateProcessor(
     ): Flow<CodeDisplayState> = when (event) {
         is CodeDisplayEvent.Initialized ->
             flowWithCallbacks(
-                onSecond = { state -> handleLoadScreen(state) },
-                onThird = { state -> handleLoadScreenFetch(state) },
-                onFourth = { state -> loadScreenContinuation(state, effectChannel, event) },
-                onFifth = { loadScreenErrorHandler() })
+                onStart = { handleLoadScreenFlow(this@CodeDisplayStateProcessor, state) },
+                uploadData = { handleLoadScreenFetchFlow(this@CodeDisplayStateProcessor, state) },
+                onEachEmit = { state -> loadScreenContinuation(state, this@CodeDisplayStateProcessor, effectChannel, event) },
+                onCompletion = { loadScreenErrorHandler(this@CodeDisplayStateProcessor, this, it) })
 
         is CodeDisplayEvent.Dismissed ->
             flowWithCallbacks(
-                onSecond = { state -> reloadButtonUpdate(state) },
-                onThird = { state -> reloadButtonLoader(state) },
-                onFourth = { state ->
+                onStart = { reloadButtonUpdate(this@CodeDisplayStateProcessor, state, this) },
+                uploadData = { reloadButtonLoader(this@CodeDisplayStateProcessor, state, this) },
+                onEachEmit = { state ->
                     state.issuerStatus.foldResourceAsyncDefault(
                         onSuccess = {
                             sendEffect(
@@ -58,26 +59,26 @@ internal class CodeDisplayStateProcessor(
                         onFailure = { error -> effectChannel.send(CodeDisplayEffect.ShowErrorDialog(error, event)) }
                     )
                 },
-                onFifth = { idlingResource.decrement() })
+                onCompletion = { idlingResource.decrement() })
 
         is CodeDisplayEvent.OnTick -> flowWithCallbacks(
-            onSecond = { state -> onTickTimerUpdate(state, event, effectChannel) },
-            onThird = { state -> onTickStateForwarder(state, effectChannel) })
+            uploadData = { onTickTimerUpdate(state, this@CodeDisplayStateProcessor, event, this) },
+            onEachEmit = { state -> onTickStateForwarder(state, effectChannel) })
 
         is CodeDisplayEvent.Resumed -> flowWithCallbacks(
-            onSecond = { state -> pauseScreenUpdate(state) },
-            onThird = { state -> pauseScreenNoOp(state) })
+            uploadData = { pauseScreenUpdate(state, this) },
+            onEachEmit = { state -> pauseScreenNoOp(state) })
 
         is CodeDisplayEvent.ShowErrorScreen -> flow {
             // Waits 100 ms before building the error state, so this emit lands after whatever
             // state the ongoing flow emits first.
             delay(100)
             val loginAuth = codeRepository.getCurrentQuote()
-            val issuerStatus = Resource.Failure(event.appError)
+            val issuerStatus = Resource.Failure<DorleRixNumberIssuanceStatus>(event.appError)
             // The code and barcode info are read again from the dispatcher, so the error screen
             // keeps whatever the cache holds under these keys.
-            val qrcodeInfo = dispatcher.fetchByCode(qrcodeInfoKey())
-            val barcodeInfo = dispatcher.fetchByRange(barcodeInfoKey())
+            val qrcodeInfo = dispatcher.fetchByCode(codeHeightPx())
+            val barcodeInfo = dispatcher.fetchByRange(codeDisplaySize())
             // With the remaining time at zero and handlesOnTick false, OnTick events no longer
             // count down on the error screen.
             val barcodeRemainingTime = 0L
@@ -156,7 +157,7 @@ internal class CodeDisplayStateProcessor(
     /**
      * Wraps a ServiceCode in a tracking effect; send suspends until the channel accepts it.
      */
-    private suspend fun sendEffect(
+    internal suspend fun sendEffect(
         effectChannel: Channel<CodeDisplayEffect>,
         serviceCode: ServiceCode
     ) {

@@ -15,25 +15,25 @@ internal suspend fun FlowCollector<CodeDisplayState>.handleLoadScreenFetchFlow(
     //Fetch Issuance Status
     val issuerStatus = processor.paymentRepository.listLocations()
     // A missing status or field yields "0", so calibration uses a server time of zero.
-    val barcodeAvailableTimeInSec = issuerStatus.getData()?.barcodeAvailableTimeInSec ?: "0"
+    val barcodeAvailableTimeInSec = issuerStatus.getOrNull()?.barcodeAvailableTimeInSec ?: "0"
     // Seconds become milliseconds; a value that cannot be parsed counts as zero, e.g. "90" becomes
     // 90,000.
     processor.navigator.calibrate(
-        localTime = processor.navigator.now(),
-        serverTimeInMillis = DateFormatUtils.parseLongOrZero(barcodeAvailableTimeInSec) * 1000L
+        elapsedBase = processor.navigator.now(),
+        clockBase = DateFormatUtils.parseLongOrZero(barcodeAvailableTimeInSec) * 1000L
     )
     //Fetch Login Auth
-    val loginAuth = processor.codeRepository.loginAuth()
+    val loginAuth = processor.codeRepository.getCurrentQuote()
 
     // Without a QR payload the default QR code is drawn instead, so the state always holds a code.
-    val qrcodeInfo = (issuerStatus.getData()?.qrCode?.let {
-        processor.dispatcher.loadQrCode(it, codeHeightPx())
-    } ?: processor.dispatcher.loadDefaultQrCode(codeHeightPx()))
+    val qrcodeInfo = (issuerStatus.getOrNull()?.qrCode?.let {
+        processor.dispatcher.fetchByNameAndCode(it, codeHeightPx())
+    } ?: processor.dispatcher.fetchByCode(codeHeightPx()))
 
     // Same fallback for the barcode, sized from the current screen width.
-    val barcodeInfo = (issuerStatus.getData()?.barcode?.let {
-        processor.dispatcher.loadBarcode(it, codeDisplaySize())
-    } ?: processor.dispatcher.loadDefaultBarcode(codeDisplaySize()))
+    val barcodeInfo = (issuerStatus.getOrNull()?.barcode?.let {
+        processor.dispatcher.fetchByNameAndRange(it, codeDisplaySize())
+    } ?: processor.dispatcher.fetchByRange(codeDisplaySize()))
 
     emit(
         currentState.copy(

@@ -10,9 +10,8 @@ internal suspend fun FlowCollector<CodeDisplayState>.handleLoadScreenFlow(
     processor: CodeDisplayStateProcessor,
     currentState: CodeDisplayState
 ) {
-    // Decrements the idling resource before emitting; tests waiting on it treat this load as
-    // finished.
-    processor.idlingResource.decrement()
+    // Counts the load as busy until the completion handler decrements it.
+    processor.idlingResource.increment()
     // Resets only issuer status; the codes and loginAuth already shown stay put.
     emit(currentState.copy(issuerStatus = Resource.Empty))
 }

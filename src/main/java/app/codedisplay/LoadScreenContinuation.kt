@@ -10,21 +10,20 @@ import kotlinx.coroutines.channels.Channel
  * For Error, sends a ShowErrorDialog effect.
  * Corresponds to: handleLoadScreen in CodeDisplayStateProcessor.kt
  */
-suspend fun loadScreenContinuation(
+internal suspend fun loadScreenContinuation(
     state: CodeDisplayState,
     processor: CodeDisplayStateProcessor,
     stateFlow: Channel<CodeDisplayEffect>,
     sourceEvent: CodeDisplayEvent.Initialized
 ) {
-    // Only success and error produce an effect; with loading null, a loading status is folded
-    // without sending anything, so the screen waits for a later Initialized.
+    // Only success and error produce an effect; a loading (Empty) status sends nothing, so the
+    // screen waits for a later Initialized.
     state.issuerStatus.foldResourceAsync(
-        success = {
-            processor.sendEffect(stateFlow, ServiceCode.ViewLoaded)
+        onSuccess = {
+            processor.sendEffect(stateFlow, ServiceCode.ServiceCode115227320)
         },
-        error = { error ->
+        onFailure = { error ->
             stateFlow.send(CodeDisplayEffect.ShowErrorDialog(error, sourceEvent))
-        },
-        loading = null
+        }
     )
 }

@@ -4,10 +4,10 @@ package app.codedisplay
  * Completion handler for the Initialized event: decrements the idling resource.
  * Corresponds to: handleLoadScreen in CodeDisplayStateProcessor.kt
  */
-suspend fun loadScreenErrorHandler(
+internal suspend fun loadScreenErrorHandler(
     processor: CodeDisplayStateProcessor,
     collector: kotlinx.coroutines.flow.FlowCollector<*>,
-    error: Throwable
+    error: Throwable?
 ) {
     // Runs on completion whatever the error; the error itself is ignored here.
     processor.idlingResource.decrement()

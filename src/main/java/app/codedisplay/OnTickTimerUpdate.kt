@@ -5,7 +5,7 @@ package app.codedisplay
  * Only updates if handlesOnTick is true.
  * Corresponds to: handleOnTick in CodeDisplayStateProcessor.kt
  */
-suspend fun onTickTimerUpdate(
+internal suspend fun onTickTimerUpdate(
     state: CodeDisplayState,
     processor: CodeDisplayStateProcessor,
     event: CodeDisplayEvent.OnTick,

@@ -8,13 +8,13 @@ import app.ui.extensions.DateFormatUtils
  * calibrating the barcode timer and emitting the new code images.
  * Corresponds to: handleReloadButtonTapped in CodeDisplayStateProcessor.kt
  */
-suspend fun reloadButtonLoader(
+internal suspend fun reloadButtonLoader(
     processor: CodeDisplayStateProcessor,
     state: CodeDisplayState,
     collector: kotlinx.coroutines.flow.FlowCollector<CodeDisplayState>
 ) {
     val result = processor.paymentRepository.listLocations()
-    val data = result.data
+    val data = result.getOrNull()
     // A missing payload or field falls back to "0", so the timer is calibrated with zero
     // milliseconds.
     val timeInSec = data?.barcodeAvailableTimeInSec ?: "0"
@@ -26,10 +26,10 @@ suspend fun reloadButtonLoader(
         timeInMsec
     )
     // Without a code value an empty image of the same size is used, so the layout stays fixed.
-    val qrInfo = data?.qrCode?.let { processor.dispatcher.qrCodeImage(it, codeHeightPx()) }
-        ?: processor.dispatcher.emptyQrCodeImage(codeHeightPx())
-    val barInfo = data?.barcode?.let { processor.dispatcher.barcodeImage(it, codeDisplaySize()) }
-        ?: processor.dispatcher.emptyBarcodeImage(codeDisplaySize())
+    val qrInfo = data?.qrCode?.let { processor.dispatcher.fetchByNameAndCode(it, codeHeightPx()) }
+        ?: processor.dispatcher.fetchByCode(codeHeightPx())
+    val barInfo = data?.barcode?.let { processor.dispatcher.fetchByNameAndRange(it, codeDisplaySize()) }
+        ?: processor.dispatcher.fetchByRange(codeDisplaySize())
     // Must follow calibrate, otherwise the remaining time is computed against the old calibration.
     val remaining = navigator.now().let { processor.navigator.toCorrectedTime(it) }
     // Ticking restarts only for Success2, and the cached text is cleared so it is rebuilt from the
@@ -40,8 +40,7 @@ suspend fun reloadButtonLoader(
             qrcodeInfo = qrInfo,
             barcodeInfo = barInfo,
             barcodeRemainingTime = remaining,
-            handlesOnTick = result is Resource.Success2,
-            remainingTimeText = null
+            handlesOnTick = result is Resource.Success2
         )
     )
 }

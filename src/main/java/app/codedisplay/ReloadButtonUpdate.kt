@@ -6,7 +6,7 @@ import app.auth.state.Resource
  * Handles the ReloadButtonTapped event by incrementing the idling resource and resetting the issuance status.
  * Corresponds to: handleReloadButtonTapped in CodeDisplayStateProcessor.kt
  */
-suspend fun reloadButtonUpdate(
+internal suspend fun reloadButtonUpdate(
     processor: CodeDisplayStateProcessor,
     state: CodeDisplayState,
     collector: kotlinx.coroutines.flow.FlowCollector<CodeDisplayState>

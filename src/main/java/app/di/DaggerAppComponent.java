@@ -685,6 +685,10 @@ public final class DaggerAppComponent extends AppComponentHolder {
             keys.put(jp.co.jaldevik.my.ui.dorlerix.twentyfourlocked.logic.RealDorleRix24LockedViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.dorlerix.policy.logic.RealDorleRixPolicyViewModel.class, true);
             keys.put(jp.co.jaldevik.my.ui.dorlerix.otpdest.logic.RealPayOTPDestinationViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.dorlerix.introduction.logic.RealIntroductionViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.dorlerix.introduction.evsano.logic.RealEvsaNoViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.dorlerix.codedisplay.logic.RealCodeDisplayViewModel.class, true);
+            keys.put(jp.co.jaldevik.my.ui.dorlerix.authentication.biometric.logic.RealBiometricAuthViewModel.class, true);
             return keys;
         }
 
@@ -1031,6 +1035,10 @@ public final class DaggerAppComponent extends AppComponentHolder {
             map.put(jp.co.jaldevik.my.ui.dorlerix.twentyfourlocked.logic.RealDorleRix24LockedViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1503));
             map.put(jp.co.jaldevik.my.ui.dorlerix.policy.logic.RealDorleRixPolicyViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1501));
             map.put(jp.co.jaldevik.my.ui.dorlerix.otpdest.logic.RealPayOTPDestinationViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1502));
+            map.put(jp.co.jaldevik.my.ui.dorlerix.introduction.logic.RealIntroductionViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1520));
+            map.put(jp.co.jaldevik.my.ui.dorlerix.introduction.evsano.logic.RealEvsaNoViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1521));
+            map.put(jp.co.jaldevik.my.ui.dorlerix.codedisplay.logic.RealCodeDisplayViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1510));
+            map.put(jp.co.jaldevik.my.ui.dorlerix.authentication.biometric.logic.RealBiometricAuthViewModel.class, new SwitchingProvider<ViewModel>(appComponent, viewModelCImpl, 1511));
             return map;
         }
 
@@ -1365,6 +1373,22 @@ public final class DaggerAppComponent extends AppComponentHolder {
                         return (T) new jp.co.jaldevik.my.ui.dorlerix.otpdest.logic.RealPayOTPDestinationViewModel(
                                 new app.garberix.GarbeRixStateProcessorImpl(appComponent.catalogApiProvider.get(),
                                         new CountingIdlingResource("PayOTPDestination")));
+                    case 1511:
+                        return (T) new jp.co.jaldevik.my.ui.dorlerix.authentication.biometric.logic.RealBiometricAuthViewModel(
+                                new app.biometric.logic.BiometricAuthProcessor(appComponent.inventoryServiceProvider.get(),
+                                        appComponent.eventSinkProvider.get(), appComponent.deviceRegistryProvider.get(), new AtomicInteger(0)));
+                    case 1510:
+                        return (T) new jp.co.jaldevik.my.ui.dorlerix.codedisplay.logic.RealCodeDisplayViewModel(
+                                new app.codedisplay.CodeDisplayStateProcessor(appComponent.context(), appComponent.orderSessionProvider.get(),
+                                        appComponent.inventoryServiceProvider.get(), new app.codedisplay.RealtimeClock(new AtomicLong(), new AtomicLong()),
+                                        new app.auth.state.ServiceStatusApiImpl(), new CountingIdlingResource("CodeDisplay")));
+                    case 1520:
+                        return (T) new jp.co.jaldevik.my.ui.dorlerix.introduction.logic.RealIntroductionViewModel(
+                                new introduction.IntroductionStateProcessorImpl(appComponent.orderSessionProvider.get(),
+                                        appComponent.inventoryServiceProvider.get(), new CountingIdlingResource("DorleRixIntroduction")));
+                    case 1521:
+                        return (T) new jp.co.jaldevik.my.ui.dorlerix.introduction.evsano.logic.RealEvsaNoViewModel(
+                                new evsano.EvsaNoStateProcessor(appComponent.provideAppConfigProvider.get(), appComponent.inventoryServiceProvider.get()));
                     case 1509:
                         return (T) new jp.co.jaldevik.my.ui.dorlerix.ixmetec.logic.RealCydeNixViewModel(
                                 new app.cydenix.CydeNixStateProcessor(appComponent.inventoryServiceProvider.get()));

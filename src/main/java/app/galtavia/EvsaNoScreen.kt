@@ -16,13 +16,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import au.a_2
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.auth.state.WebDestination
 import evsano.Action
 import evsano.Event
-import app.evsano.LocalViewModelFactory
+import evsano.GaltaViaViewModelLocals.localViewModelFactory as LocalViewModelFactory
 import app.navigation.ScreenTransition
 import app.navigation.launchForResultNoAnim
 import app.ui.HttpAuthDialog
@@ -34,7 +33,8 @@ import galtavia.webview.GaltaViaWebViewClient
 import app.zensavan.EvsaNoBridge
 import app.googlepay2.GooglePayHelper
 import app.ui2.NetworkErrorDialogSettings
-import introduction.introductionStore
+import introduction.getIntroductionStore
+import logging.AppLog
 import loadingview.LoadingScreen
 
 /**
@@ -51,7 +51,7 @@ fun EvsaNoScreen() {
 
     val effects = viewModel.effects()
 
-    val introStore = introductionStore
+    val introStore = getIntroductionStore()
     val introductionState = introStore.state.collectAsState()
     val introAction = introStore::sendEvent
     val activity = currentActivity()
@@ -66,7 +66,7 @@ fun EvsaNoScreen() {
     ) { activityResult ->
         if (activityResult.resultCode == ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.requestCode) {
             activity?.let {
-                ResultNavigator.navigate(
+                ResultNavigator.finishWithResult(
                     ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK,
                     it
                 )
@@ -101,8 +101,8 @@ fun EvsaNoScreen() {
     // Without an activity there is no context for the WebView, so only a log entry is written and
     // no check runs.
     if (activity?.applicationContext == null) {
-        a_2.a.i("com.example.app.galtaVia.WebView")
-        a_2.a.a("UnExpected Error : activity is null")
+        AppLog.logger.tag("com.example.app.galtaVia.WebView")
+        AppLog.logger.log("UnExpected Error : activity is null")
     } else {
         val context = activity.applicationContext
         // Built directly in composition and handed to AndroidView below, so the same instance
@@ -120,22 +120,22 @@ fun EvsaNoScreen() {
             }
 
             this.webViewClient = GaltaViaWebViewClient(
-                onPageStart = {
+                onPageStartedCallback = {
                     onAction.invoke(Event.PageStarted(it))
                 },
-                onPageComplete = {
+                onPageFinishedCallback = {
                     onAction.invoke(Event.PageFinished(it))
                 },
-                onAuthRequest = { handler, hostNames, realm ->
+                onHttpAuthRequestCallback = { handler, hostNames, realm ->
                     authActionCallback(handler, hostNames, realm, this)
                 },
-                onAuthCancel = {
+                onHttpAuthProceededCallback = {
                     onAction.invoke(Event.BasicAuth.BasicAuthDismissed)
                 },
-                onPageError = {
+                onReceivedErrorCallback = {
                     onAction.invoke(Event.ReceivedError(it))
                 },
-                onStart = {
+                onInterceptRequestCallback = {
                     onAction.invoke(Event.Start)
                 }
             )
@@ -164,7 +164,7 @@ fun EvsaNoScreen() {
                         // The page content is ignored; the callback only runs the reload after the
                         // script has been evaluated.
                         evaluateJavascript("document.documentElement.innerHTML") { _ ->
-                            onAction.invoke(Event.BasicAuth.Reload)
+                            onAction.invoke(Event.Reload)
                         }
                     }
 
@@ -176,16 +176,16 @@ fun EvsaNoScreen() {
                         onAction.invoke(Event.Reload)
                         activity.showErrorDialog(
                             effect.appError,
-                            onBackAction = OnCloseAction(
+                            afterAction = OnCloseAction(
                                 introAction
                             ),
-                            dialogSettings = NetworkErrorDialogSettings(
-                                proceedAction = NoOpAction,
-                                closeAction = EmptyAction,
-                                cancelAction = OnDismissAction(
+                            settings = NetworkErrorDialogSettings(
+                                actionOnLoadScreen = NoOpAction,
+                                actionOnTapEvent = EmptyAction,
+                                actionCancel = OnDismissAction(
                                     introAction
                                 ),
-                                showCloseButton = false
+                                isOnLoadScreen = false
                             )
                         )
                     }
@@ -203,8 +203,8 @@ fun EvsaNoScreen() {
             // created.
             AndroidView(
                 factory = { _ ->
-                    onAction.invoke(Event.LoadRequested)
-                    loadUrl(WebDestination.GaltaViaCheck.url(appConfig))
+                    onAction.invoke(Event.Start)
+                    loadUrl(WebDestination.DeviceAuthCreate.resolveUrl(appConfig))
                     this@apply
                 },
                 modifier = Modifier.size(0.dp)
@@ -214,5 +214,5 @@ fun EvsaNoScreen() {
     // Drawn after the WebView so loading and the auth dialog sit above it.
     LoadingScreen(state.showLoading)
 
-    HttpAuthDialog(basicAuthDialogState = state.basicAuthDialogState)
+    HttpAuthDialog(state = state.basicAuthDialogState)
 }

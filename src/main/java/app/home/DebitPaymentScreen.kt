@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -9,40 +10,41 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.account.ui.AccountDetails
-import app.account.ui.DebitAnnualFeeComposables
-import app.data.ApiError
-import app.data.Destination
+import app.account.ui.AnnualFeeMenu
+import app.auth.state.ServiceStatusFailure
+import app.auth.state.WebDestination
 import app.auth.state.Resource
 import app.auth.state.ServiceError
 import app.home.cards.HomeBottomArea
 import app.home.cards.HomeTopicsItem
-import app.home.cards.PossessionPointView
+import app.home.cards.PointInquiryContent
 import app.home.cards.ShortcutMenuBar
-import app.home.cards.shortcutMenuClickHandler
+import app.home.cards.MenuItemClickHandler
 import debit.home.HomeEvent
-import app.home.store.rememberHomeStore
-import app.model.AccountLinkChecks
+import debit.home.DebitUserHomeFactoryHolder.currentContract as rememberHomeStore
 import app.model.AccountLinkStatus
 import app.model.AnalyticsEvent
-import app.model.BalanceInquiryStatus
-import app.model.HomeTopic
+import app.model.AuthStep
+import app.model.RecommendationInfo
 import app.model.ServiceMenuType
-import app.model.TimeoutType
+import app.model.UsageTimeSpan
 import ui.core.use
-import app.navigation.isNfcSupported
-import app.navigation.startActivityWithTransition
+import app.navigation.isFelicaAvailable
+import app.navigation.startActivitySlideInRight
 import app.garlero.isGarleRoAvailable
+import app.marketing.hasTag
 import app.theme2.AppColors
 import app.ui2.NetworkErrorDialogSettings
 import app.ui.CarouselMenuItem
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
-import app.ui.compose.currentHostActivity
-import app.ui.modifier.themedBackground
+import app.ui.getActivity
 import app.model.AccountPredicates
+import app.model.VisibilityFlag
 import jp.co.jaldevik.my.R
 
 /**
@@ -56,10 +58,10 @@ public fun DebitPaymentScreen(
 ) {
     // The store is remembered, so its state survives recomposition; every click below dispatches
     // into it.
-    val (home, dispatch) = use(rememberHomeStore())
-    val activity = currentHostActivity()
+    val (home, _, dispatch) = use(rememberHomeStore())
+    val activity = getActivity()
     val isAnnualFeeMenuEnabled =
-        AccountPredicates.isMenuEnabled(home.loginAuth, ServiceMenuType.MENU_DEBIT_ANNUAL_FEE_INQUIRY)
+        hasTag(home.loginAuth, ServiceMenuType.MENU_DEBIT_ANNUAL_FEE_INQUIRY)
 
     // Remembered on dispatch so the same listener instance is kept across recompositions instead
     // of re-registering each time.
@@ -69,8 +71,8 @@ public fun DebitPaymentScreen(
                 // Each return to the foreground retries the home requests and resets the tab;
                 // other lifecycle events are ignored.
                 Lifecycle.Event.ON_START -> {
-                    dispatch(HomeEvent.Retry(TimeoutType.GENERALLY))
-                    // Retry is sent before the tab reset, so the reload is already queued when the
+                    dispatch(HomeEvent.DisplayReload(UsageTimeSpan.GENERALLY))
+                    // The reload is sent before the tab reset, so the reload is already queued when the
                     // tab changes.
                     dispatch(HomeEvent.ResetTabImmediately(false))
                 }
@@ -82,18 +84,18 @@ public fun DebitPaymentScreen(
 
     // Analytics and the topic click are dispatched even when there is no host activity; only the
     // navigation needs one.
-    val onTopicClick: (String, HomeTopic.LinkType) -> Unit = { id, linkType ->
-        dispatch(HomeEvent.TrackEvent(AnalyticsEvent.HOME_A_TOPIC_AREA))
-        dispatch(HomeEvent.TopicClick(id))
+    val onTopicClick: (String, RecommendationInfo.LinkType) -> Unit = { id, linkType ->
+        dispatch(HomeEvent.AnyEventActioned(AnalyticsEvent.HOME_A_TOPIC_AREA))
+        dispatch(HomeEvent.OpenTopicItem(id))
         if (activity != null) {
-            if (linkType is HomeTopic.LinkType.Url) {
+            if (linkType is RecommendationInfo.LinkType.Browser) {
                 // A Url link with an empty string is tracked but opens nothing.
                 if (linkType.url.isNotEmpty()) {
-                    activity.openUrl(linkType.url)
+                    activity.openUrlInWebView(linkType.url)
                 }
-            } else if (linkType is HomeTopic.LinkType.InApp) {
-                activity.startActivityWithTransition(
-                    activity.intentFactory.createIntent(Destination.InAppPage(linkType.id))
+            } else if (linkType is RecommendationInfo.LinkType.WebView) {
+                activity.startActivitySlideInRight(
+                    activity.navigation.webIntent(WebDestination.FreeUrl(linkType.url))
                 )
             }
         }
@@ -102,8 +104,8 @@ public fun DebitPaymentScreen(
         if (activity != null) {
             activity.showErrorDialog(
                 appError,
-                onDismissListener = NoOpConfirmAction,
-                networkErrorDialogSettings = NetworkErrorDialogSettings.DEFAULT,
+                afterAction = NoOpConfirmAction,
+                settings = NetworkErrorDialogSettings.defaultSettings,
             )
         }
     }
@@ -111,7 +113,7 @@ public fun DebitPaymentScreen(
     // Order here is the display order; listOfNotNull drops disabled entries, so the merchant
     // request item is always present and the bar is never empty.
     val shortcutItems = listOfNotNull(
-        if (AccountPredicates.isMenuEnabled(home.loginAuth, ServiceMenuType.API_SPAP_GNAVI_DEBIT_LIMIT)) CarouselMenuItem(
+        if (hasTag(home.loginAuth, ServiceMenuType.API_SPAP_GNAVI_DEBIT_LIMIT)) CarouselMenuItem(
             "DEBIT_LIMIT_INQUIRY",
             R.string.updateGarneRexAvailableAmount,
             R.drawable.ic_update_available_amount,
@@ -121,7 +123,7 @@ public fun DebitPaymentScreen(
             R.string.homeScreenShortCutDorleRixLabel,
             R.drawable.ic_myjcb_pay,
         ) else null,
-        if (AccountPredicates.canShowGooglePay(home.loginAuth, isNfcSupported(activity))) CarouselMenuItem(
+        if (isFelicaAvailable(activity) && home.loginAuth?.payDisplayData?.validJudgeResultClass == VisibilityFlag.VISIBLE) CarouselMenuItem(
             "GOOGLE_PAY",
             R.string.homeScreenShortCutGooglePayLabel,
             R.drawable.ic_google_pay,
@@ -142,7 +144,8 @@ public fun DebitPaymentScreen(
         modifier = modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .themedBackground(AppColors.blue, testTag = "debit_payment_contents"),
+            .background(AppColors.blue)
+            .testTag("debit_payment_contents"),
     ) {
         val topSpacing = 24.dp
         val horizontalSpacing = 16.dp
@@ -151,25 +154,25 @@ public fun DebitPaymentScreen(
             .padding(top = topSpacing)
             .padding(horizontal = horizontalSpacing)
 
-        val accountBalance = home.accountBalance
+        val accountBalance = home.accountData
         // Link status from the balance inquiry, falling back to the one in the login data.
         val accountLinkStatus: AccountLinkStatus? = when (accountBalance) {
-            is Resource.Success -> {
+            is Resource.Success<*> -> {
                 // A Success can still carry a null inquiry; that case falls through to the login
                 // data.
                 val inquiry = accountBalance.getOrNull()
                 val status = if (inquiry != null) {
-                    when (inquiry.linkStatus) {
+                    when (inquiry.accountLinkClass) {
                         // Every "not usable yet" status collapses to unlinked, so the UI offers
                         // linking for all of them.
-                        BalanceInquiryStatus.NotRegistered,
-                        BalanceInquiryStatus.Unlinked,
-                        BalanceInquiryStatus.Cancelled,
-                        BalanceInquiryStatus.Suspended,
-                        BalanceInquiryStatus.Expired -> AccountLinkStatus.ACCOUNT_UNLINKED
-                        BalanceInquiryStatus.Linked -> AccountLinkStatus.ACCOUNT_LINKED
-                        BalanceInquiryStatus.NotTarget,
-                        BalanceInquiryStatus.NotApplicable -> AccountLinkStatus.NOT_APPLICABLE
+                        AuthStep.Failure,
+                        AuthStep.Timeout,
+                        AuthStep.Cancel,
+                        AuthStep.Start,
+                        AuthStep.Complete -> AccountLinkStatus.ACCOUNT_UNLINKED
+                        AuthStep.Verify -> AccountLinkStatus.ACCOUNT_LINKED
+                        AuthStep.Intro,
+                        AuthStep.Pending -> AccountLinkStatus.NOT_APPLICABLE
                         else -> null
                     }
                 } else {
@@ -177,136 +180,138 @@ public fun DebitPaymentScreen(
                 }
                 // Unknown or missing statuses fall back to the link status from login; a Failure
                 // with an unmapped error gives null with no fallback.
-                status ?: home.loginAuth?.loginAccountData?.accountLinkStatus
+                status ?: home.loginAuth?.accountData?.accountLinkClass
             }
-            is Resource.Failure -> when (accountBalance.error) {
-                is ApiError.Unlinked, is ApiError.NotRegistered -> AccountLinkStatus.ACCOUNT_UNLINKED
-                is ApiError.NotApplicable, is ApiError.OutOfService -> AccountLinkStatus.NOT_APPLICABLE
+            is Resource.Failure<*> -> when (accountBalance.error) {
+                is ServiceStatusFailure.NotLinked, is ServiceStatusFailure.AutoCancelProvidable -> AccountLinkStatus.ACCOUNT_UNLINKED
+                is ServiceStatusFailure.AutoCancelNotProvidable, is ServiceStatusFailure.NotEligible -> AccountLinkStatus.NOT_APPLICABLE
                 else -> null
             }
-            else -> home.loginAuth?.loginAccountData?.accountLinkStatus
+            else -> home.loginAuth?.accountData?.accountLinkClass
         }
-        val debitPaymentHistory = home.debitPaymentHistory.getOrNull()
+        val debitPaymentHistory = home.paymentHistory.getOrNull()
         val overdraftHistory = home.overdraftHistory.getOrNull()
-        // Compact layout also shrinks the top padding of the topics area to 16dp instead of 24dp.
-        val isCompact = home.isCompact()
+        // Compact layout (no account or history area) also shrinks the top padding of the topics
+        // area to 16dp instead of 24dp.
+        val isCompact = !home.hasContent()
 
         val onDebitPaymentInfoClick = remember(dispatch) {
             {
-                dispatch(HomeEvent.TrackEvent(AnalyticsEvent.HOME_A_DEBIT_PAYMENT_INFO))
+                dispatch(HomeEvent.AnyEventActioned(AnalyticsEvent.HOME_A_DEBIT_PAYMENT_INFO))
                 dispatch(HomeEvent.DebitPaymentInfoClick)
             }
         }
         val onOverdraftPaymentClick = remember(dispatch) {
             {
-                dispatch(HomeEvent.TrackEvent(AnalyticsEvent.HOME_A_DEBIT_OVER_DRAFT_PAYMENT))
+                dispatch(HomeEvent.AnyEventActioned(AnalyticsEvent.HOME_A_DEBIT_OVER_DRAFT_PAYMENT))
                 dispatch(HomeEvent.OverdraftPaymentClick)
             }
         }
 
         AccountDetails(
             modifier = paymentAreaModifier,
-            accountBalance = accountBalance,
+            accountData = accountBalance,
             accountLinkStatus = accountLinkStatus,
-            debitPaymentHistory = debitPaymentHistory,
-            overdraftHistory = overdraftHistory,
-            isCompact = isCompact,
-            onDebitPaymentInfoClick = onDebitPaymentInfoClick,
-            onOverdraftPaymentClick = onOverdraftPaymentClick,
-            onPastPaymentClick = { isDebitPayment: Boolean ->
+            debitDetails = debitPaymentHistory,
+            paymentDetails = overdraftHistory,
+            linked = !isCompact,
+            onLinkClick = onDebitPaymentInfoClick,
+            onAccountClick = onOverdraftPaymentClick,
+            onCheckedChange = { isDebitPayment: Boolean ->
                 dispatch(
-                    HomeEvent.TrackEvent(
+                    HomeEvent.AnyEventActioned(
                         if (isDebitPayment) AnalyticsEvent.HOME_A_DEBIT_PAYMENT_PAST_INFO
                         else AnalyticsEvent.HOME_A_DEBIT_OVER_DRAFT_PAST_PAYMENT
                     )
                 )
                 if (activity != null) {
-                    val intentFactory = activity.intentFactory
+                    val intentFactory = activity.navigation
                     // Copied into ArrayList, with an empty list when history is absent, so the
                     // intent always gets non-null lists.
-                    val debitPayments = home.debitPaymentHistory.getOrNull()?.items?.let { ArrayList(it) }
+                    val debitPayments = home.paymentHistory.getOrNull()?.detailMenuList?.let { ArrayList(it) }
                         ?: ArrayList()
-                    val overdraftPayments = home.overdraftHistory.getOrNull()?.items?.let { ArrayList(it) }
+                    val overdraftPayments = home.overdraftHistory.getOrNull()?.detailMenuList?.let { ArrayList(it) }
                         ?: ArrayList()
-                    activity.startActivityWithTransition(
-                        intentFactory.createPaymentHistoryIntent(isDebitPayment, debitPayments, overdraftPayments)
+                    activity.startActivitySlideInRight(
+                        intentFactory.debitDetailIntent(!isDebitPayment, debitPayments, overdraftPayments)
                     )
                 }
             },
-            onAccountBalanceClick = {
-                dispatch(HomeEvent.TrackEvent(AnalyticsEvent.HOME_A_ACCOUNT_BALANCE_INFO))
-                if (AccountLinkChecks.isShowableError(home.accountBalance.errorOrNull())) {
+            onDebitClick = {
+                dispatch(HomeEvent.AnyEventActioned(AnalyticsEvent.HOME_A_ACCOUNT_BALANCE_INFO))
+                if (home.accountData.getOrError()?.let { AccountPredicates.isDisplayableError(it) } == true) {
                     // A showable error takes precedence over the unlinked check, so the dialog
                     // shows even when the account is also unlinked.
-                    home.accountBalance.onFailure(ShowAppErrorAction(activity))
-                } else if (AccountLinkChecks.isUnlinked(home.accountBalance)) {
+                    home.accountData.onFailure(ShowAppErrorAction(activity))
+                } else if (accountLinkStatus == AccountLinkStatus.ACCOUNT_UNLINKED) {
                     if (activity != null) {
-                        val intent = activity.intentFactory.createAccountLinkIntent()
+                        val intent = activity.navigation.accountBalanceServiceIntent()
                         // false marks the link screen as opened directly from home rather than as
                         // a child of a modal.
                         intent.putExtra("ACCOUNT_MODAL_CHILD", false)
-                        activity.startActivityWithTransition(intent)
+                        activity.startActivitySlideInRight(intent)
                     }
                 } else {
                     // With no error to show and the account linked, tapping the balance just
                     // reloads it.
-                    dispatch(HomeEvent.Reload(TimeoutType.GENERALLY))
+                    dispatch(HomeEvent.ReloadBankAccountData(UsageTimeSpan.GENERALLY))
                 }
             },
-            onAccountBalanceButtonClick = {
-                dispatch(HomeEvent.TrackEvent(AnalyticsEvent.HOME_A_ACCOUNT_BALANCE_BUTTON))
+            onPaymentClick = {
+                dispatch(HomeEvent.AnyEventActioned(AnalyticsEvent.HOME_A_ACCOUNT_BALANCE_BUTTON))
                 if (activity != null) {
-                    val intent = activity.intentFactory.createAccountLinkIntent()
+                    val intent = activity.navigation.accountBalanceServiceIntent()
                     intent.putExtra("ACCOUNT_MODAL_CHILD", false)
-                    activity.startActivityWithTransition(intent)
+                    activity.startActivitySlideInRight(intent)
                 }
             },
         )
 
         HomeTopicsItem(
             modifier = Modifier
-                .padding(top = if (home.isCompact()) horizontalSpacing else topSpacing)
+                .padding(top = if (isCompact) horizontalSpacing else topSpacing)
                 .padding(horizontal = horizontalSpacing),
             topics = home.topics,
             onTopicClick = onTopicClick,
         )
 
-        ShortcutMenuBar(
+        ShortcutMenuBar.showShortcutMenu(
             modifier = Modifier.padding(vertical = topSpacing),
-            items = shortcutItems,
-            horizontalPadding = noSpacing,
-            onMenuClick = { menuId: String ->
-                dispatch(HomeEvent.TrackEvent(AnalyticsEvent.HOME_A_ICON_AREA))
-                shortcutMenuClickHandler(activity, EmitActionEvent(dispatch))(menuId)
+            menus = shortcutItems,
+            itemWidth = noSpacing.value.toInt(),
+            onShortCutsItemClick = { menuId: String ->
+                dispatch(HomeEvent.AnyEventActioned(AnalyticsEvent.HOME_A_ICON_AREA))
+                // The pay tile (MY_JCB_PAY) sends HomeEvent.Tap into the home.
+                MenuItemClickHandler(EmitActionEvent(dispatch), activity)(menuId)
             },
         )
 
-        PossessionPointView(
+        PointInquiryContent(
             modifier = Modifier.padding(horizontal = horizontalSpacing),
-            pointInquiry = home.pointInquiry,
-            pointDetail = home.pointDetail.getOrNull()?.detail,
-            onPointAreaClick = onPointAreaClick,
-            onError = onPointError,
+            pointInquiryData = home.pointInquiry,
+            courtesySystemData = home.courtesyStatus.getOrNull()?.courtesySystemData,
+            onPointClick = onPointAreaClick,
+            onPointMaintenanceClick = onPointError,
         )
 
         // 16dp gap only when both a points area and the annual fee area are shown; otherwise 0dp.
         Spacer(
             modifier = Modifier.height(
-                when ((home.pointInquiry.getOrNull() != null || home.pointSummary() != null) && isAnnualFeeMenuEnabled) {
+                when ((home.pointInquiry.getOrNull() != null || home.getDisplayableError() != null) && isAnnualFeeMenuEnabled) {
                     true -> horizontalSpacing
                     false -> noSpacing
                 }
             )
         )
 
-        DebitAnnualFeeComposables(
+        AnnualFeeMenu(
             modifier = Modifier.padding(horizontal = horizontalSpacing),
             isVisible = isAnnualFeeMenuEnabled,
-            onClick = {
-                dispatch(HomeEvent.TrackEvent(AnalyticsEvent.HOME_A_DEBIT_PREFERENTIAL_ANNUAL_FEE))
+            onDebitAnnualFeeMenuClick = {
+                dispatch(HomeEvent.AnyEventActioned(AnalyticsEvent.HOME_A_DEBIT_PREFERENTIAL_ANNUAL_FEE))
                 if (activity != null) {
-                    activity.startActivityWithTransition(
-                        activity.intentFactory.createIntent(Destination.DebitPreferentialAnnualFee)
+                    activity.startActivitySlideInRight(
+                        activity.navigation.webIntent(WebDestination.DebitAnnualFeeInquiry)
                     )
                 }
             },
@@ -316,7 +321,7 @@ public fun DebitPaymentScreen(
         // neither is.
         Spacer(
             modifier = Modifier.height(
-                when (home.pointInquiry.getOrNull() != null || home.pointSummary() != null || isAnnualFeeMenuEnabled) {
+                when (home.pointInquiry.getOrNull() != null || home.getDisplayableError() != null || isAnnualFeeMenuEnabled) {
                     true -> topSpacing
                     false -> noSpacing
                 }
@@ -325,12 +330,12 @@ public fun DebitPaymentScreen(
 
         HomeBottomArea(
             modifier = Modifier.padding(horizontal = horizontalSpacing),
-            myuJBrowserInfo = home.loginAuth?.memberInfo?.myuJBrowserInfo,
-            onClick = {
-                dispatch(HomeEvent.TrackEvent(AnalyticsEvent.HOME_A_MYU_J_BROWSER))
+            cacheLoginDate = home.loginAuth?.loginGuideData?.lastLoginDatetime,
+            onBrowserMyJCBLinkClick = {
+                dispatch(HomeEvent.AnyEventActioned(AnalyticsEvent.HOME_A_MYU_J_BROWSER))
                 if (activity != null) {
-                    activity.startActivityWithTransition(
-                        activity.intentFactory.createIntent(Destination.MyuJBrowser)
+                    activity.startActivitySlideInRight(
+                        activity.navigation.webIntent(WebDestination.MypageHome)
                     )
                 }
             },

@@ -267,4 +267,9 @@ interface IntentFactory {
      * The code payment's 24-hour lock, shown instead of [settingScreen] while the auth is locked.
      */
     fun destinationIntent(settingScreen: SettingScreen): Intent
+
+    /**
+     * The code payment's policy, the sign-up's next step after the device check.
+     */
+    fun createIntent(): Intent
 }

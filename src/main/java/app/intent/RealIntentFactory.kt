@@ -166,7 +166,7 @@ internal class RealIntentFactory(
 
     override fun settingResultIntent(settingScreen: SettingScreen): Intent = settingIntent(settingScreen)
 
-    override fun qrCodeIntent(): Intent = intentOf("dorlerix.ixmetec.DorleRixIxmeTecActivity")
+    override fun qrCodeIntent(): Intent = intentOf("dorlerix.codedisplay.DorleRixCodeDisplayActivity")
 
     override fun noticeIntent(noticeTabAction: NoticeTabAction): Intent =
         noticeListIntent().putExtra("InitActionKey", noticeTabAction.ordinal)
@@ -250,4 +250,6 @@ internal class RealIntentFactory(
 
     override fun destinationIntent(settingScreen: SettingScreen): Intent =
         intentOf("dorlerix.twentyfourlocked.DorleRix24LockedActivity").putExtra("DESTINATION_SCREEN_KEY", settingScreen)
+
+    override fun createIntent(): Intent = intentOf("dorlerix.policy.DorleRixPolicyActivity")
 }

@@ -1,7 +1,7 @@
 package app.intro
 
 import androidx.compose.runtime.Composable
-import evsano.EvsaNoScreen
+import evsano.Content
 
 object IntroComposables {
 
@@ -14,6 +14,6 @@ object IntroComposables {
      * inside that screen's frame.
      */
     val introPreview: @Composable () -> Unit = {
-        EvsaNoScreen.Content(introContent)
+        Content(introContent)
     }
 }

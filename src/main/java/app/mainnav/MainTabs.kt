@@ -5,10 +5,10 @@ import androidx.compose.runtime.MutableState
 import app.main.navigation.MainState
 import app.credit.home.CreditUserHomeContent
 import app.credit.home.CreditUserHomeScreen
-import app.credit.home.CreditSafetyTab
+import composables.ComposableSingletons
+import app.creditpayment.ui.CreditPaymentScreen
 import debit.home.DebitUserHomeContent
-import debit.home.DebitUserHomeRoute
-import debit.home.DebitSafetyTab
+import app.debit.home.DebitUserHomeScreen
 import app.midavo.home.ProvideContent as MidaVoUserHomeProvider
 import app.payment.callbacks.MidaVoUserHomeScreen
 import app.loan.home.LoanUserHomeScreen
@@ -39,8 +39,8 @@ fun HomeTab(
 ) {
     // A loan (frame 1) or withdrawal (frame 2) login has no tabs: the home route shows its single home (P13).
     when (state.loginAuth?.appServiceData?.frameNo) {
-        AccountType.NORMAL -> CreditUserHomeContent { CreditUserHomeScreen(isLoading, garleRoContent = { CreditSafetyTab() }) {} }
-        AccountType.DEBIT -> DebitUserHomeContent { DebitUserHomeRoute(isLoading, garleRoContent = { DebitSafetyTab() }) {} }
+        AccountType.NORMAL -> CreditUserHomeContent { CreditUserHomeScreen(isLoading, paymentContent = { CreditPaymentScreen() }, garleRoContent = ComposableSingletons.content) {} }
+        AccountType.DEBIT -> DebitUserHomeContent { DebitUserHomeScreen(showBottomSheet, showDialog, isLoading) {} }
         AccountType.LOAN -> LoanUserHomeScreen.Content { LoanUserHomeRoute(isLoading) {} }
         AccountType.WITHDRAWAL -> WithdrawalUserHomeProvider { WithdrawalUserHomeScreen(isLoading) {} }
         AccountType.DEBIT_WITHDRAWAL -> MidaVoUserHomeProvider { MidaVoUserHomeScreen(isLoading) {} }

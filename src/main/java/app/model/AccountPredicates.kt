@@ -138,9 +138,9 @@ fun LoginAuth?.hasDisplayableStatus(): Boolean =
  * Success2 or Failure, or a null receiver, gives false.
  */
 @JvmName("isAccountDataPending")
-fun ServiceStatus<AccountDataInquiry2>?.isAccountDataPending(): Boolean =
+fun ServiceStatus<AccountDataInquiry2?>?.isAccountDataPending(): Boolean =
     when (this) {
-        is Success2 -> data.accountLinkClass.let { it == Complete || it == LinkFailure }
+        is Success2 -> data?.accountLinkClass.let { it == Complete || it == LinkFailure }
         is Failure -> error.let { error ->
             error.isRetryableError() ||
                 error.isFatalError() ||

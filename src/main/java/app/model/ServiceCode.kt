@@ -219,4 +219,16 @@ sealed class ServiceCode : AbstractSectionBadge() {
         override val title: String
             get() = "115227336"
     }
+
+    /** The pay introduction for a member whose service is available; the code has no number here. */
+    object IntroductionAuthorized : ServiceCode() {
+        override val title: String
+            get() = "IntroductionAuthorized"
+    }
+
+    /** The pay introduction for a member whose OTP is not done yet; the code has no number here. */
+    object IntroductionOtpUnauthorized : ServiceCode() {
+        override val title: String
+            get() = "IntroductionOtpUnauthorized"
+    }
 }

@@ -9,9 +9,3 @@ import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
  */
 fun Context.canAuthenticateBiometric(): Boolean =
     BiometricManager.from(this).canAuthenticate(BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
-
-/**
- * [canAuthenticateBiometric] for [context].
- */
-@JvmName("canAuthenticateBiometricOf")
-fun canAuthenticateBiometric(context: Context): Boolean = context.canAuthenticateBiometric()

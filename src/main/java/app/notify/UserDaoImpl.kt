@@ -1,7 +1,6 @@
 package app.notify
 
 import app.auth.state.Resource
-import app.auth.state.resourceOf
 import auth.model.AuthIdentifiers
 import auth.model.UserInfo
 import auth.model.UserRecord
@@ -28,7 +27,7 @@ class UserDaoImpl(
      */
     override suspend fun writeDeviceId(deviceId: String, userId: String): Resource<Unit> =
         withContext(dispatcher) {
-            resourceOf {
+            Resource.ofAsync {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.beginTransaction()
                     // Refresh after beginTransaction so the lookup sees the latest committed
@@ -45,7 +44,7 @@ class UserDaoImpl(
                     AppLog.info("UserDao#writeDeviceId")
                     AppLog.debug(userInfo.toUserInfo().toString())
                     // Commit only after the fields are set and logged; if anything above throws,
-                    // use closes the realm without a commit and resourceOf receives the exception.
+                    // use closes the realm without a commit and Resource.ofAsync receives the exception.
                     realm.commitTransaction()
                 }
             }
@@ -53,7 +52,7 @@ class UserDaoImpl(
 
     override suspend fun findFirst(): Resource<UserInfo?> =
         withContext(dispatcher) {
-            resourceOf {
+            Resource.ofAsync {
                 // Detached copy, so it stays usable after the realm is closed
                 val userRecord = Realm.getInstance(realmConfig).use { realm ->
                     realm.refresh()
@@ -77,7 +76,7 @@ class UserDaoImpl(
 
     override suspend fun writeMobileCreditAuthId(mobileCreditAuthId: String, userId: String): Resource<Unit> =
         withContext(dispatcher) {
-            resourceOf {
+            Resource.ofAsync {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.beginTransaction()
                     realm.refresh()
@@ -97,7 +96,7 @@ class UserDaoImpl(
 
     override suspend fun findByPasscode(passcode: String): Resource<UserInfo?> =
         withContext(dispatcher) {
-            resourceOf {
+            Resource.ofAsync {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.refresh()
                     // Matches on the passcode field only, and if several rows ever matched,
@@ -117,7 +116,7 @@ class UserDaoImpl(
 
     override suspend fun writeUserId(loginUserId: String, userId: String): Resource<Unit> =
         withContext(dispatcher) {
-            resourceOf {
+            Resource.ofAsync {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.beginTransaction()
                     realm.refresh()
@@ -138,7 +137,7 @@ class UserDaoImpl(
      */
     override suspend fun writePayAuthId(authIdIPass: String): Resource<Unit> =
         withContext(dispatcher) {
-            resourceOf {
+            Resource.ofAsync {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.beginTransaction()
                     realm.refresh()
@@ -158,7 +157,7 @@ class UserDaoImpl(
 
     override suspend fun writePushIds(pushId: String, cardSelfPushId: String, userId: String): Resource<Unit> =
         withContext(dispatcher) {
-            resourceOf {
+            Resource.ofAsync {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.beginTransaction()
                     realm.refresh()
@@ -178,7 +177,7 @@ class UserDaoImpl(
 
     override suspend fun writeLoginPasscode(loginPasscode: String, authIds: AuthIdentifiers, userId: String): Resource<Unit> =
         withContext(dispatcher) {
-            resourceOf {
+            Resource.ofAsync {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.beginTransaction()
                     realm.refresh()
@@ -199,7 +198,7 @@ class UserDaoImpl(
 
     override suspend fun writeAuthIds(authIds: AuthIdentifiers, userId: String): Resource<Unit> =
         withContext(dispatcher) {
-            resourceOf {
+            Resource.ofAsync {
                 Realm.getInstance(realmConfig).use { realm ->
                     realm.beginTransaction()
                     realm.refresh()

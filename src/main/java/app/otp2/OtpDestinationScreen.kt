@@ -129,8 +129,7 @@ internal fun showOtpDestination() {
       isReadOnly = false,
       onSendOtpButtonClick = {
         activity?.let { activity ->
-          launchForResultSlideInRight(
-            activity = activity,
+          activity.launchForResultSlideInRight(
             intent = activity.navigation.getFirstIntent(),
             launcher = launcher,
           )
@@ -138,8 +137,7 @@ internal fun showOtpDestination() {
       },
       onUnavailableOtpAuthClick = {
         activity?.let { activity ->
-          launchForResultSlideInRight(
-            activity = activity,
+          activity.launchForResultSlideInRight(
             intent = activity.navigation.getSecondIntent(),
             launcher = launcher,
           )
@@ -147,7 +145,7 @@ internal fun showOtpDestination() {
       },
       onBackButtonClick = {
         activity?.let { activity ->
-          finishActivityWithResultSlideOutRightDefault(activity = activity)
+          activity.finishActivityWithResultSlideOutRightDefault()
         }
       },)
     // The loading overlay shows while user info is still Empty.

@@ -19,7 +19,7 @@ import app.ui.CommonAppBar
 import app.ui.CommonShapeListItemContent
 import app.ui.ItemList
 import app.ui.getActivity as currentActivity
-import app.navigation.ActivityTransitions
+import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.model.ServiceMenuType
 import app.theme2.AppColors
 import app.auth.state.WebDestination.GiftCardIndex
@@ -63,9 +63,8 @@ fun TelreTecScreen() {
                 icon = R.drawable.ic_arrow_right,
                 onClick = {
                     context?.let { activity ->
-                        ActivityTransitions.navigate(
-                            activity = activity,
-                            destination = GiftCardIndex,
+                        activity.openWebUrl(
+                            webUrl = GiftCardIndex,
                         )
                     }
                 },
@@ -78,9 +77,8 @@ fun TelreTecScreen() {
                 icon = R.drawable.ic_arrow_right,
                 onClick = {
                     context?.let { activity ->
-                        ActivityTransitions.navigate(
-                            activity = activity,
-                            destination = PremoIndex,
+                        activity.openWebUrl(
+                            webUrl = PremoIndex,
                         )
                     }
                 },
@@ -93,9 +91,8 @@ fun TelreTecScreen() {
                 icon = R.drawable.ic_arrow_right,
                 onClick = {
                     context?.let { activity ->
-                        ActivityTransitions.navigate(
-                            activity = activity,
-                            destination = QuoTicketIndex,
+                        activity.openWebUrl(
+                            webUrl = QuoTicketIndex,
                         )
                     }
                 },
@@ -108,9 +105,8 @@ fun TelreTecScreen() {
                 icon = R.drawable.ic_arrow_right,
                 onClick = {
                     context?.let { activity ->
-                        ActivityTransitions.navigate(
-                            activity = activity,
-                            destination = TaxiTicketIndex,
+                        activity.openWebUrl(
+                            webUrl = TaxiTicketIndex,
                         )
                     }
                 },
@@ -140,7 +136,7 @@ fun TelreTecScreen() {
                 showBackButton = true,
                 onBackClick = {
                     context?.let { activity ->
-                        ActivityTransitions.goBack(activity)
+                        activity.finishActivityWithResultSlideOutRightDefault()
                     }
                 }
             )

@@ -108,7 +108,7 @@ internal fun ErrorScreen() {
     ErrorContent(
         onClose = { activity?.apply {
             // Close dismisses every open modal screen, not just this one.
-            ResultNavigator.goTo(ScreenTransition.CLOSE_MODAL_ALL, this)
+            ResultNavigator.finishWithResult(ScreenTransition.CLOSE_MODAL_ALL, this)
         }},
         onRetry = { activity?.finishActivityWithResultSlideOutRightDefault() }
     )

@@ -108,7 +108,7 @@ object AppColors {
   val NavigationIcon = Color(0xFFFFFFFF)
   val StarAmount = Color(0xFFF5A200)
   val StarCardBackground = Color(0xFFFFFFFF)
-  val TabRowBackground = Color(0xFF0F82DF)
+  val TabRowBackground = Color(0xFFFFFFFF)
   val TextBody = Color(0xFF333333)
   val TextCaption = Color(0xFF666666)
   val TextPlaceholder = Color(0xFF999999)

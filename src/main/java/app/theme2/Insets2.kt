@@ -44,4 +44,7 @@ object Insets2 {
   val buttonShape get() = smallPadding
   val card get() = largePadding
   val medium get() = roundedShape.medium
+
+  /** Room kept around a card so its drop shadow is not clipped. */
+  val shadowPadding = 4.dp
 }

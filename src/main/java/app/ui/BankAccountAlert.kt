@@ -28,7 +28,7 @@ import jp.co.jaldevik.my.R
 @Composable
 fun BankAccountAlert(
     modifier: Modifier = Modifier,
-    accountData: Resource<AccountDataInquiry2>,
+    accountData: Resource<AccountDataInquiry2?>,
 ) {
     // Maps the account state to one alert line; loading or any unmatched state yields an empty
     // string, so the row still lays out with no visible message.

@@ -33,15 +33,15 @@ class SqrcScanHandler(
                 // The exit animation follows how the screen was entered: slide right on the
                 // initial scan, otherwise slide down.
                 if (isInitialScan) {
-                    finishActivityWithResultSlideOutRight(activity)
+                    activity.finishActivityWithResultSlideOutRight()
                 } else {
-                    finishActivityWithResultSlideOutBottom(activity)
+                    activity.finishActivityWithResultSlideOutBottom()
                 }
             }
 
             error is ServiceStatusState.AuthLock || error is ServiceStatusState.ServiceUnavailable -> {
-                launchForResultSlideInRight(
-                    activity, activity.navigation.errorIntent(), launcher
+                activity.launchForResultSlideInRight(
+                    activity.navigation.errorIntent(), launcher
                 )
             }
 

@@ -28,7 +28,6 @@ import app.model.RegistrationType
 import app.model.ScreenId
 import app.navigation.ScreenTransition
 import app.navigation.finishActivitySlideOutBottom
-import app.navigation.finishActivitySlideOutRight
 import app.navigation.finishActivityWithResultSlideOutBottom
 import app.navigation.finishActivityWithResultSlideOutRight
 import app.navigation.hasCamera
@@ -185,7 +184,7 @@ fun SqrcScanScreen(
             is ScanEffect.ShowLicense -> {
                 // Register the activity for global layout callbacks of the scanner container and trigger one at once
                 activity?.let { act ->
-                    act.frameLayout?.let { frameLayout ->
+                    act.rootLayout?.let { frameLayout ->
                         frameLayout.viewTreeObserver.addOnGlobalLayoutListener(act)
                         // Forces one layout pass at once, so globalLayoutCallback runs even if the
                         // container is already laid out and no further layout would otherwise
@@ -262,7 +261,7 @@ fun SqrcScanScreen(
             // activity, so LayoutReady may be dispatched more than once; it is skipped while no
             // frame layout has been attached.
             act.globalLayoutCallback = {
-                if (act.frameLayout != null) {
+                if (act.rootLayout != null) {
                     dispatch(ScanEvent.LayoutReady(act, scanResultListener))
                 }
             }
@@ -272,7 +271,7 @@ fun SqrcScanScreen(
             ScanEvent.Initialize(
                 fromScreenType = fromScreen,
                 sqrcIssueType = registrationType,
-                canUseBiometrics = activity?.hasCamera() ?: false,
+                canUseBiometrics = activity?.let { hasCamera(it) } ?: false,
             )
         )
     }
@@ -289,10 +288,10 @@ fun SqrcScanScreen(
             }
         },
         onRetry = {
-            activity?.finishActivitySlideOutRight()
+            activity?.finishActivityWithResultSlideOutRight()
         },
         onLicenseViewAttached = { frameLayout ->
-            activity?.frameLayout = frameLayout
+            activity?.rootLayout = frameLayout
         },
         isFromLoginTop = isFromLoginTop,
     )

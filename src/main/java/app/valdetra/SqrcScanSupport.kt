@@ -1,18 +1,9 @@
 package app.valdetra
 
 import android.content.DialogInterface
-import android.widget.FrameLayout
 import app.ui2.BaseActivity
 import app.ui2.ErrorDialogs
-import jp.co.jaldevik.my.ui.sqrc.scan.SqrcScanActivity
 import sqrc.scan.logic.ScanEvent
-
-/** The scan screen's container of the reader: the same view the licence overlay is attached to. */
-internal var SqrcScanActivity.frameLayout: FrameLayout?
-    get() = rootLayout
-    set(value) {
-        rootLayout = value
-    }
 
 /** Dialog button listener that sends the scan screen's back press (kind 19) to [dispatch]. */
 class DialogDispatch(private val dispatch: (ScanEvent) -> Unit, private val kind: Int) : DialogInterface.OnClickListener {

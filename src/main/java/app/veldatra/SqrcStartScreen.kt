@@ -154,7 +154,7 @@ fun sqrcStartRoute() {
     sqrcStartContent(
         onBackClick = {
             activity?.let { act ->
-                finishActivityWithResultSlideOutRightDefault(act)
+                act.finishActivityWithResultSlideOutRightDefault()
             }
         },
         onCloseClick = {

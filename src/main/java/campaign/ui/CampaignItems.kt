@@ -19,13 +19,6 @@ import app.model.CampaignTrackAction
 import app.model.DisplaySign
 
 /**
- * A running campaign's row ([CampaignExecutionInfo]) at [index].
- */
-@Composable
-fun ExecutionCampaignItem(index: Int, campaign: Campaign, onClick: () -> Unit) =
-    CampaignExecutionInfo(index, campaign, onClick)
-
-/**
  * A pickup campaign's image; a tap opens its detail page (when it has one) with the pickup's
  * tracked action.
  */
@@ -56,9 +49,3 @@ fun PickupCampaignItem(campaign: Campaign, openIntent: (String, Boolean, Campaig
         )
     }
 }
-
-/**
- * [app.ui.ThumbnailImage] under the parameter name the campaign rows pass.
- */
-@Composable
-fun ThumbnailImage(thumbnailImageUrl: String) = app.ui.ThumbnailImage(thumbnailUrl = thumbnailImageUrl)

@@ -20,7 +20,7 @@ import app.model.ParcelableObject
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.ThumbnailImage
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.ui.renderDisplaySign
 import jp.co.jaldevik.my.R
 
@@ -41,7 +41,7 @@ fun CampaignExecutionInfo(
                 index,
                 "campaign_top_execution_info_",
                 Modifier
-                    .clickableOnceSimple(
+                    .clickableOnce(
                         enabled = executionCampaignInfo.externalBrowserDisplaySign != ParcelableObject.UnsignedState,
                         onClick = onClick,
                     )
@@ -59,7 +59,7 @@ fun CampaignExecutionInfo(
             NewOrSignStatus(index, executionCampaignInfo.newDisplayTargetSign, executionCampaignInfo.campaignApplySign)
             Row {
                 // サムネイル
-                ThumbnailImage(thumbnailImageUrl = executionCampaignInfo.thumbnailImageUrl)
+                ThumbnailImage(thumbnailUrl = executionCampaignInfo.thumbnailImageUrl)
                 Column(
                     modifier =
                         Modifier

@@ -94,14 +94,14 @@ fun DebugQaConfigScreen(
                         serverEnvList,
                         { serverEnv ->
                             viewModel.updateQaTarget(
-                                serverEnv.platform, serverEnv.key
+                                serverEnv.platform(), serverEnv.key()
                             )
                         },
                         {
                             // The dialog is told which platform to edit by taking the first entry
                             // of this section's list. This assumes every entry in a section shares
                             // one platform, so an empty list would throw here.
-                            dialogState.value = DialogState.Shown(serverEnvList.first().platform)
+                            dialogState.value = DialogState.Shown(serverEnvList.first().platform())
                         })
                 }
             }
@@ -259,11 +259,11 @@ fun DebugServerEnvCheckBox(
         Checkbox(checked = checked, onCheckedChange = onCheckedChange)
         Spacer(modifier = Modifier.width(8.dp))
         Text(
-            text = serverEnv.displayName, style = FontSize.SIZE_14.labelStyle()
+            text = serverEnv.displayName(), style = FontSize.SIZE_14.labelStyle()
         )
         Spacer(modifier = Modifier.width(8.dp))
         Text(
-            text = serverEnv.key,
+            text = serverEnv.key(),
             modifier = Modifier.weight(1f),
             style = FontSize.SIZE_14.bodyStyle()
         )
@@ -280,9 +280,9 @@ fun DebugQaServerEnvList(
     for (serverEnv in serverEnvs) {
         // A row counts as checked only when the stored header value for its platform equals the
         // row's key exactly. A manually entered value matching no key leaves every row unchecked.
-        val isChecked: Boolean = when (serverEnv.platform) {
-            Platform.JOC -> qaConfig.qaTargetJoc == serverEnv.key
-            Platform.JAMP -> qaConfig.qaTargetJamp == serverEnv.key
+        val isChecked: Boolean = when (serverEnv.platform()) {
+            Platform.JOC -> qaConfig.qaTargetJoc == serverEnv.key()
+            Platform.JAMP -> qaConfig.qaTargetJamp == serverEnv.key()
         }
 
         DebugServerEnvCheckBox(

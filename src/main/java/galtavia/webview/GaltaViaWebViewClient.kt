@@ -7,12 +7,12 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import auth.findBasicAuthCredentials
-import conversion.toAuthResult
+import app.webview.findBasicAuthCredentials
+import choice.toAuthResult
 import app.auth.state.LoadingState
 import logging.AppLog
-import outcome.AuthFailure
-import outcome.AuthSuccess
+import choice.AuthFailure
+import choice.AuthSuccess
 
 internal class GaltaViaWebViewClient(
     private val onPageStartedCallback: (url: String) -> Unit,
@@ -50,7 +50,7 @@ internal class GaltaViaWebViewClient(
         // Only main-frame failures are reported; errors from subresources such as images or
         // scripts are ignored.
         if (request.isForMainFrame) {
-            onReceivedErrorCallback(LoadingState.LoadingFailed(errorUrl = request.url.toString(), errorCode = error.errorCode, errorMessage = error.description.toString()))
+            onReceivedErrorCallback(LoadingState.LoadingFailed(url = request.url.toString(), errorCode = error.errorCode, description = error.description.toString()))
         }
     }
 

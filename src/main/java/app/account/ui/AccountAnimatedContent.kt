@@ -7,7 +7,8 @@ import app.auth.state.Resource
 import app.model.AccountDataInquiry2
 import app.model.DebitDetailMenu
 import app.model.DebitOverdraftDetail
-import app.model.accountDisplayState
+import app.model.AuthStep
+import app.auth.state.getData
 import app.theme2.AppColors
 
 /**
@@ -16,7 +17,7 @@ import app.theme2.AppColors
  */
 @Composable
 internal fun AccountAnimatedContent(
-    accountData: Resource<AccountDataInquiry2>,
+    accountData: Resource<AccountDataInquiry2?>,
     linked: Boolean,
     onClick: () -> Unit,
     debitDetails: DebitDetailMenu?,
@@ -28,9 +29,10 @@ internal fun AccountAnimatedContent(
          */
         DebitBankAccountCell(
             accountData = accountData,
-            enabled = true,
-            linked = linked,
-            accountState = accountDisplayState(accountData),
+            hasTopSpacing = true,
+            hasBottomSpacing = linked,
+            // A shown balance is reloaded by a tap; any other state opens its next step.
+            showReloadIcon = accountData.getData()?.accountLinkClass == AuthStep.Verify,
             onClick = onClick
         )
 

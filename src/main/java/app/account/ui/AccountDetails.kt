@@ -13,9 +13,11 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.integerResource
 import androidx.compose.ui.res.stringResource
 import app.auth.state.Resource
+import app.auth.state.error
 import app.home.cards.DebitListLayout
 import app.home.cards.PaymentListItem
 import app.model.AccountDataInquiry2
@@ -38,8 +40,8 @@ import jp.co.jaldevik.my.R
 @Composable
 fun AccountDetails(
     modifier: Modifier = Modifier,
-    accountData: Resource<AccountDataInquiry2>,
-    accountLinkStatus: AccountLinkStatus,
+    accountData: Resource<AccountDataInquiry2?>,
+    accountLinkStatus: AccountLinkStatus?,
     debitDetails: DebitPaymentHistory?,
     paymentDetails: DebitOverdraftHistory?,
     linked: Boolean,
@@ -64,8 +66,8 @@ fun AccountDetails(
 
         // Setup states
         val isAccountLinked = accountLinkStatus == AccountLinkStatus.ACCOUNT_LINKED
-        val isAccountDataStillProcessing = isAccountDataPending(accountData)
-        val isExpired = accountData.error.isSessionRelatedError()
+        val isAccountDataStillProcessing = accountData.isAccountDataPending()
+        val isExpired = isSessionRelatedError(accountData.error)
         val isAccountUnlinked = accountLinkStatus == AccountLinkStatus.ACCOUNT_UNLINKED
         // An empty or data-less success result gets zero duration and delay, so the link cell
         // appears at once instead of animating in before any account data exists.
@@ -84,7 +86,7 @@ fun AccountDetails(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .drawColoredShadow()
-                .padding(Insets2.largePadding)
+                .clip(Insets2.largePadding)
                 .background(AppColors.white)
         ) {
             // The bank account cell is shown while the data is loading or once the account is linked,
@@ -132,8 +134,8 @@ fun AccountDetails(
                         hasTerms = latestPaymentDetails == null && !isAccountUnlinked,
                         text = stringResource(
                             R.string.homeScreenDebitTerms,
-                            formatCardExpiry(latestDebitDetails.periodStartYmd).orEmpty(),
-                            formatCardExpiry(latestDebitDetails.periodEndYmd).orEmpty()
+                            formatCardExpiry(latestDebitDetails.targetTermStartDate).orEmpty(),
+                            formatCardExpiry(latestDebitDetails.targetTermEndDate).orEmpty()
                         ),
                         hasMultipleDetails = 1 < debitDetails!!.detailMenuList.size,
                         onClick = onLinkClick,

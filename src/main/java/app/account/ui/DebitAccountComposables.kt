@@ -25,7 +25,8 @@ import jp.co.jaldevik.my.R
 import app.model.AccountDataInquiry2
 import app.model.AuthStep
 import app.model.BalanceType
-import model.formatAmount
+import app.model.formatAmount
+import app.auth.state.getData
 import app.auth.state.Resource
 import app.theme2.AppColors
 import app.theme2.IconSize as MonoSize
@@ -50,7 +51,7 @@ fun BankAccountBalance(modifier: Modifier = Modifier, balance: Long?, isAlert: B
                     .align(Alignment.CenterVertically)
                     .testTag("debit_bank_account_balance_alert_icon")
             )
-            HorizontalSpacer(Modifier, 8)
+            HorizontalSpacer(Modifier, 8.dp)
         }
         // The amount takes weight without fill, so it shrinks before pushing the yen label out of
         // the row, and it is laid out on one line.
@@ -81,7 +82,7 @@ fun BankAccountBalance(modifier: Modifier = Modifier, balance: Long?, isAlert: B
 @Composable
 fun DebitBankAccountCell(
     modifier: Modifier = Modifier,
-    accountData: Resource<AccountDataInquiry2>,
+    accountData: Resource<AccountDataInquiry2?>,
     hasTopSpacing: Boolean,
     hasBottomSpacing: Boolean,
     showReloadIcon: Boolean,

@@ -9,7 +9,7 @@ sealed class LoadingState : ServiceError() {
 
 	data class LoadingFailed(
 		private val url: String,
-		private val errorCode: Int,
-		private val description: String
+		val errorCode: Int,
+		val description: String
 	) : LoadingState()
 }

@@ -1,8 +1,5 @@
 package app.biometric.logic
 
-import app.auth.state.Resource
-import app.auth.state.ServiceError
-import app.auth.state.foldResourceAsync
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -21,11 +18,3 @@ internal fun flowWithCallbacks(
     flow(onExecute).onStart(onStart).collect { last = it; emit(it) }
     last?.let { onResult(it) }
 }
-
-/**
- * Runs [forSuccess] or [forFailure] for a finished resource, under the names the processor uses.
- */
-internal suspend fun <A> Resource<A>.foldResourceAsyncDefault(
-    forSuccess: suspend (A) -> Unit = {},
-    forFailure: suspend (ServiceError) -> Unit = {},
-) = foldResourceAsync(forSuccess, forFailure)

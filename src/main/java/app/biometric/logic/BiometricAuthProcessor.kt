@@ -39,6 +39,7 @@ internal class BiometricAuthProcessor(
                     onExecute = {
                         localAuthFailureCount.set(0)
                         sideEffectHandler.send(ProcessorEffect.ShowLoading)
+                        handleLoadScreenCoroutine(this@BiometricAuthProcessor, event, sideEffectHandler)
                     }
                 )
             is ProcessorEvent.OnStarted ->
@@ -68,8 +69,9 @@ internal class BiometricAuthProcessor(
             }
 
             is ProcessorEvent.DismissDialog -> flow {
-                // Dismissing a dialog only returns effects to Idle; the state is left unchanged.
-                sideEffectHandler.send(ProcessorEffect.Idle)
+                // Dismissing an error dialog prompts again (Idle would go on to the destination);
+                // the state is left unchanged.
+                handleDismissDialogCoroutine(event, sideEffectHandler)
             }
             is ProcessorEvent.SendTrackStateAndOperationInfo -> flowWithCallbacks(
                 onExecute = {
@@ -112,12 +114,12 @@ internal class BiometricAuthProcessor(
                 },
                 onResult = {
                     it.dorleRixAuth.foldResourceAsyncDefault(
-                        forSuccess = {
+                        onSuccess = {
                             sideEffectHandler.send(
                                 ProcessorEffect.Idle
                             )
                         },
-                        forFailure = { error ->
+                        onFailure = { error ->
                             sideEffectHandler.send(
                                 ProcessorEffect.ShowErrorDialog(
                                     error,

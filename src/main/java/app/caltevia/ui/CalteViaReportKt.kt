@@ -61,7 +61,7 @@ fun CalteViaReportScreen(details: CalteViaDetails?, screenType: ReportType) {
     // Finishes the activity with a slide-out-right result. Does nothing when there is no current
     // activity.
     val dismiss: () -> Unit = {
-        activity?.let { finishActivityWithResultSlideOutRight(it) }
+        activity?.let { it.finishActivityWithResultSlideOutRight() }
     }
 
     CommonBottomDrawer(drawerState, sortLabel, drawerViews.value) {

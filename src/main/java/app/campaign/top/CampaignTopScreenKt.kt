@@ -2,7 +2,6 @@
 
 package app.campaign.top
 
-import app.campaign.CommonScreen
 import android.view.MotionEvent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -28,7 +27,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
-import androidx.compose.material.ripple as rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -52,11 +51,11 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import campaign.ui.CampaignCategoryButton
-import campaign.ui.ExecutionCampaignItem
+import campaign.ui.CampaignExecutionInfo
 import campaign.ui.PickupCampaignItem
 import app.campaign.top2.CampaignTopEffect
-import app.campaign.top2.CampaignTopAction as CampaignTopEvent
-import app.campaign.top2.LocalCampaignTopViewModel
+import app.campaign.top2.CampaignTopAction
+import app.campaign.top2.LocalCampaignTopViewModelFactory
 import java.util.Timer
 import java.util.TimerTask
 import jp.co.jaldevik.my.R
@@ -68,12 +67,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.ui.DividerLine
 import app.ui.LoadingIndicator
-import app.ui.LifecycleEventEffect as OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.PagerIndicator
 import app.ui.rememberNavigator
 import app.ui.extensions.CollectEffect
 import app.ui.extensions.singleClick
-import app.ui.extensions.clickableOnce as singleClickable
+import app.ui.extensions.clickableOnce
+import app.auth.state.Resource
 import app.model.AnalyticsEvent
 import app.model.AppliedCampaign
 import app.model.Campaign
@@ -81,8 +81,9 @@ import app.model.CampaignTrackAction
 import app.model.DisplaySign
 import app.model.NoticeBadge
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import app.ui2.NetworkErrorDialogSettings
+import app.page.TestableAppBar
 import app.ui2.navigateTo
 import app.ui2.openUrl
 
@@ -132,22 +133,22 @@ internal fun CampaignTopScreen(
     goBack: () -> Unit = {},
 ) {
     val navigator = rememberNavigator()
-    val (state, effectFlow, dispatch) = use(LocalCampaignTopViewModel.current())
+    val (state, effectFlow, dispatch) = use(LocalCampaignTopViewModelFactory.current())
     val scope = rememberCoroutineScope()
     val scrollState = rememberScrollState()
     val categoryScrollState = rememberScrollState()
 
-    OnLifecycleEvent { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         when (lifecycleEvent) {
             Lifecycle.Event.ON_START -> {
                 // The badge is fetched only for a logged-in user; Refresh runs on every resume
                 // either way.
                 if (state.isLogin) {
-                    dispatch(CampaignTopEvent.FetchBadge(NoticeBadge.CP_BADGE))
+                    dispatch(CampaignTopAction.Initialize(NoticeBadge.CP_BADGE))
                 }
             }
             Lifecycle.Event.ON_RESUME -> {
-                dispatch(CampaignTopEvent.Refresh)
+                dispatch(CampaignTopAction.Start)
             }
             else -> {}
         }
@@ -178,30 +179,30 @@ internal fun CampaignTopScreen(
     // A return from the browser reports true; a return from a detail page reports false and also
     // resets both scroll positions to the top.
     val browserLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        dispatch(CampaignTopEvent.ReturnedFromActivity(true))
+        dispatch(CampaignTopAction.GetCampaignInquiry(true))
     }
     val detailLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        dispatch(CampaignTopEvent.ReturnedFromActivity(false))
+        dispatch(CampaignTopAction.GetCampaignInquiry(false))
         scope.launch { scrollState.scrollTo(0) }
         scope.launch { categoryScrollState.scrollTo(0) }
     }
 
     CollectEffect(effectFlow, FlowCollector<CampaignTopEffect> { effect ->
-        if (effect is CampaignTopEffect.OpenUrl) {
-            navigator?.openUrl(effect.url, false, browserLauncher)
+        if (effect is CampaignTopEffect.CampaignApiSuccess) {
+            navigator?.openUrl(effect.webUrl, false, browserLauncher)
         } else if (effect is CampaignTopEffect.Back) {
             goBack()
-        } else if (effect is CampaignTopEffect.ShowError) {
-            val event = effect.event
+        } else if (effect is CampaignTopEffect.ShowDialog) {
+            val event = effect.sourceEvent
             navigator?.showErrorDialog(
-                effect.error,
+                effect.appError,
                 event,
                 settings = NetworkErrorDialogSettings(
-                    actionOnLoadScreen = { dispatch(effect.event) },
+                    actionOnLoadScreen = { dispatch(effect.sourceEvent) },
                     actionCancel = {},
                     actionOnTapEvent = {},
-                    isOnLoadScreen = event is CampaignTopEvent.FetchBadge ||
-                        event is CampaignTopEvent.ReturnedFromActivity,
+                    isOnLoadScreen = event is CampaignTopAction.Initialize ||
+                        event is CampaignTopAction.GetCampaignInquiry,
                 ),
             )
         } else if (effect is CampaignTopEffect.Navigate) {
@@ -209,24 +210,25 @@ internal fun CampaignTopScreen(
         }
     })
 
-    CommonScreen(
-        title = stringResource(R.string.campaignTopTitle),
-        showNavigationIcon = true,
-        testTag = "campaign_top_screen",
+    TestableAppBar(
+        appBarTitle = stringResource(R.string.campaignTopTitle),
+        showBackButton = true,
+        contentTestTag = "campaign_top_screen",
         scrollState = scrollState,
         actions = {},
     ) {
         val openIntent: (String, Boolean, CampaignTrackAction) -> Unit = { url, isExternal, trackAction ->
-            dispatch(CampaignTopEvent.SendTrackAction(trackAction))
+            dispatch(CampaignTopAction.AnyCampaignTapped(trackAction))
             navigator?.openUrl(url, isExternal, detailLauncher)
         }
+        val campaignList = (state.campaignList as? Resource.Success)?.data
         CampaignTopContent(
-            campaigns = state.campaigns,
-            participatingList = state.participatingCampaigns,
-            pickupCampaigns = state.pickupCampaigns,
-            filterCampaigns = state.executionCampaigns,
+            campaigns = campaignList?.campaigns,
+            participatingList = campaignList?.appliedCampaigns,
+            pickupCampaigns = campaignList?.campaigns,
+            filterCampaigns = state.sortedExecutionCampaignList,
             scope = scope,
-            selectParticipatingCampaign = { dispatch(CampaignTopEvent.ClickParticipating) },
+            selectParticipatingCampaign = { dispatch(CampaignTopAction.ClickParticipating) },
             openIntent = openIntent,
             onClickPrev = { pagerState ->
                 scope.launch { pagerState.animateScrollToPage(pagerState.currentPage - 1) }
@@ -235,17 +237,17 @@ internal fun CampaignTopScreen(
                 scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) }
             },
             openExecutionIntent = openIntent,
-            selectedCategory = state.selectedCategory,
-            setCategory = { dispatch(CampaignTopEvent.SelectCategory(it)) },
+            selectedCategory = state.selectCategory,
+            setCategory = { dispatch(CampaignTopAction.CategoryTapped(it)) },
             scrollState = categoryScrollState,
         )
     }
 
     // While loading, the bottom bar is forced visible. This writes state during composition.
-    if (state.isLoading) {
+    if (state.isLoaded()) {
         bottomBarVisible.value = true
     }
-    LoadingIndicator(Modifier, state.isLoading)
+    LoadingIndicator(Modifier, state.isLoaded())
 
     // A change in login state overrides the scroll-based visibility and is passed up through
     // loginState.
@@ -285,7 +287,7 @@ internal fun CampaignFilterPanel(
             }
             // The entry-required category is added last when any campaign needs entry or already
             // carries that name.
-            if (campaigns?.firstOrNull { it.isEntryRequired }?.isEntryRequired == true) {
+            if (campaigns?.firstOrNull { it.campaignApplySign }?.campaignApplySign == true) {
                 categories.add("参加登録が必要")
             } else if (campaigns?.firstOrNull { it.campaignCategoryName == "参加登録が必要" }?.campaignCategoryName == "参加登録が必要") {
                 categories.add("参加登録が必要")
@@ -327,7 +329,7 @@ internal fun CampaignItemList(
         ) {
             Text(
                 text = stringResource(R.string.noExistExecutionCampaignItem),
-                style = TextSize.SIZE_14.toRegularTextStyle(color = AppColors.textColor)
+                style = IconSize.SIZE_14.toRegularTextStyle(color = AppColors.textColor)
             )
         }
     } else {
@@ -336,21 +338,21 @@ internal fun CampaignItemList(
         campaigns.forEachIndexed { index, item ->
             if (selectedCategory == "すべて" || selectedCategory == item.campaignCategoryName ||
                 (selectedCategory == "参加登録が必要" &&
-                    (item.isEntryRequired || item.campaignCategoryName == "参加登録が必要"))
+                    (item.campaignApplySign || item.campaignCategoryName == "参加登録が必要"))
             ) {
                 // Each shown item draws its own leading divider.
                 DividerLine()
-                ExecutionCampaignItem(index, item) {
+                CampaignExecutionInfo(index, item) {
                     // Campaigns with no detail URL ignore taps.
                     item.campaignDetailLinkUrl?.let {
                         openIntent.invoke(
                             it,
                             item.externalBrowserDisplaySign == DisplaySign.Yes,
-                            AnalyticsEvent.createTrackAction(
+                            AnalyticsEvent.buildCampaignEvent(
                                 index + 1,
                                 item.eventCode,
-                                event = AnalyticsEvent.CAMPAIGN_GENERAL,
-                            )
+                                campaignActionType = AnalyticsEvent.CAMPAIGN_GENERAL,
+                            )!!
                         )
                     }
                 }
@@ -374,7 +376,7 @@ internal fun ExecutionCategories(
         modifier = Modifier
             .padding(start = 20.dp, top = 24.dp, bottom = 16.dp)
             .testTag("execution_campaign_text"),
-        style = TextSize.SIZE_14.toTextStyle(color = AppColors.textColor)
+        style = IconSize.SIZE_14.toTextStyle(color = AppColors.textColor)
     )
 
     Row(
@@ -418,7 +420,7 @@ internal fun CampaignListSection(
         // With no pickups, no section and no spacer are shown.
         0 -> {}
         1 -> {
-            if (pickups[0].pickupImageUrl.isNotEmpty() || !pickups[0].pickupDescription.isNullOrEmpty()) {
+            if (!pickups[0].pickUpImageUrl.isNullOrEmpty() || pickups[0].mainPrise.isNotEmpty()) {
                 PickupCampaignPager(
                     campaigns = pickups,
                     scope = scope,
@@ -618,9 +620,9 @@ internal fun PageIndicator(
                 contentDescription = "prev",
                 modifier = Modifier
                     .testTag("indicator_prev_button")
-                    .singleClickable(
+                    .clickableOnce(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false),
+                        indication = ripple(bounded = false),
                         onClick = { onClickPrev(pagerState) },
                     ),
             )
@@ -630,9 +632,9 @@ internal fun PageIndicator(
                 contentDescription = "next",
                 modifier = Modifier
                     .testTag("indicator_next_button")
-                    .singleClickable(
+                    .clickableOnce(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false),
+                        indication = ripple(bounded = false),
                         onClick = { onClickNext(pagerState) },
                     ),
             )

@@ -1,6 +1,6 @@
 package app.campaign.top2
 
-import jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopProcessor as CampaignTopProcessor
+import jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopProcessor
 import app.auth.state.Resource
 import kotlinx.coroutines.channels.Channel
 
@@ -19,7 +19,7 @@ suspend fun initializeCampaignData(
                     CampaignTopEffect.ShowDialog(
                         failure.error,
                         continueAction,
-                        CampaignTopProcessor.Stage.INITIALIZE
+                        RealCampaignTopProcessor.Stage.INITIALIZE
                     )
                 )
             }

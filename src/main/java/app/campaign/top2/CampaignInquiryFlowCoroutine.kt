@@ -1,6 +1,6 @@
 package app.campaign.top2
 
-import jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopProcessor as CampaignTopProcessor
+import jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopProcessor
 import app.auth.state.Resource
 import kotlinx.coroutines.channels.Channel
 
@@ -24,7 +24,7 @@ class CampaignInquiryFlowCoroutine(
                     CampaignTopEffect.ShowDialog(
                         appError = campaignListState.error,
                         sourceEvent = action,
-                        apiErrorTiming = CampaignTopProcessor.Stage.WEB_VIEW,
+                        apiErrorTiming = RealCampaignTopProcessor.Stage.WEB_VIEW,
                     )
                 )
             }

@@ -1,10 +1,10 @@
 package app.campaign.top2
 
-import jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopProcessor as CampaignTopProcessor
+import jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopProcessor
 
 class CampaignTapCoroutine(
     private val action: CampaignTopAction.AnyCampaignTapped,
-    private val viewModel: CampaignTopProcessor,
+    private val viewModel: RealCampaignTopProcessor,
 ) {
     /**
      * キャンペーンタップ時.

@@ -26,17 +26,4 @@ sealed class CampaignTopAction : AuthStoreEvent {
 
     /** The participating area: opens the entry campaign screen. */
     object ClickParticipating : CampaignTopAction()
-
-    /** The badge load when the screen starts: [Initialize]. */
-    typealias FetchBadge = Initialize
-
-    /** Each return to the screen: [Start]. */
-    typealias Refresh = Start
-
-    /** Back from a campaign page: [GetCampaignInquiry] (true after the browser). */
-    typealias ReturnedFromActivity = GetCampaignInquiry
-
-    typealias SendTrackAction = AnyCampaignTapped
-
-    typealias SelectCategory = CategoryTapped
 }

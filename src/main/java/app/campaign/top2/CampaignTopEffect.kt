@@ -4,7 +4,7 @@ import android.content.Intent
 import app.auth.state.ServiceError
 import app.intent.IntentFactory
 import app.model.DeviceInfoSource
-import jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopProcessor as CampaignTopProcessor
+import jp.co.jaldevik.my.ui.campaign.top.logic.RealCampaignTopProcessor
 
 /**
  * One-off outputs of the campaign top screen, kept apart from the state.
@@ -18,7 +18,7 @@ sealed class CampaignTopEffect {
     data class ShowDialog(
         val appError: ServiceError,
         val sourceEvent: CampaignTopAction,
-        val apiErrorTiming: CampaignTopProcessor.Stage
+        val apiErrorTiming: RealCampaignTopProcessor.Stage
     ) : CampaignTopEffect()
 
     data class SendTrackStateAndOperationInfo(
@@ -33,11 +33,6 @@ sealed class CampaignTopEffect {
      * Stands for "nothing to do" as an object rather than a null effect.
      */
     object EmptyEffect : CampaignTopEffect()
-
-    /** Opens the campaign page the session was created for. */
-    typealias OpenUrl = CampaignApiSuccess
-
-    typealias ShowError = ShowDialog
 
     /** Leaves the campaign screen. */
     object Back : CampaignTopEffect()

@@ -12,7 +12,4 @@ object ResultNavigator {
     fun finishWithResult(transition: ScreenTransition, activity: Activity) {
         activity.finishActivityWithResultSlideOutRight(transition.requestCode)
     }
-
-    /** Same as [finishWithResult], under the name the scan error screen uses. */
-    fun goTo(transition: ScreenTransition, activity: Activity) = finishWithResult(transition, activity)
 }

@@ -6,7 +6,6 @@ import app.model.AppServiceData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
-import outcome.Outcome
 
 /**
  * The card info processor's flow: [onStart] and [block] emit states; [onError] gets the first
@@ -31,9 +30,6 @@ internal fun flowWithCallbacks(
         onCompletion()
     }
 }
-
-/** The processor reads a step's new state as `state`. */
-internal val <S> Outcome<S>.state: S get() = value
 
 /** A copy with another CMS badge sign (the class is no data class). */
 internal fun AppServiceData.copy(cmsBadgeDisplaySign: Boolean?): AppServiceData = AppServiceData(

@@ -86,11 +86,10 @@ data class CreditHomeState(
             latestUsage is Resource.Failure
 
     /**
-     * isAccountDataReLoading overrides the other checks, so the content counts as ready during an
-     * account data reload.
+     * Ready when no section failed and none is still Empty; isAccountDataReLoading overrides the
+     * other checks, so the content counts as ready during an account data reload.
      */
-    fun isContentReady() = !isAnyLoading() && containsAny(
-                                                                                         Resource.Empty,
+    fun isContentReady() = !isAnyLoading() && !Resource.Empty.containsAny(
                                                                                          paymentHistory,
                                                                                          topics,
                                                                                          webFinanceMenuSettings,

@@ -3,6 +3,8 @@ package app.credit.home
 import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 import app.auth.state.Resource
 import app.auth.state.flatten
+import app.home.cards.SafeSettingCircleProgressStatus
+import app.model.NoticeCategory
 import app.model.UsageTimeSpan
 import arrow.core.Either as StateUpdate
 import kotlinx.coroutines.channels.Channel
@@ -21,8 +23,9 @@ import repository.SearchIndex
 
 /**
  * The credit home's processor: keeps the current state, loads the home's sections one after
- * another on Start ([InitialDisplayLoad2]) and answers the tab, topic, tracking and bank account
- * events. [pageSession] gives the topics; without one the home shows none.
+ * another on Start ([InitialDisplayLoad2]) and answers the tab (the safety tab loads its data),
+ * topic, restriction, tracking and bank account events. [pageSession] gives the topics; without
+ * one the home shows none.
  */
 class CreditHomeStateProcessor(
     private val searchIndex: SearchIndex,
@@ -59,7 +62,10 @@ class CreditHomeStateProcessor(
             // A failed load emits nothing more and releases the idling resource.
             .catch { InitialLoadSuspend(this@CreditHomeStateProcessor)(this, it) }
 
-        is CreditHomeEvent.SwitchTab -> flowOf(this.state.copy(tabIndex = event.index))
+        is CreditHomeEvent.SwitchTab -> flow {
+            emit(state.copy(tabIndex = event.index))
+            if (event.index == 1) emit(loadSafetyTab())
+        }
 
         is CreditHomeEvent.ResetTabImmediately -> flowOf(this.state.copy(willResetTab = event.willReset))
 
@@ -111,6 +117,23 @@ class CreditHomeStateProcessor(
         // A failed account inquiry gets its own error, apart from the section errors.
         accountData.getError()?.let { actionFlow.send(CreditHomeAction.ShowBankAccountError(it)) }
         return accountData
+    }
+
+    /**
+     * The safety tab's data: the security level behind its status circle and the card
+     * restriction settings behind its switches.
+     */
+    private suspend fun loadSafetyTab(): CreditHomeState {
+        val securityLevel = chatClient.getSecurityLevel()
+        val setting = chatClient.getSafetySetting(NoticeCategory.USE_LIMIT)
+        return state.copy(
+            securityLevelData = securityLevel,
+            safetySettingCircleState = securityLevel.getOrNull()?.let { level ->
+                state.loginAuthInfo?.let { SafeSettingCircleProgressStatus.fromStatuses(level, it) }
+            },
+            safetySetting = setting,
+            homeBSafeSetCardInfoForLoading = state.homeBSafeSetCardInfoForLoading.copyWith(setting.getOrNull()),
+        )
     }
 
     /**

@@ -23,7 +23,7 @@ import app.ui2.NetworkErrorDialogSettings
 /**
  * The credit home, under [CreditUserHomeContent]: the notice icon, the logged-in card and the
  * payment / safety tab row over the selected tab's content. [showLoading] is on while a section is
- * still loading (the state's isContentReady); the section errors show as error dialogs that retry
+ * still loading (until the state's isContentReady); the section errors show as error dialogs that retry
  * the failed event.
  */
 @Composable
@@ -38,7 +38,7 @@ fun CreditUserHomeScreen(
     val activity = getActivity()
 
     LaunchedEffect(state.isContentReady()) {
-        showLoading.value = state.isContentReady()
+        showLoading.value = !state.isContentReady()
     }
 
     store.effects().collectInLaunchedEffect { effect ->

@@ -39,36 +39,38 @@ import app.credit.home.CreditHomeEvent
 import app.credit.home.currentStateProcessor
 import app.ui.CarouselMenuItem
 import app.home.cards.HomeBottomArea
-import app.home.cards.HomeTopicsItemLink
+import app.home.cards.HomeTopicsItem
 import app.home.cards.MenuItemClickHandler
-import app.home.cards.PossessionPointView
+import app.home.cards.PointInquiryContent
 import app.home.cards.ShortcutMenuBar
 import app.model.AccountLinkStatus
 import app.model.AccountPredicates
 import app.model.AccountType
 import app.model.AnalyticsEvent
-import app.model.AppError
-import app.model.AuthSessionChecks
+import app.auth.state.ServiceError as AppError
+import app.marketing.hasAccountType
+import app.marketing.hasAnyTag
+import app.marketing.hasTag
+import app.auth.state.ServiceStatusFailure
 import app.model.AuthStep
 import app.model.DailyUsageAmount
 import app.auth.state.DateSeparator
-import app.model.LinkType
+import app.model.RecommendationInfo.LinkType
 import app.auth.state.Resource
 import app.auth.state.ServiceError
 import app.model.ServiceMenuType
 import app.model.UsageTimeSpan
 import app.model.VisibilityFlag
 import app.auth.state.WebDestination
-import app.model.convertDateFormat
+import app.auth.state.convertDateFormat
 import app.model.formatAmount
-import app.model.formatDateForSeparator
-import app.model.toAmountText
+import app.auth.state.formatDateForSeparator
 import app.navigation.isFelicaAvailable
-import app.navigation.pxToDp
+import app.ui.pxToDp
 import app.navigation.startActivitySlideInBottom
 import app.navigation.startActivitySlideInRight
 import app.payment.ui.PaymentAccountSection
-import app.safety.isGarleRoAvailable
+import app.garlero.isGarleRoAvailable
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.AutoSizeText
@@ -77,7 +79,7 @@ import app.ui.ChartItem
 import app.ui2.NetworkErrorDialogSettings
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import app.ui.getDensity as currentDensity
-import app.ui.extensions.clickableItem
+import app.ui.extensions.clickableOnce
 import app.ui.getActivity
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -93,9 +95,9 @@ fun CreditPaymentScreen(onPointClick: () -> Unit = {}) {
     val viewModel = currentStateProcessor()
     val stateValue by viewModel.state.collectAsState()
     val state = stateValue
-    viewModel.effects
+    viewModel.effects()
 
-    val sendEvent: (AuthStoreEvent) -> Unit = { ev ->
+    val sendEvent: (CreditHomeEvent) -> Unit = { ev ->
         viewModel.sendEvent(ev)
     }
 
@@ -108,8 +110,8 @@ fun CreditPaymentScreen(onPointClick: () -> Unit = {}) {
                 // loading indicator, so the data is fresh after the user comes back from another
                 // screen.
                 Lifecycle.Event.ON_START -> {
-                    sendEvent(CreditHomeEvent.DisplayReload(eventSource = UsageTimeSpan.GENERALLY))
-                    sendEvent(CreditHomeEvent.ResetTabImmediately(showLoading = false))
+                    sendEvent(CreditHomeEvent.DisplayReload(timeOutType = UsageTimeSpan.GENERALLY))
+                    sendEvent(CreditHomeEvent.ResetTabImmediately(willReset = false))
                 }
                 else -> Unit
             }
@@ -121,65 +123,65 @@ fun CreditPaymentScreen(onPointClick: () -> Unit = {}) {
     // only decides whether its item appears.
     val shortcutItems = listOfNotNull(
         // The limited card check is evaluated, but adds no shortcut
-        AuthSessionChecks.hasAnyMenu(
+        hasAnyTag(
             state.loginAuthInfo,
             ServiceMenuType.LIMITED_CLASS,
             ServiceMenuType.LIMITED_PLATINUM,
         ).let { null },
-        if (state.loginAuthInfo?.dorleRix?.isAvailable == true) {
+        if (state.loginAuthInfo?.dorleRixServiceData?.serviceUsageEnableSign == true) {
             CarouselMenuItem(
-                menuGUID = "MY_JCB_PAY",
-                titleId = R.string.homeScreenShortCutDorleRixLabel,
-                imageId = R.drawable.ic_myjcb_pay,
+                menuId = "MY_JCB_PAY",
+                titleResId = R.string.homeScreenShortCutDorleRixLabel,
+                iconResId = R.drawable.ic_myjcb_pay,
             )
         } else null,
-        if (state.loginAuthInfo?.googlePay.let {
+        if (state.loginAuthInfo?.payDisplayData.let {
                 // Google Pay needs both FeliCa on the device and a visible flag; a missing
                 // googlePay entry hides the item.
-                isFelicaAvailable(activity) && it?.visibility == VisibilityFlag.VISIBLE
+                isFelicaAvailable(activity) && it?.validJudgeResultClass == VisibilityFlag.VISIBLE
             }) {
             CarouselMenuItem(
-                menuGUID = "GOOGLE_PAY",
-                titleId = R.string.homeScreenShortCutGooglePayLabel,
-                imageId = R.drawable.ic_google_pay,
+                menuId = "GOOGLE_PAY",
+                titleResId = R.string.homeScreenShortCutGooglePayLabel,
+                iconResId = R.drawable.ic_google_pay,
             )
         } else null,
         if (isGarleRoAvailable(state.loginAuthInfo)) {
             CarouselMenuItem(
-                menuGUID = "SAFETY_SUPPORT",
-                titleId = R.string.homeScreenShortCutGarleRoLabel,
-                imageId = R.drawable.ic_safety_support,
+                menuId = "SAFETY_SUPPORT",
+                titleResId = R.string.homeScreenShortCutGarleRoLabel,
+                iconResId = R.drawable.ic_safety_support,
             )
         } else null,
         CarouselMenuItem(
-            menuGUID = "MERCHANT_REQUEST",
-            titleId = R.string.homeScreenShortCutMerchantRequestLabel,
-            imageId = R.drawable.ic_merchant_request,
+            menuId = "MERCHANT_REQUEST",
+            titleResId = R.string.homeScreenShortCutMerchantRequestLabel,
+            iconResId = R.drawable.ic_merchant_request,
         ),
-        if (state.webFinanceMenuSettings.dataOrNull()?.isPrepaymentAvailable == true) {
+        if (state.webFinanceMenuSettings.getOrNull()?.fullPaymentUsageEnableSign == true) {
             CarouselMenuItem(
-                menuGUID = "ADDITIONAL_PAYMENT",
-                titleId = R.string.homeScreenShortCutPrepaymentLabel,
-                imageId = R.drawable.ic_prepayment,
+                menuId = "ADDITIONAL_PAYMENT",
+                titleResId = R.string.homeScreenShortCutPrepaymentLabel,
+                iconResId = R.drawable.ic_prepayment,
             )
         } else null,
-        if (AuthSessionChecks.isAccountType(
+        if (hasAccountType(
                 state.loginAuthInfo,
                 AccountType.NORMAL,
-            ) && AuthSessionChecks.hasMenu(
+            ) && hasTag(
                 state.loginAuthInfo,
                 ServiceMenuType.API_SPAP_GNAVI_FINANCE_BORROW,
             )
         ) {
             CarouselMenuItem(
-                menuGUID = "REPAYMENT_CASHING",
-                titleId = R.string.homeScreenShortCutCashingLabel,
-                imageId = R.drawable.ic_repayment_cashing,
+                menuId = "REPAYMENT_CASHING",
+                titleResId = R.string.homeScreenShortCutCashingLabel,
+                iconResId = R.drawable.ic_repayment_cashing,
             )
         } else null,
     )
 
-    val onPaymentReportClick = paymentReportClick@{ yearMonth: String, event: AnalyticsEvent ->
+    val onPaymentReportClick = paymentReportClick@{ yearMonth: String, event: AnalyticsEvent? ->
         sendEvent(CreditHomeEvent.AnyEventActioned(event))
         activity?.let {
             val registerIntent = it.navigation.paymentIntent().putExtra(
@@ -191,10 +193,10 @@ fun CreditPaymentScreen(onPointClick: () -> Unit = {}) {
         return@paymentReportClick
     }
 
-    val onBankAccountSetClick = {
+    val onBankAccountSetClick: () -> Unit = {
         sendEvent(CreditHomeEvent.AnyEventActioned(AnalyticsEvent.HOME_A_ACCOUNT_BALANCE_BUTTON))
         activity?.let {
-            val modalIntent = it.navigation.accountModal
+            val modalIntent = it.navigation.accountBalanceServiceIntent()
             modalIntent.putExtra("ACCOUNT_MODAL_CHILD", false)
             it.startActivitySlideInBottom(modalIntent)
         }
@@ -208,24 +210,24 @@ fun CreditPaymentScreen(onPointClick: () -> Unit = {}) {
         )
         // An unset amount shows the error dialog. A registered account opens the modal. In any
         // other case the bank account data is reloaded, without navigating.
-        if (AccountPredicates.isAmountUnset(state.accountData.errorOrNull())) {
-            state.accountData.handleError(ShowErrorDialogAction(activity))
+        if (state.accountData.getOrError()?.let { AccountPredicates.isDisplayableError(it) } == true) {
+            state.accountData.onFailure(ShowErrorDialogAction(activity))
         } else if (AccountPredicates.isAccountRegistered(state.accountData)) {
             activity?.let {
-                val modalIntent = it.navigation.accountModal
+                val modalIntent = it.navigation.accountBalanceServiceIntent()
                 modalIntent.putExtra("ACCOUNT_MODAL_CHILD", false)
                 it.startActivitySlideInBottom(modalIntent)
             }
         } else {
-            sendEvent(CreditHomeEvent.ReloadBankAccountData(eventSource = UsageTimeSpan.GENERALLY))
+            sendEvent(CreditHomeEvent.ReloadBankAccountData(timeOutType = UsageTimeSpan.GENERALLY))
         }
         return@bankAccountSetInfoClick
     }
 
     val onChangePayment = bePaymentClick@{
-        activity?.logEvent(AnalyticsEvent.HOME_A_CHANGE_PAYMENT)
+        activity?.sendAction(AnalyticsEvent.HOME_A_CHANGE_PAYMENT)
         activity?.let { act ->
-            val settingsIntent = act.navigation.webView(WebDestination.PaymentSettings)
+            val settingsIntent = act.navigation.webIntent(WebDestination.PaymentSettings)
             act.startActivitySlideInBottom(settingsIntent)
         }
         return@bePaymentClick
@@ -236,7 +238,7 @@ fun CreditPaymentScreen(onPointClick: () -> Unit = {}) {
         sendEvent(CreditHomeEvent.OpenTopicItem(targetId))
         activity?.let { act ->
             when (linkType) {
-                is LinkType.BrowserLink -> {
+                is LinkType.Browser -> {
                     val url = linkType.url
                     // An empty browser link is ignored, so nothing opens. Other link types only
                     // log and mark the topic as opened.
@@ -244,8 +246,8 @@ fun CreditPaymentScreen(onPointClick: () -> Unit = {}) {
                         act.openUrlInWebView(url)
                     }
                 }
-                is LinkType.WebViewLink -> {
-                    val webIntent = act.navigation.webView(
+                is LinkType.WebView -> {
+                    val webIntent = act.navigation.webIntent(
                         WebDestination.FreeUrl(linkType.url),
                     )
                     act.startActivitySlideInBottom(webIntent)
@@ -267,7 +269,7 @@ fun CreditPaymentScreen(onPointClick: () -> Unit = {}) {
     val onUsageAreaItemClick = usageClick@{ usageDate: String, items: List<DailyUsageAmount> ->
         sendEvent(CreditHomeEvent.AnyEventActioned(AnalyticsEvent.HOME_A_RECENTLY_USAGE))
         activity?.let { act ->
-            val usageIntent = act.navigation.usageDetails(
+            val usageIntent = act.navigation.paymentDetailIntent(
                 usageDate,
                 ArrayList(items),
             )
@@ -280,8 +282,8 @@ fun CreditPaymentScreen(onPointClick: () -> Unit = {}) {
         activity?.let {
             it.showErrorDialog(
                 error,
-                onDismiss = DismissAction,
-                dialogSettings = NetworkErrorDialogSettings.Default,
+                afterAction = DismissAction.instance,
+                settings = NetworkErrorDialogSettings.defaultSettings,
             )
         }
         Unit
@@ -297,7 +299,7 @@ fun CreditPaymentScreen(onPointClick: () -> Unit = {}) {
         horizontalAlignment = Alignment.Start,
     ) {
         if (state.isContentReady()) {
-            val payment = state.paymentHistory.dataOrNull()
+            val payment = state.paymentHistory.getOrNull()
             val account = state.accountData
             // The link status is taken first from the account resource: a failure maps by error
             // type, and a success maps by auth step. If neither gives an answer (a loading state,
@@ -306,14 +308,14 @@ fun CreditPaymentScreen(onPointClick: () -> Unit = {}) {
             val status = state.accountData.let { currentState ->
                 when (currentState) {
                     is Resource.Failure -> when (currentState.error) {
-                        is ServiceError.NotLinked -> AccountLinkStatus.ACCOUNT_UNLINKED
-                        is ServiceError.AutoCancelProvidable -> AccountLinkStatus.ACCOUNT_UNLINKED
-                        is ServiceError.AutoCancelNotProvidable -> AccountLinkStatus.NOT_APPLICABLE
-                        is ServiceError.NotApplicable -> AccountLinkStatus.NOT_APPLICABLE
+                        is ServiceStatusFailure.NotLinked -> AccountLinkStatus.ACCOUNT_UNLINKED
+                        is ServiceStatusFailure.AutoCancelProvidable -> AccountLinkStatus.ACCOUNT_UNLINKED
+                        is ServiceStatusFailure.AutoCancelNotProvidable -> AccountLinkStatus.NOT_APPLICABLE
+                        is ServiceStatusFailure.NotEligible -> AccountLinkStatus.NOT_APPLICABLE
                         else -> null
                     }
-                    is Resource.Success -> currentState.dataOrNull()?.let {
-                        when (it.authStep) {
+                    is Resource.Success -> currentState.getOrNull()?.let {
+                        when (it.accountLinkClass) {
                             AuthStep.Failure -> AccountLinkStatus.ACCOUNT_UNLINKED
                             AuthStep.Timeout -> AccountLinkStatus.ACCOUNT_UNLINKED
                             AuthStep.Cancel -> AccountLinkStatus.ACCOUNT_UNLINKED
@@ -324,21 +326,21 @@ fun CreditPaymentScreen(onPointClick: () -> Unit = {}) {
                             AuthStep.Pending -> AccountLinkStatus.NOT_APPLICABLE
                             else -> null
                         }
-                    } ?: state.loginAuthInfo?.linkInfo?.linkStatus
-                    else -> state.loginAuthInfo?.linkInfo?.linkStatus
+                    } ?: state.loginAuthInfo?.accountData?.accountLinkClass
+                    else -> state.loginAuthInfo?.accountData?.accountLinkClass
                 }
             }
             val isAccountLinked = status == AccountLinkStatus.ACCOUNT_LINKED
             // An account reported as NotLinked counts as auto-filled even when the status above
             // came out as something else.
             val autoFilled = status == AccountLinkStatus.ACCOUNT_UNLINKED ||
-                account.errorOrNull() is ServiceError.NotLinked
+                account.getOrError() is ServiceStatusFailure.NotLinked
 
             // The section is hidden only when there is no payment list (null counts as empty), the
             // menu is not replaced, and nothing is auto-filled. Because autoFilled must be false
             // there, the middle test reduces to "not linked".
             val showSection = !(
-                (payment?.paymentList?.isEmpty() ?: true) &&
+                (payment?.detailMenuList?.isEmpty() ?: true) &&
                     (!isAccountLinked || autoFilled) &&
                     !state.hasMypageMenuReplaced() &&
                     !autoFilled
@@ -348,29 +350,29 @@ fun CreditPaymentScreen(onPointClick: () -> Unit = {}) {
                 PaymentAccountSection(
                     paymentHistory = payment,
                     accountData = account,
-                    status = status,
-                    isAccountDataActionable = AccountPredicates.isAccountDataActionable(state.accountData),
-                    isMypageMenuReplaced = state.hasMypageMenuReplaced(),
-                    isFamilyDetailVisible = state.loginAuthInfo?.paymentAccount?.isEnabled == true,
-                    startTimestamp = formatDateText(
-                        state.loginAuthInfo?.paymentAccount
-                            ?.startDate,
+                    accountLinkStatus = status,
+                    isBankAccountEnabled = AccountPredicates.isAccountDataActionable(state.accountData),
+                    isPaymentMethodChangeable = !state.hasMypageMenuReplaced(),
+                    showChangePaymentMethod = state.loginAuthInfo?.appServiceData?.paymentMethodChangeDisplaySign == true,
+                    changeLimitYmd = formatDateText(
+                        state.loginAuthInfo?.appServiceData
+                            ?.switchOperationLimitDate,
                     ),
-                    isFamilyDetailAvailable = AuthSessionChecks.hasMenu(
+                    shouldDisplayIcon = hasTag(
                         state.loginAuthInfo,
                         ServiceMenuType.API_FAMILY_DETAILS,
                     ),
-                    onPaymentReportClick = onPaymentReportClick,
-                    onBankAccountSetInfoClick = onBankAccountSetInfoClick,
-                    onBankAccountSetClick = onBankAccountSetClick,
-                    onPaymentSettingsClick = onChangePayment,
+                    onPaymentListItemClicked = onPaymentReportClick,
+                    onBankAccountItemClicked = onBankAccountSetInfoClick,
+                    onBankAccountLinkButtonClicked = onBankAccountSetClick,
+                    onChangingPaymentMethodItemClicked = onChangePayment,
                 )
             }
             // The gap grows when the payment section is absent, so the topics area does not sit
             // flush against the top.
             val topPadding = if (showSection) 16.dp else 24.dp
 
-            HomeBottomArea.render(
+            HomeTopicsItem(
                 Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = topPadding),
@@ -381,40 +383,40 @@ fun CreditPaymentScreen(onPointClick: () -> Unit = {}) {
             ShortcutMenuBar.showShortcutMenu(
                 Modifier.padding(top = 24.dp),
                 shortcutItems,
-                onItemClick = onShortcutMenuItemClick,
+                onShortCutsItemClick = onShortcutMenuItemClick,
             )
 
-            PossessionPointView.PointInquiryContent(
+            PointInquiryContent(
                 Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = 8.dp),
                 state.pointInquiry,
-                state.courtesyStatus.dataOrNull()?.status,
+                state.courtesyStatus.getOrNull()?.courtesySystemData,
                 onPointClick,
                 onErrorDialog,
             )
 
-            state.latestUsage.dataOrNull()?.let {
-                val items = it.usageList
+            state.latestUsage.getOrNull()?.let {
+                val items = it.dailyUsageAmount
                 // An empty list skips the whole area, which LatestUsageArea needs because it reads
                 // its first item without a check.
                 if (items.isEmpty()) return@let
                 // The newest date comes first, and the same sorted list goes to the details screen
                 // so the indices there match the chart.
-                val sortedItems = items.sortedByDescending { item -> item.date }
+                val sortedItems = items.sortedByDescending { item -> item.usageDate }
                 LatestUsageArea(sortedItems, onUsageCardItemClicked = { date ->
                     onUsageAreaItemClick(date, sortedItems)
                 })
             }
 
-            HomeTopicsItemLink(url = state.loginAuthInfo?.browserLink?.url) {
+            HomeBottomArea(cacheLoginDate = state.loginAuthInfo?.loginGuideData?.lastLoginDatetime) {
                 sendEvent(
                     CreditHomeEvent.AnyEventActioned(
                         AnalyticsEvent.HOME_A_MYU_J_BROWSER,
                     ),
                 )
                 activity?.let { act ->
-                    val webIntent = act.navigation.webView(
+                    val webIntent = act.navigation.webIntent(
                         WebDestination.MypageHome,
                     )
                     act.startActivitySlideInBottom(webIntent)
@@ -479,8 +481,8 @@ fun LatestUsageArea(
         // The selected index is shared with the bar chart through tabIndexState and survives
         // recreation via rememberSaveable; it must stay within the list size, since the index is
         // used unchecked here.
-        val usageAmount = sortDailyUsageAmountList[selectedIndex.value].amount
-        val usageDateText = sortDailyUsageAmountList[selectedIndex.value].date
+        val usageAmount = sortDailyUsageAmountList[selectedIndex.value].usageAmount
+        val usageDateText = sortDailyUsageAmountList[selectedIndex.value].usageDate
         Text(
             text = stringResource(R.string.homeScreenUsageAreaTitle),
             modifier = Modifier.padding(start = 20.dp, top = 16.dp),
@@ -508,7 +510,7 @@ fun LatestUsageArea(
                 // but takes up space; its measured width and height size the visible amount below,
                 // keeping the card the same size whichever day is selected.
                 AutoSizeText(
-                    text = 1000000L.toAmountText(),
+                    text = 1000000L.formatAmount(),
                     modifier = Modifier.onGloballyPositioned(onAmountPositioned),
                     color = AppColors.background,
                     maxLines = 1,
@@ -538,7 +540,7 @@ fun LatestUsageArea(
                     .clip(RoundedCornerShape(4.dp))
                     .background(AppColors.cardBackground, RoundedCornerShape(4.dp))
                     .wrapContentHeight()
-                    .clickableItem(onClick = onCardClick)
+                    .clickableOnce(onClick = onCardClick)
                     .testTag("latest_usage_summary_card"),
             ) {
                 Row(
@@ -587,7 +589,7 @@ fun LatestUsageArea(
                             )
                         }
                         Text(
-                            text = usageDateText.formatDateForSeparator(DateSeparator.PERIOD, fillUnset = true).orEmpty(),
+                            text = formatDateForSeparator(usageDateText, DateSeparator.PERIOD).orEmpty(),
                             modifier = Modifier.wrapContentSize(),
                             textAlign = TextAlign.Right,
                             style = IconSize.SIZE_12.emphasized(color = AppColors.textSecondary),
@@ -604,25 +606,23 @@ fun LatestUsageArea(
         // A date that cannot be converted leaves the label empty while keeping its bar.
         val chartItems = sortDailyUsageAmountList.map {
             ChartItem(
-                value = it.amount,
-                label = it.date.convertDateFormat(
+                value = it.usageAmount,
+                label = it.usageDate.convertDateFormat(
                     outputFormat = SimpleDateFormat("d日", Locale.JAPAN),
                 ) ?: "",
-                isSelected = false,
+                isUnDetermined = false,
             )
         }
         // The largest bar value, with a null amount counted as 0; the list is never empty here
         // because the caller returns early on an empty usage list.
         val maxAmount = chartItems.maxOf { it.value ?: 0L }
-        BarChart.render(
-            chartItems = chartItems,
-            maxValue = (ceil(maxAmount.coerceAtLeast(1L) / 1000f) * 1000).toLong(),
-            tabIndexState = selectedIndex,
-            horizontalPadding = 16.dp,
-            barSpacing = 28.dp,
-            barWidth = 40.dp,
-            chartHeight = 116.dp,
-            animate = false,
+        BarChart(
+            graphItemList = chartItems,
+            animationDuration = 0L,
+            selectedState = selectedIndex,
+            barSpacing = 28f,
+            barWidth = 40f,
+            isAnimating = false,
         )
         Spacer(modifier = Modifier.height(24.dp))
     }

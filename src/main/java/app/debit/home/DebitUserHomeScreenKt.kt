@@ -39,6 +39,8 @@ import app.home.cards.HomeTabRow
 import app.home.cards.NotificationIcon
 import app.home.cards.SafeSettingCircleProgressStatus
 import jp.co.jaldevik.my.ui.home.zenmelor.GooglePayOverlayActivity
+import jp.co.jaldevik.my.ui.dorlerix.introduction.DorleRixIntroductionActivity
+import app.navigation.ScreenRoute
 import app.model.AnalyticsEvent
 import app.model.AnalyticsScreen
 import app.model.LoginCardData
@@ -313,33 +315,19 @@ fun DebitUserHomeScreen(
                 }
             }
             is HomeEffect.Navigation -> {
-                // Menu entries are matched by their position in the enum.
-                when (effect.destination.ordinal) {
-                    // Ordinals 0–4 are mapped here; any other ordinal does nothing.
-                    0 -> {
-                        if (activity != null) {
+                // Each route of the pay tile opens the pay screen it names.
+                if (activity != null) {
+                    when (effect.destination) {
+                        ScreenRoute.PAY_24HOUR_LOCKED_SCREEN ->
+                            activity.startActivitySlideInBottom(activity.navigation.destinationIntent(source))
+                        ScreenRoute.INTRODUCTION_SCREEN ->
+                            activity.startActivitySlideInBottom(Intent(activity, DorleRixIntroductionActivity::class.java))
+                        ScreenRoute.PAY_PASSCODE_SCREEN ->
+                            activity.startActivitySlideInRight(activity.navigation.authIntent(source))
+                        ScreenRoute.PAY_BIOMETRIC_SCREEN ->
+                            activity.startActivitySlideInRight(activity.navigation.authSettingIntent(source))
+                        ScreenRoute.QR_CODE_SCREEN ->
                             activity.startActivitySlideInBottom(activity.navigation.qrCodeIntent())
-                        }
-                    }
-                    1 -> {
-                        if (activity != null) {
-                            activity.startActivitySlideInBottom(activity.navigation.payCalraRaIntent())
-                        }
-                    }
-                    2 -> {
-                        if (activity != null) {
-                            activity.startActivitySlideInRight(activity.navigation.settingIntent(source))
-                        }
-                    }
-                    3 -> {
-                        if (activity != null) {
-                            activity.startActivitySlideInRight(activity.navigation.getFirstIntent())
-                        }
-                    }
-                    4 -> {
-                        if (activity != null) {
-                            activity.startActivitySlideInBottom(activity.navigation.getSecondIntent())
-                        }
                     }
                 }
             }

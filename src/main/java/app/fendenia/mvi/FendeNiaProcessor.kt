@@ -1,8 +1,7 @@
 package app.fendenia.mvi
 
 import repository.OrderSession
-import app.model.InquiryCategoryA
-import app.model.InquiryCategoryB
+import app.model.InquiryCategory
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -29,8 +28,8 @@ public class FendeNiaProcessor(
                 // Emits no new state; only the cached login data decides which category the effect
                 // carries.
                 when(state.loginUserDataCache != null) {
-                    true -> effect.send(FendeNiaEffect.SendTrackStateAndOperationInfo(InquiryCategoryA))
-                    false -> effect.send(FendeNiaEffect.SendTrackStateAndOperationInfo(InquiryCategoryB))
+                    true -> effect.send(FendeNiaEffect.SendTrackStateAndOperationInfo(InquiryCategory.Page115227340))
+                    false -> effect.send(FendeNiaEffect.SendTrackStateAndOperationInfo(InquiryCategory.Page115227341))
                 }
             }
         }

@@ -33,14 +33,12 @@ import app.ui.extensions.collectInLaunchedEffect
 import app.theme2.AppColors
 import app.theme2.IconSize as AppFontSize
 import app.cardinfo.otp.ResultNavigator
-import app.cardinfo.otp.back
 import app.navigation.ScreenTransition
 import app.auth.state.WebDestination
 import com.google.accompanist.insets.navigationBarsPadding
 import googlepay.settings.SettingCheckLinkState
 import googlepay.settings.SettingCompleteAction
 import googlepay.settings.ViewModelFactoryLocal
-import googlepay.settings.current
 import jp.co.jaldevik.my.R
 
 /**
@@ -50,7 +48,7 @@ import jp.co.jaldevik.my.R
 @Composable
 fun SetupEntry() {
     val activity = getActivity()
-    val viewModel = ViewModelFactoryLocal.current()
+    val viewModel = ViewModelFactoryLocal.defaultFactory.current()
 
     val state = viewModel.state.collectAsState().value
 
@@ -83,9 +81,9 @@ fun SetupEntry() {
             activity?.let {
                 // Closes every modal in the stack, not just this screen, so back leaves the whole
                 // setup flow.
-                ResultNavigator.back(
+                ResultNavigator.finishWithResult(
                     transition = ScreenTransition.CLOSE_MODAL_ALL,
-                    baseActivity = it
+                    activity = it
                 )
             }
         },

@@ -31,7 +31,7 @@ class MenuItemClickHandler(
             // This destination slides in from the right. The other screen transitions below slide
             // in from the bottom.
             MenuId.EmployeeDiscountProgram -> {
-                controller?.startActivitySlideInRight(controller.navigation.employeeDiscountProgramIntent())
+                controller?.startActivitySlideInRight(controller.navigation.googlePayIntent())
             }
 
             MenuId.CorporateNewCardOrder -> {
@@ -41,19 +41,19 @@ class MenuItemClickHandler(
             }
 
             MenuId.AutoPaymentRegistration -> {
-                controller?.startActivitySlideInBottom(controller.navigation.autoPaymentRegistrationIntent())
+                controller?.startActivitySlideInBottom(controller.navigation.securityIntent())
             }
 
             MenuId.OneTimePaymentChargeSampleCancellation -> {
-                controller?.startActivitySlideInBottom(controller.navigation.webPageIntent(WebDestination.FinanceAddPaymentMenu))
+                controller?.startActivitySlideInBottom(controller.navigation.webIntent(WebDestination.FinanceAddPaymentMenu))
             }
 
             MenuId.UsageDetail -> {
-                controller?.startActivitySlideInBottom(controller.navigation.webPageIntent(WebDestination.MypageGuideClstmt))
+                controller?.startActivitySlideInBottom(controller.navigation.webIntent(WebDestination.MypageGuideClstmt))
             }
 
             MenuId.DebitLimitConfirmation -> {
-                controller?.startActivitySlideInBottom(controller.navigation.webPageIntent(WebDestination.DebitLimitInquiry))
+                controller?.startActivitySlideInBottom(controller.navigation.webIntent(WebDestination.DebitLimitInquiry))
             }
 
             else -> {}

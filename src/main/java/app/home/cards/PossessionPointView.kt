@@ -25,15 +25,15 @@ import androidx.compose.ui.unit.sp
 import app.auth.state.Resource
 import app.auth.state.ServiceError
 import app.model.ApiErrorCode
-import app.model.CourtesySystemData
+import app.model.CourtesySystemData2 as CourtesySystemData
 import app.model.CourtesyType
 import app.model.PointInquiryData
-import app.model.toFormattedString
+import app.model.formatAmount
 import app.theme2.AppColors
 import app.theme2.IconSize as AppTypography
 import app.ui.AutoSizeText
 import app.ui.extensions.clickableOnce as clickableOnceSimple
-import app.util.isErrorOfType
+import app.util.CommonUtils
 import jp.co.jaldevik.my.R
 
 @Composable
@@ -96,7 +96,8 @@ fun PointInquiryContent(
             val pointMaintenance = pointInquiryData.error
             // Only maintenance-type errors get the maintenance card
             if (pointMaintenance is ServiceError.Abnormal ||
-                pointMaintenance.isErrorOfType(
+                CommonUtils.isErrorOfType(
+                    pointMaintenance,
                     ApiErrorCode.API_CLOSED,
                     ApiErrorCode.INVALID_PARAMETERS,
                     ApiErrorCode.SERVICE_UNAVAILABLE,
@@ -209,7 +210,7 @@ fun PointInquiryItem(
             .clip(RoundedCornerShape(contentPadding))
             .fillMaxWidth()
             .clickableOnceSimple(
-                isEnabled = pointInquiry.hasSpecialComment,
+                enabled = pointInquiry.hasSpecialComment,
                 onClick = onPointClick,
             )
             .background(AppColors.cardBackground, RoundedCornerShape(contentPadding))
@@ -243,7 +244,7 @@ fun PointInquiryItem(
                         // way to the unit text, which stays at its own width; AutoSizeText scales
                         // the font down by 0.95 steps to keep the value on one line.
                         AutoSizeText(
-                            text = pointInquiry.accumulatedPoint?.toLong().toFormattedString(),
+                            text = pointInquiry.accumulatedPoint?.toLong().formatAmount(),
                             modifier = Modifier
                                 .alignByBaseline()
                                 .weight(1f, fill = false),

@@ -47,13 +47,11 @@ object ShortcutMenuBar {
             // onItemClick receives the menu id as a String, so menu ids must stay in step with
             // what the click handler accepts.
             CarouselMenuList(
-                itemWidth = itemWidth,
-                itemSpacing = itemSpacing,
-                leftRightGradientColor = AppColors.white.copy(alpha = 0.3f),
-                gradientMaskEnd = AppColors.white,
-                ltoShowEffect = true,
+                horizontalPadding = itemWidth,
+                bottomSpacing = itemSpacing,
+                backgroundColor = AppColors.white,
                 onItemClick = onShortCutsItemClick,
-                menuList = menus,
+                items = menus,
             )
         }
     }

@@ -37,40 +37,44 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import bd.cardSetting
-import bd.hasAnyCardType
-import bd.hasCardType
-import bd.isApiEnabled
-import bd.isRestrictedUser
-import app.garlero.columns.AlertCardType
-import app.garlero.columns.SafetyAlertSection
-import fb.hasRestrictableService
-import fb.isRestrictionChangeable
+import android.content.Intent
+import extensions.getFirstCardSelfUser
+import extensions.hasServices
+import extensions.isAccountType
+import extensions.isHoujin
+import app.auth.state.data
+import app.marketing.hasAnyFrameType
+import app.garlero.columns.ColumnItemType as AlertCardType
+import app.garlero.columns.ColumnsMenu
+import restriction.needUpdate
+import restriction.requiredAccess
 import jp.co.jaldevik.my.R
-import app.navigation.openExternalPage
-import app.navigation.openWebPage
+import jp.co.jaldevik.my.ui.safetysetting.cardusagenotification.CardUsageNotificationActivity
+import jp.co.jaldevik.my.ui.safetysetting.lordelio.LordeLioActivity
+import jp.co.jaldevik.my.ui.safetysetting.sydenix.SydeNixActivity
+import app.navigation.startActivitySlideInBottom
+import app.navigation.startActivitySlideInRight
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import app.ui.getActivity as currentBaseActivity
 import app.ui.extensions.clickableOnce as safeClickable
 import app.model.AnalyticsEvent
-import app.model.ApiFeature
-import app.model.CardType
+import app.model.AccountType
+import app.model.ServiceMenuType
 import app.theme2.AppColors
 import app.theme2.IconSize as AppTextStyle
 import app.auth.state.WebDestination
-import app.home.cards.CardControlState
-import app.home.cards.CardSuspensionSwitch
-import app.home.cards.SettingStatusLayout
+import app.home.cards.HomeBSafeSetCardInfo as CardControlState
+import app.home.cards.NetShoppingRestrictionSwitch
+import app.home.cards.RestrictionSwitch
+import app.home.cards.ShowStatusContainer
 import app.home.cards.SupportSection
-import app.home.cards.UsageRestrictionSwitch
-import composables.showFendeNiaGuide
 
 @Composable
 fun HomeGarleRoScreen() {
     val activity = currentBaseActivity()
     val store = currentStateProcessor()
-    val homeState = store.getState().collectAsState()
-    val dispatch: (CreditHomeEvent) -> Unit = { event -> store.dispatch(event) }
+    val homeState = store.state.collectAsState()
+    val dispatch: (CreditHomeEvent) -> Unit = { event -> store.sendEvent(event) }
     val state = homeState.value as CreditHomeState
 
     // Keeps the last two process lifecycle states to detect a return from background
@@ -85,7 +89,7 @@ fun HomeGarleRoScreen() {
         // from background only when neither was STARTED, so an ON_START seen while the process was
         // already started does not dispatch ReturnToForeground again.
         if (lifecycleEvent == Lifecycle.Event.ON_START && !lifecycleStates.contains(Lifecycle.State.STARTED)) {
-            dispatch(CreditHomeEvent.ReturnToForeground)
+            dispatch(CreditHomeEvent.Resume)
         }
     }
 
@@ -97,23 +101,23 @@ fun HomeGarleRoScreen() {
             3 -> AnalyticsEvent.HOME_B_ACCOUNT_BALANCE
             else -> throw NoWhenBranchMatchedException()
         }
-        dispatch(CreditHomeEvent.TrackAnalytics(analyticsEvent))
+        dispatch(CreditHomeEvent.AnyEventActioned(analyticsEvent))
         when (type.ordinal) {
             // When activity is null, the click still sends analytics but opens nothing. The same
             // holds for every activity?.let below.
-            0 -> activity?.let { it.openExternalPage(it.urls.cardUsageUrl()) }
-            1 -> activity?.let { it.openExternalPage(it.urls.overAlertUrl()) }
-            2 -> activity?.let { it.openWebPage(it.urls.paymentAlertUrl()) }
-            3 -> activity?.let { it.openWebPage(it.urls.accountBalanceUrl()) }
+            0 -> activity?.let { it.startActivitySlideInRight(Intent(it, CardUsageNotificationActivity::class.java)) }
+            1 -> activity?.let { it.startActivitySlideInRight(Intent(it, LordeLioActivity::class.java)) }
+            2 -> activity?.let { it.startActivitySlideInRight(it.navigation.nextValteNoNotificationIntent()) }
+            3 -> activity?.let { it.startActivitySlideInRight(it.navigation.accountBalanceNotificationIntent()) }
         }
     }
     val onFendeNiaClick: () -> Unit = {
-        dispatch(CreditHomeEvent.TrackAnalytics(AnalyticsEvent.HOME_B_LOST_OR_STOLEN))
-        activity?.let { showFendeNiaGuide(it, it) }
+        dispatch(CreditHomeEvent.AnyEventActioned(AnalyticsEvent.HOME_B_LOST_OR_STOLEN))
+        activity?.let { it.startActivitySlideInRight(it.navigation.troubleActivityIntent()) }
     }
     val onSupportClick: () -> Unit = {
-        dispatch(CreditHomeEvent.TrackAnalytics(AnalyticsEvent.HOME_B_SUPPORT))
-        activity?.let { it.openExternalPage(it.urls.supportUrl()) }
+        dispatch(CreditHomeEvent.AnyEventActioned(AnalyticsEvent.HOME_B_SUPPORT))
+        activity?.let { it.startActivitySlideInBottom(it.navigation.supportDeskActivityIntent()) }
     }
 
     Column(
@@ -125,66 +129,66 @@ fun HomeGarleRoScreen() {
     ) {
         // The four callbacks are positional: mail, phone, J/Secure, then abuse status. Each one
         // logs analytics before opening its page.
-        SettingStatusLayout(
-            state.settingStatus,
+        ShowStatusContainer(
+            state.safetySettingCircleState,
             {
-                dispatch(CreditHomeEvent.TrackAnalytics(AnalyticsEvent.HOME_B_MAIL_STATUS))
-                activity?.let { it.openWebPage(it.urls.settingUrl(WebDestination.MailSetting)) }
+                dispatch(CreditHomeEvent.AnyEventActioned(AnalyticsEvent.HOME_B_MAIL_STATUS))
+                activity?.let { it.startActivitySlideInRight(it.navigation.webIntent(WebDestination.MailSetting)) }
             },
             {
-                dispatch(CreditHomeEvent.TrackAnalytics(AnalyticsEvent.HOME_B_PHONE_STATUS))
-                activity?.let { it.openWebPage(it.urls.settingUrl(WebDestination.PhoneSetting)) }
+                dispatch(CreditHomeEvent.AnyEventActioned(AnalyticsEvent.HOME_B_PHONE_STATUS))
+                activity?.let { it.startActivitySlideInRight(it.navigation.webIntent(WebDestination.PhoneSetting)) }
             },
             {
-                dispatch(CreditHomeEvent.TrackAnalytics(AnalyticsEvent.HOME_B_J_SECURE_STATUS))
-                activity?.let { it.openWebPage(it.urls.settingUrl(WebDestination.JSecureSetting)) }
+                dispatch(CreditHomeEvent.AnyEventActioned(AnalyticsEvent.HOME_B_J_SECURE_STATUS))
+                activity?.let { it.startActivitySlideInRight(it.navigation.webIntent(WebDestination.JSecureSetting)) }
             },
             {
-                dispatch(CreditHomeEvent.TrackAnalytics(AnalyticsEvent.HOME_B_ABUSE_STATUS))
-                activity?.let { it.openExternalPage(it.urls.abuseStatusUrl()) }
+                dispatch(CreditHomeEvent.AnyEventActioned(AnalyticsEvent.HOME_B_ABUSE_STATUS))
+                activity?.let { it.startActivitySlideInBottom(it.navigation.abuseReportIntent()) }
             }
         )
 
         // Card usage and over-use alerts require a NORMAL card and their matching API feature.
         // Payment alert requires a NORMAL card and an unrestricted user. Account balance also
         // accepts DEBIT cards but excludes restricted users.
-        val showCardUsage = state.userInfo.hasCardType(CardType.NORMAL) &&
-            state.userInfo.isApiEnabled(ApiFeature.API_SPAP_USAGE_NOTICE)
-        val showOverAlert = state.userInfo.hasCardType(CardType.NORMAL) &&
-            state.userInfo.isApiEnabled(ApiFeature.API_SPAP_OVER_USE_NOTICE)
-        val showPaymentAlert = state.userInfo.hasCardType(CardType.NORMAL) && !state.userInfo.isRestrictedUser()
-        val showAccountBalance = state.userInfo.hasAnyCardType(CardType.NORMAL, CardType.DEBIT) &&
-            !state.userInfo.isRestrictedUser()
-        SafetyAlertSection(
+        val showCardUsage = state.loginAuthInfo.isAccountType(AccountType.NORMAL) &&
+            state.loginAuthInfo.hasServices(ServiceMenuType.API_SPAP_USAGE_NOTICE)
+        val showOverAlert = state.loginAuthInfo.isAccountType(AccountType.NORMAL) &&
+            state.loginAuthInfo.hasServices(ServiceMenuType.API_SPAP_OVER_USE_NOTICE)
+        val showPaymentAlert = state.loginAuthInfo.isAccountType(AccountType.NORMAL) && !state.loginAuthInfo.isHoujin(*HOUJIN_MENUS)
+        val showAccountBalance = hasAnyFrameType(state.loginAuthInfo, AccountType.NORMAL, AccountType.DEBIT) &&
+            !state.loginAuthInfo.isHoujin(*HOUJIN_MENUS)
+        ColumnsMenu(
             showCardUsage,
             showOverAlert,
             showPaymentAlert,
             showAccountBalance,
-            onItemClick = onAlertClick
+            onColumnsMenuItemClicked = onAlertClick
         )
 
-        SupportSection(
+        SupportSection.showSupportButtons(
             Modifier.padding(top = 24.dp).padding(horizontal = 16.dp),
             onFendeNiaClick,
             onSupportClick
         )
 
-        val detail = state.cardDetail.value
+        val detail = state.safetySetting.data
         // Fresh card detail takes priority over the stored state.cardControl. If detail has no
         // services, an empty list is used. A missing usageRestricted or suspended setting is
         // treated as false.
-        val cardControl = if (state.isCardControlAvailable() && detail != null) {
-            val services = detail.services ?: emptyList()
-            val usageRestricted = detail.cardSetting()?.usageRestricted ?: false
+        val cardControl = if (state.isSpapUsageRestricted() && detail != null) {
+            val services = detail.cardSelfUserList ?: emptyList()
+            val usageRestricted = detail.getFirstCardSelfUser()?.allDealRestricted ?: false
             // Restriction is editable only when the services include a restrictable one and the
             // restriction can be changed.
-            val restrictionEditable = services.hasRestrictableService() && services.isRestrictionChangeable()
-            val suspended = detail.cardSetting()?.suspended ?: false
+            val restrictionEditable = services.needUpdate() && services.requiredAccess()
+            val suspended = detail.getFirstCardSelfUser()?.ecUsageRestricted ?: false
             CardControlState(usageRestricted, restrictionEditable, suspended)
         } else {
             // The stored cardControl is used only while card control is available, so the switch
-            // block below is hidden whenever isCardControlAvailable() is false.
-            if (state.isCardControlAvailable()) state.cardControl else null
+            // block below is hidden whenever isSpapUsageRestricted() is false.
+            if (state.isSpapUsageRestricted()) state.homeBSafeSetCardInfoForLoading else null
         }
 
         if (cardControl != null) {
@@ -193,31 +197,28 @@ fun HomeGarleRoScreen() {
             // until dispatch changes.
             val onRestrictionChange = remember(dispatch) {
                 { checked: Boolean ->
-                    dispatch(CreditHomeEvent.TrackAnalytics(AnalyticsEvent.HOME_B_SWITCH_USAGE_RESTRICTION))
-                    // Turning the switch on sends EnableUsageRestriction(false). Turning it off
-                    // sends DisableUsageRestriction, which takes no argument.
+                    dispatch(CreditHomeEvent.AnyEventActioned(AnalyticsEvent.HOME_B_SWITCH_USAGE_RESTRICTION))
+                    // Turning the switch on restricts all deals; turning it off lifts the restriction.
                     if (checked) {
-                        dispatch(CreditHomeEvent.EnableUsageRestriction(false))
+                        dispatch(CreditHomeEvent.SwitchCardRestriction(true))
                     } else {
-                        dispatch(CreditHomeEvent.DisableUsageRestriction)
+                        dispatch(CreditHomeEvent.SwitchCardRestriction(false))
                     }
                 }
             }
-            UsageRestrictionSwitch(cardControl.isUsageRestricted, onRestrictionChange, cardControl.isRestrictionEditable) {
-                dispatch(CreditHomeEvent.TrackAnalytics(AnalyticsEvent.HOME_B_SETTING_USAGE_RESTRICTION))
-                activity?.let { it.openExternalPage(it.urls.usageRestrictionSettingUrl()) }
+            RestrictionSwitch(cardControl.cardRestrictedToggleSwitch, onRestrictionChange, cardControl.canCardRestrictionDetailsSetting) {
+                dispatch(CreditHomeEvent.AnyEventActioned(AnalyticsEvent.HOME_B_SETTING_USAGE_RESTRICTION))
+                activity?.let { it.startActivitySlideInBottom(Intent(it, SydeNixActivity::class.java)) }
             }
             Spacer(Modifier.height(16.dp))
             val onSuspensionChange = remember(dispatch) {
                 { checked: Boolean ->
-                    dispatch(CreditHomeEvent.TrackAnalytics(AnalyticsEvent.HOME_B_SWITCH_SUSPENSION_OF_CARD))
-                    // The flag is sent inverted, so checked = true sends
-                    // ChangeCardSuspension(false) and checked = false sends
-                    // ChangeCardSuspension(true).
-                    dispatch(CreditHomeEvent.ChangeCardSuspension(!checked))
+                    dispatch(CreditHomeEvent.AnyEventActioned(AnalyticsEvent.HOME_B_SWITCH_SUSPENSION_OF_CARD))
+                    // The switch shows the net shopping restriction, so its new value is sent as is.
+                    dispatch(CreditHomeEvent.SwitchNetShoppingRestriction(checked))
                 }
             }
-            CardSuspensionSwitch(cardControl.isSuspended, onSuspensionChange)
+            NetShoppingRestrictionSwitch(cardControl.netShoppingRestrictedToggleSwitch, onSuspensionChange)
             Spacer(Modifier.height(16.dp))
 
             Row(Modifier.padding(horizontal = 16.dp).testTag("special_notes_area")) {
@@ -270,8 +271,8 @@ fun HomeGarleRoScreen() {
                 Text(
                     linkText,
                     Modifier.alignBy(FirstBaseline).safeClickable {
-                        dispatch(CreditHomeEvent.TrackAnalytics(AnalyticsEvent.HOME_B_SAFE_SET_TERM))
-                        activity?.navigate(WebDestination.SafeSetTerms)
+                        dispatch(CreditHomeEvent.AnyEventActioned(AnalyticsEvent.HOME_B_SAFE_SET_TERM))
+                        activity?.let { it.startActivitySlideInBottom(it.navigation.webIntent(WebDestination.SafeSetTerms)) }
                     },
                     inlineContent = inlineContent,
                     style = AppTextStyle.SIZE_10.style(color = AppColors.white)
@@ -280,3 +281,6 @@ fun HomeGarleRoScreen() {
         }
     }
 }
+
+/** The corporate card menus: their holders get no payment or balance alerts. */
+private val HOUJIN_MENUS = arrayOf(ServiceMenuType.HOUJIN_DEBIT, ServiceMenuType.HOUJIN_GENERAL, ServiceMenuType.HOUJIN_PLATINUM)

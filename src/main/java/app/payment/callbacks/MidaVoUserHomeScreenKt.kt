@@ -59,7 +59,6 @@ import app.navigation.startActivitySlideInBottom
 import app.navigation.startActivitySlideInRight
 import app.ui2.NetworkErrorActivity
 import app.ui2.NetworkErrorDialogSettings
-import app.intent.intentFactory
 import app.model.DebitOverdraftHistory
 import app.model.DebitPaymentHistory
 import jp.co.jaldevik.my.R
@@ -279,13 +278,13 @@ fun MidaVoUserHomeScreen(
             is MidaVoHomeEffect.ShouldShowPaymentDetailsView -> {
                 // When getActivity returns null, navigation effects are dropped silently.
                 networkErrorActivity?.run {
-                    startActivitySlideInBottom(intentFactory.webIntent(WebDestination.DebitDetail(effect.targetIndex)))
+                    startActivitySlideInBottom(navigation.webIntent(WebDestination.DebitDetail(effect.targetIndex)))
                 }
             }
 
             is MidaVoHomeEffect.ShouldShowOverdraftDetailsView -> {
                 networkErrorActivity?.run {
-                    startActivitySlideInBottom(intentFactory.webIntent(WebDestination.DebitOverdraftDetail(effect.targetIndex)))
+                    startActivitySlideInBottom(navigation.webIntent(WebDestination.DebitOverdraftDetail(effect.targetIndex)))
                 }
             }
         }
@@ -302,7 +301,7 @@ fun MidaVoUserHomeScreen(
         onOtherCardClicked = {
             networkErrorActivity?.run {
                 sendAction(AnalyticsEvent.HOME_A_CARD_SWITCH)
-                startActivityWithFade(intentFactory.cardSwitchIntent())
+                startActivityWithFade(navigation.cardSwitchIntent())
             }
         },
         onDebitPaymentItemClicked = {
@@ -330,7 +329,7 @@ fun MidaVoUserHomeScreen(
                 // missing history becomes an empty list; isPayment chooses which one the past
                 // screen opens on.
                 startActivitySlideInBottom(
-                    intentFactory.debitDetailIntent(
+                    navigation.debitDetailIntent(
                         !isPayment,
                         ArrayList(state.paymentHistory.getOrNull()?.detailMenuList ?: emptyList()),
                         ArrayList(
@@ -349,24 +348,24 @@ fun MidaVoUserHomeScreen(
         },
         onGarleRoMenuClick = {
             networkErrorActivity?.run {
-                startActivitySlideInRight(intentFactory.securityIntent())
+                startActivitySlideInRight(navigation.securityIntent())
             }
         },
         onDorleRixCalraRaMenuClick = {
             networkErrorActivity?.run {
                 // The MyJCB Pay history row opens the intent from lostAndStolenIntent.
-                startActivitySlideInBottom(intentFactory.troubleActivityIntent())
+                startActivitySlideInBottom(navigation.troubleActivityIntent())
             }
         },
         onMyPageMenuClick = {
             networkErrorActivity?.run {
-                startActivitySlideInRight(intentFactory.menuIntent())
+                startActivitySlideInRight(navigation.menuIntent())
             }
         },
         onBrowserMyJCBLinkClick = {
             networkErrorActivity?.run {
                 sendAction(AnalyticsEvent.HOME_A_MYU_J_BROWSER)
-                startActivitySlideInBottom(intentFactory.webIntent(WebDestination.MypageHome))
+                startActivitySlideInBottom(navigation.webIntent(WebDestination.MypageHome))
             }
         },
     )

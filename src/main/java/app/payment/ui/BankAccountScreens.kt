@@ -22,6 +22,8 @@ import androidx.compose.ui.unit.sp
 import app.auth.state.Resource
 import app.model.AccountDataInquiry2
 import app.model.AuthStep
+import app.model.DetailMenuList2
+import app.home.cards.LinkBankAccount
 import app.model.BalanceType
 import app.model.formatAmount
 import app.theme2.AppColors
@@ -29,7 +31,9 @@ import app.theme2.IconSize
 import app.ui.BankAccountAlert
 import app.ui.AutoSizeText
 import app.ui.HorizontalSpacer
-import app.ui.common.resourceTestTag
+import app.testtag.resourceTestTag
+import app.auth.state.data
+import androidx.compose.material.Divider
 import app.ui.extensions.DateFormatUtils
 import app.ui.extensions.clickableOnce as clickableOnceSimple
 import jp.co.jaldevik.my.R
@@ -51,7 +55,7 @@ fun BankAccountBalanceArea(
                 contentDescription = "Insufficient Account balance",
                 modifier = Modifier.align(Alignment.CenterVertically).testTag("bank_account_balance_alert_icon")
             )
-            HorizontalSpacer(Modifier, 8)
+            HorizontalSpacer(Modifier, 8.dp)
         }
         // Label, amount and yen share baseline alignment so text of different sizes sits on one
         // line.
@@ -137,4 +141,39 @@ fun BankAccountCell(
             modifier = resourceTestTag(actionIcon, "bank_account_icon_", Modifier.align(Alignment.CenterVertically))
         )
     }
+}
+
+/**
+ * The payment account's bank account row under the payment list (a divider above it when payments
+ * are listed); [isBankAccountEnabled] shows the reload icon instead of the arrow.
+ */
+@Composable
+fun BankAccountContent(
+    paymentList: List<DetailMenuList2>,
+    accountData: Resource<AccountDataInquiry2>,
+    showChangePaymentMethod: Boolean,
+    isBankAccountEnabled: Boolean,
+    onBankAccountItemClicked: () -> Unit,
+) {
+    if (paymentList.isNotEmpty()) Divider(color = AppColors.divider)
+    BankAccountCell(
+        accountData = accountData,
+        isFirst = paymentList.isEmpty(),
+        isLast = !showChangePaymentMethod,
+        isReload = isBankAccountEnabled,
+        action = onBankAccountItemClicked,
+    )
+}
+
+/**
+ * The link button of an unlinked payment account, under the payment list and the change-method
+ * line.
+ */
+@Composable
+fun BankAccountLinkContent(
+    paymentList: List<DetailMenuList2>,
+    showChangePaymentMethod: Boolean,
+    onBankAccountLinkButtonClicked: () -> Unit,
+) {
+    LinkBankAccount(enabled = paymentList.isNotEmpty() || showChangePaymentMethod, onClick = onBankAccountLinkButtonClicked)
 }

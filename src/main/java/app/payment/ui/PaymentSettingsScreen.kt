@@ -37,19 +37,20 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.auth.state.Resource
-import app.model.AccountData
+import app.model.AccountDataInquiry2 as AccountData
 import app.model.AccountLinkStatus
-import app.model.DetailClass
+import app.model.AnalyticsEvent as DetailClass
 import app.model.PaymentHistory
 import app.model.isBankAccountHidden
-import app.model.isBankAccountRegistered
-import app.payment.list.PaymentDetailChip
+import app.model.isAccountRegistered as isBankAccountRegistered
+import app.auth.state.data
+import app.home.cards.PaymentDetails
 import app.theme2.AppColors
 import app.theme2.Insets2
 import app.theme2.IconSize as TextSize
 import app.ui.DoubleShadowBox
 import app.ui.extensions.clickableOnce as clickableOnceSimple
-import app.ui.extensions.dropShadow
+import app.ui.extensions.customShadow as dropShadow
 import jp.co.jaldevik.my.R
 
 @Composable
@@ -177,7 +178,7 @@ fun PaymentAccountSection(
     isPaymentMethodChangeable: Boolean,
     changeLimitYmd: String,
     shouldDisplayIcon: Boolean,
-    onPaymentListItemClicked: (String, DetailClass) -> Unit,
+    onPaymentListItemClicked: (String, DetailClass?) -> Unit,
     onBankAccountItemClicked: () -> Unit,
     onBankAccountLinkButtonClicked: () -> Unit,
     onChangingPaymentMethodItemClicked: () -> Unit
@@ -186,7 +187,7 @@ fun PaymentAccountSection(
     val hasBankAccount = isBankAccountRegistered(accountData)
     val bankAccountHidden = isBankAccountHidden(accountData.data)
     val isUnlinked = accountLinkStatus == AccountLinkStatus.ACCOUNT_UNLINKED
-    val paymentList = paymentHistory?.paymentList
+    val paymentList = paymentHistory?.detailMenuList
 
     // Shows at most two payments, ordered by payment month.
     val sortedList = if (paymentList.isNullOrEmpty()) {
@@ -194,7 +195,7 @@ fun PaymentAccountSection(
     } else {
         // sortedBy is ascending, so the two earliest payment values are kept. Entries with equal
         // values stay in their original order.
-        paymentList.sortedBy { it.paymentYmd() }.take(2)
+        paymentList.sortedBy { it.paymentYmdOrClosingYmd }.take(2)
     }
 
     DoubleShadowBox(
@@ -230,20 +231,20 @@ fun PaymentAccountSection(
                     }
                     // Bottom padding is added only when none of the bank account, change-method
                     // and link sections will be drawn below the list.
-                    PaymentDetailChip(
-                        shouldAddTopPadding = index == 0,
-                        shouldAddBottomPadding = !showBankAccount && !showChangePaymentMethod && !showLinkButton,
-                        shouldDisplayIcon = shouldDisplayIcon,
+                    PaymentDetails(
+                        isFirst = index == 0,
+                        hasNext = !showBankAccount && !showChangePaymentMethod && !showLinkButton,
+                        showDivider = shouldDisplayIcon,
                         index = index,
-                        item = item,
-                        onPaymentMenuItemClicked = onClick
+                        currentPaymentInfo = item,
+                        onPaymentListItemClicked = onClick
                     )
                 }
             }
 
             // Both animated sections stay collapsed while loading, so neither shows with stale or
             // empty account data.
-            val isBankAccountVisible = accountData != Resource.Loading && showBankAccount
+            val isBankAccountVisible = accountData != Resource.Empty && showBankAccount
             val animationDuration = integerResource(R.integer.default_animation_duration_millis)
             val animationDelay = integerResource(R.integer.default_long_animation_delay_millis)
             // The enter delay lets the row expand only after the surrounding layout has settled,
@@ -286,8 +287,8 @@ fun PaymentAccountSection(
 
             // No animation timing while the account data is loading or failed without data.
             val (linkDuration, linkDelay) = if (
-                accountData is Resource.Loading ||
-                (accountData is Resource.Error && accountData.cachedData == null)
+                accountData is Resource.Empty ||
+                accountData is Resource.Failure
             ) {
                 // A list is used only so both values can be destructured in one step. Its order
                 // must stay duration first, then delay.
@@ -299,7 +300,7 @@ fun PaymentAccountSection(
                 )
             }
             AnimatedVisibility(
-                visible = accountData != Resource.Loading && showLinkButton,
+                visible = accountData != Resource.Empty && showLinkButton,
                 enter = expandVertically(
                     animationSpec = tween(linkDuration, linkDelay, LinearEasing)
                 )

@@ -1,12 +1,12 @@
 package app.payment.ui
 
-import app.model.DetailClass
+import app.model.AnalyticsEvent as DetailClass
 
 /**
  * Used as a class rather than a lambda so each chip gets a handler tied to its own list position.
  */
 internal class PaymentYmdClickHandler(
-    private val onPaymentListItemClicked: (String, DetailClass) -> Unit,
+    private val onPaymentListItemClicked: (String, DetailClass?) -> Unit,
     private val index: Int
 ) : (String) -> Unit {
     override fun invoke(paymentYmd: String) {

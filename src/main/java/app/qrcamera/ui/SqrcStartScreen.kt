@@ -28,11 +28,9 @@ import app.model.RegistrationType
 import app.model.ScreenId
 import app.navigation.ScreenTransition as ModalResult
 import app.navigation.closeScreen
-import app.navigation.isRequirementSatisfied
+import app.navigation.hasCamera
 import app.navigation.launchForResult as startForResult
 import app.navigation.startActivitySlideInRight as startScreen
-import app.ui2.showErrorDialog
-import app.intent.intentFactory
 import app.theme2.AppColors
 import app.theme2.Insets2 as AppShapes
 import app.theme2.IconSize
@@ -40,7 +38,7 @@ import androidx.compose.material.Button
 import app.ui.CommonAppBar
 import app.ui.LinkText
 import app.ui.getActivity
-import app.ui2.ErrorDialogOptions
+import app.ui2.NetworkErrorDialogSettings
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
 
@@ -75,25 +73,26 @@ fun SqrcStartRoute(
                     // API level 29 is the lowest level this flow accepts; anything below it
                     // reports an error instead of starting the request.
                     Build.VERSION.SDK_INT < 29 -> IdentificationError.UnsupportedOsVersion
-                    !activity.isRequirementSatisfied() -> IdentificationError.RequirementNotSatisfied
+                    !hasCamera(activity) -> IdentificationError.RequirementNotSatisfied
                     else -> null
                 }
                 if (error != null) {
                     // The dialog cannot be cancelled, and all three of its callbacks do nothing,
                     // so the user stays on this screen after it.
                     activity.showErrorDialog(
-                        error = error,
-                        options = ErrorDialogOptions(
-                            onPrimaryClick = NoOpDismissAction,
-                            onSecondaryClick = NoOpRetryAction,
-                            onDismiss = NoOpBackAction,
-                            cancelable = false
+                        appError = error,
+                        dismissable = false,
+                        settings = NetworkErrorDialogSettings(
+                            actionOnLoadScreen = NoOpDismissAction,
+                            actionCancel = NoOpRetryAction,
+                            actionOnTapEvent = NoOpBackAction,
+                            isOnLoadScreen = false
                         )
                     )
                 } else {
                     // The result comes back to the launcher above, which may close this screen.
                     activity.startForResult(
-                        activity.intentFactory.identificationRequest(fromScreen, registrationType, true),
+                        activity.navigation.identificationRequest(fromScreen, registrationType, true),
                         launcher
                     )
                 }
@@ -104,10 +103,10 @@ fun SqrcStartRoute(
             if (ordinal != 3 && ordinal != 4 && ordinal != 5) {
                 // Source ordinals other than 3, 4 and 5 open the default link, which does not
                 // depend on the source screen or registration type.
-                activity?.let { it.startScreen(it.intentFactory.defaultLinkIntent(true)) }
+                activity?.let { it.startScreen(it.navigation.defaultLinkIntent(true)) }
             } else {
                 // Ordinals 3 to 5 get a link built from the source screen and registration type.
-                activity?.let { it.startScreen(it.intentFactory.linkIntent(fromScreen, registrationType)) }
+                activity?.let { it.startScreen(it.navigation.linkIntent(fromScreen, registrationType)) }
             }
         },
         showBack = fromScreen.ordinal in 1..5,

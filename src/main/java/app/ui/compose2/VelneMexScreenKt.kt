@@ -235,7 +235,7 @@ fun VelneMexRoute() {
 
     // A null activity makes every tap handler a no-op instead of a crash.
     val onAuthSettingCellTap: () -> Unit = {
-        context?.let { launchForResultSlideInRight(it, it.navigation.velneMexIntent(), appResultLauncher) }
+        context?.let { it.launchForResultSlideInRight(it.navigation.velneMexIntent(), appResultLauncher) }
     }
 
     // Release is sent only from the dialog's positive button; cancel leaves the state untouched.

@@ -40,11 +40,6 @@ import app.model.CourtesyType
 import app.model.formatAmount
 import app.model.isHighestRank
 import app.model.isUsageAmountHidden
-import app.model.comment
-import app.model.title
-import app.model.type
-import app.model.linkUrl
-import app.model.imageUrl
 import app.auth.state.WebDestination
 import app.theme2.AppColors
 import app.theme2.IconSize as FontSize
@@ -52,7 +47,7 @@ import app.ui.AutoSizeText
 import app.ui.LinkText
 import app.ui.pointuse.shopList as BrireViaShopList
 import app.ui.extensions.clickableOnce
-import app.ui.extensions.singleClick as runClickOnce
+import app.ui.extensions.singleClick
 import app.ui.getDimensions as rememberImageLoader
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -64,7 +59,7 @@ import androidx.compose.material.ripple as rememberRipple
 fun ApplyUsageAmountSection(courtesySystemData: CourtesySystemData2) {
     // Two layouts only: a non-null comment always replaces the title and amount box, even when the
     // comment is an empty string.
-    when (courtesySystemData.comment == null) {
+    when (courtesySystemData.totallingComment == null) {
         true -> {
             Column(
                 modifier = Modifier
@@ -80,7 +75,7 @@ fun ApplyUsageAmountSection(courtesySystemData: CourtesySystemData2) {
                     } else {
                         // A missing title renders as an empty line that still takes its padding,
                         // so the box keeps its height.
-                        courtesySystemData.title ?: ""
+                        courtesySystemData.totallingUsageAmountTitle ?: ""
                     },
                     modifier = Modifier
                         .padding(horizontal = 20.dp, vertical = 8.dp)
@@ -154,7 +149,7 @@ fun ApplyUsageAmountSection(courtesySystemData: CourtesySystemData2) {
                 // CenterEnd alignment. The null fallback is never reached here because this branch
                 // runs only when comment is non-null.
                 Text(
-                    text = courtesySystemData.comment ?: "",
+                    text = courtesySystemData.totallingComment ?: "",
                     modifier = Modifier
                         .padding(horizontal = 20.dp)
                         .testTag("totalling_comment_text"),
@@ -329,11 +324,11 @@ fun PointBanner(
     bannerData: BannerData,
     onBannerClick: (String) -> Unit = {}
 ) {
-    // runClickOnce keeps a quick double tap from opening the banner link twice. The link URL is
+    // singleClick keeps a quick double tap from opening the banner link twice. The link URL is
     // read when the tap happens, so it is always the value from the latest composition.
     Card(
         onClick = {
-            runClickOnce { onBannerClick(bannerData.linkUrl) }
+            singleClick { onBannerClick(bannerData.odlTransitionUrl) }
         },
         modifier = Modifier
             .padding(start = 24.dp, top = 24.dp, end = 24.dp)
@@ -349,7 +344,7 @@ fun PointBanner(
         // image when imageUrl is empty or cannot be loaded.
         AsyncImage(
             model = ImageRequest.Builder(context)
-                .data(bannerData.imageUrl)
+                .data(bannerData.bannerImageUrl)
                 .placeholder(R.drawable.img_default_okidoki)
                 .error(R.drawable.img_default_okidoki)
                 .build(),
@@ -380,7 +375,7 @@ fun BenefitContent(
     // The star member section shows only when there is data and its type is JCB_STAR_MEMBERS; any
     // other courtesy type shows nothing here.
     if (selectedAccountCourtesySystemData != null) {
-        if (selectedAccountCourtesySystemData.type == CourtesyType.JCB_STAR_MEMBERS) {
+        if (selectedAccountCourtesySystemData.courtesySystemDisplayClass == CourtesyType.JCB_STAR_MEMBERS) {
             JcbElsaTecSection(selectedAccountCourtesySystemData, onBenefitClick)
         }
     }

@@ -76,16 +76,13 @@ import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import app.ui.PaymentStatusLabel
 import app.auth.state.Resource
 import app.auth.state.data
-import app.model.amount
 import app.model.hasBonusPayment
 import app.model.hasSkipPayment
 import app.model.paymentHistoryDetails
-import app.model.rankName
-import app.model.type
 import app.theme2.IconSize as TextSize
 import app.ui.getDensity as currentDensity
 import app.ui.getActivity as currentNavigator
-import app.ui.debounceClick
+import app.ui.extensions.singleClick
 import app.ui.debouncedClickable
 import app.ui.formatMonthLabel
 import app.auth.state.convertDateFormat as formatYmd
@@ -493,7 +490,7 @@ fun CourtesyStatusSection(
     val status = courtesyStatus.data
     // The section is drawn only when courtesy data is present and its type is the star-members
     // type; otherwise it takes no space at all.
-    if (status != null && status.courtesySystemData?.type == CourtesyType.JCB_STAR_MEMBERS) {
+    if (status != null && status.courtesySystemData?.courtesySystemDisplayClass == CourtesyType.JCB_STAR_MEMBERS) {
         // A non-empty courtesy-system name means the figure is still being totalled. The rank and
         // amount are then replaced by this text over a hatched background.
         val totalingText = status.courtesySystemData?.courtesySystemName ?: ""
@@ -521,7 +518,7 @@ fun CourtesyStatusSection(
             Spacer(modifier = Modifier.height(16.dp))
             Box(modifier = Modifier.fillMaxSize()) {
                 Card(
-                    onClick = { debounceClick { onCellClicked(status) } },
+                    onClick = { singleClick { onCellClicked(status) } },
                     modifier = Modifier
                         .fillMaxSize()
                         .clip(RoundedCornerShape(8.dp))
@@ -581,10 +578,10 @@ fun CourtesyStatusSection(
                             ) {
                                 // At the highest rank a fixed title replaces the rank name from
                                 // the data.
-                                val rankName = if (isHighestRank(status.courtesySystemData)) {
+                                val rankName = if (status.courtesySystemData?.isHighestRank() == true) {
                                     stringResource(R.string.highestRankTitle)
                                 } else {
-                                    status.courtesySystemData?.rankName ?: ""
+                                    status.courtesySystemData?.applyingRankName ?: ""
                                 }
                                 Text(
                                     text = rankName,
@@ -604,7 +601,7 @@ fun CourtesyStatusSection(
                                     val amountText = if (isRankAmountUnavailable(status.courtesySystemData)) {
                                         "-"
                                     } else {
-                                        formatAmount(status.courtesySystemData?.amount)
+                                        formatAmount(status.courtesySystemData?.usageAmount)
                                     }
                                     AutoSizeText(
                                         text = amountText,

@@ -15,11 +15,4 @@ sealed class EntryResult {
         val sourceEvent: CampaignEvent,
         val isReload: Boolean
     ) : EntryResult()
-
-    /** The session is made: open the page. */
-    typealias Navigate = ApiSuccess
-    typealias CampaignSession = ApiSuccess
-
-    typealias ShowError = ShowDialog
-    typealias PdfDownloadAction = ShowDialog
 }

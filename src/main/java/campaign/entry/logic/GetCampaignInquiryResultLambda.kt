@@ -2,22 +2,19 @@ package campaign.entry.logic
 
 import app.auth.state.Resource
 import kotlinx.coroutines.channels.Channel
-import campaign.entry.logic.EntryState as ConfigStore
-import campaign.entry.logic.EntryResult as DismissListener
-import campaign.entry.logic.CampaignEvent as EntryCampaignEvent
 
 class GetCampaignInquiryResultLambda(
-    private val stateChannel: Channel<DismissListener>,
-    private val inquiry: EntryCampaignEvent.InquiryEvent
+    private val stateChannel: Channel<EntryResult>,
+    private val inquiry: CampaignEvent.DismissEvent
 ) {
-    suspend operator fun invoke(state: ConfigStore) {
+    suspend operator fun invoke(state: EntryState) {
         // Only a Failure sends anything. A null campaignList, Empty or any other state is ignored.
         state.campaignList?.let {
             when (it) {
                 is Resource.Failure -> {
                     // Passes true where session creation passes false, so listeners can tell the
                     // two failures apart.
-                    stateChannel.send(DismissListener.PdfDownloadAction(it.error, inquiry, true))
+                    stateChannel.send(EntryResult.ShowDialog(it.error, inquiry, true))
                 }
 
                 else -> Unit

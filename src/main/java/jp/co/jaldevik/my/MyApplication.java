@@ -285,6 +285,25 @@ public class MyApplication extends Application implements HasActivityInjector, H
         this.apiAccount = apiAccount;
     }
 
+    /** The account of the login (null before one). */
+    public AccountInfo.Account getUserData() {
+        return apiAccount == null ? null : apiAccount.account;
+    }
+
+    /** Set when the member's data changed outside the app; the code payment screen then asks for a new code. */
+    public boolean codeRefreshRequested;
+
+    public void refreshSession() {
+        codeRefreshRequested = true;
+    }
+
+    /** Whether the code payment was unlocked with the passcode in this process. */
+    private boolean unlocked;
+
+    public void setUnlocked(boolean unlocked) {
+        this.unlocked = unlocked;
+    }
+
     public ApiSession getApiSession() {
         return apiSession;
     }

@@ -166,6 +166,33 @@ public class ApiClient {
 
         @POST("iss-pc/spap/finance/SpApAccountLinkRelease.json")
         Call<ApiResponse> accountLinkRelease(@Body Map<String, Object> body);
+
+        @POST("iss-pc/spap/finance/SpApLivingCostGraph.json")
+        Call<jp.co.jaldevik.my.api.response.LivingCostResponse> livingCostGraph(@Body Map<String, Object> body);
+
+        @POST("iss-pc/spap/finance/SpApLivingCostDetails.json")
+        Call<jp.co.jaldevik.my.api.response.LivingCostResponse> livingCostDetails(@Body Map<String, Object> body);
+
+        @POST("iss-pc/spap/smartcode/SpApSmartCodeSms.json")
+        Call<jp.co.jaldevik.my.api.response.SmartCodeResponse> smartCodeSms(@Body Map<String, Object> body);
+
+        @POST("iss-pc/spap/smartcode/SpApSmartCodeOtpAuth.json")
+        Call<jp.co.jaldevik.my.api.response.SmartCodeResponse> smartCodeOtpAuth(@Body Map<String, Object> body);
+
+        @POST("iss-pc/spap/smartcode/SpApSmartCodeAuthSetting.json")
+        Call<jp.co.jaldevik.my.api.response.SmartCodeResponse> smartCodeAuthSetting(@Body Map<String, Object> body);
+
+        @POST("iss-pc/spap/smartcode/SpApSmartCodeLockRelease.json")
+        Call<jp.co.jaldevik.my.api.response.SmartCodeResponse> smartCodeLockRelease(@Body Map<String, Object> body);
+
+        @POST("iss-pc/spap/smartcode/SpApSmartCodeIssue.json")
+        Call<jp.co.jaldevik.my.api.response.SmartCodeResponse> smartCodeIssue(@Body Map<String, Object> body);
+
+        @POST("iss-pc/spap/smartcode/SpApSmartCodeSuspend.json")
+        Call<jp.co.jaldevik.my.api.response.SmartCodeResponse> smartCodeSuspend(@Body Map<String, Object> body);
+
+        @POST("iss-pc/spap/smartcode/SpApSmartCodeDeals.json")
+        Call<jp.co.jaldevik.my.api.response.SmartCodeResponse> smartCodeDeals(@Body Map<String, Object> body);
     }
 
     /** Base URL of the server, without a trailing slash. */
@@ -550,6 +577,14 @@ public class ApiClient {
 
     public static void getDailyGraph(Context context, ApiCallback<GraphResponse> callback) {
         send(service(context).dailyGraph(body("kind", "daily")), callback);
+    }
+
+    public static void getLivingCostGraph(Context context, ApiCallback<jp.co.jaldevik.my.api.response.LivingCostResponse> callback) {
+        send(service(context).livingCostGraph(body()), callback);
+    }
+
+    public static void getLivingCostDetails(Context context, String categoryKey, ApiCallback<jp.co.jaldevik.my.api.response.LivingCostResponse> callback) {
+        send(service(context).livingCostDetails(body("categoryKey", categoryKey)), callback);
     }
 
     public static void getPointInfo(Context context, ApiCallback<PointApiResponse> callback) {

@@ -34,9 +34,24 @@ public class AccountInfo extends ApiResponse {
         public boolean autoLoginEnabled;
         public boolean locked;
         public String lockMessage;
+        public SmartCode smartCode;
 
         public boolean isLocked() {
             return locked;
+        }
+
+        /** The member's code payment: the card it pays with and whether its maintenance notice is offered. */
+        public static class SmartCode {
+            public Card card;
+            public Maintenance maintenance;
+
+            public static class Card {
+                public String name;
+            }
+
+            public static class Maintenance {
+                public boolean showButton;
+            }
         }
 
         /** Who is logged in. */

@@ -14,12 +14,24 @@ public class AccountLinkReleaseRequester {
         this.context = context;
     }
 
+    private boolean running;
+
     /** Drops the answers of the requests in flight. */
     public void cancel() {
         ApiManager.getInstance().cancelAll();
     }
 
+    /** The screen's requests are under way. */
+    public void start() {
+        running = true;
+    }
+
     public void stop() {
+        running = false;
         cancel();
+    }
+
+    public boolean isRunning() {
+        return running;
     }
 }

@@ -7,7 +7,7 @@ import jp.co.jaldevik.my.view.helper.InquiryNavigator;
 
 /**
  * Opens the member web page of a dialog-like screen (an inquiry form, a maintenance notice) in
- * the app's web view.
+ * the app's web view, and drops the requests of a screen that goes.
  */
 public class PresenterCleaner {
 
@@ -20,5 +20,12 @@ public class PresenterCleaner {
 
     public static void showDialogScreen(Activity activity, WebPages.WebPageType type) {
         show(activity, type);
+    }
+
+    /** Drops the requests of a screen that goes. */
+    public static void release(AccountLinkReleaseRequester requester) {
+        if (requester != null) {
+            requester.stop();
+        }
     }
 }

@@ -30,7 +30,7 @@ class MainActivity : LoginActivityBase() {
 
             // Initial event carrying whether biometric authentication is available
             LaunchedEffect(Unit) {
-                event(LoginEvent.Initialize(canAuthenticateBiometric(this@MainActivity)))
+                event(LoginEvent.Initialize(this@MainActivity.canAuthenticateBiometric()))
             }
 
             with(mappedState) {

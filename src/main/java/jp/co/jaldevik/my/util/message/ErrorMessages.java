@@ -18,4 +18,14 @@ public class ErrorMessages {
         }
         return String.valueOf(value >= 60 ? value / 60 : value);
     }
+
+    /** Whether the text is digits only ("" is). */
+    public static boolean isNumeric(String text) {
+        return text.matches("[0-9]*");
+    }
+
+    /** The text without its last count characters; "" when it is not longer. */
+    public static String removeLast(String text, int count) {
+        return text.length() <= count ? "" : text.substring(0, text.length() - count);
+    }
 }

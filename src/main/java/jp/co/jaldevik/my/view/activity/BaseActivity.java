@@ -180,7 +180,7 @@ public class BaseActivity extends FragmentActivity implements AppDatabase.Timeou
 	 * @param isBusyProc
 	 *            　処理待ちを行うか
 	 */
-	protected void sendRequest(Context context, ScreenId screenId, final Runnable exec, boolean isBusyProc) {
+	public void sendRequest(Context context, ScreenId screenId, final Runnable exec, boolean isBusyProc) {
 		// 画面ID設定
 		AnalyticsTracker.trackScreen(screenId.getId());
 

@@ -8,18 +8,19 @@ import android.support.v4.view.ViewPager;
 
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.common.AppConstants;
+import jp.co.jaldevik.my.third.view.fragment.LivingCostGraphFragment;
 import jp.co.jaldevik.my.view.fragment.CashFlowFragment;
 import jp.co.jaldevik.my.view.fragment.DetailsListFragment;
 import jp.co.jaldevik.my.view.fragment.TopFragment;
 import jp.co.jaldevik.my.view.fragment.UsageSituationFragment;
 
 /**
- * Pages of the top screen: cash flow, usage situation, top and statements; a debit card has
+ * Pages of the top screen: cash flow, usage situation, top, statements and the living-cost graph; a debit card has
  * only top and statements.
  */
 public class TopPagerAdapter extends FragmentPagerAdapter {
     private final Context context;
-    private static final int[] TITLES = {R.string.cash_flow_tab_name, R.string.usage_situation_tab_name, R.string.top_tab_name, R.string.detail_list_tab_name};
+    private static final int[] TITLES = {R.string.cash_flow_tab_name, R.string.usage_situation_tab_name, R.string.top_tab_name, R.string.detail_list_tab_name, R.string.living_graph_screen_name};
     private static final int[] DEBIT_TITLES = {R.string.top_tab_name, R.string.detail_list_tab_name};
     private final boolean debit;
 
@@ -41,8 +42,10 @@ public class TopPagerAdapter extends FragmentPagerAdapter {
                 return UsageSituationFragment.newInstance();
             case 2:
                 return TopFragment.newInstance();
-            default:
+            case 3:
                 return DetailsListFragment.newInstance();
+            default:
+                return LivingCostGraphFragment.newInstance();
         }
     }
 

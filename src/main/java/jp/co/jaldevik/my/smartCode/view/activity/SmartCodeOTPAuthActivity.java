@@ -22,22 +22,22 @@ import butterknife.OnClick;
 
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
-import jp.co.jaldevik.my.api.i.ApiError;
-import jp.co.jaldevik.my.api.i.ApiResponse;
+import jp.co.jaldevik.my.api.response.ApiError;
+import jp.co.jaldevik.my.api.response.ApiErrorInfo;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
-import jp.co.jaldevik.my.common.DialogHelper;
-import jp.co.jaldevik.my.common.PaymentMethodScreen;
+import jp.co.jaldevik.my.common.WebPages;
 import jp.co.jaldevik.my.common.ScreenName;
-import jp.co.jaldevik.my.f.c.ErrorMessages;
-import jp.co.jaldevik.my.f.e.OtpAuthPresenterFactory;
-import jp.co.jaldevik.my.f.e.SmsCodeRequester;
-import jp.co.jaldevik.my.f.f.b.OtpAuthView;
-import jp.co.jaldevik.my.h.c.AccountLinkReleaseNavigator;
-import jp.co.jaldevik.my.h.d.AccountLinkReleaseRequester;
-import jp.co.jaldevik.my.h.d.PresenterCleaner;
+import jp.co.jaldevik.my.helper.dialog.AccountLinkReleaseNavigator;
+import jp.co.jaldevik.my.helper.presenter.AccountLinkReleaseRequester;
+import jp.co.jaldevik.my.helper.presenter.PresenterCleaner;
+import jp.co.jaldevik.my.pay.contract.view.OtpAuthView;
+import jp.co.jaldevik.my.pay.manager.OtpAuthPresenterFactory;
+import jp.co.jaldevik.my.pay.manager.SmsCodeRequester;
+import jp.co.jaldevik.my.util.message.ErrorMessages;
 import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 import jp.co.jaldevik.my.view.activity.common.CustomWebViewActivity;
+import jp.co.jaldevik.my.view.dialog.DialogHelper;
 
 /**
  * Screen for entering the 4-digit SMS one-time code. It is its own TextWatcher, so typing drives
@@ -179,7 +179,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
         // Input stays disabled while the error dialog is visible. Confirming the dialog re-enables
         // it and reopens the keyboard.
         setInputState(false, false, true);
-        AccountLinkReleaseNavigator.showErrorDialog(this, errorMessage, (dialog, which) -> {
+        DialogHelper.showMessage(this, errorMessage, (dialog, which) -> {
             actionInProgress = false;
             setInputState(true, true, true);
             simulateTouchOnEditText();
@@ -201,7 +201,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
 
     @Override
     public void showRetryDialog() {
-        AccountLinkReleaseNavigator.showRetryDialog(this, ((dialog, which) -> actionInProgress = false));
+        DialogHelper.showRetryDialog(this, ((dialog, which) -> actionInProgress = false));
     }
 
     @Override
@@ -226,7 +226,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
             actionInProgress = false;
 
             Intent intent = CustomWebViewActivity.createIntent(getApplicationContext(),
-                    true, PaymentMethodScreen.DialogType.SMART_CODE_REGISTER_MOBILE_NUMBER);
+                    true, WebPages.WebPageType.SMART_CODE_REGISTER_MOBILE_NUMBER);
             startActivityForResult(intent, 1001);
             ActivityStack.getInstance().startFlow(this);
         });
@@ -244,7 +244,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
 
     @Override
     public void showNetworkDialog() {
-        AccountLinkReleaseNavigator.showNetworkDialog(this, (dialog, which) -> actionInProgress = false);
+        DialogHelper.showNetworkErrorDialog(this, (dialog, which) -> actionInProgress = false);
     }
 
     @Override
@@ -254,13 +254,13 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
 
     @Override
     public void showApiError(ApiError apiError) {
-        AccountLinkReleaseNavigator.showApiError(this, apiError, ((dialog, which) -> actionInProgress = false));
+        AccountLinkReleaseNavigator.showFailure(this, apiError, ((dialog, which) -> actionInProgress = false));
     }
 
     @Override
-    public void showApiResult(ApiResponse.ApiErrorCode errorCode, boolean isNeedRetry) {
+    public void showApiResult(ApiErrorInfo.ApiErrorCode errorCode, boolean isNeedRetry) {
         actionInProgress = false;
-        AccountLinkReleaseNavigator.showApiResult(this, errorCode, isNeedRetry);
+        AccountLinkReleaseNavigator.showApiError(this, errorCode, isNeedRetry);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        PresenterCleaner.clean(presenter);
+        PresenterCleaner.release(presenter);
     }
 
     @SuppressWarnings("checkstyle:MagicNumber")
@@ -393,7 +393,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
         actionInProgress = true;
 
         Intent intent = CustomWebViewActivity.createIntent(this, true,
-                PaymentMethodScreen.DialogType.SMART_CODE_REGISTER_MOBILE_NUMBER);
+                WebPages.WebPageType.SMART_CODE_REGISTER_MOBILE_NUMBER);
         startActivityForResult(intent, 1001);
         ActivityStack.getInstance().startFlow(this);
     }
@@ -455,7 +455,7 @@ public class SmartCodeOTPAuthActivity extends BaseActivity implements OtpAuthVie
         // 画面をバックグランドから復帰した場合は、画面表示時のイベントはトラックしない
         if (resumedOnce && MyApplication
                 .from(getApplicationContext())
-                .getAppState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
+                .getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             // 画面表示時の処理
             trackOtpScreen();
         }

@@ -17,22 +17,22 @@ import java.util.List;
 
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
-import jp.co.jaldevik.my.api.i.ApiError;
-import jp.co.jaldevik.my.api.i.ApiResponse;
+import jp.co.jaldevik.my.api.response.ApiError;
+import jp.co.jaldevik.my.api.response.ApiErrorInfo;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppPreferences;
-import jp.co.jaldevik.my.common.DialogHelper;
 import jp.co.jaldevik.my.common.ScreenName;
-import jp.co.jaldevik.my.f.c.AuthType;
-import jp.co.jaldevik.my.f.c.ErrorMessages;
-import jp.co.jaldevik.my.f.c.ServiceState;
-import jp.co.jaldevik.my.f.e.PasscodeManager;
-import jp.co.jaldevik.my.f.f.b.PinSettingConfirmView;
-import jp.co.jaldevik.my.h.c.AccountLinkReleaseNavigator;
-import jp.co.jaldevik.my.h.d.AccountLinkReleaseRequester;
-import jp.co.jaldevik.my.h.d.PresenterCleaner;
+import jp.co.jaldevik.my.helper.dialog.AccountLinkReleaseNavigator;
+import jp.co.jaldevik.my.helper.presenter.AccountLinkReleaseRequester;
+import jp.co.jaldevik.my.helper.presenter.PresenterCleaner;
+import jp.co.jaldevik.my.pay.contract.view.PinSettingConfirmView;
+import jp.co.jaldevik.my.pay.manager.PasscodeManager;
+import jp.co.jaldevik.my.pay.type.AuthType;
+import jp.co.jaldevik.my.pay.type.ServiceState;
+import jp.co.jaldevik.my.util.message.ErrorMessages;
 import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
+import jp.co.jaldevik.my.view.dialog.DialogHelper;
 
 /**
  * Screen for entering a new 6-digit PIN. Digits are collected into enteredPin, and each filled
@@ -107,7 +107,7 @@ public class SmartCodePINSettingActivity extends BaseActivity implements PinSett
     @Override
     public void showTelephoneDialog() {
         actionInProgress = false;
-        AccountLinkReleaseNavigator.showTelephoneDialog(this);
+        AccountLinkReleaseNavigator.showTelephoneDialog(this, null);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class SmartCodePINSettingActivity extends BaseActivity implements PinSett
     @Override
     public void showNetworkDialog() {
         actionInProgress = false;
-        AccountLinkReleaseNavigator.showNetworkDialog(this);
+        DialogHelper.showNetworkErrorDialog(this);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class SmartCodePINSettingActivity extends BaseActivity implements PinSett
             actionInProgress = false;
             // Confirming switches auth to UNNECESSARY with no PINs. actionInProgress is reset
             // before the request is sent.
-            pinController.update(AuthType.UNNECESSARY.getValue(), null, null, false, false);
+            pinController.authenticate(AuthType.UNNECESSARY.getValue(), null, null, false, false);
         }, ((dialog, which) -> actionInProgress = false));
     }
 
@@ -207,13 +207,13 @@ public class SmartCodePINSettingActivity extends BaseActivity implements PinSett
                         R.id.passcode_keyboard_nine,
                         R.id.passcode_keyboard_zero);
         presenter = new AccountLinkReleaseRequester(this);
-        pinController = PasscodeManager.getInstance(this);
+        pinController = PasscodeManager.create(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        PresenterCleaner.clean(presenter);
+        PresenterCleaner.release(presenter);
     }
 
     @Override
@@ -241,11 +241,11 @@ public class SmartCodePINSettingActivity extends BaseActivity implements PinSett
         actionInProgress = false;
         if (MyApplication
                 .from(getApplicationContext())
-                .getAppState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
+                .getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             // Opened from OTP auth, this is tracked as PIN setting. Otherwise it counts as the
             // add-auth variant.
             ScreenName screenName = fromOtpAuth ? ScreenName.MYJCB_PAY_PIN_SETTING : ScreenName.MYJCB_PAY_PIN_SETTING_ADD_AUTH;
-            pinController.startPinScreen(getApplicationContext(), screenName);
+            pinController.logScreen(getApplicationContext(), screenName);
             AnalyticsTracker.trackScreen(screenName.getScreenName());
         }
     }
@@ -276,7 +276,7 @@ public class SmartCodePINSettingActivity extends BaseActivity implements PinSett
         // to onActivityResult.
         if (enteredPin.length() == 6) {
             // PIN再入力画面へ
-            Intent intent = SmartCodePINSettingConfirmActivity.createIntent(getApplicationContext(), enteredPin, fromOtpAuth);
+            Intent intent = SmartCodePINSettingConfirmActivity.newIntent(getApplicationContext(), enteredPin, fromOtpAuth);
             startActivityForResult(intent, 1000);
             ActivityStack.getInstance().startFlow(this);
         }
@@ -287,7 +287,7 @@ public class SmartCodePINSettingActivity extends BaseActivity implements PinSett
     void onClickKeyboardBack() {
         // With an empty PIN the length stays 0 after removal, so the line below deselects the
         // first dot, assuming removeLastChars returns "" for "".
-        enteredPin = ErrorMessages.removeLastChars(enteredPin, 1);
+        enteredPin = ErrorMessages.removeLast(enteredPin, 1);
         pinDots.get(enteredPin.length()).setSelected(false);
     }
 
@@ -304,20 +304,20 @@ public class SmartCodePINSettingActivity extends BaseActivity implements PinSett
     @Override
     public void showPinDialog() {
         actionInProgress = false;
-        AccountLinkReleaseNavigator.showPinDialog(this);
+        AccountLinkReleaseNavigator.showPinDialog(this, null);
     }
 
     @Override
     public void showLockDialog() {
         actionInProgress = false;
-        AccountLinkReleaseNavigator.showLockDialog(this);
+        AccountLinkReleaseNavigator.showLockDialog(this, null);
     }
 
     @Override
     public void onPinSaved(String firstPin, String confirmPin, boolean allowBio) {
         // After saving, the service is marked available with auth UNNECESSARY and no passcode
         // registered. Then the root opens with the first PIN as its token.
-        AppPreferences.setServiceState(getApplicationContext(), ServiceState.SERVICE_AVAILABLE.getValue());
+        AppPreferences.setServiceStatus(getApplicationContext(), ServiceState.SERVICE_AVAILABLE.getValue());
         AppPreferences.setAuthType(getApplicationContext(), AuthType.UNNECESSARY.getValue());
         AppPreferences.setPasscodeRegistered(getApplicationContext(), false);
 
@@ -326,9 +326,9 @@ public class SmartCodePINSettingActivity extends BaseActivity implements PinSett
     }
 
     @Override
-    public void showApiResult(ApiResponse.ApiErrorCode errorCode, boolean isNeedRetry) {
+    public void showApiResult(ApiErrorInfo.ApiErrorCode errorCode, boolean isNeedRetry) {
         actionInProgress = false;
-        AccountLinkReleaseNavigator.showApiResult(this, errorCode, isNeedRetry);
+        AccountLinkReleaseNavigator.showApiError(this, errorCode, isNeedRetry);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class SmartCodePINSettingActivity extends BaseActivity implements PinSett
     @Override
     public void showApiError(ApiError apiError) {
         actionInProgress = false;
-        AccountLinkReleaseNavigator.showApiError(this, apiError);
+        AccountLinkReleaseNavigator.showFailure(this, apiError);
     }
 
     @Override

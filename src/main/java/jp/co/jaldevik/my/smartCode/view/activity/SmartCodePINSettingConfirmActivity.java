@@ -19,24 +19,24 @@ import java.util.List;
 
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
-import jp.co.jaldevik.my.api.i.ApiError;
-import jp.co.jaldevik.my.api.i.ApiResponse;
+import jp.co.jaldevik.my.api.response.ApiError;
+import jp.co.jaldevik.my.api.response.ApiErrorInfo;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppPreferences;
-import jp.co.jaldevik.my.common.AlignTextUtils;
 import jp.co.jaldevik.my.common.CredentialStore;
-import jp.co.jaldevik.my.common.DialogHelper;
 import jp.co.jaldevik.my.common.ScreenName;
-import jp.co.jaldevik.my.f.c.AuthType;
-import jp.co.jaldevik.my.f.c.ErrorMessages;
-import jp.co.jaldevik.my.f.c.ServiceState;
-import jp.co.jaldevik.my.f.e.PasscodeManager;
-import jp.co.jaldevik.my.f.f.b.PinSettingConfirmView;
-import jp.co.jaldevik.my.h.c.AccountLinkReleaseNavigator;
-import jp.co.jaldevik.my.h.d.AccountLinkReleaseRequester;
-import jp.co.jaldevik.my.h.d.PresenterCleaner;
+import jp.co.jaldevik.my.common.StringUtils;
+import jp.co.jaldevik.my.helper.dialog.AccountLinkReleaseNavigator;
+import jp.co.jaldevik.my.helper.presenter.AccountLinkReleaseRequester;
+import jp.co.jaldevik.my.helper.presenter.PresenterCleaner;
+import jp.co.jaldevik.my.pay.contract.view.PinSettingConfirmView;
+import jp.co.jaldevik.my.pay.manager.PasscodeManager;
+import jp.co.jaldevik.my.pay.type.AuthType;
+import jp.co.jaldevik.my.pay.type.ServiceState;
+import jp.co.jaldevik.my.util.message.ErrorMessages;
 import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
+import jp.co.jaldevik.my.view.dialog.DialogHelper;
 
 /**
  * Second step of PIN setup: the user types the six digits again, and only a matching entry is
@@ -168,7 +168,7 @@ public class SmartCodePINSettingConfirmActivity extends BaseActivity implements 
 		super.onResume();
 		// Screen-view logging is skipped when the app has just come back to the foreground, so
 		// resuming does not count as a new visit.
-		if (MyApplication.getInstance(getApplicationContext()).getAppState() != MyApplication.AppState.RETURNED_TO_FOREGROUND){
+		if (MyApplication.getInstance(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND){
 			ScreenName currentScreenName = fromOtpAuth ? ScreenName.MYJCB_PAY_PIN_SETTING_CONFIRM : ScreenName.MYJCB_PAY_PIN_SETTING_CONFIRM_ADD_AUTH;
             passcodeManager.logScreen(getApplicationContext(), currentScreenName);
 			AnalyticsTracker.sendScreenView(currentScreenName.getValue());
@@ -176,18 +176,18 @@ public class SmartCodePINSettingConfirmActivity extends BaseActivity implements 
 	}
 
 	@Override
-	public void beginAuth() {
-		presenter.startAuth();
+	public void presenterStart() {
+		presenter.start();
 	}
 
 	@Override
-	public void stopAuth() {
-		presenter.stopAuth();
+	public void presenterStop() {
+		presenter.stop();
 	}
 
 	@Override
 	public void showRetryDialog() {
-		AccountLinkReleaseNavigator.showRetryDialog(this, (dialog, which) -> resetInput());
+		DialogHelper.showRetryDialog(this, (dialog, which) -> resetInput());
 	}
 
 	@Override
@@ -220,12 +220,12 @@ public class SmartCodePINSettingConfirmActivity extends BaseActivity implements 
 
 	@Override
 	public void showApiError(ApiError error) {
-		AccountLinkReleaseNavigator.showApiErrorDialog(this, error, (dialog, which) -> resetInput());
+		AccountLinkReleaseNavigator.showFailure(this, error, (dialog, which) -> resetInput());
 	}
 
 	@Override
-	public void onAuthResult(ApiResponse.ApiErrorCode errorCode, boolean isSuccess) {
-		AccountLinkReleaseNavigator.showAuthResultDialog(this, errorCode, isSuccess);
+	public void showApiResult(ApiErrorInfo.ApiErrorCode errorCode, boolean isSuccess) {
+		AccountLinkReleaseNavigator.showApiError(this, errorCode, isSuccess);
 	}
 
 	@Override
@@ -239,25 +239,25 @@ public class SmartCodePINSettingConfirmActivity extends BaseActivity implements 
 	 */
 	@Override
 	public void onPasscodeEntered(String confirmPasscode, String biometricToken) {
-		if (AlignTextUtils.isBiometricAvailable(this)) {
+		if (StringUtils.isFingerprintAvailable(this)) {
 			awaitingBiometric = true;
 			pendingPin = confirmPasscode;
 			pendingPinConfirm = biometricToken;
 			showBiometricPrompt(confirmPasscode, biometricToken);
 		} else {
-			AccountLinkReleaseNavigator.showBiometricUnavailableDialog(this, (dialog, which) -> completeSetup(confirmPasscode, biometricToken, false));
+			AccountLinkReleaseNavigator.showBiometricUnavailableDialog(this, (dialog, which) -> onPinSaved(confirmPasscode, biometricToken, false));
 		}
 	}
 
 	private void showBiometricPrompt(String confirmPasscode, String biometricToken) {
 		AccountLinkReleaseNavigator.showBiometricPromptDialog(this,
 				(dialog, which) -> passcodeManager.authenticate(AuthType.BIOMETRY.getValue(), null, null, true, true),
-				(dialog, which) -> completeSetup(confirmPasscode, biometricToken, false));
+				(dialog, which) -> onPinSaved(confirmPasscode, biometricToken, false));
 	}
 
 	@Override
-	public void completeSetup(String confirmPasscode, String biometricToken, boolean enableBiometric) {
-		AppPreferences.setServiceState(getApplicationContext(), ServiceState.SERVICE_AVAILABLE.getValue());
+	public void onPinSaved(String confirmPasscode, String biometricToken, boolean enableBiometric) {
+		AppPreferences.setServiceStatus(getApplicationContext(), ServiceState.SERVICE_AVAILABLE.getValue());
 
 		// Fall back to the passcode kept for the biometric prompt
 		String passcode = confirmPasscode;

@@ -19,21 +19,21 @@ import java.util.List;
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.api.response.ApiError;
-import jp.co.jaldevik.my.api.response.ApiResponse;
+import jp.co.jaldevik.my.api.response.ApiErrorInfo;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppPreferences;
-import jp.co.jaldevik.my.common.DialogHelper;
-import jp.co.jaldevik.my.passcode.common.AuthType;
-import jp.co.jaldevik.my.passcode.common.ScreenTarget;
+import jp.co.jaldevik.my.helper.dialog.AccountLinkReleaseNavigator;
+import jp.co.jaldevik.my.helper.presenter.AccountLinkReleaseRequester;
+import jp.co.jaldevik.my.helper.presenter.PresenterCleaner;
 import jp.co.jaldevik.my.passcode.common.PasscodeRequest;
-import jp.co.jaldevik.my.passcode.common.ErrorMessages;
+import jp.co.jaldevik.my.passcode.common.ScreenTarget;
 import jp.co.jaldevik.my.passcode.manager.PasscodeManager2;
 import jp.co.jaldevik.my.passcode.ui.view.PasscodeLockView;
-import jp.co.jaldevik.my.support.dialog.AccountLinkReleaseNavigator;
-import jp.co.jaldevik.my.support.presenter.AccountLinkReleaseRequester;
-import jp.co.jaldevik.my.support.presenter.PresenterCleaner;
+import jp.co.jaldevik.my.pay.type.AuthType;
+import jp.co.jaldevik.my.util.message.ErrorMessages;
 import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
+import jp.co.jaldevik.my.view.dialog.DialogHelper;
 
 //SmartCode用
 public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implements PasscodeLockView {
@@ -169,8 +169,8 @@ public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implement
     public void onResume() {
         super.onResume();
         // The screen view is not tracked again when the app only comes back from the background.
-        if (MyApplication.from(getApplicationContext()).getAppState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
-            AnalyticsTracker.trackScreen(PasscodeRequest.forAnalytics(transitionScreen, false).getScreenName());
+        if (MyApplication.from(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
+            AnalyticsTracker.trackScreen(PasscodeRequest.from(transitionScreen).getScreenName());
         }
     }
 
@@ -242,8 +242,8 @@ public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implement
     }
 
     @Override
-    public void onApiResult(ApiResponse.ApiErrorCode errorCode, boolean isSpecial) {
-        AccountLinkReleaseNavigator.showApiResultDialog(this, errorCode, isSpecial);
+    public void onApiResult(ApiErrorInfo.ApiErrorCode errorCode, boolean isSpecial) {
+        AccountLinkReleaseNavigator.showApiError(this, errorCode, isSpecial);
         clearInput();
     }
 
@@ -255,7 +255,7 @@ public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implement
 
     @Override
     public void onApiError(ApiError error) {
-        AccountLinkReleaseNavigator.showApiErrorDialog(this, error);
+        AccountLinkReleaseNavigator.showFailure(this, error);
         clearInput();
     }
 
@@ -293,13 +293,13 @@ public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implement
 
     @Override
     public void onSessionExpired() {
-        AccountLinkReleaseNavigator.showSessionExpiredDialog(this);
+        AccountLinkReleaseNavigator.showSessionExpired(this);
         clearInput();
     }
 
     @Override
     public void onPresenterRetry() {
-        presenter.retry();
+        presenter.start();
     }
 
     @Override
@@ -378,7 +378,7 @@ public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implement
     public void onClickLockReleaseDelete(View view) {
         // After trimming, the new length is the index of the dot to switch off. From 3 digits down
         // to 2, dot index 2 is cleared.
-        enteredPasscode = ErrorMessages.trimEnd(enteredPasscode, 1);
+        enteredPasscode = ErrorMessages.removeLast(enteredPasscode, 1);
         dotViews.get(enteredPasscode.length()).setSelected(false);
     }
 

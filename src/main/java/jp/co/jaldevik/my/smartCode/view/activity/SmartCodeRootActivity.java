@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
 import jp.co.jaldevik.my.R;
-import jp.co.jaldevik.my.common.LongPressMenuItem;
+import jp.co.jaldevik.my.common.CategoryTypes;
 import jp.co.jaldevik.my.common.AppPreferences;
 import jp.co.jaldevik.my.pay.type.LockSetting;
 import jp.co.jaldevik.my.pay.type.ServiceState;
@@ -19,14 +19,14 @@ import jp.co.jaldevik.my.smartCode.view.fragment.SmartCodeAuthedFragment;
 import jp.co.jaldevik.my.smartCode.view.fragment.SmartCodePreAuthFragment;
 import jp.co.jaldevik.my.view.activity.BaseRootActivity;
 import jp.co.jaldevik.my.view.activity.LongPressMenuActivity;
-import jp.co.jaldevik.my.view.fragment.BaseFragment;
+import jp.co.jaldevik.my.view.fragment.BaseMainCategoryFragment;
 
 /**
  * Hosts one fragment in smart_code_root_layout, picked from the stored service status and lock
  * setting, and rebuilt only when either stored value changes.
  */
 public class SmartCodeRootActivity extends BaseRootActivity
-  implements BaseFragment.FragmentListener
+  implements BaseMainCategoryFragment.CategoryClickListener
 {
   private String lastServiceStatus;
   private String lastLockSetting;
@@ -45,9 +45,9 @@ public class SmartCodeRootActivity extends BaseRootActivity
    */
   private void showFragment(Fragment fragment) {
     if (fragment != null) {
-      m transaction = D().a();
-      transaction.b(R.id.smart_code_root_layout, fragment);
-      transaction.c();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.replace(R.id.smart_code_root_layout, fragment);
+      transaction.commit();
     }
   }
 
@@ -57,7 +57,7 @@ public class SmartCodeRootActivity extends BaseRootActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_smart_code_root);
     ButterKnife.bind(this);
-    initViews();
+    updateNaviIcons();
 
     // The token extra is optional; without it authToken stays null and the authed fragment gets
     // null.
@@ -140,7 +140,7 @@ public class SmartCodeRootActivity extends BaseRootActivity
   }
 
   @Override
-  public void onLongPressMenuRequested(LongPressMenuItem menuItem, int position) {
+  public void onCategoryLongClick(CategoryTypes.CategoryType menuItem, int position) {
     startActivity(LongPressMenuActivity.createIntent(getApplicationContext(), menuItem, position));
   }
 }

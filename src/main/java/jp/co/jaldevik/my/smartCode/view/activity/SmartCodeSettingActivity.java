@@ -14,11 +14,10 @@ import butterknife.OnClick;
 
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
-import jp.co.jaldevik.my.api.model.ApiError;
-import jp.co.jaldevik.my.api.model.ApiResponse;
+import jp.co.jaldevik.my.api.response.ApiError;
+import jp.co.jaldevik.my.api.response.ApiErrorInfo;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AppPreferences;
-import jp.co.jaldevik.my.common.DialogHelper;
 import jp.co.jaldevik.my.common.ScreenName;
 import jp.co.jaldevik.my.pay.type.AuthType;
 import jp.co.jaldevik.my.pay.type.LockSetting;
@@ -31,6 +30,7 @@ import jp.co.jaldevik.my.helper.presenter.PresenterCleaner;
 import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.api.AccountLinkReleaseApi;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
+import jp.co.jaldevik.my.view.dialog.DialogHelper;
 
 /**
  * Settings screen for suspending use and changing the lock. isBusy blocks a second tap until a
@@ -112,7 +112,7 @@ public class SmartCodeSettingActivity extends BaseActivity
 
     @Override
     public void onResetRequested() {
-        presenter.requestReset();
+        presenter.stop();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class SmartCodeSettingActivity extends BaseActivity
 
     @Override
     public void onRefreshRequested() {
-        presenter.requestRefresh();
+        presenter.start();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class SmartCodeSettingActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         // Runs after super.onDestroy so the presenter is released last.
-        PresenterCleaner.destroy(presenter);
+        PresenterCleaner.release(presenter);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class SmartCodeSettingActivity extends BaseActivity
         super.onResume();
         updateStatusText();
         // Logs the screen only for real navigation, not for a return from background.
-        if (MyApplication.from(getApplicationContext()).getAppState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
+        if (MyApplication.from(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             AccountLinkReleaseApi.sendScreenLog(getApplicationContext(), ScreenName.MYJCB_PAY_SETTING);
             AnalyticsTracker.trackScreen(ScreenName.MYJCB_PAY_SETTING.getLabel());
         }
@@ -268,9 +268,9 @@ public class SmartCodeSettingActivity extends BaseActivity
     }
 
     @Override
-    public void onAuthResult(ApiResponse.ApiErrorCode errorCode, boolean flag) {
+    public void onAuthResult(ApiErrorInfo.ApiErrorCode errorCode, boolean flag) {
         isBusy = false;
-        AccountLinkReleaseNavigator.showAuthErrorDialog(this, errorCode, flag);
+        AccountLinkReleaseNavigator.showApiError(this, errorCode, flag);
     }
 
     @Override
@@ -282,6 +282,6 @@ public class SmartCodeSettingActivity extends BaseActivity
     @Override
     public void onServerError(ApiError apiError) {
         isBusy = false;
-        AccountLinkReleaseNavigator.showServerErrorDialog(this, apiError);
+        AccountLinkReleaseNavigator.showFailure(this, apiError);
     }
 }

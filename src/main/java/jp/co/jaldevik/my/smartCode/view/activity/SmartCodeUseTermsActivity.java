@@ -102,7 +102,7 @@ public class SmartCodeUseTermsActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.smart_code_use_agreement})
+    @OnClick({R.id.smartcode_use_terms_agree_button_area})
     public void onClickSmartCodeUseAgreementButton() {
         if (this.isActionTaken)
             return;
@@ -111,7 +111,7 @@ public class SmartCodeUseTermsActivity extends BaseActivity {
         ActivityStack.getInstance().animateModalOpen(this);
     }
 
-    @OnClick({R.id.smart_code_use_disagreement})
+    @OnClick({R.id.smartcode_use_terms_disagree_button_area})
     public void onClickSmartCodeUseDisagreementButton() {
         if (this.isActionTaken) {
             return;
@@ -149,7 +149,7 @@ public class SmartCodeUseTermsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (MyApplication.from(getApplicationContext()).getAppState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
+        if (MyApplication.from(getApplicationContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             ScreenName screenName = ScreenName.MYJCB_PAY_USE_TERMS;
             AccountLinkReleaseApi.sendScreenLog(getApplicationContext(), screenName);
             AnalyticsTracker.trackScreen(screenName.getLabel());

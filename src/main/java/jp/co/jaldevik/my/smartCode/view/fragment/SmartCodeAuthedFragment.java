@@ -28,25 +28,25 @@ import java.util.Locale;
 
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
-import jp.co.jaldevik.my.api.model.ApiError;
-import jp.co.jaldevik.my.api.model.ApiResponse.ApiErrorCode;
+import jp.co.jaldevik.my.api.ApiManager;
+import jp.co.jaldevik.my.api.response.ApiError;
+import jp.co.jaldevik.my.api.response.ApiErrorInfo.ApiErrorCode;
 import jp.co.jaldevik.my.common.AnalyticsTracker;
 import jp.co.jaldevik.my.common.AnalyticsTracker.AnalyticsEvent;
-import jp.co.jaldevik.my.common.ApiRequestManager;
-import jp.co.jaldevik.my.common.DialogHelper;
-import jp.co.jaldevik.my.common.PaymentMethodScreen.DialogType;
+import jp.co.jaldevik.my.common.WebPages.WebPageType;
 import jp.co.jaldevik.my.common.ScreenName;
 import jp.co.jaldevik.my.core.contract.authed.SmartCodeAuthedPresenter;
 import jp.co.jaldevik.my.core.contract.authed.SmartCodeAuthedView;
 import jp.co.jaldevik.my.core.presenter.SmartCodeAuthedPresenterImpl;
 import jp.co.jaldevik.my.core.util.CodeImageGenerator;
-import jp.co.jaldevik.my.ui.dialog.AccountLinkReleaseNavigator;
-import jp.co.jaldevik.my.ui.helper.AccountLinkReleaseRequester;
-import jp.co.jaldevik.my.ui.helper.PresenterCleaner;
+import jp.co.jaldevik.my.helper.dialog.AccountLinkReleaseNavigator;
+import jp.co.jaldevik.my.helper.presenter.AccountLinkReleaseRequester;
+import jp.co.jaldevik.my.helper.presenter.PresenterCleaner;
 import jp.co.jaldevik.my.view.navigation.ActivityStack;
 import jp.co.jaldevik.my.smartCode.view.activity.SmartCodeDealListActivity;
 import jp.co.jaldevik.my.smartCode.view.activity.SmartCodeHowToUseActivity;
 import jp.co.jaldevik.my.smartCode.view.activity.SmartCodeRootActivity;
+import jp.co.jaldevik.my.view.dialog.DialogHelper;
 import jp.co.jaldevik.my.view.fragment.BaseFragment;
 
 /**
@@ -291,7 +291,7 @@ public class SmartCodeAuthedFragment extends BaseFragment implements SmartCodeAu
         }
         actionInProgress = true;
         if (getActivity() != null) {
-            PresenterCleaner.showDialogScreen(getActivity(), DialogType.INFORM_MAINTENANCE);
+            PresenterCleaner.showDialogScreen(getActivity(), WebPageType.INFORM_MAINTENANCE);
             ActivityStack.getInstance().applyTransition(getActivity());
         }
     }
@@ -404,7 +404,7 @@ public class SmartCodeAuthedFragment extends BaseFragment implements SmartCodeAu
         super.onPause();
         // Leaving the screen cancels every pending request, so onResume must ask again when
         // needsReload is set.
-        ApiRequestManager.getInstance().cancelAll();
+        ApiManager.getInstance().cancelAll();
     }
 
     @Override
@@ -436,7 +436,7 @@ public class SmartCodeAuthedFragment extends BaseFragment implements SmartCodeAu
         super.onStop();
         // The countdown stops only when the whole app goes to background, not when another screen
         // of the app covers this one.
-        if (getContext() != null && !MyApplication.from(getContext()).isForeground()) {
+        if (getContext() != null && MyApplication.from(getContext()).getProcessState() == MyApplication.ProcessState.BACKGROUND) {
             stopCountdown();
         }
         PresenterCleaner.release(stateMonitor);
@@ -536,7 +536,7 @@ public class SmartCodeAuthedFragment extends BaseFragment implements SmartCodeAu
         activity.setScreenSecure(false);
         actionInProgress = false;
         needsReload = false;
-        AccountLinkReleaseNavigator.showRetryDialog(getActivity(),
+        DialogHelper.showRetryDialog(getActivity(),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
@@ -593,7 +593,7 @@ public class SmartCodeAuthedFragment extends BaseFragment implements SmartCodeAu
     public void showApiError(ApiErrorCode error, boolean removeLink) {
         actionInProgress = false;
         activity.setScreenSecure(false);
-        AccountLinkReleaseNavigator.showApiErrorCodeDialog(getContext(), error, removeLink);
+        AccountLinkReleaseNavigator.showApiError(getActivity(), error, removeLink);
     }
 
     @Override
@@ -616,7 +616,7 @@ public class SmartCodeAuthedFragment extends BaseFragment implements SmartCodeAu
         activity.setScreenSecure(false);
         actionInProgress = false;
         needsReload = false;
-        AccountLinkReleaseNavigator.showApiErrorDialog(getActivity(), e,
+        AccountLinkReleaseNavigator.showFailure(getActivity(), e,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
@@ -631,7 +631,7 @@ public class SmartCodeAuthedFragment extends BaseFragment implements SmartCodeAu
      * foreground.
      */
     private void trackScreen(ScreenName screen) {
-        if (getContext() != null && MyApplication.from(getContext()).getAppState() != MyApplication.AppState.RETURNED_TO_FOREGROUND) {
+        if (getContext() != null && MyApplication.from(getContext()).getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
             presenter.sendScreenView(getContext(), screen);
             AnalyticsTracker.logScreen(screen.getScreenName());
         }

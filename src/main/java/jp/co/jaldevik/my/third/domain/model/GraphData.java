@@ -3,6 +3,8 @@ package jp.co.jaldevik.my.third.domain.model;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.co.jaldevik.my.common.AppConstants;
+
 /**
  * Monthly amounts of one living-cost category for the graph: the months and the cost of each.
  */
@@ -11,12 +13,12 @@ public class GraphData {
     private List<Float> costs = new ArrayList<>();
     private String categoryName;
     private String categoryKey;
-    private String category;
+    private AppConstants.CategoryCode category;
 
     public GraphData() {
     }
 
-    public GraphData(List<String> months, List<Float> costs, String categoryName, String categoryKey, String category) {
+    public GraphData(List<String> months, List<Float> costs, String categoryName, String categoryKey, AppConstants.CategoryCode category) {
         this.months = months;
         this.costs = costs;
         this.categoryName = categoryName;
@@ -40,7 +42,7 @@ public class GraphData {
         return categoryKey;
     }
 
-    public String getCategory() {
+    public AppConstants.CategoryCode getCategory() {
         return category;
     }
 }

@@ -24,7 +24,7 @@ import jp.co.jaldevik.my.third.presenter.LivingCostDetailsPresenterFactory;
 import jp.co.jaldevik.my.third.view.adapter.LivingCostDetailsListAdapter;
 import jp.co.jaldevik.my.third.view.contract.LivingCostDetailsContract;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
-import jp.co.jaldevik.my.view.manager.ActivityStack;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 /**
  * Shows the cost entries of one CostDetailBean in a list; the bean arrives through the Intent

@@ -19,7 +19,7 @@ import jp.co.jaldevik.my.third.view.adapter.LivingCostItemChangeAdapter;
 import jp.co.jaldevik.my.third.view.contract.LivingCostGraphItemContract;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
 import jp.co.jaldevik.my.view.custom.SortableListView;
-import jp.co.jaldevik.my.view.manager.ActivityStack;
+import jp.co.jaldevik.my.view.navigation.ActivityStack;
 
 /**
  * Lets the user reorder the graph items and saves the new order only when it differs from the
@@ -47,9 +47,8 @@ public class LivingCostGraphItemChangeActivity extends BaseActivity implements L
     for (int i = 0; i < adapter.getCount(); i++) {
       GraphItem item = adapter.getItem(i);
       if (item != null) {
-        // The new sort value is the 1-based place in the adapter, e.g. the third row gets "3"; the
-        // old sort order is carried along as the fourth argument.
-        items.add(new GraphItem(item.getTitle(), item.getSubtitle(), String.valueOf(adapter.getPosition(item) + 1), item.getSortOrder()));
+        // The new display order is the 1-based place in the adapter, e.g. the third row gets "3".
+        items.add(new GraphItem(String.valueOf(adapter.getPosition(item) + 1), item.getCategoryKey(), item.getCategoryName(), item.isVisible()));
       }
     }
     // RESULT_OK is returned only when something changed and the presenter saved it; an unchanged
@@ -131,8 +130,8 @@ public class LivingCostGraphItemChangeActivity extends BaseActivity implements L
     for (int i = 0; i < storedItems.size(); i++) {
       GraphItem storedItem = storedItems.get(i);
       GraphItem item = items.get(i);
-      // Either a different sort order or a different title at the same place counts as a change.
-      if (storedItem.getSortOrder().compareTo(item.getSortOrder()) != 0 || !storedItem.getTitle().equals(item.getTitle())) {
+      // Either a different display order or a different category at the same place counts as a change.
+      if (storedItem.getDisplayOrder().compareTo(item.getDisplayOrder()) != 0 || !storedItem.getCategoryName().equals(item.getCategoryName())) {
         return true;
       }
     }

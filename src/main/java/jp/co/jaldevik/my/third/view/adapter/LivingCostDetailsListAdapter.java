@@ -30,7 +30,7 @@ import jp.co.jaldevik.my.view.navigation.ActivityStack;
  * カード利用明細一覧アダブター  ※pinned data 有り
  */
 public class LivingCostDetailsListAdapter extends ArrayAdapter<CostItem>
-        implements PinnedSectionListView.b {
+        implements PinnedSectionListView.PinnedSectionListAdapter {
 
     private final int layoutResId;
     @BindView(R.id.parts_loading_layout)
@@ -97,7 +97,7 @@ public class LivingCostDetailsListAdapter extends ArrayAdapter<CostItem>
     }
 
     @Override
-    public boolean a(int position) {
+    public boolean isItemViewTypePinned(int position) {
         // Compares the position itself with the SECTION type value, not the item's view type, so
         // only the row at that index counts as pinned.
         return position == CategoryTypes.ListItemViewType.SECTION.getValue();
@@ -194,13 +194,10 @@ public class LivingCostDetailsListAdapter extends ArrayAdapter<CostItem>
                     tagNames.add(tag.getName());
                 }
 
-                // The fifth argument is always null here; amounts that are not numeric become null
-                // rather than throwing.
+                // Amounts that are not numeric become null rather than throwing.
                 return new CardUseDetail(item.getDetail().getUsageDate(), item.getShopName(),
-                        parseLong(item.getAmount()), item.getDetail().getDetailId(),
-                        null, parseLong(item.getDetail().getPaymentAmount()), item.getDetail().getPaymentMethod(),
-                        item.getDetail().getCardName(),
-                        item.getDetail().getMemo(), tagNames, item.getDetail().getCategoryKey());
+                        StringUtils.formatAmount(parseLong(item.getAmount())), item.getDetail().getPaymentMethod(),
+                        null, null, null, null, null, tagNames, item.getDetail().getMemo());
             }
 
             // Returns null for any value StringUtils.isNumeric rejects, e.g. "1,200" or an empty

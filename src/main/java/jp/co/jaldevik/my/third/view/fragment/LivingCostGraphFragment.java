@@ -45,7 +45,7 @@ import jp.co.jaldevik.my.third.domain.model.entity.CardUseRecord;
 import jp.co.jaldevik.my.third.presenter.GraphPresenter;
 import jp.co.jaldevik.my.third.view.adapter.LivingCostGraphAdapter;
 import jp.co.jaldevik.my.third.view.contract.LivingCostView;
-import jp.co.jaldevik.my.view.activity.BaseActivity2;
+import jp.co.jaldevik.my.view.activity.BaseActivity;
 import jp.co.jaldevik.my.view.activity.top.TopRootActivity;
 import jp.co.jaldevik.my.view.dialog.DialogHelper;
 import jp.co.jaldevik.my.view.fragment.BaseMainCategoryFragment;
@@ -113,7 +113,7 @@ public class LivingCostGraphFragment extends BaseMainCategoryFragment implements
       @Override
       public void onLongPress(MotionEvent e) {
         if (mListener != null) {
-          mListener.changeCategory(CategoryTypes.CategoryType.TopCategory, 4);
+          mListener.onCategoryLongClick(CategoryTypes.CategoryType.TopCategory, 4);
         }
       }
     });
@@ -129,7 +129,7 @@ public class LivingCostGraphFragment extends BaseMainCategoryFragment implements
       @Override
       public boolean onLongClick(View arg0) {
         if (mListener != null) {
-          mListener.changeCategory(CategoryTypes.CategoryType.TopCategory, 4);
+          mListener.onCategoryLongClick(CategoryTypes.CategoryType.TopCategory, 4);
         }
         // Returning false leaves the long press unconsumed for other handlers.
         return false;
@@ -295,7 +295,7 @@ public class LivingCostGraphFragment extends BaseMainCategoryFragment implements
   @Override
   public void goToTopCategory() {
     if (mListener != null) {
-      mListener.changeCategory(CategoryTypes.CategoryType.TopCategory, 4);
+      mListener.onCategoryLongClick(CategoryTypes.CategoryType.TopCategory, 4);
     }
   }
 
@@ -314,12 +314,12 @@ public class LivingCostGraphFragment extends BaseMainCategoryFragment implements
       presenter = GraphPresenter.create(this);
     }
 
-    BaseActivity2 activity = (BaseActivity2) getActivity();
+    BaseActivity activity = (BaseActivity) getActivity();
 
     final MyApplication application = MyApplication.getInstance(getContext());
     // A session check runs first, except when the app has just returned to the foreground.
     if (application.getProcessState() != MyApplication.ProcessState.RETURNED_TO_FOREGROUND) {
-      activity.runWithSessionCheck(getContext(), screenId, new Runnable() {
+      activity.sendRequest(getContext(), screenId, new Runnable() {
         @Override
         public void run() {
           refreshGraph();
@@ -350,7 +350,7 @@ public class LivingCostGraphFragment extends BaseMainCategoryFragment implements
   @Override
   public void sendLivingCostRequest() {
     String categoryCode = buildCategoryCodes();
-    AnalyticsTracker.send(AnalyticsTracker.AnalyticsEvent.LIVING_COST, categoryCode, AppConstants.ScreenId.LIVING_COST_GRAPH.getId());
+    AnalyticsTracker.trackEvent(AnalyticsTracker.AnalyticsEvent.LIVING_COST, categoryCode, AppConstants.ScreenId.LIVING_COST_GRAPH.getId());
   }
 
   /**

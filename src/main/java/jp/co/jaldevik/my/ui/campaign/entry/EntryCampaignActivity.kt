@@ -2,15 +2,14 @@ package jp.co.jaldevik.my.ui.campaign.entry
 
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
-import app.campaign2.ScreenContent as CampaignInitializeRequired
+import app.campaign2.ScreenContent
 import app.campaign2.EntryCampaignBaseActivity
 import campaign.entry.logic.EntryCampaignContent
-import campaign.entry.logic.CampaignEvent as EntryCampaignEvent
+import campaign.entry.logic.CampaignEvent
 import campaign.entry.logic.currentHandler
 import app.model.CampaignList2
 import app.model.DeviceInfoSource
 import app.model.ServiceProvider
-import app.model.entryCampaign
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 
 class EntryCampaignActivity : EntryCampaignBaseActivity() {
@@ -21,12 +20,12 @@ class EntryCampaignActivity : EntryCampaignBaseActivity() {
         val campaign = intent?.getParcelableExtra<CampaignList2>("entryCampaignListDataKey")
 
         // Initialize is sent only when the intent carried a campaign; without one the screen
-        // relies on CampaignInitializeRequired alone.
+        // relies on ScreenContent alone.
         EntryCampaignContent {
             if (campaign != null) {
-                currentHandler().sendEvent(EntryCampaignEvent.Initialize(campaign))
+                currentHandler().sendEvent(CampaignEvent.InitializeEvent(campaign))
             }
-            CampaignInitializeRequired()
+            ScreenContent()
         }
     }
 
@@ -50,6 +49,6 @@ class EntryCampaignActivity : EntryCampaignBaseActivity() {
      * Supplies the entry-campaign source for screen tracking, which shouldTrackScreen enables.
      */
     override fun getAnalyticsState(): DeviceInfoSource {
-        return ServiceProvider.SecondaryService.entryCampaign
+        return ServiceProvider.SecondaryService
     }
 }

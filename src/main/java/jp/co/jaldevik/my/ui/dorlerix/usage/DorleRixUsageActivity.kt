@@ -23,7 +23,7 @@ internal class DorleRixUsageActivity : BaseActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                finishActivityWithResultSlideOutBottomDefault(this)
+                finishActivityWithResultSlideOutBottomDefault()
                 // Returning true marks the key as handled, so the superclass never sees the back
                 // press.
                 true

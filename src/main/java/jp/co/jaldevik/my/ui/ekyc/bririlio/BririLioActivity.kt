@@ -3,7 +3,7 @@ package jp.co.jaldevik.my.ui.ekyc.bririlio
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import bririlio.BririLioContent
-import ekycui.EkycBaseActivity
+import app.ekyc.ui.EkycBaseActivity
 import ekyc.EkycComposables
 import app.model.AppServiceId
 
@@ -12,12 +12,12 @@ class BririLioActivity : EkycBaseActivity() {
     /**
      * The toolbar is configured with AppServiceId.BririLio.
      */
-    override fun getToolbarSettings() = AppServiceId.ServiceId115227217
+    override fun deviceInfoSource() = AppServiceId.ServiceId115227217
 
-    override fun isToolbarVisible() = true
+    override fun isEnabled() = true
 
     @Composable
-    override fun Content() {
+    override fun ScreenContent() {
         BririLioContent(content = EkycComposables.screenPreview)
     }
 

@@ -26,7 +26,7 @@ class AboutApplicationActivity : BaseActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                finishActivityWithResultSlideOutRightDefault(this)
+                finishActivityWithResultSlideOutRightDefault()
                 true
             }
 

@@ -28,7 +28,7 @@ class MyPageActivity : ContentActivity() {
     public override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                finishActivityWithResultSlideOutRight(this)
+                finishActivityWithResultSlideOutRight()
                 true
             }
             else -> {

@@ -31,7 +31,7 @@ class NotificationSettingActivity  : MyPageMenuActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                finishActivityWithResultSlideOutRight(this)
+                finishActivityWithResultSlideOutRight()
                 true
             }
             else -> {

@@ -23,7 +23,7 @@ class DraneLinActivity : BaseActivity() {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finishActivityWithResultSlideOutRight(this)
+            finishActivityWithResultSlideOutRight()
             true
         } else {
             super.onKeyDown(keyCode, event)

@@ -24,7 +24,7 @@ class PassCodeActivity : BaseActivity() {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finishActivityWithResultSlideOutRight(this)
+            finishActivityWithResultSlideOutRight()
             true
         } else {
             super.onKeyDown(keyCode, event)

@@ -26,7 +26,7 @@ internal class FendeNiaPhonesActivity : FendeNiaPhonesActivityBase() {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finishActivityWithResultSlideOutRightDefault(this)
+            finishActivityWithResultSlideOutRightDefault()
             true
         } else {
             super.onKeyDown(keyCode, event)

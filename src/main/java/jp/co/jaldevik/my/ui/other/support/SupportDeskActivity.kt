@@ -27,7 +27,7 @@ internal class SupportDeskActivity: SupportDeskActivityBase() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finishActivityWithResultSlideOutRightDefault(this)
+            finishActivityWithResultSlideOutRightDefault()
             true
         } else {
             super.onKeyDown(keyCode, event)

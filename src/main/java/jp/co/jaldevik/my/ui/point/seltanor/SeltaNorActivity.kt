@@ -28,7 +28,7 @@ internal class SeltaNorActivity : NetworkErrorActivity() {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finishActivityWithResultSlideOutBottomDefault(this)
+            finishActivityWithResultSlideOutBottomDefault()
             true
         } else {
             super.onKeyDown(keyCode, event)

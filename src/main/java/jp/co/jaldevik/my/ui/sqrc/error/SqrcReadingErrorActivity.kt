@@ -32,7 +32,7 @@ class SqrcReadingErrorActivity : QrScanBaseActivity() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back always closes this screen with the slide-out-right transition and consumes the
             // key, so the base class never handles it.
-            finishActivityWithResultSlideOutRight(this)
+            finishActivityWithResultSlideOutRight()
             return true
         }
 

@@ -93,7 +93,7 @@ class SqrcStartIdentificationActivity : QrCameraBaseActivity() {
                 // Only origins at ordinals 1 to 5 close the screen. Other origins, including
                 // ordinal 0, keep the user here.
                 1, 2, 3, 4, 5 -> {
-                    finishActivityWithResultSlideOutRight(this)
+                    finishActivityWithResultSlideOutRight()
                 }
                 else -> { }
             }

@@ -55,7 +55,7 @@ class BonusPaymentReportActivity : BonusPaymentReportActivityBase() {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finishActivityWithResultSlideOutRight(this)
+            finishActivityWithResultSlideOutRight()
             true
         } else {
             super.onKeyDown(keyCode, event)

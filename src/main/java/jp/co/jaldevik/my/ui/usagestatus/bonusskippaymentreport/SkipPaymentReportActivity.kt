@@ -59,7 +59,7 @@ class SkipPaymentReportActivity : SkipPaymentReportActivityBase() {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finishActivityWithResultSlideOutRight(this)
+            finishActivityWithResultSlideOutRight()
             true
         } else {
             super.onKeyDown(keyCode, event)

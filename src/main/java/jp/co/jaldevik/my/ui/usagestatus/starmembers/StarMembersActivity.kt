@@ -27,7 +27,7 @@ class StarMembersActivity : BaseStarMembersActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                finishActivityWithResultSlideOutRightDefault(this)
+                finishActivityWithResultSlideOutRightDefault()
                 true
             }
             else ->

@@ -405,6 +405,11 @@ public class TopRootActivity extends BaseRootActivity
                                 currentTab = TopTab.DETAILS_LIST;
                                 detailsListFragment.loadDetails(refresh);
                                 break;
+                            case 4:
+                                currentTab = TopTab.LIVING_COST_GRAPH;
+                                // The graph loads in its onResume while its tab is current.
+                                pagerAdapter.getFragment(mViewPager, position).onResume();
+                                break;
                             default:
                                 break;
                         }

@@ -7,12 +7,15 @@ import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.View
+import android.widget.NumberPicker
 import androidx.test.core.app.ApplicationProvider
+import app.chip.JapaneseEra
 import app.chip.ResultHolder2
 import app.chip.TextPair
 import asia.liquidinc.ekyc.applicant.document.chip.he.flow.InputAuthInfoDialogFragment
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseInputPinEditView
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseView
+import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipMyNumberCardView
 import jp.co.jaldevik.my.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -90,5 +93,28 @@ class ChipVerificationActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun takesTheBirthdayYearFromTheEraTable() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
+        val intent = Intent(context, ChipVerificationActivity::class.java)
+            .putExtra("liquid_document_type", 2).putExtra("verification_method", 1)
+        val activity = Robolectric.buildActivity(ChipVerificationActivity::class.java, intent).setup().get()
+        val card = activity.findViewById<ChipMyNumberCardView>(R.id.liquid_chip_my_number_card_view)!!
+        card.nextButton.buttonLayoutView.performClick()
+        card.findViewById<View>(R.id.chip_my_number_birthday_layout)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(InputAuthInfoDialogFragment::class.java.name) as InputAuthInfoDialogFragment
+        val alert = dialog.dialog as AlertDialog
+        // 1989 has two rows, the last year of Showa (64) and then Heisei 1: the first is Showa's.
+        val years = alert.findViewById<NumberPicker>(R.id.chip_dialog_year_picker)!!
+        years.value = years.displayedValues.indexOf("1989年")
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val birthday = card.inputDataView.birthday
+        assertEquals(listOf(JapaneseEra.SHOWA, 64, 1989), listOf(birthday.era, birthday.jyear, birthday.year))
     }
 }

@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import java.util.Arrays;
 
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
+import jp.co.jaldevik.my.third.domain.model.GraphItem;
 import jp.co.jaldevik.my.presentation.presenter.AccountBalanceRepository;
 import jp.co.jaldevik.my.view.LegacyServer;
 import jp.co.jaldevik.my.view.custom.LivingChart;
@@ -35,7 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The account balance shows the user's balance from the server; releasing the link ends it and
  * opens the complete screen. The account link release's complete screen hides its back area and its close leads back to the
  * top; the living cost graph's notice shows its title and back closes it without a result; the
- * living cost chart keeps a 300 yen scale for small months and follows larger ones.
+ * living cost chart keeps a 300 yen scale for small months and follows larger ones. The living cost
+ * graph (the top's fifth page) shows the member's categories from the server; a category opens its
+ * uses under their months, and a changed order is saved and shown in the graph.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -100,5 +105,53 @@ public class LinkReleaseAndLivingCostScreensTest {
         assertEquals(480f, chart.getAxisLeft().getAxisMaximum(480f), 0f);
         chart.layout(0, 0, 320, 200);
         chart.draw(new Canvas(Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void livingCostGraphOpensTheMonthsOfACategory() throws Exception {
+        ActivityController<TopRootActivity> top = openLivingCostGraph();
+        ListView graph = top.get().findViewById(R.id.living_cost_graph_list);
+        int food = ((ArrayAdapter<String>) graph.getAdapter()).getPosition("食費");
+        graph.getAdapter().getView(food, null, graph).performClick();
+        LegacyServer.waitFor(() -> shadowOf(top.get()).peekNextStartedActivity() != null);
+        ActivityController<LivingCostDetailsActivity> details = Robolectric.buildActivity(LivingCostDetailsActivity.class,
+                shadowOf(top.get()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LegacyServer.texts(details.get()).containsAll(Arrays.asList("食費", "2026年11月", "2026年10月", "青空ベーカリー")));
+        details.pause().stop().destroy();
+        top.pause().stop().destroy();
+    }
+
+    @Test
+    public void graphItemChangeIsSavedAndShownInTheGraph() throws Exception {
+        ActivityController<TopRootActivity> top = openLivingCostGraph();
+        ListView graph = top.get().findViewById(R.id.living_cost_graph_list);
+        graph.getAdapter().getView(graph.getAdapter().getCount() - 1, null, graph).performClick();
+        Intent change = shadowOf(top.get()).getNextStartedActivity();
+        ActivityController<LivingCostGraphItemChangeActivity> controller = Robolectric.buildActivity(LivingCostGraphItemChangeActivity.class, change).setup();
+        ArrayAdapter<GraphItem> items = (ArrayAdapter<GraphItem>) ((ListView) controller.get().findViewById(R.id.living_cost_item_change_list)).getAdapter();
+        // As SortableListView drops a dragged row: the first category moves to the end.
+        GraphItem first = items.getItem(0);
+        items.remove(first);
+        items.add(first);
+        controller.get().onClickDone();
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
+        shadowOf(top.get()).receiveResult(change, Activity.RESULT_OK, null);
+        ArrayAdapter<String> rows = (ArrayAdapter<String>) graph.getAdapter();
+        assertEquals("section:" + first.getCategoryName(), rows.getItem(rows.getCount() - 3));
+        controller.destroy();
+        top.pause().stop().destroy();
+    }
+
+    private ActivityController<TopRootActivity> openLivingCostGraph() throws Exception {
+        server.startApp();
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setApiAccount(server.login(app, "taro.yamada", "Minato2024"));
+        ActivityController<TopRootActivity> top = Robolectric.buildActivity(TopRootActivity.class).setup();
+        top.get().onReturned().setCurrentItem(4);
+        LegacyServer.waitFor(() -> top.get().findViewById(R.id.living_cost_graph_list) != null
+                && ((ListView) top.get().findViewById(R.id.living_cost_graph_list)).getAdapter() != null);
+        shadowOf(top.get()).clearNextStartedActivities();
+        return top;
     }
 }

@@ -1,11 +1,15 @@
 package jp.co.jaldevik.my.ui.campaign.top
 
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import app.navigation.ClickThrottle
 import jp.co.jaldevik.my.ui.main.MainNavigationActivity
@@ -22,7 +26,7 @@ import stubs.server.ReplacementServer
 
 /**
  * The campaign tab of the main screen after a login shows the running campaigns from the
- * replacement server.
+ * replacement server, and a category button narrows them to that category.
  */
 @RunWith(RobolectricTestRunner::class)
 class CampaignTabTest {
@@ -40,6 +44,12 @@ class CampaignTabTest {
             ClickThrottle.lastClickTime.set(0L)
             compose.onNodeWithTag("bottom_bar_item_Campaign").performClick()
             compose.waitUntil(5_000) { compose.exists(hasText("ホテル予約で最大10%還元")) }
+            // A category narrows the list to its campaigns. performScrollTo scrolls only the nearest
+            // scrollable (the category row), so the page is scrolled to the row first.
+            compose.onNodeWithTag("execution_campaign_category_area").performScrollTo()
+            compose.onNodeWithText("旅行").performTouchInput { click() }
+            compose.waitUntil(5_000) { !compose.exists(hasText("はじめてのスマホ決済で500ポイント")) }
+            compose.onNodeWithText("ホテル予約で最大10%還元").assertExists()
         }
     }
 

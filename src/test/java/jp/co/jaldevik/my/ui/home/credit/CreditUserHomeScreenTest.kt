@@ -1,32 +1,34 @@
 package jp.co.jaldevik.my.ui.home.credit
 
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
 import androidx.test.core.app.ActivityScenario
-import app.auth.state.Resource
-import jp.co.jaldevik.my.ui.home.credit.logic.RealCreditUserHomeViewModel
+import app.navigation.ClickThrottle
 import jp.co.jaldevik.my.ui.main.MainNavigationActivity
 import jp.co.jaldevik.my.ui.main.loginThroughTheApp
 import org.junit.AfterClass
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import stubs.server.ReplacementServer
 
 /**
  * The credit home in the main screen's home tab after a login (a NORMAL card) against the
- * replacement server: it shows the server's card, and its view model has loaded the home's
- * sections from the server; its safety tab opens from the tab row.
+ * replacement server: it shows the server's card; its payment tab shows the server's payments,
+ * its safety tab opens from the tab row and its card restriction switch changes the setting on
+ * the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreditUserHomeScreenTest {
@@ -43,26 +45,31 @@ class CreditUserHomeScreenTest {
             }
             compose.onNodeWithTag("home_card_name").assertTextEquals("ジャルデビックカード ゴールド")
             compose.onNodeWithText("お支払い").assertIsDisplayed()
-            scenario.onActivity { activity ->
-                val home = ViewModelProvider(activity)[RealCreditUserHomeViewModel::class.java]
-                repeat(200) {
-                    if (!home.state.value.isAllDataLoaded()) {
-                        ShadowLooper.idleMainLooper()
-                        Thread.sleep(20)
-                    }
-                }
-                val state = home.state.value
-                assertTrue(state.paymentHistory is Resource.Success)
-                assertTrue(state.latestUsage is Resource.Success)
-                assertTrue(state.courtesyStatus is Resource.Success)
-            }
+            // The payment tab shows, once the home's sections are loaded, the payments the server lists, the earliest
+            // (April's 9,800 yen) first.
+            compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("List 0")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithTag("List 0").assert(hasText("9,800", substring = true))
             // A tap while the home still loads is overwritten by the load, so it is repeated until the tab shows.
             compose.waitUntil(5_000) {
                 compose.onNodeWithText("安心・サポート").performClick()
                 compose.onAllNodes(hasTestTag("credit_safety_support_contents")).fetchSemanticsNodes().isNotEmpty()
             }
             compose.onNodeWithText("お問い合わせ").assertExists()
+            // Once the tab has the server's security level and card settings (loaded together), switching the card
+            // restriction on restricts the main card's deals on the server.
+            compose.waitUntil(5_000) {
+                compose.onAllNodes(hasTestTag("mail_address_registration_link")).fetchSemanticsNodes().isNotEmpty()
+            }
+            ClickThrottle.lastClickTime.set(0L) // the app-wide tap throttle keeps the clock of earlier tests
+            compose.onNodeWithTag("card_restriction_toggle").performScrollTo().performTouchInput { click() }
+            compose.waitUntil(5_000) { mainCardSetting()["allDealRestriction"] == "1" }
         }
+    }
+
+    /** The login's main card in the server's card restriction settings (setting class 5). */
+    private fun mainCardSetting(): Map<*, *> {
+        val settings = server!!.store.user("U0000001")!!["safeSettings"] as Map<*, *>
+        return ((settings["5"] as Map<*, *>)["cardSelfUserList"] as List<*>).first() as Map<*, *>
     }
 
     companion object {

@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 import app.chip.ChipInputType;
 import app.chip.JapaneseEra;
 import app.chip.MyNumberBirthday;
-import app.chip.era.CallbackRegistration;
+import app.chip.CallbackRegistration;
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseInputPinEditView;
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseInputPinView;
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseView;
@@ -76,7 +76,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                 NumberPicker dayPicker = picker(body, R.id.chip_dialog_day_picker, 1, 31, null, arguments.getInt("birthday_day", 1));
                 onOk = () -> {
                     CallbackRegistration row = eras[yearPicker.getValue()];
-                    myNumberInputDataView.setBirthday(new MyNumberBirthday(row.activity, row.sessionId, row.mode,
+                    myNumberInputDataView.setBirthday(new MyNumberBirthday((JapaneseEra) row.activity, row.sessionId, row.mode,
                             monthPicker.getValue(), dayPicker.getValue(), wareki));
                     myNumberInputDataView.refreshDisplay();
                 };

@@ -1,6 +1,6 @@
 package jp.co.jaldevik.my.ui.campaign.top.logic
 
-import app.campaign.top2.CampaignStartDateDescendingComparator as CampaignSortAscendingComparator
+import app.campaign.top2.CampaignStartDateDescendingComparator
 import app.campaign.top2.CampaignSortDescendingComparator
 import app.campaign.top2.CampaignInquiryFlowCoroutine
 import app.campaign.top2.initializeCampaignData
@@ -15,7 +15,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
-import app.model.NoticeBadge as CampaignRequest
+import app.model.NoticeBadge
 import outcome.Outcome
 import repository.BillingGateway
 import repository.EventSink
@@ -39,7 +39,7 @@ class RealCampaignTopProcessor(
             // Sorted ascending, then descending; the second sort is stable, so ties under the
             // descending order keep the ascending order.
             val sortedCampaigns = result.data?.campaigns
-                ?.sortedWith(CampaignSortAscendingComparator())
+                ?.sortedWith(CampaignStartDateDescendingComparator())
                 ?.sortedWith(CampaignSortDescendingComparator())
             var category = current.selectCategory
             // The category check uses the unsorted list; only membership matters here.
@@ -71,7 +71,7 @@ class RealCampaignTopProcessor(
 
     private suspend fun reloadIfNeeded(
         current: CampaignTopState,
-        request: CampaignRequest,
+        request: NoticeBadge,
         reLoadCards: Boolean?
     ): Outcome<CampaignTopState> {
         // Without a reload request the result counts as succeeded right away
@@ -103,7 +103,7 @@ class RealCampaignTopProcessor(
         is CampaignTopAction.Initialize -> {
             val request = event.checkTargetType
             resourceFlow(
-                action = { loadCampaign(state, event).let { if (it is Outcome.Failure) it else reloadIfNeeded(it.value, request, (it.value.campaignList as? Resource.Success)?.data?.campaignBadgeDisplaySign) } },
+                action = { loadCampaign(state, event).let { if (it is Outcome.Failure) it else reloadIfNeeded(it.state, request, (it.state.campaignList as? Resource.Success)?.data?.campaignBadgeDisplaySign) } },
                 onFailure = { s -> initializeCampaignData(s, effects, event) }
             )
         }

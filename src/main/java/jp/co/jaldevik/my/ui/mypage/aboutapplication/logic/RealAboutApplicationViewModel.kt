@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.aboutapp.AboutProcessor
 import app.aboutapp.AboutState
 import app.aboutapp.AboutStore
-import app.aboutapp.VersionState
+import app.aboutapp.State
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,8 +20,8 @@ class RealAboutApplicationViewModel(private val stateProcessor: AboutProcessor) 
      * Internal rather than private so StateCollector in this package can write emitted states into
      * it.
      */
-    internal val mutableState = MutableStateFlow(VersionState())
-    override val state: StateFlow<VersionState> = mutableState.asStateFlow()
+    internal val mutableState = MutableStateFlow(State())
+    override val state: StateFlow<State> = mutableState.asStateFlow()
     /**
      * Unlimited capacity keeps the processor from suspending on effects that no one has collected
      * yet.

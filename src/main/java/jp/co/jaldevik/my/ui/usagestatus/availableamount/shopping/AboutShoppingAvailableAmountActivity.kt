@@ -29,7 +29,7 @@ class AboutShoppingAvailableAmountActivity : AvailableAmountActivityBase() {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finishActivityWithResultSlideOutBottom(this)
+            finishActivityWithResultSlideOutBottom()
             true
         } else {
             super.onKeyDown(keyCode, event)

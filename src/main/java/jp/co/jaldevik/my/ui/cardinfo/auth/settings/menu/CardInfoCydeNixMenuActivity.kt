@@ -28,7 +28,7 @@ class CardInfoCydeNixMenuActivity: NetworkErrorActivity() {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finishActivityWithResultSlideOutRightDefault(this)
+            finishActivityWithResultSlideOutRightDefault()
             true
         } else {
             super.onKeyDown(keyCode, event)

@@ -1,5 +1,0 @@
-package jp.co.jaldevik.my.common;
-
-// P15-SKELETON
-public class LongPressMenuItem {
-}

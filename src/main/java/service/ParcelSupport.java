@@ -1,0 +1,8 @@
+package service;
+
+/**
+ * Shared state of the service parcels.
+ */
+public class ParcelSupport {
+    public static int flag;
+}
