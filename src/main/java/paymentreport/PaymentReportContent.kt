@@ -38,15 +38,12 @@ fun PaymentReportContent(
         listState,
         paymentDetail?.detailMenuList,
         if (state.filteringRules.hasCustomFilter) {
-            formatAmount(
-                totalAmount(
-                    filterPayments(
-                        state.paymentDetails.value?.usageDetailList,
-                        state.filteringRules
-                    )
-                ),
-                stringResource(R.string.hyphen)
-            )
+            totalAmount(
+                filterPayments(
+                    state.paymentDetails.value?.usageDetailList,
+                    state.filteringRules
+                )
+            ).formatAmount(stringResource(R.string.hyphen))
         } else {
             // Passing null means no filtered total is shown while no custom filter is set.
             null

@@ -21,7 +21,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.auth.state.WebDestination
 import app.creditline.item.IndividualCreditLineItem
-import app.intent.intentFor
 import app.mapping.toCreditProductType
 import app.model.CardIssuer
 import app.model.ContractInquiryMenu
@@ -145,11 +144,11 @@ fun AvailableAmountSection(
         if (destination != null) {
             // With no current activity the click is dropped; types other than the two mapped ones
             // never navigate.
-            activity?.let { it.startScreen(it.navigation.intentFor(destination)) }
+            activity?.let { it.startScreen(it.navigation.webIntent(destination)) }
         }
     }
     val onUpdateForPaymentPerMonthClick: () -> Unit = {
-        activity?.let { it.startScreen(it.navigation.intentFor(WebDestination.FinancePayChangeMenu)) }
+        activity?.let { it.startScreen(it.navigation.webIntent(WebDestination.FinancePayChangeMenu)) }
     }
     // A null credit line renders nothing at all, not even the app bar or footer.
     if (creditLine != null) {

@@ -12,12 +12,12 @@ public abstract class AboutShoppingAmountActivityBase extends NetworkErrorActivi
     }
 
     @Override
-    public void inject() {
+    public void injectIfNeeded() {
         // The flag is set before the call, so the component hook runs at most once for each
         // activity instance, whatever the listener does.
         if (!this.injected) {
             this.injected = true;
-            ((ShoppingAmountComponent) j()).onAboutShoppingAmount((AboutShoppingAvailableAmountActivity) this);
+            ((ShoppingAmountComponent) generatedComponent()).onAboutShoppingAmount((AboutShoppingAvailableAmountActivity) this);
         }
 
     }

@@ -15,22 +15,21 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.insets.navigationBarsPadding
-import app.credit.limit.CreditLineComponents
 import app.credit.limit.ShoppingCreditLimitSection
 import credit.lines.CreditLineFilter
 import credit.lines.CreditProductType
 import app.auth.state.WebDestination
 import jp.co.jaldevik.my.R
 import app.model.CardIssuer
-import model.CardStatus
 import app.model.ContractInquiryMenu
 import app.model.CreditLine
 import app.model.RestrictionCheck
-import navigation.navigateBack
-import navigation.openScreen
+import app.model.WebFinanceMenuSettings
+import app.navigation.finishScreen
+import app.navigation.navigateTo as openScreen
 import app.theme2.AppColors
 import app.ui.LinkText
-import app.mainnav.TopAppBar
+import app.ui.TopAppBar
 import app.ui.getActivity as currentActivity
 
 @Composable
@@ -46,8 +45,8 @@ fun CreditLineContent(
     // Computed once per composition and passed to both sections, so the shopping and cashing
     // blocks always agree on whether the line is restricted.
     val isRestricted = RestrictionCheck.isRestricted(creditLine)
-    val isShoppingTypesAvailable = CreditLineFilter.isAvailable(creditLine, CreditLineFilter.shoppingTypes(creditLine), true)
-    val isCashingTypesAvailable = CreditLineFilter.isAvailable(creditLine, CreditLineFilter.cashingTypes(creditLine), true)
+    val isShoppingTypesAvailable = CreditLineFilter.meetsCreditCondition(creditLine, CreditLineFilter.filterByCodeSetB(creditLine), true)
+    val isCashingTypesAvailable = CreditLineFilter.meetsCreditCondition(creditLine, CreditLineFilter.filterByCodeSet(creditLine), true)
 
     Column(
         modifier = Modifier
@@ -60,12 +59,12 @@ fun CreditLineContent(
         // Each section shows only when its own product types are available; either, both or
         // neither may appear.
         if (isShoppingTypesAvailable) {
-            // Extended spacing follows the issuer-based cashing flag, not the cashing-types check,
-            // so it can be on even when the cashing section is hidden.
-            CreditLineComponents.CreditLineContent(
+            // isCashingAvailable is the issuer-based (SUNTORY, limit-only) flag, not the cashing-types
+            // check, so it can be on even when the cashing section is hidden.
+            ShoppingCreditLimitSection(
                 creditLine = creditLine,
-                isRestricted = isRestricted,
-                useExtendedSpacing = isCashingAvailable
+                isSelected = isRestricted,
+                showInquiry = isCashingAvailable
             )
         }
 
@@ -78,11 +77,11 @@ fun CreditLineContent(
         if (isCashingTypesAvailable) {
             // Despite its name, this section is gated on cashing types, and it receives both
             // availability flags from the caller.
-            ShoppingCreditLimitSection(
+            app.credit.limit.CreditLineContent(
                 creditLine = creditLine,
-                isRestricted = isRestricted,
-                isCashingAvailable = isCashingAvailable,
-                isShoppingAvailable = isShoppingAvailable,
+                isSelected = isRestricted,
+                isReadOnly = isCashingAvailable,
+                showInquiry = isShoppingAvailable,
                 contractInquiryMenu = contractInquiryMenu,
                 onInquiryForSettingAndUnpaidBalanceClick = onInquiryForSettingAndUnpaidBalanceClick,
                 onUpdateForPaymentPerMonthClick = onUpdateForPaymentPerMonthClick
@@ -91,14 +90,13 @@ fun CreditLineContent(
 
         // The specific-card link is shown only for JCB users; other issuers end with the last
         // section.
-        if (creditLine.userCategory == CardIssuer.JCB) {
+        if (creditLine.creditLinePatternCode == CardIssuer.JCB) {
             Spacer(Modifier.height(40.dp))
             LinkText(
                 text = stringResource(R.string.aboutAvailableAmountForSpecificCard),
-                drawableEnd = R.drawable.ic_arrow_right,
+                iconRes = R.drawable.ic_arrow_right,
                 onClick = onAboutAvailableAmountForSpecificCardClick,
-                maxLines = 2,
-                alignment = Alignment.Center,
+                contentAlignment = Alignment.Center,
                 testTag = "about_available_amount_for_specific_card"
             )
         }
@@ -108,7 +106,7 @@ fun CreditLineContent(
 @Composable
 fun AboutAvailableAmountScreen(
     creditLine: CreditLine?,
-    cardStatus: CardStatus?,
+    menuSettings: WebFinanceMenuSettings?,
     contractInquiryMenu: ContractInquiryMenu?
 ) {
     // May be null; every click handler goes through a safe call, so a tap without an activity does
@@ -116,29 +114,29 @@ fun AboutAvailableAmountScreen(
     val activity = currentActivity()
 
     val handleAboutClick: () -> Unit = {
-        activity?.run { openScreen(intentFactory().create(WebDestination.CreditLineSpecialty)) }
+        activity?.run { openScreen(navigation.webIntent(WebDestination.CreditLineSpecialty)) }
     }
 
     // Only revolving and installment products map to a web contract page.
     val handleInquiryClick: (CreditProductType) -> Unit = { type ->
         val destination = when (type) {
-            CreditProductType.REVOLVING -> WebDestination.FinanceContractRevo
-            CreditProductType.INSTALLMENT -> WebDestination.FinanceContractKap
+            CreditProductType.SHOPPING_REVOLVING -> WebDestination.FinanceContractRevo
+            CreditProductType.SHOPPING_INSTALLMENT -> WebDestination.FinanceContractKap
             else -> null
         }
         // Other product types have no inquiry screen
         if (destination != null) {
-            activity?.run { openScreen(intentFactory().create(destination)) }
+            activity?.run { openScreen(navigation.webIntent(destination)) }
         }
     }
 
     val handleUpdateClick: () -> Unit = {
-        activity?.run { openScreen(intentFactory().create(WebDestination.FinancePayChangeMenu)) }
+        activity?.run { openScreen(navigation.webIntent(WebDestination.FinancePayChangeMenu)) }
     }
 
     // When the credit line is null the whole screen, including the top bar, is omitted.
     creditLine?.let { line ->
-        val isCashingAvail = line.userCategory == CardIssuer.SUNTORY
+        val isCashingAvail = line.creditLinePatternCode == CardIssuer.SUNTORY
         Column(Modifier.testTag("about_shopping_available_amount_screen")) {
             // Suntory cards are titled by credit limit instead of available amount
             val titleResId = if (isCashingAvail) {
@@ -148,12 +146,12 @@ fun AboutAvailableAmountScreen(
             }
             TopAppBar(
                 title = stringResource(titleResId),
-                height = 44.dp + 46.dp,
-                onBackClick = { activity?.navigateBack() }
+                gradientAngle = (44.dp + 46.dp).value,
+                onBackClick = { activity?.finishScreen() }
             )
             CreditLineContent(
                 creditLine = line,
-                isShoppingAvailable = cardStatus?.isShoppingAvailable ?: false,
+                isShoppingAvailable = menuSettings?.paymentPrincipalChangeUsageEnableSign ?: false,
                 contractInquiryMenu = contractInquiryMenu,
                 isCashingAvailable = isCashingAvail,
                 onAboutAvailableAmountForSpecificCardClick = handleAboutClick,

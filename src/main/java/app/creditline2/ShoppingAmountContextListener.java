@@ -2,7 +2,9 @@ package app.creditline2;
 
 import android.content.Context;
 
-public class ShoppingAmountContextListener implements b.b_2 {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public class ShoppingAmountContextListener implements OnContextAvailableListener {
     public final AboutShoppingAmountActivityBase owner;
 
     public ShoppingAmountContextListener(AboutShoppingAmountActivityBase owner) {
@@ -10,8 +12,8 @@ public class ShoppingAmountContextListener implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // Fires when a context becomes available. inject() ignores any repeat call.
-        this.owner.inject();
+        this.owner.injectIfNeeded();
     }
 }

@@ -15,7 +15,7 @@ public abstract class ActivityComponentBase implements dagger.hilt.android.inter
         support.TwentyFourLockedInjector, app.normevel.NormeVelInfoInjector, notification.list.ui.NotificationListInjector,
         app.area.FendeNiaComponent, app.area.FendeNiaPhonesComponent, app.support.SupportDeskInjector,
         abuse.detection.ui.NormeVelSettingsInjector, app.login.ActivityInjector, app.cylazo.ActivityInjector,
-        app.passcode.CydeNixInjector, app.creditline.AboutCashingInjector, app.caltevia.ui.BonusPaymentReportInjector,
+        app.passcode.CydeNixInjector, app.creditline.AboutCashingInjector, app.creditline2.ShoppingAmountComponent, app.caltevia.ui.BonusPaymentReportInjector,
         app.caltevia.ui.SkipPaymentReportInjector, app.about.GuidanceComponent,
         app.ui.compose2.PaySettingsComponent,
         app.ixmetec.ui.AuthTypeInjector,

@@ -758,6 +758,11 @@ public final class DaggerAppComponent extends AppComponentHolder {
         }
 
         @Override
+        public void onAboutShoppingAmount(jp.co.jaldevik.my.ui.usagestatus.availableamount.shopping.AboutShoppingAvailableAmountActivity activity) {
+            injectBaseActivity(activity);
+        }
+
+        @Override
         public void attachGuidanceActivity(jp.co.jaldevik.my.ui.usagestatus.paymentguidance.AboutRevolvingPaymentAndOtherActivity activity) {
             injectBaseActivity(activity);
         }

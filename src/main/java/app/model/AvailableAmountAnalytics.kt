@@ -14,6 +14,10 @@ object AvailableAmountAnalytics {
         val instance: DeviceInfoSource = UsageSectionPage
     }
 
+    object AboutShoppingAvailableAmount {
+        val instance: DeviceInfoSource = UsageSectionPage
+    }
+
     private object UsageSectionPage : AbstractSectionBadge() {
         override val siteSection: String
             get() = "jp:my.jcb_sp_N:利用明細(利用可能額含む)"

@@ -5,6 +5,3 @@ fun CourtesySystemData2.isHighestRank(): Boolean = nextRankApplyUsageAmount == n
 
 /** Without data or without a usage amount the rank amount can't be shown. */
 fun isRankAmountUnavailable(data: CourtesySystemData2?): Boolean = data?.usageAmount == null
-
-/** [formatAmount] of [value], or [defaultValue] when there is none. */
-fun formatAmountOr(value: Long?, defaultValue: String): String = value.formatAmount(defaultValue)

@@ -44,9 +44,9 @@ fun UsageDetailScreen() {
         Text(text = details.franchiseName, fontSize = 20.sp, fontWeight = FontWeight.Bold, color = AppColors.charcoal)
         Spacer(modifier = Modifier.padding(8.dp))
         DetailRow(stringResource(R.string.usageDetailDate), formatDateForSeparator(details.usageListDate) ?: hyphen)
-        DetailRow(stringResource(R.string.usageDetailAmount), formatAmount(details.usageAmount, hyphen))
+        DetailRow(stringResource(R.string.usageDetailAmount), details.usageAmount.formatAmount(hyphen))
         DetailRow(stringResource(R.string.usageDetailPaymentMethod), details.paymentMethodName)
-        DetailRow(stringResource(R.string.usageDetailPaymentAmount), formatAmount(details.paymentAmount, hyphen))
+        DetailRow(stringResource(R.string.usageDetailPaymentAmount), details.paymentAmount.formatAmount(hyphen))
         details.descriptionList?.forEach { DetailRow("", it.description) }
         if (details.remark.isNotEmpty()) DetailRow("", details.remark)
     }

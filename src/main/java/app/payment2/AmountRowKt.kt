@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.model.AccountPredicates
+import app.model.formatAmount
 import app.theme2.AppColors
 import app.theme2.IconSize as TextSize
 import app.ui.AutoSizeText
@@ -63,8 +63,7 @@ fun amountRow(modifier: Modifier = Modifier, amount: Long, title: String) {
             Row(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
                 // Shrinks the font from 22sp when the amount does not fit on one line
                 AutoSizeText(
-                    text = AccountPredicates.formatAmount(
-                        amount,
+                    text = amount.formatAmount(
                         stringResource(R.string.hyphen)
                     ),
                     modifier = Modifier

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.auth.state.DateSeparator as DateFormatType
 import app.auth.state.formatDateForSeparator as formatDate
-import app.model.AccountPredicates
+import app.model.formatAmount
 import app.model.UsageDetailList2
 import app.theme2.AppColors
 import app.theme2.IconSize as AppTypography
@@ -103,7 +103,7 @@ fun InstallmentItemContent(
                     // payment amount. The hyphen string is passed to formatAmount, and the text
                     // starts at 22sp and is scaled by 0.9 per step to stay on one line.
                     AutoSizeText(
-                        text = AccountPredicates.formatAmount(if (showAmountDetail) info.usageAmount else info.paymentAmount, stringResource(R.string.hyphen)),
+                        text = (if (showAmountDetail) info.usageAmount else info.paymentAmount).formatAmount(stringResource(R.string.hyphen)),
                         modifier = Modifier
                             .weight(1f, fill = false)
                             .alignByBaseline()
@@ -136,11 +136,11 @@ fun InstallmentItemContent(
                 val methodText = if (!showAmountDetail && info.remark.isNotEmpty()) {
                     stringResource(
                         R.string.installmentInfoThisTime,
-                        info.paymentMethod,
+                        info.paymentMethodName,
                         info.remark,
                     )
                 } else {
-                    info.paymentMethod
+                    info.paymentMethodName
                 }
                 Text(
                     text = methodText,

@@ -83,7 +83,7 @@ fun PaymentInfo(
                 // before it ellipsizes. Both texts in this Row align by baseline so the yen sign
                 // sits on the amount's baseline despite the size gap.
                 AutoSizeText(
-                    text = formatAmount(paymentInfo.paymentAmount, stringResource(R.string.hyphen)),
+                    text = paymentInfo.paymentAmount.formatAmount(stringResource(R.string.hyphen)),
                     style = TextSize.SIZE_22.strongStyle(color = AppColors.mainText),
                     modifier = Modifier
                         .wrapContentWidth()

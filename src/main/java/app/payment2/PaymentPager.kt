@@ -58,21 +58,21 @@ public fun PaymentPager(
             // A page past the end of details, or a null list, gets an empty date line.
             val dateText = if (detail == null) "" else {
                 // Without a payment date the closing date is shown instead
-                when (detail.paymentDate.isNullOrEmpty()) {
+                when (detail.actualPaymentYmd.isNullOrEmpty()) {
                     // Both branches format the same date field; only the label resource differs.
-                    true -> stringResource(R.string.closingDate, formatDateWithDefaults(detail.date) ?: "")
-                    false -> stringResource(R.string.paymentDate, formatDateWithDefaults(detail.date) ?: "")
+                    true -> stringResource(R.string.closingDate, formatDateWithDefaults(detail.paymentYmdOrClosingYmd) ?: "")
+                    false -> stringResource(R.string.paymentDate, formatDateWithDefaults(detail.paymentYmdOrClosingYmd) ?: "")
                 }
             }
             // A non-null amountText overrides every page, ignoring shouldHideAmount and
             // confirmationRequired.
-            val priceText = amountText ?: when (detail?.shouldHideAmount(confirmationRequired)) {
+            val priceText = amountText ?: when (detail?.isAmountHidden(confirmationRequired)) {
                 // A null result means no detail for this page, so the hyphen placeholder is shown
                 // rather than an amount.
                 true, null -> stringResource(R.string.hyphen)
                 // The false branch is reached only with a non-null detail, so the non-null
                 // assertion cannot fail here.
-                false -> formatAmount(detail!!.amount, stringResource(R.string.hyphen))
+                false -> detail!!.effectiveChargeAmount.formatAmount(stringResource(R.string.hyphen))
             }
             CardArea(
                 fraction = fraction,

@@ -30,7 +30,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
 import app.marketing.hasTag
-import app.intent.intentFor
 import app.model.PaymentHistoryScreenData
 import app.navigation.startActivitySlideInRight
 import app.taxreturn.ui.TaxReturnDetailsScreen
@@ -196,7 +195,7 @@ fun PaymentHistoryRoute() {
                 if (activity != null)
                     // NoChange moves on to the reissue detail web destination instead of closing
                     // this screen.
-                    activity.startActivitySlideInRight(activity.navigation.intentFor(WebDestination.ReissueDetailExpansion))
+                    activity.startActivitySlideInRight(activity.navigation.webIntent(WebDestination.ReissueDetailExpansion))
             }
             is PaymentHistoryResult.ShowErrorDialog -> {
                 activity?.showErrorDialog(

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.ui.extensions.throttledClick as throttledClickDefault
 
 @Composable
@@ -133,7 +133,7 @@ fun CustomToggleButton(
         Box(
             modifier = Modifier
                 .size(toggleWidth, toggleHeight)
-                .clickableOnceSimple(false, onClick = EmptyAction)
+                .clickableOnce(false, onClick = EmptyAction)
                 .background(AppColors.white.copy(alpha = 0.7f))
                 .testTag("disable_toggle_button")
         )

@@ -306,7 +306,7 @@ fun DebitOverdraftListItem(
                 horizontalArrangement = Arrangement.End,
             ) {
                 AutoSizeText(
-                    text = formatAmount(debitOverdraftDetailMenu.chargeAmount, "0"),
+                    text = debitOverdraftDetailMenu.chargeAmount.formatAmount("0"),
                     style = IconSize.SIZE_22.toTextStyle(color = AppColors.rose),
                     modifier = Modifier
                         .height(22.dp)

@@ -65,7 +65,7 @@ import ui.screen.ShopListScreen as ShopListButton
 import app.theme2.AppColors
 import app.theme2.IconSize as TextSize
 import app.ui.extensions.CollectEffect
-import app.ui.extensions.clickableOnce as debounceClickable
+import app.ui.extensions.clickableOnce
 
 @Composable
 fun CalraRaContent() {
@@ -278,7 +278,7 @@ fun CalraRaCard(
             .fillMaxWidth()
             .wrapContentHeight()
             .clip(RoundedCornerShape(8.dp))
-            .debounceClickable(
+            .clickableOnce(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = rememberRipple(bounded = true),
                 enabled = true,

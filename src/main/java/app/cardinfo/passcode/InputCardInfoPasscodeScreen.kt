@@ -43,7 +43,7 @@ import app.ui.TopAppBar
 import app.ui.LifecycleEventEffect
 import app.ui.passcodeScaffold
 import app.ui.getActivity as currentActivity
-import app.ui.extensions.clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.throttledClick as runThrottled
 import loadingview.LoadingScreen as LoadingOverlay
@@ -135,8 +135,9 @@ fun InputCardInfoPasscodePasscodeScreen() {
         modifier = Modifier
             .testTag("card_passcode_input_screen")
             .fillMaxSize()
-            .clickableOnceSimple(
+            .clickableOnce(
                 interactionSource = remember { MutableInteractionSource() },
+                indication = null,
                 role = null,
             ) { focusRequester.requestFocus() },
     ) {
@@ -198,8 +199,9 @@ internal fun PasscodeContent(
                     )
                 )
             }
-            .clickableOnceSimple(
+            .clickableOnce(
                 interactionSource = remember { MutableInteractionSource() },
+                indication = null,
                 role = null,
             ) {
                 // Unlike the outer Box, this tap also shows the keyboard, because the field may

@@ -18,7 +18,7 @@ import app.chip.SortComparator
 import credit.lines.CreditLineFilter
 import credit.lines.CreditProductType
 import jp.co.jaldevik.my.R
-import mapper.toCreditProductType
+import app.mapping.toCreditProductType
 import app.model.CardIssuer
 import app.model.ContractInquiryMenu
 import app.model.CreditLine
@@ -26,12 +26,12 @@ import app.model.IndividualCreditLine
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.StatusIndicator
-import app.usage.home.UsageAreaReport
+import app.usage.home.showAreaUsage
 
 /**
  * The unchecked cast assumes SPECIAL_ORDER can compare IndividualCreditLine values.
  */
-private val sortComparator = SortComparator.Companion.SPECIAL_ORDER as Comparator<IndividualCreditLine>
+private val sortComparator = SortComparator.SPECIAL_ORDER as Comparator<IndividualCreditLine>
 
 @Composable
 fun CreditLineContent(
@@ -57,14 +57,14 @@ fun CreditLineContent(
     // The credit line with id "04" is shown in the pattern header instead of the list
     val ashazuCreditLine: IndividualCreditLine? = when (creditLinePatternCode) {
         // CHIBA never gets a header line, so "04" stays in the list for that issuer.
-        CardIssuer.CHIBA -> null
+        CardIssuer.CHIBA_BANK -> null
         else -> individualCreditLines.find { it.creditLineId == "04" }
     }
     // Mirrors the header choice so no line appears both in the header and in the list.
     val remainingIndividualCreditLines: List<IndividualCreditLine> =
         individualCreditLines.filter { individualCreditLine ->
             when (creditLinePatternCode) {
-                CardIssuer.CHIBA -> true
+                CardIssuer.CHIBA_BANK -> true
                 else -> individualCreditLine.creditLineId != "04"
             }
         }
@@ -72,7 +72,7 @@ fun CreditLineContent(
     // comparator.
     val sortedRemainingIndividualCreditLines = remainingIndividualCreditLines.sortedWith(
         when (creditLinePatternCode) {
-            CardIssuer.CHIBA -> Comparator<IndividualCreditLine> { o1, o2 ->
+            CardIssuer.CHIBA_BANK -> Comparator<IndividualCreditLine> { o1, o2 ->
                 compareValues(
                     o2.creditLineId,
                     o1.creditLineId
@@ -97,12 +97,12 @@ fun CreditLineContent(
             isReadOnly = isReadOnly
         )
 
-        CreditLineList(
+        CreditLineList.showCreditLines(
             modifier = Modifier.padding(horizontal = 20.dp),
             creditLinePatternCode = creditLinePatternCode,
             individualCreditLines = sortedRemainingIndividualCreditLines,
-            isSelected = isSelected,
-            showInquiry = showInquiry,
+            isLoading = isSelected,
+            showUpdateLink = showInquiry,
             contractInquiryMenu = contractInquiryMenu,
             onInquiryForSettingAndUnpaidBalanceClick = onInquiryForSettingAndUnpaidBalanceClick,
             onUpdateForPaymentPerMonthClick = onUpdateForPaymentPerMonthClick
@@ -120,7 +120,7 @@ private fun CreditLinePattern(
 ) {
     // The title depends only on the issuer, even when the header shows amounts.
     val creditLineTitle: String = when (creditLinePatternCode) {
-        CardIssuer.CHIBA -> stringResource(R.string.shoppingInstallmentsAndRevolving
+        CardIssuer.CHIBA_BANK -> stringResource(R.string.shoppingInstallmentsAndRevolving
         )
         else -> stringResource(R.string.shoppingOtherPaymentOneTime
         )
@@ -140,17 +140,18 @@ private fun CreditLinePattern(
         )
     } else {
         // The test tag carries the line id, e.g. "shopping_credit_limit_area_code_04".
-        UsageAreaReport(
+        showAreaUsage(
             modifier = modifier
                 .testTag("shopping_credit_limit_area_code_${individualCreditLine.creditLineId}"),
-            title = creditLineTitle,
+            label = creditLineTitle,
             availableAmount = individualCreditLine.availableAmount,
-            unpaidAmount = individualCreditLine.unpaidBalance,
-            limitAmount = individualCreditLine.creditLimit,
-            showRestrictions = !individualCreditLine.messageUnderRestriction.isNullOrEmpty(),
-            showNoLimitMessage = isReadOnly,
-            showDisplayTotalView = !isReadOnly && !isSelected,
-            false
+            unpaidBalance = individualCreditLine.unpaidBalance,
+            limit = individualCreditLine.creditLimit,
+            showMessage = !individualCreditLine.messageUnderRestriction.isNullOrEmpty(),
+            isBoldText = isReadOnly,
+            showChevronRight = !isReadOnly && !isSelected,
+            isOverseas = false,
+            onClick = {}
         )
 
         StatusIndicator()

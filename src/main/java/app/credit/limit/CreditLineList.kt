@@ -28,7 +28,7 @@ object CreditLineList {
         individualCreditLines.forEachIndexed { index, item ->
             StatusIndicator(
                 modifier = modifier,
-                isFirst = index != 0, // 最初以外のセクションかをマーキング
+                visible = index != 0, // 最初以外のセクションかをマーキング
             )
 
             // 与信枠IDに応じたタイトル設定

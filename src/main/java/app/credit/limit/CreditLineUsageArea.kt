@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import credit.lines.CreditLineFilter
 import credit.lines.CreditProductType
-import extensions.containsAny
+import app.auth.state.containsAny
 import jp.co.jaldevik.my.R
 import app.model.AreaType
 import app.model.CardIssuer
@@ -71,7 +71,7 @@ object CreditLineUsageArea {
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                UsageAreaBadge()
+                StatusDivider()
                 Spacer(Modifier.width(8.dp))
                 Text(
                     text = areaTitle,
@@ -107,12 +107,12 @@ object CreditLineUsageArea {
                 // hasNote is true whenever a restriction message exists. The bar below uses the
                 // same check.
                 AvailableUsageArea(
-                    availableAmount = availableCash,
-                    creditLimit = cashes,
-                    hasNote = !individualCreditLine.messageUnderRestriction.isNullOrEmpty(),
-                    isSuntory = isAffiliatePayment,
-                    fontSize = IconSize.SIZE_22,
-                    labelFontSize = IconSize.SIZE_14
+                    remainingAmount = availableCash,
+                    usedAmount = cashes,
+                    isRestricted = !individualCreditLine.messageUnderRestriction.isNullOrEmpty(),
+                    isUsageShown = isAffiliatePayment,
+                    iconSize = IconSize.SIZE_22,
+                    remainingIconSize = IconSize.SIZE_14
                 )
                 // カード区分が提携の場合の使用率を表示しないしない
                 if (!isAffiliatePayment && !isLoading) {
@@ -125,19 +125,17 @@ object CreditLineUsageArea {
                     UsageHorizontalBar(
                         Modifier.padding(vertical = 8.dp),
                         used = casheMap,
-                        max = max,
+                        total = max,
                         colors = listOf(
                             AppColors.lavender,
                             AppColors.mauve
                         ),
-                        barHeight = 8.dp,
-                        hasNote = hasNoteUnderrestriction,
-                        roundedCorners = true,
+                        height = 8.dp,
                     )
 
                     // The used amount is shown only in the same branch as the bar, so it is hidden
                     // for affiliate cards and while loading.
-                    UsageAmountArea(casheMap, fontSize = IconSize.SIZE_14)
+                    UsageAmountArea(amount = casheMap, amountIconSize = IconSize.SIZE_14)
                 }
                 if (isCreditCodeFinancial && !isLoading) {
                     // Only the first SHOPPING_INSTALLMENTS entry is checked. A null menu or list
@@ -158,11 +156,10 @@ object CreditLineUsageArea {
                             text = stringResource(R.string.inquiryForSettingAndUnpaidBalance),
                             iconRes = R.drawable.ic_arrow_right,
                             onClick = { onInquiryForSettingAndUnpaidBalanceClick(CreditProductType.SHOPPING_INSTALLMENT) },
-                            maxLines = 2,
-                            color = AppColors.deepBlue,
-                            style = IconSize.createWithDensity(IconSize.SIZE_12),
-                            alignment = Alignment.CenterEnd,
-                            tag = "inquiry_for_setting_and_unpaid_balance_text_link"
+                            textColor = AppColors.deepBlue,
+                            textStyle = IconSize.createWithDensity(IconSize.SIZE_12),
+                            contentAlignment = Alignment.CenterEnd,
+                            testTag = "inquiry_for_setting_and_unpaid_balance_text_link"
                         )
                     }
 
@@ -176,11 +173,10 @@ object CreditLineUsageArea {
                             text = stringResource(R.string.updateForPaymentPerMonth),
                             iconRes = R.drawable.ic_arrow_right,
                             onClick = onUpdateForPaymentPerMonthClick,
-                            maxLines = 2,
-                            color = AppColors.deepBlue,
-                            style = IconSize.createWithDensity(IconSize.SIZE_12),
-                            alignment = Alignment.CenterEnd,
-                            tag = "update_for_payment_per_month_text_link"
+                            textColor = AppColors.deepBlue,
+                            textStyle = IconSize.createWithDensity(IconSize.SIZE_12),
+                            contentAlignment = Alignment.CenterEnd,
+                            testTag = "update_for_payment_per_month_text_link"
                         )
                     }
 
@@ -204,11 +200,10 @@ object CreditLineUsageArea {
                             text = stringResource(R.string.inquiryForSettingAndUnpaidBalance),
                             iconRes = R.drawable.ic_arrow_right,
                             onClick = { onInquiryForSettingAndUnpaidBalanceClick(CreditProductType.SHOPPING_REVOLVING) },
-                            maxLines = 2,
-                            color = AppColors.deepBlue,
-                            style = IconSize.createWithDensity(IconSize.SIZE_12),
-                            alignment = Alignment.CenterEnd,
-                            tag = "below_inquiry_for_setting_and_unpaid_balance_text_link"
+                            textColor = AppColors.deepBlue,
+                            textStyle = IconSize.createWithDensity(IconSize.SIZE_12),
+                            contentAlignment = Alignment.CenterEnd,
+                            testTag = "below_inquiry_for_setting_and_unpaid_balance_text_link"
                         )
                     }
                 }

@@ -16,12 +16,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import credit.lines.CreditLineFilter
 import jp.co.jaldevik.my.R
-import mapper.toCreditProductType
+import app.mapping.toCreditProductType
 import app.model.CardIssuer
 import app.model.CreditLine
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.usage.home.UsageAreaReport
+import app.usage.home.showAreaUsage
 
 @Composable
 fun ShoppingCreditLimitSection(
@@ -44,7 +44,7 @@ fun ShoppingCreditLimitSection(
     ) {
         // CHIBA shows every filtered line as a list; other issuers show only the first one.
         when (creditLine.creditLinePatternCode) {
-            CardIssuer.CHIBA -> {
+            CardIssuer.CHIBA_BANK -> {
                 Text(
                     text = stringResource(R.string.shoppingLimit),
                     color = AppColors.deepBlue,
@@ -54,11 +54,11 @@ fun ShoppingCreditLimitSection(
                 )
 
                 // Inquiry is always off here, so the no-op click handlers are never meant to act.
-                CreditLineList(
+                CreditLineList.showCreditLines(
                     creditLinePatternCode = creditLine.creditLinePatternCode,
                     individualCreditLines = ashazuCreditLine,
-                    isSelected = isSelected,
-                    showInquiry = false,
+                    isLoading = isSelected,
+                    showUpdateLink = false,
                     contractInquiryMenu = null,
                     onInquiryForSettingAndUnpaidBalanceClick = IgnoreInquiryClick ,
                     onUpdateForPaymentPerMonthClick = NoOpUpdateClick
@@ -67,17 +67,18 @@ fun ShoppingCreditLimitSection(
             else -> {
                 // With no filtered line, the amounts are null and the test tag ends in "null".
                 val singleCreditLine = ashazuCreditLine.firstOrNull()
-                UsageAreaReport(
+                showAreaUsage(
                     modifier = Modifier
                         .testTag("shopping_credit_limit_area_code_${singleCreditLine?.creditLineId}"),
-                    title = stringResource(R.string.shoppingPaymentOneTime),
+                    label = stringResource(R.string.shoppingPaymentOneTime),
                     availableAmount = singleCreditLine?.availableAmount,
-                    unpaidAmount = singleCreditLine?.unpaidBalance,
-                    limitAmount = singleCreditLine?.creditLimit,
-                    showRestrictions = !singleCreditLine?.messageUnderRestriction.isNullOrEmpty(),
-                    showNoLimitMessage = showInquiry,
-                    showDisplayTotalView = !showInquiry && !isSelected,
-                    false
+                    unpaidBalance = singleCreditLine?.unpaidBalance,
+                    limit = singleCreditLine?.creditLimit,
+                    showMessage = !singleCreditLine?.messageUnderRestriction.isNullOrEmpty(),
+                    isBoldText = showInquiry,
+                    showChevronRight = !showInquiry && !isSelected,
+                    isOverseas = false,
+                    onClick = {}
                 )
             }
         }

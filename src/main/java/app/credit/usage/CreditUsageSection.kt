@@ -30,12 +30,9 @@ import app.model.WebFinanceMenuSettings
 import app.navigation.startActivitySlideInBottom
 import app.theme2.AppColors
 import app.ui.AvailableAmountView
-import app.ui.render
 import app.ui.StatusIndicator
 import app.ui.getActivity
 import app.auth.state.WebDestination
-import app.intent.intentFor
-import app.model.fullPaymentEnabled
 
 object CreditUsageSection {
     @Composable
@@ -55,7 +52,7 @@ object CreditUsageSection {
         val cardIssuer = creditLine.creditLinePatternCode
         // A null settings object is treated as full payment disabled. This flag feeds both the
         // spacer sizing and the procedure menu.
-        val paymentEnabled = settings?.fullPaymentEnabled ?: false
+        val paymentEnabled = settings?.fullPaymentUsageEnableSign ?: false
 
         if (isSimplified) {
             val activity = getActivity()
@@ -84,9 +81,9 @@ object CreditUsageSection {
                     modifier = Modifier
                         .padding(start = 4.dp, top = 32.dp, bottom = 16.dp)
                         .testTag("usage_home_available_usage_area_title"),
-                    title = amountLabel,
-                    onClick = onAmountClick,
-                    hasScrim = true
+                    text = amountLabel,
+                    onHelpClick = onAmountClick,
+                    isLarge = true
                 )
                 Column(
                     modifier = Modifier
@@ -102,16 +99,15 @@ object CreditUsageSection {
                         isCashingTransferApplicable = hasBorrow,
                         onClickCreditAvailableAmount = {
                             activity?.let { act ->
-                                startActivitySlideInBottom(
-                                    act, act.navigation.intentFor(WebDestination.CreditLineMenu)
+                                act.startActivitySlideInBottom(
+                                    act.navigation.webIntent(WebDestination.CreditLineMenu)
                                 )
                             }
                         },
                         onClickCashingTransfer = {
                             activity?.let { act ->
-                                startActivitySlideInBottom(
-                                    act,
-                                    act.navigation.intentFor(WebDestination.MypageStatementGuide)
+                                act.startActivitySlideInBottom(
+                                    act.navigation.webIntent(WebDestination.MypageStatementGuide)
                                 )
                             }
                         },
@@ -142,17 +138,15 @@ object CreditUsageSection {
                         hasMypage,
                         {
                             activity?.let { act ->
-                                startActivitySlideInBottom(
-                                    act,
-                                    act.navigation.intentFor(WebDestination.CreditLineChangeMenu)
+                                act.startActivitySlideInBottom(
+                                    act.navigation.webIntent(WebDestination.CreditLineChangeMenu)
                                 )
                             }
                         },
                         {
                             activity?.let { act ->
-                                startActivitySlideInBottom(
-                                    act,
-                                    act.navigation.intentFor(WebDestination.FinanceAddPaymentMenu)
+                                act.startActivitySlideInBottom(
+                                    act.navigation.webIntent(WebDestination.FinanceAddPaymentMenu)
                                 )
                             }
                         },
@@ -162,8 +156,8 @@ object CreditUsageSection {
                             // no-ops only if activity is null.
                             activity?.sendAction(AnalyticsEvent.PAYMENT_DETAIL_USAGE_TAP)
                             activity?.let { act ->
-                                startActivitySlideInBottom(
-                                    act, act.navigation.intentFor(WebDestination.ShoppingPaymentMenu)
+                                act.startActivitySlideInBottom(
+                                    act.navigation.webIntent(WebDestination.ShoppingPaymentMenu)
                                 )
                             }
                         },
@@ -233,9 +227,9 @@ object CreditUsageSection {
                             modifier = Modifier
                                 .padding(start = 20.dp, top = 24.dp, bottom = 24.dp)
                                 .testTag("usage_home_available_usage_area_title"),
-                            title = amountLabel,
-                            onClick = onAmountClick,
-                            hasScrim = false
+                            text = amountLabel,
+                            onHelpClick = onAmountClick,
+                            isLarge = false
                         )
                         StatusIndicator()
                         // Both condition results are passed down so the cashing block can decide
@@ -279,25 +273,23 @@ object CreditUsageSection {
                                 hasMypage,
                                 {
                                     activity?.let { act ->
-                                        startActivitySlideInBottom(
-                                            act,
-                                            act.navigation.intentFor(WebDestination.CreditLineChangeMenu)
+                                        act.startActivitySlideInBottom(
+                                            act.navigation.webIntent(WebDestination.CreditLineChangeMenu)
                                         )
                                     }
                                 },
                                 {
                                     activity?.let { act ->
-                                        startActivitySlideInBottom(
-                                            act,
-                                            act.navigation.intentFor(WebDestination.FinanceAddPaymentMenu)
+                                        act.startActivitySlideInBottom(
+                                            act.navigation.webIntent(WebDestination.FinanceAddPaymentMenu)
                                         )
                                     }
                                 },
                                 {
                                     activity?.sendAction(AnalyticsEvent.PAYMENT_DETAIL_USAGE_TAP)
                                     activity?.let { act ->
-                                        startActivitySlideInBottom(
-                                            act, act.navigation.intentFor(WebDestination.ShoppingPaymentMenu)
+                                        act.startActivitySlideInBottom(
+                                            act.navigation.webIntent(WebDestination.ShoppingPaymentMenu)
                                         )
                                     }
                                 },

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.model.CardIssuer
 import app.model.CreditLine
 import app.model.IndividualCreditLine
-import app.model.isUnderRestriction
+import app.model.RestrictionCheck
 import app.theme2.Insets2 as AppShapes
 import app.ui.StatusIndicator
 import app.ui.BorderedButton as TertiaryButton
@@ -127,7 +127,7 @@ fun CashingUsageBlock(
     Column(modifier = modifier) {
         if (shouldShowShopping) {
             ShoppingUsageSection(
-                isUnderRestriction = creditLine.isUnderRestriction,
+                isUnderRestriction = RestrictionCheck.isRestricted(creditLine),
                 creditLinePatternCode = creditLine.creditLinePatternCode,
                 individualCreditLines = creditLine.filterByCodeSetD(),
                 onClick = onClickRightChevronShopping,
@@ -140,7 +140,7 @@ fun CashingUsageBlock(
         if (shouldShowCashing) {
             UsageCashingSection(
                 creditLine = creditLine,
-                isUnderRestriction = creditLine.isUnderRestriction,
+                isUnderRestriction = RestrictionCheck.isRestricted(creditLine),
                 creditLinePatternCode = creditLine.creditLinePatternCode,
                 individualCreditLines = creditLine.filterByCodeSetC(),
                 onClick = onClickRightChevronCashing,

@@ -18,41 +18,41 @@ class MenuItemClickHandler(
 ) : (String) -> Unit {
     /**
      * Takes a menu id string and routes it. When controller is null, every branch except
-     * GuidanceBoard does nothing.
+     * MY_JCB_PAY (the guidance board) does nothing.
      */
     override fun invoke(menuId: String) {
         // valueOf throws IllegalArgumentException for a string that matches no MenuId name,
         // including an empty one. Ids must match the enum names exactly, case included.
         when (MenuId.valueOf(menuId)) {
-            MenuId.GuidanceBoard -> {
+            MenuId.MY_JCB_PAY -> {
                 onGuidanceBoard()
             }
 
             // This destination slides in from the right. The other screen transitions below slide
             // in from the bottom.
-            MenuId.EmployeeDiscountProgram -> {
+            MenuId.GOOGLE_PAY -> {
                 controller?.startActivitySlideInRight(controller.navigation.googlePayIntent())
             }
 
-            MenuId.CorporateNewCardOrder -> {
+            MenuId.MERCHANT_REQUEST -> {
                 // Opened through openWebUrl on the controller, not through a navigation intent
                 // like the branches below.
                 controller?.openWebUrl(WebDestination.MerchantRequestForm)
             }
 
-            MenuId.AutoPaymentRegistration -> {
+            MenuId.SAFETY_SUPPORT -> {
                 controller?.startActivitySlideInBottom(controller.navigation.securityIntent())
             }
 
-            MenuId.OneTimePaymentChargeSampleCancellation -> {
+            MenuId.ADDITIONAL_PAYMENT -> {
                 controller?.startActivitySlideInBottom(controller.navigation.webIntent(WebDestination.FinanceAddPaymentMenu))
             }
 
-            MenuId.UsageDetail -> {
+            MenuId.REPAYMENT_CASHING -> {
                 controller?.startActivitySlideInBottom(controller.navigation.webIntent(WebDestination.MypageGuideClstmt))
             }
 
-            MenuId.DebitLimitConfirmation -> {
+            MenuId.DEBIT_LIMIT_INQUIRY -> {
                 controller?.startActivitySlideInBottom(controller.navigation.webIntent(WebDestination.DebitLimitInquiry))
             }
 

@@ -106,7 +106,7 @@ fun PaymentDetails(
                 stringResource(id = R.string.hyphen)
             } else {
                 // The hyphen is passed as the fallback text for formatAmount as well.
-                formatAmount(currentPaymentInfo.effectiveChargeAmount, stringResource(id = R.string.hyphen))
+                currentPaymentInfo.effectiveChargeAmount.formatAmount(stringResource(id = R.string.hyphen))
             }
             // Not filling its weight lets the amount shrink to its own width. AutoSizeText lowers
             // the size from 28sp, with a 0.95 scale, so it stays on one line.

@@ -1,7 +1,7 @@
 package app.loan.home
 
 import app.auth.state.Resource
-import app.result.processFlow
+import app.auth.state.flowWithCallbacks
 import app.auth.state.foldResourceAsyncDefault
 import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 import app.loan.home.LoanUserHomeService
@@ -28,9 +28,9 @@ class LoanUserHomeStateProcessor(
         effectChannel: Channel<LoanHomeEffect>,
         event: LoanHomeEvent,
     ) = when (event) {
-        is LoanHomeEvent.Initialize -> processFlow(
+        is LoanHomeEvent.Initialize -> flowWithCallbacks(
             initialDisplayLoadStart(),
-            initialDisplayLoadSuspend(state),
+            { emit(initialDisplayLoadSuspend(state)().value) },
             initialDisplayErrorCheck(effectChannel, event),
             onCompletion = initialDisplayErrorHandler(),
         )
@@ -42,9 +42,9 @@ class LoanUserHomeStateProcessor(
             flowOf(updated)
         }
 
-        is LoanHomeEvent.PaymentListItemClick -> processFlow(
+        is LoanHomeEvent.PaymentListItemClick -> flowWithCallbacks(
             paymentListItemClickState(state),
-            paymentListItemClickFetch(state),
+            { emit(paymentListItemClickFetch(state)().value) },
             paymentListItemClickComplete(event, effectChannel),
             onCompletion = paymentListItemClickFailureFallback(),
         )

@@ -12,9 +12,4 @@ interface MidaVoUserHomeProcessor {
     val effects: Flow<MidaVoHomeEffect>
 
     fun dispatch(event: MidaVoHomeEvent)
-
-    /**
-     * [dispatch] under the name the screen uses.
-     */
-    fun sendEvent(event: MidaVoHomeEvent) = dispatch(event)
 }

@@ -6,7 +6,7 @@ import app.model.DebitOverdraftHistory
 import app.model.ServiceMenuType
 import app.repository.MidaVoInteractor
 import app.auth.state.Resource
-import app.result.processFlow
+import app.resource.processFlow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf

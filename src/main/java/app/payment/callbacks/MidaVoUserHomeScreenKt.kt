@@ -239,7 +239,7 @@ fun MidaVoUserHomeScreen(
 ) {
     val viewModel = MidaVoUserHomeLocals.LocalViewModelFactory.current()
     val state: MidaVoHomeState by viewModel.state.collectAsState()
-    val onAction: (event: MidaVoHomeEvent) -> Unit = viewModel::sendEvent
+    val onAction: (event: MidaVoHomeEvent) -> Unit = viewModel::dispatch
     // Derived on each recomposition; the effect below copies it into the caller-owned state only
     // when it changes.
     val isContentReady: Boolean = state.isContentReady()

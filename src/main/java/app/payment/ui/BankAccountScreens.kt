@@ -71,7 +71,7 @@ fun BankAccountBalanceArea(
         // tight, so the label and yen text keep full size while BasicText steps its font down by
         // 0.95 from 16sp.
         AutoSizeText(
-            text = formatAmount(item),
+            text = item.formatAmount(),
             modifier = Modifier.alignByBaseline().weight(1f, fill = false),
             color = AppColors.indigo,
             maxLines = 1,

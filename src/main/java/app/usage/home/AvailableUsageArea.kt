@@ -16,7 +16,8 @@ import app.model.AccountPredicates
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.AutoSizeText
-import x1.c_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
 
 /**
  * Shows exactly one of three states in a right-aligned row: used amount with yen, a restriction
@@ -33,7 +34,7 @@ fun AvailableUsageArea(
     startPadding: Float = 8f,
     endPadding: Float = 4f,
     remainingIconSize: IconSize = IconSize.SIZE_12,
-    textColor: Long = AppColors.indigo,
+    textColor: Color = AppColors.indigo,
     amountIconSize: IconSize = IconSize.SIZE_16
 ) {
     // Bottom alignment only applies to children without alignByBaseline; the amount and yen texts
@@ -50,9 +51,9 @@ fun AvailableUsageArea(
             AutoSizeText(
                 text = AccountPredicates.formatAmount(usedAmount),
                 style = IconSize.createWithDensity(
-                    sizeWeb = iconSize,
+                    fontSize = iconSize,
                     color = textColor,
-                    letterSpacing = c_2(2)
+                    letterSpacing = 2.sp
                 ),
                 modifier = Modifier
                     .weight(1f, fill = false)
@@ -60,14 +61,14 @@ fun AvailableUsageArea(
                     .alignByBaseline()
                     .testTag("usage_home_available_usage_area_amount_suntory"),
                 maxLines = 1,
-                fontSize = iconSize.textSize
+                fontSize = iconSize.iconSize
             )
             // The yen suffix uses the smaller remainingIconSize, not iconSize, so it sits beneath
             // the amount's baseline-matched large digits.
             Text(
                 text =stringResource(R.string.yen),
                 style = IconSize.createWithSize(
-                    sizeWeb = remainingIconSize,
+                    fontSize = remainingIconSize,
                     color = textColor
                 ),
                 modifier = Modifier
@@ -79,7 +80,7 @@ fun AvailableUsageArea(
             Text(
                 text =stringResource(R.string.disableUsage),
                 style = IconSize.createWithSize(
-                    sizeWeb = amountIconSize,
+                    fontSize = amountIconSize,
                     color = AppColors.labelText
                 ),
                 modifier = Modifier.testTag("usage_home_available_usage_area_usage_restriction_title")
@@ -89,7 +90,7 @@ fun AvailableUsageArea(
             Text(
                 text =stringResource(R.string.left),
                 style = IconSize.createWithSize(
-                    sizeWeb = remainingIconSize,
+                    fontSize = remainingIconSize,
                     color = AppColors.labelText
                 ),
                 modifier = Modifier
@@ -102,9 +103,9 @@ fun AvailableUsageArea(
             AutoSizeText(
                 text = AccountPredicates.formatAmount(remainingAmount),
                 style = IconSize.createWithDensity(
-                    sizeWeb = iconSize,
+                    fontSize = iconSize,
                     color = textColor,
-                    letterSpacing = c_2(2)
+                    letterSpacing = 2.sp
                 ),
                 modifier = Modifier
                     .weight(1f, fill = false)
@@ -112,14 +113,14 @@ fun AvailableUsageArea(
                     .alignByBaseline()
                     .testTag("usage_home_available_usage_area_remaining_amount"),
                 maxLines = 1,
-                fontSize = iconSize.textSize
+                fontSize = iconSize.iconSize
             )
             // Test tags differ per branch so tests can tell the used-amount yen from the
             // remaining-amount yen.
             Text(
                 text =stringResource(R.string.yen),
                 style = IconSize.createWithSize(
-                    sizeWeb = remainingIconSize,
+                    fontSize = remainingIconSize,
                     color = textColor
                 ),
                 modifier = Modifier

@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.history.DateAmountItem
 import app.model.SkipUsageDetailList2
-import app.model.AccountPredicates
+import app.model.formatAmount
 import jp.co.jaldevik.my.R
 
 /** スキップ払い利用一覧の各セルを表示するクラス */
@@ -28,7 +28,7 @@ class UsageCellItems(val usageItems: List<SkipUsageDetailList2>?,
             modifier = Modifier
                             .testTag("skip_payment_usage_cell_$index"),
             dateText = dateText,
-            amountText = AccountPredicates.formatAmount(usageItem?.skipMonthlyTotal, hyphen),
+            amountText = usageItem?.skipMonthlyTotal.formatAmount(hyphen),
             onMonthClick = CellClickAction(onMonthSelected,usageItem)
         )
     }

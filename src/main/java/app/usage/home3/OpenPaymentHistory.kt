@@ -1,6 +1,5 @@
 package app.usage.home3
 
-import app.intent.intentFor
 import app.auth.state.WebDestination
 import app.navigation.startActivitySlideInBottom
 import app.ui2.NetworkErrorActivity
@@ -16,7 +15,7 @@ class OpenPaymentHistory(
   override fun invoke() {
     if (activity != null) {
       activity.startActivitySlideInBottom(
-        activity.navigation.intentFor(
+        activity.navigation.webIntent(
           destination = WebDestination.PayInquiryMenuRetiredLink,
         ),
       )

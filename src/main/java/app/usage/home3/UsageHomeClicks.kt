@@ -1,23 +1,17 @@
 package app.usage.home3
 
-import android.content.Intent
 import app.model.BonusDetails
 import app.model.CourtesyStatus
 import app.model.SkipDetails
 import app.navigation.navigateTo
-import app.navigation.startActivitySlideInBottom
 import app.usagestatus.usagehome.UsageHomeEffect
 import app.usagestatus.usagehome.UsageHomeState
 import app.usagestatus.usagehome.UsageHomeStore
 
 /*
  * The usage home's clicks: each asks the screen, through the store's effects, to open its screen
- * with the launcher of this package. The screens whose Activity is not built yet are opened by
- * class name with the launcher's extras, as the app's IntentFactory opens such screens.
+ * with the launcher of this package.
  */
-
-private fun usageStatusScreen(activity: android.app.Activity, name: String): Intent =
-    Intent().setClassName(activity, "jp.co.jaldevik.my.ui.usagestatus.$name")
 
 /** Opens the payment report of [targetMonth] (yyyyMM). */
 fun UsageHomeStore.onPaymentCardClicked(targetMonth: String) =
@@ -49,16 +43,8 @@ fun UsageHomeStore.onCashingTransferButtonClick() =
 
 /** Opens the shopping available amount with the usage home's credit line and menus. */
 fun UsageHomeStore.onConfirmAvailableAmountButtonInShoppingClick(state: UsageHomeState) =
-    sendEffect(UsageHomeEffect.Navigate { activity ->
-        activity?.startActivitySlideInBottom(availableAmountIntent(activity, "availableamount.shopping.AboutShoppingAvailableAmountActivity", state))
-    })
+    sendEffect(UsageHomeEffect.Navigate { AboutShoppingAvailableAmountLauncher(it, state)() })
 
 /** Opens the cashing available amount with the usage home's credit line and menus. */
 fun UsageHomeStore.onConfirmAvailableAmountButtonInCashingClick(state: UsageHomeState) =
     sendEffect(UsageHomeEffect.Navigate { AboutCashingAvailableAmountLauncher(it, state)() })
-
-private fun availableAmountIntent(activity: android.app.Activity, name: String, state: UsageHomeState): Intent =
-    usageStatusScreen(activity, name)
-        .putExtra("CREDIT_LINE_KEY", state.creditLine.toExtra())
-        .putExtra("WEB_FINANCE_MENU_SETTINGS_KEY", state.webFinanceMenuSettings.toExtra())
-        .putExtra("CONTRACT_INQUIRY_MENU", state.contractInquiryMenu.toExtra())

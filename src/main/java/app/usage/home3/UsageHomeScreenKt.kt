@@ -56,7 +56,6 @@ import app.model.PaymentHistory
 import app.model.PaymentHistoryDetail
 import app.model.SkipDetails
 import app.model.formatAmount
-import app.model.formatAmountOr
 import app.model.isHighestRank
 import app.model.isRankAmountUnavailable
 import app.navigation.WebViewConfig
@@ -82,8 +81,8 @@ import app.model.paymentHistoryDetails
 import app.theme2.IconSize as TextSize
 import app.ui.getDensity as currentDensity
 import app.ui.getActivity as currentNavigator
+import app.ui.extensions.clickableOnce
 import app.ui.extensions.singleClick
-import app.ui.debouncedClickable
 import app.ui.formatMonthLabel
 import app.auth.state.convertDateFormat as formatYmd
 import app.ui.pxToDp
@@ -313,9 +312,9 @@ fun PaymentHistorySection(
                         // amount.
                         val amountText = when (selectedDetail.isAmountHidden(isClosing)) {
                             true -> stringResource(R.string.hyphen)
-                            // formatAmountOr falls back to a hyphen when the amount cannot be
+                            // formatAmount falls back to a hyphen when the amount cannot be
                             // formatted.
-                            false -> formatAmountOr(selectedDetail.amount, stringResource(R.string.hyphen))
+                            false -> selectedDetail.amount.formatAmount(stringResource(R.string.hyphen))
                         }
                         AutoSizeText(
                             text = amountText,
@@ -387,7 +386,7 @@ fun PaymentHistorySection(
                                     } else {
                                         ""
                                     }
-                                    sign + formatAmount(diffAmount)
+                                    sign + diffAmount.formatAmount()
                                 }
                             }
                             Text(
@@ -458,7 +457,7 @@ fun PaymentHistorySection(
                         .wrapContentWidth()
                         .wrapContentHeight()
                         .alpha(contentAlpha)
-                        .debouncedClickable(enabled = !isEmpty, onClick = onConfirmPaymentReportClicked)
+                        .clickableOnce(enabled = !isEmpty, onClick = onConfirmPaymentReportClicked)
                         .testTag("usage_home_card_area_confirm_payment_report"),
                     horizontalArrangement = Arrangement.End,
                     verticalAlignment = Alignment.CenterVertically,
@@ -601,7 +600,7 @@ fun CourtesyStatusSection(
                                     val amountText = if (isRankAmountUnavailable(status.courtesySystemData)) {
                                         "-"
                                     } else {
-                                        formatAmount(status.courtesySystemData?.usageAmount)
+                                        status.courtesySystemData?.usageAmount.formatAmount()
                                     }
                                     AutoSizeText(
                                         text = amountText,

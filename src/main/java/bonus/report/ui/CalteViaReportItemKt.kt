@@ -87,7 +87,7 @@ fun CalteViaReportItem(
                     // A null amount is shown as the hyphen string; weight without fill lets the
                     // amount shrink while the yen sign stays beside it on a shared baseline.
                     AutoSizeText(
-                        text = formatAmount(bonusSkippedAmount, stringResource(id = R.string.hyphen)),
+                        text = bonusSkippedAmount.formatAmount(stringResource(id = R.string.hyphen)),
                         modifier = Modifier
                             .alignByBaseline()
                             .weight(1F, fill = false),

@@ -106,13 +106,15 @@ class Start {
         private var server: ReplacementServer? = null
 
         /**
-         * Before the Application is created: the app reads the base URL from `jdep.baseUrl`.
+         * Before the Application is created: the app reads the base URL from `jdep.baseUrl`, and in the
+         * development flavor (`jdep.flavor`) opens its local WebView pages (the device check) on that server.
          */
         @JvmStatic
         @BeforeClass
         fun startServer() {
             Assume.assumeTrue(System.getProperty("test").orEmpty().split(',').contains("Start"))
             server = ReplacementServer().start().also { System.setProperty("jdep.baseUrl", it.baseUrl) }
+            System.setProperty("jdep.flavor", "development")
         }
 
         @JvmStatic

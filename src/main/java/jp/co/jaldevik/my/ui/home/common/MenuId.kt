@@ -6,18 +6,4 @@ package jp.co.jaldevik.my.ui.home.common
  */
 enum class MenuId {
     MY_JCB_PAY, GOOGLE_PAY, SAFETY_SUPPORT, MERCHANT_REQUEST, ADDITIONAL_PAYMENT, REPAYMENT_CASHING, DEBIT_LIMIT_INQUIRY,
-    ;
-
-    /**
-     * The menus under the names the click handler uses.
-     */
-    companion object {
-        val GuidanceBoard = MY_JCB_PAY
-        val EmployeeDiscountProgram = GOOGLE_PAY
-        val CorporateNewCardOrder = MERCHANT_REQUEST
-        val AutoPaymentRegistration = SAFETY_SUPPORT
-        val OneTimePaymentChargeSampleCancellation = ADDITIONAL_PAYMENT
-        val UsageDetail = REPAYMENT_CASHING
-        val DebitLimitConfirmation = DEBIT_LIMIT_INQUIRY
-    }
 }

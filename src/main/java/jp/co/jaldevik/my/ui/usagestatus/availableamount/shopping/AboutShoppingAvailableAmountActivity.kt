@@ -2,15 +2,15 @@ package jp.co.jaldevik.my.ui.usagestatus.availableamount.shopping
 
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
-import creditline.AboutAvailableAmountScreen
-import creditline.AvailableAmountActivityBase
+import app.creditline2.AboutAvailableAmountScreen
+import app.creditline2.AboutShoppingAmountActivityBase
+import app.model.AvailableAmountAnalytics
 import app.model.DeviceInfoSource
-import model.ScreenInfo
 import app.navigation.finishActivityWithResultSlideOutBottom
 
-class AboutShoppingAvailableAmountActivity : AvailableAmountActivityBase() {
-    override val topBarConfig: DeviceInfoSource
-        get() = ScreenInfo.AboutShoppingAvailableAmount
+class AboutShoppingAvailableAmountActivity : AboutShoppingAmountActivityBase() {
+    override fun getAnalyticsState(): DeviceInfoSource =
+        AvailableAmountAnalytics.AboutShoppingAvailableAmount.instance
 
     @Composable
     override fun Content() {
@@ -36,6 +36,6 @@ class AboutShoppingAvailableAmountActivity : AvailableAmountActivityBase() {
         }
     }
 
-    override fun shouldHandleBack(): Boolean =
-        true
+    override val isBackEnabled: Boolean
+        get() = true
 }

@@ -1,5 +1,6 @@
-package app.result
+package app.resource
 
+import app.result.ResultFoldValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
