@@ -32,7 +32,7 @@ import app.navigation.finishWithTransition as finishWithResultCode
 import app.navigation.launchForResult
 import app.navigation.launchForResultNoAnim
 import app.ui.LifecycleEventEffect
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
 import loadingview.LoadingScreen
 import app.ui2.NetworkErrorDialogSettings
@@ -45,7 +45,7 @@ import jp.co.jaldevik.my.R
  */
 @Composable
 fun BiometricAuthScreen(canUseBiometric: Boolean, destination: SettingScreen) {
-    val activity = currentActivity()
+    val activity = getActivity()
 
     // Maps the result code of a launched screen to its transition. An unknown code finishes this
     // activity with the default slide-out.

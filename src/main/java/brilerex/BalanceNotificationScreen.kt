@@ -47,7 +47,7 @@ import app.navigation.finishActivityWithResultSlideOutRight
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.closeButton
-import app.ui.extensions.clickableOnce as clickableArea
+import app.ui.extensions.clickableOnce
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.getActivity
 import app.ui2.ErrorDialogs
@@ -255,7 +255,7 @@ fun AmountSection(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickableArea(onClick = { onClick() })
+                .clickableOnce(onClick = { onClick() })
                 .padding(horizontal = 20.dp, vertical = 16.dp)
                 .testTag("balance_notification_setting_amount"),
             verticalAlignment = Alignment.CenterVertically,

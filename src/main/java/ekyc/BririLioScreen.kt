@@ -23,7 +23,7 @@ import api.hasApi
 import app.ui.TitledContainer as AreaTitle
 import app.ui.LinkText
 import app.ui.PrimaryButton
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.auth.state.WebDestination
 import bririlio.LocalBririLioViewModelFactory as LocalBririLioStore
 import bririlio.availableApis
@@ -134,7 +134,7 @@ internal fun startScreen(
 
 @Composable
 internal fun startRoute() {
-    val activity = currentActivity()
+    val activity = getActivity()
 
     val store = LocalBririLioStore.current()
     // Only the state is destructured from the store; this route never dispatches intents back to

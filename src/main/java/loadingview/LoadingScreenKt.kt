@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.integerResource
 import app.theme2.AppColors
 import app.ui.AnimatedDrawerContent
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import jp.co.jaldevik.my.R
 
 @Composable
@@ -47,7 +47,7 @@ fun LoadingScreenContent(
     AnimatedVisibility(
         visible = isLoading,
         modifier = Modifier
-            .clickableOnceSimple(
+            .clickableOnce(
                 onClick = { /* dismiss click events */ }
             )
             .testTag("loading_screen"),

@@ -30,7 +30,7 @@ import app.ui.ErrorScreen
 import app.ui.component.CollapsingHeader as HeaderSurface
 import app.ui.NestedScrollDualBar as NestedScrollTopArea
 import app.ui.CommonAppBar as TitleBar
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.auth.state.Resource
 import app.auth.state.WebDestination
 import app.auth.state.data
@@ -202,7 +202,7 @@ fun UsageReportEntry(
     pageTitle: String,
     pageSubtitle: String,
 ) {
-    val activity = currentActivity()
+    val activity = getActivity()
     val store = rememberLatestUsageReportStore()
     val storeState by store.state.collectAsState()
     val dispatch: (LatestUsageReportAction) -> Unit = { event -> store.sendEvent(event) }

@@ -42,7 +42,7 @@ import app.theme2.AppColors
 import app.ui.CommonTopAppBar
 import app.ui.HttpAuthDialog
 import app.ui.closeButton
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.ui.reloadButton
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.nonScrollableModifier
@@ -194,7 +194,7 @@ fun WebViewRoute(
 
     // This is null when no activity is found, and every effect that needs one is then skipped
     // silently.
-    val activity: BaseActivity? = currentActivity()
+    val activity: BaseActivity? = getActivity()
 
     eventFlow.collectInLaunchedEffect { eventEffect ->
         when (eventEffect) {

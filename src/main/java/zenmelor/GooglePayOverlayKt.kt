@@ -44,7 +44,7 @@ import app.theme2.AppColors
 import app.theme2.Insets2 as AppShapes
 import app.theme2.IconSize as TextSize
 import androidx.compose.material.TextButton
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import googlepay.overlay.GooglePayOverlayLocals.LocalGooglePayOverlayViewModelFactory
 import jp.co.jaldevik.my.R
 import kotlinx.coroutines.delay
@@ -96,7 +96,7 @@ fun OverlayVisibility(
 
 @Composable
 fun GooglePayOverlayScreen() {
-    val baseActivity = currentActivity()
+    val baseActivity = getActivity()
 
     val viewModel = LocalGooglePayOverlayViewModelFactory.current()
 

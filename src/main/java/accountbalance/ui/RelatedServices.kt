@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.model.AccountDataInquiry2
 import app.model.LoginAccountData
 import app.model.PartnerService
-import androidx.compose.foundation.clickable as rippleClickable
+import androidx.compose.foundation.clickable
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.auth.state.Resource
@@ -114,7 +114,7 @@ internal fun RelatedServiceItem(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .rippleClickable(
+            .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = rememberRipple(bounded = true),
                 enabled = true,

@@ -19,7 +19,7 @@ import app.theme2.AppColors.cardBackground as CardBackgroundColor
 import app.theme2.AppColors.screenBackground as ScreenBackgroundColor
 import app.ui.AnnotationModalBody
 import app.ui.TopAppBar
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
 
@@ -57,7 +57,7 @@ fun content() {
 
 @Composable
 fun topBar() {
-  val activity = currentActivity()
+  val activity = getActivity()
 
   Column {
     // Bar height is the sum of two parts, 44dp plus 46dp, giving 90dp.

@@ -56,7 +56,7 @@ import app.ui.LocalAppConfig
 import app.ui.logoutButton as LogoutButton
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import app.ui.AppDivider as SectionDivider
-import app.ui.getActivity as currentBaseActivity
+import app.ui.getActivity
 import app.ui.extensions.CollectEffect
 import app.ui2.AlertDialogFragment
 import app.ui2.ErrorDialogs
@@ -144,7 +144,7 @@ internal fun MyPageScreen(
     showTopBar: MutableState<Boolean> = remember { mutableStateOf(false) },
     showContent: MutableState<Boolean> = remember { mutableStateOf(false) }
 ) {
-    val activity = currentBaseActivity()
+    val activity = getActivity()
     val config = LocalAppConfig.current
     val viewModel = LocalMyPageViewModel.current()
     val state = viewModel.state.collectAsState().value

@@ -54,9 +54,9 @@ import app.theme2.IconSize as AppTextStyle
 import app.topbar.TopAppBar
 import app.ui.LifecycleEventEffect as LifecycleEffect
 import ui.core.AuthStoreEvent as MviEvent
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
-import app.ui.extensions.clickableOnce as safeClickable
+import app.ui.extensions.clickableOnce
 import app.util.isAnyOf
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
@@ -154,7 +154,7 @@ fun FendeNiaPhoneScreen() {
 
 @Composable
 fun FendeNiaOnlineScreen() {
-    val activity = currentActivity()
+    val activity = getActivity()
     val viewModel: FendeNiaViewModelApi = LocalFendeNiaViewModelFactory.current()
 
     val state by viewModel.state.collectAsState()
@@ -481,7 +481,7 @@ fun ProcedureItem(
         modifier = Modifier
             .clip(RoundedCornerShape(8.dp))
             .border(1.dp, AppColors.border, RoundedCornerShape(8.dp))
-            .safeClickable(true) { onClick() }
+            .clickableOnce(true) { onClick() }
             .padding(horizontal = 20.dp, vertical = verticalPadding),
         verticalAlignment = Alignment.CenterVertically
     ) {

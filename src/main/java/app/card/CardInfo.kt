@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
 import app.ui.LinkText
 import app.ui.AppDivider as Separator
-import androidx.compose.foundation.clickable as customClickable
+import androidx.compose.foundation.clickable
 import app.model.CardInfo2 as CardInfo
 import app.theme2.AppColors
 import app.theme2.IconSize as TextSize
@@ -141,7 +141,7 @@ internal fun CardBasicInfo(
                                 modifier = Modifier
                                     .testTag("card_basic_info_copy_icon")
                                     .padding(start = 8.dp)
-                                    .customClickable(
+                                    .clickable(
                                         remember { MutableInteractionSource() },
                                         rememberRipple(bounded = true),
                                         true

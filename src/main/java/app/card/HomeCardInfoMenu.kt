@@ -24,7 +24,7 @@ import app.theme2.IconSize as AppTextSize
 import app.ui.AppShapeColumn
 import app.ui.CommonMenuItemContent
 import app.ui.CommonShapeListItemContent
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import jp.co.jaldevik.my.ui.cardinfo.telretec.TelreTecActivity
 import jp.co.jaldevik.my.ui.cardinfo.travelservice.TravelServiceActivity
 
@@ -41,7 +41,7 @@ fun ShowCardInfoMenu(
     onAnyCellTapped: (event: AnalyticsEvent) -> Unit
 ) {
     //region Context
-    val activity = currentActivity()
+    val activity = getActivity()
     //endregion
     val shapeListMenu: MutableList<CommonShapeListItemContent> =
         mutableListOf<CommonShapeListItemContent>(

@@ -26,11 +26,11 @@ import app.ui.AnnotationModalBody
 import app.ui.AnnotationModalHeadline
 import app.ui.closeButton
 import app.ui.getActivity
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import jp.co.jaldevik.my.R
 
 /**
- * Notice line drawn as an underlined, tappable link; onClick runs through clickableOnceSimple.
+ * Notice line drawn as an underlined, tappable link; onClick runs through clickableOnce.
  */
 @Composable
 fun NoticeSection(onClick: () -> Unit) {
@@ -59,7 +59,7 @@ fun NoticeSection(onClick: () -> Unit) {
                 )
             },
             modifier = Modifier
-                .clickableOnceSimple(enabled = true, onClick = onClick),
+                .clickableOnce(enabled = true, onClick = onClick),
             style = textStyle
         )
     }

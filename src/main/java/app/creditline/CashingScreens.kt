@@ -34,7 +34,7 @@ import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.AppDivider
 import app.ui.TopAppBar
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.ui.footer.ScreenFooter
 import com.google.accompanist.insets.navigationBarsPadding
 import credit.lines.CreditProductType
@@ -129,7 +129,7 @@ fun AvailableAmountSection(
     webFinanceMenu: WebFinanceMenuSettings?,
     menu: ContractInquiryMenu?,
 ) {
-    val activity = currentActivity()
+    val activity = getActivity()
     // Fixed app bar height passed to TopAppBar, the sum of two separate heights.
     val appBarHeight = 44.dp + 46.dp
     val onInquiryForSettingAndUnpaidBalanceClick: (CreditProductType) -> Unit = { type ->

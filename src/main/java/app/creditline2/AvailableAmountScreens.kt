@@ -30,7 +30,7 @@ import app.navigation.navigateTo as openScreen
 import app.theme2.AppColors
 import app.ui.LinkText
 import app.ui.TopAppBar
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 
 @Composable
 fun CreditLineContent(
@@ -111,7 +111,7 @@ fun AboutAvailableAmountScreen(
 ) {
     // May be null; every click handler goes through a safe call, so a tap without an activity does
     // nothing.
-    val activity = currentActivity()
+    val activity = getActivity()
 
     val handleAboutClick: () -> Unit = {
         activity?.run { openScreen(navigation.webIntent(WebDestination.CreditLineSpecialty)) }

@@ -31,7 +31,7 @@ import app.ui.CommonShapeListItemContent
 import app.ui.ItemCell
 import app.ui.LinkText
 import app.ui.StatusIndicator
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.auth.state.WebDestination
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.mypage.passcode.PassCodePhoneRequestActivity
@@ -399,7 +399,7 @@ fun showPassCodeInquiry(
 fun showPassCodeScreen() {
     // The activity may be null. Every click handler and the back action use safe calls, so they do
     // nothing in that case.
-    val activity = currentActivity()
+    val activity = getActivity()
     val store = LocalPassCodeModelFactory.current()
     val state = store.state.collectAsState().value
     // Events from this screen go to the pass code store taken from the local factory.

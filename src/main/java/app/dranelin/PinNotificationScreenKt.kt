@@ -29,7 +29,7 @@ import app.navigation.finishScreen
 import app.page.AppBar
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.getActivity as currentBaseActivity
+import app.ui.getActivity
 import app.ui.status.DescriptionContent
 import app.ui.status.PhoneNumberList
 import app.ui.status.ImageIcon
@@ -64,7 +64,7 @@ fun PhoneNumberPicker(onNumberClick: (String) -> Unit = {}) {
 
 @Composable
 fun RequestPinScreen() {
-    val activity = currentBaseActivity()
+    val activity = getActivity()
 
     AppBar(
         appBarTitle = stringResource(R.string.requestPINNotificationTitle),

@@ -28,7 +28,7 @@ import app.model.EmergencyData
 import app.notificationlist.matchesAndNotFlagged
 import app.theme2.AppColors
 import app.theme2.IconSize as TextSize
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.auth.state.DateSeparator
 import app.auth.state.formatDateForSeparator
 
@@ -62,7 +62,7 @@ fun EmergencyInfoContent(
         modifier = modifier
             .clip(backgroundShape)
             .background(AppColors.lightGray)
-            .clickableOnceSimple(onClick = { onItemClick(emergencyData) })
+            .clickableOnce(onClick = { onItemClick(emergencyData) })
             .padding(horizontal = 20.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically

@@ -27,7 +27,7 @@ import app.model.RecommendationInfo
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.BadgeBox
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.notificationlist.matchesAndNotFlagged
 import app.auth.state.formatDateForSeparator
 import java.text.SimpleDateFormat
@@ -90,7 +90,7 @@ fun NotificationItem(
             .fillMaxWidth()
             .clip(shape)
             .background(AppColors.itemBackground)
-            .clickableOnceSimple { onItemClick(notificationData.id, linkType) }
+            .clickableOnce { onItemClick(notificationData.id, linkType) }
             .padding(start = 10.dp, top = 16.dp, end = 20.dp, bottom = 16.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top

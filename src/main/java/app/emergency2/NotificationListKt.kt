@@ -22,7 +22,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import jp.co.jaldevik.my.R
 import app.model.NoticeType
 import app.model.NotificationData
@@ -67,7 +67,7 @@ fun NotificationItem(
         modifier = Modifier
            .clip(shape)//角丸でクリップ
            .background(color = AppColors.white)//白背景
-           .clickableOnceSimple(enabled = isEnable) {
+           .clickableOnce(enabled = isEnable) {
                 onLinkClick(linkType)
             }
            .padding(horizontal = 20.dp)//左右のパディング

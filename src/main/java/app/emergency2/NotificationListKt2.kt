@@ -41,8 +41,8 @@ import jp.co.jaldevik.my.ui.notification.notificationlist.logic.NotificationCate
 import kotlin.math.roundToInt
 import androidx.compose.material.Divider
 import app.ui.pxToDp
-import app.ui.getDensity as currentDensity
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.getDensity
+import app.ui.extensions.clickableOnce
 import app.ui.extensions.drawColoredShadow
 import app.model.EmergencyData
 import app.model.NoticeType
@@ -220,30 +220,30 @@ fun notificationTabRow(
                     modifier = Modifier
                         .layoutId("recommendTabArea")
                         .size(
-                            pxToDp(recommendTabSize.value.width.roundToInt(), currentDensity()),
-                            pxToDp(recommendTabSize.value.height.roundToInt(), currentDensity())
+                            pxToDp(recommendTabSize.value.width.roundToInt(), getDensity()),
+                            pxToDp(recommendTabSize.value.height.roundToInt(), getDensity())
                         )
-                        .clickableOnceSimple { onTabSelected(NotificationCategory.Recommend) }
+                        .clickableOnce { onTabSelected(NotificationCategory.Recommend) }
                         .testTag("recommend_tab")
                 )
                 Box(
                     modifier = Modifier
                         .layoutId("noticeTabArea")
                         .size(
-                            pxToDp(noticeTabSize.value.width.roundToInt(), currentDensity()),
-                            pxToDp(noticeTabSize.value.height.roundToInt(), currentDensity())
+                            pxToDp(noticeTabSize.value.width.roundToInt(), getDensity()),
+                            pxToDp(noticeTabSize.value.height.roundToInt(), getDensity())
                         )
-                        .clickableOnceSimple { onTabSelected(NotificationCategory.Notice) }
+                        .clickableOnce { onTabSelected(NotificationCategory.Notice) }
                         .testTag("notification_tab")
                 )
                 Box(
                     modifier = Modifier
                         .layoutId("emergencyTabArea")
                         .size(
-                            pxToDp(emergencyTabSize.value.width.roundToInt(), currentDensity()),
-                            pxToDp(emergencyTabSize.value.height.roundToInt(), currentDensity())
+                            pxToDp(emergencyTabSize.value.width.roundToInt(), getDensity()),
+                            pxToDp(emergencyTabSize.value.height.roundToInt(), getDensity())
                         )
-                        .clickableOnceSimple { onTabSelected(NotificationCategory.Emergency) }
+                        .clickableOnce { onTabSelected(NotificationCategory.Emergency) }
                         .testTag("emergency_tab")
                 )
                 Divider(Modifier.layoutId("commonSolidDivider"), thickness = lineThickness)

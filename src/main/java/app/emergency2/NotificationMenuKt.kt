@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
 import app.theme2.IconSize as FontSize
@@ -40,7 +40,7 @@ public fun NotificationMenuItem(
             .wrapContentHeight()
             .clip(RoundedCornerShape(8.dp))
             .background(color = AppColors.listItemBackground)
-            .clickableOnceSimple(true, onClick = { onItemCLick() })
+            .clickableOnce(true, onClick = { onItemCLick() })
             .padding(horizontal = 20.dp, vertical = 16.dp),
         horizontalArrangement = Arrangement.SpaceAround,
         verticalAlignment = Alignment.CenterVertically,

@@ -26,7 +26,7 @@ import app.navigation.ScreenTransition
 import app.navigation.launchForResultNoAnim
 import app.ui.HttpAuthDialog
 import app.ui.LocalAppConfig
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.cardinfo.otp.ResultNavigator
 import galtavia.webview.GaltaViaWebViewClient
@@ -54,7 +54,7 @@ fun EvsaNoScreen() {
     val introStore = getIntroductionStore()
     val introductionState = introStore.state.collectAsState()
     val introAction = introStore::sendEvent
-    val activity = currentActivity()
+    val activity = getActivity()
     val appConfig = LocalAppConfig.current
 
     val navExec = rememberCoroutineScope()

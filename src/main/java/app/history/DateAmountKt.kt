@@ -27,7 +27,7 @@ import jp.co.jaldevik.my.R
 import app.theme2.AppColors
 import app.theme2.IconSize as TextSize
 import app.ui.AutoSizeText
-import app.ui.extensions.throttledClick as throttledClickDefault
+import app.ui.extensions.throttledClick
 import app.auth.state.convertDateFormat as reformatDate
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -41,7 +41,7 @@ fun DateAmountItem(
     onMonthClick: (Int) -> Unit = {},
 ) {
     Card(
-        onClick = remember(onMonthClick) { { throttledClickDefault { onMonthClick(0) } } },
+        onClick = remember(onMonthClick) { { throttledClick { onMonthClick(0) } } },
         modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(8.dp))

@@ -36,7 +36,7 @@ import androidx.compose.material.Button
 import app.ui.CommonAppBar
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import app.ui.SecondaryAppBar
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.login.settings.LoginSettingMode
 import app.login.settings.loginSettingsRadioGroup as LoginSettingsRadioGroups
 import app.ui.extensions.collectInLaunchedEffect
@@ -148,7 +148,7 @@ fun LoginSettingsScreen(
 @Composable
 fun LoginSettingsRoute() {
     // 各種変数定義
-    val activity = currentActivity()
+    val activity = getActivity()
     // Same view model as the screen, so events dispatched here update the state the screen shows.
     val viewModel = loginSettingsViewModel()
     val stateV: LoginSettingsState by viewModel.state.collectAsState()

@@ -9,8 +9,6 @@ import jp.co.jaldevik.my.ui.dorlerix.velnemex.logic.AuthNecessity
  */
 object AccountPredicates {
 
-    fun formatAmount(value: Long?, defaultValue: String = ""): String = value.formatAmount(defaultValue)
-
     fun isDisplayableError(appError: ServiceError): Boolean = app.model.isDisplayableError(appError)
 
     fun isAccountDataActionable(accountData: Resource<AccountDataInquiry2>): Boolean =

@@ -42,7 +42,7 @@ import app.ui.AppDivider
 import app.ui.CommonAppBar
 import app.ui.SecondaryAppBar
 import app.ui.getActivity
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.theme2.AppColors
 import app.theme2.IconSize
@@ -412,7 +412,7 @@ fun NormeVelInfoScreen() {
                             // fires before the dialer opens.
                             Text(
                                 text = stringResource(R.string.normeVelInfoScreenSMSNotSendFreeDial),
-                                modifier = Modifier.clickableOnceSimple {
+                                modifier = Modifier.clickableOnce {
                                     activity?.sendAction(AnalyticsEvent.NOTICE_ABUSE_DETECTION_FREE_PHONE)
                                     activity?.let {
                                         it.startActivity(
@@ -451,7 +451,7 @@ fun NormeVelInfoScreen() {
                             // event so the two numbers can be told apart.
                             Text(
                                 text = stringResource(R.string.normeVelInfoScreenSMSNotSendTollDial),
-                                modifier = Modifier.clickableOnceSimple {
+                                modifier = Modifier.clickableOnce {
                                     activity?.sendAction(AnalyticsEvent.NOTICE_ABUSE_DETECTION_PAY_PHONE)
                                     activity?.let {
                                         it.startActivity(

@@ -55,11 +55,11 @@ import kotlinx.coroutines.launch
 import jp.co.jaldevik.my.R
 import app.ui.CommonAppBarPadded as AppTopBar
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import loadingview.LoadingScreen as Loading
 import app.ui.extensions.collectInLaunchedEffect
-import app.ui.extensions.throttledClick as runSafely
-import app.ui.extensions.clickableOnce as singleClickable
+import app.ui.extensions.throttledClick
+import app.ui.extensions.clickableOnce
 import app.theme2.AppColors
 import app.auth.state.Resource
 import app.ui2.NetworkErrorDialogSettings
@@ -81,7 +81,7 @@ fun PasscodeLoadingOverlay() {
 
 @Composable
 fun CydeNixRoute() {
-    val activity = currentActivity()
+    val activity = getActivity()
     
     CydeNixScreen(
         onFinish = { activity?.finishActivityWithResultNoAnim(0) },
@@ -126,7 +126,7 @@ fun CydeNixScreen(
 
     val keyboardController = LocalSoftwareKeyboardController.current
     val scope = rememberCoroutineScope()
-    val activity = currentActivity()
+    val activity = getActivity()
 
     OnLifecycleEvent { _, lifecycleEvent ->
         when (lifecycleEvent) {
@@ -198,7 +198,7 @@ fun CydeNixScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .singleClickable(
+            .clickableOnce(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
             ) {
@@ -220,7 +220,7 @@ fun CydeNixScreen(
             TextField(
                 value = text,
                 onValueChange = remember<(String) -> Unit>(onEvent) {
-                    { runSafely(true) { onEvent(CydeNixEvent.InputPasscode(it)) } }
+                    { throttledClick(true) { onEvent(CydeNixEvent.InputPasscode(it)) } }
                 },
                 modifier = Modifier
                     .size(1.dp)

@@ -24,7 +24,7 @@ import app.auth.state.SortKeys2
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.AutoSizeText
-import app.ui.extensions.throttledClick as throttledClickDefault
+import app.ui.extensions.throttledClick
 import jp.co.jaldevik.my.R
 
 /**
@@ -75,10 +75,10 @@ fun paymentReportList(
                 shrinkRatio = 0.95f
             )
 
-            // Taps pass through throttledClickDefault so rapid repeats do not fire onTitleClick
+            // Taps pass through throttledClick so rapid repeats do not fire onTitleClick
             // each time.
             IconButton(
-                onClick = { throttledClickDefault(onClick = onTitleClick) },
+                onClick = { throttledClick(onClick = onTitleClick) },
                 modifier = Modifier.size(20.dp),
                 enabled = true
             ) {
@@ -117,7 +117,7 @@ fun paymentReportList(
             )
 
             IconButton(
-                onClick = { throttledClickDefault(onClick = onSortClick) },
+                onClick = { throttledClick(onClick = onSortClick) },
                 modifier = Modifier.size(24.dp),
                 enabled = true
             ) {

@@ -33,7 +33,7 @@ import app.ui.RadioButtonWithContent as TitledRadioButton
 import androidx.compose.material.Button
 import app.ui.TopAppBar
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.model.HolderCardList2
 import app.model.DetailMenuList2
@@ -267,7 +267,7 @@ fun FilteringScreen(
 @Composable
 fun FilteringRoute() {
     // The cast accepts null, but a non-null activity of another type throws ClassCastException.
-    val activity = currentActivity() as FilteringActivity?
+    val activity = getActivity() as FilteringActivity?
     val viewModel = filtering.provideFilteringViewModel()
     val state by viewModel.state.collectAsState()
     OnLifecycleEvent { _, lifecycleEvent ->

@@ -18,7 +18,7 @@ import androidx.compose.ui.zIndex
 import app.ui.CommonAppBar
 import app.ui.CommonShapeListItemContent
 import app.ui.ItemList
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.model.ServiceMenuType
 import app.theme2.AppColors
@@ -43,7 +43,7 @@ fun TelreTecScreen() {
     // Local copy so every row reads loginAuth from the same state snapshot within one composition.
     val localState = state
     // May be null; each click handler then does nothing instead of navigating.
-    val context = currentActivity()
+    val context = getActivity()
 
     // The header is the app bar height plus the extra space above it.
     val barHeight = 44.dp

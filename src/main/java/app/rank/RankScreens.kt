@@ -38,7 +38,7 @@ import jp.co.jaldevik.my.R
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.AppDivider
-import app.ui.extensions.clickableOnce as appClickable
+import app.ui.extensions.clickableOnce
 
 /**
  * Defaults to hidden when no flag is passed.
@@ -110,7 +110,7 @@ fun ExpandableSection(
                 if (isExpanded) RoundedCornerShape(0.dp)
                 else RoundedCornerShape(0.dp, 0.dp, 8.dp, 8.dp)
             )
-            .appClickable { isExpanded = !isExpanded } // Toggle expansion
+            .clickableOnce { isExpanded = !isExpanded } // Toggle expansion
             .padding(start = 20.dp, top = 16.dp, end = 20.dp, bottom = 16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {

@@ -27,7 +27,7 @@ import app.ui.CommonShapeListItemContent
 import app.ui.ItemCell
 import app.ui.ItemSection
 import app.ui.getActivity
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.navigation.startActivitySlideInRight
 import app.theme2.AppColors
@@ -47,7 +47,7 @@ fun SettingItem(
 ) {
     // The whole full-width box is the click target, not only the text or the arrow.
     Box(
-        modifier = modifier.fillMaxWidth().clickableOnceSimple(enabled = true, onClick = onClick)
+        modifier = modifier.fillMaxWidth().clickableOnce(enabled = true, onClick = onClick)
     ) {
         Row(
             modifier = Modifier

@@ -26,7 +26,7 @@ import app.cardusage.UiEvent
 import app.model.CardSelfUserInfo
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
 import app.ui.closeButton
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.NetworkErrorDialogSettings
 import jp.co.jaldevik.my.R
@@ -36,7 +36,7 @@ import jp.co.jaldevik.my.R
  */
 @Composable
 internal fun SydeNixContentChangeScreen() {
-    val activity = currentActivity()
+    val activity = getActivity()
 
     val store = LocalSydeNixContentChangeStore.current()
     val state = store.state.collectAsState().value

@@ -38,7 +38,7 @@ import app.theme2.IconSize as TextSize
 import app.ui.VerticalSpacer
 import app.ui.closeButton
 import app.ui.pointuse.TopAppBar
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 
 /**
  * Builds the limited original screen from the view model's state and effects. Must be called under
@@ -51,7 +51,7 @@ fun ShowScreen() {
     val dispatch: (SeltaNorAction) -> Unit = { event -> viewModel.sendEvent(event) }
     val effectFlow = viewModel.effects()
     val stateObj = state
-    val activity = currentActivity()
+    val activity = getActivity()
     val scrollState = rememberScrollState()
     // Effects are one-off and handled here, not in state. If the activity is null, the effect is
     // dropped without opening anything.

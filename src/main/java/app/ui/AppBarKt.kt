@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.ui.extensions.clickableOnce as appClickable
+import app.ui.extensions.clickableOnce
 
 /**
  * App bar with a gradient background, a centred one-line title and optional back and close icons.
@@ -70,7 +70,7 @@ fun TopAppBar(
                                 .wrapContentSize()
                                 .align(Alignment.Center)
                                 .testTag("Back")
-                                .appClickable(
+                                .clickableOnce(
                                     interactionSource = remember { MutableInteractionSource() },
                                     indication = rememberRipple(bounded = false),
                                     enabled = true,
@@ -113,7 +113,7 @@ fun TopAppBar(
                                 .wrapContentSize()
                                 .align(Alignment.CenterEnd)
                                 .testTag("Close")
-                                .appClickable(
+                                .clickableOnce(
                                     interactionSource = remember { MutableInteractionSource() },
                                     indication = rememberRipple(bounded = false),
                                     enabled = true,

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.HorizontalSpacer
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.clickableOnce
 
 @Composable
 fun CarouselMenuList(
@@ -117,7 +117,7 @@ fun CarouselMenuItem(
                 .size(itemWidth.dp, itemHeight.dp)
                 .clip(RoundedCornerShape(8.dp))
                 .background(backgroundColor)
-                .clickableOnceSimple { onItemClick(item.menuId) }
+                .clickableOnce { onItemClick(item.menuId) }
         ) {
             Box(
                 modifier = Modifier.fillMaxSize(),

@@ -20,7 +20,6 @@ import app.theme2.AppColors
 import app.theme2.IconSize as FontSize
 import app.ui.extensions.clickableOnce
 import ui.core.DialogState
-import app.ui.extensions.clickableOnce as clickableOnceSimple
 
 /**
  * Shows nothing when the state is Dismissed; a Shown state renders a dialog whose title, message
@@ -125,7 +124,7 @@ fun CommonAlertDialog(
 }
 
 /**
- * Right-aligned text button with 24dp side insets; taps go through clickableOnceSimple.
+ * Right-aligned text button with 24dp side insets; taps go through clickableOnce.
  */
 @Composable
 fun AlertButton(text: String, onClick: () -> Unit = {}) {
@@ -139,7 +138,7 @@ fun AlertButton(text: String, onClick: () -> Unit = {}) {
             modifier = Modifier
                 .wrapContentSize()
                 .testTag("common_alert_dialog_button")
-                .clickableOnceSimple(
+                .clickableOnce(
                     enabled = true,
                     onClick = { onClick() }
                 )

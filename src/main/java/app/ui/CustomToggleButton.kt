@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
 import app.ui.extensions.clickableOnce
-import app.ui.extensions.throttledClick as throttledClickDefault
+import app.ui.extensions.throttledClick
 
 @Composable
 fun CustomToggleButton(
@@ -55,10 +55,10 @@ fun CustomToggleButton(
     val button = modifier
         .size(toggleWidth, toggleHeight)
         .pointerInput(Unit) {
-            // Taps go through throttledClickDefault, so rapid repeated taps do not fire
+            // Taps go through throttledClick, so rapid repeated taps do not fire
             // onCheckedChange for each one.
             detectTapGestures(onTap = {
-                throttledClickDefault {
+                throttledClick {
                     // The toggle never flips itself; the caller receives the requested value and
                     // must write it back into checked for the knob to move.
                     onCheckedChange(!checked.value)

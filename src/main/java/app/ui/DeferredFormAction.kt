@@ -1,6 +1,6 @@
 package app.ui
 
-import app.ui.extensions.throttledClick as throttledClickDefault
+import app.ui.extensions.throttledClick
 
 /**
  * Wraps an action so that invoking it goes through the default click throttling.
@@ -9,6 +9,6 @@ class DeferredFormAction(
     private val action: Function0<Unit>,
 ) : Function0<Unit> {
     override fun invoke() {
-        throttledClickDefault(false, null, action)
+        throttledClick(false, null, action)
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.clickableOnce
 
 /**
  * Cell with a clickable title row and a slot below it. The cell keeps its own expanded state and
@@ -54,7 +54,7 @@ fun ExpandableCell(
             modifier = Modifier
                 .fillMaxWidth()
 // 너무 빠른 연속 클릭 방지 적용
-                .clickableOnceSimple(true) { isExpanded = !isExpanded }
+                .clickableOnce(true) { isExpanded = !isExpanded }
                 .padding(horizontal = 20.dp, vertical = 16.dp)
                 .testTag("common_expandable_cell_$title")
         ) {

@@ -37,7 +37,7 @@ import app.navigation.finishActivityWithResultSlideOutRight
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.extensions.clickableOnce as appClickable
+import app.ui.extensions.clickableOnce
 
 /**
  * When fromLogin is true, the title uses the from-login string. Everything else on the screen is
@@ -132,7 +132,7 @@ fun GalvoRoContent(
                         modifier = Modifier
                             .testTag("reset_otp_dest_area_tel")
                             .padding(start = 28.dp, top = 0.dp)
-                            .appClickable {
+                            .clickableOnce {
                                 // The analytics event is sent before the dialog opens and only
                                 // when an activity exists, because sendAction is called on the
                                 // activity.

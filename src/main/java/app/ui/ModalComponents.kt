@@ -38,8 +38,8 @@ import jp.co.jaldevik.my.R
 import app.navigation.dpToPxRounded
 import app.theme2.AppColors
 import app.ui.extensions.nonScrollableModifier
-import app.ui.extensions.throttledClick as throttledClickDefault
-import app.ui.getDensity as currentDensity
+import app.ui.extensions.throttledClick
+import app.ui.getDensity
 
 @Composable
 fun HalfModalHeader(
@@ -77,7 +77,7 @@ fun HalfModalHeader(
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconButton(
-                onClick = { throttledClickDefault(onClick = onClose) },
+                onClick = { throttledClick(onClick = onClose) },
                 modifier = Modifier.padding(end = 12.dp).testTag("Close half modal"),
                 enabled = true
             ) {
@@ -129,7 +129,7 @@ fun CommonAppBar(
             }
 
             // Extra start spacing when the right-side content is wider than its minimum width
-            if (titleWidth.value > dpToPxRounded(40.dp, currentDensity())) {
+            if (titleWidth.value > dpToPxRounded(40.dp, getDensity())) {
                 // The start side takes 40dp (16dp spacer plus the 24dp back-button box). The end
                 // side is at least 40dp wide. When the end content is wider, this extra 40dp
                 // spacer keeps the start and end sides roughly even, so the weighted title stays

@@ -39,7 +39,6 @@ import app.theme2.IconSize
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
 import androidx.compose.material.ripple as rememberRipple
-import app.ui.extensions.clickableOnce as clickableOnceSimple
 
 @Composable
 fun OtpDestinationScreen(
@@ -424,10 +423,10 @@ fun RadioOption(
             .wrapContentHeight()
             .clip(RoundedCornerShape(8.dp))
             .background(AppColors.cloud)
-            .clickableOnceSimple(enabled = true, onClick = onClick)
+            .clickableOnce(enabled = true, onClick = onClick)
     ) {
         // Tapping the icon and tapping the box both call onClick. The icon keeps its own unbounded
-        // ripple, while the box uses clickableOnceSimple.
+        // ripple, while the box uses clickableOnce.
         Image(
             painter = painterResource(if (selected) selectedIconRes else unselectedIconRes),
             contentDescription = "radio button",

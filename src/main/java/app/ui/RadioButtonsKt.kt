@@ -2,7 +2,6 @@ package app.ui
 
 import jp.co.jaldevik.my.R
 import app.ui.extensions.clickableOnce
-import app.ui.extensions.clickableOnce as clickableOnceSimple
 import app.theme2.AppColors
 import app.theme2.IconSize
 import androidx.compose.foundation.Image
@@ -88,7 +87,7 @@ fun RadioButtonWithContent(
 
     // The row and the icon both take onClick, so a tap anywhere on the row, including the title,
     // fires it; the icon's own handler adds an unbounded ripple on top.
-    Row(modifier = modifier.wrapContentHeight().clickableOnceSimple(
+    Row(modifier = modifier.wrapContentHeight().clickableOnce(
         enabled = true,
         onClick = onClick
     ),verticalAlignment = Alignment.CenterVertically) {

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import app.ui.extensions.throttledClick as throttledClickDefault
+import app.ui.extensions.throttledClick
 import app.webview.model.BasicAuthCredentials
 import ui.core.SignInState
 
@@ -16,7 +16,7 @@ class SubmitFormLauncher(
     override fun invoke() {
         // The cast assumes presenter is a Prompt when clicked; any other SignInState throws
         // ClassCastException.
-        throttledClickDefault(false, null) {
+        throttledClick(false, null) {
             (presenter as SignInState.Prompt).onSignInClick(
                 BasicAuthCredentials(
                     host = presenter.host,

@@ -1,12 +1,12 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import app.ui.extensions.throttledClick as throttledClickDefault
+import app.ui.extensions.throttledClick
 
 /**
- * Every text change goes through throttledClickDefault before it reaches state, so state may not
+ * Every text change goes through throttledClick before it reaches state, so state may not
  * see each keystroke.
  */
 fun textChangeHandler(state: MutableState<String>): (String) -> Unit = { text ->
-    throttledClickDefault(true) { state.value = text }
+    throttledClick(true) { state.value = text }
 }

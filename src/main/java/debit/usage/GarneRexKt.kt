@@ -40,7 +40,7 @@ import app.theme2.IconSize
 import app.ui.TopAppBar as AppTopBar
 import app.ui.AutoSizeText
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
-import app.ui.getActivity as findActivity
+import app.ui.getActivity
 import androidx.compose.foundation.clickable
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.formatCardExpiry
@@ -171,7 +171,7 @@ fun DebitPaymentContent(
 
 @Composable
 fun GarneRexRoute() {
-    val activity = findActivity()
+    val activity = getActivity()
 
     val store = garneRexHistoryStore()
     val (state, effectFlow, onEvent) = use(store)

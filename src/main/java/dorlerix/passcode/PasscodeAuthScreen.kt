@@ -48,7 +48,7 @@ import app.ui.extensions.collectInLaunchedEffect
 import loadingview.LoadingScreen
 import app.ui.passcodeField
 import app.ui.passcodeScaffold
-import app.ui.getActivity as rememberActivity
+import app.ui.getActivity
 import app.model.isValidNumericCode
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.derivedWindowInsetsTypeOf
@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 fun PasscodeAuthScreen(
     destination: SettingScreen
 ) {
-    val activity = rememberActivity()
+    val activity = getActivity()
     val (state, effectFlow, onEvent) = use(provideFeature())
     val keyboardController = LocalSoftwareKeyboardController.current
     val ime = LocalWindowInsets.current.ime

@@ -41,7 +41,7 @@ import app.theme2.IconSize
 import app.ui.questionButton as AnnotationButton
 import app.ui.ErrorScreen
 import app.ui.extensions.collectInLaunchedEffect
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorActivity
 import app.ui2.NetworkErrorDialogSettings
@@ -59,7 +59,7 @@ import lordelio.LordeLioStore2
  */
 @Composable
 fun LordeLioScreen() {
-    val context: NetworkErrorActivity? = currentActivity()
+    val context: NetworkErrorActivity? = getActivity()
     val viewModel = LocalLordeLioViewModelFactory.current()
     val store: LordeLioStore2 = viewModel
     val stateObject = store.state.collectAsState()

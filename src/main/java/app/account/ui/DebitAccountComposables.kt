@@ -31,7 +31,7 @@ import app.auth.state.Resource
 import app.theme2.AppColors
 import app.theme2.IconSize as MonoSize
 import app.ui.extensions.DateFormatUtils
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.clickableOnce
 
 /**
  * Shows a balance as a right-aligned amount followed by the yen label; a null balance is passed to
@@ -92,7 +92,7 @@ fun DebitBankAccountCell(
         modifier
             .fillMaxWidth()
             .background(AppColors.white)
-            .clickableOnceSimple(onClick = onClick)
+            .clickableOnce(onClick = onClick)
             .padding(horizontal = 20.dp, vertical = 12.dp)
             .padding(
                 top = if (hasTopSpacing) 4.dp else 0.dp,

@@ -45,7 +45,7 @@ import app.util.convertDateFormat
 import app.ui.VerticalSpacer as BottomSpace
 import app.ui.ErrorScreen
 import app.ui.TopAppBar
-import app.ui.getActivity as findActivity
+import app.ui.getActivity
 import app.model.DealData2
 import app.model.PaymentKind
 import app.model.formatAmount as toAmountString
@@ -69,7 +69,7 @@ import app.ui.extensions.clickableOnce
 
 @Composable
 fun CalraRaContent() {
-    val activity = findActivity()
+    val activity = getActivity()
     val viewModel = CalraRaLocals.localViewModelFactory.current()
     val state by viewModel.state.collectAsState()
     val dispatch: (CalraRaEvent) -> Unit = { event -> viewModel.sendEvent(event) }

@@ -27,7 +27,7 @@ import app.util.CollapsingHeaderConnection as ScrollAnchor
 import app.navigation.ScrollDirection
 import app.ui.CommonBottomDrawerItems
 import app.ui.CommonBottomDrawer
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.navigation.finishActivityWithResultSlideOutRight
 import app.usagestatus.caltevia.CalteViaPaymentReportAction
 import app.usagestatus.caltevia.CalteViaPaymentReportState
@@ -44,7 +44,7 @@ fun CalteViaReportScreen(details: CalteViaDetails?, screenType: ReportType) {
     // The cast throws if the store's state has any other type.
     val typedState = state as CalteViaPaymentReportState
 
-    val activity = currentActivity()
+    val activity = getActivity()
     val drawerState = rememberBottomDrawerState(BottomDrawerValue.Closed)
     val drawerViews = remember { mutableStateOf(CommonBottomDrawerItems<Any>(items = emptyList())) }
     val sortedDateDesc = stringResource(R.string.sortByDateDesc)

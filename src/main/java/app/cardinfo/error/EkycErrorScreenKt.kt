@@ -27,7 +27,6 @@ import app.ui.extensions.clickableOnce
 import app.theme2.AppColors
 import app.theme2.Insets2 as AppShapes
 import app.theme2.IconSize as TextSize
-import app.ui.extensions.clickableOnce as clickableOnceSimple
 
 /**
  * Error screen shown when identity verification fails: explains the failure, lists the support
@@ -116,7 +115,7 @@ fun EkycErrorScreen(
                     text = supportNumber,
                     modifier = Modifier
                         .padding(start = 8.dp)
-                        .clickableOnceSimple(enabled = true) {
+                        .clickableOnce(enabled = true) {
                             onPhoneNumberClick(supportNumber)
                         },
                     color = AppColors.lightGray,

@@ -42,10 +42,10 @@ import app.theme2.AppColors
 import app.ui.TopAppBar
 import app.ui.LifecycleEventEffect
 import app.ui.passcodeScaffold
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.ui.extensions.clickableOnce
 import app.ui.extensions.collectInLaunchedEffect
-import app.ui.extensions.throttledClick as runThrottled
+import app.ui.extensions.throttledClick
 import loadingview.LoadingScreen as LoadingOverlay
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.derivedWindowInsetsTypeOf
@@ -61,7 +61,7 @@ import ui.core.PasscodeState
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun InputCardInfoPasscodePasscodeScreen() {
-    val activity = currentActivity()
+    val activity = getActivity()
     val viewModel = LocalPasscodeViewModel.current()
     val state by viewModel.state.collectAsState()
     val dispatch: (AuthStoreEvent) -> Unit = { event -> viewModel.sendEvent(event) }
@@ -242,10 +242,10 @@ internal fun InputPasscodeScreen(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.Center,
     ) {
-        // Every keystroke goes through runThrottled, so changes that arrive in quick succession
+        // Every keystroke goes through throttledClick, so changes that arrive in quick succession
         // may be limited before they reach the store.
         val onValueChange: (String) -> Unit = remember(onPasscodeChange) {
-            { passcode -> runThrottled(true) { onPasscodeChange(passcode) } }
+            { passcode -> throttledClick(true) { onPasscodeChange(passcode) } }
         }
         // 1dp text field that only receives the keyboard input (a zero-size focused field throws in Compose 1.7)
         TextField(

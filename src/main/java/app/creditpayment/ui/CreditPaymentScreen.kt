@@ -78,7 +78,7 @@ import app.ui.BarChart
 import app.ui.ChartItem
 import app.ui2.NetworkErrorDialogSettings
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
-import app.ui.getDensity as currentDensity
+import app.ui.getDensity
 import app.ui.extensions.clickableOnce
 import app.ui.getActivity
 import java.text.SimpleDateFormat
@@ -555,7 +555,7 @@ fun LatestUsageArea(
                         // with the current density, so every amount fits the same box.
                         Row(
                             modifier = Modifier.width(
-                                pxToDp(getBarIndex(amountRowWidth), currentDensity()),
+                                pxToDp(getBarIndex(amountRowWidth), getDensity()),
                             ),
                             horizontalArrangement = Arrangement.Center,
                             verticalAlignment = Alignment.Bottom,
@@ -568,7 +568,7 @@ fun LatestUsageArea(
                             AutoSizeText(
                                 text = amountText,
                                 modifier = Modifier
-                                    .height(pxToDp(getCardIndex(amountHeight), currentDensity()))
+                                    .height(pxToDp(getCardIndex(amountHeight), getDensity()))
                                     .alignByBaseline()
                                     .weight(1f, fill = false),
                                 color = AppColors.amountText,

@@ -26,7 +26,7 @@ import app.ui2.NetworkErrorDialogSettings
 import app.ui.LifecycleEventEffect
 import app.ui.LoadingIndicator
 import app.home.SystemBarsEffect as SystemBarsSetup
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.auth.state.WebDestination
 import app.ui.extensions.collectInLaunchedEffect
 import debit.home.HomeEffect
@@ -150,7 +150,7 @@ fun DebitUserHomeScreen(
     val state = stateValue.value as HomeState
     val effectFlow = store.effects()
 
-    val activity = currentActivity()
+    val activity = getActivity()
 
     LifecycleEventEffect { _, lifecycleEvent ->
         if (lifecycleEvent == Lifecycle.Event.ON_RESUME && !state.isOverlayDisplayed) {

@@ -48,7 +48,7 @@ import app.ui.AnnotationModalText
 import app.ui.BorderedButton
 import app.ui.CommonAppBar
 import app.ui.LifecycleEventEffect
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
 import loadingview.LoadingScreen
 import app.ui2.NetworkErrorDialogSettings
@@ -178,7 +178,7 @@ fun SelectDocumentScreen(
 
 @Composable
 fun SelectDocumentRoute() {
-    val activity = currentActivity()
+    val activity = getActivity()
     // All screen state and effects come from this store; the composable keeps no state of its own
     // besides the lifecycle deque.
     val store = LocalSelectViewModelFactoryHolder.current()

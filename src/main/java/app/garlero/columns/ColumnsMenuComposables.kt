@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import jp.co.jaldevik.my.R
 
 /**
@@ -152,7 +152,7 @@ fun ColumnMenuItem(
 		modifier = modifier
 			.clip(RoundedCornerShape(8.dp))
 			.border(8.dp, AppColors.white.copy(alpha = 0.3f))
-			.clickableOnceSimple { onColumnsMenuItemClicked(itemColumnData.itemColumnMenu) },
+			.clickableOnce { onColumnsMenuItemClicked(itemColumnData.itemColumnMenu) },
 		verticalAlignment = Alignment.CenterVertically
 	) {
 		// The empty contentDescription leaves the icon for accessibility to the label text.

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
-import app.ui.extensions.clickableOnce as appClickable
+import app.ui.extensions.clickableOnce
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -44,7 +44,7 @@ fun HomeBottomArea(
         Text(
             text = stringResource(R.string.browserMyJCB),
             modifier = Modifier
-                .appClickable(
+                .clickableOnce(
                     remember { MutableInteractionSource() },
                     rememberRipple(bounded = true),
                     true,

@@ -30,7 +30,7 @@ import androidx.compose.ui.res.integerResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
-import app.ui.getDensity as currentDensity
+import app.ui.getDensity
 import app.ui.pxToDp
 import jp.co.jaldevik.my.R
 
@@ -137,7 +137,7 @@ fun HomeTabRow(
                                 val titleWidth = if (tabTitleWidths.size < selectedIndex + 1) {
                                     32.dp
                                 } else {
-                                    pxToDp(tabTitleWidths[selectedIndex], currentDensity())
+                                    pxToDp(tabTitleWidths[selectedIndex], getDensity())
                                 }
                                 // The bar is 16 dp wider than the title on each side, so a 60 dp
                                 // title gives a 92 dp bar centred in the tab.

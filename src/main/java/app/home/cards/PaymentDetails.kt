@@ -25,7 +25,7 @@ import app.model.formatAmount
 import app.ui.AutoSizeText
 import app.ui.components.PaymentTypeChip
 import app.ui.extensions.DateFormatUtils
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.theme2.IconSize as AppTextStyle
 import app.ui.theme.PaymentAmountTextColor
 import app.ui.theme.PaymentDateTextColor
@@ -54,7 +54,7 @@ fun PaymentDetails(
             .fillMaxWidth()
             .wrapContentHeight()
             .testTag("List $index")
-            .clickableOnceSimple {
+            .clickableOnce {
                 // The callback gets the month, not the index, so the handler does not depend on
                 // list order.
                 onPaymentListItemClicked(

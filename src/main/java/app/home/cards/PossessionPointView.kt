@@ -32,7 +32,7 @@ import app.model.formatAmount
 import app.theme2.AppColors
 import app.theme2.IconSize as AppTypography
 import app.ui.AutoSizeText
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.util.CommonUtils
 import jp.co.jaldevik.my.R
 
@@ -131,7 +131,7 @@ fun PointMaintenanceContent(
         modifier = modifier
             .clip(RoundedCornerShape(contentPadding))
             .fillMaxWidth()
-            .clickableOnceSimple { onPointMaintenanceClick(pointMaintenance) }
+            .clickableOnce { onPointMaintenanceClick(pointMaintenance) }
             .background(AppColors.cardBackground, RoundedCornerShape(contentPadding))
             .testTag("possession_point_maintenance_area"),
         verticalArrangement = Arrangement.Center,
@@ -209,7 +209,7 @@ fun PointInquiryItem(
         modifier = modifier
             .clip(RoundedCornerShape(contentPadding))
             .fillMaxWidth()
-            .clickableOnceSimple(
+            .clickableOnce(
                 enabled = pointInquiry.hasSpecialComment,
                 onClick = onPointClick,
             )

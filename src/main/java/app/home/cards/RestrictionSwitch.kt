@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
 import app.theme2.IconSize as TextSize
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.ui.extensions.drawColoredShadow
 import app.ui.CustomToggleButton
 
@@ -77,7 +77,7 @@ fun RestrictionSwitch(
                     .clip(RoundedCornerShape(8.dp))
                     .border(1.dp, AppColors.outline, RoundedCornerShape(8.dp))
                     .background(AppColors.white)
-                    .clickableOnceSimple(onClick = onClick),
+                    .clickableOnce(onClick = onClick),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The inner row holds the padding, so the outer row's border and click area cover

@@ -49,8 +49,8 @@ import app.theme2.Insets2 as AppShapes
 import app.theme2.IconSize as CommonTextStyle
 import app.ui.DashedDivider
 import app.ui.DoubleShadowBox
-import app.ui.getDensity as screenDensity
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.getDensity
+import app.ui.extensions.clickableOnce
 import app.ui.extensions.drawColoredShadow as coloredShadow
 import jp.co.jaldevik.my.R
 
@@ -78,7 +78,7 @@ fun ShowStatusRows(
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // Each row is tap-once; a done setting uses a check icon, done text colour and
             // semi-bold text, an open one a cross, link colour and bold text.
-            Row(modifier = Modifier.clickableOnceSimple(onClick = { onMailTextTap() }).testTag("mail_address_registration_link")) {
+            Row(modifier = Modifier.clickableOnce(onClick = { onMailTextTap() }).testTag("mail_address_registration_link")) {
                 Image(
                         painterResource(
                                 id = if (status.mail) {
@@ -126,7 +126,7 @@ fun ShowStatusRows(
             // Phone and jSecure rows appear only when those settings apply; the trailing spacer
             // sits inside the check so no extra gap is left when a row is hidden.
             if (status.phone != null) {
-                Row(modifier = Modifier.clickableOnceSimple(onClick = { onPhoneTextTap() }).testTag("phone_number_registration_link")) {
+                Row(modifier = Modifier.clickableOnce(onClick = { onPhoneTextTap() }).testTag("phone_number_registration_link")) {
                     Image(
                         painterResource(
                             id = if (status.phone) {
@@ -170,7 +170,7 @@ fun ShowStatusRows(
                 Spacer(modifier = Modifier.height(8.dp))
             }
             if (status.jSecure != null) {
-                Row(modifier = Modifier.clickableOnceSimple(onClick = { onJSecureTextTap() }).testTag("j_secure_setting_link")) {
+                Row(modifier = Modifier.clickableOnce(onClick = { onJSecureTextTap() }).testTag("j_secure_setting_link")) {
                     Image(
                             painterResource(
                                     id = if (status.jSecure) {
@@ -213,7 +213,7 @@ fun ShowStatusRows(
                 }
                 Spacer(modifier = Modifier.height(8.dp))
             }
-            Row(modifier = Modifier.clickableOnceSimple(onClick = { onAbuseTextTap() }).testTag("abuse_detection_link")) {
+            Row(modifier = Modifier.clickableOnce(onClick = { onAbuseTextTap() }).testTag("abuse_detection_link")) {
                 Image(
                         painterResource(
                                 id = if (status.normeVel) {
@@ -372,7 +372,7 @@ fun ShowStatusWithState(
         // The divider takes the measured height of the whole row
         DashedDivider(
             modifier = Modifier
-                .height(pxToDp(columnHeight, screenDensity()))
+                .height(pxToDp(columnHeight, getDensity()))
                 .padding(horizontal = 20.dp)
         )
         ShowStatusRowsWithState(

@@ -55,8 +55,8 @@ import jp.co.jaldevik.my.ui.safetysetting.sydenix.SydeNixActivity
 import app.navigation.startActivitySlideInBottom
 import app.navigation.startActivitySlideInRight
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
-import app.ui.getActivity as currentBaseActivity
-import app.ui.extensions.clickableOnce as safeClickable
+import app.ui.getActivity
+import app.ui.extensions.clickableOnce
 import app.model.AnalyticsEvent
 import app.model.AccountType
 import app.model.ServiceMenuType
@@ -71,7 +71,7 @@ import app.home.cards.SupportSection
 
 @Composable
 fun HomeGarleRoScreen() {
-    val activity = currentBaseActivity()
+    val activity = getActivity()
     val store = currentStateProcessor()
     val homeState = store.state.collectAsState()
     val dispatch: (CreditHomeEvent) -> Unit = { event -> store.sendEvent(event) }
@@ -270,7 +270,7 @@ fun HomeGarleRoScreen() {
                 )
                 Text(
                     linkText,
-                    Modifier.alignBy(FirstBaseline).safeClickable {
+                    Modifier.alignBy(FirstBaseline).clickableOnce {
                         dispatch(CreditHomeEvent.AnyEventActioned(AnalyticsEvent.HOME_B_SAFE_SET_TERM))
                         activity?.let { it.startActivitySlideInBottom(it.navigation.webIntent(WebDestination.SafeSetTerms)) }
                     },

@@ -33,7 +33,7 @@ import app.auth.state.Resource
 import app.ui.TitledRadioButton
 import androidx.compose.material.TextButton
 import app.ui.TopAppBar
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import ui.core.use
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.NetworkErrorDialogSettings
@@ -57,7 +57,7 @@ import app.cardinfo.otp.ResultNavigator.finishWithResult as finishWithPushBack
  */
 @Composable
 fun VelneMexRoute() {
-    val activity = currentActivity()
+    val activity = getActivity()
     val viewModel = LocalVelneMexViewModelFactory.current()
     val (state, effectFlow, event) = use(viewModel)
 

@@ -45,7 +45,7 @@ import app.ui.LinkText
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import app.ui.PrimaryButton
 import app.ui.loginBackground as ScreenHeader
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect as CollectInLaunchedEffect
 import loadingview.LoadingScreen
 import app.ui2.NetworkErrorDialogSettings
@@ -71,7 +71,7 @@ fun LoginScreen() {
     val store = LocalViewModelFactory.current()
     val uiState = store.state.collectAsState().value
     val effects = store.effects()
-    val activity = currentActivity()
+    val activity = getActivity()
 
     OnLifecycleEvent { _, lifecycleEvent ->
         when (lifecycleEvent) {

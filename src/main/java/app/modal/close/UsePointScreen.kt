@@ -36,7 +36,7 @@ import app.ui.StatusIndicator
 import app.ui.ToolbarButtons
 import app.ui.getActivity
 import app.ui.pointuse.TopAppBar
-import app.ui.extensions.clickableOnce as clickableArea
+import app.ui.extensions.clickableOnce
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.NetworkErrorDialogSettings
 import app.navigation.startActivityWithFade
@@ -101,7 +101,7 @@ fun PointUsageItem(
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(8.dp))
                 .background(AppColors.itemBackground)
-                .clickableArea(onClick = onClick)
+                .clickableOnce(onClick = onClick)
         ) {
             CommonShapeListItem(
                 contentPadding = PaddingValues(horizontal = 20.dp, vertical = 16.dp),

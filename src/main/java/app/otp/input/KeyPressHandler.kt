@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.key
-import app.ui.extensions.throttledClick as throttledClickDefault
+import app.ui.extensions.throttledClick
 
 /**
  * Handles key events, invoking the callback with the field index when the "Enter" key is pressed.
@@ -25,7 +25,7 @@ private fun rememberKeyPressHandler(
             Key.Enter -> {
                 // Wrapped in a 100 ms throttle so a held or repeated Enter key does not fire the
                 // callback for this field several times in a row.
-                throttledClickDefault(interval = 100L) {
+                throttledClick(interval = 100L) {
                     callback(index)
                 }
             }

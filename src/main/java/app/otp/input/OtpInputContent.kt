@@ -35,7 +35,7 @@ import otpinput.PasscodeAuthEffect
 import otpinput.PasscodeAuthEvent
 import app.cardinfo.otp.ResultNavigator.finishWithResult as backWithTransition
 import app.ui.ErrorScreen
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.auth.state.WebDestination
 
 /**
@@ -44,7 +44,7 @@ import app.auth.state.WebDestination
  */
 @Composable
 internal fun displayLegacyContent() {
-    val context = currentActivity()
+    val context = getActivity()
     val otpInputStore = otpInputViewModelFactoryLocal.current()
     val (otpInputData, effectFlow, s) = use(otpInputStore)
     // One launcher serves every screen started from here, so each result code below must map to

@@ -32,7 +32,7 @@ import app.ui.ItemList
 import app.ui.LoadingIndicator
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import app.home.SystemBarsEffect
-import app.ui.getActivity as findBaseActivity
+import app.ui.getActivity
 import app.auth.state.Resource as LoadState
 import app.auth.state.WebDestination as WebPage
 import app.auth.state.containsAny as isAnyOf
@@ -68,7 +68,7 @@ fun WithdrawalUserHomeScreen(
   val state = viewModel.state.collectAsState().value
   val dispatch: (WithdrawalEvent) -> Unit = { event -> viewModel.dispatch(event) }
   val effectFlow = viewModel.effect
-  val activity = findBaseActivity()
+  val activity = getActivity()
 
   // Keep the caller's flag in sync with the current state
   LaunchedEffect(state.isReadyForWithdrawal()) {

@@ -35,7 +35,7 @@ import app.testtag.resourceTestTag
 import app.auth.state.data
 import androidx.compose.material.Divider
 import app.ui.extensions.DateFormatUtils
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import jp.co.jaldevik.my.R
 
 @Composable
@@ -104,7 +104,7 @@ fun BankAccountCell(
             modifier
                 .fillMaxWidth()
                 .background(AppColors.cellBackground)
-                .clickableOnceSimple(onClick = remember(action) { { action() } })
+                .clickableOnce(onClick = remember(action) { { action() } })
                 .padding(horizontal = 20.dp, vertical = 12.dp)
                 .padding(top = if (isFirst) 4.dp else 0.dp, bottom = if (isLast) 4.dp else 0.dp)
                 .testTag("bank_account_cell"),

@@ -49,7 +49,7 @@ import app.theme2.AppColors
 import app.theme2.Insets2
 import app.theme2.IconSize as TextSize
 import app.ui.DoubleShadowBox
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.ui.extensions.customShadow as dropShadow
 import jp.co.jaldevik.my.R
 
@@ -81,7 +81,7 @@ fun ChangePaymentMethodSection(
                 .wrapContentHeight()
                 .testTag("Change payment method")
                 .alpha(if (isChangeable) 1.0f else 0.3f)
-                .clickableOnceSimple(isChangeable, onClick = onChangingPaymentMethodItemClicked),
+                .clickableOnce(isChangeable, onClick = onChangingPaymentMethodItemClicked),
             horizontalArrangement = Arrangement.End,
             verticalAlignment = Alignment.CenterVertically
         ) {

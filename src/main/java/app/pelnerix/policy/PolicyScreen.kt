@@ -32,14 +32,14 @@ import app.theme2.Insets2 as AppShapes
 import app.cardinfo.otp.ResultNavigator.finishWithResult as navigate
 import app.ui.CommonAppBar
 import app.ui.PrimaryButton
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.ui.dorlerix.otpdest.DorleRixOTPDestinationActivity
 import ui.core.use
 
 @Composable
 fun PolicyScreen() {
-    val activity = currentActivity()
+    val activity = getActivity()
     // The two heights add up to a 90dp app bar. Both the bar and its modifier height depend on
     // this sum.
     val appBarHeight = 44.dp + 46.dp

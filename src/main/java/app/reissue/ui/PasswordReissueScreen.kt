@@ -30,7 +30,7 @@ import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.TitledContainer as AreaTitle
 import app.ui.TopAppBar
-import app.ui.getActivity as currentBaseActivity
+import app.ui.getActivity
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
 
@@ -42,7 +42,7 @@ import jp.co.jaldevik.my.R
 fun ReissueScreen() {
     // This may be null, and every callback below uses a safe call or a null check, so taps do
     // nothing while no activity is available.
-    val activity = currentBaseActivity()
+    val activity = getActivity()
     // 起動先から「モーダルをすべて閉じる」結果が返ったら、この画面も閉じる
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
         if (result.resultCode == ModalResult.CLOSE_MODAL_ALL.requestCode) {

@@ -40,7 +40,7 @@ import app.navigation.requestFirstShowKeyboardWithDelay as requestFocusWithKeybo
 import app.ui.loginBackground
 import app.ui.LinkText
 import app.ui.passcodeComponent
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.ui.extensions.clickableOnce
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.throttledClick
@@ -237,7 +237,7 @@ fun PasscodeInputArea(
 fun PasscodeLoginScreen() {
     // May be null; every use below is a safe call, so with no activity, dialogs, messages and
     // navigation are skipped.
-    val activity = currentActivity()
+    val activity = getActivity()
     val input = remember { mutableStateOf("") }
     val isError = remember { mutableStateOf(false) }
     val isLoading = remember { mutableStateOf(false) }

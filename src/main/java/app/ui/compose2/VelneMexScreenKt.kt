@@ -30,7 +30,7 @@ import app.ui2.NetworkErrorDialogSettings
 import app.ui.LinkText
 import app.ui.LifecycleEventEffect as OnLifecycleEvent
 import app.ui.TopAppBar
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.auth.state.Resource
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.throttledClick
@@ -155,7 +155,7 @@ fun VelneMexScreen(
  */
 @Composable
 fun VelneMexRoute() {
-    val context = currentActivity()
+    val context = getActivity()
     // The factory comes from a composition local, so the view model can be supplied from outside
     // this screen.
     val viewModelFactory = PaySettingLocals.viewModelFactory.current

@@ -35,7 +35,7 @@ import app.auth.state.WebDestination.OdlShop791Relay
 import app.auth.state.WebDestination.OdlShop906Relay
 import app.auth.state.WebDestination.OdlShop91Relay
 import app.auth.state.WebDestination.OdlShop975Relay
-import app.ui.extensions.clickableOnce as clickableOnceSimple
+import app.ui.extensions.clickableOnce
 import app.theme2.AppColors
 import app.theme2.IconSize as AppTextSize
 import app.ui.AutoSizeText
@@ -118,7 +118,7 @@ fun shopItem(
             .clip(RoundedCornerShape(8.dp))
             .background(AppColors.ivory)
             .border(1.dp, AppColors.border, RoundedCornerShape(8.dp))
-            .clickableOnceSimple { onSelected(brireViaShopItem.shopUrl) }
+            .clickableOnce { onSelected(brireViaShopItem.shopUrl) }
             .testTag("okiDoKi_land_shop_item"),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {

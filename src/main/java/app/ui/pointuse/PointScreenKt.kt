@@ -35,7 +35,6 @@ import app.theme2.IconSize as TextSize
 import app.ui.DividerLine
 import app.ui.DoubleShadowBox
 import app.ui.extensions.clickableOnce
-import app.ui.extensions.clickableOnce as clickableOnceSimple
 import app.ui.layout.Gap
 import jp.co.jaldevik.my.R
 
@@ -44,7 +43,7 @@ fun ExpirationIconRow(modifier: Modifier = Modifier, isRevocation: Boolean, onFl
     Column(modifier = modifier.wrapContentSize()) {
         // This is a 56 x 12 area with a no-op click handler. Its width keeps the column at least
         // 56dp wide around the 20dp icon.
-        Spacer(modifier = Modifier.size(width = 56.dp, height = 12.dp).clickableOnceSimple(false) {})
+        Spacer(modifier = Modifier.size(width = 56.dp, height = 12.dp).clickableOnce(false) {})
         Image(
             modifier = Modifier.size(size = 20.dp).align(Alignment.CenterHorizontally)
                 .clickableOnce(remember { MutableInteractionSource() }, null, onClick = onFlipIconClick)
@@ -55,7 +54,7 @@ fun ExpirationIconRow(modifier: Modifier = Modifier, isRevocation: Boolean, onFl
         Spacer(modifier = Modifier.height(4.dp))
         androidx.compose.material.Text(
             text = if (isRevocation) stringResource(id = R.string.expiration) else stringResource(id = R.string.accumulate),
-            modifier = Modifier.align(Alignment.CenterHorizontally).clickableOnceSimple(false) {}.testTag("expiration_cumulative_text"),
+            modifier = Modifier.align(Alignment.CenterHorizontally).clickableOnce(false) {}.testTag("expiration_cumulative_text"),
             textAlign = TextAlign.Center,
             style = TextSize.SIZE_8.boldStyle(color = AppColors.deepBlue),
         )
@@ -149,7 +148,7 @@ fun PointCard(pointInquiryData: PointInquiryData?, expirationDateText: String? =
     // top-end and bottom-start corners by 20dp.
     val shape = if (isExpanded) Insets2.largePadding else RoundedCornerShape(topStart = 0.dp, topEnd = 20.dp, bottomEnd = 0.dp, bottomStart = 20.dp)
     DoubleShadowBox(
-        modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = 24.dp).clickableOnceSimple(false) {},
+        modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = 24.dp).clickableOnce(false) {},
         shape = shape,
     ) {
         // This fills the card's width with the surface colour beneath the content.

@@ -37,7 +37,6 @@ import app.ui.ThumbnailImage
 import app.ui.extensions.clickableOnce
 import app.ui.renderLinkClass
 import jp.co.jaldevik.my.R
-import app.ui.extensions.clickableOnce as clickableOnceSimple
 
 /**
  * ANAサービスのウィジェット
@@ -106,7 +105,7 @@ fun PointUseItemButton(
             modifier = Modifier
                 .size(64.dp, 64.dp)
                 .clip(RoundedCornerShape(64.dp))
-                .clickableOnceSimple(onClick = onClick)
+                .clickableOnce(onClick = onClick)
                 .border(1.dp, iconColor, RoundedCornerShape(64.dp))
                 .background(textColor)
                 .testTag(testTag),
@@ -209,7 +208,7 @@ fun RecommendList(recommendList: List<RecommendList2>, onRecommendClick: (String
 
             Row(
                 modifier = Modifier
-                    .clickableOnceSimple(onClick = { onRecommendClick(item.linkUrl, item.linkClass == SingleFlag.SingleFlagOn) })
+                    .clickableOnce(onClick = { onRecommendClick(item.linkUrl, item.linkClass == SingleFlag.SingleFlagOn) })
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp, vertical = 16.dp)
                     .testTag("point_use_recommend_item"),

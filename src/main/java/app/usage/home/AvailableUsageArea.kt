@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
-import app.model.AccountPredicates
+import app.model.formatAmount
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.AutoSizeText
@@ -49,7 +49,7 @@ fun AvailableUsageArea(
         if (isUsageShown) {
             // 利用金額を表示する場合のロジック
             AutoSizeText(
-                text = AccountPredicates.formatAmount(usedAmount),
+                text = usedAmount.formatAmount(),
                 style = IconSize.createWithDensity(
                     fontSize = iconSize,
                     color = textColor,
@@ -101,7 +101,7 @@ fun AvailableUsageArea(
             // labels, while maxLines = 1 keeps it on one line; a short amount keeps its natural
             // width, so Arrangement.End still pushes the row right.
             AutoSizeText(
-                text = AccountPredicates.formatAmount(remainingAmount),
+                text = remainingAmount.formatAmount(),
                 style = IconSize.createWithDensity(
                     fontSize = iconSize,
                     color = textColor,

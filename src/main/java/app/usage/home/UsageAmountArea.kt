@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
-import app.model.AccountPredicates
+import app.model.formatAmount
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.AutoSizeText
@@ -39,7 +39,7 @@ fun UsageAmountArea(
         // Unlike AvailableUsageArea, only end padding is applied, so the digits start flush with
         // the row's start edge.
         AutoSizeText(
-            text = AccountPredicates.formatAmount(amount),
+            text = amount.formatAmount(),
             style = IconSize.createWithDensity(
                 fontSize = amountIconSize,
                 color = textColor,

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.model.formatAmount
 import app.theme2.AppColors
-import app.ui.debouncedClickable
+import app.ui.extensions.clickableOnce
 import jp.co.jaldevik.my.R
 
 /**
@@ -48,7 +48,7 @@ fun showAreaUsage(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .debouncedClickable(enabled = showChevronRight, onClick = onClick)
+            .clickableOnce(enabled = showChevronRight, onClick = onClick)
             .padding(pContent),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -64,7 +64,7 @@ fun showAreaUsage(
                     Spacer(modifier = Modifier.height(8.dp))
                     Row(modifier = Modifier.fillMaxWidth().testTag("usage_area_row_$title")) {
                         Text(text = stringResource(title), modifier = Modifier.weight(1f), fontSize = 12.sp)
-                        Text(text = stringResource(R.string.amountYen, formatAmount(amount)), fontSize = 16.sp, fontWeight = weight)
+                        Text(text = stringResource(R.string.amountYen, amount.formatAmount()), fontSize = 16.sp, fontWeight = weight)
                     }
                 }
             }

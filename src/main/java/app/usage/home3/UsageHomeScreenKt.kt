@@ -79,8 +79,8 @@ import app.model.hasBonusPayment
 import app.model.hasSkipPayment
 import app.model.paymentHistoryDetails
 import app.theme2.IconSize as TextSize
-import app.ui.getDensity as currentDensity
-import app.ui.getActivity as currentNavigator
+import app.ui.getDensity
+import app.ui.getActivity
 import app.ui.extensions.clickableOnce
 import app.ui.extensions.singleClick
 import app.ui.formatMonthLabel
@@ -416,7 +416,7 @@ fun PaymentHistorySection(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(pxToDp(contentHeight, currentDensity()))
+                    .height(pxToDp(contentHeight, getDensity()))
                     .padding(end = 20.dp)
                     .alpha(contentAlpha)
                     .testTag("usage_home_card_area_arrow"),
@@ -728,7 +728,7 @@ fun UsageHomeScreen(
         previousIndex.value = listState.firstVisibleItemIndex
     }
 
-    val navigator = currentNavigator()
+    val navigator = getActivity()
     val viewModel = LocalUsageHomeViewModel.current()
     val (state, dispatch, effectFlow) = use(viewModel)
 

@@ -48,8 +48,8 @@ import app.theme2.AppColors
 import app.ui.CommonAppBar
 import app.ui.LocalStatusBarHeight
 import app.ui.NestedScrollTopArea
-import app.ui.getActivity as currentActivity
-import app.ui.getDensity as currentDensity
+import app.ui.getActivity
+import app.ui.getDensity
 import app.ui.extensions.CollectEffect as CollectFlow
 import app.ui2.NetworkErrorDialogSettings
 import app.util.CollapsingHeaderConnection
@@ -160,7 +160,7 @@ fun NotificationListContent(
             .testTag("notification_list_screen"),
     ) {
         CommonAppBar(
-            Modifier.fillMaxWidth().height(pxToDp(appBarHeight, currentDensity())),
+            Modifier.fillMaxWidth().height(pxToDp(appBarHeight, getDensity())),
             AppColors.headerColor,
             stringResource(R.string.notificationListScreenTitle),
             AppColors.headerColor,
@@ -229,7 +229,7 @@ fun NotificationListContent(
  */
 @Composable
 fun NotificationListScreen() {
-    val activity = currentActivity()
+    val activity = getActivity()
     val store = currentStore()
     val state = store.state.collectAsState().value
     val dispatch: (NotificationListAction) -> Unit = { event -> store.dispatch(event) }

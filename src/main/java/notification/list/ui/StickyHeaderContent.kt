@@ -16,7 +16,7 @@ import app.notificationlist.NotificationListState
 import app.emergency2.notificationTabRow
 import app.ui.pxToDp
 import app.theme2.AppColors
-import app.ui.getDensity as currentDensity
+import app.ui.getDensity
 import app.ui.extensions.nonScrollableModifier
 
 /**
@@ -47,7 +47,7 @@ fun stickyHeaderContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(AppColors.azure)
-                .padding(top = pxToDp(topPadding, currentDensity()))
+                .padding(top = pxToDp(topPadding, getDensity()))
         ) {
             // Unread state is true when any entry in recommendInfo has hasRead false. An empty
             // list gives false.
