@@ -26,7 +26,7 @@ import app.model.CreditLine
 import app.model.RestrictionCheck
 import app.model.WebFinanceMenuSettings
 import app.navigation.finishScreen
-import app.navigation.navigateTo as openScreen
+import app.navigation.navigateTo
 import app.theme2.AppColors
 import app.ui.LinkText
 import app.ui.TopAppBar
@@ -114,7 +114,7 @@ fun AboutAvailableAmountScreen(
     val activity = getActivity()
 
     val handleAboutClick: () -> Unit = {
-        activity?.run { openScreen(navigation.webIntent(WebDestination.CreditLineSpecialty)) }
+        activity?.run { navigateTo(navigation.webIntent(WebDestination.CreditLineSpecialty)) }
     }
 
     // Only revolving and installment products map to a web contract page.
@@ -126,12 +126,12 @@ fun AboutAvailableAmountScreen(
         }
         // Other product types have no inquiry screen
         if (destination != null) {
-            activity?.run { openScreen(navigation.webIntent(destination)) }
+            activity?.run { navigateTo(navigation.webIntent(destination)) }
         }
     }
 
     val handleUpdateClick: () -> Unit = {
-        activity?.run { openScreen(navigation.webIntent(WebDestination.FinancePayChangeMenu)) }
+        activity?.run { navigateTo(navigation.webIntent(WebDestination.FinancePayChangeMenu)) }
     }
 
     // When the credit line is null the whole screen, including the top bar, is omitted.
