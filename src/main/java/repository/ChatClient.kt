@@ -9,7 +9,9 @@ import app.model.NoticeCategory
 import app.model.SafetySetting
 import app.model.SecurityLevelInfo
 import app.model.SettingsUpdate
+import app.model.UsageInquiryType
 import app.model.UsageTimeSpan
+import app.model.UseLimitInfo
 
 /**
  * Chat contract; most calls return Resource, but getPresence and isTyping return values directly.
@@ -27,4 +29,6 @@ interface ChatClient {
      * Presence is written through Resource, but read back as a plain value.
      */
     suspend fun setPresence(online: Boolean): Resource<Unit?>
+
+    suspend fun fetchUsage(type: UsageInquiryType): Resource<UseLimitInfo?>
 }

@@ -1316,11 +1316,13 @@ public final class DaggerAppComponent extends AppComponentHolder {
                                 appComponent.contactBookProvider.get(), appComponent.eventSinkProvider.get(),
                                 appComponent.billingGatewayProvider.get(), kotlinx.coroutines.CoroutineScopeKt.MainScope()));
                     case 1302:
-                        return (T) new jp.co.jaldevik.my.ui.home.credit.logic.RealCreditUserHomeViewModel(new app.credit.home.CreditHomeStateProcessor(
-                                appComponent.searchIndexProvider.get(), appComponent.orderSessionProvider.get(),
+                        return (T) new jp.co.jaldevik.my.ui.home.credit.logic.RealCreditUserHomeViewModel(new app.credit.home.CreditUserHomeStateProcessor(
+                                appComponent.context(), appComponent.searchIndexProvider.get(), appComponent.pageSession(),
                                 appComponent.reportDownloaderProvider.get(), appComponent.preferenceStoreProvider.get(),
-                                appComponent.chatClientProvider.get(), appComponent.eventSinkProvider.get(), appComponent.pageSession(),
-                                new CountingIdlingResource("CreditUserHome")));
+                                new CountingIdlingResource("CreditUserHome"), new CountingIdlingResource("HomeBankAccountView"),
+                                appComponent.inventoryServiceProvider.get(), appComponent.chatClientProvider.get(),
+                                appComponent.contactBookProvider.get(), appComponent.eventSinkProvider.get(),
+                                appComponent.billingGatewayProvider.get(), kotlinx.coroutines.CoroutineScopeKt.MainScope()));
                     case 1300:
                         return (T) new jp.co.jaldevik.my.ui.home.withdrawal.logic.RealWithdrawalUserHomeViewModel(
                                 new home.withdrawal.WithdrawalUserHomeStateProcessor(appComponent.searchIndexProvider.get()));

@@ -16,7 +16,9 @@ import app.model.OtpSendData
 import app.model.SafetySetting
 import app.model.SecurityLevelInfo
 import app.model.SettingsUpdate
+import app.model.UsageInquiryType
 import app.model.UsageTimeSpan
+import app.model.UseLimitInfo
 import jp.co.jaldevik.my.data.api.jdep.models.request.JSecureRegisterSettingRequest
 import jp.co.jaldevik.my.data.api.jdep.models.request.SafeSetRequest
 import jp.co.jaldevik.my.data.api.jdep.models.response.AccountLinkRelease
@@ -83,6 +85,14 @@ class SafetySettingRepositoryImpl(
      */
     override suspend fun setPresence(online: Boolean): Resource<Unit?> =
         Resource.ofAsync { flag.set(online) }
+
+    /**
+     * The use limit is the first individual credit line's limit and its available amount.
+     */
+    override suspend fun fetchUsage(type: UsageInquiryType): Resource<UseLimitInfo?> =
+        api.creditLineInquiry().map { response ->
+            response.resultData?.indvCrdtInfo?.firstOrNull()?.let { UseLimitInfo(it.indvCrdtCrdtLmt, it.indvUseCrdtLn) }
+        }
 
 
     /**

@@ -1,6 +1,5 @@
 package app.credit.home
 
-import app.credit.home.CreditHomeStateProcessor as CreditUserHomeStateProcessor
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 

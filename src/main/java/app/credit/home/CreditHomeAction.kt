@@ -54,4 +54,25 @@ sealed class CreditHomeAction {
      * url遷移
      */
     data class ShowWebView(val url: WebDestination) : CreditHomeAction()
+
+    /**
+     * イベントの処理が完了した
+     * @param event 完了したイベント
+     */
+    data class EventCompleted(val event: CreditHomeEvent) : CreditHomeAction()
+
+    /**
+     * タブが選択された
+     * @param tabIndex 選択されたTab
+     */
+    data class TabSelected(val tabIndex: Int) : CreditHomeAction()
+
+    /** ポイントの案内を表示する */
+    object ShowPointGuide : CreditHomeAction()
+
+    /** 設定画面を開く */
+    object OpenSettings : CreditHomeAction()
+
+    /** モバイル決済案内を表示する */
+    object ShowMobilePaymentGuide : CreditHomeAction()
 }

@@ -76,4 +76,38 @@ sealed class CreditHomeEvent: AuthStoreEvent {
      */
     data class AnyEventActioned(val trackActionType: AnalyticsEvent?) :
         CreditHomeEvent()
+
+    /** お知らせアイコンのタップ */
+    object NoticeIconClicked : CreditHomeEvent()
+
+    /** お知らせダイアログの開閉 */
+    object NoticeDialogToggled : CreditHomeEvent()
+
+    /**
+     * ホームのタブ番号の通知
+     * @param tabIndex 選択されたTab
+     */
+    data class UpdateTabIndex(val tabIndex: Int) : CreditHomeEvent()
+
+    object LinkClicked : CreditHomeEvent()
+
+    /** モバイル決済案内の表示判定 */
+    object CheckMobilePaymentGuide : CreditHomeEvent()
+
+    /** モバイル決済案内を閉じた */
+    object MobilePaymentGuideDismissed : CreditHomeEvent()
+
+    object PointCardClicked : CreditHomeEvent()
+
+    object SettingMenuClicked : CreditHomeEvent()
+
+    object PaymentMenuClicked : CreditHomeEvent()
+
+    object BillingMenuClicked : CreditHomeEvent()
+
+    /** ご利用カード情報の再作成 */
+    object UsageRefreshRequested : CreditHomeEvent()
+
+    /** キャッシュ済みの口座データの反映 */
+    object RefreshBankAccount : CreditHomeEvent()
 }

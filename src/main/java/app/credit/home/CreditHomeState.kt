@@ -4,7 +4,9 @@ import extensions.hasServices
 import extensions.isAccountType
 import app.auth.state.Resource
 import app.auth.state.containsAny
+import app.home.cards.CircleProgressState
 import app.home.cards.HomeBSafeSetCardInfo
+import app.home.cards.HomeCardInfo
 import app.home.cards.SafeSettingCircleProgressStatus
 import app.model.AccountDataInquiry2
 import app.model.AccountType
@@ -12,12 +14,14 @@ import app.model.ApiErrorCode
 import app.model.CourtesyStatus
 import app.model.LatestUsage
 import app.model.LoginAuth
+import app.model.NotificationHistory
 import app.model.PaymentHistory
 import app.model.PointInquiryData
 import app.model.RecommendationInfo
 import app.model.SafetySetting
 import app.model.SecurityLevelInfo
 import app.model.ServiceMenuType
+import app.model.UseLimitInfo
 import app.model.WebFinanceMenuSettings
 import app.util.CommonUtils
 import app.auth.state.ServiceError
@@ -35,8 +39,8 @@ data class CreditHomeState(
     val paymentHistory: Resource<PaymentHistory> = Resource.Empty,
     val topics: List<RecommendationInfo> = emptyList(),
     val webFinanceMenuSettings: Resource<WebFinanceMenuSettings> = Resource.Empty,
-    val pointInquiry: Resource<PointInquiryData> = Resource.Empty,
-    val courtesyStatus: Resource<CourtesyStatus> = Resource.Empty,
+    val pointInquiry: Resource<PointInquiryData?> = Resource.Empty,
+    val courtesyStatus: Resource<CourtesyStatus?> = Resource.Empty,
     val latestUsage: Resource<LatestUsage> = Resource.Empty,
     val accountData: Resource<AccountDataInquiry2> = Resource.Empty,
     val webViewMainSession: Resource<Unit> = Resource.Success2(Unit),
@@ -46,6 +50,11 @@ data class CreditHomeState(
     val updateSafetySetting: Resource<SafetySetting?> = Resource.Success2(null),
     val willResetTab: Boolean = false,
     val isOverlayDisplayed: Boolean = false,
+    val isNoticeDialogShown: Boolean = false,
+    val notices: Resource<NotificationHistory> = Resource.Empty,
+    val useLimit: Resource<UseLimitInfo?> = Resource.Empty,
+    val circleProgressStatus: CircleProgressState = CircleProgressState.LOADING,
+    val usageCardInfo: HomeCardInfo? = null,
 
     // ローディング表示用
     val homeBSafeSetCardInfoForLoading: HomeBSafeSetCardInfo = HomeBSafeSetCardInfo(),
@@ -112,6 +121,22 @@ data class CreditHomeState(
      * Tab indexes here count from 1, not 0.
      */
     fun isFirstTab() = tabIndex == 1
+
+    /**
+     * The login has news the notice icon has not been tapped for since.
+     */
+    fun hasUnreadNotice() =
+            loginAuthInfo?.appServiceData?.hasNewNotification == true && !alreadyOpenedNotificationList
+
+    /**
+     * Only credit (NORMAL) cards have a use limit.
+     */
+    fun isUseLimitTarget() = loginAuthInfo.isAccountType(AccountType.NORMAL)
+
+    /**
+     * The account data was fetched once (with or without success) and no reload is running.
+     */
+    fun isBankAccountReloadable() = accountData !is Resource.Empty && !isAccountDataReLoading
 
     fun isSafetyDataLoaded() =
             containsAny(Resource.Empty, securityLevelData, safetySetting, updateSafetySetting)

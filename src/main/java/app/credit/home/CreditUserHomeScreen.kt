@@ -60,7 +60,7 @@ fun CreditUserHomeScreen(
 
     Column(modifier = Modifier.verticalScroll(rememberScrollState()).testTag("credit_user_home_screen")) {
         NotificationIcon(
-            showBadge = state.loginAuthInfo?.appServiceData?.hasNewNotification == true && !state.alreadyOpenedNotificationList,
+            showBadge = state.hasUnreadNotice(),
             onNotificationIconClick = onNotificationIconClick,
         )
         HomeCardItem(

@@ -1,24 +1,31 @@
 package app.credit.home
 
 import android.content.Context
-import bd.AuthSessionChecks
+import app.home.shouldShowOverlay
+import app.marketing.hasAnyTag
+import app.marketing.hasTag
 import com.pelsaria.mfc.Felica
-import f4.ProcessResult
+import arrow.core.Either as ProcessResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import app.util.AppErrors
+import app.util.CommonUtils
 import app.model.AnalyticsEvent
 import app.model.ApiErrorCode
-import app.model.BankAccountChecks
+import app.model.NoticeCategory
 import app.model.ServiceMenuType
 import app.model.UsageInquiryType
 import app.model.UsageTimeSpan
 import app.model.UseLimitInfo
+import app.model.isAccountDataActionable
+import app.model.isAccountLinked
+import app.model.isDisplayableError
 import repository.BillingGateway
 import repository.ChatClient
 import repository.ContactBook
@@ -30,34 +37,39 @@ import repository.ReportDownloader
 import repository.SearchIndex
 import app.auth.state.Resource
 import app.auth.state.ServiceError
+import app.auth.state.data
 import app.auth.state.effect
+import app.auth.state.error
+import app.auth.state.flatten
 import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 import app.home.cards.HomeCardInfoMapper
+import app.home.cards.SafeSettingCircleProgressStatus
 
 class CreditUserHomeStateProcessor(
     private val context: Context?,
     private val searchIndex: SearchIndex,
-    private val pageSession: PageSession,
+    val pageSession: PageSession,
     private val reportDownloader: ReportDownloader,
-    private val preferenceStore: PreferenceStore,
-    private val homeScreenIdlingResource: IdlingResource,
+    val preferenceStore: PreferenceStore,
+    val homeScreenIdlingResource: IdlingResource,
     private val homeBankAccountViewIdlingResource: IdlingResource,
     private val noticeRepository: InventoryService,
-    private val apiClient: ChatClient,
+    val apiClient: ChatClient,
     private val eligibilityChecker: ContactBook,
     private val noticeIconHandler: EventSink,
     private val balanceRefresher: BillingGateway,
     private val scope: CoroutineScope,
-) : StatefulEffectProcessor {
+) : CreditHomeStore {
 
     /**
-     * Only this processor replaces state, either through updateState or internally.
+     * Only this processor replaces state, either through transformState or internally.
      */
     override var state: CreditHomeState = CreditHomeState()
         private set
 
-    override fun updateState(state: CreditHomeState) {
+    override fun transformState(state: CreditHomeState): CreditHomeState {
         this.state = state
+        return state
     }
 
     override suspend fun process(
@@ -79,11 +91,11 @@ class CreditUserHomeStateProcessor(
             )
         is CreditHomeEvent.ReloadBankAccountData ->
             reloadBankAccountData(event, effectChannel)
-        is CreditHomeEvent.ReflectSettingBankAccount ->
+        is CreditHomeEvent.SetBankAccountError ->
             flowOf(
                 state.copy(
-                    isBankAccountReloading = false,
-                    bankAccount = Resource.Failure(event.data),
+                    isAccountDataReLoading = false,
+                    accountData = Resource.Failure(event.appError),
                 )
             )
         is CreditHomeEvent.RefreshBankAccount ->
@@ -92,16 +104,16 @@ class CreditUserHomeStateProcessor(
             displayReload(event, effectChannel)
         is CreditHomeEvent.NoticeIconClicked -> {
             // Home layout 0 is pattern A; every other layout is pattern B
-            if (state.homeLayoutIndex == 0) {
-                noticeIconHandler.logEvent(AnalyticsEvent.HOME_A_NOTICE_ICON)
+            if (state.tabIndex == 0) {
+                noticeIconHandler.acceptStatus(AnalyticsEvent.HOME_A_NOTICE_ICON)
             } else {
-                noticeIconHandler.logEvent(AnalyticsEvent.HOME_B_NOTICE_ICON)
+                noticeIconHandler.acceptStatus(AnalyticsEvent.HOME_B_NOTICE_ICON)
             }
             // State is read once so both copied fields come from the same snapshot.
             val current = state
             flowOf(
                 current.copy(
-                    isNoticeIconTapped = true,
+                    alreadyOpenedNotificationList = true,
                     isNoticeDialogShown = current.hasUnreadNotice(),
                 )
             )
@@ -126,7 +138,7 @@ class CreditUserHomeStateProcessor(
             }
         }
         is CreditHomeEvent.PointCardClicked ->
-            if (AuthSessionChecks.hasService(state.loginAuthInfo, ServiceMenuType.POINT_NOT_OKI_DOKI)) {
+            if (hasTag(state.loginAuthInfo, ServiceMenuType.POINT_NOT_OKI_DOKI)) {
                 // Status loads before balance; completion is sent after both.
                 effect(
                     { loadPointStatus() },
@@ -158,9 +170,42 @@ class CreditUserHomeStateProcessor(
         is CreditHomeEvent.UsageRefreshRequested ->
             effect(task = { loadUsageCardInfo() })
         is CreditHomeEvent.MobilePaymentGuideDismissed ->
-            flowOf(prevState.copy(isMobilePaymentGuideShown = false))
-        is CreditHomeEvent.ScreenResumed ->
+            flowOf(prevState.copy(isOverlayDisplayed = false))
+        is CreditHomeEvent.Resume ->
             flow { emit(state) }
+        is CreditHomeEvent.Start ->
+            flow {
+                homeScreenIdlingResource.increment()
+                InitialDisplayLoad2(this@CreditUserHomeStateProcessor, effectChannel, event)(this)
+                homeScreenIdlingResource.decrement()
+            }
+                // A failed load emits nothing more and releases the idling resource.
+                .catch { InitialLoadSuspend(this@CreditUserHomeStateProcessor)(this, it) }
+        is CreditHomeEvent.SwitchTab ->
+            flow {
+                emit(prevState.copy(tabIndex = event.index))
+                // The safety tab (index 1) loads its data when it opens.
+                if (event.index == 1) emit(loadSafetyTab())
+            }
+        is CreditHomeEvent.ResetTabImmediately ->
+            flowOf(state.copy(willResetTab = event.willReset))
+        is CreditHomeEvent.OpenTopicItem ->
+            flow { OpenTopicItemSuspend(this@CreditUserHomeStateProcessor, event)(this) }
+        is CreditHomeEvent.SwitchCardRestriction ->
+            flow {
+                SwitchCardRestrictionCollector(this@CreditUserHomeStateProcessor)(this)
+                SwitchCardRestrictionEffect(this@CreditUserHomeStateProcessor, event)(this)
+                SwitchCardRestrictionResultEffect(effectChannel, event)(state)
+            }
+        is CreditHomeEvent.SwitchNetShoppingRestriction ->
+            flow {
+                SwitchNetShoppingRestrictionCollector(this@CreditUserHomeStateProcessor)(this)
+                SwitchNetShoppingRestrictionEffect(this@CreditUserHomeStateProcessor, event)(this)
+            }
+        is CreditHomeEvent.AnyEventActioned ->
+            flow { event.trackActionType?.let { noticeIconHandler.acceptStatus(it) } }
+        else ->
+            emptyFlow()
     }
 
     /**
@@ -168,11 +213,11 @@ class CreditUserHomeStateProcessor(
      */
     private suspend fun checkMobilePaymentGuide(
         effectChannel: Channel<CreditHomeAction>,
-    ): ProcessResult<CreditHomeState> {
+    ): ProcessResult<CreditHomeState, CreditHomeState> {
         val checker = eligibilityChecker
         var shouldShowGuide = false
         // The eligibility check runs only when the guide is neither completed nor pending.
-        if (!checker.isGuideCompleted() && !checker.isGuidePending()) {
+        if (!checker.hasContacts() && !checker.isSynced()) {
             val loginAuthInfo = state.loginAuthInfo
             // With no context, or if Felica.b throws, FeliCa is treated as unavailable.
             val isFelicaAvailable = context?.let {
@@ -183,32 +228,32 @@ class CreditUserHomeStateProcessor(
                     false
                 }
             } ?: false
-            shouldShowGuide = AuthSessionChecks.shouldShowMobilePaymentGuide(loginAuthInfo, isFelicaAvailable)
+            shouldShowGuide = shouldShowOverlay(loginAuthInfo, isFelicaAvailable)
         }
         if (shouldShowGuide) {
             effectChannel.send(CreditHomeAction.ShowMobilePaymentGuide)
-            return ProcessResult.Success(state.copy(isMobilePaymentGuideShown = true))
+            return ProcessResult.Right(state.copy(isOverlayDisplayed = true))
         }
         // Reached only when the guide is not shown now; a pending guide is then marked completed.
-        if (checker.isGuidePending()) {
-            checker.completeGuide()
+        if (checker.isSynced()) {
+            checker.syncContacts()
         }
         // A copy is returned so the result carries a fresh state object even when nothing changed.
-        return ProcessResult.Success(state.copy())
+        return ProcessResult.Right(state.copy())
     }
 
-    private suspend fun loadUsageCardInfo(): ProcessResult<CreditHomeState> {
+    private suspend fun loadUsageCardInfo(): ProcessResult<CreditHomeState, CreditHomeState> {
         // Card info is built only from a loaded summary; any other summary state returns Failure
         // with the state unchanged.
-        if (state.usageSummary !is Resource.Success) {
-            return ProcessResult.Failure(state)
+        if (state.latestUsage !is Resource.Success) {
+            return ProcessResult.Left(state)
         }
         // Waits 100 ms, then reads state again, so the copy below sees any update made during the
         // wait.
         delay(100L)
         val current = state
-        val summary = current.usageSummary.data
-        return ProcessResult.Success(
+        val summary = current.latestUsage.data
+        return ProcessResult.Right(
             current.copy(usageCardInfo = summary?.let { HomeCardInfoMapper.map(it, current.loginAuthInfo) })
         )
     }
@@ -216,81 +261,80 @@ class CreditUserHomeStateProcessor(
     private suspend fun updateBankAccount(
         event: CreditHomeEvent.Initialize,
         effectChannel: Channel<CreditHomeAction>,
-    ): ProcessResult<CreditHomeState> {
-        // With no registered account and no required setting, the account resolves to an empty
-        // success and no fetch starts.
-        if (!apiClient.isBankAccountRegistered() &&
-            !BankAccountChecks.requiresBankAccountSetting(state.loginAuthInfo)
+    ): ProcessResult<CreditHomeState, CreditHomeState> {
+        // With no registered account and no required setting, the account data stays empty (the
+        // payment tab then shows the login's link status) and no fetch starts.
+        if (!apiClient.isTyping() &&
+            !state.loginAuthInfo.isAccountLinked()
         ) {
-            return ProcessResult.Success(state.copy(bankAccount = Resource.Success(null)))
+            return ProcessResult.Right(state.copy(accountData = Resource.Empty))
         }
         // Starts the background fetch; the state returned here only marks the account as loading.
         getBankAccountDataAsync(UsageTimeSpan.SHORT_TIME, event, effectChannel)
-        return ProcessResult.Success(state.copy(bankAccount = Resource.Loading))
+        return ProcessResult.Right(state.copy(accountData = Resource.Loading))
     }
 
-    private suspend fun loadPointBalance(): ProcessResult<CreditHomeState> {
+    private suspend fun loadPointBalance(): ProcessResult<CreditHomeState, CreditHomeState> {
         // Members with neither point service get an empty success without a request.
-        if (!AuthSessionChecks.hasAnyService(
+        if (!hasAnyTag(
                 state.loginAuthInfo,
                 ServiceMenuType.POINT_OKI_DOKI,
                 ServiceMenuType.POINT_NOT_OKI_DOKI,
             )
         ) {
-            return ProcessResult.Success(state.copy(pointBalance = Resource.Success(null)))
+            return ProcessResult.Right(state.copy(courtesyStatus = Resource.Success(null)))
         }
-        val result = searchIndex.fetchPointBalance()
+        val result = searchIndex.getCourtesyStatus()
         return if (result is Resource.Success) {
-            ProcessResult.Success(state.copy(pointBalance = result))
+            ProcessResult.Right(state.copy(courtesyStatus = result))
         } else {
-            ProcessResult.Failure(state.copy(pointBalance = result))
+            ProcessResult.Left(state.copy(courtesyStatus = result))
         }
     }
 
-    private suspend fun loadReports(): ProcessResult<CreditHomeState> {
-        val result = reportDownloader.fetchReports()
+    private suspend fun loadReports(): ProcessResult<CreditHomeState, CreditHomeState> {
+        val result = reportDownloader.getWebFinanceMenuSettings().flatten()
         return if (result is Resource.Success) {
-            ProcessResult.Success(state.copy(reports = result))
+            ProcessResult.Right(state.copy(webFinanceMenuSettings = result))
         } else {
-            ProcessResult.Failure(state.copy(reports = result))
+            ProcessResult.Left(state.copy(webFinanceMenuSettings = result))
         }
     }
 
-    private suspend fun loadCardSummary(): ProcessResult<CreditHomeState> {
-        val result = searchIndex.fetchCardSummary()
+    private suspend fun loadCardSummary(): ProcessResult<CreditHomeState, CreditHomeState> {
+        val result = searchIndex.getPaymentHistory()
         return if (result is Resource.Success) {
-            ProcessResult.Success(state.copy(cardSummary = result))
+            ProcessResult.Right(state.copy(paymentHistory = result))
         } else {
-            ProcessResult.Failure(state.copy(cardSummary = result))
+            ProcessResult.Left(state.copy(paymentHistory = result))
         }
     }
 
-    private suspend fun loadLoginAuth(): ProcessResult<CreditHomeState> {
-        val loginAuthInfo = searchIndex.fetchLoginAuth()
+    suspend fun loadLoginAuth(): ProcessResult<CreditHomeState, CreditHomeState> {
+        val loginAuthInfo = searchIndex.getSuggestionsList()
         return if (loginAuthInfo != null) {
             // Card types 1, 2, 4 and 6 have no fixed home layout
-            val ordinal = loginAuthInfo.cardInfo.cardType.ordinal
+            val ordinal = loginAuthInfo.appServiceData.frameNo.ordinal
             // Any other ordinal gets layout 0; these four get null, which the notice icon logging
             // treats as layout B.
             val homeLayoutIndex = if (ordinal != 1 && ordinal != 2 && ordinal != 4 && ordinal != 6) 0 else null
-            ProcessResult.Success(state.copy(loginAuthInfo = loginAuthInfo, homeLayoutIndex = homeLayoutIndex))
+            ProcessResult.Right(state.copy(loginAuthInfo = loginAuthInfo, tabIndex = homeLayoutIndex))
         } else {
-            ProcessResult.Failure(state.copy(loginAuthInfo = null))
+            ProcessResult.Left(state.copy(loginAuthInfo = null))
         }
     }
 
-    private suspend fun loadNotices(): ProcessResult<CreditHomeState> {
-        // Requests notices with an argument of 2.
-        val result = searchIndex.fetchNotices(2)
+    private suspend fun loadNotices(): ProcessResult<CreditHomeState, CreditHomeState> {
+        val result = balanceRefresher.getNotificationInfo()
         return if (result is Resource.Success) {
-            ProcessResult.Success(state.copy(notices = result))
+            ProcessResult.Right(state.copy(notices = result))
         } else {
-            ProcessResult.Failure(state.copy(notices = result))
+            ProcessResult.Left(state.copy(notices = result))
         }
     }
 
-    private suspend fun loadPointStatus(): ProcessResult<CreditHomeState> {
-        if (!AuthSessionChecks.hasAnyService(
+    private suspend fun loadPointStatus(): ProcessResult<CreditHomeState, CreditHomeState> {
+        if (!hasAnyTag(
                 state.loginAuthInfo,
                 ServiceMenuType.POINT_OKI_DOKI,
                 ServiceMenuType.POINT_NOT_OKI_DOKI,
@@ -298,19 +342,19 @@ class CreditUserHomeStateProcessor(
         ) {
             // Same gate as loadPointBalance: no point service means an empty success and no
             // request.
-            return ProcessResult.Success(state.copy(pointStatus = Resource.Success(null)))
+            return ProcessResult.Right(state.copy(pointInquiry = Resource.Success(null)))
         }
-        val result = preferenceStore.fetchPointStatus()
+        val result = preferenceStore.getPointInquiry()
         if (result is Resource.Success) {
-            return ProcessResult.Success(state.copy(pointStatus = result))
+            return ProcessResult.Right(state.copy(pointInquiry = result))
         }
         // Network errors and the listed API errors do not fail the screen
         val appError = result.error
         // A missing error counts as fatal; only network errors and the four listed API codes let
         // the point status load still succeed while it holds the failed result.
         val isFatal = appError == null || (
-            appError !is ServiceError.Network &&
-                !AppErrors.matches(
+            appError !is ServiceError.Abnormal &&
+                !CommonUtils.isErrorOfType(
                     appError,
                     ApiErrorCode.API_CLOSED,
                     ApiErrorCode.INVALID_PARAMETERS,
@@ -318,27 +362,27 @@ class CreditUserHomeStateProcessor(
                     ApiErrorCode.UNEXPECTED,
                 )
             )
-        // Both branches store the failed result in pointStatus; only the Success or Failure
+        // Both branches store the failed result in pointInquiry; only the Success or Failure
         // wrapper differs.
         return if (isFatal) {
-            ProcessResult.Failure(state.copy(pointStatus = result))
+            ProcessResult.Left(state.copy(pointInquiry = result))
         } else {
-            ProcessResult.Success(state.copy(pointStatus = result))
+            ProcessResult.Right(state.copy(pointInquiry = result))
         }
     }
 
-    private suspend fun loadUseLimit(): ProcessResult<CreditHomeState> {
+    private suspend fun loadUseLimit(): ProcessResult<CreditHomeState, CreditHomeState> {
         // Non-target members still trigger a balance refresh and get an empty use limit.
         if (!state.isUseLimitTarget()) {
-            balanceRefresher.refresh()
-            return ProcessResult.Success(state.copy(useLimit = Resource.Success(null)))
+            balanceRefresher.renewPlan()
+            return ProcessResult.Right(state.copy(useLimit = Resource.Success(null)))
         }
         val result = apiClient.fetchUsage(UsageInquiryType.USE_LIMIT)
         // On failure the progress circle is updated from whatever data the failed result carries,
         // and no balance refresh happens.
         if (result !is Resource.Success) {
             val current = state
-            return ProcessResult.Failure(
+            return ProcessResult.Left(
                 current.copy(
                     useLimit = result,
                     circleProgressStatus = current.circleProgressStatus.update(result.data as UseLimitInfo?),
@@ -346,9 +390,9 @@ class CreditUserHomeStateProcessor(
             )
         }
         // The balance refresh follows only a successful use-limit fetch.
-        balanceRefresher.refresh()
+        balanceRefresher.renewPlan()
         val current = state
-        return ProcessResult.Success(
+        return ProcessResult.Right(
             current.copy(
                 useLimit = result,
                 circleProgressStatus = current.circleProgressStatus.update(result.data as UseLimitInfo?),
@@ -356,15 +400,15 @@ class CreditUserHomeStateProcessor(
         )
     }
 
-    private suspend fun loadUsageSummary(): ProcessResult<CreditHomeState> {
-        val result = apiClient.fetchUsageSummary()
+    private suspend fun loadUsageSummary(): ProcessResult<CreditHomeState, CreditHomeState> {
+        val result = searchIndex.getLatestUsage().flatten()
         return if (result is Resource.Success) {
             // A new summary clears the card info, which loadUsageCardInfo rebuilds from it later.
-            ProcessResult.Success(state.copy(usageSummary = result, usageCardInfo = null))
+            ProcessResult.Right(state.copy(latestUsage = result, usageCardInfo = null))
         } else {
             // A failed summary still returns Success, so the menu's later steps still run; the use
             // limit is reset to an empty success at the same time.
-            ProcessResult.Success(state.copy(usageSummary = result, useLimit = Resource.Success(null)))
+            ProcessResult.Right(state.copy(latestUsage = result, useLimit = Resource.Success(null)))
         }
     }
 
@@ -374,12 +418,12 @@ class CreditUserHomeStateProcessor(
     ): Flow<CreditHomeState> {
         // All three conditions must hold; otherwise an empty flow is returned and no state is
         // emitted.
-        val shouldReload = BankAccountChecks.isBankAccountUser(state.loginAuthInfo) &&
-            apiClient.isBankAccountRegistered() &&
+        val shouldReload = isAccountDataActionable(state.accountData) &&
+            apiClient.isTyping() &&
             state.isBankAccountReloadable()
         return if (shouldReload) {
             // The display event is turned into a reload event carrying the same account type.
-            reloadBankAccountData(CreditHomeEvent.ReloadBankAccountData(event.accountType), effectChannel)
+            reloadBankAccountData(CreditHomeEvent.ReloadBankAccountData(event.timeOutType), effectChannel)
         } else {
             flow { }
         }
@@ -396,18 +440,18 @@ class CreditUserHomeStateProcessor(
         homeBankAccountViewIdlingResource.increment()
         // The updated flag is cleared before the request starts, so it is already false while the
         // fetch is in flight.
-        apiClient.setBankAccountUpdated(false)
+        apiClient.setPresence(false)
         // The fetch runs in the processor's scope, so this method returns before the request
         // finishes; the outcome arrives only as a CreditHomeAction on the channel.
         scope.launch {
-            when (val result = apiClient.fetchBankAccount(accountType)) {
+            when (val result = apiClient.getAccountDataInquiry(accountType)) {
                 is Resource.Failure -> {
                     effectChannel.send(CreditHomeAction.ShowBankAccountError(result.error))
-                    if (BankAccountChecks.isBankAccountRetryable(result.error)) {
-                        effectChannel.send(CreditHomeAction.ShowBankAccountRetry(result.error, event))
+                    if (isDisplayableError(result.error)) {
+                        effectChannel.send(CreditHomeAction.ShowErrorDialog(result.error, event))
                     }
                 }
-                else -> effectChannel.send(CreditHomeAction.BankAccountLoaded)
+                else -> effectChannel.send(CreditHomeAction.Dismiss)
             }
             // Decrement runs after both failure and success are sent, pairing the increment above;
             // an exception thrown by the fetch or send would skip it.
@@ -420,19 +464,81 @@ class CreditUserHomeStateProcessor(
         effectChannel: Channel<CreditHomeAction>,
     ): Flow<CreditHomeState> =
         effect(
-            { emit(state.copy(isBankAccountReloading = true)) },
-            { getBankAccountDataAsync(event.accountType, event, effectChannel) },
+            { emit(state.copy(isAccountDataReLoading = true)) },
+            { getBankAccountDataAsync(event.timeOutType, event, effectChannel) },
         )
 
     suspend fun refreshBankAccount(): Flow<CreditHomeState> {
-        val bankAccount = apiClient.getCachedBankAccount()
+        val bankAccount = apiClient.getPresence()
         // With nothing cached, only the reloading flag is cleared and the current account value is
         // kept.
         val newState = if (bankAccount == null) {
-            state.copy(isBankAccountReloading = false)
+            state.copy(isAccountDataReLoading = false)
         } else {
-            state.copy(isBankAccountReloading = false, bankAccount = Resource.Success(bankAccount))
+            state.copy(isAccountDataReLoading = false, accountData = Resource.Success(bankAccount))
         }
         return flowOf(newState)
+    }
+
+    /**
+     * The safety tab's data: the security level behind its status circle and the card
+     * restriction settings behind its switches.
+     */
+    private suspend fun loadSafetyTab(): CreditHomeState {
+        val securityLevel = apiClient.getSecurityLevel()
+        val setting = apiClient.getSafetySetting(NoticeCategory.USE_LIMIT)
+        return state.copy(
+            securityLevelData = securityLevel,
+            safetySettingCircleState = securityLevel.data?.let { level ->
+                state.loginAuthInfo?.let { SafeSettingCircleProgressStatus.fromStatuses(level, it) }
+            },
+            safetySetting = setting,
+            homeBSafeSetCardInfoForLoading = state.homeBSafeSetCardInfoForLoading.copyWith(setting.data),
+        )
+    }
+
+    /*
+     * The home's sections, loaded one after another on Start by InitialDisplayLoad2; each stores its
+     * result, a failure included, and the chain goes on.
+     */
+
+    suspend fun getPaymentHistory(): ProcessResult<CreditHomeState, CreditHomeState> =
+        ProcessResult.Right(state.copy(paymentHistory = searchIndex.getPaymentHistory()))
+
+    suspend fun getTopics(): ProcessResult<CreditHomeState, CreditHomeState> =
+        ProcessResult.Right(state.copy(topics = pageSession.getEntries().sortedWith(DescendingByFieldComparator<Unit>())))
+
+    suspend fun getFinanceMenuSettings(): ProcessResult<CreditHomeState, CreditHomeState> =
+        ProcessResult.Right(state.copy(webFinanceMenuSettings = reportDownloader.getWebFinanceMenuSettings().flatten()))
+
+    suspend fun getPointInquiry(): ProcessResult<CreditHomeState, CreditHomeState> =
+        ProcessResult.Right(state.copy(pointInquiry = preferenceStore.getPointInquiry()))
+
+    suspend fun getCourtesyStatus(): ProcessResult<CreditHomeState, CreditHomeState> =
+        ProcessResult.Right(state.copy(courtesyStatus = searchIndex.getCourtesyStatus()))
+
+    suspend fun getLatestUsage(): ProcessResult<CreditHomeState, CreditHomeState> =
+        ProcessResult.Right(state.copy(latestUsage = searchIndex.getLatestUsage().flatten()))
+
+    /**
+     * Loads the payment account data the payment tab shows; a failed inquiry gets its own error,
+     * apart from the section errors.
+     */
+    suspend fun handleBankAccountEvent(effectChannel: Channel<CreditHomeAction>): ProcessResult<CreditHomeState, CreditHomeState> {
+        val accountData = apiClient.getAccountDataInquiry(UsageTimeSpan.GENERALLY).flatten()
+        accountData.error?.let { effectChannel.send(CreditHomeAction.ShowBankAccountError(it)) }
+        return ProcessResult.Right(state.copy(accountData = accountData))
+    }
+
+    /**
+     * Reports the first failed section (and a point inquiry error that counts) as an error dialog
+     * that retries [event].
+     */
+    suspend fun handleCardEvent(
+        event: CreditHomeEvent.Start,
+        effectChannel: Channel<CreditHomeAction>,
+    ): ProcessResult<CreditHomeState, CreditHomeState> {
+        PaymentReportStateProcessor(effectChannel, event)(state)
+        return ProcessResult.Right(state)
     }
 }

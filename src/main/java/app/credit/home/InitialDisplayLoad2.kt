@@ -4,7 +4,6 @@ import app.auth.state.Resource
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 import ui.core.StatefulEffectProcessor.EmitState
-import app.credit.home.CreditHomeStateProcessor as CreditUserHomeStateProcessor
 
 /**
  * Emits a reset home state, then runs each section loader in turn on the same collector before
@@ -28,7 +27,7 @@ class InitialDisplayLoad2(
         // Steps run in the listed order; the event handlers are attached only after every section
         // loader has run.
         EmitState.of(collector, processor, initialState)
-            .then(processor::getLoginAuth)
+            .then(processor::loadLoginAuth)
             .then(processor::getPaymentHistory)
             .then(processor::getTopics)
             .then(processor::getFinanceMenuSettings)

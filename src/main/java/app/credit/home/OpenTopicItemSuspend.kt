@@ -1,6 +1,5 @@
 package app.credit.home
 
-import app.credit.home.CreditHomeStateProcessor as CreditUserHomeStateProcessor
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,9 +10,9 @@ internal class OpenTopicItemSuspend(val processor: CreditUserHomeStateProcessor,
     suspend operator fun invoke(collector: FlowCollector<CreditHomeState>) {
         // Both gateway calls use the same id and run before the state copy, so the emitted list
         // never shows a topic the gateway has not yet recorded.
-        processor.pageSession?.removeItem(event.id)
+        processor.pageSession.removeItem(event.id)
 
-        processor.pageSession?.removeAttribute(event.id)
+        processor.pageSession.removeAttribute(event.id)
 
         // 開いたトピックを削除済みにして状態を更新する
         val currentState = processor. state

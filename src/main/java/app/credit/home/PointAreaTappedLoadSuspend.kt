@@ -1,6 +1,5 @@
 package app.credit.home
 
-import app.credit.home.CreditHomeStateProcessor as CreditUserHomeStateProcessor
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PointAreaTappedLoadSuspend(val processor: CreditUserHomeStateProcessor) {

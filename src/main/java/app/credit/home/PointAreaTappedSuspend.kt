@@ -1,6 +1,5 @@
 package app.credit.home
 
-import app.credit.home.CreditHomeStateProcessor as CreditUserHomeStateProcessor
 import app.auth.state.Resource
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,5 @@
 package app.credit.home
 
-import app.credit.home.CreditHomeStateProcessor as CreditUserHomeStateProcessor
 import app.auth.state.Resource
 import app.auth.state.data
 import app.model.CardSelfUserInfo
@@ -37,7 +36,7 @@ class SwitchCardRestrictionEffect(
         }
         // The whole user list is sent, so every user's other restriction flags must be copied as
         // they are.
-        val updated = processor.chatClient.updateSafetySetting(SettingsUpdate.UsageRestriction(list))
+        val updated = processor.apiClient.updateSafetySetting(SettingsUpdate.UsageRestriction(list))
 
         updated.fold(
             ifEmpty = {},

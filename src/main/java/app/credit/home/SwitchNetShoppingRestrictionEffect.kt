@@ -1,6 +1,5 @@
 package app.credit.home
 
-import app.credit.home.CreditHomeStateProcessor as CreditUserHomeStateProcessor
 import app.auth.state.Resource
 import app.auth.state.data
 import app.model.CardSelfUserInfo
@@ -34,7 +33,7 @@ class SwitchNetShoppingRestrictionEffect(
             collector.emit(processor.state)
             return
         }
-        val updated = processor.chatClient.updateSafetySetting(SettingsUpdate.UsageRestriction(list))
+        val updated = processor.apiClient.updateSafetySetting(SettingsUpdate.UsageRestriction(list))
         // The raw result goes to the update field, but the setting itself is replaced only on
         // success.
         collector.emit(processor.state.copy(

@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.credit.home.CreditHomeAction
 import app.credit.home.CreditHomeEvent
-import app.credit.home.CreditHomeStateProcessor as CreditUserHomeStateProcessor
+import app.credit.home.CreditUserHomeStateProcessor
 import app.credit.home.CreditUserHomeStore
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
