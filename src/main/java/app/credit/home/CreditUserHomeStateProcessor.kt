@@ -310,7 +310,7 @@ class CreditUserHomeStateProcessor(
         }
     }
 
-    suspend fun loadLoginAuth(): ProcessResult<CreditHomeState, CreditHomeState> {
+    private suspend fun loadLoginAuth(): ProcessResult<CreditHomeState, CreditHomeState> {
         val loginAuthInfo = searchIndex.getSuggestionsList()
         return if (loginAuthInfo != null) {
             // Card types 1, 2, 4 and 6 have no fixed home layout
@@ -501,6 +501,14 @@ class CreditUserHomeStateProcessor(
      * The home's sections, loaded one after another on Start by InitialDisplayLoad2; each stores its
      * result, a failure included, and the chain goes on.
      */
+
+    /**
+     * Without a logged-in card nothing else is loaded; the tab stays as it is.
+     */
+    suspend fun getLoginAuth(): ProcessResult<CreditHomeState, CreditHomeState> {
+        val loginAuthInfo = searchIndex.getSuggestionsList() ?: return ProcessResult.Left(state)
+        return ProcessResult.Right(state.copy(loginAuthInfo = loginAuthInfo))
+    }
 
     suspend fun getPaymentHistory(): ProcessResult<CreditHomeState, CreditHomeState> =
         ProcessResult.Right(state.copy(paymentHistory = searchIndex.getPaymentHistory()))

@@ -27,7 +27,7 @@ class InitialDisplayLoad2(
         // Steps run in the listed order; the event handlers are attached only after every section
         // loader has run.
         EmitState.of(collector, processor, initialState)
-            .then(processor::loadLoginAuth)
+            .then(processor::getLoginAuth)
             .then(processor::getPaymentHistory)
             .then(processor::getTopics)
             .then(processor::getFinanceMenuSettings)
