@@ -11,7 +11,8 @@ import java.util.List;
 
 import jp.co.jaldevik.my.ui.cardinfo.top.CardInfoActivity;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.googlepay.result.GooglePayResultEvent;
 
@@ -29,7 +30,7 @@ import app.ui2.NetworkErrorActivity;
 public final class CardInfoDialogClickListener implements DialogInterface.OnClickListener {
 
   public final int type;
-  public final l_2 dispatcher;
+  public final Function1 dispatcher;
   public final NetworkErrorActivity activity;
 
   @Override
@@ -41,11 +42,11 @@ public final class CardInfoDialogClickListener implements DialogInterface.OnClic
       case 1:
       case 2:
       case 3: {
-        kq.l_2.e(dispatcher, "$dispatch");
+        Intrinsics.checkNotNullParameter(dispatcher, "$dispatch");
         // Sent before the null check below, so it goes out even when activity is null.
-        dispatcher.B(new OtpEvent.DialogClosed(true));
+        dispatcher.invoke(new OtpEvent.ResetInputOTP(true));
         if (activity != null) {
-          ActivityTransitionsKt.startWithTransition(activity, new Intent(activity, CardInfoActivity.class));
+          ActivityTransitionsKt.startActivitySlideInRight(activity, new Intent(activity, CardInfoActivity.class));
         }
         return;
       }
@@ -53,53 +54,53 @@ public final class CardInfoDialogClickListener implements DialogInterface.OnClic
         // Unlike 0–3, this branch and the default dereference activity, so it must be non-null
         // there.
         Activity current = this.activity;
-        kq.l_2.e(dispatcher, "$dispatch");
+        Intrinsics.checkNotNullParameter(dispatcher, "$dispatch");
         Context applicationContext = current.getApplicationContext();
-        kq.l_2.d(applicationContext, "this.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "this.applicationContext");
         PackageManager packageManager = applicationContext.getPackageManager();
-        kq.l_2.d(packageManager, "context.packageManager");
+        Intrinsics.checkNotNullExpressionValue(packageManager, "context.packageManager");
         // On Android 11 and later only packages visible to this app are listed, so the wallet app
         // can read as absent.
         List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
-        kq.l_2.d(installedApplications, "pm.getInstalledApplicati\u2026ageManager.GET_META_DATA)");
+        Intrinsics.checkNotNullExpressionValue(installedApplications, "pm.getInstalledApplicati\u2026ageManager.GET_META_DATA)");
         // Whether the Google Wallet app is installed.
         boolean walletInstalled = false;
         // Stops at the first match. An empty list reports false.
         for (ApplicationInfo info : installedApplications) {
-          if (kq.l_2.a(info.packageName, "com.google.android.apps.walletnfcrel")) {
+          if (Intrinsics.areEqual(info.packageName, "com.google.android.apps.walletnfcrel")) {
             walletInstalled = true;
             break;
           }
         }
-        dispatcher.B(new GooglePayResultEvent.WalletChecked(walletInstalled));
+        dispatcher.invoke(new GooglePayResultEvent.OpenAppButtonTappedEvent(walletInstalled));
         return;
       }
       default: {
         Activity current = this.activity;
-        kq.l_2.e(dispatcher, "$dispatch");
-        kq.l_2.e(current, "$this_apply");
+        Intrinsics.checkNotNullParameter(dispatcher, "$dispatch");
+        Intrinsics.checkNotNullParameter(current, "$this_apply");
         Context applicationContext = current.getApplicationContext();
-        kq.l_2.d(applicationContext, "this.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "this.applicationContext");
         PackageManager packageManager = applicationContext.getPackageManager();
-        kq.l_2.d(packageManager, "context.packageManager");
+        Intrinsics.checkNotNullExpressionValue(packageManager, "context.packageManager");
         List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
-        kq.l_2.d(installedApplications, "pm.getInstalledApplicati\u2026ageManager.GET_META_DATA)");
+        Intrinsics.checkNotNullExpressionValue(installedApplications, "pm.getInstalledApplicati\u2026ageManager.GET_META_DATA)");
         // Whether the Google Wallet app is installed.
         boolean walletInstalled = false;
         for (ApplicationInfo info : installedApplications) {
-          if (kq.l_2.a(info.packageName, "com.google.android.apps.walletnfcrel")) {
+          if (Intrinsics.areEqual(info.packageName, "com.google.android.apps.walletnfcrel")) {
             walletInstalled = true;
             break;
           }
         }
         // Same check as type 4, but dispatches the start-setting event type instead.
-        dispatcher.B(new Event.WalletChecked(walletInstalled));
+        dispatcher.invoke(new Event.OpenAppButtonTapped(walletInstalled));
         return;
       }
     }
   }
 
-  public CardInfoDialogClickListener(l_2 dispatcher, NetworkErrorActivity activity, int type) {
+  public CardInfoDialogClickListener(Function1 dispatcher, NetworkErrorActivity activity, int type) {
     this.type = type;
     this.dispatcher = dispatcher;
     this.activity = activity;

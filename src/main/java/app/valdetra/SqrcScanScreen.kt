@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager
 import app.auth.state.EmptyServiceState
 import app.auth.state.Resource
 import app.cardinfo.passcode3.CallbackClickListener
-import app.valdetra.DialogDispatch as DispatchClickListener
+import app.cardinfo.passcode3.DispatchClickListener
 import app.valdetra.SqrcScanHandler as ScanErrorDialogCallback
 import app.setting.AuthMethodSetting as IntentFactory
 import app.model.RegistrationType

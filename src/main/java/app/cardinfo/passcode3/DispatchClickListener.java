@@ -7,7 +7,7 @@ import app.codedisplay.CodeDisplayEvent;
 import app.googlepay.startsetting.Event;
 import app.cydenix.CydeNixEvent;
 import cardinfo.passcode.change.Intent2;
-import functions.Dispatcher;
+import kotlin.jvm.functions.Function1;
 import otpinput.PasscodeAuthEvent;
 import sqrc.scan.logic.ScanEvent;
 import otpinput2.TwoFactorOTPInputEvent;
@@ -18,7 +18,7 @@ import ui.screen.ScreenTransition;
  */
 public final class DispatchClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final Dispatcher dispatcher;
+    public final Function1 dispatcher;
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
@@ -26,110 +26,110 @@ public final class DispatchClickListener implements DialogInterface.OnClickListe
         ScreenTransition screenTransition = ScreenTransition.ENTER_PUSH;
         switch (this.kind) {
             case 0: {
-                Dispatcher dispatcher = this.dispatcher;
-                dispatcher.dispatch(Intent2.Dialog.Confirm.INSTANCE);
+                Function1 dispatcher = this.dispatcher;
+                dispatcher.invoke(Intent2.Resume.INSTANCE);
                 return;
             }
             case 1: {
-                Dispatcher dispatcher = this.dispatcher;
+                Function1 dispatcher = this.dispatcher;
                 // Kinds 1, 6 and 8 to 13 close the dialog before dispatching, so any handler sees
                 // it already closed. All other kinds dispatch while it is still open.
                 dialog.dismiss();
-                // Kinds 1 to 3 send the same Refresh(false, 1) event and differ only in closing
+                // Kinds 1 to 3 send the same ResetInputOTP(false) event and differ only in closing
                 // the dialog.
-                dispatcher.dispatch(new OtpEvent.Refresh(false, 1));
+                dispatcher.invoke(new OtpEvent.ResetInputOTP(false));
                 return;
             }
             case 2: {
-                Dispatcher dispatcher = this.dispatcher;
-                dispatcher.dispatch(new OtpEvent.Refresh(false, 1));
+                Function1 dispatcher = this.dispatcher;
+                dispatcher.invoke(new OtpEvent.ResetInputOTP(false));
                 return;
             }
             case 3: {
-                Dispatcher dispatcher = this.dispatcher;
-                dispatcher.dispatch(new OtpEvent.Refresh(false, 1));
+                Function1 dispatcher = this.dispatcher;
+                dispatcher.invoke(new OtpEvent.ResetInputOTP(false));
                 return;
             }
             case 4: {
-                Dispatcher dispatcher = this.dispatcher;
-                dispatcher.dispatch(OtpEvent.Close.INSTANCE);
+                Function1 dispatcher = this.dispatcher;
+                dispatcher.invoke(new OtpEvent.ResetInputOTP(true));
                 return;
             }
             case 5: {
-                Dispatcher dispatcher = this.dispatcher;
-                dispatcher.dispatch(Event.Close.INSTANCE);
+                Function1 dispatcher = this.dispatcher;
+                dispatcher.invoke(Event.OnStart.INSTANCE);
                 return;
             }
             case 6: {
-                Dispatcher dispatcher = this.dispatcher;
+                Function1 dispatcher = this.dispatcher;
                 dialog.dismiss();
-                dispatcher.dispatch(TwoFactorOTPInputEvent.DialogClosed.INSTANCE);
+                dispatcher.invoke(TwoFactorOTPInputEvent.Retry.INSTANCE);
                 return;
             }
             case 7: {
-                Dispatcher dispatcher = this.dispatcher;
-                dispatcher.dispatch(CodeDisplayEvent.Close.INSTANCE);
+                Function1 dispatcher = this.dispatcher;
+                dispatcher.invoke(CodeDisplayEvent.Initialized.INSTANCE);
                 return;
             }
             case 8: {
-                Dispatcher dispatcher = this.dispatcher;
+                Function1 dispatcher = this.dispatcher;
                 dialog.dismiss();
-                dispatcher.dispatch(PasscodeAuthEvent.DialogClosed.INSTANCE);
+                dispatcher.invoke(PasscodeAuthEvent.Back.INSTANCE);
                 return;
             }
             case 9: {
-                Dispatcher dispatcher = this.dispatcher;
+                Function1 dispatcher = this.dispatcher;
                 dialog.dismiss();
-                dispatcher.dispatch(PasscodeAuthEvent.DialogClosed.INSTANCE);
+                dispatcher.invoke(PasscodeAuthEvent.Back.INSTANCE);
                 return;
             }
             case 10: {
-                Dispatcher dispatcher = this.dispatcher;
+                Function1 dispatcher = this.dispatcher;
                 dialog.dismiss();
-                dispatcher.dispatch(PasscodeAuthEvent.DialogClosed.INSTANCE);
+                dispatcher.invoke(PasscodeAuthEvent.Back.INSTANCE);
                 return;
             }
             case 11: {
-                Dispatcher dispatcher = this.dispatcher;
+                Function1 dispatcher = this.dispatcher;
                 dialog.dismiss();
-                dispatcher.dispatch(PasscodeAuthEvent.DialogClosed.INSTANCE);
+                dispatcher.invoke(PasscodeAuthEvent.Back.INSTANCE);
                 return;
             }
             case 12: {
-                Dispatcher dispatcher = this.dispatcher;
+                Function1 dispatcher = this.dispatcher;
                 dialog.dismiss();
-                dispatcher.dispatch(PasscodeAuthEvent.DialogClosed.INSTANCE);
+                dispatcher.invoke(PasscodeAuthEvent.Back.INSTANCE);
                 return;
             }
             case 13: {
-                Dispatcher dispatcher = this.dispatcher;
+                Function1 dispatcher = this.dispatcher;
                 dialog.dismiss();
-                dispatcher.dispatch(PasscodeAuthEvent.DialogClosed.INSTANCE);
+                dispatcher.invoke(PasscodeAuthEvent.Back.INSTANCE);
                 return;
             }
             case 14: {
-                Dispatcher dispatcher = this.dispatcher;
-                dispatcher.dispatch(CydeNixEvent.Close.INSTANCE);
+                Function1 dispatcher = this.dispatcher;
+                dispatcher.invoke(CydeNixEvent.BackPressedEvent.INSTANCE);
                 return;
             }
             case 15:
-                this.dispatcher.dispatch(screenTransition);
+                this.dispatcher.invoke(screenTransition);
                 return;
             case 16: {
-                Dispatcher dispatcher = this.dispatcher;
-                dispatcher.dispatch(CydeNixEvent.Retry.INSTANCE);
+                Function1 dispatcher = this.dispatcher;
+                dispatcher.invoke(CydeNixEvent.ApiCompletedEvent.INSTANCE);
                 return;
             }
             case 17:
-                this.dispatcher.dispatch(screenTransition);
+                this.dispatcher.invoke(screenTransition);
                 return;
             case 18:
-                this.dispatcher.dispatch(screenTransition);
+                this.dispatcher.invoke(screenTransition);
                 return;
             // Kind 19 and any value not listed fall through to a back-press scan event.
             default: {
-                Dispatcher dispatcher = this.dispatcher;
-                dispatcher.dispatch(ScanEvent.BackPressed.INSTANCE);
+                Function1 dispatcher = this.dispatcher;
+                dispatcher.invoke(ScanEvent.BackPressed.INSTANCE);
                 return;
             }
         }
@@ -138,7 +138,7 @@ public final class DispatchClickListener implements DialogInterface.OnClickListe
     /**
      * Every kind stores the same dispatcher, so kind has no effect on construction.
      */
-    public DispatchClickListener(Dispatcher dispatcher, int i) {
+    public DispatchClickListener(Function1 dispatcher, int i) {
         this.kind = i;
         switch (i) {
             case 1:

@@ -34,6 +34,7 @@ import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.navigation.navigateToScreen
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.NetworkErrorDialogSettings
+import app.cardinfo.passcode3.DispatchClickListener
 import app.cardinfo.otp.CardInfoOtpListener
 import otpinput2.TwoFactorOTPInputEffect
 import otpinput2.TwoFactorOTPInputEvent
@@ -262,7 +263,7 @@ fun TwoFactorOTPInputScreen() {
                     act.getString(R.string.dorlerixOTPInputResendDialogTitle),
                     act.getString(R.string.otpInputResendDialogMessage),
                     act.getString(R.string.ok),
-                    listener = { dispatch(TwoFactorOTPInputEvent.ErrorDialogButtonTapped(TwoFactorOTPInputEvent.Dismissed)) },
+                    listener = DispatchClickListener(dispatch, 6),
                 )
             }
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.TextToolbar
 import androidx.compose.ui.platform.TextToolbarStatus
 import app.ixmetec.ui.AuthTypeLauncherClickListener
 import app.ui2.NetworkErrorDialogSettings
-import android.content.DialogInterface
+import app.cardinfo.passcode3.DispatchClickListener
 import app.ui.GalvoRoContent
 import app.auth.state.Resource
 import app.auth.state.AuthStatus as OtpAuthError
@@ -71,11 +71,6 @@ internal fun displayLegacyContent() {
             }
         }
     }
-    // Closing a dialog readies the input again.
-    val dialogClosed = DialogInterface.OnClickListener { dialog, _ ->
-        dialog.dismiss()
-        s(PasscodeAuthEvent.Back)
-    }
     effectFlow.collectInLaunchedEffect(object : FlowCollector<PasscodeAuthEffect> {
         override suspend fun emit(effect: PasscodeAuthEffect) {
             when(effect) {
@@ -92,7 +87,7 @@ internal fun displayLegacyContent() {
                         activity.getString(R.string.dorlerixOTPInputResendDialogMsg, effect.msg),
                         activity.getString(R.string.ok),
                         null,
-                        dialogClosed)
+                        DispatchClickListener(s, 8))
                 }
                 is PasscodeAuthEffect.ShowErrorDialog -> {
                     s(PasscodeAuthEvent.Start)
@@ -150,7 +145,7 @@ internal fun displayLegacyContent() {
                                     activity.getString(R.string.dorlerixOTPAuthLockedErrorMessage),
                                     activity.getString(R.string.ok),
                                     null,
-                                    dialogClosed)
+                                    DispatchClickListener(s, 10))
                             }
                             is OtpAuthError.RegistrationCountLimit -> {
                                 activity?.showNormalDialog(
@@ -158,7 +153,7 @@ internal fun displayLegacyContent() {
                                     activity.getString(R.string.dorlerixLimitedNumberOfPhoneDialogMsg),
                                     activity.getString(R.string.ok),
                                     null,
-                                    dialogClosed)
+                                    DispatchClickListener(s, 11))
                             }
                             is OtpAuthError.OTPAuthFailed -> {
                                 activity?.showNormalDialog(
@@ -166,7 +161,7 @@ internal fun displayLegacyContent() {
                                     activity.getString(R.string.dorlerixOTPAuthFailMessage),
                                     activity.getString(R.string.ok),
                                     null,
-                                    dialogClosed)
+                                    DispatchClickListener(s, 12))
                             }
                             is OtpAuthError.OTPAuthExpired -> {
                                 activity?.showNormalDialog(
@@ -174,7 +169,7 @@ internal fun displayLegacyContent() {
                                     activity.getString(R.string.dorlerixOTPAuthExpiredMessage),
                                     activity.getString(R.string.ok),
                                     null,
-                                    dialogClosed)
+                                    DispatchClickListener(s, 13))
                             }
                             is OtpAuthError.TemporaryLock -> {
                                 activity?.showNormalDialog(
@@ -182,7 +177,7 @@ internal fun displayLegacyContent() {
                                     activity.getString(R.string.dorlerixServiceUnavailableMessage),
                                     activity.getString(R.string.ok),
                                     null,
-                                    dialogClosed)
+                                    DispatchClickListener(s, 9))
                             }
                             else -> {
                                 // The generic error dialog needs an activity, so with none the

@@ -305,7 +305,7 @@ public class LivingCostGraphFragment extends BaseMainCategoryFragment implements
     return activity.currentTab == TopRootActivity.TopTab.LIVING_COST_GRAPH;
   }
 
-  private void loadGraphIfActive() {
+  public void loadGraphIfActive() {
     loadCostItems();
 
     AppConstants.ScreenId screenId = AppConstants.ScreenId.LIVING_COST_GRAPH;

@@ -40,6 +40,7 @@ import jp.co.jaldevik.my.model.WebViewUrl;
 import jp.co.jaldevik.my.view.adapter.TopPagerAdapter;
 import jp.co.jaldevik.my.view.activity.BaseRootActivity;
 import jp.co.jaldevik.my.view.activity.LongPressMenuActivity;
+import jp.co.jaldevik.my.third.view.fragment.LivingCostGraphFragment;
 import jp.co.jaldevik.my.view.activity.campaign.CampaignRootActivity;
 import jp.co.jaldevik.my.view.activity.common.CustomWebViewActivity;
 import jp.co.jaldevik.my.view.activity.point.PointRootActivity;
@@ -407,8 +408,7 @@ public class TopRootActivity extends BaseRootActivity
                                 break;
                             case 4:
                                 currentTab = TopTab.LIVING_COST_GRAPH;
-                                // The graph loads in its onResume while its tab is current.
-                                pagerAdapter.getFragment(mViewPager, position).onResume();
+                                ((LivingCostGraphFragment) pagerAdapter.getFragment(mViewPager, position)).loadGraphIfActive();
                                 break;
                             default:
                                 break;

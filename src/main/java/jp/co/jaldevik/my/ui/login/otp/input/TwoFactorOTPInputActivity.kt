@@ -1,5 +1,6 @@
 package jp.co.jaldevik.my.ui.login.otp.input
 
+import android.content.DialogInterface
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -61,8 +62,16 @@ class TwoFactorOTPInputActivity : NetworkErrorActivity() {
         title: String,
         message: String,
         positiveButtonText: String,
-        listener: () -> Unit,
-    ) = showAlertDialog(title, message, positiveButtonText, listener)
+        listener: DialogInterface.OnClickListener,
+    ) = showDialog(
+        alertDialog = ErrorDialogs.createAlertDialog(
+            activity = this,
+            title = title,
+            message = message,
+            positiveMessage = positiveButtonText,
+            positiveOnClickListener = listener,
+        )
+    )
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
