@@ -57,7 +57,7 @@ public final class DispatchClickListener implements DialogInterface.OnClickListe
             }
             case 5: {
                 Function1 dispatcher = this.dispatcher;
-                dispatcher.invoke(Event.OnStart.INSTANCE);
+                dispatcher.invoke(Event.OnCancel.INSTANCE);
                 return;
             }
             case 6: {
@@ -68,7 +68,7 @@ public final class DispatchClickListener implements DialogInterface.OnClickListe
             }
             case 7: {
                 Function1 dispatcher = this.dispatcher;
-                dispatcher.invoke(CodeDisplayEvent.Initialized.INSTANCE);
+                dispatcher.invoke(CodeDisplayEvent.Dismissed.INSTANCE);
                 return;
             }
             case 8: {
