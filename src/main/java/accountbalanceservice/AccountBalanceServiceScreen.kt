@@ -3,12 +3,12 @@ package accountbalanceservice
 import accountbalance.service.AccountBalanceServiceEffect
 import accountbalance.service.AccountBalanceServiceEvent
 import accountbalance.service.AccountLinkConcern
-import accountbalance.service.LocalViewModelFactoryHolder.factory as LocalAccountBalanceServiceStateProcessor
+import accountbalance.service.LocalViewModelFactoryHolder.factory
 import accountbalance.ui.AccountBalanceScreen
 import accountbalance.ui.NotificationSection
-import accountbalance.ui.RelatedServicesSection as RelatedServices
+import accountbalance.ui.RelatedServicesSection
 import accountbalance.ui.ServiceActionList
-import accountbalance.ui.ServiceReleaseButton as ServiceRelease
+import accountbalance.ui.ServiceReleaseButton
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -49,16 +49,16 @@ import app.model.ServiceMenuType
 import ui.core.use
 import app.auth.state.Resource
 import app.auth.state.ServiceError
-import app.auth.state.containsAny as isAnyOf
+import app.auth.state.containsAny
 import app.theme2.AppColors
 import app.navigation.ScreenTransition
-import app.navigation.finishActivityWithResultSlideOutBottomDefault as finishWithTransition
+import app.navigation.finishActivityWithResultSlideOutBottomDefault
 
 @Composable
 public fun AccountBalanceServiceScreen() {
     val activity = getActivity()
 
-    val processor = LocalAccountBalanceServiceStateProcessor.current()
+    val processor = factory.current()
     val (state, effectFlow, dispatch) = use(processor)
     val loginUserDataCache = state.loginUserDataCache
 
@@ -112,7 +112,7 @@ public fun AccountBalanceServiceScreen() {
                     // Errors raised by a retry or dismiss are offered as retryable; errors from
                     // any other event get a dialog without the retry path.
                     val isRetryEvent =
-                        sourceEvent.isAnyOf(
+                        sourceEvent.containsAny(
                             AccountBalanceServiceEvent.RetryClicked,
                             AccountBalanceServiceEvent.DismissClicked
                         )
@@ -197,7 +197,7 @@ public fun AccountBalanceServiceScreen() {
             showBackButton = modal,
             contentTestTag = "account_balance_service_screen",
             scrollState = scrollState,
-            onBackClick = { activity?.finishWithTransition() },
+            onBackClick = { activity?.finishActivityWithResultSlideOutBottomDefault() },
             actions = {
                 closeButton(CloseAllModalsAction(activity))
             }
@@ -302,8 +302,8 @@ internal fun ServiceContent(
         ) {
             NotificationSection(accountType, onNotificationSettingClick, onNotificationHistoryClick)
             ServiceActionList(accountType, accountTypes, onGuideClick, onTermsClick)
-            RelatedServices(accountBalance, loginAccountData, onRelatedServiceClick)
-            ServiceRelease(onReleaseClick)
+            RelatedServicesSection(accountBalance, loginAccountData, onRelatedServiceClick)
+            ServiceReleaseButton(onReleaseClick)
         }
     }
 }

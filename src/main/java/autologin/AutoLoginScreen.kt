@@ -16,7 +16,7 @@ import autologin2.currentViewModelFactory
 import jp.co.jaldevik.my.R
 import loadingview.LoadingScreen
 import app.state.StateMapper
-import autologin2.State as AutoLoginViewState
+import autologin2.State
 import ui.core.AlertType
 import ui.core.DialogState
 
@@ -129,7 +129,7 @@ internal fun AutoLoginProgress() {
     val effect = stateKeeper.effects
 
     // Unchecked cast: throws if the mapper returns any other view state type.
-    val v = viewState as AutoLoginViewState
+    val v = viewState as State
     ErrorScreen(
         visible = v.loginAuth is Resource.Failure,
     )

@@ -1,8 +1,8 @@
 package biometric
 
 import ui.core.EffectProcessor
-import kotlinx.coroutines.flow.flowOf as h_2
-import biometric.State as AuthState
+import kotlinx.coroutines.flow.flowOf
+import biometric.State
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -17,13 +17,13 @@ class BiometricAuthProcessor(
     val biometricService: CatalogApi,
     val reducer: StateReducer,
     val authFailureCount: AtomicInteger = AtomicInteger(0),
-) : EffectProcessor<AuthState, AuthEffect, AuthEvent> {
+) : EffectProcessor<State, AuthEffect, AuthEvent> {
 
     override suspend fun process(
-        state: AuthState,
+        state: State,
         effectChannel: Channel<AuthEffect>,
         event: AuthEvent
-    ): Flow<AuthState> {
+    ): Flow<State> {
         // The when is exhaustive over AuthEvent, so adding an event subtype requires a branch
         // here.
         return when (event) {
@@ -36,7 +36,7 @@ class BiometricAuthProcessor(
             is AuthEvent.Retry -> {
                 // Retry and Cancelled both produce the same single state with fallback
                 // authentication requested; no effect is sent for either.
-                h_2(
+                flowOf(
                     state.copy(
                         shouldFallbackAuth = true,
                     )
@@ -57,7 +57,7 @@ class BiometricAuthProcessor(
                 )
             }
             is AuthEvent.Cancelled -> {
-                h_2(
+                flowOf(
                     state.copy(
                         shouldFallbackAuth = true,
                     ),

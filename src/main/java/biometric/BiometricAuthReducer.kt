@@ -1,6 +1,6 @@
 package biometric
 
-import biometric.State as AuthState
+import biometric.State
 import app.model.CardInfo2
 import app.auth.state.Resource
 
@@ -8,7 +8,7 @@ class BiometricAuthReducer : StateReducer {
     /**
      * Only cardInfo is replaced; every other field of the state is kept as is.
      */
-    override fun reduce(state: AuthState, cardInfo: Resource<CardInfo2>): AuthState {
+    override fun reduce(state: State, cardInfo: Resource<CardInfo2>): State {
         return state.copy(cardInfo = cardInfo)
     }
 }

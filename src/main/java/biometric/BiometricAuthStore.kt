@@ -1,9 +1,9 @@
 package biometric
 
-import biometric.State as AuthState
+import biometric.State
 import ui.core.StateStore
 
-interface BiometricAuthStore: StateStore<AuthState,AuthEffect,AuthEvent> {
+interface BiometricAuthStore: StateStore<State,AuthEffect,AuthEvent> {
     /**
      * Events enter the store through dispatch rather than through the processor directly.
      */

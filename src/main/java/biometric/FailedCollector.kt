@@ -1,11 +1,11 @@
 package biometric
 
-import biometric.BiometricAuthProcessor as BiometricAuthStateProcessor
+import biometric.BiometricAuthProcessor
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun failedCollector(
     collector: FlowCollector<State>,
-    processor: BiometricAuthStateProcessor,
+    processor: BiometricAuthProcessor,
     state: State
 ) {
     // The counter lives on the processor, so failures accumulate across events until it is reset.

@@ -1,17 +1,17 @@
 package biometric
 
-import biometric.State as AuthState
+import biometric.State
 import kotlinx.coroutines.channels.Channel
 import app.auth.state.Resource
 import app.auth.state.ServiceError
-import app.auth.state.CardInfoInquiryError as ServiceErrors
+import app.auth.state.CardInfoInquiryError
 
 class HandleSucceededAction(
     private val effectChannel: Channel<AuthEffect>,
     private val event: AuthEvent.Succeeded
 ) {
 
-    suspend operator fun invoke(state: AuthState) {
+    suspend operator fun invoke(state: State) {
         // Only a failed card lookup produces an effect; success or loading states send nothing
         // here.
         when (val cardInfo = state.cardInfo) {
@@ -24,7 +24,7 @@ class HandleSucceededAction(
             // A biometric authentication error returns the screen to idle instead of showing a
             // dialog; every other service error is shown with the triggering event.
             when (error) {
-                is ServiceErrors.BiometricAuthenticationError ->
+                is CardInfoInquiryError.BiometricAuthenticationError ->
                     effectChannel.send(AuthEffect.Idle)
                 else ->
                     effectChannel.send(AuthEffect.ShowDialog(appError = error, sourceEvent = event))

@@ -1,12 +1,12 @@
 package biometric
 
-import biometric.BiometricAuthProcessor as BiometricAuthStateProcessor
+import biometric.BiometricAuthProcessor
 import app.auth.state.Resource
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun succeededCollector(
     collector: FlowCollector<State>,
-    processor: BiometricAuthStateProcessor,
+    processor: BiometricAuthProcessor,
     state: State
 ) {
     // Reducing with Resource.Empty marks success before card details are fetched.

@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.auth.state.Resource
 import app.auth.state.ServiceError
-import app.biometric.logic.LocalBiometricAuthViewModelFactory as LocalBiometricAuth
+import app.biometric.logic.LocalBiometricAuthViewModelFactory
 import app.biometric.logic.ProcessorEffect
 import app.biometric.logic.ProcessorEvent
 import app.biometric.logic.State
@@ -26,9 +26,9 @@ import app.googlepay2.GooglePayHelper
 import app.navigation.BiometricAuthCallback
 import app.navigation.ScreenTransition
 import app.navigation.SettingScreen
-import app.navigation.finishScreen as closeActivity
+import app.navigation.finishScreen
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
-import app.navigation.finishWithTransition as finishWithResultCode
+import app.navigation.finishWithTransition
 import app.navigation.launchForResult
 import app.navigation.launchForResultNoAnim
 import app.ui.LifecycleEventEffect
@@ -107,7 +107,7 @@ fun BiometricAuthScreen(canUseBiometric: Boolean, destination: SettingScreen) {
         }
     }
 
-    val store = LocalBiometricAuth.current()
+    val store = LocalBiometricAuthViewModelFactory.current()
     val state: State by store.state.collectAsState()
 
     val dispatch: (ProcessorEvent) -> Unit = { event ->
@@ -180,7 +180,7 @@ fun BiometricAuthScreen(canUseBiometric: Boolean, destination: SettingScreen) {
                 }
 
                 // Closes with the release-usage code so the caller handles the next step.
-                1 -> activity?.finishWithResultCode(
+                1 -> activity?.finishWithTransition(
                     ScreenTransition.MY_JCB_PAY_TO_PAY_SETTING_WITH_RELEASE_USAGE.requestCode
                 )
 
@@ -192,7 +192,7 @@ fun BiometricAuthScreen(canUseBiometric: Boolean, destination: SettingScreen) {
                     )
                 }
 
-                3 -> activity?.finishWithResultCode(
+                3 -> activity?.finishWithTransition(
                     ScreenTransition.MY_JCB_PAY_TO_USAGE_AUTH_FOR_SETTING_NO_AUTH_TYPE.requestCode
                 )
 
@@ -221,7 +221,7 @@ fun BiometricAuthScreen(canUseBiometric: Boolean, destination: SettingScreen) {
             ProcessorEffect.Retry -> activity?.let {
                 it.setResult(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.requestCode)
                 it.launchForResult(it.navigation.authIntent(destination), someActivityResultLauncher)
-                it.closeActivity()
+                it.finishScreen()
             }
 
             is ProcessorEffect.SendTrackStateAndOperationInfo -> dispatch(ProcessorEvent.SendTrackStateAndOperationInfo(effect.destination))

@@ -55,7 +55,6 @@ import app.ui2.NetworkErrorDialogSettings
 import jp.co.jaldevik.my.R
 import loadingview.LoadingScreen
 import ui.core.use
-import app.theme2.IconSize as TextSize
 
 @Composable
 fun AccountBalanceScreen1() {
@@ -168,7 +167,7 @@ fun FinancialInstitutionHeader11(
     Spacer(modifier = Modifier.height(iconSize))
     Text(
         text = stringResource(R.string.accountBalanceNotificationFinancialInstitution),
-        style = TextSize.SIZE_14.style(color = AppColors.textPrimary),
+        style = IconSize.SIZE_14.style(color = AppColors.textPrimary),
     )
     val padding2dp = 8.dp
     Spacer(modifier = Modifier.height(padding2dp))
@@ -233,7 +232,7 @@ fun AccountBalanceContent(
                     onMailAddressSettingClick = onMailAddressClick,
                     onAppToggleChange = onAppToggle,
                     onMailToggleChange = onMailToggle,
-                    textStyle = TextSize.SIZE_14.style(color = AppColors.textPrimary),
+                    textStyle = IconSize.SIZE_14.style(color = AppColors.textPrimary),
                 )
             }
         }
@@ -263,7 +262,7 @@ fun AmountSection(
             Row(modifier = Modifier.weight(1f)) {
                 Text(
                     text = stringResource(R.string.notificationAmountTitle),
-                    style = TextSize.SIZE_14.style(color = AppColors.textPrimary),
+                    style = IconSize.SIZE_14.style(color = AppColors.textPrimary),
                 )
             }
             // Unlike the notice below, "0" is not treated as empty here: it is formatted as an
@@ -274,12 +273,12 @@ fun AmountSection(
                         stringResource(R.string.yen)
                 Text(
                     text = formattedAmount,
-                    style = TextSize.SIZE_14.style(color = AppColors.highlight),
+                    style = IconSize.SIZE_14.style(color = AppColors.highlight),
                 )
             } else {
                 Text(
                     text = stringResource(R.string.accountBalanceNotificationAccountBalanceNoSet),
-                    style = TextSize.SIZE_14.style(color = AppColors.highlight),
+                    style = IconSize.SIZE_14.style(color = AppColors.highlight),
                 )
             }
             Spacer(modifier = Modifier.width(8.dp))
@@ -305,7 +304,7 @@ fun AmountSection(
                 Text(
                     text = stringResource(R.string.accountBalanceNotificationNoAccountBalance),
                     modifier = Modifier.padding(16.dp),
-                    style = TextSize.SIZE_14.style(color = AppColors.textPrimary),
+                    style = IconSize.SIZE_14.style(color = AppColors.textPrimary),
                 )
             }
         }

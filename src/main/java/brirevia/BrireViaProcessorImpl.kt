@@ -6,16 +6,16 @@ import app.auth.state.mapNotNull
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import repository.StatsRepository
-import brirevia.BrireViaEffectProcessor as BrireViaProcessor
-import brirevia.State as BrireViaState
+import brirevia.BrireViaEffectProcessor
+import brirevia.State
 
-class BrireViaProcessorImpl constructor(internal val dataSource: StatsRepository) : BrireViaProcessor {
+class BrireViaProcessorImpl constructor(internal val dataSource: StatsRepository) : BrireViaEffectProcessor {
 
     override suspend fun process(
-        state: BrireViaState,
+        state: State,
         event: Channel<BrireViaEvent>,
         action: BrireViaAction
-    ): Flow<BrireViaState> = when (action) {
+    ): Flow<State> = when (action) {
         is BrireViaAction.BrireViaLinkTapped -> {
             // The URL is read once before the flow starts, so the browser event carries the link
             // from this tap even after state changes.

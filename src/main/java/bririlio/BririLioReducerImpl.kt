@@ -1,6 +1,6 @@
 package bririlio
 
-import ui.core.ActionFlow as f_2
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import repository.OrderSession
@@ -14,7 +14,7 @@ class BririLioReducerImpl(
 
     override suspend fun process(
         currentState: BririLioState,
-        effects: f_2<Any>,
+        effects: Channel<Any>,
         event: BririLioEvent
     ): Flow<BririLioState> {
         // Exhaustive over the sealed events, so a new event must be handled here.

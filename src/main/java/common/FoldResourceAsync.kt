@@ -2,7 +2,7 @@ package common
 
 import app.auth.state.Resource
 import app.auth.state.ServiceError
-import app.auth.state.foldResourceAsync as foldResource
+import app.auth.state.foldResourceAsync
 
 /**
  * Runs [onSuccess] with the data of a Success or [onError] with the error of a Failure; Empty runs
@@ -11,4 +11,4 @@ import app.auth.state.foldResourceAsync as foldResource
 suspend fun <A> Resource<A>.foldResourceAsync(
     onSuccess: suspend (A) -> Unit = {},
     onError: suspend (ServiceError) -> Unit = {},
-) = foldResource(onSuccess, onError)
+) = foldResourceAsync(onSuccess, onError)

@@ -60,7 +60,7 @@ import com.google.accompanist.insets.rememberInsetsPaddingValues
 import app.ui.HorizontalSpacer
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.theme2.IconSize as FontSize
+import app.theme2.IconSize
 import app.navigation.TimeClickThrottle
 import app.ui.LinkText
 import app.ui.HalfModalHeader
@@ -168,7 +168,7 @@ fun OTPInputContent(
                             bottom.linkTo(otpRow.top)
                         },
                     textAlign = TextAlign.Center,
-                    style = FontSize.SIZE_16.boldStyle(color = AppColors.mainColor4),
+                    style = IconSize.SIZE_16.boldStyle(color = AppColors.mainColor4),
                 )
                 OtpDigitRow(
                     modifier = Modifier
@@ -199,7 +199,7 @@ fun OTPInputContent(
                     stringResource(R.string.dorlerixOTPInputScreenResendText),
                     R.drawable.ic_arrow_right,
                     onReIssueButtonClick,
-                    textStyle = FontSize.SIZE_14.regularStyle(color = AppColors.mainColor6),
+                    textStyle = IconSize.SIZE_14.regularStyle(color = AppColors.mainColor6),
                     testTag = "otp_input_resend_link",
                 )
                 LinkText(
@@ -212,7 +212,7 @@ fun OTPInputContent(
                     stringResource(R.string.dorlerixOTPInputScreenNotSentText),
                     R.drawable.ic_arrow_right,
                     onIssuanceFailedButtonClick,
-                    textStyle = FontSize.SIZE_14.regularStyle(color = AppColors.mainColor6),
+                    textStyle = IconSize.SIZE_14.regularStyle(color = AppColors.mainColor6),
                     testTag = "otp_input_not_send_link",
                 )
             }

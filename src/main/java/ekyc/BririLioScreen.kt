@@ -20,22 +20,22 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import api.hasApi
-import app.ui.TitledContainer as AreaTitle
+import app.ui.TitledContainer
 import app.ui.LinkText
 import app.ui.PrimaryButton
 import app.ui.getActivity
 import app.auth.state.WebDestination
-import bririlio.LocalBririLioViewModelFactory as LocalBririLioStore
+import bririlio.LocalBririLioViewModelFactory
 import bririlio.availableApis
 import app.intent.IntentFactory
 import jp.co.jaldevik.my.R
-import app.model.ServiceMenuType as ApiType
+import app.model.ServiceMenuType
 import app.model.ScreenId
 import ui.core.use
 import app.navigation.startActivityWithFade
 import steps.ProcedureSteps
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 
 /**
  * Stateless start screen; all navigation is delegated to callbacks so the layout can be driven and
@@ -70,7 +70,7 @@ internal fun startScreen(
         Text(
             text = stringResource(id = R.string.eKYCSettingSectionTitle),
             modifier = Modifier.testTag("eKYC_setting_section_title"),
-            style = TextSize.SIZE_20.toTextStyle(color = AppColors.primaryText)
+            style = IconSize.SIZE_20.toTextStyle(color = AppColors.primaryText)
         )
         Spacer(modifier = Modifier.height(32.dp))
         // Card container; clip must come before background so the surface color follows the 8dp
@@ -83,12 +83,12 @@ internal fun startScreen(
                 .padding(horizontal = 20.dp, vertical = 24.dp)
         ) {
             // 手続きのステップ画面
-            AreaTitle(modifier.height(24.dp), EkycSectionContent.titleContent)
+            TitledContainer(modifier.height(24.dp), EkycSectionContent.titleContent)
             // Step list sits between the two area titles, so reordering these calls changes the
             // visible section order.
             ProcedureSteps()
             // 詳しくはこちらのタイトル
-            AreaTitle(modifier.height(24.dp), EkycSectionContent.moreLinkTitleContent)
+            TitledContainer(modifier.height(24.dp), EkycSectionContent.moreLinkTitleContent)
             // 個人情報についてのリンク
             LinkText(
                 text = stringResource(id = R.string.eKYCPersonalInfoLink),
@@ -136,7 +136,7 @@ internal fun startScreen(
 internal fun startRoute() {
     val activity = getActivity()
 
-    val store = LocalBririLioStore.current()
+    val store = LocalBririLioViewModelFactory.current()
     // Only the state is destructured from the store; this route never dispatches intents back to
     // it.
     val (ekycState) = use(store)
@@ -144,7 +144,7 @@ internal fun startRoute() {
     // Every callback uses a null-safe activity, so with no current activity, taps do nothing
     // instead of crashing.
     startScreen(
-        enabled = hasApi(ekycState.availableApis, ApiType.API_SPAP_SECURITY_QRCODE),
+        enabled = hasApi(ekycState.availableApis, ServiceMenuType.API_SPAP_SECURITY_QRCODE),
         onPersonalInfoLinkClick = { activity?.openWebUrl(WebDestination.EkycPersonalInfo) },
         onEkycNotesLinkClick = { activity?.openWebUrl(WebDestination.EkycCaution) },
         onAcceptButtonClick = { activity?.let { it.startActivityWithFade(it.navigation.createEkycIntent()) } },

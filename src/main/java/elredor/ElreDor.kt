@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import elredor.ElreDorLocals.LocalElreDorViewModelFactory as LocalElreDorViewModel
+import elredor.ElreDorLocals.LocalElreDorViewModelFactory
 import jp.co.jaldevik.my.ui.mypage.elredor.logic.RealElreDorViewModel
 
 @Composable
@@ -23,7 +23,7 @@ fun ElreDor(
     // Consumers inside content read this local; outside it they get whatever default the local
     // defines.
     CompositionLocalProvider(
-        LocalElreDorViewModel provides factory,
+        LocalElreDorViewModelFactory provides factory,
         content = content
     )
 }

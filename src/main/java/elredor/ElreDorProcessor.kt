@@ -1,7 +1,7 @@
 package elredor
 
 import repository.BillingGateway
-import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import app.model.AlertType
@@ -17,7 +17,7 @@ import app.auth.state.foldResourceAsync
 class ElreDorProcessor(
     private val notificationRepository: BillingGateway,
     private val featureFlags: NotificationChecker,
-    private val elreDorScreenIdlingResource: IdlingResource,
+    private val elreDorScreenIdlingResource: CountingIdlingResource,
 ) : Processor {
 
     /**

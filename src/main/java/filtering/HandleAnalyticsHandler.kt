@@ -2,7 +2,7 @@ package filtering
 
 import ui.core.ActionFlow
 import app.model.DataSource
-import app.model.AnalyticsScreen as UsageScreen
+import app.model.AnalyticsScreen
 
 /**
  * Sends a tracking effect chosen by the data source of the current payment details.
@@ -17,13 +17,13 @@ class HandleAnalyticsHandler(
         when (state.paymentDetails?.dataSource) {
             DataSource.DB -> actionFlow.send(
                 FilteringEffect.SendTrackStateAndOperationInfo(
-                    screenId = UsageScreen.DbFiltering,
+                    screenId = AnalyticsScreen.DbFiltering,
                 ),
             )
 
             DataSource.MQ -> actionFlow.send(
                 FilteringEffect.SendTrackStateAndOperationInfo(
-                    screenId = UsageScreen.MqFiltering,
+                    screenId = AnalyticsScreen.MqFiltering,
                 ),
             )
 

@@ -3,7 +3,7 @@ package introduction
 import app.auth.state.Resource
 import app.model.LoginAuth
 import app.model.OtpServiceStatus
-import app.model.ServiceStatus2 as RegistrationStatus
+import app.model.ServiceStatus2
 import ui.core.MviState
 
 /**
@@ -11,7 +11,7 @@ import ui.core.MviState
  */
 data class IntroductionState(
     val loginAuth: LoginAuth? = null,
-    val registrationStatus: RegistrationStatus? = null,
+    val registrationStatus: ServiceStatus2? = null,
     val otpServiceStatus: Resource<OtpServiceStatus>? = null,
     val isEvsaNo: Boolean = false
 ) : MviState

@@ -6,7 +6,7 @@ import app.auth.state.flowWithCallbacks
 import app.auth.state.foldResourceAsync
 import repository.InventoryService
 import repository.OrderSession
-import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource
 import jp.co.jaldevik.my.ui.dorlerix.introduction.logic.IntroductionEffect
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOf
 internal class IntroductionStateProcessorImpl(
     val useCase: OrderSession,
     val repository: InventoryService,
-    val dorleRixIntroductionIdlingResource: IdlingResource
+    val dorleRixIntroductionIdlingResource: CountingIdlingResource
 ) : IntroductionStateProcessor {
     override suspend fun process(
         state: IntroductionState,

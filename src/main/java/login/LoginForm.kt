@@ -20,7 +20,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
-import androidx.compose.material.ripple as rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -51,7 +51,6 @@ import app.login.state.InputResult
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.AutoSizeText
-import app.theme2.IconSize as TextSize
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -84,7 +83,7 @@ fun LoginForm(
             Text(
                 stringResource(R.string.loginTypeID),
                 color = AppColors.textMain,
-                style = TextSize.SIZE_14.textStyle()
+                style = IconSize.SIZE_14.textStyle()
             )
             Spacer(Modifier.height(8.dp))
             // Done moves focus down to the password field instead of closing the keyboard. This
@@ -148,7 +147,7 @@ fun LoginForm(
         Text(
             stringResource(R.string.loginTypePassword),
             color = AppColors.textMain,
-            style = TextSize.SIZE_14.textStyle()
+            style = IconSize.SIZE_14.textStyle()
         )
         Spacer(Modifier.height(8.dp))
         // Unlike the ID field, Done here clears focus, which ends input and hides the keyboard.
@@ -192,7 +191,7 @@ fun LoginForm(
                     if (visible.value) R.drawable.ic_eye_open else R.drawable.ic_eye_close
                 )
                 val interactionSource = remember { MutableInteractionSource() }
-                val indication = rememberRipple(bounded = false)
+                val indication = ripple(bounded = false)
                 val onClick = remember(visible) { { visible.value = !visible.value } }
                 Image(
                     icon,

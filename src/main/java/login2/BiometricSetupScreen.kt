@@ -22,7 +22,6 @@ import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.extensions.clickableOnce
 import jp.co.jaldevik.my.R
-import androidx.compose.material.ripple as rememberRipple
 
 object BiometricSetupScreen {
 
@@ -60,7 +59,7 @@ object BiometricSetupScreen {
                 Text(
                     modifier = Modifier
                         .wrapContentWidth()
-                        .clickableOnce(indication = rememberRipple(bounded = true), interactionSource = interactionSource, onClick = onSelectLaterClick)
+                        .clickableOnce(indication = ripple(bounded = true), interactionSource = interactionSource, onClick = onSelectLaterClick)
                         .testTag("select_later_link"),
                     text = stringResource(R.string.selectLaterLink),
                     color = AppColors.royalBlue,

@@ -17,8 +17,8 @@ import app.model.LoginType
 import app.theme2.Insets2
 import app.ui.BorderedButton
 import androidx.compose.material.TextButton
-import login2.ButtonComposables.primaryButtonContent as PrimaryButton
-import login2.ButtonComposables.secondaryButtonContent as SecondaryButton
+import login2.ButtonComposables.primaryButtonContent
+import login2.ButtonComposables.secondaryButtonContent
 
 // Bonus Button
 @Composable
@@ -40,7 +40,7 @@ fun showLoginBonus(
             onClick = onPrimaryClick,
             enabled = loginType.value == LoginType.PASSWORD_ONLY ||
                     loginType.value == LoginType.AUTO_LOGIN,
-            content = PrimaryButton
+            content = primaryButtonContent
 
         )
         // Keeps a fixed 24dp gap between the two full-width buttons.
@@ -51,7 +51,7 @@ fun showLoginBonus(
             onClick = onBonusClick,
             enabled = true,
             shape = Insets2.smallPadding,
-            content = SecondaryButton
+            content = secondaryButtonContent
         )
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.model.LoginType
-import app.ui.TitledRadioButton as SelectableTitledItem
+import app.ui.TitledRadioButton
 import jp.co.jaldevik.my.R
 
 /**
@@ -31,13 +31,13 @@ fun showLoginTypeOptions(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Password Only
-        SelectableTitledItem(
+        TitledRadioButton(
             title = stringResource(R.string.selectPasswordLogin),
             selected = loginType.value == LoginType.PASSWORD_ONLY,
             onClick = { loginType.value = LoginType.PASSWORD_ONLY }
         )
         // Auto Login
-        SelectableTitledItem(
+        TitledRadioButton(
             title = stringResource(R.string.selectAutoLogin),
             selected = loginType.value == LoginType.AUTO_LOGIN,
             onClick = { loginType.value = LoginType.AUTO_LOGIN }

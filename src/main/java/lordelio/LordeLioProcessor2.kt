@@ -9,7 +9,7 @@ import app.model.MemberType
 import app.model.hasFamilyMember
 import app.notification.NotificationChecker
 import app.notification.NotificationType
-import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource
 import jp.co.jaldevik.my.ui.safetysetting.lordelio.logic.AlertChannel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -20,7 +20,7 @@ class LordeLioProcessor2(
     val dataSource: ChatClient,
     val reducer: LordeLioReducer,
     val featureToggles: NotificationChecker,
-    val lordeLioScreenIdlingResource: IdlingResource,
+    val lordeLioScreenIdlingResource: CountingIdlingResource,
     ) : LordeLioStore {
 
     /**

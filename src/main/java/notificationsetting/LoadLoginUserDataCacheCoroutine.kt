@@ -1,7 +1,7 @@
 package notificationsetting
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.safetysetting.toSafeSettingItems as toNotificationSetting
+import app.safetysetting.toSafeSettingItems
 
 /**
  * Emits a state holding only the notification items that are enabled in the cached login user data.
@@ -11,7 +11,7 @@ internal suspend fun FlowCollector<State>.loadLoginUserDataCacheCoroutine(
 ) {
     // Items are built in fixed order, so the filtered list keeps that display order; an item whose
     // flags are all false is dropped, and all false gives an empty list.
-    processor.repository.getCurrentQuote().toNotificationSetting().let { quote ->
+    processor.repository.getCurrentQuote().toSafeSettingItems().let { quote ->
         State(
             notificationItems = listOf(
                 NotificationItem.Report(

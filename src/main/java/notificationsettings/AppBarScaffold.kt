@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.theme2.AppColors
-import app.ui.SecondaryAppBar as AppBarBackground
+import app.ui.SecondaryAppBar
 import app.ui.CommonAppBar
 import com.google.accompanist.insets.navigationBarsPadding
 
@@ -63,7 +63,7 @@ object AppBarScaffold {
             // Drawn behind the app bar but above the scrolling content, so content that scrolls up
             // under the bar is hidden by this background rather than showing through. Compose
             // draws higher zIndex values on top among siblings of the same Box.
-            AppBarBackground(Modifier.zIndex(1f))
+            SecondaryAppBar(Modifier.zIndex(1f))
 
             // App bar / heading bar with the heading title inside
             CommonAppBar(

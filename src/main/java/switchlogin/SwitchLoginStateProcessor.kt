@@ -1,6 +1,6 @@
 package switchlogin
 
-import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource
 import app.auth.state.flowWithCallbacks
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +16,7 @@ constructor(
     val repository: StatsRepository,
     val loader: OrderSession,
     val gate: ReportSource,
-    val switchLoginScreenIdlingResource: IdlingResource,
+    val switchLoginScreenIdlingResource: CountingIdlingResource,
 ) : SwitchLoginProcessor {
     override suspend fun process(
         state: SwitchLoginState,

@@ -2,7 +2,7 @@ package switchlogin
 
 import app.auth.state.LoginScreen
 import app.auth.state.foldResourceAsyncDefault
-import kotlinx.coroutines.channels.Channel as ActionFlow
+import ui.core.ActionFlow
 
 /**
  * Emits Idle when there is no login information, ShouldReLogin with the resolved screen on

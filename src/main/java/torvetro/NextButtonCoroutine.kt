@@ -2,11 +2,11 @@ package torvetro
 
 import app.auth.state.LoginScreen
 import app.auth.state.foldResourceAsync
-import kotlinx.coroutines.channels.Channel as ProducerScope
+import ui.core.ActionFlow
 
 /** 확인 상태에 따라 다음 화면으로 이동하거나 오류 다이얼로그를 표시 */
 internal class NextButtonCoroutine(
-    private val stateHolder: ProducerScope<TorveTroAction>,
+    private val stateHolder: ActionFlow<TorveTroAction>,
     private val processor: TorveTroStateProcessor,
     private val nextAction: TorveTroEvent.NextButtonTappedEvent,
 ) {

@@ -3,7 +3,7 @@ package torvetro
 import app.auth.state.flowWithCallbacks
 import repository.BillingGateway
 import repository.OrderSession
-import kotlinx.coroutines.channels.Channel as ProducerScope
+import ui.core.ActionFlow
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -23,7 +23,7 @@ class TorveTroStateProcessor(
      */
     override suspend fun process(
         state: TorveTroState,
-        actionFlow: ProducerScope<TorveTroAction>,
+        actionFlow: ActionFlow<TorveTroAction>,
         event: TorveTroEvent,
     ): Flow<TorveTroState> {
         // The when has no else branch, so adding a new event type fails compilation until it is

@@ -1,8 +1,8 @@
 package travelservice2
 
-import ui.core.AuthStoreEvent as ViewEvent
+import ui.core.AuthStoreEvent
 
-sealed class TravelServiceEvent : ViewEvent {
+sealed class TravelServiceEvent : AuthStoreEvent {
     /**
      * This is the only event, so every processing call runs the initializer.
      */

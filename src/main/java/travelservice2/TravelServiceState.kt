@@ -1,9 +1,9 @@
 package travelservice2
 
-import ui.core.MviState as ViewState
+import ui.core.MviState
 import app.model.LoginAuth
 
-data class TravelServiceState(val loginAuth: LoginAuth? = null) : ViewState {
+data class TravelServiceState(val loginAuth: LoginAuth? = null) : MviState {
     /**
      * The printed form covers only loginAuth and uses the name State.
      */

@@ -21,15 +21,15 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.ui2.NetworkErrorDialogSettings
-import app.util.CollapsingHeaderConnection as HeaderNestedScrollConnection
-import app.navigation.ScrollDirection as ScrollStatus
+import app.util.CollapsingHeaderConnection
+import app.navigation.ScrollDirection
 import app.navigation.finishWithTransition
 import app.navigation.startActivitySlideInBottom
-import app.navigation.startActivitySlideInRight as startActivityWithTransition
+import app.navigation.startActivitySlideInRight
 import app.ui.ErrorScreen
-import app.ui.component.CollapsingHeader as HeaderSurface
-import app.ui.NestedScrollDualBar as NestedScrollTopArea
-import app.ui.CommonAppBar as TitleBar
+import app.ui.component.CollapsingHeader
+import app.ui.NestedScrollDualBar
+import app.ui.CommonAppBar
 import app.ui.getActivity
 import app.auth.state.Resource
 import app.auth.state.WebDestination
@@ -42,8 +42,8 @@ import jp.co.jaldevik.my.ui.usagestatus.paymentdetails.PaymentDetailsActivity
 import kotlinx.coroutines.flow.FlowCollector
 import app.ui.latestusage.LatestUsageReportAction
 import app.ui.latestusage.LatestUsageReportEvent
-import app.ui.latestusage.State as LatestUsageReportState
-import app.ui.latestusage.currentLatestUsageReportStore as rememberLatestUsageReportStore
+import app.ui.latestusage.State
+import app.ui.latestusage.currentLatestUsageReportStore
 import loadingview.LoadingScreen
 import app.model.AnalyticsEvent
 import app.model.IndividualPayment
@@ -51,8 +51,8 @@ import app.model.ServiceMenuType
 import app.model.CreditLastUsageDetail
 import app.model.LastUsageDetailList2
 import app.theme2.AppColors
-import app.usage.compose.showSection as LatestUsageListButton
-import app.usage.compose.showUsageReportList as UsageList
+import app.usage.compose.showSection
+import app.usage.compose.showUsageReportList
 import app.ui.layout.Gap
 
 /**
@@ -60,7 +60,7 @@ import app.ui.layout.Gap
  */
 @Composable
 fun UsageReportScaffold(
-    state: LatestUsageReportState,
+    state: State,
     pageTitle: String,
     showDialog: Boolean,
     onNavigateBack: () -> Unit,
@@ -72,10 +72,10 @@ fun UsageReportScaffold(
     val listState = rememberLazyListState()
     val headerHeight = remember { mutableStateOf(0) }
     val headerAlpha = remember { mutableStateOf(1f) }
-    val scrollStatus = remember { mutableStateOf(ScrollStatus.NotScrolled) }
+    val scrollStatus = remember { mutableStateOf(ScrollDirection.NotScrolled) }
     // A new connection is created on every recomposition. Its lower bound is minus the last
     // measured header height, clamped so it never exceeds 0, and 0 is the upper bound.
-    val connection = HeaderNestedScrollConnection(
+    val connection = CollapsingHeaderConnection(
         (-headerHeight.value.toFloat()).coerceAtMost(0f),
         0f,
         headerOffset,
@@ -99,7 +99,7 @@ fun UsageReportScaffold(
                 // With a top space of 22dp, this gives 12dp of list padding.
                 val listTopPadding = headerTopSpace - 10.dp
 
-                NestedScrollTopArea(
+                NestedScrollDualBar(
                     Modifier.constrainAs(header) {
                         top.linkTo(parent.top)
                         start.linkTo(parent.start)
@@ -107,7 +107,7 @@ fun UsageReportScaffold(
                     connection,
                     readFloat(headerAlpha),
                     {
-                        HeaderSurface(
+                        CollapsingHeader(
                             Modifier,
                             {},
                             height = headerTopSpace,
@@ -128,7 +128,7 @@ fun UsageReportScaffold(
                             // The same menu check also sets the list's top padding further down,
                             // so the two places must stay in step.
                             if (hasTag(state.loginAuth, ServiceMenuType.FINANCE_REPLACE_MENU_MYPAGE)) {
-                                LatestUsageListButton(listTopPadding, onDismiss)
+                                showSection(listTopPadding, onDismiss)
                             } else {
                                 Gap(Modifier, 8.dp)
                             }
@@ -158,7 +158,7 @@ fun UsageReportScaffold(
                     },
                     AppColors.headerBackground,
                     {
-                        TitleBar(
+                        CommonAppBar(
                             Modifier.height(90.dp).padding(10.dp),
                             title = pageTitle,
                             showBackButton = true,
@@ -168,7 +168,7 @@ fun UsageReportScaffold(
                 )
 
                 val usages = state.latestUsageDetails.data?.usageDetailList
-                UsageList(
+                showUsageReportList(
                     Modifier.constrainAs(list) {
                         top.linkTo(header.bottom)
                         start.linkTo(parent.start)
@@ -203,7 +203,7 @@ fun UsageReportEntry(
     pageSubtitle: String,
 ) {
     val activity = getActivity()
-    val store = rememberLatestUsageReportStore()
+    val store = currentLatestUsageReportStore()
     val storeState by store.state.collectAsState()
     val dispatch: (LatestUsageReportAction) -> Unit = { event -> store.sendEvent(event) }
     val effects = store.effects()
@@ -249,7 +249,7 @@ fun UsageReportEntry(
             // The tapped usage is wrapped in an IndividualPayment and passed under the
             // "TARGET_INDIVIDUAL_PAYMENT" extra key, which the details screen must read with the
             // same key.
-            activity.startActivityWithTransition(
+            activity.startActivitySlideInRight(
                 Intent(activity, PaymentDetailsActivity::class.java).putExtra(
                     "TARGET_INDIVIDUAL_PAYMENT",
                     IndividualPayment(it),

@@ -76,7 +76,7 @@ import loadingview.LoadingScreen
 import logging.AppLog
 import app.webview.findBasicAuthHeader
 import app.webview.getCookie
-import webview.WebViewContent as AppWebView
+import webview.WebViewContent
 import webview.ErrorContent
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -144,7 +144,7 @@ fun WebViewContent(
             }
         }
 
-        AppWebView(
+        WebViewContent(
             modifier = Modifier.testTag(webViewPageTitle).padding(top = additionalPaddings).fillMaxSize(),
             webView = webView,
             targetUrl = targetUrl,

@@ -13,7 +13,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme2.AppColors
-import app.theme2.IconSize as FontSize
+import app.theme2.IconSize
 import androidx.compose.ui.unit.dp
 import app.ui.VerticalSpacer
 import app.ui.extensions.clickableWithoutRipple
@@ -53,7 +53,7 @@ fun ErrorContent(
                     VerticalSpacer(Modifier, 140.dp)
                     Text(
                         text = message,
-                        style = FontSize.SIZE_14.toTextStyle(color = AppColors.white)
+                        style = IconSize.SIZE_14.toTextStyle(color = AppColors.white)
                     )
                 }
             }

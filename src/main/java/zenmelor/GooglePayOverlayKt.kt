@@ -41,8 +41,8 @@ import app.navigation.ScreenTransition
 import app.navigation.finishActivityWithResultNoAnim
 import app.navigation.startActivityWithFade
 import app.theme2.AppColors
-import app.theme2.Insets2 as AppShapes
-import app.theme2.IconSize as TextSize
+import app.theme2.Insets2
+import app.theme2.IconSize
 import androidx.compose.material.TextButton
 import app.ui.getActivity
 import googlepay.overlay.GooglePayOverlayLocals.LocalGooglePayOverlayViewModelFactory
@@ -165,13 +165,13 @@ fun OverlayBody(
         Text(
             stringResource(id = R.string.overlayTitle),
             textAlign = TextAlign.Center,
-            style = TextSize.SIZE_20.bold()
+            style = IconSize.SIZE_20.bold()
         )
         Spacer(androidx.compose.ui.Modifier.height(16.dp))
         Text(
             stringResource(id = R.string.overlayText),
             textAlign = TextAlign.Center,
-            style = TextSize.SIZE_14.regular()
+            style = IconSize.SIZE_14.regular()
         )
         Spacer(androidx.compose.ui.Modifier.height(16.dp))
         Image(
@@ -182,7 +182,7 @@ fun OverlayBody(
         TextButton(
             onClick = onDetailTap,
             modifier = Modifier.fillMaxWidth(),
-            shape = AppShapes.buttonShape
+            shape = Insets2.buttonShape
         ) {
             Text(stringResource(id = R.string.overlayButton))
         }

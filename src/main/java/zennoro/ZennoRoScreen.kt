@@ -17,14 +17,13 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.home.cards.SafeSettingCircleProgressStatus
 import app.home.cards.ShowStatusContainer
 import app.home.cards.SupportSection.showSupportButtons
-import app.ui.LifecycleEventEffect as OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import debit.home.HomeEvent
 import debit.home.DebitUserHomeFactoryHolder.currentContract
 import ui.home.menu.AccountBalanceMenu
 import app.model.AccountLinkStatus
 import app.model.LoginAccountData
-import debit.home.HomeEvent as AuthStoreEvent
-import app.theme2.AppColors.contentBackground as ContentBackground
+import app.theme2.AppColors.contentBackground
 
 @Composable
 fun ZennoRoContent(
@@ -41,7 +40,7 @@ fun ZennoRoContent(
     val factory = currentContract()
     val state by factory.state.collectAsState()
     val snapshotState = state
-    val sendEvent: (AuthStoreEvent) -> Unit = {
+    val sendEvent: (HomeEvent) -> Unit = {
         factory.sendEvent(it)
     }
     val effects = factory.effects()
@@ -49,7 +48,7 @@ fun ZennoRoContent(
     // 直近2件のプロセスのライフサイクル状態
     val processStates = remember { ArrayDeque<Lifecycle.State?>(listOf(null, null)) }
     // Records the process state on each screen lifecycle event, dropping the oldest.
-    OnLifecycleEvent { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         processStates.addLast(ProcessLifecycleOwner.get().lifecycle.currentState)
         processStates.removeFirst()
         // Fires OnStart only when neither of the last two process states was STARTED. Example:
@@ -64,7 +63,7 @@ fun ZennoRoContent(
         Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(ContentBackground)
+            .background(contentBackground)
             .testTag("debit_safety_support_contents")
     ) {
         ShowStatusContainer(

@@ -14,7 +14,7 @@ import app.model.isAccountInquiryDone
 import app.notification.NotificationChecker
 import app.notification.NotificationType
 import repository.ChatClient
-import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource
 import arrow.core.Either
 import jp.co.jaldevik.my.ui.safetysetting.accountbalancenotification.logic.NotificationType as ToggleButtonType
 import kotlinx.coroutines.channels.Channel
@@ -32,7 +32,7 @@ import app.card.selfuser.notifyChannelsForEmail
 internal class AccountBalanceNotificationProcessor(
     private val api: ChatClient,
     val balanceSource: NotificationChecker,
-    val accountBalanceNotificationScreenIdlingResource: IdlingResource,
+    val accountBalanceNotificationScreenIdlingResource: CountingIdlingResource,
 ) : SafetySettingContract {
     /**
      * The state always carries the inquiry result, so the screen can render either outcome; only a

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.AutoSizeText
 
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 
 import app.model.AccountDataInquiry2
 import app.model.formatAmount
@@ -38,9 +38,9 @@ import app.model.BalanceType
 import app.model.LoginAccountData
 import app.model.PartnerService
 
-import accountbalance.service.AccountLinkConcern as AccountBalanceServiceType
+import accountbalance.service.AccountLinkConcern
 
-import app.auth.state.ServiceError as AppError
+import app.auth.state.ServiceError
 import app.auth.state.Resource
 import app.auth.state.convertDateFormat
 
@@ -68,43 +68,43 @@ import java.util.Locale
 internal fun AccountBalanceScreen(
     accountData: Resource<AccountDataInquiry2>,
     loginAccountData: LoginAccountData?,
-    accountBalanceServiceType: AccountBalanceServiceType,
+    accountBalanceServiceType: AccountLinkConcern,
     onRegisterButtonClick: () -> Unit,
     onConcernAuthClick: () -> Unit,
     onConcernNoticeClick: (url: String) -> Unit,
-    onConcernErrorClick: (appError: AppError) -> Unit,
+    onConcernErrorClick: (appError: ServiceError) -> Unit,
     onReloadClick: () -> Unit,
     onRetryRegisterButtonClick: () -> Unit
 ) {
     // アカウントリンクサービス申し込みエリアの見出しと登録状態アイコン
     accountBalanceStateLabel(accountBalanceServiceType.linkStatus)
     when (accountBalanceServiceType) {
-        AccountBalanceServiceType.Unregistered -> {
+        AccountLinkConcern.Unregistered -> {
             AccountBalanceServiceRegister(
                 onRegisterButtonClick
             )
         }
-        AccountBalanceServiceType.Registered -> {
+        AccountLinkConcern.Registered -> {
             accountBalanceDetailArea(
                 accountData,
                 loginAccountData
             )
         }
-        is AccountBalanceServiceType.Active -> {
+        is AccountLinkConcern.Active -> {
             AccountBalanceArea(
                 R.string.shouldAdditionalAuth,
                 R.string.accountBalanceServiceButtonConcernAuth,
                 onConcernAuthClick
             )
         }
-        is AccountBalanceServiceType.NeedUserOperationConcern -> {
+        is AccountLinkConcern.NeedUserOperationConcern -> {
             AccountBalanceArea(
                 R.string.accountBalanceServiceConcernNotice,
                 R.string.accountBalanceServiceButtonConcern,
                 { onConcernNoticeClick(accountBalanceServiceType.url) }
             )
         }
-        is AccountBalanceServiceType.Suspended -> {
+        is AccountLinkConcern.Suspended -> {
             // アカウントリンクサービス申し込みが保留中
             // アカウントバランス詳細エリア非表示
             // 申し込みボタンエリア非表示
@@ -114,21 +114,21 @@ internal fun AccountBalanceScreen(
                 {}
             )
         }
-        is AccountBalanceServiceType.Unavailable -> {
+        is AccountLinkConcern.Unavailable -> {
             AccountBalanceArea(
                 R.string.linkBankAccountAutoReleased,
                 R.string.accountBalanceServiceButtonRetryRegister,
                 onRetryRegisterButtonClick
             )
         }
-        is AccountBalanceServiceType.NotApplicableConcernError -> {
+        is AccountLinkConcern.NotApplicableConcernError -> {
             AccountBalanceArea(
                 R.string.failedToLoadAccountData,
                 R.string.accountBalanceServiceButtonConcern,
                 { onConcernErrorClick(accountBalanceServiceType.appError) }
             )
         }
-        is AccountBalanceServiceType.Deferred -> {
+        is AccountLinkConcern.Deferred -> {
             // アカウントバランス詳細エリア非表示
             // 申し込みボタンエリア非表示
             AccountBalanceArea(
@@ -137,7 +137,7 @@ internal fun AccountBalanceScreen(
                 onReloadClick
             )
         }
-        is AccountBalanceServiceType.Ineligible -> {
+        is AccountLinkConcern.Ineligible -> {
             AccountBalanceArea(
                 R.string.failedGetBankAccount,
                 R.string.reload,
@@ -160,7 +160,7 @@ fun accountBalanceStateLabel(labelType: RegistrationStatus) {
         Text(
             text = stringResource(id = R.string.accountBalance),
             modifier = Modifier.testTag("account_balance_area_title"),
-            style = TextSize.SIZE_14.regular(color = AppColors.titleText)
+            style = IconSize.SIZE_14.regular(color = AppColors.titleText)
         )
 
         if (labelType != RegistrationStatus.NONE) {
@@ -215,7 +215,7 @@ fun accountBalanceDetailArea(
                     .toString(),
                 modifier = Modifier.testTag("bank_name"),
                 maxLines = 1,
-                style = TextSize.SIZE_14.regular(color = AppColors.mainText),
+                style = IconSize.SIZE_14.regular(color = AppColors.mainText),
                 fontSize = 14.sp,
                 shrinkRatio = 0.95f
             )
@@ -231,7 +231,7 @@ fun accountBalanceDetailArea(
                     .toString(),
                 modifier = Modifier.testTag("account_balance_name"),
                 maxLines = 1,
-                style = TextSize.SIZE_14.regular(color = AppColors.mainText),
+                style = IconSize.SIZE_14.regular(color = AppColors.mainText),
                 fontSize = 14.sp,
                 shrinkRatio = 0.95f
             )
@@ -258,7 +258,7 @@ fun accountBalanceDetailArea(
                             ) ?: stringResource(id = R.string.accountBalanceServiceBlank),
                             modifier = Modifier.testTag("link_result_last_date"),
                             textAlign = TextAlign.Start,
-                            style = TextSize.SIZE_10.regular(color = AppColors.subText)
+                            style = IconSize.SIZE_10.regular(color = AppColors.subText)
                         )
                         Spacer(modifier = Modifier.height(4.dp))
                         Row(
@@ -282,7 +282,7 @@ fun accountBalanceDetailArea(
                                 ),
                                 modifier = Modifier.testTag("link_result_last_datetime"),
                                 textAlign = TextAlign.Start,
-                                style = TextSize.SIZE_10.regular(color = AppColors.subText)
+                                style = IconSize.SIZE_10.regular(color = AppColors.subText)
                             )
                         }
                     }
@@ -301,14 +301,14 @@ fun accountBalanceDetailArea(
                         .weight(1.0f, false)
                         .testTag("account_balance"),
                     maxLines = 1,
-                    style = TextSize.SIZE_24.regular(color = AppColors.mainText),
+                    style = IconSize.SIZE_24.regular(color = AppColors.mainText),
                     fontSize = 24.sp,
                     shrinkRatio = 0.95f
                 )
                 Text(
                     text = stringResource(id = R.string.yen),
                     modifier = Modifier.padding(start = 4.dp, bottom = 4.dp),
-                    style = TextSize.SIZE_12.bold(color = AppColors.mainText)
+                    style = IconSize.SIZE_12.bold(color = AppColors.mainText)
                 )
             }
         }
@@ -334,7 +334,7 @@ fun accountBalanceDetailArea(
                     modifier = Modifier.testTag("balance_guide_message"),
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    style = TextSize.SIZE_10.regular(color = Color.Red),
+                    style = IconSize.SIZE_10.regular(color = Color.Red),
                     fontSize = 10.sp,
                     alignment = Alignment.Center
                 )

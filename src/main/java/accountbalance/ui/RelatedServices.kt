@@ -33,7 +33,6 @@ import app.theme2.AppColors
 import app.theme2.IconSize
 import app.auth.state.Resource
 import jp.co.jaldevik.my.R
-import androidx.compose.material.ripple as rememberRipple
 
 /**
  * Shows the bank web page links for accounts whose connection type is OTHER_RELATED. Nothing is
@@ -116,7 +115,7 @@ internal fun RelatedServiceItem(
             .wrapContentHeight()
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = true),
+                indication = ripple(bounded = true),
                 enabled = true,
                 onClick = { content.onBankWebPageClick(content.bankWebPageUrl) }
             )

@@ -15,8 +15,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
-import app.theme2.AppColors.cardBackground as CardBackgroundColor
-import app.theme2.AppColors.screenBackground as ScreenBackgroundColor
+import app.theme2.AppColors.cardBackground
+import app.theme2.AppColors.screenBackground
 import app.ui.AnnotationModalBody
 import app.ui.TopAppBar
 import app.ui.getActivity
@@ -30,7 +30,7 @@ fun content() {
   Column(
     modifier = Modifier
       .fillMaxWidth()
-      .background(ScreenBackgroundColor)
+      .background(screenBackground)
       .navigationBarsPadding()
       .verticalScroll(rememberScrollState())
       .padding(start = 24.dp, top = 32.dp, end = 24.dp, bottom = 40.dp)
@@ -41,7 +41,7 @@ fun content() {
       modifier = Modifier
         .fillMaxWidth()
         .clip(RoundedCornerShape(8.dp))
-        .background(CardBackgroundColor)
+        .background(cardBackground)
         .padding(start = 20.dp, top = 24.dp, end = 20.dp, bottom = 16.dp),
     ) {
       // The four explanation paragraphs render in fixed order inside one card.

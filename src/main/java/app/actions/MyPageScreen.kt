@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.mypage.aboutapplication.AboutApplicationActivity
-import jp.co.jaldevik.my.ui.mypage.mypage.logic.MyPageMenuItem as MyPageMenuId
+import jp.co.jaldevik.my.ui.mypage.mypage.logic.MyPageMenuItem
 import jp.co.jaldevik.my.ui.mypage.notificationsetting.NotificationSettingActivity
 import jp.co.jaldevik.my.ui.mypage.passcode.PassCodeActivity
 import app.auth.state.Resource
@@ -40,22 +40,22 @@ import app.mypage.showCardSections
 import app.ui.VerticalSpacer
 import webview.ErrorContent
 import app.model.ScreenTracking
-import app.mypage2.MyPageHost.LocalMyPageViewModelFactory as LocalMyPageViewModel
+import app.mypage2.MyPageHost.LocalMyPageViewModelFactory
 import app.mypage2.MyPageAction
 import app.mypage2.MyPageEffect
 import app.mypage2.MyPageItems
 import app.mypage2.MyPageItems.ButtonAction
 import app.mypage2.MyPageItems.MyPageCell
 import app.navigation.finishWithTransition
-import app.navigation.launchForResult as launchWithTransition
-import app.navigation.startActivitySlideInRight as startWithTransition
-import app.page.AppBar as MyPageTopAppBar
+import app.navigation.launchForResult
+import app.navigation.startActivitySlideInRight
+import app.page.AppBar
 import app.theme2.AppColors
 import app.ui.LoadingIndicator
 import app.ui.LocalAppConfig
-import app.ui.logoutButton as LogoutButton
-import app.ui.LifecycleEventEffect as OnLifecycleEvent
-import app.ui.AppDivider as SectionDivider
+import app.ui.logoutButton
+import app.ui.LifecycleEventEffect
+import app.ui.AppDivider
 import app.ui.getActivity
 import app.ui.extensions.CollectEffect
 import app.ui2.AlertDialogFragment
@@ -94,7 +94,7 @@ internal fun MyPageContent(
                 // A divider is drawn only when a section above this one was drawn, so no divider
                 // appears before the first visible section.
                 if (items.hasAppSettingCells()) {
-                    SectionDivider(modifier = Modifier.padding(24.dp), color = AppColors.divider)
+                    AppDivider(modifier = Modifier.padding(24.dp), color = AppColors.divider)
                 }
                 showContent(
                     userCells = items.userCells,
@@ -108,13 +108,13 @@ internal fun MyPageContent(
                 // Either earlier section counts, so one divider separates support from whichever
                 // section comes before it.
                 if (items.hasAppSettingCells() || items.hasUserItems) {
-                    SectionDivider(modifier = Modifier.padding(24.dp), color = AppColors.divider)
+                    AppDivider(modifier = Modifier.padding(24.dp), color = AppColors.divider)
                 }
                 showCardSections(items.cardCells, items.cardShortCuts, onCellItemClick = onCellClick, onItemCarouselClick = onButtonClick)
             }
             // Separates the sections above from the link section
             if (items.hasAppSettingCells() || items.hasUserItems || items.hasCardItems) {
-                SectionDivider(modifier = Modifier.padding(24.dp), color = AppColors.divider)
+                AppDivider(modifier = Modifier.padding(24.dp), color = AppColors.divider)
             }
             if (items.hasMyJCBItems) showSettingArea(items.myJCBCells, items.myJCBLink, onCellClick)
             // With footer cells, the weighted spacer fills the rest of the column with the footer
@@ -146,7 +146,7 @@ internal fun MyPageScreen(
 ) {
     val activity = getActivity()
     val config = LocalAppConfig.current
-    val viewModel = LocalMyPageViewModel.current()
+    val viewModel = LocalMyPageViewModelFactory.current()
     val state = viewModel.state.collectAsState().value
     val dispatch: (MyPageAction) -> Unit = { event -> viewModel.sendEvent(event) }
     val effectFlow = viewModel.effects()
@@ -183,7 +183,7 @@ internal fun MyPageScreen(
         }
     }
 
-    OnLifecycleEvent { _, event ->
+    LifecycleEventEffect { _, event ->
         when (event) {
             // Reloads on ON_START only when the last load ended in error, so returning to a screen
             // that loaded successfully does not fetch again.
@@ -218,11 +218,11 @@ internal fun MyPageScreen(
     // The top bar and content appear only once both the user and card resources have succeeded.
     // Until then only the error and loading layers below can render.
     if (state.userInfo is Resource.Success && state.variousChangeJudgeData is Resource.Success) {
-        MyPageTopAppBar(
+        AppBar(
             stringResource(R.string.myPageTitle),
             { activity?.finishWithTransition() },
             !isLoading,
-            { LogoutButton(onClick = { dispatch(MyPageAction.LogoutClick) }) },
+            { logoutButton(onClick = { dispatch(MyPageAction.LogoutClick) }) },
             {}
         )
         Column(
@@ -256,19 +256,19 @@ internal fun MyPageScreen(
                             if (cell is MyPageCell.EmptyCell) {
                                 intent.putExtra("IS_SEND_AA", false)
                             }
-                            it.launchWithTransition(intent, launcher)
+                            it.launchForResult(intent, launcher)
                         }
                         is ButtonAction.OpenBrowserWithOnetimeToken -> dispatch(MyPageAction.OpenBrowserWithOnetimeTokenButtonTapped(buttonAction.webUrl.resolveUrl(config)))
                         is ButtonAction.OpenBrowser -> activity?.openLink(buttonAction.webUrl.resolveUrl(config), external = true)
                         is ButtonAction.NoButtonAction -> when (cell) {
                             is MyPageCell.UserCell -> activity?.let {
-                                it.startWithTransition(Intent(it, NotificationSettingActivity::class.java))
+                                it.startActivitySlideInRight(Intent(it, NotificationSettingActivity::class.java))
                             }
                             is MyPageCell.SpacerCell -> activity?.let {
-                                it.startWithTransition(it.navigation.settingsIntent())
+                                it.startActivitySlideInRight(it.navigation.settingsIntent())
                             }
                             is MyPageCell.NoticeCell -> activity?.let {
-                                it.startWithTransition(Intent(it, AboutApplicationActivity::class.java))
+                                it.startActivitySlideInRight(Intent(it, AboutApplicationActivity::class.java))
                             }
                             else -> Unit
                         }
@@ -280,9 +280,9 @@ internal fun MyPageScreen(
                     if (buttonAction == ButtonAction.NoButtonAction) {
                         // valueOf throws IllegalArgumentException when menuId matches no
                         // MyPageMenuId constant, so menu ids must use the enum names exactly.
-                        when (MyPageMenuId.valueOf(menuId)) {
-                            MyPageMenuId.PASSWORD -> activity?.let {
-                                it.startWithTransition(Intent(it, PassCodeActivity::class.java))
+                        when (MyPageMenuItem.valueOf(menuId)) {
+                            MyPageMenuItem.PASSWORD -> activity?.let {
+                                it.startActivitySlideInRight(Intent(it, PassCodeActivity::class.java))
                             }
                             else -> Unit
                         }
@@ -296,7 +296,7 @@ internal fun MyPageScreen(
                         }
                     } else if (buttonAction is ButtonAction.ShowWebView) {
                         activity?.let {
-                            it.launchWithTransition(it.navigation.webIntent(buttonAction.webUrl), launcher)
+                            it.launchForResult(it.navigation.webIntent(buttonAction.webUrl), launcher)
                         }
                     } else if (buttonAction is ButtonAction.OpenBrowserWithOnetimeToken) {
                         dispatch(MyPageAction.OpenBrowserWithOnetimeTokenButtonTapped(buttonAction.webUrl.resolveUrl(config)))

@@ -50,7 +50,6 @@ import com.google.accompanist.insets.LocalWindowInsets
 import jp.co.jaldevik.my.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.theme2.IconSize as TextSize
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -88,7 +87,7 @@ fun AmountSettingArea(
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            val textStyle = TextSize.SIZE_14.toTextStyle(
+            val textStyle = IconSize.SIZE_14.toTextStyle(
                 color = AppColors.textPrimary,
                 textAlign = TextAlign.Right,
             )
@@ -163,7 +162,7 @@ fun AmountSettingArea(
                 stringResource(R.string.amountThousandYenUnit),
                 color = AppColors.textPrimary,
                 maxLines = 1,
-                style = TextSize.SIZE_14.toTextStyle(),
+                style = IconSize.SIZE_14.toTextStyle(),
             )
         }
 
@@ -188,7 +187,7 @@ fun AmountSettingArea(
                     modifier = Modifier.padding(start = 4.dp),
                     textAlign = TextAlign.End,
                     maxLines = 1,
-                    style = TextSize.SIZE_12.toTextStyleWithWeight(
+                    style = IconSize.SIZE_12.toTextStyleWithWeight(
                         fontWeight = FontWeight.Bold,
                         color = AppColors.errorColor500,
                     ),

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.auth.state.WebDestination
 import app.theme2.AppColors
-import app.theme2.Insets2 as AppShapes
+import app.theme2.Insets2
 import app.theme2.IconSize
 import app.ui.PrimaryButton
 import app.ui.getActivity
@@ -65,7 +65,7 @@ fun applyChangesButton(
                     .wrapContentHeight()
                     .testTag("apply_changes_button"),
                 enabled = isEnabled,
-                shape = AppShapes.button,
+                shape = Insets2.button,
                 contentPadding = PaddingValues(vertical = 8.dp),
                 content = NotificationComposables.primaryButtonLambda
             )
@@ -211,7 +211,7 @@ fun changeSettingButton(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .testTag("change_setting_button"),
-            shape = AppShapes.button,
+            shape = Insets2.button,
             contentPadding = padding,
             content = {
                 ConstraintLayout(

@@ -24,13 +24,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
-import app.theme2.Insets2 as AppShapes
+import app.theme2.Insets2
 import app.theme2.IconSize
 import app.ui.AppDivider
 import app.ui.TitledRadioButton
 import androidx.compose.material.Button
 import jp.co.jaldevik.my.R
-import app.theme2.IconSize as TextSize
 
 /**
  * Selection is held in two caller-supplied states so it can outlive recomposition. The defaults
@@ -64,7 +63,7 @@ fun CardUsageNotificationSettings(
             Text(
                 text = stringResource(R.string.cardUsageNotificationsContentChangeTimingTitle),
                 modifier = Modifier.testTag("notify_timing_title_$index"),
-                style = TextSize.SIZE_12.toTextStyle(color = AppColors.titleText)
+                style = IconSize.SIZE_12.toTextStyle(color = AppColors.titleText)
             )
             Spacer(modifier = Modifier.height(12.dp))
             // The first item counts as selected when isSetAmountSelected is true. The second item
@@ -129,7 +128,7 @@ fun CardUsageNotificationSettings(
                             .testTag("set_family_same_button")
                             .wrapContentHeight(),
                         enabled = true,
-                        shape = AppShapes.buttonShape,
+                        shape = Insets2.buttonShape,
                         contentPadding = PaddingValues(horizontal = 32.dp, vertical = 4.dp)
                     )
                     {

@@ -18,7 +18,6 @@ import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.LinkText
 import jp.co.jaldevik.my.R
-import app.theme2.IconSize as FontSize
 
 /**
  * 头部区域
@@ -53,7 +52,7 @@ fun HeadArea(
             Text(
                 modifier = Modifier.testTag("headArea_description"),
                 text = desContent,
-                style = FontSize.SIZE_14.textStyle(color = AppColors.textPrimary),
+                style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary),
             )
 
             // The link row and its 16dp gap appear only when linkContent is non-null; an empty

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
-import app.theme2.IconSize as FontSize
+import app.theme2.IconSize
 import jp.co.jaldevik.my.R
 
 /**
@@ -28,7 +28,7 @@ fun NextValteNoNotification(
 
     Text(
         text = stringResource(R.string.nextValteNoNotificationContentNoLink),
-        style = FontSize.SIZE_14.textStyle(color = AppColors.textPrimary),
+        style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary),
     )
 
     // The button is always shown, without the annotation under it, so every tap calls onClick

@@ -34,7 +34,6 @@ import app.ui.AppDivider
 import app.ui.CustomToggleButton
 import app.ui.LinkText
 import jp.co.jaldevik.my.R
-import app.theme2.IconSize as TextSize
 
 @Composable
 fun NotificationSettingsContent(
@@ -72,7 +71,7 @@ fun NotificationSettingsContent(
         Text(
             text = stringResource(id = R.string.cardUsageNotificationDes),
             modifier = Modifier.testTag("notification_destination_title"),
-            style = TextSize.SIZE_16.regular(color = AppColors.textPrimary)
+            style = IconSize.SIZE_16.regular(color = AppColors.textPrimary)
         )
         VerticalSpacer(Modifier, 12.dp)
     }
@@ -156,7 +155,7 @@ fun ToggleRow(
                         SwitchButtonType.APP_SWITCH_BUTTON -> "toggle_app_button_label"
                     }
                 ),
-                style = TextSize.SIZE_14.bold(color = AppColors.textPrimary)
+                style = IconSize.SIZE_14.bold(color = AppColors.textPrimary)
             )
         }
         Box(
@@ -207,7 +206,7 @@ fun AppWarningSection() {
         Text(
             text = stringResource(id = R.string.notificationAppWarning),
             modifier = Modifier.padding(start = 4.dp).testTag("notification_app_note"),
-            style = TextSize.SIZE_12.bold(color = AppColors.textPrimary)
+            style = IconSize.SIZE_12.bold(color = AppColors.textPrimary)
         )
     }
 }
@@ -227,19 +226,19 @@ fun MailAddressSection(
                 Text(
                     text = stringResource(id = R.string.notificationWarning),
                     modifier = Modifier.testTag("notification_mail_warning"),
-                    style = TextSize.SIZE_12.bold(color = AppColors.textPrimary)
+                    style = IconSize.SIZE_12.bold(color = AppColors.textPrimary)
                 )
             }
         } else {
             Text(
                 text = stringResource(id = R.string.notificationMailAddress),
-                style = TextSize.SIZE_12.regular(color = AppColors.textPrimary)
+                style = IconSize.SIZE_12.regular(color = AppColors.textPrimary)
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = mailAddress,
                 modifier = Modifier.testTag("notification_mail_address"),
-                style = TextSize.SIZE_14.bold(color = AppColors.textAccent)
+                style = IconSize.SIZE_14.bold(color = AppColors.textAccent)
             )
         }
         Spacer(modifier = Modifier.height(16.dp))

@@ -25,7 +25,7 @@ import app.auth.state.Resource
 import app.model.AccountDataInquiry2
 import app.model.AuthStep
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import app.ui.extensions.clickableOnce
 import app.ui.AutoSizeText
 import app.testtag.resourceTestTag
@@ -59,7 +59,7 @@ fun RegisterAccountSetting(
             Text(
                 stringResource(R.string.nextValteNoNotificationRegisteredAccount),
                 modifier = Modifier.padding(end = 8.dp),
-                style = TextSize.SIZE_14.style(color = AppColors.primaryText),
+                style = IconSize.SIZE_14.style(color = AppColors.primaryText),
             )
             Spacer(modifier = Modifier.height(8.dp))
             Row(
@@ -77,7 +77,7 @@ fun RegisterAccountSetting(
                         modifier = Modifier,
                         textAlign = TextAlign.Start,
                         maxLines = 1,
-                        style = TextSize.SIZE_14.style(color = AppColors.accountText),
+                        style = IconSize.SIZE_14.style(color = AppColors.accountText),
                         fontSize = 14.sp,
                         shrinkRatio = 0.95f,
                         alignment = Alignment.CenterStart,

@@ -1,12 +1,12 @@
 package app.area
 
-import androidx.constraintlayout.compose.ConstrainScope as b_2
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * Block that accepts a b_2 and applies nothing to it.
  */
-object ConstraintNoOpBlock : (b_2) -> Unit {
+object ConstraintNoOpBlock : (ConstrainScope) -> Unit {
 
-    override fun invoke(p1: b_2) {
+    override fun invoke(p1: ConstrainScope) {
     }
 }

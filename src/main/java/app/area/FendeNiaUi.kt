@@ -50,10 +50,10 @@ import app.fendenia.mvi.FendeNiaEvent
 import app.fendenia.mvi.FendeNiaViewModelApi
 import app.model.AccountType
 import app.theme2.AppColors
-import app.theme2.IconSize as AppTextStyle
+import app.theme2.IconSize
 import app.topbar.TopAppBar
-import app.ui.LifecycleEventEffect as LifecycleEffect
-import ui.core.AuthStoreEvent as MviEvent
+import app.ui.LifecycleEventEffect
+import ui.core.AuthStoreEvent
 import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.clickableOnce
@@ -134,7 +134,7 @@ fun FendeNiaPhoneScreen() {
             modifier = Modifier.testTag("lost_or_stolen_compensation_text")
         )
         Spacer(Modifier.height(12.dp))
-        val annotationStyle = AppTextStyle.SIZE_12.regular(color = AppColors.textSecondary)
+        val annotationStyle = IconSize.SIZE_12.regular(color = AppColors.textSecondary)
         // The mark and the annotation are separate Texts, so a wrapped annotation line starts
         // under its own first character rather than under the mark.
         Row {
@@ -158,7 +158,7 @@ fun FendeNiaOnlineScreen() {
     val viewModel: FendeNiaViewModelApi = LocalFendeNiaViewModelFactory.current()
 
     val state by viewModel.state.collectAsState()
-    val onEvent: (MviEvent) -> Unit = { event -> viewModel.sendEvent(event as FendeNiaEvent) }
+    val onEvent: (AuthStoreEvent) -> Unit = { event -> viewModel.sendEvent(event as FendeNiaEvent) }
     val effects = viewModel.effects()
 
     // Runs on every recomposition of this screen, not once, so Initialize may be delivered
@@ -181,7 +181,7 @@ fun FendeNiaOnlineScreen() {
 
     // ON_RESUME fires on the first start and again on every return to the foreground, so
     // ConfirmEvent is sent each time the screen becomes visible.
-    LifecycleEffect { _, event ->
+    LifecycleEventEffect { _, event ->
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
                 onEvent(FendeNiaEvent.ConfirmEvent)
@@ -271,7 +271,7 @@ fun ProcedureFlowTitle() {
         Text(
             text = stringResource(R.string.fendeNiaPhoneContentTitle),
             modifier = Modifier.testTag("lost_or_stolen_procedure_flow_title"),
-            style = AppTextStyle.SIZE_16.bold(color = AppColors.textPrimary)
+            style = IconSize.SIZE_16.bold(color = AppColors.textPrimary)
         )
     }
     Spacer(Modifier.height(20.dp))
@@ -328,7 +328,7 @@ fun FlowStep01Content(modifier: Modifier) {
             Text(
                 text = stringResource(R.string.step01levelStr),
                 modifier = Modifier.testTag("lost_or_stolen_procedure_flow_step01"),
-                style = AppTextStyle.SIZE_12.bold(color = AppColors.onAccent)
+                style = IconSize.SIZE_12.bold(color = AppColors.onAccent)
             )
         }
         Text(
@@ -336,7 +336,7 @@ fun FlowStep01Content(modifier: Modifier) {
             modifier = Modifier
                 .padding(top = 8.dp)
                 .testTag("lost_or_stolen_procedure_flow_step01_title"),
-            style = AppTextStyle.SIZE_14.bold(color = AppColors.textPrimary)
+            style = IconSize.SIZE_14.bold(color = AppColors.textPrimary)
         )
         // Both step images use the same generic description, so screen readers announce "icon" for
         // either one.
@@ -351,7 +351,7 @@ fun FlowStep01Content(modifier: Modifier) {
                 .fillMaxWidth()
                 .padding(top = 12.dp, bottom = 40.dp)
                 .testTag("lost_or_stolen_procedure_flow_step01_text"),
-            style = AppTextStyle.SIZE_12.regular(color = AppColors.textPrimary)
+            style = IconSize.SIZE_12.regular(color = AppColors.textPrimary)
         )
     }
 }
@@ -375,7 +375,7 @@ fun FlowStep02Content(modifier: Modifier) {
             Text(
                 text = stringResource(R.string.step02levelStr),
                 modifier = Modifier.testTag("lost_or_stolen_procedure_flow_step02"),
-                style = AppTextStyle.SIZE_12.bold(color = AppColors.onAccent)
+                style = IconSize.SIZE_12.bold(color = AppColors.onAccent)
             )
         }
         Text(
@@ -383,7 +383,7 @@ fun FlowStep02Content(modifier: Modifier) {
             modifier = Modifier
                 .padding(top = 8.dp)
                 .testTag("lost_or_stolen_procedure_flow_step02_title"),
-            style = AppTextStyle.SIZE_14.bold(color = AppColors.textPrimary)
+            style = IconSize.SIZE_14.bold(color = AppColors.textPrimary)
         )
         Image(
             painter = painterResource(R.drawable.img_card),
@@ -396,7 +396,7 @@ fun FlowStep02Content(modifier: Modifier) {
                 .fillMaxWidth()
                 .padding(top = 12.dp)
                 .testTag("lost_or_stolen_procedure_flow_step02_text"),
-            style = AppTextStyle.SIZE_12.regular(color = AppColors.textPrimary)
+            style = IconSize.SIZE_12.regular(color = AppColors.textPrimary)
         )
         Text(
             text = stringResource(R.string.step02supplementStr),
@@ -404,7 +404,7 @@ fun FlowStep02Content(modifier: Modifier) {
                 .fillMaxWidth()
                 .padding(top = 4.dp, bottom = 20.dp)
                 .testTag("lost_or_stolen_procedure_flow_step02_annotation"),
-            style = AppTextStyle.SIZE_10.regular(color = AppColors.textSecondary)
+            style = IconSize.SIZE_10.regular(color = AppColors.textSecondary)
         )
     }
 }
@@ -425,7 +425,7 @@ fun ProcedureSection(
         Text(
             text = stringResource(R.string.fendeNiaPhoneContentTts),
             modifier = Modifier.testTag("lost_or_stolen_procedure_title"),
-            style = AppTextStyle.SIZE_16.bold(color = AppColors.textPrimary)
+            style = IconSize.SIZE_16.bold(color = AppColors.textPrimary)
         )
     }
     Spacer(Modifier.height(16.dp))
@@ -491,7 +491,7 @@ fun ProcedureItem(
             tint = MaterialTheme.colors.primary
         )
         Spacer(Modifier.width(12.dp))
-        val contentStyle = AppTextStyle.SIZE_14.bold(color = AppColors.textPrimary)
+        val contentStyle = IconSize.SIZE_14.bold(color = AppColors.textPrimary)
         Column {
             if (isOnline) {
                 Text(
@@ -511,7 +511,7 @@ fun ProcedureItem(
                     Text(
                         text = stringResource(R.string.fendeNiaOnlineTime),
                         modifier = Modifier.testTag("lost_or_stolen_procedure_online_annotation"),
-                        style = AppTextStyle.SIZE_10.bold(color = AppColors.onAccent)
+                        style = IconSize.SIZE_10.bold(color = AppColors.onAccent)
                     )
                 }
             } else {

@@ -2,7 +2,7 @@ package app.area
 
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.Modifier as g_2
+import androidx.compose.ui.Modifier
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 
@@ -17,7 +17,7 @@ class ThemedBackgroundModifier constructor(
 ) {
 
     // Pads the modifier by the current window insets
-    @Composable operator fun invoke(modfier: g_2): g_2 {
+    @Composable operator fun invoke(modfier: Modifier): Modifier {
         // Start, end and bottom insets are applied; top is not requested here.
         return modfier.padding(
             rememberInsetsPaddingValues(LocalWindowInsets.current.navigationBars, applyStart = true, applyEnd = true, applyBottom = true)

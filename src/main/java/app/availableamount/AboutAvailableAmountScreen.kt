@@ -16,7 +16,7 @@ import app.navigation.finishActivityWithResultSlideOutBottomDefault
 import app.theme2.AppColors
 import app.ui.AnnotationModalBody
 import app.ui.TopAppBar
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import jp.co.jaldevik.my.R
 
 /**
@@ -29,7 +29,7 @@ object AboutAvailableAmountScreen {
      */
     @Composable
     fun Preview() {
-        val activity = currentActivity()
+        val activity = getActivity()
         Column(Modifier.background(AppColors.screenBackground).testTag("about_available_amount_screen")) {
             TopAppBar(
                 title = stringResource(R.string.aboutAvailableAmount),

@@ -3,7 +3,7 @@ package app.billing
 import app.auth.state.flowWithCallbacks
 import app.auth.state.foldResourceAsync
 import repository.BillingGateway
-import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource
 import app.model.AlertType
 import app.notification.NotificationChecker
 import app.notification.NotificationType
@@ -17,7 +17,7 @@ import ui.core.ProcessResult
 class BillingStatementProcessor(
     private val pushNotificationRepository: BillingGateway,
     private val featureToggle: NotificationChecker,
-    private val billingStatementScreenIdlingResource: IdlingResource,
+    private val billingStatementScreenIdlingResource: CountingIdlingResource,
 ) : BillingStatementStore {
 
     /**

@@ -3,13 +3,13 @@ package app.calrara
 import app.auth.state.Resource
 import app.auth.state.flowWithCallbacks
 import repository.InventoryService
-import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 
 internal class CalraRaProcessorImpl(
     private val repository: InventoryService,
-    private val idlingResource: IdlingResource
+    private val idlingResource: CountingIdlingResource
 ) : CalraRaProcessor {
 
     override suspend fun process(

@@ -20,7 +20,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple as rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -35,11 +35,11 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
 import app.ui.LinkText
-import app.ui.AppDivider as Separator
+import app.ui.AppDivider
 import androidx.compose.foundation.clickable
-import app.model.CardInfo2 as CardInfo
+import app.model.CardInfo2
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 
 /**
  * カード情報画面の基本部分。
@@ -55,7 +55,7 @@ import app.theme2.IconSize as TextSize
 internal fun CardBasicInfo(
     modifier: Modifier = Modifier,
     expanded: Boolean,
-    cardInfo: CardInfo? = null,
+    cardInfo: CardInfo2? = null,
     copyable: Boolean,
     onShowHideClick: () -> Unit = {},
     onChangePasscodeClick: () -> Unit = {}
@@ -116,7 +116,7 @@ internal fun CardBasicInfo(
                         text = stringResource(id = R.string.cardNo),
                         modifier = Modifier
                             .testTag("card_basic_info_card_no_title"),
-                        style = TextSize.SIZE_12.labelStyle()
+                        style = IconSize.SIZE_12.labelStyle()
                     )
                     Spacer(modifier = Modifier.height(4.dp))
                     Row(
@@ -130,7 +130,7 @@ internal fun CardBasicInfo(
                             modifier = Modifier
                                 .testTag("card_basic_info_card_no_content")
                                 .weight(1f, false),
-                            style = TextSize.SIZE_14.valueStyle(),
+                            style = IconSize.SIZE_14.valueStyle(),
                         )
                         // Same condition as the value choice above, so the copy icon appears
                         // exactly when the number shown is the real one.
@@ -143,7 +143,7 @@ internal fun CardBasicInfo(
                                     .padding(start = 8.dp)
                                     .clickable(
                                         remember { MutableInteractionSource() },
-                                        rememberRipple(bounded = true),
+                                        ripple(bounded = true),
                                         true
                                     ) {
                                         // The copied text drops the hyphens, so
@@ -217,13 +217,13 @@ internal fun CardBasicInfo(
                 )
             }
             // Separates the card data from the passcode change link.
-            Separator()
+            AppDivider()
             LinkText(
                 text = stringResource(id = R.string.changePasscode),
                 iconRes = R.drawable.ic_arrow_right,
                 onClick = onChangePasscodeClick,
                 textColor = AppColors.linkText,
-                textStyle = TextSize.SIZE_12.labelStyle(),
+                textStyle = IconSize.SIZE_12.labelStyle(),
                 contentAlignment = Alignment.CenterEnd,
                 testTag = "change_passcode_area"
             )

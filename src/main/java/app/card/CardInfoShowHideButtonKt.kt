@@ -25,13 +25,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.theme2.IconSize as FontSize
-import androidx.compose.material.ripple as rememberRipple
+import app.theme2.IconSize
 
 @Composable
 fun CardInfoShowHideButton(
     showDetails: Boolean = false,
-    style: TextStyle = FontSize.SIZE_10.textStyle(),
+    style: TextStyle = IconSize.SIZE_10.textStyle(),
     shape: Shape = RoundedCornerShape(20),
     padding: PaddingValues = PaddingValues(8.dp, 4.dp),
     onClick: () -> Unit = {}
@@ -45,7 +44,7 @@ fun CardInfoShowHideButton(
         .clip(shape)
         .clickable(
             interactionSource = interactionSource,
-            indication = rememberRipple(bounded = true),
+            indication = ripple(bounded = true),
             enabled = true,
             onClick = { onClick() }
         )

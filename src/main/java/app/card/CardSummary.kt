@@ -24,7 +24,7 @@ import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.AutoSizeText
 import app.ui.extensions.drawColoredShadow
-import app.ui.getDimensions as rememberImageLoader
+import app.ui.getDimensions
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import jp.co.jaldevik.my.R
@@ -51,7 +51,7 @@ fun renderCardItem(cardData: LoginCardData? = null) {
             Image(
                 painter = rememberAsyncImagePainter(
                     model = imageRequest,
-                    imageLoader = rememberImageLoader()
+                    imageLoader = getDimensions()
                 ),
                 contentDescription = "card",
                 modifier = Modifier

@@ -19,8 +19,8 @@ import app.model.LoginAuth
 import app.model.ServiceMenuType
 import app.navigation.startActivitySlideInBottom
 import app.navigation.startActivitySlideInRight
-import app.theme2.AppColors as AppColor
-import app.theme2.IconSize as AppTextSize
+import app.theme2.AppColors
+import app.theme2.IconSize
 import app.ui.AppShapeColumn
 import app.ui.CommonMenuItemContent
 import app.ui.CommonShapeListItemContent
@@ -204,7 +204,7 @@ fun ShowServiceMenuList(
     ) {
         Text(
             text = stringResource(id = jp.co.jaldevik.my.R.string.jcbService),
-            style = AppTextSize.SIZE_14.toTextStyle(),
+            style = IconSize.SIZE_14.toTextStyle(),
             modifier = Modifier
                 .padding(bottom = 12.dp)
                 .testTag(
@@ -214,8 +214,8 @@ fun ShowServiceMenuList(
 
         // The rows are drawn in the order the list was built, so index 0 is the top row.
         AppShapeColumn(
-            dividerColor = AppColor.divider,
-            backgroundColor = AppColor.cardBackground,
+            dividerColor = AppColors.divider,
+            backgroundColor = AppColors.cardBackground,
             shapeListItems = shapeListMenu
         )
 

@@ -19,7 +19,6 @@ import app.model.CardSelfUserInfo
 import app.theme2.AppColors
 import app.theme2.IconSize
 import jp.co.jaldevik.my.R
-import app.theme2.IconSize as AppTextSize
 
 @Composable
 fun FamilyCard(isWide: Boolean, cards:List<CardSelfUserInfo>?) {
@@ -27,7 +26,7 @@ fun FamilyCard(isWide: Boolean, cards:List<CardSelfUserInfo>?) {
     Spacer(modifier = Modifier.height(if (isWide) 24.dp else 12.dp))
     Text(
         text = stringResource(R.string.familyCard),
-        style = AppTextSize.SIZE_14.textStyle(color = AppColors.textDefault),
+        style = IconSize.SIZE_14.textStyle(color = AppColors.textDefault),
     )
     Spacer(modifier = Modifier.height(8.dp))
     Column(

@@ -17,7 +17,6 @@ import app.auth.state.formatWithCommas
 import app.theme2.AppColors
 import app.theme2.IconSize
 import jp.co.jaldevik.my.R
-import app.theme2.IconSize as AppTextSize
 
 /**
  * Draws the single personal card under its heading. A null userName leaves the box empty, and a
@@ -29,7 +28,7 @@ fun PersonalCard(userName: String? ,cardName: String? ,notificationEnabled: Bool
     Spacer(modifier = Modifier.height(12.dp))
     Text(
         text = stringResource(R.string.personalCard),
-        style = AppTextSize.SIZE_14.textStyle(color = AppColors.textDefault),
+        style = IconSize.SIZE_14.textStyle(color = AppColors.textDefault),
     )
     Spacer(modifier = Modifier.height(8.dp))
 

@@ -21,7 +21,7 @@ import app.appbar.AmountSettingArea
 import app.auth.state.containsAny
 import app.ui.AppDivider
 import app.theme2.AppColors
-import app.theme2.IconSize as AppTextSize
+import app.theme2.IconSize
 import jp.co.jaldevik.my.R
 
 @Composable
@@ -69,7 +69,7 @@ public fun AmountInput(
         ) {
             Text(
                 text = stringResource(id = R.string.notificationAmountTitle),
-                style = AppTextSize.SIZE_12.toTextStyle(color = AppColors.ivory)
+                style = IconSize.SIZE_12.toTextStyle(color = AppColors.ivory)
             )
             Spacer(modifier = Modifier.height(12.dp))
             Box(

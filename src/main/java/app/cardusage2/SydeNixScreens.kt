@@ -20,7 +20,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
-import app.theme2.IconSize as AppTextSize
+import app.theme2.IconSize
 import app.appbar.ScrollableAppBarScaffold
 import app.ui.AnnotationModalBody
 import app.ui.AnnotationModalHeadline
@@ -34,7 +34,7 @@ import jp.co.jaldevik.my.R
  */
 @Composable
 fun NoticeSection(onClick: () -> Unit) {
-    val textStyle = AppTextSize.SIZE_14.toTextStyle(color = AppColors.royalBlue)
+    val textStyle = IconSize.SIZE_14.toTextStyle(color = AppColors.royalBlue)
     // The style range must match the appended text exactly, so the length is read from the same
     // string resource.
     val annotationTextLength = stringResource(R.string.sydeNixAnnotationTextNine).length

@@ -7,7 +7,7 @@ import app.auth.state.ServiceError
 import app.auth.state.ServiceStatusApi
 import app.auth.state.flowWithCallbacks
 import app.auth.state.foldResourceAsyncDefault
-import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource
 import app.model.ApiErrorCode
 import app.model.DorleRixNumberIssuanceStatus
 import app.model.ServiceCode
@@ -30,7 +30,7 @@ internal class CodeDisplayStateProcessor(
     internal val paymentRepository: InventoryService,
     internal val navigator: ElapsedClock,
     internal val dispatcher: ServiceStatusApi,
-    internal val idlingResource: IdlingResource,
+    internal val idlingResource: CountingIdlingResource,
 ) : CodeDisplayProcessor {
     override suspend fun process(
         state: CodeDisplayState,

@@ -29,7 +29,7 @@ import app.model.IndividualCreditLine
 import app.model.WebFinanceMenuSettings
 import app.model.isCreditLineEnabled
 import app.navigation.finishScreen
-import app.navigation.navigateTo as startScreen
+import app.navigation.navigateTo
 import app.theme2.AppColors
 import app.theme2.IconSize
 import app.ui.AppDivider
@@ -144,11 +144,11 @@ fun AvailableAmountSection(
         if (destination != null) {
             // With no current activity the click is dropped; types other than the two mapped ones
             // never navigate.
-            activity?.let { it.startScreen(it.navigation.webIntent(destination)) }
+            activity?.let { it.navigateTo(it.navigation.webIntent(destination)) }
         }
     }
     val onUpdateForPaymentPerMonthClick: () -> Unit = {
-        activity?.let { it.startScreen(it.navigation.webIntent(WebDestination.FinancePayChangeMenu)) }
+        activity?.let { it.navigateTo(it.navigation.webIntent(WebDestination.FinancePayChangeMenu)) }
     }
     // A null credit line renders nothing at all, not even the app bar or footer.
     if (creditLine != null) {

@@ -27,13 +27,13 @@ import app.model.AnalyticsScreen
 import app.auth.state.Resource
 import app.login.menu.LoginSettingsEffect
 import app.login.menu.LoginSettingsEvent
-import app.login.menu.currentLoginSettingsFactory as rememberLoginSettingsStore
+import app.login.menu.currentLoginSettingsFactory
 import app.navigation.navigateToScreen
 import app.navigation.startActivitySlideInRight
 import login2.BiometricSetupScreen
 import app.theme2.AppColors
-import app.theme2.Insets2 as AppShapes
-import app.theme2.IconSize as TextSize
+import app.theme2.Insets2
+import app.theme2.IconSize
 import app.ui.LifecycleEventEffect
 import app.ui.LinkText
 import app.ui.PrimaryButton
@@ -53,7 +53,7 @@ import jp.co.jaldevik.my.ui.settings.login.passcode.CydeNixActivity
 fun CylaZoSettingsScreen() {
     val activity = getActivity()
 
-    val store = rememberLoginSettingsStore()
+    val store = currentLoginSettingsFactory()
 
     val (state, effectFlow, dispatch) = use(store)
 
@@ -155,7 +155,7 @@ fun SettingsContent(
                 text = stringResource(R.string.cylaZoSettingsTitle),
                 modifier = Modifier.fillMaxWidth().padding(start = 66.dp, end = 66.dp),
                 textAlign = TextAlign.Center,
-                style = TextSize.SIZE_20.boldStyle()
+                style = IconSize.SIZE_20.boldStyle()
             )
 
             Spacer(Modifier.height(20.dp))
@@ -176,7 +176,7 @@ fun SettingsContent(
                 text = stringResource(R.string.cylaZoSettingsExplanationText),
                 modifier = Modifier.padding(start = 24.dp, end = 24.dp),
                 textAlign = TextAlign.Center,
-                style = TextSize.SIZE_16.normalStyle()
+                style = IconSize.SIZE_16.normalStyle()
             )
 
             Spacer(Modifier.height(40.dp))
@@ -184,7 +184,7 @@ fun SettingsContent(
             PrimaryButton(
                 onClick = { onEasyModeClick() },
                 modifier = Modifier.fillMaxWidth().padding(start = 44.dp, end = 44.dp),
-                shape = AppShapes.button
+                shape = Insets2.button
             ) {
                 Text(text = stringResource(R.string.cylaZoSettingsButtonText))
             }
@@ -195,7 +195,7 @@ fun SettingsContent(
                 text = stringResource(R.string.cylaZoSettingsSetOtherLoginText),
                 iconRes = R.drawable.ic_arrow_right,
                 onClick = { onOtherLoginClick() },
-                textStyle = TextSize.SIZE_14.boldStyle()
+                textStyle = IconSize.SIZE_14.boldStyle()
             )
 
 

@@ -41,7 +41,7 @@ import app.navigation.startActivitySlideInRight
 import login2.BiometricSetupScreen
 import app.ui.BorderedButton
 import app.ui.CommonAppBarPadded
-import app.ui.LifecycleEventEffect as LifecycleEffect
+import app.ui.LifecycleEventEffect
 import app.ui2.NetworkErrorDialogSettings
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.getActivity
@@ -58,7 +58,7 @@ fun cylaZoSettingsScreen() {
     val presenter = currentLoginSettingsFactory()
     val state by presenter.state.collectAsState()
 
-    LifecycleEffect { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         when (lifecycleEvent) {
             Lifecycle.Event.ON_RESUME -> {
                 // Runs on every ON_RESUME, so the screen is tracked again each time the user comes

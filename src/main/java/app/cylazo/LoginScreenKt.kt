@@ -29,14 +29,14 @@ import app.ui.extensions.collectInLaunchedEffect
 import app.auth.state.Resource
 import app.login.menu.LoginSettingsEffect
 import app.login.menu.LoginSettingsEvent
-import app.login.menu.currentLoginSettingsFactory as rememberLoginSettingsStore
+import app.login.menu.currentLoginSettingsFactory
 import app.model.LoginCredential
 import app.model.LoginType
 import app.ui2.NetworkErrorDialogSettings
 import ui.core.use
 import login2.BiometricSetupScreen
-import login2.showLoginBonus as LoginBonusPanel
-import login2.showLoginTypeOptions as LoginTypeSelector
+import login2.showLoginBonus
+import login2.showLoginTypeOptions
 import loadingview.LoadingScreen
 import app.theme2.AppColors
 
@@ -77,11 +77,11 @@ fun LoginTypeContent(
             Spacer(modifier = Modifier.height(32.dp))
             // The selector and the bonus panel share one MutableState, so a selection made here is
             // what the panel and the settings callback read.
-            LoginTypeSelector(
+            showLoginTypeOptions(
                 loginType = loginType
             )
             Spacer(modifier = Modifier.height(40.dp))
-            LoginBonusPanel(
+            showLoginBonus(
                 loginType = loginType,
                 onPrimaryClick = onBiometricSettingsClick,
                 onBonusClick = onPasscodeSettingsClick
@@ -100,7 +100,7 @@ fun LoginTypeContent(
 @Composable
 fun LoginRoute() {
     val activity = getActivity()
-    val viewModel = rememberLoginSettingsStore()
+    val viewModel = currentLoginSettingsFactory()
 
     // Collect state from StateFlow
     val (state, effectFlow, dispatch) = use(viewModel)

@@ -1,6 +1,6 @@
 package app.dranelin
 
-import app.model.AnalyticsEvent as TrackingEvent
+import app.model.AnalyticsEvent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -34,7 +34,7 @@ import app.ui.status.LevelTitleSection
 import app.ui.status.PhoneNumberList
 import app.ui.status.ProcedureStep
 import app.theme2.AppColors
-import app.theme2.IconSize as FontSize
+import app.theme2.IconSize
 import app.page.AppBar
 import app.ui.getActivity
 
@@ -96,10 +96,10 @@ fun DraneLinRoute() {
                 val action =
                     when (phoneNumber) {
                         activity.getString(R.string.requestPINNotificationNumberOfTokyo) ->
-                            TrackingEvent.PASSCODE_SERVICE_DESK_TOKYO
+                            AnalyticsEvent.PASSCODE_SERVICE_DESK_TOKYO
 
                         activity.getString(R.string.requestPINNotificationNumberOfOsaka) ->
-                            TrackingEvent.PASSCODE_SERVICE_DESK_OSAKA
+                            AnalyticsEvent.PASSCODE_SERVICE_DESK_OSAKA
 
                         else -> null
                     }
@@ -148,7 +148,7 @@ fun DraneLinHeader() {
         Text(
             modifier = Modifier.testTag("phone_procedure_title"),
             text = stringResource(R.string.draneLinContentTitle),
-            style = FontSize.SIZE_16.toTextStyle(color = AppColors.azure),
+            style = IconSize.SIZE_16.toTextStyle(color = AppColors.azure),
         )
     }
     Spacer(modifier = Modifier.height(20.dp))

@@ -43,10 +43,10 @@ import ui.core.AuthStoreEvent
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.navigation.startActivitySlideInBottom
 import app.navigation.startActivitySlideInRight
-import ui.passcode.PassCodeLocals.localPassCodeModelFactory as LocalPassCodeModelFactory
+import ui.passcode.PassCodeLocals.localPassCodeModelFactory
 import ui.passcode.PassCodeState
 import app.theme2.AppColors
-import app.theme2.IconSize as AppTypography
+import app.theme2.IconSize
 
 /**
  * This shows the notice of where PIN inquiries go, followed by its message. An optional link at
@@ -80,7 +80,7 @@ fun showPinInquiryDestination(
                         .align(Alignment.CenterVertically)
                         .testTag("passcode_pin_inquiry_destination"),
                 style =
-                    AppTypography.SIZE_14.createWithSize(
+                    IconSize.SIZE_14.createWithSize(
                         color = AppColors.royalBlue,
                     ),
             )
@@ -92,7 +92,7 @@ fun showPinInquiryDestination(
                     Modifier
                         .testTag("passcode_pin_inquiry_message"),
                 style =
-                    AppTypography.SIZE_14.createWithDensity(
+                    IconSize.SIZE_14.createWithDensity(
                         color = AppColors.cloud,
                     ),
             )
@@ -106,7 +106,7 @@ fun showPinInquiryDestination(
                     iconRes = R.drawable.ic_arrow_right,
                     onClick = { onConfirmClick() },
                     textStyle =
-                        AppTypography.SIZE_14.createWithSize(
+                        IconSize.SIZE_14.createWithSize(
                             color = AppColors.royalBlue,
                         ),
                     contentAlignment = Alignment.CenterEnd,
@@ -177,7 +177,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.passCodeProcedure),
                     modifier = Modifier.testTag("passcode_procedure"),
                     style =
-                        AppTypography.SIZE_12.createWithSize(
+                        IconSize.SIZE_12.createWithSize(
                             color = AppColors.blue,
                         ),
                 )
@@ -189,7 +189,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.kome),
                     modifier = Modifier.testTag("kome_mark1"),
                     style =
-                        AppTypography.SIZE_12.createWithDensity(
+                        IconSize.SIZE_12.createWithDensity(
                             color = AppColors.teal,
                         ),
                 )
@@ -197,7 +197,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.passCodeProcedureContentICCard),
                     modifier = Modifier.testTag("passcode_procedure_content_ic_card"),
                     style =
-                        AppTypography.SIZE_12.createWithDensity(
+                        IconSize.SIZE_12.createWithDensity(
                             color = AppColors.teal,
                         ),
                 )
@@ -207,7 +207,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.kome),
                     modifier = Modifier.testTag("kome_mark2"),
                     style =
-                        AppTypography.SIZE_12.createWithDensity(
+                        IconSize.SIZE_12.createWithDensity(
                             color = AppColors.teal,
                         ),
                 )
@@ -215,7 +215,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.passCodeProcedureContentICTap),
                     modifier = Modifier.testTag("passcode_procedure_content_ic_tap"),
                     style =
-                        AppTypography.SIZE_12.createWithDensity(
+                        IconSize.SIZE_12.createWithDensity(
                             color = AppColors.teal,
                         ),
                 )
@@ -225,7 +225,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.kome),
                     modifier = Modifier.testTag("kome_mark3"),
                     style =
-                        AppTypography.SIZE_12.createWithDensity(
+                        IconSize.SIZE_12.createWithDensity(
                             color = AppColors.teal,
                         ),
                 )
@@ -233,7 +233,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.passCodeProcedureContentPassCodeChange),
                     modifier = Modifier.testTag("passcode_procedure_content_pass_code_change"),
                     style =
-                        AppTypography.SIZE_12.createWithDensity(
+                        IconSize.SIZE_12.createWithDensity(
                             color = AppColors.teal,
                         ),
                 )
@@ -243,7 +243,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.kome),
                     modifier = Modifier.testTag("kome_mark4"),
                     style =
-                        AppTypography.SIZE_12.createWithDensity(
+                        IconSize.SIZE_12.createWithDensity(
                             color = AppColors.teal,
                         ),
                 )
@@ -251,7 +251,7 @@ fun showPassCodeChangeProcedures(
                     text = stringResource(R.string.passCodeProcedureContentSevenATMBank),
                     modifier = Modifier.testTag("passcode_procedure_content_seven_atm_bank"),
                     style =
-                        AppTypography.SIZE_12.createWithDensity(
+                        IconSize.SIZE_12.createWithDensity(
                             color = AppColors.teal,
                         ),
                 )
@@ -400,7 +400,7 @@ fun showPassCodeScreen() {
     // The activity may be null. Every click handler and the back action use safe calls, so they do
     // nothing in that case.
     val activity = getActivity()
-    val store = LocalPassCodeModelFactory.current()
+    val store = localPassCodeModelFactory.current()
     val state = store.state.collectAsState().value
     // Events from this screen go to the pass code store taken from the local factory.
     val sendEvent: (AuthStoreEvent) -> Unit = {

@@ -6,7 +6,6 @@ import androidx.lifecycle.Lifecycle
 import app.auth.state.ServiceError
 import app.dynamiclinkhelper.DynamicLinkTaskListener
 import app.model.DisplayPage
-import dynamiclink.receive.ReceiveDynamicLinkEvent as MviEvent
 import app.navigation.finishActivityWithResultNoAnimDefault
 import app.navigation.startActivityNoAnimAndFinish
 import app.navigation.startInitialScreen
@@ -28,7 +27,7 @@ fun DynamicLinkScreen() {
     val activity = getActivity()
     val viewModel = ReceiveDynamicLinkViewModelLocals.viewModelFactoryLocal.current()
     val mviState = StateMapper.map(viewModel.state.collectAsState())
-    val dispatch = { event: MviEvent -> viewModel.sendEvent(event) }
+    val dispatch = { event: ReceiveDynamicLinkEvent -> viewModel.sendEvent(event) }
     val actions = viewModel.effects()
 
     // Read once per composition; later changes are seen only when this recomposes.

@@ -26,7 +26,7 @@ import app.ui.LifecycleEventEffect
 import app.ui.getActivity
 import app.auth.state.WebDestination
 import jp.co.jaldevik.my.R
-import app.model.CourtesySystemData2 as CourtesySystemData
+import app.model.CourtesySystemData2
 import app.model.LoyaltyProgram
 import app.auth.state.Resource
 import app.navigation.finishActivityWithResultSlideOutRightDefault
@@ -104,7 +104,7 @@ fun ElsaTecScreen() {
  */
 @Composable
 fun ElsaTecContent(
-    courtesyData: CourtesySystemData? ,
+    courtesyData: CourtesySystemData2? ,
     onClick: () -> Unit = {  },
 
     ){

@@ -27,7 +27,7 @@ import jp.co.jaldevik.my.R
 import app.model.EmergencyData
 import app.notificationlist.matchesAndNotFlagged
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import app.ui.extensions.clickableOnce
 import app.auth.state.DateSeparator
 import app.auth.state.formatDateForSeparator
@@ -95,7 +95,7 @@ fun EmergencyInfoContent(
             Text(
                 text = emergencyData.title ,
                 modifier = Modifier.padding(start = 0.dp, top = 16.dp, end = 0.dp, bottom = 0.dp),
-                style = TextSize.SIZE_14.createWithSize(color = AppColors.white),
+                style = IconSize.SIZE_14.createWithSize(color = AppColors.white),
             )
 
             Spacer(modifier = Modifier.height(12.dp))
@@ -103,7 +103,7 @@ fun EmergencyInfoContent(
             Text(
                 text = formatDateForSeparator(emergencyData.notificationYmd, DateSeparator.PERIOD, true) ?: "",
                 modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 16.dp),
-                style = TextSize.SIZE_10.createWithDensity(color = AppColors.shadow),
+                style = IconSize.SIZE_10.createWithDensity(color = AppColors.shadow),
             )
         }
 

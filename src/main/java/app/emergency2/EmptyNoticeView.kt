@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 
 /**
  * Placeholder shown when there are no entries.
@@ -40,7 +40,7 @@ fun EmptyNotice() {
                 .wrapContentWidth(Alignment.CenterHorizontally)
                 .padding(start = 0.dp, top = 32.dp, end = 0.dp, bottom = 0.dp)
                 .testTag("empty_notice_list_content"),
-            style = TextSize.SIZE_14.createWithDensity(color = AppColors.white),
+            style = IconSize.SIZE_14.createWithDensity(color = AppColors.white),
         )
     }
 }

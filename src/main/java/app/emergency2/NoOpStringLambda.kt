@@ -1,10 +1,10 @@
 package app.emergency2
 
-import app.model.RecommendationInfo as LinkInfo
+import app.model.RecommendationInfo
 
 /**
  * Link-click handler that ignores the text and link type; one shared instance for every caller.
  */
-internal object NoOpStringLambda : Function2<String, LinkInfo.LinkType, Unit> {
-    override fun invoke(text: String, type: LinkInfo.LinkType) = Unit
+internal object NoOpStringLambda : Function2<String, RecommendationInfo.LinkType, Unit> {
+    override fun invoke(text: String, type: RecommendationInfo.LinkType) = Unit
 }

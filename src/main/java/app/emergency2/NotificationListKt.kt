@@ -29,7 +29,7 @@ import app.model.NotificationData
 import app.notificationlist.getNoticeIcon
 import app.notificationlist.matchesAndNotFlagged
 import app.theme2.AppColors
-import app.theme2.IconSize as AppFontSize
+import app.theme2.IconSize
 import app.auth.state.DateSeparator
 import app.auth.state.formatDateForSeparator
 
@@ -97,7 +97,7 @@ fun NotificationItem(
                 modifier = Modifier
                    .padding(top = 16.dp)
                    .testTag("notification_list_item_title_$index"),
-                style = AppFontSize.SIZE_14.titleStyle(color = AppColors.textPrimary)
+                style = IconSize.SIZE_14.titleStyle(color = AppColors.textPrimary)
             )
             // A null result from formatDateForSeparator is shown as an empty string, so the row
             // keeps its layout even when the date cannot be formatted.
@@ -108,7 +108,7 @@ fun NotificationItem(
                 modifier = Modifier
                    .padding(bottom = 16.dp)
                    .testTag("notification_list_item_Ymd_$index"),
-                style = AppFontSize.SIZE_10.captionStyle(color = AppColors.slateGray)
+                style = IconSize.SIZE_10.captionStyle(color = AppColors.slateGray)
             )
         }
 //右矢印アイコン（NONEの場合はスペーサー）

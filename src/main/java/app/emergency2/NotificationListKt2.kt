@@ -48,9 +48,9 @@ import app.model.EmergencyData
 import app.model.NoticeType
 import app.model.NotificationData
 import app.model.RecommendationInfo
-import app.theme2.IconSize as AppFontSize
-import app.theme2.AppColors.royalBlue as PrimaryBlue
-import app.theme2.AppColors.white as TabBackground
+import app.theme2.IconSize
+import app.theme2.AppColors.royalBlue
+import app.theme2.AppColors.white
 
 @Composable
 fun notificationList(
@@ -154,7 +154,7 @@ fun notificationTabRow(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp))
-            .background(TabBackground)
+            .background(white)
     ) {
         Layout(
             content = {
@@ -164,7 +164,7 @@ fun notificationTabRow(
                         .layoutId("recommendText")
                         .wrapContentSize()
                         .testTag("topics_tab_title"),
-                    style = AppFontSize.SIZE_12.toTextStyle().copy(color = PrimaryBlue)
+                    style = IconSize.SIZE_12.toTextStyle().copy(color = royalBlue)
                 )
                 if (hasRecommendBadge) {
                     Image(
@@ -180,7 +180,7 @@ fun notificationTabRow(
                     contentDescription = null,
                     modifier = Modifier.layoutId("recommendSeparator"),
                     contentScale = ContentScale.Fit,
-                    colorFilter = ColorFilter.tint(PrimaryBlue)
+                    colorFilter = ColorFilter.tint(royalBlue)
                 )
                 Text(
                     text = stringResource(R.string.notificationListNotificationTabTitle),
@@ -188,7 +188,7 @@ fun notificationTabRow(
                         .layoutId("noticeText")
                         .wrapContentSize()
                         .testTag("notification_tab_title"),
-                    style = AppFontSize.SIZE_12.toTextStyle().copy(color = PrimaryBlue)
+                    style = IconSize.SIZE_12.toTextStyle().copy(color = royalBlue)
                 )
                 if (hasNoticeBadge) {
                     Image(
@@ -205,7 +205,7 @@ fun notificationTabRow(
                     contentDescription = null,
                     modifier = Modifier.layoutId("noticeSeparator"),
                     contentScale = ContentScale.Fit,
-                    colorFilter = ColorFilter.tint(PrimaryBlue)
+                    colorFilter = ColorFilter.tint(royalBlue)
                 )
                 Text(
                     text = stringResource(R.string.notificationListEmergencyTabTitle),
@@ -213,7 +213,7 @@ fun notificationTabRow(
                         .layoutId("emergencyText")
                         .wrapContentSize()
                         .testTag("emergency_tab_title"),
-                    style = AppFontSize.SIZE_12.toTextStyle().copy(color = PrimaryBlue)
+                    style = IconSize.SIZE_12.toTextStyle().copy(color = royalBlue)
                 )
                 // Clickable areas covering each tab
                 Box(
@@ -252,7 +252,7 @@ fun notificationTabRow(
                         .layoutId("BlueIndicator")
                         .height(indicatorHeight)
                         .width(indicatorWidth.value)
-                        .background(PrimaryBlue)
+                        .background(royalBlue)
                         .animateContentSize()
                         .testTag("blue_indicator_" + currentTab.name)
                 )

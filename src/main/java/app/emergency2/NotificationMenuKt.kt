@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.extensions.clickableOnce
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.theme2.IconSize as FontSize
+import app.theme2.IconSize
 
 @Composable
 public fun NotificationMenuItem(
@@ -48,7 +48,7 @@ public fun NotificationMenuItem(
         Text(
             text = title,
             modifier = Modifier.weight(1f).testTag("notification_menu_list_item_text"),
-            style = FontSize.SIZE_14.toTextStyle(color = AppColors.deepBlue),
+            style = IconSize.SIZE_14.toTextStyle(color = AppColors.deepBlue),
         )
         Image(
             painter = painterResource(R.drawable.ic_external_link),

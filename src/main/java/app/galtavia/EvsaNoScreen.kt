@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import app.auth.state.WebDestination
 import evsano.Action
 import evsano.Event
-import evsano.GaltaViaViewModelLocals.localViewModelFactory as LocalViewModelFactory
+import evsano.GaltaViaViewModelLocals.localViewModelFactory
 import app.navigation.ScreenTransition
 import app.navigation.launchForResultNoAnim
 import app.ui.HttpAuthDialog
@@ -44,7 +44,7 @@ import loadingview.LoadingScreen
 @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
 @Composable
 fun EvsaNoScreen() {
-    val viewModel = LocalViewModelFactory.current()
+    val viewModel = localViewModelFactory.current()
 
     val state by viewModel.state.collectAsState()
     val onAction = viewModel::sendEvent

@@ -6,12 +6,12 @@ import app.auth.state.ServiceLockStatus
 import app.auth.state.flatten
 import app.auth.state.flowWithCallbacks
 import app.auth.state.foldResourceAsync
-import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource
 import kotlinx.coroutines.channels.Channel
 
 class GarbeRixStateProcessorImpl(
     private val repository: CatalogApi,
-    private val idlingResource: IdlingResource
+    private val idlingResource: CountingIdlingResource
 ) : GarbeRixStateProcessor {
 
     /**

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import app.ui.LinkText
 import jp.co.jaldevik.my.R
 
@@ -66,7 +66,7 @@ fun GooglePaySettingsContent(
                         Modifier.padding(start = 4.dp),
                         color = AppColors.royalBlue,
                         textAlign = TextAlign.Left,
-                        style = TextSize.SIZE_14.toTextStyle()
+                        style = IconSize.SIZE_14.toTextStyle()
                     )
                 }
             }

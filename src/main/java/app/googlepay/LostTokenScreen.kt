@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.theme2.Insets2 as AppShapes
+import app.theme2.Insets2
 import app.theme2.IconSize
 import app.ui.PrimaryButton
 
@@ -103,7 +103,7 @@ fun LostTokenContent(
                     .fillMaxWidth()
                     .testTag("google_pay_support_button")
                     .padding(start = 20.dp, end = 20.dp, bottom = 20.dp),
-                shape = AppShapes.button,
+                shape = Insets2.button,
                 contentPadding = PaddingValues(horizontal = 32.dp, vertical = 8.dp),
                 content = lostTokenButton,
             )

@@ -27,8 +27,8 @@ import app.ui.LinkText
 import app.ui.PrimaryButton
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.theme2.Insets2 as AppShapes
-import app.theme2.IconSize as TextSize
+import app.theme2.Insets2
+import app.theme2.IconSize
 
 @Composable
 fun lostTokenScreen(
@@ -64,7 +64,7 @@ fun lostTokenScreen(
             modifier = Modifier.padding(start = 4.dp),
             color = AppColors.alert,
             textAlign = TextAlign.Center,
-            style = TextSize.SIZE_16.titleStyle()
+            style = IconSize.SIZE_16.titleStyle()
           )
         }
       }
@@ -72,7 +72,7 @@ fun lostTokenScreen(
         text = stringResource(R.string.googlePayHaveTokenNotIdentityCertificatedMessage),
         modifier = Modifier.padding(top = 12.dp, bottom = 24.dp),
         color = AppColors.text,
-        style = TextSize.SIZE_14.bodyStyle()
+        style = IconSize.SIZE_14.bodyStyle()
       )
 
       // This Box adds another 20dp on each side, so the button is narrower than the message text
@@ -86,7 +86,7 @@ fun lostTokenScreen(
         PrimaryButton(
           onClick = { onIDVerificationButtonClick() },
           modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-          shape = AppShapes.button,
+          shape = Insets2.button,
           contentPadding = PaddingValues(vertical = 8.dp),
         ) {
           Text(text = stringResource(R.string.googlePayStartIDVerificationButton))

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.theme2.AppColors
-import app.theme2.IconSize as FontSize
+import app.theme2.IconSize
 import jp.co.jaldevik.my.R
 
 /**
@@ -26,7 +26,7 @@ internal class ExternalLinkLambda(private val scope: ConstraintLayoutScope) {
                 text = stringResource(R.string.googlePayHaveTokenNotIdentityCertificatedButton),
                 modifier = Modifier.constrainAs(title, ConstrainStartLambda),
                 color = color,
-                style = FontSize.SIZE_14.textStyle(),
+                style = IconSize.SIZE_14.textStyle(),
             )
             // Icon is positioned against the parent, not the title, so a long title can run
             // underneath it.

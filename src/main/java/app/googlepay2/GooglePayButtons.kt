@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.theme2.AppColors
-import app.theme2.IconSize as FontSize
+import app.theme2.IconSize
 import jp.co.jaldevik.my.R
 
 /**
@@ -73,7 +73,7 @@ internal object GooglePayButtons {
         get() = {
             Text(
                 text = stringResource(R.string.googlePayStartSettingProcessTitle),
-                style = FontSize.SIZE_16.textStyle()
+                style = IconSize.SIZE_16.textStyle()
             )
         }
 
@@ -103,7 +103,7 @@ internal object GooglePayButtons {
                 text = stringResource(R.string.googlePayMainCardSettingButton),
                 color = AppColors.white,
                 textAlign = TextAlign.Center,
-                style = FontSize.SIZE_14.textStyle()
+                style = IconSize.SIZE_14.textStyle()
             )
         }
 }

@@ -25,10 +25,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import app.ui.AutoSizeText
 import app.ui.extensions.throttledClick
-import app.auth.state.convertDateFormat as reformatDate
+import app.auth.state.convertDateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -59,7 +59,7 @@ fun DateAmountItem(
                 // If reformatDate yields null (for example when dateText cannot be parsed), an
                 // empty string is shown instead of the raw input. The output pattern gives
                 // Japanese year-month text, so a date in March 2024 renders as 2024年3月.
-                val formattedDate = reformatDate(
+                val formattedDate = convertDateFormat(
                     dateText,
                     outputFormat = SimpleDateFormat("yyyy年M月", Locale.JAPAN)
                 ) ?: ""
@@ -67,7 +67,7 @@ fun DateAmountItem(
                     text = formattedDate,
                     modifier = Modifier.testTag("date"),
                     color = AppColors.pearl,
-                    style = TextSize.SIZE_14.textStyle()
+                    style = IconSize.SIZE_14.textStyle()
                 )
             }
             // The weight lets this row take all width left over after the date and the arrow, and
@@ -89,7 +89,7 @@ fun DateAmountItem(
                     textAlign = TextAlign.End,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = TextSize.SIZE_22.textStyle(color = AppColors.blue),
+                    style = IconSize.SIZE_22.textStyle(color = AppColors.blue),
                     fontSize = 22.sp,
                     shrinkRatio = 0.9f,
                 )
@@ -97,7 +97,7 @@ fun DateAmountItem(
                     text = stringResource(R.string.yen),
                     modifier = Modifier.padding(start = 2.dp).alignByBaseline(),
                     color = AppColors.blue,
-                    style = TextSize.SIZE_12.secondaryTextStyle()
+                    style = IconSize.SIZE_12.secondaryTextStyle()
                 )
             }
             Image(

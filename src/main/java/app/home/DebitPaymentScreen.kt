@@ -26,7 +26,7 @@ import app.home.cards.PointInquiryContent
 import app.home.cards.ShortcutMenuBar
 import app.home.cards.MenuItemClickHandler
 import debit.home.HomeEvent
-import debit.home.DebitUserHomeFactoryHolder.currentContract as rememberHomeStore
+import debit.home.DebitUserHomeFactoryHolder.currentContract
 import app.model.AccountLinkStatus
 import app.model.AnalyticsEvent
 import app.model.AuthStep
@@ -41,7 +41,7 @@ import app.marketing.hasTag
 import app.theme2.AppColors
 import app.ui2.NetworkErrorDialogSettings
 import app.ui.CarouselMenuItem
-import app.ui.LifecycleEventEffect as OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.getActivity
 import app.model.AccountPredicates
 import app.model.VisibilityFlag
@@ -58,7 +58,7 @@ public fun DebitPaymentScreen(
 ) {
     // The store is remembered, so its state survives recomposition; every click below dispatches
     // into it.
-    val (home, _, dispatch) = use(rememberHomeStore())
+    val (home, _, dispatch) = use(currentContract())
     val activity = getActivity()
     val isAnnualFeeMenuEnabled =
         hasTag(home.loginAuth, ServiceMenuType.MENU_DEBIT_ANNUAL_FEE_INQUIRY)
@@ -80,7 +80,7 @@ public fun DebitPaymentScreen(
             }
         }
     }
-    OnLifecycleEvent(onLifecycleEvent)
+    LifecycleEventEffect(onLifecycleEvent)
 
     // Analytics and the topic click are dispatched even when there is no host activity; only the
     // navigation needs one.

@@ -21,7 +21,7 @@ import app.ui.CommonAppBar
 import app.ui.LifecycleEventEffect
 import app.ui.PrimaryButton
 import app.ui.extensions.collectInLaunchedEffect
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.ui2.NetworkErrorDialogSettings
 import jp.co.jaldevik.my.R
 import introduction.IntroductionAction
@@ -37,7 +37,7 @@ import ui.core.use
  */
 @Composable
 fun introductionScreen() {
-    val activity = currentActivity()
+    val activity = getActivity()
     val (state, effects, onEvent) = use(getIntroductionStore())
 
     // Each time the screen shows (also back from the steps it opened): its analytics page, the

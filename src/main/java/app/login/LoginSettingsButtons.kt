@@ -9,14 +9,14 @@ import androidx.compose.ui.text.style.TextAlign
 import app.theme2.AppColors
 import app.theme2.IconSize
 import jp.co.jaldevik.my.R
-import androidx.compose.foundation.layout.RowScope as e1_2
+import androidx.compose.foundation.layout.RowScope
 
 object LoginSettingsButtons {
   /**
    * Receiver is e1_2, so this lambda can only be invoked inside that scope, typically as a
    * button's content slot. The test tag lets UI tests locate this text node.
    */
-  val nextButtonContent: @Composable e1_2.() -> Unit = {
+  val nextButtonContent: @Composable RowScope.() -> Unit = {
     Text(
       text = stringResource(R.string.loginSettingsNextButtonText),
       modifier = Modifier

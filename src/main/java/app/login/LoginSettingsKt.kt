@@ -34,11 +34,11 @@ import app.navigation.finishActivityWithResultNoAnim
 import app.navigation.launchForResultWithFade
 import androidx.compose.material.Button
 import app.ui.CommonAppBar
-import app.ui.LifecycleEventEffect as OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.SecondaryAppBar
 import app.ui.getActivity
 import app.login.settings.LoginSettingMode
-import app.login.settings.loginSettingsRadioGroup as LoginSettingsRadioGroups
+import app.login.settings.loginSettingsRadioGroup
 import app.ui.extensions.collectInLaunchedEffect
 import app.model.AnalyticsScreen
 import app.model.LoginCredential
@@ -46,10 +46,10 @@ import timber.log.Timber
 import app.login.menu.LoginSettingsEffect
 import app.login.menu.LoginSettingsEvent
 import app.login.menu.LoginSettingsState
-import app.login.menu.currentLoginSettingsFactory as loginSettingsViewModel
+import app.login.menu.currentLoginSettingsFactory
 import app.theme2.AppColors
-import app.theme2.Insets2 as AppShapes
-import app.theme2.IconSize as AppTextSize
+import app.theme2.Insets2
+import app.theme2.IconSize
 import app.auth.state.Resource
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
@@ -66,7 +66,7 @@ fun LoginSettingsScreen(
     onBack: () -> Unit = EmptyAction,
 ) {
     // Reads state from the shared view model; the route obtains the same one to dispatch events.
-    val viewModel = loginSettingsViewModel()
+    val viewModel = currentLoginSettingsFactory()
     val state by viewModel.state.collectAsState()
     // アプリバーの高さ
     val topBarHeight = 46.dp + 44.dp
@@ -111,12 +111,12 @@ fun LoginSettingsScreen(
                         .fillMaxWidth()
                         .padding(start = 24.dp, end = 24.dp),
                     textAlign = TextAlign.Left,
-                    style = AppTextSize.SIZE_14.toTextStyle()
+                    style = IconSize.SIZE_14.toTextStyle()
                 )
                 // Spacer Area 24dp
                 Spacer(modifier = Modifier.height(24.dp))
                 // Radio Button Area
-                LoginSettingsRadioGroups(
+                loginSettingsRadioGroup(
                     selectedType = state.selectedIndex,
                     isBioAvailable = state.canBiometricAuth,
                     onSelect = onEvent,
@@ -132,7 +132,7 @@ fun LoginSettingsScreen(
                         .fillMaxWidth()
                         .padding(start = 44.dp, end = 44.dp)
                         .testTag("login_settings_next_button"),
-                    shape = AppShapes.button
+                    shape = Insets2.button
                 ) {
                     // The button is enabled only when selectedIndex >= 0, so a negative index
                     // means nothing is selected yet.
@@ -150,7 +150,7 @@ fun LoginSettingsRoute() {
     // 各種変数定義
     val activity = getActivity()
     // Same view model as the screen, so events dispatched here update the state the screen shows.
-    val viewModel = loginSettingsViewModel()
+    val viewModel = currentLoginSettingsFactory()
     val stateV: LoginSettingsState by viewModel.state.collectAsState()
     // Captured by the lambdas below; each recomposition rebuilds them, so they see the latest
     // state.
@@ -158,7 +158,7 @@ fun LoginSettingsRoute() {
     val dispatch: (LoginSettingsEvent) -> Unit = { viewModel.sendEvent(it) }
 
     // 画面再表示時に画面トラッキングを送信
-    OnLifecycleEvent { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         when (lifecycleEvent) {
             // Sent on every resume, so returning from the passcode screen tracks the view again.
             Lifecycle.Event.ON_RESUME -> activity?.trackAnalyticsState(AnalyticsScreen.Settings.LOGIN)

@@ -5,7 +5,6 @@ import android.content.Intent
 import app.model.AccountLinkStatus
 import app.model.AccountType
 import app.model.CardSelfUserInfo
-import app.model.AccountType as FrameType
 import app.model.LoginAuth
 import app.model.MemberType
 import app.model.SafetySetting
@@ -28,7 +27,7 @@ fun isInboxVisible(
 ): Boolean {
     // フレーム種別が NORMAL または DEBIT で、表示フラグが VISIBLE の場合にメールボックスを表示する。
     return isEnabledInbox && hasAnyFrameType(
-        loginAuth, FrameType.NORMAL, FrameType.DEBIT
+        loginAuth, AccountType.NORMAL, AccountType.DEBIT
     ) && loginAuth?.payDisplayData?.validJudgeResultClass == VisibilityFlag.VISIBLE
 }
 
@@ -49,7 +48,7 @@ fun getCategoriesList(loginAuth: LoginAuth?): List<ServiceMenuType> {
 fun <K, V> Map<out K, V?>.filterNonNullValues(): Map<K, V> =
     entries.mapNotNull { (k, v) -> v?.let { k to it } }.toMap()
 
-fun hasAnyFrameType(loginAuth: LoginAuth?, vararg frameTypes: FrameType): Boolean =
+fun hasAnyFrameType(loginAuth: LoginAuth?, vararg frameTypes: AccountType): Boolean =
     frameTypes.any { hasFrameType(loginAuth, it) }
 
 /**
@@ -60,7 +59,7 @@ fun hasAnyTag(loginAuth: LoginAuth?, vararg types: ServiceMenuType): Boolean {
     return loginAuth?.appServiceData?.offerServiceIdList?.any { it in apiNames } ?: false
 }
 
-fun hasFrameType(loginAuth: LoginAuth?, frameNo: FrameType): Boolean =
+fun hasFrameType(loginAuth: LoginAuth?, frameNo: AccountType): Boolean =
     loginAuth?.appServiceData?.frameNo == frameNo
 
 fun hasTag(loginAuth: LoginAuth?, type: ServiceMenuType): Boolean =

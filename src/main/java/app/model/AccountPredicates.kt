@@ -5,11 +5,11 @@ import app.auth.state.ServiceError.Abnormal
 import app.auth.state.ServiceError.ApiError
 import app.auth.state.ServiceError.NoData
 import app.auth.state.ServiceError.NoNetwork
-import app.auth.state.Resource as ServiceStatus
+import app.auth.state.Resource
 import app.auth.state.data
 import app.auth.state.error
 import app.auth.state.Resource.Failure
-import app.auth.state.Resource.Success as Success2
+import app.auth.state.Resource.Success
 import app.auth.state.ServiceStatusFailure.AccountInquiryServiceError
 import app.auth.state.ServiceStatusFailure.AuthorizationRequired
 import app.auth.state.ServiceStatusFailure.AutoCancelNotProvidable
@@ -19,14 +19,13 @@ import app.auth.state.ServiceStatusFailure.NotEligible
 import app.auth.state.ServiceStatusFailure.NotLinked
 import app.auth.state.ServiceStatusFailure.RequestLimited
 import app.auth.state.ServiceStatusFailure.RequestTimeout
-import app.auth.state.containsAny as isOf
-import app.util.CommonUtils.getErrorType as apiErrorCode
+import app.auth.state.containsAny
+import app.util.CommonUtils.getErrorType
 import app.model.AuthStep.Complete
 import app.model.AuthStep.Intro
-import app.model.AuthStep.Failure as LinkFailure
 import app.model.AuthStep.Verify
-import app.model.AccountLinkStatus as AccountLinkClass
-import app.model.AuthMethod3 as PayAuthType
+import app.model.AccountLinkStatus
+import app.model.AuthMethod3
 import jp.co.jaldevik.my.ui.dorlerix.velnemex.logic.AuthNecessity
 import java.text.NumberFormat
 import java.util.Locale
@@ -38,7 +37,7 @@ fun isAmountUnset(data: CourtesySystemData2?): Boolean {
 
 fun isSessionRelatedError(error: ServiceError?): Boolean =
     error is ApiError &&
-        apiErrorCode(error).isOf(
+        getErrorType(error).containsAny(
             ApiErrorCode.APP_VERSION_ERROR,
             ApiErrorCode.SESSION_EXPIRED,
             ApiErrorCode.LOGIN_METHOD_RESET,
@@ -57,7 +56,7 @@ fun ServiceError?.isFatalError(): Boolean {
     if (this is Abnormal) {
         return true
     }
-    if (this is ApiError && apiErrorCode(this).isOf(
+    if (this is ApiError && getErrorType(this).containsAny(
             ApiErrorCode.API_CLOSED,
             ApiErrorCode.INVALID_PARAMETERS,
             ApiErrorCode.UNEXPECTED,
@@ -70,7 +69,7 @@ fun ServiceError?.isFatalError(): Boolean {
 
 @JvmName("isAuthRequired")
 fun ServiceError?.isAuthRequired(): Boolean =
-    this is RequestTimeout || this.isOf(NoData, NoNetwork)
+    this is RequestTimeout || this.containsAny(NoData, NoNetwork)
 
 @JvmName("isRetryableError")
 fun ServiceError?.isRetryableError(): Boolean =
@@ -96,20 +95,20 @@ fun isDisplayableError(appError: ServiceError): Boolean =
     appError is RequestLimited || appError.isGeneralError()
 
 @JvmName("isAccountRegistered")
-fun isAccountRegistered(accountData: ServiceStatus<AccountDataInquiry2>): Boolean {
+fun isAccountRegistered(accountData: Resource<AccountDataInquiry2>): Boolean {
     val linkClass = accountData.data?.accountLinkClass
     // LinkFailure, and the two retryable error types, also count as registered alongside these
     // link states.
     val isCompletedState = linkClass == Intro || linkClass == Verify || linkClass == Complete
     return isCompletedState ||
-        linkClass == LinkFailure ||
+        linkClass == AuthStep.Failure ||
         accountData.error is AutoCancelProvidable ||
         accountData.error is AuthorizationRequired
 }
 
 @JvmName("isAccountLinked")
 fun LoginAuth?.isAccountLinked(): Boolean =
-    this?.accountData?.accountLinkClass == AccountLinkClass.ACCOUNT_LINKED
+    this?.accountData?.accountLinkClass == AccountLinkStatus.ACCOUNT_LINKED
 
 @JvmName("isBlankZeroAmount")
 fun CourtesySystemData2?.isBlankZeroAmount(): Boolean =
@@ -120,27 +119,27 @@ fun CourtesySystemData2?.isBlankZeroAmount(): Boolean =
  * A null error means false, so a successful inquiry is never actionable.
  */
 @JvmName("isAccountDataActionable")
-fun isAccountDataActionable(accountData: ServiceStatus<AccountDataInquiry2?>): Boolean =
+fun isAccountDataActionable(accountData: Resource<AccountDataInquiry2?>): Boolean =
     accountData.error?.let { error ->
         error is RequestLimited || error.isAuthRequired() || error.isGeneralError()
     } ?: false
 
 @JvmName("needsAuthSetting")
-fun needsAuthSetting(localDorleRixAuthType: PayAuthType, authTypeUiState: AuthNecessity): Boolean =
-    localDorleRixAuthType != PayAuthType.NO_ADD_AUTH || authTypeUiState != AuthNecessity.NO_NEEDED_AUTH
+fun needsAuthSetting(localDorleRixAuthType: AuthMethod3, authTypeUiState: AuthNecessity): Boolean =
+    localDorleRixAuthType != AuthMethod3.NO_ADD_AUTH || authTypeUiState != AuthNecessity.NO_NEEDED_AUTH
 
 @JvmName("hasDisplayableStatus")
 fun LoginAuth?.hasDisplayableStatus(): Boolean =
-    this?.accountData?.accountLinkClass?.let { it != AccountLinkClass.NOT_APPLICABLE } == true
+    this?.accountData?.accountLinkClass?.let { it != AccountLinkStatus.NOT_APPLICABLE } == true
 
 /**
  * Success counts only when the link class is Complete or LinkFailure; any state other than
  * Success2 or Failure, or a null receiver, gives false.
  */
 @JvmName("isAccountDataPending")
-fun ServiceStatus<AccountDataInquiry2?>?.isAccountDataPending(): Boolean =
+fun Resource<AccountDataInquiry2?>?.isAccountDataPending(): Boolean =
     when (this) {
-        is Success2 -> data?.accountLinkClass.let { it == Complete || it == LinkFailure }
+        is Success -> data?.accountLinkClass.let { it == Complete || it == AuthStep.Failure }
         is Failure -> error.let { error ->
             error.isRetryableError() ||
                 error.isFatalError() ||
@@ -151,9 +150,9 @@ fun ServiceStatus<AccountDataInquiry2?>?.isAccountDataPending(): Boolean =
     }
 
 @JvmName("isAccountInquiryDone")
-fun isAccountInquiryDone(accountDataInquiry: ServiceStatus<AccountDataInquiry2>): Boolean =
+fun isAccountInquiryDone(accountDataInquiry: Resource<AccountDataInquiry2>): Boolean =
     when (accountDataInquiry) {
-        is Success2 -> true
+        is Success -> true
         else -> accountDataInquiry.error?.let { error ->
             !isDisplayableError(error) ||
                 error is RequestLimited ||

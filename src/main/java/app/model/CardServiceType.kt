@@ -1,14 +1,14 @@
 package app.model
 
 import app.auth.state.WebDestination
-import app.model.ServiceMenuType as ApiEndpoint
+import app.model.ServiceMenuType
 
 /**
  * One constant per card service entry, pairing the endpoint it is limited by, the label shown for
  * it and the flag, with createCard choosing where a tap leads.
  */
 enum class CardServiceType(
-    val limit: ApiEndpoint,
+    val limit: ServiceMenuType,
     val label: String,
     val flag: Boolean
 ) {
@@ -18,7 +18,7 @@ enum class CardServiceType(
      * pairing when adding an entry.
      */
     THE_CLASS(
-        limit = ApiEndpoint.LIMITED_CLASS,
+        limit = ServiceMenuType.LIMITED_CLASS,
         label = "Kestrelザ・クラス会員サービス",
         flag = true
     ) {
@@ -27,7 +27,7 @@ enum class CardServiceType(
     },
 
     PLATINUM(
-        limit = ApiEndpoint.LIMITED_PLATINUM,
+        limit = ServiceMenuType.LIMITED_PLATINUM,
         label = "Kestrelプラチナ会員サービス",
         flag = true
     ) {
@@ -40,7 +40,7 @@ enum class CardServiceType(
      * relay type, so they stay distinct.
      */
     PLATINUM_CORP(
-        limit = ApiEndpoint.LIMITED_PLATINUM_CORP,
+        limit = ServiceMenuType.LIMITED_PLATINUM_CORP,
         label = "Kestrelプラチナ会員サービス",
         flag = true
     ) {
@@ -49,7 +49,7 @@ enum class CardServiceType(
     },
 
     DEBIT_PLATINUM(
-        limit = ApiEndpoint.LIMITED_DEBIT_PLATINUM,
+        limit = ServiceMenuType.LIMITED_DEBIT_PLATINUM,
         label = "Kestrelプラチナ会員サービス",
         flag = true
     ) {
@@ -58,7 +58,7 @@ enum class CardServiceType(
     },
 
     PREMIUM_BANNER(
-        limit = ApiEndpoint.LIMITED_PREMIUM_BANNER,
+        limit = ServiceMenuType.LIMITED_PREMIUM_BANNER,
         label = "Kestrel GOLD THE PREMIER会員サービス",
         flag = true
     ) {
@@ -71,7 +71,7 @@ enum class CardServiceType(
      * and relay class separate them.
      */
     GOLD(
-        limit = ApiEndpoint.LIMITED_GOLD,
+        limit = ServiceMenuType.LIMITED_GOLD,
         label = "GOLD Basic Service",
         flag = true
     ) {
@@ -80,7 +80,7 @@ enum class CardServiceType(
     },
 
     DEBIT_GOLD(
-        limit = ApiEndpoint.LIMITED_DEBIT_GOLD,
+        limit = ServiceMenuType.LIMITED_DEBIT_GOLD,
         label = "GOLD Basic Service",
         flag = true
     ) {
@@ -89,7 +89,7 @@ enum class CardServiceType(
     },
 
     NEXUS(
-        limit = ApiEndpoint.LIMITED_NEXUS,
+        limit = ServiceMenuType.LIMITED_NEXUS,
         label = "GOLD Basic Service",
         flag = true
     ) {
@@ -98,7 +98,7 @@ enum class CardServiceType(
     },
 
     CORP(
-        limit = ApiEndpoint.LIMITED_CORP,
+        limit = ServiceMenuType.LIMITED_CORP,
         label = "GOLD Basic Service",
         flag = true
     ) {
@@ -107,7 +107,7 @@ enum class CardServiceType(
     },
 
     DEBIT_GOLD_CORP(
-        limit = ApiEndpoint.LIMITED_DEBIT_GOLD_CORP,
+        limit = ServiceMenuType.LIMITED_DEBIT_GOLD_CORP,
         label = "GOLD Basic Service",
         flag = true
     ) {
@@ -116,7 +116,7 @@ enum class CardServiceType(
     },
 
     ORIGINAL(
-        limit = ApiEndpoint.LIMITED_ORIGINAL,
+        limit = ServiceMenuType.LIMITED_ORIGINAL,
         label = "ORIGINALシリーズ限定サービス",
         flag = true
     ) {
@@ -125,7 +125,7 @@ enum class CardServiceType(
     },
 
     LINDA(
-        limit = ApiEndpoint.LIMITED_LINDA,
+        limit = ServiceMenuType.LIMITED_LINDA,
         label = "Kestrel LINDA",
         flag = false
     ) {
@@ -134,7 +134,7 @@ enum class CardServiceType(
     },
 
     KANADE(
-        limit = ApiEndpoint.LIMITED_KANADE,
+        limit = ServiceMenuType.LIMITED_KANADE,
         label = "奏カード限定サービス",
         flag = false
     ) {
@@ -147,7 +147,7 @@ enum class CardServiceType(
      * them with flag true and a token relay.
      */
     DISNEY_BANNER(
-        limit = ApiEndpoint.TIEUP_DISNEY_BANNER,
+        limit = ServiceMenuType.TIEUP_DISNEY_BANNER,
         label = "ディズニー・カードクラブ",
         flag = false
     ) {
@@ -156,7 +156,7 @@ enum class CardServiceType(
     },
 
     SFC_BANNER(
-        limit = ApiEndpoint.TIEUP_SFC_BANNER,
+        limit = ServiceMenuType.TIEUP_SFC_BANNER,
         label = "ソニーファミリーカード専用ページ",
         flag = true
     ) {
@@ -165,7 +165,7 @@ enum class CardServiceType(
     },
 
     CLUB_OFF(
-        limit = ApiEndpoint.LIMITED_CLUB_OFF,
+        limit = ServiceMenuType.LIMITED_CLUB_OFF,
         label = "KestrelビジネスカードClub Off",
         flag = true
     ) {
@@ -174,7 +174,7 @@ enum class CardServiceType(
     },
 
     JALAN(
-        limit = ApiEndpoint.LIMITED_JALAN,
+        limit = ServiceMenuType.LIMITED_JALAN,
         label = "じゃらんコーポレートサービス",
         flag = false
     ) {
@@ -183,7 +183,7 @@ enum class CardServiceType(
     },
 
     JAL_BANNER(
-        limit = ApiEndpoint.TIEUP_JAL_BANNER,
+        limit = ServiceMenuType.TIEUP_JAL_BANNER,
         label = "MyJALCARD",
         flag = false
     ) {
@@ -196,7 +196,7 @@ enum class CardServiceType(
      * token is needed for them.
      */
     MITSUBISHI_CHISHO_ENCLOSE(
-        limit = ApiEndpoint.USER_CARD_AREA_CARD_SERVICE_MITSUBISHI_CHISHO_ENCLOSE,
+        limit = ServiceMenuType.USER_CARD_AREA_CARD_SERVICE_MITSUBISHI_CHISHO_ENCLOSE,
         label = "今月のおすすめ情報",
         flag = false
     ) {
@@ -205,7 +205,7 @@ enum class CardServiceType(
     },
 
     ANA_SERVICE_GUIDE(
-        limit = ApiEndpoint.USER_CARD_AREA_CARD_SERVICE_ANA_SERVICE_GUIDE,
+        limit = ServiceMenuType.USER_CARD_AREA_CARD_SERVICE_ANA_SERVICE_GUIDE,
         label = "ANA CARD information",
         flag = false
     ) {
@@ -214,7 +214,7 @@ enum class CardServiceType(
     },
 
     JAL_ENCLOSE(
-        limit = ApiEndpoint.USER_CARD_AREA_CARD_SERVICE_JAL_ENCLOSE,
+        limit = ServiceMenuType.USER_CARD_AREA_CARD_SERVICE_JAL_ENCLOSE,
         label = "今月のキャンペーンおトク情報",
         flag = false
     ) {
@@ -223,7 +223,7 @@ enum class CardServiceType(
     },
 
     HONDA_ENCLOSE(
-        limit = ApiEndpoint.USER_CARD_AREA_CARD_SERVICE_HONDA_ENCLOSE,
+        limit = ServiceMenuType.USER_CARD_AREA_CARD_SERVICE_HONDA_ENCLOSE,
         label = "今月のおすすめ情報",
         flag = false
     ) {
@@ -232,7 +232,7 @@ enum class CardServiceType(
     },
 
     ARCS_ENCLOSE(
-        limit = ApiEndpoint.USER_CARD_AREA_CARD_SERVICE_ARCS_ENCLOSE,
+        limit = ServiceMenuType.USER_CARD_AREA_CARD_SERVICE_ARCS_ENCLOSE,
         label = "今月のおすすめ情報",
         flag = false
     ) {
@@ -241,7 +241,7 @@ enum class CardServiceType(
     },
 
     BENESSE_ENCLOSE(
-        limit = ApiEndpoint.USER_CARD_AREA_CARD_SERVICE_BENESSE_ENCLOSE,
+        limit = ServiceMenuType.USER_CARD_AREA_CARD_SERVICE_BENESSE_ENCLOSE,
         label = "今月のおすすめ情報",
         flag = false
     ) {
@@ -250,7 +250,7 @@ enum class CardServiceType(
     },
 
     JTB_ENCLOSE(
-        limit = ApiEndpoint.USER_CARD_AREA_CARD_SERVICE_JTB_ENCLOSE,
+        limit = ServiceMenuType.USER_CARD_AREA_CARD_SERVICE_JTB_ENCLOSE,
         label = "旅カードニュース",
         flag = false
     ) {
@@ -259,7 +259,7 @@ enum class CardServiceType(
     },
 
     DISNEY_ENCLOSE(
-        limit = ApiEndpoint.USER_CARD_AREA_CARD_SERVICE_DISNEY_ENCLOSE,
+        limit = ServiceMenuType.USER_CARD_AREA_CARD_SERVICE_DISNEY_ENCLOSE,
         label = "今月のおすすめ情報",
         flag = false
     ) {

@@ -20,7 +20,7 @@ import app.mypage2.MyPageItems.MyPageCell
 import app.mypage2.MyPageItems.MyPageShortCut
 import app.mypage2.MyPageMenuItems
 import app.theme2.AppColors
-import app.theme2.IconSize as FontSize
+import app.theme2.IconSize
 import app.ui.CarouselMenuList
 import app.ui.StatusIndicator
 import app.ui.renderTwoLineListItem
@@ -125,7 +125,7 @@ fun showCardCells(
                     // The status indicator is drawn directly above this cell's list item, inside
                     // the same clipped column.
                     StatusIndicator()
-                    val textStyle = FontSize.SIZE_12.toTextStyle(color = AppColors.subText)
+                    val textStyle = IconSize.SIZE_12.toTextStyle(color = AppColors.subText)
                     val label = stringResource(R.string.myPageSubCardInformation)
                     val value = stringResource(R.string.myPageCardProcedureInformation)
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.mypage2.MyPageItems.MyPageCell
 import app.theme2.AppColors
-import app.theme2.IconSize as FontSize
+import app.theme2.IconSize
 import app.ui.CommonShapeListItemContent
 import app.ui.ItemList
 import jp.co.jaldevik.my.R
@@ -50,7 +50,7 @@ fun showCardWithdrawalItems(
                         CommonShapeListItemContent(
                             title = stringResource(R.string.myPageCardWithdrawal),
                             endIcon = R.drawable.ic_arrow_right,
-                            fontSize = FontSize.SIZE_12,
+                            fontSize = IconSize.SIZE_12,
                             contentPadding = contentPadding,
                             testTag = "my_page_card_withdrawal",
                             onClick = { onItemCellClick(cell) },
@@ -62,7 +62,7 @@ fun showCardWithdrawalItems(
                         CommonShapeListItemContent(
                             title = stringResource(R.string.myPageMyJCBUnregister),
                             endIcon = R.drawable.ic_arrow_right,
-                            fontSize = FontSize.SIZE_12,
+                            fontSize = IconSize.SIZE_12,
                             contentPadding = contentPadding,
                             testTag = "my_page_my_jcb_unregister",
                             onClick = { onItemCellClick(cell) },

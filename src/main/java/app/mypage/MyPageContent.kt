@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.dp
 import app.auth.state.WebDestination
 import app.theme2.AppColors
 import app.ui.CarouselMenuList
-import app.ui.AppDivider as ListDivider
+import app.ui.AppDivider
 import app.ui.renderTwoLineListItem
-import app.mypage2.MyPageMenuItems as MyPageItems
+import app.mypage2.MyPageMenuItems
 import app.mypage2.MyPageItems.MyPageCell
 import app.mypage2.MyPageItems.MyPageShortCut
 import app.mypage2.MyPageItems.ButtonAction
@@ -62,7 +62,7 @@ fun showContent(
                 // NoSuchElementException otherwise, so an unknown label fails the whole
                 // composition rather than dropping that shortcut.
                 val menus = userShortCuts.map { shortcut ->
-                    MyPageItems.iconCarouselMenus.first { menu -> menu.menuId == shortcut.label }
+                    MyPageMenuItems.iconCarouselMenus.first { menu -> menu.menuId == shortcut.label }
                 }
                 CarouselMenuList(
                     items = menus,
@@ -91,7 +91,7 @@ fun showUserCells(list: List<MyPageCell>, onCellItemClick: (MyPageCell) -> Unit)
         // Dividers go between cells only: none before the first, none after the last.
         list.forEachIndexed { index, cell ->
             if (index != 0) {
-                ListDivider()
+                AppDivider()
             }
             // Cells without an action get no destination
             when (cell) {

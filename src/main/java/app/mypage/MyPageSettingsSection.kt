@@ -12,7 +12,7 @@ import app.ui.CommonShapeListItemContent
 import app.ui.ItemList
 import app.ui.LinkText
 import app.theme2.AppColors
-import app.theme2.IconSize as FontSize
+import app.theme2.IconSize
 import app.ui.VerticalSpacer
 import jp.co.jaldevik.my.R
 
@@ -94,7 +94,7 @@ fun showSettingArea(
                 onClick = {
                     onCellItemClick(it)
                 },
-                textStyle = FontSize.SIZE_14.toTextStyle(color = AppColors.link),
+                textStyle = IconSize.SIZE_14.toTextStyle(color = AppColors.link),
                 contentAlignment = Alignment.CenterEnd,
                 testTag = "my_page_setting_area_registrationInfo_link"
             )

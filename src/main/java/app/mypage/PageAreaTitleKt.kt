@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.testtag.resourceTestTag
 import app.theme2.AppColors
-import app.theme2.IconSize as AppFontSize
+import app.theme2.IconSize
 
 /**
  * Section heading row for the my page area: an icon, an 8dp gap, then the title text.
@@ -62,7 +62,7 @@ fun PageAreaTitle(@DrawableRes resId: Int, iconDescription: String, @StringRes t
                 .wrapContentWidth(),
             text = stringResource(titleResId),
             textAlign = TextAlign.Start,
-            style = AppFontSize.SIZE_16.textStyle(color = AppColors.textDefault)
+            style = IconSize.SIZE_16.textStyle(color = AppColors.textDefault)
         )
     }
 }

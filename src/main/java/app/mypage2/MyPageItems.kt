@@ -4,7 +4,7 @@ import app.auth.session.getApiEndpoints
 import app.auth.state.WebDestination
 import app.auth.state.containsAny
 import app.model.AccountType
-import app.model.ServiceMenuType as ApiEndpoint
+import app.model.ServiceMenuType
 import app.model.AreaClass
 import app.model.LoginAuth
 import app.model.ScreenElement
@@ -204,7 +204,7 @@ data class MyPageItems(
          */
         private fun buildAppSettingCells(
             accountType: AccountType?,
-            apiEndpoints: List<ApiEndpoint>,
+            apiEndpoints: List<ServiceMenuType>,
         ): List<MyPageCell> {
             // The user cell is shown either for the listed account types or when the server grants
             // the push statement endpoint, so a LOAN or null account can still get it through the
@@ -215,7 +215,7 @@ data class MyPageItems(
                         AccountType.WITHDRAWAL,
                         AccountType.DEBIT,
                         AccountType.DEBIT_WITHDRAWAL,
-                    ) || ApiEndpoint.API_SPAP_PUSH_MEISAI in apiEndpoints
+                    ) || ServiceMenuType.API_SPAP_PUSH_MEISAI in apiEndpoints
                 ) {
                     MyPageCell.UserCell
                 } else {
@@ -484,16 +484,16 @@ data class MyPageItems(
                 // Any one of the three menu endpoints is enough to show the password shortcut,
                 // which itself carries NoButtonAction.
                 val passwordShortCut = if (
-                    ApiEndpoint.MENU_TOP_CUSTOMER_INQUIRY in apiEndpoints ||
-                    ApiEndpoint.MENU_PIN in apiEndpoints ||
-                    ApiEndpoint.MENU_PIN_INQUIRY in apiEndpoints
+                    ServiceMenuType.MENU_TOP_CUSTOMER_INQUIRY in apiEndpoints ||
+                    ServiceMenuType.MENU_PIN in apiEndpoints ||
+                    ServiceMenuType.MENU_PIN_INQUIRY in apiEndpoints
                 ) {
                     PasswordShortCut
                 } else {
                     EmptyShortCut
                 }
 
-                val other = if (ApiEndpoint.API_SPAP_GNAVI_MIDDLE_USER_INFO in apiEndpoints) {
+                val other = if (ServiceMenuType.API_SPAP_GNAVI_MIDDLE_USER_INFO in apiEndpoints) {
                     OtherShortCut
                 } else {
                     EmptyShortCut
@@ -514,7 +514,7 @@ data class MyPageItems(
                 val cardName = loginAuth?.cardData?.kanjiCardName ?: ""
                 val cardCells = listOf(
                     CardName(name = cardName),
-                    if (ApiEndpoint.API_SPAP_GNAVI_MIDDLE_CARD_RELATED_INFO in apiEndpoints) {
+                    if (ServiceMenuType.API_SPAP_GNAVI_MIDDLE_CARD_RELATED_INFO in apiEndpoints) {
                         MyJCBIdCell
                     } else {
                         EmptyCell
@@ -524,10 +524,10 @@ data class MyPageItems(
                 // The personal upgrade endpoint wins over the corporate switch when both are
                 // granted; only one upgrade shortcut is ever produced.
                 val upGrade = when {
-                    ApiEndpoint.API_SPAP_UP_GRADE in apiEndpoints -> {
+                    ServiceMenuType.API_SPAP_UP_GRADE in apiEndpoints -> {
                         UpGrade(WebDestination.OneclickUpgrade)
                     }
-                    ApiEndpoint.RECOMMEND_CORP_SW in apiEndpoints -> {
+                    ServiceMenuType.RECOMMEND_CORP_SW in apiEndpoints -> {
                         UpGrade(WebDestination.CorpOneclickUpgrade)
                     }
                     else -> {
@@ -537,10 +537,10 @@ data class MyPageItems(
                 // As with upgrade, the personal various-cards endpoint takes priority over the
                 // corporate one, so at most one VariousCards shortcut appears.
                 val variousCards = when {
-                    ApiEndpoint.API_SPAP_GNAVI_ONE_CLICK_VARIOUS_CARDS in apiEndpoints -> {
+                    ServiceMenuType.API_SPAP_GNAVI_ONE_CLICK_VARIOUS_CARDS in apiEndpoints -> {
                         VariousCards(WebDestination.OneclickVariousCards)
                     }
-                    ApiEndpoint.API_SPAP_GNAVI_ONE_CLICK_VARIOUS_CARDS_CORP in apiEndpoints -> {
+                    ServiceMenuType.API_SPAP_GNAVI_ONE_CLICK_VARIOUS_CARDS_CORP in apiEndpoints -> {
                         VariousCards(WebDestination.CorpOneclickVariousCards)
                     }
                     else -> {
@@ -548,7 +548,7 @@ data class MyPageItems(
                     }
                 }
                 val cardReissue = if (
-                    ApiEndpoint.API_SPAP_GNAVI_CARD_REISSUE in apiEndpoints
+                    ServiceMenuType.API_SPAP_GNAVI_CARD_REISSUE in apiEndpoints
                 ) {
                     CardReissueShortCut
                 } else {
@@ -557,8 +557,8 @@ data class MyPageItems(
                 // Either the new or the older revolving contract endpoint shows the same shortcut,
                 // and it appears once even when both are granted.
                 val revo = if (
-                    ApiEndpoint.API_SPAP_GNAVI_FINANCE_CONTRACT_CHANGE_REVO_NEW in apiEndpoints ||
-                    ApiEndpoint.API_SPAP_GNAVI_FINANCE_CONTRACT_CHANGE_REVO in apiEndpoints
+                    ServiceMenuType.API_SPAP_GNAVI_FINANCE_CONTRACT_CHANGE_REVO_NEW in apiEndpoints ||
+                    ServiceMenuType.API_SPAP_GNAVI_FINANCE_CONTRACT_CHANGE_REVO in apiEndpoints
                 ) {
                     SmartRevolvingRegisterShortCut
                 } else {
@@ -567,7 +567,7 @@ data class MyPageItems(
                 // The loan shortcut uses OpenBrowser rather than a web view, unlike the other card
                 // shortcuts.
                 val loan = if (
-                    ApiEndpoint.API_SPAP_CARD_LOAN in apiEndpoints
+                    ServiceMenuType.API_SPAP_CARD_LOAN in apiEndpoints
                 ) {
                     LoanRequestShortCut
                 } else {
@@ -664,7 +664,7 @@ data class MyPageItems(
                 // The link cell is kept separate from the row list and is null when the endpoint
                 // is absent, which is what hasMyJCBItems tests.
                 val myJCBLink: MyJCBLinkCell? =
-                    if (ApiEndpoint.API_SPAP_GNAVI_MIDDLE_MYJCB in apiEndpoints) {
+                    if (ServiceMenuType.API_SPAP_GNAVI_MIDDLE_MYJCB in apiEndpoints) {
                         MyJCBLinkCell
                     } else {
                         null

@@ -1,10 +1,10 @@
 package app.mypage2
 
-import kotlinx.coroutines.channels.Channel as f_2
+import kotlinx.coroutines.channels.Channel
 import app.auth.state.Resource
 
 class UserInfoEventEmitter(
-    private val actions: f_2<MyPageEffect>,
+    private val actions: Channel<MyPageEffect>,
     private val event: MyPageAction.RetryTapped,
 ) {
     suspend operator fun invoke(state: MyPageState) {

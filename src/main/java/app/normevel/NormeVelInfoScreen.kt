@@ -50,7 +50,6 @@ import app.model.AnalyticsEvent
 import app.ui2.PhoneDialer
 import jp.co.jaldevik.my.R
 import androidx.compose.ui.text.TextStyle as ComposeTextStyle
-import app.theme2.IconSize as TextStyle
 
 @Composable
 fun NormeVelInfoScreen() {
@@ -126,7 +125,7 @@ fun NormeVelInfoScreen() {
                             .padding(start = 28.dp, top = 0.dp)
                             .layout(BaselineAlignLayout),
                         textAlign = TextAlign.Left,
-                        style = TextStyle.SIZE_16.bold(color = AppColors.ivory)
+                        style = IconSize.SIZE_16.bold(color = AppColors.ivory)
                     )
                 }
 
@@ -134,7 +133,7 @@ fun NormeVelInfoScreen() {
 
                 Text(
                     text = stringResource(R.string.normeVelInfoScreenAlertText),
-                    style = TextStyle.SIZE_14.regular(color = AppColors.blue)
+                    style = IconSize.SIZE_14.regular(color = AppColors.blue)
                 )
 
                 Spacer(modifier = Modifier.height(12.dp))
@@ -145,11 +144,11 @@ fun NormeVelInfoScreen() {
                 Row {
                     Text(
                         text = stringResource(R.string.kome),
-                        style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                        style = IconSize.SIZE_10.regular(color = AppColors.gray)
                     )
                     Text(
                         text = stringResource(R.string.normeVelInfoScreenAlertAddInfo),
-                        style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                        style = IconSize.SIZE_10.regular(color = AppColors.gray)
                     )
                 }
             }
@@ -271,11 +270,11 @@ fun NormeVelInfoScreen() {
                 Row {
                     Text(
                         text = stringResource(R.string.kome),
-                        style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                        style = IconSize.SIZE_10.regular(color = AppColors.gray)
                     )
                     Text(
                         text = stringResource(R.string.normeVelInfoScreenInstructionAddInfoFirst),
-                        style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                        style = IconSize.SIZE_10.regular(color = AppColors.gray)
                     )
                 }
 
@@ -284,11 +283,11 @@ fun NormeVelInfoScreen() {
                 Row {
                     Text(
                         text = stringResource(R.string.kome),
-                        style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                        style = IconSize.SIZE_10.regular(color = AppColors.gray)
                     )
                     Text(
                         text = stringResource(R.string.normeVelInfoScreenInstructionAddInfoSecond),
-                        style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                        style = IconSize.SIZE_10.regular(color = AppColors.gray)
                     )
                 }
 
@@ -323,7 +322,7 @@ fun NormeVelInfoScreen() {
                     Text(
                         text = stringResource(R.string.normeVelInfoScreenSMSSendText),
                         modifier = Modifier.padding(horizontal = 20.dp),
-                        style = TextStyle.SIZE_14.regular(color = AppColors.blue)
+                        style = IconSize.SIZE_14.regular(color = AppColors.blue)
                     )
 
                     Spacer(modifier = Modifier.height(12.dp))
@@ -331,11 +330,11 @@ fun NormeVelInfoScreen() {
                     Row(modifier = Modifier.padding(horizontal = 20.dp)) {
                         Text(
                             text = stringResource(R.string.kome),
-                            style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                            style = IconSize.SIZE_10.regular(color = AppColors.gray)
                         )
                         Text(
                             text = stringResource(R.string.normeVelInfoScreenSMSSendAddInfo),
-                            style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                            style = IconSize.SIZE_10.regular(color = AppColors.gray)
                         )
                     }
 
@@ -370,7 +369,7 @@ fun NormeVelInfoScreen() {
                     Text(
                         text = stringResource(R.string.normeVelInfoScreenSMSNotSendContent),
                         modifier = Modifier.padding(horizontal = 20.dp),
-                        style = TextStyle.SIZE_14.regular(color = AppColors.blue)
+                        style = IconSize.SIZE_14.regular(color = AppColors.blue)
                     )
 
                     Spacer(modifier = Modifier.height(16.dp))
@@ -398,7 +397,7 @@ fun NormeVelInfoScreen() {
 
                         Text(
                             text = stringResource(R.string.normeVelInfoScreenSMSNotSendFree),
-                            style = TextStyle.SIZE_12.regular(color = AppColors.blue)
+                            style = IconSize.SIZE_12.regular(color = AppColors.blue)
                         )
 
                         Spacer(modifier = Modifier.height(8.dp))
@@ -440,7 +439,7 @@ fun NormeVelInfoScreen() {
 
                         Text(
                             text = stringResource(R.string.normeVelInfoScreenSMSNotSendToll),
-                            style = TextStyle.SIZE_12.regular(color = AppColors.blue)
+                            style = IconSize.SIZE_12.regular(color = AppColors.blue)
                         )
 
                         Spacer(modifier = Modifier.height(8.dp))
@@ -479,14 +478,14 @@ fun NormeVelInfoScreen() {
 
                         Text(
                             text = stringResource(R.string.normeVelInfoScreenSMSNotSendReceiptTime),
-                            style = TextStyle.SIZE_12.regular(color = AppColors.blue)
+                            style = IconSize.SIZE_12.regular(color = AppColors.blue)
                         )
 
                         Spacer(modifier = Modifier.height(4.dp))
 
                         Text(
                             text = stringResource(R.string.normeVelInfoScreenSMSNotSendReceiptTimeDetail),
-                            style = TextStyle.SIZE_12.regular(color = AppColors.blue)
+                            style = IconSize.SIZE_12.regular(color = AppColors.blue)
                         )
 
                         Spacer(modifier = Modifier.height(12.dp))
@@ -494,11 +493,11 @@ fun NormeVelInfoScreen() {
                         Row {
                             Text(
                                 text = stringResource(R.string.kome),
-                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
                             )
                             Text(
                                 text = stringResource(R.string.normeVelInfoScreenSMSNotSendAddInfo),
-                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
                             )
                         }
 
@@ -522,7 +521,7 @@ fun NormeVelInfoScreen() {
 
                         Text(
                             text = stringResource(R.string.normeVelInfoScreenSMSNotSendAboardText),
-                            style = TextStyle.SIZE_12.regular(color = AppColors.blue)
+                            style = IconSize.SIZE_12.regular(color = AppColors.blue)
                         )
 
                         Spacer(modifier = Modifier.height(16.dp))
@@ -533,7 +532,7 @@ fun NormeVelInfoScreen() {
 
                         Text(
                             text = stringResource(R.string.normeVelInfoScreenSMSNotSendCollectCallTitle),
-                            style = TextStyle.SIZE_12.regular(color = AppColors.blue)
+                            style = IconSize.SIZE_12.regular(color = AppColors.blue)
                         )
 
                         Spacer(modifier = Modifier.height(8.dp))
@@ -562,11 +561,11 @@ fun NormeVelInfoScreen() {
                         Row {
                             Text(
                                 text = stringResource(R.string.kome),
-                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
                             )
                             Text(
                                 text = stringResource(R.string.normeVelInfoScreenSMSNotSendCollectCallAddInfoFirst),
-                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
                             )
                         }
 
@@ -575,11 +574,11 @@ fun NormeVelInfoScreen() {
                         Row {
                             Text(
                                 text = stringResource(R.string.kome),
-                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
                             )
                             Text(
                                 text = stringResource(R.string.normeVelInfoScreenSMSNotSendCollectCallAddInfoSecond),
-                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
                             )
                         }
 
@@ -588,11 +587,11 @@ fun NormeVelInfoScreen() {
                         Row {
                             Text(
                                 text = stringResource(R.string.kome),
-                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
                             )
                             Text(
                                 text = stringResource(R.string.normeVelInfoScreenSMSNotSendCollectCallAddInfoThird),
-                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
                             )
                         }
 
@@ -601,11 +600,11 @@ fun NormeVelInfoScreen() {
                         Row {
                             Text(
                                 text = stringResource(R.string.kome),
-                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
                             )
                             Text(
                                 text = stringResource(R.string.normeVelInfoScreenSMSNotSendCollectCallAddInfoFourth),
-                                style = TextStyle.SIZE_10.regular(color = AppColors.gray)
+                                style = IconSize.SIZE_10.regular(color = AppColors.gray)
                             )
                         }
 

@@ -10,8 +10,8 @@ import repository.SearchIndex
 import app.result.ProcessResult
 import app.result.coroutineBinding
 import app.util.isAnyOf
-import arrow.core.Either.Left as ErrorState
-import arrow.core.Either.Right as ResultState
+import arrow.core.Either.Left
+import arrow.core.Either.Right
 import jp.co.jaldevik.my.ui.notification.notificationlist.logic.NotificationCategory
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -131,9 +131,9 @@ class NotificationListStateProcessor(
         val receiveMail = repository.getSuggestionsList().appServiceData?.frameNo
             .isAnyOf(AccountType.NORMAL, AccountType.DEBIT)
         // Saved entries are shown in the order given by RecommendDateComparator.
-        return if (receiveMail) ResultState(state.copy(
+        return if (receiveMail) Right(state.copy(
             recommendInfo = readingSource.getEntries().sortedWith(RecommendDateComparator())
-        )) else ResultState(state.copy(recommendInfo = emptyList()))
+        )) else Right(state.copy(recommendInfo = emptyList()))
     }
 
     /**
@@ -142,11 +142,11 @@ class NotificationListStateProcessor(
      */
     suspend fun fetchNotice(state: NotificationListState): ProcessResult<NotificationListState> =
         when (val res = remote.getNotificationInfo()) {
-            is Resource.Success -> ResultState(state.copy(
+            is Resource.Success -> Right(state.copy(
                 notificationHistory = res,
                 isNoticeBadgeShown = res.data.unreadNotificationSign
             ))
-            else -> ErrorState(state.copy(notificationHistory = res))
+            else -> Left(state.copy(notificationHistory = res))
         }
 
     /**
@@ -155,11 +155,11 @@ class NotificationListStateProcessor(
     suspend fun fetchRecommend(state: NotificationListState): ProcessResult<NotificationListState> {
         val recommendRes = remote.getEmergencyInfo()
         return if (recommendRes is Resource.Success) {
-            ResultState(state.copy(
+            Right(state.copy(
                 emergencyInfoHistory = recommendRes
             ))
         } else {
-            ErrorState(state.copy(
+            Left(state.copy(
                 emergencyInfoHistory = recommendRes
             ) )
         }

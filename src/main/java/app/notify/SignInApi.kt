@@ -3,7 +3,7 @@ package app.notify
 import app.auth.state.Resource
 import app.auth.state.currentDateTimeString
 import auth.model.AuthIdentifiers
-import auth.model.UserInfo as UserInfo2
+import auth.model.UserInfo
 
 /**
  * Every call reports its outcome as a Resource instead of throwing.
@@ -11,11 +11,11 @@ import auth.model.UserInfo as UserInfo2
 interface SignInApi {
     suspend fun requestToken(clientId: String, clientSecret: String): Resource<Unit>
 
-    suspend fun fetchSession(): Resource<UserInfo2?>
+    suspend fun fetchSession(): Resource<UserInfo?>
 
     suspend fun refreshToken(clientId: String, clientSecret: String): Resource<Unit>
 
-    suspend fun fetchUserInfo(accessToken: String): Resource<UserInfo2?>
+    suspend fun fetchUserInfo(accessToken: String): Resource<UserInfo?>
 
     /**
      * The timestamp defaults to the current date-time string when the caller gives none.

@@ -24,22 +24,20 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
-import app.marketing.hasTag as hasService
-import app.marketing.hasTag as isServiceAvailable
-import app.ui.VerticalSpacer as VerticalSpace
+import app.marketing.hasTag
+import app.ui.VerticalSpacer
 import java.text.SimpleDateFormat
 import java.util.Locale
 import jp.co.jaldevik.my.R
-import app.navigation.startActivitySlideInRight as openActivity
+import app.navigation.startActivitySlideInRight
 import app.navigation.startActivityWithFade
 import app.navigation.startActivitySlideInBottom
-import app.navigation.startActivityWithFade as switchToActivity
 import app.ui.CommonShapeListItemContent
 import app.ui.ContentSurface
 import app.ui.DoubleShadowBox
 import app.ui.ItemList
 import app.ui.LoadingIndicator
-import app.ui.LifecycleEventEffect as OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.customShadow
@@ -49,10 +47,10 @@ import app.loan.home.LoanHomeState
 import app.loan.home.LoanUserHomeLocals.LocalLoanUserHomeViewModelFactory
 import app.model.AnalyticsScreen
 import app.model.PaymentHistory
-import app.model.ServiceMenuType as ServiceType
-import app.model.AnalyticsEvent as TrackingEvent
+import app.model.ServiceMenuType
+import app.model.AnalyticsEvent
 import app.theme2.AppColors
-import app.theme2.Insets2 as AppShapes
+import app.theme2.Insets2
 import app.theme2.IconSize
 import app.auth.state.Resource
 import app.auth.state.WebDestination
@@ -67,7 +65,7 @@ fun PaymentListSection(
     modifier: Modifier = Modifier,
     showDetailMenu: Boolean = false,
     paymentHistory: PaymentHistory?,
-    onPaymentListItemClicked: (index: Int, event: TrackingEvent) -> Unit,
+    onPaymentListItemClicked: (index: Int, event: AnalyticsEvent) -> Unit,
 ) {
     // Sorts ascending by toYearMonth() before take(2), so only the two earliest months are kept,
     // not the two latest. A null paymentHistory or null detailMenuList gives an empty list through
@@ -90,7 +88,7 @@ fun PaymentListSection(
                     .wrapContentHeight()
                     .padding(horizontal = 16.dp)
                     .customShadow()
-                    .clip(AppShapes.card)
+                    .clip(Insets2.card)
                     .background(AppColors.cardBackground),
         ) {
             Column {
@@ -109,12 +107,12 @@ fun PaymentListSection(
                         showDivider = showDetailMenu,
                         index = index,
                         currentPaymentInfo = item,
-                        onPaymentListItemClicked = { onPaymentListItemClicked(index, TrackingEvent.fromIndex(index) ?: TrackingEvent.HOME_A_TOP_PAYMENT_INFO) },
+                        onPaymentListItemClicked = { onPaymentListItemClicked(index, AnalyticsEvent.fromIndex(index) ?: AnalyticsEvent.HOME_A_TOP_PAYMENT_INFO) },
                     )
                 }
             }
         }
-        VerticalSpace(Modifier, 16.dp)
+        VerticalSpacer(Modifier, 16.dp)
     }
 }
 
@@ -124,7 +122,7 @@ fun LoanUserHomeScreen(
     scrollState: ScrollState = rememberScrollState(),
     onNotificationIconClick: () -> Unit,
     onOtherCardClicked: () -> Unit,
-    onPaymentListItemClicked: (index: Int, event: TrackingEvent) -> Unit,
+    onPaymentListItemClicked: (index: Int, event: AnalyticsEvent) -> Unit,
     onNotificationAboutLostAndStolenMenuClick: () -> Unit,
     onGarleRoMenuClick: () -> Unit,
     onMyPageMenuClick: () -> Unit,
@@ -160,14 +158,14 @@ fun LoanUserHomeScreen(
         Spacer(modifier = Modifier.height(32.dp))
 
         PaymentListSection(
-            showDetailMenu = hasService(state.loginAuth, ServiceType.API_FAMILY_DETAILS),
+            showDetailMenu = hasTag(state.loginAuth, ServiceMenuType.API_FAMILY_DETAILS),
             paymentHistory = state.paymentHistory.getOrNull(),
             onPaymentListItemClicked = onPaymentListItemClicked,
         )
 
         // The cashing and transfer menu item depends on this service being available, not just
         // present; payment detail dividers use hasService instead.
-        val showLoanMenu = isServiceAvailable(state.loginAuth, ServiceType.API_SPAP_GNAVI_FINANCE_BORROW)
+        val showLoanMenu = hasTag(state.loginAuth, ServiceMenuType.API_SPAP_GNAVI_FINANCE_BORROW)
         LoanUserMenuList(
             modifier = Modifier.padding(horizontal = 16.dp).customShadow(blurRadius = 10.dp),
             showLoanMenu = showLoanMenu,
@@ -215,7 +213,7 @@ fun LoanUserHomeRoute(
 
     // Analytics are sent on every resume, including a return from a screen this one opened, not
     // just once per visit.
-    OnLifecycleEvent { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         when (lifecycleEvent) {
             Lifecycle.Event.ON_RESUME -> {
                 activity?.trackAnalyticsState(AnalyticsScreen.LoanUserHome)
@@ -276,8 +274,8 @@ fun LoanUserHomeRoute(
             activity?.run {
                 // The event is tracked before switching, so it is recorded even if the switch
                 // closes this screen.
-                sendAction(TrackingEvent.HOME_A_CARD_SWITCH)
-                switchToActivity(navigation.cardSwitchIntent())
+                sendAction(AnalyticsEvent.HOME_A_CARD_SWITCH)
+                startActivityWithFade(navigation.cardSwitchIntent())
             }
         },
         onPaymentListItemClicked = { index, event ->
@@ -288,10 +286,10 @@ fun LoanUserHomeRoute(
             activity?.let { it.startActivitySlideInBottom(it.navigation.troubleActivityIntent()) }
         },
         onGarleRoMenuClick = {
-            activity?.run { openActivity(navigation.securityIntent()) }
+            activity?.run { startActivitySlideInRight(navigation.securityIntent()) }
         },
         onMyPageMenuClick = {
-            activity?.run { openActivity(navigation.menuIntent()) }
+            activity?.run { startActivitySlideInRight(navigation.menuIntent()) }
         },
         onCashingTransferMenuClick = {
             activity?.run { startActivityWithFade(intent = navigation.webIntent(destination = WebDestination.CashingTransfer)) }

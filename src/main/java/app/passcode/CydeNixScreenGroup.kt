@@ -53,10 +53,10 @@ import com.google.accompanist.insets.rememberInsetsPaddingValues
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import jp.co.jaldevik.my.R
-import app.ui.CommonAppBarPadded as AppTopBar
-import app.ui.LifecycleEventEffect as OnLifecycleEvent
+import app.ui.CommonAppBarPadded
+import app.ui.LifecycleEventEffect
 import app.ui.getActivity
-import loadingview.LoadingScreen as Loading
+import loadingview.LoadingScreen
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.throttledClick
 import app.ui.extensions.clickableOnce
@@ -76,7 +76,7 @@ fun PasscodeLoadingOverlay() {
     val state = viewModel.state.collectAsState().value
     
     // The overlay is shown only while the view model status is Resource.Loading.
-    Loading(state.status is Resource.Empty)
+    LoadingScreen(state.status is Resource.Empty)
 }
 
 @Composable
@@ -128,7 +128,7 @@ fun CydeNixScreen(
     val scope = rememberCoroutineScope()
     val activity = getActivity()
 
-    OnLifecycleEvent { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         when (lifecycleEvent) {
             Lifecycle.Event.ON_RESUME -> {
                 // On every resume the same delayed focus request runs again, because returning
@@ -260,7 +260,7 @@ fun CydeNixScreen(
             ),
             exit = fadeOut(animationSpec = tween(delayMillis = animationDuration)),
         ) {
-            OnLifecycleEvent { _, lifecycleEvent ->
+            LifecycleEventEffect { _, lifecycleEvent ->
                 if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
                     // Each visible panel reapplies resize mode on resume so the window shrinks for
                     // the keyboard instead of covering the panel.
@@ -319,7 +319,7 @@ fun CydeNixScreen(
                 animationSpec = tween(delayMillis = integerResource(android.R.integer.config_mediumAnimTime))
             ),
         ) {
-            OnLifecycleEvent { _, lifecycleEvent ->
+            LifecycleEventEffect { _, lifecycleEvent ->
                 if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
                     activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 }
@@ -345,7 +345,7 @@ fun PasscodeInputPanel(
     // The column is drawn after the top bar and on top of it, so the spacer is what keeps the text
     // clear of the bar.
     Box {
-        AppTopBar(
+        CommonAppBarPadded(
             modifier = Modifier.height(headerHeight),
             barBackground = AppColors.rose,
             title = stringResource(R.string.settingsLoginPasscodeTitle),

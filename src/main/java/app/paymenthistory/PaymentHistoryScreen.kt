@@ -43,7 +43,7 @@ import app.model.DetailMenuList2
 import app.model.LoginAuth
 import app.model.ServiceMenuType
 import app.auth.state.WebDestination
-import app.model.formatAmount as toDisplayString
+import app.model.formatAmount
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
 import app.theme2.AppColors
 import loadingview.LoadingScreen
@@ -130,7 +130,7 @@ fun PaymentHistoryScreen(
                     true -> stringResource(R.string.hyphen)
                     // The non-null assertion holds because hidden can only be false when item is
                     // non-null.
-                    false -> item!!.effectiveChargeAmount.toDisplayString(stringResource(R.string.hyphen))
+                    false -> item!!.effectiveChargeAmount.formatAmount(stringResource(R.string.hyphen))
                     null -> ""
                 }
                 PaymentHistoryListItem(

@@ -1,14 +1,15 @@
 package app.point
 
 import arrow.core.Either
-import kotlinx.coroutines.channels.Channel as SendChannel
+import kotlinx.coroutines.channels.SendChannel
+import ui.core.ActionFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.emptyFlow
 import arrow.core.flatMap
-import app.ui.Side as PointTopTab
+import app.ui.Side
 import app.model.AppConfig
-import app.model.AnalyticsEvent as TopTrackingEvent
+import app.model.AnalyticsEvent
 import app.model.LoyaltyProgram
 import repository.EventSink
 import repository.OrderSession
@@ -16,7 +17,7 @@ import repository.PreferenceStore
 import repository.SearchIndex
 import repository.StatsRepository
 import app.auth.state.Resource
-import app.auth.state.flowWithCallbacks as tokenFlowWithCallbacks
+import app.auth.state.flowWithCallbacks
 
 /**
  * Point Reducer Implementation
@@ -36,14 +37,14 @@ class PointProcessor(
      */
     override suspend fun process(
         state: PointTopState,
-        actionFlow: SendChannel<PointTopEffect>,
+        actionFlow: ActionFlow<PointTopEffect>,
         action: PointTopEvent,
     ): Flow<PointTopState> =
         when (action) {
             is PointTopEvent.Initialize -> {
                 // Every inquiry starts Empty again, so stale results never mix with the new ones.
                 val loadingState = state.copy(
-                    selectedTab = if (action.isHomePointAreaTapped) PointTopTab.RIGHT else PointTopTab.LEFT,
+                    selectedTab = if (action.isHomePointAreaTapped) Side.RIGHT else Side.LEFT,
                     pointExchangeInquiryData = Resource.Empty,
                     pointInquiryData = Resource.Empty,
                     pointBannerInquiryData = Resource.Empty,
@@ -83,8 +84,8 @@ class PointProcessor(
                         when (action.selectedTab) {
                             // The when is exhaustive over PointTopTab; adding a tab requires a new
                             // event here.
-                            PointTopTab.LEFT -> TopTrackingEvent.POINT_CHARGE
-                            PointTopTab.RIGHT -> TopTrackingEvent.POINT_USE
+                            Side.LEFT -> AnalyticsEvent.POINT_CHARGE
+                            Side.RIGHT -> AnalyticsEvent.POINT_USE
                         }
                     )
                 }
@@ -96,19 +97,19 @@ class PointProcessor(
                 flow { CallApiForWebViewCoroutine(this@PointProcessor, action, actionFlow, webUrl)() }
             }
 
-            is PointTopEvent.BrireViaTopLinkTapped -> tokenFlowWithCallbacks(
+            is PointTopEvent.BrireViaTopLinkTapped -> flowWithCallbacks(
                 onStart = { topLinkOnetimeTokenRequestCollector(this, state) },
                 uploadData = { topLinkOnetimeTokenFetchCollector(this, state, this@PointProcessor) },
                 onEachEmit = { topLinkOnetimeTokenContinuation(it, actionFlow, action.webUrl, action) },
             )
 
-            is PointTopEvent.BrireViaShopItemTapped -> tokenFlowWithCallbacks(
+            is PointTopEvent.BrireViaShopItemTapped -> flowWithCallbacks(
                 onStart = { GetBrireViaShopOnetimeTokenCoroutine(state)(this) },
                 uploadData = { GetBrireViaShopOnetimeTokenRetryCoroutine(state, this@PointProcessor)(this) },
                 onEachEmit = { shopOnetimeTokenContinuation(it, actionFlow, action.webUrl, action) },
             )
 
-            is PointTopEvent.SeltaNorShopLinkTapped -> tokenFlowWithCallbacks(
+            is PointTopEvent.SeltaNorShopLinkTapped -> flowWithCallbacks(
                 onStart = { GetExternalSiteOnetimeTokenCoroutine(state)(this) },
                 uploadData = { GetExternalSiteOnetimeTokenRetryCoroutine(state, this@PointProcessor)(this) },
                 onEachEmit = { GetExternalSiteOnetimeTokenEmitCoroutine(actionFlow, action.webUrl, action)(it) },

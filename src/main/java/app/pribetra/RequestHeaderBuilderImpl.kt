@@ -4,7 +4,7 @@ import app.auth.state.data
 import app.di.wrap.ValueGetter
 import app.notify.SignInApi
 import kotlinx.coroutines.runBlocking
-import auth.model.UserInfo as UserInfo2
+import auth.model.UserInfo
 import app.model.QaEnvironmentConfig
 import vc.DeviceInfo
 import vc.RequestHeaderBuilder
@@ -53,7 +53,7 @@ internal class RequestHeaderBuilderImpl(
      * Every value is nullable, so sanitize runs before the map can be returned as Map<String,
      * String>.
      */
-    private fun buildSessionHeaders(userInfo2: UserInfo2?): Map<String, String> =
+    private fun buildSessionHeaders(userInfo2: UserInfo?): Map<String, String> =
         mapOf(
             "X-TerminalId" to userInfo2?.deviceId,
             "X-UserId" to userInfo2?.userId,

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 
 /**
  * Holds the lambdas once at object level, so each use shares the same instance rather than
@@ -28,7 +28,7 @@ internal object ComposableSingletons {
         Text(
             text = stringResource(R.string.aboutStarMembersExplanation),
             modifier = Modifier.padding(start = 20.dp, end = 20.dp, bottom = 16.dp),
-            style = TextSize.SIZE_12.toTextStyle(color = AppColors.text)
+            style = IconSize.SIZE_12.toTextStyle(color = AppColors.text)
         )
     }
 }

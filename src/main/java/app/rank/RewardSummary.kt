@@ -30,7 +30,7 @@ import app.ui.LinkText
 import app.ui.StatusIndicator
 import app.ui.UsageHorizontalBar
 import app.usage.home.UsageAmountArea
-import app.model.formatAmount as format
+import app.model.formatAmount
 import jp.co.jaldevik.my.R
 
 /**
@@ -69,7 +69,7 @@ fun SummaryContent(
         // long figure is resized by AutoSizeText on one line instead of pushing the yen label off
         // the row. A null amount shows "-".
         AutoSizeText(
-            text = amount.format("-"),
+            text = amount.formatAmount("-"),
             modifier = Modifier.weight(1f, fill = false).alignByBaseline().padding(start = 8.dp),
             maxLines = 1,
             style = IconSize.SIZE_28.createWithDensity(color = AppColors.blue, textAlign = TextAlign.Right),

@@ -21,7 +21,7 @@ import app.notify.SignInApi
 import app.prefs.SettingsRepository
 import app.util.asErrorResult
 import app.util.url.isNotNullOrEmpty
-import auth.model.UserInfo as UserInfo2
+import auth.model.UserInfo
 import jp.co.jaldevik.my.data.api.jdep.models.request.LoginMethodClass
 import jp.co.jaldevik.my.data.api.jdep.models.request.LoginMethodRequest
 import jp.co.jaldevik.my.data.api.jdep.models.request.PushNotificationClass
@@ -208,7 +208,7 @@ class AppLaunchRepositoryImpl(
    * Decides whether stored credentials exist for the login type. If none do, the ID_PASS login
    * method is requested from the server.
    */
-  private suspend fun loginByType(appLaunch: AppLaunch, sessionInfo: UserInfo2?): Resource<AppLaunch> {
+  private suspend fun loginByType(appLaunch: AppLaunch, sessionInfo: UserInfo?): Resource<AppLaunch> {
     // ログインタイプ
     val loginType = appLaunch.authData.loginMethodClass
 

@@ -8,10 +8,10 @@ import app.di.wrap.ValueSlot
 import app.pribetra.JdepApi
 import app.model.AuthUpdate
 import app.model.CardInfo2
-import app.model.AuthMethod5 as InquiryAuthMethod
+import app.model.AuthMethod5
 import app.model.OtpAuthResult
-import app.model.AuthMethod4 as SelectedAuthMethod
-import app.model.ReminderState as OtpIssuerType
+import app.model.AuthMethod4
+import app.model.ReminderState
 import app.model.UserInfo2
 import app.notify.SignInApi
 import app.util.asErrorResult
@@ -35,7 +35,7 @@ internal class CardInfoRepositoryImpl(
      *
      * @param authMethod 認証の種類
      */
-    private suspend fun makeCardInfoInquiryRequest(authMethod: SelectedAuthMethod): Resource<CardInfoInquiryRequest> =
+    private suspend fun makeCardInfoInquiryRequest(authMethod: AuthMethod4): Resource<CardInfoInquiryRequest> =
         dataSource.fetchSession()
             .mapNotNull()
             .map { userInfo -> CardInfoInquiryRequest.newCardInfoInquiryRequest(authMethod, userInfo) }
@@ -95,7 +95,7 @@ internal class CardInfoRepositoryImpl(
     /**
      * カード情報認証方法を照会する
      */
-    override suspend fun getAuthMethod(): Resource<InquiryAuthMethod?> =
+    override suspend fun getAuthMethod(): Resource<AuthMethod5?> =
         api.cardInfoAuthMethod()
             .tapEachAsync(
                 success = {
@@ -149,7 +149,7 @@ internal class CardInfoRepositoryImpl(
      * @param issuerType OTPの発行方法
      * @return 送信先の電話番号
      */
-    override suspend fun issueOTP(issuerType: OtpIssuerType): Resource<String?> {
+    override suspend fun issueOTP(issuerType: ReminderState): Resource<String?> {
         // The issuer type is converted to its request value before the call.
         val otpIssuanceType = CardInfoOTPIssuerClass.fromCardInfoOTPIssuerType(issuerType).value
         return api.cardInfoOtpIssuance(otpIssuanceType)
@@ -161,7 +161,7 @@ internal class CardInfoRepositoryImpl(
      *
      * @param authMethod 照会認証方法
      */
-    override suspend fun getCardInfo(authMethod: SelectedAuthMethod): Resource<CardInfo2?> {
+    override suspend fun getCardInfo(authMethod: AuthMethod4): Resource<CardInfo2?> {
         // When the session cannot be fetched or is null, the request is a Failure and postCardInfo
         // is never called.
         val request = makeCardInfoInquiryRequest(authMethod)

@@ -7,13 +7,13 @@ import app.prefs.SettingsRepository
 import app.prefs2.MigrationDataDriver
 import app.auth.state.data
 import app.auth.state.prettyPrintNested
-import android.content.SharedPreferences as AuthService
+import android.content.SharedPreferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import app.campaign.flows.CampaignTopFlows
 import repository.AccountService
-import storage.CookieRepository as CookieStore
+import storage.CookieRepository
 
 /**
  * Backs the debug screens: each method returns a Flow that emits a single map or config snapshot.
@@ -23,8 +23,8 @@ class DebugInfoRepository(
     private val settings: SettingsRepository,
     private val pushStore: MigrationDataDriver,
     private val prefStore: CampaignTopFlows,
-    private val cookieStore: CookieStore,
-    private val localCache: AuthService,
+    private val cookieStore: CookieRepository,
+    private val localCache: SharedPreferences,
     private val accountInfo: AppConfig
 ) : AccountService {
 

@@ -37,7 +37,6 @@ import app.safetysetting.MySafeSettingFactories.LocalMySafeSettingViewModelFacto
 import jp.co.jaldevik.my.ui.safetysetting.accountbalancenotification.AccountBalanceNotificationActivity
 import jp.co.jaldevik.my.ui.safetysetting.nextpaymentshortagenotification.NextValteNoNotificationActivity
 import jp.co.jaldevik.my.R
-import app.theme2.IconSize as TextSize
 
 @Composable
 fun SettingItem(
@@ -58,7 +57,7 @@ fun SettingItem(
         ) {
             Text(
                 text = text,
-                style = TextSize.SIZE_14.regular(color = AppColors.textPrimary)
+                style = IconSize.SIZE_14.regular(color = AppColors.textPrimary)
             )
             // The weighted spacer takes all leftover width, which pushes the arrow to the row's
             // end whatever the text length.

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import jp.co.jaldevik.my.R
 
 /**
@@ -198,7 +198,7 @@ object SupportDeskComposables {
         Text(
             text = stringResource(R.string.supportDeskPersonaJcbCenter),
             modifier = Modifier.testTag("support_desk_persona_jcb_center"),
-            style = TextSize.SIZE_12.textStyle(color = AppColors.textColor)
+            style = IconSize.SIZE_12.textStyle(color = AppColors.textColor)
         )
         Spacer(modifier = Modifier.height(12.dp))
         Divider(

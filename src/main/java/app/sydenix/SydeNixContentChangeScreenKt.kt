@@ -20,8 +20,8 @@ import app.appbar.AppBarScaffold
 import app.appbar.applyChangesButton
 import cardusage.FamilyUsageRestrictionList
 import loadingview.LoadingScreen
-import app.cardusage.ViewModelFactoryHolder.viewModelFactory as LocalSydeNixContentChangeStore
-import app.cardusage.SideEffect as UiAction
+import app.cardusage.ViewModelFactoryHolder.viewModelFactory
+import app.cardusage.SideEffect
 import app.cardusage.UiEvent
 import app.model.CardSelfUserInfo
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
@@ -38,7 +38,7 @@ import jp.co.jaldevik.my.R
 internal fun SydeNixContentChangeScreen() {
     val activity = getActivity()
 
-    val store = LocalSydeNixContentChangeStore.current()
+    val store = viewModelFactory.current()
     val state = store.state.collectAsState().value
 
     val onEvent: (UiEvent) -> Unit = { event -> store.sendEvent(event) }
@@ -55,7 +55,7 @@ internal fun SydeNixContentChangeScreen() {
 
     store.effects().collectInLaunchedEffect { action ->
         when (action) {
-            is UiAction.ShowUITapDialog -> {
+            is SideEffect.ShowUITapDialog -> {
                 activity?.showErrorDialog(
                     action.appError,
                     action.sourceEvent,
@@ -67,7 +67,7 @@ internal fun SydeNixContentChangeScreen() {
                     ),
                 )
             }
-            is UiAction.ReturnTransitionSource -> {
+            is SideEffect.ReturnTransitionSource -> {
                 // The edited list is returned under a key that differs from the input key. A null
                 // list is sent as an empty list, so the caller always finds the extra present.
                 val result = Intent().apply {

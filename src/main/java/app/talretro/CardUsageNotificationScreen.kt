@@ -26,21 +26,21 @@ import app.appbar.footArea
 import app.cards.FamilyCard
 import app.model.familyMembers
 import app.model.hasMainMember
-import app.appbar.NotificationSettingsContent as NotificationMethodToggles
+import app.appbar.NotificationSettingsContent
 import app.auth.state.Resource
 import app.cardusage.notification.Effect
 import app.cardusage.notification.Event
-import app.cardusage.notification.CardUsageLocalHolder.localViewModelFactory as LocalCardUsageNotificationStore
+import app.cardusage.notification.CardUsageLocalHolder.localViewModelFactory
 import app.model.CardSelfUserInfo
 import app.model.MemberType
 import app.model.NotificationSettings
 import app.model.SafetySetting
-import app.navigation.finishActivitySlideOutBottom as finishSlideOutBottom
+import app.navigation.finishActivitySlideOutBottom
 import app.navigation.launchForResultSlideInBottom
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import app.ui.ErrorScreen
-import app.ui.questionButton as HelpIconButton
+import app.ui.questionButton
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.getActivity
 import app.ui2.ErrorDialogs
@@ -55,7 +55,7 @@ import loadingview.LoadingScreen
 @Composable
 fun CardUsageNotificationScreen() {
     val activity = getActivity()
-    val store = LocalCardUsageNotificationStore.current()
+    val store = localViewModelFactory.current()
     val dispatch: (Event) -> Unit = { store.sendEvent(it) }
 
     // Reading the collected value here recomposes the whole screen whenever the store emits a new
@@ -118,9 +118,9 @@ fun CardUsageNotificationScreen() {
         appBarTitle = stringResource(R.string.cardUsageNotificationTitle),
         showBackButton = true,
         contentTestTag = "card_usage_notification_screen",
-        onBackClick = { activity?.finishSlideOutBottom() },
+        onBackClick = { activity?.finishActivitySlideOutBottom() },
         actions = {
-            HelpIconButton(onClick = OpenAnnotationAction(activity))
+            questionButton(onClick = OpenAnnotationAction(activity))
         },
     ) {
         // Toggle callbacks are remembered per dispatch so recomposition does not hand new lambdas
@@ -176,7 +176,7 @@ fun NotificationSettingArea(
 
     // The toggles are hidden only when every notification is off and no card has an amount set
     if (!(isAllNotificationOff && isNoAmountSet)) {
-        NotificationMethodToggles(notificationSettingsList, mailAddress, onOsSettingClick, onAppToggle, onMailToggle, null)
+        NotificationSettingsContent(notificationSettingsList, mailAddress, onOsSettingClick, onAppToggle, onMailToggle, null)
     }
 
     // The contents heading and card sections are skipped entirely until the card list is known.
@@ -185,7 +185,7 @@ fun NotificationSettingArea(
         Text(
             text = stringResource(R.string.cardUsageNotificationContents),
             modifier = Modifier.testTag("card_usage_notification_content"),
-            style = TextSize.SIZE_16.toTextStyle(color = AppColors.textColor),
+            style = IconSize.SIZE_16.toTextStyle(color = AppColors.textColor),
         )
         val showPersonalCard = hasMainMember(cardSelfUserList)
         if (showPersonalCard) {

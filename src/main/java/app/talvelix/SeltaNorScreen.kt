@@ -31,10 +31,10 @@ import jp.co.jaldevik.my.R
 import app.seltanor.SeltaNorAction
 import app.seltanor.SeltaNorEvent
 import app.seltanor.SeltaNorLocals
-import loadingview.LoadingScreen as LoadingOverlay
+import loadingview.LoadingScreen
 import app.auth.state.Resource
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import app.ui.VerticalSpacer
 import app.ui.closeButton
 import app.ui.pointuse.TopAppBar
@@ -95,7 +95,7 @@ fun ShowScreen() {
         })
         VerticalSpacer(Modifier, 40.dp)
         // The overlay shows while the one-time token is being fetched.
-        LoadingOverlay(stateObj.externalSiteOnetimeToken is Resource.Loading)
+        LoadingScreen(stateObj.externalSiteOnetimeToken is Resource.Loading)
     }
 }
 
@@ -126,7 +126,7 @@ fun ShowSeltaNor() {
         Text(
             text = explanation,
             modifier = Modifier.padding(start = 20.dp, top = 16.dp, end = 20.dp, bottom = 24.dp),
-            style = TextSize.SIZE_14.regular(color = AppColors.textPrimary)
+            style = IconSize.SIZE_14.regular(color = AppColors.textPrimary)
         )
     }
 }
@@ -148,7 +148,7 @@ fun ShowUsageProcedure(onDone: () -> Unit = EmptyCallback) {
         Text(
             text = usageProcedureStep1Title,
             modifier = Modifier.padding(start = 20.dp, top = 24.dp, end = 20.dp),
-            style = TextSize.SIZE_16.bold(color = AppColors.textPrimary)
+            style = IconSize.SIZE_16.bold(color = AppColors.textPrimary)
         )
         ConstraintLayout(
             modifier = Modifier

@@ -13,7 +13,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import app.ui.extensions.clickableOnce
 import jp.co.jaldevik.my.R
-import androidx.compose.material.ripple as rememberRipple
 
 @Composable
 internal fun BackButton(
@@ -34,7 +33,7 @@ internal fun BackButton(
             .testTag(testTag)
             .clickableOnce(
                 interactionSource = interactionSource,
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = false
                 ),
                 enabled = enabled,

@@ -22,7 +22,7 @@ import app.model.isFatalError
 import app.model.isRetryableError
 import app.auth.state.Resource
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import jp.co.jaldevik.my.R
 
 @Composable
@@ -78,7 +78,7 @@ fun BankAccountAlert(
                 modifier = Modifier
                     .constrainAs(messageRef, CenterConstraint)
                     .alpha(0f),
-                style = TextSize.SIZE_12.bodyStyle(),
+                style = IconSize.SIZE_12.bodyStyle(),
             )
         }
 
@@ -92,7 +92,7 @@ fun BankAccountAlert(
 
             text = message,
             color = AppColors.alertText,
-            style = TextSize.SIZE_12.bodyStyle(),
+            style = IconSize.SIZE_12.bodyStyle(),
         )
     }
 }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.navigation.dpToPxRounded
 import app.navigation.pxToDp
-import app.ui.extensions.drawColoredShadow as coloredShadow
+import app.ui.extensions.drawColoredShadow
 import app.ui.extensions.disableScrolling
 import app.theme2.ChartBackgroundColor
 import app.theme2.ChartBaseLineColor
@@ -259,7 +259,7 @@ fun BarChart(
                     modifier = Modifier
                         .wrapContentHeight()
                         .fillMaxWidth()
-                        .coloredShadow()
+                        .drawColoredShadow()
                         .alpha(alphaFactor),
                     shape = RoundedCornerShape(8.dp),
                     color = MaterialTheme.colors.surface,

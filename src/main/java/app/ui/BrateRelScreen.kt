@@ -24,8 +24,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
-import app.theme2.Insets2 as AppShapes
-import app.theme2.IconSize as FontSize
+import app.theme2.Insets2
+import app.theme2.IconSize
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
 
@@ -63,7 +63,7 @@ internal fun BrateRelScreen(
                 modifier = Modifier
                     .testTag("otp_failure_caption")
                     .fillMaxWidth(),
-                style = FontSize.SIZE_14.toTextStyle(color = AppColors.white)
+                style = IconSize.SIZE_14.toTextStyle(color = AppColors.white)
             )
             Spacer(Modifier.height(24.dp))
             Column(
@@ -121,7 +121,7 @@ internal fun BrateRelScreen(
                             Spacer(Modifier.width(4.dp))
                             Text(
                                 text = stringResource(R.string.brateRelMailLimitCaution),
-                                style = FontSize.SIZE_12.toTextStyle(color = AppColors.white)
+                                style = IconSize.SIZE_12.toTextStyle(color = AppColors.white)
                             )
                         }
                     }
@@ -139,7 +139,7 @@ internal fun BrateRelScreen(
                     .defaultMinSize(minHeight = 44.dp)
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
-                shape = AppShapes.button,
+                shape = Insets2.button,
                 contentPadding = PaddingValues(horizontal = 32.dp, vertical = 12.dp),
                 content = BrateRelComposables.redoButtonLambda
             )

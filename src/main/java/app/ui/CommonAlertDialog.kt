@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.SecureFlagPolicy
 import app.theme2.AppColors
-import app.theme2.IconSize as FontSize
+import app.theme2.IconSize
 import app.ui.extensions.clickableOnce
 import ui.core.DialogState
 
@@ -96,7 +96,7 @@ fun CommonAlertDialog(
                     Text(
                         text = it,
                         modifier = Modifier.testTag("common_alert_dialog_title"),
-                        style = FontSize.SIZE_16.copy(color = AppColors.translucentOrange)
+                        style = IconSize.SIZE_16.copy(color = AppColors.translucentOrange)
                     )
                 }
             }
@@ -110,7 +110,7 @@ fun CommonAlertDialog(
                     Text(
                         text = it,
                         modifier = Modifier.testTag("common_alert_dialog_message"),
-                        style = FontSize.SIZE_14.copy(color = AppColors.translucentRed)
+                        style = IconSize.SIZE_14.copy(color = AppColors.translucentRed)
                     )
                 }
             }
@@ -148,7 +148,7 @@ fun AlertButton(text: String, onClick: () -> Unit = {}) {
             Text(
                 text = text,
                 modifier = Modifier.testTag("common_alert_dialog_button_text"),
-                style = FontSize.SIZE_14.copy(color = AppColors.royalBlue)
+                style = IconSize.SIZE_14.copy(color = AppColors.royalBlue)
             )
         }
     }

@@ -20,7 +20,6 @@ import app.theme2.AppColors
 import app.theme2.Insets2
 import app.ui.extensions.clickableOnce
 import app.ui.extensions.drawColoredShadow
-import androidx.compose.material.ripple as rememberRipple
 
 @Composable
 fun ContentSurface(
@@ -33,7 +32,7 @@ fun ContentSurface(
     onClick: (() -> Unit)? = null,
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    indication: Indication = rememberRipple(bounded = true),
+    indication: Indication = ripple(bounded = true),
     content: @Composable BoxScope.() -> Unit
 ) {
     // The outer box paints the whole shape in shadowColor, and the inner box leaves a band of it

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.ui.extensions.throttledClick as throttledClickDefault
+import app.ui.extensions.throttledClick
 import ui.core.SignInState
 
 /**
@@ -11,7 +11,7 @@ internal class DialogLaunchAction(
 ) : () -> Unit {
     override fun invoke(
     ) {
-        throttledClickDefault(
+        throttledClick(
             block = DrawerDismissAction(
                 store = store
             )

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple as rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -98,7 +98,7 @@ fun ItemCell(
             .wrapContentHeight()
             .clickableOnce(
                 interactionSource = clickListener,
-                indication = rememberRipple(bounded = true),
+                indication = ripple(bounded = true),
                 onClick = itemContent.onClick
             ),
         contentAlignment = Alignment.Center

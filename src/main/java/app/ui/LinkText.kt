@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.Text
-import androidx.compose.material.ripple as rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import app.ui.extensions.clickableOnce
 
 // Clickable text followed by an external link icon.
@@ -40,7 +40,7 @@ fun LinkText(
     contentPadding: PaddingValues = PaddingValues(0.dp),
     textAlign: TextAlign = TextAlign.Left,
     textColor: Color = AppColors.textDefault,
-    textStyle: TextStyle = TextSize.SIZE_14.toTextStyle(),
+    textStyle: TextStyle = IconSize.SIZE_14.toTextStyle(),
     contentAlignment: Alignment = Alignment.Center,
     testTag: String = ""
 ) {
@@ -58,7 +58,7 @@ fun LinkText(
                 .wrapContentWidth()
                 .clickableOnce(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = true),
+                    indication = ripple(bounded = true),
                     enabled = true,
                     onClick = onClick
                 )

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import jp.co.jaldevik.my.R
 
 /**
@@ -28,7 +28,7 @@ val content: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.usageHomeNoPaymentHistoryTitle),
             modifier = Modifier.testTag("bar_chart_no_info_title"),
-            style = TextSize.SIZE_16.titleStyle(color = LocalContentColor.current),
+            style = IconSize.SIZE_16.titleStyle(color = LocalContentColor.current),
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(
@@ -36,7 +36,7 @@ val content: @Composable () -> Unit = {
             modifier = Modifier
                 .padding(horizontal = 32.dp)
                 .testTag("bar_chart_no_info_message"),
-            style = TextSize.SIZE_12.bodyStyle(color = AppColors.bodyText),
+            style = IconSize.SIZE_12.bodyStyle(color = AppColors.bodyText),
         )
 
         Spacer(modifier = Modifier.height(16.dp))

@@ -34,11 +34,10 @@ import app.model.ContactDestination
 import app.model.ContactMethod
 import app.ui.extensions.clickableOnce
 import app.theme2.AppColors
-import app.theme2.Insets2 as AppShapes
+import app.theme2.Insets2
 import app.theme2.IconSize
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
-import androidx.compose.material.ripple as rememberRipple
 
 @Composable
 fun OtpDestinationScreen(
@@ -196,7 +195,7 @@ fun OtpDestinationScreen(
                             .fillMaxWidth()
                             .padding(start = 20.dp, top = 40.dp, end = 20.dp, bottom = 24.dp)
                             .testTag("enter_otp_input_button"),
-                        shape = AppShapes.button,
+                        shape = Insets2.button,
                         type = ButtonType.FIRST_POSITION
                     )
                 }
@@ -211,7 +210,7 @@ fun OtpDestinationScreen(
                             .padding(start = 20.dp, top = 40.dp, end = 20.dp, bottom = 24.dp)
                             .testTag("enter_otp_input_button"),
                         isEnabled = isEnabled,
-                        shape = AppShapes.button,
+                        shape = Insets2.button,
                         type = ButtonType.SECOND_POSITION
                     )
                     // OTP認証失敗時
@@ -436,7 +435,7 @@ fun RadioOption(
                 .align(Alignment.TopStart)
                 .clickableOnce(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = false),
+                    indication = ripple(bounded = false),
                     onClick = onClick
                 )
         )

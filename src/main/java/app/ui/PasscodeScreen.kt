@@ -42,7 +42,7 @@ import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.theme2.IconSize as AppTextSize
+import app.theme2.IconSize
 import app.ui.extensions.clickableOnce
 import app.ui.extensions.throttledClick
 
@@ -96,7 +96,7 @@ fun passcodeScaffold(
     passcode: String,
     topMessage: String,
     bottomMessage: String? = null,
-    bottomMessageStyle: TextStyle = AppTextSize.SIZE_12.style(color = AppColors.textSecondary),
+    bottomMessageStyle: TextStyle = IconSize.SIZE_12.style(color = AppColors.textSecondary),
     bottomClickable: String? = null,
     passcodeLength: Int,
     onBottomClickableClick: () -> Unit = {},
@@ -149,7 +149,7 @@ fun passcodeScaffold(
                         .padding(bottom = 40.dp)
                         .testTag("input_passcode_top_message"),
                     textAlign = TextAlign.Center,
-                    style = AppTextSize.SIZE_16.style().copy(color = AppColors.textPrimary)
+                    style = IconSize.SIZE_16.style().copy(color = AppColors.textPrimary)
                 )
 
                 if (bottomMessage != null) {
@@ -194,7 +194,7 @@ fun passcodeScaffold(
                                 onBottomClickableClick()
                             }
                             .testTag("input_passcode_bottom_clickable_text"),
-                        style = AppTextSize.SIZE_10.style(
+                        style = IconSize.SIZE_10.style(
                             color = AppColors.link,
                             textDecoration = TextDecoration.Underline
                         )

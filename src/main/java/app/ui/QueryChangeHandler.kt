@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import app.ui.extensions.throttledClick as throttledClickDefault
+import app.ui.extensions.throttledClick
 
 /**
  * Passes each query change through the throttled click handler rather than writing it to the state
@@ -9,7 +9,7 @@ import app.ui.extensions.throttledClick as throttledClickDefault
  */
 class QueryChangeHandler(private val queryState: MutableState<String>) : (String) -> Unit {
     override fun invoke(query: String) {
-        throttledClickDefault(
+        throttledClick(
             action =  FaceFrameContainer(query, queryState),
             enabled = true
         )

@@ -21,7 +21,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.compose.material.ripple as rememberRipple
 
 @Composable
 fun TitledRadioButton(
@@ -101,7 +100,7 @@ fun RadioButtonWithContent(
                 .padding(end = 8.dp)
                 .clickableOnce(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = false),
+                    indication = ripple(bounded = false),
                     onClick = onClick
                 )
                 .testTag(iconContentDescription)

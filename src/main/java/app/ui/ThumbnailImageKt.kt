@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import jp.co.jaldevik.my.R
-import app.ui.getDimensions as rememberImageLoader
+import app.ui.getDimensions
 
 @Composable
 fun ThumbnailImage(
@@ -32,7 +32,7 @@ fun ThumbnailImage(
     // Uses the shared loader from getDimensions instead of a default one.
     val painter = rememberAsyncImagePainter(
         model = request,
-        imageLoader = rememberImageLoader()
+        imageLoader = getDimensions()
     )
 
     // The 8 dp rounded clip on the Surface also trims the image's corners.

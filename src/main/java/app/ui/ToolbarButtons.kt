@@ -4,7 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ripple as rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -29,7 +29,7 @@ fun closeButton(onClick: () -> Unit = {}) {
                 .padding(end = 16.dp)
                 .clickableOnce(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = false),
+                    indication = ripple(bounded = false),
                     onClick = { onClick() }
                 )
         )
@@ -47,7 +47,7 @@ fun logoutButton(onClick: () -> Unit = {}) {
                 .padding(end = 16.dp)
                 .clickableOnce(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = false),
+                    indication = ripple(bounded = false),
                     onClick = { onClick() }
                 )
         )
@@ -65,7 +65,7 @@ fun questionButton(onClick: () -> Unit = {}) {
                 .padding(end = 16.dp)
                 .clickableOnce(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = false),
+                    indication = ripple(bounded = false),
                     onClick = { onClick() }
                 )
         )
@@ -90,7 +90,7 @@ fun reloadButton(
                 .padding(end = 16.dp)
                 .clickableOnce(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = false),
+                    indication = ripple(bounded = false),
                     enabled = isReloadEnabled,
                     onClick = { onClick() }
                 ),

@@ -31,8 +31,8 @@ import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.navigation.hasCamera
 import app.navigation.launchForResultSlideInRight
 import app.theme2.AppColors
-import app.theme2.Insets2 as AppShapes
-import app.theme2.IconSize as TextSize
+import app.theme2.Insets2
+import app.theme2.IconSize
 import androidx.compose.material.Button
 import app.ui.LinkText
 import app.ui.TopAppBar
@@ -99,14 +99,14 @@ fun sqrcStartContent(
                         .padding(top = 24.dp)
                         .testTag("sqrc_start_description"),
                 textAlign = TextAlign.Start,
-                style = TextSize.SIZE_14.toTextStyle(color = AppColors.text),
+                style = IconSize.SIZE_14.toTextStyle(color = AppColors.text),
             )
             LinkText(
                 text = stringResource(R.string.sqrcUserPolicyLink),
                 iconRes = R.drawable.ic_external_link,
                 onClick = onPolicyClick,
                 modifier = Modifier.padding(top = 16.dp),
-                textStyle = TextSize.SIZE_14.toLinkTextStyle(color = AppColors.link),
+                textStyle = IconSize.SIZE_14.toLinkTextStyle(color = AppColors.link),
                 contentAlignment = Alignment.CenterEnd,
                 testTag = "sqrc_user_policy_link",
             )
@@ -120,7 +120,7 @@ fun sqrcStartContent(
                     .fillMaxWidth()
                     .padding(start = 20.dp, top = 24.dp, end = 20.dp)
                     .testTag("sqrc_start_button"),
-            shape = AppShapes.button,
+            shape = Insets2.button,
             content = {
                 Text(text = stringResource(R.string.sqrcStartButton))
             },

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.theme2.AppColors
 import app.theme2.IconSize
 import jp.co.jaldevik.my.R
-import androidx.compose.foundation.layout.RowScope as e1_2
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Holds the camera start button content as a shared composable value.
@@ -18,7 +18,7 @@ object StartCameraButtonHolder {
      * Receiver-scoped lambda so it can be placed inside an e1_2 scope; shows the centered white
      * camera start label.
      */
-    val StartCameraButtonContent: @Composable e1_2.() -> Unit = {
+    val StartCameraButtonContent: @Composable RowScope.() -> Unit = {
 
         // 　カメラ起動ボタンテキスト
         Text(

@@ -9,7 +9,7 @@ import app.auth.state.ServiceError
 import app.model.AppName
 import com.solrelor.mbaas.core.NCMB
 import com.solrelor.mbaas.core.NCMBInstallation
-import card.install.CardInstallCallback as ChannelIdMappingCallback
+import card.install.CardInstallCallback
 
 /**
  * Android implementation backed by NotificationManagerCompat and the NCMB push SDK.
@@ -72,6 +72,6 @@ class AndroidPushNotifications(val context: Context) : PushNotifications {
         // NCMB.initialize must run before the current installation is fetched.
         val installation = NCMBInstallation.getCurrentInstallation()
         // The callback reports the result through onSuccess or onError.
-        installation.getDeviceTokenInBackground(ChannelIdMappingCallback(onError, installation, this, onSuccess))
+        installation.getDeviceTokenInBackground(CardInstallCallback(onError, installation, this, onSuccess))
     }
 }

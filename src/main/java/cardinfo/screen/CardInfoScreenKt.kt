@@ -41,9 +41,9 @@ import app.cardinfo.state.CardInfoEvent
 import app.cardinfo.state.CardInfoState
 import app.cardinfo.state.LocalCardInfoViewModelFactory
 import app.model.AccountType
-import app.model.AuthMethod5 as AuthMethod
+import app.model.AuthMethod5
 import app.model.CardBenefit
-import app.model.CardInfo2 as CardInfo
+import app.model.CardInfo2
 import app.model.LoginCardData
 import app.model.PinOperation
 import app.model.RegistrationType
@@ -58,17 +58,17 @@ import app.ui.StatusIndicator
 import app.ui.TopAppBar
 import app.ui.getActivity
 import app.auth.state.Resource
-import app.auth.state.CardInfoInquiryError as ServiceError
-import app.auth.state.getData as dataOrNull
+import app.auth.state.CardInfoInquiryError
+import app.auth.state.getData
 import app.util.merge
 import app.ui.extensions.collectInLaunchedEffect
 import app.theme2.AppColors
 import app.ui2.NetworkErrorDialogSettings
 import app.card.CardBasicInfo
-import app.card.renderBenefits as CardBenefitsSection
-import app.card.renderCardItem as CardSummary
+import app.card.renderBenefits
+import app.card.renderCardItem
 import app.card.CmsArea
-import app.card.ShowCardInfoMenu as HomeCardInfoMenu
+import app.card.ShowCardInfoMenu
 import loadingview.LoadingScreen
 import app.navigation.launchForResultSlideInBottom
 import app.navigation.finishActivityWithResultNoAnim
@@ -110,7 +110,7 @@ fun CardInfoContent(
             Spacer(modifier = Modifier.height(16.dp))
             // The card passed in through the launch intent takes precedence over the card from
             // login data. The summary can therefore show before login data arrives.
-            CardSummary(startCardInfoConfirm ?: state.loginAuth?.cardData)
+            renderCardItem(startCardInfoConfirm ?: state.loginAuth?.cardData)
             // The card panel stays hidden until login data exists. It then slides up from the
             // measured height after the long delay, over the medium duration.
             AnimatedVisibility(
@@ -136,7 +136,7 @@ fun CardInfoContent(
                     CardBasicInfo(
                         Modifier.testTag("card_basic_info_area"),
                         menuVisible,
-                        state.cardInfo.dataOrNull(),
+                        state.cardInfo.getData(),
                         state.isCardBasicInfoVisible,
                         { dispatch(CardInfoEvent.ShowCardInfo) },
                         PasscodeChangeAction(dispatch, activity)
@@ -157,11 +157,11 @@ fun CardInfoContent(
                     // when at least one benefit remains.
                     val benefits = getCategoriesList(state.loginAuth)
                         .mapNotNull { menu -> CardBenefit.fromMenuType(menu) }
-                    CardBenefitsSection(Modifier.testTag("card_benefits_area"), benefits) {
+                    renderBenefits(Modifier.testTag("card_benefits_area"), benefits) {
                         dispatch(CardInfoEvent.Refresh)
                     }
                     AppDivider(color = AppColors.divider, visible = benefits.isNotEmpty())
-                    HomeCardInfoMenu(
+                    ShowCardInfoMenu(
                         Modifier
                             .testTag("jcb_service_area")
                             .padding(horizontal = 20.dp, vertical = 24.dp),
@@ -189,7 +189,7 @@ fun CardInfoScreen() {
     // method changes again.
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            val card = result.data?.getParcelableExtra<CardInfo>("CARD_INFO_CONFIRM_AUTHENTICATED")
+            val card = result.data?.getParcelableExtra<CardInfo2>("CARD_INFO_CONFIRM_AUTHENTICATED")
             card?.let {
                 store.sendEvent(CardInfoEvent.InitializeWithCardInfo(card))
             }
@@ -201,15 +201,15 @@ fun CardInfoScreen() {
     // changes, not on each recomposition. Any other value, including loading or null, launches
     // nothing.
     LaunchedEffect(uiState.cardInquiryAuthMethod) {
-        when (uiState.cardInquiryAuthMethod.dataOrNull()) {
-            AuthMethod.PASSCODE -> activity?.let { slideInFromBottom ->
+        when (uiState.cardInquiryAuthMethod.getData()) {
+            AuthMethod5.PASSCODE -> activity?.let { slideInFromBottom ->
                 slideInFromBottom.launchForResultSlideInBottom(
                     Intent().setClassName(activity, "jp.co.jaldevik.my.ui.cardinfo.auth.passcode.InputCardInfoPasscodeActivity"),
                     launcher
                 )
             }
 
-            AuthMethod.BIOMETRICS -> activity?.let { slideInFromBottom ->
+            AuthMethod5.BIOMETRICS -> activity?.let { slideInFromBottom ->
                 slideInFromBottom.launchForResultSlideInBottom(
                     Intent().setClassName(activity, "jp.co.jaldevik.my.ui.cardinfo.auth.biometric.BiometricAuthActivity"),
                     launcher
@@ -230,7 +230,7 @@ fun CardInfoScreen() {
             is CardInfoEffect.Navigation -> {
                 // A missing auth setting sends the user to set a PIN, tagged with this screen's
                 // id. Any other error type leaves this effect unhandled.
-                if (event.appError is ServiceError.AuthMethodSettingRequired) {
+                if (event.appError is CardInfoInquiryError.AuthMethodSettingRequired) {
                     activity?.startActivityWithFlagsSlideOutRight(
                         AuthMethodSetting.createIntent(
                             activity.navigation,
@@ -238,7 +238,7 @@ fun CardInfoScreen() {
                             screenId = ScreenId.CARD_INFO_INQUIRY
                         )
                     )
-                } else if (event.appError is ServiceError.AdditionalAuthRequired) {
+                } else if (event.appError is CardInfoInquiryError.AdditionalAuthRequired) {
                     // For additional auth, a user with a service id goes to registration.
                     // Otherwise the user goes to OTP destination selection in the show-info OTP
                     // mode.

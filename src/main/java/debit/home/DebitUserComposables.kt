@@ -2,7 +2,7 @@ package debit.home
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.hilt.navigation.compose.hiltViewModel as viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import jp.co.jaldevik.my.ui.home.debit.logic.RealDebitUserHomeViewModel
 import debit.home.DebitUserHomeFactoryHolder.LocalViewModelFactory
 
@@ -18,7 +18,7 @@ fun DebitUserHomeContent (
 
     // Provides a lambda, so the view model is looked up on each currentContract call. Within one
     // ViewModelStoreOwner, the same instance is returned.
-    CompositionLocalProvider(LocalViewModelFactory provides { viewModel<RealDebitUserHomeViewModel>() }) {
+    CompositionLocalProvider(LocalViewModelFactory provides { hiltViewModel<RealDebitUserHomeViewModel>() }) {
         content()
     }
 }

@@ -17,7 +17,7 @@ import app.model.isAccountDataActionable
 import app.model.isAccountLinked
 import app.model.isDisplayableError
 import app.util.CommonUtils
-import androidx.test.espresso.idling.CountingIdlingResource as ScreenIdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
-import arrow.core.Either as ProcessResult
+import arrow.core.Either
 import arrow.core.merge
 import repository.BillingGateway
 import repository.ChatClient
@@ -44,9 +44,9 @@ class DebitUserHomeStateProcessor(
     private val bankAccountRepository: PreferenceStore,
     val cardRepository: InventoryService,
     val actionRunner: ChatClient,
-    val debitScreenIdlingResource: ScreenIdlingResource,
-    private val homeBankAccountViewIdlingResource: ScreenIdlingResource,
-    val bSettingStatusCircleIdlingResource: ScreenIdlingResource,
+    val debitScreenIdlingResource: CountingIdlingResource,
+    private val homeBankAccountViewIdlingResource: CountingIdlingResource,
+    val bSettingStatusCircleIdlingResource: CountingIdlingResource,
     private val eligibilityChecker: ContactBook,
     private val noticeIconController: EventSink,
     val debitStatusRepository: BillingGateway,
@@ -266,7 +266,7 @@ class DebitUserHomeStateProcessor(
         return flowOf(updated)
     }
 
-    suspend fun checkFelicaAvailability(effectChannel: Channel<HomeEffect>): ProcessResult<HomeState, HomeState> {
+    suspend fun checkFelicaAvailability(effectChannel: Channel<HomeEffect>): Either<HomeState, HomeState> {
         var showOverlay = false
         // The overlay is considered only when the checker reports no contacts and is not synced.
         // Felica availability is probed by whether the call throws, and any exception counts as
@@ -284,109 +284,109 @@ class DebitUserHomeStateProcessor(
         }
         if (showOverlay) {
             effectChannel.send(HomeEffect.ShowGooglePayOverlay)
-            return ProcessResult.Right(state.copy(isOverlayDisplayed = true))
+            return Either.Right(state.copy(isOverlayDisplayed = true))
         }
         // This is reached only when no overlay is shown. Sync runs only when the checker already
         // reports itself as synced.
         if (eligibilityChecker.isSynced()) {
             eligibilityChecker.syncContacts()
         }
-        return ProcessResult.Right(state.copy())
+        return Either.Right(state.copy())
     }
 
-    suspend fun checkShortTimeAvailability(event: HomeEvent.Initialize, effectChannel: Channel<HomeEffect>): ProcessResult<HomeState, HomeState> {
+    suspend fun checkShortTimeAvailability(event: HomeEvent.Initialize, effectChannel: Channel<HomeEffect>): Either<HomeState, HomeState> {
         val hasBankAccount = this.actionRunner.isTyping()
         // If there is no bank account and the login is not linked, the account data is settled as
         // a success holding null. Otherwise it is set to empty while the short-time fetch runs in
         // the background.
         if (!hasBankAccount && !state.loginAuth.isAccountLinked()) {
-            return ProcessResult.Right(state.copy(accountData = Resource.Success(null)))
+            return Either.Right(state.copy(accountData = Resource.Success(null)))
         }
 
         val shortTime = UsageTimeSpan.SHORT_TIME
         this.getBankAccountDataAsync(shortTime, event, effectChannel)
-        return ProcessResult.Right(state.copy(accountData = Resource.Empty))
+        return Either.Right(state.copy(accountData = Resource.Empty))
     }
 
-    suspend fun loadCourtesyStatus(): ProcessResult<HomeState, HomeState> {
+    suspend fun loadCourtesyStatus(): Either<HomeState, HomeState> {
         val pointOkiDoki = hasAnyTag(state.loginAuth,
             ServiceMenuType.POINT_OKI_DOKI, ServiceMenuType.POINT_NOT_OKI_DOKI)
 
         // Without either point service enabled, no request is made and a success holding null is
         // stored.
         return when (pointOkiDoki) {
-            false -> ProcessResult.Right(state.copy(courtesyStatus = Resource.Success(null)))
+            false -> Either.Right(state.copy(courtesyStatus = Resource.Success(null)))
             true -> {
                 val result = this.debitRepository.getCourtesyStatus()
                 if (result is Resource.Success) {
-                    ProcessResult.Right(state.copy(courtesyStatus = result))
+                    Either.Right(state.copy(courtesyStatus = result))
                 } else {
                     // A non-success result is kept in state so the screen can show the error, and
                     // it is returned as a failure.
-                    ProcessResult.Left(state.copy(courtesyStatus = result))
+                    Either.Left(state.copy(courtesyStatus = result))
                 }
             }
         }
     }
 
-    suspend fun loadLoginAuth(): ProcessResult<HomeState, HomeState> {
+    suspend fun loadLoginAuth(): Either<HomeState, HomeState> {
         val loginAuth = this.debitRepository.getSuggestionsList()
 
         return if (loginAuth != null) {
-            ProcessResult.Right(state.copy(loginAuth = loginAuth))
+            Either.Right(state.copy(loginAuth = loginAuth))
         } else {
             // The login auth is cleared on failure, so later service checks in this run see no
             // enabled services.
-            ProcessResult.Left(state.copy(loginAuth = null))
+            Either.Left(state.copy(loginAuth = null))
         }
     }
 
-    suspend fun loadOverDraftInfo(): ProcessResult<HomeState, HomeState> {
+    suspend fun loadOverDraftInfo(): Either<HomeState, HomeState> {
         val service = ServiceMenuType.DEBIT_OVER_DRAFT
 
         // When overdraft is not enabled, an empty history stands in as a success and no request is
         // made.
         if (!hasTag(state.loginAuth, service)) {
-            return ProcessResult.Right(this.state.copy(overdraftHistory = Resource.Success(DebitOverdraftHistory(emptyList()))))
+            return Either.Right(this.state.copy(overdraftHistory = Resource.Success(DebitOverdraftHistory(emptyList()))))
         } else {
             val result = this.debitRepository.getDebitOverdraftHistory()
 
             return if (result is Resource.Success) {
-                ProcessResult.Right(state.copy(overdraftHistory = result))
+                Either.Right(state.copy(overdraftHistory = result))
             } else {
-                ProcessResult.Left(state.copy(overdraftHistory = result))
+                Either.Left(state.copy(overdraftHistory = result))
             }
         }
     }
 
-    suspend fun loadDebitLimit(): ProcessResult<HomeState, HomeState> {
+    suspend fun loadDebitLimit(): Either<HomeState, HomeState> {
         val result = this.debitRepository.getDebitPaymentHistory()
 
         return if (result is Resource.Success) {
-            ProcessResult.Right(state.copy(paymentHistory = result))
+            Either.Right(state.copy(paymentHistory = result))
         } else {
-            ProcessResult.Left(state.copy(paymentHistory = result))
+            Either.Left(state.copy(paymentHistory = result))
         }
     }
 
-    suspend fun getTopics(): ProcessResult<HomeState, HomeState> =
-        ProcessResult.Right(state.copy(topics = userSettingsRepository.getEntries()))
+    suspend fun getTopics(): Either<HomeState, HomeState> =
+        Either.Right(state.copy(topics = userSettingsRepository.getEntries()))
 
-    suspend fun loadPointStatus(): ProcessResult<HomeState, HomeState> {
+    suspend fun loadPointStatus(): Either<HomeState, HomeState> {
         val pointOkiDoki = hasAnyTag(state.loginAuth,
             ServiceMenuType.POINT_OKI_DOKI, ServiceMenuType.POINT_NOT_OKI_DOKI)
 
         // Same gate as the courtesy status: without a point service, no request is made and a
         // success holding null is stored.
         when (pointOkiDoki) {
-            false -> return ProcessResult.Right(this.state.copy(pointInquiry = Resource.Success(null)))
+            false -> return Either.Right(this.state.copy(pointInquiry = Resource.Success(null)))
             true -> {}
         }
 
         val result = this.bankAccountRepository.getPointInquiry()
 
         if (result is Resource.Success) {
-            return ProcessResult.Right(state.copy(pointInquiry = result))
+            return Either.Right(state.copy(pointInquiry = result))
         }
 
         // Errors other than the listed service-side ones are reported as failures.
@@ -403,9 +403,9 @@ class DebitUserHomeStateProcessor(
         }
 
         return if (isFailure) {
-            ProcessResult.Left(state.copy(pointInquiry = result))
+            Either.Left(state.copy(pointInquiry = result))
         } else {
-            ProcessResult.Right(state.copy(pointInquiry = result))
+            Either.Right(state.copy(pointInquiry = result))
         }
     }
 }

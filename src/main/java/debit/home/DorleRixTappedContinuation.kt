@@ -3,8 +3,8 @@ package debit.home
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 import app.auth.state.data
-import app.model.AuthMethod3 as AuthMethod
-import app.model.ServiceStatus2 as ServiceStatus
+import app.model.AuthMethod3
+import app.model.ServiceStatus2
 import app.navigation.ScreenRoute
 
 /**
@@ -27,7 +27,7 @@ class DorleRixTappedContinuation(
 
         processor.cardRepository.loadAlerts().mapAsync { status ->
             when (status) {
-                ServiceStatus.SERVICE_AVAILABLE -> {
+                ServiceStatus2.SERVICE_AVAILABLE -> {
                     val summary = processor.cardRepository.getSummary()
                     // A non-empty summary takes priority over the auth method, so the lock screen
                     // wins even when shipments would pick another route.
@@ -38,11 +38,11 @@ class DorleRixTappedContinuation(
 
                     val shipments = processor.cardRepository.loadShipments()
                     when (shipments.data) {
-                        AuthMethod.PASSCODE -> eventChannel.send(HomeEffect.Navigation(ScreenRoute.PAY_PASSCODE_SCREEN))
-                        AuthMethod.BIOMETRICS -> eventChannel.send(HomeEffect.Navigation(ScreenRoute.PAY_BIOMETRIC_SCREEN))
+                        AuthMethod3.PASSCODE -> eventChannel.send(HomeEffect.Navigation(ScreenRoute.PAY_PASSCODE_SCREEN))
+                        AuthMethod3.BIOMETRICS -> eventChannel.send(HomeEffect.Navigation(ScreenRoute.PAY_BIOMETRIC_SCREEN))
                         // Any other or null auth method sends no navigation, leaving the tap with
                         // only the state re-emission.
-                        AuthMethod.NO_ADD_AUTH -> eventChannel.send(HomeEffect.Navigation(ScreenRoute.QR_CODE_SCREEN))
+                        AuthMethod3.NO_ADD_AUTH -> eventChannel.send(HomeEffect.Navigation(ScreenRoute.QR_CODE_SCREEN))
                         else -> Unit
                     }
                 }

@@ -1,12 +1,12 @@
 package debit.home
 
-import repository.PreferenceStore as WebSessionRepository
+import repository.PreferenceStore
 import kotlinx.coroutines.flow.FlowCollector
 
 // Requests a new main web session and emits the current state carrying its result.
 suspend fun FlowCollector<State>.pointAreaTappedTask2(
     currentState: () -> State,
-    webSessionRepository: WebSessionRepository,
+    webSessionRepository: PreferenceStore,
 ) {
     // The session is created with false for every point area tap.
     val webViewMainSession = webSessionRepository.makePointApiSession(false)

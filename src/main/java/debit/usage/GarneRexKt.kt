@@ -37,9 +37,9 @@ import app.model.DebitOverdraftDetail
 import app.model.formatAmount
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.TopAppBar as AppTopBar
+import app.ui.TopAppBar
 import app.ui.AutoSizeText
-import app.ui.LifecycleEventEffect as OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.getActivity
 import androidx.compose.foundation.clickable
 import app.ui.extensions.collectInLaunchedEffect
@@ -50,7 +50,7 @@ import app.navigation.finishActivitySlideOutBottom
 import app.navigation.startActivitySlideInBottom
 import app.garnerex.GarneRexEffect
 import app.garnerex.GarneRexEvent
-import app.garnerex.currentStore as garneRexHistoryStore
+import app.garnerex.currentStore
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
 import loadingview.LoadingScreen
@@ -152,7 +152,7 @@ fun DebitPaymentContent(
     showOverdraftDetails: (Int) -> Unit = {},
 ) {
     Column {
-        AppTopBar(
+        TopAppBar(
             title = stringResource(R.string.debitPaymentListTitle),
             onCloseClick = onBack,
         )
@@ -173,7 +173,7 @@ fun DebitPaymentContent(
 fun GarneRexRoute() {
     val activity = getActivity()
 
-    val store = garneRexHistoryStore()
+    val store = currentStore()
     val (state, effectFlow, onEvent) = use(store)
 
     // The observer is remembered against onEvent, so recompositions hand OnLifecycleEvent the same
@@ -189,7 +189,7 @@ fun GarneRexRoute() {
             }
         }
     }
-    OnLifecycleEvent(lifecycleObserver)
+    LifecycleEventEffect(lifecycleObserver)
     // Effects are one-shot. Each one is handled once as it arrives from the flow rather than kept
     // in state, so a recomposition does not repeat a navigation or a dialog.
     effectFlow.collectInLaunchedEffect {

@@ -14,7 +14,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
-import androidx.compose.material.ripple as rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -29,7 +29,7 @@ import app.debug.viewmodel.InitializeOverlayFlagTask
 import app.debug.viewmodel.LoginSettingInitializer
 import app.intent.IntentFactory
 import app.theme2.AppColors
-import app.theme2.IconSize as AppTextSize
+import app.theme2.IconSize
 import jp.co.jaldevik.my.ui.core.debug.DebugPage
 import jp.co.jaldevik.my.ui.core.debug.DebugViewModel
 import kotlinx.coroutines.flow.update
@@ -133,7 +133,7 @@ fun DebugButton(
         modifier = Modifier
             .fillMaxWidth()
             .clickable(
-                indication = rememberRipple(),
+                indication = ripple(),
                 interactionSource = remember { MutableInteractionSource() },
                 onClick = onClick,
             )
@@ -143,7 +143,7 @@ fun DebugButton(
     ) {
         Text(
             text = title,
-            style = AppTextSize.SIZE_18.toTextStyle(color = AppColors.slateGray),
+            style = IconSize.SIZE_18.toTextStyle(color = AppColors.slateGray),
         )
     }
     Divider()

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 
 /**
  * Same layout as PrefItemRow, but tags each row for UI tests; index must be within items.
@@ -30,13 +30,13 @@ class DebugPrefItem(val items: List<Pair<String, String?>>) {
                 Text(
                     text = key,
                     modifier = Modifier.weight(1f),
-                    style = TextSize.SIZE_14.primaryStyle()
+                    style = IconSize.SIZE_14.primaryStyle()
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(
                     text = value ?: "null",
                     modifier = Modifier.weight(1f),
-                    style = TextSize.SIZE_14.secondaryStyle()
+                    style = IconSize.SIZE_14.secondaryStyle()
                 )
             }
             Divider()

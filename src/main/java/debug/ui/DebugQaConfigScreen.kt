@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import app.intent.IntentFactory
 import app.model.QaEnvironmentConfig
 import app.theme2.AppColors
-import app.theme2.IconSize as FontSize
+import app.theme2.IconSize
 import jp.co.jaldevik.my.ui.core.debug.DebugViewModel
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -132,7 +132,7 @@ fun DebugQaTextButton(modifier: Modifier, text: String, onClick: () -> Unit) {
         Text(
             text = text,
             textAlign = TextAlign.Center,
-            style = FontSize.SIZE_14.labelStyle(color = AppColors.buttonText)
+            style = IconSize.SIZE_14.labelStyle(color = AppColors.buttonText)
         )
     }
 }
@@ -148,7 +148,7 @@ fun DebugQaSectionTitle(title: String) {
         Text(
             text = title,
             modifier = Modifier.padding(16.dp),
-            style = FontSize.SIZE_14.labelStyle(color = AppColors.titleText)
+            style = IconSize.SIZE_14.labelStyle(color = AppColors.titleText)
         )
     }
 }
@@ -185,7 +185,7 @@ fun DebugQaUserInputDialog(
                     modifier = Modifier.padding(start = 8.dp, end = 8.dp, bottom = 8.dp),
                     horizontalArrangement = Arrangement.Center
                 ) {
-                    val buttonTextStyle = FontSize.SIZE_14.bodyStyle(color = AppColors.buttonText)
+                    val buttonTextStyle = IconSize.SIZE_14.bodyStyle(color = AppColors.buttonText)
                     TextButton(
                         onClick = {
                             onDismiss()
@@ -217,7 +217,7 @@ fun DebugQaUserInputDialog(
                     }
                     Text(
                         text = message,
-                        style = FontSize.SIZE_14.bodyStyle(color = AppColors.dialogText)
+                        style = IconSize.SIZE_14.bodyStyle(color = AppColors.dialogText)
                     )
                     TextField(
                         value = newQaTargetState.value,
@@ -259,13 +259,13 @@ fun DebugServerEnvCheckBox(
         Checkbox(checked = checked, onCheckedChange = onCheckedChange)
         Spacer(modifier = Modifier.width(8.dp))
         Text(
-            text = serverEnv.displayName(), style = FontSize.SIZE_14.labelStyle()
+            text = serverEnv.displayName(), style = IconSize.SIZE_14.labelStyle()
         )
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             text = serverEnv.key(),
             modifier = Modifier.weight(1f),
-            style = FontSize.SIZE_14.bodyStyle()
+            style = IconSize.SIZE_14.bodyStyle()
         )
     }
 }
@@ -305,7 +305,7 @@ fun DebugQaServerEnvList(
         Text(
             text = "手動入力",
             modifier = Modifier.weight(1f),
-            style = FontSize.SIZE_14.bodyStyle()
+            style = IconSize.SIZE_14.bodyStyle()
         )
     }
 }

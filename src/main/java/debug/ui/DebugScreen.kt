@@ -14,7 +14,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
-import androidx.compose.material.ripple as rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -55,7 +55,7 @@ fun DebugContent(
                 .fillMaxWidth()
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = true)
+                    indication = ripple(bounded = true)
                 ) {
                     // The copied text always matches the right-hand label, since both use the same
                     // fallback.
@@ -87,7 +87,7 @@ fun DebugContent(
                 .fillMaxWidth()
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = true)
+                    indication = ripple(bounded = true)
                 ) {
                     // Despite its name, cookieUrl holds whatever cookie text the caller passes; it
                     // is copied verbatim.
@@ -117,7 +117,7 @@ fun DebugContent(
                 .fillMaxWidth()
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = true)
+                    indication = ripple(bounded = true)
                 ) {
                     // Uses the composition's context; if that is not an Activity context, starting
                     // an activity without FLAG_ACTIVITY_NEW_TASK throws on Android.

@@ -12,7 +12,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 
 /**
  * Renders one key/value row of a preference list, looked up by position in items; index must be
@@ -31,13 +31,13 @@ class PrefItemRow(val items: List<Pair<String, String?>>) {
                 Text(
                     text = key,
                     modifier = Modifier.weight(1f),
-                    style = TextSize.SIZE_14.primaryStyle()
+                    style = IconSize.SIZE_14.primaryStyle()
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(
                     text = value ?: "null",
                     modifier = Modifier.weight(1f),
-                    style = TextSize.SIZE_14.secondaryStyle()
+                    style = IconSize.SIZE_14.secondaryStyle()
                 )
             }
             Divider()

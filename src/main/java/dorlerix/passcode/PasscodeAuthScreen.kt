@@ -31,15 +31,15 @@ import app.auth.passcode.PasscodeIntent
 import app.auth.passcode.provideFeature
 import app.auth.state.Resource
 import app.ui2.NetworkErrorDialogSettings
-import app.googlepay2.GooglePayHelper.apply as finishWithCloseModal
-import app.navigation.ScreenTransition as ResultCode
+import app.googlepay2.GooglePayHelper
+import app.navigation.ScreenTransition
 import app.navigation.SettingScreen
-import app.navigation.finishScreen as finishActivity
-import app.navigation.finishActivityWithResultSlideOutRight as finishWithResult
+import app.navigation.finishScreen
+import app.navigation.finishActivityWithResultSlideOutRight
 import app.navigation.finishActivityWithResultNoAnim
 import app.navigation.launchForResult
 import app.theme2.AppColors
-import app.cardinfo.otp.ResultNavigator.finishWithResult as finishWithPushBack
+import app.cardinfo.otp.ResultNavigator.finishWithResult
 import app.ui.LifecycleEventEffect
 import app.ui.TopAppBar
 import ui.core.use
@@ -97,16 +97,16 @@ fun PasscodeAuthScreen(
     // animation. Any other result code is ignored and this screen stays open.
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         when (result.resultCode) {
-            ResultCode.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.requestCode ->
-                activity?.let { finishWithPushBack(ResultCode.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK, it) }
-            ResultCode.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL.requestCode ->
-                activity?.let { finishWithCloseModal(ResultCode.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL, it) }
-            ResultCode.MY_JCB_PAY_TO_PAY_SETTING_WITH_PUSH_BACK.requestCode ->
-                activity?.let { finishWithPushBack(ResultCode.MY_JCB_PAY_TO_PAY_SETTING_WITH_PUSH_BACK, it) }
-            ResultCode.MY_JCB_PAY_TO_PAY_SETTING_WITH_CLOSE_MODAL.requestCode ->
-                activity?.let { finishWithCloseModal(ResultCode.MY_JCB_PAY_TO_PAY_SETTING_WITH_CLOSE_MODAL, it) }
-            ResultCode.MY_JCB_PAY_TO_PAY_WITH_CLOSE_MODAL.requestCode ->
-                activity?.let { finishWithCloseModal(ResultCode.MY_JCB_PAY_TO_PAY_WITH_CLOSE_MODAL, it) }
+            ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.requestCode ->
+                activity?.let { finishWithResult(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK, it) }
+            ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL.requestCode ->
+                activity?.let { GooglePayHelper.apply(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL, it) }
+            ScreenTransition.MY_JCB_PAY_TO_PAY_SETTING_WITH_PUSH_BACK.requestCode ->
+                activity?.let { finishWithResult(ScreenTransition.MY_JCB_PAY_TO_PAY_SETTING_WITH_PUSH_BACK, it) }
+            ScreenTransition.MY_JCB_PAY_TO_PAY_SETTING_WITH_CLOSE_MODAL.requestCode ->
+                activity?.let { GooglePayHelper.apply(ScreenTransition.MY_JCB_PAY_TO_PAY_SETTING_WITH_CLOSE_MODAL, it) }
+            ScreenTransition.MY_JCB_PAY_TO_PAY_WITH_CLOSE_MODAL.requestCode ->
+                activity?.let { GooglePayHelper.apply(ScreenTransition.MY_JCB_PAY_TO_PAY_WITH_CLOSE_MODAL, it) }
         }
     }
 
@@ -124,14 +124,14 @@ fun PasscodeAuthScreen(
                         it.launchForResult(it.navigation.qrCodeIntent(), launcher)
                     }
                 }
-                1 -> activity?.finishWithResult(ResultCode.MY_JCB_PAY_TO_PAY_SETTING_WITH_RELEASE_USAGE.requestCode)
+                1 -> activity?.finishActivityWithResultSlideOutRight(ScreenTransition.MY_JCB_PAY_TO_PAY_SETTING_WITH_RELEASE_USAGE.requestCode)
                 2 -> activity?.let {
                     it.launchForResult(
                         it.navigation.settingIntent(SettingScreen.PAY_SETTING_SCREEN_AUTH_SETTING),
                         launcher
                     )
                 }
-                3 -> activity?.finishWithResult(ResultCode.MY_JCB_PAY_TO_USAGE_AUTH_FOR_SETTING_NO_AUTH_TYPE.requestCode)
+                3 -> activity?.finishActivityWithResultSlideOutRight(ScreenTransition.MY_JCB_PAY_TO_USAGE_AUTH_FOR_SETTING_NO_AUTH_TYPE.requestCode)
             }
             is AuthAction.ShowErrorDialog -> {
                 // Clears the typed digits before the dialog opens, so the next attempt starts from
@@ -148,11 +148,11 @@ fun PasscodeAuthScreen(
             is AuthAction.ShowAuthLockedScreen -> activity?.let {
                 // Sets the result before finishing, so whoever started this screen receives the
                 // push-back-to-home code even though this activity ends at once.
-                it.setResult(ResultCode.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.requestCode)
+                it.setResult(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.requestCode)
                 it.launchForResult(it.navigation.destinationIntent(effect.destination), launcher)
                 // Finishes straight after starting the destination, so this passcode screen is not
                 // left in the back stack behind it.
-                it.finishActivity()
+                it.finishScreen()
             }
         }
     }

@@ -9,8 +9,8 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
-import evsano.ui.IdPasswordReissueAuth as TopSection
-import evsano.ui.IdPasswordReissueStep as BottomSection
+import evsano.ui.IdPasswordReissueAuth
+import evsano.ui.IdPasswordReissueStep
 
 @Composable
 fun Content(modifier: Modifier = Modifier) {
@@ -25,12 +25,12 @@ fun Content(modifier: Modifier = Modifier) {
 
         // ConstraintsBlock adds no links, so the top section keeps ConstraintLayout's default
         // placement.
-        TopSection(Modifier.constrainAs(topRef, ConstraintsBlock))
+        IdPasswordReissueAuth(Modifier.constrainAs(topRef, ConstraintsBlock))
 
         // Keyed on topRef so the same constraint object is reused across recompositions while the
         // reference stays the same.
         val bottomConstraints = remember(topRef) { AnchorConstraint(topRef) }
-        BottomSection(Modifier.constrainAs(bottomRef, bottomConstraints))
+        IdPasswordReissueStep(Modifier.constrainAs(bottomRef, bottomConstraints))
     }
 }
 

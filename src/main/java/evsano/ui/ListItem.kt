@@ -34,11 +34,10 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.fastForEachIndexed
 
-import app.theme2.IconSize as FontSize
+import app.theme2.IconSize
 import app.theme2.AppColors.clear
 import app.theme2.AppColors.lightGray
 import app.theme2.AppColors.royalBlue
-import androidx.compose.material.ripple as rememberRipple
 
 /**
  * Generic Composable for a single list item
@@ -65,7 +64,7 @@ fun ListItem(
             .background(backgroundColor)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = true),
+                indication = ripple(bounded = true),
                 enabled = true,
                 onClick = onClick
             )
@@ -92,7 +91,7 @@ fun ListItem(
             ){
                 Text(
                     subTitle,
-                    style = FontSize.SIZE_11.regular(
+                    style = IconSize.SIZE_11.regular(
                         color = textColor
                     ),
                     modifier = Modifier
@@ -110,7 +109,7 @@ fun ListItem(
                         val offsets = remember { mutableStateListOf<DpSize>() }
                         Text(
                             title,
-                            style = FontSize.SIZE_14.regular(
+                            style = IconSize.SIZE_14.regular(
                                 color = textColor
                             ),
                             modifier = Modifier
@@ -148,7 +147,7 @@ fun ListItem(
                     // tests find it either way.
                     Text(
                         title,
-                        style = FontSize.SIZE_14.regular(
+                        style = IconSize.SIZE_14.regular(
                             color = textColor
                         ),
                         modifier = Modifier

@@ -4,7 +4,7 @@ import app.auth.state.Resource
 import app.auth.state.flowWithCallbacks
 import repository.SearchIndex
 import app.navigation.EmitState
-import arrow.core.Either as a_2
+import arrow.core.Either
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -53,22 +53,22 @@ class WithdrawalUserHomeStateProcessor(private val api: SearchIndex) :
     /**
      * A null login result still returns state, with loginAuth cleared, on the a_3 branch.
      */
-    private suspend fun getLoginAuth(it: WithdrawalState): a_2<WithdrawalState, WithdrawalState> =
+    private suspend fun getLoginAuth(it: WithdrawalState): Either<WithdrawalState, WithdrawalState> =
         api.getSuggestionsList()
             ?.let { loginAuth ->
-                a_2.Right(it.copy(loginAuth = loginAuth))
+                Either.Right(it.copy(loginAuth = loginAuth))
             }
-            ?: a_2.Left(it.copy(loginAuth = null))
+            ?: Either.Left(it.copy(loginAuth = null))
 
     /** TODO Errorのハンドリング */
-    private suspend fun getPaymentHistory(it: WithdrawalState): a_2<WithdrawalState, WithdrawalState> =
+    private suspend fun getPaymentHistory(it: WithdrawalState): Either<WithdrawalState, WithdrawalState> =
         api.getPaymentHistory(2).let { resource ->
             if (resource is Resource.Success) {
                 // Only Resource.Success takes the b_2 branch; any other resource, including Empty,
                 // takes a_3 but is still stored in state.
-                a_2.Right(it.copy(paymentHistory = resource))
+                Either.Right(it.copy(paymentHistory = resource))
             } else {
-                a_2.Left(it.copy(paymentHistory = resource))
+                Either.Left(it.copy(paymentHistory = resource))
             }
         }
 }

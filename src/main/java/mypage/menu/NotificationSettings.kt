@@ -18,8 +18,8 @@ import app.ui.getActivity
 import app.ui.VerticalSpacer
 import notificationsetting.NotificationItem
 import notificationsetting.NotificationSettingAction
-import notificationsetting.viewModelLocal as NotificationSettingViewModelLocal
-import notificationsetting.State as NotificationSettingState
+import notificationsetting.viewModelLocal
+import notificationsetting.State
 import notificationsettings.AppBarScaffold
 import notificationsettings.ContentContainer
 import jp.co.jaldevik.my.R
@@ -33,11 +33,11 @@ fun NotificationSettingsScreen() {
     // May be null, for example in previews, so every use is null-guarded.
     val activity = getActivity()
 
-    val notificationViewModel = NotificationSettingViewModelLocal.current()
+    val notificationViewModel = viewModelLocal.current()
     val viewState by notificationViewModel.state.collectAsState()
     val dispatchAction: (NotificationSettingAction) -> Unit = notificationViewModel::sendEvent
     // Unchecked cast: any other state type throws ClassCastException here.
-    val settings: NotificationSettingState = viewState as NotificationSettingState
+    val settings: State = viewState as State
     // Runs on every recomposition, so the load event can be sent many times; the view model must
     // tolerate repeats.
     dispatchAction(NotificationSettingAction.LoadNotificationSettingAction)

@@ -15,7 +15,7 @@ import app.otp.OTPDestinationState
 import app.otp.OtpDestinationHolder
 import app.auth.state.Resource
 import app.model.ContactDestination
-import app.model.ContactMethod as OtpSendDestType
+import app.model.ContactMethod
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.navigation.startActivitySlideInRight
 import app.theme2.AppColors
@@ -109,17 +109,17 @@ object TwoFactorScreen {
                 isReadOnly = false,
                 isEnabled = when (destinationState.selectedOtpSendType) {
                     // Verify needs a chosen SMS number; a null index keeps the button off.
-                    OtpSendDestType.SMS -> {
+                    ContactMethod.SMS -> {
                         destinationState.selectedSmsIndex != null
                     }
 
-                    OtpSendDestType.MAIL -> {
+                    ContactMethod.MAIL -> {
                         destinationState.selectedMailIndex != null
                     }
 
                     // With multiple destination types the button stays disabled until one type is
                     // picked.
-                    OtpSendDestType.NO_SELECTED -> {
+                    ContactMethod.NO_SELECTED -> {
                         false
                     }
                 },

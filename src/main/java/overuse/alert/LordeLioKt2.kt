@@ -21,10 +21,10 @@ import app.appbar.HeadArea
 import app.appbar.ScrollableAppBarScaffold
 import app.appbar.NotificationSettingsContent
 import app.appbar.footArea
-import app.appbar.HoldingCardArea as renderHoldingCard
+import app.appbar.HoldingCardArea
 import app.auth.state.Resource
-import app.card.selfuser.hasNoValidPhone as checkCardSelfUsers
-import app.card.selfuser.noChannelEnabled as checkNotificationSettings
+import app.card.selfuser.hasNoValidPhone
+import app.card.selfuser.noChannelEnabled
 import app.cards.FamilyCard
 import app.cards.LordeLioNotification
 import app.cards.PersonalCard
@@ -38,7 +38,7 @@ import app.model.hasMainMember
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.questionButton as AnnotationButton
+import app.ui.questionButton
 import app.ui.ErrorScreen
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.getActivity
@@ -162,7 +162,7 @@ fun LordeLioScreen() {
     ScrollableAppBarScaffold(
         appBarTitle = stringResource(R.string.lordeLioTitle),
         onBackClick = onSwipeBack,
-        actions = { AnnotationButton(OpenLordeLioAnnotationAction(context)) },
+        actions = { questionButton(OpenLordeLioAnnotationAction(context)) },
         contentTestTag = "overuse_alert_screen",
         showBackButton = true,
         content = {
@@ -201,7 +201,7 @@ fun ZenroVan(
     onChangeMailAddress: () -> Unit,
 ) {
     // The settings block is hidden only when both checks pass; it shows if either check fails.
-    if (!(checkNotificationSettings(notificationSettingList) && checkCardSelfUsers(cardSelfUserList))) {
+    if (!(noChannelEnabled(notificationSettingList) && hasNoValidPhone(cardSelfUserList))) {
         NotificationSettingsContent(
             notificationSettings = notificationSettingList,
             mailAddress = mailAddress,
@@ -285,7 +285,7 @@ fun LordeLioBody(
             )?.cardName
         // When the list is null or has no main or family member, the held-card row is left out.
         if (holdingCardName != null) {
-            renderHoldingCard(
+            HoldingCardArea(
                 cardType = stringResource(R.string.lordeLioYourCard),
                 cardNo = holdingCardName,
                 padding = 32.dp,

@@ -3,7 +3,7 @@ package passcode.login
 import app.auth.state.Resource
 import app.auth.state.ServiceError
 import app.model.LoginCredential
-import jp.co.jaldevik.my.ui.login.passcode.logic.PasscodeLoginStateProcessor as RealPasscodeLoginStateProcessor
+import jp.co.jaldevik.my.ui.login.passcode.logic.PasscodeLoginStateProcessor
 import jp.co.jaldevik.my.ui.login.passcode.logic.PasscodeLoginStateProcessor.PasscodeCheckStep
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * step.
  */
 internal suspend fun FlowCollector<PasscodeLoginState>.inputPasscode(
-    mviProcessor: RealPasscodeLoginStateProcessor,
+    mviProcessor: PasscodeLoginStateProcessor,
     state: PasscodeLoginState,
     event: PasscodeLoginEvent.InputPassCode
 ) {

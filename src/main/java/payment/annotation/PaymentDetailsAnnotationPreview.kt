@@ -16,7 +16,7 @@ import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.theme2.AppColors
 import app.ui.AnnotationModalBody
 import app.ui.TopAppBar
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import jp.co.jaldevik.my.R
 
 /**
@@ -25,7 +25,7 @@ import jp.co.jaldevik.my.R
  */
 @Composable
 fun PaymentDetailsAnnotationPreview() {
-    val activity = currentActivity()
+    val activity = getActivity()
     Column(Modifier.background(AppColors.screenBackground).testTag("payment_details_annotation_screen")) {
         TopAppBar(
             title = stringResource(R.string.paymentDetailsAnnotationTitle),

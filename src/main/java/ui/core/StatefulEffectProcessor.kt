@@ -1,6 +1,6 @@
 package ui.core
 
-import arrow.core.Either as StateUpdate
+import arrow.core.Either
 import kotlinx.coroutines.flow.FlowCollector
 
 interface StatefulEffectProcessor<STATE: MviState, EFFECT, in EVENT: AuthStoreEvent>:
@@ -16,25 +16,25 @@ interface StatefulEffectProcessor<STATE: MviState, EFFECT, in EVENT: AuthStoreEv
     class EmitState<STATE: MviState, EFFECT, in EVENT: AuthStoreEvent>(
         private val collector: FlowCollector<STATE>,
         private val statefulProcessor: StatefulEffectProcessor<STATE, EFFECT, EVENT>,
-        private val state: StateUpdate<STATE, STATE>
+        private val state: Either<STATE, STATE>
     ) {
 
         /**
          * Runs [block] unless the state is unchanged, then emits the transformed state it yields.
          */
-        suspend fun then(block: suspend () -> StateUpdate<STATE, STATE>): EmitState<STATE, EFFECT, EVENT> {
+        suspend fun then(block: suspend () -> Either<STATE, STATE>): EmitState<STATE, EFFECT, EVENT> {
             // Once a step is Unchanged, every later then call returns this chain without running
             // its block.
             return when (state) {
-                is StateUpdate.Left -> this
-                is StateUpdate.Right -> {
+                is Either.Left -> this
+                is Either.Right -> {
                     // The block runs only while the previous step reported Updated.
                     val newState = block()
                     // An Unchanged result is still emitted once here, but ends the chain for later
                     // steps.
                     val updated = when (newState) {
-                        is StateUpdate.Left -> newState.value
-                        is StateUpdate.Right -> newState.value
+                        is Either.Left -> newState.value
+                        is Either.Right -> newState.value
                     }
                     // Every emitted state passes through transformState first.
                     collector.emit(statefulProcessor.transformState(updated))
@@ -63,7 +63,7 @@ interface StatefulEffectProcessor<STATE: MviState, EFFECT, in EVENT: AuthStoreEv
 
                 // The chain always starts as Updated, even when nothing was emitted, so the first
                 // then block runs.
-                return EmitState(collector, statefulProcessor, StateUpdate.Right(statefulProcessor.state))
+                return EmitState(collector, statefulProcessor, Either.Right(statefulProcessor.state))
             }
         }
     }

@@ -29,7 +29,7 @@ import app.model.formatAmount
 import app.auth.state.getData
 import app.auth.state.Resource
 import app.theme2.AppColors
-import app.theme2.IconSize as MonoSize
+import app.theme2.IconSize
 import app.ui.extensions.DateFormatUtils
 import app.ui.extensions.clickableOnce
 
@@ -60,7 +60,7 @@ fun BankAccountBalance(modifier: Modifier = Modifier, balance: Long?, isAlert: B
             modifier = Modifier.alignByBaseline().weight(1f, fill = false),
             color = indigo,
             maxLines = 1,
-            style = MonoSize.SIZE_28.amountStyle(),
+            style = IconSize.SIZE_28.amountStyle(),
             fontSize = 28.sp,
             shrinkRatio = 0.95f
         )
@@ -70,7 +70,7 @@ fun BankAccountBalance(modifier: Modifier = Modifier, balance: Long?, isAlert: B
             modifier = Modifier.wrapContentWidth().alignByBaseline(),
             color = indigo,
             maxLines = 1,
-            style = MonoSize.SIZE_14.textStyle()
+            style = IconSize.SIZE_14.textStyle()
         )
     }
 }
@@ -104,7 +104,7 @@ fun DebitBankAccountCell(
         Text(
             text = stringResource(R.string.accountBalanceTitle),
             color = AppColors.titleText,
-            style = MonoSize.SIZE_14.textStyle()
+            style = IconSize.SIZE_14.textStyle()
         )
         Spacer(Modifier.width(24.dp))
         if (accountData.getData()?.accountLinkClass == AuthStep.Verify) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import repository.InventoryService
-import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource
 
 /**
  * Maps each PasscodeIntent to a flow of states; navigation goes out through the action channel,
@@ -14,7 +14,7 @@ import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
  */
 class PasscodeAuthProcessor(
     internal val repository: InventoryService,
-    dorleRixPasscodeAuthIdlingResource: IdlingResource
+    dorleRixPasscodeAuthIdlingResource: CountingIdlingResource
 ) :
     PasscodeAuthEffectProcessor {
     internal val idlingResource = dorleRixPasscodeAuthIdlingResource

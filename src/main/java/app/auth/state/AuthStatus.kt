@@ -1,6 +1,6 @@
 package app.auth.state
 
-import app.model.ServiceStatus3 as ServiceStatus
+import app.model.ServiceStatus3
 
 /**
  * 認証ステータスを表す抽象クラス。認証プロセスの異なる状態を表現します。
@@ -15,33 +15,33 @@ sealed class AuthStatus : ServiceStatusHolder() {
      *
      * @property serviceStatus サービスのステータス
      */
-    data class OTPAuthLock(override val serviceStatus: ServiceStatus) : AuthStatus()
+    data class OTPAuthLock(override val serviceStatus: ServiceStatus3) : AuthStatus()
 
     /**
      * 登録数に制限がある場合の状態を表します。
      *
      * @property serviceStatus サービスのステータス
      */
-    data class RegistrationCountLimit(override val serviceStatus: ServiceStatus) : AuthStatus()
+    data class RegistrationCountLimit(override val serviceStatus: ServiceStatus3) : AuthStatus()
 
     /**
      * OTP（ワンタイムパスワード）による認証が失敗した場合の状態を表します。
      *
      * @property serviceStatus サービスのステータス
      */
-    data class OTPAuthFailed(override val serviceStatus: ServiceStatus) : AuthStatus()
+    data class OTPAuthFailed(override val serviceStatus: ServiceStatus3) : AuthStatus()
 
     /**
      * OTP（ワンタイムパスワード）による認証が期限切れになった場合の状態を表します。
      *
      * @property serviceStatus サービスのステータス
      */
-    data class OTPAuthExpired(override val serviceStatus: ServiceStatus) : AuthStatus()
+    data class OTPAuthExpired(override val serviceStatus: ServiceStatus3) : AuthStatus()
 
     /**
      * 一時的な認証ロックが行われた場合の状態を表します。
      *
      * @property serviceStatus サービスのステータス
      */
-    data class TemporaryLock(override val serviceStatus: ServiceStatus) : AuthStatus()
+    data class TemporaryLock(override val serviceStatus: ServiceStatus3) : AuthStatus()
 }

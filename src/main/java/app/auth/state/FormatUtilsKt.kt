@@ -2,7 +2,7 @@
 
 package app.auth.state
 
-import app.util.asErrorResult as toError
+import app.util.asErrorResult
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -91,7 +91,7 @@ internal fun parseDateSafely(
             }
         )
     } catch (err: Exception) {
-        Resource.Failure(err.toError())
+        Resource.Failure(err.asErrorResult())
     }
     // A successful parse that yields null is still dropped by mapNotNull, so callers get a
     // non-null String type.

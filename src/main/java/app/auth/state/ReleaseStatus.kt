@@ -1,10 +1,10 @@
 package app.auth.state
 
-import app.model.ServiceStatus3 as ServiceStatus
+import app.model.ServiceStatus3
 
 /**
  * Currently the only release outcome, and it carries the ServiceStatus it came from.
  */
 sealed class ReleaseStatus: ServiceStatusHolder() {
-    data class NotTargetForRelease(override val serviceStatus: ServiceStatus) : ReleaseStatus()
+    data class NotTargetForRelease(override val serviceStatus: ServiceStatus3) : ReleaseStatus()
 }

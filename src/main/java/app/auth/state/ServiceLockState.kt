@@ -1,30 +1,30 @@
 package app.auth.state
 
-import app.model.ServiceStatus3 as ServiceStatus
+import app.model.ServiceStatus3
 
 /**
  * Each lock reason wraps the ServiceStatus it came from, so a `when` over this sealed class must
  * cover every variant.
  */
 sealed class ServiceLockState : ServiceStatusHolder() {
-    data class PhoneNumberUnregistered(override val serviceStatus: ServiceStatus) :
+    data class PhoneNumberUnregistered(override val serviceStatus: ServiceStatus3) :
         ServiceLockState()
 
-    data class MobilePhoneNumberUnregistered(override val serviceStatus: ServiceStatus) :
+    data class MobilePhoneNumberUnregistered(override val serviceStatus: ServiceStatus3) :
         ServiceLockState()
 
-    data class LimitedNumberOfPhone(override val serviceStatus: ServiceStatus) : ServiceLockState()
-    data class TemporaryLock(override val serviceStatus: ServiceStatus) : ServiceLockState()
+    data class LimitedNumberOfPhone(override val serviceStatus: ServiceStatus3) : ServiceLockState()
+    data class TemporaryLock(override val serviceStatus: ServiceStatus3) : ServiceLockState()
     /**
      * Unlike the plain lock cases, the OTP locks also carry a term string alongside the status.
      */
     data class OTPIssuanceLock(
         val issuanceLockTerm: String,
-        override val serviceStatus: ServiceStatus
+        override val serviceStatus: ServiceStatus3
     ) : ServiceLockState()
 
     data class OTPAuthLock(
         val authLockTerm: String,
-        override val serviceStatus: ServiceStatus
+        override val serviceStatus: ServiceStatus3
     ) : ServiceLockState()
 }

@@ -2,7 +2,7 @@ package app.biometric.logic
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import app.biometric.logic.LocalBiometricAuthViewModelFactory as LocalBiometricAuth
+import app.biometric.logic.LocalBiometricAuthViewModelFactory
 
 /**
  * Provides the Hilt-backed [RealBiometricAuthViewModel] factory to [content]
@@ -13,7 +13,7 @@ fun BiometricAuthContent(content: @Composable () -> Unit) {
     // Every composable inside content receives the same factory lambda; each call site then
     // resolves its own view model.
     CompositionLocalProvider(
-        LocalBiometricAuth provides BiometricAuthViewModelFactory.instance,
+        LocalBiometricAuthViewModelFactory provides BiometricAuthViewModelFactory.instance,
         content = content,
     )
 }

@@ -1,7 +1,7 @@
 package app.biometric.logic
 
 import app.auth.state.Resource
-import ui.core.MviState as AuthStoreState
+import ui.core.MviState
 
 /**
  * Starts with auth succeeded and no operation record yet, so nothing reads as failed.
@@ -9,4 +9,4 @@ import ui.core.MviState as AuthStoreState
 data class State(
     val dorleRixAuth: Resource<Unit> = Resource.Success(Unit),
     val operationRecord: Resource<Unit> = Resource.Empty,
-) : AuthStoreState
+) : MviState

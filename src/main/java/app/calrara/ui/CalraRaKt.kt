@@ -24,7 +24,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Card
 import androidx.compose.material.Text
-import androidx.compose.material.ripple as rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -42,13 +42,13 @@ import com.google.accompanist.insets.navigationBarsPadding
 import app.auth.state.Resource
 import app.auth.state.WebDestination
 import app.util.convertDateFormat
-import app.ui.VerticalSpacer as BottomSpace
+import app.ui.VerticalSpacer
 import app.ui.ErrorScreen
 import app.ui.TopAppBar
 import app.ui.getActivity
 import app.model.DealData2
 import app.model.PaymentKind
-import app.model.formatAmount as toAmountString
+import app.model.formatAmount
 import app.calrara.CalraRaEffect
 import app.calrara.CalraRaEvent
 import app.calrara.CalraRaLocals
@@ -60,10 +60,10 @@ import kotlin.math.abs
 import app.ui.LoadingIndicator
 import app.navigation.ScreenTransition
 import app.navigation.finishWithTransition
-import app.navigation.launchForResultSlideInRight as startActivityWithTransition
-import ui.screen.ShopListScreen as ShopListButton
+import app.navigation.launchForResultSlideInRight
+import ui.screen.ShopListScreen
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import app.ui.extensions.CollectEffect
 import app.ui.extensions.clickableOnce
 
@@ -121,11 +121,11 @@ fun CalraRaContent() {
                     // The when has no else branch, so adding a DealStatus value stops this from
                     // compiling until it is handled here.
                     when (dealInfo.dealStatus) {
-                        PaymentKind.PAID -> amount.toAmountString()
+                        PaymentKind.PAID -> amount.formatAmount()
                         // abs makes the sign independent of how the amount arrives: a refund of
                         // "500" or "-500" both become -500, while a payment keeps whatever sign it
                         // came with.
-                        PaymentKind.CANCELLATION -> (-abs(amount)).toAmountString()
+                        PaymentKind.CANCELLATION -> (-abs(amount)).formatAmount()
                     }
                 } else {
                     ""
@@ -142,7 +142,7 @@ fun CalraRaContent() {
                 )
                 // Passing the launcher lets a close-modal result from the detail screen finish
                 // this activity as well.
-                activity.startActivityWithTransition(intent, launcher)
+                activity.launchForResultSlideInRight(intent, launcher)
             }
         }
     )
@@ -216,11 +216,11 @@ fun showEmptyState(
                 .padding(top = 32.dp)
                 .testTag("my_jcb_pay_empty_info_title"),
             text = stringResource(R.string.dorlerixEmptyDealInfoText),
-            style = TextSize.SIZE_14.toTextStyle(color = AppColors.textPrimary)
+            style = IconSize.SIZE_14.toTextStyle(color = AppColors.textPrimary)
         )
         Spacer(modifier = Modifier.height(32.dp))
-        ShopListButton(onShopListButtonClick)
-        BottomSpace(Modifier, 40.dp)
+        ShopListScreen(onShopListButtonClick)
+        VerticalSpacer(Modifier, 40.dp)
     }
 }
 
@@ -280,7 +280,7 @@ fun CalraRaCard(
             .clip(RoundedCornerShape(8.dp))
             .clickableOnce(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = true),
+                indication = ripple(bounded = true),
                 enabled = true,
                 onClick = {
                     onListItemClick(dealInfo)

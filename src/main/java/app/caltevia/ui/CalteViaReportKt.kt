@@ -23,7 +23,7 @@ import app.marketing.hasTag
 import app.model.CalteViaDetails
 import app.model.ServiceMenuType
 import app.theme2.AppColors
-import app.util.CollapsingHeaderConnection as ScrollAnchor
+import app.util.CollapsingHeaderConnection
 import app.navigation.ScrollDirection
 import app.ui.CommonBottomDrawerItems
 import app.ui.CommonBottomDrawer
@@ -57,7 +57,7 @@ fun CalteViaReportScreen(details: CalteViaDetails?, screenType: ReportType) {
     val scrollDirection = remember { mutableStateOf<ScrollDirection>(ScrollDirection.NotScrolled) }
     // Scroll anchor with a lower bound of minus the measured header height, capped at 0. Example:
     // a 120 px header gives the range -120 to 0, and 0 before the header is measured.
-    val handleScroll = ScrollAnchor((-headerHeight.value.toFloat()).coerceAtMost(0.0f), 0.0f, scrollOffset, listState, scrollDirection)
+    val handleScroll = CollapsingHeaderConnection((-headerHeight.value.toFloat()).coerceAtMost(0.0f), 0.0f, scrollOffset, listState, scrollDirection)
     // Finishes the activity with a slide-out-right result. Does nothing when there is no current
     // activity.
     val dismiss: () -> Unit = {

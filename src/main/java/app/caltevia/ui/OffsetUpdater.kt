@@ -1,9 +1,9 @@
 package app.caltevia.ui
 
 import androidx.compose.runtime.MutableState
-import app.util.CollapsingHeaderConnection as ScrollAnchor
+import app.util.CollapsingHeaderConnection
 
-class OffsetUpdater(private val scrollAnchor: ScrollAnchor, private val offset: MutableState<Int>) : (Float) -> Unit {
+class OffsetUpdater(private val scrollAnchor: CollapsingHeaderConnection, private val offset: MutableState<Int>) : (Float) -> Unit {
     override fun invoke(height: Float) {
         // The header height is truncated to whole pixels.
         offset.value = height.toInt()

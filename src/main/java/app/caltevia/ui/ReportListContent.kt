@@ -12,7 +12,7 @@ import bonus.report.ui.PaymentReportList
 import app.model.CalteViaDetails
 import app.model.UsageDetailList2
 import app.theme2.AppColors
-import app.util.CollapsingHeaderConnection as ScrollAnchor
+import app.util.CollapsingHeaderConnection
 import app.ui.NestedScrollDualBar
 import app.ui2.NetworkErrorActivity
 import app.usagestatus.caltevia.CalteViaPaymentReportAction
@@ -20,7 +20,7 @@ import jp.co.jaldevik.my.ui.usagestatus.bonusskippaymentreport.logic.ReportType
 
 @Composable
 fun ConstraintLayoutScope.ReportListContent(
-    scrollAnchor: ScrollAnchor,
+    scrollAnchor: CollapsingHeaderConnection,
     scrollOffset: MutableState<Float>,
     alpha: MutableState<Float>,
     collapsed: Boolean,

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.theme2.Insets2 as AppShapes
+import app.theme2.Insets2
 import app.theme2.IconSize
 import app.ui.PrimaryButton
 
@@ -52,7 +52,7 @@ object AuthLockErrorScreen {
                     horizontal = 20.dp
                 ),
                 content = ErrorButtonsHolder.loginReturnButton,
-                shape = AppShapes.buttonShape,
+                shape = Insets2.buttonShape,
             )
         }
 

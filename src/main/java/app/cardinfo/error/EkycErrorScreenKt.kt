@@ -25,8 +25,8 @@ import app.ui.AnnotationModalText
 import app.ui.BorderedButton
 import app.ui.extensions.clickableOnce
 import app.theme2.AppColors
-import app.theme2.Insets2 as AppShapes
-import app.theme2.IconSize as TextSize
+import app.theme2.Insets2
+import app.theme2.IconSize
 
 /**
  * Error screen shown when identity verification fails: explains the failure, lists the support
@@ -45,7 +45,7 @@ fun EkycErrorScreen(
     Column(modifier = modifier.fillMaxWidth()) {
         Text(
             text = stringResource(R.string.eKYCIdentityVerifyErrorText),
-            style = TextSize.SIZE_16.coloredStyle(color = AppColors.primaryText),
+            style = IconSize.SIZE_16.coloredStyle(color = AppColors.primaryText),
         )
         Spacer(modifier = Modifier.height(24.dp))
         Column(
@@ -66,7 +66,7 @@ fun EkycErrorScreen(
                         modifier = Modifier.padding(start = 4.dp),
                         color = AppColors.lightGray,
                         textAlign = TextAlign.Start,
-                        style = TextSize.SIZE_14.style())
+                        style = IconSize.SIZE_14.style())
                 }
         }
         Spacer(modifier = Modifier.height(24.dp))
@@ -93,7 +93,7 @@ fun EkycErrorScreen(
                     modifier = Modifier.fillMaxWidth(),
                     color = AppColors.lightGray,
                     textAlign = TextAlign.Center,
-                    style = TextSize.SIZE_12.style())
+                    style = IconSize.SIZE_12.style())
             }
             // Built on the caller's modifier as well; align centres the phone row inside the
             // support column, which takes Alignment.Start by default.
@@ -120,7 +120,7 @@ fun EkycErrorScreen(
                         },
                     color = AppColors.lightGray,
                     textAlign = TextAlign.Start,
-                    style = TextSize.SIZE_22.style(),
+                    style = IconSize.SIZE_22.style(),
                 )
             }
             Text(text = stringResource(R.string.eKYCErrorSupportReceptionTime),
@@ -128,7 +128,7 @@ fun EkycErrorScreen(
                     .fillMaxWidth()
                     .padding(top = 8.dp),
                 textAlign = TextAlign.Center,
-                style = TextSize.SIZE_12.coloredStyle(color = AppColors.primaryText))
+                style = IconSize.SIZE_12.coloredStyle(color = AppColors.primaryText))
         }
         // Notes sit outside the support box, under it, so they are not on the support background.
         AnnotationModalText(
@@ -145,7 +145,7 @@ fun EkycErrorScreen(
             modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 20.dp),
-            shape = AppShapes.button,
+            shape = Insets2.button,
         ) {
             Text(text = stringResource(R.string.eKYCErrorBackToLoginText))
         }

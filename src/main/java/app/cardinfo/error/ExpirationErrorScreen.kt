@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.theme2.Insets2 as AppShapes
+import app.theme2.Insets2
 import app.theme2.IconSize
 import app.ui.PrimaryButton
 import app.ui.button.SecondaryButton
@@ -52,7 +52,7 @@ object ExpirationErrorScreen {
                     horizontal = 20.dp
                 ),
                 content = RetryErrorButtons.primaryRetryButton,
-                shape = AppShapes.buttonShape,
+                shape = Insets2.buttonShape,
             )
             // A 24dp gap separates the two buttons, less than the 40dp gap below the message.
             Spacer(modifier = Modifier.height(24.dp))
@@ -64,7 +64,7 @@ object ExpirationErrorScreen {
                     horizontal = 20.dp
                 ),
                 content = RetryErrorButtons.secondaryLoginReturnButton,
-                shape = AppShapes.buttonShape,
+                shape = Insets2.buttonShape,
             )
         }
 

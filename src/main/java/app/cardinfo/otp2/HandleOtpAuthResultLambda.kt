@@ -2,7 +2,7 @@ package app.cardinfo.otp2
 
 import app.auth.state.foldResourceAsync
 import app.model.CydeNixType
-import jp.co.jaldevik.my.ui.cardinfo.otpinput.CardInfoOTPInputActivity.LaunchMode as OtpLaunchMode
+import jp.co.jaldevik.my.ui.cardinfo.otpinput.CardInfoOTPInputActivity.LaunchMode
 import ui.core.ActionFlow
 
 suspend fun OtpState.handleOtpAuthResult(
@@ -17,7 +17,7 @@ suspend fun OtpState.handleOtpAuthResult(
         }
 
         when (event.launchMode) {
-            OtpLaunchMode.MODE_INIT_OTP_FOR_SHOW_INFO -> when (isCorrectAuth) {
+            LaunchMode.MODE_INIT_OTP_FOR_SHOW_INFO -> when (isCorrectAuth) {
                 false -> stateFlow.send(OtpEffect.HideLoading)
                 true -> {
                     // When biometrics cannot be used, loading is shown and no navigation effect is
@@ -31,7 +31,7 @@ suspend fun OtpState.handleOtpAuthResult(
                 null -> {}
             }
 
-            OtpLaunchMode.MODE_INIT_OTP_FOR_CHANGE_PASSCODE -> when (isCorrectAuth) {
+            LaunchMode.MODE_INIT_OTP_FOR_CHANGE_PASSCODE -> when (isCorrectAuth) {
                 false -> stateFlow.send(OtpEffect.HideLoading)
                 true -> stateFlow.send(OtpEffect.ShowToast)
                 null -> {}
@@ -39,11 +39,11 @@ suspend fun OtpState.handleOtpAuthResult(
 
             // These two modes hide loading whatever the result code, even if it was incorrect or
             // unknown.
-            OtpLaunchMode.MODE_INIT_OTP_FOR_RESET_PASSCODE -> {
+            LaunchMode.MODE_INIT_OTP_FOR_RESET_PASSCODE -> {
                 stateFlow.send(OtpEffect.HideLoading)
             }
 
-            OtpLaunchMode.MODE_REMIND_OTP_FOR_RESET_PASSCODE -> {
+            LaunchMode.MODE_REMIND_OTP_FOR_RESET_PASSCODE -> {
                 stateFlow.send(OtpEffect.HideLoading)
             }
         }

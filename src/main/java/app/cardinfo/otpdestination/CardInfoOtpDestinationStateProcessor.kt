@@ -2,13 +2,13 @@ package app.cardinfo.otpdestination
 
 import repository.CatalogApi
 import app.auth.state.flowWithCallbacks
-import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource
 import ui.core.ActionFlow
 import ui.core.ProcessResult
 
 class CardInfoOtpDestinationStateProcessor(
     val navigator: CatalogApi,
-    val idlingResource: IdlingResource
+    val idlingResource: CountingIdlingResource
 ) : OtpDestinationProcessor
 {
 

@@ -46,14 +46,14 @@ import app.ui.getActivity
 import app.ui.extensions.clickableOnce
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.extensions.throttledClick
-import loadingview.LoadingScreen as LoadingOverlay
+import loadingview.LoadingScreen
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.derivedWindowInsetsTypeOf
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 import jp.co.jaldevik.my.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.cardinfo.passcode.PasscodeEvent as AuthStoreEvent
+import app.cardinfo.passcode.PasscodeEvent
 import ui.core.LocalPasscodeViewModel
 import app.cardinfo.passcode.PasscodeScreenContent
 import ui.core.PasscodeState
@@ -64,7 +64,7 @@ fun InputCardInfoPasscodePasscodeScreen() {
     val activity = getActivity()
     val viewModel = LocalPasscodeViewModel.current()
     val state by viewModel.state.collectAsState()
-    val dispatch: (AuthStoreEvent) -> Unit = { event -> viewModel.sendEvent(event) }
+    val dispatch: (PasscodeEvent) -> Unit = { event -> viewModel.sendEvent(event) }
     val effectFlow = viewModel.effects()
     val focusRequester = remember { FocusRequester() }
     val focusManager = LocalFocusManager.current
@@ -118,7 +118,7 @@ fun InputCardInfoPasscodePasscodeScreen() {
                 // Resets the store before the dialog opens, so the passcode is cleared when the
                 // user returns; the positive button then puts focus back on the hidden field to
                 // let typing start again.
-                dispatch(AuthStoreEvent.Reset)
+                dispatch(PasscodeEvent.Reset)
                 activity?.showErrorDialog(
                     eff.title,
                     eff.message,
@@ -151,14 +151,14 @@ fun InputCardInfoPasscodePasscodeScreen() {
     }
     // Drawn after the content Box, so the overlay sits on top of it whenever the API state is
     // Loading.
-    LoadingOverlay(state.apiState is ApiState.Loading)
+    LoadingScreen(state.apiState is ApiState.Loading)
 }
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 internal fun PasscodeContent(
     state: PasscodeState,
-    onEvent: (AuthStoreEvent) -> Unit,
+    onEvent: (PasscodeEvent) -> Unit,
     focusRequester: FocusRequester,
     onClose: () -> Unit,
     keyboardController: SoftwareKeyboardController?,
@@ -169,7 +169,7 @@ internal fun PasscodeContent(
     // Remembered against onEvent so the same lambda is passed down as long as the dispatcher stays
     // the same, and the child text field does not get a new callback on each recomposition.
     val onPasscodeChange: (String) -> Unit = remember(onEvent) {
-        { onEvent(AuthStoreEvent.InputPasscode(it)) }
+        { onEvent(PasscodeEvent.InputPasscode(it)) }
     }
     InputPasscodeScreen(
         state = state,

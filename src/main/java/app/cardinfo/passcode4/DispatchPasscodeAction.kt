@@ -6,7 +6,7 @@ import app.auth.state.CardInfoInquiryError
 import app.cardinfo.passcodemenu.MenuAction
 import app.cardinfo.passcodemenu.MenuEvent
 import app.navigation.ClickThrottle
-import app.ui2.NetworkErrorActivity as BaseComposeActivity
+import app.ui2.NetworkErrorActivity
 
 /**
  * Runs when the error dialog is dismissed and picks the follow-up flow from the error type.
@@ -15,7 +15,7 @@ class DispatchPasscodeAction(
     private val state: MenuAction,
     private val handler: ClickThrottle,
     private val onEvent: (MenuEvent) -> Unit,
-    private val activity: BaseComposeActivity,
+    private val activity: NetworkErrorActivity,
     private val launcher: ActivityResultLauncher<Intent>
 ) : () -> Unit {
     override fun invoke() {

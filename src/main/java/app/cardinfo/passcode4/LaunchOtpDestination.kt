@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import app.cardinfo.passcodemenu.MenuAction
 import app.navigation.launchForResultSlideInRight
-import app.ui2.NetworkErrorActivity as BaseComposeActivity
+import app.ui2.NetworkErrorActivity
 import jp.co.jaldevik.my.ui.cardinfo.auth.settings.menu.logic.CydeNixMenuAction
 import jp.co.jaldevik.my.ui.cardinfo.otpdestination.CardInfoOtpDestinationActivity
 import jp.co.jaldevik.my.ui.cardinfo.otpinput.CardInfoOTPInputActivity
@@ -14,7 +14,7 @@ import jp.co.jaldevik.my.ui.cardinfo.otpinput.CardInfoOTPInputActivity
  * access.
  */
 class LaunchOtpDestination(
-    private val activity: BaseComposeActivity,
+    private val activity: NetworkErrorActivity,
     private val state: MenuAction,
     private val launcher: ActivityResultLauncher<Intent>
 ) : () -> Unit {

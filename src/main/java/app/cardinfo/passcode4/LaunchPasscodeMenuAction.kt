@@ -5,14 +5,14 @@ import androidx.activity.result.ActivityResultLauncher
 import app.model.PinOperation
 import app.model.ScreenId
 import app.navigation.launchForResultSlideInRight
-import app.ui2.NetworkErrorActivity as BaseComposeActivity
+import app.ui2.NetworkErrorActivity
 
 /**
  * Opens the passcode setting menu screen in SET mode, used when the server reports that an auth
  * method still has to be set up.
  */
 class LaunchPasscodeMenuAction(
-    private val activity: BaseComposeActivity,
+    private val activity: NetworkErrorActivity,
     private val launcher: ActivityResultLauncher<Intent>
 ) : () -> Unit {
     override fun invoke() {

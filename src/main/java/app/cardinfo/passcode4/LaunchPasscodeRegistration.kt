@@ -6,7 +6,7 @@ import app.cardinfo.passcodemenu.MenuAction
 import app.model.RegistrationType
 import app.model.ScreenId
 import app.navigation.launchForResultSlideInRight
-import app.ui2.NetworkErrorActivity as BaseComposeActivity
+import app.ui2.NetworkErrorActivity
 import jp.co.jaldevik.my.ui.cardinfo.auth.settings.menu.logic.CydeNixMenuAction
 
 /**
@@ -14,7 +14,7 @@ import jp.co.jaldevik.my.ui.cardinfo.auth.settings.menu.logic.CydeNixMenuAction
  * change screen and reset to the forgot screen.
  */
 class LaunchPasscodeRegistration(
-    private val activity: BaseComposeActivity,
+    private val activity: NetworkErrorActivity,
     private val state: MenuAction,
     private val launcher: ActivityResultLauncher<Intent>
 ) : () -> Unit {

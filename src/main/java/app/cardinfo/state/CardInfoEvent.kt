@@ -1,7 +1,7 @@
 package app.cardinfo.state
 
 import app.model.AnalyticsEvent
-import app.model.CardInfo2 as CardInfo
+import app.model.CardInfo2
 import app.model.CardServiceType
 import ui.core.AuthStoreEvent
 
@@ -9,7 +9,7 @@ import ui.core.AuthStoreEvent
  * User and lifecycle inputs that the card info screen feeds into the auth store.
  */
 sealed class CardInfoEvent : AuthStoreEvent {
-    data class InitializeWithCardInfo(val cardInfo: CardInfo) : CardInfoEvent()
+    data class InitializeWithCardInfo(val cardInfo: CardInfo2) : CardInfoEvent()
     object Back : CardInfoEvent()
     data class CardBenefitTapped(val cardBenefit: CardServiceType) : CardInfoEvent()
     data class TapClassMembersSelectionArea(val hasCMSBadge: Boolean) : CardInfoEvent()

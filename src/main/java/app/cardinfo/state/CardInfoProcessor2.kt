@@ -11,7 +11,7 @@ import repository.CatalogApi
 import repository.EventSink
 import repository.OrderSession
 import repository.StatsRepository
-import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource
 import app.model.AnalyticsEvent
 import app.model.NoticeBadge
 import kotlinx.coroutines.channels.Channel
@@ -29,7 +29,7 @@ internal class CardInfoProcessor2(
     private val statsRepository: StatsRepository,
     private val billingGateway: BillingGateway,
     private val eventSink: EventSink,
-    private val cardInfoScreenShowCardBasicInfoIdlingResource: IdlingResource,
+    private val cardInfoScreenShowCardBasicInfoIdlingResource: CountingIdlingResource,
 ) : CardInfoProcessor {
 
     override suspend fun reduce(

@@ -15,9 +15,9 @@ import app.model.CardIssuer
 import app.model.CreditLine
 import app.model.IndividualCreditLine
 import app.model.RestrictionCheck
-import app.theme2.Insets2 as AppShapes
+import app.theme2.Insets2
 import app.ui.StatusIndicator
-import app.ui.BorderedButton as TertiaryButton
+import app.ui.BorderedButton
 import app.usage.home.showAreaUsage
 import credit.lines.filterByCodeSetC
 import credit.lines.filterByCodeSetD
@@ -150,10 +150,10 @@ fun CashingUsageBlock(
             if (shouldShowCashingTransferButton) {
                 // Keeps an 8dp gap between the last cashing row and the transfer button.
                 Spacer(modifier = Modifier.height(8.dp))
-                TertiaryButton(
+                BorderedButton(
                     onClick = onClickCashingTransfer,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp).testTag("Cashing Transfer"),
-                    shape = AppShapes.button,
+                    shape = Insets2.button,
                     content = CashingTransferButton
                 )
             }

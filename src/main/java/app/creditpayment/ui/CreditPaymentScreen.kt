@@ -47,7 +47,6 @@ import app.model.AccountLinkStatus
 import app.model.AccountPredicates
 import app.model.AccountType
 import app.model.AnalyticsEvent
-import app.auth.state.ServiceError as AppError
 import app.marketing.hasAccountType
 import app.marketing.hasAnyTag
 import app.marketing.hasTag
@@ -77,7 +76,7 @@ import app.ui.AutoSizeText
 import app.ui.BarChart
 import app.ui.ChartItem
 import app.ui2.NetworkErrorDialogSettings
-import app.ui.LifecycleEventEffect as OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.getDensity
 import app.ui.extensions.clickableOnce
 import app.ui.getActivity
@@ -117,7 +116,7 @@ fun CreditPaymentScreen(onPointClick: () -> Unit = {}) {
             }
         }
     }
-    OnLifecycleEvent(onLifecycleEvent)
+    LifecycleEventEffect(onLifecycleEvent)
 
     // The list order is the order of the shortcut bar; null entries drop out, so each condition
     // only decides whether its item appears.
@@ -278,7 +277,7 @@ fun CreditPaymentScreen(onPointClick: () -> Unit = {}) {
         return@usageClick
     }
 
-    val onErrorDialog = { error: AppError ->
+    val onErrorDialog = { error: ServiceError ->
         activity?.let {
             it.showErrorDialog(
                 error,

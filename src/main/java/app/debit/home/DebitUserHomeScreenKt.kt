@@ -25,14 +25,14 @@ import androidx.lifecycle.Lifecycle
 import app.ui2.NetworkErrorDialogSettings
 import app.ui.LifecycleEventEffect
 import app.ui.LoadingIndicator
-import app.home.SystemBarsEffect as SystemBarsSetup
+import app.home.SystemBarsEffect
 import app.ui.getActivity
 import app.auth.state.WebDestination
 import app.ui.extensions.collectInLaunchedEffect
 import debit.home.HomeEffect
 import debit.home.HomeEvent
 import debit.home.HomeState
-import debit.home.DebitUserHomeFactoryHolder.currentContract as rememberHomeStore
+import debit.home.DebitUserHomeFactoryHolder.currentContract
 import app.home.cards.AnimatedTabContent
 import app.home.cards.HomeCardItem
 import app.home.cards.HomeTabRow
@@ -44,8 +44,8 @@ import app.navigation.ScreenRoute
 import app.model.AnalyticsEvent
 import app.model.AnalyticsScreen
 import app.model.LoginCardData
-import app.navigation.ScreenTransition as ResultCode
-import app.navigation.SettingScreen as ScreenName
+import app.navigation.ScreenTransition
+import app.navigation.SettingScreen
 import app.navigation.launchForResultNoAnim
 import app.navigation.launchForResultSlideInRight
 import app.navigation.launchForResultWithFade
@@ -78,7 +78,7 @@ fun DebitUserHomeContent(
     onJSecureTextTap: () -> Unit,
     onAbuseTextTap: () -> Unit
 ) {
-    SystemBarsSetup()
+    SystemBarsEffect()
 
     // The whole column scrolls, and the scroll effect in DebitUserHomeScreen reads this same
     // scrollState.
@@ -143,7 +143,7 @@ fun DebitUserHomeScreen(
     val scrollState = rememberScrollState()
     val lastScrollPosition = remember { mutableStateOf(-1) }
 
-    val store = rememberHomeStore()
+    val store = currentContract()
     val stateValue = store.state.collectAsState()
     val dispatch: (HomeEvent) -> Unit = { event -> store.sendEvent(event) }
     // The store's state is cast to HomeState; any other type throws here.
@@ -161,9 +161,9 @@ fun DebitUserHomeScreen(
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val resultCode = result.resultCode
         // RESULT_OK and the notice-to-home result code both switch back to the first tab.
-        if (resultCode == Activity.RESULT_OK || resultCode == ResultCode.FROM_NOTICE_TO_HOME_A.requestCode) {
+        if (resultCode == Activity.RESULT_OK || resultCode == ScreenTransition.FROM_NOTICE_TO_HOME_A.requestCode) {
             dispatch(HomeEvent.SwitchTab(0))
-        } else if (resultCode == ResultCode.FROM_OVERLAY_TO_HOME_A.requestCode) {
+        } else if (resultCode == ScreenTransition.FROM_OVERLAY_TO_HOME_A.requestCode) {
             dispatch(HomeEvent.Dismissed)
         } else if (resultCode == Activity.RESULT_CANCELED && state.willResetTab) {
             dispatch(HomeEvent.ResetTab)
@@ -272,7 +272,7 @@ fun DebitUserHomeScreen(
     }
 
     effectFlow.collectInLaunchedEffect { effect ->
-        val source = ScreenName.QR_CODE_SCREEN
+        val source = SettingScreen.QR_CODE_SCREEN
         when (effect) {
             is HomeEffect.ShowBankAccountError -> {
                 dispatch(HomeEvent.SetBankAccountError(effect.appError))

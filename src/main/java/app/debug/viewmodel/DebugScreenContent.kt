@@ -3,9 +3,9 @@ package app.debug.viewmodel
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import app.model.AppConfig
-import debug.ui.AppInfoList as AppInfoScreen
+import debug.ui.AppInfoList
 import debug.ui.DebugHomeScreen
-import debug.ui.DebugContent as DebugLoginScreen
+import debug.ui.DebugContent
 import debug.ui.DebugMemoryScreen
 import debug.ui.DebugPrefsScreen
 import debug.ui.DebugQaConfigScreen
@@ -39,7 +39,7 @@ fun DebugScreenContent( // 画面ごとのコンテンツ
         DebugPage.MEMORY -> DebugMemoryScreen(viewModel = viewModel)
         DebugPage.PREFS -> DebugPrefsScreen(viewModel = viewModel)
         DebugPage.USER_INFO -> DebugRealmScreen(viewModel = viewModel)
-        DebugPage.WEB_VIEW -> DebugLoginScreen(
+        DebugPage.WEB_VIEW -> DebugContent(
             appConfig = appConfig,
             viewModel = viewModel,
             webViewUrl = settingKey,
@@ -50,7 +50,7 @@ fun DebugScreenContent( // 画面ごとのコンテンツ
             navigation = navigation
         )
         DebugPage.SALES_FORCE -> DebugSalesforceScreen(viewModel = viewModel)
-        DebugPage.CONFIG -> AppInfoScreen(appConfig = appConfig)
+        DebugPage.CONFIG -> AppInfoList(appConfig = appConfig)
         else -> {}
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 import app.theme2.AppColors
 import app.theme2.IconSize
 import jp.co.jaldevik.my.R
-import androidx.compose.foundation.layout.RowScope as e1_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.material.Text
 
@@ -16,7 +16,7 @@ object NextStepButtonHolder {
     /**
      * Receiver type lets this be passed directly as a button's content slot.
      */
-    val nextStepButtonContent: @Composable e1_2.() -> Unit =
+    val nextStepButtonContent: @Composable RowScope.() -> Unit =
         {
             Text(
                 text = stringResource(id = R.string.eKYCNextStepButton),

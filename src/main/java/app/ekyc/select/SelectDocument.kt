@@ -35,14 +35,14 @@ import app.auth.state.Resource
 import app.auth.state.ServiceError
 import ekycdocument.DocumentSelector
 import app.ekyc.select2.EkycEvent
-import app.ekyc.select2.factoryLocal as LocalSelectViewModelFactoryHolder
+import app.ekyc.select2.factoryLocal
 import app.ekyc.select2.ScreenEffect
 import app.ekyc.select2.SelectionState
 import app.model.AnalyticsEvent
 import app.model.IdentityDocumentType
 import app.navigation.startInitialScreen
 import app.theme2.AppColors
-import app.theme2.Insets2 as AppShapes
+import app.theme2.Insets2
 import app.theme2.IconSize
 import app.ui.AnnotationModalText
 import app.ui.BorderedButton
@@ -161,7 +161,7 @@ fun SelectDocumentScreen(
                     .padding(horizontal = 20.dp)
                     .fillMaxWidth(),
                 enabled = state.selectedDocument != null,
-                shape = AppShapes.button,
+                shape = Insets2.button,
                 content = NextStepButtonHolder.nextStepButtonContent,
             )
 
@@ -181,7 +181,7 @@ fun SelectDocumentRoute() {
     val activity = getActivity()
     // All screen state and effects come from this store; the composable keeps no state of its own
     // besides the lifecycle deque.
-    val store = LocalSelectViewModelFactoryHolder.current()
+    val store = factoryLocal.current()
     val state by store.state.collectAsState()
     val dispatch: (EkycEvent) -> Unit = { event -> store.sendEvent(event) }
     val effects = store.effects()

@@ -28,7 +28,7 @@ import app.navigation.startActivitySlideInRight
 import app.navigation.startActivityWithFlagsSlideOutRight
 import app.navigation.startInitialScreen
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import app.ui.LifecycleEventEffect
 import app.ui.getActivity
 import app.ui2.ErrorDialogs
@@ -64,7 +64,7 @@ fun EkycErrorContent(
             Spacer(modifier = Modifier.height(32.dp))
             Text(
                 text = stringResource(R.string.eKYCErrorScreenTitle),
-                style = TextSize.SIZE_20.toTextStyle(color = AppColors.white)
+                style = IconSize.SIZE_20.toTextStyle(color = AppColors.white)
             )
             Spacer(modifier = Modifier.height(16.dp))
             // Exhaustive over RetryStatus, so adding a status fails to compile here and in the

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.billing.BillingStatementEvent
 import app.billing.BillingStatementState
-import androidx.compose.foundation.layout.ColumnScope as SettingContents
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Passes settings and events into the notification description inside a settings content block.
@@ -12,9 +12,9 @@ import androidx.compose.foundation.layout.ColumnScope as SettingContents
 public class SettingsContentLambda(
     private val settings: BillingStatementState,
     private val onEvent: (BillingStatementEvent) -> Unit
-) : @Composable (SettingContents) -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override fun invoke(contents: SettingContents) {
+    override fun invoke(contents: ColumnScope) {
         NotificationDescription(
             settings = settings,
             onPushNotificationChanged = remember(onEvent) { ToggleCallback(onEvent) }

@@ -31,7 +31,7 @@ import app.ui.currentContext
 import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.theme2.AppColors
-import app.theme2.IconSize as AppFontSize
+import app.theme2.IconSize
 import app.cardinfo.otp.ResultNavigator
 import app.navigation.ScreenTransition
 import app.auth.state.WebDestination
@@ -173,7 +173,7 @@ fun SetupContent(
                             .fillMaxWidth()
                             .padding(start = 40.dp, end = 40.dp, bottom = 40.dp),
                         textAlign = TextAlign.Center,
-                        style = AppFontSize.SIZE_16.regular(color = AppColors.textPrimary)
+                        style = IconSize.SIZE_16.regular(color = AppColors.textPrimary)
                     )
                 }
 
@@ -183,7 +183,7 @@ fun SetupContent(
                     text = stringResource(R.string.googlePayStartSettingToUseShopTitle),
                     modifier = modifier
                         .padding(start = 20.dp, end = 20.dp),
-                    style = AppFontSize.SIZE_14.bold(color = AppColors.textPrimary)
+                    style = IconSize.SIZE_14.bold(color = AppColors.textPrimary)
                 )
 
                 Image(
@@ -198,7 +198,7 @@ fun SetupContent(
                     modifier = modifier
                         .padding(start = 20.dp, end = 20.dp),
                     text = stringResource(R.string.googlePayQuickPayToUseShopText),
-                    style = AppFontSize.SIZE_12.regular(color = AppColors.slateGray)
+                    style = IconSize.SIZE_12.regular(color = AppColors.slateGray)
                 )
 
                 // Aligned to the end of the card; the end-only padding lines it up with the 20dp

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.Text
-import androidx.compose.material.ripple as rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -24,9 +24,9 @@ import java.util.Locale
 import jp.co.jaldevik.my.R
 
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 
-import app.auth.state.convertDateFormat as formatDateTime
+import app.auth.state.convertDateFormat
 
 @Composable
 fun HomeBottomArea(
@@ -46,12 +46,12 @@ fun HomeBottomArea(
             modifier = Modifier
                 .clickableOnce(
                     remember { MutableInteractionSource() },
-                    rememberRipple(bounded = true),
+                    ripple(bounded = true),
                     true,
                     onClick = onBrowserMyJCBLinkClick,
                 )
                 .testTag("browser_MyJCB_link"),
-            style = TextSize.SIZE_10.toTextStyle(
+            style = IconSize.SIZE_10.toTextStyle(
                 color = AppColors.linkText,
                 textDecoration = TextDecoration.Underline,
             ),
@@ -59,7 +59,7 @@ fun HomeBottomArea(
 
         // A null date becomes an empty string before parsing, so a missing cache date takes the
         // same path as an unparsable one.
-        val formattedLastLogin = cacheLoginDate.orEmpty().formatDateTime(
+        val formattedLastLogin = cacheLoginDate.orEmpty().convertDateFormat(
             "yyyyMMddHHmmss",
             outputFormat = SimpleDateFormat("yyyy.MM.dd  HH:mm", Locale.JAPAN),
         )
@@ -72,7 +72,7 @@ fun HomeBottomArea(
                 text = stringResource(R.string.lastLoginDate, formattedLastLogin),
                 modifier = Modifier
                     .testTag("last_login_date"),
-                style = TextSize.SIZE_10.toTextStyle(color = AppColors.plainText),
+                style = IconSize.SIZE_10.toTextStyle(color = AppColors.plainText),
             )
         }
     }

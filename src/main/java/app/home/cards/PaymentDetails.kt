@@ -20,13 +20,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.model.DetailMenuList2 as PaymentDetail
+import app.model.DetailMenuList2
 import app.model.formatAmount
 import app.ui.AutoSizeText
 import app.ui.components.PaymentTypeChip
 import app.ui.extensions.DateFormatUtils
 import app.ui.extensions.clickableOnce
-import app.theme2.IconSize as AppTextStyle
+import app.theme2.IconSize
 import app.ui.theme.PaymentAmountTextColor
 import app.ui.theme.PaymentDateTextColor
 import jp.co.jaldevik.my.R
@@ -41,7 +41,7 @@ fun PaymentDetails(
     hasNext: Boolean,
     showDivider: Boolean,
     index: Int,
-    currentPaymentInfo: PaymentDetail,
+    currentPaymentInfo: DetailMenuList2,
     onPaymentListItemClicked: (String) -> Unit,
 ) {
     // Read once and reused by the month label.
@@ -79,7 +79,7 @@ fun PaymentDetails(
                 ).orEmpty()
             ),
             color = PaymentDateTextColor,
-            style = AppTextStyle.SIZE_12.text(),
+            style = IconSize.SIZE_12.text(),
         )
 
         Spacer(modifier = Modifier.width(4.dp))
@@ -89,7 +89,7 @@ fun PaymentDetails(
             fontSize = 8.sp,
             shape = RoundedCornerShape(20.dp),
             contentPadding = PaddingValues(8.dp, 2.dp, 8.dp, 3.dp),
-            isFixed = currentPaymentInfo.paymentType == PaymentDetail.PaymentType.FIXED,
+            isFixed = currentPaymentInfo.paymentType == DetailMenuList2.PaymentType.FIXED,
         )
 
         Spacer(modifier = Modifier.width(4.dp))
@@ -115,7 +115,7 @@ fun PaymentDetails(
                 modifier = Modifier.alignByBaseline().weight(1f, fill = false),
                 color = PaymentAmountTextColor,
                 maxLines = 1,
-                style = AppTextStyle.SIZE_28.bold(),
+                style = IconSize.SIZE_28.bold(),
                 fontSize = 28.sp,
                 shrinkRatio = 0.95f,
             )
@@ -128,7 +128,7 @@ fun PaymentDetails(
                 modifier = Modifier.wrapContentWidth().alignByBaseline(),
                 color = PaymentAmountTextColor,
                 maxLines = 1,
-                style = AppTextStyle.SIZE_14.text(),
+                style = IconSize.SIZE_14.text(),
             )
         }
 

@@ -25,12 +25,12 @@ import androidx.compose.ui.unit.sp
 import app.auth.state.Resource
 import app.auth.state.ServiceError
 import app.model.ApiErrorCode
-import app.model.CourtesySystemData2 as CourtesySystemData
+import app.model.CourtesySystemData2
 import app.model.CourtesyType
 import app.model.PointInquiryData
 import app.model.formatAmount
 import app.theme2.AppColors
-import app.theme2.IconSize as AppTypography
+import app.theme2.IconSize
 import app.ui.AutoSizeText
 import app.ui.extensions.clickableOnce
 import app.util.CommonUtils
@@ -60,7 +60,7 @@ fun PointLabel(
             text = text,
             modifier = Modifier.padding(horizontal = 24.dp),
             color = AppColors.pointText,
-            style = AppTypography.SIZE_12.regular(),
+            style = IconSize.SIZE_12.regular(),
         )
     }
 }
@@ -69,7 +69,7 @@ fun PointLabel(
 fun PointInquiryContent(
     modifier: Modifier = Modifier,
     pointInquiryData: Resource<PointInquiryData?>,
-    courtesySystemData: CourtesySystemData?,
+    courtesySystemData: CourtesySystemData2?,
     onPointClick: () -> Unit,
     onPointMaintenanceClick: (ServiceError) -> Unit,
 ) {
@@ -121,7 +121,7 @@ fun PointInquiryContent(
 fun PointMaintenanceContent(
     modifier: Modifier = Modifier,
     pointMaintenance: ServiceError,
-    courtesySystemData: CourtesySystemData?,
+    courtesySystemData: CourtesySystemData2?,
     onPointMaintenanceClick: (ServiceError) -> Unit,
 ) {
     // One value sets both the clip radius and the background radius so the two shapes match.
@@ -151,7 +151,7 @@ fun PointMaintenanceContent(
                     Text(
                         text = stringResource(R.string.possessionPoint),
                         color = AppColors.primaryText,
-                        style = AppTypography.SIZE_12.regular(),
+                        style = IconSize.SIZE_12.regular(),
                     )
                     Spacer(modifier = Modifier.width(16.dp))
                     Row(
@@ -168,7 +168,7 @@ fun PointMaintenanceContent(
                                 .weight(1f, fill = false),
                             color = AppColors.errorText,
                             maxLines = 1,
-                            style = AppTypography.SIZE_12.bold(),
+                            style = IconSize.SIZE_12.bold(),
                             fontSize = 12.sp,
                             shrinkRatio = 0.95f,
                         )
@@ -198,7 +198,7 @@ fun PointMaintenanceContent(
 fun PointInquiryItem(
     modifier: Modifier = Modifier,
     pointInquiry: PointInquiryData,
-    courtesySystemData: CourtesySystemData?,
+    courtesySystemData: CourtesySystemData2?,
     onPointClick: () -> Unit,
 ) {
     val contentPadding = 8.dp
@@ -232,7 +232,7 @@ fun PointInquiryItem(
                     Text(
                         text = stringResource(R.string.possessionPoint),
                         color = AppColors.primaryText,
-                        style = AppTypography.SIZE_12.regular(),
+                        style = IconSize.SIZE_12.regular(),
                     )
                     Spacer(modifier = Modifier.width(16.dp))
                     Row(
@@ -250,7 +250,7 @@ fun PointInquiryItem(
                                 .weight(1f, fill = false),
                             color = AppColors.pointText,
                             maxLines = 1,
-                            style = AppTypography.SIZE_28.bold(),
+                            style = IconSize.SIZE_28.bold(),
                             fontSize = 28.sp,
                             shrinkRatio = 0.95f,
                         )
@@ -263,7 +263,7 @@ fun PointInquiryItem(
                                 .wrapContentWidth()
                                 .alignByBaseline(),
                             color = AppColors.pointText,
-                            style = AppTypography.SIZE_12.regular(),
+                            style = IconSize.SIZE_12.regular(),
                         )
                     }
                 }

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import app.ui.extensions.clickableOnce
 import app.ui.extensions.drawColoredShadow
 import app.ui.CustomToggleButton
@@ -65,7 +65,7 @@ fun RestrictionSwitch(
                     .padding(horizontal = 20.dp),
                 color = AppColors.mistGray,
                 textAlign = TextAlign.Start,
-                style = TextSize.SIZE_12.bodyStyle()
+                style = IconSize.SIZE_12.bodyStyle()
             )
             Spacer(modifier = Modifier.height(12.dp))
             Row(
@@ -95,7 +95,7 @@ fun RestrictionSwitch(
                         modifier = Modifier.weight(1f),
                         color = AppColors.mistGray,
                         textAlign = TextAlign.Start,
-                        style = TextSize.SIZE_14.bodyStyle()
+                        style = IconSize.SIZE_14.bodyStyle()
                     )
                     // This keeps 12.dp between the label, which takes all the width left over, and
                     // the arrow.
@@ -193,7 +193,7 @@ fun RestrictionSwitchRow(
                     .padding(horizontal = 20.dp, vertical = 28.dp),
                 color = AppColors.azure,
                 textAlign = TextAlign.Center,
-                style = TextSize.SIZE_14.headerStyle()
+                style = IconSize.SIZE_14.headerStyle()
             )
         }
 
@@ -206,7 +206,7 @@ fun RestrictionSwitchRow(
                 .padding(20.dp),
             color = AppColors.mistGray,
             textAlign = TextAlign.Start,
-            style = TextSize.SIZE_14.headerStyle()
+            style = IconSize.SIZE_14.headerStyle()
         )
 
         // 이용 제한 메인 토글
@@ -250,7 +250,7 @@ fun RestrictionSwitchRow(
                     modifier = Modifier.weight(1f),
                     color = AppColors.mistGray,
                     textAlign = TextAlign.Start,
-                    style = TextSize.SIZE_14.bodyStyle()
+                    style = IconSize.SIZE_14.bodyStyle()
                 )
                 // This keeps 16.dp between the label and the toggle, so a long label wraps before
                 // it reaches the switch.

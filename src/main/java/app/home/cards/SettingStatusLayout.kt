@@ -45,13 +45,13 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import app.ui.pxToDp
 import app.theme2.AppColors
-import app.theme2.Insets2 as AppShapes
-import app.theme2.IconSize as CommonTextStyle
+import app.theme2.Insets2
+import app.theme2.IconSize
 import app.ui.DashedDivider
 import app.ui.DoubleShadowBox
 import app.ui.getDensity
 import app.ui.extensions.clickableOnce
-import app.ui.extensions.drawColoredShadow as coloredShadow
+import app.ui.extensions.drawColoredShadow
 import jp.co.jaldevik.my.R
 
 val mainTextColor = AppColors.mint
@@ -111,9 +111,9 @@ fun ShowStatusRows(
                             },
                             textAlign = TextAlign.Left,
                             style = if (status.mail) {
-                                CommonTextStyle.SIZE_12.semiBold()
+                                IconSize.SIZE_12.semiBold()
                             } else {
-                                CommonTextStyle.SIZE_12.bold()
+                                IconSize.SIZE_12.bold()
                             },
                     )
                     Image(
@@ -156,9 +156,9 @@ fun ShowStatusRows(
                             },
                             textAlign = TextAlign.Left,
                             style = if (status.phone) {
-                                CommonTextStyle.SIZE_12.semiBold()
+                                IconSize.SIZE_12.semiBold()
                             } else {
-                                CommonTextStyle.SIZE_12.bold()
+                                IconSize.SIZE_12.bold()
                             },
                         )
                         Image(
@@ -200,9 +200,9 @@ fun ShowStatusRows(
                                 },
                                 textAlign = TextAlign.Left,
                                 style = if (status.jSecure) {
-                                    CommonTextStyle.SIZE_12.semiBold()
+                                    IconSize.SIZE_12.semiBold()
                                 } else {
-                                    CommonTextStyle.SIZE_12.bold()
+                                    IconSize.SIZE_12.bold()
                                 },
                         )
                         Image(
@@ -243,9 +243,9 @@ fun ShowStatusRows(
                             },
                             textAlign = TextAlign.Left,
                             style = if (status.normeVel) {
-                                CommonTextStyle.SIZE_12.semiBold()
+                                IconSize.SIZE_12.semiBold()
                             } else {
-                                CommonTextStyle.SIZE_12.bold()
+                                IconSize.SIZE_12.bold()
                             },
                     )
                     Image(
@@ -274,22 +274,22 @@ fun ShowStatusContainer(
             .wrapContentHeight()
             .padding(horizontal = 16.dp)
             .padding(top = 24.dp)
-            .coloredShadow()
-            .clip(AppShapes.card)
+            .drawColoredShadow()
+            .clip(Insets2.card)
             .background(AppColors.cardBackground)
             .testTag("setting_status_layout_area")
     ) {
         Column(modifier = Modifier.padding(20.dp)) {
             Text(
                 text = stringResource(id = R.string.homeGarleRoStatusTitle),
-                style = CommonTextStyle.SIZE_14.bold(),
+                style = IconSize.SIZE_14.bold(),
                 color = AppColors.deepBlue
             )
             Spacer(modifier = Modifier.height(12.dp))
             Text(
                 text = stringResource(id = R.string.homeGarleRoStatusMessage),
                 color = AppColors.deepBlue,
-                style = CommonTextStyle.SIZE_12.semiBold()
+                style = IconSize.SIZE_12.semiBold()
             )
             Spacer(modifier = Modifier.height(20.dp))
             ShowStatusWithState(
@@ -311,7 +311,7 @@ fun ShowCircleCount(count: Int, total: Int) {
             text = stringResource(id = R.string.ok),
             color = AppColors.allDoneText,
             fontSize = 18f.sp,
-            style = CommonTextStyle.SIZE_18.bold()
+            style = IconSize.SIZE_18.bold()
         )
 
     } else {
@@ -320,7 +320,7 @@ fun ShowCircleCount(count: Int, total: Int) {
             color = AppColors.deepBlue,
             fontSize = 10f.sp,
             modifier = Modifier.padding(bottom = 2.dp),
-            style = CommonTextStyle.SIZE_10.bold()
+            style = IconSize.SIZE_10.bold()
         )
         // Shows how many settings remain, e.g. total 4 and count 1 gives 3, framed by the two
         // small labels.
@@ -328,14 +328,14 @@ fun ShowCircleCount(count: Int, total: Int) {
             text = ((total.minus(count)).toString()),
             color = mainTextColor,
             fontSize = 18f.sp,
-            style = CommonTextStyle.SIZE_18.bold()
+            style = IconSize.SIZE_18.bold()
         )
         Text(
             text = stringResource(id = R.string.homeGarleRoStatusCircleContentPrefixText),
             color = AppColors.deepBlue,
             fontSize = 10f.sp,
             modifier = Modifier.padding(bottom = 2.dp),
-            style = CommonTextStyle.SIZE_10.bold()
+            style = IconSize.SIZE_10.bold()
         )
     }
 }
@@ -364,7 +364,7 @@ fun ShowStatusWithState(
                 text = stringResource(id = R.string.homeGarleRoStatusCircleTitle),
                 modifier = Modifier.padding(start = 22.dp),
                 color = AppColors.deepBlue,
-                style = CommonTextStyle.SIZE_10.bold()
+                style = IconSize.SIZE_10.bold()
             )
             Spacer(modifier = Modifier.height(8.dp))
             ShowCircleProgress(status)

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.page.PageDescription
 import app.theme2.AppColors
-import app.theme2.IconSize as AppTextSize
+import app.theme2.IconSize
 import app.ui.CustomToggleButton
 import app.ui.extensions.CollectEffect
 import app.ui.getActivity
@@ -36,10 +36,9 @@ import jp.co.jaldevik.my.R
 import notificationsettings.AppBarScaffold
 import notificationsettings.ContentContainer
 import elredor.ElreDorLocals.LocalElreDorViewModelFactory
-import elredor.Effect as ElreDorEffect
-import elredor.Action as ElreDorEvent
-import elredor.State as ElreDorUiState
-import elredor.Action as UiEvent
+import elredor.Effect
+import elredor.State
+import elredor.Action
 
 /**
  * 延滞確認アラート機能のメインComposable
@@ -51,16 +50,16 @@ fun OverdueConfirmationDialog() {
     // Reading .value during composition makes every state change recompose the whole screen,
     // including the switch sync below.
     val uiState = viewModel.state.collectAsState().value
-    val dispatch: (UiEvent) -> Unit = { event -> viewModel.sendEvent(event) }
+    val dispatch: (Action) -> Unit = { event -> viewModel.sendEvent(event) }
     val effectFlow = viewModel.effects()
 
     CollectEffect(effectFlow) { effect ->
         when (effect) {
-            is ElreDorEffect.Close -> {
+            is Effect.Close -> {
                 // activity is nullable here, so Close is dropped when no Activity is found.
                 activity?.let { it.dialog?.dismiss(); it.closeScreen() }
             }
-            is ElreDorEffect.ShowDialog -> {
+            is Effect.ShowDialog -> {
                 activity?.let {
                     it.showErrorDialog(
                         effect.appError,
@@ -90,7 +89,7 @@ fun OverdueConfirmationDialog() {
             // Each switch change becomes a ToggleChanged event carrying the new value. Persisting
             // it and any error handling are left to the ViewModel.
             OverdueDescription(uiState) { enabled ->
-                dispatch(ElreDorEvent.ToggleChanged(enabled))
+                dispatch(Action.ToggleChanged(enabled))
             }
         }
     }
@@ -110,7 +109,7 @@ fun OverdueConfirmationDialog() {
 
 @Composable
 fun OverdueDescription(
-    uiState: ElreDorUiState,
+    uiState: State,
     onToggleChanged: (Boolean) -> Unit = {}
 ) {
     Column(
@@ -129,7 +128,7 @@ fun OverdueDescription(
 
 @Composable
 fun NotificationSwitch(
-    uiState: ElreDorUiState,
+    uiState: State,
     onToggleChanged: (Boolean) -> Unit = {}
 ) {
     // 通知スイッチエリア
@@ -140,7 +139,7 @@ fun NotificationSwitch(
     ) {
         Text(
             text = stringResource(R.string.abuse_alert_switch_title),
-            style = AppTextSize.SIZE_14.textStyle(color = AppColors.textPrimary)
+            style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary)
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -155,7 +154,7 @@ fun NotificationSwitch(
 
 @Composable
 fun OverdueToggleSection(
-    uiState: ElreDorUiState,
+    uiState: State,
     onToggleChanged: (Boolean) -> Unit = {}
 ) {
     Column(
@@ -177,7 +176,7 @@ fun OverdueToggleSection(
             Text(
                 text = stringResource(R.string.app),
                 modifier = Modifier.weight(1f),
-                style = AppTextSize.SIZE_14.textStyle(color = AppColors.textPrimary)
+                style = IconSize.SIZE_14.textStyle(color = AppColors.textPrimary)
             )
 
             Box(

@@ -44,7 +44,7 @@ import extensions.isAccountType
 import extensions.isHoujin
 import app.auth.state.data
 import app.marketing.hasAnyFrameType
-import app.garlero.columns.ColumnItemType as AlertCardType
+import app.garlero.columns.ColumnItemType
 import app.garlero.columns.ColumnsMenu
 import restriction.needUpdate
 import restriction.requiredAccess
@@ -54,16 +54,16 @@ import jp.co.jaldevik.my.ui.safetysetting.lordelio.LordeLioActivity
 import jp.co.jaldevik.my.ui.safetysetting.sydenix.SydeNixActivity
 import app.navigation.startActivitySlideInBottom
 import app.navigation.startActivitySlideInRight
-import app.ui.LifecycleEventEffect as OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.getActivity
 import app.ui.extensions.clickableOnce
 import app.model.AnalyticsEvent
 import app.model.AccountType
 import app.model.ServiceMenuType
 import app.theme2.AppColors
-import app.theme2.IconSize as AppTextStyle
+import app.theme2.IconSize
 import app.auth.state.WebDestination
-import app.home.cards.HomeBSafeSetCardInfo as CardControlState
+import app.home.cards.HomeBSafeSetCardInfo
 import app.home.cards.NetShoppingRestrictionSwitch
 import app.home.cards.RestrictionSwitch
 import app.home.cards.ShowStatusContainer
@@ -80,7 +80,7 @@ fun HomeGarleRoScreen() {
     // Keeps the last two process lifecycle states to detect a return from background
     val lifecycleStates = remember { ArrayDeque<Lifecycle.State?>(listOf(null, null)) }
 
-    OnLifecycleEvent { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         lifecycleStates.addLast(ProcessLifecycleOwner.get().lifecycle.currentState)
         // Dropping the oldest entry keeps the deque at exactly two elements; without it the
         // contains check would also look at older states.
@@ -93,7 +93,7 @@ fun HomeGarleRoScreen() {
         }
     }
 
-    val onAlertClick: (AlertCardType) -> Unit = { type ->
+    val onAlertClick: (ColumnItemType) -> Unit = { type ->
         val analyticsEvent = when (type.ordinal) {
             0 -> AnalyticsEvent.HOME_B_CARD_USAGE
             1 -> AnalyticsEvent.HOME_B_OVER_ALERT
@@ -184,7 +184,7 @@ fun HomeGarleRoScreen() {
             // restriction can be changed.
             val restrictionEditable = services.needUpdate() && services.requiredAccess()
             val suspended = detail.getFirstCardSelfUser()?.ecUsageRestricted ?: false
-            CardControlState(usageRestricted, restrictionEditable, suspended)
+            HomeBSafeSetCardInfo(usageRestricted, restrictionEditable, suspended)
         } else {
             // The stored cardControl is used only while card control is available, so the switch
             // block below is hidden whenever isSpapUsageRestricted() is false.
@@ -225,11 +225,11 @@ fun HomeGarleRoScreen() {
                 Text(
                     stringResource(R.string.kome),
                     Modifier.widthIn(min = 10.dp),
-                    style = AppTextStyle.SIZE_10.style(color = AppColors.annotationText)
+                    style = IconSize.SIZE_10.style(color = AppColors.annotationText)
                 )
                 Text(
                     stringResource(R.string.homeGarleRoCardRestrictionAnnotation),
-                    style = AppTextStyle.SIZE_10.style(color = AppColors.annotationText)
+                    style = IconSize.SIZE_10.style(color = AppColors.annotationText)
                 )
             }
 
@@ -254,7 +254,7 @@ fun HomeGarleRoScreen() {
                 Text(
                     stringResource(R.string.kome),
                     Modifier.widthIn(min = 10.dp).alpha(0f),
-                    style = AppTextStyle.SIZE_10.style(color = Color.Transparent)
+                    style = IconSize.SIZE_10.style(color = Color.Transparent)
                 )
                 val inlineContent = mapOf(
                     "imageId" to InlineTextContent(
@@ -275,7 +275,7 @@ fun HomeGarleRoScreen() {
                         activity?.let { it.startActivitySlideInBottom(it.navigation.webIntent(WebDestination.SafeSetTerms)) }
                     },
                     inlineContent = inlineContent,
-                    style = AppTextStyle.SIZE_10.style(color = AppColors.white)
+                    style = IconSize.SIZE_10.style(color = AppColors.white)
                 )
             }
         }

@@ -39,18 +39,18 @@ import app.ui.extensions.collectInLaunchedEffect
 import app.ui2.NetworkErrorDialogSettings
 import app.navigation.ScreenTransition
 import app.navigation.SettingScreen
-import app.navigation.finishActivityWithResultSlideOutRight as finishActivityWithSlideOut
+import app.navigation.finishActivityWithResultSlideOutRight
 import app.navigation.launchForResultSlideInBottom
 import app.navigation.launchForResultWithFade
 import app.theme2.AppColors
-import app.theme2.Insets2 as AppShapes
-import app.theme2.IconSize as FontSize
+import app.theme2.Insets2
+import app.theme2.IconSize
 import app.velnemex.VelneMexEffect
 import app.velnemex.VelneMexIntent
 import app.velnemex.LocalVelneMexViewModelFactory
-import app.googlepay2.GooglePayHelper.apply as finishWithCloseModal
+import app.googlepay2.GooglePayHelper
 import loadingview.LoadingScreen
-import app.cardinfo.otp.ResultNavigator.finishWithResult as finishWithPushBack
+import app.cardinfo.otp.ResultNavigator.finishWithResult
 
 /**
  *[認証タイプ選択画面 変更]
@@ -69,18 +69,18 @@ fun VelneMexRoute() {
                 // Each finishing branch forwards a transition so the caller can keep unwinding the
                 // same way; a null activity makes every branch a no-op.
                 ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.requestCode -> {
-                    activity?.let { finishWithPushBack(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK, it) }
+                    activity?.let { finishWithResult(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK, it) }
                 }
                 ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL.requestCode -> {
-                    activity?.let { finishWithCloseModal(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL, it) }
+                    activity?.let { GooglePayHelper.apply(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL, it) }
                 }
                 // Both close-modal and to-pay results end here with MY_JCB_PAY_CLOSE_MODAL, so the
                 // to-pay code is passed upward as a plain close.
                 ScreenTransition.MY_JCB_PAY_CLOSE_MODAL.requestCode, ScreenTransition.MY_JCB_PAY_TO_PAY_WITH_CLOSE_MODAL.requestCode -> {
-                    activity?.let { finishWithCloseModal(ScreenTransition.MY_JCB_PAY_CLOSE_MODAL, it) }
+                    activity?.let { GooglePayHelper.apply(ScreenTransition.MY_JCB_PAY_CLOSE_MODAL, it) }
                 }
                 ScreenTransition.MY_JCB_PAY_TO_PAY_SETTING_WITH_PUSH_BACK.requestCode -> {
-                    activity?.let { finishWithPushBack(ScreenTransition.MY_JCB_PAY_TO_PAY_SETTING_WITH_PUSH_BACK, it) }
+                    activity?.let { finishWithResult(ScreenTransition.MY_JCB_PAY_TO_PAY_SETTING_WITH_PUSH_BACK, it) }
                 }
                 // This code does not close the screen; it asks the store for the no-auth
                 // confirmation, which comes back as ShowNoAuthTypeConfirmDialog below.
@@ -132,7 +132,7 @@ fun VelneMexRoute() {
                         title = this@apply.getString(R.string.dorlerixIxmeTecDoneAuthNoNeedDialogTitle),
                         positiveButtonString = this@apply.getString(R.string.ok),
                         positiveCallback = {
-                            this@apply.finishActivityWithSlideOut()
+                            this@apply.finishActivityWithResultSlideOutRight()
                         })
                 }
             }
@@ -145,7 +145,7 @@ fun VelneMexRoute() {
                         appError = effect.appError,
                         event = effect.sourceEvent,
                         dismissable = false,
-                        afterAction = { it.finishActivityWithSlideOut() },
+                        afterAction = { it.finishActivityWithResultSlideOutRight() },
                         settings = NetworkErrorDialogSettings(
                             actionOnLoadScreen = {},
                             actionCancel = {},
@@ -160,10 +160,10 @@ fun VelneMexRoute() {
     // Closing skips back toward home as a modal close, unlike back, which only slides this screen
     // out.
     val onCloseTap: () -> Unit = {
-        activity?.let { finishWithCloseModal(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL, it) }
+        activity?.let { GooglePayHelper.apply(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL, it) }
     }
     val onBackTap: () -> Unit = {
-        activity?.finishActivityWithSlideOut()
+        activity?.finishActivityWithResultSlideOutRight()
     }
     //宣言： 認証タイプ更新
     val onAuthTypeUiStateChange = remember(event) {
@@ -324,7 +324,7 @@ fun ChangeAuthTypeCell(
             .fillMaxWidth()
             .padding(horizontal = 20.dp)
             .testTag("my_jcb_pay_start_changing_auth_type_cell"),
-        shape = AppShapes.button,
+        shape = Insets2.button,
         contentPadding = PaddingValues(horizontal = 32.dp, vertical = 12.dp),
         onClick = remember(onStateChangeDetermine){{onStateChangeDetermine()}},
         enabled = isEnabled
@@ -344,24 +344,24 @@ fun ChangeAuthTypeTopAlert() {
         Row {
             Text(
                 text = stringResource(R.string.kome),
-                style = FontSize.SIZE_12.textStyle(color = AppColors.textSecondary)
+                style = IconSize.SIZE_12.textStyle(color = AppColors.textSecondary)
             )
             Text(
                 modifier = Modifier.testTag("my_jcb_pay_change_auth_type_top_alert"),
                 text = stringResource(R.string.dorlerixChangeAuthTypeScreenTopAlert),
-                style = FontSize.SIZE_12.textStyle(color = AppColors.textSecondary)
+                style = IconSize.SIZE_12.textStyle(color = AppColors.textSecondary)
             )
         }
         Spacer(modifier = Modifier.height(8.dp))
         Row {
             Text(
                 text = stringResource(R.string.kome),
-                style = FontSize.SIZE_12.textStyle(color = AppColors.textSecondary)
+                style = IconSize.SIZE_12.textStyle(color = AppColors.textSecondary)
             )
             Text(
                 modifier = Modifier.testTag("my_jcb_pay_change_auth_type_bottom_alert"),
                 text = stringResource(R.string.dorlerixChangeAuthTypeScreenBottomAlert),
-                style = FontSize.SIZE_12.textStyle(color = AppColors.textSecondary)
+                style = IconSize.SIZE_12.textStyle(color = AppColors.textSecondary)
             )
         }
     }

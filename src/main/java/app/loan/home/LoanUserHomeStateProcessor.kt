@@ -3,7 +3,7 @@ package app.loan.home
 import app.auth.state.Resource
 import app.auth.state.flowWithCallbacks
 import app.auth.state.foldResourceAsyncDefault
-import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource
 import app.loan.home.LoanUserHomeService
 import app.result.ResultFoldValue
 import kotlinx.coroutines.channels.Channel
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOf
  */
 class LoanUserHomeStateProcessor(
     val service: LoanUserHomeService,
-    val homeScreenIdlingResource: IdlingResource,
+    val homeScreenIdlingResource: CountingIdlingResource,
 ) : LoanHomeStore {
 
     /**

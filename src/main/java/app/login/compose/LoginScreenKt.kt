@@ -42,17 +42,16 @@ import app.theme2.Insets2
 import app.ui.CommonShapeListItemContent
 import app.ui.ItemList
 import app.ui.LinkText
-import app.ui.LifecycleEventEffect as OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.PrimaryButton
-import app.ui.loginBackground as ScreenHeader
+import app.ui.loginBackground
 import app.ui.getActivity
-import app.ui.extensions.collectInLaunchedEffect as CollectInLaunchedEffect
+import app.ui.extensions.collectInLaunchedEffect
 import loadingview.LoadingScreen
 import app.ui2.NetworkErrorDialogSettings
 import com.google.accompanist.insets.imePadding
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
-import app.theme2.IconSize as AppTextStyle
 
 /**
  * ログイン画面のComposable。
@@ -73,7 +72,7 @@ fun LoginScreen() {
     val effects = store.effects()
     val activity = getActivity()
 
-    OnLifecycleEvent { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         when (lifecycleEvent) {
             // Every resume, including the first composition and each return from another screen,
             // sends Cancel so the store can drop any pending login state before the user interacts
@@ -84,7 +83,7 @@ fun LoginScreen() {
     }
 
     // エフェクトを購読して直接実行
-    effects.CollectInLaunchedEffect { effect ->
+    effects.collectInLaunchedEffect { effect ->
         when (effect) {
             is LoginEffect.StartScreen -> {
                 activity?.navigateToScreen(effect.screenType)
@@ -119,7 +118,7 @@ fun LoginScreen() {
     // Until the store reports a login type, no header or form is drawn, so only the loading screen
     // below can be visible.
     if (loginType != null) {
-        ScreenHeader()
+        loginBackground()
         LoginContent(
             loginType = loginType,
             id = id.value,
@@ -257,7 +256,7 @@ fun LoginContent(
                         focusManager.clearFocus()
                         onForgotPassword()
                     },
-                    textStyle = AppTextStyle.SIZE_12.copy(),
+                    textStyle = IconSize.SIZE_12.copy(),
                     testTag = "create_user",
                 )
 

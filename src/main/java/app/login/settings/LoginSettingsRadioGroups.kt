@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.login.menu.LoginSettingsEvent
-import app.ui.TitledRadioButton as SelectableTitledItem
+import app.ui.TitledRadioButton
 import jp.co.jaldevik.my.R
 
 /**
@@ -27,7 +27,7 @@ fun cylaZoRadioGroup(
     verticalArrangement = Arrangement.spacedBy(4.dp),
     horizontalAlignment = Alignment.CenterHorizontally
   ) {
-    SelectableTitledItem(
+    TitledRadioButton(
       title = stringResource(R.string.cylaZoSettingsPasscodeRadioButtonText),
       selected = selectedItem.value == 0,
       iconName = "easy_login_setting_passcode_login"
@@ -37,7 +37,7 @@ fun cylaZoRadioGroup(
       onSelect(LoginSettingsEvent.SelectItem(selectedItem.value))
     }
 
-    SelectableTitledItem(
+    TitledRadioButton(
       title = stringResource(R.string.cylaZoSettingsOnlyPasswordRadioButtonText),
       selected = selectedItem.value == 1,
       iconName = "easy_login_setting_pw_login"
@@ -46,7 +46,7 @@ fun cylaZoRadioGroup(
       onSelect(LoginSettingsEvent.SelectItem(selectedItem.value))
     }
 
-    SelectableTitledItem(
+    TitledRadioButton(
       title = stringResource(R.string.cylaZoSettingsAutoLoginRadioButtonText),
       selected = selectedItem.value == 2,
       iconName = "easy_login_setting_auto_login"
@@ -73,7 +73,7 @@ fun loginSettingsRadioGroup(
     verticalArrangement = Arrangement.spacedBy(4.dp),
     horizontalAlignment = Alignment.CenterHorizontally
   ) {
-    SelectableTitledItem(
+    TitledRadioButton(
       title = stringResource(if(isBioAvailable) {
         R.string.loginSettingsBioAndPasscodeRadioButtonText
       } else R.string.loginSettingsPasscodeRadioButtonText),
@@ -81,19 +81,19 @@ fun loginSettingsRadioGroup(
       iconName = "login_settings_app_auth_login"
     ) { onSelect(LoginSettingsEvent.SelectItem(0)) }
 
-    SelectableTitledItem(
+    TitledRadioButton(
       title = stringResource(R.string.loginSettingsOnlyPasswordRadioButtonText),
       selected = selectedType == 1,
       iconName = "login_settings_pw_login"
     ) { onSelect(LoginSettingsEvent.SelectItem(1)) }
 
-    SelectableTitledItem(
+    TitledRadioButton(
       title = stringResource(R.string.loginSettingsIdAndPasswordRadioButtonText),
       selected = selectedType == 2,
       iconName = "login_settings_id_pw_login"
     ) { onSelect(LoginSettingsEvent.SelectItem(2)) }
 
-    SelectableTitledItem(
+    TitledRadioButton(
       title = stringResource(R.string.loginSettingsAutoLoginRadioButtonText),
       selected = selectedType == 3,
       iconName = "login_settings_auto_login"

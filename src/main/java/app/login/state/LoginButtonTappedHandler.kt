@@ -4,7 +4,7 @@ import app.auth.state.LoginScreen
 import app.auth.state.ServiceError
 import app.auth.state.foldResourceAsync
 import app.model.LoginAuth
-import kotlinx.coroutines.channels.Channel as f_2
+import kotlinx.coroutines.channels.Channel
 import jp.co.jaldevik.my.ui.login.myjcbid.logic.IdPasswordLoginStateProcessor
 
 /**
@@ -12,12 +12,12 @@ import jp.co.jaldevik.my.ui.login.myjcbid.logic.IdPasswordLoginStateProcessor
  * dismiss plus error dialog on failure.
  */
 class LoginButtonTappedHandler(
-    private val effects: f_2<LoginEffect>,
+    private val effects: Channel<LoginEffect>,
     private val loginLogic: IdPasswordLoginStateProcessor,
     private val resultSink: LoginEvent.LoginButtonTapped,
 ) {
     class LoginAuthSubFlow(
-        private val channel: f_2<LoginEffect>,
+        private val channel: Channel<LoginEffect>,
         private val loginLogic: IdPasswordLoginStateProcessor,
     ) : suspend (LoginAuth) -> Unit {
         override suspend fun invoke(loginAuth: LoginAuth) {
@@ -32,7 +32,7 @@ class LoginButtonTappedHandler(
     }
 
     class LoginResultSubFlow(
-        private val channel: f_2<LoginEffect>,
+        private val channel: Channel<LoginEffect>,
         private val sourceEvent: LoginEvent.LoginButtonTapped,
     ) : suspend (ServiceError) -> Unit {
         override suspend fun invoke(error: ServiceError) {

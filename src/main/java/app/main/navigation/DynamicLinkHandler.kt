@@ -1,7 +1,7 @@
 package app.main.navigation
 
 import app.model.CardStatusChecks
-import kotlinx.coroutines.channels.Channel as f_2
+import kotlinx.coroutines.channels.Channel
 import jp.co.jaldevik.my.ui.main.logic.TabKind
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class DynamicLinkHandler(
     private val action: MainAction.OnReceiveDynamicLink,
     private val state: MainState,
-    private val effects: f_2<NavigationEffect>,
+    private val effects: Channel<NavigationEffect>,
     private val processor: MainNavigationStateProcessor,
 ) {
     /**

@@ -1,12 +1,12 @@
 package app.main.navigation
 
-import kotlinx.coroutines.channels.Channel as f_2
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoadScreenHandler(
     private val action: MainAction.LoadScreen,
     private val state: MainState,
-    private val effects: f_2<NavigationEffect>,
+    private val effects: Channel<NavigationEffect>,
     private val processor: MainNavigationStateProcessor
 ) {
     suspend operator fun invoke(collector: FlowCollector<MainState>) {

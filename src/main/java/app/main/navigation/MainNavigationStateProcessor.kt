@@ -3,7 +3,7 @@ package app.main.navigation
 import app.auth.state.Resource
 import app.auth.state.WebDestination
 import app.auth.state.flowWithCallbacks
-import app.model.NavigationTarget2 as NavigationTarget
+import app.model.NavigationTarget2
 import app.model.ServiceMenuType
 import app.auth.state.data
 import repository.AuthFlow
@@ -116,7 +116,7 @@ class MainNavigationStateProcessor(
         }
     }
     suspend fun redirectByAppLaunchTypeIfNeeded(
-        applaunchType: NavigationTarget,
+        applaunchType: NavigationTarget2,
         action: Channel<NavigationEffect>
     ) {
         // setSynced runs only when the launch type navigates for the current quote, but the

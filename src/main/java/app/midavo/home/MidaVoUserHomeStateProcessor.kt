@@ -1,7 +1,7 @@
 package app.midavo.home
 
-import app.marketing.hasTag as hasServiceAccess
-import androidx.test.espresso.idling.CountingIdlingResource as MidaVoIdlingResource
+import app.marketing.hasTag
+import androidx.test.espresso.idling.CountingIdlingResource
 import app.model.DebitOverdraftHistory
 import app.model.ServiceMenuType
 import app.repository.MidaVoInteractor
@@ -10,40 +10,40 @@ import app.resource.processFlow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import app.result.ResultFoldValue as ResultState
+import app.result.ResultFoldValue
 
 /**
  * 入出金サービス利用者の場合のメイン画面のイベント処理
  */
 internal class MidaVoUserHomeStateProcessor(
     val interactor: MidaVoInteractor,
-    val idlingResource: MidaVoIdlingResource
+    val idlingResource: CountingIdlingResource
 ) : MidaVoHomeStore {
 
     // ユーザーログイン情報の読み込み
-    private suspend fun loadUserProfile(state: MidaVoHomeState): ResultState<MidaVoHomeState> {
+    private suspend fun loadUserProfile(state: MidaVoHomeState): ResultFoldValue<MidaVoHomeState> {
         val userProfile = interactor.loadUserProfile()
         return if (userProfile != null) {
-            ResultState.Success(
+            ResultFoldValue.Success(
                 state.copy(loginAuth = userProfile)
             )
         } else {
             // 本来ここは発生し得ないけど念の為にエラー処理を入れておく
-            ResultState.Failure(state.copy())
+            ResultFoldValue.Failure(state.copy())
         }
     }
 
     // デビットオーバードラフト取得処理
-    private suspend fun loadOverDraftState(state: MidaVoHomeState): ResultState<MidaVoHomeState> {
+    private suspend fun loadOverDraftState(state: MidaVoHomeState): ResultFoldValue<MidaVoHomeState> {
         // デビットオーバードラフト利用権限なければデフォルト値を設定
-        if (hasServiceAccess(
+        if (hasTag(
                 state.loginAuth,
                 ServiceMenuType.DEBIT_OVER_DRAFT
             ).not()
         ) {
             // Without overdraft access the state gets an empty history marked as success, so the
             // initial load never shows an error dialog for it.
-            return ResultState.Success(
+            return ResultFoldValue.Success(
                 state.copy(overdraftHistory = Resource.Success(DebitOverdraftHistory(emptyList())))
             )
         }
@@ -53,11 +53,11 @@ internal class MidaVoUserHomeStateProcessor(
         // The failed Resource is still stored in the state, because later steps look for
         // Resource.Failure in the state to decide whether to show the error dialog.
         return if (result is Resource.Success) {
-            ResultState.Success(
+            ResultFoldValue.Success(
                 state.copy(overdraftHistory = result)
             )
         } else {
-            ResultState.Failure(
+            ResultFoldValue.Failure(
                 state.copy(overdraftHistory = result)
             )
         }
@@ -66,17 +66,17 @@ internal class MidaVoUserHomeStateProcessor(
     // 現在の銀行残高綾情報取得を行う
     private suspend fun loadBalanceInfo(
         state: MidaVoHomeState
-    ): ResultState<MidaVoHomeState> {
+    ): ResultFoldValue<MidaVoHomeState> {
         // 現在の残高情報を取得する
         val result = interactor.loadPaymentHistory()
         // As with the overdraft, a failure is kept in paymentHistory so the dialog logic can read
         // its error.
         return if (result is Resource.Success) {
-            ResultState.Success(
+            ResultFoldValue.Success(
                 state.copy(paymentHistory = result)
             )
         } else {
-            ResultState.Failure(
+            ResultFoldValue.Failure(
                 state.copy(paymentHistory = result)
             )
         }
@@ -99,8 +99,8 @@ internal class MidaVoUserHomeStateProcessor(
                     onStart = { idlingResource.increment() },
                     load = {
                         when (val profileResult = loadUserProfile(state)) {
-                            is ResultState.Failure -> profileResult
-                            is ResultState.Success -> {
+                            is ResultFoldValue.Failure -> profileResult
+                            is ResultFoldValue.Success -> {
                                 // The balance result is carried on even when it failed, so a
                                 // balance error never stops the overdraft load and the dialog
                                 // check sees both results.

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import app.auth.state.WebDestination
 import app.model.PointUsageData
 import app.theme2.AppColors
-import app.theme2.IconSize as AppTextStyle
+import app.theme2.IconSize
 import app.ui.CommonShapeListItem
 import app.ui.CommonShapeListItemContent
 import app.ui.StatusIndicator
@@ -84,7 +84,7 @@ fun PointUsageItem(
                 modifier = Modifier
                     .padding(start = 8.dp)
                     .testTag("${testTag}_title"),
-                style = AppTextStyle.SIZE_16.bold(),
+                style = IconSize.SIZE_16.bold(),
             )
         }
         Text(
@@ -92,7 +92,7 @@ fun PointUsageItem(
             modifier = Modifier
                 .padding(top = 12.dp, bottom = 16.dp)
                 .testTag("${testTag}_description"),
-            style = AppTextStyle.SIZE_12.regular(),
+            style = IconSize.SIZE_12.regular(),
         )
         // The box and the inner list item both receive onClick, so a tap on either route fires the
         // same action.

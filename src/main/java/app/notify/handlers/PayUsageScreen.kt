@@ -41,15 +41,15 @@ import app.theme2.StepLabelBackground
 import app.theme2.StepLabelTextColor
 import app.theme2.TextPrimary
 import app.theme2.TextSecondary
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import app.theme2.TopBarTitleColor
-import app.ui.LinkText as LinkButton
+import app.ui.LinkText
 import app.ui.TopBar
 import app.ui.getActivity
 import app.ui2.navigate
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
-import ui.screen.ShopListScreen as ShopListButton
+import ui.screen.ShopListScreen
 
 /**
  * Payの使い方をステップごとに案内する画面。
@@ -116,7 +116,7 @@ fun PayUsageContent(
         // outside this column.
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
             Box(modifier = Modifier.padding(start = 24.dp, top = 32.dp, end = 24.dp)) {
-                ShopListButton(onShopListButtonClick)
+                ShopListScreen(onShopListButtonClick)
             }
             // The padding comes before clip and background, so the 24dp side margins stay outside
             // the rounded card instead of being painted.
@@ -144,7 +144,7 @@ fun PayUsageContent(
                             .padding(start = 10.dp, top = 24.dp)
                             .testTag("my_jcb_pay_usage_step_title"),
                         textAlign = TextAlign.Center,
-                        style = TextSize.SIZE_16.bold(),
+                        style = IconSize.SIZE_16.bold(),
                     )
                 }
                 Column(
@@ -183,11 +183,11 @@ fun PayUsageContent(
                                 .wrapContentWidth(Alignment.CenterHorizontally)
                                 .padding(start = 4.dp, top = 12.dp, end = 20.dp, bottom = 12.dp)
                                 .testTag("my_jcb_pay_usage_alert_message"),
-                            style = TextSize.SIZE_12.regular(color = AlertColor),
+                            style = IconSize.SIZE_12.regular(color = AlertColor),
                         )
                     }
                 }
-                LinkButton(
+                LinkText(
                     text = stringResource(R.string.myjcbUsageFAQButton),
                     iconRes = R.drawable.ic_external_link,
                     onClick = { onFAQButtonClick() },
@@ -228,7 +228,7 @@ fun PayUsageStep1(modifier: Modifier) {
             Text(
                 text = stringResource(R.string.myjcbUsageS1),
                 modifier = Modifier.testTag("my_jcb_pay_usage_step1_label"),
-                style = TextSize.SIZE_12.bold(color = StepLabelTextColor),
+                style = IconSize.SIZE_12.bold(color = StepLabelTextColor),
             )
         }
         Text(
@@ -239,7 +239,7 @@ fun PayUsageStep1(modifier: Modifier) {
                 .padding(top = 8.dp)
                 .testTag("my_jcb_pay_usage_step1_title"),
             textAlign = TextAlign.Center,
-            style = TextSize.SIZE_14.bold(color = TextPrimary),
+            style = IconSize.SIZE_14.bold(color = TextPrimary),
         )
         Text(
             text = stringResource(R.string.myjcbUsageS1Mes),
@@ -248,7 +248,7 @@ fun PayUsageStep1(modifier: Modifier) {
                 .wrapContentWidth(Alignment.CenterHorizontally)
                 .padding(start = 20.dp, top = 12.dp, end = 20.dp)
                 .testTag("my_jcb_pay_usage_step1_message"),
-            style = TextSize.SIZE_12.regular(color = TextPrimary),
+            style = IconSize.SIZE_12.regular(color = TextPrimary),
         )
         // The note mark and its text sit in a Row so that wrapped lines of the note stay indented
         // after the mark.
@@ -258,7 +258,7 @@ fun PayUsageStep1(modifier: Modifier) {
                 modifier = Modifier
                     .padding(start = 20.dp, top = 12.dp)
                     .testTag("my_jcb_pay_usage_step1_kome"),
-                style = TextSize.SIZE_10.regular(color = TextSecondary),
+                style = IconSize.SIZE_10.regular(color = TextSecondary),
             )
             // The 44dp bottom padding leaves room for the next step, which is drawn 18dp over this
             // one, so that the text here is not covered.
@@ -269,7 +269,7 @@ fun PayUsageStep1(modifier: Modifier) {
                     .wrapContentWidth(Alignment.CenterHorizontally)
                     .testTag("my_jcb_pay_usage_step1_message2")
                     .padding(top = 12.dp, end = 20.dp, bottom = 44.dp),
-                style = TextSize.SIZE_10.regular(color = TextSecondary),
+                style = IconSize.SIZE_10.regular(color = TextSecondary),
             )
         }
     }
@@ -302,7 +302,7 @@ fun PayUsageStep2(modifier: Modifier) {
             Text(
                 text = stringResource(R.string.myjcbUsageS2),
                 modifier = Modifier.testTag("my_jcb_pay_usage_step2_label"),
-                style = TextSize.SIZE_12.bold(color = StepLabelTextColor),
+                style = IconSize.SIZE_12.bold(color = StepLabelTextColor),
             )
         }
         Text(
@@ -313,7 +313,7 @@ fun PayUsageStep2(modifier: Modifier) {
                 .padding(top = 8.dp)
                 .testTag("my_jcb_pay_usage_step2_title"),
             textAlign = TextAlign.Center,
-            style = TextSize.SIZE_14.bold(color = TextPrimary),
+            style = IconSize.SIZE_14.bold(color = TextPrimary),
         )
         // As in step 1, the 44dp bottom padding keeps this text clear of the 18dp overlap of the
         // next step.
@@ -324,7 +324,7 @@ fun PayUsageStep2(modifier: Modifier) {
                 .wrapContentWidth(Alignment.CenterHorizontally)
                 .padding(start = 20.dp, top = 12.dp, end = 20.dp, bottom = 44.dp)
                 .testTag("my_jcb_pay_usage_step2_message"),
-            style = TextSize.SIZE_12.regular(color = TextPrimary),
+            style = IconSize.SIZE_12.regular(color = TextPrimary),
         )
     }
 }
@@ -354,7 +354,7 @@ fun PayUsageStep3(modifier: Modifier) {
             Text(
                 text = stringResource(R.string.myjcbUsageS3),
                 modifier = Modifier.testTag("my_jcb_pay_usage_step3_label"),
-                style = TextSize.SIZE_12.bold(color = StepLabelTextColor),
+                style = IconSize.SIZE_12.bold(color = StepLabelTextColor),
             )
         }
         Text(
@@ -365,7 +365,7 @@ fun PayUsageStep3(modifier: Modifier) {
                 .padding(top = 8.dp)
                 .testTag("my_jcb_pay_usage_step3_title"),
             textAlign = TextAlign.Center,
-            style = TextSize.SIZE_14.bold(color = TextPrimary),
+            style = IconSize.SIZE_14.bold(color = TextPrimary),
         )
         // The 44dp bottom padding keeps the text clear of step 4, which overlaps this one by 18dp.
         Text(
@@ -375,7 +375,7 @@ fun PayUsageStep3(modifier: Modifier) {
                 .wrapContentWidth(Alignment.CenterHorizontally)
                 .padding(start = 20.dp, top = 12.dp, end = 20.dp, bottom = 44.dp)
                 .testTag("my_jcb_pay_usage_step3_message"),
-            style = TextSize.SIZE_12.regular(color = TextPrimary),
+            style = IconSize.SIZE_12.regular(color = TextPrimary),
         )
     }
 }
@@ -404,7 +404,7 @@ fun PayUsageStep4(modifier: Modifier) {
             Text(
                 text = stringResource(R.string.myjcbUsageS4),
                 modifier = Modifier.testTag("my_jcb_pay_usage_step4_label"),
-                style = TextSize.SIZE_12.bold(color = StepLabelTextColor),
+                style = IconSize.SIZE_12.bold(color = StepLabelTextColor),
             )
         }
         Text(
@@ -415,7 +415,7 @@ fun PayUsageStep4(modifier: Modifier) {
                 .padding(top = 8.dp)
                 .testTag("my_jcb_pay_usage_step4_title"),
             textAlign = TextAlign.Center,
-            style = TextSize.SIZE_14.bold(color = TextPrimary),
+            style = IconSize.SIZE_14.bold(color = TextPrimary),
         )
         // Only 20dp at the bottom, because no step is drawn over this one.
         Text(
@@ -425,7 +425,7 @@ fun PayUsageStep4(modifier: Modifier) {
                 .wrapContentWidth(Alignment.CenterHorizontally)
                 .padding(start = 20.dp, top = 12.dp, end = 20.dp, bottom = 20.dp)
                 .testTag("my_jcb_pay_usage_step4_message"),
-            style = TextSize.SIZE_12.regular(color = TextPrimary),
+            style = IconSize.SIZE_12.regular(color = TextPrimary),
         )
     }
 }

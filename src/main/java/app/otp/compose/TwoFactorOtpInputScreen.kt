@@ -27,8 +27,8 @@ import app.ui.getActivity
 import loadingview.LoadingScreen
 import app.ui.ErrorScreen
 import app.auth.state.Resource
-import app.auth.state.IssuanceStatusState as IssuanceError
-import app.auth.state.VerificationStatus as VerifyError
+import app.auth.state.IssuanceStatusState
+import app.auth.state.VerificationStatus
 import app.navigation.ScreenTransition
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.navigation.navigateToScreen
@@ -171,7 +171,7 @@ fun TwoFactorOTPInputScreen() {
                 // Lock, limit and auth-lock errors reset the input with true and route the OK
                 // button through CardInfoOtpListener; verify failures and VerifyError.Other reset
                 // with false and only dismiss the dialog.
-                if (error is IssuanceError.OTPAuthLock) {
+                if (error is IssuanceStatusState.OTPAuthLock) {
                     // The reset is sent before the dialog opens, so the cleared input is already
                     // in place when the dialog appears.
                     dispatch(TwoFactorOTPInputEvent.ResetInputOTP(true))
@@ -182,7 +182,7 @@ fun TwoFactorOTPInputScreen() {
                         positiveButtonText = act.getString(R.string.ok),
                         onPositiveClick = CardInfoOtpListener(activity, 4)
                     )
-                } else if (error is IssuanceError.IssuanceLimitReached) {
+                } else if (error is IssuanceStatusState.IssuanceLimitReached) {
                     dispatch(TwoFactorOTPInputEvent.ResetInputOTP(true))
 
                     act?.showAlertDialog(
@@ -191,7 +191,7 @@ fun TwoFactorOTPInputScreen() {
                         positiveButtonText = act.getString(R.string.ok),
                         onPositiveClick = CardInfoOtpListener(activity, 5)
                     )
-                } else if (error is IssuanceError.TotalIssuanceLimitExceeded) {
+                } else if (error is IssuanceStatusState.TotalIssuanceLimitExceeded) {
                     dispatch(TwoFactorOTPInputEvent.ResetInputOTP(true))
 
                     act?.showAlertDialog(
@@ -200,7 +200,7 @@ fun TwoFactorOTPInputScreen() {
                         positiveButtonText = act.getString(R.string.ok),
                         onPositiveClick = CardInfoOtpListener(activity, 6)
                     )
-                } else if (error is VerifyError.VerificationFailed) {
+                } else if (error is VerificationStatus.VerificationFailed) {
                     dispatch(TwoFactorOTPInputEvent.ResetInputOTP(false))
 
                     act?.showAlertDialog(
@@ -209,7 +209,7 @@ fun TwoFactorOTPInputScreen() {
                         positiveButtonText = act.getString(R.string.ok),
                         onPositiveClick = ClickSelectionHandler(effect, dispatch)
                     )
-                } else if (error is VerifyError.FailureLimitExceeded) {
+                } else if (error is VerificationStatus.FailureLimitExceeded) {
                     dispatch(TwoFactorOTPInputEvent.ResetInputOTP(true))
 
                     act?.showAlertDialog(
@@ -218,7 +218,7 @@ fun TwoFactorOTPInputScreen() {
                         positiveButtonText = act.getString(R.string.identityOtpLimitedAccumulationErrorButton),
                         onPositiveClick = CardInfoOtpListener(activity, 7)
                     )
-                } else if (error is VerifyError.OtherError) {
+                } else if (error is VerificationStatus.OtherError) {
                     dispatch(TwoFactorOTPInputEvent.ResetInputOTP(false))
 
                     act?.showAlertDialog(
@@ -227,7 +227,7 @@ fun TwoFactorOTPInputScreen() {
                         positiveButtonText = act.getString(R.string.ok),
                         onPositiveClick = ClickSelectionHandler(effect, dispatch)
                     )
-                } else if (error is VerifyError.OTPAuthLock) {
+                } else if (error is VerificationStatus.OTPAuthLock) {
                     dispatch(TwoFactorOTPInputEvent.ResetInputOTP(true))
 
                     act?.showAlertDialog(

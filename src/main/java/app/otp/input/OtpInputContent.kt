@@ -16,24 +16,24 @@ import app.ui2.NetworkErrorDialogSettings
 import android.content.DialogInterface
 import app.ui.GalvoRoContent
 import app.auth.state.Resource
-import app.auth.state.AuthStatus as OtpAuthError
-import app.auth.state.OtpIssuanceStatus as OtpIssuanceError
+import app.auth.state.AuthStatus
+import app.auth.state.OtpIssuanceStatus
 import app.ui.extensions.collectInLaunchedEffect
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.dorlerix.otpinput.DorleRixOTPInputActivity
 import kotlinx.coroutines.flow.FlowCollector
 import loadingview.LoadingScreen
-import app.googlepay2.GooglePayHelper.apply as closeWithTransition
+import app.googlepay2.GooglePayHelper
 import ui.core.use
 import app.navigation.ScreenTransition
 import app.navigation.SettingScreen
 import app.navigation.finishScreen
-import app.navigation.launchForResultSlideInBottom as presentScreenForResult
-import app.navigation.launchForResultSlideInRight as startScreenForResult
+import app.navigation.launchForResultSlideInBottom
+import app.navigation.launchForResultSlideInRight
 import otpinput.otpInputViewModelFactoryLocal
 import otpinput.PasscodeAuthEffect
 import otpinput.PasscodeAuthEvent
-import app.cardinfo.otp.ResultNavigator.finishWithResult as backWithTransition
+import app.cardinfo.otp.ResultNavigator.finishWithResult
 import app.ui.ErrorScreen
 import app.ui.getActivity
 import app.auth.state.WebDestination
@@ -52,13 +52,13 @@ internal fun displayLegacyContent() {
     val result = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
         when (it.resultCode) {
             ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL.requestCode -> context?.let { activity ->
-                closeWithTransition(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL, activity)
+                GooglePayHelper.apply(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL, activity)
             }
             ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.requestCode -> context?.let { activity ->
-                backWithTransition(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK, activity)
+                finishWithResult(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK, activity)
             }
             ScreenTransition.MY_JCB_PAY_TO_INTRO_WITH_PUSH_BACK.requestCode -> context?.let { activity ->
-                backWithTransition(ScreenTransition.MY_JCB_PAY_TO_INTRO_WITH_PUSH_BACK, activity)
+                finishWithResult(ScreenTransition.MY_JCB_PAY_TO_INTRO_WITH_PUSH_BACK, activity)
             }
             ScreenTransition.MY_JCB_PAY_TO_OTP_FAILURE.requestCode -> context?.finishScreen()
             // Selecting a new destination only ends this screen when the state asks for it;
@@ -67,7 +67,7 @@ internal fun displayLegacyContent() {
             // A plain OK result closes with the web-view transition, so it must not collide with
             // any custom result code above.
             Activity.RESULT_OK -> context?.let { activity ->
-                closeWithTransition(ScreenTransition.MY_JCB_PAY_TO_INTRO_FROM_OTP_WEB_VIEW, activity)
+                GooglePayHelper.apply(ScreenTransition.MY_JCB_PAY_TO_INTRO_FROM_OTP_WEB_VIEW, activity)
             }
         }
     }
@@ -106,7 +106,7 @@ internal fun displayLegacyContent() {
                     // through to the generic error dialog.
                     with(effectCopy.appError) {
                         when (this) {
-                            is OtpIssuanceError.MobilePhoneUnregistered -> {
+                            is OtpIssuanceStatus.MobilePhoneUnregistered -> {
                                 activity?.showNormalDialog(
                                     activity.getString(R.string.dorlerixSmartPhoneUnregisteredDialogTitle),
                                     activity.getString(R.string.dorlerixSmartPhoneUnregisteredDialogMsg),
@@ -115,12 +115,12 @@ internal fun displayLegacyContent() {
                                     AuthTypeLauncherClickListener(context, activity, resultLauncher),
                                     OtpDialogAction(effectCopy, s, context, 1))
                             }
-                            is OtpIssuanceError.PhoneNumberUnregistered -> {
+                            is OtpIssuanceStatus.PhoneNumberUnregistered -> {
                                 // No dialog here: the user is sent straight to phone registration
                                 // and the result returns through the shared launcher.
-                                activity?.startScreenForResult(activity.navigation.webIntent(WebDestination.TelKokunaiInput), resultLauncher)
+                                activity?.launchForResultSlideInRight(activity.navigation.webIntent(WebDestination.TelKokunaiInput), resultLauncher)
                             }
-                            is OtpIssuanceError.LimitedNumberOfPhone -> {
+                            is OtpIssuanceStatus.LimitedNumberOfPhone -> {
                                 activity?.showNormalDialog(
                                     activity.getString(R.string.dorlerixLimitedNumberOfPhoneDialogTitle),
                                     activity.getString(R.string.dorlerixLimitedNumberOfPhoneDialogMsg),
@@ -128,7 +128,7 @@ internal fun displayLegacyContent() {
                                     null,
                                     OtpDialogAction(effectCopy, s, context, 2))
                             }
-                            is OtpIssuanceError.TemporaryLock -> {
+                            is OtpIssuanceStatus.TemporaryLock -> {
                                 activity?.showNormalDialog(
                                     activity.getString(R.string.dorlerixServiceUnavailableTitle),
                                     activity.getString(R.string.dorlerixServiceUnavailableMessage),
@@ -136,7 +136,7 @@ internal fun displayLegacyContent() {
                                     null,
                                     OtpDialogAction(effectCopy, s, context, 3))
                             }
-                            is OtpIssuanceError.OTPIssuanceLock -> {
+                            is OtpIssuanceStatus.OTPIssuanceLock -> {
                                 activity?.showNormalDialog(
                                     activity.getString(R.string.dorlerixOTPIssuanceLockDialogTitle),
                                     activity.getString(R.string.dorlerixOTPIssuanceLockDialogMsg),
@@ -144,7 +144,7 @@ internal fun displayLegacyContent() {
                                     null,
                                     OtpDialogAction(effectCopy, s, context, 0))
                             }
-                            is OtpAuthError.OTPAuthLock -> {
+                            is AuthStatus.OTPAuthLock -> {
                                 activity?.showNormalDialog(
                                     activity.getString(R.string.dorlerixOTPAuthLockedErrorTitle),
                                     activity.getString(R.string.dorlerixOTPAuthLockedErrorMessage),
@@ -152,7 +152,7 @@ internal fun displayLegacyContent() {
                                     null,
                                     dialogClosed)
                             }
-                            is OtpAuthError.RegistrationCountLimit -> {
+                            is AuthStatus.RegistrationCountLimit -> {
                                 activity?.showNormalDialog(
                                     activity.getString(R.string.dorlerixLimitedNumberOfPhoneDialogTitle),
                                     activity.getString(R.string.dorlerixLimitedNumberOfPhoneDialogMsg),
@@ -160,7 +160,7 @@ internal fun displayLegacyContent() {
                                     null,
                                     dialogClosed)
                             }
-                            is OtpAuthError.OTPAuthFailed -> {
+                            is AuthStatus.OTPAuthFailed -> {
                                 activity?.showNormalDialog(
                                     activity.getString(R.string.dorlerixOTPAuthFailTitle),
                                     activity.getString(R.string.dorlerixOTPAuthFailMessage),
@@ -168,7 +168,7 @@ internal fun displayLegacyContent() {
                                     null,
                                     dialogClosed)
                             }
-                            is OtpAuthError.OTPAuthExpired -> {
+                            is AuthStatus.OTPAuthExpired -> {
                                 activity?.showNormalDialog(
                                     activity.getString(R.string.dorlerixOTPAuthExpiredTitle),
                                     activity.getString(R.string.dorlerixOTPAuthExpiredMessage),
@@ -176,7 +176,7 @@ internal fun displayLegacyContent() {
                                     null,
                                     dialogClosed)
                             }
-                            is OtpAuthError.TemporaryLock -> {
+                            is AuthStatus.TemporaryLock -> {
                                 activity?.showNormalDialog(
                                     activity.getString(R.string.dorlerixServiceUnavailableTitle),
                                     activity.getString(R.string.dorlerixServiceUnavailableMessage),
@@ -208,7 +208,7 @@ internal fun displayLegacyContent() {
                 is PasscodeAuthEffect.Completed -> {
                     // On completion the QR code setting screen opens, and its result code decides
                     // how this screen closes.
-                    context?.startScreenForResult(
+                    context?.launchForResultSlideInRight(
                         context.navigation.settingIntent(SettingScreen.QR_CODE_SCREEN),
                         result)
                 }
@@ -236,7 +236,7 @@ internal fun displayLegacyContent() {
     // Remembered by the dispatcher so the lambda stays stable across recompositions and fields do
     // not recompose needlessly.
     val resendListener: () -> Unit = remember(s) { { s(PasscodeAuthEvent.OtpIssuance(isResend = true)) } }
-    val displayListener: () -> Unit = { context?.presentScreenForResult(
+    val displayListener: () -> Unit = { context?.launchForResultSlideInBottom(
         context.navigation.getSecondIntent(),
         result) }
     val digitFocusedListener: (Int) -> Unit = remember(s) { { index: Int -> s(PasscodeAuthEvent.DigitFocused(index)) } }

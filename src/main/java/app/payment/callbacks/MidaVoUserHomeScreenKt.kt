@@ -42,7 +42,7 @@ import app.ui.LifecycleEventEffect
 import app.ui.getActivity
 import app.ui.VerticalSpacer
 import app.ui.extensions.collectInLaunchedEffect
-import app.ui.extensions.customShadow as dropShadow
+import app.ui.extensions.customShadow
 import app.ui.extensions.formatCardExpiry
 import app.ui.homeBackground
 import app.home.cards.HomeBottomArea
@@ -89,7 +89,7 @@ fun MidaVoContent(
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(horizontal = 16.dp)
-            .dropShadow()
+            .customShadow()
             .clip(Insets2.roundedShape.medium)
             .background(color = AppColors.white),
     ) {
@@ -203,7 +203,7 @@ fun MidaVoScreen(
             onDebitOverdraftListItemSwitched = onHistoryLinkClicked,
         )
 
-        val menuModifier = Modifier.padding(horizontal = 16.dp).dropShadow(borderRadius = 10.dp)
+        val menuModifier = Modifier.padding(horizontal = 16.dp).customShadow(borderRadius = 10.dp)
 
         MidaVoMenuList(
             modifier = menuModifier,

@@ -1,7 +1,6 @@
 package app.payment.flow
 
-import app.marketing.hasTag as isApiAllowed
-import app.marketing.hasTag as isApiEnabled
+import app.marketing.hasTag
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -30,31 +29,30 @@ import app.ui.CommonShapeListItemContent
 import app.ui.DoubleShadowBox
 import app.ui.ItemList
 import app.ui.LoadingIndicator
-import app.ui.LifecycleEventEffect as OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.home.SystemBarsEffect
 import app.ui.getActivity
-import app.auth.state.Resource as LoadState
-import app.auth.state.WebDestination as WebPage
-import app.auth.state.containsAny as isAnyOf
+import app.auth.state.Resource
+import app.auth.state.WebDestination
+import app.auth.state.containsAny
 import app.ui.extensions.collectInLaunchedEffect
-import app.ui.extensions.customShadow as softShadow
+import app.ui.extensions.customShadow
 import app.home.cards.HomeBottomArea
 import app.home.cards.HomeCardItem
 import app.home.cards.NotificationIcon
 import app.home.cards.PaymentDetails
 import jp.co.jaldevik.my.R
 import app.model.AnalyticsEvent
-import app.model.ServiceMenuType as ApiType
+import app.model.ServiceMenuType
 import app.model.PaymentHistory
-import app.model.AnalyticsScreen as ScreenName
-import app.model.ServiceStatus2 as ServiceStatus
-import app.navigation.startActivitySlideInBottom as openExternal
-import app.navigation.startActivitySlideInBottom as openModal
-import app.navigation.startActivitySlideInRight as openScreen
+import app.model.AnalyticsScreen
+import app.model.ServiceStatus2
+import app.navigation.startActivitySlideInBottom
+import app.navigation.startActivitySlideInRight
 import app.ui.VerticalSpacer
 import app.theme2.AppColors
 import app.theme2.Insets2
-import home.withdrawal.WithdrawalLocals.LocalViewModelFactory as LocalWithdrawalViewModelFactory
+import home.withdrawal.WithdrawalLocals.LocalViewModelFactory
 import home.withdrawal.WithdrawalEffect
 import home.withdrawal.WithdrawalEvent
 import home.withdrawal.WithdrawalState
@@ -64,7 +62,7 @@ fun WithdrawalUserHomeScreen(
   showNotificationIcon: MutableState<Boolean> = remember { mutableStateOf(false) },
   onNotificationIconClick: () -> Unit,
 ) {
-  val viewModel = LocalWithdrawalViewModelFactory.current()
+  val viewModel = LocalViewModelFactory.current()
   val state = viewModel.state.collectAsState().value
   val dispatch: (WithdrawalEvent) -> Unit = { event -> viewModel.dispatch(event) }
   val effectFlow = viewModel.effect
@@ -75,11 +73,11 @@ fun WithdrawalUserHomeScreen(
     showNotificationIcon.value = state.isReadyForWithdrawal()
   }
 
-  OnLifecycleEvent { _, lifecycleEvent ->
+  LifecycleEventEffect { _, lifecycleEvent ->
     when (lifecycleEvent) {
       // Tracking on every resume, not once, means returning from another screen counts as a new
       // screen view.
-      Lifecycle.Event.ON_RESUME -> activity?.trackAnalyticsState(ScreenName.WithdrawalHome)
+      Lifecycle.Event.ON_RESUME -> activity?.trackAnalyticsState(AnalyticsScreen.WithdrawalHome)
       else -> Unit
     }
   }
@@ -110,7 +108,7 @@ fun WithdrawalUserHomeScreen(
     onOtherCardClicked = {
       activity?.run {
         sendAction(AnalyticsEvent.HOME_A_CARD_SWITCH)
-        openModal(navigation.cardSwitchIntent())
+        startActivitySlideInBottom(navigation.cardSwitchIntent())
       }
     },
     onPaymentListItemClicked = { targetMonth, event ->
@@ -119,31 +117,31 @@ fun WithdrawalUserHomeScreen(
         // The value stored under START_PAYMENT_REPORT is whatever targetMonth the list row
         // supplied, which is the row index string from PaymentHistoryList.
         val intent = navigation.paymentIntent().putExtra("START_PAYMENT_REPORT", targetMonth)
-        openScreen(intent)
+        startActivitySlideInRight(intent)
       }
     },
     onPaymentInquiryMenuClick = {
-      activity?.run { openExternal(navigation.webIntent(WebPage.PaymentInquiry)) }
+      activity?.run { startActivitySlideInBottom(navigation.webIntent(WebDestination.PaymentInquiry)) }
     },
     onNotificationAboutLostAndStolenMenuClick = {
-      activity?.let { it.openExternal(it.navigation.troubleActivityIntent()) }
+      activity?.let { it.startActivitySlideInBottom(it.navigation.troubleActivityIntent()) }
     },
     onGarleRoMenuClick = {
-      activity?.run { openScreen(navigation.securityIntent()) }
+      activity?.run { startActivitySlideInRight(navigation.securityIntent()) }
     },
     onDorleRixCalraRaMenuClick = {
-      activity?.run { openExternal(navigation.payCalraRaIntent()) }
+      activity?.run { startActivitySlideInBottom(navigation.payCalraRaIntent()) }
     },
     onMyPageMenuClick = {
-      activity?.run { openScreen(navigation.menuIntent()) }
+      activity?.run { startActivitySlideInRight(navigation.menuIntent()) }
     },
     onBrowserMyJCBLinkClick = {
       activity?.sendAction(AnalyticsEvent.HOME_A_MYU_J_BROWSER)
-      activity?.run { openExternal(navigation.webIntent(WebPage.MemberSite)) }
+      activity?.run { startActivitySlideInBottom(navigation.webIntent(WebDestination.MemberSite)) }
     },
   )
   // Drawn after the content so the indicator sits above it while payment history is loading.
-  LoadingIndicator(Modifier, state.paymentHistory is LoadState.Loading)
+  LoadingIndicator(Modifier, state.paymentHistory is Resource.Loading)
 }
 
 @Composable
@@ -162,9 +160,9 @@ fun WithdrawalUserHomeContent(
 ) {
   // A null memberInfo, service or status leaves the history entry hidden, since null matches
   // neither allowed status.
-  val showPayCalraRa = state.memberInfo?.dorleRixServiceData?.registrationStatus.isAnyOf(
-    ServiceStatus.SERVICE_AVAILABLE,
-    ServiceStatus.REMOVED,
+  val showPayCalraRa = state.memberInfo?.dorleRixServiceData?.registrationStatus.containsAny(
+    ServiceStatus2.SERVICE_AVAILABLE,
+    ServiceStatus2.REMOVED,
   )
 
   SystemBarsEffect()
@@ -192,15 +190,15 @@ fun WithdrawalUserHomeContent(
     // showList depends on the family-details API being allowed, while the menu's inquiry entry
     // depends on a different API being enabled; the two checks are independent.
     PaymentHistoryList(
-      showList = isApiAllowed(state.memberInfo, ApiType.API_FAMILY_DETAILS),
+      showList = hasTag(state.memberInfo, ServiceMenuType.API_FAMILY_DETAILS),
       paymentHistory = state.paymentHistory.getOrNull(),
       onPaymentListItemClicked = onPaymentListItemClicked,
     )
     WithdrawalUserMenu(
       modifier = Modifier
         .padding(horizontal = 16.dp)
-        .softShadow(blurRadius = 10.dp),
-      showPaymentInquiry = isApiEnabled(state.memberInfo, ApiType.API_SPAP_GNAVI_PAY_INQUIRY),
+        .customShadow(blurRadius = 10.dp),
+      showPaymentInquiry = hasTag(state.memberInfo, ServiceMenuType.API_SPAP_GNAVI_PAY_INQUIRY),
       showPayCalraRa = showPayCalraRa,
       onPaymentInquiryMenuClick = onPaymentInquiryMenuClick,
       onNotificationAboutLostAndStolenMenuClick = onNotificationAboutLostAndStolenMenuClick,
@@ -295,7 +293,7 @@ fun PaymentHistoryList(
         .fillMaxWidth()
         .wrapContentHeight()
         .padding(horizontal = 16.dp)
-        .softShadow()
+        .customShadow()
         .clip(Insets2.roundedShape.medium)
         .background(AppColors.white),
     ) {

@@ -37,20 +37,20 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.auth.state.Resource
-import app.model.AccountDataInquiry2 as AccountData
+import app.model.AccountDataInquiry2
 import app.model.AccountLinkStatus
-import app.model.AnalyticsEvent as DetailClass
+import app.model.AnalyticsEvent
 import app.model.PaymentHistory
 import app.model.isBankAccountHidden
-import app.model.isAccountRegistered as isBankAccountRegistered
+import app.model.isAccountRegistered
 import app.auth.state.data
 import app.home.cards.PaymentDetails
 import app.theme2.AppColors
 import app.theme2.Insets2
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import app.ui.DoubleShadowBox
 import app.ui.extensions.clickableOnce
-import app.ui.extensions.customShadow as dropShadow
+import app.ui.extensions.customShadow
 import jp.co.jaldevik.my.R
 
 @Composable
@@ -89,7 +89,7 @@ fun ChangePaymentMethodSection(
                 text = stringResource(R.string.changePaymentMethod),
                 modifier = Modifier.wrapContentSize(),
                 color = MaterialTheme.colors.primary,
-                style = TextSize.SIZE_14.bold()
+                style = IconSize.SIZE_14.bold()
             )
             // The 4dp gap separates the label from the arrow image.
             Spacer(modifier = Modifier.width(4.dp))
@@ -154,7 +154,7 @@ fun ChangePaymentMethodSection(
                         text = stringResource(R.string.cannotChangePaymentMethod),
                         modifier = Modifier.wrapContentSize(),
                         color = AppColors.textGray,
-                        style = TextSize.SIZE_10.normal()
+                        style = IconSize.SIZE_10.normal()
                     )
                 }
                 // The trailing 20dp space lines up the right edge of this text with the arrow
@@ -171,20 +171,20 @@ fun ChangePaymentMethodSection(
 @Composable
 fun PaymentAccountSection(
     paymentHistory: PaymentHistory?,
-    accountData: Resource<AccountData>,
+    accountData: Resource<AccountDataInquiry2>,
     accountLinkStatus: AccountLinkStatus?,
     isBankAccountEnabled: Boolean,
     showChangePaymentMethod: Boolean,
     isPaymentMethodChangeable: Boolean,
     changeLimitYmd: String,
     shouldDisplayIcon: Boolean,
-    onPaymentListItemClicked: (String, DetailClass?) -> Unit,
+    onPaymentListItemClicked: (String, AnalyticsEvent?) -> Unit,
     onBankAccountItemClicked: () -> Unit,
     onBankAccountLinkButtonClicked: () -> Unit,
     onChangingPaymentMethodItemClicked: () -> Unit
 ) {
     val isLinked = accountLinkStatus == AccountLinkStatus.ACCOUNT_LINKED
-    val hasBankAccount = isBankAccountRegistered(accountData)
+    val hasBankAccount = isAccountRegistered(accountData)
     val bankAccountHidden = isBankAccountHidden(accountData.data)
     val isUnlinked = accountLinkStatus == AccountLinkStatus.ACCOUNT_UNLINKED
     val paymentList = paymentHistory?.detailMenuList
@@ -204,7 +204,7 @@ fun PaymentAccountSection(
             .wrapContentHeight()
             .padding(horizontal = 16.dp)
             .padding(top = 24.dp)
-            .dropShadow()
+            .customShadow()
             .padding(Insets2.shadowPadding)
             .background(AppColors.cardBackground)
     ) {

@@ -21,15 +21,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.googlepay2.GooglePayHelper.apply as closeModal
+import app.googlepay2.GooglePayHelper
 import app.navigation.ScreenTransition
 import app.navigation.finishWithTransition
 import app.navigation.launchForResultNoAnim
 import app.policy.PolicyLocals.LocalViewModelFactory
 import app.policy.PolicyState
 import app.theme2.AppColors
-import app.theme2.Insets2 as AppShapes
-import app.cardinfo.otp.ResultNavigator.finishWithResult as navigate
+import app.theme2.Insets2
+import app.cardinfo.otp.ResultNavigator.finishWithResult
 import app.ui.CommonAppBar
 import app.ui.PrimaryButton
 import app.ui.getActivity
@@ -47,13 +47,13 @@ fun PolicyScreen() {
         rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         when (result.resultCode) {
             ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK.requestCode -> {
-                activity?.let { navigate(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK, it) }
+                activity?.let { finishWithResult(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_PUSH_BACK, it) }
             }
             ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL.requestCode -> {
-                activity?.let { closeModal(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL, it) }
+                activity?.let { GooglePayHelper.apply(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL, it) }
             }
             ScreenTransition.MY_JCB_PAY_TO_INTRO_WITH_PUSH_BACK.requestCode -> {
-                activity?.let { navigate(ScreenTransition.MY_JCB_PAY_TO_INTRO_WITH_PUSH_BACK, it) }
+                activity?.let { finishWithResult(ScreenTransition.MY_JCB_PAY_TO_INTRO_WITH_PUSH_BACK, it) }
             }
             ScreenTransition.MY_JCB_PAY_TO_INTRO_WITH_CLOSE_MODAL.requestCode -> {
                 // Both intro routes that finish the activity end this screen here instead of
@@ -91,7 +91,7 @@ fun PolicyScreen() {
                 .zIndex(1f)
                 .background(AppColors.appBar),
             showBackButton = true,
-            onBackClick = { activity?.let { navigate(ScreenTransition.MY_JCB_PAY_TO_INTRO_WITH_PUSH_BACK, it) } }
+            onBackClick = { activity?.let { finishWithResult(ScreenTransition.MY_JCB_PAY_TO_INTRO_WITH_PUSH_BACK, it) } }
         )
         // weight(1f) gives the list all the height left between the app bar and the accept button.
         PolicyContent(
@@ -133,7 +133,7 @@ fun PolicyAcceptButton(
                     .wrapContentHeight()
                     .padding(horizontal = 64.dp, vertical = 16.dp)
                     .testTag("my_jcb_pay_policy_accept_button_tag"),
-                shape = AppShapes.button,
+                shape = Insets2.button,
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
                 content = PolicyItemComposables.acceptButtonLambda,
             )

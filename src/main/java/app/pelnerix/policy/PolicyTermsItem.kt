@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.policy.PolicyState
 import app.theme2.AppColors
-import app.theme2.IconSize as FontSize
+import app.theme2.IconSize
 import app.ui.SectionTitle
 
 @Composable
@@ -43,7 +43,7 @@ fun PolicyTermsItem(state: PolicyState) {
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .testTag("my_jcb_pay_policy_terms_text"),
-                style = FontSize.SIZE_14.toTextStyle(fontWeight = FontWeight.Normal)
+                style = IconSize.SIZE_14.toTextStyle(fontWeight = FontWeight.Normal)
             )
         }
     }

@@ -26,13 +26,13 @@ import androidx.compose.ui.unit.dp
 import app.error.IdentificationError
 import app.model.RegistrationType
 import app.model.ScreenId
-import app.navigation.ScreenTransition as ModalResult
+import app.navigation.ScreenTransition
 import app.navigation.closeScreen
 import app.navigation.hasCamera
-import app.navigation.launchForResult as startForResult
-import app.navigation.startActivitySlideInRight as startScreen
+import app.navigation.launchForResult
+import app.navigation.startActivitySlideInRight
 import app.theme2.AppColors
-import app.theme2.Insets2 as AppShapes
+import app.theme2.Insets2
 import app.theme2.IconSize
 import androidx.compose.material.Button
 import app.ui.CommonAppBar
@@ -55,7 +55,7 @@ fun SqrcStartRoute(
     // A result of CLOSE_MODAL_ALL closes this screen too, but only when the source screen has
     // ordinal 5; for any other ordinal the result is ignored.
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
-        if (result.resultCode == ModalResult.CLOSE_MODAL_ALL.requestCode) {
+        if (result.resultCode == ScreenTransition.CLOSE_MODAL_ALL.requestCode) {
             // ScreenId constants are matched by their position in the enum
             when (fromScreen.ordinal) {
                 5 -> activity?.closeScreen()
@@ -91,7 +91,7 @@ fun SqrcStartRoute(
                     )
                 } else {
                     // The result comes back to the launcher above, which may close this screen.
-                    activity.startForResult(
+                    activity.launchForResult(
                         activity.navigation.identificationRequest(fromScreen, registrationType, true),
                         launcher
                     )
@@ -103,10 +103,10 @@ fun SqrcStartRoute(
             if (ordinal != 3 && ordinal != 4 && ordinal != 5) {
                 // Source ordinals other than 3, 4 and 5 open the default link, which does not
                 // depend on the source screen or registration type.
-                activity?.let { it.startScreen(it.navigation.defaultLinkIntent(true)) }
+                activity?.let { it.startActivitySlideInRight(it.navigation.defaultLinkIntent(true)) }
             } else {
                 // Ordinals 3 to 5 get a link built from the source screen and registration type.
-                activity?.let { it.startScreen(it.navigation.linkIntent(fromScreen, registrationType)) }
+                activity?.let { it.startActivitySlideInRight(it.navigation.linkIntent(fromScreen, registrationType)) }
             }
         },
         showBack = fromScreen.ordinal in 1..5,
@@ -172,7 +172,7 @@ fun SqrcStartContent(
                     .testTag("sqrc_start_identification_button")
                     .fillMaxWidth()
                     .padding(start = 20.dp, top = 40.dp, end = 20.dp),
-                shape = AppShapes.button
+                shape = Insets2.button
             ) {
                 Text(text = stringResource(R.string.sqrcStartIdentificationButton))
             }

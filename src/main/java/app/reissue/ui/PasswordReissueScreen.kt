@@ -22,13 +22,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.auth.state.WebDestination
 import evsano.ui.ListItem
-import evsano.ui.Content as ReissueFlowSteps
-import app.navigation.ScreenTransition as ModalResult
-import app.navigation.finishActivitySlideOutBottom as closeModal
-import app.navigation.launchForResultSlideInBottom as launchModal
+import evsano.ui.Content
+import app.navigation.ScreenTransition
+import app.navigation.finishActivitySlideOutBottom
+import app.navigation.launchForResultSlideInBottom
 import app.theme2.AppColors
 import app.theme2.IconSize
-import app.ui.TitledContainer as AreaTitle
+import app.ui.TitledContainer
 import app.ui.TopAppBar
 import app.ui.getActivity
 import com.google.accompanist.insets.navigationBarsPadding
@@ -45,16 +45,16 @@ fun ReissueScreen() {
     val activity = getActivity()
     // 起動先から「モーダルをすべて閉じる」結果が返ったら、この画面も閉じる
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
-        if (result.resultCode == ModalResult.CLOSE_MODAL_ALL.requestCode) {
+        if (result.resultCode == ScreenTransition.CLOSE_MODAL_ALL.requestCode) {
             // Any other result code leaves this screen open, so the user comes back here after an
             // ordinary return from the launched modal.
-            activity?.closeModal()
+            activity?.finishActivitySlideOutBottom()
         }
     }
     // The screen content takes only callbacks and every parameter has a default, so it can be
     // shown without an activity, for example in a preview or a UI test.
     ReissueNavigationBar(
-        onBack = { activity?.closeModal() },
+        onBack = { activity?.finishActivitySlideOutBottom() },
         onOpenPrintingCardPasswordReissue = {
             activity?.openWebUrl(WebDestination.CardNoPrintedReissue)
         },
@@ -62,7 +62,7 @@ fun ReissueScreen() {
             if (activity != null) {
                 // The launcher registered above is passed in so that a CLOSE_MODAL_ALL result from
                 // this modal also closes this screen; when activity is null the tap does nothing.
-                activity.launchModal(activity.navigation.cardNoNotPrintedReissue(), launcher)
+                activity.launchForResultSlideInBottom(activity.navigation.cardNoNotPrintedReissue(), launcher)
             }
         },
     )
@@ -108,7 +108,7 @@ fun ReissueNavigationBar(
                     .background(AppColors.cardBackground)
                     .padding(horizontal = 20.dp, vertical = 24.dp)
             ) {
-                AreaTitle(Modifier.height(24.dp)) {
+                TitledContainer(Modifier.height(24.dp)) {
                     Text(
                         text = stringResource(R.string.idPasswordReissueFlow),
                         modifier = Modifier.testTag(tag = "id_password_reissue_flow"),
@@ -117,8 +117,8 @@ fun ReissueNavigationBar(
                 }
                 // The flow steps are placed between the two section titles, so the reissue flow
                 // appears before the procedure menu.
-                ReissueFlowSteps()
-                AreaTitle(Modifier.height(24.dp)) {
+                Content()
+                TitledContainer(Modifier.height(24.dp)) {
                     Text(
                         text = stringResource(R.string.idPasswordReissueProcedure),
                         modifier = Modifier.testTag(tag = "id_password_reissue_procedure"),

@@ -18,7 +18,7 @@ import jp.co.jaldevik.my.ui.safetysetting.nextpaymentshortagenotification.logic.
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import repository.ChatClient
-import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource
 
 /**
  * Processes the next-payment shortage notice screen: loads the account inquiry and the notice
@@ -27,7 +27,7 @@ import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
 class NextValteNoProcessorImpl(
     private val api: ChatClient,
     val settings: NotificationChecker,
-    val idlingResource: IdlingResource,
+    val idlingResource: CountingIdlingResource,
 ) : SafetySettingFeature {
 
     /**

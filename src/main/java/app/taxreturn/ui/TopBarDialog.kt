@@ -22,7 +22,6 @@ import app.theme2.IconSize
 import app.ui.SecondaryAppBar
 import app.ui.extensions.clickableOnce
 import jp.co.jaldevik.my.R
-import androidx.compose.material.ripple as rememberRipple
 
 /**
  * Holds the top bar shown above a dialog. The bar's title is always the otherMonths string and is
@@ -70,7 +69,7 @@ object TopBarDialog {
                                 .testTag("Close")
                                 .clickableOnce(
                                     interactionSource = remember { MutableInteractionSource() },
-                                    indication = rememberRipple(bounded = false),
+                                    indication = ripple(bounded = false),
                                     enabled = true
                                 ) { onClose() }
                         )

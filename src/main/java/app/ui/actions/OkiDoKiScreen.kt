@@ -29,14 +29,14 @@ import app.appbar2.showStep3
 import app.auth.state.Resource
 import app.auth.state.WebUrl
 import app.theme2.AppColors
-import app.theme2.IconSize as FontSize
+import app.theme2.IconSize
 import app.ui.closeButton
 import app.ui.pointuse.TopAppBar
 import app.ui2.NetworkErrorDialogSettings
 import app.ui.LocalAppConfig
 import app.ui.VerticalSpacer
 import app.ui.extensions.collectInLaunchedEffect
-import loadingview.LoadingScreen as LoadingOverlay
+import loadingview.LoadingScreen
 import app.ui.rememberNavigator
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
@@ -118,7 +118,7 @@ fun DescriptionModal() {
         // Read once into a local so the smart-cast checks below apply to one value.
         val result = state.externalSiteOnetimeToken
         // The overlay shows while the one-time token is being fetched.
-        LoadingOverlay(result is Resource.Loading)
+        LoadingScreen(result is Resource.Loading)
     }
 }
 
@@ -143,7 +143,7 @@ fun ExplanationContent() {
         Text(
             text = stringResource(R.string.descriptionModalOkiDoKiExplanation),
             modifier = Modifier.padding(start = 20.dp, top = 16.dp, end = 20.dp, bottom = 24.dp),
-            style = FontSize.SIZE_14.bodyStyle(color = AppColors.textPrimary),
+            style = IconSize.SIZE_14.bodyStyle(color = AppColors.textPrimary),
         )
     }
 }
@@ -166,7 +166,7 @@ fun StepsSection(
         Text(
             text = stringResource(R.string.usageProcedure),
             modifier = Modifier.padding(start = 20.dp, top = 24.dp, end = 20.dp),
-            style = FontSize.SIZE_16.headingStyle(color = AppColors.textPrimary),
+            style = IconSize.SIZE_16.headingStyle(color = AppColors.textPrimary),
         )
         // Steps
         ConstraintLayout(

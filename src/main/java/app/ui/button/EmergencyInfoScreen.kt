@@ -34,7 +34,7 @@ import app.navigation.finishActivityWithResultNoAnimDefault
 import app.navigation.navigateToScreenWithDefault
 import app.theme2.AppColors
 import app.theme2.Insets2
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import app.ui.AreaTitle
 import app.ui.BorderedButton
 import app.ui.CommonAppBar
@@ -222,7 +222,7 @@ fun EmergencyInfoItem(
 	) {
 		Text(
 			text = convertDateFormat(emergencyData.notificationYmd) ?: "",
-			style = TextSize.SIZE_14.textStyle(color = AppColors.subText),
+			style = IconSize.SIZE_14.textStyle(color = AppColors.subText),
 			modifier = Modifier
 				.height(20.dp)
 				.testTag("emergency_info_screen_item_Ymd"),
@@ -235,7 +235,7 @@ fun EmergencyInfoItem(
 		Spacer(modifier = Modifier.height(24.dp))
 		Text(
 			text = emergencyData.text,
-			style = TextSize.SIZE_14.textStyle(color = AppColors.mainText),
+			style = IconSize.SIZE_14.textStyle(color = AppColors.mainText),
 			modifier = Modifier
 				.testTag("emergency_info_screen_item_text"),
 		)
@@ -258,7 +258,7 @@ fun EmergencyInfoItem(
 					title = link.linkTitle,
 					endIcon = R.drawable.ic_external_link,
 					onClick = { onLinkCellTap(link.linkUrl) },
-					fontSize = TextSize.SIZE_14,
+					fontSize = IconSize.SIZE_14,
 					contentPadding = PaddingValues(horizontal = 20.dp, vertical = 16.dp),
 					testTag = "emergency_data_link_list"
 				)

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.theme2.IconSize as ChipState
+import app.theme2.IconSize
 
 /**
  * Shared content for primary buttons. The lambda has a RowScope receiver so it can be passed as a
@@ -23,7 +23,7 @@ object PrimaryButtons {
             color = AppColors.white,
             fontSize = 14.sp,
             textAlign = TextAlign.Center,
-            style = ChipState.SIZE_14.text(),
+            style = IconSize.SIZE_14.text(),
         )
     }
 }

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.navigation.LoadStatus
 import app.navigation.navigateToScreen
-import app.navigation.requestFirstShowKeyboardWithDelay as requestFocusWithKeyboard
+import app.navigation.requestFirstShowKeyboardWithDelay
 import app.ui.loginBackground
 import app.ui.LinkText
 import app.ui.passcodeComponent
@@ -55,7 +55,6 @@ import passcode.login.LocalPasscodeLoginViewModelFactory
 import passcode.login.PasscodeLoginEffect
 import passcode.login.PasscodeLoginEvent
 import passcode.login.PasscodeLoginState
-import app.theme2.IconSize as TextSize
 
 /**
  * Passcode entry screen body: a hidden text field takes the digits while PasscodeView draws them.
@@ -111,7 +110,7 @@ fun PasscodeInputArea(
         // recomposition.
         when (state.loadingStatus.ordinal) {
             // Delays 300 ms before requesting focus and showing the keyboard.
-            0 -> requestFocusWithKeyboard(300L, ime, keyboardController, focusRequester)
+            0 -> requestFirstShowKeyboardWithDelay(300L, ime, keyboardController, focusRequester)
             1 -> keyboardController?.hide()
             // Ordinal 2 calls onBackClick, which in PasscodeLoginScreen dispatches Cancel.
             2 -> onBackClick()
@@ -177,7 +176,7 @@ fun PasscodeInputArea(
                         remember(titleSpacerRef) { ConstrainCenterAboveAnchor(titleSpacerRef) }
                     ),
                     textAlign = TextAlign.Center,
-                    style = TextSize.SIZE_16.toTextStyle()
+                    style = IconSize.SIZE_16.toTextStyle()
                 )
 
                 Spacer(

@@ -7,7 +7,7 @@ import app.theme2.AppColors
 import app.theme2.IconSize
 import app.theme2.Insets2
 import app.ui.AreaTitle
-import app.ui.AutoSizeText as BasicText
+import app.ui.AutoSizeText
 import app.ui.BorderedButton
 import app.ui.ErrorScreen
 import app.ui.LinkText
@@ -77,7 +77,7 @@ fun SecureUseTermsContent(
             Spacer(modifier = Modifier.height(122.dp))
             // Up to three lines are allowed for the title, with 20sp as the smallest size it may
             // shrink to.
-            BasicText(
+            AutoSizeText(
                 text = stringResource(R.string.jSecureUseTermsTitle),
                 style = IconSize.SIZE_20.createWithSize(color = AppColors.deepBlue),
                 modifier = Modifier.testTag("j_secure_use_terms_screen_title"),

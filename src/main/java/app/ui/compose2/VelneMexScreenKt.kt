@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import app.ui2.NetworkErrorDialogSettings
 import app.ui.LinkText
-import app.ui.LifecycleEventEffect as OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.TopAppBar
 import app.ui.getActivity
 import app.auth.state.Resource
@@ -37,7 +37,7 @@ import app.ui.extensions.throttledClick
 import app.googlepay2.GooglePayHelper
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.dorlerix.settings.DorleRixSettingsActivity
-import loadingview.LoadingScreen as LoadingOverlay
+import loadingview.LoadingScreen
 import app.navigation.ScreenTransition
 import app.navigation.finishActivityWithResultNoAnim
 import app.navigation.launchForResultSlideInRight
@@ -47,7 +47,7 @@ import app.model.AuthMethod3
 import app.payment.settings.Effect
 import app.payment.settings.PaySettingLocals
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 
 /**
  * Tappable row showing the current auth type, with the tap throttled to block repeated launches
@@ -76,7 +76,7 @@ fun VelneMexCell(
             modifier = Modifier
                 .padding(vertical = 16.dp)
                 .testTag("my_jcb_pay_setting_changing_auth_type_cell_title"),
-            style = TextSize.SIZE_14.toTextStyle(color = AppColors.royalBlue)
+            style = IconSize.SIZE_14.toTextStyle(color = AppColors.royalBlue)
         )
         Spacer(Modifier.width(24.dp))
         // Only the value text takes the weight, so it fills the space left by the title and keeps
@@ -87,7 +87,7 @@ fun VelneMexCell(
                 .padding(vertical = 16.dp)
                 .weight(1f)
                 .testTag("my_jcb_pay_setting_changing_auth_type_cell_text"),
-            style = TextSize.SIZE_14.toTextStyle(color = AppColors.royalBlue, textAlign = TextAlign.End)
+            style = IconSize.SIZE_14.toTextStyle(color = AppColors.royalBlue, textAlign = TextAlign.End)
         )
         Spacer(Modifier.width(8.dp))
         // The empty content description keeps the arrow out of accessibility readout, since the
@@ -191,7 +191,7 @@ fun VelneMexRoute() {
     )
 
     // Reload the settings every time the screen resumes
-    OnLifecycleEvent { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         when (lifecycleEvent) {
             // Loading on every resume also refreshes the state after returning from the launched
             // screen, so the cell text matches the stored auth type.
@@ -264,7 +264,7 @@ fun VelneMexRoute() {
     )
 
     // The overlay sits after the screen so it draws above it while loading.
-    LoadingOverlay(state.apiState == Resource.Loading)
+    LoadingScreen(state.apiState == Resource.Loading)
 }
 
 @Composable

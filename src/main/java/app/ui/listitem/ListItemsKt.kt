@@ -28,7 +28,6 @@ import androidx.compose.ui.unit.dp
 import app.ui.extensions.clickableOnce
 import app.theme2.AppColors
 import app.theme2.IconSize
-import androidx.compose.material.ripple as rememberRipple
 
 @Composable
 fun ListItems(listItems: List<ListItemContent>) {
@@ -56,7 +55,7 @@ fun ListItem(item: ListItemContent) {
         Modifier.clip(RoundedCornerShape(0.dp)).background(AppColors.clear).testTag(item.testTag).fillMaxWidth()
             .wrapContentHeight().clickableOnce(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = true),
+                indication = ripple(bounded = true),
                 enabled = item.clickable,
                 onClick = item.onClick
             )

@@ -42,17 +42,16 @@ import app.model.isHighestRank
 import app.model.isUsageAmountHidden
 import app.auth.state.WebDestination
 import app.theme2.AppColors
-import app.theme2.IconSize as FontSize
+import app.theme2.IconSize
 import app.ui.AutoSizeText
 import app.ui.LinkText
-import app.ui.pointuse.shopList as BrireViaShopList
+import app.ui.pointuse.shopList
 import app.ui.extensions.clickableOnce
 import app.ui.extensions.singleClick
-import app.ui.getDimensions as rememberImageLoader
+import app.ui.getDimensions
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import jp.co.jaldevik.my.R
-import androidx.compose.material.ripple as rememberRipple
 
 // Amount box, replaced by the totalling comment when the data carries one.
 @Composable
@@ -81,7 +80,7 @@ fun ApplyUsageAmountSection(courtesySystemData: CourtesySystemData2) {
                         .padding(horizontal = 20.dp, vertical = 8.dp)
                         .testTag("apply_usage_amount_title"),
                     textAlign = TextAlign.Center,
-                    style = FontSize.SIZE_12.textStyle(color = AppColors.textDefault)
+                    style = IconSize.SIZE_12.textStyle(color = AppColors.textDefault)
                 )
                 // Bottom alignment here is only a fallback; the alignByBaseline modifiers on the
                 // amount and the yen unit are what keep the large number and the smaller unit on
@@ -120,7 +119,7 @@ fun ApplyUsageAmountSection(courtesySystemData: CourtesySystemData2) {
                             .padding(start = 4.dp)
                             .alignByBaseline()
                             .testTag("apply_usage_amount_unit"),
-                        style = FontSize.SIZE_18.textStyle(color = AppColors.amountText)
+                        style = IconSize.SIZE_18.textStyle(color = AppColors.amountText)
                     )
                 }
             }
@@ -191,7 +190,7 @@ fun SeltaNorSection(
                     .weight(1f)
                     .testTag("limited_original_title"),
                 maxLines = 1,
-                style = FontSize.SIZE_16.textStyle(color = AppColors.textDefault),
+                style = IconSize.SIZE_16.textStyle(color = AppColors.textDefault),
                 fontSize = 16.sp,
                 alignment = Alignment.Center
             )
@@ -205,7 +204,7 @@ fun SeltaNorSection(
                     .padding(start = 8.dp)
                     .clickableOnce(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false),
+                        indication = ripple(bounded = false),
                         onClick = { onSeltaNorClick() }
                     )
                     .testTag("limited_original_icon"),
@@ -217,7 +216,7 @@ fun SeltaNorSection(
             modifier = Modifier
                 .padding(start = 20.dp, top = 16.dp, end = 20.dp)
                 .testTag("limited_original_explanation"),
-            style = FontSize.SIZE_12.paragraphStyle(color = AppColors.textDefault)
+            style = IconSize.SIZE_12.paragraphStyle(color = AppColors.textDefault)
         )
         Image(
             painter = painterResource(R.drawable.img_limited_original_shops),
@@ -235,7 +234,7 @@ fun SeltaNorSection(
             text = stringResource(R.string.seltaNorShopLink),
             iconResId = R.drawable.ic_external_link,
             onClick = { onSeltaNorShopClick() },
-            style = FontSize.SIZE_14.textStyle(color = AppColors.link),
+            style = IconSize.SIZE_14.textStyle(color = AppColors.link),
             alignment = Alignment.BottomStart,
             testTag = "limited_original_shop_link"
         )
@@ -275,7 +274,7 @@ fun BrireViaSection(
                     .weight(1f)
                     .testTag("okiDoKi_land_title"),
                 maxLines = 1,
-                style = FontSize.SIZE_16.textStyle(color = AppColors.textDefault),
+                style = IconSize.SIZE_16.textStyle(color = AppColors.textDefault),
                 fontSize = 16.sp,
                 alignment = Alignment.Center
             )
@@ -286,7 +285,7 @@ fun BrireViaSection(
                     .padding(start = 8.dp)
                     .clickableOnce(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false),
+                        indication = ripple(bounded = false),
                         onClick = { onShopClick() }
                     )
                     .testTag("okiDoKi_land_icon"),
@@ -298,17 +297,17 @@ fun BrireViaSection(
             modifier = Modifier
                 .padding(horizontal = 20.dp, vertical = 16.dp)
                 .testTag("okiDoKi_land_explanation"),
-            style = FontSize.SIZE_12.paragraphStyle(color = AppColors.textDefault)
+            style = IconSize.SIZE_12.paragraphStyle(color = AppColors.textDefault)
         )
         // Shop entries report the chosen WebDestination upward; this section never navigates
         // itself.
-        BrireViaShopList(onDestinationSelected)
+        shopList(onDestinationSelected)
         LinkText(
             modifier = Modifier.padding(top = 8.dp, end = 20.dp, bottom = 24.dp),
             text = stringResource(R.string.brireViaTopLink),
             iconResId = R.drawable.ic_external_link,
             onClick = { onTopLinkClick() },
-            style = FontSize.SIZE_14.textStyle(color = AppColors.link),
+            style = IconSize.SIZE_14.textStyle(color = AppColors.link),
             alignment = Alignment.BottomStart,
             testTag = "okiDoKi_land_top_link"
         )
@@ -349,7 +348,7 @@ fun PointBanner(
                 .error(R.drawable.img_default_okidoki)
                 .build(),
             contentDescription = "bannerImage",
-            imageLoader = rememberImageLoader(),
+            imageLoader = getDimensions(),
             contentScale = ContentScale.FillWidth
         )
     }
@@ -417,14 +416,14 @@ fun JcbElsaTecSection(
             modifier = Modifier
                 .padding(start = 20.dp, top = 16.dp)
                 .testTag("jcb_star_member_title"),
-            style = FontSize.SIZE_12.textStyle(color = AppColors.subtitle)
+            style = IconSize.SIZE_12.textStyle(color = AppColors.subtitle)
         )
         Text(
             text = stringResource(R.string.starMembersExplanation),
             modifier = Modifier
                 .padding(start = 20.dp, top = 8.dp)
                 .testTag("jcb_star_member_explanation"),
-            style = FontSize.SIZE_16.textStyle(color = AppColors.textDefault)
+            style = IconSize.SIZE_16.textStyle(color = AppColors.textDefault)
         )
         // Reuses the amount box, so the comment and highest-rank rules above apply inside this
         // card too.
@@ -434,7 +433,7 @@ fun JcbElsaTecSection(
             text = stringResource(R.string.benefitConfirmation),
             iconResId = R.drawable.ic_arrow_right,
             onClick = { onBenefitClick() },
-            style = FontSize.SIZE_14.textStyle(color = AppColors.link),
+            style = IconSize.SIZE_14.textStyle(color = AppColors.link),
             alignment = Alignment.BottomStart,
             testTag = "jcb_star_member_benefit"
         )

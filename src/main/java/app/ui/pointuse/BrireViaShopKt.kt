@@ -37,9 +37,9 @@ import app.auth.state.WebDestination.OdlShop91Relay
 import app.auth.state.WebDestination.OdlShop975Relay
 import app.ui.extensions.clickableOnce
 import app.theme2.AppColors
-import app.theme2.IconSize as AppTextSize
+import app.theme2.IconSize
 import app.ui.AutoSizeText
-import app.ui.DividerLine as CommonDivider
+import app.ui.DividerLine
 import com.google.accompanist.flowlayout.FlowRow
 import jp.co.jaldevik.my.R
 
@@ -130,7 +130,7 @@ fun shopItem(
                 .fillMaxWidth(),
             contentScale = ContentScale.FillHeight
         )
-        CommonDivider()
+        DividerLine()
         Box(
             modifier = Modifier
                 .background(AppColors.labelBackground)
@@ -143,7 +143,7 @@ fun shopItem(
                     text = stringResource(brireViaShopItem.labelId),
                     modifier = Modifier.weight(1f),
                     maxLines = 1,
-                    style = AppTextSize.SIZE_10.toTextStyle(color = AppColors.text),
+                    style = IconSize.SIZE_10.toTextStyle(color = AppColors.text),
                     minFontSize = 9.sp,
                     shrinkRatio = 0.95f,
                     alignment = Alignment.CenterStart,

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.testTag
 import app.model.PointInquiryData
 import app.theme2.AppColors
 import app.ui.ScaffoldWithHeader
-import androidx.compose.foundation.layout.fillMaxWidth as g
+import androidx.compose.foundation.layout.fillMaxWidth
 
 @Composable
 fun FlipCard(inquiry: PointInquiryData, modifier: Modifier = Modifier, fontScale: Float = 1.0f, warningText: String? = null,
@@ -49,7 +49,7 @@ fun FlipCard(inquiry: PointInquiryData, modifier: Modifier = Modifier, fontScale
             if (animatedAngle > 90f) {
                 Box(
                     Modifier
-                        .g()
+                        .fillMaxWidth()
                         .graphicsLayer { rotationY = 180f }
                 ) {
                     // Tapping either face flips to the other side and then calls sendAA, once per
@@ -62,7 +62,7 @@ fun FlipCard(inquiry: PointInquiryData, modifier: Modifier = Modifier, fontScale
             } else {
                 Box(
                     Modifier
-                        .g()
+                        .fillMaxWidth()
                 ) {
                     // The back face is drawn unrotated because at angles up to 90 the layer is not
                     // mirrored.

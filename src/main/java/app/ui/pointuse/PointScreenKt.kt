@@ -26,12 +26,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.auth.state.formatCount
-import app.auth.state.formatDateForSeparator as formatDateWithDefaults
+import app.auth.state.formatDateForSeparator
 import app.model.PointInquiryData
 import app.model.isFlipPointArea
 import app.theme2.AppColors
 import app.theme2.Insets2
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import app.ui.DividerLine
 import app.ui.DoubleShadowBox
 import app.ui.extensions.clickableOnce
@@ -56,7 +56,7 @@ fun ExpirationIconRow(modifier: Modifier = Modifier, isRevocation: Boolean, onFl
             text = if (isRevocation) stringResource(id = R.string.expiration) else stringResource(id = R.string.accumulate),
             modifier = Modifier.align(Alignment.CenterHorizontally).clickableOnce(false) {}.testTag("expiration_cumulative_text"),
             textAlign = TextAlign.Center,
-            style = TextSize.SIZE_8.boldStyle(color = AppColors.deepBlue),
+            style = IconSize.SIZE_8.boldStyle(color = AppColors.deepBlue),
         )
     }
 }
@@ -81,7 +81,7 @@ fun PointExpirationDate(isAccumulated: Boolean, isExpired: Boolean, expirationTe
                     text = it,
                     modifier = Modifier.padding(horizontal = 24.dp).testTag("apply_point_scale"),
                     color = AppColors.royalBlue,
-                    style = TextSize.SIZE_12.regularStyle(),
+                    style = IconSize.SIZE_12.regularStyle(),
                 )
             }
         } else {
@@ -92,7 +92,7 @@ fun PointExpirationDate(isAccumulated: Boolean, isExpired: Boolean, expirationTe
                     text = it + stringResource(id = R.string.toExpiration),
                     modifier = Modifier.padding(horizontal = 24.dp).testTag("point_expiration_date"),
                     color = AppColors.mint,
-                    style = TextSize.SIZE_12.regularStyle(),
+                    style = IconSize.SIZE_12.regularStyle(),
                 )
             }
         }
@@ -112,12 +112,12 @@ fun PointNumberRow(showAccumulated: Boolean, accumulatedPoint: Int?, expirationP
             text = pointNumber,
             modifier = Modifier.weight(1f, fill = false).alignByBaseline().testTag("point_number"),
             textAlign = TextAlign.End,
-            style = TextSize.SIZE_40.boldStyle(color = AppColors.royalBlue),
+            style = IconSize.SIZE_40.boldStyle(color = AppColors.royalBlue),
         )
         androidx.compose.material.Text(
             text = stringResource(id = R.string.pointUnit),
             modifier = Modifier.padding(start = 2.dp).alignByBaseline().testTag("point_number_unit"),
-            style = TextSize.SIZE_20.regularStyle(color = AppColors.royalBlue),
+            style = IconSize.SIZE_20.regularStyle(color = AppColors.royalBlue),
         )
     }
 }
@@ -130,7 +130,7 @@ fun PointTitle(showAccumulated: Boolean) {
             text = titleText,
             modifier = Modifier.testTag("point_title"),
             textAlign = TextAlign.Center,
-            style = TextSize.SIZE_14.regularStyle(color = AppColors.deepBlue),
+            style = IconSize.SIZE_14.regularStyle(color = AppColors.deepBlue),
         )
     }
 }
@@ -171,7 +171,7 @@ fun PointCard(pointInquiryData: PointInquiryData?, expirationDateText: String? =
                 isAccumulated = isExpanded,
                 isExpired = accumulatedText,
                 expirationText = expirationDateText,
-                accumulateText = formatDateWithDefaults(pointInquiryData?.expectedExpirationYmd),
+                accumulateText = formatDateForSeparator(pointInquiryData?.expectedExpirationYmd),
             )
             // A null isFlipPointArea, or no data, adds neither the description nor the 6dp gap.
             when (pointInquiryData?.isFlipPointArea) {
@@ -181,7 +181,7 @@ fun PointCard(pointInquiryData: PointInquiryData?, expirationDateText: String? =
                         modifier = Modifier.padding(top = 28.dp, bottom = 30.dp).testTag("flip_point_area_description"),
                         text = stringResource(id = R.string.flipPointAreaDescription),
                         textAlign = TextAlign.Left,
-                        style = TextSize.SIZE_12.boldStyle(),
+                        style = IconSize.SIZE_12.boldStyle(),
                     )
                 }
                 false -> Gap(Modifier, 6.dp)

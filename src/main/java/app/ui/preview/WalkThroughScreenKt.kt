@@ -62,8 +62,8 @@ import jp.co.jaldevik.my.R
 import kotlin.math.abs
 import kotlinx.coroutines.flow.FlowCollector
 import app.theme2.AppColors
-import app.theme2.Insets2 as AppShapes
-import app.theme2.IconSize as TextSize
+import app.theme2.Insets2
+import app.theme2.IconSize
 import walkthrough.WalkThroughEvent
 import walkthrough.WalkThroughState
 import walkthrough.provideWalkThroughModel
@@ -341,7 +341,7 @@ fun WalkThroughScreen(page: Int) {
             IfNotCompletedAction(state, onRetry),
             Modifier.padding(bottom = 24.dp).constrainAs(button, AnchorConstraintBlockAlt(skip)).height(36.dp),
             !state.isSwipeEnabled(),
-            shape = AppShapes.button,
+            shape = Insets2.button,
             contentPadding = PaddingValues(horizontal = 32.dp, vertical = 12.dp)
         ) {
             Icon(Icons.Filled.ArrowForward, contentDescription = null)
@@ -352,7 +352,7 @@ fun WalkThroughScreen(page: Int) {
                 .alpha(if (state.pagerState.currentPage == 5) 0f else 1f)
                 .clickableOnce(onClick = IfNotLastPageAction(state, onCloseRequest))
                 .constrainAs(skip, BottomConstraintBlock),
-            style = TextSize.SIZE_12.linkTextStyle(
+            style = IconSize.SIZE_12.linkTextStyle(
                 color = AppColors.accent,
                 textDecoration = TextDecoration.Underline
             )
@@ -369,7 +369,7 @@ fun WalkThroughScreen(page: Int) {
         fontSize = dpToSp(24f),
         textAlign = TextAlign.Center,
         lineHeight = dpToSp(36f),
-        style = TextSize.SIZE_24.textStyle(
+        style = IconSize.SIZE_24.textStyle(
             color = AppColors.textPrimary,
             textDirection = TextDirection.Ltr
         )

@@ -38,19 +38,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jp.co.jaldevik.my.R
 import app.auth.state.Resource
-import app.auth.state.LoginScreen as ScreenType
+import app.auth.state.LoginScreen
 import app.model.PluralCardData
-import app.navigation.finishActivityWithResultNoAnim as finishWithResult
-import app.navigation.navigateToScreen as startLoginScreen
+import app.navigation.finishActivityWithResultNoAnim
+import app.navigation.navigateToScreen
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import app.ui.CardNameText
-import androidx.compose.material.Button as ChangeLink
+import androidx.compose.material.Button
 import app.ui.ErrorScreen
 import app.ui.StatusBarScrim
 import app.ui.TopAppBar
 import app.ui.extensions.clickableOnce
-import app.ui.extensions.drawColoredShadow as coloredShadow
+import app.ui.extensions.drawColoredShadow
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.getActivity
 import loadingview.LoadingScreen
@@ -95,7 +95,7 @@ fun SwitchLoginRoute() {
 fun SwitchLoginContents(
     pagerState: PagerState = rememberPagerState(initialPage = 0),
     onBack: () -> Unit,
-    onCardChanged: (Resource<ScreenType>) -> Unit,
+    onCardChanged: (Resource<LoginScreen>) -> Unit,
     selectedCard: List<PluralCardData>?
 ) {
     val activity = getActivity()
@@ -172,7 +172,7 @@ fun SwitchLoginContents(
             modifier = Modifier
                 .size(cardWidth, cardHeight)
                 .background(AppColors.background)
-                .coloredShadow()
+                .drawColoredShadow()
                 .clickableOnce {
                     // Tapping a neighbouring card that peeks in scrolls it to the centre.
                     coroutineScope.launch { pagerState.animateScrollToPage(page) }
@@ -189,7 +189,7 @@ fun SwitchLoginContents(
         Text(
             text = "a",
             modifier = Modifier.alpha(0f),
-            style = TextSize.SIZE_12.toTextStyle()
+            style = IconSize.SIZE_12.toTextStyle()
         )
         // The name is hidden while the pager scrolls, so it never shows the name of a card that is
         // only passing by.
@@ -211,7 +211,7 @@ fun SwitchLoginContents(
                 modifier = cardNameModifier,
                 textAlign = TextAlign.Center,
                 maxLine = 1,
-                style = TextSize.SIZE_12.toTextStyle(color = AppColors.text),
+                style = IconSize.SIZE_12.toTextStyle(color = AppColors.text),
                 minFontSize = 12.sp,
                 fontScaleStep = 0.95f
             )
@@ -222,7 +222,7 @@ fun SwitchLoginContents(
     Spacer(modifier = Modifier.height(48.dp))
 
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.CenterEnd) {
-        ChangeLink(
+        Button(
             modifier = Modifier.testTag("Change"),
             contentPadding = PaddingValues(horizontal = 32.dp, vertical = 8.dp),
             shape = RoundedCornerShape(18.dp),
@@ -242,9 +242,9 @@ fun SwitchLoginScreen() {
     // Sends a back key press to the activity, so the navigation icon acts like the system back
     // key.
     val onClickNavIcon: () -> Unit = { activity?.onKeyDown(KeyEvent.KEYCODE_BACK, null) }
-    val onBack: () -> Unit = { activity?.finishWithResult(Activity.RESULT_OK) }
-    val onCardChanged: (Resource<ScreenType>) -> Unit = { loginScreenType ->
-        activity?.startLoginScreen(loginScreenType)
+    val onBack: () -> Unit = { activity?.finishActivityWithResultNoAnim(Activity.RESULT_OK) }
+    val onCardChanged: (Resource<LoginScreen>) -> Unit = { loginScreenType ->
+        activity?.navigateToScreen(loginScreenType)
     }
     val viewModel = currentSwitchLoginViewModel()
     val (state) = use(viewModel)

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.model.LastUsageDetailList2
 import app.theme2.AppColors
-import app.theme2.IconSize as AppTextStyle
+import app.theme2.IconSize
 import jp.co.jaldevik.my.R
 
 @Composable
@@ -24,11 +24,11 @@ fun EmptyUsageReportItem(usages: List<LastUsageDetailList2>) {
         // their text depends on the locale.
         Text(
             text = stringResource(R.string.kome),
-            style = AppTextStyle.SIZE_12.copy(color = AppColors.forest)
+            style = IconSize.SIZE_12.copy(color = AppColors.forest)
         )
         Text(
             text = stringResource(R.string.latestUsageReportDoseNotExist),
-            style = AppTextStyle.SIZE_12.copy(color = AppColors.forest)
+            style = IconSize.SIZE_12.copy(color = AppColors.forest)
         )
     }
 }

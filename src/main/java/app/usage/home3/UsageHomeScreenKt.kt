@@ -47,8 +47,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
-import app.marketing.hasTag as isApiAvailable
-import app.model.ServiceMenuType as ApiType
+import app.marketing.hasTag
+import app.model.ServiceMenuType
 import app.model.BonusDetails
 import app.model.CourtesyStatus
 import app.model.CourtesyType
@@ -71,24 +71,24 @@ import app.ui.CollapsingHeaderLayout
 import app.ui.extensions.CollectEffect
 import app.ui.DoubleShadowBox
 import app.ui.LoadingIndicator
-import app.ui.LifecycleEventEffect as OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.PaymentStatusLabel
 import app.auth.state.Resource
 import app.auth.state.data
 import app.model.hasBonusPayment
 import app.model.hasSkipPayment
 import app.model.paymentHistoryDetails
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import app.ui.getDensity
 import app.ui.getActivity
 import app.ui.extensions.clickableOnce
 import app.ui.extensions.singleClick
 import app.ui.formatMonthLabel
-import app.auth.state.convertDateFormat as formatYmd
+import app.auth.state.convertDateFormat
 import app.ui.pxToDp
 import app.ui.use
 import app.credit.usage.CreditUsageSection
-import app.usagestatus.usagehome.UsageHomeLocals.LocalUsageHomeViewModelFactory as LocalUsageHomeViewModel
+import app.usagestatus.usagehome.UsageHomeLocals.LocalUsageHomeViewModelFactory
 import app.usagestatus.usagehome.UsageHomeAction
 import app.usagestatus.usagehome.UsageHomeEffect
 import app.usagestatus.usagehome.UsageHomeState
@@ -276,7 +276,7 @@ fun PaymentHistorySection(
                 } else {
                     // If formatYmd returns null, the label is shown with an empty date instead of
                     // failing.
-                    formatYmd(selectedDetail.date) ?: ""
+                    convertDateFormat(selectedDetail.date) ?: ""
                 }
                 AutoSizeText(
                     text = stringResource(dateLabelRes, dateText),
@@ -285,7 +285,7 @@ fun PaymentHistorySection(
                         .testTag("usage_home_card_area_payment_ymd_text"),
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    style = TextSize.SIZE_14.regular(color = AppColors.TextBody),
+                    style = IconSize.SIZE_14.regular(color = AppColors.TextBody),
                     fontSize = 14.sp,
                     shrinkRatio = 0.95f,
                 )
@@ -296,7 +296,7 @@ fun PaymentHistorySection(
                     Text(
                         text = stringResource(R.string.zero),
                         modifier = Modifier.padding(top = 12.dp),
-                        style = TextSize.SIZE_28.bold(color = AppColors.TextPlaceholder),
+                        style = IconSize.SIZE_28.bold(color = AppColors.TextPlaceholder),
                     )
                     Row(
                         modifier = Modifier.padding(horizontal = 44.dp),
@@ -325,7 +325,7 @@ fun PaymentHistorySection(
                                 .testTag("usage_home_card_area_payment_amount"),
                             textAlign = TextAlign.Right,
                             maxLines = 1,
-                            style = TextSize.SIZE_28.bold(color = AppColors.TextBody),
+                            style = IconSize.SIZE_28.bold(color = AppColors.TextBody),
                             fontSize = 28.sp,
                             shrinkRatio = 0.95f,
                         )
@@ -336,7 +336,7 @@ fun PaymentHistorySection(
                                 .wrapContentSize()
                                 .alignByBaseline()
                                 .testTag("usage_home_card_area_payment_amount_yen"),
-                            style = TextSize.SIZE_14.regular(color = AppColors.TextBody),
+                            style = IconSize.SIZE_14.regular(color = AppColors.TextBody),
                         )
                     }
                 }
@@ -346,7 +346,7 @@ fun PaymentHistorySection(
                     Text(
                         text = stringResource(R.string.zero),
                         modifier = Modifier.padding(top = 4.dp, bottom = 12.dp),
-                        style = TextSize.SIZE_14.regular(color = AppColors.TextPlaceholder),
+                        style = IconSize.SIZE_14.regular(color = AppColors.TextPlaceholder),
                     )
                     // The month-on-month difference is shown only for the latest fixed payment.
                     if (selectedIndex.value == unfixedDetails.size) {
@@ -364,7 +364,7 @@ fun PaymentHistorySection(
                                     .alignByBaseline()
                                     .testTag("usage_home_card_area_month_on_month_text"),
                                 textAlign = TextAlign.Right,
-                                style = TextSize.SIZE_10.bold(color = AppColors.TextCaption),
+                                style = IconSize.SIZE_10.bold(color = AppColors.TextCaption),
                             )
                             Spacer(modifier = Modifier.width(4.dp))
                             // Each entry is compared with the next, older entry. At the last chart
@@ -396,7 +396,7 @@ fun PaymentHistorySection(
                                     .alignByBaseline()
                                     .testTag("usage_home_card_area_month_on_month_amount"),
                                 textAlign = TextAlign.Right,
-                                style = TextSize.SIZE_14.regular(color = AppColors.TextBody),
+                                style = IconSize.SIZE_14.regular(color = AppColors.TextBody),
                             )
                             Spacer(modifier = Modifier.width(4.dp))
                             Text(
@@ -405,7 +405,7 @@ fun PaymentHistorySection(
                                     .wrapContentSize()
                                     .alignByBaseline()
                                     .testTag("usage_home_card_area_month_on_month_yen"),
-                                style = TextSize.SIZE_12.regular(color = AppColors.TextBody),
+                                style = IconSize.SIZE_12.regular(color = AppColors.TextBody),
                             )
                         }
                     }
@@ -466,7 +466,7 @@ fun PaymentHistorySection(
                         text = stringResource(R.string.usageHomeConfirmPaymentReport),
                         modifier = Modifier.wrapContentSize(),
                         color = AppColors.textPrimary,
-                        style = TextSize.SIZE_14.bold(),
+                        style = IconSize.SIZE_14.bold(),
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     Image(
@@ -587,7 +587,7 @@ fun CourtesyStatusSection(
                                     modifier = Modifier.testTag("usage_home_star_area_rank_name"),
                                     color = AppColors.textPrimary,
                                     textAlign = TextAlign.Right,
-                                    style = TextSize.SIZE_12.regular(),
+                                    style = IconSize.SIZE_12.regular(),
                                 )
                                 Spacer(modifier = Modifier.height(8.dp))
                                 Row(
@@ -610,7 +610,7 @@ fun CourtesyStatusSection(
                                         textAlign = TextAlign.End,
                                         overflow = TextOverflow.Ellipsis,
                                         maxLines = 1,
-                                        style = TextSize.SIZE_22.bold(color = AppColors.StarAmount),
+                                        style = IconSize.SIZE_22.bold(color = AppColors.StarAmount),
                                         fontSize = 22.sp,
                                         shrinkRatio = 0.9f,
                                     )
@@ -621,7 +621,7 @@ fun CourtesyStatusSection(
                                             .alignByBaseline()
                                             .testTag("usage_home_star_area_rank_amount_yen"),
                                         color = AppColors.StarAmount,
-                                        style = TextSize.SIZE_12.regular(),
+                                        style = IconSize.SIZE_12.regular(),
                                     )
                                 }
                             }
@@ -673,8 +673,8 @@ fun UsageHomeScreen(
             onAlphaContentPositioned = onAlphaContentPositioned,
             alphaRatio = alphaRatio,
             onCardClicked = onPaymentCardClicked,
-            isDummy = isApiAvailable(state.loginAuth, ApiType.API_SPAP_GNAVI_PAY_INQUIRY),
-            isClosing = isApiAvailable(state.loginAuth, ApiType.API_FAMILY_DETAILS),
+            isDummy = hasTag(state.loginAuth, ServiceMenuType.API_SPAP_GNAVI_PAY_INQUIRY),
+            isClosing = hasTag(state.loginAuth, ServiceMenuType.API_FAMILY_DETAILS),
             onConfirmPaymentReportClicked = onConfirmPaymentReportClicked,
         )
         // Inside, the area still returns early when both bonus and skip data are null.
@@ -729,10 +729,10 @@ fun UsageHomeScreen(
     }
 
     val navigator = getActivity()
-    val viewModel = LocalUsageHomeViewModel.current()
+    val viewModel = LocalUsageHomeViewModelFactory.current()
     val (state, dispatch, effectFlow) = use(viewModel)
 
-    OnLifecycleEvent { _, event ->
+    LifecycleEventEffect { _, event ->
         when (event) {
             Lifecycle.Event.ON_START -> {
                 // On start a reload is sent only after an error. ON_RESUME below dispatches every

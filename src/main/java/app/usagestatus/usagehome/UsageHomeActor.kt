@@ -10,8 +10,8 @@ import repository.ReportDownloader
 import repository.SearchIndex
 import ui.core.AuthStoreEvent
 import ui.core.MviState
-import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
-import app.usagestatus.usagehome.UsageHomeProcessor as DownloadDelegate
+import androidx.test.espresso.idling.CountingIdlingResource
+import app.usagestatus.usagehome.UsageHomeProcessor
 
 /**
  * Loads each part of the usage home state; every load returns Success or Failure carrying an
@@ -20,8 +20,8 @@ import app.usagestatus.usagehome.UsageHomeProcessor as DownloadDelegate
 class UsageHomeActor(
     val repository: SearchIndex,
     val settings: ReportDownloader,
-    val usageHomeScreenIdlingResource: IdlingResource,
-) : DownloadDelegate {
+    val usageHomeScreenIdlingResource: CountingIdlingResource,
+) : UsageHomeProcessor {
 
     override suspend fun process(
         state: UsageHomeState,

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import app.model.CalteViaDetails
 import app.model.formatAmount
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import app.auth.state.formatDateForSeparator
 import jp.co.jaldevik.my.R
 import app.ui.AutoSizeText
@@ -76,7 +76,7 @@ fun CalteViaReportItem(
                     modifier = Modifier.padding(horizontal = 20.dp),
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    style = TextSize.SIZE_16.textStyle(color = AppColors.labelText),
+                    style = IconSize.SIZE_16.textStyle(color = AppColors.labelText),
                     fontSize = 16.sp,
                     shrinkRatio = 0.95F,
                 )
@@ -92,7 +92,7 @@ fun CalteViaReportItem(
                             .alignByBaseline()
                             .weight(1F, fill = false),
                         maxLines = 1,
-                        style = TextSize.SIZE_40.textStyle(color = AppColors.amountText),
+                        style = IconSize.SIZE_40.textStyle(color = AppColors.amountText),
                         fontSize = 40.sp,
                     )
                     Text(
@@ -101,7 +101,7 @@ fun CalteViaReportItem(
                             .padding(start = 2.dp)
                             .alignByBaseline()
                             .wrapContentSize(),
-                        style = TextSize.SIZE_20.boldTextStyle(color = AppColors.amountText),
+                        style = IconSize.SIZE_20.boldTextStyle(color = AppColors.amountText),
                     )
                 }
             }

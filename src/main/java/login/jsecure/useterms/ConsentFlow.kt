@@ -2,7 +2,7 @@ package login.jsecure.useterms
 
 import app.auth.state.LoginScreen
 import app.auth.state.foldResourceAsyncDefault
-import kotlinx.coroutines.channels.Channel as ActionFlow
+import ui.core.ActionFlow
 
 suspend fun consentFlow(
     processor: JSecureUseTermsStateProcessor,

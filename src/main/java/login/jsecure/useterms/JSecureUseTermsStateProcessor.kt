@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import repository.ChatClient
 import repository.OrderSession
 import repository.SessionStore
-import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource
 
 /**
  * Each intent yields a flow that first emits an Empty resource, then the fetched result, then
@@ -22,7 +22,7 @@ class JSecureUseTermsStateProcessor(
     private val sessionStore: SessionStore,
     internal val chatClient: ChatClient,
     internal val orderSession: OrderSession,
-    internal val jSecureUseTermsScreenIdlingResource: IdlingResource,
+    internal val jSecureUseTermsScreenIdlingResource: CountingIdlingResource,
 ) : UseTermsProcessor {
 
     override suspend fun process(

@@ -8,7 +8,7 @@ import app.model.NoticeType
 import app.model.NotificationData
 import app.model.RecommendationInfo
 import app.notificationlist.NotificationListState
-import jp.co.jaldevik.my.ui.notification.notificationlist.logic.NotificationCategory as NotificationTab
+import jp.co.jaldevik.my.ui.notification.notificationlist.logic.NotificationCategory
 
 /**
  * List content: sticky tab header followed by the tab's items.
@@ -16,7 +16,7 @@ import jp.co.jaldevik.my.ui.notification.notificationlist.logic.NotificationCate
 class LazyColumnContentBlock(
     private val tabHeight: Int,
     private val state: NotificationListState,
-    private val onTabClick: (NotificationTab) -> Unit,
+    private val onTabClick: (NotificationCategory) -> Unit,
     private val tabRowHeight: MutableState<Int>,
     private val isExpanded: MutableState<Boolean>,
     private val listBackgroundHeight: Float,

@@ -50,18 +50,18 @@ import app.ui.LocalStatusBarHeight
 import app.ui.NestedScrollTopArea
 import app.ui.getActivity
 import app.ui.getDensity
-import app.ui.extensions.CollectEffect as CollectFlow
+import app.ui.extensions.CollectEffect
 import app.ui2.NetworkErrorDialogSettings
 import app.util.CollapsingHeaderConnection
 import app.navigation.ScreenTransition
-import app.navigation.ScrollDirection as ScrollStatus
+import app.navigation.ScrollDirection
 import app.util.dpToPx
 import app.ui.pxToDp
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.notification.normevel.NormeVelInfoActivity
 import jp.co.jaldevik.my.ui.notification.emergency.EmergencyInfoActivity
-import jp.co.jaldevik.my.ui.notification.notificationlist.logic.NotificationCategory as NotificationTab
+import jp.co.jaldevik.my.ui.notification.notificationlist.logic.NotificationCategory
 import kotlinx.coroutines.flow.FlowCollector
 import loadingview.LoadingScreen
 
@@ -112,7 +112,7 @@ fun NotificationListContent(
     onNavigationBack: () -> Unit,
     onNotificationMenuClick: () -> Unit,
     onServiceStopScheduleClick: () -> Unit,
-    onTabClick: (NotificationTab) -> Unit,
+    onTabClick: (NotificationCategory) -> Unit,
     onNotificationItemCLick: (NoticeType) -> Unit,
     onEmergencyInfoItemClick: (EmergencyData) -> Unit,
     onRecommendItemClick: (String, RecommendationInfo.LinkType) -> Unit,
@@ -121,7 +121,7 @@ fun NotificationListContent(
     // header collapses.
     val headerOffset = remember { mutableStateOf(0f) }
     val headerHeight = remember { mutableStateOf(0) }
-    val scrollStatus = remember { mutableStateOf(ScrollStatus.NotScrolled) }
+    val scrollStatus = remember { mutableStateOf(ScrollDirection.NotScrolled) }
     // The minimum offset is the negated header height, clamped to at most zero, so an unmeasured
     // header (height 0) cannot collapse at all.
     val connection = CollapsingHeaderConnection(
@@ -240,7 +240,7 @@ fun NotificationListScreen() {
         activity?.finishScreen()
     }
 
-    CollectFlow(effectFlow, object : FlowCollector<NotificationListEvent> {
+    CollectEffect(effectFlow, object : FlowCollector<NotificationListEvent> {
         override suspend fun emit(value: NotificationListEvent) {
             when (value) {
                 is NotificationListEvent.ShowDialog -> {

@@ -1,6 +1,6 @@
 package sqrc.scan.logic
 
-import app.camera.QrCodeTracker as ActionTask
+import app.camera.QrCodeTracker
 import kotlinx.coroutines.channels.Channel
 
 internal suspend fun SqrcScanProcessor.handleGlobalLayoutChanged(
@@ -8,7 +8,7 @@ internal suspend fun SqrcScanProcessor.handleGlobalLayoutChanged(
     effects: Channel<ScanEffect>,
 ) {
     stateHolder.apply {
-        tracker = ActionTask(event.codeNoticeListener)
+        tracker = QrCodeTracker(event.codeNoticeListener)
         overlayController = event.scanViewCreateListener
     }.also {
         // The effect carries the state holder itself, so the tracker and overlay controller must

@@ -1,6 +1,6 @@
 package sqrc.scan.logic
 
-import app.auth.state.ServiceError as AppError
+import app.auth.state.ServiceError
 import app.auth.state.foldResourceAsync
 import kotlinx.coroutines.channels.Channel
 
@@ -16,7 +16,7 @@ internal suspend fun patchCardInfoSettingResult(
     onSuccess = {
         effects.send(ScanEffect.Success)
     },
-    onFailure = { appError: AppError ->
+    onFailure = { appError: ServiceError ->
         effects.send(ScanEffect.ServiceFailure(appError = appError, event = event))
     }
 )

@@ -1,6 +1,6 @@
 package sqrc.scan.logic
 
-import sqrc.scan.logic.ScanEffect as OverlayLayoutEvent
+import sqrc.scan.logic.ScanEffect
 import app.auth.state.foldResourceAsyncDefault
 import kotlinx.coroutines.channels.Channel
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.Channel
  * effect.
  */
 internal class PostSqrcAuthEffect(
-    private val effectChannel: Channel<OverlayLayoutEvent>,
+    private val effectChannel: Channel<ScanEffect>,
     private val processor: SqrcScanProcessor,
     private val currentState: ScanState,
     private val event: ScanEvent.ReadingQRCode,

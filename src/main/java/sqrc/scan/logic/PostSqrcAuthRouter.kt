@@ -1,6 +1,6 @@
 package sqrc.scan.logic
 
-import sqrc.scan.logic.ScanEffect as OverlayLayoutEvent
+import sqrc.scan.logic.ScanEffect
 import app.auth.state.LoginScreen
 import app.model.AuthResult
 import app.model.PinOperation
@@ -8,7 +8,7 @@ import app.model.ScreenId
 import kotlinx.coroutines.channels.Channel
 
 internal class PostSqrcAuthRouter(
-    private val effectChannel: Channel<OverlayLayoutEvent>,
+    private val effectChannel: Channel<ScanEffect>,
     private val processor: SqrcScanProcessor,
     private val scanState: ScanState,
 ) {
@@ -22,36 +22,36 @@ internal class PostSqrcAuthRouter(
                 // Point the relay page at the configured domain
                 val url = "https://member.example/iss-pc/member/personalauth/sqrc_relay/personalAuthSqrcRelay.html"
                     .replace("member.example", processor.appConfig.resolveMyjDomain())
-                effectChannel.send(OverlayLayoutEvent.OpenUrl(url))
+                effectChannel.send(ScanEffect.OpenUrl(url))
             }
             AuthResult.RESULT_NO_PASSCODE -> {
-                effectChannel.send(OverlayLayoutEvent.ShowPinOperation(PinOperation.SET))
+                effectChannel.send(ScanEffect.ShowPinOperation(PinOperation.SET))
             }
             // Both outcomes continue to login, so the cart is loaded first and passed in to pick
             // the SQRC login screen.
             AuthResult.RESULT_PASSCODE, AuthResult.RESULT_FIRST_AUTH -> {
                 val cartResult = processor.sqrcApi.loadCart()
                 val screen = LoginScreen.resolveLoginScreen(LoginScreen.SQRC, cartResult)
-                effectChannel.send(OverlayLayoutEvent.ScreenResolved(screen))
+                effectChannel.send(ScanEffect.ScreenResolved(screen))
             }
             AuthResult.RESULT_EXTRA_AUTH -> {
                 // Without bio setup, the next step depends on which screen opened the scan; other
                 // screen types do nothing.
                 when (scanState.fromScreenType) {
                     ScreenId.PASSCODE_CHANGE -> {
-                        effectChannel.send(OverlayLayoutEvent.ShowPinOperation(PinOperation.CHANGE))
+                        effectChannel.send(ScanEffect.ShowPinOperation(PinOperation.CHANGE))
                     }
                     ScreenId.PASSCODE_FORGOT -> {
-                        effectChannel.send(OverlayLayoutEvent.ShowPinOperation(PinOperation.SET))
+                        effectChannel.send(ScanEffect.ShowPinOperation(PinOperation.SET))
                     }
                     ScreenId.SECOND_LOGIN -> {
                         // On the biometrics screen, the state flag decides whether biometrics are
                         // reported as enabled or disabled.
                         val hasBiometrics = scanState.canUseBiometrics
                         if (hasBiometrics) {
-                            effectChannel.send(OverlayLayoutEvent.BiometricsEnabled)
+                            effectChannel.send(ScanEffect.BiometricsEnabled)
                         } else {
-                            effectChannel.send(OverlayLayoutEvent.BiometricsDisabled)
+                            effectChannel.send(ScanEffect.BiometricsDisabled)
                         }
                     }
                     else -> {}

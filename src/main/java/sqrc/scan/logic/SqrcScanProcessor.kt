@@ -1,6 +1,6 @@
 package sqrc.scan.logic
 
-import sqrc.scan.logic.ScanEffect as OverlayLayoutEvent
+import sqrc.scan.logic.ScanEffect
 import app.auth.state.EmptyServiceState
 import app.auth.state.flowWithCallbacks
 import app.auth.state.foldResourceAsyncDefault
@@ -30,7 +30,7 @@ class SqrcScanProcessor(
     suspend fun runAuthFlow(
         collector: FlowCollector<ScanState>,
         state: ScanState,
-        effectChannel: Channel<OverlayLayoutEvent>,
+        effectChannel: Channel<ScanEffect>,
         event: ScanEvent.SetupLicense,
     ) {
         // Cleared before loading so no earlier expiry callback fires while this flow runs.
@@ -47,7 +47,7 @@ class SqrcScanProcessor(
      */
     override suspend fun process(
         state: ScanState,
-        effectChannel: Channel<OverlayLayoutEvent>,
+        effectChannel: Channel<ScanEffect>,
         event: ScanEvent,
     ): Flow<ScanState> = when (event) {
         is ScanEvent.Initialize -> flowWithCallbacks(
@@ -99,7 +99,7 @@ class SqrcScanProcessor(
             // The effect is turned back on whenever scanning resumes, with no license check here.
             effectFlags.isEffectEnabled = true
             // Resuming always sends a NoAccount service error tied to the resume event.
-            effectChannel.send(OverlayLayoutEvent.ServiceErrorShown(EmptyServiceState.NoAccount, event))
+            effectChannel.send(ScanEffect.ServiceErrorShown(EmptyServiceState.NoAccount, event))
             emptyFlow()
         }
     }

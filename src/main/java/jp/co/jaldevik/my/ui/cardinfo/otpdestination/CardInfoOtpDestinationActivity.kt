@@ -12,7 +12,7 @@ import app.model.ServiceType
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 import app.ui2.NetworkErrorActivity
 import app.cardinfo.otp.OtpScreenCache
-import app.cardinfo.otpdestination.Content as OtpDestinationScreen
+import app.cardinfo.otpdestination.Content
 
 /**
  * Activity for the OTP destination screen.
@@ -39,7 +39,7 @@ class CardInfoOtpDestinationActivity: NetworkErrorActivity() {
 
     @Composable
     override fun Content() {
-        OtpDestinationScreen { OtpScreenCache.content() }
+        Content { OtpScreenCache.content() }
     }
 
     override fun showErrorDialog(

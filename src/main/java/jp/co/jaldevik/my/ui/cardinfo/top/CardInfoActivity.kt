@@ -3,7 +3,6 @@ package jp.co.jaldevik.my.ui.cardinfo.top
 import androidx.compose.runtime.Composable
 import app.cardinfo.state.CardInfoScreen
 import app.ui2.NetworkErrorActivity
-import cardinfo.screen.CardInfoScreen as CardInfoScreenContent
 
 /**
  * Card info: the card's summary and, after the card-info auth, its number; opened from the home
@@ -15,6 +14,6 @@ class CardInfoActivity : NetworkErrorActivity() {
 
     @Composable
     override fun Content() {
-        CardInfoScreen { CardInfoScreenContent() }
+        CardInfoScreen { cardinfo.screen.CardInfoScreen() }
     }
 }

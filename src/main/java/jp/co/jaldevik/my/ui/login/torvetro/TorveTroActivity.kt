@@ -9,12 +9,12 @@ import app.model.DeviceInfoSource
 import app.model.AppServiceId
 import ui.core.AuthStoreEvent
 import app.ui.compose3.ComposeContent
-import app.ui.compose3.TorveTroActivityBase as BaseTorveTroActivity
+import app.ui.compose3.TorveTroActivityBase
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
 import torvetro.TorveTroScreen
 
-class TorveTroActivity : BaseTorveTroActivity() {
+class TorveTroActivity : TorveTroActivityBase() {
 
     override fun getAnalyticsState(): DeviceInfoSource = AppServiceId.ServiceId115227213
 

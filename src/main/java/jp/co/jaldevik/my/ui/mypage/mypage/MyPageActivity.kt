@@ -3,8 +3,8 @@ package jp.co.jaldevik.my.ui.mypage.mypage
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.model.DeviceInfoSource as BadgeInfo
-import app.mypage2.MyPageHost as MyPageProvider
+import app.model.DeviceInfoSource
+import app.mypage2.MyPageHost
 import app.actions.MyPageScreen
 import mypagebase.ContentActivity
 import app.navigation.finishActivityWithResultSlideOutRight
@@ -16,10 +16,10 @@ import app.navigation.finishActivityWithResultSlideOutRight
 class MyPageActivity : ContentActivity() {
     @Composable
     override fun Content() {
-        MyPageProvider.provide { MyPageScreen(isLoading = false) }
+        MyPageHost.provide { MyPageScreen(isLoading = false) }
     }
 
-    public override fun getTopBar(): BadgeInfo? = null
+    public override fun getTopBar(): DeviceInfoSource? = null
     public override fun isTopBarVisible(): Boolean = false
     /**
      * Back is consumed here so the activity closes with a slide-out-right transition instead of

@@ -3,19 +3,19 @@ package jp.co.jaldevik.my.ui.mypage.notificationsetting
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.model.DeviceInfoSource as BadgeInfo
+import app.model.DeviceInfoSource
 import app.model.ServiceDestination
 import app.navigation.finishActivityWithResultSlideOutRight
-import mypagebase.ContentActivity as MyPageMenuActivity
+import mypagebase.ContentActivity
 import mypage.menu.NotificationSettingsScreen
 import notificationsetting.NotificationSettingScreen
 
 /**
  * Notification settings screen with a visible top bar.
  */
-class NotificationSettingActivity  : MyPageMenuActivity() {
+class NotificationSettingActivity  : ContentActivity() {
     public override fun isTopBarVisible(): Boolean = true
-    public override fun getTopBar(): BadgeInfo {
+    public override fun getTopBar(): DeviceInfoSource {
         return ServiceDestination.NotificationSetting
     }
 

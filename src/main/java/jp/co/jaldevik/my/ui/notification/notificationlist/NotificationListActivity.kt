@@ -8,7 +8,6 @@ import app.notificationlist.NotificationListAction
 import app.notificationlist.NotificationListScreen
 import app.notificationlist.currentStore
 import notification.list.ui.NotificationListActivityBase
-import notification.list.ui.NotificationListScreen as NotificationListRoute
 
 class NotificationListActivity : NotificationListActivityBase() {
 
@@ -30,7 +29,7 @@ class NotificationListActivity : NotificationListActivityBase() {
             currentStore().dispatch(
                 NotificationListAction.LoadScreen(initAction = initAction)
             )
-            NotificationListRoute()
+            notification.list.ui.NotificationListScreen()
         }
     }
 }

@@ -2,13 +2,13 @@ package jp.co.jaldevik.my.ui.other.fendenia
 
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
-import app.area.FendeNiaActivityBase as AreaActivity
+import app.area.FendeNiaActivityBase
 import app.area.AreaComposables
 import app.fendenia.mvi.FendeNiaScreen
 import app.model.DeviceInfoSource
 import app.navigation.finishActivityWithResultSlideOutRightDefault
 
-internal class FendeNiaActivity: AreaActivity() {
+internal class FendeNiaActivity: FendeNiaActivityBase() {
 
     @Composable
     override fun Content() {

@@ -6,7 +6,6 @@ import app.ui2.NetworkErrorActivity
 import app.model.DeviceInfoSource
 import app.model.SafetyCategory
 import zenrovan.ZenroVanChangeScreen
-import app.preview.ZenroVanChangeScreen as ZenroVanChangeContent
 
 /**
  * 使いすぎアラートの内容変更画面。
@@ -17,7 +16,7 @@ class ZenroVanChangeActivity : NetworkErrorActivity() {
 
     @Composable
     override fun Content() {
-        ZenroVanChangeScreen(content = { ZenroVanChangeContent() })
+        ZenroVanChangeScreen(content = { app.preview.ZenroVanChangeScreen() })
     }
 
     // 戻るキーを無効にする

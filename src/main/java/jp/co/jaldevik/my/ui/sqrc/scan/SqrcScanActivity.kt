@@ -10,9 +10,9 @@ import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
 import app.auth.state.ServiceStatusState.AuthLock
 import app.auth.state.ServiceStatusState.IllegalReading
-import app.auth.state.ServiceStatusState.QRDifference as QrDifference
+import app.auth.state.ServiceStatusState.QRDifference
 import app.auth.state.ServiceStatusState.ServiceUnavailable
-import app.auth.state.ServiceState2.ServiceUnavailable as ServiceUnavailableForPasscode
+import app.auth.state.ServiceState2
 import app.auth.state.ServiceError
 import app.auth.state.EmptyServiceState.NoAccount
 import app.auth.state.EmptyServiceState.NoCard
@@ -27,7 +27,7 @@ import app.model.RegistrationType
 import app.model.ScreenId
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
 import app.navigation.finishActivityWithResultSlideOutRightDefault
-import sqrc.SqrcBaseActivity as ValdeTraActivity
+import sqrc.SqrcBaseActivity
 import app.valdetra.SqrcScanScreen
 import scanlogic.ScanContainer
 import ui.core.AuthStoreEvent
@@ -37,7 +37,7 @@ import ui.core.AuthStoreEvent
  *
  */
 class SqrcScanActivity
-    : ValdeTraActivity(), ViewTreeObserver.OnGlobalLayoutListener, OverlayController, ExpiryNotifier {
+    : SqrcBaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, OverlayController, ExpiryNotifier {
 
     /** for SQRCライブラリ */
     var rootLayout: FrameLayout? = null
@@ -124,7 +124,7 @@ class SqrcScanActivity
                             positiveCallback = CallbackClickListener(afterAction, 7),
                         )
                     }
-                    is QrDifference -> {
+                    is QRDifference -> {
                         // Title and message are passed by position here.
                         ErrorDialogs.createAlertDialog(
                             this,
@@ -160,7 +160,7 @@ class SqrcScanActivity
                             afterAction,
                         )
                     }
-                    is ServiceUnavailableForPasscode -> {
+                    is ServiceState2.ServiceUnavailable -> {
                         // The error itself is passed on so the helper can build its text.
                         ErrorDialogs.showPasscodeErrorDialog(
                             this,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.res.stringResource
 import app.model.DailyUsageAmount
 import app.model.DeviceInfoSource
-import app.model.AnalyticsScreen as ScreenIdentifier
+import app.model.AnalyticsScreen
 import app.navigation.finishActivityWithResultSlideOutRight
 import app.ui.latestusage.LatestUsageReportAction
 import app.ui.latestusage.LatestUsageReportScreen
@@ -26,7 +26,7 @@ class LatestUsageReportActivity : PaymentBaseActivity() {
     }
 
     override fun deviceInfoSource(): DeviceInfoSource {
-        return ScreenIdentifier.LatestUsageReport
+        return AnalyticsScreen.LatestUsageReport
     }
 
     @Composable

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
 import app.model.IndividualPayment
-import app.model.UsageDetailSection as ScreenIdentifier
+import app.model.UsageDetailSection
 import app.navigation.finishActivityWithResultSlideOutRight
 import app.payment.PaymentBaseActivity
 import app.payment.UsageDetailScreen
@@ -21,11 +21,11 @@ class PaymentDetailsActivity : PaymentBaseActivity() {
     override fun deviceInfoSource(): DeviceInfoSource? {
         // A missing or unknown TRANSITION_FROM value yields null, so the screen has no identifier.
         return when (intent.getStringExtra("TRANSITION_FROM")) {
-            "115227245" -> ScreenIdentifier.UsageDetail115227245
-            "115227246" -> ScreenIdentifier.UsageDetail115227246
-            "115227247" -> ScreenIdentifier.UsageDetail115227247
-            "115227248" -> ScreenIdentifier.UsageDetail115227248
-            "115227249" -> ScreenIdentifier.UsageDetail115227249
+            "115227245" -> UsageDetailSection.UsageDetail115227245
+            "115227246" -> UsageDetailSection.UsageDetail115227246
+            "115227247" -> UsageDetailSection.UsageDetail115227247
+            "115227248" -> UsageDetailSection.UsageDetail115227248
+            "115227249" -> UsageDetailSection.UsageDetail115227249
             else -> null
         }
     }

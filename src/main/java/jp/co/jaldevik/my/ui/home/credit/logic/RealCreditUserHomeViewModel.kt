@@ -6,14 +6,14 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.credit.home.CreditHomeAction
 import app.credit.home.CreditHomeEvent
-import app.credit.home.CreditHomeStateProcessor as CreditUserHomeStateProcessor
+import app.credit.home.CreditHomeStateProcessor
 import app.credit.home.CreditUserHomeStore
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 internal class RealCreditUserHomeViewModel(
-    private val stateProcessor: CreditUserHomeStateProcessor
+    private val stateProcessor: CreditHomeStateProcessor
 ) : ViewModel(), CreditUserHomeStore {
 
     /**

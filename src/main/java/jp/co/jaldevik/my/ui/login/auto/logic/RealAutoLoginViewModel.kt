@@ -2,7 +2,7 @@ package jp.co.jaldevik.my.ui.login.auto.logic
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import autologin2.State as AutoLoginViewState
+import autologin2.State
 import autologin2.AutoLoginContract
 import autologin2.AutoLoginEffect
 import autologin2.AutoLoginEvent
@@ -23,9 +23,9 @@ class RealAutoLoginViewModel(
 ) : ViewModel(),
 		AutoLoginView {
 
-	internal val mutableState: MutableStateFlow<AutoLoginViewState> = MutableStateFlow(AutoLoginViewState())
+	internal val mutableState: MutableStateFlow<State> = MutableStateFlow(State())
 
-	override val state: StateFlow<AutoLoginViewState> = mutableState.asStateFlow()
+	override val state: StateFlow<State> = mutableState.asStateFlow()
 
 	/**
 	 * Unlimited capacity means sending an effect never suspends; effects wait until collected and

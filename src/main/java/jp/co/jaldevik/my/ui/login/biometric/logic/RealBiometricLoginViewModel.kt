@@ -3,8 +3,8 @@ package jp.co.jaldevik.my.ui.login.biometric.logic
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.biometric.login.BiometricLoginAction
-import app.biometric.login.BiometricLoginProcessor as BiometricLoginContract
-import app.biometric.login.LoginEffect as BiometricLoginEffect
+import app.biometric.login.BiometricLoginProcessor
+import app.biometric.login.LoginEffect
 import app.biometric.login.BiometricLoginState
 import app.biometric.login.BiometricLoginViewModelContract
 import kotlinx.coroutines.channels.Channel
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Implementation of [BiometricLoginViewModelContract].
  */
 class RealBiometricLoginViewModel(
-		private val stateProcessor: BiometricLoginContract
+		private val stateProcessor: BiometricLoginProcessor
 ) : ViewModel(), BiometricLoginViewModelContract {
 
 	internal val mutableState: MutableStateFlow<BiometricLoginState> = MutableStateFlow(
@@ -32,10 +32,10 @@ class RealBiometricLoginViewModel(
 	 * Unlimited capacity means sending an effect never suspends; effects wait until collected and
 	 * each reaches one collector.
 	 */
-	private val events = Channel<BiometricLoginEffect>(Channel.UNLIMITED)
-	override val effects: Flow<BiometricLoginEffect> = events.receiveAsFlow()
+	private val events = Channel<LoginEffect>(Channel.UNLIMITED)
+	override val effects: Flow<LoginEffect> = events.receiveAsFlow()
 
-	override fun effects(): Flow<BiometricLoginEffect> = effects
+	override fun effects(): Flow<LoginEffect> = effects
 
 	/**
 	 * Function to update the state.

@@ -9,20 +9,20 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import notificationsetting.NotificationSettingAction
-import notificationsetting.NotificationSettingViewModel as NotificationSettingHandler
+import notificationsetting.NotificationSettingViewModel
 import notificationsetting.NotificationSettingProcessor
-import notificationsetting.State as NotificationSettingState
+import notificationsetting.State
 
 /**
  * Starts from an empty settings list until the load action emits real state.
  */
 class RealNotificationSettingViewModel(
     private val stateProcessor: NotificationSettingProcessor,
-) : ViewModel(), NotificationSettingHandler {
+) : ViewModel(), NotificationSettingViewModel {
     // 状態
     private val mutableState =
         MutableStateFlow(
-            NotificationSettingState(emptyList())
+            State(emptyList())
         )
     override val state = mutableState.asStateFlow()
 
@@ -45,8 +45,8 @@ class RealNotificationSettingViewModel(
      * Writes every state the processor emits straight into the view model's state flow.
      */
     private class SettingStateCollector(private val model: RealNotificationSettingViewModel
-    ) : FlowCollector<NotificationSettingState> {
-        override suspend fun emit(value: NotificationSettingState) {
+    ) : FlowCollector<State> {
+        override suspend fun emit(value: State) {
             model.mutableState.value = value
         }
     }

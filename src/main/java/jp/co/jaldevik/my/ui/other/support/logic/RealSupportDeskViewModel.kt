@@ -12,18 +12,18 @@ import kotlinx.coroutines.launch
 import app.support2.SupportDeskEffect
 import app.support2.SupportDeskEvent
 import app.support2.SupportDeskProcessor
-import app.support2.State as SupportDeskState
-import app.support2.SupportDeskViewModel as SupportDeskStore
+import app.support2.State
+import app.support2.SupportDeskViewModel
 
 /**
  * Store for the support desk screen, starting with a state built from null.
  */
 internal class RealSupportDeskViewModel(
     internal val stateProcessor: SupportDeskProcessor,
-) : ViewModel(), SupportDeskStore {
+) : ViewModel(), SupportDeskViewModel {
 
-    internal val mutableState = MutableStateFlow(SupportDeskState(null))
-    override val state: StateFlow<SupportDeskState> = mutableState.asStateFlow()
+    internal val mutableState = MutableStateFlow(State(null))
+    override val state: StateFlow<State> = mutableState.asStateFlow()
 
     /**
      * UNLIMITED buffer keeps effects sent before collection starts instead of suspending the

@@ -12,21 +12,21 @@ import kotlinx.coroutines.launch
 import brirevia.BrireViaAction
 import brirevia.BrireViaEvent
 import brirevia.BrireViaEventCollector
-import brirevia.BrireViaEffectProcessor as BrireViaProcessor
+import brirevia.BrireViaEffectProcessor
 import brirevia.BrireViaProcessor2
-import brirevia.State as BrireViaState
+import brirevia.State
 
 /**
  * Same state-processor pattern as the other view models: state lives here, and the processor
  * decides each next state and any effects.
  */
 class RealBrireViaViewModel(
-    internal val processor: BrireViaProcessor,
+    internal val processor: BrireViaEffectProcessor,
 ) :
     ViewModel(), BrireViaProcessor2 {
 
-    internal val mutableState = MutableStateFlow(BrireViaState())
-    override val state: StateFlow<BrireViaState> = mutableState.asStateFlow()
+    internal val mutableState = MutableStateFlow(State())
+    override val state: StateFlow<State> = mutableState.asStateFlow()
 
     /**
      * Effects are queued without a limit; receiveAsFlow gives each one to a single collector, so a

@@ -12,21 +12,21 @@ import kotlinx.coroutines.launch
 import app.seltanor.SeltaNorAction
 import app.seltanor.SeltaNorEvent
 import app.seltanor.EventCollector
-import app.seltanor.State as SeltaNorState
-import app.seltanor.SeltaNorStoreBase as SeltaNorStore
-import app.seltanor.SeltaNorStore as SeltaNorStoreBase
+import app.seltanor.State
+import app.seltanor.SeltaNorStoreBase
+import app.seltanor.SeltaNorStore
 
 /**
  * Holds screen state for the processor and forwards each action to it; the processor gets the
  * current state and the effect channel, and returns a flow of new states.
  */
 class RealSeltaNorViewModel(
-    internal val processor: SeltaNorStore,
+    internal val processor: SeltaNorStoreBase,
 ) :
-    ViewModel(), SeltaNorStoreBase {
+    ViewModel(), SeltaNorStore {
 
-    internal val mutableState = MutableStateFlow(SeltaNorState())
-    override val state: StateFlow<SeltaNorState> = mutableState.asStateFlow()
+    internal val mutableState = MutableStateFlow(State())
+    override val state: StateFlow<State> = mutableState.asStateFlow()
 
     /**
      * Capacity Int.MAX_VALUE means sends never suspend, so the processor is not held up while the

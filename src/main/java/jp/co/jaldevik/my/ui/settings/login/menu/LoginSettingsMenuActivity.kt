@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import app.navigation.canAuthenticateBiometric
 import app.navigation.finishActivityWithResultNoAnim
 import app.navigation.startActivityNoAnimAndFinish
-import app.cylazo.cylaZoSettingsScreen as BiometricUnavailableScreen
+import app.cylazo.cylaZoSettingsScreen
 import app.cylazo.CylaZoSettingsScreen
 import app.login.menu.LoginSettingsEvent
 import app.login.menu.LoginSettingsScreen
@@ -54,7 +54,7 @@ class LoginSettingsMenuActivity : LoginSettingsBaseActivity() {
                         if (state.canBiometricAuth) {
                             CylaZoSettingsScreen()
                         } else {
-                            BiometricUnavailableScreen()
+                            cylaZoSettingsScreen()
                         }
                     }
                     true -> {

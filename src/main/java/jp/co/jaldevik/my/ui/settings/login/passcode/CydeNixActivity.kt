@@ -5,7 +5,7 @@ import android.view.WindowManager
 import androidx.compose.runtime.Composable
 import app.model.DeviceInfoSource
 import app.passcode.CydeNixActivityBase
-import app.passcode.CydeNixRoute as PasscodeSettingRoute
+import app.passcode.CydeNixRoute
 import passcode.settings.CydeNixEvent
 import passcode.settings.currentCydeNixViewModel
 import passcode.settings.providePasscodeSettings
@@ -24,7 +24,7 @@ class CydeNixActivity : CydeNixActivityBase() {
             currentCydeNixViewModel.dispatch(
                 CydeNixEvent.Initialize(easyMode,biometricMode)
             )
-            PasscodeSettingRoute()
+            CydeNixRoute()
         }
     }
 

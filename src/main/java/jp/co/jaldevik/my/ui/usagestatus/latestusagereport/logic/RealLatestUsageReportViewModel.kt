@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.latestusage.LatestUsageReportAction
 import app.ui.latestusage.LatestUsageReportEvent
 import app.ui.latestusage.LatestUsageReportProcessor
-import app.ui.latestusage.State as LatestUsageReportState
+import app.ui.latestusage.State
 import app.ui.latestusage.LatestUsageReportStore
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -20,7 +20,7 @@ class RealLatestUsageReportViewModel(
     /**
      * Starts from the default state until the processor writes to it.
      */
-    private val mutableState = MutableStateFlow(LatestUsageReportState())
+    private val mutableState = MutableStateFlow(State())
     override val state = mutableState.asStateFlow()
 
     /**

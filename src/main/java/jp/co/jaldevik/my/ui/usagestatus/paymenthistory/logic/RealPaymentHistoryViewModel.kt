@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import paymenthistory.PaymentHistoryResult as PaymentHistoryEffect
+import paymenthistory.PaymentHistoryResult
 import paymenthistory.PaymentHistoryEvent
 import paymenthistory.PaymentHistoryModel
 import paymenthistory.PaymentHistoryProcessor
-import paymenthistory.State as PaymentHistoryState
+import paymenthistory.State
 
 class RealPaymentHistoryViewModel(
     private val stateEffectProcessor: PaymentHistoryProcessor,
@@ -22,15 +22,15 @@ class RealPaymentHistoryViewModel(
     /**
      * State starts from the default PaymentHistoryState and is changed only by the processor.
      */
-    private val mutableState = MutableStateFlow(PaymentHistoryState())
-    override val state: StateFlow<PaymentHistoryState> = mutableState.asStateFlow()
+    private val mutableState = MutableStateFlow(State())
+    override val state: StateFlow<State> = mutableState.asStateFlow()
 
     /**
      * Unlimited capacity keeps trySend and send from suspending or dropping effects while nobody
      * collects; receiveAsFlow hands each effect to one collector only.
      */
-    private val mutableEvents = Channel<PaymentHistoryEffect>(Channel.UNLIMITED)
-    override fun effects(): Flow<PaymentHistoryEffect> = mutableEvents.receiveAsFlow()
+    private val mutableEvents = Channel<PaymentHistoryResult>(Channel.UNLIMITED)
+    override fun effects(): Flow<PaymentHistoryResult> = mutableEvents.receiveAsFlow()
 
     /**
      * Each event runs in its own coroutine on viewModelScope, so events may be processed

@@ -2,8 +2,8 @@ package jp.co.jaldevik.my.data.api.jdep.models.request
 
 import com.squareup.moshi.Json
 import jp.co.jaldevik.my.data.api.jdep.models.response.ResponseAuthData
-import auth.model.UserInfo as UserInfo2
-import app.model.AuthMethod4 as AuthMethod
+import auth.model.UserInfo
+import app.model.AuthMethod4
 
 data class CardInfoInquiryRequest(
     @Json(name = "authMethodClass") val authMethodClassId: String,
@@ -12,17 +12,17 @@ data class CardInfoInquiryRequest(
 ) {
     companion object {
         fun newCardInfoInquiryRequest(
-            cardInquiryAuth: AuthMethod,
-            userInfo: UserInfo2
+            cardInquiryAuth: AuthMethod4,
+            userInfo: UserInfo
         ): CardInfoInquiryRequest {
             // At most one optional field is set: passcode only for a passcode method, auth id only
             // for biometrics; any other method leaves both null.
             return CardInfoInquiryRequest(
                 ResponseAuthData.AuthMethodClass.fromCardInfoInquiryAuthMethod(cardInquiryAuth.authType()).id,
-                if (cardInquiryAuth is AuthMethod.Passcode) {
+                if (cardInquiryAuth is AuthMethod4.Passcode) {
                     cardInquiryAuth.passcode
                 } else null,
-                if (cardInquiryAuth == AuthMethod.Biometrics) {
+                if (cardInquiryAuth == AuthMethod4.Biometrics) {
                     userInfo.mobileCreditAuthId
                 } else null
             )

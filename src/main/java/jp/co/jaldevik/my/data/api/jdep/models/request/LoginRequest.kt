@@ -1,7 +1,7 @@
 package jp.co.jaldevik.my.data.api.jdep.models.request
 
 import app.model.LoginCredential
-import auth.model.UserInfo as UserInfo2
+import auth.model.UserInfo
 import com.squareup.moshi.Json
 
 /**
@@ -19,7 +19,7 @@ data class LoginRequest(
      * Fields not set in a branch stay null; only the credential's own fields are filled.
      */
     companion object {
-        fun newLoginRequest(loginMethod: LoginCredential, userInfo: UserInfo2): LoginRequest {
+        fun newLoginRequest(loginMethod: LoginCredential, userInfo: UserInfo): LoginRequest {
             // The class id is derived from the same credential, so each branch below pairs one id
             // with its own credential fields.
             return LoginMethodClass.fromLoginMethod(loginMethod).let { clazz ->

@@ -1,7 +1,7 @@
 package jp.co.jaldevik.my.data.api.jdep.models.request
 
 import app.model.AlertType
-import app.model.PushNotificationSettingList2 as PushNotificationSettingList
+import app.model.PushNotificationSettingList2
 
 /**
  * The ids must match the push notification class strings from the server, and each entry must map
@@ -39,7 +39,7 @@ enum class PushNotificationClass(val id: String) {
         /**
          * Returns the first entry whose id matches exactly, or null for an unknown class string.
          */
-        fun fromPushNotificationSettingList(notificationSetting: PushNotificationSettingList): PushNotificationClass? {
+        fun fromPushNotificationSettingList(notificationSetting: PushNotificationSettingList2): PushNotificationClass? {
             values().forEach { notificationClass ->
                 if (notificationClass.id == notificationSetting.pushNotificationClass) {
                     return notificationClass

@@ -1,21 +1,21 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
-import app.model.AuthMethod2 as AdditionalAuthType
+import app.model.AuthMethod2
 
 /**
  * Wire codes "1" and "2" map one-to-one onto AdditionalAuthType through each constant's override.
  */
 enum class AddAuthClass(val value: String) {
     OTP_CAV2("1") {
-        override fun toAdditionalAuthType(): AdditionalAuthType {
-            return AdditionalAuthType.OTP_CAV2
+        override fun toAdditionalAuthType(): AuthMethod2 {
+            return AuthMethod2.OTP_CAV2
         }
     },
     EKYC("2") {
-        override fun toAdditionalAuthType(): AdditionalAuthType {
-            return AdditionalAuthType.EKYC
+        override fun toAdditionalAuthType(): AuthMethod2 {
+            return AuthMethod2.EKYC
         }
     };
 
-    abstract fun toAdditionalAuthType(): AdditionalAuthType
+    abstract fun toAdditionalAuthType(): AuthMethod2
 }

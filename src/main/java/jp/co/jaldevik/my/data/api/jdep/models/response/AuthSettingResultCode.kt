@@ -1,21 +1,21 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
 import app.auth.state.ServiceState
-import app.model.ServiceStatus3 as ServiceStatus
+import app.model.ServiceStatus3
 
 enum class AuthSettingResultCode(
     val code: String
 ): ResultCode {
     SERVICE_UNAVAILABLE("Er16410104") {
         override fun toAuthSettingError(
-            serviceStatus: ServiceStatus
+            serviceStatus: ServiceStatus3
         ): ServiceState = ServiceState.ServiceUnavailable(
             serviceStatus = serviceStatus
         )
     },
     INVALID_PASSCODE("Er16405101") {
         override fun toAuthSettingError(
-            serviceStatus: ServiceStatus
+            serviceStatus: ServiceStatus3
         ): ServiceState = ServiceState.InvalidPasscode(
             serviceStatus = serviceStatus
         )
@@ -25,7 +25,7 @@ enum class AuthSettingResultCode(
      * Each constant maps its code to a ServiceState that carries the given status.
      */
     abstract fun toAuthSettingError(
-        serviceStatus: ServiceStatus
+        serviceStatus: ServiceStatus3
     ): ServiceState
 
     companion object {

@@ -1,6 +1,6 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
-import app.auth.state.ServiceError as AppError
+import app.auth.state.ServiceError
 
 /**
  * Response wrapper exposing common error data, id and response class through the shared
@@ -26,6 +26,6 @@ data class CardInfo(
     /**
      * No biometric setting id is available here, so errors that carry one receive null.
      */
-    override fun createAppError(resultCode: CardInfoInquiryResultCode): AppError =
+    override fun createAppError(resultCode: CardInfoInquiryResultCode): ServiceError =
         resultCode.toCardInfoInquiryError(toServiceStatus(), null)
 }

@@ -1,6 +1,6 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
-import app.auth.state.ServiceError as AppError
+import app.auth.state.ServiceError
 
 data class CardInfoAuthMethod(
     private val commonErrorData: CommonErrorData? = null,
@@ -19,7 +19,7 @@ data class CardInfoAuthMethod(
      * Unlike CardInfo, passes resultData's biometricSettingId so AuthMethodSettingRequired and
      * AdditionalAuthRequired can carry it; null when resultData is missing.
      */
-    override fun createAppError(resultCode: CardInfoInquiryResultCode): AppError =
+    override fun createAppError(resultCode: CardInfoInquiryResultCode): ServiceError =
         resultCode.toCardInfoInquiryError(
             toServiceStatus(),
             resultData?.biometricSettingId,

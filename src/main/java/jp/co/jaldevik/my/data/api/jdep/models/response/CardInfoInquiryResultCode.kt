@@ -1,7 +1,7 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
 import app.auth.state.CardInfoInquiryError
-import app.model.ServiceStatus3 as ServiceStatus
+import app.model.ServiceStatus3
 
 /**
  * Each constant maps a server error code to a CardInfoInquiryError carrying the service status.
@@ -10,7 +10,7 @@ enum class CardInfoInquiryResultCode(val code: String) : ResultCode {
 
     SERVICE_UNAVAILABLE("Er16801106") {
         override fun toCardInfoInquiryError(
-            serviceStatus: ServiceStatus,
+            serviceStatus: ServiceStatus3,
             biometricSettingId: String?
         ): CardInfoInquiryError =
             CardInfoInquiryError.ServiceUnavailable(serviceStatus)
@@ -21,7 +21,7 @@ enum class CardInfoInquiryResultCode(val code: String) : ResultCode {
      */
     AUTH_METHOD_NOT_SET("Er16801107") {
         override fun toCardInfoInquiryError(
-            serviceStatus: ServiceStatus,
+            serviceStatus: ServiceStatus3,
             biometricSettingId: String?
         ): CardInfoInquiryError =
             CardInfoInquiryError.AuthMethodSettingRequired(biometricSettingId, serviceStatus)
@@ -29,7 +29,7 @@ enum class CardInfoInquiryResultCode(val code: String) : ResultCode {
 
     OTP_AUTH_REQUIRED("Er16801108") {
         override fun toCardInfoInquiryError(
-            serviceStatus: ServiceStatus,
+            serviceStatus: ServiceStatus3,
             biometricSettingId: String?
         ): CardInfoInquiryError =
             CardInfoInquiryError.AdditionalAuthRequired(biometricSettingId, serviceStatus)
@@ -37,7 +37,7 @@ enum class CardInfoInquiryResultCode(val code: String) : ResultCode {
 
     PASSCODE_AUTH_FAILURE("Er16801115") {
         override fun toCardInfoInquiryError(
-            serviceStatus: ServiceStatus,
+            serviceStatus: ServiceStatus3,
             biometricSettingId: String?
         ): CardInfoInquiryError =
             CardInfoInquiryError.PasscodeAuthenticationFailed(serviceStatus)
@@ -45,7 +45,7 @@ enum class CardInfoInquiryResultCode(val code: String) : ResultCode {
 
     BIOMETRIC_AUTH_FAILURE("Er16801117") {
         override fun toCardInfoInquiryError(
-            serviceStatus: ServiceStatus,
+            serviceStatus: ServiceStatus3,
             biometricSettingId: String?
         ): CardInfoInquiryError =
             CardInfoInquiryError.BiometricAuthenticationError(serviceStatus)
@@ -56,7 +56,7 @@ enum class CardInfoInquiryResultCode(val code: String) : ResultCode {
      */
     ;
 
-    abstract fun toCardInfoInquiryError(serviceStatus: ServiceStatus, biometricSettingId: String?): CardInfoInquiryError
+    abstract fun toCardInfoInquiryError(serviceStatus: ServiceStatus3, biometricSettingId: String?): CardInfoInquiryError
 
     companion object {
         /**

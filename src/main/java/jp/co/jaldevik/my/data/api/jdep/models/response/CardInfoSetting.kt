@@ -1,7 +1,7 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
-import app.model.ServiceStatus3 as ServiceStatus
-import app.auth.state.ServiceError as AppError
+import app.model.ServiceStatus3
+import app.auth.state.ServiceError
 
 /**
  * This class represents server response data.
@@ -24,7 +24,7 @@ data class CardInfoSetting(
     /**
      * Maps a known failure code to its error, attaching the current service status.
      */
-    override fun createAppError(resultCode: CardInfoSettingResultCode): AppError {
+    override fun createAppError(resultCode: CardInfoSettingResultCode): ServiceError {
         return resultCode.toCardInfoInquirySettingError(
             serviceStatus = toServiceStatus()
         )

@@ -1,15 +1,15 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
-import app.model.ServiceStatus3 as ServiceStatus
-import app.auth.state.ServiceState2 as CardInfoInquirySettingError
+import app.model.ServiceStatus3
+import app.auth.state.ServiceState2
 
 enum class CardInfoSettingResultCode(val code: String) : ResultCode {
     /**
      * サービス停止中
      */
     SERVICE_UNAVAILABLE("Er16804107") {
-        override fun toCardInfoInquirySettingError(serviceStatus: ServiceStatus): CardInfoInquirySettingError {
-            return CardInfoInquirySettingError.ServiceUnavailable(serviceStatus)
+        override fun toCardInfoInquirySettingError(serviceStatus: ServiceStatus3): ServiceState2 {
+            return ServiceState2.ServiceUnavailable(serviceStatus)
         }
     },
 
@@ -17,8 +17,8 @@ enum class CardInfoSettingResultCode(val code: String) : ResultCode {
      * パスコード認証失敗
      */
     PASSCODE_AUTHENTICATION_FAILED("Er16804110") {
-        override fun toCardInfoInquirySettingError(serviceStatus: ServiceStatus): CardInfoInquirySettingError {
-            return CardInfoInquirySettingError.PasscodeAuthenticationFailed(serviceStatus)
+        override fun toCardInfoInquirySettingError(serviceStatus: ServiceStatus3): ServiceState2 {
+            return ServiceState2.PasscodeAuthenticationFailed(serviceStatus)
         }
     },
 
@@ -26,8 +26,8 @@ enum class CardInfoSettingResultCode(val code: String) : ResultCode {
      * パスコード不適切
      */
     INVALID_PASSCODE("Er16804111") {
-        override fun toCardInfoInquirySettingError(serviceStatus: ServiceStatus): CardInfoInquirySettingError {
-            return CardInfoInquirySettingError.InvalidPasscode(serviceStatus)
+        override fun toCardInfoInquirySettingError(serviceStatus: ServiceStatus3): ServiceState2 {
+            return ServiceState2.InvalidPasscode(serviceStatus)
         }
     };
 
@@ -44,5 +44,5 @@ enum class CardInfoSettingResultCode(val code: String) : ResultCode {
     /**
      * Each entry supplies its own error type, so adding an entry forces a mapping for it.
      */
-    abstract fun toCardInfoInquirySettingError(serviceStatus: ServiceStatus): CardInfoInquirySettingError
+    abstract fun toCardInfoInquirySettingError(serviceStatus: ServiceStatus3): ServiceState2
 }

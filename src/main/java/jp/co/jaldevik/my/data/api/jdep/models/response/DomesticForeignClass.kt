@@ -1,26 +1,26 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
-import app.model.RegionScope as DomesticForeignDivision
+import app.model.RegionScope
 
 enum class DomesticForeignClass(val value: String) {
     /**
      * Each wire code maps to exactly one DomesticForeignDivision constant.
      */
     DOMESTIC("1") {
-        override fun toDomesticForeignDivision(): DomesticForeignDivision =
-            DomesticForeignDivision.DOMESTIC
+        override fun toDomesticForeignDivision(): RegionScope =
+            RegionScope.DOMESTIC
     },
     FOREIGN("2") {
-        override fun toDomesticForeignDivision(): DomesticForeignDivision =
-            DomesticForeignDivision.FOREIGN
+        override fun toDomesticForeignDivision(): RegionScope =
+            RegionScope.FOREIGN
     },
     ALL("3") {
-        override fun toDomesticForeignDivision(): DomesticForeignDivision =
-            DomesticForeignDivision.ALL
+        override fun toDomesticForeignDivision(): RegionScope =
+            RegionScope.ALL
     };
 
     /**
      * Being abstract, adding a constant without this mapping fails to compile.
      */
-    abstract fun toDomesticForeignDivision(): DomesticForeignDivision
+    abstract fun toDomesticForeignDivision(): RegionScope
 }

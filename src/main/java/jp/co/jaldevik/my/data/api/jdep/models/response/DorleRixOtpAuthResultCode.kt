@@ -1,6 +1,6 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
-import app.model.ServiceStatus3 as ServiceStatus
+import app.model.ServiceStatus3
 import app.auth.state.AuthStatus
 
 /**
@@ -9,25 +9,25 @@ import app.auth.state.AuthStatus
 enum class DorleRixOtpAuthResultCode(val code: String): ResultCode {
     /**OTP認証失敗回数のロック発生*/
     OTP_AUTH_LOCK("Er16403104") {
-        override fun toOtpAuthError(serviceStatus: ServiceStatus) =
+        override fun toOtpAuthError(serviceStatus: ServiceStatus3) =
             AuthStatus.OTPAuthLock(serviceStatus)
     },
 
     REGISTRATION_LIMIT("Er16403102") {
-        override fun toOtpAuthError(serviceStatus: ServiceStatus) =
+        override fun toOtpAuthError(serviceStatus: ServiceStatus3) =
             AuthStatus.RegistrationCountLimit(serviceStatus)
     },
 
 
     OTP_AUTH_FAIL("Er16403108") {
-        override fun toOtpAuthError(serviceStatus: ServiceStatus) =
+        override fun toOtpAuthError(serviceStatus: ServiceStatus3) =
             AuthStatus.OTPAuthFailed(serviceStatus)
     },
 
 
     /**OTPの有効期限が切れた*/
     OTP_AUTH_EXPIRED("Er16403107") {
-        override fun toOtpAuthError(serviceStatus: ServiceStatus) =
+        override fun toOtpAuthError(serviceStatus: ServiceStatus3) =
             AuthStatus.OTPAuthExpired(serviceStatus)
     },
 
@@ -35,11 +35,11 @@ enum class DorleRixOtpAuthResultCode(val code: String): ResultCode {
      * This code sits in the 16410 range, unlike the 16403 codes above.
      */
     TEMPORARY_LOCK("Er16410104") {
-        override fun toOtpAuthError(serviceStatus: ServiceStatus) =
+        override fun toOtpAuthError(serviceStatus: ServiceStatus3) =
             AuthStatus.TemporaryLock(serviceStatus)
     };
 
-    abstract fun toOtpAuthError(serviceStatus: ServiceStatus): AuthStatus
+    abstract fun toOtpAuthError(serviceStatus: ServiceStatus3): AuthStatus
 
     companion object {
         /**

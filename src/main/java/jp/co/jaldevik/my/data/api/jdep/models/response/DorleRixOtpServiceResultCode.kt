@@ -2,7 +2,7 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
 
 import app.auth.state.ServiceLockState
 import app.auth.state.formatMinutes
-import app.model.ServiceStatus3 as ServiceStatus
+import app.model.ServiceStatus3
 
 /**
  * OTPサービスの response の body に含まれるコードで、
@@ -18,7 +18,7 @@ enum class DorleRixOtpServiceResultCode(
     PHONE_NUMBER_UNREGISTERED("Er16401101") {
         override fun toOTPError(
             otpGuideData: OTPGuideData?,
-            serviceStatus: ServiceStatus
+            serviceStatus: ServiceStatus3
         ): ServiceLockState? {
             return ServiceLockState.PhoneNumberUnregistered(serviceStatus)
         }
@@ -26,7 +26,7 @@ enum class DorleRixOtpServiceResultCode(
     MOBILE_PHONE_NUMBER_UNREGISTERED("Er16401102") {
         override fun toOTPError(
             otpGuideData: OTPGuideData?,
-            serviceStatus: ServiceStatus
+            serviceStatus: ServiceStatus3
         ): ServiceLockState {
             return ServiceLockState.MobilePhoneNumberUnregistered(serviceStatus)
         }
@@ -34,7 +34,7 @@ enum class DorleRixOtpServiceResultCode(
     REGISTRATION_LIMIT("Er16401103") {
         override fun toOTPError(
             otpGuideData: OTPGuideData?,
-            serviceStatus: ServiceStatus
+            serviceStatus: ServiceStatus3
         ): ServiceLockState {
             return ServiceLockState.LimitedNumberOfPhone(serviceStatus)
         }
@@ -42,7 +42,7 @@ enum class DorleRixOtpServiceResultCode(
     TEMPORARY_LOCK("Er16410104") {
         override fun toOTPError(
             otpGuideData: OTPGuideData?,
-            serviceStatus: ServiceStatus
+            serviceStatus: ServiceStatus3
         ): ServiceLockState {
             return ServiceLockState.TemporaryLock(serviceStatus)
         }
@@ -50,7 +50,7 @@ enum class DorleRixOtpServiceResultCode(
     OTP_ISSUANCE_LOCK("Er16401105") {
         override fun toOTPError(
             otpGuideData: OTPGuideData?,
-            serviceStatus: ServiceStatus
+            serviceStatus: ServiceStatus3
         ): ServiceLockState? {
             // Null when guide data, the lock term or a numeric parse is missing, or formatMinutes
             // yields null; the caller then gets no lock state. A term of "30" becomes 30 before
@@ -66,7 +66,7 @@ enum class DorleRixOtpServiceResultCode(
     OTP_AUTH_LOCK("Er16401106") {
         override fun toOTPError(
             otpGuideData: OTPGuideData?,
-            serviceStatus: ServiceStatus
+            serviceStatus: ServiceStatus3
         ): ServiceLockState? {
             // Same null chain as OTP_ISSUANCE_LOCK, but it reads otpAuthLockTerm instead of
             // otpIssuerLockTerm.
@@ -96,6 +96,6 @@ enum class DorleRixOtpServiceResultCode(
      */
     abstract fun toOTPError(
         otpGuideData: OTPGuideData?,
-        serviceStatus: ServiceStatus
+        serviceStatus: ServiceStatus3
     ): ServiceLockState?
 }

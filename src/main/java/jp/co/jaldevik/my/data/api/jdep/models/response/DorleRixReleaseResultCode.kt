@@ -1,7 +1,7 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
 import app.auth.state.ReleaseStatus
-import app.model.ServiceStatus3 as ServiceStatus
+import app.model.ServiceStatus3
 
 /**
  * my JCB PAY 解除のresultCode
@@ -13,7 +13,7 @@ enum class DorleRixReleaseResultCode(
      * 解除処理対象外
      */
     USER_IS_NOT_A_TARGET_FOR_RELEASE("Er16408101"){
-        override fun toPayReleaseError(serviceStatus: ServiceStatus): ReleaseStatus {
+        override fun toPayReleaseError(serviceStatus: ServiceStatus3): ReleaseStatus {
             return ReleaseStatus.NotTargetForRelease(serviceStatus = serviceStatus)
         }
     };
@@ -30,5 +30,5 @@ enum class DorleRixReleaseResultCode(
     /**
      * Each entry gives its own ReleaseStatus; a new code needs its own mapping here.
      */
-    abstract fun toPayReleaseError(serviceStatus: ServiceStatus): ReleaseStatus
+    abstract fun toPayReleaseError(serviceStatus: ServiceStatus3): ReleaseStatus
 }

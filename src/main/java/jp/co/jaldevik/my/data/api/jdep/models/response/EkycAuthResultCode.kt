@@ -1,21 +1,21 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
 import app.auth.state.RetryableServiceState
-import app.model.ServiceStatus3 as ServiceStatus
+import app.model.ServiceStatus3
 
 enum class EkycAuthResultCode(val code: String) : ResultCode {
     RETRY_AVAILABLE("Er10049114") {
-        override fun toEkycAuthResultError(serviceStatus: ServiceStatus): RetryableServiceState {
+        override fun toEkycAuthResultError(serviceStatus: ServiceStatus3): RetryableServiceState {
             return RetryableServiceState.RetryAvailable(serviceStatus)
         }
     },
     RETRY_UNAVAILABLE("Er10049115") {
-        override fun toEkycAuthResultError(serviceStatus: ServiceStatus): RetryableServiceState {
+        override fun toEkycAuthResultError(serviceStatus: ServiceStatus3): RetryableServiceState {
             return RetryableServiceState.RetryUnavailable(serviceStatus)
         }
     },
     OPERATOR_CONTACT_REQUIRED("Er10049116") {
-        override fun toEkycAuthResultError(serviceStatus: ServiceStatus): RetryableServiceState {
+        override fun toEkycAuthResultError(serviceStatus: ServiceStatus3): RetryableServiceState {
             return RetryableServiceState.OperatorContactRequired(serviceStatus)
         }
     };
@@ -34,5 +34,5 @@ enum class EkycAuthResultCode(val code: String) : ResultCode {
      * Each entry maps its own code to a RetryableServiceState, so adding an entry forces choosing
      * which state it produces.
      */
-    abstract fun toEkycAuthResultError(serviceStatus: ServiceStatus): RetryableServiceState
+    abstract fun toEkycAuthResultError(serviceStatus: ServiceStatus3): RetryableServiceState
 }

@@ -1,14 +1,14 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
 import app.auth.state.TokenState
-import app.model.ServiceStatus3 as ServiceStatus
+import app.model.ServiceStatus3
 
 /**
  * Only one code is recognised here; every other result code resolves to null.
  */
 enum class EkycAuthTokenResultCode(val code: String) : ResultCode {
     ONE_DAY_LOCK_ERROR("Er10049102") {
-        override fun toEkycAuthTokenResultError(serviceStatus: ServiceStatus): TokenState {
+        override fun toEkycAuthTokenResultError(serviceStatus: ServiceStatus3): TokenState {
             return TokenState.TokenResultError(serviceStatus)
         }
     };
@@ -20,5 +20,5 @@ enum class EkycAuthTokenResultCode(val code: String) : ResultCode {
         }
     }
 
-    abstract fun toEkycAuthTokenResultError(serviceStatus: ServiceStatus): TokenState
+    abstract fun toEkycAuthTokenResultError(serviceStatus: ServiceStatus3): TokenState
 }

@@ -1,6 +1,6 @@
 package jp.co.jaldevik.my.data.api.jdep.models.response
 
-import app.model.AuthMethod5 as AuthMethod
+import app.model.AuthMethod5
 
 data class ResponseAuthData(val authMethodClass: AuthMethodClass) {
     /**
@@ -8,22 +8,22 @@ data class ResponseAuthData(val authMethodClass: AuthMethodClass) {
      */
     enum class AuthMethodClass(val id: String) {
         PASSCODE("1") {
-            override fun toCardInfoInquiryAuthMethod() = AuthMethod.PASSCODE
+            override fun toCardInfoInquiryAuthMethod() = AuthMethod5.PASSCODE
         },
         BIOMETRICS("2") {
-            override fun toCardInfoInquiryAuthMethod() = AuthMethod.BIOMETRICS
+            override fun toCardInfoInquiryAuthMethod() = AuthMethod5.BIOMETRICS
         };
 
-        abstract fun toCardInfoInquiryAuthMethod(): AuthMethod
+        abstract fun toCardInfoInquiryAuthMethod(): AuthMethod5
 
         companion object {
             /**
              * The exhaustive when has no else, so adding an AuthMethod value stops compilation
              * here until it is mapped.
              */
-            fun fromCardInfoInquiryAuthMethod(authMethod: AuthMethod) = when (authMethod) {
-                AuthMethod.PASSCODE -> PASSCODE
-                AuthMethod.BIOMETRICS -> BIOMETRICS
+            fun fromCardInfoInquiryAuthMethod(authMethod: AuthMethod5) = when (authMethod) {
+                AuthMethod5.PASSCODE -> PASSCODE
+                AuthMethod5.BIOMETRICS -> BIOMETRICS
             }
         }
     }

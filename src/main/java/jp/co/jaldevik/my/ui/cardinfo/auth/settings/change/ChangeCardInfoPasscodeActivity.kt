@@ -6,7 +6,6 @@ import androidx.compose.runtime.LaunchedEffect
 import app.auth.state.ServiceError
 import app.auth.state.ServiceState2
 import app.cardinfo.passcode3.BaseCardInfoPasscodeActivity
-import app.cardinfo.passcode3.ChangeCardInfoPasscodeScreen as PasscodeSteps
 import app.model.PinOperation
 import app.model.ScreenId
 import app.ui2.ErrorDialogs
@@ -41,7 +40,7 @@ class ChangeCardInfoPasscodeActivity : BaseCardInfoPasscodeActivity() {
                     )
                 )
             }
-            PasscodeSteps()
+            app.cardinfo.passcode3.ChangeCardInfoPasscodeScreen()
         }
     }
 
