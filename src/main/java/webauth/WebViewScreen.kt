@@ -246,7 +246,7 @@ fun WebViewRoute(
     val pageLoadingStatus: LoadStatus = state.pageLoadingStatus
     val currentLoadingProgress: Float = state.currentLoadingProgress
 
-    // Keying on sendEvent keeps these lambdas stable across recompositions, so AppWebView is not
+    // Keying on sendEvent keeps these lambdas stable across recompositions, so WebViewContent is not
     // handed new callbacks on every state change.
     val pageStarted: (WebViewUrl) -> Unit =
         remember(sendEvent) { { url: WebViewUrl -> sendEvent(OnPageStarted(url)) } }

@@ -279,7 +279,7 @@ internal fun MyPageScreen(
                     dispatch(MyPageAction.CarouselItemClick(menuId))
                     if (buttonAction == ButtonAction.NoButtonAction) {
                         // valueOf throws IllegalArgumentException when menuId matches no
-                        // MyPageMenuId constant, so menu ids must use the enum names exactly.
+                        // MyPageMenuItem constant, so menu ids must use the enum names exactly.
                         when (MyPageMenuItem.valueOf(menuId)) {
                             MyPageMenuItem.PASSWORD -> activity?.let {
                                 it.startActivitySlideInRight(Intent(it, PassCodeActivity::class.java))

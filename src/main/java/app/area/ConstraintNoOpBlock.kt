@@ -3,7 +3,7 @@ package app.area
 import androidx.constraintlayout.compose.ConstrainScope
 
 /**
- * Block that accepts a b_2 and applies nothing to it.
+ * Block that accepts a ConstrainScope and applies nothing to it.
  */
 object ConstraintNoOpBlock : (ConstrainScope) -> Unit {
 

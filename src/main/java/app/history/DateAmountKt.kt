@@ -56,7 +56,7 @@ fun DateAmountItem(
                 modifier = Modifier.padding(start = 20.dp, top = 17.dp, bottom = 17.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // If reformatDate yields null (for example when dateText cannot be parsed), an
+                // If convertDateFormat yields null (for example when dateText cannot be parsed), an
                 // empty string is shown instead of the raw input. The output pattern gives
                 // Japanese year-month text, so a date in March 2024 renders as 2024年3月.
                 val formattedDate = convertDateFormat(

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.RowScope
 
 object LoginSettingsButtons {
   /**
-   * Receiver is e1_2, so this lambda can only be invoked inside that scope, typically as a
+   * Receiver is RowScope, so this lambda can only be invoked inside that scope, typically as a
    * button's content slot. The test tag lets UI tests locate this text node.
    */
   val nextButtonContent: @Composable RowScope.() -> Unit = {

@@ -97,7 +97,7 @@ fun isDisplayableError(appError: ServiceError): Boolean =
 @JvmName("isAccountRegistered")
 fun isAccountRegistered(accountData: Resource<AccountDataInquiry2>): Boolean {
     val linkClass = accountData.data?.accountLinkClass
-    // LinkFailure, and the two retryable error types, also count as registered alongside these
+    // AuthStep.Failure, and the two retryable error types, also count as registered alongside these
     // link states.
     val isCompletedState = linkClass == Intro || linkClass == Verify || linkClass == Complete
     return isCompletedState ||
@@ -133,8 +133,8 @@ fun LoginAuth?.hasDisplayableStatus(): Boolean =
     this?.accountData?.accountLinkClass?.let { it != AccountLinkStatus.NOT_APPLICABLE } == true
 
 /**
- * Success counts only when the link class is Complete or LinkFailure; any state other than
- * Success2 or Failure, or a null receiver, gives false.
+ * Success counts only when the link class is Complete or AuthStep.Failure; any state other than
+ * Success or Failure, or a null receiver, gives false.
  */
 @JvmName("isAccountDataPending")
 fun Resource<AccountDataInquiry2?>?.isAccountDataPending(): Boolean =

@@ -30,7 +30,7 @@ class NotificationListStateProcessor(
         is NotificationListAction.LoadScreen -> flowWithCallbacks(
             uploadData = {
                 coroutineBinding {
-                    // Each step runs only if the previous one returned a ResultState, so a failed
+                    // Each step runs only if the previous one returned a Right, so a failed
                     // account check stops notice and recommend loading.
                     val accountChecked = checkAccountStatus(state).bind()
                     val noticeLoaded = fetchNotice(accountChecked).bind()

@@ -164,7 +164,7 @@ fun LoanUserHomeScreen(
         )
 
         // The cashing and transfer menu item depends on this service being available, not just
-        // present; payment detail dividers use hasService instead.
+        // present; payment detail dividers use hasTag instead.
         val showLoanMenu = hasTag(state.loginAuth, ServiceMenuType.API_SPAP_GNAVI_FINANCE_BORROW)
         LoanUserMenuList(
             modifier = Modifier.padding(horizontal = 16.dp).customShadow(blurRadius = 10.dp),

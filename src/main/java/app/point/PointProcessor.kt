@@ -82,7 +82,7 @@ class PointProcessor(
                 if (state.selectedTab != action.selectedTab && action.sendTrack) {
                     pointRepository.acceptStatus(
                         when (action.selectedTab) {
-                            // The when is exhaustive over PointTopTab; adding a tab requires a new
+                            // The when is exhaustive over Side; adding a tab requires a new
                             // event here.
                             Side.LEFT -> AnalyticsEvent.POINT_CHARGE
                             Side.RIGHT -> AnalyticsEvent.POINT_USE

@@ -4,7 +4,7 @@ import app.ui.extensions.throttledClick
 import ui.core.SignInState
 
 /**
- * Wraps the dismiss action in throttledClickDefault so rapid repeated clicks are throttled.
+ * Wraps the dismiss action in throttledClick so rapid repeated clicks are throttled.
  */
 internal class DialogLaunchAction(
     val store: SignInState,

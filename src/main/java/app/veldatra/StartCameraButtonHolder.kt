@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.RowScope
 object StartCameraButtonHolder {
 
     /**
-     * Receiver-scoped lambda so it can be placed inside an e1_2 scope; shows the centered white
+     * Receiver-scoped lambda so it can be placed inside a RowScope scope; shows the centered white
      * camera start label.
      */
     val StartCameraButtonContent: @Composable RowScope.() -> Unit = {

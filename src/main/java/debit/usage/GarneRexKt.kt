@@ -176,7 +176,7 @@ fun GarneRexRoute() {
     val store = currentStore()
     val (state, effectFlow, onEvent) = use(store)
 
-    // The observer is remembered against onEvent, so recompositions hand OnLifecycleEvent the same
+    // The observer is remembered against onEvent, so recompositions hand LifecycleEventEffect the same
     // instance. It only needs re-registering when the store's event sink changes.
     val lifecycleObserver = remember(onEvent) {
         { _: LifecycleOwner, lifecycleEvent: Lifecycle.Event ->

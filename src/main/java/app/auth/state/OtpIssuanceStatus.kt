@@ -3,7 +3,7 @@ package app.auth.state
 import app.model.ServiceStatus3
 
 /**
- * Each OTP issuance outcome carries the ServiceStatus it came from, so `when` branches can read
+ * Each OTP issuance outcome carries the ServiceStatus3 it came from, so `when` branches can read
  * it.
  */
 sealed class OtpIssuanceStatus: ServiceStatusHolder() {

@@ -3,7 +3,7 @@ package app.auth.state
 import app.model.ServiceStatus3
 
 /**
- * Each lock reason wraps the ServiceStatus it came from, so a `when` over this sealed class must
+ * Each lock reason wraps the ServiceStatus3 it came from, so a `when` over this sealed class must
  * cover every variant.
  */
 sealed class ServiceLockState : ServiceStatusHolder() {

@@ -4,7 +4,7 @@ import app.model.ServiceStatus3
 
 /**
  * Sealed, so that handling of these failure cases can be checked as exhaustive. Every case keeps
- * its originating ServiceStatus.
+ * its originating ServiceStatus3.
  */
 sealed class ServiceStatusFailure: ServiceStatusHolder() {
     data class NotLinked(override val serviceStatus: ServiceStatus3) : ServiceStatusFailure()

@@ -6,7 +6,7 @@ import app.biometric.logic.LocalBiometricAuthViewModelFactory
 
 /**
  * Provides the Hilt-backed [RealBiometricAuthViewModel] factory to [content]
- * through [LocalBiometricAuth].
+ * through [LocalBiometricAuthViewModelFactory].
  */
 @Composable
 fun BiometricAuthContent(content: @Composable () -> Unit) {

@@ -6,7 +6,7 @@ import app.biometric.logic.BiometricAuthStore
 import jp.co.jaldevik.my.ui.dorlerix.authentication.biometric.logic.RealBiometricAuthViewModel
 
 /**
- * Composition-aware [BiometricAuthPresenter] that resolves the Hilt-backed
+ * Composition-aware [BiometricAuthStore] that resolves the Hilt-backed
  * [RealBiometricAuthViewModel] from the current [LocalViewModelStoreOwner].
  */
 object BiometricAuthViewModelFactory {

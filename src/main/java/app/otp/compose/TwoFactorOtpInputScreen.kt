@@ -169,7 +169,7 @@ fun TwoFactorOTPInputScreen() {
                 val error = effect.appError
 
                 // Lock, limit and auth-lock errors reset the input with true and route the OK
-                // button through CardInfoOtpListener; verify failures and VerifyError.Other reset
+                // button through CardInfoOtpListener; verify failures and VerificationStatus.Other reset
                 // with false and only dismiss the dialog.
                 if (error is IssuanceStatusState.OTPAuthLock) {
                     // The reset is sent before the dialog opens, so the cleared input is already

@@ -274,7 +274,7 @@ fun PaymentHistorySection(
                 val dateText = if (isEmpty) {
                     stringResource(R.string.usageHomePaymentYmdDummy)
                 } else {
-                    // If formatYmd returns null, the label is shown with an empty date instead of
+                    // If convertDateFormat returns null, the label is shown with an empty date instead of
                     // failing.
                     convertDateFormat(selectedDetail.date) ?: ""
                 }

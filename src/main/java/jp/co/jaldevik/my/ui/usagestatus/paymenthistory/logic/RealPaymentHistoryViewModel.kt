@@ -20,7 +20,7 @@ class RealPaymentHistoryViewModel(
 ) : ViewModel(), PaymentHistoryModel {
 
     /**
-     * State starts from the default PaymentHistoryState and is changed only by the processor.
+     * State starts from the default State and is changed only by the processor.
      */
     private val mutableState = MutableStateFlow(State())
     override val state: StateFlow<State> = mutableState.asStateFlow()

@@ -3,7 +3,7 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
 import app.model.AuthMethod2
 
 /**
- * Wire codes "1" and "2" map one-to-one onto AdditionalAuthType through each constant's override.
+ * Wire codes "1" and "2" map one-to-one onto AuthMethod2 through each constant's override.
  */
 enum class AddAuthClass(val value: String) {
     OTP_CAV2("1") {

@@ -3,7 +3,7 @@ package jp.co.jaldevik.my.data.api.jdep.models.response
 
 /**
  * Each entry carries the two-digit code the API sends in value, plus its mapping to the app-side
- * AreaType.
+ * app.model.AreaClass.
  */
 enum class AreaClass(val value: String) {
     NAME_AREA("01") {
@@ -29,7 +29,7 @@ enum class AreaClass(val value: String) {
     },
     /**
      * Codes 08 and 09 split card withdrawal by whether the card is JCB IY, so each needs its own
-     * AreaType.
+     * app.model.AreaClass.
      */
     CARD_WITHDRAWAL_AREA_FOR_JCB_IY("08") {
         override fun toAreaType(): app.model.AreaClass = app.model.AreaClass.CARD_WITHDRAWAL_AREA_FOR_JCB_IY
@@ -54,7 +54,7 @@ enum class AreaClass(val value: String) {
     };
 
     /**
-     * Abstract so every new entry is forced to declare its AreaType mapping.
+     * Abstract so every new entry is forced to declare its app.model.AreaClass mapping.
      */
     abstract fun toAreaType(): app.model.AreaClass
 }

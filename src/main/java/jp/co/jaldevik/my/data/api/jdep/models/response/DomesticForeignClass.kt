@@ -4,7 +4,7 @@ import app.model.RegionScope
 
 enum class DomesticForeignClass(val value: String) {
     /**
-     * Each wire code maps to exactly one DomesticForeignDivision constant.
+     * Each wire code maps to exactly one RegionScope constant.
      */
     DOMESTIC("1") {
         override fun toDomesticForeignDivision(): RegionScope =

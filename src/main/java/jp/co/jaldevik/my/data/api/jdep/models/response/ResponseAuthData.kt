@@ -18,7 +18,7 @@ data class ResponseAuthData(val authMethodClass: AuthMethodClass) {
 
         companion object {
             /**
-             * The exhaustive when has no else, so adding an AuthMethod value stops compilation
+             * The exhaustive when has no else, so adding an AuthMethod5 value stops compilation
              * here until it is mapped.
              */
             fun fromCardInfoInquiryAuthMethod(authMethod: AuthMethod5) = when (authMethod) {
