@@ -76,7 +76,7 @@ import loadingview.LoadingScreen
 import logging.AppLog
 import app.webview.findBasicAuthHeader
 import app.webview.getCookie
-import webview.WebViewContent as AppWebView
+import webview.WebViewContent
 import webview.ErrorContent
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -144,7 +144,7 @@ fun WebViewContent(
             }
         }
 
-        AppWebView(
+        WebViewContent(
             modifier = Modifier.testTag(webViewPageTitle).padding(top = additionalPaddings).fillMaxSize(),
             webView = webView,
             targetUrl = targetUrl,
@@ -246,7 +246,7 @@ fun WebViewRoute(
     val pageLoadingStatus: LoadStatus = state.pageLoadingStatus
     val currentLoadingProgress: Float = state.currentLoadingProgress
 
-    // Keying on sendEvent keeps these lambdas stable across recompositions, so AppWebView is not
+    // Keying on sendEvent keeps these lambdas stable across recompositions, so WebViewContent is not
     // handed new callbacks on every state change.
     val pageStarted: (WebViewUrl) -> Unit =
         remember(sendEvent) { { url: WebViewUrl -> sendEvent(OnPageStarted(url)) } }

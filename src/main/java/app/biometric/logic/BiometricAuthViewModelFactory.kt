@@ -2,11 +2,11 @@ package app.biometric.logic
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import app.biometric.logic.BiometricAuthStore as BiometricAuthPresenter
+import app.biometric.logic.BiometricAuthStore
 import jp.co.jaldevik.my.ui.dorlerix.authentication.biometric.logic.RealBiometricAuthViewModel
 
 /**
- * Composition-aware [BiometricAuthPresenter] that resolves the Hilt-backed
+ * Composition-aware [BiometricAuthStore] that resolves the Hilt-backed
  * [RealBiometricAuthViewModel] from the current [LocalViewModelStoreOwner].
  */
 object BiometricAuthViewModelFactory {
@@ -14,7 +14,7 @@ object BiometricAuthViewModelFactory {
      * A composable lambda, not a stored instance, so the view model is looked up in the caller's
      * composition and scoped to its nearest store owner.
      */
-    val instance: @Composable () -> BiometricAuthPresenter = {
+    val instance: @Composable () -> BiometricAuthStore = {
         val owner = checkNotNull(LocalViewModelStoreOwner.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }
