@@ -25,7 +25,9 @@ import androidx.compose.material.TabRow
 import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -42,43 +44,58 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import base.DialogSettings
 import com.google.accompanist.insets.navigationBarsPadding
-import components.DefaultBadgeBox
+import app.ui.BadgeBox
 import app.ui.ErrorScreen
-import app.ui.getActivity as currentActivity
+import app.ui.getActivity
 import app.credit.home.CreditHomeState
+import app.credit.home.CreditUserHomeContent
+import app.credit.home.CreditUserHomeScreen
+import app.credit.home.currentStateProcessor
+import app.creditpayment.ui.CreditPaymentScreen
+import composables.ComposableSingletons
+import debit.home.DebitUserHomeContent
+import debit.home.DebitUserHomeFactoryHolder.currentContract
 import debit.home.HomeState
+import app.debit.home.DebitUserHomeScreen
 import app.payment.callbacks.MidaVoUserHomeScreen
-import app.midavo.home.MidaVoUserHomeProvider
+import app.midavo.home.ProvideContent
 import app.auth.state.WebDestination
 import app.ui.extensions.CollectEffect
-import extensions.dropShadow
-import extensions.noRippleClickable
+import app.ui.extensions.clickableWithoutRipple
+import app.ui.extensions.customShadow
+import app.ui2.NetworkErrorDialogSettings
 import ui.core.use
 import jp.co.jaldevik.my.R
-import jp.co.jaldevik.my.ui.main.BottomNavigationItem
 import jp.co.jaldevik.my.ui.main.NavTab
+import jp.co.jaldevik.my.ui.main.logic.NoticeIconKind
 import jp.co.jaldevik.my.ui.main.logic.TabKind
 import loadingview.LoadingScreen
-import loanhome.LoanUserHomeScreen
-import loanprovider.LoanUserHomeProvider
+import app.loan.home.LoanUserHomeScreen
+import app.pager.LoanUserHomeRoute
 import app.main.navigation.MainAction
-import mainnav.MainEffect
+import app.main.navigation.NavigationEffect
 import app.main.navigation.MainState
-import mainnav.mainStore
-import model.FrameNo
-import model.LaunchTarget
+import app.main.navigation.MainNavigationViewModelFactoryLocal.getMainNavigationViewModelFactory
+import app.model.AccountType
+import app.model.NavigationTarget2
 import app.model.LoginAuth
 import app.model.NoticeTabAction
-import model.isCampaignDestination
-import notice.NoticeActivity
+import app.model.isCampaignPage
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
-import transition.startActivityWithFade
-import transition.startActivityWithSlide
-import withdrawalhome.WithdrawalUserHomeScreen
-import withdrawalprovider.WithdrawalUserHomeProvider
+import app.theme2.IconSize
+import app.navigation.startActivityWithFade
+import app.navigation.startActivitySlideInRight
+import app.payment.flow.WithdrawalUserHomeScreen
+import home.withdrawal.WithdrawalUserHomeScreen as WithdrawalUserHomeProvider
+import app.actions.MyPageScreen
+import app.mypage2.MyPageHost
+import app.campaign.top.CampaignTopScreen
+import app.campaign.top2.Content
+import app.point.PointTopContent
+import pointtop.PointTopScreen
+import app.usage.home3.UsageHomeScreen
+import app.usagestatus.usagehome.UsageHomeScreen as UsageHomeProvider
 
 @Composable
 fun BottomNavigationBar(
@@ -89,7 +106,7 @@ fun BottomNavigationBar(
 ) {
     // The same store is read here, in MainScaffold and in NavGraph, so tab selection, badges and
     // navigation all reflect one MainState.
-    val store = mainStore()
+    val store = getMainNavigationViewModelFactory()
     val (state, _, dispatch) = use(store)
     val viewState = state as MainState
     Column(
@@ -110,8 +127,8 @@ fun BottomNavigationBar(
         ) {
             // The bar lays out exactly the items from state, in that order. The selected tab is
             // compared by equality, not identity.
-            val screenItems = viewState.navigationBarItems
-            val currentItem = viewState.selectedItem
+            val screenItems = viewState.screenRoutes.mapNotNull { route -> NavTab.values().find { it.logicTab == route } }
+            val currentItem = NavTab.values().find { it.logicTab == viewState.currentRoute }
             // indexOf returns -1 when the selected item is not among the bar items, for example
             // before the state has a selection. Falling back to 0 keeps TabRow and TabIndicator
             // from indexing out of range, so the indicator rests on the first tab.
@@ -122,7 +139,7 @@ fun BottomNavigationBar(
                     .padding(horizontal = 8.dp)
                     .padding(bottom = 8.dp)
                     .testTag("bottom_navigation_bar")
-                    .dropShadow()
+                    .customShadow()
                     .clip(RoundedCornerShape(12)),
                 backgroundColor = AppColors.white.copy(alpha = 0.95f),
                 indicator = { tabPositions ->
@@ -131,10 +148,11 @@ fun BottomNavigationBar(
             ) {
                 screenItems.forEach { item ->
                     NavigationBarItem(
+                        modifier = Modifier.testTag("bottom_bar_item_${item.logicTab.label}"),
                         navigationBarItem = item,
-                        hasBadge = item.navTab in viewState.badgeTabs,
+                        hasBadge = item.logicTab == TabKind.CAMPAIGN && viewState.hasCampaignBadge == true,
                         isSelected = item == currentItem,
-                        onClick = { dispatch(MainAction.NavigateTo(item.navTab)) },
+                        onClick = RouteClickAction(item, creditHomeState, debitHomeState, dispatch),
                     )
                 }
             }
@@ -144,7 +162,7 @@ fun BottomNavigationBar(
 
 @Composable
 fun MainScaffold(
-    startDestination: NavTab,
+    startDestination: TabKind,
     loginAuth: LoginAuth?,
 ) {
     val navController = rememberNavController()
@@ -156,25 +174,25 @@ fun MainScaffold(
     val isHomePointAreaTapped = remember { mutableStateOf(false) }
     val creditHomeState = remember { mutableStateOf<CreditHomeState?>(null) }
     val debitHomeState = remember { mutableStateOf<HomeState?>(null) }
-    val activity = currentActivity()
-    val store = mainStore()
+    val activity = getActivity()
+    val store = getMainNavigationViewModelFactory()
     val (state, effectFlow, dispatch) = use(store)
     val viewState = state as MainState
     // Keyed on dispatch so the lambda is not recreated each recomposition. Only the campaign tab
     // clears its badge; other tabs are no-ops.
     val handleHideBadge = remember(dispatch) {
-        { navTab: NavTab ->
-            if (navTab == NavTab.CAMPAIGN) {
-                dispatch(MainAction.CampaignTapped)
+        { navTab: TabKind ->
+            if (navTab == TabKind.CAMPAIGN) {
+                dispatch(MainAction.NoOp)
             }
         }
     }
     // The tap is reported before the activity starts so the action is dispatched even when no
     // activity is available to launch from.
     val navigateToPointScreen = {
-        dispatch(MainAction.NavigationBarItemTapped(TabKind.NoticeIcon))
+        dispatch(MainAction.SendTrackAction(NoticeIconKind.NoticeIcon))
         if (activity != null) {
-            activity.startActivityWithFade(NoticeActivity.createIntent(activity.intentFactory))
+            activity.startActivityWithFade(activity.navigation.noticeListIntent())
         }
         Unit
     }
@@ -187,7 +205,7 @@ fun MainScaffold(
             shouldHideBottomNavi.value = false
 
             isHomePointAreaTapped.value = true
-            dispatch(MainAction.NavigateTo(NavTab.POINT))
+            dispatch(MainAction.NavigationBarItemTapped(TabKind.POINT))
         }
     }
 
@@ -197,8 +215,8 @@ fun MainScaffold(
             .navigationBarsPadding()
             .background(AppColors.baseBackground),
     ) {
-        val frameNo: FrameNo? = loginAuth?.contractInfo?.frameNo
-        // Branches follow the declaration order of FrameNo
+        val frameNo: AccountType? = loginAuth?.appServiceData?.frameNo
+        // Branches follow the declaration order of AccountType
         when (frameNo?.ordinal) {
             // Only these two frames get the tabbed NavHost and bottom bar. The other frames render
             // a single provider-wrapped home that opens the notice screen directly.
@@ -222,8 +240,8 @@ fun MainScaffold(
             }
 
             1 -> {
-                LoanUserHomeProvider {
-                    LoanUserHomeScreen(shouldShowLoadingScreen, navigateToPointScreen)
+                LoanUserHomeScreen.Content {
+                    LoanUserHomeRoute(shouldShowLoadingScreen, navigateToPointScreen)
                 }
             }
 
@@ -234,7 +252,7 @@ fun MainScaffold(
             }
 
             4 -> {
-                MidaVoUserHomeProvider {
+                ProvideContent {
                     MidaVoUserHomeScreen(shouldShowLoadingScreen, navigateToPointScreen)
                 }
             }
@@ -248,8 +266,7 @@ fun MainScaffold(
     LoadingScreen(
         shouldShowLoadingScreen.value ||
             shouldShowTransparentLoafingScreen.value ||
-            viewState.userInfo == null ||
-            viewState.cardInfo == null,
+            viewState.loginAuth == null,
         shouldShowTransparentLoafingScreen.value,
     )
 
@@ -257,29 +274,25 @@ fun MainScaffold(
 
     CollectEffect(effectFlow) { effect ->
         when (effect) {
-            is MainEffect.ShowDialog -> {
+            is NavigationEffect.ShowDialog -> {
                 // Effects arriving without an attached activity are dropped, so the dialog, web
                 // page or intent never opens in that case.
                 if (activity != null) {
-                    // Only the positive button reports back to the store. Cancel, dismiss and back
-                    // just close the dialog.
-                    activity.showDialog(
-                        effect.title,
-                        effect.message,
-                        dialogSettings = DialogSettings(
-                            onPositiveClick = { dispatch(MainAction.DialogConfirmed(effect)) },
-                            onNegativeClick = {},
-                            onDismiss = {},
-                            isCancelable = true,
-                        ),
+                    // Only the positive button reports back to the store (the failed event is sent
+                    // again). Cancel, dismiss and back just close the dialog.
+                    activity.showErrorDialog(
+                        effect.appError,
+                        effect.sourceEvent,
+                        afterAction = ItemSelectAction(dispatch, effect),
+                        settings = NetworkErrorDialogSettings.defaultSettings,
                     )
                 }
             }
 
-            is MainEffect.SelectedNavigationBarItem -> {
-                // Tabs are routed by NavTab label, so each label must equal one of the route
+            is NavigationEffect.NavigateToScreen -> {
+                // Tabs are routed by TabKind label, so each label must equal one of the route
                 // strings registered in NavGraph, or navigate fails at runtime.
-                navController.navigate(effect.navTab.label) {
+                navController.navigate(effect.route.label) {
                     // Popping to the start destination with saveState keeps the back stack at one
                     // tab deep. restoreState brings back each tab's scroll and sub-state on
                     // return, and launchSingleTop avoids stacking a second copy of the tab already
@@ -292,49 +305,51 @@ fun MainScaffold(
                 }
             }
 
-            is MainEffect.OpenWebPage -> {
+            is NavigationEffect.ShowWebView -> {
                 if (activity != null) {
-                    activity.startActivityWithSlide(activity.intentFactory.createWebViewIntent(effect.webDestination))
+                    activity.startActivitySlideInRight(activity.navigation.webIntent(effect.url))
                 }
             }
 
-            is MainEffect.HandleLaunchTarget -> {
-                when (val launchTarget = effect.launchTarget) {
-                    is LaunchTarget.DynamicLink -> {
-                        if (isCampaignDestination(launchTarget.destination)) {
-                            dispatch(MainAction.NavigateTo(NavTab.CAMPAIGN))
+            is NavigationEffect.RedirectByAppLaunchType -> {
+                when (val launchTarget = effect.appLaunchType) {
+                    is NavigationTarget2.DynamicLinkTarget -> {
+                        if (isCampaignPage(launchTarget.dynamicLinkDestination)) {
+                            dispatch(MainAction.NavigationBarItemTapped(TabKind.CAMPAIGN))
                         } else {
-                            // Branches follow the declaration order of DynamicLinkDestination
-                            when (launchTarget.destination.ordinal) {
+                            // Branches follow the declaration order of DisplayPage
+                            when (launchTarget.dynamicLinkDestination.ordinal) {
                                 2, 3, 6, 7 -> if (activity != null) {
-                                    activity.startActivityWithSlide(activity.intentFactory.createDynamicLinkIntent())
+                                    activity.startActivitySlideInRight(activity.navigation.accountBalanceServiceIntent())
                                 }
 
                                 8 -> if (activity != null) {
-                                    activity.startActivityWithSlide(
-                                        activity.intentFactory.createWebViewIntent(WebDestination.DynamicLinkPage),
+                                    activity.startActivitySlideInRight(
+                                        activity.navigation.webIntent(WebDestination.DynamicLinkPage),
                                     )
                                 }
                             }
                         }
                     }
 
-                    is LaunchTarget.Notification -> {
-                        // Branches follow the declaration order of NotificationDivision
-                        when (launchTarget.division.ordinal) {
+                    is NavigationTarget2.PushNotificationTarget -> {
+                        // Branches follow the declaration order of ContractCheckType
+                        when (launchTarget.notificationDivision.ordinal) {
                             2 -> if (activity != null) {
                                 activity.startActivityWithFade(
-                                    activity.intentFactory.createNoticeIntent(NoticeTabAction.OPEN_ABUSE_DETECTION),
+                                    activity.navigation.noticeIntent(NoticeTabAction.OPEN_ABUSE_DETECTION),
                                 )
                             }
 
                             6, 7 -> if (activity != null) {
                                 activity.startActivityWithFade(
-                                    activity.intentFactory.createNoticeIntent(NoticeTabAction.OPEN_NOTICE_TAB),
+                                    activity.navigation.noticeIntent(NoticeTabAction.OPEN_NOTICE_TAB),
                                 )
                             }
                         }
                     }
+
+                    else -> Unit
                 }
             }
         }
@@ -343,7 +358,7 @@ fun MainScaffold(
 
 @Composable
 fun NavGraph(
-    frameNo: FrameNo,
+    frameNo: AccountType,
     navController: NavHostController,
     shouldHideBottomNavi: MutableState<Boolean>,
     shouldShowLoadingScreen: MutableState<Boolean>,
@@ -351,11 +366,11 @@ fun NavGraph(
     isHomePointAreaTapped: MutableState<Boolean>,
     creditHomeState: MutableState<CreditHomeState?>,
     debitHomeState: MutableState<HomeState?>,
-    onHideBadge: (NavTab) -> Unit,
+    onHideBadge: (TabKind) -> Unit,
     onNavigateToPointScreen: () -> Unit,
-    startDestination: NavTab,
+    startDestination: TabKind,
 ) {
-    val store = mainStore()
+    val store = getMainNavigationViewModelFactory()
     val (state, _, _) = use(store)
     val viewState = state as MainState
     // The start route comes from startDestination.label, so that label must match one of the
@@ -424,7 +439,7 @@ fun NavGraph(
 @Composable
 fun NavigationBarItem(
     modifier: Modifier = Modifier,
-    navigationBarItem: BottomNavigationItem,
+    navigationBarItem: NavTab,
     hasBadge: Boolean,
     isSelected: Boolean,
     onClick: () -> Unit,
@@ -432,7 +447,7 @@ fun NavigationBarItem(
     Column(
         modifier = modifier
             .height(60.dp)
-            .noRippleClickable(
+            .clickableWithoutRipple(
                 onClick = {
                     onClick()
                 },
@@ -440,10 +455,10 @@ fun NavigationBarItem(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Spacer(modifier = Modifier.height(10.dp))
-        DefaultBadgeBox(showBadge = hasBadge) {
+        BadgeBox(visible = hasBadge) {
             Image(
                 painter = painterResource(id = navigationBarItem.iconRes),
-                contentDescription = navigationBarItem.navTab.label,
+                contentDescription = navigationBarItem.logicTab.label,
                 modifier = Modifier.size(24.dp),
                 colorFilter = if (isSelected) null else ColorFilter.tint(AppColors.grey),
             )
@@ -452,7 +467,7 @@ fun NavigationBarItem(
         Text(
             text = stringResource(id = navigationBarItem.labelRes),
             color = if (isSelected) MaterialTheme.colors.primary else AppColors.grey,
-            style = TextSize.SIZE_9.toTextStyle().copy(fontSize = 8.sp),
+            style = IconSize.SIZE_9.toTextStyle().copy(fontSize = 8.sp),
         )
     }
 }
@@ -474,5 +489,113 @@ fun TabIndicator(tabPositions: List<TabPosition>, selectedIndex: Int) {
                     .background(MaterialTheme.colors.primary, RoundedCornerShape(0.dp, 0.dp, 4.dp, 4.dp)),
             )
         }
+    }
+}
+
+/**
+ * The home tab: the home screen of the login's payment frame once the main state is valid. The home
+ * publishes its state for the bottom bar's point tab (RouteClickAction); the loading screen stays
+ * until the home's content is ready and the bottom bar shows with it.
+ */
+@Composable
+fun HomeContent(
+    viewState: MainState,
+    frameNo: AccountType,
+    creditHomeState: MutableState<CreditHomeState?>,
+    debitHomeState: MutableState<HomeState?>,
+    shouldHideBottomNavi: MutableState<Boolean>,
+    shouldShowLoadingScreen: MutableState<Boolean>,
+    shouldShowTransparentLoafingScreen: MutableState<Boolean>,
+    onNavigateToPointScreen: () -> Unit,
+) {
+    if (viewState.isValid) {
+        when (frameNo) {
+            AccountType.NORMAL -> CreditUserHomeContent {
+                creditHomeState.value = currentStateProcessor().state.collectAsState().value
+                CreditUserHomeScreen(
+                    shouldShowLoadingScreen,
+                    paymentContent = { CreditPaymentScreen(onNavigateToPointScreen) },
+                    garleRoContent = ComposableSingletons.content,
+                ) {}
+                LaunchedEffect(shouldShowLoadingScreen.value) {
+                    shouldHideBottomNavi.value = shouldShowLoadingScreen.value
+                }
+            }
+
+            AccountType.DEBIT -> DebitUserHomeContent {
+                val state = currentContract().state.collectAsState().value
+                debitHomeState.value = state
+                // The debit home hides the bar while it loads (and while scrolling down).
+                DebitUserHomeScreen(shouldHideBottomNavi, onNavigateToPointScreen = onNavigateToPointScreen)
+                val isSettled = state.isAllLoaded() || state.hasError()
+                LaunchedEffect(isSettled) {
+                    shouldShowLoadingScreen.value = !isSettled
+                }
+            }
+
+            else -> Unit
+        }
+    }
+}
+
+/**
+ * The usage tab: the usage home screen once the main state is valid; it hides the bottom bar while
+ * it loads and while scrolling down.
+ */
+@Composable
+fun UsageContent(
+    viewState: MainState,
+    shouldHideBottomNavi: MutableState<Boolean>,
+    shouldShowLoadingScreen: MutableState<Boolean>,
+) {
+    if (viewState.isValid) {
+        UsageHomeProvider { UsageHomeScreen(shouldHideBottomNavi, shouldShowLoadingScreen) }
+    }
+}
+
+/**
+ * The point tab: the point top screen once the main state is valid; [isHomePointAreaTapped] tells
+ * it the tab was opened from the home's point area.
+ */
+@Composable
+fun PointContent(
+    viewState: MainState,
+    isHomePointAreaTapped: MutableState<Boolean>,
+    shouldHideBottomNavi: MutableState<Boolean>,
+    shouldShowLoadingScreen: MutableState<Boolean>,
+) {
+    if (viewState.isValid) {
+        PointTopContent { PointTopScreen(remember { mutableStateOf(false) }, isHomePointAreaTapped, show = false) }
+    }
+}
+
+/**
+ * The campaign tab: the campaign top screen once the main state is valid; opening it clears the
+ * campaign badge, and the screen hides the bottom bar while scrolling down.
+ */
+@Composable
+fun CampaignContent(
+    viewState: MainState,
+    shouldHideBottomNavi: MutableState<Boolean>,
+    shouldShowLoadingScreen: MutableState<Boolean>,
+    onHideBadge: (TabKind) -> Unit,
+) {
+    if (viewState.isValid) {
+        LaunchedEffect(Unit) { onHideBadge(TabKind.CAMPAIGN) }
+        Content { CampaignTopScreen(shouldHideBottomNavi) { onHideBadge(TabKind.CAMPAIGN) } }
+    }
+}
+
+/**
+ * The my page tab once the main state is valid; scrolling down hides the bottom bar.
+ */
+@Composable
+fun MyPageContent(
+    viewState: MainState,
+    shouldHideBottomNavi: MutableState<Boolean>,
+    shouldShowLoadingScreen: MutableState<Boolean>,
+) {
+    if (viewState.isValid) {
+        MyPageHost.provide { MyPageScreen(showTopBar = shouldHideBottomNavi) }
     }
 }

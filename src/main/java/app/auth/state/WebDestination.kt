@@ -875,6 +875,11 @@ sealed class WebDestination : Serializable {
         override val url = "https://member.cardsite.example/iss-pc/member/threed_secure/threedJsecureMenu.html"
     }
 
+    /** The page a dynamic link to DisplayPage.MYJ_CHECK_PAGE opens on the member site (by its page id). */
+    object DynamicLinkPage : WebDestination() {
+        override val url = "https://member.cardsite.example/iss-pc/member/mypage/mypageODLRelay.html?transition=110111001"
+    }
+
     // Relay names some callers use for the token relay destinations.
     typealias LimitedClassRelay = LimitedClass
     typealias LimitedPlatinumRelay = LimitedPlatinum

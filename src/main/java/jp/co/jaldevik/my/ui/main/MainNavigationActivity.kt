@@ -4,12 +4,16 @@ import android.content.Intent
 import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
 import app.auth.state.ServiceError
 import app.auth.state.ServiceStatusFailure
 import jp.co.jaldevik.my.ui.main.logic.RealMainNavigationViewModel
 import jp.co.jaldevik.my.ui.main.logic.TabKind
+import kotlinx.coroutines.flow.map
 import logging.AppLog
 import app.main.navigation.MainAction
 import app.main.navigation.MainNavigationHost.MainNavigationContent
@@ -84,8 +88,11 @@ class MainNavigationActivity : MainNavigationActivityBase() {
             // This runs in the composable body, so a LoadScreen event with the current tab and
             // target is sent every time this content composes.
             viewModel3.sendEvent(MainAction.LoadScreen(startDestination = tab, appLaunchType = action))
+            // The login of the loaded state picks the frame's home.
+            val loginAuth by remember { viewModel3.state.map { it.loginAuth } }.collectAsState(null)
             MainScaffold(
-                selectedTab = tab,
+                startDestination = tab,
+                loginAuth = loginAuth,
             )
         }
     }

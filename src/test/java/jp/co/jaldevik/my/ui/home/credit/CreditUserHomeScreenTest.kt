@@ -1,5 +1,6 @@
 package jp.co.jaldevik.my.ui.home.credit
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.assert
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
 import androidx.test.core.app.ActivityScenario
@@ -61,7 +63,10 @@ class CreditUserHomeScreenTest {
                 compose.onAllNodes(hasTestTag("mail_address_registration_link")).fetchSemanticsNodes().isNotEmpty()
             }
             ClickThrottle.lastClickTime.set(0L) // the app-wide tap throttle keeps the clock of earlier tests
-            compose.onNodeWithTag("card_restriction_toggle").performScrollTo().performTouchInput { click() }
+            compose.onNodeWithTag("card_restriction_toggle").performScrollTo()
+            // The bottom bar lies over the foot of the home: the toggle is scrolled clear of it.
+            compose.onNodeWithTag("credit_user_home_screen").performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 150f) }
+            compose.onNodeWithTag("card_restriction_toggle").performTouchInput { click() }
             compose.waitUntil(5_000) { mainCardSetting()["allDealRestriction"] == "1" }
         }
     }
