@@ -571,7 +571,8 @@ fun PointContent(
 
 /**
  * The campaign tab: the campaign top screen once the main state is valid; opening it clears the
- * campaign badge, and the screen hides the bottom bar while scrolling down.
+ * campaign badge. The bar is not handed to the screen: its login flag (always true on this tab)
+ * would keep the bar hidden.
  */
 @Composable
 fun CampaignContent(
@@ -582,7 +583,7 @@ fun CampaignContent(
 ) {
     if (viewState.isValid) {
         LaunchedEffect(Unit) { onHideBadge(TabKind.CAMPAIGN) }
-        Content { CampaignTopScreen(shouldHideBottomNavi) { onHideBadge(TabKind.CAMPAIGN) } }
+        Content { CampaignTopScreen(goBack = { onHideBadge(TabKind.CAMPAIGN) }) }
     }
 }
 

@@ -746,9 +746,8 @@ fun UsageHomeScreen(
         }
     }
 
-    // This runs again only when isError changes. While loading, the bottom bar is always hidden;
-    // after loading it is hidden only on error.
-    LaunchedEffect(state.isError) {
+    // While loading, the bottom bar is always hidden; after loading it is hidden only on error.
+    LaunchedEffect(state.isLoading, state.isError) {
         if (!state.isLoading) {
             isBottomBarHidden.value = state.isError
         } else {
