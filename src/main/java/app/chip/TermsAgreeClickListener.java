@@ -3,13 +3,6 @@ package app.chip;
 import android.os.SystemClock;
 import android.view.View;
 
-import java.util.Objects;
-
-import app.kpi.KpiConfig;
-import app.logging.ErrorFormatter;
-import app.logging.EventSender;
-import app.message.MessageBuilder;
-import app.platform.BiometricManager;
 import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment;
 
 import org.json.JSONException;
@@ -29,31 +22,22 @@ public final class TermsAgreeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TermsOfUsePresenter presenter = owner.presenter;
         presenter.loadTerms();
-        ActionTask timer = presenter.configProvider;
-        TransferStats timerValues = (TransferStats) timer.first;
-        Objects.requireNonNull((BiometricManager) timer.second);
+        TransferStats timerValues = presenter.configProvider;
         // The end time is stamped before the elapsed time is read, so the duration covers the time
         // up to this click.
         timerValues.endTime = SystemClock.elapsedRealtime();
-        EventRecorder recorder = presenter.stateHolder;
-        ActionTask timer2 = presenter.configProvider;
-        TransferStats timerValues2 = (TransferStats) timer2.first;
+        ChipLogMarker recorder = presenter.stateHolder;
+        TransferStats timerValues2 = presenter.configProvider;
         // Integer division truncates: 2999 ms gives 2 seconds.
         long elapsedSeconds = (timerValues2.endTime - timerValues2.startTime) / 1000;
-        Objects.requireNonNull((BiometricManager) timer2.second);
         long currentTimeMillis = SystemClock.elapsedRealtime();
-        TransferStats timerValues3 = (TransferStats) timer2.first;
+        TransferStats timerValues3 = presenter.configProvider;
         String termsAndPolicyUrl = timerValues3.label;
         long termsVersion = timerValues3.bytesSent;
         long policyVersion = timerValues3.bytesReceived;
-        EventLogger logger = (EventLogger) recorder;
-
-        KpiConfig cvKpiService = logger.cvKpiService;
-        Objects.requireNonNull(cvKpiService);
 
         String message;
         try {
-            Objects.requireNonNull((BiometricManager) cvKpiService.timeSource);
             JSONObject object = new JSONObject();
             try {
                 object.put("eventId", "terms_agree");
@@ -69,13 +53,9 @@ public final class TermsAgreeClickListener implements View.OnClickListener {
         } catch (FlowException e) {
             // If the JSON cannot be built, an error text tagged with the event id is logged
             // instead.
-            message = ErrorFormatter.format(e, MessageBuilder.join("eventId:", "terms_agree", ", error: "));
+            message = ErrorFormatter.format(e, MessageBuilder.start("eventId:").append("terms_agree").append(", error: "));
         }
 
-        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
-        builder.message = message;
-        builder.tag = "kpiTermsOfUse";
-
-        EventSender.send(logger, new KpiEvent(builder), logger.dispatcher);
+        recorder.logJson("kpiTermsOfUse", message);
     }
 }

@@ -2,8 +2,6 @@ package app.chip;
 
 import android.view.View;
 
-import app.apdu.ApduResult;
-import app.flow.task.MultiTask;
 import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment;
 
 public final class TermsOfUseClickListener implements View.OnClickListener {
@@ -14,12 +12,12 @@ public final class TermsOfUseClickListener implements View.OnClickListener {
     }
 
     /**
-     * Clears the listener before cancelling, so the cancel does not feed back into this flow.
+     * Clears the recorded error before cancelling, so the back button leaves as a plain cancel.
      */
     @Override
     public final void onClick(View view) {
         TermsOfUsePresenter termsOfUsePresenter = this.fragment.presenter;
-        ((ApduResult) ((MultiTask) ((EventBus) termsOfUsePresenter.model.bus).task).primary).listener = null;
+        termsOfUsePresenter.state.error = null;
         termsOfUsePresenter.cancelWithError();
     }
 }

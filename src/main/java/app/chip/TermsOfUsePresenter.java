@@ -1,15 +1,7 @@
 package app.chip;
 
-import android.view.View;
-
 import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseContentView;
 import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment;
-
-import app.dispatch.TaskDispatcher;
-import app.flow.state.ApduResult;
-import app.flow.task.MultiTask;
-import app.flow.value.ValueBundle;
-import app.kpi.KpiConfig;
 
 import java.util.Locale;
 import java.util.Map;
@@ -22,155 +14,189 @@ import jp.co.jaldevik.my.R;
  */
 public final class TermsOfUsePresenter implements Marker9, Tag2 {
     public ResultCallback4 navigator;
-    public CaptureFlow model;
-    public ActionTask configProvider;
-    public AnalyticsHost stateHolder;
+    public TermsRepository model;
+    public TransferStats configProvider;
+    public ChipLogMarker stateHolder;
     public ResponseMarker view;
+    /** The API info the app set; the terms are fetched with it. */
+    public final ResultHolder2 apiInfo;
+    /** Requests run on the primary scheduler; their results come back on the secondary one. */
+    public final FlowScheduler primaryScheduler;
+    public final FlowScheduler secondaryScheduler;
+    public final TermsState state = new TermsState();
+    /** What the screen returns to the app when it is left. */
+    public final TermsResult result;
 
     /**
-     * Registers this presenter as the extra, res and asset target of the model's result holder, so
-     * results come back here.
+     * Requests go through the repository on the primary scheduler and their results come back
+     * here on the secondary one.
      */
-    public TermsOfUsePresenter(final CaptureFlow model, final AnalyticsHost config, final ActionTask logger) {
+    public TermsOfUsePresenter(final TermsRepository model, final ChipLogMarker config, final TransferStats logger,
+            final ResultHolder2 apiInfo, final FlowScheduler primaryScheduler, final FlowScheduler secondaryScheduler,
+            final TermsResult result) {
         this.model = model;
-        // 各結果の通知先をこのプレゼンターにする
-        ValueBundle listeners = (ValueBundle) model.resultHolder;
-        listeners.extra = this;
-        listeners.res = this;
-        listeners.asset = this;
         this.stateHolder = config;
         this.configProvider = logger;
+        this.apiInfo = apiInfo;
+        this.primaryScheduler = primaryScheduler;
+        this.secondaryScheduler = secondaryScheduler;
+        this.result = result;
     }
 
-    @Override
+    /** Records the error; server-side ones also go to the client log. */
+    public void setError(TermsError error) {
+        state.error = error;
+        if (error.isLogged()) {
+            if (error.cause != null) {
+                stateHolder.logException(error.code.name(), error.cause);
+            } else {
+                stateHolder.logError(error.code.name(), "");
+            }
+        }
+    }
+
     public void fetchApiInfo() {
         // The progress view is shown before any branch, so the failure path also starts from the
         // progress state.
-        AppendIndentOptions.runWithFragmentManager((TermsOfUseFragment) this.view, TermsOfUseFragment::showProgress);
-        ScanDependencies bundle = (ScanDependencies) this.model.apiInfoLoader;
-        MultiTask session = bundle.session;
-        ((ApduResult) session.result).step = 2;
+        final TermsOfUseFragment fragment = (TermsOfUseFragment) this.view;
+        FragmentUtils.runWithFragmentManager(fragment, (activity, fragmentManager) -> fragment.showProgress(fragmentManager));
+        final TermsState session = this.state;
+        session.step = 2;
 
-        CameraConfig config = bundle.store.apiInfo;
+        final TextPair config = this.apiInfo.result;
         // Without API info no request is made; the error is set, the fragment refreshed and the
         // result handled at once.
         if (config == null) {
-            session.setError(Marker2.NO_API_INFO);
-            TermsOfUsePresenter presenter = (TermsOfUsePresenter) bundle.client.listener;
-            ((TermsOfUseFragment) presenter.view).refreshViewOnUi();
-            presenter.handleResult((ApduResult) ((MultiTask) ((TaskHolder) presenter.model.apiInfoHolder).task).result);
+            setError(TermsError.of(ErrorCode4.NO_API_INFO, null));
+            ((TermsOfUseFragment) this.view).refreshOnUiThread();
+            handleResult(this.state);
         } else {
-            ApiClient controller = bundle.reader;
-            FlowScheduler flowScheduler = bundle.primaryCallback;
-            FlowScheduler flowScheduler2 = bundle.secondaryCallback;
+            final TermsRepository controller = this.model;
+            FlowScheduler flowScheduler = this.primaryScheduler;
+            final FlowScheduler flowScheduler2 = this.secondaryScheduler;
             Objects.requireNonNull(controller);
             // The task runs on the primary scheduler and its result is delivered on the secondary
-            // one to the dispatcher.
-            new ObservableFrom<>(new MultiTask(controller, config))
-                .subscribeOn(flowScheduler)
-                .observeOn(flowScheduler2)
-                .subscribe(new TaskDispatcher(bundle));
+            // one: the terms are shown, or the error is handled.
+            flowScheduler.post(() -> {
+                final TermsRepository.Outcome outcome = controller.fetch(config);
+                flowScheduler2.post(() -> {
+                    fragment.refreshOnUiThread();
+                    if (outcome.terms != null) {
+                        session.terms = outcome.terms;
+                        showTerms(session);
+                    } else {
+                        setError(outcome.error);
+                        handleResult(session);
+                    }
+                });
+            });
         }
     }
 
-    @Override
     public void loadTerms() {
-        AppendIndentOptions.runWithFragmentManager((TermsOfUseFragment) this.view, TermsOfUseFragment::showProgress);
-        ChipSessionConfig bundle = (ChipSessionConfig) this.model.termsLoader;
-        MultiTask session = bundle.controller;
-        ApduResult state = (ApduResult) session.result;
-        // Step 4 marks the terms-loading stage before the request.
+        final TermsOfUseFragment fragment = (TermsOfUseFragment) this.view;
+        FragmentUtils.runWithFragmentManager(fragment, (activity, fragmentManager) -> fragment.showProgress(fragmentManager));
+        final TermsState state = this.state;
+        // Step 4 marks the agreement stage before the request.
         state.step = 4;
-        TermsInfo result = (TermsInfo) state.terms;
-        // With no terms info the error is UNEXPECTED, and the result is taken from the API-info
-        // holder's task.
+        TermsInfo result = state.terms;
+        // With no terms info the error is UNEXPECTED and handled at once.
         if (result == null) {
-            session.setError(Marker2.UNEXPECTED);
+            setError(TermsError.of(ErrorCode4.UNEXPECTED, null));
 
-            TermsOfUsePresenter presenter = (TermsOfUsePresenter) bundle.settings.listener;
-            ((TermsOfUseFragment) presenter.view).refreshViewOnUi();
-            presenter.handleResult((ApduResult) ((MultiTask) ((TaskHolder) presenter.model.apiInfoHolder).task).result);
+            ((TermsOfUseFragment) this.view).refreshOnUiThread();
+            handleResult(this.state);
         } else {
-            int termsId = result.termsId;
-            int termsRevision = result.termsRevision;
-            ApiClient controller = bundle.sizeSelector;
-            FlowScheduler sizeCallback = bundle.sizeCallback;
-            FlowScheduler apduCallback = bundle.apduCallback;
+            final int termsId = result.termsId;
+            final int termsRevision = result.termsRevision;
+            final TermsRepository controller = this.model;
+            FlowScheduler sizeCallback = this.primaryScheduler;
+            final FlowScheduler apduCallback = this.secondaryScheduler;
             Objects.requireNonNull(controller);
-            // The terms are requested by id and revision; both come from the earlier terms info.
-            new ObservableFrom<>(new DeferredTask<>(controller, termsId, termsRevision))
-                .subscribeOn(sizeCallback)
-                .observeOn(apduCallback)
-                .subscribe(new KpiConfig(bundle));
+            // The agreement is sent with the id and revision of the earlier terms info; once it is
+            // accepted the screen finishes as agreed.
+            sizeCallback.post(() -> {
+                final TermsRepository.Outcome outcome = controller.agree(termsId, termsRevision);
+                apduCallback.post(() -> {
+                    fragment.refreshOnUiThread();
+                    if (outcome.error == null) {
+                        this.result.status = 1;
+                        this.result.code = "SE00000";
+                        this.navigator.onResult(DialogResult.OK);
+                    } else {
+                        setError(outcome.error);
+                        handleResult(state);
+                    }
+                });
+            });
         }
     }
 
-    @Override
-    public void handleResult(ApduResult asyncTask) {
-        ErrorType otherError = ErrorType.ERROR;
-        ValueBundle resultPackage = (ValueBundle) asyncTask.errorInfo;
+    public void handleResult(TermsState asyncTask) {
+        FatalErrorType otherError = FatalErrorType.ERROR;
+        TermsError resultPackage = asyncTask.error;
         if (resultPackage == null) {
             return;
         }
-        Marker2 error = (Marker2) resultPackage.extra;
+        ErrorCode4 error = resultPackage.code;
         // A version mismatch does not show an error on this screen and ends the flow through
         // cancelWithError.
-        if (error == Marker2.VERSION_MISMATCH) {
+        if (error == ErrorCode4.VERSION_MISMATCH) {
             this.cancelWithError();
             return;
         }
         // 初期化・表示・同意済みのエラーは専用のエラー表示にする
-        TermsOfUseError newError;
+        ErrorDialogType newError;
         // Ordinals 0 to 2 map to screen-specific errors and are posted delayed; every other
         // ordinal falls through to the generic path.
         int ordinal = error.ordinal();
         if (ordinal == 0) {
-            newError = TermsOfUseError.NETWORK_ERROR_INIT;
+            newError = ErrorDialogType.NETWORK_ERROR_INIT;
         } else if (ordinal == 1) {
-            newError = TermsOfUseError.WEBVIEW_ERROR;
+            newError = ErrorDialogType.WEBVIEW_ERROR;
         } else if (ordinal == 2) {
-            newError = TermsOfUseError.ALREADY_AGREED;
+            newError = ErrorDialogType.ALREADY_AGREED;
         } else {
             newError = null;
         }
         if (newError != null) {
             TermsOfUseFragment fragment = (TermsOfUseFragment) this.view;
-            AppendIndentOptions.postDelayedWithFragmentManager(fragment, view -> view.showError(newError));
-            Objects.requireNonNull((ValueBundle) ((ApduResult) ((StepHolder) fragment.presenter.model.agreementHolder).task.result).errorInfo);
+            FragmentUtils.postDelayedWithFragmentManager(fragment, (activity, fragmentManager) -> fragment.showError(newError, fragmentManager));
+            Objects.requireNonNull(fragment.presenter.state.error);
             return;
         }
-        ValueBundle errorPackage = (ValueBundle) asyncTask.errorInfo;
+        TermsError errorPackage = asyncTask.error;
         if (errorPackage != null) {
-            int errorOrdinal = ((Marker2) errorPackage.extra).ordinal();
+            int errorOrdinal = errorPackage.code.ordinal();
             // Ordinals 3, 4 and 9 show MAINTENANCE, 5 shows TOKEN_EXPIRED, and the rest keep
             // ERROR.
             if (errorOrdinal != 3 && errorOrdinal != 4) {
                 if (errorOrdinal == 5) {
-                    otherError = ErrorType.TOKEN_EXPIRED;
+                    otherError = FatalErrorType.TOKEN_EXPIRED;
                 } else if (errorOrdinal == 9) {
-                    otherError = ErrorType.MAINTENANCE;
+                    otherError = FatalErrorType.MAINTENANCE;
                 }
             } else {
-                otherError = ErrorType.MAINTENANCE;
+                otherError = FatalErrorType.MAINTENANCE;
             }
         }
-        String title = (String) resultPackage.res;
-        String message = (String) resultPackage.asset;
-        // The title and message are written onto the shared ErrorType constant, so they stay set
+        String title = resultPackage.title;
+        String message = resultPackage.message;
+        // The title and message are written onto the shared FatalErrorType constant, so they stay set
         // until the next error overwrites them.
         otherError.titleText = title;
         otherError.messageText = message;
-        final ErrorType shownError = otherError;
+        final FatalErrorType shownError = otherError;
         TermsOfUseFragment fragment = (TermsOfUseFragment) this.view;
-        AppendIndentOptions.runWithFragmentManager(fragment, view -> view.showError(shownError));
-        Objects.requireNonNull((ValueBundle) ((ApduResult) ((StepHolder) fragment.presenter.model.agreementHolder).task.result).errorInfo);
+        FragmentUtils.runWithFragmentManager(fragment, (activity, fragmentManager) -> fragment.showError(shownError, fragmentManager));
+        Objects.requireNonNull(fragment.presenter.state.error);
     }
 
-    @Override
-    public void showTerms(final ApduResult asyncTask) {
+    public void showTerms(final TermsState asyncTask) {
         TermsLanguage englishLanguage = TermsLanguage.English;
-        AppendIndentOptions.runWithFragmentManager((TermsOfUseFragment) this.view, fragment -> fragment.showProgress());
-        ((ApduResult) ((StepHolder) this.model.termsHolder).task.result).step = 3;
+        final TermsOfUseFragment progressFragment = (TermsOfUseFragment) this.view;
+        FragmentUtils.runWithFragmentManager(progressFragment, (activity, fragmentManager) -> progressFragment.showProgress(fragmentManager));
+        this.state.step = 3;
         String newLanguage = LocaleUtils.normalizeLanguage(Locale.getDefault());
         // 端末の言語に一致する言語を探す
         TermsLanguage language1 = null;
@@ -183,7 +209,7 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
                 }
             }
         }
-        TermsInfo resultPackage = (TermsInfo) asyncTask.terms;
+        TermsInfo resultPackage = asyncTask.terms;
         String termsUrl = null;
         if (resultPackage != null) {
             Map<TermsLanguage, String> termsUrls = resultPackage.urls;
@@ -201,7 +227,7 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
                 }
             }
         }
-        TermsInfo termsTextResponse = (TermsInfo) asyncTask.terms;
+        TermsInfo termsTextResponse = asyncTask.terms;
         String termsText = null;
         if (termsTextResponse != null) {
             Map<TermsLanguage, String> termsTexts = termsTextResponse.texts;
@@ -221,39 +247,32 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
         TermsOfUseContentView contentView = termsFragment.contentView;
         // A null terms text is passed as-is into the format string.
         String agreeText = contentView.getResources().getString(R.string.liquid_terms_agree_screen_text, termsText);
-        contentView.messageView.setText(agreeText);
+        contentView.prefaceTextView.setText(agreeText);
         TermsOfUseContentView resetView = termsFragment.contentView;
         // The load, scroll and agree state is reset so agreement needs the new page to load and be
         // scrolled again.
-        resetView.loadedUrl = null;
-        resetView.pageLoaded = false;
-        resetView.scrolledToBottom = false;
-        resetView.agreeButton.setEnabled(false);
-        resetView.webView.setVisibility(View.INVISIBLE);
-        resetView.webView.loadUrl(termsUrl);
-        TransferStats bundle = (TransferStats) this.configProvider.res;
+        resetView.load(termsUrl);
+        TransferStats bundle = this.configProvider;
         // The shown URL, id and revision are kept in the stats for later reporting.
         bundle.label = termsUrl;
-        TermsInfo resultPackage2 = (TermsInfo) asyncTask.terms;
+        TermsInfo resultPackage2 = asyncTask.terms;
         if (resultPackage2 != null) {
             bundle.bytesSent = resultPackage2.termsId;
             bundle.bytesReceived = resultPackage2.termsRevision;
         }
     }
 
-    @Override
     public void cancelWithError() {
-        ResultPair3 request = (ResultPair3) this.model.cancelRequest;
         String code;
         int step = 2;
-        ValueBundle result = (ValueBundle) ((ApduResult) request.key.result).errorInfo;
+        TermsError result = this.state.error;
         // No error info gives code SE80001 at step 3.
         if (result == null) {
             code = "SE80001";
             step = 3;
         } else {
             // エラー種別の序数からエラーコードを決める
-            switch (((Marker2) result.extra).ordinal()) {
+            switch (result.code.ordinal()) {
                 case 3:
                     code = "SE10001";
                     break;
@@ -287,15 +306,15 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
                     break;
             }
         }
-        ReadingState bundle = (ReadingState) request.value;
-        // Card fields are cleared first so a null error info leaves them null.
-        bundle.cardNumber = null;
-        bundle.cardName = null;
-        bundle.retryCount = step;
-        bundle.statusText = code;
+        TermsResult bundle = this.result;
+        // Title and message are cleared first so a null error info leaves them null.
+        bundle.title = null;
+        bundle.message = null;
+        bundle.status = step;
+        bundle.code = code;
         if (result != null) {
-            bundle.cardNumber = (String) result.res;
-            bundle.cardName = (String) result.asset;
+            bundle.title = result.title;
+            bundle.message = result.message;
         }
         this.navigator.onResult(DialogResult.CANCEL);
     }

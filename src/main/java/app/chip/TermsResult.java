@@ -26,64 +26,6 @@ public final class TermsResult {
     public String title;
     public String message;
 
-    public void agreed() {
-        status = STATUS_AGREED;
-        code = "SE00000";
-        title = null;
-        message = null;
-    }
-
-    /**
-     * Records why the screen was left: no error is a plain cancel (SE80001); otherwise the code
-     * of the error.
-     */
-    public void canceled(TermsError error) {
-        title = null;
-        message = null;
-        if (error == null) {
-            status = STATUS_CANCELED;
-            code = "SE80001";
-            return;
-        }
-        title = error.title;
-        message = error.message;
-        switch (error.code) {
-            case SERVICE_UNAVAILABLE:
-                status = STATUS_SERVER_ERROR;
-                code = "SE10001";
-                break;
-            case MAINTENANCE:
-            case MAINTENANCE_INVALID_BODY:
-                status = STATUS_SERVER_ERROR;
-                code = "SE10002";
-                break;
-            case TOKEN_EXPIRED:
-                status = STATUS_TOKEN_EXPIRED;
-                code = "SE10022";
-                break;
-            case NO_API_INFO:
-                status = STATUS_ERROR;
-                code = "SE90001";
-                break;
-            case SERVER_INVALID_REQUEST:
-                status = STATUS_ERROR;
-                code = "SE94002";
-                break;
-            case VERSION_MISMATCH:
-                status = STATUS_ERROR;
-                code = "SE91033";
-                break;
-            case INVALID_ARGUMENT:
-                status = STATUS_ERROR;
-                code = "SE90003";
-                break;
-            default:
-                status = STATUS_ERROR;
-                code = "SE90000";
-                break;
-        }
-    }
-
     public Intent writeTo(Intent intent) {
         intent.putExtra(EXTRA_STATUS, status);
         intent.putExtra(EXTRA_CODE, code);

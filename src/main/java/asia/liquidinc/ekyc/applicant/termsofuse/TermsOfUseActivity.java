@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsAgreementFragment;
+import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -30,7 +30,7 @@ import app.chip.DialogResult;
 public class TermsOfUseActivity extends AppCompatActivity implements ResultCallback4 {
     public final BiometricManager guard = new BiometricManager(3);
 
-    public static final String EXTRA_SETTINGS = TermsAgreementFragment.ARG_SETTINGS;
+    public static final String EXTRA_SETTINGS = "terms_of_use_settings";
 
     public static final int DEFAULT_RESULT = 0;
 
@@ -49,7 +49,7 @@ public class TermsOfUseActivity extends AppCompatActivity implements ResultCallb
         Serializable settings = intent.getSerializableExtra("terms_of_use_settings");
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        TermsAgreementFragment fragment = new TermsAgreementFragment();
+        TermsOfUseFragment fragment = new TermsOfUseFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("terms_of_use_settings", settings);
         fragment.setArguments(bundle);

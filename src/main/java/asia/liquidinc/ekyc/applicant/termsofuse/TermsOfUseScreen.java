@@ -8,10 +8,11 @@ import app.chip.DeviceInfoProvider;
 import app.chip.MainThreadScheduler;
 import app.chip.ResultHolder2;
 import app.chip.TermsApi;
-import app.chip.TermsPresenter;
 import app.chip.TermsRepository;
+import app.chip.TermsOfUsePresenter;
 import app.chip.TermsResult;
 import app.chip.ThreadScheduler;
+import app.chip.TransferStats;
 
 /**
  * Builds the terms screen's presenter. The repository, the network thread and the result are
@@ -25,7 +26,7 @@ public final class TermsOfUseScreen {
     private TermsOfUseScreen() {
     }
 
-    public static synchronized TermsPresenter createPresenter(Context context) {
+    public static synchronized TermsOfUsePresenter createPresenter(Context context) {
         Context appContext = context.getApplicationContext();
         if (repository == null) {
             repository = new TermsRepository(new TermsApi(), new AppConfigProvider(appContext),
@@ -34,8 +35,8 @@ public final class TermsOfUseScreen {
         if (network == null) {
             network = new ThreadScheduler("terms_network");
         }
-        return new TermsPresenter(repository, ResultHolder2.shared(), network, new MainThreadScheduler(),
-                AuthResultKt.eventLogger(appContext), result());
+        return new TermsOfUsePresenter(repository, AuthResultKt.eventLogger(appContext), new TransferStats(),
+                ResultHolder2.shared(), network, new MainThreadScheduler(), result());
     }
 
     /** The result of the current (or last) terms screen. */

@@ -7,7 +7,7 @@ import app.chip.ResultHolder2
 import app.chip.TermsResult
 import app.chip.TextPair
 import app.chip.ThemeSettings
-import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsAgreementFragment
+import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,15 +69,15 @@ class TermsOfUseActivityTest {
         val settings = ThemeSettings(null, null, null, null, null, null)
         val intent = Intent().putExtra(TermsOfUseActivity.EXTRA_SETTINGS, settings)
         val controller = Robolectric.buildActivity(TermsOfUseActivity::class.java, intent).setup()
-        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<TermsAgreementFragment>().single()
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<TermsOfUseFragment>().single()
         val presenter = fragment.presenter
 
         idleUntil { presenter.state.terms != null }
         assertEquals(7, presenter.state.terms.termsId)
-        assertEquals("http://127.0.0.1/en.html", presenter.agreementLog.url)
+        assertEquals("http://127.0.0.1/en.html", presenter.configProvider.label)
 
-        presenter.onPageLoaded(true)
-        presenter.agree()
+        fragment.contentView.webViewListener.onPageLoaded(true)
+        fragment.contentView.nextButtonView.layoutView.performClick()
         idleUntil { controller.get().isFinishing }
 
         assertTrue(requests.any { it.startsWith("PUT /applicant_agreements/agree") && it.contains("\"termsId\":7") })
@@ -92,10 +92,11 @@ class TermsOfUseActivityTest {
         ResultHolder2.shared().result = null
         val intent = Intent().putExtra(TermsOfUseActivity.EXTRA_SETTINGS, ThemeSettings(null, null, null, null, null, null))
         val controller = Robolectric.buildActivity(TermsOfUseActivity::class.java, intent).setup()
-        val presenter = controller.get().supportFragmentManager.fragments.filterIsInstance<TermsAgreementFragment>().single().presenter
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<TermsOfUseFragment>().single()
+        val presenter = fragment.presenter
         idleUntil { presenter.state.error != null }
 
-        presenter.cancel()
+        fragment.onConfirmed()
         idleUntil { controller.get().isFinishing }
         val shadow = shadowOf(controller.get())
         assertEquals(Activity.RESULT_CANCELED, shadow.resultCode)

@@ -10,65 +10,27 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
-import app.chip.ActionTask;
-import chip.AgreementTask;
-import chip.AppConfigProvider;
-import app.chip.CardCaptureController;
-import app.chip.CardDependencies;
-import chip.CardSession;
-import app.chip.ChipLogMarker;
-import app.chip.ChipUtils2;
-import chip.ClientConfig;
-import chip.ContentLoader;
-import app.chip.DeviceInfoProvider;
-import chip.FlowListener;
-import chip.FlowResult;
-import app.chip.MainThreadScheduler;
-import chip.PresenterCallback;
-import chip.Processor;
-import app.chip.ProcessorRegistry;
-import chip.ProgressDialogFragment;
-import app.chip.ReadingState;
+import app.chip.DialogResult;
+import app.chip.ErrorCode4;
+import app.chip.ErrorDialogType;
+import app.chip.FatalErrorType;
+import app.chip.ProgressDialogFragment;
 import app.chip.ResponseMarker;
-import chip.ResultCode;
-import chip.ResultTask;
-import chip.ServiceBundle;
-import chip.SessionState;
-import chip.SharedPreferenceHolder;
-import chip.StatusHolder;
-import chip.StatusTask;
-import chip.Steps;
-import chip.StoreReader;
+import app.chip.ResultCallback4;
 import app.chip.TermsAgreeClickListener;
+import app.chip.TermsError;
 import app.chip.TermsOfUseClickListener;
 import app.chip.TermsOfUsePresenter;
-
-import action.Action;
-
-import color.ColorResolver;
-
-import command.ChipCommandProcessor;
-
-import entity.Box;
-
-import layout.AuthResultKt;
-
-import face.FaceVerifier;
-
-import modules.Module;
-
-import provider.ResourceIntReader;
-
-import services.ServiceRegistry;
-
-import state.OTPInputStateProcessorHandle;
-
-import app.flow.task.MultiTask;
-
-import theme.ThemeSettings;
+import app.chip.TermsResult;
+import app.chip.TermsState;
+import app.chip.ThemeSettings;
+import app.chip.TransferStats;
+import asia.liquidinc.ekyc.applicant.termsofuse.TermsOfUseScreen;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -113,7 +75,7 @@ public class TermsOfUseFragment extends Fragment
 
             @Override
             public final void run() {
-                stateHolder.dismiss();
+                stateHolder.dismissIfAttached();
             }
         };
 
@@ -121,6 +83,31 @@ public class TermsOfUseFragment extends Fragment
         if (activity != null) {
             activity.runOnUiThread(runnableCode);
         }
+    }
+
+    /** Shows the progress dialog unless it is already shown. */
+    public final void showProgress(FragmentManager fragmentManager) {
+        stateHolder.showIfAbsent(fragmentManager);
+    }
+
+    /** Shows the retry dialog for a screen-specific error, passing the type by name. */
+    public final void showError(ErrorDialogType type, FragmentManager fragmentManager) {
+        TermsOfUseRestartDialogFragment dialog = new TermsOfUseRestartDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("name", type.name());
+        dialog.setArguments(arguments);
+        dialog.showIfAbsent(fragmentManager);
+    }
+
+    /** Shows the fatal dialog with the title and message the presenter set on the type, if any. */
+    public final void showError(FatalErrorType type, FragmentManager fragmentManager) {
+        TermsOfUseFatalDialogFragment dialog = new TermsOfUseFatalDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("name", type.name());
+        arguments.putString("additional_data_title", type.titleText);
+        arguments.putString("additional_data_message", type.messageText);
+        dialog.setArguments(arguments);
+        dialog.showIfAbsent(fragmentManager);
     }
 
     // ================================================================================
@@ -134,70 +121,18 @@ public class TermsOfUseFragment extends Fragment
         // The presenter survives re-attachment, so the dependency graph below is built only on the
         // first attach of this instance.
         if (this.presenter == null) {
-            Context applicationContext = context.getApplicationContext();
-            Context appContext = applicationContext.getApplicationContext();
-            AuthResultKt.chipLogMarkerFor(appContext);
-            // Each shared singleton is created lazily and then reused, so later screens share the
-            // same store, services, transaction guard and session.
-            if (ResourceIntReader.stateHolder == null) {
-                ChipLogMarker logger = AuthResultKt.chipLogMarkerFor(appContext);
-                ResourceIntReader.stateHolder = new MultiTask(logger, 10);
-            }
-            MultiTask stateHolder = ResourceIntReader.stateHolder;
-            SharedPreferenceHolder preferencesHolder = CardDependencies.getPreferencesHolder();
-            if (ServiceRegistry.serviceBundle == null) {
-                Module module = new Module(3);
-                ClientConfig clientConfig = CardDependencies.getClientConfig();
-                ChipCommandProcessor commandProcessor = new ChipCommandProcessor(module, clientConfig);
-                MainThreadScheduler scheduler = new MainThreadScheduler();
-                Action action = new Action(4);
-                Context configContext = appContext.getApplicationContext();
-                AppConfigProvider appConfigProvider = new AppConfigProvider(configContext);
-                Context deviceContext = appContext.getApplicationContext();
-                DeviceInfoProvider deviceInfoProvider = new DeviceInfoProvider(deviceContext);
-                ServiceRegistry.serviceBundle = new ServiceBundle(commandProcessor, scheduler, action, appConfigProvider, deviceInfoProvider);
-            }
-            ServiceBundle b = ServiceRegistry.serviceBundle;
-            if (ChipUtils2.transactionGuard == null) {
-                ChipUtils2.transactionGuard = new ReadingState();
-            }
-            ReadingState s = ChipUtils2.transactionGuard;
-            Processor processor = ProcessorRegistry.getProcessor(4);
-            if (CardDependencies.cardSession == null) {
-                CardDependencies.cardSession = new CardSession();
-            }
-            CardSession h = CardDependencies.cardSession;
-            // The same Box is handed to the init, loader and agreement tasks; onViewCreated later
-            // reads the presenter callback back out of it through initTask.first.
-            Box box = new Box(5);
-            ActionTask initTask = new ActionTask(box, stateHolder);
-            StoreReader stateReader = new StoreReader(stateHolder);
-            ContentLoader contentLoader = new ContentLoader(box, stateHolder, preferencesHolder, b, processor, h);
-            ResultTask resultTask2 = new ResultTask(stateHolder, 2);
-            AgreementTask agreementTask = new AgreementTask(box, stateHolder, b, processor, h);
-            ActionTask completeTask = new ActionTask(stateHolder, s);
-            StatusTask statusTask = new StatusTask(stateHolder, s);
-            ResultTask resultTask0 = new ResultTask(stateHolder, 0);
-            ResultTask resultTask1 = new ResultTask(stateHolder, 1);
-            CardCaptureController cardCaptureController = new CardCaptureController(box, initTask, stateReader, contentLoader, resultTask2, agreementTask, completeTask, statusTask, resultTask0, resultTask1);
-            ChipLogMarker logger1 = AuthResultKt.chipLogMarkerFor(applicationContext);
-            if (CardDependencies.sessionFactory == null) {
-                Module module = new Module(1);
-                CardDependencies.sessionFactory = new ActionTask(module);
-            }
-            ActionTask actionTask = CardDependencies.sessionFactory;
-            this.presenter = new TermsOfUsePresenter(cardCaptureController, logger1, actionTask);
+            this.presenter = TermsOfUseScreen.createPresenter(context);
         }
 
         FragmentActivity activity = getActivity();
-        // The presenter gets its view and listener only when the host activity implements
-        // FlowListener; otherwise presenter.listener stays unset and onFinished in
+        // The presenter gets its view and navigator only when the host activity implements
+        // ResultCallback4; otherwise presenter.navigator stays unset and onResult in
         // onRestartFromDialog would fail.
-        if (activity != null && activity instanceof FlowListener) {
+        if (activity != null && activity instanceof ResultCallback4) {
             TermsOfUsePresenter presenter = this.presenter;
-            FlowListener listener = (FlowListener) activity;
+            ResultCallback4 listener = (ResultCallback4) activity;
             presenter.view = this;
-            presenter.listener = listener;
+            presenter.navigator = listener;
         }
     }
 
@@ -216,7 +151,7 @@ public class TermsOfUseFragment extends Fragment
             public final void handleOnBackPressed() {
                 // Drop the last response and cancel the flow
                 TermsOfUsePresenter presenter = TermsOfUseFragment.this.presenter;
-                ((OTPInputStateProcessorHandle) ((MultiTask) ((StoreReader) presenter.interactor.stateReader).store).state).response = null;
+                presenter.state.error = null;
                 presenter.cancelWithError();
             }
         };
@@ -267,33 +202,29 @@ public class TermsOfUseFragment extends Fragment
             fragment.contentView.setWebViewListener(new WebViewListener(fragment));
             fragment.contentView.setNextButtonListener(new TermsAgreeClickListener(fragment));
         }
-        ActionTask actionTask = presenter.actionTask;
-        Objects.requireNonNull(actionTask);
-        // A fresh SessionState on every view creation, so a recreated view starts a new session.
-        actionTask.first = new SessionState();
-        FaceVerifier colorSettings;
+        // Fresh timing stats on every view creation, so a recreated view starts a new session.
+        presenter.configProvider = new TransferStats();
+        ThemeSettings colorSettings;
         // Only ThemeSettings is accepted; a missing or other argument type goes to the
         // INVALID_ARGUMENT branch below.
         if (settings == null || !(settings instanceof ThemeSettings)) {
             colorSettings = null;
         } else {
             ThemeSettings themeSettings = (ThemeSettings) settings;
-            colorSettings = new FaceVerifier(themeSettings.headerFontColor, themeSettings.screenBgColor, themeSettings.buttonActiveBgColor,
+            colorSettings = new ThemeSettings(themeSettings.headerFontColor, themeSettings.screenBgColor, themeSettings.buttonActiveBgColor,
                     themeSettings.buttonFontColor, themeSettings.prefaceFontColor, themeSettings.buttonInactiveBgColor);
         }
-        ActionTask initTask = (ActionTask) presenter.interactor.initTask;
-        MultiTask store = (MultiTask) initTask.second;
-        OTPInputStateProcessorHandle state = (OTPInputStateProcessorHandle) store.state;
-        // Resets the shared state to step 1 with no response or error before either fetching or
+        TermsState state = presenter.state;
+        // Resets the shared state to step 1 with no terms or error before either fetching or
         // failing.
-        state.response = null;
+        state.terms = null;
         state.settings = null;
         state.step = 1;
         state.error = null;
         if (colorSettings != null) {
             state.settings = colorSettings;
-            TermsOfUsePresenter callback = (TermsOfUsePresenter) (PresenterCallback) ((Box) initTask.first).value;
-            FaceVerifier appliedSettings = (FaceVerifier) ((OTPInputStateProcessorHandle) ((MultiTask) ((StoreReader) callback.interactor.stateReader).store).state).settings;
+            TermsOfUsePresenter callback = presenter;
+            ThemeSettings appliedSettings = callback.state.settings;
             TermsOfUseFragment target = (TermsOfUseFragment) callback.view;
             Objects.requireNonNull(target);
             Integer headerFontColor = (Integer) appliedSettings.headerFontColor;
@@ -310,8 +241,7 @@ public class TermsOfUseFragment extends Fragment
                 titleTextColor = headerFontColor;
             } else {
                 Context context = target.requireContext();
-                Object lock = ColorResolver.lock;
-                titleTextColor = ColorResolver.Impl.resolve(context, R.color.terms_of_use_header_font_color);
+                titleTextColor = ContextCompat.getColor(context, R.color.terms_of_use_header_font_color);
             }
             header.setTitleTextColor(titleTextColor);
 
@@ -321,8 +251,7 @@ public class TermsOfUseFragment extends Fragment
                 backgroundColor = screenBgColor;
             } else {
                 Context context = target.requireContext();
-                Object lock = ColorResolver.lock;
-                backgroundColor = ColorResolver.Impl.resolve(context, R.color.terms_of_use_screen_bg_color);
+                backgroundColor = ContextCompat.getColor(context, R.color.terms_of_use_screen_bg_color);
             }
             targetRootView.setBackgroundColor(backgroundColor);
 
@@ -332,8 +261,7 @@ public class TermsOfUseFragment extends Fragment
                 prefaceTextColor = prefaceFontColor;
             } else {
                 Context context = target.requireContext();
-                Object lock = ColorResolver.lock;
-                prefaceTextColor = ColorResolver.Impl.resolve(context, R.color.terms_of_use_preface_font_color);
+                prefaceTextColor = ContextCompat.getColor(context, R.color.terms_of_use_preface_font_color);
             }
             content.setPrefaceTextColor(prefaceTextColor);
 
@@ -343,16 +271,14 @@ public class TermsOfUseFragment extends Fragment
                 inactiveBgColor = buttonInactiveBgColor;
             } else {
                 Context context = target.requireContext();
-                Object lock = ColorResolver.lock;
-                inactiveBgColor = ColorResolver.Impl.resolve(context, R.color.terms_of_use_button_inactive_bg_color);
+                inactiveBgColor = ContextCompat.getColor(context, R.color.terms_of_use_button_inactive_bg_color);
             }
             int activeBgColor;
             if (buttonActiveBgColor != null) {
                 activeBgColor = buttonActiveBgColor;
             } else {
                 Context context = target.requireContext();
-                Object lock = ColorResolver.lock;
-                activeBgColor = ColorResolver.Impl.resolve(context, R.color.terms_of_use_button_active_bg_color);
+                activeBgColor = ContextCompat.getColor(context, R.color.terms_of_use_button_active_bg_color);
             }
             TermsOfUseNextButtonView nextButtonView = buttonContent.nextButtonView;
             float radius = nextButtonView.getResources().getDimension(R.dimen.terms_of_use_next_button_background_radius);
@@ -367,7 +293,7 @@ public class TermsOfUseFragment extends Fragment
             activeDrawable.setCornerRadius(radius);
             activeDrawable.setColor(activeBgColor);
             background.addState(new int[]{android.R.attr.state_enabled}, activeDrawable);
-            nextButtonView.button.setBackground(background);
+            nextButtonView.layoutView.setBackground(background);
 
             TermsOfUseContentView textContent = target.contentView;
             int nextButtonTextColor;
@@ -375,19 +301,18 @@ public class TermsOfUseFragment extends Fragment
                 nextButtonTextColor = buttonFontColor;
             } else {
                 Context context = target.requireContext();
-                Object lock = ColorResolver.lock;
-                nextButtonTextColor = ColorResolver.Impl.resolve(context, R.color.terms_of_use_button_font_color);
+                nextButtonTextColor = ContextCompat.getColor(context, R.color.terms_of_use_button_font_color);
             }
             textContent.setNextButtonTextColor(nextButtonTextColor);
             // Terms are fetched only after all colours are applied, so the content never shows
             // unstyled.
-            callback.fetchTerms();
+            callback.fetchApiInfo();
         } else {
             // Without valid settings the store is failed and the presenter shows the error instead
             // of loading terms.
-            store.fail(ResultCode.INVALID_ARGUMENT);
-            TermsOfUsePresenter callback = (TermsOfUsePresenter) (PresenterCallback) ((Box) initTask.first).value;
-            callback.handleError((OTPInputStateProcessorHandle) ((MultiTask) ((StoreReader) callback.interactor.stateReader).store).state);
+            presenter.setError(TermsError.of(ErrorCode4.INVALID_ARGUMENT, null));
+            TermsOfUsePresenter callback = presenter;
+            callback.handleResult(callback.state);
         }
     }
 
@@ -397,33 +322,30 @@ public class TermsOfUseFragment extends Fragment
     @Override
     public final void onRestartFromDialog() {
         TermsOfUsePresenter presenter = this.presenter;
-        CardCaptureController interactor = presenter.interactor;
-        OTPInputStateProcessorHandle state = (OTPInputStateProcessorHandle) ((MultiTask) ((StoreReader) interactor.stateReader).store).state;
-        Box response = (Box) state.response;
+        TermsState state = presenter.state;
+        TermsError response = state.error;
         // An ALREADY_AGREED response counts as success: the status is set to 1 with code SE00000
         // and the flow finishes OK without retrying.
-        if (response != null && (ResultCode) response.value == ResultCode.ALREADY_AGREED) {
-            ActionTask completeTask = (ActionTask) interactor.completeTask;
-            Objects.requireNonNull((MultiTask) completeTask.first);
-            ReadingState status = (ReadingState) (StatusHolder) completeTask.second;
+        if (response != null && response.code == ErrorCode4.ALREADY_AGREED) {
+            TermsResult status = presenter.result;
             status.status = 1;
             status.code = "SE00000";
-            presenter.listener.onFinished(FlowResult.OK);
+            presenter.navigator.onResult(DialogResult.OK);
         } else {
             // Retry the step that failed
-            int step = Steps.index(state.step);
-            // Steps 1, 2 and 3 map to fetching the terms, submitting the agreement and finishing;
-            // any other index does nothing.
-            if (step != 1) {
-                if (step != 2) {
+            int step = state.step;
+            // Steps 2, 4 and 3 map to fetching the terms, submitting the agreement and showing the
+            // page again; any other step does nothing.
+            if (step != 2) {
+                if (step != 4) {
                     if (step == 3) {
-                        presenter.finish();
+                        presenter.showTerms(state);
                     }
                 } else {
-                    presenter.submitAgreement(state);
+                    presenter.loadTerms();
                 }
             } else {
-                presenter.fetchTerms();
+                presenter.fetchApiInfo();
             }
         }
     }
@@ -431,7 +353,7 @@ public class TermsOfUseFragment extends Fragment
     @Override
     public final void onCancelFromDialog() {
         TermsOfUsePresenter presenter = this.presenter;
-        ((OTPInputStateProcessorHandle) ((MultiTask) ((StoreReader) presenter.interactor.stateReader).store).state).response = null;
+        presenter.state.error = null;
         presenter.cancelWithError();
     }
 
