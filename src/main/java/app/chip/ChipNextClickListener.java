@@ -2,6 +2,7 @@ package app.chip;
 
 import android.view.View;
 
+import asia.liquidinc.ekyc.applicant.document.chip.wa.flow.ChipIdentificationFlow;
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipIdentificationFragment;
 
 public final class ChipNextClickListener implements View.OnClickListener {
@@ -12,15 +13,13 @@ public final class ChipNextClickListener implements View.OnClickListener {
     }
 
     /**
-     * The next info is posted only when present, but processState always runs.
+     * The next info (the PIN on the PIN screen) is passed on when present, but the step always moves.
      */
     @Override
     public final void onClick(View v) {
-        ChipReadPresenter chipReadPresenter = this.fragment.presenter;
-        NextInfo next = this.fragment.cardView.getNextInfo();
-        if (next != null) {
-            ((ThreadScheduler) chipReadPresenter.flowSource).post(new ActionTask(chipReadPresenter, next));
-        }
-        chipReadPresenter.processState();
+        ChipIdentificationFlow chipReadPresenter = this.fragment.presenter;
+        NextInfo next = this.fragment.myNumberCardView.getNextInfo();
+        chipReadPresenter.next(next == null ? null : next.infoText);
+        this.fragment.updateView();
     }
 }

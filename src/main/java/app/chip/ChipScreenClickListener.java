@@ -17,6 +17,6 @@ public final class ChipScreenClickListener implements View.OnClickListener {
         Objects.requireNonNull(chipIdentificationFragment);
         // Fails fast with NullPointerException if the host fragment is missing, before any
         // fragment transaction is attempted.
-        FragmentUtils.runWithFragmentManager(chipIdentificationFragment, new Action(8));
+        FragmentUtils.runWithFragmentManager(chipIdentificationFragment, (activity, fragmentManager) -> new ChipPinForgotDialog().showIfAbsent(fragmentManager));
     }
 }

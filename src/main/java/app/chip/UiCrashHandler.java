@@ -2,6 +2,7 @@ package app.chip;
 
 import java.util.Objects;
 
+import asia.liquidinc.ekyc.applicant.document.chip.wa.flow.ChipIdentificationFlow;
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipIdentificationFragment;
 
 /**
@@ -21,17 +22,15 @@ public final class UiCrashHandler implements Thread.UncaughtExceptionHandler {
         thread.toString();
         throwable.toString();
         Objects.requireNonNull(biometricManager);
-        ChipReadPresenter2 presenter = this.host.presenter;
-        BiometricManager biometricManager2 = presenter.logger;
+        ChipIdentificationFlow presenter = this.host.presenter;
         Objects.toString(thread);
         Objects.toString(throwable);
-        Objects.requireNonNull(biometricManager2);
-        ((EventLogger) presenter.model).logException("UncaughtException", throwable);
-        ((ChipFlowController) presenter.stateHolder.flowSource).reportError(ChipErrorCode.UNEXPECTED, -1);
-        // The error screen is built from the flow state that exists after reportError has run.
-        presenter.showError((RestartState) ((ChipFlowController) presenter.stateHolder.flowTarget).flow.state);
+        ((EventLogger) presenter.presenter.logMarker).logException("UncaughtException", throwable);
+        presenter.phases.fail(ErrorCode2.UNEXPECTED, -1);
+        // The error screen is built from the flow state that exists after the failure is recorded.
+        this.host.showFatalError();
         // Restoring the previous default handler makes this handler run at most once per install,
         // so a second crash goes to the platform handler.
-        Thread.setDefaultUncaughtExceptionHandler(this.host.defaultExceptionHandler);
+        Thread.setDefaultUncaughtExceptionHandler(this.host.previousExceptionHandler);
     }
 }

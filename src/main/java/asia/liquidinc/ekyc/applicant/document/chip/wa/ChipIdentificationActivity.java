@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import asia.liquidinc.ekyc.applicant.document.chip.wa.flow.ChipIdentificationFragment;
+import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipIdentificationFragment;
 
 import androidx.appcompat.app.AppCompatActivity;
 

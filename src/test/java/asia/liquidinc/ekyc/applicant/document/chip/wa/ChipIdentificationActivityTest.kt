@@ -10,6 +10,7 @@ import app.chip.ChipErrorType
 import app.chip.ChipReadPresenter
 import app.chip.ChipRestartDialogFragment
 import app.chip.ErrorCode2
+import app.chip.EventLogger
 import app.chip.AuthResultKt
 import app.chip.ResultHolder2
 import app.chip.TextPair
@@ -95,10 +96,14 @@ class ChipIdentificationActivityTest {
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<app.chip.ChipPinForgotDialog>().single()
         dialog.dialog!!.findViewById<View>(R.id.liquid_two_button_dialog_ok_button)!!.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        val screen = activity.supportFragmentManager.fragments.filterIsInstance<asia.liquidinc.ekyc.applicant.document.chip.wa.flow.ChipIdentificationFragment>().single()
-        assertEquals(ErrorCode2.CHIP_FORGOT_PIN, screen.flow.state().error.code)
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        // The end is reported to the KPI log with the forgotten PIN's code.
+        val uploader = (AuthResultKt.eventLogger(context) as EventLogger).session
+        val deadline = System.currentTimeMillis() + 5_000
+        fun reported() = ArrayList(uploader.pending).any { it.category == "kpi" && it.payload.contains("\"wa99\"") && it.payload.contains("SE24001") }
+        while (!reported() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertTrue(reported())
     }
 
     @Test

@@ -10,6 +10,7 @@ import app.chip.IdentifyScreenStep;
 import app.chip.ProcessState;
 import app.chip.ResultHolder2;
 import app.chip.StepMachine;
+import app.chip.VerificationListener;
 
 /**
  * The My Number card identification (WA) up to the card read: the checks before the chip is read
@@ -22,6 +23,8 @@ public final class ChipIdentificationFlow {
     public final StepMachine phases;
     /** Moves the card's own step on the applicant's "next" (kind 2). */
     public final StepMachine steps;
+    /** The host that receives the flow's end. */
+    public VerificationListener flowSource;
 
     public ChipIdentificationFlow(ChipReadPresenter presenter) {
         this.presenter = presenter;
