@@ -17,7 +17,7 @@ private fun pageChangeLauncher(
     return {
         // Filters are reset right away, before the page animation starts and even if no page
         // change happens.
-        viewModel.resetFilters(onAction)
+        resetFilters(viewModel, onAction)
         scope.launch {
             nextPageSuspend(pagerState)
         }

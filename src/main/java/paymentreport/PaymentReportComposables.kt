@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 object PaymentReportComposables {
     val content: @Composable () -> Unit = {
-        PaymentReportRoute()
+        PaymentReportScreen()
     }
 }

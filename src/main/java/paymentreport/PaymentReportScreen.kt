@@ -22,6 +22,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.BottomDrawerValue
@@ -37,6 +40,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.integerResource
@@ -45,56 +49,55 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import com.google.accompanist.insets.navigationBarsPadding
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import jp.co.jaldevik.my.R
-import activity.DialogCallbacks
-import composeutil.CollectFlow
-import composeutil.screenPadding
-import loadingview.LoadingScreen as LoadingOverlay
+import app.ui.extensions.CollectEffect
+import loadingview.LoadingScreen
 import app.model.DataSource
-import model.MemberType
-import app.model.PaymentDetails
+import app.model.DetailMenuList2
 import app.model.PaymentHistory
 import app.model.PaymentReportFiltering
 import app.model.PlaceSpecifier
+import app.model.SequenceId
 import app.model.ServiceMenuType
-import model.UsageItem
-import model.formatAmount
+import app.model.UsageDetailList2
+import app.model.formatAmount
 import ui.core.use
 import app.navigation.IndexMapper
 import app.navigation.NegativeIndexMapper
 import app.navigation.ScrollDirection
-import navigation.ToolbarScrollConnection
-import navigation.finishWithTransition
-import navigation.startActivityWithTransition
-import payment.MonthSwitcher
+import app.util.CollapsingHeaderConnection
+import app.navigation.finishWithTransition
+import app.navigation.startActivitySlideInBottom
+import app.payment2.CardArea
+import app.payment2.FilteringRulesContent
 import app.payment2.OtherMonthChip
-import payment.PaymentFilterBar
-import app.payment2.PaymentReportList
-import payment.PaymentReportTopBar
-import payment.PaymentSummaryHeader
-import reportlogic.LocalPaymentReportStore
+import app.payment2.OverflowMenu
+import app.payment2.StickyHeaderContent
+import app.payment2.renderTransactionItem
+import payment.report.logic.LocalPaymentReportViewModelFactory
 import payment.report.logic.PaymentReportEffect
 import payment.report.logic.PaymentReportEvent
 import payment.report.logic.PaymentReportState
-import reportlogic.filterUsageItems
-import reportlogic.totalAmount
-import settings.isServiceAvailable
-import state.Destination
+import payment.report.logic.filterPayments
+import payment.report.logic.totalAmount
+import app.marketing.hasTag
 import app.auth.state.Resource
-import state.formatDate
+import app.auth.state.WebDestination
+import app.auth.state.data
+import app.auth.state.formatDateForSeparator
 import app.theme2.AppColors
-import app.mainnav.AppTopBar
-import app.mainnav.BottomDrawerView
+import app.ui.CommonBottomDrawer
 import app.ui.CommonBottomDrawerItems
 import app.ui.ErrorScreen
-import app.ui.NestedScrollLayout
-import app.ui.NestedScrollLayout as _unused_guard
-import app.ui.getActivity as currentActivity
-import util.pageIndexOf
+import app.ui.NestedScrollDualBar
+import app.ui2.NetworkErrorDialogSettings
+import app.ui.getActivity
+import cc.StateMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -126,7 +129,7 @@ fun AnimatedPageVisibility(
     }
 }
 
-@OptIn(ExperimentalPagerApi::class)
+@OptIn(ExperimentalPagerApi::class, ExperimentalFoundationApi::class)
 @Composable
 fun PaymentReportContent(
     modifier: Modifier = Modifier,
@@ -140,7 +143,7 @@ fun PaymentReportContent(
     onPreviousClick: () -> Unit = {},
     onNextClick: () -> Unit = {},
     onOtherMonthClick: (PaymentHistory?) -> Unit = {},
-    onUsageItemClick: (UsageItem) -> Unit = {},
+    onUsageItemClick: (UsageDetailList2) -> Unit = {},
     onSortClick: () -> Unit = {},
     onInfoClick: () -> Unit = {},
     onGuideClick: () -> Unit = {},
@@ -158,15 +161,15 @@ fun PaymentReportContent(
     // This connection is rebuilt on every recomposition from the last toolbar height held in
     // state; the measuring callback below also writes minOffset straight into the instance in use,
     // so a new height takes effect before the next recomposition.
-    val nestedScrollConnection = ToolbarScrollConnection(
+    val nestedScrollConnection = CollapsingHeaderConnection(
         (-toolbarHeightPx.value.toFloat()).coerceAtMost(0f),
         0f,
         collapsingOffset,
         listState,
         scrollDirection,
     )
-    val activity = currentActivity()
-    CollectFlow(
+    val activity = getActivity()
+    CollectEffect(
         snapshotFlow { pagerState.currentPage },
         object : FlowCollector<Int> {
             override suspend fun emit(value: Int) {
@@ -187,7 +190,7 @@ fun PaymentReportContent(
     )
     // getOrNull gives null when the pager index is past the loaded payments or no history is
     // loaded, and the header then shows hyphens instead of failing.
-    val currentPayment = paymentDetail?.payments?.getOrNull(pagerState.currentPage)
+    val currentPayment = paymentDetail?.detailMenuList?.getOrNull(pagerState.currentPage)
 
     Box(
         modifier = modifier
@@ -199,7 +202,7 @@ fun PaymentReportContent(
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
             val (header, page, otherMonthButton) = createRefs()
             val headerSpacing = 12.dp
-            NestedScrollLayout(
+            NestedScrollDualBar(
                 Modifier.constrainAs(header) {
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)
@@ -207,12 +210,9 @@ fun PaymentReportContent(
                 nestedScrollConnection,
                 alpha,
                 {
-                    AppTopBar(
-                        bottomPadding = headerSpacing,
-                        backgroundColor = AppColors.topBarBackground,
-                        alpha = alpha,
-                    ) {
-                        MonthSwitcher(viewState, pagerState, paymentDetail, onPreviousClick, onNextClick)
+                    Box(Modifier.background(AppColors.topBarBackground).padding(bottom = headerSpacing).alpha(alpha)) {
+                        // The pager's pages run newest first: its previous-month arrow goes to the next page.
+                        PaymentReportContent(viewState, pagerState, paymentDetail, onNextClick, onPreviousClick, mutableStateOf(alpha))
                     }
                 },
                 {
@@ -223,12 +223,9 @@ fun PaymentReportContent(
                                 lastPage = lastPage.value,
                                 currentPage = currentPage.value,
                             ) {
-                                PaymentFilterBar(
-                                    viewState,
-                                    pagerState,
-                                    onFilterChange,
-                                    onChangingPaymentMethodItemClick,
-                                )
+                                if (viewState.filteringRules.hasCustomFilter) {
+                                    FilteringRulesContent(viewState.paymentDetails.data, viewState.filteringRules, onFilterChange)
+                                }
                             }
                             Spacer(
                                 modifier = Modifier
@@ -246,18 +243,18 @@ fun PaymentReportContent(
                     }
                 },
                 {
-                    val formattedDate = formatDate(currentPayment?.billingDate()) ?: ""
+                    val formattedDate = formatDateForSeparator(currentPayment?.paymentYmdOrClosingYmd) ?: ""
                     // A payment with no fixed date shows its closing date; once fixed, it shows
                     // the payment date. Both use the same billingDate value.
-                    val dateText = if (currentPayment?.fixedDate.isNullOrEmpty()) {
+                    val dateText = if (currentPayment?.actualPaymentYmd.isNullOrEmpty()) {
                         stringResource(R.string.closingDate, formattedDate)
                     } else {
                         stringResource(R.string.paymentDate, formattedDate)
                     }
                     // While filtering, the amount is the sum of the matching usages
-                    val amount = if (!viewState.filtering.isFiltering()) {
+                    val amount = if (!viewState.filteringRules.hasCustomFilter) {
                         val amountHidden = currentPayment?.isAmountHidden(
-                            isServiceAvailable(viewState.serviceSettings, ServiceMenuType.API_FAMILY_DETAILS),
+                            hasTag(viewState.loginAuth, ServiceMenuType.API_FAMILY_DETAILS),
                         )
                         // A null here means no payment is on the current page, and it is treated
                         // like a hidden amount.
@@ -265,20 +262,20 @@ fun PaymentReportContent(
                             true, null -> stringResource(R.string.hyphen)
                             // The non-null assertion holds because isAmountHidden returning false
                             // means currentPayment was non-null.
-                            false -> formatAmount(currentPayment!!.billedAmount(), stringResource(R.string.hyphen))
+                            false -> currentPayment!!.effectiveChargeAmount.formatAmount(stringResource(R.string.hyphen))
                         }
                     } else {
-                        formatAmount(
-                            totalAmount(filterUsageItems(viewState.usageDetails.data?.usages, viewState.filtering)),
-                            stringResource(R.string.hyphen),
-                        )
+                        totalAmount(filterPayments(viewState.paymentDetails.data?.usageDetailList, viewState.filteringRules))
+                            .formatAmount(stringResource(R.string.hyphen))
                     }
                     val amountText = stringResource(R.string.amountBilled, amount)
-                    PaymentSummaryHeader(
-                        Modifier.screenPadding().fillMaxWidth(),
-                        headerHeight,
+                    CardArea(
+                        alpha,
                         dateText,
                         amountText,
+                        currentPayment?.paymentType == DetailMenuList2.PaymentType.FIXED,
+                        0f,
+                        "Payment summary",
                     )
                 },
                 collapsingOffset,
@@ -302,12 +299,12 @@ fun PaymentReportContent(
                 },
                 AppColors.headerBackground,
                 {
-                    val usageDetails = viewState.usageDetails.data
-                    PaymentReportTopBar(
+                    val usageDetails = viewState.paymentDetails.data
+                    OverflowMenu(
                         Modifier.padding(top = 44.dp),
-                        viewState.filtering.isFiltering(),
-                        !(usageDetails?.memberType == MemberType.MQ &&
-                            currentPayment?.status == PaymentDetails.Status.FIXED),
+                        viewState.filteringRules.hasCustomFilter,
+                        !(usageDetails?.dataSource == DataSource.MQ &&
+                            currentPayment?.paymentType == DetailMenuList2.PaymentType.FIXED),
                         { activity?.onBackPressed() },
                         onFilterClick,
                         onMoreClick,
@@ -319,46 +316,28 @@ fun PaymentReportContent(
                     .constrainAs(page) {
                         top.linkTo(header.bottom)
                         start.linkTo(parent.start)
+                        // The list scrolls in the space left below the header.
+                        bottom.linkTo(parent.bottom)
+                        height = Dimension.fillToConstraints
                     }
                     .zIndex(0f),
                 visible = pagerState.currentPageOffset == 0f,
                 lastPage = lastPage.value,
                 currentPage = currentPage.value,
             ) {
-                PaymentReportList(
+                LazyColumn(
+                    Modifier.fillMaxSize().background(AppColors.screenBackground).testTag("payment_report_list"),
                     listState,
-                    pagerState,
-                    viewState.memberInfo.data?.isFamilyMember ?: false,
-                    currentPayment?.hasUsageDetails() ?: false,
-                    viewState.usageDetails,
-                    viewState.sortOrder,
-                    viewState.filtering,
-                    { item -> onUsageItemClick(item) },
-                    onSortClick,
-                    { url: String ->
-                        activity?.let { it.startActivityWithTransition(it.intentFactory.create(Destination.WebView(url))) }
-                    },
-                    onInfoClick,
-                    onGuideClick,
-                    {
-                        // The offset is reset and the list scrolled to the top inside the
-                        // coroutine, but the page change is requested without waiting for it, so
-                        // the two can overlap.
-                        coroutineScope.launch {
-                            collapsingOffset.value = 0f
-                            listState.scrollToItem(0)
-                        }
-                        onPreviousClick()
-                    },
-                    {
-                        coroutineScope.launch {
-                            collapsingOffset.value = 0f
-                            listState.scrollToItem(0)
-                        }
-                        onNextClick()
-                    },
-                    headerHeight,
-                )
+                ) {
+                    stickyHeader { StickyHeaderContent(viewState.sortOrder, onGuideClick, onSortClick) }
+                    itemsIndexed(filterPayments(viewState.paymentDetails.data?.usageDetailList, viewState.filteringRules).orEmpty()) { index, item ->
+                        renderTransactionItem(
+                            modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp).testTag("usage_item_$index"),
+                            item = item,
+                            onClick = onUsageItemClick,
+                        )
+                    }
+                }
             }
             val animationDuration = integerResource(R.integer.default_animation_duration_millis)
             AnimatedVisibility(
@@ -386,34 +365,34 @@ fun PaymentReportContent(
 @OptIn(ExperimentalPagerApi::class, ExperimentalMaterialApi::class)
 @Composable
 fun PaymentReportScreen(modifier: Modifier = Modifier) {
-    val activity = currentActivity()
+    val activity = getActivity()
     val pagerState = rememberPagerState()
-    val store = LocalPaymentReportStore.current()
+    val store = LocalPaymentReportViewModelFactory.current()
     val (viewState, effectFlow, dispatch) = use(store)
     val drawerState = rememberBottomDrawerState(BottomDrawerValue.Closed)
-    // Drawer items start empty and are not replaced in the code here.
-    val drawerItems = remember { mutableStateOf(CommonBottomDrawerItems(items = emptyList())) }
+    // Drawer items start empty; the sort and sub menu actions fill them before opening the drawer.
+    val drawerItems = remember { mutableStateOf<CommonBottomDrawerItems<Any>?>(CommonBottomDrawerItems(items = emptyList())) }
     val sortByDateDesc = stringResource(R.string.sortByDateDesc)
     // The sort label starts as the date-descending label, read from resources.
     val selectedSort = remember { mutableStateOf(sortByDateDesc) }
     val coroutineScope = rememberCoroutineScope()
     LaunchedEffect(Unit) {
-        dispatch(PaymentReportEvent.Init(getStartPaymentReportExtra(activity?.intent)))
+        dispatch(PaymentReportEvent.LoadScreen(getStartPaymentReportExtra(activity?.intent)))
     }
-    CollectFlow(
+    CollectEffect(
         effectFlow,
         object : FlowCollector<PaymentReportEffect> {
             override suspend fun emit(value: PaymentReportEffect) {
                 when (value) {
-                    is PaymentReportEffect.ScrollToPage -> {
-                        val page = value.page
+                    is PaymentReportEffect.MovePage -> {
+                        val page = value.targetPage
                         // Page 0 is already the pager's initial page, so no scroll happens and the
                         // currentPage snapshot flow would not emit a change; the selection is
                         // dispatched directly instead.
                         if (page != 0) {
                             coroutineScope.launch {
                                 // Waits until the pager shows the expected number of pages
-                                while (value.pageCount != pagerState.pageCount) {
+                                while (value.totalMenuPageCount != pagerState.pageCount) {
                                     delay(50L)
                                 }
                                 // Both the effect's target and the pager's last index bound the
@@ -430,29 +409,24 @@ fun PaymentReportScreen(modifier: Modifier = Modifier) {
                             dispatch(PaymentReportEvent.PageSelected(page))
                         }
                     }
-                    is PaymentReportEffect.ShowError -> {
-                        activity?.showApiError(
-                            value.error,
-                            value.retryEvent,
-                            dialogCallbacks = DialogCallbacks(
-                                { dispatch(value.retryEvent) },
-                                {},
-                                onDismiss = {},
-                                isRetryable = value.retryEvent is PaymentReportEvent.PageSelected,
-                            ),
+                    is PaymentReportEffect.ShowErrorDialog -> {
+                        activity?.showErrorDialog(
+                            value.appError,
+                            value.sourceEvent,
+                            settings = NetworkErrorDialogSettings.defaultSettings,
                         )
                     }
-                    is PaymentReportEffect.OpenDetail -> {
-                        activity?.navigate(Destination.PaymentDetail(value.cardId, value.sequenceId))
-                    }
-                    is PaymentReportEffect.OpenWebView -> {
+                    is PaymentReportEffect.PDFDownload -> {
                         activity?.let {
-                            it.startActivityWithTransition(it.intentFactory.create(Destination.WebView(value.url)))
+                            it.startActivitySlideInBottom(it.navigation.webIntent(WebDestination.PdfDownload(value.onetimeToken, value.monthIndex)))
                         }
                     }
-                    is PaymentReportEffect.ShowAlert -> {
-                        activity?.showAlert(value.message)
+                    is PaymentReportEffect.UsageStatementDetails -> {
+                        activity?.let {
+                            it.startActivitySlideInBottom(it.navigation.webIntent(WebDestination.UsageStatementDetails(value.monthIndex)))
+                        }
                     }
+                    else -> Unit
                 }
             }
         },
@@ -464,7 +438,7 @@ fun PaymentReportScreen(modifier: Modifier = Modifier) {
     val otherMonthLauncher =
         rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                val index = pageIndexOf(
+                val index = StateMapper.toTargetPage(
                     viewState.paymentHistory.data,
                     getStartPaymentReportExtra(result.data),
                     -1,
@@ -489,14 +463,14 @@ fun PaymentReportScreen(modifier: Modifier = Modifier) {
         rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 dispatch(
-                    PaymentReportEvent.UpdateFiltering(
+                    PaymentReportEvent.SetFiltering(
                         result.data?.getParcelableExtra<PaymentReportFiltering>("filtering rules")
                             ?: PaymentReportFiltering(),
                     ),
                 )
             }
         }
-    BottomDrawerView(drawerState, selectedSort, drawerItems.value) {
+    CommonBottomDrawer(drawerState, selectedSort, drawerItems.value) {
         PaymentReportContent(
             modifier = modifier,
             paymentDetail = viewState.paymentHistory.data,
@@ -519,48 +493,30 @@ fun PaymentReportScreen(modifier: Modifier = Modifier) {
                     pagerState.animateScrollToPage(pagerState.currentPage + 1)
                 }
             },
-            onOtherMonthClick = { history ->
-                activity?.let {
-                    otherMonthLauncher.launch(
-                        it.intentFactory.create(Destination.MonthSelect(history, viewState.filtering)),
-                    )
-                }
-            },
-            onUsageItemClick = { item -> activity?.navigate(Destination.UsageDetail(item)) },
-            onSortClick = { coroutineScope.launch { drawerState.open() } },
-            onInfoClick = { activity?.navigate(Destination.PaymentInfo) },
-            onGuideClick = { activity?.navigate(Destination.PaymentGuide) },
-            onFilterClick = {
-                activity?.let {
-                    filterLauncher.launch(
-                        it.intentFactory.create(Destination.PaymentReportFilter(viewState.filtering)),
-                    )
-                }
-            },
-            onFilterChange = { filtering -> dispatch(PaymentReportEvent.UpdateFiltering(filtering)) },
-            onMoreClick = { coroutineScope.launch { drawerState.open() } },
+            onOtherMonthClick = { history -> history?.let { PaymentHistoryNavigation(activity, viewState, otherMonthLauncher)(it) } },
+            onUsageItemClick = PaymentDetailsNavigation(viewState, activity, pagerState),
+            onSortClick = SortHeaderAction(drawerState, dispatch, coroutineScope, drawerItems),
+            onGuideClick = RevolvingGuidanceNavigation(activity),
+            onFilterClick = OpenFilteringAction(activity, viewState, pagerState, filterLauncher),
+            onFilterChange = { filtering -> dispatch(PaymentReportEvent.SetFiltering(filtering)) },
+            onMoreClick = openSubMenuAction(drawerState, viewState, pagerState, dispatch, coroutineScope, drawerItems),
             coroutineScope = coroutineScope,
             lastPage = lastPage,
             currentPage = currentPage,
-            onChangingPaymentMethodItemClick = { activity?.navigate(Destination.PaymentMethodChange) },
+            onChangingPaymentMethodItemClick = FinanceHelpNavigation(activity),
         )
     }
-    // The overlay appears while any of the five resources is loading. The second argument is false
-    // during a refresh, so a refresh is not shown as a full overlay.
-    LoadingOverlay(
+    // The overlay appears while either resource is loading. The second argument is false after the
+    // first load, so a reload is not shown as a full overlay.
+    LoadingScreen(
         viewState.paymentHistory is Resource.Loading ||
-            viewState.usageDetails is Resource.Loading ||
-            viewState.paymentMethod is Resource.Loading ||
-            viewState.cardInfo is Resource.Loading ||
-            viewState.memberInfo is Resource.Loading,
-        !viewState.isRefreshing,
+            viewState.paymentDetails is Resource.Loading,
+        viewState.isInitialLoading,
     )
-    // A payment method or card info failure does not show the error screen; only history, usage
-    // details or member info errors do.
+    // Only history or usage details errors show the error screen.
     ErrorScreen(
-        isVisible = viewState.paymentHistory is Resource.Error ||
-            viewState.usageDetails is Resource.Error ||
-            viewState.memberInfo is Resource.Error,
+        visible = viewState.paymentHistory is Resource.Error ||
+            viewState.paymentDetails is Resource.Error,
     )
     // Back closes an open drawer first, and finishes the activity only when the drawer is already
     // closed.
@@ -578,14 +534,14 @@ fun PaymentReportScreen(modifier: Modifier = Modifier) {
  * by copy.
  */
 fun resetFilters(state: PaymentReportState, onFilter: (PaymentReportEvent) -> Unit) {
-    val cardFilter = DataSource.AnyPlace
+    val cardFilter = SequenceId.Unspecified
     val placeFilter = PlaceSpecifier.AnyPlace
     val copy: PaymentReportFiltering =
-        state.filtering.copy(
+        state.filteringRules.copy(
             cardFilter = cardFilter,
             placeFilter = placeFilter,
         )
-    onFilter(PaymentReportEvent.UpdateFiltering(copy))
+    onFilter(PaymentReportEvent.SetFiltering(copy))
 }
 
 /**

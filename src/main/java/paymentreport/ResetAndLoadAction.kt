@@ -1,5 +1,6 @@
 package paymentreport
 
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import payment.report.logic.PaymentReportEvent
@@ -13,13 +14,13 @@ class ResetAndLoadAction(
     private val state: PaymentReportState,
     private val onEvent: (PaymentReportEvent) -> Unit,
     private val scope: CoroutineScope,
-    private val listState: l6.j_2
+    private val listState: LazyListState
 ) : () -> Unit {
     override fun invoke() {
         resetFilters(state, onEvent)
         // Scrolling is a suspend call, so it runs in the given scope rather than inside invoke.
         scope.launch {
-            listState.n(0)
+            listState.scrollToItem(0)
         }
     }
 }

@@ -6,7 +6,9 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.navigation.ClickThrottle
@@ -45,7 +47,8 @@ class PaymentDetailsTest {
             // July's statement has one line.
             compose.waitUntil(5_000) { compose.exists("usage_item_0") }
             ClickThrottle.lastClickTime.set(0L)
-            compose.onNodeWithTag("usage_item_0").performClick()
+            // The line sits under the other-month chip at the foot of the list, so it is tapped by its click action.
+            compose.onNodeWithTag("usage_item_0").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
             compose.waitForIdle()
             shadowOf(context).nextStartedActivity
         }

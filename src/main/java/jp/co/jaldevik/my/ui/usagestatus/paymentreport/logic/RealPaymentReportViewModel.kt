@@ -28,10 +28,12 @@ class RealPaymentReportViewModel(
 
     /**
      * An unlimited buffer means sending an effect never suspends, even before the UI starts
-     * collecting; each effect reaches one collector only.
+     * collecting; each effect reaches one collector only. The screen keys its collection on the
+     * flow, so effects() hands out the same one every time.
      */
     internal val mutableEvents = Channel<PaymentReportEffect>(Channel.UNLIMITED)
-    override fun effects(): Flow<PaymentReportEffect> = mutableEvents.receiveAsFlow()
+    val effects: Flow<PaymentReportEffect> = mutableEvents.receiveAsFlow()
+    override fun effects(): Flow<PaymentReportEffect> = effects
 
     /**
      * Each event is launched separately on viewModelScope; processing of two events can overlap,
