@@ -571,8 +571,7 @@ fun PointContent(
 
 /**
  * The campaign tab: the campaign top screen once the main state is valid; opening it clears the
- * campaign badge. The bar is not handed to the screen: its login flag (always true on this tab)
- * would keep the bar hidden.
+ * campaign badge, and the screen hides the bottom bar while scrolling down.
  */
 @Composable
 fun CampaignContent(
@@ -583,7 +582,7 @@ fun CampaignContent(
 ) {
     if (viewState.isValid) {
         LaunchedEffect(Unit) { onHideBadge(TabKind.CAMPAIGN) }
-        Content { CampaignTopScreen(goBack = { onHideBadge(TabKind.CAMPAIGN) }) }
+        Content { CampaignTopScreen(shouldHideBottomNavi) { onHideBadge(TabKind.CAMPAIGN) } }
     }
 }
 
