@@ -1,7 +1,5 @@
 package app.chip;
 
-import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
-
 /**
  * Runs a retry on the fragment: mode 0 uses the resetter, any other mode the flash view.
  */

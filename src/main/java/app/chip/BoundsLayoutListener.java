@@ -3,7 +3,6 @@ package app.chip;
 import android.view.ViewTreeObserver;
 
 import java.util.Objects;
-import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
 
 public final class BoundsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final FaceVerificationFragment owner;

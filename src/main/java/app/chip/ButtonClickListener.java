@@ -1,7 +1,6 @@
 package app.chip;
 
 import android.view.View;
-import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
 
 /**
  * Cancels the face verification through the fragment's presenter.

@@ -21,9 +21,9 @@ public final class CrashHandler2 implements Thread.UncaughtExceptionHandler {
         error.toString();
         Objects.requireNonNull(biometricManager);
         FaceVerifyPresenter presenter = this.app.presenter;
-        // State 4 is written before logging so the session is marked even if logging fails.
-        presenter.session.stateHolder.setState(4);
-        ((EventLogger) presenter.kpiReporter).logException("UncaughtException", error);
+        // The session's error is recorded before logging so the session is marked even if logging fails.
+        presenter.components.controller.fail(FaceErrorCode.UNEXPECTED);
+        this.app.flow.logger.logException("UncaughtException", error);
         // Putting back the stored handler lets the default crash handling resume afterwards.
         Thread.setDefaultUncaughtExceptionHandler(this.app.defaultExceptionHandler);
     }

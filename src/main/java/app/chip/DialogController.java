@@ -1,7 +1,6 @@
 package app.chip;
 
 import android.app.Activity;
-import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
 
 /**
  * Kind 0 closes and clears the confirm dialog; any other kind shows the progress dialog.

@@ -1,68 +1,72 @@
 package app.chip;
 
+import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
+import android.graphics.SurfaceTexture;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.Display;
 import android.view.LayoutInflater;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import asia.liquidinc.ekyc.applicant.common.ui.FullWidthTextureView;
 import asia.liquidinc.ekyc.applicant.common.ui.OvalCroppedOverlayView;
+import asia.liquidinc.ekyc.applicant.face.FaceVerificationFlow;
+import asia.liquidinc.ekyc.applicant.face.FaceVerificationScreen;
 import asia.liquidinc.ekyc.applicant.face.ui.FaceFrameView;
 import asia.liquidinc.ekyc.applicant.face.ui.FaceHeaderView;
 import asia.liquidinc.ekyc.applicant.face.ui.FlashView;
 
-import actions.Action;
-import apdu.ApduResult;
-import app.analytics2.RequestTask;
-import app.dispatch.TaskDispatcher;
-import app.flow.task.MultiTask;
-import biometrics.BiometricManager;
-import command.ChipCommandProcessor;
+import holders.ValueHolder;
 import jp.co.jaldevik.my.R;
-import keys.KeyGroup;
-import kpi.KpiConfig;
-import layout.AuthResultKt;
-import logging.LoggerFactory;
-import priority.PriorityResolver;
-import reporting.ErrorFormatter;
-import reporting.LogPublisher;
-import strings.PaddedStringBuilders;
-import timing.TimeHolder;
-import face.FaceVerifier;
+import slots.Slot;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
 /**
- * Screen for face capture. It wires the presenter from shared lazily created singletons and routes
- * lifecycle, permission, dialog and preview size callbacks to it.
+ * Screen for face capture. It wires the presenter and the session's {@link FaceVerificationFlow}
+ * and routes lifecycle, permission, dialog and preview size callbacks to them. The host activity
+ * must implement {@link FlowCallback2} and {@link AlphaControl}.
  */
 public class FaceVerificationFragment extends Fragment implements KycListener, FaceFatalDialogFragment.Listener,
-        RestartDialogFragment.RestartListener, AsyncResultListener, CameraPermissionDialogFragment.Listener, ConfirmDialog.Listener {
+        RestartDialogFragment.RestartListener, AsyncResultListener, CameraPermissionDialogFragment.Listener, ConfirmDialog.Listener,
+        FaceVerificationFlow.View, ViewRef {
 
+    public FaceVerificationFlow flow;
     public FaceVerifyPresenter presenter;
     public TextView faceFrameToastView;
+    /** The view a step's toast fades out of (the toast text). */
+    public TextView fadeView;
     public FullWidthTextureView previewView = null;
     public ProgressDialogFragment progressDialog = new ProgressDialogFragment();
-    public BiometricManager biometricManager = LoggerFactory.defaultBiometricManager();
+    public BiometricManager biometricManager = new BiometricManager(3);
     public Thread.UncaughtExceptionHandler defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
     /**
-     * These counters start at 7, 5 and 4 and the tracker at 0. Nothing in this class reads them.
+     * The presenter sets each updater's target view and value, then runs it on the UI thread.
      */
-    public StepCounter firstCounter = new StepCounter(7);
-    public StepCounter secondCounter = new StepCounter(5);
-    public StepCounter thirdCounter = new StepCounter(4);
-    public StateTracker stateTracker = new StateTracker(0);
+    public ViewUpdater guideUpdater = new ViewUpdater();
+    public ViewUpdater animationUpdater = new ViewUpdater();
+    public ViewUpdater noticeUpdater = new ViewUpdater();
+    public ImageUpdater iconUpdater = new ImageUpdater();
+    public TextView guideText;
+    public View animationView;
+    public ImageView iconView;
+    public TextView noticeText;
+    /** The step toast on screen or shown last; each step shows its toast once. */
+    public FaceVerificationToast shownToast;
+    /** The restart dialog's listener (this screen), which {@link ActionRunnable}'s mode 0 retries through. */
+    public final RestartDialogFragment.RestartListener resetter = this;
 
     public OnBackPressedCallback backPressedCallback;
     public View containerView;
@@ -78,23 +82,17 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
     public static final int INITIAL_VALUE = 0;
 
     /**
-     * A capture failure reports step 1 and then cancels the flow. onAccept runs the same cancel
-     * path with step 5.
+     * Giving up in the settings dialog ends the capture as refused before. onAccept ends it as
+     * refused now.
      */
     @Override
-    public final void onCaptureFailed() {
-        FaceVerifyPresenter presenter = this.presenter;
-        presenter.session.stepReporter.report(1);
-        presenter.session.cameraSession.reportFailure();
-        presenter.frameProcessor.onResult(ResultCode.CANCEL);
+    public final void onAlreadyRefused() {
+        flow.finish(FaceErrorCode.CAMERA_PERMISSION_ALREADY_REFUSED);
     }
 
     @Override
     public final void onAccept() {
-        FaceVerifyPresenter presenter = this.presenter;
-        presenter.session.stepReporter.report(5);
-        presenter.session.cameraSession.reportFailure();
-        presenter.frameProcessor.onResult(ResultCode.CANCEL);
+        flow.finish(FaceErrorCode.CAMERA_PERMISSION_REFUSED_NOW);
     }
 
     @Override
@@ -107,7 +105,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
     }
 
     @Override
-    public final void onHelpRequested() {
+    public final void onOpenSettings() {
         FaceVerificationFragment view = (FaceVerificationFragment) this.presenter.view;
         Objects.requireNonNull(view);
         PermissionUtils.openAppSettings(view);
@@ -145,236 +143,37 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The presenter is built only once, so a second attach to the same instance keeps the
-        // existing presenter and controller.
+        // The flow and its presenter are built only once, so a second attach to the same instance
+        // keeps the existing presenter and controller.
         if (this.presenter == null) {
-            // Builds the presenter and its collaborators from the shared singletons.
-            Context applicationContext = context.getApplicationContext();
-            HttpClient httpClient = new HttpClient(6);
-            Context appContext = applicationContext.getApplicationContext();
-            // Every shared field below is created on first use and then reused by later screens.
-            // Clearing one forces a new instance that other holders will not see.
-            if (LoggerFactory.requestTask == null) {
-                BiometricManager requestManager = new BiometricManager(3);
-                ChipLogMarker requestLogMarker = AuthResultKt.createLogMarker(appContext);
-                LoggerFactory.requestTask = new RequestTask(requestManager, requestLogMarker);
-            }
-            RequestTask requestTask = LoggerFactory.requestTask;
-            if (ChipUtils2.nfcSession == null) {
-                FaceVerifier sessionVerifier = AppFactory.createFaceVerifier(appContext);
-                ActionTask newSession = new ActionTask(sessionVerifier);
-                ChipUtils2.nfcSession = newSession;
-            }
-            ActionTask actionTask = ChipUtils2.nfcSession;
-            FaceTracker faceTracker = AppFactory.createFaceTracker(appContext);
-            // This is the same lazy check as above. The field is already set at this point, so
-            // sharedActionTask is the same object as actionTask.
-            if (ChipUtils2.nfcSession == null) {
-                FaceVerifier sessionVerifier = AppFactory.createFaceVerifier(appContext);
-                ChipUtils2.nfcSession = new ActionTask(sessionVerifier);
-            }
-            ActionTask sharedActionTask = ChipUtils2.nfcSession;
-            NoOpHandler noOpHandler = new NoOpHandler();
-            VibratorHelper vibratorHelper = new VibratorHelper(appContext, noOpHandler);
-            if (ChipUtils.sharedInstance == null) {
-                ChipUtils.sharedInstance = new ScanResult();
-            }
-            ScanResult scanResult = ChipUtils.sharedInstance;
-            FaceVerifier faceVerifier = AppFactory.createFaceVerifier(applicationContext);
-            if (ChipUtils2.chipLogger == null) {
-                BiometricManager builderManager = new BiometricManager(3);
-                RequestBuilder adapterHolder = CardDependencies.getAdapterHolder();
-                if (PaddedStringBuilders.instance == null) {
-                    PaddedStringBuilders.instance = new Action(3);
-                }
-
-                Action paddingAction = PaddedStringBuilders.instance;
-                if (CardDependencies.requestBuilder == null) {
-                    CardDependencies.requestBuilder = new FaceVerifier(builderManager, adapterHolder, paddingAction);
-                }
-
-                FaceVerifier requestVerifier = CardDependencies.requestBuilder;
-                VerifyContext verifyContext = new VerifyContext(appContext);
-                if (ChipUtils2.pinHandler == null) {
-                    ChipUtils2.pinHandler = new CryptoHelper();
-                }
-
-                CryptoHelper cryptoHelper = ChipUtils2.pinHandler;
-                if (CardDependencies.httpClient == null) {
-                    CardDependencies.httpClient = new Action(6);
-                }
-
-                Action httpAction = CardDependencies.httpClient;
-                DeviceInfoProvider deviceInfoProvider = new DeviceInfoProvider();
-                Action action = new Action(4);
-                Context maintenanceContext = appContext.getApplicationContext();
-                MaintenanceMessageBuilder maintenanceMessageBuilder = new MaintenanceMessageBuilder(maintenanceContext);
-                Context localeContext = appContext.getApplicationContext();
-                LocaleProvider localeProvider = new LocaleProvider(localeContext);
-                ChipUtils2.chipLogger = new PhotoResultProcessor(requestVerifier, verifyContext, cryptoHelper, httpAction,
-                        deviceInfoProvider, action, maintenanceMessageBuilder, localeProvider);
-            }
-
-            PhotoResultProcessor verificationRequestBuilder = ChipUtils2.chipLogger;
-            ResultHolder2 dispatcher = CardDependencies.getHttpClient();
-            ResultCallback2 networkExecutor = ProcessorRegistry.getNetworkMainProcessor(2);
-            ResultCallback2[] firstSubProcessors = ProcessorRegistry.firstSubProcessors;
-            ResultCallback2 networkExecutorSub1 = firstSubProcessors[1];
-            // Slot 1 of each sub-processor array is filled lazily with a named scheduler thread.
-            // Both network sub-executors are handed to CheckFlow.
-            if (networkExecutorSub1 == null) {
-                String threadName = ProcessorRegistry.threadName(2, "network_sub_1");
-                networkExecutorSub1 = firstSubProcessors[1] = new ThreadScheduler(threadName);
-            }
-            ResultCallback2[] secondSubProcessors = ProcessorRegistry.secondSubProcessors;
-            ResultCallback2 networkExecutorSub2 = secondSubProcessors[1];
-            if (networkExecutorSub2 == null) {
-                String threadName = ProcessorRegistry.threadName(2, "network_sub_2");
-                networkExecutorSub2 = secondSubProcessors[1] = new ThreadScheduler(threadName);
-            }
-            ResultCallback2 uiExecutor = ProcessorRegistry.getImageProcessor(2);
-            if (LoggerFactory.kpiConfig == null) {
-                LoggerFactory.kpiConfig = new KpiConfig(22);
-            }
-
-            KpiConfig api = LoggerFactory.kpiConfig;
-            // This check repeats the one above, so api and sharedApi refer to the same KpiConfig.
-            if (LoggerFactory.kpiConfig == null) {
-                LoggerFactory.kpiConfig = new KpiConfig(22);
-            }
-
-            KpiConfig sharedApi = LoggerFactory.kpiConfig;
-            if (AppFactory.logger == null) {
-                AppFactory.logger = new StackTraceTrimmer(1);
-            }
-
-            StackTraceTrimmer resultMapper = AppFactory.logger;
-            Resources resources = applicationContext.getResources();
-            if (AppFactory.getPriorityName == null) {
-                if (CardDependencies.updateChecker == null) {
-                    CardDependencies.updateChecker = new EventBus(resources);
-                }
-
-                EventBus updateChecker = CardDependencies.updateChecker;
-                AppFactory.getPriorityName = new PriorityResolver(updateChecker);
-            }
-
-            PriorityResolver evidenceProvider = AppFactory.getPriorityName;
-            if (CardDependencies.resultHandler == null) {
-                CardDependencies.resultHandler = new ResultHandler();
-            }
-
-            ResultHandler eitherStore = CardDependencies.resultHandler;
-            if (ChipUtils2.sessionStore == null) {
-                BiometricManager timerManager = new BiometricManager(1);
-                Clock progressTracker = new Clock();
-                ChipUtils2.sessionStore = new SessionTimer(progressTracker, timerManager);
-            }
-
-            SessionTimer contextProvider = ChipUtils2.sessionStore;
-            if (AppFactory.clientCache == null) {
-                Clock cacheClock = new Clock();
-                BiometricManager cacheManager = new BiometricManager(1);
-                AppFactory.clientCache = new RequestTask(cacheClock, cacheManager, 8);
-            }
-            RequestTask outcomeRecorder = AppFactory.clientCache;
-
-            if (CardDependencies.cardService == null) {
-                BiometricManager serviceManager = new BiometricManager(1);
-                Clock serviceClock = new Clock();
-                CardDependencies.cardService = new TimeHolder(serviceClock, serviceManager);
-            }
-
-            TimeHolder sessionStore = CardDependencies.cardService;
-            ChipLogMarker chipLogMarker = AuthResultKt.createLogMarker(appContext);
-            CardRequestHolder previewController = new CardRequestHolder(faceTracker, requestTask, actionTask, vibratorHelper);
-            MultiTask captureController = new MultiTask(requestTask, outcomeRecorder);
-            KpiReporter3 errorPresenter = new KpiReporter3(requestTask, chipLogMarker);
-            SessionStarter permissionChecker = new SessionStarter(requestTask, faceTracker, verificationRequestBuilder, dispatcher,
-                    networkExecutor, uiExecutor, chipLogMarker);
-            ScanComponents2 sessionReporter = new ScanComponents2(faceTracker, sharedActionTask, requestTask, vibratorHelper);
-            ServiceBundle2 instructionPresenter = new ServiceBundle2(faceTracker, requestTask, sharedActionTask, resultMapper,
-                    evidenceProvider, vibratorHelper);
-            RequestTask frameProcessor = new RequestTask(faceVerifier, actionTask, requestTask);
-            ChipCommandProcessor pageStitcher = new ChipCommandProcessor(requestTask, actionTask, scanResult, api);
-            CheckFlow sessionFlow = new CheckFlow(requestTask, verificationRequestBuilder, actionTask, networkExecutor,
-                    networkExecutorSub1, networkExecutorSub2, uiExecutor, api, eitherStore, chipLogMarker);
-            EventDispatcher contextResolver = new EventDispatcher(requestTask, chipLogMarker);
-            SessionConfig2 authErrorHandler = new SessionConfig2(requestTask, resultMapper, evidenceProvider, chipLogMarker);
-            ActivityHolder verificationErrorReporter = new ActivityHolder(requestTask, 1);
-            VerificationErrorReporter timingReporter = new VerificationErrorReporter(scanResult, requestTask, chipLogMarker);
-            EventBus papLoopRunner = new EventBus(scanResult);
-            KeyGroup mrtdDataActions = new KeyGroup(requestTask, sharedActionTask, sharedApi, faceTracker, sessionStore);
-            PermissionErrorHandler papSession = new PermissionErrorHandler(requestTask, 0);
-            PermissionErrorHandler sessionLifecycleListener = new PermissionErrorHandler(requestTask, 1);
-            MultiTask faceVerifyListener = new MultiTask(requestTask, contextProvider);
-            ActivityHolder logMarker = new ActivityHolder(requestTask, 0);
-            ApduResult terminalSessionManager = new ApduResult(faceTracker, sharedActionTask, requestTask);
-            ResultBundle authRequest = new ResultBundle(faceTracker, sharedActionTask, requestTask);
-            Capture verifyTaskSource = new Capture(requestTask, sessionStore, 0);
-            Capture eventDispatcherBridge = new Capture(requestTask, sessionStore, 1);
-
-            // The arguments are positional, so their order must match the SessionComponents3
-            // constructor exactly.
-            SessionComponents3 sessionComponents = new SessionComponents3(previewController, captureController, errorPresenter,
-                    permissionChecker, sessionReporter, instructionPresenter, frameProcessor, pageStitcher, sessionFlow,
-                    contextResolver, authErrorHandler, verificationErrorReporter, timingReporter, papLoopRunner,
-                    mrtdDataActions, papSession, sessionLifecycleListener, faceVerifyListener, logMarker,
-                    terminalSessionManager, authRequest, verifyTaskSource, eventDispatcherBridge);
-            BiometricManager presenterManager = new BiometricManager(3);
-            ChipLogMarker presenterLogMarker = AuthResultKt.createLogMarker(applicationContext);
-            FaceTracker presenterTracker = AppFactory.createFaceTracker(applicationContext);
-            ResultCallback2 imageProcessor = ProcessorRegistry.getImageProcessor(2);
-            Resources contextResources = context.getResources();
-            // This repeats the lazy checks done above. The resolver and timer here are the same
-            // shared instances already fetched.
-            if (AppFactory.getPriorityName == null) {
-                if (CardDependencies.updateChecker == null) {
-                    CardDependencies.updateChecker = new EventBus(contextResources);
-                }
-
-                EventBus updateChecker = CardDependencies.updateChecker;
-                AppFactory.getPriorityName = new PriorityResolver(updateChecker);
-            }
-
-            PriorityResolver priorityResolver = AppFactory.getPriorityName;
-            if (ChipUtils2.sessionStore == null) {
-                BiometricManager timerManager = new BiometricManager(1);
-                Clock timerClock = new Clock();
-                ChipUtils2.sessionStore = new SessionTimer(timerClock, timerManager);
-            }
-
-            SessionTimer sessionTimer = ChipUtils2.sessionStore;
-            if (CardDependencies.cardService == null) {
-                BiometricManager serviceManager = new BiometricManager(1);
-                Clock serviceClock = new Clock();
-                CardDependencies.cardService = new TimeHolder(serviceClock, serviceManager);
-            }
-
-            FaceVerifyPresenter faceVerifyPresenter = new FaceVerifyPresenter(httpClient, sessionComponents, presenterManager,
-                    presenterLogMarker, presenterTracker, imageProcessor, priorityResolver, sessionTimer);
-            this.presenter = faceVerifyPresenter;
-            this.controller = CardDependencies.createCaptureSession(this, faceVerifyPresenter, faceVerifyPresenter, 2);
+            FaceVerificationFlow faceVerificationFlow = FaceVerificationScreen.createFlow(context);
+            this.flow = faceVerificationFlow;
+            this.presenter = faceVerificationFlow.analysis;
+            this.controller = new CameraPreviewController(this, faceVerificationFlow, faceVerificationFlow,
+                    new MainHandlerHolder("face_capture"), new ThreadScheduler("face_image"), new BiometricManager(3));
         }
+        flow.view = this;
+        presenter.view = this;
 
         // The host activity has to implement FlowCallback2 and also be castable to
-        // FlashController. Otherwise the presenter finishes with an error and logs OnAttachError.
+        // AlphaControl. Otherwise the presenter finishes with an error and logs OnAttachError.
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            // Only FlowCallback2 is checked, so a host that lacks FlashController throws
+            // Only FlowCallback2 is checked, so a host that lacks AlphaControl throws
             // ClassCastException here.
             if (activity instanceof FlowCallback2) {
                 FaceVerifyPresenter presenter = this.presenter;
                 FlowCallback2 screenTracker = (FlowCallback2) activity;
-                FlashController verificationFlowUi = (FlashController) activity;
+                AlphaControl verificationFlowUi = (AlphaControl) activity;
                 presenter.view = this;
-                presenter.frameProcessor = screenTracker;
-                presenter.flashController = verificationFlowUi;
+                presenter.callback = screenTracker;
+                presenter.alphaControl = verificationFlowUi;
+                flow.callback = screenTracker;
             } else {
                 FaceVerifyPresenter presenter = this.presenter;
-                presenter.finishWithError(FatalErrorType2.ERROR);
-                EventLogger flowEnforcer = (EventLogger) presenter.kpiReporter;
-                flowEnforcer.logError("OnAttachError", "");
+                presenter.showError(FatalErrorType2.ERROR);
+                AnalyticsTracker flowEnforcer = (AnalyticsTracker) presenter.analytics;
+                flowEnforcer.reportFailure("OnAttachError", "");
             }
 
         }
@@ -434,24 +233,25 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
             view1.faceFrameNoticeView = faceFrameNoticeView;
             TextView annotateTextView = fragmentView.findViewById(R.id.liquid_annotate_text_view);
             view1.annotateTextView = annotateTextView;
+            view1.fadeView = faceFrameToastView;
+            view1.guideText = faceHeaderView.subTitleFirstTextView;
+            view1.animationView = fragmentView.findViewById(R.id.face_frame_illust_image_view);
+            view1.iconView = fragmentView.findViewById(R.id.face_frame_frame_image_view);
+            view1.noticeText = faceFrameNoticeView;
         }
-        SessionTimer sessionTimer = presenter.timer;
-        CaptureTarget captureTarget = CaptureTarget.FACE;
-        Clock timeSource = sessionTimer.clock;
-        Objects.requireNonNull(timeSource);
-        // The capture start time for FACE is the elapsed realtime, which does not jump when the
-        // wall clock changes.
-        long elapsedRealtime = SystemClock.elapsedRealtime();
-        sessionTimer.startTimes.put(captureTarget, elapsedRealtime);
+        TimeoutChecker sessionTimer = presenter.timeoutChecker;
+        // The screen timer starts at the elapsed realtime, which does not jump when the wall clock
+        // changes.
+        sessionTimer.start();
         if (permissionDenied) {
             FaceVerificationFragment view2 = (FaceVerificationFragment) presenter.view;
             Objects.requireNonNull(view2);
-            FragmentUtils.runOnUi(view2, new HttpClient(1));
+            view2.showCameraPermissionDialog();
         } else {
             FaceVerificationFragment view2 = (FaceVerificationFragment) presenter.view;
             Objects.requireNonNull(view2);
-            FragmentUtils.runOnUi(view2, new DialogDismisser(view2, 1));
-            ((SessionStarter) presenter.session.previewHolder).start();
+            view2.dismissDialogs();
+            flow.start();
         }
     }
 
@@ -465,11 +265,11 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
     public final void onPause() {
         super.onPause();
         FaceVerifyPresenter presenter = this.presenter;
-        Float pendingBrightness = presenter.pendingBrightness;
+        Float pendingBrightness = presenter.pendingOpacity;
         if (pendingBrightness != null) {
-            FlashController flashController = presenter.flashController;
+            AlphaControl flashController = presenter.alphaControl;
             flashController.setOpacity(pendingBrightness);
-            presenter.pendingBrightness = null;
+            presenter.pendingOpacity = null;
         }
 
         FaceVerificationFragment view = (FaceVerificationFragment) presenter.view;
@@ -491,20 +291,20 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
         boolean deniedWithNeverAskAgain = !this.shouldShowRequestPermissionRationale("android.permission.CAMERA");
         FaceVerifyPresenter presenter = this.presenter;
         if (requestCode == 200) {
-            Objects.requireNonNull(presenter.faceDetector);
+            Objects.requireNonNull(presenter.faceTracker);
             // An empty grantResults, as when the request is cancelled, counts as not granted. The
             // value 0 is PERMISSION_GRANTED.
             boolean grantedResult = grantResults.length > 0 && grantResults[0] == 0;
             if (grantedResult) {
                 FaceVerificationFragment view = (FaceVerificationFragment) presenter.view;
                 Objects.requireNonNull(view);
-                FragmentUtils.runOnUi(view, new DialogDismisser(view, 1));
-                ChipLogMarker logMarker = presenter.kpiReporter;
-                KeyValuePair errorPayload = ChipUtils2.createErrorPayload(6, null);
-                String errorCode = ChipUtils2.getYoCode(6);
-                ArrayList<KeyValuePair> errorPayloads = CardDependencies.singletonList(errorPayload);
+                view.dismissDialogs();
+                ChipLogMarker logMarker = flow.logger;
+                KpiParam errorPayload = FaceKpi.param(6, null);
+                String errorCode = FaceKpi.eventIdOf(6);
+                ArrayList<KpiParam> errorPayloads = FlowHelpers.listOf(errorPayload);
                 EventLogger errorLogger = (EventLogger) logMarker;
-                KpiConfig errorLoggerResultCallback = errorLogger.kpiService;
+                SessionMarker2 errorLoggerResultCallback = errorLogger.kpiService;
                 Objects.requireNonNull(errorLoggerResultCallback);
                 // If building the JSON fails, a formatted error string is sent as the payload, so
                 // the KPI event is still published.
@@ -512,29 +312,27 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                 try {
                     String eventId = "eventId";
                     HashMap payload = new HashMap<>();
-                    for (KeyValuePair pair : errorPayloads) {
+                    for (KpiParam pair : errorPayloads) {
                         payload.put(pair.key, pair.value);
                     }
-                    eventJson = ((JsonEventSender) errorLoggerResultCallback.sender).buildEventJson(eventId, errorCode, payload);
+                    eventJson = errorLoggerResultCallback.buildEventJson(eventId, errorCode, payload);
                 } catch (FlowException exp) {
-                    String errException = LoggerFactory.buildMessage("eventId:", errorCode, ", error: ");
+                    StringBuilder errException = new StringBuilder("eventId:").append(errorCode).append(", error: ");
                     eventJson = ErrorFormatter.format(exp, errException);
                 }
                 String deviceId = "";
                 KpiEvent.Builder event = new KpiEvent.Builder(deviceId, 2, EventLogger.nowUtcIso(), errorLogger.currentUserId());
                 event.payload = eventJson;
                 event.category = "kpi";
-                LogPublisher.publish(errorLogger, new KpiEvent(event), errorLogger.scheduler);
-                ((SessionStarter) presenter.session.previewHolder).start();
+                EventSender.send(errorLogger, new KpiEvent(event), errorLogger.scheduler);
+                flow.start();
             } else if (deniedWithNeverAskAgain) {
-                ((VerifyState) presenter.session.taskHolder.task.owner).verifiedOnce = true;
+                ((VerifyState) presenter.components.controller.state).verifiedOnce = true;
                 FaceVerificationFragment view = (FaceVerificationFragment) presenter.view;
                 Objects.requireNonNull(view);
-                FragmentUtils.runOnUi(view, new KpiConfig(view));
+                view.showPermissionSettingDialog();
             } else {
-                presenter.session.stepReporter.report(5);
-                presenter.session.cameraSession.reportFailure();
-                presenter.frameProcessor.onResult(ResultCode.CANCEL);
+                flow.finish(FaceErrorCode.CAMERA_PERMISSION_REFUSED_NOW);
             }
         } else {
             Objects.requireNonNull(presenter);
@@ -547,23 +345,23 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
         super.onResume();
         boolean permissionDenied = PermissionUtils.isCameraDenied(this.requireContext());
         FaceVerifyPresenter presenter = this.presenter;
-        VerifyState verifyState = (VerifyState) presenter.session.taskHolder.task.owner;
+        VerifyState verifyState = (VerifyState) presenter.components.controller.state;
         // A session is started again here only after an earlier "never ask again" denial, and only
         // once the permission is now granted. The flag is then cleared so this happens only once.
         if (verifyState.verifiedOnce) {
             if (permissionDenied) {
                 FaceVerificationFragment view = (FaceVerificationFragment) presenter.view;
                 Objects.requireNonNull(view);
-                FragmentUtils.runOnUi(view, new KpiConfig(view));
+                view.showPermissionSettingDialog();
             } else {
                 verifyState.verifiedOnce = false;
                 FaceVerificationFragment view = (FaceVerificationFragment) presenter.view;
                 Objects.requireNonNull(view);
-                FragmentUtils.runOnUi(view, new DialogDismisser(view, 0));
+                FragmentUtils.runWithFragmentManager(view, new DialogController(view, 0));
                 FaceVerificationFragment view1 = (FaceVerificationFragment) presenter.view;
                 Objects.requireNonNull(view1);
-                FragmentUtils.runOnUi(view1, new DialogDismisser(view1, 1));
-                ((SessionStarter) presenter.session.previewHolder).start();
+                view1.dismissDialogs();
+                flow.start();
             }
         }
 
@@ -578,15 +376,15 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
         ProcessorRegistry.setUncaughtExceptionHandler(2, crashHandler);
         if (!permissionDenied) {
             // Brightness is saved and then forced to full opacity, but only when the camera can
-            // run. onPause and resetSession restore the saved value.
-            presenter.pendingBrightness = presenter.flashController.getOpacity();
-            presenter.flashController.setOpacity(1.0f);
+            // run. onPause, onConfirm and the presenter's cancel restore the saved value.
+            presenter.pendingOpacity = presenter.alphaControl.getOpacity();
+            presenter.alphaControl.setOpacity(1.0f);
         }
 
         if (permissionDenied) {
             return;
         }
-        previewView.setSurfaceTextureListener(new SurfaceListener(this));
+        previewView.setSurfaceTextureListener(new PreviewListener());
         if (previewView.isAvailable()) {
             Runnable openCameraTask = new Runnable() {
                 @Override
@@ -599,9 +397,8 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                     }
                 }
             };
-            int previewFlag = FullWidthTextureView.f;
             // The camera opens 500 ms later when the surface already exists. Otherwise the
-            // SurfaceListener handles it once the surface becomes available.
+            // PreviewListener handles it once the surface becomes available.
             FragmentUtils.postDelayed2(this, openCameraTask, 500);
         }
     }
@@ -619,14 +416,14 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
             int rotation = display.getRotation();
 
             int deviceOrientation = this.getResources().getConfiguration().orientation;
-            previewView.a(previewWidth, previewHeight, rotation);
+            previewView.applyPreviewTransform(previewWidth, previewHeight, rotation);
             try {
-                previewView.b(previewWidth, previewHeight, deviceOrientation);
+                previewView.setPreviewSize(previewWidth, previewHeight, deviceOrientation);
             } catch (NegativeSizeException e) {
                 FaceVerifyPresenter presenter = this.presenter;
-                presenter.finishWithError(FatalErrorType2.ERROR);
-                EventLogger logger = (EventLogger) presenter.kpiReporter;
-                logger.logException("ConfigurePreviewSizeError", e);
+                presenter.showError(FatalErrorType2.ERROR);
+                AnalyticsTracker logger = (AnalyticsTracker) presenter.analytics;
+                logger.reportException("ConfigurePreviewSizeError", e);
             }
         }
 
@@ -637,45 +434,180 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
         this.controller.startPreview(this.previewView.getSurfaceTexture());
     }
 
+    /**
+     * The fatal dialog was confirmed: the brightness is put back, the session is reset and the
+     * screen ends with the error's result.
+     */
     @Override
-    public final void resetSession() {
+    public final void onConfirm() {
         FaceVerifyPresenter presenter = this.presenter;
-        presenter.session.cameraSession.reportFailure();
-        Float pendingBrightness = presenter.pendingBrightness;
+        Float pendingBrightness = presenter.pendingOpacity;
         if (pendingBrightness != null) {
-            presenter.flashController.setOpacity(pendingBrightness);
-            presenter.pendingBrightness = null;
+            presenter.alphaControl.setOpacity(pendingBrightness);
+            presenter.pendingOpacity = null;
         }
 
-        KeyGroup keyGroup = presenter.session.keyGroup;
-        RequestTask requestTask = (RequestTask) keyGroup.requestTask;
+        SessionResetter keyGroup = presenter.components.resetter;
+        StepController requestTask = (StepController) keyGroup.controller;
         Objects.requireNonNull(requestTask);
-        requestTask.owner = new VerifyState();
-        ((ActionTask) keyGroup.actionTask).second = new SecondaryState();
-        ((KpiConfig) keyGroup.kpiConfig).sender = new TaskDispatcher(16, null);
+        requestTask.state = new VerifyState();
+        ((CaptureActions) keyGroup.actions).images = new CapturedImages();
+        ((ValueHolder) keyGroup.scoreHolder).value = new Slot(16, null);
         TfFaceDetector detector = (TfFaceDetector) ((FaceTracker) keyGroup.faceTracker).detector;
-        detector.width = 0;
+        detector.missCount = 0;
         detector.ready = false;
-        detector.height = 0;
-        detector.closed = false;
-        ((TimeHolder) keyGroup.timeHolder).startTime = -1L;
-        presenter.frameProcessor.onResult(ResultCode.CANCEL);
+        detector.stableCount = 0;
+        detector.firstReported = false;
+        ((StepTimer) keyGroup.timer).startedAt = -1L;
+        flow.onFatalConfirmed();
     }
 
+    /** "Retry" in the restart dialog: the dialogs go and the session starts again. */
     @Override
     public final void onRetry() {
+        FaceVerifyPresenter verifyController = this.presenter;
+        FaceVerificationFragment view = (FaceVerificationFragment) verifyController.view;
+        Objects.requireNonNull(view);
+        // The dialogs are dismissed before the session starts again, so the start never runs with
+        // the dialog still showing.
+        view.dismissDialogs();
+        view.shownToast = null;
+        flow.start();
+    }
+
+    /** The restart dialog was closed without retrying: the user leaves the screen. */
+    @Override
+    public final void onClose() {
         FaceVerifyPresenter presenter = this.presenter;
         presenter.reportCancel();
     }
 
+    /** Starts the camera's threads and opens it; nothing happens once the fragment is detached. */
+    public final void openCamera() {
+        Context context = getContext();
+        if (context != null) {
+            controller.closed = false;
+            ((ThreadScheduler) controller.host).start();
+            controller.releaseCallback.start();
+            controller.openCamera(context, 1);
+        }
+    }
+
+    public final void showCameraPermissionDialog() {
+        FragmentUtils.runWithFragmentManager(this, new FragmentLauncher() {
+            @Override
+            public void launch(Activity activity, FragmentManager fragmentManager) {
+                new CameraPermissionDialogFragment().showIfAbsent(fragmentManager);
+            }
+        });
+    }
+
+    public final void showPermissionSettingDialog() {
+        FragmentUtils.runWithFragmentManager(this, new FragmentLauncher() {
+            @Override
+            public void launch(Activity activity, FragmentManager fragmentManager) {
+                confirmDialog = new ConfirmDialog();
+                confirmDialog.showIfAbsent(fragmentManager);
+            }
+        });
+    }
+
+    public final void dismissDialogs() {
+        FragmentUtils.runWithFragmentManager(this, new FragmentLauncher() {
+            @Override
+            public void launch(Activity activity, FragmentManager fragmentManager) {
+                dismiss(fragmentManager, new CameraPermissionDialogFragment().getDialogTag());
+                new DialogController(FaceVerificationFragment.this, 0).launch(activity, fragmentManager);
+                dismiss(fragmentManager, new RestartDialogFragment().getDialogTag());
+            }
+        });
+    }
+
+    private static void dismiss(FragmentManager fragmentManager, String tag) {
+        Fragment dialog = fragmentManager.findFragmentByTag(tag);
+        if (dialog instanceof DialogFragment) {
+            ((DialogFragment) dialog).dismissAllowingStateLoss();
+        }
+    }
+
     @Override
-    public final void onClose() {
-        FaceVerifyPresenter verifyController = this.presenter;
-        FaceVerificationFragment view = (FaceVerificationFragment) verifyController.view;
-        Objects.requireNonNull(view);
-        FragmentUtils.runOnUi(view, new DialogDismisser(view, 1));
-        // The close dialog is dismissed before the event is posted, so the event never runs with
-        // the dialog still showing.
-        verifyController.eventBus.post(new TaskDispatcher(verifyController));
+    public final void showFatalDialog(final FatalErrorType2 type, final String title, final String message) {
+        FragmentUtils.runWithFragmentManager(this, new FragmentLauncher() {
+            @Override
+            public void launch(Activity activity, FragmentManager fragmentManager) {
+                FaceFatalDialogFragment dialog = new FaceFatalDialogFragment();
+                Bundle arguments = new Bundle();
+                arguments.putString("name", type.name());
+                arguments.putString("additional_data_title", title);
+                arguments.putString("additional_data_message", message);
+                dialog.setArguments(arguments);
+                dialog.showIfAbsent(fragmentManager);
+            }
+        });
+    }
+
+    @Override
+    public final void showRestartDialog(final FaceRestartReason reason) {
+        FragmentUtils.runWithFragmentManager(this, new FragmentLauncher() {
+            @Override
+            public void launch(Activity activity, FragmentManager fragmentManager) {
+                RestartDialogFragment dialog = new RestartDialogFragment();
+                Bundle arguments = new Bundle();
+                arguments.putString("name", reason.name());
+                dialog.setArguments(arguments);
+                dialog.showIfAbsent(fragmentManager);
+            }
+        });
+    }
+
+    /** The progress dialog while the server verifies the images. */
+    public final void showProgress() {
+        FragmentUtils.runWithFragmentManager(this, new DialogController(this, 1));
+    }
+
+    public final void dismissProgress() {
+        progressDialog.dismissIfAttached();
+    }
+
+    /**
+     * Shows the toast of a capture step; once it has been on screen for 2 s it fades out and the
+     * step goes on ({@link ViewFadeOutTask}).
+     */
+    public final void showToast(FlowState2 shown) {
+        FaceVerificationToast toast = shown.toast;
+        Activity activity = getActivity();
+        if (shownToast == toast || activity == null) {
+            return;
+        }
+        shownToast = toast;
+        faceFrameToastView.setText(toast.toastResId);
+        faceFrameToastView.setVisibility(View.VISIBLE);
+        faceFrameToastView.postDelayed(new ViewFadeOutTask(shown, activity), 2000L);
+    }
+
+    /** Opens the camera as the preview's surface appears and reopens it when it is resized. */
+    public final class PreviewListener implements TextureView.SurfaceTextureListener {
+        @Override
+        public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+            configurePreviewSize(width, height);
+            Context context = getContext();
+            if (context != null) {
+                controller.configure(context, 1);
+            }
+        }
+
+        @Override
+        public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
+            openCamera();
+        }
+
+        @Override
+        public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+            return false;
+        }
+
+        @Override
+        public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
+        }
     }
 }

@@ -20,7 +20,6 @@ import app.chip.FlashColors;
 import app.chip.StepController;
 import app.chip.Helpers;
 import holders.ValueHolder;
-import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
 import jp.co.jaldevik.my.R;
 import app.chip.BiometricManager;
 import app.chip.MessageBuilder;

@@ -6,7 +6,6 @@ import android.view.ViewTreeObserver;
 import asia.liquidinc.ekyc.applicant.face.ui.FlashView;
 
 import java.util.Objects;
-import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
 
 public final class FlashViewInitializer implements Runnable {
     public final FlashColorMode step;

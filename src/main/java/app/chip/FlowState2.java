@@ -1,7 +1,5 @@
 package app.chip;
 
-import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
-
 /** A capture step's toast on the face screen: the screen it shows on and the toast. */
 public class FlowState2 {
     public final FaceVerificationFragment shared;

@@ -1,7 +1,5 @@
 package app.chip;
 
-import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
-
 /** Closes the face screen's progress dialog (kind 0). */
 public class FragmentTask implements Runnable {
     public FaceVerificationFragment errorFragment;

@@ -1,7 +1,5 @@
 package app.chip;
 
-import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
-
 /** Shows a capture step's toast on the face screen (on the main thread); it fades out by {@link ViewFadeOutTask}. */
 public class GuideDialog extends FlowState2 implements Runnable {
 

@@ -2,8 +2,6 @@ package app.chip;
 
 import android.app.Activity;
 
-import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
-
 /** Runs the face presenter's screen changes on the fragment's main thread. */
 public final class Navigator {
     private Navigator() {

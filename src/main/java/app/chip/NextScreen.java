@@ -1,7 +1,5 @@
 package app.chip;
 
-import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
-
 /** Moves the face screen on to the verification wait (kind 1): the progress dialog. */
 public class NextScreen implements Runnable {
     public FaceVerificationFragment nextFragment;

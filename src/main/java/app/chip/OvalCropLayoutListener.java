@@ -3,7 +3,6 @@ package app.chip;
 import android.view.ViewTreeObserver;
 
 import asia.liquidinc.ekyc.applicant.common.ui.OvalCroppedOverlayView;
-import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
 
 /**
  * After layout, passes the face frame's bounds to the presenter and sizes the oval overlay to

@@ -1,7 +1,6 @@
 package app.chip;
 
 import android.view.ViewTreeObserver;
-import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
 
 public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final FaceVerificationFragment fragment;

@@ -17,7 +17,7 @@ import java.util.Objects;
 import app.chip.AlphaControl;
 import app.chip.FlowCallback2;
 import app.chip.ResultCode;
-import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment;
+import app.chip.FaceVerificationFragment;
 import jp.co.jaldevik.my.R;
 
 /**

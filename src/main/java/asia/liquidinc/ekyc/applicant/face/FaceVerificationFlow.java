@@ -5,7 +5,6 @@ import android.content.Context;
 import java.io.IOException;
 
 import app.chip.Action;
-import app.chip.AlphaControl;
 import app.chip.ApiErrors;
 import app.chip.CameraErrorCode;
 import app.chip.CameraFrame;
@@ -33,20 +32,14 @@ import app.chip.TextPair;
 
 /**
  * The face screen's flow around the camera: the session start (the API info, then the server's
- * POST "/face_photos/init" on the network thread), the camera permission, the screen brightness while the camera runs, the camera's failures, and how the
- * screen ends (the result, its KPI event and the activity's result code). Once the session has
- * started, each camera frame goes to the frame analysis ({@link #analysis}).
+ * POST "/face_photos/init" on the network thread), the camera's failures, and how the screen ends
+ * (the result, its KPI event and the activity's result code). Once the session has started, each
+ * camera frame goes to the frame analysis ({@link #analysis}).
  */
 public final class FaceVerificationFlow implements CaptureListener, RequestCallback {
 
     /** The screen the flow drives. */
     public interface View {
-        void showCameraPermissionDialog();
-
-        void showPermissionSettingDialog();
-
-        void dismissDialogs();
-
         void showFatalDialog(FatalErrorType2 type, String title, String message);
 
         void showRestartDialog(FaceRestartReason reason);
@@ -63,14 +56,9 @@ public final class FaceVerificationFlow implements CaptureListener, RequestCallb
     public final Context context;
     public View view;
     public FlowCallback2 callback;
-    public AlphaControl flashController;
-    /** The brightness before the screen forced it to full; put back when the camera stops. */
-    public Float pendingBrightness;
     /** The error the flow stopped with, null while it runs. */
     public FaceErrorCode error;
     public boolean started;
-    /** The permission was refused with "never ask again"; checked again when the screen resumes. */
-    public boolean refusedForGood;
     /** The latest preview frame. */
     public CameraFrame latestFrame;
     /** The face capture's parts, shared with {@link #analysis}. */
@@ -88,17 +76,6 @@ public final class FaceVerificationFlow implements CaptureListener, RequestCallb
         this.main = main;
         this.userAgent = userAgent;
         this.context = context;
-    }
-
-    /** The screen is shown: without the camera permission it asks for it, else the session starts. */
-    public void onViewCreated(boolean permissionDenied) {
-        logger.logReadStep(2);
-        if (permissionDenied) {
-            view.showCameraPermissionDialog();
-        } else {
-            view.dismissDialogs();
-            start();
-        }
     }
 
     /**
@@ -170,54 +147,6 @@ public final class FaceVerificationFlow implements CaptureListener, RequestCallb
         return FaceErrorCode.NETWORK_ERROR;
     }
 
-    /**
-     * The answer to the permission request: granted starts the session, "never ask again" offers
-     * the app settings, any other refusal ends the screen.
-     */
-    public void onPermissionResult(boolean granted, boolean neverAskAgain) {
-        if (granted) {
-            view.dismissDialogs();
-            logger.logKpi(new KpiLog("eventId", "yo12", new KeyValuePair(null, null)));
-            start();
-        } else if (neverAskAgain) {
-            refusedForGood = true;
-            view.showPermissionSettingDialog();
-        } else {
-            finish(FaceErrorCode.CAMERA_PERMISSION_REFUSED_NOW);
-        }
-    }
-
-    /**
-     * The screen is in front again. After a "never ask again" refusal the session starts once the
-     * permission has been given in the settings. Returns whether the camera may run; then the
-     * screen is set to full brightness.
-     */
-    public boolean onResume(boolean permissionDenied) {
-        if (refusedForGood) {
-            if (permissionDenied) {
-                view.showPermissionSettingDialog();
-            } else {
-                refusedForGood = false;
-                view.dismissDialogs();
-                start();
-            }
-        }
-        if (permissionDenied) {
-            return false;
-        }
-        pendingBrightness = flashController.getOpacity();
-        flashController.setOpacity(1.0f);
-        return true;
-    }
-
-    /** The camera stops: the brightness goes back to what it was. */
-    public void restoreBrightness() {
-        if (pendingBrightness != null) {
-            flashController.setOpacity(pendingBrightness);
-            pendingBrightness = null;
-        }
-    }
-
     /** Records the error and shows its dialog; confirming a fatal one ends the screen. */
     public void fail(FaceErrorCode code) {
         fail(code, null);
@@ -282,29 +211,9 @@ public final class FaceVerificationFlow implements CaptureListener, RequestCallb
         fail(FaceErrorCode.UNEXPECTED);
     }
 
-    /** "Retry" in the restart dialog: the session starts again. */
-    public void retry() {
-        view.dismissDialogs();
-        start();
-    }
-
-    /** The restart dialog was closed without retrying: the user leaves the screen. */
-    public void onRestartClosed() {
-        cancel();
-    }
-
     /** The fatal dialog was confirmed. */
     public void onFatalConfirmed() {
         finish(error != null ? error : FaceErrorCode.UNEXPECTED);
-    }
-
-    /**
-     * The user left the screen: the frame analysis records the cancel (SE80001, its KPI event),
-     * resets the capture and ends the screen.
-     */
-    public void cancel() {
-        restoreBrightness();
-        analysis.reportCancel();
     }
 
     /** Ends the screen with the error's result. */
@@ -315,7 +224,6 @@ public final class FaceVerificationFlow implements CaptureListener, RequestCallb
 
     private void sendResult() {
         logger.logKpi(new KpiLog("eventId", "yo99", new KeyValuePair("errorCode", result.code)));
-        restoreBrightness();
         callback.onResult(ResultCode.CANCEL);
     }
 

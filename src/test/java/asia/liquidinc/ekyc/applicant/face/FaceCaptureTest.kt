@@ -26,7 +26,7 @@ import app.chip.TextPair
 import app.chip.TfFaceDetector
 import app.chip.VerificationStep2
 import app.chip.VerifyState
-import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment
+import app.chip.FaceVerificationFragment
 import com.sun.net.httpserver.HttpServer
 import jp.co.jaldevik.my.R
 import org.junit.After

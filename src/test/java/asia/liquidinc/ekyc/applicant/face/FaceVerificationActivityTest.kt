@@ -8,7 +8,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.chip.ResultHolder2
 import app.chip.TextPair
-import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment
+import app.chip.FaceVerificationFragment
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals

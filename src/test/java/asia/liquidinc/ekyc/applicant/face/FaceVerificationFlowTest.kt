@@ -18,7 +18,7 @@ import app.chip.RestartDialogFragment
 import app.chip.ResultHolder2
 import app.chip.TextPair
 import app.chip.ResultStatus as Status
-import asia.liquidinc.ekyc.applicant.face.ui.FaceVerificationFragment
+import app.chip.FaceVerificationFragment
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
