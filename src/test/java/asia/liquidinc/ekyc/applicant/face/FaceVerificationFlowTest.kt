@@ -11,12 +11,14 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.chip.CameraPermissionDialogFragment
 import app.chip.ConfirmDialog
+import app.chip.CrashHandler2
 import app.chip.FaceErrorCode
 import app.chip.FaceFatalDialogFragment
 import app.chip.FatalErrorType2
 import app.chip.RestartDialogFragment
 import app.chip.ResultHolder2
 import app.chip.TextPair
+import app.chip.VerifyState
 import app.chip.ResultStatus as Status
 import app.chip.FaceVerificationFragment
 import com.sun.net.httpserver.HttpServer
@@ -196,6 +198,21 @@ class FaceVerificationFlowTest {
         idleUntil { fragment.flow.error != null }
         fragment.onClose()
         assertEnded(controller, Status.USER_CANCEL, "SE80001")
+    }
+
+    @Test
+    fun anUncaughtExceptionMarksTheSessionAndPutsBackTheHandler() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        val controller = launch()
+        val fragment = controller.fragment()
+        idleUntil { fragment.flow.started }
+
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        assertTrue(handler is CrashHandler2)
+        handler!!.uncaughtException(Thread.currentThread(), IllegalStateException("crash"))
+        assertEquals(FaceErrorCode.UNEXPECTED, (fragment.presenter.components.controller.state as VerifyState).session.source)
+        assertEquals(before, Thread.getDefaultUncaughtExceptionHandler())
     }
 
     @Test
