@@ -23,6 +23,6 @@ public final class ButtonClickListener2 implements View.OnClickListener {
     public final void onClick(final View view) {
         // owner.presenter is read on each click, not captured, so the presenter must be set before
         // the first click.
-        owner.presenter.handleClick();
+        owner.presenter.cancel();
     }
 }

@@ -1,7 +1,8 @@
 package app.chip;
 
-import iq.BiometricManager;
 import java.util.Objects;
+
+import asia.liquidinc.ekyc.applicant.document.common.DocumentCaptureFlow;
 
 /**
  * Last-resort handler: it logs the crash, moves the presenter to a fatal state and then restores
@@ -20,13 +21,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         thread.toString();
         th.toString();
         Objects.requireNonNull(biometricManager);
-        CardCaptureController presenter = this.app.presenter;
-        BiometricManager biometricManager2 = (BiometricManager) presenter.biometricManager;
+        DocumentCaptureFlow presenter = this.app.presenter;
         Objects.toString(thread);
         Objects.toString(th);
-        Objects.requireNonNull(biometricManager2);
-        ((ExceptionLogger) (ChipLogMarker) presenter.analytics).onFinish("UncaughtException", th);
-        presenter.setState(FatalError.ERROR);
+        presenter.logger.logException("UncaughtException", th);
+        presenter.view.showFatalDialog(FatalErrorType.ERROR, null, null);
         // Restoring the previous handler makes a second uncaught exception go to it and not back
         // here.
         Thread.setDefaultUncaughtExceptionHandler(this.app.previousExceptionHandler);

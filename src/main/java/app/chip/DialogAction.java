@@ -44,7 +44,7 @@ public final class DialogAction implements FragmentLauncher {
                 ConfirmDialog confirmDialog = host.confirmDialog;
                 if (confirmDialog != null) {
                     if (confirmDialog.getFragmentManager() != null) {
-                        confirmDialog.dismiss(false, false);
+                        confirmDialog.dismiss();
                     }
                     {
                         host.confirmDialog = null;

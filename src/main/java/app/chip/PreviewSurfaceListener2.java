@@ -21,30 +21,30 @@ public final class PreviewSurfaceListener2 implements TextureView.SurfaceTexture
 
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        Objects.requireNonNull(fragment.cameraSettings);
+        Objects.requireNonNull(fragment.biometricManager);
         fragment.configurePreviewSize(width, height);
 
         Context context = fragment.getContext();
         if (context != null) {
             // Needs a context; without one the camera is not configured.
-            fragment.previewController.configure(context, 2);
+            fragment.cameraController.configure(context, 2);
         }
     }
 
     @Override
     public final void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-        Objects.requireNonNull(fragment.cameraSettings);
+        Objects.requireNonNull(fragment.biometricManager);
         FragmentActivity activity = fragment.getActivity();
         // The transform is updated only when both the preview view and the activity exist, and it
         // uses the current display rotation.
         if ((fragment.previewView != null) && (activity != null)) {
             int rotation = fragment.getActivity().getWindowManager().getDefaultDisplay().getRotation();
-            fragment.previewView.updateTransform(width, height, rotation);
+            fragment.previewView.applyPreviewTransform(width, height, rotation);
         }
 
         Context context = fragment.getContext();
         if (context != null) {
-            CameraPreviewController controller = fragment.previewController;
+            CameraPreviewController controller = fragment.cameraController;
             // A size change reopens the camera: the closed flag is cleared and both threads are
             // started before openCamera.
             controller.closed = false;

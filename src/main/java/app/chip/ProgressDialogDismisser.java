@@ -2,7 +2,7 @@ package app.chip;
 
 import android.app.Activity;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Kind 0 shows the owner's progress dialog; every other kind dismisses and clears the owner's
@@ -28,7 +28,7 @@ public final class ProgressDialogDismisser implements FragmentLauncher {
     }
 
     @Override
-    public final void launch(Activity activity, y_2 manager) {
+    public final void launch(Activity activity, FragmentManager manager) {
 
         int kind = this.kind;
 
@@ -49,7 +49,7 @@ public final class ProgressDialogDismisser implements FragmentLauncher {
                     // Dismiss is only called while the dialog is attached to a fragment manager;
                     // the reference is cleared either way.
                     if (confirmDialog.getFragmentManager() != null) {
-                        confirmDialog.dismiss(false, false);
+                        confirmDialog.dismiss();
                     }
 
                     this.owner.confirmDialog = null;

@@ -2,7 +2,8 @@ package app.chip;
 
 import java.util.Objects;
 
-import app.logging.BiometricManager;
+import asia.liquidinc.ekyc.applicant.document.common.DocumentCaptureFlow;
+
 
 /**
  * Installed as the default handler for the card-capture screen. It logs the crash, shows the fatal
@@ -17,17 +18,15 @@ public final class ReaderCrashHandler implements Thread.UncaughtExceptionHandler
 
     @Override
     public final void uncaughtException(Thread thread, Throwable throwable) {
-        BiometricManager biometricManager = this.host.logger;
+        BiometricManager biometricManager = this.host.biometricManager;
         thread.toString();
         throwable.toString();
         Objects.requireNonNull(biometricManager);
-        CardCapturePresenter cardCapturePresenter = this.host.presenter;
-        BiometricManager biometricManager2 = cardCapturePresenter.eventLogger;
+        DocumentCaptureFlow cardCapturePresenter = this.host.presenter;
         Objects.toString(thread);
         Objects.toString(throwable);
-        Objects.requireNonNull(biometricManager2);
-        ((EventLogger) cardCapturePresenter.eventSink).logException("UncaughtException", throwable);
-        cardCapturePresenter.showError(FatalError.ERROR);
+        cardCapturePresenter.logger.logException("UncaughtException", throwable);
+        cardCapturePresenter.view.showFatalDialog(FatalErrorType.ERROR, null, null);
         // Putting the earlier handler back means this handler runs for at most one crash.
         Thread.setDefaultUncaughtExceptionHandler(this.host.previousExceptionHandler);
     }

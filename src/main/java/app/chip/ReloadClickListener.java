@@ -1,7 +1,8 @@
 package app.chip;
 
-import android.app.Activity;
 import android.view.View;
+
+import asia.liquidinc.ekyc.applicant.document.common.DocumentCaptureFlow;
 
 public final class ReloadClickListener implements View.OnClickListener {
 
@@ -13,19 +14,7 @@ public final class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DocumentVerificationFragment3 fragment = this.fragment;
-        ViewVisibilityRunnable visibilityRunnable = fragment.visibilityRunnable;
-
-        visibilityRunnable.target = fragment.takePictureButton;
-        visibilityRunnable.value = 2;
-        Activity activity = fragment.getActivity();
-        if (activity != null) {
-            activity.runOnUiThread(visibilityRunnable);
-        }
-
-        CardCaptureController cardCaptureController = this.fragment.presenter;
-        ((ResultCallback2) cardCaptureController.dispatcher).post(new VerificationStepTask(cardCaptureController, 0));
-        CardCaptureController cardCaptureController2 = this.fragment.presenter;
-        ((ResultCallback2) cardCaptureController2.dispatcher).postDelayed(new EventBus(cardCaptureController2), 200L);
+        DocumentCaptureFlow cardCaptureController = this.fragment.presenter;
+        cardCaptureController.takePicture();
     }
 }

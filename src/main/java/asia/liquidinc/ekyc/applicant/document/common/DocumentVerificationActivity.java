@@ -20,9 +20,9 @@ import jp.co.jaldevik.my.R;
 import app.chip.EventLogger;
 import app.chip.DocumentType2;
 import app.chip.ResultCallback5;
-import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentVerificationFragment2;
+import app.chip.DocumentVerificationFragment2;
 import app.chip.ResultCode2;
-import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentVerificationFragment3;
+import app.chip.DocumentVerificationFragment3;
 import app.chip.ProcessorRegistry;
 
 /**

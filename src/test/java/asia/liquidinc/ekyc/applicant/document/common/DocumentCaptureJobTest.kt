@@ -16,8 +16,8 @@ import app.chip.ResultHolder2
 import app.chip.ResultStatus
 import app.chip.RotatedImage
 import app.chip.TextPair
-import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentVerificationFragment2
-import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentVerificationFragment3
+import app.chip.DocumentVerificationFragment2
+import app.chip.DocumentVerificationFragment3
 import com.sun.net.httpserver.HttpServer
 import imaging.FrameProcessor
 import jp.co.jaldevik.my.R
@@ -105,21 +105,21 @@ class DocumentCaptureJobTest {
             .putExtra("liquid_verification_method", 2)
         val controller = Robolectric.buildActivity(DocumentVerificationActivity::class.java, intent).setup()
         val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<DocumentVerificationFragment2>().single()
-        waitFor { fragment.flow.started }
+        waitFor { fragment.presenter.started }
         assertEquals(listOf("init 21"), requests)
 
         // The detector's answer: the card's front and back are in the frame.
-        fragment.flow.detector = Detector {
+        fragment.presenter.detector = Detector {
             listOf(DocumentType.DRIVER_LICENSE_FRONT, DocumentType.DRIVER_LICENSE_BACK).map { side -> FrameState().apply { frame = side; scale = 0.9f } }
         }
-        fragment.flow.frameProcessor = object : FrameProcessor {
+        fragment.presenter.frameProcessor = object : FrameProcessor {
             override fun toRotatedImage(frame: CameraFrame) = RotatedImage(Bitmap.createBitmap(16, 10, Bitmap.Config.ARGB_8888), 0)
             override fun prepare(image: RotatedImage) {}
         }
         val titles = mutableListOf(fragment.headerView.titleTextView.text.toString())
         repeat(3) { sent ->
-            fragment.frameListener.onFrame(CameraFrame())
-            waitFor { fragment.flow.sideIndex > sent }
+            fragment.presenter.onFrame(CameraFrame())
+            waitFor { fragment.presenter.sideIndex > sent }
             titles += fragment.headerView.titleTextView.text.toString()
         }
 
@@ -141,12 +141,12 @@ class DocumentCaptureJobTest {
             .putExtra("liquid_verification_method", 6)
         val controller = Robolectric.buildActivity(DocumentVerificationActivity::class.java, intent).setup()
         val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<DocumentVerificationFragment3>().single()
-        waitFor { fragment.flow.started }
-        fragment.flow.frameProcessor = object : FrameProcessor {
+        waitFor { fragment.presenter.started }
+        fragment.presenter.frameProcessor = object : FrameProcessor {
             override fun toRotatedImage(frame: CameraFrame) = RotatedImage(Bitmap.createBitmap(16, 10, Bitmap.Config.ARGB_8888), 0)
             override fun prepare(image: RotatedImage) {}
         }
-        fragment.frameListener.onFrame(CameraFrame())
+        fragment.presenter.onFrame(CameraFrame())
         assertEquals(emptyList<String>(), requests.filter { it.startsWith("image") })
 
         fragment.requireView().findViewById<android.view.View>(R.id.liquid_take_picture_button_view)!!.performClick()

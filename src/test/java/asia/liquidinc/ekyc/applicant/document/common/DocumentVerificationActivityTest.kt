@@ -12,9 +12,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.chip.CameraPermissionDialogFragment
 import app.chip.DocumentRestartDialogFragment
 import app.chip.FatalErrorDialogFragment
+import app.chip.PreviewSurfaceListener2
 import app.chip.ResultHolder2
 import app.chip.TextPair
-import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentVerificationFragment2
+import app.chip.DocumentVerificationFragment2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,11 +68,11 @@ class DocumentVerificationActivityTest {
 
         val controller = Robolectric.buildActivity(DocumentVerificationActivity::class.java, intent()).setup()
         val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<DocumentVerificationFragment2>().single()
-        assertEquals("DRIVER_LICENSE", fragment.documentType.name)
+        assertEquals("DRIVER_LICENSE", fragment.presenter.documentType.name)
         assertEquals(app.getString(jp.co.jaldevik.my.R.string.driver_license_front_title), fragment.headerView.titleTextView.text.toString())
 
         // The preview surface comes up and the camera reports the preview size it chose.
-        fragment.onSurfaceTextureAvailable(SurfaceTexture(false), 1080, 1920)
+        PreviewSurfaceListener2(fragment).onSurfaceTextureAvailable(SurfaceTexture(false), 1080, 1920)
         fragment.onProgress(fragment.previewView.previewWidth, fragment.previewView.previewHeight)
         waitFor { fragment.cameraController.cameraDevice != null }
         assertEquals("0", fragment.cameraController.cameraDevice.id)
@@ -120,7 +121,8 @@ class DocumentVerificationActivityTest {
         val controller = Robolectric.buildActivity(DocumentVerificationActivity::class.java, intent()).setup()
         waitFor { controller.get().supportFragmentManager.findFragmentByTag("common.ui.camera.CameraPermissionDialogFragment") != null }
         val dialog = controller.get().supportFragmentManager.fragments.filterIsInstance<CameraPermissionDialogFragment>().single()
-        dialog.onOkClick()
+        // The dialog's cancel button refuses the camera.
+        dialog.onCancelClick()
         waitFor { controller.get().isFinishing }
         assertTrue(controller.get().isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).resultCode)

@@ -21,7 +21,7 @@ import jp.co.jaldevik.my.R;
 import app.chip.ChipData;
 import app.chip.BackgroundHandler;
 import app.chip.DocumentType2;
-import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentVerificationFragment2;
+import app.chip.DocumentVerificationFragment2;
 import app.chip.EventLogger;
 import app.chip.FlowScheduler;
 import app.chip.IntentCallback;

@@ -14,7 +14,7 @@ import app.chip.TextPair
 import app.nfc.pin.CardDataCodec
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipReadingDialogFragment
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipResidenceCardView
-import asia.liquidinc.ekyc.applicant.document.common.ui.DocumentVerificationFragment2
+import app.chip.DocumentVerificationFragment2
 import com.sun.net.httpserver.HttpServer
 import jp.co.jaldevik.my.R
 import org.json.JSONObject
