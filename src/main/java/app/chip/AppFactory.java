@@ -4,8 +4,14 @@ import android.content.Context;
 import android.content.res.AssetManager;
 
 import app.analytics2.RequestTask;
+import app.chip.EventBus;
+import app.device.BiometricManager;
+import app.enums.PriorityNames;
 import face.FaceVerifier;
-import v5.KpiConfig;
+import app.init.ContextInitializer;
+import app.kpi.KpiConfig;
+import app.logging.ErrorFormatter;
+import app.sink.EventSink;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -190,7 +196,6 @@ public final class AppFactory {
     return sessionRepo;
   }
 
-
   /**
    * Converts KPI events to log entries with lowercase level names; level 4 keeps the "ERROR"
    * default and any level outside 1 to 4 throws.
@@ -276,7 +281,7 @@ public final class AppFactory {
   }
 
   public static void logEvent(KpiEvent.Builder builder, EventTracker tracker) {
-    EventSender.send(tracker, new KpiEvent(builder), tracker.scheduler);
+    app.logging.EventLogger.log(tracker, new KpiEvent(builder), tracker.scheduler);
   }
 
   /**
@@ -383,45 +388,5 @@ public final class AppFactory {
     }
 
     return code;
-  }
-
-  /** Same as {@link #priorityLabel(int)}. */
-  public static String getPriorityName(int value) {
-    return priorityLabel(value);
-  }
-
-  /** Same as {@link #levelLabel(int)}. */
-  public static String levelName(int value) {
-    return levelLabel(value);
-  }
-
-  /** Same as {@link #cardCodeIndex(DocumentType2, int)}. */
-  public static int resolveCode(DocumentType2 qualifier, int result) {
-    return cardCodeIndex(qualifier, result);
-  }
-
-  /** Same as {@link #toCardCode(int)}. */
-  public static String codeName(int value) {
-    return toCardCode(value);
-  }
-
-  /** Same as {@link #getFaceVerifier(Context)}. */
-  public static FaceVerifier createFaceVerifier(Context params) {
-    return getFaceVerifier(params);
-  }
-
-  /** Same as {@link #getFaceTracker(Context)}. */
-  public static FaceTracker createFaceTracker(Context ctx) {
-    return getFaceTracker(ctx);
-  }
-
-  /** Same as {@link #computeStatusCode(int, DocumentType2, SerializableHolder, Boolean)}. */
-  public static int resolveStatusCode(int result, DocumentType2 field, SerializableHolder useCase, Boolean isFeature) {
-    return computeStatusCode(result, field, useCase, isFeature);
-  }
-
-  /** Same as {@link #computeStatusCode(int, DocumentType2, SerializableHolder, Boolean)}. */
-  public static int resolveCode(int result, DocumentType2 field, SerializableHolder useCase, Boolean isFeature) {
-    return computeStatusCode(result, field, useCase, isFeature);
   }
 }

@@ -1,5 +1,6 @@
 package app.chip;
 
+import callback.Callback;
 
 public final class CallbackHolder {
 

@@ -1,6 +1,7 @@
 package app.chip;
 
 import app.analytics2.RequestTask;
+import metadata.CaptureMetadata;
 
 public final class Capture {
 

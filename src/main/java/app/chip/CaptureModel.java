@@ -1,9 +1,11 @@
 package app.chip;
 
-import app.chip2.LoggerFactory;
+import biometric.BiometricManager;
+import logging.LoggerFactory;
+import text.PaddedStringBuilders;
 
 public final class CaptureModel {
-    public FlowPhase flowState;
+    public CaptureState flowState;
     public ActionTask thirdProgress;
     public ActionTask secondProgress;
     public boolean isCaptureLocked;
@@ -17,17 +19,17 @@ public final class CaptureModel {
      * ordinal 9; the second and third checks follow the same rule.
      */
     public final boolean isFirstCardCapturing() {
-        if (this.flowState == FlowPhase.CARD_CAPTURE_FIRST && ((CardReadStep) this.firstProgress.first).ordinal() != 9) return true;
+        if (this.flowState == CaptureState.CARD_CAPTURE_FIRST && ((CaptureEvent) this.firstProgress.first).ordinal() != 9) return true;
         return false;
     }
     public boolean isViewReady;
     public BiometricManager timer;
     public final boolean isSecondCardCapturing() {
-        if (this.flowState == FlowPhase.CARD_CAPTURE_SECOND && ((CardReadStep) this.secondProgress.first).ordinal() != 9) return true;
+        if (this.flowState == CaptureState.CARD_CAPTURE_SECOND && ((CaptureEvent) this.secondProgress.first).ordinal() != 9) return true;
         return false;
     }
     public final boolean isThirdCardCapturing() {
-        if (this.flowState == FlowPhase.CARD_CAPTURE_THIRD && ((CardReadStep) this.thirdProgress.first).ordinal() != 9) return true;
+        if (this.flowState == CaptureState.CARD_CAPTURE_THIRD && ((CaptureEvent) this.thirdProgress.first).ordinal() != 9) return true;
         return false;
     }
     public boolean isPreviewActive;
@@ -42,7 +44,7 @@ public final class CaptureModel {
 
     @Override
     public final String toString() {
-        StringBuilder sb = new StringBuilder("\n verificationFlow: ");
+        StringBuilder sb = PaddedStringBuilders.builderOf("\n verificationFlow: ");
         sb.append(this.flowState);
         sb.append("\n isViewReady: ");
         sb.append(this.isViewReady);
@@ -56,7 +58,7 @@ public final class CaptureModel {
     }
 
     public CaptureModel() {
-        flowState = FlowPhase.INIT_START;
+        flowState = CaptureState.INIT_START;
         isViewReady = false;
         isPreviewActive = false;
         isCaptureLocked = false;
@@ -66,7 +68,7 @@ public final class CaptureModel {
         firstProgress = new ActionTask(5, null);
         secondProgress = new ActionTask(5, null);
         thirdProgress = new ActionTask(5, null);
-        timer = LoggerFactory.newThreadPool();
+        timer = LoggerFactory.create();
         isFinished = false;
     }
 

@@ -1,14 +1,25 @@
 package app.chip;
 
+import actions.Action;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import androidx.fragment.app.FragmentActivity;
-import v5.KpiConfig;
+import biometrics.BiometricManager;
+import config.KpiConfig;
+import conversion.PdfToJp2ConversionTask;
+import app.dispatch.TaskDispatcher;
+import app.chip.EventBus;
 import face.FaceVerifier;
+import imaging.ImageFrame;
 import java.util.ArrayList;
-import app.chip2.LoggerFactory;
+import keys.KeyGroup;
+import logging.LoggerFactory;
+import markers.LogMarkers;
+import outcome.ChipResult;
+import store.Storage;
 import app.flow.task.MultiTask;
+import text.PaddedStringBuilders;
 
 // Static factories, shared instances and error mappings for the card reading flow.
 public final class CardDependencies {
@@ -28,6 +39,7 @@ public final class CardDependencies {
     public static VerificationPresenter errorMapper;
     public static RequestTask responseParser;
     public static Storage storage;
+    public static ActionTask sessionFactory;
     public static ActionTask readerFactory;
 
     // Maps the first three directions (by ordinal) to the codes 1, 2 and 3; any other direction gives 0.
@@ -226,16 +238,6 @@ public final class CardDependencies {
         return list;
     }
 
-    /** Same as {@link #singletonList(KeyValuePair)}. */
-    public static ArrayList paramList(KeyValuePair pair) {
-        return singletonList(pair);
-    }
-
-    /** Same as {@link #singletonList(KeyValuePair)}. */
-    public static ArrayList toParamList(KeyValuePair pair) {
-        return singletonList(pair);
-    }
-
     public static CameraPreviewController createCaptureSession(AsyncResultListener asyncResultListener, CaptureListener captureListener, RequestCallback requestCallback, int i) {
         // Reading the field makes sure the controller class is initialized first.
         Object targetFps = CameraPreviewController.TARGET_FPS;
@@ -268,7 +270,10 @@ public final class CardDependencies {
      * The client is created lazily once and shared by every caller. There is no synchronization.
      */
     public static ResultHolder2 getHttpClient() {
-        return ResultHolder2.shared();
+        if (httpClient == null) {
+            httpClient = new ResultHolder2();
+        }
+        return httpClient;
     }
 
     public static MarkerInterface getCardService(Context context) {
@@ -300,35 +305,11 @@ public final class CardDependencies {
             Context applicationContext = context.getApplicationContext();
             MaintenanceMessageBuilder maintenanceMessageBuilder = new MaintenanceMessageBuilder(applicationContext);
             Context applicationContext2 = context.getApplicationContext();
-            ResourceProvider contextHolder = new ResourceProvider(applicationContext2);
+            AppContextHolder contextHolder = new AppContextHolder(applicationContext2);
             JsonRequestBuilder jsonRequestBuilder = new JsonRequestBuilder();
             cardService = new KycSubmitter(source, biometricManager, ocrService, cryptoHelper, action2, deviceInfoProvider, action3, maintenanceMessageBuilder, contextHolder, jsonRequestBuilder);
         }
         return cardService;
-    }
-
-    /**
-     * The terms-of-use error an answer status stands for: 409 means the terms were already agreed
-     * to; any other status is no error.
-     */
-    public static ErrorCode4 initErrorOf(int status) {
-        return status == 409 ? ErrorCode4.ALREADY_AGREED : null;
-    }
-
-    /**
-     * The terms-of-use error for a failed request; unknown failures count as a network error.
-     */
-    public static ErrorCode4 initErrorOf(Throwable error) {
-        if (error instanceof ProcessingException2) {
-            return ErrorCode4.TOKEN_EXPIRED;
-        } else if (error instanceof ServerErrorException2) {
-            return ErrorCode4.MAINTENANCE;
-        } else if (error instanceof ProcessingException3) {
-            return ErrorCode4.SERVER_INVALID_REQUEST;
-        } else if (error instanceof LocalizedErrorException) {
-            return ErrorCode4.MAINTENANCE_INVALID_BODY;
-        }
-        return ErrorCode4.NETWORK_ERROR_INIT;
     }
 
     public static ErrorCode4 getVersionMismatchError(NfcCardVerifier nfcCardVerifier) {
@@ -498,13 +479,13 @@ public final class CardDependencies {
         // This passes the same application context, so the first call creates the shared card
         // service and later calls reuse it.
         MarkerInterface nfcApiAdapter = getCardService(applicationContext);
-        if (LoggerFactory.statusHolder == null) {
+        if (LoggerFactory.verifyFactory == null) {
             VerifyContext ocrService = new VerifyContext(applicationContext);
-            LoggerFactory.statusHolder = new VerifyFactory(ocrService);
+            LoggerFactory.verifyFactory = new VerifyFactory(ocrService);
         }
-        VerifyFactory resultVerifier = LoggerFactory.statusHolder;
+        VerifyFactory resultVerifier = LoggerFactory.verifyFactory;
         DetectionHandler detectionHandler = LoggerFactory.getDetectionHandler();
-        TaskDispatcher threadDispatcher = LoggerFactory.getDefaultCache();
+        TaskDispatcher threadDispatcher = LoggerFactory.getTaskDispatcher();
         KycViewModelFactory kycViewModelFactory = new KycViewModelFactory();
         ResultCallback2 networkSourceProcessor = ProcessorRegistry.getNetworkMainProcessor(3);
         ResultCallback2 knprChipUpdateProcessor = ProcessorRegistry.getChipProcessor();
@@ -539,7 +520,7 @@ public final class CardDependencies {
     /**
      * A single background handler named "cleanUp" is created on first use and reused afterwards.
      */
-    public static BackgroundHandler getCleanUpTask() {
+    public static HandlerTask getCleanUpTask() {
         if (cleanUpTask == null) {
             cleanUpTask = new BackgroundHandler("cleanUp");
         }
@@ -550,7 +531,7 @@ public final class CardDependencies {
      * Only rotations of exactly 90 or 270 count as quarter turns. Values such as -90 or 450 return
      * false.
      */
-    public static final boolean isQuarterTurned(RotatedImage imageFrame) {
+    public static final boolean isQuarterTurned(ImageFrame imageFrame) {
         int i = imageFrame.rotation;
         if (i != 90 && i != 270) {
             return false;

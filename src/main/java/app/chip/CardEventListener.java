@@ -1,5 +1,6 @@
 package app.chip;
 
+import events.CardEvent;
 
 public interface CardEventListener {
 

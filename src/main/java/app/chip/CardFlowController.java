@@ -3,8 +3,6 @@ package app.chip;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
-import app.chip2.LoggerFactory;
-import v5.KpiConfig;
 
 /**
  * Drives the chip-reading screens for the three document kinds: registers itself as all five
@@ -12,23 +10,23 @@ import v5.KpiConfig;
  * for each step.
  */
 public final class CardFlowController implements ChipStateMarker, ChipReadListener, NextStepListener, StateListener, CaptureCallback {
-    public final BiometricManager context;
+    public final core.BiometricManager context;
     public final ChipLogMarker analytics;
     public VerificationSession components;
     public ResultCallback2 dispatcher;
-    public ScanCallbacks presenter;
+    public CapturePresenter presenter;
     public ChipSupportNavigator navigator;
 
-    public CardFlowController(BiometricManager biometricManager, ChipLogMarker analytics, VerificationSession components) {
+    public CardFlowController(core.BiometricManager biometricManager, ChipLogMarker analytics, VerificationSession components) {
         // The dispatcher is taken from the registry rather than passed in; registerReadCallback,
         // scheduleNextStep and requestRestart all post through it as a ThreadScheduler.
         this.dispatcher = ProcessorRegistry.getChipProcessor();
         this.context = biometricManager;
         this.analytics = analytics;
         this.components = components;
-        // The session is cast to KeyGroup, so a session of any other type fails here with
+        // The session is cast to binding.KeyGroup, so a session of any other type fails here with
         // ClassCastException before the controller is usable.
-        KeyGroup keyGroup = (KeyGroup) components.session;
+        binding.KeyGroup keyGroup = (binding.KeyGroup) components.session;
         // All five listener slots point at this one instance, so every callback from the session
         // arrives on this controller.
         keyGroup.first = this;
@@ -44,14 +42,14 @@ public final class CardFlowController implements ChipStateMarker, ChipReadListen
         navigateToResult(((StepMachine) components.machine).context.processState);
     }
 
-    public final void onCardRead(ChipReadResult result) {
-        BiometricManager logger = this.context;
+    public final void onCardRead(reader.ChipReadResult result) {
+        core.BiometricManager logger = this.context;
         Objects.toString(result);
         Objects.requireNonNull(logger);
         presenter.onResume2();
         // The read error is mapped and fed to the error machine before the process state is read,
         // so the guidance, navigation and KPI below all see the failure it records.
-        ReadErrorType errorInfo = LoggerFactory.toErrorType((ChipErrorCode) result.error);
+        ReadErrorType errorInfo = logging.LoggerFactory.toErrorType((ChipErrorCode) result.error);
         ((StepMachine) components.errorMachine).fail(errorInfo, result.status);
         ProcessState multiTaskResult = ((StepMachine) components.machine).context.processState;
         updateGuidance(multiTaskResult);
@@ -171,7 +169,32 @@ public final class CardFlowController implements ChipStateMarker, ChipReadListen
     }
 
     private void logKpiEvent(ErrorCodeBuilder builder, String value) {
-        this.analytics.logKpi(new KpiLog("eventId", builder.buildKey(), builder.toErrorResult(value)));
+        KpiParam param = builder.toParam(value);
+        String eventId = builder.eventId();
+        ArrayList list = CollectionUtils.listOf(param);
+        KpiLogger logger = (KpiLogger) this.analytics;
+        reporting.KpiConfig kpiConfig = logger.config;
+        Objects.requireNonNull(kpiConfig);
+        String payload;
+        try {
+            // the encoder may throw EncodingException without declaring it
+            if (false) {
+                throw (EncodingException) null;
+            }
+            HashMap map = new HashMap<>();
+            for (KpiParam item : (ArrayList<KpiParam>) list) {
+                map.put(item.key, item.value);
+            }
+            payload = ((KpiEncoder) kpiConfig.encoder).encode("eventId", eventId, map);
+        } catch (EncodingException ex) {
+            payload = kpi.ErrorFormatter.format(ex, logging.LoggerFactory.concat("eventId:", eventId, ", error: "));
+        }
+        // Every KPI log event is built with an empty tag, level 2, the logger's timestamp and the
+        // current session id, and is given category "kpi".
+        LogEvent.Builder eventBuilder = new LogEvent.Builder("", 2, KpiLogger.timestamp(), logger.sessionId());
+        eventBuilder.payload = payload;
+        eventBuilder.category = "kpi";
+        kpi.EventSender.send(logger, new LogEvent(eventBuilder), logger.transport);
     }
 
     public final void updateGuidance(ProcessState processState) {
@@ -324,7 +347,7 @@ public final class CardFlowController implements ChipStateMarker, ChipReadListen
         }
 
         final ChipReadState3 readStart = ChipReadState3.READ_START;
-        ScanStep currentState = processState.currentState();
+        ChipFlowStep2 currentState = processState.currentState();
 
         // READ_START wins when it applies. Otherwise, while awaiting a card, the order is
         // finished, then error, then waiting, and document ordinal 2 gets its own waiting state.
@@ -353,7 +376,7 @@ public final class CardFlowController implements ChipStateMarker, ChipReadListen
             }
         }
         if (readState != null) {
-            BiometricManager logger = this.context;
+            core.BiometricManager logger = this.context;
             readState.toString();
             Objects.requireNonNull(logger);
             presenter.onTap(readState);
@@ -372,7 +395,7 @@ public final class CardFlowController implements ChipStateMarker, ChipReadListen
                 final ProcessState processState = ((StepMachine) CardFlowController.this.components.machine).context.processState;
                 ErrorDetail firstStep = processState.firstStep;
                 boolean shouldResume = false;
-                ScanStep currentState;
+                ChipFlowStep2 currentState;
                 boolean hasRecovery;
                 // Recovery runs only when there is no recorded error, a current state exists, and
                 // that state reports a pending recovery.
@@ -400,7 +423,7 @@ public final class CardFlowController implements ChipStateMarker, ChipReadListen
                 // The presenter resumes only when there is still no error after updateState and
                 // the current state asks for a reset.
                 if (processState.firstStep == null) {
-                    ScanStep state = processState.currentState();
+                    ChipFlowStep2 state = processState.currentState();
                     if (state != null) {
                         shouldResume = state.needsReset();
                     }
@@ -446,12 +469,12 @@ public final class CardFlowController implements ChipStateMarker, ChipReadListen
                         final FlowScheduler flow2 = bundle.secondary;
                         KycSubmitter stepOrchestrator = (KycSubmitter) store;
                         Objects.requireNonNull(stepOrchestrator);
-                        KpiConfig kpiService = new KpiConfig(stepOrchestrator);
-                        ObservableSource call = new ObservableFrom<>(kpiService)
+                        reporting.KpiConfig kpiService = new reporting.KpiConfig(stepOrchestrator);
+                        ScheduledCall call = new ObservableFrom<>(kpiService)
                                 .observeOn(flow)
                                 .subscribeOn(flow2);
-                        call.retryListener = new RetryFilter(3);
-                        call.maxRetries = 1;
+                        call.retryPolicy = new RetryPolicy(3);
+                        call.retryMode = 1;
                         call.retryDelayMillis = 2000L;
                         call.subscribe(new TaggedHandler(bundle));
                     }
@@ -461,7 +484,7 @@ public final class CardFlowController implements ChipStateMarker, ChipReadListen
                 }
                 CardFlowController self = CardFlowController.this;
                 Objects.requireNonNull(self);
-                ScanStep currentState = processState.currentState();
+                ChipFlowStep2 currentState = processState.currentState();
                 if (currentState != null) {
                     boolean shouldConnect = currentState.shouldConnect();
                     ActionTask actionTask = null;
@@ -480,15 +503,15 @@ public final class CardFlowController implements ChipStateMarker, ChipReadListen
                             KycSubmitter stepOrchestrator = (KycSubmitter) screenFlow;
                             Objects.requireNonNull(stepOrchestrator);
                             app.flow.task.MultiTask multitask = new app.flow.task.MultiTask(stepOrchestrator, cardData);
-                            ObservableSource call = new ObservableFrom<>(multitask);
+                            RetryableCall call = new ObservableFrom<>(multitask);
                             call.retryDelayMillis = 2000L;
-                            call.maxRetries = 2;
+                            call.retryMode = 2;
                             // The connection call allows up to 5 retries 2000 ms apart with retry
                             // mode 2, compared with 3 retries and mode 1 for the phase-4 call.
-                            call.retryListener = new RetryFilter(5);
+                            call.retryPolicy = new RetryPolicy(5);
                             call.observeOn(mainScheduler)
                                     .subscribeOn(backgroundScheduler)
-                                    .subscribe(new TaskDispatcher(config));
+                                    .subscribe(new app.dispatch.TaskDispatcher(config));
 
                             ((CardFlowController) config.settings.stepListener).scheduleNextStep();
                         }
@@ -547,7 +570,7 @@ public final class CardFlowController implements ChipStateMarker, ChipReadListen
                 // choosing the request variant when a request exists. With no current state it
                 // repeats only in phases 1 and 4. Any recorded error stops the loop.
                 if (processState.firstStep == null) {
-                    ScanStep nextState = processState.currentState();
+                    ChipFlowStep2 nextState = processState.currentState();
                     if (nextState != null) {
                         shouldRepeat = processState.request != null ? nextState.repeatsWithRequest() : nextState.repeats();
                     }
@@ -576,7 +599,7 @@ public final class CardFlowController implements ChipStateMarker, ChipReadListen
         // navigateToResult always finds an error to show.
         Objects.requireNonNull(context);
 
-        ((EventLogger) analytics).logError("OnAttachError", "");
+        ((KpiLogger) analytics).logError("OnAttachError", "");
         ((StepMachine) components.errorMachine).fail(ReadErrorType.UNEXPECTED, -1);
 
         navigateToResult(((StepMachine) components.machine).context.processState);

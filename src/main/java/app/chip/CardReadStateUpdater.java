@@ -3,7 +3,8 @@ package app.chip;
 import java.util.Objects;
 
 import app.flow.task.MultiTask;
-import app.chip2.LoggerFactory;
+import app.logging.BiometricManager;
+import app.util.LoggerFactory;
 
 public final class CardReadStateUpdater {
     public BiometricManager logger = LoggerFactory.getLogger();
@@ -22,14 +23,14 @@ public final class CardReadStateUpdater {
         if (restartState.getResultIfReady() == null) {
             // This ordinal call has no effect on state. A pending result leaves the flags
             // untouched.
-            restartState.connectionState.ordinal();
+            restartState.status.ordinal();
         } else {
-            DocumentType2 documentType2 = restartState.side;
+            DocumentType2 documentType2 = restartState.documentType;
             if (documentType2.ordinal() != 1) {
                 BiometricManager biometricManager = this.logger;
                 documentType2.toString();
                 Objects.requireNonNull(biometricManager);
-            } else if (((ChipFlowStep) restartState.getResultIfReady()).ordinal() == 3) {
+            } else if (((ChipReadingStep) restartState.getResultIfReady()).ordinal() == 3) {
                 restartState.retryRequested = false;
                 restartState.restartRequested = false;
             }

@@ -2,7 +2,13 @@ package app.chip;
 
 import android.text.TextUtils;
 
-import app.chip2.LoggerFactory;
+import app.dispatch.TaskDispatcher;
+import card.CardDetails;
+import command.ChipCommandProcessor;
+import items.CountedItem;
+import keys.KeyGroup;
+import logging.LoggerFactory;
+import notice.NoticeParser;
 
 import java.util.Date;
 import java.util.Objects;
@@ -11,7 +17,7 @@ import java.util.Objects;
  * Maps chip and server responses into app types, decrypting card fields with the shared command
  * sender.
  */
-public final class CardResponseMapper {
+public final class CardResponseMapper implements ResponseMapper {
     public SessionMarker nfcSession;
     public CryptoHelper commandSender;
     public NoticeParser cardKey;
@@ -43,7 +49,7 @@ public final class CardResponseMapper {
     /**
      * Turns a response code into its exception; for a maintenance exception the notice is parsed
      * into text and formatted period. A notice that fails to parse replaces the result with a
-     * LocalizedErrorException.
+     * NoticeErrorException.
      */
     public static Exception toCardException(CardResponseMapper mapper, ResponseCodeException error) {
         Objects.requireNonNull(mapper);
@@ -51,13 +57,13 @@ public final class CardResponseMapper {
         // Maintenance errors carry a notice that is parsed into its text and period
         if (exception instanceof MaintenanceException) {
             try {
-                String notice = error.detail;
+                String notice = error.notice;
                 ChipCommandProcessor parsed = NoticeParser.parse(notice);
-                String message = mapper.formatter.buildMessage((String) parsed.text, (Date) parsed.startDate, (Date) parsed.endDate);
+                String message = mapper.formatter.build((String) parsed.label, (Date) parsed.from, (Date) parsed.to);
                 ((MaintenanceException) exception).noticeText = (String) parsed.data;
                 ((MaintenanceException) exception).formattedNotice = message;
-            } catch (DataException formatError) {
-                exception = new LocalizedErrorException(formatError, mapper.errorFactory);
+            } catch (NoticeFormatException formatError) {
+                exception = new NoticeErrorException(formatError, mapper.errorFactory);
             }
         }
         return exception;

@@ -11,10 +11,10 @@ public final class CardSessionHolder {
     public MultiTask cardSpec;
     public VibratorHelper cardInfo;
     public RequestTask keyInfo;
-    public ChipLogMarker cardSettings;
+    public AnalyticsHost cardSettings;
     public final ViewContract cardState;
 
-    public CardSessionHolder(MultiTask cardSpec, VibratorHelper cardInfo, RequestTask keyInfo, ChipLogMarker cardSettings) {
+    public CardSessionHolder(MultiTask cardSpec, VibratorHelper cardInfo, RequestTask keyInfo, AnalyticsHost cardSettings) {
         this.cardSpec = cardSpec;
         this.cardInfo = cardInfo;
         this.keyInfo = keyInfo;

@@ -1,6 +1,8 @@
 package app.chip;
 
 import app.flow.task.MultiTask;
+import app.logger.TypedLoggerFactory;
+import app.reader.Action;
 
 /**
  * Groups the reader, config, connection and logger used by the chip flow.

@@ -1,6 +1,7 @@
 package app.chip;
 
 import app.flow.task.MultiTask;
+import app.log.Logger;
 
 import java.util.Objects;
 
@@ -32,28 +33,28 @@ public final class ChipFlowController {
     }
 
     public void advance() {
-        ChipFlowStep pending = ChipFlowStep.CHIP_READING_EXPLANATION_FIRST;
+        ChipReadingStep pending = ChipReadingStep.CHIP_READING_EXPLANATION_FIRST;
         RestartState state = (RestartState) this.flow.primary;
         if (state.result != null) {
             return;
         }
         ChipStepContract step = state.getResultIfReady();
         if (step != null) {
-            int ordinal = ((ChipFlowStep) step).ordinal();
+            int ordinal = ((ChipReadingStep) step).ordinal();
             if (ordinal != 2) {
                 if (ordinal != 3) {
                     if (ordinal != 4 && ordinal != 5) {
                         pending = null;
                     }
                 } else {
-                    pending = ChipFlowStep.CHIP_PIN_INPUT;
+                    pending = ChipReadingStep.CHIP_PIN_INPUT;
                 }
             } else {
-                pending = ChipFlowStep.CHIP_READING_GUIDELINE;
+                pending = ChipReadingStep.CHIP_READING_GUIDELINE;
             }
             if (pending != null && state.phase.ordinal() == 1) {
                 state.pendingStep = pending;
-                BiometricManager manager = state.clock;
+                Logger manager = state.manager;
                 Objects.toString(pending);
                 Objects.requireNonNull(manager);
             }
@@ -64,9 +65,9 @@ public final class ChipFlowController {
         MultiTask task = this.flow;
         ((RestartState) task.primary).result = new ChipReadResult(errorCode, count);
         if (errorCode.isRecoverable()) {
-            ChipLogMarker host = (ChipLogMarker) task.secondary;
+            AnalyticsHost host = (AnalyticsHost) task.secondary;
             String name = errorCode.name();
-            ((EventLogger) host).logError(name, "");
+            ((AnalyticsTracker) host).logError(name, "");
         }
     }
 }

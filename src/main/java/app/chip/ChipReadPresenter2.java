@@ -5,8 +5,17 @@ import android.app.Activity;
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipIdentificationFragment;
 
 import app.analytics2.RequestTask;
+import app.callbacks.KeyGroup;
+import app.dispatch.TaskDispatcher;
+import app.errors.ErrorInfo;
+import app.events.ErrorMessages;
+import app.events.EventSender;
 import app.flow.task.MultiTask;
-import app.chip2.LoggerFactory;
+import app.handlers.CallbackHolder;
+import app.logging.BiometricManager;
+import app.reader.ReaderConfig;
+import app.retry.RetryPolicy;
+import app.util.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,16 +98,16 @@ public final class ChipReadPresenter2
      * a screen by step, and any other stage shows no step screen.
      */
     public final void showFlowStep(RestartState state) {
-        DocumentType2 flowCase = state.side;
+        DocumentType2 flowCase = state.documentType;
         if (flowCase == null) {
             return;
         }
         if (flowCase.ordinal() == 1) {
             IdentifyScreenStep step = IdentifyScreenStep.CHIP_READING_GUIDELINE;
-            ChipReadState2 state1 = state.phase;
+            ChipReadState2 state1 = state.stage;
             // The step is unboxed only inside stage 2. A null step at stage 2 would throw on
             // ordinal(), so that stage expects a step to be present.
-            ChipFlowStep savedStep = (ChipFlowStep) state.getResultIfReady();
+            ChipReadingStep savedStep = (ChipReadingStep) state.currentStep();
             int stageId = state1.ordinal();
             if (stageId != 0 && stageId != 1) {
                 if (stageId == 2) {
@@ -138,7 +147,7 @@ public final class ChipReadPresenter2
         ChipReadState readState = null;
         ReadableMarker marker = state.currentStep();
         if (marker != null) {
-            ChipFlowStep savedStep1 = (ChipFlowStep) marker;
+            ChipReadingStep savedStep1 = (ChipReadingStep) marker;
             int id1 = savedStep1.ordinal();
             // Only steps 4 and 5 carry a read indicator. At step 5, success wins over error, and
             // error wins over waiting.
@@ -148,7 +157,7 @@ public final class ChipReadPresenter2
                 } else if (savedStep1.ordinal() == 5) {
                     if (state.readSucceeded) {
                         readState = ChipReadState.READ_SUCCESS;
-                    } else if (state.readResult != null) {
+                    } else if (state.error != null) {
                         readState = ChipReadState.READ_ERROR;
                     } else {
                         readState = ChipReadState.READ_WAITING;
@@ -190,22 +199,22 @@ public final class ChipReadPresenter2
         Action action = new Action() {
             @Override
             public final void run() {
-                ChipFlowStep stExp3 = ChipFlowStep.CHIP_READING_EXPLANATION_THIRD;
-                ChipFlowStep stExp1 = ChipFlowStep.CHIP_READING_EXPLANATION_FIRST;
-                ChipFlowStep stPinOnly = ChipFlowStep.CHIP_PIN_INPUT;
-                ChipFlowStep stTap = ChipFlowStep.CHIP_READING_GUIDELINE;
-                ChipFlowStep stExp2 = ChipFlowStep.CHIP_READING_EXPLANATION_SECOND;
-                ChipFlowStep stSend = ChipFlowStep.SEND_CHIP_DATA;
+                ChipReadingStep stExp3 = ChipReadingStep.CHIP_READING_EXPLANATION_THIRD;
+                ChipReadingStep stExp1 = ChipReadingStep.CHIP_READING_EXPLANATION_FIRST;
+                ChipReadingStep stPinOnly = ChipReadingStep.CHIP_PIN_INPUT;
+                ChipReadingStep stTap = ChipReadingStep.CHIP_READING_GUIDELINE;
+                ChipReadingStep stExp2 = ChipReadingStep.CHIP_READING_EXPLANATION_SECOND;
+                ChipReadingStep stSend = ChipReadingStep.SEND_CHIP_DATA;
                 VerificationSession vs = ChipReadPresenter2.this.stateHolder;
                 RestartState st1 = (RestartState) ((ChipFlowController) vs.chipFlow).flow.value;
                 RestartState st2 = (RestartState) ((ReadFlowController) vs.readFlow).flow.value;
                 // The read flow never advances while it holds an error. The error is left for
                 // showError to surface.
-                ChipReadResult err2 = st2.readResult;
+                ChipReadResult err2 = st2.error;
                 if (err2 == null) {
                     // Decide whether the read flow's current stage is complete
                     int event;
-                    int stageOrd2 = st2.phase.ordinal();
+                    int stageOrd2 = st2.stage.ordinal();
                     // A stage counts as complete when its own flag is set. Stage 0 needs
                     // initialized and stage 5 needs verified. Stage 3 stays put until
                     // sendCompleted. Every other stage completes at once.
@@ -214,17 +223,17 @@ public final class ChipReadPresenter2
                     } else if (stageOrd2 == 5) {
                         event = st2.verified ? 1 : 0;
                     } else if (stageOrd2 == 2) {
-                        ChipFlowStep savedStep = (ChipFlowStep) st2.getResultIfReady();
+                        ChipReadingStep savedStep = (ChipReadingStep) st2.currentStep();
                         Objects.requireNonNull(savedStep);
-                        ChipFlowStep end = ChipFlowStep.END;
+                        ChipReadingStep end = ChipReadingStep.END;
                         // Inside stage 2, only reaching step END completes the stage. Any other
                         // step moves the step forward and keeps the stage.
                         if ((savedStep == end ? 1 : 0) != 0) {
                             event = 1;
                         } else {
                             ReadableMarker curStep = st2.currentStep();
-                            if (curStep != null && st2.side.ordinal() == 1) {
-                                ChipFlowStep sStep = (ChipFlowStep) curStep;
+                            if (curStep != null && st2.documentType.ordinal() == 1) {
+                                ChipReadingStep sStep = (ChipReadingStep) curStep;
                                 // Step 5, the last explanation, advances only after readFinished
                                 // is set, which gates sending on the card read. Earlier steps
                                 // advance one per pass. Because the switch sees the current
@@ -234,26 +243,26 @@ public final class ChipReadPresenter2
                                         int idx = sStep.ordinal();
                                         switch (idx) {
                                             case 0:
-                                                st2.readingStep = stTap;
+                                                st2.step = stTap;
                                                 break;
                                             case 1:
-                                                st2.readingStep = stPinOnly;
+                                                st2.step = stPinOnly;
                                                 break;
                                             case 2:
-                                                st2.readingStep = stExp1;
+                                                st2.step = stExp1;
                                                 break;
                                             case 3:
-                                                st2.readingStep = stExp2;
+                                                st2.step = stExp2;
                                                 break;
                                             case 4:
-                                                st2.readingStep = stExp3;
+                                                st2.step = stExp3;
                                                 break;
                                             case 5:
-                                                st2.readingStep = stSend;
+                                                st2.step = stSend;
                                                 break;
                                             case 6:
                                             case 7:
-                                                st2.readingStep = end;
+                                                st2.step = end;
                                                 break;
                                             default:
                                                 // Any step ordinal outside 0 to 7 means the step
@@ -265,33 +274,33 @@ public final class ChipReadPresenter2
                                     int idx2 = sStep.ordinal();
                                     switch (idx2) {
                                         case 0:
-                                            st2.readingStep = stTap;
+                                            st2.step = stTap;
                                             break;
                                         case 1:
-                                            st2.readingStep = stPinOnly;
+                                            st2.step = stPinOnly;
                                             break;
                                         case 2:
-                                            st2.readingStep = stExp1;
+                                            st2.step = stExp1;
                                             break;
                                         case 3:
-                                            st2.readingStep = stExp2;
+                                            st2.step = stExp2;
                                             break;
                                         case 4:
-                                            st2.readingStep = stExp3;
+                                            st2.step = stExp3;
                                             break;
                                         case 5:
-                                            st2.readingStep = stSend;
+                                            st2.step = stSend;
                                             break;
                                         case 6:
                                         case 7:
-                                            st2.readingStep = end;
+                                            st2.step = end;
                                             break;
                                         default:
                                             throw new IllegalArgumentException("Unknown flow = " + curStep);
                                     }
                                 }
-                                BiometricManager lg = st2.clock;
-                                Objects.toString(st2.readingStep);
+                                BiometricManager lg = st2.logger;
+                                Objects.toString(st2.step);
                                 Objects.requireNonNull(lg);
                             }
                             // The stage is not complete while steps are still advancing, even
@@ -304,7 +313,7 @@ public final class ChipReadPresenter2
                         event = 1;
                     }
                     if (event != 0) {
-                        ChipReadState2 idx = st2.phase;
+                        ChipReadState2 idx = st2.stage;
                         ChipReadState2 newStage;
                         int my = idx.ordinal();
                         // Each stage moves to the next one in order. For example, stage 2
@@ -335,15 +344,15 @@ public final class ChipReadPresenter2
                             default:
                                 throw new IllegalStateException("Unexpected value: " + idx);
                         }
-                        st2.phase = newStage;
-                        BiometricManager lg3 = st2.clock;
+                        st2.stage = newStage;
+                        BiometricManager lg3 = st2.logger;
                         Objects.toString(newStage);
                         Objects.requireNonNull(lg3);
                     }
                 }
                 ChipReadPresenter2 you = ChipReadPresenter2.this;
                 Objects.requireNonNull(you);
-                ChipReadState2 s2 = st1.phase;
+                ChipReadState2 s2 = st1.stage;
                 int code = s2.ordinal();
                 // The action below uses the chip flow's stage, not the read flow stage that was
                 // just advanced.
@@ -363,7 +372,7 @@ public final class ChipReadPresenter2
                             break;
                         }
                         last.checkingSendStatus = true;
-                        ChipReadResult err0 = last.readResult;
+                        ChipReadResult err0 = last.error;
                         if (err0 != null) {
                             sc.dispatcher().notifyError();
                             ((RestartState) sc.state.value).checkingSendStatus = false;
@@ -374,7 +383,7 @@ public final class ChipReadPresenter2
                         if (last.sendCompleted) {
                             break;
                         }
-                        DocumentType2 logT = last.side;
+                        DocumentType2 logT = last.documentType;
                         if (logT != null) {
                             RequestTask logAct;
                             // The KPI event 10 is logged only for document type 1.
@@ -406,14 +415,14 @@ public final class ChipReadPresenter2
                 Objects.requireNonNull(qq);
                 ReadableMarker q0 = st1.currentStep();
                 if (q0 != null) {
-                    ChipFlowStep savedSend = (ChipFlowStep) q0;
+                    ChipReadingStep savedSend = (ChipReadingStep) q0;
                     // On the send step with no error, the chip data upload starts. It is marked
                     // CONNECTING first, then retried up to 2 times with a 2-second delay, and runs
                     // on the send component's schedulers.
                     if ((savedSend == stSend ? 1 : 0) != 0) {
                         SessionComponents cJ = (SessionComponents) qq.stateHolder.chipDataSender;
                         RestartState rs0 = (RestartState) cJ.state.value;
-                        ChipReadResult e0 = rs0.readResult;
+                        ChipReadResult e0 = rs0.error;
                         if (e0 == null) {
                             KeyGroup kg = (KeyGroup) cJ.callbacks.value;
                             rs0.connectionState = ConnectionState.CONNECTING;
@@ -423,10 +432,10 @@ public final class ChipReadPresenter2
                             CardResponseMapper cr = (CardResponseMapper) source;
                             Objects.requireNonNull(cr);
                             MultiTask task = new MultiTask(cr, kg);
-                            ObservableSource from = new ObservableFrom<>(task);
-                            from.retryDelayMillis = 2000L;
-                            from.maxRetries = 2;
-                            from.retryListener = new RetryFilter(1);
+                            Observable from = new ObservableFrom<>(task);
+                            from.retryDelayMs = 2000L;
+                            from.retryCount = 2;
+                            from.retryPolicy = new RetryPolicy(1);
                             CallbackHolder callback = new CallbackHolder(cJ);
                             from.subscribeOn(of).observeOn(sub).subscribe(callback);
                             // The send component's read-state listener is this presenter, set in
@@ -442,7 +451,7 @@ public final class ChipReadPresenter2
                     if ((savedSend == stExp2 ? 1 : 0) != 0) {
                         MultiTask timeoutTask = (MultiTask) qq.stateHolder.timeoutSetter;
                         TimeoutController calc = (TimeoutController) timeoutTask.value;
-                        DocumentType2 docType = ((RestartState) ((MultiTask) timeoutTask.state).value).side;
+                        DocumentType2 docType = ((RestartState) ((MultiTask) timeoutTask.state).value).documentType;
                         Objects.requireNonNull(calc);
                         int waitMs = 180000;
                         if (docType != null) {
@@ -475,7 +484,7 @@ public final class ChipReadPresenter2
                     // this point.
                     if (!st1.readSucceeded && savedSend.ordinal() == 5) {
                         RestartState xt = (RestartState) ((ReadFlowController) qq.stateHolder.resultFlow).flow.value;
-                        RequestTask params = xt.readResult != null ? null : new RequestTask(xt.side, xt.sessionId, xt.token);
+                        RequestTask params = xt.error != null ? null : new RequestTask(xt.documentType, xt.identifyId, xt.pin);
                         ChipIdentificationFragment xt3 = (ChipIdentificationFragment) qq.view;
                         Objects.requireNonNull(xt3);
                         DocumentType2 logT2 = (DocumentType2) params.input;
@@ -506,16 +515,16 @@ public final class ChipReadPresenter2
                 ChipReadPresenter2.this.showError(st1);
                 // Run again while the chip flow is at a stage that needs no user input
                 int emptyFlag = 0;
-                ChipReadResult chRes = st1.readResult;
+                ChipReadResult chRes = st1.error;
                 if (chRes == null) {
                     ReadableMarker after = st1.currentStep();
                     if (after != null) {
-                        int matched = ((ChipFlowStep) after).ordinal();
+                        int matched = ((ChipReadingStep) after).ordinal();
                         if (matched == 0 || matched == 7) {
                             emptyFlag = 1;
                         }
                     } else {
-                        int stageOrd = st1.phase.ordinal();
+                        int stageOrd = st1.stage.ordinal();
                         switch (stageOrd) {
                             case 1:
                             case 4:
@@ -558,13 +567,13 @@ public final class ChipReadPresenter2
         int ack;
         String step;
         // A null document type throws here. This path expects the type to be set.
-        if (state.side.ordinal() != 1) {
+        if (state.documentType.ordinal() != 1) {
             ack = 0;
             step = null;
         } else {
-            ChipReadResult early = state.readResult;
+            ChipReadResult early = state.error;
             step = early == null ? "IT99999"
-                    : ChipUtils2.getErrorCodeForCard(early, state.side);
+                    : ChipUtils2.getErrorCodeForCard(early, state.documentType);
             ack = 9;
         }
         if (ack == 0 || step == null) {
@@ -575,22 +584,22 @@ public final class ChipReadPresenter2
         String eventId = ChipUtils2.eventIdFor(ack);
         ArrayList list = CollectionUtils.listOf(param);
         EventLogger eventLogger = (EventLogger) this.model;
-        KpiConfig formatterHolder = eventLogger.kpiService;
+        CallbackHolder formatterHolder = eventLogger.formatterHolder;
         Objects.requireNonNull(formatterHolder);
         try {
             HashMap map = new HashMap<>();
             for (EventParam entry : (ArrayList<EventParam>) list) {
                 map.put(entry.key, entry.value);
             }
-            eventId = formatterHolder.buildEventJson("eventId", eventId, map);
+            eventId = ((DefaultEventFormatter) (EventFormatter) formatterHolder.value).format("eventId", eventId, map);
         } catch (FormatException e) {
-            eventId = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
+            eventId = ErrorMessages.describe(e, LoggerFactory.concat("eventId:", eventId, ", error: "));
         }
         CoreEvent.Builder builder = new CoreEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
         builder.message = eventId;
         builder.category = "kpi";
         CoreEvent event = new CoreEvent(builder);
-        EventSender.send(eventLogger, event, eventLogger.scheduler);
+        EventSender.send(eventLogger, event, eventLogger.dispatcher);
     }
 
     /**
@@ -599,12 +608,12 @@ public final class ChipReadPresenter2
      * screen, which falls back to the generic ERROR type.
      */
     public final void showError(RestartState q01) {
-        ErrorKind fatalType = ErrorKind.ERROR;
-        ChipReadResult infoFind = q01.readResult;
+        ChipFatalType fatalType = ChipFatalType.ERROR;
+        ChipReadResult infoFind = q01.error;
         if (infoFind == null) return;
 
         CardErrorType dlg = CardErrorType.DRIVER_LICENSE;
-        DocumentType2 key = q01.side;
+        DocumentType2 key = q01.documentType;
         int code0 = ((ErrorCode2) infoFind.code).ordinal();
         ChipErrorType anyType = null;
         // The card type is 0 for a driver's license, 1 for a My Number card and 2 for a residence
@@ -633,7 +642,7 @@ public final class ChipReadPresenter2
         }
 
         ChipErrorType placeholder = ChipErrorType.FRONT_AND_DIAGONAL_NOT_MATCH;
-        ChipReadResult info2 = q01.readResult;
+        ChipReadResult info2 = q01.error;
         if (info2 != null) {
             int codeOrd = ((ErrorCode2) info2.code).ordinal();
             if (codeOrd != 7 && codeOrd != 8) {
@@ -649,7 +658,7 @@ public final class ChipReadPresenter2
                     } else if (codeOrd == 4) {
                         // Code 4 has a dialog only for document type 1. For other types the error
                         // goes on to the fatal screen.
-                        if (q01.side.ordinal() == 1) {
+                        if (q01.documentType.ordinal() == 1) {
                             anyType = ChipErrorType.WA_CHIP_PIN_ERROR_MY_NUMBER_LOCKED;
                             // The detail is written onto the shared enum constant, so it stays
                             // there for later uses of that constant.
@@ -677,63 +686,63 @@ public final class ChipReadPresenter2
         }
 
         // Fatal error paths
-        ErrorKind holder = ErrorKind.MAINTENANCE;
-        ChipReadResult node2 = q01.readResult;
+        ChipFatalType holder = ChipFatalType.MAINTENANCE;
+        ChipReadResult node2 = q01.error;
         if (node2 != null) {
             int codeA = ((ErrorCode2) node2.code).ordinal();
             // Codes 61 and 62 and any unlisted code keep the default ERROR fatal type.
             if (codeA == 16 || codeA == 17) {
                 fatalType = holder;
             } else if (codeA == 51) {
-                fatalType = ErrorKind.IC_CHIP_LOCKED_RESIDENCE_CARD;
+                fatalType = ChipFatalType.IC_CHIP_LOCKED_RESIDENCE_CARD;
             } else if (codeA != 61 && codeA != 62) {
                 switch (codeA) {
                     case 20:
-                        fatalType = ErrorKind.SCREEN_TIMEOUT;
+                        fatalType = ChipFatalType.SCREEN_TIMEOUT;
                         break;
                     case 21:
-                        fatalType = ErrorKind.TOKEN_EXPIRED;
+                        fatalType = ChipFatalType.TOKEN_EXPIRED;
                         break;
                     case 28:
                         fatalType = holder;
                         break;
                     case 30:
                     case 31: {
-                        int docOrd = q01.side.ordinal();
+                        int docOrd = q01.documentType.ordinal();
                         if (docOrd == 0) {
-                            fatalType = ErrorKind.IC_CHIP_LOCKED_DRIVER_LICENSE;
+                            fatalType = ChipFatalType.IC_CHIP_LOCKED_DRIVER_LICENSE;
                         } else if (docOrd == 1) {
-                            fatalType = ErrorKind.IC_CHIP_LOCKED_MY_NUMBER;
+                            fatalType = ChipFatalType.IC_CHIP_LOCKED_MY_NUMBER;
                         }
                         break;
                     }
                     case 32:
-                        fatalType = ErrorKind.IC_SPECIAL_DRIVER_LICENSE;
+                        fatalType = ChipFatalType.IC_SPECIAL_DRIVER_LICENSE;
                         break;
                     case 33:
-                        fatalType = ErrorKind.INVALID_RESIDENCE_CARD_UNDER_SIX_TEEN;
+                        fatalType = ChipFatalType.INVALID_RESIDENCE_CARD_UNDER_SIX_TEEN;
                         break;
                     case 34:
-                        fatalType = ErrorKind.INVALID_DIGITAL_SIGN_VERIFY;
+                        fatalType = ChipFatalType.INVALID_DIGITAL_SIGN_VERIFY;
                         break;
                     case 35:
                     case 36:
-                        fatalType = ErrorKind.INVALID_RESIDENCE_CARD_NOT_DIGITAL_SIGN;
+                        fatalType = ChipFatalType.INVALID_RESIDENCE_CARD_NOT_DIGITAL_SIGN;
                         break;
                     case 37:
-                        fatalType = ErrorKind.INVALID_IC_EXTERNAL_CHARACTER_SIZE;
+                        fatalType = ChipFatalType.INVALID_IC_EXTERNAL_CHARACTER_SIZE;
                         break;
                     case 39:
-                        fatalType = ErrorKind.INVALID_IC_EXPIRED_DATE;
+                        fatalType = ChipFatalType.INVALID_IC_EXPIRED_DATE;
                         break;
                     case 40:
-                        fatalType = ErrorKind.WA_NFC_UNSUPPORTED_DEVICE;
+                        fatalType = ChipFatalType.WA_NFC_UNSUPPORTED_DEVICE;
                         break;
                     case 64:
-                        fatalType = ErrorKind.WA_CHIP_IDENTIFY_DENIED;
+                        fatalType = ChipFatalType.WA_CHIP_IDENTIFY_DENIED;
                         break;
                     case 65:
-                        fatalType = ErrorKind.WA_CHIP_IDENTIFY_ERROR;
+                        fatalType = ChipFatalType.WA_CHIP_IDENTIFY_ERROR;
                         break;
                     default:
                         break;

@@ -1,6 +1,8 @@
 package app.chip;
 
 import app.analytics2.RequestTask;
+import app.keys.KeyGroup;
+import app.logger.TypedLoggerFactory;
 
 import java.io.IOException;
 

@@ -5,14 +5,17 @@ import android.os.SystemClock;
 import java.util.List;
 import java.util.Objects;
 
+import app.dispatch.TaskDispatcher;
+import app.events.EventMessage;
 
 /**
  * 撮影ステップごとのトースト表示状態を更新し、KPIイベントを記録する。
  */
 public final class ChipStateHandler {
     /** 撮影状態 */
-    public CaptureStore stateMachine;
-        /** 経過時間の計測 */
+    public ActionTask stateMachine;
+    public TaskDispatcher timer;
+    /** 経過時間の計測 */
     public ElapsedTimer metrics;
     /** ログ出力先 */
     public final ChipLogMarker eventSink;
@@ -21,11 +24,14 @@ public final class ChipStateHandler {
      * コンストラクタ
      *
      * @param sm state
+     * @param eventSetting eventSetting
      * @param analytics 経過時間の計測
      * @param logger log
      */
-    public ChipStateHandler(final CaptureStore sm, final ElapsedTimer analytics, final ChipLogMarker logger) {
+    public ChipStateHandler(final ActionTask sm, final TaskDispatcher eventSetting,
+                            final ElapsedTimer analytics, final ChipLogMarker logger) {
         this.stateMachine = sm;
+        this.timer = eventSetting;
         this.metrics = analytics;
         this.eventSink = logger;
     }
@@ -33,9 +39,9 @@ public final class ChipStateHandler {
     public final void processState() {
         // stateMachine.first must hold a VerificationState; any other type throws
         // ClassCastException here and at each later cast.
-        VerificationState state = stateMachine.model;
-        DocumentType2 documentType = state.session;
-        int pageNo = (stateMachine.model).retryCount;
+        VerificationState state = (VerificationState) stateMachine.first;
+        DocumentType2 documentType = state.documentType;
+        int pageNo = ((VerificationState) stateMachine.first).pageType;
 
         int startTimeKey;
         ErrorCodeBuilder errorBuilder = null;
@@ -43,15 +49,18 @@ public final class ChipStateHandler {
         // Each step follows the same pattern. In WAIT_DISMISS_TOAST it moves to TOAST_DISMISSED
         // and records a KPI error; otherwise, when waiting for the frame height, it moves to
         // CARD_FRAME_HEIGHT_CHANGED. A step not listed here changes nothing.
-        switch ((stateMachine.model).flowStep) {
+        switch (((VerificationState) stateMachine.first).flowStep) {
             case DIAGONAL1:
-                CardDetector2 diagonalProgress = (stateMachine.model).diagonalProgress;
+                CardDetector2 diagonalProgress = ((VerificationState) stateMachine.first).diagonalProgress;
                 boolean timeoutFlag = diagonalProgress.cardCaptureFlow == VerificationState3.WAIT_DISMISS_TOAST ? true : false;
                 if (timeoutFlag) {
                     // The elapsed-time start mark is reset when the toast is dismissed, so later
                     // durations are measured from this point.
-                    metrics.markPreStart();
-                    (stateMachine.model).diagonalProgress.cardCaptureFlow = VerificationState3.TOAST_DISMISSED;
+                    FrameCounters frameCounters = metrics.startTimes;
+                    Objects.requireNonNull(metrics.clock);
+                    long uptimeMillis = SystemClock.elapsedRealtime();
+                    frameCounters.faceCount = uptimeMillis;
+                    ((VerificationState) stateMachine.first).diagonalProgress.cardCaptureFlow = VerificationState3.TOAST_DISMISSED;
                     if (documentType != null) {
                         switch (documentType) {
                             case DRIVER_LICENSE:
@@ -70,22 +79,22 @@ public final class ChipStateHandler {
                         KeyValuePair spoofingValue = errorBuilder.toErrorResult(null);
                         List<KeyValuePair> recordList = CardDependencies.singletonList(spoofingValue);
                         String getEventSpoofingId = errorBuilder.buildKey();
-                        eventSink.logKpi(new KpiLog("eventId", getEventSpoofingId, recordList));
+                        eventSink.recordKpiEvent(getEventSpoofingId,recordList);
                     }
                 } else {
 
                     boolean cardDetectingFlag2 = diagonalProgress.isWaitingForFrameHeight();
                     if (cardDetectingFlag2) {
-                        (stateMachine.model).diagonalProgress.cardCaptureFlow = VerificationState3.CARD_FRAME_HEIGHT_CHANGED;
+                        ((VerificationState) stateMachine.first).diagonalProgress.cardCaptureFlow = VerificationState3.CARD_FRAME_HEIGHT_CHANGED;
                     }
                 }
                 break;
 
             case FRONT:
-                CardDetector2 frontProgress = (stateMachine.model).frontProgress;
+                CardDetector2 frontProgress = ((VerificationState) stateMachine.first).frontProgress;
                 boolean timeoutFlag2 = frontProgress.cardCaptureFlow == VerificationState3.WAIT_DISMISS_TOAST ? true : false;
                 if (timeoutFlag2) {
-                    (stateMachine.model).frontProgress.cardCaptureFlow = VerificationState3.TOAST_DISMISSED;
+                    ((VerificationState) stateMachine.first).frontProgress.cardCaptureFlow = VerificationState3.TOAST_DISMISSED;
                     if (documentType != null) {
                         switch (documentType) {
                             case DRIVER_LICENSE:
@@ -101,12 +110,15 @@ public final class ChipStateHandler {
                         KeyValuePair spoofingValue = errorBuilder.toErrorResult(null);
                         List<KeyValuePair> recordList = CardDependencies.singletonList(spoofingValue);
                         String getEventSpoofingId = errorBuilder.buildKey();
-                        eventSink.logKpi(new KpiLog("eventId", getEventSpoofingId, recordList));
+                        eventSink.recordKpiEvent(getEventSpoofingId,recordList);
                     }
                     // In the front step the timer is reset after the error is recorded, while the
                     // diagonal and back steps reset it first. The timing values below are read
                     // after this reset.
-                    metrics.markPreStart();
+                    FrameCounters frameCounters = metrics.startTimes;
+                    Objects.requireNonNull(metrics.clock);
+                    long uptimeMillis = SystemClock.elapsedRealtime();
+                    frameCounters.faceCount = uptimeMillis;
                     startTimeKey = AppFactory.resolveCode(documentType, pageNo);
 
                     // A resolved code of 0 means there is no timing event for this document and
@@ -115,29 +127,35 @@ public final class ChipStateHandler {
                         long tapTimestamp = System.currentTimeMillis();
                         long swipeDuration = metrics.elapsedSinceStart();
                         long stepDuration = metrics.elapsedSinceLastEvent();
-                        TimingRecord timingEvent = new TimingRecord(
+                        // This only checks that timer.payload is a non-null SessionClock; the
+                        // value itself is not used.
+                        Objects.requireNonNull((SessionClock) timer.payload);
+                        TimingEvent timingEvent = new TimingEvent(
                                 tapTimestamp,
                                 swipeDuration, stepDuration,
-                                (int) 15L, AppFactory.toCardCode(startTimeKey));
+                                (int) 15L, AppFactory.toEventType(startTimeKey));
 
-                        KpiResult message = new KpiResult(4, timingEvent);
+                        EventMessage message = new EventMessage(4, timingEvent);
 
-                        ((EventLogger) eventSink).logKpiResult(message);
+                        ((EventLogger) eventSink).postMessage(message);
                     }
                 } else {
                     boolean cardDetectingFlag = frontProgress.isWaitingForFrameHeight();
                     if (cardDetectingFlag) {
-                        (stateMachine.model).frontProgress.cardCaptureFlow = VerificationState3.CARD_FRAME_HEIGHT_CHANGED;
+                        ((VerificationState) stateMachine.first).frontProgress.cardCaptureFlow = VerificationState3.CARD_FRAME_HEIGHT_CHANGED;
                     }
                 }
                 break;
 
             case BACK:
-                CardDetector2 backProgress = (stateMachine.model).backProgress;
+                CardDetector2 backProgress = ((VerificationState) stateMachine.first).backProgress;
                 boolean timeoutFlag3 = backProgress.cardCaptureFlow == VerificationState3.WAIT_DISMISS_TOAST ? true : false;
                 if (timeoutFlag3) {
-                    metrics.markPreStart();
-                    (stateMachine.model).backProgress.cardCaptureFlow = VerificationState3.TOAST_DISMISSED;
+                    FrameCounters frameCounters = metrics.startTimes;
+                    Objects.requireNonNull(metrics.clock);
+                    long uptimeMillis = SystemClock.elapsedRealtime();
+                    frameCounters.faceCount = uptimeMillis;
+                    ((VerificationState) stateMachine.first).backProgress.cardCaptureFlow = VerificationState3.TOAST_DISMISSED;
                     if (documentType != null) {
                         switch (documentType) {
                             // MY_NUMBER is left out of the back step, so no error is recorded for
@@ -154,12 +172,12 @@ public final class ChipStateHandler {
                         KeyValuePair spoofingValue = errorBuilder.toErrorResult(null);
                         List<KeyValuePair> recordList = CardDependencies.singletonList(spoofingValue);
                         String getEventSpoofingId = errorBuilder.buildKey();
-                        eventSink.logKpi(new KpiLog("eventId", getEventSpoofingId, recordList));
+                        eventSink.recordKpiEvent(getEventSpoofingId,recordList);
                     }
                 } else {
                     boolean cardDetectingFlag = backProgress.isWaitingForFrameHeight();
                     if (cardDetectingFlag) {
-                        (stateMachine.model).backProgress.cardCaptureFlow = VerificationState3.CARD_FRAME_HEIGHT_CHANGED;
+                        ((VerificationState) stateMachine.first).backProgress.cardCaptureFlow = VerificationState3.CARD_FRAME_HEIGHT_CHANGED;
                     }
                 }
                 break;

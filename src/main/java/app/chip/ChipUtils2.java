@@ -3,12 +3,21 @@ package app.chip;
 import android.os.Handler;
 import android.os.Looper;
 
-import v5.KpiConfig;
+import app.command.Command;
+import app.image.ImageOptions;
+import app.insets.InsetValues;
+import app.insets.MutableInsets;
+import app.kpi.KpiConfig;
+import app.lang.Checks;
+import app.layout.Padding;
+import app.logging.ErrorFormatter;
+import app.logging.LogDispatcher;
+import app.strings.TextJoiner;
+import app.text.StringBuilders;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
-import app.chip2.LoggerFactory;
 
 /**
  * Static holders shared across the chip flow; the getters below create an instance lazily on first
@@ -16,6 +25,7 @@ import app.chip2.LoggerFactory;
  */
 public class ChipUtils2 {
     public static CardHandler cardHandler;
+    public static ReadingState readingState;
     public static PhotoResultProcessor photoResultProcessor;
     public static ViewLocationInfo kpiTracker;
     public static SessionStore sessionStore;
@@ -25,11 +35,11 @@ public class ChipUtils2 {
     public static CryptoHelper pinHandler;
 
     /**
-     * Packs the three long values and the int into a TimingRecord, and turns the last int into a
-     * card code through AppFactory.
+     * Packs the three long values and the int into CommandParams, and turns the last int into a
+     * mode name through AppFactory.
      */
-    public static KpiResult createCommand(int i, long j, long j2, long j3, int i2, int i3) {
-        return new KpiResult(i, new TimingRecord(j, j2, j3, i2, AppFactory.toCardCode(i3)));
+    public static Command createCommand(int i, long j, long j2, long j3, int i2, int i3) {
+        return new Command(i, new CommandParams(j, j2, j3, i2, AppFactory.toModeName(i3)));
     }
 
     /**
@@ -45,9 +55,9 @@ public class ChipUtils2 {
             case 4:
                 // The subcode is padded to two digits: 7 gives "IT13007", 12 gives "IT13012", and
                 // a negative value gives "IT13000".
-                StringBuilder e2 = new StringBuilder("IT130");
+                StringBuilder e2 = StringBuilders.builder("IT130");
                 int i = errorDetail.subCode;
-                String valueOf = i > 9 ? String.valueOf(i) : i >= 0 ? new StringBuilder("0").append(errorDetail.subCode).toString() : "00";
+                String valueOf = i > 9 ? String.valueOf(i) : i >= 0 ? StringBuilders.builder("0").append(errorDetail.subCode).toString() : "00";
                 e2.append(valueOf);
                 return e2.toString();
             case 5:
@@ -257,7 +267,7 @@ public class ChipUtils2 {
         String buildKey = errorCodeBuilder.buildKey();
         ArrayList<KeyValuePair> singletonList = CardDependencies.singletonList(errorResult);
         EventLogger eventLogger2 = (EventLogger) logMarker;
-        SessionMarker2 config = eventLogger2.kpiService;
+        KpiConfig config = eventLogger2.kpiService;
         Objects.requireNonNull(config);
         try {
             if (false) {
@@ -268,14 +278,14 @@ public class ChipUtils2 {
             for (KeyValuePair keyValuePair : singletonList) {
                 hashMap.put(keyValuePair.key, keyValuePair.value);
             }
-            str2 = config.buildEventJson("eventId", buildKey, hashMap);
+            str2 = ((JsonEventBuilder) ((SessionMarker2) config.sender)).buildEventJson("eventId", buildKey, hashMap);
         } catch (FlowException exc) {
-            str2 = ErrorFormatter.format(exc, new StringBuilder("eventId:").append(buildKey).append(", error: "));
+            str2 = ErrorFormatter.format(exc, TextJoiner.join("eventId:", buildKey, ", error: "));
         }
         KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger2.currentUserId());
         builder.payload = str2;
         builder.category = "kpi";
-        EventSender.send(eventLogger2, new KpiEvent(builder), eventLogger2.scheduler);
+        LogDispatcher.dispatch(eventLogger2, new KpiEvent(builder), eventLogger2.scheduler);
     }
 
     /**
@@ -544,19 +554,5 @@ public class ChipUtils2 {
         mutableInsets.top.setValue(padding.top);
         mutableInsets.right.setValue(padding.right);
         mutableInsets.bottom.setValue(padding.bottom);
-    }
-
-    /**
-     * The timing KPI of the given type, with the card code of the document's resolved code index.
-     */
-    public static KpiResult createKpiResult(int kpiType, long currentTimeMillis, long elapsed, long stageElapsed,
-            int phaseCount, int resolveCode) {
-        return new KpiResult(kpiType, new TimingRecord(currentTimeMillis, elapsed, stageElapsed, phaseCount,
-                AppFactory.codeName(resolveCode)));
-    }
-
-    /** The KPI timer of a document capture: sends its KPI through the logger on the main thread. */
-    public static KpiReporter createTimer(ChipLogMarker logMarker) {
-        return new KpiReporter(logMarker, new Handler(Looper.getMainLooper()));
     }
 }

@@ -33,7 +33,7 @@ public final class DialogActionTask implements Runnable {
                 // The dialog is only touched while added; the reference is cleared either way.
                 if (chipReadingDialogFragment != null && chipReadingDialogFragment.isAdded()) {
                     ChipReadingDialogFragment readingDialog = this.target.readingDialog;
-                    readingDialog.dismiss();
+                    readingDialog.v(false, false);
                 }
                 this.target.readingDialog = null;
 

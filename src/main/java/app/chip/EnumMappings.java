@@ -1,5 +1,6 @@
 package app.chip;
 
+import app.enums.EnumOrdinalMapper;
 
 /**
  * Tables from enum ordinals to 1-based values, sized by each enum's value count.
@@ -45,7 +46,7 @@ public final class EnumMappings {
     }
 
     // Sized from the eight ResultLevels values.
-    stepMap = new int[ResultLevels.values(8).length];
+    stepMap = new int[ResultLevels.valuesOf(8).length];
     try {
       stepMap[0] = 1;
     } catch (NoSuchFieldError ignored) {

@@ -1,10 +1,12 @@
 package app.chip;
 
+import events.ErrorFormatter;
+import events.KpiEvents;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
-import v5.KpiConfig;
-import app.chip2.LoggerFactory;
+import kpi.KpiConfig;
+import logging.LoggerFactory;
 
 /**
  * Turns the current chip session's error into a short error code and sends it as a KPI event.
@@ -12,10 +14,10 @@ import app.chip2.LoggerFactory;
 public final class ErrorEventReporter {
     public final ChipLogMarker context;
     public final ChipReadPresenter sessionData;
-    public final Settings2 kpiSink;
+    public final ResultSink kpiSink;
 
 
-    public ErrorEventReporter(ChipLogMarker context, ChipReadPresenter sessionData, Settings2 kpiSink) {
+    public ErrorEventReporter(ChipLogMarker context, ChipReadPresenter sessionData, ResultSink kpiSink) {
         this.context = context;
         this.sessionData = sessionData;
         this.kpiSink = kpiSink;
@@ -188,6 +190,7 @@ public final class ErrorEventReporter {
         // Without a document kind no KPI event is sent, though the error code was still worked
         // out.
         if (kind != null) {
+            ChipLogMarker context = this.context;
             ErrorCodeBuilder builder = null;
             int kpiCode = AppFactory.resolveStatusCode(attempt, kind, req, null);
 
@@ -203,7 +206,7 @@ public final class ErrorEventReporter {
                 ArrayList<KeyValuePair> errorList = CardDependencies.singletonList(error0);
 
                 EventLogger eventLogger = (EventLogger) context;
-                SessionMarker2 kpiService = eventLogger.kpiService;
+                KpiConfig kpiService = eventLogger.kpiService;
                 Objects.requireNonNull(kpiService);
                 String payloadJson;
                 try {
@@ -216,17 +219,17 @@ public final class ErrorEventReporter {
                         map.put(kv.key, kv.value);
 
                     }
-                    payloadJson = kpiService.buildEventJson("eventId", eventType, map);
+                    payloadJson = ((EventJsonBuilder) (EventEncoder) kpiService.encoder).buildEventJson("eventId", eventType, map);
                 } catch (FlowException e) {
                     // If encoding the payload fails, the event still goes out, with a text naming
                     // the event type and the error instead of JSON.
-                    payloadJson = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventType).append(", error: "));
+                    payloadJson = ErrorFormatter.format(e, LoggerFactory.newBuilder("eventId:", eventType, ", error: "));
                 }
                 KpiEvent.Builder b = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
                 b.payload = payloadJson;
                 b.category = "kpi";
 
-                EventSender.send(eventLogger, new KpiEvent(b), eventLogger.scheduler);
+                KpiEvents.send(eventLogger, new KpiEvent(b), eventLogger.scheduler);
             }
         }
         // Fails with a null pointer error when no sink was given, even after the event has been

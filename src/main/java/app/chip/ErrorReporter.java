@@ -1,7 +1,11 @@
 package app.chip;
 
+import app.analytics2.ErrorCategory;
 import app.chip2.LoggerFactory;
+import app.encoding.EncoderProvider;
 import app.flow.task.MultiTask;
+import app.logging.ErrorFormatter;
+import app.logging.LogSender;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -126,38 +130,38 @@ public final class ErrorReporter {
 
             if (builder != null) {
                 ChipLogMarker logMarker = config;
-                KeyValuePair entry = builder.toErrorResult(errorCode);
+                KpiEntry entry = builder.toErrorResult(errorCode);
                 String eventId = builder.buildKey();
-                ArrayList entries = ListUtils.listOf(entry);
-                EventLogger logger = (EventLogger) logMarker;
-                SessionMarker2 provider = logger.kpiService;
+                ArrayList entries = KpiEntries.collect(entry);
+                DefaultChipLogger logger = (DefaultChipLogger) logMarker;
+                EncoderProvider provider = logger.encoderProvider;
                 Objects.requireNonNull(provider);
                 String message;
                 // Duplicate keys keep the last value. If encoding fails, the message falls back to
                 // the event id plus the error text.
                 try {
                     HashMap map = new HashMap<>();
-                    for (KeyValuePair field : (ArrayList<KeyValuePair>) entries) {
+                    for (KpiEntry field : (ArrayList<KpiEntry>) entries) {
                         map.put(field.key, field.value);
                     }
-                    message = provider.buildEventJson("eventId", eventId, map);
-                } catch (FlowException e) {
-                    message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                    message = ((EventEncoder) (Encoder) provider.encoder).encode("eventId", eventId, map);
+                } catch (EncodingException e) {
+                    message = ErrorFormatter.append(e, LoggerFactory.concat("eventId:", eventId, ", error: "));
                 }
-                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), logger.sessionId());
-                entryBuilder.payload = message;
+                LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, DefaultChipLogger.timestamp(), logger.sessionInfo());
+                entryBuilder.message = message;
                 entryBuilder.category = "kpi";
-                EventSender.send(logger, new KpiEvent(entryBuilder), logger.scheduler);
+                LogSender.send(logger, new LogEntry(entryBuilder), logger.dispatcher);
             }
         }
 
 
 
-        ((Settings2) view).reset();
+        ((MembershipType) view).reset();
 
         // The view is reset before the fields are set. With no request, tag and message keep their
         // reset values.
-        Settings2 step = (Settings2) view;
+        MembershipType step = (MembershipType) view;
         step.errorCategory = category;
         step.errorCode = errorCode;
         if (error != null) {

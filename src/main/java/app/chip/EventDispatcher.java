@@ -3,8 +3,10 @@ package app.chip;
 import app.analytics2.RequestTask;
 import java.util.ArrayList;
 import java.util.HashMap;
-import v5.KpiConfig;
-import app.chip2.LoggerFactory;
+import kpi.KpiConfig;
+import logging.ErrorMessages;
+import logging.LogDispatch;
+import text.Strings;
 
 public final class EventDispatcher {
     public RequestTask tracker;
@@ -115,7 +117,7 @@ public final class EventDispatcher {
                     ArrayList<KeyValuePair> params = new ArrayList<KeyValuePair>();
                     params.add(new KeyValuePair("selfieIDDocResult", Integer.toString(limitedResult.count)));
                     int totalExperience = limitedResult.count;
-                    int[] levelArray = ResultLevels.values(3);
+                    int[] levelArray = ResultLevels.levels(3);
                     int level = 0;
                     // The bands are Low for count ≤ 331, Mid for 332–387 and High for count ≥ 388;
                     // for example, 350 gives Mid.
@@ -155,7 +157,7 @@ public final class EventDispatcher {
         String eventId = ChipUtils2.getYoCode(eventCode);
         ArrayList list = ListUtils.listOf(param);
         EventLogger logger = (EventLogger) host;
-        SessionMarker2 config = logger.kpiService;
+        KpiConfig config = logger.kpiConfig;
         String message;
         try {
             // The builder throws FlowException without declaring it; this lets the catch below compile.
@@ -166,17 +168,17 @@ public final class EventDispatcher {
             for (KeyValuePair pair : (ArrayList<KeyValuePair>) list) {
                 map.put(pair.key, pair.value);
             }
-            message = config.buildEventJson("eventId", eventId, map);
+            message = ((SessionMarker2) config.eventJsonBuilder).buildEventJson("eventId", eventId, map);
         } catch (FlowException e) {
             // If JSON building fails, the message carries the event id and the error instead of
             // the JSON.
-            message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+            message = ErrorMessages.append(e, Strings.concat("eventId:", eventId, ", error: "));
         }
         String timestamp = EventLogger.timestamp();
         String sessionId = logger.sessionId();
-        KpiEvent.Builder builder = new KpiEvent.Builder("", 2, timestamp, sessionId);
-        builder.payload = message;
+        LogEntry.Builder builder = new LogEntry.Builder("", 2, timestamp, sessionId);
+        builder.message = message;
         builder.category = "kpi";
-        EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
+        LogDispatch.send(logger, new LogEntry(builder), logger.sink);
     }
 }

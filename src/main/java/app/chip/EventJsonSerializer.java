@@ -1,10 +1,11 @@
 package app.chip;
 
+import events.EventRecord;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.chip2.LoggerFactory;
+import util.LoggerFactory;
 
 /**
  * Serializes an event record to a JSON string; JSON errors are rethrown as FlowException without
@@ -21,7 +22,7 @@ public final class EventJsonSerializer {
                 if (eventType == 0) {
                     throw null;
                 }
-                json.put("eventId", LoggerFactory.getCvEventName(eventType));
+                json.put("eventId", LoggerFactory.nameOf(eventType));
                 EventDetails eventDetails = (EventDetails) eventRecord.details;
                 json.put("currentTimeMillis", eventDetails.currentTimeMillis);
                 json.put("elapsedTimeMillis", eventDetails.elapsedTimeMillis);

@@ -1,11 +1,13 @@
 package app.chip;
 
+import h4.ErrorFormatter;
+import h4.LogDispatcher;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 import app.analytics2.RequestTask;
 import v5.KpiConfig;
-import app.chip2.LoggerFactory;
+import w3.LoggerFactory;
 import app.flow.task.MultiTask;
 
 /**
@@ -57,7 +59,7 @@ public final class EventReporter {
                 ArrayList list = CardDependencies.singletonList(errorResult);
                 // This cast throws ClassCastException if context is any other ChipLogMarker.
                 EventLogger logger = (EventLogger) logMarker;
-                SessionMarker2 kpiService = logger.kpiService;
+                KpiConfig kpiService = logger.kpiService;
                 Objects.requireNonNull(kpiService);
                 String eventJson;
                 try {
@@ -68,14 +70,14 @@ public final class EventReporter {
                     for (KeyValuePair pair : (ArrayList<KeyValuePair>) list) {
                         params.put(pair.key, pair.value);
                     }
-                    eventJson = kpiService.buildEventJson("eventId", key, params);
-                } catch (FlowException e) {
-                    eventJson = ErrorFormatter.format(e, new StringBuilder("eventId:").append(key).append(", error: "));
+                    eventJson = ((EventSender) (KpiSender) kpiService.sender).buildEventJson("eventId", key, params);
+                } catch (AnalyticsException e) {
+                    eventJson = ErrorFormatter.format(e, LoggerFactory.concat("eventId:", key, ", error: "));
                 }
                 KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), logger.currentUserId());
                 builder.payload = eventJson;
                 builder.category = "kpi";
-                EventSender.send(logger, new KpiEvent(builder), logger.scheduler);
+                LogDispatcher.dispatch(logger, new KpiEvent(builder), logger.scheduler);
             }
         }
     }

@@ -1,6 +1,9 @@
 package app.chip;
 
+import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipReadScreen;
 
+import command.ChipCommandProcessor;
+import result.Outcome;
 
 import java.util.Objects;
 

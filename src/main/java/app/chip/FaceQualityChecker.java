@@ -3,6 +3,7 @@ package app.chip;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 
+import app.biometric.BiometricManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,7 +62,7 @@ public final class FaceQualityChecker {
      */
     public final int checkFaceRegion(DocumentType documentType, DetectionSource detectionSource) {
         int i;
-        FrameState frameStateSelectBestFace = selectBestFace(((CardDetector) this.detector).detect((Bitmap) detectionSource.secondarySource.bitmap), documentType);
+        FrameState frameStateSelectBestFace = selectBestFace(((CardDetector) this.detector).detect((Bitmap) detectionSource.secondarySource.image), documentType);
         if (frameStateSelectBestFace != null) {
             // The best face's scale is written back as the frame's confidence before any placement
             // check.
@@ -73,13 +74,13 @@ public final class FaceQualityChecker {
         this.imageBounds.setEmpty();
         this.faceRegion.setEmpty();
         this.innerRegion.setEmpty();
-        this.imageBounds.set(0.0f, 0.0f, ((Bitmap) detectionSource.secondarySource.bitmap).getWidth(), ((Bitmap) detectionSource.secondarySource.bitmap).getHeight());
-        int width = ((Bitmap) detectionSource.secondarySource.bitmap).getWidth();
-        int height = ((Bitmap) detectionSource.secondarySource.bitmap).getHeight();
+        this.imageBounds.set(0.0f, 0.0f, ((Bitmap) detectionSource.secondarySource.image).getWidth(), ((Bitmap) detectionSource.secondarySource.image).getHeight());
+        int width = ((Bitmap) detectionSource.secondarySource.image).getWidth();
+        int height = ((Bitmap) detectionSource.secondarySource.image).getHeight();
         // Converts the card rectangle from screen units to model-input units; its y is measured
         // from the top of the trim frame.
         float f = detectionSource.scaleScreenToCapture * detectionSource.scaleCaptureToTfliteInput;
-        Box box = detectionSource.cropRect;
+        Box box = detectionSource.trimFrameRect;
         Box box2 = detectionSource.cardFrameRect;
         float f2 = box2.x * f;
         float f3 = (box2.y - box.y) * f;
@@ -145,9 +146,9 @@ public final class FaceQualityChecker {
      * passed.
      */
     public final int assessImage(DetectionSource detectionSource, boolean z) {
-        Box boxScaleRect = scaleRect(((Bitmap) detectionSource.primarySource.bitmap).getWidth() / (detectionSource.cropRect.width * 1.0f), detectionSource.cropRect, detectionSource.cardFrameRect);
-        Box boxScaleRect2 = scaleRect(((Bitmap) detectionSource.secondarySource.bitmap).getWidth() / (detectionSource.cropRect.width * 1.0f), detectionSource.cropRect, detectionSource.cardFrameRect);
-        Bitmap bitmap = (Bitmap) detectionSource.primarySource.bitmap;
+        Box boxScaleRect = scaleRect(((Bitmap) detectionSource.primarySource.image).getWidth() / (detectionSource.trimFrameRect.width * 1.0f), detectionSource.trimFrameRect, detectionSource.cardFrameRect);
+        Box boxScaleRect2 = scaleRect(((Bitmap) detectionSource.secondarySource.image).getWidth() / (detectionSource.trimFrameRect.width * 1.0f), detectionSource.trimFrameRect, detectionSource.cardFrameRect);
+        Bitmap bitmap = (Bitmap) detectionSource.primarySource.image;
         StepListener2 stepListener2 = this.bitmapFactory;
         int i = boxScaleRect.x;
         int i2 = boxScaleRect.y;
@@ -157,7 +158,7 @@ public final class FaceQualityChecker {
         // This crop of the primary image is created and dropped; it fails if the scaled box falls
         // outside that bitmap.
         Bitmap.createBitmap(bitmap, i, i2, i3, i4, null, false);
-        Bitmap bitmap2 = (Bitmap) detectionSource.secondarySource.bitmap;
+        Bitmap bitmap2 = (Bitmap) detectionSource.secondarySource.image;
         StepListener2 stepListener22 = this.bitmapFactory;
         Objects.requireNonNull((VerifyContext) stepListener22);
         Bitmap bitmapCreateBitmap = Bitmap.createBitmap(bitmap2, boxScaleRect2.x, boxScaleRect2.y, boxScaleRect2.width, boxScaleRect2.height, null, false);
@@ -294,18 +295,18 @@ public final class FaceQualityChecker {
      */
     public final int validateFace(DocumentType documentType, DetectionSource detectionSource) {
         int i;
-        FrameState frameStateSelectBestFace = selectBestFace(((CardDetector) this.detector).detect((Bitmap) detectionSource.secondarySource.bitmap), documentType);
+        FrameState frameStateSelectBestFace = selectBestFace(((CardDetector) this.detector).detect((Bitmap) detectionSource.secondarySource.image), documentType);
         if (frameStateSelectBestFace == null) {
             return 2;
         }
         this.imageBounds.setEmpty();
         this.faceRegion.setEmpty();
         this.innerRegion.setEmpty();
-        this.imageBounds.set(0.0f, 0.0f, ((Bitmap) detectionSource.secondarySource.bitmap).getWidth(), ((Bitmap) detectionSource.secondarySource.bitmap).getHeight());
-        int width = ((Bitmap) detectionSource.secondarySource.bitmap).getWidth();
-        int height = ((Bitmap) detectionSource.secondarySource.bitmap).getHeight();
+        this.imageBounds.set(0.0f, 0.0f, ((Bitmap) detectionSource.secondarySource.image).getWidth(), ((Bitmap) detectionSource.secondarySource.image).getHeight());
+        int width = ((Bitmap) detectionSource.secondarySource.image).getWidth();
+        int height = ((Bitmap) detectionSource.secondarySource.image).getHeight();
         float f = detectionSource.scaleScreenToCapture * detectionSource.scaleCaptureToTfliteInput;
-        Box box = detectionSource.cropRect;
+        Box box = detectionSource.trimFrameRect;
         Box box2 = detectionSource.cardFrameRect;
         float f2 = box2.x * f;
         float f3 = (box2.y - box.y) * f;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.animation.AnimationUtils;
 
+import app.dispatch.TaskDispatcher;
 
 public final class FadeOutRunnable2 implements Runnable {
     public final Context context;

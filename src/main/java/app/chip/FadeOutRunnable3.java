@@ -21,7 +21,7 @@ public final class FadeOutRunnable3 implements Runnable {
         animatedMessageListener.label.view.startAnimation(AnimationUtils.loadAnimation(this.activity, android.R.anim.fade_out));
         // 8 is View.GONE, so the label also gives up its layout space.
         this.screen.label.view.setVisibility(8);
-        CaptureFlow cardCaptureController = this.screen.label.controller;
+        CardCaptureController cardCaptureController = this.screen.label.controller;
         ((ThreadScheduler) ((ResultCallback2) cardCaptureController.dispatcher)).post(new VerificationStepTask(cardCaptureController, 1));
     }
 }

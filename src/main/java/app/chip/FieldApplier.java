@@ -1,5 +1,6 @@
 package app.chip;
 
+import app.dispatch.TaskDispatcher;
 
 /**
  * Deferred write of one int into the workflow selected by mode: 0 sets the result value, 1 sets

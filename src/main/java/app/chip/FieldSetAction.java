@@ -1,14 +1,14 @@
 package app.chip;
 
 public final class FieldSetAction implements Action {
-    public final CaptureFlow target;
+    public final CardCaptureController target;
     public final int value;
     public final int opType;
 
     /**
      * All three branches store the same fields, so opType changes only what run writes.
      */
-    public FieldSetAction(CaptureFlow target, int value, int opType) {
+    public FieldSetAction(CardCaptureController target, int value, int opType) {
         this.opType = opType;
         switch (opType) {
             case 1: {

@@ -1,19 +1,21 @@
 package app.chip;
 
 /**
- * What ending a capture needs: the screen result, the capture state, the log sink and the
- * capture timeout KPI to cancel.
+ * Holds the settings, task handler and log marker for one flow.
  */
 public final class FlowContext {
-    public final Settings2 config;
-    public final CaptureStore handler;
-    public final ChipLogMarker sink;
-    public final KpiReporter timeoutScheduler;
+    public Settings2 config;
+    public ActionTask handler;
+    public ChipLogMarker listener;
+    public final ViewContract model;
 
-    public FlowContext(Settings2 config, CaptureStore handler, ChipLogMarker sink, KpiReporter timeoutScheduler) {
-        this.config = config;
+    public FlowContext(final Settings2 configuration,
+                final ActionTask handler, final ChipLogMarker chipLogMarker) {
+        this.config = configuration;
         this.handler = handler;
-        this.sink = sink;
-        this.timeoutScheduler = timeoutScheduler;
+        this.listener = chipLogMarker;
+        // model is derived from the log marker once and cannot be replaced later, unlike the other
+        // fields.
+        this.model = ChipUtils2.getMainExecutor(chipLogMarker);
     }
 }

@@ -1,6 +1,7 @@
 package app.chip;
 
 import app.analytics2.RequestTask;
+import app.dispatch.TaskDispatcher;
 
 /**
  * Mutable holder: the fields are public and not final, so any dependency can be swapped after

@@ -1,6 +1,7 @@
 package app.chip;
 
 import app.analytics2.RequestTask;
+import app.dispatch.TaskDispatcher;
 
 /**
  * Holds the collaborators of one flow; every field is public and mutable.

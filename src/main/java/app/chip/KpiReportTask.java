@@ -4,8 +4,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import v5.KpiConfig;
-import app.chip2.LoggerFactory;
+import app.kpi.KpiConfig;
+import app.support.ErrorFormatter;
+import app.support.EventDispatcher;
+import app.util.LoggerFactory;
 
 /**
  * Reports the outcome to the listener, then sends a KPI event. The event is sent for both success
@@ -36,7 +38,7 @@ public final class KpiReportTask implements Action {
         String eventId = ChipUtils2.getYoCode(2);
         ArrayList singletonList = CardDependencies.singletonList(keyValuePair);
         EventLogger eventLogger = (EventLogger) chipLogMarker;
-        SessionMarker2 kpiConfig = eventLogger.kpiService;
+        KpiConfig kpiConfig = eventLogger.kpiService;
         Objects.requireNonNull(kpiConfig);
         String payload;
         try {
@@ -46,15 +48,15 @@ public final class KpiReportTask implements Action {
             }
             // JSON building errors do not stop reporting. The payload becomes a formatted error
             // text that includes the event id.
-            payload = kpiConfig.buildEventJson("eventId", eventId, hashMap);
-        } catch (FlowException e) {
-            payload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+            payload = ((SessionMarker2) kpiConfig.jsonBuilder).buildEventJson("eventId", eventId, hashMap);
+        } catch (AnalyticsException e) {
+            payload = ErrorFormatter.format(e, LoggerFactory.concat("eventId:", eventId, ", error: "));
         }
         // The event is timestamped in UTC with the current user id when run executes, not when the
         // task was created.
         KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
         builder.payload = payload;
         builder.category = "kpi";
-        EventSender.send(eventLogger, new KpiEvent(builder), eventLogger.scheduler);
+        EventDispatcher.dispatch(eventLogger, new KpiEvent(builder), eventLogger.scheduler);
     }
 }

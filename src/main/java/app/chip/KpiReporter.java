@@ -4,15 +4,13 @@ import android.os.Handler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import app.chip2.LoggerFactory;
-import v5.KpiConfig;
 
 /**
  * Sends one KPI log entry for the current session. sendKpi is called directly or by posting
  * sendTask to the handler.
  */
 public final class KpiReporter implements ViewContract {
-    public final ChipLogMarker context;
+    public final AnalyticsHost context;
     public final Handler handler;
     public DocumentType2 session;
     public int retryCount;
@@ -24,16 +22,9 @@ public final class KpiReporter implements ViewContract {
         }
     };
 
-    public KpiReporter(ChipLogMarker context, Handler handler) {
+    public KpiReporter(AnalyticsHost context, Handler handler) {
         this.context = context;
         this.handler = handler;
-    }
-
-    /**
-     * Allows the next timeout to send its record again.
-     */
-    public final void reset() {
-        sending = false;
     }
 
     public final void sendKpi() {
@@ -45,31 +36,31 @@ public final class KpiReporter implements ViewContract {
             if (userId != 0 && !sending) {
                 sending = true;
                 ErrorCodeBuilder builder = new ErrorCodeBuilder(2, session, userId);
-                ChipLogMarker eventLogger = context;
-                KeyValuePair params = builder.toErrorResult(null);
+                AnalyticsHost eventLogger = context;
+                KpiParam params = builder.buildParams(null);
                 String eventId = builder.getEventId();
-                ArrayList<KeyValuePair> paramList = CardDependencies.singletonList(params);
+                ArrayList<KpiParam> paramList = CardDependencies.singletonList(params);
                 // The cast requires the host given to the constructor to be an AnalyticsLogger;
                 // any other AnalyticsHost throws ClassCastException here.
-                EventLogger logger = (EventLogger) eventLogger;
-                SessionMarker2 config = logger.kpiService;
+                AnalyticsLogger logger = (AnalyticsLogger) eventLogger;
+                v5.KpiConfig config = logger.config;
                 String message;
                 try {
                     // パラメータをマップにまとめてエンコードする
                     HashMap map = new HashMap<>();
-                    for (KeyValuePair param : (ArrayList<KeyValuePair>) paramList) {
+                    for (KpiParam param : paramList) {
                         map.put(param.key, param.value);
                     }
-                    message = config.buildEventJson("eventId", eventId, map);
-                } catch (FlowException e) {
+                    message = ((MapEncoder) config.encoder).encode("eventId", eventId, map);
+                } catch (EncodingException e) {
                     // エンコード失敗時はエラー内容をメッセージにする
-                    message = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                    message = h4.ErrorMessages.withCause(e, app.chip2.Strings.concat("eventId:", eventId, ", error: "));
                 }
-                KpiEvent.Builder recordBuilder =
-                        new KpiEvent.Builder("", 2, EventLogger.currentTimestamp(), logger.sessionId());
-                recordBuilder.payload = message;
+                LogRecord.Builder recordBuilder =
+                        new LogRecord.Builder("", 2, AnalyticsLogger.commonInfo(), logger.sessionInfo());
+                recordBuilder.message = message;
                 recordBuilder.category = "kpi";
-                EventSender.send(logger, new KpiEvent(recordBuilder), logger.scheduler);
+                h4.LogSender.send(logger, new LogRecord(recordBuilder), logger.dispatcher);
             }
         }
     }

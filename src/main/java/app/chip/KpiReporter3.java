@@ -1,10 +1,13 @@
 package app.chip;
 
+import encoding.EncoderRegistry;
 import app.analytics2.RequestTask;
+import logging.ErrorFormatter;
+import logging.LogDispatcher;
+import text.Concat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import app.chip2.LoggerFactory;
 
 /**
  * Sends a "kpi" log record when the face step is ready, with the event chosen by the init step's
@@ -12,9 +15,9 @@ import app.chip2.LoggerFactory;
  */
 public final class KpiReporter3 {
     public RequestTask session;
-    public ChipLogMarker callback;
+    public AnalyticsHost callback;
 
-    public KpiReporter3(RequestTask flowSession1, ChipLogMarker analyticsHost)
+    public KpiReporter3(RequestTask flowSession1, AnalyticsHost analyticsHost)
     {
         session = flowSession1;
         callback = analyticsHost;
@@ -41,14 +44,14 @@ public final class KpiReporter3 {
             return;
         case 2:
         {
-            ChipLogMarker analyticsHost = callback;
+            AnalyticsHost analyticsHost = callback;
             EventParameter parameter = EventCatalog.parameterFor(8, null);
             String eventId = EventCatalog.eventId(8);
             ArrayList<EventParameter> parameters = ListUtils.listOf(parameter);
-            // Assumes the analytics host is a EventLogger; any other type throws
+            // Assumes the analytics host is a LogReporter; any other type throws
             // ClassCastException here.
-            EventLogger reporter = (EventLogger) analyticsHost;
-            EncoderRegistry encoders = reporter.kpiService;
+            LogReporter reporter = (LogReporter) analyticsHost;
+            EncoderRegistry encoders = reporter.encoders;
             String payload;
             try
             {
@@ -64,88 +67,88 @@ public final class KpiReporter3 {
                 {
                     map.put(item.key, item.value);
                 }
-                payload = encoders.buildEventJson("eventId", eventId, map);
+                payload = ((JsonEventEncoder) (EventEncoder) encoders.encoder).encode("eventId", eventId, map);
             }
             catch (EncodingException e)
             {
                 // If encoding fails, the payload is an error text that begins with the event id,
                 // so the record is still sent.
-                payload = ErrorFormatter.format(e, LoggerFactory.buildString("eventId:", eventId, ", error: "));
+                payload = ErrorFormatter.format(e, Concat.of("eventId:", eventId, ", error: "));
             }
             // Builds the record with an empty message, level 2, the current time and the
             // reporter's app id.
-            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), reporter.currentUserId());
+            LogRecord.Builder builder = new LogRecord.Builder("", 2, LogReporter.now(), reporter.appUuid());
             builder.payload = payload;
             builder.category = "kpi";
-            EventSender.send(reporter, new KpiEvent(builder), reporter.scheduler);
+            LogDispatcher.submit(reporter, new LogRecord(builder), reporter.queue);
             return;
         }
 
         case 3:
         {
-            ChipLogMarker analyticsHost = callback;
+            AnalyticsHost analyticsHost = callback;
             EventParameter parameter = EventCatalog.parameterFor(12, null);
             String eventId = EventCatalog.eventId(12);
-            ArrayList<KeyValuePair> parameters = ListUtils.listOf(parameter);
-            EventLogger reporter = (EventLogger) analyticsHost;
-            SessionMarker2 encoders = reporter.kpiService;
+            ArrayList<EventParameter> parameters = ListUtils.listOf(parameter);
+            LogReporter reporter = (LogReporter) analyticsHost;
+            EncoderRegistry encoders = reporter.encoders;
             String payload;
             try
             {
                 // Keeps the checked exception reachable for the catch below
                 if (false)
                 {
-                    throw (FlowException) null;
+                    throw (EncodingException) null;
                 }
                 HashMap map = new HashMap<>();
                 for (EventParameter item : parameters)
                 {
                     map.put(item.key, item.value);
                 }
-                payload = encoders.buildEventJson("eventId", eventId, map);
+                payload = ((JsonEventEncoder) (EventEncoder) encoders.encoder).encode("eventId", eventId, map);
             }
             catch (EncodingException e)
             {
-                payload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                payload = ErrorFormatter.format(e, Concat.of("eventId:", eventId, ", error: "));
             }
-            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), reporter.currentUserId());
+            LogRecord.Builder builder = new LogRecord.Builder("", 2, LogReporter.now(), reporter.appUuid());
             builder.payload = payload;
             builder.category = "kpi";
-            EventSender.send(reporter, new KpiEvent(builder), reporter.scheduler);
+            LogDispatcher.submit(reporter, new LogRecord(builder), reporter.queue);
             return;
         }
 
         case 4:
         {
-            ChipLogMarker analyticsHost = callback;
+            AnalyticsHost analyticsHost = callback;
             EventParameter parameter = EventCatalog.parameterFor(16, null);
             String eventId = EventCatalog.eventId(16);
-            ArrayList<KeyValuePair> parameters = ListUtils.listOf(parameter);
-            EventLogger reporter = (EventLogger) analyticsHost;
-            SessionMarker2 encoders = reporter.kpiService;
+            ArrayList<EventParameter> parameters = ListUtils.listOf(parameter);
+            LogReporter reporter = (LogReporter) analyticsHost;
+            EncoderRegistry encoders = reporter.encoders;
             String payload;
             try
             {
                 // Keeps the checked exception reachable for the catch below
                 if (false)
                 {
-                    throw (FlowException) null;
+                    throw (EncodingException) null;
                 }
                 HashMap map = new HashMap<>();
                 for (EventParameter item : parameters)
                 {
                     map.put(item.key, item.value);
                 }
-                payload = encoders.buildEventJson("eventId", eventId, map);
+                payload = ((JsonEventEncoder) (EventEncoder) encoders.encoder).encode("eventId", eventId, map);
             }
             catch (EncodingException e)
             {
-                payload = ErrorFormatter.format(e, new StringBuilder("eventId:").append(eventId).append(", error: "));
+                payload = ErrorFormatter.format(e, Concat.of("eventId:", eventId, ", error: "));
             }
-            KpiEvent.Builder builder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), reporter.currentUserId());
+            LogRecord.Builder builder = new LogRecord.Builder("", 2, LogReporter.now(), reporter.appUuid());
             builder.payload = payload;
             builder.category = "kpi";
-            EventSender.send(reporter, new KpiEvent(builder), reporter.scheduler);
+            LogDispatcher.submit(reporter, new LogRecord(builder), reporter.queue);
             break;
         }
         }

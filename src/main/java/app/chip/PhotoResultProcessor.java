@@ -2,8 +2,11 @@ package app.chip;
 
 import android.graphics.Bitmap;
 
-import app.chip2.LoggerFactory;
+import app.errors.LoggerFactory;
+import app.keys.KeyMaterial;
+import app.model.ChipCommandProcessor;
 import app.chip.ResultCallback3;
+import app.parsing.ErrorDetailParser;
 import face.FaceVerifier;
 
 import java.util.Date;
@@ -13,13 +16,13 @@ public final class PhotoResultProcessor {
     public final FaceVerifier context;
     public final StepListener2 photoEncoder;
     public final CryptoHelper photoHashProvider;
-    public final Codec decoder;
+    public final ErrorDetailParser decoder;
     public final Marker infoProvider;
-    public final Codec fallbackDecoder;
+    public final ErrorDetailParser fallbackDecoder;
     public final MaintenanceMessageBuilder messageBuilder;
-    public final ResourceProvider localizer;
+    public final Localizer localizer;
 
-    public PhotoResultProcessor(FaceVerifier config, VerifyContext photoEncoder, CryptoHelper photoHashProvider, Codec decoder, DeviceInfoProvider infoProvider, Codec fallbackDecoder, MaintenanceMessageBuilder messageBuilder, ResourceProvider localizer) {
+    public PhotoResultProcessor(FaceVerifier config, VerifyContext photoEncoder, CryptoHelper photoHashProvider, ErrorDetailParser decoder, DeviceInfoProvider infoProvider, ErrorDetailParser fallbackDecoder, MaintenanceMessageBuilder messageBuilder, Localizer localizer) {
         this.context = config;
         this.photoEncoder = photoEncoder;
         this.photoHashProvider = photoHashProvider;
@@ -34,14 +37,14 @@ public final class PhotoResultProcessor {
         Objects.requireNonNull(processor);
         // Only a ServerErrorException2 gets its title and message from the parsed detail; other
         // types are returned unchanged.
-        Exception e = LoggerFactory.createException(error.code);
+        Exception e = LoggerFactory.exceptionFor(error.code);
         if (e instanceof ServerErrorException2) {
             try {
-                Codec parser = processor.fallbackDecoder;
+                ErrorDetailParser parser = processor.fallbackDecoder;
                 String detail = error.detail;
                 Objects.requireNonNull(parser);
-                ChipCommandProcessor data = NoticeParser.parse(detail);
-                String message = processor.messageBuilder.buildMessage((String) data.text, (Date) data.startDate, (Date) data.endDate);
+                ChipCommandProcessor data = ErrorDetailParser.parse(detail);
+                String message = processor.messageBuilder.build((String) data.label, (Date) data.startDate, (Date) data.endDate);
                 ((ServerErrorException2) e).title = (String) data.data;
                 ((ServerErrorException2) e).message = message;
             } catch (DataException dataException) {

@@ -1,7 +1,16 @@
 package app.chip;
 
-import token.RecordSource;
+import app.biometric.BiometricManager;
+import app.error.ChipError;
+import app.license.RecordSource;
+import app.nfc.ChipReaderSession;
+import app.nfc.MyNumberCardResult;
 import app.nfc.pin.CardDataCodec;
+import app.nfc.pin.ErrorTable;
+import app.pin.PinType;
+import app.reader.ChipCardReader;
+import app.residence.ResidenceCardResult;
+import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipReadScreen;
 
 import java.util.HashMap;
 import java.util.Objects;

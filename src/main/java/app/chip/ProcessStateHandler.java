@@ -1,6 +1,7 @@
 package app.chip;
 
-import app.chip2.LoggerFactory;
+import app.errors.LoggerFactory;
+import app.logging.BiometricManager;
 
 import java.util.Objects;
 

@@ -1,5 +1,6 @@
 package app.chip;
 
+import app.biometric.BiometricManager;
 
 import java.util.Objects;
 

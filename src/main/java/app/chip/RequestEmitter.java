@@ -1,6 +1,8 @@
 package app.chip;
 
 import app.analytics2.RequestTask;
+import app.biometric.BiometricManager;
+import app.http.HttpCall;
 
 import java.io.IOException;
 

@@ -1,5 +1,8 @@
 package app.chip;
 
+import app.keys.KeyGroup;
+import app.model.ChipCommandProcessor;
+import app.parse.Action;
 
 import java.util.Date;
 import java.util.Objects;
@@ -75,10 +78,10 @@ public final class ResponseErrorMapper {
                     String detail = exception.detail;
                     Objects.requireNonNull(tokenParser);
                     ChipCommandProcessor token = Action.parse(detail);
-                    error.title = (String) token.data;
+                    error.title = (String) token.title;
                     // The maintenance message is built from the text and the start and end dates
                     // in the 503 body.
-                    error.message = mapper.clock.buildMessage((String) token.text, (Date) token.startDate, (Date) token.endDate);
+                    error.message = mapper.clock.buildMessage((String) token.text, (Date) token.start, (Date) token.end);
                     result = error;
                 } catch (DataException ex) {
                     result = new LocalizedErrorException(ex, mapper.resources);

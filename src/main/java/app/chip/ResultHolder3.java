@@ -1,6 +1,7 @@
 package app.chip;
 
 import app.flow.task.MultiTask;
+import app.keys.KeyGroup;
 
 /**
  * Plain pair of a key group and a task.

@@ -1,5 +1,6 @@
 package app.chip;
 
+import app.error.ReadError;
 
 /**
  * Callback for a read, which ends in either an error or a typed success value.

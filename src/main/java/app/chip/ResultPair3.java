@@ -1,5 +1,6 @@
 package app.chip;
 
+import app.flow.task.FlowActionTask;
 
 public final class ResultPair3 {
 /**

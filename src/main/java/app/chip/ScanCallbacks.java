@@ -3,7 +3,7 @@ package app.chip;
 public interface ScanCallbacks {
     void onAccept(CardErrorType type);
 
-    void onShow(ErrorKind type);
+    void onShow(ChipFatalType type);
 
     void onConfigure(ChipScreenStep screenStep);
 

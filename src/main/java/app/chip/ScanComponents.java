@@ -1,6 +1,7 @@
 package app.chip;
 
 import app.analytics2.RequestTask;
+import app.dispatch.TaskDispatcher;
 
 /**
  * カードスキャンに必要な各種ヘルパー群および共有リソースを束ねるコンテナ。

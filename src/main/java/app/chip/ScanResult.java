@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import java.util.List;
 
 import app.flow.task.MultiTask;
+import app.result.ResultStatus;
 
 public final class ScanResult implements EventTag {
     public String documentNumber;

@@ -1,6 +1,6 @@
 package app.chip;
 
-import v5.KpiConfig;
+import app.kpi.KpiConfig;
 
 /**
  * Holds the error mapper, router and KPI callback for a screen.

@@ -1,5 +1,7 @@
 package app.chip;
 
+import app.crypto.CipherFactory;
+import app.security.BiometricManager;
 
 /**
  * Groups the services that chip reading needs.

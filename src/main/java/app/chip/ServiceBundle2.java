@@ -1,5 +1,6 @@
 package app.chip;
 
+import app.error.ChipError;
 
 /**
  * Holds the services shared by the chip flow; the constructor arguments come in a different order

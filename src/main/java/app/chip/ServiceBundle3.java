@@ -1,5 +1,7 @@
 package app.chip;
 
+import app.dispatch.TaskDispatcher;
+import keys.KeyGroup;
 
 /**
  * Holds the six services that are handed in together. The two TaskRunner arguments are stored in

@@ -1,6 +1,8 @@
 package app.chip;
 
+import app.dispatch.TaskDispatcher;
 import app.flow.task.MultiTask;
+import app.keys.KeyGroup;
 
 public final class SessionComponents {
     public final ChipLogMarker config;

@@ -1,6 +1,7 @@
 package app.chip;
 
 import app.flow.task.MultiTask;
+import app.keys.KeyGroup;
 
 /**
  * Groups six collaborators for a session; both callbacks are stored as FlowScheduler, so

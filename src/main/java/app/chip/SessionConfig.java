@@ -1,6 +1,7 @@
 package app.chip;
 
-import v5.KpiConfig;
+import app.keys.KeyGroup;
+import app.metrics.KpiConfig;
 
 /**
  * Holds the dependencies one read session needs, all fixed at construction.

@@ -1,6 +1,7 @@
 package app.chip;
 
 import app.analytics2.RequestTask;
+import app.store.ResultStore;
 
 public final class SessionConfig2 {
 

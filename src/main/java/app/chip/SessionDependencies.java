@@ -1,6 +1,7 @@
 package app.chip;
 
 import app.analytics2.RequestTask;
+import app.dispatch.TaskDispatcher;
 
 /**
  * チップ読み取りに必要な依存コンポーネントをまとめる。

@@ -1,6 +1,7 @@
 package app.chip;
 
 import app.analytics2.RequestTask;
+import biometric.BiometricManager;
 import face.FaceVerifier;
 import java.util.Objects;
 

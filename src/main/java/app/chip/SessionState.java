@@ -1,5 +1,6 @@
 package app.chip;
 
+import keys.KeyGroup;
 import app.flow.task.MultiTask;
 
 /**

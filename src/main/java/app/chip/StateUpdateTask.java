@@ -24,7 +24,7 @@ public final class StateUpdateTask implements Action {
         // Kind 0 updates the current value; any other kind sets only the alternate value.
         switch (this.kind) {
             case 0:
-                CardFrameConfig cameraConfig = this.presenter.cameraConfig;
+                CameraConfig cameraConfig = this.presenter.cameraConfig;
                 int i = this.value;
                 // The first value set is kept as the initial one
                 if (cameraConfig.initialValue == 0) {

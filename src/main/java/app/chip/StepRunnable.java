@@ -45,7 +45,7 @@ public final class StepRunnable implements Action {
     // Advances the flow when the current step has a next step. Otherwise it asks to quit if no
     // dialog has been shown yet, or hands the state to the handler.
     default: {
-      ChipFlowStep firstExplanation = ChipFlowStep.CHIP_READING_EXPLANATION_FIRST;
+      ChipReadingStep firstExplanation = ChipReadingStep.CHIP_READING_EXPLANATION_FIRST;
       RestartState readableMarker = (RestartState) ((ChipFlowController)this.owner.stateHolder.flowHolder).flow.restartState;
 
       boolean hasNewStep = false;
@@ -53,7 +53,7 @@ public final class StepRunnable implements Action {
         FlowStep currentStep = readableMarker.findCurrentStepAndLog();
         if (currentStep != null) {
           // only these steps lead on to a following step
-          switch (((ChipFlowStep) currentStep).ordinal()) {
+          switch (((ChipReadingStep) currentStep).ordinal()) {
           case 2:
           case 3:
           case 4:
@@ -82,7 +82,7 @@ public final class StepRunnable implements Action {
       if (readableMarker.pendingResult == null) {
         FlowStep current = readableMarker.findCurrentStepAndLog();
         // Returning to the first explanation step restarts chip reading from a reset reader.
-        if (current != null && (ChipFlowStep) current == firstExplanation) {
+        if (current != null && (ChipReadingStep) current == firstExplanation) {
           i = 1;
         }
       }

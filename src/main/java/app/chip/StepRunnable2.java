@@ -115,8 +115,8 @@ public final class StepRunnable2 implements Action {
                         Objects.requireNonNull(repository);
                         RequestEmitter requestEmitter = new RequestEmitter(repository, cameraConfig, documentKind, i4, i);
                         // Emits the request on primaryTask and delivers the results on
-                        // secondaryTask to ConfigHolder2.
-                        new ObservableFrom(requestEmitter).subscribeOn(worker).observeOn(worker2).subscribe(new ConfigHolder2(dependencies));
+                        // secondaryTask to CardChannel.
+                        new ObservableFrom(requestEmitter).subscribeOn(worker).observeOn(worker2).subscribe(new CardChannel(dependencies));
                     }
 
                     break;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 import app.chip.EventLogger;
+import apicall.ClientCall;
 import apiclient.ApiHandle;
 import apicore.ClientOptions;
 import apicore.ParcelableOptions;
@@ -244,7 +245,7 @@ public class TaggedHandler implements TaskCallback, Action, Observer, ClientCall
     }
 
     @Override
-    public void accept(Object client, Object callback) {
+    public void call(Object client, Object callback) {
         try {
             // Kind 5 sends options to the request service; every other kind is treated as the
             // listener registration for a c_2 target.

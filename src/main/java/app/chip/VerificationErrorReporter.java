@@ -1,8 +1,11 @@
 package app.chip;
 
 import app.analytics2.RequestTask;
-import v5.KpiConfig;
-import app.chip2.LoggerFactory;
+import kpi.KpiConfig;
+import logging.LoggerFactory;
+import reporting.ErrorFormatter;
+import reporting.LogPublisher;
+import status.ScanStatus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,7 +108,7 @@ public final class VerificationErrorReporter {
         String errorCode = ChipUtils2.getYoCode(4);
         ArrayList<KeyValuePair> errorPayloads = CardDependencies.singletonList(errorPayload);
         EventLogger errorLogger = (EventLogger) logMarker;
-        SessionMarker2 errorLoggerResultCallback = errorLogger.kpiService;
+        KpiConfig errorLoggerResultCallback = errorLogger.kpiService;
         Objects.requireNonNull(errorLoggerResultCallback);
         String eventJson;
         try {
@@ -114,9 +117,9 @@ public final class VerificationErrorReporter {
             for (KeyValuePair pair : errorPayloads) {
                 payload.put(pair.key, pair.value);
             }
-            eventJson = errorLoggerResultCallback.kpiService.buildEventJson(eventId, errorCode, payload);
+            eventJson = ((JsonEventSender) errorLoggerResultCallback.sender).buildEventJson(eventId, errorCode, payload);
         } catch (FlowException exp) {
-            StringBuilder errException = LoggerFactory.buildString("eventId:", errorCode, ", error: ");
+            String errException = LoggerFactory.buildMessage("eventId:", errorCode, ", error: ");
             eventJson = ErrorFormatter.format(exp, errException);
         }
         // The device id is sent empty and the event uses kind 2 with the kpi category, the same as
@@ -125,6 +128,6 @@ public final class VerificationErrorReporter {
         KpiEvent.Builder event = new KpiEvent.Builder(deviceId, 2, EventLogger.nowUtcIso(), errorLogger.currentUserId());
         event.payload = eventJson;
         event.category = "kpi";
-        EventSender.send(errorLogger, new KpiEvent(event), errorLogger.scheduler);
+        LogPublisher.publish(errorLogger, new KpiEvent(event), errorLogger.scheduler);
     }
 }

@@ -1,5 +1,6 @@
 package app.chip;
 
+import result.ResultController;
 
 /**
  * Marks the controller's progress as having started verification when run.

@@ -1,14 +1,11 @@
 package app.chip;
 
+import app.biometric.BiometricManager;
 import app.chip2.LoggerFactory;
 
-/**
- * State of a card capture: the flow step, the document and method, the progress of each capture
- * side, and the flags the screen sets while it runs.
- */
 public final class VerificationState {
 
-    public FlowStep flowStep = FlowStep.INIT_START;
+    public VerificationFlow flowStep = VerificationFlow.INIT_START;
     public boolean isViewReady = false;
     public DocumentType2 session;
     public int retryCount;
@@ -19,18 +16,8 @@ public final class VerificationState {
     public CardDetector2 backProgress = new CardDetector2();
     public CardDetector2 diagonalProgress = new CardDetector2();
     public BiometricManager clock = LoggerFactory.newThreadPool();
-    public CaptureError error;
+    public PendingRequest error;
     public boolean paused = false;
-    public boolean waitingForSettings = false;
-    public StepResult lastResult;
-        public boolean initialized = false;
-    public boolean configLoaded = false;
-    public boolean verified = false;
-    public boolean captureStarted = false;
-    public boolean captureDone = false;
-    public boolean faceDetected = false;
-    public boolean backRequested = false;
-    public ScanMarker4 faceResult;
 
     public final boolean isProgressDone() {
         int progressOrdinal;

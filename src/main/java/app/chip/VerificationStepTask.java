@@ -3,8 +3,11 @@ package app.chip;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
-import app.chip2.LoggerFactory;
 
+import apdu.ApduResult;
+import biometric.BiometricManager;
+import format.FormatterHolder;
+import util.StringHelper;
 
 /**
  * The behaviour depends on type: 0 marks the current capture step as waiting for processing, 1
@@ -36,13 +39,13 @@ public final class VerificationStepTask implements Action {
         if (i == 0) {
             CardReadStep step = CardReadStep.WAIT_CAPTURE_PROCESS;
             SessionScope sessionScope = (SessionScope) ((FlowContext) this.flowContext.context).sessionScope;
-            CaptureModel state = (CaptureModel) sessionScope.config.value;
+            VerificationState2 state = (VerificationState2) sessionScope.config.value;
             // Ordinals 2, 3 and 4 of flowState select the first, second and third capture
             // progress. For any other phase nothing changes, but updateState still runs.
             int ordinal = state.flowState.ordinal();
             if (ordinal == 2) {
                 if (state.firstProgress.isWaitingTakePicture()) {
-                    ActionTask progress = ((CaptureModel) sessionScope.config.value).firstProgress;
+                    ActionTask progress = ((VerificationState2) sessionScope.config.value).firstProgress;
                     BiometricManager manager = (BiometricManager) progress.second;
                     Objects.toString(step);
                     // This throws if the progress has no BiometricManager, which stops the step
@@ -52,14 +55,14 @@ public final class VerificationStepTask implements Action {
                 }
             } else if (ordinal == 3) {
                 if (state.secondProgress.isWaitingTakePicture()) {
-                    ActionTask progress = ((CaptureModel) sessionScope.config.value).secondProgress;
+                    ActionTask progress = ((VerificationState2) sessionScope.config.value).secondProgress;
                     BiometricManager manager = (BiometricManager) progress.second;
                     Objects.toString(step);
                     Objects.requireNonNull(manager);
                     progress.first = step;
                 }
             } else if (ordinal == 4 && state.thirdProgress.isWaitingTakePicture()) {
-                ActionTask progress = ((CaptureModel) sessionScope.config.value).thirdProgress;
+                ActionTask progress = ((VerificationState2) sessionScope.config.value).thirdProgress;
                 BiometricManager manager = (BiometricManager) progress.second;
                 Objects.toString(step);
                 Objects.requireNonNull(manager);
@@ -68,12 +71,12 @@ public final class VerificationStepTask implements Action {
             ChipAuthFlowContext chipAuthFlowContext = this.flowContext;
             // The state is reread from readerHolder rather than from sessionScope, so the value
             // pushed out is whatever that holder currently holds.
-            chipAuthFlowContext.updateState((CaptureModel) ((ReaderHolder) ((FlowContext) chipAuthFlowContext.context).readerHolder).reader.value);
+            chipAuthFlowContext.updateState((VerificationState2) ((ReaderHolder) ((FlowContext) chipAuthFlowContext.context).readerHolder).reader.value);
         } else if (i == 1) {
             CardReadStep dismissedStep = CardReadStep.TOAST_DISMISSED;
             CardReadStep waitingStep = CardReadStep.WAIT_DISMISS_TOAST;
             ResultPair resultPair = (ResultPair) ((FlowContext) this.flowContext.context).resultPair;
-            CaptureModel state = (CaptureModel) resultPair.config.value;
+            VerificationState2 state = (VerificationState2) resultPair.config.value;
             DocumentType2 documentType = state.session;
             int retryAttempts = state.retryAttempts;
             int ordinal = state.flowState.ordinal();
@@ -83,7 +86,7 @@ public final class VerificationStepTask implements Action {
             if (ordinal != 2) {
                 if (ordinal != 3) {
                     if (ordinal == 4 && ((CardReadStep) state.thirdProgress.first) == waitingStep) {
-                        ActionTask progress = ((CaptureModel) resultPair.config.value).thirdProgress;
+                        ActionTask progress = ((VerificationState2) resultPair.config.value).thirdProgress;
                         BiometricManager manager = (BiometricManager) progress.second;
                         Objects.toString(dismissedStep);
                         Objects.requireNonNull(manager);
@@ -99,11 +102,11 @@ public final class VerificationStepTask implements Action {
                             }
                             if (builder != null) {
                                 ChipLogMarker logMarker = resultPair.executor;
-                                KeyValuePair parameter = builder.toErrorResult(null);
+                                KpiParameter parameter = builder.buildParameter(null);
                                 String eventId = builder.getEventId();
                                 ArrayList list = CollectionUtils.listOf(parameter);
                                 EventLogger eventLogger = (EventLogger) logMarker;
-                                KpiConfig formatterHolder = eventLogger.kpiService;
+                                FormatterHolder formatterHolder = eventLogger.formatterHolder;
                                 Objects.requireNonNull(formatterHolder);
                                 String message;
                                 try {
@@ -111,29 +114,29 @@ public final class VerificationStepTask implements Action {
                                         throw (FormatException) null;
                                     }
                                     HashMap map = new HashMap<>();
-                                    for (KeyValuePair item : (ArrayList<KeyValuePair>) list) {
+                                    for (KpiParameter item : (ArrayList<KpiParameter>) list) {
                                         map.put(item.key, item.value);
                                     }
                                     // If formatting fails, the catch still produces a plain
                                     // "eventId:..., error: ..." message, so a log entry is posted
                                     // either way.
-                                    message = formatterHolder.buildEventJson("eventId", eventId, map);
+                                    message = ((KeyValueFormatter) (MessageFormatter) formatterHolder.formatter).format("eventId", eventId, map);
                                 } catch (FormatException exception) {
-                                    message = LoggerFactory.buildString("eventId:", eventId, ", error: ").append(exception.getMessage())
+                                    message = StringHelper.concat("eventId:", eventId, ", error: ").append(exception.getMessage())
                                             .toString();
                                 }
                                 // The entry goes out on the dispatcher, so it is not written on
                                 // this thread.
-                                KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
+                                LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.createTimestamp(), eventLogger.getDeviceInfo());
                                 entryBuilder.message = message;
                                 entryBuilder.category = "kpi";
-                                KpiEvent entry = new KpiEvent(entryBuilder);
-                                eventLogger.send(entry);
+                                LogEntry entry = new LogEntry(entryBuilder);
+                                eventLogger.dispatcher.post(new LogTask(eventLogger, entry));
                             }
                         }
                     }
                 } else if (((CardReadStep) state.secondProgress.first) == waitingStep) {
-                    ActionTask progress = ((CaptureModel) resultPair.config.value).secondProgress;
+                    ActionTask progress = ((VerificationState2) resultPair.config.value).secondProgress;
                     BiometricManager manager = (BiometricManager) progress.second;
                     Objects.toString(dismissedStep);
                     Objects.requireNonNull(manager);
@@ -147,11 +150,11 @@ public final class VerificationStepTask implements Action {
                         }
                         if (builder != null) {
                             ChipLogMarker logMarker = resultPair.executor;
-                            KeyValuePair parameter = builder.toErrorResult(null);
+                            KpiParameter parameter = builder.buildParameter(null);
                             String eventId = builder.getEventId();
                             ArrayList list = CollectionUtils.listOf(parameter);
                             EventLogger eventLogger = (EventLogger) logMarker;
-                            KpiConfig formatterHolder = eventLogger.kpiService;
+                            FormatterHolder formatterHolder = eventLogger.formatterHolder;
                             Objects.requireNonNull(formatterHolder);
                             String message;
                             try {
@@ -159,23 +162,23 @@ public final class VerificationStepTask implements Action {
                                     throw (FormatException) null;
                                 }
                                 HashMap map = new HashMap<>();
-                                for (KeyValuePair item : (ArrayList<KeyValuePair>) list) {
+                                for (KpiParameter item : (ArrayList<KpiParameter>) list) {
                                     map.put(item.key, item.value);
                                 }
-                                message = formatterHolder.buildEventJson("eventId", eventId, map);
+                                message = ((KeyValueFormatter) (MessageFormatter) formatterHolder.formatter).format("eventId", eventId, map);
                             } catch (FormatException exception) {
-                                message = LoggerFactory.buildString("eventId:", eventId, ", error: ").append(exception.getMessage()).toString();
+                                message = StringHelper.concat("eventId:", eventId, ", error: ").append(exception.getMessage()).toString();
                             }
-                            KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
+                            LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.createTimestamp(), eventLogger.getDeviceInfo());
                             entryBuilder.message = message;
                             entryBuilder.category = "kpi";
-                            KpiEvent entry = new KpiEvent(entryBuilder);
-                            eventLogger.send(entry);
+                            LogEntry entry = new LogEntry(entryBuilder);
+                            eventLogger.dispatcher.post(new LogTask(eventLogger, entry));
                         }
                     }
                 }
             } else if (((CardReadStep) state.firstProgress.first) == waitingStep) {
-                ActionTask progress = ((CaptureModel) resultPair.config.value).firstProgress;
+                ActionTask progress = ((VerificationState2) resultPair.config.value).firstProgress;
                 BiometricManager manager = (BiometricManager) progress.second;
                 Objects.toString(dismissedStep);
                 Objects.requireNonNull(manager);
@@ -189,11 +192,11 @@ public final class VerificationStepTask implements Action {
                     }
                     if (builder != null) {
                         ChipLogMarker logMarker = resultPair.executor;
-                        KeyValuePair parameter = builder.toErrorResult(null);
+                        KpiParameter parameter = builder.buildParameter(null);
                         String eventId = builder.getEventId();
                         ArrayList list = CollectionUtils.listOf(parameter);
                         EventLogger eventLogger = (EventLogger) logMarker;
-                        KpiConfig formatterHolder = eventLogger.kpiService;
+                        FormatterHolder formatterHolder = eventLogger.formatterHolder;
                         Objects.requireNonNull(formatterHolder);
                         String message;
                         try {
@@ -201,24 +204,24 @@ public final class VerificationStepTask implements Action {
                                 throw (FormatException) null;
                             }
                             HashMap map = new HashMap<>();
-                            for (KeyValuePair item : (ArrayList<KeyValuePair>) list) {
+                            for (KpiParameter item : (ArrayList<KpiParameter>) list) {
                                 map.put(item.key, item.value);
                             }
-                            message = formatterHolder.buildEventJson("eventId", eventId, map);
+                            message = ((KeyValueFormatter) (MessageFormatter) formatterHolder.formatter).format("eventId", eventId, map);
                         } catch (FormatException exception) {
-                            message = LoggerFactory.buildString("eventId:", eventId, ", error: ").append(exception.getMessage()).toString();
+                            message = StringHelper.concat("eventId:", eventId, ", error: ").append(exception.getMessage()).toString();
                         }
-                        KpiEvent.Builder entryBuilder = new KpiEvent.Builder("", 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
+                        LogEntry.Builder entryBuilder = new LogEntry.Builder("", 2, EventLogger.createTimestamp(), eventLogger.getDeviceInfo());
                         entryBuilder.message = message;
                         entryBuilder.category = "kpi";
-                        KpiEvent entry = new KpiEvent(entryBuilder);
-                        eventLogger.send(entry);
+                        LogEntry entry = new LogEntry(entryBuilder);
+                        eventLogger.dispatcher.post(new LogTask(eventLogger, entry));
                     }
                 }
             }
         } else {
             EventReporter eventReporter = (EventReporter) ((FlowContext) this.flowContext.context).eventReporter;
-            CaptureModel state = (CaptureModel) eventReporter.config.value;
+            VerificationState2 state = (VerificationState2) eventReporter.config.value;
             // Every progress is reset to START and every flag is cleared before isViewReady is
             // set, so observers see a fresh capture cycle.
             state.flowState = FlowPhase.INIT_START;
@@ -236,8 +239,8 @@ public final class VerificationStepTask implements Action {
             // The presenter and the tracker map are replaced or cleared so that no scale or
             // tracking data survives from the previous attempt.
             presenterConfigHolder.scale = 0.0;
-            ((HashMap) eventReporter.tracker.input).clear();
-            CaptureModel readyState = (CaptureModel) eventReporter.config.value;
+            ((HashMap) eventReporter.tracker.value).clear();
+            VerificationState2 readyState = (VerificationState2) eventReporter.config.value;
             readyState.isViewReady = true;
             DocumentType2 documentType = readyState.session;
             int retryAttempts = readyState.retryAttempts;

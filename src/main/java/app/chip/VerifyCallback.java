@@ -1,5 +1,6 @@
 package app.chip;
 
+import app.dispatch.TaskDispatcher;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,5 +1,7 @@
 package app.chip;
 
+import callback.ResultCallback;
+import result.StatusResult;
 
 public final class VerifyCallback2 implements TaskCallback {
     public final int type;

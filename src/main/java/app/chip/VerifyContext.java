@@ -1,6 +1,6 @@
 package app.chip;
 
-import v5.KpiConfig;
+import app.kpi.KpiConfig;
 
 /**
  * Immutable bundle that hands the mapper, result holder and KPI settings to the verification steps

@@ -2,9 +2,12 @@ package app.chip;
 
 import android.text.TextUtils;
 
+import app.dispatch.TaskDispatcher;
 import app.flow.task.MultiTask;
-import v5.KpiConfig;
-import app.chip2.LoggerFactory;
+import app.kpi.KpiConfig;
+import app.report.ErrorFormatter;
+import app.report.EventSender;
+import app.util.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,13 +21,13 @@ public final class VerifyController {
   public FlowScheduler primaryHandler;
   public FlowScheduler secondaryHandler;
   public TaskDispatcher state;
-  public ChipLogMarker factory;
+  public AnalyticsHost factory;
 
   public VerifyController(HandlerFlowScheduler primaryHandler,
       HandlerFlowScheduler secondaryHandler,
       MarkerInterface store, TaskDispatcher state,
       MultiTask context,
-      ChipLogMarker kpiLogger) {
+      AnalyticsHost kpiLogger) {
     this.primaryHandler = primaryHandler;
     this.secondaryHandler = secondaryHandler;
     this.store = store;
@@ -48,7 +51,7 @@ public final class VerifyController {
     if (errorCheck != 0) {
       // A nonzero errorCheck takes priority over captured data. For example, names ["a","b"] with
       // check 0 produce the value "a-b".
-      value = LoggerFactory.getRejectReason(errorCheck);
+      value = LoggerFactory.codeName(errorCheck);
 
     } else if (capturedData != null) {
       value = TextUtils.join("-", capturedData);
@@ -63,7 +66,7 @@ public final class VerifyController {
     }
 
     if (kpiEvent != null) {
-      ChipLogMarker kpiHandler = this.factory;
+      AnalyticsHost kpiHandler = this.factory;
 
       KeyValuePair body = kpiEvent.toErrorResult(value);
       String key = kpiEvent.buildKey();
@@ -103,7 +106,7 @@ public final class VerifyController {
         String suffix = ", error: ";
         // On a formatting failure the payload becomes an error text built from the event id, so
         // the event is still sent.
-        value = ErrorFormatter.format(e, LoggerFactory.buildString(prefix, key, suffix));
+        value = ErrorFormatter.format(e, LoggerFactory.builderOf(prefix, key, suffix));
       }
 
       String category = "kpi";

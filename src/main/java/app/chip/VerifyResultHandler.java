@@ -1,5 +1,6 @@
 package app.chip;
 
+import app.dispatch.TaskDispatcher;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -25,8 +26,8 @@ public final class VerifyResultHandler implements ResultCallback7<DetectionResul
         // arrives here.
         chipReadPresenter.logException(ChipUtils2.toErrorType((Exception) error), error);
         FaceCaptureSequence faceCaptureSequence = this.flow;
-        VerificationState verificationState = (VerificationState) faceCaptureSequence.errorReporter.first;
-        faceCaptureSequence.sendKpi(verificationState.session, verificationState.retryCount, 4, null);
+        VerificationState verificationState = (VerificationState) faceCaptureSequence.errorReporter.state;
+        faceCaptureSequence.sendKpi(verificationState.kpiKind, verificationState.kpiStep, 4, null);
     }
 
     @Override // app.chip.ResultCallback7
@@ -37,7 +38,7 @@ public final class VerifyResultHandler implements ResultCallback7<DetectionResul
         if (result.hasFace()) {
             Objects.requireNonNull((TaskDispatcher) this.flow.resultHolder.payload);
             ((TaskDispatcher) this.flow.resultHolder.payload).payload = result.features;
-            ((VerificationState) this.flow.errorReporter.first).faceDetected = true;
+            ((VerificationState) this.flow.errorReporter.state).faceDetected = true;
             return;
         }
         String[] names = result.features.names;
@@ -72,13 +73,13 @@ public final class VerifyResultHandler implements ResultCallback7<DetectionResul
             for (OcrFieldSelector.OcrField ocrField : selector.selected) {
                 String str2 = ocrField.key;
             }
-            this.flow.errorReporter.onStepCompleted(errorCode3);
+            this.flow.errorReporter.setErrorCode(errorCode3);
             FaceCaptureSequence faceCaptureSequence = this.flow;
-            VerificationState verificationState = (VerificationState) faceCaptureSequence.errorReporter.first;
-            verificationState.result = selector;
+            VerificationState verificationState = (VerificationState) faceCaptureSequence.errorReporter.state;
+            verificationState.selector = selector;
             // Status 0 is sent together with the raw names, including the special keys removed
             // above.
-            faceCaptureSequence.sendKpi(verificationState.session, verificationState.retryCount, 0, names);
+            faceCaptureSequence.sendKpi(verificationState.kpiKind, verificationState.kpiStep, 0, names);
             return;
         }
         // No face and no names: the check is retried after a delay of 1000 ms.

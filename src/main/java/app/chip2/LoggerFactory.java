@@ -1,6 +1,9 @@
 package app.chip2;
 
-import app.chip.AuthResultKt;
+import androidx.activity.result.d_2;
+import androidx.appcompat.widget.y_2;
+
+import layout.AuthResultKt;
 
 import app.chip.CardDependencies;
 import app.chip.EkycException;
@@ -13,28 +16,19 @@ import app.chip.ProcessingException2;
 import app.chip.ProcessingException3;
 import app.chip.RestartException;
 import app.chip.ServerErrorException2;
+import app.chip.SessionProvider;
 import app.chip.AppFactory;
 import app.chip.VerifyFactory;
 import app.chip.ViewState;
-import app.chip.TimeSource;
-import app.chip.StateBundle;
-import app.chip.Settings2;
-import app.chip.StateStore;
-import app.chip.ResultMarker;
-import app.chip.SessionResetter;
-import app.chip.PreferenceRepository;
-import app.chip.LogSink;
-import app.chip.TaskDispatcher;
-import app.chip.CaptureSettings;
-import app.chip.Settings2;
+import app.chip.MembershipType;
 
-import app.chip.TaskDispatcher;
+import app.dispatch.TaskDispatcher;
 
 import app.flow.task.MultiTask;
 
 import app.analytics2.RequestTask;
 
-import app.chip.BiometricManager;
+import biometric.BiometricManager;
 
 import v5.KpiConfig;
 
@@ -48,7 +42,8 @@ public final class LoggerFactory {
     public static TaskDispatcher retryCache;
     public static TaskDispatcher connectionCache;
     public static VerifyFactory statusHolder;
-    public static Settings2 cardReaderSession;
+    public static SessionProvider resultHolder;
+    public static MembershipType cardReaderSession;
     public static PinInputState pinInputState;
     public static KpiConfig imageCache;
     public static KpiConfig imageBuffer;
@@ -58,17 +53,6 @@ public final class LoggerFactory {
     public static NfcState nfcStateHolder;
     public static MultiTask cardConnection;
     public static MultiTask secondaryConnection;
-    public static CaptureSettings captureSettings;
-    public static TaskDispatcher dataStore;
-    public static TaskDispatcher flagStore;
-    public static LogSink eventLogger;
-    public static PreferenceRepository preferences;
-    public static SessionResetter sessionResetter;
-    public static ResultMarker sessionStarter;
-    public static StateStore sharedStore;
-    public static Settings2 stageTracker;
-    public static RequestTask stateBundle;
-    public static TimeSource timeSource;
 
     /**
      * Only the fields named here are cleared. Others, such as statusHolder, imageCache or
@@ -79,7 +63,7 @@ public final class LoggerFactory {
         ChipUtils2.kpiTracker = null;
         instanceHolder = null;
         CardDependencies.readerFactory = null;
-
+        AuthResultKt.pendingResult = null;
         retryCache = null;
         connectionCache = null;
         nfcStateHolder = null;
@@ -122,7 +106,7 @@ public final class LoggerFactory {
             case 5 -> 6;
             case 6 -> 7;
             case 7 -> 8;
-            default -> throw new IllegalStateException("Unexpected value: " + inputCode);
+            default -> throw new IllegalStateException(y_2.a("Unexpected value: ", inputCode));
         };
     }
 
@@ -182,7 +166,7 @@ public final class LoggerFactory {
     }
 
     public static StringBuilder buildString(String prefix, String middle, String suffix) {
-        return new StringBuilder().append(prefix).append(middle).append(suffix);
+        return d_2.a(prefix, middle, suffix);
     }
 
     public static BiometricManager newThreadPool() {
@@ -210,102 +194,102 @@ public final class LoggerFactory {
     }
 
     /**
-     * The mapping follows ChipErrorCode declaration order, so reordering or inserting constants
+     * The mapping follows ErrorCode2 declaration order, so reordering or inserting constants
      * silently changes the result. Ordinals above 43 fall back to UNEXPECTED, and a null error
      * throws NullPointerException.
      */
-    public static ErrorCode2 toErrorCode(ChipErrorCode error) {
+    public static ChipErrorCode toChipErrorCode(ErrorCode2 error) {
         switch (error.ordinal()) {
             case 0:
-                return ErrorCode2.NFC_UNSUPPORTED_DEVICE;
+                return ChipErrorCode.NFC_UNSUPPORTED_DEVICE;
             case 1:
-                return ErrorCode2.DISABLE_NFC;
+                return ChipErrorCode.DISABLE_NFC;
             case 2:
-                return ErrorCode2.CHIP_NOT_SET_INTENT;
+                return ChipErrorCode.CHIP_NOT_SET_INTENT;
             case 3:
-                return ErrorCode2.CHIP_NOT_SET_ACTIVITY;
+                return ChipErrorCode.CHIP_NOT_SET_ACTIVITY;
             case 4:
-                return ErrorCode2.CHIP_NOT_INITIALIZED;
+                return ChipErrorCode.CHIP_NOT_INITIALIZED;
             case 5:
-                return ErrorCode2.CHIP_NOT_SET_CARD_INFO;
+                return ChipErrorCode.CHIP_NOT_SET_CARD_INFO;
             case 6:
-                return ErrorCode2.IC_NOT_SET_PIN;
+                return ChipErrorCode.IC_NOT_SET_PIN;
             case 7:
-                return ErrorCode2.IC_NOT_SET_TBS_DATA;
+                return ChipErrorCode.IC_NOT_SET_TBS_DATA;
             case 8:
-                return ErrorCode2.CHIP_INVALID_SET_CARD_CONNECTION_TIMEOUT;
+                return ChipErrorCode.CHIP_INVALID_SET_CARD_CONNECTION_TIMEOUT;
             case 9:
-                return ErrorCode2.IC_NOT_SUPPORTED_HASH_ALGORITHM;
+                return ChipErrorCode.IC_NOT_SUPPORTED_HASH_ALGORITHM;
             case 10:
-                return ErrorCode2.IC_FAIL_BASE64_DECODE;
+                return ChipErrorCode.IC_FAIL_BASE64_DECODE;
             case 11:
-                return ErrorCode2.CHIP_INVALID_PIN_NUM;
+                return ChipErrorCode.CHIP_INVALID_PIN_NUM;
             case 12:
-                return ErrorCode2.CHIP_INVALID_PIN_TYPE;
+                return ChipErrorCode.CHIP_INVALID_PIN_TYPE;
             case 13:
-                return ErrorCode2.CHIP_CANCEL_INPUT_PIN_DIALOG;
+                return ChipErrorCode.CHIP_CANCEL_INPUT_PIN_DIALOG;
             case 14:
-                return ErrorCode2.CHIP_FAILURE_CARD_CONNECTION;
+                return ChipErrorCode.CHIP_FAILURE_CARD_CONNECTION;
             case 15:
-                return ErrorCode2.CHIP_PIN_LOCK;
+                return ChipErrorCode.CHIP_PIN_LOCK;
             case 16:
-                return ErrorCode2.CHIP_PIN_LOCKED_NUMBER;
+                return ChipErrorCode.CHIP_PIN_LOCKED_NUMBER;
             case 17:
-                return ErrorCode2.CHIP_PIN_LOCKED;
+                return ChipErrorCode.CHIP_PIN_LOCKED;
             case 18:
-                return ErrorCode2.CHIP_FAILURE_CONNECTION_ERROR;
+                return ChipErrorCode.CHIP_FAILURE_CONNECTION_ERROR;
             case 19:
-                return ErrorCode2.CHIP_PIN_ERROR_RESIDENCE;
+                return ChipErrorCode.CHIP_PIN_ERROR_RESIDENCE;
             case 20:
-                return ErrorCode2.CHIP_PIN_ERROR_RESIDENCE_LOCKED;
+                return ChipErrorCode.CHIP_PIN_ERROR_RESIDENCE_LOCKED;
             case 21:
-                return ErrorCode2.CHIP_FAILURE_READ_CARD;
+                return ChipErrorCode.CHIP_FAILURE_READ_CARD;
             case 22:
-                return ErrorCode2.CHIP_NOT_SET_APP_ID;
+                return ChipErrorCode.CHIP_NOT_SET_APP_ID;
             case 23:
-                return ErrorCode2.CHIP_INVALID_SET_HTTPS_CONNECTION_TIMEOUT;
+                return ChipErrorCode.CHIP_INVALID_SET_HTTPS_CONNECTION_TIMEOUT;
             case 24:
-                return ErrorCode2.CHIP_INVALID_SET_HTTPS_RESPONSE_TIMEOUT;
+                return ChipErrorCode.CHIP_INVALID_SET_HTTPS_RESPONSE_TIMEOUT;
             case 25:
-                return ErrorCode2.CHIP_FAILURE_HTTP_ERROR;
+                return ChipErrorCode.CHIP_FAILURE_HTTP_ERROR;
             case 26:
-                return ErrorCode2.CHIP_FAILURE_HTTPS_TIMEOUT;
+                return ChipErrorCode.CHIP_FAILURE_HTTPS_TIMEOUT;
             case 27:
-                return ErrorCode2.CHIP_FAILURE_HTTPS_ERROR;
+                return ChipErrorCode.CHIP_FAILURE_HTTPS_ERROR;
             case 28:
-                return ErrorCode2.CHIP_FAILURE_BASIC_PERSONAL_INFO_NAME;
+                return ChipErrorCode.CHIP_FAILURE_BASIC_PERSONAL_INFO_NAME;
             case 29:
-                return ErrorCode2.CHIP_FAILURE_BASIC_PERSONAL_INFO_GENDER;
+                return ChipErrorCode.CHIP_FAILURE_BASIC_PERSONAL_INFO_GENDER;
             case 30:
-                return ErrorCode2.CHIP_FAILURE_BASIC_PERSONAL_INFO_BIRTHDAY;
+                return ChipErrorCode.CHIP_FAILURE_BASIC_PERSONAL_INFO_BIRTHDAY;
             case 31:
-                return ErrorCode2.CHIP_FAILURE_BASIC_PERSONAL_INFO_ADDRESS;
+                return ChipErrorCode.CHIP_FAILURE_BASIC_PERSONAL_INFO_ADDRESS;
             case 32:
-                return ErrorCode2.CHIP_FAILURE_BASIC_PERSONAL_INFO_NAME_EXTRA_CHARACTER;
+                return ChipErrorCode.CHIP_FAILURE_BASIC_PERSONAL_INFO_NAME_EXTRA_CHARACTER;
             case 33:
-                return ErrorCode2.CHIP_FAILURE_BASIC_PERSONAL_INFO_ADDRESS_EXTRA_CHARACTER;
+                return ChipErrorCode.CHIP_FAILURE_BASIC_PERSONAL_INFO_ADDRESS_EXTRA_CHARACTER;
             case 34:
-                return ErrorCode2.INVALID_DIGITAL_SIGN_VERIFY;
+                return ChipErrorCode.INVALID_DIGITAL_SIGN_VERIFY;
             case 35:
-                return ErrorCode2.INVALID_IC_CHIP_RESIDENCE_CARD_DIGITAL_SIGN_CONSTANT;
+                return ChipErrorCode.INVALID_IC_CHIP_RESIDENCE_CARD_DIGITAL_SIGN_CONSTANT;
             case 36:
-                return ErrorCode2.CHIP_FORGOT_PIN;
+                return ChipErrorCode.CHIP_FORGOT_PIN;
             case 37:
-                return ErrorCode2.IC_UNEXPECTED;
+                return ChipErrorCode.IC_UNEXPECTED;
             case 38:
-                return ErrorCode2.CHIP_INVALID_DATA_BIRTHDAY_FORMAT;
+                return ChipErrorCode.CHIP_INVALID_DATA_BIRTHDAY_FORMAT;
             case 39:
-                return ErrorCode2.INVALID_IC_CHIP_RESIDENCE_CARD_UNDER_SIXTEEN;
+                return ChipErrorCode.INVALID_IC_CHIP_RESIDENCE_CARD_UNDER_SIXTEEN;
             case 40:
-                return ErrorCode2.INVALID_IC_CHIP_RESIDENCE_CARD_DIGITAL_SIGN_NOT_EXIST;
+                return ChipErrorCode.INVALID_IC_CHIP_RESIDENCE_CARD_DIGITAL_SIGN_NOT_EXIST;
             case 41:
-                return ErrorCode2.INVALID_IC_CHIP_EXTERNAL_CHAR;
+                return ChipErrorCode.INVALID_IC_CHIP_EXTERNAL_CHAR;
             case 42:
-                return ErrorCode2.INVALID_IC_EXTERNAL_CHARACTER_SIZE;
+                return ChipErrorCode.INVALID_IC_EXTERNAL_CHARACTER_SIZE;
             case 43:
-                return ErrorCode2.CHIP_INVALID_DATA_IMAGE_DECODE;
+                return ChipErrorCode.CHIP_INVALID_DATA_IMAGE_DECODE;
             default:
-                return ErrorCode2.UNEXPECTED;
+                return ChipErrorCode.UNEXPECTED;
         }
     }
 
@@ -323,20 +307,5 @@ public final class LoggerFactory {
             throw null;
         }
         return 999;
-    }
-
-    /** Same as {@link #newThreadPool()}. */
-    public static BiometricManager getLogger() {
-        return newThreadPool();
-    }
-
-    /** Same as {@link #newThreadPool()}. */
-    public static BiometricManager getBiometricManager() {
-        return newThreadPool();
-    }
-
-    /** Same as {@link #newThreadPool()}. */
-    public static BiometricManager createLogger() {
-        return newThreadPool();
     }
 }

@@ -4,6 +4,7 @@ import app.auth.state.ServiceError
 import app.model.ServiceCode
 import app.model.CardActivationStatus
 import app.ui2.NetworkErrorActivity
+import app.ui2.openUrlInWebView
 import app.util.CommonUtils
 import app.googlepay.startsetting.Action
 import app.googlepay.startsetting.Event

@@ -13,7 +13,7 @@ suspend fun pointBannerOnetimeTokenFetchCollector(
 ) {
     if (enabled == true) {
         // The token is fetched only when enabled is exactly true.
-        collector.emit(request.copy(onetimeToken = owner.accountRepository.getExternalSiteOnetimeToken()))
+        collector.emit(request.copy(onetimeToken = owner.accountRepository.loadCounters()))
     } else {
         // When not enabled, a non-null token is sent as a PDF download URL; null sends nothing.
         token?.let { value ->

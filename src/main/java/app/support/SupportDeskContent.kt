@@ -7,7 +7,7 @@ import c0.i1_2
 import c0.i3_2
 import jp.co.jaldevik.my.R
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.TextSize
 
 @Composable
 fun SupportDeskContent(
@@ -25,7 +25,7 @@ fun SupportDeskContent(
     val secondColRef2 = secondColRef.b()
     val guideline = layoutScope.c(Modifier, firstColRef, TitleConstraints)
     val textTitle = stringResource(id = R.string.supportDeskJcbSLDesk)
-    val iconSize = IconSize.SIZE_14.createWithSize()
+    val iconSize = TextSize.SIZE_14.createWithSize()
     val color =  AppColors.linkText
     i3_2.c(
         text = textTitle,

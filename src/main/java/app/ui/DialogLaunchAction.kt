@@ -1,17 +1,17 @@
 package app.ui
 
-import app.ui.extensions.throttledClick
+import app.ui.extensions.throttledClickDefault
 import ui.core.SignInState
 
 /**
- * Wraps the dismiss action in throttledClick so rapid repeated clicks are throttled.
+ * Wraps the dismiss action in throttledClickDefault so rapid repeated clicks are throttled.
  */
 internal class DialogLaunchAction(
     val store: SignInState,
 ) : () -> Unit {
     override fun invoke(
     ) {
-        throttledClick(
+        throttledClickDefault(
             block = DrawerDismissAction(
                 store = store
             )

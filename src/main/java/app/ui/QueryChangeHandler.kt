@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import app.ui.extensions.throttledClick
+import app.ui.extensions.throttledClickDefault
 
 /**
  * Passes each query change through the throttled click handler rather than writing it to the state
@@ -9,7 +9,7 @@ import app.ui.extensions.throttledClick
  */
 class QueryChangeHandler(private val queryState: MutableState<String>) : (String) -> Unit {
     override fun invoke(query: String) {
-        throttledClick(
+        throttledClickDefault(
             action =  FaceFrameContainer(query, queryState),
             enabled = true
         )

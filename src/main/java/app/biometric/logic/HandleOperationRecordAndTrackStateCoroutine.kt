@@ -27,7 +27,7 @@ internal suspend fun handleOperationRecordAndTrackStateCoroutine(
     // Only operationRecord is replaced; other State fields are carried over from localState.
     collector.emit(
         localState.copy(
-            operationRecord = processor.deviceRepository.postUserOperationInfo(serviceCode, null)
+            operationRecord = processor.deviceRepository.registerDevice(serviceCode, null)
         )
     )
 }

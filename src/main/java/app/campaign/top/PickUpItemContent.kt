@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.FontSize
 import jp.co.jaldevik.my.R
 
 @Composable
@@ -42,7 +42,7 @@ fun PickUpItemContent(
         Text(
             text = stringResource(id = R.string.campaignTopParticipatingItem, participatingCount),
             modifier = Modifier.weight(1f),
-            style = IconSize.SIZE_14.toTextStyle(color = AppColors.deepBlue),
+            style = FontSize.SIZE_14.toTextStyle(color = AppColors.deepBlue),
         )
         Spacer(modifier = Modifier.width(36.dp))
 

@@ -31,7 +31,7 @@ import app.model.MemberType
 import notice.NoticeBadge
 import notice.NotificationAmountInput
 import app.theme2.AppColors
-import app.theme2.IconSize
+import theme.TextSize
 
 @Composable
 fun renderFamilyMembers(
@@ -45,7 +45,7 @@ fun renderFamilyMembers(
     Text(
         text = stringResource(R.string.familyCard),
         modifier = Modifier.testTag("family_column_tilte"),
-        style = IconSize.SIZE_14.toStyle(color = AppColors.titleText)
+        style = TextSize.SIZE_14.toStyle(color = AppColors.titleText)
     )
     // Zero-height marker that reports the section's vertical position
     Spacer(modifier = Modifier.height(0.dp).onGloballyPositioned { coordinates ->
@@ -118,7 +118,7 @@ fun renderCardItem(
             // Cards with no entry in familyContentResults count as unchanged and get no badge.
             val flag = state.changedContentResult.familyContentResults[userSerialNumber] ?: false
             Column(modifier = Modifier.weight(1f)) {
-                val cardNameStyle = IconSize.SIZE_14.toStyle(color = AppColors.cardText)
+                val cardNameStyle = TextSize.SIZE_14.toStyle(color = AppColors.cardText)
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     if (flag) {
                         NoticeBadge("family_card_badge")
@@ -134,7 +134,7 @@ fun renderCardItem(
                 Box(modifier = Modifier.padding(start = 10.dp)) {
                     Text(
                         text = cardNo,
-                        style = IconSize.SIZE_14.toStyle(color = AppColors.cardText)
+                        style = TextSize.SIZE_14.toStyle(color = AppColors.cardText)
                     )
                 }
             }

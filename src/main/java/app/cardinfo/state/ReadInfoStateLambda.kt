@@ -8,6 +8,6 @@ internal suspend fun readInfoStateLambda(
     stateEmit: FlowCollector<CardInfoState>,
 ) {
     // Awaits the counters before emitting, so the emitted copy starts from the state passed in.
-    val result = statsRepository.getExternalSiteOnetimeToken()
+    val result = statsRepository.loadCounters()
     stateEmit.emit(cardInfoState.copy(externalSiteOnetimeToken = result))
 }

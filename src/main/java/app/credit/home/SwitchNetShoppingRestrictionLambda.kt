@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.auth.state.Resource
-import app.auth.state.foldResourceAsyncDefault
+import resource.foldResourceAsyncDefault
 
 /**
  * Reducer for the net shopping restriction switch: folds the current updateSafetySetting resource

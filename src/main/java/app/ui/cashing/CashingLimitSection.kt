@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.VerticalSpacer
+import app.campaign.top.VerticalSpacer
 import jp.co.jaldevik.my.R
 import app.ui.LinkText
 import app.ui.UsageHorizontalBar
@@ -28,7 +28,7 @@ import app.model.CreditLinePatternCode
 import app.model.IndividualCreditLine
 import app.model.MarginHolder
 import app.theme2.AppColors
-import app.theme2.IconSize
+import app.theme2.TextSize
 import app.auth.state.containsAny
 
 @Composable
@@ -56,7 +56,7 @@ fun CashingLimitSection(
                 modifier = Modifier.wrapContentHeight().testTag("about_cashing_available_amount_limit_title"),
                 color = AppColors.textColor,
                 maxLines = 1,
-                style = IconSize.SIZE_14.textStyle(),
+                style = TextSize.SIZE_14.textStyle(),
             )
         }
         Column {
@@ -66,8 +66,8 @@ fun CashingLimitSection(
                 creditLimit = creditLimit,
                 hasNote = !individualCreditLine.note.isNullOrEmpty(),
                 isSuntory = isSuntory,
-                amountTextSize = IconSize.SIZE_28,
-                unitTextSize = IconSize.SIZE_16,
+                amountTextSize = TextSize.SIZE_28,
+                unitTextSize = TextSize.SIZE_16,
             )
             if (!isSuntory && !hideLinks) {
                 // 利用可能額と利用額の合計をバーの全体とする
@@ -85,7 +85,7 @@ fun CashingLimitSection(
                     colors = listOf(AppColors.barColorStart, AppColors.barColorEnd),
                     animated = false,
                 )
-                UsageAmountArea(amount = usedAmount, textSize = IconSize.SIZE_18)
+                UsageAmountArea(amount = usedAmount, textSize = TextSize.SIZE_18)
             }
 
             // 契約照会メニューに該当エリアの設定がある場合のみ照会リンクを表示する
@@ -110,7 +110,7 @@ fun CashingLimitSection(
                             onClick = onUpdateClick,
                             maxLines = 2,
                             color = AppColors.textColor,
-                            style = IconSize.SIZE_12.linkTextStyle(),
+                            style = TextSize.SIZE_12.linkTextStyle(),
                             alignment = Alignment.CenterEnd,
                             testTag = "about_cashing_available_amount_update_for_payment_per_month",
                         )
@@ -133,7 +133,7 @@ fun CashingLimitSection(
                             onClick = onInquiryClick,
                             maxLines = 2,
                             color = AppColors.textColor,
-                            style = IconSize.SIZE_12.linkTextStyle(),
+                            style = TextSize.SIZE_12.linkTextStyle(),
                             alignment = Alignment.CenterEnd,
                             testTag = "about_cashing_available_amountsetting_and_unpaid_balance_link",
                         )

@@ -11,9 +11,9 @@ import app.chip.DispatchRunnable;
 import app.chip.FragmentUtils;
 import app.chip.DialogActionTask;
 
-import app.chip.ErrorEvent;
+import errors.ErrorEvent;
 
-import app.chip.KeyGroup;
+import keys.KeyGroup;
 
 /**
  * Forwards reader results to the fragment: header data goes to the UI thread and errors go to the
