@@ -3,8 +3,8 @@ package paymentreport
 import android.content.Intent
 import app.ui2.NetworkErrorActivity
 import app.model.DataSource
-import app.auth.state.data as value
-import app.model.DetailMenuList2 as DetailMenu
+import app.auth.state.data
+import app.model.DetailMenuList2
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import app.model.IndividualPayment
@@ -24,7 +24,7 @@ class PaymentDetailsNavigation(
     private val listState: PagerState
 ) : (UsageDetailList2) -> Unit {
     override fun invoke(paymentInfo: UsageDetailList2) {
-        val paymentDetails = state.paymentDetails.value
+        val paymentDetails = state.paymentDetails.data
         activity?.let {
             val intent =
                 Intent(it, PaymentDetailsActivity::class.java).putExtra(
@@ -32,7 +32,7 @@ class PaymentDetailsNavigation(
                     IndividualPayment(paymentInfo, paymentDetails?.holderCardList)
                 )
             val dataSource = paymentDetails?.dataSource
-            val loginAuth = state.paymentHistory.value
+            val loginAuth = state.paymentHistory.data
             // The current pager page picks the menu entry; getOrNull gives null when the page has
             // no entry.
             val selectedIdx =
@@ -43,7 +43,7 @@ class PaymentDetailsNavigation(
                     "TRANSITION_FROM",
                     when (dataSource) {
                         DataSource.MQ -> {
-                            if (paymentType == DetailMenu.PaymentType.UNFIXED) {
+                            if (paymentType == DetailMenuList2.PaymentType.UNFIXED) {
                                 PaymentDetailsTransition.ActiveUserTotalPayment
                             } else {
                                 PaymentDetailsTransition.ActiveUserPayment
@@ -51,7 +51,7 @@ class PaymentDetailsNavigation(
                         }
 
                         DataSource.DB -> {
-                            if (paymentType == DetailMenu.PaymentType.UNFIXED) {
+                            if (paymentType == DetailMenuList2.PaymentType.UNFIXED) {
                                 PaymentDetailsTransition.FamilyTotalPayment
                             } else {
                                 null

@@ -3,7 +3,7 @@ package paymentreport
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
-import app.auth.state.data as value
+import app.auth.state.data
 import app.marketing.hasTag
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
@@ -40,7 +40,7 @@ fun PaymentReportContent(
         if (state.filteringRules.hasCustomFilter) {
             totalAmount(
                 filterPayments(
-                    state.paymentDetails.value?.usageDetailList,
+                    state.paymentDetails.data?.usageDetailList,
                     state.filteringRules
                 )
             ).formatAmount(stringResource(R.string.hyphen))

@@ -1,6 +1,6 @@
 package paymentreport
 
-import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -19,7 +19,7 @@ import app.auth.state.flowWithCallbacks
 import app.auth.state.foldResourceAsyncDefault
 import app.ext.applySortOrder
 import payment.report.logic.*
-import payment.report.logic.PaymentReportStateEffectProcessor as PaymentReportFeature
+import payment.report.logic.PaymentReportStateEffectProcessor
 
 class PaymentReportStateProcessor(
     val statementRepository: SearchIndex,
@@ -28,8 +28,8 @@ class PaymentReportStateProcessor(
     val dataLoader: StatsRepository,
     private val analyticsTracker: EventSink,
     val operationHandler: ReportDownloader,
-    val idlingResource: IdlingResource
-) : PaymentReportFeature {
+    val idlingResource: CountingIdlingResource
+) : PaymentReportStateEffectProcessor {
 
     override suspend fun process(
         state: PaymentReportState,

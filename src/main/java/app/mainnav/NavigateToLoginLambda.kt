@@ -1,13 +1,13 @@
 package app.mainnav
 
-import androidx.navigation.NavController as w_2
+import androidx.navigation.NavController
 import androidx.navigation.NavGraph.Companion.findStartDestination
-import androidx.navigation.NavOptionsBuilder as z_2
+import androidx.navigation.NavOptionsBuilder
 
 class NavigateToLoginLambda(
-    private val navController: w_2,
-) : Function1<z_2, Unit> {
-    override fun invoke(navigate: z_2) {
+    private val navController: NavController,
+) : Function1<NavOptionsBuilder, Unit> {
+    override fun invoke(navigate: NavOptionsBuilder) {
         val startDest = navController.graph
 
         // Pops back to the start destination id inclusively, emptying the back stack before

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.model.formatAmount
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import app.ui.AutoSizeText
 import jp.co.jaldevik.my.R
 
@@ -54,7 +54,7 @@ fun amountRow(modifier: Modifier = Modifier, amount: Long, title: String) {
             Text(
                 text = title,
                 modifier = Modifier.wrapContentHeight().testTag("Label"),
-                style = TextSize.SIZE_12.style(color = AppColors.deepBlue)
+                style = IconSize.SIZE_12.style(color = AppColors.deepBlue)
             )
 
             // Fixed 12dp gap between the title label and the amount row.
@@ -73,7 +73,7 @@ fun amountRow(modifier: Modifier = Modifier, amount: Long, title: String) {
                     textAlign = TextAlign.Right,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = TextSize.SIZE_22.amountStyle(color = AppColors.teal),
+                    style = IconSize.SIZE_22.amountStyle(color = AppColors.teal),
                     fontSize = 22.sp,
                     shrinkRatio = 0.9f
                 )
@@ -85,7 +85,7 @@ fun amountRow(modifier: Modifier = Modifier, amount: Long, title: String) {
                         .wrapContentWidth()
                         .padding(start = 4.dp)
                         .alignBy(FirstBaseline),
-                    style = TextSize.SIZE_12.style(color = AppColors.teal)
+                    style = IconSize.SIZE_12.style(color = AppColors.teal)
                 )
             }
         }

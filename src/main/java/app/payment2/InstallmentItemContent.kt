@@ -23,12 +23,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.auth.state.DateSeparator as DateFormatType
-import app.auth.state.formatDateForSeparator as formatDate
+import app.auth.state.DateSeparator
+import app.auth.state.formatDateForSeparator
 import app.model.formatAmount
 import app.model.UsageDetailList2
 import app.theme2.AppColors
-import app.theme2.IconSize as AppTypography
+import app.theme2.IconSize
 import app.ui.AutoSizeText
 import jp.co.jaldevik.my.R
 
@@ -65,7 +65,7 @@ fun InstallmentItemContent(
                     .testTag("Label"),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTypography.SIZE_14.bold(color = AppColors.textPrimary, letterSpacing = 1.sp)
+                style = IconSize.SIZE_14.bold(color = AppColors.textPrimary, letterSpacing = 1.sp)
             )
 
             Spacer(Modifier.height(12.dp))
@@ -77,17 +77,17 @@ fun InstallmentItemContent(
                     .padding(end = horizontalPadding),
                 verticalAlignment = Alignment.Bottom
             ) {
-                // An empty string is shown when formatDate returns null, so the row keeps its
+                // An empty string is shown when formatDateForSeparator returns null, so the row keeps its
                 // layout. The date is pinned to the top of the row, while the row itself aligns to
                 // the bottom.
                 Text(
-                    text = formatDate(info.usageListDate, DateFormatType.PERIOD, true) ?: "",
+                    text = formatDateForSeparator(info.usageListDate, DateSeparator.PERIOD, true) ?: "",
                     modifier = Modifier
                         .align(Alignment.Top)
                         .padding(top = 4.dp)
                         .testTag("Date"),
                     maxLines = 1,
-                    style = AppTypography.SIZE_12.bold(color = AppColors.textSecondary)
+                    style = IconSize.SIZE_12.bold(color = AppColors.textSecondary)
                 )
 
                 Spacer(Modifier.width(12.dp))
@@ -111,7 +111,7 @@ fun InstallmentItemContent(
                         letterSpacing = 2.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = AppTypography.SIZE_22.bold(color = AppColors.blue, textAlign = TextAlign.Right),
+                        style = IconSize.SIZE_22.bold(color = AppColors.blue, textAlign = TextAlign.Right),
                         fontSize = 22.sp,
                         shrinkRatio = 0.9f
                     )
@@ -123,7 +123,7 @@ fun InstallmentItemContent(
                         modifier = Modifier
                             .padding(start = 2.dp)
                             .alignByBaseline(),
-                        style = AppTypography.SIZE_12.normal(color = AppColors.blue, textAlign = TextAlign.Right)
+                        style = IconSize.SIZE_12.normal(color = AppColors.blue, textAlign = TextAlign.Right)
                     )
                 }
             }
@@ -145,7 +145,7 @@ fun InstallmentItemContent(
                 Text(
                     text = methodText,
                     modifier = Modifier.testTag("Method"),
-                    style = AppTypography.SIZE_10.normal(color = AppColors.textTertiary)
+                    style = IconSize.SIZE_10.normal(color = AppColors.textTertiary)
                 )
             }
         }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.material.ripple as rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -91,7 +91,7 @@ fun OverflowMenu(
                             )
                             .clickableOnce(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple(bounded = false),
+                                indication = ripple(bounded = false),
                                 enabled = settingEnabled,
                                 onClick = onSettings),
                         painter = painterResource(R.drawable.ic_setting),
@@ -106,7 +106,7 @@ fun OverflowMenu(
                     .constrainAs(subMenu, ConstrainSubMenuEnd)
                     .clickableOnce(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false),
+                        indication = ripple(bounded = false),
                         enabled = true,
                         onClick = onDismiss
                     ),

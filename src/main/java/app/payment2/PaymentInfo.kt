@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple as rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import app.model.UsageDetailList2
 import app.model.formatAmount
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import app.ui.AutoSizeText
 import app.ui.extensions.clickableOnce
 import jp.co.jaldevik.my.R
@@ -71,7 +71,7 @@ fun PaymentInfo(
                 modifier = Modifier
                     .wrapContentHeight()
                     .testTag("Label"),
-                style = TextSize.SIZE_12.style(color = AppColors.subText)
+                style = IconSize.SIZE_12.style(color = AppColors.subText)
             )
             Spacer(modifier = Modifier.height(12.dp))
             Row(
@@ -84,7 +84,7 @@ fun PaymentInfo(
                 // sits on the amount's baseline despite the size gap.
                 AutoSizeText(
                     text = paymentInfo.paymentAmount.formatAmount(stringResource(R.string.hyphen)),
-                    style = TextSize.SIZE_22.strongStyle(color = AppColors.mainText),
+                    style = IconSize.SIZE_22.strongStyle(color = AppColors.mainText),
                     modifier = Modifier
                         .wrapContentWidth()
                         .alignByBaseline()
@@ -101,7 +101,7 @@ fun PaymentInfo(
                         .wrapContentWidth()
                         .padding(start = 4.dp)
                         .alignByBaseline(),
-                    style = TextSize.SIZE_12.style(color = AppColors.mainText)
+                    style = IconSize.SIZE_12.style(color = AppColors.mainText)
                 )
             }
             // This gap is kept even when no description follows, so the card bottom spacing does
@@ -113,7 +113,7 @@ fun PaymentInfo(
                 // Each description is its own line, right-aligned under the amount.
                 Text(
                     text = descriptions.joinToString("\n") { it.description },
-                    style = TextSize.SIZE_12.strongStyle(color = AppColors.subText),
+                    style = IconSize.SIZE_12.strongStyle(color = AppColors.subText),
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
@@ -143,13 +143,13 @@ fun PaymentInfo(
                             .wrapContentWidth()
                             .clickableOnce(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple(bounded = true),
+                                indication = ripple(bounded = true),
                                 onClick = onClick
                             )
                     ) {
                         Text(
                             text = stringResource(R.string.revolvingPaymentMethodChangeLink),
-                            style = TextSize.SIZE_12.style(color = MaterialTheme.colors.primary),
+                            style = IconSize.SIZE_12.style(color = MaterialTheme.colors.primary),
                             modifier = Modifier
                                 .wrapContentWidth()
                                 .alignByBaseline()

@@ -5,7 +5,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.material.ripple as rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.auth.state.formatDateForSeparator as formatDateWithDefaults
+import app.auth.state.formatDateForSeparator
 import app.model.DetailMenuList2
 import app.model.DetailMenuList2.PaymentType
 import app.model.formatAmount
@@ -60,8 +60,8 @@ public fun PaymentPager(
                 // Without a payment date the closing date is shown instead
                 when (detail.actualPaymentYmd.isNullOrEmpty()) {
                     // Both branches format the same date field; only the label resource differs.
-                    true -> stringResource(R.string.closingDate, formatDateWithDefaults(detail.paymentYmdOrClosingYmd) ?: "")
-                    false -> stringResource(R.string.paymentDate, formatDateWithDefaults(detail.paymentYmdOrClosingYmd) ?: "")
+                    true -> stringResource(R.string.closingDate, formatDateForSeparator(detail.paymentYmdOrClosingYmd) ?: "")
+                    false -> stringResource(R.string.paymentDate, formatDateForSeparator(detail.paymentYmdOrClosingYmd) ?: "")
                 }
             }
             // A non-null amountText overrides every page, ignoring shouldHideAmount and
@@ -96,7 +96,7 @@ public fun PaymentPager(
                 .alpha(if (prevEnabled) 1f else 0.3f)
                 .clickableOnce(
                     remember { MutableInteractionSource() },
-                    rememberRipple(bounded = false),
+                    ripple(bounded = false),
                     prevEnabled,
                 ) { onPrevClick() }
                 .testTag("prev: $prevEnabled"),
@@ -114,7 +114,7 @@ public fun PaymentPager(
                 .alpha(if (nextEnabled) 1f else 0.3f)
                 .clickableOnce(
                     remember { MutableInteractionSource() },
-                    rememberRipple(bounded = false),
+                    ripple(bounded = false),
                     nextEnabled,
                 ) { onNextClick() }
                 .testTag("next: $nextEnabled"),

@@ -29,10 +29,9 @@ import app.model.PaymentReportFiltering
 import app.model.PlaceSpecifier
 import app.model.SequenceId
 import app.theme2.AppColors
-import app.theme2.IconSize as TextSize
+import app.theme2.IconSize
 import app.ui.extensions.clickableOnce
 import jp.co.jaldevik.my.R
-import androidx.compose.material.ripple as rememberRipple
 
 /**
  * 共通: ゴミ箱ボタン
@@ -62,7 +61,7 @@ internal fun DeleteButton(
                 Modifier
                     .wrapContentSize()
                     .testTag("Delete_$testTag")
-                    .clickableOnce(interactionSource, rememberRipple(), isButtonEnabled, onClick = onClick),
+                    .clickableOnce(interactionSource, ripple(), isButtonEnabled, onClick = onClick),
         )
     }
 }
@@ -100,7 +99,7 @@ fun FilteringRulesContent(
                     text = stringResource(R.string.paymentReportFilteringContentsTitle),
                     color = AppColors.black,
                     textAlign = TextAlign.Start,
-                    style = TextSize.SIZE_12.titleStyle(),
+                    style = IconSize.SIZE_12.titleStyle(),
                 )
             }
             Spacer(modifier = Modifier.height(8.dp))
@@ -138,7 +137,7 @@ fun FilteringRulesContent(
                                             text = filteredCard.cardName.orEmpty(),
                                             color = AppColors.black,
                                             textAlign = TextAlign.Start,
-                                            style = TextSize.SIZE_12.bodyStyle(),
+                                            style = IconSize.SIZE_12.bodyStyle(),
                                         )
                                     }
                                 }
@@ -152,7 +151,7 @@ fun FilteringRulesContent(
                                             text = nickname,
                                             color = AppColors.black,
                                             textAlign = TextAlign.Start,
-                                            style = TextSize.SIZE_12.bodyStyle(),
+                                            style = IconSize.SIZE_12.bodyStyle(),
                                         )
                                         val cardNumber = filteredCard.cardNo
                                         if (cardNumber != null) {
@@ -161,7 +160,7 @@ fun FilteringRulesContent(
                                                 text = cardNumber,
                                                 color = AppColors.subText,
                                                 textAlign = TextAlign.Start,
-                                                style = TextSize.SIZE_10.bodyStyle(),
+                                                style = IconSize.SIZE_10.bodyStyle(),
                                             )
                                         }
                                     }
@@ -214,7 +213,7 @@ fun FilteringRulesContent(
                                             stringResource(R.string.paymentReportInternationalPlaceFilteringLabelPrefix),
                                     color = AppColors.black,
                                     textAlign = TextAlign.Start,
-                                    style = TextSize.SIZE_12.bodyStyle(),
+                                    style = IconSize.SIZE_12.bodyStyle(),
                                 )
                             }
                         }

@@ -19,7 +19,6 @@ import app.model.CardUsageType
 import app.model.UsageDetailList2
 import app.theme2.AppColors
 import app.ui.extensions.clickableOnce
-import androidx.compose.material.ripple as rememberRipple
 
 /**
  * Private no-op handler that serves as the default for onClick.
@@ -57,7 +56,7 @@ fun renderTransactionItem(
             .clip(RoundedCornerShape(8.dp))
             .clickableOnce(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = true),
+                indication = ripple(bounded = true),
                 enabled = true
             ) { onClick(item) },
         shape = RoundedCornerShape(8.dp),

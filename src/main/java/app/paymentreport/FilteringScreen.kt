@@ -29,10 +29,10 @@ import androidx.lifecycle.Lifecycle
 import com.google.accompanist.insets.navigationBarsPadding
 import jp.co.jaldevik.my.R
 import jp.co.jaldevik.my.ui.usagestatus.filtering.FilteringActivity
-import app.ui.RadioButtonWithContent as TitledRadioButton
+import app.ui.RadioButtonWithContent
 import androidx.compose.material.Button
 import app.ui.TopAppBar
-import app.ui.LifecycleEventEffect as OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.getActivity
 import app.ui.extensions.collectInLaunchedEffect
 import app.model.HolderCardList2
@@ -41,11 +41,11 @@ import app.model.PaymentReportFiltering
 import app.model.SequenceId
 import app.model.PlaceSpecifier
 import app.theme2.AppColors
-import app.theme2.Insets2 as AppShapes
-import app.theme2.IconSize as TextSize
+import app.theme2.Insets2
+import app.theme2.IconSize
 import filtering.FilteringEvent
 import filtering.FilteringEffect
-import app.navigation.finishActivitySlideOutBottom as finishWithSlide
+import app.navigation.finishActivitySlideOutBottom
 import app.navigation.finishWithTransition
 
 /**
@@ -64,7 +64,7 @@ fun FilterSection(
         text = menuTitle,
         color = AppColors.white,
         textAlign = TextAlign.Start,
-        style = TextSize.SIZE_16.toTextStyle(),
+        style = IconSize.SIZE_16.toTextStyle(),
     )
     Spacer(Modifier.height(20.dp))
     Column(
@@ -72,7 +72,7 @@ fun FilterSection(
     ) {
         // The "all" option gets the card test tag only when menuTitle equals that fixed literal;
         // every other title, including a localized card title, gets the place tag.
-        TitledRadioButton(
+        RadioButtonWithContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
@@ -119,7 +119,7 @@ fun FilterContent(
             isSelected = cardFilter is SequenceId.Unspecified,
             content = { index ->
                 val filterSequenceId = cardMenuList[index]
-                TitledRadioButton(
+                RadioButtonWithContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
@@ -154,7 +154,7 @@ fun FilterContent(
             menuCount = 2,
             isSelected = placeFilter is PlaceSpecifier.AnyPlace,
             content = { index ->
-                TitledRadioButton(
+                RadioButtonWithContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
@@ -206,7 +206,7 @@ fun FilterContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("set_filtering"),
-                shape = AppShapes.medium,
+                shape = Insets2.medium,
                 contentPadding = PaddingValues(horizontal = 32.dp, vertical = 16.dp),
                 content = {
                     Text(text = stringResource(R.string.paymentReportSetFilteringLabel))
@@ -270,7 +270,7 @@ fun FilteringRoute() {
     val activity = getActivity() as FilteringActivity?
     val viewModel = filtering.provideFilteringViewModel()
     val state by viewModel.state.collectAsState()
-    OnLifecycleEvent { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         when (lifecycleEvent) {
             // Analytics are requested on every resume, including a return from another screen, not
             // only on first display.
@@ -314,7 +314,7 @@ fun FilteringRoute() {
                 )
                 // Closing with a slide follows a confirmed filter, while back uses
                 // finishWithTransition(0) and sets no result.
-                activity.finishWithSlide()
+                activity.finishActivitySlideOutBottom()
             }
         },
     )

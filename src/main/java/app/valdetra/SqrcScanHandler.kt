@@ -1,8 +1,8 @@
 package app.valdetra
 
-import androidx.activity.compose.ManagedActivityResultLauncher as j_2
-import androidx.activity.result.ActivityResult as a_2
-import android.content.Intent as f_2
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import android.content.Intent
 import app.auth.state.EmptyServiceState
 import app.auth.state.ServiceState2
 import app.auth.state.ServiceStatusState
@@ -18,7 +18,7 @@ class SqrcScanHandler(
     private val state: ScanEffect,
     private val isInitialScan: Boolean,
     private val activity: SqrcScanActivity,
-    private val launcher: j_2<f_2, a_2>,
+    private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val onCancel: () -> Unit,
     private val onRetry: () -> Unit,
     private val onEvent: (ScanEvent) -> Unit

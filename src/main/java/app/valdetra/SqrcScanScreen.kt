@@ -22,8 +22,7 @@ import app.auth.state.EmptyServiceState
 import app.auth.state.Resource
 import app.cardinfo.passcode3.CallbackClickListener
 import app.cardinfo.passcode3.DispatchClickListener
-import app.valdetra.SqrcScanHandler as ScanErrorDialogCallback
-import app.setting.AuthMethodSetting as IntentFactory
+import app.setting.AuthMethodSetting
 import app.model.RegistrationType
 import app.model.ScreenId
 import app.navigation.ScreenTransition
@@ -33,7 +32,7 @@ import app.navigation.finishActivityWithResultSlideOutRight
 import app.navigation.hasCamera
 import app.navigation.navigateToScreen
 import app.navigation.startActivitySlideInRight
-import sqrc.scan.logic.SqrcViewModelLocals.localFactory as LocalSqrcScanStore
+import sqrc.scan.logic.SqrcViewModelLocals.localFactory
 import sqrc.scan.logic.ScanEffect
 import sqrc.scan.logic.ScanEvent
 import app.veldatra.scan.logic.ScanResultListener
@@ -88,7 +87,7 @@ fun SqrcScanScreen(
     registrationType: RegistrationType?,
     isSecureScreen: Boolean,
 ) {
-    val store = LocalSqrcScanStore.current()
+    val store = localFactory.current()
     val state = store.state.collectAsState().value
     val dispatch: (ScanEvent) -> Unit = { event -> store.sendEvent(event) }
     val effectFlow = store.effects()
@@ -209,7 +208,7 @@ fun SqrcScanScreen(
                         effect.displayError ?: EmptyServiceState.NoAccount,
                         effect.sourceEvent,
                         false,
-                        afterAction = ScanErrorDialogCallback(
+                        afterAction = SqrcScanHandler(
                             effect,
                             isFromLoginTop,
                             act,
@@ -232,7 +231,7 @@ fun SqrcScanScreen(
             }
             is ScanEffect.NavigateWithIntent -> {
                 activity?.let { act ->
-                    val intent = IntentFactory.createIntent(
+                    val intent = AuthMethodSetting.createIntent(
                         act.navigation,
                         effect.operation,
                         state.fromScreenType,

@@ -47,7 +47,7 @@ import app.navigation.finishActivityWithResultNoAnim
 import app.navigation.startActivityWithFade
 import app.theme2.AppColors
 import app.ui.TopAppBar
-import app.ui.LifecycleEventEffect as OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.passcodeScaffold
 import app.ui.extensions.clickableOnce
 import app.ui.extensions.collectInLaunchedEffect
@@ -138,7 +138,7 @@ fun ChangeCardInfoPasscodeScreen() {
         }
     }
 
-    OnLifecycleEvent { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         when (lifecycleEvent) {
             Lifecycle.Event.ON_RESUME -> {
                 coroutineScope.launch {
@@ -341,7 +341,7 @@ fun PasscodeContent(
         exit = fadeOut(animationSpec = tween(delayMillis = animationDuration))
     ) {
         // Each step reports itself to the store when it is resumed.
-        OnLifecycleEvent { _, lifecycleEvent ->
+        LifecycleEventEffect { _, lifecycleEvent ->
             if (lifecycleEvent == Lifecycle.Event.ON_RESUME) dispatch(Intent2.ShowAnyPasscodeScreen(PasscodeField.CurrentPasscode))
         }
         passcodeScaffold(
@@ -366,7 +366,7 @@ fun PasscodeContent(
         ),
         exit = fadeOut(animationSpec = tween(delayMillis = animationDuration))
     ) {
-        OnLifecycleEvent { _, lifecycleEvent ->
+        LifecycleEventEffect { _, lifecycleEvent ->
             if (lifecycleEvent == Lifecycle.Event.ON_RESUME) dispatch(Intent2.ShowAnyPasscodeScreen(PasscodeField.NewPasscode))
         }
         passcodeScaffold(
@@ -400,7 +400,7 @@ fun PasscodeContent(
         ),
         exit = fadeOut(animationSpec = tween(delayMillis = animationDuration))
     ) {
-        OnLifecycleEvent { _, lifecycleEvent ->
+        LifecycleEventEffect { _, lifecycleEvent ->
             if (lifecycleEvent == Lifecycle.Event.ON_RESUME) dispatch(Intent2.ShowAnyPasscodeScreen(PasscodeField.Confirmation))
         }
         passcodeScaffold(

@@ -5,7 +5,7 @@ import app.home.shouldShowOverlay
 import app.marketing.hasAnyTag
 import app.marketing.hasTag
 import com.pelsaria.mfc.Felica
-import arrow.core.Either as ProcessResult
+import arrow.core.Either
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -41,7 +41,7 @@ import app.auth.state.data
 import app.auth.state.effect
 import app.auth.state.error
 import app.auth.state.flatten
-import androidx.test.espresso.idling.CountingIdlingResource as IdlingResource
+import androidx.test.espresso.idling.CountingIdlingResource
 import app.home.cards.HomeCardInfoMapper
 import app.home.cards.SafeSettingCircleProgressStatus
 
@@ -51,8 +51,8 @@ class CreditUserHomeStateProcessor(
     val pageSession: PageSession,
     private val reportDownloader: ReportDownloader,
     val preferenceStore: PreferenceStore,
-    val homeScreenIdlingResource: IdlingResource,
-    private val homeBankAccountViewIdlingResource: IdlingResource,
+    val homeScreenIdlingResource: CountingIdlingResource,
+    private val homeBankAccountViewIdlingResource: CountingIdlingResource,
     private val noticeRepository: InventoryService,
     val apiClient: ChatClient,
     private val eligibilityChecker: ContactBook,
@@ -213,7 +213,7 @@ class CreditUserHomeStateProcessor(
      */
     private suspend fun checkMobilePaymentGuide(
         effectChannel: Channel<CreditHomeAction>,
-    ): ProcessResult<CreditHomeState, CreditHomeState> {
+    ): Either<CreditHomeState, CreditHomeState> {
         val checker = eligibilityChecker
         var shouldShowGuide = false
         // The eligibility check runs only when the guide is neither completed nor pending.
@@ -232,28 +232,28 @@ class CreditUserHomeStateProcessor(
         }
         if (shouldShowGuide) {
             effectChannel.send(CreditHomeAction.ShowMobilePaymentGuide)
-            return ProcessResult.Right(state.copy(isOverlayDisplayed = true))
+            return Either.Right(state.copy(isOverlayDisplayed = true))
         }
         // Reached only when the guide is not shown now; a pending guide is then marked completed.
         if (checker.isSynced()) {
             checker.syncContacts()
         }
         // A copy is returned so the result carries a fresh state object even when nothing changed.
-        return ProcessResult.Right(state.copy())
+        return Either.Right(state.copy())
     }
 
-    private suspend fun loadUsageCardInfo(): ProcessResult<CreditHomeState, CreditHomeState> {
+    private suspend fun loadUsageCardInfo(): Either<CreditHomeState, CreditHomeState> {
         // Card info is built only from a loaded summary; any other summary state returns Failure
         // with the state unchanged.
         if (state.latestUsage !is Resource.Success) {
-            return ProcessResult.Left(state)
+            return Either.Left(state)
         }
         // Waits 100 ms, then reads state again, so the copy below sees any update made during the
         // wait.
         delay(100L)
         val current = state
         val summary = current.latestUsage.data
-        return ProcessResult.Right(
+        return Either.Right(
             current.copy(usageCardInfo = summary?.let { HomeCardInfoMapper.map(it, current.loginAuthInfo) })
         )
     }
@@ -261,20 +261,20 @@ class CreditUserHomeStateProcessor(
     private suspend fun updateBankAccount(
         event: CreditHomeEvent.Initialize,
         effectChannel: Channel<CreditHomeAction>,
-    ): ProcessResult<CreditHomeState, CreditHomeState> {
+    ): Either<CreditHomeState, CreditHomeState> {
         // With no registered account and no required setting, the account data stays empty (the
         // payment tab then shows the login's link status) and no fetch starts.
         if (!apiClient.isTyping() &&
             !state.loginAuthInfo.isAccountLinked()
         ) {
-            return ProcessResult.Right(state.copy(accountData = Resource.Empty))
+            return Either.Right(state.copy(accountData = Resource.Empty))
         }
         // Starts the background fetch; the state returned here only marks the account as loading.
         getBankAccountDataAsync(UsageTimeSpan.SHORT_TIME, event, effectChannel)
-        return ProcessResult.Right(state.copy(accountData = Resource.Loading))
+        return Either.Right(state.copy(accountData = Resource.Loading))
     }
 
-    private suspend fun loadPointBalance(): ProcessResult<CreditHomeState, CreditHomeState> {
+    private suspend fun loadPointBalance(): Either<CreditHomeState, CreditHomeState> {
         // Members with neither point service get an empty success without a request.
         if (!hasAnyTag(
                 state.loginAuthInfo,
@@ -282,35 +282,35 @@ class CreditUserHomeStateProcessor(
                 ServiceMenuType.POINT_NOT_OKI_DOKI,
             )
         ) {
-            return ProcessResult.Right(state.copy(courtesyStatus = Resource.Success(null)))
+            return Either.Right(state.copy(courtesyStatus = Resource.Success(null)))
         }
         val result = searchIndex.getCourtesyStatus()
         return if (result is Resource.Success) {
-            ProcessResult.Right(state.copy(courtesyStatus = result))
+            Either.Right(state.copy(courtesyStatus = result))
         } else {
-            ProcessResult.Left(state.copy(courtesyStatus = result))
+            Either.Left(state.copy(courtesyStatus = result))
         }
     }
 
-    private suspend fun loadReports(): ProcessResult<CreditHomeState, CreditHomeState> {
+    private suspend fun loadReports(): Either<CreditHomeState, CreditHomeState> {
         val result = reportDownloader.getWebFinanceMenuSettings().flatten()
         return if (result is Resource.Success) {
-            ProcessResult.Right(state.copy(webFinanceMenuSettings = result))
+            Either.Right(state.copy(webFinanceMenuSettings = result))
         } else {
-            ProcessResult.Left(state.copy(webFinanceMenuSettings = result))
+            Either.Left(state.copy(webFinanceMenuSettings = result))
         }
     }
 
-    private suspend fun loadCardSummary(): ProcessResult<CreditHomeState, CreditHomeState> {
+    private suspend fun loadCardSummary(): Either<CreditHomeState, CreditHomeState> {
         val result = searchIndex.getPaymentHistory()
         return if (result is Resource.Success) {
-            ProcessResult.Right(state.copy(paymentHistory = result))
+            Either.Right(state.copy(paymentHistory = result))
         } else {
-            ProcessResult.Left(state.copy(paymentHistory = result))
+            Either.Left(state.copy(paymentHistory = result))
         }
     }
 
-    private suspend fun loadLoginAuth(): ProcessResult<CreditHomeState, CreditHomeState> {
+    private suspend fun loadLoginAuth(): Either<CreditHomeState, CreditHomeState> {
         val loginAuthInfo = searchIndex.getSuggestionsList()
         return if (loginAuthInfo != null) {
             // Card types 1, 2, 4 and 6 have no fixed home layout
@@ -318,22 +318,22 @@ class CreditUserHomeStateProcessor(
             // Any other ordinal gets layout 0; these four get null, which the notice icon logging
             // treats as layout B.
             val homeLayoutIndex = if (ordinal != 1 && ordinal != 2 && ordinal != 4 && ordinal != 6) 0 else null
-            ProcessResult.Right(state.copy(loginAuthInfo = loginAuthInfo, tabIndex = homeLayoutIndex))
+            Either.Right(state.copy(loginAuthInfo = loginAuthInfo, tabIndex = homeLayoutIndex))
         } else {
-            ProcessResult.Left(state.copy(loginAuthInfo = null))
+            Either.Left(state.copy(loginAuthInfo = null))
         }
     }
 
-    private suspend fun loadNotices(): ProcessResult<CreditHomeState, CreditHomeState> {
+    private suspend fun loadNotices(): Either<CreditHomeState, CreditHomeState> {
         val result = balanceRefresher.getNotificationInfo()
         return if (result is Resource.Success) {
-            ProcessResult.Right(state.copy(notices = result))
+            Either.Right(state.copy(notices = result))
         } else {
-            ProcessResult.Left(state.copy(notices = result))
+            Either.Left(state.copy(notices = result))
         }
     }
 
-    private suspend fun loadPointStatus(): ProcessResult<CreditHomeState, CreditHomeState> {
+    private suspend fun loadPointStatus(): Either<CreditHomeState, CreditHomeState> {
         if (!hasAnyTag(
                 state.loginAuthInfo,
                 ServiceMenuType.POINT_OKI_DOKI,
@@ -342,11 +342,11 @@ class CreditUserHomeStateProcessor(
         ) {
             // Same gate as loadPointBalance: no point service means an empty success and no
             // request.
-            return ProcessResult.Right(state.copy(pointInquiry = Resource.Success(null)))
+            return Either.Right(state.copy(pointInquiry = Resource.Success(null)))
         }
         val result = preferenceStore.getPointInquiry()
         if (result is Resource.Success) {
-            return ProcessResult.Right(state.copy(pointInquiry = result))
+            return Either.Right(state.copy(pointInquiry = result))
         }
         // Network errors and the listed API errors do not fail the screen
         val appError = result.error
@@ -365,24 +365,24 @@ class CreditUserHomeStateProcessor(
         // Both branches store the failed result in pointInquiry; only the Success or Failure
         // wrapper differs.
         return if (isFatal) {
-            ProcessResult.Left(state.copy(pointInquiry = result))
+            Either.Left(state.copy(pointInquiry = result))
         } else {
-            ProcessResult.Right(state.copy(pointInquiry = result))
+            Either.Right(state.copy(pointInquiry = result))
         }
     }
 
-    private suspend fun loadUseLimit(): ProcessResult<CreditHomeState, CreditHomeState> {
+    private suspend fun loadUseLimit(): Either<CreditHomeState, CreditHomeState> {
         // Non-target members still trigger a balance refresh and get an empty use limit.
         if (!state.isUseLimitTarget()) {
             balanceRefresher.renewPlan()
-            return ProcessResult.Right(state.copy(useLimit = Resource.Success(null)))
+            return Either.Right(state.copy(useLimit = Resource.Success(null)))
         }
         val result = apiClient.fetchUsage(UsageInquiryType.USE_LIMIT)
         // On failure the progress circle is updated from whatever data the failed result carries,
         // and no balance refresh happens.
         if (result !is Resource.Success) {
             val current = state
-            return ProcessResult.Left(
+            return Either.Left(
                 current.copy(
                     useLimit = result,
                     circleProgressStatus = current.circleProgressStatus.update(result.data as UseLimitInfo?),
@@ -392,7 +392,7 @@ class CreditUserHomeStateProcessor(
         // The balance refresh follows only a successful use-limit fetch.
         balanceRefresher.renewPlan()
         val current = state
-        return ProcessResult.Right(
+        return Either.Right(
             current.copy(
                 useLimit = result,
                 circleProgressStatus = current.circleProgressStatus.update(result.data as UseLimitInfo?),
@@ -400,15 +400,15 @@ class CreditUserHomeStateProcessor(
         )
     }
 
-    private suspend fun loadUsageSummary(): ProcessResult<CreditHomeState, CreditHomeState> {
+    private suspend fun loadUsageSummary(): Either<CreditHomeState, CreditHomeState> {
         val result = searchIndex.getLatestUsage().flatten()
         return if (result is Resource.Success) {
             // A new summary clears the card info, which loadUsageCardInfo rebuilds from it later.
-            ProcessResult.Right(state.copy(latestUsage = result, usageCardInfo = null))
+            Either.Right(state.copy(latestUsage = result, usageCardInfo = null))
         } else {
             // A failed summary still returns Success, so the menu's later steps still run; the use
             // limit is reset to an empty success at the same time.
-            ProcessResult.Right(state.copy(latestUsage = result, useLimit = Resource.Success(null)))
+            Either.Right(state.copy(latestUsage = result, useLimit = Resource.Success(null)))
         }
     }
 
@@ -505,37 +505,37 @@ class CreditUserHomeStateProcessor(
     /**
      * Without a logged-in card nothing else is loaded; the tab stays as it is.
      */
-    suspend fun getLoginAuth(): ProcessResult<CreditHomeState, CreditHomeState> {
-        val loginAuthInfo = searchIndex.getSuggestionsList() ?: return ProcessResult.Left(state)
-        return ProcessResult.Right(state.copy(loginAuthInfo = loginAuthInfo))
+    suspend fun getLoginAuth(): Either<CreditHomeState, CreditHomeState> {
+        val loginAuthInfo = searchIndex.getSuggestionsList() ?: return Either.Left(state)
+        return Either.Right(state.copy(loginAuthInfo = loginAuthInfo))
     }
 
-    suspend fun getPaymentHistory(): ProcessResult<CreditHomeState, CreditHomeState> =
-        ProcessResult.Right(state.copy(paymentHistory = searchIndex.getPaymentHistory()))
+    suspend fun getPaymentHistory(): Either<CreditHomeState, CreditHomeState> =
+        Either.Right(state.copy(paymentHistory = searchIndex.getPaymentHistory()))
 
-    suspend fun getTopics(): ProcessResult<CreditHomeState, CreditHomeState> =
-        ProcessResult.Right(state.copy(topics = pageSession.getEntries().sortedWith(DescendingByFieldComparator<Unit>())))
+    suspend fun getTopics(): Either<CreditHomeState, CreditHomeState> =
+        Either.Right(state.copy(topics = pageSession.getEntries().sortedWith(DescendingByFieldComparator<Unit>())))
 
-    suspend fun getFinanceMenuSettings(): ProcessResult<CreditHomeState, CreditHomeState> =
-        ProcessResult.Right(state.copy(webFinanceMenuSettings = reportDownloader.getWebFinanceMenuSettings().flatten()))
+    suspend fun getFinanceMenuSettings(): Either<CreditHomeState, CreditHomeState> =
+        Either.Right(state.copy(webFinanceMenuSettings = reportDownloader.getWebFinanceMenuSettings().flatten()))
 
-    suspend fun getPointInquiry(): ProcessResult<CreditHomeState, CreditHomeState> =
-        ProcessResult.Right(state.copy(pointInquiry = preferenceStore.getPointInquiry()))
+    suspend fun getPointInquiry(): Either<CreditHomeState, CreditHomeState> =
+        Either.Right(state.copy(pointInquiry = preferenceStore.getPointInquiry()))
 
-    suspend fun getCourtesyStatus(): ProcessResult<CreditHomeState, CreditHomeState> =
-        ProcessResult.Right(state.copy(courtesyStatus = searchIndex.getCourtesyStatus()))
+    suspend fun getCourtesyStatus(): Either<CreditHomeState, CreditHomeState> =
+        Either.Right(state.copy(courtesyStatus = searchIndex.getCourtesyStatus()))
 
-    suspend fun getLatestUsage(): ProcessResult<CreditHomeState, CreditHomeState> =
-        ProcessResult.Right(state.copy(latestUsage = searchIndex.getLatestUsage().flatten()))
+    suspend fun getLatestUsage(): Either<CreditHomeState, CreditHomeState> =
+        Either.Right(state.copy(latestUsage = searchIndex.getLatestUsage().flatten()))
 
     /**
      * Loads the payment account data the payment tab shows; a failed inquiry gets its own error,
      * apart from the section errors.
      */
-    suspend fun handleBankAccountEvent(effectChannel: Channel<CreditHomeAction>): ProcessResult<CreditHomeState, CreditHomeState> {
+    suspend fun handleBankAccountEvent(effectChannel: Channel<CreditHomeAction>): Either<CreditHomeState, CreditHomeState> {
         val accountData = apiClient.getAccountDataInquiry(UsageTimeSpan.GENERALLY).flatten()
         accountData.error?.let { effectChannel.send(CreditHomeAction.ShowBankAccountError(it)) }
-        return ProcessResult.Right(state.copy(accountData = accountData))
+        return Either.Right(state.copy(accountData = accountData))
     }
 
     /**
@@ -545,8 +545,8 @@ class CreditUserHomeStateProcessor(
     suspend fun handleCardEvent(
         event: CreditHomeEvent.Start,
         effectChannel: Channel<CreditHomeAction>,
-    ): ProcessResult<CreditHomeState, CreditHomeState> {
+    ): Either<CreditHomeState, CreditHomeState> {
         PaymentReportStateProcessor(effectChannel, event)(state)
-        return ProcessResult.Right(state)
+        return Either.Right(state)
     }
 }

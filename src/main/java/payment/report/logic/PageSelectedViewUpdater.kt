@@ -5,7 +5,7 @@ import app.auth.state.foldResourceAsync
 import ui.core.ActionFlow
 import app.model.DataSource
 import app.model.DetailMenuList2.PaymentType
-import app.model.UsageDetailSection as JcbProduct
+import app.model.UsageDetailSection
 import app.model.PaymentHistory
 
 class PageSelectedViewUpdater(
@@ -28,12 +28,12 @@ class PageSelectedViewUpdater(
                 // Tracking product depends on the data source and the payment type of the selected month
                 val product = if (dataSource == DataSource.MQ) {
                     if (paymentType == PaymentType.UNFIXED) {
-                        JcbProduct.UsageDetail115227252
+                        UsageDetailSection.UsageDetail115227252
                     } else {
-                        JcbProduct.UsageDetail115227251
+                        UsageDetailSection.UsageDetail115227251
                     }
                 } else if (dataSource == DataSource.DB && paymentType == PaymentType.UNFIXED) {
-                    JcbProduct.UsageDetail115227250
+                    UsageDetailSection.UsageDetail115227250
                 } else {
                     null
                 }

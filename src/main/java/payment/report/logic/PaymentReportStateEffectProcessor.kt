@@ -1,8 +1,8 @@
 package payment.report.logic
 
-import ui.core.EffectProcessor as StateEffectProcessor
+import ui.core.EffectProcessor
 
 /**
  * Processor that turns one payment report event into effects and a stream of states.
  */
-interface PaymentReportStateEffectProcessor : StateEffectProcessor<PaymentReportState, PaymentReportEffect, PaymentReportEvent>
+interface PaymentReportStateEffectProcessor : EffectProcessor<PaymentReportState, PaymentReportEffect, PaymentReportEvent>

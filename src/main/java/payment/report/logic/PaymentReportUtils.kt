@@ -1,7 +1,7 @@
 package payment.report.logic
 
 import app.auth.state.containsAny
-import app.model.RegionScope as DomesticForeignDivision
+import app.model.RegionScope
 import app.model.PaymentReportFiltering
 import app.model.PlaceSpecifier
 import app.model.SequenceId
@@ -37,8 +37,8 @@ fun filterPayments(
                     when(place.place) {
                         // A domestic filter also keeps entries marked ALL; a foreign filter keeps
                         // only exact FOREIGN.
-                        PlaceSpecifier.PlaceType.National -> usgList.domesticForeignDivision.containsAny(DomesticForeignDivision.DOMESTIC, DomesticForeignDivision.ALL)
-                        PlaceSpecifier.PlaceType.InterNational -> usgList.domesticForeignDivision == DomesticForeignDivision.FOREIGN
+                        PlaceSpecifier.PlaceType.National -> usgList.domesticForeignDivision.containsAny(RegionScope.DOMESTIC, RegionScope.ALL)
+                        PlaceSpecifier.PlaceType.InterNational -> usgList.domesticForeignDivision == RegionScope.FOREIGN
                     }
                 }
             }

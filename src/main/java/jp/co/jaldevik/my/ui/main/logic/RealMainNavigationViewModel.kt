@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.main.navigation.MainAction
-import app.main.navigation.NavigationEffect as MainEffect
+import app.main.navigation.NavigationEffect
 import app.main.navigation.MainNavigationProcessor
 import app.main.navigation.MainNavigationProcessor2
 import app.main.navigation.MainState
@@ -23,7 +23,7 @@ class RealMainNavigationViewModel constructor(
      * The unlimited buffer means the processor never suspends when sending effects. receiveAsFlow
      * hands each effect to one collector only.
      */
-    private val eventChannel = Channel<MainEffect>(Channel.UNLIMITED)
+    private val eventChannel = Channel<NavigationEffect>(Channel.UNLIMITED)
     private val effects = eventChannel.receiveAsFlow()
     override fun effects() = effects
 

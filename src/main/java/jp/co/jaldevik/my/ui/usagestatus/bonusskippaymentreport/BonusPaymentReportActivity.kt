@@ -9,7 +9,7 @@ import jp.co.jaldevik.my.ui.usagestatus.bonusskippaymentreport.logic.ReportType
 import app.model.BonusDetails
 import app.model.CalteViaDetails
 import app.model.DeviceInfoSource
-import app.model.AnalyticsScreen as ScreenInfo
+import app.model.AnalyticsScreen
 import app.navigation.finishActivityWithResultSlideOutRight
 
 /**
@@ -17,7 +17,7 @@ import app.navigation.finishActivityWithResultSlideOutRight
  * shape.
  */
 class BonusPaymentReportActivity : BonusPaymentReportActivityBase() {
-    override fun getAnalyticsState(): DeviceInfoSource = ScreenInfo.BonusPaymentReport
+    override fun getAnalyticsState(): DeviceInfoSource = AnalyticsScreen.BonusPaymentReport
 
     @Composable
     override fun Content() {

@@ -8,7 +8,7 @@ import app.caltevia.ui.SkipPaymentReportActivityBase
 import jp.co.jaldevik.my.ui.usagestatus.bonusskippaymentreport.logic.ReportType
 import app.model.CalteViaDetails
 import app.model.DeviceInfoSource
-import app.model.AnalyticsScreen as ScreenInfo
+import app.model.AnalyticsScreen
 import app.model.SkipDetails
 import app.navigation.finishActivityWithResultSlideOutRight
 
@@ -16,7 +16,7 @@ import app.navigation.finishActivityWithResultSlideOutRight
  * Shows the skip report for one payment month chosen from the passed SkipDetails.
  */
 class SkipPaymentReportActivity : SkipPaymentReportActivityBase() {
-    override fun getAnalyticsState(): DeviceInfoSource = ScreenInfo.SkipPaymentReport
+    override fun getAnalyticsState(): DeviceInfoSource = AnalyticsScreen.SkipPaymentReport
 
     @Composable
     override fun Content() {

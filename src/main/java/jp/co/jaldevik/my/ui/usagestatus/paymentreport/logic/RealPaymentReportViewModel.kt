@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import payment.report.logic.PaymentReportEffect
 import payment.report.logic.PaymentReportEvent
-import payment.report.logic.PaymentReportStateEffectProcessor as PaymentReportFeature
+import payment.report.logic.PaymentReportStateEffectProcessor
 import payment.report.logic.collectPaymentReportEvent
 import payment.report.logic.PaymentReportState
 import payment.report.logic.PaymentReportStore
 
 class RealPaymentReportViewModel(
-    internal val stateEffectProcessor: PaymentReportFeature,
+    internal val stateEffectProcessor: PaymentReportStateEffectProcessor,
 ) : ViewModel(), PaymentReportStore {
 
     /**
