@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import asia.liquidinc.ekyc.applicant.document.chip.he.flow.ChipVerificationFragment;
+import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipVerificationFragment;
 import asia.liquidinc.ekyc.applicant.document.chip.he.flow.ExtraneousChipVerificationFragment;
 
 import androidx.appcompat.app.AppCompatActivity;

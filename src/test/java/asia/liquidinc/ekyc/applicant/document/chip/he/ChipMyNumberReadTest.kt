@@ -15,7 +15,6 @@ import app.chip.ResultHolder2
 import app.chip.TextPair
 import app.nfc.pin.CardDataCodec
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipMyNumberCardView
-import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipReadingDialogFragment
 import com.sun.net.httpserver.HttpServer
 import jp.co.jaldevik.my.R
 import org.json.JSONObject
@@ -125,7 +124,7 @@ class ChipMyNumberReadTest {
         card.inputDataView.setExpireYear(2030)
         card.inputDataView.setSecurityCode("1234")
         card.inputDataView.refreshDisplay()
-        val dialogTag = ChipReadingDialogFragment::class.java.name
+        val dialogTag = "document.chip.he.ui.ChipReadingDialogFragment"
         repeat(4) {
             if (activity.supportFragmentManager.findFragmentByTag(dialogTag) == null) card.nextButton.buttonLayoutView.performClick()
             shadowOf(Looper.getMainLooper()).idle()

@@ -17,7 +17,6 @@ import app.chip.TextPair
 import asia.liquidinc.ekyc.applicant.document.chip.he.flow.InputAuthInfoDialogFragment
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseInputPinEditView
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseView
-import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipReadingDialogFragment
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ChipIdentificationActivity
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipMyNumberCardView
 import jp.co.jaldevik.my.R
@@ -113,7 +112,7 @@ class ChipNfcErrorDialogTest {
         card.nextButton.buttonLayoutView.performClick()
         card.nextButton.buttonLayoutView.performClick()
         idle()
-        loseTheCard(activity, activity::onNewIntent, R.drawable.ic_nfc_comm_error_driver, ChipReadingDialogFragment::class.java.name)
+        loseTheCard(activity, activity::onNewIntent, R.drawable.ic_nfc_comm_error_driver, "document.chip.he.ui.ChipReadingDialogFragment")
     }
 
     @Test

@@ -12,7 +12,6 @@ import app.chip.ChipRestartDialogFragment
 import app.chip.ResultHolder2
 import app.chip.TextPair
 import app.nfc.pin.CardDataCodec
-import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipReadingDialogFragment
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipResidenceCardView
 import app.chip.DocumentVerificationFragment2
 import com.sun.net.httpserver.HttpServer
@@ -174,7 +173,7 @@ class ChipResidenceCardReadTest {
         card.inputDataView.numberView.text = number.second
         card.inputDataView.suffixView.text = number.third
         card.setNextButtonEnabled(true)
-        val dialogTag = ChipReadingDialogFragment::class.java.name
+        val dialogTag = "document.chip.he.ui.ChipReadingDialogFragment"
         repeat(4) {
             if (activity.supportFragmentManager.findFragmentByTag(dialogTag) == null) card.nextButton.buttonLayoutView.performClick()
             shadowOf(Looper.getMainLooper()).idle()

@@ -142,7 +142,7 @@ class ChipVerificationReadTest {
         card.nextButton.buttonLayoutView.performClick()
         // The applicant is asked to hold the card to the phone.
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.supportFragmentManager.findFragmentByTag(asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipReadingDialogFragment::class.java.name) != null)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("document.chip.he.ui.ChipReadingDialogFragment") != null)
         return activity
     }
 

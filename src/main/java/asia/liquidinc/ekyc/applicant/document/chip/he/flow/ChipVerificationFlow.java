@@ -6,6 +6,7 @@ import app.chip.ChipStepContract;
 import app.chip.DocumentType2;
 import app.chip.ErrorCode2;
 import app.chip.ProcessState;
+import app.chip.ResultCallback;
 import app.chip.ResultHolder2;
 import app.chip.StepMachine;
 
@@ -21,6 +22,8 @@ public final class ChipVerificationFlow {
     public final StepMachine phases;
     /** Moves the document's own step on the applicant's "next" (kind 2). */
     public final StepMachine steps;
+    /** The host that the flow's end (OK, CANCEL) and the read's completion go to; set on attach. */
+    public ResultCallback resultCallback;
 
     public ChipVerificationFlow(ChipReadPresenter presenter) {
         this.presenter = presenter;

@@ -3,6 +3,7 @@ package asia.liquidinc.ekyc.applicant.document.chip.he.flow;
 import android.os.Bundle;
 
 import app.chip.ChipData;
+import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipVerificationFragment;
 
 /**
  * The chip verification started with chip data read earlier ("extraneous_chip_data" of the
