@@ -185,5 +185,11 @@ class ChipVerificationReadTest {
         assertEquals("CHIP_PIN_ERROR_DRIVER_LOCKED", dialog.requireArguments().getString("name"))
         assertEquals(emptyList<String>(), received)
         assertTrue(!activity.isFinishing)
+        // Its OK starts the verification again from the first screen.
+        dialog.dialog!!.findViewById<View>(R.id.liquid_two_button_dialog_ok_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = activity.findViewById<ChipDriverLicenseView>(R.id.liquid_chip_driver_license_view)!!
+        assertEquals(View.VISIBLE, card.explanationFirstView.visibility)
+        assertEquals(View.GONE, card.readGuidelineView.visibility)
     }
 }

@@ -41,6 +41,7 @@ import app.chip.ProcessState;
 import app.chip.ProgressDialogFragment;
 import app.chip.QuitDialogFragment;
 import app.chip.QuitDialogType;
+import app.chip.ResidenceInputListener;
 import app.chip.ResultCallback;
 import app.chip.ResultCode2;
 import app.chip.Screen;
@@ -220,6 +221,7 @@ public class ChipVerificationFragment
                 fragment.onNext(fragment.residenceCardView.getNextInfo());
             }
         });
+        residenceCardView.setOnResidenceInputListener(new ResidenceInputListener() {});
         progressDialog = new ProgressDialogFragment();
     }
 
