@@ -41,56 +41,6 @@ public final class AppFactory {
   public static TaskDispatcher resolveStatusCode;
 
   /**
-   * Returns 0 when result is 0, field is null or the document type's ordinal is above 2. A null
-   * useCase selects the wider table: result 1 to 5 gives 1, 2, 4, 8, 5; otherwise only result 1
-   * gives 3 and result 3 gives 6.
-   */
-  public static int computeStatusCode(int result, DocumentType2 field, SerializableHolder useCase, Boolean isFeature) {
-    if (result != 0 && field != null) {
-      int code;
-      if (useCase == null) {
-        code = 1;
-      } else {
-        code = 0;
-      }
-
-      // only the first three document types have a status code
-      int ordinal = field.ordinal();
-      if (ordinal != 0 && ordinal != 1 && ordinal != 2) {
-        return 0;
-      }
-
-      if (code != 0) {
-        switch(result - 1) {
-          case 0:
-            return 1;
-          case 1:
-            return 2;
-          case 2:
-            return 4;
-          case 3:
-            return 8;
-          case 4:
-            return 5;
-          default:
-            return 0;
-        }
-      } else {
-        switch(result - 1) {
-          case 0:
-            return 3;
-          case 2:
-            return 6;
-          default:
-            return 0;
-        }
-      }
-    } else {
-      return 0;
-    }
-  }
-
-  /**
    * Maps a document type and result to an index for toCardCode; ordinals 0, 1 and 3 each get their
    * own column. For example, ordinal 1 with result 7 gives 11, which toCardCode turns into
    * "13002".

@@ -1,6 +1,5 @@
 package asia.liquidinc.ekyc.applicant.document.chip.he
 
-import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
@@ -10,11 +9,11 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.chip.ChipNfcErrorDialogFragment
 import app.chip.ResultHolder2
 import app.chip.TextPair
-import asia.liquidinc.ekyc.applicant.document.chip.he.flow.InputAuthInfoDialogFragment
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseInputPinEditView
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseView
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipReadingDialogFragment
@@ -62,10 +61,9 @@ class ChipNfcErrorDialogTest {
     private fun enterPin(activity: ChipVerificationActivity, row: View, pin: String) {
         row.performClick()
         idle()
-        val dialog = activity.supportFragmentManager.findFragmentByTag(InputAuthInfoDialogFragment::class.java.name) as InputAuthInfoDialogFragment
-        val alert = dialog.dialog as AlertDialog
-        alert.findViewById<ChipDriverLicenseInputPinEditView>(R.id.chip_dialog_input_pin)!!.setInputFieldText(pin)
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("document.chip.he.ui.InputAuthInfoDialogFragment")!! as DialogFragment
+        dialog.requireDialog().findViewById<ChipDriverLicenseInputPinEditView>(R.id.chip_dialog_input_pin)!!.setInputFieldText(pin)
+        dialog.requireDialog().findViewById<View>(R.id.dialog_input_auth_info_next)!!.performClick()
         idle()
     }
 

@@ -7,6 +7,9 @@ import android.nfc.Tag
 import android.os.Bundle
 import android.os.Looper
 import android.util.Base64
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.chip.ChipRestartDialogFragment
 import app.chip.ResultHolder2
@@ -169,11 +172,17 @@ class ChipResidenceCardReadTest {
         val activity = Robolectric.buildActivity(ChipVerificationActivity::class.java, intent).setup().get()
         val card = activity.findViewById<ChipResidenceCardView>(R.id.liquid_chip_residence_card_view)!!
         card.nextButton.buttonLayoutView.performClick()
-        // The number as the input dialog hands it on.
-        card.inputDataView.prefixView.text = number.first
-        card.inputDataView.numberView.text = number.second
-        card.inputDataView.suffixView.text = number.third
-        card.setNextButtonEnabled(true)
+        // The number through its input dialog: prefix, number and suffix, one field a press.
+        card.inputDataView.findViewById<View>(R.id.chip_residence_card_input_layout)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = activity.supportFragmentManager.findFragmentByTag("document.chip.he.ui.InputAuthInfoDialogFragment")!! as DialogFragment
+        for ((field, text) in listOf(R.id.chip_dialog_input_prefix to number.first, R.id.chip_dialog_input_number to number.second,
+                R.id.chip_dialog_input_suffix to number.third)) {
+            input.requireDialog().findViewById<EditText>(field)!!.setText(text)
+            input.requireDialog().findViewById<View>(R.id.dialog_input_auth_info_next)!!.performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(number.toList().joinToString(""), card.inputDataView.getResidenceCardInputPin())
         val dialogTag = ChipReadingDialogFragment::class.java.name
         repeat(4) {
             if (activity.supportFragmentManager.findFragmentByTag(dialogTag) == null) card.nextButton.buttonLayoutView.performClick()

@@ -1,18 +1,19 @@
 package asia.liquidinc.ekyc.applicant.document.chip.he
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.View
 import android.widget.NumberPicker
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import app.chip.AuthResultKt
+import app.chip.EventLogger
 import app.chip.JapaneseEra
 import app.chip.ResultHolder2
 import app.chip.TextPair
-import asia.liquidinc.ekyc.applicant.document.chip.he.flow.InputAuthInfoDialogFragment
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseInputPinEditView
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseView
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipMyNumberCardView
@@ -33,7 +34,8 @@ import org.robolectric.shadows.ShadowNfcAdapter
 /**
  * The chip verification screen (driver's license) opens from its Intent with the API info set and
  * NFC on, walks the guideline and the two PINs (entered through their dialogs, which take only four
- * digits), and waits for the card with NFC foreground dispatch; back ends it with CANCEL.
+ * digits and log each PIN taken), and waits for the card with NFC foreground dispatch; back ends it
+ * with CANCEL.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChipVerificationActivityTest {
@@ -52,10 +54,9 @@ class ChipVerificationActivityTest {
     private fun enterPin(activity: ChipVerificationActivity, row: View, pin: String) {
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.findFragmentByTag(InputAuthInfoDialogFragment::class.java.name) as InputAuthInfoDialogFragment
-        val alert = dialog.dialog as AlertDialog
-        alert.findViewById<ChipDriverLicenseInputPinEditView>(R.id.chip_dialog_input_pin)!!.setInputFieldText(pin)
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("document.chip.he.ui.InputAuthInfoDialogFragment")!! as DialogFragment
+        dialog.requireDialog().findViewById<ChipDriverLicenseInputPinEditView>(R.id.chip_dialog_input_pin)!!.setInputFieldText(pin)
+        dialog.requireDialog().findViewById<View>(R.id.dialog_input_auth_info_next)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -73,12 +74,19 @@ class ChipVerificationActivityTest {
         card.nextButton.buttonLayoutView.performClick()
         assertEquals(View.VISIBLE, card.inputPinView.visibility)
         assertFalse(card.nextButton.buttonLayoutView.isEnabled)
+        val uploader = (AuthResultKt.eventLogger(context) as EventLogger).session
+        fun logged(id: String) = ArrayList(uploader.pending).count { it.category == "kpi" && it.payload.contains("\"$id\"") }
+        val before = listOf(logged("he22d"), logged("he23d"))
         enterPin(activity, activity.findViewById<View>(R.id.chip_driver_license_pin1_layout)!!, "1234")
         enterPin(activity, activity.findViewById<View>(R.id.chip_driver_license_pin2_layout)!!, "567")
         assertEquals("", card.inputPinView.pin2View.getInputFieldText())
         assertFalse(card.nextButton.buttonLayoutView.isEnabled)
         enterPin(activity, activity.findViewById<View>(R.id.chip_driver_license_pin2_layout)!!, "5678")
         assertTrue(card.nextButton.buttonLayoutView.isEnabled)
+        // Each PIN taken, and only that, is logged as its input step (method 1: "he", PIN 1 "22", PIN 2 "23").
+        val deadline = System.currentTimeMillis() + 5_000
+        while (listOf(logged("he22d"), logged("he23d")) != before.map { it + 1 } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(before.map { it + 1 }, listOf(logged("he22d"), logged("he23d")))
 
         card.nextButton.buttonLayoutView.performClick()
         assertEquals(View.VISIBLE, card.readGuidelineView.visibility)
@@ -107,12 +115,17 @@ class ChipVerificationActivityTest {
         card.nextButton.buttonLayoutView.performClick()
         card.findViewById<View>(R.id.chip_my_number_birthday_layout)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.findFragmentByTag(InputAuthInfoDialogFragment::class.java.name) as InputAuthInfoDialogFragment
-        val alert = dialog.dialog as AlertDialog
+        val dialog = activity.supportFragmentManager.findFragmentByTag("document.chip.he.ui.InputAuthInfoDialogFragment")!! as DialogFragment
+        val years = dialog.requireDialog().findViewById<NumberPicker>(R.id.chip_dialog_year_picker)!!
+        // The era toggle names the years by era, from Heisei 1 again; toggled back, by western year.
+        val toggle = dialog.requireDialog().findViewById<View>(R.id.chip_dialog_year_switch_link)!!
+        toggle.performClick()
+        assertEquals("平成元年", years.displayedValues[years.value])
+        toggle.performClick()
+        assertEquals("1989年", years.displayedValues[years.value])
         // 1989 has two rows, the last year of Showa (64) and then Heisei 1: the first is Showa's.
-        val years = alert.findViewById<NumberPicker>(R.id.chip_dialog_year_picker)!!
         years.value = years.displayedValues.indexOf("1989年")
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        dialog.requireDialog().findViewById<View>(R.id.dialog_input_auth_info_next)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val birthday = card.inputDataView.birthday
         assertEquals(listOf(JapaneseEra.SHOWA, 64, 1989), listOf(birthday.era, birthday.jyear, birthday.year))

@@ -1,7 +1,6 @@
 package asia.liquidinc.ekyc.applicant.document.chip.he
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
@@ -11,11 +10,11 @@ import android.os.Bundle
 import android.os.Looper
 import android.util.Base64
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.chip.ResultHolder2
 import app.chip.TextPair
 import app.nfc.pin.CardDataCodec
-import asia.liquidinc.ekyc.applicant.document.chip.he.flow.InputAuthInfoDialogFragment
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseInputPinEditView
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseView
 import com.sun.net.httpserver.HttpServer
@@ -116,10 +115,9 @@ class ChipVerificationReadTest {
     private fun enterPin(activity: ChipVerificationActivity, row: View, pin: String) {
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.findFragmentByTag(InputAuthInfoDialogFragment::class.java.name) as InputAuthInfoDialogFragment
-        val alert = dialog.dialog as AlertDialog
-        alert.findViewById<ChipDriverLicenseInputPinEditView>(R.id.chip_dialog_input_pin)!!.setInputFieldText(pin)
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("document.chip.he.ui.InputAuthInfoDialogFragment")!! as DialogFragment
+        dialog.requireDialog().findViewById<ChipDriverLicenseInputPinEditView>(R.id.chip_dialog_input_pin)!!.setInputFieldText(pin)
+        dialog.requireDialog().findViewById<View>(R.id.dialog_input_auth_info_next)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

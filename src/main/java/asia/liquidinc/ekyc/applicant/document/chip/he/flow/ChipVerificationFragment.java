@@ -41,6 +41,9 @@ import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipHeaderView;
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipMyNumberCardView;
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipReadingDialogFragment;
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipResidenceCardView;
+import asia.liquidinc.ekyc.applicant.document.chip.he.ui.DriverLicenseCallbackAdapter;
+import asia.liquidinc.ekyc.applicant.document.chip.he.ui.MyNumberCardCallbackAdapter;
+import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ResidenceCardCallbackAdapter;
 import jp.co.jaldevik.my.R;
 
 /**
@@ -98,10 +101,13 @@ public class ChipVerificationFragment extends Fragment implements ChipRestartDia
         headerView.setBackButtonListener(v -> confirmQuit());
         driverLicenseView = view.findViewById(R.id.liquid_chip_driver_license_view);
         driverLicenseView.setNextButtonListener(v -> next(driverLicenseView.getNextInfo()));
+        driverLicenseView.setOnDriverLicenseInputListener(new DriverLicenseCallbackAdapter(this));
         myNumberCardView = view.findViewById(R.id.liquid_chip_my_number_card_view);
         myNumberCardView.setNextButtonListener(v -> next(myNumberCardView.getNextInfo()));
+        myNumberCardView.setOnMyNumberInputListener(new MyNumberCardCallbackAdapter(this));
         residenceCardView = view.findViewById(R.id.liquid_chip_residence_card_view);
         residenceCardView.setNextButtonListener(v -> next(residenceCardView.getNextInfo()));
+        residenceCardView.setOnResidenceInputListener(new ResidenceCardCallbackAdapter(this));
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 
 import app.chip.ChipInputType;
-import asia.liquidinc.ekyc.applicant.document.chip.he.flow.InputAuthInfoDialogFragment;
 import app.chip.FragmentLauncher;
 
 /**
@@ -39,7 +38,7 @@ public final class DriverLicensePinDialogLauncher  implements FragmentLauncher {
 
         // The dialog reports back through this view reference, which is not part of the arguments
         // and is lost if the fragment is recreated.
-        fragment.driverLicenseInputPinView = pinView;
+        fragment.pinView = pinView;
         fragment.showIfAbsent(fragmentManager);
     }
 }

@@ -16,41 +16,30 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
 import jp.co.jaldevik.my.R;
 
-import analytics.EventFormatter;
-import app.chip.AppFactory;
 import app.chip.CallbackRegistration;
-import app.chip.CardDependencies;
-import app.chip.CardFlowController;
 import app.chip.ChipInputType;
 import app.chip.ChipLogMarker;
 import app.chip.DocumentType2;
 import app.chip.DriverLicenseCallback;
 import app.chip.ErrorCodeBuilder;
-import core.EventLogger;
-import app.chip.FlowException;
+import app.chip.EventLogger;
 import app.chip.JapaneseEra;
-import app.chip.JsonEventBuilder;
 import app.chip.KeyValuePair;
-import core.KpiEvent;
-import app.chip.Marker8;
+import app.chip.KpiLog;
 import app.chip.MyNumberBirthday;
 import app.chip.MyNumberCardCallback;
 import app.chip.ProcessState;
+import app.chip.ResidenceCardCallback;
 import app.chip.ResidenceCardField;
 import app.chip.SerializableHolder;
-import app.chip.SessionMarker2;
-import app.chip.StepMachine;
 import app.chip.ToggleClickListener;
-import logging.ErrorFormat;
-import logging.LogSender;
-import strings.Strings;
+import asia.liquidinc.ekyc.applicant.document.chip.he.flow.ChipVerificationFlow;
 
 public class InputAuthInfoDialogFragment extends DialogFragment {
     public static final int NONE;
@@ -101,6 +90,15 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
     public final void showIfAbsent(FragmentManager fm) {
         if (fm.findFragmentByTag("document.chip.he.ui.InputAuthInfoDialogFragment") != null) return;
         show(fm, "document.chip.he.ui.InputAuthInfoDialogFragment");
+    }
+
+    /** The dialog of the given input type; the launchers add the values to show to its arguments. */
+    public static InputAuthInfoDialogFragment newInstance(ChipInputType chipType) {
+        InputAuthInfoDialogFragment fragment = new InputAuthInfoDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("name", chipType.name());
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     /**
@@ -170,12 +168,12 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
      * View.VISIBLE. For ordinals beyond 2, such as END, all three fields stay hidden.
      */
     public final void updateFieldVisibility() {
-        this.titleView.setText(this.fieldType.label);
+        this.titleView.setText(this.fieldType.titleRes);
         this.chipImage.setImageResource(this.fieldType.iconRes);
         this.prefixEdit.setVisibility(8);
         this.numberEdit.setVisibility(8);
         this.suffixEdit.setVisibility(8);
-        this.nextButton.setText(this.fieldType.buttonLabel);
+        this.nextButton.setText(this.fieldType.buttonRes);
         switch (this.fieldType.ordinal()) {
             case 0:
                 this.prefixEdit.setVisibility(0);
@@ -201,7 +199,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
         // (SOFT_INPUT_STATE_VISIBLE) opens the keyboard as soon as the dialog appears.
         int ordinal = this.chipType.ordinal();
         if (ordinal == 2 || ordinal == 3 || ordinal == 4 || ordinal == 5) {
-            this.mDialog.getWindow().setSoftInputMode(4);
+            this.requireDialog().getWindow().setSoftInputMode(4);
         }
     }
 
@@ -270,14 +268,14 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
         dialog.findViewById(R.id.dialog_input_auth_info_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v2) {
-                InputAuthInfoDialogFragment.this.v(false, false);
+                InputAuthInfoDialogFragment.this.dismiss();
             }
         });
         TextView nextButton2 = (TextView) dialog.findViewById(R.id.dialog_input_auth_info_next);
         this.nextButton = nextButton2;
         // The next button's behaviour depends on chipType. Each branch stores the entered value in
         // the owning view, logs a KPI event when the flow yields a non-zero code, and then calls
-        // v(false, false). Some input types only reach that call after their format check passes.
+        // dismiss(). Some input types only reach that call after their format check passes.
         nextButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
@@ -340,17 +338,17 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                         MyNumberBirthday birthday = new MyNumberBirthday(gengo, jyear, year, month, day, fragment.isWareki);
                         ChipMyNumberInputDataView mydata = (ChipMyNumberInputDataView) fragment.dataView;
                         mydata.setBirthday(birthday);
-                        mydata.refresh();
+                        mydata.refreshDisplay();
                         MyNumberCardCallback callback = mydata.callback;
                         if (callback != null) {
-                            CardFlowController cardFlowController = ((MyNumberCardCallbackAdapter) callback).owner.flow;
-                            ProcessState state = ((StepMachine) cardFlowController.context.machine).current.state;
-                            int mode = state.mode;
-                            SerializableHolder holder = state.holder;
-                            ChipLogMarker marker = cardFlowController.logger;
+                            ChipVerificationFlow flow = ((MyNumberCardCallbackAdapter) callback).owner.flow;
+                            ProcessState state = flow.state();
+                            int mode = state.method;
+                            SerializableHolder holder = state.request;
+                            ChipLogMarker marker = flow.presenter.logMarker;
                             // A KPI event is built only for a non-zero code. Code 0 means no event
                             // is sent.
-                            int code = AppFactory.resolveCode(mode, mMyNumberCardType, holder, null);
+                            int code = ErrorCodeBuilder.computeStatusCode(mode, mMyNumberCardType, holder, null);
                             ErrorCodeBuilder builder;
                             if (code != 0) {
                                 // The first ErrorCodeBuilder argument tells the steps apart: 9 is
@@ -364,34 +362,14 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                             if (builder != null) {
                                 KeyValuePair pair = builder.toPair(null);
                                 String eventId = builder.eventId();
-                                ArrayList list = CardDependencies.listOf(pair);
                                 EventLogger eventLogger = (EventLogger) marker;
-                                EventFormatter formatter = eventLogger.formatter;
-                                Objects.requireNonNull(formatter);
-                                String message;
-                                try {
-                                    // the encoder may throw FlowException without declaring it
-                                    if (false) {
-                                        throw (FlowException) null;
-                                    }
-                                    HashMap map = new HashMap<>();
-                                    for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                        map.put(entry.key, entry.value);
-                                    }
-                                    message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
-                                } catch (FlowException e) {
-                                    message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
-                                }
                                 // The event is sent in the "kpi" category. If JSON encoding fails,
                                 // the message is the formatted error text prefixed with the event
                                 // id.
-                                KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                eventBuilder.message = message;
-                                eventBuilder.category = "kpi";
-                                LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
+                                eventLogger.logKpi(new KpiLog("eventId", eventId, pair));
                             }
                         }
-                        fragment.v(false, false);
+                        fragment.dismiss();
                         return;
                     }
                     case 1: {
@@ -400,15 +378,15 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                         int expireYear = fragment.expireYearPicker.getValue();
                         ChipMyNumberInputDataView mydata2 = (ChipMyNumberInputDataView) fragment.dataView;
                         mydata2.setExpireYear(expireYear);
-                        mydata2.refresh();
+                        mydata2.refreshDisplay();
                         MyNumberCardCallback callback2 = mydata2.callback;
                         if (callback2 != null) {
-                            CardFlowController cardFlowController = ((MyNumberCardCallbackAdapter) callback2).owner.flow;
-                            ProcessState state = ((StepMachine) cardFlowController.context.machine).current.state;
-                            int mode = state.mode;
-                            SerializableHolder holder = state.holder;
-                            ChipLogMarker marker = cardFlowController.logger;
-                            int code = AppFactory.resolveCode(mode, mMyNumberCardType, holder, null);
+                            ChipVerificationFlow flow = ((MyNumberCardCallbackAdapter) callback2).owner.flow;
+                            ProcessState state = flow.state();
+                            int mode = state.method;
+                            SerializableHolder holder = state.request;
+                            ChipLogMarker marker = flow.presenter.logMarker;
+                            int code = ErrorCodeBuilder.computeStatusCode(mode, mMyNumberCardType, holder, null);
                             ErrorCodeBuilder builder;
                             if (code != 0) {
                                 builder = new ErrorCodeBuilder(10, code, mMyNumberCardType);
@@ -418,49 +396,29 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                             if (builder != null) {
                                 KeyValuePair pair = builder.toPair(null);
                                 String eventId = builder.eventId();
-                                ArrayList list = CardDependencies.listOf(pair);
                                 EventLogger eventLogger = (EventLogger) marker;
-                                EventFormatter formatter = eventLogger.formatter;
-                                Objects.requireNonNull(formatter);
-                                String message;
-                                try {
-                                    // the encoder may throw FlowException without declaring it
-                                    if (false) {
-                                        throw (FlowException) null;
-                                    }
-                                    HashMap map = new HashMap<>();
-                                    for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                        map.put(entry.key, entry.value);
-                                    }
-                                    message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
-                                } catch (FlowException e) {
-                                    message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
-                                }
-                                KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                eventBuilder.message = message;
-                                eventBuilder.category = "kpi";
-                                LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
+                                eventLogger.logKpi(new KpiLog("eventId", eventId, pair));
                             }
                         }
-                        fragment.v(false, false);
+                        fragment.dismiss();
                         return;
                     }
                     case 2: {
                         String enteredCode = fragment.securityCodeEdit.getText().toString();
                         // Only exactly four ASCII digits are stored. Any other input leaves the
-                        // data view unchanged, but v(false, false) below is still called.
+                        // data view unchanged, but dismiss() below is still called.
                         if (Pattern.compile("^[0-9]{4}$").matcher(enteredCode).matches()) {
                             ChipMyNumberInputDataView mydata3 = (ChipMyNumberInputDataView) fragment.dataView;
                             mydata3.setSecurityCode(enteredCode);
-                            mydata3.refresh();
+                            mydata3.refreshDisplay();
                             MyNumberCardCallback callback3 = mydata3.callback;
                             if (callback3 != null) {
-                                CardFlowController cardFlowController = ((MyNumberCardCallbackAdapter) callback3).owner.flow;
-                                ProcessState state = ((StepMachine) cardFlowController.context.machine).current.state;
-                                int mode = state.mode;
-                                SerializableHolder holder = state.holder;
-                                ChipLogMarker marker = cardFlowController.logger;
-                                int code = AppFactory.resolveCode(mode, mMyNumberCardType, holder, null);
+                                ChipVerificationFlow flow = ((MyNumberCardCallbackAdapter) callback3).owner.flow;
+                                ProcessState state = flow.state();
+                                int mode = state.method;
+                                SerializableHolder holder = state.request;
+                                ChipLogMarker marker = flow.presenter.logMarker;
+                                int code = ErrorCodeBuilder.computeStatusCode(mode, mMyNumberCardType, holder, null);
                                 ErrorCodeBuilder builder;
                                 if (code != 0) {
                                     builder = new ErrorCodeBuilder(11, code, mMyNumberCardType);
@@ -470,32 +428,12 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 if (builder != null) {
                                     KeyValuePair pair = builder.toPair(null);
                                     String eventId = builder.eventId();
-                                    ArrayList list = CardDependencies.listOf(pair);
                                     EventLogger eventLogger = (EventLogger) marker;
-                                    EventFormatter formatter = eventLogger.formatter;
-                                    Objects.requireNonNull(formatter);
-                                    String message;
-                                    try {
-                                        // the encoder may throw FlowException without declaring it
-                                        if (false) {
-                                            throw (FlowException) null;
-                                        }
-                                        HashMap map = new HashMap<>();
-                                        for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                            map.put(entry.key, entry.value);
-                                        }
-                                        message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
-                                    } catch (FlowException e) {
-                                        message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
-                                    }
-                                    KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                    eventBuilder.message = message;
-                                    eventBuilder.category = "kpi";
-                                    LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
+                                    eventLogger.logKpi(new KpiLog("eventId", eventId, pair));
                                 }
                             }
                         }
-                        fragment.v(false, false);
+                        fragment.dismiss();
                         return;
                     }
                     // Residence card entry runs one field per press, in the order prefix, number,
@@ -505,14 +443,14 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                         switch (fragment.fieldType.ordinal()) {
                             case 0: {
                                 String code = fragment.prefixEdit.getText().toString();
-                                Marker8 marker8callback = ((ChipResidenceCardInputDataView) fragment.residenceCardView).callback;
+                                ResidenceCardCallback marker8callback = ((ChipResidenceCardInputDataView) fragment.residenceCardView).inputListener;
                                 if (marker8callback != null) {
-                                    CardFlowController cardFlowController = ((ResidenceCardCallbackAdapter) marker8callback).owner.flow;
-                                    ProcessState state = ((StepMachine) cardFlowController.context.machine).current.state;
-                                    int mode = state.mode;
-                                    SerializableHolder holder = state.holder;
-                                    ChipLogMarker marker = cardFlowController.logger;
-                                    int resultCode = AppFactory.resolveCode(mode, mResidenceCardType, holder, null);
+                                    ChipVerificationFlow flow = ((ResidenceCardCallbackAdapter) marker8callback).owner.flow;
+                                    ProcessState state = flow.state();
+                                    int mode = state.method;
+                                    SerializableHolder holder = state.request;
+                                    ChipLogMarker marker = flow.presenter.logMarker;
+                                    int resultCode = ErrorCodeBuilder.computeStatusCode(mode, mResidenceCardType, holder, null);
                                     ErrorCodeBuilder builder;
                                     if (resultCode != 0) {
                                         builder = new ErrorCodeBuilder(12, resultCode, mResidenceCardType);
@@ -522,42 +460,22 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     if (builder != null) {
                                         KeyValuePair pair = builder.toPair(null);
                                         String eventId = builder.eventId();
-                                        ArrayList list = CardDependencies.listOf(pair);
                                         EventLogger eventLogger = (EventLogger) marker;
-                                        EventFormatter formatter = eventLogger.formatter;
-                                        Objects.requireNonNull(formatter);
-                                        String message;
-                                        try {
-                                            // the encoder may throw FlowException without declaring it
-                                            if (false) {
-                                                throw (FlowException) null;
-                                            }
-                                            HashMap map = new HashMap<>();
-                                            for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                                map.put(entry.key, entry.value);
-                                            }
-                                            message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
-                                        } catch (FlowException e) {
-                                            message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
-                                        }
-                                        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                        eventBuilder.message = message;
-                                        eventBuilder.category = "kpi";
-                                        LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
+                                        eventLogger.logKpi(new KpiLog("eventId", eventId, pair));
                                     }
                                 }
                                 break;
                             }
                             case 1: {
                                 String code2 = fragment.numberEdit.getText().toString();
-                                Marker8 marker8callback2 = ((ChipResidenceCardInputDataView) fragment.residenceCardView).callback;
+                                ResidenceCardCallback marker8callback2 = ((ChipResidenceCardInputDataView) fragment.residenceCardView).inputListener;
                                 if (marker8callback2 != null) {
-                                    CardFlowController cardFlowController = ((ResidenceCardCallbackAdapter) marker8callback2).owner.flow;
-                                    ProcessState state = ((StepMachine) cardFlowController.context.machine).current.state;
-                                    int mode = state.mode;
-                                    SerializableHolder holder = state.holder;
-                                    ChipLogMarker marker = cardFlowController.logger;
-                                    int resultCode = AppFactory.resolveCode(mode, mResidenceCardType, holder, null);
+                                    ChipVerificationFlow flow = ((ResidenceCardCallbackAdapter) marker8callback2).owner.flow;
+                                    ProcessState state = flow.state();
+                                    int mode = state.method;
+                                    SerializableHolder holder = state.request;
+                                    ChipLogMarker marker = flow.presenter.logMarker;
+                                    int resultCode = ErrorCodeBuilder.computeStatusCode(mode, mResidenceCardType, holder, null);
                                     ErrorCodeBuilder builder;
                                     if (resultCode != 0) {
                                         builder = new ErrorCodeBuilder(13, resultCode, mResidenceCardType);
@@ -567,42 +485,22 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     if (builder != null) {
                                         KeyValuePair pair = builder.toPair(null);
                                         String eventId = builder.eventId();
-                                        ArrayList list = CardDependencies.listOf(pair);
                                         EventLogger eventLogger = (EventLogger) marker;
-                                        EventFormatter formatter = eventLogger.formatter;
-                                        Objects.requireNonNull(formatter);
-                                        String message;
-                                        try {
-                                            // the encoder may throw FlowException without declaring it
-                                            if (false) {
-                                                throw (FlowException) null;
-                                            }
-                                            HashMap map = new HashMap<>();
-                                            for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                                map.put(entry.key, entry.value);
-                                            }
-                                            message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
-                                        } catch (FlowException e) {
-                                            message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
-                                        }
-                                        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                        eventBuilder.message = message;
-                                        eventBuilder.category = "kpi";
-                                        LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
+                                        eventLogger.logKpi(new KpiLog("eventId", eventId, pair));
                                     }
                                 }
                                 break;
                             }
                             case 2: {
                                 String code3 = fragment.suffixEdit.getText().toString();
-                                Marker8 marker8callback3 = ((ChipResidenceCardInputDataView) fragment.residenceCardView).callback;
+                                ResidenceCardCallback marker8callback3 = ((ChipResidenceCardInputDataView) fragment.residenceCardView).inputListener;
                                 if (marker8callback3 != null) {
-                                    CardFlowController cardFlowController = ((ResidenceCardCallbackAdapter) marker8callback3).owner.flow;
-                                    ProcessState state = ((StepMachine) cardFlowController.context.machine).current.state;
-                                    int mode = state.mode;
-                                    SerializableHolder holder = state.holder;
-                                    ChipLogMarker marker = cardFlowController.logger;
-                                    int resultCode = AppFactory.resolveCode(mode, mResidenceCardType, holder, null);
+                                    ChipVerificationFlow flow = ((ResidenceCardCallbackAdapter) marker8callback3).owner.flow;
+                                    ProcessState state = flow.state();
+                                    int mode = state.method;
+                                    SerializableHolder holder = state.request;
+                                    ChipLogMarker marker = flow.presenter.logMarker;
+                                    int resultCode = ErrorCodeBuilder.computeStatusCode(mode, mResidenceCardType, holder, null);
                                     ErrorCodeBuilder builder;
                                     if (resultCode != 0) {
                                         builder = new ErrorCodeBuilder(14, resultCode, mResidenceCardType);
@@ -612,28 +510,8 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                     if (builder != null) {
                                         KeyValuePair pair = builder.toPair(null);
                                         String eventId = builder.eventId();
-                                        ArrayList list = CardDependencies.listOf(pair);
                                         EventLogger eventLogger = (EventLogger) marker;
-                                        EventFormatter formatter = eventLogger.formatter;
-                                        Objects.requireNonNull(formatter);
-                                        String message;
-                                        try {
-                                            // the encoder may throw FlowException without declaring it
-                                            if (false) {
-                                                throw (FlowException) null;
-                                            }
-                                            HashMap map = new HashMap<>();
-                                            for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                                map.put(entry.key, entry.value);
-                                            }
-                                            message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
-                                        } catch (FlowException e) {
-                                            message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
-                                        }
-                                        KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                        eventBuilder.message = message;
-                                        eventBuilder.category = "kpi";
-                                        LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
+                                        eventLogger.logKpi(new KpiLog("eventId", eventId, pair));
                                     }
                                 }
                                 break;
@@ -685,18 +563,18 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 valid = true;
                             }
                             // At END all three fields are copied into the card view together. The
-                            // validator is then updated from whether the prefix field is
+                            // next button is then enabled from whether the prefix field is
                             // non-empty.
                             if (valid) {
                                 String prefix = fragment.prefixEdit.getText().toString();
                                 String numberSuffix = fragment.numberEdit.getText().toString();
                                 String suffix = fragment.suffixEdit.getText().toString();
                                 ChipResidenceCardInputDataView mChipResidenceCardInputDataView = (ChipResidenceCardInputDataView) fragment.residenceCardView;
-                                mChipResidenceCardInputDataView.prefixField.setText(prefix);
-                                mChipResidenceCardInputDataView.numberField.setText(numberSuffix);
-                                mChipResidenceCardInputDataView.suffixField.setText(suffix);
-                                mChipResidenceCardInputDataView.validator.update(mChipResidenceCardInputDataView.prefixField.getText().length() > 0);
-                                fragment.v(false, false);
+                                mChipResidenceCardInputDataView.prefixView.setText(prefix);
+                                mChipResidenceCardInputDataView.numberView.setText(numberSuffix);
+                                mChipResidenceCardInputDataView.suffixView.setText(suffix);
+                                mChipResidenceCardInputDataView.nextButtonStatusListener.setNextButtonEnabled(mChipResidenceCardInputDataView.prefixView.getText().length() > 0);
+                                fragment.dismiss();
                                 return;
                             }
                             // For the earlier steps the dialog stays open and shows the next
@@ -718,19 +596,19 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                             // Type 4 writes the PIN field, while type 5 writes the confirmation
                             // field. In both cases the outer Next button is enabled only when both
                             // fields are non-empty.
-                            mChipDriverLicenseInputPinView.pinField.setInputFieldText(newPin);
-                            ChipDriverLicenseInputPinView.Listener mListener = mChipDriverLicenseInputPinView.listener;
-                            boolean valid2 = (!TextUtils.isEmpty(mChipDriverLicenseInputPinView.pinField.getInputFieldText()) && !TextUtils.isEmpty(mChipDriverLicenseInputPinView.pinConfirmField.getInputFieldText())) ? true : false;
+                            mChipDriverLicenseInputPinView.pin1View.setInputFieldText(newPin);
+                            ChipDriverLicenseInputPinView.NextButtonStatusListener mListener = mChipDriverLicenseInputPinView.nextButtonStatusListener;
+                            boolean valid2 = (!TextUtils.isEmpty(mChipDriverLicenseInputPinView.pin1View.getInputFieldText()) && !TextUtils.isEmpty(mChipDriverLicenseInputPinView.pin2View.getInputFieldText())) ? true : false;
                             ((ChipDriverLicenseView) mListener).nextButton.setEnabled(valid2);
                             DriverLicenseCallback callback4 = mChipDriverLicenseInputPinView.callback;
                             if (callback4 != null) {
-                                CardFlowController cardFlowController = ((DriverLicenseCallbackAdapter) callback4).owner.flow;
-                                Objects.requireNonNull(cardFlowController.reader);
-                                ProcessState state = ((StepMachine) cardFlowController.context.machine).current.state;
-                                int mode = state.mode;
-                                SerializableHolder holder = state.holder;
-                                ChipLogMarker marker = cardFlowController.logger;
-                                int code = AppFactory.resolveCode(mode, mDriverLicenseType, holder, null);
+                                ChipVerificationFlow flow = ((DriverLicenseCallbackAdapter) callback4).owner.flow;
+                                Objects.requireNonNull(flow.presenter);
+                                ProcessState state = flow.state();
+                                int mode = state.method;
+                                SerializableHolder holder = state.request;
+                                ChipLogMarker marker = flow.presenter.logMarker;
+                                int code = ErrorCodeBuilder.computeStatusCode(mode, mDriverLicenseType, holder, null);
                                 ErrorCodeBuilder builder;
                                 if (code != 0) {
                                     builder = new ErrorCodeBuilder(7, code, mDriverLicenseType);
@@ -740,31 +618,11 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 if (builder != null) {
                                     KeyValuePair pair = builder.toPair(null);
                                     String eventId = builder.eventId();
-                                    ArrayList list = CardDependencies.listOf(pair);
                                     EventLogger eventLogger = (EventLogger) marker;
-                                    EventFormatter formatter = eventLogger.formatter;
-                                    Objects.requireNonNull(formatter);
-                                    String message;
-                                    try {
-                                        // the encoder may throw FlowException without declaring it
-                                        if (false) {
-                                            throw (FlowException) null;
-                                        }
-                                        HashMap map = new HashMap<>();
-                                        for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                            map.put(entry.key, entry.value);
-                                        }
-                                        message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
-                                    } catch (FlowException e) {
-                                        message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
-                                    }
-                                    KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                    eventBuilder.message = message;
-                                    eventBuilder.category = "kpi";
-                                    LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
+                                    eventLogger.logKpi(new KpiLog("eventId", eventId, pair));
                                 }
                             }
-                            fragment.v(false, false);
+                            fragment.dismiss();
                             return;
                         }
                         return;
@@ -775,19 +633,19 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                             PinInputView pinInputView = fragment.pinView;
                             String newPin = fragment.pinInputView.getInputFieldText();
                             ChipDriverLicenseInputPinView mChipDriverLicenseInputPinView = (ChipDriverLicenseInputPinView) pinInputView;
-                            mChipDriverLicenseInputPinView.pinConfirmField.setInputFieldText(newPin);
-                            ChipDriverLicenseInputPinView.Listener mListener = mChipDriverLicenseInputPinView.listener;
-                            boolean valid2 = (!TextUtils.isEmpty(mChipDriverLicenseInputPinView.pinField.getInputFieldText()) && !TextUtils.isEmpty(mChipDriverLicenseInputPinView.pinConfirmField.getInputFieldText())) ? true : false;
+                            mChipDriverLicenseInputPinView.pin2View.setInputFieldText(newPin);
+                            ChipDriverLicenseInputPinView.NextButtonStatusListener mListener = mChipDriverLicenseInputPinView.nextButtonStatusListener;
+                            boolean valid2 = (!TextUtils.isEmpty(mChipDriverLicenseInputPinView.pin1View.getInputFieldText()) && !TextUtils.isEmpty(mChipDriverLicenseInputPinView.pin2View.getInputFieldText())) ? true : false;
                             ((ChipDriverLicenseView) mListener).nextButton.setEnabled(valid2);
                             DriverLicenseCallback callback4 = mChipDriverLicenseInputPinView.callback;
                             if (callback4 != null) {
-                                CardFlowController cardFlowController = ((DriverLicenseCallbackAdapter) callback4).owner.flow;
-                                Objects.requireNonNull(cardFlowController.reader);
-                                ProcessState state = ((StepMachine) cardFlowController.context.machine).current.state;
-                                int mode = state.mode;
-                                SerializableHolder holder = state.holder;
-                                ChipLogMarker marker = cardFlowController.logger;
-                                int code = AppFactory.resolveCode(mode, mDriverLicenseType, holder, null);
+                                ChipVerificationFlow flow = ((DriverLicenseCallbackAdapter) callback4).owner.flow;
+                                Objects.requireNonNull(flow.presenter);
+                                ProcessState state = flow.state();
+                                int mode = state.method;
+                                SerializableHolder holder = state.request;
+                                ChipLogMarker marker = flow.presenter.logMarker;
+                                int code = ErrorCodeBuilder.computeStatusCode(mode, mDriverLicenseType, holder, null);
                                 ErrorCodeBuilder builder;
                                 if (code != 0) {
                                     builder = new ErrorCodeBuilder(8, code, mDriverLicenseType);
@@ -797,31 +655,11 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 if (builder != null) {
                                     KeyValuePair pair = builder.toPair(null);
                                     String eventId = builder.eventId();
-                                    ArrayList list = CardDependencies.listOf(pair);
                                     EventLogger eventLogger = (EventLogger) marker;
-                                    EventFormatter formatter = eventLogger.formatter;
-                                    Objects.requireNonNull(formatter);
-                                    String message;
-                                    try {
-                                        // the encoder may throw FlowException without declaring it
-                                        if (false) {
-                                            throw (FlowException) null;
-                                        }
-                                        HashMap map = new HashMap<>();
-                                        for (KeyValuePair entry : (ArrayList<KeyValuePair>) list) {
-                                            map.put(entry.key, entry.value);
-                                        }
-                                        message = ((JsonEventBuilder) (SessionMarker2) formatter.encoder).toJson("eventId", eventId, map);
-                                    } catch (FlowException e) {
-                                        message = ErrorFormat.format(e, Strings.concat("eventId:", eventId, ", error: "));
-                                    }
-                                    KpiEvent.Builder eventBuilder = new KpiEvent.Builder("", 2, EventLogger.timestamp(), eventLogger.sessionId());
-                                    eventBuilder.message = message;
-                                    eventBuilder.category = "kpi";
-                                    LogSender.send(eventLogger, new KpiEvent(eventBuilder), eventLogger.dispatcher);
+                                    eventLogger.logKpi(new KpiLog("eventId", eventId, pair));
                                 }
                             }
-                            fragment.v(false, false);
+                            fragment.dismiss();
                             return;
                         }
                         return;

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 
 import app.chip.ChipInputType;
-import asia.liquidinc.ekyc.applicant.document.chip.he.flow.InputAuthInfoDialogFragment;
 import app.chip.FragmentLauncher;
 import app.chip.MyNumberBirthday;
 
@@ -43,7 +42,7 @@ public final class MyNumberBirthdayDialogLauncher   implements FragmentLauncher 
             fragment.setArguments(args);
         }
 
-        fragment.myNumberInputDataView = inputDataView;
+        fragment.dataView = inputDataView;
         fragment.showIfAbsent(fragmentManager);
     }
 

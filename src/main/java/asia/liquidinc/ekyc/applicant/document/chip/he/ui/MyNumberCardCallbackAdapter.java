@@ -1,5 +1,16 @@
 package asia.liquidinc.ekyc.applicant.document.chip.he.ui;
 
-/* SKELETON */
-public class MyNumberCardCallbackAdapter {
+import app.chip.MyNumberCardCallback;
+import asia.liquidinc.ekyc.applicant.document.chip.he.flow.ChipVerificationFragment;
+
+/**
+ * The chip screen's listener on the My Number card input: the input dialogs reach the screen's
+ * flow through it to log the step.
+ */
+public class MyNumberCardCallbackAdapter implements MyNumberCardCallback {
+    public final ChipVerificationFragment owner;
+
+    public MyNumberCardCallbackAdapter(ChipVerificationFragment owner) {
+        this.owner = owner;
+    }
 }

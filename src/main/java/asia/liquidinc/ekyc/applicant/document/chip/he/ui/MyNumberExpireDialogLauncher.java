@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 
 import app.chip.ChipInputType;
-import asia.liquidinc.ekyc.applicant.document.chip.he.flow.InputAuthInfoDialogFragment;
 import app.chip.FragmentLauncher;
 
 /**
@@ -31,7 +30,7 @@ public final class MyNumberExpireDialogLauncher   implements FragmentLauncher {
         args.putInt("expire_year", expireYear);
         fragment.setArguments(args);
 
-        fragment.myNumberInputDataView = this.inputDataView;
+        fragment.dataView = this.inputDataView;
         fragment.showIfAbsent(fragmentManager);
     }
 }

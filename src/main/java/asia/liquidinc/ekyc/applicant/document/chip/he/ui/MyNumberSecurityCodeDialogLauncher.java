@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 
 import app.chip.ChipInputType;
-import asia.liquidinc.ekyc.applicant.document.chip.he.flow.InputAuthInfoDialogFragment;
 import app.chip.FragmentLauncher;
 
 /**
@@ -31,7 +30,7 @@ public final class MyNumberSecurityCodeDialogLauncher   implements FragmentLaunc
         args.putString("security_code", securityCode);
         fragment.setArguments(args);
 
-        fragment.myNumberInputDataView = this.inputDataView;
+        fragment.dataView = this.inputDataView;
         fragment.showIfAbsent(fragmentManager);
     }
 }

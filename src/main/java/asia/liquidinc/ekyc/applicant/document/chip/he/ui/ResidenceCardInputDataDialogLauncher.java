@@ -5,7 +5,6 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentManager;
 
 import app.chip.ChipInputType;
-import asia.liquidinc.ekyc.applicant.document.chip.he.flow.InputAuthInfoDialogFragment;
 import app.chip.FragmentLauncher;
 
 /**
@@ -25,7 +24,7 @@ public final class ResidenceCardInputDataDialogLauncher   implements FragmentLau
         final InputAuthInfoDialogFragment fragment =
                 InputAuthInfoDialogFragment.newInstance(ChipInputType.CHIP_INPUT_RESIDENCE_CARD);
 
-        fragment.residenceCardInputDataView = inputDataView;
+        fragment.residenceCardView = inputDataView;
         fragment.showIfAbsent(fragmentManager);
     }
 }
