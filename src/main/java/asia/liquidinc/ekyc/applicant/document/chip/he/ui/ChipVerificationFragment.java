@@ -41,7 +41,6 @@ import app.chip.ProcessState;
 import app.chip.ProgressDialogFragment;
 import app.chip.QuitDialogFragment;
 import app.chip.QuitDialogType;
-import app.chip.ResidenceInputListener;
 import app.chip.ResultCallback;
 import app.chip.ResultCode2;
 import app.chip.Screen;
@@ -205,6 +204,7 @@ public class ChipVerificationFragment
                 fragment.onNext(fragment.driverLicenseView.getNextInfo());
             }
         });
+        driverLicenseView.setOnDriverLicenseInputListener(new DriverLicenseCallbackAdapter(this));
         myNumberCardView = view.findViewById(R.id.liquid_chip_my_number_card_view);
         myNumberCardView.setNextButtonListener(new View.OnClickListener() {
             @Override
@@ -213,6 +213,7 @@ public class ChipVerificationFragment
                 fragment.onNext(fragment.myNumberCardView.getNextInfo());
             }
         });
+        myNumberCardView.setOnMyNumberInputListener(new MyNumberCardCallbackAdapter(this));
         residenceCardView = view.findViewById(R.id.liquid_chip_residence_card_view);
         residenceCardView.setNextButtonListener(new View.OnClickListener() {
             @Override
@@ -221,7 +222,7 @@ public class ChipVerificationFragment
                 fragment.onNext(fragment.residenceCardView.getNextInfo());
             }
         });
-        residenceCardView.setOnResidenceInputListener(new ResidenceInputListener() {});
+        residenceCardView.setOnResidenceInputListener(new ResidenceCardCallbackAdapter(this));
         progressDialog = new ProgressDialogFragment();
     }
 
