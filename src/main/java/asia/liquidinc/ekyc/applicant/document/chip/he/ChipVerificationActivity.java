@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import asia.liquidinc.ekyc.applicant.document.chip.he.flow.ChipVerificationFragment;
-import asia.liquidinc.ekyc.applicant.document.chip.he.flow.ExtraneousChipVerificationFragment;
+import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ExtraneousChipVerificationFragment;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,7 +18,6 @@ import java.util.Objects;
 
 import jp.co.jaldevik.my.R;
 
-import app.chip.ChipData;
 import app.chip.BackgroundHandler;
 import app.chip.DocumentType2;
 import app.chip.DocumentVerificationFragment2;
@@ -31,6 +30,7 @@ import app.chip.ResultCallback;
 import app.chip.ResultCallback5;
 import app.chip.ResultCode2;
 import app.chip.ScanStep;
+import app.chip.SerializableHolder;
 import app.chip.StepListener;
 import app.chip.Action;
 
@@ -59,7 +59,7 @@ public class ChipVerificationActivity extends AppCompatActivity implements Resul
         // A missing extra gives -1, which is passed on to the fragment unchanged.
         int documentType = intent.getIntExtra("liquid_document_type", -1);
         int verificationMethod = intent.getIntExtra("verification_method", -1);
-        ChipData extraneousChipData = (ChipData) intent.getSerializableExtra("extraneous_chip_data");
+        SerializableHolder extraneousChipData = (SerializableHolder) intent.getSerializableExtra("extraneous_chip_data");
         Fragment f;
 
         // This depends on the order of the ScanStep constants: ordinal 0 reads the chip and
@@ -176,7 +176,7 @@ public class ChipVerificationActivity extends AppCompatActivity implements Resul
         Intent intent = getIntent();
         int documentType = intent.getIntExtra("liquid_document_type", -1);
         int verificationMethod = intent.getIntExtra("verification_method", -1);
-        ChipData extraneousChipData = (ChipData) intent.getSerializableExtra("extraneous_chip_data");
+        SerializableHolder extraneousChipData = (SerializableHolder) intent.getSerializableExtra("extraneous_chip_data");
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
 

@@ -9,13 +9,18 @@ import android.os.Looper
 import android.view.View
 import android.widget.NumberPicker
 import androidx.test.core.app.ApplicationProvider
+import app.chip.ChipFatalDialogFragment
+import app.chip.ErrorKind
 import app.chip.JapaneseEra
 import app.chip.ResultHolder2
+import app.chip.SerializableHolder
 import app.chip.TextPair
 import asia.liquidinc.ekyc.applicant.document.chip.he.flow.InputAuthInfoDialogFragment
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseInputPinEditView
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseView
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipMyNumberCardView
+import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ExtraneousChipDriverLicenseView
+import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ExtraneousChipVerificationFragment
 import jp.co.jaldevik.my.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +38,8 @@ import org.robolectric.shadows.ShadowNfcAdapter
 /**
  * The chip verification screen (driver's license) opens from its Intent with the API info set and
  * NFC on, walks the guideline and the two PINs (entered through their dialogs, which take only four
- * digits), and waits for the card with NFC foreground dispatch; back ends it with CANCEL.
+ * digits), and waits for the card with NFC foreground dispatch; back ends it with CANCEL. Chip data
+ * read earlier is taken over without NFC.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChipVerificationActivityTest {
@@ -116,5 +122,23 @@ class ChipVerificationActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val birthday = card.inputDataView.birthday
         assertEquals(listOf(JapaneseEra.SHOWA, 64, 1989), listOf(birthday.era, birthday.jyear, birthday.year))
+    }
+
+    @Test
+    fun takesOverChipDataReadEarlier() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val intent = Intent(context, ChipVerificationActivity::class.java)
+            .putExtra("liquid_document_type", 1).putExtra("verification_method", 1)
+            .putExtra("extraneous_chip_data", SerializableHolder())
+        val activity = Robolectric.buildActivity(ChipVerificationActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<ExtraneousChipVerificationFragment>().single()
+        assertTrue(screen.presenter.state().request is SerializableHolder)
+        val card = activity.findViewById<ExtraneousChipDriverLicenseView>(R.id.liquid_chip_driver_license_view)!!
+        assertEquals(View.VISIBLE, card.visibility)
+        assertEquals(View.VISIBLE, card.guideView.visibility)
+        // The processor takes no raw chip data: the read ends in the fatal error dialog.
+        val fatal = activity.supportFragmentManager.fragments.filterIsInstance<ChipFatalDialogFragment>().single()
+        assertEquals(ErrorKind.ERROR, fatal.type)
     }
 }

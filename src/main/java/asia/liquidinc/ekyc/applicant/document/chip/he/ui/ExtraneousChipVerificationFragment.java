@@ -11,87 +11,65 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 
 import asia.liquidinc.ekyc.applicant.document.chip.common.ui.ChipNextButtonView;
+import asia.liquidinc.ekyc.applicant.document.chip.he.flow.ChipVerificationFlow;
 
-import biometrics.BiometricManager;
-
-import app.chip.ActionTask;
-import chip.CardData;
-import app.chip.CardDependencies;
+import app.chip.AuthResultKt;
+import app.chip.BiometricManager;
 import app.chip.CardErrorType;
-import app.chip.CardFlowController;
-import chip.CardRecord;
-import chip.CardSummary;
-import app.chip.ChipConfirmDialogFragment;
 import app.chip.ChipErrorType;
 import app.chip.ChipFatalDialogFragment;
-import chip.ChipInteractor;
 import app.chip.ChipNfcErrorDialogFragment;
+import app.chip.ChipReadErrors;
+import app.chip.ChipReadPresenter;
+import app.chip.ChipReadState2;
 import app.chip.ChipReadState3;
-import chip.ChipReadTask;
 import app.chip.ChipReadingStep3;
 import app.chip.ChipRestartDialogFragment;
-import chip.ChipResultScreen;
-import app.chip.ChipScreen;
+import app.chip.ChipResult;
 import app.chip.ChipScreen2;
 import app.chip.ChipScreenStep;
-import chip.ChipVerificationView;
-import app.chip.DispatchRunnable;
 import app.chip.DocumentType2;
-import chip.ErrorCode;
-import app.chip.ErrorEventReporter;
+import app.chip.ErrorCode2;
 import app.chip.ErrorKind;
-import chip.FinishReadingAction;
-import app.chip.FlowScheduler;
-import chip.FlowStepTask;
+import app.chip.EventLogger;
 import app.chip.FragmentUtils;
-import chip.MediaDocumentFetcher;
-import chip.PkiMediaFetcher;
 import app.chip.ProcessState;
 import app.chip.ProcessorRegistry;
 import app.chip.QuitAction;
+import app.chip.QuitDialogFragment;
 import app.chip.QuitDialogType;
-import chip.RejectAction;
 import app.chip.ResultCallback;
 import app.chip.ResultCode2;
 import app.chip.ResultListener;
-import app.chip.ScanCallbacks;
+import app.chip.ScanStep;
+import app.chip.Screen;
 import app.chip.SerializableHolder;
-import chip.StartFlowTask;
-import chip.StateHolder;
-import chip.StateStore;
-import app.chip.TaskDispatcher;
-import app.chip.ThreadScheduler;
-import chip.VerificationState;
-import chip.ViewResetAction;
-
-import command.ChipCommandProcessor;
-
-import face.FaceVerifier;
+import app.chip.StepMachine;
+import app.chip.TiffJp2ImageConverter;
+import app.chip.UnsupportedRawDataException;
+import app.chip.UnsupportedServiceStub;
 
 import jp.co.jaldevik.my.R;
-
-import logging.LoggerFactory;
-
-import monitor.ReaderStateMonitor;
-
-import nfc.ChipReadError;
 
 import java.util.Objects;
 
 /**
- * Hosts the chip reading screens for three document kinds and receives callbacks from the flow
- * controller, the command processor and four dialog fragments. Every view update is posted to the
- * UI thread and dropped once the fragment is detached.
+ * Hosts the chip reading screens for three document kinds when the chip data was read earlier
+ * ("extraneous_chip_data"): the {@link ChipVerificationFlow} is started without waiting for a card,
+ * and the data is taken over by the command processor instead of a chip read. Callbacks come from
+ * four dialog fragments. Every view update is posted to the UI thread and dropped once the fragment
+ * is detached.
  */
-public class ExtraneousChipVerificationFragment extends Fragment implements ScanCallbacks, ChipVerificationView,
-        ChipNfcErrorDialogFragment.DismissListener, ChipConfirmDialogFragment.ConfirmDialogListener,
+public class ExtraneousChipVerificationFragment extends Fragment implements
+        ChipNfcErrorDialogFragment.DismissListener, QuitDialogFragment.ConfirmDialogListener,
         ChipRestartDialogFragment.ChipRestartListener, ChipFatalDialogFragment.ChipFatalDialogListener {
     public static final int NONE = 0;
 
-    public final BiometricManager logger = LoggerFactory.getLogger();
+    public final BiometricManager logger = BiometricManager.getBiometricManager();
 
-    public CardFlowController presenter;
-    public ChipCommandProcessor commandProcessor;
+    public ChipVerificationFlow presenter;
+    public ResultCallback navigator;
+    public UnsupportedServiceStub commandProcessor;
 
     public ExtraneousChipResidenceCardView residenceCardView;
     public ExtraneousChipMyNumberCardView myNumberCardView;
@@ -102,62 +80,51 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
     public OnBackPressedCallback backPressedCallback;
 
     /**
-     * Each listener turns a finished chip read into a result screen, shows it, then waits 1000 ms
-     * before running FinishReadingAction so the result stays visible for a moment. Read errors go
-     * to the presenter.
+     * Each listener marks the chip data as read, then waits 1000 ms before ending the reading step
+     * through the host. Read errors are recorded in the flow and shown.
      */
     public final ResultListener driverLicenseListener = new ResultListener() {
         @Override
         public void onSuccess(Object result) {
-            ChipResultScreen screen = CardDependencies.screenFromRecord((CardRecord) result);
-            setFinalScreen(screen);
-            FragmentUtils.runDelayed(ExtraneousChipVerificationFragment.this,
-                    new FinishReadingAction(ExtraneousChipVerificationFragment.this), 1000);
+            presenter.state().completed = true;
+            FragmentUtils.postDelayed2(ExtraneousChipVerificationFragment.this,
+                    () -> navigator.onTimeout(presenter.state()), 1000);
         }
 
         @Override
-        public void onError(ChipReadError error) {
-            presenter.onReadError(error);
+        public void onError(ChipResult error) {
+            presenter.phases.fail(ChipReadErrors.toErrorCode(error.arg0), -1);
+            render();
         }
     };
 
     public final ResultListener myNumberListener = new ResultListener() {
         @Override
         public void onSuccess(Object result) {
-            // The result must be a CardData here, and for the other listeners a CardRecord or
-            // CardSummary. A different type fails on the cast.
-            CardData cardData = (CardData) result;
-            String title = cardData.title;
-            String subtitle = cardData.subtitle;
-            String number = cardData.number;
-            String note = cardData.note;
-            byte[] image = cardData.image;
-            // The constructor takes image before note, which is not the order the fields are read
-            // in.
-            ChipResultScreen screen = new ChipResultScreen(title, subtitle, number, image, note);
-            setFinalScreen(screen);
-            FragmentUtils.runDelayed(ExtraneousChipVerificationFragment.this,
-                    new FinishReadingAction(ExtraneousChipVerificationFragment.this), 1000);
+            presenter.state().completed = true;
+            FragmentUtils.postDelayed2(ExtraneousChipVerificationFragment.this,
+                    () -> navigator.onTimeout(presenter.state()), 1000);
         }
 
         @Override
-        public void onError(ChipReadError error) {
-            presenter.onReadError(error);
+        public void onError(ChipResult error) {
+            presenter.phases.fail(ChipReadErrors.toErrorCode(error.arg0), -1);
+            render();
         }
     };
 
     public final ResultListener residenceListener = new ResultListener() {
         @Override
         public void onSuccess(Object result) {
-            ChipResultScreen screen = CardDependencies.screenFromSummary((CardSummary) result);
-            setFinalScreen(screen);
-            FragmentUtils.runDelayed(ExtraneousChipVerificationFragment.this,
-                    new FinishReadingAction(ExtraneousChipVerificationFragment.this), 1000);
+            presenter.state().completed = true;
+            FragmentUtils.postDelayed2(ExtraneousChipVerificationFragment.this,
+                    () -> navigator.onTimeout(presenter.state()), 1000);
         }
 
         @Override
-        public void onError(ChipReadError error) {
-            presenter.onReadError(error);
+        public void onError(ChipResult error) {
+            presenter.phases.fail(ChipReadErrors.toErrorCode(error.arg0), -1);
+            render();
         }
     };
 
@@ -177,50 +144,48 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
         return fragment;
     }
 
-    @Override
     public void onAccept(CardErrorType result) {
         FragmentUtils.runWithFragmentManager(this, new ResultNameDialogAction(result));
         Objects.requireNonNull(presenter);
     }
 
-    @Override
     public void onStep(ResultCode2 resultCode) {
-        CardFlowController flow = presenter;
-        if (resultCode == ResultCode2.OK) {
-            ((FaceVerifier) flow.dependencies.faceVerifier).complete();
-        } else {
-            ((RejectAction) flow.dependencies.rejectAction).run();
-        }
-        StateStore store = ((StateHolder) flow.dependencies.stateHolder).store;
-        Objects.requireNonNull(store);
-        store.state = new VerificationState();
+        ChipVerificationFlow flow = presenter;
+        // The session is reset once the host has the result.
+        new StepMachine(flow.presenter, 4).process();
     }
 
-    @Override
     public void onTap(ChipReadState3 state) {
         Objects.requireNonNull(presenter);
     }
 
-    @Override
     public void showQuitDialog() {
         FragmentUtils.runWithFragmentManager(this, new QuitAction(0));
     }
 
-    @Override
-    public void onSelect(ActionTask chipReadyData) {
-        DocumentType2 documentType = (DocumentType2) chipReadyData.first;
+    public void onSelect(DocumentType2 documentType) {
+        SerializableHolder chipData = presenter.state().request;
         // Ordinals 0, 1 and 2 pick the driver licence, My Number card and residence card
         // listeners. Reordering DocumentType2 changes which listener receives the result, and any
         // other ordinal dispatches nothing.
         switch (documentType.ordinal()) {
             case 0:
-                ((TaskDispatcher) commandProcessor.dispatcher).dispatch(new ChipReadTask(commandProcessor, driverLicenseListener));
+                try {
+                    driverLicenseListener.onSuccess(commandProcessor.resolveStatus(chipData));
+                } catch (UnsupportedRawDataException e) {
+                    driverLicenseListener.onError(ChipReadErrors.exceptionToResult(e));
+                }
                 break;
             case 1:
-                ((TaskDispatcher) commandProcessor.dispatcher).dispatch(new ChipReadTask(commandProcessor, myNumberListener));
+                // The processor takes no raw data of a My Number card.
+                myNumberListener.onError(ChipReadErrors.exceptionToResult(new UnsupportedRawDataException()));
                 break;
             case 2:
-                ((TaskDispatcher) commandProcessor.dispatcher).dispatch(new ChipReadTask(commandProcessor, residenceListener));
+                try {
+                    residenceListener.onSuccess(commandProcessor.resolveDetail(chipData));
+                } catch (UnsupportedRawDataException e) {
+                    residenceListener.onError(ChipReadErrors.exceptionToResult(e));
+                }
                 break;
             default:
                 Objects.requireNonNull(logger);
@@ -229,35 +194,40 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
     }
 
     @Override
-    public void onConfirmDialogAction(QuitDialogType dialogType) {
-        CardFlowController flow = presenter;
-        VerificationState state = ((ChipInteractor) flow.dependencies.stateInteractor).store.state;
+    public void onDialogAction(QuitDialogType dialogType) {
+        ChipVerificationFlow flow = presenter;
+        ProcessState state = flow.state();
         // Only the first dialog type, ordinal 0, marks back as requested and leaves. Other types
         // just close the dialog.
         if (dialogType.ordinal() == 0) {
-            state.backRequested = true;
-            flow.onBackPressTransition();
+            state.quitConfirmed = true;
+            onBackPressTransition();
         }
     }
 
-    @Override
+    /** Back asks whether to quit; once quitting is confirmed, the flow ends with CANCEL. */
+    public void onBackPressTransition() {
+        if (presenter.state().quitConfirmed) {
+            onBackToNone();
+        } else {
+            showQuitDialog();
+        }
+    }
+
     public void onSetProgress(int totalAttempts) {
         // The chip data travels to the processor through the fragment arguments, so this needs
         // newInstance to have been used. requireArguments throws otherwise.
         SerializableHolder extraneousChipDataResponse = (SerializableHolder) requireArguments().getSerializable("extraneous_chip_data");
 
-        ChipCommandProcessor processor = commandProcessor;
-        Objects.requireNonNull(processor.logger);
-        processor.chipData = extraneousChipDataResponse;
+        ProcessState processor = presenter.state();
+        Objects.requireNonNull(logger);
+        processor.request = extraneousChipDataResponse;
 
         Runnable configureChipViews = new Runnable() {
             @Override
             public void run() {
-                CardFlowController chipData = presenter;
-                FlowScheduler timer = chipData.scheduler;
-
-                ReaderStateMonitor dialogController = new ReaderStateMonitor(chipData);
-                ((ThreadScheduler) timer).execute(dialogController);
+                ChipVerificationFlow chipData = presenter;
+                onSelect(chipData.state().documentKind);
             }
         };
         Activity activity = getActivity();
@@ -266,7 +236,6 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
         }
     }
 
-    @Override
     public void onConfigure(ChipScreenStep screenStep) {
         Runnable runnable = new Runnable() {
             @Override
@@ -289,7 +258,7 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
                     view.guideView.setVisibility(View.VISIBLE);
                 }
                 ChipNextButtonView nextButton = view.nextButton;
-                nextButton.textView.setText(screenStep.nextButtonText);
+                nextButton.buttonTextView.setText(screenStep.titleResId);
                 // The scroll reset and the listener fire only when the step actually changes, so
                 // repeated binds of the same step do not jump the scroll position.
                 if (view.currentStep != screenStep) {
@@ -305,12 +274,11 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
         }
     }
 
-    @Override
-    public void onBind(ChipScreen chipScreen) {
+    public void onBind(Screen chipScreen) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                setFinalScreen(chipScreen.screen);
+                setFinalScreen(chipScreen.chipScreen);
                 myNumberCardView.setVisibility(View.VISIBLE);
                 ExtraneousChipMyNumberCardView view = myNumberCardView;
                 int ordinal = chipScreen.ordinal();
@@ -320,7 +288,7 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
                     view.nextButton.setVisibility(View.INVISIBLE);
                 }
                 ChipNextButtonView nextButton = view.nextButton;
-                nextButton.textView.setText(chipScreen.nextButtonText);
+                nextButton.buttonTextView.setText(chipScreen.buttonTextId);
                 if (view.currentStep != chipScreen) {
                     view.currentStep = chipScreen;
                     view.scrollView.scrollTo(0, 0);
@@ -334,12 +302,11 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
         }
     }
 
-    @Override
     public void onEvent(ChipReadingStep3 step) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                setFinalScreen(step.flow);
+                setFinalScreen(step.chipScreen);
                 driverLicenseView.setVisibility(View.VISIBLE);
                 ExtraneousChipDriverLicenseView view = driverLicenseView;
                 int ordinal = step.ordinal();
@@ -347,7 +314,7 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
                     view.nextButton.setVisibility(View.INVISIBLE);
                 }
                 ChipNextButtonView nextButton = view.nextButton;
-                nextButton.textView.setText(step.nextButtonText);
+                nextButton.buttonTextView.setText(step.buttonTextId);
                 if (view.currentStep != step) {
                     view.currentStep = step;
                     view.scrollView.scrollTo(0, 0);
@@ -363,42 +330,50 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
 
     // Shows the given screen on the UI thread.
     private void setFinalScreen(ChipScreen2 id) {
-        DispatchRunnable runCommand = new DispatchRunnable(this, id);
+        // Only the capture guideline screen shows the header; every other screen hides it with
+        // INVISIBLE, which keeps its layout space.
+        Runnable runCommand = () -> {
+            if (id != ChipScreen2.RESIDENCE_CARD_CAPTURE_GUIDELINE) {
+                headerView.setVisibility(View.INVISIBLE);
+            } else {
+                headerView.setVisibility(View.VISIBLE);
+                headerView.titleTextView.setText(id.titleRes);
+                headerView.dialogBackground.setVisibility(View.GONE);
+                headerView.backButton.setEnabled(true);
+            }
+        };
         Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(runCommand);
         }
     }
 
-    @Override
     public void onUpdate(ChipErrorType errorType) {
         FragmentUtils.postDelayedWithFragmentManager(this, new DocumentNameDialogAction(errorType));
         Objects.requireNonNull(presenter);
     }
 
-    @Override
     public void onFatalError(ErrorKind errorKind) {
         FragmentUtils.runWithFragmentManager(this, new ErrorDialogAction(errorKind));
         Objects.requireNonNull(presenter);
     }
 
     @Override
-    public void onCardRestartCancel() {
-        CardFlowController flow = presenter;
-        ((ChipInteractor) flow.dependencies.stateInteractor).store.state.error = null;
-        flow.navigator.onResult(ResultCode2.CANCEL);
+    public void onErrorDialogConfirmed() {
+        ChipVerificationFlow flow = presenter;
+        flow.state().error = null;
+        navigator.onSuccess(ResultCode2.CANCEL);
     }
 
     @Override
     public void onConfirm() {
         Objects.requireNonNull(logger);
-        CardFlowController flow = presenter;
-        if (((ChipInteractor) flow.dependencies.stateInteractor).store.state.processState == ProcessState.INIT_START) {
-            flow.startScan();
+        ChipVerificationFlow flow = presenter;
+        if (flow.state().phase == ChipReadState2.INIT_START) {
+            startFlow(false);
         }
     }
 
-    @Override
     public void onSkip() {
         Objects.requireNonNull(presenter);
     }
@@ -407,28 +382,21 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
     public void onAttach(Context context) {
         super.onAttach(context);
         if (presenter == null) {
-            this.presenter = CardDependencies.createReaderDependencies(context);
+            this.presenter = new ChipVerificationFlow(new ChipReadPresenter(AuthResultKt.eventLogger(context.getApplicationContext())));
         }
 
         Activity activity = getActivity();
         if (activity != null) {
             if (activity instanceof ResultCallback) {
-                // The processor id 3 must match the one used when installing and clearing the
-                // uncaught exception handler in onRetry and onFinish2.
-                FlowScheduler service = ProcessorRegistry.getNetworkMainProcessor(3);
-                MediaDocumentFetcher fetcher = new MediaDocumentFetcher(activity.getApplicationContext().getApplicationContext());
-                PkiMediaFetcher mediaFetcher = new PkiMediaFetcher(fetcher);
+                TiffJp2ImageConverter fetcher = new TiffJp2ImageConverter(activity.getApplicationContext().getApplicationContext());
+                UnsupportedServiceStub mediaFetcher = new UnsupportedServiceStub(fetcher);
                 activity.getPackageManager();
-                CardDependencies.getNetworkPolicyValidator();
-                BiometricManager biometricsRepository = new BiometricManager(3);
-                commandProcessor = new ChipCommandProcessor(service, mediaFetcher, biometricsRepository);
+                commandProcessor = mediaFetcher;
 
-                CardFlowController ui = this.presenter;
                 ResultCallback navigator = (ResultCallback) activity;
-                ui.view = this;
-                ui.navigator = navigator;
+                this.navigator = navigator;
             } else {
-                this.presenter.setState();
+                ((EventLogger) this.presenter.presenter.logMarker).logError("OnAttachError", "");
             }
         }
     }
@@ -436,17 +404,17 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
     @Override
     public void onPause() {
         super.onPause();
-        CardFlowController flow = this.presenter;
-        Objects.requireNonNull(flow.logger);
-        flow.view.onFinish2();
+        ChipVerificationFlow flow = this.presenter;
+        Objects.requireNonNull(flow.presenter.logMarker);
+        onFinish2();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        CardFlowController flow = this.presenter;
-        Objects.requireNonNull(flow.logger);
-        flow.view.onRetry();
+        ChipVerificationFlow flow = this.presenter;
+        Objects.requireNonNull(flow.presenter.logMarker);
+        onRetry();
     }
 
     @Override
@@ -471,7 +439,7 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
                 if (!(visibility)) {
                     return;
                 }
-                presenter.onBackPressTransition();
+                onBackPressTransition();
             }
         };
 
@@ -499,16 +467,53 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
         SerializableHolder extraneousChipDataResponse = (SerializableHolder) arguments.getSerializable("extraneous_chip_data");
 
         // setupViews must run before render so that the view fields are populated. The flow then
-        // starts off the main thread on the presenter's scheduler.
-        CardFlowController flow = presenter;
-        flow.view.setupViews();
-        flow.render(((ChipInteractor) flow.dependencies.stateInteractor).store.state);
-        FlowScheduler scheduler = flow.scheduler;
-        StartFlowTask startTask = new StartFlowTask(flow, documentType, verificationMethod, extraneousChipDataResponse, true);
-        ((ThreadScheduler) scheduler).execute(startTask);
+        // starts with the chip data already read.
+        setupViews();
+        render();
+        startFlow(false);
     }
 
-    @Override
+    /**
+     * Starts the flow (again, after a reset) as the arguments give it. No card is awaited, so NFC
+     * counts as present and on; the chip data is then taken over by the processor.
+     */
+    public void startFlow(boolean restart) {
+        Bundle arguments = requireArguments();
+        int documentType = arguments.getInt("liquid_document_type");
+        int verificationMethod = arguments.getInt("verification_method");
+        if (restart) {
+            presenter.restart(documentType, verificationMethod, true, true);
+        } else {
+            presenter.start(documentType, verificationMethod, true, true);
+        }
+        render();
+        if (presenter.stepName() != null) {
+            onSetProgress(0);
+        }
+    }
+
+    /** Shows the flow's step on the document's view; without one, the recorded error's dialog. */
+    public void render() {
+        ProcessState state = presenter.state();
+        String step = presenter.stepName();
+        if (step == null) {
+            if (state.error != null) {
+                ChipErrorType restart = ChipErrorType.fromErrorInfo(state);
+                if (restart != null) {
+                    onUpdate(restart);
+                } else {
+                    onFatalError(ErrorKind.fromResult(state));
+                }
+            }
+        } else if (state.documentKind == DocumentType2.DRIVER_LICENSE) {
+            onEvent(ChipReadingStep3.valueOf(step));
+        } else if (state.documentKind == DocumentType2.MY_NUMBER_CARD) {
+            onBind(Screen.valueOf(step));
+        } else {
+            onConfigure(ChipScreenStep.valueOf(step));
+        }
+    }
+
     public void setupViews() {
         View view = getView();
         // Returns without binding anything when there is no view yet, leaving the view fields
@@ -521,7 +526,7 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
         headerView.setBackButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onBackPressTransition();
+                onBackPressTransition();
             }
         });
 
@@ -529,13 +534,14 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
         driverLicenseView.setNextButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onNext(driverLicenseView.getNextInfo());
+                presenter.next(null);
+                render();
             }
         });
         driverLicenseView.setOnViewUpdatedListener(new ExtraneousChipDriverLicenseView.OnViewUpdatedListener() {
             @Override
             public void onViewUpdated(ChipReadingStep3 step) {
-                presenter.onDriverLicenseStepChanged(step);
+                ((EventLogger) presenter.presenter.logMarker).logStep(step.name());
             }
         });
 
@@ -543,13 +549,14 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
         myNumberCardView.setNextButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onNext(myNumberCardView.getNextInfo());
+                presenter.next(null);
+                render();
             }
         });
         myNumberCardView.setOnViewUpdatedListener(new ExtraneousChipMyNumberCardView.OnViewUpdatedListener() {
             @Override
-            public void onViewUpdated(ChipScreen chipScreen) {
-                presenter.onMyNumberCardStepChanged(chipScreen);
+            public void onViewUpdated(Screen chipScreen) {
+                ((EventLogger) presenter.presenter.logMarker).logStep(chipScreen.name());
             }
         });
 
@@ -557,18 +564,18 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
         residenceCardView.setNextButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onNext(residenceCardView.getNextInfo());
+                presenter.next(null);
+                render();
             }
         });
         residenceCardView.setOnViewUpdatedListener(new ExtraneousChipResidenceCardView.OnViewUpdatedListener() {
             @Override
             public void onViewUpdated(ChipScreenStep screenStep) {
-                presenter.onResidenceCardStepChanged(screenStep);
+                ((EventLogger) presenter.presenter.logMarker).logStep(screenStep.name());
             }
         });
     }
 
-    @Override
     public void onFinish2() {
         Objects.requireNonNull(logger);
 
@@ -581,7 +588,6 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
         ProcessorRegistry.clearUncaughtExceptionHandler(3);
     }
 
-    @Override
     public void onRetry() {
         Objects.requireNonNull(logger);
 
@@ -590,11 +596,11 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
             @Override
             public void uncaughtException(Thread thread, Throwable throwable) {
                 Objects.requireNonNull(logger);
-                CardFlowController flow = presenter;
-                Objects.requireNonNull(flow.logger);
-                ((ErrorEventReporter) flow.errorReporter).report("UncaughtException", throwable);
-                ((ChipInteractor) flow.dependencies.errorInteractor).setError(ErrorCode.UNEXPECTED, -1);
-                flow.finishWithError(((ChipInteractor) flow.dependencies.stateInteractor).store.state);
+                ChipVerificationFlow flow = presenter;
+                Objects.requireNonNull(flow.presenter.logMarker);
+                ((EventLogger) flow.presenter.logMarker).logException("UncaughtException", throwable);
+                flow.phases.fail(ErrorCode2.UNEXPECTED, -1);
+                navigator.onError(ScanStep.READ_CHIP, flow.state());
 
                 Thread.setDefaultUncaughtExceptionHandler(previousExceptionHandler);
             }
@@ -606,25 +612,22 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
 
     @Override
     public void onChipRestartConfirmed() {
-        CardFlowController flow = presenter;
-        VerificationState state = ((ChipInteractor) flow.dependencies.stateInteractor).store.state;
+        ChipVerificationFlow flow = presenter;
+        ProcessState state = flow.state();
         state.error = null;
-        ((ChipInteractor) flow.dependencies.resetInteractor).run();
-        ((ViewResetAction) flow.dependencies.viewResetAction).run();
-        flow.render(state);
+        startFlow(true);
     }
 
-    @Override
     public void onResumeSelected() {
     }
 
     @Override
     public void onChipRestartAction(ChipErrorType errorData) {
-        CardFlowController flow = presenter;
-        VerificationState state = ((ChipInteractor) flow.dependencies.stateInteractor).store.state;
+        ChipVerificationFlow flow = presenter;
+        ProcessState state = flow.state();
         // Assumes state.error is set whenever the restart action fires. A null error throws here
         // before the code is checked.
-        ErrorCode code = (ErrorCode) state.error.code;
+        ErrorCode2 code = (ErrorCode2) state.error.code;
         boolean retry;
         if (code != null) {
             // Error codes 6, 10 to 13 and 15 reset the flow instead of retrying.
@@ -648,31 +651,24 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
             retry = true;
         }
         if (retry) {
-            ((ChipInteractor) flow.dependencies.retryInteractor).run();
-            flow.render(state);
-            FlowScheduler scheduler = flow.scheduler;
-            // Resumes the flow at step 2 on the scheduler after the retry interactor runs.
-            FlowStepTask stepTask = new FlowStepTask(flow, 2);
-            ((ThreadScheduler) scheduler).execute(stepTask);
+            state.error = null;
+            render();
+            // Takes the chip data over again.
+            onSetProgress(0);
         } else {
             // A reset clears the error before the interactors run, so the render that follows does
             // not show the error again.
             state.error = null;
-            ((ChipInteractor) flow.dependencies.resetInteractor).run();
-            ((ViewResetAction) flow.dependencies.viewResetAction).run();
-            flow.render(state);
+            startFlow(true);
         }
     }
 
-    @Override
     public void onCancelSelected() {
     }
 
-    @Override
     public void onResumeSkip() {
     }
 
-    @Override
     public void onPauseSkip() {
     }
 
@@ -681,8 +677,7 @@ public class ExtraneousChipVerificationFragment extends Fragment implements Scan
         Objects.requireNonNull(presenter);
     }
 
-    @Override
     public void onBackToNone() {
-        presenter.navigator.onResult(ResultCode2.CANCEL);
+        navigator.onSuccess(ResultCode2.CANCEL);
     }
 }
