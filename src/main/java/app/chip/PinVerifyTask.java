@@ -1,16 +1,8 @@
 package app.chip;
 
-import app.biometric.BiometricManager;
-import app.error.ChipError;
-import app.license.RecordSource;
-import app.nfc.ChipReaderSession;
-import app.nfc.MyNumberCardResult;
 import app.nfc.pin.CardDataCodec;
 import app.nfc.pin.ErrorTable;
-import app.pin.PinType;
-import app.reader.ChipCardReader;
-import app.residence.ResidenceCardResult;
-import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipReadScreen;
+import token.RecordSource;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -47,9 +39,9 @@ public final class PinVerifyTask implements Action {
                     PinType pinType = PinType.RESIDENCECARD_PIN;
                     // With no card-specific PIN stored, the session's default PIN is used.
                     if (pins.get(pinType) == null) {
-                        residenceResult = new ChipCardReader(2).readResidenceCard(session.card, session.appContext, session.callback, session.config, session.defaultPin);
+                        residenceResult = new ChipCardReader(2).readResidenceCard(session.card, session.timeout, session.connectTimeout, session.readTimeout, session.defaultPin);
                     } else {
-                        residenceResult = new ChipCardReader(2).readResidenceCard(session.card, session.appContext, session.callback, session.config, session.pins.get(pinType));
+                        residenceResult = new ChipCardReader(2).readResidenceCard(session.card, session.timeout, session.connectTimeout, session.readTimeout, session.pins.get(pinType));
                     }
                     int code = residenceResult.resultCode;
                     // The session stays open only for a non-zero code the session accepts as
@@ -63,20 +55,20 @@ public final class PinVerifyTask implements Action {
                     // The session is closed on any exception before a failure result is built, so
                     // a failed read never leaves it open.
                     session.closeSession();
-                    residenceResult = new ResidenceCardResult(99999, ErrorTable.messages.get(num).toString() + " : " + CardDataCodec.exceptionClassName(e), null, 0, null, null, null, null, null, false, null, 0);
+                    residenceResult = new ResidenceCardResult(99999, ErrorTable.messages.get(num).toString() + " : " + CardDataCodec.exceptionClassName(e));
                 }
                 // A non-null error means the result code is a failure, and the mapper is not
                 // called.
-                ChipError error = CardDependencies.errorCodeToResult(residenceResult.resultCode, (ChipDataHolder) this.context.dataHolder);
+                ChipResult error = ChipReadErrors.codeToResult(residenceResult.resultCode, (PinSession) this.context.dataHolder);
                 if (error != null) {
                     this.listener.onError(error);
                 } else {
                     try {
                         this.listener.onSuccess(((ResponseMapper) this.context.mapper).encodeCertificate(residenceResult));
-                    } catch (UnsupportedRawDataException | KycFailureException | FaceVerificationException | CardReadException e2) {
+                    } catch (FaceVerificationException | CryptoException | KycFailureException e2) {
                         // Exceptions thrown while mapping the card data are reported through the
                         // listener rather than thrown out of run.
-                        this.listener.onError(CardDependencies.exceptionToResult(e2));
+                        this.listener.onError(ChipReadErrors.exceptionToResult(e2));
                     }
                 }
             } else {
@@ -89,9 +81,9 @@ public final class PinVerifyTask implements Action {
                     HashMap<PinType, String> pins = session.pins;
                     PinType pinType = PinType.MYNUMBERCARD_CARDPRINTINFO_PIN;
                     if (pins.get(pinType) == null) {
-                        myNumberResult = new ChipCardReader(1).readMyNumberCard(session.card, session.appContext, session.callback, session.config, session.defaultPin);
+                        myNumberResult = new ChipCardReader(1).readMyNumberCard(session.card, session.timeout, session.connectTimeout, session.readTimeout, session.defaultPin);
                     } else {
-                        myNumberResult = new ChipCardReader(1).readMyNumberCard(session.card, session.appContext, session.callback, session.config, session.pins.get(pinType));
+                        myNumberResult = new ChipCardReader(1).readMyNumberCard(session.card, session.timeout, session.connectTimeout, session.readTimeout, session.pins.get(pinType));
                     }
                     int code = myNumberResult.resultCode;
                     if (code != 0 && session.isRecoverable(code)) {
@@ -101,16 +93,16 @@ public final class PinVerifyTask implements Action {
                     }
                 } catch (Exception e3) {
                     session.closeSession();
-                    myNumberResult = new MyNumberCardResult(99999, ErrorTable.messages.get(num).toString() + " : " + CardDataCodec.exceptionClassName(e3), null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null);
+                    myNumberResult = new MyNumberCardResult(99999, ErrorTable.messages.get(num).toString() + " : " + CardDataCodec.exceptionClassName(e3), null, null);
                 }
-                ChipError error = CardDependencies.errorCodeToResult(myNumberResult.resultCode, (ChipDataHolder) this.context.dataHolder);
+                ChipResult error = ChipReadErrors.codeToResult(myNumberResult.resultCode, (PinSession) this.context.dataHolder);
                 if (error != null) {
                     this.listener.onError(error);
                 } else {
                     try {
                         this.listener.onSuccess(((ResponseMapper) this.context.mapper).decodeAuthBlob(myNumberResult));
-                    } catch (UnsupportedRawDataException | ChipEngineException | CardReadException e4) {
-                        this.listener.onError(CardDependencies.exceptionToResult(e4));
+                    } catch (CryptoException e4) {
+                        this.listener.onError(ChipReadErrors.exceptionToResult(e4));
                     }
                 }
             }
@@ -127,9 +119,9 @@ public final class PinVerifyTask implements Action {
                 // The default PIN is used only when both license PINs are missing. If either one
                 // is stored, both stored values are passed and the other may be null.
                 if (pins.get(firstPinType) == null && session.pins.get(pinType) == null) {
-                    recordSource = new NfcCardVerifier().verifyCard(session.card, session.appContext, session.callback, session.config, session.defaultPin, null);
+                    recordSource = new NfcCardVerifier().verifyCard(session.card, session.timeout, session.connectTimeout, session.readTimeout, session.defaultPin, null);
                 } else {
-                    recordSource = new NfcCardVerifier().verifyCard(session.card, session.appContext, session.callback, session.config, session.pins.get(firstPinType), session.pins.get(pinType));
+                    recordSource = new NfcCardVerifier().verifyCard(session.card, session.timeout, session.connectTimeout, session.readTimeout, session.pins.get(firstPinType), session.pins.get(pinType));
                 }
                 int code = recordSource.resultCode;
                 if (code != 0 && session.isRecoverable(code)) {
@@ -143,14 +135,14 @@ public final class PinVerifyTask implements Action {
                 // exception's class name.
                 recordSource = new RecordSource(99999, ErrorTable.messages.get(num).toString() + " : " + CardDataCodec.exceptionClassName(e5), null, null, null, null, null, null, null, null, null, null, null);
             }
-            ChipError error = CardDependencies.errorCodeToResult(recordSource.resultCode, (ChipDataHolder) this.context.dataHolder);
+            ChipResult error = ChipReadErrors.codeToResult(recordSource.resultCode, (PinSession) this.context.dataHolder);
             if (error != null) {
                 this.listener.onError(error);
             } else {
                 try {
                     this.listener.onSuccess(((ResponseMapper) this.context.mapper).readRecord(recordSource));
-                } catch (ScanException | DocumentException | UnsupportedRawDataException | ChipEngineException | CardReadException e7) {
-                    this.listener.onError(CardDependencies.exceptionToResult(e7));
+                } catch (ReadException | CryptoException | NameException e7) {
+                    this.listener.onError(ChipReadErrors.exceptionToResult(e7));
                 }
             }
         }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,28 +15,52 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.chip.ApiErrors;
+import app.chip.AuthBlob;
 import app.chip.AuthResultKt;
+import app.chip.BiometricManager;
 import app.chip.CardErrorType;
+import app.chip.CardRecord;
+import app.chip.CertificateRequest;
+import app.chip.ChipDataUpload;
 import app.chip.ChipNfcErrorDialogFragment;
 import app.chip.ChipErrorType;
 import app.chip.ChipFatalDialogFragment;
 import app.chip.ChipReadState3;
+import app.chip.ChipReadContext;
+import app.chip.ChipReadErrors;
 import app.chip.ChipReadPresenter;
+import app.chip.ChipReadScreen;
+import app.chip.ChipReaderSession;
 import app.chip.ChipReadingStep3;
 import app.chip.ChipRestartDialogFragment;
+import app.chip.ChipResult;
+import app.chip.CipherImpl;
+import app.chip.CryptoHelper;
+import app.chip.DeviceInfoProvider;
+import app.chip.DocumentInfo;
 import app.chip.ChipScreenStep;
 import app.chip.DocumentType2;
 import app.chip.ErrorCode2;
 import app.chip.ErrorKind;
 import app.chip.IntentCallback;
 import app.chip.EventLogger;
+import app.chip.JsonRequestBuilder;
 import app.chip.NextInfo;
 import app.chip.PinSession;
+import app.chip.PinType;
+import app.chip.PinVerifyTask;
 import app.chip.QuitDialogFragment;
 import app.chip.QuitDialogType;
+import app.chip.RequestBuilder;
+import app.chip.ResponseCodeException;
+import app.chip.ResponseMapper;
 import app.chip.ResultCallback;
 import app.chip.ResultCode2;
+import app.chip.ResultHolder2;
 import app.chip.Screen;
+import app.chip.TiffJp2ImageConverter;
+import app.chip.VerificationApiClient;
 import app.nfc.NfcForegroundDispatcher;
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseView;
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipHeaderView;
@@ -49,13 +75,13 @@ import jp.co.jaldevik.my.R;
  * explanations) over a {@link ChipVerificationFlow}, and the NFC foreground dispatch while the card
  * is awaited. NFC turned off shows the restart dialog (NFC settings link, retry or cancel); back and
  * any other failed check end the flow with CANCEL through the host's {@link ResultCallback}.
- * A card held to the phone is read and sent ({@link DriverLicenseRead}, {@link MyNumberCardRead},
- * {@link ResidenceCardRead}); success ends
- * the chip step through the host, a read error shows its restart dialog or the fatal dialog; a lost
+ * A card held to the phone is read ({@link PinVerifyTask}) and sent; success ends the chip step
+ * through the host, a read error shows its restart dialog or the fatal dialog; a lost
  * or failed card connection shows the card's NFC error dialog, whose OK waits for the card again.
  */
 public class ChipVerificationFragment extends Fragment implements ChipRestartDialogFragment.ChipRestartListener,
-        IntentCallback, DriverLicenseRead.Listener, ChipFatalDialogFragment.ChipFatalDialogListener,
+        IntentCallback, ChipReadScreen.DriversLicenseListener, ChipReadScreen.MyNumberCardListener,
+        ChipReadScreen.ResidenceCardListener, ChipFatalDialogFragment.ChipFatalDialogListener,
         ChipReadingDialogFragment.ReadingCancelListener, QuitDialogFragment.ConfirmDialogListener,
         ChipNfcErrorDialogFragment.DismissListener {
     public ChipVerificationFlow flow;
@@ -71,6 +97,8 @@ public class ChipVerificationFragment extends Fragment implements ChipRestartDia
     public boolean reading;
     /** Shown while the card is awaited and read. */
     public ChipReadingDialogFragment readingDialog;
+    /** The application, for the messages of a failed upload. */
+    public Context appContext;
 
     @Override
     public void onAttach(Context context) {
@@ -146,15 +174,58 @@ public class ChipVerificationFragment extends Fragment implements ChipRestartDia
         if (readingDialog != null && readingDialog.mainText != null) {
             readingDialog.showState(ChipReadState3.READ_WAITING);
         }
-        new Thread(document == DocumentType2.MY_NUMBER_CARD
-                ? new MyNumberCardRead(requireContext().getApplicationContext(), intent, pins, pinSession, this)
+        appContext = requireContext().getApplicationContext();
+        // The input is the card's PIN (My Number card) or number (residence card); the license's two PINs are split.
+        ChipReaderSession session = new ChipReaderSession(intent, pins);
+        ChipReadContext readContext = new ChipReadContext(BiometricManager.getBiometricManager(), session, pinSession,
+                new ResponseMapper(new CipherImpl(new TiffJp2ImageConverter(appContext))));
+        if (document == DocumentType2.DRIVER_LICENSE) {
+            session.pins.put(PinType.DRIVERLICENSE_PIN1, pins.substring(0, 4));
+            session.pins.put(PinType.DRIVERLICENSE_PIN2, pins.substring(4));
+        }
+        PinVerifyTask task = document == DocumentType2.MY_NUMBER_CARD
+                ? new PinVerifyTask(readContext, (ChipReadScreen.MyNumberCardListener) this)
                 : document == DocumentType2.RESIDENCE_CARD
-                ? new ResidenceCardRead(requireContext().getApplicationContext(), intent, pins, pinSession, this)
-                : new DriverLicenseRead(requireContext().getApplicationContext(), intent, pins.substring(0, 4),
-                        pins.substring(4), pinSession, this)).start();
+                ? new PinVerifyTask(readContext, (ChipReadScreen.ResidenceCardListener) this)
+                : new PinVerifyTask(readContext, (ChipReadScreen.DriversLicenseListener) this);
+        new Thread(task::run).start();
     }
 
+    /** The card was read (on the read's thread): its mapped data goes to the eKYC server. */
     @Override
+    public void onSuccess(Object read) {
+        ErrorCode2 error = null;
+        int status = -1;
+        try {
+            VerificationApiClient api = new VerificationApiClient(new RequestBuilder());
+            api.start(ResultHolder2.shared().result, new DeviceInfoProvider().toJson());
+            ChipDataUpload upload = new ChipDataUpload(api, new CryptoHelper(), new JsonRequestBuilder());
+            DocumentInfo info = read instanceof CardRecord ? upload.uploadDriversLicense((CardRecord) read)
+                    : read instanceof AuthBlob ? upload.uploadMyNumberCard((AuthBlob) read)
+                    : upload.uploadResidenceCard((CertificateRequest) read);
+            if (info.error != null) {
+                ErrorCode2 chipError = ChipReadErrors.responseCodeToError(info.error);
+                error = chipError != null ? chipError : ChipReadErrors.exceptionToErrorType(ApiErrors.forStatus(info.statusCode));
+                status = info.statusCode;
+            }
+        } catch (ResponseCodeException e) {
+            error = ChipReadErrors.exceptionToErrorType(ApiErrors.map(e, appContext));
+            status = e.code;
+        } catch (Exception e) {
+            error = ChipReadErrors.exceptionToErrorType(e);
+        }
+        ErrorCode2 outcome = error;
+        int outcomeStatus = status;
+        new Handler(Looper.getMainLooper()).post(() -> onChipRead(outcome, outcomeStatus));
+    }
+
+    /** The card could not be read, or its data not mapped (on the read's thread). */
+    @Override
+    public void onError(ChipResult result) {
+        new Handler(Looper.getMainLooper()).post(() -> onChipRead(ChipReadErrors.toErrorCode(result.arg0), result.arg1));
+    }
+
+    /** The read's outcome, on the main thread: error null when the card was read and the server accepted it. */
     public void onChipRead(ErrorCode2 error, int status) {
         reading = false;
         if (readingDialog != null) {
