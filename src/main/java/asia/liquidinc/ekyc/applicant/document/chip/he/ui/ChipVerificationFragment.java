@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,16 +20,31 @@ import androidx.fragment.app.FragmentManager;
 
 import jp.co.jaldevik.my.R;
 
+import app.chip.ApiErrors;
+import app.chip.AuthBlob;
 import app.chip.AuthResultKt;
+import app.chip.BiometricManager;
 import app.chip.CardErrorType;
+import app.chip.CardRecord;
+import app.chip.CertificateRequest;
+import app.chip.ChipDataUpload;
 import app.chip.ChipErrorType;
 import app.chip.ChipFatalDialogFragment;
 import app.chip.ChipNfcErrorDialogFragment;
+import app.chip.ChipReadContext;
+import app.chip.ChipReadErrors;
 import app.chip.ChipReadPresenter;
+import app.chip.ChipReadScreen;
 import app.chip.ChipReadState3;
+import app.chip.ChipReaderSession;
 import app.chip.ChipReadingStep3;
 import app.chip.ChipRestartDialogFragment;
+import app.chip.ChipResult;
 import app.chip.ChipScreenStep;
+import app.chip.CipherImpl;
+import app.chip.CryptoHelper;
+import app.chip.DeviceInfoProvider;
+import app.chip.DocumentInfo;
 import app.chip.DocumentType2;
 import app.chip.ErrorCode2;
 import app.chip.ErrorKind;
@@ -35,22 +52,28 @@ import app.chip.EventLogger;
 import app.chip.FragmentLauncher;
 import app.chip.FragmentUtils;
 import app.chip.IntentCallback;
+import app.chip.JsonRequestBuilder;
 import app.chip.NextInfo;
 import app.chip.PinSession;
+import app.chip.PinType;
+import app.chip.PinVerifyTask;
 import app.chip.ProcessState;
 import app.chip.ProgressDialogFragment;
 import app.chip.QuitDialogFragment;
 import app.chip.QuitDialogType;
+import app.chip.RequestBuilder;
+import app.chip.ResponseCodeException;
+import app.chip.ResponseMapper;
 import app.chip.ResultCallback;
 import app.chip.ResultCode2;
+import app.chip.ResultHolder2;
 import app.chip.Screen;
 import app.chip.StepListener;
 import app.chip.StepMachine;
+import app.chip.TiffJp2ImageConverter;
+import app.chip.VerificationApiClient;
 import app.nfc.NfcForegroundDispatcher;
 import asia.liquidinc.ekyc.applicant.document.chip.he.flow.ChipVerificationFlow;
-import asia.liquidinc.ekyc.applicant.document.chip.he.flow.DriverLicenseRead;
-import asia.liquidinc.ekyc.applicant.document.chip.he.flow.MyNumberCardRead;
-import asia.liquidinc.ekyc.applicant.document.chip.he.flow.ResidenceCardRead;
 
 /**
  * IC chip verification fragment.
@@ -59,7 +82,9 @@ public class ChipVerificationFragment
         extends Fragment
         implements StepListener,
         IntentCallback,
-        DriverLicenseRead.Listener,
+        ChipReadScreen.DriversLicenseListener,
+        ChipReadScreen.MyNumberCardListener,
+        ChipReadScreen.ResidenceCardListener,
         ChipReadingDialogFragment.ReadingCancelListener,
         ChipNfcErrorDialogFragment.DismissListener,
         QuitDialogFragment.ConfirmDialogListener,
@@ -75,6 +100,8 @@ public class ChipVerificationFragment
     public final NfcForegroundDispatcher nfcDispatcher = new NfcForegroundDispatcher();
     /** Failed PIN attempts of this screen's card. */
     public final PinSession pinSession = new PinSession();
+    /** The application, for the messages of a failed upload. */
+    public Context appContext;
     /** A card read is running; further tags wait for it. */
     public boolean reading;
     public ChipHeaderView headerView;
@@ -89,11 +116,44 @@ public class ChipVerificationFragment
      */
     public Thread.UncaughtExceptionHandler defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
 
+    /** The card was read (on the read's thread): its mapped data goes to the eKYC server. */
+    @Override
+    public void onSuccess(Object read) {
+        ErrorCode2 error = null;
+        int status = -1;
+        try {
+            VerificationApiClient api = new VerificationApiClient(new RequestBuilder());
+            api.start(ResultHolder2.shared().result, new DeviceInfoProvider().toJson());
+            ChipDataUpload upload = new ChipDataUpload(api, new CryptoHelper(), new JsonRequestBuilder());
+            DocumentInfo info = read instanceof CardRecord ? upload.uploadDriversLicense((CardRecord) read)
+                    : read instanceof AuthBlob ? upload.uploadMyNumberCard((AuthBlob) read)
+                    : upload.uploadResidenceCard((CertificateRequest) read);
+            if (info.error != null) {
+                ErrorCode2 chipError = ChipReadErrors.responseCodeToError(info.error);
+                error = chipError != null ? chipError : ChipReadErrors.exceptionToErrorType(ApiErrors.forStatus(info.statusCode));
+                status = info.statusCode;
+            }
+        } catch (ResponseCodeException e) {
+            error = ChipReadErrors.exceptionToErrorType(ApiErrors.map(e, appContext));
+            status = e.code;
+        } catch (Exception e) {
+            error = ChipReadErrors.exceptionToErrorType(e);
+        }
+        ErrorCode2 outcome = error;
+        int outcomeStatus = status;
+        new Handler(Looper.getMainLooper()).post(() -> onChipRead(outcome, outcomeStatus));
+    }
+
+    /** The card could not be read, or its data not mapped (on the read's thread). */
+    @Override
+    public void onError(ChipResult result) {
+        new Handler(Looper.getMainLooper()).post(() -> onChipRead(ChipReadErrors.toErrorCode(result.arg0), result.arg1));
+    }
+
     /**
      * The read's outcome, for each card kind. Success ends the chip step through the host; a
      * failure goes to onReadFailure.
      */
-    @Override
     public final void onChipRead(ErrorCode2 error, int status) {
         reading = false;
         dismissReadingDialog();
@@ -161,14 +221,18 @@ public class ChipVerificationFragment
      * outcome comes to onChipRead.
      */
     public final void onPinEntered(Intent intent, String pin) {
-        Context context = requireContext().getApplicationContext();
+        appContext = requireContext().getApplicationContext();
         int ordinal = flowController.state().documentKind.ordinal();
-        Runnable read;
+        // The input is the card's PIN (My Number card) or number (residence card); the license's two PINs are split.
+        ChipReaderSession session = new ChipReaderSession(intent, pin);
+        ChipReadContext readContext = new ChipReadContext(BiometricManager.getBiometricManager(), session, pinSession,
+                new ResponseMapper(new CipherImpl(new TiffJp2ImageConverter(appContext))));
+        PinVerifyTask read;
         if (ordinal != 0) {
             if (ordinal != 1) {
-                read = new ResidenceCardRead(context, intent, pin, pinSession, this);
+                read = new PinVerifyTask(readContext, (ChipReadScreen.ResidenceCardListener) this);
             } else {
-                read = new MyNumberCardRead(context, intent, pin, pinSession, this);
+                read = new PinVerifyTask(readContext, (ChipReadScreen.MyNumberCardListener) this);
             }
         } else {
             // 運転免許証の暗証番号は 4 桁 + 4 桁
@@ -177,11 +241,13 @@ public class ChipVerificationFragment
                 return;
             }
             // For example, "12345678" sends "1234" as PIN1 and then "5678" as PIN2.
-            read = new DriverLicenseRead(context, intent, pin.substring(0, 4), pin.substring(4, 8), pinSession, this);
+            session.pins.put(PinType.DRIVERLICENSE_PIN1, pin.substring(0, 4));
+            session.pins.put(PinType.DRIVERLICENSE_PIN2, pin.substring(4, 8));
+            read = new PinVerifyTask(readContext, (ChipReadScreen.DriversLicenseListener) this);
         }
         reading = true;
         showReadingDialog(ChipReadState3.READ_WAITING);
-        new Thread(read).start();
+        new Thread(read::run).start();
     }
 
     public final void bindViews() {
