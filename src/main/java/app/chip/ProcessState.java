@@ -14,6 +14,8 @@ public final class ProcessState {
     public BiometricManager biometrics;
     /** Chip data read earlier (extraneous chip flow), or null when the chip is read here. */
     public SerializableHolder request;
+    /** The processor that takes over {@link #request} (extraneous chip flow). */
+    public ChipEvent event;
     public ChipReadState2 phase;
     /** The flow was started (phase INIT_START may advance). */
     public boolean started;

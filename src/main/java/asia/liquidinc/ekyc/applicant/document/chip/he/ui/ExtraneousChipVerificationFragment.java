@@ -21,6 +21,7 @@ import app.chip.ChipFatalDialogFragment;
 import app.chip.ChipNfcErrorDialogFragment;
 import app.chip.ChipReadErrors;
 import app.chip.ChipReadPresenter;
+import app.chip.ChipReadScreen;
 import app.chip.ChipReadState2;
 import app.chip.ChipReadState3;
 import app.chip.ChipReadingStep3;
@@ -32,6 +33,7 @@ import app.chip.DocumentType2;
 import app.chip.ErrorCode2;
 import app.chip.ErrorKind;
 import app.chip.EventLogger;
+import app.chip.ExceptionHandlingTask;
 import app.chip.FragmentUtils;
 import app.chip.ProcessState;
 import app.chip.ProcessorRegistry;
@@ -40,13 +42,11 @@ import app.chip.QuitDialogFragment;
 import app.chip.QuitDialogType;
 import app.chip.ResultCallback;
 import app.chip.ResultCode2;
-import app.chip.ResultListener;
 import app.chip.ScanStep;
 import app.chip.Screen;
 import app.chip.SerializableHolder;
 import app.chip.StepMachine;
 import app.chip.TiffJp2ImageConverter;
-import app.chip.UnsupportedRawDataException;
 import app.chip.UnsupportedServiceStub;
 
 import jp.co.jaldevik.my.R;
@@ -83,7 +83,7 @@ public class ExtraneousChipVerificationFragment extends Fragment implements
      * Each listener marks the chip data as read, then waits 1000 ms before ending the reading step
      * through the host. Read errors are recorded in the flow and shown.
      */
-    public final ResultListener driverLicenseListener = new ResultListener() {
+    public final ChipReadScreen.StatusListener driverLicenseListener = new ChipReadScreen.StatusListener() {
         @Override
         public void onSuccess(Object result) {
             presenter.state().completed = true;
@@ -98,7 +98,7 @@ public class ExtraneousChipVerificationFragment extends Fragment implements
         }
     };
 
-    public final ResultListener myNumberListener = new ResultListener() {
+    public final ChipReadScreen.RawDataListener myNumberListener = new ChipReadScreen.RawDataListener() {
         @Override
         public void onSuccess(Object result) {
             presenter.state().completed = true;
@@ -113,7 +113,7 @@ public class ExtraneousChipVerificationFragment extends Fragment implements
         }
     };
 
-    public final ResultListener residenceListener = new ResultListener() {
+    public final ChipReadScreen.DetailListener residenceListener = new ChipReadScreen.DetailListener() {
         @Override
         public void onSuccess(Object result) {
             presenter.state().completed = true;
@@ -164,28 +164,20 @@ public class ExtraneousChipVerificationFragment extends Fragment implements
     }
 
     public void onSelect(DocumentType2 documentType) {
-        SerializableHolder chipData = presenter.state().request;
+        ProcessState processor = presenter.state();
+        processor.event = commandProcessor;
         // Ordinals 0, 1 and 2 pick the driver licence, My Number card and residence card
         // listeners. Reordering DocumentType2 changes which listener receives the result, and any
         // other ordinal dispatches nothing.
         switch (documentType.ordinal()) {
             case 0:
-                try {
-                    driverLicenseListener.onSuccess(commandProcessor.resolveStatus(chipData));
-                } catch (UnsupportedRawDataException e) {
-                    driverLicenseListener.onError(ChipReadErrors.exceptionToResult(e));
-                }
+                new ExceptionHandlingTask(processor, driverLicenseListener).run();
                 break;
             case 1:
-                // The processor takes no raw data of a My Number card.
-                myNumberListener.onError(ChipReadErrors.exceptionToResult(new UnsupportedRawDataException()));
+                new ExceptionHandlingTask(processor, myNumberListener).run();
                 break;
             case 2:
-                try {
-                    residenceListener.onSuccess(commandProcessor.resolveDetail(chipData));
-                } catch (UnsupportedRawDataException e) {
-                    residenceListener.onError(ChipReadErrors.exceptionToResult(e));
-                }
+                new ExceptionHandlingTask(processor, residenceListener).run();
                 break;
             default:
                 Objects.requireNonNull(logger);
