@@ -1,8 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public class AppInfo {
-    public TextPair version;
-    public String appId;
-
-}

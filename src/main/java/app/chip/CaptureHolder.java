@@ -1,7 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public class CaptureHolder {
-    public CaptureHolder capture;
-
-}

@@ -1,8 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public class CardCaptureFragment {
-    public CaptureFlow presenter;
-    public Object frameView;
-
-}

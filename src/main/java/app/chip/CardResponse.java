@@ -1,9 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public class CardResponse {
-    public int statusCode;
-    public ErrorDetail error;
-    public Object message;
-
-}

@@ -1,8 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public class CategoryCounts {
-    public CategoryCounts statuses;
-    public CategoryCounts names;
-
-}

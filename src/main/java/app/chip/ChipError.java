@@ -1,7 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public class ChipError {
-    public ErrorCode2 resultCode;
-
-}

@@ -1,8 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public class ChipGuideFragment {
-    public ChipGuideFragment headerView;
-    public ChipGuideFragment presenter;
-
-}

@@ -1,8 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public class ChipUseCases {
-    public SessionUseCase currentState;
-    public SessionUseCase clearError;
-
-}

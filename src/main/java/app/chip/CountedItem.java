@@ -1,8 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public class CountedItem {
-    public SummaryItem first;
-    public Object second;
-
-}

@@ -1,8 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public class DataPair {
-    public PackedData first;
-    public Object second;
-
-}

@@ -1,7 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public class EncoderProvider {
-    public Encoder encoder;
-
-}

@@ -1,9 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public enum ErrorTable {
-    MESSAGES;
-
-    public static Object messages;
-
-}

@@ -1,8 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public class EventParam {
-    public Object key;
-    public Object value;
-
-}

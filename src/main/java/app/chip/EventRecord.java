@@ -1,8 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public class EventRecord {
-    public int eventType;
-    public EventDetails details;
-
-}

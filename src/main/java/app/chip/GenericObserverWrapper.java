@@ -1,7 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public class GenericObserverWrapper {
-    public Object emitter;
-
-}

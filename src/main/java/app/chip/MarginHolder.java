@@ -1,8 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public class MarginHolder {
-    public MarginHolder headerView;
-    public CaptureFlow presenter;
-
-}

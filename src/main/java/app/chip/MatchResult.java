@@ -1,9 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public enum MatchResult {
-    SAME,
-    NOT_EQUAL;
-
-
-}

@@ -1,5 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public class Ncmb {
-}

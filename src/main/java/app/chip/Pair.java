@@ -1,8 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public class Pair {
-    public CardKind first;
-    public String second;
-
-}

@@ -1,7 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public class PathSampler {
-    public static ThreadLocal<PathMeasure> measureCache;
-
-}

@@ -1,8 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public class PhotoTimerState {
-    public VerifyState state;
-    public ElapsedTimer timer;
-
-}

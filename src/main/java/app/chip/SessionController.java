@@ -1,8 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public class SessionController {
-    public BiometricManager logger;
-    public EventLogger logMarker;
-
-}

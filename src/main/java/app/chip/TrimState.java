@@ -1,8 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public class TrimState {
-    public RectBounds previewRect;
-    public RectBounds captureRect;
-
-}

@@ -1,7 +1,0 @@
-package app.chip;
-
-/* SKELETON */
-public class VerificationOwner {
-    public Object this$0;
-
-}

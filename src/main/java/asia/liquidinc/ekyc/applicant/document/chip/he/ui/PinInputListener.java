@@ -1,5 +1,0 @@
-package asia.liquidinc.ekyc.applicant.document.chip.he.ui;
-
-/* SKELETON */
-public class PinInputListener {
-}
