@@ -1,6 +1,6 @@
 // Stand-in for the app's API server (JDeP), which cannot be had: an HTTP server on 127.0.0.1
 // (ephemeral port) that answers the calls of app.pribetra.JdepApiImpl (POST /{method}, JSON body)
-// from the data file it ships, stubs/server/data.json.
+// from the data file it ships, stubs/server/data.json, and the eKYC SDK's calls (EkycHandlers.kt).
 package stubs.server
 
 import com.squareup.moshi.JsonAdapter
@@ -24,6 +24,9 @@ class ReplacementServer(dataFile: File = defaultDataFile()) : Closeable {
     /** The data and state the endpoints work on. */
     val store = ServerStore(readJson(dataFile.readText()))
 
+    /** The eKYC SDK's server at the same base URL. */
+    val ekyc = EkycHandlers()
+
     private val handlers: Map<String, (ApiCall) -> Reply> = JdepHandlers(store).all() + LegacyHandlers(store).all()
 
     /** Base URL to put into the app's base URL setting. */
@@ -41,6 +44,7 @@ class ReplacementServer(dataFile: File = defaultDataFile()) : Closeable {
     }
 
     private fun handle(exchange: HttpExchange) {
+        if (ekyc.handle(exchange)) return
         val method = exchange.requestURI.path.trim('/')
         if (exchange.requestMethod == "GET" && method == DEVICE_CHECK_PAGE) {
             return sendDeviceCheckPage(exchange)
