@@ -9,7 +9,7 @@ import stubs.server.ReplacementServer.Companion.SESSION_EXPIRED
  * The endpoints. Those after login need a live session; without one they answer SESSION_EXPIRED.
  */
 @Suppress("UNCHECKED_CAST")
-class JdepHandlers(private val store: ServerStore) {
+class JdepHandlers(private val store: ServerStore, private val ekyc: EkycHandlers) {
 
     fun all(): Map<String, (ApiCall) -> Reply> = mapOf(
         "ping" to { _ -> Reply.ok() },
@@ -63,7 +63,7 @@ class JdepHandlers(private val store: ServerStore) {
         "jSecureRegisterSetting" to authed(::jSecureRegisterSetting),
         "googlePayRegisterInfo" to authed { _, user -> Reply.ok(mapOf("googlePayRegisterData" to card(user)["googlePay"])) },
         "googlePayTokenId" to authed(::googlePayTokenId),
-        "ekycAuthToken" to authed { _, _ -> Reply.ok(mapOf("resultCode" to "No15101000", "authToken" to store.nextId("EK"), "linkId" to store.nextId("LK"))) },
+        "ekycAuthToken" to authed { _, _ -> Reply.ok(mapOf("resultCode" to "No15101000", "authToken" to ekyc.newToken(), "linkId" to store.nextId("LK"))) },
         "ekycAuthResult" to authed { _, _ -> Reply.ok(mapOf("resultCode" to "No15102000")) },
         "sqrcAuth" to authed(::sqrcAuth),
         "dorleRixOtpServiceStatus" to authed(::payOtpServiceStatus),

@@ -25,9 +25,9 @@ class ReplacementServer(dataFile: File = defaultDataFile()) : Closeable {
     val store = ServerStore(readJson(dataFile.readText()))
 
     /** The eKYC SDK's server at the same base URL. */
-    val ekyc = EkycHandlers()
+    val ekyc = EkycHandlers(store)
 
-    private val handlers: Map<String, (ApiCall) -> Reply> = JdepHandlers(store).all() + LegacyHandlers(store).all()
+    private val handlers: Map<String, (ApiCall) -> Reply> = JdepHandlers(store, ekyc).all() + LegacyHandlers(store).all()
 
     /** Base URL to put into the app's base URL setting. */
     val baseUrl: String

@@ -8,9 +8,9 @@ import app.chip.TermsResult
 import app.chip.TextPair
 import app.chip.ThemeSettings
 import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,41 +18,29 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
-import java.util.concurrent.CopyOnWriteArrayList
+import stubs.server.ReplacementServer
+import java.net.URL
 
 /**
- * The terms screen fetches the terms with the app's API info, shows them and, once the page has
- * loaded and the applicant agrees, sends the agreement and finishes with RESULT_OK.
+ * The terms screen fetches the terms with the app's API info from the replacement server, shows
+ * them and, once the page has loaded and the applicant agrees, sends the agreement and finishes
+ * with RESULT_OK.
  */
 @RunWith(RobolectricTestRunner::class)
 class TermsOfUseActivityTest {
-    private lateinit var server: HttpServer
-    private val requests = CopyOnWriteArrayList<String>()
+    private lateinit var server: ReplacementServer
+    private lateinit var token: String
 
     @Before
     fun startServer() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-            requests += "${exchange.requestMethod} ${exchange.requestURI.path} $body"
-            if (exchange.requestURI.path == "/applicant_agreements/agree") {
-                exchange.sendResponseHeaders(204, -1)
-            } else {
-                val json = """{"termsId":7,"termsRevision":3,"terms":{"en":{"url":"http://127.0.0.1/en.html","name":"Terms"},"ja":{"url":"http://127.0.0.1/ja.html","name":"規約"}}}"""
-                val bytes = json.toByteArray()
-                exchange.sendResponseHeaders(200, bytes.size.toLong())
-                exchange.responseBody.use { it.write(bytes) }
-            }
-            exchange.close()
-        }
-        server.start()
-        ResultHolder2.shared().result = TextPair("token-1", "http://127.0.0.1:${server.address.port}")
+        server = ReplacementServer().start()
+        token = server.ekyc.newToken()
+        ResultHolder2.shared().result = TextPair(token, server.baseUrl)
     }
 
     @After
     fun stopServer() {
-        server.stop(0)
+        server.close()
         ResultHolder2.shared().result = null
     }
 
@@ -73,14 +61,16 @@ class TermsOfUseActivityTest {
         val presenter = fragment.presenter
 
         idleUntil { presenter.state.terms != null }
-        assertEquals(7, presenter.state.terms.termsId)
-        assertEquals("http://127.0.0.1/en.html", presenter.configProvider.label)
+        assertEquals(3 to 2, presenter.state.terms.let { it.termsId to it.termsRevision })
+        // The page of the device's language (English here), served by the same server.
+        assertTrue(URL(presenter.configProvider.label).readText().contains("Terms of Use of the Identity Verification Service"))
+        assertNull(server.ekyc.applicants.getValue(token).agreement)
 
         fragment.contentView.webViewListener.onPageLoaded(true)
         fragment.contentView.nextButtonView.layoutView.performClick()
         idleUntil { controller.get().isFinishing }
 
-        assertTrue(requests.any { it.startsWith("PUT /applicant_agreements/agree") && it.contains("\"termsId\":7") })
+        assertEquals(3 to 2, server.ekyc.applicants.getValue(token).agreement)
         val shadow = shadowOf(controller.get())
         assertEquals(Activity.RESULT_OK, shadow.resultCode)
         assertEquals(TermsResult.STATUS_AGREED, shadow.resultIntent.getIntExtra(TermsResult.EXTRA_STATUS, 0))

@@ -2,7 +2,6 @@ package asia.liquidinc.ekyc.applicant.document.common
 
 import android.app.Application
 import android.graphics.Bitmap
-import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import app.chip.Action
 import app.chip.AuthResultKt
@@ -23,15 +22,13 @@ import app.chip.Settings2
 import app.chip.TextPair
 import app.chip.VerificationApiClient
 import asia.liquidinc.ekyc.applicant.document.common.DocumentCaptureFlow.sidesOf
-import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.net.InetSocketAddress
-import java.security.KeyPairGenerator
+import stubs.server.ReplacementServer
 
 /**
  * The document capture's rules: the sides per document and method, how failed requests end it, and
@@ -40,7 +37,7 @@ import java.security.KeyPairGenerator
 @RunWith(RobolectricTestRunner::class)
 class DocumentCaptureFlowTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private var server: HttpServer? = null
+    private var server = ReplacementServer().start()
     private val now = object : FlowScheduler {
         override fun post(task: Action) = task.run()
         override fun postDelayed(task: Action, delayMillis: Long) = task.run()
@@ -50,18 +47,14 @@ class DocumentCaptureFlowTest {
     private val ended = mutableListOf<ResultCode2>()
     private var restartOffers = 0
     private val dialogs = mutableListOf<String>()
-    /** A request token carrying the server's public key, as the uploads need it. */
-    private val token = JSONObject().put("pub", Base64.encodeToString(
-        KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair().public.encoded, Base64.NO_WRAP)).toString()
-        .let { "h." + Base64.encodeToString(it.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) + ".s" }
-
     @After
     fun stopServer() {
-        server?.stop(0)
+        server.close()
     }
 
+    /** A flow with a request token of the server (carrying its public key, as the uploads need it). */
     private fun flow(baseUrl: String?): DocumentCaptureFlow {
-        val flow = DocumentCaptureFlow(ResultHolder2(baseUrl?.let { TextPair(token, it) }), AuthResultKt.eventLogger(app),
+        val flow = DocumentCaptureFlow(ResultHolder2(baseUrl?.let { TextPair(server.ekyc.newToken(), it) }), AuthResultKt.eventLogger(app),
             Settings2(), VerificationApiClient(RequestBuilder()), CryptoHelper(), null, null, now, now, "ua", app)
         flow.view = object : DocumentCaptureFlow.View {
             override fun showGuide(guide: CardGuideType) {}
@@ -71,22 +64,6 @@ class DocumentCaptureFlowTest {
             override fun finish(resultCode: ResultCode2) { ended += resultCode }
         }
         return flow
-    }
-
-    /** A server that answers the session with 201 and every other request with [status]. */
-    private fun serverAnswering(status: Int, body: String = ""): String {
-        val started = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        started.createContext("/") { exchange ->
-            exchange.requestBody.readBytes()
-            val code = if (exchange.requestURI.path == "/id_doc_photos/init") 201 else status
-            val bytes = body.toByteArray()
-            exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-            if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
-            exchange.close()
-        }
-        started.start()
-        server = started
-        return "http://127.0.0.1:${started.address.port}"
     }
 
     @Test
@@ -121,30 +98,34 @@ class DocumentCaptureFlowTest {
         assertEquals(emptyList<ResultCode2>(), ended)
     }
 
-    private fun sendFront(baseUrl: String): DocumentCaptureFlow {
-        val flow = flow(baseUrl)
+    /** Opens the session, then [beforeTheUpload] happens on the server's side, then the front is sent. */
+    private fun sendFront(beforeTheUpload: () -> Unit): DocumentCaptureFlow {
+        val flow = flow(server.baseUrl)
         flow.start(DocumentType2.DRIVER_LICENSE, 3, true)
+        beforeTheUpload()
         flow.capture(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
         return flow
     }
 
     @Test
     fun aFailedUploadEndsWithTheErrorOfItsAnswer() {
-        // The challenge is refused: 401 is the expired session, 503 maintenance with the server's notice,
-        // each with its dialog.
-        assertEquals(ResultStatus.SESSION_TIMEOUT to "SE10022", sendFront(serverAnswering(401)).result.let { it.status to it.code })
+        // The challenge is refused: 401 is the expired session (the server no longer knows the token),
+        // 503 maintenance with the server's notice, each with its dialog.
+        assertEquals(ResultStatus.SESSION_TIMEOUT to "SE10022", sendFront { server.ekyc.applicants.clear() }.result.let { it.status to it.code })
         val notice = """{"title":"Down","message":"Upgrade","startDate":"2026-12-14T01:00:00+09:00","endDate":"2026-12-14T03:30:00+09:00"}"""
-        assertEquals(ResultStatus.MAINTENANCE to "SE10002", sendFront(serverAnswering(503, notice)).result.let { it.status to it.code })
+        assertEquals(ResultStatus.MAINTENANCE to "SE10002", sendFront { server.ekyc.maintenance = JSONObject(notice) }.result.let { it.status to it.code })
         assertEquals(listOf("TOKEN_EXPIRED null", "MAINTENANCE Down"), dialogs)
     }
 
     @Test
     fun aNetworkFailureOffersARestartFromTheFirstSide() {
-        // Any other failed answer is a network error: the restart dialog, not the end.
-        val flow = sendFront(serverAnswering(500))
+        // The server can't be reached for the upload: the restart dialog, not the end.
+        val flow = sendFront { server.close() }
         assertEquals(1, restartOffers)
         assertEquals(emptyList<ResultCode2>(), ended)
-        // Retry opens a new session and starts again from the front; closing is the user's cancel.
+        // Retry (the server is back) opens a new session and starts again from the front; closing is the user's cancel.
+        server = ReplacementServer().start()
+        flow.apiInfo.result = TextPair(server.ekyc.newToken(), server.baseUrl)
         flow.sideIndex = 1
         flow.restart()
         assertEquals(true to 0, flow.started to flow.sideIndex)

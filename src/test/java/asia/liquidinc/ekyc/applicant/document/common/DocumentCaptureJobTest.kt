@@ -6,7 +6,6 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
-import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import app.chip.CameraFrame
 import app.chip.Detector
@@ -18,10 +17,8 @@ import app.chip.RotatedImage
 import app.chip.TextPair
 import app.chip.DocumentVerificationFragment2
 import app.chip.DocumentVerificationFragment3
-import com.sun.net.httpserver.HttpServer
 import imaging.FrameProcessor
 import jp.co.jaldevik.my.R
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,13 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
-import java.security.KeyPair
-import java.security.KeyPairGenerator
-import java.util.concurrent.CopyOnWriteArrayList
-import javax.crypto.Cipher
-import javax.crypto.spec.IvParameterSpec
-import javax.crypto.spec.SecretKeySpec
+import stubs.server.ReplacementServer
 
 /**
  * The document screen, started as the app starts it (API info first; driver's license, method
@@ -48,45 +39,27 @@ import javax.crypto.spec.SecretKeySpec
 @RunWith(RobolectricTestRunner::class)
 class DocumentCaptureJobTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var server: HttpServer
-    private val requests = CopyOnWriteArrayList<String>()
-    private val keys: KeyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+    private lateinit var server: ReplacementServer
+    private lateinit var token: String
 
     /** The eKYC server: the session, the challenge (answered under the client's one-time key), the photos. */
     @Before
     fun startServer() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val body = exchange.requestBody.readBytes().toString(Charsets.ISO_8859_1)
-            val path = exchange.requestURI.path
-            var answer = ""
-            when (path) {
-                "/id_doc_photos/init" -> requests += "init " + JSONObject(body).getString("idDocType")
-                "/challenge" -> {
-                    val rsa = Cipher.getInstance("RSA/ECB/OAEPWithSHA-1AndMGF1Padding").apply { init(Cipher.DECRYPT_MODE, keys.private) }
-                    val key = rsa.doFinal(Base64.decode(JSONObject(body).getString("oneTimeKey"), Base64.NO_WRAP))
-                    val iv = ByteArray(16) { it.toByte() }
-                    val aes = Cipher.getInstance("AES/CBC/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(iv)) }
-                    answer = JSONObject().put("challenge", Base64.encodeToString(iv + aes.doFinal("answer".toByteArray()), Base64.NO_WRAP)).toString()
-                }
-                "/id_doc_photos/image" -> requests += "image " + Regex("name=\"photoType\"\r\n\r\n(\\d)").find(body)!!.groupValues[1] +
-                    " " + body.contains("name=\"challengeCode\"\r\n\r\n" + Base64.encodeToString("answer".toByteArray(), Base64.NO_WRAP))
-            }
-            val bytes = answer.toByteArray()
-            exchange.sendResponseHeaders(201, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-            if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
-            exchange.close()
-        }
-        server.start()
-        val claims = JSONObject().put("pub", Base64.encodeToString(keys.public.encoded, Base64.NO_WRAP)).toString()
-        val token = "h." + Base64.encodeToString(claims.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) + ".s"
-        ResultHolder2.shared().result = TextPair(token, "http://127.0.0.1:${server.address.port}")
+        server = ReplacementServer().start()
+        token = server.ekyc.newToken()
+        ResultHolder2.shared().result = TextPair(token, server.baseUrl)
     }
 
     @After
     fun stopServer() {
-        server.stop(0)
+        server.close()
         ResultHolder2.shared().result = null
+    }
+
+    /** The photo session (idDocType) and the photos the server decrypted and checked, by photoType. */
+    private fun received(): List<String> = server.ekyc.applicants.getValue(token).let { applicant ->
+        listOfNotNull(applicant.idDocType?.let { "init $it" }) +
+            applicant.docPhotos.map { (photoType, jpeg) -> "image $photoType ${jpeg[0] == 0xFF.toByte() && jpeg[1] == 0xD8.toByte()}" }
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -106,7 +79,7 @@ class DocumentCaptureJobTest {
         val controller = Robolectric.buildActivity(DocumentVerificationActivity::class.java, intent).setup()
         val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<DocumentVerificationFragment2>().single()
         waitFor { fragment.presenter.started }
-        assertEquals(listOf("init 21"), requests)
+        assertEquals(listOf("init 21"), received())
 
         // The detector's answer: the card's front and back are in the frame.
         fragment.presenter.detector = Detector {
@@ -123,7 +96,7 @@ class DocumentCaptureJobTest {
             titles += fragment.headerView.titleTextView.text.toString()
         }
 
-        assertEquals(listOf("init 21", "image 1 true", "image 3 true", "image 2 true"), requests)
+        assertEquals(listOf("init 21", "image 1 true", "image 3 true", "image 2 true"), received())
         assertEquals(listOf(R.string.driver_license_front_title, R.string.driver_license_diagonal_title, R.string.driver_license_back_title)
             .map { app.getString(it) }, titles.take(3))
         assertTrue(controller.get().isFinishing)
@@ -147,12 +120,12 @@ class DocumentCaptureJobTest {
             override fun prepare(image: RotatedImage) {}
         }
         fragment.presenter.onFrame(CameraFrame())
-        assertEquals(emptyList<String>(), requests.filter { it.startsWith("image") })
+        assertEquals(listOf("init 13004"), received())
 
         fragment.requireView().findViewById<android.view.View>(R.id.liquid_take_picture_button_view)!!.performClick()
         waitFor { controller.get().isFinishing }
 
-        assertEquals(listOf("init 13004", "image 1 true"), requests)
+        assertEquals(listOf("init 13004", "image 1 true"), received())
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
     }
 }

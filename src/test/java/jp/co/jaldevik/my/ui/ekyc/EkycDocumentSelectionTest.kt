@@ -1,5 +1,6 @@
 package jp.co.jaldevik.my.ui.ekyc
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -9,6 +10,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.chip.ResultHolder2
 import app.chip.TermsResult
 import app.navigation.ClickThrottle.ClickThrottleDefaults
 import app.ui2.BaseActivity
@@ -16,8 +19,11 @@ import asia.liquidinc.ekyc.applicant.document.common.DocumentVerificationActivit
 import asia.liquidinc.ekyc.applicant.face.FaceVerificationActivity
 import asia.liquidinc.ekyc.applicant.face.FaceVerificationScreen
 import asia.liquidinc.ekyc.applicant.termsofuse.TermsOfUseActivity
+import asia.liquidinc.ekyc.applicant.termsofuse.ui.TermsOfUseFragment
 import java.time.Duration
+import jp.co.jaldevik.my.ui.ekyc.bririlio.BririLioActivity
 import jp.co.jaldevik.my.ui.ekyc.select.EkycDocumentSelectionActivity
+import jp.co.jaldevik.my.ui.login.myjcbid.LoginActivity
 import jp.co.jaldevik.my.ui.main.loginThroughTheApp
 import jp.co.jaldevik.my.ui.startup.top.StartupActivity
 import org.junit.AfterClass
@@ -38,6 +44,52 @@ import stubs.server.ReplacementServer
 
 @RunWith(RobolectricTestRunner::class)
 class EkycDocumentSelectionTest {
+
+    @Test
+    fun aUserWhoseNextStepIsTheIdentityCheckAgreesToTheSdkTermsAndOpensThePhotoSession() {
+        Robolectric.buildActivity(StartupActivity::class.java).setup()
+        // The start screen goes on to its next screen (terms) by itself; that one is not looked at.
+        waitForStarted()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        idle()
+        input(login, "input_id", "shiro.ito")
+        input(login, "input_pw", "Kiri2024")
+        tapTag(login, "login_button")
+        // This user's next login step is the identity check: its procedure, then the document selection.
+        val procedure = waitForStarted()!!
+        assertEquals(BririLioActivity::class.java.name, procedure.component?.className)
+        tap(Robolectric.buildActivity(BririLioActivity::class.java, procedure).setup().get().also { idle() }, "同意して本人確認へ進む")
+        val selection = waitForStarted()!!
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        val screen = Robolectric.buildActivity(EkycDocumentSelectionActivity::class.java, selection).setup().get()
+        idle()
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        tap(screen, "運転免許証")
+        tap(screen, "次へ")
+
+        // The SDK's terms come from the replacement server with the token it handed out; the agreement is kept there.
+        val termsIntent = waitForStarted()!!
+        assertEquals(TermsOfUseActivity::class.java.name, termsIntent.component?.className)
+        val terms = Robolectric.buildActivity(TermsOfUseActivity::class.java, termsIntent).setup().get()
+        val fragment = terms.supportFragmentManager.fragments.filterIsInstance<TermsOfUseFragment>().single()
+        waitUntil { fragment.presenter.state.terms != null }
+        assertTrue(fragment.presenter.configProvider.label.startsWith("${server.baseUrl}/applicant_agreements/terms?lang="))
+        // The WebView here loads no page: its end is reported as the page would.
+        fragment.contentView.webViewListener.onPageLoaded(true)
+        fragment.contentView.nextButtonView.layoutView.performClick()
+        waitUntil { terms.isFinishing }
+        val applicant = server.ekyc.applicants.getValue(ResultHolder2.shared().result.first)
+        assertEquals(3 to 2, applicant.agreement)
+
+        // Agreed: the document capture opens its photo session there.
+        shadowOf(screen).receiveResult(termsIntent, shadowOf(terms).resultCode, shadowOf(terms).resultIntent)
+        val captureIntent = waitForStarted()!!
+        assertEquals(DocumentVerificationActivity::class.java.name, captureIntent.component?.className)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        Robolectric.buildActivity(DocumentVerificationActivity::class.java, captureIntent).setup()
+        waitUntil { applicant.idDocType != null }
+        assertEquals("01", applicant.idDocType)
+    }
 
     @Test
     fun aChosenDocumentRunsTheSdkCaptureThenTheFaceThenTheNextLoginStep() {
@@ -126,6 +178,33 @@ class EkycDocumentSelectionTest {
         nodes(activity).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
             .config[SemanticsActions.OnClick].action?.invoke()
         idle()
+    }
+
+    private fun tapTag(activity: Activity, tag: String) {
+        node(activity, tag).config[SemanticsActions.OnClick].action?.invoke()
+        idle()
+    }
+
+    private fun input(activity: Activity, tag: String, text: String) {
+        node(activity, tag).config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    private fun node(activity: Activity, tag: String): SemanticsNode {
+        fun find(view: android.view.View): RootForTest? = view as? RootForTest
+            ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return find(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+    }
+
+    /** Lets the main looper and the server calls run until [condition] holds (6 s at most). */
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(300) {
+            if (condition()) return
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
     }
 
     /** The next screen started (the calls go over HTTP), waiting at most 3 s. */
