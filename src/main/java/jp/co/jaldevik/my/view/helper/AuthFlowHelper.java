@@ -22,6 +22,10 @@ public class AuthFlowHelper {
         if (!LoginPreferences.isTermsAccepted(activity)) {
             return TermsAgreementActivity.createIntent(activity);
         }
+        return afterTermsIntent(activity);
+    }
+
+    private static Intent afterTermsIntent(Activity activity) {
         if (!LoginPreferences.isTutorialShown(activity)) {
             return TutorialActivity.createIntent(activity);
         }
@@ -30,7 +34,12 @@ public class AuthFlowHelper {
 
     public static void start(Activity activity, LoadingDialog dialog) {
         InquiryNavigator.dismiss(dialog);
-        activity.startActivity(nextIntent(activity));
+        if (LoginPreferences.isTermsAccepted(activity)) {
+            activity.startActivity(afterTermsIntent(activity));
+        } else {
+            // The terms screen hands its answer back only as a result: the screen after it waits under it.
+            activity.startActivities(new Intent[]{afterTermsIntent(activity), TermsAgreementActivity.createIntent(activity)});
+        }
         activity.finish();
     }
 

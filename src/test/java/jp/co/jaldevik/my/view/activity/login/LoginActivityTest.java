@@ -10,14 +10,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
+import jp.co.jaldevik.my.common.LoginPreferences;
 import jp.co.jaldevik.my.view.LegacyServer;
 import jp.co.jaldevik.my.view.activity.before_top.TermsAgreementActivity;
+import jp.co.jaldevik.my.view.activity.top.TopRootActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -51,6 +54,21 @@ public class LoginActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TermsAgreementActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("U0000001", MyApplication.from(activity).getApiAccount().account.user.userId);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void agreeingToTheTermsAfterTheLoginGoesOnToTheTop() throws Exception {
+        LoginPreferences.setTutorialShown(RuntimeEnvironment.getApplication(), true);
+        ActivityController<LoginActivity> controller = login("taro.yamada", "Minato2024");
+        final LoginActivity activity = controller.get();
+        LegacyServer.waitFor(activity::isFinishing);
+        ActivityController<TermsAgreementActivity> terms = Robolectric.buildActivity(TermsAgreementActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        terms.get().findViewById(R.id.use_app_button).performClick();
+        LegacyServer.waitFor(terms.get()::isFinishing);
+        assertEquals(TopRootActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        terms.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
 
