@@ -17,7 +17,7 @@ import jp.co.jaldevik.my.view.LegacyServer;
 
 /**
  * The old top screen after a login: the member's courtesy rank and the statement months with
- * their amounts, from the server.
+ * their amounts, from the server; the cash-flow tab lists each month.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -34,6 +34,18 @@ public class TopRootActivityTest {
         final TopRootActivity activity = controller.get();
         LegacyServer.waitFor(() -> LegacyServer.texts(activity).containsAll(
                 Arrays.asList("2024年12月お支払い分", "ゴールド優待", "17,080")));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void cashFlowTabShowsEachMonth() throws Exception {
+        server.startApp();
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setApiAccount(server.login(app, "taro.yamada", "Minato2024"));
+        ActivityController<TopRootActivity> controller = Robolectric.buildActivity(TopRootActivity.class).setup();
+        final TopRootActivity activity = controller.get();
+        activity.onReturned().setCurrentItem(0);
+        LegacyServer.waitFor(() -> LegacyServer.texts(activity).containsAll(Arrays.asList("2024年12月", "2025年1月")));
         controller.pause().stop().destroy();
     }
 }
