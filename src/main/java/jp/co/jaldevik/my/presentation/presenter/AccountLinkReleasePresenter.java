@@ -46,6 +46,7 @@ public class AccountLinkReleasePresenter {
                 new ApiCallback<>(new ApiCallback2<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                        view.stopRequest();
                         ApiResponse answer = response.body();
                         if (!answer.hasError()) {
                             view.onReleaseCompleted();
@@ -60,6 +61,7 @@ public class AccountLinkReleasePresenter {
 
                     @Override
                     public void onFailure(Call<ApiResponse> call, Throwable t) {
+                        view.stopRequest();
                         view.onNetworkError();
                     }
                 }));

@@ -3,11 +3,13 @@ package jp.co.jaldevik.my.third.domain.model;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.co.jaldevik.my.api.response.ApiResponse;
+
 /**
  * The balance of the bank account linked to the card, as the server last read it, and the items
  * listed under it (the bank's own site, changing the payment account, releasing the link).
  */
-public class AccountBalance {
+public class AccountBalance extends ApiResponse {
     public String bankName;
     public long balance;
     public String updatedAt;

@@ -28,6 +28,8 @@ import jp.co.jaldevik.my.presentation.presenter.AccountBalanceRepository;
 import jp.co.jaldevik.my.presentation.presenter.AccountLinkReleasePresenter;
 import jp.co.jaldevik.my.third.domain.model.AccountBalance;
 import jp.co.jaldevik.my.view.activity.BaseActivity;
+import jp.co.jaldevik.my.view.helper.InquiryNavigator;
+import jp.co.jaldevik.my.view.helper.LoadingDialog;
 
 /**
  * Asks the user to confirm releasing the account link; the presenter performs the release and
@@ -52,6 +54,8 @@ public class AccountLinkReleaseConfirmActivity extends BaseActivity implements A
     private AccountLinkReleasePresenter releasePresenter;
 
     private AccountLinkReleaseRequester requester;
+
+    private LoadingDialog loadingDialog;
 
     public AccountLinkReleaseConfirmActivity() {
         application = (MyApplication) MyApplication.getInstance();
@@ -161,7 +165,7 @@ public class AccountLinkReleaseConfirmActivity extends BaseActivity implements A
 
     @Override
     public void showLoading() {
-        DialogHelper.showLoading(this);
+        loadingDialog = DialogHelper.showLoading(this);
     }
 
     @Override
@@ -195,6 +199,7 @@ public class AccountLinkReleaseConfirmActivity extends BaseActivity implements A
 
     @Override
     public void stopRequest() {
+        InquiryNavigator.dismiss(loadingDialog);
         requester.stop();
     }
 

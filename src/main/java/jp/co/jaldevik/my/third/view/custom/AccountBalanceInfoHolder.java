@@ -23,6 +23,11 @@ public class AccountBalanceInfoHolder {
     }
 
     public void bind(AccountBalance balance) {
+        // An error answer (no account linked) has the server's message instead of a balance.
+        if (balance.hasError()) {
+            bankTxt.setText(balance.error.message);
+            return;
+        }
         bankTxt.setText(balance.bankName);
         amountTxt.setText(String.format(Locale.JAPAN, "%,d円", balance.balance));
         dateTxt.setText(balance.updatedAt);

@@ -19,24 +19,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.third.domain.model.GraphItem;
-import jp.co.jaldevik.my.presentation.presenter.AccountBalanceRepository;
 import jp.co.jaldevik.my.view.LegacyServer;
 import jp.co.jaldevik.my.view.custom.LivingChart;
 import jp.co.jaldevik.my.view.activity.top.TopRootActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account balance shows the user's balance from the server; releasing the link ends it and
- * opens the complete screen. The account link release's complete screen hides its back area and its close leads back to the
+ * The account balance shows the user's balance from the server; releasing the link from it ends it
+ * (the balance then shows the server's answer) and opens the complete screen. The account link release's complete screen hides its back area and its close leads back to the
  * top; the living cost graph's notice shows its title and back closes it without a result; the
  * living cost chart keeps a 300 yen scale for small months and follows larger ones. The living cost
  * graph (the top's fifth page) shows the member's categories from the server; a category opens its
@@ -62,12 +63,20 @@ public class LinkReleaseAndLivingCostScreensTest {
     public void releaseConfirmReleasesTheLink() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         app.setApiAccount(server.login(app, "taro.yamada", "Minato2024"));
-        ActivityController<AccountLinkReleaseConfirmActivity> confirm = Robolectric.buildActivity(AccountLinkReleaseConfirmActivity.class).setup();
+        ActivityController<AccountBalanceActivity> balance = Robolectric.buildActivity(AccountBalanceActivity.class).setup();
+        // The release row, under the header card.
+        balance.get().onClickItem(3);
+        ActivityController<AccountLinkReleaseConfirmActivity> confirm = Robolectric.buildActivity(AccountLinkReleaseConfirmActivity.class,
+                shadowOf(balance.get()).getNextStartedActivity()).setup();
         confirm.get().onClickAccountLinkReleaseConfirmCell();
         LegacyServer.waitFor(() -> shadowOf(confirm.get()).peekNextStartedActivity() != null);
         assertEquals(AccountLinkReleaseCompleteActivity.class.getName(), shadowOf(confirm.get()).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(AccountBalanceRepository.getInstance().loadAccountBalance(app.getUserInfo(), app.getCardInfo(), app).getItems().isEmpty());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ActivityController<AccountBalanceActivity> released = Robolectric.buildActivity(AccountBalanceActivity.class).setup();
+        assertTrue(LegacyServer.texts(released.get()).contains("口座が連携されていません。"));
+        released.pause().stop().destroy();
         confirm.pause().stop().destroy();
+        balance.pause().stop().destroy();
     }
 
     @Test
