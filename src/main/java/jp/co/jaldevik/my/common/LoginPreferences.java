@@ -195,9 +195,9 @@ public class LoginPreferences {
         prefs(context).edit().putBoolean(KEY_USER_GUIDE_COMPLETED, completed).apply();
     }
 
-    /** Terms count as accepted once an agreement version has been stored. */
+    /** Terms count as accepted once an agreement version, or the agreed flag of the path without the server flag, has been stored. */
     public static boolean isTermsAccepted(Context context) {
-        return prefs(context).getString(KEY_AGREEMENT_VERSION, null) != null;
+        return prefs(context).getString(KEY_AGREEMENT_VERSION, null) != null || prefs(context).getBoolean(KEY_AGREED, false);
     }
 
     public static void setAgreementVersion(Context context, String version) {

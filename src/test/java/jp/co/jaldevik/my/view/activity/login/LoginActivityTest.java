@@ -25,6 +25,7 @@ import jp.co.jaldevik.my.view.activity.top.TopRootActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -67,6 +68,7 @@ public class LoginActivityTest {
                 shadowOf(activity).getNextStartedActivity()).setup();
         terms.get().findViewById(R.id.use_app_button).performClick();
         LegacyServer.waitFor(terms.get()::isFinishing);
+        assertTrue(LoginPreferences.isTermsAccepted(RuntimeEnvironment.getApplication()));
         assertEquals(TopRootActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         terms.pause().stop().destroy();
         controller.pause().stop().destroy();
