@@ -24,6 +24,12 @@ class EkycHandlers {
     class Applicant {
         /** The last challenge issued, which an upload must answer. */
         var challenge: ByteArray? = null
+
+        /** The face photos by part name since the face session was opened (null: not opened). */
+        var facePhotos: MutableMap<String, ByteArray>? = null
+
+        /** The opened card text of each IC upload, by path. */
+        val icUploads = ConcurrentHashMap<String, String>()
     }
 
     val applicants = ConcurrentHashMap<String, Applicant>()
@@ -55,7 +61,10 @@ class EkycHandlers {
     /** The routes, "METHOD path" to handler. */
     private val routes: Map<String, (Request) -> Answer> = mapOf(
         "POST /challenge" to ::challenge,
-    )
+    ) + faceAndChipRoutes()
+
+    /** The maintenance notice (JSON: title, message, startDate, endDate); while set, each call is answered 503 with it. */
+    @Volatile var maintenance: String? = null
 
     /** Answers the call when it is one of the SDK's; false leaves it to the app's API. */
     fun handle(exchange: HttpExchange): Boolean {
@@ -64,7 +73,8 @@ class EkycHandlers {
         val headers = exchange.requestHeaders.mapKeys { it.key.lowercase() }.mapValues { it.value.firstOrNull() }
         val applicant = headers["x-ekyc-request-token"]?.let { applicants[it] }
         val request = Request(exchange.requestMethod, path, headers, exchange.requestBody.readBytes(), applicant)
-        val answer = if (applicant == null) Answer.error(401, "401", "unknown request token") else route(request)
+        val answer = maintenance?.let { Answer(503, it) }
+            ?: if (applicant == null) Answer.error(401, "401", "unknown request token") else route(request)
         val bytes = answer.body?.toByteArray(Charsets.UTF_8)
         if (bytes != null) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(answer.status, bytes?.size?.toLong() ?: -1)

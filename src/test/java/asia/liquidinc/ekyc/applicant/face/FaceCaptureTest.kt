@@ -27,7 +27,6 @@ import app.chip.TfFaceDetector
 import app.chip.VerificationStep2
 import app.chip.VerifyState
 import app.chip.FaceVerificationFragment
-import com.sun.net.httpserver.HttpServer
 import jp.co.jaldevik.my.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,8 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
-import java.util.concurrent.CopyOnWriteArrayList
+import stubs.server.ReplacementServer
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlin.math.cos
@@ -55,8 +53,8 @@ import kotlin.math.sin
  */
 @RunWith(RobolectricTestRunner::class)
 class FaceCaptureTest {
-    private lateinit var server: HttpServer
-    private val requests = CopyOnWriteArrayList<String>()
+    private val server = ReplacementServer().start()
+    private val token = server.ekyc.newToken()
 
     /**
      * A face found where the preview shows it well inside the face frame (the tracker's preview
@@ -96,27 +94,12 @@ class FaceCaptureTest {
 
     @Before
     fun startServer() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            requests += "${exchange.requestMethod} ${exchange.requestURI.path}"
-            exchange.requestBody.readBytes()
-            if (exchange.requestURI.path == "/face_photos/verification") {
-                val body = """{"completedProcess":[1,2],"other":[],"selfieIDDocResult":400,"selfieMotionResult":350}"""
-                    .toByteArray()
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.use { it.write(body) }
-            } else {
-                exchange.sendResponseHeaders(201, -1)
-            }
-            exchange.close()
-        }
-        server.start()
-        ResultHolder2.shared().result = TextPair("token-1", "http://127.0.0.1:${server.address.port}")
+        ResultHolder2.shared().result = TextPair(token, server.baseUrl)
     }
 
     @After
     fun stopServer() {
-        server.stop(0)
+        server.close()
         ResultHolder2.shared().result = null
     }
 
@@ -170,11 +153,10 @@ class FaceCaptureTest {
         assertEquals(ResultStatus.SUCCESS, result.status)
         assertEquals("SE00000", result.code)
         assertEquals(4, result.images.count { it != null })
-        // face score 350: MIDDLE; match score 400: SAME
+        // the server's stand-in scores: face score 350: MIDDLE; match score 400: SAME (both processes completed)
         assertEquals(MatchLevel.MIDDLE, result.scores.level.level)
         assertEquals(MatchJudgement.SAME, result.scores.judgement.level)
-        assertEquals(listOf("POST /face_photos/init", "POST /face_photos/image", "POST /face_photos/image",
-            "POST /face_photos/image", "GET /face_photos/verification"), requests.filter { it.contains("/face_photos/") })
+        assertEquals(setOf("front", "muscle", "cyan", "black", "random"), server.ekyc.applicants[token]!!.facePhotos!!.keys)
     }
 
     @Test

@@ -9,7 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.chip.ResultHolder2
 import app.chip.TextPair
 import app.chip.FaceVerificationFragment
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,8 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
-import java.util.concurrent.CopyOnWriteArrayList
+import stubs.server.ReplacementServer
 
 /**
  * The face screen opens with the app's API info and the camera permission, opens the face session
@@ -29,24 +27,17 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 @RunWith(RobolectricTestRunner::class)
 class FaceVerificationActivityTest {
-    private lateinit var server: HttpServer
-    private val requests = CopyOnWriteArrayList<String>()
+    private val server = ReplacementServer().start()
+    private val token = server.ekyc.newToken()
 
     @Before
     fun startServer() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            requests += "${exchange.requestMethod} ${exchange.requestURI.path} ${exchange.requestHeaders.getFirst("X-Ekyc-Request-Token")}"
-            exchange.sendResponseHeaders(201, -1)
-            exchange.close()
-        }
-        server.start()
-        ResultHolder2.shared().result = TextPair("token-1", "http://127.0.0.1:${server.address.port}")
+        ResultHolder2.shared().result = TextPair(token, server.baseUrl)
     }
 
     @After
     fun stopServer() {
-        server.stop(0)
+        server.close()
         ResultHolder2.shared().result = null
     }
 
@@ -64,7 +55,8 @@ class FaceVerificationActivityTest {
             Thread.sleep(20)
         }
         assertTrue(fragment.flow.started)
-        assertEquals(listOf("POST /face_photos/init token-1"), requests.filter { it.contains("/face_photos/") })
+        // The session of this request token is open, no photo sent yet.
+        assertEquals(emptyMap<String, ByteArray>(), server.ekyc.applicants[token]!!.facePhotos)
         assertTrue(fragment.previewView.isShown)
         assertEquals(1.0f, activity.window.attributes.screenBrightness)
 

@@ -21,7 +21,6 @@ import app.chip.TextPair
 import app.chip.VerifyState
 import app.chip.ResultStatus as Status
 import app.chip.FaceVerificationFragment
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowCameraCharacteristics
-import java.net.InetSocketAddress
+import stubs.server.ReplacementServer
 
 /**
  * The rules the face screen rests on before the camera answers: the session needs the API info and
@@ -45,28 +44,18 @@ import java.net.InetSocketAddress
 @RunWith(RobolectricTestRunner::class)
 class FaceVerificationFlowTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var server: HttpServer
-    /** The server's next answer to POST /face_photos/init: status and body. */
-    @Volatile private var answer = 201 to ""
+    private val server = ReplacementServer().start()
+    private val apiInfo = TextPair(server.ekyc.newToken(), server.baseUrl)
 
     @Before
     fun setUp() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/face_photos/init") { exchange ->
-            val (status, body) = answer
-            val bytes = body.toByteArray()
-            exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-            if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
-            exchange.close()
-        }
-        server.start()
-        ResultHolder2.shared().result = TextPair("token-1", "http://127.0.0.1:${server.address.port}")
+        ResultHolder2.shared().result = apiInfo
         FaceVerificationScreen.result().clear()
     }
 
     @After
     fun tearDown() {
-        server.stop(0)
+        server.close()
         ResultHolder2.shared().result = null
     }
 
@@ -164,7 +153,7 @@ class FaceVerificationFlowTest {
 
     @Test
     fun theServersMaintenanceNoticeEndsTheScreenWithSe10002() {
-        answer = 503 to """{"title":"Down","message":"Upgrade","startDate":"2026-12-14T01:00:00+09:00","endDate":"2026-12-14T03:30:00+09:00"}"""
+        server.ekyc.maintenance = """{"title":"Down","message":"Upgrade","startDate":"2026-12-14T01:00:00+09:00","endDate":"2026-12-14T03:30:00+09:00"}"""
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val controller = launch()
 
@@ -178,7 +167,9 @@ class FaceVerificationFlowTest {
 
     @Test
     fun aFailedSessionStartCanBeRetriedOrEndsTheScreen() {
-        answer = 500 to ""
+        // A server that no longer answers: its address is free again.
+        val unreachable = TextPair(apiInfo.first, ReplacementServer().start().use { it.baseUrl })
+        ResultHolder2.shared().result = unreachable
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val controller = launch()
         val fragment = controller.fragment()
@@ -187,13 +178,13 @@ class FaceVerificationFlowTest {
         assertNotNull(controller.get().supportFragmentManager.findFragmentByTag(restartTag))
 
         // Retry: the server answers now.
-        answer = 201 to ""
+        ResultHolder2.shared().result = apiInfo
         (controller.get().supportFragmentManager.findFragmentByTag(restartTag) as RestartDialogFragment).onOkClick()
         idleUntil { fragment.flow.started }
         assertTrue(fragment.flow.started)
 
         // Failing again and closing the dialog: the user leaves the screen.
-        answer = 500 to ""
+        ResultHolder2.shared().result = unreachable
         fragment.flow.start()
         idleUntil { fragment.flow.error != null }
         fragment.onClose()

@@ -8,16 +8,13 @@ import android.nfc.Tag
 import android.nfc.tech.IsoDep
 import android.os.Bundle
 import android.os.Looper
-import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import app.chip.MyNumberBirthday
 import app.chip.ResultHolder2
 import app.chip.TextPair
 import app.nfc.pin.CardDataCodec
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipMyNumberCardView
-import com.sun.net.httpserver.HttpServer
 import jp.co.jaldevik.my.R
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,14 +28,9 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowIsoDep
 import org.robolectric.shadows.ShadowNfcAdapter
+import stubs.server.ReplacementServer
 import java.io.IOException
 import java.util.ArrayDeque
-import java.net.InetSocketAddress
-import java.security.KeyPairGenerator
-import java.security.SecureRandom
-import javax.crypto.Cipher
-import javax.crypto.spec.IvParameterSpec
-import javax.crypto.spec.SecretKeySpec
 
 /** A card on the phone: answers each command (from [card] or [answers] in turn) and keeps the commands. */
 @Implements(IsoDep::class)
@@ -65,12 +57,11 @@ class RecordingCardShadow : ShadowIsoDep() {
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RecordingCardShadow::class])
 class ChipMyNumberReadTest {
-    private val received = mutableListOf<String>()
-    private lateinit var server: HttpServer
+    private val server = ReplacementServer().start()
 
     @After
     fun tearDown() {
-        server.stop(0)
+        server.close()
         ResultHolder2.shared().result = null
         ShadowNfcAdapter.reset()
         RecordingCardShadow.answers.clear()
@@ -79,37 +70,8 @@ class ChipMyNumberReadTest {
 
     @Test
     fun readsTheCardFaceAndSendsIt() {
-        val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.genKeyPair()
-        val challenge = ByteArray(32).also { SecureRandom().nextBytes(it) }
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val body = exchange.requestBody.readBytes()
-            val path = exchange.requestURI.path
-            if (path != "/client_logs") received += path
-            val (status, answer) = when (path) {
-                "/challenge" -> {
-                    val rsa = Cipher.getInstance("RSA/ECB/OAEPWithSHA-1AndMGF1Padding").apply { init(Cipher.DECRYPT_MODE, keys.private) }
-                    val aesKey = rsa.doFinal(java.util.Base64.getDecoder().decode(JSONObject(String(body)).getString("oneTimeKey")))
-                    val iv = ByteArray(16).also { SecureRandom().nextBytes(it) }
-                    val aes = Cipher.getInstance("AES/CBC/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(aesKey, "AES"), IvParameterSpec(iv)) }
-                    201 to JSONObject().put("challenge", java.util.Base64.getEncoder().encodeToString(iv + aes.doFinal(challenge))).toString()
-                }
-                "/id_doc_photos/my_number_card_ic" -> {
-                    val text = String(body, Charsets.ISO_8859_1)
-                    val answered = text.contains("name=\"challengeCode\"\r\n\r\n" + java.util.Base64.getEncoder().encodeToString(challenge) + "\r\n")
-                    if (answered && text.contains("name=\"text\"") && text.contains("name=\"textHash\"")) 200 to "{\"name\":\"ABCD\"}"
-                    else 400 to "{\"error_code\":\"4000\"}"
-                }
-                else -> 404 to "{}"
-            }
-            val bytes = answer.toByteArray()
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        val claims = Base64.encodeToString(JSONObject().put("pub", Base64.encodeToString(keys.public.encoded, Base64.NO_WRAP)).toString().toByteArray(),
-            Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        ResultHolder2.shared().result = TextPair("e30.$claims.sig", "http://127.0.0.1:${server.address.port}")
+        val token = server.ekyc.newToken()
+        ResultHolder2.shared().result = TextPair(token, server.baseUrl)
         ShadowNfcAdapter.setNfcHardwareExists(true)
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
@@ -146,7 +108,7 @@ class ChipMyNumberReadTest {
         }
         // PIN B is the birthday (YYMMDD), the expiry year and the security code.
         assertEquals("002000800E" + CardDataCodec.bytesToHex("85030920301234".toByteArray()).uppercase(), RecordingCardShadow.commands[2])
-        assertEquals(listOf("/challenge", "/id_doc_photos/my_number_card_ic"), received)
+        assertEquals(setOf("/id_doc_photos/my_number_card_ic"), server.ekyc.applicants.getValue(token).icUploads.keys)
         assertTrue(RecordingCardShadow.answers.isEmpty())
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }

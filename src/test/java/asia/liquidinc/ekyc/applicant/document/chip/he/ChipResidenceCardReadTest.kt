@@ -6,7 +6,6 @@ import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.os.Bundle
 import android.os.Looper
-import android.util.Base64
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -17,9 +16,7 @@ import app.chip.TextPair
 import app.nfc.pin.CardDataCodec
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipResidenceCardView
 import app.chip.DocumentVerificationFragment2
-import com.sun.net.httpserver.HttpServer
 import jp.co.jaldevik.my.R
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,8 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNfcAdapter
-import java.net.InetSocketAddress
-import java.security.KeyPairGenerator
+import stubs.server.ReplacementServer
 import java.security.MessageDigest
 import java.security.SecureRandom
 import javax.crypto.Cipher
@@ -113,48 +109,19 @@ class ResidenceCard(number: String) {
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RecordingCardShadow::class])
 class ChipResidenceCardReadTest {
-    private lateinit var server: HttpServer
-    private val received = mutableListOf<String>()
+    private val server = ReplacementServer().start()
+    private val token = server.ekyc.newToken()
+    private val applicant get() = server.ekyc.applicants.getValue(token)
 
     @Before
     fun setUp() {
-        val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.genKeyPair()
-        val challenge = ByteArray(32).also { SecureRandom().nextBytes(it) }
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val body = exchange.requestBody.readBytes()
-            val path = exchange.requestURI.path
-            if (path != "/client_logs") received += path
-            val (status, answer) = when (path) {
-                "/challenge" -> {
-                    val rsa = Cipher.getInstance("RSA/ECB/OAEPWithSHA-1AndMGF1Padding").apply { init(Cipher.DECRYPT_MODE, keys.private) }
-                    val aesKey = rsa.doFinal(java.util.Base64.getDecoder().decode(JSONObject(String(body)).getString("oneTimeKey")))
-                    val iv = ByteArray(16).also { SecureRandom().nextBytes(it) }
-                    val aes = Cipher.getInstance("AES/CBC/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(aesKey, "AES"), IvParameterSpec(iv)) }
-                    201 to JSONObject().put("challenge", java.util.Base64.getEncoder().encodeToString(iv + aes.doFinal(challenge))).toString()
-                }
-                "/id_doc_photos/residence_card_ic" -> {
-                    val text = String(body, Charsets.ISO_8859_1)
-                    val answered = text.contains("name=\"challengeCode\"\r\n\r\n" + java.util.Base64.getEncoder().encodeToString(challenge) + "\r\n")
-                    if (answered && text.contains("name=\"text\"") && text.contains("name=\"textHash\"")) 200 to "{\"name\":\"ABCD\"}"
-                    else 400 to "{\"error_code\":\"4000\"}"
-                }
-                else -> 404 to "{}"
-            }
-            val bytes = answer.toByteArray()
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        val claims = Base64.encodeToString(JSONObject().put("pub", Base64.encodeToString(keys.public.encoded, Base64.NO_WRAP)).toString().toByteArray(),
-            Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        ResultHolder2.shared().result = TextPair("e30.$claims.sig", "http://127.0.0.1:${server.address.port}")
+        ResultHolder2.shared().result = TextPair(token, server.baseUrl)
         ShadowNfcAdapter.setNfcHardwareExists(true)
     }
 
     @After
     fun tearDown() {
-        server.stop(0)
+        server.close()
         ResultHolder2.shared().result = null
         ShadowNfcAdapter.reset()
         RecordingCardShadow.card = null
@@ -203,7 +170,7 @@ class ChipResidenceCardReadTest {
     @Test
     fun readsTheCardAndSendsItThenTheCaptureFollows() {
         val activity = read(Triple("AB", "12345678", "CD")) { a -> a.supportFragmentManager.fragments.any { it is DocumentVerificationFragment2 } }
-        assertEquals(listOf("/challenge", "/id_doc_photos/residence_card_ic"), received)
+        assertEquals(setOf("/id_doc_photos/residence_card_ic"), applicant.icUploads.keys)
         // The card type, both faces (secure messaging), the back's three fields and the signature were read.
         assertEquals(listOf("00B082", "08B081", "08B082", "00B081", "00B082", "00B083", "00B081"),
             RecordingCardShadow.commands.filter { it.startsWith("08B0") || it.startsWith("00B0") }.map { it.substring(0, 6) })
@@ -215,7 +182,8 @@ class ChipResidenceCardReadTest {
         val activity = read(Triple("AB", "12345678", "CE")) { a -> a.supportFragmentManager.fragments.any { it is ChipRestartDialogFragment } }
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ChipRestartDialogFragment>().single()
         assertEquals("CHIP_PIN_ERROR_RESIDENCE", dialog.requireArguments().getString("name"))
-        assertEquals(emptyList<String>(), received)
+        assertEquals(null, applicant.challenge)
+        assertTrue(applicant.icUploads.isEmpty())
         assertTrue(!activity.isFinishing)
     }
 }

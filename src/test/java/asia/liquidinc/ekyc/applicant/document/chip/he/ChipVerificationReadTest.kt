@@ -8,7 +8,6 @@ import android.nfc.Tag
 import android.nfc.tech.IsoDep
 import android.os.Bundle
 import android.os.Looper
-import android.util.Base64
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
@@ -17,9 +16,7 @@ import app.chip.TextPair
 import app.nfc.pin.CardDataCodec
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseInputPinEditView
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseView
-import com.sun.net.httpserver.HttpServer
 import jp.co.jaldevik.my.R
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,15 +31,9 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowIsoDep
 import org.robolectric.shadows.ShadowNfcAdapter
+import stubs.server.ReplacementServer
 import java.io.IOException
-import java.net.InetSocketAddress
-import java.security.KeyPair
-import java.security.KeyPairGenerator
-import java.security.SecureRandom
 import java.util.ArrayDeque
-import javax.crypto.Cipher
-import javax.crypto.spec.IvParameterSpec
-import javax.crypto.spec.SecretKeySpec
 
 /** The driver's license on the phone: answers each card command from [answers] in turn. */
 @Implements(IsoDep::class)
@@ -63,50 +54,19 @@ class LicenseCardShadow : ShadowIsoDep() {
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [LicenseCardShadow::class])
 class ChipVerificationReadTest {
-    private lateinit var server: HttpServer
-    private val keys: KeyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.genKeyPair()
-    private val challenge = ByteArray(32).also { SecureRandom().nextBytes(it) }
-    private val received = mutableListOf<String>()
+    private val server = ReplacementServer().start()
+    private val token = server.ekyc.newToken()
+    private val applicant get() = server.ekyc.applicants.getValue(token)
 
     @Before
     fun setUp() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val body = exchange.requestBody.readBytes()
-            val path = exchange.requestURI.path
-            if (path != "/client_logs") received += path
-            val (status, answer) = when (path) {
-                "/challenge" -> {
-                    // The one-time AES key comes encrypted with the server key; the challenge goes back under it.
-                    val rsa = Cipher.getInstance("RSA/ECB/OAEPWithSHA-1AndMGF1Padding").apply { init(Cipher.DECRYPT_MODE, keys.private) }
-                    val aesKey = rsa.doFinal(java.util.Base64.getDecoder().decode(JSONObject(String(body)).getString("oneTimeKey")))
-                    val iv = ByteArray(16).also { SecureRandom().nextBytes(it) }
-                    val aes = Cipher.getInstance("AES/CBC/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(aesKey, "AES"), IvParameterSpec(iv)) }
-                    201 to JSONObject().put("challenge", java.util.Base64.getEncoder().encodeToString(iv + aes.doFinal(challenge))).toString()
-                }
-                "/id_doc_photos/drivers_license_ic" -> {
-                    // Accepted only with the issued challenge and the sealed card text.
-                    val text = String(body, Charsets.ISO_8859_1)
-                    val answered = text.contains("name=\"challengeCode\"\r\n\r\n" + java.util.Base64.getEncoder().encodeToString(challenge) + "\r\n")
-                    if (answered && text.contains("name=\"text\"") && text.contains("name=\"textHash\"")) 200 to "{\"name\":\"ABCD\"}"
-                    else 400 to "{\"error_code\":\"4000\"}"
-                }
-                else -> 404 to "{}"
-            }
-            val bytes = answer.toByteArray()
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        val claims = Base64.encodeToString(JSONObject().put("pub", Base64.encodeToString(keys.public.encoded, Base64.NO_WRAP)).toString().toByteArray(),
-            Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        ResultHolder2.shared().result = TextPair("e30.$claims.sig", "http://127.0.0.1:${server.address.port}")
+        ResultHolder2.shared().result = TextPair(token, server.baseUrl)
         ShadowNfcAdapter.setNfcHardwareExists(true)
     }
 
     @After
     fun tearDown() {
-        server.stop(0)
+        server.close()
         ResultHolder2.shared().result = null
         ShadowNfcAdapter.reset()
         LicenseCardShadow.answers.clear()
@@ -166,7 +126,8 @@ class ChipVerificationReadTest {
             listOf("9000", "9000") + listOf("9000", "9000") + file("B10101B20102B4020A0BB503010203B6023082") +
             listOf("9000") + file("5F400401020304")
         holdCard(activity, answers) { activity.isFinishing }
-        assertEquals(listOf("/challenge", "/id_doc_photos/drivers_license_ic"), received)
+        // The server took the upload: the challenge answered, the sealed card text opened and matching its hash.
+        assertEquals(setOf("/id_doc_photos/drivers_license_ic"), applicant.icUploads.keys)
         assertTrue(LicenseCardShadow.answers.isEmpty())
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -181,7 +142,8 @@ class ChipVerificationReadTest {
         }
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<app.chip.ChipRestartDialogFragment>().single()
         assertEquals("CHIP_PIN_ERROR_DRIVER_LOCKED", dialog.requireArguments().getString("name"))
-        assertEquals(emptyList<String>(), received)
+        assertEquals(null, applicant.challenge)
+        assertTrue(applicant.icUploads.isEmpty())
         assertTrue(!activity.isFinishing)
         // Its OK starts the verification again from the first screen.
         dialog.dialog!!.findViewById<View>(R.id.liquid_two_button_dialog_ok_button)!!.performClick()

@@ -8,15 +8,12 @@ import android.nfc.Tag
 import android.nfc.tech.IsoDep
 import android.os.Bundle
 import android.os.Looper
-import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import app.chip.ResultHolder2
 import app.chip.TextPair
 import app.nfc.pin.CardDataCodec
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipMyNumberCardView
-import com.sun.net.httpserver.HttpServer
 import jp.co.jaldevik.my.R
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,15 +28,9 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowIsoDep
 import org.robolectric.shadows.ShadowNfcAdapter
+import stubs.server.ReplacementServer
 import java.io.IOException
-import java.net.InetSocketAddress
-import java.security.KeyPair
-import java.security.KeyPairGenerator
-import java.security.SecureRandom
 import java.util.ArrayDeque
-import javax.crypto.Cipher
-import javax.crypto.spec.IvParameterSpec
-import javax.crypto.spec.SecretKeySpec
 
 /** The My Number card on the phone: answers each card command from [answers] in turn. */
 @Implements(IsoDep::class)
@@ -60,50 +51,18 @@ class MyNumberCardShadow : ShadowIsoDep() {
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MyNumberCardShadow::class])
 class ChipIdentificationReadTest {
-    private lateinit var server: HttpServer
-    private val keys: KeyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.genKeyPair()
-    private val challenge = ByteArray(32).also { SecureRandom().nextBytes(it) }
-    private val received = mutableListOf<String>()
+    private val server = ReplacementServer().start()
+    private val token = server.ekyc.newToken()
 
     @Before
     fun setUp() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val body = exchange.requestBody.readBytes()
-            val path = exchange.requestURI.path
-            if (path != "/client_logs") received += path
-            val (status, answer) = when (path) {
-                "/challenge" -> {
-                    // The one-time AES key comes encrypted with the server key; the challenge goes back under it.
-                    val rsa = Cipher.getInstance("RSA/ECB/OAEPWithSHA-1AndMGF1Padding").apply { init(Cipher.DECRYPT_MODE, keys.private) }
-                    val aesKey = rsa.doFinal(java.util.Base64.getDecoder().decode(JSONObject(String(body)).getString("oneTimeKey")))
-                    val iv = ByteArray(16).also { SecureRandom().nextBytes(it) }
-                    val aes = Cipher.getInstance("AES/CBC/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(aesKey, "AES"), IvParameterSpec(iv)) }
-                    201 to JSONObject().put("challenge", java.util.Base64.getEncoder().encodeToString(iv + aes.doFinal(challenge))).toString()
-                }
-                "/jpki/my_number_card_signature" -> {
-                    // Accepted only with the issued challenge and the sealed signature text.
-                    val text = String(body, Charsets.ISO_8859_1)
-                    val answered = text.contains("name=\"challengeCode\"\r\n\r\n" + java.util.Base64.getEncoder().encodeToString(challenge) + "\r\n")
-                    if (answered && text.contains("name=\"text\"") && text.contains("name=\"textHash\"")) 200 to "{\"name\":\"YAMADA TARO\"}"
-                    else 400 to "{\"error_code\":\"4000\"}"
-                }
-                else -> 404 to "{}"
-            }
-            val bytes = answer.toByteArray()
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        val claims = Base64.encodeToString(JSONObject().put("pub", Base64.encodeToString(keys.public.encoded, Base64.NO_WRAP)).toString().toByteArray(),
-            Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        ResultHolder2.shared().result = TextPair("e30.$claims.sig", "http://127.0.0.1:${server.address.port}")
+        ResultHolder2.shared().result = TextPair(token, server.baseUrl)
         ShadowNfcAdapter.setNfcHardwareExists(true)
     }
 
     @After
     fun tearDown() {
-        server.stop(0)
+        server.close()
         ResultHolder2.shared().result = null
         ShadowNfcAdapter.reset()
         MyNumberCardShadow.answers.clear()
@@ -150,7 +109,8 @@ class ChipIdentificationReadTest {
                 Thread.sleep(50)
             }
         }
-        assertEquals(listOf("/challenge", "/jpki/my_number_card_signature"), received)
+        // The server took the signature: the challenge answered, the sealed text opened and matching its hash.
+        assertEquals(setOf("/jpki/my_number_card_signature"), server.ekyc.applicants.getValue(token).icUploads.keys)
         assertTrue(MyNumberCardShadow.answers.isEmpty())
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
