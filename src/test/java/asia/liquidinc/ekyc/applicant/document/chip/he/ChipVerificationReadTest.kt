@@ -117,20 +117,32 @@ class ChipVerificationReadTest {
         }
     }
 
+    /** Applet and both PINs, then each file of the license (empty ones answer no data). */
+    private val license = listOf("9000", "9000", "9000") + file("45030102034603040506") + listOf("9000") +
+        listOf("9000", "9000") + listOf("9000", "9000") + file("1104414243441704454647481B0130") + file("3102414A") +
+        listOf("9000", "9000") + listOf("9000", "9000") + file("B10101B20102B4020A0BB503010203B6023082") +
+        listOf("9000") + file("5F400401020304")
+
     @Test
     fun readsTheLicenseAndSendsIt() {
         val activity = openAtTheCard()
-        // Applet and both PINs, then each file of the license (empty ones answer no data).
-        val answers = listOf("9000", "9000", "9000") + file("45030102034603040506") + listOf("9000") +
-            listOf("9000", "9000") + listOf("9000", "9000") + file("1104414243441704454647481B0130") + file("3102414A") +
-            listOf("9000", "9000") + listOf("9000", "9000") + file("B10101B20102B4020A0BB503010203B6023082") +
-            listOf("9000") + file("5F400401020304")
-        holdCard(activity, answers) { activity.isFinishing }
+        holdCard(activity, license) { activity.isFinishing }
         // The server took the upload: the challenge answered, the sealed card text opened and matching its hash.
         assertEquals(setOf("/id_doc_photos/drivers_license_ic"), applicant.icUploads.keys)
         assertTrue(LicenseCardShadow.answers.isEmpty())
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aTokenTheServerNoLongerKnowsEndsWithTheTokenExpiredDialog() {
+        val activity = openAtTheCard()
+        server.ekyc.applicants.remove(token)
+        val fatalTag = "document.chip.common.ui.ChipFatalDialogFragment"
+        holdCard(activity, license) { activity.supportFragmentManager.findFragmentByTag(fatalTag) != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag(fatalTag)!!
+        assertEquals("TOKEN_EXPIRED", dialog.requireArguments().getString("name"))
+        assertTrue(!activity.isFinishing)
     }
 
     @Test
