@@ -38,6 +38,12 @@ class EkycHandlers(private val store: ServerStore) {
 
         /** The session's document photos (JPEG) by photoType, in the order they came. */
         val docPhotos = LinkedHashMap<String, ByteArray>()
+
+        /** The face photos by part name since the face session was opened (null: not opened). */
+        var facePhotos: MutableMap<String, ByteArray>? = null
+
+        /** The opened card text of each IC upload, by path. */
+        val icUploads = ConcurrentHashMap<String, String>()
     }
 
     val applicants = ConcurrentHashMap<String, Applicant>()
@@ -99,7 +105,7 @@ class EkycHandlers(private val store: ServerStore) {
         "POST /id_doc_photos/init" to ::initDocPhotos,
         "POST /id_doc_photos/image" to ::docPhoto,
         "POST /client_logs" to ::clientLogs,
-    )
+    ) + faceAndChipRoutes()
 
     /** The routes that need no request token: the terms page (opened by a WebView) and the client logs. */
     private val openRoutes = setOf("GET /applicant_agreements/terms", "POST /client_logs")
