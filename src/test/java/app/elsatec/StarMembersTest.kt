@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
@@ -16,7 +17,6 @@ import jp.co.jaldevik.my.ui.main.MainNavigationActivity
 import jp.co.jaldevik.my.ui.main.loginThroughTheApp
 import jp.co.jaldevik.my.ui.usagestatus.starmembers.StarMembersActivity
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -29,7 +29,7 @@ import stubs.server.ReplacementServer
 
 /**
  * The star members screen, opened from the usage home's star members cell: it loads the courtesy
- * status from the replacement server and shows the rank and the totalling comment.
+ * status from the replacement server and shows, under its title, the rank and the user's amounts.
  */
 @RunWith(RobolectricTestRunner::class)
 class StarMembersTest {
@@ -57,7 +57,8 @@ class StarMembersTest {
         ActivityScenario.launch<StarMembersActivity>(Intent(starIntent!!)).use {
             compose.waitUntil(5_000) { compose.onAllNodes(hasText("スターβ")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithTag("star_member_announcement_screen").assertExists()
-            compose.onAllNodes(hasText("2024年6月末時点")).fetchSemanticsNodes().let { assertEquals(1, it.size) }
+            // Left to the next rank and the usage so far, as the server holds them.
+            listOf("ジャルデビック・スター", "750,000", "1,250,000").forEach { compose.onNodeWithText(it).assertExists() }
         }
     }
 
