@@ -55,12 +55,13 @@ fun NestedScrollDualBar(
 ) {
     LazyColumn (modifier.nestedScroll(nestedScrollConnection)) {
         item {
-            // The first bar fades with firstBarAlpha; the second bar sits on its own colour.
+            // The app bar (secondContent) heads the item on the bars' colour; the first bar fades
+            // with firstBarAlpha below it.
             Column {
+                Box(Modifier.background(color)) { secondContent() }
                 Box(Modifier.alpha(firstBarAlpha)) { firstBarAlphaContent() }
                 firstBarContent()
                 Box(Modifier.background(color)) { secondBar() }
-                secondContent()
             }
         }
     }

@@ -76,7 +76,7 @@ fun CalteViaReportItem(
                     modifier = Modifier.padding(horizontal = 20.dp),
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    style = IconSize.SIZE_16.textStyle(color = AppColors.labelText),
+                    style = IconSize.SIZE_16.textStyle(color = AppColors.white),
                     fontSize = 16.sp,
                     shrinkRatio = 0.95F,
                 )
@@ -92,7 +92,7 @@ fun CalteViaReportItem(
                             .alignByBaseline()
                             .weight(1F, fill = false),
                         maxLines = 1,
-                        style = IconSize.SIZE_40.textStyle(color = AppColors.amountText),
+                        style = IconSize.SIZE_40.textStyle(color = AppColors.white),
                         fontSize = 40.sp,
                     )
                     Text(
@@ -101,7 +101,7 @@ fun CalteViaReportItem(
                             .padding(start = 2.dp)
                             .alignByBaseline()
                             .wrapContentSize(),
-                        style = IconSize.SIZE_20.boldTextStyle(color = AppColors.amountText),
+                        style = IconSize.SIZE_20.boldTextStyle(color = AppColors.white),
                     )
                 }
             }

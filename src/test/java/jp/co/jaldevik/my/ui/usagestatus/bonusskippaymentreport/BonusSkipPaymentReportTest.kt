@@ -1,9 +1,13 @@
 package jp.co.jaldevik.my.ui.usagestatus.bonusskippaymentreport
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
@@ -25,12 +29,14 @@ import jp.co.jaldevik.my.ui.usagestatus.availableamount.AboutAvailableAmountActi
 import jp.co.jaldevik.my.ui.usagestatus.skippaymentusage.SkipPaymentUsageActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.ReplacementServer
 
@@ -52,6 +58,30 @@ class BonusSkipPaymentReportTest {
             compose.waitUntil(5_000) { compose.exists("bonus_skip_payment_report_cell_0") }
             compose.onNodeWithTag("bonus_skip_report_total").assert(hasAnyDescendant(hasText("89,800")))
             compose.onNodeWithTag("bonus_skip_payment_report_cell_0").assert(hasText("家電のミナト", substring = true))
+        }
+    }
+
+    /**
+     * The bonus report's title and total are drawn light on a darker ground (the app bar's colour,
+     * the navy card): within each, the pixels' lightness spreads wide.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theBonusReportsTitleAndTotalStandOut() {
+        val report = fromTheUsageTab("bonus_payment_button", BonusPaymentReportActivity::class.java)
+        ActivityScenario.launch<BonusPaymentReportActivity>(report).use { scenario ->
+            compose.waitUntil(5_000) { compose.exists("bonus_skip_payment_report_cell_0") }
+            val texts = listOf(hasTestTag("common_app_bar_title"), hasText("89,800") and hasAnyAncestor(hasTestTag("bonus_skip_report_total")))
+                .map { compose.onNode(it, useUnmergedTree = true).fetchSemanticsNode().boundsInWindow }
+            scenario.onActivity { activity ->
+                val root = activity.window.decorView
+                val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+                texts.forEach { box ->
+                    val lightness = (box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { y -> screen.getPixel(x, y) } }
+                        .map { (0.299 * Color.red(it) + 0.587 * Color.green(it) + 0.114 * Color.blue(it)) / 255 }
+                    assertTrue("$box", lightness.max() - lightness.min() > 0.4)
+                }
+            }
         }
     }
 
