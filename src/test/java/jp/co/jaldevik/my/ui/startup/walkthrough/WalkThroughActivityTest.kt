@@ -48,7 +48,7 @@ class WalkThroughActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theArrowTurnsToPage2OnceThePageHasPlayed() {
+    fun theArrowPagesThroughToTheLastPage() {
         val activity = openWalkThrough()
         // Drawn at each frame as on a device: Lottie reads a page's progress, which ends its
         // animation, only while drawing.
@@ -59,10 +59,13 @@ class WalkThroughActivityTest {
         }
         root.invalidate()
         idle()
-        node(activity) { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.config[SemanticsActions.OnClick].action?.invoke()
-        idle()
+        // Each page's animation ends once it has played past its threshold; the arrow then turns on.
+        repeat(5) {
+            node(activity) { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.config[SemanticsActions.OnClick].action?.invoke()
+            idle()
+        }
         assertEquals(
-            activity.getString(R.string.walkThroughTitleText2),
+            activity.getString(R.string.walkThroughTitleText6),
             node(activity) { it.config.getOrNull(SemanticsProperties.TestTag) == "walk_through_title" }.config[SemanticsProperties.Text].single().text,
         )
     }
