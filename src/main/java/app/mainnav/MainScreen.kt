@@ -48,6 +48,7 @@ import com.google.accompanist.insets.navigationBarsPadding
 import app.ui.BadgeBox
 import app.ui.ErrorScreen
 import app.ui.getActivity
+import app.credit.home.CreditHomeEvent
 import app.credit.home.CreditHomeState
 import app.credit.home.CreditUserHomeContent
 import app.credit.home.CreditUserHomeScreen
@@ -511,12 +512,17 @@ fun HomeContent(
     if (viewState.isValid) {
         when (frameNo) {
             AccountType.NORMAL -> CreditUserHomeContent {
-                creditHomeState.value = currentStateProcessor().state.collectAsState().value
+                val store = currentStateProcessor()
+                creditHomeState.value = store.state.collectAsState().value
+                val activity = getActivity()
                 CreditUserHomeScreen(
                     shouldShowLoadingScreen,
                     paymentContent = { CreditPaymentScreen(onNavigateToPointScreen) },
                     garleRoContent = ComposableSingletons.content,
-                ) {}
+                ) {
+                    store.sendEvent(CreditHomeEvent.NoticeIconClicked)
+                    activity?.run { startActivityWithFade(navigation.noticeListIntent()) }
+                }
                 LaunchedEffect(shouldShowLoadingScreen.value) {
                     shouldHideBottomNavi.value = shouldShowLoadingScreen.value
                 }

@@ -18,19 +18,23 @@ import androidx.test.core.app.ActivityScenario
 import app.navigation.ClickThrottle
 import jp.co.jaldevik.my.ui.main.MainNavigationActivity
 import jp.co.jaldevik.my.ui.main.loginThroughTheApp
+import java.util.concurrent.TimeUnit
 import org.junit.AfterClass
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import stubs.server.ReplacementServer
 
 /**
  * The credit home in the main screen's home tab after a login (a NORMAL card) against the
  * replacement server: it shows the server's card; its payment tab shows the server's payments,
  * its safety tab opens from the tab row and its card restriction switch changes the setting on
- * the server.
+ * the server; its bell opens the notice list.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreditUserHomeScreenTest {
@@ -68,6 +72,24 @@ class CreditUserHomeScreenTest {
             compose.onNodeWithTag("credit_user_home_screen").performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 150f) }
             compose.onNodeWithTag("card_restriction_toggle").performTouchInput { click() }
             compose.waitUntil(5_000) { mainCardSetting()["allDealRestriction"] == "1" }
+        }
+    }
+
+    @Test
+    fun theBellOpensTheNoticeList() {
+        ActivityScenario.launch(MainNavigationActivity::class.java).use { scenario ->
+            scenario.onActivity { loginThroughTheApp(it) }
+            scenario.recreate()
+            compose.waitUntil(5_000) {
+                compose.onAllNodes(hasTestTag("notification_icon")).fetchSemanticsNodes().isNotEmpty()
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            ClickThrottle.lastClickTime.set(0L)
+            compose.onNodeWithTag("notification_icon").performSemanticsAction(SemanticsActions.OnClick)
+            scenario.onActivity { activity ->
+                val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }
+                assertTrue(started.any { it == "jp.co.jaldevik.my.ui.notification.notificationlist.NotificationListActivity" })
+            }
         }
     }
 
