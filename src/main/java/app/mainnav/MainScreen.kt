@@ -372,7 +372,7 @@ fun NavGraph(
     startDestination: TabKind,
 ) {
     val store = getMainNavigationViewModelFactory()
-    val (state, _, _) = use(store)
+    val (state, _, dispatch) = use(store)
     val viewState = state as MainState
     // The start route comes from startDestination.label, so that label must match one of the
     // routes below.
@@ -421,6 +421,7 @@ fun NavGraph(
                     shouldHideBottomNavi = shouldHideBottomNavi,
                     shouldShowLoadingScreen = shouldShowLoadingScreen,
                     onHideBadge = onHideBadge,
+                    onBack = { dispatch(MainAction.NavigationBarItemTapped(TabKind.HOME)) },
                 )
             }
 
@@ -577,7 +578,8 @@ fun PointContent(
 
 /**
  * The campaign tab: the campaign top screen once the main state is valid; opening it clears the
- * campaign badge, and the screen hides the bottom bar while scrolling down.
+ * campaign badge. The screen hides the bottom bar until its campaigns are loaded and while
+ * scrolling down, and its app bar's back returns to the home tab.
  */
 @Composable
 fun CampaignContent(
@@ -585,10 +587,11 @@ fun CampaignContent(
     shouldHideBottomNavi: MutableState<Boolean>,
     shouldShowLoadingScreen: MutableState<Boolean>,
     onHideBadge: (TabKind) -> Unit,
+    onBack: () -> Unit,
 ) {
     if (viewState.isValid) {
         LaunchedEffect(Unit) { onHideBadge(TabKind.CAMPAIGN) }
-        Content { CampaignTopScreen(shouldHideBottomNavi) { onHideBadge(TabKind.CAMPAIGN) } }
+        Content { CampaignTopScreen(shouldHideBottomNavi, goBack = onBack) }
     }
 }
 

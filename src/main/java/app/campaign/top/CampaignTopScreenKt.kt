@@ -141,8 +141,8 @@ internal fun CampaignTopScreen(
     LifecycleEventEffect { _, lifecycleEvent ->
         when (lifecycleEvent) {
             Lifecycle.Event.ON_START -> {
-                // The badge is fetched only for a logged-in user; Refresh runs on every resume
-                // either way.
+                // The campaigns and badge are fetched only while not yet loaded; Start runs on
+                // every resume either way.
                 if (state.isLogin) {
                     dispatch(CampaignTopAction.Initialize(NoticeBadge.CP_BADGE))
                 }
@@ -163,7 +163,7 @@ internal fun CampaignTopScreen(
             // The sign of old minus new: -1 means the content moved down (scrolled further), 1
             // means it scrolled back up, 0 means no change, and nothing happens on 0.
             val direction = (previousScrollValue.value - scrollState.value).toDouble().sign.toInt()
-            // Scrolling further shows the bottom bar, and scrolling back hides it. Each write is
+            // Scrolling further hides the bottom bar, and scrolling back shows it. Each write is
             // guarded so state changes only when the value really differs.
             if (direction == -1) {
                 if (!bottomBarVisible.value) {
@@ -215,6 +215,7 @@ internal fun CampaignTopScreen(
         showBackButton = true,
         contentTestTag = "campaign_top_screen",
         scrollState = scrollState,
+        onBackClick = goBack,
         actions = {},
     ) {
         val openIntent: (String, Boolean, CampaignTrackAction) -> Unit = { url, isExternal, trackAction ->
@@ -243,14 +244,13 @@ internal fun CampaignTopScreen(
         )
     }
 
-    // While loading, the bottom bar is forced visible. This writes state during composition.
+    // While loading, the bottom bar is forced hidden. This writes state during composition.
     if (state.isLoaded()) {
         bottomBarVisible.value = true
     }
     LoadingIndicator(Modifier, state.isLoaded())
 
-    // A change in login state overrides the scroll-based visibility and is passed up through
-    // loginState.
+    // The end of loading overrides the scroll-based hiding and is passed up through loginState.
     LaunchedEffect(state.isLogin) {
         bottomBarVisible.value = state.isLogin
         loginState.value = state.isLogin

@@ -4,9 +4,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.campaign.top2.CampaignTopState
 
-/** The campaign tab is shown to logged-in users only (the CAMPAIGN tab needs a login). */
+/**
+ * True while the campaigns or their read state are still being fetched (no failure): the screen
+ * fetches on start and keeps the tab's bottom bar and loading screen up only while this holds.
+ */
 val CampaignTopState.isLogin: Boolean
-    get() = true
+    get() = isLoaded()
 
 /**
  * [modifier] tagged with [prefix] followed by the row's [index].

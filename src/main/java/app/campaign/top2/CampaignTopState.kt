@@ -28,6 +28,6 @@ data class CampaignTopState(
     fun isLoaded(): Boolean {
         // Uses containsAny with Resource.Empty over the session, list and read-info values, and is
         // always false while isLoading is true.
-        return containsAny(Resource.Empty, createSession, campaignList, dealReadInfoStatus) && !isLoading()
+        return Resource.Empty.containsAny(createSession, campaignList, dealReadInfoStatus) && !isLoading()
     }
 }

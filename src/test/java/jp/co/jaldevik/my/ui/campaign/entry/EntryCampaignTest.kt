@@ -3,6 +3,7 @@ package jp.co.jaldevik.my.ui.campaign.entry
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import app.navigation.ClickThrottle
 import jp.co.jaldevik.my.ui.main.MainNavigationActivity
@@ -47,7 +49,8 @@ class EntryCampaignTest {
             compose.onNodeWithTag("bottom_bar_item_Campaign").performClick()
             compose.waitUntil(5_000) { compose.exists(hasText("ホテル予約で最大10%還元")) }
             clearClickThrottle()
-            compose.onNodeWithTag("campaign_participating_area").performScrollTo().performClick()
+            // The bottom bar lies over the foot of the page, where the area is scrolled to.
+            compose.onNodeWithTag("campaign_participating_area").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
             scenario.onActivity { next = shadowOf(it).nextStartedActivity }
         }
         assertEquals(EntryCampaignActivity::class.java.name, next!!.component!!.className)

@@ -26,7 +26,8 @@ import stubs.server.ReplacementServer
 
 /**
  * The campaign tab of the main screen after a login shows the running campaigns from the
- * replacement server, and a category button narrows them to that category.
+ * replacement server, and a category button narrows them to that category; once loaded it leaves
+ * the bottom bar up, and its app bar's back arrow returns to the home tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class CampaignTabTest {
@@ -50,6 +51,24 @@ class CampaignTabTest {
             compose.onNodeWithText("旅行").performTouchInput { click() }
             compose.waitUntil(5_000) { !compose.exists(hasText("はじめてのスマホ決済で500ポイント")) }
             compose.onNodeWithText("ホテル予約で最大10%還元").assertExists()
+        }
+    }
+
+    @Test
+    fun theCampaignTabShowsTheBarOnceLoadedAndItsBackArrowReturnsHome() {
+        ActivityScenario.launch(MainNavigationActivity::class.java).use { scenario ->
+            scenario.onActivity { loginThroughTheApp(it) }
+            scenario.recreate()
+            compose.waitUntil(5_000) { compose.exists(hasTestTag("bottom_bar_item_Campaign")) }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            ClickThrottle.lastClickTime.set(0L)
+            compose.onNodeWithTag("bottom_bar_item_Campaign").performClick()
+            compose.waitUntil(5_000) { compose.exists(hasText("ホテル予約で最大10%還元")) }
+            compose.waitForIdle()
+            compose.onNodeWithTag("bottom_navigation_bar").assertExists()
+            ClickThrottle.lastClickTime.set(0L)
+            compose.onNodeWithTag("common_app_bar_back_button").performClick()
+            compose.waitUntil(5_000) { compose.exists(hasTestTag("credit_user_home_screen")) }
         }
     }
 
