@@ -1,5 +1,6 @@
 package pointtop
 
+import android.content.Intent
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -17,6 +18,8 @@ import androidx.compose.ui.unit.dp
 import app.auth.state.NavigationType
 import app.auth.state.Resource
 import app.auth.state.WebDestination
+import app.marketing.hasTag
+import app.model.ServiceMenuType
 import app.navigation.startActivitySlideInBottom
 import app.navigation.startActivitySlideInRight
 import app.point.LocalPointViewModelFactory
@@ -24,6 +27,7 @@ import app.point.PointTopEffect
 import app.point.PointTopEvent
 import app.theme2.AppColors
 import app.ui.CustomTab
+import app.ui.LocalAppConfig
 import app.ui.LoadingIndicator
 import app.ui.extensions.collectInLaunchedEffect
 import app.ui.getActivity
@@ -33,6 +37,7 @@ import app.ui.pointuse.PointUseArea
 import app.ui.pointuse.pointAppBar
 import app.ui2.NetworkErrorDialogSettings
 import jp.co.jaldevik.my.R
+import jp.co.jaldevik.my.ui.point.seltanor.SeltaNorActivity
 import ui.core.use
 import webview.state.buildRelayUrl
 
@@ -59,6 +64,8 @@ fun PointTopScreen(
     isLoading.value = state.isError
 
     val openWithSession: (WebDestination) -> Unit = { dispatch(PointTopEvent.WebViewLinkWithCallApiTapped(it.url, true)) }
+    // The member site's relay pages: the limited original partners and the BrireVia shop list.
+    val memberPage = "https://${LocalAppConfig.current.resolveMyjDomain()}/iss-pc/member/mypage/"
     Column(modifier = Modifier.fillMaxSize().background(AppColors.azure).testTag("point_top_screen")) {
         pointAppBar(onBackClick = { activity?.openWebUrl(WebDestination.PointAbout) })
         Box {
@@ -80,14 +87,17 @@ fun PointTopScreen(
                     Column {
                         if (state.isLeftTabSelected) {
                             BenefitContent(
-                                showSeltaNor = false,
+                                showSeltaNor = hasTag(state.loginAuth, ServiceMenuType.LIMITED_ORIGINAL),
                                 bannerData = (state.pointBannerInquiryData as? Resource.Success)?.data?.bannerData,
                                 selectedAccountCourtesySystemData = (state.courtesyStatus as? Resource.Success)?.data?.courtesySystemData,
                                 onBenefitClick = { activity?.openWebUrl(WebDestination.StarMembersIndex) },
+                                onSeltaNorClick = { activity?.let { it.startActivitySlideInBottom(Intent(it, SeltaNorActivity::class.java)) } },
+                                onSeltaNorShopClick = { dispatch(PointTopEvent.SeltaNorShopLinkTapped(memberPage + "mypageJampOriginalRelay.html")) },
                                 onBannerClick = { url -> activity?.openLink(url, external = true) },
                                 onDestinationSelected = { dispatch(PointTopEvent.BrireViaShopItemTapped(it.url)) },
                                 // The section's help icon opens the point program's description.
                                 onShopClick = { activity?.let { it.startActivitySlideInBottom(it.navigation.couponIntent()) } },
+                                onTopLinkClick = { dispatch(PointTopEvent.BrireViaTopLinkTapped(memberPage + "mypageRelay.html?transition=https://shop.example/index.html?")) },
                             )
                         } else {
                             PointUseArea(
