@@ -217,7 +217,7 @@ object AppColors {
   val outline = Color(0xFFE0E0E0)
   val overlayBackground = Color(0x99000000)
   val panelBackground = Color(0xFFF5F5F5)
-  val pearl = Color(0xFFFFFFFF)
+  val pearl = Color(0xFFB5A98E)
   val periwinkle = Color(0xFF0F82DF)
   val plainText = Color(0xFF333333)
   val pointLabel = Color(0xFFF5A200)

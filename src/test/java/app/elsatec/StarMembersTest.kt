@@ -1,6 +1,9 @@
 package app.elsatec
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -18,12 +21,14 @@ import jp.co.jaldevik.my.ui.main.loginThroughTheApp
 import jp.co.jaldevik.my.ui.usagestatus.starmembers.StarMembersActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.ReplacementServer
 
@@ -38,6 +43,38 @@ class StarMembersTest {
 
     @Test
     fun theStarCellOpensTheStarMembersScreen() {
+        ActivityScenario.launch<StarMembersActivity>(fromTheStarCell()).use {
+            compose.waitUntil(5_000) { compose.onAllNodes(hasText("スターβ")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithTag("star_member_announcement_screen").assertExists()
+            // Left to the next rank and the usage so far, as the server holds them.
+            listOf("ジャルデビック・スター", "750,000", "1,250,000").forEach { compose.onNodeWithText(it).assertExists() }
+        }
+    }
+
+    /**
+     * The rank card's heading and rank name are drawn apart from the white card: within each, the
+     * pixels' lightness spreads.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theRankCardsHeadingAndRankStandOut() {
+        ActivityScenario.launch<StarMembersActivity>(fromTheStarCell()).use { scenario ->
+            compose.waitUntil(5_000) { compose.onAllNodes(hasText("スターβ")).fetchSemanticsNodes().isNotEmpty() }
+            val texts = listOf("現在のランク", "スターβ").map { compose.onNodeWithText(it, useUnmergedTree = true).fetchSemanticsNode().boundsInWindow }
+            scenario.onActivity { activity ->
+                val root = activity.window.decorView
+                val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+                texts.forEach { box ->
+                    val lightness = (box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { y -> screen.getPixel(x, y) } }
+                        .map { (0.299 * Color.red(it) + 0.587 * Color.green(it) + 0.114 * Color.blue(it)) / 255 }
+                    assertTrue("$box", lightness.max() - lightness.min() > 0.2)
+                }
+            }
+        }
+    }
+
+    /** Logs in, opens the usage tab and taps its star members cell; returns the Intent it starts. */
+    private fun fromTheStarCell(): Intent {
         val starIntent = ActivityScenario.launch(MainNavigationActivity::class.java).use { scenario ->
             scenario.onActivity { loginThroughTheApp(it) }
             scenario.recreate()
@@ -53,13 +90,7 @@ class StarMembersTest {
             generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == StarMembersActivity::class.java.name }
         }
         assertNotNull(starIntent)
-
-        ActivityScenario.launch<StarMembersActivity>(Intent(starIntent!!)).use {
-            compose.waitUntil(5_000) { compose.onAllNodes(hasText("スターβ")).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithTag("star_member_announcement_screen").assertExists()
-            // Left to the next rank and the usage so far, as the server holds them.
-            listOf("ジャルデビック・スター", "750,000", "1,250,000").forEach { compose.onNodeWithText(it).assertExists() }
-        }
+        return Intent(starIntent!!)
     }
 
     private fun ComposeTestRule.exists(tag: String) = onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
