@@ -70,7 +70,7 @@ data class State(
     }
 
     val isSafetyDataPending: Boolean
-        get() = containsAny(Resource.Empty, securityLevelData, safetySetting, updateSafetySetting)
+        get() = Resource.Empty.containsAny(securityLevelData, safetySetting, updateSafetySetting)
 
     fun hasError(): Boolean {
         if (paymentHistory is Resource.Failure) return true
@@ -88,7 +88,7 @@ data class State(
             // topics is a plain list, not a Resource, and is passed to containsAny alongside the
             // resources.
             val has =
-                containsAny(Resource.Empty, paymentHistory, overdraftHistory, webViewMainSession, topics, pointInquiry, courtesyStatus)
+                Resource.Empty.containsAny(paymentHistory, overdraftHistory, webViewMainSession, topics, pointInquiry, courtesyStatus)
             // A reload keeps the overlay even when an error is present; otherwise an error hides
             // it.
             return (!hasError() && has) || isAccountDataReLoading

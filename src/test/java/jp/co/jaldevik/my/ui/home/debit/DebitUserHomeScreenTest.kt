@@ -20,6 +20,7 @@ import jp.co.jaldevik.my.ui.main.loginThroughTheApp
 import jp.co.jaldevik.my.ui.usagestatus.debitusagehistory.DebitUsageHistoryActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -27,6 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.io.Closeable
+import java.net.Socket
+import java.net.URI
 import java.util.concurrent.TimeUnit
 import stubs.server.ReplacementServer
 
@@ -107,6 +111,47 @@ class DebitUserHomeScreenTest {
             compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("carousel_menu_MY_JCB_PAY")).fetchSemanticsNodes().isNotEmpty() }
             assertEquals(listOf(DorleRixIntroductionActivity::class.java.name), tap(scenario, "carousel_menu_MY_JCB_PAY"))
         }
+    }
+
+    /**
+     * While the server has not answered, the home hides the bottom bar behind its loading overlay:
+     * a new main screen (the login and campaigns cached) waiting for the histories, and the safety
+     * tab waiting for its security level.
+     */
+    @Test
+    fun theBarStaysHiddenUntilTheServerAnswers() {
+        ActivityScenario.launch(MainNavigationActivity::class.java).use { openDebitHome(it) }
+        val histories = holdServer()
+        ActivityScenario.launch(MainNavigationActivity::class.java).use {
+            histories.use {
+                compose.waitUntil(5_000) { exists("debit_user_home_screen") }
+                compose.waitForIdle()
+                assertFalse(exists("bottom_navigation_bar"))
+            }
+            compose.waitUntil(5_000) { ShadowLooper.idleMainLooper(); exists("bottom_navigation_bar") }
+            holdServer().use {
+                compose.waitUntil(5_000) {
+                    compose.onNodeWithText("安心・サポート").performClick()
+                    exists("debit_safety_support_contents")
+                }
+                compose.waitForIdle()
+                assertFalse(exists("bottom_navigation_bar"))
+            }
+            compose.waitUntil(5_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); exists("bottom_navigation_bar") }
+        }
+    }
+
+    private fun exists(tag: String) = compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
+
+    /**
+     * Holds the replacement server, which answers on one thread, with a request whose body is yet
+     * to come; closing sends the body, and the requests waiting behind it are answered.
+     */
+    private fun holdServer(): Closeable {
+        val socket = Socket("127.0.0.1", URI(server!!.baseUrl).port).apply { soTimeout = 5_000 }
+        socket.getOutputStream().write("POST /ping HTTP/1.1\r\nHost: 127.0.0.1\r\nContent-Length: 2\r\n\r\n".toByteArray())
+        Thread.sleep(200)
+        return Closeable { socket.use { it.getOutputStream().write("{}".toByteArray()); it.getInputStream().read() } }
     }
 
     companion object {
