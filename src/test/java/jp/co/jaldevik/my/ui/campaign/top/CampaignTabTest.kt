@@ -35,7 +35,7 @@ class CampaignTabTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun theCampaignTabShowsTheServersCampaigns() {
+    fun theCampaignTabShowsTheServersCampaignsAndTheBarAndItsBackArrowReturnsHome() {
         ActivityScenario.launch(MainNavigationActivity::class.java).use { scenario ->
             scenario.onActivity { loginThroughTheApp(it) }
             scenario.recreate()
@@ -45,27 +45,14 @@ class CampaignTabTest {
             ClickThrottle.lastClickTime.set(0L)
             compose.onNodeWithTag("bottom_bar_item_Campaign").performClick()
             compose.waitUntil(5_000) { compose.exists(hasText("ホテル予約で最大10%還元")) }
+            compose.waitForIdle()
+            compose.onNodeWithTag("bottom_navigation_bar").assertExists()
             // A category narrows the list to its campaigns. performScrollTo scrolls only the nearest
             // scrollable (the category row), so the page is scrolled to the row first.
             compose.onNodeWithTag("execution_campaign_category_area").performScrollTo()
             compose.onNodeWithText("旅行").performTouchInput { click() }
             compose.waitUntil(5_000) { !compose.exists(hasText("はじめてのスマホ決済で500ポイント")) }
             compose.onNodeWithText("ホテル予約で最大10%還元").assertExists()
-        }
-    }
-
-    @Test
-    fun theCampaignTabShowsTheBarOnceLoadedAndItsBackArrowReturnsHome() {
-        ActivityScenario.launch(MainNavigationActivity::class.java).use { scenario ->
-            scenario.onActivity { loginThroughTheApp(it) }
-            scenario.recreate()
-            compose.waitUntil(5_000) { compose.exists(hasTestTag("bottom_bar_item_Campaign")) }
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            ClickThrottle.lastClickTime.set(0L)
-            compose.onNodeWithTag("bottom_bar_item_Campaign").performClick()
-            compose.waitUntil(5_000) { compose.exists(hasText("ホテル予約で最大10%還元")) }
-            compose.waitForIdle()
-            compose.onNodeWithTag("bottom_navigation_bar").assertExists()
             ClickThrottle.lastClickTime.set(0L)
             compose.onNodeWithTag("common_app_bar_back_button").performClick()
             compose.waitUntil(5_000) { compose.exists(hasTestTag("credit_user_home_screen")) }

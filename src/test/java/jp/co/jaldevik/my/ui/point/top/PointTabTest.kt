@@ -35,7 +35,7 @@ class PointTabTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun thePointTabShowsTheServersPoints() {
+    fun thePointTabShowsTheServersPointsAndItsLinksOpenTheirPages() {
         ActivityScenario.launch(MainNavigationActivity::class.java).use { scenario ->
             scenario.onActivity { loginThroughTheApp(it) }
             scenario.recreate()
@@ -45,18 +45,6 @@ class PointTabTest {
             ClickThrottle.lastClickTime.set(0L)
             compose.onNodeWithTag("bottom_bar_item_Point").performClick()
             compose.waitUntil(5_000) { compose.exists(hasText("2,450")) }
-        }
-    }
-
-    @Test
-    fun theLimitedOriginalSectionAndTheShopListLinkOpenTheirPages() {
-        ActivityScenario.launch(MainNavigationActivity::class.java).use { scenario ->
-            scenario.onActivity { loginThroughTheApp(it) }
-            scenario.recreate()
-            compose.waitUntil(5_000) { compose.exists(hasTestTag("bottom_bar_item_Point")) }
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            ClickThrottle.lastClickTime.set(0L)
-            compose.onNodeWithTag("bottom_bar_item_Point").performClick()
             // The login's card offers the limited original service, so its section shows.
             compose.waitUntil(5_000) { compose.exists(hasTestTag("limited_original_shop_link")) }
             // Each link opens its member site page through the relay, signed in with a one-time token.
