@@ -1,9 +1,6 @@
 package app.elsatec
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -17,11 +14,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.navigation.ClickThrottle
 import java.util.concurrent.TimeUnit
 import jp.co.jaldevik.my.ui.main.MainNavigationActivity
+import jp.co.jaldevik.my.ui.main.assertStandsOut
 import jp.co.jaldevik.my.ui.main.loginThroughTheApp
 import jp.co.jaldevik.my.ui.usagestatus.starmembers.StarMembersActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -61,15 +58,7 @@ class StarMembersTest {
         ActivityScenario.launch<StarMembersActivity>(fromTheStarCell()).use { scenario ->
             compose.waitUntil(5_000) { compose.onAllNodes(hasText("スターβ")).fetchSemanticsNodes().isNotEmpty() }
             val texts = listOf("現在のランク", "スターβ").map { compose.onNodeWithText(it, useUnmergedTree = true).fetchSemanticsNode().boundsInWindow }
-            scenario.onActivity { activity ->
-                val root = activity.window.decorView
-                val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-                texts.forEach { box ->
-                    val lightness = (box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { y -> screen.getPixel(x, y) } }
-                        .map { (0.299 * Color.red(it) + 0.587 * Color.green(it) + 0.114 * Color.blue(it)) / 255 }
-                    assertTrue("$box", lightness.max() - lightness.min() > 0.2)
-                }
-            }
+            scenario.onActivity { assertStandsOut(it, texts, 0.2) }
         }
     }
 

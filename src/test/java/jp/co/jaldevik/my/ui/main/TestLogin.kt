@@ -1,5 +1,10 @@
 package jp.co.jaldevik.my.ui.main
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import androidx.compose.ui.geometry.Rect
 import androidx.lifecycle.ViewModelProvider
 import app.auth.state.Resource
 import app.login.state.LoginEvent
@@ -25,4 +30,15 @@ fun loginThroughTheApp(activity: BaseActivity, id: String = "taro.yamada", passw
         }
     }
     assertTrue(login.state.value.loginAuth is Resource.Success)
+}
+
+/** Draws the activity's window and asserts that within each box the pixels' lightness spreads by more than [spread]. */
+fun assertStandsOut(activity: Activity, boxes: List<Rect>, spread: Double) {
+    val root = activity.window.decorView
+    val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+    boxes.forEach { box ->
+        val lightness = (box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { y -> screen.getPixel(x, y) } }
+            .map { (0.299 * Color.red(it) + 0.587 * Color.green(it) + 0.114 * Color.blue(it)) / 255 }
+        assertTrue("$box", lightness.max() - lightness.min() > spread)
+    }
 }

@@ -1,9 +1,6 @@
 package jp.co.jaldevik.my.ui.usagestatus.bonusskippaymentreport
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasContentDescription
@@ -24,12 +21,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.navigation.ClickThrottle
 import java.util.concurrent.TimeUnit
 import jp.co.jaldevik.my.ui.main.MainNavigationActivity
+import jp.co.jaldevik.my.ui.main.assertStandsOut
 import jp.co.jaldevik.my.ui.main.loginThroughTheApp
 import jp.co.jaldevik.my.ui.usagestatus.availableamount.AboutAvailableAmountActivity
 import jp.co.jaldevik.my.ui.usagestatus.skippaymentusage.SkipPaymentUsageActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -73,15 +70,7 @@ class BonusSkipPaymentReportTest {
             compose.waitUntil(5_000) { compose.exists("bonus_skip_payment_report_cell_0") }
             val texts = listOf(hasTestTag("common_app_bar_title"), hasText("89,800") and hasAnyAncestor(hasTestTag("bonus_skip_report_total")))
                 .map { compose.onNode(it, useUnmergedTree = true).fetchSemanticsNode().boundsInWindow }
-            scenario.onActivity { activity ->
-                val root = activity.window.decorView
-                val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-                texts.forEach { box ->
-                    val lightness = (box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { y -> screen.getPixel(x, y) } }
-                        .map { (0.299 * Color.red(it) + 0.587 * Color.green(it) + 0.114 * Color.blue(it)) / 255 }
-                    assertTrue("$box", lightness.max() - lightness.min() > 0.4)
-                }
-            }
+            scenario.onActivity { assertStandsOut(it, texts, 0.4) }
         }
     }
 
