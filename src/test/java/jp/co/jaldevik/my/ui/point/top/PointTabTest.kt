@@ -1,6 +1,9 @@
 package jp.co.jaldevik.my.ui.point.top
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -11,6 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import app.navigation.ClickThrottle
+import app.theme2.AppColors
 import jp.co.jaldevik.my.ui.main.MainNavigationActivity
 import jp.co.jaldevik.my.ui.main.loginThroughTheApp
 import java.util.concurrent.TimeUnit
@@ -22,14 +26,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.ReplacementServer
 
 /**
  * The point tab of the main screen after a login shows the login's points from the
- * replacement server, and the links of its collect tab open their pages.
+ * replacement server, its tab row sets the selected side apart, and the links of its collect
+ * tab open their pages.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PointTabTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -45,6 +52,14 @@ class PointTabTest {
             ClickThrottle.lastClickTime.set(0L)
             compose.onNodeWithTag("bottom_bar_item_Point").performClick()
             compose.waitUntil(5_000) { compose.exists(hasText("2,450")) }
+            // Under each tab label its own side's art, off the blue screen, the selected side's apart.
+            val labels = listOf("point_tab_collect", "point_tab_use").map { compose.onNodeWithTag(it).fetchSemanticsNode().boundsInWindow }
+            scenario.onActivity { activity ->
+                val root = activity.window.decorView
+                val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+                val under = labels.map { screen.getPixel((it.left + it.width / 4).toInt(), it.bottom.toInt() - 2) }
+                assertTrue(under.toString(), under[0] != under[1] && AppColors.azure.toArgb() !in under)
+            }
             // The login's card offers the limited original service, so its section shows.
             compose.waitUntil(5_000) { compose.exists(hasTestTag("limited_original_shop_link")) }
             // Each link opens its member site page through the relay, signed in with a one-time token.
