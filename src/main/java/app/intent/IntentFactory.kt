@@ -204,6 +204,11 @@ interface IntentFactory {
     fun reissue(): Intent
 
     /**
+     * The reissue guide's path for a card without a printed number: the SQRC start.
+     */
+    fun cardNoNotPrintedReissue(): Intent
+
+    /**
      * The account-balance service screen (bank-account link and balance), opened as a modal.
      */
     fun accountBalanceServiceIntent(): Intent

@@ -50,7 +50,7 @@ internal class RealIntentFactory(
         when (loginScreen) {
             LoginScreen.LOGIN_TOP_OR_SWITCH_LOGIN -> intentOf("login.MainActivity")
             LoginScreen.EKYC -> intentOf("ekyc.bririlio.BririLioActivity")
-            LoginScreen.SQRC -> intentOf("sqrc.start.SqrcStartActivity")
+            LoginScreen.SQRC -> registrationIntent(ScreenId.SECOND_LOGIN)
             LoginScreen.OTP -> intentOf("login.otp.destination.TwoFactorOTPDestinationActivity")
             LoginScreen.EASY_LOGIN -> intentOf("settings.login.menu.LoginSettingsMenuActivity")
                 .putExtra("launch mode", LoginSettingsMenuActivity.LaunchMode.MODE_EASY)
@@ -215,6 +215,8 @@ internal class RealIntentFactory(
     override fun supportDeskActivityIntent(): Intent = intentOf("other.support.SupportDeskActivity")
 
     override fun reissue(): Intent = intentOf("login.reissue.IdPasswordReissueActivity")
+
+    override fun cardNoNotPrintedReissue(): Intent = intentOf("sqrc.start.SqrcStartActivity")
 
     override fun restartAppIntent(): Intent =
         splashIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -1,7 +1,7 @@
 package app.license
 
 import app.auth.state.Resource
-import app.auth.state.UserProfileServiceError
+import app.auth.state.EmptyServiceState
 import app.license2.FileContent
 import app.util.asErrorResult
 import java.io.IOException
@@ -25,10 +25,10 @@ class LicenseManagerImpl(
             Resource.Failure(e.asErrorResult())
         }
         result
-            .filter(UserProfileServiceError.NoAccount) { response -> response.code == 200 }
+            .filter(EmptyServiceState.NoAccount) { response -> response.code == 200 }
             .flatMap { response ->
                 when (val body = response.body) {
-                    null -> Resource.Failure(UserProfileServiceError.NoAccount)
+                    null -> Resource.Failure(EmptyServiceState.NoAccount)
                     else -> {
                         val contentLength = body.contentLength()
                         // Bodies over Int.MAX_VALUE bytes cannot fit in one ByteArray.
@@ -48,6 +48,6 @@ class LicenseManagerImpl(
                     }
                 }
             }
-            .mapError { UserProfileServiceError.NoAccount }
+            .mapError { EmptyServiceState.NoAccount }
     }
 }

@@ -2,6 +2,7 @@ package jp.co.jaldevik.my.ui.sqrc
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.widget.TextView
 import app.camera.CameraFragment
 import app.model.ScreenId
@@ -50,6 +51,11 @@ class SqrcScanActivityTest {
         val dialog = scan.dialog!!
         assertTrue(dialog.isShowing)
         assertEquals(scan.getString(R.string.titleUnexpectedErrorDialog), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
+        assertEquals(scan.getString(R.string.sqrcLibraryCommonErrorText), dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
+        // Its OK closes the scan.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(scan.isFinishing)
     }
 
     private fun idle() = repeat(100) {

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.auth.state.LoginScreen
 import app.model.RetryStatus
+import app.model.ScreenId
 import app.navigation.ClickThrottle.ClickThrottleDefaults
 import app.navigation.ScreenTransition
 import jp.co.jaldevik.my.ui.ekyc.bririlio.BririLioActivity
@@ -38,7 +39,7 @@ import stubs.server.ReplacementServer
 class SqrcScreensTest {
 
     @Test
-    fun theSqrcLoginStepStartsTheIdentificationFromTheLoginTop() {
+    fun theReissueStartStartsTheIdentificationFromTheLoginTop() {
         val screen = sqrcStartScreen(hasCamera = true)
         tap(screen, "読み取りをはじめる")
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -52,6 +53,18 @@ class SqrcScreensTest {
         assertTrue(scan!!.getBooleanExtra("isThroughStartIdentify", false))
         tap(identification, "カードがお手元にない方はこちら")
         assertEquals(BririLioActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theSqrcLoginStepStartsTheIdentificationFromTheSecondLogin() {
+        val start = Robolectric.buildActivity(StartupActivity::class.java).setup().get() as BaseActivity
+        shadowOf(start.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        val step = start.navigation.loginIntent(LoginScreen.SQRC, null)
+        assertEquals(SqrcStartIdentificationActivity::class.java.name, step.component?.className)
+        tap(Robolectric.buildActivity(SqrcStartIdentificationActivity::class.java, step).setup().get().also { idle() }, "カメラを起動する")
+        val scan = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .first { it.component?.className == "jp.co.jaldevik.my.ui.sqrc.scan.SqrcScanActivity" }
+        assertEquals(ScreenId.SECOND_LOGIN.code, scan.getIntExtra("fromScreenType", -1))
     }
 
     @Test
@@ -83,7 +96,7 @@ class SqrcScreensTest {
         repeat(200) { if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) idle() }
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
         shadowOf(start.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, hasCamera)
-        val intent = start.navigation.loginIntent(LoginScreen.SQRC, null)
+        val intent = start.navigation.cardNoNotPrintedReissue()
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get().also { idle() }
     }
 
