@@ -29,7 +29,7 @@ import app.navigation.startActivitySlideInRight
 import app.ui.ErrorScreen
 import app.ui.component.CollapsingHeader
 import app.ui.NestedScrollDualBar
-import app.ui.CommonAppBar
+import app.ui.TitleBar
 import app.ui.getActivity
 import app.auth.state.Resource
 import app.auth.state.WebDestination
@@ -158,7 +158,7 @@ fun UsageReportScaffold(
                     },
                     AppColors.headerBackground,
                     {
-                        CommonAppBar(
+                        TitleBar(
                             Modifier.height(90.dp).padding(10.dp),
                             title = pageTitle,
                             showBackButton = true,

@@ -111,7 +111,7 @@ object AppColors {
   val TabRowBackground = Color(0xFFFFFFFF)
   val TextBody = Color(0xFF333333)
   val TextCaption = Color(0xFF666666)
-  val TextPlaceholder = Color(0xFF999999)
+  val TextPlaceholder = Color.Transparent
   val UnfocusedIndicator = Color(0xFF999999)
   val accent = Color(0xFF0F82DF)
   val accountText = Color(0xFF333333)

@@ -5,34 +5,30 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
-import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import jp.co.jaldevik.my.R
+import app.theme2.AppColors
 
 /**
- * Title bar of a modal screen: [title] centred on [backgroundColor], with a close button at the end
- * when [showClose] is set.
+ * Title bar: [title] centred on [backgroundColor] within [modifier]'s own height, with a back
+ * button at the start when [showBackButton] is set.
  */
 @Composable
 fun TitleBar(
     modifier: Modifier,
-    backgroundColor: Color,
+    backgroundColor: Color = AppColors.clear,
     title: String,
-    titleColor: Color,
-    showClose: Boolean,
-    onClose: () -> Unit,
+    titleColor: Color = AppColors.onAccent,
+    showBackButton: Boolean,
+    onBackClick: () -> Unit,
 ) {
     Box(modifier = modifier.fillMaxWidth().background(backgroundColor)) {
         Text(text = title, color = titleColor, modifier = Modifier.align(Alignment.Center))
-        if (showClose) {
-            TextButton(onClick = onClose, modifier = Modifier.align(Alignment.CenterEnd).padding(end = 8.dp)) {
-                Text(text = stringResource(R.string.close), color = titleColor)
-            }
+        if (showBackButton) {
+            BackButton(Modifier.align(Alignment.CenterStart).padding(start = 6.dp), onBackClick, tint = titleColor)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.elsatec
 
 import android.content.Intent
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -72,6 +73,8 @@ class StarMembersTest {
             ClickThrottle.lastClickTime.set(0L)
             compose.onNodeWithTag("bottom_bar_item_Usage").performClick()
             compose.waitUntil(5_000) { compose.exists("usage_home_star_area_card") }
+            // Its figures not being totalled, the cell shows the amount, not a totalling text.
+            compose.onNode(hasText("1,250,000") and hasAnyAncestor(hasTestTag("usage_home_star_area_amount")), useUnmergedTree = true).assertExists()
             ClickThrottle.lastClickTime.set(0L)
             compose.onNodeWithTag("usage_home_star_area_card").performScrollTo().performClick()
             compose.waitForIdle()

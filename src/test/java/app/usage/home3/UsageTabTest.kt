@@ -1,18 +1,22 @@
 package app.usage.home3
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ActivityScenario
 import app.navigation.ClickThrottle
 import java.util.concurrent.TimeUnit
 import jp.co.jaldevik.my.ui.main.MainNavigationActivity
 import jp.co.jaldevik.my.ui.main.loginThroughTheApp
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -24,6 +28,7 @@ import stubs.server.ReplacementServer
 /**
  * The usage tab of the main screen, after a login against the replacement server: the usage home
  * loads the payment history, shows the selected month's payment on its card and charts the months.
+ * The card's placeholder "0"s only keep their lines' height: they are drawn in no colour.
  */
 @RunWith(RobolectricTestRunner::class)
 class UsageTabTest {
@@ -50,6 +55,8 @@ class UsageTabTest {
             (0..3).zip(listOf("7月", "6月", "5月", "4月")).forEach { (index, month) ->
                 compose.onNodeWithTag("bar_chart_label_text:index-$index").assert(hasText(month))
             }
+            val zeros = compose.onAllNodes(hasText("0") and hasAnyAncestor(hasTestTag("usage_home_payment_card")), useUnmergedTree = true).fetchSemanticsNodes()
+            assertEquals(listOf(0f, 0f), zeros.map { zero -> mutableListOf<TextLayoutResult>().also { zero.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().layoutInput.style.color.alpha })
         }
     }
 

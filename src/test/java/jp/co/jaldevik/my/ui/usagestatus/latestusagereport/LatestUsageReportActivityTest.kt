@@ -1,18 +1,22 @@
 package jp.co.jaldevik.my.ui.usagestatus.latestusagereport
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ActivityScenario
 import app.model.DailyUsageAmount
 import jp.co.jaldevik.my.ui.main.MainNavigationActivity
 import jp.co.jaldevik.my.ui.main.loginThroughTheApp
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -22,8 +26,8 @@ import stubs.server.ReplacementServer
 
 /**
  * The latest usage report (job 38), opened as the app's navigation opens it with a day of the
- * latest usage: it loads the usage not yet on a statement from the replacement server and lists
- * that day's lines; a tab of another day lists that day's.
+ * latest usage: under its whole title, it loads the usage not yet on a statement from the
+ * replacement server and lists that day's lines; a tab of another day lists that day's.
  */
 @RunWith(RobolectricTestRunner::class)
 class LatestUsageReportActivityTest {
@@ -44,6 +48,9 @@ class LatestUsageReportActivityTest {
         assertEquals(LatestUsageReportActivity::class.java.name, report.component?.className)
         ActivityScenario.launch<LatestUsageReportActivity>(report).use {
             compose.waitUntil(5_000) { compose.exists("latest_usage_report_cell_0") }
+            val title = mutableListOf<TextLayoutResult>()
+            compose.onNodeWithText("ご利用速報").fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(title)
+            assertFalse(title.single().didOverflowHeight)
             assertEquals(1, compose.count("ミナト電鉄"))
             assertEquals(0, compose.count("コンビニみなと"))
 
