@@ -36,7 +36,7 @@ class LegacyHandlers(private val store: ServerStore, dataFile: File = defaultDat
         "$SPAP/campaign/SpApCampaignUse.json" to authed { _, user -> ok("result" to legacy(user)["campaigns"]) },
         "$SPAP/campaign/SpApCampaignCancel.json" to authed(::campaignCancel),
         "$SPAP/finance/SpApPaymentInfo.json" to authed { _, user -> ok("data" to legacy(user)["paymentInfo"]) },
-        "$SPAP/finance/SpApCashFlow.json" to authed { _, user -> ok("result" to mapOf("items" to legacy(user)["cashFlow"])) },
+        "$SPAP/finance/SpApCashFlow.json" to authed(::cashFlow),
         "$SPAP/finance/SpApPaymentMonthList.json" to authed { _, user -> ok("result" to mapOf("months" to legacy(user)["paymentMonths"])) },
         "$SPAP/finance/SpApAccountBalance.json" to authed { _, user -> accountBalance(user) },
         "$SPAP/finance/SpApAccountLinkRelease.json" to authed { _, user -> accountLinkRelease(user) },
@@ -172,6 +172,12 @@ class LegacyHandlers(private val store: ServerStore, dataFile: File = defaultDat
         } else {
             ok("errorInfo" to mapOf("errorCode" to "E101", "errorMessage" to "ご指定の月のご利用明細はありません。", "inquiryNo" to "10101"))
         }
+    }
+
+    /** The cash flow of monthIndex (its one-based place in the payment months), from a list of months; no items past the end. */
+    private fun cashFlow(call: ApiCall, user: MutableMap<String, Any?>): Reply {
+        val month = (call.body["monthIndex"] as? Number)?.toInt() ?: 0
+        return ok("result" to mapOf("items" to (legacy(user)["cashFlow"] as List<*>).getOrNull(month - 1)))
     }
 
     // ---- helpers
