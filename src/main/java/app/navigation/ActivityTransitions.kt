@@ -91,8 +91,9 @@ private fun Activity.launchIntentSender(
     requestCode: Int,
     flags: Int,
 ) {
-    // FLAG_IMMUTABLE is required from API 31 for a PendingIntent.
-    val pendingIntent = PendingIntent.getActivity(this, requestCode, intent, flags or PendingIntent.FLAG_IMMUTABLE)
+    // FLAG_IMMUTABLE is required from API 31 for a PendingIntent; FLAG_UPDATE_CURRENT hands on this intent's extras
+    // where one for the same screen and request code is still held.
+    val pendingIntent = PendingIntent.getActivity(this, requestCode, intent, flags or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     launcher.launch(IntentSenderRequest.Builder(pendingIntent.intentSender).build())
 }
 

@@ -39,7 +39,7 @@ import stubs.server.ReplacementServer
 class SqrcScreensTest {
 
     @Test
-    fun theReissueStartStartsTheIdentificationFromTheLoginTop() {
+    fun theIdentificationOpensTheScanAsFromTheScreenThatStartedIt() {
         val screen = sqrcStartScreen(hasCamera = true)
         tap(screen, "読み取りをはじめる")
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -53,18 +53,14 @@ class SqrcScreensTest {
         assertTrue(scan!!.getBooleanExtra("isThroughStartIdentify", false))
         tap(identification, "カードがお手元にない方はこちら")
         assertEquals(BririLioActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
-    }
-
-    @Test
-    fun theSqrcLoginStepStartsTheIdentificationFromTheSecondLogin() {
+        // The login's security QR code step opens it as from the second login; the scan gets that screen, not the last one's.
         val start = Robolectric.buildActivity(StartupActivity::class.java).setup().get() as BaseActivity
-        shadowOf(start.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         val step = start.navigation.loginIntent(LoginScreen.SQRC, null)
         assertEquals(SqrcStartIdentificationActivity::class.java.name, step.component?.className)
         tap(Robolectric.buildActivity(SqrcStartIdentificationActivity::class.java, step).setup().get().also { idle() }, "カメラを起動する")
-        val scan = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        val scanFromLogin = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
             .first { it.component?.className == "jp.co.jaldevik.my.ui.sqrc.scan.SqrcScanActivity" }
-        assertEquals(ScreenId.SECOND_LOGIN.code, scan.getIntExtra("fromScreenType", -1))
+        assertEquals(ScreenId.SECOND_LOGIN.code, scanFromLogin.getIntExtra("fromScreenType", -1))
     }
 
     @Test
