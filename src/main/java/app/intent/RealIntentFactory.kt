@@ -56,7 +56,7 @@ internal class RealIntentFactory(
                 .putExtra("launch mode", LoginSettingsMenuActivity.LaunchMode.MODE_EASY)
             LoginScreen.J_SECURE -> intentOf("login.jsecure.JSecureUseTermsActivity")
             LoginScreen.SW_TRANSFER -> intentOf("login.torvetro.TorveTroActivity")
-            LoginScreen.HOME -> homeIntent()
+            LoginScreen.HOME -> homeIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
 
     override fun usageDetailIntent(): Intent = intentOf("usagestatus.latestusagereport.LatestUsageReportActivity")

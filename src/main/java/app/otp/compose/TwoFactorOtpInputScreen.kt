@@ -22,8 +22,8 @@ import jp.co.jaldevik.my.ui.login.otp.input.TwoFactorOTPInputActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.LifecycleEventEffect
-import app.ui.OtpInputContent
 import app.ui.getActivity
+import composable.OTPInputContent
 import loadingview.LoadingScreen
 import app.ui.ErrorScreen
 import app.auth.state.Resource
@@ -290,15 +290,15 @@ fun TwoFactorOTPInputScreen() {
             }
         }
     ) {
-        OtpInputContent(
+        OTPInputContent(
             oneTimePassword = mviState.oneTimePassword,
-            maxLength = 6,
+            length = 6,
             focusRequesters = focusRequesters,
-            onClose = DismissDialog(activity),
-            onConfirm = remember(dispatch) { ConfirmAction(dispatch) },
+            onNavigateBack = DismissDialog(activity),
+            onBackspaceKeyEvent = remember(dispatch) { RequestClose(dispatch) },
             onValueChange = remember(dispatch) { ValueInput(dispatch) },
-            onSelect = remember(dispatch) { RequestClose(dispatch) },
-            onLaunch = LaunchRequest(activity, startLauncher),
+            onReIssueButtonClick = remember(dispatch) { ConfirmAction(dispatch) },
+            onIssuanceFailedButtonClick = LaunchRequest(activity, startLauncher),
         )
     }
     // The loading screen is drawn after the error screen, so it appears on top when both are

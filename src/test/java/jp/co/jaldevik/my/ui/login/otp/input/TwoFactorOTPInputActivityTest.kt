@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
@@ -12,7 +13,10 @@ import app.auth.state.LoginScreen
 import app.model.ContactDestination2
 import app.navigation.ClickThrottle
 import jp.co.jaldevik.my.ui.dorlerix.usage.DorleRixUsageActivity
+import jp.co.jaldevik.my.ui.main.MainNavigationActivity
+import jp.co.jaldevik.my.ui.main.assertStandsOut
 import jp.co.jaldevik.my.ui.main.loginThroughTheApp
+import jp.co.jaldevik.my.ui.settings.login.menu.LoginSettingsMenuActivity
 import java.util.concurrent.TimeUnit
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -24,13 +28,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.ReplacementServer
 
 /**
  * Login two-factor OTP (job 12) against the replacement server, opened as the login flow opens its
- * OTP step: the SMS destination is chosen, the code is issued to it, and entering the issued code
- * completes the step.
+ * OTP step: the SMS destination is chosen, the code is issued to it, its links stand out on the
+ * input screen, and entering the issued code completes the step and opens the home in place of the
+ * login's screens.
  */
 @RunWith(RobolectricTestRunner::class)
 class TwoFactorOTPInputActivityTest {
@@ -57,6 +63,7 @@ class TwoFactorOTPInputActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theIssuedCodeCompletesTheOtpStep() {
         lateinit var otpStep: Intent
         ActivityScenario.launch(DorleRixUsageActivity::class.java).use { scenario ->
@@ -76,14 +83,33 @@ class TwoFactorOTPInputActivityTest {
         assertEquals(ContactDestination2.MOBILE_PHONE, input.getSerializableExtra("OTP_SEND_CLASS"))
 
         user["lastOtp"] = null
-        ActivityScenario.launch<TwoFactorOTPInputActivity>(input).use {
-            waitFor { user["lastOtp"] != null && compose.onAllNodes(hasTestTag("otp_input_0")).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithTag("otp_input_0").performTextInput(user["lastOtp"] as String)
-            waitFor { app.peekNextStartedActivity() != null }
+        lateinit var easyLogin: Intent
+        ActivityScenario.launch<TwoFactorOTPInputActivity>(input).use { scenario ->
+            waitFor { user["lastOtp"] != null && compose.onAllNodes(hasTestTag("otp_input_text_field_0")).fetchSemanticsNodes().isNotEmpty() }
+            val links = listOf("認証コードを再送信する", "認証コードが届かない場合").map { compose.onNodeWithText(it, useUnmergedTree = true).fetchSemanticsNode().boundsInWindow }
+            scenario.onActivity { assertStandsOut(it, links, 0.2) }
+            compose.onNodeWithTag("otp_input_text_field_0").performTextInput(user["lastOtp"] as String)
+            easyLogin = nextStarted(LoginSettingsMenuActivity::class.java.name)
             // The server records the second factor as done.
             val card = (user["cards"] as List<Map<String, Any?>>)[0]
             assertEquals(false, (card["loginGuideData"] as Map<String, Any?>)["addAuthGuideSign"])
         }
+        // A first login offers its easy login next, here left for later; the home then starts a new
+        // task, so the OTP destination beneath does not stay under it.
+        ActivityScenario.launch<LoginSettingsMenuActivity>(easyLogin).use {
+            waitFor { compose.onAllNodes(hasTestTag("select_later_link")).fetchSemanticsNodes().isNotEmpty() }
+            ClickThrottle.lastClickTime.set(0L)
+            compose.onNodeWithTag("select_later_link").performClick()
+            val newTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            assertEquals(newTask, nextStarted(MainNavigationActivity::class.java.name).flags and newTask)
+        }
+    }
+
+    private fun nextStarted(className: String): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var next: Intent? = null
+        waitFor { next = next ?: generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == className }; next != null }
+        return next!!
     }
 
     companion object {
