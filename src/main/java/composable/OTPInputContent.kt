@@ -52,6 +52,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.google.accompanist.insets.LocalWindowInsets
@@ -133,7 +134,7 @@ fun OTPInputContent(
             },
     ) {
         HalfModalHeader(
-            Modifier.height(headerHeight),
+            Modifier.height(headerHeight).zIndex(1f),
             stringResource(R.string.dorlerixOTPInputScreenTitle),
             onNavigateBack,
         )

@@ -34,8 +34,8 @@ import stubs.server.ReplacementServer
 
 /**
  * Login two-factor OTP (job 12) against the replacement server, opened as the login flow opens its
- * OTP step: the SMS destination is chosen, the code is issued to it, its links stand out on the
- * input screen, and entering the issued code completes the step and opens the home in place of the
+ * OTP step: the SMS destination is chosen, the code is issued to it, its title and links stand out
+ * on the input screen, and entering the issued code completes the step and opens the home in place of the
  * login's screens.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -86,7 +86,7 @@ class TwoFactorOTPInputActivityTest {
         lateinit var easyLogin: Intent
         ActivityScenario.launch<TwoFactorOTPInputActivity>(input).use { scenario ->
             waitFor { user["lastOtp"] != null && compose.onAllNodes(hasTestTag("otp_input_text_field_0")).fetchSemanticsNodes().isNotEmpty() }
-            val links = listOf("認証コードを再送信する", "認証コードが届かない場合").map { compose.onNodeWithText(it, useUnmergedTree = true).fetchSemanticsNode().boundsInWindow }
+            val links = listOf("認証コード入力", "認証コードを再送信する", "認証コードが届かない場合").map { compose.onNodeWithText(it, useUnmergedTree = true).fetchSemanticsNode().boundsInWindow }
             scenario.onActivity { assertStandsOut(it, links, 0.2) }
             compose.onNodeWithTag("otp_input_text_field_0").performTextInput(user["lastOtp"] as String)
             easyLogin = nextStarted(LoginSettingsMenuActivity::class.java.name)
