@@ -3,6 +3,7 @@ package jp.co.jaldevik.my.ui.settings.login.menu
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import app.auth.state.LoginScreen
 import app.navigation.canAuthenticateBiometric
 import app.navigation.finishActivityWithResultNoAnim
 import app.navigation.startActivityNoAnimAndFinish
@@ -58,9 +59,9 @@ class LoginSettingsMenuActivity : LoginSettingsBaseActivity() {
                         }
                     }
                     true -> {
-                        // When the first setting is skipped, this screen is replaced by the next
-                        // screen rather than staying on the back stack.
-                        startActivityNoAnimAndFinish(this@LoginSettingsMenuActivity, navigation.homeIntent())
+                        // When the first setting is skipped, the login goes on to the home, which
+                        // replaces this screen and the login's screens beneath it.
+                        startActivityNoAnimAndFinish(this@LoginSettingsMenuActivity, navigation.loginIntent(LoginScreen.HOME, null))
                     }
                     // 判定結果が未確定の間は何も表示しない
                     null -> Unit

@@ -96,11 +96,16 @@ class TwoFactorOTPInputActivityTest {
         }
         // A first login offers its easy login next, here left for later; the home then starts a new
         // task, so the OTP destination beneath does not stay under it.
+        val newTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         ActivityScenario.launch<LoginSettingsMenuActivity>(easyLogin).use {
             waitFor { compose.onAllNodes(hasTestTag("select_later_link")).fetchSemanticsNodes().isNotEmpty() }
             ClickThrottle.lastClickTime.set(0L)
             compose.onNodeWithTag("select_later_link").performClick()
-            val newTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            assertEquals(newTask, nextStarted(MainNavigationActivity::class.java.name).flags and newTask)
+        }
+        // Its first login now finished, the easy login is skipped and the home replaces the login the same way.
+        ActivityScenario.launch<LoginSettingsMenuActivity>(easyLogin).use {
+            compose.waitForIdle()
             assertEquals(newTask, nextStarted(MainNavigationActivity::class.java.name).flags and newTask)
         }
     }
