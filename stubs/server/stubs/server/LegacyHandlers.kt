@@ -21,7 +21,7 @@ class LegacyHandlers(private val store: ServerStore, dataFile: File = defaultDat
 
     fun all(): Map<String, (ApiCall) -> Reply> = mapOf(
         "$SPAP/common/SpApScreenAccess.json" to { _ -> ok() },
-        "$SPAP/common/SpApAppConfig.json" to { _ -> ok("data" to common["appConfig"]) },
+        "$SPAP/common/SpApAppConfig.json" to { _ -> appConfig() },
         "$SPAP/common/SpApStartApp.json" to { _ -> ok("cardType" to common["cardType"]) },
         "$SPAP/login/SpApLogin.json" to ::login,
         "$SPAP/login/SpApAccountInfo.json" to authed { call, user -> account(call, user) },
@@ -103,8 +103,18 @@ class LegacyHandlers(private val store: ServerStore, dataFile: File = defaultDat
         return ok("screen" to "login")
     }
 
+    /** The common app config; its login code is the method kept for the remembered user, if one was set. */
+    private fun appConfig(): Reply {
+        val config = ServerStore.deepCopy(common["appConfig"]) as MutableMap<String, Any?>
+        rememberedUserId?.let { store.user(it) }?.get("loginMethod")?.let { config["login"] = mapOf("code" to it) }
+        return ok("data" to config)
+    }
+
+    /** Keeps the login method sent (0 only asks) for the user. */
     private fun loginSetting(call: ApiCall): Reply {
         val user = call.session?.let { store.user(it.userId) } ?: rememberedUserId?.let { store.user(it) }
+        val method = (call.body["loginMethod"] as? Number)?.toInt() ?: 0
+        if (user != null && method != 0) user["loginMethod"] = method.toString()
         return ok("data" to mapOf("accountStatus" to "1", "loginId" to user?.get("myjId"), "statusUpdated" to true))
     }
 

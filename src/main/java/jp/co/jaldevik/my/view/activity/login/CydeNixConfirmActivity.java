@@ -9,16 +9,25 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import io.realm.Realm;
 import jp.co.jaldevik.my.R;
+import jp.co.jaldevik.my.api.ApiCallback;
+import jp.co.jaldevik.my.api.ApiCallback2;
+import jp.co.jaldevik.my.api.ApiClient;
+import jp.co.jaldevik.my.api.response.LoginSettingResponse;
 import jp.co.jaldevik.my.common.AccountStatusUpdater;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.LoginPreferences;
 import jp.co.jaldevik.my.model.db.UserInfo;
+import jp.co.jaldevik.my.view.dialog.DialogHelper;
+import jp.co.jaldevik.my.view.helper.LoadingDialog;
 import jp.co.jaldevik.my.view.navigation.ActivityStack;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Passcode confirmation: the 4-digit passcode entered on the setting screen is entered again.
- * When both match it is stored on the user record and passcode login is chosen (RESULT_OK);
- * otherwise the input is cleared and a mismatch message shown.
+ * When both match it is stored on the user record, passcode login is chosen and sent to the server
+ * as the login method (RESULT_OK once it answers); otherwise the input is cleared and a mismatch
+ * message shown.
  */
 public class CydeNixConfirmActivity extends BaseCydeNixActivity {
     private static final String EXTRA_PASSCODE = "passcode";
@@ -32,6 +41,7 @@ public class CydeNixConfirmActivity extends BaseCydeNixActivity {
     private TextView passcodeText;
     private String firstInput;
     private String passcodeInput = "";
+    private LoadingDialog progress;
 
     public static Intent createIntent(Context context, String passcode, boolean fromLoginScreen) {
         Intent intent = new Intent(context, CydeNixConfirmActivity.class);
@@ -77,9 +87,7 @@ public class CydeNixConfirmActivity extends BaseCydeNixActivity {
         }
         if (passcodeInput.equals(firstInput)) {
             savePasscode(passcodeInput);
-            setResult(RESULT_OK);
-            finish();
-            ActivityStack.getInstance().applyCloseTransition(this);
+            submitLoginMethod();
         } else {
             passcodeInput = "";
             passcodeText.setText(getString(R.string.passcode_confirm_mismatch));
@@ -91,6 +99,32 @@ public class CydeNixConfirmActivity extends BaseCydeNixActivity {
                 R.string.passcode_setting_two_setting, R.string.passcode_setting_three_setting,
                 R.string.passcode_setting_four_setting};
         passcodeText.setText(getString(texts[Math.min(passcodeInput.length(), 4)]));
+    }
+
+    /** Sends passcode login to the server as the login method; its answer closes the screen (RESULT_OK). */
+    private void submitLoginMethod() {
+        progress = new LoadingDialog(this);
+        progress.show();
+        ApiClient.requestLoginSetting(getApplicationContext(), AppConstants.LoginMethod.PASSCODE,
+                new ApiCallback<LoginSettingResponse>(new ApiCallback2<LoginSettingResponse>() {
+                    @Override
+                    public void onSuccess(Call<LoginSettingResponse> call, Response<LoginSettingResponse> response) {
+                        progress.dismiss();
+                        if (response.body().hasError()) {
+                            DialogHelper.showUnknownError(CydeNixConfirmActivity.this);
+                            return;
+                        }
+                        setResult(RESULT_OK);
+                        finish();
+                        ActivityStack.getInstance().applyCloseTransition(CydeNixConfirmActivity.this);
+                    }
+
+                    @Override
+                    public void onFailure(Call<LoginSettingResponse> call, Throwable t) {
+                        progress.dismiss();
+                        DialogHelper.showNetworkError(CydeNixConfirmActivity.this);
+                    }
+                }));
     }
 
     /** Stores the passcode on the user record and makes passcode login the login method. */
