@@ -104,7 +104,7 @@ object AppColors {
   val FocusedIndicator = Color(0xFF002E61)
   val GradientEnd = Color(0xFF002E61)
   val GradientStart = Color(0xFF0F82DF)
-  val HeaderContent = Color(0xFFFFFFFF)
+  val HeaderContent = Color(0xFF333333)
   val NavigationIcon = Color(0xFFFFFFFF)
   val StarAmount = Color(0xFFF5A200)
   val StarCardBackground = Color(0xFFFFFFFF)

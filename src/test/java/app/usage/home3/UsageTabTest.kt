@@ -1,6 +1,8 @@
 package app.usage.home3
 
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
@@ -17,6 +19,7 @@ import jp.co.jaldevik.my.ui.main.MainNavigationActivity
 import jp.co.jaldevik.my.ui.main.loginThroughTheApp
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -28,7 +31,8 @@ import stubs.server.ReplacementServer
 /**
  * The usage tab of the main screen, after a login against the replacement server: the usage home
  * loads the payment history, shows the selected month's payment on its card and charts the months.
- * The card's placeholder "0"s only keep their lines' height: they are drawn in no colour.
+ * The card's placeholder "0"s only keep their lines' height: they are drawn in no colour. The
+ * title ご利用状況 is drawn dark on the white surface.
  */
 @RunWith(RobolectricTestRunner::class)
 class UsageTabTest {
@@ -56,9 +60,14 @@ class UsageTabTest {
                 compose.onNodeWithTag("bar_chart_label_text:index-$index").assert(hasText(month))
             }
             val zeros = compose.onAllNodes(hasText("0") and hasAnyAncestor(hasTestTag("usage_home_payment_card")), useUnmergedTree = true).fetchSemanticsNodes()
-            assertEquals(listOf(0f, 0f), zeros.map { zero -> mutableListOf<TextLayoutResult>().also { zero.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().layoutInput.style.color.alpha })
+            assertEquals(listOf(0f, 0f), zeros.map { it.textColor().alpha })
+            val title = compose.onNodeWithTag("collapsing_header_title").assert(hasText("ご利用状況")).fetchSemanticsNode().textColor()
+            assertTrue("title colour $title on the white surface", title.alpha == 1f && title.luminance() < 0.2f)
         }
     }
+
+    private fun SemanticsNode.textColor() =
+        mutableListOf<TextLayoutResult>().also { config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().layoutInput.style.color
 
     private fun ComposeTestRule.exists(tag: String) = onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
 
