@@ -1,26 +1,35 @@
 package jp.co.jaldevik.my.view.activity.top;
 
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import jp.co.jaldevik.my.MyApplication;
+import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.view.LegacyServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 
 /**
  * The old top screen after a login: the member's courtesy rank and the statement months with
- * their amounts, from the server; the cash-flow tab lists each month with its own total.
+ * their amounts, from the server; the cash-flow tab lists each month with its own total, the newest
+ * first under its tabs, and its daily view goes from there to the older month.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -52,6 +61,29 @@ public class TopRootActivityTest {
         List<String> texts = LegacyServer.texts(activity);
         assertEquals("18,180", texts.get(texts.indexOf("2024年12月") + 1));
         assertEquals("3,300", texts.get(texts.indexOf("2025年1月") + 1));
+        // Laid out at the window size, the first row (the newest month) lies on screen under the tabs.
+        View decor = activity.getWindow().getDecorView();
+        DisplayMetrics window = activity.getResources().getDisplayMetrics();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(window.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(window.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, window.widthPixels, window.heightPixels);
+        ArrayList<View> labels = new ArrayList<>();
+        decor.findViewsWithText(labels, "2025年1月", View.FIND_VIEWS_WITH_TEXT);
+        labels.removeIf(label -> label.getId() != R.id.parts_cashflow_data_row_month_txt);
+        int[] row = new int[2];
+        int[] tab = new int[2];
+        labels.get(0).getLocationInWindow(row);
+        View monthlyTab = activity.findViewById(R.id.cashflow_monthly_tab);
+        monthlyTab.getLocationInWindow(tab);
+        assertTrue("row top " + row[1], row[1] >= tab[1] + monthlyTab.getHeight() && row[1] < window.heightPixels);
+        // The daily view starts at the newest month; its previous-month area leads to the older one.
+        activity.findViewById(R.id.cashflow_daily_tab).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.cashflow_previous_month_area).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        texts = LegacyServer.texts(activity);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(
+                activity.getString(R.string.argument_daily_available_amount, "2024年12月"), "18,180")));
         controller.pause().stop().destroy();
     }
 }
