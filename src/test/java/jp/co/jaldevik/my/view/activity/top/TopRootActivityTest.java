@@ -1,8 +1,11 @@
 package jp.co.jaldevik.my.view.activity.top;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.TextView;
+import androidx.core.graphics.ColorUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -79,6 +82,9 @@ public class TopRootActivityTest {
         // The daily view starts at the newest month; its previous-month area leads to the older one.
         activity.findViewById(R.id.cashflow_daily_tab).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        TextView monthlyTabTxt = activity.findViewById(R.id.cashflow_monthly_tab_txt);
+        assertTrue("the unselected tab's label reads on its background", ColorUtils.calculateContrast(monthlyTabTxt.getCurrentTextColor(),
+                ((ColorDrawable) monthlyTab.getBackground()).getColor()) >= 3);
         activity.findViewById(R.id.cashflow_previous_month_area).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         texts = LegacyServer.texts(activity);
