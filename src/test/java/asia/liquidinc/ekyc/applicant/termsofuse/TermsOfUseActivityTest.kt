@@ -3,6 +3,10 @@ package asia.liquidinc.ekyc.applicant.termsofuse
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewTreeObserver
 import app.chip.ResultHolder2
 import app.chip.TermsResult
 import app.chip.TextPair
@@ -52,6 +56,18 @@ class TermsOfUseActivityTest {
         }
     }
 
+    /** A tap where [view] is drawn, dispatched to the window as a finger's would be. */
+    private fun touch(activity: Activity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val window = activity.window.decorView
+        assertTrue("次へ at ($x, $y) is outside the ${window.width}x${window.height} window", x < window.width && y < window.height)
+        val time = SystemClock.uptimeMillis()
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
     @Test
     fun agreeingSendsTheAgreementAndFinishesOk() {
         val settings = ThemeSettings(null, null, null, null, null, null)
@@ -66,8 +82,18 @@ class TermsOfUseActivityTest {
         assertTrue(URL(presenter.configProvider.label).readText().contains("Terms of Use of the Identity Verification Service"))
         assertNull(server.ekyc.applicants.getValue(token).agreement)
 
-        fragment.contentView.webViewListener.onPageLoaded(true)
-        fragment.contentView.nextButtonView.layoutView.performClick()
+        // The page's script reports it loaded and the applicant reads it to its end (this WebView
+        // holds no page, so its end is where it starts), then touches 次へ.
+        val content = fragment.contentView
+        shadowOf(content.webView).getJavascriptInterface("webViewTermsOfServiceLoaded").let {
+            it.javaClass.getMethod("postMessage", Boolean::class.java).apply { isAccessible = true }.invoke(it, true)
+        }
+        idleUntil { content.loadSucceeded }
+        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }
+            .invoke(content.webView.viewTreeObserver)
+        touch(controller.get(), content.nextButtonView.layoutView)
+        // The WebView's frame is set by its engine, which this host lacks: its measure is its area.
+        assertTrue("the terms page has no area", content.webView.measuredHeight > 0)
         idleUntil { controller.get().isFinishing }
 
         assertEquals(3 to 2, server.ekyc.applicants.getValue(token).agreement)
