@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -66,7 +67,8 @@ fun CollapsingHeaderLayout(
             state = listState,
             modifier = Modifier.fillMaxSize().onGloballyPositioned { listTop = it.positionInRoot().y },
         ) {
-            item { header() }
+            // Never 0 px: the list counts a 0-px first item as passed, and its users read firstVisibleItemIndex.
+            item { Column(Modifier.heightIn(min = 1.dp)) { header() } }
             item {
                 content(alphaRatio) { coordinates ->
                     val bounds = coordinates.boundsInRoot()

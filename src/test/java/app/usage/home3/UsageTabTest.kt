@@ -25,6 +25,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.ReplacementServer
 
@@ -40,6 +41,7 @@ class UsageTabTest {
     val compose = createEmptyComposeRule()
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun theUsageTabShowsTheLatestPaymentAndChartsTheMonthsInOrder() {
         ActivityScenario.launch(MainNavigationActivity::class.java).use { scenario ->
             scenario.onActivity { loginThroughTheApp(it) }
@@ -63,6 +65,9 @@ class UsageTabTest {
             assertEquals(listOf(0f, 0f), zeros.map { it.textColor().alpha })
             val title = compose.onNodeWithTag("collapsing_header_title").assert(hasText("ご利用状況")).fetchSemanticsNode().textColor()
             assertTrue("title colour $title on the white surface", title.alpha == 1f && title.luminance() < 0.2f)
+            // The content is taller than the window: at rest at the top the bottom bar stays once loaded.
+            compose.mainClock.advanceTimeBy(1_000)
+            assertTrue("bottom bar after loading", compose.exists("bottom_navigation_bar"))
         }
     }
 
