@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 public class LoginPreferences {
     private static final String PREFS_NAME = "login_preferences";
     private static final String KEY_LOGIN_METHOD = "login_method";
+    private static final String KEY_SAVED_LOGIN_METHOD = "saved_login_method";
     private static final String KEY_LOGIN_ID = "login_id";
     private static final String KEY_SESSION_ID = "session_id";
     private static final String KEY_TOKEN = "token";
@@ -71,11 +72,11 @@ public class LoginPreferences {
     }
 
     public static void saveLoginMethod(Context context, int code) {
-        setLoginMethodCode(context, code);
+        prefs(context).edit().putInt(KEY_SAVED_LOGIN_METHOD, code).apply();
     }
 
     public static void clearLoginMethod(Context context) {
-        remove(context, KEY_LOGIN_METHOD);
+        remove(context, KEY_SAVED_LOGIN_METHOD);
     }
 
     public static String getLoginId(Context context) {

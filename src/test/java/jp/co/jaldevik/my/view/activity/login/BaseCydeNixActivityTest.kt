@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The passcode screens' base sets no content and nothing starts it: the manifest declares the
  * screens built on it, not the base. On the setting screen four number keys make the passcode that
- * the confirmation is started with; once confirmed, the server keeps passcode login, so the next start
+ * the confirmation is started with; once confirmed, the server keeps passcode login, so every next start
  * asks for the passcode.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +75,11 @@ class BaseCydeNixActivityTest {
         edit.setText("2580")
         LegacyServer.waitFor { passcodeLogin.isFinishing }
         assertEquals(TopRootActivity::class.java.name, shadowOf(passcodeLogin).nextStartedActivity.component!!.className)
+
+        // the passcode login does not end the method: the start after it asks for the passcode again
+        val again = Robolectric.buildActivity(SplashActivity::class.java, push).setup().get()
+        LegacyServer.waitFor { shadowOf(again).nextStartedActivity?.also { login = it } != null }
+        assertEquals(PasscodeLoginActivity::class.java.name, login!!.component!!.className)
     }
 
     private fun enter2580(activity: Activity) {
