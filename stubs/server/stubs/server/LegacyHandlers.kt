@@ -70,15 +70,15 @@ class LegacyHandlers(private val store: ServerStore, dataFile: File = defaultDat
     // ---- login
 
     /**
-     * ID/password checks both against the users, password-only the password; the stored-credential
-     * methods log in the user of the last login.
+     * ID/password checks both against the users; password-only and the stored-credential methods log
+     * in the user of the last login, password-only after checking that user's password.
      */
     private fun login(call: ApiCall): Reply {
         val loginId = call.optString("loginId")
         val password = call.optString("password")
         val user = when {
             loginId != null -> store.users.firstOrNull { it["myjId"] == loginId && it["password"] == password }
-            password != null -> store.users.firstOrNull { it["password"] == password }
+            password != null -> rememberedUserId?.let { store.user(it) }?.takeIf { it["password"] == password }
             else -> rememberedUserId?.let { store.user(it) }
         } ?: return ok("result" to mapOf("category" to "1", "message" to "ログインIDまたはパスワードが正しくありません。"))
         rememberedUserId = user["userId"] as String
