@@ -411,8 +411,9 @@ public class ApiClient {
         send(service(context).logout(body("reason", "user")), callback);
     }
 
+    /** Sets the member's login method back to ID/password (a lock-out or a failed re-authentication). */
     public static void getLoginSetting(Context context, ApiCallback<LoginSettingResponse> callback) {
-        send(service(context).loginSetting(body("loginMethod", 0)), callback);
+        requestLoginSetting(context, AppConstants.LoginMethod.ID_PASSWORD, callback);
     }
 
     public static void fetchLoginSetting(Context context, ApiCallback<LoginSettingResponse> callback) {

@@ -1,7 +1,9 @@
 package jp.co.jaldevik.my.view.activity.login
 
 import android.app.Activity
+import android.app.Application
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * The passcode screens' base sets no content and nothing starts it: the manifest declares the
@@ -45,6 +48,37 @@ class BaseCydeNixActivityTest {
     @Test
     fun aPasscodeSetOnTheScreensIsAskedForAtTheNextStart() {
         val app = RuntimeEnvironment.getApplication()
+        val passcodeLogin = passcodeLoginAtTheNextStart(app)
+        val error = passcodeLogin.findViewById<View>(R.id.passcode_error_message_txt)!!
+        val edit = passcodeLogin.findViewById<EditText>(R.id.passcode_login_passcode_edit)!!
+        assertEquals(View.GONE, error.visibility)
+        edit.setText("1111")
+        assertEquals(View.VISIBLE, error.visibility)
+        edit.setText("2580")
+        LegacyServer.waitFor { passcodeLogin.isFinishing }
+        assertEquals(TopRootActivity::class.java.name, shadowOf(passcodeLogin).nextStartedActivity.component!!.className)
+
+        // the passcode login does not end the method: the start after it asks for the passcode again
+        assertEquals(PasscodeLoginActivity::class.java.name, loginAtTheNextStart(app).component!!.className)
+    }
+
+    @Test
+    fun aLockOutAfterFiveWrongPasscodesLastsAtTheNextStarts() {
+        val app = RuntimeEnvironment.getApplication()
+        val passcodeLogin = passcodeLoginAtTheNextStart(app)
+        val edit = passcodeLogin.findViewById<EditText>(R.id.passcode_login_passcode_edit)!!
+        repeat(5) { edit.setText("1111") }
+        LegacyServer.waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LoginActivity::class.java.name, shadowOf(passcodeLogin).nextStartedActivity.component!!.className)
+
+        // the server keeps ID/password: every next start opens the ID/password login
+        assertEquals(LoginActivity::class.java.name, loginAtTheNextStart(app).component!!.className)
+    }
+
+    /** Sets 2580 on the screens, then a push starts the app again and the passcode login it opens is built. */
+    private fun passcodeLoginAtTheNextStart(app: Application): PasscodeLoginActivity {
         server.startApp()
         server.login(app, "taro.yamada", "Minato2024")
         val intent = CydeNixActivity.createIntent(app, true)
@@ -61,25 +95,18 @@ class BaseCydeNixActivityTest {
         // the next push starts the app again: the splash opens the passcode login the server keeps
         LoginPreferences.setTutorialShown(app, true)
         LoginPreferences.setAgreementVersion(app, "T2024")
+        val login = loginAtTheNextStart(app)
+        assertEquals(PasscodeLoginActivity::class.java.name, login.component!!.className)
+        return Robolectric.buildActivity(PasscodeLoginActivity::class.java, login).setup().get()
+    }
+
+    /** A push starts the app: the login screen that the splash opens. */
+    private fun loginAtTheNextStart(app: Application): Intent {
         val push = Intent(app, SplashActivity::class.java).putExtra("message", "お知らせ")
         val splash = Robolectric.buildActivity(SplashActivity::class.java, push).setup().get()
         var login: Intent? = null
         LegacyServer.waitFor { shadowOf(splash).nextStartedActivity?.also { login = it } != null }
-        assertEquals(PasscodeLoginActivity::class.java.name, login!!.component!!.className)
-        val passcodeLogin = Robolectric.buildActivity(PasscodeLoginActivity::class.java, login).setup().get()
-        val error = passcodeLogin.findViewById<View>(R.id.passcode_error_message_txt)!!
-        val edit = passcodeLogin.findViewById<EditText>(R.id.passcode_login_passcode_edit)!!
-        assertEquals(View.GONE, error.visibility)
-        edit.setText("1111")
-        assertEquals(View.VISIBLE, error.visibility)
-        edit.setText("2580")
-        LegacyServer.waitFor { passcodeLogin.isFinishing }
-        assertEquals(TopRootActivity::class.java.name, shadowOf(passcodeLogin).nextStartedActivity.component!!.className)
-
-        // the passcode login does not end the method: the start after it asks for the passcode again
-        val again = Robolectric.buildActivity(SplashActivity::class.java, push).setup().get()
-        LegacyServer.waitFor { shadowOf(again).nextStartedActivity?.also { login = it } != null }
-        assertEquals(PasscodeLoginActivity::class.java.name, login!!.component!!.className)
+        return login!!
     }
 
     private fun enter2580(activity: Activity) {
