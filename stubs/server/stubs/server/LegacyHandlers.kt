@@ -110,11 +110,10 @@ class LegacyHandlers(private val store: ServerStore, dataFile: File = defaultDat
         return ok("data" to config)
     }
 
-    /** Keeps the login method sent (0 only asks) for the user. */
+    /** Keeps the login method sent for the user. */
     private fun loginSetting(call: ApiCall): Reply {
         val user = call.session?.let { store.user(it.userId) } ?: rememberedUserId?.let { store.user(it) }
-        val method = (call.body["loginMethod"] as? Number)?.toInt() ?: 0
-        if (user != null && method != 0) user["loginMethod"] = method.toString()
+        user?.set("loginMethod", (call.body["loginMethod"] as Number).toInt().toString())
         return ok("data" to mapOf("accountStatus" to "1", "loginId" to user?.get("myjId"), "statusUpdated" to true))
     }
 
