@@ -114,7 +114,7 @@ class LegacyHandlers(private val store: ServerStore, dataFile: File = defaultDat
     private fun loginSetting(call: ApiCall): Reply {
         val user = call.session?.let { store.user(it.userId) } ?: rememberedUserId?.let { store.user(it) }
         user?.set("loginMethod", (call.body["loginMethod"] as Number).toInt().toString())
-        return ok("data" to mapOf("accountStatus" to "1", "loginId" to user?.get("myjId"), "statusUpdated" to true))
+        return ok("data" to mapOf("accountStatus" to (user?.get("accountStatus") ?: "1"), "loginId" to user?.get("myjId"), "statusUpdated" to true))
     }
 
     /** The security code of the card confirms the member. */

@@ -2,6 +2,7 @@ package jp.co.jaldevik.my.view.activity.before_top;
 
 import android.Manifest;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
@@ -20,6 +22,7 @@ import jp.co.jaldevik.my.common.LoginPreferences;
 import jp.co.jaldevik.my.view.LegacyServer;
 import jp.co.jaldevik.my.view.activity.about_app.AppSettingsActivity;
 import jp.co.jaldevik.my.view.activity.login.CydeNixConfirmActivity;
+import jp.co.jaldevik.my.view.activity.login.LoginActivity;
 import jp.co.jaldevik.my.view.activity.login.SelectLoginActivity;
 import jp.co.jaldevik.my.view.activity.top.TopRootActivity;
 
@@ -77,5 +80,30 @@ public class SplashActivityTest {
         final Intent[] next = new Intent[1];
         LegacyServer.waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(TopRootActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void anAccountFlaggedOnTheServerIsAskedToLogInAgainAtTheNextStart() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        server.server.getStore().user("U0000001").put("accountStatus", "9");
+        server.startApp();
+        LoginPreferences.setTutorialShown(app, true);
+        LoginPreferences.setAgreementVersion(app, "T2024");
+        app.setApiAccount(server.login(app, "taro.yamada", "Minato2024"));
+        final SelectLoginActivity select = Robolectric.buildActivity(SelectLoginActivity.class,
+                SelectLoginActivity.createIntent(app)).setup().get();
+        select.findViewById(R.id.autologin_check_area).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        select.findViewById(R.id.select_login_next_area).performClick();
+        LegacyServer.waitFor(() -> shadowOf(select).getNextStartedActivity() != null);
+
+        // the next push start asks for the login again: はい opens the ID/password login
+        Intent push = new Intent(app, SplashActivity.class).putExtra("message", "お知らせ");
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
+        LegacyServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1", server.server.getStore().user("U0000001").get("loginMethod"));
     }
 }
