@@ -5,17 +5,20 @@ package io.realm;
 import android.content.Context;
 
 import java.io.Closeable;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * In-memory Realm: one store per configuration name, kept for the life of the process.
+ * In-memory Realm: one store per configuration path (the app's files directory and the name), kept
+ * for the life of the process.
  */
 public class Realm implements Closeable {
     private static final Map<String, Map<Class<?>, List<Object>>> STORES = new HashMap<>();
     private static RealmConfiguration defaultConfiguration;
+    static File directory;
 
     private final RealmConfiguration configuration;
     private boolean inTransaction;
@@ -25,6 +28,7 @@ public class Realm implements Closeable {
     }
 
     public static synchronized void init(Context context) {
+        directory = context.getFilesDir();
         if (defaultConfiguration == null) {
             defaultConfiguration = new RealmConfiguration.Builder().build();
         }
@@ -55,10 +59,10 @@ public class Realm implements Closeable {
 
     private List<Object> table(Class<?> clazz) {
         synchronized (STORES) {
-            Map<Class<?>, List<Object>> store = STORES.get(configuration.getRealmFileName());
+            Map<Class<?>, List<Object>> store = STORES.get(configuration.getPath());
             if (store == null) {
                 store = new HashMap<>();
-                STORES.put(configuration.getRealmFileName(), store);
+                STORES.put(configuration.getPath(), store);
             }
             List<Object> rows = store.get(clazz);
             if (rows == null) {

@@ -1,17 +1,21 @@
-// Stand-in for Realm Java's io.realm.RealmConfiguration: the settings are kept; the name selects
-// the in-memory store.
+// Stand-in for Realm Java's io.realm.RealmConfiguration: the settings are kept; the path (the
+// files directory of Realm.init's context and the name) selects the in-memory store.
 package io.realm;
+
+import java.io.File;
 
 /**
  * Configuration of one Realm.
  */
 public class RealmConfiguration {
+    private final File directory;
     private final String name;
     private final long schemaVersion;
     private final RealmMigration migration;
     private final byte[] encryptionKey;
 
     private RealmConfiguration(Builder builder) {
+        this.directory = builder.directory;
         this.name = builder.name;
         this.schemaVersion = builder.schemaVersion;
         this.migration = builder.migration;
@@ -20,6 +24,10 @@ public class RealmConfiguration {
 
     public String getRealmFileName() {
         return name;
+    }
+
+    public String getPath() {
+        return new File(directory, name).getPath();
     }
 
     public long getSchemaVersion() {
@@ -36,6 +44,7 @@ public class RealmConfiguration {
 
     /** Builds a configuration; the default name is "default.realm". */
     public static class Builder {
+        private final File directory = Realm.directory;
         private String name = "default.realm";
         private long schemaVersion;
         private RealmMigration migration;
