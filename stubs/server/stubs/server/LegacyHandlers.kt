@@ -110,7 +110,7 @@ class LegacyHandlers(private val store: ServerStore, dataFile: File = defaultDat
         return ok("data" to config)
     }
 
-    /** Keeps the login method sent for the user. */
+    /** Keeps the login method sent for the user and answers the user's account status ("1" unless the entry has one). */
     private fun loginSetting(call: ApiCall): Reply {
         val user = call.session?.let { store.user(it.userId) } ?: rememberedUserId?.let { store.user(it) }
         user?.set("loginMethod", (call.body["loginMethod"] as Number).toInt().toString())
