@@ -211,7 +211,7 @@ fun accountBalanceDetailArea(
                     accountData.getOrNull()?.bankName ?: stringResource(id = R.string.accountBalanceServiceBlank)
                 )
                     .append(stringResource(id = R.string.accountBalanceServiceZenKaKu))
-                    .append(accountData.getOrNull()?.branchName)
+                    .append(accountData.getOrNull()?.branchName ?: stringResource(id = R.string.accountBalanceServiceBlank))
                     .toString(),
                 modifier = Modifier.testTag("bank_name"),
                 maxLines = 1,
@@ -227,7 +227,7 @@ fun accountBalanceDetailArea(
                     accountData.getOrNull()?.depositType ?: stringResource(id = R.string.accountBalanceServiceBlank)
                 )
                     .append(stringResource(id = R.string.accountBalanceServiceHanKaKu))
-                    .append(accountData.getOrNull()?.accountNo)
+                    .append(accountData.getOrNull()?.accountNo ?: stringResource(id = R.string.accountBalanceServiceBlank))
                     .toString(),
                 modifier = Modifier.testTag("account_balance_name"),
                 maxLines = 1,
