@@ -16,6 +16,7 @@ public class RealmDatabaseProvider(
     dispatcher: CoroutineDispatcher,
 ) : DatabaseProvider {
     private val dispatcher: CoroutineDispatcher = dispatcher
+    private var keyFailure: Either.Left<*>? = null
 
     init {
         // Realm must be initialised before any configuration is built or set as default.
@@ -23,8 +24,8 @@ public class RealmDatabaseProvider(
 
         val result = keyStore.setUpKey()
 
-        // On a key failure no default configuration is set, so the database is not opened
-        // encrypted.
+        // On a key failure no default configuration is set, and getDatabase reports the failure
+        // instead of opening Realm's unencrypted default.
         if (result is Either.Right) {
             val encryptionBytes = result.value
             // Schema version 5 must rise with every model change, alongside the migration that
@@ -37,10 +38,14 @@ public class RealmDatabaseProvider(
                 .build()
             Realm.setDefaultConfiguration(realmConfig)
         }
+        if (result is Either.Left) {
+            keyFailure = result
+        }
     }
 
     override fun getDatabase(): SignInApi {
         // Reads the default set in init; it has to run after this provider is constructed.
+        keyFailure?.let { throw IllegalStateException("Encryption key set-up failed: ${it.value}") }
         val realmConfiguration = Realm.getDefaultConfiguration() as RealmConfiguration
         return UserDaoImpl(realmConfiguration, dispatcher)
     }
