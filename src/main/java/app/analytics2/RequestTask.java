@@ -560,10 +560,13 @@ public class RequestTask implements ResultCallback3, Action, CompletionListener,
                     byte[] altNameMain;
                     // A name may carry a part enclosed in full-width brackets.
                     if (name.length > 0 && CardDataCodec.contains(name, "\uff3b")) {
-                        altNameMain = CardDataCodec.removeEnclosedAt(name, altName, "\uff3b", "\uff3d");
-                        if (!CardDataCodec.contains(name, "\uff3b")) {
+                        // altName is cut at the places of the bracketed part in name; a missing
+                        // altName is left whole, so the read ends with its missing-field error below.
+                        if (altName.length == 0) {
+                            altNameMain = altName;
                             altNameAlias = null;
                         } else {
+                            altNameMain = CardDataCodec.removeEnclosedAt(name, altName, "\uff3b", "\uff3d");
                             String nameText = new String(name);
                             altNameAlias = new String(altName)
                                     .substring(nameText.indexOf("\uff3b") + 1, nameText.indexOf("\uff3d")).getBytes();
