@@ -18,7 +18,7 @@ public class ColorParser implements ValueParser {
         double g = reader.nextDouble();
         double b = reader.nextDouble();
 
-        double a = 1.0;
+        double a = 255;
         // Alpha is optional and defaults to fully opaque.
         if (reader.peek() == JsonReader.Token.NUMBER) {
             a = reader.nextDouble();
