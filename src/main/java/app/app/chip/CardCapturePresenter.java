@@ -1542,6 +1542,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
             PaymentMethodDivision paymentMethodDivision = this.view;
             ScanMarker4 scanMarker4 = verificationState.faceResult;
             MutableFragmentUtils.runWithFragmentManager((DocumentVerificationFragment2) paymentMethodDivision, new ShowDialogAction2(errorType, scanMarker4, 1));
+            ((VerificationState) ((ConfigHolder2) ((DocumentVerificationFragment2) paymentMethodDivision).presenter.components.errorHolder).flow.model).error.handled = true;
             return;
         }
         ErrorCode3 errorCode3 = (ErrorCode3) captureError.code;
