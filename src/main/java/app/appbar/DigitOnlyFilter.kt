@@ -13,16 +13,15 @@ class DigitOnlyFilter(
 ) : () -> Unit {
     override operator fun invoke() {
         val newText = textValue.text.replace(Regex("[^0-9]+"), "")
-        // Drop leading zeros by reparsing the digits as a number
+        // Drop leading zeros from the digits
         val formattedText = if (newText.length > 1 && newText[0] == '0') {
-            // For example "007" becomes "7"; digits beyond the Int range make toInt throw
-            // NumberFormatException.
-            newText.toInt().toString()
+            // For example "007" becomes "7" and "000" becomes "0".
+            newText.trimStart('0').ifEmpty { "0" }
         } else {
             newText
         }
         val newCursorPosition = formattedText.length
-        textState.value = textValue.copy(selection = TextRange(newCursorPosition, newCursorPosition))
+        textState.value = textValue.copy(text = formattedText, selection = TextRange(newCursorPosition, newCursorPosition))
 
         // Input longer than maxLength, or equal to initialText, is never reported to onTextChange.
         if (initialText != formattedText && formattedText.length <= maxLength) {
