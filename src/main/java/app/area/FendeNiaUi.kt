@@ -24,6 +24,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -161,9 +162,9 @@ fun FendeNiaOnlineScreen() {
     val onEvent: (AuthStoreEvent) -> Unit = { event -> viewModel.sendEvent(event as FendeNiaEvent) }
     val effects = viewModel.effects()
 
-    // Runs on every recomposition of this screen, not once, so Initialize may be delivered
-    // repeatedly and the view model has to tolerate duplicates.
-    onEvent(FendeNiaEvent.LoadScreenEvent)
+    // Sent in the first composition only, not on every recomposition, so the login data is loaded
+    // once and before ON_RESUME sends ConfirmEvent.
+    remember { onEvent(FendeNiaEvent.LoadScreenEvent) }
 
     val loginUserData = state.loginUserDataCache
     // False whenever the cached login data, its service data or the offer list is null, so the
