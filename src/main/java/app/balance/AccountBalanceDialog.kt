@@ -28,11 +28,10 @@ fun AccountBalanceDialog(
     // Stays set after a rejected confirm so the input area resets, and is cleared again on
     // dismiss.
     val resetFlag = remember { mutableStateOf(false) }
-    // Holds the amount without the trailing "000" while editing. The next line rewrites it from
-    // initialAmount on every recomposition.
-    val amountValue = remember { mutableStateOf("") }
+    // Holds the amount without the trailing "000" while editing. It is seeded from
+    // initialAmount each time the dialog opens or closes and when initialAmount changes.
     // 円単位の金額から末尾の000を外して表示する
-    amountValue.value = initialAmount?.removeSuffix("000") ?: ""
+    val amountValue = remember(initialAmount, showDialog.value) { mutableStateOf(initialAmount?.removeSuffix("000") ?: "") }
 
     val focusManager = LocalFocusManager.current
     val amountIsZeroMessage = stringResource(R.string.zero)
