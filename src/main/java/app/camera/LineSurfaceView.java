@@ -18,7 +18,7 @@ import android.view.SurfaceView;
 public class LineSurfaceView extends SurfaceView implements
             SurfaceHolder.Callback, Runnable {
     public SurfaceHolder holder;
-    public Thread thread;
+    public volatile Thread thread;
     public DrawStyle style = DrawStyle.getInstance();
     public Bitmap bitmap = null;
     public int width, height;
@@ -50,8 +50,10 @@ public class LineSurfaceView extends SurfaceView implements
         // through until the next frame is drawn.
         getHolder().setFormat(PixelFormat.TRANSLUCENT);
         Canvas canvas = holder.lockCanvas();
-        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-        holder.unlockCanvasAndPost(canvas);
+        if (canvas != null) {
+            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            holder.unlockCanvasAndPost(canvas);
+        }
         // Resetting frameReady lets the render loop draw again once a bitmap is present.
         frameReady = false;
     }
@@ -61,12 +63,20 @@ public class LineSurfaceView extends SurfaceView implements
     }
 
     public void release() {
+        Thread t = thread;
+        // Setting thread to null is what ends the run loop.
+        thread = null;
+        if (t != null && t != Thread.currentThread()) {
+            try {
+                t.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         // free garbage
         if (bitmap != null)
             bitmap.recycle();
         bitmap = null;
-        // Setting thread to null is what ends the run loop.
-        thread = null;
     }
 
     public Point getColorImageSize() {
