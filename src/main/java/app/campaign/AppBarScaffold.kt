@@ -51,9 +51,11 @@ fun AppBarContent(
             showBackButton = showNavigation,
             onBackClick = onBack,
         )
-        // The actions are drawn in the Box at the default z-index, before the Column, so later
-        // siblings at the same level draw over them.
-        actions()
+        // The actions are drawn above the app bar, backdrop and Column so they stay visible and
+        // can be tapped.
+        Box(modifier = Modifier.zIndex(11f)) {
+            actions()
+        }
         Column(
             modifier = Modifier
                 .fillMaxWidth()
