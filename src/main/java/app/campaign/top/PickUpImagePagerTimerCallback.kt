@@ -11,6 +11,12 @@ class PickUpImagePagerTimerCallback(
 ) : (TimerTask) -> Unit {
     override fun invoke(timerTask: TimerTask) {
         // Launches in the scope because timer callbacks do not run as coroutines themselves.
-        scope.launch { PickUpAutoScrollAdvanceCoroutine(pagerState).invoke() }
+        scope.launch {
+            if (pagerState.canScrollForward) {
+                PickUpAutoScrollAdvanceCoroutine(pagerState).invoke()
+            } else {
+                pagerState.animateScrollToPage(0)
+            }
+        }
     }
 }
