@@ -70,11 +70,10 @@ fun EkycErrorScreen(
                 }
         }
         Spacer(modifier = Modifier.height(24.dp))
-        // This column and the inner support-name column both build on the caller's modifier, so
-        // any padding or size the caller passes also lands inside the support box, not just on the
-        // outer column.
+        // This column and the inner support-name column start from a fresh Modifier, so padding or
+        // size the caller passes applies only to the outer column.
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(8.dp))
                 .background(color = AppColors.supportBackground)
@@ -83,7 +82,7 @@ fun EkycErrorScreen(
             // The 14dp clip is larger than the 8dp on the outer box, so the label reads as a
             // rounded pill on the support background.
             Column(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(14.dp))
                     .background(color = AppColors.snow)
@@ -95,10 +94,10 @@ fun EkycErrorScreen(
                     textAlign = TextAlign.Center,
                     style = IconSize.SIZE_12.style())
             }
-            // Built on the caller's modifier as well; align centres the phone row inside the
-            // support column, which takes Alignment.Start by default.
+            // align centres the phone row inside the support column, which takes
+            // Alignment.Start by default.
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .padding(top = 12.dp)
                     .align(Alignment.CenterHorizontally),
             ) {

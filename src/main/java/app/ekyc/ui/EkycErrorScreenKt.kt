@@ -70,19 +70,14 @@ fun EkycErrorContent(
             // Exhaustive over RetryStatus, so adding a status fails to compile here and in the
             // analytics mapping below until both handle it.
             when (errorType) {
-                // The outer modifier is passed on to the body, so anything the caller set on it is
-                // applied a second time inside the scroll area.
                 RetryStatus.RETRY_AVAILABLE -> ExpirationErrorContent(
-                    modifier = modifier,
                     onBackLoginScreenClick = onBackLoginScreenClick,
                     onIdentityVerifyRetryClick = onIdentityVerifyRetryClick
                 )
                 RetryStatus.RETRY_UNAVAILABLE -> AuthLockErrorContent(
-                    modifier = modifier,
                     onBackLoginScreenClick = onBackLoginScreenClick
                 )
                 RetryStatus.OPERATOR_CONTACT_REQUIRED -> CardEkycErrorScreen(
-                    modifier = modifier,
                     onBackLoginScreenClick = onBackLoginScreenClick,
                     onPhoneNumberClick = onPhoneNumberClick
                 )
