@@ -15,6 +15,7 @@ class NavigateToContentChangeAction(
     override fun invoke() {
         // The target screen receives the card list under a fixed extra key, and that key must
         // match what the target screen reads.
+        if (navigator == null) return
         val intent = Intent(navigator, SydeNixContentChangeActivity::class.java)
         // Pass the current card list to the content change screen.
         selection.cardSelfUserList?.let { list ->
