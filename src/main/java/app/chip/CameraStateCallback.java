@@ -29,8 +29,9 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
     @Override
     public void onDisconnected(CameraDevice cameraDevice) {
         holder.cameraLock.release();
-        // Closes the stored device rather than the one passed in; the two are the same once
+        // Closes the device passed in as well as the stored one; the two are the same once
         // onOpened has run.
+        cameraDevice.close();
         if (holder.cameraDevice != null) {
             holder.cameraDevice.close();
             holder.cameraDevice = null;
@@ -40,6 +41,7 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
     @Override
     public void onError(CameraDevice cameraDevice, int error) {
         holder.cameraLock.release();
+        cameraDevice.close();
         if (holder.cameraDevice != null) {
             holder.cameraDevice.close();
             holder.cameraDevice = null;
