@@ -1421,13 +1421,14 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
             dialog2 = errorType;
         }
 
-        // The generic dialog for error ordinal 2 does not mark the result as dismissed, so it is
-        // posted again on every later frame.
+        // The generic dialog for error ordinal 2 marks the result as dismissed, so it is posted
+        // only once.
         if (dialog2 != null) {
             VerificationState2 detectionState = (VerificationState2) ((ReaderHolder) ((FlowContext) this.flowContext).cardReaderHolder).reader.primary;
             DocumentVerificationFragment3 host = (DocumentVerificationFragment3) (CaptureHost) this.host;
             DialogAction1 dialogAction1 = detectionState.handler;
             FragmentUtils.postDialog(host, new ShowDialogAction2(dialog2, dialogAction1, 0));
+            kycError.dismissed = true;
             return;
         }
 
