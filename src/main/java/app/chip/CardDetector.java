@@ -126,9 +126,8 @@ public final class CardDetector implements Detector {
         int rect_index;
         results.clear();
         int classCount = DocumentType.values().length;
-        // Nothing is added unless detectionCount is below the pool size of 10. A full 10
-        // detections therefore gives an empty list.
-        for (int index = 0; index < detectionCount && detectionCount < detectionPool.size(); ++index) {
+        // Stops at the pool size of 10, so a full 10 detections are all added.
+        for (int index = 0; index < detectionCount && index < detectionPool.size(); ++index) {
             rect_index = index;
             RectF dst = rectPool.get(rect_index);
             // Denormalizing the coordinates
