@@ -44,17 +44,19 @@ public class ChipFatalDialogFragment extends BaseDialogFragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The hosting context is tried first. Otherwise the first fragment in the manager is used,
-        // and if neither is a listener the attach fails.
+        // The hosting context is tried first. Otherwise the first listener fragment in the manager is used,
+        // and if neither is found the attach fails.
         if (context instanceof ChipFatalDialogListener) {
             this.listener = (ChipFatalDialogListener) context;
             return;
         }
-        // get(0) on an empty fragment list throws IndexOutOfBoundsException.
-        Fragment parent = getFragmentManager() != null ? (getFragmentManager().getFragments() != null ? getFragmentManager().getFragments().get(0) : null) : null;
-        if (parent instanceof ChipFatalDialogListener) {
-            this.listener = (ChipFatalDialogListener) parent;
-            return;
+        if (getFragmentManager() != null && getFragmentManager().getFragments() != null) {
+            for (Fragment parent : getFragmentManager().getFragments()) {
+                if (parent != this && parent instanceof ChipFatalDialogListener) {
+                    this.listener = (ChipFatalDialogListener) parent;
+                    return;
+                }
+            }
         }
         throw new IllegalArgumentException("not implementation: document.chip.common.ui.ChipFatalDialogFragment");
     }
