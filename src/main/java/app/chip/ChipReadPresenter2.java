@@ -480,9 +480,9 @@ public final class ChipReadPresenter2
                         reader.chipReader.start();
                     }
                     // On step 5 without a successful read, the reader gets its parameters. params
-                    // is null when the result flow holds an error, so that case must not reach
-                    // this point.
-                    if (!st1.readSucceeded && savedSend.ordinal() == 5) {
+                    // is null when the result flow holds an error, so that case is skipped here.
+                    if (!st1.readSucceeded && savedSend.ordinal() == 5
+                            && ((RestartState) ((ReadFlowController) qq.stateHolder.resultFlow).flow.value).error == null) {
                         RestartState xt = (RestartState) ((ReadFlowController) qq.stateHolder.resultFlow).flow.value;
                         RequestTask params = xt.error != null ? null : new RequestTask(xt.documentType, xt.identifyId, xt.pin);
                         ChipIdentificationFragment xt3 = (ChipIdentificationFragment) qq.view;
