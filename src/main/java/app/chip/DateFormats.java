@@ -35,16 +35,16 @@ public final class DateFormats {
     ) {
 
         // hexInput is parsed as a decimal int, so non-numeric input throws NumberFormatException.
-        String hexLength = Integer.toHexString(Integer.parseInt(hexInput));
-        String hexType = Integer.toHexString(typeValue);
+        String hexLength = String.format("%08X", Integer.parseInt(hexInput));
+        String hexType = String.format("%08X", typeValue);
 
-        // Values are inserted without zero padding, so their digit count changes the payload size;
-        // for example, 300 becomes "12c".
+        // Values are zero padded to eight hex digits, so each fills its four-byte field exactly;
+        // for example, 300 becomes "0000012C".
         String hexData = String.format(
-                "4D4D002A00000008000A0100000400000001000000%s"
-                        + "0101000400000001000000%s"
-                        + "0102000300000001000100000103000300000001000400000106000300000001000000000111000400000001000000860116000400000001000000%s"
-                        + "0117000400000001000000%s"
+                "4D4D002A00000008000A0100000400000001%s"
+                        + "0101000400000001%s"
+                        + "0102000300000001000100000103000300000001000400000106000300000001000000000111000400000001000000860116000400000001%s"
+                        + "0117000400000001%s"
                         + "011A00050000000100000001011B0005000000010000000100000000",
                 hexLength,
                 hexLength,
