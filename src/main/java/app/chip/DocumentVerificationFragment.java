@@ -111,6 +111,11 @@ public class DocumentVerificationFragment extends Fragment implements DocumentVe
     {
         super.onActivityCreated(savedInstanceState);
 
+        if (this.backPressedCallback != null)
+        {
+            this.backPressedCallback.remove();
+        }
+
         // Registered as enabled, so this callback takes every back press while the fragment is
         // alive; a press with no captured frame does nothing.
         this.backPressedCallback = new OnBackPressedCallback(true) {
