@@ -143,9 +143,9 @@ public final class ErrorEventReporter {
                     break;
 
                 case 49:
-                    // Reads the document kind without a null check, so a null kind fails here;
-                    // kinds other than the first two keep the default code.
-                    int index = state.documentKind.ordinal();
+                    // A missing document kind, like kinds other than the first two, keeps the
+                    // default code.
+                    int index = state.documentKind == null ? -1 : state.documentKind.ordinal();
                     if (index != 0) {
                         if (index != 1) break;
                         errorCode = "SE91025";
