@@ -71,7 +71,7 @@ public enum ErrorKind {
             case 31: {
                 // Document ordinal 0 means driver license and 1 means My Number; other document
                 // types keep ERROR.
-                int documentOrdinal = state.documentKind.ordinal();
+                int documentOrdinal = state.documentKind == null ? -1 : state.documentKind.ordinal();
                 if (documentOrdinal == 0) {
                     result = IC_CHIP_LOCKED_DRIVER_LICENSE;
                 } else if (documentOrdinal == 1) {
