@@ -393,7 +393,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                     int initialValue = FaceVerificationFragment.INITIAL_VALUE;
                     Context context = fragment.getContext();
                     if (context != null) {
-                        fragment.controller.openCamera(context, 1);
+                        fragment.openCamera();
                     }
                 }
             };
