@@ -60,7 +60,7 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
         }
 
         int rowStride = planes[0].getRowStride();
-        if (owner.yuvBuffer == null || owner.yuvBuffer.length == rowStride) {
+        if (owner.yuvBuffer == null || owner.yuvBuffer.length != rowStride) {
             owner.yuvBuffer = new byte[rowStride];
         }
 
