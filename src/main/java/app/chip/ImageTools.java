@@ -45,7 +45,7 @@ public final class ImageTools implements imaging.FrameProcessor {
         int width = frame.bitmap.getWidth();
         int height = frame.bitmap.getHeight();
         box.set(0, 0, 540, (int) (540 / (float) width * height));
-        matrix.setRotate(-frame.rotation);
+        matrix.reset();
         matrix.mapRect(box);
         Bitmap bitmap = Bitmap.createScaledBitmap(frame.bitmap, (int) box.width(), (int) box.height(), true);
         scaled.set(bitmap, frame.rotation);
