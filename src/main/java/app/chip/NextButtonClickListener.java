@@ -26,7 +26,7 @@ public final class NextButtonClickListener implements View.OnClickListener {
 
         if (restart) {
             ChipReaderComponents components = (ChipReaderComponents) cardReaderPresenter.container;
-            CaptureTimer timer = components.auditLog.callback.chipSession.timer;
+            CaptureTimer timer = flow.timer;
             // Resets the timer to the start phase with zero elapsed time and a zero count before
             // the error callback starts the capture again.
             timer.phase = CapturePhase.START;
