@@ -40,13 +40,13 @@ public class Pair2<A, B> {
         if (this.constructor != 1) {
             return super.equals(o);
         } else {
-            if (o instanceof androidx.core.util.Pair) {
-                androidx.core.util.Pair p = (androidx.core.util.Pair)o;
+            if (o instanceof Pair2) {
+                Pair2<?, ?> p = (Pair2<?, ?>) o;
                 Objects.requireNonNull(p);
 
-                // Equality here ignores the other object's contents and holds only when both of
-                // this pair's fields are null.
-                return (this.first == null ? true : false) && (this.second == null ? true : false);
+                // Equality holds only for another no-argument pair whose first and second fields
+                // equal this pair's fields.
+                return p.constructor == 1 && Objects.equals(this.first, p.first) && Objects.equals(this.second, p.second);
             } else {
                 return false;
             }
