@@ -39,6 +39,7 @@ public class ProgressDialogFragment extends DialogFragment {
         if (window != null) {
             // Touches pass to nothing behind the dialog, and it never takes the keyboard focus.
             window.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
     }
 
