@@ -34,7 +34,7 @@ public final class RequestBuilder {
         spec.getRetryCount();
         request.requestCode = spec.getCode();
         request.multipart = spec.isReady();
-        request.secure = spec.isReady();
+        request.secure = spec.isComplete();
         request.body = boundary;
 
         ArrayList<KeyValue> headers = new ArrayList<>(globalHeaders);
