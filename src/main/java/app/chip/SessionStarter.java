@@ -80,6 +80,7 @@ public final class SessionStarter implements ResultMarker {
       } catch (InitException e) {
          FaceErrorCode code = FaceErrorCode.NETWORK_ERROR_INIT;
          this.uiExecutor.post(new InitErrorTask(slot, e, code));
+         return;
       }
 
       worker.post(new ActionTask(connector, slot));
