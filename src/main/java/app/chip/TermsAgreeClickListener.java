@@ -30,7 +30,7 @@ public final class TermsAgreeClickListener implements View.OnClickListener {
         TransferStats timerValues2 = presenter.configProvider;
         // Integer division truncates: 2999 ms gives 2 seconds.
         long elapsedSeconds = (timerValues2.endTime - timerValues2.startTime) / 1000;
-        long currentTimeMillis = SystemClock.elapsedRealtime();
+        long currentTimeMillis = System.currentTimeMillis();
         TransferStats timerValues3 = presenter.configProvider;
         String termsAndPolicyUrl = timerValues3.label;
         long termsVersion = timerValues3.bytesSent;
