@@ -303,8 +303,8 @@ public class TfFaceDetector implements PoseChecks {
         float[][] landmarkArray = landmarks.toArray(new float[0][]);
         ArrayList<float[]> projected = new ArrayList<>();
         for (float[] landmark : landmarkArray) {
-            // The projected point keeps x and z, not y.
-            projected.add(new float[]{landmark[0], landmark[2]});
+            // The projected point keeps x and y, not z.
+            projected.add(new float[]{landmark[0], landmark[1]});
         }
         float[][] projectedArray = projected.toArray(new float[0][]);
         return new PoseChecker(rotation, poseValues, projectedArray);
