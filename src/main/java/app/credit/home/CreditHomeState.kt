@@ -139,5 +139,5 @@ data class CreditHomeState(
     fun isBankAccountReloadable() = accountData !is Resource.Empty && !isAccountDataReLoading
 
     fun isSafetyDataLoaded() =
-            containsAny(Resource.Empty, securityLevelData, safetySetting, updateSafetySetting)
+            !Resource.Empty.containsAny(securityLevelData, safetySetting, updateSafetySetting)
 }
