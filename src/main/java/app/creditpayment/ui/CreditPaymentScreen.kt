@@ -478,8 +478,11 @@ fun LatestUsageArea(
         horizontalAlignment = Alignment.Start,
     ) {
         // The selected index is shared with the bar chart through tabIndexState and survives
-        // recreation via rememberSaveable; it must stay within the list size, since the index is
-        // used unchecked here.
+        // recreation via rememberSaveable; a saved index beyond a shorter list goes back to the
+        // first item before use.
+        if (selectedIndex.value > sortDailyUsageAmountList.lastIndex) {
+            selectedIndex.value = 0
+        }
         val usageAmount = sortDailyUsageAmountList[selectedIndex.value].usageAmount
         val usageDateText = sortDailyUsageAmountList[selectedIndex.value].usageDate
         Text(
