@@ -79,9 +79,7 @@ class CydeNixStateProcessor(val store: InventoryService)
                         }
                     }
                 } else if (sourceEvent is CydeNixEvent.ScreenAppearedEvent) {
-                    flow<CydeNixState> {
-                        actionFlow.send(CydeNixEffect.ShowErrorDialogEffect(event.appError, event.sourceEvent))
-                    }
+                    flow<CydeNixState> { AfterErrorDialogAction(event, actionFlow)() }
                 } else {
                     // Errors from any other source emit no state, so the screen stays as it was.
                     flowOf<CydeNixState>()

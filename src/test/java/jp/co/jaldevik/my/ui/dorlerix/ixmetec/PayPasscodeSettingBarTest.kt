@@ -8,9 +8,21 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import app.auth.state.ServiceError
+import app.cydenix.CydeNixEffect
+import app.cydenix.CydeNixEvent
+import app.cydenix.CydeNixState
+import app.cydenix.CydeNixStateProcessor
 import app.navigation.ClickThrottle
 import app.navigation.SettingScreen
+import app.repository.ApiFixture
+import app.repository.DorleRixRepositoryImpl
 import jp.co.jaldevik.my.R
+import jp.co.jaldevik.my.ui.dorlerix.ixmetec.logic.AuthSettingStep
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -20,7 +32,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The pay passcode setting's top bars (job 79) when the auth setting is changed: the confirmation's
- * back icon returns to the first entry, the bar's action leaves the setting.
+ * back icon returns to the first entry, the bar's action leaves the setting; a failed biometric
+ * setting offers the biometric choice again.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayPasscodeSettingBarTest {
@@ -48,6 +61,20 @@ class PayPasscodeSettingBarTest {
             compose.onNodeWithTag("Close").performClick()
             compose.waitForIdle()
             setting.onActivity { assertTrue(it.isFinishing) }
+        }
+    }
+
+    @Test
+    fun aFailedBiometricSettingOffersTheBiometricChoiceAgain() {
+        val fixture = ApiFixture()
+        try {
+            val processor = CydeNixStateProcessor(DorleRixRepositoryImpl(fixture.api, fixture.settings, fixture.userStore, fixture.flows))
+            val effects = Channel<CydeNixEffect>(Channel.UNLIMITED)
+            val tapped = CydeNixEvent.ErrorDialogButtonTappedEvent(ServiceError.NoNetwork, CydeNixEvent.ScreenAppearedEvent)
+            runBlocking { processor.process(CydeNixState(), effects, tapped).toList() }
+            assertEquals(CydeNixEffect.ShowDialogEffect(AuthSettingStep.BIOMETRICS_CONFIRM), effects.tryReceive().getOrNull())
+        } finally {
+            fixture.server.close()
         }
     }
 }
