@@ -93,14 +93,14 @@ internal class ScalingDrawable(
         val left = RoundingUtil.roundToInt(gap)
         val lapT = (availableHeight - measuredHeight * scale) / 2.0
         val top = RoundingUtil.roundToInt(lapT)
-        // The child keeps its intrinsic size and is placed in unscaled coordinates; draw() applies
-        // the scale, so the centring gap is divided back into the child's frame only through this
-        // offset. E.g. width 200, intrinsic 100, scale 1.5 gives gap 25.
-        drawable.setBounds(left, top, left + measuredWidth, top + measuredHeight)
+        // The child keeps its intrinsic size at the origin; draw() applies the scale, so the
+        // centring gap is applied only through the stored offset, in bounds coordinates.
+        // E.g. width 200, intrinsic 100, scale 1.5 gives gap 25.
+        drawable.setBounds(0, 0, measuredWidth, measuredHeight)
 
         // store.
-        offsetX = bounds.left.toFloat()
-        offsetY = bounds.top.toFloat()
+        offsetX = (bounds.left + left).toFloat()
+        offsetY = (bounds.top + top).toFloat()
         this.scale = scale.toFloat()
     }
 
