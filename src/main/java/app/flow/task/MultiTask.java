@@ -841,6 +841,17 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
      */
     public void onStateFailed(ChipState state, Throwable error) {
         switch (kind) {
+            case 10:
+                {
+                    PhotoState photoState = (PhotoState) state;
+                    ((ApduResult) primary).body = new RequestTask(photoState);
+                    int ordinal = photoState.ordinal();
+                    if (ordinal >= 3 && ordinal <= 11) {
+                        ChipLogMarker logger = (ChipLogMarker) this.secondary;
+                        ((EventLogger) logger).error(photoState.name(), error);
+                    }
+                    return;
+                }
             case 13:
                 {
                     ChipReadState readState = (ChipReadState) state;
