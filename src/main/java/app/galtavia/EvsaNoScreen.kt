@@ -105,9 +105,9 @@ fun EvsaNoScreen() {
         AppLog.logger.log("UnExpected Error : activity is null")
     } else {
         val context = activity.applicationContext
-        // Built directly in composition and handed to AndroidView below, so the same instance
+        // Remembered across recompositions and handed to AndroidView below, so the same instance
         // receives every effect.
-        WebView(context).apply {
+        remember(context) { WebView(context).apply {
             settings.apply {
                 javaScriptEnabled = true
                 // Appends a marker so the server can tell requests come from this in-app WebView.
@@ -147,7 +147,7 @@ fun EvsaNoScreen() {
                 },
                 "galtaViaCheckInterface"
             )
-        }.apply {
+        } }.apply {
             effects.collectInLaunchedEffect { effect ->
                 when (effect) {
                     Action.DismissDialog -> {
