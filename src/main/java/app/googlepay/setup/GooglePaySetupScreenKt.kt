@@ -65,7 +65,7 @@ fun SetupEntry() {
                 // from the same package name that the token button checks.
                 val intent =
                     localContext.packageManager.getLaunchIntentForPackage("com.google.android.apps.walletnfcrel")
-                localContext.startActivity(intent)
+                intent?.let { localContext.startActivity(it) }
             }
             is SettingCompleteAction.Dismissed -> {
                 // Dismissed opens the store listing for that package in a web view, with the

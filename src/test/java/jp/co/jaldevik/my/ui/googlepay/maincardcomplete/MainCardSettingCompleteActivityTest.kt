@@ -1,6 +1,8 @@
 package jp.co.jaldevik.my.ui.googlepay.maincardcomplete
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -13,18 +15,21 @@ import jp.co.jaldevik.my.ui.main.loginThroughTheApp
 import java.util.concurrent.TimeUnit
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.ReplacementServer
 
 /**
  * The Google Pay main-card-set-complete screen of a logged-in user: without the wallet app
- * installed, its wallet button opens the wallet's store page.
+ * installed, its wallet button opens the wallet's store page; with a wallet that has no launcher
+ * entry, the button leaves the screen as it is.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainCardSettingCompleteActivityTest {
@@ -51,6 +56,28 @@ class MainCardSettingCompleteActivityTest {
                 next != null
             }
             assertEquals("market://details?id=com.google.android.apps.walletnfcrel&hl=ja", next?.data.toString())
+        }
+    }
+
+    @Test
+    fun theWalletButtonKeepsTheScreenWhenTheWalletHasNoLauncher() {
+        val wallet = "com.google.android.apps.walletnfcrel"
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(
+            PackageInfo().apply { packageName = wallet; applicationInfo = ApplicationInfo().apply { packageName = wallet } },
+        )
+        ActivityScenario.launch(MainNavigationActivity::class.java).use { scenario ->
+            scenario.onActivity { loginThroughTheApp(it) }
+        }
+        ActivityScenario.launch(MainCardSettingCompleteActivity::class.java).use { scenario ->
+            compose.waitUntil(5_000) {
+                compose.onAllNodes(hasText("メインカードの設定が完了しました")).fetchSemanticsNodes().isNotEmpty()
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            ClickThrottle.lastClickTime.set(0L)
+            compose.onNodeWithText("Google ウォレットを開く").performScrollTo().performClick()
+            compose.waitForIdle()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            scenario.onActivity { assertFalse(it.isFinishing) }
         }
     }
 
