@@ -28,23 +28,23 @@ class LoanUserHomeStateProcessor(
         effectChannel: Channel<LoanHomeEffect>,
         event: LoanHomeEvent,
     ) = when (event) {
-        is LoanHomeEvent.Initialize -> flowWithCallbacks(
+        is LoanHomeEvent.Initialize, is LoanHomeEvent.RetryLoad -> flowWithCallbacks(
             initialDisplayLoadStart(),
             { emit(initialDisplayLoadSuspend(state)().value) },
             initialDisplayErrorCheck(effectChannel, event),
             onCompletion = initialDisplayErrorHandler(),
         )
 
-        is LoanHomeEvent.RetryLoad, is LoanHomeEvent.NotificationIconClick -> {
-            // RetryLoad only marks the notification list as opened and emits that single state; it
-            // fetches nothing.
+        is LoanHomeEvent.NotificationIconClick -> {
+            // NotificationIconClick only marks the notification list as opened and emits that single
+            // state; it fetches nothing.
             val updated = state.copy(alreadyOpenedNotificationList = true)
             flowOf(updated)
         }
 
         is LoanHomeEvent.PaymentListItemClick -> flowWithCallbacks(
-            paymentListItemClickState(state),
-            { emit(paymentListItemClickFetch(state)().value) },
+            { PaymentListItemClickState(this@LoanUserHomeStateProcessor, state)(this) },
+            { PaymentListItemClickFetch(state, this@LoanUserHomeStateProcessor)(this) },
             paymentListItemClickComplete(event, effectChannel),
             onCompletion = paymentListItemClickFailureFallback(),
         )
@@ -98,24 +98,8 @@ class LoanUserHomeStateProcessor(
     }
 
     /**
-     * The current state is emitted before the fetch starts.
-     */
-    private fun paymentListItemClickState(
-        state: LoanHomeState
-    ): suspend FlowCollector<LoanHomeState>.() -> Unit = {
-        homeScreenIdlingResource.increment()
-        emit(state)
-    }
-
-    private fun paymentListItemClickFetch(
-        state: LoanHomeState,
-    ): suspend () -> ResultFoldValue<LoanHomeState> = {
-        fetchLoanDetail(state)
-    }
-
-    /**
-     * This reads paymentHistorySession, not the paymentHistory field that fetchLoanDetail writes;
-     * on success it navigates with the month index as a string.
+     * This reads paymentHistorySession, which PaymentListItemClickFetch writes with the statement
+     * session; on success it navigates with the month index as a string.
      */
     private fun paymentListItemClickComplete(
         event: LoanHomeEvent.PaymentListItemClick,
