@@ -35,9 +35,9 @@ class AccountStatusContent(
             // The dispatcher is created but not kept, so it has no effect here.
             StateEventDispatcher(viewModel)
             composer.endReplaceableGroup()
-            // Throws if the collected state is still null or of another type, since the cast is
-            // not nullable.
-            state.value = viewModelState.value as CreditHomeState
+            // Throws if the collected state is of another type; a null value before the first
+            // emission is kept as null.
+            state.value = viewModelState.value as CreditHomeState?
             // The bits of the captured changed flags are shifted and masked to line up with this
             // call's parameters, e.g. bits 6–8 become 0–2.
             CreditUserHomeContent(
