@@ -35,9 +35,8 @@ class CardStatusContent(
             // The dispatcher is created but not kept, so it has no effect here.
             CardEventDispatcher(viewModel)
             composer.endReplaceableGroup()
-            // Throws if the collected state is still null or of another type, since the cast is
-            // not nullable.
-            state.value = viewModelState.value as HomeState
+            // Throws if the collected state is of another type; a null state is passed through.
+            state.value = viewModelState.value as HomeState?
             // The captured changed flags are remapped by shifts and masks onto this call's
             // parameter slots.
             DebitUserHomeScreen(
