@@ -165,6 +165,7 @@ class MarketingCloudInbox(
         getSdkIfReady()?.let { sdk ->
             sdk.inboxMessageManager?.messages?.filter { it.id == messageId }
                 ?.map { sdk.analyticsManager.trackInboxOpenEvent(it) }
+            sdk.inboxMessageManager?.deleteMessage(messageId)
         }
     }
 }

@@ -53,4 +53,8 @@ public class InboxMessage {
     public boolean getDeleted() {
         return deleted;
     }
+
+    void setDeleted(boolean deleted) {
+        this.deleted = deleted;
+    }
 }

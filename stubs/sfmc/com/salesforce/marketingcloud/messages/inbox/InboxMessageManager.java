@@ -1,5 +1,5 @@
 // Stand-in for the Salesforce Marketing Cloud SDK's inbox (messages/inbox/InboxMessageManager):
-// the messages delivered to this device and their read state.
+// the messages delivered to this device and their read and deleted state.
 package com.salesforce.marketingcloud.messages.inbox;
 
 import java.util.ArrayList;
@@ -29,6 +29,15 @@ public class InboxMessageManager {
         for (InboxMessage message : messages) {
             if (message.getId().equals(id)) {
                 message.setRead(true);
+            }
+        }
+    }
+
+    /** Marks the message as deleted; it no longer shows in {@link #getMessages()}. */
+    public synchronized void deleteMessage(String id) {
+        for (InboxMessage message : messages) {
+            if (message.getId().equals(id)) {
+                message.setDeleted(true);
             }
         }
     }
