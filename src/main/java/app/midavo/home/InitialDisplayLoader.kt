@@ -3,7 +3,7 @@ package app.midavo.home
 import app.navigation.EmitState
 import kotlinx.coroutines.flow.FlowCollector
 
-class InitialDisplayLoader(
+class InitialDisplayLoader internal constructor(
     private val initialState: MidaVoHomeState,
     private val processor: MidaVoUserHomeStateProcessor,
     ) {
