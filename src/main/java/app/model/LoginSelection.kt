@@ -110,7 +110,7 @@ sealed class LoginSelection : DeviceInfoSource {
          * PasscodeLogin and Dismiss share one value, and CardChange maps to an empty string.
          */
         override val entries: Pair<String, String>
-            get() = "howToLogin".lowercase() to when (loginMethod) {
+            get() = "howToLogin" to when (loginMethod) {
                 is LoginCredential.IdPassword -> "IDandPass"
                 is LoginCredential.PasscodeLogin, is LoginCredential.Dismiss -> "PassCodeorTouchID"
                 is LoginCredential.PasswordOnly -> "PassOnly"
