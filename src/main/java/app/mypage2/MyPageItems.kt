@@ -396,7 +396,7 @@ data class MyPageItems(
                 }?.let {
                     MyPageCell.UserPhoneNumber(
                         button = when (it.buttonPatternClass) {
-                            ScreenElement.INQUIRY_BUTTON_DISPLAY -> {
+                            ScreenElement.INQUIRY_LINK_BUTTON_DISPLAY -> {
                                 DefaultAction
                             }
                             ScreenElement.PHONE_CHANGE_BUTTON_DISPLAY -> {
