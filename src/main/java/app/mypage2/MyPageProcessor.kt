@@ -78,9 +78,16 @@ class MyPageProcessor(
                 )
             },
             onEachEmit = { state ->
-                state.userInfo?.foldResourceAsyncDefault(onSuccess = {}, onFailure = {
+                var cardFailed = false
+                state.variousChangeJudgeData?.foldResourceAsyncDefault(onSuccess = {}, onFailure = {
+                    cardFailed = true
                     action.send(MyPageEffect.ShowErrorDialog(it, event))
                 })
+                if (!cardFailed) {
+                    state.userInfo?.foldResourceAsyncDefault(onSuccess = {}, onFailure = {
+                        action.send(MyPageEffect.ShowErrorDialog(it, event))
+                    })
+                }
             },
         )
 
