@@ -996,7 +996,7 @@ public final class CardDataCodec {
 
         int counter = 0;
 
-        for (int i = 0; i < byteToHex.length(); i = i + 4) {
+        for (int i = 0; i + 4 <= byteToHex.length(); i = i + 4) {
             String one_str = byteToHex.substring(i, i + 4);
             if (Arrays.asList(ColorScheme.codes).contains(one_str)) {
                 return_list.add(counter);

@@ -3,6 +3,7 @@ package app.nfc.pin
 import app.chip.PinType
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 
 /**
@@ -21,6 +22,12 @@ class CardDataCodecTest {
         assertEquals("亜\uFFFD", CardDataCodec.decodeEucJpRange(CardDataCodec.hexToBytes("302130"), 0, 3))
         assertEquals(15, CardDataCodec.stripFramingList(listOf(ByteArray(40)))[0].size)
         assertEquals("0102", CardDataCodec.stripStatusSuffix("01029000"))
+    }
+
+    @Test
+    fun findsNoExternalCharacterInAFieldOfOddLength() {
+        // The last block has two digits only: it is no token, and the read goes on.
+        assertNull(CardDataCodec.findKnownTokenIndices(CardDataCodec.hexToBytes("302130")))
     }
 
     @Test
