@@ -195,10 +195,10 @@ fun NormeVelInfoScreen() {
                         onTextLayout = remember(density, highlights) {
                             { result: TextLayoutResult ->
                                 with(density) {
-                                    // Each layout pass appends one entry per line and never clears
-                                    // the list, so a relayout such as a width change adds
-                                    // duplicates. The overlay then stacks extra bars below the
-                                    // real ones.
+                                    // Each layout pass clears the list and then adds one entry per
+                                    // line, so a relayout such as a width change replaces the
+                                    // previous entries.
+                                    highlights.clear()
                                     for (line in 0 until result.lineCount) {
                                         // Changing this state list during layout triggers another
                                         // recomposition of the overlay, so the bars show one frame
