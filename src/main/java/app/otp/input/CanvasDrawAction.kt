@@ -13,7 +13,7 @@ import app.theme2.AppColors
 private fun rememberDrawAction(
     targetIndex: Int,
     currentIndex: Int,
-) = remember(key1 = currentIndex) {
+) = remember(key1 = currentIndex, key2 = targetIndex) {
     { drawScope: DrawScope ->
         if (targetIndex == currentIndex) {
             with(drawScope) {
