@@ -346,7 +346,7 @@ public fun otpInputFieldsRow(
           enabled = isEnabled,
           textStyle = TextStyle(
             color = AppColors.textPrimary,
-            fontSize = with(LocalDensity.current) { 30.toSp() },
+            fontSize = with(LocalDensity.current) { 30.dp.toSp() },
             fontWeight = FontWeight.W500,
             fontStyle = FontStyle.Normal,
             textAlign = TextAlign.Center,
