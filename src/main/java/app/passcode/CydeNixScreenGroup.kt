@@ -45,6 +45,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import com.google.accompanist.insets.LocalWindowInsets
@@ -342,11 +343,11 @@ fun PasscodeInputPanel(
     // The top bar height is the sum of two fixed parts; the spacer below uses the same value so
     // content starts under the bar.
     val headerHeight = 44.dp + 46.dp
-    // The column is drawn after the top bar and on top of it, so the spacer is what keeps the text
+    // The top bar is kept above the column, so the spacer is what keeps the text
     // clear of the bar.
     Box {
         CommonAppBarPadded(
-            modifier = Modifier.height(headerHeight),
+            modifier = Modifier.height(headerHeight).zIndex(1f),
             barBackground = AppColors.rose,
             title = stringResource(R.string.settingsLoginPasscodeTitle),
             contentColor = AppColors.sand,
