@@ -18,8 +18,8 @@ class PaymentReportCellsContent(private val cells: List<UsageDetailList2>, priva
     override fun invoke(scope: LazyItemScope, index: Int) {
         // index must lie within cells; an out-of-range index throws from the list access.
         val cell = cells[index]
-        // isMainTransaction and the last argument are left to their defaults (mask 36).
-        Modifier.padding(horizontal = 24.dp).testTag("payment_report_cell_$index").renderTransactionItem(transactionDetail = cell, isMainTransaction = false, isCollapsed = true, onClick = ItemClickLambda(onCellClick, cell), null, 3136, 36)
+        // Parameters not named here are left to their defaults.
+        Modifier.padding(horizontal = 24.dp).testTag("payment_report_cell_$index").renderTransactionItem(transactionDetail = cell, isMainTransaction = false, isCollapsed = true, onClick = ItemClickLambda(onCellClick, cell))
             Spacer(Modifier.background(AppColors.divider).height(4.dp))
     }
 }
