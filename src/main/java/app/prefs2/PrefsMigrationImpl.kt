@@ -53,7 +53,8 @@ class PrefsMigrationImpl(
                 is Int -> e.putInt(nk,v).remove(entry.key)
                 is String -> e.putString(nk,v).remove(entry.key)
                 is Boolean ->  e.putBoolean(nk,v).remove(entry.key)
-                is Float, is Long -> e
+                is Float -> e.putFloat(nk,v).remove(entry.key)
+                is Long -> e.putLong(nk,v).remove(entry.key)
                 else -> e.putStringSet(nk, v as Set<String>).remove(entry.key)
             }
         }
