@@ -38,7 +38,7 @@ import jp.co.jaldevik.my.R
  *
  * @param title タイトル。nullの場合は空文字を表示します。
  * @param amount 金額。nullの場合は「-」を表示します。
- * @param target 目標金額。使用額バーの上限にも使用します。
+ * @param target 目標金額。使用額バーの使用額にも使用します。
  * @param note 注釈
  */
 @Composable
@@ -86,13 +86,13 @@ fun SummaryContent(
 
     Row(modifier = Modifier.padding(start = 20.dp, top = 12.dp, end = 20.dp, bottom = 8.dp)) {
         UsageHorizontalBar(
-            used = amount?.let {
-                // The bar's used value is target plus amount, so it is null when either is null,
-                // and it exceeds the limit whenever amount is positive. With amount 3000 and
-                // target 10000 the bar gets used 13000 and limit 10000.
+            used = target,
+            total = amount?.let {
+                // target is the amount used so far and amount what is left, so the limit is their
+                // sum and null when either is null. With amount 3000 and target 7000 the bar gets
+                // used 7000 and limit 10000.
                 target?.plus(it)
             },
-            total = target,
         )
     }
 
