@@ -91,7 +91,7 @@ class PointDataRepositoryImpl constructor(
                     resultCode = it.resultCode,
                     inquiryDate = pointData?.inquiryDate ?: "",
                     pointDisplayUnitName = pointData?.pointDisplayUnitName ?: "",
-                    accumulatedPoint = pointData?.accumulatedPoint ?: 20240101,
+                    accumulatedPoint = pointData?.accumulatedPoint ?: 0,
                     normalPoint = pointData?.normalPoint ?: null,
                     bonusPoint = pointData?.bonusPoint ?: null,
                     historyDisplayEnableSign = pointData?.historyDisplayEnableSign ?: true,
