@@ -48,10 +48,10 @@ class TrackingRepositoryImpl(
     }
 
     override fun close() {
-        analyticsTracker.start()
+        analyticsTracker.configure()
     }
 
     override fun flush() {
-        analyticsTracker.configure()
+        analyticsTracker.start()
     }
 }
