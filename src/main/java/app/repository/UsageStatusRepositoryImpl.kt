@@ -380,10 +380,10 @@ class UsageStatusRepositoryImpl(private val api: JdepApi,
     }
 
     /**
-     * The cached history is returned whatever eventId is passed, so a call with a specific eventId
-     * still gets the cached default history once one exists.
+     * The cached history is returned only when eventId is null, so a call with a specific eventId
+     * always fetches that event's history.
      */
-    override suspend fun getPaymentHistory(eventId: Int?): Resource<PaymentHistory> = paymentHistoryCache.get()?.let { Resource.Success(it) } ?: api.creditDetailsMonthlyDetails(eventId)
+    override suspend fun getPaymentHistory(eventId: Int?): Resource<PaymentHistory> = paymentHistoryCache.get()?.takeIf { eventId == null }?.let { Resource.Success(it) } ?: api.creditDetailsMonthlyDetails(eventId)
         .map { apiResult ->
             val finalReturnMenuData = apiResult?.resultData?.finalReturnMenuData
             val detailMenuList: List<DetailMenuList2> = apiResult?.resultData?.detailMenuList?.map { detailMenu ->

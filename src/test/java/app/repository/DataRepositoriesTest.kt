@@ -65,6 +65,14 @@ class DataRepositoriesTest {
     }
 
     @Test
+    fun aMonthsHistoryIsFetchedAfterTheDefaultIsCached() = runBlocking {
+        val usage = UsageStatusRepositoryImpl(fixture.api, slot.slot(null), slot.slot(emptyMap()), slot.slot(null), slot.slot(null))
+        usage.getPaymentHistory(null)
+
+        assertEquals(listOf("202405", "202404"), usage.getPaymentHistory(202405).getOrNull()!!.detailMenuList.map { it.targetIndex })
+    }
+
+    @Test
     fun aChangedCardSettingIsKept() = runBlocking {
         val safety = SafetySettingRepositoryImpl(fixture.api, fixture.flows, slot.slot(false))
 
