@@ -50,10 +50,10 @@ internal class ViewTargetRequestManager constructor(val view: View) : View.OnAtt
         }
     }
 
-    /** Dispose the current delegate and clear it. */
+    /** Dispose the current delegate and replace it with [delegate]. */
     fun dispose(delegate: ViewTargetRequestDelegate?) {
         this.delegate?.k()
-        this.delegate = null
+        this.delegate = delegate
     }
 
     /** Restart the current delegate's request when the view is attached. */
