@@ -47,7 +47,7 @@ object AvailableAmountView {
             BackButton(
                 Modifier.wrapContentSize(),
                 onHelpClick,
-                false,
+                true,
                 R.drawable.ic_help,
                 null,
                 "Help About Available Amount",
