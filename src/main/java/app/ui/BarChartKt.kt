@@ -92,8 +92,8 @@ fun BarChart(
             }
         } else {
             // Stays false until the initial scrollToItem has settled, so layout-time offset
-            // changes cannot overwrite the stored selection.
-            if (!flagState.value) {
+            // changes cannot overwrite the stored selection. An empty list has nothing to select.
+            if (!flagState.value || graphItemList.isEmpty()) {
                 return@LaunchedEffect
             }
             val firstIndex = listState.firstVisibleItemIndex
@@ -106,8 +106,7 @@ fun BarChart(
                 0
             }
             // The list has placeholderCount leading placeholders, so with a placeholder on screen
-            // firstIndex lines up with the data index; coerceIn keeps it inside graphItemList, and
-            // an empty list makes the range 0..-1, which coerceIn rejects with an exception.
+            // firstIndex lines up with the data index; coerceIn keeps it inside graphItemList.
             val index = (firstIndex + step).coerceIn(0, graphItemList.size - 1)
             if (selectedState.value != index) {
                 selectedState.value = index
