@@ -104,10 +104,10 @@ fun passcodeScaffold(
     topSpacerHeight: Dp = 90.dp,
     backgroundColor: Color = AppColors.background,
 ) {
-    // topAppBar is drawn first and the Column after it, so the Column sits over the bar inside the
-    // Box. topSpacerHeight (90.dp by default) keeps the content below that top region.
+    // topAppBar is given a higher zIndex, so it sits over the Column inside the Box.
+    // topSpacerHeight (90.dp by default) keeps the content below that top region.
     Box {
-        topAppBar()
+        Box(Modifier.zIndex(1f)) { topAppBar() }
         Column(
             modifier = Modifier
                 .fillMaxSize()

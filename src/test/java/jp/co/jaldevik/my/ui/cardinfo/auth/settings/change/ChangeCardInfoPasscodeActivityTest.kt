@@ -103,6 +103,14 @@ class ChangeCardInfoPasscodeActivityTest {
         }
     }
 
+    @Test
+    fun theBackArrowLeavesTheConfirmation() = openAndEnter(security["passcode"] as String, "246802") {
+        settle()
+        compose.waitForIdle()
+        compose.onNodeWithTag("Back").performClick()
+        waitFor { compose.onAllNodes(hasText("確認のため、もう一度新しいパスコードを入力してください")).fetchSemanticsNodes().isEmpty() }
+    }
+
     companion object {
         private var server: ReplacementServer? = null
 
