@@ -122,12 +122,12 @@ public fun Modifier.drawColoredShadow(
         val paint = Paint()
         val fPaint = paint.asFrameworkPaint()
         fPaint.color = transparent
-        // setShadowLayer takes radius, dx, dy, color; spread is passed as the vertical offset and
-        // offsetY as the horizontal offset.
-        fPaint.setShadowLayer(blur.toPx(), offsetY.toPx(), spread.toPx(), shadow)
+        // setShadowLayer takes radius, dx, dy, color; offsetY is passed as the vertical offset and
+        // spread grows the shadowed rectangle on every side.
+        fPaint.setShadowLayer(blur.toPx(), 0f, offsetY.toPx(), shadow)
         it.drawRoundRect(
-            0f, 0f,
-            size.width, size.height,
+            -spread.toPx(), -spread.toPx(),
+            size.width + spread.toPx(), size.height + spread.toPx(),
             cornerRadius.toPx(),
             cornerRadius.toPx(),
             paint
