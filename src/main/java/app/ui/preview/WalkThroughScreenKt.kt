@@ -171,10 +171,9 @@ fun WalkThroughScreen(page: Int) {
             .fillMaxHeight()
             .onSizeChanged { cityHeight = it.height }
             .drawWithContent {
-                // The bottom edge subtracts the inset twice, so the visible band is shorter than a
-                // symmetric crop; for heights 1000 and 800 the inset is 100 and the band spans 100
-                // to 800.
-                clipRect(0f, clipInset, size.width, size.height - clipInset * 2) {
+                // The crop is symmetric; for heights 1000 and 800 the inset is 100 and the band
+                // spans 100 to 900.
+                clipRect(0f, clipInset, size.width, size.height - clipInset) {
                     this@drawWithContent.drawContent()
                 }
             }
