@@ -247,9 +247,9 @@ class ErrorDialogs {
                 )
             }
             else -> {
-                // This fallback passes action bare, so beforeAction and afterAction do not run
-                // here, unlike the two branches above.
-                showUnexpectedErrorDialog(activity, action, dismiss)
+                // This fallback wraps action with beforeAction and afterAction, like the two
+                // branches above.
+                showUnexpectedErrorDialog(activity, action.wrapBeforeAction(beforeAction).wrapAction(afterAction), dismiss)
             }
         }
 
