@@ -79,7 +79,7 @@ fun showAreaUsage(
             Spacer(modifier = Modifier.height(20.dp))
             LinkText(
                 modifier = Modifier.testTag(tag = "usage_home_available_usage_area_link_text"),
-                text = if (isLongOperationExecuting) stringResource(R.string.confirmUsageAmountDetailSuntory)
+                text = if (isSuntory) stringResource(R.string.confirmUsageAmountDetailSuntory)
                 else stringResource(R.string.confirmUsageAmountDetail),
                 leadingIconId = R.drawable.ic_arrow_right,
                 underlineOffset = 2,
