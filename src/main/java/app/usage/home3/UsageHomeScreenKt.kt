@@ -220,8 +220,9 @@ fun PaymentHistorySection(
         }
         ChartItem(amount, formatMonthLabel(detail.date), false)
     }
-    // Unfixed bars come first, so the first fixed bar sits at index unfixedDetails.size.
+    // Unfixed bars come first, so the first fixed bar sits at index unfixedItems.size.
     val chartItems = unfixedItems + fixedItems
+    val chartDetails = unfixedDetails.take(2) + fixedDetails.take(6)
     // The initial selection is index 1 when there is an unfixed month and 0 otherwise, capped at
     // lastIndex so a one-entry list selects 0. Being saveable, it is computed once and survives
     // recomposition and recreation, so later data changes do not reset it.
@@ -238,9 +239,9 @@ fun PaymentHistorySection(
     // This reports where the fading content sits so the collapsing header can work out alphaRatio
     // from it.
     Column(modifier = Modifier.onGloballyPositioned(onAlphaContentPositioned)) {
-        // The selected index is used to read paymentDetails directly, so it must stay within that
-        // list's bounds.
-        val selectedDetail = paymentDetails[selectedIndex.value]
+        // The selected index reads the entries in chart order, held within that list's bounds.
+        val selectedPos = selectedIndex.value.coerceAtMost(chartDetails.lastIndex)
+        val selectedDetail = chartDetails[selectedPos]
         DoubleShadowBox(
             modifier = Modifier
                 .fillMaxWidth()
@@ -349,7 +350,7 @@ fun PaymentHistorySection(
                         style = IconSize.SIZE_14.regular(color = AppColors.TextPlaceholder),
                     )
                     // The month-on-month difference is shown only for the latest fixed payment.
-                    if (selectedIndex.value == unfixedDetails.size) {
+                    if (selectedPos == unfixedItems.size) {
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -370,10 +371,10 @@ fun PaymentHistorySection(
                             // Each entry is compared with the next, older entry. At the last chart
                             // index there is none, so the full amount is used. For example, 70000
                             // this month against 80000 the month before gives -10000.
-                            val diffAmount = selectedDetail.amount - if (selectedIndex.value == chartItems.size - 1) {
+                            val diffAmount = selectedDetail.amount - if (selectedPos == chartItems.size - 1) {
                                 0L
                             } else {
-                                paymentDetails[selectedIndex.value + 1].amount
+                                chartDetails[selectedPos + 1].amount
                             }
                             val diffText = when (selectedDetail.isAmountHidden(isClosing)) {
                                 true -> stringResource(R.string.hyphen)

@@ -6,6 +6,8 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import android.content.ComponentName
@@ -47,11 +49,11 @@ class PaymentHistorySectionTest {
     private fun month(index: String, type: PaymentType, paid: String, amount: Long) =
         DetailMenuList2(index, type, paid, amount, true, index + "15")
 
-    private fun show(history: Resource<PaymentHistory>, opened: MutableList<String>) {
+    private fun show(history: Resource<PaymentHistory>, opened: MutableList<String>, state: State<Resource<PaymentHistory>> = mutableStateOf(history)) {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
         scenario = ActivityScenario.launch(ComponentActivity::class.java).onActivity {
-            it.setContent { PaymentHistorySection(history, {}, 1f, { month -> opened += month }, false, false, {}) }
+            it.setContent { PaymentHistorySection(state.value, {}, 1f, { month -> opened += month }, false, false, {}) }
         }
     }
 
@@ -71,12 +73,22 @@ class PaymentHistorySectionTest {
         show(Resource.Success(history), opened)
 
         compose.onNodeWithTag("usage_home_payment_card")
-            .assert(hasText("2024年6月10日お支払い"))
-            .assert(hasText("13,750"))
+            .assert(hasText("2024年7月10日お支払い"))
+            .assert(hasText("89,800"))
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         ClickThrottle.lastClickTime.set(0L)
         compose.onNodeWithTag("usage_home_payment_card").performClick()
-        assertEquals(listOf("202406"), opened)
+        assertEquals(listOf("202407"), opened)
+    }
+
+    @Test
+    fun aOneMonthHistoryArrivingAfterTheDummyCardIsShown() {
+        val history = mutableStateOf<Resource<PaymentHistory>>(Resource.Failure(app.auth.state.ServiceError.NoData))
+        show(history.value, mutableListOf(), history)
+        compose.waitForIdle()
+        history.value = Resource.Success(PaymentHistory(listOf(month("202405", PaymentType.FIXED, "20240510", 37620)), FinalReturnInfo(false, null), true, false))
+
+        compose.onNodeWithTag("usage_home_payment_card").assert(hasText("37,620"))
     }
 
     @Test
