@@ -26,8 +26,7 @@ data class UsageHomeState(
      * Depends on isAnyLoading being false, so any resource in Failure makes this false.
      */
     val isAllLoaded: Boolean
-        get() = !isAnyLoading && containsAny(
-            Resource.Empty,
+        get() = !isAnyLoading && !Resource.Empty.containsAny(
             paymentHistory,
             bonusDetails,
             skipDetails,
