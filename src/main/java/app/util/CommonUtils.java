@@ -116,13 +116,13 @@ public class CommonUtils {
     }
 
     /**
-     * The background alpha is scaled by alpha, e.g. 0.5 on an opaque background gives 128, before
-     * compositing it with the overlay.
+     * The overlay alpha is scaled by alpha, e.g. 0.5 on an opaque overlay gives 128, before
+     * compositing it over the background.
      */
     public static int blendColorWithAlpha(int overlayColor, int backgroundColor, float alpha) {
         return ColorUtils.compositeColors(
-                ColorUtils.setAlphaComponent(backgroundColor, Math.round(alpha * ((float) Color.alpha(backgroundColor)))),
-                overlayColor);
+                ColorUtils.setAlphaComponent(overlayColor, Math.round(alpha * ((float) Color.alpha(overlayColor)))),
+                backgroundColor);
     }
 
     // Alternates characters of both strings; str1 may be at most one character longer than str2.
