@@ -192,10 +192,12 @@ public class ChipVerificationActivity extends AppCompatActivity implements Resul
             fragment.setArguments(arguments);
         }
 
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        if (savedInstance == null) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        fragmentTransaction.replace(R.id.liquid_container, fragment);
-        fragmentTransaction.commit();
+            fragmentTransaction.replace(R.id.liquid_container, fragment);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override

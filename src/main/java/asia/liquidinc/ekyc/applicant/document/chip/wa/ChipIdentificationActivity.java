@@ -63,11 +63,13 @@ public class ChipIdentificationActivity extends AppCompatActivity implements Ver
         args.putString("target_data_key", targetDataKey);
         fragment.setArguments(args);
 
-        // The fragment is added on every onCreate, including re-creation with a saved state, where
-        // the fragment manager also restores the earlier fragment.
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.replace(R.id.liquid_container, fragment);
-        transaction.commit();
+        // The fragment is added only on the first onCreate; on re-creation with a saved state the
+        // fragment manager restores the earlier fragment.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.liquid_container, fragment);
+            transaction.commit();
+        }
     }
 
     @Override
