@@ -96,11 +96,12 @@ public class DocumentVerificationActivity extends AppCompatActivity implements R
             fragment3.setArguments(arguments2);
             fragment = fragment3;
         }
-        // Unlike FaceVerificationActivity, this does not check for an existing fragment, so a
-        // recreated activity adds the fragment again.
-        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.liquid_container, fragment);
-        transaction.commit();
+        // The fragment is added only when the container does not already hold a restored one.
+        if (getSupportFragmentManager().findFragmentById(R.id.liquid_container) == null) {
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.liquid_container, fragment);
+            transaction.commit();
+        }
     }
 
     @Override

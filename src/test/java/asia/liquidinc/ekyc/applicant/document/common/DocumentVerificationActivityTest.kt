@@ -117,6 +117,14 @@ class DocumentVerificationActivityTest {
     }
 
     @Test
+    fun aRecreatedScreenHoldsOneCaptureFragment() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val controller = Robolectric.buildActivity(DocumentVerificationActivity::class.java, intent()).setup()
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<DocumentVerificationFragment2>().size)
+    }
+
+    @Test
     fun refusingTheCameraCancels() {
         val controller = Robolectric.buildActivity(DocumentVerificationActivity::class.java, intent()).setup()
         waitFor { controller.get().supportFragmentManager.findFragmentByTag("common.ui.camera.CameraPermissionDialogFragment") != null }
