@@ -54,9 +54,11 @@ public class TermsOfUseActivity extends AppCompatActivity implements ResultCallb
         bundle.putSerializable("terms_of_use_settings", settings);
         fragment.setArguments(bundle);
         // Adds the fragment to liquid_container and commits the transaction.
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.add(R.id.liquid_container, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(R.id.liquid_container, fragment);
+            transaction.commit();
+        }
     }
 
     @Override

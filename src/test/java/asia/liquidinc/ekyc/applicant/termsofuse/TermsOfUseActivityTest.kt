@@ -104,6 +104,14 @@ class TermsOfUseActivityTest {
     }
 
     @Test
+    fun aRecreatedScreenHoldsOneTermsFragment() {
+        val intent = Intent().putExtra(TermsOfUseActivity.EXTRA_SETTINGS, ThemeSettings(null, null, null, null, null, null))
+        val controller = Robolectric.buildActivity(TermsOfUseActivity::class.java, intent).setup()
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<TermsOfUseFragment>().size)
+    }
+
+    @Test
     fun withoutApiInfoTheScreenFailsWithSe90001() {
         ResultHolder2.shared().result = null
         val intent = Intent().putExtra(TermsOfUseActivity.EXTRA_SETTINGS, ThemeSettings(null, null, null, null, null, null))
