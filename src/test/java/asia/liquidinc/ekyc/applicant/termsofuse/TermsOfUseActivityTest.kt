@@ -104,6 +104,22 @@ class TermsOfUseActivityTest {
     }
 
     @Test
+    fun aPageThatFitsOnTheScreenEnablesNextOnceLoaded() {
+        val intent = Intent().putExtra(TermsOfUseActivity.EXTRA_SETTINGS, ThemeSettings(null, null, null, null, null, null))
+        val controller = Robolectric.buildActivity(TermsOfUseActivity::class.java, intent).setup()
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<TermsOfUseFragment>().single()
+        idleUntil { fragment.presenter.state.terms != null }
+
+        // No scroll happens: the page has no more to show than the screen.
+        val content = fragment.contentView
+        shadowOf(content.webView).getJavascriptInterface("webViewTermsOfServiceLoaded").let {
+            it.javaClass.getMethod("postMessage", Boolean::class.java).apply { isAccessible = true }.invoke(it, true)
+        }
+        idleUntil { content.nextButtonView.isEnabled }
+        assertTrue(content.nextButtonView.isEnabled)
+    }
+
+    @Test
     fun aRecreatedScreenHoldsOneTermsFragment() {
         val intent = Intent().putExtra(TermsOfUseActivity.EXTRA_SETTINGS, ThemeSettings(null, null, null, null, null, null))
         val controller = Robolectric.buildActivity(TermsOfUseActivity::class.java, intent).setup()

@@ -115,10 +115,7 @@ public class TermsOfUseContentView extends LinearLayout {
             public void onScrollChanged() {
                 // This fires once only, the first time the view cannot scroll further down after a
                 // successful load.
-                if (!scrolledToEnd && loadSucceeded && !webView.canScrollVertically(1)) {
-                    scrolledToEnd = true;
-                    nextButtonView.setEnabled(true);
-                }
+                checkScrolledToEnd();
             }
         });
 
@@ -140,6 +137,13 @@ public class TermsOfUseContentView extends LinearLayout {
         if (loaded) {
             loadSucceeded = true;
             webView.setVisibility(VISIBLE);
+            // A page that fits on screen never scrolls, so check once after layout
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    checkScrolledToEnd();
+                }
+            });
         }
         if (webViewListener != null) {
             webViewListener.onPageLoaded(loaded);
@@ -158,6 +162,13 @@ public class TermsOfUseContentView extends LinearLayout {
         nextButtonView.setEnabled(false);
         webView.setVisibility(INVISIBLE);
         webView.loadUrl(url);
+    }
+
+    private void checkScrolledToEnd() {
+        if (!scrolledToEnd && loadSucceeded && !webView.canScrollVertically(1)) {
+            scrolledToEnd = true;
+            nextButtonView.setEnabled(true);
+        }
     }
 
     public void setNextButtonListener(View.OnClickListener listener) {
