@@ -1,17 +1,19 @@
 package autologin
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import autologin2.AutoLoginEvent
 import autologin2.currentViewModelFactory
 
 /**
- * Sends Start on every recomposition of this entry point, not only the first.
+ * Sends Start once, on the first composition of this entry point.
  */
 internal object AutoLoginPreviewContent {
     @Composable
     operator fun invoke() {
         // Start the auto login before showing the screen.
-        currentViewModelFactory.sendEvent(AutoLoginEvent.Start)
+        val viewModel = currentViewModelFactory
+        LaunchedEffect(Unit) { viewModel.sendEvent(AutoLoginEvent.Start) }
         AutoLoginPreview()
     }
 }
