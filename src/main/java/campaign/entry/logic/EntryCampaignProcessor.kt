@@ -41,7 +41,7 @@ class EntryCampaignProcessor(internal val repository: RemoteFeed) : EntryCampaig
                         .then {
                             // Clears the campaign before reloading so the UI shows it as empty
                             // rather than stale during the fetch.
-                            EmitState.of(this, state.copy(campaignList = Resource.Empty), emit = true)
+                            EmitState.of(this, it.copy(campaignList = Resource.Empty), emit = true)
                             loadCampaign(it, event)
                         }
                 },
