@@ -51,7 +51,7 @@ fun CampaignCategoryButton(
                 .border(borderWidth, AppColors.royalBlue, shape)
                 .clip(shape)
                 .background(backgroundColor)
-                .pointerInput(Unit) {
+                .pointerInput(categoryName, onClick) {
                     // Taps go through throttledClick, so rapid repeated taps do not each fire
                     // onClick.
                     detectTapGestures(
