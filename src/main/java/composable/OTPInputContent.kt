@@ -126,10 +126,12 @@ fun OTPInputContent(
             ) {
                 // Tapping the screen reopens the keyboard on the next empty digit
                 if (!isKeyboardShow.value && !ime.isVisible) {
-                    // The number of entered digits is the index of the next empty box, so
-                    // focusRequesters must have an entry for that index.
-                    focusRequesters[oneTimePassword.length].requestFocus()
-                    keyboardController?.show()
+                    // The number of entered digits is the index of the next empty box; when
+                    // every box is filled there is no such box and nothing is reopened.
+                    focusRequesters.getOrNull(oneTimePassword.length)?.let { requester ->
+                        requester.requestFocus()
+                        keyboardController?.show()
+                    }
                 }
             },
     ) {

@@ -1,6 +1,7 @@
 package jp.co.jaldevik.my.ui.cardinfo.otpinput
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -8,6 +9,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import app.navigation.ClickThrottle
@@ -77,6 +79,25 @@ class CardInfoOTPInputActivityTest {
             }
             waitFor { generateSequence { app.nextStartedActivity }.any { it.component?.className == CardInfoActivity::class.java.name } }
             assertEquals(true, security["otpVerified"])
+        }
+    }
+
+    /** A tap on the screen once every box holds a digit (here a wrong code) leaves the screen as it is. */
+    @Test
+    fun aTapAfterTheLastDigitKeepsTheScreen() {
+        ActivityScenario.launch(DorleRixUsageActivity::class.java).use { scenario -> scenario.onActivity { loginThroughTheApp(it) } }
+        user["lastOtp"] = null
+        val input = Intent(RuntimeEnvironment.getApplication(), CardInfoOTPInputActivity::class.java)
+            .putExtra("LAUNCH_MODE", CardInfoOTPInputActivity.LaunchMode.MODE_INIT_OTP_FOR_SHOW_INFO)
+        ActivityScenario.launch<CardInfoOTPInputActivity>(input).use {
+            waitFor { user["lastOtp"] != null }
+            (user["lastOtp"] as String).map { (it - '0' + 1) % 10 }.forEachIndexed { index, digit ->
+                val field = hasTestTag("otp_input_text_field_$index") and isEnabled()
+                waitFor { compose.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
+                compose.onNode(field).performTextInput(digit.toString())
+            }
+            compose.onNodeWithTag("otp_input_screen").performSemanticsAction(SemanticsActions.OnClick)
+            compose.onNodeWithTag("otp_input_screen").assertExists()
         }
     }
 
