@@ -16,7 +16,7 @@ class OverdraftItemClickedCollect(
     suspend operator fun invoke(result: HomeState) {
         result.webViewMainSession.foldResourceAsyncDefault(
             onSuccess = {
-                val targetIndex = processor.state.overdraftHistory.data?.detailMenuList?.get(0)?.targetIndex
+                val targetIndex = processor.state.overdraftHistory.data?.detailMenuList?.firstOrNull()?.targetIndex
                 targetIndex?.let { eventChannel.send(HomeEffect.ShouldShowOverdraftDetailsView(it - 1)) }
             },
             onFailure = { error -> eventChannel.send(HomeEffect.ShowErrorDialog(error, handler)) },

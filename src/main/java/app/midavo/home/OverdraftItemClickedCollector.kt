@@ -17,7 +17,7 @@ class OverdraftItemClickedCollector(
         state.webViewMainSession.foldResourceAsync(
             onSuccess = {
                 val index = initialState.overdraftHistory.data
-                    ?.detailMenuList?.get(0)?.targetIndex
+                    ?.detailMenuList?.firstOrNull()?.targetIndex
                 index?.let {
                     // targetIndex is treated as one-based, so a target of 3 opens position 2; a
                     // missing history or first menu entry sends nothing.
