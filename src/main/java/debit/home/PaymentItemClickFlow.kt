@@ -15,7 +15,7 @@ internal suspend fun paymentItemClickFlow(
             channel.send(HomeEffect.ShowErrorDialog(it, event))
         },
         onSuccess = {
-            val targetIndex = processor.state.paymentHistory.data?.detailMenuList?.get(0)?.targetIndex
+            val targetIndex = processor.state.paymentHistory.data?.detailMenuList?.firstOrNull()?.targetIndex
             targetIndex?.let {
                 // The view expects a zero-based position while targetIndex is one-based, so a
                 // targetIndex of 3 opens item 2; nothing is sent when targetIndex is null.

@@ -17,7 +17,7 @@ class PaymentClickCollector(
         state.webViewMainSession.foldResourceAsync(
             onSuccess = {
                 val index = initialState.paymentHistory.data
-                    ?.detailMenuList?.get(0)?.targetIndex
+                    ?.detailMenuList?.firstOrNull()?.targetIndex
                 index?.let {
                     // targetIndex is treated as one-based, so a target of 1 opens position 0; a
                     // missing history or first menu entry sends nothing.
