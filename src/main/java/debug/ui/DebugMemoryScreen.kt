@@ -25,11 +25,11 @@ fun DebugMemoryScreen(
         modifier = modifier
             .fillMaxSize(),
     ) {
-        // The memory state is read once per composition of the list; each row receives the whole
-        // list rather than its own entry.
+        // The memory state is read once per composition of the list; each row draws its own
+        // entry.
         viewModel.state.value.memory.toList().let { items ->
             items(items.size) {
-                PrefItemRow(items)
+                PrefItemRow(items)(this, it)
             }
         }
     }
