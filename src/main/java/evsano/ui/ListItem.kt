@@ -104,8 +104,8 @@ fun ListItem(
                 if (multiLine) {
                     Box(modifier = Modifier.fillMaxWidth()) {
                         val density = LocalDensity.current
-                        // Remembered across recompositions; onTextLayout appends to it and never
-                        // clears it, so each new layout adds more entries.
+                        // Remembered across recompositions; onTextLayout clears and refills it
+                        // on each new layout.
                         val offsets = remember { mutableStateListOf<DpSize>() }
                         Text(
                             title,
@@ -117,6 +117,7 @@ fun ListItem(
                                 .testTag("${testTag}_title"),
                             textAlign = TextAlign.Left,
                             onTextLayout = { result ->
+                                offsets.clear()
                                 for (index in 0 until result.lineCount) {
                                     // One size per laid-out line, converted from pixels to dp with
                                     // the current density.
