@@ -271,14 +271,14 @@ public class FaceVerifier {
     }
 
     /**
-     * Crop coordinates are multiplied by scaleFactor to map them onto the bitmap. Width and height
-     * are clamped to the bitmap edges, but x and y are not, so an origin outside the bitmap still
-     * fails in createBitmap.
+     * Crop coordinates are multiplied by scaleFactor to map them onto the bitmap. The origin is
+     * clamped inside the bitmap, and width and height are clamped to the bitmap edges with a
+     * minimum of one pixel.
      */
     public FaceFrame cropFrame(FaceFrame frame, float scaleFactor, CropRect cropRect) {
         Bitmap source = (Bitmap) frame.bitmap;
-        int x = (int) (cropRect.left * scaleFactor);
-        int y = (int) (cropRect.top * scaleFactor);
+        int x = Math.max(0, Math.min((int) (cropRect.left * scaleFactor), source.getWidth() - 1));
+        int y = Math.max(0, Math.min((int) (cropRect.top * scaleFactor), source.getHeight() - 1));
         int w = (int) (cropRect.width * scaleFactor);
         if (w > source.getWidth()) {
             w = source.getWidth();
@@ -287,6 +287,7 @@ public class FaceVerifier {
         if (w + x > source.getWidth()) {
             w = source.getWidth() - x;
         }
+        w = Math.max(w, 1);
         int h = (int) (cropRect.height * scaleFactor);
         if (h > source.getHeight()) {
             h = source.getHeight();
@@ -294,6 +295,7 @@ public class FaceVerifier {
         if (h + y > source.getHeight()) {
             h = source.getHeight() - y;
         }
+        h = Math.max(h, 1);
         Objects.requireNonNull((ImageTools) first);
 
         Bitmap croppedBitmap = Bitmap.createBitmap(source, x, y, w, h, null, false);
