@@ -38,6 +38,11 @@ public final class HttpRequestTask extends AsyncTask {
      */
     public boolean appendNewline;
 
+    /**
+     * The error that ended the last readStream call early, or null if it read to the end.
+     */
+    private IOException readError;
+
     public HttpRequestTask(int readTimeout, int connectTimeout) {
         this.readTimeout = readTimeout;
         this.connectTimeout = connectTimeout;
@@ -128,6 +133,9 @@ public final class HttpRequestTask extends AsyncTask {
             if (httpStatusCode == HttpURLConnection.HTTP_OK) {
                 ins = httpsConn.getInputStream();
                 String body = readStream(ins);
+                if (null != readError) {
+                    throw readError;
+                }
 
                 response.statusCode = httpStatusCode;
                 response.body = body;
@@ -190,6 +198,7 @@ public final class HttpRequestTask extends AsyncTask {
         StringBuffer b = new StringBuffer();
         String line = "";
         BufferedReader reader = null;
+        readError = null;
 
         try {
             reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
@@ -206,6 +215,7 @@ public final class HttpRequestTask extends AsyncTask {
                 }
             }
         } catch (IOException e) {
+            readError = e;
         }
 
         try {
