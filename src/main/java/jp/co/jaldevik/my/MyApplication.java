@@ -176,6 +176,7 @@ public class MyApplication extends Application implements HasActivityInjector, H
      */
     public class MyActivityLifecycleCallbacks implements ActivityLifecycleCallbacks {
         private int startedActivityCount = 0;
+        private boolean isChangingConfiguration = false;
 
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -190,19 +191,21 @@ public class MyApplication extends Application implements HasActivityInjector, H
             startedActivityCount++;
             // For example, going from 0 to 1 started activity means the app has just come back to
             // the screen.
-            if (startedActivityCount == 1) {
+            if (startedActivityCount == 1 && !isChangingConfiguration) {
                 processState = ProcessState.RETURNED_TO_FOREGROUND;
-            } else if (startedActivityCount > 1) {
+            } else {
                 processState = ProcessState.FOREGROUND;
             }
+            isChangingConfiguration = false;
         }
 
         @Override
         public void onActivityStopped(Activity activity) {
             startedActivityCount--;
-            // Only a count of exactly zero counts as background; a rotation stops one activity
-            // after starting another, so the count stays above zero.
-            if (startedActivityCount == 0) {
+            // Only a count of exactly zero counts as background; a rotation stops the old activity
+            // before starting the new one, so a stop during a configuration change is ignored.
+            isChangingConfiguration = activity.isChangingConfigurations();
+            if (startedActivityCount == 0 && !isChangingConfiguration) {
                 processState = ProcessState.BACKGROUND;
             }
         }
