@@ -60,7 +60,22 @@ public class ApiManager {
                         @Override
                         public void saveFromResponse(HttpUrl url, List<Cookie> list) {
                             synchronized (cookies) {
-                                cookies.put(url.host(), new ArrayList<>(list));
+                                List<Cookie> merged = new ArrayList<>(list);
+                                List<Cookie> old = cookies.get(url.host());
+                                if (old != null) {
+                                    for (Cookie c : old) {
+                                        boolean replaced = false;
+                                        for (Cookie n : list) {
+                                            replaced |= n.name().equals(c.name())
+                                                    && n.domain().equals(c.domain())
+                                                    && n.path().equals(c.path());
+                                        }
+                                        if (!replaced) {
+                                            merged.add(c);
+                                        }
+                                    }
+                                }
+                                cookies.put(url.host(), merged);
                             }
                         }
 
