@@ -193,7 +193,7 @@ public class WebPages {
 
     /** A full URL of the member site. */
     public static boolean isDirectLink(String link) {
-        return link != null && link.contains(PAGE_ROOT) && link.startsWith("http");
+        return link != null && link.startsWith(ApiClient.getBaseUrl(null) + PAGE_ROOT);
     }
 
     /** A download (PDF), which the in-app web view cannot show. */
