@@ -20,7 +20,7 @@ enum class CardInfoOtpAuthResultCode(val code: String) : ResultCode {
      * Maps to the same OtpLocked state as the 24-hour lock, so callers cannot tell these two
      * apart.
      */
-    SERVICE_UNAVAILABLE("Er16804107") {
+    SERVICE_UNAVAILABLE("Er16803107") {
         override fun toCardInfoOtpAuthError(serviceStatus: ServiceStatus3): OtpState =
             OtpState.ServiceUnavailable(serviceStatus)
     },
