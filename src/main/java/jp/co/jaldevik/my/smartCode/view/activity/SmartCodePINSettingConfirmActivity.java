@@ -152,11 +152,13 @@ public class SmartCodePINSettingConfirmActivity extends BaseActivity implements 
 	}
 
 	/**
-	 * Any key press, not only back, closes the screen with RESULT_OK; returning false leaves the
-	 * event unconsumed.
+	 * The back key closes the screen with RESULT_OK; returning false leaves the event unconsumed.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		finish();
 		setResult(Activity.RESULT_OK);
 		ActivityStack.getInstance().applyBackTransition(this);

@@ -153,6 +153,9 @@ public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implement
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         // Callers that started this screen from the biometric flow get an explicit cancel result.
         // Other callers get the default result.
         if (getIntent().getBooleanExtra("fromBiometricActivity", false)) {
@@ -160,7 +163,7 @@ public class SmartCodePassCodeLockReleaseActivity extends BaseActivity implement
         }
         finish();
         ActivityStack.getInstance().applyTransition(this);
-        // Every key press, not only back, closes the screen. Returning false reports the event as
+        // Only the back key closes the screen. Returning false reports the event as
         // not consumed.
         return false;
     }
