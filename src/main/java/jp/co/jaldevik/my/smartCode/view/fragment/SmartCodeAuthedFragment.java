@@ -3,7 +3,6 @@ package jp.co.jaldevik.my.smartCode.view.fragment;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -562,6 +561,7 @@ public class SmartCodeAuthedFragment extends BaseFragment implements SmartCodeAu
         // "60" first shows "01:00".
         remainingSeconds = Integer.parseInt(countdownParam) + 1;
         mCountTimeText.setText(stopSecurityCheck.format(0));
+        handler.removeCallbacks(countdownTask);
         handler.post(countdownTask);
     }
 
@@ -571,11 +571,10 @@ public class SmartCodeAuthedFragment extends BaseFragment implements SmartCodeAu
         getActivity().getWindowManager().getDefaultDisplay().getSize(size);
         View barcodeSpace = rootView.findViewById(R.id.smart_code_after_auth_barcode_space);
         int barcodeSpaceMargin = barcodeSpace.getPaddingLeft() + barcodeSpace.getPaddingRight();
-        // The padding in pixels is multiplied again by the display density, and only that product
-        // is passed to the barcode generator as a width.
-        int newWidth = size.x - (barcodeSpaceMargin * (int) Resources.getSystem().getDisplayMetrics().density);
-        int widthDifference = size.x - newWidth;
-        Bitmap barcodeBitmap = CodeImageGenerator.createBarcode(barcodeValue, widthDifference);
+        // The padding is already in pixels; the screen width less the padding is passed to the
+        // barcode generator as a width.
+        int newWidth = size.x - barcodeSpaceMargin;
+        Bitmap barcodeBitmap = CodeImageGenerator.createBarcode(barcodeValue, newWidth);
         ImageView mBarcodeImageView = rootView.findViewById(R.id.smart_code_after_auth_barcode_image);
         mBarcodeImageView.setImageBitmap(barcodeBitmap);
         // The QR code is always requested at size 160, whatever the screen width.
