@@ -125,8 +125,10 @@ public class AccountLinkReleaseConfirmActivity extends BaseActivity implements A
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key, not only back, finishes the screen and is reported as a return to the
-        // previous screen.
+        // The back key finishes the screen and is reported as a return to the previous screen.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         finish();
         ActivityStack.getInstance().onReturned(this);
         return false;
