@@ -413,9 +413,9 @@ public class UsageDetailDBConfirmActivity extends BaseActivity
 
     @Override
     public void registerListener(UsageDetailList usageDetailList) {
-        // The first call attaches the adapter; later calls only swap items and notify, keeping the
-        // list view's adapter instance.
-        if (mDetailListView.getAdapter() != null) {
+        // A newly built adapter is attached; later calls for the same adapter only swap items and
+        // notify, keeping the list view's adapter instance.
+        if (mDetailListView.getAdapter() == adapter) {
             adapter.setDetailList(usageDetailList.getItems());
             adapter.notifyDataSetChanged();
         } else {

@@ -2,6 +2,7 @@ package jp.co.jaldevik.my.third.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,6 +72,28 @@ public class UsageDetailScreensTest {
         list.getAdapter().getView(0, null, list);
         TextView cardName = list.getAdapter().getView(0, null, list).findViewById(R.id.db_confirm_card_name);
         assertEquals("家族カード ****-****-****-7777", cardName.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void reloadedDbStatementStillNarrowsToThePickedCard() throws Exception {
+        server.login(RuntimeEnvironment.getApplication(), "taro.yamada", "Minato2024");
+        Intent intent = UsageDetailDBConfirmActivity.createIntent(RuntimeEnvironment.getApplication(), 1, false);
+        ActivityController<UsageDetailDBConfirmActivity> controller =
+                Robolectric.buildActivity(UsageDetailDBConfirmActivity.class, intent).setup();
+        final UsageDetailDBConfirmActivity activity = controller.get();
+        final ListView list = activity.findViewById(R.id.details_list_db_confirm);
+        LegacyServer.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.db_confirm_reload).performClick();
+        LegacyServer.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() > 0);
+        // leaving the screen and coming back frees its buttons again
+        controller.pause().resume();
+
+        list.getChildAt(0).findViewById(R.id.db_confirm_card_select).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_FIRST_USER,
+                UsageDetailDBConfirmActivity.createCardIntent(activity, 2L));
+        LegacyServer.waitFor(() -> list.getAdapter().getCount() == 2);
         controller.pause().stop().destroy();
     }
 
