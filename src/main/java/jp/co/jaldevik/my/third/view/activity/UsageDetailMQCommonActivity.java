@@ -72,10 +72,9 @@ public class UsageDetailMQCommonActivity extends BaseActivity
     private UsageDetailMQCommonAdapter adapter;
 
     /**
-     * The field is static, so one dialog instance is shared by every instance of this activity and
-     * outlives any single one of them.
+     * The dialog belongs to this activity instance and is dismissed when it is destroyed.
      */
-    static private LoadingDialog progressDialog;
+    private LoadingDialog progressDialog;
 
     private UsageSummary summary;
     private CardBasicInfo cardInfo;
@@ -146,7 +145,7 @@ public class UsageDetailMQCommonActivity extends BaseActivity
     public void onDestroy() {
         super.onDestroy();
 
-        // The dialog is static, so it is dismissed here even if another instance created it.
+        // The dialog belongs to this instance, so it is dismissed here.
         InquiryNavigator.dismiss(progressDialog);
     }
 
@@ -289,8 +288,7 @@ public class UsageDetailMQCommonActivity extends BaseActivity
 
     @Override
     public void showProgressDialog() {
-        // The dialog is created lazily, bound to whichever instance asks first, and reused after
-        // that.
+        // The dialog is created lazily, bound to this instance, and reused after that.
         if (null == progressDialog) {
             progressDialog = new LoadingDialog(this);
         }
