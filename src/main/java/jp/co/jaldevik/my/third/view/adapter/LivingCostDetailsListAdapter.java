@@ -229,9 +229,8 @@ public class LivingCostDetailsListAdapter extends ArrayAdapter<CostItem>
         } else {
             // 利用額
             String amountText = item.getAmount();
-            // Long.valueOf throws NumberFormatException when the amount is non-empty but not
-            // numeric, e.g. "12a".
-            amountText = StringUtils.formatAmount(StringUtils.isNullOrEmpty(amountText) ? null : Long.valueOf(amountText));
+            // Amounts that are empty or not numeric, e.g. "12a", are formatted as null.
+            amountText = StringUtils.formatAmount(StringUtils.isNullOrEmpty(amountText) || !StringUtils.isNumeric(amountText) ? null : StringUtils.toLong(amountText));
 
             // Two no-data cases with different messages: no data at all, or data present but no
             // usage.
