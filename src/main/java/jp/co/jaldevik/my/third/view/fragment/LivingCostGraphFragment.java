@@ -333,7 +333,7 @@ public class LivingCostGraphFragment extends BaseMainCategoryFragment implements
   private void refreshGraph() {
     // Delayed callbacks do nothing once the tab has changed or the fragment is no longer in the
     // foreground.
-    if (!isLivingCostTabActive() || !isForeground()) {
+    if (getActivity() == null || !isLivingCostTabActive() || !isForeground()) {
       return;
     }
 
