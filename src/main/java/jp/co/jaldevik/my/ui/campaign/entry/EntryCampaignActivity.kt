@@ -2,6 +2,7 @@ package jp.co.jaldevik.my.ui.campaign.entry
 
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import app.campaign2.ScreenContent
 import app.campaign2.EntryCampaignBaseActivity
 import campaign.entry.logic.EntryCampaignContent
@@ -22,8 +23,11 @@ class EntryCampaignActivity : EntryCampaignBaseActivity() {
         // Initialize is sent only when the intent carried a campaign; without one the screen
         // relies on ScreenContent alone.
         EntryCampaignContent {
-            if (campaign != null) {
-                currentHandler().sendEvent(CampaignEvent.InitializeEvent(campaign))
+            val handler = currentHandler()
+            LaunchedEffect(Unit) {
+                if (campaign != null) {
+                    handler.sendEvent(CampaignEvent.InitializeEvent(campaign))
+                }
             }
             ScreenContent()
         }
