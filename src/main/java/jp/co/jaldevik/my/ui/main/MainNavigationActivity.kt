@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -60,6 +61,7 @@ class MainNavigationActivity : MainNavigationActivityBase() {
                         ErrorDialogs.showAppErrorDialog(
                             this,
                             appError,
+                            dismiss = dismissible,
                             beforeAction = beforeAction,
                             afterAction = afterAction,
                             networkErrorDialogSettings = networkErrorDialogSettings
@@ -85,9 +87,11 @@ class MainNavigationActivity : MainNavigationActivityBase() {
             else -> TabKind.HOME
         }
         MainNavigationContent {
-            // This runs in the composable body, so a LoadScreen event with the current tab and
-            // target is sent every time this content composes.
-            viewModel3.sendEvent(MainAction.LoadScreen(startDestination = tab, appLaunchType = action))
+            // A LoadScreen event with the current tab and target is sent once when this content
+            // first enters the composition.
+            LaunchedEffect(Unit) {
+                viewModel3.sendEvent(MainAction.LoadScreen(startDestination = tab, appLaunchType = action))
+            }
             // The login of the loaded state picks the frame's home.
             val loginAuth by remember { viewModel3.state.map { it.loginAuth } }.collectAsState(null)
             MainScaffold(
