@@ -61,7 +61,9 @@ class LoginSettingsMenuActivity : LoginSettingsBaseActivity() {
                     true -> {
                         // When the first setting is skipped, the login goes on to the home, which
                         // replaces this screen and the login's screens beneath it.
-                        startActivityNoAnimAndFinish(this@LoginSettingsMenuActivity, navigation.loginIntent(LoginScreen.HOME, null))
+                        LaunchedEffect(Unit) {
+                            startActivityNoAnimAndFinish(this@LoginSettingsMenuActivity, navigation.loginIntent(LoginScreen.HOME, null))
+                        }
                     }
                     // 判定結果が未確定の間は何も表示しない
                     null -> Unit
