@@ -2,6 +2,7 @@ package jp.co.jaldevik.my.ui.usagestatus.paymentdetails
 
 import android.view.KeyEvent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import app.model.DeviceInfoSource
 import app.model.IndividualPayment
 import app.model.UsageDetailSection
@@ -36,13 +37,16 @@ class PaymentDetailsActivity : PaymentBaseActivity() {
         val targetPayment =
             intent.getParcelableExtra<IndividualPayment>("TARGET_INDIVIDUAL_PAYMENT")
 
-        // The Load event is sent from within composable content, so it is sent again each time
-        // that content recomposes.
+        // The Load event is sent from within composable content, once when that content enters
+        // the composition.
         PaymentDetailsScreen(
             content = {
-                currentPaymentDetailsViewModelFactory().sendEvent(
-                    PaymentDetailsEvent.Load(targetPayment)
-                )
+                val paymentDetailsViewModel = currentPaymentDetailsViewModelFactory()
+                LaunchedEffect(Unit) {
+                    paymentDetailsViewModel.sendEvent(
+                        PaymentDetailsEvent.Load(targetPayment)
+                    )
+                }
 
                 UsageDetailScreen()
             }
