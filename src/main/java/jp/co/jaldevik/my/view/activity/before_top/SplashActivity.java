@@ -193,7 +193,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
         MyApplication application = MyApplication.getInstance(this.getApplicationContext());
         application.resetSession();
         MyApplication.from(MyApplication.getAppContext()).isDebug = false;
-        MyApplication.getInstance(this.getApplicationContext()).setLoggedIn(true);
+        MyApplication.getInstance(this.getApplicationContext()).setLoggedIn(false);
 
     }
 
@@ -403,6 +403,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
                     Intent intent = TutorialActivity.createIntent(getApplicationContext());
                     startActivity(intent);
                     ActivityStack.getInstance().remove(SplashActivity.this);
+                    finishAffinity();
                 } else {
                     navigateByLoginType();
                 }
@@ -417,6 +418,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
                     Intent intent = TutorialActivity.createIntent(getApplicationContext());
                     startActivity(intent);
                     ActivityStack.getInstance().remove(SplashActivity.this);
+                    finishAffinity();
                 } else {
                     navigateByLoginType();
                 }
