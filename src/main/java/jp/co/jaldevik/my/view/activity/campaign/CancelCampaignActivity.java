@@ -244,7 +244,7 @@ public class CancelCampaignActivity extends BaseActivity {
               DialogHelper.showUnknownErrorDialog(context);
               break;
           }
-        } else if (session.error.hasError()) {
+        } else if (session.error != null && session.error.hasError()) {
           loadingIndicator.hide();
           DialogHelper.showErrorDialog(context, session.error.message);
           cancelInProgress = false;
@@ -287,9 +287,9 @@ public class CancelCampaignActivity extends BaseActivity {
       @Override
       public void onResponse(Call<CampaignCancelStatusResponse> call, Response<CampaignCancelStatusResponse> response) {
         CampaignCancelStatusResponse campaignCancelStatusResponse = response.body();
-        // A non-null status alone counts as a session error here, unlike the hasStatusError check
-        // in fetchCampaignStatus. These cases use dialog texts written for cancelling.
-        if (campaignCancelStatusResponse.error != null) {
+        // Session errors use the same check as in fetchCampaignStatus. These cases use dialog
+        // texts written for cancelling.
+        if (campaignCancelStatusResponse.hasError()) {
           // セッションエラーの場合
           loadingIndicator.hide();
           cancelInProgress = false;
@@ -310,7 +310,7 @@ public class CancelCampaignActivity extends BaseActivity {
               DialogHelper.showServiceStopDialog(context, getString(R.string.has_error), getString(R.string.error_service_stop_cancel_campaign));
               break;
           }
-        } else if (campaignCancelStatusResponse.error.hasError()) {
+        } else if (campaignCancelStatusResponse.error != null && campaignCancelStatusResponse.error.hasError()) {
           loadingIndicator.hide();
           DialogHelper.showErrorDialog(context, campaignCancelStatusResponse.error.message);
           cancelInProgress = false;

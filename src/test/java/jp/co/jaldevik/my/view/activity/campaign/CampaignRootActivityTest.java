@@ -1,5 +1,6 @@
 package jp.co.jaldevik.my.view.activity.campaign;
 
+import android.content.DialogInterface;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,9 +20,11 @@ import java.util.List;
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.model.Campaign;
+import jp.co.jaldevik.my.model.EntryCampaign;
 import jp.co.jaldevik.my.view.LegacyServer;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The campaign screen lists the campaigns the server offers the member.
@@ -52,6 +56,25 @@ public class CampaignRootActivityTest {
         });
         // the pickup campaign goes to the banner above the list
         assertTrue(names.toString(), names.contains("ガソリン代キャッシュバック"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void cancellingAnEntryTakesItOffTheList() throws Exception {
+        server.startApp();
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setApiAccount(server.login(app, "taro.yamada", "Minato2024"));
+        EntryCampaign entry = new EntryCampaign();
+        entry.setEventCode("EV2024B");
+        entry.setCampaignCourseNo("01");
+        ArrayList<EntryCampaign> entries = new ArrayList<>();
+        entries.add(entry);
+        ActivityController<CancelCampaignActivity> controller = Robolectric.buildActivity(CancelCampaignActivity.class,
+                CancelCampaignActivity.createIntent(app, entries)).setup();
+        final ListView list = controller.get().findViewById(R.id.cancel_campaign_list);
+        shadowOf(list).performItemClick(0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LegacyServer.waitFor(() -> list.getAdapter().getCount() == 0);
         controller.pause().stop().destroy();
     }
 }
