@@ -456,6 +456,7 @@ public class LoginActivity extends BaseActivity {
 
             // エラー
             if (loginSettingResponse.isError()) {
+                isDisableClickEvent = false;
 
                 switch (loginSettingResponse.error.getCode()) {
                     case API_CLOSE:
@@ -498,6 +499,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onFailure(Call<LoginSettingResponse> call, Throwable t) {
 
+            isDisableClickEvent = false;
             loadingDialog.dismiss();
 
             // ネットワークエラー時
