@@ -243,7 +243,7 @@ public abstract class BaseRootActivity extends BaseActivity {
 		AppInitializer app = AppInitializer.getInstance();
 		String webOneId = AppInitializer.getWebOneId(context);
 		List<com.salesforce.marketingcloud.messages.inbox.InboxMessage> messages = AppInitializer.getMessages(app.getConfig(), webOneId);
-		Logger.log("K191", "webone = " + webOneId);
+		Logger.log("K191", "webone set = " + !StringUtils.isEmpty(webOneId));
 		// The badge shows for either a Marketing Cloud message badge or the official flag.
 		boolean messageFlag = app.hasBadge(context, messages);
 		

@@ -584,8 +584,8 @@ public class NotificationListActivity extends BaseActivity {
      * 「ご利用ガイド」をロードする
      */
     private void loadGuideNotices() {
-        // Logs the app token value.
-        Logger.log("K191", "NotificationListActivity. webone = " + ((MyApplication) MyApplication.getAppContext()).getToken());
+        // Logs whether the app token is set.
+        Logger.log("K191", "NotificationListActivity. webone set = " + !StringUtils.isEmpty(((MyApplication) MyApplication.getAppContext()).getToken()));
         AppInitializer appInitializer = AppInitializer.getInstance();
         String sessionKey = AppInitializer.getSessionKey((AppContext) MyApplication.getAppContext());
         messages = AppInitializer.filterMessages(appInitializer.getMessages(), sessionKey);
