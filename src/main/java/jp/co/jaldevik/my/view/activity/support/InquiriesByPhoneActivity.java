@@ -504,9 +504,9 @@ public class InquiriesByPhoneActivity extends BaseActivity {
             case R.id.inquiry_by_phone_corporation_phone_layout:                         // 法人カード
                 number = getString(R.string.support_corporation_phone_number);
                 deskCode = DeskCode.CORPORATION_DESK.getCode();
-                // This is the only row that is logged without dialing. A tap on the corporation
-                // phone row records CORPORATION_DESK but never calls PhoneDialer.
-                isDial = false;
+                // A tap on the corporation phone row records CORPORATION_DESK and then calls
+                // PhoneDialer.
+                isDial = true;
                 break;
 
             case R.id.inquiry_by_phone_corporation_mobile_layout:                        // 法人カード（携帯用）
