@@ -1920,6 +1920,7 @@ public class PastDetailsActivity extends BaseActivity {
             // walk.
             this.displayKubun = item.displayKubun;
             this.paymentDate = item.paymentDate;
+            super.paymentDate = item.paymentDate;
             this.closingDate = item.closingDate;
             this.isLoaded = false;
             this.systemKubun = item.systemKubun;
