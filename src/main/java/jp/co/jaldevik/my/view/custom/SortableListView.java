@@ -69,7 +69,10 @@ public class SortableListView extends ListView
 		if (dragging) {
 			// Rows are reused during layout, so the row now at dragPosition is hidden again after
 			// every layout pass.
-			getChildViewAt(dragPosition).setVisibility(INVISIBLE);
+			View dragged = getChildViewAt(dragPosition);
+			if (dragged != null) {
+				dragged.setVisibility(INVISIBLE);
+			}
 		}
 	}
 
@@ -83,7 +86,7 @@ public class SortableListView extends ListView
 	@Override
 	protected void handleDataChanged() {
 		super.handleDataChanged();
-		if (adapter == null) {
+		if (adapter != getAdapter()) {
 			adapter = (ArrayAdapter) getAdapter();
 			lastCount = adapter.getCount();
 		} else {
@@ -99,7 +102,7 @@ public class SortableListView extends ListView
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		if (dragging == false) {
-			if (adapter == null) {
+			if (adapter != getAdapter()) {
 				adapter = (ArrayAdapter) getAdapter();
 				lastCount = adapter.getCount();
 			}
@@ -231,7 +234,10 @@ public class SortableListView extends ListView
 		dragBitmap = null;
 		downEvent.recycle();
 		downEvent = null;
-		getChildViewAt(dragPosition).setVisibility(VISIBLE);
+		View dropped = getChildViewAt(dragPosition);
+		if (dropped != null) {
+			dropped.setVisibility(VISIBLE);
+		}
 		// Stops the self-rescheduling AutoScroller.
 		handler.removeCallbacksAndMessages(null);
 		return true;
