@@ -120,9 +120,11 @@ public class ImageIndicatorView extends RelativeLayout {
                 view.setOnLongClickListener(new OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        // A long-click listener must be set before any long press. Returning false
+                        // Nothing is notified when no long-click listener is set. Returning false
                         // leaves the press unconsumed, so a click can still follow on release.
-                        itemLongClickListener.onItemLongClick(v);
+                        if (itemLongClickListener != null) {
+                            itemLongClickListener.onItemLongClick(v);
+                        }
                         return false;
                     }
                 });
@@ -141,7 +143,9 @@ public class ImageIndicatorView extends RelativeLayout {
                     imageView.setOnLongClickListener(new OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
-                            itemLongClickListener.onItemLongClick(v);
+                            if (itemLongClickListener != null) {
+                                itemLongClickListener.onItemLongClick(v);
+                            }
                             return false;
                         }
                     });
@@ -165,7 +169,9 @@ public class ImageIndicatorView extends RelativeLayout {
                     campaignView.setOnLongClickListener(new OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
-                            itemLongClickListener.onItemLongClick(v);
+                            if (itemLongClickListener != null) {
+                                itemLongClickListener.onItemLongClick(v);
+                            }
                             return false;
                         }
                     });
