@@ -193,10 +193,10 @@ public class MultiViewPager extends ViewPager implements GestureDetector.OnGestu
             }
             setItemWidth(rootWidth);
             setScrollBaseItem(getCurrentItem());
-            // The bounds are relative to the page current at measure time. With width 800, 5 pages
-            // and base item 2, the range is -1600 to 1600.
-            minScrollX = -(getScrollBaseItem() * getItemWidth());
-            maxScrollX = (getAdapter().getCount() - 1 - getScrollBaseItem()) * getItemWidth();
+            // The bounds are absolute, as ViewPager rests page i at i times the item width. With
+            // width 800 and 5 pages, the range is 0 to 3200.
+            minScrollX = 0;
+            maxScrollX = (getAdapter().getCount() - 1) * getItemWidth();
         }
     }
 
@@ -358,8 +358,11 @@ public class MultiViewPager extends ViewPager implements GestureDetector.OnGestu
     }
 
     private int getNextPage() {
-        // Rounds to the nearest page, counted from minScrollX. With width 800, minScrollX -1600
-        // and scroll X -900, (700+400)/800 gives page 1.
+        if (getItemWidth() == 0) {
+            return getCurrentItem();
+        }
+        // Rounds to the nearest page, counted from minScrollX. With width 800, minScrollX 0 and
+        // scroll X 900, (900+400)/800 gives page 1.
         return ((int) (getScrollX() - minScrollX) + getItemWidth() / 2) / getItemWidth();
     }
 
@@ -376,7 +379,7 @@ public class MultiViewPager extends ViewPager implements GestureDetector.OnGestu
             setCurrentItem(nextPage, true);
         } else {
             // This is the distance from the current scroll to the page's resting X. With page 1,
-            // width 800, minScrollX -1600 and scroll X -900, it is -700+900=200.
+            // width 800, minScrollX 0 and scroll X 900, it is 800-900=-100.
             final int settleDistance = (int) (nextPage * getItemWidth() + minScrollX - getScrollX());
             scrollAnimator.startScroll(getScrollX(), getScrollY(), settleDistance, 0, 300);
         }

@@ -2,7 +2,9 @@ package jp.co.jaldevik.my.view.activity.top;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
@@ -23,9 +25,12 @@ import java.util.List;
 
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
+import jp.co.jaldevik.my.common.CategoryTypes;
 import jp.co.jaldevik.my.view.LegacyServer;
+import jp.co.jaldevik.my.view.activity.LongPressMenuActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
@@ -49,6 +54,23 @@ public class TopRootActivityTest {
         final TopRootActivity activity = controller.get();
         LegacyServer.waitFor(() -> LegacyServer.texts(activity).containsAll(
                 Arrays.asList("2024年12月お支払い分", "ゴールド優待", "17,080")));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theLongPressMenuTakesASwipe() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setApiAccount(server.login(app, "taro.yamada", "Minato2024"));
+        ActivityController<LongPressMenuActivity> controller = Robolectric.buildActivity(LongPressMenuActivity.class,
+                LongPressMenuActivity.createIntent(app, CategoryTypes.CategoryType.TopCategory, 1)).setup();
+        View pager = controller.get().findViewById(R.id.pager);
+        long down = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 300, 40, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_MOVE, 100, 40, 0));
+        // held still before the finger lifts, so the pager settles without a fling
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 1900, MotionEvent.ACTION_MOVE, 100, 40, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 2000, MotionEvent.ACTION_UP, 100, 40, 0));
+        assertFalse(controller.get().isFinishing());
         controller.pause().stop().destroy();
     }
 
