@@ -410,7 +410,7 @@ public class CampaignFragment extends BaseMainCategoryFragment
 
     // dataLoaded is set once any outcome has been handled, whether data, error, message or
     // failure. Callers must clear it to force a reload.
-    if (dataLoaded)
+    if (dataLoaded || adapter == null)
       return;
 
     setLoadingVisible(true);
@@ -463,7 +463,7 @@ public class CampaignFragment extends BaseMainCategoryFragment
             app.setApiSession(data);
 
             if (data.result.categories != null && !data.result.categories.isEmpty())
-              populateCampaigns();
+              loadCampaignsWithBadge();
             else {
               dataLoaded = true;
 

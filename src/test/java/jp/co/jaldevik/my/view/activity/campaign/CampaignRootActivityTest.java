@@ -60,6 +60,17 @@ public class CampaignRootActivityTest {
     }
 
     @Test
+    public void openingTheListClearsTheCampaignBadge() throws Exception {
+        server.startApp();
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setApiAccount(server.login(app, "taro.yamada", "Minato2024"));
+        app.setFlagged(true);
+        ActivityController<CampaignRootActivity> controller = Robolectric.buildActivity(CampaignRootActivity.class).setup();
+        LegacyServer.waitFor(() -> !app.isFlagged());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void cancellingAnEntryTakesItOffTheList() throws Exception {
         server.startApp();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
