@@ -1129,18 +1129,21 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
                 maxTotalAmount = data.getTotalAmount();
             }
         }
-        monthlyBaseLayout.setVisibility(View.VISIBLE);
-        addMonthlyRows(containerView, monthlyMainLayout);
         // Daily view always starts again at index 0, the first month in the list, after a rebuild.
         currentMonthIndex = 0;
-        addDailyRows(containerView, daylyMainLayout);
+        if (viewMode == ViewMode.DAILY) {
+            onClickDailyTab();
+        } else {
+            monthlyBaseLayout.setVisibility(View.VISIBLE);
+            renderLayouts(containerView);
+        }
     }
 
     public class CashFlowInquiryCallback implements ApiCallback2<CashFlowResponse> {
         @Override
         public void onSuccess(Call<CashFlowResponse> call, Response<CashFlowResponse> response) {
             CashFlowResponse cashFlow = response.body();
-            if (isDetached() || getActivity() == null) {
+            if (isDetached() || getActivity() == null || getView() == null) {
                 return;
             }
             if (!isForeground()) {
@@ -1205,7 +1208,7 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
 
         @Override
         public void onFailure(Call<CashFlowResponse> call, Throwable t) {
-            if (isDetached() || getActivity() == null) {
+            if (isDetached() || getActivity() == null || getView() == null) {
                 return;
             }
             loadingLayout.setVisibility(View.GONE);
@@ -1228,7 +1231,7 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
         @Override
         public void onSuccess(Call<PaymentMonthListResponse> call, Response<PaymentMonthListResponse> response) {
             PaymentMonthListResponse monthList = response.body();
-            if (isDetached() || getActivity() == null) {
+            if (isDetached() || getActivity() == null || getView() == null) {
                 return;
             }
             if (!isForeground()) {
@@ -1296,7 +1299,7 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
 
         @Override
         public void onFailure(Call<PaymentMonthListResponse> call, Throwable t) {
-            if (isDetached() || getActivity() == null) {
+            if (isDetached() || getActivity() == null || getView() == null) {
                 return;
             }
             // Marking the load as finished stops onPause from flagging it interrupted after a
