@@ -1411,6 +1411,9 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
                                 // Only the first item's amount is fetched. See
                                 // loadDebitOverdraftDetail.
                                 loadDebitOverdraftDetail(0, overdraftItems.size());
+                            } else {
+                                finishProcess = true;
+                                buildDebitList();
                             }
                     }
                 }
@@ -1815,7 +1818,9 @@ public class DetailsListFragment extends BaseMainCategoryFragment implements Vie
      */
     private void hideLoading() {
         // ローディング状態を解除し、選択状態に戻す
-        mLoadingLayout.setVisibility(View.GONE);
+        if (mLoadingLayout != null) {
+            mLoadingLayout.setVisibility(View.GONE);
+        }
     }
 
     /**
