@@ -2036,7 +2036,12 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
 
             // Only the first overdraft item is used. A transfer item fetches its amount at index
             // 1, and CreditInfoCallback then continues the sequence. A non-transfer item shows no
-            // claim and continues here.
+            // claim and continues here. With no item the row stays hidden and the sequence goes on.
+            if (res.data.items.isEmpty()) {
+                // Processing for next
+                loadNextSection();
+                return;
+            }
             DebitOverdraftResponse.OverdraftDetailsData.OverdraftDetailItem item = res.data.items.get(0);
             mConfirmedLabelLayout.setVisibility(View.VISIBLE);
             mConfirmedLayout.setVisibility(View.VISIBLE);
@@ -2133,7 +2138,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
 
             // Only the first debit item is shown. Its from and to values go on two lines, and the
             // menu is allowed to wrap.
-            DebitDetailResponse.DebitDetailsData.DebitDetailItem item = res.data.items.get(0);
+            DebitDetailResponse.DebitDetailsData.DebitDetailItem item = res.data.items.isEmpty() ? null : res.data.items.get(0);
             setUnsettledClickListener();
             if (item != null) {
                 mUnsettledLabelLayout.setVisibility(View.VISIBLE);

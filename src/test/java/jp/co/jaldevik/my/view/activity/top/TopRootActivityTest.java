@@ -25,6 +25,8 @@ import java.util.List;
 
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
+import jp.co.jaldevik.my.api.response.AccountInfo;
+import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.CategoryTypes;
 import jp.co.jaldevik.my.view.LegacyServer;
 import jp.co.jaldevik.my.view.activity.LongPressMenuActivity;
@@ -54,6 +56,27 @@ public class TopRootActivityTest {
         final TopRootActivity activity = controller.get();
         LegacyServer.waitFor(() -> LegacyServer.texts(activity).containsAll(
                 Arrays.asList("2024年12月お支払い分", "ゴールド優待", "17,080")));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aDebitMemberWithoutPeriodsOrOverdraftsGetsTheWholeTop() throws Exception {
+        server.startApp();
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        AccountInfo account = server.login(app, "taro.yamada", "Minato2024");
+        // a debit card with the overdraft inquiry and the annual fee menu; the server has neither a
+        // period nor an overdraft of the member yet
+        account.account.accountDetail.cardType = AppConstants.CardType.DEBIT_CARD.getValue();
+        account.account.accountDetail.featureFlags.add(AppConstants.FeatureFlag.API_SPAP_OVER_DRAFT_INQUIRY.getValue());
+        account.account.accountDetail.featureFlags.add(AppConstants.FeatureFlag.MENU_DEBIT_ANNUAL_FEE_INQUIRY.getValue());
+        app.setApiAccount(account);
+        ActivityController<TopRootActivity> controller = Robolectric.buildActivity(TopRootActivity.class).setup();
+        final TopRootActivity activity = controller.get();
+        // the annual fee menu is hidden while the top loads and shows once it has loaded to its end
+        final View[] annualFee = new View[1];
+        LegacyServer.waitFor(() -> (annualFee[0] = activity.findViewById(R.id.top_transfer_usage_annual_fee_inquiry_method_layout)) != null
+                && annualFee[0].getVisibility() == View.GONE);
+        LegacyServer.waitFor(() -> annualFee[0].getVisibility() == View.VISIBLE);
         controller.pause().stop().destroy();
     }
 
