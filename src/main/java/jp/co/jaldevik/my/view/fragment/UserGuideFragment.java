@@ -218,8 +218,11 @@ public class UserGuideFragment extends BaseFragment implements TextureView.Surfa
         }
 
         try {
-            // A new player is made on each call, and the previous one, if any, is not released
+            // A new player is made on each call, and the previous one, if any, is released
             // first.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
 
             // 動画のソース
