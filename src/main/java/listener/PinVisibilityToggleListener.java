@@ -19,7 +19,7 @@ public final class PinVisibilityToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean hidden = (inputDataView.pinInputField.getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) != 0;
+        boolean hidden = (inputDataView.pinInputField.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD;
         inputDataView.pinInputField.setInputType(InputType.TYPE_CLASS_TEXT
                 | (hidden ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
         inputDataView.visibilityToggle.setImageResource(hidden ? R.drawable.ic_eye_open : R.drawable.ic_eye_close);

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
+import android.text.InputType
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.chip.ChipErrorType
@@ -80,6 +81,22 @@ class ChipIdentificationActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun theEyeShowsThePinAndHidesItAgain() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
+        val intent = Intent(context, ChipIdentificationActivity::class.java).putExtra("liquid_document_type", 2)
+        val activity = Robolectric.buildActivity(ChipIdentificationActivity::class.java, intent).setup().get()
+        val card = activity.findViewById<ChipMyNumberCardView>(R.id.liquid_chip_my_number_card_view)!!
+        card.nextButton.buttonLayoutView.performClick()
+        card.inputDataView.pinInputField.setText("ABC123")
+        card.inputDataView.visibilityToggle.performClick()
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, card.inputDataView.pinInputField.inputType)
+        card.inputDataView.visibilityToggle.performClick()
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, card.inputDataView.pinInputField.inputType)
     }
 
     @Test
