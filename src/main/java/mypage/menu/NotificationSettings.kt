@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -38,9 +39,10 @@ fun NotificationSettingsScreen() {
     val dispatchAction: (NotificationSettingAction) -> Unit = notificationViewModel::sendEvent
     // Unchecked cast: any other state type throws ClassCastException here.
     val settings: State = viewState as State
-    // Runs on every recomposition, so the load event can be sent many times; the view model must
-    // tolerate repeats.
-    dispatchAction(NotificationSettingAction.LoadNotificationSettingAction)
+    // Runs once when the screen enters composition, not on every recomposition.
+    LaunchedEffect(Unit) {
+        dispatchAction(NotificationSettingAction.LoadNotificationSettingAction)
+    }
 
     AppBarScaffold.showAppBar(
         appBarTitle = stringResource(id = R.string.myPageNotificationSettings),
