@@ -16,16 +16,16 @@ data class TwoFactorOTPInputState(
     val shouldExitScreen: Boolean = false,
 ) : MviState {
     /**
-     * True if either issuance or authentication status is Empty.
+     * True if either issuance or authentication status is Failure.
      */
     val hasError: Boolean
-        get() = this.issuanceStatus is Resource.Empty ||
-            this.authStatus is Resource.Empty
+        get() = this.issuanceStatus is Resource.Failure ||
+            this.authStatus is Resource.Failure
 
     /**
      * ローディング中か
      */
     val isLoading: Boolean
-        get() = this.issuanceStatus is Resource.Failure &&
+        get() = this.issuanceStatus is Resource.Empty &&
             this.isInitializing
 }

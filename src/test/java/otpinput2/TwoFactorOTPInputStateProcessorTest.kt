@@ -39,6 +39,15 @@ class TwoFactorOTPInputStateProcessorTest {
     }
 
     @Test
+    fun whileTheCodeIsIssuedTheScreenLoadsWithoutAnError() {
+        runBlocking { fixture.login() }
+        val states = run(TwoFactorOTPInputState(), TwoFactorOTPInputEvent.Initialize(ContactDestination2.MOBILE_PHONE))
+        assertTrue(states.first().isLoading)
+        assertEquals(false, states.first().hasError)
+        assertEquals(false, states.last().hasError)
+    }
+
+    @Test
     fun theSixthDigitSubmitsTheCodeAndAWrongCodeIsRefused() {
         runBlocking { fixture.login() }
         val issued = run(TwoFactorOTPInputState(), TwoFactorOTPInputEvent.Initialize(ContactDestination2.MOBILE_PHONE)).last()
