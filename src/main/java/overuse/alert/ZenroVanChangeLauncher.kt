@@ -24,7 +24,7 @@ class ZenroVanChangeLauncher(
     override fun invoke() {
         // The card list extra is only added when the state has a list; the notification list is
         // always added, even if empty.
-        val intent = Intent(activity, ZenroVanChangeActivity::class.java)
+        val intent = activity?.let { Intent(it, ZenroVanChangeActivity::class.java) } ?: Intent()
         settings.cardSelfUserList?.let { intent.putParcelableArrayListExtra("alertContentChangeCardSelfList", ArrayList(it)) }
         // Resolved channels are computed once and used twice: saved into state first, then sent to
         // the opened screen.
