@@ -10,7 +10,7 @@ sealed class CydeNixEvent : AuthStoreEvent {
         override fun equals(other: Any?): Boolean =
             this === other || other is SendTrackStateAndOperationInfo
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = javaClass.hashCode()
 
         override fun toString(): String = "SendTrackStateAndOperationInfo(analyticsState=null)"
     }
