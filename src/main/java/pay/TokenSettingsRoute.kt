@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -57,6 +58,10 @@ fun TokenSettingsRoute(isPushProvisioningSuccess: Boolean, tokenId: String) {
     val state by store.state.collectAsState()
     val dispatch: (GooglePayResultEvent) -> Unit = store::sendEvent
     val client = remember(activity) { activity?.let { GoogleApiClient.Builder(it).addApi(TapAndPay.TAP_AND_PAY_API).build() } }
+    DisposableEffect(client) {
+        client?.connect()
+        onDispose { client?.disconnect() }
+    }
 
     LaunchedEffect(Unit) { LoginAction(dispatch, isPushProvisioningSuccess, tokenId)() }
     store.effects().collectInLaunchedEffect { action ->

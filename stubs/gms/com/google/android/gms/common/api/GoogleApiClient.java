@@ -1,6 +1,6 @@
 // Stand-in for Google Play services' GoogleApiClient (play-services-base). The stand-in device has
-// no Play services connection to make: build() gives a client that is never connected, and the
-// listener is kept only for its type.
+// no Play services connection to make: build() gives a client that is never connected (connect()
+// and disconnect() do nothing), and the listener is kept only for its type.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -12,6 +12,12 @@ import com.google.android.gms.common.ConnectionResult;
 public abstract class GoogleApiClient {
 
     public abstract boolean isConnected();
+
+    /** Connects to Google Play services; the calls queued before it run once connected. */
+    public abstract void connect();
+
+    /** Closes the connection. */
+    public abstract void disconnect();
 
     /** Told when the connection fails. */
     public interface OnConnectionFailedListener {
@@ -40,6 +46,14 @@ public abstract class GoogleApiClient {
                 @Override
                 public boolean isConnected() {
                     return false;
+                }
+
+                @Override
+                public void connect() {
+                }
+
+                @Override
+                public void disconnect() {
                 }
             };
         }
