@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -72,6 +73,10 @@ fun GooglePayStartSettingRoute() {
     val state by store.state.collectAsState()
     val dispatch: (Event) -> Unit = store::sendEvent
     val client = remember(activity) { activity?.let { GoogleApiClient.Builder(it).addApi(TapAndPay.TAP_AND_PAY_API).build() } }
+    DisposableEffect(client) {
+        client?.connect()
+        onDispose { client?.disconnect() }
+    }
     val isWalletInstalled = { activity?.packageManager?.getInstalledApplications(PackageManager.GET_META_DATA)?.any { it.packageName == WALLET_PACKAGE } == true }
 
     LaunchedEffect(Unit) { dispatch(Event.OnStart) }
