@@ -18,7 +18,7 @@ public class TypeToken<T> {
     public TypeToken() {
         // The type argument is read from the generic superclass, so this constructor expects an
         // anonymous subclass such as new TypeToken<List<String>>() {}.
-        Type superClass = TypeToken.class.getGenericSuperclass();
+        Type superClass = getClass().getGenericSuperclass();
         // A plain Class superclass means no type argument was given.
         if (superClass instanceof Class) {
             throw new RuntimeException("Missing type parameter.");
