@@ -2,6 +2,7 @@ package webview.state
 
 import app.auth.state.NavigationType
 import app.model.AppConfig
+import java.net.URLEncoder
 
 /**
  * The URL as the browser opens it: a URL written in square brackets loses them.
@@ -24,7 +25,7 @@ fun NavigationType.buildRelayUrl(appConfig: AppConfig, url: String, onetimeToken
         NavigationType.EXTERNAL_DOMAIN_LINK_WITH_BRACKET,
         NavigationType.EXTERNAL_APP_PASSBOOK ->
             "https://${appConfig.resolveMyjDomain()}/iss-pc/member/user_manage/userDirectLoginRelay.html?" +
-                "transitionId=$onetimeToken&param=${buildUrl(appConfig, url)}"
+                "transitionId=$onetimeToken&param=${URLEncoder.encode(buildUrl(appConfig, url), "UTF-8")}"
         else -> null
     }
 
