@@ -95,41 +95,41 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         FaceScreenTimeout screenTimeout = this.components.screenTimeout;
         // The timeout check is skipped once an error is recorded, so the first failure code is not
         // overwritten.
-        if (!((VerifyState) ((StepController) screenTimeout.primary).state).hasError()) {
+        if (!((VerifyState) screenTimeout.primary.state).hasError()) {
             try {
-                if (((TimeoutChecker) screenTimeout.secondary).isExpired(TimeoutKind.FACE)) {
-                    ((StepController) screenTimeout.primary).fail(FaceErrorCode.SCREEN_TIMEOUT);
+                if (screenTimeout.secondary.isExpired(TimeoutKind.FACE)) {
+                    screenTimeout.primary.fail(FaceErrorCode.SCREEN_TIMEOUT);
                 }
             } catch (KycSessionException exception) {
-                ((StepController) screenTimeout.primary).failWith(FaceErrorCode.UNEXPECTED, exception);
+                screenTimeout.primary.failWith(FaceErrorCode.UNEXPECTED, exception);
             }
         }
         StepController frameProcessor = this.components.frameProcessor;
         if (((VerifyState) ((StepController) frameProcessor.state).state).isCapturing()) {
             ErrorDetail image = ((FaceImageConverter) frameProcessor.primary).toImage(frame);
             CaptureActions actions = (CaptureActions) frameProcessor.secondary;
-            ((CapturedImages) actions.images).original = image;
-            FaceImageConverter verifier = (FaceImageConverter) actions.verifier;
+            actions.images.original = image;
+            FaceImageConverter verifier = actions.verifier;
             image.updateBounds();
-            int width = (int) ((RectF) image.bounds).width();
+            int width = (int) image.bounds.width();
             image.updateBounds();
-            int height = (int) ((RectF) image.bounds).height();
+            int height = (int) image.bounds.height();
             // scale to a fixed height of 640 px, then apply the image rotation
             float targetHeight = 640;
-            ((RectF) verifier.rect).set(0.0F, 0.0F, (int) (targetHeight / (height * 1.0F) * width), targetHeight);
-            ((Matrix) verifier.matrix).setRotate(-image.rotation);
-            ((Matrix) verifier.matrix).mapRect((RectF) verifier.rect);
+            verifier.rect.set(0.0F, 0.0F, (int) (targetHeight / (height * 1.0F) * width), targetHeight);
+            verifier.matrix.setRotate(-image.rotation);
+            verifier.matrix.mapRect(verifier.rect);
             // The rotated rect gives the final bitmap size. For example, a 1280x720 frame scales
             // to 1137x640 (640 / 720 * 1280 = 1137.7, truncated). A 90 degree rotation then swaps
             // this to 640x1137.
-            int scaledWidth = (int) ((RectF) verifier.rect).width();
-            int scaledHeight = (int) ((RectF) verifier.rect).height();
-            Bitmap source = (Bitmap) image.bitmap;
+            int scaledWidth = (int) verifier.rect.width();
+            int scaledHeight = (int) verifier.rect.height();
+            Bitmap source = image.bitmap;
             Bitmap bitmap = Bitmap.createScaledBitmap(source, scaledWidth, scaledHeight, true);
-            ((ErrorDetail) verifier.scaledImage).set(bitmap, image.rotation);
-            ErrorDetail scaled = (ErrorDetail) verifier.scaledImage;
-            ((FaceImageConverter) actions.verifier).store(scaled);
-            ((CapturedImages) actions.images).scaled = scaled;
+            verifier.scaledImage.set(bitmap, image.rotation);
+            ErrorDetail scaled = verifier.scaledImage;
+            actions.verifier.store(scaled);
+            actions.images.scaled = scaled;
         }
         VerifyState current = (VerifyState) this.components.monitor.controller.state;
         VerificationStep2 phase = current.initStep;
@@ -147,11 +147,11 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                             break regionUpdate;
                         }
                     }
-                    ErrorDetail scaledImage = (ErrorDetail) ((CapturedImages) regionUpdater.actions.images).scaled;
+                    ErrorDetail scaledImage = regionUpdater.actions.images.scaled;
                     FaceTracker tracker = regionUpdater.faceTracker;
                     Slot faceRect = tracker.sampleRect;
                     PoseChecks detector = tracker.detector;
-                    Bitmap bitmap = (Bitmap) scaledImage.bitmap;
+                    Bitmap bitmap = scaledImage.bitmap;
                     Rect rect = ((TfFaceDetector) detector).detectFace(bitmap, "Default");
                     // A missed detection empties the rect. The frame-out watcher counts empty
                     // rects as misses.
@@ -163,8 +163,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     StepController mapper = tracker.mapper;
                     Slot sourceRect = tracker.sampleRect;
                     Slot previewRect = tracker.frameRect;
-                    int width = ((Bitmap) scaledImage.bitmap).getWidth();
-                    int height = ((Bitmap) scaledImage.bitmap).getHeight();
+                    int width = scaledImage.bitmap.getWidth();
+                    int height = scaledImage.bitmap.getHeight();
                     // mirror the detected face horizontally and scale it into preview coordinates
                     ((RectF) mapper.secondary).set((Rect) sourceRect.value);
                     RectF mapped = (RectF) mapper.secondary;
@@ -215,10 +215,10 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                         FlashStep flashStep = this.components.flashStep;
                         VerifyState flashState = (VerifyState) flashStep.controller.state;
                         if (flashState.initStep.isFlash() && flashState.isCapturing()) {
-                            CapturedImages images = (CapturedImages) flashStep.actions.images;
-                            ErrorDetail original = (ErrorDetail) images.original;
+                            CapturedImages images = flashStep.actions.images;
+                            ErrorDetail original = images.original;
                             if (original != null && original.bitmap != null) {
-                                ErrorDetail scaled = (ErrorDetail) images.scaled;
+                                ErrorDetail scaled = images.scaled;
                                 switch (((CaptureFlowState) flashState.currentStep()).ordinal()) {
                                     case 3:
                                     case 4: {
@@ -314,28 +314,28 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                                         break;
                                                     }
                                                     CaptureActions actions = flashStep.actions;
-                                                    ErrorDetail copy = ((FaceImageConverter) actions.verifier).copy(original);
-                                                    ((FaceImageConverter) actions.verifier).store(copy);
-                                                    ((CapturedImages) actions.images).randomImage = (Bitmap) copy.bitmap;
+                                                    ErrorDetail copy = actions.verifier.copy(original);
+                                                    actions.verifier.store(copy);
+                                                    actions.images.randomImage = copy.bitmap;
                                                     CaptureActions colorActions = flashStep.actions;
                                                     // Only the low 24 bits are kept, as lowercase
                                                     // #rrggbb. For example, 0xFF00AABB becomes
                                                     // "#00aabb".
                                                     String colorHex = String.format("#%06x",
                                                             Integer.valueOf(flashStep.colors.value & 0xffffff));
-                                                    ((CapturedImages) colorActions.images).randomColor = colorHex;
+                                                    colorActions.images.randomColor = colorHex;
                                                     break;
                                                 }
                                                 CaptureActions actions = flashStep.actions;
-                                                ErrorDetail copy = ((FaceImageConverter) actions.verifier).copy(original);
-                                                ((FaceImageConverter) actions.verifier).store(copy);
-                                                ((CapturedImages) actions.images).blackImage = (Bitmap) copy.bitmap;
+                                                ErrorDetail copy = actions.verifier.copy(original);
+                                                actions.verifier.store(copy);
+                                                actions.images.blackImage = copy.bitmap;
                                                 break;
                                             }
                                             CaptureActions actions = flashStep.actions;
-                                            ErrorDetail copy = ((FaceImageConverter) actions.verifier).copy(original);
-                                            ((FaceImageConverter) actions.verifier).store(copy);
-                                            ((CapturedImages) actions.images).cyanImage = (Bitmap) copy.bitmap;
+                                            ErrorDetail copy = actions.verifier.copy(original);
+                                            actions.verifier.store(copy);
+                                            actions.images.cyanImage = copy.bitmap;
                                         }
                                         break;
                                     }
@@ -360,7 +360,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                     if (sequenceMode == 1) {
                                         sequencer.counter.count = 1;
                                         FlashColors colors = sequencer.colors;
-                                        TypedArray array = ((Resources) ((ValueBox) colors.key).value)
+                                        TypedArray array = ((Resources) colors.key.value)
                                                 .obtainTypedArray(R.array.flash_color_random);
                                         // The colour is picked uniformly from the
                                         // flash_color_random resource array. The array is recycled
@@ -452,13 +452,13 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     }
                 } else {
                     FrameOutWatcher watcher = this.components.frameOutWatcher;
-                    VerifyState watchState = (VerifyState) ((StepController) watcher.controller).state;
+                    VerifyState watchState = (VerifyState) watcher.controller.state;
                     // Only the muscle phase, while capturing without an error, checks whether the
                     // face is out of frame.
                     if (watchState.initStep.ordinal() == 3 && watchState.isCapturing() && !watchState.hasError()) {
-                        ErrorDetail scaled = (ErrorDetail) ((CapturedImages) ((CaptureActions) watcher.actions).images).scaled;
+                        ErrorDetail scaled = watcher.actions.images.scaled;
                         if (scaled != null && scaled.bitmap != null) {
-                            if (((Rect) ((FaceTracker) watcher.faceTracker).sampleRect.value).isEmpty()) {
+                            if (((Rect) watcher.faceTracker.sampleRect.value).isEmpty()) {
                                 watcher.missCount++;
                             } else {
                                 watcher.missCount = 0;
@@ -466,7 +466,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                             // Three frames in a row with no detected face fail the step. Any frame
                             // with a face sets the count back to zero.
                             if (watcher.missCount >= 3) {
-                                ((StepController) watcher.controller).fail(FaceErrorCode.FACE_FRAME_OUT);
+                                watcher.controller.fail(FaceErrorCode.FACE_FRAME_OUT);
                             }
                         }
                     }
@@ -477,13 +477,13 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                         // Steps 0 and 1 are skipped, so landmark checks start only from the later
                         // steps.
                         if (!(stepOrdinal == 0 || stepOrdinal == 1)) {
-                            CapturedImages images = (CapturedImages) muscleStep.actions.images;
-                            ErrorDetail original = (ErrorDetail) images.original;
+                            CapturedImages images = muscleStep.actions.images;
+                            ErrorDetail original = images.original;
                             if (original != null && original.bitmap != null) {
-                                ErrorDetail scaled = (ErrorDetail) images.scaled;
+                                ErrorDetail scaled = images.scaled;
                                 FaceTracker tracker = muscleStep.faceTracker;
                                 PoseChecks detector = tracker.detector;
-                                Bitmap bitmap = (Bitmap) scaled.bitmap;
+                                Bitmap bitmap = scaled.bitmap;
                                 TfFaceDetector landmarkDetector = (TfFaceDetector) detector;
                                 int pose;
                                 // A detector that is not ready reports pose 5 and breaks the
@@ -630,13 +630,13 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                         Helpers.requireValue(check);
                                         if (check == 14) {
                                             CaptureActions actions = muscleStep.actions;
-                                            ErrorDetail copy = ((FaceImageConverter) actions.verifier).copy(original);
-                                            ((FaceImageConverter) actions.verifier).store(copy);
+                                            ErrorDetail copy = actions.verifier.copy(original);
+                                            actions.verifier.store(copy);
                                         } else if (check == 15) {
                                             CaptureActions actions = muscleStep.actions;
-                                            ErrorDetail copy = ((FaceImageConverter) actions.verifier).copy(original);
-                                            ((FaceImageConverter) actions.verifier).store(copy);
-                                            ((CapturedImages) actions.images).muscleImage = (Bitmap) copy.bitmap;
+                                            ErrorDetail copy = actions.verifier.copy(original);
+                                            actions.verifier.store(copy);
+                                            actions.images.muscleImage = copy.bitmap;
                                         }
                                         if (muscleState.currentStep().isFrameOff()) {
                                             muscleStep.controller.requestFrameOn();
@@ -647,13 +647,13 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                         Helpers.requireValue(check);
                                         if (check == 14) {
                                             CaptureActions actions = muscleStep.actions;
-                                            ErrorDetail copy = ((FaceImageConverter) actions.verifier).copy(original);
-                                            ((FaceImageConverter) actions.verifier).store(copy);
+                                            ErrorDetail copy = actions.verifier.copy(original);
+                                            actions.verifier.store(copy);
                                         } else if (check == 15) {
                                             CaptureActions actions = muscleStep.actions;
-                                            ErrorDetail copy = ((FaceImageConverter) actions.verifier).copy(original);
-                                            ((FaceImageConverter) actions.verifier).store(copy);
-                                            ((CapturedImages) actions.images).muscleImage = (Bitmap) copy.bitmap;
+                                            ErrorDetail copy = actions.verifier.copy(original);
+                                            actions.verifier.store(copy);
+                                            actions.images.muscleImage = copy.bitmap;
                                         }
                                         if (muscleState.currentStep().isFrameOff()) {
                                             muscleStep.controller.requestFrameOn();
@@ -671,9 +671,9 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                         }
                     }
                     MuscleHold muscleHold = this.components.muscleHold;
-                    VerifyState holdState = (VerifyState) ((StepController) muscleHold.primary).state;
+                    VerifyState holdState = (VerifyState) muscleHold.primary.state;
                     if (!holdState.initStep.isFlash() && holdState.initStep.isFacePhase() && holdState.currentStep().needsHold()) {
-                        StepController holdTimer = (StepController) muscleHold.secondary;
+                        StepController holdTimer = muscleHold.secondary;
                         // The first frame of a hold step records the start time. The timer is
                         // cleared when the step advances, so the next hold step starts a new
                         // timer.
@@ -682,8 +682,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                         } else {
                             // the step must be held for more than one second before advancing
                             if (SystemClock.elapsedRealtime() - ((Long) holdTimer.primary).longValue() > 1000L) {
-                                ((StepController) muscleHold.secondary).primary = null;
-                                ((StepController) muscleHold.primary).advance();
+                                muscleHold.secondary.primary = null;
+                                muscleHold.primary.advance();
                             }
                         }
                     }
@@ -693,10 +693,10 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                 FrontStep frontStep = this.components.frontStep;
                 VerifyState frontState = (VerifyState) frontStep.controller.state;
                 if (frontState.initStep.ordinal() == 2 && frontState.isCapturing()) {
-                    CapturedImages images = (CapturedImages) frontStep.actions.images;
-                    ErrorDetail original = (ErrorDetail) images.original;
+                    CapturedImages images = frontStep.actions.images;
+                    ErrorDetail original = images.original;
                     if (original != null && original.bitmap != null) {
-                        ErrorDetail scaled = (ErrorDetail) images.scaled;
+                        ErrorDetail scaled = images.scaled;
                         int check = frontStep.faceChecker.processFrame(scaled, 1);
                         ((VerifyState) frontStep.controller.state).faceCheck = check;
                         switch (ResultLevels.ordinal(check)) {
@@ -721,19 +721,19 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                                 }
                                 if (frontState.currentStep().isFrameOn()) {
                                     CaptureActions actions = frontStep.actions;
-                                    FaceImageConverter verifier = (FaceImageConverter) actions.verifier;
+                                    FaceImageConverter verifier = actions.verifier;
                                     int rotation = original.rotation;
                                     // The image is rotated upright once and stored with rotation
                                     // 0, so later reads do not rotate it again.
                                     if (rotation != 0) {
-                                        original.set(verifier.rotate((Bitmap) original.bitmap, rotation), 0);
+                                        original.set(verifier.rotate(original.bitmap, rotation), 0);
                                     }
-                                    ((CapturedImages) actions.images).frontImage = (Bitmap) original.bitmap;
+                                    actions.images.frontImage = original.bitmap;
                                     CaptureActions scaledActions = frontStep.actions;
-                                    FaceImageConverter scaledVerifier = (FaceImageConverter) scaledActions.verifier;
+                                    FaceImageConverter scaledVerifier = scaledActions.verifier;
                                     int scaledRotation = scaled.rotation;
                                     if (scaledRotation != 0) {
-                                        scaled.set(scaledVerifier.rotate((Bitmap) scaled.bitmap, scaledRotation), 0);
+                                        scaled.set(scaledVerifier.rotate(scaled.bitmap, scaledRotation), 0);
                                     }
                                     // The stage timer starts before the advance, at the moment the
                                     // front image is captured.
@@ -761,25 +761,25 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             }
         } else if (phase == nextPhase) {
             ResultCollector collector = this.components.resultCollector;
-            VerifyState collectorState = (VerifyState) ((StepController) collector.controller).state;
+            VerifyState collectorState = (VerifyState) collector.controller.state;
             // resultStored makes sure the result is assembled only once, even if several frames
             // arrive in the COMPLETE phase.
             if (collectorState.initStep == nextPhase && !collectorState.resultStored) {
-                CapturedImages images = (CapturedImages) ((CaptureActions) collector.actions).images;
-                Slot scoreSlot = (Slot) ((ValueHolder) collector.scoreHolder).value;
-                VerificationResult verificationResult = (VerificationResult) collector.result;
-                Bitmap faceImage = (Bitmap) images.frontImage;
+                CapturedImages images = collector.actions.images;
+                Slot scoreSlot = (Slot) collector.scoreHolder.value;
+                VerificationResult verificationResult = collector.result;
+                Bitmap faceImage = images.frontImage;
                 ((VerificationResultImpl) verificationResult).faceImage = faceImage;
                 // The order is muscle, cyan, black, random. Entries can be null when a capture
                 // never happened.
                 ArrayList<Bitmap> list = new ArrayList<>();
-                list.add((Bitmap) images.muscleImage);
-                list.add((Bitmap) images.cyanImage);
-                list.add((Bitmap) images.blackImage);
-                list.add((Bitmap) images.randomImage);
+                list.add(images.muscleImage);
+                list.add(images.cyanImage);
+                list.add(images.blackImage);
+                list.add(images.randomImage);
                 VerificationResultImpl result = (VerificationResultImpl) verificationResult;
                 result.images = list;
-                VerifyState collectedState = (VerifyState) ((StepController) collector.controller).state;
+                VerifyState collectedState = (VerifyState) collector.controller.state;
                 proceed = true;
                 collectedState.resultStored = true;
                 MatchScores scores = (MatchScores) scoreSlot.value;
@@ -830,16 +830,16 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             // This is the same reset as in reportCancel. Both must clear the same fields, or a new
             // session would start with stale detector or timer state.
             SessionResetter resetter = this.components.resetter;
-            StepController resetController = (StepController) resetter.controller;
+            StepController resetController = resetter.controller;
             resetController.state = new VerifyState();
-            ((CaptureActions) resetter.actions).images = new CapturedImages();
-            ((ValueHolder) resetter.scoreHolder).value = new Slot(16, null);
-            TfFaceDetector landmarkDetector = (TfFaceDetector) ((FaceTracker) resetter.faceTracker).detector;
+            resetter.actions.images = new CapturedImages();
+            resetter.scoreHolder.value = new Slot(16, null);
+            TfFaceDetector landmarkDetector = (TfFaceDetector) resetter.faceTracker.detector;
             landmarkDetector.missCount = 0;
             landmarkDetector.ready = false;
             landmarkDetector.stableCount = 0;
             landmarkDetector.firstReported = false;
-            ((StepTimer) resetter.timer).startedAt = -1L;
+            resetter.timer.startedAt = -1L;
             callback.onResult(ResultCode.OK);
         } else {
             proceed = true;
@@ -847,7 +847,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         FaceImageUploader uploader = this.components.uploader;
         VerifyState uploadState = (VerifyState) uploader.controller.state;
         VerificationStep2 uploadPhase = uploadState.initStep;
-        CapturedImages capturedImages = (CapturedImages) uploader.actions.images;
+        CapturedImages capturedImages = uploader.actions.images;
         int uploadOrdinal = uploadPhase.ordinal();
         if (uploadOrdinal != 2) {
             if (uploadOrdinal != 3) {
@@ -1072,7 +1072,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         builder.category = "kpi";
         LogDispatcher.dispatch(tracker, new KpiEvent(builder), tracker.sink);
         // The result is cleared first and then marked as a user cancel with code SE80001.
-        VerificationResultImpl result = (VerificationResultImpl) (VerificationResult) this.components.resultHolder.result;
+        VerificationResultImpl result = (VerificationResultImpl) this.components.resultHolder.result;
         result.status = ResultStatus.ERROR;
         result.code = "";
         result.scores = null;
@@ -1088,16 +1088,16 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
             this.pendingOpacity = null;
         }
         SessionResetter resetter = this.components.resetter;
-        StepController resetController = (StepController) resetter.controller;
+        StepController resetController = resetter.controller;
         resetController.state = new VerifyState();
-        ((CaptureActions) resetter.actions).images = new CapturedImages();
-        ((ValueHolder) resetter.scoreHolder).value = new Slot(16, null);
-        TfFaceDetector landmarkDetector = (TfFaceDetector) ((FaceTracker) resetter.faceTracker).detector;
+        resetter.actions.images = new CapturedImages();
+        resetter.scoreHolder.value = new Slot(16, null);
+        TfFaceDetector landmarkDetector = (TfFaceDetector) resetter.faceTracker.detector;
         landmarkDetector.missCount = 0;
         landmarkDetector.ready = false;
         landmarkDetector.stableCount = 0;
         landmarkDetector.firstReported = false;
-        ((StepTimer) resetter.timer).startedAt = -1L;
+        resetter.timer.startedAt = -1L;
         callback.onResult(ResultCode.CANCEL);
     }
 
@@ -1212,7 +1212,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                 if (mode.ordinal() == 3) {
                     color = colors.value;
                 } else {
-                    ValueBox resourcesBox = (ValueBox) colors.key;
+                    ValueBox resourcesBox = colors.key;
                     int colorsRes = mode.colorRes;
                     TypedArray array = ((Resources) resourcesBox.value).obtainTypedArray(colorsRes);
                     color = array.getColor(new Random().nextInt(array.length()), 0);
