@@ -26,7 +26,6 @@ import asia.liquidinc.ekyc.applicant.face.ui.FaceFrameView;
 import asia.liquidinc.ekyc.applicant.face.ui.FaceHeaderView;
 import asia.liquidinc.ekyc.applicant.face.ui.FlashView;
 
-import holders.ValueHolder;
 import jp.co.jaldevik.my.R;
 import slots.Slot;
 
@@ -448,17 +447,17 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
         }
 
         SessionResetter keyGroup = presenter.components.resetter;
-        StepController requestTask = (StepController) keyGroup.controller;
+        StepController requestTask = keyGroup.controller;
         Objects.requireNonNull(requestTask);
         requestTask.state = new VerifyState();
-        ((CaptureActions) keyGroup.actions).images = new CapturedImages();
-        ((ValueHolder) keyGroup.scoreHolder).value = new Slot(16, null);
-        TfFaceDetector detector = (TfFaceDetector) ((FaceTracker) keyGroup.faceTracker).detector;
+        keyGroup.actions.images = new CapturedImages();
+        keyGroup.scoreHolder.value = new Slot(16, null);
+        TfFaceDetector detector = (TfFaceDetector) keyGroup.faceTracker.detector;
         detector.missCount = 0;
         detector.ready = false;
         detector.stableCount = 0;
         detector.firstReported = false;
-        ((StepTimer) keyGroup.timer).startedAt = -1L;
+        keyGroup.timer.startedAt = -1L;
         flow.onFatalConfirmed();
     }
 
