@@ -290,12 +290,12 @@ public final class CameraPreviewController {
             }
 
             // Some devices report the range scaled by 1000
-            int lowerRange = (Integer) ((Comparable)desiredRange.getLower());
+            int lowerRange = (Integer) desiredRange.getLower();
             // For example, a reported range of 15000..30000 becomes 15..30. Lower bounds of 1000
             // or less are used as they are.
             if (lowerRange >1000) {
-                int lowerRangeNew = (Integer) ((Comparable)desiredRange.getLower()) / 1000;
-                int upperRangeNew = (Integer) ((Comparable)desiredRange.getUpper()) / 1000;
+                int lowerRangeNew = (Integer) desiredRange.getLower() / 1000;
+                int upperRangeNew = (Integer) desiredRange.getUpper() / 1000;
                 desiredRange = Range.create(lowerRangeNew, upperRangeNew);
             }
 
