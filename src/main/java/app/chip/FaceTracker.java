@@ -57,7 +57,7 @@ public final class FaceTracker {
      */
     public final int processFrame(ErrorDetail visionObject, int i) {
         PoseChecks poseChecks = this.detector;
-        Bitmap bitmap = (Bitmap) visionObject.bitmap;
+        Bitmap bitmap = visionObject.bitmap;
         TfFaceDetector faceDetector = (TfFaceDetector) poseChecks;
         Rect rect = faceDetector.detectFace(bitmap, "3DDFA");
         int faceCheck;
