@@ -86,7 +86,7 @@ public class TfFaceDetector implements PoseChecks {
         int hashCode = Arrays.hashCode(centerPixels);
         // Frames with equal centre hashes reuse one result, including a cached null, even if their
         // edges differ. Hash collisions also share a result.
-        FaceDetector.Detection detection = (FaceDetector.Detection) this.cache.get(Integer.valueOf(hashCode));
+        FaceDetector.Detection detection = this.cache.get(Integer.valueOf(hashCode));
         if (detection == null) {
             FaceDetector faceDetector = this.model;
             // The model must be set before the first frame that is not cached.
