@@ -18,24 +18,24 @@ public interface PoseChecks {
         public final float[] offsets;
         public final float[] vectors;
 
-        public static float toRadians(float f) {
-            return (float) ((f / 180.0d) * 3.141592653589793d);
+        public static float toRadians(float degrees) {
+            return (float) ((degrees / 180.0d) * 3.141592653589793d);
         }
 
-        public PoseChecker(float[] fArr, float[] fArr2, float[][] fArr3) {
-            this.vectors = fArr;
-            this.offsets = fArr2;
-            this.matrices = fArr3;
+        public PoseChecker(float[] vectors, float[] offsets, float[][] matrices) {
+            this.vectors = vectors;
+            this.offsets = offsets;
+            this.matrices = matrices;
         }
 
-        public final boolean isPoseValid(int i) {
+        public final boolean isPoseValid(int level) {
             // Zero is rejected by throwing; any value above 3 keeps whatever limits were set
             // before, which start at 0 and so fail every check.
-            if (i == 0) {
+            if (level == 0) {
                 throw null;
             }
-            boolean z = true;
-            switch (i - 1) {
+            boolean valid = true;
+            switch (level - 1) {
                 case 0:
                     this.maxRoll = toRadians(7.5f);
                     this.maxYaw = toRadians(15.0f);
@@ -55,62 +55,61 @@ public interface PoseChecks {
                     this.maxPitch = toRadians(11.5f);
                     break;
             }
-            float[] fArr = this.vectors;
+            float[] packed = this.vectors;
             // Each axis is normalised on its own; a zero-length vector produces NaN and the check
             // fails.
-            float[] fArr2 = {fArr[0], fArr[1], fArr[2]};
-            float[] fArr3 = {fArr[3], fArr[4], fArr[5]};
-            float f = 0.0f;
-            float fSum = 0.0f;
-            for (int i2 = 0; i2 < 3; i2++) {
-                fSum += fArr2[i2] * fArr2[i2];
+            float[] firstAxis = {packed[0], packed[1], packed[2]};
+            float[] secondAxis = {packed[3], packed[4], packed[5]};
+            float roll = 0.0f;
+            float firstSquares = 0.0f;
+            for (int i = 0; i < 3; i++) {
+                firstSquares += firstAxis[i] * firstAxis[i];
             }
-            float fSqrt = (float) Math.sqrt(fSum);
-            float f2 = 0.0f;
-            for (int i3 = 0; i3 < 3; i3++) {
-                f2 += fArr3[i3] * fArr3[i3];
+            float firstLength = (float) Math.sqrt(firstSquares);
+            float secondSquares = 0.0f;
+            for (int i = 0; i < 3; i++) {
+                secondSquares += secondAxis[i] * secondAxis[i];
             }
-            float fSqrt2 = (float) Math.sqrt(f2);
-            float[] fArr4 = new float[3];
-            for (int i4 = 0; i4 < 3; i4++) {
-                fArr4[i4] = fArr2[i4] / fSqrt;
+            float secondLength = (float) Math.sqrt(secondSquares);
+            float[] firstUnit = new float[3];
+            for (int i = 0; i < 3; i++) {
+                firstUnit[i] = firstAxis[i] / firstLength;
             }
-            float[] fArr5 = new float[3];
-            for (int i5 = 0; i5 < 3; i5++) {
-                fArr5[i5] = fArr3[i5] / fSqrt2;
+            float[] secondUnit = new float[3];
+            for (int i = 0; i < 3; i++) {
+                secondUnit[i] = secondAxis[i] / secondLength;
             }
-            float[] fArr6 = new float[3];
-            fArr6[0] = (fArr4[1] * fArr5[2]) - (fArr5[1] * fArr4[2]);
-            fArr6[1] = (fArr4[2] * fArr5[0]) - (fArr5[2] * fArr4[0]);
-            fArr6[2] = (fArr5[1] * fArr4[0]) - (fArr5[0] * fArr4[1]);
-            float[] fArr7 = {fArr4[0], fArr4[1], fArr4[2], fArr5[0], fArr5[1], fArr5[2], fArr6[0], fArr6[1], fArr6[2]};
-            double d = fArr7[6];
-            float f3;
-            float fAtan2;
+            float[] thirdAxis = new float[3];
+            thirdAxis[0] = (firstUnit[1] * secondUnit[2]) - (secondUnit[1] * firstUnit[2]);
+            thirdAxis[1] = (firstUnit[2] * secondUnit[0]) - (secondUnit[2] * firstUnit[0]);
+            thirdAxis[2] = (secondUnit[1] * firstUnit[0]) - (secondUnit[0] * firstUnit[1]);
+            float[] rotation = {firstUnit[0], firstUnit[1], firstUnit[2], secondUnit[0], secondUnit[1], secondUnit[2], thirdAxis[0], thirdAxis[1], thirdAxis[2]};
+            double pitchSine = rotation[6];
+            float pitch;
+            float yaw;
             // Near ±90 degrees pitch the cosine nears zero, so roll stays 0 and yaw comes from the
             // first axis alone.
-            if (d > 0.998d) {
-                f3 = 1.5707964f;
-                fAtan2 = ((float) Math.atan2(-fArr4[1], -fArr4[2])) + 0.0f;
-            } else if (d < -0.998d) {
-                f3 = -1.5707964f;
-                fAtan2 = ((float) Math.atan2(fArr4[1], fArr4[2])) + -0.0f;
+            if (pitchSine > 0.998d) {
+                pitch = 1.5707964f;
+                yaw = ((float) Math.atan2(-firstUnit[1], -firstUnit[2])) + 0.0f;
+            } else if (pitchSine < -0.998d) {
+                pitch = -1.5707964f;
+                yaw = ((float) Math.atan2(firstUnit[1], firstUnit[2])) + -0.0f;
             } else {
-                f3 = (float) Math.asin(d);
-                double d2 = f3;
-                fAtan2 = (float) Math.atan2(fArr7[7] / Math.cos(d2), fArr7[8] / Math.cos(d2));
-                f = (float) Math.atan2(fArr7[3] / Math.cos(d2), fArr7[0] / Math.cos(d2));
+                pitch = (float) Math.asin(pitchSine);
+                double pitchAngle = pitch;
+                yaw = (float) Math.atan2(rotation[7] / Math.cos(pitchAngle), rotation[8] / Math.cos(pitchAngle));
+                roll = (float) Math.atan2(rotation[3] / Math.cos(pitchAngle), rotation[0] / Math.cos(pitchAngle));
             }
-            float[] fArr8 = {f, fAtan2, f3};
-            boolean z2 = Math.abs(f) < this.maxRoll;
-            float f4 = this.minYaw;
-            float f5 = fArr8[1];
+            float[] angles = {roll, yaw, pitch};
+            boolean rollOk = Math.abs(roll) < this.maxRoll;
+            float checkedYaw = angles[1];
             // The yaw range is asymmetric, for example from -9 to 15 degrees at level 1, and both
             // ends are open.
-            boolean z3 = f4 < f5 & f5 < this.maxYaw;
+            boolean yawOk = this.minYaw < checkedYaw & checkedYaw < this.maxYaw;
             // All three limits must hold; the comparisons are strict, so a value at the limit
             // fails.
-            return (!(Math.abs(fArr8[2]) < this.maxPitch) ? false : z) & (z2 & z3);
+            return (!(Math.abs(angles[2]) < this.maxPitch) ? false : valid) & (rollOk & yawOk);
         }
     }
 }
