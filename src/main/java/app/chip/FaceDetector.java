@@ -24,23 +24,23 @@ public final class FaceDetector {
         // Orders detections by descending score
         public static Comparator COMPARATOR = new Comparator() {
             @Override // java.util.Comparator
-            public final int compare(Object obj, Object obj2) {
-                Detection detection = (Detection) obj;
-                Detection detection2 = (Detection) obj2;
+            public final int compare(Object first, Object second) {
+                Detection firstDetection = (Detection) first;
+                Detection secondDetection = (Detection) second;
                 // Float.compare is negated so the highest score sorts first; equal scores give 0.
-                return ((int) Math.signum(Float.compare(detection.score, detection2.score))) * (-1);
+                return ((int) Math.signum(Float.compare(firstDetection.score, secondDetection.score))) * (-1);
             }
         };
 
-        public Detection(float f, float[] fArr) {
-            this.score = f;
-            this.box = fArr;
+        public Detection(float score, float[] box) {
+            this.score = score;
+            this.box = box;
         }
 
         public final RectF toRectF() {
-            float[] fArr = this.box;
+            float[] box = this.box;
             // The box is read as left, top, right, bottom.
-            return new RectF(fArr[0], fArr[1], fArr[2], fArr[3]);
+            return new RectF(box[0], box[1], box[2], box[3]);
         }
     }
 
