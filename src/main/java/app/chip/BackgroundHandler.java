@@ -13,8 +13,8 @@ public final class BackgroundHandler implements FlowScheduler {
     public String name;
     public HandlerThread thread;
 
-    public BackgroundHandler(String str) {
-        this.name = str;
+    public BackgroundHandler(String name) {
+        this.name = name;
     }
 
     @Override
