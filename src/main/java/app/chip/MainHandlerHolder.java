@@ -6,8 +6,8 @@ import android.os.Handler;
  * A named ThreadScheduler whose handler is read under the instance lock.
  */
 public final class MainHandlerHolder extends ThreadScheduler implements ExtendedListener {
-    public MainHandlerHolder(String str) {
-        super(str);
+    public MainHandlerHolder(String threadName) {
+        super(threadName);
     }
 
     public final synchronized Handler getHandler() {
