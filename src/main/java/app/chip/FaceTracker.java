@@ -37,17 +37,17 @@ public final class FaceTracker {
     }
 
     /**
-     * Half the size lost when i is scaled by f. For example, i = 100 and f = 0.8 give |100 - 80| /
-     * 2 = 10. Abs makes growth (f > 1) give a positive value too.
+     * Half the size lost when size is scaled by scale. For example, size = 100 and scale = 0.8 give
+     * |100 - 80| / 2 = 10. Abs makes growth (scale > 1) give a positive value too.
      */
-    public static int calcOffset(int i, float f) {
-        float f2 = (float) i;
-        return (int) Math.abs((f2 - (f * f2)) / 2.0f);
+    public static int calcOffset(int size, float scale) {
+        float floatSize = (float) size;
+        return (int) Math.abs((floatSize - (scale * floatSize)) / 2.0f);
     }
 
     /** Same as {@link #calcOffset(int, float)}. */
-    public static int computeOffset(int i, float f) {
-        return calcOffset(i, f);
+    public static int computeOffset(int size, float scale) {
+        return calcOffset(size, scale);
     }
 
     /**
@@ -55,9 +55,9 @@ public final class FaceTracker {
      * face, 4 means looking away, 1 means acquiring, and 2 means OK once three good frames in a
      * row have been seen. Any bad frame sets the stable count back to 0.
      */
-    public final int processFrame(ErrorDetail visionObject, int i) {
+    public final int processFrame(ErrorDetail image, int level) {
         PoseChecks poseChecks = this.detector;
-        Bitmap bitmap = visionObject.bitmap;
+        Bitmap bitmap = image.bitmap;
         TfFaceDetector faceDetector = (TfFaceDetector) poseChecks;
         Rect rect = faceDetector.detectFace(bitmap, "3DDFA");
         int faceCheck;
@@ -72,7 +72,7 @@ public final class FaceTracker {
             int left = rect.left;
             int top = rect.top;
             PoseChecks.PoseChecker result = faceDetector.detectLandmarks(Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top));
-            if (!result.isPoseValid(i)) {
+            if (!result.isPoseValid(level)) {
                 faceDetector.stableCount = 0;
                 faceCheck = 4;
             } else {
@@ -95,40 +95,40 @@ public final class FaceTracker {
         }
         // A problem with the target rectangle's size or position outranks the face status.
         int rectClassification = classifyRect(this.targetRect);
-        int b = ResultLevels.indexOf(rectClassification);
-        if (b == 1) {
+        int rectLevel = ResultLevels.indexOf(rectClassification);
+        if (rectLevel == 1) {
             return 3;
         }
-        if (b == 2) {
+        if (rectLevel == 2) {
             return 4;
         }
-        if (b == 3) {
+        if (rectLevel == 3) {
             return 5;
         }
-        if (b == 4) {
+        if (rectLevel == 4) {
             return 6;
         }
-        if (b == 5) {
+        if (rectLevel == 5) {
             return 7;
         }
         // The face status is only mapped to a return code when the rectangle check passes.
-        int b2 = ResultLevels.indexOf(this.status);
-        if (b2 == 0) {
+        int statusLevel = ResultLevels.indexOf(this.status);
+        if (statusLevel == 0) {
             return 9;
         }
-        if (b2 == 1) {
+        if (statusLevel == 1) {
             return 8;
         }
-        if (b2 == 2) {
+        if (statusLevel == 2) {
             return 1;
         }
-        if (b2 == 3) {
+        if (statusLevel == 3) {
             return 2;
         }
-        if (b2 == 4) {
+        if (statusLevel == 4) {
             return 10;
         }
-        StringBuilder e = new StringBuilder("status: ");
+        StringBuilder message = new StringBuilder("status: ");
         String statusName;
         switch (this.status) {
             case 1:
@@ -151,7 +151,7 @@ public final class FaceTracker {
                 // status throws NullPointerException.
                 throw null;
         }
-        throw new IllegalStateException(e.append(statusName).toString());
+        throw new IllegalStateException(message.append(statusName).toString());
     }
 
     /**
@@ -159,19 +159,19 @@ public final class FaceTracker {
      * smaller than small (2), inside border (1), else 6. Both width and height must pass, so the
      * order decides overlapping cases.
      */
-    public final int classifyRect(Slot taskDispatcher1) {
-        if (((Rect) this.maxRect.value).width() < ((Rect) taskDispatcher1.value).width() && ((Rect) this.maxRect.value).height() < ((Rect) taskDispatcher1.value).height()) {
+    public final int classifyRect(Slot faceRect) {
+        if (((Rect) this.maxRect.value).width() < ((Rect) faceRect.value).width() && ((Rect) this.maxRect.value).height() < ((Rect) faceRect.value).height()) {
             return 5;
         }
-        if (((Rect) this.largeRect.value).width() < ((Rect) taskDispatcher1.value).width() && ((Rect) this.largeRect.value).height() < ((Rect) taskDispatcher1.value).height()) {
+        if (((Rect) this.largeRect.value).width() < ((Rect) faceRect.value).width() && ((Rect) this.largeRect.value).height() < ((Rect) faceRect.value).height()) {
             return 4;
         }
-        if (((Rect) this.mediumRect.value).width() > ((Rect) taskDispatcher1.value).width() && ((Rect) this.mediumRect.value).height() > ((Rect) taskDispatcher1.value).height()) {
+        if (((Rect) this.mediumRect.value).width() > ((Rect) faceRect.value).width() && ((Rect) this.mediumRect.value).height() > ((Rect) faceRect.value).height()) {
             return 3;
         }
-        if (((Rect) this.smallRect.value).width() > ((Rect) taskDispatcher1.value).width() && ((Rect) this.smallRect.value).height() > ((Rect) taskDispatcher1.value).height()) {
+        if (((Rect) this.smallRect.value).width() > ((Rect) faceRect.value).width() && ((Rect) this.smallRect.value).height() > ((Rect) faceRect.value).height()) {
             return 2;
         }
-        return ((Rect) this.borderRect.value).contains(((Rect) taskDispatcher1.value)) ? 1 : 6;
+        return ((Rect) this.borderRect.value).contains(((Rect) faceRect.value)) ? 1 : 6;
     }
 }
