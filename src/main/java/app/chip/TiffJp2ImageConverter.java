@@ -61,24 +61,24 @@ public final class TiffJp2ImageConverter implements Tagged {
         }
     }
 
-    public final byte[] wrapAndConvert(byte[] bitmap, String decodePic) throws ProcessException {
-        if (decodePic == null || bitmap == null || bitmap.length == 0) {
-            throw new ProcessException("Invalid arguments : bitmap " + bitmap + ", size " + decodePic);
+    public final byte[] wrapAndConvert(byte[] image, String sizeCode) throws ProcessException {
+        if (sizeCode == null || image == null || image.length == 0) {
+            throw new ProcessException("Invalid arguments : bitmap " + image + ", size " + sizeCode);
         }
         try {
             // The built prefix goes ahead of the raw bytes, and the joined array is decoded as
             // TIFF. The length argument is the raw byte count.
-            byte[] buildHexPayload = CardDataUtils.buildHexPayload(decodePic, bitmap.length);
+            byte[] header = CardDataUtils.buildHexPayload(sizeCode, image.length);
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-            outputStream.write(buildHexPayload);
-            outputStream.write(bitmap);
+            outputStream.write(header);
+            outputStream.write(image);
             return convertTiff(outputStream.toByteArray());
         } catch (IOException | IllegalFormatException | NumberFormatException e) {
             throw new ProcessException(e.getMessage());
         }
     }
 
-    public final byte[] convertTiff(byte[] decodePic) throws ProcessException {
+    public final byte[] convertTiff(byte[] tiff) throws ProcessException {
         try {
             // A file left by an earlier failed call is removed first. If that fails, the
             // ProcessException is caught below and rethrown with the same message.
@@ -86,7 +86,7 @@ public final class TiffJp2ImageConverter implements Tagged {
                 throw new ProcessException("Delete failed, temporary tiff file.");
             } else {
                 FileOutputStream outputStream = new FileOutputStream(tempFile);
-                outputStream.write(decodePic);
+                outputStream.write(tiff);
                 outputStream.close();
                 // Decoding works from a path, which is why the bytes are written to disk first.
                 Bitmap bitmap = TiffBitmapFactory.decodePath(tempFile.getAbsolutePath());
