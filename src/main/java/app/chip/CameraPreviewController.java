@@ -106,19 +106,18 @@ public final class CameraPreviewController {
         if (hasFocuser) {
             int[] modes = availableFeatures.get(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES);
 
-            boolean b = false;
+            boolean hasContinuousPicture = false;
             if (modes != null) {
                 for (int mode : modes) {
-                    // 4 is the value of CONTROL_AF_MODE_CONTINUOUS_PICTURE.
-                    if (mode == 4) {
-                        b = true;
+                    if (mode == CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE) {
+                        hasContinuousPicture = true;
                         break;
                     }
                 }
             }
 
             // If continuous picture mode is available, use it
-            if (b) {
+            if (hasContinuousPicture) {
                 requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
             } else { // otherwise, use the default autofocus mode
                 requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_AUTO);
@@ -127,17 +126,16 @@ public final class CameraPreviewController {
 
         // Prefer auto-exposure with auto flash when available, otherwise plain auto-exposure
         int[] exposureModes = availableFeatures.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES);
-        boolean b = false;
+        boolean hasAutoFlash = false;
         if (exposureModes != null) {
             for (int mode : exposureModes) {
-                // 2 is the value of CONTROL_AE_MODE_ON_AUTO_FLASH.
-                if (mode == 2) {
-                    b = true;
+                if (mode == CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH) {
+                    hasAutoFlash = true;
                     break;
                 }
             }
         }
-        if (b) {
+        if (hasAutoFlash) {
             requestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH);
         } else {
             requestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
@@ -145,17 +143,16 @@ public final class CameraPreviewController {
 
         // If auto-white-balance mode is available, use it
         int[] whiteBalanceModes = availableFeatures.get(CameraCharacteristics.CONTROL_AWB_AVAILABLE_MODES);
-        boolean b2 = false;
+        boolean hasAutoWhiteBalance = false;
         if (whiteBalanceModes != null) {
             for (int mode : whiteBalanceModes) {
-                // 1 is the value of CONTROL_AWB_MODE_AUTO.
-                if (mode == 1) {
-                    b2 = true;
+                if (mode == CaptureRequest.CONTROL_AWB_MODE_AUTO) {
+                    hasAutoWhiteBalance = true;
                     break;
                 }
             }
         }
-        if (b2) {
+        if (hasAutoWhiteBalance) {
             requestBuilder.set(CaptureRequest.CONTROL_AWB_MODE, CaptureRequest.CONTROL_AWB_MODE_AUTO);
         }
     }
@@ -210,8 +207,7 @@ public final class CameraPreviewController {
                 surface.setDefaultBufferSize(this.previewSize.getWidth(), this.previewSize.getHeight());
 
                 Surface previewSurface = new Surface(surface);
-                // 1 is CameraDevice.TEMPLATE_PREVIEW.
-                this.requestBuilder = this.cameraDevice.createCaptureRequest(1);
+                this.requestBuilder = this.cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
                 this.requestBuilder.addTarget(previewSurface);
                 this.requestBuilder.addTarget(this.imageReader.getSurface());
 
@@ -273,14 +269,14 @@ public final class CameraPreviewController {
             Objects.requireNonNull(logger);
 
             Range desiredRange = null;
-            Range temp;
+            Range range;
             Range[] targetFpsRanges = ranges;
             int length = ranges.length;
 
             for(int i = 0; i < length; ++i) {
-                temp = targetFpsRanges[i];
-                if (TARGET_FPS.contains(temp.getUpper())) {
-                    desiredRange = temp;
+                range = targetFpsRanges[i];
+                if (TARGET_FPS.contains(range.getUpper())) {
+                    desiredRange = range;
                     break;
                 }
             }
