@@ -65,40 +65,40 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
         }
 
         int pixelStride = ImageFormat.getBitsPerPixel(ImageFormat.YUV_420_888) / 8;
-        int p = 0;
+        int offset = 0;
 
         for (int i = 0; i < planes.length; i++) {
             ByteBuffer buffer = planes[i].getBuffer();
-            int boxesStride = planes[i].getRowStride();
-            final int rowWidth = planes[i].getPixelStride();
+            int planeRowStride = planes[i].getRowStride();
+            final int planePixelStride = planes[i].getPixelStride();
 
             // Chroma planes are subsampled by two in each direction, so a 640x480 frame has
             // 320x240 U and V planes.
-            final int pw = (i == 0) ? width : width / 2;
-            final int ph = (i == 0) ? height : height / 2;
+            final int planeWidth = (i == 0) ? width : width / 2;
+            final int planeHeight = (i == 0) ? height : height / 2;
 
-            for (int row = 0; row < ph; row++) {
+            for (int row = 0; row < planeHeight; row++) {
                 // Packed rows can be read directly, skipping the padding between rows.
-                if (rowWidth == pixelStride) {
-                    int length = pw * pixelStride;
-                    buffer.get(owner.jpegBuffer, p, length);
+                if (planePixelStride == pixelStride) {
+                    int length = planeWidth * pixelStride;
+                    buffer.get(owner.jpegBuffer, offset, length);
                     // The last row may have no trailing padding, so moving past it could exceed
                     // the buffer limit.
-                    if (ph - row != 1) {
-                        ((Buffer) buffer).position(buffer.position() + boxesStride - length);
+                    if (planeHeight - row != 1) {
+                        ((Buffer) buffer).position(buffer.position() + planeRowStride - length);
                     }
-                    p += length;
+                    offset += length;
                 } else {
                     // The last interleaved row holds only enough bytes to reach its final sample,
                     // so reading a full stride would underflow.
-                    if (ph - row == 1) {
-                        buffer.get(owner.yuvBuffer, 0, width - rowWidth + 1);
+                    if (planeHeight - row == 1) {
+                        buffer.get(owner.yuvBuffer, 0, width - planePixelStride + 1);
                     } else {
-                        buffer.get(owner.yuvBuffer, 0, boxesStride);
+                        buffer.get(owner.yuvBuffer, 0, planeRowStride);
                     }
 
-                    for (int col = 0; col < pw; col++) {
-                        owner.jpegBuffer[p++] = owner.yuvBuffer[col * rowWidth];
+                    for (int col = 0; col < planeWidth; col++) {
+                        owner.jpegBuffer[offset++] = owner.yuvBuffer[col * planePixelStride];
                     }
                 }
             }
@@ -108,36 +108,36 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
             owner.tempBuffer = new byte[owner.jpegBuffer.length];
         }
 
-        byte[] rawJpegBuffer = owner.jpegBuffer;
+        byte[] packedBuffer = owner.jpegBuffer;
         byte[] nv21Buffer = owner.tempBuffer;
 
-        int width2 = image.getWidth();
-        int height2 = image.getHeight();
-        int ySize = width2 * height2;
+        int frameWidth = image.getWidth();
+        int frameHeight = image.getHeight();
+        int ySize = frameWidth * frameHeight;
         int uSize = ySize / 4;
         int offsetV = ySize + uSize;
 
-        System.arraycopy(rawJpegBuffer, 0, nv21Buffer, 0, ySize);
+        System.arraycopy(packedBuffer, 0, nv21Buffer, 0, ySize);
 
         // NV21 stores V then U for each chroma sample, after the full Y plane.
         for (int i = 0, ui = ySize, vi = offsetV, nvi = ySize; i < uSize; i++) {
-            nv21Buffer[nvi++] = rawJpegBuffer[vi++];
-            nv21Buffer[nvi++] = rawJpegBuffer[ui++];
+            nv21Buffer[nvi++] = packedBuffer[vi++];
+            nv21Buffer[nvi++] = packedBuffer[ui++];
         }
 
-        CameraFrame updateTask = owner.stateLock;
+        CameraFrame frame = owner.stateLock;
         byte[] buffer = owner.tempBuffer;
         int imageWidth = image.getWidth();
         int imageHeight = image.getHeight();
         int rotation = owner.sensorOrientation;
 
-        // Frame fields are written under the FrameData lock so a reader never sees a mix of two
+        // Frame fields are written under the frame's lock so a reader never sees a mix of two
         // frames.
-        synchronized (updateTask) {
-            updateTask.data = buffer;
-            updateTask.width = imageWidth;
-            updateTask.height = imageHeight;
-            updateTask.rotation = rotation;
+        synchronized (frame) {
+            frame.data = buffer;
+            frame.width = imageWidth;
+            frame.height = imageHeight;
+            frame.rotation = rotation;
         }
 
         image.close();
