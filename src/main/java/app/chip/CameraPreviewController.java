@@ -54,9 +54,9 @@ public final class CameraPreviewController {
     public CaptureRequest.Builder requestBuilder;
     public CaptureRequest captureRequest;
     public ImageReader imageReader;
-    public byte[] jpegBuffer;
-    public byte[] yuvBuffer;
-    public byte[] tempBuffer;
+    public byte[] packedBuffer;
+    public byte[] rowBuffer;
+    public byte[] nv21Buffer;
 
     public CameraFrame stateLock;
     public boolean closed;
@@ -76,9 +76,9 @@ public final class CameraPreviewController {
         imageReader = null;
         // A single permit, so an open and a close cannot overlap.
         cameraLock = new Semaphore(1);
-        jpegBuffer = null;
-        yuvBuffer = null;
-        tempBuffer = null;
+        packedBuffer = null;
+        rowBuffer = null;
+        nv21Buffer = null;
         stateLock = new CameraFrame();
         closed = false;
         initialized = false;

@@ -55,13 +55,13 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
         // YUV_420_888 is 12 bits per pixel, so a 640x480 frame needs 640*480*12/8 = 460800 bytes.
         int resultSize = width * height * ImageFormat.getBitsPerPixel(ImageFormat.YUV_420_888) / 8;
 
-        if (owner.jpegBuffer == null || owner.jpegBuffer.length != resultSize) {
-            owner.jpegBuffer = new byte[resultSize];
+        if (owner.packedBuffer == null || owner.packedBuffer.length != resultSize) {
+            owner.packedBuffer = new byte[resultSize];
         }
 
         int rowStride = planes[0].getRowStride();
-        if (owner.yuvBuffer == null || owner.yuvBuffer.length != rowStride) {
-            owner.yuvBuffer = new byte[rowStride];
+        if (owner.rowBuffer == null || owner.rowBuffer.length != rowStride) {
+            owner.rowBuffer = new byte[rowStride];
         }
 
         int pixelStride = ImageFormat.getBitsPerPixel(ImageFormat.YUV_420_888) / 8;
@@ -81,7 +81,7 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
                 // Packed rows can be read directly, skipping the padding between rows.
                 if (planePixelStride == pixelStride) {
                     int length = planeWidth * pixelStride;
-                    buffer.get(owner.jpegBuffer, offset, length);
+                    buffer.get(owner.packedBuffer, offset, length);
                     // The last row may have no trailing padding, so moving past it could exceed
                     // the buffer limit.
                     if (planeHeight - row != 1) {
@@ -92,24 +92,24 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
                     // The last interleaved row holds only enough bytes to reach its final sample,
                     // so reading a full stride would underflow.
                     if (planeHeight - row == 1) {
-                        buffer.get(owner.yuvBuffer, 0, width - planePixelStride + 1);
+                        buffer.get(owner.rowBuffer, 0, width - planePixelStride + 1);
                     } else {
-                        buffer.get(owner.yuvBuffer, 0, planeRowStride);
+                        buffer.get(owner.rowBuffer, 0, planeRowStride);
                     }
 
                     for (int col = 0; col < planeWidth; col++) {
-                        owner.jpegBuffer[offset++] = owner.yuvBuffer[col * planePixelStride];
+                        owner.packedBuffer[offset++] = owner.rowBuffer[col * planePixelStride];
                     }
                 }
             }
         }
 
-        if (owner.tempBuffer == null || owner.tempBuffer.length != owner.jpegBuffer.length) {
-            owner.tempBuffer = new byte[owner.jpegBuffer.length];
+        if (owner.nv21Buffer == null || owner.nv21Buffer.length != owner.packedBuffer.length) {
+            owner.nv21Buffer = new byte[owner.packedBuffer.length];
         }
 
-        byte[] packedBuffer = owner.jpegBuffer;
-        byte[] nv21Buffer = owner.tempBuffer;
+        byte[] packedBuffer = owner.packedBuffer;
+        byte[] nv21Buffer = owner.nv21Buffer;
 
         int frameWidth = image.getWidth();
         int frameHeight = image.getHeight();
@@ -126,7 +126,7 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
         }
 
         CameraFrame frame = owner.stateLock;
-        byte[] buffer = owner.tempBuffer;
+        byte[] buffer = owner.nv21Buffer;
         int imageWidth = image.getWidth();
         int imageHeight = image.getHeight();
         int rotation = owner.sensorOrientation;
