@@ -55,9 +55,8 @@ public class TfFaceDetector implements PoseChecks {
     }
 
     public TfFaceDetector() {
-        int i = 0;
-        this.width = i;
-        this.height = i;
+        this.width = 0;
+        this.height = 0;
         this.closed = false;
         this.ready = false;
         this.model = null;
@@ -66,22 +65,22 @@ public class TfFaceDetector implements PoseChecks {
     }
 
     /**
-     * Euclidean distance between points i and i2 using x and y only. For example, (0,0) and (3,4)
-     * give 5.0.
+     * Euclidean distance between points first and second using x and y only. For example, (0,0)
+     * and (3,4) give 5.0.
      */
-    public static double distance(float[][] points, int i, int i2) {
-        Float dx = Float.valueOf(points[i][0] - points[i2][0]);
-        Float dy = Float.valueOf(points[i][1] - points[i2][1]);
+    public static double distance(float[][] points, int first, int second) {
+        Float dx = Float.valueOf(points[first][0] - points[second][0]);
+        Float dy = Float.valueOf(points[first][1] - points[second][1]);
         return Math.sqrt(Float.valueOf((dx.floatValue() * dx.floatValue()) + (dy.floatValue() * dy.floatValue())).doubleValue());
     }
 
-    public Rect detectFace(Bitmap bitmap, String str) {
+    public Rect detectFace(Bitmap bitmap, String modelName) {
         // The hashed region is the middle half of the image in each dimension. For a 640x480
         // bitmap that is the 320x240 block starting at (160,120).
-        int width2 = bitmap.getWidth() / 2;
-        int height2 = bitmap.getHeight() / 2;
-        int[] centerPixels = new int[(width2 * height2)];
-        bitmap.getPixels(centerPixels, 0, width2, width2 / 2, height2 / 2, width2, height2);
+        int halfWidth = bitmap.getWidth() / 2;
+        int halfHeight = bitmap.getHeight() / 2;
+        int[] centerPixels = new int[(halfWidth * halfHeight)];
+        bitmap.getPixels(centerPixels, 0, halfWidth, halfWidth / 2, halfHeight / 2, halfWidth, halfHeight);
         // detections are cached by the hash of the image's central region
         int hashCode = Arrays.hashCode(centerPixels);
         // Frames with equal centre hashes reuse one result, including a cached null, even if their
@@ -95,10 +94,10 @@ public class TfFaceDetector implements PoseChecks {
             int bitmapHeight = bitmap.getHeight();
             // For 640x480 the difference is 160, so the square is 640x640 with the image at the
             // top-left.
-            int abs = Math.abs(bitmapWidth - bitmapHeight);
+            int padding = Math.abs(bitmapWidth - bitmapHeight);
             // pad to a square on black before scaling to the model's 320x320 input
-            Bitmap squareBitmap = Bitmap.createBitmap(bitmapWidth + (bitmapWidth > bitmapHeight ? 0 : abs),
-                    bitmapHeight + (bitmapWidth <= bitmapHeight ? 0 : abs), Bitmap.Config.ARGB_8888);
+            Bitmap squareBitmap = Bitmap.createBitmap(bitmapWidth + (bitmapWidth > bitmapHeight ? 0 : padding),
+                    bitmapHeight + (bitmapWidth <= bitmapHeight ? 0 : padding), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(squareBitmap);
             // Padding is opaque black so the added area holds no false detections.
             canvas.drawARGB(255, 0, 0, 0);
@@ -108,9 +107,9 @@ public class TfFaceDetector implements PoseChecks {
             int scaledHeight = scaledBitmap.getHeight();
             scaledBitmap.getPixels(faceDetector.pixels, 0, scaledWidth, 0, 0, scaledWidth, scaledHeight);
             ((Buffer) faceDetector.inputBuffer).rewind();
-            for (int i = 0; i < 320; i++) {
-                for (int i2 = 0; i2 < 320; i2++) {
-                    int pixel = faceDetector.pixels[(i * 320) + i2];
+            for (int row = 0; row < 320; row++) {
+                for (int col = 0; col < 320; col++) {
+                    int pixel = faceDetector.pixels[(row * 320) + col];
                     // Each pixel is written as R, G, B bytes, with alpha dropped. That gives
                     // 320*320*3 = 307200 bytes in all.
                     faceDetector.inputBuffer.put((byte) ((pixel >> 16) & 255));
@@ -218,10 +217,10 @@ public class TfFaceDetector implements PoseChecks {
             float size = Math.max(bitmap.getWidth(), bitmap.getHeight());
             float[] box = detection.box;
             Rect rect = new Rect((int) (box[0] * size), (int) (box[1] * size), (int) (box[2] * size), (int) (box[3] * size));
-            // str must not be null, or equals throws.
-            if (str.equals("3DDFA")) {
+            // modelName must not be null, or equals throws.
+            if (modelName.equals("3DDFA")) {
                 // enlarge the box and move it down to the crop the 3DDFA model expects
-                int max = Math.max(bitmap.getWidth(), bitmap.getHeight());
+                int longerSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
                 RectF rectF = detection.toRectF();
                 float boxWidth = rectF.width();
                 // Side is the mean of width and height, measured in normalized units of the
@@ -239,7 +238,7 @@ public class TfFaceDetector implements PoseChecks {
                 float right = Math.min(left + cropSize, 1.0f);
                 float bottom = Math.min(cropSize + top, 1.0f);
                 RectF cropRect = new RectF(left, top, right, bottom);
-                float scale = max;
+                float scale = longerSide;
                 rect = new Rect((int) (cropRect.left * scale), (int) (cropRect.top * scale), (int) (cropRect.right * scale),
                         (int) (cropRect.bottom * scale));
             }
@@ -254,13 +253,13 @@ public class TfFaceDetector implements PoseChecks {
         // The landmark model takes a 120x120 RGB input, so the face crop is resized to that
         // without regard to aspect ratio.
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
-        int width2 = scaledBitmap.getWidth();
-        int height2 = scaledBitmap.getHeight();
-        scaledBitmap.getPixels(faceModelRunner.detectorIntBuffer, 0, width2, 0, 0, width2, height2);
+        int scaledWidth = scaledBitmap.getWidth();
+        int scaledHeight = scaledBitmap.getHeight();
+        scaledBitmap.getPixels(faceModelRunner.detectorIntBuffer, 0, scaledWidth, 0, 0, scaledWidth, scaledHeight);
         ((Buffer) faceModelRunner.detectorByteBuffer).rewind();
-        for (int i = 0; i < 120; i++) {
-            for (int i2 = 0; i2 < 120; i2++) {
-                int pixel = faceModelRunner.detectorIntBuffer[(i * 120) + i2];
+        for (int row = 0; row < 120; row++) {
+            for (int col = 0; col < 120; col++) {
+                int pixel = faceModelRunner.detectorIntBuffer[(row * 120) + col];
                 faceModelRunner.detectorByteBuffer.put((byte) ((pixel >> 16) & 255));
                 faceModelRunner.detectorByteBuffer.put((byte) ((pixel >> 8) & 255));
                 faceModelRunner.detectorByteBuffer.put((byte) (pixel & 255));
