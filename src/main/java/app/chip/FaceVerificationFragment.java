@@ -116,14 +116,14 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
      * controller is reopened instead.
      */
     @Override
-    public final void onProgress(int page, int total) {
+    public final void onProgress(int previewWidth, int previewHeight) {
         BiometricManager biometricManager = this.biometricManager;
         previewView.getPreviewWidth();
         previewView.getPreviewHeight();
         Objects.requireNonNull(biometricManager);
-        if (previewView.getPreviewWidth() != page && previewView.getPreviewWidth() != total ||
-                previewView.getPreviewHeight() != total && previewView.getPreviewHeight() != page) {
-            configurePreviewSize(page, total);
+        if (previewView.getPreviewWidth() != previewWidth && previewView.getPreviewWidth() != previewHeight ||
+                previewView.getPreviewHeight() != previewHeight && previewView.getPreviewHeight() != previewWidth) {
+            configurePreviewSize(previewWidth, previewHeight);
         } else {
             Context context = this.getContext();
             // A detached fragment has no context, and then the camera is not restarted.
@@ -162,17 +162,17 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
             // ClassCastException here.
             if (activity instanceof FlowCallback2) {
                 FaceVerifyPresenter presenter = this.presenter;
-                FlowCallback2 screenTracker = (FlowCallback2) activity;
-                AlphaControl verificationFlowUi = (AlphaControl) activity;
+                FlowCallback2 flowCallback = (FlowCallback2) activity;
+                AlphaControl alphaControl = (AlphaControl) activity;
                 presenter.view = this;
-                presenter.callback = screenTracker;
-                presenter.alphaControl = verificationFlowUi;
-                flow.callback = screenTracker;
+                presenter.callback = flowCallback;
+                presenter.alphaControl = alphaControl;
+                flow.callback = flowCallback;
             } else {
                 FaceVerifyPresenter presenter = this.presenter;
                 presenter.showError(FatalErrorType2.ERROR);
-                AnalyticsTracker flowEnforcer = (AnalyticsTracker) presenter.analytics;
-                flowEnforcer.reportFailure("OnAttachError", "");
+                AnalyticsTracker tracker = (AnalyticsTracker) presenter.analytics;
+                tracker.reportFailure("OnAttachError", "");
             }
 
         }
@@ -204,52 +204,52 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
         // shown or the session starts.
         boolean permissionDenied = PermissionUtils.isCameraDenied(this.requireContext());
         FaceVerifyPresenter presenter = this.presenter;
-        FaceVerificationFragment view1 = (FaceVerificationFragment) presenter.view;
-        View fragmentView = view1.getView();
+        FaceVerificationFragment fragment = (FaceVerificationFragment) presenter.view;
+        View fragmentView = fragment.getView();
         if (fragmentView != null) {
             FullWidthTextureView previewView = fragmentView.findViewById(R.id.liquid_preview_view);
-            view1.previewView = previewView;
+            fragment.previewView = previewView;
             // Layout listeners finish sizing the preview, header, face frame and container after
             // the first layout pass.
-            previewView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewLayoutListener(view1));
+            previewView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewLayoutListener(fragment));
             FaceHeaderView faceHeaderView = fragmentView.findViewById(R.id.liquid_header_view);
-            view1.faceHeaderView = faceHeaderView;
-            faceHeaderView.setBackButtonListener(new ButtonClickListener(view1));
-            view1.faceHeaderView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutSizeListener(view1));
+            fragment.faceHeaderView = faceHeaderView;
+            faceHeaderView.setBackButtonListener(new ButtonClickListener(fragment));
+            fragment.faceHeaderView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutSizeListener(fragment));
             FaceFrameView faceFrameView = fragmentView.findViewById(R.id.liquid_face_frame_view);
-            view1.faceFrameView = faceFrameView;
-            faceFrameView.getViewTreeObserver().addOnGlobalLayoutListener(new OvalCropLayoutListener(view1));
+            fragment.faceFrameView = faceFrameView;
+            faceFrameView.getViewTreeObserver().addOnGlobalLayoutListener(new OvalCropLayoutListener(fragment));
             OvalCroppedOverlayView ovalOverlayView = fragmentView.findViewById(R.id.liquid_overlay_view);
-            view1.ovalOverlayView = ovalOverlayView;
+            fragment.ovalOverlayView = ovalOverlayView;
             TextView faceFrameToastView = fragmentView.findViewById(R.id.face_frame_toast_text_view);
-            view1.faceFrameToastView = faceFrameToastView;
+            fragment.faceFrameToastView = faceFrameToastView;
             FlashView flashView = fragmentView.findViewById(R.id.liquid_flash_view);
-            view1.flashView = flashView;
+            fragment.flashView = flashView;
             View containerView = fragmentView.findViewById(R.id.liquid_container);
-            view1.containerView = containerView;
-            containerView.getViewTreeObserver().addOnGlobalLayoutListener(new BoundsLayoutListener(view1));
+            fragment.containerView = containerView;
+            containerView.getViewTreeObserver().addOnGlobalLayoutListener(new BoundsLayoutListener(fragment));
             TextView faceFrameNoticeView = fragmentView.findViewById(R.id.liquid_face_frame_notice_text_view);
-            view1.faceFrameNoticeView = faceFrameNoticeView;
+            fragment.faceFrameNoticeView = faceFrameNoticeView;
             TextView annotateTextView = fragmentView.findViewById(R.id.liquid_annotate_text_view);
-            view1.annotateTextView = annotateTextView;
-            view1.fadeView = faceFrameToastView;
-            view1.guideText = faceHeaderView.subTitleFirstTextView;
-            view1.animationView = fragmentView.findViewById(R.id.face_frame_illust_image_view);
-            view1.iconView = fragmentView.findViewById(R.id.face_frame_frame_image_view);
-            view1.noticeText = faceFrameNoticeView;
+            fragment.annotateTextView = annotateTextView;
+            fragment.fadeView = faceFrameToastView;
+            fragment.guideText = faceHeaderView.subTitleFirstTextView;
+            fragment.animationView = fragmentView.findViewById(R.id.face_frame_illust_image_view);
+            fragment.iconView = fragmentView.findViewById(R.id.face_frame_frame_image_view);
+            fragment.noticeText = faceFrameNoticeView;
         }
         TimeoutChecker sessionTimer = presenter.timeoutChecker;
         // The screen timer starts at the elapsed realtime, which does not jump when the wall clock
         // changes.
         sessionTimer.start();
         if (permissionDenied) {
-            FaceVerificationFragment view2 = (FaceVerificationFragment) presenter.view;
-            Objects.requireNonNull(view2);
-            view2.showCameraPermissionDialog();
+            FaceVerificationFragment presenterView = (FaceVerificationFragment) presenter.view;
+            Objects.requireNonNull(presenterView);
+            presenterView.showCameraPermissionDialog();
         } else {
-            FaceVerificationFragment view2 = (FaceVerificationFragment) presenter.view;
-            Objects.requireNonNull(view2);
-            view2.dismissDialogs();
+            FaceVerificationFragment presenterView = (FaceVerificationFragment) presenter.view;
+            Objects.requireNonNull(presenterView);
+            presenterView.dismissDialogs();
             flow.start();
         }
     }
@@ -266,8 +266,8 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
         FaceVerifyPresenter presenter = this.presenter;
         Float pendingBrightness = presenter.pendingOpacity;
         if (pendingBrightness != null) {
-            AlphaControl flashController = presenter.alphaControl;
-            flashController.setOpacity(pendingBrightness);
+            AlphaControl alphaControl = presenter.alphaControl;
+            alphaControl.setOpacity(pendingBrightness);
             presenter.pendingOpacity = null;
         }
 
@@ -299,31 +299,31 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                 Objects.requireNonNull(view);
                 view.dismissDialogs();
                 ChipLogMarker logMarker = flow.logger;
-                KpiParam errorPayload = FaceKpi.param(6, null);
-                String errorCode = FaceKpi.eventIdOf(6);
-                ArrayList<KpiParam> errorPayloads = FlowHelpers.listOf(errorPayload);
-                EventLogger errorLogger = (EventLogger) logMarker;
-                SessionMarker2 errorLoggerResultCallback = errorLogger.kpiService;
-                Objects.requireNonNull(errorLoggerResultCallback);
+                KpiParam param = FaceKpi.param(6, null);
+                String eventId = FaceKpi.eventIdOf(6);
+                ArrayList<KpiParam> params = FlowHelpers.listOf(param);
+                EventLogger eventLogger = (EventLogger) logMarker;
+                SessionMarker2 kpiService = eventLogger.kpiService;
+                Objects.requireNonNull(kpiService);
                 // If building the JSON fails, a formatted error string is sent as the payload, so
                 // the KPI event is still published.
                 String eventJson;
                 try {
-                    String eventId = "eventId";
+                    String idKey = "eventId";
                     HashMap payload = new HashMap<>();
-                    for (KpiParam pair : errorPayloads) {
+                    for (KpiParam pair : params) {
                         payload.put(pair.key, pair.value);
                     }
-                    eventJson = errorLoggerResultCallback.buildEventJson(eventId, errorCode, payload);
+                    eventJson = kpiService.buildEventJson(idKey, eventId, payload);
                 } catch (FlowException exp) {
-                    StringBuilder errException = new StringBuilder("eventId:").append(errorCode).append(", error: ");
-                    eventJson = ErrorFormatter.format(exp, errException);
+                    StringBuilder prefix = new StringBuilder("eventId:").append(eventId).append(", error: ");
+                    eventJson = ErrorFormatter.format(exp, prefix);
                 }
                 String deviceId = "";
-                KpiEvent.Builder event = new KpiEvent.Builder(deviceId, 2, EventLogger.nowUtcIso(), errorLogger.currentUserId());
+                KpiEvent.Builder event = new KpiEvent.Builder(deviceId, 2, EventLogger.nowUtcIso(), eventLogger.currentUserId());
                 event.payload = eventJson;
                 event.category = "kpi";
-                EventSender.send(errorLogger, new KpiEvent(event), errorLogger.scheduler);
+                EventSender.send(eventLogger, new KpiEvent(event), eventLogger.scheduler);
                 flow.start();
             } else if (deniedWithNeverAskAgain) {
                 ((VerifyState) presenter.components.controller.state).verifiedOnce = true;
@@ -357,9 +357,9 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                 FaceVerificationFragment view = (FaceVerificationFragment) presenter.view;
                 Objects.requireNonNull(view);
                 FragmentUtils.runWithFragmentManager(view, new DialogController(view, 0));
-                FaceVerificationFragment view1 = (FaceVerificationFragment) presenter.view;
-                Objects.requireNonNull(view1);
-                view1.dismissDialogs();
+                FaceVerificationFragment presenterView = (FaceVerificationFragment) presenter.view;
+                Objects.requireNonNull(presenterView);
+                presenterView.dismissDialogs();
                 flow.start();
             }
         }
@@ -389,7 +389,6 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                 @Override
                 public final void run() {
                     FaceVerificationFragment fragment = FaceVerificationFragment.this;
-                    int initialValue = FaceVerificationFragment.INITIAL_VALUE;
                     Context context = fragment.getContext();
                     if (context != null) {
                         fragment.openCamera();
@@ -446,26 +445,26 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
             presenter.pendingOpacity = null;
         }
 
-        SessionResetter keyGroup = presenter.components.resetter;
-        StepController requestTask = keyGroup.controller;
-        Objects.requireNonNull(requestTask);
-        requestTask.state = new VerifyState();
-        keyGroup.actions.images = new CapturedImages();
-        keyGroup.scoreHolder.value = new Slot(16, null);
-        TfFaceDetector detector = (TfFaceDetector) keyGroup.faceTracker.detector;
+        SessionResetter sessionResetter = presenter.components.resetter;
+        StepController resetController = sessionResetter.controller;
+        Objects.requireNonNull(resetController);
+        resetController.state = new VerifyState();
+        sessionResetter.actions.images = new CapturedImages();
+        sessionResetter.scoreHolder.value = new Slot(16, null);
+        TfFaceDetector detector = (TfFaceDetector) sessionResetter.faceTracker.detector;
         detector.missCount = 0;
         detector.ready = false;
         detector.stableCount = 0;
         detector.firstReported = false;
-        keyGroup.timer.startedAt = -1L;
+        sessionResetter.timer.startedAt = -1L;
         flow.onFatalConfirmed();
     }
 
     /** "Retry" in the restart dialog: the dialogs go and the session starts again. */
     @Override
     public final void onRetry() {
-        FaceVerifyPresenter verifyController = this.presenter;
-        FaceVerificationFragment view = (FaceVerificationFragment) verifyController.view;
+        FaceVerifyPresenter presenter = this.presenter;
+        FaceVerificationFragment view = (FaceVerificationFragment) presenter.view;
         Objects.requireNonNull(view);
         // The dialogs are dismissed before the session starts again, so the start never runs with
         // the dialog still showing.
