@@ -2,6 +2,7 @@ package app.chip;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.view.Display;
@@ -291,9 +292,8 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
         FaceVerifyPresenter presenter = this.presenter;
         if (requestCode == 200) {
             Objects.requireNonNull(presenter.faceTracker);
-            // An empty grantResults, as when the request is cancelled, counts as not granted. The
-            // value 0 is PERMISSION_GRANTED.
-            boolean grantedResult = grantResults.length > 0 && grantResults[0] == 0;
+            // An empty grantResults, as when the request is cancelled, counts as not granted.
+            boolean grantedResult = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (grantedResult) {
                 FaceVerificationFragment view = (FaceVerificationFragment) presenter.view;
                 Objects.requireNonNull(view);
