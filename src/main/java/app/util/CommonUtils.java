@@ -92,7 +92,7 @@ public class CommonUtils {
      */
     public static final boolean isNotErrorOfType(ServiceError serviceError, ApiErrorCode... errorTypes) {
         Intrinsics.checkNotNullParameter(serviceError, "<this>");
-        return !isErrorOfType(serviceError, (ApiErrorCode[]) Arrays.copyOf(errorTypes, errorTypes.length));
+        return !isErrorOfType(serviceError, Arrays.copyOf(errorTypes, errorTypes.length));
     }
 
     /**
