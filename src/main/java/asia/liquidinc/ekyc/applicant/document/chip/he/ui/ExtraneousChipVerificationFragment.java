@@ -619,7 +619,7 @@ public class ExtraneousChipVerificationFragment extends Fragment implements
         ProcessState state = flow.state();
         // Assumes state.error is set whenever the restart action fires. A null error throws here
         // before the code is checked.
-        ErrorCode2 code = (ErrorCode2) state.error.code;
+        ErrorCode2 code = state.error.code;
         boolean retry;
         if (code != null) {
             // Error codes 6, 10 to 13 and 15 reset the flow instead of retrying.
