@@ -101,7 +101,7 @@ public class ChipIdentificationFragment extends Fragment implements MyNumberSign
             } else {
                 // Keyed on enum ordinals, so reordering ErrorCode2 silently changes which code is
                 // reported. Unlisted ordinals fall to SE90000.
-                switch (((ErrorCode2) errorDetail.code).ordinal()) {
+                switch (errorDetail.code.ordinal()) {
                     case 3:
                         errorCode = "SE22001";
                         break;
