@@ -227,12 +227,12 @@ public class TermsOfUseFragment extends Fragment
             ThemeSettings appliedSettings = callback.state.settings;
             TermsOfUseFragment target = (TermsOfUseFragment) callback.view;
             Objects.requireNonNull(target);
-            Integer headerFontColor = (Integer) appliedSettings.headerFontColor;
-            Integer screenBgColor = (Integer) appliedSettings.screenBgColor;
-            Integer prefaceFontColor = (Integer) appliedSettings.prefaceFontColor;
-            Integer buttonInactiveBgColor = (Integer) appliedSettings.buttonInactiveBgColor;
-            Integer buttonActiveBgColor = (Integer) appliedSettings.buttonActiveBgColor;
-            Integer buttonFontColor = (Integer) appliedSettings.buttonFontColor;
+            Integer headerFontColor = appliedSettings.headerFontColor;
+            Integer screenBgColor = appliedSettings.screenBgColor;
+            Integer prefaceFontColor = appliedSettings.prefaceFontColor;
+            Integer buttonInactiveBgColor = appliedSettings.buttonInactiveBgColor;
+            Integer buttonActiveBgColor = appliedSettings.buttonActiveBgColor;
+            Integer buttonFontColor = appliedSettings.buttonFontColor;
 
             // Configured colors win, resource colors are the fallback
             TermsOfUseHeaderView header = target.headerView;
