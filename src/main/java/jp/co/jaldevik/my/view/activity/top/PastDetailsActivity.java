@@ -261,7 +261,7 @@ public class PastDetailsActivity extends BaseActivity {
         detailsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                final DetailsList item = (DetailsList)detailsAdapter.getItem(position);
+                final DetailsList item = detailsAdapter.getItem(position);
                 if (item == null) {
                     return;
                 }
