@@ -64,7 +64,7 @@ public class ServiceDialogFragment extends DialogFragment {
                 }
                 // The position indexes the same list handed to the adapter, so the two stay
                 // aligned only while the adapter does not reorder or filter it.
-                PremiumService service = (PremiumService)services.get(position);
+                PremiumService service = services.get(position);
                 listener.onServiceSelected(service.getPermiumServiceType());
             }
         });
