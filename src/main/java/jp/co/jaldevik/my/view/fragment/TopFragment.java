@@ -2647,7 +2647,7 @@ public class TopFragment extends BaseMainCategoryFragment implements View.OnLong
             // logged and then rethrown.
             try {
                 Realm realm = AccountStatusUpdater.getRealm(getActivity().getApplicationContext());
-                UserInfo userInfo = (UserInfo) realm.where(UserInfo.class).findFirst();
+                UserInfo userInfo = realm.where(UserInfo.class).findFirst();
                 realm.beginTransaction();
                 userInfo.setUserId(res.account.user.userId);
                 AnalyticsLogger.logEvent("I004", "TopFragment.LoginAuthListener", "onSuccess", "1", "ユーザー識別子判定(書込)", AnalyticsLogger.maskUserId(res.account.user.userId));
