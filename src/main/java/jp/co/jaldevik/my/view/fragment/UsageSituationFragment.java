@@ -398,9 +398,9 @@ public class UsageSituationFragment extends BaseMainCategoryFragment implements 
     private void addAmountItem(AppConstants.UsageSituationType type, UsageSituationDetailResponse.UsageSituationData.UsageSituationSection.UsageSituationItem item, int index, boolean isLast) {
         LinearLayout linearLayout2 = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.parts_usage_situation2, null);
 
-        View topEdgeLine = (View) linearLayout2.findViewById(R.id.parts_usage_situation2_top_boder);
+        View topEdgeLine = linearLayout2.findViewById(R.id.parts_usage_situation2_top_boder);
 
-        View bottomEdgeLine = (View) linearLayout2.findViewById(R.id.parts_usage_situation2_bottom_boder);
+        View bottomEdgeLine = linearLayout2.findViewById(R.id.parts_usage_situation2_bottom_boder);
 
 
         // Borders are drawn only at the ends so adjacent rows do not double the line.
