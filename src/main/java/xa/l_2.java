@@ -13,7 +13,7 @@ public class l_2 {
     /**
      * Starts empty and is keyed by a pair of two strings.
      */
-    public final Map<Pair<String, String>, i_2<f_2>>
+    public final Map<Pair<String, String>, i_2<InstanceIdResult>>
             b = new a_2<>();
     public final Executor a;
 
