@@ -6,10 +6,10 @@ public final class StringConcat {
      * The size argument only presizes the builder; output length does not depend on it, and a
      * negative size throws.
      */
-    public static String concat(int size, String str1, int str2) {
+    public static String concat(int size, String prefix, int value) {
         StringBuilder stringBuilder = new StringBuilder(size);
-        stringBuilder.append(str1);
-        stringBuilder.append(str2);
+        stringBuilder.append(prefix);
+        stringBuilder.append(value);
         return stringBuilder.toString();
     }
 }
