@@ -26,7 +26,6 @@ public final class StringResolver {
         composer.endReplaceableGroup();
         composer.endReplaceableGroup();
         // The string is resolved through recomposer, not composer.
-        String str = StringResources_androidKt.stringResource(stringRes, recomposer, 0);
-        return str;
+        return StringResources_androidKt.stringResource(stringRes, recomposer, 0);
     }
 }
