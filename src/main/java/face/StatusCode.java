@@ -6,11 +6,11 @@ package face;
 public class StatusCode {
     public int code;
 
-    public StatusCode(int i, String i2) {
-        code = i;
+    public StatusCode(int code, String i2) {
+        this.code = code;
     }
 
-    public StatusCode(int i, String str, String str2, String str3) {
-        code = i;
+    public StatusCode(int code, String str, String str2, String str3) {
+        this.code = code;
     }
 }
