@@ -16,79 +16,67 @@ public final class CallbackClickListener implements DialogInterface.OnClickListe
 
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             // Only kind 0 closes the dialog, and it does so before the callback runs, so the
             // callback sees it already closed.
             case 0: {
-                Function0<Unit> callback = this.callback;
                 dialog.dismiss();
-                callback.invoke();
+                this.callback.invoke();
                 return;
             }
             // Every other kind runs the callback without closing the dialog, leaving it to the
             // dialog's own setting or to the callback.
             case 1: {
-                Function0<Unit> callback = this.callback;
-                callback.invoke();
+                this.callback.invoke();
                 return;
             }
             case 2: {
-                Function0<Unit> callback = this.callback;
-                callback.invoke();
+                this.callback.invoke();
                 return;
             }
             case 3: {
-                Function0<Unit> callback = this.callback;
-                callback.invoke();
+                this.callback.invoke();
                 return;
             }
             case 4: {
-                Function0<Unit> callback = this.callback;
-                callback.invoke();
+                this.callback.invoke();
                 return;
             }
             case 5: {
-                Function0<Unit> callback = this.callback;
                 // The unused local only reads the class's static field, which makes that class
                 // load before the callback runs.
                 int defaultIndex = SqrcScanActivity.DEFAULT_INDEX;
-                callback.invoke();
+                this.callback.invoke();
                 return;
             }
             case 6: {
-                Function0<Unit> callback = this.callback;
                 int defaultIndex = SqrcScanActivity.DEFAULT_INDEX;
-                callback.invoke();
+                this.callback.invoke();
                 return;
             }
             case 7: {
-                Function0<Unit> callback = this.callback;
                 int defaultIndex = SqrcScanActivity.DEFAULT_INDEX;
-                callback.invoke();
+                this.callback.invoke();
                 return;
             }
             case 8: {
-                Function0<Unit> callback = this.callback;
                 int defaultIndex = SqrcScanActivity.DEFAULT_INDEX;
-                callback.invoke();
+                this.callback.invoke();
                 return;
             }
             case 9: {
-                Function0<Unit> callback = this.callback;
                 int defaultIndex = SqrcScanActivity.DEFAULT_INDEX;
-                callback.invoke();
+                this.callback.invoke();
                 return;
             }
             case 10: {
-                Function0<Unit> callback = this.callback;
                 int defaultIndex = SqrcScanActivity.DEFAULT_INDEX;
-                callback.invoke();
+                this.callback.invoke();
                 return;
             }
             default: {
-                Function0<Unit> callback = this.callback;
-                callback.invoke();
+                this.callback.invoke();
                 return;
             }
         }
@@ -97,9 +85,9 @@ public final class CallbackClickListener implements DialogInterface.OnClickListe
     /**
      * Every kind stores the same callback, so kind has no effect on construction.
      */
-    public CallbackClickListener(Function0<Unit> callback, int i) {
-        this.kind = i;
-        switch (i) {
+    public CallbackClickListener(Function0<Unit> callback, int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 1:
             case 2:
             case 3:
