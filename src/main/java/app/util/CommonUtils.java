@@ -62,9 +62,9 @@ public class CommonUtils {
 
     public static TextView findTextViewByText(Toolbar toolbar, CharSequence text) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View childAt = toolbar.getChildAt(i);
-            if (childAt instanceof TextView) {
-                TextView textView = (TextView) childAt;
+            View child = toolbar.getChildAt(i);
+            if (child instanceof TextView) {
+                TextView textView = (TextView) child;
                 if (TextUtils.equals(textView.getText(), text)) {
                     return textView;
                 }
@@ -104,9 +104,9 @@ public class CommonUtils {
         if (!(serviceError instanceof ServiceError.ApiError)) {
             return false;
         }
-        List listSharedReference = CollectionsKt.mutableListOf(new ApiErrorCode[]{ApiErrorCode.LOGIN_METHOD_RESET, ApiErrorCode.APP_VERSION_ERROR});
+        List resettableTypes = CollectionsKt.mutableListOf(new ApiErrorCode[]{ApiErrorCode.LOGIN_METHOD_RESET, ApiErrorCode.APP_VERSION_ERROR});
         ServiceError.ApiError apiError = (ServiceError.ApiError) serviceError;
-        Iterator it = listSharedReference.iterator();
+        Iterator it = resettableTypes.iterator();
         while (it.hasNext()) {
             if (((ApiErrorCode) it.next()) == apiError.getErrorType()) {
                 return true;
@@ -125,19 +125,19 @@ public class CommonUtils {
                 backgroundColor);
     }
 
-    // Alternates characters of both strings; str1 may be at most one character longer than str2.
-    public static String interleave(String str1, String str2) {
+    // Alternates characters of both strings; first may be at most one character longer than second.
+    public static String interleave(String first, String second) {
         // Example: "abc" and "xy" give "axbyc"; equal lengths alternate fully, and anything else
         // throws.
-        int length = str1.length() - str2.length();
+        int length = first.length() - second.length();
         if (length < 0 || length > 1) {
             throw new IllegalArgumentException("Invalid input received");
         }
-        StringBuilder sb = new StringBuilder(str1.length() + str2.length());
-        for (int i = 0; i < str1.length(); i++) {
-            sb.append(str1.charAt(i));
-            if (str2.length() > i) {
-                sb.append(str2.charAt(i));
+        StringBuilder sb = new StringBuilder(first.length() + second.length());
+        for (int i = 0; i < first.length(); i++) {
+            sb.append(first.charAt(i));
+            if (second.length() > i) {
+                sb.append(second.charAt(i));
             }
         }
         return sb.toString();
@@ -146,20 +146,20 @@ public class CommonUtils {
     /**
      * Same as asErrorResult, under the name the Resource helpers call.
      */
-    public static final ServiceError toServiceError(Throwable th) {
-        return asErrorResult(th);
+    public static final ServiceError toServiceError(Throwable throwable) {
+        return asErrorResult(throwable);
     }
 
     /**
      * Cancellation and socket timeouts collapse to NoData; other non-ServiceError throwables are
      * wrapped as Unknown.
      */
-    public static final ServiceError asErrorResult(Throwable th) {
-        Intrinsics.checkNotNullParameter(th, "<this>");
-        if (th instanceof ServiceError) {
-            return (ServiceError) th;
+    public static final ServiceError asErrorResult(Throwable throwable) {
+        Intrinsics.checkNotNullParameter(throwable, "<this>");
+        if (throwable instanceof ServiceError) {
+            return (ServiceError) throwable;
         }
-        return (th instanceof CancellationException) || (th instanceof SocketTimeoutException) ? ServiceError.NoData.INSTANCE : new ServiceError.Unknown(th);
+        return (throwable instanceof CancellationException) || (throwable instanceof SocketTimeoutException) ? ServiceError.NoData.INSTANCE : new ServiceError.Unknown(throwable);
     }
 
     /**
@@ -201,14 +201,14 @@ public class CommonUtils {
      * rather than falling back.
      */
     public static <T> T getBundleValue(Bundle bundle, String key, Class<T> type, T defaultValue) {
-        Object obj = bundle.get(key);
-        if (obj == null) {
+        Object value = bundle.get(key);
+        if (value == null) {
             return defaultValue;
         }
-        if (type.isAssignableFrom(obj.getClass())) {
-            return type.cast(obj);
+        if (type.isAssignableFrom(value.getClass())) {
+            return type.cast(value);
         }
-        throw new IllegalStateException(String.format("Invalid conditional user property field type. '%s' expected [%s] but was [%s]", key, type.getCanonicalName(), obj.getClass().getCanonicalName()));
+        throw new IllegalStateException(String.format("Invalid conditional user property field type. '%s' expected [%s] but was [%s]", key, type.getCanonicalName(), value.getClass().getCanonicalName()));
     }
 
     /**
@@ -224,30 +224,30 @@ public class CommonUtils {
     /**
      * Unlike checkIndex, an index equal to size is not described as an error here.
      */
-    public static String describeIndexError(int i, int i2, String str) {
-        if (i < 0) {
-            return String.format("%s (%s) must not be negative", str, Integer.valueOf(i));
+    public static String describeIndexError(int index, int size, String desc) {
+        if (index < 0) {
+            return String.format("%s (%s) must not be negative", desc, Integer.valueOf(index));
         }
-        if (i2 >= 0) {
-            return String.format("%s (%s) must not be greater than size (%s)", str, Integer.valueOf(i), Integer.valueOf(i2));
+        if (size >= 0) {
+            return String.format("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
         }
-        throw new IllegalArgumentException("negative size: " + i2);
+        throw new IllegalArgumentException("negative size: " + size);
     }
 
     // Locates the tag in the hex dump, skips its length field and returns the bytes of the nested value.
     public static byte[] extractDerValue(byte[] encodedDer, String tagHex) {
-        int parseInt;
+        int contentHexLength;
         String hex = ByteString.of(encodedDer).hex().toUpperCase(Locale.ROOT);
-        byte[] ba = new byte[0];
+        byte[] empty = new byte[0];
         int tagIndex = hex.indexOf(tagHex);
         if (tagIndex < 0) {
-            return ba;
+            return empty;
         }
         // Skips the tag plus one more byte, two hex digits, before reading the length byte at
         // stringLength.
         int stringLength = tagIndex + tagHex.length() + 2;
         if (stringLength + 2 > hex.length()) {
-            return ba;
+            return empty;
         }
         Byte lengthByte = (byte) Integer.parseInt(hex.substring(stringLength, stringLength + 2), 16);
         // A short form length byte skips two more bytes; a long form one also skips the number of
@@ -260,38 +260,38 @@ public class CommonUtils {
         int totalLengthStart = stringLength;
         int totalLengthEnd = totalLengthStart + 2;
         if (totalLengthEnd > hex.length()) {
-            return ba;
+            return empty;
         }
         Byte contentLenByte = (byte) Integer.parseInt(hex.substring(totalLengthStart, totalLengthEnd), 16);
         // Short form: the byte itself is the content length, doubled to count hex digits, e.g.
         // 0x05 gives 10 digits.
         if ((contentLenByte.byteValue() & 128) == 0) {
-            parseInt = Integer.parseInt(hex.substring(totalLengthStart, totalLengthEnd), 16) * 2;
+            contentHexLength = Integer.parseInt(hex.substring(totalLengthStart, totalLengthEnd), 16) * 2;
         } else {
             Byte valueSignificance = (byte) (contentLenByte.byteValue() & Byte.MAX_VALUE);
             // Long form with zero length bytes is treated as unparseable and yields an empty
             // array.
             if (valueSignificance.byteValue() == 0) {
-                return ba;
+                return empty;
             }
             int valueStart = totalLengthEnd;
             int valueSignificanceInt = Integer.parseInt(String.format("%02X", Byte.valueOf(valueSignificance.byteValue())), 16) * 2;
             if (valueSignificanceInt > hex.length() - valueStart) {
-                return ba;
+                return empty;
             }
             BigInteger contentLength = new BigInteger(hex.substring(valueStart, valueStart + valueSignificanceInt), 16);
             totalLengthEnd += valueSignificanceInt;
             // Rejects a declared length longer than the bytes left, so intValue cannot overflow on
             // lengths that pass.
             if (contentLength.compareTo(BigInteger.valueOf((hex.length() - totalLengthEnd) / 2)) > 0) {
-                return ba;
+                return empty;
             }
-            parseInt = contentLength.intValue() * 2;
+            contentHexLength = contentLength.intValue() * 2;
         }
         // Every failure path returns an empty array rather than throwing.
-        if (parseInt > hex.length() - totalLengthEnd) {
-            return ba;
+        if (contentHexLength > hex.length() - totalLengthEnd) {
+            return empty;
         }
-        return ByteString.decodeHex(hex.substring(totalLengthEnd, totalLengthEnd + parseInt)).toByteArray();
+        return ByteString.decodeHex(hex.substring(totalLengthEnd, totalLengthEnd + contentHexLength)).toByteArray();
     }
 }
