@@ -3,9 +3,11 @@ package asia.liquidinc.ekyc.applicant.document.chip.he.ui;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -111,26 +113,26 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
             NumberPicker numberPicker = this.yearPicker;
             ChipInputType chipInputType = this.chipType;
             JapaneseEra japaneseEra = this.birthday.era;
-            int i = this.birthday.jyear;
+            int jyear = this.birthday.jyear;
             // This is a linear search for the era entry whose era and era-year both match the
-            // birthday. If no entry matches, i2 ends as -1.
-            int i2 = 0;
+            // birthday. If no entry matches, eraIndex ends as -1.
+            int eraIndex = 0;
             while (true) {
                 CallbackRegistration[] eras = chipInputType.eras;
-                if (i2 < eras.length) {
-                    if (eras[i2].activity == japaneseEra && eras[i2].sessionId == i) {
+                if (eraIndex < eras.length) {
+                    if (eras[eraIndex].activity == japaneseEra && eras[eraIndex].sessionId == jyear) {
                         break;
                     } else {
-                        i2++;
+                        eraIndex++;
                     }
                 } else {
-                    i2 = -1;
+                    eraIndex = -1;
                     break;
                 }
             }
             // Month and day are set as-is because those pickers use their real values (1–12 and
             // 1–31), not indexes.
-            numberPicker.setValue(i2);
+            numberPicker.setValue(eraIndex);
             this.monthPicker.setValue(this.birthday.month);
             this.dayPicker.setValue(this.birthday.day);
         }
@@ -164,27 +166,27 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
     }
 
     /**
-     * Shows only the edit field for the current residence card step: 8 is View.GONE and 0 is
-     * View.VISIBLE. For ordinals beyond 2, such as END, all three fields stay hidden.
+     * Shows only the edit field for the current residence card step. For ordinals beyond 2, such
+     * as END, all three fields stay hidden.
      */
     public final void updateFieldVisibility() {
         this.titleView.setText(this.fieldType.titleRes);
         this.chipImage.setImageResource(this.fieldType.iconRes);
-        this.prefixEdit.setVisibility(8);
-        this.numberEdit.setVisibility(8);
-        this.suffixEdit.setVisibility(8);
+        this.prefixEdit.setVisibility(View.GONE);
+        this.numberEdit.setVisibility(View.GONE);
+        this.suffixEdit.setVisibility(View.GONE);
         this.nextButton.setText(this.fieldType.buttonRes);
         switch (this.fieldType.ordinal()) {
             case 0:
-                this.prefixEdit.setVisibility(0);
+                this.prefixEdit.setVisibility(View.VISIBLE);
                 this.prefixEdit.requestFocus();
                 return;
             case 1:
-                this.numberEdit.setVisibility(0);
+                this.numberEdit.setVisibility(View.VISIBLE);
                 this.numberEdit.requestFocus();
                 return;
             case 2:
-                this.suffixEdit.setVisibility(0);
+                this.suffixEdit.setVisibility(View.VISIBLE);
                 this.suffixEdit.requestFocus();
                 return;
             default:
@@ -195,11 +197,11 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Ordinals 2 to 5 are the types that type into a text or PIN field. Soft input mode 4
-        // (SOFT_INPUT_STATE_VISIBLE) opens the keyboard as soon as the dialog appears.
+        // Ordinals 2 to 5 are the types that type into a text or PIN field. SOFT_INPUT_STATE_VISIBLE
+        // opens the keyboard as soon as the dialog appears.
         int ordinal = this.chipType.ordinal();
         if (ordinal == 2 || ordinal == 3 || ordinal == 4 || ordinal == 5) {
-            this.requireDialog().getWindow().setSoftInputMode(4);
+            this.requireDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
     }
 
@@ -211,17 +213,17 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
             // ChipInputType.valueOf throws if "name" is missing or does not name a constant.
             this.chipType = ChipInputType.valueOf(arguments.getString("name"));
             JapaneseEra japaneseEra = (JapaneseEra) arguments.get("birthday_gengo");
-            int i = arguments.getInt("birthday_jyear", -1);
-            int i2 = arguments.getInt("birthday_year", -1);
-            int i3 = arguments.getInt("birthday_month", -1);
-            int i4 = arguments.getInt("birthday_day", -1);
-            boolean z = arguments.getBoolean("birthday_is_wareki", true);
+            int jyear = arguments.getInt("birthday_jyear", -1);
+            int year = arguments.getInt("birthday_year", -1);
+            int month = arguments.getInt("birthday_month", -1);
+            int day = arguments.getInt("birthday_day", -1);
+            boolean isWareki = arguments.getBoolean("birthday_is_wareki", true);
             // A birthday is restored only when all five parts are present. If any part is missing,
             // birthday is null and onCreateDialog later applies its default.
-            if (japaneseEra == null || i == -1 || i2 == -1 || i3 == -1 || i4 == -1) {
+            if (japaneseEra == null || jyear == -1 || year == -1 || month == -1 || day == -1) {
                 this.birthday = null;
             } else {
-                this.birthday = new MyNumberBirthday(japaneseEra, i, i2, i3, i4, z);
+                this.birthday = new MyNumberBirthday(japaneseEra, jyear, year, month, day, isWareki);
             }
             // A missing "expire_year" reads as 0, and the range check below then turns it into
             // 2016.
@@ -235,9 +237,9 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
             Objects.requireNonNull(this.chipType);
             this.expireYear = 2016;
         } else {
-            int i5 = this.expireYear;
+            int storedYear = this.expireYear;
             Objects.requireNonNull(this.chipType);
-            if (i5 > 2039) {
+            if (storedYear > 2039) {
                 Objects.requireNonNull(this.chipType);
                 this.expireYear = 2016;
             }
@@ -249,34 +251,33 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(requireActivity());
-        Window mWindow = dialog.getWindow();
-        Objects.requireNonNull(mWindow);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // window throws.
-        mWindow.requestFeature(1);
+        Window window = dialog.getWindow();
+        Objects.requireNonNull(window);
+        // Window.FEATURE_NO_TITLE must be requested before setContentView, or the window throws.
+        window.requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.dialog_input_auth_info);
         dialog.setCancelable(true);
-        int mResId = this.chipType.titleResId;
-        TextView cancelButton = (TextView) dialog.findViewById(R.id.dialog_input_auth_info_title);
-        this.titleView = cancelButton;
+        int titleResId = this.chipType.titleResId;
+        TextView titleView = (TextView) dialog.findViewById(R.id.dialog_input_auth_info_title);
+        this.titleView = titleView;
         // A non-positive resource id means this type has no title, so the layout's default text is
         // kept.
-        if (mResId > 0) {
-            cancelButton.setText(mResId);
+        if (titleResId > 0) {
+            titleView.setText(titleResId);
         }
         dialog.findViewById(R.id.dialog_input_auth_info_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View v2) {
+            public final void onClick(View v) {
                 InputAuthInfoDialogFragment.this.dismiss();
             }
         });
-        TextView nextButton2 = (TextView) dialog.findViewById(R.id.dialog_input_auth_info_next);
-        this.nextButton = nextButton2;
+        TextView nextButton = (TextView) dialog.findViewById(R.id.dialog_input_auth_info_next);
+        this.nextButton = nextButton;
         // The next button's behaviour depends on chipType. Each branch stores the entered value in
         // the owning view, logs a KPI event when the flow yields a non-zero code, and then calls
         // dismiss(). Some input types only reach that call after their format check passes.
-        nextButton2.setOnClickListener(new View.OnClickListener() {
+        nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
                 InputAuthInfoDialogFragment fragment = InputAuthInfoDialogFragment.this;
@@ -700,8 +701,8 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                     NumberPicker picker = this.monthPicker;
                     Objects.requireNonNull(this.chipType);
                     ArrayList months = new ArrayList();
-                    for (int i = 1; i <= 12; i++) {
-                        months.add(i + "月");
+                    for (int month = 1; month <= 12; month++) {
+                        months.add(month + "月");
                     }
                     // NumberPicker needs the displayed values to cover the min–max range, so there
                     // are 12 labels for 1–12.
@@ -715,15 +716,15 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                     NumberPicker picker2 = this.dayPicker;
                     Objects.requireNonNull(this.chipType);
                     ArrayList arrayList = new ArrayList();
-                    for (int i2 = 1; i2 <= 31; i2++) {
-                        arrayList.add(i2 + "日");
+                    for (int day = 1; day <= 31; day++) {
+                        arrayList.add(day + "日");
                     }
                     picker2.setDisplayedValues((String[]) arrayList.toArray(new String[0]));
-                    TextView nextButton3 = (TextView) view.findViewById(R.id.chip_dialog_year_switch_link);
-                    this.yearSwitchLink = nextButton3;
+                    TextView yearSwitchLink = (TextView) view.findViewById(R.id.chip_dialog_year_switch_link);
+                    this.yearSwitchLink = yearSwitchLink;
                     // The toggle is wired before updateYearPicker runs, because updateYearPicker
                     // sets this link's text.
-                    nextButton3.setOnClickListener(new ToggleClickListener(this));
+                    yearSwitchLink.setOnClickListener(new ToggleClickListener(this));
                     updateYearPicker();
                     return dialog;
                 case 1:
@@ -740,8 +741,8 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                     NumberPicker picker3 = this.expireYearPicker;
                     Objects.requireNonNull(this.chipType);
                     ArrayList arrayList2 = new ArrayList();
-                    for (int i3 = 2016; i3 <= 2039; i3++) {
-                        arrayList2.add(i3 + expiryYear);
+                    for (int year = 2016; year <= 2039; year++) {
+                        arrayList2.add(year + expiryYear);
                     }
                     // Twenty-four labels cover 2016 through 2039, each year followed by the
                     // localized year suffix.
@@ -779,8 +780,7 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                 case 5:
                     ChipDriverLicenseInputPinEditView pinEditView = (ChipDriverLicenseInputPinEditView) view.findViewById(R.id.chip_dialog_input_pin);
                     this.pinInputView = pinEditView;
-                    // Gravity 17 is Gravity.CENTER.
-                    pinEditView.setInputFieldGravity(17);
+                    pinEditView.setInputFieldGravity(Gravity.CENTER);
                     this.pinInputView.requestFocus();
                     // A PIN passed in the arguments pre-fills the field so the user can edit it.
                     if (this.driverLicensePin != null) {
