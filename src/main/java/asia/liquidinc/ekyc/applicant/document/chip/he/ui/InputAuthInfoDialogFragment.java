@@ -197,8 +197,8 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Ordinals 2 to 5 are the types that type into a text or PIN field. SOFT_INPUT_STATE_VISIBLE
-        // opens the keyboard as soon as the dialog appears.
+        // Ordinals 2 to 5 are the types that type into a text or PIN field.
+        // SOFT_INPUT_STATE_VISIBLE opens the keyboard as soon as the dialog appears.
         int ordinal = this.chipType.ordinal();
         if (ordinal == 2 || ordinal == 3 || ordinal == 4 || ordinal == 5) {
             this.requireDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
