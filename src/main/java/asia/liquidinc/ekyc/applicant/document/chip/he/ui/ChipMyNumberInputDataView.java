@@ -176,11 +176,11 @@ public class ChipMyNumberInputDataView extends RelativeLayout implements ChipInp
         }
 
         final StringBuilder stringBuilder = new StringBuilder().append(yearStr);
-        String str = stringBuilder.append(birthday.month >= 10 ? String.valueOf(birthday.month) : new StringBuilder("0").append(birthday.month).toString()).toString();
-        final StringBuilder stringBuilder1 = new StringBuilder().append(str);
-        String str1 = stringBuilder1.append(birthday.day >= 10 ? String.valueOf(birthday.day) : new StringBuilder("0").append(birthday.day).toString()).toString();
+        String yearMonth = stringBuilder.append(birthday.month >= 10 ? String.valueOf(birthday.month) : new StringBuilder("0").append(birthday.month).toString()).toString();
+        final StringBuilder stringBuilder1 = new StringBuilder().append(yearMonth);
+        String yearMonthDay = stringBuilder1.append(birthday.day >= 10 ? String.valueOf(birthday.day) : new StringBuilder("0").append(birthday.day).toString()).toString();
 
-        return builder.append(str1).append(year).append(code).toString();
+        return builder.append(yearMonthDay).append(year).append(code).toString();
     }
 
     /**
