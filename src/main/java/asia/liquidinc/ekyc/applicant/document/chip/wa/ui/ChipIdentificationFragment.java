@@ -80,8 +80,8 @@ public class ChipIdentificationFragment extends Fragment implements MyNumberSign
     public Thread.UncaughtExceptionHandler previousExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
 
     @Override
-    public final void onResult(ResultCode2 resultCode2) {
-        if (resultCode2 == ResultCode2.OK) {
+    public final void onResult(ResultCode2 resultCode) {
+        if (resultCode == ResultCode2.OK) {
             ChipIdentificationFlow readPresenter = presenter;
             EventLogger analyticsLogger = (EventLogger) readPresenter.presenter.logMarker;
             KeyValuePair param = new KeyValuePair(null, null);
