@@ -210,8 +210,8 @@ public class TermsAgreementActivity extends BaseActivity {
             bufferedReader = new BufferedReader(inputStreamReader);
             // readLine strips \n, \r and \r\n, and "\n" is appended to every line. For example,
             // "a\r\nb" becomes "a\nb\n", which always ends with a newline.
-            for (String str; (str = bufferedReader.readLine()) != null;) {
-                sb.append(str).append("\n");
+            for (String line; (line = bufferedReader.readLine()) != null;) {
+                sb.append(line).append("\n");
             }
             text = sb.toString();
         } catch(Exception e){
