@@ -148,7 +148,7 @@ public class GpayMainCardActivity extends BaseActivity implements GpayContract.G
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            setResult(1);
+            setResult(RESULT_FIRST_USER);
             finish();
             ActivityStack.getInstance().applyCloseAnimation(this);
             return false;
