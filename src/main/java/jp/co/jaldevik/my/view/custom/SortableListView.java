@@ -57,9 +57,9 @@ public class SortableListView extends ListView
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		int[] l = new int[2];
-		getLocationInWindow(l);
-		listTopInWindow = l[1];
+		int[] location = new int[2];
+		getLocationInWindow(location);
+		listTopInWindow = location[1];
 		listBottomInWindow = getBottomInWindow();
 	}
 
@@ -204,13 +204,13 @@ public class SortableListView extends ListView
 
 		if ((pos != dragPosition)
 				&& (pos != INVALID_POSITION)) {
-			Object tmp = adapter.getItem(dragPosition);
+			Object item = adapter.getItem(dragPosition);
 			// Removal does not notify. The insert re-enables notification, so the list refreshes
 			// once per move instead of twice.
 			adapter.setNotifyOnChange(false);
-			adapter.remove(tmp);
+			adapter.remove(item);
 			adapter.setNotifyOnChange(true);
-			adapter.insert(tmp, pos);
+			adapter.insert(item, pos);
 			dragPosition = pos;
 		}
 
@@ -261,9 +261,9 @@ public class SortableListView extends ListView
 		dragParams.format = PixelFormat.TRANSLUCENT;
 		dragParams.windowAnimations = 0;
 
-		int[] l = new int[2];
-		tempView.getLocationInWindow(l);
-		dragParams.x = l[0];
+		int[] location = new int[2];
+		tempView.getLocationInWindow(location);
+		dragParams.x = location[0];
 		// Centres the floating image vertically on the finger.
 		dragParams.y = listTopInWindow + (int) event.getY()
 				- (tempView.getHeight() / 2);
