@@ -411,8 +411,8 @@ public class ImageIndicatorView extends RelativeLayout {
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object obj) {
-            return view == obj;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
