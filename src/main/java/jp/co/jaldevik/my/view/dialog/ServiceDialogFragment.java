@@ -58,7 +58,7 @@ public class ServiceDialogFragment extends DialogFragment {
         // サービス選択
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if(listener == null) {
                     return;
                 }
