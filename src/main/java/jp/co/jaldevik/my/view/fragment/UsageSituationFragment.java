@@ -396,11 +396,11 @@ public class UsageSituationFragment extends BaseMainCategoryFragment implements 
     }
 
     private void addAmountItem(AppConstants.UsageSituationType type, UsageSituationDetailResponse.UsageSituationData.UsageSituationSection.UsageSituationItem item, int index, boolean isLast) {
-        LinearLayout linearLayout2 = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.parts_usage_situation2, null);
+        LinearLayout rowLayout = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.parts_usage_situation2, null);
 
-        View topEdgeLine = linearLayout2.findViewById(R.id.parts_usage_situation2_top_boder);
+        View topEdgeLine = rowLayout.findViewById(R.id.parts_usage_situation2_top_boder);
 
-        View bottomEdgeLine = linearLayout2.findViewById(R.id.parts_usage_situation2_bottom_boder);
+        View bottomEdgeLine = rowLayout.findViewById(R.id.parts_usage_situation2_bottom_boder);
 
 
         // Borders are drawn only at the ends so adjacent rows do not double the line.
@@ -409,12 +409,12 @@ public class UsageSituationFragment extends BaseMainCategoryFragment implements 
         bottomEdgeLine.setVisibility(isLast ? View.VISIBLE : View.GONE);
 
 
-        TextView balanceNameTxt = (TextView) linearLayout2.findViewById(R.id.parts_usage_situation2_waku_name_txt);
+        TextView balanceNameTxt = (TextView) rowLayout.findViewById(R.id.parts_usage_situation2_waku_name_txt);
         balanceNameTxt.setText(item.name);
 
-        TextView amountTxt = (TextView) linearLayout2.findViewById(R.id.parts_usage_situation2_amount_txt);
-        TextView unitTxt = (TextView) linearLayout2.findViewById(R.id.parts_usage_situation2_unit_txt);
-        TextView notAmount = (TextView) linearLayout2.findViewById(R.id.parts_usage_situation2_not_amount_txt);
+        TextView amountTxt = (TextView) rowLayout.findViewById(R.id.parts_usage_situation2_amount_txt);
+        TextView unitTxt = (TextView) rowLayout.findViewById(R.id.parts_usage_situation2_unit_txt);
+        TextView notAmount = (TextView) rowLayout.findViewById(R.id.parts_usage_situation2_not_amount_txt);
 
         switch (type) {
             case AVAILABLE_AMOUNT:
@@ -438,7 +438,7 @@ public class UsageSituationFragment extends BaseMainCategoryFragment implements 
                 break;
         }
 
-        mGraphCellBaseLayout.addView(linearLayout2, index);
+        mGraphCellBaseLayout.addView(rowLayout, index);
     }
 
     /**
