@@ -982,8 +982,8 @@ public class PastDetailsActivity extends BaseActivity {
      * @return 未確定明細のインデックス
      */
     private int findFirstUnconfirmed(int start) {
-        int num = creditItems.size();
-        for (int i = start; i < num; i++) {
+        int size = creditItems.size();
+        for (int i = start; i < size; i++) {
             if (creditItems.get(i).getDetailCategory() == DetailCategory.CONFIRM_DISPLAY) {
                 // Returns start, not i: any CONFIRM_DISPLAY item at or after start makes start
                 // itself the result, so the caller may land on a non-confirmed item;
@@ -992,7 +992,7 @@ public class PastDetailsActivity extends BaseActivity {
                 return start;
             }
         }
-        return num;
+        return size;
     }
 
     /**
