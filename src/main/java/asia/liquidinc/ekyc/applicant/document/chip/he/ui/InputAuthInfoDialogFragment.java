@@ -377,12 +377,12 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                         // The picker holds the real year because its range is 2016–2039, so the
                         // value is used without mapping.
                         int expireYear = fragment.expireYearPicker.getValue();
-                        ChipMyNumberInputDataView mydata2 = (ChipMyNumberInputDataView) fragment.dataView;
-                        mydata2.setExpireYear(expireYear);
-                        mydata2.refreshDisplay();
-                        MyNumberCardCallback callback2 = mydata2.callback;
-                        if (callback2 != null) {
-                            ChipVerificationFlow flow = ((MyNumberCardCallbackAdapter) callback2).owner.flowController;
+                        ChipMyNumberInputDataView mydata = (ChipMyNumberInputDataView) fragment.dataView;
+                        mydata.setExpireYear(expireYear);
+                        mydata.refreshDisplay();
+                        MyNumberCardCallback callback = mydata.callback;
+                        if (callback != null) {
+                            ChipVerificationFlow flow = ((MyNumberCardCallbackAdapter) callback).owner.flowController;
                             ProcessState state = flow.state();
                             int mode = state.method;
                             SerializableHolder holder = state.request;
@@ -409,12 +409,12 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                         // Only exactly four ASCII digits are stored. Any other input leaves the
                         // data view unchanged, but dismiss() below is still called.
                         if (Pattern.compile("^[0-9]{4}$").matcher(enteredCode).matches()) {
-                            ChipMyNumberInputDataView mydata3 = (ChipMyNumberInputDataView) fragment.dataView;
-                            mydata3.setSecurityCode(enteredCode);
-                            mydata3.refreshDisplay();
-                            MyNumberCardCallback callback3 = mydata3.callback;
-                            if (callback3 != null) {
-                                ChipVerificationFlow flow = ((MyNumberCardCallbackAdapter) callback3).owner.flowController;
+                            ChipMyNumberInputDataView mydata = (ChipMyNumberInputDataView) fragment.dataView;
+                            mydata.setSecurityCode(enteredCode);
+                            mydata.refreshDisplay();
+                            MyNumberCardCallback callback = mydata.callback;
+                            if (callback != null) {
+                                ChipVerificationFlow flow = ((MyNumberCardCallbackAdapter) callback).owner.flowController;
                                 ProcessState state = flow.state();
                                 int mode = state.method;
                                 SerializableHolder holder = state.request;
@@ -443,10 +443,10 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                     case 3: {
                         switch (fragment.fieldType.ordinal()) {
                             case 0: {
-                                String code = fragment.prefixEdit.getText().toString();
-                                ResidenceCardCallback marker8callback = ((ChipResidenceCardInputDataView) fragment.residenceCardView).inputListener;
-                                if (marker8callback != null) {
-                                    ChipVerificationFlow flow = ((ResidenceCardCallbackAdapter) marker8callback).owner.flowController;
+                                String enteredPrefix = fragment.prefixEdit.getText().toString();
+                                ResidenceCardCallback inputListener = ((ChipResidenceCardInputDataView) fragment.residenceCardView).inputListener;
+                                if (inputListener != null) {
+                                    ChipVerificationFlow flow = ((ResidenceCardCallbackAdapter) inputListener).owner.flowController;
                                     ProcessState state = flow.state();
                                     int mode = state.method;
                                     SerializableHolder holder = state.request;
@@ -468,10 +468,10 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 break;
                             }
                             case 1: {
-                                String code2 = fragment.numberEdit.getText().toString();
-                                ResidenceCardCallback marker8callback2 = ((ChipResidenceCardInputDataView) fragment.residenceCardView).inputListener;
-                                if (marker8callback2 != null) {
-                                    ChipVerificationFlow flow = ((ResidenceCardCallbackAdapter) marker8callback2).owner.flowController;
+                                String enteredNumber = fragment.numberEdit.getText().toString();
+                                ResidenceCardCallback inputListener = ((ChipResidenceCardInputDataView) fragment.residenceCardView).inputListener;
+                                if (inputListener != null) {
+                                    ChipVerificationFlow flow = ((ResidenceCardCallbackAdapter) inputListener).owner.flowController;
                                     ProcessState state = flow.state();
                                     int mode = state.method;
                                     SerializableHolder holder = state.request;
@@ -493,10 +493,10 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                                 break;
                             }
                             case 2: {
-                                String code3 = fragment.suffixEdit.getText().toString();
-                                ResidenceCardCallback marker8callback3 = ((ChipResidenceCardInputDataView) fragment.residenceCardView).inputListener;
-                                if (marker8callback3 != null) {
-                                    ChipVerificationFlow flow = ((ResidenceCardCallbackAdapter) marker8callback3).owner.flowController;
+                                String enteredSuffix = fragment.suffixEdit.getText().toString();
+                                ResidenceCardCallback inputListener = ((ChipResidenceCardInputDataView) fragment.residenceCardView).inputListener;
+                                if (inputListener != null) {
+                                    ChipVerificationFlow flow = ((ResidenceCardCallbackAdapter) inputListener).owner.flowController;
                                     ProcessState state = flow.state();
                                     int mode = state.method;
                                     SerializableHolder holder = state.request;
@@ -524,22 +524,22 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                         // the number and two uppercase letters for the suffix. Any other field
                         // state counts as a mismatch.
                         boolean matches;
-                        int ordinal4 = fragment.fieldType.ordinal();
-                        if (ordinal4 != 0) {
-                            if (ordinal4 != 1) {
-                                if (ordinal4 != 2) {
+                        int fieldOrdinal = fragment.fieldType.ordinal();
+                        if (fieldOrdinal != 0) {
+                            if (fieldOrdinal != 1) {
+                                if (fieldOrdinal != 2) {
                                     matches = false;
                                 } else {
-                                    String enteredCode2 = fragment.suffixEdit.getText().toString();
-                                    matches = Pattern.compile("^[A-Z]{2}$").matcher(enteredCode2).matches();
+                                    String enteredSuffix = fragment.suffixEdit.getText().toString();
+                                    matches = Pattern.compile("^[A-Z]{2}$").matcher(enteredSuffix).matches();
                                 }
                             } else {
-                                String enteredCode3 = fragment.numberEdit.getText().toString();
-                                matches = Pattern.compile("^[0-9]{8}$").matcher(enteredCode3).matches();
+                                String enteredNumber = fragment.numberEdit.getText().toString();
+                                matches = Pattern.compile("^[0-9]{8}$").matcher(enteredNumber).matches();
                             }
                         } else {
-                            String enteredCode4 = fragment.prefixEdit.getText().toString();
-                            matches = Pattern.compile("^[A-Z]{2}$").matcher(enteredCode4).matches();
+                            String enteredPrefix = fragment.prefixEdit.getText().toString();
+                            matches = Pattern.compile("^[A-Z]{2}$").matcher(enteredPrefix).matches();
                         }
                         // On a mismatch nothing changes and the dialog stays on the same field.
                         if (matches) {
@@ -568,11 +568,11 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                             // non-empty.
                             if (valid) {
                                 String prefix = fragment.prefixEdit.getText().toString();
-                                String numberSuffix = fragment.numberEdit.getText().toString();
+                                String number = fragment.numberEdit.getText().toString();
                                 String suffix = fragment.suffixEdit.getText().toString();
                                 ChipResidenceCardInputDataView mChipResidenceCardInputDataView = (ChipResidenceCardInputDataView) fragment.residenceCardView;
                                 mChipResidenceCardInputDataView.prefixView.setText(prefix);
-                                mChipResidenceCardInputDataView.numberView.setText(numberSuffix);
+                                mChipResidenceCardInputDataView.numberView.setText(number);
                                 mChipResidenceCardInputDataView.suffixView.setText(suffix);
                                 mChipResidenceCardInputDataView.nextButtonStatusListener.setNextButtonEnabled(mChipResidenceCardInputDataView.prefixView.getText().length() > 0);
                                 fragment.dismiss();
@@ -599,11 +599,11 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                             // fields are non-empty.
                             mChipDriverLicenseInputPinView.pin1View.setInputFieldText(newPin);
                             ChipDriverLicenseInputPinView.NextButtonStatusListener mListener = mChipDriverLicenseInputPinView.nextButtonStatusListener;
-                            boolean valid2 = (!TextUtils.isEmpty(mChipDriverLicenseInputPinView.pin1View.getInputFieldText()) && !TextUtils.isEmpty(mChipDriverLicenseInputPinView.pin2View.getInputFieldText())) ? true : false;
-                            ((ChipDriverLicenseView) mListener).nextButton.setEnabled(valid2);
-                            DriverLicenseCallback callback4 = mChipDriverLicenseInputPinView.callback;
-                            if (callback4 != null) {
-                                ChipVerificationFlow flow = ((DriverLicenseCallbackAdapter) callback4).owner.flowController;
+                            boolean valid = (!TextUtils.isEmpty(mChipDriverLicenseInputPinView.pin1View.getInputFieldText()) && !TextUtils.isEmpty(mChipDriverLicenseInputPinView.pin2View.getInputFieldText())) ? true : false;
+                            ((ChipDriverLicenseView) mListener).nextButton.setEnabled(valid);
+                            DriverLicenseCallback callback = mChipDriverLicenseInputPinView.callback;
+                            if (callback != null) {
+                                ChipVerificationFlow flow = ((DriverLicenseCallbackAdapter) callback).owner.flowController;
                                 Objects.requireNonNull(flow.presenter);
                                 ProcessState state = flow.state();
                                 int mode = state.method;
@@ -636,11 +636,11 @@ public class InputAuthInfoDialogFragment extends DialogFragment {
                             ChipDriverLicenseInputPinView mChipDriverLicenseInputPinView = (ChipDriverLicenseInputPinView) pinInputView;
                             mChipDriverLicenseInputPinView.pin2View.setInputFieldText(newPin);
                             ChipDriverLicenseInputPinView.NextButtonStatusListener mListener = mChipDriverLicenseInputPinView.nextButtonStatusListener;
-                            boolean valid2 = (!TextUtils.isEmpty(mChipDriverLicenseInputPinView.pin1View.getInputFieldText()) && !TextUtils.isEmpty(mChipDriverLicenseInputPinView.pin2View.getInputFieldText())) ? true : false;
-                            ((ChipDriverLicenseView) mListener).nextButton.setEnabled(valid2);
-                            DriverLicenseCallback callback4 = mChipDriverLicenseInputPinView.callback;
-                            if (callback4 != null) {
-                                ChipVerificationFlow flow = ((DriverLicenseCallbackAdapter) callback4).owner.flowController;
+                            boolean valid = (!TextUtils.isEmpty(mChipDriverLicenseInputPinView.pin1View.getInputFieldText()) && !TextUtils.isEmpty(mChipDriverLicenseInputPinView.pin2View.getInputFieldText())) ? true : false;
+                            ((ChipDriverLicenseView) mListener).nextButton.setEnabled(valid);
+                            DriverLicenseCallback callback = mChipDriverLicenseInputPinView.callback;
+                            if (callback != null) {
+                                ChipVerificationFlow flow = ((DriverLicenseCallbackAdapter) callback).owner.flowController;
                                 Objects.requireNonNull(flow.presenter);
                                 ProcessState state = flow.state();
                                 int mode = state.method;
