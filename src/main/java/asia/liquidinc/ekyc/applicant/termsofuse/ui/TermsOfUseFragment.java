@@ -223,9 +223,8 @@ public class TermsOfUseFragment extends Fragment
         state.error = null;
         if (colorSettings != null) {
             state.settings = colorSettings;
-            TermsOfUsePresenter callback = presenter;
-            ThemeSettings appliedSettings = callback.state.settings;
-            TermsOfUseFragment target = (TermsOfUseFragment) callback.view;
+            ThemeSettings appliedSettings = presenter.state.settings;
+            TermsOfUseFragment target = (TermsOfUseFragment) presenter.view;
             Objects.requireNonNull(target);
             Integer headerFontColor = appliedSettings.headerFontColor;
             Integer screenBgColor = appliedSettings.screenBgColor;
@@ -306,13 +305,12 @@ public class TermsOfUseFragment extends Fragment
             textContent.setNextButtonTextColor(nextButtonTextColor);
             // Terms are fetched only after all colours are applied, so the content never shows
             // unstyled.
-            callback.fetchApiInfo();
+            presenter.fetchApiInfo();
         } else {
             // Without valid settings the store is failed and the presenter shows the error instead
             // of loading terms.
             presenter.setError(TermsError.of(ErrorCode4.INVALID_ARGUMENT, null));
-            TermsOfUsePresenter callback = presenter;
-            callback.handleResult(callback.state);
+            presenter.handleResult(presenter.state);
         }
     }
 
