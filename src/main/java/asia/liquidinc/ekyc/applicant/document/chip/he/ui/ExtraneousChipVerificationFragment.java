@@ -164,20 +164,20 @@ public class ExtraneousChipVerificationFragment extends Fragment implements
     }
 
     public void onSelect(DocumentType2 documentType) {
-        ProcessState processor = presenter.state();
-        processor.event = commandProcessor;
+        ProcessState state = presenter.state();
+        state.event = commandProcessor;
         // Ordinals 0, 1 and 2 pick the driver licence, My Number card and residence card
         // listeners. Reordering DocumentType2 changes which listener receives the result, and any
         // other ordinal dispatches nothing.
         switch (documentType.ordinal()) {
             case 0:
-                new ExceptionHandlingTask(processor, driverLicenseListener).run();
+                new ExceptionHandlingTask(state, driverLicenseListener).run();
                 break;
             case 1:
-                new ExceptionHandlingTask(processor, myNumberListener).run();
+                new ExceptionHandlingTask(state, myNumberListener).run();
                 break;
             case 2:
-                new ExceptionHandlingTask(processor, residenceListener).run();
+                new ExceptionHandlingTask(state, residenceListener).run();
                 break;
             default:
                 Objects.requireNonNull(logger);
@@ -211,15 +211,15 @@ public class ExtraneousChipVerificationFragment extends Fragment implements
         // newInstance to have been used. requireArguments throws otherwise.
         SerializableHolder extraneousChipDataResponse = (SerializableHolder) requireArguments().getSerializable("extraneous_chip_data");
 
-        ProcessState processor = presenter.state();
+        ProcessState state = presenter.state();
         Objects.requireNonNull(logger);
-        processor.request = extraneousChipDataResponse;
+        state.request = extraneousChipDataResponse;
 
         Runnable configureChipViews = new Runnable() {
             @Override
             public void run() {
-                ChipVerificationFlow chipData = presenter;
-                onSelect(chipData.state().documentKind);
+                ChipVerificationFlow flow = presenter;
+                onSelect(flow.state().documentKind);
             }
         };
         Activity activity = getActivity();
@@ -321,15 +321,15 @@ public class ExtraneousChipVerificationFragment extends Fragment implements
     }
 
     // Shows the given screen on the UI thread.
-    private void setFinalScreen(ChipScreen2 id) {
+    private void setFinalScreen(ChipScreen2 screen) {
         // Only the capture guideline screen shows the header; every other screen hides it with
         // INVISIBLE, which keeps its layout space.
         Runnable runCommand = () -> {
-            if (id != ChipScreen2.RESIDENCE_CARD_CAPTURE_GUIDELINE) {
+            if (screen != ChipScreen2.RESIDENCE_CARD_CAPTURE_GUIDELINE) {
                 headerView.setVisibility(View.INVISIBLE);
             } else {
                 headerView.setVisibility(View.VISIBLE);
-                headerView.titleTextView.setText(id.titleRes);
+                headerView.titleTextView.setText(screen.titleRes);
                 headerView.dialogBackground.setVisibility(View.GONE);
                 headerView.backButton.setEnabled(true);
             }
