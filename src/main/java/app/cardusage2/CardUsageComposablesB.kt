@@ -8,6 +8,6 @@ object CardUsageComposablesB {
      * Same pattern as CardUsageComposables, wrapping ContentScreen instead.
      */
     val cachedContentB: @Composable () -> Unit = {
-        SydeNixScreens2.ContentScreen()
+        SydeNixRegardingScreens.ContentScreen()
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
 /**
- * Recomposition callback for [SydeNixScreens2.ContentScreen].
+ * Recomposition callback for [SydeNixRegardingScreens.ContentScreen].
  */
 class ScreenRecomposeLambda(private val changed: Int) : Lambda<Unit>(2),
     Function2<Composer, Int, Unit> {
@@ -13,6 +13,6 @@ class ScreenRecomposeLambda(private val changed: Int) : Lambda<Unit>(2),
      * arguments.
      */
     override fun invoke(composer: Composer, flags: Int) {
-        SydeNixScreens2.ContentScreen()
+        SydeNixRegardingScreens.ContentScreen()
     }
 }

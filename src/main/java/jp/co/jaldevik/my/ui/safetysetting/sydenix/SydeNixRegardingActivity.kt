@@ -6,7 +6,7 @@ import app.model.DeviceInfoSource
 import app.model.SafetyCategory
 import app.navigation.finishActivityWithResultSlideOutBottomDefault
 import app.ui2.NetworkErrorActivity
-import app.cardusage2.SydeNixScreens2
+import app.cardusage2.SydeNixRegardingScreens
 
 class SydeNixRegardingActivity : NetworkErrorActivity() {
 
@@ -14,7 +14,7 @@ class SydeNixRegardingActivity : NetworkErrorActivity() {
 
     @Composable
     override fun Content() {
-        SydeNixScreens2.ScreenWithTopBar()
+        SydeNixRegardingScreens.ScreenWithTopBar()
     }
 
     override val shouldTrackScreen = true

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import jp.co.jaldevik.my.R
 
-object SydeNixScreens2 {
+object SydeNixRegardingScreens {
 
     /**
      * Show the restriction details screen.
