@@ -17,7 +17,7 @@ package app.ui2
 data class NetworkErrorDialogSettings(
     val actionOnLoadScreen: () -> Unit,
     val actionCancel: () -> Unit,
-    val actionNeutral: () -> Unit = EmptyAction2,
+    val actionNeutral: () -> Unit = NoOpNeutralAction,
     val actionOnTapEvent: () -> Unit,
     val isOnLoadScreen: Boolean,
     val overriddenTitle: String? = null,

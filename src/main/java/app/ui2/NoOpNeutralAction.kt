@@ -3,6 +3,6 @@ package app.ui2
 /**
  * Shared no-op used as the default neutral action of NetworkErrorDialogSettings.
  */
-object EmptyAction2 : () -> Unit {
+object NoOpNeutralAction : () -> Unit {
     override fun invoke() {}
 }
