@@ -114,7 +114,7 @@ fun LordeLioScreen() {
                     it.showErrorDialog(
                         effect.appError,
                         effect.sourceEvent,
-                        afterAction = NoOpAction2,
+                        afterAction = NoOpAfterAction,
                         settings =
                         NetworkErrorDialogSettings(
                             actionOnLoadScreen = DismissAction(dispatch),

@@ -3,6 +3,6 @@ package overuse.alert
 /**
  * Close handler for the error dialog that does nothing.
  */
-object NoOpAction2 : () -> Unit {
+object NoOpAfterAction : () -> Unit {
     override fun invoke() {}
 }
