@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.auth.state.ServiceError
 import app.model.DeviceInfoSource
 import app.model.ServiceCode
-import app.otp.input.ComposableSingletons2
+import app.otp.input.ComposableSingletons
 import app.ui2.NetworkErrorActivity
 import app.ui2.ErrorDialogs
 import app.ui2.NetworkErrorDialogSettings
@@ -56,7 +56,7 @@ internal class DorleRixOTPInputActivity : NetworkErrorActivity() {
      */
     @Composable
     override fun Content() {
-        OtpInputContent(ComposableSingletons2.content)
+        OtpInputContent(ComposableSingletons.content)
     }
 
     /**

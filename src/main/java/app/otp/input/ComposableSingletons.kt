@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /**
  * Holds one shared composable lambda that renders displayLegacyContent.
  */
-object ComposableSingletons2 {
+object ComposableSingletons {
     val content: @Composable () -> Unit = { displayLegacyContent() }
 }
