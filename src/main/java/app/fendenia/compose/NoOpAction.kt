@@ -3,7 +3,7 @@ package app.fendenia.compose
 /**
  * Shared stateless callback that does nothing; one instance serves every caller.
  */
-public object NoOpAction2 :
+public object NoOpAction :
     () -> Unit {
     override fun invoke() = Unit
 }
