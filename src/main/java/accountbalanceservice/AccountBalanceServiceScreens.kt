@@ -2,7 +2,6 @@ package accountbalanceservice
 
 import accountbalance.service.AnnotationEffect
 import accountbalance.service.AnnotationProcessorBase
-import accountbalance.service.AnnotationState
 import accountbalance.service.LocalViewModelFactory
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -53,9 +52,6 @@ fun ServiceScreen() {
 
     // 画面状態受け取り
     val state = stateFlow.value
-    // An unchecked cast. If the mapped state is not an AnnotationState, this throws
-    // ClassCastException while composing.
-    val appState = state as AnnotationState
 
     val title: String = stringResource(id = R.string.accountBalanceServiceCommentsTitle)
     // モーダルの子画面として表示されているかをIntentから取得
@@ -75,10 +71,10 @@ fun ServiceScreen() {
             closeButton(CloseModalAllAction(activity))
         },
         content = {
-            if (appState.showAnnotationMessages) {
+            if (state.showAnnotationMessages) {
                 // The body stays empty until the state allows annotation messages. Only the top
                 // bar is drawn before that.
-                ServiceBody(appState.isMoneyForward)
+                ServiceBody(state.isMoneyForward)
             }
         }
     )
