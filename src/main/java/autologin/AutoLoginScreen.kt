@@ -16,7 +16,6 @@ import autologin2.currentViewModelFactory
 import jp.co.jaldevik.my.R
 import loadingview.LoadingScreen
 import app.state.StateMapper
-import autologin2.State
 import ui.core.AlertType
 import ui.core.DialogState
 
@@ -128,13 +127,11 @@ internal fun AutoLoginProgress() {
     val viewState = StateMapper.map(state)
     val effect = stateKeeper.effects
 
-    // Unchecked cast: throws if the mapper returns any other view state type.
-    val v = viewState as State
     ErrorScreen(
-        visible = v.loginAuth is Resource.Failure,
+        visible = viewState.loginAuth is Resource.Failure,
     )
     // Empty counts as still loading; Failure shows the error screen instead.
     LoadingScreen(
-        isLoading = v.loginAuth is Resource.Empty
+        isLoading = viewState.loginAuth is Resource.Empty
     )
 }
