@@ -12,7 +12,6 @@ import jp.co.jaldevik.my.R
 import app.auth.state.Resource
 import app.auth.state.ServiceError
 import app.biometric.login.BiometricLoginAction
-import app.biometric.login.BiometricLoginState
 import app.biometric.login.LoginEffect
 import app.biometric.login.biometricLoginViewModel
 import logging.AppLog
@@ -54,10 +53,8 @@ fun BiometricLoginScreen() {
 internal fun LoadingIndicator() {
     val viewModel = biometricLoginViewModel()
     val commonState = viewModel.state.collectAsState()
-    val vmState = StateMapper.map(commonState)
+    val biometricLoginState = StateMapper.map(commonState)
     val biometricLoginEffects = viewModel.effects
-    // This cast throws if the mapper returns any other state type.
-    val biometricLoginState = vmState as BiometricLoginState
     LoadingScreen(biometricLoginState.loginAuth is Resource.Empty)
 }
 
@@ -66,9 +63,8 @@ fun BiometricLoginContents(onFallbackLogin: () -> Unit) {
     val viewModel = biometricLoginViewModel()
     val commonState = viewModel.state.collectAsState()
     val onEvent = { event: BiometricLoginAction -> viewModel.sendEvent(event) }
-    val vmState = StateMapper.map(commonState)
+    val biometricLoginState = StateMapper.map(commonState)
     val biometricLoginEffects = viewModel.effects
-    val biometricLoginState = vmState as BiometricLoginState
 
     loginBackground()
     val activity =
