@@ -177,9 +177,7 @@ fun CardInfoContent(
 fun CardInfoScreen() {
     val store = LocalCardInfoViewModelFactory.current()
     val state by store.state.collectAsState()
-    // This is an unchecked cast, so the store must always emit a CardInfoState or this line
-    // throws.
-    val uiState = state as CardInfoState
+    val uiState = state
     val activity = getActivity()
     val receivedData = activity
         ?.intent
