@@ -219,8 +219,8 @@ fun CardInfoScreen() {
     }
     // Effects are one-shot events from the store. They are handled here rather than kept in state,
     // so a navigation or dialog is not repeated on recomposition.
-    store.effects().collectInLaunchedEffect { event ->
-        when (event) {
+    store.effects().collectInLaunchedEffect { effect ->
+        when (effect) {
             is CardInfoEffect.Dismiss -> {
                 activity?.navigateTo(activity.navigation.homeIntent())
             }
@@ -228,7 +228,7 @@ fun CardInfoScreen() {
             is CardInfoEffect.Navigation -> {
                 // A missing auth setting sends the user to set a PIN, tagged with this screen's
                 // id. Any other error type leaves this effect unhandled.
-                if (event.appError is CardInfoInquiryError.AuthMethodSettingRequired) {
+                if (effect.appError is CardInfoInquiryError.AuthMethodSettingRequired) {
                     activity?.startActivityWithFlagsSlideOutRight(
                         AuthMethodSetting.createIntent(
                             activity.navigation,
@@ -236,12 +236,12 @@ fun CardInfoScreen() {
                             screenId = ScreenId.CARD_INFO_INQUIRY
                         )
                     )
-                } else if (event.appError is CardInfoInquiryError.AdditionalAuthRequired) {
+                } else if (effect.appError is CardInfoInquiryError.AdditionalAuthRequired) {
                     // For additional auth, a user with a service id goes to registration.
                     // Otherwise the user goes to OTP destination selection in the show-info OTP
                     // mode.
                     activity?.let { activity ->
-                        if (event.hasServiceId) {
+                        if (effect.hasServiceId) {
                             val intent = activity.navigation.registrationIntent(
                                 ScreenId.CARD_INFO_INQUIRY,
                                 RegistrationType.INITIAL_REGISTRATION
@@ -253,8 +253,8 @@ fun CardInfoScreen() {
                                     "LAUNCH_MODE",
                                     CardInfoOTPInputActivity.LaunchMode.MODE_INIT_OTP_FOR_SHOW_INFO
                                 )
-                                .also { intents ->
-                                    activity.startActivityWithFlagsSlideOutRight(intents)
+                                .also { intent ->
+                                    activity.startActivityWithFlagsSlideOutRight(intent)
                                 }
                         }
                     }
@@ -263,8 +263,8 @@ fun CardInfoScreen() {
 
             is CardInfoEffect.ShowErrorDialog -> {
                 activity?.showErrorDialog(
-                    appError = event.appError,
-                    event = event.sourceEvent,
+                    appError = effect.appError,
+                    event = effect.sourceEvent,
                     settings = NetworkErrorDialogSettings(
                         actionOnLoadScreen = { store.sendEvent(CardInfoEvent.Refresh) },
                         actionCancel = {},
@@ -274,7 +274,7 @@ fun CardInfoScreen() {
                 )
             }
 
-            is CardInfoEffect.OpenCardBenefitUrl -> activity?.openWebUrl(webUrl = event.webUrl)
+            is CardInfoEffect.OpenCardBenefitUrl -> activity?.openWebUrl(webUrl = effect.webUrl)
         }
     }
     // Layers are stacked in call order. The tinted loading layer is drawn first, with the content
