@@ -13,7 +13,6 @@ import app.auth.state.Resource
 import app.auth.state.containsAny
 import app.navigation.launchForResultSlideInRight
 import app.startup.StartupEvent
-import app.startup.StartupState
 import app.startup.getStartupViewModel
 import app.ui.CommonAlertDialog
 import app.ui.ErrorScreen
@@ -30,9 +29,7 @@ fun StartupContent() {
     val viewModel = getStartupViewModel()
 
     val state by viewModel.state.collectAsState()
-    // Cast assumes this view model always publishes a StartupState; any other state type throws
-    // here.
-    val startupState = state as StartupState
+    val startupState = state
     val sendEvent = viewModel::sendEvent
 
     // Cast throws if this content is hosted outside StartupActivity.
