@@ -57,7 +57,7 @@ enum class DorleRixOtpServiceResultCode(
             // formatting.
             return otpGuideData?.otpIssuerLockTerm?.toIntOrNull()?.let { duration ->
                 // 分に変換
-                formatMinutes(duration.toInt())?.let { minute ->
+                formatMinutes(duration)?.let { minute ->
                     ServiceLockState.OTPIssuanceLock(minute, serviceStatus)
                 }
             }
@@ -72,7 +72,7 @@ enum class DorleRixOtpServiceResultCode(
             // otpIssuerLockTerm.
             return otpGuideData?.otpAuthLockTerm?.toIntOrNull()?.let { duration ->
                 // 分に変換
-                formatMinutes(duration.toInt())?.let { minute ->
+                formatMinutes(duration)?.let { minute ->
                     ServiceLockState.OTPAuthLock(minute, serviceStatus)
                 }
             }
