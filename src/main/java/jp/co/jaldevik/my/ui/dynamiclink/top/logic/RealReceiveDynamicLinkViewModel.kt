@@ -37,12 +37,10 @@ class RealReceiveDynamicLinkViewModel(
     private val events = eventChannel.receiveAsFlow()
     override fun effects(): Flow<ReceiveDynamicLinkAction> = events
     override fun sendEvent(event: ReceiveDynamicLinkEvent) {
-        // Throws ClassCastException if the event is not a ReceiveDynamicLinkEvent.
-        val actualEvent = event as ReceiveDynamicLinkEvent
         // Each event runs in its own coroutine on viewModelScope, so events can be handled
         // concurrently and in any order.
         viewModelScope.launch {
-            ReceiveDynamicLinkEventCollector(this@RealReceiveDynamicLinkViewModel, actualEvent)
+            ReceiveDynamicLinkEventCollector(this@RealReceiveDynamicLinkViewModel, event)
         }
     }
 }
