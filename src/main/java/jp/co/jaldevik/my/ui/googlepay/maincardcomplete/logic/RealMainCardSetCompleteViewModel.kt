@@ -36,11 +36,10 @@ internal class RealMainCardSetCompleteViewModel(
     override fun effects() = effectChannel.receiveAsFlow()
 
     override fun sendEvent(event: SettingCheckLinkState) {
-        val settingEvent = event as SettingCheckLinkState
         viewModelScope.launch {
             // Each call launches its own coroutine, so the states of events sent close together
             // can interleave.
-            EventCollectionJob(this@RealMainCardSetCompleteViewModel, settingEvent)()
+            EventCollectionJob(this@RealMainCardSetCompleteViewModel, event)()
         }
     }
 }
