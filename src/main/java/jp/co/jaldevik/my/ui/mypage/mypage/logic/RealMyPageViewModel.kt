@@ -36,12 +36,10 @@ class RealMyPageViewModel(
 
     // アクション
     override fun sendEvent(action: MyPageAction) {
-        // Throws ClassCastException if an event that is not a MyPageAction arrives.
-        val event = action as MyPageAction
         viewModelScope.launch {
             // Each call starts its own coroutine, so concurrent actions may interleave and the
             // later emission wins.
-            stateProcessor.process(state.value, eventChannel, event).collect { mutableState.value = it }
+            stateProcessor.process(state.value, eventChannel, action).collect { mutableState.value = it }
         }
     }
 }
