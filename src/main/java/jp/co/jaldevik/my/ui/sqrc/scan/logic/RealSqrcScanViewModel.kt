@@ -40,12 +40,10 @@ internal class RealSqrcScanViewModel(
     override fun effects(): Flow<ScanEffect> = effects
 
     override fun sendEvent(event: ScanEvent) {
-        // Any event other than ScanEvent throws ClassCastException.
-        val scanEvent = event as ScanEvent
         // Every event gets its own coroutine, so slow handling does not block the next event, and
         // all of them are cancelled with the ViewModel.
         viewModelScope.launch {
-            stateProcessor.process(state.value, eventChannel, scanEvent).collect { mutableState.value = it }
+            stateProcessor.process(state.value, eventChannel, event).collect { mutableState.value = it }
         }
     }
 }
