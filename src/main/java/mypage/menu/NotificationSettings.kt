@@ -37,8 +37,7 @@ fun NotificationSettingsScreen() {
     val notificationViewModel = viewModelLocal.current()
     val viewState by notificationViewModel.state.collectAsState()
     val dispatchAction: (NotificationSettingAction) -> Unit = notificationViewModel::sendEvent
-    // Unchecked cast: any other state type throws ClassCastException here.
-    val settings: State = viewState as State
+    val settings: State = viewState
     // Runs once when the screen enters composition, not on every recomposition.
     LaunchedEffect(Unit) {
         dispatchAction(NotificationSettingAction.LoadNotificationSettingAction)
