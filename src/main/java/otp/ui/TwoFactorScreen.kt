@@ -11,7 +11,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.otp.OTPDestinationEffect
 import app.otp.OTPDestinationEvent
-import app.otp.OTPDestinationState
 import app.otp.OtpDestinationHolder
 import app.auth.state.Resource
 import app.model.ContactDestination
@@ -35,9 +34,7 @@ object TwoFactorScreen {
         val store =
             OtpDestinationHolder.viewModelFactory.current.invoke()
         val state = store.state.collectAsState()
-        val mviState = state.value
-        // Unchecked cast: any other state type throws ClassCastException here.
-        val destinationState = mviState as OTPDestinationState
+        val destinationState = state.value
         val onEvent: (AuthStoreEvent) -> Unit = {
             store.sendEvent(it as OTPDestinationEvent)
         }
