@@ -50,7 +50,6 @@ import loadingview.LoadingScreen
 import lordelio.LordeLioLocals.LocalLordeLioViewModelFactory
 import lordelio.LordeLioAction
 import lordelio.LordeLioEvent
-import lordelio.LordeLioState
 import lordelio.LordeLioStore2
 
 /**
@@ -63,9 +62,7 @@ fun LordeLioScreen() {
     val viewModel = LocalLordeLioViewModelFactory.current()
     val store: LordeLioStore2 = viewModel
     val stateObject = store.state.collectAsState()
-    // The collected state is cast to LordeLioState, so the store must emit only that type or
-    // this line throws.
-    val state = stateObject.value as LordeLioState
+    val state = stateObject.value
     val effectFlow = store.effects()
 
     val dispatch: (LordeLioEvent) -> Unit = { event -> viewModel.sendEvent(event) }
