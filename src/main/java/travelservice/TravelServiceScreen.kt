@@ -33,7 +33,6 @@ import app.ui.getActivity
 import jp.co.jaldevik.my.R
 import travelservice2.LocalTravelServiceStore
 import travelservice2.TravelServiceEvent
-import travelservice2.TravelServiceState
 
 /**
  * Reads its store from the composition local, so a store must be provided above this screen.
@@ -41,9 +40,7 @@ import travelservice2.TravelServiceState
 @Composable
 fun TravelServiceScreen() {
     val store = LocalTravelServiceStore.current()
-    // The cast fails at runtime if the mapper returns any state type other than TravelServiceState
-    // for this store.
-    val state = StateMapper.map(store.state.collectAsState()) as TravelServiceState
+    val state = StateMapper.map(store.state.collectAsState())
     val activity = getActivity()
 
     // Keyed on Unit, so the event is sent once when the screen enters composition, not on every
