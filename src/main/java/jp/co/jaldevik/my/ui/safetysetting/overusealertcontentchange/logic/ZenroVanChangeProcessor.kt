@@ -47,25 +47,21 @@ class ZenroVanChangeProcessor(
     ): ProcessResult<ContentChangeState> {
         val effects = actionFlow
 
-        // The state and event must be these concrete types. Any other type throws
-        // ClassCastException before the branch is chosen.
-        val typedState = state as ContentChangeState
-        val typedEvent = event as ContentChangeEvent
         val homeMember = MemberType.MAIN_MEMBER
         val account = MemberType.ACCOUNT
         val none = Validity.NONE
 
 
-        when(typedEvent){
+        when(event){
             is ContentChangeEvent.Started ->{
                 // A Started event is handled as the change button tap, which validates the input
                 // and may start saving.
-                return changeButtonTaped(typedState, typedEvent, effects)
+                return changeButtonTaped(state, event, effects)
             }
             is ContentChangeEvent.InitState ->{
-                val cardSelfUserList = typedEvent.cardSelfUserList
-                val notificationSettingList = typedEvent.notificationSettingList
-                val hasAllCard = typedEvent.hasAllCard
+                val cardSelfUserList = event.cardSelfUserList
+                val notificationSettingList = event.notificationSettingList
+                val hasAllCard = event.hasAllCard
 
                 // Amounts that are "0" or empty are cleared in the initial list.
                 return cardSelfUserList.map { user->
@@ -79,7 +75,7 @@ class ZenroVanChangeProcessor(
                     newUser
                 }.let { newList ->
                     val updatedState = repository.withUserLists(
-                        state = typedState,
+                        state = state,
                         cardSelfUserList = cardSelfUserList,
                         initialCardSelfUserList = newList,
                         notificationSettingList = notificationSettingList,
@@ -89,12 +85,12 @@ class ZenroVanChangeProcessor(
                 }
             }
             is ContentChangeEvent.AllCardNotificationToggleCheck ->{
-                val checkFlag = typedEvent.isChecked
-                val cardSelfUserList = typedState.cardSelfUserList
+                val checkFlag = event.isChecked
+                val cardSelfUserList = state.cardSelfUserList
                 val setChecked = SetCardSelfFlag(checkFlag)
                 val accountInitialValues =
                     cardSelfUserList.map { if (it.registrationDivision == account) setChecked(it) else it.copy() }
-                val initialCardSelfUserList = typedState.initialCardSelfUserList
+                val initialCardSelfUserList = state.initialCardSelfUserList
                 // Only the first ACCOUNT entry decides the all-card change flag. With no ACCOUNT
                 // entry, the flag is false.
                 val isAccountInitialUserChanged = accountInitialValues.firstOrNull {
@@ -110,8 +106,8 @@ class ZenroVanChangeProcessor(
                 // Switching the all-card toggle off clears an existing invalid marker on its
                 // amount. Switching it on, or leaving it valid, builds no new InputResult and
                 // passes null instead.
-                val newInputs = if (!checkFlag && typedState.inputResult.isAllCardNotificationInvalid()){
-                    val inputResult = typedState.inputResult
+                val newInputs = if (!checkFlag && state.inputResult.isAllCardNotificationInvalid()){
+                    val inputResult = state.inputResult
                     InputResult(
                         allCardNotificationAmountResult = none,
                         mySelfAmountResult = inputResult.mySelfAmountResult,
@@ -122,7 +118,7 @@ class ZenroVanChangeProcessor(
                 }
                 // Only the all-card change flag is recomputed. The self and family flags are
                 // carried over from the current state.
-                val isChanged = typedState.changedContentResult.let {
+                val isChanged = state.changedContentResult.let {
                     ChangedContentResult(
                         allCardNotificationContentResult = isAccountInitialUserChanged,
                         mySelfContentResult = it.mySelfContentResult,
@@ -131,7 +127,7 @@ class ZenroVanChangeProcessor(
                 }
                 return flowOf(
                     repository.withContentResults(
-                        state = typedState,
+                        state = state,
                         cardSelfUserList = accountInitialValues,
                         changedContentResult = isChanged,
                         inputResult = newInputs,
@@ -140,13 +136,13 @@ class ZenroVanChangeProcessor(
                 )
             }
             is ContentChangeEvent.AllCardNotificationAmountCheck ->{
-                val newValue = typedEvent.allCardNotificationAmount
-                val hasFocus = typedEvent.focus
+                val newValue = event.allCardNotificationAmount
+                val hasFocus = event.focus
                 val notificationValue = SetUserSerialNumber(newValue)
-                val cardSelfUserList = typedState.cardSelfUserList
+                val cardSelfUserList = state.cardSelfUserList
                 val accountInitialValues =
                     cardSelfUserList.map { if (it.registrationDivision == account) notificationValue(it) else it.copy() }
-                val initialCardSelfUserList = typedState.initialCardSelfUserList
+                val initialCardSelfUserList = state.initialCardSelfUserList
                 val isAccountInitialUserChanged = accountInitialValues.firstOrNull {
                     it.registrationDivision == account
                 }?.let { newValue ->
@@ -158,8 +154,8 @@ class ZenroVanChangeProcessor(
                 }?:false
 
                 val newInputs =
-                    if (typedState.inputResult.isAllCardNotificationInvalid() || hasFocus) {
-                        val inputResult = typedState.inputResult
+                    if (state.inputResult.isAllCardNotificationInvalid() || hasFocus) {
+                        val inputResult = state.inputResult
                         InputResult(
                             allCardNotificationAmountResult = none,
                             mySelfAmountResult = inputResult.mySelfAmountResult,
@@ -168,7 +164,7 @@ class ZenroVanChangeProcessor(
                     } else {
                         null
                     }
-                val isChanged = typedState.changedContentResult.let {
+                val isChanged = state.changedContentResult.let {
                     ChangedContentResult(
                         allCardNotificationContentResult = isAccountInitialUserChanged,
                         mySelfContentResult = it.mySelfContentResult,
@@ -177,7 +173,7 @@ class ZenroVanChangeProcessor(
                 }
                 return flowOf(
                     repository.withContentResults(
-                        state = typedState,
+                        state = state,
                         cardSelfUserList = accountInitialValues,
                         changedContentResult = isChanged,
                         inputResult = newInputs,
@@ -186,12 +182,12 @@ class ZenroVanChangeProcessor(
                 )
             }
             is ContentChangeEvent.MySelfToggleCheck -> {
-                val checkFlag = typedEvent.isChecked
+                val checkFlag = event.isChecked
                 val setChecked = NotificationFlagLambda(checkFlag)
-                val cardSelfUserList = typedState.cardSelfUserList
+                val cardSelfUserList = state.cardSelfUserList
                 val mainMemberActions =
                     cardSelfUserList.map { if (it.registrationDivision == homeMember) setChecked(it) else it.copy() }
-                val initialCardSelfUserList = typedState.initialCardSelfUserList
+                val initialCardSelfUserList = state.initialCardSelfUserList
                 // Only the first MAIN_MEMBER entry decides the self change flag. With no such
                 // entry, the flag is false.
                 val newModel = mainMemberActions.firstOrNull { it.registrationDivision == homeMember }
@@ -205,8 +201,8 @@ class ZenroVanChangeProcessor(
 
                 // Switching the self toggle off clears only the self amount marker. The all-card
                 // and family markers are carried over unchanged.
-                val newInputs = if (!checkFlag && typedState.inputResult.isMySelfAmountInvalid()) {
-                    val inputResult = typedState.inputResult
+                val newInputs = if (!checkFlag && state.inputResult.isMySelfAmountInvalid()) {
+                    val inputResult = state.inputResult
                     InputResult(
                         allCardNotificationAmountResult = inputResult.allCardNotificationAmountResult,
                         mySelfAmountResult = none,
@@ -215,7 +211,7 @@ class ZenroVanChangeProcessor(
                 } else {
                     null
                 }
-                val isChanged = typedState.changedContentResult.let {
+                val isChanged = state.changedContentResult.let {
                     ChangedContentResult(
                         allCardNotificationContentResult = it.allCardNotificationContentResult,
                         mySelfContentResult = newModel,
@@ -224,7 +220,7 @@ class ZenroVanChangeProcessor(
                 }
                 return flowOf(
                     repository.withContentResults(
-                        state = typedState,
+                        state = state,
                         cardSelfUserList = mainMemberActions,
                         changedContentResult = isChanged,
                         inputResult = newInputs,
@@ -233,13 +229,13 @@ class ZenroVanChangeProcessor(
                 )
             }
             is ContentChangeEvent.MySelfAmountCheck ->{
-                val newValue = typedEvent.mySelfAmount
-                val hasFocus = typedEvent.focus
+                val newValue = event.mySelfAmount
+                val hasFocus = event.focus
                 val notificationValue = SetSelfSerialNumber(newValue)
-                val cardSelfUserList = typedState.cardSelfUserList
+                val cardSelfUserList = state.cardSelfUserList
                 val homeMemberActions =
                     cardSelfUserList.map { if (it.registrationDivision == homeMember) notificationValue(it) else it.copy() }
-                val initialCardSelfUserList = typedState.initialCardSelfUserList
+                val initialCardSelfUserList = state.initialCardSelfUserList
                 val isChanged = homeMemberActions.firstOrNull { it.registrationDivision == homeMember }
                         ?.let { newValue ->
                             hasSelfUserChanged(
@@ -251,8 +247,8 @@ class ZenroVanChangeProcessor(
 
                 // The self amount marker goes back to NONE while the field has focus or after it
                 // was invalid.
-                val newInputs = if (typedState.inputResult.isMySelfAmountInvalid() || hasFocus) {
-                    val inputResult = typedState.inputResult
+                val newInputs = if (state.inputResult.isMySelfAmountInvalid() || hasFocus) {
+                    val inputResult = state.inputResult
                     InputResult(
                         allCardNotificationAmountResult = inputResult.allCardNotificationAmountResult,
                         mySelfAmountResult = none,
@@ -261,7 +257,7 @@ class ZenroVanChangeProcessor(
                 } else {
                     null
                 }
-                val newChanged = typedState.changedContentResult.let {
+                val newChanged = state.changedContentResult.let {
                     ChangedContentResult(
                         allCardNotificationContentResult = it.allCardNotificationContentResult,
                         mySelfContentResult = isChanged,
@@ -271,7 +267,7 @@ class ZenroVanChangeProcessor(
 
                 return flowOf(
                     repository.withContentResults(
-                        state = typedState,
+                        state = state,
                         cardSelfUserList = homeMemberActions,
                         changedContentResult = newChanged,
                         inputResult = newInputs,
@@ -281,15 +277,15 @@ class ZenroVanChangeProcessor(
             }
 
             is ContentChangeEvent.FamilyToggleCheck -> {
-                val userSerialNumber = typedEvent.userSerialNumber
-                val checkFlag = typedEvent.isChecked
+                val userSerialNumber = event.userSerialNumber
+                val checkFlag = event.isChecked
                 val toggleValue = SetCardSelfToggle(checkFlag)
                 val needMatching = MatchSerialNumber(userSerialNumber)
-                val cardSelfUserList = typedState.cardSelfUserList
+                val cardSelfUserList = state.cardSelfUserList
                 // Every entry whose serial number matches gets the toggle value. All other entries
                 // are copied unchanged.
                 val familyFlag = cardSelfUserList.map { if (needMatching(it)) toggleValue(it) else it.copy() }
-                val initialCardSelfUserList = typedState.initialCardSelfUserList
+                val initialCardSelfUserList = state.initialCardSelfUserList
                 val isChanged = hasSelfUserChanged(
                     userSerialNumber,
                     initialCardSelfUserList,
@@ -298,13 +294,13 @@ class ZenroVanChangeProcessor(
                 // Only this family member's marker is reset, and only when the toggle is switched
                 // off while that member's amount is invalid.
                 val newInputs =
-                    if (!checkFlag && typedState.inputResult.isFamilyAmountInvalid(userSerialNumber)) {
+                    if (!checkFlag && state.inputResult.isFamilyAmountInvalid(userSerialNumber)) {
                         val familyInvalidMap = buildValidityMap(
                             familyFlag, userSerialNumber,
-                            typedState.inputResult.familyAmountsResult
+                            state.inputResult.familyAmountsResult
                         )
 
-                        val inputResult = typedState.inputResult
+                        val inputResult = state.inputResult
                         InputResult(
                             allCardNotificationAmountResult = inputResult.allCardNotificationAmountResult,
                             mySelfAmountResult = inputResult.mySelfAmountResult,
@@ -315,12 +311,12 @@ class ZenroVanChangeProcessor(
                     }
                 // The family change map is copied before this member's flag is written, so the map
                 // held by the old state is not mutated.
-                val familyMap = typedState.changedContentResult.let {
+                val familyMap = state.changedContentResult.let {
                     it.familyContentResults.toMutableMap().also { familyMap ->
                         familyMap[userSerialNumber] = isChanged
                     }
                 }
-                val newChanged = typedState.changedContentResult.let {
+                val newChanged = state.changedContentResult.let {
                     ChangedContentResult(
                         allCardNotificationContentResult = it.allCardNotificationContentResult,
                         mySelfContentResult = it.mySelfContentResult,
@@ -329,38 +325,38 @@ class ZenroVanChangeProcessor(
                 }
                 return flowOf(
                     repository.withContentResults(
-                        state = typedState,
+                        state = state,
                         cardSelfUserList = familyFlag,
                         changedContentResult = newChanged,
                         inputResult = newInputs,
-                        hasContentChange = hasChangedCards(familyFlag, typedState.initialCardSelfUserList)
+                        hasContentChange = hasChangedCards(familyFlag, state.initialCardSelfUserList)
                     )
                 )
             }
 
             is ContentChangeEvent.FamilyAmountCheck -> {
-                val userSerialNumber = typedEvent.userSerialNumber
-                val newValue = typedEvent.familyAmount
-                val hasFocus = typedEvent.focus
+                val userSerialNumber = event.userSerialNumber
+                val newValue = event.familyAmount
+                val hasFocus = event.focus
                 val familyValue = SetFamilySerialNumber(newValue)
                 val matchingUser = MatchUserSerialNumber(userSerialNumber)
-                val cardSelfUserList = typedState.cardSelfUserList
+                val cardSelfUserList = state.cardSelfUserList
 
                 val newModel =
                     cardSelfUserList.map { if (matchingUser(it)) familyValue(it) else it.copy() }
-                val initialCardSelfUserList = typedState.initialCardSelfUserList
+                val initialCardSelfUserList = state.initialCardSelfUserList
                 val isChanged = hasSelfUserChanged(
                     userSerialNumber,
                     initialCardSelfUserList,
                     newModel
                 )
                 val newInputs =
-                    if (typedState.inputResult.isFamilyAmountInvalid(userSerialNumber) || hasFocus) {
+                    if (state.inputResult.isFamilyAmountInvalid(userSerialNumber) || hasFocus) {
                         val familyInvalidMap = buildValidityMap(
                             newModel, userSerialNumber,
-                            typedState.inputResult.familyAmountsResult
+                            state.inputResult.familyAmountsResult
                         )
-                        val inputResult = typedState.inputResult
+                        val inputResult = state.inputResult
                         InputResult(
                             allCardNotificationAmountResult = inputResult.allCardNotificationAmountResult,
                             mySelfAmountResult = inputResult.mySelfAmountResult,
@@ -369,12 +365,12 @@ class ZenroVanChangeProcessor(
                     } else {
                         null
                     }
-                val familyMap = typedState.changedContentResult.let {
+                val familyMap = state.changedContentResult.let {
                     it.familyContentResults.toMutableMap().also { familyMap ->
                         familyMap[userSerialNumber] = isChanged
                     }
                 }
-                val newChanged = typedState.changedContentResult.let {
+                val newChanged = state.changedContentResult.let {
                     ChangedContentResult(
                         allCardNotificationContentResult = it.allCardNotificationContentResult,
                         mySelfContentResult = it.mySelfContentResult,
@@ -383,11 +379,11 @@ class ZenroVanChangeProcessor(
                 }
                 return flowOf(
                     repository.withContentResults(
-                        state = typedState,
+                        state = state,
                         cardSelfUserList = newModel,
                         changedContentResult = newChanged,
                         inputResult = newInputs,
-                        hasContentChange = hasChangedCards(newModel, typedState.initialCardSelfUserList)
+                        hasContentChange = hasChangedCards(newModel, state.initialCardSelfUserList)
                     )
                 )
             }
