@@ -45,8 +45,6 @@ class ZenroVanChangeProcessor(
         actionFlow: ActionFlow<ContentChangeEffect>,
         event: ContentChangeEvent
     ): ProcessResult<ContentChangeState> {
-        val effects = actionFlow
-
         val homeMember = MemberType.MAIN_MEMBER
         val account = MemberType.ACCOUNT
         val none = Validity.NONE
@@ -56,7 +54,7 @@ class ZenroVanChangeProcessor(
             is ContentChangeEvent.Started ->{
                 // A Started event is handled as the change button tap, which validates the input
                 // and may start saving.
-                return changeButtonTaped(state, event, effects)
+                return changeButtonTaped(state, event, actionFlow)
             }
             is ContentChangeEvent.InitState ->{
                 val cardSelfUserList = event.cardSelfUserList
