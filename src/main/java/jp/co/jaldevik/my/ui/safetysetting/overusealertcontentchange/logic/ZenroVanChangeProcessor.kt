@@ -63,14 +63,13 @@ class ZenroVanChangeProcessor(
 
                 // Amounts that are "0" or empty are cleared in the initial list.
                 return cardSelfUserList.map { user->
-                    val newUser = if (user.notificationAmount == "0" || user.notificationAmount.isNullOrEmpty()){
+                    if (user.notificationAmount == "0" || user.notificationAmount.isNullOrEmpty()){
                         // A null amount makes "0", empty and missing amounts compare equal in the
                         // initial snapshot.
                         user.copy(notificationAmount = null)
                     }else{
                         user.copy()
                     }
-                    newUser
                 }.let { newList ->
                     val updatedState = repository.withUserLists(
                         state = state,
