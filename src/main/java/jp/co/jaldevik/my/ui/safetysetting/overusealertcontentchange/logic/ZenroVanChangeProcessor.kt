@@ -85,18 +85,18 @@ class ZenroVanChangeProcessor(
                 val checkFlag = event.isChecked
                 val cardSelfUserList = state.cardSelfUserList
                 val setChecked = SetCardSelfFlag(checkFlag)
-                val accountInitialValues =
+                val updatedUserList =
                     cardSelfUserList.map { if (it.registrationDivision == account) setChecked(it) else it.copy() }
                 val initialCardSelfUserList = state.initialCardSelfUserList
                 // Only the first ACCOUNT entry decides the all-card change flag. With no ACCOUNT
                 // entry, the flag is false.
-                val isAccountInitialUserChanged = accountInitialValues.firstOrNull {
+                val isAccountInitialUserChanged = updatedUserList.firstOrNull {
                     it.registrationDivision == account
-                }?.let { newValue ->
+                }?.let { accountUser ->
                     hasSelfUserChanged(
-                        newValue.userSerialNumber,
+                        accountUser.userSerialNumber,
                         initialCardSelfUserList,
-                        accountInitialValues
+                        updatedUserList
                     )
                 }?:false
 
@@ -115,7 +115,7 @@ class ZenroVanChangeProcessor(
                 }
                 // Only the all-card change flag is recomputed. The self and family flags are
                 // carried over from the current state.
-                val isChanged = state.changedContentResult.let {
+                val newChanged = state.changedContentResult.let {
                     ChangedContentResult(
                         allCardNotificationContentResult = isAccountInitialUserChanged,
                         mySelfContentResult = it.mySelfContentResult,
@@ -125,28 +125,28 @@ class ZenroVanChangeProcessor(
                 return flowOf(
                     repository.withContentResults(
                         state = state,
-                        cardSelfUserList = accountInitialValues,
-                        changedContentResult = isChanged,
+                        cardSelfUserList = updatedUserList,
+                        changedContentResult = newChanged,
                         inputResult = newInputs,
-                        hasContentChange = hasChangedCards(accountInitialValues, initialCardSelfUserList)
+                        hasContentChange = hasChangedCards(updatedUserList, initialCardSelfUserList)
                     )
                 )
             }
             is ContentChangeEvent.AllCardNotificationAmountCheck ->{
-                val newValue = event.allCardNotificationAmount
+                val newAmount = event.allCardNotificationAmount
                 val hasFocus = event.focus
-                val notificationValue = SetUserSerialNumber(newValue)
+                val setAmount = SetUserSerialNumber(newAmount)
                 val cardSelfUserList = state.cardSelfUserList
-                val accountInitialValues =
-                    cardSelfUserList.map { if (it.registrationDivision == account) notificationValue(it) else it.copy() }
+                val updatedUserList =
+                    cardSelfUserList.map { if (it.registrationDivision == account) setAmount(it) else it.copy() }
                 val initialCardSelfUserList = state.initialCardSelfUserList
-                val isAccountInitialUserChanged = accountInitialValues.firstOrNull {
+                val isAccountInitialUserChanged = updatedUserList.firstOrNull {
                     it.registrationDivision == account
-                }?.let { newValue ->
+                }?.let { accountUser ->
                     hasSelfUserChanged(
-                        newValue.userSerialNumber,
+                        accountUser.userSerialNumber,
                         initialCardSelfUserList,
-                        accountInitialValues
+                        updatedUserList
                     )
                 }?:false
 
@@ -161,7 +161,7 @@ class ZenroVanChangeProcessor(
                     } else {
                         null
                     }
-                val isChanged = state.changedContentResult.let {
+                val newChanged = state.changedContentResult.let {
                     ChangedContentResult(
                         allCardNotificationContentResult = isAccountInitialUserChanged,
                         mySelfContentResult = it.mySelfContentResult,
@@ -171,10 +171,10 @@ class ZenroVanChangeProcessor(
                 return flowOf(
                     repository.withContentResults(
                         state = state,
-                        cardSelfUserList = accountInitialValues,
-                        changedContentResult = isChanged,
+                        cardSelfUserList = updatedUserList,
+                        changedContentResult = newChanged,
                         inputResult = newInputs,
-                        hasContentChange = hasChangedCards(accountInitialValues, initialCardSelfUserList)
+                        hasContentChange = hasChangedCards(updatedUserList, initialCardSelfUserList)
                     )
                 )
             }
@@ -182,17 +182,17 @@ class ZenroVanChangeProcessor(
                 val checkFlag = event.isChecked
                 val setChecked = NotificationFlagLambda(checkFlag)
                 val cardSelfUserList = state.cardSelfUserList
-                val mainMemberActions =
+                val updatedUserList =
                     cardSelfUserList.map { if (it.registrationDivision == homeMember) setChecked(it) else it.copy() }
                 val initialCardSelfUserList = state.initialCardSelfUserList
                 // Only the first MAIN_MEMBER entry decides the self change flag. With no such
                 // entry, the flag is false.
-                val newModel = mainMemberActions.firstOrNull { it.registrationDivision == homeMember }
-                    ?.let { newValue ->
+                val isMainMemberChanged = updatedUserList.firstOrNull { it.registrationDivision == homeMember }
+                    ?.let { mainMember ->
                         hasSelfUserChanged(
-                            newValue.userSerialNumber,
+                            mainMember.userSerialNumber,
                             initialCardSelfUserList,
-                            mainMemberActions
+                            updatedUserList
                         )
                     } ?: false
 
@@ -208,37 +208,37 @@ class ZenroVanChangeProcessor(
                 } else {
                     null
                 }
-                val isChanged = state.changedContentResult.let {
+                val newChanged = state.changedContentResult.let {
                     ChangedContentResult(
                         allCardNotificationContentResult = it.allCardNotificationContentResult,
-                        mySelfContentResult = newModel,
+                        mySelfContentResult = isMainMemberChanged,
                         familyContentResults = it.familyContentResults
                     )
                 }
                 return flowOf(
                     repository.withContentResults(
                         state = state,
-                        cardSelfUserList = mainMemberActions,
-                        changedContentResult = isChanged,
+                        cardSelfUserList = updatedUserList,
+                        changedContentResult = newChanged,
                         inputResult = newInputs,
-                        hasContentChange = hasChangedCards(mainMemberActions, initialCardSelfUserList)
+                        hasContentChange = hasChangedCards(updatedUserList, initialCardSelfUserList)
                     )
                 )
             }
             is ContentChangeEvent.MySelfAmountCheck ->{
-                val newValue = event.mySelfAmount
+                val newAmount = event.mySelfAmount
                 val hasFocus = event.focus
-                val notificationValue = SetSelfSerialNumber(newValue)
+                val setAmount = SetSelfSerialNumber(newAmount)
                 val cardSelfUserList = state.cardSelfUserList
-                val homeMemberActions =
-                    cardSelfUserList.map { if (it.registrationDivision == homeMember) notificationValue(it) else it.copy() }
+                val updatedUserList =
+                    cardSelfUserList.map { if (it.registrationDivision == homeMember) setAmount(it) else it.copy() }
                 val initialCardSelfUserList = state.initialCardSelfUserList
-                val isChanged = homeMemberActions.firstOrNull { it.registrationDivision == homeMember }
-                        ?.let { newValue ->
+                val isChanged = updatedUserList.firstOrNull { it.registrationDivision == homeMember }
+                        ?.let { mainMember ->
                             hasSelfUserChanged(
-                                newValue.userSerialNumber,
+                                mainMember.userSerialNumber,
                                 initialCardSelfUserList,
-                                homeMemberActions
+                                updatedUserList
                             )
                         } ?: false
 
@@ -265,10 +265,10 @@ class ZenroVanChangeProcessor(
                 return flowOf(
                     repository.withContentResults(
                         state = state,
-                        cardSelfUserList = homeMemberActions,
+                        cardSelfUserList = updatedUserList,
                         changedContentResult = newChanged,
                         inputResult = newInputs,
-                        hasContentChange = hasChangedCards(homeMemberActions, initialCardSelfUserList)
+                        hasContentChange = hasChangedCards(updatedUserList, initialCardSelfUserList)
                     )
                 )
             }
@@ -276,24 +276,24 @@ class ZenroVanChangeProcessor(
             is ContentChangeEvent.FamilyToggleCheck -> {
                 val userSerialNumber = event.userSerialNumber
                 val checkFlag = event.isChecked
-                val toggleValue = SetCardSelfToggle(checkFlag)
-                val needMatching = MatchSerialNumber(userSerialNumber)
+                val setChecked = SetCardSelfToggle(checkFlag)
+                val isTargetUser = MatchSerialNumber(userSerialNumber)
                 val cardSelfUserList = state.cardSelfUserList
                 // Every entry whose serial number matches gets the toggle value. All other entries
                 // are copied unchanged.
-                val familyFlag = cardSelfUserList.map { if (needMatching(it)) toggleValue(it) else it.copy() }
+                val updatedUserList = cardSelfUserList.map { if (isTargetUser(it)) setChecked(it) else it.copy() }
                 val initialCardSelfUserList = state.initialCardSelfUserList
                 val isChanged = hasSelfUserChanged(
                     userSerialNumber,
                     initialCardSelfUserList,
-                    familyFlag
+                    updatedUserList
                 )
                 // Only this family member's marker is reset, and only when the toggle is switched
                 // off while that member's amount is invalid.
                 val newInputs =
                     if (!checkFlag && state.inputResult.isFamilyAmountInvalid(userSerialNumber)) {
                         val familyInvalidMap = buildValidityMap(
-                            familyFlag, userSerialNumber,
+                            updatedUserList, userSerialNumber,
                             state.inputResult.familyAmountsResult
                         )
 
@@ -323,34 +323,34 @@ class ZenroVanChangeProcessor(
                 return flowOf(
                     repository.withContentResults(
                         state = state,
-                        cardSelfUserList = familyFlag,
+                        cardSelfUserList = updatedUserList,
                         changedContentResult = newChanged,
                         inputResult = newInputs,
-                        hasContentChange = hasChangedCards(familyFlag, state.initialCardSelfUserList)
+                        hasContentChange = hasChangedCards(updatedUserList, state.initialCardSelfUserList)
                     )
                 )
             }
 
             is ContentChangeEvent.FamilyAmountCheck -> {
                 val userSerialNumber = event.userSerialNumber
-                val newValue = event.familyAmount
+                val newAmount = event.familyAmount
                 val hasFocus = event.focus
-                val familyValue = SetFamilySerialNumber(newValue)
-                val matchingUser = MatchUserSerialNumber(userSerialNumber)
+                val setAmount = SetFamilySerialNumber(newAmount)
+                val isTargetUser = MatchUserSerialNumber(userSerialNumber)
                 val cardSelfUserList = state.cardSelfUserList
 
-                val newModel =
-                    cardSelfUserList.map { if (matchingUser(it)) familyValue(it) else it.copy() }
+                val updatedUserList =
+                    cardSelfUserList.map { if (isTargetUser(it)) setAmount(it) else it.copy() }
                 val initialCardSelfUserList = state.initialCardSelfUserList
                 val isChanged = hasSelfUserChanged(
                     userSerialNumber,
                     initialCardSelfUserList,
-                    newModel
+                    updatedUserList
                 )
                 val newInputs =
                     if (state.inputResult.isFamilyAmountInvalid(userSerialNumber) || hasFocus) {
                         val familyInvalidMap = buildValidityMap(
-                            newModel, userSerialNumber,
+                            updatedUserList, userSerialNumber,
                             state.inputResult.familyAmountsResult
                         )
                         val inputResult = state.inputResult
@@ -377,10 +377,10 @@ class ZenroVanChangeProcessor(
                 return flowOf(
                     repository.withContentResults(
                         state = state,
-                        cardSelfUserList = newModel,
+                        cardSelfUserList = updatedUserList,
                         changedContentResult = newChanged,
                         inputResult = newInputs,
-                        hasContentChange = hasChangedCards(newModel, state.initialCardSelfUserList)
+                        hasContentChange = hasChangedCards(updatedUserList, state.initialCardSelfUserList)
                     )
                 )
             }
@@ -514,16 +514,16 @@ class ZenroVanChangeProcessor(
         cardSelfUserList: List<CardSelfUserInfo>,
         initialCardSelfUserList: List<CardSelfUserInfo>
     ): Boolean {
-        for (notificationSetting in cardSelfUserList) {
+        for (card in cardSelfUserList) {
             // Cards are matched by userSerialNumber, and only the first initial entry with that
             // number is used.
-            val firstOrNull = initialCardSelfUserList.firstOrNull { it.userSerialNumber == notificationSetting.userSerialNumber }
+            val initialCard = initialCardSelfUserList.firstOrNull { it.userSerialNumber == card.userSerialNumber }
             // A card counts as changed only if it is enabled now or was enabled initially, and it
             // differs from its initial entry. A card disabled on both sides is ignored even if its
             // amount was edited. A card missing from the initial list is compared with null, so it
             // counts as changed when it is enabled. For example, enabled=false with amount "500"
             // against an initial enabled=false with amount "300" is not a change.
-            if ((notificationSetting.notificationEnabled == true || firstOrNull?.notificationEnabled == true) && notificationSetting != firstOrNull) {
+            if ((card.notificationEnabled == true || initialCard?.notificationEnabled == true) && card != initialCard) {
                 return true
             }
         }
