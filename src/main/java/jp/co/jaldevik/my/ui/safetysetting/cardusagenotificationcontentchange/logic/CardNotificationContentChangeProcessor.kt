@@ -53,8 +53,7 @@ class CardNotificationContentChangeProcessor(
                     // initialCardSelfUserList keeps the raw values, so a user whose initial amount
                     // was "0" or "" already differs from the initial list on the first compare.
                     if (it.notificationAmount.isNullOrEmpty() || it.notificationAmount == "0") {
-                        val obj2 = it.copy(notificationAmount = null)
-                        obj2
+                        it.copy(notificationAmount = null)
                     } else it.copy()
                 }
                 flowOf(
