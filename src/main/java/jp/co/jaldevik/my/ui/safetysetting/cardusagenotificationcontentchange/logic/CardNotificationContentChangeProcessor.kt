@@ -80,7 +80,7 @@ class CardNotificationContentChangeProcessor(
                     } else it.copy()
                 }
 
-                val matchSerialNumbers = state.initialCardSelfUserList
+                val initialCardSelfUserList = state.initialCardSelfUserList
                 val map = state.changedContentResult.familyContentResults.toMutableMap()
                 // Entries are paired by list index with initialCardSelfUserList. This requires
                 // both lists to have the same length and order, or the lookup fails or compares
@@ -89,9 +89,9 @@ class CardNotificationContentChangeProcessor(
                     val isNotificationChange =
                         (it.registrationDivision == type)
                                 &&
-                                ((it.notificationEnabled != matchSerialNumbers[index].notificationEnabled)
+                                ((it.notificationEnabled != initialCardSelfUserList[index].notificationEnabled)
                                         ||
-                                        (it.notificationAmount != matchSerialNumbers[index].notificationAmount))
+                                        (it.notificationAmount != initialCardSelfUserList[index].notificationAmount))
 
                     map[it.userSerialNumber] = isNotificationChange
                 }
@@ -115,7 +115,7 @@ class CardNotificationContentChangeProcessor(
                             mySelfAmountResult = state.inputResult.mySelfAmountResult,
                             familyAmountsResult = familyAmounts
                         ),
-                        hasContentChange = hasChangedCard(matchSerialNumbers, cardSelfUserList),
+                        hasContentChange = hasChangedCard(initialCardSelfUserList, cardSelfUserList),
                     )
                 )
             }
@@ -215,12 +215,12 @@ class CardNotificationContentChangeProcessor(
                 )
             }
             is Event.FamilyAlwaysNoticeCheck -> {
-                val eUserSerialNumber = event.userSerialNumber
+                val userSerialNumber = event.userSerialNumber
                 // If the serial number is not in the list, nothing changes and EmptyResult is
                 // returned.
                 var result: ProcessResult<ContentChangeState>? = null
                 val findTarget = state.cardSelfUserList.find {
-                    it.userSerialNumber == eUserSerialNumber
+                    it.userSerialNumber == userSerialNumber
                 }
                 if (findTarget != null) {
                     val value = if (event.familyAlwaysNotice) {
@@ -239,10 +239,10 @@ class CardNotificationContentChangeProcessor(
                     }
                     val cardSelfUserList = updateFamilyAmount(
                         state.cardSelfUserList,
-                        eUserSerialNumber,
+                        userSerialNumber,
                         value ?: "")
                     val mainMemberResult = hasSelfUserChanged(
-                        eUserSerialNumber,
+                        userSerialNumber,
                         state.initialCardSelfUserList,
                         cardSelfUserList
                     )
@@ -252,13 +252,13 @@ class CardNotificationContentChangeProcessor(
                             cardSelfUserList = cardSelfUserList,
                             changedContentResult = ChangedContentResult(
                                 state.changedContentResult.mySelfContentResult,
-                                updateFamilyContentResults(state, eUserSerialNumber, mainMemberResult),
+                                updateFamilyContentResults(state, userSerialNumber, mainMemberResult),
                             ),
-                            inputResult = if (state.inputResult.isFamilyAmountInvalid(eUserSerialNumber)) InputResult(
+                            inputResult = if (state.inputResult.isFamilyAmountInvalid(userSerialNumber)) InputResult(
                                 mySelfAmountResult = state.inputResult.mySelfAmountResult,
                                 familyAmountsResult = updateFamilyInputMap(
                                     cardSelfUserList,
-                                    eUserSerialNumber,
+                                    userSerialNumber,
                                     state.inputResult.familyAmountsResult
                                 ),
                             ) else null,
