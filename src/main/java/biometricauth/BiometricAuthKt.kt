@@ -172,27 +172,27 @@ fun BiometricAuthScreen(canUseBiometric: Boolean, destination: SettingScreen) {
                 }
             }
 
-            // The destination's position decides how to continue
-            is ProcessorEffect.Idle -> when (destination.ordinal) {
+            // The destination decides how to continue
+            is ProcessorEffect.Idle -> when (destination) {
                 // Opens the default screen. Its result comes back through the launcher above.
-                0 -> activity?.let {
+                SettingScreen.QR_CODE_SCREEN -> activity?.let {
                     it.launchForResult(it.navigation.qrCodeIntent(), someActivityResultLauncher)
                 }
 
                 // Closes with the release-usage code so the caller handles the next step.
-                1 -> activity?.finishWithTransition(
+                SettingScreen.PAY_SETTING_SCREEN_RELEASE_USAGE -> activity?.finishWithTransition(
                     ScreenTransition.MY_JCB_PAY_TO_PAY_SETTING_WITH_RELEASE_USAGE.requestCode
                 )
 
                 // Opens the auth setting screen. Its result also returns through the launcher.
-                2 -> activity?.let {
+                SettingScreen.PAY_SETTING_SCREEN_AUTH_SETTING -> activity?.let {
                     it.launchForResult(
                         it.navigation.settingIntent(SettingScreen.PAY_SETTING_SCREEN_AUTH_SETTING),
                         someActivityResultLauncher
                     )
                 }
 
-                3 -> activity?.finishWithTransition(
+                SettingScreen.PAY_SETTING_SCREEN_AUTH_SETTING_WITH_NO_AUTH_TYPE -> activity?.finishWithTransition(
                     ScreenTransition.MY_JCB_PAY_TO_USAGE_AUTH_FOR_SETTING_NO_AUTH_TYPE.requestCode
                 )
 
