@@ -7,5 +7,5 @@ class MatchUserSerialNumber(private val serialNumber: String?) :
   /**
    * A null serial number matches only users whose serial number is also null.
    */
-  override fun invoke(p1: CardSelfUserInfo) = p1.userSerialNumber == serialNumber
+  override fun invoke(user: CardSelfUserInfo) = user.userSerialNumber == serialNumber
 }

@@ -6,5 +6,5 @@ class SetCardSelfToggle(private val flag: Boolean) : (CardSelfUserInfo) -> CardS
   /**
    * Returns a copy with notification enabled set to the flag.
    */
-  override fun invoke(p1: CardSelfUserInfo) = p1.copy(notificationEnabled = flag)
+  override fun invoke(user: CardSelfUserInfo) = user.copy(notificationEnabled = flag)
 }
