@@ -2,9 +2,9 @@ package zenrovan
 
 import app.model.CardSelfUserInfo
 
-class SetUserSerialNumber(private val serialNumber: String?) : (CardSelfUserInfo) -> CardSelfUserInfo {
+class SetUserSerialNumber(private val amount: String?) : (CardSelfUserInfo) -> CardSelfUserInfo {
   /**
    * Despite the name, the value given is stored as the notification amount.
    */
-  override fun invoke(p1: CardSelfUserInfo) = p1.copy(notificationAmount = serialNumber)
+  override fun invoke(user: CardSelfUserInfo) = user.copy(notificationAmount = amount)
 }
