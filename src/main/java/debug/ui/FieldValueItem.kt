@@ -26,8 +26,8 @@ class FieldValueItem(
     private val target:AppConfig
     ) {
         @Composable
-        operator fun invoke(p1: LazyItemScope, key: Int) {
-            val field = fields[key]
+        operator fun invoke(scope: LazyItemScope, index: Int) {
+            val field = fields[index]
             // Needed so private fields of target can be read below; without it get throws
             // IllegalAccessException.
             field.isAccessible = true
