@@ -51,7 +51,7 @@ class WithdrawalUserHomeStateProcessor(private val api: SearchIndex) :
     }
 
     /**
-     * A null login result still returns state, with loginAuth cleared, on the a_3 branch.
+     * A null login result still returns state, with loginAuth cleared, on the Left branch.
      */
     private suspend fun getLoginAuth(it: WithdrawalState): Either<WithdrawalState, WithdrawalState> =
         api.getSuggestionsList()
@@ -64,8 +64,8 @@ class WithdrawalUserHomeStateProcessor(private val api: SearchIndex) :
     private suspend fun getPaymentHistory(it: WithdrawalState): Either<WithdrawalState, WithdrawalState> =
         api.getPaymentHistory(2).let { resource ->
             if (resource is Resource.Success) {
-                // Only Resource.Success takes the b_2 branch; any other resource, including Empty,
-                // takes a_3 but is still stored in state.
+                // Only Resource.Success takes the Right branch; any other resource, including Empty,
+                // takes Left but is still stored in state.
                 Either.Right(it.copy(paymentHistory = resource))
             } else {
                 Either.Left(it.copy(paymentHistory = resource))
