@@ -53,22 +53,22 @@ class WithdrawalUserHomeStateProcessor(private val api: SearchIndex) :
     /**
      * A null login result still returns state, with loginAuth cleared, on the Left branch.
      */
-    private suspend fun getLoginAuth(it: WithdrawalState): Either<WithdrawalState, WithdrawalState> =
+    private suspend fun getLoginAuth(state: WithdrawalState): Either<WithdrawalState, WithdrawalState> =
         api.getSuggestionsList()
             ?.let { loginAuth ->
-                Either.Right(it.copy(loginAuth = loginAuth))
+                Either.Right(state.copy(loginAuth = loginAuth))
             }
-            ?: Either.Left(it.copy(loginAuth = null))
+            ?: Either.Left(state.copy(loginAuth = null))
 
     /** TODO Errorのハンドリング */
-    private suspend fun getPaymentHistory(it: WithdrawalState): Either<WithdrawalState, WithdrawalState> =
+    private suspend fun getPaymentHistory(state: WithdrawalState): Either<WithdrawalState, WithdrawalState> =
         api.getPaymentHistory(2).let { resource ->
             if (resource is Resource.Success) {
                 // Only Resource.Success takes the Right branch; any other resource, including Empty,
                 // takes Left but is still stored in state.
-                Either.Right(it.copy(paymentHistory = resource))
+                Either.Right(state.copy(paymentHistory = resource))
             } else {
-                Either.Left(it.copy(paymentHistory = resource))
+                Either.Left(state.copy(paymentHistory = resource))
             }
         }
 }
