@@ -9,7 +9,7 @@ internal suspend fun State.handleOnReceiveAuthenticationResult(
         event: Event.AuthenticationResult,
         stateFlow: Channel<Action>,
 ) {
-    // When the state already holds an error (a_2.a_3), the result is ignored so a second dialog is
+    // When the state already holds an error (Either.Left), the result is ignored so a second dialog is
     // never raised.
     when (orAlreadyErrorEither) {
         is Either.Left -> Unit
