@@ -195,8 +195,6 @@ fun BiometricAuthScreen(canUseBiometric: Boolean, destination: SettingScreen) {
                 SettingScreen.PAY_SETTING_SCREEN_AUTH_SETTING_WITH_NO_AUTH_TYPE -> activity?.finishWithTransition(
                     ScreenTransition.MY_JCB_PAY_TO_USAGE_AUTH_FOR_SETTING_NO_AUTH_TYPE.requestCode
                 )
-
-                else -> {}
             }
 
             is ProcessorEffect.Cancel -> launchAuth()
