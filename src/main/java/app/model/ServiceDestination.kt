@@ -46,7 +46,7 @@ sealed class ServiceDestination : AbstractSectionBadge() {
   typealias AboutApplication = Destination115227343
 
   /**
-   * The other my page screens, in the order the first commit's my page opens them (notification
+   * The other my page screens, in the order my page opens them (notification
    * setting cell, then the passcode button and the screens it leads to); no id is named for them
    * in the code either. Destination115227348 stays unassigned.
    */

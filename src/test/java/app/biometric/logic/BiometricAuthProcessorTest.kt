@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Pay biometric check (job 81, before the payment code): a recognised finger authenticates the
+ * Pay biometric check (before the payment code): a recognised finger authenticates the
  * payment with the terminal's pay auth id against the server, then the screen moves on; an id the
  * server no longer takes ends in the error dialog of that event.
  */

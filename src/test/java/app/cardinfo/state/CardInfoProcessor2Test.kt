@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The card info processor's rules (job 58): showing and hiding the basic info, and clearing the
+ * The card info processor's rules: showing and hiding the basic info, and clearing the
  * CMS badge only for a login.
  */
 @RunWith(RobolectricTestRunner::class)

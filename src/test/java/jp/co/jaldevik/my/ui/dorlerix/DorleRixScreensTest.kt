@@ -48,10 +48,9 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.ReplacementServer
 
 /**
- * The code payment's registration screens against the replacement server: the policy (job 86),
- * the OTP destination and input (job 78), the help desk (job 88), the 24-hour lock (job 85), the settings
- * (job 84), the auth type choice (job 80), the passcode check (job 81), the passcode setting (job 79)
- * and the transaction history (job 83).
+ * The code payment's registration screens against the replacement server: the policy,
+ * the OTP destination and input, the help desk, the 24-hour lock, the settings, the auth type
+ * choice, the passcode check, the passcode setting and the transaction history.
  */
 @RunWith(RobolectricTestRunner::class)
 class DorleRixScreensTest {

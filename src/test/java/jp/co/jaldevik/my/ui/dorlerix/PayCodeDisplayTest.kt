@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.ReplacementServer
 
 /**
- * The pay passcode and biometric checks before the code (job 81) and the code display (job 82)
+ * The pay passcode and biometric checks before the code and the code display
  * against the replacement server: the right passcode opens the code display, whose code the server
  * issues anew on reload; a wrong passcode shows the error and the third in a row locks the pay auth;
  * without usable biometrics the biometric check hands over to the passcode check, else a biometric

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.ReplacementServer
 
 /**
- * Card info OTP (job 59): the destination screen shows the holder's phone number, its send button
+ * Card info OTP: the destination screen shows the holder's phone number, its send button
  * opens the OTP input, which has the server issue a four-digit code; entering it has the server
  * record the OTP check and leads back to the card info.
  */

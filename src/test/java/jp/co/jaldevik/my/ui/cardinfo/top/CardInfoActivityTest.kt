@@ -27,9 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.ReplacementServer
 
 /**
- * Card info (job 58) from the home screen's card: the screen shows the card, the show button asks
+ * Card info from the home screen's card: the screen shows the card, the show button asks
  * the server for the card-info auth method and opens its auth screen (the passcode one for this
- * user, job 59), whose passcode the server checks, and the card info that auth returns is shown.
+ * user), whose passcode the server checks, and the card info that auth returns is shown.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardInfoActivityTest {

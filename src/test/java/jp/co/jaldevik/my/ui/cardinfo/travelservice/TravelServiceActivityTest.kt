@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.ReplacementServer
 
 /**
- * The card's travel services (job 60) after a login: the travel sites are listed, and a tap opens
+ * The card's travel services after a login: the travel sites are listed, and a tap opens
  * the site in the browser.
  */
 @RunWith(RobolectricTestRunner::class)

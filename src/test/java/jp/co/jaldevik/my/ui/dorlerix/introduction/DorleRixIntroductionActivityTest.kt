@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.ReplacementServer
 
 /**
- * The code payment's introduction (job 77): sign-up checks the member's OTP service status on the
+ * The code payment's introduction: sign-up checks the member's OTP service status on the
  * server, runs the device check in a hidden WebView on the server's check page, then opens the policy.
  */
 @RunWith(RobolectricTestRunner::class)

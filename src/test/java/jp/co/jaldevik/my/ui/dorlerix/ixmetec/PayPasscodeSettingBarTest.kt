@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The pay passcode setting's top bars (job 79) when the auth setting is changed: the confirmation's
+ * The pay passcode setting's top bars when the auth setting is changed: the confirmation's
  * back icon returns to the first entry, the bar's action leaves the setting; a failed biometric
  * setting offers the biometric choice again.
  */

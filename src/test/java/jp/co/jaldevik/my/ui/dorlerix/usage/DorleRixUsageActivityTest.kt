@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The code-payment usage guide (job 87): it shows the steps, its FAQ link opens the FAQ page in
+ * The code-payment usage guide: it shows the steps, its FAQ link opens the FAQ page in
  * the in-app web view.
  */
 @RunWith(RobolectricTestRunner::class)

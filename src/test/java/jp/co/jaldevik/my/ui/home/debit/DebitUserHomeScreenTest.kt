@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
 import stubs.server.ReplacementServer
 
 /**
- * The first commit's debit home (DebitUserHomeScreen) in the main screen's home tab after a login
+ * The debit home (DebitUserHomeScreen) in the main screen's home tab after a login
  * (a DEBIT card) against the replacement server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The Google Pay overlay of the debit home (job 30): it fades in after its delay, its button opens
+ * The Google Pay overlay of the debit home: it fades in after its delay, its button opens
  * the Google Pay setting, and the overlay then closes back to the home's first tab.
  */
 @RunWith(RobolectricTestRunner::class)

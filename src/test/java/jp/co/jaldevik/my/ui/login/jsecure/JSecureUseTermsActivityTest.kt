@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.ReplacementServer
 
 /**
- * J/Secure terms step of the login (job 14), opened as the login flow opens it: the server's terms
+ * J/Secure terms step of the login, opened as the login flow opens it: the server's terms
  * are shown, and the consent registers J/Secure with the server and moves on to the next step.
  */
 @RunWith(RobolectricTestRunner::class)

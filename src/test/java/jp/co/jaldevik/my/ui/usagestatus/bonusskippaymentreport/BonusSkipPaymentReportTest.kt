@@ -39,9 +39,9 @@ import stubs.server.ReplacementServer
 
 /**
  * The usage home's other screens, after a login against the replacement server: the bonus button
- * opens the report of the bonus statement (job 39); the skip button opens the skip payment usage
- * by month (job 40), whose month opens that month's skip report; the help icon opens the guide to
- * the available amount (job 41).
+ * opens the report of the bonus statement; the skip button opens the skip payment usage
+ * by month, whose month opens that month's skip report; the help icon opens the guide to
+ * the available amount.
  */
 @RunWith(RobolectricTestRunner::class)
 class BonusSkipPaymentReportTest {

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 import stubs.server.ReplacementServer
 
 /**
- * The debit usage history (GarneRex, job 44): the MidaVo home's past-payments link opens it with
+ * The debit usage history (GarneRex): the MidaVo home's past-payments link opens it with
  * the home's payment months, and a month opens its statement page after the server answered.
  */
 @RunWith(RobolectricTestRunner::class)

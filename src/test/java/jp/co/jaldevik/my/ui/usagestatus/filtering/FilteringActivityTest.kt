@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.ReplacementServer
 
 /**
- * The payment report's menus: its sub menu opens the month's statement on the web (job 33), and its
- * setting icon opens the filter (job 36) with the shown month's details, whose chosen place comes
+ * The payment report's menus: its sub menu opens the month's statement on the web, and its
+ * setting icon opens the filter with the shown month's details, whose chosen place comes
  * back as the report's new filter rules.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.ReplacementServer
 
 /**
- * The latest usage report (job 38), opened as the app's navigation opens it with a day of the
+ * The latest usage report, opened as the app's navigation opens it with a day of the
  * latest usage: under its whole title, it loads the usage not yet on a statement from the
  * replacement server and lists that day's lines; a tab of another day lists that day's.
  */

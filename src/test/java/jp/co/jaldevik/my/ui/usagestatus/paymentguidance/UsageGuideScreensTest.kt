@@ -13,8 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The usage guides that open on their own: the revolving and other payments guide (job 42) and
- * the payment details notes (job 35) show their explanations, and back closes them.
+ * The usage guides that open on their own: the revolving and other payments guide and
+ * the payment details notes show their explanations, and back closes them.
  */
 @RunWith(RobolectricTestRunner::class)
 class UsageGuideScreensTest {

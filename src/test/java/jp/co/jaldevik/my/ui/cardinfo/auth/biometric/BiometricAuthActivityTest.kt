@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.ReplacementServer
 
 /**
- * Card-info biometric check (job 81): with biometrics set as the card-info auth method, a
+ * Card-info biometric check: with biometrics set as the card-info auth method, a
  * recognised fingerprint fetches the card from the server and hands it back to the card info screen.
  */
 @RunWith(RobolectricTestRunner::class)

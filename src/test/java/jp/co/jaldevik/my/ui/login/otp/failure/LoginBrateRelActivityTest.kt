@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * "The code did not arrive" notice of the login OTP (job 13): it lists what to check, and redoing
+ * "The code did not arrive" notice of the login OTP: it lists what to check, and redoing
  * the authentication returns the OTP-failure result to the input screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.ReplacementServer
 
 /**
- * Login two-factor OTP (job 12) against the replacement server, opened as the login flow opens its
+ * Login two-factor OTP against the replacement server, opened as the login flow opens its
  * OTP step: the SMS destination is chosen, the code is issued to it, its title and links stand out
  * on the input screen, and entering the issued code completes the step and opens the home in place of the
  * login's screens.

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.ReplacementServer
 
 /**
- * The cashing available amount guide (job 41), opened from the usage tab's domestic cashing row
+ * The cashing available amount guide, opened from the usage tab's domestic cashing row
  * after a login against the replacement server: it lists the member's domestic cashing lines.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.ReplacementServer
 
 /**
- * The shopping available amount (job 41), opened from the usage tab's shopping row after a login
+ * The shopping available amount, opened from the usage tab's shopping row after a login
  * against the replacement server: the shopping limit line ("03") and the installment line ("08")
  * show the server's available amounts.
  */

@@ -26,7 +26,7 @@ import stubs.server.ReplacementServer
 import java.util.concurrent.TimeUnit
 
 /**
- * Card info passcode change (job 59): the menu's "change" opens the change screen, which takes the
+ * Card info passcode change: the menu's "change" opens the change screen, which takes the
  * current passcode, the new one and its confirmation, and has the server keep the new one; a
  * confirmation that differs asks for the new passcode again and sends nothing.
  */

@@ -25,7 +25,7 @@ import stubs.server.ReplacementServer
 import java.util.concurrent.TimeUnit
 
 /**
- * Card info passcode setting menu (job 59): "forgot the passcode" asks the server for the card info
+ * Card info passcode setting menu: "forgot the passcode" asks the server for the card info
  * auth method and, for a holder without the security QR service, opens the OTP destination in the
  * reminder mode for a passcode reset.
  */
