@@ -30,7 +30,6 @@ import app.ui.CommonBottomDrawer
 import app.ui.getActivity
 import app.navigation.finishActivityWithResultSlideOutRight
 import app.usagestatus.caltevia.CalteViaPaymentReportAction
-import app.usagestatus.caltevia.CalteViaPaymentReportState
 import app.usagestatus.caltevia.LocalCalteViaPaymentReportViewModelFactory
 import jp.co.jaldevik.my.ui.usagestatus.bonusskippaymentreport.logic.ReportType
 
@@ -41,8 +40,7 @@ fun CalteViaReportScreen(details: CalteViaDetails?, screenType: ReportType) {
     val state by store.state.collectAsState()
     val effects = store.effects()
     val onEvent: (CalteViaPaymentReportAction) -> Unit = { store.sendEvent(it) }
-    // The cast throws if the store's state has any other type.
-    val typedState = state as CalteViaPaymentReportState
+    val typedState = state
 
     val activity = getActivity()
     val drawerState = rememberBottomDrawerState(BottomDrawerValue.Closed)
