@@ -39,7 +39,6 @@ import app.ui2.openUrl
 import campaign.AppliedCampaignItem
 import campaign.entry.logic.EntryResult
 import campaign.entry.logic.CampaignEvent
-import campaign.entry.logic.EntryState
 import campaign.entry.logic.currentHandler
 import campaign.entry.logic.CampaignGroupComparator
 import campaign.entry.logic.CampaignRankComparator
@@ -138,9 +137,7 @@ fun ScreenContent() {
     val scrollState = rememberScrollState()
     val store = currentHandler()
 
-    // The state is cast to EntryState; any other state type from this store throws here.
-    val (state, effectFlow, dispatch) = use(store)
-    val uiState = state as EntryState
+    val (uiState, effectFlow, dispatch) = use(store)
 
     // Whatever the launched screen returns, the list is reloaded, so changes made on that screen
     // show up here.
