@@ -25,7 +25,6 @@ import api.hasApi
 import app.auth.state.Resource
 import app.cardinfo.passcodemenu.MenuAction
 import app.cardinfo.passcodemenu.MenuEvent
-import app.cardinfo.passcodemenu.MenuState
 import app.cardinfo.passcodemenu.getMenuViewModel
 import app.model.ServiceMenuType
 import app.navigation.TimeClickThrottle
@@ -54,9 +53,7 @@ fun CardInfoCydeNixMenu(
     val store = getMenuViewModel()
     val state by store.state.collectAsState()
     val onEvent: (MenuEvent) -> Unit = { intent -> store.sendEvent(intent) }
-    // The cast assumes the menu view model always emits MenuState; any other state type throws
-    // here.
-    val menuState = state as MenuState
+    val menuState = state
 
     val effects = store.effects()
 
@@ -121,7 +118,7 @@ fun CardInfoCydeNixMenuScreen() {
     val store = getMenuViewModel()
     val state by store.state.collectAsState()
     val onEvent: (MenuEvent) -> Unit = { intent -> store.sendEvent(intent) }
-    val menuState = state as MenuState
+    val menuState = state
     val effects = store.effects()
 
     // Remembered so one throttle instance, and its last-click time, survives recomposition and is
