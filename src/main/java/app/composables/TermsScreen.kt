@@ -35,7 +35,6 @@ import app.ui2.NetworkErrorActivity
 import app.ui2.NetworkErrorDialogSettings
 import app.terms.logic.TermsEffect
 import app.terms.logic.TermsEvent
-import app.terms.logic.TermsState
 import app.terms.logic.TermsViewModel
 import app.terms.logic.LocalTermsViewModelFactory
 import app.auth.state.Resource
@@ -58,9 +57,7 @@ fun TermsRoute() {
     val baseActivity: NetworkErrorActivity? = getActivity()
     val viewModel = LocalTermsViewModelFactory.current()
     val uiState by viewModel.state.collectAsState()
-    // Unchecked cast: a state of any other type throws ClassCastException here instead of
-    // rendering.
-    val state = uiState as TermsState
+    val state = uiState
     val handleEvent =  { e: TermsEvent -> viewModel.sendEvent(e) }
     // Each effect is handled once as it arrives, not re-derived from state, so navigation and
     // dialogs are not replayed by recomposition.
