@@ -22,7 +22,6 @@ import app.model.NoticeCategory
 import app.model.ServiceMenuType
 import app.model.UsageInquiryType
 import app.model.UsageTimeSpan
-import app.model.UseLimitInfo
 import app.model.isAccountDataActionable
 import app.model.isAccountLinked
 import app.model.isDisplayableError
@@ -385,7 +384,7 @@ class CreditUserHomeStateProcessor(
             return Either.Left(
                 current.copy(
                     useLimit = result,
-                    circleProgressStatus = current.circleProgressStatus.update(result.data as UseLimitInfo?),
+                    circleProgressStatus = current.circleProgressStatus.update(result.data),
                 )
             )
         }
@@ -395,7 +394,7 @@ class CreditUserHomeStateProcessor(
         return Either.Right(
             current.copy(
                 useLimit = result,
-                circleProgressStatus = current.circleProgressStatus.update(result.data as UseLimitInfo?),
+                circleProgressStatus = current.circleProgressStatus.update(result.data),
             )
         )
     }
