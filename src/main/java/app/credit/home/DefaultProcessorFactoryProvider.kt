@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composer
 internal object DefaultProcessorFactoryProvider : (Composer, Int) -> CreditUserHomeStore {
     override fun invoke(composer: Composer, value: Int): CreditUserHomeStore {
         composer.startReplaceableGroup(-164170027)
-        throw IllegalStateException("not LocalCreditUserHomeViewModelFactory provided".toString())
+        throw IllegalStateException("not LocalCreditUserHomeViewModelFactory provided")
     }
 }
