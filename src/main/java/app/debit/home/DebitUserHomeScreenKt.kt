@@ -146,8 +146,7 @@ fun DebitUserHomeScreen(
     val store = currentContract()
     val stateValue = store.state.collectAsState()
     val dispatch: (HomeEvent) -> Unit = { event -> store.sendEvent(event) }
-    // The store's state is cast to HomeState; any other type throws here.
-    val state = stateValue.value as HomeState
+    val state = stateValue.value
     val effectFlow = store.effects()
 
     val activity = getActivity()
