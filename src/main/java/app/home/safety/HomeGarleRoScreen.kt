@@ -1,7 +1,6 @@
 package app.home.safety
 
 import app.credit.home.CreditHomeEvent
-import app.credit.home.CreditHomeState
 import app.credit.home.currentStateProcessor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -75,7 +74,7 @@ fun HomeGarleRoScreen() {
     val store = currentStateProcessor()
     val homeState = store.state.collectAsState()
     val dispatch: (CreditHomeEvent) -> Unit = { event -> store.sendEvent(event) }
-    val state = homeState.value as CreditHomeState
+    val state = homeState.value
 
     // Keeps the last two process lifecycle states to detect a return from background
     val lifecycleStates = remember { ArrayDeque<Lifecycle.State?>(listOf(null, null)) }
