@@ -108,8 +108,7 @@ fun BottomNavigationBar(
     // The same store is read here, in MainScaffold and in NavGraph, so tab selection, badges and
     // navigation all reflect one MainState.
     val store = getMainNavigationViewModelFactory()
-    val (state, _, dispatch) = use(store)
-    val viewState = state as MainState
+    val (viewState, _, dispatch) = use(store)
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Bottom,
@@ -177,8 +176,7 @@ fun MainScaffold(
     val debitHomeState = remember { mutableStateOf<HomeState?>(null) }
     val activity = getActivity()
     val store = getMainNavigationViewModelFactory()
-    val (state, effectFlow, dispatch) = use(store)
-    val viewState = state as MainState
+    val (viewState, effectFlow, dispatch) = use(store)
     // Keyed on dispatch so the lambda is not recreated each recomposition. Only the campaign tab
     // clears its badge; other tabs are no-ops.
     val handleHideBadge = remember(dispatch) {
@@ -372,8 +370,7 @@ fun NavGraph(
     startDestination: TabKind,
 ) {
     val store = getMainNavigationViewModelFactory()
-    val (state, _, dispatch) = use(store)
-    val viewState = state as MainState
+    val (viewState, _, dispatch) = use(store)
     // The start route comes from startDestination.label, so that label must match one of the
     // routes below.
     NavHost(
