@@ -73,7 +73,7 @@ class OTPDestinationProcessorImpl constructor(
                 if (lastState.userInfo is Resource.Failure) {
                     effects.send(
                         OTPDestinationEffect.ShowDialog(
-                            appError = (lastState.userInfo as Resource.Failure).error,
+                            appError = lastState.userInfo.error,
                             sourceEvent = OTPDestinationEvent.LoadScreen
                         )
                     )
