@@ -194,7 +194,7 @@ internal fun displayLegacyContent() {
                                             NoOpAction,
                                             actionOnTapEvent = NoOpCallback,
                                             isOnLoadScreen = effectCopy.sourceEvent is PasscodeAuthEvent.OtpIssuance &&
-                                                    !(effectCopy.sourceEvent as PasscodeAuthEvent.OtpIssuance).isResend))
+                                                    !effectCopy.sourceEvent.isResend))
                                 }
                             }
                         }
