@@ -40,10 +40,6 @@ fun CommonAlertDialog(
         else -> return
     }
 
-    // Narrows the parameter to Shown for the rest of the body; the when above has already returned
-    // for Dismissed.
-    val state = state as? DialogState.Shown ?: return
-
     // Narrow screens keep a 24dp margin on each side, wider ones cap the dialog at 320dp.
     val screenWidth = LocalConfiguration.current.screenWidthDp.toFloat()
     val paddingDp = 24.dp
