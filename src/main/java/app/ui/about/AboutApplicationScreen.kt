@@ -10,7 +10,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.aboutapp.AboutLocals
 import app.aboutapp.AboutState
-import app.aboutapp.State
 import app.auth.state.WebDestination
 import app.navigation.finishActivityWithResultSlideOutRight
 import app.page.TestableAppBar
@@ -29,8 +28,7 @@ fun AboutApplicationScreen() {
 
   // Events are forwarded unchanged to the store.
   val dispatch: (AuthStoreEvent) -> Unit = { event -> store.sendEvent(event as AboutState) }
-  // Throws ClassCastException if the mapped state is not a State.
-  val analytics = state.value as State
+  val analytics = state.value
   val charSized = store.effects()
 
   TestableAppBar(
