@@ -65,7 +65,6 @@ import app.theme2.AppColors
 import app.theme2.Insets2
 import app.theme2.IconSize
 import walkthrough.WalkThroughEvent
-import walkthrough.WalkThroughState
 import walkthrough.provideWalkThroughModel
 import widgets.AnimateLottie
 
@@ -83,8 +82,7 @@ fun WalkThroughScreen(page: Int) {
 
     val sendEvent: (WalkThroughEvent) -> Unit = { event -> model.sendEvent(event) }
 
-    // The cast throws if the model ever exposes a state that is not a WalkThroughState.
-    val state = uiState as WalkThroughState
+    val state = uiState
     val pagerState = state.pagerState
 
     // 关闭引导页
