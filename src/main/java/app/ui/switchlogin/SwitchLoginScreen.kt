@@ -65,17 +65,13 @@ import com.google.accompanist.pager.rememberPagerState
 import kotlinx.coroutines.launch
 import switchlogin.SwitchLoginAction
 import switchlogin.SwitchLoginEvent
-import switchlogin.SwitchLoginState
 import switchlogin.currentSwitchLoginViewModel
 import ui.core.use
 
 @Composable
 fun SwitchLoginRoute() {
     val viewModel = currentSwitchLoginViewModel()
-    val (state) = use(viewModel)
-
-    // The state from use is cast here; a state of any other type throws ClassCastException.
-    val currentState = state as SwitchLoginState
+    val (currentState) = use(viewModel)
 
     ErrorScreen(
         visible = currentState.pluralCardList is Resource.Failure
@@ -247,9 +243,7 @@ fun SwitchLoginScreen() {
         activity?.navigateToScreen(loginScreenType)
     }
     val viewModel = currentSwitchLoginViewModel()
-    val (state) = use(viewModel)
-
-    val currentState = state as SwitchLoginState
+    val (currentState) = use(viewModel)
 
     Box(
         modifier = Modifier
