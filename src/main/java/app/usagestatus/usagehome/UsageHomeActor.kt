@@ -28,10 +28,7 @@ class UsageHomeActor(
         effectChannel: ActionFlow<UsageHomeEvent>,
         event: UsageHomeAction,
     ): ProcessResult<out UsageHomeState> =
-        (state as UsageHomeState).run {
-            // Any other event type throws ClassCastException here, as does a state that is not a
-            // UsageHomeState.
-            event as UsageHomeAction
+        state.run {
             when (event) {
                 is UsageHomeAction.ReloadUsageHomeAction -> {
                     // Reload runs the initial load, its steps and an error check, and the
