@@ -50,9 +50,9 @@ data class BankWebPageData2(
 		/**
 		 * The URL is written before the link name, and the reader reads them in that order.
 		 */
-		private fun writeToParcel(obj: BankWebPageData2, out: Parcel) {
-			out.writeString(obj.bankWebPageUrl)
-			out.writeString(obj.bankWebPageLinkName)
+		private fun writeToParcel(pageData: BankWebPageData2, out: Parcel) {
+			out.writeString(pageData.bankWebPageUrl)
+			out.writeString(pageData.bankWebPageLinkName)
 		}
 
 		private fun BankWebPageData2(parcel: Parcel): BankWebPageData2 {
