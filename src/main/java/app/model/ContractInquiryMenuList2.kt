@@ -50,9 +50,9 @@ data class ContractInquiryMenuList2(
 		 * Enums are parcelled by name, not ordinal, so reordering constants stays compatible but
 		 * renaming them does not.
 		 */
-		private fun writeToParcel(obj: ContractInquiryMenuList2, out: Parcel) {
-			out.writeString(obj.areaType.name)
-			out.writeString(obj.areaPatternType.name)
+		private fun writeToParcel(menuList: ContractInquiryMenuList2, out: Parcel) {
+			out.writeString(menuList.areaType.name)
+			out.writeString(menuList.areaPatternType.name)
 		}
 
 		private fun ContractInquiryMenuList2(parcel: Parcel): ContractInquiryMenuList2 {
