@@ -46,9 +46,9 @@ data class EkycAuthToken2(
 				}
 			}
 
-		private fun writeToParcel(obj: EkycAuthToken2, out: Parcel) {
-			out.writeString(obj.authToken)
-			out.writeString(obj.linkId)
+		private fun writeToParcel(token: EkycAuthToken2, out: Parcel) {
+			out.writeString(token.authToken)
+			out.writeString(token.linkId)
 		}
 
 		/**
