@@ -37,8 +37,8 @@ data class LatestUsage(
 		/**
 		 * Writes the count first, then each item in order; an empty list writes only a 0.
 		 */
-		private fun writeToParcel(obj: LatestUsage, out: Parcel, flags: Int) {
-			val list = obj.dailyUsageAmount
+		private fun writeToParcel(usage: LatestUsage, out: Parcel, flags: Int) {
+			val list = usage.dailyUsageAmount
 			out.writeInt(list.size)
 			for (item in list) {
 				item.writeToParcel(out, flags)
