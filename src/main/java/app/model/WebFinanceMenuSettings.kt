@@ -49,11 +49,11 @@ data class WebFinanceMenuSettings(
 		 * Field order here must match the read order in the parcel constructor below, or the flags
 		 * get swapped silently.
 		 */
-		private fun writeToParcel(obj: WebFinanceMenuSettings, out: Parcel) {
-			out.writeInt(if (obj.shiharaimeijinUsageEnableSign) 1 else 0)
-			out.writeInt(if (obj.paymentPrincipalChangeUsageEnableSign) 1 else 0)
-			out.writeInt(if (obj.fullPaymentUsageEnableSign) 1 else 0)
-			out.writeInt(if (obj.contractInquiryUsageEnableSign) 1 else 0)
+		private fun writeToParcel(settings: WebFinanceMenuSettings, out: Parcel) {
+			out.writeInt(if (settings.shiharaimeijinUsageEnableSign) 1 else 0)
+			out.writeInt(if (settings.paymentPrincipalChangeUsageEnableSign) 1 else 0)
+			out.writeInt(if (settings.fullPaymentUsageEnableSign) 1 else 0)
+			out.writeInt(if (settings.contractInquiryUsageEnableSign) 1 else 0)
 		}
 
 		/**
