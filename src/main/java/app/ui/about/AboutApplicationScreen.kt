@@ -28,8 +28,8 @@ fun AboutApplicationScreen() {
 
   // Events are forwarded unchanged to the store.
   val dispatch: (AuthStoreEvent) -> Unit = { event -> store.sendEvent(event as AboutState) }
-  val analytics = state.value
-  val charSized = store.effects()
+  val aboutState = state.value
+  val effects = store.effects()
 
   TestableAppBar(
     appBarTitle = stringResource(R.string.myPageAboutApp),
@@ -47,7 +47,7 @@ fun AboutApplicationScreen() {
         )
     ) {
       AboutLinkList(
-        versionName = analytics.versionName ?: "",
+        versionName = aboutState.versionName ?: "",
         onPrivacyPolicyClick = { activity?.openWebUrl(webUrl = WebDestination.PrivacyPolicy) },
         onKiteiClick = { activity?.openWebUrl(webUrl = WebDestination.KiteiPage) }
       )
