@@ -90,36 +90,36 @@ class TypedHolder private constructor(val tag: Int, private var bean: Any?) : Va
         }
     }
 
-    private fun setWebFinanceMenuSettings(u6: WebFinanceMenuSettings?) {
-        bean = u6?.copy()
+    private fun setWebFinanceMenuSettings(settings: WebFinanceMenuSettings?) {
+        bean = settings?.copy()
     }
 
-    private fun setPointInquiryData(x4: PointInquiryData?) {
-        bean = x4?.copy()
+    private fun setPointInquiryData(pointInquiryData: PointInquiryData?) {
+        bean = pointInquiryData?.copy()
     }
 
-    private fun setPaymentHistory(n4: PaymentHistory?) {
-        bean = n4?.copy()
+    private fun setPaymentHistory(paymentHistory: PaymentHistory?) {
+        bean = paymentHistory?.copy()
     }
 
-    private fun setLoginAuth(a3: LoginAuth?) {
-        bean = a3?.copy()
+    private fun setLoginAuth(loginAuth: LoginAuth?) {
+        bean = loginAuth?.copy()
     }
 
-    private fun setEmergencyInfoHistory(a2: EmergencyInfoHistory?) {
-        bean = a2?.copy()
+    private fun setEmergencyInfoHistory(emergencyInfoHistory: EmergencyInfoHistory?) {
+        bean = emergencyInfoHistory?.copy()
     }
 
     private fun getCourtesyStatus(): Any? {
         return bean.let { (it as CourtesyStatus?)?.copy() }
     }
 
-    private fun setAppLaunch(l2: AppLaunch?) {
-        bean = l2?.copy()
+    private fun setAppLaunch(appLaunch: AppLaunch?) {
+        bean = appLaunch?.copy()
     }
 
-    private fun setAccountDataInquiry(c2: AccountDataInquiry2?) {
-        bean = c2?.copy()
+    private fun setAccountDataInquiry(accountDataInquiry: AccountDataInquiry2?) {
+        bean = accountDataInquiry?.copy()
     }
 
     private fun getAppLaunch(): AppLaunch? {
