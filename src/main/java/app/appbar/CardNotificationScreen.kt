@@ -144,13 +144,13 @@ fun notificationAnnotationInfo() {
     ) {
         val annotatedLinkString: AnnotatedString =
             buildAnnotatedString {
-                val str = stringResource(R.string.cardUsageNotificationsServerLink)
+                val linkText = stringResource(R.string.cardUsageNotificationsServerLink)
                 val startIndex = 0
-                val endIndex = str.length
-                append(str)
+                val endIndex = linkText.length
+                append(linkText)
                 // Placeholder for the image shown after the link text
                 appendInlineContent("imageId")
-                // The underline covers exactly [0, str.length), the link text, so the inline image
+                // The underline covers exactly [0, linkText.length), the link text, so the inline image
                 // added after it stays unstyled. For a 10-char string the range is 0 to 10 and the
                 // placeholder sits at 10.
                 addStyle(
