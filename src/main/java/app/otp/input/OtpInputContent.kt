@@ -46,10 +46,10 @@ import app.auth.state.WebDestination
 internal fun displayLegacyContent() {
     val context = getActivity()
     val otpInputStore = otpInputViewModelFactoryLocal.current()
-    val (otpInputData, effectFlow, s) = use(otpInputStore)
+    val (otpInputData, effectFlow, dispatch) = use(otpInputStore)
     // One launcher serves every screen started from here, so each result code below must map to
     // exactly one exit path; unknown codes are ignored.
-    val result = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
         when (it.resultCode) {
             ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL.requestCode -> context?.let { activity ->
                 GooglePayHelper.apply(ScreenTransition.MY_JCB_PAY_TO_HOME_WITH_CLOSE_MODAL, activity)
@@ -77,8 +77,8 @@ internal fun displayLegacyContent() {
                 is PasscodeAuthEffect.ShowNormalDialog -> {
                     // Start then Submit are sent before any dialog opens; the order matters
                     // because the store sees the attempt as begun before it is submitted.
-                    s(PasscodeAuthEvent.Start)
-                    s(PasscodeAuthEvent.Submit)
+                    dispatch(PasscodeAuthEvent.Start)
+                    dispatch(PasscodeAuthEvent.Submit)
                     // Dialogs only appear when hosted by the OTP input activity; under any other
                     // host this effect shows nothing.
                     val activity: DorleRixOTPInputActivity? = context as? DorleRixOTPInputActivity
@@ -87,15 +87,15 @@ internal fun displayLegacyContent() {
                         activity.getString(R.string.dorlerixOTPInputResendDialogMsg, effect.msg),
                         activity.getString(R.string.ok),
                         null,
-                        DispatchClickListener(s, 8))
+                        DispatchClickListener(dispatch, 8))
                 }
                 is PasscodeAuthEffect.ShowErrorDialog -> {
-                    s(PasscodeAuthEvent.Start)
-                    s(PasscodeAuthEvent.Submit)
+                    dispatch(PasscodeAuthEvent.Start)
+                    dispatch(PasscodeAuthEvent.Submit)
                     val activity: DorleRixOTPInputActivity? = context as? DorleRixOTPInputActivity
                     // Captured so the dialog listeners launch through the same launcher and
                     // results reach the handler above.
-                    val resultLauncher = result
+                    val resultLauncher = launcher
                     val effectCopy = effect
                     // Known issuance and auth errors get dedicated dialogs; anything else falls
                     // through to the generic error dialog.
@@ -108,7 +108,7 @@ internal fun displayLegacyContent() {
                                     activity.getString(R.string.dorlerixSmartPhoneUnregisteredDialogPositiveBtn),
                                     activity.getString(R.string.cancel),
                                     AuthTypeLauncherClickListener(context, activity, resultLauncher),
-                                    OtpDialogAction(effectCopy, s, context, 1))
+                                    OtpDialogAction(effectCopy, dispatch, context, 1))
                             }
                             is OtpIssuanceStatus.PhoneNumberUnregistered -> {
                                 // No dialog here: the user is sent straight to phone registration
@@ -121,7 +121,7 @@ internal fun displayLegacyContent() {
                                     activity.getString(R.string.dorlerixLimitedNumberOfPhoneDialogMsg),
                                     activity.getString(R.string.ok),
                                     null,
-                                    OtpDialogAction(effectCopy, s, context, 2))
+                                    OtpDialogAction(effectCopy, dispatch, context, 2))
                             }
                             is OtpIssuanceStatus.TemporaryLock -> {
                                 activity?.showNormalDialog(
@@ -129,7 +129,7 @@ internal fun displayLegacyContent() {
                                     activity.getString(R.string.dorlerixServiceUnavailableMessage),
                                     activity.getString(R.string.ok),
                                     null,
-                                    OtpDialogAction(effectCopy, s, context, 3))
+                                    OtpDialogAction(effectCopy, dispatch, context, 3))
                             }
                             is OtpIssuanceStatus.OTPIssuanceLock -> {
                                 activity?.showNormalDialog(
@@ -137,7 +137,7 @@ internal fun displayLegacyContent() {
                                     activity.getString(R.string.dorlerixOTPIssuanceLockDialogMsg),
                                     activity.getString(R.string.ok),
                                     null,
-                                    OtpDialogAction(effectCopy, s, context, 0))
+                                    OtpDialogAction(effectCopy, dispatch, context, 0))
                             }
                             is AuthStatus.OTPAuthLock -> {
                                 activity?.showNormalDialog(
@@ -145,7 +145,7 @@ internal fun displayLegacyContent() {
                                     activity.getString(R.string.dorlerixOTPAuthLockedErrorMessage),
                                     activity.getString(R.string.ok),
                                     null,
-                                    DispatchClickListener(s, 10))
+                                    DispatchClickListener(dispatch, 10))
                             }
                             is AuthStatus.RegistrationCountLimit -> {
                                 activity?.showNormalDialog(
@@ -153,7 +153,7 @@ internal fun displayLegacyContent() {
                                     activity.getString(R.string.dorlerixLimitedNumberOfPhoneDialogMsg),
                                     activity.getString(R.string.ok),
                                     null,
-                                    DispatchClickListener(s, 11))
+                                    DispatchClickListener(dispatch, 11))
                             }
                             is AuthStatus.OTPAuthFailed -> {
                                 activity?.showNormalDialog(
@@ -161,7 +161,7 @@ internal fun displayLegacyContent() {
                                     activity.getString(R.string.dorlerixOTPAuthFailMessage),
                                     activity.getString(R.string.ok),
                                     null,
-                                    DispatchClickListener(s, 12))
+                                    DispatchClickListener(dispatch, 12))
                             }
                             is AuthStatus.OTPAuthExpired -> {
                                 activity?.showNormalDialog(
@@ -169,7 +169,7 @@ internal fun displayLegacyContent() {
                                     activity.getString(R.string.dorlerixOTPAuthExpiredMessage),
                                     activity.getString(R.string.ok),
                                     null,
-                                    DispatchClickListener(s, 13))
+                                    DispatchClickListener(dispatch, 13))
                             }
                             is AuthStatus.TemporaryLock -> {
                                 activity?.showNormalDialog(
@@ -177,7 +177,7 @@ internal fun displayLegacyContent() {
                                     activity.getString(R.string.dorlerixServiceUnavailableMessage),
                                     activity.getString(R.string.ok),
                                     null,
-                                    DispatchClickListener(s, 9))
+                                    DispatchClickListener(dispatch, 9))
                             }
                             else -> {
                                 // The generic error dialog needs an activity, so with none the
@@ -188,9 +188,9 @@ internal fun displayLegacyContent() {
                                         effectCopy.sourceEvent,
                                         false,
                                         {},
-                                        OtpStateAction(effectCopy, s),
+                                        OtpStateAction(effectCopy, dispatch),
                                         NetworkErrorDialogSettings(
-                                            OtpDismissAction(s),
+                                            OtpDismissAction(dispatch),
                                             NoOpAction,
                                             actionOnTapEvent = NoOpCallback,
                                             isOnLoadScreen = effectCopy.sourceEvent is PasscodeAuthEvent.OtpIssuance &&
@@ -205,20 +205,20 @@ internal fun displayLegacyContent() {
                     // how this screen closes.
                     context?.launchForResultSlideInRight(
                         context.navigation.settingIntent(SettingScreen.QR_CODE_SCREEN),
-                        result)
+                        launcher)
                 }
                 is PasscodeAuthEffect.RefreshFocus -> {
                     // Exactly four digits submit the code; a null or any other length triggers a
                     // retry instead, e.g. "123" retries.
                     if (effect.otp?.length != 4) {
-                        s(PasscodeAuthEvent.Retry)
+                        dispatch(PasscodeAuthEvent.Retry)
                     } else {
-                        s(PasscodeAuthEvent.OtpEntered(effect.otp))
+                        dispatch(PasscodeAuthEvent.OtpEntered(effect.otp))
                     }
                 }
                 is PasscodeAuthEffect.Dismissed -> {
                     // Dismissal is treated like pressing back inside the flow.
-                    s(PasscodeAuthEvent.Back)
+                    dispatch(PasscodeAuthEvent.Back)
                 }
             }
         }
@@ -230,14 +230,14 @@ internal fun displayLegacyContent() {
     }
     // Remembered by the dispatcher so the lambda stays stable across recompositions and fields do
     // not recompose needlessly.
-    val resendListener: () -> Unit = remember(s) { { s(PasscodeAuthEvent.OtpIssuance(isResend = true)) } }
+    val resendListener: () -> Unit = remember(dispatch) { { dispatch(PasscodeAuthEvent.OtpIssuance(isResend = true)) } }
     val displayListener: () -> Unit = { context?.launchForResultSlideInBottom(
         context.navigation.getSecondIntent(),
-        result) }
-    val digitFocusedListener: (Int) -> Unit = remember(s) { { index: Int -> s(PasscodeAuthEvent.DigitFocused(index)) } }
-    val keyEventListener: (Int) -> Unit = remember(s) { { index: Int -> s(PasscodeAuthEvent.KeyEvent(index)) } }
-    val digitInputListener: (Int, String) -> Unit = remember(s) {
-        { i: Int, changedValue: String -> s(PasscodeAuthEvent.DigitInput(i, changedValue)) }
+        launcher) }
+    val digitFocusedListener: (Int) -> Unit = remember(dispatch) { { index: Int -> dispatch(PasscodeAuthEvent.DigitFocused(index)) } }
+    val keyEventListener: (Int) -> Unit = remember(dispatch) { { index: Int -> dispatch(PasscodeAuthEvent.KeyEvent(index)) } }
+    val digitInputListener: (Int, String) -> Unit = remember(dispatch) {
+        { index: Int, changedValue: String -> dispatch(PasscodeAuthEvent.DigitInput(index, changedValue)) }
     }
     // Suppresses the text selection toolbar on the OTP digit fields.
     CompositionLocalProvider(
