@@ -154,8 +154,7 @@ class MyPageProcessor(
             val newState = current.copy(userInfo = Resource.Success2(null))
             return Either.Right(newState)
         } else {
-            val flow = userInfoRepository.getUserInfo()
-            val resource = flow
+            val resource = userInfoRepository.getUserInfo()
 
             val userInfo = resource.data
 
