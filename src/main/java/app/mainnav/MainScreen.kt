@@ -215,11 +215,10 @@ fun MainScaffold(
             .background(AppColors.baseBackground),
     ) {
         val frameNo: AccountType? = loginAuth?.appServiceData?.frameNo
-        // Branches follow the declaration order of AccountType
-        when (frameNo?.ordinal) {
+        when (frameNo) {
             // Only these two frames get the tabbed NavHost and bottom bar. The other frames render
             // a single provider-wrapped home that opens the notice screen directly.
-            0, 3 -> {
+            AccountType.NORMAL, AccountType.DEBIT -> {
                 NavGraph(
                     frameNo!!,
                     navController,
@@ -238,19 +237,19 @@ fun MainScaffold(
                 BottomNavigationBar(navController, shouldHideBottomNavi, creditHomeState, debitHomeState)
             }
 
-            1 -> {
+            AccountType.LOAN -> {
                 LoanUserHomeScreen.Content {
                     LoanUserHomeRoute(shouldShowLoadingScreen, navigateToPointScreen)
                 }
             }
 
-            2 -> {
+            AccountType.WITHDRAWAL -> {
                 WithdrawalUserHomeProvider {
                     WithdrawalUserHomeScreen(shouldShowLoadingScreen, navigateToPointScreen)
                 }
             }
 
-            4 -> {
+            AccountType.DEBIT_WITHDRAWAL -> {
                 ProvideContent {
                     MidaVoUserHomeScreen(shouldShowLoadingScreen, navigateToPointScreen)
                 }
