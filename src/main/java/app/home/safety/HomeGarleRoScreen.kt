@@ -93,21 +93,21 @@ fun HomeGarleRoScreen() {
     }
 
     val onAlertClick: (ColumnItemType) -> Unit = { type ->
-        val analyticsEvent = when (type.ordinal) {
-            0 -> AnalyticsEvent.HOME_B_CARD_USAGE
-            1 -> AnalyticsEvent.HOME_B_OVER_ALERT
-            2 -> AnalyticsEvent.HOME_B_PAYMENT_ALERT
-            3 -> AnalyticsEvent.HOME_B_ACCOUNT_BALANCE
+        val analyticsEvent = when (type) {
+            ColumnItemType.TalreTro -> AnalyticsEvent.HOME_B_CARD_USAGE
+            ColumnItemType.LordeLio -> AnalyticsEvent.HOME_B_OVER_ALERT
+            ColumnItemType.LackMoneyWarning -> AnalyticsEvent.HOME_B_PAYMENT_ALERT
+            ColumnItemType.RemainderChange -> AnalyticsEvent.HOME_B_ACCOUNT_BALANCE
             else -> throw NoWhenBranchMatchedException()
         }
         dispatch(CreditHomeEvent.AnyEventActioned(analyticsEvent))
-        when (type.ordinal) {
+        when (type) {
             // When activity is null, the click still sends analytics but opens nothing. The same
             // holds for every activity?.let below.
-            0 -> activity?.let { it.startActivitySlideInRight(Intent(it, CardUsageNotificationActivity::class.java)) }
-            1 -> activity?.let { it.startActivitySlideInRight(Intent(it, LordeLioActivity::class.java)) }
-            2 -> activity?.let { it.startActivitySlideInRight(it.navigation.nextValteNoNotificationIntent()) }
-            3 -> activity?.let { it.startActivitySlideInRight(it.navigation.accountBalanceNotificationIntent()) }
+            ColumnItemType.TalreTro -> activity?.let { it.startActivitySlideInRight(Intent(it, CardUsageNotificationActivity::class.java)) }
+            ColumnItemType.LordeLio -> activity?.let { it.startActivitySlideInRight(Intent(it, LordeLioActivity::class.java)) }
+            ColumnItemType.LackMoneyWarning -> activity?.let { it.startActivitySlideInRight(it.navigation.nextValteNoNotificationIntent()) }
+            ColumnItemType.RemainderChange -> activity?.let { it.startActivitySlideInRight(it.navigation.accountBalanceNotificationIntent()) }
         }
     }
     val onFendeNiaClick: () -> Unit = {
