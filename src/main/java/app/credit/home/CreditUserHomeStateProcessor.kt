@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import app.util.CommonUtils
+import app.model.AccountType
 import app.model.AnalyticsEvent
 import app.model.ApiErrorCode
 import app.model.NoticeCategory
@@ -312,11 +313,11 @@ class CreditUserHomeStateProcessor(
     private suspend fun loadLoginAuth(): Either<CreditHomeState, CreditHomeState> {
         val loginAuthInfo = searchIndex.getSuggestionsList()
         return if (loginAuthInfo != null) {
-            // Card types 1, 2, 4 and 6 have no fixed home layout
-            val ordinal = loginAuthInfo.appServiceData.frameNo.ordinal
-            // Any other ordinal gets layout 0; these four get null, which the notice icon logging
+            // Loan and the withdrawal card types have no fixed home layout
+            val frameNo = loginAuthInfo.appServiceData.frameNo
+            // Any other type gets layout 0; these four get null, which the notice icon logging
             // treats as layout B.
-            val homeLayoutIndex = if (ordinal != 1 && ordinal != 2 && ordinal != 4 && ordinal != 6) 0 else null
+            val homeLayoutIndex = if (frameNo != AccountType.LOAN && frameNo != AccountType.WITHDRAWAL && frameNo != AccountType.DEBIT_WITHDRAWAL && frameNo != AccountType.CORPORATE_WITHDRAWAL) 0 else null
             Either.Right(state.copy(loginAuthInfo = loginAuthInfo, tabIndex = homeLayoutIndex))
         } else {
             Either.Left(state.copy(loginAuthInfo = null))
