@@ -91,11 +91,11 @@ class UsageHomeActor(
     }
 
     suspend fun loadAlerts(state: UsageHomeState): Outcome<UsageHomeState, UsageHomeState> {
-        val bonusDetailsResult = settings.getWebFinanceMenuSettings()
-        return if (bonusDetailsResult is Resource.Success) {
-            Outcome.Success(state.copy(webFinanceMenuSettings = bonusDetailsResult))
+        val webFinanceMenuSettingsResult = settings.getWebFinanceMenuSettings()
+        return if (webFinanceMenuSettingsResult is Resource.Success) {
+            Outcome.Success(state.copy(webFinanceMenuSettings = webFinanceMenuSettingsResult))
         } else {
-            Outcome.Failure(state.copy(webFinanceMenuSettings = bonusDetailsResult))
+            Outcome.Failure(state.copy(webFinanceMenuSettings = webFinanceMenuSettingsResult))
         }
     }
 
@@ -126,11 +126,11 @@ class UsageHomeActor(
         if (creditLineData == null || RestrictionCheck.isRestricted(creditLineData)) {
             return Outcome.Success(state.copy(contractInquiryMenu = Resource.Success(null)))
         }
-        val snapshotsResult = settings.getContractInquiryJudge()
-        return if (snapshotsResult is Resource.Success) {
-            Outcome.Success(state.copy(contractInquiryMenu = snapshotsResult))
+        val contractInquiryResult = settings.getContractInquiryJudge()
+        return if (contractInquiryResult is Resource.Success) {
+            Outcome.Success(state.copy(contractInquiryMenu = contractInquiryResult))
         } else {
-            Outcome.Failure(state.copy(contractInquiryMenu = snapshotsResult))
+            Outcome.Failure(state.copy(contractInquiryMenu = contractInquiryResult))
         }
     }
 
