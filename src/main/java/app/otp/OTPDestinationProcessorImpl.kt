@@ -30,9 +30,9 @@ class OTPDestinationProcessorImpl constructor(
                 emit(state.copy(userInfo = Resource.Empty))
             },
             onNext = {
-                val mediaLibrary = userInfoRepository.getOtpSendDestinationInfoList()
+                val sendDestinationInfo = userInfoRepository.getOtpSendDestinationInfoList()
                 val data: List<OtpSendDestInfo> =
-                    mediaLibrary.data?.otpSendDestList ?: emptyList()
+                    sendDestinationInfo.data?.otpSendDestList ?: emptyList()
                 val mobileNoList = data.filter {
                     // A destination with both a phone number and a mail address lands in both
                     // lists.
@@ -44,7 +44,7 @@ class OTPDestinationProcessorImpl constructor(
                 // When only one kind of destination exists, that send type is preselected
                 emit(
                     state.copy(
-                        userInfo = mediaLibrary,
+                        userInfo = sendDestinationInfo,
                         mobileNoList = mobileNoList,
                         mailAddressList = mailAddressList,
                         selectedOTPSendType = if (mobileNoList.isEmpty()) {
