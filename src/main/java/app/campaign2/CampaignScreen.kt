@@ -224,11 +224,11 @@ fun CampaignItemList(
 ) {
     // The index is passed to the cell and back through onItemContent, so it counts within this
     // section and starts at 0 again in each section.
-    campaigns.forEachIndexed { index, cmp ->
+    campaigns.forEachIndexed { index, campaign ->
         AppliedCampaignItem(
             status = index,
-            appliedCampaignInfo = cmp,
-            onInfoClick = { onItemContent(cmp, index) },
+            appliedCampaignInfo = campaign,
+            onInfoClick = { onItemContent(campaign, index) },
             onDetailClick = onItemClick,
         )
         // Every row but the last gets hasNext set, e.g. with 3 campaigns the rows at 0 and 1 get
