@@ -58,7 +58,7 @@ fun TermsRoute() {
     val viewModel = LocalTermsViewModelFactory.current()
     val uiState by viewModel.state.collectAsState()
     val state = uiState
-    val handleEvent =  { e: TermsEvent -> viewModel.sendEvent(e) }
+    val handleEvent =  { event: TermsEvent -> viewModel.sendEvent(event) }
     // Each effect is handled once as it arrives, not re-derived from state, so navigation and
     // dialogs are not replayed by recomposition.
     viewModel.effects().collectInLaunchedEffect { effect ->
