@@ -13,11 +13,11 @@ internal class CampaignAppliedHandler(
     private val onEvent: (CampaignEvent) -> Unit,
     private val activity: NetworkErrorActivity?
 ) : (AppliedCampaign, Int) -> Unit {
-    override fun invoke(p1: AppliedCampaign, p2: Int) {
+    override fun invoke(campaign: AppliedCampaign, position: Int) {
         // Position is zero-based, so it is logged one-based: item 0 is reported as 1.
         AnalyticsEvent.buildCampaignEvent(
-            (p2 + 1),
-            p1.eventCode,
+            (position + 1),
+            campaign.eventCode,
             campaignActionType = AnalyticsEvent.CAMPAIGN_PARTICIPATING
         )?.let { analyticsEvent ->
             activity?.viewModel?.analyticsRepository?.acceptResult(
@@ -26,8 +26,8 @@ internal class CampaignAppliedHandler(
             )
         }
 
-        val linkUrl = p1.campaignDetailLinkUrl
-        val externalSign = p1.externalBrowserDisplaySign
+        val linkUrl = campaign.campaignDetailLinkUrl
+        val externalSign = campaign.externalBrowserDisplaySign
         // Signed opens the link in the activity; Pending sends a WebViewWithSessionTapped event; any other sign
         // does nothing.
         if (externalSign == ParcelableObject.SignedState) {
