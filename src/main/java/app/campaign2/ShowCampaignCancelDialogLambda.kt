@@ -14,7 +14,7 @@ internal class ShowCampaignCancelDialogLambda(
     private val activity: NetworkErrorActivity?,
     private val onEvent: (CampaignEvent) -> Unit
 ) : (AppliedCampaign) -> Unit {
-    override fun invoke(p1: AppliedCampaign) {
+    override fun invoke(campaign: AppliedCampaign) {
         activity?.let { activity ->
             val dialogMessage = activity.getString(R.string.entryCampaignCancelConfirmDialog)
             activity.showDialog(
@@ -22,7 +22,7 @@ internal class ShowCampaignCancelDialogLambda(
                     activity,
                     "",
                     dialogMessage,
-                    action = ValidateCampaignLambda(p1, onEvent)
+                    action = ValidateCampaignLambda(campaign, onEvent)
                 )
             )
         }
