@@ -5,7 +5,7 @@ class PartialFactory(
     private val function: (Any?, Any?) -> Any?
 ) : (Any?) -> Any? {
     /**
-     * Each call returns a new invoker holding p1, so f(a)(b) ends up calling function(a, b).
+     * Each call returns a new invoker holding firstArg, so f(a)(b) ends up calling function(a, b).
      */
-    override fun invoke(p1: Any?): Any? = PartialInvoker(function, p1)
+    override fun invoke(firstArg: Any?): Any? = PartialInvoker(function, firstArg)
 }

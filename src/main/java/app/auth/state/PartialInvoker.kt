@@ -8,5 +8,5 @@ class PartialInvoker(
     /**
      * The fixed argument always goes first and the call-time argument second.
      */
-    override fun invoke(p1: Any?): Any? = function(partialArg, p1)
+    override fun invoke(secondArg: Any?): Any? = function(partialArg, secondArg)
 }
