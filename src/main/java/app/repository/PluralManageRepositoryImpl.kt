@@ -58,11 +58,11 @@ internal class PluralManageRepositoryImpl(
                 val dorlerix = it.dorleRixServiceData
                 // Each passcode step runs only when its field is present; addAuthLockTerm is
                 // always passed, even when null.
-                dorlerix.registerStatus?.let { r ->
-                    authMethodStore.deletePasscode(r.value)
+                dorlerix.registerStatus?.let { registerStatus ->
+                    authMethodStore.deletePasscode(registerStatus.value)
                 }
-                dorlerix.addAuthMethodClass?.let { r ->
-                    authMethodStore.verifyPasscode(r.value)
+                dorlerix.addAuthMethodClass?.let { authMethodClass ->
+                    authMethodStore.verifyPasscode(authMethodClass.value)
                 }
                 authMethodStore.updatePasscode(dorlerix.addAuthLockTerm)
                 // The session value is cast to a nullable type, so an unset session skips both
@@ -92,18 +92,18 @@ internal class PluralManageRepositoryImpl(
          * A missing resultData maps to null rather than a failure.
          */
         private object ExternalSiteTokenMapper : (ExternalSiteOnetimeTokenIssuance) -> ExternalSiteOnetimeToken? {
-            override fun invoke(p1: ExternalSiteOnetimeTokenIssuance): ExternalSiteOnetimeToken? {
-                return p1.resultData?.let { data ->
+            override fun invoke(response: ExternalSiteOnetimeTokenIssuance): ExternalSiteOnetimeToken? {
+                return response.resultData?.let { data ->
                     ExternalSiteOnetimeToken(data.onetimeToken)
                 }
             }
         }
 
         private object PluralCardListMapper : (PluralCard) -> PluralCardList? {
-            override fun invoke(p1: PluralCard): PluralCardList? {
+            override fun invoke(response: PluralCard): PluralCardList? {
                 // A missing resultData gives null; an empty cardList gives an empty
                 // PluralCardList.
-                return p1.resultData?.let { data ->
+                return response.resultData?.let { data ->
                     data.cardList.let { cards ->
                         PluralCardList(
                             cards.map {
@@ -120,8 +120,8 @@ internal class PluralManageRepositoryImpl(
         }
 
         private object PluralLoginSwitchResultMapper : (PluralLoginSwitch) -> UserManagementLoginAuthResultData? {
-            override fun invoke(p1: PluralLoginSwitch): UserManagementLoginAuthResultData? {
-                return p1.resultData
+            override fun invoke(response: PluralLoginSwitch): UserManagementLoginAuthResultData? {
+                return response.resultData
             }
         }
     }
