@@ -7,12 +7,12 @@ import loadingview.LoadingLogoView
 
 class IconViewFactory(private val context: Context) : (Context) -> ImageView {
     override fun invoke(it: Context): ImageView {
-        val px100 =
+        val sizePx =
             (40 * context.resources.displayMetrics.density + 0.5).toInt()
         // The view is built from the constructor's context; the invoke argument goes unused.
         return LoadingLogoView(context).apply {
             val params =
-                LinearLayout.LayoutParams(px100, px100)
+                LinearLayout.LayoutParams(sizePx, sizePx)
             layoutParams = params
         }
     }
