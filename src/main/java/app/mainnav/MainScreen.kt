@@ -170,7 +170,7 @@ fun MainScaffold(
     // to flip these flags once their content is ready.
     val shouldHideBottomNavi = remember { mutableStateOf(true) }
     val shouldShowLoadingScreen = remember { mutableStateOf(true) }
-    val shouldShowTransparentLoafingScreen = remember { mutableStateOf(false) }
+    val shouldShowTransparentLoadingScreen = remember { mutableStateOf(false) }
     val isHomePointAreaTapped = remember { mutableStateOf(false) }
     val creditHomeState = remember { mutableStateOf<CreditHomeState?>(null) }
     val debitHomeState = remember { mutableStateOf<HomeState?>(null) }
@@ -224,7 +224,7 @@ fun MainScaffold(
                     navController,
                     shouldHideBottomNavi,
                     shouldShowLoadingScreen,
-                    shouldShowTransparentLoafingScreen,
+                    shouldShowTransparentLoadingScreen,
                     isHomePointAreaTapped,
                     creditHomeState,
                     debitHomeState,
@@ -263,9 +263,9 @@ fun MainScaffold(
     // flags say. The transparent variant is requested by its own flag.
     LoadingScreen(
         shouldShowLoadingScreen.value ||
-            shouldShowTransparentLoafingScreen.value ||
+            shouldShowTransparentLoadingScreen.value ||
             viewState.loginAuth == null,
-        shouldShowTransparentLoafingScreen.value,
+        shouldShowTransparentLoadingScreen.value,
     )
 
     ErrorScreen(Modifier, viewState.error != null)
@@ -360,7 +360,7 @@ fun NavGraph(
     navController: NavHostController,
     shouldHideBottomNavi: MutableState<Boolean>,
     shouldShowLoadingScreen: MutableState<Boolean>,
-    shouldShowTransparentLoafingScreen: MutableState<Boolean>,
+    shouldShowTransparentLoadingScreen: MutableState<Boolean>,
     isHomePointAreaTapped: MutableState<Boolean>,
     creditHomeState: MutableState<CreditHomeState?>,
     debitHomeState: MutableState<HomeState?>,
@@ -386,7 +386,7 @@ fun NavGraph(
                     debitHomeState = debitHomeState,
                     shouldHideBottomNavi = shouldHideBottomNavi,
                     shouldShowLoadingScreen = shouldShowLoadingScreen,
-                    shouldShowTransparentLoafingScreen = shouldShowTransparentLoafingScreen,
+                    shouldShowTransparentLoadingScreen = shouldShowTransparentLoadingScreen,
                     onNavigateToPointScreen = onNavigateToPointScreen,
                 )
             }
@@ -503,7 +503,7 @@ fun HomeContent(
     debitHomeState: MutableState<HomeState?>,
     shouldHideBottomNavi: MutableState<Boolean>,
     shouldShowLoadingScreen: MutableState<Boolean>,
-    shouldShowTransparentLoafingScreen: MutableState<Boolean>,
+    shouldShowTransparentLoadingScreen: MutableState<Boolean>,
     onNavigateToPointScreen: () -> Unit,
 ) {
     if (viewState.isValid) {
