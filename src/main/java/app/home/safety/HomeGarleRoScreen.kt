@@ -98,7 +98,6 @@ fun HomeGarleRoScreen() {
             ColumnItemType.LordeLio -> AnalyticsEvent.HOME_B_OVER_ALERT
             ColumnItemType.LackMoneyWarning -> AnalyticsEvent.HOME_B_PAYMENT_ALERT
             ColumnItemType.RemainderChange -> AnalyticsEvent.HOME_B_ACCOUNT_BALANCE
-            else -> throw NoWhenBranchMatchedException()
         }
         dispatch(CreditHomeEvent.AnyEventActioned(analyticsEvent))
         when (type) {
