@@ -220,7 +220,7 @@ fun MainScaffold(
             // a single provider-wrapped home that opens the notice screen directly.
             AccountType.NORMAL, AccountType.DEBIT -> {
                 NavGraph(
-                    frameNo!!,
+                    frameNo,
                     navController,
                     shouldHideBottomNavi,
                     shouldShowLoadingScreen,
