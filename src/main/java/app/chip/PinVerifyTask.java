@@ -30,8 +30,8 @@ public final class PinVerifyTask implements Action {
         if (i != 0) {
             if (i != 1) {
                 // residence card
-                Objects.requireNonNull((BiometricManager) this.context.biometricManager);
-                ChipReaderSession session = (ChipReaderSession) this.context.session;
+                Objects.requireNonNull(this.context.biometricManager);
+                ChipReaderSession session = this.context.session;
                 Objects.requireNonNull(session);
                 ResidenceCardResult residenceResult;
                 try {
@@ -59,12 +59,12 @@ public final class PinVerifyTask implements Action {
                 }
                 // A non-null error means the result code is a failure, and the mapper is not
                 // called.
-                ChipResult error = ChipReadErrors.codeToResult(residenceResult.resultCode, (PinSession) this.context.dataHolder);
+                ChipResult error = ChipReadErrors.codeToResult(residenceResult.resultCode, this.context.dataHolder);
                 if (error != null) {
                     this.listener.onError(error);
                 } else {
                     try {
-                        this.listener.onSuccess(((ResponseMapper) this.context.mapper).encodeCertificate(residenceResult));
+                        this.listener.onSuccess(this.context.mapper.encodeCertificate(residenceResult));
                     } catch (FaceVerificationException | CryptoException | KycFailureException e2) {
                         // Exceptions thrown while mapping the card data are reported through the
                         // listener rather than thrown out of run.
@@ -73,8 +73,8 @@ public final class PinVerifyTask implements Action {
                 }
             } else {
                 // my number card
-                Objects.requireNonNull((BiometricManager) this.context.biometricManager);
-                ChipReaderSession session = (ChipReaderSession) this.context.session;
+                Objects.requireNonNull(this.context.biometricManager);
+                ChipReaderSession session = this.context.session;
                 Objects.requireNonNull(session);
                 MyNumberCardResult myNumberResult;
                 try {
@@ -95,12 +95,12 @@ public final class PinVerifyTask implements Action {
                     session.closeSession();
                     myNumberResult = new MyNumberCardResult(99999, ErrorTable.messages.get(num).toString() + " : " + CardDataCodec.exceptionClassName(e3), null, null);
                 }
-                ChipResult error = ChipReadErrors.codeToResult(myNumberResult.resultCode, (PinSession) this.context.dataHolder);
+                ChipResult error = ChipReadErrors.codeToResult(myNumberResult.resultCode, this.context.dataHolder);
                 if (error != null) {
                     this.listener.onError(error);
                 } else {
                     try {
-                        this.listener.onSuccess(((ResponseMapper) this.context.mapper).decodeAuthBlob(myNumberResult));
+                        this.listener.onSuccess(this.context.mapper.decodeAuthBlob(myNumberResult));
                     } catch (CryptoException e4) {
                         this.listener.onError(ChipReadErrors.exceptionToResult(e4));
                     }
@@ -108,8 +108,8 @@ public final class PinVerifyTask implements Action {
             }
         } else {
             // driver's license
-            Objects.requireNonNull((BiometricManager) this.context.biometricManager);
-            ChipReaderSession session = (ChipReaderSession) this.context.session;
+            Objects.requireNonNull(this.context.biometricManager);
+            ChipReaderSession session = this.context.session;
             Objects.requireNonNull(session);
             PinType pinType = PinType.DRIVERLICENSE_PIN2;
             RecordSource recordSource;
@@ -135,12 +135,12 @@ public final class PinVerifyTask implements Action {
                 // exception's class name.
                 recordSource = new RecordSource(99999, ErrorTable.messages.get(num).toString() + " : " + CardDataCodec.exceptionClassName(e5), null, null, null, null, null, null, null, null, null, null, null);
             }
-            ChipResult error = ChipReadErrors.codeToResult(recordSource.resultCode, (PinSession) this.context.dataHolder);
+            ChipResult error = ChipReadErrors.codeToResult(recordSource.resultCode, this.context.dataHolder);
             if (error != null) {
                 this.listener.onError(error);
             } else {
                 try {
-                    this.listener.onSuccess(((ResponseMapper) this.context.mapper).readRecord(recordSource));
+                    this.listener.onSuccess(this.context.mapper.readRecord(recordSource));
                 } catch (ReadException | CryptoException | NameException e7) {
                     this.listener.onError(ChipReadErrors.exceptionToResult(e7));
                 }
