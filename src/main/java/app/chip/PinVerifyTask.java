@@ -24,11 +24,10 @@ public final class PinVerifyTask implements Action {
 
     @Override
     public final void run() {
-        int i = this.mode;
         // Result code used when a read throws; it is also the key for the error text.
-        Integer num = 99999;
-        if (i != 0) {
-            if (i != 1) {
+        Integer failureCode = 99999;
+        if (this.mode != 0) {
+            if (this.mode != 1) {
                 // residence card
                 Objects.requireNonNull(this.context.biometricManager);
                 ChipReaderSession session = this.context.session;
@@ -55,7 +54,7 @@ public final class PinVerifyTask implements Action {
                     // The session is closed on any exception before a failure result is built, so
                     // a failed read never leaves it open.
                     session.closeSession();
-                    residenceResult = new ResidenceCardResult(99999, ErrorTable.messages.get(num).toString() + " : " + CardDataCodec.exceptionClassName(e));
+                    residenceResult = new ResidenceCardResult(99999, ErrorTable.messages.get(failureCode).toString() + " : " + CardDataCodec.exceptionClassName(e));
                 }
                 // A non-null error means the result code is a failure, and the mapper is not
                 // called.
@@ -65,10 +64,10 @@ public final class PinVerifyTask implements Action {
                 } else {
                     try {
                         this.listener.onSuccess(this.context.mapper.encodeCertificate(residenceResult));
-                    } catch (FaceVerificationException | CryptoException | KycFailureException e2) {
+                    } catch (FaceVerificationException | CryptoException | KycFailureException e) {
                         // Exceptions thrown while mapping the card data are reported through the
                         // listener rather than thrown out of run.
-                        this.listener.onError(ChipReadErrors.exceptionToResult(e2));
+                        this.listener.onError(ChipReadErrors.exceptionToResult(e));
                     }
                 }
             } else {
@@ -91,9 +90,9 @@ public final class PinVerifyTask implements Action {
                     } else {
                         session.closeSession();
                     }
-                } catch (Exception e3) {
+                } catch (Exception e) {
                     session.closeSession();
-                    myNumberResult = new MyNumberCardResult(99999, ErrorTable.messages.get(num).toString() + " : " + CardDataCodec.exceptionClassName(e3), null, null);
+                    myNumberResult = new MyNumberCardResult(99999, ErrorTable.messages.get(failureCode).toString() + " : " + CardDataCodec.exceptionClassName(e), null, null);
                 }
                 ChipResult error = ChipReadErrors.codeToResult(myNumberResult.resultCode, this.context.dataHolder);
                 if (error != null) {
@@ -101,8 +100,8 @@ public final class PinVerifyTask implements Action {
                 } else {
                     try {
                         this.listener.onSuccess(this.context.mapper.decodeAuthBlob(myNumberResult));
-                    } catch (CryptoException e4) {
-                        this.listener.onError(ChipReadErrors.exceptionToResult(e4));
+                    } catch (CryptoException e) {
+                        this.listener.onError(ChipReadErrors.exceptionToResult(e));
                     }
                 }
             }
@@ -129,11 +128,11 @@ public final class PinVerifyTask implements Action {
                 } else {
                     session.closeSession();
                 }
-            } catch (Exception e5) {
+            } catch (Exception e) {
                 session.closeSession();
                 // The failure message is the error text for 99999, followed by " : " and the
                 // exception's class name.
-                recordSource = new RecordSource(99999, ErrorTable.messages.get(num).toString() + " : " + CardDataCodec.exceptionClassName(e5), null, null, null, null, null, null, null, null, null, null, null);
+                recordSource = new RecordSource(99999, ErrorTable.messages.get(failureCode).toString() + " : " + CardDataCodec.exceptionClassName(e), null, null, null, null, null, null, null, null, null, null, null);
             }
             ChipResult error = ChipReadErrors.codeToResult(recordSource.resultCode, this.context.dataHolder);
             if (error != null) {
@@ -141,8 +140,8 @@ public final class PinVerifyTask implements Action {
             } else {
                 try {
                     this.listener.onSuccess(this.context.mapper.readRecord(recordSource));
-                } catch (ReadException | CryptoException | NameException e7) {
-                    this.listener.onError(ChipReadErrors.exceptionToResult(e7));
+                } catch (ReadException | CryptoException | NameException e) {
+                    this.listener.onError(ChipReadErrors.exceptionToResult(e));
                 }
             }
         }
