@@ -77,7 +77,7 @@ public class ChipNfcErrorDialogFragment extends BaseDialogFragment {
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
         Dialog dialog = new Dialog(requireActivity());
         Objects.requireNonNull(dialog.getWindow());
-        ((Window) dialog.getWindow()).requestFeature(1);
+        dialog.getWindow().requestFeature(1);
         dialog.setContentView(R.layout.dialog_chip_nfc_error);
         // The window is made full screen and not cancelable, so only the button closes it.
         dialog.getWindow().setFlags(1024, 256);
