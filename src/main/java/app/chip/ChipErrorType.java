@@ -48,7 +48,7 @@ public enum ChipErrorType {
         StepError errorDetail = processState.error;
         if (errorDetail == null) return errorType;
         // error codes and document kinds are told apart by their position in their enums
-        switch (((ErrorCode2) errorDetail.code).ordinal()) {
+        switch (errorDetail.code.ordinal()) {
             case 0:
                 errorType = FRONT_AND_DIAGONAL_NOT_MATCH;
                 break;
