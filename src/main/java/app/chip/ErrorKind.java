@@ -51,7 +51,7 @@ public enum ErrorKind {
         if (reason == null) return result;
 
         // ordinals of the chip error code
-        int ordinal = ((ErrorCode2) reason.code).ordinal();
+        int ordinal = reason.code.ordinal();
 
         // The cases match ErrorCode2 ordinals, so reordering that enum silently changes the
         // mapping.
