@@ -209,7 +209,7 @@ TextureView.SurfaceTextureListener {
         // Restore the handler that was saved in onResume.
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler = documentVerificationFragment3.previousExceptionHandler;
         if (uncaughtExceptionHandler != null) {
-            Thread.setDefaultUncaughtExceptionHandler((Thread.UncaughtExceptionHandler)uncaughtExceptionHandler);
+            Thread.setDefaultUncaughtExceptionHandler(uncaughtExceptionHandler);
         }
         // Undoes the registration made in onResume for processor 1, then releases the camera while
         // the fragment is not visible.
