@@ -98,7 +98,7 @@ public class StackTraceTrimmer implements StackTraceFilter {
                                 // Example: frames A B A B A B with limit 1. At index 2 the window
                                 // is 2 and A B matches, so it is skipped; index 4 repeats that and
                                 // the result is A B.
-                                int spliteLength = (sourceIndex - ((Integer) lastSeenPosition).intValue());
+                                int spliteLength = (sourceIndex - lastSeenPosition.intValue());
                                 // copyLength counts the copies already kept in the current streak
                                 // and is reset to 1 by any frame that is not part of a repeat.
                                 if (copyLength < this.limit) {
