@@ -272,7 +272,7 @@ public final class JpkiSignatureTask implements Runnable {
                     if (i != 0) {
                         builder.append("\u3001");
                     }
-                    builder.append(((String) missingFields.get(i)).toString());
+                    builder.append(missingFields.get(i).toString());
                 }
                 signer.reset();
                 String message = ErrorTable.MESSAGES.get(17000).toString() + builder.toString();
