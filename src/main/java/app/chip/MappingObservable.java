@@ -39,7 +39,7 @@ public final class MappingObservable<T> extends AbstractRequest {
             // A throwing mapper and a null result both go to onError instead of escaping to the
             // caller.
             try {
-                target = (RetryTarget) Objects.requireNonNull(mapper.transform(value));
+                target = Objects.requireNonNull(mapper.transform(value));
             } catch (Throwable throwable) {
                 onError(throwable);
                 return;
