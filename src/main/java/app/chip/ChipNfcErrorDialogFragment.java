@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -77,11 +79,11 @@ public class ChipNfcErrorDialogFragment extends BaseDialogFragment {
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
         Dialog dialog = new Dialog(requireActivity());
         Objects.requireNonNull(dialog.getWindow());
-        dialog.getWindow().requestFeature(1);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_chip_nfc_error);
         // The window is made full screen and not cancelable, so only the button closes it.
-        dialog.getWindow().setFlags(1024, 256);
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
 
