@@ -31,76 +31,76 @@ public final class ResponseMapper {
      * the AuthBlob is null.
      */
     public final AuthBlob decodeAuthBlob(RawAuthBlob raw) throws CryptoException {
-        String b64Str, b64Str2, b64Str3, b64Str4, b64Str5 = null;
-        String encodeJsonPair;
-        String encodeJsonPair2;
-        String encodeJsonPair3;
-        String str;
+        String primaryHeadB64, primaryTailB64, secondaryHeadB64, secondaryTailB64, altPublicKeyJson = null;
+        String primaryPair;
+        String secondaryPair;
+        String publicKeyJson;
+        String labelText;
         byte[] primaryHead = raw.primaryHead;
         if (primaryHead == null) {
-            b64Str = null;
+            primaryHeadB64 = null;
         } else {
             // Flag 2 is Base64.NO_WRAP, so the output has no line breaks and can be embedded in
             // JSON.
-            b64Str = Base64.encodeToString(primaryHead, 2);
+            primaryHeadB64 = Base64.encodeToString(primaryHead, 2);
         }
         byte[] primaryTail = raw.primaryTail;
         if (primaryTail == null) {
-            b64Str2 = null;
+            primaryTailB64 = null;
         } else {
-            b64Str2 = Base64.encodeToString(primaryTail, 2);
+            primaryTailB64 = Base64.encodeToString(primaryTail, 2);
         }
-        if (b64Str != null && b64Str2 != null && !b64Str.isEmpty() && !b64Str2.isEmpty()) {
-            encodeJsonPair = CardDataCodec.encodeJsonPair(b64Str, b64Str2);
+        if (primaryHeadB64 != null && primaryTailB64 != null && !primaryHeadB64.isEmpty() && !primaryTailB64.isEmpty()) {
+            primaryPair = CardDataCodec.encodeJsonPair(primaryHeadB64, primaryTailB64);
         } else {
-            encodeJsonPair = null;
+            primaryPair = null;
         }
         byte[] secondaryHead = raw.secondaryHead;
         if (secondaryHead == null) {
-            b64Str3 = null;
+            secondaryHeadB64 = null;
         } else {
-            b64Str3 = Base64.encodeToString(secondaryHead, 2);
+            secondaryHeadB64 = Base64.encodeToString(secondaryHead, 2);
         }
         byte[] secondaryTail = raw.secondaryTail;
         if (secondaryTail == null) {
-            b64Str4 = null;
+            secondaryTailB64 = null;
         } else {
-            b64Str4 = Base64.encodeToString(secondaryTail, 2);
+            secondaryTailB64 = Base64.encodeToString(secondaryTail, 2);
         }
-        if (b64Str3 == null || b64Str4 == null || b64Str3.isEmpty() || b64Str4.isEmpty()) {
-            encodeJsonPair2 = null;
+        if (secondaryHeadB64 == null || secondaryTailB64 == null || secondaryHeadB64.isEmpty() || secondaryTailB64.isEmpty()) {
+            secondaryPair = null;
         } else {
-            encodeJsonPair2 = CardDataCodec.encodeJsonPair(b64Str3, b64Str4);
+            secondaryPair = CardDataCodec.encodeJsonPair(secondaryHeadB64, secondaryTailB64);
         }
         byte[] publicKey = raw.publicKey;
         if (publicKey == null) {
-            encodeJsonPair3 = null;
+            publicKeyJson = null;
         } else {
-            encodeJsonPair3 = Base64.encodeToString(RequestJson.buildPublicKeyJson(publicKey, null).getBytes(), 2);
+            publicKeyJson = Base64.encodeToString(RequestJson.buildPublicKeyJson(publicKey, null).getBytes(), 2);
         }
         byte[] altPublicKey = raw.altPublicKey;
         byte[] altPublicKeyParam = raw.altPublicKeyParam;
         if (altPublicKey != null && altPublicKeyParam != null) {
-            b64Str5 = Base64.encodeToString(RequestJson.buildPublicKeyJson(altPublicKey, altPublicKeyParam).getBytes(), 2);
+            altPublicKeyJson = Base64.encodeToString(RequestJson.buildPublicKeyJson(altPublicKey, altPublicKeyParam).getBytes(), 2);
         }
         // The public key JSON is kept only when the alternate key JSON also exists; a lone primary
         // key is dropped, not sent by itself.
-        if (encodeJsonPair3 == null || b64Str5 == null || encodeJsonPair3.isEmpty() || b64Str5.isEmpty()) {
-            encodeJsonPair3 = null;
+        if (publicKeyJson == null || altPublicKeyJson == null || publicKeyJson.isEmpty() || altPublicKeyJson.isEmpty()) {
+            publicKeyJson = null;
         } else {
-            encodeJsonPair3 = CardDataCodec.encodeJsonPair(encodeJsonPair3, b64Str5);
+            publicKeyJson = CardDataCodec.encodeJsonPair(publicKeyJson, altPublicKeyJson);
         }
         byte[] label = raw.label;
         if (label == null) {
-            str = null;
+            labelText = null;
         } else {
-            str = (String) CardDataCodec.toStringValue(label);
+            labelText = (String) CardDataCodec.toStringValue(label);
         }
         // Cipher failures are rethrown as CryptoException with only the message, so the original
         // stack is not carried.
         try {
-            return new AuthBlob(encodeJsonPair, encodeJsonPair2, encodeJsonPair3,
-                    ((CipherImpl) this.cipher).unwrap(raw.payload), str);
+            return new AuthBlob(primaryPair, secondaryPair, publicKeyJson,
+                    ((CipherImpl) this.cipher).unwrap(raw.payload), labelText);
         } catch (CipherException e) {
             throw new CryptoException(e.getMessage());
         }
@@ -439,45 +439,45 @@ public final class ResponseMapper {
      * Builds header info; the date is required and must parse with the shared formatter, otherwise
      * HeaderException is thrown, even when every other field is present.
      */
-    public final HeaderInfo parseHeader(String str, DateInfo dateInfo, HeaderFields headerFields) throws HeaderException {
-        String str2 = null;
-        String str3;
-        String str4;
-        String str5;
-        String str6;
+    public final HeaderInfo parseHeader(String body, DateInfo dateInfo, HeaderFields headerFields) throws HeaderException {
+        String dateText = null;
+        String hashAlgOid;
+        String expectedHash;
+        String signature;
+        String signingCert;
         String text = headerFields.text;
         if (text == null) {
-            str3 = null;
+            hashAlgOid = null;
         } else {
-            str3 = text;
+            hashAlgOid = text;
         }
         byte[] third = headerFields.third;
         if (third == null) {
-            str4 = null;
+            expectedHash = null;
         } else {
-            str4 = (String) CardDataCodec.toJsonValue(third);
+            expectedHash = (String) CardDataCodec.toJsonValue(third);
         }
         byte[] second = headerFields.second;
         if (second == null) {
-            str5 = null;
+            signature = null;
         } else {
-            str5 = (String) CardDataCodec.toJsonValue(second);
+            signature = (String) CardDataCodec.toJsonValue(second);
         }
         byte[] first = headerFields.first;
         if (first == null) {
-            str6 = null;
+            signingCert = null;
         } else {
-            str6 = (String) CardDataCodec.toJsonValue(first);
+            signingCert = (String) CardDataCodec.toJsonValue(first);
         }
         byte[] date = dateInfo.date;
         if (date != null) {
-            str2 = (String) CardDataCodec.toStringValue(date);
+            dateText = (String) CardDataCodec.toStringValue(date);
         }
         SimpleDateFormat simpleDateFormat = CardDataUtils.dateFormatter;
         int valid = 0;
-        if (str2 != null) {
+        if (dateText != null) {
             try {
-                CardDataUtils.dateFormatter.parse(str2);
+                CardDataUtils.dateFormatter.parse(dateText);
                 valid = 1;
             } catch (ParseException e) {
             }
@@ -485,9 +485,9 @@ public final class ResponseMapper {
         // A null date reaches here with valid still 0, so it fails with the message "Invalid date
         // string : null".
         if (valid == 0) {
-            throw new HeaderException("Invalid date string : " + str2);
+            throw new HeaderException("Invalid date string : " + dateText);
         }
-        return new HeaderInfo(str, str3, str4, str5, str6);
+        return new HeaderInfo(body, hashAlgOid, expectedHash, signature, signingCert);
     }
 
     public final CertificateRequest encodeCertificate(CertRequestData certRequestData)
@@ -496,15 +496,15 @@ public final class ResponseMapper {
         // exist.
         byte[] primary = certRequestData.primary;
         byte[] fallback = null;
-        String str2;
+        String rawData;
         if (primary == null) {
-            str2 = null;
+            rawData = null;
         } else {
             byte[] secondary = certRequestData.secondary;
             if (secondary == null) {
-                str2 = null;
+                rawData = null;
             } else {
-                String str3 = null;
+                String sections = null;
                 try {
                     String[] tags = SectionRanges.SECTION_TAGS;
                     // Each section is wrapped with its tag and the paired numeric bounds before
@@ -512,57 +512,57 @@ public final class ResponseMapper {
                     // again.
                     byte[] wrappedPrimary = CardDataCodec.wrapTlvFixed(tags[0], primary, 7000, 7004);
                     byte[] wrappedSecondary = CardDataCodec.wrapTlvFixed(tags[1], secondary, 3000, 3004);
-                    str3 = Base64.encodeToString(wrappedPrimary, 2) + "," + Base64.encodeToString(wrappedSecondary, 2);
+                    sections = Base64.encodeToString(wrappedPrimary, 2) + "," + Base64.encodeToString(wrappedSecondary, 2);
                 } catch (Exception e) {
                 }
-                // If wrapping threw, str3 is still null and getBytes throws here, so the combined
+                // If wrapping threw, sections is still null and getBytes throws here, so the combined
                 // field ends up null instead of failing the request.
                 try {
-                    str2 = Base64.encodeToString(str3.getBytes(), 2);
-                } catch (Exception e2) {
-                    str2 = null;
+                    rawData = Base64.encodeToString(sections.getBytes(), 2);
+                } catch (Exception e) {
+                    rawData = null;
                 }
             }
         }
-        String str7;
-        String str8;
+        String keyData;
+        String certificateJson;
         SecureKeys secureKeys = certRequestData.keys;
         if (secureKeys == null) {
-            str7 = null;
+            keyData = null;
         } else if (secureKeys.rawData() == null) {
-            str7 = null;
+            keyData = null;
         } else {
-            str7 = Base64.encodeToString(certRequestData.keys.rawData(), 2);
+            keyData = Base64.encodeToString(certRequestData.keys.rawData(), 2);
         }
         SecureKeys secureKeys2 = certRequestData.keys;
         if (secureKeys2 == null) {
-            str8 = null;
+            certificateJson = null;
         } else if (secureKeys2.certificateData() == null) {
-            str8 = null;
+            certificateJson = null;
         } else {
-            str8 = Base64.encodeToString(
+            certificateJson = Base64.encodeToString(
                     RequestJson.buildKeyedJson("certificate", certRequestData.keys.certificateData()).getBytes(), 2);
         }
         byte[] firstText = certRequestData.firstText;
-        String stringValue;
+        String firstTextValue;
         if (firstText == null) {
-            stringValue = null;
+            firstTextValue = null;
         } else {
-            stringValue = (String) CardDataCodec.toStringValue(firstText);
+            firstTextValue = (String) CardDataCodec.toStringValue(firstText);
         }
         byte[] secondText = certRequestData.secondText;
-        String str11;
+        String secondTextValue;
         if (secondText == null) {
-            str11 = null;
+            secondTextValue = null;
         } else {
-            str11 = (String) CardDataCodec.toStringValue(secondText);
+            secondTextValue = (String) CardDataCodec.toStringValue(secondText);
         }
-        boolean z = certRequestData.flag;
-        int i = certRequestData.infoType;
+        boolean flag = certRequestData.flag;
+        int infoType = certRequestData.infoType;
         // The info type is checked before the cipher runs, so an invalid type stops the request
         // before any wrap or unwrap.
-        CardDataUtils.checkInfoType(i);
-        int i2 = certRequestData.code;
+        CardDataUtils.checkInfoType(infoType);
+        int code = certRequestData.code;
         byte[] unwrapped;
         byte[] wrapped;
         try {
@@ -571,9 +571,9 @@ public final class ResponseMapper {
             byte[] primaryAgain = certRequestData.primary;
             // fallback is always null, so a missing primary passes null to wrap.
             wrapped = ((CipherImpl) this.cipher).wrap(primaryAgain != null ? primaryAgain : fallback);
-        } catch (CipherException e3) {
-            throw new CryptoException(e3.getMessage());
+        } catch (CipherException e) {
+            throw new CryptoException(e.getMessage());
         }
-        return new CertificateRequest(str2, str7, str8, stringValue, str11, z, i, i2, unwrapped, wrapped);
+        return new CertificateRequest(rawData, keyData, certificateJson, firstTextValue, secondTextValue, flag, infoType, code, unwrapped, wrapped);
     }
 }
