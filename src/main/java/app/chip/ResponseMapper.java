@@ -10,7 +10,6 @@ import token.NameEntry;
 import token.RecordSource;
 import token.SecureKeys;
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import jpki.RequestJson;
@@ -473,7 +472,6 @@ public final class ResponseMapper {
         if (date != null) {
             dateText = (String) CardDataCodec.toStringValue(date);
         }
-        SimpleDateFormat simpleDateFormat = CardDataUtils.dateFormatter;
         int valid = 0;
         if (dateText != null) {
             try {
