@@ -39,15 +39,14 @@ public final class ResponseMapper {
         if (primaryHead == null) {
             primaryHeadB64 = null;
         } else {
-            // Flag 2 is Base64.NO_WRAP, so the output has no line breaks and can be embedded in
-            // JSON.
-            primaryHeadB64 = Base64.encodeToString(primaryHead, 2);
+            // NO_WRAP leaves no line breaks, so the output can be embedded in JSON.
+            primaryHeadB64 = Base64.encodeToString(primaryHead, Base64.NO_WRAP);
         }
         byte[] primaryTail = raw.primaryTail;
         if (primaryTail == null) {
             primaryTailB64 = null;
         } else {
-            primaryTailB64 = Base64.encodeToString(primaryTail, 2);
+            primaryTailB64 = Base64.encodeToString(primaryTail, Base64.NO_WRAP);
         }
         if (primaryHeadB64 != null && primaryTailB64 != null && !primaryHeadB64.isEmpty() && !primaryTailB64.isEmpty()) {
             primaryPair = CardDataCodec.encodeJsonPair(primaryHeadB64, primaryTailB64);
@@ -58,13 +57,13 @@ public final class ResponseMapper {
         if (secondaryHead == null) {
             secondaryHeadB64 = null;
         } else {
-            secondaryHeadB64 = Base64.encodeToString(secondaryHead, 2);
+            secondaryHeadB64 = Base64.encodeToString(secondaryHead, Base64.NO_WRAP);
         }
         byte[] secondaryTail = raw.secondaryTail;
         if (secondaryTail == null) {
             secondaryTailB64 = null;
         } else {
-            secondaryTailB64 = Base64.encodeToString(secondaryTail, 2);
+            secondaryTailB64 = Base64.encodeToString(secondaryTail, Base64.NO_WRAP);
         }
         if (secondaryHeadB64 == null || secondaryTailB64 == null || secondaryHeadB64.isEmpty() || secondaryTailB64.isEmpty()) {
             secondaryPair = null;
@@ -75,12 +74,12 @@ public final class ResponseMapper {
         if (publicKey == null) {
             publicKeyJson = null;
         } else {
-            publicKeyJson = Base64.encodeToString(RequestJson.buildPublicKeyJson(publicKey, null).getBytes(), 2);
+            publicKeyJson = Base64.encodeToString(RequestJson.buildPublicKeyJson(publicKey, null).getBytes(), Base64.NO_WRAP);
         }
         byte[] altPublicKey = raw.altPublicKey;
         byte[] altPublicKeyParam = raw.altPublicKeyParam;
         if (altPublicKey != null && altPublicKeyParam != null) {
-            altPublicKeyJson = Base64.encodeToString(RequestJson.buildPublicKeyJson(altPublicKey, altPublicKeyParam).getBytes(), 2);
+            altPublicKeyJson = Base64.encodeToString(RequestJson.buildPublicKeyJson(altPublicKey, altPublicKeyParam).getBytes(), Base64.NO_WRAP);
         }
         // The public key JSON is kept only when the alternate key JSON also exists; a lone primary
         // key is dropped, not sent by itself.
@@ -126,19 +125,19 @@ public final class ResponseMapper {
         if (firstData == null) {
             firstB64 = null;
         } else {
-            firstB64 = Base64.encodeToString(firstData, 2);
+            firstB64 = Base64.encodeToString(firstData, Base64.NO_WRAP);
         }
         byte[] secondData = recordSource.secondData;
         if (secondData == null) {
             secondB64 = null;
         } else {
-            secondB64 = Base64.encodeToString(secondData, 2);
+            secondB64 = Base64.encodeToString(secondData, Base64.NO_WRAP);
         }
         byte[] thirdData = recordSource.thirdData;
         if (thirdData == null) {
             thirdB64 = null;
         } else {
-            thirdB64 = Base64.encodeToString(thirdData, 2);
+            thirdB64 = Base64.encodeToString(thirdData, Base64.NO_WRAP);
         }
         KeyGroup keyGroup = recordSource.keyGroup;
         if (keyGroup == null) {
@@ -147,11 +146,11 @@ public final class ResponseMapper {
             byte[] value = (byte[]) keyGroup.value;
             // A null key value is passed to Base64 as is; the ternary does not substitute
             // anything.
-            keyB64 = Base64.encodeToString(value == null ? null : value, 2);
+            keyB64 = Base64.encodeToString(value == null ? null : value, Base64.NO_WRAP);
         }
         KeyGroup keyGroup2 = recordSource.keyGroup;
         String skiB64 = keyGroup2 == null || keyGroup2.skiBytes() == null ? null
-                : Base64.encodeToString(RequestJson.buildSkiJson(recordSource.keyGroup.skiBytes()).getBytes(), 2);
+                : Base64.encodeToString(RequestJson.buildSkiJson(recordSource.keyGroup.skiBytes()).getBytes(), Base64.NO_WRAP);
 
         List nameBlocks = bundle.names;
         ArrayList<String> nameList;
@@ -510,13 +509,13 @@ public final class ResponseMapper {
                     // again.
                     byte[] wrappedPrimary = CardDataCodec.wrapTlvFixed(tags[0], primary, 7000, 7004);
                     byte[] wrappedSecondary = CardDataCodec.wrapTlvFixed(tags[1], secondary, 3000, 3004);
-                    sections = Base64.encodeToString(wrappedPrimary, 2) + "," + Base64.encodeToString(wrappedSecondary, 2);
+                    sections = Base64.encodeToString(wrappedPrimary, Base64.NO_WRAP) + "," + Base64.encodeToString(wrappedSecondary, Base64.NO_WRAP);
                 } catch (Exception e) {
                 }
                 // If wrapping threw, sections is still null and getBytes throws here, so the combined
                 // field ends up null instead of failing the request.
                 try {
-                    rawData = Base64.encodeToString(sections.getBytes(), 2);
+                    rawData = Base64.encodeToString(sections.getBytes(), Base64.NO_WRAP);
                 } catch (Exception e) {
                     rawData = null;
                 }
@@ -530,7 +529,7 @@ public final class ResponseMapper {
         } else if (secureKeys.rawData() == null) {
             keyData = null;
         } else {
-            keyData = Base64.encodeToString(certRequestData.keys.rawData(), 2);
+            keyData = Base64.encodeToString(certRequestData.keys.rawData(), Base64.NO_WRAP);
         }
         SecureKeys secureKeys2 = certRequestData.keys;
         if (secureKeys2 == null) {
@@ -539,7 +538,7 @@ public final class ResponseMapper {
             certificateJson = null;
         } else {
             certificateJson = Base64.encodeToString(
-                    RequestJson.buildKeyedJson("certificate", certRequestData.keys.certificateData()).getBytes(), 2);
+                    RequestJson.buildKeyedJson("certificate", certRequestData.keys.certificateData()).getBytes(), Base64.NO_WRAP);
         }
         byte[] firstText = certRequestData.firstText;
         String firstTextValue;
