@@ -14,37 +14,37 @@ public class CertificateRequest {
     public int status;
     public Object photo;
     public Object signature;
-    public String str2;
-    public String str7;
-    public String str8;
-    public String stringValue;
-    public String str11;
-    public boolean z;
-    public int i;
-    public int i2;
+    public String rawData;
+    public String keyData;
+    public String certificateJson;
+    public String firstText;
+    public String secondText;
+    public boolean flag;
+    public int infoType;
+    public int code;
     public byte[] unwrapped;
     public byte[] wrapped;
 
-    public CertificateRequest(String str2, String str7, String str8, String stringValue, String str11, boolean z, int i, int i2, byte[] unwrapped, byte[] wrapped) {
-        this.str2 = str2;
-        this.str7 = str7;
-        this.str8 = str8;
-        this.stringValue = stringValue;
-        this.str11 = str11;
-        this.z = z;
-        this.i = i;
-        this.i2 = i2;
+    public CertificateRequest(String rawData, String keyData, String certificateJson, String firstText, String secondText, boolean flag, int infoType, int code, byte[] unwrapped, byte[] wrapped) {
+        this.rawData = rawData;
+        this.keyData = keyData;
+        this.certificateJson = certificateJson;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.flag = flag;
+        this.infoType = infoType;
+        this.code = code;
         this.unwrapped = unwrapped;
         this.wrapped = wrapped;
         // The same values under the names the request data is built from.
-        this.id = str2;
-        this.name = str7;
-        this.address = str8;
-        this.birthday = stringValue;
-        this.gender = str11;
-        this.enabled = z;
-        this.kind = i;
-        this.status = i2;
+        this.id = rawData;
+        this.name = keyData;
+        this.address = certificateJson;
+        this.birthday = firstText;
+        this.gender = secondText;
+        this.enabled = flag;
+        this.kind = infoType;
+        this.status = code;
         this.photo = unwrapped;
         this.signature = wrapped;
     }
