@@ -109,12 +109,12 @@ public final class ChipDataUpload {
      * 0/1/other becomes 1/2/3, status 1/2 becomes 2/3 and any other 1.
      */
     public static CardData2 toRequestParams(CertificateRequest certificateRequest) {
-        int i = certificateRequest.kind;
-        int i2 = i == 0 ? 1 : i == 1 ? 2 : 3;
-        int i3 = certificateRequest.status;
-        int i4 = i3 == 1 ? 2 : i3 == 2 ? 3 : 1;
+        int kind = certificateRequest.kind;
+        int kindCode = kind == 0 ? 1 : kind == 1 ? 2 : 3;
+        int status = certificateRequest.status;
+        int statusCode = status == 1 ? 2 : status == 2 ? 3 : 1;
         return new CardData2(certificateRequest.id, certificateRequest.name, certificateRequest.address, certificateRequest.birthday,
-                certificateRequest.gender, certificateRequest.enabled, i2, i4, (byte[]) certificateRequest.photo,
+                certificateRequest.gender, certificateRequest.enabled, kindCode, statusCode, (byte[]) certificateRequest.photo,
                 (byte[]) certificateRequest.signature);
     }
 
@@ -123,21 +123,21 @@ public final class ChipDataUpload {
      * array in its list order.
      */
     public static CardData2 toRequestData(CardRecord cardRecord) {
-        int size = cardRecord.primaryBlocks.size();
-        byte[][] bArr = new byte[size][];
-        for (int i = 0; i < size; i++) {
-            bArr[i] = cardRecord.primaryBlocks.get(i);
+        int primaryCount = cardRecord.primaryBlocks.size();
+        byte[][] primaryBlocks = new byte[primaryCount][];
+        for (int i = 0; i < primaryCount; i++) {
+            primaryBlocks[i] = cardRecord.primaryBlocks.get(i);
         }
-        int size2 = cardRecord.secondaryBlocks.size();
-        byte[][] bArr2 = new byte[size2][];
-        for (int i2 = 0; i2 < size2; i2++) {
-            bArr2[i2] = cardRecord.secondaryBlocks.get(i2);
+        int secondaryCount = cardRecord.secondaryBlocks.size();
+        byte[][] secondaryBlocks = new byte[secondaryCount][];
+        for (int i = 0; i < secondaryCount; i++) {
+            secondaryBlocks[i] = cardRecord.secondaryBlocks.get(i);
         }
-        int size3 = cardRecord.extraBlocks.size();
-        byte[][] bArr3 = new byte[size3][];
-        for (int i3 = 0; i3 < size3; i3++) {
-            bArr3[i3] = cardRecord.extraBlocks.get(i3);
+        int extraCount = cardRecord.extraBlocks.size();
+        byte[][] extraBlocks = new byte[extraCount][];
+        for (int i = 0; i < extraCount; i++) {
+            extraBlocks[i] = cardRecord.extraBlocks.get(i);
         }
-        return new CardData2(cardRecord.id, cardRecord.name, cardRecord.address, cardRecord.birthday, cardRecord.gender, cardRecord.enabled, cardRecord.kind, cardRecord.status, cardRecord.photo, cardRecord.signature, bArr, bArr2, bArr3, cardRecord.option);
+        return new CardData2(cardRecord.id, cardRecord.name, cardRecord.address, cardRecord.birthday, cardRecord.gender, cardRecord.enabled, cardRecord.kind, cardRecord.status, cardRecord.photo, cardRecord.signature, primaryBlocks, secondaryBlocks, extraBlocks, cardRecord.option);
     }
 }
