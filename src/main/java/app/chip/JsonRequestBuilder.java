@@ -21,11 +21,6 @@ public final class JsonRequestBuilder {
      * from lastName, so renaming fields needs a check of this mapping.
      */
     public final String buildEntriesJson(CardData2 two) throws SerializationException {
-        String str = "changedAddress";
-        String str2 = "changedNameKana";
-        String str3 = "changedPreviousName";
-        String str4 = "changedName";
-        String str5 = "verifyingParams";
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("entriesRawData", two.lastName);
@@ -34,11 +29,11 @@ public final class JsonRequestBuilder {
             jSONObject.put("signature", two.address);
             // A null value removes the key rather than writing a JSON null, so the output can lack
             // keys.
-            jSONObject.put(str5, two.issueDate);
-            jSONObject.put(str4, two.expiryDate);
-            jSONObject.put(str3, two.licenseNumber);
-            jSONObject.put(str2, two.issuer);
-            jSONObject.put(str, two.category);
+            jSONObject.put("verifyingParams", two.issueDate);
+            jSONObject.put("changedName", two.expiryDate);
+            jSONObject.put("changedPreviousName", two.licenseNumber);
+            jSONObject.put("changedNameKana", two.issuer);
+            jSONObject.put("changedAddress", two.category);
             // the serialized form is not logged; only the logger's presence is checked
             jSONObject.toString();
             Objects.requireNonNull(this.logger);
