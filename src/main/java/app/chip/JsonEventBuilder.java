@@ -12,20 +12,20 @@ import org.json.JSONObject;
  */
 public final class JsonEventBuilder implements SessionMarker2 {
     @Override
-    public final String buildEventJson(String str, String str2, Map hashMap) throws FlowException {
+    public final String buildEventJson(String key, String eventId, Map attributes) throws FlowException {
 
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put(str, str2);
+            JSONObject json = new JSONObject();
+            json.put(key, eventId);
 
-            if (hashMap != null) {
+            if (attributes != null) {
                 // Map keys are cast to String; a non-String key throws ClassCastException.
-                for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-                    jSONObject.put((String) entry.getKey(), entry.getValue());
+                for (Map.Entry entry : (Set<Map.Entry>) attributes.entrySet()) {
+                    json.put((String) entry.getKey(), entry.getValue());
                 }
             }
 
-            return jSONObject.toString();
+            return json.toString();
         } catch (JSONException e) {
             throw new FlowException(e.getMessage());
         }
