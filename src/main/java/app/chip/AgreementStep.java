@@ -10,9 +10,9 @@ public enum AgreementStep implements ScanStatus {
     public final int code;
     public final String path;
 
-    AgreementStep(String str, int i) {
-        this.path = str;
-        this.code = i;
+    AgreementStep(String path, int code) {
+        this.path = path;
+        this.code = code;
     }
 
     @Override // app.chip.ScanStatus
