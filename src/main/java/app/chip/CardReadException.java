@@ -4,7 +4,7 @@ package app.chip;
  * Checked exception for card-read failures; it carries only a message.
  */
 public final class CardReadException extends Exception {
-    public CardReadException(String str) {
-        super(str);
+    public CardReadException(String message) {
+        super(message);
     }
 }
