@@ -4,7 +4,7 @@ package app.chip;
  * Checked exception for header failures; it carries only a message.
  */
 public final class HeaderException extends Exception {
-    public HeaderException(String str) {
-        super(str);
+    public HeaderException(String message) {
+        super(message);
     }
 }
