@@ -7,11 +7,11 @@ public final class EkycException extends Exception {
     public EkycException() {
     }
 
-    public EkycException(String str) {
-        super(str);
+    public EkycException(String message) {
+        super(message);
     }
 
-    public EkycException(Exception exc) {
-        super(exc);
+    public EkycException(Exception cause) {
+        super(cause);
     }
 }
