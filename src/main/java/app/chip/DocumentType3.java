@@ -16,8 +16,8 @@ public enum DocumentType3 {
     public int iconRes;
     public int textRes;
 
-    DocumentType3(int i, int i2) {
-        this.iconRes = i;
-        this.textRes = i2;
+    DocumentType3(int iconRes, int textRes) {
+        this.iconRes = iconRes;
+        this.textRes = textRes;
     }
 }
