@@ -36,10 +36,10 @@ public enum ErrorKind {
     public String title;
     public int titleResId;
 
-    private ErrorKind(int _code, int _titleResId, int _messageResId) {
-        this.code = _code;
-        this.titleResId = _titleResId;
-        this.messageResId = _messageResId;
+    private ErrorKind(int code, int titleResId, int messageResId) {
+        this.code = code;
+        this.titleResId = titleResId;
+        this.messageResId = messageResId;
     }
 
     /**
