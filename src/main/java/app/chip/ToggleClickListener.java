@@ -10,18 +10,18 @@ import asia.liquidinc.ekyc.applicant.document.chip.he.ui.InputAuthInfoDialogFrag
 public final class ToggleClickListener implements View.OnClickListener {
     public final InputAuthInfoDialogFragment fragment;
 
-    public ToggleClickListener(InputAuthInfoDialogFragment inputAuthInfoDialogFragment) {
-        this.fragment = inputAuthInfoDialogFragment;
+    public ToggleClickListener(InputAuthInfoDialogFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         InputAuthInfoDialogFragment dialog = this.fragment;
-        boolean z = !dialog.isWareki;
-        dialog.isWareki = z;
+        boolean wareki = !dialog.isWareki;
+        dialog.isWareki = wareki;
         // Resets the birthday to a fixed default date in the new mode, so any date already chosen
         // is lost whenever the mode is toggled.
-        dialog.birthday = new MyNumberBirthday(JapaneseEra.HEISEI, 1, 1989, 7, 1, z);
+        dialog.birthday = new MyNumberBirthday(JapaneseEra.HEISEI, 1, 1989, 7, 1, wareki);
         this.fragment.updateYearPicker();
     }
 }
