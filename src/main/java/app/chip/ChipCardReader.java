@@ -29,10 +29,10 @@ import javax.crypto.spec.SecretKeySpec;
  * exception.
  */
 public class ChipCardReader {
-    public int arg0;
+    public int mode;
 
-    public ChipCardReader(int arg0) {
-        this.arg0 = arg0;
+    public ChipCardReader(int mode) {
+        this.mode = mode;
     }
 
     /**
