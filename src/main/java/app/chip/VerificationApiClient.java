@@ -70,8 +70,7 @@ public final class VerificationApiClient implements Marker6 {
      * Returns null both for an absent key and for a JSON null, never the string "null".
      */
     public static String getStringOrNull(JSONObject jsonObject, String str) throws JSONException {
-        boolean z = jsonObject.has(str) && !jsonObject.isNull(str);
-        if (z) {
+        if (jsonObject.has(str) && !jsonObject.isNull(str)) {
             return jsonObject.getString(str);
         }
         return null;
@@ -120,8 +119,7 @@ public final class VerificationApiClient implements Marker6 {
         JSONObject jSONObjectInit = null;
         if (!TextUtils.isEmpty(apiResponse3.body)) {
             try {
-                String responseBody = apiResponse3.body;
-                jSONObjectInit = new JSONObject(responseBody);
+                jSONObjectInit = new JSONObject(apiResponse3.body);
             } catch (JSONException e) {
                 throw new JsonDecodeException(e);
             }
