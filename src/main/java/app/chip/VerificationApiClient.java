@@ -69,9 +69,9 @@ public final class VerificationApiClient implements Marker6 {
     /**
      * Returns null both for an absent key and for a JSON null, never the string "null".
      */
-    public static String getStringOrNull(JSONObject jsonObject, String str) throws JSONException {
-        if (jsonObject.has(str) && !jsonObject.isNull(str)) {
-            return jsonObject.getString(str);
+    public static String getStringOrNull(JSONObject jsonObject, String key) throws JSONException {
+        if (jsonObject.has(key) && !jsonObject.isNull(key)) {
+            return jsonObject.getString(key);
         }
         return null;
     }
@@ -80,13 +80,13 @@ public final class VerificationApiClient implements Marker6 {
      * A non-2xx response with a JSON body becomes an error-carrying result; a non-2xx response
      * without a body throws.
      */
-    public static DocumentInfo parseDocumentInfo(ApiResponse3 apiResponse3) throws ResponseCodeException, JsonDecodeException {
-        JSONObject jSONObjectOf;
-        if (TextUtils.isEmpty(apiResponse3.body)) {
-            jSONObjectOf = null;
+    public static DocumentInfo parseDocumentInfo(ApiResponse3 response) throws ResponseCodeException, JsonDecodeException {
+        JSONObject json;
+        if (TextUtils.isEmpty(response.body)) {
+            json = null;
         } else {
             try {
-                jSONObjectOf = new JSONObject(apiResponse3.body);
+                json = new JSONObject(response.body);
             } catch (JSONException e) {
                 throw new JsonDecodeException(e);
             }
@@ -94,155 +94,155 @@ public final class VerificationApiClient implements Marker6 {
         NfcCardVerifier error = null;
         DocumentInfo.Data data = null;
         try {
-            if (!apiResponse3.isSuccessful()) {
+            if (!response.isSuccessful()) {
                 // An error response with an empty body cannot be parsed, so the status code is
                 // raised instead.
-                if (jSONObjectOf == null) {
-                    throw new ResponseCodeException(apiResponse3.body, apiResponse3.statusCode);
+                if (json == null) {
+                    throw new ResponseCodeException(response.body, response.statusCode);
                 }
-                String errorCode = getStringOrNull(jSONObjectOf, "error_code");
-                getStringOrNull(jSONObjectOf, "error_message");
+                String errorCode = getStringOrNull(json, "error_code");
+                getStringOrNull(json, "error_message");
                 error = new NfcCardVerifier(errorCode, 2);
-            } else if (jSONObjectOf != null) {
-                data = new DocumentInfo.Data(getStringOrNull(jSONObjectOf, "name"), getStringOrNull(jSONObjectOf, "nameKana"), getStringOrNull(jSONObjectOf, "previousName"), getStringOrNull(jSONObjectOf, "birthDate"), getStringOrNull(jSONObjectOf, "address"), getStringOrNull(jSONObjectOf, "expireDate"), getStringOrNull(jSONObjectOf, "sex"), getStringOrNull(jSONObjectOf, "zipCode"), getStringOrNull(jSONObjectOf, "nameChanged"), getStringOrNull(jSONObjectOf, "addressChanged"));
+            } else if (json != null) {
+                data = new DocumentInfo.Data(getStringOrNull(json, "name"), getStringOrNull(json, "nameKana"), getStringOrNull(json, "previousName"), getStringOrNull(json, "birthDate"), getStringOrNull(json, "address"), getStringOrNull(json, "expireDate"), getStringOrNull(json, "sex"), getStringOrNull(json, "zipCode"), getStringOrNull(json, "nameChanged"), getStringOrNull(json, "addressChanged"));
             }
-            return new DocumentInfo(data, error, apiResponse3.statusCode, apiResponse3.body);
-        } catch (JSONException e2) {
-            throw new JsonDecodeException(e2);
+            return new DocumentInfo(data, error, response.statusCode, response.body);
+        } catch (JSONException e) {
+            throw new JsonDecodeException(e);
         }
     }
 
     /**
      * Same rules as parseDocumentInfo, but no data fields are read on success.
      */
-    public static HttpResult parseResponse(ApiResponse3 apiResponse3) throws ResponseCodeException, JsonDecodeException {
-        JSONObject jSONObjectInit = null;
-        if (!TextUtils.isEmpty(apiResponse3.body)) {
+    public static HttpResult parseResponse(ApiResponse3 response) throws ResponseCodeException, JsonDecodeException {
+        JSONObject json = null;
+        if (!TextUtils.isEmpty(response.body)) {
             try {
-                jSONObjectInit = new JSONObject(apiResponse3.body);
+                json = new JSONObject(response.body);
             } catch (JSONException e) {
                 throw new JsonDecodeException(e);
             }
         }
         NfcCardVerifier result = null;
-        if (!apiResponse3.isSuccessful()) {
+        if (!response.isSuccessful()) {
             try {
-                if (jSONObjectInit == null) {
-                    throw new ResponseCodeException(apiResponse3.body, apiResponse3.statusCode);
+                if (json == null) {
+                    throw new ResponseCodeException(response.body, response.statusCode);
                 }
-                String errorCode = getStringOrNull(jSONObjectInit, "error_code");
-                getStringOrNull(jSONObjectInit, "error_message");
+                String errorCode = getStringOrNull(json, "error_code");
+                getStringOrNull(json, "error_message");
                 result = new NfcCardVerifier(errorCode, 2);
-            } catch (JSONException e2) {
-                throw new JsonDecodeException(e2);
+            } catch (JSONException e) {
+                throw new JsonDecodeException(e);
             }
         }
-        return new HttpResult(result, apiResponse3.statusCode, apiResponse3.body, null);
+        return new HttpResult(result, response.statusCode, response.body, null);
     }
 
     public final HttpResult fetchCompletedProcess() throws ResponseCodeException, JsonDecodeException, IOException {
-        HttpRequest httpRequestBuildJsonRequest = this.httpClient.buildJsonRequest(PhotoUploadEndpoint.DOC_VERIFICATION, this.tokenStore.buildHeaders(this.endpoint, "1.0.0"), null);
-        ApiResponse3 apiResponse3SendRequest = this.tokenStore.sendRequest(httpRequestBuildJsonRequest);
+        HttpRequest request = this.httpClient.buildJsonRequest(PhotoUploadEndpoint.DOC_VERIFICATION, this.tokenStore.buildHeaders(this.endpoint, "1.0.0"), null);
+        ApiResponse3 response = this.tokenStore.sendRequest(request);
         // Only 200 is accepted, so the isSuccessful() else-branch below is reached only if 200 is
         // not treated as success.
-        if (apiResponse3SendRequest.statusCode != 200) {
-            throw new ResponseCodeException(apiResponse3SendRequest.body, apiResponse3SendRequest.statusCode);
+        if (response.statusCode != 200) {
+            throw new ResponseCodeException(response.body, response.statusCode);
         }
-        JSONObject jSONObjectOf = null;
+        JSONObject json = null;
         try {
-            jSONObjectOf = new JSONObject(apiResponse3SendRequest.body);
+            json = new JSONObject(response.body);
         } catch (JSONException e) {
             throw new JsonDecodeException(e);
         }
         KpiResponseData kpiResponseData = null;
         try {
-            if (apiResponse3SendRequest.isSuccessful()) {
+            if (response.isSuccessful()) {
                 // getJSONArray and getInt throw if a field is missing, and the error becomes a
                 // JsonDecodeException.
-                JSONArray jSONArrayOptJSONArray = jSONObjectOf.getJSONArray("completedProcess");
-                int[] completedProcess = new int[jSONArrayOptJSONArray.length()];
-                for (int i = 0; i < jSONArrayOptJSONArray.length(); i++) {
-                    completedProcess[i] = jSONArrayOptJSONArray.getInt(i);
+                JSONArray completedArray = json.getJSONArray("completedProcess");
+                int[] completedProcess = new int[completedArray.length()];
+                for (int i = 0; i < completedArray.length(); i++) {
+                    completedProcess[i] = completedArray.getInt(i);
                 }
-                JSONArray jSONArrayOptJSONArray2 = jSONObjectOf.getJSONArray("other");
-                String[] strArr = new String[jSONArrayOptJSONArray2.length()];
-                for (int i2 = 0; i2 < jSONArrayOptJSONArray2.length(); i2++) {
-                    strArr[i2] = jSONArrayOptJSONArray2.getString(i2);
+                JSONArray otherArray = json.getJSONArray("other");
+                String[] other = new String[otherArray.length()];
+                for (int i = 0; i < otherArray.length(); i++) {
+                    other[i] = otherArray.getString(i);
                 }
-                kpiResponseData = new KpiResponseData(completedProcess, jSONObjectOf.getInt("selfieIDDocResult"), jSONObjectOf.getInt("selfieMotionResult"), strArr, 1);
+                kpiResponseData = new KpiResponseData(completedProcess, json.getInt("selfieIDDocResult"), json.getInt("selfieMotionResult"), other, 1);
             } else {
-                String errorCode = jSONObjectOf.getString("error_code");
-                jSONObjectOf.getString("error_message");
+                String errorCode = json.getString("error_code");
+                json.getString("error_message");
                 // The error object is built and then dropped; the result then carries null data.
                 new NfcCardVerifier(errorCode, 2);
             }
-            return new HttpResult(kpiResponseData, apiResponse3SendRequest.statusCode);
-        } catch (JSONException e2) {
-            throw new JsonDecodeException(e2);
+            return new HttpResult(kpiResponseData, response.statusCode);
+        } catch (JSONException e) {
+            throw new JsonDecodeException(e);
         }
     }
 
-    public final HttpResult initDocument(String str) throws ResponseCodeException, JsonDecodeException, CardException, IOException {
-        JSONObject jSONObject = new JSONObject();
+    public final HttpResult initDocument(String idDocType) throws ResponseCodeException, JsonDecodeException, CardException, IOException {
+        JSONObject body = new JSONObject();
         try {
-            jSONObject.put("idDocType", str);
+            body.put("idDocType", idDocType);
         } catch (JSONException e) {
             throw new CardException(e);
         }
-        HttpRequest httpRequestBuildJsonRequest = this.httpClient.buildJsonRequest(PhotoUploadEndpoint.DOC_INIT, this.tokenStore.buildHeaders(this.endpoint, "1.0.0"), jSONObject.toString());
-        ApiResponse3 apiResponse3SendRequest = this.tokenStore.sendRequest(httpRequestBuildJsonRequest);
+        HttpRequest request = this.httpClient.buildJsonRequest(PhotoUploadEndpoint.DOC_INIT, this.tokenStore.buildHeaders(this.endpoint, "1.0.0"), body.toString());
+        ApiResponse3 response = this.tokenStore.sendRequest(request);
         // DOC_INIT must answer 201; any other status, including 200, throws.
-        if (apiResponse3SendRequest.statusCode != 201) {
-            throw new ResponseCodeException(apiResponse3SendRequest.body, apiResponse3SendRequest.statusCode);
+        if (response.statusCode != 201) {
+            throw new ResponseCodeException(response.body, response.statusCode);
         }
-        return parseResponse(apiResponse3SendRequest);
+        return parseResponse(response);
     }
 
     /**
      * Unlike initDocument, this method does not check the status code; parseResponse handles
      * failures.
      */
-    public final HttpResult initDocumentWithMode(String str, String str2) throws ResponseCodeException, JsonDecodeException, CardException, IOException {
-        JSONObject jSONObjectInit = new JSONObject();
+    public final HttpResult initDocumentWithMode(String idDocType, String icRegistrationMode) throws ResponseCodeException, JsonDecodeException, CardException, IOException {
+        JSONObject body = new JSONObject();
         try {
-            jSONObjectInit.put("idDocType", str);
-            jSONObjectInit.put("icRegistrationMode", str2);
+            body.put("idDocType", idDocType);
+            body.put("icRegistrationMode", icRegistrationMode);
         } catch (JSONException e) {
             throw new CardException(e);
         }
-        return parseResponse(this.tokenStore.sendRequest(this.httpClient.buildJsonRequest(PhotoUploadEndpoint.DOC_INIT, this.tokenStore.buildHeaders(this.endpoint, "1.0.0"), jSONObjectInit.toString())));
+        return parseResponse(this.tokenStore.sendRequest(this.httpClient.buildJsonRequest(PhotoUploadEndpoint.DOC_INIT, this.tokenStore.buildHeaders(this.endpoint, "1.0.0"), body.toString())));
     }
 
     /**
      * Sends the image as a JPEG file part followed by four text parts; success requires a 201
      * status.
      */
-    public final HttpResult uploadDocumentImage(String str, String str2, String str3, byte[] bArr, String str4) throws ResponseCodeException, JsonDecodeException, IOException {
-        ArrayList arrayList = new ArrayList();
+    public final HttpResult uploadDocumentImage(String photoType, String fileHash, String oneTimeKey, byte[] image, String challengeCode) throws ResponseCodeException, JsonDecodeException, IOException {
+        ArrayList parts = new ArrayList();
         ValueField<byte[]> bytePart = new ValueField<>();
-        bytePart.value = bArr;
+        bytePart.value = image;
         bytePart.name = "file";
         bytePart.fileName = "file";
         bytePart.contentType = "image/jpeg";
-        arrayList.add(bytePart);
+        parts.add(bytePart);
         ValueField<String> photoTypePart = new ValueField<>();
-        photoTypePart.name = "photoType"; photoTypePart.value = str;
-        arrayList.add(photoTypePart);
+        photoTypePart.name = "photoType"; photoTypePart.value = photoType;
+        parts.add(photoTypePart);
         ValueField<String> fileHashPart = new ValueField<>();
-        fileHashPart.name = "fileHash"; fileHashPart.value = str2;
-        arrayList.add(fileHashPart);
+        fileHashPart.name = "fileHash"; fileHashPart.value = fileHash;
+        parts.add(fileHashPart);
         ValueField<String> oneTimeKeyPart = new ValueField<>();
-        oneTimeKeyPart.name = "oneTimeKey"; oneTimeKeyPart.value = str3;
-        arrayList.add(oneTimeKeyPart);
+        oneTimeKeyPart.name = "oneTimeKey"; oneTimeKeyPart.value = oneTimeKey;
+        parts.add(oneTimeKeyPart);
         ValueField<String> challengeCodePart = new ValueField<>();
-        challengeCodePart.name = "challengeCode"; challengeCodePart.value = str4;
-        arrayList.add(challengeCodePart);
-        HttpRequest httpRequestBuildMultipartRequest = this.httpClient.buildMultipartRequest(PhotoUploadEndpoint.DOC_IMAGE, this.tokenStore.buildHeaders(this.endpoint, "1.0.0"), arrayList);
-        ApiResponse3 apiResponse3SendRequest = this.tokenStore.sendRequest(httpRequestBuildMultipartRequest);
-        if (apiResponse3SendRequest.statusCode != 201) {
-            throw new ResponseCodeException(apiResponse3SendRequest.body, apiResponse3SendRequest.statusCode);
+        challengeCodePart.name = "challengeCode"; challengeCodePart.value = challengeCode;
+        parts.add(challengeCodePart);
+        HttpRequest request = this.httpClient.buildMultipartRequest(PhotoUploadEndpoint.DOC_IMAGE, this.tokenStore.buildHeaders(this.endpoint, "1.0.0"), parts);
+        ApiResponse3 response = this.tokenStore.sendRequest(request);
+        if (response.statusCode != 201) {
+            throw new ResponseCodeException(response.body, response.statusCode);
         }
-        return parseResponse(apiResponse3SendRequest);
+        return parseResponse(response);
     }
 
     /**
@@ -251,28 +251,28 @@ public final class VerificationApiClient implements Marker6 {
      */
     public final DocumentInfo verifyDriversLicense(LabeledText enrichedData) throws ResponseCodeException, JsonDecodeException, IOException {
         ArrayList parts = new ArrayList();
-        ValueField m;
+        ValueField part;
         Iterator<LabeledEntry> it = ((ArrayList<LabeledEntry>) enrichedData.items).iterator();
         while (it.hasNext()) {
             LabeledEntry item = it.next();
-            m = new ValueField();
-            m.name = item.payload.name;
-            m.fileName = item.payload.type;
-            m.value = item.payload.data;
-            parts.add(m);
-            m = new ValueField();
-            m.name = item.pair.first;
-            m.value = item.pair.second;
-            parts.add(m);
+            part = new ValueField();
+            part.name = item.payload.name;
+            part.fileName = item.payload.type;
+            part.value = item.payload.data;
+            parts.add(part);
+            part = new ValueField();
+            part.name = item.pair.first;
+            part.value = item.pair.second;
+            parts.add(part);
         }
-        m = new ValueField();
-        m.name = "oneTimeKey";
-        m.value = enrichedData.key;
-        parts.add(m);
-        m = new ValueField();
-        m.name = "challengeCode";
-        m.value = enrichedData.value;
-        parts.add(m);
+        part = new ValueField();
+        part.name = "oneTimeKey";
+        part.value = enrichedData.key;
+        parts.add(part);
+        part = new ValueField();
+        part.name = "challengeCode";
+        part.value = enrichedData.value;
+        parts.add(part);
         HttpRequest request = this.httpClient.buildMultipartRequest(PhotoUploadEndpoint.DOC_DRIVERS_LICENSE_IC,
                 this.tokenStore.buildHeaders(this.endpoint, "2.0.0"),
                 parts);
@@ -284,28 +284,28 @@ public final class VerificationApiClient implements Marker6 {
      * Same part layout as verifyDriversLicense, sent to the My Number card endpoint.
      */
     public final DocumentInfo verifyMyNumberCard(LabeledText labeledText) throws ResponseCodeException, JsonDecodeException, IOException {
-        ArrayList arrayList = new ArrayList();
-        for (LabeledEntry labeledEntry : (ArrayList<LabeledEntry>) labeledText.items) {
-            ValueField valueField = new ValueField();
-            valueField.name = labeledEntry.payload.name;
-            valueField.fileName = labeledEntry.payload.type;
-            valueField.value = labeledEntry.payload.data;
-            arrayList.add(valueField);
-            ValueField valueField2 = new ValueField();
-            valueField2.name = labeledEntry.pair.first;
-            valueField2.value = labeledEntry.pair.second;
-            arrayList.add(valueField2);
+        ArrayList parts = new ArrayList();
+        for (LabeledEntry item : (ArrayList<LabeledEntry>) labeledText.items) {
+            ValueField payloadPart = new ValueField();
+            payloadPart.name = item.payload.name;
+            payloadPart.fileName = item.payload.type;
+            payloadPart.value = item.payload.data;
+            parts.add(payloadPart);
+            ValueField pairPart = new ValueField();
+            pairPart.name = item.pair.first;
+            pairPart.value = item.pair.second;
+            parts.add(pairPart);
         }
-        ValueField valueField3 = new ValueField();
-        valueField3.name = "oneTimeKey";
-        valueField3.value = labeledText.key;
-        arrayList.add(valueField3);
-        ValueField valueField4 = new ValueField();
-        valueField4.name = "challengeCode";
-        valueField4.value = labeledText.value;
-        arrayList.add(valueField4);
-        HttpRequest httpRequestBuildMultipartRequest = this.httpClient.buildMultipartRequest(PhotoUploadEndpoint.DOC_MY_NUMBER_CARD_IC, this.tokenStore.buildHeaders(this.endpoint, "2.0.0"), arrayList);
-        return parseDocumentInfo(this.tokenStore.sendRequest(httpRequestBuildMultipartRequest));
+        ValueField oneTimeKeyPart = new ValueField();
+        oneTimeKeyPart.name = "oneTimeKey";
+        oneTimeKeyPart.value = labeledText.key;
+        parts.add(oneTimeKeyPart);
+        ValueField challengeCodePart = new ValueField();
+        challengeCodePart.name = "challengeCode";
+        challengeCodePart.value = labeledText.value;
+        parts.add(challengeCodePart);
+        HttpRequest request = this.httpClient.buildMultipartRequest(PhotoUploadEndpoint.DOC_MY_NUMBER_CARD_IC, this.tokenStore.buildHeaders(this.endpoint, "2.0.0"), parts);
+        return parseDocumentInfo(this.tokenStore.sendRequest(request));
     }
 
     /**
@@ -313,28 +313,28 @@ public final class VerificationApiClient implements Marker6 {
      */
     public final DocumentInfo verifyResidenceCard(LabeledText enrichedData) throws ResponseCodeException, JsonDecodeException, IOException {
         ArrayList parts = new ArrayList();
-        ValueField m;
+        ValueField part;
         Iterator<LabeledEntry> it = ((ArrayList<LabeledEntry>) enrichedData.items).iterator();
         while (it.hasNext()) {
             LabeledEntry item = it.next();
-            m = new ValueField();
-            m.name = item.payload.name;
-            m.fileName = item.payload.type;
-            m.value = item.payload.data;
-            parts.add(m);
-            m = new ValueField();
-            m.name = item.pair.first;
-            m.value = item.pair.second;
-            parts.add(m);
+            part = new ValueField();
+            part.name = item.payload.name;
+            part.fileName = item.payload.type;
+            part.value = item.payload.data;
+            parts.add(part);
+            part = new ValueField();
+            part.name = item.pair.first;
+            part.value = item.pair.second;
+            parts.add(part);
         }
-        m = new ValueField();
-        m.name = "oneTimeKey";
-        m.value = enrichedData.key;
-        parts.add(m);
-        m = new ValueField();
-        m.name = "challengeCode";
-        m.value = enrichedData.value;
-        parts.add(m);
+        part = new ValueField();
+        part.name = "oneTimeKey";
+        part.value = enrichedData.key;
+        parts.add(part);
+        part = new ValueField();
+        part.name = "challengeCode";
+        part.value = enrichedData.value;
+        parts.add(part);
         HttpRequest request = this.httpClient.buildMultipartRequest(PhotoUploadEndpoint.DOC_RESIDENCE_CARD_IC,
                 this.tokenStore.buildHeaders(this.endpoint, "2.0.0"),
                 parts);
