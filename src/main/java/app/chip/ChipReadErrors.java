@@ -283,11 +283,11 @@ public final class ChipReadErrors {
         if (nfcCardVerifier == null) {
             return null;
         }
-        String str = nfcCardVerifier.path;
+        String errorCode = nfcCardVerifier.path;
         // Response codes not listed here, and a null path, give null, which means there is no
         // chip-specific error for the caller to map.
-        if (str != null) {
-            switch (str) {
+        if (errorCode != null) {
+            switch (errorCode) {
                 case "5015":
                     return ErrorCode2.IC_EXPIRED_DATE;
                 case "5017":
@@ -307,20 +307,20 @@ public final class ChipReadErrors {
         return null;
     }
 
-    public static ErrorCode2 exceptionToErrorType(Exception exc) {
-        if (exc instanceof ProcessingException2) {
+    public static ErrorCode2 exceptionToErrorType(Exception exception) {
+        if (exception instanceof ProcessingException2) {
             return ErrorCode2.TOKEN_EXPIRED;
         }
-        if (exc instanceof ServerErrorException2) {
+        if (exception instanceof ServerErrorException2) {
             return ErrorCode2.MAINTENANCE;
         }
-        if (exc instanceof ProcessingException3) {
+        if (exception instanceof ProcessingException3) {
             return ErrorCode2.SERVER_INVALID_REQUEST;
         }
-        if (exc instanceof LocalizedErrorException) {
+        if (exception instanceof LocalizedErrorException) {
             return ErrorCode2.MAINTENANCE_INVALID_BODY;
         }
-        if (exc instanceof RestartException) {
+        if (exception instanceof RestartException) {
             return ErrorCode2.IC_EXPIRED_DATE;
         }
         // Any exception that is not one of the listed types, including unrelated runtime failures,
