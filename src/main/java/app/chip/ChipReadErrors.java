@@ -177,9 +177,6 @@ public final class ChipReadErrors {
     }
 
     /**
-     * This returns a new mutable list that holds only the given pair, and it accepts a null pair.
-
-    /**
      * The mapping follows ChipErrorCode declaration order, so reordering or inserting constants
      * silently changes the result. Ordinals above 43 fall back to UNEXPECTED, and a null error
      * throws NullPointerException.
