@@ -42,22 +42,22 @@ public final class JpkiSignatureTask implements Runnable {
     @Override
     public void run() {
         TextPair tokenPair = ResultHolder2.shared().result;
-        JSONObject jSONObject = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
             String data = this.input;
             // The data field is added only when it is non-empty; the token is always
             // included.
             if (data != null && !data.isEmpty()) {
-                jSONObject.put("data", this.input);
+                request.put("data", this.input);
             }
-            jSONObject.put("token", tokenPair.first);
+            request.put("token", tokenPair.first);
         } catch (JSONException e) {
             e.printStackTrace();
             this.error = ChipReadErrors.exceptionToResult(e);
             return;
         }
         // Flag 2 is Base64.NO_WRAP, so the encoded text has no line breaks.
-        String encodeToString = Base64.encodeToString(jSONObject.toString().getBytes(), 2);
+        String encodedRequest = Base64.encodeToString(request.toString().getBytes(), 2);
         CardSigner signer = this.signer;
         Objects.requireNonNull(signer);
         ArrayList<String> missingFields = new ArrayList<>();
@@ -66,7 +66,7 @@ public final class JpkiSignatureTask implements Runnable {
         try {
             // Each failed precondition resets the signer and stores a fixed code with its
             // ErrorTable message. The label break skips the rest of the block, and the
-            // result is reported through errorCodeToResult below.
+            // result is reported through codeToResult below.
             if (signer.intent == null) {
                 signer.reset();
                 result = new ApduResult(12001, ErrorTable.MESSAGES.get(12001).toString(), null, null);
@@ -86,7 +86,7 @@ public final class JpkiSignatureTask implements Runnable {
                 result = new ApduResult(pinStatus, ErrorTable.MESSAGES.get(pinStatus).toString(), null, null);
                 break cardRead;
             }
-            if (encodeToString == null || encodeToString.isEmpty()) {
+            if (encodedRequest == null || encodedRequest.isEmpty()) {
                 signer.reset();
                 result = new ApduResult(12003, ErrorTable.MESSAGES.get(12003).toString(), null, null);
                 break cardRead;
@@ -112,7 +112,7 @@ public final class JpkiSignatureTask implements Runnable {
             try {
                 // This decodes the string built above, so the digest is the bytes of the
                 // JSON text, not a precomputed hash.
-                digest = Base64.decode(encodeToString, 0);
+                digest = Base64.decode(encodedRequest, 0);
             } catch (IllegalArgumentException e) {
                 signer.reset();
                 result = new ApduResult(12006, ErrorTable.MESSAGES.get(12006).toString(), null, null);
@@ -291,14 +291,14 @@ public final class JpkiSignatureTask implements Runnable {
         }
         // A null mapping means the code was treated as success, so details and data hold
         // the certificate and signature results.
-        ChipResult errorCodeToResult = ChipReadErrors.codeToResult(result.code, this.session);
-        if (errorCodeToResult != null) {
-            this.error = errorCodeToResult;
+        ChipResult failure = ChipReadErrors.codeToResult(result.code, this.session);
+        if (failure != null) {
+            this.error = failure;
         } else {
             CertificateInfo certificateInfo = (CertificateInfo) result.details;
             SignatureResult signatureResult = (SignatureResult) result.data;
             try {
-                this.header = this.mapper.parseHeader(encodeToString, certificateInfo, signatureResult);
+                this.header = this.mapper.parseHeader(encodedRequest, certificateInfo, signatureResult);
             } catch (HeaderException e) {
                 this.error = ChipReadErrors.exceptionToResult(e);
             }
