@@ -56,8 +56,8 @@ public final class JpkiSignatureTask implements Runnable {
             this.error = ChipReadErrors.exceptionToResult(e);
             return;
         }
-        // Flag 2 is Base64.NO_WRAP, so the encoded text has no line breaks.
-        String encodedRequest = Base64.encodeToString(request.toString().getBytes(), 2);
+        // NO_WRAP: the encoded text has no line breaks.
+        String encodedRequest = Base64.encodeToString(request.toString().getBytes(), Base64.NO_WRAP);
         CardSigner signer = this.signer;
         Objects.requireNonNull(signer);
         ArrayList<String> missingFields = new ArrayList<>();
@@ -112,7 +112,7 @@ public final class JpkiSignatureTask implements Runnable {
             try {
                 // This decodes the string built above, so the digest is the bytes of the
                 // JSON text, not a precomputed hash.
-                digest = Base64.decode(encodedRequest, 0);
+                digest = Base64.decode(encodedRequest, Base64.DEFAULT);
             } catch (IllegalArgumentException e) {
                 signer.reset();
                 result = new ApduResult(12006, ErrorTable.MESSAGES.get(12006).toString(), null, null);
