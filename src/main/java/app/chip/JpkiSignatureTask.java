@@ -279,11 +279,9 @@ public final class JpkiSignatureTask implements Runnable {
                 result = new ApduResult(errorCode, message, null, null);
                 break cardRead;
             }
-            String infoMessage = messages.get(0).toString();
-            CertificateInfo certificateInfo = new CertificateInfo(0, infoMessage, name, nameMain, nameAlias, gender,
+            CertificateInfo certificateInfo = new CertificateInfo(0, messages.get(0).toString(), name, nameMain, nameAlias, gender,
                     birthDate, address, altName, altNameMain, altNameAlias, altAddress, hasAlias);
-            String resultMessage = messages.get(0).toString();
-            result = new ApduResult(0, resultMessage, signatureResult, certificateInfo);
+            result = new ApduResult(0, messages.get(0).toString(), signatureResult, certificateInfo);
         } catch (Exception e) {
             signer.reset();
             String message = ErrorTable.MESSAGES.get(99999).toString() + " : " + CardDataCodec.describe(e);
