@@ -34,22 +34,22 @@ public final class ProcessorRegistry {
      * Level 1 maps to document, 2 to face, 3 to chip, 4 to termsOfUse; any other level throws. For
      * example buildKey(2, "x") gives "face_x".
      */
-    public static String buildKey(int i, String str) {
+    public static String buildKey(int level, String name) {
         StringBuilder sb = new StringBuilder();
         String prefix;
-        if (i == 1) {
+        if (level == 1) {
             prefix = "document";
-        } else if (i == 2) {
+        } else if (level == 2) {
             prefix = "face";
-        } else if (i == 3) {
+        } else if (level == 3) {
             prefix = "chip";
         } else {
-            if (i != 4) {
+            if (level != 4) {
                 throw null;
             }
             prefix = "termsOfUse";
         }
-        return sb.append(prefix).append("_").append(str).toString();
+        return sb.append(prefix).append("_").append(name).toString();
     }
 
     /**
@@ -67,14 +67,14 @@ public final class ProcessorRegistry {
     }
 
     /**
-     * Levels are one-based; zero throws, and slot i - 1 is cleared in every array. Processors
+     * Levels are one-based; zero throws, and slot level - 1 is cleared in every array. Processors
      * without a started thread are skipped.
      */
-    public static void clearUncaughtExceptionHandler(int i) {
-        if (i == 0) {
+    public static void clearUncaughtExceptionHandler(int level) {
+        if (level == 0) {
             throw null;
         }
-        int index = i - 1;
+        int index = level - 1;
         for (ResultCallback2[] processors : allProcessors) {
             ResultCallback2 processor = processors[index];
             if (processor != null) {
@@ -97,11 +97,11 @@ public final class ProcessorRegistry {
      * Unlike clearing, this starts a processor's thread first if it has none, so the handler
      * always has a thread to attach to.
      */
-    public static void setUncaughtExceptionHandler(int i, Thread.UncaughtExceptionHandler uncaughtExceptionHandler) {
-        if (i == 0) {
+    public static void setUncaughtExceptionHandler(int level, Thread.UncaughtExceptionHandler uncaughtExceptionHandler) {
+        if (level == 0) {
             throw null;
         }
-        int index = i - 1;
+        int index = level - 1;
         for (ResultCallback2[] processors : allProcessors) {
             ResultCallback2 processor = processors[index];
             if (processor != null) {
@@ -125,16 +125,16 @@ public final class ProcessorRegistry {
      * Levels are one-based; zero throws before indexing. The first call per level creates and
      * caches the holder.
      */
-    public static ResultCallback2 getImageProcessor(int i) {
+    public static ResultCallback2 getImageProcessor(int level) {
         ResultCallback2[] processors = imageProcessors;
-        if (i == 0) {
+        if (level == 0) {
             throw null;
         }
-        int index = i - 1;
+        int index = level - 1;
         ResultCallback2 processor = processors[index];
         if (processor == null) {
-            MainHandlerHolder holder = new MainHandlerHolder(buildKey(i, "image_processing"));
-            if (i == 0) {
+            MainHandlerHolder holder = new MainHandlerHolder(buildKey(level, "image_processing"));
+            if (level == 0) {
                 throw null;
             }
             processors[index] = holder;
@@ -147,16 +147,16 @@ public final class ProcessorRegistry {
      * Lazily creates a ThreadScheduler per level; the unsynchronized check can create two on
      * concurrent first calls, the last write winning.
      */
-    public static ResultCallback2 getNetworkMainProcessor(int i) {
+    public static ResultCallback2 getNetworkMainProcessor(int level) {
         ResultCallback2[] processors = networkMainProcessors;
-        if (i == 0) {
+        if (level == 0) {
             throw null;
         }
-        int index = i - 1;
+        int index = level - 1;
         ResultCallback2 processor = processors[index];
         if (processor == null) {
-            ThreadScheduler threadScheduler = new ThreadScheduler(buildKey(i, "network_main"));
-            if (i == 0) {
+            ThreadScheduler threadScheduler = new ThreadScheduler(buildKey(level, "network_main"));
+            if (level == 0) {
                 throw null;
             }
             processors[index] = threadScheduler;
@@ -169,11 +169,11 @@ public final class ProcessorRegistry {
      * Stops the level's processor in every array; slots stay filled, so later getters return the
      * stopped instance.
      */
-    public static void stopProcessors(int i) {
-        if (i == 0) {
+    public static void stopProcessors(int level) {
+        if (level == 0) {
             throw null;
         }
-        int index = i - 1;
+        int index = level - 1;
         for (ResultCallback2[] processors : allProcessors) {
             ResultCallback2 processor = processors[index];
             if (processor != null) {
@@ -183,50 +183,50 @@ public final class ProcessorRegistry {
     }
 
     /** Same as {@link #buildKey(int, String)}. */
-    public static String threadName(int i, String str) {
-        return buildKey(i, str);
+    public static String threadName(int level, String name) {
+        return buildKey(level, name);
     }
 
     /** Same as {@link #buildKey(int, String)}. */
-    public static String buildThreadName(int i, String str) {
-        return buildKey(i, str);
+    public static String buildThreadName(int level, String name) {
+        return buildKey(level, name);
     }
 
     /** The level's "worker" thread, created on first use. */
-    public static ResultCallback2 worker(int i) {
-        return cached(workers, i, "worker");
+    public static ResultCallback2 worker(int level) {
+        return cached(workers, level, "worker");
     }
 
     /** The level's "network_sub_3" thread, created on first use. */
-    public static ResultCallback2 networkWorker(int i) {
-        return cached(networkWorkers, i, "network_sub_3");
+    public static ResultCallback2 networkWorker(int level) {
+        return cached(networkWorkers, level, "network_sub_3");
     }
 
     /** The level's "network_sub_1" or "network_sub_2" thread, created on first use. */
-    public static ResultCallback2 thread(int i, String purpose) {
-        return cached("network_sub_1".equals(purpose) ? networkSub1Processors : networkSub2Processors, i, purpose);
+    public static ResultCallback2 thread(int level, String purpose) {
+        return cached("network_sub_1".equals(purpose) ? networkSub1Processors : networkSub2Processors, level, purpose);
     }
 
-    private static ResultCallback2 cached(ResultCallback2[] processors, int i, String purpose) {
-        if (i == 0) {
+    private static ResultCallback2 cached(ResultCallback2[] processors, int level, String purpose) {
+        if (level == 0) {
             throw null;
         }
-        int index = i - 1;
+        int index = level - 1;
         ResultCallback2 processor = processors[index];
         if (processor == null) {
-            processor = new ThreadScheduler(buildKey(i, purpose));
+            processor = new ThreadScheduler(buildKey(level, purpose));
             processors[index] = processor;
         }
         return processor;
     }
 
     /** Same as {@link #setUncaughtExceptionHandler(int, Thread.UncaughtExceptionHandler)}. */
-    public static void setCrashHandler(int i, Thread.UncaughtExceptionHandler uncaughtExceptionHandler) {
-        setUncaughtExceptionHandler(i, uncaughtExceptionHandler);
+    public static void setCrashHandler(int level, Thread.UncaughtExceptionHandler uncaughtExceptionHandler) {
+        setUncaughtExceptionHandler(level, uncaughtExceptionHandler);
     }
 
     /** Same as {@link #clearUncaughtExceptionHandler(int)}. */
-    public static void clearCrashHandler(int i) {
-        clearUncaughtExceptionHandler(i);
+    public static void clearCrashHandler(int level) {
+        clearUncaughtExceptionHandler(level);
     }
 }
