@@ -142,8 +142,8 @@ TextureView.SurfaceTextureListener {
     }
 
     @Override
-    public final void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The callback is enabled from creation, so every back press while this fragment is alive
         // restarts capture instead of leaving the screen. It is removed in onDestroy.
         this.backPressCallback = new OnBackPressedCallback(true) {
@@ -185,8 +185,8 @@ TextureView.SurfaceTextureListener {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = inflater.inflate(R.layout.fragment_document_manual_verification, viewGroup, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_document_manual_verification, container, false);
         // Read here because the view is inflated at this point. Until then cornerRadius stays at
         // 0.
         this.cornerRadius = this.getResources().getDimension(R.dimen.card_frame_radius);
@@ -303,8 +303,8 @@ TextureView.SurfaceTextureListener {
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Bundle arguments = this.requireArguments();
         // Missing arguments read as 0 through Bundle.getInt.
         int documentTypeValue = arguments.getInt("liquid_document_type");
