@@ -204,10 +204,9 @@ TextureView.SurfaceTextureListener {
     @Override
     public final void onPause() {
         super.onPause();
-        DocumentVerificationFragment3 documentVerificationFragment3 = this;
-        Objects.requireNonNull(documentVerificationFragment3.biometricManager);
+        Objects.requireNonNull(this.biometricManager);
         // Restore the handler that was saved in onResume.
-        Thread.UncaughtExceptionHandler uncaughtExceptionHandler = documentVerificationFragment3.previousExceptionHandler;
+        Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.previousExceptionHandler;
         if (uncaughtExceptionHandler != null) {
             Thread.setDefaultUncaughtExceptionHandler(uncaughtExceptionHandler);
         }
@@ -264,12 +263,11 @@ TextureView.SurfaceTextureListener {
                 cardCaptureController.start(cardCaptureController.documentType, cardCaptureController.method, false);
             }
         }
-        DocumentVerificationFragment3 viewFragment = this;
-        Objects.requireNonNull(viewFragment.biometricManager);
+        Objects.requireNonNull(this.biometricManager);
         // Saves the current default handler before installing the crash handler, so onPause can
         // restore it. The handler is installed even when the camera is denied.
-        viewFragment.previousExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
-        CrashHandler crashHandler = new CrashHandler(viewFragment);
+        this.previousExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        CrashHandler crashHandler = new CrashHandler(this);
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         ProcessorRegistry.setCrashHandler(1, crashHandler);
         if (cameraDenied) {
@@ -289,7 +287,6 @@ TextureView.SurfaceTextureListener {
                 @Override
                 public final void run() {
                     DocumentVerificationFragment3 owner = DocumentVerificationFragment3.this;
-                    int defaultValue = DocumentVerificationFragment3.DEFAULT_VALUE;
                     Context context = owner.getContext();
                     // The fragment may have been detached during the 500 ms delay, so a null
                     // context skips opening the camera.
@@ -354,10 +351,9 @@ TextureView.SurfaceTextureListener {
      */
     @Override
     public final void onProgress(int width, int height) {
-        BiometricManager biometricManager = this.biometricManager;
         this.previewView.getPreviewWidth();
         this.previewView.getPreviewHeight();
-        Objects.requireNonNull(biometricManager);
+        Objects.requireNonNull(this.biometricManager);
         if (this.previewView.getPreviewWidth() != width && this.previewView.getPreviewWidth() != height
                 || this.previewView.getPreviewHeight() != height && this.previewView.getPreviewHeight() != width) {
             this.updatePreviewSize(width, height);
