@@ -1,6 +1,8 @@
 package app.chip;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.graphics.SurfaceTexture;
 import android.view.LayoutInflater;
@@ -224,9 +226,8 @@ TextureView.SurfaceTextureListener {
         DocumentCaptureFlow cardCaptureController = this.presenter;
         if (requestCode == 200) {
             Objects.requireNonNull(cardCaptureController.logger);
-            // An empty result array, as when the request is interrupted, counts as not granted. 0
-            // is PackageManager.PERMISSION_GRANTED.
-            boolean granted = grantResults.length > 0 && grantResults[0] == 0;
+            // An empty result array, as when the request is interrupted, counts as not granted.
+            boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (granted) {
                 cardCaptureController.start(cardCaptureController.documentType, cardCaptureController.method, false);
                 startPreview();
@@ -386,9 +387,9 @@ TextureView.SurfaceTextureListener {
             this.previewView.setPreviewSize(width, height, orientation);
             CapturedImageView capturedImageView = this.capturedImageView;
             Objects.requireNonNull(capturedImageView);
-            // Configuration orientation 2 is landscape. In portrait the captured image takes the
-            // size with width and height swapped; for example, 1920x1080 stores f=1080 and g=1920.
-            if (orientation != 2) {
+            // In portrait the captured image takes the size with width and height swapped; for
+            // example, 1920x1080 stores previewWidth=1080 and previewHeight=1920.
+            if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
                 if (height < 0 || width < 0) {
                     throw new NegativeSizeException();
                 }
