@@ -19,7 +19,7 @@ import java.util.List;
 import e6.Response;
 import e6.ServerException;
 import f6.ServiceException;
-import g6.Log2;
+import g6.ChipLog;
 import l5.Source;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -76,23 +76,23 @@ public class ChipUtils {
      * null response throws at once.
      */
     public static void checkResponse(Response response) throws Exception {
-        Log2.logStep(7, "%s", "000");
+        ChipLog.logStep(7, "%s", "000");
         if (response == null) {
-            Log2.logMessage(2, "%s %s", "704", "Result is null!");
+            ChipLog.logMessage(2, "%s %s", "704", "Result is null!");
             throw new Exception("Illegal Response");
         } else {
-            Log2.logMessage(7, "%s %d", "002", response.getExceptionType());
+            ChipLog.logMessage(7, "%s %d", "002", response.getExceptionType());
             switch (response.getExceptionType()) {
                 case 0:
-                    Log2.logStep(7, "%s", "999");
+                    ChipLog.logStep(7, "%s", "999");
                     break;
                 case 1:
-                    Log2.logMessage(2, "%s %s", "701", "FelicaException");
+                    ChipLog.logMessage(2, "%s %s", "701", "FelicaException");
                     Integer d2 = response.getId();
                     Integer h2 = response.getType();
-                    Log2.logStep(6, "%s", "000");
-                    Log2.logMessage(6, "%s : otherAppPID = %d", "999", response.otherAppId);
-                    Log2.logValues(2, "id:%d type:%d appId:%d flg1:%d flg2:%d ", d2, h2, response.otherAppId, response.getFlag1(), response.getFlag2());
+                    ChipLog.logStep(6, "%s", "000");
+                    ChipLog.logMessage(6, "%s : otherAppPID = %d", "999", response.otherAppId);
+                    ChipLog.logValues(2, "id:%d type:%d appId:%d flg1:%d flg2:%d ", d2, h2, response.otherAppId, response.getFlag1(), response.getFlag2());
                     // Id 2 with type 153 is reported as a ServiceException; every other type-1
                     // response becomes a ServerException.
                     if (response.getId() == 2 && response.getType() == 153) {
@@ -101,17 +101,17 @@ public class ChipUtils {
 
                     int id = response.getId();
                     int type = response.getType();
-                    Log2.logStep(6, "%s", "000");
-                    Log2.logMessage(6, "%s : otherAppPID = %d", "999", response.otherAppId);
+                    ChipLog.logStep(6, "%s", "000");
+                    ChipLog.logMessage(6, "%s : otherAppPID = %d", "999", response.otherAppId);
                     throw new ServerException(id, type, response.otherAppId, response.getFlag1(), response.getFlag2(), response.getMessage());
                 case 34:
-                    Log2.logException(2, "%s %s %s", "704", "NumberFormatException", response.getMessage());
+                    ChipLog.logException(2, "%s %s %s", "704", "NumberFormatException", response.getMessage());
                     throw new NumberFormatException();
                 case 32:
-                    Log2.logException(2, "%s %s %s", "702", "IllegalArgumentException", response.getMessage());
+                    ChipLog.logException(2, "%s %s %s", "702", "IllegalArgumentException", response.getMessage());
                     throw new IllegalArgumentException(response.getMessage());
                 default:
-                    Log2.logMessage(2, "%s %s", "703", "Illegal ExceptionType");
+                    ChipLog.logMessage(2, "%s %s", "703", "Illegal ExceptionType");
                     throw new Exception("Unknown error.");
             }
         }

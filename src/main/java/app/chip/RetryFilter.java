@@ -15,6 +15,6 @@ public final class RetryFilter implements ErrorHandler {
 
     @Override
     public void onError(Throwable t) {
-        Log2.log(3, "retry at site %d after %s", site, String.valueOf(t));
+        ChipLog.log(3, "retry at site %d after %s", site, String.valueOf(t));
     }
 }

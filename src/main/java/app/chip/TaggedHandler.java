@@ -27,7 +27,7 @@ import kpi.KpiConfig;
 import listeners.ListenerClient;
 import listeners.ListenerParcels;
 import listeners.ListenerServiceProxy;
-import logging.Log2;
+import logging.ChipLog;
 import pooling.TimedPool;
 import requests.RequestApi;
 import requests.RequestClient;
@@ -67,9 +67,9 @@ public class TaggedHandler implements TaskCallback, Action, Observer, ClientCall
 
     public TaggedHandler(com.pelsaria.mfc.e_2 target) {
         this.kind = 4;
-        Log2.log(7, "%s", "000");
+        ChipLog.log(7, "%s", "000");
         this.target = target;
-        Log2.log(7, "%s", "999");
+        ChipLog.log(7, "%s", "999");
     }
 
     public TaggedHandler(ParcelableOptions conn) {
