@@ -1804,7 +1804,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                 TaskDispatcher cropStore = (TaskDispatcher) frameCropper.cropStore;
                 CropRect storedCropRect = viewLocationInfo.cropRect;
                 CropRect storedCardRect = viewLocationInfo.cardRect;
-                Model3 cropResult = (Model3) cropStore.value;
+                CardCrop cropResult = (CardCrop) cropStore.value;
                 cropResult.cropped = cropped;
                 cropResult.scaled = scaled;
                 cropResult.cropRect = storedCropRect;
@@ -1816,7 +1816,7 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
         QualityEvaluator evaluator = (QualityEvaluator) scanTasks.qualityEvaluator;
         VerificationState evaluatorState = (VerificationState) evaluator.flow.model;
         if (evaluatorState.isDocumentReady()) {
-            Model3 cropResult = (Model3) evaluator.cropStore.value;
+            CardCrop cropResult = (CardCrop) evaluator.cropStore.value;
             int resolveCode = AppFactory.resolveCode(evaluatorState.document, evaluatorState.mode);
             int documentOrdinal = evaluatorState.document.ordinal();
             int result;

@@ -33,7 +33,7 @@ public final class CardQualityChecker {
     }
 
     /** Finds the side in the crop and checks that it fills the card frame. */
-    public int checkCard(DocumentType type, Model3 cropResult) {
+    public int checkCard(DocumentType type, CardCrop cropResult) {
         RectF found = find(type, cropResult);
         if (found == null) {
             return 2;
@@ -52,11 +52,11 @@ public final class CardQualityChecker {
     }
 
     /** The tilted card only has to be recognised. */
-    public int checkDiagonal(DocumentType type, Model3 cropResult) {
+    public int checkDiagonal(DocumentType type, CardCrop cropResult) {
         return find(type, cropResult) == null ? 2 : 1;
     }
 
-    private RectF find(DocumentType type, Model3 cropResult) {
+    private RectF find(DocumentType type, CardCrop cropResult) {
         if (cropResult.scaled == null || cropResult.scaled.bitmap == null) {
             return null;
         }
@@ -76,7 +76,7 @@ public final class CardQualityChecker {
      * Brightness, glare and blur of the card's inner 80 %; strict (high phase) needs high levels,
      * otherwise middle levels pass.
      */
-    public int checkQuality(Model3 cropResult, boolean strict) {
+    public int checkQuality(CardCrop cropResult, boolean strict) {
                 float croppedWidth = (cropResult.cropped.bitmap).getWidth();
                 CropRect cropRect = cropResult.cropRect;
                 // Maps the card rectangle from view coordinates into the cropped and

@@ -9,10 +9,10 @@ public final class FrameProcessor {
     public final ViewLocationInfo frameInfo;
     public final DetectionState target;
     public final CaptureStore stateHolder;
-    public final Model3 cropStore;
+    public final CardCrop cropStore;
 
     public FrameProcessor(ImageTools imageTools, ViewLocationInfo frameInfo, DetectionState target,
-                          CaptureStore stateHolder, Model3 cropStore) {
+                          CaptureStore stateHolder, CardCrop cropStore) {
         this.imageTools = imageTools;
         this.frameInfo = frameInfo;
         this.target = target;

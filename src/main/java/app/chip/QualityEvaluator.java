@@ -7,12 +7,12 @@ package app.chip;
 public final class QualityEvaluator {
     public final CardQualityChecker checker;
     public final CaptureStore flow;
-    public final Model3 cropStore;
+    public final CardCrop cropStore;
     public final DetectionState detectionState;
     public final ElapsedTimer timer;
     public final ChipLogMarker sink;
 
-    public QualityEvaluator(CardQualityChecker checker, CaptureStore flow, Model3 cropStore,
+    public QualityEvaluator(CardQualityChecker checker, CaptureStore flow, CardCrop cropStore,
                             DetectionState detectionState, ElapsedTimer timer, ChipLogMarker sink) {
         this.checker = checker;
         this.flow = flow;
