@@ -79,7 +79,7 @@ import app.chip.ResultCallback3;
 import app.chip.ResultHolder2;
 import app.chip.ResultListener;
 import app.chip.SessionObserver;
-import app.chip.Settings2;
+import app.chip.ScreenResult;
 import app.chip.TextPair;
 import app.chip.TimeoutConfig;
 import app.chip.ValueField;
@@ -633,7 +633,7 @@ public class RequestTask implements ResultCallback3, Action, CompletionListener,
             case 10: {
                 CardReaderPresenter cardReaderPresenter = ((ViewState) this.extra).presenter;
                 TaskDispatcher resultHolder = (TaskDispatcher) ((TaskDispatcher) this.owner).value;
-                CaptureResult captureResult = (CaptureResult) ((Settings2) this.input);
+                CaptureResult captureResult = (CaptureResult) ((ScreenResult) this.input);
                 captureResult.status = UsageHomeEffect.SUCCESS;
                 captureResult.statusCode = "SE00000";
                 captureResult.firstImage = (Bitmap) ((ErrorDetail) cardReaderPresenter.frameBuffer).value;
@@ -1263,7 +1263,7 @@ public class RequestTask implements ResultCallback3, Action, CompletionListener,
         this.owner = deviceInfoProvider;
     }
 
-    public RequestTask(Settings2 settings2, ViewState viewState, TaskDispatcher taskDispatcher) {
+    public RequestTask(ScreenResult settings2, ViewState viewState, TaskDispatcher taskDispatcher) {
         this.kind = 10;
         this.input = settings2;
         this.extra = viewState;

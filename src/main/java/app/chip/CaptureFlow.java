@@ -935,7 +935,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         }
 
         ((MembershipType) screenState.presenter).dismiss();
-        Settings2 presenter = screenState.presenter;
+        ScreenResult presenter = screenState.presenter;
         CancelReason cancelReason = CancelReason.USER_CANCEL;
         MembershipType membership = (MembershipType) presenter;
         membership.reason = cancelReason;

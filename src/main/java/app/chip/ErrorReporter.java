@@ -19,12 +19,12 @@ public final class ErrorReporter {
 
     public final ViewContract reporter;
 
-    public Settings2 view;
+    public ScreenResult view;
     public ChipLogMarker config;
 
     public MultiTask network;
 
-    public ErrorReporter(Settings2 view, MultiTask workflow, ChipLogMarker config) {
+    public ErrorReporter(ScreenResult view, MultiTask workflow, ChipLogMarker config) {
 
         this.view = view;
         this.network = workflow;

@@ -4,12 +4,12 @@ package app.chip;
  * Holds the settings, task handler and log marker for one flow.
  */
 public final class FlowContext {
-    public Settings2 config;
+    public ScreenResult config;
     public ActionTask handler;
     public ChipLogMarker listener;
     public final ViewContract model;
 
-    public FlowContext(final Settings2 configuration,
+    public FlowContext(final ScreenResult configuration,
                 final ActionTask handler, final ChipLogMarker chipLogMarker) {
         this.config = configuration;
         this.handler = handler;

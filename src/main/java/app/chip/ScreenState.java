@@ -3,7 +3,7 @@ package app.chip;
 import app.flow.task.MultiTask;
 
 public final class ScreenState {
-  public Settings2 presenter;
+  public ScreenResult presenter;
   public MultiTask navigator;
   public ChipLogMarker flowState;
   public final ViewContract eventListener;
@@ -11,7 +11,7 @@ public final class ScreenState {
   /**
    * The listener is taken from flowState once at construction.
    */
-  public ScreenState(Settings2 presenter, MultiTask navigator, ChipLogMarker flowState) {
+  public ScreenState(ScreenResult presenter, MultiTask navigator, ChipLogMarker flowState) {
     this.presenter = presenter;
     this.navigator = navigator;
     this.flowState = flowState;

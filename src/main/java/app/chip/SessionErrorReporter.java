@@ -16,7 +16,7 @@ import util.LoggerFactory;
  */
 public final class SessionErrorReporter {
 
-    public Settings2 settings;
+    public ScreenResult settings;
 
     public ActionTask actionTask;
 
@@ -24,7 +24,7 @@ public final class SessionErrorReporter {
 
     public final ViewContract viewContract;
 
-    public SessionErrorReporter(Settings2 settings, ActionTask actionTask, ChipLogMarker logMarker) {
+    public SessionErrorReporter(ScreenResult settings, ActionTask actionTask, ChipLogMarker logMarker) {
         this.settings = settings;
         this.actionTask = actionTask;
         this.logMarker = logMarker;

@@ -32,7 +32,7 @@ import app.chip.ResultHolder2;
 import app.chip.RotatedImage;
 import app.chip.SealedPayload;
 import app.chip.ServerKey;
-import app.chip.Settings2;
+import app.chip.ScreenResult;
 import app.chip.TextPair;
 import app.chip.VerificationApiClient;
 import imaging.FrameProcessor;
@@ -42,7 +42,7 @@ import imaging.FrameProcessor;
  * (POST "/id_doc_photos/init"), the sides to capture for the document and verification method,
  * the capture of each side (the shutter on the manual layout, the card detector on the card
  * layout), the captured image shown for confirmation, its encrypted upload
- * (POST "/id_doc_photos/image"), and the end: RESULT_OK with the result in {@link Settings2}, or
+ * (POST "/id_doc_photos/image"), and the end: RESULT_OK with the result in {@link ScreenResult}, or
  * CANCEL with the error's code.
  */
 public final class DocumentCaptureFlow implements CaptureListener {
@@ -68,7 +68,7 @@ public final class DocumentCaptureFlow implements CaptureListener {
 
     public final ResultHolder2 apiInfo;
     public final ChipLogMarker logger;
-    public final Settings2 result;
+    public final ScreenResult result;
     public final VerificationApiClient api;
     public final CryptoHelper crypto;
     public Detector detector;
@@ -94,7 +94,7 @@ public final class DocumentCaptureFlow implements CaptureListener {
     /** The latest preview frame, taken by the shutter. */
     public CameraFrame latestFrame;
 
-    public DocumentCaptureFlow(ResultHolder2 apiInfo, ChipLogMarker logger, Settings2 result, VerificationApiClient api,
+    public DocumentCaptureFlow(ResultHolder2 apiInfo, ChipLogMarker logger, ScreenResult result, VerificationApiClient api,
             CryptoHelper crypto, Detector detector, FrameProcessor frameProcessor, FlowScheduler network,
             FlowScheduler main, String userAgent, Context context) {
         this.apiInfo = apiInfo;

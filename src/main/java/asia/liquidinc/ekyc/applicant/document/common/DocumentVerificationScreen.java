@@ -10,7 +10,7 @@ import app.chip.ImageTools;
 import app.chip.MainThreadScheduler;
 import app.chip.RequestBuilder;
 import app.chip.ResultHolder2;
-import app.chip.Settings2;
+import app.chip.ScreenResult;
 import app.chip.ThreadScheduler;
 import app.chip.VerificationApiClient;
 
@@ -20,7 +20,7 @@ import app.chip.VerificationApiClient;
  * {@link DocumentVerificationActivity} has finished.
  */
 public final class DocumentVerificationScreen {
-    private static Settings2 result;
+    private static ScreenResult result;
     private static ThreadScheduler network;
 
     private DocumentVerificationScreen() {
@@ -38,9 +38,9 @@ public final class DocumentVerificationScreen {
     }
 
     /** The result of the current (or last) document screen. */
-    public static synchronized Settings2 result() {
+    public static synchronized ScreenResult result() {
         if (result == null) {
-            result = new Settings2();
+            result = new ScreenResult();
         }
         return result;
     }

@@ -18,7 +18,7 @@ import app.chip.RequestBuilder
 import app.chip.ResultCode2
 import app.chip.ResultHolder2
 import app.chip.ResultStatus
-import app.chip.Settings2
+import app.chip.ScreenResult
 import app.chip.TextPair
 import app.chip.VerificationApiClient
 import asia.liquidinc.ekyc.applicant.document.common.DocumentCaptureFlow.sidesOf
@@ -55,7 +55,7 @@ class DocumentCaptureFlowTest {
     /** A flow with a request token of the server (carrying its public key, as the uploads need it). */
     private fun flow(baseUrl: String?): DocumentCaptureFlow {
         val flow = DocumentCaptureFlow(ResultHolder2(baseUrl?.let { TextPair(server.ekyc.newToken(), it) }), AuthResultKt.eventLogger(app),
-            Settings2(), VerificationApiClient(RequestBuilder()), CryptoHelper(), null, null, now, now, "ua", app)
+            ScreenResult(), VerificationApiClient(RequestBuilder()), CryptoHelper(), null, null, now, now, "ua", app)
         flow.view = object : DocumentCaptureFlow.View {
             override fun showGuide(guide: CardGuideType) {}
             override fun showCapturedImage(image: Bitmap?) {}

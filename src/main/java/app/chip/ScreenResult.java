@@ -7,7 +7,7 @@ import android.content.Intent;
  * success, "SE80001" for a user cancel, ...) and the server's error code and message when a
  * server error ended it. Written into the activity result by {@link #writeTo(Intent)}.
  */
-public final class Settings2 {
+public final class ScreenResult {
     public static final String EXTRA_STATUS = "liquid_result_status";
     public static final String EXTRA_CODE = "liquid_result_code";
     public static final String EXTRA_DETAIL_CODE = "liquid_result_detail_code";
