@@ -76,7 +76,7 @@ import app.chip.RequestBuilder;
 import app.chip.ResponseCodeException;
 import app.chip.ResponseMapper;
 import app.chip.ResultCallback3;
-import app.chip.ResultHolder2;
+import app.chip.ApiInfoHolder;
 import app.chip.ResultListener;
 import app.chip.SessionObserver;
 import app.chip.ScreenResult;
@@ -366,7 +366,7 @@ public class RequestTask implements ResultCallback3, Action, CompletionListener,
         switch (this.kind) {
             case 3: {
                 Objects.requireNonNull((BiometricManager) ((NfcSdk) this.owner).logger);
-                TextPair tokenPair = ((ResultHolder2) ((NfcSdk) this.owner).tokenHolder).tokenPair;
+                TextPair tokenPair = ((ApiInfoHolder) ((NfcSdk) this.owner).tokenHolder).tokenPair;
                 JSONObject jSONObject = new JSONObject();
                 try {
                     String data = (String) this.input;

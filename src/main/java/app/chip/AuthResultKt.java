@@ -19,7 +19,7 @@ public final class AuthResultKt {
         if (eventLogger == null) {
             Context applicationContext = context.getApplicationContext();
             eventLogger = new EventLogger(new SessionPreferences(applicationContext), new ThreadScheduler("event_logger"),
-                    new LogUploader(new DeviceInfoProvider()), ResultHolder2.shared(), new JsonEventBuilder(), new PayloadSigner());
+                    new LogUploader(new DeviceInfoProvider()), ApiInfoHolder.shared(), new JsonEventBuilder(), new PayloadSigner());
         }
         return eventLogger;
     }

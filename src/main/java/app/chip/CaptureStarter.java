@@ -8,13 +8,13 @@ package app.chip;
  */
 public final class CaptureStarter {
     public final CaptureStore task;
-    public final ResultHolder2 apiInfoHolder;
+    public final ApiInfoHolder apiInfoHolder;
     public final KycSubmitter api;
     public final FlowScheduler worker;
     public final DetectionState detectionState;
     public final RequestLog requestLog;
 
-    public CaptureStarter(CaptureStore task, ResultHolder2 apiInfoHolder, KycSubmitter api, FlowScheduler worker,
+    public CaptureStarter(CaptureStore task, ApiInfoHolder apiInfoHolder, KycSubmitter api, FlowScheduler worker,
                           DetectionState detectionState, RequestLog requestLog) {
         this.task = task;
         this.apiInfoHolder = apiInfoHolder;

@@ -28,7 +28,7 @@ public final class CardDependencies {
     public static BackgroundHandler secondaryLogger;
     public static BackgroundHandler tertiaryLogger;
     public static MainThreadScheduler cardSession;
-    public static ResultHolder2 httpClient;
+    public static ApiInfoHolder httpClient;
     public static Action sharedPool;
     public static RequestBuilder adapterHolder;
     public static ResultHandler resultHandler;
@@ -269,9 +269,9 @@ public final class CardDependencies {
     /**
      * The client is created lazily once and shared by every caller. There is no synchronization.
      */
-    public static ResultHolder2 getHttpClient() {
+    public static ApiInfoHolder getHttpClient() {
         if (httpClient == null) {
-            httpClient = new ResultHolder2();
+            httpClient = new ApiInfoHolder();
         }
         return httpClient;
     }
@@ -337,7 +337,7 @@ public final class CardDependencies {
         // as it is.
         NfcAdapter defaultAdapter = NfcAdapter.getDefaultAdapter(activity);
         PackageManager packageManager = activity.getPackageManager();
-        ResultHolder2 httpClient2 = getHttpClient();
+        ApiInfoHolder httpClient2 = getHttpClient();
         BiometricManager liveDetector = LoggerFactory.getBiometricManager();
         return new NfcViewModel(networkMainProcessor, conversionTask, cardEventListener, responseMapper, defaultAdapter, packageManager, httpClient2, liveDetector);
     }
@@ -475,7 +475,7 @@ public final class CardDependencies {
             AppFactory.toErrorCode = new KpiConfig(17);
         }
         KpiConfig kpiConfig = AppFactory.toErrorCode;
-        ResultHolder2 httpClient2 = getHttpClient();
+        ApiInfoHolder httpClient2 = getHttpClient();
         // This passes the same application context, so the first call creates the shared card
         // service and later calls reuse it.
         MarkerInterface nfcApiAdapter = getCardService(applicationContext);

@@ -7,7 +7,7 @@ package app.chip;
 public class CipherFactory {
     public ServerKey createCipher(String host) throws ClientCreationException {
         try {
-            return ServerKey.fromToken(ResultHolder2.shared().result.first);
+            return ServerKey.fromToken(ApiInfoHolder.shared().result.first);
         } catch (CryptoException2 e) {
             throw new ClientCreationException();
         }

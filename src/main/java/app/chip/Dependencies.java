@@ -7,7 +7,7 @@ package app.chip;
  */
 public final class Dependencies {
     public KeyGroup context;
-    public ResultHolder2 tracker;
+    public ApiInfoHolder tracker;
     public MarkerInterface scheduler;
     public ChipReadPresenter repository;
     public FlowScheduler secondaryTask;
@@ -16,7 +16,7 @@ public final class Dependencies {
     public Dependencies(
             KeyGroup context,
             ChipReadPresenter repository,
-            ResultHolder2 tracker,
+            ApiInfoHolder tracker,
             MarkerInterface scheduler,
             ResultCallback2 primaryTask,
             ResultCallback2 secondaryTask) {

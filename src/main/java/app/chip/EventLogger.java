@@ -20,14 +20,14 @@ public final class EventLogger implements ChipLogMarker {
     /** Uploads the events. */
     public LogUploader session;
     /** API info set by the app; events are uploaded only once it is there. */
-    public ResultHolder2 clock;
+    public ApiInfoHolder clock;
 
     public SessionMarker2 kpiService;
     public PayloadSigner cipherHolder;
 
 
     public EventLogger(SessionPreferences muserIdProvider, ThreadScheduler mscheduler, LogUploader msession,
-            ResultHolder2 mclock, SessionMarker2 kpiService, PayloadSigner mcipherHolder) {
+            ApiInfoHolder mclock, SessionMarker2 kpiService, PayloadSigner mcipherHolder) {
         scheduler = mscheduler;
         session = msession;
 

@@ -17,14 +17,14 @@ import app.flow.task.MultiTask;
 public final class EventReporter {
     public MultiTask config;
     public MarkerInterface client;
-    public ResultHolder2 storage;
+    public ApiInfoHolder storage;
 
     public FlowScheduler executor;
     public ViewState session;
     public RequestTask tracker;
     public ChipLogMarker context;
 
-    public EventReporter(MultiTask config, MarkerInterface client, ResultHolder2 storage, DefaultFlowScheduler executor, ViewState session, RequestTask tracker, ChipLogMarker context) {
+    public EventReporter(MultiTask config, MarkerInterface client, ApiInfoHolder storage, DefaultFlowScheduler executor, ViewState session, RequestTask tracker, ChipLogMarker context) {
 
         this.config = config;
         this.client = client;

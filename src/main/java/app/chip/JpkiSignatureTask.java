@@ -41,7 +41,7 @@ public final class JpkiSignatureTask implements Runnable {
 
     @Override
     public void run() {
-        TextPair tokenPair = ResultHolder2.shared().result;
+        TextPair tokenPair = ApiInfoHolder.shared().result;
         JSONObject request = new JSONObject();
         try {
             String data = this.input;

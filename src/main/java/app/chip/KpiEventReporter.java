@@ -15,13 +15,13 @@ import java.util.Objects;
  */
 final public class KpiEventReporter {
 
-    public ResultHolder2 config;
+    public ApiInfoHolder config;
     public MultiTask session;
     public MarkerInterface client;
     public FlowScheduler callback;
     public ChipLogMarker context;
 
-    public KpiEventReporter(MultiTask session, ResultHolder2 config, MarkerInterface client, BaseScheduler callback, ChipLogMarker context) {
+    public KpiEventReporter(MultiTask session, ApiInfoHolder config, MarkerInterface client, BaseScheduler callback, ChipLogMarker context) {
         this.session = session;
         this.config = config;
         this.client = client;

@@ -14,7 +14,7 @@ public final class KpiReporter2 {
 
     public ActionTask session;
     public MarkerInterface tracker;
-    public ResultHolder2 config;
+    public ApiInfoHolder config;
     public WorkerScheduler executor;
     public ViewState network;
     public RequestTask storage;
@@ -23,7 +23,7 @@ public final class KpiReporter2 {
     public KpiReporter2(
             ActionTask session,
             MarkerInterface tracker,
-            ResultHolder2 config,
+            ApiInfoHolder config,
             ResultCallback2 executor,
             ViewState network,
             RequestTask storage,

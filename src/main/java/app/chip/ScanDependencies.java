@@ -9,7 +9,7 @@ import app.flow.task.MultiTask;
 public final class ScanDependencies {
     public RequestTask client;
     public MultiTask session;
-    public ResultHolder2 store;
+    public ApiInfoHolder store;
     public CardReader reader;
     public FlowScheduler primaryCallback;
     public FlowScheduler secondaryCallback;
@@ -17,7 +17,7 @@ public final class ScanDependencies {
      * The success and failure parameters are narrower types than the fields, which are stored as
      * FlowScheduler. Their order decides which callback becomes primary and which secondary.
      */
-    public ScanDependencies(RequestTask client, MultiTask session, ResultHolder2 store, CardReader reader,
+    public ScanDependencies(RequestTask client, MultiTask session, ApiInfoHolder store, CardReader reader,
                             Dispatcher success, SecondaryScheduler failure) {
         this.client = client;
         this.session = session;

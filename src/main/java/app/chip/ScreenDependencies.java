@@ -7,10 +7,10 @@ import app.kpi.KpiConfig;
  */
 public final class ScreenDependencies {
     public final KpiConfig callback;
-    public final ResultHolder2 router;
+    public final ApiInfoHolder router;
     public final ResponseErrorMapper controller;
 
-    public ScreenDependencies(final ResponseErrorMapper controller, final ResultHolder2 router, final KpiConfig callback) {
+    public ScreenDependencies(final ResponseErrorMapper controller, final ApiInfoHolder router, final KpiConfig callback) {
         this.controller = controller;
         this.router = router;
         this.callback = callback;

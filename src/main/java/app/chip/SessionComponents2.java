@@ -12,14 +12,14 @@ public final class SessionComponents2 {
     public KeyGroup request;
     public FlowScheduler secondaryScreen;
     public MultiTask session;
-    public ResultHolder2 settings;
+    public ApiInfoHolder settings;
     public CardResponder storage;
 
     /**
      * The mapper is stored as a CardResponder and the two callbacks as the primary and secondary
      * screens, in that order.
      */
-    public SessionComponents2(KeyGroup keyGroup, MultiTask multiTask, ResultHolder2 resultHolder2, CardResponseMapper cardResponseMapper, ResultCallback2 resultCallback2, ResultCallback2 resultCallback22) {
+    public SessionComponents2(KeyGroup keyGroup, MultiTask multiTask, ApiInfoHolder resultHolder2, CardResponseMapper cardResponseMapper, ResultCallback2 resultCallback2, ResultCallback2 resultCallback22) {
         this.request = keyGroup;
         this.session = multiTask;
         this.settings = resultHolder2;

@@ -15,13 +15,13 @@ public final class SessionStarter implements ResultMarker {
    public FlowScheduler uiExecutor;
 
    public PhotoResultProcessor connector;
-   public ResultHolder2 apiInfo;
+   public ApiInfoHolder apiInfo;
 
    public RequestTask session;
    public FaceTracker settings;
    public ChipLogMarker tracker;
 
-   public SessionStarter(RequestTask vm, FaceTracker cardVm, PhotoResultProcessor cm, ResultHolder2 ci,
+   public SessionStarter(RequestTask vm, FaceTracker cardVm, PhotoResultProcessor cm, ApiInfoHolder ci,
       DefaultScheduler worker, DefaultScheduler uiExecutor, ChipLogMarker eventSink) {
       this.session = vm;
       this.settings = cardVm;

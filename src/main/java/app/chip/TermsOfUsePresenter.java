@@ -19,7 +19,7 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
     public ChipLogMarker stateHolder;
     public ResponseMarker view;
     /** The API info the app set; the terms are fetched with it. */
-    public final ResultHolder2 apiInfo;
+    public final ApiInfoHolder apiInfo;
     /** Requests run on the primary scheduler; their results come back on the secondary one. */
     public final FlowScheduler primaryScheduler;
     public final FlowScheduler secondaryScheduler;
@@ -32,7 +32,7 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
      * here on the secondary one.
      */
     public TermsOfUsePresenter(final TermsRepository model, final ChipLogMarker config, final TransferStats logger,
-            final ResultHolder2 apiInfo, final FlowScheduler primaryScheduler, final FlowScheduler secondaryScheduler,
+            final ApiInfoHolder apiInfo, final FlowScheduler primaryScheduler, final FlowScheduler secondaryScheduler,
             final TermsResult result) {
         this.model = model;
         this.stateHolder = config;

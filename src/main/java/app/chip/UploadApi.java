@@ -19,10 +19,10 @@ public final class UploadApi {
     public static final String API_VERSION = "1.0.0";
 
     private final RequestBuilder requests = new RequestBuilder();
-    public final ResultHolder2 apiInfo;
+    public final ApiInfoHolder apiInfo;
     public final String userAgent;
 
-    public UploadApi(ResultHolder2 apiInfo, String userAgent) {
+    public UploadApi(ApiInfoHolder apiInfo, String userAgent) {
         this.apiInfo = apiInfo;
         this.userAgent = userAgent;
     }

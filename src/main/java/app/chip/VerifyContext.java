@@ -9,12 +9,12 @@ import app.kpi.KpiConfig;
 public final class VerifyContext {
 
   public final ResponseErrorMapper config;
-  public final ResultHolder2 listener;
+  public final ApiInfoHolder listener;
   public final KpiConfig client;
 
   public VerifyContext(ResponseErrorMapper config,
 
-      ResultHolder2 listener, KpiConfig client) {
+      ApiInfoHolder listener, KpiConfig client) {
     this.config = config;
     this.listener = listener;
     this.client = client;

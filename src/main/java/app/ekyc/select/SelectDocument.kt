@@ -58,7 +58,7 @@ import jp.co.jaldevik.my.R
 
 import android.content.pm.PackageManager
 import app.chip.DocumentType2
-import app.chip.ResultHolder2
+import app.chip.ApiInfoHolder
 import app.chip.TextPair
 import app.navigation.finishActivityWithResultSlideOutRight
 import app.navigation.startActivityWithFlagsSlideOutRight
@@ -231,7 +231,7 @@ fun SelectDocumentRoute() {
                         else -> throw NoWhenBranchMatchedException()
                     }
                     // The SDK's screens call the eKYC server with this token at this address.
-                    ResultHolder2.shared().result = TextPair(retentionToken, config.ekycSdkApiEndpointUrl)
+                    ApiInfoHolder.shared().result = TextPair(retentionToken, config.ekycSdkApiEndpointUrl)
                     // The SDK first shows its terms of use; once they are agreed, the store sends
                     // StartVerifyOnEvaluationVersion, which starts this document's capture.
                     showTermsOfUse(activity)

@@ -26,7 +26,7 @@ import app.chip.ProcessingException3;
 import app.chip.RequestCallback;
 import app.chip.ResponseCodeException;
 import app.chip.ResultCode;
-import app.chip.ResultHolder2;
+import app.chip.ApiInfoHolder;
 import app.chip.ServerErrorException2;
 import app.chip.TextPair;
 
@@ -45,7 +45,7 @@ public final class FaceVerificationFlow implements CaptureListener, RequestCallb
         void showRestartDialog(FaceRestartReason reason);
     }
 
-    public final ResultHolder2 apiInfo;
+    public final ApiInfoHolder apiInfo;
     public final ChipLogMarker logger;
     public final FaceVerificationResult result;
     public final FaceSessionApi api;
@@ -66,7 +66,7 @@ public final class FaceVerificationFlow implements CaptureListener, RequestCallb
     /** Analyses each frame once the session has started: detection, pose, liveness steps, uploads, result. */
     public FaceVerifyPresenter analysis;
 
-    public FaceVerificationFlow(ResultHolder2 apiInfo, ChipLogMarker logger, FaceVerificationResult result,
+    public FaceVerificationFlow(ApiInfoHolder apiInfo, ChipLogMarker logger, FaceVerificationResult result,
             FaceSessionApi api, FlowScheduler network, FlowScheduler main, String userAgent, Context context) {
         this.apiInfo = apiInfo;
         this.logger = logger;

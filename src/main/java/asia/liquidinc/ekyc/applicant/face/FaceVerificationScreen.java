@@ -19,7 +19,7 @@ import app.chip.FaceVerifyPresenter;
 import app.chip.FlashColors;
 import app.chip.HttpClient;
 import app.chip.MainThreadScheduler;
-import app.chip.ResultHolder2;
+import app.chip.ApiInfoHolder;
 import app.chip.TfFaceDetector;
 import app.chip.ThreadScheduler;
 import app.chip.TimeoutChecker;
@@ -50,7 +50,7 @@ public final class FaceVerificationScreen {
         }
         ChipLogMarker logger = AuthResultKt.eventLogger(appContext);
         String userAgent = new AppConfigProvider(appContext).userAgent();
-        FaceVerificationFlow flow = new FaceVerificationFlow(ResultHolder2.shared(), logger, result(),
+        FaceVerificationFlow flow = new FaceVerificationFlow(ApiInfoHolder.shared(), logger, result(),
                 new FaceSessionApi(), network, new MainThreadScheduler(), userAgent, appContext);
         AnalyticsTracker analytics = new AnalyticsTracker(logger);
         FaceTracker faceTracker = new FaceTracker(faceDetector(appContext.getAssets()), null);
@@ -58,7 +58,7 @@ public final class FaceVerificationScreen {
         FlashColors flashColors = new FlashColors(new ValueBox(appContext.getResources()));
         UiDispatcher main = new UiDispatcher(new MainThreadScheduler());
         flow.components = new FaceCaptureComponents(new FaceImageConverter(), faceTracker, timeoutChecker, flashColors,
-                analytics, new UploadApi(ResultHolder2.shared(), userAgent), new Dispatcher(network),
+                analytics, new UploadApi(ApiInfoHolder.shared(), userAgent), new Dispatcher(network),
                 new Dispatcher(muscleNetwork), new Dispatcher(flashNetwork), main, flow.result);
         flow.analysis = new FaceVerifyPresenter(new HttpClient(6), flow.components, new BiometricManager(3), analytics,
                 faceTracker, main, flashColors, timeoutChecker);

@@ -6,7 +6,7 @@ import app.chip.AppConfigProvider;
 import app.chip.AuthResultKt;
 import app.chip.DeviceInfoProvider;
 import app.chip.MainThreadScheduler;
-import app.chip.ResultHolder2;
+import app.chip.ApiInfoHolder;
 import app.chip.TermsApi;
 import app.chip.TermsRepository;
 import app.chip.TermsOfUsePresenter;
@@ -36,7 +36,7 @@ public final class TermsOfUseScreen {
             network = new ThreadScheduler("terms_network");
         }
         return new TermsOfUsePresenter(repository, AuthResultKt.eventLogger(appContext), new TransferStats(),
-                ResultHolder2.shared(), network, new MainThreadScheduler(), result());
+                ApiInfoHolder.shared(), network, new MainThreadScheduler(), result());
     }
 
     /** The result of the current (or last) terms screen. */

@@ -20,7 +20,7 @@ import app.chip.MatchJudgement
 import app.chip.MatchLevel
 import app.chip.PoseChecks
 import app.chip.RestartDialogFragment
-import app.chip.ResultHolder2
+import app.chip.ApiInfoHolder
 import app.chip.ResultStatus
 import app.chip.TextPair
 import app.chip.TfFaceDetector
@@ -94,13 +94,13 @@ class FaceCaptureTest {
 
     @Before
     fun startServer() {
-        ResultHolder2.shared().result = TextPair(token, server.baseUrl)
+        ApiInfoHolder.shared().result = TextPair(token, server.baseUrl)
     }
 
     @After
     fun stopServer() {
         server.close()
-        ResultHolder2.shared().result = null
+        ApiInfoHolder.shared().result = null
     }
 
     private lateinit var activity: FaceVerificationActivity

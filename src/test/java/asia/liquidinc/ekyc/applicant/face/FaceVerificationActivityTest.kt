@@ -6,7 +6,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.chip.ResultHolder2
+import app.chip.ApiInfoHolder
 import app.chip.TextPair
 import app.chip.FaceVerificationFragment
 import org.junit.After
@@ -32,13 +32,13 @@ class FaceVerificationActivityTest {
 
     @Before
     fun startServer() {
-        ResultHolder2.shared().result = TextPair(token, server.baseUrl)
+        ApiInfoHolder.shared().result = TextPair(token, server.baseUrl)
     }
 
     @After
     fun stopServer() {
         server.close()
-        ResultHolder2.shared().result = null
+        ApiInfoHolder.shared().result = null
     }
 
     @Test

@@ -16,7 +16,7 @@ import app.chip.FaceErrorCode
 import app.chip.FaceFatalDialogFragment
 import app.chip.FatalErrorType2
 import app.chip.RestartDialogFragment
-import app.chip.ResultHolder2
+import app.chip.ApiInfoHolder
 import app.chip.TextPair
 import app.chip.VerifyState
 import app.chip.ResultStatus as Status
@@ -50,14 +50,14 @@ class FaceVerificationFlowTest {
 
     @Before
     fun setUp() {
-        ResultHolder2.shared().result = apiInfo
+        ApiInfoHolder.shared().result = apiInfo
         FaceVerificationScreen.result().clear()
     }
 
     @After
     fun tearDown() {
         server.close()
-        ResultHolder2.shared().result = null
+        ApiInfoHolder.shared().result = null
     }
 
     private fun idleUntil(condition: () -> Boolean) {
@@ -88,7 +88,7 @@ class FaceVerificationFlowTest {
 
     @Test
     fun withoutApiInfoTheSessionFailsAndEndsWithSe90001() {
-        ResultHolder2.shared().result = null
+        ApiInfoHolder.shared().result = null
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val controller = launch()
         assertFalse(controller.fragment().flow.started)
@@ -170,7 +170,7 @@ class FaceVerificationFlowTest {
     fun aFailedSessionStartCanBeRetriedOrEndsTheScreen() {
         // A server that no longer answers: its address is free again.
         val unreachable = TextPair(apiInfo.first, ReplacementServer().start().use { it.baseUrl })
-        ResultHolder2.shared().result = unreachable
+        ApiInfoHolder.shared().result = unreachable
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val controller = launch()
         val fragment = controller.fragment()
@@ -179,13 +179,13 @@ class FaceVerificationFlowTest {
         assertNotNull(controller.get().supportFragmentManager.findFragmentByTag(restartTag))
 
         // Retry: the server answers now.
-        ResultHolder2.shared().result = apiInfo
+        ApiInfoHolder.shared().result = apiInfo
         (controller.get().supportFragmentManager.findFragmentByTag(restartTag) as RestartDialogFragment).onOkClick()
         idleUntil { fragment.flow.started }
         assertTrue(fragment.flow.started)
 
         // Failing again and closing the dialog: the user leaves the screen.
-        ResultHolder2.shared().result = unreachable
+        ApiInfoHolder.shared().result = unreachable
         fragment.flow.start()
         idleUntil { fragment.flow.error != null }
         fragment.onClose()

@@ -7,7 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewTreeObserver
-import app.chip.ResultHolder2
+import app.chip.ApiInfoHolder
 import app.chip.TermsResult
 import app.chip.TextPair
 import app.chip.ThemeSettings
@@ -39,13 +39,13 @@ class TermsOfUseActivityTest {
     fun startServer() {
         server = ReplacementServer().start()
         token = server.ekyc.newToken()
-        ResultHolder2.shared().result = TextPair(token, server.baseUrl)
+        ApiInfoHolder.shared().result = TextPair(token, server.baseUrl)
     }
 
     @After
     fun stopServer() {
         server.close()
-        ResultHolder2.shared().result = null
+        ApiInfoHolder.shared().result = null
     }
 
     private fun idleUntil(condition: () -> Boolean) {
@@ -129,7 +129,7 @@ class TermsOfUseActivityTest {
 
     @Test
     fun withoutApiInfoTheScreenFailsWithSe90001() {
-        ResultHolder2.shared().result = null
+        ApiInfoHolder.shared().result = null
         val intent = Intent().putExtra(TermsOfUseActivity.EXTRA_SETTINGS, ThemeSettings(null, null, null, null, null, null))
         val controller = Robolectric.buildActivity(TermsOfUseActivity::class.java, intent).setup()
         val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<TermsOfUseFragment>().single()

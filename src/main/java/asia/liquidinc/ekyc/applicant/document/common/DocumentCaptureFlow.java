@@ -28,7 +28,7 @@ import app.chip.FrameState;
 import app.chip.JpegEncoder;
 import app.chip.ResponseCodeException;
 import app.chip.ResultCode2;
-import app.chip.ResultHolder2;
+import app.chip.ApiInfoHolder;
 import app.chip.RotatedImage;
 import app.chip.SealedPayload;
 import app.chip.ServerKey;
@@ -66,7 +66,7 @@ public final class DocumentCaptureFlow implements CaptureListener {
         void finish(ResultCode2 resultCode);
     }
 
-    public final ResultHolder2 apiInfo;
+    public final ApiInfoHolder apiInfo;
     public final ChipLogMarker logger;
     public final ScreenResult result;
     public final VerificationApiClient api;
@@ -94,7 +94,7 @@ public final class DocumentCaptureFlow implements CaptureListener {
     /** The latest preview frame, taken by the shutter. */
     public CameraFrame latestFrame;
 
-    public DocumentCaptureFlow(ResultHolder2 apiInfo, ChipLogMarker logger, ScreenResult result, VerificationApiClient api,
+    public DocumentCaptureFlow(ApiInfoHolder apiInfo, ChipLogMarker logger, ScreenResult result, VerificationApiClient api,
             CryptoHelper crypto, Detector detector, FrameProcessor frameProcessor, FlowScheduler network,
             FlowScheduler main, String userAgent, Context context) {
         this.apiInfo = apiInfo;

@@ -9,7 +9,7 @@ import app.chip.CryptoHelper;
 import app.chip.ImageTools;
 import app.chip.MainThreadScheduler;
 import app.chip.RequestBuilder;
-import app.chip.ResultHolder2;
+import app.chip.ApiInfoHolder;
 import app.chip.ScreenResult;
 import app.chip.ThreadScheduler;
 import app.chip.VerificationApiClient;
@@ -31,7 +31,7 @@ public final class DocumentVerificationScreen {
         if (network == null) {
             network = new ThreadScheduler("document_network");
         }
-        return new DocumentCaptureFlow(ResultHolder2.shared(), AuthResultKt.eventLogger(appContext), result(),
+        return new DocumentCaptureFlow(ApiInfoHolder.shared(), AuthResultKt.eventLogger(appContext), result(),
                 new VerificationApiClient(new RequestBuilder()), new CryptoHelper(), detector,
                 new ImageTools(appContext), network, new MainThreadScheduler(),
                 new AppConfigProvider(appContext).userAgent(), appContext);

@@ -16,7 +16,7 @@ import app.chip.FatalErrorType
 import app.chip.FlowScheduler
 import app.chip.RequestBuilder
 import app.chip.ResultCode2
-import app.chip.ResultHolder2
+import app.chip.ApiInfoHolder
 import app.chip.ResultStatus
 import app.chip.ScreenResult
 import app.chip.TextPair
@@ -54,7 +54,7 @@ class DocumentCaptureFlowTest {
 
     /** A flow with a request token of the server (carrying its public key, as the uploads need it). */
     private fun flow(baseUrl: String?): DocumentCaptureFlow {
-        val flow = DocumentCaptureFlow(ResultHolder2(baseUrl?.let { TextPair(server.ekyc.newToken(), it) }), AuthResultKt.eventLogger(app),
+        val flow = DocumentCaptureFlow(ApiInfoHolder(baseUrl?.let { TextPair(server.ekyc.newToken(), it) }), AuthResultKt.eventLogger(app),
             ScreenResult(), VerificationApiClient(RequestBuilder()), CryptoHelper(), null, null, now, now, "ua", app)
         flow.view = object : DocumentCaptureFlow.View {
             override fun showGuide(guide: CardGuideType) {}

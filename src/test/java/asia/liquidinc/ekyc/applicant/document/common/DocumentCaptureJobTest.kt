@@ -11,7 +11,7 @@ import app.chip.CameraFrame
 import app.chip.Detector
 import app.chip.DocumentType
 import app.chip.FrameState
-import app.chip.ResultHolder2
+import app.chip.ApiInfoHolder
 import app.chip.ResultStatus
 import app.chip.RotatedImage
 import app.chip.TextPair
@@ -47,13 +47,13 @@ class DocumentCaptureJobTest {
     fun startServer() {
         server = ReplacementServer().start()
         token = server.ekyc.newToken()
-        ResultHolder2.shared().result = TextPair(token, server.baseUrl)
+        ApiInfoHolder.shared().result = TextPair(token, server.baseUrl)
     }
 
     @After
     fun stopServer() {
         server.close()
-        ResultHolder2.shared().result = null
+        ApiInfoHolder.shared().result = null
     }
 
     /** The photo session (idDocType) and the photos the server decrypted and checked, by photoType. */

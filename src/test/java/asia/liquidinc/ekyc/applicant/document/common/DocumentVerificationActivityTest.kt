@@ -13,7 +13,7 @@ import app.chip.CameraPermissionDialogFragment
 import app.chip.DocumentRestartDialogFragment
 import app.chip.FatalErrorDialogFragment
 import app.chip.PreviewSurfaceListener2
-import app.chip.ResultHolder2
+import app.chip.ApiInfoHolder
 import app.chip.TextPair
 import app.chip.DocumentVerificationFragment2
 import org.junit.After
@@ -39,12 +39,12 @@ class DocumentVerificationActivityTest {
 
     @Before
     fun setApiInfo() {
-        ResultHolder2.shared().result = TextPair("token-1", "http://127.0.0.1:9")
+        ApiInfoHolder.shared().result = TextPair("token-1", "http://127.0.0.1:9")
     }
 
     @After
     fun clearApiInfo() {
-        ResultHolder2.shared().result = null
+        ApiInfoHolder.shared().result = null
     }
 
     private fun intent() = Intent(app, DocumentVerificationActivity::class.java)
@@ -103,7 +103,7 @@ class DocumentVerificationActivityTest {
 
     @Test
     fun withoutApiInfoTheErrorDialogEndsTheScreen() {
-        ResultHolder2.shared().result = null
+        ApiInfoHolder.shared().result = null
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val controller = Robolectric.buildActivity(DocumentVerificationActivity::class.java, intent()).setup()
         waitFor { controller.get().supportFragmentManager.findFragmentByTag("document.common.ui.FatalErrorDialogFragment") != null }

@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import app.chip.ResultHolder2
+import app.chip.ApiInfoHolder
 import app.chip.TermsResult
 import app.navigation.ClickThrottle.ClickThrottleDefaults
 import app.ui2.BaseActivity
@@ -78,7 +78,7 @@ class EkycDocumentSelectionTest {
         fragment.contentView.webViewListener.onPageLoaded(true)
         fragment.contentView.nextButtonView.layoutView.performClick()
         waitUntil { terms.isFinishing }
-        val applicant = server.ekyc.applicants.getValue(ResultHolder2.shared().result.first)
+        val applicant = server.ekyc.applicants.getValue(ApiInfoHolder.shared().result.first)
         assertEquals(3 to 2, applicant.agreement)
 
         // Agreed: the document capture opens its photo session there.

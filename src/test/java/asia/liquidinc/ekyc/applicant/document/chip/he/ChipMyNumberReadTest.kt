@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.chip.MyNumberBirthday
-import app.chip.ResultHolder2
+import app.chip.ApiInfoHolder
 import app.chip.TextPair
 import app.nfc.pin.CardDataCodec
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipMyNumberCardView
@@ -62,7 +62,7 @@ class ChipMyNumberReadTest {
     @After
     fun tearDown() {
         server.close()
-        ResultHolder2.shared().result = null
+        ApiInfoHolder.shared().result = null
         ShadowNfcAdapter.reset()
         RecordingCardShadow.answers.clear()
         RecordingCardShadow.commands.clear()
@@ -71,7 +71,7 @@ class ChipMyNumberReadTest {
     @Test
     fun readsTheCardFaceAndSendsIt() {
         val token = server.ekyc.newToken()
-        ResultHolder2.shared().result = TextPair(token, server.baseUrl)
+        ApiInfoHolder.shared().result = TextPair(token, server.baseUrl)
         ShadowNfcAdapter.setNfcHardwareExists(true)
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)

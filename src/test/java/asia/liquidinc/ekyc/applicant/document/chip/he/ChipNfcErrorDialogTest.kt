@@ -12,7 +12,7 @@ import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.chip.ChipNfcErrorDialogFragment
-import app.chip.ResultHolder2
+import app.chip.ApiInfoHolder
 import app.chip.TextPair
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseInputPinEditView
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseView
@@ -51,7 +51,7 @@ class RemovedCardShadow : ShadowIsoDep() {
 class ChipNfcErrorDialogTest {
     @After
     fun tearDown() {
-        ResultHolder2.shared().result = null
+        ApiInfoHolder.shared().result = null
         ShadowNfcAdapter.reset()
     }
 
@@ -89,7 +89,7 @@ class ChipNfcErrorDialogTest {
     }
 
     private fun openNfc(): android.content.Context {
-        ResultHolder2.shared().result = TextPair("e30.e30.sig", "http://127.0.0.1:9")
+        ApiInfoHolder.shared().result = TextPair("e30.e30.sig", "http://127.0.0.1:9")
         ShadowNfcAdapter.setNfcHardwareExists(true)
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)

@@ -14,7 +14,7 @@ import app.chip.ChipFatalDialogFragment
 import app.chip.ErrorKind
 import app.chip.EventLogger
 import app.chip.JapaneseEra
-import app.chip.ResultHolder2
+import app.chip.ApiInfoHolder
 import app.chip.SerializableHolder
 import app.chip.TextPair
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseInputPinEditView
@@ -46,13 +46,13 @@ import org.robolectric.shadows.ShadowNfcAdapter
 class ChipVerificationActivityTest {
     @Before
     fun setUp() {
-        ResultHolder2.shared().result = TextPair("request-token", "http://127.0.0.1:9")
+        ApiInfoHolder.shared().result = TextPair("request-token", "http://127.0.0.1:9")
         ShadowNfcAdapter.setNfcHardwareExists(true)
     }
 
     @After
     fun tearDown() {
-        ResultHolder2.shared().result = null
+        ApiInfoHolder.shared().result = null
         ShadowNfcAdapter.reset()
     }
 

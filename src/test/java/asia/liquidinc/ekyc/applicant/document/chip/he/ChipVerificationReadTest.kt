@@ -11,7 +11,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
-import app.chip.ResultHolder2
+import app.chip.ApiInfoHolder
 import app.chip.TextPair
 import app.nfc.pin.CardDataCodec
 import asia.liquidinc.ekyc.applicant.document.chip.he.ui.ChipDriverLicenseInputPinEditView
@@ -60,14 +60,14 @@ class ChipVerificationReadTest {
 
     @Before
     fun setUp() {
-        ResultHolder2.shared().result = TextPair(token, server.baseUrl)
+        ApiInfoHolder.shared().result = TextPair(token, server.baseUrl)
         ShadowNfcAdapter.setNfcHardwareExists(true)
     }
 
     @After
     fun tearDown() {
         server.close()
-        ResultHolder2.shared().result = null
+        ApiInfoHolder.shared().result = null
         ShadowNfcAdapter.reset()
         LicenseCardShadow.answers.clear()
     }

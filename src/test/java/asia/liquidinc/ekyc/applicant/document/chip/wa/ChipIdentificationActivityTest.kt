@@ -13,7 +13,7 @@ import app.chip.ChipRestartDialogFragment
 import app.chip.ErrorCode2
 import app.chip.EventLogger
 import app.chip.AuthResultKt
-import app.chip.ResultHolder2
+import app.chip.ApiInfoHolder
 import app.chip.TextPair
 import asia.liquidinc.ekyc.applicant.document.chip.wa.flow.ChipIdentificationFlow
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipMyNumberCardView
@@ -41,13 +41,13 @@ import org.robolectric.shadows.ShadowNfcAdapter
 class ChipIdentificationActivityTest {
     @Before
     fun setUp() {
-        ResultHolder2.shared().result = TextPair("request-token", "http://127.0.0.1:9")
+        ApiInfoHolder.shared().result = TextPair("request-token", "http://127.0.0.1:9")
         ShadowNfcAdapter.setNfcHardwareExists(true)
     }
 
     @After
     fun tearDown() {
-        ResultHolder2.shared().result = null
+        ApiInfoHolder.shared().result = null
         ShadowNfcAdapter.reset()
     }
 
@@ -153,7 +153,7 @@ class ChipIdentificationActivityTest {
         assertEquals(ErrorCode2.INVALID_ARGUMENT_DOCUMENT_TYPE, start(1, true, true).state().error.code)
         assertEquals(ErrorCode2.NFC_UNSUPPORTED_DEVICE, start(2, false, false).state().error.code)
         assertEquals(ErrorCode2.DISABLE_NFC, start(2, true, false).state().error.code)
-        ResultHolder2.shared().result = null
+        ApiInfoHolder.shared().result = null
         val noApiInfo = start(2, true, true)
         assertEquals(ErrorCode2.NO_API_INFO, noApiInfo.state().error.code)
         assertEquals(null, noApiInfo.screenStep())

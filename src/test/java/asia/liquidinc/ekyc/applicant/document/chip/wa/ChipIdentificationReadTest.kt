@@ -9,7 +9,7 @@ import android.nfc.tech.IsoDep
 import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.chip.ResultHolder2
+import app.chip.ApiInfoHolder
 import app.chip.TextPair
 import app.nfc.pin.CardDataCodec
 import asia.liquidinc.ekyc.applicant.document.chip.wa.ui.ChipMyNumberCardView
@@ -56,14 +56,14 @@ class ChipIdentificationReadTest {
 
     @Before
     fun setUp() {
-        ResultHolder2.shared().result = TextPair(token, server.baseUrl)
+        ApiInfoHolder.shared().result = TextPair(token, server.baseUrl)
         ShadowNfcAdapter.setNfcHardwareExists(true)
     }
 
     @After
     fun tearDown() {
         server.close()
-        ResultHolder2.shared().result = null
+        ApiInfoHolder.shared().result = null
         ShadowNfcAdapter.reset()
         MyNumberCardShadow.answers.clear()
     }

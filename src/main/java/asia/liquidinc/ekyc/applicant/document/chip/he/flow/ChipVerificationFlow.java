@@ -7,7 +7,7 @@ import app.chip.DocumentType2;
 import app.chip.ErrorCode2;
 import app.chip.ProcessState;
 import app.chip.ResultCallback;
-import app.chip.ResultHolder2;
+import app.chip.ApiInfoHolder;
 import app.chip.StepMachine;
 
 /**
@@ -48,7 +48,7 @@ public final class ChipVerificationFlow {
         }
         state.documentKind = DocumentType2.fromValue(documentType);
         state.method = verificationMethod;
-        if (ResultHolder2.shared().result == null) {
+        if (ApiInfoHolder.shared().result == null) {
             phases.fail(ErrorCode2.NO_API_INFO, -1);
             return;
         }

@@ -66,7 +66,7 @@ import app.chip.ResponseCodeException;
 import app.chip.ResponseMapper;
 import app.chip.ResultCallback;
 import app.chip.ResultCode2;
-import app.chip.ResultHolder2;
+import app.chip.ApiInfoHolder;
 import app.chip.Screen;
 import app.chip.StepListener;
 import app.chip.StepMachine;
@@ -123,7 +123,7 @@ public class ChipVerificationFragment
         int status = -1;
         try {
             VerificationApiClient api = new VerificationApiClient(new RequestBuilder());
-            api.start(ResultHolder2.shared().result, new DeviceInfoProvider().toJson());
+            api.start(ApiInfoHolder.shared().result, new DeviceInfoProvider().toJson());
             ChipDataUpload upload = new ChipDataUpload(api, new CryptoHelper(), new JsonRequestBuilder());
             DocumentInfo info = read instanceof CardRecord ? upload.uploadDriversLicense((CardRecord) read)
                     : read instanceof AuthBlob ? upload.uploadMyNumberCard((AuthBlob) read)

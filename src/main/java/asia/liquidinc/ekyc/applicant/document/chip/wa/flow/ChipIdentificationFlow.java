@@ -8,7 +8,7 @@ import app.chip.DocumentType2;
 import app.chip.ErrorCode2;
 import app.chip.IdentifyScreenStep;
 import app.chip.ProcessState;
-import app.chip.ResultHolder2;
+import app.chip.ApiInfoHolder;
 import app.chip.StepMachine;
 import app.chip.VerificationListener;
 
@@ -47,7 +47,7 @@ public final class ChipIdentificationFlow {
             return;
         }
         state.documentKind = DocumentType2.MY_NUMBER_CARD;
-        if (ResultHolder2.shared().result == null) {
+        if (ApiInfoHolder.shared().result == null) {
             phases.fail(ErrorCode2.NO_API_INFO, -1);
             return;
         }

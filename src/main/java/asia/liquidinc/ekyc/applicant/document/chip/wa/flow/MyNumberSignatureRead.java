@@ -25,7 +25,7 @@ import app.chip.PinType;
 import app.chip.RequestBuilder;
 import app.chip.ResponseCodeException;
 import app.chip.ResponseMapper;
-import app.chip.ResultHolder2;
+import app.chip.ApiInfoHolder;
 import app.chip.TiffJp2ImageConverter;
 
 /**
@@ -76,7 +76,7 @@ public final class MyNumberSignatureRead implements Runnable {
         } else {
             try {
                 IdentityClient client = new IdentityClient(BiometricManager.getBiometricManager(), new RequestBuilder(), new CipherFactory());
-                client.initSession(ResultHolder2.shared().result.second, ResultHolder2.shared().result.first, new DeviceInfoProvider().toJson());
+                client.initSession(ApiInfoHolder.shared().result.second, ApiInfoHolder.shared().result.first, new DeviceInfoProvider().toJson());
                 PersonalInfoResult result = new JpkiSignatureUpload(client, new CryptoHelper(), new JsonRequestBuilder()).upload(task.header);
                 if (result.error != null) {
                     ErrorCode2 chipError = ChipReadErrors.responseCodeToError(new NfcCardVerifier(result.error.first, 2));

@@ -4,21 +4,21 @@ package app.chip;
  * Holds the API info the app gives the SDK: request token (first) and base URL (second) of the
  * eKYC server. {@link #shared()} is the process-wide holder the SDK screens read.
  */
-public final class ResultHolder2 {
-    private static ResultHolder2 shared;
+public final class ApiInfoHolder {
+    private static ApiInfoHolder shared;
 
     public TextPair result;
 
-    public ResultHolder2() {}
+    public ApiInfoHolder() {}
 
-    public ResultHolder2(TextPair result) {
+    public ApiInfoHolder(TextPair result) {
         this.result = result;
     }
 
     /** The process-wide API info holder. */
-    public static synchronized ResultHolder2 shared() {
+    public static synchronized ApiInfoHolder shared() {
         if (shared == null) {
-            shared = new ResultHolder2();
+            shared = new ApiInfoHolder();
         }
         return shared;
     }
