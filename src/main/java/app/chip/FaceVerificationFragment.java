@@ -370,7 +370,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
         // The current default handler is saved so onPause can restore it. The crash handler is
         // installed both globally and on processor 2.
         view.defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
-        CrashHandler2 crashHandler = new CrashHandler2(view);
+        FaceCrashHandler crashHandler = new FaceCrashHandler(view);
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         ProcessorRegistry.setUncaughtExceptionHandler(2, crashHandler);
         if (!permissionDenied) {

@@ -11,7 +11,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.chip.CameraPermissionDialogFragment
 import app.chip.ConfirmDialog
-import app.chip.CrashHandler2
+import app.chip.FaceCrashHandler
 import app.chip.FaceErrorCode
 import app.chip.FaceFatalDialogFragment
 import app.chip.FatalErrorType2
@@ -201,7 +201,7 @@ class FaceVerificationFlowTest {
         idleUntil { fragment.flow.started }
 
         val handler = Thread.getDefaultUncaughtExceptionHandler()
-        assertTrue(handler is CrashHandler2)
+        assertTrue(handler is FaceCrashHandler)
         handler!!.uncaughtException(Thread.currentThread(), IllegalStateException("crash"))
         assertEquals(FaceErrorCode.UNEXPECTED, (fragment.presenter.components.controller.state as VerifyState).session.source)
         assertEquals(before, Thread.getDefaultUncaughtExceptionHandler())

@@ -6,10 +6,10 @@ import java.util.Objects;
 /**
  * Records the crash state and a KPI event, then restores the previous default handler.
  */
-public final class CrashHandler2 implements Thread.UncaughtExceptionHandler {
+public final class FaceCrashHandler implements Thread.UncaughtExceptionHandler {
     public final FaceVerificationFragment app;
 
-    public CrashHandler2(FaceVerificationFragment app) {
+    public FaceCrashHandler(FaceVerificationFragment app) {
         super();
         this.app = app;
     }
