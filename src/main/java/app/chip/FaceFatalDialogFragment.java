@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentManager;
 import java.util.List;
 
 /**
- * Error dialog whose text comes from a FatalErrorType2 named in the arguments, plus optional extra
+ * Error dialog whose text comes from a FaceFatalErrorType named in the arguments, plus optional extra
  * title and message.
  */
 public class FaceFatalDialogFragment extends BaseDialogFragment {
     public static final int DEFAULT_CODE = 0;
-    public FatalErrorType2 errorType;
+    public FaceFatalErrorType errorType;
     public Listener listener;
 
     public interface Listener {
@@ -58,10 +58,10 @@ public class FaceFatalDialogFragment extends BaseDialogFragment {
         if (arguments != null) {
             // valueOf throws if "name" is missing or names no constant, so the caller must pass an
             // exact enum name.
-            this.errorType = FatalErrorType2.valueOf(arguments.getString("name"));
+            this.errorType = FaceFatalErrorType.valueOf(arguments.getString("name"));
             this.titleText = arguments.getString("additional_data_title");
             this.messageText = arguments.getString("additional_data_message");
-            FatalErrorType2 fatalErrorType2 = this.errorType;
+            FaceFatalErrorType fatalErrorType2 = this.errorType;
             // Resource ids are taken from the error type, whereas the text fields may stay null
             // when the extras are absent.
             this.titleResId = fatalErrorType2.titleRes;

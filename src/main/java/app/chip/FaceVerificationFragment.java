@@ -171,7 +171,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                 flow.callback = flowCallback;
             } else {
                 FaceVerifyPresenter presenter = this.presenter;
-                presenter.showError(FatalErrorType2.ERROR);
+                presenter.showError(FaceFatalErrorType.ERROR);
                 AnalyticsTracker tracker = (AnalyticsTracker) presenter.analytics;
                 tracker.reportFailure("OnAttachError", "");
             }
@@ -419,7 +419,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
                 previewView.setPreviewSize(previewWidth, previewHeight, deviceOrientation);
             } catch (NegativeSizeException e) {
                 FaceVerifyPresenter presenter = this.presenter;
-                presenter.showError(FatalErrorType2.ERROR);
+                presenter.showError(FaceFatalErrorType.ERROR);
                 AnalyticsTracker logger = (AnalyticsTracker) presenter.analytics;
                 logger.reportException("ConfigurePreviewSizeError", e);
             }
@@ -529,7 +529,7 @@ public class FaceVerificationFragment extends Fragment implements KycListener, F
     }
 
     @Override
-    public final void showFatalDialog(final FatalErrorType2 type, final String title, final String message) {
+    public final void showFatalDialog(final FaceFatalErrorType type, final String title, final String message) {
         FragmentUtils.runWithFragmentManager(this, new FragmentLauncher() {
             @Override
             public void launch(Activity activity, FragmentManager fragmentManager) {

@@ -69,7 +69,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
 
     @Override
     public final void onProgress(int errorCode) {
-        showError(FatalErrorType2.ERROR);
+        showError(FaceFatalErrorType.ERROR);
         AnalyticsHost analytics = this.analytics;
         String detail = "nativeErrorCode: " + errorCode;
         ((AnalyticsTracker) analytics).reportFailure("OPEN_FAILURE", detail);
@@ -1046,8 +1046,8 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
         int failureOrdinal = failure.ordinal();
         // Failure ordinals 0 to 2 are reported as an unsupported device. All others are reported
         // as a generic error.
-        showError(failureOrdinal != 0 && failureOrdinal != 1 && failureOrdinal != 2 ? FatalErrorType2.ERROR
-                : FatalErrorType2.UNSUPPORTED_DEVICE_ERROR);
+        showError(failureOrdinal != 0 && failureOrdinal != 1 && failureOrdinal != 2 ? FaceFatalErrorType.ERROR
+                : FaceFatalErrorType.UNSUPPORTED_DEVICE_ERROR);
         failure.name();
     }
 
@@ -1102,7 +1102,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
     }
 
     public final void updateUi(VerifyState state) {
-        FatalErrorType2 errorType = FatalErrorType2.ERROR;
+        FaceFatalErrorType errorType = FaceFatalErrorType.ERROR;
         GuideState guide = GuideState.FLASH_OK;
         Notice nothing = Notice.NOTHING;
         // An inactive state changes nothing in the UI.
@@ -1150,15 +1150,15 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
                     ((VerifyState) target.presenter.components.errorTracker.controller.state).session.handled = true;
                 } else {
                     FaceErrorCode failure = (FaceErrorCode) error.source;
-                    FatalErrorType2 maintenance = FatalErrorType2.MAINTENANCE;
+                    FaceFatalErrorType maintenance = FaceFatalErrorType.MAINTENANCE;
                     int failureOrdinal = failure.ordinal();
                     // Failure ordinals 8, 9 and 20 map to maintenance, 12 to screen timeout and 13
                     // to token expired. Anything else stays a generic error.
                     if (failureOrdinal != 8 && failureOrdinal != 9) {
                         if (failureOrdinal == 12) {
-                            errorType = FatalErrorType2.SCREEN_TIMEOUT;
+                            errorType = FaceFatalErrorType.SCREEN_TIMEOUT;
                         } else if (failureOrdinal == 13) {
-                            errorType = FatalErrorType2.TOKEN_EXPIRED;
+                            errorType = FaceFatalErrorType.TOKEN_EXPIRED;
                         } else if (failureOrdinal == 20) {
                             errorType = maintenance;
                         }
@@ -1420,7 +1420,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
     /**
      * The error is marked handled so that updateUi does not show a second dialog for it.
      */
-    public final void showError(FatalErrorType2 type) {
+    public final void showError(FaceFatalErrorType type) {
         components.errorReporter.report(type.code);
         FaceVerificationFragment fragment = (FaceVerificationFragment) view;
         Navigator.navigate(fragment, new ValueBox(type));
@@ -1429,7 +1429,7 @@ public final class FaceVerifyPresenter implements CaptureListener, RequestCallba
 
     @Override
     public final void onFailure(CameraErrorCode failure, Exception exception) {
-        showError(FatalErrorType2.ERROR);
+        showError(FaceFatalErrorType.ERROR);
         failure.name();
         AnalyticsHost analytics = this.analytics;
         String name = failure.name();

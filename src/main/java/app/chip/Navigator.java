@@ -26,13 +26,13 @@ public final class Navigator {
         });
     }
 
-    /** The fatal dialog of an error (box: a {@link FatalErrorType2} with the server's title and message). */
+    /** The fatal dialog of an error (box: a {@link FaceFatalErrorType} with the server's title and message). */
     public static void navigate(final FaceVerificationFragment fragment, final ValueBox box) {
         final FaceErrorCode code = errorOf(fragment);
         runOnUi(fragment, new Runnable() {
             @Override
             public void run() {
-                FatalErrorType2 type = (FatalErrorType2) box.value;
+                FaceFatalErrorType type = (FaceFatalErrorType) box.value;
                 fragment.flow.error = code;
                 fragment.showFatalDialog(type, type.label, type.description);
             }

@@ -72,7 +72,7 @@ import app.chip.EventFormatter;
 import app.chip.EventLogger;
 import app.chip.FaceDirection;
 import app.chip.FaceVerificationToast;
-import app.chip.FatalErrorType2;
+import app.chip.FaceFatalErrorType;
 import app.chip.FlowException;
 import app.chip.FlowJsonException;
 import app.chip.FormatException;
@@ -747,7 +747,7 @@ public class MultiTask implements Action, ResultCallback6, ResultCallback3, Task
                             timer.startTime = SystemClock.elapsedRealtime();
                         }
                     } catch (EmptyException emptyError) {
-                        ((VerifyPresenter) this.secondary).finish(FatalErrorType2.ERROR);
+                        ((VerifyPresenter) this.secondary).finish(FaceFatalErrorType.ERROR);
                         Objects.requireNonNull(((VerifyPresenter) this.secondary).analytics);
                         ((EventLogger) ((VerifyPresenter) this.secondary).logger).info("onDismissToastError", details);
                     }

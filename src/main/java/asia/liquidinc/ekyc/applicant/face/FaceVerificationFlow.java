@@ -15,7 +15,7 @@ import app.chip.FaceCaptureComponents;
 import app.chip.FaceErrorCode;
 import app.chip.FaceVerifyPresenter;
 import app.chip.FaceRestartReason;
-import app.chip.FatalErrorType2;
+import app.chip.FaceFatalErrorType;
 import app.chip.FlowCallback2;
 import app.chip.FlowScheduler;
 import app.chip.KeyValuePair;
@@ -40,7 +40,7 @@ public final class FaceVerificationFlow implements CaptureListener, RequestCallb
 
     /** The screen the flow drives. */
     public interface View {
-        void showFatalDialog(FatalErrorType2 type, String title, String message);
+        void showFatalDialog(FaceFatalErrorType type, String title, String message);
 
         void showRestartDialog(FaceRestartReason reason);
     }
@@ -231,20 +231,20 @@ public final class FaceVerificationFlow implements CaptureListener, RequestCallb
      * The fatal dialog of an error: maintenance for server-side outages, the timeouts and an
      * unsupported device their own, anything else a plain error.
      */
-    public static FatalErrorType2 fatalErrorOf(FaceErrorCode code) {
+    public static FaceFatalErrorType fatalErrorOf(FaceErrorCode code) {
         switch (code) {
             case SERVICE_UNAVAILABLE:
             case MAINTENANCE:
             case MAINTENANCE_INVALID_BODY:
-                return FatalErrorType2.MAINTENANCE;
+                return FaceFatalErrorType.MAINTENANCE;
             case SCREEN_TIMEOUT:
-                return FatalErrorType2.SCREEN_TIMEOUT;
+                return FaceFatalErrorType.SCREEN_TIMEOUT;
             case TOKEN_EXPIRED:
-                return FatalErrorType2.TOKEN_EXPIRED;
+                return FaceFatalErrorType.TOKEN_EXPIRED;
             case UNSUPPORTED_DEVICE:
-                return FatalErrorType2.UNSUPPORTED_DEVICE_ERROR;
+                return FaceFatalErrorType.UNSUPPORTED_DEVICE_ERROR;
             default:
-                return FatalErrorType2.ERROR;
+                return FaceFatalErrorType.ERROR;
         }
     }
 }

@@ -14,7 +14,7 @@ import app.chip.ConfirmDialog
 import app.chip.FaceCrashHandler
 import app.chip.FaceErrorCode
 import app.chip.FaceFatalDialogFragment
-import app.chip.FatalErrorType2
+import app.chip.FaceFatalErrorType
 import app.chip.RestartDialogFragment
 import app.chip.ApiInfoHolder
 import app.chip.TextPair
@@ -94,7 +94,7 @@ class FaceVerificationFlowTest {
         assertFalse(controller.fragment().flow.started)
 
         val dialog = controller.fatalDialog()
-        assertEquals(FatalErrorType2.ERROR, dialog.errorType)
+        assertEquals(FaceFatalErrorType.ERROR, dialog.errorType)
         dialog.onConfirm()
         assertEnded(controller, Status.ERROR, "SE90001")
     }
@@ -147,7 +147,7 @@ class FaceVerificationFlowTest {
         fragment.PreviewListener().onSurfaceTextureAvailable(SurfaceTexture(0), 1080, 1920)
 
         val dialog = controller.fatalDialog()
-        assertEquals(FatalErrorType2.UNSUPPORTED_DEVICE_ERROR, dialog.errorType)
+        assertEquals(FaceFatalErrorType.UNSUPPORTED_DEVICE_ERROR, dialog.errorType)
         dialog.onConfirm()
         assertEnded(controller, Status.UNSUPPORTED_DEVICE, "SE99999")
     }
@@ -159,7 +159,7 @@ class FaceVerificationFlowTest {
         val controller = launch()
 
         val dialog = controller.fatalDialog()
-        assertEquals(FatalErrorType2.MAINTENANCE, dialog.errorType)
+        assertEquals(FaceFatalErrorType.MAINTENANCE, dialog.errorType)
         assertEquals("Down", dialog.titleText)
         assertTrue(dialog.messageText.startsWith("Upgrade"))
         dialog.onConfirm()
@@ -211,12 +211,12 @@ class FaceVerificationFlowTest {
     fun serverAndSessionErrorsKeepTheirCodesAndDialogs() {
         val result = FaceVerificationResult()
         val cases = listOf(
-            Triple(FaceErrorCode.SERVICE_UNAVAILABLE, "SE10001", FatalErrorType2.MAINTENANCE),
-            Triple(FaceErrorCode.MAINTENANCE_INVALID_BODY, "SE10002", FatalErrorType2.MAINTENANCE),
-            Triple(FaceErrorCode.SCREEN_TIMEOUT, "SE10021", FatalErrorType2.SCREEN_TIMEOUT),
-            Triple(FaceErrorCode.TOKEN_EXPIRED, "SE10022", FatalErrorType2.TOKEN_EXPIRED),
-            Triple(FaceErrorCode.SERVER_INVALID_REQUEST, "SE94002", FatalErrorType2.ERROR),
-            Triple(FaceErrorCode.UNEXPECTED, "SE90000", FatalErrorType2.ERROR),
+            Triple(FaceErrorCode.SERVICE_UNAVAILABLE, "SE10001", FaceFatalErrorType.MAINTENANCE),
+            Triple(FaceErrorCode.MAINTENANCE_INVALID_BODY, "SE10002", FaceFatalErrorType.MAINTENANCE),
+            Triple(FaceErrorCode.SCREEN_TIMEOUT, "SE10021", FaceFatalErrorType.SCREEN_TIMEOUT),
+            Triple(FaceErrorCode.TOKEN_EXPIRED, "SE10022", FaceFatalErrorType.TOKEN_EXPIRED),
+            Triple(FaceErrorCode.SERVER_INVALID_REQUEST, "SE94002", FaceFatalErrorType.ERROR),
+            Triple(FaceErrorCode.UNEXPECTED, "SE90000", FaceFatalErrorType.ERROR),
         )
         for ((error, code, dialog) in cases) {
             result.failed(error)

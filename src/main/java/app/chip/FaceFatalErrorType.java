@@ -6,7 +6,7 @@ import jp.co.jaldevik.my.R;
 /**
  * Fatal screens with a numeric code and title and message resources. Codes 1 and 5 are not used.
  */
-public enum FatalErrorType2 {
+public enum FaceFatalErrorType {
     MAINTENANCE(0, R.string.fatal_maintenance_title, R.string.fatal_maintenance_message),
     SCREEN_TIMEOUT(2, R.string.fatal_screen_timeout_title, R.string.fatal_screen_timeout_message),
     TOKEN_EXPIRED(3, R.string.fatal_token_expire_title, R.string.fatal_token_expire_message),
@@ -21,7 +21,7 @@ public enum FatalErrorType2 {
     public String description;
     public int messageRes;
 
-    private FatalErrorType2(int code, int titleRes, int messageRes) {
+    private FaceFatalErrorType(int code, int titleRes, int messageRes) {
         this.titleRes = titleRes;
         this.messageRes = messageRes;
         this.code = code;
