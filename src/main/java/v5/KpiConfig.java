@@ -45,7 +45,7 @@ import app.chip.Transformer;
 import app.chip.EventLogger;
 import app.chip.ProgressHolder;
 import app.chip.SessionComponents;
-import app.chip.ProcessingException2;
+import app.chip.TokenExpiredException;
 import app.chip.CardFlowController;
 import app.chip.VerificationState;
 import app.chip.RestartState;
@@ -718,7 +718,7 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
             } else {
                 // The first matching exception type picks the code. Anything unmatched keeps
                 // NETWORK_ERROR_INIT.
-                if (th instanceof ProcessingException2) {
+                if (th instanceof TokenExpiredException) {
                     errorCode4 = ErrorCode4.TOKEN_EXPIRED;
                 } else if (th instanceof ServerErrorException2) {
                     errorCode4 = ErrorCode4.MAINTENANCE;

@@ -16,7 +16,7 @@ public final class ApiErrors {
             case 400:
                 return new ProcessingException3();
             case 401:
-                return new ProcessingException2();
+                return new TokenExpiredException();
             case 499:
                 return new RestartException();
             case 503:

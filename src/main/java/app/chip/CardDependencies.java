@@ -350,7 +350,7 @@ public final class CardDependencies {
     }
 
     public static ErrorCode2 exceptionToErrorType(Exception exc) {
-        if (exc instanceof ProcessingException2) {
+        if (exc instanceof TokenExpiredException) {
             return ErrorCode2.TOKEN_EXPIRED;
         }
         if (exc instanceof ServerErrorException2) {

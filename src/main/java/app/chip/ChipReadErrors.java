@@ -305,7 +305,7 @@ public final class ChipReadErrors {
     }
 
     public static ErrorCode2 exceptionToErrorType(Exception exception) {
-        if (exception instanceof ProcessingException2) {
+        if (exception instanceof TokenExpiredException) {
             return ErrorCode2.TOKEN_EXPIRED;
         }
         if (exception instanceof ServerErrorException2) {

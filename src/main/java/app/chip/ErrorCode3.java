@@ -33,7 +33,7 @@ public enum ErrorCode3 implements SessionObserver {
      * unreadable maintenance notice, and anything else a network error.
      */
     public static ErrorCode3 of(Throwable error) {
-        if (error instanceof ProcessingException2) {
+        if (error instanceof TokenExpiredException) {
             return TOKEN_EXPIRED;
         }
         if (error instanceof ServerErrorException2) {

@@ -27,7 +27,7 @@ public final class TermsError {
      */
     public static TermsError of(Throwable error) {
         ErrorCode4 code;
-        if (error instanceof ProcessingException2) {
+        if (error instanceof TokenExpiredException) {
             code = ErrorCode4.TOKEN_EXPIRED;
         } else if (error instanceof ServerErrorException2) {
             code = ErrorCode4.MAINTENANCE;

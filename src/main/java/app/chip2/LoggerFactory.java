@@ -12,7 +12,7 @@ import app.chip.ChipUtils2;
 import app.chip.ChipErrorCode;
 import app.chip.NfcState;
 import app.chip.PinInputState;
-import app.chip.ProcessingException2;
+import app.chip.TokenExpiredException;
 import app.chip.ProcessingException3;
 import app.chip.RestartException;
 import app.chip.ServerErrorException2;
@@ -182,7 +182,7 @@ public final class LoggerFactory {
             return new ProcessingException3();
         }
         if (statusCode == 401) {
-            return new ProcessingException2();
+            return new TokenExpiredException();
         }
         if (statusCode == 499) {
             return new RestartException();

@@ -20,11 +20,11 @@ class ApiErrorsTest {
     @Test
     fun statusCodesMapToTheirErrors() {
         assertTrue(ApiErrors.forStatus(400) is ProcessingException3)
-        assertTrue(ApiErrors.forStatus(401) is ProcessingException2)
+        assertTrue(ApiErrors.forStatus(401) is TokenExpiredException)
         assertTrue(ApiErrors.forStatus(499) is RestartException)
         assertTrue(ApiErrors.forStatus(503) is ServerErrorException2)
         assertTrue(ApiErrors.forStatus(500) is EkycException)
-        assertTrue(ApiErrors.map(ResponseCodeException("{}", 401), context) is ProcessingException2)
+        assertTrue(ApiErrors.map(ResponseCodeException("{}", 401), context) is TokenExpiredException)
     }
 
     @Test

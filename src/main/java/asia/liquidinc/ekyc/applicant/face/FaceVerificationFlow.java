@@ -21,7 +21,7 @@ import app.chip.FlowScheduler;
 import app.chip.KeyValuePair;
 import app.chip.KpiLog;
 import app.chip.LocalizedErrorException;
-import app.chip.ProcessingException2;
+import app.chip.TokenExpiredException;
 import app.chip.ProcessingException3;
 import app.chip.RequestCallback;
 import app.chip.ResponseCodeException;
@@ -132,7 +132,7 @@ public final class FaceVerificationFlow implements CaptureListener, RequestCallb
      * its own error), 400 invalid request, anything else a network error.
      */
     public static FaceErrorCode errorCodeOf(Exception error) {
-        if (error instanceof ProcessingException2) {
+        if (error instanceof TokenExpiredException) {
             return FaceErrorCode.TOKEN_EXPIRED;
         }
         if (error instanceof ServerErrorException2) {

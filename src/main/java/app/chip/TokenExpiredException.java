@@ -3,7 +3,7 @@ package app.chip;
 /**
  * Carries no message or cause; only its type signals failure.
  */
-public final class ProcessingException2 extends Exception {
-    public ProcessingException2() {
+public final class TokenExpiredException extends Exception {
+    public TokenExpiredException() {
     }
 }
