@@ -102,7 +102,7 @@ import app.chip.KycSubmitter;
 import app.chip.SessionState;
 import app.chip.StringPair;
 import app.chip.CardException;
-import app.chip.ProcessingException3;
+import app.chip.InvalidRequestException;
 import app.chip.DocumentRestartDialogFragment;
 import app.chip.NameValuePair;
 
@@ -722,7 +722,7 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
                     errorCode4 = ErrorCode4.TOKEN_EXPIRED;
                 } else if (th instanceof ServerErrorException2) {
                     errorCode4 = ErrorCode4.MAINTENANCE;
-                } else if (th instanceof ProcessingException3) {
+                } else if (th instanceof InvalidRequestException) {
                     errorCode4 = ErrorCode4.SERVER_INVALID_REQUEST;
                 } else if (th instanceof LocalizedErrorException) {
                     errorCode4 = ErrorCode4.MAINTENANCE_INVALID_BODY;

@@ -14,7 +14,7 @@ public final class ApiErrors {
     public static Exception forStatus(int statusCode) {
         switch (statusCode) {
             case 400:
-                return new ProcessingException3();
+                return new InvalidRequestException();
             case 401:
                 return new TokenExpiredException();
             case 499:

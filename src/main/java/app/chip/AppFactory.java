@@ -223,7 +223,7 @@ public final class AppFactory {
       return FaceErrorCode.TOKEN_EXPIRED;
     } else if (e instanceof ServerErrorException2) {
       return FaceErrorCode.MAINTENANCE;
-    } else if (e instanceof ProcessingException3) {
+    } else if (e instanceof InvalidRequestException) {
       return FaceErrorCode.SERVER_INVALID_REQUEST;
     } else {
       return e instanceof LocalizedErrorException ? FaceErrorCode.MAINTENANCE_INVALID_BODY : FaceErrorCode.NETWORK_ERROR;

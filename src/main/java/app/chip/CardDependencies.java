@@ -356,7 +356,7 @@ public final class CardDependencies {
         if (exc instanceof ServerErrorException2) {
             return ErrorCode2.MAINTENANCE;
         }
-        if (exc instanceof ProcessingException3) {
+        if (exc instanceof InvalidRequestException) {
             return ErrorCode2.SERVER_INVALID_REQUEST;
         }
         if (exc instanceof LocalizedErrorException) {

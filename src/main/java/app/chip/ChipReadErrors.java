@@ -311,7 +311,7 @@ public final class ChipReadErrors {
         if (exception instanceof ServerErrorException2) {
             return ErrorCode2.MAINTENANCE;
         }
-        if (exception instanceof ProcessingException3) {
+        if (exception instanceof InvalidRequestException) {
             return ErrorCode2.SERVER_INVALID_REQUEST;
         }
         if (exception instanceof LocalizedErrorException) {

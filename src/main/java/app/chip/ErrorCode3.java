@@ -39,7 +39,7 @@ public enum ErrorCode3 implements SessionObserver {
         if (error instanceof ServerErrorException2) {
             return MAINTENANCE;
         }
-        if (error instanceof ProcessingException3) {
+        if (error instanceof InvalidRequestException) {
             return SERVER_INVALID_REQUEST;
         }
         if (error instanceof LocalizedErrorException) {

@@ -31,7 +31,7 @@ public final class TermsError {
             code = ErrorCode4.TOKEN_EXPIRED;
         } else if (error instanceof ServerErrorException2) {
             code = ErrorCode4.MAINTENANCE;
-        } else if (error instanceof ProcessingException3) {
+        } else if (error instanceof InvalidRequestException) {
             code = ErrorCode4.SERVER_INVALID_REQUEST;
         } else if (error instanceof LocalizedErrorException) {
             code = ErrorCode4.MAINTENANCE_INVALID_BODY;

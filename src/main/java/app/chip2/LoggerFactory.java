@@ -13,7 +13,7 @@ import app.chip.ChipErrorCode;
 import app.chip.NfcState;
 import app.chip.PinInputState;
 import app.chip.TokenExpiredException;
-import app.chip.ProcessingException3;
+import app.chip.InvalidRequestException;
 import app.chip.RestartException;
 import app.chip.ServerErrorException2;
 import app.chip.SessionProvider;
@@ -179,7 +179,7 @@ public final class LoggerFactory {
      */
     public static Exception createException(int statusCode) {
         if (statusCode == 400) {
-            return new ProcessingException3();
+            return new InvalidRequestException();
         }
         if (statusCode == 401) {
             return new TokenExpiredException();

@@ -19,7 +19,7 @@ class ApiErrorsTest {
 
     @Test
     fun statusCodesMapToTheirErrors() {
-        assertTrue(ApiErrors.forStatus(400) is ProcessingException3)
+        assertTrue(ApiErrors.forStatus(400) is InvalidRequestException)
         assertTrue(ApiErrors.forStatus(401) is TokenExpiredException)
         assertTrue(ApiErrors.forStatus(499) is RestartException)
         assertTrue(ApiErrors.forStatus(503) is ServerErrorException2)

@@ -22,7 +22,7 @@ import app.chip.KeyValuePair;
 import app.chip.KpiLog;
 import app.chip.LocalizedErrorException;
 import app.chip.TokenExpiredException;
-import app.chip.ProcessingException3;
+import app.chip.InvalidRequestException;
 import app.chip.RequestCallback;
 import app.chip.ResponseCodeException;
 import app.chip.ResultCode;
@@ -138,7 +138,7 @@ public final class FaceVerificationFlow implements CaptureListener, RequestCallb
         if (error instanceof ServerErrorException2) {
             return FaceErrorCode.MAINTENANCE;
         }
-        if (error instanceof ProcessingException3) {
+        if (error instanceof InvalidRequestException) {
             return FaceErrorCode.SERVER_INVALID_REQUEST;
         }
         if (error instanceof LocalizedErrorException) {

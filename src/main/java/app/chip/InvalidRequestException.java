@@ -3,4 +3,4 @@ package app.chip;
 /**
  * Checked exception with no message or cause.
  */
-public final class ProcessingException3 extends Exception {}
+public final class InvalidRequestException extends Exception {}
