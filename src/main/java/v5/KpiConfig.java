@@ -85,7 +85,7 @@ import app.chip.KeyValuePair;
 import app.chip.ChipSessionConfig;
 import app.chip.ResultCallback6;
 import app.chip.DisplayLabels;
-import app.chip.ServerErrorException2;
+import app.chip.ServerMaintenanceException;
 import app.chip.LocalizedErrorException;
 import app.chip.FlowStep;
 import app.chip.ResponseErrorMapper;
@@ -720,7 +720,7 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
                 // NETWORK_ERROR_INIT.
                 if (th instanceof TokenExpiredException) {
                     errorCode4 = ErrorCode4.TOKEN_EXPIRED;
-                } else if (th instanceof ServerErrorException2) {
+                } else if (th instanceof ServerMaintenanceException) {
                     errorCode4 = ErrorCode4.MAINTENANCE;
                 } else if (th instanceof InvalidRequestException) {
                     errorCode4 = ErrorCode4.SERVER_INVALID_REQUEST;

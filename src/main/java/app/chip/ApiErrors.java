@@ -20,7 +20,7 @@ public final class ApiErrors {
             case 499:
                 return new RestartException();
             case 503:
-                return new ServerErrorException2();
+                return new ServerMaintenanceException();
             default:
                 return new EkycException();
         }
@@ -32,8 +32,8 @@ public final class ApiErrors {
      */
     public static Exception map(ResponseCodeException error, Context context) {
         Exception result = forStatus(error.code);
-        if (result instanceof ServerErrorException2) {
-            ServerErrorException2 serverError = (ServerErrorException2) result;
+        if (result instanceof ServerMaintenanceException) {
+            ServerMaintenanceException serverError = (ServerMaintenanceException) result;
             try {
                 MaintenanceNotice notice = MaintenanceNotice.parse(error.detail);
                 serverError.title = notice.title;

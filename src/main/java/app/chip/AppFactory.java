@@ -221,7 +221,7 @@ public final class AppFactory {
   public static FaceErrorCode errorCodeOf(Exception e) {
     if (e instanceof TokenExpiredException) {
       return FaceErrorCode.TOKEN_EXPIRED;
-    } else if (e instanceof ServerErrorException2) {
+    } else if (e instanceof ServerMaintenanceException) {
       return FaceErrorCode.MAINTENANCE;
     } else if (e instanceof InvalidRequestException) {
       return FaceErrorCode.SERVER_INVALID_REQUEST;

@@ -353,7 +353,7 @@ public final class CardDependencies {
         if (exc instanceof TokenExpiredException) {
             return ErrorCode2.TOKEN_EXPIRED;
         }
-        if (exc instanceof ServerErrorException2) {
+        if (exc instanceof ServerMaintenanceException) {
             return ErrorCode2.MAINTENANCE;
         }
         if (exc instanceof InvalidRequestException) {

@@ -308,7 +308,7 @@ public final class ChipReadErrors {
         if (exception instanceof TokenExpiredException) {
             return ErrorCode2.TOKEN_EXPIRED;
         }
-        if (exception instanceof ServerErrorException2) {
+        if (exception instanceof ServerMaintenanceException) {
             return ErrorCode2.MAINTENANCE;
         }
         if (exception instanceof InvalidRequestException) {

@@ -224,7 +224,7 @@ public class ChipUtils2 {
      * unmatched counts as a network error.
      */
     public static ErrorCode3 toErrorType(Exception exc) {
-        return exc instanceof TokenExpiredException ? ErrorCode3.TOKEN_EXPIRED : exc instanceof ServerErrorException2 ? ErrorCode3.MAINTENANCE : exc instanceof InvalidRequestException ? ErrorCode3.SERVER_INVALID_REQUEST : exc instanceof LocalizedErrorException ? ErrorCode3.MAINTENANCE_INVALID_BODY : ErrorCode3.NETWORK_ERROR;
+        return exc instanceof TokenExpiredException ? ErrorCode3.TOKEN_EXPIRED : exc instanceof ServerMaintenanceException ? ErrorCode3.MAINTENANCE : exc instanceof InvalidRequestException ? ErrorCode3.SERVER_INVALID_REQUEST : exc instanceof LocalizedErrorException ? ErrorCode3.MAINTENANCE_INVALID_BODY : ErrorCode3.NETWORK_ERROR;
     }
 
     public static ViewLocationInfo getKpiTracker() {
@@ -252,7 +252,7 @@ public class ChipUtils2 {
      * Same order as toErrorType, with one extra RestartException branch that ErrorCode3 lacks.
      */
     public static ErrorCode2 toErrorCode(Exception exc) {
-        return exc instanceof TokenExpiredException ? ErrorCode2.TOKEN_EXPIRED : exc instanceof ServerErrorException2 ? ErrorCode2.MAINTENANCE : exc instanceof InvalidRequestException ? ErrorCode2.SERVER_INVALID_REQUEST : exc instanceof LocalizedErrorException ? ErrorCode2.MAINTENANCE_INVALID_BODY : exc instanceof RestartException ? ErrorCode2.IC_EXPIRED_DATE : ErrorCode2.NETWORK_ERROR;
+        return exc instanceof TokenExpiredException ? ErrorCode2.TOKEN_EXPIRED : exc instanceof ServerMaintenanceException ? ErrorCode2.MAINTENANCE : exc instanceof InvalidRequestException ? ErrorCode2.SERVER_INVALID_REQUEST : exc instanceof LocalizedErrorException ? ErrorCode2.MAINTENANCE_INVALID_BODY : exc instanceof RestartException ? ErrorCode2.IC_EXPIRED_DATE : ErrorCode2.NETWORK_ERROR;
     }
 
     public static void reportKpi(ChipLogMarker logMarker, DocumentType2 documentType, int i, SerializableHolder serializableHolder, String str) {

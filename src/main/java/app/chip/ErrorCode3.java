@@ -36,7 +36,7 @@ public enum ErrorCode3 implements SessionObserver {
         if (error instanceof TokenExpiredException) {
             return TOKEN_EXPIRED;
         }
-        if (error instanceof ServerErrorException2) {
+        if (error instanceof ServerMaintenanceException) {
             return MAINTENANCE;
         }
         if (error instanceof InvalidRequestException) {

@@ -96,11 +96,11 @@ public final class FaceCaptureSequence implements ScanMarker {
 
             @Override
             public final void onError(Throwable th) {
-                // The error is reported as MAINTENANCE only for ServerErrorException2; every other
+                // The error is reported as MAINTENANCE only for ServerMaintenanceException; every other
                 // throwable counts as NETWORK_ERROR. The KPI is sent afterwards and reads the
                 // state that setStateError has just written.
                 Objects.toString(th);
-                if (th instanceof ServerErrorException2) {
+                if (th instanceof ServerMaintenanceException) {
                     errorReporter.setStateError(ErrorCode3.MAINTENANCE, th);
                 } else {
                     errorReporter.setStateError(ErrorCode3.NETWORK_ERROR, th);

@@ -98,8 +98,8 @@ public final class KycSubmitter implements MarkerInterface {
      */
     public final Exception mapException(ResponseCodeException error) {
         Exception result = LoggerFactory.exceptionForCode(error.code);
-        if (result instanceof ServerErrorException2) {
-            ServerErrorException2 serverError = (ServerErrorException2)result;
+        if (result instanceof ServerMaintenanceException) {
+            ServerMaintenanceException serverError = (ServerMaintenanceException)result;
             try {
                 Signer parser = this.tokenSigner;
                 String detail = error.detail;

@@ -35,18 +35,18 @@ public final class PhotoResultProcessor {
 
     public static Exception resolveException(PhotoResultProcessor processor, ResponseCodeException error) {
         Objects.requireNonNull(processor);
-        // Only a ServerErrorException2 gets its title and message from the parsed detail; other
+        // Only a ServerMaintenanceException gets its title and message from the parsed detail; other
         // types are returned unchanged.
         Exception e = LoggerFactory.exceptionFor(error.code);
-        if (e instanceof ServerErrorException2) {
+        if (e instanceof ServerMaintenanceException) {
             try {
                 ErrorDetailParser parser = processor.fallbackDecoder;
                 String detail = error.detail;
                 Objects.requireNonNull(parser);
                 ChipCommandProcessor data = ErrorDetailParser.parse(detail);
                 String message = processor.messageBuilder.build((String) data.label, (Date) data.startDate, (Date) data.endDate);
-                ((ServerErrorException2) e).title = (String) data.data;
-                ((ServerErrorException2) e).message = message;
+                ((ServerMaintenanceException) e).title = (String) data.data;
+                ((ServerMaintenanceException) e).message = message;
             } catch (DataException dataException) {
                 e = new LocalizedErrorException(dataException, processor.localizer);
             }

@@ -73,7 +73,7 @@ public final class ResponseErrorMapper {
                 break;
             case 503:
                 try {
-                    ServerErrorException2 error = new ServerErrorException2();
+                    ServerMaintenanceException error = new ServerMaintenanceException();
                     Action tokenParser = mapper.tokenParser;
                     String detail = exception.detail;
                     Objects.requireNonNull(tokenParser);

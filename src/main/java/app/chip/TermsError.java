@@ -29,7 +29,7 @@ public final class TermsError {
         ErrorCode4 code;
         if (error instanceof TokenExpiredException) {
             code = ErrorCode4.TOKEN_EXPIRED;
-        } else if (error instanceof ServerErrorException2) {
+        } else if (error instanceof ServerMaintenanceException) {
             code = ErrorCode4.MAINTENANCE;
         } else if (error instanceof InvalidRequestException) {
             code = ErrorCode4.SERVER_INVALID_REQUEST;

@@ -15,7 +15,7 @@ import app.chip.PinInputState;
 import app.chip.TokenExpiredException;
 import app.chip.InvalidRequestException;
 import app.chip.RestartException;
-import app.chip.ServerErrorException2;
+import app.chip.ServerMaintenanceException;
 import app.chip.SessionProvider;
 import app.chip.AppFactory;
 import app.chip.VerifyFactory;
@@ -190,7 +190,7 @@ public final class LoggerFactory {
         if (statusCode != 503) {
             return new EkycException();
         }
-        return new ServerErrorException2();
+        return new ServerMaintenanceException();
     }
 
     /**

@@ -22,7 +22,7 @@ class ApiErrorsTest {
         assertTrue(ApiErrors.forStatus(400) is InvalidRequestException)
         assertTrue(ApiErrors.forStatus(401) is TokenExpiredException)
         assertTrue(ApiErrors.forStatus(499) is RestartException)
-        assertTrue(ApiErrors.forStatus(503) is ServerErrorException2)
+        assertTrue(ApiErrors.forStatus(503) is ServerMaintenanceException)
         assertTrue(ApiErrors.forStatus(500) is EkycException)
         assertTrue(ApiErrors.map(ResponseCodeException("{}", 401), context) is TokenExpiredException)
     }
@@ -32,7 +32,7 @@ class ApiErrorsTest {
         val zone = TimeZone.getDefault()
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
         val body = """{"title":"Down","message":"Upgrade","startDate":"2026-12-14T01:00:00+09:00","endDate":"2026-12-14T03:30:00+09:00"}"""
-        val notice = ApiErrors.map(ResponseCodeException(body, 503), context) as ServerErrorException2
+        val notice = ApiErrors.map(ResponseCodeException(body, 503), context) as ServerMaintenanceException
         assertEquals("Down", notice.title())
         assertTrue(notice.message().startsWith("Upgrade\n\n"))
         assertTrue(notice.message().contains("2026/12/14 01:00〜2026/12/14 03:30"))

@@ -27,7 +27,7 @@ import app.chip.RequestCallback;
 import app.chip.ResponseCodeException;
 import app.chip.ResultCode;
 import app.chip.ApiInfoHolder;
-import app.chip.ServerErrorException2;
+import app.chip.ServerMaintenanceException;
 import app.chip.TextPair;
 
 /**
@@ -135,7 +135,7 @@ public final class FaceVerificationFlow implements CaptureListener, RequestCallb
         if (error instanceof TokenExpiredException) {
             return FaceErrorCode.TOKEN_EXPIRED;
         }
-        if (error instanceof ServerErrorException2) {
+        if (error instanceof ServerMaintenanceException) {
             return FaceErrorCode.MAINTENANCE;
         }
         if (error instanceof InvalidRequestException) {

@@ -3,11 +3,11 @@ package app.chip;
 /**
  * Carries a server-provided title and message; either may be null until assigned.
  */
-public final class ServerErrorException2 extends Exception implements DisplayLabels {
+public final class ServerMaintenanceException extends Exception implements DisplayLabels {
     public String message;
     public String title;
 
-    public ServerErrorException2() {
+    public ServerMaintenanceException() {
         super();
     }
 
