@@ -209,7 +209,7 @@ public final class CardFlowController implements ChipStateMarker, ChipReadListen
 
         if (docKind == null) return;
 
-        ChipReadState3 readState = null;
+        ChipReadingDialogState readState = null;
         // Document ordinals are 0 for the driver's license, 1 for the My Number card and 2 for the
         // residence card, and each kind has its own presenter call: onEvent, onBind or
         // onConfigure.
@@ -346,7 +346,7 @@ public final class CardFlowController implements ChipStateMarker, ChipReadListen
                 break;
         }
 
-        final ChipReadState3 readStart = ChipReadState3.READ_START;
+        final ChipReadingDialogState readStart = ChipReadingDialogState.READ_START;
         ChipFlowStep2 currentState = processState.currentState();
 
         // READ_START wins when it applies. Otherwise, while awaiting a card, the order is
@@ -359,17 +359,17 @@ public final class CardFlowController implements ChipStateMarker, ChipReadListen
                     readState = readStart;
                 } else if (currentState.isAwaitingCard()) {
                     if (processState.finished) {
-                        readState = ChipReadState3.READ_SUCCESS;
+                        readState = ChipReadingDialogState.READ_SUCCESS;
                     } else if (processState.firstStep != null) {
-                        readState = ChipReadState3.READ_ERROR;
+                        readState = ChipReadingDialogState.READ_ERROR;
                     } else {
                         // documentType cannot be null here, because the method returns early when
                         // documentKind is null.
                         int ordinal = documentType.ordinal();
                         if (ordinal != 2) {
-                            readState = ChipReadState3.READ_WAITING;
+                            readState = ChipReadingDialogState.READ_WAITING;
                         } else {
-                            readState = ChipReadState3.READ_WAITING_2;
+                            readState = ChipReadingDialogState.READ_WAITING_2;
                         }
                     }
                 }

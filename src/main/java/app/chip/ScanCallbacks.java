@@ -33,7 +33,7 @@ public interface ScanCallbacks {
 
     void onResume2();
 
-    void onTap(ChipReadState3 state);
+    void onTap(ChipReadingDialogState state);
 
     void onBack();
 }

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Objects;
 
 
-import app.chip.ChipReadState3;
+import app.chip.ChipReadingDialogState;
 import app.chip.IconLevelAnimator;
 import jp.co.jaldevik.my.R;
 
@@ -41,7 +41,7 @@ public class ChipReadingDialogFragment extends DialogFragment {
     public static final int DEFAULT_VALUE = 0;
 
     public ReadingCancelListener listener;
-    public ChipReadState3 state;
+    public ChipReadingDialogState state;
     public TextView mainText;
     public TextView subText;
     public ImageView iconImage;
@@ -83,7 +83,7 @@ public class ChipReadingDialogFragment extends DialogFragment {
         final Bundle args = getArguments();
         if (args != null) {
             // State is passed by enum name; a missing or unknown name makes valueOf throw.
-            state = ChipReadState3.valueOf(args.getString("viewModel"));
+            state = ChipReadingDialogState.valueOf(args.getString("viewModel"));
         }
     }
 
@@ -120,7 +120,7 @@ public class ChipReadingDialogFragment extends DialogFragment {
         // The state is restored from its saved name and redrawn, because the view references are
         // rebuilt with the new dialog.
         if (savedInstanceState != null) {
-            state = ChipReadState3.valueOf(savedInstanceState.getString("viewModel"));
+            state = ChipReadingDialogState.valueOf(savedInstanceState.getString("viewModel"));
             showState(state);
         }
         super.onViewStateRestored(savedInstanceState);
@@ -130,7 +130,7 @@ public class ChipReadingDialogFragment extends DialogFragment {
      * Requires onCreateDialog to have bound the views first; any running animation is stopped
      * before the new state is drawn.
      */
-    public final void showState(ChipReadState3 state) {
+    public final void showState(ChipReadingDialogState state) {
         this.state = state;
 
         mainText.setText(state.messageResId);

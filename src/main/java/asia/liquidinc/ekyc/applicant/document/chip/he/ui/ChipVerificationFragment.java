@@ -35,7 +35,7 @@ import app.chip.ChipReadContext;
 import app.chip.ChipReadErrors;
 import app.chip.ChipReadPresenter;
 import app.chip.ChipReadScreen;
-import app.chip.ChipReadState3;
+import app.chip.ChipReadingDialogState;
 import app.chip.ChipReaderSession;
 import app.chip.ChipReadingStep3;
 import app.chip.ChipRestartDialogFragment;
@@ -246,7 +246,7 @@ public class ChipVerificationFragment
             read = new PinVerifyTask(readContext, (ChipReadScreen.DriversLicenseListener) this);
         }
         reading = true;
-        showReadingDialog(ChipReadState3.READ_WAITING);
+        showReadingDialog(ChipReadingDialogState.READ_WAITING);
         new Thread(read::run).start();
     }
 
@@ -452,7 +452,7 @@ public class ChipVerificationFragment
     public final void onConfirm() {
     }
 
-    public final void showReadingDialog(ChipReadState3 state) {
+    public final void showReadingDialog(ChipReadingDialogState state) {
         FragmentUtils.runWithFragmentManager(this, new FragmentLauncher() {
             @Override
             public final void launch(Activity activity, FragmentManager fragmentManager) {
@@ -767,7 +767,7 @@ public class ChipVerificationFragment
         }
         if (controller.isWaitingForCard()) {
             nfcDispatcher.enableForeground(requireActivity());
-            showReadingDialog(ChipReadState3.READ_START);
+            showReadingDialog(ChipReadingDialogState.READ_START);
         }
     }
 

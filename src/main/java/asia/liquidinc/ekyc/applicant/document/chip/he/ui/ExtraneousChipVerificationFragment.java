@@ -23,7 +23,7 @@ import app.chip.ChipReadErrors;
 import app.chip.ChipReadPresenter;
 import app.chip.ChipReadScreen;
 import app.chip.ChipReadState2;
-import app.chip.ChipReadState3;
+import app.chip.ChipReadingDialogState;
 import app.chip.ChipReadingStep3;
 import app.chip.ChipRestartDialogFragment;
 import app.chip.ChipResult;
@@ -155,7 +155,7 @@ public class ExtraneousChipVerificationFragment extends Fragment implements
         new StepMachine(flow.presenter, 4).process();
     }
 
-    public void onTap(ChipReadState3 state) {
+    public void onTap(ChipReadingDialogState state) {
         Objects.requireNonNull(presenter);
     }
 

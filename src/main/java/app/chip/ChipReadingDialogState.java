@@ -7,7 +7,7 @@ import jp.co.jaldevik.my.R;
 /**
  * Each state gives main and sub message, icon, and the main message visibility.
  */
-public enum ChipReadState3 {
+public enum ChipReadingDialogState {
     /**
      * Visibility 0 equals View.VISIBLE, so only the start state shows its main message.
      */
@@ -45,7 +45,7 @@ public enum ChipReadState3 {
     public final int iconResId;
     public final int visibility;
 
-    ChipReadState3(
+    ChipReadingDialogState(
             final int messageResId,
             final int subMessageResId,
             final int iconResId,
