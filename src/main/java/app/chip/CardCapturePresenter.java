@@ -156,18 +156,18 @@ public final class CardCapturePresenter implements CaptureListener, RequestCallb
                     activity.runOnUiThread(viewVisibilityTask2);
                 }
             }
-            DocumentType3 documentType3 = DocumentType3.DRIVER_LICENCE;
+            DocumentHint documentType3 = DocumentHint.DRIVER_LICENCE;
             if (verificationState.step == flowStep2 && verificationState.diagonal.state == ScreenTimeoutState.SHOW_TOAST) {
                 // Maps the document to the toast variant. Ordinal 0 keeps DRIVER_LICENCE; ordinals
                 // beyond 3 show no toast.
                 int ordinal = verificationState.document.ordinal();
                 if (ordinal != 0) {
                     if (ordinal == 1) {
-                        documentType3 = DocumentType3.MY_NUMBER_CARD;
+                        documentType3 = DocumentHint.MY_NUMBER_CARD;
                     } else if (ordinal == 2) {
-                        documentType3 = DocumentType3.RESIDENCE;
+                        documentType3 = DocumentHint.RESIDENCE;
                     } else if (ordinal == 3) {
-                        documentType3 = DocumentType3.DRIVING_HISTORY_CARD;
+                        documentType3 = DocumentHint.DRIVING_HISTORY_CARD;
                     } else {
                         documentType3 = null;
                     }

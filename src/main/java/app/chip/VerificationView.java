@@ -13,9 +13,9 @@ public final class VerificationView implements ActivityCallback {
     public static final long SHOW_MILLIS = 3000L;
 
     public final DocumentVerificationFragment2 fragment3;
-    public final DocumentType3 type;
+    public final DocumentHint type;
 
-    public VerificationView(DocumentVerificationFragment2 fragment3, DocumentType3 type) {
+    public VerificationView(DocumentVerificationFragment2 fragment3, DocumentHint type) {
         this.fragment3 = fragment3;
         this.type = type;
     }
