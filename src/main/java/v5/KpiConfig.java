@@ -93,7 +93,7 @@ import app.chip.JsonEventBuilder;
 import app.chip.ResultLevels;
 import app.chip.ResultCallback7;
 import app.chip.ResponseCodeException;
-import app.chip.ErrorDialogType2;
+import app.chip.DocumentRestartDialogType;
 import app.chip.JsonDecodeException;
 import chip.ChipReadController;
 import app.chip.EventBus;
@@ -365,7 +365,7 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
                     progressDialogFragment2.show(coordinates, "common.ui.ProgressDialogFragment");
                 }
             } else {
-                ErrorDialogType2 errorDialogType2 = (ErrorDialogType2) this.target;
+                DocumentRestartDialogType errorDialogType2 = (DocumentRestartDialogType) this.target;
                 DocumentRestartDialogFragment documentRestartDialogFragment = new DocumentRestartDialogFragment();
                 Bundle bundle = new Bundle();
                 // The enum is passed by name in the fragment arguments, which survive recreation
@@ -775,7 +775,7 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
         this.target = cardFlowController;
     }
 
-    public KpiConfig(ErrorDialogType2 errorDialogType2) {
+    public KpiConfig(DocumentRestartDialogType errorDialogType2) {
         this.kind = 15;
         this.target = errorDialogType2;
     }

@@ -1390,7 +1390,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         }
 
         ErrorCode3 error = (ErrorCode3) kycError.error;
-        ErrorDialogType2 dialog = ErrorDialogType2.FRONT_AND_DIAGONAL_NOT_MATCH;
+        DocumentRestartDialogType dialog = DocumentRestartDialogType.FRONT_AND_DIAGONAL_NOT_MATCH;
         int ordinal = error.ordinal();
         ErrorDialogType3 dialog2 = null;
         // Error ordinal 0 shows the front and diagonal mismatch dialog, 1 shows no face detected,
@@ -1400,10 +1400,10 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
                 if (ordinal != 3 && ordinal != 4) {
                     dialog = null;
                 } else {
-                    dialog = ErrorDialogType2.NETWORK_ERROR_INIT;
+                    dialog = DocumentRestartDialogType.NETWORK_ERROR_INIT;
                 }
             } else {
-                dialog = ErrorDialogType2.NO_FACE_DETECTED;
+                dialog = DocumentRestartDialogType.NO_FACE_DETECTED;
             }
         }
 

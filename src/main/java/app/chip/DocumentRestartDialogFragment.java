@@ -18,10 +18,10 @@ import jp.co.jaldevik.my.R;
  */
 public class DocumentRestartDialogFragment extends TwoButtonDialogFragment {
     public Listener listener;
-    public ErrorDialogType2 errorType;
+    public DocumentRestartDialogType errorType;
 
     /** Shows the restart dialog for the error, unless one is already shown. */
-    public static void show(androidx.fragment.app.FragmentManager fragmentManager, ErrorDialogType2 type) {
+    public static void show(androidx.fragment.app.FragmentManager fragmentManager, DocumentRestartDialogType type) {
         DocumentRestartDialogFragment dialog = new DocumentRestartDialogFragment();
         android.os.Bundle arguments = new android.os.Bundle();
         arguments.putString("name", type.name());
@@ -77,9 +77,9 @@ public class DocumentRestartDialogFragment extends TwoButtonDialogFragment {
         super.onCreate(bundle);
         Bundle arguments = getArguments();
         if (arguments != null) {
-            // The "name" argument must match an ErrorDialogType2 constant; null or unknown names
+            // The "name" argument must match an DocumentRestartDialogType constant; null or unknown names
             // throw.
-            this.errorType = ErrorDialogType2.valueOf(arguments.getString("name"));
+            this.errorType = DocumentRestartDialogType.valueOf(arguments.getString("name"));
             this.titleResId = this.errorType.titleResId;
             this.messageResId = this.errorType.messageResId;
             this.okTextResId = this.errorType.positiveLabelResId;
@@ -94,10 +94,10 @@ public class DocumentRestartDialogFragment extends TwoButtonDialogFragment {
         // errorType is set only when arguments exist, so a dialog created without arguments fails
         // here.
         Objects.requireNonNull(this.errorType);
-        setCancelable(this.errorType == ErrorDialogType2.NETWORK_ERROR_INIT);
+        setCancelable(this.errorType == DocumentRestartDialogType.NETWORK_ERROR_INIT);
         Objects.requireNonNull(this.errorType);
         // Only NETWORK_ERROR_INIT can be dismissed by back or outside touch.
-        onCreateDialog.setCancelable(this.errorType == ErrorDialogType2.NETWORK_ERROR_INIT);
+        onCreateDialog.setCancelable(this.errorType == DocumentRestartDialogType.NETWORK_ERROR_INIT);
         ((Button) onCreateDialog.findViewById(R.id.liquid_two_button_dialog_cancel_button)).setVisibility(this.cancelTextResId == 0 ? 8 : 0);
         return onCreateDialog;
     }

@@ -466,7 +466,7 @@ public class DocumentVerificationFragment2
         FragmentUtils.runWithFragmentManager(this, (activity, fragmentManager) -> {
             // A retry that fails at once comes back before the old dialog's removal is committed.
             fragmentManager.executePendingTransactions();
-            DocumentRestartDialogFragment.show(fragmentManager, ErrorDialogType2.NETWORK_ERROR_INIT);
+            DocumentRestartDialogFragment.show(fragmentManager, DocumentRestartDialogType.NETWORK_ERROR_INIT);
         });
     }
 

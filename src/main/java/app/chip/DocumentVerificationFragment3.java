@@ -444,7 +444,7 @@ TextureView.SurfaceTextureListener {
         FragmentUtils.runWithFragmentManager(this, (activity, fragmentManager) -> {
             // A retry that fails at once comes back before the old dialog's removal is committed.
             fragmentManager.executePendingTransactions();
-            DocumentRestartDialogFragment.show(fragmentManager, ErrorDialogType2.NETWORK_ERROR_INIT);
+            DocumentRestartDialogFragment.show(fragmentManager, DocumentRestartDialogType.NETWORK_ERROR_INIT);
         });
     }
 
