@@ -25,7 +25,7 @@ import jp.co.jaldevik.my.R;
  */
 public class AutoVerificationRestartDialogFragment extends TwoButtonDialogFragment {
 
-    public ErrorDialogType3 restartType;
+    public AutoVerificationRestartDialogType restartType;
     public int cautionTextRes;
     public int reasonLabelTextRes;
     public RestartListener listener;
@@ -82,7 +82,7 @@ public class AutoVerificationRestartDialogFragment extends TwoButtonDialogFragme
         // requireNonNull.
         Bundle arg = getArguments();
         if (arg != null) {
-            this.restartType = ErrorDialogType3.valueOf(arg.getString("name"));
+            this.restartType = AutoVerificationRestartDialogType.valueOf(arg.getString("name"));
             this.restartType.labels = arg.getStringArrayList("reasons");
             this.titleResId = this.restartType.titleResId;
             this.messageResId = this.restartType.messageResId;
@@ -128,7 +128,7 @@ public class AutoVerificationRestartDialogFragment extends TwoButtonDialogFragme
         ((TextView) dialog.findViewById(R.id.liquid_auto_verification_restart_dialog_reason_label)).setText(reasonLabelTextRes);
         ListView reasonListView = (ListView) dialog.findViewById(R.id.liquid_auto_verification_restart_dialog_reason_list);
         ArrayList<IntHolder> reasonList = new ArrayList<>();
-        ErrorDialogType3 errorDialogType3 = this.restartType;
+        AutoVerificationRestartDialogType errorDialogType3 = this.restartType;
         Objects.requireNonNull(errorDialogType3);
         List<Integer> reasonStrs = new ArrayList<>();
         // Labels with no matching OCR field key are skipped, and so are fields past the first

@@ -1392,7 +1392,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         ErrorCode3 error = (ErrorCode3) kycError.error;
         DocumentRestartDialogType dialog = DocumentRestartDialogType.FRONT_AND_DIAGONAL_NOT_MATCH;
         int ordinal = error.ordinal();
-        ErrorDialogType3 dialog2 = null;
+        AutoVerificationRestartDialogType dialog2 = null;
         // Error ordinal 0 shows the front and diagonal mismatch dialog, 1 shows no face detected,
         // and 3 or 4 shows the initial network error. Each of these marks the result as dismissed.
         if (ordinal != 0) {
@@ -1416,7 +1416,7 @@ public final class CaptureFlow implements ChipCallback, NfcManager {
         }
 
         ErrorCode3 error2 = (ErrorCode3) kycError.error;
-        ErrorDialogType3 errorType = ErrorDialogType3.ERROR;
+        AutoVerificationRestartDialogType errorType = AutoVerificationRestartDialogType.ERROR;
         if (error2.ordinal() == 2) {
             dialog2 = errorType;
         }

@@ -13,11 +13,11 @@ import java.util.Iterator;
  * "reasons".
  */
 public final class ShowDialogAction2 implements FragmentLauncher {
-    public final ErrorDialogType3 type;
+    public final AutoVerificationRestartDialogType type;
     public final OcrFieldSelector errorInfo;
     public final int kind;
 
-    public ShowDialogAction2(ErrorDialogType3 dialogType, OcrFieldSelector errorInfo, int kind) {
+    public ShowDialogAction2(AutoVerificationRestartDialogType dialogType, OcrFieldSelector errorInfo, int kind) {
         this.kind = kind;
         this.type = dialogType;
         this.errorInfo = errorInfo;
@@ -29,7 +29,7 @@ public final class ShowDialogAction2 implements FragmentLauncher {
         // differs.
         switch (kind) {
             case 0: {
-                ErrorDialogType3 type = this.type;
+                AutoVerificationRestartDialogType type = this.type;
                 OcrFieldSelector errorInfo = this.errorInfo;
                 int flags = DocumentVerificationFragment3.DEFAULT_FLAGS;
 
@@ -51,7 +51,7 @@ public final class ShowDialogAction2 implements FragmentLauncher {
                 break;
             }
             default: {
-                ErrorDialogType3 type = this.type;
+                AutoVerificationRestartDialogType type = this.type;
                 OcrFieldSelector errorInfo = this.errorInfo;
                 int flags = DocumentVerificationFragment2.DEFAULT_FLAGS;
 

@@ -10,7 +10,7 @@ import jp.co.jaldevik.my.R;
 /**
  * エラーダイアログ定義
  */
-public enum ErrorDialogType3 {
+public enum AutoVerificationRestartDialogType {
     /**
      * This is the only dialog constant. The argument order must follow the constructor: title,
      * message, positive, negative, icon, detail and reason.
@@ -60,7 +60,7 @@ public enum ErrorDialogType3 {
     /**
      * labels is not set here, so it stays null unless it is assigned later.
      */
-    ErrorDialogType3(@StringRes int titleResId, @StringRes int messageResId, @StringRes int positiveResId, @StringRes int negativeResId, @DrawableRes int iconResId, @StringRes int detailResId, @StringRes int reasonResId) {
+    AutoVerificationRestartDialogType(@StringRes int titleResId, @StringRes int messageResId, @StringRes int positiveResId, @StringRes int negativeResId, @DrawableRes int iconResId, @StringRes int detailResId, @StringRes int reasonResId) {
         this.titleResId = titleResId;
         this.messageResId = messageResId;
         this.positiveResId = positiveResId;
