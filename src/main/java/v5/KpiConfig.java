@@ -75,7 +75,7 @@ import app.chip.TaskParams;
 import app.chip.ServerErrorException;
 import app.chip.ItemCount;
 import chip.ResponseWrapper;
-import app.chip.ErrorCode4;
+import app.chip.TermsErrorCode;
 import app.chip.DocumentVerificationFragment2;
 import app.chip.ObservableAdapter;
 import app.chip.ObservableFrom;
@@ -307,7 +307,7 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
         } else {
             // A non-null error for the returned code is reported and the result screen is shown.
             // Null falls through to the success path below.
-            ErrorCode4 errorCode4 = CardDependencies.initErrorOf(((TaskParams) obj).code);
+            TermsErrorCode errorCode4 = CardDependencies.initErrorOf(((TaskParams) obj).code);
             if (errorCode4 != null) {
                 ((ChipSessionConfig) this.target).task.reportError(errorCode4);
                 TermsOfUsePresenter termsOfUsePresenter = (TermsOfUsePresenter) ((Tag2) ((ChipSessionConfig) this.target).components.presenter);
@@ -691,7 +691,7 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
         // Kinds 9, 10, 23 and 26 have their own branches. Any other kind casts target to
         // ChipReadController, so it must be kind 27.
         int i = this.kind;
-        ErrorCode4 errorCode4 = ErrorCode4.NETWORK_ERROR_INIT;
+        TermsErrorCode errorCode4 = TermsErrorCode.NETWORK_ERROR_INIT;
         if (i != 9) {
             // Kind 10 only records the connection error. It neither finishes the state nor updates
             // a view.
@@ -719,13 +719,13 @@ public class KpiConfig implements Action, ResultCallback7, FragmentLauncher, Res
                 // The first matching exception type picks the code. Anything unmatched keeps
                 // NETWORK_ERROR_INIT.
                 if (th instanceof TokenExpiredException) {
-                    errorCode4 = ErrorCode4.TOKEN_EXPIRED;
+                    errorCode4 = TermsErrorCode.TOKEN_EXPIRED;
                 } else if (th instanceof ServerMaintenanceException) {
-                    errorCode4 = ErrorCode4.MAINTENANCE;
+                    errorCode4 = TermsErrorCode.MAINTENANCE;
                 } else if (th instanceof InvalidRequestException) {
-                    errorCode4 = ErrorCode4.SERVER_INVALID_REQUEST;
+                    errorCode4 = TermsErrorCode.SERVER_INVALID_REQUEST;
                 } else if (th instanceof LocalizedErrorException) {
-                    errorCode4 = ErrorCode4.MAINTENANCE_INVALID_BODY;
+                    errorCode4 = TermsErrorCode.MAINTENANCE_INVALID_BODY;
                 }
                 ChipSessionConfig chipSessionConfig = (ChipSessionConfig) this.target;
                 MultiTask multiTask2 = chipSessionConfig.task;

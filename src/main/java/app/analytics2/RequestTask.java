@@ -44,7 +44,7 @@ import app.chip.DisplayLabels;
 import app.chip.DocumentType2;
 import app.chip.EkycException;
 import app.chip.EmptyMarker;
-import app.chip.ErrorCode4;
+import app.chip.TermsErrorCode;
 import app.chip.ErrorDetail;
 import app.chip.EventBus;
 import app.chip.EventLogger;
@@ -1277,7 +1277,7 @@ public class RequestTask implements ResultCallback3, Action, CompletionListener,
         this.owner = str2;
     }
 
-    public RequestTask(ErrorCode4 nfcSdk) {
+    public RequestTask(TermsErrorCode nfcSdk) {
         this.kind = 4;
         this.input = nfcSdk;
     }

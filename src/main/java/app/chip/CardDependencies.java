@@ -312,7 +312,7 @@ public final class CardDependencies {
         return cardService;
     }
 
-    public static ErrorCode4 getVersionMismatchError(NfcCardVerifier nfcCardVerifier) {
+    public static TermsErrorCode getVersionMismatchError(NfcCardVerifier nfcCardVerifier) {
         if (nfcCardVerifier == null) {
             return null;
         }
@@ -320,7 +320,7 @@ public final class CardDependencies {
         // Only the response path "5022" counts as a version mismatch. A null verifier, a null path
         // or any other value gives null.
         if (str != null && str.equals("5022")) {
-            return ErrorCode4.VERSION_MISMATCH;
+            return TermsErrorCode.VERSION_MISMATCH;
         }
         return null;
     }

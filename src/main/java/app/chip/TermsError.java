@@ -5,19 +5,19 @@ package app.chip;
  * notices), and the exception behind it when there is one.
  */
 public final class TermsError {
-    public final ErrorCode4 code;
+    public final TermsErrorCode code;
     public final String title;
     public final String message;
     public final Throwable cause;
 
-    public TermsError(ErrorCode4 code, String title, String message, Throwable cause) {
+    public TermsError(TermsErrorCode code, String title, String message, Throwable cause) {
         this.code = code;
         this.title = title;
         this.message = message;
         this.cause = cause;
     }
 
-    public static TermsError of(ErrorCode4 code, Throwable cause) {
+    public static TermsError of(TermsErrorCode code, Throwable cause) {
         return new TermsError(code, null, null, cause);
     }
 
@@ -26,17 +26,17 @@ public final class TermsError {
      * 400 invalid request, an unreadable notice, and otherwise a network error.
      */
     public static TermsError of(Throwable error) {
-        ErrorCode4 code;
+        TermsErrorCode code;
         if (error instanceof TokenExpiredException) {
-            code = ErrorCode4.TOKEN_EXPIRED;
+            code = TermsErrorCode.TOKEN_EXPIRED;
         } else if (error instanceof ServerMaintenanceException) {
-            code = ErrorCode4.MAINTENANCE;
+            code = TermsErrorCode.MAINTENANCE;
         } else if (error instanceof InvalidRequestException) {
-            code = ErrorCode4.SERVER_INVALID_REQUEST;
+            code = TermsErrorCode.SERVER_INVALID_REQUEST;
         } else if (error instanceof LocalizedErrorException) {
-            code = ErrorCode4.MAINTENANCE_INVALID_BODY;
+            code = TermsErrorCode.MAINTENANCE_INVALID_BODY;
         } else {
-            code = ErrorCode4.NETWORK_ERROR_INIT;
+            code = TermsErrorCode.NETWORK_ERROR_INIT;
         }
         String title = null;
         String message = null;
@@ -49,6 +49,6 @@ public final class TermsError {
 
     /** Server-side failures are also sent to the client log (SERVICE_UNAVAILABLE to INVALID_ARGUMENT). */
     public boolean isLogged() {
-        return code.ordinal() >= ErrorCode4.SERVICE_UNAVAILABLE.ordinal();
+        return code.ordinal() >= TermsErrorCode.SERVICE_UNAVAILABLE.ordinal();
     }
 }

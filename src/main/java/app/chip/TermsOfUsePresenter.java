@@ -67,7 +67,7 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
         // Without API info no request is made; the error is set, the fragment refreshed and the
         // result handled at once.
         if (config == null) {
-            setError(TermsError.of(ErrorCode4.NO_API_INFO, null));
+            setError(TermsError.of(TermsErrorCode.NO_API_INFO, null));
             ((TermsOfUseFragment) this.view).refreshOnUiThread();
             handleResult(this.state);
         } else {
@@ -102,7 +102,7 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
         TermsInfo result = state.terms;
         // With no terms info the error is UNEXPECTED and handled at once.
         if (result == null) {
-            setError(TermsError.of(ErrorCode4.UNEXPECTED, null));
+            setError(TermsError.of(TermsErrorCode.UNEXPECTED, null));
 
             ((TermsOfUseFragment) this.view).refreshOnUiThread();
             handleResult(this.state);
@@ -138,10 +138,10 @@ public final class TermsOfUsePresenter implements Marker9, Tag2 {
         if (resultPackage == null) {
             return;
         }
-        ErrorCode4 error = resultPackage.code;
+        TermsErrorCode error = resultPackage.code;
         // A version mismatch does not show an error on this screen and ends the flow through
         // cancelWithError.
-        if (error == ErrorCode4.VERSION_MISMATCH) {
+        if (error == TermsErrorCode.VERSION_MISMATCH) {
             this.cancelWithError();
             return;
         }

@@ -41,7 +41,7 @@ public final class TermsRepository {
             }
             return new Outcome(null, errorOf(response));
         } catch (IOException | JsonDecodeException | JsonParseException e) {
-            return new Outcome(null, TermsError.of(ErrorCode4.NETWORK_ERROR_INIT, e));
+            return new Outcome(null, TermsError.of(TermsErrorCode.NETWORK_ERROR_INIT, e));
         } catch (ResponseCodeException e) {
             return new Outcome(null, TermsError.of(ApiErrors.map(e, context)));
         }
@@ -55,7 +55,7 @@ public final class TermsRepository {
             }
             return new Outcome(null, errorOf(response));
         } catch (IOException | JsonDecodeException e) {
-            return new Outcome(null, TermsError.of(ErrorCode4.NETWORK_ERROR_INIT, e));
+            return new Outcome(null, TermsError.of(TermsErrorCode.NETWORK_ERROR_INIT, e));
         } catch (ResponseCodeException e) {
             return new Outcome(null, TermsError.of(ApiErrors.map(e, context)));
         }
@@ -63,7 +63,7 @@ public final class TermsRepository {
 
     /** A failed answer with a known error code, or else the error of its status. */
     private TermsError errorOf(TermsResponse response) {
-        ErrorCode4 code = response.error();
+        TermsErrorCode code = response.error();
         if (code != null) {
             return new TermsError(code, null, null, null);
         }

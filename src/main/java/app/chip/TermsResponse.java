@@ -18,12 +18,12 @@ public final class TermsResponse {
     }
 
     /** The terms error this answer stands for, or null when it is not an error. */
-    public ErrorCode4 error() {
+    public TermsErrorCode error() {
         if (VERSION_MISMATCH_CODE.equals(errorCode)) {
-            return ErrorCode4.VERSION_MISMATCH;
+            return TermsErrorCode.VERSION_MISMATCH;
         }
         if (status == 409) {
-            return ErrorCode4.ALREADY_AGREED;
+            return TermsErrorCode.ALREADY_AGREED;
         }
         return null;
     }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.chip.DialogResult;
-import app.chip.ErrorCode4;
+import app.chip.TermsErrorCode;
 import app.chip.ErrorDialogType;
 import app.chip.FatalErrorType;
 import app.chip.ProgressDialogFragment;
@@ -309,7 +309,7 @@ public class TermsOfUseFragment extends Fragment
         } else {
             // Without valid settings the store is failed and the presenter shows the error instead
             // of loading terms.
-            presenter.setError(TermsError.of(ErrorCode4.INVALID_ARGUMENT, null));
+            presenter.setError(TermsError.of(TermsErrorCode.INVALID_ARGUMENT, null));
             presenter.handleResult(presenter.state);
         }
     }
@@ -324,7 +324,7 @@ public class TermsOfUseFragment extends Fragment
         TermsError response = state.error;
         // An ALREADY_AGREED response counts as success: the status is set to 1 with code SE00000
         // and the flow finishes OK without retrying.
-        if (response != null && response.code == ErrorCode4.ALREADY_AGREED) {
+        if (response != null && response.code == TermsErrorCode.ALREADY_AGREED) {
             TermsResult status = presenter.result;
             status.status = 1;
             status.code = "SE00000";

@@ -2,7 +2,7 @@ package asia.liquidinc.ekyc.applicant.termsofuse.ui;
 
 import android.os.SystemClock;
 
-import app.chip.ErrorCode4;
+import app.chip.TermsErrorCode;
 import app.chip.TermsError;
 import app.chip.TermsOfUsePresenter;
 
@@ -25,7 +25,7 @@ public final class WebViewListener implements TermsOfUseContentView.WebViewListe
             presenter.configProvider.startTime = SystemClock.elapsedRealtime();
         } else {
             // A failed load is recorded as WEBVIEW_ERROR before the presenter handles the error.
-            presenter.setError(TermsError.of(ErrorCode4.WEBVIEW_ERROR, null));
+            presenter.setError(TermsError.of(TermsErrorCode.WEBVIEW_ERROR, null));
             presenter.handleResult(presenter.state);
         }
     }

@@ -3,7 +3,7 @@ package app.chip;
 /**
  * The declaration order gives the ordinals, so new constants should be added at the end.
  */
-public enum ErrorCode4 implements SessionObserver {
+public enum TermsErrorCode implements SessionObserver {
     NETWORK_ERROR_INIT,
     WEBVIEW_ERROR,
     ALREADY_AGREED,
