@@ -128,12 +128,12 @@ public class AutoVerificationRestartDialogFragment extends TwoButtonDialogFragme
         ((TextView) dialog.findViewById(R.id.liquid_auto_verification_restart_dialog_reason_label)).setText(reasonLabelTextRes);
         ListView reasonListView = (ListView) dialog.findViewById(R.id.liquid_auto_verification_restart_dialog_reason_list);
         ArrayList<IntHolder> reasonList = new ArrayList<>();
-        AutoVerificationRestartDialogType errorDialogType3 = this.restartType;
-        Objects.requireNonNull(errorDialogType3);
+        AutoVerificationRestartDialogType type = this.restartType;
+        Objects.requireNonNull(type);
         List<Integer> reasonStrs = new ArrayList<>();
         // Labels with no matching OCR field key are skipped, and so are fields past the first
         // three ordinals. Duplicate labels are listed more than once.
-        for (String next : errorDialogType3.labels) {
+        for (String next : type.labels) {
             OcrFieldSelector.OcrField ocrField = null;
             for (OcrFieldSelector.OcrField field : OcrFieldSelector.OcrField.values()) {
                 if (field.key.equals(next)) {

@@ -61,11 +61,11 @@ public class FaceFatalDialogFragment extends BaseDialogFragment {
             this.errorType = FaceFatalErrorType.valueOf(arguments.getString("name"));
             this.titleText = arguments.getString("additional_data_title");
             this.messageText = arguments.getString("additional_data_message");
-            FaceFatalErrorType fatalErrorType2 = this.errorType;
+            FaceFatalErrorType type = this.errorType;
             // Resource ids are taken from the error type, whereas the text fields may stay null
             // when the extras are absent.
-            this.titleResId = fatalErrorType2.titleRes;
-            this.messageResId = fatalErrorType2.messageRes;
+            this.titleResId = type.titleRes;
+            this.messageResId = type.messageRes;
         }
     }
 
