@@ -77,7 +77,7 @@ public class DocumentRestartDialogFragment extends TwoButtonDialogFragment {
         super.onCreate(bundle);
         Bundle arguments = getArguments();
         if (arguments != null) {
-            // The "name" argument must match an DocumentRestartDialogType constant; null or unknown names
+            // The "name" argument must match a DocumentRestartDialogType constant; null or unknown names
             // throw.
             this.errorType = DocumentRestartDialogType.valueOf(arguments.getString("name"));
             this.titleResId = this.errorType.titleResId;
