@@ -15,9 +15,9 @@ public final class CardData2 {
     public byte[][] faceImage;
     public byte[][] backImage;
     public byte[][] signatureImage;
-    public boolean permanent;
-    public int width;
-    public int height;
+    public boolean updateStatus;
+    public int infoTypeCode;
+    public int typeCode;
     public byte[] pictureData;
     public String myNumber;
     public String licenseNumber;
@@ -25,9 +25,9 @@ public final class CardData2 {
     public final DocumentType2 documentType;
     public String lastName;
     public String firstName;
-    public String residenceStatus;
-    public String permissionLabel;
-    public String periodLabel;
+    public String residenceCardRawData;
+    public String comprehensivePermission;
+    public String individualPermission;
 
     public final DocumentType2 getDocumentType() {
         return this.documentType;
@@ -46,19 +46,19 @@ public final class CardData2 {
     }
 
     /**
-     * Residence card: stores status, period, permanence and the picture size and bytes; the
-     * faceImage argument is not kept.
+     * Residence card: stores the raw data, the two permissions, the update status, the info type
+     * and type codes and the picture bytes; the faceImage argument is not kept.
      */
-    public CardData2(String residenceStatus, String birthDate, String address, String permissionLabel, String periodLabel, boolean permanent, int width, int height, byte[] faceImage, byte[] pictureData) {
+    public CardData2(String residenceCardRawData, String birthDate, String address, String comprehensivePermission, String individualPermission, boolean updateStatus, int infoTypeCode, int typeCode, byte[] faceImage, byte[] pictureData) {
         this.documentType = DocumentType2.RESIDENCE_CARD;
-        this.residenceStatus = residenceStatus;
+        this.residenceCardRawData = residenceCardRawData;
         this.birthDate = birthDate;
         this.address = address;
-        this.permissionLabel = permissionLabel;
-        this.periodLabel = periodLabel;
-        this.permanent = permanent;
-        this.width = width;
-        this.height = height;
+        this.comprehensivePermission = comprehensivePermission;
+        this.individualPermission = individualPermission;
+        this.updateStatus = updateStatus;
+        this.infoTypeCode = infoTypeCode;
+        this.typeCode = typeCode;
         this.pictureData = pictureData;
     }
 

@@ -46,21 +46,21 @@ public final class JsonRequestBuilder {
     public final String buildResidenceJson(CardData2 cardData) throws SerializationException {
         try {
             JSONObject json = new JSONObject();
-            json.put("residenceCardRawData", cardData.residenceStatus);
+            json.put("residenceCardRawData", cardData.residenceCardRawData);
             json.put("signature", cardData.address);
             json.put("verifyingParams", cardData.issueDate);
-            json.put("comprehensivePermission", cardData.permissionLabel);
-            json.put("individualPermission", cardData.periodLabel);
-            json.put("updateStatus", cardData.permanent);
+            json.put("comprehensivePermission", cardData.comprehensivePermission);
+            json.put("individualPermission", cardData.individualPermission);
+            json.put("updateStatus", cardData.updateStatus);
             // Codes 0 and 1 map to "0" and "1", and every other ordinal maps to "2".
-            int infoTypeOrdinal = CodeMapper.ordinal(cardData.width);
+            int infoTypeOrdinal = CodeMapper.ordinal(cardData.infoTypeCode);
             // This string doubles as the default for "type" below, so any ordinal other than 1 or
             // 2 yields "0".
             String type = "0";
             String infoType = infoTypeOrdinal != 0 ? infoTypeOrdinal != 1 ? "2" : "1" : type;
             json.put("infoType", infoType);
             // Unlike infoType, here an unknown ordinal falls back to "0", not "2".
-            int typeOrdinal = CodeMapper.ordinal(cardData.height);
+            int typeOrdinal = CodeMapper.ordinal(cardData.typeCode);
             if (typeOrdinal == 1) {
                 type = "1";
             } else if (typeOrdinal == 2) {
