@@ -422,13 +422,13 @@ public final class CardDependencies {
     }
 
     public static CardData2 toRequestParams(CertificateRequest certificateRequest) {
-        String str = certificateRequest.id;
-        String str2 = certificateRequest.name;
-        String str3 = certificateRequest.address;
-        String str4 = certificateRequest.birthday;
-        String str5 = certificateRequest.gender;
-        boolean z = certificateRequest.enabled;
-        int i = certificateRequest.kind;
+        String str = certificateRequest.residenceCardRawData;
+        String str2 = certificateRequest.encodedKeyData;
+        String str3 = certificateRequest.encodedCertificateJson;
+        String str4 = certificateRequest.comprehensivePermission;
+        String str5 = certificateRequest.individualPermission;
+        boolean z = certificateRequest.updateStatus;
+        int i = certificateRequest.cardInfoType;
         // Kind 0 becomes 1, kind 1 becomes 2, and every other value, including negative ones,
         // becomes 3.
         int i2 = 1;
@@ -439,7 +439,7 @@ public final class CardDependencies {
                 i2 = 3;
             }
         }
-        int i3 = certificateRequest.status;
+        int i3 = certificateRequest.cardCode;
         // Status 1 becomes 2, status 2 becomes 3, and status 0 or any other value becomes 1.
         int i4 = 2;
         if (i3 != 0) {
@@ -453,7 +453,7 @@ public final class CardDependencies {
         } else {
             i4 = 1;
         }
-        return new CardData2(str, str2, str3, str4, str5, z, i2, i4, certificateRequest.photo, certificateRequest.signature);
+        return new CardData2(str, str2, str3, str4, str5, z, i2, i4, certificateRequest.unwrappedSecondary, certificateRequest.wrappedPrimary);
     }
 
     public static CardFlowController createReaderDependencies(Context context) {

@@ -4,16 +4,16 @@ package app.chip;
  * The residence card's mapped read as the upload takes it.
  */
 public class CertificateRequest {
-    public String id;
-    public String name;
-    public String address;
-    public String birthday;
-    public String gender;
-    public boolean enabled;
-    public int kind;
-    public int status;
-    public Object photo;
-    public Object signature;
+    public String residenceCardRawData;
+    public String encodedKeyData;
+    public String encodedCertificateJson;
+    public String comprehensivePermission;
+    public String individualPermission;
+    public boolean updateStatus;
+    public int cardInfoType;
+    public int cardCode;
+    public Object unwrappedSecondary;
+    public Object wrappedPrimary;
     public String rawData;
     public String keyData;
     public String certificateJson;
@@ -37,16 +37,16 @@ public class CertificateRequest {
         this.unwrapped = unwrapped;
         this.wrapped = wrapped;
         // The same values under the names the request data is built from.
-        this.id = rawData;
-        this.name = keyData;
-        this.address = certificateJson;
-        this.birthday = firstText;
-        this.gender = secondText;
-        this.enabled = flag;
-        this.kind = infoType;
-        this.status = code;
-        this.photo = unwrapped;
-        this.signature = wrapped;
+        this.residenceCardRawData = rawData;
+        this.encodedKeyData = keyData;
+        this.encodedCertificateJson = certificateJson;
+        this.comprehensivePermission = firstText;
+        this.individualPermission = secondText;
+        this.updateStatus = flag;
+        this.cardInfoType = infoType;
+        this.cardCode = code;
+        this.unwrappedSecondary = unwrapped;
+        this.wrappedPrimary = wrapped;
     }
 
 }

@@ -109,13 +109,13 @@ public final class ChipDataUpload {
      * 0/1/other becomes 1/2/3, status 1/2 becomes 2/3 and any other 1.
      */
     public static CardData2 toRequestParams(CertificateRequest certificateRequest) {
-        int kind = certificateRequest.kind;
+        int kind = certificateRequest.cardInfoType;
         int kindCode = kind == 0 ? 1 : kind == 1 ? 2 : 3;
-        int status = certificateRequest.status;
+        int status = certificateRequest.cardCode;
         int statusCode = status == 1 ? 2 : status == 2 ? 3 : 1;
-        return new CardData2(certificateRequest.id, certificateRequest.name, certificateRequest.address, certificateRequest.birthday,
-                certificateRequest.gender, certificateRequest.enabled, kindCode, statusCode, (byte[]) certificateRequest.photo,
-                (byte[]) certificateRequest.signature);
+        return new CardData2(certificateRequest.residenceCardRawData, certificateRequest.encodedKeyData, certificateRequest.encodedCertificateJson, certificateRequest.comprehensivePermission,
+                certificateRequest.individualPermission, certificateRequest.updateStatus, kindCode, statusCode, (byte[]) certificateRequest.unwrappedSecondary,
+                (byte[]) certificateRequest.wrappedPrimary);
     }
 
     /**
