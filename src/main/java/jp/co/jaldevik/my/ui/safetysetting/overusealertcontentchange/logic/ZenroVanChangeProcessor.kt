@@ -19,9 +19,9 @@ import zenrovan.MatchUserSerialNumber
 import zenrovan.NotificationFlagLambda
 import zenrovan.SetCardSelfFlag
 import zenrovan.SetCardSelfToggle
-import zenrovan.SetFamilySerialNumber
-import zenrovan.SetSelfSerialNumber
-import zenrovan.SetUserSerialNumber
+import zenrovan.SetFamilyAmount
+import zenrovan.SetSelfAmount
+import zenrovan.SetUserAmount
 import zenrovan.updateSafetySettingCoroutine
 import zenrovan.updateSafetySettingErrorCoroutine
 import zenrovan.updateSafetySettingWithSaveCoroutine
@@ -135,7 +135,7 @@ class ZenroVanChangeProcessor(
             is ContentChangeEvent.AllCardNotificationAmountCheck ->{
                 val newAmount = event.allCardNotificationAmount
                 val hasFocus = event.focus
-                val setAmount = SetUserSerialNumber(newAmount)
+                val setAmount = SetUserAmount(newAmount)
                 val cardSelfUserList = state.cardSelfUserList
                 val updatedUserList =
                     cardSelfUserList.map { if (it.registrationDivision == account) setAmount(it) else it.copy() }
@@ -228,7 +228,7 @@ class ZenroVanChangeProcessor(
             is ContentChangeEvent.MySelfAmountCheck ->{
                 val newAmount = event.mySelfAmount
                 val hasFocus = event.focus
-                val setAmount = SetSelfSerialNumber(newAmount)
+                val setAmount = SetSelfAmount(newAmount)
                 val cardSelfUserList = state.cardSelfUserList
                 val updatedUserList =
                     cardSelfUserList.map { if (it.registrationDivision == homeMember) setAmount(it) else it.copy() }
@@ -335,7 +335,7 @@ class ZenroVanChangeProcessor(
                 val userSerialNumber = event.userSerialNumber
                 val newAmount = event.familyAmount
                 val hasFocus = event.focus
-                val setAmount = SetFamilySerialNumber(newAmount)
+                val setAmount = SetFamilyAmount(newAmount)
                 val isTargetUser = MatchUserSerialNumber(userSerialNumber)
                 val cardSelfUserList = state.cardSelfUserList
 
