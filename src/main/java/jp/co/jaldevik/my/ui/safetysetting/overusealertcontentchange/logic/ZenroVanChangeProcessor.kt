@@ -15,7 +15,6 @@ import zenrovan.ContentChangeState
 import zenrovan.ContentChangeStateUpdater
 import zenrovan.InputResult
 import zenrovan.MatchSerialNumber
-import zenrovan.MatchUserSerialNumber
 import zenrovan.NotificationFlagLambda
 import zenrovan.SetCardSelfFlag
 import zenrovan.SetCardSelfToggle
@@ -336,7 +335,7 @@ class ZenroVanChangeProcessor(
                 val newAmount = event.familyAmount
                 val hasFocus = event.focus
                 val setAmount = SetFamilyAmount(newAmount)
-                val isTargetUser = MatchUserSerialNumber(userSerialNumber)
+                val isTargetUser = MatchSerialNumber(userSerialNumber)
                 val cardSelfUserList = state.cardSelfUserList
 
                 val updatedUserList =
