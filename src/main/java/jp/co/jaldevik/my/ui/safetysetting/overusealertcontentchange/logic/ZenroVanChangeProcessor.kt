@@ -17,7 +17,6 @@ import zenrovan.InputResult
 import zenrovan.MatchSerialNumber
 import zenrovan.NotificationFlagLambda
 import zenrovan.SetCardSelfFlag
-import zenrovan.SetCardSelfToggle
 import zenrovan.SetFamilyAmount
 import zenrovan.SetSelfAmount
 import zenrovan.SetUserAmount
@@ -275,7 +274,7 @@ class ZenroVanChangeProcessor(
             is ContentChangeEvent.FamilyToggleCheck -> {
                 val userSerialNumber = event.userSerialNumber
                 val checkFlag = event.isChecked
-                val setChecked = SetCardSelfToggle(checkFlag)
+                val setChecked = SetCardSelfFlag(checkFlag)
                 val isTargetUser = MatchSerialNumber(userSerialNumber)
                 val cardSelfUserList = state.cardSelfUserList
                 // Every entry whose serial number matches gets the toggle value. All other entries
