@@ -1,13 +1,13 @@
 package auth.model
 
 import io.realm.RealmObject
-import io.realm.w0_2
+import io.realm.auth_model_AuthRecordRealmProxyInterface
 
 /**
  * Realm-stored auth state. The fields are private, so every read and write goes through the
  * interface overrides below.
  */
-open class AuthRecord : RealmObject(), w0_2 {
+open class AuthRecord : RealmObject(), auth_model_AuthRecordRealmProxyInterface {
     private var authId  :   String? = null
     private var passcode            :   String? = null
     private var deviceId            :   String? = null

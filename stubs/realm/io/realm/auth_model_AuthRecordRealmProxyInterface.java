@@ -1,9 +1,9 @@
-// Stand-in for the Realm-generated proxy interface of auth.model.AuthRecord (obfuscated name
-// "w0_2"): the field accessors of its columns, under the names the model implements.
+// Stand-in for the Realm-generated proxy interface of auth.model.AuthRecord: the field accessors
+// of its columns, under the names the model implements.
 package io.realm;
 
 /** Field accessors of the AuthRecord model. */
-public interface w0_2 {
+public interface auth_model_AuthRecordRealmProxyInterface {
     void A(Boolean autoLogin);
     String G();
     void I(String passcode);
