@@ -4,16 +4,16 @@ package io.realm;
 
 /** Field accessors of the AuthRecord model. */
 public interface auth_model_AuthRecordRealmProxyInterface {
-    void A(Boolean autoLogin);
-    String G();
-    void I(String passcode);
-    void J(String value);
-    String L();
-    void N(String value);
-    void a(String value);
-    String d();
-    String k();
-    String n();
-    void t(String deviceId);
-    Boolean v();
+    void realmSet$autoLogin(Boolean autoLogin);
+    String realmGet$deviceId();
+    void realmSet$passcode(String passcode);
+    void realmSet$authId(String value);
+    String realmGet$authId();
+    void realmSet$pushId(String value);
+    void realmSet$cardPushId(String value);
+    String realmGet$pushId();
+    String realmGet$cardPushId();
+    String realmGet$passcode();
+    void realmSet$deviceId(String deviceId);
+    Boolean realmGet$autoLogin();
 }

@@ -21,51 +21,51 @@ open class AuthRecord : RealmObject(), auth_model_AuthRecordRealmProxyInterface 
     /**
      * The setters store their argument as given, null included, with no checks.
      */
-    override fun A(autoLogin: Boolean?) {
+    override fun `realmSet$autoLogin`(autoLogin: Boolean?) {
         this.autoLogin = autoLogin
     }
 
-    override fun G(): String? {
+    override fun `realmGet$deviceId`(): String? {
         return deviceId
     }
 
-    override fun I(passcode: String?) {
+    override fun `realmSet$passcode`(passcode: String?) {
         this.passcode = passcode
     }
 
-    override fun J(value: String?) {
+    override fun `realmSet$authId`(value: String?) {
         this.authId = value
     }
 
-    override fun L(): String? {
+    override fun `realmGet$authId`(): String? {
         return authId
     }
 
-    override fun N(value: String?) {
+    override fun `realmSet$pushId`(value: String?) {
         this.pushId = value
     }
 
-    override fun a(value: String?) {
+    override fun `realmSet$cardPushId`(value: String?) {
         this.cardPushId = value
     }
 
-    override fun d(): String? {
+    override fun `realmGet$pushId`(): String? {
         return pushId
     }
 
-    override fun k(): String? {
+    override fun `realmGet$cardPushId`(): String? {
         return cardPushId
     }
 
-    override fun n(): String? {
+    override fun `realmGet$passcode`(): String? {
         return passcode
     }
 
-    override fun t(deviceId: String?) {
+    override fun `realmSet$deviceId`(deviceId: String?) {
         this.deviceId = deviceId
     }
 
-    override fun v(): Boolean? {
+    override fun `realmGet$autoLogin`(): Boolean? {
         return autoLogin
     }
 }
