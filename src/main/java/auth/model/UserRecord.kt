@@ -2,13 +2,13 @@ package auth.model
 
 import app.auth.state.currentDateTimeString
 import io.realm.RealmObject
-import io.realm.y0_2
+import io.realm.auth_model_UserRecordRealmProxyInterface
 
 /**
  * Realm-stored user record. Private fields are reached only through the interface overrides and
  * the helpers below.
  */
-open class UserRecord : RealmObject(), y0_2 {
+open class UserRecord : RealmObject(), auth_model_UserRecordRealmProxyInterface {
     var deviceId                    :   String? = null
     var userId                      :   String? = null
     var authIdIPass                 :   String? = null

@@ -1,9 +1,9 @@
-// Stand-in for the Realm-generated proxy interface of auth.model.UserRecord (obfuscated name
-// "y0_2"): the field accessors of its columns, under the names the model implements.
+// Stand-in for the Realm-generated proxy interface of auth.model.UserRecord: the field accessors
+// of its columns, under the names the model implements.
 package io.realm;
 
 /** Field accessors of the UserRecord model. */
-public interface y0_2 {
+public interface auth_model_UserRecordRealmProxyInterface {
     String B();
     void C(String value);
     void D(String value);
