@@ -41,7 +41,8 @@ open class UserRecord : RealmObject(), auth_model_UserRecordRealmProxyInterface 
         pushId = null
         cardSelfPushId = null
         createdAt = dateTime
-        // updatedAt stays null until e() sets it. Nothing in this class updates it on its own.
+        // updatedAt stays null until realmSet$updatedAt() sets it. Nothing in this class updates
+        // it on its own.
         updatedAt = null
     }
 
@@ -77,113 +78,113 @@ open class UserRecord : RealmObject(), auth_model_UserRecordRealmProxyInterface 
         updatedAt = updatedAt
     )
 
-    override fun B(): String? {
+    override fun `realmGet$deviceId`(): String? {
         return deviceId
     }
 
-    override fun C(value: String?) {
+    override fun `realmSet$pushId`(value: String?) {
         this.pushId = value
     }
 
 
-    override fun D(value: String?) {
+    override fun `realmSet$authIdPasswordOnly`(value: String?) {
         this.authIdPasswordOnly = value
     }
 
-    override fun E(value: String?) {
+    override fun `realmSet$authIdAutoLogin`(value: String?) {
         this.authIdAutoLogin = value
     }
 
-    override fun F(cardSelfPushId: String?) {
+    override fun `realmSet$cardSelfPushId`(cardSelfPushId: String?) {
         this.cardSelfPushId = cardSelfPushId
     }
 
-    override fun K(value: String?) {
+    override fun `realmSet$mobileCreditAuthId`(value: String?) {
         this.mobileCreditAuthId = value
     }
 
-    override fun M(): String? {
+    override fun `realmGet$authIdAutoLogin`(): String? {
         return authIdAutoLogin
     }
 
-    override fun b(value: String?) {
+    override fun `realmSet$loginPasscode`(value: String?) {
         this.loginPasscode = value
     }
 
-    override fun c(value: String?) {
+    override fun `realmSet$dorleRixAuthId`(value: String?) {
         this.dorleRixAuthId = value
     }
 
     /**
      * Stores the string as given, with no format check against currentDateTimeString.
      */
-    override fun e(value: String?) {
+    override fun `realmSet$updatedAt`(value: String?) {
         this.updatedAt = value
     }
 
-    override fun f(): String? {
+    override fun `realmGet$pushId`(): String? {
         return pushId
     }
 
-    override fun g(): String? {
+    override fun `realmGet$loginPasscode`(): String? {
         return loginPasscode
     }
 
-    override fun h(value: String?) {
+    override fun `realmSet$authIdLocalAuth`(value: String?) {
         this.authIdLocalAuth = value
     }
 
-    override fun i(): String? {
+    override fun `realmGet$createdAt`(): String? {
         return createdAt
     }
 
-    override fun j(): String? {
+    override fun `realmGet$authIdLocalAuth`(): String? {
         return authIdLocalAuth
     }
 
-    override fun m(): String? {
+    override fun `realmGet$dorleRixAuthId`(): String? {
         return dorleRixAuthId
     }
 
-    override fun o(value: String?) {
+    override fun `realmSet$userId`(value: String?) {
         this.userId = value
     }
 
-    override fun p(): String? {
+    override fun `realmGet$cardSelfPushId`(): String? {
         return cardSelfPushId
     }
 
-    override fun q(): String? {
+    override fun `realmGet$mobileCreditAuthId`(): String? {
         return mobileCreditAuthId
     }
 
-    override fun r(): String? {
+    override fun `realmGet$authIdIPass`(): String? {
         return authIdIPass
     }
 
-    override fun s(value: String?) {
+    override fun `realmSet$authIdIPass`(value: String?) {
         this.authIdIPass = value
     }
 
-    override fun u(): String? {
+    override fun `realmGet$userId`(): String? {
         return userId
     }
 
     /**
      * Replaces the createdAt value that init set.
      */
-    override fun w(value: String?) {
+    override fun `realmSet$createdAt`(value: String?) {
         this.createdAt = value
     }
 
-    override fun x(): String? {
+    override fun `realmGet$updatedAt`(): String? {
         return updatedAt
     }
-    override fun l(value: String?) {
+    override fun `realmSet$deviceId`(value: String?) {
         this.deviceId = value
     }
 
-    override fun z(): String? {
+    override fun `realmGet$authIdPasswordOnly`(): String? {
         return authIdPasswordOnly
     }
 }
