@@ -1,7 +1,7 @@
 package jp.co.jaldevik.my.model.db;
 
 import io.realm.RealmObject;
-import io.realm.am;
+import io.realm.jp_co_jaldevik_my_model_db_UserInfoRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -9,7 +9,7 @@ import io.realm.internal.RealmObjectProxy;
  * realmSet$, so that a managed Realm proxy can override those methods and read or write the
  * database instead of the plain fields below.
  */
-public class UserInfo extends RealmObject implements am {
+public class UserInfo extends RealmObject implements jp_co_jaldevik_my_model_db_UserInfoRealmProxyInterface {
     /**
      * These backing fields are only used when the object is unmanaged. On a managed proxy the
      * overridden accessors bypass them.

@@ -1,9 +1,9 @@
-// Stand-in for the Realm-generated proxy interface of jp.co.jaldevik.my.model.db.UserInfo
-// (obfuscated name "am"): the realmGet$/realmSet$ accessors of its fields.
+// Stand-in for the Realm-generated proxy interface of jp.co.jaldevik.my.model.db.UserInfo: the
+// realmGet$/realmSet$ accessors of its fields.
 package io.realm;
 
 /** Field accessors of the UserInfo model. */
-public interface am {
+public interface jp_co_jaldevik_my_model_db_UserInfoRealmProxyInterface {
     String realmGet$userId();
     void realmSet$userId(String value);
     String realmGet$termId();
