@@ -18,8 +18,8 @@ class SafetySettingStateReducer : ContentChangeStateUpdater {
      */
     override fun withUserLists(
         state: ContentChangeState,
-        initialCardSelfUserList: List<CardSelfUserInfo>,
         cardSelfUserList: List<CardSelfUserInfo>,
+        initialCardSelfUserList: List<CardSelfUserInfo>,
         notificationSettingList: List<NotificationSettings>,
         hasAllCard: Boolean,
     ): ContentChangeState =

@@ -59,11 +59,11 @@ class ZenroVanChangeProcessor(
                 val notificationSettingList = event.notificationSettingList
                 val hasAllCard = event.hasAllCard
 
-                // Amounts that are "0" or empty are cleared in the initial list.
+                // Amounts that are "0" or empty are cleared in the edited list.
                 return cardSelfUserList.map { user->
                     if (user.notificationAmount == "0" || user.notificationAmount.isNullOrEmpty()){
                         // A null amount makes "0", empty and missing amounts compare equal in the
-                        // initial snapshot.
+                        // edited list.
                         user.copy(notificationAmount = null)
                     }else{
                         user.copy()
@@ -71,8 +71,8 @@ class ZenroVanChangeProcessor(
                 }.let { newList ->
                     val updatedState = repository.withUserLists(
                         state = state,
-                        cardSelfUserList = cardSelfUserList,
-                        initialCardSelfUserList = newList,
+                        cardSelfUserList = newList,
+                        initialCardSelfUserList = cardSelfUserList,
                         notificationSettingList = notificationSettingList,
                         hasAllCard = hasAllCard
                     )
