@@ -14,10 +14,9 @@ internal class SettingsContentsLambda(
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
-        // The description reports a stop request, so it is negated before dispatch; stop true
-        // means notifications off.
-        OverdueDescription(state) { shouldStop ->
-            onToggle(Action.UpdatePushNotification(!shouldStop))
+        // The description reports the switch's new value, which is dispatched as is.
+        OverdueDescription(state) { enabled ->
+            onToggle(Action.UpdatePushNotification(enabled))
         }
     }
 }

@@ -1,6 +1,13 @@
 package jp.co.jaldevik.my.ui.mypage.elredor
 
+import android.content.ComponentName
 import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -11,7 +18,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
+import app.home.compose.SettingsContentsLambda
 import app.navigation.ClickThrottle
+import elredor.Action
+import elredor.State
 import jp.co.jaldevik.my.ui.main.loginThroughTheApp
 import jp.co.jaldevik.my.ui.mypage.mypage.MyPageActivity
 import jp.co.jaldevik.my.ui.mypage.notificationsetting.NotificationSettingActivity
@@ -75,6 +85,22 @@ class ElreDorActivityTest {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
             assertTrue(shown(!before))
         }
+    }
+
+    @Test
+    fun turningTheSwitchOnInTheSettingsContentSendsOn() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+        val sent = mutableListOf<Action>()
+        ActivityScenario.launch(ComponentActivity::class.java).use { scenario ->
+            scenario.onActivity { it.setContent { Column(Modifier.verticalScroll(rememberScrollState())) { SettingsContentsLambda(State(pushNotificationEnabled = false)) { a -> sent += a }(this) } } }
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            ClickThrottle.lastClickTime.set(0L)
+            compose.onNodeWithTag("overdue_confirmation_alert_toggle").performClick()
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            compose.waitUntil(5_000) { sent.isNotEmpty() }
+        }
+        assertEquals(listOf<Action>(Action.UpdatePushNotification(true)), sent)
     }
 
     companion object {
