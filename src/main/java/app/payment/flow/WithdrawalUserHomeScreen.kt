@@ -115,7 +115,7 @@ fun WithdrawalUserHomeScreen(
       activity?.run {
         sendAction(event)
         // The value stored under START_PAYMENT_REPORT is whatever targetMonth the list row
-        // supplied, which is the row index string from PaymentHistoryList.
+        // supplied, which is the row's yyyyMM month from PaymentHistoryList.
         val intent = navigation.paymentIntent().putExtra("START_PAYMENT_REPORT", targetMonth)
         startActivitySlideInRight(intent)
       }
@@ -308,9 +308,9 @@ fun PaymentHistoryList(
             showDivider = true,
             index = index,
             currentPaymentInfo = list,
-            onPaymentListItemClicked = {
+            onPaymentListItemClicked = { targetMonth ->
               onPaymentListItemClicked.invoke(
-                index.toString(),
+                targetMonth,
                 AnalyticsEvent.HOME_A_CARD_SWITCH,
               )
             },
