@@ -64,8 +64,9 @@ public final class AesCipherHelper {
 
     public final byte[] encrypt(byte[] plaintext) throws CryptoException {
         try {
-            // Re-initialized on every call with the same key and IV, so each call is an
-            // independent encryption.
+            // Re-initialized on every call with the same key and a fresh random IV, which the caller
+            // sends ahead of the ciphertext, so equal inputs give different outputs.
+            new SecureRandom().nextBytes(this.iv);
             this.encryptCipher.init(Cipher.ENCRYPT_MODE, this.secretKey, new IvParameterSpec(this.iv));
             return this.encryptCipher.doFinal(plaintext);
         } catch (InvalidAlgorithmParameterException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException e) {

@@ -79,6 +79,19 @@ class ApiClientTest {
         }
     }
 
+    @Test
+    fun oneKeySealsEqualDataDifferentlyAndEachStillOpens() {
+        val crypto = CryptoHelper()
+        val oneTimeKey = AesCipherHelper()
+        val serverKey = VerificationApiClient(RequestBuilder()).apply { start(TextPair(token, server.baseUrl), "agent") }.serverKey()
+        val first = crypto.buildSecureMessage(serverKey, oneTimeKey, byteArrayOf(65, 66), byteArrayOf(1)).data
+        val second = crypto.buildSecureMessage(serverKey, oneTimeKey, byteArrayOf(65, 66), byteArrayOf(1)).data
+        assertFalse(first.contentEquals(second))
+        for (data in listOf(first, second)) {
+            assertArrayEquals(byteArrayOf(65, 66), crypto.decryptBase64(oneTimeKey, java.util.Base64.getEncoder().encodeToString(data)))
+        }
+    }
+
     private fun event(tag: String, level: Int) = KpiEvent(KpiEvent.Builder(tag, level, "d-1", "2026-12-14T00:00:00Z"))
 
     @Test
