@@ -18,9 +18,8 @@ internal suspend fun FlowCollector<LoginSettingsState>.initialize(
     // unchanged.
     if (isEasyMode) {
         // Easy mode: shouldSkipFirstSetting comes from the auth store, loginType is reset
-        val result = processor.authStore.hasPendingUploads()
         val shouldSkipFirstSetting: Resource<Boolean> = try {
-            Resource.Success(result)
+            Resource.Success(processor.authStore.hasPendingUploads())
         } catch (e: Exception) {
             Resource.Failure(CommonUtils.asErrorResult(e))
         }
