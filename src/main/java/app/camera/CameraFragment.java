@@ -37,7 +37,13 @@ import java.util.TimerTask;
 public class CameraFragment extends Fragment implements PreviewListener
 {
     public static final String TAG; 
-    public final ConstructorMarker.ResultCallbackBase resultCallback = new ConstructorMarker.ResultCallbackBase() {};
+    public final ConstructorMarker.ResultCallbackBase resultCallback = new ConstructorMarker.ResultCallbackBase() {
+        @Override
+        public void onFinished()
+        {
+            taskRunning = false;
+        }
+    };
     public Handler mainHandler;
     public DeviceInfo deviceInfo;
     public CameraPreview cameraPreview;

@@ -13,6 +13,7 @@ import jp.co.jaldevik.my.ui.startup.top.StartupActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -48,6 +49,10 @@ class SqrcScanActivityTest {
         // checked: no licence can be had (the download fails), so the error dialog is shown.
         val camera = scan.supportFragmentManager.fragments.single()
         assertTrue(camera is CameraFragment && camera.id == R.id.container)
+        // The reader's log task, first started 2 s after the resume, has ended, so the worker
+        // starts it again at its next interval.
+        Thread.sleep(500)
+        assertFalse((camera as CameraFragment).taskRunning)
         val dialog = scan.dialog!!
         assertTrue(dialog.isShowing)
         assertEquals(scan.getString(R.string.titleUnexpectedErrorDialog), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
