@@ -227,9 +227,12 @@ public class DocumentVerificationFragment2
             // granted.
             boolean isGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (isGranted) {
-                // Start capture after camera permission is granted.
+                // Start capture after camera permission is granted. The preview is started by the
+                // onResume that follows the system prompt, or here if the screen is already resumed.
                 presenter.start(presenter.documentType, presenter.method, presenter.autoCapture);
-                startPreview();
+                if (isResumed()) {
+                    startPreview();
+                }
             } else if (noRationale) {
                 waitingForSettings = true;
                 DocumentVerificationFragment2 view =

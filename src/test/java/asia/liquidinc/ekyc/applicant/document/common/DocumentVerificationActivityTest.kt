@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.SurfaceTexture
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The document capture screen, started as the app starts it (API info set first, document type
@@ -122,6 +124,30 @@ class DocumentVerificationActivityTest {
         val controller = Robolectric.buildActivity(DocumentVerificationActivity::class.java, intent()).setup()
         controller.recreate()
         assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<DocumentVerificationFragment2>().size)
+    }
+
+    @Test
+    fun grantingTheCameraAtThePromptStartsTheAvailablePreviewOnce() {
+        val controller = Robolectric.buildActivity(DocumentVerificationActivity::class.java, intent()).setup()
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<DocumentVerificationFragment2>().single()
+        fragment.previewView.setSurfaceTexture(SurfaceTexture(false))
+        // The system prompt pauses the screen; the grant arrives before it resumes.
+        controller.pause()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        fragment.onRequestPermissionsResult(200, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        controller.resume()
+        assertEquals(1, pendingPreviewStarts())
+    }
+
+    /** The camera configurations posted by startPreview that have not run yet. */
+    private fun pendingPreviewStarts(): Int {
+        var message: android.os.Message? = ReflectionHelpers.getField(Looper.getMainLooper().queue, "mMessages")
+        var count = 0
+        while (message != null) {
+            if (message.callback?.javaClass?.enclosingMethod?.name == "startPreview") count++
+            message = ReflectionHelpers.getField(message, "next")
+        }
+        return count
     }
 
     @Test
