@@ -230,7 +230,11 @@ TextureView.SurfaceTextureListener {
             boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (granted) {
                 cardCaptureController.start(cardCaptureController.documentType, cardCaptureController.method, false);
-                startPreview();
+                // The onResume that follows the system prompt starts the preview; a screen already
+                // resumed starts it here.
+                if (isResumed()) {
+                    startPreview();
+                }
             } else if (doNotAskAgain) {
                 this.waitingForSettings = true;
                 DocumentVerificationFragment3 fragment = (DocumentVerificationFragment3) cardCaptureController.view;

@@ -17,6 +17,7 @@ import app.chip.PreviewSurfaceListener2
 import app.chip.ApiInfoHolder
 import app.chip.TextPair
 import app.chip.DocumentVerificationFragment2
+import app.chip.DocumentVerificationFragment3
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -130,6 +131,21 @@ class DocumentVerificationActivityTest {
     fun grantingTheCameraAtThePromptStartsTheAvailablePreviewOnce() {
         val controller = Robolectric.buildActivity(DocumentVerificationActivity::class.java, intent()).setup()
         val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<DocumentVerificationFragment2>().single()
+        fragment.previewView.setSurfaceTexture(SurfaceTexture(false))
+        // The system prompt pauses the screen; the grant arrives before it resumes.
+        controller.pause()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        fragment.onRequestPermissionsResult(200, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        controller.resume()
+        assertEquals(1, pendingPreviewStarts())
+    }
+
+    @Test
+    fun grantingTheCameraAtThePromptStartsTheAvailablePassportPreviewOnce() {
+        // Method extra 6 takes the passport with the shutter.
+        val passport = intent().putExtra("liquid_document_type", 5).putExtra("liquid_verification_method", 6)
+        val controller = Robolectric.buildActivity(DocumentVerificationActivity::class.java, passport).setup()
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<DocumentVerificationFragment3>().single()
         fragment.previewView.setSurfaceTexture(SurfaceTexture(false))
         // The system prompt pauses the screen; the grant arrives before it resumes.
         controller.pause()
