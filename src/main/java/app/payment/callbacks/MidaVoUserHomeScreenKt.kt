@@ -353,8 +353,8 @@ fun MidaVoUserHomeScreen(
         },
         onDorleRixCalraRaMenuClick = {
             networkErrorActivity?.run {
-                // The MyJCB Pay history row opens the intent from lostAndStolenIntent.
-                startActivitySlideInBottom(navigation.troubleActivityIntent())
+                // The MyJCB Pay history row opens the pay history screen.
+                startActivitySlideInBottom(navigation.payCalraRaIntent())
             }
         },
         onMyPageMenuClick = {
