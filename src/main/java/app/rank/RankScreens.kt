@@ -86,10 +86,9 @@ fun RankSection(rankName: String?, title: String?, note: String?){
 
         AppDivider(Modifier.padding(start = 20.dp, top = 24.dp, end = 20.dp))
 
-        // The section's expansion flag drives the star switch, so opening the section fades the
-        // switch in.
+        // The section's expansion flag drives the explanation, so opening the section shows it.
         ExpandableSection(title = stringResource(R.string.aboutStarMembers)) { expanded ->
-            StarSwitch(expanded)
+            AnimatedVisibility(visible = expanded, content = ComposableSingletons.explanationContent)
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -60,6 +61,18 @@ class StarMembersTest {
             compose.waitUntil(5_000) { compose.onAllNodes(hasText("スターβ")).fetchSemanticsNodes().isNotEmpty() }
             val texts = listOf("現在のランク", "スターβ").map { compose.onNodeWithText(it, useUnmergedTree = true).fetchSemanticsNode().boundsInWindow }
             scenario.onActivity { assertStandsOut(it, texts, 0.2) }
+        }
+    }
+
+    /** The rank card's "about star members" header opens on the explanation of the ranks. */
+    @Test
+    fun theRankCardsAboutSectionOpensOnTheExplanation() {
+        ActivityScenario.launch<StarMembersActivity>(fromTheStarCell()).use {
+            compose.waitUntil(5_000) { compose.onAllNodes(hasText("スターβ")).fetchSemanticsNodes().isNotEmpty() }
+            ClickThrottle.lastClickTime.set(0L)
+            compose.onAllNodesWithText("スターメンバーズについて")[0].performScrollTo().performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText("ご利用金額に応じて翌年のランクが決まり", substring = true).assertExists()
         }
     }
 
