@@ -620,7 +620,7 @@ fun LatestUsageArea(
         val maxAmount = chartItems.maxOf { it.value ?: 0L }
         BarChart(
             graphItemList = chartItems,
-            animationDuration = 0L,
+            animationDuration = (ceil(maxAmount.coerceAtLeast(1L) / 1000f) * 1000).toLong(),
             selectedState = selectedIndex,
             barSpacing = 28f,
             barWidth = 40f,

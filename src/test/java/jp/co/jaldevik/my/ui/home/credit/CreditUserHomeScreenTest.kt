@@ -1,6 +1,10 @@
 package jp.co.jaldevik.my.ui.home.credit
 
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertContentDescriptionEquals
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.assert
@@ -15,6 +19,9 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.creditpayment.ui.LatestUsageArea
+import app.model.DailyUsageAmount
 import app.navigation.ClickThrottle
 import jp.co.jaldevik.my.ui.main.MainNavigationActivity
 import jp.co.jaldevik.my.ui.main.loginThroughTheApp
@@ -72,6 +79,20 @@ class CreditUserHomeScreenTest {
             compose.onNodeWithTag("credit_user_home_screen").performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 150f) }
             compose.onNodeWithTag("card_restriction_toggle").performTouchInput { click() }
             compose.waitUntil(5_000) { mainCardSetting()["allDealRestriction"] == "1" }
+        }
+    }
+
+    /** The latest usage chart scales its bars by the largest amount rounded up to a thousand: 500 of 1,000 yen fills half. */
+    @Test
+    fun theLatestUsageBarsAreScaledByTheLargestAmount() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+        ActivityScenario.launch(ComponentActivity::class.java).use { scenario ->
+            val days = listOf(DailyUsageAmount("20240601", 500L), DailyUsageAmount("20240602", 1000L))
+            scenario.onActivity { it.setContent { LatestUsageArea(days) {} } }
+            compose.waitForIdle()
+            compose.onNodeWithTag("bar_chart_vertical_graph:index-0", useUnmergedTree = true).assertContentDescriptionEquals("Graph Height is 88.0.dp")
+            compose.onNodeWithTag("bar_chart_vertical_graph:index-1", useUnmergedTree = true).assertContentDescriptionEquals("Graph Height is 176.0.dp")
         }
     }
 
