@@ -133,10 +133,10 @@ private class CalraRaCardLayout(private val layoutScope: ConstraintLayoutScope,p
             ""
         } else {
             when (deal.dealStatus) {
-                PaymentKind.PAYMENT -> amountValue.formatAmount()
+                PaymentKind.PAID -> amountValue.formatAmount()
                 // Cancellations always show as negative, whatever sign is stored, with a space
                 // after the minus sign.
-                PaymentKind.CANCEL ->
+                PaymentKind.CANCELLATION ->
                     (-abs(amountValue)).formatAmount().replace(
                         oldValue = "-",
                         newValue = "- ",
