@@ -3,6 +3,7 @@ package debug.ui
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.lifecycle.viewModelScope
@@ -20,6 +21,7 @@ fun DebugMemoryScreen(
     LaunchedEffect(Unit) {
         viewModel.viewModelScope.launch { RefreshMemoryTask(viewModel).execute() }
     }
+    val state = viewModel.state.collectAsState().value
 
     LazyColumn(
         modifier = modifier
@@ -27,7 +29,7 @@ fun DebugMemoryScreen(
     ) {
         // The memory state is read once per composition of the list; each row draws its own
         // entry.
-        viewModel.state.value.memory.toList().let { items ->
+        state.memory.toList().let { items ->
             items(items.size) {
                 PrefItemRow(items)(this, it)
             }

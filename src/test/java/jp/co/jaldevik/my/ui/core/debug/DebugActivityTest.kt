@@ -29,4 +29,16 @@ class DebugActivityTest {
         }
         fail("the key-value store page shows no settings")
     }
+
+    /** The memory page shows the values its refresh reads once that refresh has finished. */
+    @Test
+    fun theMemoryPageShowsTheRefreshedValues() {
+        rule.onNodeWithText(DebugPage.MEMORY.label).performScrollTo().performClick()
+        repeat(50) {
+            rule.waitForIdle()
+            if (rule.onAllNodesWithText("ExampleWallet認証トークン").fetchSemanticsNodes().isNotEmpty()) return
+            Thread.sleep(100)
+        }
+        fail("the memory page shows no values")
+    }
 }
