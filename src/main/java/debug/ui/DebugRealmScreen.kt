@@ -2,6 +2,7 @@ package debug.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
@@ -21,7 +22,7 @@ fun DebugRealmScreen(
         viewModel.viewModelScope.launch { RefreshRealmTask(viewModel).execute() }
     }
 
-    val state = viewModel.state.value
+    val state = viewModel.state.collectAsState().value
     // Converts realms to a list so rows can be fetched by position.
     val items = state.realm.toList()
 

@@ -41,4 +41,17 @@ class DebugActivityTest {
         }
         fail("the memory page shows no values")
     }
+
+    /** The user info page shows the entries its refresh reads once that refresh has finished. */
+    @Test
+    fun theUserInfoPageShowsTheRefreshedEntries() {
+        rule.onNodeWithText(DebugPage.USER_INFO.label).performScrollTo().performClick()
+        repeat(50) {
+            rule.waitForIdle()
+            if (rule.onAllNodesWithText("端末識別ID").fetchSemanticsNodes().isNotEmpty()) return
+            Thread.sleep(100)
+        }
+        fail("the user info page shows no entries")
+    }
+
 }
