@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import jp.co.jaldevik.my.ui.core.debug.DebugViewModel
 
@@ -23,10 +24,11 @@ fun DebugSalesforceScreen(modifier: Modifier = Modifier, viewModel: DebugViewMod
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun DebugSalesforceList(viewModel: DebugViewModel) {
+    val state = viewModel.state.collectAsState().value
     LazyColumn(Modifier.fillMaxSize()) {
         // Sorting by key gives a stable order, since the source map's iteration order is not
         // relied upon.
-        val list = viewModel.state.value.sfSdkState.toList().sortedBy { it.first }
+        val list = state.sfSdkState.toList().sortedBy { it.first }
         for (i in list.indices) {
             // Each entry gets its own sticky header followed by its row, so the key stays pinned
             // while its value scrolls.

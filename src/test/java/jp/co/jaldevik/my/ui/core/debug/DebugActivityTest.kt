@@ -54,4 +54,15 @@ class DebugActivityTest {
         fail("the user info page shows no entries")
     }
 
+    /** The Salesforce page shows the entries its load reads once that load has finished. */
+    @Test
+    fun theSalesforcePageShowsTheLoadedEntries() {
+        rule.onNodeWithText(DebugPage.SALES_FORCE.label).performScrollTo().performClick()
+        repeat(50) {
+            rule.waitForIdle()
+            if (rule.onAllNodesWithText("ExampleWallet都度認証識別子").fetchSemanticsNodes().isNotEmpty()) return
+            Thread.sleep(100)
+        }
+        fail("the Salesforce page shows no entries")
+    }
 }
