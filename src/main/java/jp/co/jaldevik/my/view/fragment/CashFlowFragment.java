@@ -1289,6 +1289,7 @@ public class CashFlowFragment extends BaseMainCategoryFragment implements View.O
                 }
             }
             if (StringUtils.hasItems(pendingMonthIndexes)) {
+                noDataLayout.setVisibility(View.GONE);
                 requestCashFlowInquiry(pendingMonthIndexes.get(0).intValue());
             } else {
                 loadingLayout.setVisibility(View.GONE);

@@ -29,7 +29,10 @@ import jp.co.jaldevik.my.api.response.AccountInfo;
 import jp.co.jaldevik.my.common.AppConstants;
 import jp.co.jaldevik.my.common.CategoryTypes;
 import jp.co.jaldevik.my.view.LegacyServer;
+import jp.co.jaldevik.my.api.response.PaymentMonthListResponse;
 import jp.co.jaldevik.my.view.activity.LongPressMenuActivity;
+import jp.co.jaldevik.my.view.fragment.CashFlowFragment;
+import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -135,6 +138,40 @@ public class TopRootActivityTest {
         texts = LegacyServer.texts(activity);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(
                 activity.getString(R.string.argument_daily_available_amount, "2024年12月"), "18,180")));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void cashFlowMonthsAfterAnAnswerWithoutMonthsHideTheNoDataLayout() throws Exception {
+        server.startApp();
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setApiAccount(server.login(app, "taro.yamada", "Minato2024"));
+        ActivityController<TopRootActivity> controller = Robolectric.buildActivity(TopRootActivity.class).setup();
+        final TopRootActivity activity = controller.get();
+        activity.onReturned().setCurrentItem(0);
+        LegacyServer.waitFor(() -> LegacyServer.texts(activity).contains("2024年12月"));
+        CashFlowFragment fragment = null;
+        for (Object f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CashFlowFragment) {
+                fragment = (CashFlowFragment) f;
+            }
+        }
+        final View noData = activity.findViewById(R.id.cashflow_nodata_layout);
+        // an answer of the month list without a cash-flow month shows the no-data layout
+        PaymentMonthListResponse none = new PaymentMonthListResponse();
+        none.result = new PaymentMonthListResponse.Result();
+        fragment.new PaymentMonthListCallback().onSuccess(null, Response.success(none));
+        assertEquals(View.VISIBLE, noData.getVisibility());
+        // a later answer with a cash-flow month draws the graph again, without the no-data layout
+        PaymentMonthListResponse months = new PaymentMonthListResponse();
+        months.result = new PaymentMonthListResponse.Result();
+        PaymentMonthListResponse.Result.Month month = new PaymentMonthListResponse.Result.Month();
+        month.monthLabel = "2024年12月";
+        month.confirmed = true;
+        month.cashFlow = true;
+        months.result.months.add(month);
+        fragment.new PaymentMonthListCallback().onSuccess(null, Response.success(months));
+        LegacyServer.waitFor(() -> noData.getVisibility() == View.GONE);
         controller.pause().stop().destroy();
     }
 }
