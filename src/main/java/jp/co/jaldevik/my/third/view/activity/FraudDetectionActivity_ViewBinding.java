@@ -38,14 +38,14 @@ public class FraudDetectionActivity_ViewBinding extends BaseActivity_ViewBinding
         target.onClickScreenBack();
       }
     });
-    this.freeTelView = Utils.findRequiredView(source, R.id.fraud_detection_free_tel, "method 'onClickTelFree'");
+    this.freeTelView = Utils.findRequiredView(source, R.id.blue_callContact_free_layout02, "method 'onClickTelFree'");
     this.freeTelView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClickTelFree();
       }
     });
-    this.costTelView = Utils.findRequiredView(source, R.id.fraud_detection_cost_tel, "method 'onClickTelCost'");
+    this.costTelView = Utils.findRequiredView(source, R.id.blue_callContact_cost_layout02, "method 'onClickTelCost'");
     this.costTelView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {

@@ -1,5 +1,8 @@
 package jp.co.jaldevik.my.view.activity.notice;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -18,9 +21,12 @@ import java.util.List;
 import jp.co.jaldevik.my.MyApplication;
 import jp.co.jaldevik.my.R;
 import jp.co.jaldevik.my.model.EmergencyNoticeNotification;
+import jp.co.jaldevik.my.third.view.activity.FraudDetectionActivity;
 import jp.co.jaldevik.my.view.LegacyServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The notice list shows the member's notices from the server.
@@ -50,6 +56,27 @@ public class NotificationListActivityTest {
         }
         assertTrue(contents.toString(), contents.contains("11月分のご利用明細が確定しました。"));
         assertTrue(contents.toString(), contents.contains("年末年始の営業時間のお知らせ"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void fraudDetectionNoticeCallsTheSecurityDesk() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setApiAccount(server.login(app, "taro.yamada", "Minato2024"));
+        ActivityController<FraudDetectionActivity> controller = Robolectric.buildActivity(FraudDetectionActivity.class,
+                FraudDetectionActivity.newIntent(app, FraudDetectionActivity.PreviousScreenType.NOTIFICATION)).setup();
+        FraudDetectionActivity activity = controller.get();
+        activity.findViewById(R.id.blue_callContact_free_layout02).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the screen takes a tap again once the looper has run
+        Intent free = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, free == null ? null : free.getAction());
+        assertEquals(Uri.parse("tel:" + app.getString(R.string.illegal_detect_tel1).replaceAll("[-\\s]", "")), free.getData());
+        controller.pause().resume();
+        activity.findViewById(R.id.blue_callContact_cost_layout02).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the screen takes a tap again once the looper has run
+        Intent cost = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, cost == null ? null : cost.getAction());
+        assertEquals(Uri.parse("tel:" + app.getString(R.string.illegal_detect_tel2).replaceAll("[-\\s]", "")), cost.getData());
         controller.pause().stop().destroy();
     }
 }
