@@ -69,7 +69,7 @@ public class ClaimPINNoticeActivity_ViewBinding extends BaseActivity_ViewBinding
 			}
 		});
 
-		view2 = Utils.findRequiredView(view, R.id.excepting_smart_phone_mobile_phone_area, "method 'onClickExceptionSmartPhoneMobilePhoneArea'");
+		view2 = Utils.findRequiredView(view, R.id.excepting_claim_pin_notice_smart_phone_mobile_phone_area, "method 'onClickExceptionSmartPhoneMobilePhoneArea'");
 		exceptionSmartPhoneArea = view2;
 		view2.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
