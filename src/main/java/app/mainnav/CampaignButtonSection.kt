@@ -16,7 +16,7 @@ class CampaignButtonSection(
 ) : Function3<f_2, Composer?, Int, Unit> {
     override fun invoke(it: f_2, composer: Composer?, changed: Int) {
             // While the view model is not valid, no campaign screen is composed.
-            if (viewModel.isValid()) {
+            if (viewModel.isValid) {
                 Content {
                     CampaignTopScreen(
                         showDialog = showDialog,
