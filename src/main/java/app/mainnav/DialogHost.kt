@@ -19,7 +19,7 @@ class DialogHost(
     ) {
         // The usage screen renders only when the main state is valid; otherwise an empty keyed
         // group is emitted.
-        if (routeSource.isValid()) {
+        if (routeSource.isValid) {
             composer.startReplaceableGroup(1097740766)
             // The flags value 6 is fixed for the content lambda regardless of the incoming flags.
             UsageHomeScreen(
