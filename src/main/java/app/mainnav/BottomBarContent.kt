@@ -38,7 +38,7 @@ class BottomBarContent(
             val currentRoute = state.value?.destination
             // Routes with no matching NavTab are dropped, and tabs keep the order of screenRoutes.
             val tabs = routeSource.screenRoutes.mapNotNull { route -> NavTab.values().find { it.logicTab == route } }
-            val isCampaignEnabled = routeSource.isCampaignEnabled
+            val isCampaignEnabled = routeSource.hasCampaignBadge
             val bannerStateValue = bannerState
             for (tab in tabs) {
                 // Test tag example: a tab labelled "home" gets "bottom_bar_item_home".
