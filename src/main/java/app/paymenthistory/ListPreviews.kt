@@ -16,7 +16,7 @@ import app.model.DetailMenuList2
  * Long amounts and long formatted text. The entries also cover both the UNFIXED and FIXED payment
  * types.
  */
-object ListPreviews {
+object PaymentHistoryListPreviews {
     /**
      * リスト項目として置く高さ28dpの余白
      */
