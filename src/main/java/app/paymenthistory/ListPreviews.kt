@@ -11,7 +11,7 @@ import app.model.DetailMenuList2
 
 /**
  * Preview content for the payment history list. ItemPreview is only a 28dp full-width gap. The two
- * sheet previews share the same data and differ only in loading: "Enabled" passes true, "Disabled"
+ * sheet previews share the same data and differ only in visible: "Enabled" passes true, "Disabled"
  * passes false. The first entry's amount 12345678900 is beyond Int range, so it exercises large
  * Long amounts and long formatted text. The entries also cover both the UNFIXED and FIXED payment
  * types.
@@ -25,11 +25,11 @@ object PaymentHistoryListPreviews {
     }
 
     /**
-     * 入金履歴リストプレビュー loading
+     * 入金履歴リストプレビュー visible
      */
     val ListPreviewEnabled: @Composable () -> Unit = {
         PaymentHistoryBottomSheet(
-            paymentHistoryList = listOf(
+            items = listOf(
                 DetailMenuList2(
                     index = "1",
                     inputType = DetailMenuList2.PaymentType.UNFIXED,
@@ -47,17 +47,17 @@ object PaymentHistoryListPreviews {
                     formatDate = "20211210"
                 )
             ),
-            loading = true,
-            lazyLoading = false
+            visible = true,
+            expandable = false
         )
     }
 
     /**
-     * 入金履歴リストプレビュー not loading
+     * 入金履歴リストプレビュー not visible
      */
     val ListPreviewDisabled: @Composable () -> Unit = {
         PaymentHistoryBottomSheet(
-            paymentHistoryList = listOf(
+            items = listOf(
                 DetailMenuList2(
                     index = "1",
                     inputType = DetailMenuList2.PaymentType.UNFIXED,
@@ -75,8 +75,8 @@ object PaymentHistoryListPreviews {
                     formatDate = "20211210"
                 )
             ),
-            loading = false,
-            lazyLoading = false
+            visible = false,
+            expandable = false
         )
     }
 }
