@@ -13,8 +13,8 @@ internal fun LazyListScope.GarneRexOverdraftItems(
     // One lazy item per entry; the divider sits inside the same item, after the row.
     items(historyItems.size) { index ->
         DebitOverdraftListItem(
-            item = historyItems[index],
-            onItemClick = onItemClick
+            debitOverdraftDetailMenu = historyItems[index],
+            onTap = onItemClick
         )
         // No divider after the last entry, so a one-item list draws none.
         if (index != historyItems.lastIndex) ListDivider(Modifier, 4.dp)
