@@ -32,9 +32,9 @@ private fun _PreviewDebitPaymentContent() {
         DebitDetailMenu(0, usageDate = "20230116", postingDate = "20230215")
     )
     DebitPaymentContent(
-        isRegistered = isRegistered,
-        detailItems = items,
-        historyItems = listOf()
+        isDisplayDebitDetail = isRegistered,
+        detailMenuList = items,
+        overdraftDetailMenuList = listOf()
     )
 }
 
@@ -53,8 +53,8 @@ private fun _PreviewDebitPaymentHistoryContent() {
         )
     )
     DebitPaymentContent(
-        isRegistered = isRegistered,
-        detailItems = listOf(),
-        historyItems = items
+        isDisplayDebitDetail = isRegistered,
+        detailMenuList = listOf(),
+        overdraftDetailMenuList = items
     )
 }
