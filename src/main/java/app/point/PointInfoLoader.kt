@@ -46,7 +46,7 @@ class PointInfoLoader(
             .then { (processor::getPointBannerInquiryData)(it) }
             .then { (processor::getCourtesyStatus)(it) }
             .then { loadState ->
-                val loginAuth = processor.restrictionRepository.getLoginAuth()
+                val loginAuth = processor.restrictionRepository.getCurrentQuote()
                 // A missing login leaves the chain on the Left branch with loginAuth cleared.
                 if (loginAuth != null) Either.Right(loadState.copy(loginAuth = loginAuth))
                 else Either.Left(loadState.copy(loginAuth = null))

@@ -23,7 +23,7 @@ import app.auth.state.flowWithCallbacks
  * Point Reducer Implementation
  */
 class PointProcessor(
-    private val restrictionRepository: OrderSession,
+    internal val restrictionRepository: OrderSession,
     internal val cardRepository: PreferenceStore,
     private val usageRepository: SearchIndex,
     internal val accountRepository: StatsRepository,
