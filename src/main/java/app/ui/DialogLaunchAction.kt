@@ -1,19 +1,19 @@
 package app.ui
 
-import app.ui.extensions.throttledClickDefault
+import app.ui.extensions.throttledClick
 import ui.core.SignInState
 
 /**
- * Wraps the dismiss action in throttledClickDefault so rapid repeated clicks are throttled.
+ * Wraps the dismiss action in throttledClick so rapid repeated clicks are throttled.
  */
 internal class DialogLaunchAction(
     val store: SignInState,
 ) : () -> Unit {
     override fun invoke(
     ) {
-        throttledClickDefault(
-            block = DrawerDismissAction(
-                store = store
+        throttledClick(
+            onClick = HttpAuthCancelAction(
+                store as SignInState.Prompt
             )
         )
     }
