@@ -2,10 +2,11 @@ package viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 @Suppress("UNCHECKED_CAST")
 class InitializerFactory(vararg val initializers: Initializer<*>) : ViewModelProvider.Factory {
-    override fun <T : ViewModel> create(clazz: Class<T>, extras: Extras): T {
+    override fun <T : ViewModel> create(clazz: Class<T>, extras: CreationExtras): T {
         var viewModel: ViewModel? = null
         // No early exit: when several initializers share a class, the last match wins.
         initializers.forEach {
